@@ -1,0 +1,10 @@
+package R
+
+import app.content.ContentActionHandler
+
+internal suspend fun GaldaRaViewModel.observerLauncher(
+    scope: d9.z_2,
+) {
+    // Same handler as FlowLauncher, but with this view model and 8.
+    interactions.a.d(ContentActionHandler(this, 8, scope))
+}

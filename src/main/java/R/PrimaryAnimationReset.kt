@@ -1,0 +1,7 @@
+package R
+
+/** Animates the primary value back to 0f over 150 ms. */
+internal suspend fun SliderState.primaryAnimationReset() {
+    // Takes 150 ms, twice the 75 ms primary rise.
+    primaryAnim.c(0f, t.c_2.p(150, easing = t.y_2.c))
+}

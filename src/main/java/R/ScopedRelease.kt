@@ -1,0 +1,12 @@
+package R
+
+/** Runs [SliderState.handlePress], then updates [node] for [interaction], also when it fails. */
+internal suspend fun SliderState.scopedRelease(node: FeedbackNode, interaction: y.n_2) {
+    try {
+        handlePress()
+    } finally {
+        // Runs in finally so the node is updated even when handlePress fails or is cancelled.
+        node.animations.g(interaction)
+        D0.f_2.m(node)
+    }
+}

@@ -1,0 +1,52 @@
+package R
+
+/**
+ * Animation state of one press.
+ *
+ * - [source] and [radius] are given at creation; [enabled] is fixed.
+ * - [primaryAnim], [secondaryAnim] and [tertiaryAnim] start at 0f.
+ * - [gestureSignal] is completed elsewhere; [handlePress] waits for it between its
+ *   first and its final animations.
+ * - [draggingState] becomes true once the first animations are done.
+ */
+public class SliderState(
+    public var source: k0.b_2?,
+    public val radius: Float,
+    public val enabled: Boolean,
+) {
+    public var startPosition: Float? = null
+    public var dragSource: k0.b_2? = null
+
+    /**
+     * All three values start at 0f, the same value the reset animation returns to.
+     */
+    public val primaryAnim: t.b_2 = t.c_2.a(0f)
+    public val secondaryAnim: t.b_2 = t.c_2.a(0f)
+    public val tertiaryAnim: t.b_2 = t.c_2.a(0f)
+
+    public val gestureSignal: d9.o_2<Unit> = d9.o_2<Unit>(true).also { it.X(null) }
+
+    /**
+     * Both states start false; only draggingState is set in this class.
+     */
+    public val draggingState: S.e0_2<Boolean> = S.d_2.K(
+        false, S.Q_2.B,
+    )
+
+    public val pressedState: S.e0_2<Boolean> = S.d_2.K(
+        false, S.Q_2.B,
+    )
+
+    /**
+     * Runs the first animations, marks [draggingState], waits for [gestureSignal]
+     * and then runs the final animations.
+     */
+    suspend fun handlePress() {
+        d9.B_2.g(StartAnimations(this, null))
+        // Set only after the first animations finish, so dragging is never true before they are
+        // done.
+        draggingState.setValue(true)
+        gestureSignal.F()
+        d9.B_2.g(FinishAnimations(this, null))
+    }
+}

@@ -1,0 +1,755 @@
+package app.actions;
+
+import app.analytics.AnalyticsEventQueue;
+import app.analytics.PageViewTimer;
+import app.catalog.CatalogItem;
+import app.category.RunLoadContinuation;
+import app.category.SceneViewModel;
+import app.elbenix.ContentUpdateManager;
+import app.elbenix.InsufficientDiskSpaceAbort;
+import app.content3.LanguageRepository;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+import app.downloads2.ContentUpdateState;
+import app.messages.AlertModalMessage;
+import app.messages.ConfirmationModalMessage;
+import app.ui.HomeScreenCallbacks;
+import app.ui.LayerDrawBlock;
+import app.ui.ReadyState;
+
+import C.V_2;
+
+import D.M_2;
+
+import D0.e0_2;
+
+import E0.B0_2;
+import E0.C0_2;
+import E0.E0_2;
+import E0.v0_2;
+
+import S.a0_2;
+
+import V7.Q_2;
+
+import android.os.CancellationSignal;
+
+import androidx.lifecycle.b0_2;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import o8.X_2;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+import w.Y_2;
+import w.y0_2;
+
+/**
+ * Single-argument function whose behaviour is selected by {@code kind}.
+ */
+public final class ActionHandler extends F7.n_2 implements E7.k {
+
+    /**
+     * Selects the branch taken in a. Values 0 to 28 have their own case; every other value reaches
+     * the default, which casts target to V2.k.
+     */
+    public final int kind;
+    /**
+     * Its runtime type must match the cast in the branch chosen by kind, or a throws
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public ActionHandler(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object a(Object arg) {
+        r7.A_2 unit = r7.A_2.a;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                {
+                    // The incoming value is negated here and negated again on return, so the
+                    // caller gets consumption in its own sign.
+                    float delta = -((Number) arg).floatValue();
+                    A.G_2 listState = (A.G_2) target;
+                    float consumed;
+                    // A negative delta while d() is false, or a positive one while a() is false,
+                    // consumes nothing and leaves g as it was.
+                    if (delta < 0.0F && !listState.d() || delta > 0.0F && !listState.a()) {
+                        consumed = 0.0F;
+                    } else {
+                        // Precondition: every earlier call must have left at most half a pixel
+                        // pending in g. Otherwise this throws before g changes.
+                        if (!(Math.abs(listState.g) <= 0.5F)) {
+                            String message = "entered drag with non-zero pending scroll: " + listState.g;
+                            throw new IllegalStateException(message);
+                        }
+                        // Deltas under half a pixel only build up in g, and work starts once the
+                        // total exceeds 0.5. For example, 0.3 and then 0.3 acts on the second call
+                        // with 0.6.
+                        if (Math.abs(listState.g += delta) > 0.5F) {
+                            A.u_2 layoutInfo = (A.u_2) listState.e.getValue();
+                            float pendingScroll = listState.g;
+                            int scrollDelta = Math.round(pendingScroll);
+                            A.u_2 secondaryInfo = listState.c;
+                            // When a secondary info exists, it must also accept the shift. A null
+                            // secondary leaves the decision to layoutInfo alone.
+                            boolean canApply = layoutInfo.b(scrollDelta, !listState.b);
+                            if (canApply && secondaryInfo != null ? secondaryInfo.b(scrollDelta, true) : canApply) {
+                                listState.f(layoutInfo, listState.b, true);
+                                C.H_2.l(listState.u);
+                                // Passes the change in g since pendingScroll was read.
+                                listState.h(pendingScroll - listState.g, layoutInfo);
+                            } else {
+                                // Fallback when the shift is refused: k() runs on the
+                                // remeasurement if there is one.
+                                D0.F_2 remeasurement = listState.j;
+                                if (remeasurement != null) {
+                                    remeasurement.k();
+                                }
+                                listState.h(pendingScroll - listState.g, listState.g());
+                            }
+                        }
+                        // Anything above half a pixel still in g is taken off the reported delta
+                        // and g is zeroed. This restores the precondition for the next call. For
+                        // example, delta 5 with 2 left in g reports 3.
+                        if (!(Math.abs(listState.g) <= 0.5F)) {
+                            delta -= listState.g;
+                            listState.g = 0.0F;
+                        }
+                        consumed = delta;
+                    }
+                    return -consumed;
+                }
+            case 1:
+                {
+                    CatalogItem item = (CatalogItem) arg;
+                    F7.n_2 callback = ((HomeScreenCallbacks) target).onContentKeySelected;
+                    ContentKey key = item.getContentKey();
+                    F7.l_2.b(key);
+                    ((E7.k) callback).a(key);
+                    return unit;
+                }
+            case 2:
+                {
+                    ReadyState state = (ReadyState) arg;
+                    ContentUpdateState updateState = (ContentUpdateState) target;
+                    // The copy takes updateState from target. The modal changes below apply to
+                    // this copy, and state itself is left as it was.
+                    ReadyState updated = ReadyState.copy$default(state, null, null, null, false, null, null, null,
+                            false, false, false, updateState, false, false, false, false, null, 129023);
+                    // The confirmation appears only while updates wait for install and the prompt
+                    // has not been dismissed.
+                    if (updateState == ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL
+                            && !state.updatePromptDismissed) {
+                        LocalizedStringDictionary strings = state.strings;
+                        String message = strings.get(StringKey.UPDATES_READY);
+                        String title = strings.get(StringKey.UPDATE_AVAILABLE);
+                        String confirmLabel = strings.get(StringKey.COMMON_UPDATE);
+                        String dismissLabel = strings.get(StringKey.COMMON_LATER);
+                        updated = updated.showModal(new ConfirmationModalMessage(title, "ConfirmInstallContentUpdates",
+                                null, message, confirmLabel, dismissLabel));
+                    } else {
+                        // This depends on the declaration order of ContentUpdateState: reordering
+                        // or inserting constants changes which states clear the modal. All other
+                        // states keep the modal carried in state.
+                        int ordinal = updateState.ordinal();
+                        if (ordinal == 0 || ordinal == 8 || ordinal == 10) {
+                            updated = updated.clearModal();
+                        }
+                    }
+                    return updated;
+                }
+            case 3:
+                {
+                    ReadyState state = (ReadyState) arg;
+                    long requiredSpace = ((InsufficientDiskSpaceAbort) target).requiredSpace;
+                    LocalizedStringDictionary strings = state.strings;
+                    String format = W8.q_2.v0(strings.get(StringKey.NO_SPACE), "{0}", "%d", false);
+                    // requiredSpace, a long, is the only format argument. A conversion in the
+                    // format that rejects a long makes String.format throw.
+                    String message = String.format(format, requiredSpace);
+                    String title = strings.get(StringKey.COMMON_ERROR);
+                    String okLabel = strings.get(StringKey.COMMON_OK);
+                    return state.showModal(new AlertModalMessage(message, message, title, okLabel));
+                }
+            case 4:
+                {
+                    // Same contract as case 0, applied to the grid state, with the in-place shift
+                    // written out inline.
+                    float delta = -((Number) arg).floatValue();
+                    B.A_2 gridState = (B.A_2) target;
+                    float consumed;
+                    if (delta < 0.0F && !gridState.d() || delta > 0.0F && !gridState.a()) {
+                        consumed = 0.0F;
+                    } else {
+                        // Same half-pixel precondition as case 0, checked on e.
+                        if (!(Math.abs(gridState.e) <= 0.5F)) {
+                            String message = "entered drag with non-zero pending scroll: " + gridState.e;
+                            throw new IllegalStateException(message);
+                        }
+                        // Breaking out of this block skips the remeasure fallback. Every failed
+                        // condition below falls through to that fallback.
+                        applied: {
+                            if (Math.abs(gridState.e += delta) > 0.5F) {
+                                B.q_2 layoutInfo = (B.q_2) gridState.c.getValue();
+                                float pendingScroll = gridState.e;
+                                int scrollDelta = H7.a_2.b0(pendingScroll);
+                                if (!layoutInfo.e) {
+                                    List items = (List) layoutInfo.g;
+                                    if (!items.isEmpty()) {
+                                        B.s_2 measuredItems = layoutInfo.a;
+                                        if (measuredItems != null) {
+                                            int newFirstOffset = layoutInfo.b - scrollDelta;
+                                            // Shifting in place is allowed only while b minus
+                                            // scrollDelta stays in [0, measuredItems.g). For
+                                            // example, b 10 and scrollDelta 4 gives 6.
+                                            if (newFirstOffset >= 0 && newFirstOffset < measuredItems.g) {
+                                                B.r_2 firstItem = (B.r_2) s7.n_2.S(items);
+                                                B.r_2 lastItem = (B.r_2) s7.n_2.a0(items);
+                                                // An item with x set at either end blocks the inline
+                                                // path. Items with x set are also skipped when
+                                                // offsets are moved below.
+                                                if (!firstItem.x && !lastItem.x) {
+                                                    Y_2 orientation = layoutInfo.k;
+                                                    int viewportEnd = layoutInfo.i;
+                                                    int viewportStart = layoutInfo.h;
+                                                    // The shift must be strictly smaller than the room
+                                                    // between the end items and the viewport edges,
+                                                    // measured in the direction of scrollDelta.
+                                                    if (scrollDelta < 0
+                                                            ? Math.min(s7.F_2.i(firstItem, orientation) + firstItem.p - viewportStart,
+                                                            s7.F_2.i(lastItem, orientation) + lastItem.p - viewportEnd) > -scrollDelta
+                                                            : Math.min(viewportStart - s7.F_2.i(firstItem, orientation),
+                                                            viewportEnd - s7.F_2.i(lastItem, orientation)) > scrollDelta) {
+                                                        layoutInfo.b -= scrollDelta;
+                                                        int size = items.size();
+                                                        for (int index = 0; index < size; index++) {
+                                                            B.r_2 item = (B.r_2) items.get(index);
+                                                            if (!item.x) {
+                                                                // Offsets are packed longs. The high 32 bits pass
+                                                                // through unchanged, and scrollDelta is added to the
+                                                                // low 32 bits read as a signed int. For example, a
+                                                                // low part of 100 with scrollDelta -4 becomes 96.
+                                                                long offset = item.u;
+                                                                item.u = com.bumptech.glide.c_2.j((int) (offset >> 32),
+                                                                        (int) (offset & 0xffffffffL) + scrollDelta);
+                                                                int placeableCount = item.h.size();
+                                                                for (int placeableIndex = 0; placeableIndex < placeableCount; placeableIndex++) {
+                                                                    // Animation offsets of each placeable move by the
+                                                                    // same amount as their item.
+                                                                    C.B_2 animation = item.k_2.a(placeableIndex, item.b);
+                                                                    if (animation != null) {
+                                                                        long animationOffset = animation.l;
+                                                                        animation.l = com.bumptech.glide.c_2.j((int) (animationOffset >> 32),
+                                                                                (int) (animationOffset & 0xffffffffL) + scrollDelta);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                        layoutInfo.d = scrollDelta;
+                                                        // c only goes from false to true here. A negative
+                                                        // scrollDelta leaves it as it was.
+                                                        if (!layoutInfo.c && scrollDelta > 0) {
+                                                            layoutInfo.c = true;
+                                                        }
+                                                        gridState.f(layoutInfo, true);
+                                                        C.H_2.l(gridState.p);
+                                                        gridState.h(pendingScroll - gridState.e, layoutInfo);
+                                                        break applied;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                D0.F_2 remeasurement = gridState.h;
+                                if (remeasurement != null) {
+                                    remeasurement.k();
+                                }
+                                gridState.h(pendingScroll - gridState.e, gridState.g());
+                            }
+                        }
+                        // As in case 0, any remainder above half a pixel is dropped from the
+                        // reported delta and e is zeroed.
+                        if (!(Math.abs(gridState.e) <= 0.5F)) {
+                            delta -= gridState.e;
+                            gridState.e = 0.0F;
+                        }
+                        consumed = delta;
+                    }
+                    return -consumed;
+                }
+            case 5:
+                return new C.I_2(0, (C.J_2) target);
+            case 6:
+                return new C.I_2(2, (V_2) target);
+            case 7:
+                {
+                    // Unlike cases 0 and 4, the delta is not negated. The return value is either
+                    // this delta or the clamped amount.
+                    float delta = ((Number) arg).floatValue();
+                    D.F_2 pagerState = (D.F_2) target;
+                    // The position combines j() times n() with the fraction in scrollPosition.e
+                    // scaled by n().
+                    long currentPosition = (long) pagerState.j() * pagerState.n();
+                    D.z_2 scrollPosition = pagerState.c;
+                    long position = H7.a_2.c0(((a0_2) scrollPosition.e).e() * pagerState.n()) + currentPosition;
+                    float accumulated = pagerState.h + delta;
+                    long rounded = H7.a_2.c0(accumulated);
+                    // h keeps the part of accumulated that c0 did not return, so fractions carry
+                    // into the next call.
+                    pagerState.h = accumulated - rounded;
+                    // A delta below 0.0001 in magnitude is returned unchanged. Only h is updated
+                    // in that case.
+                    if (!(Math.abs(delta) < 0.0001F)) {
+                        long desired = rounded + position;
+                        // desired is bounded by g and f. When bounding changes it, wasClamped
+                        // makes the return value the amount actually applied.
+                        long clamped = android.support.v4.media.session.b_2.B(desired, pagerState.g, pagerState.f);
+                        boolean wasClamped = desired != clamped;
+                        long consumedLong = clamped - position;
+                        float consumed = consumedLong;
+                        pagerState.i = consumed;
+                        // E and F change only for a non-zero move, so a fully clamped call keeps
+                        // their previous values.
+                        if (Math.abs(consumedLong) != 0L) {
+                            Boolean scrolledForward = consumed > 0.0F;
+                            pagerState.E.setValue(scrolledForward);
+                            Boolean scrolledBackward = consumed < 0.0F;
+                            pagerState.F.setValue(scrolledBackward);
+                        }
+                        D.x_2 layoutInfo = (D.x_2) pagerState.o.getValue();
+                        int scrolled = (int) consumedLong;
+                        int scrollDelta = -scrolled;
+                        int pageSizeWithSpacing = layoutInfo.b + layoutInfo.c;
+                        applied: {
+                            if (!layoutInfo.p) {
+                                List pages = (List) layoutInfo.a;
+                                if (!pages.isEmpty() && layoutInfo.j != null) {
+                                    int newOffset = layoutInfo.m - scrollDelta;
+                                    // The inline path needs m minus scrollDelta within [0,
+                                    // pageSizeWithSpacing). The fraction is scrollDelta over that
+                                    // size; for example, 50 over 1000 gives 0.05.
+                                    if (newOffset >= 0 && newOffset < pageSizeWithSpacing) {
+                                        float fraction;
+                                        if (pageSizeWithSpacing != 0) {
+                                            fraction = (float) scrollDelta / pageSizeWithSpacing;
+                                        } else {
+                                            fraction = 0.0F;
+                                        }
+                                        float newFraction = layoutInfo.l - fraction;
+                                        // After the shift, the fraction must stay strictly within
+                                        // -0.5 and 0.5, and k must be non-null.
+                                        if (layoutInfo.k != null && !(newFraction >= 0.5F) && !(newFraction <= -0.5F)) {
+                                            D.k firstPage = (D.k) s7.n_2.S(pages);
+                                            D.k lastPage = (D.k) s7.n_2.a0(pages);
+                                            int viewportEnd = layoutInfo.g;
+                                            int viewportStart = layoutInfo.f;
+                                            if (scrollDelta < 0
+                                                    ? Math.min(firstPage.m + pageSizeWithSpacing - viewportStart,
+                                                    lastPage.m + pageSizeWithSpacing - viewportEnd) > -scrollDelta
+                                                    : Math.min(viewportStart - firstPage.m, viewportEnd - lastPage.m) > scrollDelta) {
+                                                layoutInfo.l -= fraction;
+                                                layoutInfo.m -= scrollDelta;
+                                                int size = pages.size();
+                                                for (int index = 0; index < size; index++) {
+                                                    ((D.k) pages.get(index)).a(scrollDelta);
+                                                }
+                                                // Pages in q and r move as well, so all three lists
+                                                // stay consistent with m.
+                                                List extraPagesBefore = layoutInfo.q;
+                                                int beforeCount = extraPagesBefore.size();
+                                                for (int index = 0; index < beforeCount; index++) {
+                                                    ((D.k) extraPagesBefore.get(index)).a(scrollDelta);
+                                                }
+                                                List extraPagesAfter = layoutInfo.r;
+                                                int afterCount = extraPagesAfter.size();
+                                                for (int index = 0; index < afterCount; index++) {
+                                                    ((D.k) extraPagesAfter.get(index)).a(scrollDelta);
+                                                }
+                                                if (!layoutInfo.n && scrollDelta > 0) {
+                                                    layoutInfo.n = true;
+                                                }
+                                                pagerState.h(layoutInfo, true);
+                                                C.H_2.l(pagerState.A);
+                                                break applied;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // Fallback: the move is added as a page fraction on the owner of
+                            // scrollPosition, where n() of zero adds nothing. Then k() runs on the
+                            // remeasurement if one exists.
+                            D.F_2 owner = (D.F_2) scrollPosition.c;
+                            float pageFraction = owner.n() == 0 ? 0.0F : (float) scrolled / owner.n();
+                            a0_2 fractionState = (a0_2) scrollPosition.e;
+                            fractionState.f(fractionState.e() + pageFraction);
+                            D0.F_2 remeasurement = (D0.F_2) pagerState.w_3.getValue();
+                            if (remeasurement != null) {
+                                remeasurement.k();
+                            }
+                        }
+                        delta = wasClamped ? (float) consumedLong : delta;
+                    }
+                    return delta;
+                }
+            case 8:
+                {
+                    float delta = ((Number) arg).floatValue();
+                    M_2 scrollable = (M_2) target;
+                    int pageSize = scrollable.b.n();
+                    D.F_2 pagerState = scrollable.b;
+                    // An n() of zero feeds 0.0 instead of dividing by zero. Otherwise delta is
+                    // taken in units of n().
+                    int pageDelta = H7.a_2.b0(pageSize != 0 ? delta / pagerState.n() : 0.0F);
+                    int page = pagerState.i(pagerState.j() + pageDelta);
+                    pagerState.r.f(page);
+                    return unit;
+                }
+            case 9:
+                {
+                    D0.a_2 child = (D0.a_2) arg;
+                    // A child for which w() is false contributes nothing.
+                    if (child.w()) {
+                        if (child.m().b) {
+                            child.u();
+                        }
+                        // Each entry is first recorded against child.o(). The loop below then
+                        // repeats the merge for each coordinator along the J chain.
+                        Iterator iterator = child.m().i.entrySet().iterator();
+                        D0.G_2 alignmentLines = (D0.G_2) target;
+                        while (iterator.hasNext()) {
+                            Map.Entry entry = (Map.Entry) iterator.next();
+                            D0.G_2.a(alignmentLines, (B0.n_2) entry.getKey(),
+                                    ((Number) entry.getValue()).intValue(), child.o());
+                        }
+                        e0_2 coordinator = child.o().J;
+                        F7.l_2.b(coordinator);
+                        // The walk ends at alignmentLines.a's o(), and every coordinator before it
+                        // contributes its lines.
+                        while (!coordinator.equals(((D0.a_2) alignmentLines.a).o())) {
+                            for (B0.n_2 line : (Set<B0.n_2>) alignmentLines.b(coordinator).keySet()) {
+                                D0.G_2.a(alignmentLines, line, alignmentLines.c(coordinator, line), coordinator);
+                            }
+                            coordinator = coordinator.J;
+                            F7.l_2.b(coordinator);
+                        }
+                        return unit;
+                    }
+                    return unit;
+                }
+            case 10:
+                {
+                    e0.n_2 element = (e0.n_2) arg;
+                    ((U.d_2) target).b(element);
+                    return Boolean.TRUE;
+                }
+            case 11:
+                return new C.I_2(3, (v0_2) target);
+            case 12:
+                // The flag is static on B0_2, so across all instances p runs only for the call
+                // that flips it from false to true.
+                if (B0_2.b.compareAndSet(false, true)) {
+                    ((f9.g) target).p(unit);
+                }
+                return unit;
+            case 13:
+                {
+                    n0.d_2 drawScope = (n0.d_2) arg;
+                    l0.r_2 canvas = drawScope.C().F();
+                    LayerDrawBlock drawBlock = ((C0_2) target).z;
+                    if (drawBlock != null) {
+                        drawBlock.m(canvas, (o0.b_2) drawScope.C().y);
+                    }
+                    return unit;
+                }
+            case 14:
+                {
+                    S0.p_2 holder = (S0.p_2) arg;
+                    // A pending value is handed to a() and cleared, so a later call does not pass
+                    // it again.
+                    J.C_2 pending = holder.b;
+                    if (pending != null) {
+                        holder.a(pending);
+                        holder.b = null;
+                    }
+                    E0_2 registry = (E0_2) target;
+                    U.d_2 references = registry.d;
+                    int count = references.y;
+                    int index = 0;
+                    // Linear scan over the first y entries for the weak reference matching holder.
+                    // If none matches, index ends at -1 and nothing is removed.
+                    found: {
+                        if (count > 0) {
+                            Object[] content = references.w;
+                            do {
+                                if (F7.l_2.a((WeakReference) content[index], holder)) {
+                                    break found;
+                                }
+                            } while (++index < count);
+                        }
+                        index = -1;
+                    }
+                    U.d_2 currentReferences = registry.d;
+                    if (index >= 0) {
+                        currentReferences.o(index);
+                    }
+                    // When l() reports true after the removal, b.c() runs.
+                    if (currentReferences.l()) {
+                        registry.b.c();
+                    }
+                    return unit;
+                }
+            case 15:
+                {
+                    l0.r_2 canvas = (l0.r_2) arg;
+                    ((LayerDrawBlock) target).m(canvas, null);
+                    return unit;
+                }
+            case 16:
+                {
+                    l0.M_2 layerScope = (l0.M_2) arg;
+                    Float value = (Float) target;
+                    if (value != null) {
+                        layerScope.b(value);
+                    }
+                    return unit;
+                }
+            case 17:
+                {
+                    t8.c_2 fqName = (t8.c_2) arg;
+                    U7.r_2 provider = (U7.r_2) target;
+                    H8.c_2 fragment = provider.e(fqName);
+                    if (fragment != null) {
+                        G8.i_2 components = provider.c;
+                        // components must be set by the time a fragment is found. Otherwise this
+                        // throws.
+                        if (components == null) {
+                            F7.l_2.h("components");
+                            throw null;
+                        }
+                        fragment.a1(components);
+                    }
+                    // Null when e() finds no fragment for fqName.
+                    return fragment;
+                }
+            case 18:
+                {
+                    G8.f_2 key = (G8.f_2) arg;
+                    G8.g deserializer = (G8.g) target;
+                    G8.i_2 components = deserializer.a;
+                    t8.b_2 classId = key.a;
+                    // Registered factories get the first chance. The first non-null result is
+                    // returned and the lookup stops.
+                    Iterator factories = components.k_2.iterator();
+                    while (factories.hasNext()) {
+                        V7.e_2 created = ((X7.c_2) factories.next()).b(classId);
+                        if (created != null) {
+                            return created;
+                        }
+                    }
+                    // Ids in G8.g.c yield null once no factory has produced them.
+                    if (G8.g.c.contains(classId)) {
+                        return null;
+                    }
+                    G8.d_2 classData = key.b;
+                    // Class data carried by the key is used first. Otherwise it is looked up, and
+                    // a failed lookup yields null.
+                    if (classData == null) {
+                        classData = components.d.q(classId);
+                        if (classData == null) {
+                            return null;
+                        }
+                    }
+                    t8.b_2 outerClassId = classId.f();
+                    q8.a_2 metadataVersion = classData.c;
+                    q8.f_2 nameResolver = classData.a;
+                    o8.j_2 classProto = classData.b;
+                    G8.k outerContext;
+                    // A top-level class takes its context from a package fragment. A nested class
+                    // takes it from its outer class, which is resolved recursively through a.
+                    if (outerClassId == null) {
+                        t8.c_2 packageFqName = classId.g();
+                        Iterator fragments = V7.x_2.i(components.f, packageFqName).iterator();
+                        Object match = null;
+                        while (fragments.hasNext()) {
+                            Object candidate = fragments.next();
+                            // A fragment that is not an H8.c_2 matches at once. An H8.c_2 matches
+                            // only if its name set holds the short name.
+                            if (!(candidate instanceof H8.c_2)) {
+                                match = candidate;
+                                break;
+                            }
+                            t8.f_2 shortName = classId.i();
+                            if (((I8.t_2) ((H8.c_2) candidate).E0()).m().contains(shortName)) {
+                                match = candidate;
+                                break;
+                            }
+                        }
+                        V7.G_2 packageFragment = (V7.G_2) match;
+                        if (packageFragment == null) {
+                            return null;
+                        }
+                        X_2 typeTable = classProto.a0;
+                        Ia.E_2 types = new Ia.E_2(typeTable);
+                        o8.e0_2 requirementTable = classProto.c0;
+                        q8.g versionRequirements;
+                        // An empty requirement table reuses the shared q8.g.a rather than a new
+                        // instance.
+                        if (requirementTable.x.size() == 0) {
+                            versionRequirements = q8.g.a;
+                        } else {
+                            versionRequirements = new q8.g();
+                        }
+                        outerContext = components.a(packageFragment, nameResolver, types, versionRequirements,
+                                metadataVersion, null);
+                    } else {
+                        V7.e_2 outerClass = deserializer.a(outerClassId, null);
+                        I8.l_2 outerDescriptor;
+                        if (outerClass instanceof I8.l_2) {
+                            outerDescriptor = (I8.l_2) outerClass;
+                        } else {
+                            outerDescriptor = null;
+                        }
+                        if (outerDescriptor == null) {
+                            return null;
+                        }
+                        t8.f_2 shortName = classId.i();
+                        // The outer class must list this short name, or the result is null.
+                        if (!outerDescriptor.C().m().contains(shortName)) {
+                            return null;
+                        }
+                        outerContext = outerDescriptor.H;
+                    }
+                    Q_2 sourceElement = classData.d;
+                    return new I8.l_2(outerContext, classProto, nameResolver, metadataVersion, sourceElement);
+                }
+            case 19:
+                return Q_2.f;
+            case 20:
+                {
+                    SceneViewModel viewModel = (SceneViewModel) target;
+                    // Each emission of the two combined state flows runs the load continuation.
+                    // Collection happens in the view model's scope.
+                    g9.e_2 combined = g9.c0_2.v(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
+                            ((ContentUpdateManager) viewModel.getContentUpdateManager()).stateFlow());
+                    RunLoadContinuation action = new RunLoadContinuation(viewModel, null);
+                    g9.v_2 onEach = new g9.v_2(combined, action);
+                    // The return value is discarded.
+                    viewModel.getDispatchers();
+                    g9.c0_2.u(g9.c0_2.s(onEach, d9.I_2.a), b0_2.j(viewModel));
+                    PageViewTimer timer = (PageViewTimer) ((AnalyticsEventQueue) viewModel.analyticsQueue.getValue())
+                            .pageViewTimer.getValue();
+                    // elapsed is reset together with startedAt, so time from an earlier view is
+                    // not carried over.
+                    timer.startedAt = System.currentTimeMillis();
+                    timer.elapsed = 0L;
+                    return unit;
+                }
+            case 21:
+                {
+                    K0.j_2 semantics = (K0.j_2) arg;
+                    K0.u_2 property = L.y_2.c;
+                    H.M_2 handle = H.M_2.Cursor;
+                    long position = ((L.j_2) target).a();
+                    semantics.h(property, new L.x_2(handle, position, 2, true));
+                    return unit;
+                }
+            case 22:
+                {
+                    float[] matrix = ((l0.E_2) arg).a;
+                    B0.r_2 coordinates = (B0.r_2) target;
+                    if (coordinates.B()) {
+                        B0.a0_2.h(coordinates).g(coordinates, matrix);
+                    }
+                    return unit;
+                }
+            case 23:
+                {
+                    float delta = ((Number) arg).floatValue();
+                    H.B0_2 scrollState = (H.B0_2) target;
+                    // The delta is trimmed so the offset stays within [0, max], and the applied
+                    // amount is returned. With offset 90 and max 100, delta 20 gives 10 and delta
+                    // -120 gives -90.
+                    float newOffset = scrollState.a.e() + delta;
+                    a0_2 maxState = scrollState.b;
+                    float max = maxState.e();
+                    a0_2 offsetState = scrollState.a;
+                    if (newOffset > max) {
+                        delta = maxState.e() - offsetState.e();
+                    } else if (newOffset < 0.0F) {
+                        delta = -offsetState.e();
+                    }
+                    offsetState.f(offsetState.e() + delta);
+                    return delta;
+                }
+            case 24:
+                {
+                    S0.i_2 event = (S0.i_2) arg;
+                    ((J.C_2) target).a(event);
+                    return unit;
+                }
+            case 25:
+                // Only a non-null argument cancels the signal.
+                if (arg != null) {
+                    ((CancellationSignal) target).cancel();
+                }
+                return unit;
+            case 26:
+                K0.t_2.f((K0.j_2) arg, ((K0.g) target).a);
+                return unit;
+            case 27:
+                {
+                    ((List) arg).add((Float) ((C.c0_2) target).c());
+                    return true;
+                }
+            case 28:
+                {
+                    Throwable error = (Throwable) arg;
+                    K2.n_2 job = (K2.n_2) target;
+                    // A null error requires w to be done already. Otherwise this throws
+                    // IllegalArgumentException.
+                    if (error == null) {
+                        if (!job.w.isDone()) {
+                            throw new IllegalArgumentException("Failed requirement.");
+                        }
+                    } else if (error instanceof CancellationException) {
+                        job.w.cancel(true);
+                    } else {
+                        V2.k future = job.w;
+                        Throwable cause = error.getCause();
+                        future.k(cause != null ? cause : error);
+                    }
+                    return unit;
+                }
+            // Any kind without its own case, including values above 28, cancels target as V2.k
+            // without interrupting.
+            default:
+                {
+                    ((V2.k) target).cancel(false);
+                    return unit;
+                }
+        }
+    }
+
+    // The second argument is not retained.
+    public ActionHandler(M_2 scrollable, y0_2 options) {
+        // The kind is always 8, which matches the cast of target in that branch.
+        super(1);
+        this.kind = 8;
+        this.target = scrollable;
+    }
+}

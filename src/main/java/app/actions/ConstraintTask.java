@@ -1,0 +1,1793 @@
+package app.actions;
+
+import app.player.coroutines.ReleaseCoroutine;
+import app.collections.UserCollectionsContent;
+import app.player.coroutines.UserCollectionsViewModel;
+
+import app.content.ConceptContinuation;
+import app.content.ContentRepository;
+import app.content.ContentSnapshot;
+import app.content.PhraseDocumentContent;
+import app.content.PhraseDocumentViewModel;
+import app.content.SearchContent;
+import app.content.SearchRetryContinuation;
+import app.content.SearchViewModel;
+import app.content.WordsPhrasesContinuation;
+
+import app.content2.LanguageItem;
+
+import app.loading.LoadingTracker;
+
+import app.overview.OverviewContent;
+import app.overview.OverviewRetryContinuation;
+import app.overview.OverviewViewModel;
+
+import app.pictures.ElementsRetryContinuation;
+import app.pictures.ElementsViewModel;
+import app.pictures.PictureDocumentContent;
+import app.pictures.PictureDocumentRetryContinuation;
+import app.pictures.PictureDocumentViewModel;
+import app.pictures.PicturesContent;
+import app.pictures.PicturesViewModel;
+import app.pictures.ResumeSessionSuspend;
+
+import app.requests.RequestToken;
+
+import app.retry.RetryCallback;
+
+import app.settings.LanguageContent;
+import app.settings.LanguageItemLaunchHandler;
+import app.settings.LanguageViewModel;
+import app.settings.ProcessPendingRequestContinuation;
+import app.settings.TargetLanguageSelectionUiState;
+
+import app.tokens.TokenRefresher;
+
+import app.ui.HomeViewModel;
+import app.ui.RequestRetrier;
+
+import D0.K_2;
+import D0.N;
+import D0.Q_2;
+import D0.e0_2;
+
+import E0.W0_2;
+
+import P7.s0_2;
+import P7.z0_2;
+
+import S.X_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.P;
+
+import g9.V_2;
+import g9.m0_2;
+
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import l0.O;
+
+import w.e1_2;
+
+/**
+ * One task type serving many unrelated jobs: $id$, fixed at construction, picks the branch that
+ * c() runs, and source, context and extra are read with casts that differ per branch. An object
+ * built with a given id must carry field values of the types that branch casts to, or c() throws
+ * ClassCastException.
+ */
+public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
+
+    /**
+     * Branch selector for c(). Values 0 to 27 have their own cases. Any other value, negative ones
+     * included, runs the default branch, which treats source as an OverviewViewModel.
+     */
+    public final int $id$;
+    public final Object context;
+    public final Object source;
+    public final Object extra;
+
+    /**
+     * Always builds an id 6 task. The provider is stored through a cast to F7.n_2, so a provider
+     * of another type fails here rather than later in c().
+     */
+    public ConstraintTask(E.i_2 node, e0_2 coordinates, E7.a_2 provider) {
+        super(0);
+        this.$id$ = 6;
+        this.source = node;
+        this.context = coordinates;
+        this.extra = (F7.n_2) provider;
+    }
+
+    /**
+     * Runs in two phases. First, each measurable's layout reference gets an object entry in the
+     * json root, created empty when missing, and is appended to constraintSet.B. Second, every
+     * top-level key of that root is read and applied to the state held in extra. Every throwable,
+     * checked ones included, leaves through rethrow unchanged.
+     */
+    private final Object buildConstraints() {
+        try {
+            List measurables = (List) this.source;
+            // The size is read once, so the measurables list must not change while this loop runs.
+            int size = measurables.size();
+            int index = 0;
+            e1.j_2 constraintSet;
+            while (true) {
+                i1.f_2 existing = null;
+                // Re-read on every pass so that constraintSet is already assigned when the loop
+                // breaks; the second phase uses that value.
+                constraintSet = (e1.j_2) this.context;
+                if (index >= size) {
+                    break;
+                }
+                // Parent data of any other type leaves layoutReference null. That measurable then
+                // gets no json entry, but a null is still appended to B.
+                Object parentData = ((B0.J_2) measurables.get(index)).i();
+                e1.f_2 layoutReference;
+                if (parentData instanceof e1.f_2) {
+                    layoutReference = (e1.f_2) parentData;
+                } else {
+                    layoutReference = null;
+                }
+                if (layoutReference != null) {
+                    e1.h_2 json = constraintSet.w;
+                    e1.c_2 reference = layoutReference.w;
+                    // The root entry is keyed by the text form of the reference id, so two ids
+                    // with the same text share one declaration object.
+                    String key = reference.b.toString();
+                    i1.b_2 root = json.a;
+                    i1.c_2 element = root.z(key);
+                    if (element instanceof i1.f_2) {
+                        existing = (i1.f_2) element;
+                    }
+                    // Create an empty object for the id when none exists yet
+                    if (existing == null) {
+                        root.F(key, new i1.f_2(new char[0]));
+                    }
+                    // Looked up again after the possible insert, so that declaration is whatever
+                    // the root now holds under key. A non-object result throws i1.g naming the key
+                    // and the found element's type.
+                    i1.c_2 found = root.q(key);
+                    if (!(found instanceof i1.f_2)) {
+                        throw new i1.g(P.o("no object found for key <", key, ">, found [").append(found.i())
+                                .append("] : ").append(found).toString(), root);
+                    }
+                    i1.f_2 declaration = (i1.f_2) found;
+                    e1.b_2 scope = new e1.b_2(reference.b, declaration);
+                    layoutReference.x.a(scope);
+                }
+                // Appended whether or not layoutReference is null, so B grows by exactly one entry
+                // per measurable, in list order.
+                constraintSet.B.add(layoutReference);
+                index++;
+            }
+            e1.h_2 json = constraintSet.w;
+            // Scratch tables for the second phase: x maps variable names to numbers, y maps names
+            // to generator objects, and z maps names to id lists. They live only for this call.
+            b0.k variables = new b0.k(12, false);
+            variables.x = new HashMap<>();
+            variables.y = new HashMap<>();
+            variables.z = new HashMap<>();
+            i1.b_2 root = json.a;
+            // Keys are handled in the order E() returns them, and the order matters. Generate
+            // reads the id lists that Variables fills, so a Generate key handled before Variables
+            // finds no lists and skips every template.
+            for (String name : (ArrayList<String>) root.E()) {
+                i1.c_2 element = root.q(name);
+                // Cast on every key. For an id 24 task, extra must be the e1.m_2 state that all
+                // builders below write into.
+                e1.m_2 state = (e1.m_2) extra;
+                keySwitch: switch (name) {
+                    // Helpers must be an array of arrays shaped like [type, params...]. Non-array
+                    // entries, entries with fewer than two elements and unknown type strings are
+                    // skipped without error.
+                    case "Helpers":
+                        if (element instanceof i1.a_2) {
+                            i1.b_2 helpers = (i1.a_2) element;
+                            for (int i = 0; i < helpers.A.size(); i++) {
+                                i1.c_2 helper = helpers.p(i);
+                                if (helper instanceof i1.a_2) {
+                                    i1.a_2 helperArray = (i1.a_2) helper;
+                                    if (helperArray.A.size() > 1) {
+                                        String helperType = helperArray.A(0);
+                                        switch (helperType) {
+                                            // Guidelines pass 1 for vGuideline and 0 for
+                                            // hGuideline. A guideline is skipped when its second
+                                            // element is not an object or has no "id".
+                                            case "vGuideline":
+                                                {
+                                                    i1.c_2 params = helperArray.p(1);
+                                                    if (!(params instanceof i1.f_2)) {
+                                                        break;
+                                                    }
+                                                    i1.f_2 helperDeclaration = (i1.f_2) params;
+                                                    String idString = helperDeclaration.C("id");
+                                                    if (idString == null) {
+                                                        break;
+                                                    }
+                                                    j1.f_2.n(1, state, idString, helperDeclaration);
+                                                    break;
+                                                }
+                                            case "hChain":
+                                                // Chains pass 0 for hChain and 1 for vChain, and
+                                                // receive the whole helper array with the type
+                                                // string still at index 0.
+                                                j1.f_2.j(0, state, variables, helperArray);
+                                                break;
+                                            case "vChain":
+                                                j1.f_2.j(1, state, variables, helperArray);
+                                                break;
+                                            case "hGuideline":
+                                                {
+                                                    i1.c_2 params = helperArray.p(1);
+                                                    if (!(params instanceof i1.f_2)) {
+                                                        break;
+                                                    }
+                                                    i1.f_2 helperDeclaration = (i1.f_2) params;
+                                                    String idString = helperDeclaration.C("id");
+                                                    if (idString == null) {
+                                                        break;
+                                                    }
+                                                    j1.f_2.n(0, state, idString, helperDeclaration);
+                                                    break;
+                                                }
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                    // Each Generate key must name an id list already put in variables.z, and its
+                    // object template is applied once per id in list order. For example, Variables
+                    // {"b": {"from": 1, "to": 3, "prefix": "box"}} followed by Generate {"b":
+                    // {...}} applies the template to box1, box2 and box3. Keys with no list, or
+                    // with a template that is not an object, are skipped.
+                    case "Generate":
+                        if (element instanceof i1.f_2) {
+                            i1.b_2 generators = (i1.f_2) element;
+                            for (String generatorName : (ArrayList<String>) generators.E()) {
+                                i1.c_2 template = generators.q(generatorName);
+                                HashMap arrayIds = (HashMap) variables.z;
+                                ArrayList list;
+                                if (arrayIds.containsKey(generatorName)) {
+                                    list = (ArrayList) arrayIds.get(generatorName);
+                                } else {
+                                    list = null;
+                                }
+                                if (list != null && template instanceof i1.f_2) {
+                                    for (String item : (ArrayList<String>) list) {
+                                        j1.f_2.o(state, variables, item, (i1.f_2) template);
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                    // A variable is a plain number or an object, and object forms are tried in
+                    // this order: from/to, from/step, ids, tag. An object holding from, to and
+                    // step therefore takes the from/to form. Objects matching none of these are
+                    // ignored.
+                    case "Variables":
+                        if (element instanceof i1.f_2) {
+                            i1.b_2 declarations = (i1.f_2) element;
+                            for (String variableName : (ArrayList<String>) declarations.E()) {
+                                i1.c_2 value = declarations.q(variableName);
+                                if (value instanceof i1.e_2) {
+                                    // Stored as the int from h(), so a value like 2.5 is kept as
+                                    // whatever h() returns for it, not as a float.
+                                    int number = value.h();
+                                    ((HashMap) variables.x).put(variableName, number);
+                                    continue;
+                                }
+                                if (value instanceof i1.f_2) {
+                                    i1.b_2 range = (i1.f_2) value;
+                                    if (range.D("from") && range.D("to")) {
+                                        float from = variables.E(range.q("from"));
+                                        float to = variables.E(range.q("to"));
+                                        String prefix = range.C("prefix");
+                                        String postfix = range.C("postfix");
+                                        HashMap generators = (HashMap) variables.y;
+                                        if (generators.containsKey(variableName)) {
+                                            generators.get(variableName);
+                                        }
+                                        // Every from/to generator starts with a stride of 1.0 in
+                                        // a, no prefix or postfix, and f set to the upper bound. A
+                                        // later variable with the same name replaces the earlier
+                                        // one in y.
+                                        j1.c_2 generator = new j1.c_2();
+                                        generator.b = false;
+                                        generator.e = 0.0F;
+                                        generator.a = 1.0F;
+                                        if (prefix == null) {
+                                            prefix = "";
+                                        }
+                                        generator.c = prefix;
+                                        if (postfix == null) {
+                                            postfix = "";
+                                        }
+                                        generator.d = postfix;
+                                        generator.f = to;
+                                        generators.put(variableName, generator);
+                                        HashMap arrayIds = (HashMap) variables.z;
+                                        ArrayList list = new ArrayList<>();
+                                        // Both bounds are truncated to int, and one id is produced
+                                        // per integer from start to end inclusive. For example,
+                                        // from 2, to 4 and prefix "id" give ["id2", "id3", "id4"],
+                                        // and from 2.7 truncates to 2. If to is below from, the
+                                        // list is empty.
+                                        int start = (int) from;
+                                        int end = (int) to;
+                                        int current = start;
+                                        for (; start <= end; start++) {
+                                            list.add(generator.c + current + generator.d);
+                                            // current advances by the generator's stride of 1, so
+                                            // the ids are consecutive. The loop count depends only
+                                            // on start and end.
+                                            current += (int) generator.a;
+                                        }
+                                        arrayIds.put(variableName, list);
+                                        continue;
+                                    }
+                                    // The from/step form only stores a generator in y. It puts no
+                                    // list in z, so a Generate key with this name is skipped.
+                                    if (range.D("from") && range.D("step")) {
+                                        float from = variables.E(range.q("from"));
+                                        float step = variables.E(range.q("step"));
+                                        HashMap generators = (HashMap) variables.y;
+                                        if (generators.containsKey(variableName)) {
+                                            generators.get(variableName);
+                                        }
+                                        j1.e_2 generator = new j1.e_2();
+                                        generator.a = step;
+                                        generator.b = from;
+                                        generators.put(variableName, generator);
+                                        continue;
+                                    }
+                                    // ids must be an array, or i1.g is thrown naming the found
+                                    // type. Each element is read as a string in array order.
+                                    if (range.D("ids")) {
+                                        i1.c_2 ids = range.q("ids");
+                                        if (!(ids instanceof i1.a_2)) {
+                                            throw new i1.g("no array found for key <ids>, found [" + ids.i() + "] : "
+                                                    + ids, range);
+                                        }
+                                        i1.b_2 idArray = (i1.a_2) ids;
+                                        ArrayList list = new ArrayList<>();
+                                        for (int i = 0; i < idArray.A.size(); i++) {
+                                            list.add(idArray.A(i));
+                                        }
+                                        ((HashMap) variables.z).put(variableName, list);
+                                        continue;
+                                    }
+                                    // Takes the list registered under this tag in state.e, which
+                                    // is the same list object, not a copy. An unknown tag stores
+                                    // null, so Generate skips that name.
+                                    if (range.D("tag")) {
+                                        String tag = range.B("tag");
+                                        HashMap tags = state.e;
+                                        ArrayList list = tags.containsKey(tag) ? (ArrayList) tags.get(tag) : null;
+                                        ((HashMap) variables.z).put(variableName, list);
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                    // Any other top-level key is an element. An object is a declaration named by
+                    // the key, and a plain number becomes a numeric variable. Values of other
+                    // types are ignored.
+                    default:
+                        if (element instanceof i1.f_2) {
+                            i1.f_2 declaration = (i1.f_2) element;
+                            // A "type" key is looked for among the declaration's keys. Without
+                            // one, type stays null and the whole object goes to the generic
+                            // handler after the switch.
+                            Iterator iterator = declaration.E().iterator();
+                            String type;
+                            while (true) {
+                                if (!iterator.hasNext()) {
+                                    type = null;
+                                    break;
+                                }
+                                if (((String) iterator.next()).equals("type")) {
+                                    type = declaration.B("type");
+                                    break;
+                                }
+                            }
+                            // A declaration with a type never reaches the generic handler, because
+                            // the break after this switch skips it. Type strings not listed here,
+                            // such as "barrier" misspelt, make the whole declaration a no-op.
+                            if (type != null) {
+                                switch (type) {
+                                    case "vGuideline":
+                                        j1.f_2.n(1, state, name, declaration);
+                                        break;
+                                    case "column":
+                                    case "row":
+                                    case "grid":
+                                        {
+                                            // An existing builder is reused only when it is
+                                            // already a k1.f_2. Otherwise a new one replaces
+                                            // whatever was attached to this name, so redeclaring a
+                                            // name with another helper type swaps its builder.
+                                            j1.b_2 reference = state.b(name);
+                                            Object facade = reference.c;
+                                            if (facade == null || !(facade instanceof k1.f_2)) {
+                                                // Chosen by first letter: "row" gives 10, "column"
+                                                // gives 11, anything else (here only "grid") gives
+                                                // 9.
+                                                int gridType = type.charAt(0) == 'r' ? 10 : type.charAt(0) == 'c' ? 11 : 9;
+                                                j1.h_2 helper = new k1.f_2(state, gridType);
+                                                reference.c = helper;
+                                                reference.b(helper.c());
+                                            }
+                                            k1.f_2 gridBuilder = (k1.f_2) reference.c;
+                                            // The grid's attributes are applied in key order, so a
+                                            // later key overrides an earlier one that sets the
+                                            // same field.
+                                            for (String attr : (ArrayList<String>) declaration.E()) {
+                                                switch (attr) {
+                                                    case "orientation":
+                                                        gridBuilder.o0 = declaration.q(attr).h();
+                                                        continue;
+                                                    case "padding":
+                                                        {
+                                                            // Padding values are read but not applied to the grid
+                                                            i1.c_2 paddingValue = declaration.q(attr);
+                                                            i1.b_2 paddingArray;
+                                                            if (paddingValue instanceof i1.a_2
+                                                                    && (paddingArray = (i1.a_2) paddingValue).A.size() > 1) {
+                                                                paddingArray.w(0);
+                                                                paddingArray.w(1);
+                                                                if (paddingArray.A.size() > 2) {
+                                                                    paddingArray.w(2);
+                                                                    try {
+                                                                        ((i1.a_2) paddingValue).w(3);
+                                                                    } catch (ArrayIndexOutOfBoundsException ignored) {}
+                                                                }
+                                                            } else {
+                                                                paddingValue.h();
+                                                            }
+                                                            continue;
+                                                        }
+                                                    case "contains":
+                                                        {
+                                                            i1.b_2 containsList = declaration.s(attr);
+                                                            if (containsList != null) {
+                                                                for (int i = 0; i < containsList.A.size(); i++) {
+                                                                    gridBuilder.r(state.b(containsList.p(i).d()));
+                                                                }
+                                                            }
+                                                            continue;
+                                                        }
+                                                    case "hGap":
+                                                        {
+                                                            float hGap = declaration.q(attr).g();
+                                                            // Gaps pass through state.a.l before storing, the
+                                                            // same conversion chains apply to their margins.
+                                                            gridBuilder.r0 = state.a.l(hGap);
+                                                            continue;
+                                                        }
+                                                    case "rows":
+                                                        {
+                                                            int rows = declaration.q(attr).h();
+                                                            // A row count only applies when positive and when
+                                                            // gridBuilder.l0 is not 11. Zero and negative counts
+                                                            // are ignored.
+                                                            if (rows > 0 && gridBuilder.l0 != 11) {
+                                                                gridBuilder.p0 = rows;
+                                                            }
+                                                            continue;
+                                                        }
+                                                    case "vGap":
+                                                        {
+                                                            float vGap = declaration.q(attr).g();
+                                                            gridBuilder.s0 = state.a.l(vGap);
+                                                            continue;
+                                                        }
+                                                    case "flags":
+                                                        {
+                                                            // Flags may be one string or an array of strings. An
+                                                            // array is joined with "|", so ["a", "b"] becomes
+                                                            // "a|b". An empty string falls through to the array
+                                                            // reading.
+                                                            String flags = declaration.q(attr).d();
+                                                            if (flags != null && flags.length() > 0) {
+                                                                gridBuilder.u(flags);
+                                                                continue;
+                                                            }
+                                                            i1.b_2 flagsList = declaration.s(attr);
+                                                            if (flagsList != null) {
+                                                                String joined = "";
+                                                                for (int i = 0; i < flagsList.A.size(); i++) {
+                                                                    joined = P.j(joined, flagsList.p(i).d());
+                                                                    if (i != flagsList.A.size() - 1) {
+                                                                        joined = P.j(joined, "|");
+                                                                    }
+                                                                }
+                                                                gridBuilder.u(joined);
+                                                            }
+                                                            continue;
+                                                        }
+                                                    case "skips":
+                                                        {
+                                                            String skips = declaration.q(attr).d();
+                                                            // Skips and spans are kept only when the string
+                                                            // holds a ":". Other strings leave the previous
+                                                            // value in place.
+                                                            if (skips != null && skips.contains(":")) {
+                                                                gridBuilder.w0 = skips;
+                                                            }
+                                                            continue;
+                                                        }
+                                                    case "spans":
+                                                        {
+                                                            String spans = declaration.q(attr).d();
+                                                            if (spans != null && spans.contains(":")) {
+                                                                gridBuilder.v0 = spans;
+                                                            }
+                                                            continue;
+                                                        }
+                                                    case "rowWeights":
+                                                        {
+                                                            String rowWeights = declaration.q(attr).d();
+                                                            // Weight strings need at least one comma to be kept,
+                                                            // so a single weight like "1" is dropped.
+                                                            if (rowWeights != null && rowWeights.contains(",")) {
+                                                                gridBuilder.t0 = rowWeights;
+                                                            }
+                                                            continue;
+                                                        }
+                                                    case "columns":
+                                                        {
+                                                            int columns = declaration.q(attr).h();
+                                                            // A column count only applies when positive and when
+                                                            // gridBuilder.l0 is not 10.
+                                                            if (columns > 0 && gridBuilder.l0 != 10) {
+                                                                gridBuilder.q0 = columns;
+                                                            }
+                                                            continue;
+                                                        }
+                                                    case "columnWeights":
+                                                        {
+                                                            String colWeights = declaration.q(attr).d();
+                                                            if (colWeights != null && colWeights.contains(",")) {
+                                                                gridBuilder.u0 = colWeights;
+                                                            }
+                                                            continue;
+                                                        }
+                                                    default:
+                                                        // Any other key goes to the generic attribute
+                                                        // handler for this name's reference, so ordinary
+                                                        // constraints still work on grids.
+                                                        j1.f_2.a(variables, state, declaration, state.b(name), attr);
+                                                        continue;
+                                                }
+                                            }
+                                            break;
+                                        }
+                                    case "hChain":
+                                    case "vChain":
+                                        {
+                                            k1.c_2 wrapBuilder;
+                                            // Only the first letter decides: 'h' takes state.e(1),
+                                            // anything else takes state.e(2).
+                                            if (type.charAt(0) == 'h') {
+                                                wrapBuilder = (k1.h_2) state.e(1);
+                                            } else {
+                                                wrapBuilder = (k1.i_2) state.e(2);
+                                            }
+                                            wrapBuilder.a = name;
+                                            // Chain attributes are applied in key order. Unknown
+                                            // keys are ignored here, unlike in grids and flows.
+                                            for (String attr : (ArrayList<String>) declaration.E()) {
+                                                switch (attr) {
+                                                    case "bottom":
+                                                    case "end":
+                                                    case "top":
+                                                    case "left":
+                                                    case "right":
+                                                    case "start":
+                                                        j1.f_2.k(variables, state, declaration, wrapBuilder, attr);
+                                                        break;
+                                                    case "contains":
+                                                        {
+                                                            // Each contains entry is an id string or an array
+                                                            // [id, bias, margins...]. The array's size decides
+                                                            // which values are read: 2 gives bias only; 3 gives
+                                                            // bias plus one margin used for both head and tail;
+                                                            // 4 gives bias, head and tail margins; 6 also gives
+                                                            // the two gone margins. Sizes 1, 5, 7 or more add
+                                                            // the id with no per-id values. For example, ["a",
+                                                            // 0.3, 8] gives a bias of 0.3 and head and tail
+                                                            // margins both equal to 8 converted by state.a.l.
+                                                            i1.c_2 list = declaration.q(attr);
+                                                            if (list instanceof i1.a_2) {
+                                                                i1.b_2 containsArray = (i1.a_2) list;
+                                                                if (containsArray.A.size() >= 1) {
+                                                                    for (int i = 0; i < containsArray.A.size(); i++) {
+                                                                        i1.c_2 wrapperDeclaration = containsArray.p(i);
+                                                                        if (wrapperDeclaration instanceof i1.a_2) {
+                                                                            i1.b_2 moduleDeclaration = (i1.a_2) wrapperDeclaration;
+                                                                            if (moduleDeclaration.A.size() > 0) {
+                                                                                String moduleName = moduleDeclaration.p(0).d();
+                                                                                int declarationSize = moduleDeclaration.A.size();
+                                                                                float headMargin;
+                                                                                float tailMargin;
+                                                                                float headGoneMargin;
+                                                                                float tailGoneMargin;
+                                                                                float horizontalBias;
+                                                                                if (declarationSize != 2) {
+                                                                                    if (declarationSize != 3) {
+                                                                                        if (declarationSize != 4) {
+                                                                                            if (declarationSize != 6) {
+                                                                                                headMargin = Float.NaN;
+                                                                                                tailMargin = Float.NaN;
+                                                                                                headGoneMargin = Float.NaN;
+                                                                                                tailGoneMargin = Float.NaN;
+                                                                                                horizontalBias = Float.NaN;
+                                                                                            } else {
+                                                                                                horizontalBias = moduleDeclaration.t(1);
+                                                                                                float head = moduleDeclaration.t(2);
+                                                                                                headMargin = state.a.l(head);
+                                                                                                float tail = moduleDeclaration.t(3);
+                                                                                                tailMargin = state.a.l(tail);
+                                                                                                float headGone = moduleDeclaration.t(4);
+                                                                                                headGoneMargin = state.a.l(headGone);
+                                                                                                float tailGone = moduleDeclaration.t(5);
+                                                                                                tailGoneMargin = state.a.l(tailGone);
+                                                                                            }
+                                                                                        } else {
+                                                                                            horizontalBias = moduleDeclaration.t(1);
+                                                                                            float head = moduleDeclaration.t(2);
+                                                                                            headMargin = state.a.l(head);
+                                                                                            float tail = moduleDeclaration.t(3);
+                                                                                            tailMargin = state.a.l(tail);
+                                                                                            headGoneMargin = Float.NaN;
+                                                                                            tailGoneMargin = Float.NaN;
+                                                                                        }
+                                                                                    } else {
+                                                                                        horizontalBias = moduleDeclaration.t(1);
+                                                                                        float margin = moduleDeclaration.t(2);
+                                                                                        tailMargin = state.a.l(margin);
+                                                                                        headMargin = tailMargin;
+                                                                                        headGoneMargin = Float.NaN;
+                                                                                        tailGoneMargin = Float.NaN;
+                                                                                    }
+                                                                                } else {
+                                                                                    horizontalBias = moduleDeclaration.t(1);
+                                                                                    headMargin = Float.NaN;
+                                                                                    tailMargin = Float.NaN;
+                                                                                    headGoneMargin = Float.NaN;
+                                                                                    tailGoneMargin = Float.NaN;
+                                                                                }
+                                                                                wrapBuilder.r(moduleName);
+                                                                                String orientationType = moduleName.toString();
+                                                                                // NaN marks a value the entry did not supply, so
+                                                                                // only values actually given are written to the
+                                                                                // per-id maps.
+                                                                                if (!Float.isNaN(horizontalBias)) {
+                                                                                    wrapBuilder.o0.put(orientationType, horizontalBias);
+                                                                                }
+                                                                                if (!Float.isNaN(headMargin)) {
+                                                                                    wrapBuilder.p0.put(orientationType, headMargin);
+                                                                                }
+                                                                                if (!Float.isNaN(tailMargin)) {
+                                                                                    wrapBuilder.q0.put(orientationType, tailMargin);
+                                                                                }
+                                                                                if (!Float.isNaN(headGoneMargin)) {
+                                                                                    // The gone-margin maps may be null until first
+                                                                                    // needed, while o0, p0 and q0 are used directly.
+                                                                                    if (wrapBuilder.r0 == null) {
+                                                                                        wrapBuilder.r0 = new HashMap<>();
+                                                                                    }
+                                                                                    wrapBuilder.r0.put(orientationType, headGoneMargin);
+                                                                                }
+                                                                                if (!Float.isNaN(tailGoneMargin)) {
+                                                                                    if (wrapBuilder.s0 == null) {
+                                                                                        wrapBuilder.s0 = new HashMap<>();
+                                                                                    }
+                                                                                    wrapBuilder.s0.put(orientationType, tailGoneMargin);
+                                                                                }
+                                                                            }
+                                                                        } else {
+                                                                            wrapBuilder.r(wrapperDeclaration.d());
+                                                                        }
+                                                                    }
+                                                                    // After a non-empty array this break only leaves the
+                                                                    // attribute switch, and the next attribute is read.
+                                                                    break;
+                                                                }
+                                                            }
+                                                            // When contains is not an array, or is an empty
+                                                            // array, an error line is printed and the labelled
+                                                            // break leaves the whole top-level case. The
+                                                            // attributes after it in this declaration are never
+                                                            // applied.
+                                                            System.err.println(P.n(name, " contains should be an array \"")
+                                                                    .append(list.d()).append("\"").toString());
+                                                            break keySwitch;
+                                                        }
+                                                    case "style":
+                                                        {
+                                                            // The style is a string or [style, bias]. The bias
+                                                            // is written only in the array form, and any name
+                                                            // other than "packed" or "spread_inside" becomes
+                                                            // SPREAD.
+                                                            i1.c_2 value = declaration.q(attr);
+                                                            i1.b_2 array;
+                                                            String styleType;
+                                                            if (value instanceof i1.a_2
+                                                                    && (array = (i1.a_2) value).A.size() > 1) {
+                                                                styleType = array.A(0);
+                                                                wrapBuilder.n0 = array.t(1);
+                                                            } else {
+                                                                styleType = value.d();
+                                                            }
+                                                            if (!styleType.equals("packed")) {
+                                                                if (!styleType.equals("spread_inside")) {
+                                                                    wrapBuilder.t0 = j1.j_2.SPREAD;
+                                                                    break;
+                                                                }
+                                                                wrapBuilder.t0 = j1.j_2.SPREAD_INSIDE;
+                                                                break;
+                                                            }
+                                                            wrapBuilder.t0 = j1.j_2.PACKED;
+                                                            break;
+                                                        }
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            break;
+                                        }
+                                    case "barrier":
+                                        {
+                                            // Read before the loop. It decides how start and end
+                                            // map to sides below.
+                                            boolean ltr = state.b;
+                                            j1.b_2 constraintWidget = state.b(name);
+                                            Object facade = constraintWidget.c;
+                                            if (facade == null || !(facade instanceof k1.b_2)) {
+                                                // A new barrier starts with direction 4 until a
+                                                // "direction" key sets another value. An existing
+                                                // k1.b_2 builder keeps its current direction.
+                                                k1.b_2 barrier = new k1.b_2(state, 5);
+                                                barrier.n0 = 4;
+                                                constraintWidget.c = barrier;
+                                                constraintWidget.b(barrier.c());
+                                            }
+                                            k1.b_2 barrierBuilder = (k1.b_2) constraintWidget.c;
+                                            for (String attr : (ArrayList<String>) declaration.E()) {
+                                                switch (attr) {
+                                                    case "margin":
+                                                        {
+                                                            // Only numeric margins are used. Strings or objects
+                                                            // become NaN and leave the barrier margin unchanged.
+                                                            i1.c_2 marginValue = declaration.z(attr);
+                                                            float margin;
+                                                            if (marginValue instanceof i1.e_2) {
+                                                                margin = marginValue.g();
+                                                            } else {
+                                                                margin = Float.NaN;
+                                                            }
+                                                            if (!Float.isNaN(margin)) {
+                                                                barrierBuilder.m(state.a.l(margin));
+                                                            }
+                                                            continue;
+                                                        }
+                                                    case "direction":
+                                                        {
+                                                            String dirString = declaration.B(attr);
+                                                            // left gives 1, right 2, top 5, bottom 6. start
+                                                            // gives 1 when state.b is true and 2 when it is
+                                                            // false, and end gives the reverse. Unknown names
+                                                            // leave the direction unchanged.
+                                                            switch (dirString) {
+                                                                case "bottom":
+                                                                    barrierBuilder.n0 = 6;
+                                                                    continue;
+                                                                case "end":
+                                                                    if (ltr) {
+                                                                        barrierBuilder.n0 = 2;
+                                                                        continue;
+                                                                    }
+                                                                    barrierBuilder.n0 = 1;
+                                                                    continue;
+                                                                case "top":
+                                                                    barrierBuilder.n0 = 5;
+                                                                    continue;
+                                                                case "left":
+                                                                    barrierBuilder.n0 = 1;
+                                                                    continue;
+                                                                case "right":
+                                                                    barrierBuilder.n0 = 2;
+                                                                    continue;
+                                                                case "start":
+                                                                    if (ltr) {
+                                                                        barrierBuilder.n0 = 1;
+                                                                        continue;
+                                                                    }
+                                                                    barrierBuilder.n0 = 2;
+                                                                    continue;
+                                                                default:
+                                                                    continue;
+                                                            }
+                                                        }
+                                                    case "contains":
+                                                        {
+                                                            i1.b_2 containsArray = declaration.s(attr);
+                                                            if (containsArray != null) {
+                                                                for (int i = 0; i < containsArray.A.size(); i++) {
+                                                                    barrierBuilder.r(state.b(containsArray.p(i).d()));
+                                                                }
+                                                            }
+                                                            continue;
+                                                        }
+                                                    default:
+                                                        continue;
+                                                }
+                                            }
+                                            break;
+                                        }
+                                    case "hFlow":
+                                    case "vFlow":
+                                        {
+                                            // vFlow builds with 8 and hFlow with 7. An existing
+                                            // k1.e_2 builder is reused without checking which of
+                                            // the two it was built as.
+                                            int vertical = type.charAt(0) == 'v' ? 1 : 0;
+                                            j1.b_2 constraintWidget = state.b(name);
+                                            Object facade = constraintWidget.c;
+                                            if (facade == null || !(facade instanceof k1.e_2)) {
+                                                j1.h_2 builder;
+                                                if (vertical != 0) {
+                                                    builder = new k1.e_2(state, 8);
+                                                } else {
+                                                    builder = new k1.e_2(state, 7);
+                                                }
+                                                constraintWidget.c = builder;
+                                                constraintWidget.b(builder.c());
+                                            }
+                                            k1.e_2 flowBuilder = (k1.e_2) constraintWidget.c;
+                                            for (String attr : (ArrayList<String>) declaration.E()) {
+                                                switch (attr) {
+                                                    case "hAlign":
+                                                        {
+                                                            // "start" gives 0, "end" gives 1, and any other
+                                                            // string gives 2.
+                                                            String alignString = declaration.q(attr).d();
+                                                            if (!alignString.equals("end")) {
+                                                                if (!alignString.equals("start")) {
+                                                                    flowBuilder.z0 = 2;
+                                                                    break;
+                                                                }
+                                                                flowBuilder.z0 = 0;
+                                                                break;
+                                                            }
+                                                            flowBuilder.z0 = 1;
+                                                            break;
+                                                        }
+                                                    case "hStyle":
+                                                        {
+                                                            // The style is one string or [first, middle, last].
+                                                            // A string sets only the middle style. In the array
+                                                            // form, first and middle are both required and last
+                                                            // is optional. Empty strings leave the matching
+                                                            // field as it was, so ["packed", "spread"] sets w0
+                                                            // and v0 and leaves x0 unchanged.
+                                                            i1.c_2 styleValue = declaration.q(attr);
+                                                            i1.b_2 styleArray;
+                                                            String firstStyleMode;
+                                                            String styleMode;
+                                                            String lastStyleMode;
+                                                            if (styleValue instanceof i1.a_2
+                                                                    && (styleArray = (i1.a_2) styleValue).A.size() > 1) {
+                                                                firstStyleMode = styleArray.A(0);
+                                                                styleMode = styleArray.A(1);
+                                                                if (styleArray.A.size() > 2) {
+                                                                    lastStyleMode = styleArray.A(2);
+                                                                } else {
+                                                                    lastStyleMode = "";
+                                                                }
+                                                            } else {
+                                                                styleMode = styleValue.d();
+                                                                firstStyleMode = "";
+                                                                lastStyleMode = "";
+                                                            }
+                                                            if (!styleMode.equals("")) {
+                                                                flowBuilder.v0 = j1.j_2.a(styleMode);
+                                                            }
+                                                            if (!firstStyleMode.equals("")) {
+                                                                flowBuilder.w0 = j1.j_2.a(firstStyleMode);
+                                                            }
+                                                            if (!lastStyleMode.equals("")) {
+                                                                flowBuilder.x0 = j1.j_2.a(lastStyleMode);
+                                                            }
+                                                            break;
+                                                        }
+                                                    case "hFlowBias":
+                                                        {
+                                                            i1.c_2 biasValue = declaration.q(attr);
+                                                            // The bias is one number or [before, bias, after].
+                                                            // The outer values are written only when they differ
+                                                            // from 0.5, so giving exactly 0.5 leaves any earlier
+                                                            // K0 or L0 unchanged.
+                                                            Float fill1 = 0.5F;
+                                                            Float fill2 = 0.5F;
+                                                            i1.b_2 biasArray;
+                                                            Float bias;
+                                                            if (biasValue instanceof i1.a_2
+                                                                    && (biasArray = (i1.a_2) biasValue).A.size() > 1) {
+                                                                fill1 = biasArray.t(0);
+                                                                bias = biasArray.t(1);
+                                                                if (biasArray.A.size() > 2) {
+                                                                    fill2 = biasArray.t(2);
+                                                                }
+                                                            } else {
+                                                                bias = biasValue.g();
+                                                            }
+                                                            try {
+                                                                flowBuilder.h = bias;
+                                                                if (fill1.floatValue() != 0.5F) {
+                                                                    flowBuilder.K0 = fill1;
+                                                                }
+                                                                if (fill2.floatValue() != 0.5F) {
+                                                                    flowBuilder.L0 = fill2;
+                                                                }
+                                                                break;
+                                                            } catch (NumberFormatException e) {
+                                                                break;
+                                                            }
+                                                        }
+                                                    case "vAlign":
+                                                        {
+                                                            String alignString = declaration.q(attr).d();
+                                                            // top gives 0, bottom 1, baseline 3, and any other
+                                                            // string 2.
+                                                            switch (alignString) {
+                                                                case "baseline":
+                                                                    flowBuilder.y0 = 3;
+                                                                    continue;
+                                                                case "bottom":
+                                                                    flowBuilder.y0 = 1;
+                                                                    continue;
+                                                                case "top":
+                                                                    flowBuilder.y0 = 0;
+                                                                    continue;
+                                                                default:
+                                                                    flowBuilder.y0 = 2;
+                                                                    continue;
+                                                            }
+                                                        }
+                                                    case "vStyle":
+                                                        {
+                                                            i1.c_2 styleValue = declaration.q(attr);
+                                                            i1.b_2 styleArray;
+                                                            String firstStyleMode;
+                                                            String styleMode;
+                                                            String lastStyleMode;
+                                                            if (styleValue instanceof i1.a_2
+                                                                    && (styleArray = (i1.a_2) styleValue).A.size() > 1) {
+                                                                firstStyleMode = styleArray.A(0);
+                                                                styleMode = styleArray.A(1);
+                                                                if (styleArray.A.size() > 2) {
+                                                                    lastStyleMode = styleArray.A(2);
+                                                                } else {
+                                                                    lastStyleMode = "";
+                                                                }
+                                                            } else {
+                                                                styleMode = styleValue.d();
+                                                                firstStyleMode = "";
+                                                                lastStyleMode = "";
+                                                            }
+                                                            if (!styleMode.equals("")) {
+                                                                flowBuilder.s0 = j1.j_2.a(styleMode);
+                                                            }
+                                                            if (!firstStyleMode.equals("")) {
+                                                                flowBuilder.t0 = j1.j_2.a(firstStyleMode);
+                                                            }
+                                                            if (!lastStyleMode.equals("")) {
+                                                                flowBuilder.u0 = j1.j_2.a(lastStyleMode);
+                                                            }
+                                                            break;
+                                                        }
+                                                    case "padding":
+                                                        {
+                                                            // One number sets all four sides. [a, b] sets left
+                                                            // and right to a and top and bottom to b. [l, t, r]
+                                                            // sets bottom to 0, and [l, t, r, b] sets each side.
+                                                            // For example, [4, 8] gives left 4, top 8, right 4,
+                                                            // bottom 8.
+                                                            i1.c_2 paddingValue = declaration.q(attr);
+                                                            i1.b_2 paddingArray;
+                                                            int left;
+                                                            int top;
+                                                            int right;
+                                                            int bottom;
+                                                            if (paddingValue instanceof i1.a_2
+                                                                    && (paddingArray = (i1.a_2) paddingValue).A.size() > 1) {
+                                                                left = paddingArray.w(0);
+                                                                top = paddingArray.w(1);
+                                                                if (paddingArray.A.size() > 2) {
+                                                                    right = paddingArray.w(2);
+                                                                    bottom = 0;
+                                                                    try {
+                                                                        bottom = ((i1.a_2) paddingValue).w(3);
+                                                                    } catch (ArrayIndexOutOfBoundsException ignored) {}
+                                                                } else {
+                                                                    bottom = top;
+                                                                    right = left;
+                                                                }
+                                                            } else {
+                                                                bottom = paddingValue.h();
+                                                                right = bottom;
+                                                                top = right;
+                                                                left = top;
+                                                            }
+                                                            // Fields are filled as C0 left, E0 top, D0 right, F0
+                                                            // bottom, not in alphabetical order.
+                                                            flowBuilder.C0 = left;
+                                                            flowBuilder.E0 = top;
+                                                            flowBuilder.D0 = right;
+                                                            flowBuilder.F0 = bottom;
+                                                            break;
+                                                        }
+                                                    case "vFlowBias":
+                                                        {
+                                                            i1.c_2 biasValue = declaration.q(attr);
+                                                            Float fill1 = 0.5F;
+                                                            Float fill2 = 0.5F;
+                                                            i1.b_2 biasArray;
+                                                            Float bias;
+                                                            if (biasValue instanceof i1.a_2
+                                                                    && (biasArray = (i1.a_2) biasValue).A.size() > 1) {
+                                                                fill1 = biasArray.t(0);
+                                                                bias = biasArray.t(1);
+                                                                if (biasArray.A.size() > 2) {
+                                                                    fill2 = biasArray.t(2);
+                                                                }
+                                                            } else {
+                                                                bias = biasValue.g();
+                                                            }
+                                                            try {
+                                                                flowBuilder.i = bias;
+                                                                if (fill1.floatValue() != 0.5F) {
+                                                                    flowBuilder.I0 = fill1;
+                                                                }
+                                                                if (fill2.floatValue() != 0.5F) {
+                                                                    flowBuilder.J0 = fill2;
+                                                                }
+                                                                break;
+                                                            } catch (NumberFormatException e) {
+                                                                break;
+                                                            }
+                                                        }
+                                                    case "contains":
+                                                        {
+                                                            i1.c_2 list = declaration.q(attr);
+                                                            if (list instanceof i1.a_2) {
+                                                                i1.b_2 containsArray = (i1.a_2) list;
+                                                                if (containsArray.A.size() >= 1) {
+                                                                    for (int i = 0; i < containsArray.A.size(); i++) {
+                                                                        i1.c_2 wrapperDeclaration = containsArray.p(i);
+                                                                        if (wrapperDeclaration instanceof i1.a_2) {
+                                                                            i1.b_2 moduleDeclaration = (i1.a_2) wrapperDeclaration;
+                                                                            if (moduleDeclaration.A.size() > 0) {
+                                                                                String moduleName = moduleDeclaration.p(0).d();
+                                                                                int declarationSize = moduleDeclaration.A.size();
+                                                                                float headMargin;
+                                                                                float tailMargin;
+                                                                                float horizontalBias;
+                                                                                // Flow entries accept sizes 2, 3 and 4 like chains.
+                                                                                // A six-element entry is not read here, so it adds
+                                                                                // its id with no bias or margins.
+                                                                                if (declarationSize != 2) {
+                                                                                    if (declarationSize != 3) {
+                                                                                        if (declarationSize != 4) {
+                                                                                            headMargin = Float.NaN;
+                                                                                            tailMargin = Float.NaN;
+                                                                                            horizontalBias = Float.NaN;
+                                                                                        } else {
+                                                                                            horizontalBias = moduleDeclaration.t(1);
+                                                                                            float head = moduleDeclaration.t(2);
+                                                                                            headMargin = state.a.l(head);
+                                                                                            float tail = moduleDeclaration.t(3);
+                                                                                            tailMargin = state.a.l(tail);
+                                                                                        }
+                                                                                    } else {
+                                                                                        horizontalBias = moduleDeclaration.t(1);
+                                                                                        float margin = moduleDeclaration.t(2);
+                                                                                        headMargin = state.a.l(margin);
+                                                                                        tailMargin = headMargin;
+                                                                                    }
+                                                                                } else {
+                                                                                    horizontalBias = moduleDeclaration.t(1);
+                                                                                    headMargin = Float.NaN;
+                                                                                    tailMargin = Float.NaN;
+                                                                                }
+                                                                                flowBuilder.r(moduleName);
+                                                                                if (!Float.isNaN(horizontalBias)) {
+                                                                                    // Flow per-id maps may be null until first use, so
+                                                                                    // each is created on demand.
+                                                                                    if (flowBuilder.o0 == null) {
+                                                                                        flowBuilder.o0 = new HashMap<>();
+                                                                                    }
+                                                                                    flowBuilder.o0.put(moduleName, horizontalBias);
+                                                                                }
+                                                                                if (!Float.isNaN(headMargin)) {
+                                                                                    if (flowBuilder.p0 == null) {
+                                                                                        flowBuilder.p0 = new HashMap<>();
+                                                                                    }
+                                                                                    flowBuilder.p0.put(moduleName, headMargin);
+                                                                                }
+                                                                                if (!Float.isNaN(tailMargin)) {
+                                                                                    if (flowBuilder.q0 == null) {
+                                                                                        flowBuilder.q0 = new HashMap<>();
+                                                                                    }
+                                                                                    flowBuilder.q0.put(moduleName, tailMargin);
+                                                                                }
+                                                                            }
+                                                                        } else {
+                                                                            flowBuilder.r(wrapperDeclaration.d());
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                            }
+                                                            System.err.println(P.n(name, " contains should be an array \"")
+                                                                    .append(list.d()).append("\"").toString());
+                                                            // A contains value that is not a non-empty array
+                                                            // ends the whole declaration, as it does for chains.
+                                                            break keySwitch;
+                                                        }
+                                                    case "maxElement":
+                                                        flowBuilder.G0 = declaration.q(attr).h();
+                                                        break;
+                                                    case "hGap":
+                                                        flowBuilder.B0 = declaration.q(attr).h();
+                                                        break;
+                                                    case "type":
+                                                        // Only the exact string "hFlow" gives 0. Every other
+                                                        // value, "vFlow" included, gives 1.
+                                                        if (declaration.q(attr).d().equals("hFlow")) {
+                                                            flowBuilder.H0 = 0;
+                                                            break;
+                                                        }
+                                                        flowBuilder.H0 = 1;
+                                                        break;
+                                                    case "vGap":
+                                                        flowBuilder.A0 = declaration.q(attr).h();
+                                                        break;
+                                                    case "wrap":
+                                                        {
+                                                            String wrapString = declaration.q(attr).d();
+                                                            // Wrap names are looked up in j1.k.w, and an unknown
+                                                            // name stores -1.
+                                                            HashMap wrapValues = j1.k.w;
+                                                            flowBuilder.r0 = wrapValues.containsKey(wrapString)
+                                                                    ? ((Integer) wrapValues.get(wrapString)).intValue() : -1;
+                                                            break;
+                                                        }
+                                                    default:
+                                                        j1.f_2.a(variables, state, declaration, state.b(name), attr);
+                                                        break;
+                                                }
+                                            }
+                                            break;
+                                        }
+                                    case "hGuideline":
+                                        j1.f_2.n(0, state, name, declaration);
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                break;
+                            }
+                            // Reached only for objects without a "type" key.
+                            j1.f_2.o(state, variables, name, declaration);
+                            break;
+                        }
+                        // A top-level number becomes a numeric variable just as it would under
+                        // Variables, but only from the point where its key is reached.
+                        if (element instanceof i1.e_2) {
+                            int number = element.h();
+                            ((HashMap) variables.x).put(name, number);
+                        }
+                        break;
+                }
+            }
+            // The shared unit value. The result only matters for the side effects on state.
+            return r7.A_2.a;
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Runs the branch chosen by $id$. Branches that only act return the shared unit value. Others
+     * return what they compute, and id 6 may return null.
+     */
+    @Override
+    public final Object c() {
+        Object result = null;
+        r7.A_2 unit = r7.A_2.a;
+        switch (this.$id$) {
+            case 0:
+                {
+                    A.i_2 value = (A.i_2) ((S.C_2) source).getValue();
+                    A.G_2 owner;
+                    B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (A.G_2) context).d.f.getValue(), value);
+                    return new A.l_2(owner, value, (A.c_2) extra, wrapped);
+                }
+            case 1:
+                {
+                    // The scope is read from source and the list from context before the scope
+                    // call is made.
+                    android.support.v4.media.session.b_2 scope = ((w9.e_2) source).b;
+                    F7.l_2.b(scope);
+                    List list = ((w9.j_2) context).a();
+                    return scope.t(((w9.a_2) extra).h.d, list);
+                }
+            case 2:
+                // Nothing happens once the view model reports loaded. Otherwise a retry
+                // continuation is launched in the scope held in context.
+                if (!((HomeViewModel) source).isLoaded()) {
+                    RequestRetrier retrier = new RequestRetrier((RetryCallback) extra, null);
+                    d9.B_2.v((i9.e_2) context, null, null, retrier, 3);
+                }
+                return unit;
+            case 3:
+                return new D.u_2((E7.p_2) ((X_2) source).getValue(), (E7.k) ((X_2) context).getValue(),
+                        ((Number) ((E7.a_2) extra).c()).intValue());
+            case 4:
+                {
+                    // The steps below must run in this order. Each child's D is moved into C and
+                    // reset to Integer.MAX_VALUE before the n() call, so afterwards any child
+                    // whose D is still MAX_VALUE was not given a new one during that call.
+                    K_2 lookaheadDelegate = (K_2) source;
+                    N nodeState = lookaheadDelegate.U;
+                    nodeState.j = 0;
+                    U.d_2 all = nodeState.a.v();
+                    int count = all.y;
+                    if (count > 0) {
+                        Object[] children = all.w;
+                        int i = 0;
+                        do {
+                            K_2 child = ((D0.F_2) children[i]).S_3.s;
+                            F7.l_2.b(child);
+                            child.C = child.D;
+                            child.D = Integer.MAX_VALUE;
+                            // Only the value 2 is moved to 3. Other values of E are left alone.
+                            if (child.E == 2) {
+                                child.E = 3;
+                            }
+                        } while (++i < count);
+                    }
+                    N currentState = lookaheadDelegate.U;
+                    U.d_2 childrenVector = currentState.a.v();
+                    int childCount = childrenVector.y;
+                    if (childCount > 0) {
+                        Object[] children = childrenVector.w;
+                        int i = 0;
+                        do {
+                            K_2 child = ((D0.F_2) children[i]).S_3.s;
+                            F7.l_2.b(child);
+                            child.N.d = false;
+                        } while (++i < childCount);
+                    }
+                    // The D flag on each child's coordinate is copied from this one only while n()
+                    // runs, and set back to false afterwards. Both steps are skipped when h0 is
+                    // null.
+                    Q_2 positioned = lookaheadDelegate.o().h0;
+                    N scope = (N) extra;
+                    if (positioned != null) {
+                        boolean placementScope = positioned.D;
+                        U.a_2 nodes = (U.a_2) scope.a.n();
+                        int size = nodes.w.y;
+                        for (int i = 0; i < size; i++) {
+                            Q_2 coordinate = ((e0_2) ((D0.F_2) nodes.get(i)).R.d).P0();
+                            if (coordinate != null) {
+                                coordinate.D = placementScope;
+                            }
+                        }
+                    }
+                    ((D0.t_2) context).A0().n();
+                    // h0 is read again here, because n() may have changed it since the first
+                    // check.
+                    if (lookaheadDelegate.o().h0 != null) {
+                        U.a_2 nodes = (U.a_2) scope.a.n();
+                        int size = nodes.w.y;
+                        for (int i = 0; i < size; i++) {
+                            Q_2 coordinate = ((e0_2) ((D0.F_2) nodes.get(i)).R.d).P0();
+                            if (coordinate != null) {
+                                coordinate.D = false;
+                            }
+                        }
+                    }
+                    D0.F_2 layoutNode = currentState.a;
+                    U.d_2 deducedChildren = layoutNode.v();
+                    int deducedCount = deducedChildren.y;
+                    if (deducedCount > 0) {
+                        Object[] children = deducedChildren.w;
+                        int i = 0;
+                        do {
+                            K_2 child = ((D0.F_2) children[i]).S_3.s;
+                            F7.l_2.b(child);
+                            int previousIndex = child.C;
+                            int currentIndex = child.D;
+                            // p0() runs only for children left at MAX_VALUE by this pass that held
+                            // some other value before it.
+                            if (previousIndex != currentIndex && currentIndex == Integer.MAX_VALUE) {
+                                child.p0();
+                            }
+                        } while (++i < deducedCount);
+                    }
+                    U.d_2 lastChildren = layoutNode.v();
+                    int lastCount = lastChildren.y;
+                    if (lastCount > 0) {
+                        Object[] children = lastChildren.w;
+                        int i = 0;
+                        do {
+                            K_2 child = ((D0.F_2) children[i]).S_3.s;
+                            F7.l_2.b(child);
+                            D0.G_2 alignmentLines = child.N;
+                            // Runs last so that e records the d flag as it stood after n(). The
+                            // second loop cleared d before the call.
+                            alignmentLines.e = alignmentLines.d;
+                        } while (++i < lastCount);
+                    }
+                    return unit;
+                }
+            case 5:
+                {
+                    l0.r_2 canvas = (l0.r_2) context;
+                    o0.b_2 layer = (o0.b_2) extra;
+                    ((e0_2) source).L0(canvas, layer);
+                    return unit;
+                }
+            case 6:
+                {
+                    e0_2 coordinate = (e0_2) context;
+                    F7.n_2 rectProvider = (F7.n_2) extra;
+                    E.i_2 node = (E.i_2) source;
+                    // A null rectangle from J0 makes this branch return null without touching the
+                    // requester.
+                    k0.c_2 rect = E.i_2.J0(node, coordinate, (E7.a_2) rectProvider);
+                    if (rect != null) {
+                        w.k bringIntoViewRequester = node.J;
+                        // The requester's R is checked before N0 uses it, and a failing check
+                        // throws IllegalStateException.
+                        if (Z0.j_2.a(bringIntoViewRequester.R, 0L)) {
+                            throw new IllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
+                        }
+                        // Negate both packed coordinates of the offset
+                        result = rect.i(bringIntoViewRequester.N0(rect, bringIntoViewRequester.R) ^ 0x8000000080000000L);
+                    }
+                    return result;
+                }
+            case 7:
+                {
+                    View view = (E0.a_2) source;
+                    // The attach listener is removed from the view first, then the listener in
+                    // extra from the holder that H7.a_2.N returns for that view.
+                    view.removeOnAttachStateChangeListener((E0.B_2) context);
+                    B4.g listener = (B4.g) extra;
+                    H7.a_2.N(view).a.remove(listener);
+                    return unit;
+                }
+            case 8:
+                {
+                    SearchViewModel searchViewModel = (SearchViewModel) source;
+                    // While loading, a retry continuation is launched instead of refreshing. When
+                    // loaded with no content, nothing happens.
+                    if (!((LoadingTracker) searchViewModel.getLoadingTracker()).getLoadingState().loading) {
+                        SearchContent content = searchViewModel.getLoadedState();
+                        if (content != null) {
+                            RequestToken token = content.token;
+                            // Replace the state with a copy holding a refreshed token
+                            SearchContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
+                            m0_2 mutableStateFlow;
+                            Object currentState;
+                            // refreshed is computed once, before this loop. The loop only retries
+                            // the write, so a state set by another thread in between is
+                            // overwritten by refreshed, not merged with it.
+                            do {
+                                mutableStateFlow = searchViewModel.uiStateFlow;
+                                currentState = mutableStateFlow.getValue();
+                            } while (!mutableStateFlow.j(currentState, refreshed));
+                        }
+                    } else {
+                        SearchRetryContinuation continuation = new SearchRetryContinuation((RetryCallback) extra, null);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                    }
+                    return unit;
+                }
+            case 9:
+                {
+                    PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) source;
+                    // Same pattern as the search branch: refresh the token when idle with content,
+                    // or launch a retry when loading.
+                    if (!((LoadingTracker) phraseDocumentViewModel.getLoadingTracker()).getLoadingState().loading) {
+                        PhraseDocumentContent content = phraseDocumentViewModel.getLoadedState();
+                        if (content != null) {
+                            PhraseDocumentContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
+                            m0_2 mutableStateFlow;
+                            Object currentState;
+                            do {
+                                mutableStateFlow = phraseDocumentViewModel.uiStateFlow;
+                                currentState = mutableStateFlow.getValue();
+                            } while (!mutableStateFlow.j(currentState, refreshed));
+                        }
+                    } else {
+                        WordsPhrasesContinuation continuation = new WordsPhrasesContinuation((RetryCallback) extra, null);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                    }
+                    return unit;
+                }
+            case 10:
+                {
+                    ContentRepository contentRepository = (ContentRepository) source;
+                    // Same pattern for the repository: refresh the snapshot token when idle, or
+                    // launch a retry when loading.
+                    if (!((LoadingTracker) contentRepository.getLoadingTracker()).getLoadingState().loading) {
+                        ContentSnapshot content = contentRepository.getLoadedState();
+                        if (content != null) {
+                            ContentSnapshot refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
+                            m0_2 mutableStateFlow;
+                            Object currentState;
+                            do {
+                                mutableStateFlow = contentRepository.uiStateFlow;
+                                currentState = mutableStateFlow.getValue();
+                            } while (!mutableStateFlow.j(currentState, refreshed));
+                        }
+                    } else {
+                        ConceptContinuation continuation = new ConceptContinuation((RetryCallback) extra, null);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                    }
+                    return unit;
+                }
+            case 11:
+                // Returns whatever p5.a_2.u gives for the class in source. Context and extra are
+                // passed through.
+                return p5.a_2.u((Class) source, (Ab.a_2) context, (E7.a_2) extra);
+            case 12:
+                {
+                    PicturesViewModel picturesViewModel = (PicturesViewModel) source;
+                    // Same pattern: refresh the token when idle with content, or launch a retry
+                    // when loading.
+                    if (!((LoadingTracker) picturesViewModel.getLoadingTracker()).getLoadingState().loading) {
+                        PicturesContent content = picturesViewModel.getLoadedState();
+                        if (content != null) {
+                            RequestToken token = content.token;
+                            PicturesContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
+                            m0_2 mutableStateFlow;
+                            Object currentState;
+                            do {
+                                mutableStateFlow = picturesViewModel.uiStateFlow;
+                                currentState = mutableStateFlow.getValue();
+                            } while (!mutableStateFlow.j(currentState, refreshed));
+                        }
+                    } else {
+                        ResumeSessionSuspend continuation = new ResumeSessionSuspend((RetryCallback) extra, null);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                    }
+                    return unit;
+                }
+            case 13:
+                {
+                    PictureDocumentViewModel pictureDocumentViewModel = (PictureDocumentViewModel) source;
+                    // Same pattern: refresh the token when idle with content, or launch a retry
+                    // when loading.
+                    if (!((LoadingTracker) pictureDocumentViewModel.getLoadingTracker()).getLoadingState().loading) {
+                        PictureDocumentContent content = pictureDocumentViewModel.getLoadedState();
+                        if (content != null) {
+                            RequestToken token = content.token;
+                            PictureDocumentContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
+                            m0_2 mutableStateFlow;
+                            Object currentState;
+                            do {
+                                mutableStateFlow = pictureDocumentViewModel.uiStateFlow;
+                                currentState = mutableStateFlow.getValue();
+                            } while (!mutableStateFlow.j(currentState, refreshed));
+                        }
+                    } else {
+                        PictureDocumentRetryContinuation continuation =
+                                new PictureDocumentRetryContinuation((RetryCallback) extra, null);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                    }
+                    return unit;
+                }
+            case 14:
+                // Mirrors id 2: a retry is launched only while the elements are not loaded.
+                if (!((ElementsViewModel) source).isLoaded()) {
+                    ElementsRetryContinuation continuation = new ElementsRetryContinuation((RetryCallback) extra, null);
+                    d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                }
+                return unit;
+            case 15:
+                {
+                    // Only link annotations of type M0.k are opened. Other annotation items do
+                    // nothing.
+                    M0.l_2 annotationItem = (M0.l_2) ((M0.d_2) context).a;
+                    E0.h0_2 uriHandler = (E0.h0_2) extra;
+                    if (annotationItem instanceof M0.k) {
+                        try {
+                            String url = ((M0.k) annotationItem).a;
+                            try {
+                                uriHandler.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                            } catch (ActivityNotFoundException e) {
+                                throw new IllegalArgumentException(j2.a_2.g('.', "Can't open ", url), e);
+                            }
+                        } catch (IllegalArgumentException ignored) {}
+                    }
+                    return unit;
+                }
+            case 16:
+                {
+                    // The options come from the object chain in extra, and the stream in context
+                    // is passed to the decoder in source unchanged.
+                    u8.f_2 options = ((G8.i_2) ((I8.t_2) extra).b.a).p;
+                    ByteArrayInputStream stream = (ByteArrayInputStream) context;
+                    return ((u8.b_2) source).b(stream, options);
+                }
+            case 17:
+                {
+                    X_2 visible = (X_2) extra;
+                    W0_2 controller = (W0_2) source;
+                    // The controller may be null. The visible flag is cleared in either case,
+                    // before the callback in context runs.
+                    if (controller != null) {
+                        ((E0.t0_2) controller).a();
+                    }
+                    visible.setValue(Boolean.FALSE);
+                    ((E7.a_2) context).c();
+                    return unit;
+                }
+            case 18:
+                {
+                    LanguageViewModel languageViewModel = (LanguageViewModel) source;
+                    if (!((LoadingTracker) languageViewModel.getLoadingTracker()).getLoadingState().loading) {
+                        LanguageContent content = languageViewModel.getLoadedState();
+                        if (content != null) {
+                            RequestToken token = content.token;
+                            LanguageContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
+                            // This branch writes through the flow from getMutableUiState, not
+                            // through a uiStateFlow field. The final-write rule of the other
+                            // branches still holds.
+                            V_2 dataStore = languageViewModel.getMutableUiState();
+                            m0_2 mutableStateFlow;
+                            Object currentState;
+                            do {
+                                mutableStateFlow = (m0_2) dataStore;
+                                currentState = mutableStateFlow.getValue();
+                            } while (!mutableStateFlow.j(currentState, refreshed));
+                        }
+                    } else {
+                        ProcessPendingRequestContinuation continuation =
+                                new ProcessPendingRequestContinuation((RetryCallback) extra, null);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                    }
+                    return unit;
+                }
+            case 19:
+                {
+                    // Picks the first language whose code equals the state value held in context.
+                    // With no match, nothing is launched.
+                    Iterator iterator = ((TargetLanguageSelectionUiState) source).languages.iterator();
+                    while (iterator.hasNext()) {
+                        Object item = iterator.next();
+                        if (F7.l_2.a(((LanguageItem) item).code, (String) ((X_2) context).getValue())) {
+                            result = item;
+                            break;
+                        }
+                    }
+                    LanguageItem selected = (LanguageItem) result;
+                    if (selected != null) {
+                        ((LanguageItemLaunchHandler) extra).launch(selected);
+                    }
+                    return unit;
+                }
+            case 20:
+                {
+                    UserCollectionsViewModel userCollectionsViewModel = (UserCollectionsViewModel) source;
+                    if (!((LoadingTracker) userCollectionsViewModel.getLoadingTracker()).getLoadingState().loading) {
+                        UserCollectionsContent content = null;
+                        // Reads the shared ui state directly, and only a UserCollectionsContent
+                        // value is refreshed. Any other state value, such as an error or empty
+                        // state, is left as it is.
+                        Object value = userCollectionsViewModel.getUiState().getValue();
+                        if (value instanceof UserCollectionsContent) {
+                            content = (UserCollectionsContent) value;
+                            result = content;
+                        }
+                        if (result != null) {
+                            UserCollectionsContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
+                            m0_2 mutableStateFlow;
+                            Object currentState;
+                            do {
+                                mutableStateFlow = userCollectionsViewModel.uiStateFlow;
+                                currentState = mutableStateFlow.getValue();
+                            } while (!mutableStateFlow.j(currentState, refreshed));
+                        }
+                    } else {
+                        ReleaseCoroutine continuation = new ReleaseCoroutine((RetryCallback) extra, null);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                    }
+                    return unit;
+                }
+            case 21:
+                {
+                    // Throws s0_2 when the supertype is not a class, or when no Java class maps to
+                    // it.
+                    V7.h_2 descriptor = ((K8.w_2) source).G().r();
+                    if (!(descriptor instanceof V7.e_2)) {
+                        throw new s0_2("Supertype not a class: " + descriptor);
+                    }
+                    Class superclass = z0_2.k((V7.e_2) descriptor);
+                    P7.v_2 type = (P7.v_2) context;
+                    if (superclass == null) {
+                        throw new s0_2("Unsupported superclass of " + type + ": " + descriptor);
+                    }
+                    P7.z_2 owner = (P7.z_2) extra;
+                    boolean isDirectSuperclass = F7.l_2.a(owner.x.getSuperclass(), superclass);
+                    Class javaClass = owner.x;
+                    Type genericSuperclass;
+                    // A direct superclass match uses the generic superclass. Otherwise the class
+                    // must appear among the interfaces, and getGenericInterfaces keeps the same
+                    // order as getInterfaces, so the found index points at the same type.
+                    if (isDirectSuperclass) {
+                        genericSuperclass = javaClass.getGenericSuperclass();
+                        F7.l_2.b(genericSuperclass);
+                    } else {
+                        Class[] interfaces = javaClass.getInterfaces();
+                        int interfaceIndex = s7.m_2.M(superclass, interfaces);
+                        // A negative index means the class is neither the superclass nor a
+                        // directly declared interface, which throws s0_2.
+                        if (interfaceIndex < 0) {
+                            throw new s0_2("No superclass of " + type + " in Java reflection for " + descriptor);
+                        }
+                        genericSuperclass = javaClass.getGenericInterfaces()[interfaceIndex];
+                        F7.l_2.b(genericSuperclass);
+                    }
+                    return genericSuperclass;
+                }
+            case 22:
+                {
+                    E7.a_2 task = (E7.a_2) context;
+                    Z0.k density = (Z0.k) extra;
+                    ((Q.i_2) source).h(task, density);
+                    return unit;
+                }
+            case 23:
+                {
+                    ((X_2) extra).setValue(Boolean.FALSE);
+                    ((E7.k) source).a(context);
+                    return unit;
+                }
+            case 24:
+                return buildConstraints();
+            case 25:
+                {
+                    app.coroutine.A_2 owner = (app.coroutine.A_2) source;
+                    // storage is read from the owner's b.x chain before the compute object wraps
+                    // owner, context and extra.
+                    J8.l_2 storage = ((h8.a_2) owner.b.x).a;
+                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (F7.y_2) extra);
+                    return new J8.h_2(storage, compute);
+                }
+            case 26:
+                {
+                    O shape = ((u.p_2) context).M;
+                    D0.H_2 drawScope = (D0.H_2) extra;
+                    // The outline is built for the draw scope's current size and layout direction,
+                    // then stored into source's w field.
+                    l0.I_2 outline = shape.p(drawScope.w.c(), drawScope.getLayoutDirection(), drawScope);
+                    ((F7.y_2) source).w = outline;
+                    return unit;
+                }
+            case 27:
+                {
+                    w.k responder = (w.k) source;
+                    C.k queue = responder.N;
+                    // Complete requests whose rectangles are already fully visible
+                    while (queue.a.m()) {
+                        U.d_2 workQueue = queue.a;
+                        if (workQueue.l()) {
+                            throw new NoSuchElementException("MutableVector is empty.");
+                        }
+                        // Only the newest request, at the end of the queue, is checked. The loop
+                        // stops at the first one that fails L0, so older requests wait even when
+                        // their rectangles pass.
+                        int last = workQueue.y - 1;
+                        k0.c_2 rect = (k0.c_2) ((w.h_2) workQueue.w[last]).a.c();
+                        // A request whose rectangle getter returns null is completed as well,
+                        // without any check.
+                        if (rect == null ? false : !responder.L0(rect, responder.R)) {
+                            break;
+                        }
+                        ((w.h_2) workQueue.o(workQueue.y - 1)).b.k(unit);
+                    }
+                    // Q is cleared only once the focused rectangle passes the same L0 check.
+                    if (responder.Q) {
+                        k0.c_2 focusedRect = responder.K0();
+                        if (focusedRect != null && responder.L0(focusedRect, responder.R)) {
+                            responder.Q = false;
+                        }
+                    }
+                    // Computed after the queue has been drained, so the offset stored in context
+                    // reflects only the requests still pending.
+                    float offset = w.k.J0(responder, (w.d_2) extra);
+                    ((e1_2) context).e = offset;
+                    return unit;
+                }
+            default:
+                {
+                    // Same pattern as the other refresh branches, reading the shared ui state.
+                    // Only an OverviewContent value gets a new token.
+                    OverviewViewModel overviewViewModel = (OverviewViewModel) source;
+                    if (!((LoadingTracker) overviewViewModel.getLoadingTracker()).getLoadingState().loading) {
+                        OverviewContent content = null;
+                        Object value = overviewViewModel.getUiState().getValue();
+                        if (value instanceof OverviewContent) {
+                            content = (OverviewContent) value;
+                            result = content;
+                        }
+                        if (result != null) {
+                            OverviewContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
+                            m0_2 mutableStateFlow;
+                            Object currentState;
+                            do {
+                                mutableStateFlow = overviewViewModel.uiStateFlow;
+                                currentState = mutableStateFlow.getValue();
+                            } while (!mutableStateFlow.j(currentState, refreshed));
+                        }
+                    } else {
+                        OverviewRetryContinuation continuation = new OverviewRetryContinuation((RetryCallback) extra, null);
+                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                    }
+                    return unit;
+                }
+        }
+    }
+
+    /**
+     * Always builds an id 22 task. The key argument is not stored.
+     */
+    public ConstraintTask(Q.i_2 store, E7.a_2 task, String key, Z0.k density) {
+        super(0);
+        this.$id$ = 22;
+        this.source = store;
+        this.context = task;
+        this.extra = density;
+    }
+
+    /**
+     * General form. The caller must pass an id whose branch in c() expects these three values in
+     * this order.
+     */
+    public ConstraintTask(Object source, Object context, Object extra, int id) {
+        super(0);
+        this.$id$ = id;
+        this.source = source;
+        this.context = context;
+        this.extra = extra;
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased at run time, so the original throwable leaves as
+        // it is, with no wrapping and no ClassCastException.
+        throw (T) thrown;
+    }
+}

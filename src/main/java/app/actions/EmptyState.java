@@ -1,0 +1,65 @@
+package app.actions;
+
+import B0.L_2;
+
+import java.util.Map;
+
+/**
+ * Reports zero for both dimensions and an empty map.
+ */
+public final class EmptyState implements L_2 {
+
+    public final int kind;
+
+    public EmptyState(int kind) {
+        this.kind = kind;
+    }
+
+    private final void firstEmptyHook() {}
+
+    private final void secondEmptyHook() {}
+
+    /**
+     * Every kind returns 0, here and in l(). kind never changes a result.
+     */
+    @Override
+    public final int e() {
+        switch (this.kind) {
+            case 0:
+                return 0;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public final int l() {
+        switch (this.kind) {
+            case 0:
+                return 0;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * The same s7.w_2.w for every kind.
+     */
+    @Override
+    public final Map m() {
+        switch (this.kind) {
+            case 0:
+                return s7.w_2.w;
+            default:
+                return s7.w_2.w;
+        }
+    }
+
+    /**
+     * Has no effect; the value of kind is read and discarded.
+     */
+    @Override
+    public final void n() {
+        int currentKind = this.kind;
+    }
+}

@@ -1,0 +1,28 @@
+package app.actions;
+
+public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
+    public final int kind;
+    public final int first;
+    public final int second;
+
+    /**
+     * The argument order is first, second, kind, which differs from the field order.
+     */
+    public ProviderFactory(int first, int second, int kind) {
+        super(0);
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object c() {
+        // Kind 0 builds A.G_2. Any other kind builds B.A_2.
+        switch (this.kind) {
+            case 0:
+                return new A.G_2(this.first, this.second);
+            default:
+                return new B.A_2(this.first, this.second);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.analytics;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.analytics2.ElementPlayedAnalytics;
+
+import app.core.LazyHolder;
+
+/**
+ * Collects ElementPlayedAnalytics events, then reports them through PhraseGroupingReporter when
+ * flushQueue runs.
+ */
+public final class AnalyticsEventQueue {
+    public static final QueueCompanion Companion = new QueueCompanion();
+
+    public final String name;
+    public final CoroutineCallable sink;
+    public final SuspendLambda block;
+
+    public final Object scope;
+    public final Object tracker;
+    public final Object player;
+    public final r7.p_2 pageTimer;
+    public final r7.p_2 queuedEvents;
+
+    public AnalyticsEventQueue(String name, CoroutineCallable sink, Function1 block) {
+        this.name = name;
+        this.sink = sink;
+        this.block = (SuspendLambda) block;
+        scope = p5.a_2.G(LazyHolder.class, null, 6);
+        tracker = p5.a_2.G(AnalyticsProvider.class, null, 6);
+        player = p5.a_2.G(e4.r_2.class, r6.u0_2.D("ExoPlayerOneShotPlayer"), 4);
+        // Built through the factories, so each queue gets its own timer and its own list.
+        pageTimer = r7.a_2.d(DependencyProvider.PAGE_TIMER_FACTORY);
+        queuedEvents = r7.a_2.d(DependencyProvider.ARRAY_LIST_FACTORY);
+    }
+
+    public final void enqueue(ElementPlayedAnalytics event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        e4.X_2 currentItem = ((e4.d_2) (e4.r_2) ((Lazy) player).getValue()).a();
+        // With no current item, id is null, and the event is queued unless elementId is also null.
+        String id = currentItem != null ? currentItem.w : null;
+        // Skip the event only while the player is still busy with the same element
+        if (!Intrinsics.areEqual(id, event.elementId) || (!((e4.d_2) (e4.r_2) ((Lazy) player).getValue()).b() && !M7.G_2.Z((e4.r_2) ((Lazy) player).getValue()))) {
+            ((List) queuedEvents.getValue()).add(event);
+        }
+    }
+
+    public final Object flushQueue(SuspendLambda suspendLambda) {
+        ((LazyHolder) ((Lazy) scope).getValue()).getClass();
+        Object withContext = d9.B_2.G(d9.I_2.a, new PhraseGroupingReporter(this, null), suspendLambda);
+        // Follows the coroutine convention: the suspension marker is passed up while the work is
+        // pending, and Unit is returned once it has completed.
+        return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
+    }
+}

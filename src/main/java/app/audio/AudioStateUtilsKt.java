@@ -1,0 +1,153 @@
+package app.audio;
+
+import app.collections.CollectionMapper;
+import app.collections.MapUtils;
+import app.compose.content.FileSizeFormatter;
+import app.core.Pair2;
+import app.errors.UnmatchedStateException;
+import app.functions.Function1;
+import app.functions.Function2;
+import app.material.ColorSet;
+import app.material.ViewHost;
+import app.numeric.StringUtils;
+import app.ranges.DateRange;
+import app.reflect.Intrinsics;
+import app.runtime.ComposerImpl;
+import app.theme.AppTheme;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+public final class AudioStateUtilsKt {
+    /**
+     * Ordinal 0 picks the accent background, 1 the secondary, and every other ordinal the neutral
+     * one. Each branch opens and closes its own group inside the outer group, so every start must
+     * keep its matching end.
+     */
+    public static final long getBackgroundColor(AudioServiceState audioServiceState, ComposerImpl composer) {
+        long backgroundColor;
+        Intrinsics.checkNotNullParameter(audioServiceState, "$this$getBackgroundColor");
+        composer.startReplaceGroup(1283260197);
+        int ordinal = audioServiceState.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                composer.startReplaceGroup(1915317205);
+                backgroundColor = ((ColorSet) composer.consume(ViewHost.localColors)).neutralBackground();
+                composer.end(false);
+            } else {
+                composer.startReplaceGroup(1915315230);
+                backgroundColor = ((ColorSet) composer.consume(ViewHost.localColors)).secondaryBackground();
+                composer.end(false);
+            }
+        } else {
+            composer.startReplaceGroup(1915313399);
+            backgroundColor = ((ColorSet) composer.consume(ViewHost.localColors)).accentBackground();
+            composer.end(false);
+        }
+        composer.end(false);
+        return backgroundColor;
+    }
+
+    /**
+     * Ordinal 0 and ordinal 1 each return their own constant, and every higher ordinal shares the
+     * third value.
+     */
+    public static final int getIconRes(AudioServiceState audioServiceState) {
+        Intrinsics.checkNotNullParameter(audioServiceState, "<this>");
+        int ordinal = audioServiceState.ordinal();
+        return ordinal != 0 ? ordinal != 1 ? 2131099682 : 2131099680 : 2131099681;
+    }
+
+    /**
+     * Ordinals 0 and 1 take the primary icon colour and 2 and 3 the secondary. Any other ordinal
+     * throws UnmatchedStateException.
+     */
+    public static final long getIconTintColor(AudioServiceState audioServiceState, ComposerImpl composer) {
+        long iconTint;
+        Intrinsics.checkNotNullParameter(audioServiceState, "$this$getIconTintColor");
+        composer.startReplaceGroup(422293345);
+        int ordinal = audioServiceState.ordinal();
+        if (ordinal != 0 && ordinal != 1) {
+            if (ordinal != 2 && ordinal != 3) {
+                composer.startReplaceGroup(-523814776);
+                composer.end(false);
+                throw new UnmatchedStateException(10);
+            }
+            composer.startReplaceGroup(-523755550);
+            composer.startReplaceGroup(943462698);
+            AppTheme theme = AppTheme.INSTANCE;
+            iconTint = AppTheme.currentColors(composer).secondaryIconColor;
+            composer.end(false);
+            composer.end(false);
+        } else {
+            composer.startReplaceGroup(-523764180);
+            composer.startReplaceGroup(943195013);
+            AppTheme theme = AppTheme.INSTANCE;
+            iconTint = AppTheme.currentColors(composer).primaryIconColor;
+            composer.end(false);
+            composer.end(false);
+        }
+        composer.end(false);
+        return iconTint;
+    }
+
+    /**
+     * Returns the input unchanged when no item carries the event's mediaId. Otherwise the match
+     * gets the event's state, and if the event reports playing, every other item not already
+     * STOPPED is set to STOPPED.
+     */
+    public static final DateRange updateMediaItems(DateRange dateRange, AudioStateEvent audioStateEvent, Function1 mediaIdSelector, Function1 stateSelector, Function2 stateUpdater) {
+        Object entry;
+        Intrinsics.checkNotNullParameter(dateRange, "<this>");
+        Intrinsics.checkNotNullParameter(audioStateEvent, "audioStateEvent");
+        ArrayList arrayList = new ArrayList();
+        Iterator iterator = dateRange.iterator();
+        Object matchingItem = null;
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            String mediaId = (String) mediaIdSelector.invoke(next);
+            // Items with a null or blank id are left out of the lookup map but still go to the
+            // output.
+            if (mediaId == null || StringUtils.isBlank(mediaId)) {
+                entry = null;
+            } else {
+                // Only the first item with the event's id is recorded. A later item with the same
+                // id is not matched unless it equals the first one.
+                if (matchingItem == null && Intrinsics.areEqual(audioStateEvent.mediaId, mediaId)) {
+                    matchingItem = next;
+                }
+                entry = new Pair2(mediaId, next);
+            }
+            if (entry != null) {
+                arrayList.add(entry);
+            }
+        }
+        int capacity = MapUtils.mapCapacity(CollectionMapper.sizeOrDefault(arrayList, 10));
+        // Sizes the map from the pair count with a floor of 16, so even an empty list gets
+        // capacity 16.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        Iterator pairIterator = arrayList.iterator();
+        while (pairIterator.hasNext()) {
+            Pair2 pair = (Pair2) pairIterator.next();
+            linkedHashMap.put(pair.first, pair.second);
+        }
+        // If the id is absent, no item was matched, so returning early avoids changing any item.
+        if (!linkedHashMap.containsKey(audioStateEvent.mediaId)) {
+            return dateRange;
+        }
+        boolean booleanValue = ((Boolean) audioStateEvent.isPlaying.getValue()).booleanValue();
+        ArrayList updatedItems = new ArrayList(CollectionMapper.sizeOrDefault(dateRange, 10));
+        for (Object item : dateRange) {
+            // Matching uses equals, so any item equal to the recorded one also takes the event's
+            // state.
+            if (Intrinsics.areEqual(item, matchingItem)) {
+                item = stateUpdater.invoke(item, audioStateEvent.audioServiceState);
+            } else if (booleanValue && stateSelector.invoke(item) != AudioServiceState.STOPPED) {
+                item = stateUpdater.invoke(item, AudioServiceState.STOPPED);
+            }
+            updatedItems.add(item);
+        }
+        return FileSizeFormatter.toDateRange(updatedItems);
+    }
+}

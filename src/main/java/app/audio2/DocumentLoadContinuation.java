@@ -1,0 +1,26 @@
+package app.audio2;
+
+import x7.c_2;
+
+public final class DocumentLoadContinuation extends c_2 {
+    public String languageCode;
+    public int label;
+    public final ManifestRepository owner;
+    public ManifestRepository repository;
+    public Object result;
+    public String tableName;
+
+    public DocumentLoadContinuation(ManifestRepository manifestRepository, c_2 continuationImpl) {
+        super(continuationImpl);
+        this.owner = manifestRepository;
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        this.result = obj;
+        // Setting the high bit of label marks this call as a resumption, so
+        // incrementContentVersion continues from its saved state instead of restarting.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.incrementContentVersion(null, this);
+    }
+}

@@ -1,0 +1,48 @@
+package app.audio2;
+
+import java.util.ArrayList;
+
+import org.jw.jwlanguage.global.task.DownloadCmsFilesWorker;
+
+import app.download.DownloadCmsFilesHelper;
+import d9.z_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that downloads the captured files.
+ */
+public final class DownloadCmsFilesContinuation extends SuspendLambda implements Function2 {
+    public final ArrayList files;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the coroutine was resumed with a failure.
+        ResultKt.throwOnFailure(obj);
+        DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, s7.n_2.y0(this.files), true);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each call builds a new instance through create that shares the same files list, then
+        // runs the body at once and returns Unit.
+        DownloadCmsFilesContinuation continuation = (DownloadCmsFilesContinuation) create((z_2) p1, (Continuation) p2);
+        Unit unitValue = Unit.INSTANCE;
+        continuation.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Continuation create(Object p1, Continuation p2) {
+        return new DownloadCmsFilesContinuation(this.files, p2);
+    }
+
+    public DownloadCmsFilesContinuation(ArrayList p1, Continuation p2) {
+        super(2, p2);
+        this.files = p1;
+    }
+}

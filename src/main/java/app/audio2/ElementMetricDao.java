@@ -1,0 +1,185 @@
+package app.audio2;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import collections.CollectionMapper;
+import collections.CollectionUtils;
+
+import coroutines.CoroutineDispatchers;
+
+import lazy.LazyFactory;
+import lazy.LazyThreadMode;
+import lazy.LazyValue2;
+
+import logging.Logger3;
+
+import app.publication.PublicationDatabaseHelper;
+
+import scope.CanvasScope;
+
+import app.db.sqlite.SqliteHelpers;
+
+import strings.StringUtils;
+
+import text.StringBuilderUtil;
+
+import app.userdb.migration.UserDatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Database helpers for element metrics. The lazily built collaborators are created on first use,
+ * except for the init coroutine that the constructor launches.
+ */
+public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
+    public final LazyValue2 lazyHelper = LazyFactory.lazy(ServiceFactory.CONTEXT_PROVIDER);
+    public final Object injectedServiceLazy;
+    public final Object injectedComponentLazy;
+    public final LazyValue2 clientLazy;
+    public final LazyValue2 pendingLazy;
+    public final LazyValue2 elementDbLazy;
+    public final LazyValue2 sceneDbLazy;
+
+    public ElementMetricDao() {
+        LazyThreadMode lazyThreadMode = LazyThreadMode.SYNCHRONIZED;
+        this.injectedServiceLazy = LazyFactory.lazy(lazyThreadMode, new ServiceFactory(this, 2));
+        this.injectedComponentLazy = LazyFactory.lazy(lazyThreadMode, new ServiceFactory(this, 3));
+        this.clientLazy = LazyFactory.lazy(new ModuleFactory(this, 0));
+        this.pendingLazy = LazyFactory.lazy(new ModuleFactory(this, 2));
+        this.elementDbLazy = LazyFactory.lazy(new ModuleFactory(this, 1));
+        this.sceneDbLazy = LazyFactory.lazy(new ModuleFactory(this, 3));
+        // This launch runs on every construction, so each new instance starts its own
+        // ManifestInitCoroutine.
+        CoroutineDispatchers.launch(new ManifestInitCoroutine(this, null));
+    }
+
+    /**
+     * Deletes rows from table str whose whereColumnName is in idValues, and returns the total
+     * deleted across all chunks. An empty list returns 0 without touching the database.
+     */
+    public final int deleteByIds(SQLiteDatabase db, String str, String whereColumnName, List<Integer> idValues) {
+        F7.l_2.e(db, "db");
+        F7.l_2.e(whereColumnName, "whereColumnName");
+        int i = 0;
+        if (idValues.isEmpty()) {
+            return 0;
+        }
+        // SQLite's default limit is 999 bound parameters per statement, so each chunk of up to 999
+        // ids becomes its own DELETE. For example, 2,500 ids give three statements of 999, 999 and
+        // 502.
+        Iterator iterator = CollectionUtils.chunked((Iterable) idValues, 999).iterator();
+        while (iterator.hasNext()) {
+            List list = (List) iterator.next();
+            String strBuildColumnInClause = SqliteHelpers.buildColumnInClause(whereColumnName, list);
+            Iterable iterable = list;
+            ArrayList arrayList = new ArrayList(CollectionMapper.withCapacity(iterable, 10));
+            Iterator it = iterable.iterator();
+            while (it.hasNext()) {
+                // Ids are bound as decimal strings because delete() only accepts String arguments.
+                arrayList.add(String.valueOf(((Number) it.next()).intValue()));
+            }
+            String[] strArr = (String[]) arrayList.toArray(new String[0]);
+            i += db.delete(str, strBuildColumnInClause, (String[]) Arrays.copyOf(strArr, strArr.length));
+        }
+        return i;
+    }
+
+    /**
+     * Same chunked delete against ElementMetric.elementId, with the values used as given. The IN
+     * clause comes from buildCastInClause, unlike the plain column clause in deleteByIds.
+     */
+    public final int deleteElementMetrics(SQLiteDatabase db, List<String> whereClauseValues) {
+        F7.l_2.e(db, "db");
+        F7.l_2.e(whereClauseValues, "whereClauseValues");
+        int i = 0;
+        if (whereClauseValues.isEmpty()) {
+            return 0;
+        }
+        Iterator iterator = CollectionUtils.chunked((Iterable) whereClauseValues, 999).iterator();
+        while (iterator.hasNext()) {
+            List list = (List) iterator.next();
+            String strBuildCastInClause = SqliteHelpers.buildCastInClause("elementId", list);
+            Collection collection = list;
+            String[] strArr = (String[]) collection.toArray(new String[0]);
+            i += db.delete("ElementMetric", strBuildCastInClause, (String[]) Arrays.copyOf(strArr, strArr.length));
+        }
+        return i;
+    }
+
+    @Override
+    public final CanvasScope c() {
+        return j.a_2.Q();
+    }
+
+    /**
+     * insertOrThrow raises SQLException on a failed insert instead of returning -1, so a returned
+     * id always refers to a real row.
+     */
+    public final long insertRow(SQLiteDatabase db, String table, ContentValues values) {
+        F7.l_2.e(db, "db");
+        return db.insertOrThrow(table, null, values);
+    }
+
+    /**
+     * true opens the writable database and false the readable one.
+     */
+    public final SQLiteDatabase getElementDatabase(boolean z) {
+        return z ? ((UserDatabaseHelper) this.elementDbLazy.getValue()).getWritableDatabase() : ((UserDatabaseHelper) this.elementDbLazy.getValue()).getReadableDatabase();
+    }
+
+    public final SQLiteDatabase getSceneDatabase(boolean z) {
+        return z ? ((PublicationDatabaseHelper) this.sceneDbLazy.getValue()).getWritableDatabase() : ((PublicationDatabaseHelper) this.sceneDbLazy.getValue()).getReadableDatabase();
+    }
+
+    /**
+     * A blank name returns false without running any query.
+     */
+    public final boolean tableExists(SQLiteDatabase db, String tableName) {
+        F7.l_2.e(tableName, "tableName");
+        if (StringUtils.isBlank(tableName)) {
+            return false;
+        }
+        String strConcat = StringBuilderUtil.concat("select count(*) from sqlite_master where type = 'table' and name = '", tableName, "'");
+        Cursor cursor = null;
+        try {
+            try {
+                Cursor cursorRawQuery = db.rawQuery(strConcat, new String[0]);
+                F7.l_2.d(cursorRawQuery, "rawQuery(...)");
+                cursor = cursorRawQuery;
+                // count(*) always yields one row, so the false branch is reached only if the
+                // cursor is unexpectedly empty.
+                if (cursor.moveToNext()) {
+                    return cursor.getInt(0) > 0;
+                }
+                return false;
+            } catch (Exception e) {
+                // The SQL text goes into the message so the log shows which statement failed. The
+                // exception is then rethrown unchecked, without changing the signature.
+                Exception exc = new Exception("Exception when executing SQL: '" + strConcat + "'", e);
+                Logger3.logger.log(exc);
+                throw sneakyThrow(exc);
+            }
+        } finally {
+            // The cursor is required here; a failed query reports it as uninitialized.
+            if (cursor == null) {
+                F7.l_2.h("cursor");
+                throw null;
+            }
+            cursor.close();
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The generic cast is erased, so the original throwable propagates unchanged. The declared
+        // return type only lets callers write "throw sneakyThrow(...)".
+        throw (T) thrown;
+    }
+}

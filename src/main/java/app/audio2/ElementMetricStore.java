@@ -1,0 +1,306 @@
+package app.audio2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import challenge.ChallengeType;
+
+import collections.CollectionMapper;
+import collections.CollectionUtils;
+
+import com.google.android.gms.internal.measurement.P;
+
+import comparators.ValueComparator;
+
+import app.content2.ElementMetric;
+import content.EntityType;
+import content.EntityTypeCompanion;
+
+import app.data.lesson.BaseDao;
+import app.data.lesson.CmsFileDao;
+import app.data.lesson.ContentEntityMetricDao;
+import app.data.lesson.SceneDao;
+
+import data.ContentSource;
+import app.content3.EventBus;
+import data.FileStore;
+import data.FileStoreImpl;
+import app.content3.MediaRepository;
+import data.MediaRepositoryImpl;
+import app.content3.ValueSource;
+
+import executors.AppExecutors;
+
+import language.LanguageCodes;
+
+import lazy.LazyFactory;
+import lazy.LazyValue;
+import lazy.LazyValue2;
+
+import logging.Logger3;
+
+import app.db.sqlite.SqliteHelpers;
+
+import strings.StringUtils;
+
+import app.support.work.AppSupportKt;
+
+import text.StringBuilderUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentSkipListSet;
+
+/**
+ * Reads and writes content metrics across the element, document and scene sources.
+ */
+public final class ElementMetricStore implements PlaybackState {
+
+    public final Object elementDao = p5.a_2.G(ValueSource.class, null, 6);
+
+    public final Object documentDao;
+
+    public final Object metricDao;
+
+    public final Object sceneDao;
+
+    public final LazyValue2 cacheLazy;
+
+    public ElementMetricStore() {
+        p5.a_2.G(ContentSource.class, null, 6);
+        this.documentDao = p5.a_2.G(MediaRepository.class, null, 6);
+        this.metricDao = p5.a_2.G(EventBus.class, null, 6);
+        this.sceneDao = p5.a_2.G(FileStore.class, null, 6);
+        this.cacheLazy = LazyFactory.lazy(ServiceFactory.LIST_PROVIDER);
+    }
+
+    public static CmsFileDao newQueryHelper() {
+        return new CmsFileDao(null, true, 2);
+    }
+
+    public static ContentEntityMetricDao newWriteHelper() {
+        return new ContentEntityMetricDao(null, true, 0);
+    }
+
+    public static CmsFileDao newReadHelper() {
+        return new CmsFileDao(null, true, 6);
+    }
+
+    /**
+     * Returns metrics of one type for the given ids in one language. An empty id set returns an
+     * empty list, as does a string accepted by isLanguageCode.
+     */
+    public static ArrayList queryLatestElements(EntityType entityType, Set set, String str, int i) {
+        F7.l_2.e(str, "languageCode");
+        ContentEntityMetricDao contentEntityMetricDaoNewWriteHelper = newWriteHelper();
+        Collection arrayList = new ArrayList();
+        if (!set.isEmpty()) {
+            if (LanguageCodes.isLanguageCode(str)) {
+                return (ArrayList) arrayList;
+            }
+            String strBuildQuery = StringBuilderUtil.buildQuery(new StringBuilder(), ContentEntityMetricDao.SELECT_ALL, " where entityType = ? and languageCode = ?");
+            // 996 ids plus the type, language and limit arguments make 999 bound parameters,
+            // SQLite's default maximum.
+            Iterator it = CollectionUtils.chunked(new ArrayList(set), 996).iterator();
+            while (it.hasNext()) {
+                List list = (List) it.next();
+                // The ordering and LIMIT apply per chunk. With more than 996 ids the combined list
+                // can hold up to i rows per chunk and is not ordered by accessCount as a whole.
+                String chunkQuery = P.j(P.j(strBuildQuery, " and " + SqliteHelpers.buildCastInClause("entityId", list)), " order by accessCount limit ?");
+                Collection arrayList2 = new ArrayList();
+                arrayList2.add(entityType.value);
+                arrayList2.add(str);
+                arrayList2.addAll(list);
+                arrayList2.add(Integer.toString(i));
+                String[] strArr = (String[]) arrayList2.toArray(new String[0]);
+                arrayList.addAll(contentEntityMetricDaoNewWriteHelper.queryList(chunkQuery, (String[]) Arrays.copyOf(strArr, strArr.length)));
+            }
+        }
+        return (ArrayList) arrayList;
+    }
+
+    /**
+     * Picks a key whose count is below 1, choosing at random when several qualify. Otherwise it
+     * takes the minimum entry under ValueComparator(22). An empty map makes Collections.min throw
+     * NoSuchElementException.
+     */
+    public static ChallengeType pickLeastUsed(Map map) {
+        Collection arrayList = new ArrayList();
+        for (Object obj : (Iterable) map.entrySet()) {
+            if (((Number) ((Map.Entry) obj).getValue()).intValue() < 1) {
+                arrayList.add(obj);
+            }
+        }
+        Iterable iterable = (List) arrayList;
+        ArrayList arrayList2 = new ArrayList(CollectionMapper.withCapacity(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            arrayList2.add(((Map.Entry) it.next()).getKey());
+        }
+        List list = arrayList2;
+        return !list.isEmpty() ? list.size() == 1 ? (ChallengeType) list.get(0) : (ChallengeType) list.get(new Random().nextInt(list.size())) : (ChallengeType) ((Map.Entry) Collections.min((Collection) map.entrySet(), new ValueComparator(22))).getKey();
+    }
+
+    /**
+     * Deletes element metrics in one transaction when the helper is transactional, then deletes
+     * the ELEMENT entity rows for the same ids.
+     */
+    public final void deleteElements(Set set) {
+        if (set.isEmpty()) {
+            return;
+        }
+        List list = CollectionUtils.toList((Iterable) set);
+        BaseDao baseDao = newReadHelper();
+        if (!list.isEmpty()) {
+            boolean transactional = baseDao.transactional;
+            SQLiteDatabase database = baseDao.database;
+            try {
+                if (transactional) {
+                    SqliteHelpers.beginTransaction(database);
+                }
+                Iterator it = CollectionUtils.chunked((Iterable) list, 999).iterator();
+                while (it.hasNext()) {
+                    ((ElementMetricDao) DaoLocator.get()).deleteElementMetrics(database, (List) it.next());
+                }
+                if (transactional) {
+                    database.setTransactionSuccessful();
+                }
+            } catch (Exception e) {
+                Logger3.logError(e);
+            } finally {
+                if (transactional) {
+                    database.endTransaction();
+                }
+            }
+        }
+        // This runs even when the metric delete above failed and rolled back.
+        newWriteHelper().deleteByEntityIds(EntityType.ELEMENT, list);
+    }
+
+    /**
+     * Blank ids or languages are ignored. The write runs on the background executor, so callers
+     * never block on the database.
+     */
+    public final void recordAccess(EntityType entityType, String str, String str2) {
+        if (StringUtils.isBlank(str) || StringUtils.isBlank(str2)) {
+            return;
+        }
+        AppExecutors.background.execute(new AccessRecordTask(this, entityType, str, str2, 1));
+    }
+
+    public final void recordUpdate(EntityType entityType, String str, String str2) {
+        if (StringUtils.isBlank(str) || StringUtils.isBlank(str2)) {
+            return;
+        }
+        // Mode 0 records the install time rather than an access.
+        AppExecutors.background.execute(new AccessRecordTask(this, entityType, str, str2, 0));
+    }
+
+    public final ValueSource getDao() {
+        return (ValueSource) ((LazyValue) this.elementDao).getValue();
+    }
+
+    /**
+     * Returns the latest metric per element for one language, keyed and sorted by elementId. An
+     * empty set or a region code returns an empty map.
+     */
+    public final TreeMap loadLatestMetrics(String languageCode, Set set) {
+        F7.l_2.e(languageCode, "languageCode");
+        CmsFileDao contentEntityMetricDaoNewReadHelper = newReadHelper();
+        TreeMap treeMap = new TreeMap();
+        if (!set.isEmpty()) {
+            if (LanguageCodes.isRegionCode(languageCode)) {
+                return treeMap;
+            }
+            ArrayList arrayList = new ArrayList();
+            // 998 ids plus the language argument fill the 999-parameter limit.
+            Iterator it = CollectionUtils.chunked(new ArrayList(set), 998).iterator();
+            while (it.hasNext()) {
+                List list = (List) it.next();
+                String str = CmsFileDao.SELECT_LATEST + "  where " + SqliteHelpers.buildCastInClause("LatestRecordsForLanguage.elementId", list);
+                String strJ = str + " group by LatestRecordsForLanguage.languageCode, LatestRecordsForLanguage.elementId";
+                // The language is bound first, ahead of the ids. This inserts into the chunk list
+                // itself, so that list must accept additions.
+                list.add(0, languageCode);
+                String[] strArr = (String[]) list.toArray(new String[0]);
+                arrayList.addAll(contentEntityMetricDaoNewReadHelper.queryLatest(strJ, (String[]) Arrays.copyOf(strArr, strArr.length)));
+            }
+            Iterator it2 = arrayList.iterator();
+            while (it2.hasNext()) {
+                ElementMetric elementMetric = (ElementMetric) it2.next();
+                // If the same elementId appears more than once, the later row overwrites the
+                // earlier one.
+                treeMap.put(elementMetric.elementId, elementMetric);
+            }
+        }
+        return treeMap;
+    }
+
+    public final ArrayList queryDocuments(String languageCode, int i) {
+        F7.l_2.e(languageCode, "languageCode");
+        MediaRepositoryImpl mediaRepository = (MediaRepositoryImpl) (MediaRepository) ((LazyValue) this.documentDao).getValue();
+        return queryLatestElements(EntityType.DOCUMENT, CollectionUtils.toSet(mediaRepository.getDocumentIds()), languageCode, i);
+    }
+
+    public final ArrayList queryScenes(String languageCode, int i) {
+        F7.l_2.e(languageCode, "languageCode");
+        EntityType entityType = EntityType.SCENE;
+        ((FileStoreImpl) (FileStore) ((LazyValue) this.sceneDao).getValue()).getClass();
+        Cursor cursor = null;
+        BaseDao baseDao = AppSupportKt.wrapDatabaseLegacy(null, true);
+        ConcurrentSkipListSet concurrentSkipListSet = new ConcurrentSkipListSet();
+        try {
+            // A failed query or a null id, which ConcurrentSkipListSet rejects, is logged. It ends
+            // the scan, and only the ids read so far are used.
+            cursor = baseDao.database.rawQuery(SceneDao.selectIds, null);
+            while (cursor.moveToNext()) {
+                concurrentSkipListSet.add(cursor.getString(0));
+            }
+        } catch (Exception e) {
+            Logger3.logError(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return queryLatestElements(entityType, CollectionUtils.copyToSet(concurrentSkipListSet), languageCode, i);
+    }
+
+    /**
+     * Returns DOCUMENT metrics for one language. A region code returns an empty list.
+     */
+    public final ArrayList queryDocumentsByLanguage(String languageCode, int i) {
+        F7.l_2.e(languageCode, "languageCode");
+        ContentEntityMetricDao contentEntityMetricDaoNewWriteHelper = newWriteHelper();
+        EntityTypeCompanion entityTypeCompanion = EntityType.Companion;
+        Collection arrayList = new ArrayList();
+        if (!LanguageCodes.isRegionCode(languageCode)) {
+            // Only a positive i selects the LIMIT statement. Zero or negative means no limit.
+            boolean z = i > 0;
+            String str = ContentEntityMetricDao.SELECT_BY_TYPE_LANGUAGE;
+            if (z) {
+                str = ContentEntityMetricDao.SELECT_BY_TYPE_LANGUAGE_LIMIT;
+            }
+            String[] strArr = new String[3];
+            strArr[0] = "DOCUMENT";
+            strArr[1] = languageCode;
+            if (z) {
+                strArr[2] = Integer.toString(i);
+                arrayList = contentEntityMetricDaoNewWriteHelper.queryList(str, strArr);
+            } else {
+                // The statement without LIMIT takes exactly two arguments, so the unused third
+                // slot is dropped.
+                arrayList = contentEntityMetricDaoNewWriteHelper.queryList(str, (String[]) Arrays.copyOf(strArr, 2));
+            }
+        }
+        return (ArrayList) arrayList;
+    }
+}

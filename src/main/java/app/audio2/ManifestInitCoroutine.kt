@@ -1,0 +1,14 @@
+package app.audio2
+
+import d9.I_2
+import kotlinx.coroutines.withContext
+
+/**
+ * Suspends until BootstrapContinuation finishes on the I_2.a context.
+ */
+suspend fun ManifestInitCoroutine(database: ElementMetricDao)  {
+    // Forces the lazily created value to initialize before switching context
+    database.dispatchLazy.value
+    withContext(I_2.a, BootstrapContinuation(database, null))
+    return
+}

@@ -1,0 +1,192 @@
+package app.audio2
+
+import W8.q_2
+import android.database.Cursor
+import app.elbenix.ContentInstaller
+import app.elbenix.ContentUpdateManager
+import app.database.queries.CmsManifestSql
+import app.database.queries.FlashcardDeckDao
+import app.deck.ManifestMergeState
+import app.util.TextAndSizeUtils
+import logging.Logger3
+import org.jw.jwlanguage.data.model.user.CmsManifest
+import org.jw.jwlanguage.data.model.user.CmsManifestVersion
+import org.koin.core.component.KoinComponent
+import s7.n_2
+import java.util.TreeMap
+
+class ManifestRepository : ManifestSource, KoinComponent {
+    private val contentVersionStore: Lazy<ContentInstaller> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory(this, 4))
+    private val database: Lazy<DataUsageMigration> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory(this, 5))
+
+    /**
+     * The 2.6 here must stay in step with the app version compared in markObsoleteVersions.
+     */
+    fun manifestFileName(): String = "manifest_" + q_2.v0("2.6", ".", "_", false) + ".json"
+
+    fun loadManifest(): CmsManifest? {
+        val manifests = ArrayList<CmsManifest>()
+        for (manifestId in FlashcardDeckDao(null, true, 1).findManifestIds(manifestFileName())) {
+            val manifest = ManifestRepository.loadManifestById(manifestId)
+            if (manifest != null) {
+                manifests.add(manifest)
+            }
+        }
+        val nonNullManifests = n_2.u0(manifests)
+        // Extra matches are only logged; loading still returns a result.
+        if (nonNullManifests.size > 1) {
+            Logger3.log.warn("Found " + nonNullManifests.size + " manifests but there should only be 1")
+        }
+        return n_2.U(nonNullManifests) as CmsManifest?
+    }
+
+    suspend fun incrementContentVersion(newVersion: String) {
+        var currentVersion: String? = (contentVersionStore.value as ContentUpdateManager).getContentVersion()
+        // An unchanged version logs an error and leaves every stored state as it was.
+        if (currentVersion == newVersion) {
+            Logger3.log.error(RuntimeException("Did not increment content version because there is no change!"))
+            return
+        }
+        (contentVersionStore.value as ContentUpdateManager).setContentVersion(newVersion)
+        Logger3.log.info("Incremented content version from " + currentVersion + " to " + newVersion)
+        // The version is re-read after the write; !! throws if the store still returns null.
+        currentVersion = (contentVersionStore.value as ContentUpdateManager).getContentVersion()!!
+        // The new version is marked INSTALLED before markObsoleteVersions runs, because that pass
+        // reloads the manifest and then demotes the older INSTALLED entry.
+        updateVersionState(currentVersion, ManifestMergeState.INSTALLED)
+        markObsoleteVersions()
+        val manifest: CmsManifest? = loadManifest()
+        val installedVersions: Collection<CmsManifestVersion>
+        val versionValues = manifest?.versions?.values
+        if (versionValues != null) {
+            val filtered = mutableListOf<CmsManifestVersion>()
+            for (cmsManifestVersion in versionValues) {
+                if (cmsManifestVersion.cmsManifestVersionStatus == ManifestMergeState.INSTALLED) {
+                    filtered.add(cmsManifestVersion)
+                }
+            }
+            installedVersions = n_2.o0(filtered)
+        } else {
+            installedVersions = emptyList()
+        }
+        // A wrong INSTALLED count is only logged; nothing is rolled back.
+        if (installedVersions.size != 1) {
+            Logger3.log.error(RuntimeException("The number of INSTALLED manifest versions should be exactly 1, but there are " + installedVersions.size + " installed!\n\t" + installedVersions.joinToString("\n\t")))
+        }
+    }
+
+    /**
+     * Skips the write when the manifest or version is missing or already has this state.
+     */
+    fun updateVersionState(versionNbr: String, newState: ManifestMergeState) {
+        val manifest: CmsManifest? = loadManifest()
+        if (manifest != null && manifest.versions != null) {
+            val cmsManifestVersion = manifest.versions.get(versionNbr)
+            if (cmsManifestVersion != null && cmsManifestVersion.cmsManifestVersionStatus != newState) {
+                CmsManifestSql(null, true, 1).updateVersionStatus(newState.statusValue, cmsManifestVersion.manifestVersionId)
+            }
+        }
+    }
+    /**
+     * Versions built for an app version below 2.6 are always flagged. Versions for exactly 2.6 are
+     * flagged only when their number is lower than the stored content version. For example, with
+     * installed "5", version "3" for app 2.6 is flagged. Flagged AVAILABLE rows become IGNORED,
+     * flagged INSTALLED rows become PREVIOUSLY_INSTALLED, and other states are left alone.
+     */
+    fun markObsoleteVersions() {
+        val manifest = loadManifest() ?: return
+        var allVersions = manifest.versions
+        var allVersionsList = n_2.u0(allVersions.values)
+        var ignoredVersions = mutableListOf<CmsManifestVersion>()
+        for (manifestVersion in allVersionsList) {
+            var compatibleApp = manifestVersion.appVersion.value
+            // Resolves the injected manifest source before comparing versions
+            manifestVersion.manifestSource.value
+            var compAppVersThan = TextAndSizeUtils.compareStrings(compatibleApp, "2.6")
+            var contentStore = manifestVersion.contentVersionStore.value as ContentUpdateManager
+
+            var versionNumber = manifestVersion.versionNumber
+            var installedVer = contentStore.getContentVersion()
+            // Without a stored content version, no version counts as older.
+            var olderThanInstalled = installedVer != null && !q_2.s0(installedVer) && TextAndSizeUtils.compareStrings(versionNumber, installedVer) < 0
+            if (compAppVersThan < 0 || (compAppVersThan == 0 && olderThanInstalled)) {
+                ignoredVersions.add(manifestVersion)
+            }
+        }
+        var ignoredVersionList = n_2.o0(ignoredVersions)
+        var sql = CmsManifestSql(null, true, 1)
+        // Statuses come from the snapshot loaded above, so the updates below never change which
+        // loop picks a version.
+        for (ignoredVer in ignoredVersionList.filter { it.cmsManifestVersionStatus == ManifestMergeState.AVAILABLE }) {
+            sql.updateVersionStatus("IGNORED", ignoredVer.manifestVersionId)
+        }
+        for (oldVer in ignoredVersionList.filter { it.cmsManifestVersionStatus == ManifestMergeState.INSTALLED }) {
+            sql.updateVersionStatus("PREVIOUSLY_INSTALLED", oldVer.manifestVersionId)
+        }
+    }
+    companion object {
+
+        /**
+         * Returns null when no manifest row exists or its query throws. Versions are keyed in a
+         * TreeMap by string order, so "10" sorts before "9", and a duplicate version number keeps
+         * the last row read.
+         */
+        fun loadManifestById(manifestId: Int): CmsManifest? {
+            (AudioInjections.getDatabase() as ElementMetricDao).getSceneDatabase(true)
+            var manifest: CmsManifest? = null
+            var cursor: Cursor? = null
+            try {
+                val sqlRawQuery = (AudioInjections.getDatabase() as ElementMetricDao).getSceneDatabase(false).rawQuery(
+                    FlashcardDeckDao.SQL_CMS_MANIFEST_BY_ID,
+                    arrayOf(manifestId.toString())
+                )
+                cursor = sqlRawQuery
+
+                // Only the first row is read.
+                while (true) {
+                    if (sqlRawQuery.moveToNext()) {
+                        manifest = CmsManifest(sqlRawQuery.getInt(0), sqlRawQuery.getString(1), TreeMap<String, CmsManifestVersion>())
+                        break
+                    } else {
+                        break
+                    }
+                }
+            } catch (e: Exception) {
+                Logger3.logException(e)
+            } finally {
+                cursor?.close()
+            }
+
+            val ret = if (manifest != null) {
+                val versionSql = CmsManifestSql(null, true, 1)
+                val versions = TreeMap<String, CmsManifestVersion>()
+                // Ids below 1 get an empty version map.
+                if (manifestId >= 1) {
+                    val versionList = ArrayList<CmsManifestVersion>()
+                    var versionCursor: Cursor? = null
+                    try {
+                        val versionQuery = versionSql.database.rawQuery(
+                            CmsManifestSql.SQL_VERSIONS_BY_MANIFEST_ID,
+                            arrayOf(manifestId.toString())
+                        )
+                        versionCursor = versionQuery
+                        while (versionQuery.moveToNext()) {
+                            versionList.add(CmsManifestSql.readManifestVersion(versionQuery))
+                        }
+                    } catch (e: Exception) {
+                        Logger3.logException(e)
+                    } finally {
+                        versionCursor?.close()
+                    }
+                    for (version in versionList) {
+                        versions.put(version.versionNumber, version)
+                    }
+                }
+                CmsManifest(manifest.id, manifest.fileName, versions)
+            } else {
+                null
+            }
+            return ret
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.audio2;
+
+import android.content.Context;
+
+import app.elbenix.ContentInstaller;
+import app.content3.ValueSource;
+import app.core.LazyHolder;
+import app.core.SettingsKeysHost;
+import F7.z_2;
+import g9.c0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ServiceFactory extends Lambda implements Function0 {
+    public static final ServiceFactory CONTEXT_PROVIDER = new ServiceFactory(0, 0);
+    public static final ServiceFactory LIST_PROVIDER = new ServiceFactory(0, 1);
+    public final int kind;
+
+    /**
+     * kind selects what invoke returns. Any value above 4 falls to the default branch.
+     */
+    public ServiceFactory(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                b0.k app = tb.a_2.b;
+                // Kind 0 fails fast when the application container has not been started.
+                if (app == null) {
+                    throw new IllegalStateException("KoinApplication has not been started");
+                }
+                return (Context) ((Bb.a_2) app.x).b.a(null, null, z_2.a.b(Context.class));
+            }
+            case 1:
+                return c0_2.c(s7.v_2.w);
+            case 2:
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, z_2.a.b(LazyHolder.class));
+            case 3:
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, z_2.a.b(SettingsKeysHost.class));
+            case 4:
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, z_2.a.b(ContentInstaller.class));
+            default:
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, z_2.a.b(ValueSource.class));
+        }
+    }
+
+    /**
+     * p1 is not stored, and the arity is always 0.
+     */
+    public ServiceFactory(sb.a_2 p1, int kind) {
+        super(0);
+        this.kind = kind;
+    }
+}

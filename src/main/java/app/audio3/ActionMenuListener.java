@@ -1,0 +1,103 @@
+package app.audio3;
+
+import F7.l_2;
+
+import W8.q_2;
+
+import app.content.uninstall.BaseFragment;
+import app.content2.SentencePermutationPairView;
+import app.core.AccountRepository;
+import app.deck.SequenceItemType;
+import app.grammar.GrammarFragment;
+import app.grammar.GrammarViewModel;
+import app.ui.util.ComposeUiUtilKt;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+/**
+ * One listener serves two owners. Mode 0 casts the owner to ZentaBexFragment and any other
+ * mode casts it to GrammarFragment, so the mode passed in must match the fragment's type or the
+ * cast fails.
+ */
+public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final int mode;
+    public final BaseFragment owner;
+
+    public ActionMenuListener(BaseFragment fragment, int i10) {
+        this.mode = i10;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int itemId;
+        boolean copyToClipboard;
+        switch (this.mode) {
+            case 0:
+                ZentaBexFragment zentaBexFragment = (ZentaBexFragment) this.owner;
+                l_2.e(zentaBexFragment, "this$0");
+                itemId = menuItem.getItemId();
+                // Each of the three menu ids appends one item of its type to the end of the
+                // sequence, then scrolls so the new row is in view. Any other id returns false and
+                // leaves the click unhandled.
+                if (itemId == 2131361867) {
+                    ZentaBexViewModel zentaBexViewModel = zentaBexFragment.viewModel;
+                    if (zentaBexViewModel == null) {
+                        // A missing view model ends in a thrown exception rather than an ignored
+                        // click.
+                        l_2.h("viewModel");
+                        throw null;
+                    }
+                    zentaBexViewModel.adapter.addItem(SequenceItemType.PRIMARY_LANGUAGE);
+                    zentaBexFragment.scrollToBottom();
+                    return true;
+                }
+                if (itemId == 2131361868) {
+                    ZentaBexViewModel zentaBexViewModel2 = zentaBexFragment.viewModel;
+                    if (zentaBexViewModel2 == null) {
+                        l_2.h("viewModel");
+                        throw null;
+                    }
+                    zentaBexViewModel2.adapter.addItem(SequenceItemType.TARGET_LANGUAGE);
+                    zentaBexFragment.scrollToBottom();
+                    return true;
+                }
+                if (itemId != 2131361866) {
+                    return false;
+                }
+                ZentaBexViewModel zentaBexViewModel3 = zentaBexFragment.viewModel;
+                if (zentaBexViewModel3 == null) {
+                    l_2.h("viewModel");
+                    throw null;
+                }
+                zentaBexViewModel3.adapter.addItem(SequenceItemType.PAUSE);
+                zentaBexFragment.scrollToBottom();
+                return true;
+            default:
+                GrammarFragment grammarFragment = (GrammarFragment) this.owner;
+                l_2.e(grammarFragment, "this$0");
+                itemId = menuItem.getItemId();
+                if (itemId == 2131362464) {
+                    GrammarViewModel grammarViewModel = grammarFragment.presenter;
+                    if (grammarViewModel != null) {
+                        SentencePermutationPairView sentencePermutationPairView = grammarViewModel.secondSentenceControl;
+                        String str = null;
+                        if (sentencePermutationPairView != null) {
+                            str = (String) sentencePermutationPairView.displayText.getValue();
+                        }
+                        // Nothing is copied when there is no second sentence control or its text
+                        // is null; the click still counts as handled.
+                        if (str != null && !q_2.s0(str)) {
+                            ComposeUiUtilKt.copyToClipboard((AccountRepository) ((r7.h_2) grammarFragment.settingsLazy).getValue(), str);
+                        }
+                    }
+                    // True whenever this menu id matched, whether or not anything was copied.
+                    copyToClipboard = true;
+                } else {
+                    copyToClipboard = false;
+                }
+                return copyToClipboard;
+        }
+    }
+}

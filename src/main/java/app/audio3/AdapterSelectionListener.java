@@ -1,0 +1,156 @@
+package app.audio3;
+
+import F7.l_2;
+
+import app.core.StringResolver;
+
+import app.deck.PlaybackSegment;
+import app.deck.SequenceItemType;
+
+import app.downloads.StringKey;
+
+import app.media.AudioSpeed;
+import app.media.AudioSpeedLookup;
+import app.media.AudioSpeedPreset;
+
+import app.content3.DataSpeedRepository;
+import app.content3.ServiceRegistry;
+
+import s7.B_2;
+import s7.n_2;
+import s7.z_2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+/**
+ * The constructor's argument order picks the mode: (holder, item) gives mode 0, the type spinner;
+ * (item, holder) gives mode 1, the speed spinner. Swapping the arguments swaps the behaviour.
+ */
+public final class AdapterSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final int mode;
+    public final PlaybackSegment item;
+    public final ZentaBexViewHolder holder;
+
+    private final void onFirstSelection(AdapterView adapterView) {
+    }
+
+    private final void onSecondSelection(AdapterView adapterView) {
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterView, View view, int i10, long j) {
+        ZentaBexViewHolder zentaBexViewHolder = this.holder;
+        PlaybackSegment playbackSegment = this.item;
+        AudioSpeed audioSpeed = null;
+        Object obj = null;
+        l_2.e(adapterView, "parent");
+        l_2.e(view, "view");
+        switch (this.mode) {
+            case 0:
+                // The choice is matched by its shown text. The translated delete label deletes the
+                // item; any other text is looked up among the SequenceItemType labels.
+                String string = adapterView.getItemAtPosition(i10).toString();
+                boolean isDelete = l_2.a(string, ((StringResolver) ((r7.h_2) zentaBexViewHolder.stringsProvider).getValue()).translate(StringKey.COMMON_DELETE));
+                ZentaBexAdapter zentaBexAdapter = zentaBexViewHolder.adapter;
+                if (isDelete) {
+                    zentaBexAdapter.getClass();
+                    ArrayList arrayList = zentaBexAdapter.items;
+                    Iterator it = n_2.z0(arrayList).iterator();
+                    while (true) {
+                        V8.b_2 b_22 = (V8.b_2) it;
+                        if (!b_22.x.hasNext()) {
+                            break;
+                        }
+                        Object next = b_22.next();
+                        z_2 z_22 = (z_2) next;
+                        int i102 = playbackSegment.startTime;
+                        Object candidate = z_22.b;
+                        // When startTime is positive, items are matched on startTime alone and the
+                        // first match wins. Otherwise the item itself is compared.
+                        if (i102 > 0 ? ((PlaybackSegment) candidate).startTime == i102 : l_2.a(candidate, playbackSegment)) {
+                            obj = next;
+                            break;
+                        }
+                    }
+                    z_2 z_2Var = (z_2) obj;
+                    if (z_2Var != null) {
+                        int index = z_2Var.a;
+                        // The row is removed and announced at the same index. If nothing matched,
+                        // the list is left as it was.
+                        arrayList.remove(index);
+                        zentaBexAdapter.a.f(index);
+                    }
+                    return;
+                }
+                SequenceItemType.Companion.getClass();
+                Iterator it2 = SequenceItemType.allTypes.iterator();
+                while (it2.hasNext()) {
+                    Object next2 = it2.next();
+                    if (l_2.a(((SequenceItemType) next2).getLabel(), string)) {
+                        obj = next2;
+                        break;
+                    }
+                }
+                SequenceItemType sequenceItemType = (SequenceItemType) obj;
+                // A segment with none of the three flags counts as SPACER. Choosing the type the
+                // segment already has changes nothing.
+                if (sequenceItemType != null && sequenceItemType
+                        != (playbackSegment.primary ? SequenceItemType.PRIMARY_LANGUAGE : playbackSegment.target ? SequenceItemType.TARGET_LANGUAGE : playbackSegment.pause ? SequenceItemType.PAUSE : SequenceItemType.SPACER)) {
+                    // At most one flag ends up true; choosing SPACER clears all three.
+                    playbackSegment.primary = sequenceItemType == SequenceItemType.PRIMARY_LANGUAGE;
+                    playbackSegment.target = sequenceItemType == SequenceItemType.TARGET_LANGUAGE;
+                    playbackSegment.pause = sequenceItemType == SequenceItemType.PAUSE;
+                    LinkedHashMap speedsByName = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).getSpeedsByName();
+                    AudioSpeedLookup audioSpeedLookup = AudioSpeedPreset.Companion;
+                    // Any change of type resets the speed to the entry named "FULL".
+                    AudioSpeed fullSpeed = (AudioSpeed) B_2.o(speedsByName, "FULL");
+                    l_2.e(fullSpeed, "<set-?>");
+                    playbackSegment.audioSpeedLookup = fullSpeed;
+                    // Full refresh, so the speed spinner's visibility, shown only for target
+                    // items, is bound again.
+                    zentaBexAdapter.d();
+                }
+                return;
+            default:
+                Object itemAtPosition = adapterView.getItemAtPosition(i10);
+                if (itemAtPosition instanceof AudioSpeed) {
+                    audioSpeed = (AudioSpeed) itemAtPosition;
+                    obj = audioSpeed;
+                }
+                // A non-AudioSpeed entry falls back to the full speed.
+                if (obj == null) {
+                    audioSpeed = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).findFullSpeed();
+                    obj = audioSpeed;
+                }
+                // Compared by id so that the rebind from d(), which sets the selection again, does
+                // not refresh without end.
+                if (playbackSegment.audioSpeedLookup.id != audioSpeed.id) {
+                    playbackSegment.audioSpeedLookup = audioSpeed;
+                    zentaBexViewHolder.adapter.d();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+        int i10 = this.mode;
+    }
+
+    public AdapterSelectionListener(PlaybackSegment playbackSegment, ZentaBexViewHolder zentaBexViewHolder) {
+        mode = 1;
+        this.item = playbackSegment;
+        this.holder = zentaBexViewHolder;
+    }
+
+    public AdapterSelectionListener(ZentaBexViewHolder zentaBexViewHolder, PlaybackSegment playbackSegment) {
+        mode = 0;
+        this.holder = zentaBexViewHolder;
+        this.item = playbackSegment;
+    }
+}

@@ -1,0 +1,202 @@
+package app.audio3;
+
+import F7.l_2;
+
+import app.core.StringResolver;
+
+import app.content3.DataSpeedRepository;
+import app.content3.ServiceRegistry;
+
+import app.deck.AudioEntityFactory;
+import app.deck.PlaybackSegment;
+import app.deck.SequenceItemType;
+import app.deck.SequenceItemTypeCompanion;
+
+import app.downloads.StringKey;
+
+import app.media.AudioSpeed;
+
+import s7.n_2;
+import s7.p_2;
+import s7.z_2;
+
+import o2.E_2;
+import o2.c0_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Owns the row list. highestOrder only ever rises; highestItemId is overwritten by setItems and
+ * incremented by addItem.
+ */
+public final class ZentaBexAdapter extends E_2 {
+    public final int zentaBexId;
+    public int highestItemId;
+    public int highestOrder;
+    public final ArrayList items = new ArrayList();
+
+    public ZentaBexAdapter(int i10) {
+        this.zentaBexId = i10;
+    }
+
+    @Override // o2.E_2
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override // o2.E_2
+    public final void f(c0_2 c0_2Var, int i10) {
+        ZentaBexViewHolder zentaBexViewHolder = (ZentaBexViewHolder) c0_2Var;
+        PlaybackSegment playbackSegment = (PlaybackSegment) this.items.get(i10);
+        l_2.e(playbackSegment, "zentaBexItem");
+        SequenceItemType.Companion.getClass();
+        Iterable iterable = SequenceItemType.allTypes;
+        ArrayList<SequenceItemType> arrayList = new ArrayList<>();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            SequenceItemType sequenceItemType = (SequenceItemType) it.next();
+            if (sequenceItemType != SequenceItemType.SPACER) {
+                arrayList.add(sequenceItemType);
+            }
+        }
+        // Labels are every type except SPACER, in allTypes order, with the translated delete label
+        // last, e.g. [primary, target, pause, delete].
+        ArrayList arrayList2 = new ArrayList(p_2.z(arrayList, 10));
+        for (SequenceItemType sequenceItemType2 : arrayList) {
+            arrayList2.add(sequenceItemType2.getLabel());
+        }
+        ArrayList v0 = n_2.v0(arrayList2);
+        v0.add(((StringResolver) ((r7.h_2) zentaBexViewHolder.stringsProvider).getValue()).translate(StringKey.COMMON_DELETE));
+        View view = zentaBexViewHolder.a;
+        AppCompatSpinner appCompatSpinner = (AppCompatSpinner) view.findViewById(2131361925);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(appCompatSpinner.getContext(), android.R.layout.simple_spinner_item, v0);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        appCompatSpinner.setAdapter(arrayAdapter);
+        boolean primary = playbackSegment.primary;
+        // Positions 0, 1 and 2 assume allTypes lists primary, target and pause first and in that
+        // order. A segment with no flag shows position 0.
+        int i12 = 0;
+        if (primary) {
+            SequenceItemTypeCompanion sequenceItemTypeCompanion = SequenceItemType.Companion;
+        } else if (playbackSegment.target) {
+            SequenceItemTypeCompanion sequenceItemTypeCompanion2 = SequenceItemType.Companion;
+            i12 = 1;
+        } else if (playbackSegment.pause) {
+            SequenceItemTypeCompanion sequenceItemTypeCompanion3 = SequenceItemType.Companion;
+            i12 = 2;
+        }
+        appCompatSpinner.setSelection(i12);
+        // Attached after setSelection. The listener ignores a selection equal to the current type,
+        // so setting it here causes no change.
+        appCompatSpinner.setOnItemSelectedListener(new AdapterSelectionListener(zentaBexViewHolder, playbackSegment));
+        AppCompatSpinner appCompatSpinner2 = (AppCompatSpinner) view.findViewById(2131361913);
+        l_2.b(appCompatSpinner2);
+        AudioSpeed audioSpeed = playbackSegment.audioSpeedLookup;
+        List<AudioSpeed> audioSpeeds = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).getAudioSpeeds();
+        ArrayAdapter arrayAdapter2 = new ArrayAdapter(appCompatSpinner2.getContext(), android.R.layout.simple_spinner_item, audioSpeeds);
+        arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        appCompatSpinner2.setAdapter(arrayAdapter2);
+        Iterator it2 = n_2.z0((Iterable) audioSpeeds).iterator();
+        Object obj = null;
+        while (true) {
+            if (it2.hasNext()) {
+                Object next = it2.next();
+                z_2 z_22 = (z_2) next;
+                // A null speed, or an id not in the list, leaves the speed spinner at position 0.
+                if (audioSpeed != null && ((AudioSpeed) z_22.b).id == audioSpeed.id) {
+                    obj = next;
+                    break;
+                }
+            } else {
+                break;
+            }
+        }
+        z_2 z_23 = (z_2) obj;
+        appCompatSpinner2.setSelection(z_23 != null ? z_23.a : 0);
+        // 4 is INVISIBLE, so the speed spinner keeps its space but is shown only for target items.
+        appCompatSpinner2.setVisibility(!playbackSegment.target ? 4 : 0);
+        appCompatSpinner2.setOnItemSelectedListener(new AdapterSelectionListener(playbackSegment, zentaBexViewHolder));
+    }
+
+    @Override // o2.E_2
+    public final c0_2 g(ViewGroup viewGroup, int i10) {
+        l_2.e(viewGroup, "viewGroup");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558437, viewGroup, false);
+        l_2.b(inflate);
+        return new ZentaBexViewHolder(inflate, this);
+    }
+
+    public final void addItem(SequenceItemType sequenceItemType) {
+        PlaybackSegment withLookup;
+        PlaybackSegment.Companion.getClass();
+        AudioSpeed findFullSpeed = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).findFullSpeed();
+        // Branches on ordinal, so it depends on the declaration order of SequenceItemType. Only
+        // the pause branch gets no speed.
+        int ordinal = sequenceItemType.ordinal();
+        if (ordinal == 0) {
+            withLookup = AudioEntityFactory.createWithLookup(this.zentaBexId, 0, findFullSpeed);
+        } else if (ordinal == 1) {
+            withLookup = AudioEntityFactory.createWithLookupAlt(this.zentaBexId, 0, findFullSpeed);
+        } else if (ordinal != 2) {
+            withLookup = new PlaybackSegment(0, this.zentaBexId, 0, false, false, ((DataSpeedRepository) ServiceRegistry.getCacheDao()).findFullSpeed(), false, true);
+        } else {
+            withLookup = AudioEntityFactory.createDefault(this.zentaBexId, 0);
+        }
+        // Both counters rise by one per add. Example: highestItemId 12 and highestOrder 5 give
+        // index 13 and sortOrder 6.
+        int i11 = this.highestItemId + 1;
+        this.highestItemId = i11;
+        withLookup.index = i11;
+        int i12 = this.highestOrder + 1;
+        this.highestOrder = i12;
+        withLookup.sortOrder = i12;
+        ArrayList arrayList = this.items;
+        arrayList.add(arrayList.size(), withLookup);
+        a.e(arrayList.size());
+    }
+
+    /**
+     * Replaces the rows with the given list's elements. The item id is taken as given, while the
+     * order is only raised to the largest sortOrder, never lowered. Example: sortOrders [3, 7, 5]
+     * raise highestOrder to 7 unless it is already higher. An empty list keeps the old
+     * highestOrder.
+     */
+    public final void setItems(int i10, ArrayList arrayList) {
+        ArrayList arrayList2 = this.items;
+        arrayList2.clear();
+        arrayList2.addAll(arrayList);
+        this.highestItemId = i10;
+        Iterator it = arrayList2.iterator();
+        Object next = null;
+        if (it.hasNext()) {
+            next = it.next();
+            if (it.hasNext()) {
+                int i11 = ((PlaybackSegment) next).sortOrder;
+                do {
+                    Object next2 = it.next();
+                    int i12 = ((PlaybackSegment) next2).sortOrder;
+                    if (i11 < i12) {
+                        next = next2;
+                        i11 = i12;
+                    }
+                } while (it.hasNext());
+            }
+        }
+        PlaybackSegment playbackSegment = (PlaybackSegment) next;
+        int i13 = playbackSegment != null ? playbackSegment.sortOrder : 0;
+        if (i13 > this.highestOrder) {
+            this.highestOrder = i13;
+        }
+        // Full refresh, because every row may have changed.
+        d();
+    }
+}

@@ -1,0 +1,92 @@
+package app.audio3;
+
+import androidx.lifecycle.O;
+
+import j6.q_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import o2.V_2;
+
+import app.content.uninstall.InjectedViewModel;
+
+import s7.n_2;
+
+import app.audio2.AudioInjections;
+import app.audio2.ZentaBexRepository;
+import app.audio2.ZentaBexStore;
+
+import app.deck.PlaybackSegment;
+import app.deck.SortedSection;
+
+public final class ZentaBexViewModel extends InjectedViewModel {
+    public final ZentaBexAdapter adapter;
+    public final boolean isNew;
+    public ZentaBexItemsMetaData metaData;
+    public final O paused;
+    public final p7.b_2 pauseState;
+
+    /**
+     * An id below 1 is a new sequence: nothing is loaded and the items start empty. A positive id
+     * whose sequence is not found also starts empty, but isNew stays false.
+     */
+    public ZentaBexViewModel(int i10) {
+        boolean z10 = false;
+        this.isNew = i10 < 1;
+        if (i10 > 0) {
+            z10 = true;
+        }
+        this.pauseState = new p7.b_2(Boolean.FALSE);
+        this.paused = q_2.n(this.pauseState);
+        this.adapter = new ZentaBexAdapter(i10);
+        ArrayList arrayList = new ArrayList();
+        if (z10) {
+            SortedSection loadSequence = ((ZentaBexRepository) ((ZentaBexStore) ((r7.h_2) AudioInjections.collectionDefinition).getValue())).loadSequence(i10);
+            if (loadSequence != null) {
+                arrayList = n_2.v0((Collection) loadSequence.items);
+            }
+        }
+        // countItems() takes no sequence id, so this is the store's count, not this sequence's;
+        // addItem numbers new items upward from it.
+        int highestItemId = ((ZentaBexRepository) ((ZentaBexStore) ((r7.h_2) AudioInjections.collectionDefinition).getValue())).countItems();
+        this.metaData = new ZentaBexItemsMetaData(arrayList, i10, highestItemId);
+        this.adapter.setItems(highestItemId, arrayList);
+        // Registered after setItems, so the refresh that setItems raises happens before this
+        // observer exists.
+        this.adapter.a.registerObserver(new V_2(1, this));
+    }
+
+    // True when at least one item of the sequence is not a pause.
+    public static final boolean hasNonPauseItems(ZentaBexViewModel viewModel) {
+        // Any empty list gives false. Example: [pause, pause] gives false and [pause, primary]
+        // gives true.
+        List list = n_2.u0(viewModel.adapter.items);
+        boolean z = viewModel.isNew;
+        boolean z1 = false;
+        if (!z || !list.isEmpty()) {
+            Iterable iterable = (Iterable) list;
+            if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+                Iterator iterator = iterable.iterator();
+                do {
+                    if (!iterator.hasNext()) {
+                        return z1;
+                    }
+                } while (((PlaybackSegment) iterator.next()).pause);
+                z1 = true;
+            }
+        }
+        return z1;
+    }
+
+    // Publishes the value only when it differs from the current one.
+    public static final void setPauseState(ZentaBexViewModel viewModel, boolean z) {
+        Boolean b1 = z;
+        p7.b_2 b_ = viewModel.pauseState;
+        if (!b1.equals(b_.j())) {
+            b_.e(z);
+        }
+    }
+}

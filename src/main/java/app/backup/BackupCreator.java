@@ -1,0 +1,343 @@
+package app.backup;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEventType;
+import app.analytics.AnalyticsProvider;
+import app.analytics.AnalyticsTracker;
+import app.audio2.DatabaseHelperB;
+import app.audio2.ElementMetricStore;
+import app.elbenix.ContentInstaller;
+import app.elbenix.ContentUpdateManager;
+import app.compose.content.ContentUtils;
+import app.content2.ChallengeSessionMetric;
+import app.content2.ContentEntityMetric;
+import app.content2.ElementMetric;
+import app.content3.EventBus;
+import app.content3.FlashcardRepository;
+import app.core.CmsFileStorage;
+import app.core.SettingsKeysHost;
+import app.core.StringResolver;
+import app.data.lesson.CmsFileDao;
+import app.data.lesson.ContentEntityMetricDao;
+import app.deck.Card;
+import app.deck.Deck;
+import app.downloads.StringKey;
+import app.insets.JsonConfigKt;
+import app.sorting.CardComparator;
+import app.support.work.AppSupportKt;
+
+import android.content.Context;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.jw.jwlanguage.feature.backup.BackupCommonJson;
+import org.jw.jwlanguage.feature.backup.BackupJson;
+import org.jw.jwlanguage.feature.backup.BackupManager;
+import org.jw.jwlanguage.feature.backup.CardJson;
+import org.jw.jwlanguage.feature.backup.ChallengeSessionMetricJson;
+import org.jw.jwlanguage.feature.backup.ContentEntityMetricJson;
+import org.jw.jwlanguage.feature.backup.DeckJson;
+import org.jw.jwlanguage.feature.backup.ElementMetricJson;
+
+/**
+ * Builds one JSON backup from the decks and the three metric tables. Returns
+ * LessonCardState.INSTANCE when nothing is written, BackupFileCreated on success, or
+ * BackupFileCreationError when writing throws.
+ */
+public final class BackupCreator extends x7.i_2 implements E7.n_2 {
+
+    public final BackupManager backupSource;
+
+    public BackupCreator(BackupManager backupManager, v7.d_2 continuation) {
+        super(2, continuation);
+        this.backupSource = backupManager;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        // Creates a fresh instance bound to the given continuation and runs its body at once.
+        return ((BackupCreator) q((d9.z_2) obj, (v7.d_2) obj2)).t(r7.A_2.a);
+    }
+
+    @Override
+    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+        return new BackupCreator(this.backupSource, continuation);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        r7.a_2.e(obj);
+        BackupManager backupSource = this.backupSource;
+        r7.h_2 flashcardRepositoryLazy = (r7.h_2) backupSource.flashcardRepositoryLazy;
+        // This raw list, not the converted one, later drives the emptiness test and the
+        // collectionsCount and language analytics.
+        List<Deck> nonPublishedDecks = ((FlashcardRepository) ((EventBus) flashcardRepositoryLazy.getValue())).getAllDecks(false);
+        Iterable deckIterable = nonPublishedDecks;
+        ArrayList deckJsons = new ArrayList();
+
+        Iterator deckIterator = deckIterable.iterator();
+        while (deckIterator.hasNext()) {
+            Deck deck = (Deck) deckIterator.next();
+            DeckJson.Companion.getClass();
+            DeckJson deckJson = null;
+            // Null decks are skipped.
+            if (deck != null) {
+                String languageCodePrimary = deck.languageCodePrimary;
+                String languageCodeTarget = deck.languageCodeTarget;
+                LinkedList nonInverseCards = deck.getNonInverseCards();
+                ArrayList sortedCards = new ArrayList(nonInverseCards);
+                // The cards are copied before sorting, so only the copy is reordered.
+                s7.s_2.C(sortedCards, new CardComparator(1));
+                ArrayList cardJsons = new ArrayList();
+                Iterator cardIterator = sortedCards.iterator();
+                while (cardIterator.hasNext()) {
+                    Card card = (Card) cardIterator.next();
+                    CardJson.Companion.getClass();
+                    CardJson cardJson = null;
+                    String primaryText;
+                    // A card with null primaryText is dropped, and primaryText is the only card
+                    // field exported.
+                    if (card != null && (primaryText = card.primaryText) != null) {
+                        cardJson = new CardJson(primaryText);
+                    }
+                    if (cardJson != null) {
+                        cardJsons.add(cardJson);
+                    }
+                }
+
+                String createdDate = deck.createdDate;
+                // A deck missing createdDate or either language code is left out entirely,
+                // together with its cards.
+                if (createdDate != null && languageCodePrimary != null && languageCodeTarget != null) {
+                    String name = deck.label;
+                    boolean isPictureBook = deck.isPictureBook;
+                    deckJson = new DeckJson(createdDate, name, languageCodePrimary, languageCodeTarget, isPictureBook, cardJsons);
+                }
+            }
+            if (deckJson != null) {
+                deckJsons.add(deckJson);
+            }
+        }
+
+        // Initial map capacity is never below 16.
+        int deckJsonMapSize = s7.B_2.p(s7.p_2.z(deckJsons, 10));
+        if (deckJsonMapSize < 16) {
+            deckJsonMapSize = 16;
+        }
+
+        LinkedHashMap deckJsonMap = new LinkedHashMap(deckJsonMapSize);
+        Iterator deckJsonIterator = deckJsons.iterator();
+        while (deckJsonIterator.hasNext()) {
+            Object element = deckJsonIterator.next();
+            // Keyed by creation date. When two decks share a created value, the later one replaces
+            // the earlier value but keeps the earlier slot in the iteration order.
+            deckJsonMap.put(((DeckJson) element).created, element);
+        }
+
+        r7.h_2 databaseHelperLazy = (r7.h_2) backupSource.databaseHelperLazy;
+        // The same lazy helper backs all three metric queries below.
+        DatabaseHelperB databaseHelper = (DatabaseHelperB) (ElementMetricStore) databaseHelperLazy.getValue();
+        databaseHelper.getClass();
+        List challengeSessionMetrics = DatabaseHelperB.newQueryHelper().query(CmsFileDao.SELECT_ALL_CHALLENGE_SESSION_METRICS, null);
+        Iterable sessionIterable = challengeSessionMetrics;
+        ArrayList challengeSessionMetricJsons = new ArrayList();
+
+        Iterator sessionIterator = sessionIterable.iterator();
+        while (sessionIterator.hasNext()) {
+            ChallengeSessionMetric sessionMetric = (ChallengeSessionMetric) sessionIterator.next();
+            ChallengeSessionMetricJson.Companion.getClass();
+            ChallengeSessionMetricJson sessionJson = null;
+            if (sessionMetric != null) {
+                // Types are stored by their key strings, so a null entityType or sessionType
+                // throws here.
+                String entityType = sessionMetric.entityType.key;
+                String sessionType = sessionMetric.sessionType.key;
+                int nbrIncorrect = sessionMetric.nbrIncorrect;
+                int nbrChallengesCompleted = sessionMetric.nbrChallengesCompleted;
+                sessionJson = new ChallengeSessionMetricJson(entityType, sessionMetric.entityId, sessionMetric.languageCode, sessionType, sessionMetric.completed, sessionMetric.nbrChallenges, sessionMetric.nbrCorrect, nbrIncorrect, nbrChallengesCompleted, sessionMetric.score, sessionMetric.elapsedTime);
+            }
+            if (sessionJson != null) {
+                challengeSessionMetricJsons.add(sessionJson);
+            }
+        }
+
+        DatabaseHelperB elementMetricStoreHelper = (DatabaseHelperB) (ElementMetricStore) databaseHelperLazy.getValue();
+        elementMetricStoreHelper.getClass();
+        List contentEntityMetrics = DatabaseHelperB.newWriteHelper().query(ContentEntityMetricDao.SELECT_ALL, null);
+        Iterable contentIterable = contentEntityMetrics;
+        ArrayList contentEntityMetricJsons = new ArrayList();
+
+        Iterator contentIterator = contentIterable.iterator();
+        while (contentIterator.hasNext()) {
+            ContentEntityMetric contentMetric = (ContentEntityMetric) contentIterator.next();
+            ContentEntityMetricJson.Companion.getClass();
+            ContentEntityMetricJson contentJson = null;
+            if (contentMetric != null) {
+                String entityType = contentMetric.entityType.key;
+                contentJson = new ContentEntityMetricJson(entityType, contentMetric.entityId, contentMetric.languageCode, contentMetric.installed, contentMetric.deleted, contentMetric.lastAccessed, contentMetric.accessCount);
+            }
+            if (contentJson != null) {
+                contentEntityMetricJsons.add(contentJson);
+            }
+        }
+
+        DatabaseHelperB contentMetricStoreHelper = (DatabaseHelperB) (ElementMetricStore) databaseHelperLazy.getValue();
+        contentMetricStoreHelper.getClass();
+        List elementMetrics = DatabaseHelperB.newReadHelper().queryMetrics(CmsFileDao.SELECT_ALL_ELEMENT_METRICS, null);
+        Iterable elementIterable = elementMetrics;
+        ArrayList elementMetricJsons = new ArrayList();
+        Iterator elementIterator = elementIterable.iterator();
+        while (elementIterator.hasNext()) {
+            ElementMetric elementMetric = (ElementMetric) elementIterator.next();
+            ElementMetricJson.Companion.getClass();
+            ElementMetricJson elementJson = null;
+            if (elementMetric != null) {
+                String challengeType = elementMetric.challengeType.key;
+                int nbrIncorrect = elementMetric.nbrIncorrect;
+                float score = elementMetric.score;
+                float ranking = elementMetric.ranking;
+                elementJson = new ElementMetricJson(elementMetric.elementId, elementMetric.languageCode, challengeType, elementMetric.ranked, nbrIncorrect, score, ranking);
+            }
+            if (elementJson != null) {
+                elementMetricJsons.add(elementJson);
+            }
+        }
+
+        // Returned when there is nothing to back up, or when serialization yields no string.
+        Object errorResult = LessonCardState.INSTANCE;
+        BackupJson backupEntity = null;
+        // The test mixes raw lists with the converted content list. Records dropped during
+        // conversion still count, so a file can be written with an empty collections map or empty
+        // lists.
+        if (nonPublishedDecks.isEmpty() && challengeSessionMetrics.isEmpty() && contentEntityMetricJsons.isEmpty() && elementMetrics.isEmpty()) {
+        } else {
+            r7.h_2 analyticsProviderLazy = (r7.h_2) backupSource.analyticsProviderLazy;
+            AnalyticsProvider analyticsProvider = (AnalyticsProvider) analyticsProviderLazy.getValue();
+            int collectionsCount = nonPublishedDecks.size();
+            // Languages come from the raw deck list, so decks dropped above still contribute their
+            // target language. Null codes are ignored.
+            Iterable targetCodes = (Iterable) deckIterable;
+            ArrayList targetLanguages = new ArrayList();
+
+            Iterator targetIterator = targetCodes.iterator();
+            while (targetIterator.hasNext()) {
+                String languageCode = ((Deck) targetIterator.next()).languageCodeTarget;
+                if (languageCode != null) {
+                    targetLanguages.add(languageCode);
+                }
+            }
+            Collection distinctLanguages = (Collection) s7.n_2.y0(targetLanguages);
+            int targetLanguageCount = distinctLanguages.size();
+            int nbrChallengeSessionMetrics = challengeSessionMetrics.size();
+            int nbrElementMetrics = elementMetrics.size();
+            AnalyticsTracker analyticsTracker = (AnalyticsTracker) analyticsProvider;
+            analyticsTracker.getClass();
+            // All four attribute values are strings. The session and element counts come from the
+            // raw query results.
+            r7.k[] attributes = new r7.k[4];
+            AnalyticsEventType analyticsEventType = AnalyticsEventType.BackupCreated;
+            String collectionsCountString = String.valueOf(collectionsCount);
+            attributes[0] = new r7.k("collectionsCount", collectionsCountString);
+            String targetLanguageCountString = String.valueOf(targetLanguageCount);
+            attributes[1] = new r7.k("targetLanguageCount", targetLanguageCountString);
+            String sessionMetricsString = String.valueOf(nbrChallengeSessionMetrics);
+            attributes[2] = new r7.k("nbrChallengeSessionMetrics", sessionMetricsString);
+            String elementMetricsString = String.valueOf(nbrElementMetrics);
+            attributes[3] = new r7.k("nbrElementMetrics", elementMetricsString);
+            Map analyticsAttributes = s7.B_2.r(attributes);
+            AnalyticsEvent backupEvent = new AnalyticsEvent(analyticsEventType, analyticsAttributes, 4);
+            analyticsTracker.track(backupEvent);
+
+            BackupJson.Companion.getClass();
+            Context contextObject = (Context) backupSource.contextLazy.getValue();
+            F7.l_2.e(contextObject, "<this>");
+            String appVersionName = AppSupportKt.getAppVersionName(contextObject);
+            String appVersion = W8.i_2.d1(appVersionName, ".", appVersionName);
+            r7.h_2 contentInstallerLazy = (r7.h_2) backupSource.contentInstallerLazy;
+            ContentInstaller contentInstaller = (ContentInstaller) contentInstallerLazy.getValue();
+            ContentUpdateManager contentUpdateManager = (ContentUpdateManager) contentInstaller;
+            String contentVersionString = contentUpdateManager.getContentVersion();
+            // A missing content version is stored as an empty string, never null.
+            if (contentVersionString == null) {
+                contentVersionString = "";
+            }
+
+            // Platform is always the literal "Android".
+            BackupCommonJson backupCommon = new BackupCommonJson("Android", appVersion, contentVersionString);
+            backupEntity = new BackupJson(backupCommon, deckJsonMap, challengeSessionMetricJsons, contentEntityMetricJsons, elementMetricJsons);
+        }
+
+        Object result = errorResult;
+        if (backupEntity != null) {
+            // The path is root dir + separator + title + " - " + date in yyyy-MM-dd +
+            // ".jwlanguage". The date uses the default FORMAT locale.
+            Locale locale = Locale.getDefault(Locale.Category.FORMAT);
+            F7.l_2.d(locale, "getDefault(...)");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
+            Date currentDate = new Date();
+            String formattedDate = dateFormat.format(currentDate);
+            r7.h_2 stringResolverLazy = (r7.h_2) backupSource.stringResolverLazy;
+            StringResolver stringResolver = (StringResolver) stringResolverLazy.getValue();
+            String backupTitleString = stringResolver.getString(StringKey.BACKUP_CREATE_BACKUP_FILE_NAME);
+
+            StringBuilder fileNameBuilder = new StringBuilder();
+            fileNameBuilder.append(backupTitleString);
+            fileNameBuilder.append(" - ");
+            fileNameBuilder.append(formattedDate);
+            String backupFileName = fileNameBuilder.toString();
+            StringBuilder pathBuilder = new StringBuilder();
+            r7.h_2 cmsFileStorageLazy = (r7.h_2) backupSource.cmsFileStorageLazy;
+            CmsFileStorage cmsFileStorage = (CmsFileStorage) ((SettingsKeysHost) cmsFileStorageLazy.getValue());
+            pathBuilder.append((String) cmsFileStorage.rootDirLazy.getValue());
+            String filePathRoot = File.separator;
+            pathBuilder.append(filePathRoot);
+            pathBuilder.append(backupFileName);
+            String finalFilePath = ".jwlanguage";
+            pathBuilder.append(finalFilePath);
+            String fullFilePath = pathBuilder.toString();
+            File backupFile = new File(fullFilePath);
+            // Every backup made on the same day gets the same path, which is passed to
+            // deleteRecursively before writing.
+            ContentUtils.deleteRecursively(backupFile);
+
+            try {
+                // A serialization failure is only logged; nothing is written then.
+                String jsonString;
+                try {
+                    t9.c_2 jsonFormatter = JsonConfigKt.jsonFormat;
+                    jsonFormatter.getClass();
+                    jsonString = jsonFormatter.d(BackupJson.Companion.serializer(), backupEntity);
+                } catch (Throwable serializationError) {
+                    Hb.b_2.a.c(serializationError);
+                    jsonString = null;
+                }
+                // If serialization fails, result stays LessonCardState.INSTANCE and no file is
+                // written.
+                if (jsonString != null && !W8.q_2.s0(jsonString)) {
+                    // The returned BackupFileCreated holds this File, which points to the path
+                    // just written.
+                    File file = new File(fullFilePath);
+                    ContentUtils.writeStringToFile(file, jsonString);
+                    result = new BackupFileCreated(file);
+                }
+                return result;
+            } catch (Throwable e) {
+                String errorTitleString = "Exception when serializing backup file data";
+                Hb.b_2.a.d(e, errorTitleString);
+                return new BackupFileCreationError(e);
+            }
+        }
+
+        return result;
+    }
+}

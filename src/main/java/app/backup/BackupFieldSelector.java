@@ -1,0 +1,219 @@
+package app.backup;
+
+import java.util.Map;
+
+import org.jw.jwlanguage.feature.backup.BackupCommonJson;
+import org.jw.jwlanguage.feature.backup.BackupJson;
+import org.jw.jwlanguage.feature.backup.ChallengeSessionMetricJson;
+import org.jw.jwlanguage.feature.backup.ContentEntityMetricJson;
+import org.jw.jwlanguage.feature.backup.ElementMetricJson;
+
+// Each instance reads one field of a backup JSON object, chosen by its index.
+public final class BackupFieldSelector extends F7.n_2 implements E7.k {
+
+    /**
+     * Indices 0-2 read BackupCommonJson, 3-8 BackupJson, 9-13 ChallengeSessionMetricJson, 14-20
+     * ContentEntityMetricJson and 21-24 ElementMetricJson; each constant's index must match its
+     * switch branch.
+     */
+    public static final BackupFieldSelector commonAppPlatform = new BackupFieldSelector(1, 0);
+
+    public static final BackupFieldSelector commonAppVersion = new BackupFieldSelector(1, 1);
+
+    public static final BackupFieldSelector commonContentVersion = new BackupFieldSelector(1, 2);
+
+    public static final BackupFieldSelector backupSchemaVersion = new BackupFieldSelector(1, 3);
+
+    public static final BackupFieldSelector backupCommon = new BackupFieldSelector(1, 4);
+
+    public static final BackupFieldSelector backupCollectionsSize = new BackupFieldSelector(1, 5);
+
+    public static final BackupFieldSelector backupChallengeSessionMetricsSize = new BackupFieldSelector(1, 6);
+
+    public static final BackupFieldSelector backupContentEntityMetricsSize = new BackupFieldSelector(1, 7);
+
+    public static final BackupFieldSelector backupElementMetricsSize = new BackupFieldSelector(1, 8);
+
+    public static final BackupFieldSelector sessionEntityType = new BackupFieldSelector(1, 9);
+
+    public static final BackupFieldSelector sessionEntityId = new BackupFieldSelector(1, 10);
+
+    public static final BackupFieldSelector sessionLanguageCode = new BackupFieldSelector(1, 11);
+
+    public static final BackupFieldSelector sessionSessionType = new BackupFieldSelector(1, 12);
+
+    public static final BackupFieldSelector sessionCompleted = new BackupFieldSelector(1, 13);
+
+    public static final BackupFieldSelector contentEntityType = new BackupFieldSelector(1, 14);
+
+    public static final BackupFieldSelector contentEntityId = new BackupFieldSelector(1, 15);
+
+    public static final BackupFieldSelector contentLanguageCode = new BackupFieldSelector(1, 16);
+
+    public static final BackupFieldSelector contentInstalled = new BackupFieldSelector(1, 17);
+
+    public static final BackupFieldSelector contentDeleted = new BackupFieldSelector(1, 18);
+
+    public static final BackupFieldSelector contentLastAccessed = new BackupFieldSelector(1, 19);
+
+    public static final BackupFieldSelector contentAccessCount = new BackupFieldSelector(1, 20);
+
+    public static final BackupFieldSelector elementElementId = new BackupFieldSelector(1, 21);
+
+    public static final BackupFieldSelector elementLanguageCode = new BackupFieldSelector(1, 22);
+
+    public static final BackupFieldSelector elementChallengeType = new BackupFieldSelector(1, 23);
+
+    public static final BackupFieldSelector elementRanked = new BackupFieldSelector(1, 24);
+    /**
+     * Picks the branch in a(). Index 24, and any index not listed in the switch, falls to the
+     * default branch, which reads ElementMetricJson.ranked.
+     */
+    public final int index;
+
+    /**
+     * arity goes to the superclass unchanged; every shared instance uses 1.
+     */
+    public BackupFieldSelector(int arity, int index) {
+        super(arity);
+        this.index = index;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        // Each branch casts obj to the type its index expects, so passing any other object throws
+        // ClassCastException. Results are boxed because a() returns Object.
+        switch (index) {
+            case 0: {
+                BackupCommonJson it = (BackupCommonJson) obj;
+                F7.l_2.e(it, "it");
+                return it.appPlatform;
+            }
+            case 1: {
+                BackupCommonJson it = (BackupCommonJson) obj;
+                F7.l_2.e(it, "it");
+                return it.appVersion;
+            }
+            case 2: {
+                BackupCommonJson it = (BackupCommonJson) obj;
+                F7.l_2.e(it, "it");
+                return it.contentVersion;
+            }
+            case 3: {
+                BackupJson it = (BackupJson) obj;
+                F7.l_2.e(it, "it");
+                return it.schemaVersion;
+            }
+            case 4: {
+                BackupJson it = (BackupJson) obj;
+                F7.l_2.e(it, "it");
+                return it.common;
+            }
+            case 5: {
+                BackupJson it = (BackupJson) obj;
+                F7.l_2.e(it, "it");
+                // A null collections map counts as 0 rather than failing.
+                Map map = it.collections;
+                return Integer.valueOf(map != null ? map.size() : 0);
+            }
+            case 6: {
+                BackupJson it = (BackupJson) obj;
+                F7.l_2.e(it, "it");
+                // These lists have no null check, unlike collections above, so a null list throws
+                // NullPointerException here.
+                return Integer.valueOf(it.challengeSessionMetrics.size());
+            }
+            case 7: {
+                BackupJson it = (BackupJson) obj;
+                F7.l_2.e(it, "it");
+                return Integer.valueOf(it.contentEntityMetrics.size());
+            }
+            case 8: {
+                BackupJson it = (BackupJson) obj;
+                F7.l_2.e(it, "it");
+                return Integer.valueOf(it.elementMetrics.size());
+            }
+            case 9: {
+                ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.entityType;
+            }
+            case 10: {
+                ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.entityId;
+            }
+            case 11: {
+                ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.languageCode;
+            }
+            case 12: {
+                ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.sessionType;
+            }
+            case 13: {
+                ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.completed;
+            }
+            case 14: {
+                ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.entityType;
+            }
+            case 15: {
+                ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.entityId;
+            }
+            case 16: {
+                ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.languageCode;
+            }
+            case 17: {
+                ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.installed;
+            }
+            case 18: {
+                ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.deleted;
+            }
+            case 19: {
+                ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.lastAccessed;
+            }
+            case 20: {
+                ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.accessCount;
+            }
+            case 21: {
+                ElementMetricJson it = (ElementMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.elementId;
+            }
+            case 22: {
+                ElementMetricJson it = (ElementMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.languageCode;
+            }
+            case 23: {
+                ElementMetricJson it = (ElementMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.challengeType;
+            }
+            // Reached by elementRanked (index 24) and by any unlisted index.
+            default: {
+                ElementMetricJson it = (ElementMetricJson) obj;
+                F7.l_2.e(it, "it");
+                return it.ranked;
+            }
+        }
+    }
+}

@@ -1,0 +1,593 @@
+package app.backup
+
+import android.database.Cursor
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventType
+import app.analytics.AnalyticsTracker
+import app.catalog.Catalog
+import app.cms.install.DatabaseWriteTask
+import app.content2.ChallengeSessionMetric
+import app.content2.ChallengeSessionMetricKey
+import app.content2.ContentEntityMetric
+import app.content2.ContentEntityMetricKey
+import app.content2.ElementMetric
+import app.content2.ElementMetricKey
+import app.content2.EntityType
+import app.content2.FileStatus
+import app.content2.Phrase
+import app.content3.DeckRepository
+import app.content3.DeckRepositoryImpl
+import app.content3.LanguageInfoRepository
+import app.content3.LanguageRepository
+import app.data.metrics.ContentEntityMetricQueries
+import app.data.metrics.MetricsQueries
+import app.db.sqlite.TransactionMode
+import app.deck.DeckCard
+import app.deck.RestoredDecksOutcome
+import app.metrics.MetricsStore
+import app.metrics.MetricsStoreImpl
+import app.insets.JsonConfig
+import app.settings.AppSettings
+import app.update.AppUpdateChecker
+import app.util.Logger
+import challenge.ChallengeType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.jw.jwlanguage.feature.backup.BackupJson
+import org.jw.jwlanguage.feature.backup.CardJson
+import org.jw.jwlanguage.feature.backup.DeckJson
+import org.jw.jwlanguage.feature.backup.version1.BackupJsonVersion1
+import org.koin.java.KoinJavaComponent.inject
+
+/**
+ * Restores decks, and for schema 2 backups also metrics, from backup JSON. Parse failures return
+ * RestoreFailure, and a newer schema returns UnsupportedSchemaVersion or UpdateRequired.
+ */
+class BackupRestorer : BackupRestoreService {
+
+    private val settings: AppSettings by inject(AppSettings::class.java)
+
+    private val ioDispatcher by lazy { Dispatchers.IO }
+
+    private val restoreScope by lazy { CoroutineScope(ioDispatcher) }
+
+    private val languageRepository: LanguageRepository by inject(LanguageRepository::class.java)
+
+    private val deckRepository: DeckRepository by inject(DeckRepository::class.java)
+
+    private val languageInfoRepository: LanguageInfoRepository by inject(LanguageInfoRepository::class.java)
+
+    val metricsStore: MetricsStore by inject(MetricsStore::class.java)
+
+    private val analyticsTracker: AnalyticsTracker by inject(AnalyticsTracker::class.java)
+
+    /**
+     * Restores only decks from a version 1 backup. The schemaVersion is checked against the same
+     * limit as restore().
+     */
+    override suspend fun restoreVersion1(contents: String): RestoreResult {
+        val backup: BackupJsonVersion1 = try {
+            val start = System.nanoTime()
+            val parsed = JsonConfig.format.decodeFromString(BackupJsonVersion1.serializer(), contents)
+            // Nanoseconds divided by 1E06 give milliseconds as a Double, for example 12 500 000 ns
+            // becomes 12.5 and is logged as 12.
+            val duration = (System.nanoTime() - start) / 1E06
+            Logger.debug("Took ${duration.toLong()}[ms] to hydrate the JSON model")
+            if (parsed.schemaVersion > CURRENT_BACKUP_SCHEMA_VERSION) {
+                Logger.error(RuntimeException("Schema version in the file is ${parsed.schemaVersion} which is newer than the currently supported version, which is $CURRENT_BACKUP_SCHEMA_VERSION"))
+            }
+            parsed
+        } catch (ex: Exception) {
+            Logger.error(ex, "Could not parse backup file contents")
+            return RestoreResult.RestoreFailure
+        }
+
+        // The newer-schema check is repeated here because the one inside the try only logs. If the
+        // update check throws, the result stays UnsupportedSchemaVersion.
+        if (backup.schemaVersion > CURRENT_BACKUP_SCHEMA_VERSION) {
+            var result: RestoreResult = RestoreResult.UnsupportedSchemaVersion
+            try {
+                if (AppUpdateChecker().isUpdateRequired()) {
+                    result = RestoreResult.UpdateRequired
+                }
+            } catch (ex: Exception) {
+                // A failing update check still reports the unsupported version
+            }
+            return result
+        }
+
+        val contentVersion = backup.metadata.contentVersion
+        val transactions = backup.transactions
+        val outcome = if (transactions.isEmpty()) {
+            RestoredDecksOutcome(0, 0, contentVersion)
+        } else {
+            // Only the first transaction's decks are restored, and any later transactions are
+            // ignored. Cards flagged as deleted are dropped before conversion.
+            val decks = transactions.first().decks
+            if (decks.isEmpty()) {
+                RestoredDecksOutcome(0, 0, contentVersion)
+            } else {
+                val deckJsons = decks.values.map { deck ->
+                    val cards = deck.cards.mapNotNull { card ->
+                        if (!card.isDeleted) CardJson(card.phraseKey) else null
+                    }
+                    DeckJson(deck.name, deck.uuid, deck.sourceLanguage, deck.targetLanguage, deck.isFavorite, cards)
+                }
+                restoreDecks(contentVersion, deckJsons)
+            }
+        }
+
+        // A version 1 backup carries no metrics, so -1 marks both metric counts as absent in the
+        // event.
+        trackRestore(outcome, -1, -1)
+        return RestoreResult.RestoreSuccessful(outcome)
+    }
+
+    /**
+     * Order matters: decks are restored first, then element, challenge session and content entity
+     * metrics. Each metric kind is skipped when its list is null or empty, and existing rows are
+     * never overwritten.
+     */
+    override suspend fun restore(contents: String): RestoreResult {
+        val backup: BackupJson = try {
+            val start = System.nanoTime()
+            val parsed = JsonConfig.format.decodeFromString(BackupJson.serializer(), contents)
+            val duration = (System.nanoTime() - start) / 1E06
+            Logger.debug("Took ${duration.toLong()}[ms] to hydrate the JSON model")
+            if (parsed.schemaVersion > CURRENT_BACKUP_SCHEMA_VERSION) {
+                Logger.error(RuntimeException("Schema version in the file is ${parsed.schemaVersion} which is newer than the currently supported version, which is $CURRENT_BACKUP_SCHEMA_VERSION"))
+            }
+            parsed
+        } catch (ex: Exception) {
+            Logger.error(ex, "Could not parse backup file contents")
+            return RestoreResult.RestoreFailure
+        }
+
+        if (backup.schemaVersion > CURRENT_BACKUP_SCHEMA_VERSION) {
+            var result: RestoreResult = RestoreResult.UnsupportedSchemaVersion
+            try {
+                if (AppUpdateChecker().isUpdateRequired()) {
+                    result = RestoreResult.UpdateRequired
+                }
+            } catch (ex: Exception) {
+                // A failing update check still reports the unsupported version
+            }
+            return result
+        }
+
+        val contentVersion = backup.metadata.contentVersion
+        val decks = backup.decks
+        // A missing or empty deck map still yields a successful outcome with zero counts.
+        val outcome = if (decks.isNullOrEmpty()) {
+            RestoredDecksOutcome(0, 0, contentVersion)
+        } else {
+            restoreDecks(contentVersion, decks.values.toList())
+        }
+
+        val elementMetrics = backup.elementMetrics
+        if (!elementMetrics.isNullOrEmpty()) {
+            // If reading the existing keys fails, the error is only reported. The key set then
+            // stays partial or empty, and more incoming metrics count as new.
+            val database = MetricsStoreImpl.elementMetricsDatabase()
+            val existingKeys = HashSet<ElementMetricKey>()
+            var cursor: Cursor? = null
+            try {
+                cursor = database.db.rawQuery(MetricsQueries.SELECT_ELEMENT_METRIC_KEYS, null)
+                while (cursor.moveToNext()) {
+                    existingKeys.add(
+                        ElementMetricKey(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3))
+                    )
+                }
+            } catch (ex: Exception) {
+                Logger.report(ex)
+            } finally {
+                cursor?.close()
+            }
+
+            // Only metrics that are not stored yet are restored
+            val restored = elementMetrics.mapNotNull { metricJson ->
+                val challengeTypeKey = metricJson.challengeTypeKey
+                // An unknown challenge type key throws out of restore(). Any decks already
+                // restored above are kept, and no analytics event is sent.
+                val challengeType = ChallengeType.fromKey(challengeTypeKey)
+                    ?: throw RuntimeException("No ChallengeType exists for natural key: $challengeTypeKey")
+                val metric = ElementMetric.create(
+                    0,
+                    metricJson.elementKey,
+                    metricJson.languageCode,
+                    challengeType,
+                    metricJson.targetLanguageCode,
+                    metricJson.correctCount,
+                    metricJson.incorrectCount,
+                    metricJson.lastAttempt
+                )
+                val key = ElementMetricKey(
+                    metric.elementKey,
+                    metric.languageCode,
+                    metric.challengeType.key,
+                    metric.targetLanguageCode
+                )
+                // The associate step keeps the last metric when the incoming list repeats a key,
+                // so duplicates inside the backup collapse to one row.
+                if (!existingKeys.contains(key)) key to metric else null
+            }.associate { it }
+
+            if (restored.isNotEmpty()) {
+                MetricsStoreImpl.elementMetricsDatabase().insertElementMetrics(restored.values.toList())
+            }
+            Logger.info("${restored.size} of ${elementMetrics.size} incoming element metrics were restored")
+        }
+
+        val challengeSessionMetrics = backup.challengeSessionMetrics
+        if (!challengeSessionMetrics.isNullOrEmpty()) {
+            val database = MetricsStoreImpl.challengeSessionMetricsDatabase()
+            val existingKeys = HashSet<ChallengeSessionMetricKey>()
+            var cursor: Cursor? = null
+            try {
+                cursor = database.db.rawQuery(MetricsQueries.SELECT_CHALLENGE_SESSION_METRIC_KEYS, null)
+                while (cursor.moveToNext()) {
+                    existingKeys.add(
+                        ChallengeSessionMetricKey(
+                            cursor.getString(0),
+                            cursor.getString(1),
+                            cursor.getString(2),
+                            cursor.getString(3),
+                            cursor.getString(4)
+                        )
+                    )
+                }
+            } catch (ex: Exception) {
+                Logger.report(ex)
+            } finally {
+                cursor?.close()
+            }
+
+            // Only metrics that are not stored yet are restored
+            val restored = challengeSessionMetrics.mapNotNull { metricJson ->
+                val entityTypeKey = metricJson.entityTypeKey
+                val entityType = EntityType.fromKey(entityTypeKey)
+                    ?: throw RuntimeException("No EntityType exists for natural key: $entityTypeKey")
+                val challengeTypeKey = metricJson.challengeTypeKey
+                val challengeType = ChallengeType.fromKey(challengeTypeKey)
+                    ?: throw RuntimeException("No ChallengeType exists for natural key: $challengeTypeKey")
+                val metric = ChallengeSessionMetric.create(
+                    0,
+                    entityType,
+                    metricJson.entityId,
+                    metricJson.languageCode,
+                    challengeType,
+                    metricJson.sessionStart,
+                    metricJson.duration,
+                    metricJson.correctAnswers,
+                    metricJson.incorrectAnswers,
+                    metricJson.hintsUsed,
+                    metricJson.score,
+                    metricJson.completedAt
+                )
+                val key = ChallengeSessionMetricKey(
+                    metric.entityType.key,
+                    metric.entityId,
+                    metric.languageCode,
+                    metric.challengeType.key,
+                    metric.sessionStart
+                )
+                if (!existingKeys.contains(key)) key to metric else null
+            }.associate { it }
+
+            if (restored.isNotEmpty()) {
+                MetricsStoreImpl.challengeSessionMetricsDatabase().insertChallengeSessionMetrics(restored.values.toList())
+            }
+            Logger.info("${restored.size} of ${challengeSessionMetrics.size} incoming challenge session metrics were restored")
+        }
+
+        val contentEntityMetrics = backup.contentEntityMetrics
+        if (!contentEntityMetrics.isNullOrEmpty()) {
+            val database = MetricsStoreImpl.contentEntityMetricsDatabase()
+            val existingKeys = HashSet<ContentEntityMetricKey>()
+            var cursor: Cursor? = null
+            try {
+                cursor = database.db.rawQuery(ContentEntityMetricQueries.SELECT_CONTENT_ENTITY_METRIC_KEYS, null)
+                while (cursor.moveToNext()) {
+                    existingKeys.add(
+                        ContentEntityMetricKey(cursor.getString(0), cursor.getString(1), cursor.getString(2))
+                    )
+                }
+            } catch (ex: Exception) {
+                Logger.report(ex)
+            } finally {
+                cursor?.close()
+            }
+
+            // Only metrics that are not stored yet are restored
+            val restored = contentEntityMetrics.mapNotNull { metricJson ->
+                val entityTypeKey = metricJson.entityTypeKey
+                val entityType = EntityType.fromKey(entityTypeKey)
+                    ?: throw RuntimeException("No EntityType exists for natural key: $entityTypeKey")
+                val entityId = metricJson.entityId
+                val languageCode = metricJson.languageCode
+                val metric = ContentEntityMetric(
+                    0,
+                    entityType,
+                    entityId,
+                    languageCode,
+                    metricJson.targetLanguageCode,
+                    metricJson.firstViewed,
+                    metricJson.lastViewed,
+                    metricJson.viewCount
+                )
+                val key = ContentEntityMetricKey(entityType.key, entityId, languageCode)
+                if (!existingKeys.contains(key)) key to metric else null
+            }.associate { it }
+
+            if (restored.isNotEmpty()) {
+                MetricsStoreImpl.contentEntityMetricsDatabase().insertContentEntityMetrics(restored.values.toList())
+            }
+            Logger.info("${restored.size} of ${contentEntityMetrics.size} incoming content entity metrics were restored")
+        }
+
+        // The counts passed are incoming list sizes, not the numbers actually inserted.
+        trackRestore(outcome, challengeSessionMetrics.size, elementMetrics.size)
+        return RestoreResult.RestoreSuccessful(outcome)
+    }
+
+    /**
+     * Sends one BackupRestored event, with every value turned into a string.
+     */
+    fun trackRestore(outcome: RestoredDecksOutcome, challengeSessionMetricCount: Int, elementMetricCount: Int) {
+        val params = mapOf(
+            "collectionsCount" to outcome.collectionsCount.toString(),
+            "targetLanguageCount" to outcome.targetLanguages.size.toString(),
+            "skippedPhrasesCount" to outcome.skippedPhrasesCount.toString(),
+            "nbrChallengeSessionMetrics" to challengeSessionMetricCount.toString(),
+            "nbrElementMetrics" to elementMetricCount.toString()
+        )
+        analyticsTracker.track(AnalyticsEvent(AnalyticsEventType.BackupRestored, params))
+    }
+
+    /**
+     * Returns counts of created decks and skipped phrases together with the languages used.
+     * Replaced decks are removed at the end, and missing languages are installed first.
+     */
+    suspend fun restoreDecks(contentVersion: String, decks: List<DeckJson>): RestoredDecksOutcome {
+        val start = System.currentTimeMillis()
+        val knownLanguageCodes = Catalog.load(null, true).languages().keys
+        val installedLanguageCodes = languageRepository.installedLanguageCodes()
+        val existingDecks = deckRepository.getDecks(false)
+
+        // Existing decks with the same id and languages are replaced by the restored ones
+        val replacedDeckIds = LinkedHashSet<Int>()
+        // Decks with blank names, or with languages that are blank or absent from the catalog, are
+        // dropped. They take no part in installing, replacing or creating decks.
+        val validDecks = decks.filter { deck ->
+            !deck.sourceLanguage.isBlank() &&
+                !deck.targetLanguage.isBlank() &&
+                knownLanguageCodes.contains(deck.sourceLanguage) &&
+                knownLanguageCodes.contains(deck.targetLanguage) &&
+                !deck.name.isBlank()
+        }.map { deck ->
+            replacedDeckIds.addAll(existingDecks.mapNotNull { existing ->
+                if (existing.sourceLanguage == deck.sourceLanguage &&
+                    existing.targetLanguage == deck.targetLanguage &&
+                    existing.uuid == deck.uuid
+                ) existing.id else null
+            })
+            deck
+        }
+
+        // LinkedHashSet keeps first-seen order and lists each missing code once, even when several
+        // decks need it.
+        val missingLanguageCodes = LinkedHashSet<String>()
+        for (deck in validDecks) {
+            if (!installedLanguageCodes.contains(deck.sourceLanguage)) {
+                missingLanguageCodes.add(deck.sourceLanguage)
+            }
+            val targetLanguage = deck.targetLanguage
+            if (!installedLanguageCodes.contains(targetLanguage)) {
+                missingLanguageCodes.add(targetLanguage)
+            }
+        }
+        val languagesToInstall = missingLanguageCodes.toSet()
+
+        if (languagesToInstall.isNotEmpty()) {
+            // Codes that findLanguage cannot resolve are dropped without logging.
+            val languages = languagesToInstall.mapNotNull { languageInfoRepository.findLanguage(it) }
+            if (languages.isNotEmpty()) {
+                try {
+                    // All language files go into one transaction. A false result or an exception
+                    // is logged and the restore goes on.
+                    if (!DatabaseWriteTask(languages, TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null).execute()) {
+                        Logger.error(RuntimeException("Failed to install languages!"))
+                    }
+                } catch (ex: Exception) {
+                    Logger.error(ex, "Failed to install languages")
+                }
+            }
+        }
+
+        // The cast gives access to the phrase, card and language repositories and to the coroutine
+        // scopes. It throws ClassCastException if another DeckRepository implementation is
+        // injected.
+        val repository = deckRepository as DeckRepositoryImpl
+        val outcome = RestoredDecksOutcome(0, 0, contentVersion)
+        if (validDecks.isNotEmpty()) {
+            // Installed codes are read again after the install attempt. Decks whose languages
+            // still failed to install are skipped, because the failure is only logged.
+            val availableLanguageCodes = repository.languageRepository.installedLanguageCodes()
+            for (deck in validDecks) {
+                val uuid = deck.uuid
+                // Decks without a uuid are skipped and are not counted in collectionsCount.
+                if (uuid.isNullOrBlank()) continue
+                val sourceLanguage = deck.sourceLanguage
+                if (sourceLanguage.isBlank()) continue
+                val targetLanguage = deck.targetLanguage
+                if (targetLanguage.isBlank() ||
+                    !availableLanguageCodes.contains(sourceLanguage) ||
+                    !availableLanguageCodes.contains(targetLanguage)
+                ) continue
+
+                val created = repository.createDeck(
+                    deck.uuid,
+                    deck.sourceLanguage,
+                    deck.targetLanguage,
+                    deck.name,
+                    false,
+                    deck.isFavorite
+                )
+                val cardJsons = deck.cards
+                if (cardJsons.isNotEmpty()) {
+                    val cards = ArrayList<DeckCard>()
+                    val cardsByPhrase = LinkedHashMap<Phrase, MutableList<DeckCard>>()
+                    val cardCount = cardJsons.size
+                    // The card's index in the JSON list is its first position and display order,
+                    // later replaced by the renumbering.
+                    for (index in 0 until cardCount) {
+                        val phraseKey = cardJsons[index].phraseKey
+                        val phrase = try {
+                            repository.phraseRepository.findPhrase(phraseKey, created.sourceLanguage, created.targetLanguage)
+                        } catch (ex: Throwable) {
+                            null
+                        }
+                        if (phrase == null) {
+                            // A phrase missing for this deck's language pair, or a lookup that
+                            // throws, counts as skipped.
+                            outcome.skippedPhrasesCount++
+                        } else {
+                            val front = DeckCard(
+                                created.id,
+                                index,
+                                index,
+                                phrase.key,
+                                phrase.sourceText,
+                                phrase.targetText,
+                                phrase,
+                                1
+                            )
+                            cards.add(front)
+                            val back = DeckCard(
+                                -1,
+                                created.id,
+                                front.position,
+                                front.displayOrder,
+                                true,
+                                phrase.key,
+                                phrase.sourceText,
+                                phrase.targetText,
+                                phrase
+                            )
+                            cards.add(back)
+                            val group = cardsByPhrase.getOrPut(phrase) { ArrayList() }
+                            group.add(front)
+                            group.add(back)
+                        }
+                    }
+
+                    if (cards.isNotEmpty()) {
+                        // Front cards come first, reversed cards after them
+                        var position = 0
+                        for (card in cards) {
+                            if (!card.isReverse) {
+                                card.position = position
+                                card.displayOrder = position
+                                position++
+                            }
+                        }
+                        for (card in cards) {
+                            if (card.isReverse) {
+                                card.position = position
+                                card.displayOrder = position
+                                position++
+                            }
+                        }
+                        // Only phrases with exactly one front and one reversed card are kept
+                        for (group in cardsByPhrase.values) {
+                            if (group.isNotEmpty()) {
+                                if (group.size == 1) {
+                                    cards.remove(group[0])
+                                    continue
+                                }
+                                if (group.size > 2) {
+                                    cards.removeAll(group)
+                                    continue
+                                }
+                                val first = group[0]
+                                val second = group[1]
+                                if (first.isReverse == second.isReverse) {
+                                    cards.removeAll(group)
+                                }
+                            }
+                        }
+                    }
+
+                    // This is called even when every card was pruned, leaving the list empty.
+                    repository.cardRepository.insertCards(cards)
+
+                    // Phrases are looked up again for every kept card, front and reversed alike. A
+                    // phrase that fails here therefore adds two to skippedPhrasesCount. The
+                    // LinkedHashSet keeps each file id once although both cards of a pair share
+                    // it.
+                    val fileIds = LinkedHashSet<String>()
+                    for (card in cards) {
+                        val phrase: Phrase?
+                        try {
+                            phrase = repository.phraseRepository.findPhrase(card.phraseKey, created.sourceLanguage, created.targetLanguage)
+                        } catch (ex: Throwable) {
+                            outcome.skippedPhrasesCount++
+                            continue
+                        }
+                        if (phrase == null) {
+                            outcome.skippedPhrasesCount++
+                            continue
+                        }
+                        val audioStatus = FileStatus.fromKey(phrase.audioStatus)
+                        // Audio and image files are queued only when their status is UNKNOWN or
+                        // AVAILABLE.
+                        if (audioStatus == FileStatus.UNKNOWN || audioStatus == FileStatus.AVAILABLE) {
+                            fileIds.add(phrase.audioFileId)
+                        }
+                        val imageStatus = FileStatus.fromKey(phrase.imageStatus)
+                        if (imageStatus != FileStatus.UNKNOWN && imageStatus != FileStatus.AVAILABLE) {
+                            continue
+                        }
+                        fileIds.add(phrase.imageFileId)
+                    }
+                    if (fileIds.isNotEmpty()) {
+                        // Downloads run on the repository's background scope, and this method
+                        // returns without waiting for them.
+                        repository.coroutineScopes.background.launch {
+                            repository.downloadFiles(fileIds)
+                        }
+                    }
+                }
+                // A created deck is counted even when none of its cards survived.
+                outcome.collectionsCount++
+                outcome.sourceLanguages.add(sourceLanguage)
+                outcome.targetLanguages.add(targetLanguage)
+                repository.refreshDeck(repository.getDeck(created.id))
+            }
+            repository.coroutineScopes.background.launch {
+                repository.refreshDecks()
+            }
+        }
+
+        // Deletion uses the ids gathered before creation and does not depend on whether the
+        // matching deck was recreated in the loop.
+        if (replacedDeckIds.isNotEmpty()) {
+            deckRepository.deleteDecks(replacedDeckIds, false)
+        }
+
+        val elapsed = System.currentTimeMillis() - start
+        // When no languages were installed this text is empty, which leaves a trailing space in
+        // the log line.
+        val languagesText = if (languagesToInstall.isNotEmpty()) "and install ${languagesToInstall.size} languages" else ""
+        Logger.info("Took ${elapsed}[ms] to restore ${outcome.collectionsCount} decks $languagesText")
+        return outcome
+    }
+
+    private companion object {
+        /**
+         * Backups whose schemaVersion is above this value are rejected by both restore paths.
+         */
+        const val CURRENT_BACKUP_SCHEMA_VERSION = 2
+    }
+}

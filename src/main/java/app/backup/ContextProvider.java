@@ -1,0 +1,38 @@
+package app.backup;
+
+import android.content.Context;
+
+// Both instances resolve the application Context from the started Koin application.
+public final class ContextProvider extends F7.n_2 implements E7.a_2 {
+
+    public static final ContextProvider appContext = new ContextProvider(0, 0);
+
+    public static final ContextProvider defaultAppContext = new ContextProvider(0, 1);
+    public final int index;
+
+    public ContextProvider(int arity, int index) {
+        super(arity);
+        this.index = index;
+    }
+
+    @Override
+    public final Object c() {
+        // Both branches do the same lookup. index only tells the two shared instances apart.
+        switch (index) {
+            case 0:
+                b0.k koinApp = tb.a_2.b;
+                // Fails with a clear message when Koin is not started, instead of dereferencing
+                // null.
+                if (koinApp == null) {
+                    throw new IllegalStateException("KoinApplication has not been started");
+                }
+                return (Context) ((Bb.a_2) koinApp.x).b.a(null, null, F7.z_2.a.b(Context.class));
+            default:
+                b0.k appContextWrapper = tb.a_2.b;
+                if (appContextWrapper == null) {
+                    throw new IllegalStateException("KoinApplication has not been started");
+                }
+                return (Context) ((Bb.a_2) appContextWrapper.x).b.a(null, null, F7.z_2.a.b(Context.class));
+        }
+    }
+}

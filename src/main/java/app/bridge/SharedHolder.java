@@ -1,0 +1,1150 @@
+package app.bridge;
+
+import D0.F_2;
+import D0.N;
+
+import E1.B0_2;
+import E1.z0_2;
+
+import K8.A_2;
+import K8.H_2;
+import K8.O;
+import K8.T_2;
+import K8.W_2;
+import K8.b0_2;
+import K8.c0_2;
+import K8.w_2;
+
+import V1.y_2;
+
+import V7.V_2;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.graphics.Bitmap;
+import android.media.MediaCodec;
+import android.net.Uri;
+import android.os.HandlerThread;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.TextAppearanceSpan;
+import android.util.Log;
+import android.util.SparseArray;
+import android.util.Xml;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.measurement.C_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import d5.P;
+
+import e4.M_2;
+
+import app.graphics.shadow.B_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Constructor;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.content2.EntityType;
+import app.content2.LessonElement;
+import app.content2.SceneElementPairView;
+
+import o2.k0_2;
+
+import org.json.JSONObject;
+import org.jw.jwlanguage.feature.scene.SceneActivity;
+import org.xmlpull.v1.XmlPullParserException;
+
+import app.content3.ServiceRegistry;
+
+import app.core.ContentLoader;
+import app.core.UiDefaults;
+import app.core.ViewModelState;
+import app.category.SceneViewModel;
+import app.category.SceneRenderData;
+import app.category.SceneHtmlData;
+import app.category.SceneJavascriptFunctions;
+import app.category.SceneEventHandler;
+import app.category.SceneDelayedTask;
+import app.analytics.AnalyticsEventQueue;
+import app.analytics2.ElementPlayedAnalytics;
+import app.audio.AudioFilePlaybackMetaData;
+import app.audio.AudioFileAvailability;
+import app.audio.AudioListenerConfig;
+import app.audio.AudioListenerFactory;
+import app.audio.AudioStateListener;
+import app.downloads.StringKey;
+import app.network.CellularMonitor;
+import app.network.CatalogService;
+import app.audio3.SaveErrorLogger;
+import app.shape.MultiRoleHelper;
+
+public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, C_2, B_2, V6.j_2, h3.g, G8.e_2, v4.i_2, y3.o_2 {
+    public Object primary;
+    public Object secondary;
+
+    public SharedHolder(Object obj, Object obj2) {
+        this.primary = obj;
+        this.secondary = obj2;
+    }
+
+    /**
+     * Opens or creates "generatefid.lock" in the files directory and blocks until an exclusive
+     * lock on it is held. The holder keeps the channel in primary and the lock in secondary for
+     * releaseFileLock. On any IOException, Error or OverlappingFileLockException it releases what
+     * it took and returns null, so callers must go on without the lock.
+     */
+    public static SharedHolder acquireFileLock(Context context) {
+        FileChannel fileChannel = null;
+        FileLock fileLock = null;
+        try {
+            fileChannel = new RandomAccessFile(new File(context.getFilesDir(), "generatefid.lock"), "rw").getChannel();
+            // OverlappingFileLockException means this process already holds a lock on the file
+            // through another channel.
+            fileLock = fileChannel.lock();
+            return new SharedHolder(fileChannel, fileLock);
+        } catch (IOException | Error | OverlappingFileLockException e) {
+            Log.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e);
+            // Cleanup failures are swallowed so only the first error is logged.
+            if (fileLock != null) {
+                try {
+                    fileLock.release();
+                } catch (IOException unused) {
+                }
+            }
+            if (fileChannel != null) {
+                try {
+                    fileChannel.close();
+                } catch (IOException unused2) {
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Clears Y on this node and on every descendant, recursing once per tree level. A node in
+     * state 5 with e, d and Z false and F() true first has u0 called on every D0.p_2 reachable
+     * through bit 256 of the chain starting at R.f.
+     */
+    public static void resetNodeFlags(F_2 layoutNode) {
+        N nodes = layoutNode.S_3;
+        int state = nodes.c;
+        if (state == 5 && !nodes.e && !nodes.d && !layoutNode.Z && layoutNode.F()) {
+            e0.o_2 head = (e0.o_2) layoutNode.R.f;
+            // If the head's z lacks bit 256, the whole chain walk is skipped.
+            if ((head.z & 256) != 0) {
+                for (e0.o_2 node = head; node != null; node = node.B) {
+                    if ((node.y & 256) != 0) {
+                        e0.o_2 current = node;
+                        U.d_2 stack = null;
+                        // Depth-first walk over matching nodes without recursion. The first
+                        // matching child becomes current directly. From the second match on,
+                        // current and every later match go onto a stack that is created on first
+                        // need with room for 16. The next node is then taken from D0.f_2.f(stack),
+                        // and the walk ends when that yields null.
+                        while (current != null) {
+                            if (current instanceof D0.p_2) {
+                                D0.p_2 target = (D0.p_2) current;
+                                target.u0(D0.f_2.r(target, 256));
+                            } else if ((current.y & 256) != 0 && (current instanceof D0.m_2)) {
+                                e0.o_2 child = ((D0.m_2) current).K;
+                                int count = 0;
+                                for (; child != null; child = child.B) {
+                                    if ((child.y & 256) != 0) {
+                                        count++;
+                                        if (count == 1) {
+                                            current = child;
+                                        } else {
+                                            if (stack == null) {
+                                                stack = new U.d_2(new e0.o_2[16]);
+                                            }
+                                            // Moving the first match onto the stack keeps all
+                                            // siblings in one queue. Clearing current lets the pop
+                                            // below pick up the next one.
+                                            if (current != null) {
+                                                stack.b(current);
+                                                current = null;
+                                            }
+                                            stack.b(child);
+                                        }
+                                    }
+                                }
+                                // A single matching child is visited directly without touching the stack
+                                if (count == 1) {
+                                    continue;
+                                }
+                            }
+                            // Reached after a D0.p_2 leaf, after a node with no matching children,
+                            // or after two or more matches were pushed.
+                            current = D0.f_2.f(stack);
+                        }
+                    }
+                    // The chain walk stops as soon as a node's z lacks bit 256, so a z bit is
+                    // taken to cover every node after it in the chain.
+                    if ((node.z & 256) == 0) {
+                        break;
+                    }
+                }
+            }
+        }
+        // Y is cleared whether or not the walk above ran.
+        layoutNode.Y = false;
+        U.d_2 children = layoutNode.v();
+        int size = children.y;
+        if (size > 0) {
+            Object[] content = children.w;
+            int i = 0;
+            do {
+                resetNodeFlags((F_2) content[i]);
+                i++;
+            } while (i < size);
+        }
+    }
+
+    /**
+     * Takes the first "id" attribute of the current element, parses from the current event up to
+     * the closing ConstraintSet or end of document, and stores one p1.n_2 under that id in the
+     * SparseArray held in secondary. Without an "id" attribute nothing is parsed or stored.
+     */
+    public void loadConstraintStates(Context context, XmlResourceParser xmlResourceParser) {
+        p1.n_2 constraintSet = new p1.n_2();
+        int attributeCount = xmlResourceParser.getAttributeCount();
+        int i = 0;
+        while (i < attributeCount) {
+            String attributeName = xmlResourceParser.getAttributeName(i);
+            String attributeValue = xmlResourceParser.getAttributeValue(i);
+            if (attributeName == null || attributeValue == null || !"id".equals(attributeName)) {
+                i++;
+                continue;
+            }
+            int identifier;
+            // Values with a slash are looked up by the name after it, and 47 is the code of '/'.
+            if (attributeValue.contains("/")) {
+                identifier = context.getResources().getIdentifier(attributeValue.substring(attributeValue.indexOf(47) + 1), "id", context.getPackageName());
+            } else {
+                identifier = -1;
+            }
+            if (identifier == -1) {
+                // Without a slash, everything after the first character is parsed as a decimal
+                // number, e.g. "x42" gives 42. A non-numeric rest throws NumberFormatException. A
+                // one-character value logs an error and keeps -1.
+                if (attributeValue.length() > 1) {
+                    identifier = Integer.parseInt(attributeValue.substring(1));
+                } else {
+                    Log.e("ConstraintLayoutStates", "error in parsing id");
+                }
+            }
+            try {
+                int eventType = xmlResourceParser.getEventType();
+                p1.i_2 constraint = null;
+                // Event codes follow XmlPullParser: 0 start of document, 1 end of document, 2
+                // start tag, 3 end tag.
+                for (; eventType != 1; eventType = xmlResourceParser.next()) {
+                    if (eventType != 0) {
+                        if (eventType != 2) {
+                            if (eventType == 3) {
+                                // End tags are matched ignoring case, while the start tags below
+                                // must match case exactly.
+                                String lowerCase = xmlResourceParser.getName().toLowerCase(Locale.ROOT);
+                                int endTag;
+                                switch (lowerCase) {
+                                    case "guideline":
+                                        endTag = 3;
+                                        break;
+                                    case "constraint":
+                                        endTag = 1;
+                                        break;
+                                    case "constraintoverride":
+                                        endTag = 2;
+                                        break;
+                                    case "constraintset":
+                                        endTag = 0;
+                                        break;
+                                    default:
+                                        endTag = -1;
+                                        break;
+                                }
+                                // A closing constraintset leaves the for loop, not just the
+                                // switch.
+                                if (endTag == 0) {
+                                    break;
+                                }
+                                // A closing Constraint, ConstraintOverride or Guideline stores the
+                                // open entry keyed by its a field. The next entry then starts from
+                                // null.
+                                if (endTag == 1 || endTag == 2 || endTag == 3) {
+                                    constraintSet.c.put(constraint.a, constraint);
+                                    constraint = null;
+                                }
+                            }
+                        } else {
+                            String name = xmlResourceParser.getName();
+                            int startTag;
+                            switch (name) {
+                                case "Layout":
+                                    startTag = 6;
+                                    break;
+                                case "Motion":
+                                    startTag = 7;
+                                    break;
+                                case "ConstraintOverride":
+                                    startTag = 1;
+                                    break;
+                                case "PropertySet":
+                                    startTag = 4;
+                                    break;
+                                case "Transform":
+                                    startTag = 5;
+                                    break;
+                                case "Guideline":
+                                    startTag = 2;
+                                    break;
+                                case "CustomMethod":
+                                    startTag = 9;
+                                    break;
+                                case "Barrier":
+                                    startTag = 3;
+                                    break;
+                                case "CustomAttribute":
+                                    startTag = 8;
+                                    break;
+                                case "Constraint":
+                                    startTag = 0;
+                                    break;
+                                default:
+                                    startTag = -1;
+                                    break;
+                            }
+                            // Constraint, Guideline and Barrier open an entry with false and
+                            // ConstraintOverride with true. Guideline also sets d.a, and Barrier
+                            // sets d.h0 to 1. Nested sections fill part of the open entry and
+                            // throw with the line number if none is open. Unknown tags are
+                            // ignored.
+                            switch (startTag) {
+                                case 0:
+                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), false);
+                                    break;
+                                case 1:
+                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), true);
+                                    break;
+                                case 2:
+                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), false);
+                                    constraint.d.a = true;
+                                    break;
+                                case 3:
+                                    constraint = p1.n_2.f(context, Xml.asAttributeSet(xmlResourceParser), false);
+                                    constraint.d.h0 = 1;
+                                    break;
+                                case 4:
+                                    if (constraint == null) {
+                                        throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
+                                    }
+                                    constraint.b.a(context, Xml.asAttributeSet(xmlResourceParser));
+                                    break;
+                                case 5:
+                                    if (constraint == null) {
+                                        throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
+                                    }
+                                    constraint.e.a(context, Xml.asAttributeSet(xmlResourceParser));
+                                    break;
+                                case 6:
+                                    if (constraint == null) {
+                                        throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
+                                    }
+                                    constraint.d.a(context, Xml.asAttributeSet(xmlResourceParser));
+                                    break;
+                                case 7:
+                                    if (constraint == null) {
+                                        throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
+                                    }
+                                    constraint.c.a(context, Xml.asAttributeSet(xmlResourceParser));
+                                    break;
+                                case 8:
+                                case 9:
+                                    if (constraint == null) {
+                                        throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
+                                    }
+                                    p1.b_2.a(context, xmlResourceParser, constraint.f);
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    } else {
+                        xmlResourceParser.getName();
+                    }
+                }
+            } catch (XmlPullParserException e) {
+                e.printStackTrace();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+            ((SparseArray) this.secondary).put(identifier, constraintSet);
+            // Only the first id attribute is handled.
+            break;
+        }
+    }
+
+    /**
+     * Only valid on a holder from acquireFileLock. The lock is released before its channel is
+     * closed, and errors are logged, not thrown.
+     */
+    public void releaseFileLock() {
+        try {
+            ((FileLock) this.secondary).release();
+            ((FileChannel) this.primary).close();
+        } catch (IOException e) {
+            Log.e("CrossProcessLock", "encountered error while releasing, ignoring", e);
+        }
+    }
+
+    /**
+     * Only the first type in list is examined, and an empty list gives an empty result. For a
+     * class classifier, each type parameter is given a K8.F_2 argument when its argument is null,
+     * when the parameter is in the visited set, or when the substitution maps the argument type to
+     * null. A flexible type gets this on both bounds, which are then joined. A type parameter
+     * already visited falls back to defaultUpperBound; otherwise its own upper bounds are expanded
+     * recursively.
+     */
+    public t7.f_2 expandUpperBounds(W_2 typeContext, List list, j8.a_2 typeAttributes) {
+        t7.f_2 typeSet = new t7.f_2();
+        Iterator iterator = list.iterator();
+        if (iterator.hasNext()) {
+            w_2 next = (w_2) iterator.next();
+            V7.h_2 classifier = next.G().r();
+            if (classifier instanceof V7.e_2) {
+                Set visited = typeAttributes.e;
+                b0_2 unwrapped = next.s0();
+                b0_2 erased;
+                if (unwrapped instanceof K8.r_2) {
+                    K8.r_2 flexibleType = (K8.r_2) unwrapped;
+                    A_2 lowerBound = flexibleType.x;
+                    // Types with no parameters or no classifier keep their arguments.
+                    if (!lowerBound.G().t().isEmpty() && lowerBound.G().r() != null) {
+                        List parameters = lowerBound.G().t();
+                        F7.l_2.d(parameters, "getParameters(...)");
+                        Iterable iterable = (Iterable) parameters;
+                        ArrayList arguments = new ArrayList<>(s7.p_2.z(iterable, 10));
+                        for (V_2 parameter : (Iterable<V_2>) iterable) {
+                            K8.P argument = (K8.P) s7.n_2.V(next.C(), parameter.getIndex());
+                            boolean excluded = visited != null && visited.contains(parameter);
+                            if (argument == null || excluded) {
+                                argument = new K8.F_2(parameter);
+                            } else {
+                                T_2 substitution = typeContext.f();
+                                w_2 argumentType = argument.b();
+                                F7.l_2.d(argumentType, "getType(...)");
+                                if (substitution.d(argumentType) == null) {
+                                    argument = new K8.F_2(parameter);
+                                }
+                            }
+                            arguments.add(argument);
+                        }
+                        lowerBound = K8.c_2.p(lowerBound, arguments, null, 2);
+                    }
+                    A_2 upperBound = flexibleType.y;
+                    if (!upperBound.G().t().isEmpty() && upperBound.G().r() != null) {
+                        List parameters2 = upperBound.G().t();
+                        F7.l_2.d(parameters2, "getParameters(...)");
+                        Iterable iterable2 = (Iterable) parameters2;
+                        ArrayList arguments2 = new ArrayList<>(s7.p_2.z(iterable2, 10));
+                        for (V_2 parameter2 : (Iterable<V_2>) iterable2) {
+                            K8.P argument2 = (K8.P) s7.n_2.V(next.C(), parameter2.getIndex());
+                            boolean excluded2 = visited != null && visited.contains(parameter2);
+                            if (argument2 == null || excluded2) {
+                                argument2 = new K8.F_2(parameter2);
+                            } else {
+                                T_2 substitution2 = typeContext.f();
+                                w_2 argumentType2 = argument2.b();
+                                F7.l_2.d(argumentType2, "getType(...)");
+                                if (substitution2.d(argumentType2) == null) {
+                                    argument2 = new K8.F_2(parameter2);
+                                }
+                            }
+                            arguments2.add(argument2);
+                        }
+                        upperBound = K8.c_2.p(upperBound, arguments2, null, 2);
+                    }
+                    erased = K8.d_2.j(lowerBound, upperBound);
+                } else {
+                    if (!(unwrapped instanceof A_2)) {
+                        // Any unwrapped form other than K8.r_2 or A_2 throws.
+                        throw new I0.e_2(10);
+                    }
+                    A_2 simpleType = (A_2) unwrapped;
+                    if (!simpleType.G().t().isEmpty() && simpleType.G().r() != null) {
+                        List parameters3 = simpleType.G().t();
+                        F7.l_2.d(parameters3, "getParameters(...)");
+                        Iterable iterable3 = (Iterable) parameters3;
+                        ArrayList arguments3 = new ArrayList<>(s7.p_2.z(iterable3, 10));
+                        for (V_2 parameter3 : (Iterable<V_2>) iterable3) {
+                            K8.P argument3 = (K8.P) s7.n_2.V(next.C(), parameter3.getIndex());
+                            boolean excluded3 = visited != null && visited.contains(parameter3);
+                            if (argument3 == null || excluded3) {
+                                argument3 = new K8.F_2(parameter3);
+                            } else {
+                                T_2 substitution3 = typeContext.f();
+                                w_2 argumentType3 = argument3.b();
+                                F7.l_2.d(argumentType3, "getType(...)");
+                                if (substitution3.d(argumentType3) == null) {
+                                    argument3 = new K8.F_2(parameter3);
+                                }
+                            }
+                            arguments3.add(argument3);
+                        }
+                        erased = K8.c_2.p(simpleType, arguments3, null, 2);
+                    } else {
+                        erased = simpleType;
+                    }
+                }
+                // The rebuilt type is added with OUT_VARIANCE.
+                typeSet.add(typeContext.g(K8.c_2.g(erased, unwrapped), c0_2.OUT_VARIANCE));
+            } else if (classifier instanceof V_2) {
+                Set visited2 = typeAttributes.e;
+                if (visited2 != null && visited2.contains(classifier)) {
+                    typeSet.add(defaultUpperBound(typeAttributes));
+                } else {
+                    List upperBounds = ((V_2) classifier).getUpperBounds();
+                    F7.l_2.d(upperBounds, "getUpperBounds(...)");
+                    typeSet.addAll(expandUpperBounds(typeContext, upperBounds, typeAttributes));
+                }
+            }
+        }
+        return s7.F_2.c(typeSet);
+    }
+
+    @Override
+    public Object a() {
+        return (y_2) this.primary;
+    }
+
+    /**
+     * Takes a pair of playback metadata and availability. It shows a styled snackbar and then
+     * either reports missing audio or records analytics, highlights the element in the scene web
+     * view and starts playback.
+     */
+    @Override
+    public void accept(Object obj) {
+        r7.k pair = (r7.k) obj;
+        AudioFilePlaybackMetaData audioFilePlaybackMetaData = (AudioFilePlaybackMetaData) pair.w;
+        AudioFileAvailability audioFileAvailability = (AudioFileAvailability) pair.x;
+        SceneElementPairView sceneElementPairView = (SceneElementPairView) this.secondary;
+        LessonElement lessonElement = sceneElementPairView.x;
+        String middleText = lessonElement.P;
+        boolean showMiddleText = N9.a_2.e(middleText) && ((ViewModelState) (ContentLoader) ((r7.h_2) ServiceRegistry.g).getValue()).i();
+        String firstText = lessonElement.O;
+        StringBuilder builder = H_2.m(com.google.android.gms.internal.measurement.P.j(showMiddleText
+                ? com.google.android.gms.internal.measurement.P.j(com.google.android.gms.internal.measurement.P.j(firstText, "\n"), middleText)
+                : firstText, "\n"));
+        String elementText = lessonElement.E;
+        String fullText = builder.append(elementText).toString();
+        boolean hasFirstText = N9.a_2.e(firstText);
+        SceneActivity sceneActivity = (SceneActivity) this.primary;
+        V5.h_2 snackbar;
+        // The snackbar is built only when both texts pass N9.a_2.e; otherwise o0 is set to null.
+        if (hasFirstText && N9.a_2.e(elementText)) {
+            SpannableString spannableString = new SpannableString(fullText);
+            int length = firstText.length();
+            // The spans assume fullText starts with firstText and ends with elementText. Flag 18
+            // is SPAN_INCLUSIVE_INCLUSIVE.
+            spannableString.setSpan(new TextAppearanceSpan(sceneActivity, 2132017491), 0, length, 18);
+            if (showMiddleText) {
+                int middleStart = fullText.indexOf(middleText);
+                spannableString.setSpan(new TextAppearanceSpan(sceneActivity, 2132017490), middleStart, middleText.length() + middleStart, 18);
+            }
+            // lastIndexOf is used because elementText sits at the end of fullText.
+            int lastStart = fullText.lastIndexOf(elementText);
+            spannableString.setSpan(new TextAppearanceSpan(sceneActivity, 2132017489), lastStart, fullText.length(), 18);
+            sceneActivity.getClass();
+            snackbar = V5.h_2.f(sceneActivity.y(), "", -2);
+            Object unused = UiDefaults.a;
+            TextView textView = (TextView) snackbar.i.findViewById(2131362478);
+            textView.setMaxLines(4);
+            textView.setText(spannableString, TextView.BufferType.SPANNABLE);
+            snackbar.g();
+        } else {
+            snackbar = null;
+        }
+        sceneActivity.o0 = snackbar;
+        AudioFileAvailability installed = AudioFileAvailability.INSTALLED;
+        String elementId = lessonElement.A;
+        // Only INSTALLED or STREAMABLE audio is played. Otherwise a short toast picks its message
+        // by connectivity, a task runs after 2 seconds, and a missing-audio error is logged only
+        // when connected.
+        if (audioFileAvailability != installed && audioFileAvailability != AudioFileAvailability.STREAMABLE) {
+            boolean isConnected = ((CellularMonitor) (CatalogService) ((r7.h_2) sceneActivity.b0).getValue()).d().b;
+            Toast.makeText(sceneActivity, sceneActivity.x().a(!isConnected ? StringKey.CONNECT_INTERNET_AUDIO_MESSAGE : StringKey.ERROR_AUDIO_NOT_AVAILABLE), 0).show();
+            U6.b_2.a().c(new SceneDelayedTask(sceneActivity, 0), 2L, TimeUnit.SECONDS);
+            if (isConnected) {
+                Hb.a_2 errorLogger = Hb.b_2.a;
+                StringBuilder message = new StringBuilder("Audio is missing for scene element '");
+                p3.b_2.r(message, lessonElement.E, "' with elementId '", elementId, "' and URL '");
+                String messageText = H_2.k(message, lessonElement.V, "'");
+                errorLogger.c(new RuntimeException(messageText));
+            }
+        } else {
+            SceneViewModel sceneViewModel = sceneActivity.i0;
+            if (sceneViewModel == null) {
+                F7.l_2.h("viewModel");
+                throw null;
+            }
+            String sceneId = sceneViewModel.R;
+            F7.l_2.e(sceneId, "sceneId");
+            ElementPlayedAnalytics elementPlayedAnalytics;
+            // No analytics event is recorded without an element id.
+            if (elementId == null) {
+                elementPlayedAnalytics = null;
+            } else {
+                EntityType type = EntityType.SCENE;
+                boolean u = lessonElement.u();
+                elementPlayedAnalytics = new ElementPlayedAnalytics(elementId, type, sceneId, u);
+            }
+            if (elementPlayedAnalytics != null) {
+                SceneViewModel sceneViewModel2 = sceneActivity.i0;
+                if (sceneViewModel2 == null) {
+                    F7.l_2.h("viewModel");
+                    throw null;
+                }
+                ((AnalyticsEventQueue) sceneViewModel2.Y.getValue()).a(elementPlayedAnalytics);
+            }
+            String dataName = sceneElementPairView.w.y;
+            if (dataName != null && !W8.q_2.s0(dataName)) {
+                sceneActivity.A(false);
+                SceneRenderData sceneRenderData = sceneActivity.m0;
+                if (sceneRenderData != null) {
+                    SceneHtmlData sceneHtmlData = sceneRenderData.b;
+                    if (sceneHtmlData != null && (SceneJavascriptFunctions) sceneHtmlData.f.getValue() != null) {
+                        String script;
+                        if (W8.q_2.s0(dataName)) {
+                            script = null;
+                        } else {
+                            // JSONObject.quote turns dataName into a quoted, escaped string
+                            // literal, so quotes in the name stay inside the argument.
+                            script = "nativeHighlightDataName(" + JSONObject.quote(dataName) + ")";
+                        }
+                        if (script != null) {
+                            WebView webView = sceneActivity.l0;
+                            if (webView == null) {
+                                F7.l_2.h("sceneWebView");
+                                throw null;
+                            }
+                            webView.evaluateJavascript(script, null);
+                        }
+                    }
+                }
+            }
+            AudioListenerFactory audioListenerFactory = AudioStateListener.Companion;
+            String audioKey = audioFilePlaybackMetaData.d();
+            SceneEventHandler sceneEventHandler = new SceneEventHandler(sceneActivity, 2);
+            AudioListenerConfig audioListenerConfig = new AudioListenerConfig(2, audioKey, sceneEventHandler);
+            audioListenerFactory.getClass();
+            audioFilePlaybackMetaData.e(AudioListenerFactory.a(audioListenerConfig));
+        }
+    }
+
+    /**
+     * Levels 40 and above call p(-1). Levels 10 to 19 call p with half the current size, e.g. 1000
+     * gives p(500). Other levels do nothing.
+     */
+    @Override
+    public void b(int level) {
+        if (level >= 40) {
+            ((h3.e_2) this.secondary).p(-1);
+        } else if (10 <= level && level < 20) {
+            k0_2 cache = (h3.e_2) this.secondary;
+            int size;
+            // The size is read under the same monitor that guards the cache fields.
+            synchronized ((j4.k) cache.g) {
+                size = cache.c;
+            }
+            cache.p(size / 2);
+        }
+    }
+
+    @Override
+    public void c(W6.b_2 disposable) {
+        ((V6.j_2) this.primary).c(disposable);
+    }
+
+    @Override
+    public void d(Object obj) {
+        ((V6.j_2) this.primary).d(obj);
+    }
+
+    /**
+     * If x holds an IOException, the bitmap is first passed to bitmapPool.h and the exception is
+     * then rethrown unchecked.
+     */
+    @Override
+    public void e(Bitmap bitmap, s3.a_2 bitmapPool) {
+        try {
+            IOException iOException = ((L3.e_2) this.secondary).x;
+            if (iOException != null) {
+                if (bitmap != null) {
+                    bitmapPool.h(bitmap);
+                }
+                throw iOException;
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    public StringBase e0(com.google.android.gms.internal.measurement.o_2 value) {
+        StringBase child = ((StringBase) this.primary).F();
+        String str = (String) this.secondary;
+        child.K(str, value);
+        ((HashMap) child.A).put(str, Boolean.TRUE);
+        return child;
+    }
+
+    /**
+     * When bit 4 of rasterizer.c is set, no span is added. The spannable is built only on the
+     * first call, so later calls add spans to that first text even if charSequence differs. 33 is
+     * SPAN_EXCLUSIVE_EXCLUSIVE.
+     */
+    @Override
+    public boolean f(CharSequence charSequence, int start, int end, V1.v_2 rasterizer) {
+        if ((rasterizer.c & 4) > 0) {
+            return true;
+        }
+        if (((y_2) this.primary) == null) {
+            this.primary = new y_2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+        }
+        ((MultiRoleHelper) this.secondary).getClass();
+        V1.w_2 span = new V1.w_2(rasterizer);
+        ((y_2) this.primary).setSpan(span, start, end, 33);
+        return true;
+    }
+
+    @Override
+    public Object g(b0.b_2 key, Object obj) {
+        return ((E7.n_2) this.primary).m(key, obj);
+    }
+
+    /**
+     * Each side's padding is the initial padding plus the system-bar inset, applied only when that
+     * side's flag is set. In RTL, start and end swap: with start 16, end 8 and left inset 24, LTR
+     * gives left padding 40 and RTL gives 32. Bottom padding is insetsCompat.a() plus the initial
+     * c. Top padding is left as it is.
+     */
+    @Override
+    public B0_2 h(View view, B0_2 insetsCompat) {
+        N5.m_2 initialPadding = (N5.m_2) this.secondary;
+        int start = initialPadding.a;
+        C1.h_2 insetsHolder = (C1.h_2) this.primary;
+        z0_2 insetsImpl = insetsCompat.a;
+        w1.c_2 systemBarInsets = insetsImpl.f(7);
+        w1.c_2 gestureInsets = insetsImpl.f(32);
+        int top = systemBarInsets.b;
+        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) insetsHolder.y;
+        bottomSheetBehavior.w = top;
+        boolean isRtl = N5.k.e(view);
+        int paddingBottom = view.getPaddingBottom();
+        int paddingLeft = view.getPaddingLeft();
+        int paddingRight = view.getPaddingRight();
+        boolean fitBottom = bottomSheetBehavior.o;
+        if (fitBottom) {
+            bottomSheetBehavior.v = insetsCompat.a();
+            paddingBottom = bottomSheetBehavior.v + initialPadding.c;
+        }
+        int end = initialPadding.b;
+        boolean fitLeft = bottomSheetBehavior.p;
+        int left = systemBarInsets.a;
+        if (fitLeft) {
+            paddingLeft = (isRtl ? end : start) + left;
+        }
+        boolean fitRight = bottomSheetBehavior.q;
+        int right = systemBarInsets.c;
+        if (fitRight) {
+            paddingRight = (!isRtl ? end : start) + right;
+        }
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        boolean changed = false;
+        if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != left) {
+            marginLayoutParams.leftMargin = left;
+            changed = true;
+        }
+        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != right) {
+            marginLayoutParams.rightMargin = right;
+            changed = true;
+        }
+        if (bottomSheetBehavior.u) {
+            int topInset = systemBarInsets.b;
+            if (marginLayoutParams.topMargin != topInset) {
+                marginLayoutParams.topMargin = topInset;
+                changed = true;
+            }
+        }
+        // setLayoutParams requests a new layout, so it is called only when a margin actually
+        // changed.
+        if (changed) {
+            view.setLayoutParams(marginLayoutParams);
+        }
+        view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
+        boolean useGestureInsets = insetsHolder.x;
+        if (useGestureInsets) {
+            bottomSheetBehavior.m = gestureInsets.d;
+        }
+        // O() runs only when bottom or gesture values were updated above.
+        if (fitBottom || useGestureInsets) {
+            bottomSheetBehavior.O();
+        }
+        return insetsCompat;
+    }
+
+    @Override
+    public h3.b_2 i(h3.a_2 key) {
+        h3.d_2 entry = (h3.d_2) ((h3.e_2) this.secondary).h(key);
+        if (entry != null) {
+            return new h3.b_2(entry.a, entry.b);
+        }
+        return null;
+    }
+
+    /**
+     * Bitmaps whose size is at most the cache's b go into this cache. Larger ones, e.g. size 150
+     * with b 100, are removed from it and handed to primary's s with their size.
+     */
+    @Override
+    public void k(h3.a_2 key, Bitmap bitmap, Map map) {
+        int size = j.a_2.N(bitmap);
+        k0_2 cache = (h3.e_2) this.secondary;
+        int maxSize;
+        synchronized ((j4.k) cache.g) {
+            maxSize = cache.b;
+        }
+        if (size <= maxSize) {
+            ((h3.e_2) this.secondary).l(key, new h3.d_2(bitmap, map, size));
+        } else {
+            ((h3.e_2) this.secondary).m(key);
+            ((B.w_2) this.primary).s(key, bitmap, map, size);
+        }
+    }
+
+    @Override
+    public P l() {
+        return new SharedHolder(((MultiRoleHelper) this.primary).l(), (List) this.secondary);
+    }
+
+    @Override
+    public P m(M4.m_2 multivariantPlaylist, M4.j_2 previousMediaPlaylist) {
+        ((MultiRoleHelper) this.primary).getClass();
+        return new SharedHolder(new M4.p_2(multivariantPlaylist, previousMediaPlaylist), (List) this.secondary);
+    }
+
+    @Override
+    public void n() {
+        y3.w_2 buffer = (y3.w_2) this.primary;
+        synchronized (buffer) {
+            buffer.y = buffer.w.length;
+        }
+    }
+
+    @Override
+    public Object o(Uri uri, d5.o_2 inputStream) throws IOException {
+        F4.a_2 manifest = (F4.a_2) ((P) this.primary).o(uri, inputStream);
+        List streamKeys = (List) this.secondary;
+        // Stream keys are applied only when the list is non-empty; null or empty returns the
+        // manifest as parsed.
+        return streamKeys != null && !streamKeys.isEmpty() ? (F4.a_2) manifest.a(streamKeys) : manifest;
+    }
+
+    /**
+     * The logger sees the error first. If it throws, both errors are combined in X6.b_2, and
+     * primary always receives onError.
+     */
+    @Override
+    public void onError(Throwable th) {
+        try {
+            ((g7.a_2) this.secondary).getClass();
+            SaveErrorLogger.w.accept(th);
+        } catch (Throwable th2) {
+            com.bumptech.glide.d_2.k0(th2);
+            th = new X6.b_2(th, th2);
+        }
+        ((V6.j_2) this.primary).onError(th);
+    }
+
+    @Override
+    public G8.d_2 q(t8.b_2 classId) {
+        F7.l_2.e(classId, "classId");
+        m8.e_2 classDataFinder = (m8.e_2) this.secondary;
+        F7.l_2.e(classDataFinder.c().c, "<this>");
+        s8.f_2 kind = s8.f_2.g;
+        a8.b_2 found = j8.b_2.d((C2.a_2) this.primary, classId, kind);
+        if (found == null) {
+            return null;
+        }
+        b8.c_2.a(found.a).equals(classId);
+        return classDataFinder.f(found);
+    }
+
+    public void writeMarkerFile() {
+        String markerName = (String) this.primary;
+        try {
+            u6.d_2 fileStore = (u6.d_2) this.secondary;
+            fileStore.getClass();
+            new File((File) fileStore.z, markerName).createNewFile();
+        } catch (IOException e) {
+            Log.e("FirebaseCrashlytics", "Error creating marker: ".concat(markerName), e);
+        }
+    }
+
+    /**
+     * If setup fails, a codec without an adapter is released directly and one with an adapter is
+     * handed to a(). The original exception is rethrown.
+     */
+    @Override
+    public d5.t_2 j(v4.h_2 configuration) throws IOException {
+        String codecName = configuration.a.a;
+        d5.t_2 codecAdapter = null;
+        MediaCodec mediaCodec = null;
+        try {
+            e5.a_2.c("createCodec:" + codecName);
+            mediaCodec = MediaCodec.createByCodecName(codecName);
+            codecAdapter = new d5.t_2(mediaCodec, (HandlerThread) ((v4.b_2) this.primary).get(), (HandlerThread) ((v4.b_2) this.secondary).get());
+            e5.a_2.u();
+            d5.t_2.e(codecAdapter, configuration.b, configuration.d, configuration.e);
+            return codecAdapter;
+        } catch (Exception e) {
+            if (codecAdapter == null) {
+                if (mediaCodec != null) {
+                    mediaCodec.release();
+                }
+            } else {
+                codecAdapter.a();
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * Builds one track output per format in primary and stores it at the same index in secondary.
+     * Each mime type must be CEA-608 or CEA-708, and a missing format id falls back to the
+     * cursor's e.
+     */
+    public void applyCaptionTracks(j4.p_2 extractorOutput, t4.C_2 trackCursor) {
+        int i = 0;
+        while (true) {
+            j4.B_2[] trackOutputs = (j4.B_2[]) this.secondary;
+            if (i >= trackOutputs.length) {
+                return;
+            }
+            trackCursor.a();
+            trackCursor.b();
+            j4.B_2 trackOutput = extractorOutput.T(trackCursor.d, 3);
+            e4.N format = (e4.N) ((List) this.primary).get(i);
+            String mimeType = format.H;
+            boolean isCaptionMimeType = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
+            e5.a_2.f("Invalid closed caption mime type provided: " + mimeType, isCaptionMimeType);
+            String formatId = format.w;
+            if (formatId == null) {
+                trackCursor.b();
+                formatId = trackCursor.e;
+            }
+            M_2 formatBuilder = new M_2();
+            formatBuilder.a = formatId;
+            formatBuilder.k = mimeType;
+            formatBuilder.d = format.z;
+            formatBuilder.c = format.y;
+            formatBuilder.C = format.Z;
+            formatBuilder.m = format.J;
+            com.google.android.gms.internal.measurement.P.u(formatBuilder, trackOutput);
+            trackOutputs[i] = trackOutput;
+            i++;
+        }
+    }
+
+    /**
+     * Builds a key of internalName, a dot, then the method name, the parameter types in
+     * parentheses and the return type. A return type longer than one character goes through
+     * j2.a_2.g with ';' and "L". A second call with the same key replaces the earlier entry.
+     */
+    public void recordMethodDescriptor(E7.k configure, String name) {
+        Map map = ((l8.n_2) this.secondary).a;
+        l8.m_2 state = new l8.m_2(this, name);
+        configure.a(state);
+        ArrayList parameters = state.b;
+        ArrayList parameterTypes = new ArrayList<>(s7.p_2.z(parameters, 10));
+        for (r7.k parameter : (ArrayList<r7.k>) parameters) {
+            parameterTypes.add((String) parameter.w);
+        }
+        String returnType = (String) state.c.w;
+        String methodName = state.a;
+        F7.l_2.e(returnType, "ret");
+        StringBuilder sb = new StringBuilder();
+        sb.append(methodName);
+        sb.append('(');
+        sb.append(s7.n_2.Y(parameterTypes, "", null, null, m8.p_2.x, 30));
+        sb.append(')');
+        if (returnType.length() > 1) {
+            sb.append(j2.a_2.g(';', "L", returnType));
+        } else {
+            sb.append(returnType);
+        }
+        String jvmDescriptor = sb.toString();
+        String internalName = (String) this.primary;
+        F7.l_2.e(internalName, "internalName");
+        F7.l_2.e(jvmDescriptor, "jvmDescriptor");
+        String key = internalName + "." + jvmDescriptor;
+        l8.q_2 returnInfo = (l8.q_2) state.c.x;
+        ArrayList parameterInfos = new ArrayList<>(s7.p_2.z(parameters, 10));
+        for (r7.k parameter2 : (ArrayList<r7.k>) parameters) {
+            parameterInfos.add((l8.q_2) parameter2.x);
+        }
+        map.put(key, new l8.k(returnInfo, parameterInfos));
+    }
+
+    public b0_2 defaultUpperBound(j8.a_2 typeAttributes) {
+        A_2 boundType = typeAttributes.f;
+        b0_2 result;
+        if (boundType != null) {
+            result = r5.f_2.g0(boundType);
+            if (result != null) {
+                return result;
+            }
+        }
+        result = (M8.i_2) ((r7.p_2) this.primary).getValue();
+        return result;
+    }
+
+    /**
+     * Results are memoized in secondary per pair of type parameter and attributes.
+     */
+    public w_2 getErasedUpperBound(V_2 typeParameter, j8.a_2 typeAttr) {
+        F7.l_2.e(typeParameter, "typeParameter");
+        F7.l_2.e(typeAttr, "typeAttr");
+        O key = new O(typeParameter, typeAttr);
+        return (w_2) ((J8.e_2) this.secondary).a(key);
+    }
+
+    /**
+     * After one ClassNotFoundException the flag stays set and every later call returns null
+     * without retrying. Other lookup failures are wrapped and thrown on every call. newInstance
+     * runs outside the lock.
+     */
+    public j4.m_2 createExtractor(Object... args) {
+        Constructor constructor;
+        AtomicBoolean atomicBoolean = (AtomicBoolean) this.secondary;
+        synchronized (atomicBoolean) {
+            if (((AtomicBoolean) this.secondary).get()) {
+                constructor = null;
+            } else {
+                try {
+                    constructor = ((f5.b_2) this.primary).g();
+                } catch (ClassNotFoundException unused) {
+                    // The extension is not on the classpath; remember that and stop trying
+                    ((AtomicBoolean) this.secondary).set(true);
+                    constructor = null;
+                } catch (Exception e) {
+                    throw new RuntimeException("Error instantiating extension", e);
+                }
+            }
+        }
+        if (constructor == null) {
+            return null;
+        }
+        try {
+            return (j4.m_2) constructor.newInstance(args);
+        } catch (Exception e2) {
+            throw new IllegalStateException("Unexpected error creating extractor", e2);
+        }
+    }
+
+    /**
+     * Built once from a copy of primary, so later changes to primary are not reflected.
+     */
+    public synchronized Map getUnmodifiableMap() {
+        if (((Map) this.secondary) == null) {
+            this.secondary = Collections.unmodifiableMap(new HashMap<>((HashMap) this.primary));
+        }
+        return (Map) this.secondary;
+    }
+
+    /**
+     * The order is the reverse of the two-argument constructor: the first argument goes to
+     * secondary.
+     */
+    public SharedHolder(Object obj, Object obj2, boolean z) {
+        this.secondary = obj;
+        this.primary = obj2;
+    }
+
+    public SharedHolder(j8.e_2 options) {
+        J8.l_2 storageManager = new J8.l_2("Type parameter upper bound erasure results");
+        this.primary = r7.a_2.d(new I8.j_2(10, this));
+        this.secondary = storageManager.b(new K8.g(2, this));
+    }
+
+    /**
+     * Case 14 leaves secondary null, which getUnmodifiableMap reads as not yet built.
+     */
+    public SharedHolder(int i, boolean z) {
+        switch (i) {
+            case 9:
+                this.primary = new G6.e_2(16);
+                this.secondary = new Q0.b_2();
+                return;
+            case 14:
+                this.primary = new HashMap<>();
+                return;
+            default:
+                this.primary = new U.d_2(new F_2[16]);
+                return;
+        }
+    }
+
+    public SharedHolder(List list) {
+        this.primary = list;
+        // Sized to the format list and filled by applyCaptionTracks.
+        this.secondary = new j4.B_2[list.size()];
+    }
+
+    public SharedHolder(Map map) {
+        this.primary = map;
+        this.secondary = new J8.l_2("Java nullability annotation states").c(new e8.d_2(1, this));
+    }
+
+    public SharedHolder(l8.n_2 functionRegistry, String className) {
+        F7.l_2.e(className, "className");
+        this.secondary = functionRegistry;
+        this.primary = className;
+    }
+
+    public SharedHolder(f5.b_2 extensionLoader) {
+        this.primary = extensionLoader;
+        this.secondary = new AtomicBoolean(false);
+    }
+
+    public SharedHolder() {
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at run time, so any Throwable passes through unchanged. The return
+        // type only lets callers write throw sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

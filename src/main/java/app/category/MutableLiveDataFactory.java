@@ -1,0 +1,22 @@
+package app.category;
+
+import androidx.lifecycle.G_2;
+
+import app.functions.Function0;
+import app.reflect.Lambda;
+
+// Creates a new, empty live data holder.
+public final class MutableLiveDataFactory extends Lambda implements Function0 {
+    /**
+     * Shared instance with arity 0; each invoke returns a new holder, never a shared one.
+     */
+    public static final MutableLiveDataFactory INSTANCE = new MutableLiveDataFactory(0);
+
+    public MutableLiveDataFactory(int arity) {
+        super(arity);
+    }
+
+    @Override public Object invoke() {
+        return new G_2();
+    }
+}

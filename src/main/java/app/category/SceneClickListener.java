@@ -1,0 +1,64 @@
+package app.category;
+
+import a2.Q_2;
+
+import android.view.View;
+
+import androidx.lifecycle.b0_2;
+
+import app.listeners.EventBus;
+import listeners.EventBusHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jw.jwlanguage.feature.scene.SceneActivity;
+
+public final class SceneClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SceneActivity activity;
+
+    public SceneClickListener(SceneActivity sceneActivity, int i) {
+        this.kind = i;
+        this.activity = sceneActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SceneActivity this$0 = this.activity;
+        switch (this.kind) {
+            case 0: {
+                SceneLauncher companion = SceneActivity.Companion;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                SceneViewModel sceneViewModel = this$0.viewModel;
+                // viewModel is a lateinit, so a click before it is assigned throws.
+                if (sceneViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                // The work runs in the view model's scope, not the activity's.
+                d9.B_2.v(b0_2.j(sceneViewModel), null, null, new PostResultContinuation(sceneViewModel, null), 3);
+                return;
+            }
+            default: {
+                SceneLauncher companion = SceneActivity.Companion;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                EventBus eventBus = EventBusHolder.bus;
+                Intrinsics.checkNotNullExpressionValue(eventBus, "getInstance(...)");
+                // The activity is registered on the event bus before the dialog is added.
+                eventBus.listeners.register(this$0);
+                a2.r_2 categoryDialog = new CategoryDialog();
+                Q_2 supportFragmentManager = this$0.p();
+                String name = CategoryDialog.class.getName();
+                categoryDialog.F0 = false;
+                categoryDialog.G0 = true;
+                supportFragmentManager.getClass();
+                a2.a_2 backStackRecord = new a2.a_2(supportFragmentManager);
+                backStackRecord.p = true;
+                // The dialog is added with its class name as the tag and committed with d(false).
+                backStackRecord.e(0, categoryDialog, name, 1);
+                backStackRecord.d(false);
+                return;
+            }
+        }
+    }
+}

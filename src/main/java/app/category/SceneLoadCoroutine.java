@@ -1,0 +1,159 @@
+package app.category;
+
+import app.collections.CollectionMapper;
+import app.collections.MapUtils;
+import app.content2.FileInfo;
+import app.content2.SceneElementPairView;
+import app.content2.ScenePairView;
+import app.content3.ArchiveFileStore;
+import app.content3.ArchiveFileStoreImpl;
+import app.content3.ContentRepository;
+import app.content3.ContentRepositoryImpl;
+import app.content3.LanguageRepository;
+import app.content3.ServiceRegistry;
+import app.continuation.Continuation;
+import app.core.CmsFileStorage;
+import app.core.CmsFileStorageImpl;
+import app.files.CoreUtils;
+import app.functions.Function2;
+import app.io.FileUtils;
+import app.lang.LazyFactory;
+import app.lang.LazyValue;
+import app.lang.Unit;
+import app.logging.Log;
+import app.numeric.StringUtils;
+import app.reflect.Intrinsics;
+import app.scope.CoroutineScope;
+import app.state.Pending;
+import app.state.Success;
+import app.suspend.SuspendLambda;
+import app.tasks.BackgroundTask;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.regex.Pattern;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+// Loads the scene's CMS data and builds its HTML, publishing the result to the view model.
+public final class SceneLoadCoroutine extends SuspendLambda implements Function2 {
+    public final SceneViewModel viewModel;
+
+    public SceneLoadCoroutine(SceneViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override public Object invoke(Object obj, Object obj2) {
+        return ((SceneLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override public Continuation create(Object obj, Continuation continuation) {
+        return new SceneLoadCoroutine(viewModel, continuation);
+    }
+
+    @Override public Object invokeSuspend(Object obj) {
+        // Rethrows if the coroutine was resumed with a failure.
+        LazyFactory.throwOnFailure(obj);
+        SceneViewModel viewModel = this.viewModel;
+        // Pending comes before any lookup and exactly one Success comes at the end. The handler
+        // shows the progress view only for Pending, and even a failed image step ends in Success
+        // with null HTML data.
+        viewModel.contentLiveData.i(new Pending());
+        String langKey = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageCode();
+        String regionKey = ((LanguageRepository) viewModel.getLanguageRepository()).getRegionCode();
+        Object repositoryLazy = viewModel.repository;
+        ContentRepositoryImpl repository = (ContentRepositoryImpl) (ContentRepository) ((LazyValue) repositoryLazy).getValue();
+        String sceneId = viewModel.sceneId;
+        ContentKey contentKey = ContentKey.Companion.buildKey(sceneId, langKey, regionKey);
+        File file = null;
+        SceneHtmlData sceneHtmlData = null;
+        // No key means no pair view, which leaves SceneCmsData incomplete.
+        ScenePairView scenePairView = contentKey == null ? null : repository.findPairView(contentKey);
+        ArrayList findEntriesByKeys = ((ContentRepositoryImpl) (ContentRepository) ((LazyValue) repositoryLazy).getValue()).findEntriesByKeys(sceneId, langKey, regionKey);
+        ArrayList arrayList = new ArrayList();
+        // Elements without an element key are dropped because the map below is keyed by it.
+        for (Object obj2 : findEntriesByKeys) {
+            if (((SceneElementPairView) obj2).sceneElement.elementKey != null) {
+                arrayList.add(obj2);
+            }
+        }
+        int mapCapacity = MapUtils.mapCapacity(CollectionMapper.collectionSizeOrDefault(arrayList, 10));
+        // 16 is the floor for the capacity, whatever the filtered count.
+        if (mapCapacity < 16) {
+            mapCapacity = 16;
+        }
+        LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity);
+        for (Object obj3 : arrayList) {
+            String str = ((SceneElementPairView) obj3).sceneElement.elementKey;
+            Intrinsics.checkNotNull(str);
+            // A repeated element key keeps the last entry, at the position of its first insertion.
+            linkedHashMap.put(str, obj3);
+        }
+        LinkedHashMap sceneElementPairViewsByElementKey = MapUtils.toLinkedHashMap(linkedHashMap);
+        ArchiveFileStore archiveFileStore = viewModel.getArchiveFileStore();
+        Integer num = scenePairView == null ? null : new Integer(scenePairView.sceneCmsFileId);
+        final FileInfo findItemById = ((ArchiveFileStoreImpl) archiveFileStore).findItemById(num);
+        // A file record that exists but is not ready counts as not installed and skips all HTML
+        // work.
+        final boolean imageFileIsInstalled = findItemById != null && findItemById.isReady();
+        final SceneCmsData sceneCmsData = new SceneCmsData(scenePairView, sceneElementPairViewsByElementKey, findItemById, imageFileIsInstalled);
+        if (imageFileIsInstalled) {
+            // We know this won't be null since imageFileIsInstalled is true
+            Intrinsics.checkNotNull(findItemById);
+            String contentRootDir = (String) ((CmsFileStorageImpl) (CmsFileStorage) ((LazyValue) ((ContentRepositoryImpl) (ContentRepository) ((LazyValue) ServiceRegistry.contentRepositoryLazy).getValue()).cmsStorageLazy).getValue()).contentRootDirLazy.getValue();
+            String separator = File.separator;
+            String sceneScaffoldingHtmlPath = contentRootDir + separator + sceneId + ".html";
+            File scaffoldFile = new File(sceneScaffoldingHtmlPath);
+            if (scaffoldFile.isFile()) {
+                // Start with a clean scene html file
+                CoreUtils.deleteRecursively(scaffoldFile);
+            }
+            Object cmsStorageLazy = viewModel.cmsStorageLazy;
+            String svgImageSourcePath = ((CmsFileStorageImpl) (CmsFileStorage) ((LazyValue) cmsStorageLazy).getValue()).buildDataPath(findItemById);
+            try {
+                // Copy the image to a .gz extension so it can be read as a gzip file
+                String svgDestinationPath = StringUtils.replace(svgImageSourcePath, ".svgz", ".svg.gz", false);
+                file = new File(svgDestinationPath);
+                if (file.isFile()) {
+                    // Start with a clean copy of the image file
+                    CoreUtils.deleteRecursively(file);
+                }
+                FileUtils.copy(new File(svgImageSourcePath), file);
+                BackgroundTask svgReader = new BackgroundTask(0);
+                svgReader.file = file;
+                String sceneImageSvgXml = svgReader.readText();
+                Intrinsics.checkNotNull(sceneImageSvgXml);
+                Pattern compile = Pattern.compile("</svg>");
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+                // The filter definitions are placed just before the first closing svg tag, so they
+                // end up inside the SVG. Text with no closing tag is left unchanged.
+                String replaceFirst = compile.matcher(sceneImageSvgXml).replaceFirst("<defs class=\"svgDefinitions\"><filter id=\"css_brightness\"><feComponentTransfer><feFuncR type=\"linear\" slope=\"0.1\"/><feFuncG type=\"linear\" slope=\"0.1\"/><feFuncB type=\"linear\" slope=\"0.1\"/></feComponentTransfer></filter><filter id=\"outline\"><feFlood flood-color=\"#0FF\" result=\"base\"/><feMorphology result=\"bigger\" in=\"SourceAlpha\" operator=\"dilate\" radius=\"20\"/><feGaussianBlur in=\"bigger\" stdDeviation=\"10\" /><feComposite result=\"drop\" in=\"base\" in2=\"mask\" operator=\"in\"/><feBlend in=\"SourceGraphic\" mode=\"normal\"/></filter></defs></svg>");
+                Intrinsics.checkNotNullExpressionValue(replaceFirst, "replaceFirst(...)");
+                // Copy over the blank scaffolding HTML
+                String sceneScaffoldingPath = (String) ((CmsFileStorageImpl) (CmsFileStorage) ((LazyValue) cmsStorageLazy).getValue()).contentRootDirLazy.getValue() + separator + "scene-scaffolding.html";
+                FileUtils.copy(new File(sceneScaffoldingPath), scaffoldFile);
+                // Figure out the html base file url
+                File parent = scaffoldFile.getParentFile();
+                String parentPath = parent == null ? null : parent.getAbsolutePath();
+                final String htmlFileBaseUrl = "file://" + parentPath + separator;
+                // The payload is the scaffolding text exactly as copied; the SVG is carried
+                // separately in rawXml.
+                String payload = CoreUtils.readFileText(scaffoldFile);
+                sceneHtmlData = new SceneHtmlData(scaffoldFile, replaceFirst, htmlFileBaseUrl, payload);
+            } catch (Exception e) {
+                String imagePath = file == null ? null : file.getAbsolutePath();
+                Log.logger.error(e, "Could not unzip scene image file: '" + (imagePath == null ? "" : imagePath) + "'");
+            } finally {
+                // The .svg.gz copy is only temporary and is removed on success and on failure
+                // alike; the source .svgz stays.
+                if (file != null) {
+                    CoreUtils.deleteRecursively(file);
+                }
+            }
+        }
+        viewModel.contentLiveData.i(new Success(new SceneRenderData(sceneCmsData, sceneHtmlData)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.category;
+
+import androidx.lifecycle.G_2;
+import androidx.lifecycle.b0_2;
+
+import app.actions.ActionHandler;
+import app.content.uninstall.InjectedViewModel;
+import app.content3.ContentRepository;
+import app.result.Pending;
+import app.ui.screens.UiHelpers;
+
+/**
+ * Holds the content for one scene. The content starts as Pending and is filled by a load that the
+ * constructor launches.
+ */
+public final class SceneViewModel extends InjectedViewModel {
+
+    public static final PlaybackState Companion = new PlaybackState();
+    public final r7.p_2 contentAction$delegate;
+    public final G_2 contentLiveData;
+
+    public final r7.p_2 grammarContentDownloadStatus$delegate;
+
+    public final r7.p_2 installationHandler$delegate;
+    public boolean isLoaded;
+
+    public final r7.p_2 loadTabAssociation$delegate;
+    public final Object repository$delegate;
+
+    public final String sceneId;
+
+    /**
+     * All fields are assigned before the load is launched, because the launched continuation is
+     * handed this instance.
+     */
+    public SceneViewModel(String sceneId) {
+        this.sceneId = sceneId;
+        this.repository$delegate = p5.a_2.G(ContentRepository.class, null, 6);
+        this.contentLiveData = new G_2(new Pending());
+        this.grammarContentDownloadStatus$delegate = r7.a_2.d(new SceneStateProvider(this, 2));
+        this.installationHandler$delegate = r7.a_2.d(MutableLiveDataFactory.INSTANCE);
+        this.contentAction$delegate = r7.a_2.d(new SceneStateProvider(this, 0));
+        this.loadTabAssociation$delegate = r7.a_2.d(new SceneStateProvider(this, 1));
+        // Loads the scene content in the view model scope
+        d9.B_2.v(b0_2.j(this), null, null, new LaunchLoadContinuation(this, null), 3).n(new ActionHandler(20, this));
+    }
+
+    @Override
+    public final void onCleared() {
+        // The scene content is passed to queue processing before the base class clears the model.
+        UiHelpers.processQueueOperations(getSceneContent());
+        super.onCleared();
+    }
+}

@@ -1,0 +1,43 @@
+package app.category2;
+
+import androidx.lifecycle.G_2;
+
+import g9.X_2;
+import g9.m0_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Variant 0 returns the object behind animationCoroutineLazy. Any other variant wraps uiState in a
+ * new X_2 on every call.
+ */
+public final class CategoryLiveDataProvider extends Lambda implements Function0 {
+
+    public final int variant;
+
+    public final CategoryViewModel viewModel;
+
+    public CategoryLiveDataProvider(CategoryViewModel categoryViewModel, int i) {
+        super(0);
+        this.variant = i;
+        this.viewModel = categoryViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        X_2 stateFlow;
+        switch (this.variant) {
+            case 0:
+                G_2 onComplete = (G_2) this.viewModel.animationCoroutineLazy.getValue();
+                // Only rejects null; the same lazily created object comes back on every call.
+                Intrinsics.checkNotNullParameter(onComplete, "<this>");
+                return onComplete;
+            default:
+                m0_2 uiState = this.viewModel.uiState;
+                stateFlow = new X_2(uiState);
+                return stateFlow;
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.category2;
+
+import app.catalog.Category;
+import app.content2.Document2;
+import app.content3.CategoryRepository;
+import app.content3.CategoryRepositoryImpl;
+import app.content3.ContentRepository2;
+import app.content3.ContentRepository4;
+import app.content3.LanguageRepository;
+import app.content3.LanguageStateProvider;
+import app.downloads.ContentState;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+import app.downloads2.DocumentCard;
+import app.downloads2.DocumentCardCompanion;
+import app.messages.ModalMessageUiState;
+import app.strings.LocalizedStringsKt;
+
+import g9.m0_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Rebuilds the category screen state from the repositories, then logs how long that took.
+ */
+public final class CategoryRefreshCoroutine extends SuspendLambda implements Function2 {
+    public final CategoryViewModel viewModel;
+
+    public CategoryRefreshCoroutine(CategoryViewModel categoryViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = categoryViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CategoryRefreshCoroutine) create((d9.z_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CategoryRefreshCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        r7.a_2.e(obj);
+        CategoryViewModel categoryViewModel = this.viewModel;
+        // Timing starts before the try, so failed refreshes are timed and logged as well.
+        long nanoTime = System.nanoTime();
+        // Any throwable is logged and swallowed, and the current screen state is left unchanged.
+        try {
+            String categoryId = categoryViewModel.categoryId;
+            // Read before any data is fetched. It decides whether to build a new Ready state or to
+            // copy into the existing one.
+            boolean isLoading = categoryViewModel.uiState.getValue() instanceof LoadingState;
+            CategoryRepository categoryRepository = (CategoryRepository) ((r7.h_2) categoryViewModel.categoryRepositoryLazy).getValue();
+            String primaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
+            String secondaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
+            Category category = ((CategoryRepositoryImpl) categoryRepository).getCategory(categoryId, primaryLanguageCode, secondaryLanguageCode);
+            Map contentMetadata = ((ContentRepository4) categoryViewModel.getContentRepository()).getContentMetadata();
+            DocumentCardCompanion documentCardCompanion = DocumentCard.Companion;
+            Object contentRepositoryLazy = categoryViewModel.contentRepositoryLazy;
+            LanguageStateProvider contentRepository = (LanguageStateProvider) ((r7.h_2) contentRepositoryLazy).getValue();
+            String primaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
+            String secondaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
+            ArrayList documents = ((ContentRepository2) contentRepository).getDocuments(categoryId, primaryCode, secondaryCode);
+            documentCardCompanion.getClass();
+            Y8.b_2 documentCardModels = DocumentCardCompanion.createAll(documents, contentMetadata);
+            ArrayList contentStatuses = new ArrayList<>();
+            // Cards whose content status is null are skipped, so the status map can hold fewer
+            // entries than there are cards.
+            for (DocumentCard documentCard : (Iterable<DocumentCard>) documentCardModels) {
+                LanguageStateProvider repository = (LanguageStateProvider) ((r7.h_2) contentRepositoryLazy).getValue();
+                Document2 documentKey = documentCard.documentKey;
+                ContentState contentState = ((ContentRepository2) repository).getContentStatus(documentKey);
+                if (contentState != null) {
+                    contentStatuses.add(contentState);
+                }
+            }
+            int capacity = s7.B_2.p(s7.p_2.z(contentStatuses, 10));
+            // The map starts with at least 16 buckets.
+            int initialCapacity = capacity < 16 ? 16 : capacity;
+            Map statusesById = new LinkedHashMap<>(initialCapacity);
+            for (Object status : contentStatuses) {
+                // When content ids repeat, the later status wins but keeps the first one's
+                // insertion position.
+                statusesById.put(((ContentState) status).getContentKey().contentId, status);
+            }
+            Y8.e_2 contentStatusesByContentId = G9.d_2.e0(statusesById);
+            LocalizedStringDictionary localizedStrings = LocalizedStringsKt.toLocalizedStrings(categoryViewModel.getLocalizedStringsSource());
+            m0_2 uiState = categoryViewModel.uiState;
+            // Ready requires a category, at least one card and at least one status; anything else
+            // becomes the not-available state.
+            if (category != null && !documentCardModels.isEmpty() && !contentStatusesByContentId.isEmpty()) {
+                // Leaving Loading builds a fresh Ready state with an empty modal state and no
+                // overlay.
+                if (isLoading) {
+                    Object current;
+                    String title;
+                    ModalMessageUiState modalMessageUiState;
+                    // Retry until the state is replaced atomically
+                    do {
+                        current = uiState.getValue();
+                        title = category.title;
+                        modalMessageUiState = new ModalMessageUiState(null, null, null);
+                    } while (!uiState.j(current, new ReadyState(localizedStrings, title, documentCardModels, contentStatusesByContentId, modalMessageUiState, false)));
+                } else {
+                    // When the state is neither Loading nor Ready, for example not-available, this
+                    // branch changes nothing.
+                    Object value = categoryViewModel.getUiState().getValue();
+                    ReadyState readyState;
+                    if (value instanceof ReadyState) {
+                        readyState = (ReadyState) value;
+                    } else {
+                        readyState = null;
+                    }
+                    if (readyState != null) {
+                        // Mask 16 keeps the shown modal message and replaces every other field, so
+                        // the overlay flag is reset to false.
+                        ReadyState updated = ReadyState.copy$default(readyState, localizedStrings, category.title, documentCardModels, contentStatusesByContentId, null, false, 16);
+                        Object current;
+                        do {
+                            current = uiState.getValue();
+                        } while (!uiState.j(current, updated));
+                    }
+                }
+            } else {
+                Object current;
+                String title;
+                do {
+                    current = uiState.getValue();
+                    // The title falls back to a localized phrase when the category is missing or
+                    // has no title.
+                    if (category == null || (title = category.title) == null) {
+                        title = localizedStrings.get(StringKey.COMMON_WORDS_AND_PHRASES);
+                    }
+                } while (!uiState.j(current, new ContentNotAvailableState(localizedStrings, title)));
+            }
+        } catch (Throwable throwable) {
+            Hb.b_2.a.d(throwable, "Exception when refreshing Category screen");
+        }
+        // Nanoseconds are divided by 1E06 to give milliseconds; for example, 2,500,000 ns gives
+        // 2.5.
+        double elapsedMillis = p3.b_2.b((System.nanoTime() - nanoTime) / 1E06);
+        // The cast to int truncates, so a fraction of a millisecond is dropped from the log.
+        Hb.b_2.a.a(j2.a_2.i((int) elapsedMillis, "Took ", "[ms] to refresh Category screen"));
+        return Unit.INSTANCE;
+    }
+}

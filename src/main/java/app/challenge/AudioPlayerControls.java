@@ -1,0 +1,71 @@
+package app.challenge;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextSwitcher;
+
+import app.core.ContentLoader;
+import app.core.LazyHolder;
+import app.playback.DispatchLambda;
+import e4.s0_2;
+import executor.BackgroundExecutor;
+import app.media.AudioSpeedPreset;
+import player.ExoplayerUtils;
+import repository.StoragePaths;
+
+/**
+ * Holds the views of the audio controls. The view fields are assigned after construction, and
+ * using one while it is null throws.
+ */
+public final class AudioPlayerControls {
+    public static final AudioPlayerControlsCompanion Companion = new AudioPlayerControlsCompanion();
+    public static final Object settingsProvider = p5.a_2.G(ContentLoader.class, null, 6);
+    public final View rootView;
+    public final Object sessionHolder = p5.a_2.G(LazyHolder.class, null, 6);
+    public final Object preferencesHolder = p5.a_2.G(ContentLoader.class, null, 6);
+    public final Object audioSettingsHolder = p5.a_2.G(StoragePaths.class, null, 6);
+    public CrudType listener;
+    public AudioSpeedPreset displayMode = AudioSpeedPreset.FULL;
+    public TextSwitcher primaryTextSwitcher;
+    public TextSwitcher secondaryTextSwitcher;
+    public ProgressBar progressBar;
+    public ImageView actionImageView;
+    public ImageView audioImageView;
+    public ViewGroup container;
+    public boolean audioEnabled = true;
+
+    public AudioPlayerControls(View view) {
+        this.rootView = view;
+    }
+
+    public final void updateAudioIcon(boolean enabled) {
+        this.audioEnabled = enabled;
+        ImageView imageView = this.audioImageView;
+        // A missing audioImageView ends in an exception rather than a silent skip.
+        if (imageView == null) {
+            F7.l_2.h("audioImageView");
+            throw null;
+        }
+        imageView.setImageDrawable(u1.a_2.b(imageView.getContext(), this.audioEnabled ? 2131231005 : 2131231004));
+        // Only turning audio off flushes the one-shot player's queue. Turning it on leaves the
+        // queue untouched.
+        if (!this.audioEnabled) {
+            ExoplayerUtils.processQueueOperations(
+                    (s0_2) p5.a_2.v(e4.r_2.class, r6.u0_2.D("ExoPlayerOneShotPlayer"), null, 4));
+        }
+        // The flag is saved by a task launched on the session's view model after the icon has
+        // already changed.
+        d9.B_2.v(((LazyHolder) ((r7.h_2) this.sessionHolder).getValue()).getViewModel(), null, null,
+                new AudioEnabledSaveTask(this, null), 3);
+    }
+
+    public final void setDisplayMode(AudioSpeedPreset audioSpeedPreset) {
+        // The field is updated before the background dispatch and the save task read the preset.
+        this.displayMode = audioSpeedPreset;
+        BackgroundExecutor.getInstance().execute(new DispatchLambda(this, 11, audioSpeedPreset));
+        d9.B_2.v(((LazyHolder) ((r7.h_2) this.sessionHolder).getValue()).getViewModel(), null, null,
+                new DisplayModeSaveTask(this, audioSpeedPreset, null), 3);
+    }
+}

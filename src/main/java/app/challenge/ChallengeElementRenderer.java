@@ -1,0 +1,305 @@
+package app.challenge;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import N3.G0_2;
+import N3.u0_2;
+
+import app.audio.AudioServiceState;
+import audio.AudioServiceStateCompanion;
+import app.audio.AudioStateTracker;
+import audio.AudioStateTrackerImpl;
+import callbacks.ElementViewCallback;
+import challenge.ChallengeItem;
+import challenge.ElementDisplayType;
+import app.content2.FileInfo;
+import content.FileType;
+import app.content2.LessonElement;
+import app.core.ContentLoader;
+import core.ContentLoaderImpl;
+import app.core.LazyHolder;
+import repository.FileRepository;
+import repository.FileRepositoryImpl;
+import repository.TextMetrics;
+import repository.TextMetricsImpl;
+import state.AppStateRepository;
+import state.AppStateSource;
+import app.downloads2.ElementStylePackage;
+
+/**
+ * The four service holders are shared by all renders and are set up once when the class loads.
+ */
+public final class ChallengeElementRenderer implements sb.a_2 {
+    public static final Object imageRepositoryHolder;
+    public static final Object featureFlagsHolder;
+    public static final Object textMetricsHolder;
+    public static final Object settingsHolder;
+
+    static {
+        ChallengeElementRenderer renderer = new ChallengeElementRenderer();
+        r7.i_2 mode = r7.i_2.SYNCHRONIZED;
+        settingsHolder = r7.a_2.c(mode, new ServiceProviderFunction(renderer, 7));
+        featureFlagsHolder = r7.a_2.c(mode, new ServiceProviderFunction(renderer, 8));
+        textMetricsHolder = r7.a_2.c(mode, new ServiceProviderFunction(renderer, 9));
+        imageRepositoryHolder = r7.a_2.c(mode, new ServiceProviderFunction(renderer, 10));
+    }
+
+    public static void renderImage(RelativeLayout container, ChallengeItem challengeElementItem, boolean bordered,
+            int width, int height, ImageView.ScaleType scaleType) {
+        F7.l_2.e(container, "container");
+        F7.l_2.e(challengeElementItem, "challengeElementItem");
+        F7.l_2.e(scaleType, "scaleType");
+        // Removes every child except the progress indicator.
+        for (int childCount = container.getChildCount(); childCount > 0; childCount--) {
+            int index = childCount - 1;
+            View childAt = container.getChildAt(index);
+            if (childAt != null && !(childAt instanceof ProgressBar)) {
+                container.removeViewAt(index);
+            }
+        }
+        // A non-positive width or height falls back to the default dimension resources.
+        int imageWidth = width > 0 ? width : (int) container.getResources().getDimension(2131166052);
+        int imageHeight = height > 0 ? height : (int) container.getResources().getDimension(2131166051);
+        LessonElement element = challengeElementItem.getElementPair();
+        // The element pair is dereferenced below, so an item without one cannot be rendered as an
+        // image.
+        F7.l_2.b(element);
+        int isPng = 0;
+        int colorRes;
+        // Bordered images take their colour from the highlight state. Unbordered ones get a
+        // separate colour when the file is unknown or not downloaded and the current state is not
+        // restricted.
+        if (bordered) {
+            colorRes = challengeElementItem.isHighlighted() ? 2131100474 : 2131099714;
+        } else {
+            FileRepository repository = (FileRepository) ((r7.h_2) imageRepositoryHolder).getValue();
+            Integer fileId = element.imageFileId;
+            FileInfo fileInfo = ((FileRepositoryImpl) repository).findFile(fileId);
+            colorRes = (fileInfo != null ? !fileInfo.isDownloaded() : true)
+                    && !((AppStateRepository) (AppStateSource) ((r7.h_2) featureFlagsHolder).getValue())
+                            .getCurrentState().restricted ? 2131099805 : 2131099718;
+        }
+        container.setBackgroundColor(u1.b_2.a(container.getContext(), colorRes));
+        int padding;
+        if (bordered) {
+            padding = (int) container.getResources().getDimension(2131165275);
+        } else {
+            padding = 0;
+        }
+        LessonElement imageElement = challengeElementItem.getElementPair();
+        F7.l_2.b(imageElement);
+        ElementViewCallback callback = new ElementViewCallback(12, challengeElementItem);
+        ImageElementLoader loader = new ImageElementLoader(container, imageElement, imageWidth, imageHeight, scaleType,
+                padding, padding, padding, padding, callback);
+        FileInfo fileInfo;
+        Exception error;
+        // Lookup failures are logged and end the render. An unknown file leaves the container
+        // holding only its background and any progress bar.
+        try {
+            FileRepository repository = (FileRepository) ((r7.h_2) loader.fileRepositoryHolder).getValue();
+            Integer fileId = imageElement.imageFileId;
+            fileInfo = ((FileRepositoryImpl) repository).findFile(fileId);
+            if (fileInfo == null) {
+                return;
+            }
+            FileType fileType = fileInfo.fileType;
+            fileType.getClass();
+            // Only PNG takes the bitmap path; every other file type is loaded as SVG.
+            if (fileType == FileType.PNG) {
+                isPng = 1;
+            }
+        } catch (Exception e) {
+            error = e;
+            Hb.b_2.a.c(error);
+            return;
+        }
+        Object scopeHolder = loader.scopeHolder;
+        try {
+            G0_2 imageView = null;
+            if (isPng != 0) {
+                ((LazyHolder) ((r7.h_2) scopeHolder).getValue()).getClass();
+                FileInfo loaded = (FileInfo) d9.B_2.z(d9.I_2.b, new PngFileLoadTask(fileInfo, null, loader));
+                if (loaded != null) {
+                    imageView = loader.createImageView(loaded);
+                }
+            } else {
+                ((LazyHolder) ((r7.h_2) scopeHolder).getValue()).getClass();
+                u0_2 svg = (u0_2) d9.B_2.z(d9.I_2.b, new SvgLoadTask(loader, null));
+                if (svg != null) {
+                    imageView = loader.createSvgView(svg);
+                }
+            }
+            // A null load result adds no view, and the callback is not invoked.
+            if (imageView != null) {
+                container.addView(imageView, loader.createLayoutParams());
+                callback.a(imageView);
+            }
+            return;
+        } catch (Exception e) {
+            error = e;
+        }
+        Hb.b_2.a.c(error);
+    }
+
+    public static void renderText(ViewGroup container, ChallengeItem challengeElementItem, boolean bordered,
+            TextView mainTextView, TextView secondaryTextView, ElementStylePackage elementStylePackage) {
+        F7.l_2.e(container, "container");
+        F7.l_2.e(challengeElementItem, "challengeElementItem");
+        F7.l_2.e(mainTextView, "mainTextView");
+        F7.l_2.e(secondaryTextView, "secondaryTextView");
+        LessonElement lessonElement = challengeElementItem.getElementPair();
+        // Items without an element pair leave every view unchanged.
+        if (lessonElement == null) {
+            return;
+        }
+        ElementDisplayType elementDisplayType = challengeElementItem.getElementDisplayType();
+        ElementDisplayType primaryText = ElementDisplayType.PRIMARY_TEXT;
+        ElementStylePackage styles;
+        // Without a style package, primary-text items get one set of appearances and every other
+        // display type gets another.
+        if (elementStylePackage == null) {
+            if (elementDisplayType == primaryText) {
+                ElementStylePackage.Companion.getClass();
+                styles = new ElementStylePackage(2132017498, 2132017498, 2132017498, 2132017499, 2132017499);
+            } else {
+                ElementStylePackage.Companion.getClass();
+                styles = new ElementStylePackage(2132017501, 2132017502, 2132017500, 2132017503, 2132017504);
+            }
+        } else {
+            styles = elementStylePackage;
+        }
+        int verticalPadding = (int) container.getResources().getDimension(2131165292);
+        int horizontalPadding = (int) container.getResources().getDimension(2131165294);
+        ViewParent parent = container.getParent();
+        View parentView;
+        if (parent instanceof View) {
+            parentView = (View) parent;
+        } else {
+            parentView = null;
+        }
+        // When highlighted, response-state ordinals 1 and 2 each pick their own colour, and any
+        // other state keeps the default. Unhighlighted items always get the default.
+        if (bordered && parentView != null) {
+            boolean highlighted = challengeElementItem.isHighlighted();
+            int colorRes = 2131099802;
+            if (highlighted) {
+                int ordinal = challengeElementItem.getResponseState().ordinal();
+                if (ordinal != 1) {
+                    if (ordinal == 2) {
+                        colorRes = 2131100475;
+                    }
+                } else {
+                    colorRes = 2131100474;
+                }
+            }
+            parentView.setBackgroundColor(u1.b_2.a(container.getContext(), colorRes));
+        }
+        AudioStateTrackerImpl tracker = (AudioStateTrackerImpl) (AudioStateTracker) p5.a_2.v(AudioStateTracker.class, null,
+                null, 6);
+        String currentElementId = tracker.currentElementId;
+        String elementId = lessonElement.lessonElementId;
+        // Only the element the tracker currently follows shows its audio state. All other elements
+        // are treated as STOPPED.
+        AudioServiceState audioServiceState = F7.l_2.a(currentElementId, elementId == null ? "" : elementId)
+                ? tracker.state : AudioServiceState.STOPPED;
+        // For non-primary display types, both parent and container are coloured by audio state,
+        // which overrides the highlight colour set above.
+        if (elementDisplayType != primaryText) {
+            Context context = container.getContext();
+            AudioServiceState.Companion.getClass();
+            int color = u1.b_2.a(context, AudioServiceStateCompanion.backgroundColorRes(audioServiceState));
+            if (parentView != null) {
+                parentView.setBackgroundColor(color);
+            }
+            container.setBackgroundColor(color);
+        } else {
+            AudioServiceStateCompanion companion = AudioServiceState.Companion;
+        }
+        ElementDisplayType targetText = ElementDisplayType.TARGET_TEXT;
+        String mainText;
+        if (elementDisplayType == targetText) {
+            mainText = lessonElement.targetText;
+        } else {
+            mainText = lessonElement.primaryText;
+        }
+        mainTextView.setText(mainText);
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        mainTextView.setVisibility(!W8.q_2.s0(mainText) ? 0 : 8);
+        Object textMetrics = textMetricsHolder;
+        mainTextView.setLineSpacing(0.0F,
+                G9.d_2.I(elementDisplayType == targetText
+                        ? ((TextMetricsImpl) (TextMetrics) ((r7.h_2) textMetrics).getValue()).getTargetLineSpacing()
+                        : ((TextMetricsImpl) (TextMetrics) ((r7.h_2) textMetrics).getValue()).getPrimaryLineSpacing()));
+        boolean locked = lessonElement.locked;
+        int hasSecondary = 1;
+        applyTextAppearance(mainTextView, true, lessonElement, locked, styles, audioServiceState);
+        String secondaryText;
+        // Target text shows the romanized line only when romanization is enabled. Other types show
+        // secondaryText.
+        if (elementDisplayType == targetText) {
+            if (((ContentLoaderImpl) (ContentLoader) ((r7.h_2) settingsHolder).getValue()).isRomanizationEnabled()) {
+                secondaryText = lessonElement.romanizedText;
+            } else {
+                secondaryText = null;
+            }
+        } else {
+            secondaryText = lessonElement.secondaryText;
+        }
+        // The secondary line is hidden when its text is null and for display types other than
+        // primary and target text.
+        if (secondaryText == null || W8.q_2.s0(secondaryText)
+                || elementDisplayType != primaryText && elementDisplayType != targetText) {
+            hasSecondary = 0;
+        }
+        secondaryTextView.setText(secondaryText);
+        secondaryTextView.setVisibility(hasSecondary != 0 ? 0 : 8);
+        applyTextAppearance(secondaryTextView, false, lessonElement, locked, styles, audioServiceState);
+        // With a secondary line, the main view drops its bottom padding and wraps its content (-2
+        // is WRAP_CONTENT). Without one, it fills the parent (-1 is MATCH_PARENT).
+        mainTextView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, hasSecondary != 0 ? 0 : verticalPadding);
+        secondaryTextView.setPadding(horizontalPadding, 0, horizontalPadding, verticalPadding);
+        mainTextView.getLayoutParams().height = hasSecondary != 0 ? -2 : -1;
+        int borderPadding;
+        if (bordered) {
+            borderPadding = (int) container.getResources().getDimension(2131165275);
+        } else {
+            borderPadding = 0;
+        }
+        // Unbordered renders reset the parent padding to zero.
+        if (parentView != null) {
+            parentView.setPadding(borderPadding, borderPadding, borderPadding, borderPadding);
+        }
+    }
+
+    /**
+     * When stopped, main text uses the unavailable appearance only when the state is not
+     * restricted and the element has no resource. When playing or in any other state, the playing
+     * appearances apply.
+     */
+    public static void applyTextAppearance(TextView textView, boolean main, LessonElement lessonElement, boolean locked,
+            ElementStylePackage elementStylePackage, AudioServiceState audioServiceState) {
+        int appearance;
+        if (audioServiceState == AudioServiceState.STOPPED) {
+            boolean restricted = ((AppStateRepository) (AppStateSource) ((r7.h_2) featureFlagsHolder).getValue())
+                    .getCurrentState().restricted;
+            boolean hasResource = !restricted ? lessonElement.hasResource(locked) : false;
+            appearance = main ? !restricted && !hasResource ? elementStylePackage.mainTextUnavailable
+                    : elementStylePackage.mainText : elementStylePackage.secondaryText;
+        } else {
+            appearance = main ? elementStylePackage.mainTextPlaying : elementStylePackage.secondaryTextPlaying;
+        }
+        textView.setTextAppearance(appearance);
+    }
+
+    @Override
+    public final b0.k c() {
+        return j.a_2.Q();
+    }
+}

@@ -1,0 +1,132 @@
+package app.challenge;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import challenge.ChallengeItem;
+import challenge.ChallengeType;
+import app.core.MarkerInterface;
+import core.MarkerInterfaceImpl;
+import app.core.SettingsMapper;
+import app.playback.DispatchLambda;
+import app.events.SessionHandler;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * RecyclerView adapter for challenge element items.
+ */
+public final class ChallengeElementsAdapter extends RecyclerView.Adapter {
+    public final ChallengeType challengeType;
+    public final List challengeElementItems;
+    public boolean initialized;
+    public float pictureAnswerHeight;
+    public final boolean reviewMode;
+
+    public ChallengeElementsAdapter(
+            ChallengeType challengeType,
+            boolean reviewMode,
+            List initialChallengeItems,
+            float initialPictureAnswerHeight,
+            W6.a_2 disposables
+    ) {
+        this.challengeType = challengeType;
+        this.reviewMode = reviewMode;
+        this.challengeElementItems = initialChallengeItems;
+        this.pictureAnswerHeight = initialPictureAnswerHeight;
+        this.initialized = true;
+
+        // The subscription is registered with the given disposables.
+        p7.b_2 resourceMap = ((MarkerInterfaceImpl) (MarkerInterface) p5.a_2.v(MarkerInterface.class, null, null, 6)).resourceMap;
+        f7.l_2 upstream = new f7.l_2(resourceMap, 1);
+        f7.o_2 mapped = new f7.o_2(upstream, SettingsMapper.INSTANCE, 1);
+        f7.l_2 chained = new f7.l_2(mapped, 0);
+        // The chain is built and subscribed once, in the constructor, for the adapter's whole
+        // life.
+        V6.d_2 observable = new f7.l_2(chained, 2).h(o7.e_2.b).d(U6.b_2.a());
+        c7.e_2 observer = new c7.e_2(new SessionHandler(7, this), a7.a_2.e);
+        observable.f(observer);
+        // The disposables passed in are the only place that keeps the observer. SessionHandler
+        // keeps a reference back to this adapter.
+        disposables.b(observer);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.challengeElementItems.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        ChallengeItem division = (ChallengeItem) CollectionsKt.getOrNull(this.challengeElementItems, position);
+        if (division == null) {
+            return 1;
+        }
+        int ordinal = division.getElementDisplayType().ordinal();
+        if (ordinal != 0) {
+            return ordinal != 2 ? 1 : 2;
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int position) {
+        ChallengeViewHolder challengeViewHolder = (ChallengeViewHolder) recyclerViewHolder;
+        ChallengeItem division = (ChallengeItem) CollectionsKt.getOrNull(this.challengeElementItems, position);
+        // If the position has no item, the holder keeps its previous item and styling.
+        if (division == null) {
+            return;
+        }
+        float height = this.pictureAnswerHeight;
+        ChallengeType challengeType = this.challengeType;
+        challengeViewHolder.item = division;
+        // Every holder in this adapter gets the same highlighted value, taken from reviewMode.
+        challengeViewHolder.highlighted = reviewMode;
+        if (challengeViewHolder.viewType == 0) {
+            RelativeLayout relativeLayout = challengeViewHolder.pictureLayout;
+            if (relativeLayout != null) {
+                // The picture is drawn square at pictureAnswerHeight cut to an int, so 120.7 gives
+                // 120 px for both width and height.
+                ChallengeElementRenderer.addChallengeElement(relativeLayout, division, challengeType == ChallengeType.MATCH, (int) height, (int) height, ImageView.ScaleType.CENTER_INSIDE);
+            }
+        } else {
+            ViewGroup viewGroup = challengeViewHolder.optionsLayout;
+            // The holder sets these views for every non-zero viewType. These checks throw only if
+            // the inflated layout lacks them.
+            Intrinsics.checkNotNull(viewGroup);
+            division.setTextContainer(viewGroup);
+            TextView questionText = challengeViewHolder.questionText;
+            Intrinsics.checkNotNull(questionText);
+            TextView answerText = challengeViewHolder.answerText;
+            Intrinsics.checkNotNull(answerText);
+            // The text views are stored on the item, and applyStyle dims them through getItems().
+            // This must happen before applyStyle below.
+            division.setItems(CollectionsKt.listOf(questionText, answerText));
+            ChallengeElementRenderer.bindTextElement(viewGroup, division, true, questionText, answerText, null);
+        }
+        // Styling comes last because it reads the item and highlighted values set above.
+        challengeViewHolder.applyStyle();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
+        // Every type other than 0, including 2, gets the second layout. This matches the holder's
+        // own type-0 split.
+        View inflate = viewType == 0
+                ? LayoutInflater.from(viewGroup.getContext()).inflate(2131558443, viewGroup, false)
+                : LayoutInflater.from(viewGroup.getContext()).inflate(2131558444, viewGroup, false);
+        Intrinsics.checkNotNull(inflate);
+        DispatchLambda dispatchLambda = new DispatchLambda(13, this);
+
+        return new ChallengeViewHolder(inflate, viewType, dispatchLambda);
+    }
+}

@@ -1,0 +1,59 @@
+package app.challenge;
+
+import android.os.Bundle;
+
+import java.util.UUID;
+
+import org.jw.jwlanguage.feature.challenge.ChallengeActivity;
+
+import challenge.ChallengeSession;
+import r6.u0_2;
+
+/**
+ * index selects the action. 0 shows the summary, 1 restarts for a new session, and any other value
+ * may finish the activity.
+ */
+public final class ChallengeEventHandler extends F7.n_2 implements E7.k {
+    public final int index;
+    public final ChallengeActivity activity;
+
+    public ChallengeEventHandler(ChallengeActivity activity, int i) {
+        super(1);
+        this.index = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        r7.A_2 unit = r7.A_2.a;
+        switch (this.index) {
+            case 0:
+                ChallengeActivity challengeActivity = this.activity;
+                a2.z_2 existingFragment = challengeActivity.p().E(ChallengeSummaryFragment.class.getName());
+                // Show the summary only if it is not already added
+                if (existingFragment == null || !existingFragment.F()) {
+                    Bundle bundle = new Bundle();
+                    // The session id travels to the fragment as a Serializable under
+                    // CHALLENGE_SESSION_ID.
+                    bundle.putSerializable("CHALLENGE_SESSION_ID", challengeActivity.getViewModel().challengeSessionId);
+                    u0_2.N(challengeActivity, 2131361973, ChallengeSummaryFragment.class, ChallengeSummaryFragment.class.getName(), bundle);
+                }
+                return unit;
+            case 1:
+                ChallengeSession challengeSession = (ChallengeSession) obj;
+                ChallengeActivity challengeActivity2 = this.activity;
+                UUID challengeSessionId = challengeSession.id;
+                // The activity finishes even if the launch was refused for an unknown session.
+                ChallengeLauncher.launch(challengeActivity2, challengeSessionId);
+                challengeActivity2.finish();
+                return unit;
+            default:
+                // Finishes only when the value taken from the event is non-null. Otherwise the
+                // event is ignored.
+                if (((r7.A_2) ((jb.e_2) obj).a()) != null) {
+                    this.activity.finish();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.challenge;
+
+import app.content2.FileInfo;
+import app.content2.LessonElement;
+import app.content3.ArchiveFileStore;
+
+import N3.G0_2;
+import N3.u0_2;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.io.File;
+
+import app.playback.C0_2;
+
+/**
+ * Builds an image or SVG view for one lesson element. It uses the container, size, scale type and
+ * margins fixed at construction.
+ */
+public final class ChallengeImageFactory implements sb.a_2 {
+    public final RelativeLayout container;
+    public final LessonElement imageSource;
+    public final int width;
+    public final int height;
+    public final ImageView.ScaleType scaleType;
+    public final int marginStart;
+    public final int marginTop;
+    public final int marginEnd;
+    public final int marginBottom;
+    public final Object mediaCache;
+    public final Object imageLoader;
+    public final Object fileCache;
+    public final Object svgLoader;
+
+    public ChallengeImageFactory(
+            RelativeLayout relativeLayout,
+            LessonElement lessonElement,
+            int width,
+            int height,
+            ImageView.ScaleType scaleType,
+            int marginStart,
+            int marginTop,
+            int marginEnd,
+            int marginBottom,
+            C0_2 ignored) {
+        this.container = relativeLayout;
+        this.imageSource = lessonElement;
+        this.width = width;
+        this.height = height;
+        this.scaleType = scaleType;
+        this.marginStart = marginStart;
+        this.marginTop = marginTop;
+        this.marginEnd = marginEnd;
+        this.marginBottom = marginBottom;
+        // All four dependencies share one creation mode, and each is built from
+        // ServiceProviderFunction with its own index, 3 to 6.
+        r7.i_2 mode = r7.i_2.SYNCHRONIZED;
+        this.mediaCache = r7.a_2.c(mode, new ServiceProviderFunction(this, 3));
+        this.imageLoader = r7.a_2.c(mode, new ServiceProviderFunction(this, 4));
+        this.fileCache = r7.a_2.c(mode, new ServiceProviderFunction(this, 5));
+        this.svgLoader = r7.a_2.c(mode, new ServiceProviderFunction(this, 6));
+    }
+
+    public final RelativeLayout.LayoutParams createLayoutParams() {
+        RelativeLayout container = this.container;
+        // This is a side effect on the shared container and is repeated on every call.
+        container.setMinimumWidth(this.width);
+        container.setMinimumHeight(this.height);
+        RelativeLayout.LayoutParams params;
+        // Wrap content when neither size is given
+        if (this.width < 0 && this.height < 0) {
+            params = new RelativeLayout.LayoutParams(-2, -2);
+        } else {
+            params = new RelativeLayout.LayoutParams(this.width, this.height);
+        }
+        params.setMargins(this.marginStart, this.marginTop, this.marginEnd, this.marginBottom);
+        // Center in parent
+        params.addRule(13, -1);
+        return params;
+    }
+
+    public final G0_2 createImageView(FileInfo fileInfo) {
+        G0_2 fallback;
+        File imageFile;
+        RelativeLayout container = this.container;
+        try {
+            G0_2 imageView = new G0_2(container.getContext());
+            int dimension = (int) container.getResources().getDimension(2131165292);
+            // There is no end padding, so only start, top and bottom are inset.
+            imageView.setPadding(dimension, dimension, 0, dimension);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            // If no file is found, the view is still returned, just without an image.
+            imageFile = (File) ((ArchiveFileStore) ((r7.h_2) this.fileCache).getValue()).getFileByCmsId(fileInfo.fileId).a;
+            if (imageFile != null) {
+                v0.c_2.F(imageView, imageFile);
+            }
+            return imageView;
+        } catch (Exception e) {
+            Hb.b_2.a.c(e);
+            fallback = null;
+        }
+        return fallback;
+    }
+
+    @Override
+    public final b0.k c() {
+        return j.a_2.Q();
+    }
+
+    public final G0_2 createSvgView(u0_2 svgImage) {
+        G0_2 fallback;
+        N3.W_2 document;
+        RelativeLayout container = this.container;
+        try {
+            G0_2 view = new G0_2(container.getContext());
+            // Software layer for SVG rendering
+            view.setLayerType(1, null);
+            view.setPadding(
+                    (int) container.getResources().getDimension(2131166054),
+                    (int) container.getResources().getDimension(2131166056),
+                    (int) container.getResources().getDimension(2131166055),
+                    (int) container.getResources().getDimension(2131166053));
+            // Width and height are copied into the SVG document unchanged, including negative
+            // values.
+            float svgWidth = (float) this.width;
+            document = svgImage.a;
+            if (document == null) {
+                // This is caught below, so an empty document also ends in a logged null.
+                throw new IllegalArgumentException("SVG document is empty");
+            }
+            document.r = new N3.F_2(svgWidth);
+            float svgHeight = (float) this.height;
+            document.s = new N3.F_2(svgHeight);
+            ImageView.ScaleType type = this.scaleType;
+            view.setScaleType(type);
+            view.setSVG(svgImage);
+            view.setBackgroundColor(u1.b_2.a(container.getContext(), android.R.color.transparent));
+            return view;
+        } catch (Throwable e) {
+            Hb.b_2.a.c(e);
+            fallback = null;
+        }
+        return fallback;
+    }
+}

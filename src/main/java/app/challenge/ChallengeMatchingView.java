@@ -1,0 +1,85 @@
+package app.challenge;
+
+import decoration.DividerDecoration;
+import decoration.SpacingDecoration;
+import app.core.StringResolver;
+import app.downloads.StringKey;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Matching challenge screen with only an instruction line and the answer list. There is no prompt
+ * area or guideline to position.
+ */
+public final class ChallengeMatchingView extends ConstraintLayout {
+
+    public final Object localizedStringLazy = p5.a_2.G(StringResolver.class, null, 6);
+
+    public final TextView instructionText;
+    public final RecyclerView optionList;
+
+    public ChallengeMatchingView(Context context) {
+        super(context, null, 0);
+        View.inflate(context, 2131558450, this);
+
+        View instructionView = findViewById(2131362016);
+        this.instructionText = (TextView) instructionView;
+
+        View listView = findViewById(2131362015);
+        this.optionList = (RecyclerView) listView;
+    }
+
+    private final StringResolver getJwlLocalizedStringProvider() {
+        return (StringResolver) ((r7.h_2) this.localizedStringLazy).getValue();
+    }
+
+    public final void bindViewModel(ChallengeViewModel challengeViewModel) {
+        // Unboxing throws NullPointerException if isPicture yields null.
+        Boolean ispicture = (Boolean) challengeViewModel.challenge.isPicture.getValue();
+        StringKey str_key = ispicture.booleanValue() ? StringKey.CHALLENGE_CHOOSE_MATCHING_PICTURES : StringKey.CHALLENGE_CHOOSE_MATCHING_PHRASES;
+
+        String str = this.getJwlLocalizedStringProvider().translate(str_key);
+        instructionText.setText(str);
+        TextView view = this.instructionText;
+        view.setTextAppearance(2132017511);
+
+        int padding = (int) view.getResources().getDimension(2131165292);
+        // The padding is the same on all sides here, even in grid mode. This differs from the
+        // audio and picture views, where the bottom padding follows the grid spacing.
+        view.setPadding(padding, padding, padding, padding);
+        boolean reducedMotion = challengeViewModel.reducedMotion;
+        RecyclerView list = this.optionList;
+        // The grid branch pads the list by the truncated spacing and does not clip to that
+        // padding. The list branch uses dividers.
+        if (reducedMotion) {
+            Context context = getContext();
+            int grid_size = challengeViewModel.gridSize;
+            GridLayoutManager layout_manager = new GridLayoutManager(grid_size, 1);
+            list.setLayoutManager(layout_manager);
+            ChallengeViewDimensions dims = challengeViewModel.challengeViewDimensions;
+            int spacing_int = (int) dims.answerGridSpacingPx;
+            list.setPadding(spacing_int, spacing_int, spacing_int, spacing_int);
+            list.setClipToPadding(false);
+            list.g(new SpacingDecoration(spacing_int));
+        }
+        else {
+            Context context = getContext();
+            LinearLayoutManager layout_manager = new LinearLayoutManager(1);
+            list.setLayoutManager(layout_manager);
+            list.g(new DividerDecoration());
+        }
+        ChallengePresentation challengePresentation = challengeViewModel.challengePresentation;
+        ChallengeElementsAdapter challengeElementsAdapter = challengePresentation.challengeElementsAdapter;
+        // With no adapter, the list keeps whatever adapter it already had.
+        if (challengeElementsAdapter != null) {
+            list.j0(challengeElementsAdapter);
+        }
+    }
+}

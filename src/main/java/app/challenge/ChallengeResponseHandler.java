@@ -1,0 +1,216 @@
+package app.challenge;
+
+import challenge.Challenge;
+import challenge.ChallengeAnswer;
+import challenge.ChallengeItem;
+import challenge.ChallengeQuestion;
+import challenge.ChallengeResponse;
+import challenge.ChallengeUpdateJob;
+import challenge.ResponseRecorder;
+import app.content2.AnswerScore;
+import app.core.LazyHolder;
+import app.playback.DispatchLambda;
+import dispatch.DispatchTask;
+import event.ChallengeEvent;
+import executor.BackgroundExecutor;
+import stats.ChallengeStats;
+import app.galdara.SwitchRunnable;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * One class serves two owners picked by kind. Kind 0 forwards a completion signal to a
+ * ChallengeViewModel2. Any other kind turns a selected ChallengeItem into a response on a
+ * ChallengeSessionViewModel. The owner is cast by kind, so a mismatched kind and owner fails with
+ * ClassCastException.
+ */
+public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
+    public final int kind;
+    public final Object owner;
+
+    public ChallengeResponseHandler(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Object o) {
+        r7.A_2 unit = r7.A_2.a;
+        Object target = owner;
+        switch (this.kind) {
+            case 0:
+                // Kind 0 only null-checks the payload, then posts a fresh event to completion.
+                F7.l_2.e((r7.A_2) o, "it");
+                ((ChallengeViewModel2) target).completion.i(new ChallengeEvent(unit));
+                return;
+            default:
+                {
+                    ChallengeItem item = (ChallengeItem) o;
+                    F7.l_2.e(item, "it");
+                    ChallengeSessionViewModel session = (ChallengeSessionViewModel) target;
+                    androidx.lifecycle.D_2 viewModelState = session.viewModelState;
+                    // With no current challenge view model, the selection is dropped without any
+                    // event.
+                    ChallengeViewModel viewModel = (ChallengeViewModel) viewModelState.d();
+                    if (viewModel != null) {
+                        Challenge challenge = viewModel.challenge;
+                        boolean requiresPair = challenge.requiresPair();
+                        F7.y_2 responseRef = new F7.y_2();
+                        if (requiresPair) {
+                            // The first selected item is kept until its counterpart is selected.
+                            if (session.pendingItem == null) {
+                                session.pendingItem = item;
+                                return;
+                            }
+                            // The sets drop duplicates, so picking the same question or answer
+                            // twice yields one element and fails the two-element check below.
+                            LinkedHashSet questions = new LinkedHashSet<>();
+                            LinkedHashSet answers = new LinkedHashSet<>();
+                            ChallengeItem pending = session.pendingItem;
+                            F7.l_2.b(pending);
+                            if (pending.isQuestion()) {
+                                questions.add(pending.getQuestion());
+                            } else if (pending.isAnswer()) {
+                                answers.add(pending.getAnswer());
+                            }
+                            if (item.isQuestion()) {
+                                questions.add(item.getQuestion());
+                            } else if (item.isAnswer()) {
+                                answers.add(item.getAnswer());
+                            }
+                            int size = questions.size();
+                            // Fewer than two elements happens for items that are neither question
+                            // nor answer, or for the same element picked twice. The error is
+                            // logged rather than thrown, and the pending pick is cleared.
+                            if (answers.size() + size < 2) {
+                                Hb.b_2.a.c(new RuntimeException("ChallengeResponse doesn't have 2 elements!"));
+                                session.pendingItem = null;
+                                return;
+                            }
+                            // Two items of the same kind: the newer one replaces the pending one.
+                            if (!questions.isEmpty() && answers.isEmpty() || questions.isEmpty() && !answers.isEmpty()) {
+                                session.pendingItem = item;
+                                return;
+                            }
+                            ChallengeQuestion question = (ChallengeQuestion) s7.n_2.R(questions);
+                            ChallengeAnswer answer = (ChallengeAnswer) s7.n_2.R(answers);
+                            if (question != null && answer != null) {
+                                responseRef.w = new ChallengeResponse(challenge, j6.q_2.j(question), j6.q_2.j(answer));
+                            }
+                            session.pendingItem = null;
+                        } else {
+                            // In unpaired challenges the question always comes from the
+                            // challenge's own list. Only the selected item's answer is used, and
+                            // an item without an answer is ignored.
+                            ChallengeQuestion question = (ChallengeQuestion) s7.n_2.U((List) challenge.questions);
+                            if (question == null) {
+                                return;
+                            }
+                            ChallengeAnswer answer = item.getAnswer();
+                            if (answer == null) {
+                                return;
+                            }
+                            responseRef.w = new ChallengeResponse(challenge, j6.q_2.j(question), j6.q_2.j(answer));
+                        }
+                        ChallengeResponse response = (ChallengeResponse) responseRef.w;
+                        // Only responses that carry a question go on to recording, reporting and
+                        // events.
+                        if ((response != null ? response.question : null) != null) {
+                            ResponseRecorder recorder = session.responseRecorder;
+                            recorder.getClass();
+                            F7.l_2.e(response, "challengeResponse");
+                            Challenge responseChallenge = response.challenge;
+                            responseChallenge.getClass();
+                            int recorded;
+                            if (!responseChallenge.equals(responseChallenge)) {
+                                recorded = 0;
+                            } else {
+                                LazyHolder holder = (LazyHolder) p5.a_2.v(LazyHolder.class, null, null, 6);
+                                d9.B_2.v(d9.B_2.a(d9.I_2.a), null, null, new ChallengeUpdateJob(responseChallenge, null), 3);
+                                ChallengeQuestion question = response.question;
+                                if (question != null) {
+                                    int correct = response.isCorrect() ? 1 : 0;
+                                    // Only the first answer to a question is recorded.
+                                    if (question.answerState == -1) {
+                                        question.answerState = correct;
+                                        recorded = 1;
+                                    } else {
+                                        recorded = 0;
+                                    }
+                                } else {
+                                    recorded = 0;
+                                }
+                                ChallengeStats stats = responseChallenge.stats;
+                                if (recorded != 0) {
+                                    // This is an assignment, not a comparison: lastCorrect is
+                                    // stored and then tested. Counters change only for a first
+                                    // answer.
+                                    if (stats.lastCorrect = response.isCorrect()) {
+                                        stats.correctCount++;
+                                    } else {
+                                        stats.wrongCount++;
+                                    }
+                                }
+                                // Completion is checked on every response, recorded or not, so the
+                                // stored duration is refreshed on each later response.
+                                if (responseChallenge.isCompleted()) {
+                                    stats.completed = true;
+                                    stats.duration = responseChallenge.stopwatch.elapsed();
+                                }
+                                if (recorded != 0) {
+                                    o7.e_2.b.b(new SwitchRunnable(29, response));
+                                }
+                            }
+                            // The recorder commits whether or not anything was recorded.
+                            recorder.commit();
+                            r7.p_2 reporterHolder = session.reporterHolder;
+                            // The ranking score is reported only for first-time answers.
+                            if (recorded != 0) {
+                                ChallengeReporter reporter = (ChallengeReporter) reporterHolder.getValue();
+                                AnswerScore score = ((ChallengeResponse) responseRef.w).rankingScore;
+                                reporter.getClass();
+                                F7.l_2.e(score, "rankingScore");
+                                BackgroundExecutor.getInstance().execute(new DispatchLambda(score, 10, reporter));
+                            }
+                            boolean correct = ((ChallengeResponse) responseRef.w).isCorrect();
+                            boolean isFinal = challenge.isFinal;
+                            // The reporter task runs for every correct answer and for any answer
+                            // on a final challenge, repeated answers included.
+                            if (isFinal || correct) {
+                                ChallengeReporter reporter = (ChallengeReporter) reporterHolder.getValue();
+                                reporter.getClass();
+                                BackgroundExecutor.getInstance().execute(new DispatchTask(8, reporter));
+                            }
+                            // A final challenge ends the session and broadcasts on the shared
+                            // finished stream. Otherwise the result goes to answerResults.
+                            if (isFinal) {
+                                session.inProgress = false;
+                                p7.d_2 signal = ChallengeEvents.signal;
+                                ChallengeEvent event = new ChallengeEvent(unit);
+                                ChallengeEvents.finishedEvents.e(event);
+                            } else {
+                                ChallengeEvent event = new ChallengeEvent(correct);
+                                session.answerResults.i(event);
+                                // The view model is read again here because it may have changed
+                                // since the start of this call.
+                                ChallengeViewModel current = (ChallengeViewModel) viewModelState.d();
+                                if (current != null) {
+                                    BackgroundExecutor.getInstance().execute(new DispatchLambda(current, 6, responseRef));
+                                }
+                            }
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public boolean test(Object o) {
+        ((Number) o).longValue();
+        // Passes while the owner challenge is not completed. The argument is only unboxed, so a
+        // non-Number argument throws.
+        return !((Challenge) owner).isCompleted();
+    }
+}

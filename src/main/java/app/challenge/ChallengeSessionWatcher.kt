@@ -1,0 +1,20 @@
+package app.challenge
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the review-due check of the session view model on the IO dispatcher.
+ */
+class ChallengeSessionWatcher(val viewModel: ChallengeSessionViewModel) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Resolves the repository before switching dispatchers.
+        viewModel.repositoryLazy.value
+        // checkReviewDue runs on IO, and the caller resumes on its own dispatcher afterwards.
+        withContext(Dispatchers.IO) {
+            viewModel.checkReviewDue()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.challenge;
+
+/**
+ * Returns one observable field of the view model per index: 0 results, 1 errors, 2 completion. Any
+ * other index yields answers.
+ */
+public final class ChallengeStateSupplier2 extends F7.n_2 implements E7.a_2 {
+    public final int index;
+    public final ChallengeViewModel2 viewModel;
+
+    public ChallengeStateSupplier2(ChallengeViewModel2 viewModel, int index) {
+        this.index = index;
+        this.viewModel = viewModel;
+        super(0);
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.index) {
+            case 0:
+                return viewModel.results;
+            case 1:
+                return viewModel.errors;
+            case 2:
+                return viewModel.completion;
+            default:
+                return viewModel.answers;
+        }
+    }
+}

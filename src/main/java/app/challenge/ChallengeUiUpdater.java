@@ -1,0 +1,184 @@
+package app.challenge;
+
+import app.audio.AudioFilePlaybackMetaData;
+import app.audio.AudioServiceState;
+import app.audio.AudioStateUtilsKt;
+import app.common.ChallengeEvent;
+import app.content.uninstall.BaseActivity;
+import app.content2.LessonElement;
+import app.core.Services;
+import app.core.StringResolver;
+import app.downloads.StringKey;
+import app.downloads2.ElementStylePackage;
+import app.util2.CommonHelpers;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import challenge.ChallengeAnswerViewItem;
+import challenge.ChallengeQuestionViewItem;
+
+import java.util.ArrayList;
+
+/**
+ * One callback for five fragment updates chosen by kind: 0 publishes played audio as an answer, 1
+ * shows a correct or try-again message, 2 forwards a challenge view model, 3 recolours the
+ * challenge view for an element's audio state, and any other value updates the audio-only view. It
+ * always returns the unit value.
+ */
+public final class ChallengeUiUpdater extends F7.n_2 implements E7.k {
+    public final int kind;
+
+    public final ChallengeScoreboardFragment fragment;
+
+    public ChallengeUiUpdater(ChallengeScoreboardFragment challengeScoreboardFragment, int kind) {
+        super(1);
+        this.kind = kind;
+        this.fragment = challengeScoreboardFragment;
+    }
+
+    @Override
+    public final Object a(Object value) {
+        r7.A_2 unit = r7.A_2.a;
+        ChallengeScoreboardFragment challengeScoreboardFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                AudioFilePlaybackMetaData audioFilePlaybackMetaData = (AudioFilePlaybackMetaData) ((ChallengeEvent) value).getContentIfNotHandled();
+                // Null content leaves the fragment untouched.
+                if (audioFilePlaybackMetaData != null) {
+                    challengeScoreboardFragment.publishAnswer(audioFilePlaybackMetaData, true);
+                    break;
+                }
+                break;
+            case 1:
+                Boolean bool = (Boolean) ((ChallengeEvent) value).getContentIfNotHandled();
+                if (bool != null) {
+                    boolean booleanValue = bool;
+                    i.i_2 currentActivity = challengeScoreboardFragment.s();
+                    BaseActivity baseActivity = currentActivity instanceof BaseActivity ? (BaseActivity) currentActivity : null;
+                    View contentView = null;
+                    // The message needs a content view. If the current activity is not a
+                    // BaseActivity, or it has no content view, nothing is shown.
+                    if (baseActivity != null) {
+                        contentView = baseActivity.getContentView();
+                    }
+                    if (contentView != null) {
+                        // true shows COMMON_CORRECT and false shows COMMON_PLEASE_TRY_AGAIN.
+                        StringKey stringKey = booleanValue ? StringKey.COMMON_CORRECT : StringKey.COMMON_PLEASE_TRY_AGAIN;
+                        FragmentRef fragmentRef = new FragmentRef(challengeScoreboardFragment);
+                        String translate = ((StringResolver) ((r7.h_2) Services.stringResolver).getValue()).translate(stringKey);
+                        F7.l_2.b(translate);
+                        V5.h_2 snackbar = V5.h_2.f(contentView, translate, 1000);
+                        // The list is created only when absent, so entries added earlier are kept.
+                        if (snackbar.s == null) {
+                            snackbar.s = new ArrayList<>();
+                        }
+                        snackbar.s.add(fragmentRef);
+                        snackbar.g();
+                        break;
+                    }
+                }
+                break;
+            case 2:
+                challengeScoreboardFragment.disposeSubject.e((ChallengeViewModel) value);
+                break;
+            case 3:
+                r7.k pair = (r7.k) value;
+                ConstraintLayout constraintLayout = challengeScoreboardFragment.challengeContainer;
+                // An unset container ends in a throw rather than a skipped update.
+                if (constraintLayout == null) {
+                    F7.l_2.h("challengeSessionChallengeContainer");
+                    throw null;
+                }
+                ChallengeView challengeView = (ChallengeView) V8.m_2.s0(V8.m_2.r0(new C7.m_2(1, constraintLayout), ChallengeView.class));
+                // If there is no ChallengeView, nothing is recoloured.
+                if (challengeView != null) {
+                    F7.l_2.b(pair);
+                    ChallengeQuestionViewItem challengeQuestionViewItem = challengeView.challenge;
+                    // With no question item, lessonElement is null, so a pair holding a null
+                    // element takes the question branch.
+                    LessonElement lessonElement = challengeQuestionViewItem != null ? challengeQuestionViewItem.challengeQuestion.element : null;
+                    Object stateValue = pair.x;
+                    Object elementValue = pair.w;
+                    // The element is matched by identity, first against the question element and
+                    // then against the answer element. An element that matches neither changes
+                    // nothing. A question match styles questionContainer and the question and
+                    // answer texts with audioPlayer. An answer match styles promptContainer and
+                    // the ranking texts with ttsController.
+                    if (elementValue == lessonElement) {
+                        AudioServiceState audioServiceState = (AudioServiceState) stateValue;
+                        LessonElement lessonElement2 = (LessonElement) elementValue;
+                        Context context = challengeView.getContext();
+                        AudioServiceState.Companion.getClass();
+                        int color = u1.b_2.a(context, AudioStateUtilsKt.getIconRes(audioServiceState));
+                        challengeView.questionContainer.setBackgroundColor(color);
+                        TextView textView = challengeView.questionTextView;
+                        textView.setBackgroundColor(color);
+                        ElementStylePackage elementStylePackage = challengeView.audioPlayer;
+                        F7.l_2.b(elementStylePackage);
+                        CommonHelpers.setAudioTextStyle(textView, audioServiceState, lessonElement2, true, elementStylePackage);
+                        TextView textView2 = challengeView.answerTextView;
+                        textView2.setBackgroundColor(color);
+                        ElementStylePackage elementStylePackage2 = challengeView.audioPlayer;
+                        F7.l_2.b(elementStylePackage2);
+                        CommonHelpers.setAudioTextStyle(textView2, audioServiceState, lessonElement2, false, elementStylePackage2);
+                    } else {
+                        ChallengeAnswerViewItem challengeAnswerViewItem = challengeView.questionFormatter;
+                        if (elementValue == (challengeAnswerViewItem != null ? challengeAnswerViewItem.challengeAnswer.element : null)) {
+                            AudioServiceState audioServiceState2 = (AudioServiceState) stateValue;
+                            LessonElement lessonElement3 = (LessonElement) elementValue;
+                            Context context2 = challengeView.getContext();
+                            AudioServiceState.Companion.getClass();
+                            int color2 = u1.b_2.a(context2, AudioStateUtilsKt.getIconRes(audioServiceState2));
+                            challengeView.promptContainer.setBackgroundColor(color2);
+                            TextView textView3 = challengeView.rankingQuestionText;
+                            textView3.setBackgroundColor(color2);
+                            ElementStylePackage elementStylePackage3 = challengeView.ttsController;
+                            F7.l_2.b(elementStylePackage3);
+                            CommonHelpers.setAudioTextStyle(textView3, audioServiceState2, lessonElement3, true, elementStylePackage3);
+                            TextView textView4 = challengeView.rankingAnswerText;
+                            textView4.setBackgroundColor(color2);
+                            ElementStylePackage elementStylePackage4 = challengeView.ttsController;
+                            F7.l_2.b(elementStylePackage4);
+                            CommonHelpers.setAudioTextStyle(textView4, audioServiceState2, lessonElement3, false, elementStylePackage4);
+                            break;
+                        }
+                    }
+                }
+                break;
+            default:
+                AudioServiceState audioServiceState3 = (AudioServiceState) value;
+                ConstraintLayout constraintLayout2 = challengeScoreboardFragment.challengeContainer;
+                if (constraintLayout2 == null) {
+                    F7.l_2.h("challengeSessionChallengeContainer");
+                    throw null;
+                }
+                ChallengeAudioView challengeAudioView = (ChallengeAudioView) V8.m_2.s0(V8.m_2.r0(new C7.m_2(1, constraintLayout2), ChallengeAudioView.class));
+                // If there is no ChallengeAudioView, nothing changes.
+                if (challengeAudioView != null) {
+                    F7.l_2.b(audioServiceState3);
+                    Context context3 = challengeAudioView.getContext();
+                    AudioServiceState.Companion.getClass();
+                    int color3 = u1.b_2.a(context3, AudioStateUtilsKt.getIconRes(audioServiceState3));
+                    challengeAudioView.container.setBackgroundColor(color3);
+                    // Only ordinals 0 and 1 have their own icon, and every later state shares the
+                    // third one. Reordering AudioServiceState changes which icon shows.
+                    int ordinal = audioServiceState3.ordinal();
+                    // Drawable resource for the current playback state
+                    int drawableRes = ordinal != 0 ? ordinal != 1 ? 2131230985 : 2131230984 : 2131230978;
+                    Drawable drawable = u1.a_2.b(challengeAudioView.getContext(), drawableRes);
+                    challengeAudioView.stateIcon.setImageDrawable(drawable);
+                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. The text shows only when STOPPED
+                    // and otherwise keeps its layout space.
+                    challengeAudioView.primaryText.setVisibility(audioServiceState3 == AudioServiceState.STOPPED ? 0 : 4);
+                    break;
+                }
+                break;
+        }
+        return unit;
+    }
+}

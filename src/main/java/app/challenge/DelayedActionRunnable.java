@@ -1,0 +1,40 @@
+package app.challenge;
+
+import android.widget.Toast;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.downloads.StringKey;
+
+/**
+ * Mode 0 activates the view-model state. Any other mode shows a short toast, since duration 0 is
+ * Toast.LENGTH_SHORT, with the connect-internet audio message.
+ */
+public final class DelayedActionRunnable implements Runnable {
+    public final int mode;
+    public final ChallengeScoreboardFragment owner;
+
+    public DelayedActionRunnable(ChallengeScoreboardFragment fragment, int mode) {
+        this.mode = mode;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                {
+                    ChallengeScoreboardFragment fragment = this.owner;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    fragment.getViewModel().state.setActive(true);
+                    return;
+                }
+            default:
+                {
+                    ChallengeScoreboardFragment fragment0 = this.owner;
+                    Intrinsics.checkNotNullParameter(fragment0, "this$0");
+                    Toast.makeText(fragment0.getContext(), fragment0.getUiState().getString(StringKey.CONNECT_INTERNET_AUDIO_MESSAGE), 0).show();
+                    return;
+                }
+        }
+    }
+}

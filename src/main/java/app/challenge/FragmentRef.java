@@ -1,0 +1,13 @@
+package app.challenge;
+
+/**
+ * Wraps the fragment for the list it joins when a result message is shown.
+ */
+public final class FragmentRef {
+
+    public final ChallengeScoreboardFragment fragment;
+
+    public FragmentRef(ChallengeScoreboardFragment challengeScoreboardFragment) {
+        this.fragment = challengeScoreboardFragment;
+    }
+}

@@ -1,0 +1,50 @@
+package app.challenge;
+
+import androidx.lifecycle.i0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Modes 0 and 1 call handleTargetTextChanged with true or false, and 3 calls
+ * handleAnswerChanged(true). Modes 4, 5 and above return the session's result instead of Unit.
+ */
+public final class SessionActionLambda extends Lambda implements Function0 {
+    public final int mode;
+    public final ChallengeScoreboardFragment owner;
+
+    public SessionActionLambda(ChallengeScoreboardFragment fragment, int mode) {
+        super(0);
+        this.mode = mode;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                ChallengeScoreboardFragment.handleTargetTextChanged(this.owner, true);
+                return Unit.INSTANCE;
+            case 1:
+                ChallengeScoreboardFragment.handleTargetTextChanged(this.owner, false);
+                return Unit.INSTANCE;
+            case 2:
+                ChallengeScoreboardFragment fragment = this.owner;
+                ChallengeViewModel challengeViewModel = (ChallengeViewModel) ((androidx.lifecycle.D_2) fragment.getViewModel().state.liveData.getValue()).d();
+                // Mode 2 does nothing while no current view model is available.
+                if (challengeViewModel != null) {
+                    ChallengeScoreboardFragment.handleTextAnswer(fragment, challengeViewModel, false);
+                }
+                return Unit.INSTANCE;
+            case 3:
+                ChallengeScoreboardFragment.handleAnswerChanged(this.owner, true);
+                return Unit.INSTANCE;
+            case 4:
+                return this.owner.getSession().loadNext();
+            case 5:
+                return this.owner.getSession().refresh();
+            default:
+                return (i0_2) this.owner.getSession().stateFlow.getValue();
+        }
+    }
+}

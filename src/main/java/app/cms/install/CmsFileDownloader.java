@@ -1,0 +1,269 @@
+package app.cms.install;
+
+import app.compose.content.ContentUtils;
+import app.content2.FileInfo;
+import app.content2.FileStatus;
+import app.content2.FileSupport;
+import app.content2.FileType;
+import app.content3.ArchiveFileStore;
+import app.content3.ContentRepository4;
+import app.core.CmsFileStorage;
+import app.core.SettingsKeysHost;
+import app.numeric.StringUtils;
+import app.reflect.Intrinsics;
+import app.reflect.ReflectionFactoryHolder;
+
+import com.google.android.gms.internal.measurement.P;
+
+import d9.CoroutineDispatchers;
+
+import E7.Function2;
+
+import Hb.Logger3;
+
+import j4.ComparisonKt;
+
+import L9.BufferedSink;
+import L9.BufferedSource;
+import L9.LogHolder;
+import L9.OutputStreamSink;
+import L9.Timeout;
+
+import N3.ShadowState;
+
+import p5.KoinContext;
+
+import r7.LazyFactory;
+import r7.LazyValue;
+import r7.LazyValue2;
+
+import v7.Dispatchers;
+
+import w9.HttpClient;
+import w9.RequestBuilder;
+import w9.Response;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+import java.util.logging.Logger;
+
+/**
+ * Downloads one file to its cache path (downloadOnly) or data path, updating its status around the
+ * transfer. Returns false on a blank URL or an IOException; other throwables propagate unchecked.
+ */
+public final class CmsFileDownloader implements Callable<Boolean> {
+    public final FileInfo cmsFile;
+    public final boolean downloadOnly;
+    public final Function2 callback;
+    public final int cmsFileId;
+    public final Object pathResolver;
+    public final Object statusStore;
+    public final LazyValue2 httpClient;
+
+    public CmsFileDownloader(
+            FileInfo cmsFile,
+            boolean downloadOnly,
+            Function2 callback
+    ) {
+        super();
+        Intrinsics.checkNotNullParameter(cmsFile, "cmsFile");
+        this.cmsFile = cmsFile;
+        this.downloadOnly = downloadOnly;
+        this.callback = callback;
+        this.pathResolver = KoinContext.inject(
+                SettingsKeysHost.class, null, 6
+        );
+        this.statusStore = KoinContext.inject(
+                ArchiveFileStore.class, null, 6
+        );
+        // The client is chosen on first use, so longDownloadEnabled is read then, not at
+        // construction.
+        this.httpClient = LazyFactory.lazy(
+                new LazyDownloadClient(this, 1)
+        );
+        this.cmsFileId = cmsFile.cmsFileId;
+    }
+
+    @Override
+    public final Boolean call() {
+
+        try {
+            String url = (String) CoroutineDispatchers.withContext(
+                    Dispatchers.IO,
+                    new CmsFileUrlBlock(this, null)
+            );
+
+            boolean succeeded;
+            // Without a URL the call returns false and never changes the status.
+            if (url != null && !StringUtils.isBlank(url)) {
+                final long startTime = System.nanoTime();
+                boolean isDownloadOnly = this.downloadOnly;
+                try {
+                    // The in-progress status is set before the request. An IOException later
+                    // resets it to AVAILABLE.
+                    updateStatus(
+                            isDownloadOnly ? FileStatus.DOWNLOADING : FileStatus.INSTALLING
+                    );
+
+                    HttpClient client = (HttpClient) this.httpClient.getValue();
+
+                    RequestBuilder requestBuilder = new RequestBuilder();
+
+                    requestBuilder.url(url);
+
+                    FileInfo downloadPayload = cmsFile;
+                    ComparisonKt.setBody(
+                            requestBuilder,
+                            ReflectionFactoryHolder.factory.createKClass(Object.class),
+                            downloadPayload
+                    );
+
+                    final Response response = client.newCall(new ShadowState(requestBuilder)).execute();
+                    Throwable responseError = null;
+                    try {
+                        if (!response.isSuccessful) {
+                            // 404s are logged only for non-video files. Every non-success response
+                            // becomes an IOException.
+                            boolean isVideo = cmsFile.fileType == FileType.VIDEO_MP4;
+
+                            if (!isVideo && response.code == 404) {
+                                Logger3.logger.logError(
+                                        new RuntimeException("HTTP_404 for '" + url + "' for CmsFile: " + cmsFile)
+                                );
+                            }
+
+                            throw new IOException("Error response from URL '" + url + "': " + response);
+                        }
+
+                        if (isDownloadOnly) {
+                            // The parent directory comes from the FileInfo service, while the file
+                            // below is built through pathResolver, so both must yield the same
+                            // path.
+                            String localDirectory = ((CmsFileStorage) FileSupport
+                                    .getService(FileInfo.Companion))
+                                    .buildCachePath(cmsFile);
+
+                            ContentUtils.ensureParentDirectory(
+                                    new File(
+                                            localDirectory
+                                    )
+                            );
+                        } else {
+                            String localDirectory = ((CmsFileStorage) FileSupport
+                                    .getService(FileInfo.Companion))
+                                    .buildDataPath(cmsFile);
+
+                            ContentUtils.ensureParentDirectory(
+                                    new File(
+                                            localDirectory
+                                    )
+                            );
+                        }
+
+                        final File localFile;
+                        if (isDownloadOnly) {
+                            localFile = (new File(
+                                    ((CmsFileStorage) ((LazyValue) pathResolver).getValue()).buildCachePath(cmsFile)
+                            ));
+                        } else {
+                            localFile = (new File(
+                                    ((CmsFileStorage) ((LazyValue) pathResolver).getValue()).buildDataPath(cmsFile)
+                            ));
+                        }
+
+                        // Removes any existing file or directory at the target and then creates it
+                        // empty. The stream also opens with append false, so stale bytes never
+                        // remain.
+                        ContentUtils.deleteRecursively(localFile);
+                        localFile.createNewFile();
+                        Logger okioLogger = LogHolder.logger;
+                        BufferedSink sink = com.bumptech.glide.d_2.m(
+                                new OutputStreamSink(
+                                        new FileOutputStream(localFile, false),
+                                        1,
+                                        new Timeout()
+                                )
+                        );
+                        Throwable sinkError = null;
+
+                        try {
+                            BufferedSource source = response.body.source();
+                            Intrinsics.checkNotNullParameter(source, "source");
+
+                            // Reads up to 8192 bytes at a time until -1 marks the end of the body.
+                            // Complete segments are written out as they fill.
+                            while (source.read(sink.buffer, 8192L) != -1L) {
+                                sink.emitCompleteSegments();
+                            }
+                        } catch (Throwable e) {
+                            // Recorded before rethrowing, so the close in finally receives the
+                            // original error.
+                            sinkError = e;
+                            throw e;
+                        } finally {
+                            com.bumptech.glide.d_2.s(sink, sinkError);
+                        }
+                        // Reached only after the whole body is written and the sink closed.
+                        updateStatus(
+                                this.downloadOnly
+                                        ? FileStatus.READY_FOR_INSTALL
+                                        : FileStatus.INSTALLED
+                        );
+                        succeeded = true;
+                    } catch (Throwable e) {
+                        responseError = e;
+                        throw e;
+                    } finally {
+                        // The response is closed on every path, success or failure.
+                        com.bumptech.glide.d_2.s(response, responseError);
+                    }
+
+                } catch (IOException e) {
+                    // Only IOException, including the one thrown for an error response, marks the
+                    // file AVAILABLE and yields false.
+                    this.updateStatus(FileStatus.AVAILABLE);
+                    succeeded = false;
+                }
+
+                Boolean outcome = succeeded;
+
+                final long elapsedNanos = System.nanoTime() - startTime;
+
+                return outcome;
+            } else {
+                return Boolean.FALSE;
+            }
+        } catch (Throwable e) {
+            // Rethrows checked throwables unchanged, without wrapping them.
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * The in-memory status is set first. A failure writing the store is logged and swallowed, so
+     * the object and the store can disagree.
+     */
+    public final void updateStatus(FileStatus status) {
+        FileInfo cmsFile = this.cmsFile;
+
+        try {
+            cmsFile.fileStatus = status;
+            ArchiveFileStore store = (ArchiveFileStore) ((LazyValue) statusStore).getValue();
+            Integer cmsFileId = cmsFile.cmsFileId;
+            ((ContentRepository4) store).updateStatusById(cmsFileId, status);
+        } catch (Exception e) {
+            Logger3.logger.logError(
+                    e, P.v("Failed to update FileStatus of CmsFile: ",
+                    cmsFile.getLabel())
+            );
+        }
+
+    }
+
+    // Rethrows any throwable without wrapping it or declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,26 @@
+package app.cms.install;
+
+import app.content2.FileInfo;
+import app.reflect.Intrinsics;
+
+import j6.CmsFileUtils;
+
+import java.util.List;
+
+public final class CmsFileRequestKt {
+
+    /**
+     * A single-file form of the batch installer, built over a one-element list.
+     */
+    public static CmsFileBatchInstaller createRequest(FileInfo cmsFile){
+        Intrinsics.checkNotNullParameter(cmsFile, "cmsFile");
+        List cmsFiles = CmsFileUtils.listOf(cmsFile);
+
+        return new CmsFileBatchInstaller(
+                cmsFiles,
+                false,
+                null
+                , 30
+        );
+    }
+}

@@ -1,0 +1,271 @@
+package app.cms.install;
+
+import app.core.SettingsKeysHost;
+import app.core.CmsFileStorage;
+
+import java.io.File;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import app.content2.FilePurpose;
+import app.content2.FileInfo;
+
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonJson;
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageFileJson;
+
+import app.analytics.AnalyticsSortComparator;
+
+import app.insets.JsonConfigKt;
+import app.insets.FileSizeKt;
+
+import app.compose.content.ContentUtils;
+import app.compose.content.FileSizeFormatter;
+
+import app.files.FileUtils;
+
+import app.logging.Logger3;
+
+/**
+ * Fusiona en un único archivo «.merged» todas las apariciones de un mismo archivo JSON.
+ */
+public final class JsonFileMerger implements Callable<Object> {
+    public final String fileName;
+    public final List jsonFileOccurrences;
+    public final String mergedFilePath;
+    public final Object dao;
+    public final FilePurpose filePurpose;
+
+    public JsonFileMerger(String lastVersionStagingDirectory, String fileName, List jsonFileOccurrences) {
+        this.fileName = fileName;
+        this.jsonFileOccurrences = jsonFileOccurrences;
+        this.dao = p5.a_2.G(SettingsKeysHost.class, null, 6);
+        this.filePurpose = ((FileInfo) s7.n_2.S(jsonFileOccurrences)).filePurpose;
+        // For example, directory /stage and name a.json give /stage/a.json.merged.
+        this.mergedFilePath = lastVersionStagingDirectory + File.separator + fileName + ".merged";
+    }
+
+    /**
+     * Set by whichever merge method ran. It stays 0 for a single-file copy and for purposes that
+     * are not merged.
+     */
+    public long mergeDurationMs;
+
+    /**
+     * Files are merged into an initially empty model in the sorted key order. A file that fails to
+     * parse is logged and skipped.
+     */
+    public final CmsCommonJson mergeCommonContent(Map map) {
+        long currentTimeMillis = System.currentTimeMillis();
+        CmsCommonJson obj = new CmsCommonJson(null, null, null, null, null, null, null, null, null, null);
+        Iterator it = ((Iterable) s7.n_2.p0((Iterable) map.keySet(), new AnalyticsSortComparator(3))).iterator();
+        while (it.hasNext()) {
+            Object obj2 = (FileInfo) it.next();
+            String str = (String) map.get(obj2);
+            try {
+                CmsCommonJson parsed = str != null ? (CmsCommonJson) JsonConfigKt.jsonFormat.b(str, CmsCommonJson.Companion.serializer()) : null;
+
+                obj = CmsCommonJson.Companion.merge(obj, parsed);
+                obj2 = obj;
+            } catch (Exception e) {
+                Logger3.logger.error(e, "Exception when de-serializing JSON for " + obj2 + ":\n" + str);
+            }
+        }
+        this.mergeDurationMs = System.currentTimeMillis() - currentTimeMillis;
+        return obj;
+    }
+
+    /**
+     * The first parsed file becomes the base and later ones are merged into it. If nothing parses,
+     * obj stays null and requireNonNull throws, which call turns into FALSE.
+     */
+    public final CmsLanguageFileJson mergeLanguageContent(Map map) {
+        long currentTimeMillis = System.currentTimeMillis();
+        CmsLanguageFileJson obj = null;
+        for (FileInfo next : (List<FileInfo>) s7.n_2.p0((Iterable) map.keySet(), new AnalyticsSortComparator(4))) {
+            String str = (String) map.get(next);
+            Logger3.logger.info("Starting to merge deserialize and merge language file " + next.languageCode);
+            try {
+                System.currentTimeMillis();
+                CmsLanguageFileJson parsed = str != null ? (CmsLanguageFileJson) JsonConfigKt.jsonFormat.b(str, CmsLanguageFileJson.Companion.serializer()) : null;
+                System.currentTimeMillis();
+                System.currentTimeMillis();
+                if (obj == null) {
+                    obj = parsed;
+                } else {
+                    obj = CmsLanguageFileJson.Companion.merge(obj, parsed);
+                }
+                System.currentTimeMillis();
+            } catch (Exception e) {
+                Logger3.logger.error(e, "Exception when de-serializing JSON for " + next + ":\n" + str);
+            }
+        }
+        this.mergeDurationMs = System.currentTimeMillis() - currentTimeMillis;
+        Objects.requireNonNull(obj);
+        return obj;
+    }
+
+    /**
+     * Returns a pair of the file name and whether the merge succeeded. Any exception yields FALSE.
+     */
+    @Override
+    public Object call() {
+        List occurrences = this.jsonFileOccurrences;
+        String fileLabel = this.fileName;
+
+        try {
+            long mergeStartTime = System.currentTimeMillis();
+            List filteredOccurrences = new ArrayList();
+            for (Object occurrence : occurrences) {
+                String versionNbr = ((FileInfo) occurrence).versionNbr;
+                // Occurrences with a null versionNbr, or one failing the s0 check, are dropped
+                // before any file lookup.
+                if (versionNbr != null && !W8.q_2.s0(versionNbr)) {
+                    filteredOccurrences.add(occurrence);
+                }
+            }
+
+            List localFiles = new ArrayList();
+            for (FileInfo occurrence : (List<FileInfo>) filteredOccurrences) {
+                String cachePath = ((CmsFileStorage) ((SettingsKeysHost) ((r7.h_2) this.dao).getValue())).buildCachePath(occurrence);
+                File localFile;
+                r7.k fileData;
+                // Only occurrences whose cache file exists are merged.
+                if (!W8.q_2.s0(cachePath) && (localFile = new File(cachePath)).exists()) {
+                    fileData = new r7.k(occurrence, localFile);
+                } else {
+                    fileData = null;
+                }
+                if (fileData != null) {
+                    localFiles.add(fileData);
+                }
+            }
+
+            Map occurrenceFiles = new LinkedHashMap();
+            for (Object fileData : localFiles) {
+                occurrenceFiles.put((FileInfo) ((r7.k) fileData).w, (File) ((r7.k) fileData).x);
+            }
+
+            Map filesByFile = s7.B_2.w(occurrenceFiles);
+            // Nothing found on disk counts as success, and no merged file is written.
+            if (filesByFile.isEmpty()) {
+                return new r7.k(fileLabel, Boolean.TRUE);
+            }
+
+            // A single file needs no merge and is copied to the merged path. The copy is skipped
+            // when source and destination are the same file.
+            if (filesByFile.size() == 1) {
+                File value = (File) filesByFile.get((FileInfo) ((Map.Entry) s7.n_2.R((Iterable) filesByFile.entrySet())).getKey());
+                if (value == null) return new r7.k(fileLabel, Boolean.TRUE);
+
+                File source = value;
+                File destination = new File(mergedFilePath);
+
+                if (source.exists() && !source.getAbsolutePath().equals(destination.getAbsolutePath())) {
+                    try {
+                        FileUtils.copyFile(source, destination);
+                    } catch (Exception copyException) {
+                        Logger3.logger.error(new Exception("Exception when attempting to copy JSON file '" + FileSizeKt.stripAppPath(source) + "' (exists=" + source.exists() + ") to '" + FileSizeKt.stripAppPath(destination) + "'", copyException));
+                        return new r7.k(fileLabel, Boolean.FALSE);
+                    }
+                    Logger3.logger.info("Nothing to merge for " + fileLabel);
+                } else {
+                    Logger3.logger.info("Nothing to merge or copy for '" + FileSizeKt.stripAppPath(source) + "'");
+                }
+                return new r7.k(fileLabel, Boolean.TRUE);
+            }
+            long startReadTime = System.currentTimeMillis();
+
+            List textPairs = new ArrayList(filesByFile.size());
+
+            for (Map.Entry entry : (Set<Map.Entry>) filesByFile.entrySet()) {
+                File value = (File) entry.getValue();
+                String text = ContentUtils.readFileText(value);
+                r7.k entryResult;
+                // Blank contents are replaced by "" and then dropped by the next filter, so they
+                // never reach a merge.
+                if (!W8.q_2.s0(text)) {
+                    entryResult = new r7.k(entry.getKey(), text);
+                } else {
+                    Logger3.logger.warn("JSON file contents were blank at: '" + value.getAbsolutePath() + "'");
+                    entryResult = new r7.k(entry.getKey(), "");
+                }
+                textPairs.add(entryResult);
+            }
+            List filteredTextPairs = new ArrayList();
+            for (Object p : textPairs) {
+                if (!W8.q_2.s0((CharSequence) ((r7.k) p).x)) {
+                    filteredTextPairs.add(p);
+                }
+            }
+            Map textByFile = new LinkedHashMap();
+            for (Object p : filteredTextPairs) {
+                textByFile.put((FileInfo) ((r7.k) p).w, (String) ((r7.k) p).x);
+            }
+
+            Map filteredTextMap = s7.B_2.w(textByFile);
+            long readDuration = System.currentTimeMillis() - startReadTime;
+            int fileCount = filteredTextMap.size();
+            File mergedFile = new File(mergedFilePath);
+
+            // Earlier merged output is removed first, so a failed serialization leaves no merged
+            // file while the call still returns TRUE.
+            ContentUtils.deleteRecursively(mergedFile);
+            FilePurpose purpose = filePurpose;
+            long mergeDuration = 0L;
+            // Other purposes write no merged file but still return TRUE.
+            if (purpose == FilePurpose.COMMON_CONTENT) {
+                CmsCommonJson mergedContent = mergeCommonContent(filteredTextMap);
+
+                long mergeFinishTime = System.currentTimeMillis();
+                String mergedJson;
+                try {
+                    mergedJson = JsonConfigKt.jsonFormat.d(CmsCommonJson.Companion.serializer(), mergedContent);
+                } catch (Throwable t) {
+                    Logger3.logger.error(t);
+                    mergedJson = null;
+                }
+                if (mergedJson != null) {
+                    ContentUtils.writeStringToFile(mergedFile, mergedJson);
+                }
+                long serializeDuration = System.currentTimeMillis() - mergeFinishTime;
+                // This covers serialization plus the write to disk.
+                mergeDuration = serializeDuration;
+            } else if (purpose == FilePurpose.LANGUAGE_CONTENT) {
+                CmsLanguageFileJson mergedLanguage = mergeLanguageContent(filteredTextMap);
+                long langMergeFinish = System.currentTimeMillis();
+                String langJson;
+                try {
+                    langJson = JsonConfigKt.jsonFormat.d(CmsLanguageFileJson.Companion.serializer(), mergedLanguage);
+                } catch (Throwable t) {
+                    Logger3.logger.error(t);
+                    langJson = null;
+                }
+                if (langJson != null) {
+                    ContentUtils.writeStringToFile(mergedFile, langJson);
+                }
+                mergeDuration = System.currentTimeMillis() - langMergeFinish;
+            }
+            long totalDuration = System.currentTimeMillis() - mergeStartTime;
+            // Rounded HALF_UP to one decimal, so 2.35 MB is logged as 2.4.
+            String sizeFormatted = FileSizeFormatter.toMegabytes(mergedFile.length()).setScale(1, RoundingMode.HALF_UP).toString();
+
+            // occurrences.size() counts every occurrence given, while fileCount counts only those
+            // actually read and merged.
+            Logger3.logger.info("Merged " + occurrences.size() + " instances of " + fileLabel + ":\n\t" + readDuration + "[ms] to read " + fileCount
+                    + " JSON files into memory\n\t" + this.mergeDurationMs + "[ms] to deserialize and merge " + fileCount + " models\n\t"
+                    + mergeDuration + "[ms] to serialize a " + sizeFormatted + " MB merged JSON file to disk: " + FileSizeKt.stripAppPath(mergedFile) + "\n\t"
+                    + totalDuration + "[ms] total time for " + fileLabel);
+            return new r7.k(fileLabel, Boolean.TRUE);
+        } catch (Exception e) {
+            Logger3.logger.error(e);
+            return new r7.k(fileLabel, Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.cms.install;
+
+import N3.ShadowState;
+
+import app.content2.FileInfo;
+import app.core.SettingsKeysHost;
+import app.numeric.StringUtils;
+
+import Hb.Logger3;
+
+import d9.CoroutineDispatchers;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import p5.KoinContext;
+
+import r7.LazyValue;
+
+import v7.Dispatchers;
+
+import w9.HttpClient;
+import w9.HttpClientBuilder;
+import w9.RequestBuilder;
+import w9.Response;
+
+/**
+ * Returns true only if every file resolves to a non-blank URL answering HEAD with 200. An empty
+ * list yields true.
+ */
+public final class RemoteUrlCheck implements Callable<Boolean> {
+
+    public final List<FileInfo> cmsFiles;
+    public final Object pathResolver;
+    public final Object httpClient;
+
+    public static final RemoteUrlCheckCompanion Companion = new RemoteUrlCheckCompanion();
+
+    public RemoteUrlCheck(final List<FileInfo> cmsFiles) {
+        super();
+        this.cmsFiles = cmsFiles;
+
+        this.pathResolver = KoinContext.inject(SettingsKeysHost.class, null, 6);
+        this.httpClient = KoinContext.inject(HttpClient.class, null, 6);
+    }
+
+    @Override
+    public final Boolean call() {
+        try {
+            for (FileInfo cmsFile : this.cmsFiles) {
+                // The URL is resolved on Dispatchers.IO, separately for each file.
+                String url =
+                        (String) CoroutineDispatchers.withContext(
+                                Dispatchers.IO,
+                                new RemoteUrlBlock(
+                                        this,
+                                        cmsFile,
+                                        null
+                                )
+                        );
+                // A missing or blank URL is logged, unlike HTTP failures, which return false
+                // silently.
+                if (url == null || StringUtils.isBlank(url)) {
+                     Logger3.logger.logError(
+                            new RuntimeException("Remote URL is invalid: "+cmsFile)
+                    );
+                     return Boolean.FALSE;
+                }
+                try {
+                    HttpClientBuilder clientBuilder =
+                            ((HttpClient) ((LazyValue) httpClient).getValue()).newBuilder();
+                    // The builder derives from the shared client, so only the connect timeout
+                    // changes, to 2 seconds. A new client is built for each file.
+                    clientBuilder.connectTimeout(2, TimeUnit.SECONDS);
+                    HttpClient clientWithTimeouts = new HttpClient(clientBuilder);
+                    RequestBuilder requestBuilderOne = new RequestBuilder();
+                    requestBuilderOne.url(url);
+                    // HEAD checks that the URL is reachable without transferring the body.
+                    requestBuilderOne.method("HEAD", null);
+
+                    Response response = clientWithTimeouts.newCall(new ShadowState(requestBuilderOne)).execute();
+                    // Any other code, including other 2xx codes, fails the whole check.
+                    if (response.code != 200) {
+                        return Boolean.FALSE;
+                    }
+                } catch (IOException e) {
+                    return Boolean.FALSE;
+                }
+            }
+        }catch (Exception e) {
+            Logger3.logger.logError(e);
+            return Boolean.FALSE;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,312 @@
+package app.cms.install;
+
+import uninstall.UninstallState;
+
+import app.content2.ElementTypeLookup;
+import app.content2.FileInfo;
+import app.content2.FileStatus;
+import app.content2.LessonElement;
+import app.content2.SceneElementPairView;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+import app.content3.ArchiveFileStore;
+import app.content3.ContentManager;
+import app.content3.ContentRepository;
+import app.content3.ContentRepository3;
+import app.content3.ContentRepository4;
+import app.content3.DocumentContentRepository;
+import app.content3.DocumentContentSource;
+import app.content3.DocumentElementRepository;
+import app.content3.DocumentElementSource;
+import app.content3.ElementRepository;
+import app.content3.ElementRepositoryProvider;
+import app.content3.VideoContentDao;
+
+import app.bridge.WorkTask;
+
+import logging.Logger3;
+
+import result.Failure;
+import result.Success;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Uninstalls the content described by the state's key, depending on its content type.
+ */
+public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
+
+    public final UninstallState state;
+
+    public UninstallContentJob(UninstallState state, v7.d_2 continuation) {
+        super(2, continuation);
+        this.state = state;
+    }
+
+    // Invokes the suspending block within the given scope
+    @Override
+    public final Object m(Object scope, Object continuation) {
+        return ((UninstallContentJob) q(
+                (d9.z_2) scope, (v7.d_2) continuation)).t(r7.A_2.a);
+    }
+
+    // Creates a new instance bound to the given continuation
+    @Override
+    public final v7.d_2 q(Object unused, v7.d_2 continuation) {
+        return new UninstallContentJob(this.state, continuation);
+    }
+
+    /**
+     * Dispatches on the content type's ordinal: 1 or 4 uninstalls a document, 6 a scene, 7 a
+     * video, and any other value returns a Failure. Every outcome is returned as a Success or
+     * Failure value and never thrown.
+     */
+    @Override
+    public final Object t(Object result) {
+        r7.a_2.e(result);
+        UninstallState key = this.state;
+        Object manager = key.contentManagerLazy;
+        ContentKey contentKey = (ContentKey) key.key;
+        // Dispatch depends on enum declaration order, so reordering the content type constants
+        // changes which branch runs.
+        int typeId = contentKey.contentType.ordinal();
+        // Fallback set for elements with no entry in the per-language grouping below.
+        Set downloadedMedia = s7.x_2.w;
+
+        if (typeId == 1 || typeId == 4) {
+            boolean isDocument = contentKey.isDocument();
+            String documentId = contentKey.sceneName;
+            String story = contentKey.documentName;
+            String lang = contentKey.languageCode;
+            // This guard returns before the try, so no UninstallFinalizer is scheduled for a
+            // mismatched key.
+            if (!isDocument) {
+                String message = "Coding mistake: uninstallDocument() was invoked for contentType=" + contentKey.contentType;
+                Exception error = new Exception(message);
+                return new Failure(error);
+            }
+
+            UninstallState state = key;
+
+            try {
+                long callbackInvocationCount = System.nanoTime();
+                ArrayList elementEntries = ((DocumentElementRepository) (DocumentElementSource) ((r7.h_2) state.documentElementsLazy).getValue()).findElementsByKeys(lang, story, documentId);
+                // An empty lookup still counts as success, and the finally block still schedules
+                // the finalizer.
+                if (elementEntries.isEmpty()) {
+                    return new Success(true);
+                }
+                DocumentContentSource contentSource = (DocumentContentSource) ((r7.h_2) state.documentContentLazy).getValue();
+                LinkedHashMap installedContent = ((DocumentContentRepository) contentSource).getInstalledByLanguage();
+                Map populateBrowser = s7.B_2.w(
+                        ((ElementRepository) ((ElementRepositoryProvider) ((r7.h_2) state.elementRepoLazy).getValue())).groupByLanguage());
+                Set languageContent = (Set) installedContent.get(lang);
+                // Fewer than three installed entries for this language
+                boolean fewInstalled = (languageContent != null ? languageContent.size() : 0) < 3;
+
+                // Collects order values of elements whose files are not AVAILABLE; the set drops
+                // duplicates and keeps first-seen order.
+                LinkedHashSet linkedHashSet = new LinkedHashSet();
+
+                // Keep only elements with a non-blank id
+                ArrayList mediaElements = new ArrayList();
+                Iterator iterator = elementEntries.iterator();
+                while (iterator.hasNext()) {
+                    LessonElement element = (LessonElement) iterator.next();
+                    String elementId = element.elementId;
+                    if (elementId != null && !W8.q_2.s0(elementId)) {
+                        mediaElements.add(element);
+                    }
+                }
+                iterator = mediaElements.iterator();
+                while (iterator.hasNext()) {
+                    LessonElement element1 = (LessonElement) iterator.next();
+                    String downloadedIds = element1.elementId;
+                    F7.l_2.b(downloadedIds);
+                    Set downloadedLanguages = (Set) populateBrowser.get(downloadedIds);
+                    // Elements missing from the grouping are checked against the shared fallback
+                    // set.
+                    Set nonNullDownloaded = downloadedLanguages != null
+                            ? s7.n_2.y0((Iterable) downloadedLanguages)
+                            : downloadedMedia;
+
+                    // The audio side is only considered while the language has fewer than three
+                    // installed entries.
+                    if (fewInstalled) {
+                        if (ElementTypeLookup.fromValue(element1.audioFileId) != FileStatus.AVAILABLE
+                                && !nonNullDownloaded.contains(story)) {
+                            linkedHashSet.add(element1.textOrder);
+                        }
+                    }
+
+                    // The video side is checked for every element, whatever the installed count.
+                    if (ElementTypeLookup.fromValue(element1.videoFileId) != FileStatus.AVAILABLE
+                            && !nonNullDownloaded.contains(documentId)) {
+                        linkedHashSet.add(element1.targetTextOrder);
+                    }
+                }
+
+                // The store is only resolved and a WorkTask only built when at least one order
+                // value was collected.
+                if (!linkedHashSet.isEmpty()) {
+                    ArchiveFileStore contentDao = (ArchiveFileStore) ((r7.h_2) state.archiveStoreLazy).getValue();
+                    ArrayList installState = s7.n_2.v0(linkedHashSet);
+                    ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
+                    WorkTask task = new WorkTask(elementIds);
+                    task.markReadyAvailable();
+                }
+
+                // Nanoseconds become milliseconds, and the int cast truncates, e.g. 2,700,000 ns
+                // gives 2.7 and logs 2.
+                double callbackDurationMillis = (System.nanoTime() - callbackInvocationCount) / 1000000.0;
+                Logger3.logger.info("Took " + (int) callbackDurationMillis + "[ms] to uninstall document");
+                return new Success(true);
+            } catch (Exception error) {
+                Logger3.logger.error(error);
+                return new Failure(error);
+            } finally {
+                // Runs after success, after the empty-list return and after a caught exception
+                // alike.
+                d9.B_2.A(new UninstallFinalizer(state, null));
+            }
+        } else if (typeId == 6) {
+            boolean isScene = contentKey.isScene();
+            String documentId = contentKey.sceneName;
+            String story = contentKey.documentName;
+            String lang = contentKey.languageCode;
+            if (!isScene) {
+                String message = "Coding mistake: uninstallScene() was invoked for contentType=" + contentKey.contentType;
+                Exception error = new Exception(message);
+                return new Failure(error);
+            }
+
+            UninstallState state = key;
+            // Only assigned in the catch block, so the return below is reached only after a
+            // failure.
+            Object result2;
+            try {
+                long callbackInvocationCount = System.nanoTime();
+                ArrayList audioElementEntries = ((ContentRepository3) state.getContentRepository()).findEntriesByKeys(lang, story, documentId);
+                if (audioElementEntries.isEmpty()) {
+                    return new Success(true);
+                } else {
+                    ContentRepository contentTypeById = state.getContentRepository();
+                    LinkedHashMap installedContent = ((ContentRepository3) contentTypeById).getInstalledByLanguage();
+                    Map populateBrowser = s7.B_2.w(
+                            ((ElementRepository) ((ElementRepositoryProvider) ((r7.h_2) state.elementRepoLazy).getValue())).groupByLanguage());
+                    Set languageContent = (Set) installedContent.get(lang);
+                    // Fewer than three installed entries for this language
+                    boolean fewInstalled = (languageContent != null ? languageContent.size() : 0) < 3;
+
+                    LinkedHashSet linkedHashSet = new LinkedHashSet();
+
+                    // Keep only elements with a non-blank id
+                    ArrayList mediaElements12 = new ArrayList();
+                    Iterator mediaIterator = audioElementEntries.iterator();
+                    while (mediaIterator.hasNext()) {
+                        Object audioKey = mediaIterator.next();
+                        LessonElement element = ((SceneElementPairView) audioKey).elementPairView;
+                        if (element.elementId != null && !W8.q_2.s0(element.elementId)) {
+                            LessonElement e = ((SceneElementPairView) audioKey).elementPairView;
+                            if (e != null) {
+                                mediaElements12.add(e);
+                            }
+                        }
+                    }
+                    mediaIterator = mediaElements12.iterator();
+                    while (mediaIterator.hasNext()) {
+                        LessonElement element1 = (LessonElement) mediaIterator.next();
+                        String downloadedIds = element1.elementId;
+                        F7.l_2.b(downloadedIds);
+                        Set downloadedLanguages = (Set) populateBrowser.get(downloadedIds);
+                        Set nonNullDownloaded = downloadedLanguages != null
+                                ? s7.n_2.y0((Iterable) downloadedLanguages)
+                                : downloadedMedia;
+
+                        if (fewInstalled) {
+                            if (ElementTypeLookup.fromValue(element1.audioFileId) != FileStatus.AVAILABLE
+                                    && !nonNullDownloaded.contains(story)) {
+                                linkedHashSet.add(element1.textOrder);
+                            }
+                        }
+
+                        if (ElementTypeLookup.fromValue(element1.videoFileId) != FileStatus.AVAILABLE
+                                && !nonNullDownloaded.contains(documentId)) {
+                            linkedHashSet.add(element1.targetTextOrder);
+                        }
+                    }
+
+                    if (!linkedHashSet.isEmpty()) {
+                        ArchiveFileStore contentDao = (ArchiveFileStore) ((r7.h_2) state.archiveStoreLazy).getValue();
+                        ArrayList installState = s7.n_2.v0(linkedHashSet);
+                        ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
+                        WorkTask task = new WorkTask(elementIds);
+                        task.markReadyAvailable();
+                    }
+
+                    double callbackDurationMillis = (System.nanoTime() - callbackInvocationCount) / 1000000.0;
+                    // In the scene branch the finally block marks the key available in the scene
+                    // repository instead of scheduling a finalizer.
+                    Logger3.logger.info("Took " + (int) callbackDurationMillis + "[ms] to uninstall scene");
+                    return new Success(true);
+                }
+            } catch (Exception error) {
+                Logger3.logger.error(error);
+                result2 = new Failure(error);
+            } finally {
+                ((ContentRepository3) state.getContentRepository()).markAvailable(contentKey);
+            }
+            return result2;
+        } else if (typeId == 7) {
+            if (!contentKey.isVideo()) {
+                String message = "Coding mistake: uninstallVideo() was invoked for contentType=" + contentKey.contentType;
+                Exception error = new Exception(message);
+                return new Failure(error);
+            }
+
+            UninstallState state = key;
+
+            // The finally block always marks the key available through the manager, even when
+            // deleting throws.
+            try {
+                long callbackInvocationCount = System.nanoTime();
+
+                ArchiveFileStore archiveStore = (ArchiveFileStore) ((r7.h_2) state.archiveStoreLazy).getValue();
+                Integer videoId = contentKey.cmsId;
+                FileInfo versionInfo = ((ContentRepository4) archiveStore).findItemById(videoId);
+                // A missing record deletes nothing and still returns Success.
+                if (versionInfo != null) {
+                    versionInfo.isOnDisk();
+                    // The local file is deleted before the status is set to AVAILABLE, so a failed
+                    // delete leaves the stored status unchanged.
+                    versionInfo.deleteLocalFile();
+
+                    ArchiveFileStore contentDao = (ArchiveFileStore) ((r7.h_2) state.archiveStoreLazy).getValue();
+                    Integer cmsFileId = versionInfo.cmsFileId;
+                    FileStatus status = FileStatus.AVAILABLE;
+                    ((ContentRepository4) contentDao).updateStatusById(cmsFileId, status);
+                }
+
+                double callbackDurationMillis = (System.nanoTime() - callbackInvocationCount) / 1000000.0;
+                Logger3.logger.info("Took " + (int) callbackDurationMillis + "[ms] to uninstall video");
+                return new Success(true);
+            } catch (Exception error) {
+                Logger3.logger.error(error);
+                return new Failure(error);
+            } finally {
+                ((ContentManager) (VideoContentDao) ((r7.h_2) manager).getValue()).markAvailable(contentKey);
+            }
+        } else {
+            // Content types with no uninstall branch fail here without touching any repository.
+            String message4 = "Coding mistake: missing code for contentType=" + contentKey.contentType;
+            Exception error = new Exception(message4);
+            return new Failure(error);
+        }
+    }
+}

@@ -1,0 +1,341 @@
+package app.cms.language;
+
+import F7.z_2;
+
+import K8.H_2;
+
+import Q9.i_2;
+
+import j4.s_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageFileJson;
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageJson;
+
+import s7.n_2;
+
+import app.serialization.F_2;
+import app.serialization.a0_2;
+
+import t9.c_2;
+import t9.j_2;
+import t9.l_2;
+import t9.r_2;
+
+// JSON serializers for the CMS language models; the kind selects the model.
+public final class CmsSerializer implements KSerializer {
+    /**
+     * Each constant fixes one kind; getDescriptor, deserialize and serialize all switch on the
+     * same number, so kind 3 always means the language-file model in all three.
+     */
+    public static final CmsSerializer CATEGORIES = new CmsSerializer(0);
+    public static final CmsSerializer DOCUMENTS = new CmsSerializer(1);
+    public static final CmsSerializer ELEMENT = new CmsSerializer(2);
+    public static final CmsSerializer LANGUAGE_FILE = new CmsSerializer(3);
+    public static final CmsSerializer SCENES = new CmsSerializer(4);
+    public static final CmsSerializer SENTENCE = new CmsSerializer(5);
+    public static final CmsSerializer TAGS = new CmsSerializer(6);
+    public static final CmsSerializer VIDEO = new CmsSerializer(7);
+
+    /**
+     * Kinds 0 to 6 pick a model explicitly; 7 and any other value fall through to the video model
+     * in every switch.
+     */
+    public final int kind;
+
+    public CmsSerializer(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        // Each kind's descriptor is built from that model's class and its own builder, with no
+        // child descriptors. Keep these case numbers in step with deserialize and serialize.
+        switch (kind) {
+            case 0: {
+                return s_2.g(H_2.d(z_2.a, LanguageCategoriesJson.class), new SerialDescriptor[0], DetailsBinding.categoriesBuilder);
+            }
+            case 1: {
+                return s_2.g(H_2.d(z_2.a, LanguageDocumentsJson.class), new SerialDescriptor[0], DetailsBinding.documentsBuilder);
+            }
+            case 2: {
+                return s_2.g(H_2.d(z_2.a, LanguageElementJson.class), new SerialDescriptor[0], DetailsBinding.elementBuilder);
+            }
+            case 3: {
+                return s_2.g(H_2.d(z_2.a, CmsLanguageFileJson.class), new SerialDescriptor[0], DetailsBinding.languageFileBuilder);
+            }
+            case 4: {
+                return s_2.g(H_2.d(z_2.a, LanguageScenes.class), new SerialDescriptor[0], DetailsBinding.scenesBuilder);
+            }
+            case 5: {
+                return s_2.g(H_2.d(z_2.a, LanguageSentence.class), new SerialDescriptor[0], DetailsBinding.sentenceBuilder);
+            }
+            case 6: {
+                return s_2.g(H_2.d(z_2.a, LanguageTags.class), new SerialDescriptor[0], DetailsBinding.tagsBuilder);
+            }
+            default: {
+                return s_2.g(H_2.d(z_2.a, LanguageVideo.class), new SerialDescriptor[0], DetailsBinding.videoBuilder);
+            }
+        }
+    }
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        // Two JSON shapes are read. Kinds 0, 1, 4 and 6 read a whole string-keyed map. Kinds 2, 3
+        // and 5 and the default read named fields from an object.
+        switch (kind) {
+            case 0: {
+                j_2 jsonDecoder = i_2.a(decoder);
+                Map map;
+                // A null result means the JSON didn't match the map type. It becomes an error
+                // naming the target class, not an empty model.
+                map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
+                if (map == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageCategoriesJson.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                return new LanguageCategoriesJson(map);
+            }
+            case 1: {
+                j_2 jsonDecoder = i_2.a(decoder);
+                Map map;
+                map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
+                if (map == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageDocumentsJson.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                return new LanguageDocumentsJson(map);
+            }
+            case 2: {
+                j_2 jsonDecoder = i_2.a(decoder);
+                c_2 module = jsonDecoder.c();
+                l_2 jSONObject = jsonDecoder.t();
+                // Anything that isn't an object is rejected before any field is read, so an array
+                // or primitive never reaches the reads below.
+                t9.z_2 jsonObject = jSONObject instanceof t9.z_2 ? (t9.z_2)jSONObject : null;
+                if (jsonObject == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageElementJson.class).a(), " because the JSON object type is not JsonObject"));
+                l_2 somedata;
+                String textContent = null;
+                // Each field is optional: an absent key leaves it null, and keys not listed here
+                // are ignored.
+                somedata = (l_2) jsonObject.get("textContent");
+                if(somedata != null)
+                    textContent = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                String secondaryTextContent = null;
+                somedata = (l_2) jsonObject.get("secondaryTextContent");
+                if(somedata != null)
+                    secondaryTextContent = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                String romanizedTextContent = null;
+                somedata = (l_2) jsonObject.get("romanizedTextContent");
+                if(somedata != null)
+                    romanizedTextContent = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                String audioId = null;
+                somedata = (l_2) jsonObject.get("audioId");
+                if(somedata != null)
+                    audioId = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                String auxiliaryTextContent = null;
+                somedata = (l_2) jsonObject.get("auxiliaryTextContent");
+                if(somedata != null)
+                    auxiliaryTextContent = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                String romanizedAuxiliaryTextContent = null;
+                somedata = (l_2) jsonObject.get("romanizedAuxiliaryTextContent");
+                if(somedata != null)
+                    romanizedAuxiliaryTextContent = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                // Argument order must match the constructor's field order. All six are Strings, so
+                // swapping two would still compile.
+                return new LanguageElementJson(textContent, secondaryTextContent, romanizedTextContent, audioId, auxiliaryTextContent, romanizedAuxiliaryTextContent);
+            }
+            case 3: {
+            j_2 jsonDecoder = i_2.a(decoder);
+                l_2 jSONObject = jsonDecoder.t();
+            t9.z_2 jsonObject = jSONObject instanceof t9.z_2 ? (t9.z_2)jSONObject : null;
+            if (jsonObject == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(CmsLanguageFileJson.class).a(), " because the JSON object type is not JsonObject"));
+            // The first key of the object is the language code; its value holds the language data.
+            String languageCode = (String) n_2.R((Iterable) jsonObject.w.keySet()).toString();
+            // Only that one key is read; any further keys in the object are dropped.
+            Object obj = jsonObject.get(languageCode);
+            t9.z_2 jsonObject2 = obj instanceof t9.z_2 ? (t9.z_2)obj : null;
+            // A language value that isn't an object gives a null cmsLanguage rather than an error.
+            CmsLanguageJson cmsLanguage = (jsonObject2 == null) ? null : (CmsLanguageJson)jsonDecoder.c().a(s7.F_2.f(CmsLanguageJson.Companion.serializer()), jsonObject2);
+            return new CmsLanguageFileJson(languageCode, cmsLanguage);
+            }
+            case 4: {
+                j_2 jsonDecoder = i_2.a(decoder);
+                Map map;
+                map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
+                if (map == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageScenes.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                return new LanguageScenes(map);
+            }
+            case 5: {
+                j_2 jsonDecoder = i_2.a(decoder);
+                c_2 module = jsonDecoder.c();
+                l_2 jSONObject = jsonDecoder.t();
+                t9.z_2 jsonObject = jSONObject instanceof t9.z_2 ? (t9.z_2)jSONObject : null;
+                if (jsonObject == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageSentence.class).a(), " because the JSON object type is not JsonObject"));
+                l_2 somedata;
+                String sentenceName = null;
+                // The JSON key is "name" though the field is sentenceName; serialize writes the
+                // same key.
+                somedata = (l_2) jsonObject.get("name");
+                if(somedata != null)
+                    sentenceName = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                String controlsJson = null;
+                somedata = (l_2) jsonObject.get("controlsJson");
+                if(somedata != null)
+                    controlsJson = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                String sentencesJson = null;
+                somedata = (l_2) jsonObject.get("sentencesJson");
+                if(somedata != null)
+                    sentencesJson = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                return new LanguageSentence(sentenceName, controlsJson, sentencesJson);
+            }
+            case 6: {
+                j_2 jsonDecoder = i_2.a(decoder);
+                Map map;
+                map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
+                if (map == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageTags.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                return new LanguageTags(map);
+            }
+            default: {
+                j_2 jsonDecoder = i_2.a(decoder);
+                c_2 module = jsonDecoder.c();
+                l_2 jSONObject = jsonDecoder.t();
+                t9.z_2 jsonObject = jSONObject instanceof t9.z_2 ? (t9.z_2)jSONObject : null;
+                if (jsonObject == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageVideo.class).a(), " because the JSON object type is not JsonObject"));
+                l_2 somedata;
+                String caption = null;
+                somedata = (l_2) jsonObject.get("caption");
+                if(somedata != null)
+                    caption = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                String videoFileId = null;
+                // The JSON key is "videoId" while the field is videoFileId. Renaming either side
+                // breaks round trips with serialize.
+                somedata = (l_2) jsonObject.get("videoId");
+                if(somedata != null)
+                    videoFileId = ((String) module.a(s7.F_2.f(a0_2.a), somedata));
+                return new LanguageVideo(caption, videoFileId);
+            }
+        }
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object obj) {
+        // obj must be the model for this kind; any other type fails the cast with a
+        // ClassCastException.
+        switch (kind) {
+            case 0: {
+                LanguageCategoriesJson value = (LanguageCategoriesJson) obj;
+                F7.l_2.e(value, "value");
+                r_2 jsonEncoder = i_2.b(encoder);
+                c_2 module = jsonEncoder.c();
+                // getClass() throws NullPointerException here if the module is null, before
+                // anything is written.
+                module.getClass();
+                // Map kinds write the stored map as the whole value, with no wrapping field. That
+                // is the same shape their deserialize case reads.
+                jsonEncoder.w(module.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), value.namesByCategoryId));
+                return;
+            }
+            case 1: {
+                LanguageDocumentsJson value = (LanguageDocumentsJson) obj;
+                F7.l_2.e(value, "value");
+                r_2 jsonEncoder = i_2.b(encoder);
+                c_2 module = jsonEncoder.c();
+                module.getClass();
+                jsonEncoder.w(module.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), value.namesByDocumentId));
+                return;
+            }
+            case 2: {
+                LanguageElementJson value = (LanguageElementJson) obj;
+                F7.l_2.e(value, "value");
+                r_2 jsonEncoder = i_2.b(encoder);
+                // LinkedHashMap keeps insertion order, so fields are emitted in the order they are
+                // put, the same order deserialize reads them.
+                Map map = new LinkedHashMap();
+                c_2 module = jsonEncoder.c();
+                module.getClass();
+                map.put("textContent", module.c(s7.F_2.f(a0_2.a), value.textContent));
+                c_2 module3 = jsonEncoder.c();
+                module3.getClass();
+                map.put("secondaryTextContent", module3.c(s7.F_2.f(a0_2.a), value.secondaryTextContent));
+                c_2 module5 = jsonEncoder.c();
+                module5.getClass();
+                map.put("romanizedTextContent", module5.c(s7.F_2.f(a0_2.a), value.romanizedTextContent));
+                c_2 module7 = jsonEncoder.c();
+                module7.getClass();
+                map.put("audioId", module7.c(s7.F_2.f(a0_2.a), value.audioId));
+                c_2 module9 = jsonEncoder.c();
+                module9.getClass();
+                map.put("auxiliaryTextContent", module9.c(s7.F_2.f(a0_2.a), value.auxiliaryTextContent));
+                c_2 module11 = jsonEncoder.c();
+                module11.getClass();
+                map.put("romanizedAuxiliaryTextContent", module11.c(s7.F_2.f(a0_2.a), value.romanizedAuxiliaryTextContent));
+                jsonEncoder.w(new t9.z_2(map));
+                return;
+            }
+            case 3: {
+            CmsLanguageFileJson value = (CmsLanguageFileJson) obj;
+                F7.l_2.e(value, "value");
+            r_2 jsonEncoder = i_2.b(encoder);
+            Map map = new LinkedHashMap();
+                c_2 module = jsonEncoder.c();
+                module.getClass();
+            // Output is a one-key object keyed by the language code, the shape deserialize expects
+            // when it takes the first key.
+            map.put(value.languageCode, module.c(s7.F_2.f(CmsLanguageJson.Companion.serializer()), value.cmsLanguage));
+            jsonEncoder.w(new t9.z_2(map));
+                return;
+            }
+            case 4: {
+                LanguageScenes value = (LanguageScenes) obj;
+                F7.l_2.e(value, "value");
+                r_2 jsonEncoder = i_2.b(encoder);
+                c_2 module = jsonEncoder.c();
+                module.getClass();
+                jsonEncoder.w(module.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), value.localizedNamesBySceneId));
+                return;
+            }
+            case 5: {
+                LanguageSentence value = (LanguageSentence) obj;
+                F7.l_2.e(value, "value");
+                r_2 jsonEncoder = i_2.b(encoder);
+                Map map = new LinkedHashMap();
+                c_2 module = jsonEncoder.c();
+                module.getClass();
+                map.put("name", module.c(s7.F_2.f(a0_2.a), value.sentenceName));
+                c_2 module3 = jsonEncoder.c();
+                module3.getClass();
+                map.put("controlsJson", module3.c(s7.F_2.f(a0_2.a), value.controlsJson));
+                c_2 module5 = jsonEncoder.c();
+                module5.getClass();
+                map.put("sentencesJson", module5.c(s7.F_2.f(a0_2.a), value.sentencesJson));
+                jsonEncoder.w(new t9.z_2(map));
+                return;
+            }
+            case 6: {
+                LanguageTags value = (LanguageTags) obj;
+                F7.l_2.e(value, "value");
+                r_2 jsonEncoder = i_2.b(encoder);
+                c_2 module = jsonEncoder.c();
+                module.getClass();
+                jsonEncoder.w(module.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), value.localizedNamesByTagId));
+                return;
+            }
+            default: {
+                LanguageVideo value = (LanguageVideo) obj;
+                F7.l_2.e(value, "value");
+                r_2 jsonEncoder = i_2.b(encoder);
+                Map map = new LinkedHashMap();
+                c_2 module = jsonEncoder.c();
+                module.getClass();
+                map.put("caption", module.c(s7.F_2.f(a0_2.a), value.caption));
+                c_2 module3 = jsonEncoder.c();
+                module3.getClass();
+                map.put("videoId", module3.c(s7.F_2.f(a0_2.a), value.videoFileId));
+                jsonEncoder.w(new t9.z_2(map));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.cms.language;
+
+import F7.n_2;
+
+import L9.D_2;
+import L9.J_2;
+
+import W8.q_2;
+
+import app.insets.JsonConfigKt;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceControlJson;
+
+import s7.B_2;
+import s7.v_2;
+import s7.w_2;
+
+import t9.z_2;
+
+/**
+ * Computes one derived value of a LanguageSentence, chosen by mode. Mode 0 parses controlsJson,
+ * mode 1 parses the mode-2 result, and any other mode decodes sentencesJson.
+ */
+public final class CoroutineCallable extends n_2 implements E7.a_2 {
+   public final int mode;
+   public final LanguageSentence sentence;
+
+   public CoroutineCallable(LanguageSentence sentence, int mode) {
+      super(0);
+      this.mode = mode;
+      this.sentence = sentence;
+   }
+
+   @Override
+   public final Object c() {
+      LanguageSentence sentence = this.sentence;
+      switch (this.mode) {
+         case 0: {
+            String controlsJson = sentence.controlsJson;
+            List controls = null;
+            if (controlsJson != null) {
+               // A string for which q_2.s0 holds is treated like null and falls back to v_2.w.
+               if (q_2.s0(controlsJson)) {
+                  controlsJson = null;
+               }
+
+               if (controlsJson != null) {
+                  t9.c_2 json = JsonConfigKt.jsonFormat;
+                  // Parse errors are not caught here and reach the caller of c().
+                  controls = (List)json.b(controlsJson, new s9.c_2(CmsLanguageSentenceControlJson.Companion.serializer()));
+               }
+            }
+
+            List result = controls;
+            if (controls == null) {
+               result = v_2.w;
+            }
+
+            return (List)result;
+         }
+         case 1: {
+            // Reads the sentence's mode-2 value, which must be a String or null; null falls back
+            // to w_2.w.
+            String sentencesData = (String)sentence.sentencesData.getValue();
+            Map sentencesById;
+            if (sentencesData != null) {
+               t9.s_2 jsonFormat = JsonConfigKt.jsonFormat;
+               t9.c_2 json = t9.c_2.d;
+               sentencesById = B_2.w((Map)json.b(sentencesData, z_2.Companion.serializer()));
+            } else {
+               sentencesById = w_2.w;
+            }
+
+            return sentencesById;
+         }
+         default: {
+            // Decodes sentencesJson; failures are logged and yield null.
+            String sentencesJson = sentence.sentencesJson;
+            // decoded is assigned only as the last step, so any exception above leaves the result
+            // null.
+            Object decoded = null;
+            if (sentencesJson != null) {
+               // Declared outside the try so the finally block can close it. It stays null until
+               // wrapping succeeds.
+               D_2 source = null;
+               try {
+                  L9.k companion = L9.k.z;
+                  L9.k bytes = G6.e_2.p(sentencesJson);
+                  if (bytes != null) {
+                     L9.h_2 encoded = new L9.h_2();
+                     encoded.J(bytes);
+                     source = com.bumptech.glide.d_2.n(new L9.s_2(encoded));
+                     J_2 upstream = source.w;
+                     L9.h_2 buffer = source.x;
+                     buffer.L(upstream);
+                     decoded = buffer.B();
+                  }
+               } catch (Exception e) {
+                  Hb.b_2.a.c(e);
+               } finally {
+                  if (source != null) {
+                     try {
+                        ((Closeable)source).close();
+                     } catch (IOException ignored) {
+                     }
+                  }
+               }
+            }
+
+            return decoded;
+         }
+      }
+   }
+}

@@ -1,0 +1,53 @@
+package app.cms.language;
+
+import F7.l_2;
+
+import j4.q_2;
+
+import java.util.Map;
+
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageDocumentsJson$Companion;
+
+/**
+ * Wraps localized names keyed by string id. The map may be null, and equality and hashing follow
+ * the map.
+ */
+public final class LanguageDocumentsJson implements Comparable {
+    public static final CmsLanguageDocumentsJson$Companion Companion = new CmsLanguageDocumentsJson$Companion();
+
+    public final Map<String, String> namesByDocumentId;
+
+    public LanguageDocumentsJson(Map map) {
+        this.namesByDocumentId = map;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof LanguageDocumentsJson)) return false;
+        LanguageDocumentsJson that = (LanguageDocumentsJson) o;
+        if (!l_2.a(this.namesByDocumentId, that.namesByDocumentId)) return false;
+        return true;
+    }
+
+    // Orders by the number of entries; a missing map sorts first.
+    @Override
+    public int compareTo(Object o) {
+        LanguageDocumentsJson other = (LanguageDocumentsJson) o;
+        l_2.e(other, "other");
+        Integer thisSize = (namesByDocumentId != null) ? Integer.valueOf(namesByDocumentId.size()) : null;
+        Integer otherSize = (other.namesByDocumentId != null) ? Integer.valueOf(other.namesByDocumentId.size()) : null;
+        return q_2.f(thisSize, otherSize);
+    }
+
+    @Override
+    public int hashCode() {
+        // A null map hashes to 0 instead of throwing.
+        return (namesByDocumentId == null) ? 0 : namesByDocumentId.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "CmsLanguageDocumentsJson(localizedNamesByDocumentId=" + namesByDocumentId + ")";
+    }
+}

@@ -1,0 +1,84 @@
+package app.cms.language;
+
+import F7.l_2;
+
+import j4.q_2;
+
+import java.util.Map;
+
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageTagsJson$Companion;
+
+/**
+ * Value wrapper around one map; equality and hash follow the map alone, while ordering looks only
+ * at its size.
+ */
+public final class LanguageTags implements Comparable<LanguageTags> {
+   public static final CmsLanguageTagsJson$Companion Companion = new CmsLanguageTagsJson$Companion();
+   public final Map localizedNamesByTagId;
+
+   public LanguageTags(Map localizedNamesByTagId) {
+      super();
+      this.localizedNamesByTagId = localizedNamesByTagId;
+   }
+
+   /**
+    * Orders by entry count, not content. Different maps of equal size compare as 0 while equals
+    * still separates them. A null map gives a null size.
+    */
+   public int compareTo(LanguageTags other) {
+      l_2.e(other, "other");
+      Map tags = this.localizedNamesByTagId;
+      Integer size;
+      if (tags != null) {
+         size = ((Map)tags).size();
+      } else {
+         size = null;
+      }
+
+      Map otherTags = other.localizedNamesByTagId;
+      Integer otherSize;
+      if (otherTags != null) {
+         otherSize = ((Map)otherTags).size();
+      } else {
+         otherSize = null;
+      }
+
+      return q_2.f(size, otherSize);
+   }
+
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      }
+      if (!(other instanceof LanguageTags)) {
+         return false;
+      }
+      LanguageTags tags = (LanguageTags)other;
+      if (!l_2.a(this.localizedNamesByTagId, tags.localizedNamesByTagId)) {
+         return false;
+      }
+      return true;
+   }
+
+   /**
+    * A null map hashes to 0.
+    */
+   public int hashCode() {
+      Map tags = this.localizedNamesByTagId;
+      int hash;
+      if (tags == null) {
+         hash = 0;
+      } else {
+         hash = tags.hashCode();
+      }
+
+      return hash;
+   }
+
+   public String toString() {
+      StringBuilder who = new StringBuilder("CmsLanguageTagsJson(localizedNamesByTagId=");
+      ((StringBuilder)who).append(this.localizedNamesByTagId);
+      ((StringBuilder)who).append(")");
+      return ((StringBuilder)who).toString();
+   }
+}

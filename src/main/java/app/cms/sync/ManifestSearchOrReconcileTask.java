@@ -1,0 +1,446 @@
+package app.cms.sync;
+
+import C7.k;
+
+import app.analytics.AnalyticsSortComparator;
+import app.audio2.AudioInjections;
+import app.audio2.DatabaseHelperA;
+import app.audio2.ManifestRepository;
+import app.compose.content.ContentUtils;
+import app.content2.CmsFileCompanion;
+import app.content2.FileInfo;
+import app.content2.FileStatus;
+import app.content2.SceneTypeLookup;
+import app.content3.DeckDao;
+import app.content3.DeckDaoImpl;
+import app.content3.ServiceRegistry;
+import app.core.CmsFileStorage;
+import app.core.SettingsKeysHost;
+import app.database.CmsFileStore;
+import app.deck.ManifestMergeState;
+import app.insets.FileSizeKt;
+import app.search.fts.DocumentSearchTable;
+import app.search.fts.ElementVariantTable;
+import app.search.fts.RomanizedPhraseTable;
+
+import K8.H_2;
+
+import W8.i_2;
+
+import j2.a_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jw.jwlanguage.data.model.user.CmsManifest;
+import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
+
+import r7.h_2;
+
+import s7.m_2;
+import s7.n_2;
+import s7.p_2;
+import s7.v_2;
+
+/**
+ * Callable that, depending on its kind, either runs one of the full-text searches (kinds 0 to 7)
+ * for a language and query, or (kind 8) reconciles a CMS manifest version's files with the
+ * CmsFile records in the database. Reconciliation is skipped for the current manifest version.
+ */
+public final class ManifestSearchOrReconcileTask implements Callable {
+    public final Object query;
+    public final Comparable subject;
+    public final boolean flag;
+    public final int kind;
+
+    public ManifestSearchOrReconcileTask(CmsManifestVersion cmsManifestVersion, boolean z) {
+        this.kind = 8;
+        Intrinsics.checkNotNullParameter(cmsManifestVersion, "cmsManifestVersion");
+        this.subject = cmsManifestVersion;
+        this.flag = z;
+        this.query = p5.a_2.G(SettingsKeysHost.class, null, 6);
+    }
+
+    /** Marks the version's files as merged forward and deletes its staging directory. */
+    public void mergeForward() {
+        CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
+        String str = cmsManifestVersion.versionNumber;
+        DeckDao deckDao = ServiceRegistry.getDeckDao();
+        CmsFileCompanion cmsFileCompanion = SceneTypeLookup.Companion;
+        Iterable<FileInfo> jsonItems = ((DeckDaoImpl) deckDao).findJsonItems(str);
+        ArrayList arrayList = new ArrayList(p_2.z(jsonItems, 10));
+        Iterator it = jsonItems.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            } else {
+                arrayList.add(Integer.valueOf(((FileInfo) it.next()).cmsFileId));
+            }
+        }
+        List list = n_2.o0((Iterable) n_2.N(arrayList));
+        ((DeckDaoImpl) ServiceRegistry.getDeckDao()).updateStatus(list, FileStatus.MERGED_FORWARD);
+        DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
+        ((ManifestRepository) databaseHelperA).updateVersionState(str, ManifestMergeState.MERGED_FORWARD);
+        String str2 = (String) cmsManifestVersion.fallbackValue.getValue();
+        File updatesDir = new File(str2);
+        boolean deleteDirectoryRecursively = k.W(updatesDir);
+        if (!deleteDirectoryRecursively) {
+            Hb.a_2 logger2 = Hb.b_2.a;
+            RuntimeException exception = new RuntimeException("Failed to clean staging (updates) directory: " + updatesDir);
+            logger2.c(exception);
+        }
+    }
+
+    /**
+     * Moves the staged ".merged" files into place, inserts or updates the matching CmsFile records
+     * and logs a warning when files on disk and records in the database differ in number.
+     */
+    public void mergeStagedFiles() {
+        CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
+        String str = cmsManifestVersion.versionNumber;
+        DeckDao deckDao = ServiceRegistry.getDeckDao();
+        CmsFileCompanion cmsFileCompanion = SceneTypeLookup.Companion;
+        Iterable<FileInfo> jsonItems = ((DeckDaoImpl) deckDao).findJsonItems(str);
+        Iterator it = jsonItems.iterator();
+        while (it.hasNext()) {
+            ((FileInfo) it.next()).deleteLocalFile();
+        }
+        File updatesDir = new File((String) cmsManifestVersion.fallbackValue.getValue());
+        File[] fileArrayListFiles = null;
+        if (updatesDir.isDirectory()) {
+            fileArrayListFiles = updatesDir.listFiles();
+        }
+        if (fileArrayListFiles == null) {
+            DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
+            ManifestMergeState manifestMergeState = ManifestMergeState.ERROR;
+            ((ManifestRepository) databaseHelperA).updateVersionState(str, manifestMergeState);
+            Hb.a_2 logger2 = Hb.b_2.a;
+            RuntimeException exception = new RuntimeException(H_2.f("Updated manifest version ", str, " with status: ERROR"));
+            logger2.c(exception);
+            return;
+        }
+        ArrayList arrayList = new ArrayList();
+        for (File file : fileArrayListFiles) {
+            String absolutePath = file.getAbsolutePath();
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+            if (i_2.z0(absolutePath, ".merged", false)) {
+                arrayList.add(file);
+            }
+        }
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            File file2 = (File) it2.next();
+            String absolutePath2 = file2.getAbsolutePath();
+            Intrinsics.checkNotNull(absolutePath2);
+            String newPath = i_2.c1(absolutePath2, ".merged");
+            File newFile = new File(newPath);
+            if (newFile.exists()) {
+                ContentUtils.deleteRecursively(newFile);
+            }
+            if (!file2.renameTo(newFile)) {
+                throw new RuntimeException(a_2.l("Could not rename file: ", file2.getAbsolutePath(), "", newFile.getAbsolutePath()));
+            }
+        }
+        ArrayList arrayList2 = new ArrayList();
+        ArrayList arrayList3 = new ArrayList();
+        File[] fileArrayListFiles2 = updatesDir.listFiles();
+        if (fileArrayListFiles2 != null) {
+            List<File> listFiles = (List<File>) n_2.p0(m_2.F(fileArrayListFiles2), new AnalyticsSortComparator(5));
+            for (File file3 : listFiles) {
+                SettingsKeysHost settingsKeysHost = (SettingsKeysHost) ((h_2) this.query).getValue();
+                String strLocalUrl = ((CmsFileStorage) settingsKeysHost).toLocalUrl(file3);
+                FileInfo item = ((DeckDaoImpl) ServiceRegistry.getDeckDao()).findItemByCmsId(strLocalUrl);
+                if (item == null) {
+                    FileInfo fileInfoBuildContentItem = ((DeckDaoImpl) ServiceRegistry.getDeckDao()).buildContentItem(file3, str, true);
+                    if (fileInfoBuildContentItem != null) {
+                        arrayList3.add(fileInfoBuildContentItem);
+                    } else {
+                        Hb.a_2 logger22 = Hb.b_2.a;
+                        Exception exception2 = new Exception(H_2.f("Failed to create a CmsFile for JSON file: '", FileSizeKt.stripAppPath(file3), "'"));
+                        logger22.c(exception2);
+                    }
+                } else if (!Intrinsics.areEqual(item.versionNbr, str)) {
+                    List versionNbr = arrayList2;
+                    FileInfo itemToUpdate = FileInfo.copy(item, str, null, null, 131067);
+                    versionNbr.add(itemToUpdate);
+                }
+            }
+        }
+        if (!arrayList3.isEmpty()) {
+            ArrayList dbItems = arrayList3;
+            ((DeckDaoImpl) ServiceRegistry.getDeckDao()).getClass();
+            CmsFileStore.open(null, true).insertAll(dbItems);
+            Hb.a_2 logger23 = Hb.b_2.a;
+            String str2 = a_2.i(arrayList3.size(), "Inserted ", " new CmsFile records");
+            logger23.a(str2);
+        }
+        if (!arrayList2.isEmpty()) {
+            ArrayList dbItems2 = arrayList2;
+            ((DeckDaoImpl) ServiceRegistry.getDeckDao()).getClass();
+            CmsFileStore.open(null, true).updateAll(dbItems2);
+            Hb.a_2 logger24 = Hb.b_2.a;
+            String str3 = a_2.i(arrayList2.size(), "Updated ", " existing CmsFile records");
+            logger24.a(str3);
+        }
+        DatabaseHelperA databaseHelperA2 = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
+        ManifestMergeState manifestMergeState2 = ManifestMergeState.MERGED;
+        ((ManifestRepository) databaseHelperA2).updateVersionState(str, manifestMergeState2);
+        Hb.a_2 logger25 = Hb.b_2.a;
+        String str4 = H_2.f("Updated manifest version ", str, " with status: MERGED");
+        logger25.a(str4);
+        File[] fileArrayListFiles3 = updatesDir.listFiles();
+        List list = v_2.w;
+        if (fileArrayListFiles3 != null) {
+            ArrayList arrayList4 = new ArrayList(fileArrayListFiles3.length);
+            for (File file4 : fileArrayListFiles3) {
+                arrayList4.add(FileSizeKt.stripAppPath(file4));
+            }
+            list = n_2.o0(arrayList4);
+        }
+        DeckDao deckDao2 = ServiceRegistry.getDeckDao();
+        CmsFileCompanion cmsFileCompanion2 = SceneTypeLookup.Companion;
+        Iterable<FileInfo> jsonItems2 = ((DeckDaoImpl) deckDao2).findJsonItems(str);
+        ArrayList arrayList5 = new ArrayList();
+        Iterator it3 = jsonItems2.iterator();
+        while (true) {
+            if (!it3.hasNext()) {
+                break;
+            }
+            FileInfo cmsFile = (FileInfo) it3.next();
+            String str5 = cmsFile.localUrl;
+            if (str5 != null) {
+                arrayList5.add(str5);
+            }
+        }
+        List list2 = n_2.o0(arrayList5);
+        if (list2.size() != list.size()) {
+            Hb.a_2 logger26 = Hb.b_2.a;
+            StringBuilder sb = new StringBuilder("WARNING! For manifest version ");
+            sb.append(str);
+            sb.append(" there's a discrepancy between the number of files on the file system (");
+            sb.append(list.size());
+            sb.append(") and the number of CmsFile records in the database (");
+            int size = list2.size();
+            logger26.g(H_2.h(sb, size, ")"));
+            logger26.g(list2.size() + " CmsFiles in database for manifest version " + str + "\n\t" + n_2.Y((Iterable) list2, "\n\t", null, null, null, 62));
+            logger26.g(list.size() + " JSON files on disk for manifest version " + str + "\n\t" + n_2.Y((Iterable) list, "\n\t", null, null, null, 62));
+        }
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        String string2;
+        Object objSearch;
+        String pair;
+        Object objSearch2;
+        Object objSearch3;
+        String pair2;
+        Object objSearch4;
+        Object objSearch5;
+        String pair3;
+        String string;
+        Object result4;
+        switch (this.kind) {
+            case 0:
+                String str = (String) this.query;
+                string2 = str;
+                String str2 = (String) this.subject;
+                try {
+                    objSearch = new DocumentSearchTable(str2, 0).search(string2, this.flag, null);
+                } catch (Exception e) {
+                    Hb.a_2 logger2 = Hb.b_2.a;
+                    logger2.d(e, a_2.m("Exception when searching document content with query '", string2, "' for language '", str2, "'"));
+                    objSearch = new OverlayHolder(v_2.w, 0);
+                }
+                return objSearch;
+            case 1:
+                String str3 = (String) this.query;
+                pair = str3;
+                String str4 = (String) this.subject;
+                try {
+                    objSearch2 = new RomanizedPhraseTable(str4).search(pair, this.flag, null);
+                } catch (Exception e2) {
+                    Hb.a_2 logger22 = Hb.b_2.a;
+                    logger22.d(e2, a_2.m("Exception when searching phrase element romanized content with query '", pair, "' for language '", str4, "'"));
+                    objSearch2 = new OverlayHolder(v_2.w, 0);
+                }
+                return objSearch2;
+            case 2:
+                String str5 = (String) this.query;
+                pair2 = str5;
+                String str6 = (String) this.subject;
+                try {
+                    objSearch3 = new ElementVariantTable(str6, 0).search(pair2, this.flag, null);
+                } catch (Exception e3) {
+                    Hb.a_2 logger23 = Hb.b_2.a;
+                    logger23.d(e3, a_2.m("Exception when searching phrase element content with query '", pair2, "' for language '", str6, "'"));
+                    objSearch3 = new OverlayHolder(v_2.w, 0);
+                }
+                return objSearch3;
+            case 3:
+                String str7 = (String) this.query;
+                pair3 = str7;
+                String str8 = (String) this.subject;
+                try {
+                    objSearch4 = new ElementVariantTable(str8, 2).search(pair3, this.flag, null);
+                } catch (Exception e4) {
+                    Hb.a_2 logger24 = Hb.b_2.a;
+                    logger24.d(e4, a_2.m("Exception when searching picture element romanized content with query '", pair3, "' for language '", str8, "'"));
+                    objSearch4 = new OverlayHolder(v_2.w, 0);
+                }
+                return objSearch4;
+            case 4:
+                String str9 = (String) this.query;
+                string = str9;
+                String str10 = (String) this.subject;
+                try {
+                    result4 = new ElementVariantTable(str10, 1).search(string, this.flag, null);
+                } catch (Exception e5) {
+                    Hb.a_2 logger25 = Hb.b_2.a;
+                    logger25.d(e5, a_2.m("Exception when searching picture element content with query '", string, "' for language '", str10, "'"));
+                    result4 = new OverlayHolder(v_2.w, 0);
+                }
+                return result4;
+            case 5:
+                String str11 = (String) this.query;
+                pair = str11;
+                String str12 = (String) this.subject;
+                try {
+                    objSearch2 = new ElementVariantTable(str12, 4).search(pair, this.flag, null);
+                } catch (Exception e6) {
+                    Hb.a_2 logger26 = Hb.b_2.a;
+                    logger26.d(e6, a_2.m("Exception when searching scene element romanized content with query '", pair, "' for language '", str12, "'"));
+                    objSearch2 = new OverlayHolder(v_2.w, 0);
+                }
+                return objSearch2;
+            case 6:
+                String str13 = (String) this.query;
+                pair2 = str13;
+                String str14 = (String) this.subject;
+                try {
+                    objSearch3 = new ElementVariantTable(str14, 3).search(pair2, this.flag, null);
+                } catch (Exception e7) {
+                    Hb.a_2 logger27 = Hb.b_2.a;
+                    logger27.d(e7, a_2.m("Exception when searching scene element content with query '", pair2, "' for language '", str14, "'"));
+                    objSearch3 = new OverlayHolder(v_2.w, 0);
+                }
+                return objSearch3;
+            case 7:
+                String str15 = (String) this.query;
+                pair3 = str15;
+                String str16 = (String) this.subject;
+                try {
+                    objSearch5 = new DocumentSearchTable(str16, 1).search(pair3, this.flag, null);
+                } catch (Exception e8) {
+                    Hb.a_2 logger28 = Hb.b_2.a;
+                    logger28.d(e8, a_2.m("Exception when searching sentence permutation content with query '", pair3, "' for language '", str16, "'"));
+                    objSearch5 = new OverlayHolder(v_2.w, 0);
+                }
+                return objSearch5;
+            default:
+                CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) this.subject;
+                Exception e;
+                try {
+                    boolean zI = cmsManifestVersion.isCurrentVersion();
+                    String str17 = cmsManifestVersion.versionNumber;
+                    try {
+                        if (zI) {
+                            Hb.a_2 logger29 = Hb.b_2.a;
+                            String str18 = "Skipping reconciliation of current manifest version " + str17;
+                            logger29.a(str18);
+                            return new Pair(cmsManifestVersion, Boolean.TRUE);
+                        }
+                        long jCurrentTimeMillis = System.currentTimeMillis();
+                        if (this.flag) {
+                            mergeStagedFiles();
+                        } else {
+                            mergeForward();
+                        }
+                        long jCurrentTimeMillis2 = System.currentTimeMillis();
+                        CmsManifest cmsManifestLoadManifest = ((ManifestRepository) ((DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue())).loadManifest();
+                        Map map;
+                        CmsManifestVersion cmsManifestVersion2 = (cmsManifestLoadManifest == null || (map = cmsManifestLoadManifest.versions) == null) ? null : (CmsManifestVersion) map.get(str17);
+                        Hb.a_2 logger210 = Hb.b_2.a;
+                        String str19 = "Took " + (jCurrentTimeMillis2 - jCurrentTimeMillis) + "[ms] to reconcile manifest version: " + cmsManifestVersion2;
+                        logger210.a(str19);
+                        return new Pair(cmsManifestVersion, Boolean.TRUE);
+                    } catch (Exception e9) {
+                        e = e9;
+                        Hb.a_2 logger211 = Hb.b_2.a;
+                        logger211.c(e);
+                        return new Pair(cmsManifestVersion, Boolean.FALSE);
+                    }
+                } catch (Exception e10) {
+                    e = e10;
+                }
+                Hb.b_2.a.c(e);
+                return new Pair(cmsManifestVersion, Boolean.FALSE);
+        }
+    }
+
+    public ManifestSearchOrReconcileTask(int i, String str, String str2, boolean z) {
+        this.kind = i;
+        switch (i) {
+            case 1:
+                Intrinsics.checkNotNullParameter(str2, "query");
+                this.subject = str;
+                this.query = str2;
+                this.flag = z;
+                return;
+            case 2:
+                Intrinsics.checkNotNullParameter(str, "languageCode");
+                Intrinsics.checkNotNullParameter(str2, "query");
+                this.subject = str;
+                this.query = str2;
+                this.flag = z;
+                return;
+            case 3:
+                Intrinsics.checkNotNullParameter(str2, "query");
+                this.subject = str;
+                this.query = str2;
+                this.flag = z;
+                return;
+            case 4:
+                Intrinsics.checkNotNullParameter(str, "languageCode");
+                Intrinsics.checkNotNullParameter(str2, "query");
+                this.subject = str;
+                this.query = str2;
+                this.flag = z;
+                return;
+            case 5:
+                Intrinsics.checkNotNullParameter(str2, "query");
+                this.subject = str;
+                this.query = str2;
+                this.flag = z;
+                return;
+            case 6:
+                Intrinsics.checkNotNullParameter(str, "languageCode");
+                Intrinsics.checkNotNullParameter(str2, "query");
+                this.subject = str;
+                this.query = str2;
+                this.flag = z;
+                return;
+            case 7:
+                Intrinsics.checkNotNullParameter(str, "languageCode");
+                Intrinsics.checkNotNullParameter(str2, "query");
+                this.subject = str;
+                this.query = str2;
+                this.flag = z;
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(str, "languageCode");
+                Intrinsics.checkNotNullParameter(str2, "query");
+                this.subject = str;
+                this.query = str2;
+                this.flag = z;
+                return;
+        }
+    }
+}

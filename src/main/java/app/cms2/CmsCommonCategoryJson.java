@@ -1,0 +1,101 @@
+package app.cms2;
+
+public final class CmsCommonCategoryJson implements Comparable
+{
+	public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonCategoryJson$Companion Companion;
+
+	public final String iconId;
+	public final String logoId;
+	public final Integer order;
+	public final String parentId;
+
+	static
+	{
+		Companion = new org.jw.jwlanguage.data.json.cms.model.common.CmsCommonCategoryJson$Companion();
+	}
+
+	/**
+	 * Arguments come order first, then parentId, logoId, iconId. The fields, equals, hashCode and
+	 * the descriptor all put parentId first, so match arguments by name, not by position.
+	 */
+	public CmsCommonCategoryJson(final Integer order, final String parentId, final String logoId, final String iconId) {
+		this.parentId = parentId;
+		this.order = order;
+		this.logoId = logoId;
+		this.iconId = iconId;
+	}
+
+	/**
+	 * Shallow copy: the new instance shares the same String and Integer objects, which cannot
+	 * change.
+	 */
+	public static CmsCommonCategoryJson copy(final CmsCommonCategoryJson cmsCommonCategoryJson) {
+		final String parentId = cmsCommonCategoryJson.parentId;
+		final Integer order = cmsCommonCategoryJson.order;
+		final String logoId = cmsCommonCategoryJson.logoId;
+		final String iconId = cmsCommonCategoryJson.iconId;
+		cmsCommonCategoryJson.getClass();
+		return new CmsCommonCategoryJson(order, parentId, logoId, iconId);
+	}
+
+	@Override
+	public int compareTo(final Object o) {
+		final CmsCommonCategoryJson cmsCommonCategoryJson = (CmsCommonCategoryJson)o;
+		F7.l_2.e(cmsCommonCategoryJson, "other");
+		return j4.q_2.f(this.order, cmsCommonCategoryJson.order);
+	}
+
+	@Override
+	public boolean equals(final Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof CmsCommonCategoryJson)) {
+			return false;
+		}
+		final CmsCommonCategoryJson cmsCommonCategoryJson = (CmsCommonCategoryJson)o;
+		return F7.l_2.a(this.parentId, cmsCommonCategoryJson.parentId) && F7.l_2.a(this.order, cmsCommonCategoryJson.order) && F7.l_2.a(this.logoId, cmsCommonCategoryJson.logoId) && F7.l_2.a(this.iconId, cmsCommonCategoryJson.iconId);
+	}
+
+	@Override
+	public int hashCode() {
+		final String parentId = this.parentId;
+		final int n = 0;
+		int hashCode;
+		if (parentId == null) {
+			hashCode = 0;
+		}
+		else {
+			hashCode = parentId.hashCode();
+		}
+		final int n2 = hashCode * 31;
+		final Integer order = this.order;
+		int hashCode2;
+		if (order == null) {
+			hashCode2 = 0;
+		}
+		else {
+			hashCode2 = order.hashCode();
+		}
+		final String logoId = this.logoId;
+		int hashCode3;
+		if (logoId == null) {
+			hashCode3 = 0;
+		}
+		else {
+			hashCode3 = logoId.hashCode();
+		}
+		final int n3 = (n2 + hashCode2) * 31 + hashCode3;
+		final String iconId = this.iconId;
+		int hashCode4 = n;
+		if (iconId != null) {
+			hashCode4 = iconId.hashCode();
+		}
+		return n3 * 31 + hashCode4;
+	}
+
+	@Override
+	public String toString() {
+		return "CmsCommonCategoryJson(parentId=" + (Object)this.parentId + ", order=" + (Object)this.order + ", logoId=" + (Object)this.logoId + ", iconId=" + (Object)this.iconId + ")";
+	}
+}

@@ -1,0 +1,104 @@
+package app.compose;
+
+import M.c1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import r6.u0_2;
+
+/**
+ * kind is never passed in; the constructor overload sets it. Argument types alone pick the
+ * overload, so reordering arguments at a call site can select a different body.
+ */
+public final class ClickComposable extends Lambda implements Function2 {
+    public final int $kind;
+    public final e0.p_2 $modifier;
+    /**
+     * Holds a Function0 for kinds 0 and 1 and an r0.I_2 for kind 2. Each case casts to match its
+     * constructor.
+     */
+    public final Object $content;
+    public final long $color;
+    public final String $label;
+    public final int $$changed;
+
+    /**
+     * Overload (modifier, Function0, long, String) sets kind 1.
+     */
+    public ClickComposable(e0.p_2 modifier, Function0 onClick, long j2, String str, int i3) {
+        super(2);
+        this.$kind = 1;
+        this.$modifier = modifier;
+        this.$content = onClick;
+        this.$color = j2;
+        this.$label = str;
+        this.$$changed = i3;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // One class backs three lambdas; the kind selects the composable to call.
+        switch (this.$kind) {
+            case 0:
+                {
+                    S.p_2 composer = (S.p_2) p1;
+                    ((Number) p2).intValue();
+                    int changed = S.d_2.V(this.$$changed | 1);
+                    e0.p_2 modifier = this.$modifier;
+                    String label = this.$label;
+                    Function0 onClick = (Function0) this.$content;
+                    // Here the changed flags come first and modifier and label come last, unlike
+                    // case 2.
+                    u0_2.b(changed, this.$color, onClick, composer, modifier, label);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    S.p_2 composer = (S.p_2) p1;
+                    ((Number) p2).intValue();
+                    int changed = S.d_2.V(this.$$changed | 1);
+                    e0.p_2 modifier = this.$modifier;
+                    Function0 onClick = (Function0) this.$content;
+                    v0.c_2.c(changed, this.$color, onClick, composer, modifier, this.$label);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    S.p_2 composer = (S.p_2) p1;
+                    ((Number) p2).intValue();
+                    int changed = S.d_2.V(this.$$changed | 1);
+                    c1_2.b((r0.I_2) this.$content, this.$label, this.$modifier, this.$color, composer, changed);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+    /**
+     * Overload (modifier, String, Function0, long) sets kind 0.
+     */
+    public ClickComposable(e0.p_2 modifier, String str, Function0 onClick, long j2, int i3) {
+        super(2);
+        this.$kind = 0;
+        this.$modifier = modifier;
+        this.$label = str;
+        this.$content = onClick;
+        this.$color = j2;
+        this.$$changed = i3;
+    }
+
+    /**
+     * Overload (r0.I_2, String, modifier, long) sets kind 2.
+     */
+    public ClickComposable(r0.I_2 icon, String str, e0.p_2 modifier, long j2, int i3) {
+        super(2);
+        this.$kind = 2;
+        this.$content = icon;
+        this.$label = str;
+        this.$modifier = modifier;
+        this.$color = j2;
+        this.$$changed = i3;
+    }
+}

@@ -1,0 +1,347 @@
+package app.compose;
+
+import Aa.ToggleLambda;
+import C.ConstraintBlock;
+import D0.ActionLambda;
+import Da.ConstrainAsBlock;
+import L2.LanguageIconKt;
+import M.y3_2;
+import app.ui.common.UiHelpers;
+import app.ui3.LocalizedIconButtonKt;
+import app.theme.AppTheme;
+import app.theme.TypographyKt;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+import r6.ClientBridge;
+import app.util2.CommonHelpers;
+
+/**
+ * Content lambda for one collection item laid out with constraint references. It places a close
+ * button, a "position/total" counter, a header, and a set of icon, language and delete controls
+ * that depends on ElementType.
+ */
+public final class CollectionItemLayout extends F7.n_2 implements E7.n_2 {
+    public final S.X_2 manager2;
+    public final e1.h_2 constraintBlock;
+    public final int address;
+    public final LocalizedStringDictionary dictionary;
+    public final S.p_2 parentComposer;
+    public final int position;
+    public final int total;
+    public final ElementType elementType;
+    public final E7.a_2 headerAction;
+    public final boolean enabled;
+    public final E7.a_2 iconAction;
+    public final E7.a_2 languageAction;
+    public final E7.a_2 deleteAction;
+    public final E7.k onClose;
+
+    public CollectionItemLayout(S.X_2 mutableState, e1.h_2 scope, ToggleLambda toggleLambda, int flags, LocalizedStringDictionary dictionary, S.p_2 parentComposer, int position, int total, ElementType elementType, E7.a_2 headerAction, boolean enabled, E7.a_2 iconAction, E7.a_2 languageAction, E7.a_2 deleteAction, E7.k onClose) {
+        super(2);
+        this.manager2 = mutableState;
+        this.constraintBlock = scope;
+        this.address = flags;
+        this.dictionary = dictionary;
+        this.parentComposer = parentComposer;
+        this.position = position;
+        this.total = total;
+        this.elementType = elementType;
+        this.headerAction = headerAction;
+        this.enabled = enabled;
+        this.iconAction = iconAction;
+        this.languageAction = languageAction;
+        this.deleteAction = deleteAction;
+        this.onClose = onClose;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        S.p_2 composer = (S.p_2) obj;
+        // Only bits 0, 1 and 3 of the incoming int are kept. A value of 2 combined with
+        // composer.z() skips the whole body through M().
+        int changed = ((Number) obj2).intValue() & 0xb;
+        r7.A_2 unit = r7.A_2.a;
+        if (changed == 2 && composer.z()) {
+            composer.M();
+        } else {
+            this.manager2.setValue(unit);
+            e1.h_2 scope = this.constraintBlock;
+            scope.d();
+            // Every composer.S(key) in this method is closed by a matching composer.q(false). This
+            // outer group is closed by the last q(false) before the return, so an early exit
+            // inside it would leave groups open.
+            composer.S(-1415189230);
+            e1.h_2 refs = (e1.h_2) scope.c().x;
+            // References for the close button, counter, icon button, language icon, delete button and header.
+            e1.c_2 closeRef = refs.b();
+            e1.c_2 counterRef = refs.b();
+            e1.c_2 iconRef = refs.b();
+            e1.c_2 languageRef = refs.b();
+            e1.c_2 deleteRef = refs.b();
+            e1.c_2 headerRef = refs.b();
+            e0.m_2 companion = e0.m_2.w;
+            e0.p_2 closeModifier = e1.h_2.a(companion, closeRef, ConstraintLambdas.wrapTopConstraints);
+            composer.S(-1569660280);
+            int flags = this.address;
+            // This tests the 3-bit field in bits 13..15 for the value 2. For example, flags 0x4000
+            // gives 0x4000 & 0xe000 = 16384, so a new ActionLambda for onClose is remembered.
+            boolean closeChanged = (0xe000 & flags) == 16384;
+            Object nextSlot = composer.I();
+            S.Q_2 empty = S.l_2.a;
+            // Remember pattern: I() reads the next slot, S.l_2.a marks it as empty, and c0 stores
+            // the new value. Every constraint lambda below follows the same shape.
+            if (closeChanged || nextSlot == empty) {
+                nextSlot = new ActionLambda(4, onClose);
+                composer.c0(nextSlot);
+            }
+            E7.a_2 onCloseClick = (E7.a_2) nextSlot;
+            composer.q(false);
+            StringKey stringKey = StringKey.COMMON_CLOSE;
+            CommonHelpers.renderCloseButton(0, 0L, onCloseClick, composer, closeModifier, dictionary.getString(stringKey));
+            composer.S(-1569649420);
+            S.p_2 parent = parentComposer;
+            // Bitwise | evaluates every f() call on each pass, whereas || would skip the later
+            // checks once one term is true. The middle term tests bits 4..6 of flags for the value
+            // 2.
+            boolean refsChanged = parent.f(closeRef) | (flags & 0x70) == 32 | parent.f(deleteRef);
+            boolean counterChanged = parent.f(iconRef) | refsChanged;
+            Object nextSlot2 = composer.I();
+            ElementType elementType = this.elementType;
+            if (counterChanged || nextSlot2 == empty) {
+                // This constraint block depends on closeRef, deleteRef, iconRef and elementType.
+                // It is rebuilt when any of the three refs reports a change, or when the bits 4..6
+                // field of flags equals 2.
+                nextSlot2 = new ConstraintBlock(closeRef, elementType, deleteRef, iconRef, 5);
+                composer.c0(nextSlot2);
+            }
+            E7.k counterConstraints = (E7.k) nextSlot2;
+            composer.q(false);
+            e0.p_2 counterModifier = e1.h_2.a(companion, counterRef, counterConstraints);
+            // The counter is a plain concatenation, so position 3 and total 12 give "3/12". Values
+            // are shown as given, with no range check.
+            y3_2.b(position + "/" + total, counterModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, TypographyKt.tabLabel(composer),
+                    composer, 0, 3072, 57340);
+            float margin;
+            // The header margin follows the enum ordinal: 0 gets medium padding, 2 gets small, and
+            // 1, 3 and 4 get large. Reordering ElementType changes this mapping.
+            switch (elementType.ordinal()) {
+                case 0: {
+                    composer.S(-1569619442);
+                    AppTheme theme = AppTheme.INSTANCE;
+                    margin = AppTheme.getPadding(composer).medium;
+                    composer.q(false);
+                    break;
+                }
+                case 1: {
+                    composer.S(-1569617103);
+                    AppTheme theme = AppTheme.INSTANCE;
+                    margin = AppTheme.getPadding(composer).large;
+                    composer.q(false);
+                    break;
+                }
+                case 2: {
+                    composer.S(-1569611823);
+                    AppTheme theme = AppTheme.INSTANCE;
+                    margin = AppTheme.getPadding(composer).small;
+                    composer.q(false);
+                    break;
+                }
+                case 3: {
+                    composer.S(-1569608943);
+                    AppTheme theme = AppTheme.INSTANCE;
+                    margin = AppTheme.getPadding(composer).large;
+                    composer.q(false);
+                    break;
+                }
+                case 4: {
+                    composer.S(-1569614671);
+                    AppTheme theme = AppTheme.INSTANCE;
+                    margin = AppTheme.getPadding(composer).large;
+                    composer.q(false);
+                    break;
+                }
+                // An unknown ordinal closes its group and then throws I0.e_2, so any new
+                // ElementType constant needs a case here.
+                default:
+                    composer.S(-1569957654);
+                    composer.q(false);
+                    throw new I0.e_2(10);
+            }
+            composer.S(-1569604197);
+            // The WrapContentConstraint is rebuilt only when the margin float compares as changed
+            // or the slot is empty.
+            boolean marginChanged = composer.c(margin);
+            Object nextSlot3 = composer.I();
+            if (marginChanged || nextSlot3 == empty) {
+                nextSlot3 = new WrapContentConstraint(margin);
+                composer.c0(nextSlot3);
+            }
+            E7.k headerConstraints = (E7.k) nextSlot3;
+            composer.q(false);
+            e0.p_2 headerModifier = e1.h_2.a(companion, headerRef, headerConstraints);
+            // This moves bits 1..3 of flags up to bits 4..6. For example, flags 0b110 gives 0x30.
+            // The same value is passed as the mask to every child that takes the dictionary.
+            int dictionaryFlags = flags << 3 & 0x70;
+            // flags >> 18 & 0x380 moves bits 25..27 down to bits 7..9. For example, bit 25 alone
+            // gives 0x80.
+            ClientBridge.renderItemHeader(headerModifier, dictionary, headerAction, 0L, composer, dictionaryFlags | flags >> 18 & 0x380);
+            boolean enabled = this.enabled;
+            // Ordinals 0 and 1 show the icon button and the language icon, chained icon → language
+            // → header. Ordinals 2 and 3 chain icon → delete → language → header. Ordinal 4 shows
+            // only delete → header, and any other ordinal draws nothing.
+            switch (elementType.ordinal()) {
+                case 0:
+                case 1: {
+                    composer.S(-1412483427);
+                    composer.S(-1569579715);
+                    boolean languageChanged = composer.f(languageRef);
+                    Object iconSlot = composer.I();
+                    if (languageChanged || iconSlot == empty) {
+                        iconSlot = new ConstrainAsBlock(languageRef, 14);
+                        composer.c0(iconSlot);
+                    }
+                    E7.k iconConstraints = (E7.k) iconSlot;
+                    composer.q(false);
+                    e0.p_2 iconModifier = e1.h_2.a(companion, iconRef, iconConstraints);
+                    // When the item is disabled, each control gets a null click handler and the
+                    // muted color. The accent color and the real action are used only when
+                    // enabled.
+                    E7.a_2 onIconClick = enabled ? iconAction : null;
+                    long iconColor;
+                    if (enabled) {
+                        composer.S(-1411666112);
+                        AppTheme theme = AppTheme.INSTANCE;
+                        iconColor = AppTheme.getColors(composer).accentColor;
+                        composer.q(false);
+                    } else {
+                        composer.S(-1411572833);
+                        AppTheme theme = AppTheme.INSTANCE;
+                        iconColor = AppTheme.getColors(composer).mutedColor;
+                        composer.q(false);
+                    }
+                    LocalizedIconButtonKt.LocalizedIconButton(iconModifier, dictionary, onIconClick, iconColor, composer, dictionaryFlags, 0);
+                    composer.S(-1569546298);
+                    boolean headerChanged = composer.f(headerRef);
+                    Object languageSlot = composer.I();
+                    if (headerChanged || languageSlot == empty) {
+                        languageSlot = new ConstrainAsBlock(headerRef, 15);
+                        composer.c0(languageSlot);
+                    }
+                    E7.k languageConstraints = (E7.k) languageSlot;
+                    composer.q(false);
+                    e0.p_2 languageModifier = e1.h_2.a(companion, languageRef, languageConstraints);
+                    E7.a_2 onLanguageClick = enabled ? languageAction : null;
+                    long languageColor;
+                    if (enabled) {
+                        composer.S(-1410731648);
+                        AppTheme theme = AppTheme.INSTANCE;
+                        languageColor = AppTheme.getColors(composer).accentColor;
+                        composer.q(false);
+                    } else {
+                        composer.S(-1410638369);
+                        AppTheme theme = AppTheme.INSTANCE;
+                        languageColor = AppTheme.getColors(composer).mutedColor;
+                        composer.q(false);
+                    }
+                    LanguageIconKt.showLanguageIcon(languageModifier, dictionary, onLanguageClick, languageColor, composer, dictionaryFlags, 0);
+                    // This closes the per-case group opened by S(-1412483427). The inner remember
+                    // group was already closed after its slot was read.
+                    composer.q(false);
+                    break;
+                }
+                case 2:
+                case 3: {
+                    composer.S(-1409541744);
+                    composer.S(-1569485437);
+                    boolean deleteChanged = composer.f(deleteRef);
+                    Object iconSlot = composer.I();
+                    if (deleteChanged || iconSlot == empty) {
+                        iconSlot = new ConstrainAsBlock(deleteRef, 17);
+                        composer.c0(iconSlot);
+                    }
+                    E7.k iconConstraints = (E7.k) iconSlot;
+                    composer.q(false);
+                    e0.p_2 iconModifier = e1.h_2.a(companion, iconRef, iconConstraints);
+                    E7.a_2 onIconClick = enabled ? iconAction : null;
+                    long iconColor;
+                    if (enabled) {
+                        composer.S(-1408832960);
+                        AppTheme theme = AppTheme.INSTANCE;
+                        iconColor = AppTheme.getColors(composer).accentColor;
+                        composer.q(false);
+                    } else {
+                        composer.S(-1408739681);
+                        AppTheme theme = AppTheme.INSTANCE;
+                        iconColor = AppTheme.getColors(composer).mutedColor;
+                        composer.q(false);
+                    }
+                    LocalizedIconButtonKt.LocalizedIconButton(iconModifier, dictionary, onIconClick, iconColor, composer, dictionaryFlags, 0);
+                    composer.S(-1569454435);
+                    boolean languageChanged = composer.f(languageRef);
+                    Object deleteSlot = composer.I();
+                    if (languageChanged || deleteSlot == empty) {
+                        deleteSlot = new ConstrainAsBlock(languageRef, 18);
+                        composer.c0(deleteSlot);
+                    }
+                    E7.k deleteConstraints = (E7.k) deleteSlot;
+                    composer.q(false);
+                    e0.p_2 deleteModifier = e1.h_2.a(companion, deleteRef, deleteConstraints);
+                    // DeleteButton takes no color argument, so only the click handler reflects the
+                    // enabled state.
+                    E7.a_2 onDeleteClick = enabled ? deleteAction : null;
+                    UiHelpers.DeleteButton(deleteModifier, dictionary, onDeleteClick, 0L, composer, dictionaryFlags);
+                    composer.S(-1569432154);
+                    boolean headerChanged = composer.f(headerRef);
+                    Object languageSlot = composer.I();
+                    if (headerChanged || languageSlot == empty) {
+                        languageSlot = new ConstrainAsBlock(headerRef, 13);
+                        composer.c0(languageSlot);
+                    }
+                    E7.k languageConstraints = (E7.k) languageSlot;
+                    composer.q(false);
+                    e0.p_2 languageModifier = e1.h_2.a(companion, languageRef, languageConstraints);
+                    E7.a_2 onLanguageClick = enabled ? languageAction : null;
+                    long languageColor;
+                    if (enabled) {
+                        composer.S(-1407193184);
+                        AppTheme theme = AppTheme.INSTANCE;
+                        languageColor = AppTheme.getColors(composer).accentColor;
+                        composer.q(false);
+                    } else {
+                        composer.S(-1407099905);
+                        AppTheme theme = AppTheme.INSTANCE;
+                        languageColor = AppTheme.getColors(composer).mutedColor;
+                        composer.q(false);
+                    }
+                    LanguageIconKt.showLanguageIcon(languageModifier, dictionary, onLanguageClick, languageColor, composer, dictionaryFlags, 0);
+                    composer.q(false);
+                    break;
+                }
+                case 4: {
+                    composer.S(-1410453702);
+                    composer.S(-1569513818);
+                    boolean headerChanged = composer.f(headerRef);
+                    Object deleteSlot = composer.I();
+                    if (headerChanged || deleteSlot == empty) {
+                        deleteSlot = new ConstrainAsBlock(headerRef, 16);
+                        composer.c0(deleteSlot);
+                    }
+                    E7.k deleteConstraints = (E7.k) deleteSlot;
+                    composer.q(false);
+                    e0.p_2 deleteModifier = e1.h_2.a(companion, deleteRef, deleteConstraints);
+                    E7.a_2 onDeleteClick = enabled ? deleteAction : null;
+                    UiHelpers.DeleteButton(deleteModifier, dictionary, onDeleteClick, 0L, composer, dictionaryFlags);
+                    composer.q(false);
+                    break;
+                }
+                default:
+                    composer.S(-1406971720);
+                    composer.q(false);
+                    break;
+            }
+            // This closes the outer group opened by S(-1415189230).
+            composer.q(false);
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,92 @@
+package app.compose;
+
+import app.deck.DeckPreview;
+import app.compose.content.ContentUtils;
+import app.helpers.UiHelpers;
+import app.items.ContentItemComparator;
+import app.messages.ModalMessageCallbacks;
+import app.messages.SnackbarModalMessage;
+import app.ui.util.ComposeUiUtilKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One class serves seven targets. The runtime types of value and action must match what caseIndex
+ * expects, or a cast in invoke throws ClassCastException.
+ */
+public final class DispatchLambda extends Lambda implements Function2 {
+   public final int caseIndex;
+   public final Object value;
+   public final Object action;
+   public final int changed;
+
+   public DispatchLambda(int changed, int caseIndex, Object value, Object action) {
+      super(2);
+      this.caseIndex = caseIndex;
+      this.value = value;
+      this.action = action;
+      this.changed = changed;
+   }
+
+   /**
+    * Fixes caseIndex at 2. action must be a Lambda subclass.
+    */
+   public DispatchLambda(AppMeasurementHost host, Function1 action, int changed) {
+      this(changed, 2, host, (Lambda) action);
+   }
+
+   /**
+    * Fixes caseIndex at 3. action must be a Lambda subclass.
+    */
+   public DispatchLambda(DeckPreview preview, Function1 action, int changed) {
+      this(changed, 3, preview, (Lambda) action);
+   }
+
+   @Override
+   public Object invoke(Object composerArg, Object changedArg) {
+      int caseIndex = this.caseIndex;
+      S.p_2 composer = (S.p_2)composerArg;
+      ((Number)changedArg).intValue();
+      int flags;
+      // 0 through 5 each have their own target. Any other index uses value as v.h_2 and action as
+      // v.b_2.
+      switch (caseIndex) {
+         case 0:
+            // Every branch sets bit 0 on the stored changed value the same way.
+            flags = S.d_2.V(this.changed | 1);
+            ComposeUiUtilKt.renderSnackbarModal((SnackbarModalMessage)this.value, (ModalMessageCallbacks)this.action, composer, flags);
+            return Unit.INSTANCE;
+         case 1: {
+            flags = S.d_2.V(this.changed | 1);
+            a0.b_2 content = (a0.b_2)this.action;
+            com.bumptech.glide.c_2.o((String)this.value, content, composer, flags);
+            return Unit.INSTANCE;
+         }
+         case 2:
+            flags = S.d_2.V(this.changed | 1);
+            UiHelpers.hostContent((AppMeasurementHost)this.value, (Function1)(Lambda)this.action, composer, flags);
+            return Unit.INSTANCE;
+         case 3: {
+            flags = S.d_2.V(this.changed | 1);
+            Lambda previewAction = (Lambda)this.action;
+            ContentUtils.userCollectionPreview((DeckPreview)this.value, (Function1)previewAction, composer, flags);
+            return Unit.INSTANCE;
+         }
+         case 4:
+            flags = S.d_2.V(this.changed | 1);
+            ((t.g0_2)this.value).a(this.action, composer, flags);
+            return Unit.INSTANCE;
+         case 5:
+            flags = S.d_2.V(this.changed | 1);
+            ContentItemComparator.render((e0.p_2)this.value, (Function1)this.action, composer, flags);
+            return Unit.INSTANCE;
+         default:
+            flags = S.d_2.V(this.changed | 1);
+            ((v.h_2)this.value).a((v.b_2)this.action, composer, flags);
+            return Unit.INSTANCE;
+      }
+   }
+}

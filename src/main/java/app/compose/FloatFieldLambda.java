@@ -1,0 +1,47 @@
+package app.compose;
+
+import app.parcelable.SwitchingLambda;
+import app.fields.FieldComposables;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds the arguments for FieldComposables.floatField so it can run again with a new composer.
+ */
+public final class FloatFieldLambda extends Lambda implements Function2 {
+   public final Object windowSettings;
+   public final float value;
+   public final boolean flag;
+   public final SwitchingLambda action;
+   public final Function1 onChange;
+   public final a0.b_2 content;
+   public final int changed;
+
+   public FloatFieldLambda(Object windowSettings, float value, boolean flag, SwitchingLambda action, Function1 onChange, a0.b_2 content, int changed) {
+      super(2);
+      this.windowSettings = windowSettings;
+      this.value = value;
+      this.flag = flag;
+      this.action = action;
+      this.onChange = onChange;
+      this.content = content;
+      this.changed = changed;
+   }
+
+   @Override
+   public Object invoke(Object composerArg, Object changedArg) {
+      S.p_2 composer = (S.p_2)composerArg;
+      ((Number)changedArg).intValue();
+      // Bit 0 is set on the stored changed value. The int passed to invoke is read and thrown
+      // away.
+      int flags = S.d_2.V(this.changed | 1);
+      a0.b_2 content = this.content;
+      SwitchingLambda action = this.action;
+      Function1 onChange = this.onChange;
+      FieldComposables.floatField(this.windowSettings, this.value, this.flag, action, onChange, content, composer, flags);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,41 @@
+package app.compose;
+
+import concurrency.CoroutineScope;
+import core.LazyFactory;
+import core.Unit;
+import coroutines.Continuation;
+import focus.FocusRequester;
+import functions.Function2;
+import suspension.SuspendLambda;
+
+/**
+ * One-shot coroutine body that requests focus. It never suspends, so it finishes on its first
+ * resume.
+ */
+public final class FocusRequestCoroutine extends SuspendLambda implements Function2 {
+    public final FocusRequester $focusRequester;
+
+    public FocusRequestCoroutine(FocusRequester focusRequester, Continuation continuation) {
+        super(2, continuation);
+        this.$focusRequester = focusRequester;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance that shares the same focus requester.
+        return new FocusRequestCoroutine(this.$focusRequester, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FocusRequestCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Called before requesting focus, so a failed result stops the body first.
+        LazyFactory.throwOnFailure(obj);
+        this.$focusRequester.requestFocus();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.compose;
+
+import app.downloads.StringKey;
+
+/**
+ * getPrimaryType may return null, as DefaultIconProvider shows.
+ */
+public interface IconProvider {
+    StringKey getPrimaryType();
+
+    StringKey getSecondaryType();
+
+    r0.f_2 getIcon();
+}

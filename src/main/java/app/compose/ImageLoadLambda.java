@@ -1,0 +1,41 @@
+package app.compose;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds the arguments for com.bumptech.glide.c_2.i so the call can run again with a new composer.
+ */
+public final class ImageLoadLambda extends Lambda implements Function2 {
+   public final e0.p_2 windowSettings;
+   public final r0.f_2 painter;
+   public final long value;
+   public final String label;
+   public final Function0 onClick;
+   public final int changed;
+   public final int changed2;
+
+   public ImageLoadLambda(e0.p_2 windowSettings, r0.f_2 painter, long value, String label, Function0 onClick, int changed, int changed2) {
+      super(2);
+      this.windowSettings = windowSettings;
+      this.painter = painter;
+      this.value = value;
+      this.label = label;
+      this.onClick = onClick;
+      this.changed = changed;
+      this.changed2 = changed2;
+   }
+
+   @Override
+   public Object invoke(Object composerArg, Object changedArg) {
+      S.p_2 composer = (S.p_2)composerArg;
+      ((Number)changedArg).intValue();
+      // Only changed gets bit 0 set. changed2 is passed on untouched as the last argument.
+      int flags = S.d_2.V(this.changed | 1);
+      int defaultFlags = this.changed2;
+      com.bumptech.glide.c_2.i(this.windowSettings, this.painter, this.value, this.label, this.onClick, composer, flags, defaultFlags);
+      return Unit.INSTANCE;
+   }
+}

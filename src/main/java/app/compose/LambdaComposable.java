@@ -1,0 +1,138 @@
+package app.compose;
+
+import app.downloads.LocalizedStringDictionary;
+
+import app.ui.ButtonContentComposable;
+import app.ui.CollectionComposables;
+import app.ui.ItemScope;
+
+import M.b1;
+import M.p0_2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class LambdaComposable extends Lambda implements Function2 {
+    public final int $kind;
+    public final Object $onClick;
+    public final Object $captured;
+
+    /**
+     * kind sits between the two captures. $onClick holds whatever the first capture is, not only a
+     * click handler; its type depends on kind.
+     */
+    public LambdaComposable(Object obj, int i2, Object obj2) {
+        super(2);
+        this.$kind = i2;
+        this.$onClick = obj;
+        this.$captured = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Never changes. Case 4 uses it as its false result.
+        boolean matched = false;
+        Unit unit = Unit.INSTANCE;
+        Object first = this.$onClick;
+        Object second = this.$captured;
+        // One class backs several lambdas; the kind selects which body runs.
+        switch (this.$kind) {
+            case 0:
+                {
+                    S.p_2 composer = (S.p_2) obj;
+                    // 11 is binary 1011, so the test needs bit 1 set with bits 0 and 3 clear.
+                    // Cases 0 to 2 share this check.
+                    if ((((Number) obj2).intValue() & 11) == 2 && composer.z()) {
+                        composer.M();
+                    } else {
+                        com.bumptech.glide.c_2.p((e0.p_2) first, 0.0f, 0.0f, (String) second, composer, 0);
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    S.p_2 composer = (S.p_2) obj;
+                    if ((((Number) obj2).intValue() & 11) == 2 && composer.z()) {
+                        composer.M();
+                    } else {
+                        z.P contentPadding = M.S_2.a;
+                        M.Y_2 colors = (M.Y_2) composer.k(M.a0_2.a);
+                        long contentColor;
+                        // The colour source depends on colors.i(). The 0.6F factor applies only on
+                        // that branch.
+                        if (colors.i()) {
+                            long background = colors.d();
+                            contentColor = l0.K_2.l(l0.u_2.b(colors.h(), 0.6F), background);
+                        } else {
+                            contentColor = colors.e();
+                        }
+                        M.i0_2 buttonColors = M.S_2.a(contentColor, composer, 5);
+                        a0.b_2 content = a0.c_2.c(-1286833579, new ButtonContentComposable((String) second, 3), composer);
+                        p0_2.o((Function0) first, null, false, buttonColors, content, composer, 805306368, 382);
+                    }
+                    return unit;
+                }
+            case 2:
+                {
+                    S.p_2 composer = (S.p_2) obj;
+                    if ((((Number) obj2).intValue() & 11) == 2 && composer.z()) {
+                        composer.M();
+                    } else {
+                        b1.a((ItemScope) first, null, false, null, a0.c_2.c(-2113871880, new CollectionComposables((LocalizedStringDictionary) second, 3), composer), composer, 24576, 14);
+                    }
+                    return unit;
+                }
+            case 3:
+                {
+                    x0.q_2 change = (x0.q_2) obj;
+                    long offset = ((k0.b_2) obj2).a;
+                    // j6.i_2.b always runs first. If P is null the offset is not sent.
+                    j6.i_2.b((y0.c_2) first, change);
+                    f9.w_2 channel = ((w.L_2) second).P;
+                    if (channel != null) {
+                        channel.p(new w.s_2(offset));
+                    }
+                    return unit;
+                }
+            case 4:
+                {
+                    V7.k left = (V7.k) obj;
+                    V7.k right = (V7.k) obj2;
+                    // Unlike the other cases, this one returns a Boolean. It is true only when
+                    // both arguments equal their captures. Captures that are not V7.b_2 throw at
+                    // the cast.
+                    return Intrinsics.areEqual(left, (V7.b_2) first) && Intrinsics.areEqual(right, (V7.b_2) second) ? true : matched;
+                }
+            case 5:
+                {
+                    S.p_2 composer = (S.p_2) obj;
+                    // This case masks with 3, not 11, so bit 3 plays no part here.
+                    if ((((Number) obj2).intValue() & 3) == 2 && composer.z()) {
+                        composer.M();
+                    } else {
+                        Integer changed = 0;
+                        ((a0.b_2) first).l((z.u_2) second, composer, changed);
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    B0.e0_2 scope = (B0.e0_2) obj;
+                    long constraints = ((Z0.a_2) obj2).a;
+                    // The box scope carries the same constraints that are handed to first.i, so
+                    // content and measurement see the same bounds.
+                    z.u_2 boxScope = new z.u_2(scope, constraints);
+                    // Wraps second as a kind 5 lambda, so its composed content receives this
+                    // boxScope.
+                    LambdaComposable content = new LambdaComposable((a0.b_2) second, 5, boxScope);
+                    List measurables = scope.l(unit, new a0.b_2(content, -1945019079, true));
+                    return ((B0.K_2) first).i(scope, measurables, constraints);
+                }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.compose;
+
+/**
+ * Menu row value. equals and hashCode use all four fields, so items with equal texts but unequal
+ * onMenuItemClicked values are different items.
+ */
+public final class SimpleMenuItem {
+    public final r0.f_2 menuItemIcon;
+    public final String menuItemText;
+    public final String contentDescription;
+    public final E7.a_2 onMenuItemClicked;
+
+    /**
+     * Only the icon is left out of the F7.l_2.e calls. It may be null, and hashCode maps a null
+     * icon to 0.
+     */
+    public SimpleMenuItem(r0.f_2 p0Painter, String str2, String str3, E7.a_2 function04) {
+        F7.l_2.e(str2, "menuItemText");
+        F7.l_2.e(str3, "contentDescription");
+        F7.l_2.e(function04, "onMenuItemClicked");
+        this.menuItemIcon = p0Painter;
+        this.menuItemText = str2;
+        this.contentDescription = str3;
+        this.onMenuItemClicked = function04;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof SimpleMenuItem)) {
+            return false;
+        }
+        SimpleMenuItem other = (SimpleMenuItem) object;
+        if (!F7.l_2.a(this.menuItemIcon, other.menuItemIcon)) {
+            return false;
+        }
+        if (!F7.l_2.a(this.menuItemText, other.menuItemText)) {
+            return false;
+        }
+        if (!F7.l_2.a(this.contentDescription, other.contentDescription)) {
+            return false;
+        }
+        if (!F7.l_2.a(this.onMenuItemClicked, other.onMenuItemClicked)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        r0.f_2 painter2 = this.menuItemIcon;
+        // A null icon contributes 0. onMenuItemClicked's hash is added last, without a multiplier.
+        int hash = j2.a_2.b(j2.a_2.b((painter2 == null ? 0 : painter2.hashCode()) * 31, 31, this.menuItemText), 31,
+                this.contentDescription);
+        return this.onMenuItemClicked.hashCode() + hash;
+    }
+
+    @Override
+    public final String toString() {
+        return "SimpleMenuItem(menuItemIcon=" + this.menuItemIcon + ", menuItemText=" + this.menuItemText
+                + ", contentDescription=" + this.contentDescription + ", onMenuItemClicked=" + this.onMenuItemClicked
+                + ")";
+    }
+}

@@ -1,0 +1,52 @@
+package app.compose;
+
+import app.downloads.LocalizedStringDictionary;
+
+/**
+ * Pair of localized strings and learning activities. Equality and hash use both fields.
+ */
+public final class StartLearningActivityBottomSheetUiModel {
+    public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
+    public final Y8.b_2 learningActivities;
+
+    public StartLearningActivityBottomSheetUiModel(LocalizedStringDictionary localizedStringDictionary,
+            Y8.b_2 dateRange2) {
+        // Both arguments go through F7.l_2.e, and hashCode calls hashCode on both with no null
+        // check, so neither may be null.
+        F7.l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        F7.l_2.e(dateRange2, "learningActivities");
+        this.primaryLanguageLocalizedStrings = localizedStringDictionary;
+        this.learningActivities = dateRange2;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof StartLearningActivityBottomSheetUiModel)) {
+            return false;
+        }
+        StartLearningActivityBottomSheetUiModel other = (StartLearningActivityBottomSheetUiModel) object;
+        if (!F7.l_2.a(this.primaryLanguageLocalizedStrings, other.primaryLanguageLocalizedStrings)) {
+            return false;
+        }
+        if (!F7.l_2.a(this.learningActivities, other.learningActivities)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example: field hashes 3 and 5 give 3 * 31 + 5 = 98.
+        int i = this.primaryLanguageLocalizedStrings.hashCode() * 31;
+        return this.learningActivities.hashCode() + i;
+    }
+
+    @Override
+    public final String toString() {
+        return "StartLearningActivityBottomSheetUiModel(primaryLanguageLocalizedStrings="
+                + this.primaryLanguageLocalizedStrings + ", learningActivities=" + this.learningActivities + ")";
+    }
+}

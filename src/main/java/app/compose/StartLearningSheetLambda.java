@@ -1,0 +1,77 @@
+package app.compose;
+
+import M.g2_2;
+import M.z1;
+
+/**
+ * Restart body that calls StartLearningBottomSheet again with the arguments captured from the
+ * previous call.
+ */
+public final class StartLearningSheetLambda extends F7.n_2 implements E7.n_2 {
+    public final E7.n_2 $title;
+    public final E7.n_2 $subtitle;
+    public final E7.o_2 $onDismissRequest;
+    public final E7.n_2 $body;
+    public final int $expandedHeight;
+    public final boolean $accessibilityPaneTitle;
+    public final g2_2 $tag;
+    public final z1 $counter;
+    public final E7.p_2 $lifecycle;
+    public final E7.o_2 $canSave;
+    public final boolean $isVisible;
+    public final z.O $state;
+    public final float $paddingStart;
+    public final float $paddingTop;
+    public final float $paddingEnd;
+    public final float $paddingBottom;
+    public final a0.b_2 $content;
+    public final int $$changed;
+    public final int $$changed1;
+    public final int $$default;
+
+    /**
+     * Parameter order matches StartLearningBottomSheet, so values pass straight through. $tag is
+     * passed as materialTheme and $counter as shapeStyle.
+     */
+    public StartLearningSheetLambda(E7.n_2 function2, E7.n_2 function22, E7.o_2 o_2, E7.n_2 function23, int i,
+            boolean flag, g2_2 g2_2, z1 z2, E7.p_2 p_22, E7.o_2 o_22, boolean z3, z.O o, float f, float f2,
+            float f3, float f4, a0.b_2 b_22, int i2, int i3, int i4) {
+        super(2);
+        $title = function2;
+        $subtitle = function22;
+        $onDismissRequest = o_2;
+        $body = function23;
+        $expandedHeight = i;
+        $accessibilityPaneTitle = flag;
+        $tag = g2_2;
+        $counter = z2;
+        $lifecycle = p_22;
+        $canSave = o_22;
+        $isVisible = z3;
+        $state = o;
+        $paddingStart = f;
+        $paddingTop = f2;
+        $paddingEnd = f3;
+        $paddingBottom = f4;
+        $content = b_22;
+        $$changed = i2;
+        $$changed1 = i3;
+        $$default = i4;
+    }
+
+    @Override
+    public final Object m(Object p1, Object p1Int) {
+        S.p_2 composer = (S.p_2) p1;
+        ((Number) p1Int).intValue();
+        // Bit 0 is set on the first change mask before S.d_2.V. The sheet checks bit 0 of changed
+        // to keep the passed values instead of resolving defaults again. changed1 and $$default
+        // are passed as captured.
+        int changed = S.d_2.V($$changed | 1);
+        int changed1 = S.d_2.V($$changed1);
+        StartLearningBottomSheetKt.StartLearningBottomSheet($title, $subtitle, $onDismissRequest, $body,
+                $expandedHeight, $accessibilityPaneTitle, $tag, $counter, $lifecycle, $canSave, $isVisible, $state,
+                $paddingStart, $paddingTop, $paddingEnd, $paddingBottom, $content, composer, changed, changed1,
+                $$default);
+        return r7.A_2.a;
+    }
+}

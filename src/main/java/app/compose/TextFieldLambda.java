@@ -1,0 +1,47 @@
+package app.compose;
+
+import app.ui.CommonComposables;
+
+/**
+ * Restart body for CommonComposables.LabeledText. It replays the captured arguments with bit 0 of
+ * the changed mask set and $$default unchanged.
+ */
+public final class TextFieldLambda extends F7.n_2 implements E7.n_2 {
+    public final String $text;
+    public final X0.i_2 $textStyle;
+    public final boolean $enabled;
+    public final String $contentDescription;
+    public final E7.o_2 $leadingIcon;
+    public final float $iconSize;
+    public final E7.o_2 $trailingIcon;
+    public final int $$changed;
+    public final int $$default;
+
+    /**
+     * Parameter order matches LabeledText, so each field passes straight through in the same
+     * position.
+     */
+    public TextFieldLambda(String str, X0.i_2 i_2, boolean flag, String str2, E7.o_2 o_2, float f, E7.o_2 o_22,
+            int i, int i2) {
+        super(2);
+        $text = str;
+        $textStyle = i_2;
+        $enabled = flag;
+        $contentDescription = str2;
+        $leadingIcon = o_2;
+        $iconSize = f;
+        $trailingIcon = o_22;
+        $$changed = i;
+        $$default = i2;
+    }
+
+    @Override
+    public final Object m(Object p1, Object p1Int) {
+        S.p_2 composer = (S.p_2) p1;
+        ((Number) p1Int).intValue();
+        int changed = S.d_2.V($$changed | 1);
+        CommonComposables.LabeledText($text, $textStyle, $enabled, $contentDescription, $leadingIcon, $iconSize,
+                $trailingIcon, composer, changed, $$default);
+        return r7.A_2.a;
+    }
+}

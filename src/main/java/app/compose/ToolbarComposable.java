@@ -1,0 +1,57 @@
+package app.compose;
+
+import H7.ComposeUiUtilKt;
+import app.downloads2.ElementItem;
+
+/**
+ * Restart lambda for ComposeUiUtilKt.renderElementItem. It carries two changed masks and one
+ * default mask, and keeps the arguments in the callee's parameter order.
+ */
+public final class ToolbarComposable extends F7.n_2 implements E7.n_2 {
+    public final e0.p_2 modifier;
+    public final ElementItem element;
+    public final boolean showTitle;
+    public final String title;
+    public final boolean showBack;
+    public final String subtitle;
+    public final String tagline;
+    public final boolean showExtra;
+    public final String caption;
+    public final boolean showHelp;
+    public final String string1;
+    public final String string2;
+    public final int changedFlags;
+    public final int changedFlags1;
+    public final int defaultFlags;
+
+    public ToolbarComposable(e0.p_2 modifier, ElementItem elementItem, boolean showTitle, String title, boolean showBack, String subtitle, String tagline, boolean showExtra, String caption, boolean showHelp, String string1, String string2, int changedFlags, int changedFlags1, int defaultFlags) {
+        super(2);
+        this.modifier = modifier;
+        this.element = elementItem;
+        this.showTitle = showTitle;
+        this.title = title;
+        this.showBack = showBack;
+        this.subtitle = subtitle;
+        this.tagline = tagline;
+        this.showExtra = showExtra;
+        this.caption = caption;
+        this.showHelp = showHelp;
+        this.string1 = string1;
+        this.string2 = string2;
+        this.changedFlags = changedFlags;
+        this.changedFlags1 = changedFlags1;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        S.p_2 composer = (S.p_2) obj;
+        ((Number) obj2).intValue();
+        // Only the first mask gets bit 0 before S.d_2.V. The second mask goes through S.d_2.V as
+        // stored.
+        int flags = S.d_2.V(this.changedFlags | 1);
+        int flags1 = S.d_2.V(this.changedFlags1);
+        ComposeUiUtilKt.renderElementItem(modifier, element, showTitle, title, showBack, subtitle, tagline, showExtra, caption, showHelp, string1, string2, composer, flags, flags1, defaultFlags);
+        return r7.A_2.a;
+    }
+}

@@ -1,0 +1,375 @@
+package app.content;
+
+import android.util.Log;
+
+import app.activity.BackEvent;
+import app.activity.BackPressedCallback;
+import app.galdara.AudioTaskRunnable;
+import app.base.LazyValue;
+import app.category.PostResultContinuation;
+import app.category.SceneViewModel;
+import app.collections.CollectionUtils;
+import app.collections.ListUtils;
+import app.content.uninstall.BaseFragment;
+import app.content2.ChapterState;
+import app.content2.GrammarContent;
+import app.content2.SentenceTagPair;
+import app.core.Marker;
+import app.core.SpotlightHelper;
+import app.coroutines.CoroutineDispatchers;
+import app.fragment.BackStackRecord;
+import app.fragment.BackStartedAction;
+import app.fragment.Effect;
+import app.fragment.EffectOperation;
+import app.fragment.Fragment;
+import app.fragment.FragmentManager;
+import app.fragment.FragmentOp;
+import app.fragment.SpecialEffectsController;
+import app.grammar.GrammarExitCoroutine;
+import app.grammar.GrammarViewModel2;
+import app.grammar.Panel;
+import app.grammar.PanelSwitchMap;
+import app.navigation.BackHandlerTarget;
+import app.numeric.StringUtils;
+import app.pictures.ElementsViewModel;
+import app.pictures.PictureDocumentViewModel;
+import app.pictures.RefreshStateJob;
+import app.reflect.Intrinsics;
+import app.scheduling.TaskScheduler;
+import app.tasks.IndexedRunnable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.jw.jwlanguage.feature.galdara.GaldaRaActivity;
+import org.jw.jwlanguage.feature.challenge.ChallengeActivity;
+import org.jw.jwlanguage.feature.grammar.GrammarActivity;
+import org.jw.jwlanguage.feature.scene.SceneActivity;
+
+/**
+ * Back callback whose behaviour is chosen by kind; target must be the matching type: 0
+ * SearchViewModel, 1 PhraseDocumentViewModel, 2 ElementsViewModel, 3 PictureDocumentViewModel, 4
+ * SceneActivity, 5 FragmentManager, 6 BackHandlerTarget, 7 GaldaRaActivity, 8
+ * ChallengeActivity, otherwise GrammarActivity.
+ */
+public final class BackCallbackHandler extends BackPressedCallback {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Only this constructor lets the caller choose the initial enabled flag; it always produces
+     * kind 6.
+     */
+    public BackCallbackHandler(boolean z, BackHandlerTarget backHandlerTarget) {
+        super(z);
+        this.kind = 6;
+        this.target = backHandlerTarget;
+    }
+
+    /**
+     * Callbacks built here always start enabled.
+     */
+    public BackCallbackHandler(int i, Object obj) {
+        super(true);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * The FragmentManager callback starts disabled; updateBackCallbackEnabled changes it once
+     * there is something to go back to.
+     */
+    public BackCallbackHandler(FragmentManager fragmentManager) {
+        super(false);
+        this.kind = 5;
+        this.target = fragmentManager;
+    }
+
+    @Override // app.activity.BackPressedCallback
+    public final void handleOnBackPressed() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                ((SearchViewModel) obj).handleBackPressed();
+                return;
+            case 1:
+                PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) obj;
+                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(phraseDocumentViewModel), null, null, new NotifyStateCoroutine(phraseDocumentViewModel, null), 3);
+                return;
+            case 2:
+                ((ElementsViewModel) obj).refresh();
+                return;
+            case 3:
+                PictureDocumentViewModel pictureDocumentViewModel = (PictureDocumentViewModel) obj;
+                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(pictureDocumentViewModel), null, null, new RefreshStateJob(pictureDocumentViewModel, null), 3);
+                return;
+            case 4:
+                // viewModel is set after construction; a back press before that throws instead of
+                // launching the job.
+                SceneViewModel sceneViewModel = ((SceneActivity) obj).viewModel;
+                if (sceneViewModel != null) {
+                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(sceneViewModel), null, null, new PostResultContinuation(sceneViewModel, null), 3);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+            case 5:
+                boolean isLoggable = Log.isLoggable("FragmentManager", 3);
+                FragmentManager fragmentManager = (FragmentManager) obj;
+                if (isLoggable) {
+                    Log.d("FragmentManager", "handleOnBackPressed. PREDICTIVE_BACK = true fragment manager " + fragmentManager);
+                }
+                // Pending actions run first so transitioningOp reflects any back transaction still
+                // queued.
+                fragmentManager.execPendingActions(true);
+                BackStackRecord backStackRecord = fragmentManager.transitioningOp;
+                BackPressedCallback backPressedCallback = fragmentManager.onBackPressedCallback;
+                if (backStackRecord != null) {
+                    ArrayList arrayList = fragmentManager.backStackChangedListeners;
+                    if (!arrayList.isEmpty()) {
+                        LinkedHashSet linkedHashSet = new LinkedHashSet(FragmentManager.fragmentsOf(fragmentManager.transitioningOp));
+                        Iterator it = arrayList.iterator();
+                        while (it.hasNext()) {
+                            if (it.next() != null) {
+                                throw new ClassCastException();
+                            }
+                            Iterator fragments = linkedHashSet.iterator();
+                            if (fragments.hasNext()) {
+                                Fragment fragment = (Fragment) fragments.next();
+                                throw null;
+                            }
+                        }
+                    }
+                    // Clears the transitioning flag on every fragment in the finished op; ops with
+                    // no fragment are skipped.
+                    Iterator it2 = fragmentManager.transitioningOp.ops.iterator();
+                    while (it2.hasNext()) {
+                        Fragment opFragment = ((FragmentOp) it2.next()).fragment;
+                        if (opFragment != null) {
+                            opFragment.transitioning = false;
+                        }
+                    }
+                    ArrayList arrayList2 = new ArrayList(Collections.singletonList(fragmentManager.transitioningOp));
+                    Iterator it3 = fragmentManager.collectControllers(arrayList2, 0, 1).iterator();
+                    while (it3.hasNext()) {
+                        SpecialEffectsController controller = (SpecialEffectsController) it3.next();
+                        controller.getClass();
+                        if (Log.isLoggable("FragmentManager", 3)) {
+                            Log.d("FragmentManager", "SpecialEffectsController: Completing Back ");
+                        }
+                        ArrayList arrayList3 = controller.operations;
+                        // Back completion runs before the effects are committed, and both use the
+                        // same operations list.
+                        controller.completeBack(arrayList3);
+                        controller.commitEffects(arrayList3);
+                    }
+                    // The op must be cleared before updateBackCallbackEnabled, so the enabled
+                    // state logged below is the updated one.
+                    fragmentManager.transitioningOp = null;
+                    fragmentManager.updateBackCallbackEnabled();
+                    if (Log.isLoggable("FragmentManager", 3)) {
+                        Log.d("FragmentManager", "Op is being set to null");
+                        Log.d("FragmentManager", "OnBackPressedCallback enabled=" + backPressedCallback.enabled + " for  FragmentManager " + fragmentManager);
+                    }
+                } else if (backPressedCallback.enabled) {
+                    if (Log.isLoggable("FragmentManager", 3)) {
+                        Log.d("FragmentManager", "Calling popBackStackImmediate via onBackPressed callback");
+                    }
+                    fragmentManager.popBackStackImmediate();
+                } else {
+                    if (Log.isLoggable("FragmentManager", 3)) {
+                        Log.d("FragmentManager", "Calling onBackPressed via onBackPressed callback");
+                    }
+                    fragmentManager.onBackPressedDispatcher.onBackPressed();
+                }
+                return;
+            case 6:
+                ((BackHandlerTarget) obj).handleBack(this);
+                return;
+            case 7:
+                GaldaRaActivity galdaRaActivity = (GaldaRaActivity) obj;
+                // Only a BaseFragment in the container is told to bind navigation; with any other
+                // fragment or none, the press does nothing here.
+                Fragment fragment = galdaRaActivity.getSupportFragmentManager().findFragmentById(galdaRaActivity.containerId);
+                if (fragment instanceof BaseFragment) {
+                    ((BaseFragment) fragment).bindNavigation();
+                    return;
+                }
+                return;
+            case 8:
+                ChallengeActivity this_with = (ChallengeActivity) obj;
+                this_with.finish();
+                return;
+            default:
+                GrammarActivity grammarActivity = (GrammarActivity) obj;
+                // While playback is pending, back only dismisses the spotlight, or the overlay if
+                // no spotlight was dismissed.
+                if (!grammarActivity.getViewModel().playbackPending) {
+                    Panel panel = (Panel) grammarActivity.getViewModel().grammarStateLiveData.getValue();
+                    boolean isDelayedFeedbackEnabled = grammarActivity.isDelayedFeedbackEnabled();
+                    Panel panel2 = Panel.Tags;
+                    // With delayed feedback on, back from Permutations or Sentences returns to
+                    // Tags instead of leaving the screen.
+                    if (isDelayedFeedbackEnabled && (panel == Panel.Permutations || panel == Panel.Sentences)) {
+                        grammarActivity.getViewModel().grammarStateSubject.emit(panel2);
+                        String str = grammarActivity.getViewModel().highlight.tagId;
+                        // A null or blank tag id skips the highlight, and the flag then stays set.
+                        if (grammarActivity.isHighlightEnabled && str != null && !StringUtils.isBlank(str)) {
+                            Object obj2 = null;
+                            GrammarContent grammarContent = grammarActivity.getViewModel().getContent();
+                            if (grammarContent != null) {
+                                Iterator it4 = grammarContent.sentenceTags.iterator();
+                                while (true) {
+                                    if (!it4.hasNext()) {
+                                        break;
+                                    }
+                                    Object next = it4.next();
+                                    SentenceTagPair sentenceTagPair = ((ChapterState) next).content;
+                                    // Finds the first sentence tag whose content has the
+                                    // highlighted tag id; entries with no content never match.
+                                    if (Intrinsics.areEqual(sentenceTagPair != null ? sentenceTagPair.tagId : null, str)) {
+                                        obj2 = next;
+                                        break;
+                                    }
+                                }
+                                ChapterState chapterState = (ChapterState) obj2;
+                                if (chapterState != null) {
+                                    // The highlight audio runs 250 ms after the panel switch, and
+                                    // only when a matching tag was found.
+                                    TaskScheduler.getInstance().schedule(new AudioTaskRunnable(grammarActivity, 13, chapterState), 250L, TimeUnit.MILLISECONDS);
+                                }
+                            }
+                            // Cleared even when there is no content or no match, so the highlight
+                            // is attempted at most once.
+                            grammarActivity.isHighlightEnabled = false;
+                        }
+                    } else if (grammarActivity.getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+                        GrammarViewModel2 viewModel = grammarActivity.getViewModel();
+                        CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(viewModel), null, null, new GrammarExitCoroutine(viewModel, null), 3);
+                    } else {
+                        // Branch numbers come from the enum switch table generated for Panel.
+                        int branch = panel == null ? -1 : PanelSwitchMap.$SwitchMap$app$grammar$Panel[panel.ordinal()];
+                        if (branch == 1) {
+                            grammarActivity.getViewModel().grammarStateSubject.emit(Panel.Sentences);
+                        } else if (branch == 2) {
+                            // Sentences are reset before the panel moves to Tags; a null panel or
+                            // any other branch leaves the state unchanged.
+                            grammarActivity.getViewModel().resetSentences();
+                            grammarActivity.getViewModel().grammarStateSubject.emit(panel2);
+                        }
+                    }
+                } else {
+                    Marker marker = (Marker) ((LazyValue) grammarActivity.spotlight).getValue();
+                    ((SpotlightHelper) marker).getClass();
+                    if (!((SpotlightHelper) marker).dismissSpotlight(grammarActivity)) {
+                        grammarActivity.getViewModel().dismissOverlay();
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override // app.activity.BackPressedCallback
+    public void handleOnBackCancelled() {
+        // Cancelling matters only for the FragmentManager callback; all other kinds ignore it.
+        if (this.kind != 5) {
+            return;
+        }
+        boolean isLoggable = Log.isLoggable("FragmentManager", 3);
+        FragmentManager fragmentManager = (FragmentManager) this.target;
+        if (isLoggable) {
+            Log.d("FragmentManager", "handleOnBackCancelled. PREDICTIVE_BACK = true fragment manager " + fragmentManager);
+        }
+        BackStackRecord backStackRecord = fragmentManager.transitioningOp;
+        if (backStackRecord != null) {
+            // The record is marked uncommitted so commitInternal below can commit the same record
+            // again.
+            backStackRecord.committed = false;
+            IndexedRunnable indexedRunnable = new IndexedRunnable(20, fragmentManager);
+            if (backStackRecord.commitRunnables == null) {
+                backStackRecord.commitRunnables = new ArrayList();
+            }
+            // The commit runnable list is created on first use; the runnable is added before the
+            // commit.
+            backStackRecord.commitRunnables.add(indexedRunnable);
+            fragmentManager.transitioningOp.commitInternal(false);
+            fragmentManager.execPendingActions(true);
+            // After the re-commit and flush, the op is cleared even when none was in flight.
+            fragmentManager.flushPostponed();
+        }
+        fragmentManager.transitioningOp = null;
+    }
+
+    @Override // app.activity.BackPressedCallback
+    public void handleOnBackProgressed(BackEvent backEvent) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 5:
+                boolean isLoggable = Log.isLoggable("FragmentManager", 2);
+                FragmentManager fragmentManager = (FragmentManager) obj;
+                if (isLoggable) {
+                    Log.v("FragmentManager", "handleOnBackProgressed. PREDICTIVE_BACK = true fragment manager " + fragmentManager);
+                }
+                BackStackRecord backStackRecord = fragmentManager.transitioningOp;
+                if (backStackRecord != null) {
+                    Iterator it = fragmentManager.collectControllers(new ArrayList(Collections.singletonList(backStackRecord)), 0, 1).iterator();
+                    while (it.hasNext()) {
+                        SpecialEffectsController controller = (SpecialEffectsController) it.next();
+                        controller.getClass();
+                        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
+                        if (Log.isLoggable("FragmentManager", 2)) {
+                            Log.v("FragmentManager", "SpecialEffectsController: Processing Progress " + backEvent.progress);
+                        }
+                        ArrayList arrayList = controller.operations;
+                        ArrayList arrayList2 = new ArrayList();
+                        Iterator it2 = arrayList.iterator();
+                        while (it2.hasNext()) {
+                            ListUtils.addAll(arrayList2, ((EffectOperation) it2.next()).effects);
+                        }
+                        // Effects shared by several operations are de-duplicated, so each receives
+                        // onProgress once per event.
+                        List effects = CollectionUtils.toList((Iterable) CollectionUtils.toSet(arrayList2));
+                        int size = effects.size();
+                        for (int i2 = 0; i2 < size; i2++) {
+                            ((Effect) effects.get(i2)).onProgress(backEvent, controller.container);
+                        }
+                    }
+                    Iterator it3 = fragmentManager.backStackChangedListeners.iterator();
+                    if (it3.hasNext()) {
+                        it3.next().getClass();
+                        throw new ClassCastException();
+                    }
+                    return;
+                }
+                return;
+            default:
+                super.handleOnBackProgressed(backEvent);
+                return;
+        }
+    }
+
+    @Override // app.activity.BackPressedCallback
+    public void handleOnBackStarted(BackEvent backEvent) {
+        if (this.kind != 5) {
+            super.handleOnBackStarted(backEvent);
+            return;
+        }
+        boolean isLoggable = Log.isLoggable("FragmentManager", 3);
+        FragmentManager fragmentManager = (FragmentManager) this.target;
+        if (isLoggable) {
+            Log.d("FragmentManager", "handleOnBackStarted. PREDICTIVE_BACK = true fragment manager " + fragmentManager);
+        }
+        // Back is prepared immediately, while BackStartedAction is only queued for the next
+        // pending-actions run.
+        fragmentManager.prepareBack();
+        fragmentManager.getClass();
+        fragmentManager.enqueueAction(new BackStartedAction(fragmentManager), false);
+    }
+}

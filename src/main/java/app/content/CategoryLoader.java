@@ -1,0 +1,117 @@
+package app.content;
+
+import app.coroutine.CategoryListing;
+import app.downloads2.DocumentCard;
+import app.downloads2.DocumentCardMapper;
+import app.model.Category;
+import app.content2.CategoryNode;
+import app.model.CategoryNodeCompanion;
+import app.repository.DisplayOptionsProvider;
+import app.repository.DisplayOptionsProviderImpl;
+import app.repository.DocumentRepository;
+import app.repository.DocumentRepositoryImpl;
+import app.repository.FilterSetProvider;
+import app.content3.HistoryProvider;
+import app.repository.HistoryProviderImpl;
+import app.result.Success;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Loads one screen section for WordsPhrasesViewModel and returns it under a key. Kind 0 returns
+ * "sortedCategories". Any other kind returns "phraseDocumentsByCategory".
+ */
+public final class CategoryLoader extends SuspendLambda implements Function1 {
+   public final int kind;
+   public final WordsPhrasesViewModel owner;
+
+   public CategoryLoader(WordsPhrasesViewModel owner, Continuation completion, int kind) {
+      super(1, completion);
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      int kind = this.kind;
+      Continuation completion = (Continuation) value;
+      // Each call runs a new instance, so separate runs never share coroutine state. Any nonzero
+      // kind is normalised to 1.
+      switch (kind) {
+         case 0:
+            return new CategoryLoader(this.owner, completion, 0).invokeSuspend(Unit.INSTANCE);
+         default:
+            return new CategoryLoader(this.owner, completion, 1).invokeSuspend(Unit.INSTANCE);
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      switch (this.kind) {
+         case 0: {
+            // A failure delivered as the resume result is rethrown before any work starts.
+            r7.a_2.throwOnFailure(result);
+            List categories = CategoryListing.sortedCategories((HistoryProvider) ((r7.h_2) this.owner.contentRepository).getValue());
+            Success success = new Success(categories);
+            return new Pair("sortedCategories", success);
+         }
+         default: {
+            r7.a_2.throwOnFailure(result);
+            DocumentRepositoryImpl repository = (DocumentRepositoryImpl) (DocumentRepository) ((r7.h_2) this.owner.documentRepository).getValue();
+            repository.getClass();
+            Y8.b_2 documentsByCategory;
+            try {
+               // Groups the documents by category, in the order of the sorted categories.
+               LinkedHashMap documentMap = new LinkedHashMap<>();
+               CategoryNodeCompanion nodeCompanion = CategoryNode.Companion;
+               Object historyProvider = repository.historyProvider;
+               CategoryNode root = ((HistoryProviderImpl) (HistoryProvider) ((r7.h_2) historyProvider).getValue()).getRootCategory();
+               Set filterSet = ((FilterSetProvider) repository.getFilterSetProvider()).getFilterSet();
+               nodeCompanion.getClass();
+               CategoryNodeCompanion.collectDocuments(root, documentMap, null, -1, filterSet);
+               Map documents = s7.B_2.w(documentMap);
+               // Each category is paired with its position in the sorted list. Groups keep that
+               // index even when earlier categories are skipped. With A, B and C sorted and no
+               // documents under B, the groups carry indexes 0 and 2.
+               V8.p_2 indexedCategories = s7.n_2.z0(CategoryListing.sortedCategories((HistoryProvider) ((r7.h_2) historyProvider).getValue()));
+               ArrayList groups = new ArrayList<>();
+               Iterator iterator = indexedCategories.iterator();
+               while (iterator.hasNext()) {
+                  s7.z_2 indexed = (s7.z_2) iterator.next();
+                  Category category = (Category) indexed.b;
+                  List categoryDocuments = (List) documents.get(category);
+                  CategoryDocuments group;
+                  // A category with no entry in the document map yields no group.
+                  if (categoryDocuments != null) {
+                     DocumentCard.Companion.getClass();
+                     Y8.b_2 cards = DocumentCardMapper.toCards(categoryDocuments, ((DisplayOptionsProviderImpl) (DisplayOptionsProvider) ((r7.h_2) DocumentCard.displayOptionsProvider).getValue()).getDisplayOptions());
+                     int index = indexed.a;
+                     group = new CategoryDocuments(index, category, cards);
+                  } else {
+                     group = null;
+                  }
+                  if (group != null) {
+                     groups.add(group);
+                  }
+               }
+               documentsByCategory = G9.d_2.d0(groups);
+            } catch (Exception e) {
+               Hb.b_2.a.c(e);
+               documentsByCategory = Z8.g.x;
+            }
+            // Both outcomes are wrapped in Success, so a failure above is visible only in the log.
+            Success success = new Success(documentsByCategory);
+            return new Pair("phraseDocumentsByCategory", success);
+         }
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package app.content
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class ClearSelectionCoroutine(
+    private val viewModel: SearchViewModel,
+    private val text: String
+) {
+    suspend operator fun invoke() {
+        val currentState = viewModel.getCurrentState()
+
+        // With no current state, the selection reset is skipped but the title action still runs.
+        if (currentState != null) {
+            val newState = currentState.withSelectAll(false)
+            // Retry until the state flow accepts the new state
+            do {
+                val mutableStateFlow = viewModel.uiState
+                val expected = mutableStateFlow.value
+            } while (!mutableStateFlow.compareAndSet(expected, newState))
+        }
+
+        viewModel.viewModelScope
+
+        // The title update runs on the Default dispatcher only after the selection reset.
+        withContext(Dispatchers.Default) { SetSceneTitleAction(viewModel, text).invoke() }
+    }
+}

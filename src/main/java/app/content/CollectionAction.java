@@ -1,0 +1,10 @@
+package app.content;
+
+/**
+ * Constant order fixes each ordinal, so reordering changes ordinal-based lookups.
+ */
+public enum CollectionAction {
+   AddToUserCollection,
+   StartLearningActivity,
+   RenameUserCollection;
+}

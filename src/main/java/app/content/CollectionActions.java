@@ -1,0 +1,45 @@
+package app.content;
+
+import app.downloads2.ActivityMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Kind 0 takes an ActivityMode; any other kind takes a new collection name. Both pass the work to
+ * d9.B_2.v along with the shared scope, dialogs and messages.
+ */
+public final class CollectionActions extends Lambda implements Function1 {
+    public final int kind;
+    public final i9.e_2 scope;
+    public final PhraseCollectionScreenCallbacks repository;
+    public final M.z1 dialogs;
+    public final S.X_2 messages;
+
+    public CollectionActions(i9.e_2 scope, PhraseCollectionScreenCallbacks repository, M.z1 dialogs, S.X_2 messages, int kind) {
+        super(1);
+        this.kind = kind;
+        this.scope = scope;
+        this.repository = repository;
+        this.dialogs = dialogs;
+        this.messages = messages;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 0:
+                ActivityMode learningActivity = (ActivityMode) obj;
+                // A null argument throws before any work is started.
+                Intrinsics.checkNotNullParameter(learningActivity, "learningActivity");
+                d9.B_2.v(scope, null, null, new ColorUpdateListener(repository, learningActivity, dialogs, messages, null), 3);
+                return Unit.INSTANCE;
+            default:
+                String newUserCollectionName = (String) obj;
+                Intrinsics.checkNotNullParameter(newUserCollectionName, "newUserCollectionName");
+                d9.B_2.v(scope, null, null, new DelayedTask(repository, newUserCollectionName, dialogs, messages, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

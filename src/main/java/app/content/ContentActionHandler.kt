@@ -1,0 +1,464 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.content
+
+import app.common.CellularConfirmationRequired
+import app.common.CellularDownloadsDisabled
+import app.common.DownloadCompleted
+import app.common.DownloadFailed
+import app.common.DownloadInterrupted
+import app.common.ItemAction
+import app.common.ItemDismissed
+import app.common.ItemFlagged
+import app.common.ItemSelected
+import app.common.ItemUnflagged
+import app.common.SettingsHost
+import app.common.WindowSizeFragment
+import app.contentdetail.ContentDetailViewModel
+import app.events.OneShotEvent
+import app.flags.QaSetting
+import app.items.ItemsViewModel
+import app.library.LibraryReadyState
+import app.library.LibraryViewModel
+import app.media.PlaybackItem
+import app.messages.AlertMessage
+import app.messages.CellularConfirmation
+import app.messages.ModalMessage
+import app.model.ContentItem
+import app.overview.OverviewViewModel
+import app.preferences.PreferenceKeys
+import app.preferences.PreferencesRepository
+import app.preferences.StoredPreference
+import app.settings.BuildFlags
+import app.settings.SettingsStore
+import app.window.WindowSizeInfo
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.jw.jwlanguage.data.model.ContentKey
+
+/**
+ * Flow collector shared by several collecting sites; [kind] selects what is done with each
+ * emitted value, [target] and [argument] hold the objects that site works with.
+ */
+class ContentActionHandler : FlowCollector<Any?> {
+    /**
+     * Selects the branch in emit. Any value with no branch of its own, including negatives and 19
+     * or above, is handled by the LibraryViewModel download branch.
+     */
+    @JvmField val kind: Int
+    @JvmField val target: Any?
+    @JvmField val argument: Any?
+
+    constructor(downstream: FlowCollector<Any?>, action: suspend (Any?) -> Any?) {
+        // Kind 13: action runs on each value before it is forwarded to downstream.
+        kind = 13
+        target = downstream
+        argument = action
+    }
+
+    /**
+     * The caller must pair kind with the target and argument types its branch casts to. A mismatch
+     * only fails with ClassCastException when the first value is emitted.
+     */
+    constructor(target: Any?, kind: Int, argument: Any?) {
+        this.kind = kind
+        this.target = target
+        this.argument = argument
+    }
+
+    /**
+     * Kind 12: the first value that matches predicate is stored in result, and the flow is then
+     * aborted.
+     */
+    constructor(predicate: suspend (Any?) -> Boolean, result: Ref.ObjectRef<Any?>) {
+        kind = 12
+        target = predicate
+        argument = result
+    }
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val key = argument as ContentKey
+                val viewModel = target as ContentViewModel
+                when (value) {
+                    is DownloadFailed -> {
+                        // The message is shown only while the screen is in its ready state.
+                        // Otherwise it is dropped without any retry.
+                        val state = viewModel.readyState()
+                        if (state != null) {
+                            val updated = state.withMessage(ModalMessage.failed(state.strings))
+                            viewModel.uiStateFlow.update { updated }
+                        }
+                        // The key is cleared even when no message could be shown, so a failed
+                        // download never stays pending. The cellular confirmation case below is
+                        // the only outcome that leaves the key in pendingDownloads.
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                    is DownloadInterrupted -> {
+                        val state = viewModel.readyState()
+                        if (state != null) {
+                            val updated = state.withMessage(ModalMessage.interrupted(state.strings))
+                            viewModel.uiStateFlow.update { updated }
+                        }
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                    is CellularConfirmationRequired -> {
+                        val state = viewModel.readyState()
+                        if (state != null) {
+                            val updated = state.withMessage(
+                                CellularConfirmation.withContentKey(
+                                    CellularConfirmation.create(state.strings, value.size, "ConfirmDownloadOverCellular"),
+                                    key.id
+                                )
+                            )
+                            viewModel.uiStateFlow.update { updated }
+                        }
+                    }
+                    is DownloadCompleted -> {
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                    is CellularDownloadsDisabled -> {
+                        val state = viewModel.readyState()
+                        if (state != null) {
+                            val updated = state.withMessage(ModalMessage.settingsPrompt(state.strings, "NavigateToSettings"))
+                            viewModel.uiStateFlow.update { updated }
+                        }
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                }
+            }
+            1 -> {
+                val key = argument as ContentKey
+                val viewModel = target as ContentDetailViewModel
+                when (value) {
+                    is DownloadFailed -> {
+                        val state = viewModel.readyState()
+                        if (state != null) {
+                            val updated = state.withMessage(ModalMessage.failed(state.strings))
+                            viewModel.uiStateFlow.update { updated }
+                        }
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                    is DownloadInterrupted -> {
+                        val state = viewModel.readyState()
+                        if (state != null) {
+                            val updated = state.withMessage(ModalMessage.interrupted(state.strings))
+                            viewModel.uiStateFlow.update { updated }
+                        }
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                    is CellularConfirmationRequired -> {
+                        val state = viewModel.readyState()
+                        if (state != null) {
+                            val updated = state.withMessage(
+                                CellularConfirmation.withContentKey(
+                                    CellularConfirmation.create(state.strings, value.size, "ConfirmDownloadOverCellular"),
+                                    key.id
+                                )
+                            )
+                            viewModel.uiStateFlow.update { updated }
+                        }
+                    }
+                    is DownloadCompleted -> {
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                    is CellularDownloadsDisabled -> {
+                        val state = viewModel.readyState()
+                        if (state != null) {
+                            val updated = state.withMessage(ModalMessage.settingsPrompt(state.strings, "NavigateToSettings"))
+                            viewModel.uiStateFlow.update { updated }
+                        }
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                }
+            }
+            2 -> {
+                val targetPosition = (value as k0.b_2).a
+                val animatable = target as t.b_2
+                // The launched path returns at once. The other path suspends this collector until
+                // animatable.e resumes it, so later values wait.
+                if (j2.b_2.m((animatable.d() as k0.b_2).a) && j2.b_2.m(targetPosition) &&
+                    k0.b_2.e((animatable.d() as k0.b_2).a) != k0.b_2.e(targetPosition)
+                ) {
+                    val block = L.B_2(animatable, targetPosition, null)
+                    (argument as CoroutineScope).launch(block = block as suspend CoroutineScope.() -> Unit)
+                } else {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                        animatable.e(k0.b_2(targetPosition), continuation)
+                    }
+                }
+            }
+            3 -> {
+                value as Unit
+                // lazySource is first resolved when the first Unit arrives, not when this handler
+                // is built.
+                val source = ((argument as ItemsViewModel).lazySource as Lazy<*>).value as K2.G_2
+                val collector = target as FlowCollector<Any?>
+                val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                    android.support.v4.media.session.b_2.R(source, continuation)
+                }
+                collector.emit(result)
+            }
+            4 -> {
+                val action = value as ItemAction
+                val viewModel = target as ItemsViewModel
+                when (action) {
+                    is ItemSelected -> {
+                        val item = argument as ContentItem
+                        // Dispatches the item captured in argument when the handler was built. The
+                        // action carries no item.
+                        viewModel.dispatch { item }
+                    }
+                    is ItemDismissed -> {
+                        val state = viewModel.readyState()
+                        if (state != null) {
+                            val updated = state.dismissed()
+                            viewModel.mutableUiState().update { updated }
+                        }
+                        // Dismissing and unflagging clear activeItem even without a ready state.
+                        // Flagging keeps it.
+                        viewModel.activeItem = null
+                    }
+                    is ItemFlagged -> {
+                        val state = viewModel.readyState()
+                        if (state != null) {
+                            val updated = state.withFlag(true)
+                            viewModel.mutableUiState().update { updated }
+                        }
+                    }
+                    is ItemUnflagged -> {
+                        val state = viewModel.readyState()
+                        if (state != null) {
+                            val updated = state.withFlag(false)
+                            viewModel.mutableUiState().update { updated }
+                        }
+                        viewModel.activeItem = null
+                    }
+                }
+            }
+            5 -> {
+                val constraintsState = value as P2.c_2
+                (target as P2.e_2).e(argument as T2.r_2, constraintsState)
+            }
+            6 -> {
+                val preferences = value as U1.b_2
+                argument as PreferencesRepository
+                // A missing key gives null, which is still wrapped and emitted. A stored value
+                // that is not a String throws here.
+                val stored = preferences.c(PreferenceKeys.stringKey) as String?
+                val preference = StoredPreference(stored)
+                (target as FlowCollector<Any?>).emit(preference)
+            }
+            7 -> {
+                val interaction = value as y.k
+                val ripple = target as R.a_2
+                when (interaction) {
+                    is y.n_2 -> {
+                        var container = ripple.D
+                        // The container is created on the first y.n_2 interaction and cached in
+                        // ripple.D for later ones.
+                        if (container == null) {
+                            container = R.A_2.a(ripple.C)
+                            ripple.D = container
+                        }
+                        val rippleView = container!!.a(ripple)
+                        val size = ripple.G
+                        val radius = ripple.H
+                        val color = (ripple.A.value as l0.u_2).a
+                        val alpha = (ripple.B.value as R.h_2).d
+                        val onInvalidate = ripple.I
+                        rippleView.b(interaction, ripple.y, size, radius, color, alpha, onInvalidate)
+                        ripple.E.value = rippleView
+                    }
+                    is y.o_2 -> {
+                        interaction.a
+                        (ripple.E.value as R.t_2?)?.d()
+                    }
+                    is y.m_2 -> {
+                        interaction.a
+                        (ripple.E.value as R.t_2?)?.d()
+                    }
+                    else -> {
+                        // Every interaction type not matched above is passed to ripple.x together
+                        // with the scope.
+                        ripple.x.b(interaction, argument as CoroutineScope)
+                    }
+                }
+            }
+            8 -> {
+                val interaction = value as y.k
+                val rippleNode = target as R.w_2
+                if (interaction is y.p_2) {
+                    if (rippleNode.R_3) {
+                        rippleNode.L0(interaction)
+                    } else {
+                        rippleNode.S.a(interaction)
+                    }
+                } else {
+                    var stateLayer = rippleNode.O
+                    // D0.f_2.m is called on the node only once, when the state layer is first
+                    // created and cached in O.
+                    if (stateLayer == null) {
+                        stateLayer = R.D_2(rippleNode.N, rippleNode.K)
+                        D0.f_2.m(rippleNode)
+                        rippleNode.O = stateLayer
+                    }
+                    stateLayer.b(interaction, argument as CoroutineScope)
+                }
+            }
+            9 -> {
+                val layoutInfo = value as E2.j_2
+                val activity = argument as i.i_2
+                val windowSize = WindowSizeInfo.fromLayout(activity, layoutInfo)
+                (target as FlowCollector<Any?>).emit(windowSize)
+            }
+            10 -> {
+                // Kind 10: only exceptions thrown by the downstream collector are recorded in
+                // argument, then rethrown unchanged. The holder is never written on success.
+                try {
+                    (target as FlowCollector<Any?>).emit(value)
+                } catch (e: Throwable) {
+                    (argument as Ref.ObjectRef<Any?>).element = e
+                    throw e
+                }
+            }
+            11 -> {
+                // Kind 11: values are forwarded while the predicate holds. The first failing value
+                // is not emitted and aborts the flow. Example: with x < 3 on 1, 2, 3, 1, the
+                // values 1 and 2 are emitted and collection stops at 3.
+                var emitted = false
+                if ((target as suspend (Any?) -> Boolean)(value)) {
+                    (argument as FlowCollector<Any?>).emit(value)
+                    emitted = true
+                }
+                if (!emitted) {
+                    throw AbortFlowException(this)
+                }
+            }
+            12 -> {
+                // Values that do not match are ignored. If none match, result.element keeps
+                // whatever it held before.
+                if ((target as suspend (Any?) -> Boolean)(value)) {
+                    (argument as Ref.ObjectRef<Any?>).element = value
+                    throw AbortFlowException(this)
+                }
+            }
+            13 -> {
+                val collector = target as FlowCollector<Any?>
+                (argument as suspend (Any?) -> Any?)(value)
+                collector.emit(value)
+            }
+            14 -> {
+                val counter = argument as Ref.IntRef
+                // The counter is advanced before the check. Past Int.MAX_VALUE it wraps, so after
+                // index 2147483647 the next read is -2147483648 and throws.
+                val index = counter.element
+                counter.element = index + 1
+                if (index < 0) {
+                    throw ArithmeticException("Index overflow has happened")
+                }
+                (target as FlowCollector<Any?>).emit(IndexedValue(index, value))
+            }
+            15 -> {
+                value as List<*>
+                // The emitted list is ignored. Items are rebuilt from the view model on every
+                // emission.
+                val items = (argument as OverviewViewModel).buildItems()
+                (target as FlowCollector<Any?>).emit(items)
+            }
+            16 -> {
+                // Only items whose content key equals the captured key (compared with ==) are
+                // passed on. All others are dropped.
+                if ((value as PlaybackItem).contentKey == argument as ContentKey) {
+                    (target as FlowCollector<Any?>).emit(value)
+                }
+            }
+            17 -> {
+                // Compares against the fragment's size at the moment of each emission. Equal sizes
+                // are dropped, and null passes whenever the current size is non-null.
+                val windowSize = value as WindowSizeInfo?
+                if (windowSize != (argument as WindowSizeFragment).jwlWindowSize) {
+                    (target as FlowCollector<Any?>).emit(value)
+                }
+            }
+            18 -> {
+                val event = value as OneShotEvent<*>?
+                val collector = target as FlowCollector<Any?>
+                // Emits nothing for a null event, for an event that yields null when consumed, or
+                // when the QA setting is off.
+                val message: AlertMessage? = run {
+                    if (event == null) return@run null
+                    val text = event.consume() as String? ?: return@run null
+                    // The event is already consumed at this point, so an alert suppressed by the
+                    // settings cannot be shown later.
+                    val settings = (argument as SettingsHost).settings() as SettingsStore
+                    // Analytics events are only shown in QA builds with the setting switched on
+                    if (!BuildFlags.qaToolsEnabled || settings.getInt(QaSetting.SHOW_ANALYTICS) != 1) {
+                        return@run null
+                    }
+                    // Suspends the collector, holding back further values for 500 ms per shown
+                    // alert.
+                    delay(500L)
+                    AlertMessage(text, "AnalyticsEvent", "QA Testing: Analytics Event", "OK")
+                }
+                if (message != null) {
+                    collector.emit(message)
+                }
+            }
+            else -> {
+                val key = argument as ContentKey
+                val viewModel = target as LibraryViewModel
+                when (value) {
+                    is DownloadFailed -> {
+                        // Unlike the other download branches, this one reads uiState() and
+                        // silently skips any state that is not LibraryReadyState.
+                        val state = viewModel.uiState().value as? LibraryReadyState
+                        if (state != null) {
+                            val updated = state.withMessage(ModalMessage.failed(state.strings))
+                            viewModel.uiStateFlow.update { updated }
+                        }
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                    is DownloadInterrupted -> {
+                        val state = viewModel.uiState().value as? LibraryReadyState
+                        if (state != null) {
+                            val updated = state.withMessage(ModalMessage.interrupted(state.strings))
+                            viewModel.uiStateFlow.update { updated }
+                        }
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                    is CellularConfirmationRequired -> {
+                        // Leaves the key pending, and leaves the ready-state check to
+                        // updateReadyState.
+                        viewModel.updateReadyState { state ->
+                            state.withMessage(
+                                CellularConfirmation.withContentKey(
+                                    CellularConfirmation.create(state.strings, value.size, "ConfirmDownloadOverCellular"),
+                                    key.id
+                                )
+                            )
+                        }
+                    }
+                    is DownloadCompleted -> {
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                    is CellularDownloadsDisabled -> {
+                        val state = viewModel.uiState().value as? LibraryReadyState
+                        if (state != null) {
+                            val updated = state.withMessage(ModalMessage.settingsPrompt(state.strings, "NavigateToSettings"))
+                            viewModel.uiStateFlow.update { updated }
+                        }
+                        viewModel.pendingDownloads.remove(key)
+                    }
+                }
+            }
+        }
+    }
+}

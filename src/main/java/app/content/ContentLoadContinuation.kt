@@ -1,0 +1,24 @@
+package app.content
+
+import app.deckbuilder.ServiceLocator
+import app.downloads2.ActivityMode
+import app.shared.CompositeStrategy
+
+internal suspend fun loadContent(
+    uiState: ReadyState,
+    document: ActivityMode,
+    viewModel: PhraseDocumentViewModel,
+) {
+    // The callbacks differ only by their numeric tag, so swapping argument positions swaps which
+    // tag each slot receives.
+    ServiceLocator.load(
+        uiState.contentStatus.toContentKey(),
+        uiState.documentName,
+        document,
+        ViewModelCallback(viewModel, 3),
+        ViewModelCallback(viewModel, 4),
+        CompositeStrategy(viewModel, 12, uiState),
+        ViewModelCallback(viewModel, 5),
+        ViewModelCallback(viewModel, 6),
+    )
+}

@@ -1,0 +1,51 @@
+package app.content;
+
+import app.downloads.LocalizedStringDictionary;
+import app.lazy.LazyFactory;
+import app.lazy.LazyValue2;
+import app.reflect.Intrinsics;
+import app.ui.SwitchActionDispatcher;
+
+/**
+ * Screen state whose only real input is the dictionary. The two lazy values are derived from it
+ * and built on first access.
+ */
+public final class ContentNotAvailableInThisLanguage implements DownloadedScreenState {
+    public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
+    public final LazyValue2 languageLabel;
+    public final LazyValue2 unavailableMessage;
+
+    public ContentNotAvailableInThisLanguage(LocalizedStringDictionary localizedStringDictionary) {
+        // A null dictionary fails here, at construction, rather than on first use.
+        Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        this.primaryLanguageLocalizedStrings = localizedStringDictionary;
+        this.languageLabel = LazyFactory.lazy(new SwitchActionDispatcher(19, this));
+        this.unavailableMessage = LazyFactory.lazy(CacheStore.EMPTY);
+    }
+
+    /**
+     * Equality and hashing use only the dictionary, so the lazy fields never affect comparisons,
+     * whether or not they have been computed yet.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ContentNotAvailableInThisLanguage)) {
+            return false;
+        }
+        ContentNotAvailableInThisLanguage other = (ContentNotAvailableInThisLanguage) obj;
+        return Intrinsics.areEqual(this.primaryLanguageLocalizedStrings, other.primaryLanguageLocalizedStrings);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.primaryLanguageLocalizedStrings.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ContentNotAvailableInThisLanguage(primaryLanguageLocalizedStrings=" + this.primaryLanguageLocalizedStrings + ")";
+    }
+}

@@ -1,0 +1,138 @@
+package app.content;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+import androidx.lifecycle.ViewModelKt;
+import app.ui.FlowDelegate;
+import app.network.FlowAdapter;
+import app.messages.AlertModalMessage;
+import app.messages.SnackbarModalMessage;
+import app.content3.ContentRepository2;
+import app.content3.ContentRepository4;
+import app.content3.LanguageRepository;
+import app.elbenix.ContentUpdateManager;
+import app.updates.UpdateStateFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.channels.BufferOverflow;
+
+/**
+ * One Function1 serving WordsPhrasesViewModel. kind chooses the action and the type obj is cast
+ * to. Kinds 3 and above all subscribe the view model to its flows.
+ */
+public final class ContentSelectionLambda extends Lambda implements Function1 {
+    public final int kind;
+    public final WordsPhrasesViewModel viewModel;
+
+
+    public ContentSelectionLambda(WordsPhrasesViewModel viewModel, int kind) {
+        super(1);
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        WordsPhrasesViewModel viewModel = this.viewModel;
+        switch (this.kind) {
+            case 0:
+                // Snackbar and alert messages are only null-checked. Both clear the modal message
+                // in the same way.
+                SnackbarModalMessage it = (SnackbarModalMessage) obj;
+                Intrinsics.checkNotNullParameter(it, "it");
+                ReadyDownloadedScreenState currentReadyState = viewModel.getCurrentState();
+                if (currentReadyState != null) {
+                    g9.m0_2 atomicStateRef;
+                    Object value;
+                    DownloadedScreenState uiState;
+                    // This state is computed once before the loop. Each retry writes this same
+                    // state, repeating until j accepts it for the value just read.
+                    ReadyDownloadedScreenState updatedState = currentReadyState.clearModalMessage();
+                    do {
+                        atomicStateRef = viewModel.uiState;
+                        value = atomicStateRef.getValue();
+                        uiState = (DownloadedScreenState) value;
+                    } while (!atomicStateRef.j(value, updatedState));
+                }
+                return unit;
+            case 1:
+                AlertModalMessage it2 = (AlertModalMessage) obj;
+                Intrinsics.checkNotNullParameter(it2, "it");
+                ReadyDownloadedScreenState currentReadyState2 = viewModel.getCurrentState();
+                if (currentReadyState2 != null) {
+                    g9.m0_2 atomicStateRef2;
+                    Object value2;
+                    DownloadedScreenState uiState;
+                    ReadyDownloadedScreenState updatedState2 = currentReadyState2.clearModalMessage();
+                    do {
+                        atomicStateRef2 = viewModel.uiState;
+                        value2 = atomicStateRef2.getValue();
+                        uiState = (DownloadedScreenState) value2;
+                    } while (!atomicStateRef2.j(value2, updatedState2));
+                }
+                return unit;
+            case 2:
+                ContentKey contentKey = (ContentKey) obj;
+                Intrinsics.checkNotNullParameter(contentKey, "contentKey");
+                // Null keys are rejected before any load is requested.
+                viewModel.requestLoad(s7.F_2.p(contentKey));
+                return unit;
+            default:
+                // Subscribes the view model to its data flows.
+                Throwable th = (Throwable) obj;
+
+                g9.d_2 collectionsFlow = g9.c0_2.k((f9.k) viewModel.documentFlow.getValue());
+                ModelEventCollector modelEventCollector = new ModelEventCollector(viewModel, null);
+                g9.v_2 collectingFlow = new g9.v_2(collectionsFlow, modelEventCollector);
+                // Throws NullPointerException if getCoroutineScope() returns null. The collections
+                // run in the view-model scope instead.
+                viewModel.getCoroutineScope().getClass();
+                k9.e_2 dispatcher = d9.I_2.a;
+                g9.c0_2.u(g9.c0_2.s(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+
+                // With DROP_LATEST, a value arriving while the buffer is full is discarded, so a
+                // slow collector can miss the newest status updates.
+                g9.i_2 bufferedFlow = g9.c0_2.g(g9.c0_2.k((f9.k) viewModel.statusUpdateFlow.getValue()), 1, BufferOverflow.DROP_LATEST);
+                ObserveEventJob observeEventJob = new ObserveEventJob(viewModel, null);
+                g9.v_2 downloadStatusCollector = new g9.v_2(bufferedFlow, observeEventJob);
+                viewModel.getCoroutineScope().getClass();
+                g9.c0_2.u(g9.c0_2.s(downloadStatusCollector, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+
+                g9.U_2 downloadManager = (g9.U_2) ((ContentRepository2) ((r7.h_2) viewModel.languageStore).getValue()).downloader.getValue();
+                g9.S_2 managerFlow = new g9.S_2(downloadManager, 1);
+                FlowCollectorAdapter adapter = new FlowCollectorAdapter(managerFlow, 0);
+                HandleItemJob handleItemJob = new HandleItemJob(viewModel, null);
+                g9.v_2 collectingFlow2 = new g9.v_2(adapter, handleItemJob);
+                viewModel.getCoroutineScope().getClass();
+                g9.c0_2.u(g9.c0_2.s(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+
+                FlowAdapter languageStream = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageStream();
+                UpdateStateFlow stateFlow = ((ContentUpdateManager) viewModel.getContentUpdateManager()).getUpdateStateFlow();
+
+                ContentRepository4 phraseContentRepository2 = (ContentRepository4) viewModel.getContentRepository();
+
+                g9.V_2 deletedContent = (g9.V_2) phraseContentRepository2.readyState.getValue();
+                g9.z_2 sharedDeletedContent = g9.c0_2.o(new g9.X_2(deletedContent), 1);
+
+                // The shared deleted-content flow is combined with the language stream and the
+                // update state flow to trigger a refresh.
+                g9.i_2 combinedFlow = g9.c0_2.j(g9.c0_2.v(languageStream, stateFlow, new FlowDelegate(sharedDeletedContent, 4), g9.c0_2.o(v0.c_2.I(viewModel.getContext()), 1)));
+
+                RefreshJob refreshJob = new RefreshJob(viewModel, null);
+                g9.v_2 collectingFlow3 = new g9.v_2(combinedFlow, refreshJob);
+                viewModel.getCoroutineScope().getClass();
+                g9.c0_2.u(g9.c0_2.s(collectingFlow3, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+
+                g9.i_2 documentFlow = viewModel.getDocumentFlow();
+                ModalMessageCollector modalMessageCollector = new ModalMessageCollector(viewModel, null);
+                g9.v_2 collectingFlow4 = new g9.v_2(documentFlow, modalMessageCollector);
+                viewModel.getCoroutineScope().getClass();
+                g9.c0_2.u(g9.c0_2.s(collectingFlow4, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+
+                return unit;
+        }
+    }
+}

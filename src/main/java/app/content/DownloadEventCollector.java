@@ -1,0 +1,191 @@
+package app.content;
+
+import app.content.uninstall.BulkDownloadEndedState;
+import app.content.uninstall.BulkDownloadStartedState;
+import app.content.uninstall.ConfirmDeleteEvent;
+import app.content.uninstall.DeletionStartedEvent;
+import app.content.uninstall.DismissEvent;
+import app.content.uninstall.DownloadState;
+import app.content.uninstall.IdleDownloadState;
+import app.content.uninstall.NavigateToSettingsDownloadState;
+import app.content.uninstall.NoInternetDownloadState;
+import app.content.uninstall.ServerUnreachableDownloadState;
+import app.content.uninstall.ShowDeleteConfirmationEvent;
+import app.content.uninstall.UninstallEvent;
+import app.content.uninstall.WaitingOnUserConfirmation;
+import app.messages.ConfirmationMessageFactory;
+import app.messages.ConfirmationModalMessage;
+import app.messages.SnackbarModalMessage;
+import app.messages.SnackbarModalMessageFactory;
+import androidx.lifecycle.ViewModelKt;
+import java.math.BigDecimal;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+// Collects uninstall events (kind 0) or download states (other kinds) into the screen state
+public final class DownloadEventCollector implements FlowCollector {
+/**
+ * 0 handles UninstallEvent items; any other value treats emitted items as DownloadState.
+ */
+public final int kind;
+public final WordsPhrasesViewModel viewModel;
+
+public DownloadEventCollector(WordsPhrasesViewModel wordsPhrasesViewModel, int i) {
+    this.kind = i;
+    this.viewModel = wordsPhrasesViewModel;
+}
+
+@Override
+public final Object emit(Object obj, Continuation continuation) {
+    switch (this.kind) {
+        case 0: {
+            // The cast throws ClassCastException if a kind 0 collector receives anything other
+            // than an UninstallEvent.
+            UninstallEvent uninstallEvent = (UninstallEvent) obj;
+            WordsPhrasesViewModel viewModel = this.viewModel;
+            if (uninstallEvent instanceof ShowDeleteConfirmationEvent) {
+                // Every branch that changes the screen needs a ready state; with none, the flow is
+                // left untouched.
+                ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
+                if (currentState != null) {
+                    ReadyDownloadedScreenState newState = currentState.withModalMessage(ConfirmationMessageFactory.createDeleteConfirmationMessage(ConfirmationModalMessage.Companion, currentState.primaryLanguageStrings));
+                    MutableStateFlow stateFlow;
+                    Object previous;
+                    // The new state is built once before the loop; each retry only repeats the
+                    // swap until it succeeds.
+                    do {
+                        stateFlow = viewModel.stateFlow;
+                        previous = stateFlow.getValue();
+                    } while (!stateFlow.compareAndSet(previous, newState));
+                }
+            } else if (uninstallEvent instanceof DismissEvent) {
+                ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
+                if (currentState != null) {
+                    ReadyDownloadedScreenState newState = currentState.dismissModal();
+                    MutableStateFlow stateFlow;
+                    Object previous;
+                    do {
+                        stateFlow = viewModel.stateFlow;
+                        previous = stateFlow.getValue();
+                    } while (!stateFlow.compareAndSet(previous, newState));
+                }
+                // Cleared even when no ready state exists, so a dismissed removal never stays
+                // pending.
+                viewModel.pendingRemoval = null;
+            } else if (uninstallEvent instanceof DeletionStartedEvent) {
+                ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
+                if (currentState != null) {
+                    // The copy is applied first, then selection mode is left and any modal is
+                    // closed, in that order.
+                    ReadyDownloadedScreenState newState = ReadyDownloadedScreenState.copy$default(currentState, null, null, null, null, false, true, null, 95).withSelectionMode(false).dismissModal();
+                    MutableStateFlow stateFlow;
+                    Object previous;
+                    do {
+                        stateFlow = viewModel.stateFlow;
+                        previous = stateFlow.getValue();
+                    } while (!stateFlow.compareAndSet(previous, newState));
+                }
+            } else if (uninstallEvent instanceof ConfirmDeleteEvent) {
+                // This branch changes no screen state itself; the deletion work is handed over
+                // together with the view model scope.
+                d9.B_2.v(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteContentLambda(viewModel, null), 3);
+            }
+            return Unit.INSTANCE;
+        }
+        default: {
+            DownloadState downloadState = (DownloadState) obj;
+            // Idle states are ignored entirely, including the selection resets below.
+            if (!(downloadState instanceof IdleDownloadState)) {
+                WordsPhrasesViewModel viewModel = this.viewModel;
+                if (downloadState instanceof NoInternetDownloadState) {
+                    ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
+                    if (currentState != null) {
+                        SnackbarModalMessage.Companion.getClass();
+                        ReadyDownloadedScreenState newState = currentState.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(currentState.primaryLanguageStrings));
+                        MutableStateFlow stateFlow;
+                        Object previous;
+                        do {
+                            stateFlow = viewModel.stateFlow;
+                            previous = stateFlow.getValue();
+                        } while (!stateFlow.compareAndSet(previous, newState));
+                    }
+                    // The selection is dropped after this message even when no ready state exists.
+                    viewModel.currentSelection = null;
+                } else if (downloadState instanceof ServerUnreachableDownloadState) {
+                    ReadyDownloadedScreenState currentState2 = viewModel.getCurrentState();
+                    if (currentState2 != null) {
+                        SnackbarModalMessage.Companion.getClass();
+                        ReadyDownloadedScreenState newState = currentState2.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(currentState2.primaryLanguageStrings));
+                        MutableStateFlow stateFlow;
+                        Object previous;
+                        do {
+                            stateFlow = viewModel.stateFlow;
+                            previous = stateFlow.getValue();
+                        } while (!stateFlow.compareAndSet(previous, newState));
+                    }
+                    viewModel.currentSelection = null;
+                } else if (downloadState instanceof WaitingOnUserConfirmation) {
+                    ReadyDownloadedScreenState currentState3 = viewModel.getCurrentState();
+                    if (currentState3 != null) {
+                        ConfirmationMessageFactory factory = ConfirmationModalMessage.Companion;
+                        // The size in megabytes is passed into the confirmation message unchanged,
+                        // as a BigDecimal.
+                        BigDecimal downloadSizeMBs = ((WaitingOnUserConfirmation) downloadState).downloadSizeMBs;
+                        factory.getClass();
+                        ReadyDownloadedScreenState newState = currentState3.withModalMessage(ConfirmationMessageFactory.createDownloadOverCellularMessage(currentState3.primaryLanguageStrings, downloadSizeMBs, "ConfirmDownloadAllContentOverCellular"));
+                        MutableStateFlow stateFlow;
+                        Object previous;
+                        do {
+                            stateFlow = viewModel.stateFlow;
+                            previous = stateFlow.getValue();
+                        } while (!stateFlow.compareAndSet(previous, newState));
+                    }
+                } else if (downloadState instanceof NavigateToSettingsDownloadState) {
+                    ReadyDownloadedScreenState currentState4 = viewModel.getCurrentState();
+                    if (currentState4 != null) {
+                        ReadyDownloadedScreenState newState = currentState4.withModalMessage(SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, currentState4.primaryLanguageStrings));
+                        MutableStateFlow stateFlow;
+                        Object previous;
+                        do {
+                            stateFlow = viewModel.stateFlow;
+                            previous = stateFlow.getValue();
+                        } while (!stateFlow.compareAndSet(previous, newState));
+                    }
+                    viewModel.currentSelection = null;
+                } else if (downloadState instanceof BulkDownloadStartedState) {
+                    ReadyDownloadedScreenState currentState5 = viewModel.getCurrentState();
+                    if (currentState5 != null) {
+                        // The copy is applied first, then selection mode is left and any open
+                        // modal is closed.
+                        ReadyDownloadedScreenState newState = ReadyDownloadedScreenState.copy$default(currentState5, null, null, null, null, true, false, null, 111).withSelectionMode(false).dismissModal();
+                        MutableStateFlow stateFlow;
+                        Object previous;
+                        do {
+                            stateFlow = viewModel.stateFlow;
+                            previous = stateFlow.getValue();
+                        } while (!stateFlow.compareAndSet(previous, newState));
+                    }
+                } else if (downloadState instanceof BulkDownloadEndedState) {
+                    ReadyDownloadedScreenState currentState6 = viewModel.getCurrentState();
+                    if (currentState6 != null) {
+                        // Modal and selection mode stay as they are; only the fields given to copy
+                        // change.
+                        ReadyDownloadedScreenState newState = ReadyDownloadedScreenState.copy$default(currentState6, null, null, null, null, false, false, null, 111);
+                        MutableStateFlow stateFlow;
+                        Object previous;
+                        do {
+                            stateFlow = viewModel.stateFlow;
+                            previous = stateFlow.getValue();
+                        } while (!stateFlow.compareAndSet(previous, newState));
+                    }
+                    // Cleared after a bulk download ends, even when no ready state exists.
+                    viewModel.currentSelection = null;
+                }
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}
+}

@@ -1,0 +1,7 @@
+package app.content;
+
+/**
+ * No members and no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,59 @@
+package app.content;
+
+import app.messages.AlertModalMessage;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import flow.MutableStateFlow;
+import functions.Function2;
+import stdlib.LazyFactory;
+import stdlib.Unit;
+
+public final class EventHandlerLambda extends SuspendLambda implements Function2 {
+   public Object message;
+   public final SearchViewModel viewModel;
+
+   public EventHandlerLambda(SearchViewModel viewModel, Continuation completion) {
+      super(2, completion);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      EventHandlerLambda lambda = (EventHandlerLambda) this.create((AlertModalMessage) value, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
+      return unit;
+   }
+
+   /**
+    * Each invocation gets its own instance holding the message, so concurrent messages do not
+    * share state.
+    */
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      EventHandlerLambda lambda = new EventHandlerLambda(this.viewModel, completion);
+      lambda.message = value;
+      return lambda;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      LazyFactory.throwOnFailure(result);
+      AlertModalMessage msg = (AlertModalMessage) this.message;
+      SearchViewModel model = this.viewModel;
+      ContentReadyState readyState = model.getReadyState();
+      // Without a ready state the message is dropped. The loop retries compareAndSet until it
+      // succeeds. updated is built once, before the loop.
+      if (readyState != null) {
+         ContentReadyState updated = readyState.showModal(msg);
+         MutableStateFlow state;
+         Object current;
+         do {
+            state = model.uiState;
+            current = state.getValue();
+         } while (!state.compareAndSet(current, updated));
+      }
+
+      return Unit.INSTANCE;
+   }
+}

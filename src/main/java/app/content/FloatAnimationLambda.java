@@ -1,0 +1,117 @@
+package app.content;
+
+import app.ui.IndexedMapper;
+
+public final class FloatAnimationLambda extends F7.n_2 implements E7.k {
+    /**
+     * caseIndex 0 fills the phrase list. 1 draws painter with colorFilter after a transform by
+     * start. Any other value advances an animation by frame time and sends the change to onUpdate.
+     */
+    public final int caseIndex;
+    public final float start;
+    public final Object target;
+    public final Object onUpdate;
+
+    public FloatAnimationLambda(float start, int caseIndex, Object target, Object onUpdate) {
+        super(1);
+        this.caseIndex = caseIndex;
+        this.target = target;
+        this.start = start;
+        this.onUpdate = onUpdate;
+    }
+
+    public FloatAnimationLambda(float start, l0.g painter, l0.m_2 colorFilter) {
+        super(1);
+        this.caseIndex = 1;
+        this.start = start;
+        this.target = painter;
+        this.onUpdate = colorFilter;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        switch (this.caseIndex) {
+            case 0: {
+                A.i_2 listScope = (A.i_2) obj;
+                F7.l_2.e(listScope, "$this$LazyColumn");
+                AllTabState state = (AllTabState) this.target;
+                Y8.b_2 items = state.categories;
+                int size = items.size();
+                IndexedMapper keyFactory = new IndexedMapper(items, 21);
+                IndexedMapper typeFactory = new IndexedMapper(items, 22);
+                PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) onUpdate;
+                float padding = this.start;
+                // This uses case 1 of PhraseCardContent, so every entry of categories must be a
+                // PhraseDocumentsByCategory.
+                PhraseCardContent content = new PhraseCardContent(items, state, padding, callbacks, 1);
+                listScope.o(size, keyFactory, typeFactory, new a0.b_2(content, -632812321, true));
+                // The footer item is added after all categories.
+                A.i_2.n(listScope, PhraseListSingletons.footerItem);
+                return r7.A_2.a;
+            }
+            case 1: {
+                D0.H_2 dS = (D0.H_2) obj;
+                dS.b();
+                float start = this.start;
+                l0.g painter = (l0.g) this.target;
+                l0.m_2 colorFilter = (l0.m_2) this.onUpdate;
+                b0.k canvasScope = dS.w.x;
+                long savedState = canvasScope.Q();
+                canvasScope.F().j();
+                // The finally block runs h() and then d0(savedState) on every exit, including when
+                // drawing throws.
+                try {
+                    n.l_2 canvasTransform = (n.l_2) canvasScope.x;
+                    canvasTransform.y(start, 0.0f);
+                    l0.r_2 canvas = ((b0.k) canvasTransform.x_3).F();
+                    canvas.e(k0.b_2.d(0L), k0.b_2.e(0L));
+                    canvas.f();
+                    canvas.e(-k0.b_2.d(0L), -k0.b_2.e(0L));
+                    n0.d_2.V(dS, painter, colorFilter);
+                } finally {
+                    canvasScope.F().h();
+                    canvasScope.d0(savedState);
+                }
+                return r7.A_2.a;
+            }
+            default: {
+                long longValue = ((Number) obj).longValue();
+                w.e1_2 animation = (w.e1_2) this.target;
+                // the first frame starts the clock
+                if (animation.b == Long.MIN_VALUE) {
+                    animation.b = longValue;
+                }
+                float current = animation.e;
+                t.l_2 currentVector = new t.l_2(current);
+                float duration = this.start;
+                t.l_2 baseVector = w.e1_2.f;
+                long playTime;
+                // A zero start skips the division, and the play time then comes from animation.a
+                // instead.
+                if (duration == 0.0f) {
+                    t.l_2 startVector = new t.l_2(current);
+                    t.l_2 velocity = animation.c;
+                    playTime = animation.a.b(startVector, baseVector, velocity);
+                } else {
+                    // This divides the time since the previous frame by start. For example, frames
+                    // at 1000 and 1016 with start 2.0 give 8.0 before c0.
+                    playTime = H7.a_2.c0((longValue - animation.b) / duration);
+                }
+                t.l_2 velocity = animation.c;
+                float value = ((t.l_2) animation.a.d(playTime, currentVector, baseVector, velocity)).a;
+                t.l_2 previousVelocity = animation.c;
+                // The old velocity is read before it is overwritten. b moves to this frame only
+                // after the play time has been computed.
+                animation.c = (t.l_2) animation.a.c(playTime, currentVector, baseVector, previousVelocity);
+                animation.b = longValue;
+                // This is the old value minus the new one, so it is positive when the value falls.
+                // onUpdate receives this step, not the value itself.
+                float delta = animation.e - value;
+                animation.e = value;
+                Float boxedDelta = delta;
+                ((E7.k) onUpdate).a(boxedDelta);
+                return r7.A_2.a;
+            }
+        }
+    }
+}

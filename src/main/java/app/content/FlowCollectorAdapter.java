@@ -1,0 +1,47 @@
+package app.content;
+
+import app.flows.TransformingCollector;
+import app.relay.RelayCollector;
+import coroutines.Continuation;
+import flow.Flow;
+import flow.FlowCollector;
+import flow.SourceFlow;
+import intrinsics.CoroutineSingletons;
+import stdlib.Unit;
+
+/**
+ * Wraps source with a collector picked by id. Ids 0 and 1 use a TransformingCollector with codes 7
+ * and 11; any other id uses a RelayCollector with 11.
+ */
+public final class FlowCollectorAdapter implements Flow {
+   public final int id;
+   public final SourceFlow source;
+
+   public FlowCollectorAdapter(SourceFlow source, int id) {
+      this.id = id;
+      this.source = source;
+   }
+
+   @Override
+   public final Object collect(FlowCollector collector, Continuation continuation) {
+      switch (id) {
+         case 0: {
+            TransformingCollector mapped = new TransformingCollector(collector, 7);
+            Object result = source.collect(mapped, continuation);
+            // Passes the suspension marker through so the caller resumes later. Any other result
+            // means collection finished, and Unit is returned.
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         }
+         case 1: {
+            TransformingCollector mapped = new TransformingCollector(collector, 11);
+            Object result = source.collect(mapped, continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         }
+         default: {
+            RelayCollector relay = new RelayCollector(collector, 11);
+            Object result = source.collect(relay, continuation);
+            return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+         }
+      }
+   }
+}

@@ -1,0 +1,65 @@
+package app.content;
+
+import androidx.lifecycle.LiveData;
+import app.reflect.Intrinsics;
+import app.reflect.Lambda;
+import flow.MutableStateFlow;
+import flow.ReadonlyStateFlow;
+import functions.Function0;
+
+/**
+ * Hands out one source per id: 0 progress, 1 collections, 2 languages, 3 downloads, 4 content and
+ * 5 the UI state. Id 6 or any other id gives settings.
+ */
+public final class FlowStateProvider extends Lambda implements Function0 {
+   public final int id;
+   public final SearchViewModel viewModel;
+
+   public FlowStateProvider(SearchViewModel viewModel, int id) {
+      super(0);
+      this.id = id;
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (id) {
+         // Each LiveData comes from a lazy holder, and a null value throws.
+         case 0: {
+            LiveData value = (LiveData) viewModel.progressLiveData.getValue();
+            Intrinsics.checkNotNullParameter(value, "<this>");
+            return value;
+         }
+         case 1: {
+            LiveData value = (LiveData) viewModel.collectionsLiveData.getValue();
+            Intrinsics.checkNotNullParameter(value, "<this>");
+            return value;
+         }
+         case 2: {
+            LiveData value = (LiveData) viewModel.languagesLiveData.getValue();
+            Intrinsics.checkNotNullParameter(value, "<this>");
+            return value;
+         }
+         case 3: {
+            LiveData value = (LiveData) viewModel.downloadsLiveData.getValue();
+            Intrinsics.checkNotNullParameter(value, "<this>");
+            return value;
+         }
+         case 4: {
+            LiveData value = (LiveData) viewModel.contentLiveData.getValue();
+            Intrinsics.checkNotNullParameter(value, "<this>");
+            return value;
+         }
+         case 5: {
+            // Wrapped read-only so callers cannot write the UI state.
+            MutableStateFlow state = viewModel.uiState;
+            return new ReadonlyStateFlow(state);
+         }
+         default: {
+            LiveData value = (LiveData) viewModel.settingsLiveData.getValue();
+            Intrinsics.checkNotNullParameter(value, "<this>");
+            return value;
+         }
+      }
+   }
+}

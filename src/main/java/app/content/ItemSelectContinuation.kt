@@ -1,0 +1,31 @@
+package app.content
+
+import app.messages.SnackbarModalMessageFactory
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun selectItem(viewModel: PhraseDocumentViewModel, itemId: String) {
+        // Only the repository lookup runs on the IO dispatcher; the state updates below resume on
+        // the caller's context.
+        val pair = withContext(viewModel.getDispatchers().io) {
+            viewModel.getRepository().findPlayableItem(viewModel.getCurrentDocument(), itemId)
+        }
+        // An itemId with no playable item ends the selection without any message.
+        val item = pair.first ?: return
+        // Local-only items are never played; they show a connect-to-internet modal instead, and do
+        // nothing when no document is loaded.
+        if (item.isLocalOnly()) {
+            viewModel.getCurrentDocument()?.let { currentDocument ->
+                val connectMessage =
+                    SnackbarModalMessageFactory.createConnectInternetMessage(currentDocument.primaryLanguageStrings)
+                val newState = currentDocument.withModalMessage(connectMessage)
+                viewModel.documentStateFlow.update { newState }
+            }
+        } else {
+            // The analytics event is optional and is queued before the player is created.
+            pair.second?.let { analyticsEvent ->
+                viewModel.settingsState.value.enqueue(analyticsEvent)
+            }
+            item.loadMedia(item.createPlayer(ViewModelCallback(viewModel, 7)))
+        }
+    }

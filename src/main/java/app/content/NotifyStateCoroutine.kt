@@ -1,0 +1,13 @@
+package app.content
+
+import androidx.lifecycle.G_2
+
+internal class NotifyStateCoroutine(private val viewModel: PhraseDocumentViewModel) {
+    /**
+     * Flushes queued analytics first, then sends a ChallengeEvent to the content state.
+     */
+    suspend operator fun invoke() {
+        (viewModel.settingsState.value as AnalyticsEventQueue).flushQueue()
+        (viewModel.contentState.value as G_2).i(ChallengeEvent(Unit))
+    }
+}

@@ -1,0 +1,9 @@
+package app.content;
+
+/**
+ * Two actions; their declaration order fixes their ordinals.
+ */
+public enum PhraseAction {
+    AddToUserCollection,
+    StartLearningActivity
+}

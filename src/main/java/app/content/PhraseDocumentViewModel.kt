@@ -1,0 +1,315 @@
+package app.content
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.collections.addToUserCollection
+import app.compose.StartLearningActivityBottomSheetUiModel
+import app.compose.UserCollectionsBottomSheetUiModel
+import app.content2.ElementType
+import app.content2.FileStatus
+import app.content2.LessonElement
+import app.content3.ContentRepository4
+import app.content3.ElementRepository2
+import app.content3.FlashcardRepository
+import app.content3.LanguageRepository
+import app.content.uninstall.DocumentStore
+import app.content.uninstall.InjectedViewModel
+import app.coroutines.cancelSafely
+import app.deck.DeckPreview
+import app.dialogs.DialogUiState
+import app.downloads2.ActivityMode
+import app.downloads2.ElementItem
+import app.locale.DisplayLocale
+import app.numeric.roundHalfUp
+import app.param.Logger3
+import app.support.work.getDisplayLocale
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent.inject
+
+/**
+ * Screen state for one phrase document. Creating it starts the first refresh, so the screen goes
+ * from loading to content without a separate trigger.
+ */
+class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedViewModel() {
+
+    var navigator2: DocumentStore? = null
+    var pageIndex: Int? = null
+
+    val repository: FlashcardRepository by inject(FlashcardRepository::class.java)
+    private val logoRepository: ContentRepository4 by inject(ContentRepository4::class.java)
+    private val phraseRepository: ElementRepository2 by inject(ElementRepository2::class.java)
+    private val translationRepository: LanguageRepository by inject(LanguageRepository::class.java)
+
+    /**
+     * Starts as PhraseDocumentLoading. The first refresh tells itself apart from later ones by
+     * this value, so nothing else should set loading again.
+     */
+    private val mutableDocumentFlow = MutableStateFlow<PhraseDocumentUiState>(PhraseDocumentLoading)
+
+    val documentFlow: StateFlow<PhraseDocumentUiState> by lazy { mutableDocumentFlow.asStateFlow() }
+    private val itemsCache by lazy { MutableSharedFlow<Unit>() }
+    val documentState by lazy { itemsCache.asSharedFlow() }
+    private val languageState by lazy { MutableSharedFlow<Unit>() }
+    val selectionState by lazy { languageState.asSharedFlow() }
+    private val titleState by lazy { MutableSharedFlow<Unit>() }
+    val pageState by lazy { titleState.asSharedFlow() }
+    private val errorState by lazy { MutableSharedFlow<Unit>() }
+    val loadingState by lazy { errorState.asSharedFlow() }
+    private val contentState by lazy { MutableSharedFlow<Unit>() }
+    val userState by lazy { contentState.asSharedFlow() }
+    /**
+     * True only while a full DocumentState is held. Loading and modal-message states map to false.
+     */
+    val settingsState by lazy { mutableDocumentFlow.map { it is DocumentState } }
+
+    init {
+        viewModelScope.launch {
+            refreshDocument()
+        }.invokeOnCompletion { }
+    }
+
+    /**
+     * An empty selection only turns selection mode off, and nothing happens if no document is
+     * loaded. A non-empty one is added to the collection on the default dispatcher.
+     */
+    suspend fun applyLanguageChange(
+        prev: List<ElementItem>,
+        deckData: DeckPreview,
+        currentLocale: String
+    ) {
+        if (prev.isEmpty()) {
+            val doc = currentDocument()
+            if (doc != null) {
+                val copiedDoc = doc.withSelectionMode(false)
+                mutableDocumentFlow.update { copiedDoc }
+            }
+        } else {
+            withContext(dispatchers.default) {
+                phraseRepository.addToUserCollection(deckData, currentLocale, prev)
+            }
+        }
+    }
+
+    suspend fun refreshDocument() {
+        val start = System.nanoTime()
+        try {
+            // The first refresh replaces the loading state with a freshly built document state
+            val shouldInitialize = mutableDocumentFlow.value is PhraseDocumentLoading
+            val currentLocale = appContext.getDisplayLocale()
+
+            val documentResponse = repository.getDocument(
+                navArgs.documentKey,
+                appSettings.sourceLanguageCode,
+                appSettings.targetLanguageCode
+            )
+
+            val fetchedDoc = documentResponse?.let { repository.getDocumentDetails(it) }
+
+            val docName = documentResponse?.title
+
+            // A missing response, missing details or blank title shows the message state with no
+            // title.
+            if (documentResponse == null || fetchedDoc == null || docName == null || docName.isBlank()) {
+                mutableDocumentFlow.update { ModalMessageUiState(currentLocale, null) }
+            } else {
+                val mappedItems = buildDocumentItems(currentLocale)
+
+                // Elements that exist but all have blank keys end here too, because the logo
+                // element is only added when elements were fetched.
+                if (mappedItems.isEmpty()) {
+                    mutableDocumentFlow.update { ModalMessageUiState(currentLocale, docName) }
+                } else {
+                    val userCollections = DeckPreview.fromUserCollections(
+                        phraseRepository.getUserCollections(
+                            appSettings.sourceLanguageCode,
+                            appSettings.targetLanguageCode
+                        ),
+                        currentLocale,
+                        false
+                    )
+                    val docState = UserCollectionsBottomSheetUiModel(currentLocale, userCollections)
+                    val studyState = StartLearningActivityBottomSheetUiModel(
+                        currentLocale,
+                        ActivityMode.entries
+                            .sortedWith { first, second -> first.sortOrder.compareTo(second.sortOrder) }
+                            .toImmutableList()
+                    )
+
+                    val docImage = fileRepository.getLocalFile(documentResponse.logoFileName).first
+                    // With no local logo file, logoUri is null.
+                    val thumbLocal = if (docImage != null) Uri.fromFile(docImage) else null
+
+                    // Only the first refresh records the document as recent and builds every
+                    // field. Later refreshes keep the entry point, dialog and selection fields and
+                    // always close the collections sheet.
+                    if (shouldInitialize) {
+                        phraseRepository.addRecentDocument(documentResponse.contentKey!!, documentResponse.title!!)
+                        mutableDocumentFlow.update {
+                            DocumentState(
+                                appContext.getDisplayLocale(),
+                                docName,
+                                fetchedDoc,
+                                docName,
+                                thumbLocal,
+                                mappedItems,
+                                false,
+                                true,
+                                navArgs.entryPoint,
+                                docState,
+                                studyState,
+                                DialogUiState(null, null, null),
+                                false
+                            )
+                        }
+                    } else {
+                        val currentDoc = currentDocument()
+                        // If the state has become a message state, a later refresh's result is
+                        // dropped.
+                        if (currentDoc != null) {
+                            val updatedState = currentDoc.copy(
+                                locale = currentLocale,
+                                title = docName,
+                                details = fetchedDoc,
+                                logoUri = thumbLocal,
+                                items = mappedItems,
+                                userCollectionsSheet = docState,
+                                isUserCollectionsSheetVisible = false
+                            )
+                            mutableDocumentFlow.update { updatedState }
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            Logger3.error(e, "Exception when refreshing Phrase Document screen")
+        }
+
+        // For example, 12,345,678 ns / 1E6 = 12.345678, which rounds to 12 ms.
+        val elapsedMs = roundHalfUp((System.nanoTime() - start) / 1E6)
+        Logger3.debug("Took ${elapsedMs.toInt()}[ms] to refresh Phrase Document screen")
+    }
+
+    /**
+     * Settings, subscription and collected keys are read once, so every item is built from the
+     * same snapshot.
+     */
+    suspend fun buildDocumentItems(currentLocale: DisplayLocale): ImmutableList<ElementItem> {
+        val transliterationEnabled = appSettings.isTransliterationEnabled
+        val phoneticsEnabled = appSettings.isPhoneticsEnabled
+        val slowAudioEnabled = audioSettings.isSlowAudioEnabled
+        val subscriptionActive = subscriptionRepository.currentSubscription.isActive
+        val collectedKeys = translationRepository.getCollectedElementKeys(
+            appSettings.sourceLanguageCode,
+            appSettings.targetLanguageCode
+        )
+
+        val sourceLanguageCode = appSettings.sourceLanguageCode
+        val targetLanguageCode = appSettings.targetLanguageCode
+        val fetched = logoRepository.getDocumentElements(
+            navArgs.documentKey,
+            sourceLanguageCode,
+            targetLanguageCode
+        )
+
+        // The document logo is shown as an extra element in front of the document's own elements
+        val collected = ArrayList<LessonElement>().apply {
+            // The logo element copies its document fields from the first fetched element and is
+            // skipped when none were fetched.
+            fetched.firstOrNull()?.let { firstDoc ->
+                add(
+                    LessonElement(
+                        firstDoc.documentKey,
+                        firstDoc.documentTitle,
+                        firstDoc.documentVersion,
+                        firstDoc.documentCategory,
+                        "DocumentLogo",
+                        -1,
+                        ElementType.DocumentLogo,
+                        sourceLanguageCode,
+                        "",
+                        "",
+                        0,
+                        null,
+                        0,
+                        null,
+                        null,
+                        null,
+                        -1,
+                        targetLanguageCode,
+                        "",
+                        "",
+                        "",
+                        "",
+                        0,
+                        null,
+                        0,
+                        null,
+                        null,
+                        null,
+                        -1,
+                        0,
+                        "",
+                        "",
+                        "",
+                        FileStatus.UNKNOWN,
+                        0,
+                        false
+                    )
+                )
+            }
+            addAll(fetched)
+        }
+
+        // Elements with a null or blank key are dropped. An item counts as collected when its key
+        // is in collectedKeys.
+        return collected.filter { !it.key.isNullOrBlank() }.map { contentItem ->
+            ElementItem.create(
+                contentItem,
+                currentLocale,
+                transliterationEnabled,
+                phoneticsEnabled,
+                slowAudioEnabled,
+                contentItem.key in collectedKeys,
+                subscriptionActive
+            )
+        }.toImmutableList()
+    }
+
+    fun currentDocument(): DocumentState? {
+        return documentFlow.value as? DocumentState
+    }
+
+    /**
+     * Returns only selected items, and null when no document is loaded.
+     */
+    fun getVisibleItems(): List<ElementItem>? {
+        val currentDoc = currentDocument() ?: return null
+        return currentDoc.items.filter { it.isSelected }
+    }
+
+    /**
+     * No-op unless a document is loaded. The transform runs once on the value read here, and its
+     * result replaces whatever the flow holds at write time.
+     */
+    fun updateDocument(transform: (DocumentState) -> DocumentState) {
+        val currentDoc = currentDocument() ?: return
+        val newDoc = transform(currentDoc)
+        mutableDocumentFlow.update { newDoc }
+    }
+
+    override fun onCleared() {
+        // Background work is cancelled before the base class clears.
+        backgroundScope.cancelSafely()
+        super.onCleared()
+    }
+}

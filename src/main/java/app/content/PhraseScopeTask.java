@@ -1,0 +1,137 @@
+package app.content;
+
+import app.parcelable.ObserveSourceState;
+import app.parcelable.ObserveSourceStateAlt;
+import app.pictures.AddToUserCollectionTask;
+import app.pictures.ApplyCriteriaSuspend;
+import app.pictures.ApplySortSuspend;
+import app.pictures.PictureCleanupTask;
+import app.pictures.PictureLoadTask;
+import app.pictures.PictureRefreshTask;
+import app.pictures.PictureSyncTask;
+import app.pictures.StartLearningActivityTask;
+import app.pictures.StartLearningStateTask;
+import app.settings.ConfigLoadJob;
+import app.settings.LicenseAgreementJob;
+import app.settings.LoadAndCommitContinuation;
+import app.settings.PrimaryLanguageSelectJob;
+import app.settings.PrivacyPolicyJob;
+import app.settings.SettingsCollector;
+import app.settings.TargetLanguageSelectJob;
+import app.settings.TermsOfUseJob;
+import app.util.CoroutineDispatchers;
+import app.util.MutableState;
+import app.util.StateEmitter;
+import app.util.TaskScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Each invoke launches one new coroutine in the captured scope. The selector (0 to 23) picks the
+ * job class. The returned handle is dropped, so nothing here can cancel an earlier launch.
+ */
+public final class PhraseScopeTask extends Lambda implements Function0 {
+    public final int $r8$classId;
+    public final TaskScope $scope;
+    public final MutableState $settings;
+    public final StateEmitter $state;
+
+    /**
+     * Field names run against their types: $state holds the StateEmitter and $settings the
+     * MutableState. Every job takes them in that order (emitter, then mutable state, then a null
+     * continuation). Keep that order when adding a case.
+     */
+    public PhraseScopeTask(TaskScope scope, StateEmitter stateEmitter, MutableState mutableState, int i) {
+        super(0);
+        this.$r8$classId = i;
+        this.$scope = scope;
+        this.$state = stateEmitter;
+        this.$settings = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.$r8$classId) {
+            case 0:
+                // Repeated invokes with the same selector start parallel jobs sharing one emitter
+                // and state.
+                CoroutineDispatchers.launch(this.$scope, null, null, new PhraseSheetTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 1:
+                CoroutineDispatchers.launch(this.$scope, null, null, new FetchLanguagesTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 2:
+                CoroutineDispatchers.launch(this.$scope, null, null, new PhraseAnimationTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 3:
+                CoroutineDispatchers.launch(this.$scope, null, null, new SceneSyncTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 4:
+                CoroutineDispatchers.launch(this.$scope, null, null, new ContentCleanupTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 5:
+                CoroutineDispatchers.launch(this.$scope, null, null, new DocumentRefreshTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 6:
+                CoroutineDispatchers.launch(this.$scope, null, null, new ApplyCriteriaSuspend(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 7:
+                CoroutineDispatchers.launch(this.$scope, null, null, new PictureLoadTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 8:
+                CoroutineDispatchers.launch(this.$scope, null, null, new PictureSyncTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 9:
+                CoroutineDispatchers.launch(this.$scope, null, null, new PictureRefreshTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 10:
+                CoroutineDispatchers.launch(this.$scope, null, null, new AddToUserCollectionTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 11:
+                CoroutineDispatchers.launch(this.$scope, null, null, new StartLearningActivityTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 12:
+                CoroutineDispatchers.launch(this.$scope, null, null, new ApplySortSuspend(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 13:
+                CoroutineDispatchers.launch(this.$scope, null, null, new PictureCleanupTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 14:
+                CoroutineDispatchers.launch(this.$scope, null, null, new StartLearningStateTask(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 15:
+                CoroutineDispatchers.launch(this.$scope, null, null, new ObserveSourceState(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 16:
+                CoroutineDispatchers.launch(this.$scope, null, null, new ObserveSourceStateAlt(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 17:
+                CoroutineDispatchers.launch(this.$scope, null, null, new LoadAndCommitContinuation(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 18:
+                CoroutineDispatchers.launch(this.$scope, null, null, new SettingsCollector(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 19:
+                CoroutineDispatchers.launch(this.$scope, null, null, new ConfigLoadJob(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 20:
+                CoroutineDispatchers.launch(this.$scope, null, null, new PrimaryLanguageSelectJob(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 21:
+                CoroutineDispatchers.launch(this.$scope, null, null, new TargetLanguageSelectJob(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 22:
+                CoroutineDispatchers.launch(this.$scope, null, null, new TermsOfUseJob(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            case 23:
+                CoroutineDispatchers.launch(this.$scope, null, null, new LicenseAgreementJob(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+            // Any selector outside 0 to 23 lands here, so a wrong value silently launches
+            // PrivacyPolicyJob.
+            default:
+                CoroutineDispatchers.launch(this.$scope, null, null, new PrivacyPolicyJob(this.$state, this.$settings, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.content;
+
+/**
+ * Has no members and no state.
+ */
+public final class PhraseUtils {
+}

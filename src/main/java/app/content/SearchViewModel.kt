@@ -1,0 +1,182 @@
+package app.content
+
+import androidx.lifecycle.viewModelScope
+import app.compose.StartLearningActivityBottomSheetUiModel
+import app.compose.UserCollectionsBottomSheetUiModel
+import app.content3.AccountRepository
+import app.content3.ConfigRepository
+import app.content3.EventBus
+import app.deck.DeckPreview
+import app.deck.commit
+import app.downloads2.ActivityMode
+import app.downloads2.PhraseCollectionItem
+import app.messages.ConfirmationMessageFactory
+import app.messages.ModalMessageUiState
+import app.shared.ModeComparator
+import app.support.work.resolveDataStore
+import app.ui.screens.UiHelpers
+import app.content.uninstall.DocumentStore
+import app.content.uninstall.ExtensionHolder
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent.inject
+
+class SearchViewModel(
+    var deckId: Int,
+) : ExtensionHolder() {
+    private val configRepo: ConfigRepository by inject(ConfigRepository::class.java)
+    private val contentRepo: EventBus by inject(EventBus::class.java)
+    private val accountRepo: AccountRepository by inject(AccountRepository::class.java)
+    private var query: String? = null
+    private var elementIds: Set<String>? = null
+    private var state: DocumentStore? = null
+    /**
+     * Starts as AudioServiceManager; loadEntries treats that state as the first load.
+     */
+    private val uiState = MutableStateFlow<SearchUiState>(AudioServiceManager)
+
+    /**
+     * getCurrentState reads this holder, not uiState.
+     */
+    private val pendingItems = lazy(FlowStateProvider(this, 5))
+    private val bookmarks = lazy(LazyScreenFactory.Variant13)
+    private val history = lazy(FlowStateProvider(this, 4))
+    private val favorites = lazy(LazyScreenFactory.Variant12)
+    private val downloads2 = lazy(FlowStateProvider(this, 3))
+    private val offlineSets = lazy(LazyScreenFactory.Variant10)
+    private val recentQueries = lazy(FlowStateProvider(this, 2))
+    private val suggestions = lazy(LazyScreenFactory.Variant9)
+    private val filters = lazy(FlowStateProvider(this, 1))
+    private val sortOrder = lazy(LazyScreenFactory.Variant14)
+    private val layout = lazy(FlowStateProvider(this, 6))
+    private val theme = lazy(LazyScreenFactory.Variant8)
+    private val locale = lazy(FlowStateProvider(this, 0))
+    private val preferences = lazy(LazyScreenFactory.Variant11)
+
+    /**
+     * Closes state on viewModelScope; a null state makes this a no-op.
+     */
+    private fun launchRefresh() {
+        viewModelScope.launch {
+            state?.close()
+        }
+    }
+
+    /**
+     * An empty list only clears select-all; a non-empty list is added to the deck on the IO
+     * dispatcher.
+     */
+    private suspend fun applyResults(list: List<DeckPreview>, deck: DeckPreview, str: String) {
+        if (list.isEmpty()) {
+            getCurrentState()?.withSelectAll(false)?.let { newState ->
+                uiState.update { newState }
+            }
+        } else {
+            withContext(getDispatchers().io) {
+                getContentRepo().addPhrasesToDeck(deck, str, list)
+            }
+        }
+    }
+
+    /**
+     * Null unless the holder is in ReadyUiState, so every caller skips its update before loading
+     * finishes.
+     */
+    private fun getCurrentState(): ReadyUiState? = pendingItems.value.value as? ReadyUiState
+
+    private suspend fun loadEntries() {
+        var pair: PhraseCollectionItem?
+        val isLoading = uiState.value is AudioServiceManager
+        val decks = getContentRepo().getDecksForLanguages(getLanguageRepo().languageCode(), getLanguageRepo().regionCode())
+        val phraseCollection = getContentRepo().getPhraseCollection(deckId, getLanguageRepo().languageCode(), getLanguageRepo().regionCode())
+        // deckId is reassigned on fallback, so later loads use the matched deck.
+        if (phraseCollection == null) {
+            // Fall back to the first non-picture-book deck whose label matches the query.
+            pair = decks.firstOrNull { it.label == query && !it.isPictureBook }
+                ?.let { deck ->
+                    deckId = deck.deckId
+                    getContentRepo().getPhraseCollection(deckId, getLanguageRepo().languageCode(), getLanguageRepo().regionCode())
+                }
+        } else {
+            pair = phraseCollection
+        }
+        val languageStrings = resolveDataStore(getDataStore())
+        // Neither lookup found a collection, so state is closed instead of showing a screen.
+        if (pair == null) {
+            launchRefresh()
+        } else {
+            val commit = DeckPreview.commit(decks, languageStrings, false)
+            val newState = UserCollectionsBottomSheetUiModel(languageStrings, commit)
+            val str = pair.title
+            val item = pair
+            // The first load builds the full ready state; later loads copy the current one,
+            // keeping its other fields and clearing select-all.
+            if (isLoading) {
+                val sortedModes = ActivityMode.entries.sortedWith(ModeComparator(2)).toImmutableList()
+                val with =
+                    StartLearningActivityBottomSheetUiModel(languageStrings, sortedModes)
+                uiState.update {
+                    ReadyUiState(
+                        primaryLanguageStrings = languageStrings,
+                        title = str,
+                        documentItem = item,
+                        playing = false,
+                        preferencesVisible = true,
+                        userCollectionsBottomSheet = newState,
+                        startLearningActivityBottomSheet = with,
+                        modalMessage = ModalMessageUiState(null, null, null),
+                        requestFocus = false,
+                    )
+                }
+            } else {
+                getCurrentState()?.copy(
+                    primaryLanguageStrings = languageStrings, title = str,
+                    documentItem = item,
+                    userCollectionsBottomSheet = newState,
+                )?.withSelectAll(false)?.let { t -> uiState.update { t } }
+            }
+        }
+    }
+
+    init {
+        // Loading starts at construction; ContentRefAction runs when the job completes, whether it
+        // finished, failed or was cancelled.
+        viewModelScope.launch { loadEntries() }
+            .invokeOnCompletion(ContentRefAction(this, 2))
+    }
+
+    private fun getContentRepo(): EventBus = contentRepo
+
+    /**
+     * The ids are kept even when the state is not ready, but the removal prompt, which shows their
+     * count, appears only in ReadyUiState.
+     */
+    fun setElementIds(elementIds: Set<String>) {
+        this.elementIds = elementIds
+        getCurrentState()?.let { current ->
+            val newState = current.withModalMessage(
+                ConfirmationMessageFactory.createRemovePhrasesMessage(
+                    current.primaryLanguageStrings,
+                    elementIds.size,
+                ),
+            )
+            uiState.update { newState }
+        }
+    }
+
+    /**
+     * The transform is skipped entirely until the state is ReadyUiState.
+     */
+    private fun updateState(transform: (ReadyUiState) -> ReadyUiState) {
+        getCurrentState()?.let(transform)?.let { newState -> uiState.update { newState } }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The queue is processed after the superclass cleanup.
+        UiHelpers.processQueueOperations(getQueue())
+    }
+}

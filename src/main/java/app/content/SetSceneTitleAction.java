@@ -1,0 +1,48 @@
+package app.content;
+
+import app.base.LazyFactory;
+import app.base.Unit;
+import app.content3.EventBus;
+import app.content3.FlashcardRepository;
+import app.continuation.Continuation;
+import app.coroutines.CoroutineScope;
+import app.functions.Function2;
+import app.suspend.SuspendLambda;
+
+/**
+ * Sets the label of the list named by listId to the given title.
+ */
+public final class SetSceneTitleAction extends SuspendLambda implements Function2 {
+    public final String $title;
+    public final SearchViewModel $wordListRepo;
+
+    public SetSceneTitleAction(SearchViewModel searchViewModel, String str, Continuation continuation) {
+        super(2, continuation);
+        this.$wordListRepo = searchViewModel;
+        this.$title = str;
+    }
+
+    @Override // app.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        SetSceneTitleAction action = (SetSceneTitleAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // invokeSuspend runs directly with Unit, so the update happens before invoke returns.
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SetSceneTitleAction(this.$wordListRepo, this.$title, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        LazyFactory.throwOnFailure(obj);
+        EventBus contentRepo = this.$wordListRepo.getContentRepo();
+        int i = this.$wordListRepo.listId;
+        Integer num = new Integer(i);
+        ((FlashcardRepository) contentRepo).updateLabel(num, this.$title);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.content;
+
+/**
+ * Marker type for screen states. ReadyState is one implementation.
+ */
+public interface UiState {}

@@ -1,0 +1,217 @@
+package app.content;
+
+import java.util.UUID;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+import androidx.lifecycle.ViewModelKt;
+import app.analytics.AnalyticsEventQueue;
+import app.analytics.PageViewTimer;
+import app.audio.AudioStateEvent;
+import app.downloads.ChallengeEvent;
+import app.ui.FlowDelegate;
+import app.network.FlowAdapter;
+import app.messages.AlertModalMessage;
+import app.messages.LegacyUserSnackbarMessage;
+import app.messages.SnackbarModalMessage;
+import app.messages.SnackbarModalMessageFactory;
+import app.content3.ContentRepository2;
+import app.content3.EventBus;
+import app.content3.LanguageRepository;
+import app.elbenix.ContentUpdateManager;
+import app.updates.UpdateStateFlow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One Function1 serving PhraseDocumentViewModel. kind chooses the action and the type obj is cast
+ * to. Any kind other than 0 to 6 treats obj as an AudioStateEvent.
+ */
+public final class ViewModelCallback extends Lambda implements Function1 {
+    public final int kind;
+    public final PhraseDocumentViewModel viewModel;
+
+    public ViewModelCallback(PhraseDocumentViewModel viewModel, int kind) {
+        super(1);
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        PhraseDocumentViewModel viewModel = this.viewModel;
+        switch (this.kind) {
+            case 0:
+                // The message is only null-checked. Kinds 0 and 1 dismiss the modal in exactly the
+                // same way.
+                SnackbarModalMessage it = (SnackbarModalMessage) obj;
+                Intrinsics.checkNotNullParameter(it, "it");
+                ReadyState currentReadyState = viewModel.getCurrentDocument();
+                // If there is no current document, nothing changes.
+                if (currentReadyState != null) {
+                    g9.m0_2 atomicStateRef;
+                    Object value;
+                    UiState uiState;
+                    // This state is derived once, outside the loop. Each retry writes this same
+                    // state over whatever value was read, repeating until j accepts it for that
+                    // value.
+                    ReadyState updatedState = currentReadyState.dismissModal();
+                    do {
+                        atomicStateRef = viewModel.documentStateFlow;
+                        value = atomicStateRef.getValue();
+                        uiState = (UiState) value;
+                    } while (!atomicStateRef.j(value, updatedState));
+                }
+                return unit;
+
+            case 1:
+                AlertModalMessage it2 = (AlertModalMessage) obj;
+                Intrinsics.checkNotNullParameter(it2, "it");
+                ReadyState currentReadyState2 = viewModel.getCurrentDocument();
+                if (currentReadyState2 != null) {
+                    g9.m0_2 atomicStateRef2;
+                    Object value2;
+                    UiState uiState2;
+                    ReadyState updatedState2 = currentReadyState2.dismissModal();
+                    do {
+                        atomicStateRef2 = viewModel.documentStateFlow;
+                        value2 = atomicStateRef2.getValue();
+                        uiState2 = (UiState) value2;
+                    } while (!atomicStateRef2.j(value2, updatedState2));
+                }
+                return unit;
+
+            case 2:
+                // The throwable is ignored. Each call starts a fresh set of collections in the
+                // view-model scope, and none of them are cancelled here. Without a current
+                // document, none start.
+                Throwable th = (Throwable) obj;
+                {
+                    // Subscribes the view model to the document's data flows.
+                    ReadyState currentReadyState3 = viewModel.getCurrentDocument();
+                    if (currentReadyState3 != null) {
+                        ContentKey phraseContentKey = currentReadyState3.contentStatus.getKey();
+                        // The download is observed twice for the same key. One copy is combined
+                        // with the language, update-state and access flows; the other feeds
+                        // content status on its own.
+                        g9.z_2 downloadProgress = g9.c0_2.o(((ContentRepository2) viewModel.getRepository()).observeDownload(phraseContentKey), 1);
+                        FlowDelegate flowDelegate = new FlowDelegate(downloadProgress, 2);
+                        LanguageRepository languageRepository = (LanguageRepository) viewModel.getLanguageRepository();
+                        FlowAdapter languageStream = languageRepository.getLanguageStream();
+
+                        ContentUpdateManager contentUpdateManager = (ContentUpdateManager) viewModel.getContentUpdateManager();
+                        UpdateStateFlow updateStateFlow = contentUpdateManager.getUpdateStateFlow();
+
+                        g9.z_2 internetAccess = g9.c0_2.o(v0.c_2.J(viewModel.getContext()), 1);
+                        g9.i_2 combined = g9.c0_2.j(g9.c0_2.v(flowDelegate, languageStream, updateStateFlow, internetAccess));
+                        ReloadCoroutine reloadCoroutine = new ReloadCoroutine(viewModel, null);
+                        g9.v_2 collectingFlow = new g9.v_2(combined, reloadCoroutine);
+                        // Throws NullPointerException if getCoroutineScope() returns null.
+                        // Otherwise the scope is unused, because the view-model scope is the one
+                        // passed on.
+                        viewModel.getCoroutineScope().getClass();
+                        k9.e_2 dispatcher = d9.I_2.a;
+                        g9.c0_2.u(g9.c0_2.s(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+
+                        g9.z_2 downloadProgress2 = g9.c0_2.o(((ContentRepository2) viewModel.getRepository()).observeDownload(phraseContentKey), 1);
+                        FlowDelegate flowDelegate2 = new FlowDelegate(downloadProgress2, 3);
+                        ContentStatusUpdater contentStatusUpdater = new ContentStatusUpdater(viewModel, null);
+                        g9.v_2 collectingFlow2 = new g9.v_2(flowDelegate2, contentStatusUpdater);
+                        viewModel.getCoroutineScope().getClass();
+                        g9.c0_2.u(g9.c0_2.s(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+
+                        g9.m0_2 atomicStateRef3 = ((EventBus) ((r7.h_2) viewModel.uiState).getValue()).flashcardFlow;
+
+                        g9.z_2 stateFlow = g9.c0_2.o(new g9.X_2(atomicStateRef3), 1);
+                        CollectionRefresher collectionRefresher = new CollectionRefresher(viewModel, null);
+                        g9.v_2 onEach = new g9.v_2(stateFlow, collectionRefresher);
+                        viewModel.getCoroutineScope().getClass();
+                        g9.c0_2.u(g9.c0_2.s(onEach, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+
+                        g9.i_2 documentFlow = viewModel.getDocumentFlow();
+                        ItemStatusUpdater itemStatusUpdater = new ItemStatusUpdater(viewModel, null);
+                        g9.v_2 onEach2 = new g9.v_2(documentFlow, itemStatusUpdater);
+                        viewModel.getCoroutineScope().getClass();
+                        g9.c0_2.u(g9.c0_2.s(onEach2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+
+                        // Restarts the page timer: the start time becomes now and the duration
+                        // resets to zero.
+                        AnalyticsEventQueue analyticsEventQueue = (AnalyticsEventQueue) viewModel.settingsState.getValue();
+                        PageViewTimer pageViewTimer = (PageViewTimer) analyticsEventQueue.pageTimer.getValue();
+                        pageViewTimer.startTime = System.currentTimeMillis();
+                        pageViewTimer.duration = 0L;
+                    }
+                    return unit;
+                }
+
+            case 3:
+                boolean z = ((Boolean) obj).booleanValue();
+                {
+                    ReadyState currentReadyState4 = viewModel.getCurrentDocument();
+                    if (currentReadyState4 != null) {
+                        // The boolean obj is set on a copy of the current document, and the retry
+                        // loop below then writes that copy.
+                        ReadyState updatedState3 = ReadyState.copy(currentReadyState4, null, null, null, null, null, false, false, null, null, z, 4095);
+                        g9.m0_2 atomicStateRef4;
+                        Object value3;
+                        UiState uiState3;
+                        do {
+                            atomicStateRef4 = viewModel.documentStateFlow;
+                            value3 = atomicStateRef4.getValue();
+                            uiState3 = (UiState) value3;
+                        } while (!atomicStateRef4.j(value3, updatedState3));
+                    }
+                    return unit;
+                }
+
+            case 4:
+                LegacyUserSnackbarMessage it4 = (LegacyUserSnackbarMessage) obj;
+                {
+                    Intrinsics.checkNotNullParameter(it4, "userSnackbarMessage");
+                    ReadyState currentReadyState5 = viewModel.getCurrentDocument();
+                    if (currentReadyState5 != null) {
+                        // Legacy messages are converted before being shown as a modal on the
+                        // current document.
+                        SnackbarModalMessage snackbarModal = SnackbarModalMessageFactory.fromLegacySnackbarMessage(it4);
+                        g9.m0_2 atomicStateRef5;
+                        Object value4;
+                        UiState uiState4;
+                        ReadyState updatedState4 = currentReadyState5.showModal(snackbarModal);
+                        do {
+                            atomicStateRef5 = viewModel.documentStateFlow;
+                            value4 = atomicStateRef5.getValue();
+                            uiState4 = (UiState) value4;
+                        } while (!atomicStateRef5.j(value4, updatedState4));
+                    }
+                    return unit;
+                }
+
+            case 5:
+                UUID uuid = (UUID) obj;
+                {
+                    // Null ids are rejected here. The int variant in kind 6 has no such check.
+                    Intrinsics.checkNotNullParameter(uuid, "challengeSessionId");
+                    ((androidx.lifecycle.G_2) viewModel.challengeEvents.getValue()).i(new ChallengeEvent(uuid));
+                    return unit;
+                }
+
+            case 6:
+                int intValue = ((Number) obj).intValue();
+                {
+                    ((androidx.lifecycle.G_2) viewModel.challengeIntEvents.getValue()).i(new ChallengeEvent(intValue));
+                    return unit;
+                }
+
+            default:
+                // Unlike the modal kinds, this one goes through updateDocument rather than a retry
+                // loop.
+                AudioStateEvent event = (AudioStateEvent) obj;
+                Intrinsics.checkNotNullParameter(event, "event");
+                viewModel.updateDocument(new AudioStateUpdater(event, 1));
+                return unit;
+        }
+    }
+}

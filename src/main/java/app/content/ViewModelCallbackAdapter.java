@@ -1,0 +1,96 @@
+package app.content;
+
+import app.base.Unit;
+import app.coroutines.CoroutineDispatchers;
+import app.deck.DeckPreview;
+import app.functions.Function3;
+import app.parcelable.SearchResultsViewModel;
+import app.parcelable.SearchSaveNoteJob;
+import app.pictures.ElementSaveNoteJob;
+import app.pictures.ElementsViewModel;
+import app.pictures.PictureDocumentViewModel;
+import app.pictures.PictureSaveNoteJob;
+import app.reflect.FunctionReference;
+import app.reflect.Intrinsics;
+import app.results.SearchResultItem;
+
+/**
+ * Three-argument callback bound to a receiver; kind selects the receiver type and the save-note
+ * job, and a mismatched receiver throws ClassCastException.
+ */
+public final class ViewModelCallbackAdapter extends FunctionReference implements Function3 {
+    public final int kind;
+
+    public ViewModelCallbackAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+        super(arity, flags, owner, receiver, name, signature);
+        this.kind = kind;
+    }
+
+    @Override // app.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (this.kind) {
+            case 0: {
+                String p0 = (String) obj;
+                DeckPreview p1 = (DeckPreview) obj2;
+                // The third argument is not checked and may be null; only p0 and p1 must be
+                // non-null.
+                String p2 = (String) obj3;
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                Intrinsics.checkNotNullParameter(p1, "p1");
+                SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
+                searchViewModel.getClass();
+                // The job is started in the receiver's own scope, so it ends with that view model.
+                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new SaveNoteCoroutine(searchViewModel, p0, p1, p2, null), 3);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                String p0 = (String) obj;
+                DeckPreview p1 = (DeckPreview) obj2;
+                String p2 = (String) obj3;
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                Intrinsics.checkNotNullParameter(p1, "p1");
+                PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) this.receiver;
+                phraseDocumentViewModel.getClass();
+                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(phraseDocumentViewModel), null, null, new PhraseSaveNoteJob(phraseDocumentViewModel, p0, p1, p2, null), 3);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                String p0 = (String) obj;
+                DeckPreview p1 = (DeckPreview) obj2;
+                String p2 = (String) obj3;
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                Intrinsics.checkNotNullParameter(p1, "p1");
+                ElementsViewModel elementsViewModel = (ElementsViewModel) this.receiver;
+                elementsViewModel.getClass();
+                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(elementsViewModel), null, null, new ElementSaveNoteJob(elementsViewModel, p0, p1, p2, null), 3);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                String p0 = (String) obj;
+                DeckPreview p1 = (DeckPreview) obj2;
+                String p2 = (String) obj3;
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                Intrinsics.checkNotNullParameter(p1, "p1");
+                PictureDocumentViewModel pictureDocumentViewModel = (PictureDocumentViewModel) this.receiver;
+                pictureDocumentViewModel.getClass();
+                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(pictureDocumentViewModel), null, null, new PictureSaveNoteJob(pictureDocumentViewModel, p0, p1, p2, null), 3);
+                return Unit.INSTANCE;
+            }
+            default: {
+                SearchResultItem p0 = (SearchResultItem) obj;
+                DeckPreview p1 = (DeckPreview) obj2;
+                String p2 = (String) obj3;
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                Intrinsics.checkNotNullParameter(p1, "p1");
+                SearchResultsViewModel searchResultsViewModel = (SearchResultsViewModel) this.receiver;
+                searchResultsViewModel.getClass();
+                // The key comes from the result's entry and is checked before the job starts.
+                String key = p0.getEntry().key;
+                if (key != null) {
+                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(searchResultsViewModel), null, null, new SearchSaveNoteJob(searchResultsViewModel, key, p0, p1, p2, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

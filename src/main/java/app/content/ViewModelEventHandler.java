@@ -1,0 +1,159 @@
+package app.content;
+
+import app.analytics.AnalyticsEventQueue;
+import app.analytics.PageViewTimer;
+import app.audio.AudioStateEvent;
+import app.base.Unit;
+import app.content3.FlashcardRepository;
+import app.content3.LanguageRepository;
+import app.coroutines.AppDependencies;
+import app.dispatch.DefaultScheduler;
+import app.events.ChallengeEvent;
+import app.flow.AtomicStateRef;
+import app.flow.Flow;
+import app.flow.FlowCollector;
+import app.flow.MergedFlow;
+import app.flow.OnEachFlow;
+import app.flow.ReadOnlyFlow;
+import app.functions.Function1;
+import app.messages.AlertModalMessage;
+import app.messages.LegacyUserSnackbarMessage;
+import app.messages.SnackbarModalMessage;
+import app.messages.SnackbarModalMessageFactory;
+import app.network.FlowAdapter;
+import app.reflect.Intrinsics;
+import app.reflect.Lambda;
+import app.util2.CommonHelpers;
+
+import java.util.UUID;
+
+/**
+ * Function bound to one SearchViewModel; kind picks the expected argument type, and a mismatch
+ * throws ClassCastException.
+ */
+public final class ViewModelEventHandler extends Lambda implements Function1 {
+    public final int kind;
+    public final SearchViewModel $viewModel;
+
+    public ViewModelEventHandler(SearchViewModel searchViewModel, int i) {
+        super(1);
+        this.kind = i;
+        this.$viewModel = searchViewModel;
+    }
+
+    @Override // app.functions.Function1
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        SearchViewModel obj2 = this.$viewModel;
+        switch (this.kind) {
+            case 0:
+                SnackbarModalMessage it = (SnackbarModalMessage) obj;
+                Intrinsics.checkNotNullParameter(it, "it");
+                ReadyUiState readyUiState = (ReadyUiState) obj2.getCurrentState();
+                // With no current ReadyUiState, nothing changes; this holds for the dismiss, flag
+                // and message kinds.
+                if (readyUiState != null) {
+                    ReadyUiState dismissed = readyUiState.dismissModalMessage();
+                    SearchViewModel searchViewModel = obj2;
+                    AtomicStateRef atomicStateRef = searchViewModel.uiState;
+                    Object value;
+                    do {
+                        // The new state is computed once, before this loop, so each retry stores
+                        // the same value whatever it reads.
+                        value = atomicStateRef.getValue();
+                    } while (!atomicStateRef.compareAndSet(value, dismissed));
+                }
+                return unit;
+            case 1:
+                AlertModalMessage it2 = (AlertModalMessage) obj;
+                Intrinsics.checkNotNullParameter(it2, "it");
+                ReadyUiState readyUiState2 = (ReadyUiState) obj2.getCurrentState();
+                if (readyUiState2 != null) {
+                    ReadyUiState dismissed = readyUiState2.dismissModalMessage();
+                    SearchViewModel searchViewModel2 = obj2;
+                    AtomicStateRef atomicStateRef2 = searchViewModel2.uiState;
+                    Object value2;
+                    do {
+                        value2 = atomicStateRef2.getValue();
+                    } while (!atomicStateRef2.compareAndSet(value2, dismissed));
+                }
+                return unit;
+            case 2:
+                Throwable it3 = (Throwable) obj;
+                SearchViewModel searchViewModel3 = obj2;
+                FlashcardRepository flashcardRepository = (FlashcardRepository) searchViewModel3.getContentRepo();
+                // Both sources skip their first emission, so only later flashcard or settings
+                // changes start a reload.
+                MergedFlow merged = FlowCollector.merge(FlowCollector.drop(new ReadOnlyFlow(flashcardRepository.flashcardFlow), 1), FlowCollector.drop(CommonHelpers.fetchAsFlow(searchViewModel3.getSettings()), 1));
+                ReloadJob reloadJob = new ReloadJob(searchViewModel3, null);
+                OnEachFlow reloadFlow = new OnEachFlow(merged, reloadJob);
+                searchViewModel3.getDispatchers().getClass();
+                // All three collectors run on this dispatcher within the view model's scope, so
+                // they stop when that scope ends.
+                DefaultScheduler dispatcher = AppDependencies.dispatcher;
+                FlowCollector.launchIn(FlowCollector.flowOn(reloadFlow, dispatcher), androidx.lifecycle.b0_2.j(searchViewModel3));
+                FlowAdapter languageStream = ((LanguageRepository) searchViewModel3.getLanguageRepo()).getLanguageStream();
+                RefreshLambda refreshLambda = new RefreshLambda(searchViewModel3, null);
+                OnEachFlow languageFlow = new OnEachFlow(languageStream, refreshLambda);
+                searchViewModel3.getDispatchers().getClass();
+                FlowCollector.launchIn(FlowCollector.flowOn(languageFlow, dispatcher), androidx.lifecycle.b0_2.j(searchViewModel3));
+                Flow events = searchViewModel3.getEventFlow();
+                EventHandlerLambda eventHandlerLambda = new EventHandlerLambda(searchViewModel3, null);
+                OnEachFlow eventFlow = new OnEachFlow(events, eventHandlerLambda);
+                searchViewModel3.getDispatchers().getClass();
+                FlowCollector.launchIn(FlowCollector.flowOn(eventFlow, dispatcher), androidx.lifecycle.b0_2.j(searchViewModel3));
+                PageViewTimer pageViewTimer = (PageViewTimer) ((AnalyticsEventQueue) searchViewModel3.preferences.getValue()).pageTimer.getValue();
+                pageViewTimer.getClass();
+                // The page timer restarts from now with zero accumulated duration.
+                pageViewTimer.startTime = System.currentTimeMillis();
+                pageViewTimer.duration = 0L;
+                return unit;
+            case 3:
+                boolean status = (Boolean) obj;
+                ReadyUiState readyUiState3 = (ReadyUiState) obj2.getCurrentState();
+                if (readyUiState3 != null) {
+                    // Only the Boolean flag changes; every other field keeps its current value.
+                    ReadyUiState updated = ReadyUiState.copy$default(readyUiState3, null, null, null, false, false, null, null, status, 255);
+                    SearchViewModel searchViewModel4 = obj2;
+                    AtomicStateRef atomicStateRef3 = searchViewModel4.uiState;
+                    Object value3;
+                    do {
+                        value3 = atomicStateRef3.getValue();
+                    } while (!atomicStateRef3.compareAndSet(value3, updated));
+                }
+                return unit;
+            case 4:
+                LegacyUserSnackbarMessage userSnackbarMessage = (LegacyUserSnackbarMessage) obj;
+                Intrinsics.checkNotNullParameter(userSnackbarMessage, "userSnackbarMessage");
+                ReadyUiState readyUiState4 = (ReadyUiState) obj2.getCurrentState();
+                if (readyUiState4 != null) {
+                    SearchViewModel searchViewModel5 = obj2;
+                    SnackbarModalMessage.Companion.getClass();
+                    // The legacy message is converted first, then set as the modal message on the
+                    // current state.
+                    ReadyUiState updated = readyUiState4.withModalMessage(SnackbarModalMessageFactory.fromLegacySnackbarMessage(userSnackbarMessage));
+                    AtomicStateRef atomicStateRef4 = searchViewModel5.uiState;
+                    Object value4;
+                    do {
+                        value4 = atomicStateRef4.getValue();
+                    } while (!atomicStateRef4.compareAndSet(value4, updated));
+                }
+                return unit;
+            case 5:
+                UUID challengeSessionId = (UUID) obj;
+                Intrinsics.checkNotNullParameter(challengeSessionId, "challengeSessionId");
+                ((androidx.lifecycle.G_2) obj2.bookmarks.getValue()).i(new ChallengeEvent(challengeSessionId));
+                return unit;
+            case 6:
+                ((androidx.lifecycle.G_2) obj2.favorites.getValue()).i(new ChallengeEvent(((Number) obj).intValue()));
+                return unit;
+            default:
+                AudioStateEvent event = (AudioStateEvent) obj;
+                Intrinsics.checkNotNullParameter(event, "event");
+                // Audio events go through updateState with kind 0, so they only affect a
+                // ReadyUiState.
+                obj2.updateState(new AudioStateUpdater(event, 0));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.content.uninstall
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.analytics.PageViewTimer
+import app.analytics.PlaybackListener
+import app.bridge.DelegatingHolder
+import app.content3.LanguageRepository
+import app.core.DownloadStatus
+import app.core.Marker
+import app.coroutines.CoroutineHelper
+import app.coroutines.WindowSettings
+import app.support.work.getParcelableCompat
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+
+abstract class BaseFragment : Fragment(), PlaybackListener {
+
+    private var downloadStatus: Any? = null
+
+    private var scope: CoroutineHelper? = null
+
+    private var pageView: DelegatingHolder? = null
+
+    private val languageProvider: LanguageStateProvider by inject()
+
+    private val uiStateRepository: AppyRepository by inject()
+
+    private val settingsProvider: Settings by inject()
+
+    val countryInfoTable: CountryInfoTable by inject()
+
+    private val navigatorHolder: NavigatorHolder by inject()
+
+    private val toolbar: Toolbar by inject()
+
+    val navigator: Marker by inject()
+
+    val viewModel: MainActivityViewModel by inject()
+
+    val uiBinding: DownloadStatus by inject()
+
+    /**
+     * Read once during construction, so later language changes are not picked up here.
+     */
+    val declaredLanguage: String
+
+    /**
+     * load must run before languageCode is read, and both happen while the fragment is being
+     * constructed.
+     */
+    init {
+        val languageRepository: LanguageRepository by inject()
+        languageRepository.load()
+        declaredLanguage = languageRepository.languageCode()
+    }
+
+    private val backHomePressed = WindowSettings(0)
+    private val finishedEnqueue = WindowSettings(0)
+
+    override fun onStopped() {}
+    override fun onStop() {
+        // isViewReady is false unless a subclass overrides it, so this block never runs in a
+        // subclass that does not override it. It is also skipped while the activity changes
+        // configuration.
+        if (isViewReady()) {
+            val hostActivity = activity
+
+            val isChangingConfiguration = hostActivity?.isChangingConfigurations == true
+            if (!isChangingConfiguration) {
+                // Without a holder, try restoring one from arguments first. If there is still no
+                // timer, 0 is reported.
+                if (pageView?.secondary == null)
+                    restoreState(null)
+                pageView?.onProgress(pageView?.secondary?.getDurationSeconds()?.toInt() ?: 0)
+            }
+        }
+
+        super.onStop()
+    }
+
+    /**
+     * Final, so subclasses cannot skip clearing backHomePressed before the view goes away.
+     */
+    final override fun onDestroyView() {
+        backHomePressed.clear()
+        super.onDestroyView()
+    }
+
+    final override fun onOpened() {
+    }
+
+    final override fun onProgress(progress: Int) {}
+
+    override fun onPaused() {
+    }
+
+    final override fun onPause() {
+        if (this.isViewReady()) {
+            pageView?.let {
+                it.secondary?.pause()
+                it.onPaused()
+            }
+        }
+        // The timer is stored only when arguments exist, under the same key restoreState reads. A
+        // fragment with no arguments does not keep it.
+        val bundle = arguments
+        val pageView1 = pageView
+        if (pageView1 != null && bundle != null) {
+            bundle.putParcelable("FRAGMENT_PAGE_VIEW", pageView1.secondary)
+        }
+
+        finishedEnqueue.cancel()
+
+        super.onPause()
+    }
+
+    override fun onResume() {
+        if (this.isViewReady()) {
+            // A holder is created only when none exists, so an existing timer is kept across pause
+            // and resume.
+            if (pageView == null)
+                pageView = DelegatingHolder(7, this)
+            pageView?.touchTimestamp()
+        }
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A new helper is created for every new view.
+        this.scope = CoroutineHelper.create(requireActivity(), null)
+
+        // Tied to the view lifecycle, so collection ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            LifecycleCollectTask(this@BaseFragment).run()
+        }
+
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    open fun isViewReady() = false
+
+    open fun updateUi() {}
+
+    open fun bindNavigation() {
+        val mainActivity = requireActivity()
+
+        navigator.dismissSpotlight(mainActivity)
+    }
+
+    fun setActivityTitle(title: String) {
+        activity?.title = title
+    }
+
+    // The fragment arguments take precedence over the given state bundle.
+    fun restoreState(savedInstanceState: Bundle?) {
+        val bundle = arguments ?: savedInstanceState
+        // An empty bundle is treated the same as no bundle.
+        if (bundle != null && !bundle.isEmpty) {
+            val float: PageViewTimer? =
+                bundle.getParcelableCompat("FRAGMENT_PAGE_VIEW", PageViewTimer::class.java)
+            if (float != null) {
+                // The first restore builds the holder, and later restores only replace its timer.
+                if (pageView == null)
+                    pageView = DelegatingHolder(this@BaseFragment, 7, float)
+                else
+                    pageView!!.secondary = float
+            }
+        }
+    }
+
+    fun inflateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?, layoutId: Int) {
+        // restoreState repeats the arguments-first choice, so savedInstanceState is used only when
+        // arguments are null.
+        val bundle = arguments ?: savedInstanceState
+        if (bundle != null && !bundle.isEmpty) {
+            restoreState(savedInstanceState)
+        }
+        // Inflated with attachToRoot false, so the view is not added to container here.
+        rootView = inflater.inflate(layoutId, container, false)
+    }
+
+    var rootView: View? = null
+}

@@ -1,0 +1,27 @@
+package app.content.uninstall;
+
+import x7.c_2;
+
+/**
+ * Keeps downloadAllContent's state across suspensions. t() re-enters that function so execution
+ * continues after the last suspension point.
+ */
+public final class ContentContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public DownloadViewModel owner;
+    public final DownloadViewModel outer;
+
+    public ContentContinuation(DownloadViewModel downloadViewModel, c_2 completion) {
+        this.outer = downloadViewModel;
+        super(completion);
+    }
+
+    @Override
+    public final Object t(Object result) {
+        this.result = result;
+        // flag that this continuation is being resumed
+        this.label |= 0x80000000;
+        return DownloadViewModel.downloadAllContent(this.outer, this);
+    }
+}

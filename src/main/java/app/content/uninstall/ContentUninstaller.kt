@@ -1,0 +1,101 @@
+package app.content.uninstall
+
+import K2.E_2
+import app.core.ContentLoader
+import app.logging.AppLogger
+import f9.k
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.jw.jwlanguage.data.model.ContentKey
+import org.jw.jwlanguage.global.task.UninstallContentWorker
+import p5.a_2
+import s7.n_2
+
+/**
+ * Orchestrates uninstalling a selected set of content keys.
+ */
+class ContentUninstaller : ContentUninstallerApi {
+    /**
+     * Both lateinit properties must be set before startUninstall, or the access throws.
+     */
+    lateinit var coroutineScope: CoroutineScope
+    lateinit var contentKeys: Set<ContentKey>
+    val contentLoaderLazy: Any = a_2.G(ContentLoader::class.java, null, 6)
+    /**
+     * This is passed to the worker as the wait limit; the default is 3 minutes.
+     */
+    var timeout: Duration = 3.minutes
+    val stateChannel = lazy(StateChannelInitializer.INSTANCE)
+
+    fun getContentLoader(): ContentLoader {
+        return (contentLoaderLazy as Lazy<*>).value as ContentLoader
+    }
+
+    /**
+     * Starts [uninstall] in [coroutineScope].
+     */
+    fun startUninstall() {
+        coroutineScope.launch(block = UninstallContinuation(this))
+    }
+
+    /**
+     * Launches [EnqueueLambda] in [coroutineScope].
+     */
+    fun startSweep() {
+        coroutineScope.launch(block = EnqueueLambda(this, null))
+    }
+
+    fun publishState(state: UninstallState) {
+        (stateChannel.value as k).p(state)
+    }
+
+    companion object {
+        /**
+         * Runs the uninstall worker for [contentKeys], logs how it went, then updates the loader
+         * for the affected keys and closes the state channel.
+         */
+        @JvmStatic
+        suspend fun uninstall(owner: ContentUninstaller) {
+            try {
+                owner.publishState(UninstallRunning)
+                val start = System.nanoTime()
+                val states = UninstallContentWorker.enqueueAndAwait(owner.contentKeys, owner.timeout)
+                // Nanoseconds divided by 1E06 give milliseconds as a Double, e.g. 2_500_000_000 ns
+                // gives 2500.0, logged as 2500.
+                val elapsedMs = (System.nanoTime() - start) / 1E06
+                val language = (n_2.R(owner.contentKeys) as ContentKey).languageCode
+                // A null result is logged as still running past the timeout. A state list with
+                // neither all SUCCEEDED nor any FAILED is not logged at all.
+                if (states == null) {
+                    AppLogger.warn(
+                        "Uninstalling content for target language " + language +
+                            " is taking longer than " + elapsedMs.toInt() +
+                            "[ms] but might finish in the background",
+                    )
+                } else if (states.all { it == E_2.SUCCEEDED }) {
+                    AppLogger.debug(
+                        "Took " + elapsedMs.toInt() + "[ms] to uninstall content for target language " + language,
+                    )
+                } else if (states.any { it == E_2.FAILED }) {
+                    AppLogger.error(
+                        "After " + elapsedMs.toInt() +
+                            "[ms] some content failed to be uninstalled for target language " + language + "!",
+                    )
+                }
+            } catch (e: Exception) {
+                AppLogger.logException(e)
+            } finally {
+                // This runs after success, timeout or an exception, so the loader always hears
+                // about the keys. A key that is both removable and resettable gets both calls,
+                // removal first.
+                owner.contentKeys.filter { it.isRemovable() }.forEach { owner.getContentLoader().onContentRemoved(it) }
+                owner.contentKeys.filter { it.isResettable() }.forEach { owner.getContentLoader().onContentReset(it) }
+                // Idle is published before c(null) closes the channel, so listeners receive it.
+                owner.publishState(UninstallIdle)
+                (owner.stateChannel.value as k).c(null)
+            }
+        }
+    }
+}

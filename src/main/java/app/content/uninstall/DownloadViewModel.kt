@@ -1,0 +1,75 @@
+package app.content.uninstall
+
+import app.content3.LanguageRepository
+import app.core.ContentLoader
+import app.downloads.LanguagePair
+import app.logging.Logger
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import org.jw.jwlanguage.global.task.DownloadAllContentWorker
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class DownloadViewModel : DownloadController, KoinComponent {
+
+    val languageProvider: LanguageRepository by inject()
+
+    val contentLoader by inject<ContentLoader>()
+
+    /**
+     * Created on first use with unlimited capacity, so trySend never fails for lack of room. Once
+     * closed, later events are dropped.
+     */
+    private val job: Lazy<Channel<DownloadState>> = lazy {
+        Channel(Channel.UNLIMITED)
+    }
+
+    fun cancelWork() {
+        job.value.close()
+    }
+
+    fun sendEvent(contentQueueEvent: DownloadState) {
+        job.value.trySend(contentQueueEvent)
+    }
+
+    lateinit var languagePair: LanguagePair
+
+    lateinit var coroutineScope: CoroutineScope
+
+    private var timeout = 30.minutes
+
+    /**
+     * Failures are logged, not rethrown. The finally block always sends TaskCallback and then
+     * closes the channel, so TaskCallback is the last event delivered.
+     */
+    suspend fun downloadAllContent() {
+        try {
+            sendEvent(DownloadState.CardPagerAdapter)
+            // languagePair must be assigned first. An unset lateinit throws inside the try, so
+            // that error is only logged.
+            DownloadAllContentWorker.downloadAllContent(languagePair, timeout)
+        } catch (e: Exception) {
+            Logger.error(e)
+        } finally {
+            sendEvent(DownloadState.TaskCallback)
+            cancelWork()
+        }
+    }
+
+    /**
+     * coroutineScope must be assigned before either start method is called.
+     */
+    fun startDownloadAll() {
+        coroutineScope.launch {
+            downloadAllContent()
+        }
+    }
+
+    fun startSync() {
+        coroutineScope.launch {
+            UpdateTask(this@DownloadViewModel).run()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.content.uninstall;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * Equality and hash depend only on contentKey. toString prints
+ * FinishedEnqueueingContentForDownload, so logs show that name, not the class name.
+ */
+public final class FinishedEnqueueing implements OnboardingViewModel {
+    public final ContentKey contentKey;
+
+    public FinishedEnqueueing(ContentKey contentKey) {
+        F7.l_2.e(contentKey, "contentKey");
+        super();
+        this.contentKey = contentKey;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        }
+        if(!(other instanceof FinishedEnqueueing)) {
+            return false;
+        }
+        return F7.l_2.a(this.contentKey, ((FinishedEnqueueing)other).contentKey);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.contentKey.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "FinishedEnqueueingContentForDownload(contentKey=" + this.contentKey + ")";
+    }
+}

@@ -1,0 +1,71 @@
+package app.content.uninstall
+
+import android.database.Cursor
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.content3.EventBus
+import app.content3.FlashcardRepository
+import app.content3.LanguageRepositoryImpl
+import app.core.LanguageSettingsMigrator
+import app.database.queries.FlashcardDeckDao
+import app.logging.Logger3
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent
+
+/**
+ * The destination is computed on the IO dispatcher; postValue accepts values from any thread.
+ */
+suspend fun loadLiveData(viewModel: ItemsViewModel) {
+    viewModel.liveDataLazy.value.postValue(
+        viewModel.getPreferences().run {
+            withContext(Dispatchers.IO) {
+                try {
+                    val lastVersion = (viewModel.getContentRepository() as LanguageSettingsMigrator).readAppVersionCode()
+                    // Below 1 goes to install, 1 through 196 to upgrade; only 197 and above reach
+                    // the home checks.
+                    when {
+                        lastVersion < 1 -> LaunchDestination.GoToAppInstall
+                        lastVersion < 197 -> LaunchDestination.GoToAppUpgrade
+                        else -> {
+                            // Launch stats are sent in viewModelScope without waiting, so they
+                            // never delay the destination.
+                            viewModel.viewModelScope.launch {
+                                (viewModel.getAnalytics() as AnalyticsTracker).sendLaunchStats()
+                            }
+
+                            val isValid = (viewModel.getLanguageRepository() as LanguageRepositoryImpl).hasLanguagePair()
+                            // Without a language pair the database is never opened.
+                            if (!isValid) return@withContext LaunchDestination.GoToOnboarding
+
+                            KoinJavaComponent.get<EventBus>(EventBus::class.java)
+                            val database = FlashcardRepository.openDatabase()
+                            // Touch the database once; a failure here is only logged
+                            var cursor: Cursor? = null
+                            try {
+                                cursor = database.sqlDatabase.rawQuery(FlashcardDeckDao.COUNT_QUERY, arrayOf())
+                                if (cursor.moveToNext()) {
+                                    cursor.getInt(0)
+                                }
+                            } catch (e: Exception) {
+                                Logger3.logException(e)
+                            } finally {
+                                // Closed whether or not the query threw; still null if rawQuery
+                                // failed.
+                                cursor?.close()
+                            }
+                            LaunchDestination.GoToHome
+                        }
+                    }
+                } catch (e: Exception) {
+                    // Failures reading the version or checking the language pair end here, unlike
+                    // query failures, which still lead home.
+                    Logger3.logger.logError(e)
+                    LaunchDestination.UnexpectedError
+                }
+            }
+
+        }
+    )
+}

@@ -1,0 +1,40 @@
+package app.content.uninstall
+
+import app.core.FileDownloadOutcome
+import app.insets.DEFAULT_FILE_SIZE
+
+class PriceStatusHandler(private val viewModel: DownloadViewModel, private val key: String) {
+
+    suspend fun run() {
+        val settings = viewModel.languageProvider.primaryFlow.value
+        val item = settings[key]
+
+        // A key missing from the settings falls back to DEFAULT_FILE_SIZE, so the size check and
+        // the confirmation prompt always get a value.
+        val simInfo = item?.availableSizeMBs ?: DEFAULT_FILE_SIZE
+
+        val stat = viewModel.contentLoader.checkDownload(simInfo)
+
+        // The two terminal outcomes close the event channel after their event, while waiting on
+        // confirmation leaves it open for a later answer.
+        when (stat.fileDownloadOutcome) {
+            FileDownloadOutcome.ContentDocument -> {
+                viewModel.sendEvent(DownloadState.ContentDocument)
+                viewModel.cancelWork()
+            }
+
+            FileDownloadOutcome.TtsListener -> {
+                viewModel.sendEvent(DownloadState.TtsListener)
+                viewModel.cancelWork()
+            }
+
+            FileDownloadOutcome.DownloadAll -> {
+                viewModel.downloadAllContent()
+            }
+
+            FileDownloadOutcome.WaitingOnUserConfirmation -> {
+                viewModel.sendEvent(DownloadState.WaitingOnUserConfirmation(simInfo))
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.content2;
+
+import app.compare.ComparisonKt;
+import app.reflect.Intrinsics;
+import app.text.StringHashCombiner;
+
+/**
+ * Use count of one feature type in one language.
+ */
+public final class FeatureMetric implements Comparable {
+    public final FeatureType featureType;
+    public final String languageCode;
+    public final int accessCount;
+
+    public FeatureMetric(FeatureType featureType, String languageCode, int accessCount) {
+        this.featureType = featureType;
+        this.languageCode = languageCode;
+        this.accessCount = accessCount;
+    }
+
+    @Override
+    public final int compareTo(Object o) {
+        FeatureMetric other = (FeatureMetric) o;
+        // The three accessors are compared in turn. A later one is used only when every earlier
+        // one ties.
+        return ComparisonKt.compareValuesBy(this, other, PropertyAccessor.phraseTextG, PropertyAccessor.phraseTextH, PropertyAccessor.phraseTextI);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof FeatureMetric)) return false;
+        FeatureMetric other = (FeatureMetric) o;
+        if (this.featureType != other.featureType) return false;
+        if (!Intrinsics.areEqual(this.languageCode, other.languageCode)) return false;
+        return this.accessCount == other.accessCount;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash folds featureType, then languageCode, then accessCount, the same fields equals
+        // compares.
+        return Integer.hashCode(this.accessCount) + StringHashCombiner.combine(this.featureType.hashCode() * 31, 31, this.languageCode);
+    }
+
+    @Override
+    public final String toString() {
+
+        return "FeatureMetric(featureType=" + this.featureType + ", languageCode=" + this.languageCode + ", accessCount=" + accessCount + ")";
+    }
+}

@@ -1,0 +1,24 @@
+package app.content2;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import app.analytics.AnalyticsSortComparator;
+import app.core.SettingsKeysHost;
+
+import java.util.Collection;
+
+public final class FileSupport {
+
+    public static final SettingsKeysHost getSettingsKeysHost(FileSupport support) {
+        // This throws NullPointerException if support is null. The host itself comes from the Lazy
+        // that every FileInfo shares.
+        support.getClass();
+        return (SettingsKeysHost) ((Lazy) FileInfo.SETTINGS_KEYS_HOST_LAZY).getValue();
+    }
+
+    public static FileInfo firstSorted(Collection collection) {
+        // The receiver must not be null; the check reports it under the name "<this>".
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        return (FileInfo) s7.n_2.a0(s7.n_2.p0((Iterable) collection, new AnalyticsSortComparator(11)));
+    }
+}

@@ -1,0 +1,28 @@
+package app.content2;
+
+import app.iterators.EntriesIterator;
+import app.numeric.StringUtils;
+
+public final class LanguageLookup {
+    /**
+     * Returns the entity type whose name matches ignoring case, or null for a blank or unknown name.
+     */
+    public static EntityType findByName(String name) {
+        EntityType match = null;
+        // Null, empty and whitespace-only names return null without scanning.
+        if (name != null && !StringUtils.isBlank(name)) {
+            EntriesIterator items = new EntriesIterator(7, EntityType.ENTRIES);
+
+            while (items.hasNext()) {
+                EntityType field = (EntityType) items.next();
+                // Comparison ignores case, so "Video" and "VIDEO" find the same entry. The first
+                // match in ENTRIES order wins. entityName must be non-null.
+                if (field.entityName.equalsIgnoreCase(name)) {
+                    match = field;
+                    break;
+                }
+            }
+        }
+        return match;
+    }
+}

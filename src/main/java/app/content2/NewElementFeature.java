@@ -1,0 +1,143 @@
+package app.content2;
+
+import android.net.Uri;
+
+import app.downloads.StringKey;
+import hashing.ConstraintDebug;
+import kotlin.jvm.internal.Intrinsics;
+import ordering.FeatureComparator;
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * A content feature for a new element. topText and featureType are fixed; picture, names, key and
+ * sortOrder come from the caller.
+ */
+public final class NewElementFeature implements ContentFeature {
+    public final Uri pictureFileUri;
+    public final StringKey topText;
+    public final String elementNamePrimary;
+    public final String documentId;
+    public final FeatureType featureType;
+    public final ContentKey contentKey;
+    public final String uniqueId;
+    public final long sortOrder;
+
+    public NewElementFeature(Uri pictureFileUri, String elementNamePrimary, String documentId, ContentKey contentKey, long sortOrder) {
+        StringKey stringKey = StringKey.NEW_PHRASE;
+        FeatureType featureTypeNewCe = FeatureType.NEW_CONTENT_ELEMENT;
+        // elementNamePrimary and documentId must be non-null. pictureFileUri may be null and
+        // hashes as 0.
+        Intrinsics.checkNotNullParameter(elementNamePrimary, "elementNamePrimary");
+        Intrinsics.checkNotNullParameter(documentId, "documentId");
+        // contentKey is dereferenced here, so a null key throws before any field is set.
+        String uniqueId = contentKey.id;
+        Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
+        this.pictureFileUri = pictureFileUri;
+        this.topText = stringKey;
+        this.elementNamePrimary = elementNamePrimary;
+        this.documentId = documentId;
+        this.featureType = featureTypeNewCe;
+        this.contentKey = contentKey;
+        this.uniqueId = uniqueId;
+        this.sortOrder = sortOrder;
+    }
+
+    @Override // java.lang.Comparable
+    public final int compareTo(Object obj) {
+        // Any SuggestedItem is accepted, not only features. Anything else throws
+        // ClassCastException.
+        return FeatureComparator.compare(this, (SuggestedItem) obj);
+    }
+
+    @Override // app.content2.SuggestedItem
+    public final String getUniqueId() {
+        return this.uniqueId;
+    }
+
+    @Override // app.content2.SuggestedItem
+    public final long getSortOrder() {
+        return this.sortOrder;
+    }
+
+    @Override // app.content2.ContentFeature
+    public final FeatureType getFeatureType() {
+        return this.featureType;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NewElementFeature)) {
+            return false;
+        }
+        NewElementFeature newElementFeature = (NewElementFeature) obj;
+        Uri pictureFileUri = newElementFeature.pictureFileUri;
+        if (!Intrinsics.areEqual(this.pictureFileUri, pictureFileUri)) {
+            return false;
+        }
+        // The class is final and topText and featureType come from constants, so these two checks
+        // always pass once instanceof has.
+        if (this.topText != newElementFeature.topText) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.elementNamePrimary, newElementFeature.elementNamePrimary)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.documentId, newElementFeature.documentId)) {
+            return false;
+        }
+        if (this.featureType != newElementFeature.featureType) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.contentKey, newElementFeature.contentKey)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.uniqueId, newElementFeature.uniqueId)) {
+            return false;
+        }
+        // Every field takes part, so two features for the same key with different sortOrder values
+        // are not equal.
+        return this.sortOrder == newElementFeature.sortOrder;
+    }
+
+    @Override
+    public final int hashCode() {
+        Uri uri = this.pictureFileUri;
+        // Covers the same fields as equals, so equal features hash equally. A null picture Uri
+        // contributes 0.
+        return Long.hashCode(this.sortOrder) + ConstraintDebug.combine((this.contentKey.hashCode() + ((this.featureType.hashCode() + ConstraintDebug.combine(ConstraintDebug.combine((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31, 31, this.elementNamePrimary), 31, this.documentId)) * 31)) * 31, 31, this.uniqueId);
+    }
+
+    @Override
+    public final String toString() {
+        Uri uri = this.pictureFileUri;
+        StringKey stringKey = this.topText;
+        String elementNamePrimary = this.elementNamePrimary;
+        String documentId = this.documentId;
+        FeatureType featureType = this.featureType;
+        ContentKey contentKey = this.contentKey;
+        String uniqueId = this.uniqueId;
+        long sortOrder = this.sortOrder;
+        StringBuilder sb = new StringBuilder();
+        sb.append("NewElementFeature(pictureFileUri=");
+        sb.append(uri);
+        sb.append(", topText=");
+        sb.append(stringKey);
+        sb.append(", elementNamePrimary=");
+        sb.append(elementNamePrimary);
+        sb.append(", documentId=");
+        sb.append(documentId);
+        sb.append(", featureType=");
+        sb.append(featureType);
+        sb.append(", contentKey=");
+        sb.append(contentKey);
+        sb.append(", uniqueId=");
+        sb.append(uniqueId);
+        sb.append(", sortOrder=");
+        sb.append(sortOrder);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,78 @@
+package app.content2;
+
+/**
+ * Immutable value for one scene. equals and hashCode cover all six fields, but ordering uses
+ * sceneOrder alone.
+ */
+public final class Scene implements java.lang.Comparable {
+
+    public final app.content2.CrudType crudType;
+
+    public final java.lang.String logoFileId;
+
+    public final java.util.Map sceneElements;
+
+    public final java.lang.String sceneFileId;
+
+    public final java.lang.String sceneId;
+
+    public final int sceneOrder;
+
+    public Scene(java.lang.String sceneId, int sceneOrder, java.lang.String logoFileId, java.lang.String sceneFileId, java.util.Map sceneElements, app.content2.CrudType crudType) {
+        F7.l_2.e(sceneId, "sceneId");
+        this.sceneId = sceneId;
+        this.sceneOrder = sceneOrder;
+        this.logoFileId = logoFileId;
+        this.sceneFileId = sceneFileId;
+        this.sceneElements = sceneElements;
+        this.crudType = crudType;
+    }
+
+    @Override
+    public final java.lang.String toString() {
+        return "Scene(sceneId=" + this.sceneId + ", sceneOrder=" + this.sceneOrder + ", logoFileId=" + this.logoFileId + ", sceneFileId=" + this.sceneFileId + ", sceneElements=" + this.sceneElements + ", crudType=" + this.crudType + ")";
+    }
+
+    @Override
+    public final boolean equals(java.lang.Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof app.content2.Scene)) {
+            return false;
+        }
+        app.content2.Scene scene = (app.content2.Scene) obj;
+        // Any field added to the class must be added here and in hashCode together, or equal
+        // scenes could hash differently.
+        if (!F7.l_2.a(this.sceneId, scene.sceneId) || this.sceneOrder != scene.sceneOrder || !F7.l_2.a(this.logoFileId, scene.logoFileId) || !F7.l_2.a(this.sceneFileId, scene.sceneFileId) || !F7.l_2.a(this.sceneElements, scene.sceneElements) || this.crudType != scene.crudType) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Only sceneId is hashed without a null guard, so it must never be null. The other
+        // reference fields add 0 when null.
+        int orderHash = app.hash.IntHashCombiner.combine(this.sceneOrder, this.sceneId.hashCode() * 31, 31);
+        java.lang.String logoFileId = this.logoFileId;
+        int logoHash = (orderHash + (logoFileId == null ? 0 : logoFileId.hashCode())) * 31;
+        java.lang.String sceneFileId = this.sceneFileId;
+        int fileHash = (logoHash + (sceneFileId == null ? 0 : sceneFileId.hashCode())) * 31;
+        java.util.Map sceneElements = this.sceneElements;
+        int elementsHash = (fileHash + (sceneElements == null ? 0 : sceneElements.hashCode())) * 31;
+        app.content2.CrudType crudType = this.crudType;
+        return elementsHash + (crudType != null ? crudType.hashCode() : 0);
+    }
+
+    /**
+     * Scenes with the same sceneOrder compare as 0 even when equals is false, so a sorted set or
+     * map keyed this way keeps only one of them.
+     */
+    @Override // java.lang.Comparable
+    public final int compareTo(java.lang.Object obj) {
+        app.content2.Scene scene = (app.content2.Scene) obj;
+        F7.l_2.e(scene, "other");
+        return app.comparison.ComparisonKt.compareValues(this.sceneOrder, scene.sceneOrder);
+    }
+}

@@ -1,0 +1,130 @@
+package app.content2;
+
+import android.net.Uri;
+
+import app.downloads.StringKey;
+import hashing.ConstraintDebug;
+import kotlin.jvm.internal.Intrinsics;
+import ordering.FeatureComparator;
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * A scenes feature whose header text and type are fixed. The key, name, optional logo and
+ * sortOrder come from the caller.
+ */
+public final class ScenesFeature implements ContentFeature {
+    public final Uri logoFileUri;
+    public final StringKey topText;
+    public final String sceneNamePrimary;
+    public final FeatureType featureType;
+    public final ContentKey contentKey;
+    public final String uniqueId;
+    public final long sortOrder;
+
+    public ScenesFeature(Uri logoFileUri, String sceneNamePrimary, ContentKey contentKey, long sortOrder) {
+        StringKey stringKey = StringKey.SCENE_HEADER;
+        FeatureType featureTypeScenes = FeatureType.SCENES;
+        // sceneNamePrimary must be non-null. logoFileUri may be null and hashes as 0.
+        Intrinsics.checkNotNullParameter(sceneNamePrimary, "sceneNamePrimary");
+        // contentKey is dereferenced here, so a null key throws before any field is set.
+        String uniqueId = contentKey.id;
+        Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
+        this.logoFileUri = logoFileUri;
+        this.topText = stringKey;
+        this.sceneNamePrimary = sceneNamePrimary;
+        this.featureType = featureTypeScenes;
+        this.contentKey = contentKey;
+        this.uniqueId = uniqueId;
+        this.sortOrder = sortOrder;
+    }
+
+    @Override // java.lang.Comparable
+    public final int compareTo(Object obj) {
+        // Throws ClassCastException unless obj is a SuggestedItem.
+        return FeatureComparator.compare(this, (SuggestedItem) obj);
+    }
+
+    @Override // app.content2.SuggestedItem
+    public final String getUniqueId() {
+        return this.uniqueId;
+    }
+
+    @Override // app.content2.SuggestedItem
+    public final long getSortOrder() {
+        return this.sortOrder;
+    }
+
+    @Override // app.content2.ContentFeature
+    public final FeatureType getFeatureType() {
+        return this.featureType;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ScenesFeature)) {
+            return false;
+        }
+        ScenesFeature scenesFeature = (ScenesFeature) obj;
+        Uri uri = scenesFeature.logoFileUri;
+        if (!Intrinsics.areEqual(this.logoFileUri, uri)) {
+            return false;
+        }
+        // The class is final and topText and featureType come from constants, so these checks
+        // always pass after instanceof.
+        if (this.topText != scenesFeature.topText) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.sceneNamePrimary, scenesFeature.sceneNamePrimary)) {
+            return false;
+        }
+        if (this.featureType != scenesFeature.featureType) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.contentKey, scenesFeature.contentKey)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.uniqueId, scenesFeature.uniqueId)) {
+            return false;
+        }
+        // Two scenes with the same key and name are still unequal if their sortOrder differs.
+        return this.sortOrder == scenesFeature.sortOrder;
+    }
+
+    @Override
+    public final int hashCode() {
+        Uri uri = this.logoFileUri;
+        // Covers the same fields as equals, so equal scenes hash equally.
+        return Long.hashCode(this.sortOrder) + ConstraintDebug.combine((this.contentKey.hashCode() + ((this.featureType.hashCode() + ConstraintDebug.combine((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31, 31, this.sceneNamePrimary)) * 31)) * 31, 31, this.uniqueId);
+    }
+
+    @Override
+    public final String toString() {
+        Uri uri = this.logoFileUri;
+        StringKey stringKey = this.topText;
+        String sceneNamePrimary = this.sceneNamePrimary;
+        FeatureType featureType = this.featureType;
+        ContentKey contentKey = this.contentKey;
+        String uniqueId = this.uniqueId;
+        long sortOrder = this.sortOrder;
+        StringBuilder sb = new StringBuilder();
+        sb.append("ScenesFeature(logoFileUri=");
+        sb.append(uri);
+        sb.append(", topText=");
+        sb.append(stringKey);
+        sb.append(", sceneNamePrimary=");
+        sb.append(sceneNamePrimary);
+        sb.append(", featureType=");
+        sb.append(featureType);
+        sb.append(", contentKey=");
+        sb.append(contentKey);
+        sb.append(", uniqueId=");
+        sb.append(uniqueId);
+        sb.append(", sortOrder=");
+        sb.append(sortOrder);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,60 @@
+package app.content2;
+
+import app.compare.ComparisonKt;
+import app.lazy.LazyFactory;
+import app.lazy.LazyValue2;
+import app.links.LinkValue5;
+import app.reflect.Intrinsics;
+import app.text.StringHashCombiner;
+
+/**
+ * A help link shown in a list. The lazy link value is built on first use, at most once per
+ * instance.
+ */
+public final class WebLinkViewItem implements Comparable {
+    public final HelpCategory webLinkType;
+    public final String url;
+    public final long transientId;
+    public final LazyValue2 lazyLinkValue;
+
+    public WebLinkViewItem(HelpCategory webLinkType, String str, long j) {
+        this.webLinkType = webLinkType;
+        this.url = str;
+        this.transientId = j;
+        this.lazyLinkValue = LazyFactory.create(new LinkValue5(24, this));
+    }
+
+    @Override
+    public final int compareTo(Object o) {
+        WebLinkViewItem other = (WebLinkViewItem) o;
+        // Orders by the link type's sortKey only, so two links of the same type compare as 0
+        // whatever their URLs.
+        return ComparisonKt.compareValues(this.webLinkType.sortKey, other.webLinkType.sortKey);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof WebLinkViewItem)) return false;
+        WebLinkViewItem other2 = (WebLinkViewItem) other;
+        if (this.webLinkType != other2.webLinkType) return false;
+        if (!Intrinsics.areEqual(this.url, other2.url)) return false;
+        // transientId is part of equality: the same type and URL with different ids are different
+        // items. lazyLinkValue is not compared.
+        return this.transientId == other2.transientId;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(this.transientId) + StringHashCombiner.combine(this.webLinkType.hashCode() * 31, 31, this.url);
+    }
+
+    @Override
+    public final String toString() {
+
+        HelpCategory webLinkType = this.webLinkType;
+        String str = this.url;
+        long j = this.transientId;
+        return "WebLinkViewItem(webLinkType=" + webLinkType + ", url=" + str + ", transientId=" + j + ")";
+    }
+}

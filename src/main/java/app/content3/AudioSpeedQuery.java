@@ -1,0 +1,58 @@
+package app.content3;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import app.audio2.AudioInjections;
+import app.audio2.ElementMetricDao;
+import app.cache.ComputingLruCache;
+import app.database.queries.LookupSql;
+import app.media.AudioSpeed;
+import app.media.AudioSpeedPreset;
+
+import java.util.ArrayList;
+
+/**
+  LRU cache resolving available audio playback speeds.
+*/
+public final class AudioSpeedQuery extends ComputingLruCache {
+
+    public static final AudioSpeedQuery INSTANCE =
+        new AudioSpeedQuery(AudioSpeedPreset.DEFAULT.getMaxSize());
+
+    @Override
+    public final Object create(Object value) {
+        AudioSettingKind kind = (AudioSettingKind) value;
+
+        SQLiteDatabase db =
+            ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
+        String sql = LookupSql.SELECT_AUDIO_SPEEDS;
+        ArrayList speedList = new ArrayList();
+
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery(sql, null);
+            while (cursor.moveToNext()) {
+                int id = cursor.getInt(0);
+                String name = cursor.getString(1);
+                int sort = cursor.getInt(2);
+                String desc = cursor.getString(3);
+                float mult = cursor.getFloat(4);
+                // Columns 0 to 4 map to the constructor arguments in the same order.
+                speedList.add(new AudioSpeed(id, name, sort, desc, mult));
+            }
+        } catch (Exception e) {
+            // A failure stops the loop and is logged; speeds read up to that point are returned,
+            // and the cursor is still closed in finally.
+            Hb.b_2.a(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return s7.n_2.u0(speedList);
+    }
+
+    public AudioSpeedQuery(int maxSize) {
+        super(maxSize);
+    }
+}

@@ -1,0 +1,58 @@
+package app.content3;
+
+import d9.CoroutineScope;
+import E7.Function2;
+import g9.MutableStateFlow;
+import g9.StateFlowImpl;
+import r7.Unit;
+import s7.EmptyMap;
+import v7.Continuation;
+import x7.SuspendLambda;
+
+/**
+ * Coroutine body that clears and reloads the document and scene indexes, then sets the ready flag.
+ */
+public final class CacheWarmupAction extends SuspendLambda implements Function2 {
+    public final ContentRepository4 repository;
+
+    public CacheWarmupAction(ContentRepository4 contentRepository4, Continuation continuation) {
+        super(2, continuation);
+        this.repository = contentRepository4;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CacheWarmupAction cacheWarmupAction = (CacheWarmupAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The result of invokeSuspend is discarded; invoke always returns Unit.
+        cacheWarmupAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CacheWarmupAction(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        r7.a_2.e(obj);
+        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        ContentRepository4 contentRepository4 = this.repository;
+        // The getters only query the database when their map is empty, so assigning an empty map
+        // first is what forces a reload.
+        contentRepository4.documentFiles = emptyMap;
+        contentRepository4.getDocumentFiles();
+        contentRepository4.sceneFiles = emptyMap;
+        contentRepository4.getSceneFiles();
+        // Atomically switch the ready flag to true
+        MutableStateFlow readyFlow = (MutableStateFlow) contentRepository4.readyState.getValue();
+        StateFlowImpl stateFlow;
+        Object current;
+        do {
+            stateFlow = (StateFlowImpl) readyFlow;
+            current = stateFlow.getValue();
+        } while (!stateFlow.j(current, Boolean.TRUE));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.content3;
+
+public final class CategoryCacheKey implements Comparable {
+
+    public final String primaryLanguageCode;
+
+    public final String targetLanguageCode;
+
+    /**
+     * Parts are stored as given. A null part makes hashCode throw NullPointerException, so both
+     * codes must be set.
+     */
+    public CategoryCacheKey(String str, String str2) {
+        primaryLanguageCode = str;
+        targetLanguageCode = str2;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CategoryCacheKey)) return false;
+
+        CategoryCacheKey that = (CategoryCacheKey) other;
+        if (!F7.l_2.a(primaryLanguageCode, that.primaryLanguageCode)) return false;
+        return F7.l_2.a(targetLanguageCode, that.targetLanguageCode);
+    }
+
+    @Override
+    public final int hashCode() {
+        // For example, parts "a" and "b" give 97 * 31 + 98 = 3105.
+        int result = primaryLanguageCode.hashCode();
+        return result * 31 + targetLanguageCode.hashCode();
+    }
+
+    @Override
+    public final int compareTo(Object o) {
+        CategoryCacheKey other = (CategoryCacheKey) o;
+        F7.l_2.e(other, "other");
+        return j4.q_2.g(this, other, CacheKeySelectors.CATEGORY_PRIMARY_LANGUAGE, CacheKeySelectors.CATEGORY_TARGET_LANGUAGE);
+    }
+
+    @Override
+    public final String toString() {
+        // This prints InternalCategoryCacheKey rather than the class name.
+        return "InternalCategoryCacheKey(primaryLanguageCode=" + primaryLanguageCode + ", targetLanguageCode=" + targetLanguageCode + ")";
+    }
+}

@@ -1,0 +1,58 @@
+package app.content3;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import app.audio2.AudioInjections;
+import app.audio2.ElementMetricDao;
+import app.cache.ComputingLruCache;
+import app.database.queries.LookupSql;
+import app.media.DownloadOverCellularLimit;
+import app.media.DownloadOverCellularValue;
+
+import java.util.ArrayList;
+
+/**
+  LRU cache for cellular data threshold settings.
+*/
+public final class CellularThresholdQuery extends ComputingLruCache {
+
+    public static final CellularThresholdQuery INSTANCE =
+        new CellularThresholdQuery(DownloadOverCellularValue.DEFAULT.getMaxSize());
+
+    @Override
+    public final Object create(Object value) {
+        AudioSettingKind key = (AudioSettingKind) value;
+
+        SQLiteDatabase board =
+            ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
+        String sql = LookupSql.SELECT_CELLULAR_THRESHOLDS;
+        ArrayList rows = new ArrayList();
+
+        Cursor cursor = null;
+        try {
+            cursor = board.rawQuery(sql, null);
+            while (cursor.moveToNext()) {
+                int id = cursor.getInt(0);
+                String name = cursor.getString(1);
+                int order = cursor.getInt(2);
+                int limitMb = cursor.getInt(3);
+                // The constructor takes id, order, limit, name, which is not the column order; the
+                // name comes from column 1.
+                rows.add(new DownloadOverCellularLimit(id, order, limitMb, name));
+            }
+        } catch (Exception e) {
+            // Any exception ends the reading; rows read before it are still returned, and the
+            // cursor is closed in finally.
+            Hb.b_2.a(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return s7.n_2.u0(rows);
+    }
+
+    public CellularThresholdQuery(int maxSize) {
+        super(maxSize);
+    }
+}

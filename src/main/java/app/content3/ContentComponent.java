@@ -1,0 +1,32 @@
+package app.content3;
+
+import app.content2.LessonElement;
+import b0.Koin;
+import sb.KoinComponent;
+
+/**
+ * Holds lazily resolved stores and a download limit taken from one lesson element.
+ */
+public final class ContentComponent implements KoinComponent {
+    public final Object contentDbStore;
+    public final Object languageStore;
+    public final Object manifestStore;
+    public final int maxDownloads;
+    public final Object sceneStore;
+
+    public ContentComponent(LessonElement lessonElement) {
+        r7.LazyThreadSafetyMode lazyThreadMode = r7.LazyThreadSafetyMode.SYNCHRONIZED;
+        this.languageStore = r7.a_2.c(lazyThreadMode, new OverlayListener(this, 27));
+        this.manifestStore = r7.a_2.c(lazyThreadMode, new OverlayListener(this, 28));
+        this.sceneStore = r7.a_2.c(lazyThreadMode, new OverlayListener(this, 29));
+        // Index 0 resolves PlaybackState.
+        this.contentDbStore = r7.a_2.c(lazyThreadMode, new ServiceProvider(this, 0));
+        // sortOrder is copied once here; later changes to the element are not seen.
+        this.maxDownloads = lessonElement.sortOrder;
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return j.a_2.Q();
+    }
+}

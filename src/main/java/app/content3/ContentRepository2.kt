@@ -1,0 +1,567 @@
+package app.content3
+
+import android.database.Cursor
+import android.net.Uri
+import app.categories.listCategories
+import app.content2.Category
+import app.content2.CategoryTree
+import app.content2.DocumentPairView
+import app.content2.FileInfo
+import app.content2.FileStatus
+import app.core.AppScopeProvider
+import app.core.AppSettings
+import app.core.Progress
+import app.coroutines.CompletionCallbacks
+import app.database.DaoFactory
+import app.database.DocumentDao
+import app.downloads.ContentState
+import app.downloads.ContentType
+import app.downloads.LanguagePair
+import app.downloads2.DownloadedItemCard
+import app.downloads2.DownloadedItemsGroup
+import app.flow.ContentStateFlow
+import app.metrics.ContentMetricRepository
+import app.network.NetworkMonitor
+import app.util.FormatUtils
+import app.util.InputValidator
+import app.util.Logger
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListSet
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.launch
+import org.jw.jwlanguage.data.model.ContentKey
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Repository for content documents and the synchronisation of their download states.
+ */
+class ContentRepository : ContentStore, KoinComponent {
+
+    val appScopeProvider: AppScopeProvider by inject()
+    val appSettings: AppSettings by inject()
+    val excludedContentRepository: ExcludedContentRepository by inject()
+    val categoryRepository: CategoryRepository by inject()
+    val elementRepository: ElementRepository by inject()
+    val mediaRepository: MediaRepository by inject()
+    val languageSettings: LanguageSettings by inject()
+    val networkMonitor: NetworkMonitor by inject()
+    val contentMetricRepository: ContentMetricRepository by inject()
+    val recommendationProvider: RecommendationProvider by lazy(LazyInitializers.RECOMMENDATIONS)
+
+    /** Last published state per content state id. */
+    val contentStates = ConcurrentHashMap<String, ContentState>()
+    val stateEmitter by lazy(LazyInitializers.STATE_EMITTER)
+
+    init {
+        // The initial state sync starts as soon as the repository is constructed and runs on the
+        // app scope, not on the caller's.
+        appScopeProvider.getScope().launch(block = InitialStateSync(this, null))
+            .invokeOnCompletion(CompletionCallbacks(18, this))
+    }
+
+    fun getStudiedDocuments(): ArrayList<DocumentPairView> {
+        val sourceLanguage = languageSettings.getSourceLanguage()
+        val targetLanguage = languageSettings.getTargetLanguage()
+        val excludedIds = excludedContentRepository.getExcludedIds()
+        // At most 8 metrics are requested. Entries with no study count, excluded ids or pairs that
+        // no longer resolve are dropped, so fewer than 8 can come back.
+        val metrics = contentMetricRepository.getMostStudied(targetLanguage, 8)
+            .filter { it.studyCount > 0 && !excludedIds.contains(it.documentId) }
+        return metrics.mapNotNullTo(ArrayList()) {
+            findDocumentPairById(it.documentId, sourceLanguage, targetLanguage)
+        }
+    }
+
+    /**
+     * Estimates total download size of [key].
+     */
+    fun getDownloadSize(key: ContentKey): Long {
+        // Non-downloadable keys always report a size of 0.
+        if (!key.isDownloadable()) {
+            return 0L
+        }
+        val includeOptionalFiles = appSettings.includeOptionalFiles
+        var size = 0L
+        for (element in elementRepository.getElements(key.documentId, key.sourceLanguage, key.targetLanguage)) {
+            // The total is the sum over all elements, for example 100 + 250 = 350. The
+            // includeOptionalFiles setting changes each element's share.
+            size += element.downloadSize(includeOptionalFiles)
+        }
+        return size
+    }
+
+    fun isPictureDocument(documentId: String?): Boolean {
+        var cursor: Cursor? = null
+        val dao = DaoFactory.baseDao(null, true)
+        var isPicture = false
+        try {
+            cursor = dao.database.rawQuery(DocumentDao.SQL_IS_PICTURE_DOCUMENT, arrayOf(documentId))
+            if (cursor.moveToNext()) {
+                // Returns false when no row matches, when the value is anything but 1, or when the
+                // query fails.
+                isPicture = cursor.getInt(0) == 1
+            }
+        } catch (e: Exception) {
+            Logger.report(e)
+        } finally {
+            cursor?.close()
+        }
+        return isPicture
+    }
+
+    fun observeContentState(contentKey: ContentKey): ContentStateFlow =
+        ContentStateFlow(stateEmitter, contentKey, 7)
+
+    fun refreshContentState(contentKey: ContentKey) {
+        if (!contentKey.isDownloadable()) {
+            return
+        }
+        // Runs on the app scope and returns before the refreshed state is published.
+        appScopeProvider.getScope().launch(block = ContentStateRefresh(this, contentKey, null))
+    }
+
+    suspend fun queueDownloads(keys: Set<ContentKey>) {
+        // Non-downloadable keys are ignored. If none remain, no statuses change.
+        val downloadableKeys = keys.filter { it.isDownloadable() }.toSet()
+        if (downloadableKeys.isEmpty()) {
+            return
+        }
+        setStatuses(downloadableKeys, FileStatus.WAITING_TO_DOWNLOAD)
+    }
+
+    suspend fun resetToAvailable(key: ContentKey) {
+        val documentPairView = DocumentDao.getInstance()
+            .findDocumentPair(key.documentId, key.sourceLanguage, key.targetLanguage) ?: return
+        val status = documentPairView.status
+        // AVAILABLE and INSTALLED rows are left as they are. Only other statuses are reset, and
+        // only for downloadable keys.
+        if (status != FileStatus.AVAILABLE && status != FileStatus.INSTALLED) {
+            if (key.isDownloadable()) {
+                setStatus(key, FileStatus.AVAILABLE)
+            }
+        }
+    }
+
+    /** Emits [state] unless it equals the last state published for the same id. */
+    suspend fun publishState(state: ContentState) {
+        // Only changes reach collectors: a state equal to the last one stored for its id is
+        // dropped. The map is updated before emitting, so a repeat published while emit is
+        // suspended is dropped too.
+        if (contentStates[state.id] != state) {
+            contentStates[state.id] = state
+            stateEmitter.emit(state)
+        }
+    }
+
+    suspend fun publishStates(states: Set<ContentState>) {
+        // An empty set publishes nothing.
+        if (states.isEmpty()) {
+            return
+        }
+        for (state in states) {
+            publishState(state)
+        }
+    }
+
+    suspend fun setStatus(key: ContentKey, status: FileStatus) {
+        // The status lives on one row per language, so both the source and the target rows are
+        // updated to keep the pair consistent.
+        DaoFactory.documentDao(null, true)
+            .updateStatus(Collections.singleton(key.documentId), key.sourceLanguage, status.value)
+        DaoFactory.documentDao(null, true)
+            .updateStatus(Collections.singleton(key.documentId), key.targetLanguage, status.value)
+        languageSettings.addLanguagePair(LanguagePair(key.sourceLanguage, key.targetLanguage))
+        // Nothing is published when the document is excluded or the pair no longer resolves.
+        val state = getContentState(key)
+        if (state != null) {
+            publishState(state)
+        }
+    }
+
+    suspend fun setStatuses(keys: Set<ContentKey>, status: FileStatus) {
+        if (keys.isEmpty()) {
+            return
+        }
+        // Keys are grouped by language so each language needs one update call with all its
+        // document ids, first for source rows and then for target rows.
+        for ((language, group) in keys.groupBy { it.sourceLanguage }) {
+            val documentIds = group.map { it.documentId }.toSet()
+            DaoFactory.documentDao(null, true).updateStatus(documentIds, language, status.value)
+        }
+        for ((language, group) in keys.groupBy { it.targetLanguage }) {
+            val documentIds = group.map { it.documentId }.toSet()
+            DaoFactory.documentDao(null, true).updateStatus(documentIds, language, status.value)
+        }
+        for (languagePair in keys.map { it.languagePair }.distinct()) {
+            languageSettings.addLanguagePair(languagePair)
+        }
+        val excludedIds = excludedContentRepository.getExcludedIds()
+        val states = keys.mapNotNull { key ->
+            if (!excludedIds.contains(key.documentId)) {
+                val documentPairView = DocumentDao.getInstance()
+                    .findDocumentPair(key.documentId, key.sourceLanguage, key.targetLanguage)
+                if (documentPairView != null) toContentState(documentPairView) else null
+            } else {
+                null
+            }
+        }
+        // Two keys can map to the same state id, so states are deduplicated by id before
+        // publishing.
+        publishStates(states.distinctBy { it.id }.toSet())
+    }
+
+    fun getPhraseItemCard(contentKey: ContentKey): DownloadedItemCard? {
+        if (!contentKey.isPhraseDocument()) {
+            return null
+        }
+        val documentPairView = findDocumentPair(contentKey) ?: return null
+        // Phrase cards need their category. A missing category yields no card rather than an
+        // uncategorised one.
+        val category = categoryRepository.findCategory(
+            documentPairView.categoryId,
+            contentKey.sourceLanguage,
+            contentKey.targetLanguage
+        ) ?: return null
+        val size = FormatUtils.toSizeValue(getDownloadSize(contentKey))
+        val sizeText = FormatUtils.formatSize(size)
+        var imageUri: Uri? = null
+        val imageFileName = documentPairView.imageFileName
+        if (!imageFileName.isNullOrBlank()) {
+            // The image URI stays null when the name is blank or the file is not in the media map.
+            val media = mediaRepository.getMedia()[imageFileName]
+            if (media != null) {
+                imageUri = FormatUtils.toUri(media)
+            }
+        }
+        return DownloadedItemCard(
+            category,
+            contentKey,
+            imageUri,
+            documentPairView.title!!,
+            size,
+            sizeText,
+            documentPairView.position,
+            false
+        )
+    }
+
+    fun getPictureItemCard(contentKey: ContentKey): DownloadedItemCard? {
+        if (!contentKey.isPictureDocument()) {
+            return null
+        }
+        val documentPairView = findDocumentPair(contentKey) ?: return null
+        val size = FormatUtils.toSizeValue(getDownloadSize(contentKey))
+        val sizeText = FormatUtils.formatSize(size)
+        var imageUri: Uri? = null
+        val imageFileName = documentPairView.imageFileName
+        if (!imageFileName.isNullOrBlank()) {
+            val media = mediaRepository.getMedia()[imageFileName]
+            if (media != null) {
+                imageUri = FormatUtils.toUri(media)
+            }
+        }
+        return DownloadedItemCard(
+            null,
+            contentKey,
+            imageUri,
+            documentPairView.title!!,
+            size,
+            sizeText,
+            documentPairView.position,
+            false
+        )
+    }
+
+    fun getFiles(contentKey: ContentKey): List<FileInfo> {
+        if (!contentKey.isDownloadable()) {
+            return emptyList()
+        }
+        val includeOptionalFiles = appSettings.includeOptionalFiles
+        // A LinkedHashSet drops names shared by several elements and keeps first-seen order. An
+        // element's optional file comes before its main file.
+        val fileNames = LinkedHashSet<String>()
+        val elements = elementRepository
+            .getElements(contentKey.documentId, contentKey.sourceLanguage, contentKey.targetLanguage)
+            .filter { it.kind.hasFiles }
+        for (element in elements) {
+            if (includeOptionalFiles) {
+                val optionalFileName = element.optionalFileName
+                if (!optionalFileName.isNullOrBlank()) {
+                    fileNames.add(optionalFileName)
+                }
+            }
+            val fileName = element.fileName
+            if (!fileName.isNullOrBlank()) {
+                fileNames.add(fileName)
+            }
+        }
+        return DaoFactory.mediaFileDao(null, true).getFiles(fileNames.toList())
+    }
+
+    fun getStoredIds(): Set<String> =
+        DaoFactory.baseDao(null, true).findIds(true).toMutableSet()
+
+    fun getSortedDocumentPairs(sourceLanguage: String?, targetLanguage: String?): ArrayList<DocumentPairView> {
+        // A blank or null language on either side gives an empty list.
+        if (!sourceLanguage.isNullOrBlank() && !targetLanguage.isNullOrBlank()) {
+            return ArrayList(getDocumentPairs(LanguagePair(sourceLanguage, targetLanguage), null).sorted())
+        }
+        return ArrayList()
+    }
+
+    fun getDownloadedGroups(): ImmutableList<DownloadedItemsGroup> {
+        try {
+            val documentsByCategory = LinkedHashMap<Category, List<DocumentPairView>>()
+            val categoryTree = categoryRepository.getCategoryTree()
+            val excludedIds = excludedContentRepository.getExcludedIds()
+            // Only INSTALLED documents that are not excluded are collected per category.
+            CategoryTree.collectDocuments(categoryTree, documentsByCategory, FileStatus.INSTALLED, -1, excludedIds)
+            val documents = documentsByCategory.toMap()
+            // The group index is the category's position in listCategories. Categories with no
+            // installed documents still get a group with an empty card list.
+            val groups = listCategories(categoryRepository).withIndex().map { (index, category) ->
+                val keys = documents[category]?.mapNotNull { it.toContentKey() }
+                val cards = if (!keys.isNullOrEmpty()) {
+                    keys.mapNotNull { getPhraseItemCard(it) }
+                } else {
+                    emptyList()
+                }
+                DownloadedItemsGroup(index, category.id, category.title, cards.toImmutableList())
+            }
+            return groups.toImmutableList()
+        } catch (e: Exception) {
+            Logger.error(e)
+            return persistentListOf()
+        }
+    }
+
+    fun getPictureItemCards(): ImmutableList<DownloadedItemCard> {
+        return try {
+            val sourceLanguage = languageSettings.getSourceLanguage()
+            val targetLanguage = languageSettings.getTargetLanguage()
+            val keys = getInstalledDocumentPairs(sourceLanguage, targetLanguage)
+                .filter { it.isPicture }
+                .sorted()
+                .map { it.toContentKey()!! }
+            keys.mapNotNull { getPictureItemCard(it) }.toImmutableList()
+        } catch (e: Exception) {
+            Logger.error(e)
+            persistentListOf()
+        }
+    }
+
+    fun getMissingFiles(contentKey: ContentKey): ArrayList<FileInfo> =
+        getFiles(contentKey).filterTo(ArrayList()) { !it.isDownloaded() }
+
+    fun getAvailableContentKeys(languagePair: LanguagePair): Set<ContentKey> {
+        // Keys that ContentKey.create cannot build are dropped. The picture flag picks the content
+        // type.
+        val keys = getDocumentPairs(languagePair, FileStatus.AVAILABLE).mapNotNull { documentPairView ->
+            val type = if (documentPairView.isPicture) ContentType.PictureDocument else ContentType.PhraseDocument
+            ContentKey.create(documentPairView.documentId, type, languagePair.source, languagePair.target)
+        }
+        return keys.toSet()
+    }
+
+    fun toContentState(documentPairView: DocumentPairView): ContentState? {
+        val key = documentPairView.toContentKey() ?: return null
+        val size = FormatUtils.toSizeValue(getDownloadSize(key))
+        var progress: Progress? = null
+        // File progress is only computed for the statuses at ordinals 3 and 6.
+        val ordinal = documentPairView.status.ordinal
+        if (ordinal == 3 || ordinal == 6) {
+            val files = getFiles(key)
+            // Counts downloaded files against all files from getFiles. For example, 3 downloaded
+            // out of 4 gives Progress.of(3, 4). For any other status, progress stays null.
+            progress = Progress.of(files.count { it.isDownloaded() }, files.size)
+        }
+        val sizeText = FormatUtils.formatSize(size)
+        val networkState = networkMonitor.getNetworkState()
+        return ContentState.create(key, size, sizeText, documentPairView.status, networkState, progress)
+    }
+
+    fun getContentState(contentKey: ContentKey): ContentState? {
+        val documentId = contentKey.documentId
+        // Excluded documents have no state, so no state is published for them.
+        if (excludedContentRepository.getExcludedIds().contains(documentId)) {
+            return null
+        }
+        val documentPairView = DocumentDao.getInstance()
+            .findDocumentPair(documentId, contentKey.sourceLanguage, contentKey.targetLanguage)
+        return if (documentPairView != null) toContentState(documentPairView) else null
+    }
+
+    fun getInstalledDocumentMap(): MutableMap<String?, MutableSet<String?>> {
+        val status = "INSTALLED"
+        if (status.isBlank()) {
+            return LinkedHashMap()
+        }
+        var cursor: Cursor? = null
+        val dao = DaoFactory.documentDao(null, true)
+        val result = HashMap<String?, MutableSet<String?>>()
+        try {
+            cursor = dao.database.rawQuery(DocumentDao.SQL_DOCUMENTS_BY_STATUS, arrayOf(status))
+            while (cursor.moveToNext()) {
+                val key = cursor.getString(0)
+                val value = cursor.getString(1)
+                // Column 1 values are grouped under their column 0 value. A failed query is
+                // reported and returns whatever was read before the failure.
+                result.getOrPut(key) { HashSet() }.add(value)
+            }
+        } catch (e: Exception) {
+            Logger.report(e)
+        } finally {
+            cursor?.close()
+        }
+        return result.toMutableMap()
+    }
+
+    fun findDocumentPairById(documentId: String, sourceLanguage: String?, targetLanguage: String?): DocumentPairView? {
+        // The picture flag is read first because the key type depends on it.
+        val isPicture = isPictureDocument(documentId)
+        val key = ContentKey.forDocument(documentId, sourceLanguage, targetLanguage, isPicture)
+        return if (key != null) findDocumentPair(key) else null
+    }
+
+    fun findDocumentPair(contentKey: ContentKey): DocumentPairView? {
+        val documentId = contentKey.documentId
+        if (excludedContentRepository.getExcludedIds().contains(documentId)) {
+            return null
+        }
+        return DocumentDao.getInstance()
+            .findDocumentPair(documentId, contentKey.sourceLanguage, contentKey.targetLanguage)
+    }
+
+    fun getRecommendedDocuments(documentKind: DocumentKind): ArrayList<DocumentPairView> {
+        val sourceLanguage = languageSettings.getSourceLanguage()
+        val targetLanguage = languageSettings.getTargetLanguage()
+        val excludedIds = excludedContentRepository.getExcludedIds()
+        val documentIds = recommendationProvider.getDocumentIds(documentKind)
+        // A null id list from the provider gives an empty list.
+        if (documentIds != null) {
+            return documentIds
+                .filter { !excludedIds.contains(it) }
+                .mapNotNullTo(ArrayList()) { findDocumentPairById(it, sourceLanguage, targetLanguage) }
+        }
+        return ArrayList()
+    }
+
+    fun getInstalledDocumentPairs(sourceLanguage: String?, targetLanguage: String?): ArrayList<DocumentPairView> {
+        if (!sourceLanguage.isNullOrBlank() && !targetLanguage.isNullOrBlank()) {
+            val excludedIds = excludedContentRepository.getExcludedIds()
+            val documentDao = DocumentDao.getInstance()
+            val documentPairs: List<DocumentPairView> =
+                if (!InputValidator.isInvalid(sourceLanguage) && !InputValidator.isInvalid(targetLanguage)) {
+                    documentDao.query(
+                        DocumentDao.SQL_DOCUMENT_PAIRS_BY_STATUS,
+                        arrayOf(sourceLanguage, targetLanguage, "INSTALLED")
+                    )
+                } else {
+                    ArrayList()
+                }
+            // Excluded documents are removed after the query, not in SQL.
+            return documentPairs.filterTo(ArrayList()) { !excludedIds.contains(it.documentId) }
+        }
+        return ArrayList()
+    }
+
+    fun findDocumentPairs(key: String?, sourceLanguage: String?, targetLanguage: String?): ArrayList<DocumentPairView> {
+        if (!key.isNullOrBlank() && !sourceLanguage.isNullOrBlank() && !targetLanguage.isNullOrBlank()) {
+            val excludedIds = excludedContentRepository.getExcludedIds()
+            val documentPairs = DocumentDao.getInstance().findDocumentPairs(key, sourceLanguage, targetLanguage)
+            // Rows with a null document id are dropped as well as excluded ones.
+            return documentPairs.filterTo(ArrayList()) {
+                val documentId = it.documentId
+                documentId != null && !excludedIds.contains(documentId)
+            }
+        }
+        return ArrayList()
+    }
+
+    /** Ids stored in the database combined with the ids of documents that have an image. */
+    fun getMediaDocumentIds(languagePair: LanguagePair): Set<String> {
+        var cursor: Cursor? = null
+        val dao = DaoFactory.baseDao(null, true)
+        val storedIds = ConcurrentSkipListSet<String>()
+        try {
+            // If this query fails, the result holds only the ids of documents with an image.
+            cursor = dao.database.rawQuery(DocumentDao.SQL_DOCUMENT_IDS_WITH_MEDIA, null)
+            while (cursor.moveToNext()) {
+                storedIds.add(cursor.getString(0))
+            }
+        } catch (e: Exception) {
+            Logger.report(e)
+        } finally {
+            cursor?.close()
+        }
+        val ids = storedIds.toSet()
+        val idsWithImages = DocumentDao.getInstance()
+            .getDocumentPairs(languagePair.source, languagePair.target)
+            .mapNotNull { if (!it.imageFileName.isNullOrBlank()) it.documentId else null }
+        // The union keeps each id once, even when it is both stored and has an image.
+        return (ids + idsWithImages.toSet()).toSet()
+    }
+
+    fun getRecentDocuments(limit: Int): ArrayList<DocumentPairView> {
+        val sourceLanguage = languageSettings.getSourceLanguage()
+        val targetLanguage = languageSettings.getTargetLanguage()
+        val excludedIds = excludedContentRepository.getExcludedIds()
+        val documents = ArrayList<DocumentPairView>()
+        val metrics = contentMetricRepository.getRecent(targetLanguage, limit)
+            .filter { !excludedIds.contains(it.documentId) }
+        for (metric in metrics) {
+            val documentPairView = findDocumentPairById(metric.documentId, sourceLanguage, targetLanguage)
+            if (documentPairView != null) {
+                documents.add(documentPairView)
+            }
+        }
+        return documents
+    }
+
+    fun lookupText(key: String?): String {
+        var cursor: Cursor? = null
+        val dao = DaoFactory.baseDao(null, true)
+        // An empty string is returned for a missing key, no row, a null column or a failed query.
+        // The finally block closes the cursor even on the early return.
+        if (InputValidator.isMissing(key)) {
+            return ""
+        }
+        try {
+            cursor = dao.database.rawQuery(DocumentDao.SQL_TEXT_LOOKUP, arrayOf(key))
+            if (cursor.moveToNext()) {
+                val text = cursor.getString(0)
+                if (text != null) {
+                    return text
+                }
+            }
+        } catch (e: Exception) {
+            Logger.report(e)
+        } finally {
+            cursor?.close()
+        }
+        return ""
+    }
+
+    fun getDocumentPairs(languagePair: LanguagePair, status: FileStatus?): Set<DocumentPairView> {
+        val excludedIds = excludedContentRepository.getExcludedIds()
+        val documentPairs = DocumentDao.getInstance().getDocumentPairs(languagePair.source, languagePair.target)
+        return documentPairs.filter {
+            val documentId = it.documentId
+            // A null status means any status. Rows with a null document id are always dropped.
+            documentId != null && !excludedIds.contains(documentId) && (status == null || it.status == status)
+        }.toSet()
+    }
+
+    fun listDocumentPairs(sourceLanguage: String?, targetLanguage: String?): ArrayList<DocumentPairView> {
+        if (!sourceLanguage.isNullOrBlank() && !targetLanguage.isNullOrBlank()) {
+            val excludedIds = excludedContentRepository.getExcludedIds()
+            val documentPairs = DocumentDao.getInstance().listDocumentPairs(sourceLanguage, targetLanguage)
+            return documentPairs.filterTo(ArrayList()) { !excludedIds.contains(it.documentId) }
+        }
+        return ArrayList()
+    }
+}

@@ -1,0 +1,389 @@
+package app.content3
+
+import android.database.Cursor
+import android.net.Uri
+import app.content2.FileInfo
+import app.content2.FileStatus
+import app.content2.LessonElement
+import app.content2.Scene
+import app.content2.ScenePairView
+import app.core.DispatcherProvider
+import app.core.Progress
+import app.core.SettingsState
+import app.data.lesson.CmsFileDao
+import app.data.lesson.SceneDao
+import app.data.lesson.ScenePairDao
+import app.downloads.ContentState
+import app.downloads.ContentType
+import app.downloads.LanguagePair
+import app.downloads2.DownloadedItemCard
+import app.insets.FileSizeKt
+import app.network.ConnectivityMonitor
+import app.numeric.StringUtils
+import app.support.work.AppSupportKt
+import app.util.Logger3
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import org.jw.jwlanguage.data.model.ContentKey
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.math.BigDecimal
+import java.util.concurrent.ConcurrentHashMap
+
+class ContentCatalogManager : ContentRepository, KoinComponent {
+
+  companion object {
+    @JvmStatic
+    fun lessonElementsOf(key: ContentKey): List<LessonElement> {
+      return CmsFileDao.instance().findElements(key.id, key.primaryLanguage, key.targetLanguage).toMutableList()
+    }
+
+    @JvmStatic
+    fun getScenePairsWithStatus(
+      primaryLanguage: String?,
+      targetLanguage: String?,
+      status: FileStatus
+    ): List<ScenePairView> {
+      val dao = AppSupportKt.scenePairDao()
+      // A null or empty language gives an empty list without querying.
+      val pairs = if (!StringUtils.isEmpty(primaryLanguage) && !StringUtils.isEmpty(targetLanguage)) {
+        // Bound in this order: primary, target, status.
+        val arguments = arrayOf(primaryLanguage, targetLanguage, status.value)
+        dao.query(ScenePairDao.SELECT_BY_LANGUAGES_AND_STATUS, arguments)
+      } else {
+        ArrayList()
+      }
+      return pairs.toMutableList()
+    }
+  }
+
+  private val dispatcherProvider: DispatcherProvider by inject()
+  private val settings: SettingsState by inject()
+  private val mediaFileRepository: MediaFileRepository by inject()
+  private val languages: LanguageSettings by inject()
+  private val networkMonitor: ConnectivityMonitor by inject()
+
+  // Last state sent for each content key, so unchanged states are not emitted twice.
+  private val pendingRequests = ConcurrentHashMap<ContentKey, ContentState>()
+  val contentStates by lazy { MutableSharedFlow<ContentState>() }
+
+  /**
+   * After construction, publishes a state for every scene pair of the current language pair on the
+   * default dispatcher. Pairs with no content key are skipped.
+   */
+  init {
+    dispatcherProvider.scope().launch(dispatcherProvider.default) {
+      val languageSettings = languageSettings()
+      val states = getScenePairs(languageSettings.primaryLanguage(), languageSettings.targetLanguage())
+        .mapNotNull { toContentState(it) }
+        .toSet()
+      publishStates(states)
+    }
+  }
+
+  fun getDownloadedItem(key: ContentKey): DownloadedItemCard? {
+    var imageUri: Uri? = null
+    // An invalid key returns null before any lookup.
+    if (!key.isValid()) return null
+    val pair = findScenePair(key) ?: return null
+    val sizeInMegabytes: BigDecimal = FileSizeKt.toSizeDecimal(getTotalMediaSize(key))
+    val sizeText = FileSizeKt.formatSize(sizeInMegabytes)
+    val imageKey = pair.imageKey
+    // A blank image key or a missing media file leaves imageUri null.
+    if (!imageKey.isBlank()) {
+      val mediaFile = mediaFileRepository.mediaFiles()[imageKey]
+      if (mediaFile != null) {
+        imageUri = FileSizeKt.toUri(mediaFile)
+      }
+    }
+    return DownloadedItemCard(null, key, imageUri, pair.title, sizeInMegabytes, sizeText, pair.description, false)
+  }
+
+  fun getFiles(key: ContentKey): List<FileInfo> {
+    if (!key.isValid()) return emptyList()
+    val includeAudio = settings.includeAudio
+    // Removes file names shared by several elements and keeps first-seen order. For each element,
+    // the audio name comes before the media name.
+    val fileNames = LinkedHashSet<String>()
+    for (element in lessonElementsOf(key)) {
+      if (includeAudio) {
+        val audioFileName = element.file.audioFileName
+        if (!audioFileName.isNullOrBlank()) {
+          fileNames.add(audioFileName)
+        }
+      }
+      val mediaFileName = element.file.mediaFileName
+      if (!mediaFileName.isNullOrBlank()) {
+        fileNames.add(mediaFileName)
+      }
+    }
+    return AppSupportKt.fileInfoDao(null, true).findByNames(fileNames.toList())
+  }
+
+  fun getInstalledItems(): ImmutableList<DownloadedItemCard> {
+    return try {
+      // Any failure is logged and yields an empty list. Pairs with no key and items not found are
+      // dropped.
+      getScenePairsWithStatus(languageSettings().primaryLanguage(), languageSettings().targetLanguage(), FileStatus.INSTALLED)
+        .sorted()
+        .mapNotNull { it.toContentKey() }
+        .mapNotNull { getDownloadedItem(it) }
+        .toImmutableList()
+    } catch (e: Exception) {
+      Logger3.log.error(e)
+      persistentListOf()
+    }
+  }
+
+  fun getPendingFiles(contentKey: ContentKey): List<FileInfo> {
+    return getFiles(contentKey).filter { !it.isDownloaded() }
+  }
+
+  fun getAvailableSceneKeys(primaryLanguage: String?, targetLanguage: String?): Set<ContentKey> {
+    if (primaryLanguage.isNullOrBlank() || targetLanguage.isNullOrBlank()) return emptySet()
+    val sceneIds: List<String> = if (primaryLanguage.isBlank() || targetLanguage.isBlank()) {
+      ArrayList()
+    } else {
+      // Removes duplicate scene ids and keeps first-seen order.
+      getScenePairsWithStatus(primaryLanguage, targetLanguage, FileStatus.AVAILABLE)
+        .map { it.sceneId }
+        .toMutableSet()
+        .toMutableList()
+    }
+    return sceneIds.mapNotNull { sceneId ->
+      ContentKey.create(sceneId, ContentType.Scene, primaryLanguage, targetLanguage)
+    }.toSet()
+  }
+
+  fun toContentState(pair: ScenePairView): ContentState? {
+    val key = pair.toContentKey() ?: return null
+    var progress: Progress? = null
+    val sizeInMegabytes = FileSizeKt.toSizeDecimal(getTotalMediaSize(key))
+    val ordinal = pair.status.ordinal
+    // Progress is only tracked for the two statuses at these positions of FileStatus.
+    if (ordinal == 3 || ordinal == 6) {
+      val files = getFiles(key)
+      val downloadedCount = files.count { it.isDownloaded() }
+      // Counts files that are already downloaded against all files. This depends on includeAudio,
+      // e.g. 3 of 5 gives Progress.of(3, 5).
+      progress = Progress.of(downloadedCount, files.size)
+    }
+    return ContentState.create(
+      key,
+      sizeInMegabytes,
+      FileSizeKt.formatSize(sizeInMegabytes),
+      pair.status,
+      networkMonitor.connectionType(),
+      progress
+    )
+  }
+
+  fun getSceneIds(languagePair: LanguagePair): Set<String> {
+    var cursor: Cursor? = null
+    val dao = AppSupportKt.baseDao(null, true)
+    val sql = SceneDao.SELECT_ALL + " order by sceneOrder"
+    val scenes = ArrayList<Scene>()
+    try {
+      cursor = dao.database.rawQuery(sql, null)
+      while (cursor.moveToNext()) {
+        scenes.add(SceneDao.fromCursor(cursor))
+      }
+    } catch (e: Exception) {
+      Logger3.error(e)
+    } finally {
+      cursor?.close()
+    }
+    // Scenes missing an image key or a video key are included by id. Scenes with both keys are
+    // included only through a scene pair below that also has both.
+    val sceneIdsWithoutMedia = scenes.mapNotNull { scene ->
+      val imageKey = scene.imageKey
+      val videoKey = scene.videoKey
+      if (!imageKey.isNullOrBlank() && !videoKey.isNullOrBlank()) null else scene.id
+    }.toSet()
+    val pairedSceneIds = AppSupportKt.scenePairDao()
+      .findByLanguages(languagePair.primaryLanguage, languagePair.targetLanguage)
+      .mapNotNull { pair ->
+        if (!pair.imageKey.isBlank() && !pair.videoKey.isBlank()) pair.sceneId else null
+      }
+    // Set union keeps first-seen order, so scenes from the query come first in sceneOrder.
+    return (sceneIdsWithoutMedia + pairedSceneIds.toSet()).toSet()
+  }
+
+  fun languageSettings(): LanguageSettings {
+    return languages
+  }
+
+  /**
+   * Returns the empty string when sceneId is null or empty, there is no row, the name is null, or
+   * the query fails.
+   */
+  fun findSceneName(sceneId: String?): String {
+    var cursor: Cursor? = null
+    val dao = AppSupportKt.baseDao(null, true)
+    val empty = ""
+    if (!StringUtils.isEmpty(sceneId)) {
+      try {
+        cursor = dao.database.rawQuery(SceneDao.SELECT_NAME, arrayOf(sceneId))
+        // Only the first row is read.
+        if (cursor.moveToNext()) {
+          val name = cursor.getString(0)
+          if (name != null) {
+            return name
+          }
+        }
+      } catch (e: Exception) {
+        Logger3.error(e)
+      } finally {
+        cursor?.close()
+      }
+    }
+    return empty
+  }
+
+  fun getLessonElements(id: String?, primaryLanguage: String?, targetLanguage: String?): List<LessonElement> {
+    // A blank id or language gives an empty list without querying.
+    if (!id.isNullOrBlank() && !primaryLanguage.isNullOrBlank() && !targetLanguage.isNullOrBlank()) {
+      return CmsFileDao.instance().findElements(id, primaryLanguage, targetLanguage).toMutableList()
+    }
+    return ArrayList()
+  }
+
+  fun getInstalledContent(): Map<String, Set<String>> {
+    var cursor: Cursor? = null
+    val dao = AppSupportKt.cmsFileDao(null, true)
+    val installed = HashMap<String, MutableSet<String>>()
+    try {
+      cursor = dao.database.rawQuery(CmsFileDao.SELECT_BY_STATUS, arrayOf("INSTALLED"))
+      while (cursor.moveToNext()) {
+        val id = cursor.getString(0)
+        val language = cursor.getString(1)
+        // Groups languages by id. Rows (a, en), (a, fr), (b, en) give {a: {en, fr}, b: {en}}.
+        installed.getOrPut(id) { HashSet() }.add(language)
+      }
+    } catch (e: Exception) {
+      Logger3.error(e)
+    } finally {
+      cursor?.close()
+    }
+    return installed.toMutableMap()
+  }
+
+  fun findScenePair(contentKey: ContentKey): ScenePairView? {
+    val dao = AppSupportKt.scenePairDao()
+    val primaryLanguage = contentKey.primaryLanguage
+    val targetLanguage = contentKey.targetLanguage
+    return dao.find(contentKey.id, primaryLanguage, targetLanguage)
+  }
+
+  fun getScenePairs(primaryLanguage: String?, targetLanguage: String?): List<ScenePairView> {
+    return AppSupportKt.scenePairDao().findByLanguages(primaryLanguage, targetLanguage).toMutableList()
+  }
+
+  fun getTotalMediaSize(key: ContentKey): Long {
+    var total = 0L
+    if (!key.isValid()) return 0L
+    val includeAudio = settings.includeAudio
+    for (element in lessonElementsOf(key)) {
+      // Audio bytes are counted only when includeAudio is set. An invalid key gives 0.
+      total += element.file.sizeInBytes(includeAudio)
+    }
+    return total
+  }
+
+  /**
+   * Invalid keys are dropped. If none remain, no status is written.
+   */
+  suspend fun queueDownloads(keys: Set<ContentKey>) {
+    val validKeys = keys.filter { it.isValid() }.toSet()
+    if (validKeys.isEmpty()) return
+    updateStatuses(validKeys, FileStatus.WAITING_TO_DOWNLOAD)
+  }
+
+  fun markAvailable(contentKey: ContentKey) {
+    if (!contentKey.isValid()) return
+    updateStatus(contentKey, FileStatus.AVAILABLE)
+  }
+
+  // Puts content whose download did not finish back to AVAILABLE.
+  fun resetIfIncomplete(key: ContentKey) {
+    val pair = AppSupportKt.scenePairDao().find(key.id, key.primaryLanguage, key.targetLanguage) ?: return
+    val status = pair.status
+    // AVAILABLE and INSTALLED are left unchanged. A missing pair is a no-op.
+    if (status != FileStatus.AVAILABLE && status != FileStatus.INSTALLED) {
+      markAvailable(key)
+    }
+  }
+
+  suspend fun publishState(state: ContentState) {
+    // Emits only when the state differs from the last one recorded for its key. With no
+    // collectors, the emit returns at once and the state is dropped, but it is still recorded, so
+    // that same state is not sent again later.
+    if (pendingRequests[state.key] != state) {
+      pendingRequests[state.key] = state
+      contentStates.emit(state)
+    }
+  }
+
+  suspend fun publishStates(states: Set<ContentState>) {
+    if (states.isEmpty()) return
+    for (state in states) {
+      publishState(state)
+    }
+  }
+
+  /**
+   * Writes the status for both the primary-language and the target-language rows of the same id,
+   * then notifies the language pair.
+   */
+  fun updateStatus(key: ContentKey, status: FileStatus) {
+    val primaryDao = AppSupportKt.cmsFileDao(null, true)
+    val id = key.id
+    val statusValue = status.value
+    val primaryLanguage = key.primaryLanguage
+    primaryDao.updateStatus(id, primaryLanguage, statusValue)
+    val targetDao = AppSupportKt.cmsFileDao(null, true)
+    val targetLanguage = key.targetLanguage
+    targetDao.updateStatus(key.id, targetLanguage, statusValue)
+    val languageSettings = languageSettings()
+    languageSettings.onLanguagePairChanged(LanguagePair(primaryLanguage, targetLanguage))
+    // The state is built and published asynchronously, so callers return before it is emitted.
+    dispatcherProvider.scope().launch {
+      val pair = findScenePair(key)
+      val state = if (pair != null) toContentState(pair) else null
+      if (state != null) {
+        publishState(state)
+      }
+    }
+  }
+
+  /**
+   * Each key's status is written under both its primary and its target language. For keys (s1, en,
+   * fr) and (s2, en, de) the writes are en: {s1, s2}, then fr: {s1} and de: {s2}.
+   */
+  suspend fun updateStatuses(keys: Set<ContentKey>, status: FileStatus) {
+    if (keys.isEmpty()) return
+    val statusValue = status.value
+    for ((language, languageKeys) in keys.groupBy { it.primaryLanguage }) {
+      val ids = languageKeys.map { it.id }.toSet()
+      AppSupportKt.cmsFileDao(null, true).updateStatuses(ids, language, statusValue)
+    }
+    for ((language, languageKeys) in keys.groupBy { it.targetLanguage }) {
+      val ids = languageKeys.map { it.id }.toSet()
+      AppSupportKt.cmsFileDao(null, true).updateStatuses(ids, language, statusValue)
+    }
+    // Each distinct language pair is notified once.
+    for (languagePair in keys.map { it.languagePair }.distinct()) {
+      languageSettings().onLanguagePairChanged(languagePair)
+    }
+    val states = keys.mapNotNull { key ->
+      val pair = AppSupportKt.scenePairDao().find(key.id, key.primaryLanguage, key.targetLanguage)
+      if (pair != null) toContentState(pair) else null
+    }
+    // One state per key, keeping the first. Unlike updateStatus, the states are published before
+    // this returns.
+    publishStates(states.distinctBy { it.key }.toSet())
+  }
+}

@@ -1,0 +1,381 @@
+package app.content3;
+
+import android.database.Cursor;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+import org.jw.jwlanguage.data.model.user.CmsManifest;
+import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
+
+import Hb.Logger3;
+import K8.StringBuilderUtil;
+import app.audio2.ManifestProvider;
+import app.audio2.ManifestRepository;
+import app.content2.CmsFileCompanion;
+import app.content2.FileInfo;
+import app.content2.FilePurpose;
+import app.content2.FileStatus;
+import app.content2.FileStatusLookup;
+import app.content2.FileSupport;
+import app.content2.SceneTypeLookup;
+import app.core.CmsFileStorage;
+import app.core.LazyHolder;
+import app.data.lesson.BaseDao;
+import app.data.lesson.CmsFileDao;
+import app.data.lesson.SceneDao;
+import app.db.sqlite.SqliteHelpers;
+import app.support.work.AppSupportKt;
+import app.ui.util.ComposeUiUtilKt;
+import app.util.OptionalValue;
+import b0.Koin;
+import j6.CmsFileUtils;
+import sb.KoinComponent;
+
+/**
+ * Repository over the CMS file table. It caches per-fileId indexes of document and scene files and
+ * provides lookups and status updates.
+ */
+public final class ContentRepository4 implements PlaybackState, KoinComponent {
+    public final Object contentDbStore;
+    public final String commonFileName;
+    public Object documentFiles;
+    public final Object languageStore;
+    public final Object manifestStore;
+    public final r7.SynchronizedLazyImpl readyState;
+    public Object sceneFiles;
+    public final Object sceneStore;
+
+    /**
+     * SYNCHRONIZED lazies create each dependency once, on first access from any thread.
+     */
+    public ContentRepository4() {
+        r7.LazyThreadSafetyMode lazyThreadMode = r7.LazyThreadSafetyMode.SYNCHRONIZED;
+        this.languageStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 3));
+        this.manifestStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 4));
+        this.sceneStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 5));
+        this.contentDbStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 6));
+        s7.EmptyMap emptyMap = s7.EmptyMap.INSTANCE;
+        this.documentFiles = emptyMap;
+        this.sceneFiles = emptyMap;
+        this.commonFileName = "common.json";
+        this.readyState = r7.a_2.d(OverlayHolder.READY_STATE);
+        // Starting StateRefreshCoroutine here resolves languageStore during construction, and the
+        // coroutine runs as soon as an instance exists.
+        d9.B_2.v(((LazyHolder) ((r7.Lazy) this.languageStore).getValue()).getViewModel(), null, null, new StateRefreshCoroutine(this, null), 3);
+    }
+
+    /**
+     * Maps each fileId to an OptionalValue of its data file. Records whose fileId is null or
+     * rejected by s0 are left out. The LinkedHashMap keeps input order, and for a duplicate fileId
+     * the later record wins.
+     */
+    public static final LinkedHashMap indexByFileName(ArrayList arrayList) {
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        ArrayList arrayList2 = new ArrayList();
+        for (Object obj : arrayList) {
+            String str = ((FileInfo) obj).fileId;
+            if (str != null && !W8.q_2.s0(str)) {
+                arrayList2.add(obj);
+            }
+        }
+        Iterator it = arrayList2.iterator();
+        while (it.hasNext()) {
+            FileInfo fileInfo = (FileInfo) it.next();
+            String str2 = fileInfo.fileId;
+            String filePath = ((CmsFileStorage) FileSupport.getService(FileInfo.Companion)).buildDataPath(fileInfo);
+            // A data path that fails the same check is stored as OptionalValue.EMPTY instead of a
+            // File.
+            OptionalValue wrapValueOrNull = !W8.q_2.s0(filePath)
+                    ? ComposeUiUtilKt.wrapValueOrNull(new File(filePath))
+                    : OptionalValue.EMPTY;
+            linkedHashMap.put(str2, wrapValueOrNull);
+        }
+        return linkedHashMap;
+    }
+
+    /**
+     * Builds a READY_FOR_INSTALL record for a downloaded file. It returns null for a missing file,
+     * a null or s0-rejected key, or an unrecognized extension. str is the key looked up in the
+     * manifest versions.
+     */
+    public final FileInfo buildContentItem(File file, String str, boolean z10) {
+        if (file == null || !file.exists() || str == null || W8.q_2.s0(str)) {
+            return null;
+        }
+        ManifestRepository manifestRepository = (ManifestRepository) (ManifestProvider) ((r7.Lazy) this.manifestStore).getValue();
+        manifestRepository.getClass();
+        CmsManifest manifest = manifestRepository.loadManifest();
+        CmsManifestVersion cmsManifestVersion = null;
+        String str2 = null;
+        if (manifest != null) {
+            Map map = manifest.versions;
+            if (map != null) {
+                cmsManifestVersion = (CmsManifestVersion) map.get(str);
+            }
+        }
+        if (cmsManifestVersion != null) {
+            str2 = cmsManifestVersion.remoteDirectory;
+        }
+        // z10 selects the remote subfolder: "updates" when true, "complete" otherwise.
+        String directoryName = z10 ? "updates" : "complete";
+        String fileName = file.getName();
+        String remotePathValue = W8.i_2.c1(fileName, ".");
+        String result = W8.i_2.Y0(fileName, ".", fileName);
+        CmsFileCompanion.Companion.getClass();
+        CmsFileCompanion fileCategory = SceneTypeLookup.fromValue(result);
+        // An unrecognized type is logged and the file is skipped; nothing is thrown to the caller.
+        if (fileCategory == CmsFileCompanion.UNKNOWN) {
+            Logger3.DEFAULT.error(new RuntimeException(StringBuilderUtil.concat("Unrecognized file type for file extension '", result, "'")));
+            return null;
+        }
+        String separator = File.separator;
+        // Example: with remoteDirectory "v2", z10 false and file "common.json", the result is
+        // "v2/complete/common.json" where the separator is "/". The value fills both path fields.
+        String remotePathResult = str2 + separator + directoryName + separator + fileName;
+        // Only a file named exactly "common.json" counts as common content, and it gets null where
+        // other files get remotePathValue.
+        boolean isCommon = F7.Intrinsics.areEqual(this.commonFileName, fileName);
+        FilePurpose category = isCommon
+                ? FilePurpose.COMMON_CONTENT
+                : FilePurpose.LANGUAGE_CONTENT;
+        long length = file.length();
+        return new FileInfo(0,
+                null, str, FileStatus.READY_FOR_INSTALL, category,
+                fileCategory, remotePathResult, remotePathResult, fileName, length, 0, 0,
+                null, null, 0, isCommon ? null : remotePathValue, null);
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return j.a_2.Q();
+    }
+
+    /**
+     * Fills the cache on first use. If the query returns nothing, the map stays empty and the
+     * query is repeated on every call.
+     */
+    public final Map getDocumentFiles() {
+        if (((Map) this.documentFiles).isEmpty()) {
+            this.documentFiles = indexByFileName(AppSupportKt.wrapDatabase(null, true).getFilesByType("Document"));
+        }
+        return (Map) this.documentFiles;
+    }
+
+    public final Map getSceneFiles() {
+        if (((Map) this.sceneFiles).isEmpty()) {
+            this.sceneFiles = indexByFileName(AppSupportKt.wrapDatabase(null, true).getFilesByType("Scene"));
+        }
+        return (Map) this.sceneFiles;
+    }
+
+    /**
+     * Dispatch by type ordinal: 1 and 4 read unfinished files from sceneStore, 6 reads pending
+     * entries from contentDbStore, and every other type gets an empty list.
+     */
+    public final List getItemsFor(ContentKey contentKey) {
+        int ordinal = contentKey.type.ordinal();
+        return (ordinal == 1 || ordinal == 4) ? ((ContentRepository2) (LanguageStateProvider) ((r7.Lazy) this.sceneStore).getValue()).getUnfinishedFiles(contentKey) : ordinal != 6 ? s7.EmptyList.INSTANCE : ((ContentRepository3) (AllTabState) ((r7.Lazy) this.contentDbStore).getValue()).getPendingEntries(contentKey);
+    }
+
+    /**
+     * Null, zero and negative ids return null without a query.
+     */
+    public final FileInfo findItemById(Integer num) {
+        if (num == null || num <= 0) {
+            return null;
+        }
+        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        if (num >= 1) {
+            String[] strArr = {Integer.toString(num)};
+            return wrapDatabase.querySingle(CmsFileDao.QUERY_BY_ID, strArr);
+        }
+        return null;
+    }
+
+    public final FileInfo findItemByCmsId(String str) {
+        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        return !N9.StringUtils.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
+    }
+
+    /**
+     * A null or empty list returns an empty list. Otherwise ids are sent 999 per query and results
+     * are joined in chunk order, e.g. 2500 ids make queries of 999, 999 and 502.
+     */
+    public final ArrayList findItemsByCmsIds(List list) {
+        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        ArrayList arrayList = new ArrayList();
+        if (list != null && !list.isEmpty()) {
+            // Query in chunks to stay below the SQLite bound-parameter limit
+            Iterator it = ((ArrayList) s7.n_2.L(list, 999)).iterator();
+            while (it.hasNext()) {
+                List chunk = (List) it.next();
+                String columnInClause = SqliteHelpers.buildColumnInClause("cmsFileId", chunk);
+                String query = CmsFileDao.SELECT_WHERE + columnInClause;
+                arrayList.addAll(wrapDatabase.queryList(query, SqliteHelpers.toStringArray(chunk)));
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * An empty str returns a new empty list before any query; otherwise only json-type records are
+     * matched.
+     */
+    public final ArrayList findJsonItems(String str) {
+        CmsFileCompanion.Companion.getClass();
+        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        if (N9.StringUtils.isEmpty(str)) {
+            return new ArrayList();
+        }
+        String[] strArr = {"json", str};
+        return wrapDatabase.queryList(CmsFileDao.QUERY_BY_FILE_TYPE, strArr);
+    }
+
+    /**
+     * Returns EMPTY for a null or s0-rejected key, an unknown record, or a record that is not
+     * ready.
+     */
+    public final OptionalValue getFileByCmsId(String str) {
+        if (str == null || W8.q_2.s0(str)) {
+            OptionalValue EMPTY = OptionalValue.EMPTY;
+            return EMPTY;
+        }
+        FileInfo fileInfo = AppSupportKt.wrapDatabase(null, true).findFile(str);
+        if (fileInfo == null || !fileInfo.isReady()) {
+            OptionalValue EMPTY2 = OptionalValue.EMPTY;
+            return EMPTY2;
+        }
+        return ComposeUiUtilKt.wrapValueOrNull(new File(((CmsFileStorage) FileSupport.getService(FileInfo.Companion)).buildDataPath(fileInfo)));
+    }
+
+    public final FileInfo findLanguageContentItem(String str) {
+        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        return N9.StringUtils.isEmpty(str)
+            ? null
+            : wrapDatabase.querySingle(CmsFileDao.QUERY_BY_PURPOSE, new String[]{"Client_LanguageContent", str});
+    }
+
+    /**
+     * num is unboxed, so it must not be null. Only a stored INSTALLED status gives true. Ids below
+     * 1, a missing row or a logged query error all give false.
+     */
+    public final boolean isInstalledById(Integer num) {
+        FileStatus fileStatus = FileStatus.INSTALLED;
+        Cursor cursor = null;
+        Object status = null;
+        BaseDao baseDao = AppSupportKt.wrapDatabase(null, true);
+        int intValue = num;
+        if (intValue >= 1) {
+            try {
+                cursor = baseDao.database.rawQuery(CmsFileDao.QUERY_STATUS_BY_ID, new String[]{Integer.toString(intValue)});
+                if (cursor.moveToNext()) {
+                    String string = cursor.getString(0);
+                    FileStatus.Companion.getClass();
+                    status = FileStatusLookup.fromValue(string);
+                }
+            } catch (Exception e) {
+                Logger3.logException(e);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        return fileStatus == status;
+    }
+
+    /**
+     * An empty list gives false. Otherwise every status in the map from getStatuses must be
+     * INSTALLED; ids with no entry in that map are not checked.
+     */
+    public final boolean allInstalled(List list) {
+        boolean z10 = true;
+        FileStatus fileStatus = FileStatus.INSTALLED;
+        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        if (!list.isEmpty()) {
+            Iterator it = wrapDatabase.getStatuses(list).values().iterator();
+            while (it.hasNext()) {
+                if (((FileStatus) it.next()) != fileStatus) {
+                    return false;
+                }
+            }
+            return z10;
+        }
+        return false;
+    }
+
+    /**
+     * True only when the scene's file id matches an installed record whose data path is an
+     * existing regular file. A null or s0-rejected key, a missing id or a logged query error gives
+     * false.
+     */
+    public final boolean isSceneDownloaded(String str) {
+        boolean z10 = false;
+        if (str != null && !W8.q_2.s0(str)) {
+            ((ContentRepository3) (AllTabState) ((r7.Lazy) this.contentDbStore).getValue()).getClass();
+            Cursor cursorRawQuery = null;
+            Object found = null;
+            BaseDao sceneDatabase = AppSupportKt.wrapDatabaseLegacy(null, true);
+            boolean isEmpty = N9.StringUtils.isEmpty(str);
+            String str2 = "";
+            if (!isEmpty) {
+                try {
+                    cursorRawQuery = sceneDatabase.database.rawQuery(SceneDao.QUERY_SCENE_FILE_ID, new String[]{str});
+                    if (cursorRawQuery.moveToNext()) {
+                        str2 = cursorRawQuery.getString(0);
+                    }
+                } catch (Exception e) {
+                    Logger3.logException(e);
+                } finally {
+                    if (cursorRawQuery != null) {
+                        cursorRawQuery.close();
+                    }
+                }
+            }
+            if (!W8.q_2.s0(str2)) {
+                CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+                List fileIds = CmsFileUtils.listOf(str2);
+                for (Object obj : s7.n_2.Q(wrapDatabase.findFiles(fileIds))) {
+                    FileInfo fileInfo = (FileInfo) obj;
+                    if (fileInfo.isInstalled() && new File(((CmsFileStorage) FileSupport.getService(FileInfo.Companion)).buildDataPath(fileInfo)).isFile()) {
+                        found = obj;
+                        break;
+                    }
+                }
+                if (found != null) {
+                    z10 = true;
+                }
+                return z10;
+            }
+            return z10;
+        }
+        return false;
+    }
+
+    /**
+     * Null and non-positive ids are ignored.
+     */
+    public final void updateStatusById(Integer num, FileStatus fileStatus) {
+        if (num == null || num <= 0) {
+            return;
+        }
+        List fileIds = CmsFileUtils.listOf(num);
+        updateStatus(fileIds, fileStatus);
+    }
+
+    /**
+     * An empty list returns without touching the database.
+     */
+    public final void updateStatus(List list, FileStatus status) {
+        if (list.isEmpty()) {
+            return;
+        }
+        AppSupportKt.wrapDatabase(null, true).updateStatus(status.value, list);
+    }
+}

@@ -1,0 +1,45 @@
+package app.content3;
+
+import app.elbenix.ContentInstaller;
+import app.elbenix.ContentUpdateManager;
+import app.elbenix.UpdateStateFlow;
+import app.core.AppStateHolder;
+import app.core.LazyHolder;
+import app.core.StringBase;
+import app.network.FlowAdapter;
+import app.ui.DelegatingFlow;
+import b0.Koin;
+import sb.KoinComponent;
+
+/**
+ * The constructor combines the settings, update-state and app-state flows, runs LoadPicturesAction
+ * on them, and starts collection on the view model from lazyValueC.
+ */
+public final class ContentSyncManager implements ObserveLoadingAction, KoinComponent {
+    public Object syncJob;
+    public Object lastError;
+    public Object lastSyncState;
+    public Object pendingSync;
+    public final r7.SynchronizedLazyImpl syncFlow;
+
+    public ContentSyncManager() {
+        r7.LazyThreadSafetyMode lazyThreadMode = r7.LazyThreadSafetyMode.SYNCHRONIZED;
+        // Indices 1–4 resolve LazyHolder, ContentInstaller, StringBase and SettingsState. All four
+        // are read in this constructor, so none stays unresolved after construction.
+        r7.Lazy lazyValueC = r7.a_2.c(lazyThreadMode, new ServiceProvider(this, 1));
+        r7.Lazy lazyValueC2 = r7.a_2.c(lazyThreadMode, new ServiceProvider(this, 2));
+        r7.Lazy lazyValueC3 = r7.a_2.c(lazyThreadMode, new ServiceProvider(this, 3));
+        r7.Lazy lazyValueC4 = r7.a_2.c(lazyThreadMode, new ServiceProvider(this, 4));
+        this.syncFlow = r7.a_2.d(OverlayHolder.SYNC_STATE);
+        FlowAdapter flowT = ((LanguageSettings) (SettingsState) lazyValueC4.getValue()).observeSettings();
+        UpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentInstaller) lazyValueC2.getValue()).getUpdateStateFlow();
+        LoadPicturesAction loadPicturesAction = new LoadPicturesAction(this, null);
+
+        g9.c0_2.u(g9.c0_2.s(new g9.v_2(g9.c0_2.v(flowT, updateStateFlow, new DelegatingFlow(((AppStateHolder) (StringBase) lazyValueC3.getValue()).asFlow(), 11)), loadPicturesAction), d9.I_2.a), ((LazyHolder) lazyValueC.getValue()).getViewModel());
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return j.a_2.Q();
+    }
+}

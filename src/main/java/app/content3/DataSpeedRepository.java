@@ -1,0 +1,120 @@
+package app.content3;
+
+import app.media.AudioSpeed;
+import app.media.AudioSpeedLookup;
+import app.media.AudioSpeedPreset;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+  Repository providing cached access to audio speeds and cellular threshold
+  settings.
+*/
+public final class DataSpeedRepository implements StoragePaths, sb.a_2 {
+
+    public final r7.p_2 audioSpeedQuery;
+    public final r7.p_2 cellularQuery;
+
+    public DataSpeedRepository() {
+        this.audioSpeedQuery = r7.a_2.d(ProviderFactory.AUDIO_SPEEDS);
+        this.cellularQuery = r7.a_2.d(ProviderFactory.CELLULAR_THRESHOLDS);
+    }
+
+    public final List getAudioSpeeds() {
+        List result = (List) ((AudioSpeedQuery) audioSpeedQuery.getValue())
+                .getOrCompute(AudioSettingKind.AUDIO_SPEEDS);
+        // A null cache result yields s7.v_2.w instead of null.
+        return result != null ? s7.n_2.u0((Iterable) result) : s7.v_2.w;
+    }
+
+    public final LinkedHashMap getSpeedsById() {
+        Iterable iterable = (Iterable) getAudioSpeeds();
+        int capacity = s7.B_2.p(s7.p_2.z(iterable, 10));
+        // The initial capacity is never below 16.
+        LinkedHashMap map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        for (Object element : iterable) {
+            AudioSpeed speed = (AudioSpeed) element;
+            // A later speed with an id already seen replaces the value but keeps the first
+            // position.
+            map.put(speed.id, element);
+        }
+        return map;
+    }
+
+    @Override
+    public final b0.k c() {
+        return j.a_2.Q();
+    }
+
+    public final LinkedHashMap getSpeedsByName() {
+        Iterable iterable = (Iterable) getAudioSpeeds();
+        int capacity = s7.B_2.p(s7.p_2.z(iterable, 10));
+        LinkedHashMap map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        for (Object element : iterable) {
+            AudioSpeed speed = (AudioSpeed) element;
+            // The same holds for naturalKey: a duplicate keeps the last speed at the first
+            // position.
+            map.put(speed.naturalKey, element);
+        }
+        return map;
+    }
+
+    public final List getCellularThresholds() {
+        List result = (List) ((CellularThresholdQuery) cellularQuery.getValue())
+                .getOrCompute(AudioSettingKind.CELLULAR_DATA_THRESHOLDS);
+        return result != null ? s7.n_2.u0((Iterable) result) : s7.v_2.w;
+    }
+
+    /**
+     * Returns the speed for speedId; an unknown id gets the first "FULL" speed, or the first speed
+     * in map order when none is "FULL".
+     */
+    public final AudioSpeed findSpeedOrDefault(int speedId) {
+        LinkedHashMap map = getSpeedsById();
+        Object key = Integer.valueOf(speedId);
+
+        AudioSpeed defaultValue = null;
+        for (Object value : map.values()) {
+            AudioSpeed speed = (AudioSpeed) value;
+            AudioSpeedLookup lookup = AudioSpeedPreset.Companion;
+            if (F7.l_2.a(speed.naturalKey, "FULL")) {
+                defaultValue = speed;
+                break;
+            }
+        }
+
+        if (defaultValue == null) {
+            Iterable values = (Iterable) map.values();
+            Object first = s7.n_2.R(values);
+            defaultValue = (AudioSpeed) first;
+        }
+
+        Object result = map.getOrDefault(key, defaultValue);
+        return (AudioSpeed) result;
+    }
+
+    /**
+     * Unlike findSpeedOrDefault, there is no fallback: without a "FULL" speed this throws
+     * NoSuchElementException.
+     */
+    public final AudioSpeed findFullSpeed() {
+        Iterator iterator = getAudioSpeeds().iterator();
+
+        while (true) {
+            if (iterator.hasNext()) {
+                AudioSpeed speed = (AudioSpeed) iterator.next();
+                AudioSpeedLookup lookup = AudioSpeedPreset.Companion;
+                if (F7.l_2.a(speed.naturalKey, "FULL")) {
+                    return speed;
+                }
+            } else {
+                break;
+            }
+        }
+
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+    }
+}

@@ -1,0 +1,52 @@
+package app.content3;
+
+/**
+ * Language-pair cache key. equals, hashCode and compareTo all use both codes, so ordering agrees
+ * with equality.
+ */
+public final class DeckElementIdsCacheKey implements Comparable {
+    public final String primaryLanguageCode;
+    public final String targetLanguageCode;
+
+    public DeckElementIdsCacheKey(String str, String str2) {
+        F7.l_2.e(str, "primaryLanguageCode");
+        F7.l_2.e(str2, "targetLanguageCode");
+        this.primaryLanguageCode = str;
+        this.targetLanguageCode = str2;
+    }
+
+    public final int compareTo(Object other) {
+        DeckElementIdsCacheKey otherKey = (DeckElementIdsCacheKey) other;
+        F7.l_2.e(otherKey, "other");
+        // Getters are passed primary first, then target.
+        return j4.q_2.g(this, otherKey, DeckFieldGetter.PRIMARY_LANGUAGE, DeckFieldGetter.TARGET_LANGUAGE);
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof DeckElementIdsCacheKey)) {
+            return false;
+        }
+        DeckElementIdsCacheKey o = (DeckElementIdsCacheKey) other;
+        if (!F7.l_2.a(this.primaryLanguageCode, o.primaryLanguageCode)) {
+            return false;
+        }
+        if (!F7.l_2.a(this.targetLanguageCode, o.targetLanguageCode)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Equals 31 * primary hash + target hash. Int overflow wraps silently. Both codes are
+        // dereferenced, so neither may be null.
+        return this.targetLanguageCode.hashCode() + (this.primaryLanguageCode.hashCode() * 31);
+    }
+
+    public final String toString() {
+        StringBuilder m = new StringBuilder("InternalDeckElementIdsCacheKey(primaryLanguageCode=").append(this.primaryLanguageCode).append(", targetLanguageCode=");
+        return K8.H_2.k(m, this.targetLanguageCode, ")");
+    }
+}

@@ -1,0 +1,90 @@
+package app.content3
+
+import android.database.sqlite.SQLiteDatabase
+import app.deck.Deck
+import kotlinx.coroutines.launch
+
+class DeleteDecksJob(
+    private val deckIds: Set<Deck>,
+    private val deleteCards: Boolean,
+    private val repository: FlashcardRepository,
+    private val notifyUser: Boolean,
+) {
+
+  suspend fun run() {
+    // Deck ids are deduplicated once and reused for every table delete below.
+    val celebrationIds: Set<Int> = deckIds.map { it.deckId }.toSet()
+
+    if (this.deleteCards) {
+      val pendingCardIds: Iterable<Int> = this.repository.getPendingCardIds()
+      // Pending decks are left out of the deletion analytics.
+      val remainingIds: Set<Int> = celebrationIds.minus(pendingCardIds)
+      if (remainingIds.isNotEmpty()) {
+        // Card counts are taken before any rows are deleted, giving one analytics event per
+        // remaining deck.
+        val cardCounts: List<Int> = remainingIds.map { deckId ->
+          (this.repository.cardStore() as CardStoreImpl).countCards(deckId)
+        }
+        for (cardCount in cardCounts) {
+          val analytics = this.repository.analytics.value as AnalyticsTracker
+          analytics.track(
+            AnalyticsEvent(
+              AnalyticsEventType.DeleteCollection,
+              mapOf("nbrCards" to cardCount.toString()),
+            )
+          )
+        }
+      }
+    }
+
+    val cards: MutableList<Card> = mutableListOf()
+    for (deckIds in this.deckIds) {
+      cards.addAll(deckIds.cards)
+    }
+    // Lesson elements of the removed cards are collected before deletion, nulls dropped, and
+    // handed to FlashcardJob at the end.
+    val elements = mutableListOf<LessonElement>()
+    for (card in cards) {
+      val element = card.element
+      if (element != null) {
+        elements.add(element)
+      }
+    }
+    val elementSet: Set<LessonElement> = elements.toSet()
+
+    if (this.notifyUser) {
+      // Notification runs in the background and does not hold up the deletes.
+      this.repository.dispatchers.scope().launch { notifyDeletion(repository = repository, deckIds = deckIds) }
+    }
+
+    val dao = FlashcardRepository.openDatabase()
+    val validDeckIds = celebrationIds.toList()
+    // An empty id list skips the SQL delete.
+    if (validDeckIds.isNotEmpty()) {
+      val deletedCount: Int = (DatabaseHelpers.get() as SqliteDatabaseHelper).deleteByIds(dao.database, "FlashcardDeck", "flashcardDeckID", validDeckIds)
+      // A count mismatch is only reported, not thrown; property and card deletes still run.
+      if (deletedCount != validDeckIds.size) {
+        Logger3.reportException(RuntimeException("Only " + deletedCount + " of " + validDeckIds.size + " decks were deleted!"))
+      }
+    }
+
+    val database: SQLiteDatabase = (DatabaseHelpers.get() as SqliteDatabaseHelper).getDatabase(true)
+    val propertyDeckIds = celebrationIds.toList()
+    if (propertyDeckIds.isNotEmpty()) {
+      (DatabaseHelpers.get() as SqliteDatabaseHelper).deleteByIds(database, "FlashcardDeckProperty", "flashcardDeckID", propertyDeckIds)
+    }
+
+    val cardStore = this.repository.cardStore() as CardStoreImpl
+    val cardDeckIds = celebrationIds.toList()
+    val cardDao = CardStoreImpl.openDatabase()
+    if (cardDeckIds.isNotEmpty()) {
+      (DatabaseHelpers.get() as SqliteDatabaseHelper).deleteByIds(cardDao.database, "Flashcard", FlashcardColumn.COLUMN_DECK_ID.columnName, cardDeckIds)
+    }
+
+    // The card cache is cleared after the card rows are deleted.
+    cardStore.cache.value.evictAll()
+    FlashcardJob(elementSet.toList()).run()
+    // Decks are resynced last, after all three tables are cleared.
+    FlashcardRepository.syncDecks(this.repository)
+  }
+}

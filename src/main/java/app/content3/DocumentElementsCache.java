@@ -1,0 +1,74 @@
+package app.content3;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+import app.cache.ComputingLruCache;
+import app.data.lesson.BaseDao;
+import app.data.lesson.ElementPairDao;
+import app.content2.ElementType;
+import app.content2.LessonElement;
+import logging.Logger;
+import storage.LessonDatabase;
+import util.StringUtils;
+
+/**
+ * A cache of size 150 shared through INSTANCE. Each miss reads the elements of one document for
+ * one language pair.
+ */
+public final class DocumentElementsCache extends ComputingLruCache
+{
+    public static final DocumentElementsCache INSTANCE = new DocumentElementsCache(150);
+
+    public DocumentElementsCache(int i)
+    {
+        super(i);
+    }
+
+    @Override
+    public final Object create(Object key)
+    {
+        DocumentElementsCacheKey cacheKey = (DocumentElementsCacheKey)key;
+        BaseDao dao = LessonDatabase.getDao();
+        ArrayList list = new ArrayList();
+
+        String documentCode = cacheKey.documentId;
+        if (!StringUtils.isNullOrEmpty(documentCode)) {
+            String primaryLanguageCode = cacheKey.primaryLanguageCode;
+            if (!StringUtils.isNullOrEmpty(primaryLanguageCode)) {
+                String targetLanguageCode = cacheKey.targetLanguageCode;
+                if (!StringUtils.isNullOrEmpty(targetLanguageCode)) {
+                    LanguageRepository manager = (LanguageRepository) (ContentRefAction) ((r7.h_2) Dependencies.contentRefAction).getValue();
+
+                    // The test-language check takes the document id, not either language code.
+                    boolean isTestLanguage = manager.isTestLanguage(documentCode);
+
+                    String[] selectionArgs = new String[]{documentCode, primaryLanguageCode, targetLanguageCode};
+
+                    Cursor cursor = null;
+                    try {
+                        cursor = dao.database.rawQuery(ElementPairDao.SELECT_ELEMENTS_BY_DOCUMENT, selectionArgs);
+                        while (cursor.moveToNext()) {
+                            LessonElement element = ElementPairDao.fromCursor(cursor);
+                            // Title elements are left out when the flag is set
+                            if (!isTestLanguage || element.elementType != ElementType.Title) {
+                                list.add(element);
+                            }
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        Logger.log(e);
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    }
+                }
+            }
+        }
+
+        return list;
+    }
+}

@@ -1,0 +1,60 @@
+package app.content3;
+
+/**
+ * The key for DocumentElementsCache. Two keys match only when the document id and both language
+ * codes are equal.
+ */
+public final class DocumentElementsCacheKey implements Comparable {
+
+    public final String documentId;
+
+    public final String primaryLanguageCode;
+
+    public final String targetLanguageCode;
+
+    public DocumentElementsCacheKey(String documentId, String primaryLanguageCode, String targetLanguageCode) {
+        F7.l_2.e(documentId, "documentId");
+        F7.l_2.e(primaryLanguageCode, "primaryLanguageCode");
+        F7.l_2.e(targetLanguageCode, "targetLanguageCode");
+        this.documentId = documentId;
+        this.primaryLanguageCode = primaryLanguageCode;
+        this.targetLanguageCode = targetLanguageCode;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof DocumentElementsCacheKey)) return false;
+
+        DocumentElementsCacheKey that = (DocumentElementsCacheKey) other;
+        if (!F7.l_2.a(documentId, that.documentId)) return false;
+        if (!F7.l_2.a(primaryLanguageCode, that.primaryLanguageCode)) return false;
+        return F7.l_2.a(targetLanguageCode, that.targetLanguageCode);
+    }
+
+    @Override
+    public final int hashCode() {
+        // For example, parts "x", "y" and "z" give (120 * 31 + 121) * 31 + 122 = 119193.
+        int result = documentId.hashCode();
+        result = result * 31 + primaryLanguageCode.hashCode();
+        result = result * 31 + targetLanguageCode.hashCode();
+        return result;
+    }
+
+    @Override
+    public final int compareTo(Object o) {
+        DocumentElementsCacheKey other = (DocumentElementsCacheKey) o;
+        F7.l_2.e(other, "other");
+        // Orders by the document-id selector first, then the primary-language selector, then the
+        // target-language selector.
+        return j4.q_2.g(this, other, CacheKeySelectors.ELEMENT_PAIRS_DOCUMENT_ID,
+                CacheKeySelectors.ELEMENT_PAIRS_PRIMARY_LANGUAGE, CacheKeySelectors.ELEMENT_PAIRS_TARGET_LANGUAGE);
+    }
+
+    @Override
+    public final String toString() {
+        // This prints InternalElementPairsCacheKey, which differs from ElementPairCacheKey's
+        // printed name only by the plural.
+        return "InternalElementPairsCacheKey(documentId=" + documentId + ", primaryLanguageCode=" + primaryLanguageCode + ", targetLanguageCode=" + targetLanguageCode + ")";
+    }
+}

@@ -1,0 +1,44 @@
+package app.content3;
+
+import app.cache.ComputingLruCache;
+import app.content2.LessonElement;
+import app.result.ElementResult;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
+/**
+ * LRU cache that computes missing entries from LessonElement keys.
+ */
+public final class ElementCache extends ComputingLruCache implements KoinComponent {
+
+    /**
+     * Shared instance of size 300, created when the class loads.
+     */
+    public static final ElementCache defaultInstance = new ElementCache(300);
+    public static final Object lazyDefault = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            new OverlayListener(ElementCache.defaultInstance, 26));
+
+    // Loads the entry for a missing key by blocking on the load task
+    @Override
+    public final Object create(Object scope) {
+        // Keys must be LessonElement. Any other key type throws ClassCastException.
+        LessonElement element = (LessonElement) scope;
+        ElementLoadTask task = new ElementLoadTask(element, null);
+        // The calling thread waits here until loading finishes.
+        return (ElementResult) d9.B_2.z(EmptyCoroutineContext.INSTANCE, task);
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return j.a_2.Q();
+    }
+
+    public ElementCache(int i1) {
+        super(i1);
+    }
+}

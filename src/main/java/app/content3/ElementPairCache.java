@@ -1,0 +1,31 @@
+package app.content3;
+
+import app.cache.ComputingLruCache;
+import app.data.lesson.ElementPairDao;
+import storage.LessonDatabase;
+
+/**
+ * A cache of size 200 shared through INSTANCE. Each miss loads one row for an element id and
+ * language pair.
+ */
+public final class ElementPairCache extends ComputingLruCache
+{
+    public static final ElementPairCache INSTANCE = new ElementPairCache(200);
+
+    public ElementPairCache(int i)
+    {
+        super(i);
+    }
+
+    @Override
+    public final Object create(Object key)
+    {
+        ElementPairCacheKey elementPairCacheKey = (ElementPairCacheKey)key;
+        ElementPairDao dao = LessonDatabase.getDao();
+        String key1 = elementPairCacheKey.elementId;
+        String key2 = elementPairCacheKey.primaryLanguageCode;
+        String key3 = elementPairCacheKey.targetLanguageCode;
+
+        return dao.selectOne(key1, key2, key3);
+    }
+}

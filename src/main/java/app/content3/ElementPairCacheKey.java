@@ -1,0 +1,54 @@
+package app.content3;
+
+public final class ElementPairCacheKey implements Comparable {
+
+    public final String elementId;
+
+    public final String primaryLanguageCode;
+
+    public final String targetLanguageCode;
+
+    public ElementPairCacheKey(String str, String str2, String str3) {
+        F7.l_2.e(str, "elementId");
+        F7.l_2.e(str2, "primaryLanguageCode");
+        F7.l_2.e(str3, "targetLanguageCode");
+
+        elementId = str;
+        primaryLanguageCode = str2;
+        targetLanguageCode = str3;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof ElementPairCacheKey)) return false;
+
+        ElementPairCacheKey that = (ElementPairCacheKey) other;
+        if (!F7.l_2.a(elementId, that.elementId)) return false;
+        if (!F7.l_2.a(primaryLanguageCode, that.primaryLanguageCode)) return false;
+        return F7.l_2.a(targetLanguageCode, that.targetLanguageCode);
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = elementId.hashCode();
+        result = result * 31 + primaryLanguageCode.hashCode();
+        result = result * 31 + targetLanguageCode.hashCode();
+        return result;
+    }
+
+    @Override
+    public final int compareTo(Object o) {
+        ElementPairCacheKey other = (ElementPairCacheKey) o;
+        F7.l_2.e(other, "other");
+        return j4.q_2.g(this, other, CacheKeySelectors.ELEMENT_PAIR_ELEMENT_ID,
+                CacheKeySelectors.ELEMENT_PAIR_PRIMARY_LANGUAGE, CacheKeySelectors.ELEMENT_PAIR_TARGET_LANGUAGE);
+    }
+
+    @Override
+    public final String toString() {
+        // This prints InternalElementPairCacheKey rather than the class name. Searches in logs
+        // need that string.
+        return "InternalElementPairCacheKey(elementId=" + elementId + ", primaryLanguageCode=" + primaryLanguageCode + ", targetLanguageCode=" + targetLanguageCode + ")";
+    }
+}

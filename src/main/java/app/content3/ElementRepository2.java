@@ -1,0 +1,448 @@
+package app.content3;
+
+import android.database.Cursor;
+
+import app.data.lesson.BaseDao;
+import app.data.lesson.ElementDao;
+import app.data.lesson.ElementLanguageDao;
+import app.data.lesson.ElementPairDao;
+import app.ui.DelegatingFlow;
+import app.downloads.LanguagePair;
+import app.mappers.StateFlowMapper;
+import app.content2.DocumentLanguage;
+import app.content2.Element;
+import app.content2.ElementIds;
+import app.content2.ElementLanguage;
+import app.content2.ElementType;
+import app.content2.LessonElement;
+import app.network.ChangeStream;
+import app.db.sqlite.SqliteHelpers;
+import app.core.AppStateHolder;
+import app.core.LazyHolder;
+import app.support.work.AppSupportKt;
+import app.elbenix.ContentUpdateManager;
+import app.update.UpdateStateFlow;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentSkipListSet;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
+/**
+ * Reads element, element-pair and word data from the lesson database. Dependencies are resolved
+ * through Koin.
+ */
+public final class ElementRepository2 implements ElementRepository, KoinComponent {
+    public Object tag;
+    public Object extra;
+    public Object attachment;
+    public final Object lastValue;
+    public final Object settingsStoreLazy;
+    public final Object settingsLazy;
+    public final Lazy lastResult;
+    public final Lazy pairSearchLazy;
+
+    public ElementRepository2() {
+        // SYNCHRONIZED makes each dependency resolve only once, even if threads first touch it at
+        // the same time.
+        LazyThreadSafetyMode lazyThreadMode = LazyThreadSafetyMode.SYNCHRONIZED;
+        Lazy lastQuery = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 0));
+        Lazy viewModelLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 1));
+        Lazy contentInstallerLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 2));
+        this.lastValue = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 3));
+        this.settingsStoreLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 4));
+        this.settingsLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 5));
+        this.lastResult = LazyKt.lazy(OverlayHolder.PAIR_SEARCH);
+        this.pairSearchLazy = LazyKt.lazy(OverlayHolder.RELATED_SEARCH);
+        // These lazies are read inside the constructor, so language settings, updates and app
+        // state resolve when the repository is built.
+        ChangeStream a10 = ((LanguageRepository) getSettingsStore()).getLanguageStream();
+        g9.V_2 R = ((LanguageRepository) getSettingsStore()).getPrimaryFlow();
+
+        StateFlowMapper z2StateFlowMapper = new StateFlowMapper(R, 1);
+
+        UpdateStateFlow a11 = ((ContentUpdateManager) viewModelLazy.getValue()).getUpdateFlow();
+
+        g9.i_2 appState = ((AppStateHolder) contentInstallerLazy.getValue()).getStateFlow();
+
+        g9.e_2 combined = g9.c0_2.v(a10, z2StateFlowMapper, a11, new DelegatingFlow(appState, 10));
+
+        CacheEvictionTask continuation2 = new CacheEvictionTask(this, null);
+
+        g9.v_2 flow = new g9.v_2(combined, continuation2);
+
+        g9.c0_2.u(g9.c0_2.s(flow, d9.I_2.a), ((LazyHolder) lastQuery.getValue()).getScope());
+    }
+
+    /**
+     * Returns ids in sorted order without duplicates. A failing query is logged rather than
+     * thrown, so the result holds only the rows read before the failure, possibly none.
+     */
+    public final Set getAllElementIds() {
+        Cursor c = null;
+        BaseDao baseDao = AppSupportKt.wrapDatabaseAdapter(null, true);
+        ConcurrentSkipListSet set = new ConcurrentSkipListSet();
+        try {
+            c = baseDao.database.rawQuery(ElementDao.SELECT_PICTURE_IDS, null);
+            while (c.moveToNext()) {
+                set.add(c.getString(0));
+            }
+        } catch (Exception e) {
+            Hb.b_2.a(e);
+        } finally {
+            // The cursor is still null if rawQuery threw.
+            if (c != null) c.close();
+        }
+        return s7.n_2.x0(set);
+    }
+
+    /**
+     * Matches on elementType, so each ElementType contributes its id as a type filter. A null or
+     * empty list returns an empty set without any query.
+     */
+    public final Set getElementIdsByIds(List element) {
+        Cursor c = null;
+        BaseDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
+        ConcurrentSkipListSet set = new ConcurrentSkipListSet();
+        if (element == null || element.isEmpty()) return s7.n_2.x0(set);
+        try {
+            ArrayList itemIds = new ArrayList();
+            for (ElementType elementType : (List<ElementType>) element) {
+                itemIds.add(Integer.valueOf(elementType.id));
+            }
+            // All type ids go into one query, with no batching.
+            String selectQuery = "select elementId from Element where " + SqliteHelpers.inClause("elementType", itemIds);
+            c = adapter.database.rawQuery(selectQuery, SqliteHelpers.toArgs(itemIds));
+            while (c.moveToNext()) {
+                set.add(c.getString(0));
+            }
+        } catch (Exception e) {
+            Hb.b_2.a(e);
+        } finally {
+            if (c != null) c.close();
+        }
+        return s7.n_2.x0(set);
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return j.a_2.Q();
+    }
+
+    /**
+     * The query runs only if N9.a_2.c rejects the code. Otherwise the result is an empty set.
+     */
+    public final Set getElementIdsByLanguage(String languageCode) {
+        Cursor c = null;
+        BaseDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
+        ConcurrentSkipListSet set = new ConcurrentSkipListSet();
+        if (N9.a_2.c(languageCode)) return s7.n_2.x0(set);
+        try {
+            c = adapter.database.rawQuery(ElementDao.SELECT_IDS_BY_LANGUAGE, new String[]{languageCode});
+            while (c.moveToNext()) {
+                set.add(c.getString(0));
+            }
+        } catch (Exception e) {
+            Hb.b_2.a(e);
+        } finally {
+            if (c != null) c.close();
+        }
+        return s7.n_2.x0(set);
+    }
+
+    /**
+     * Returns the language rows for the given ids, keyed and sorted by elementId. An empty id set
+     * gives an empty map without a query.
+     */
+    public final LinkedHashMap getElementsById(String languageCode, Set item) {
+        ElementLanguageDao phVar = AppSupportKt.wrapDatabaseHandler(null, true);
+        TreeMap treeMap = new TreeMap();
+        if (!item.isEmpty() && !N9.a_2.c(languageCode)) {
+            ArrayList items = new ArrayList();
+            // SQLite limits the number of bound arguments, so ids are queried in chunks
+            for (List batch : (ArrayList<List>) s7.n_2.L(new ArrayList(item), 998)) {
+                // Each batch has 998 ids plus the language code, so 999 bound arguments. For
+                // example, 2,500 ids need batches of 998, 998 and 504.
+                String selectQuery = ElementLanguageDao.SELECT_ALL + " where languageCode = ? and "
+                        + SqliteHelpers.stringInClause("elementId", batch);
+                ArrayList args = new ArrayList();
+                args.add(languageCode);
+                args.addAll(batch);
+                items.addAll(phVar.query(selectQuery, (String[]) args.toArray(new String[0])));
+            }
+            for (ElementLanguage elementLanguage : (ArrayList<ElementLanguage>) items) {
+                // If two rows share an elementId, the later one replaces the earlier.
+                treeMap.put(elementLanguage.elementId, elementLanguage);
+            }
+        }
+        return s7.B_2.x(treeMap);
+    }
+
+    /**
+     * All three keys must be non-null and non-blank. Otherwise the result is null and the loader
+     * is never asked.
+     */
+    public final LessonElement getElementPair(String s, String name, String value) {
+        if (s != null && !StringsKt.isBlank(s) && name != null && !StringsKt.isBlank(name) && value != null
+                && !StringsKt.isBlank(value)) {
+            return (LessonElement) ((ElementPairCacheLoader) lastResult.getValue()).load(
+                    new ElementPairCacheKey(s, name, value));
+        }
+        return null;
+    }
+
+    /**
+     * Pairs with a null or blank elementId are dropped. If ids repeat, the last pair wins but the
+     * key keeps its first position.
+     */
+    public final LinkedHashMap getElementPairMap(String primary, String target, List elements) {
+        List pairs = AppSupportKt.wrapDatabaseWrapper().listByElementIds(primary, target, elements);
+        ArrayList list = s7.n_2.Q((Iterable) pairs);
+        ArrayList filtered = new ArrayList();
+        for (Object obj : list) {
+            String elementId = ((LessonElement) obj).elementId;
+            if (elementId != null && !StringsKt.isBlank(elementId)) {
+                filtered.add(obj);
+            }
+        }
+        int capacity = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(filtered, 10));
+        // The initial capacity is never below 16.
+        int initialCapacity = capacity < 16 ? 16 : capacity;
+        Map map = new LinkedHashMap(initialCapacity);
+        for (Object obj : filtered) {
+            String elementId = ((LessonElement) obj).elementId;
+            map.put(elementId, obj);
+        }
+        return s7.B_2.x(map);
+    }
+
+    /**
+     * Returns an empty list when any argument is blank or when the loader returns null.
+     */
+    public final ArrayList getElementPairList(String documentId, String primary, String target) {
+        if (documentId != null && !StringsKt.isBlank(documentId) && primary != null && !StringsKt.isBlank(primary)
+                && target != null && !StringsKt.isBlank(target)) {
+            List cached = (List) ((ListLoader) pairSearchLazy.getValue()).load(
+                    new DocumentElementsCacheKey(documentId, primary, target));
+            return cached != null ? s7.n_2.v0((Collection) cached) : new ArrayList();
+        }
+        return new ArrayList();
+    }
+
+    /**
+     * Collects word ids for both languages of the pair. Primary ids come first, and duplicates are
+     * dropped.
+     */
+    public final Set getWordsForLanguagePair(LanguagePair languagePair) {
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        BaseDao wrapDatabaseWrapper = AppSupportKt.wrapDatabaseWrapper();
+        HashSet hashSet = new HashSet();
+        String primaryLanguage = languagePair.primaryLanguageCode;
+        boolean walrus = N9.a_2.c(primaryLanguage);
+        Cursor cursor = null;
+        String targetLanguage = languagePair.targetLanguageCode;
+        // The pair query is skipped if N9.a_2.c accepts either code. The per-language queries
+        // below still run.
+        if (!walrus && !N9.a_2.c(targetLanguage)) {
+            try {
+                cursor = wrapDatabaseWrapper.database.rawQuery(ElementPairDao.selectElementIds,
+                        new String[]{primaryLanguage, targetLanguage});
+                while (cursor.moveToNext()) {
+                    String id = cursor.getString(0);
+                    // Only ids that N9.a_2.e accepts are kept.
+                    if (N9.a_2.e(id)) hashSet.add(id);
+                }
+            } catch (Exception e) {
+                Hb.b_2.a(e);
+            } finally {
+                if (cursor != null) cursor.close();
+            }
+        }
+
+        // Unlike the pair query, exceptions from these two queries are not caught here.
+        linkedHashSet.addAll((Collection) s7.F_2.g(
+                AppSupportKt.wrapDatabaseHandler(null, true).queryElementIds(primaryLanguage), hashSet));
+        linkedHashSet.addAll((Collection) s7.F_2.g(
+                AppSupportKt.wrapDatabaseHandler(null, true).queryElementIds(targetLanguage), hashSet));
+
+        return s7.n_2.y0(linkedHashSet);
+    }
+
+    public final SettingsStore getSettingsStore() {
+        return (SettingsStore) ((Lazy) settingsStoreLazy).getValue();
+    }
+
+    /**
+     * Picks one random element whose word count is near limit and returns its pairs for the user's
+     * language and the document's language. limit is used only as the starting word count, with a
+     * minimum of 1.
+     */
+    public final List findRandomElementPairs(DocumentLanguage documentLanguage, Set excludedIds, int limit) {
+        String primaryLanguageCode = ((LanguageRepository) getSettingsStore()).getLanguageCode();
+        String targetLanguageCode = documentLanguage.languageCode;
+        Set excludedScenes = ((ExcludedContentRepository) ((Lazy) lastValue).getValue()).getExcludedScenes();
+        Iterable pairs = getElementPairList(documentLanguage.documentId, primaryLanguageCode, targetLanguageCode);
+        ArrayList candidates = new ArrayList();
+        for (Object pair : pairs) {
+            LessonElement lessonElement = (LessonElement) pair;
+            // A candidate must be absent from the excluded scenes and from excludedIds, and must
+            // have targetAuxiliaryText enabled.
+            if (!s7.n_2.M((Iterable) excludedScenes, lessonElement.elementId)
+                    && !s7.n_2.M((Iterable) excludedIds, lessonElement.elementId)
+                    && lessonElement.targetAuxiliaryText.enabled) {
+                candidates.add(pair);
+            }
+        }
+        ArrayList candidateIds = new ArrayList();
+        for (LessonElement lessonElement : (ArrayList<LessonElement>) candidates) {
+            String id = lessonElement.elementId;
+            if (id != null) {
+                candidateIds.add(id);
+            }
+        }
+        Set pairIds = s7.n_2.y0(candidateIds);
+        ElementDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
+        ArrayList itemIds = new ArrayList();
+        // Both bounds start at limit. For limit 3, the queries use word counts 3..3, then 2..4,
+        // then 1..5, then 1..6, because the lower bound stops at 1.
+        int bindCount = Math.max(1, limit);
+        ConcurrentSkipListSet bindCount2 = new ConcurrentSkipListSet();
+        long startTime = System.currentTimeMillis();
+        boolean isEmpty = pairIds.isEmpty();
+        // Exactly one element is wanted, so difference starts at 1 and the loop runs at most 10
+        // queries.
+        int difference = 1 - itemIds.size();
+        int index = 0;
+        int lowerBound = bindCount;
+        // Each query widens the word count range by one on both sides until an element is found
+        for (; difference > 0 && index < 10; index++) {
+            String condition = " where ";
+            // If no candidate survives filtering, the query has no id restriction at all.
+            if (!isEmpty) {
+                ArrayList pairIdsUnmodifiable = new ArrayList(pairIds);
+                Lazy helpersLazy = SqliteHelpers.instanceLazy;
+                condition = com.google.android.gms.internal.measurement.P.j(
+                        " where " + SqliteHelpers.membershipClause("elementId", pairIdsUnmodifiable, true), " and ");
+            }
+            // Ids picked in earlier rounds get a membership clause with the opposite flag.
+            if (!bindCount2.isEmpty()) {
+                condition = com.google.android.gms.internal.measurement.P.j(K8.H_2.m(condition)
+                        .append(SqliteHelpers.membershipClause("elementId", new ArrayList(bindCount2), false))
+                        .toString(), " and ");
+            }
+            String genStr2 = com.google.android.gms.internal.measurement.P.j(
+                    com.google.android.gms.internal.measurement.P.j(
+                            ElementDao.SELECT_ALL + condition + "wordCount between ? and ?", " order by wordCount"),
+                    " limit ?");
+            // Arguments must follow the placeholder order of the SQL: candidate ids, then picked
+            // ids, then both bounds, then the row limit.
+            ArrayList fileList = new ArrayList();
+            if (!isEmpty) {
+                fileList.addAll(pairIds);
+            }
+            fileList.addAll(bindCount2);
+            fileList.add(Integer.toString(lowerBound));
+            fileList.add(Integer.toString(bindCount));
+            // The row limit is difference times 10, so 10 rows while one element is still missing.
+            fileList.add(Integer.toString(difference * 10));
+            String[] finalParams = (String[]) fileList.toArray(new String[0]);
+            ArrayList fileList3 = new ArrayList();
+            try {
+                fileList3.addAll(adapter.query(genStr2, finalParams));
+            } catch (Exception e) {
+                // A failed query is logged with its arguments and counts as no rows, so the next
+                // round widens the range.
+                Object[] logArgs = {N9.a_2.h("\n\t", finalParams)};
+                Hb.b_2.a.d(e, "Exception when selecting elements with params: %s", logArgs);
+            }
+            if (!fileList3.isEmpty()) {
+                ArrayList fileList5 = new ArrayList();
+                Random random = new Random();
+                if (!fileList3.isEmpty() && difference > 0) {
+                    int size = fileList3.size();
+                    // Removes random rows until difference distinct elements are picked or no rows
+                    // remain.
+                    while (fileList5.size() < difference && size > 0) {
+                        Object picked = fileList3.remove(random.nextInt(size));
+                        size = fileList3.size();
+                        if (picked != null && !fileList5.contains(picked)) {
+                            fileList5.add(picked);
+                        }
+                    }
+                }
+                itemIds.addAll(fileList5);
+            }
+            difference = 1 - itemIds.size();
+            bindCount2.addAll(ElementIds.collectElementIds(itemIds));
+            // Widens the range by one on each side, but the lower bound never goes below 1.
+            lowerBound = Math.max(1, lowerBound - 1);
+            bindCount++;
+        }
+        String logMsg = "Took " + (System.currentTimeMillis() - startTime) + "[ms] to find " + itemIds.size()
+                + " random elements by word count using " + index + " queries";
+        Object[] logArgs = new Object[0];
+        Hb.b_2.a.a(logMsg, logArgs);
+        ArrayList itemIds2 = new ArrayList();
+        for (Element elemId : (ArrayList<Element>) itemIds) {
+            String eid = elemId.elementId;
+            if (eid != null) {
+                itemIds2.add(eid);
+            }
+        }
+        List finalShuffled = s7.n_2.u0((Iterable) s7.n_2.N(itemIds2));
+        List result = AppSupportKt.wrapDatabaseWrapper().listByElementIds(primaryLanguageCode, targetLanguageCode,
+                finalShuffled);
+        return result;
+    }
+
+    /**
+     * Fills up to limit matches in two passes. The second pass, using the false flag, asks only
+     * for the shortfall. For example, with limit 5 and 3 first-pass hits, it asks for 2.
+     */
+    public final List findMatchingElements(Set element, String elementIdOfElementToMatch, int limit,
+            String targetLanguageCode, boolean queryBuilder, Set byteWords) {
+        // A blank target language returns an empty list without querying.
+        if (StringsKt.isBlank(targetLanguageCode)) {
+            return EmptyList.INSTANCE;
+        }
+        ElementDao elements = AppSupportKt.wrapDatabaseAdapter(null, true);
+        // A caller-supplied set is modified below: first-pass ids are added to it.
+        if (byteWords == null) {
+            byteWords = new ConcurrentSkipListSet();
+        }
+        ArrayList list = elements.findSimilarElements(element, elementIdOfElementToMatch, limit, queryBuilder,
+                byteWords, true);
+        int diff = limit - list.size();
+        if (diff > 0) {
+            byteWords.addAll(ElementIds.collectElementIds(list));
+            list.addAll(elements.findSimilarElements(element, elementIdOfElementToMatch, diff, queryBuilder,
+                    byteWords, false));
+        }
+        ElementPairDao dao = AppSupportKt.wrapDatabaseWrapper();
+        ArrayList elementIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        for (Element e : (ArrayList<Element>) list) {
+            elementIds.add(e.elementId);
+        }
+        ArrayList elemIdList = s7.n_2.v0(elementIds);
+        List pairs = dao.listByElementIds(((LanguageRepository) getSettingsStore()).getLanguageCode(),
+                targetLanguageCode, elemIdList);
+        return s7.n_2.u0((Iterable) pairs);
+    }
+}

@@ -1,0 +1,101 @@
+package app.content3
+
+import app.data.ExclusionPreferences
+import app.content2.ExcludedContent
+import kotlin.math.round
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.downloads.LanguagePair
+
+class ExcludedContentRepository : ExcludedContentSource {
+    private val documentRepository: DocumentRepository by p5.a_2.G(DocumentRepository::class.java, null, 6)
+
+    private val sceneRepository: SceneRepository by p5.a_2.G(SceneRepository::class.java, null, 6)
+
+    private val elementRepository: ElementRepository by p5.a_2.G(ElementRepository::class.java, null, 6)
+
+    private val exclusionPreferences: ExclusionPreferences by p5.a_2.G(ExclusionPreferences::class.java, null, 6)
+
+    /**
+     * Starts with empty sets, so both getters return nothing until the first refresh.
+     */
+    private val excludedState by lazy { MutableStateFlow(ExcludedContent()) }
+
+    override fun getExcludedDocuments(): Set<String> = excludedState.value.documentIds
+
+    override fun getExcludedScenes(): Set<String> = excludedState.value.sceneIds
+
+    override suspend fun refresh(languagePair: LanguagePair) {
+        val isFiltered = languagePair.isFiltered
+        val startTime = System.nanoTime()
+
+        // Any failure replaces the whole state with empty sets, not a partial result.
+        val excludedContent = try {
+            // Hidden ids from preferences always apply; repository exclusions are added only for a
+            // filtered language pair.
+            val excludedDocumentSet = exclusionPreferences.getHiddenDocumentIds().toMutableSet()
+            if (isFiltered) {
+                excludedDocumentSet.addAll(
+                    documentRepository.getExcludedDocumentIds(languagePair)
+                )
+            }
+
+            val excludedSceneSet = exclusionPreferences.getHiddenSceneIds().toMutableSet()
+            if (isFiltered) {
+                excludedSceneSet.addAll(
+                    sceneRepository.getExcludedSceneIds(languagePair)
+                )
+            }
+
+            // A linked set keeps first-seen order and drops ids repeated across sources.
+            val excludedElementSet = linkedSetOf<String>()
+            if (isFiltered) {
+                excludedElementSet.addAll(elementRepository.getExcludedElementIds(languagePair))
+            }
+
+            // The elements of every excluded document and scene are excluded too, so both sets
+            // must be complete before this point.
+            excludedDocumentSet.forEach { documentId ->
+                excludedElementSet.addAll(elementRepository.getElementIds(documentId))
+            }
+
+            excludedSceneSet.forEach { sceneGuid ->
+                val sceneElements = sceneRepository.getSceneElements(
+                    sceneGuid,
+                    languagePair.sourceLanguageCode,
+                    languagePair.targetLanguageCode,
+                )
+                // Scene elements without an id are skipped.
+                excludedElementSet.addAll(sceneElements.mapNotNull { it.element.elementId })
+            }
+
+            // Read-only copies are stored, so the working sets above are not shared.
+            ExcludedContent(
+                excludedDocumentSet.toSet(),
+                excludedSceneSet.toSet(),
+                excludedElementSet.toSet(),
+            )
+        } catch (err: Exception) {
+            Hb.b_2.a.c(err)
+            ExcludedContent()
+        }
+
+        // Nanoseconds to milliseconds, e.g. 3_400_000 ns gives 3.4, rounded to 3.
+        val elapsedMs = round((System.nanoTime() - startTime) / 1E06)
+        // Set even after a failure, which clears earlier exclusions.
+        excludedState.update { excludedContent }
+
+        val documentIds = excludedContent.documentIds
+        val sceneIds = excludedContent.sceneIds
+        Hb.b_2.a.a(
+            "Took ${elapsedMs.toInt()}ms to refresh excluded content: ${documentIds.size} documents, " +
+                "${sceneIds.size} scenes, ${excludedContent.elementIds.size} elements"
+        )
+        if (documentIds.any()) {
+            Hb.b_2.a.a("Excluded documents:\n\t" + documentIds.joinToString("\n\t"))
+        }
+        if (sceneIds.any()) {
+            Hb.b_2.a.a("Excluded scenes:\n\t" + sceneIds.joinToString("\n\t"))
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.content3;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import app.elbenix.ContentInstaller;
+import app.elbenix.ContentUpdateManager;
+import app.content2.EntityType;
+import app.content2.FeatureType;
+import app.content2.FeaturedItem;
+import app.content2.FeaturedItemFactory;
+import app.core.LazyHolder;
+import app.db.sqlite.SqliteHelpers;
+import app.numeric.StringUtils;
+import app.onboarding.BooleanResultFunction;
+import base.LazyFactory;
+import base.LazyThreadMode;
+import base.LazyValue;
+import base.SynchronizedLazy;
+import collections.CollectionsKt;
+import container.Container;
+import di.Injector;
+import featureditem.db.FeaturedItemDao;
+import featureditem.db.FeaturedItemDaoContract;
+import flows.Flow;
+import flows.FlowOperators;
+import flows.OnEachFlow;
+import injection.InjectionComponent;
+import logging.Loggers;
+import platform.ContainerPlatform;
+import scope.AppDependencies;
+import scope.CoroutineDispatchers;
+import storage.DatabaseHelper;
+import utils.CmsFileUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Dependencies are synchronized lazies. Constructing the repository starts a reload and subscribes
+ * to resets.
+ */
+public final class FeaturedItemRepository implements ItemsViewModel, InjectionComponent {
+   public final SynchronizedLazy cache;
+   public final Object contentRepository;
+   public Object pendingRefresh;
+   public final Object scope;
+   public final Object settings;
+   public final Object elementRepository;
+   public final Object featuredStore;
+
+   public FeaturedItemRepository() {
+      this.scope = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 6));
+      LazyValue installerLazy = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 7));
+      this.settings = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 8));
+      this.contentRepository = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 9));
+      this.elementRepository = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 10));
+      this.featuredStore = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 11));
+      this.cache = LazyFactory.lazyDefault(ProviderFactory.CACHE);
+      CoroutineDispatchers.launch(((LazyHolder)((LazyValue)this.scope).getValue()).getViewModel(), null, null, new ReloadCoroutine(this, null), 3);
+      // Any change to the language or the update state runs ResetCoroutine. flowOn moves that work
+      // onto AppDependencies.io.
+      Flow languageAndUpdates = FlowOperators.combine(((LanguageRepository)(ValueSource)((LazyValue)this.settings).getValue()).getLanguageStream(), ((ContentUpdateManager)(ContentInstaller)installerLazy.getValue()).getUpdateStateFlow());
+      ResetCoroutine resetCoroutine = new ResetCoroutine(this, null);
+      OnEachFlow resetOnChange = new OnEachFlow(languageAndUpdates, resetCoroutine);
+      FlowOperators.launchIn(FlowOperators.flowOn(resetOnChange, AppDependencies.io), ((LazyHolder)((LazyValue)this.scope).getValue()).getViewModel());
+   }
+
+   public static FeaturedItemDaoContract getDao(FeaturedItemRepository repository) {
+      return (FeaturedItemDaoContract)Injector.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, true), 2);
+   }
+
+   /**
+    * Deletes rows of one entity type whose entityId is in the set. An empty set does nothing and
+    * does not touch the database.
+    */
+   public final void deleteFeaturedItems(EntityType entityType, Set entityIds) {
+      FeaturedItemDao dao = (FeaturedItemDao)getDao(this);
+      if(!entityIds.isEmpty()) {
+         SQLiteDatabase database = ((DatabaseHelper)dao.getDatabaseHelper()).getElementDatabase(true);
+         boolean useTransaction = dao.useTransaction;
+
+         try {
+            if(useTransaction) {
+               SqliteHelpers.beginTransaction(database);
+            }
+
+            // 998 ids plus the entityType argument gives 999 bound parameters per statement, the
+            // classic SQLite limit. Example: 2500 ids give chunks of 998, 998 and 504.
+            Iterator chunks = CollectionsKt.chunked((Iterable)CollectionsKt.toList((Iterable)entityIds), 998).iterator();
+            int deletedCount = 0;
+
+            while(chunks.hasNext()) {
+               List chunk = (List)chunks.next();
+               String selection = "entityType = ? and " + SqliteHelpers.buildCastInClause("entityId", chunk);
+               ArrayList selectionArgs = new ArrayList<>();
+               selectionArgs.add(entityType.dbValue);
+               selectionArgs.addAll((Collection)chunk);
+               deletedCount += database.delete("FeaturedItem", selection, (String[])selectionArgs.toArray(new String[0]));
+            }
+
+            if(useTransaction) {
+               database.setTransactionSuccessful();
+            }
+
+            Loggers.defaultLogger.info("Deleted " + deletedCount + " featured items");
+         } catch (Exception e) {
+            Loggers.defaultLogger.error(e);
+         } finally {
+            if(useTransaction) {
+               database.endTransaction();
+            }
+         }
+      }
+   }
+
+   @Override
+   public final Container getContainer() {
+      return ContainerPlatform.getDefault();
+   }
+
+   // Adds a sentences item unless one without an entity is already stored
+   public final void ensureSentencesItem() {
+      Iterable items = (Iterable)((FeaturedItemDao)(FeaturedItemDaoContract)Injector.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false), 2)).getFeaturedItems(-1);
+      if(!(items instanceof Collection) || !((Collection)items).isEmpty()) {
+         for(FeaturedItem item : (Iterable<FeaturedItem>)items) {
+            if(item.featureType == FeatureType.SENTENCES && item.entityType == null) {
+               String entityId = item.entityId;
+               // A SENTENCES item that carries an entityId does not count. The search goes on past
+               // it.
+               if(entityId != null && !StringUtils.isBlank(entityId)) {
+                  continue;
+               }
+
+               return;
+            }
+         }
+      }
+
+      // Reached only when no stored SENTENCES item has a null entity type and a blank or null id.
+      FeaturedItemDaoContract dao = getDao(this);
+      List newItems = CmsFileUtils.listOf(FeaturedItemFactory.createFeaturedItem(FeatureType.SENTENCES, null, null));
+      ((FeaturedItemDao)dao).replaceAll(newItems);
+   }
+}

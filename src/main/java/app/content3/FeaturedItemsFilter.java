@@ -1,0 +1,89 @@
+package app.content3;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import Hb.Logger3;
+import app.cache.ComputingLruCache;
+import app.content2.FeaturedItem;
+import featureditem.db.FeaturedItemDao;
+import featureditem.db.FeaturedItemDaoContract;
+import r7.SynchronizedLazyImpl;
+
+/**
+ * Cache whose computed value is the featured items kept after per-type rules.
+ */
+public final class FeaturedItemsFilter extends ComputingLruCache {
+    public static final Object bookmarksProvider;
+    public static final Object highlightsProvider;
+    /**
+     * The shared instance is constructed with 1.
+     */
+    public static final FeaturedItemsFilter instance = new FeaturedItemsFilter(1);
+    public static final Object tagsProvider;
+    public static final Object historyProvider;
+
+    static {
+        bookmarksProvider = p5.a_2.G(LanguageStateProvider.class, null, 6);
+        highlightsProvider = p5.a_2.G(ContentCache.class, null, 6);
+        tagsProvider = p5.a_2.G(ObserveContentAction.class, null, 6);
+        historyProvider = p5.a_2.G(AllTabState.class, null, 6);
+    }
+
+    public FeaturedItemsFilter(int i10) {
+        super(i10);
+    }
+
+    @Override
+    public final Object create(Object obj) {
+        // The key is cast but not read again, so the result does not depend on it.
+        ContentFilter contentFilter = (ContentFilter) obj;
+        // Settings sit behind lazies, so each set or flag is fetched only when an item of a
+        // matching type is met.
+        SynchronizedLazyImpl lazyInstance = r7.a_2.d(OverlayHolder.EXCLUDED_ENTITY_IDS);
+        SynchronizedLazyImpl lazyInstance2 = r7.a_2.d(OverlayHolder.EXCLUDED_FEATURE_IDS);
+        SynchronizedLazyImpl lazyInstance3 = r7.a_2.d(OverlayHolder.THIRD_TYPE_ENABLED);
+        SynchronizedLazyImpl lazyInstance4 = r7.a_2.d(OverlayHolder.FIRST_TYPE_ENABLED);
+        SynchronizedLazyImpl lazyInstance5 = r7.a_2.d(OverlayHolder.SECOND_TYPE_ENABLED);
+        Iterable iterable = (Iterable) ((FeaturedItemDao) (FeaturedItemDaoContract) p5.a_2.v(FeaturedItemDaoContract.class, null, OverlayHolder.FEATURED_DAO_PARAMETERS, 2)).getFeaturedItems(5);
+        ArrayList arrayList = new ArrayList();
+        for (Object obj2 : iterable) {
+            boolean z10 = false;
+            FeaturedItem featuredItem = (FeaturedItem) obj2;
+            // Rules by ordinal: 0, 1 and 2 follow the FIRST, SECOND and THIRD type flags. Ordinal
+            // 4 checks entityId with M against EXCLUDED_FEATURE_IDS, and 5 and 6 against
+            // EXCLUDED_ENTITY_IDS; a match drops the item. Ordinal 3 and any others are always
+            // kept.
+            int ordinal = featuredItem.featureType.ordinal();
+            String str = featuredItem.entityId;
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        if (ordinal != 4) {
+                            if (ordinal == 5 || ordinal == 6) {
+                                z10 = !s7.n_2.M((Iterable) (Set) lazyInstance.getValue(), str);
+                            } else {
+                                z10 = true;
+                            }
+                        } else {
+                            z10 = !s7.n_2.M((Iterable) (Set) lazyInstance2.getValue(), str);
+                        }
+                    } else {
+                        z10 = ((Boolean) lazyInstance3.getValue()).booleanValue();
+                    }
+                } else {
+                    z10 = ((Boolean) lazyInstance5.getValue()).booleanValue();
+                }
+            } else {
+                z10 = ((Boolean) lazyInstance4.getValue()).booleanValue();
+            }
+            if (z10) {
+                arrayList.add(obj2);
+            }
+        }
+        // Only the count of kept items is logged.
+        String message = j2.a_2.i(arrayList.size(), "Refreshed cache with ", " featured items");
+        Logger3.DEFAULT.log(message);
+        return s7.n_2.v0(arrayList);
+    }
+}

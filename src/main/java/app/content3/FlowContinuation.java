@@ -1,0 +1,23 @@
+package app.content3;
+
+import app.content.ContentActionHandler;
+
+public final class FlowContinuation extends x7.c_2 {
+    public int label;
+    public Object result;
+    public final ContentActionHandler this$0;
+
+    public FlowContinuation(ContentActionHandler contentActionHandler, v7.d_2 continuation) {
+        super(continuation);
+        this.this$0 = contentActionHandler;
+    }
+
+    @Override
+    public final Object t(Object result) {
+        this.result = result;
+        // Setting the sign bit of label marks a resume. resumeState is then re-entered with this
+        // continuation and the stored result.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.resumeState(null, this);
+    }
+}

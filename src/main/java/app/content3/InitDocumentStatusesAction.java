@@ -1,0 +1,90 @@
+package app.content3;
+
+import app.content2.Document2;
+import app.downloads.ContentState;
+import app.downloads.LanguagePair;
+import app.downloads.LanguagePairProvider;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/// A suspending action that loads the content state of every document and stores it by content key
+public final class InitDocumentStatusesAction extends x7.i_2 implements E7.n_2 {
+
+    public final ContentRepository2 cache;
+
+    public InitDocumentStatusesAction(ContentRepository2 cache, v7.d_2 completion) {
+        super(2, completion);
+        this.cache = cache;
+    }
+
+    @Override
+    public final Object m(Object scope, Object continuation) {
+        InitDocumentStatusesAction action = (InitDocumentStatusesAction) this.q((d9.z_2) scope, (v7.d_2) continuation);
+        r7.A_2 unit = r7.A_2.a;
+        action.t(unit);
+        return unit;
+    }
+
+    @Override
+    public final v7.d_2 q(Object value, v7.d_2 completion) {
+        return new InitDocumentStatusesAction(this.cache, completion);
+    }
+
+    /**
+     * Collects states for the current pair's documents, keeps one per content key and merges them
+     * into pendingPairs.
+     */
+    @Override
+    public final Object t(Object result) {
+        LanguagePair loaded;
+        r7.a_2.e(result);
+        long start = System.nanoTime();
+        /* Documents for the current language pair */
+        LanguagePair.Companion.getClass();
+        loaded = LanguagePairProvider.currentLanguagePair();
+
+        ContentRepository2 owner = this.cache;
+        Iterable documents = (Iterable) owner.getPairsWithState(loaded, null);
+        ArrayList states = new ArrayList();
+        for (Object item : documents) {
+            Document2 document = (Document2) item;
+            ContentState state = owner.toRequest(document);
+            // Documents for which toRequest returns null contribute no state.
+            if (state != null) {
+                states.add(state);
+            }
+        }
+        /* Keep only the first state for each content key */
+        HashSet seenKeys = new HashSet();
+        ArrayList distinctStates = new ArrayList();
+        for (Object element : states) {
+            ContentState it = (ContentState) element;
+            // HashSet.add returns false for a repeat, so a later state with the same key is
+            // dropped; keys A, B, A keep only the first two.
+            if (seenKeys.add(it.getContentKey())) {
+                distinctStates.add(element);
+            }
+        }
+        Iterable stateSet = (Iterable) s7.n_2.y0(distinctStates);
+        int capacity = s7.B_2.p(s7.p_2.z(stateSet, 10));
+        // The initial capacity never goes below 16.
+        Map byKey = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        for (Object element : stateSet) {
+            ContentState it = (ContentState) element;
+            byKey.put(it.getContentKey(), element);
+        }
+        // Existing entries with the same keys are replaced; entries under other keys stay.
+        owner.pendingPairs.putAll(byKey);
+        /* Compute elapsed time and format as milliseconds */
+        long elapsed = System.nanoTime() - start;
+        // Nanoseconds to milliseconds: 2,500,000 ns gives 2.5. The int cast then drops any
+        // fraction left after p3.b_2.b.
+        double ms = elapsed / 1e6;
+        double roundedMs = p3.b_2.b(ms);
+        Hb.b_2.a.a(j2.a_2.i((int) roundedMs, "Took ", "[ms] to initialize all document content statuses"));
+        return r7.A_2.a;
+    }
+}

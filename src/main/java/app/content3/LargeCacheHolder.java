@@ -1,0 +1,20 @@
+package app.content3;
+
+import app.cache.ComputingLruCache;
+import app.support.work.AppSupportKt;
+
+// Caches the adapter returned by AppSupportKt.wrapDatabaseAdapter
+public final class LargeCacheHolder extends ComputingLruCache {
+
+    public static final LargeCacheHolder INSTANCE = new LargeCacheHolder(10000);
+
+    @Override
+    public final Object create(Object key) {
+        r7.A_2 unused = (r7.A_2) key;
+        return AppSupportKt.wrapDatabaseAdapter(null, true).getAdapter();
+    }
+
+    public LargeCacheHolder(int maxSize) {
+        super(maxSize);
+    }
+}

@@ -1,0 +1,176 @@
+package app.content3;
+
+import app.content2.ExcludedContent;
+import app.content2.FileStatus;
+import app.content2.ScenePairView;
+import app.elbenix.ContentInstaller;
+import app.core.CoreService;
+import app.core.LazyHolder;
+import app.downloads.LanguagePair;
+import app.downloads.LanguagePairProvider;
+import app.support.work.AppSupportKt;
+
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Zero-argument factories, where index picks what c() returns. The constants cover only 0 to 24.
+ * Indexes 25 and up are reached only through constructors called with them.
+ */
+public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
+    public static final ProviderFactory SCENE_IDS_LOADER = new ProviderFactory(0, 0);
+    public static final ProviderFactory SEARCH_TASK = new ProviderFactory(0, 1);
+    public static final ProviderFactory FALSE_FLOW = new ProviderFactory(0, 2);
+    public static final ProviderFactory LARGE_CACHE_HOLDER = new ProviderFactory(0, 3);
+    public static final ProviderFactory BUFFERED_FLOW_1000 = new ProviderFactory(0, 4);
+    public static final ProviderFactory EMPTY_LIST_FLOW = new ProviderFactory(0, 5);
+    public static final ProviderFactory RECOMMENDATION_PROVIDER = new ProviderFactory(0, 6);
+    public static final ProviderFactory ELEMENT_PAIR_CACHE_LOADER = new ProviderFactory(0, 7);
+    public static final ProviderFactory DOCUMENT_ELEMENT_LOADER = new ProviderFactory(0, 8);
+    public static final ProviderFactory EXCLUDED_CONTENT_FLOW = new ProviderFactory(0, 9);
+    public static final ProviderFactory OFFSET_TRUE_FLOW = new ProviderFactory(0, 10);
+    public static final ProviderFactory FEATURED_DOCUMENTS = new ProviderFactory(0, 11);
+    public static final ProviderFactory FEATURED_SCENES = new ProviderFactory(0, 12);
+    public static final ProviderFactory BOOKMARKS_FLOW = new ProviderFactory(0, 13);
+    public static final ProviderFactory ALL_AVAILABLE_CHECK = new ProviderFactory(0, 14);
+    public static final ProviderFactory OBSERVE_CONTENT_ACTION = new ProviderFactory(0, 15);
+    public static final ProviderFactory FEATURED_FILTER = new ProviderFactory(0, 16);
+    public static final ProviderFactory CONCURRENT_MAP_FLOW = new ProviderFactory(0, 17);
+    public static final ProviderFactory NULL_FLOW = new ProviderFactory(0, 18);
+    public static final ProviderFactory NULL_FLOW_2 = new ProviderFactory(0, 19);
+    public static final ProviderFactory AUDIO_SPEED_QUERY = new ProviderFactory(0, 20);
+    public static final ProviderFactory CELLULAR_THRESHOLD_QUERY = new ProviderFactory(0, 21);
+    public static final ProviderFactory SECOND_BUFFERED_FLOW_1000 = new ProviderFactory(0, 22);
+    public static final ProviderFactory ELEMENT_CACHE = new ProviderFactory(0, 23);
+    public static final ProviderFactory BUFFERED_FLOW_500 = new ProviderFactory(0, 24);
+    public final int index;
+
+    public ProviderFactory(int arity, int i) {
+        super(arity);
+        this.index = i;
+    }
+
+    /**
+     * component is ignored and only the index is kept. Arity is always 0.
+     */
+    public ProviderFactory(sb.a_2 component, int i) {
+        super(0);
+        this.index = i;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.index) {
+            case 0:
+                return SceneIdsLoader.INSTANCE;
+            case 1:
+                return SearchTask.instance;
+            case 2:
+                Boolean boolValueOf = Boolean.FALSE;
+                return g9.c0_2.c(boolValueOf);
+            case 3:
+                return LargeCacheHolder.INSTANCE;
+            case 4:
+                // Cases 4 and 22 pass identical arguments (0, 1000, SUSPEND). Case 24 differs only
+                // in 500.
+                return g9.c0_2.a(0, 1000, f9.a_2.SUSPEND);
+            case 5:
+                return g9.c0_2.c(s7.v_2.w);
+            case 6:
+                return RecommendationProvider.INSTANCE;
+            case 7:
+                return ElementPairCacheLoader.INSTANCE;
+            case 8:
+                return DocumentElementLoader.INSTANCE;
+            case 9:
+                return g9.c0_2.c(new ExcludedContent());
+            case 10:
+                return j4.r_2.n(Boolean.TRUE);
+            case 11:
+                FeaturedItemsFilter.instance.getClass();
+                // Cases 11 and 12 read the same delegate. A value that is not an
+                // ExcludedContentRepository throws ClassCastException.
+                return ((ExcludedContentRepository) (ContentCache) ((r7.h_2) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedDocuments();
+            case 12:
+                FeaturedItemsFilter.instance.getClass();
+                return ((ExcludedContentRepository) (ContentCache) ((r7.h_2) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedScenes();
+            case 13:
+                FeaturedItemsFilter.instance.getClass();
+                return j.a_2.U((MediaRepository) ((r7.h_2) FeaturedItemsFilter.bookmarksProvider$delegate).getValue());
+            case 14: {
+                FeaturedItemsFilter.instance.getClass();
+                ContentRepository value = (ContentRepository) ((r7.h_2) FeaturedItemsFilter.historyProvider$delegate).getValue();
+                LanguagePair.Companion.getClass();
+                LanguagePair languagePairCurrentLanguagePair = LanguagePairProvider.currentLanguagePair();
+                ContentRepository3 contentRepositoryImpl = (ContentRepository3) value;
+                contentRepositoryImpl.getClass();
+                Iterator it = contentRepositoryImpl.getLanguageEntries(languagePairCurrentLanguagePair.primaryLanguageCode, languagePairCurrentLanguagePair.targetLanguageCode).iterator();
+                // True as soon as one scene of the current language pair is available; a scene without a stored status counts as available
+                while (it.hasNext()) {
+                    ScenePairView scenePairView = (ScenePairView) it.next();
+                    FileStatus fileStatus = FileStatus.AVAILABLE;
+                    String str = scenePairView.sceneId;
+                    String str2;
+                    String str3;
+                    ScenePairView sceneEntity;
+                    FileStatus fileStatus2;
+                    // A blank or missing scene id or code also counts as available, and skips the
+                    // lookup. Otherwise each scene costs one findOne query until the first match.
+                    if (str == null || W8.q_2.s0(str) || (str2 = scenePairView.primaryLanguageCode) == null || W8.q_2.s0(str2) || (str3 = scenePairView.targetLanguageCode) == null || W8.q_2.s0(str3) || (sceneEntity = AppSupportKt.emptyDatabaseHandler().findOne(str, str2, str3)) == null || (fileStatus2 = sceneEntity.targetFileStatus) == null) {
+                        fileStatus2 = fileStatus;
+                    }
+                    if (fileStatus == fileStatus2) {
+                        return Boolean.TRUE;
+                    }
+                }
+                // Also the result when the pair has no entries.
+                return Boolean.FALSE;
+            }
+            case 15:
+                FeaturedItemsFilter.instance.getClass();
+                return j1.f_2.q((ObserveContentAction) ((r7.h_2) FeaturedItemsFilter.tagsProvider$delegate).getValue());
+            case 16:
+                return FeaturedItemsFilter.instance;
+            case 17:
+                return g9.c0_2.c(new ConcurrentHashMap());
+            case 18:
+                Object obj = null;
+                return g9.c0_2.c(obj);
+            // Identical to case 18.
+            case 19:
+                Object obj2 = null;
+                return g9.c0_2.c(obj2);
+            case 20:
+                return AudioSpeedQuery.INSTANCE;
+            case 21:
+                return CellularThresholdQuery.INSTANCE;
+            case 22:
+                return g9.c0_2.a(0, 1000, f9.a_2.SUSPEND);
+            case 23:
+                return ElementCache.defaultInstance;
+            case 24:
+                return g9.c0_2.a(0, 500, f9.a_2.SUSPEND);
+            case 25: {
+                Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
+                // Cases 25 and default both resolve LazyHolder. Each call of c() resolves again.
+                return scope.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+            }
+            case 26: {
+                Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
+                return scope.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
+            }
+            case 27: {
+                Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
+                return scope.b.a(null, null, F7.z_2.a.b(CoreService.class));
+            }
+            case 28: {
+                Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
+                return scope.b.a(null, null, F7.z_2.a.b(SettingsState.class));
+            }
+            default: {
+                Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
+                return scope.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.content3;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeMap;
+
+import app.analytics.AnalyticsSortComparator;
+import app.content2.HelpCategory;
+import app.content2.Language;
+import app.content2.WebLinkViewItem;
+import app.support.work.AppSupportKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+
+/**
+ * Builds help-category links from the current language pair. Every lookup resolves the same lazily
+ * created repository.
+ */
+public final class PublicationLinkProvider extends Object implements Cacheable, sb.a_2 {
+
+    public final Object lazyBridge = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 10));
+
+    // Builds the help links with both languages' MEPS codes filled into each URL template.
+    public final List getPublicationLinks() {
+        List links;
+        String primaryMepsCode;
+        // Without a language pair the result is empty and no language table is read.
+        if(((LanguageRepository)((ValueSource)((Lazy)this.lazyBridge).getValue())).hasLanguagePair()) {
+            Object repository = ((ValueSource)((Lazy)this.lazyBridge).getValue());
+            ((LanguageRepository)repository).getClass();
+            String targetMepsCode = null;
+            // The language code and the region code are both looked up in this one master table,
+            // and a missing key yields null.
+            TreeMap languages = AppSupportKt.wrapDatabaseType7(null, true).masterLanguages();
+            Language primaryLanguage = (Language)languages.get(((LanguageRepository)((ValueSource)((Lazy)this.lazyBridge).getValue())).getLanguageCode());
+            if(primaryLanguage == null) {
+                primaryMepsCode = null;
+            }
+            else {
+                primaryMepsCode = primaryLanguage.mepsCode;
+            }
+
+            Language targetLanguage = (Language)languages.get(((LanguageRepository)((ValueSource)((Lazy)this.lazyBridge).getValue())).getRegionCode());
+            if(targetLanguage == null) {
+                ;
+            }
+            else {
+                targetMepsCode = targetLanguage.mepsCode;
+            }
+
+            // If either language or its MEPS code is missing, the result is an empty list.
+            if(primaryMepsCode != null && targetMepsCode != null) {
+                Iterable categories = (Iterable)s7.n_2.p0(HelpCategory.ALL, new AnalyticsSortComparator(13));
+                links = new ArrayList(s7.p_2.z(categories, 10));
+                Iterator iterator = categories.iterator();
+                while(true) {
+                    if(!((Iterator)iterator).hasNext()) {
+                        return links;
+                    }
+
+                    Object next = ((Iterator)iterator).next();
+                    // Replacement is case-sensitive and the target goes in first. For example,
+                    // "a/{targetMepsCode}/{primaryMepsCode}" with target E and primary S gives
+                    // "a/E/S".
+                    HelpCategory category = (HelpCategory)next;
+                    ((Collection)links).add(new WebLinkViewItem(((HelpCategory)next), StringsKt.replace(StringsKt.replace(category.urlTemplate, "{targetMepsCode}", targetMepsCode, false), "{primaryMepsCode}", primaryMepsCode, false), category.linkType));
+                }
+            }
+
+            links = (List)EmptyList.INSTANCE;
+        }
+        else {
+            links = (List)EmptyList.INSTANCE;
+        }
+
+        return links;
+    }
+
+    @Override
+    public final b0.k c() {
+        return j.a_2.Q();
+    }
+}

@@ -1,0 +1,68 @@
+package app.content3;
+
+import android.database.Cursor;
+
+import app.cache.ComputingLruCache;
+import app.data.lesson.BaseDao;
+import app.database.queries.FlashcardDeckDao;
+import app.util.Logger3;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.ConcurrentSkipListSet;
+
+/**
+ * Cache of element ids per language pair. INSTANCE is created with capacity 100.
+ */
+public final class SceneIdsLoader extends ComputingLruCache {
+    public static final SceneIdsLoader INSTANCE = new SceneIdsLoader(100);
+    public static final Object dbProvider$delegate = p5.a_2.G(GrammarViewModel.class, null, 6);
+
+    @Override
+    public final Object compute(Object obj) {
+        DeckElementIdsCacheKey key = (DeckElementIdsCacheKey) obj;
+        FlashcardRepository flashcardRepository = (FlashcardRepository) (GrammarViewModel) ((r7.h_2) dbProvider$delegate).getValue();
+        flashcardRepository.getClass();
+        String primaryLanguageCode = key.primaryLanguageCode;
+        // A missing code, or one for which W8.q_2.s0 holds, returns s7.x_2.w before any database
+        // access.
+        if (primaryLanguageCode == null || W8.q_2.s0(primaryLanguageCode)) {
+            return s7.x_2.w;
+        }
+        String targetLanguageCode = key.targetLanguageCode;
+        if (targetLanguageCode == null || W8.q_2.s0(targetLanguageCode)) {
+            return s7.x_2.w;
+        }
+        // Drops element ids that several decks share and keeps the order in which they were first
+        // seen.
+        Set linkedHashSet = new LinkedHashSet();
+        BaseDao openDatabase = FlashcardRepository.openDatabase();
+        // Keeps deck ids unique and in ascending Integer order, so decks are read lowest id first.
+        ConcurrentSkipListSet concurrentSkipListSet = new ConcurrentSkipListSet();
+        Cursor cursor = null;
+        try {
+            // rawQuery binds only strings, so the third argument is the integer 0 passed as text.
+            cursor = openDatabase.database.rawQuery(FlashcardDeckDao.SQL_DECK_IDS_BY_LANGUAGES_TEMPORARY, new String[]{primaryLanguageCode, targetLanguageCode, Integer.toString(0)});
+            while (cursor.moveToNext()) {
+                concurrentSkipListSet.add(Integer.valueOf(cursor.getInt(0)));
+            }
+        } catch (Exception e2) {
+            // A query failure is logged, not thrown. Any deck ids read before it are still used,
+            // and there may be none.
+            Logger3.logError(e2);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        // Collect the element ids of every deck found for the language pair
+        for (Number number : (Iterable<Number>) s7.n_2.Q(concurrentSkipListSet)) {
+            linkedHashSet.addAll(((FlashcardDaoImpl) flashcardRepository.getFlashcardDao()).getIdSet(Integer.valueOf(number.intValue())));
+        }
+        return s7.n_2.y0(linkedHashSet);
+    }
+
+    public SceneIdsLoader(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,41 @@
+package app.content3
+
+import app.content2.FileInfo
+import app.model.FileType
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.withContext
+
+internal suspend fun SvgFileLoader.svgLoadCoroutine(): N3.u0_2? {
+    val storedFile = cmsFileRepository.getFile(fileId) ?: return null
+    // Only SVG and SVGZ files are decoded; other types give null.
+    if (storedFile.fileType != FileType.SVG && storedFile.fileType != FileType.SVGZ) {
+        return null
+    }
+    var fileInfo: FileInfo? = storedFile
+    // An unready file is downloaded on the IO dispatcher; a failed or still-unready download gives
+    // null.
+    if (!storedFile.isReady) {
+        fileInfo = withContext(dispatcherProvider.io) {
+            downloadFile(storedFile)
+        }
+    }
+    if (fileInfo == null || !fileInfo.isReady) {
+        return null
+    }
+    var source: L9.D_2? = null
+    try {
+        val path = fileStorage.getLocalPath(fileInfo)
+        source = com.bumptech.glide.d_2.n(com.bumptech.glide.d_2.h0(File(path)))
+        return N3.Q0_2().f(L9.g(source, 1))
+    } catch (err: Exception) {
+        Hb.b_2.a.c(err)
+        return null
+    } finally {
+        try {
+            source?.close()
+        } catch (err: IOException) {
+            Hb.b_2.a.c(err)
+        }
+    }
+}

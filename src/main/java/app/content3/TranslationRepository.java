@@ -1,0 +1,137 @@
+package app.content3;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.data.lesson.CmsFileDao;
+import app.ui.DelegatingFlow;
+import app.content2.CategoryNode;
+import app.content2.CategoryTranslation;
+import app.network.ChangeStream;
+import app.core.AppStateHolder;
+import app.core.LazyHolder;
+import app.audio2.AudioInjections;
+import app.storage.DatabaseManager;
+import app.elbenix.ContentUpdateManager;
+import app.update.UpdateStateFlow;
+
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.text.StringsKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
+/**
+ * Serves the category tree and single category translations for the current language settings.
+ */
+public final class TranslationRepository implements CategorySource, KoinComponent {
+    public Object tag;
+    public Object extra;
+    public Object attachment;
+    public final Object settingsLazy;
+    public final Lazy sentenceCacheLazy;
+
+    public TranslationRepository() {
+        // SYNCHRONIZED makes each dependency resolve only once across threads.
+        LazyThreadSafetyMode lazyThreadMode = LazyThreadSafetyMode.SYNCHRONIZED;
+        Lazy viewModelLazy = LazyKt.lazy(lazyThreadMode, new OverlayHolder(this, 29));
+        Lazy contentInstallerLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 0));
+        Lazy appStateLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 1));
+        this.settingsLazy = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 2));
+        this.sentenceCacheLazy = LazyKt.lazy(OverlayHolder.SEARCH_TASK);
+
+        // The language, update and app-state dependencies resolve here, during construction.
+        ChangeStream v1 = ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getLanguageStream();
+
+        UpdateStateFlow b = ((ContentUpdateManager) contentInstallerLazy.getValue()).getUpdateFlow();
+
+        DelegatingFlow c = new DelegatingFlow(((AppStateHolder) appStateLazy.getValue()).getStateFlow(), 8);
+
+        g9.e_2 v2 = g9.c0_2.v(v1, b, c);
+
+        ClearCacheContinuation clearContinuation = new ClearCacheContinuation(this, null);
+
+        g9.v_2 flow = new g9.v_2(v2, clearContinuation);
+
+        g9.c0_2.u(g9.c0_2.s(flow, d9.I_2.a), ((LazyHolder) viewModelLazy.getValue()).getScope());
+    }
+
+    /**
+     * Depth-first, parent before children. The root is never added. When isPublished is true, only
+     * nodes with includeDocuments are added. Children are still visited when their parent is
+     * skipped.
+     */
+    public static void collectNodes(CategoryNode item, ArrayList sentences, boolean isPublished) {
+        if (item == null) {
+            return;
+        }
+        if (!item.isRoot && (!isPublished || item.includeDocuments)) {
+            CategoryTranslation category = item.category;
+            // Nodes without a category add nothing.
+            if (category != null) {
+                sentences.add(category);
+            }
+        }
+
+        ArrayList children = item.children;
+        if (children != null) {
+            for (CategoryNode child : (ArrayList<CategoryNode>) children) {
+                collectNodes(child, sentences, isPublished);
+            }
+        }
+    }
+
+    /**
+     * Returns the first matching row, or null when any argument is blank, rejected by N9.a_2.d,
+     * absent, or when the query fails.
+     */
+    public final CategoryTranslation findSentence(String document, String target, String language) {
+        Cursor c = null;
+        CategoryTranslation result = null;
+        if (document != null && !StringsKt.isBlank(document) && target != null && !StringsKt.isBlank(target)
+                && language != null && !StringsKt.isBlank(language)) {
+            // The database is opened only after the blank checks pass.
+            SQLiteDatabase db = ((DatabaseManager) AudioInjections.getDatabase()).getElementDatabase(true);
+            if (!N9.a_2.d(document) && !N9.a_2.d(target) && !N9.a_2.d(language)) {
+                try {
+                    c = db.rawQuery(CmsFileDao.SELECT_ONE, new String[]{document, target, language});
+                    if (c.moveToNext()) {
+                        result = CmsFileDao.fromCursor(c);
+                    }
+                } catch (Exception e) {
+                    Hb.b_2.a(e);
+                } finally {
+                    if (c != null) {
+                        c.close();
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns null when no language pair is set.
+     */
+    public final CategoryNode getLanguageTree() {
+        Object settings = this.settingsLazy;
+        if (!((LanguageRepository) ((Lazy) settings).getValue()).hasLanguagePair()) {
+            return null;
+        }
+        String primaryLanguageCode = ((LanguageRepository) ((Lazy) settings).getValue()).getLanguageCode();
+        // The cache key pairs the language code with the region code.
+        String targetLanguage = ((LanguageRepository) ((Lazy) settings).getValue()).getRegionCode();
+        Object result = ((SearchTask) this.sentenceCacheLazy.getValue()).load(
+                new CategoryCacheKey(primaryLanguageCode, targetLanguage));
+        return (CategoryNode) result;
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return j.a_2.Q();
+    }
+}

@@ -1,0 +1,355 @@
+package app.content3;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.content2.ChapterState;
+import app.content2.GrammarContent;
+import app.content2.QuizState;
+import app.content2.Sentence;
+import app.content2.SentenceControlValuePairView;
+import app.content2.SentencePermutation;
+import app.content2.SentencePermutationPairView;
+import app.content2.SentencePermutationPairViewKey;
+import app.content2.SentenceTagAssociation;
+import app.content2.SentenceTagPair;
+import app.data.lesson.BaseDao;
+import app.data.lesson.PairQueries;
+import app.data.lesson.SentencePairDao;
+import app.data.lesson.SentencePermutationDao;
+import app.data.lesson.SentenceTagDao;
+import app.data.lesson.ValidTagDao;
+import app.database.DatabaseAccess;
+import app.database.DatabaseManager;
+import app.downloads.LanguagePair;
+import app.downloads.LanguagePairProvider;
+import app.numeric.StringUtils;
+import app.support.work.AppSupportKt;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+/**
+ * Builds the tutorial content for the current language pair from the lesson database. Settings are
+ * read through the lazily resolved settings state.
+ */
+public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
+    /**
+     * Index 25 of DependencyProvider resolves SettingsState, which is what getSettings casts the
+     * value to.
+     */
+    public final Object stateLazy = r7.a_2.c(r7.i_2.SYNCHRONIZED, new DependencyProvider(this, 25));
+
+    /**
+     * Returns one ChapterState per valid tag row, with all three flags false. The list is empty
+     * when either language code is null or empty, or when the query throws. The exception is
+     * handed to Hb.b_2.a and not rethrown.
+     */
+    public static ArrayList buildSentenceTagPairs(LanguagePair languagePair) {
+        Cursor cursor = null;
+        BaseDao validTagDao = new ValidTagDao(null, true, 0);
+        String str = languagePair.primaryLanguageCode;
+        ArrayList listValidTags = new ArrayList();
+        if (!StringUtils.isNullOrEmpty(str) && !StringUtils.isNullOrEmpty(languagePair.targetLanguageCode)) {
+            String[] selectionArgs = {str, languagePair.targetLanguageCode};
+            try {
+                cursor = validTagDao.database.rawQuery(ValidTagDao.selectValidTagsSql, selectionArgs);
+                while (cursor.moveToNext()) {
+                    // Columns are read by position, 0 to 4, with column 1 as an int. This must
+                    // match the select order of ValidTagDao.selectValidTagsSql.
+                    listValidTags.add(new SentenceTagPair(cursor.getString(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
+                }
+            } catch (Exception e) {
+                Hb.b_2.a(e);
+            } finally {
+                // The cursor is still null here if rawQuery threw.
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        ArrayList arrayList = s7.n_2.Q(listValidTags);
+        ArrayList arrayList2 = new ArrayList(s7.p_2.z(arrayList, 10));
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            SentenceTagPair content = (SentenceTagPair) it.next();
+            arrayList2.add(new ChapterState(content, false, false, false));
+        }
+        return s7.n_2.v0(arrayList2);
+    }
+
+    /**
+     * Returns an empty list for a null or empty key, or when the query throws. Each row's fifth
+     * field is always null.
+     */
+    public final List findSentences(String str) {
+        Cursor cursor = null;
+        BaseDao sentencePermutationDao = new SentencePermutationDao(null, true, 0);
+        ArrayList arrayList = new ArrayList();
+        if (!StringUtils.isNullOrEmpty(str)) {
+            String[] selectionArgs = {str};
+            try {
+                cursor = sentencePermutationDao.database.rawQuery(SentencePermutationDao.selectSql, selectionArgs);
+                while (cursor.moveToNext()) {
+                    arrayList.add(new SentencePermutation(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), null));
+                }
+            } catch (Exception e) {
+                Hb.b_2.a(e);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        return s7.n_2.u0(arrayList);
+    }
+
+    /**
+     * Groups all sentence-tag associations by sentenceId. The TreeMap keeps the ids in ascending
+     * natural order. A null sentenceId would make TreeMap.get throw NullPointerException.
+     */
+    public final LinkedHashMap groupedCategories() {
+        SentenceTagDao sentenceTagDao = AppSupportKt.wrapDatabaseMapper(null, true);
+        TreeMap treeMap = new TreeMap();
+        for (SentenceTagAssociation element : (ArrayList<SentenceTagAssociation>) sentenceTagDao.queryAssociations(SentenceTagDao.allAssociationsSql, null)) {
+            List group = (List) treeMap.get(element.sentenceId);
+            if (group == null) {
+                group = new ArrayList();
+                treeMap.put(element.sentenceId, group);
+            }
+            group.add(element);
+        }
+        return s7.B_2.x(treeMap);
+    }
+
+    @Override
+    public final b0.k c() {
+        return j.a_2.Q();
+    }
+
+    /**
+     * Assembles the tutorial in five steps: chapters, sentences per tag, controls and permutations
+     * per sentence id, and finally the opening quiz sentence. With no chapters it returns empty
+     * content and runs no further queries.
+     */
+    public final GrammarContent loadTutorial() {
+        ArrayList arrayListBuildSentenceTagPairs = buildSentenceTagPairs(LanguagePairProvider.currentLanguagePair());
+        ArrayList arrayList = new ArrayList();
+        Iterator it = arrayListBuildSentenceTagPairs.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            // Entries with null content are dropped because the tag id is read from content below.
+            if (((ChapterState) next).content != null) {
+                arrayList.add(next);
+            }
+        }
+        List chapters = s7.n_2.u0(arrayList);
+        if (chapters.isEmpty()) {
+            return new GrammarContent(s7.v_2.w, s7.w_2.w, s7.w_2.w, s7.w_2.w, null);
+        }
+        String primaryLanguage = ((LanguageRepository) getSettings()).getPrimaryLanguage();
+        String targetLanguage = ((LanguageRepository) getSettings()).getTargetLanguage();
+        // Keyed by tagId in chapter order. A duplicate tagId replaces the earlier sentence list
+        // but keeps its first position.
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        SentencePairDao sentencePairDao = new SentencePairDao(null, true, 0);
+        ArrayList arrayList2 = new ArrayList(s7.p_2.z(chapters, 10));
+        Iterator it2 = chapters.iterator();
+        while (it2.hasNext()) {
+            SentenceTagPair sentenceTagPair = ((ChapterState) it2.next()).content;
+            arrayList2.add(sentenceTagPair.tagId);
+        }
+        Iterator it3 = arrayList2.iterator();
+        while (it3.hasNext()) {
+            String key = (String) it3.next();
+            // Only the key set of the tag mapping is passed to the sentence-pair query.
+            Set setKeySet = AppSupportKt.wrapDatabaseMapper(null, true).mapSentencesByTag(key).keySet();
+            ArrayList sentences = s7.n_2.Q((Iterable) sentencePairDao.querySentencePairs(setKeySet, primaryLanguage, targetLanguage));
+            ArrayList arrayList3 = new ArrayList(s7.p_2.z(sentences, 10));
+            Iterator it5 = sentences.iterator();
+            while (it5.hasNext()) {
+                Sentence sentence = (Sentence) it5.next();
+                arrayList3.add(new QuizState(sentence, false, false));
+            }
+            linkedHashMap.put(key, arrayList3);
+        }
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+        LinkedHashMap linkedHashMap3 = new LinkedHashMap();
+        ArrayList arrayList4 = new ArrayList();
+        for (List list : (Iterable<List>) linkedHashMap.values()) {
+            Iterable iterable = (Iterable) list;
+            ArrayList arrayList5 = new ArrayList(s7.p_2.z(iterable, 10));
+            Iterator it6 = iterable.iterator();
+            while (it6.hasNext()) {
+                Sentence sentence2 = ((QuizState) it6.next()).content;
+                // A null sentence or a null sentenceId becomes "", so the collected id list never
+                // holds null.
+                String str = "";
+                if (sentence2 != null && (str = sentence2.sentenceId) == null) {
+                    str = "";
+                }
+                arrayList5.add(str);
+            }
+            s7.t_2.D(arrayList4, arrayList5);
+        }
+        Iterable sentenceIds = (Iterable) s7.n_2.N(arrayList4);
+        ArrayList arrayList6 = new ArrayList();
+        for (Object obj : sentenceIds) {
+            if (!W8.q_2.s0((String) obj)) {
+                arrayList6.add(obj);
+            }
+        }
+        Iterator it7 = arrayList6.iterator();
+        while (it7.hasNext()) {
+            String str2 = (String) it7.next();
+            // Each id fetches the database and both language codes again.
+            SQLiteDatabase controlDatabase = ((DatabaseManager) DatabaseAccess.get()).getDatabase(true);
+            String primaryLanguage2 = ((LanguageRepository) getSettings()).getPrimaryLanguage();
+            String targetLanguage2 = ((LanguageRepository) getSettings()).getTargetLanguage();
+            TreeMap controlsByKey = new TreeMap();
+            // If any argument is null or empty, no query runs, but an empty map is still stored
+            // for this id. As a result, every id gets an entry in both result maps.
+            if (!StringUtils.isNullOrEmpty(str2) && !StringUtils.isNullOrEmpty(primaryLanguage2) && !StringUtils.isNullOrEmpty(targetLanguage2)) {
+                String[] strArr = {str2, primaryLanguage2, targetLanguage2};
+                ArrayList controlValues = new ArrayList();
+                Cursor cursorRawQuery = null;
+                try {
+                    // Arguments are bound in order: sentence id, primary language, target
+                    // language.
+                    cursorRawQuery = controlDatabase.rawQuery(PairQueries.controlValuesSql, strArr);
+                    while (cursorRawQuery.moveToNext()) {
+                        controlValues.add(PairQueries.controlValueFromCursor(cursorRawQuery));
+                    }
+                } catch (Exception e) {
+                    Hb.b_2.a(e);
+                } finally {
+                    if (cursorRawQuery != null) {
+                        cursorRawQuery.close();
+                    }
+                }
+                // Rows are grouped by controlKey in sorted key order. Rows within a group keep
+                // cursor order.
+                for (SentenceControlValuePairView controlValue : (ArrayList<SentenceControlValuePairView>) controlValues) {
+                    List group = (List) controlsByKey.get(controlValue.controlKey);
+                    if (group == null) {
+                        group = new ArrayList();
+                        controlsByKey.put(controlValue.controlKey, group);
+                    }
+                    group.add(controlValue);
+                }
+            }
+            linkedHashMap2.put(str2, s7.B_2.w(controlsByKey));
+            SQLiteDatabase permutationDatabase = ((DatabaseManager) DatabaseAccess.get()).getDatabase(true);
+            TreeMap treeMap2 = new TreeMap();
+            // This query uses the language codes read once before the loop, not the ones re-read
+            // for controls.
+            if (!StringUtils.isNullOrEmpty(str2) && !StringUtils.isNullOrEmpty(primaryLanguage) && !StringUtils.isNullOrEmpty(targetLanguage)) {
+                String[] strArr = {str2, primaryLanguage, targetLanguage};
+                ArrayList permutations = new ArrayList();
+                Cursor cursorRawQuery = null;
+                try {
+                    cursorRawQuery = permutationDatabase.rawQuery(PairQueries.permutationsSql, strArr);
+                    while (cursorRawQuery.moveToNext()) {
+                        permutations.add(PairQueries.permutationFromCursor(cursorRawQuery));
+                    }
+                } catch (Exception e) {
+                    Hb.b_2.a(e);
+                } finally {
+                    if (cursorRawQuery != null) {
+                        cursorRawQuery.close();
+                    }
+                }
+                for (SentencePermutationPairView permutation : (ArrayList<SentencePermutationPairView>) permutations) {
+                    // Keyed by coordinates, so a later row with the same coordinates replaces an
+                    // earlier one.
+                    treeMap2.put(permutation.coordinates, permutation);
+                }
+            }
+            linkedHashMap3.put(str2, s7.B_2.w(treeMap2));
+        }
+        Map immutableViewItems = s7.B_2.w(linkedHashMap);
+        Map immutableControls = s7.B_2.w(linkedHashMap2);
+        Map immutablePermutations = s7.B_2.w(linkedHashMap3);
+        SentencePairDao sentencePairDao2 = new SentencePairDao(null, true, 0);
+        String tutorialPrimaryLanguage = ((LanguageRepository) getSettings()).getPrimaryLanguage();
+        String tutorialTargetLanguage = ((LanguageRepository) getSettings()).getTargetLanguage();
+        Sentence sentenceQuerySentencePair = null;
+        if (!StringUtils.isNullOrEmpty(tutorialPrimaryLanguage) && !StringUtils.isNullOrEmpty(tutorialTargetLanguage)) {
+            // The first argument is the string "1", followed by both language codes.
+            String[] selectionArgs = {Integer.toString(1), tutorialPrimaryLanguage, tutorialTargetLanguage};
+            sentenceQuerySentencePair = sentencePairDao2.querySentencePair(SentencePairDao.byGettingStartedSql, selectionArgs);
+        }
+        Sentence sentence3 = sentenceQuerySentencePair;
+        if (sentence3 == null) {
+            // A missing getting-started sentence is reported, not thrown. The lookup then retries
+            // with a fixed sentence id.
+            Hb.b_2.a.c(new RuntimeException("No tutorial sentence was found!"));
+            SentencePairDao sentencePairDao3 = new SentencePairDao(null, true, 0);
+            String fallbackSentenceId = "ae8fbef7-af6e-44dc-9f22-88df8c0cbc87";
+            String tutorialPrimaryLanguage2 = ((LanguageRepository) getSettings()).getPrimaryLanguage();
+            String tutorialTargetLanguage2 = ((LanguageRepository) getSettings()).getTargetLanguage();
+            Sentence sentenceQuerySentencePair2 =
+                    (StringUtils.isNullOrEmpty(fallbackSentenceId) || StringUtils.isNullOrEmpty(tutorialPrimaryLanguage2) || StringUtils.isNullOrEmpty(tutorialTargetLanguage2))
+                    ? null : sentencePairDao3.querySentencePair(SentencePairDao.byIdSql, new String[]{fallbackSentenceId, tutorialPrimaryLanguage2, tutorialTargetLanguage2});
+
+            sentence3 = sentenceQuerySentencePair2;
+        }
+        QuizState quizState = null;
+        // quizState stays null when both lookups find nothing. GrammarContent is built with that
+        // null.
+        if (sentence3 != null) {
+            quizState = new QuizState(sentence3, false, false);
+        }
+        return new GrammarContent(chapters, immutableViewItems, immutableControls, immutablePermutations, quizState);
+    }
+
+    public final SettingsState getSettings() {
+        return (SettingsState) ((r7.h_2) stateLazy).getValue();
+    }
+
+    /**
+     * Runs one query per key and keeps only the first row. Every key gets an entry, mapped to null
+     * when no row matches or the query throws. An empty set returns an empty map without querying,
+     * though the database is still fetched.
+     */
+    public final Map queryByKeys(Set set) {
+        SQLiteDatabase database = ((DatabaseManager) DatabaseAccess.get()).getDatabase(true);
+        HashMap map = new HashMap();
+        if (!set.isEmpty()) {
+            Iterator it = set.iterator();
+            while (it.hasNext()) {
+                String[] selectionArgs = new String[4];
+                SentencePermutationPairViewKey key = (SentencePermutationPairViewKey) it.next();
+                selectionArgs[0] = key.sentenceId;
+                selectionArgs[1] = key.primaryLanguageCode;
+                selectionArgs[2] = key.targetLanguageCode;
+                // The argument order must match PairQueries.permutationByKeySql: id, primary code,
+                // target code, coordinates.
+                selectionArgs[3] = key.coordinates;
+                Cursor cursor = null;
+                Object permutation = null;
+                try {
+                    cursor = database.rawQuery(PairQueries.permutationByKeySql, selectionArgs);
+                    if (cursor.moveToNext()) {
+                        permutation = PairQueries.permutationFromCursor(cursor);
+                    }
+                } catch (Exception e) {
+                    Hb.b_2.a(e);
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
+                // HashMap accepts the null value, so keys without a match stay present.
+                map.put(key, permutation);
+            }
+        }
+        return s7.B_2.w(map);
+    }
+}

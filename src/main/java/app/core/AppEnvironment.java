@@ -1,0 +1,86 @@
+package app.core;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import app.support.work.AppSupportKt;
+import app.deferred.MultiTaskLambda;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+public final class AppEnvironment implements AppEnvironmentContract {
+    public final r7.p_2 appContext = r7.a_2.d(ServiceLocator.CONTEXT_PROVIDER);
+    public final r7.p_2 assetManager = r7.a_2.d(new MultiTaskLambda(1, this));
+    public final Object clipboardManager = p5.a_2.G(ClipboardManager.class, null, 6);
+    public final Object settingsStore = p5.a_2.G(DownloadStatus.class, null, 6);
+    public final g9.m0_2 debugFlag = g9.c0_2.c(Boolean.FALSE);
+
+    public AppEnvironment() {
+        new ArrayList<>();
+    }
+
+    /**
+     * Appends " ('s QA Build)" only when blankLiteralCheck is true; otherwise the label is the
+     * version name alone.
+     */
+    public final String buildVersionLabel() {
+        String s = new StringBuilder().append(AppSupportKt.getAppVersionName((Context) appContext.getValue())).append(BuildConstants.blankLiteralCheck ? " ('s QA Build)" : "")
+                .toString();
+        F7.l_2.d(s, "toString(...)");
+        return s;
+    }
+
+    // Reads all lines of the given asset file
+    public final ArrayList readAssetLines(String assetFileName) {
+        try {
+            F7.l_2.e(assetFileName, "assetFileName");
+            InputStream stream = ((AssetManager) assetManager.getValue()).open(assetFileName);
+            F7.l_2.d(stream, "open(...)");
+            Charset charset = W8.a_2.a;
+            InputStreamReader reader = new InputStreamReader(stream, charset);
+            // Decodes the asset with charset W8.a_2.a through an 8192-character buffer.
+            BufferedReader reader1 = new BufferedReader(reader, 8192);
+            ArrayList list;
+            try {
+                list = p5.a_2.Q(reader1);
+            } catch (Throwable e) {
+                // On failure, d_2.s receives the reader and the error before the error propagates.
+                // On success it receives the reader and null.
+                try {
+                    throw e;
+                } finally {
+                    com.bumptech.glide.d_2.s(reader1, e);
+                }
+            }
+            com.bumptech.glide.d_2.s(reader1, null);
+            return list;
+        } catch (Throwable undeclared) {
+            // Checked errors, such as an IOException from open, pass through unwrapped and
+            // undeclared.
+            throw rethrowUnchecked(undeclared);
+        }
+    }
+
+    public final void setDebugFlag(boolean flag) {
+        g9.m0_2 atomic;
+        Object o;
+        do {
+            // Repeats until j returns true for the value just read and flag.
+            atomic = this.debugFlag;
+            Object value;
+            o = value = atomic.getValue();
+            ((Boolean) value).getClass();
+        } while (!atomic.j(o, flag));
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The cast to T is erased at runtime, so the original Throwable is thrown unchanged.
+        throw (T) thrown;
+    }
+}

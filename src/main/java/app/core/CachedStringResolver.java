@@ -1,0 +1,82 @@
+package app.core;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.content2.AppString;
+import app.content3.LanguageRepository;
+import app.content3.ValueSource;
+import app.downloads.LanguageDataLoader;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+import app.koin.KoinContainer;
+import app.koin.component.KoinAware;
+import app.koin.platform.KoinAccess;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Builds one LocalizedStringDictionary per language code on first use and keeps it for the life of
+ * the instance. Entries are never evicted.
+ */
+public final class CachedStringResolver implements StringResolver, KoinAware {
+    public final Object languageCodeLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FileStatus(this, 22));
+    public final LinkedHashMap translationCache = new LinkedHashMap<>();
+
+    @Override
+    public final String translate(StringKey key) {
+        LanguageRepository repository = (LanguageRepository) (ValueSource) ((Lazy) languageCodeLazy).getValue();
+        return translateForLanguage(repository.getCurrentLanguage(), key);
+    }
+
+    @Override
+    public final String translateForLanguage(String languageCode, StringKey key) {
+        String localizedString = getTranslations(languageCode).getLocalizedString(key);
+        return localizedString;
+    }
+
+    @Override
+    public final KoinContainer getKoin() {
+        return KoinAccess.getKoin();
+    }
+
+    @Override
+    public final LocalizedStringDictionary getTranslations(String languageCode) {
+        LinkedHashMap cache = translationCache;
+        Object dictionary = cache.get(languageCode);
+        if (dictionary == null) {
+            // The code "e" is served by the default dictionary directly, without a query.
+            if (languageCode.equals("e")) {
+                dictionary = (LocalizedStringDictionary) LocalizedStringDictionary.defaultDictionary.getValue();
+            } else {
+                Iterable entrySet = (Iterable) LanguageDataLoader.queryEntries(languageCode).entrySet();
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
+                // Presizes for the entry count with a floor of 16; for example, 30 entries give
+                // 41.
+                int initialCapacity = capacity < 16 ? 16 : capacity;
+                LinkedHashMap localizedStrings = new LinkedHashMap<>(initialCapacity);
+                for (Map.Entry entry : (Iterable<Map.Entry>) entrySet) {
+                    String textContent = ((AppString) entry.getValue()).textContent;
+                    if (textContent == null || StringsKt.isBlank(textContent)) {
+                        // Missing translations fall back to the default dictionary
+                        Object fallback = ((LocalizedStringDictionary) LocalizedStringDictionary.defaultDictionary.getValue()).strings.get(entry.getKey());
+                        // Throws when the default dictionary has no string for this key either.
+                        Intrinsics.checkNotNull(fallback);
+                        textContent = (String) fallback;
+                    }
+                    localizedStrings.put(entry.getKey(), textContent);
+                }
+                dictionary = new LocalizedStringDictionary(languageCode, localizedStrings);
+            }
+            // Cached only after the dictionary is fully built, so a failed query or missing
+            // fallback leaves nothing cached.
+            cache.put(languageCode, dictionary);
+        }
+        return (LocalizedStringDictionary) dictionary;
+    }
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+public final class ContinuationState extends x7.c_2 {
+   public String key;
+   public Object result;
+   public int label;
+   public LanguageSettingsMigrator migratorRef;
+   public final LanguageSettingsMigrator migrator;
+
+   public ContinuationState(LanguageSettingsMigrator migrator, x7.c_2 continuation) {
+      super(continuation);
+      this.migrator = migrator;
+   }
+
+   @Override
+   public final Object t(Object result) {
+      this.result = result;
+      // The sign bit flags a resumption. setLanguageCode is re-entered with this state and a null
+      // key.
+      this.label |= Integer.MIN_VALUE;
+      return this.migrator.setLanguageCode(null, this);
+   }
+}

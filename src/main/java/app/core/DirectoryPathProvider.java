@@ -1,0 +1,97 @@
+package app.core;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * kind selects the directory: 0 app, 1 database, 2 external files, 3 prod, 4 shipped videos, 5
+ * shipped web assets, and 6 or above staging.
+ */
+public final class DirectoryPathProvider extends F7.n_2 implements E7.a_2 {
+    public final int kind;
+    public final CmsFileStorage storage;
+
+    public DirectoryPathProvider(CmsFileStorage storage, int kind) {
+        this.kind = kind;
+        this.storage = storage;
+        super(0);
+    }
+
+    // Resolves the directory path selected by kind
+    @Override
+    public final Object c() {
+        switch (kind) {
+            case 0:
+                {
+                    CmsFileStorage local = this.storage;
+                    // Built from the root directory value and the File.separator + "files" suffix,
+                    // both passed to W8.q_2.v0.
+                    String s = W8.q_2.v0((String) local.rootDirLazy.getValue(), File.separator + "files", "", false);
+                    CmsFileStorage.ensureDirectory(local, "appDirectory", s);
+                    return s;
+                }
+            case 1:
+                {
+                    CmsFileStorage local = this.storage;
+                    // Only the parent of the database path is used, so the Sample.sqlite file need
+                    // not exist.
+                    File parentFile = ((Context) local.configLazy.getValue()).getDatabasePath("Sample.sqlite").getParentFile();
+                    F7.l_2.b(parentFile);
+                    String absolutePath = parentFile.getAbsolutePath();
+                    F7.l_2.b(absolutePath);
+                    CmsFileStorage.ensureDirectory(local, "databaseDirectory", absolutePath);
+                    return absolutePath;
+                }
+            case 2:
+                {
+                    Context context = (Context) this.storage.configLazy.getValue();
+                    String s = null;
+                    // getExternalFilesDir may return null when shared storage is unavailable. That
+                    // case, or a path for which s0 returns true, is passed to Hb.b_2.a.c and then
+                    // thrown, and ensureDirectory is never called for this kind.
+                    File externalFilesDir = context.getExternalFilesDir(null);
+                    if (externalFilesDir != null) {
+                        s = externalFilesDir.getAbsolutePath();
+                    }
+                    if (s == null || W8.q_2.s0(s)) {
+                        RuntimeException e = new RuntimeException(K8.H_2.f("The app directory could not be bootstrapped because 'getExternalFilesDir(null)?.absolutePath' returned: '",
+                                s, "'"));
+                        Hb.b_2.a.c(e);
+                        throw e;
+                    }
+                    return s;
+                }
+            case 3:
+                {
+                    CmsFileStorage local = this.storage;
+                    // With an app directory of /data/app, this gives /data/app/jwlprod on
+                    // Android's "/" separator.
+                    String s = local.getAppDirectory() + File.separator + "jwlprod";
+                    CmsFileStorage.ensureDirectory(local, "prodDirectory", s);
+                    return s;
+                }
+            case 4:
+                {
+                    CmsFileStorage local = this.storage;
+                    String s = local.getDataDirectory() + File.separator + "shippedVideos";
+                    CmsFileStorage.ensureDirectory(local, "shippedVideosDirectory", s);
+                    return s;
+                }
+            case 5:
+                {
+                    CmsFileStorage local = this.storage;
+                    String s = local.getDataDirectory() + File.separator + "shippedWebAssets";
+                    CmsFileStorage.ensureDirectory(local, "shippedWebAssetsDirectory", s);
+                    return s;
+                }
+            default:
+                {
+                    CmsFileStorage local = this.storage;
+                    String s = local.getAppDirectory() + File.separator + "jwlstaging";
+                    CmsFileStorage.ensureDirectory(local, "stagingDirectory", s);
+                    return s;
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Has no members. An instance is exposed as CompanionHolder.Companion.
+ */
+public final class EmptyCompanion {
+}

@@ -1,0 +1,44 @@
+package app.core;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+
+public final class FeatureFlagWriter extends SuspendLambda implements Function2 {
+    public Object pendingValue;
+    public final LanguageSettingsMigrator settings;
+
+    public FeatureFlagWriter(LanguageSettingsMigrator settings, Continuation completion) {
+        super(2, completion);
+        this.settings = settings;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        FeatureFlagWriter writer = (FeatureFlagWriter) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        writer.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        FeatureFlagWriter writer = new FeatureFlagWriter(settings, continuation);
+        writer.pendingValue = obj;
+        return writer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences mutablePreferences = (MutablePreferences) pendingValue;
+        KProperty[] properties = LanguageSettingsMigrator.languageSettingsProperties;
+        mutablePreferences.set((Preferences.Key) settings.flagKey.getValue(), Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

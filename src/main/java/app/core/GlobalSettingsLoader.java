@@ -1,0 +1,139 @@
+package app.core;
+
+import app.deck.SettingEntry;
+import app.deck.AppSettingKey;
+import app.deck.SettingsHelper;
+import app.deck.SettingsScope;
+import app.deck.ThemeOption;
+import app.deck.ThemeOptionCompanion;
+import app.media.AudioSpeed;
+import app.content3.DataSpeedRepository;
+import java.util.Map;
+
+/**
+ * Copies the GLOBAL scope settings map and the values derived from it into the view model's flows.
+ * It holds only the view model, and each run gets its own instance.
+ */
+public final class GlobalSettingsLoader extends x7.i_2 implements E7.n_2 {
+    public final ViewModelState viewModel;
+
+    public GlobalSettingsLoader(ViewModelState viewModel, v7.d_2 completion) {
+        this.viewModel = viewModel;
+        super(2, completion);
+    }
+
+    @Override
+    public final Object m(Object scope, Object completion) {
+        // q builds a new loader bound to the given completion, so t runs on that new instance
+        // rather than on this one.
+        GlobalSettingsLoader loader = (GlobalSettingsLoader) q((d9.z_2) scope, (v7.d_2) completion);
+        r7.A_2 unit = r7.A_2.a;
+        loader.t(unit);
+        return unit;
+    }
+
+    @Override
+    public final v7.d_2 q(Object scope, v7.d_2 completion) {
+        return new GlobalSettingsLoader(viewModel, completion);
+    }
+
+    // Loads the global settings and pushes each value into its state flow
+    @Override
+    public final Object t(Object result) {
+        r7.a_2.e(result);
+        SettingsScope scope = SettingsScope.GLOBAL;
+        ViewModelState state = viewModel;
+        state.getClass();
+        // Every flow below is fed from this one map, so all values come from a single read of the
+        // GLOBAL scope.
+        Map map = ViewModelState.settingsMapFor(scope);
+        g9.V_2 value = (g9.V_2) state.globalSettingsFlow.getValue();
+        g9.m0_2 atomic;
+        Object o1;
+        // This loop and each one below reread the current value and repeat until j returns true
+        // for it and the replacement. The value read is not otherwise used.
+        do {
+            atomic = (g9.m0_2) value;
+            Object value1;
+            o1 = value1 = atomic.getValue();
+            Map map1 = (Map) value1;
+        } while (!atomic.j(o1, map));
+        g9.V_2 value1 = (g9.V_2) state.themeFlow.getValue();
+        g9.m0_2 atomic1;
+        Object o2;
+        int themeId;
+        do {
+            atomic1 = (g9.m0_2) value1;
+            Object value2;
+            o2 = value2 = atomic1.getValue();
+            ThemeOption option = (ThemeOption) value2;
+            ThemeOptionCompanion themeCompanion = ThemeOption.Companion;
+            SettingsHelper helper = SettingEntry.Companion;
+            // The theme is whatever fromId returns for the stored USER_THEME id.
+            SettingEntry entry = (SettingEntry) map.get(AppSettingKey.USER_THEME);
+            helper.getClass();
+            themeId = SettingsHelper.getValueOrZero(entry);
+            themeCompanion.getClass();
+        } while (!atomic1.j(o2, ThemeOptionCompanion.fromId(themeId)));
+        g9.V_2 value2 = (g9.V_2) state.romanizationFlow.getValue();
+        g9.m0_2 atomic2;
+        Object o3;
+        boolean flag;
+        do {
+            atomic2 = (g9.m0_2) value2;
+            Object value3;
+            o3 = value3 = atomic2.getValue();
+            ((Boolean) value3).getClass();
+            SettingsHelper helper = SettingEntry.Companion;
+            SettingEntry entry = (SettingEntry) map.get(AppSettingKey.SHOW_ROMANIZATION);
+            helper.getClass();
+            int romanization = SettingsHelper.getValueOrZero(entry);
+            flag = true;
+            // Only a stored value of exactly 1 gives true; 0, 2 or -1 all give false.
+            if (romanization != 1) {
+                flag = false;
+            }
+        } while (!atomic2.j(o3, flag));
+        // The stored id is read once here, but findSpeedOrDefault in the loop condition runs again
+        // on every retry.
+        int globalSpeed = SettingsHelper.getValueOrZero((SettingEntry) map.get(AppSettingKey.AUDIO_SPEED_GLOBAL));
+        g9.V_2 value3 = (g9.V_2) state.globalSpeedFlow.getValue();
+        g9.m0_2 atomic3;
+        Object o4;
+        do {
+            atomic3 = (g9.m0_2) value3;
+            Object value4;
+            o4 = value4 = atomic3.getValue();
+            AudioSpeed speed = (AudioSpeed) value4;
+        } while (!atomic3.j(o4, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(globalSpeed)));
+        SettingsHelper helper = SettingEntry.Companion;
+        SettingEntry entry = (SettingEntry) map.get(AppSettingKey.AUDIO_SPEED_GRAMMAR);
+        helper.getClass();
+        int grammarSpeed = SettingsHelper.getValueOrZero(entry);
+        g9.V_2 value4 = (g9.V_2) state.grammarSpeedFlow.getValue();
+        g9.m0_2 atomic4;
+        Object o5;
+        do {
+            atomic4 = (g9.m0_2) value4;
+            Object value5;
+            o5 = value5 = atomic4.getValue();
+            AudioSpeed speed = (AudioSpeed) value5;
+        } while (!atomic4.j(o5, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(grammarSpeed)));
+        g9.V_2 value5 = (g9.V_2) state.playbackOrderFlow.getValue();
+        g9.m0_2 atomic5;
+        Object o6;
+        int playbackOrder;
+        do {
+            atomic5 = (g9.m0_2) value5;
+            Object value6;
+            o6 = value6 = atomic5.getValue();
+            ((Number) value6).intValue();
+            SettingsHelper helper1 = SettingEntry.Companion;
+            SettingEntry entry1 = (SettingEntry) map.get(AppSettingKey.PLAYBACK_ORDER);
+            helper1.getClass();
+            // The playback order is stored as read, with no range check.
+            playbackOrder = SettingsHelper.getValueOrZero(entry1);
+        } while (!atomic5.j(o6, new Integer(playbackOrder)));
+        return r7.A_2.a;
+    }
+}

@@ -1,0 +1,521 @@
+package app.core
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import challenge.ChallengeType
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import logging.Logger3
+import numbers.Rounding
+import org.koin.core.component.KoinComponent
+import sizes.SizeValues
+import text.Splitter
+import app.downloads2.ContentUpdateState
+import java.math.BigDecimal
+import java.net.URL
+
+class LanguageSettingsMigrator: ContentRepository, KoinComponent {
+    val context: Context by lazy {
+        AppContext.instance
+    }
+
+    private val lazyLock by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin()
+    }
+
+    /**
+     * DataStore allows only one active instance per file name in a process, and each instance of
+     * this class declares its own delegate for this file.
+     */
+    val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "jwlanguage_settings_user")
+
+    private val androidVersionDeprecationKey by lazy {
+        longPreferencesKey("androidVersionDeprecationLastShown")
+    }
+
+    val appVersionCodeKey by lazy {
+        longPreferencesKey("appVersionCode")
+    }
+
+    var migrationComplete = false
+
+    private val lastContentUpdateKey by lazy {
+        longPreferencesKey("lastContentUpdate")
+    }
+
+    private val languageCodeKey by lazy {
+        stringPreferencesKey("languageCode")
+    }
+    var languageCode: String = ""
+
+    private val languageNameKey by lazy {
+        stringPreferencesKey("languageName")
+    }
+    var languageName: String = ""
+
+    private val serverUrlKey by lazy {
+        stringPreferencesKey("serverUrl")
+    }
+    var serverUrl: String = ""
+    var serverHost: String = ""
+
+    private val sourceLanguagesKey by lazy {
+        stringPreferencesKey("sourceLanguages")
+    }
+
+    private val targetLanguagesKey by lazy {
+        stringPreferencesKey("targetLanguages")
+    }
+
+    private val studyLanguageKey by lazy {
+        stringPreferencesKey("studyLanguage")
+    }
+
+    private val migrationCompleteKey by lazy {
+        booleanPreferencesKey("migrationComplete")
+    }
+
+    private val pendingFlagKey by lazy {
+        booleanPreferencesKey("pendingFlag")
+    }
+
+    private val lastPdfDownloadAudioLanguageKey by lazy {
+        stringPreferencesKey("lastPdfDownloadAudioLanguage")
+    }
+
+    private val flashcardViewedKey by lazy {
+        booleanPreferencesKey("challengeTypeViewedFlashcard")
+    }
+
+    private val lookViewedKey by lazy {
+        booleanPreferencesKey("challengeTypeViewedLook")
+    }
+
+    private val listenViewedKey by lazy {
+        booleanPreferencesKey("challengeTypeViewedListen")
+    }
+
+    private val matchViewedKey by lazy {
+        booleanPreferencesKey("challengeTypeViewedMatch")
+    }
+
+    private val sentencesTutorialKey by lazy {
+        booleanPreferencesKey("sentencesTutorialAcknowledged")
+    }
+
+    private val sentencesAudioPlayedKey by lazy {
+        booleanPreferencesKey("sentencesAudioPlayed")
+    }
+
+    private val contentUpdateStateKey by lazy {
+        stringPreferencesKey("contentUpdateState")
+    }
+
+    private val contentUpdateSizeKey by lazy {
+        floatPreferencesKey("contentUpdateSize")
+    }
+
+    private val contentVersionKey by lazy {
+        stringPreferencesKey("contentVersion")
+    }
+
+    private val documentDownloadOnlyKey by lazy {
+        booleanPreferencesKey("documentDownloadOnlyTarget")
+    }
+
+    private val featureAcknowledgedScenesKey by lazy {
+        booleanPreferencesKey("featureAcknowledgedScenes")
+    }
+
+    private val translationSourceKey by lazy {
+        stringPreferencesKey("translationSource")
+    }
+
+    private val dataSourceKey by lazy {
+        stringPreferencesKey("dataSource")
+    }
+
+    private val primaryLanguageIdKey by lazy {
+        stringPreferencesKey("primaryLanguageId")
+    }
+
+    private val targetLanguageIdKey by lazy {
+        stringPreferencesKey("targetLanguageId")
+    }
+
+    private val flagKey by lazy {
+        booleanPreferencesKey("flag")
+    }
+
+    var pendingFlag = false
+
+    init {
+        // Loads the cached values from the data store.
+        runBlocking {
+            val preferences = context.dataStore.data.first()
+            languageCode = preferences[languageCodeKey] ?: ""
+            languageName = preferences[languageNameKey] ?: ""
+            serverUrl = preferences[serverUrlKey] ?: ""
+            migrationComplete = preferences[migrationCompleteKey] ?: false
+            pendingFlag = preferences[pendingFlagKey] ?: false
+        }
+    }
+
+    // The stored settings cannot be built from the preferences, so reading them always throws.
+    suspend fun readContentUpdatesSettings(): Nothing {
+        context.dataStore.data.first()
+        throw NullPointerException()
+    }
+
+    suspend fun onDataStoreDefaultsReady() {
+        context.dataStore.edit {
+            // Removing the key makes later reads of studyLanguage see it as absent.
+            it.remove(studyLanguageKey)
+        }
+    }
+
+    suspend fun setLanguageCode(code: String) {
+        context.dataStore.edit {
+            it[languageCodeKey] = code
+        }
+        // The cached field changes only after the edit succeeds. If the write throws, memory keeps
+        // matching the stored value.
+        languageCode = code
+    }
+
+    suspend fun setMigrationComplete() {
+        context.dataStore.edit {
+            it[migrationCompleteKey] = true
+        }
+        migrationComplete = true
+    }
+
+    suspend fun setLastPdfDownloadAudioLanguage(code: String) {
+        context.dataStore.edit {
+            it[lastPdfDownloadAudioLanguageKey] = code
+        }
+    }
+
+    suspend fun resetPendingFlag() {
+        context.dataStore.edit {
+            it[pendingFlagKey] = false
+        }
+        pendingFlag = false
+    }
+
+    suspend fun setLanguageName(name: String) {
+        context.dataStore.edit {
+            it[languageNameKey] = name
+        }
+        languageName = name
+    }
+
+    suspend fun setServerUrlAndHost(url: String) {
+        context.dataStore.edit {
+            it[serverUrlKey] = url
+        }
+        serverUrl = url
+        // The URL is persisted and cached before the host is derived. A malformed URL throws
+        // MalformedURLException here, so serverUrl holds the new value while serverHost keeps its
+        // previous one.
+        serverHost = URL(serverUrl).host
+    }
+
+    /**
+     * -1 marks a value that was never stored. A migration whose reads both failed stores 0
+     * instead, so the two cases can be told apart.
+     */
+    suspend fun readAppVersionCode(): Long =
+        context.dataStore.data.first()[appVersionCodeKey] ?: -1L
+
+    suspend fun readTranslationSource(): String? =
+        context.dataStore.data.first()[translationSourceKey]
+
+    suspend fun readContentUpdateSize() =
+        SizeValues.fromDecimal(
+            BigDecimal((context.dataStore.data.first()[contentUpdateSizeKey] ?: 0.0f).toString())
+        )
+
+    suspend fun readContentUpdateState(): ContentUpdateState {
+        val name = context.dataStore.data.first()[contentUpdateStateKey]
+        // The match is against the exact enum name, so a differently cased or null value finds
+        // nothing and falls through to the reset.
+        val state = ContentUpdateState.entries.firstOrNull { it.name == name }
+        if (state != null) {
+            return state
+        }
+        // An unknown or missing state is reset to IDLE.
+        context.dataStore.edit {
+            it[contentUpdateStateKey] = ContentUpdateState.IDLE.name
+        }
+        return ContentUpdateState.IDLE
+    }
+
+    suspend fun readContentVersion(): String? =
+        context.dataStore.data.first()[contentVersionKey]
+
+    suspend fun readSourceLanguages(): Set<String> {
+        val value = context.dataStore.data.first()[sourceLanguagesKey]
+        // A missing or blank value gives an empty set rather than a set holding one empty string.
+        // Repeated entries collapse into one.
+        if (value != null && !value.isBlank()) {
+            return Splitter.split("|", value).toSet()
+        }
+        return emptySet()
+    }
+
+    suspend fun readTargetLanguages(): Set<String> {
+        val value = context.dataStore.data.first()[targetLanguagesKey]
+        if (value != null && !value.isBlank()) {
+            return Splitter.split("|", value).toSet()
+        }
+        return emptySet()
+    }
+
+    /**
+     * -1 marks that no content update time has been stored.
+     */
+    suspend fun readLastContentUpdate(): Long =
+        context.dataStore.data.first()[lastContentUpdateKey] ?: -1L
+
+    fun keyForChallengeType(type: ChallengeType): Preferences.Key<Boolean> {
+        // As an expression, this when must be exhaustive, so a new ChallengeType fails to compile
+        // until it is given a key.
+        return when (type) {
+            ChallengeType.FLASHCARD -> flashcardViewedKey
+            ChallengeType.LOOK -> lookViewedKey
+            ChallengeType.LISTEN -> listenViewedKey
+            ChallengeType.MATCH -> matchViewedKey
+        }
+    }
+
+    suspend fun readPrimaryLanguageId(): String {
+        return context.dataStore.data.first()[primaryLanguageIdKey] ?: ""
+    }
+
+    suspend fun readDataSource(): String? =
+        context.dataStore.data.first()[dataSourceKey]
+
+    suspend fun readTargetLanguageId(): String =
+        context.dataStore.data.first()[targetLanguageIdKey] ?: ""
+
+    suspend fun readSentencesTutorialAcknowledged(): Boolean {
+        return context.dataStore.data.first()[sentencesTutorialKey] ?: false
+    }
+
+    suspend fun readChallengeTypeViewed(type: ChallengeType): Boolean {
+        return context.dataStore.data.first()[keyForChallengeType(type)] ?: false
+    }
+
+    suspend fun readFlag(): Boolean =
+        context.dataStore.data.first()[flagKey] ?: false
+
+    suspend fun readSentencesAudioPlayed(): Boolean {
+        return context.dataStore.data.first()[sentencesAudioPlayedKey] ?: false
+    }
+
+    suspend fun readFeatureAcknowledgedScenes(): Boolean {
+        val value = context.dataStore.data.first()[featureAcknowledgedScenesKey]
+        return value ?: false
+    }
+
+    suspend fun migrateBooleanPreference(
+        preferenceName: String,
+        key: String,
+        targetKey: Preferences.Key<Boolean>,
+        isValid: (Boolean) -> Boolean,
+        targetValue: Boolean?
+    ) {
+        try {
+            // Mode 0 is Context.MODE_PRIVATE.
+            context.getSharedPreferences(preferenceName, 0).let { sharedPreferences ->
+                if (sharedPreferences.contains(key)) {
+                    sharedPreferences.getBoolean(key, false).let { value ->
+                        if (isValid(value)) {
+                            context.dataStore.edit {
+                                // A null targetValue keeps the legacy value; a non-null one
+                                // replaces it.
+                                it[targetKey] = targetValue ?: value
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (th: Throwable) {
+            Logger3.error(th, "Exception when migrating legacy shared preference '$key'")
+        }
+    }
+
+    suspend fun migrateFloatPreference(
+        preferenceName: String,
+        key: String,
+        targetKey: Preferences.Key<Float>,
+        getNumberValue: () -> Any?,
+        setNumberValue: (Float) -> Boolean
+    ) {
+        try {
+            context.getSharedPreferences(preferenceName, 0).let { sharedPreferences ->
+                if (sharedPreferences.contains(key)) {
+                    // A value that cannot be cast to Number is logged and migrated as 0.0f.
+                    try {
+                        (getNumberValue() as Number).toFloat()
+                    } catch (th: Throwable) {
+                        Logger3.warn(
+                            th,
+                            "Failed to get a Float value for '" + preferenceName + "' will try to get an Int value instead..."
+                        )
+                        0.0f
+                    }.let { number ->
+                        // The check's result is not used; the value is always migrated.
+                        setNumberValue(number)
+                        context.dataStore.edit {
+                            it[targetKey] = number
+                        }
+                    }
+                }
+            }
+        } catch (th: Throwable) {
+            Logger3.error(th, "Exception when migrating legacy shared preference '$key'")
+        }
+    }
+
+    suspend fun migrateAllPreferences(preferenceName: String) {
+        // Nothing to migrate means no timing, logging or deletion. Calling this again after a
+        // completed migration returns here.
+        if (context.getSharedPreferences(preferenceName, 0).all.isEmpty()) {
+            return
+        }
+        val startNs = System.nanoTime()
+        // A value stored in the legacy file as an Int makes getLong throw ClassCastException, so
+        // the fallback reads it as an Int and widens it. For example, a stored Int 42 becomes 42L.
+        migrateLongPreference(
+            preferenceName,
+            "androidVersionDeprecationLastShown",
+            androidVersionDeprecationKey,
+            { context.getSharedPreferences(preferenceName, 0).getInt("androidVersionDeprecationLastShown", 0) }
+        ) { true }
+        migrateLongPreference(
+            preferenceName,
+            "appVersionCode",
+            appVersionCodeKey,
+            { context.getSharedPreferences(preferenceName, 0).getInt("appVersionCode", 0) }
+        ) { true }
+        // isValid { it } migrates only true values. A false value is skipped, which reads the same
+        // as an absent key because the readers default to false.
+        migrateBooleanPreference(preferenceName, "challengeTypeViewedFlashcard", flashcardViewedKey, { it }, null)
+        migrateBooleanPreference(preferenceName, "challengeTypeViewedLook", lookViewedKey, { it }, null)
+        migrateBooleanPreference(preferenceName, "challengeTypeViewedListen", listenViewedKey, { it }, null)
+        migrateBooleanPreference(preferenceName, "challengeTypeViewedMatch", matchViewedKey, { it }, null)
+        migrateStringPreference(preferenceName, "contentUpdateState", contentUpdateStateKey) { true }
+        migrateFloatPreference(
+            preferenceName,
+            "contentUpdateSize",
+            contentUpdateSizeKey,
+            { context.getSharedPreferences(preferenceName, 0).getFloat("contentUpdateSize", 0.0f) }
+        ) { true }
+        migrateStringPreference(preferenceName, "contentVersion", contentVersionKey) { true }
+        // With targetValue false and isValid { it }, only a legacy true is migrated, and it is
+        // written as false. A legacy false writes nothing.
+        migrateBooleanPreference(preferenceName, "documentDownloadOnlyTarget", documentDownloadOnlyKey, { it }, false)
+        migrateBooleanPreference(preferenceName, "featureAcknowledgedScenes", featureAcknowledgedScenesKey, { it }, null)
+        migrateStringPreference(preferenceName, "primaryLanguageId", primaryLanguageIdKey) { true }
+        migrateStringPreference(preferenceName, "targetLanguageId", targetLanguageIdKey) { true }
+        migrateBooleanPreference(preferenceName, "sentencesTutorialAcknowledged", sentencesTutorialKey, { it }, null)
+        migrateBooleanPreference(preferenceName, "sentencesAudioPlayed", sentencesAudioPlayedKey, { it }, null)
+
+        // These values are read back from DataStore after the edits, so the log shows what was
+        // actually stored. sourceLanguages is not migrated above, so it shows whatever was already
+        // there.
+        Logger3.info(
+            "DataStore migration results:\n\t" + listOf(
+                "${appVersionCodeKey.name}: ${readAppVersionCode()}",
+                "${sourceLanguagesKey.name}: ${readSourceLanguages().joinToString(", ")}"
+            ).joinToString("\n\t")
+        )
+        // Deletion runs even when single keys failed, because each migrate helper catches and logs
+        // its own errors. A value that could not be read is therefore dropped once the legacy file
+        // is gone.
+        context.deleteSharedPreferences(preferenceName)
+        // Dividing nanoseconds by 1e6 gives milliseconds. For example, 12_500_000 ns becomes 12.5
+        // ms before rounding.
+        Rounding.round((System.nanoTime() - startNs) / 1e6).let { d ->
+            Logger3.debug("Took ${d.toInt()}[ms] to migrate SharedPreferences to DataStore")
+        }
+    }
+
+    suspend fun migrateLongPreference(
+        preferenceName: String,
+        key: String,
+        targetKey: Preferences.Key<Long>,
+        getFallbackValue: () -> Any?,
+        canMigrate: (Long) -> Boolean
+    ) {
+        try {
+            context.getSharedPreferences(preferenceName, 0).let { sharedPreferences ->
+                if (sharedPreferences.contains(key)) {
+                    try {
+                        sharedPreferences.getLong(key, 0L)
+                    } catch (th: Throwable) {
+                        Logger3.warn(
+                            th,
+                            "Failed to get a Long value for '" + key + "' will try to get another value instead..."
+                        )
+                        // If both reads fail, 0 is stored when canMigrate accepts it. Every caller
+                        // here passes { true }, so that case writes 0 instead of leaving the key
+                        // absent.
+                        try {
+                            (getFallbackValue() as Number).toLong()
+                        } catch (th2: Throwable) {
+                            Logger3.warn(
+                                th,
+                                "Failed to get another value for '" + key + "' so this cannot be migrated"
+                            )
+                            0L
+                        }
+                    }.let { number ->
+                        if (canMigrate(number)) {
+                            context.dataStore.edit {
+                                it[targetKey] = number
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (th: Throwable) {
+            Logger3.error(th, "Exception when migrating legacy shared preference '$key'")
+        }
+    }
+
+    suspend fun migrateStringPreference(
+        preferenceName: String,
+        key: String,
+        targetKey: Preferences.Key<String>,
+        isValid: (String) -> Boolean
+    ) {
+        try {
+            context.getSharedPreferences(preferenceName, 0).let { sharedPreferences ->
+                if (sharedPreferences.contains(key)) {
+                    // A stored value that is not a String makes getString throw, and the outer
+                    // catch logs it. Null and blank strings are skipped, leaving the target key
+                    // absent.
+                    sharedPreferences.getString(key, null)?.let { value ->
+                        if (!value.isBlank() && isValid(value)) {
+                            context.dataStore.edit {
+                                it[targetKey] = value
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (th: Throwable) {
+            Logger3.error(th, "Exception when migrating legacy shared preference '$key'")
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.core;
+
+import app.deck.SettingEntry;
+import app.deck.AppSettingKey;
+import app.deck.SettingsHelper;
+import app.deck.SettingsScope;
+import app.content3.DataSpeedRepository;
+import app.media.AudioSpeed;
+import java.util.Map;
+
+/**
+ * Copies the LEARNING_ACTIVITY scope settings and the values derived from them into the view
+ * model's flows.
+ */
+public final class LearningSettingsLoader extends x7.i_2 implements E7.n_2 {
+    public final ViewModelState viewModel;
+
+    public LearningSettingsLoader(ViewModelState viewModel, v7.d_2 completion) {
+        this.viewModel = viewModel;
+        super(2, completion);
+    }
+
+    @Override
+    public final Object m(Object scope, Object completion) {
+        LearningSettingsLoader loader = (LearningSettingsLoader) q((d9.z_2) scope, (v7.d_2) completion);
+        r7.A_2 unit = r7.A_2.a;
+        loader.t(unit);
+        return unit;
+    }
+
+    @Override
+    public final v7.d_2 q(Object scope, v7.d_2 completion) {
+        return new LearningSettingsLoader(viewModel, completion);
+    }
+
+    // Loads the learning activity settings and pushes each value into its state flow
+    @Override
+    public final Object t(Object result) {
+        r7.a_2.e(result);
+        SettingsScope settingsScope = SettingsScope.LEARNING_ACTIVITY;
+        ViewModelState state = viewModel;
+        state.getClass();
+        // Both derived values below come from this single map read.
+        Map map = ViewModelState.settingsMapFor(settingsScope);
+        g9.V_2 value = (g9.V_2) state.learningSettingsFlow.getValue();
+        g9.m0_2 atomic;
+        Object o1;
+        // Repeats until j returns true for the value just read and the map.
+        do {
+            atomic = (g9.m0_2) value;
+            Object value1;
+            o1 = value1 = atomic.getValue();
+            Map map1 = (Map) value1;
+        } while (!atomic.j(o1, map));
+        g9.V_2 value1 = (g9.V_2) state.autoPlayFlow.getValue();
+        g9.m0_2 atomic1;
+        Object o2;
+        boolean flag;
+        do {
+            atomic1 = (g9.m0_2) value1;
+            Object value2;
+            o2 = value2 = atomic1.getValue();
+            ((Boolean) value2).getClass();
+            SettingsHelper helper = SettingEntry.Companion;
+            SettingEntry entry = (SettingEntry) map.get(AppSettingKey.AUDIO_AUTO_PLAY);
+            helper.getClass();
+            int autoPlay = SettingsHelper.getValueOrZero(entry);
+            flag = true;
+            // Auto play is true only for a stored value of exactly 1; any other value gives false.
+            if (autoPlay != 1) {
+                flag = false;
+            }
+        } while (!atomic1.j(o2, flag));
+        // The stored id is read once, but findSpeedOrDefault still runs again on each retry of the
+        // loop below.
+        int lessonSpeed = SettingsHelper.getValueOrZero((SettingEntry) map.get(AppSettingKey.AUDIO_SPEED_LESSON));
+        g9.V_2 value2 = (g9.V_2) state.lessonSpeedFlow.getValue();
+        g9.m0_2 atomic2;
+        Object o3;
+        do {
+            atomic2 = (g9.m0_2) value2;
+            Object value3;
+            o3 = value3 = atomic2.getValue();
+            AudioSpeed speed = (AudioSpeed) value3;
+        } while (!atomic2.j(o3, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(lessonSpeed)));
+        return r7.A_2.a;
+    }
+}

@@ -1,0 +1,69 @@
+package app.core;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+
+/**
+ * Sets up only the channel named by highChannelId. lowChannelId is held, but createChannel never
+ * uses it.
+ */
+public final class NotificationChannelHelper implements AppDefaults {
+   public boolean started;
+   public final r7.p_2 contextLazy = r7.a_2.d(ServiceLocator.contextProvider);
+   public final Object notificationManagerLazy = p5.a_2.G(NotificationManager.class, null, 6);
+   public final Object downloadStatusLazy = p5.a_2.G(DownloadStatus.class, null, 6);
+   public final String highChannelId;
+   public final String lowChannelId;
+   public final r7.p_2 supportsChannels;
+   public final r7.p_2 lightColorLazy;
+   public final r7.p_2 fallbackColorLazy;
+
+   public NotificationChannelHelper() {
+      this.highChannelId = "NotificationChannel.JWLanguage.High";
+      this.lowChannelId = "NotificationChannel.JWLanguage.Low";
+      this.supportsChannels = r7.a_2.d(ServiceLocator.sdkVersionCheck);
+      this.lightColorLazy = r7.a_2.d(new NotificationColorProvider(this, 1));
+      this.fallbackColorLazy = r7.a_2.d(new NotificationColorProvider(this, 0));
+   }
+
+   public final void createChannel() {
+      // Notification channels exist only from API 26 on.
+      if (!((Boolean)this.supportsChannels.getValue())) {
+         return;
+      }
+
+      NotificationManager manager = this.getNotificationManager();
+      String channelId = this.highChannelId;
+      // An existing channel is left as it is, so the setup below runs only the first time.
+      if (manager.getNotificationChannel(channelId) != null) {
+         return;
+      }
+
+      NotificationChannelSupport.prepare();
+      NotificationChannel channel = C1.d_2.z(channelId);
+      C1.d_2.h(channel);
+      C1.d_2.A(channel);
+      C1.d_2.C(channel);
+      channel.setLightColor(this.getLightColor());
+      C1.d_2.D(channel);
+      // Android reads this as alternating off and on times in milliseconds, starting with a delay:
+      // wait 100, vibrate 200, wait 300, and so on.
+      channel.setVibrationPattern(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
+      // Every setting must be applied before this call, because after creation the app cannot
+      // change most of them.
+      this.getNotificationManager().createNotificationChannel(channel);
+   }
+
+   public final Context getContext() {
+      return (Context)this.contextLazy.getValue();
+   }
+
+   public final NotificationManager getNotificationManager() {
+      return (NotificationManager)((r7.h_2)this.notificationManagerLazy).getValue();
+   }
+
+   public final int getLightColor() {
+      return ((Number)this.lightColorLazy.getValue()).intValue();
+   }
+}

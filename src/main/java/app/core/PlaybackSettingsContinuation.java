@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Keeps result, label and savedString between resumptions of migrateBooleanPreference. t calls it
+ * again, passing this object last.
+ */
+public final class PlaybackSettingsContinuation extends x7.c_2 {
+    public Object result;
+    public int label;
+    public String savedString;
+    public final LanguageSettingsMigrator migrator;
+
+    public PlaybackSettingsContinuation(LanguageSettingsMigrator migrator, x7.c_2 completion) {
+        this.migrator = migrator;
+        super(completion);
+    }
+
+    @Override
+    public final Object t(Object o) {
+        result = o;
+        // Marks this continuation as resumed
+        label |= 0x80000000;
+        return migrator.migrateBooleanPreference(null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.core
+
+import app.deck.AppSettingKey
+import kotlinx.coroutines.withContext
+
+class PriorityRunner(private val mode: AppSettingKey, private val owner: ViewModelState) {
+
+    suspend operator fun invoke() {
+        // Runs one loader chosen by the group's ordinal: 1 is QA and 2 is learning. Any ordinal
+        // above 2 loads nothing.
+        when (mode.group.ordinal) {
+            0 -> {
+                withContext(owner.dispatchers.io) {
+                    GlobalSettingsLoader(this@PriorityRunner.owner)()
+                }
+            }
+            1 -> {
+                withContext(owner.dispatchers.io) {
+                    QaSettingsLoader(this@PriorityRunner.owner)()
+                }
+            }
+            2 -> {
+                withContext(owner.dispatchers.io) {
+                    LearningSettingsLoader(this@PriorityRunner.owner)()
+                }
+            }
+        }
+    }
+}

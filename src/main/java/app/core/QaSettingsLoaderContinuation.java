@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Keeps result, label and savedMigrator between resumptions of readFeatureAcknowledgedScenes. t
+ * calls it again with this object.
+ */
+public final class QaSettingsLoaderContinuation extends x7.c_2 {
+    public Object result;
+    public int label;
+    public LanguageSettingsMigrator savedMigrator;
+    public final LanguageSettingsMigrator migrator;
+
+    public QaSettingsLoaderContinuation(LanguageSettingsMigrator migrator, x7.c_2 completion) {
+        this.migrator = migrator;
+        super(completion);
+    }
+
+    @Override
+    public final Object t(Object o) {
+        result = o;
+        // Marks this continuation as resumed
+        label |= 0x80000000;
+        return migrator.readFeatureAcknowledgedScenes(this);
+    }
+}

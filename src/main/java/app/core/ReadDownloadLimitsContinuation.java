@@ -1,0 +1,32 @@
+package app.core;
+
+/**
+ * Keeps the key and value names, logger, threshold and loop index between resumptions of
+ * migrateAllPreferences. t calls it again with this object.
+ */
+public final class ReadDownloadLimitsContinuation extends x7.c_2 {
+    public String keyName;
+    public String[] keyNames;
+    public String valueName;
+    public String[] valueNames;
+    public Hb.a_2 logger;
+    public long threshold;
+    public int index;
+    public Object result;
+    public int label;
+    public LanguageSettingsMigrator savedMigrator;
+    public final LanguageSettingsMigrator migrator;
+
+    public ReadDownloadLimitsContinuation(LanguageSettingsMigrator migrator, x7.c_2 completion) {
+        this.migrator = migrator;
+        super(completion);
+    }
+
+    @Override
+    public final Object t(Object o) {
+        result = o;
+        // Marks this continuation as resumed
+        label |= 0x80000000;
+        return migrator.migrateAllPreferences(null, this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+/**
+ * kind selects the key: 0 reads contentUpdateSize as a float, 1 reads
+ * androidVersionDeprecationLastShown as a long, and any other value reads appVersionCode as a
+ * long.
+ */
+public final class ReadSharedPreferenceValue extends F7.n_2 implements E7.a_2 {
+    public final int kind;
+    public final LanguageSettingsMigrator repository;
+    public final String prefsName;
+
+    public ReadSharedPreferenceValue(LanguageSettingsMigrator repository, String prefsName, int kind) {
+        this.kind = kind;
+        this.repository = repository;
+        this.prefsName = prefsName;
+        super(0);
+    }
+
+    // Reads a stored int from the named shared preferences, converted to the expected type
+    @Override
+    public final Object c() {
+        switch (kind) {
+            case 0:
+                // Mode 0 is Context.MODE_PRIVATE. A missing key reads as 0, so kind 0 returns
+                // 0.0f.
+                return (float) repository.getContext().getSharedPreferences(prefsName, 0).getInt("contentUpdateSize", 0);
+            case 1:
+                return (long) repository.getContext().getSharedPreferences(prefsName, 0).getInt("androidVersionDeprecationLastShown", 0);
+            default:
+                return (long) repository.getContext().getSharedPreferences(prefsName, 0).getInt("appVersionCode", 0);
+        }
+    }
+}

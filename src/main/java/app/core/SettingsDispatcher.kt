@@ -1,0 +1,15 @@
+package app.core
+
+import app.deck.AppSettingKey
+import app.media.DownloadOverCellularLimit
+
+class SettingsDispatcher(private val owner: ViewModelState, private val setting: DownloadOverCellularLimit) {
+
+    /**
+     * Stores the cellular download limit, in megabytes, under CELLULAR_DATA_THRESHOLD.
+     */
+    suspend operator fun invoke() {
+        val mBToDownloadOverCellular = this@SettingsDispatcher.setting.mbToDownloadOverCellular
+        owner.saveSetting(AppSettingKey.CELLULAR_DATA_THRESHOLD, mBToDownloadOverCellular)
+    }
+}

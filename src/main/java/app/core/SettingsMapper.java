@@ -1,0 +1,13 @@
+package app.core;
+
+import app.network.NetworkCapabilities2;
+
+public final class SettingsMapper implements Y6.b_2 {
+   public static final SettingsMapper INSTANCE = new SettingsMapper();
+
+   @Override
+   public final Object apply(Object value) {
+      NetworkCapabilities2 it = (NetworkCapabilities2)value;
+      return it.settings;
+   }
+}

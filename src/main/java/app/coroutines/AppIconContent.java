@@ -1,0 +1,32 @@
+package app.coroutines;
+
+import F7.Lambda;
+
+import E7.Function2;
+
+import S.d_2;
+import S.p_2;
+
+import r7.Unit;
+
+public final class AppIconContent extends Lambda implements Function2 {
+    public final float size;
+    public final int changed;
+
+    public AppIconContent(int changed, float size) {
+        super(2);
+        this.size = size;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        p_2 composer = (p_2) p0;
+        ((Number) p1).intValue();
+        // Recomposition callback. It re-runs AppIcon with the captured size, passing the captured
+        // flags with bit 0 forced on.
+        int flags = d_2.V(changed | 1);
+        BottomSheetKt.AppIcon(size, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

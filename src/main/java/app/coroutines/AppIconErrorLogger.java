@@ -1,0 +1,33 @@
+package app.coroutines;
+
+import java.io.FileNotFoundException;
+
+import E7.Function1;
+
+import F7.Intrinsics;
+import F7.Lambda;
+
+import r7.Unit;
+
+import Z2.f_2;
+
+public final class AppIconErrorLogger extends Lambda implements Function1 {
+    public static final AppIconErrorLogger INSTANCE = new AppIconErrorLogger(1);
+
+    @Override
+    public final Object invoke(Object p0) {
+        f_2 error = (f_2) p0;
+        Intrinsics.e(error, "error");
+        Throwable cause = error.b.c;
+        // FileNotFoundException is not logged, so a missing icon file leaves no log entry. Every
+        // other cause is logged with the message.
+        if (!(cause instanceof FileNotFoundException)) {
+            Hb.b_2.a.d(cause, "Error rendering app icon");
+        }
+        return Unit.INSTANCE;
+    }
+
+    public AppIconErrorLogger(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,59 @@
+package app.coroutines;
+
+import M.z1;
+
+import d9.CoroutineScope;
+
+import E7.Function1;
+import E7.Function2;
+
+import r7.Unit;
+
+import x7.SuspendLambda;
+
+import v7.Continuation;
+
+/**
+ * Coroutine body that does no work itself. It launches a CollectingLambda on the captured scope
+ * and returns at once.
+ */
+public final class BottomSheetLaunchLambda extends SuspendLambda implements Function2 {
+    public final i9.e_2 scope;
+    public final z1 bottomSheetState;
+    public final SuspendLambda content;
+
+    public BottomSheetLaunchLambda(i9.e_2 scope, z1 bottomSheetState, Function1 content, Continuation continuation) {
+        super(2, continuation);
+        this.scope = scope;
+        this.bottomSheetState = bottomSheetState;
+        this.content = (SuspendLambda) content;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // Each call builds a fresh copy bound to the given continuation, so the captured fields
+        // are shared between copies.
+        BottomSheetLaunchLambda launched = (BottomSheetLaunchLambda) create((CoroutineScope) p0, (Continuation) p1);
+        Unit unit = Unit.INSTANCE;
+        launched.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SuspendLambda c = content;
+        return new BottomSheetLaunchLambda(scope, bottomSheetState, (Function1) c, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        r7.a_2.e(obj);
+        SuspendLambda c = content;
+        z1 z = bottomSheetState;
+        CollectingLambda block = new CollectingLambda(z, (Function1) c, null);
+        // The collecting work runs in scope rather than in this coroutine, so this body finishes
+        // before it does.
+        d9.B_2.v(scope, null, null, block, 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.coroutines
+
+import app.download.LazyValueFactory
+import app.settings.events.SettingsEventHandler
+import app.ui.ContinuationWrapper
+import flows.FlowFactory
+import kotlinx.coroutines.CoroutineScope
+import state.StateEmitter
+
+/**
+ * Collects until the combined flow completes or this coroutine is cancelled.
+ */
+class CollectingLambda(@JvmField val owner: StateEmitter, @JvmField val block: suspend () -> Unit) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val flow = FlowFactory.combining(LazyValueFactory(13, this.owner))
+        val handler = SettingsEventHandler(this.block)
+        // Each emitted value is passed through the wrapper to the handler around the block.
+        flow.collect(ContinuationWrapper(handler, 28))
+    }
+}

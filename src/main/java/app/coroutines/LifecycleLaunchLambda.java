@@ -1,0 +1,64 @@
+package app.coroutines;
+
+import androidx.lifecycle.b0_2;
+
+import app.content.uninstall.BaseActivity;
+
+import d9.CoroutineScope;
+
+import E7.Function1;
+import E7.Function2;
+
+import r7.Unit;
+
+import x7.SuspendLambda;
+
+import v7.Continuation;
+
+/**
+ * Coroutine body that starts a LifecycleStartedLambda in the scope obtained from owner, using the
+ * captured context, and then returns.
+ */
+public final class LifecycleLaunchLambda extends SuspendLambda implements Function2 {
+    public final BaseActivity owner;
+    public final e9.d_2 context;
+    public final boolean expanded;
+    public final Function1 block;
+
+    public LifecycleLaunchLambda(BaseActivity owner, e9.d_2 context, boolean expanded, Function1 block, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+        this.context = context;
+        this.expanded = expanded;
+        this.block = block;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // create copies every captured field, so each invocation runs a fresh instance with the
+        // same owner and block.
+        LifecycleLaunchLambda launched = (LifecycleLaunchLambda) create((CoroutineScope) p0, (Continuation) p1);
+        Unit unit = Unit.INSTANCE;
+        launched.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LifecycleLaunchLambda(owner, context, expanded, block, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        r7.a_2.e(obj);
+        BaseActivity activity = owner;
+        androidx.lifecycle.q_2 lifecycleScope = b0_2.h(activity);
+        Function1 k1 = block;
+        boolean z = expanded;
+        LifecycleStartedLambda lambda = new LifecycleStartedLambda(activity, z, k1, null);
+        // Launches into the activity-derived scope, not the calling scope, with context as the
+        // launch context. This body does not wait for it.
+        d9.B_2.v(lifecycleScope, context, null, lambda, 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.counter;
+
+import app.text.StringBuilderUtil;
+
+public final class DeltaCounter {
+
+    public int deltaCounterValue;
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof DeltaCounter)) {
+            return false;
+        }
+        DeltaCounter otherCount = (DeltaCounter)other;
+        return this.deltaCounterValue==otherCount.deltaCounterValue;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Integer.hashCode returns the value itself, so a count of 7 hashes to 7. This matches
+        // equals, which compares only the count.
+        int hash = Integer.hashCode(this.deltaCounterValue);
+        return hash;
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilderUtil.appendAndClose(new StringBuilder("DeltaCounter(count="), this.deltaCounterValue, ')');
+    }
+}

@@ -1,0 +1,148 @@
+package app.database.queries;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.google.android.gms.internal.measurement.P;
+
+import content.ContentDocument;
+import app.data.lesson.BaseDao;
+import app.deck.PlaybackSegment;
+import logging.Logger3;
+import app.media.AudioSpeed;
+import app.database.schema.ZentaBexItemTable;
+import speed.CacheRegistry;
+import app.content3.DataSpeedRepository;
+import app.db.sqlite.SqliteHelpers;
+import storage.AudioMetricDao;
+import app.content3.ServiceRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ZentaBexItemDao extends BaseDao {
+    /**
+     * readZentaBexItem reads by index in this order: id, sequence id, sort order, primary,
+     * target, speed lookup id, pause.
+     */
+    public static final String SQL_ALL_ITEMS = ContentDocument.build(new StringBuilder("select zentaBexItemID, ")
+            .append(ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName).append(", ")
+            .append(ZentaBexItemTable.COLUMN_SORT_ORDER.sqlName).append(", ")
+            .append(ZentaBexItemTable.COLUMN_PRIMARY_LANGUAGE.sqlName).append(", ")
+            .append(ZentaBexItemTable.COLUMN_TARGET_LANGUAGE.sqlName).append(", ")
+            .append(ZentaBexItemTable.COLUMN_AUDIO_SPEED_LOOKUP_ID.sqlName).append(", "),
+            ZentaBexItemTable.COLUMN_PAUSE.sqlName, " from ZentaBexItem");
+    /**
+     * insertItems binds the six placeholders as 1 to 6, in this column order.
+     */
+    public static final String SQL_INSERT_ITEM = ContentDocument.build(new StringBuilder("insert into ZentaBexItem(")
+            .append(ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName).append(", ")
+            .append(ZentaBexItemTable.COLUMN_SORT_ORDER.sqlName).append(", ")
+            .append(ZentaBexItemTable.COLUMN_PRIMARY_LANGUAGE.sqlName).append(", ")
+            .append(ZentaBexItemTable.COLUMN_TARGET_LANGUAGE.sqlName).append(", ")
+            .append(ZentaBexItemTable.COLUMN_AUDIO_SPEED_LOOKUP_ID.sqlName).append(", "),
+            ZentaBexItemTable.COLUMN_PAUSE.sqlName, ") values (?, ?, ?, ?, ?, ?);");
+    /**
+     * Same columns as SQL_ALL_ITEMS, limited to one sequence and ordered by sort order.
+     */
+    public static final String SQL_ITEMS_BY_SEQUENCE = P.n(SQL_ALL_ITEMS, " where ")
+            .append(ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName).append(" = ? order by ")
+            .append(ZentaBexItemTable.COLUMN_SORT_ORDER.sqlName).toString();
+    public static final String SQL_LAST_ITEM_ID = ("select zentaBexItemID from ZentaBexItem order by zentaBexItemID desc " + " limit 1");
+
+    public ZentaBexItemDao(SQLiteDatabase database, boolean useTransactions, int version) {
+        super(database, useTransactions, version);
+    }
+
+    public static PlaybackSegment readZentaBexItem(Cursor cursor) {
+        int id = cursor.getInt(0);
+        int zentaBexId = cursor.getInt(1);
+        int sortOrder = cursor.getInt(2);
+        int primaryLanguage = cursor.getInt(3);
+        int targetLanguage = cursor.getInt(4);
+        int speedId = cursor.getInt(5);
+        int pause = cursor.getInt(6);
+        // Speed ids are resolved through the cached speed map.
+        AudioSpeed audioSpeed = (AudioSpeed) ((DataSpeedRepository) CacheRegistry.getCacheDao()).getSpeedsById().get(speedId);
+        if (audioSpeed == null) {
+            // unknown speed ids fall back to the full speed
+            audioSpeed = ((DataSpeedRepository) CacheRegistry.getCacheDao()).findFullSpeed();
+        }
+        return new PlaybackSegment(id, zentaBexId, sortOrder, primaryLanguage == 1, targetLanguage == 1, audioSpeed, pause == 1, false);
+    }
+
+    public final ArrayList<PlaybackSegment> findSequenceItems(String sql, String[] selectionArgs) {
+        ArrayList<PlaybackSegment> arrayList = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = this.database.rawQuery(sql, selectionArgs);
+            while (cursor.moveToNext()) {
+                arrayList.add(readZentaBexItem(cursor));
+            }
+        } catch (Exception e) {
+            Logger3.log(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return arrayList;
+    }
+
+    public final void deleteBySequenceIds(List<Integer> list) {
+        // Skipped for an empty list, so no delete is issued.
+        if (!list.isEmpty()) {
+            ((AudioMetricDao) ServiceRegistry.getDatabase()).deleteByIds(this.database, "ZentaBexItem", ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName, list);
+        }
+    }
+
+    /** Inserts the items and returns the new row ids in list order. */
+    public final ArrayList<Integer> insertItems(List<PlaybackSegment> list) {
+        boolean inTransaction = this.useTransactions;
+        SQLiteDatabase database = this.database;
+        ArrayList<Integer> insertedIds = new ArrayList<>();
+        // Empty input returns an empty list and starts no transaction.
+        if (list.isEmpty()) {
+            return insertedIds;
+        }
+        SQLiteStatement statement = null;
+        try {
+            if (inTransaction) {
+                SqliteHelpers.beginTransaction(database);
+            }
+            // Looked up once before the loop and stored for every item whose speed id is below 1.
+            int fullSpeedId = ((DataSpeedRepository) CacheRegistry.getCacheDao()).findFullSpeed().id;
+            statement = database.compileStatement(SQL_INSERT_ITEM);
+            for (PlaybackSegment item : list) {
+                int speedId = item.audioSpeed.id;
+                // Ids below 1 are never stored, so reading such a row back yields the full speed
+                // rather than the item's own speed.
+                if (speedId < 1) {
+                    speedId = fullSpeedId;
+                }
+                statement.clearBindings();
+                statement.bindLong(1, item.zentaBexId);
+                statement.bindLong(2, item.sortOrder);
+                statement.bindLong(3, item.primaryLanguage ? 1L : 0L);
+                statement.bindLong(4, item.targetLanguage ? 1L : 0L);
+                statement.bindLong(5, speedId);
+                statement.bindLong(6, item.pause ? 1L : 0L);
+                // The long row id is narrowed to int, so ids above Integer.MAX_VALUE wrap. If a
+                // row fails mid-list, the returned ids cover only earlier rows, so callers can
+                // compare sizes with the input.
+                insertedIds.add(Integer.valueOf((int) statement.executeInsert()));
+            }
+            if (inTransaction) {
+                database.setTransactionSuccessful();
+            }
+        } catch (Exception e) {
+            Logger3.log(e);
+        } finally {
+            if (inTransaction) {
+                SqliteHelpers.endTransaction(database, statement);
+            }
+        }
+        return insertedIds;
+    }
+}

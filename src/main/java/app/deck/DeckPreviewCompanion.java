@@ -1,0 +1,51 @@
+package app.deck;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.collections.CollectionUtils;
+import app.compose.content.FileSizeFormatter;
+import app.content3.LanguageRepository;
+import app.content3.ValueSource;
+import app.dates.DateRange;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+import app.koin.KoinContext;
+import app.numeric.StringUtils;
+import app.reflect.Intrinsics;
+
+public final class DeckPreviewCompanion
+{
+	// Keeps the previews of the given kind and appends a placeholder preview for creating a new deck.
+	public static DateRange appendNewDeckPreview(final DeckPreviewCompanion deckPreviewCompanion, final List list, final LocalizedStringDictionary localizedStringDictionary, final boolean isPictureBook) {
+		final String languageCode = ((LanguageRepository)(ValueSource)KoinContext.get(ValueSource.class, null, null, 6)).getLanguageCode();
+		// The region code from the repository is passed on as the target language code.
+		final String regionCode = ((LanguageRepository)(ValueSource)KoinContext.get(ValueSource.class, null, null, 6)).getRegionCode();
+		deckPreviewCompanion.getClass();
+		Intrinsics.checkNotNullParameter((Object)list, "<this>");
+		Intrinsics.checkNotNullParameter((Object)localizedStringDictionary, "primaryLanguageLocalizedStrings");
+		Intrinsics.checkNotNullParameter((Object)languageCode, "primaryLanguageCode");
+		Intrinsics.checkNotNullParameter((Object)regionCode, "targetLanguageCode");
+		final Iterable iterable = (Iterable)list;
+		final ArrayList filtered = new ArrayList();
+		for (final Object next : iterable) {
+			if (((DeckPreview)next).isPictureBook == isPictureBook) {
+				filtered.add(next);
+			}
+		}
+		final ArrayList previews = CollectionUtils.toMutableList(filtered);
+		DeckPreview.Companion.getClass();
+		final String localizedString = localizedStringDictionary.getLocalizedString(StringKey.COLLECTION_CREATE_NEW);
+		// Seventeen digits from year to milliseconds in the device time zone; Locale.US keeps the
+		// digits ASCII whatever the device locale.
+		final String format = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());
+		Intrinsics.checkNotNullExpressionValue((Object)format, "format(...)");
+		// The count text has "{0}" replaced by a literal "0", so "{0} phrases" becomes "0
+		// phrases".
+		previews.add(new DeckPreview(-1, languageCode, regionCode, localizedString, format, isPictureBook, StringUtils.replace(localizedStringDictionary.getLocalizedString(isPictureBook ? StringKey.COUNT_PICTURES : StringKey.COLLECTION_PHRASES_COUNT), "{0}", "0", false), 0));
+		return FileSizeFormatter.toImmutableList(previews);
+	}
+}

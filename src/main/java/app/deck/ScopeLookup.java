@@ -1,0 +1,54 @@
+package app.deck;
+
+public final class ScopeLookup extends F7.n_2 implements E7.a_2 {
+
+    public final int kind;
+    public final SettingEntry owner;
+
+    /**
+     * kind 0 resolves the entry's scope; any other kind resolves its type.
+     */
+    public ScopeLookup(SettingEntry language,
+                int kind) {
+        super(0);
+        this.kind = kind;
+        this.owner = language;
+    }
+
+    /**
+     * Retrieves the SettingScope (kind 0) or the AppSettingType (other kinds) of the owning entry
+     *
+     * @return The matching value, or null if not found
+     */
+    @Override
+    public Object c() {
+        Object result;
+
+        // Lookups throw IllegalArgumentException for unknown ids. Here that becomes a null result
+        // instead of propagating.
+        switch (this.kind) {
+            case 0:
+                SettingScope scope;
+                try {
+                    int scopeId = owner.scope;
+                    scope = SettingScopeLookup.findScopeById(scopeId);
+                } catch (IllegalArgumentException e) {
+                    scope = null;
+                }
+                result = scope;
+                break;
+            default:
+                AppSettingKey settingType;
+                try {
+                    int typeId = owner.type;
+                    settingType = SettingTypeLookup.findTypeById(typeId);
+                } catch (IllegalArgumentException e) {
+                    settingType = null;
+                }
+                result = settingType;
+                break;
+        }
+        return result;
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.deck;
+
+import com.google.android.gms.internal.measurement.P;
+
+/**
+ * Representação de uma entrada de configuração.
+ *
+ * @property id      O identificador primário da entrada de configuração
+ * @property type    O ID do tipo de configuração
+ * @property scope   O ID do escopo da configuração
+ * @property value   O valor atual da configuração
+ */
+public final class SettingEntry implements Comparable<SettingEntry> {
+
+    public static final SettingsHelper Companion = new SettingsHelper();
+
+    public final int id;
+
+    public final int type;
+
+    public final int scope;
+
+    public final int value;
+
+    public final r7.p_2 label;
+
+    public SettingEntry(int id, int type, int scope, int value) {
+        this.id = id;
+        this.type = type;
+        this.scope = scope;
+        this.value = value;
+        // label resolves the setting type lazily (kind 1), so an unknown type id yields null
+        // rather than throwing.
+        this.label = r7.a_2.d(new ScopeLookup(this, 1));
+
+        r7.a_2.d(new ScopeLookup(this, 0));
+    }
+
+    public int compareTo(SettingEntry other) {
+        F7.l_2.e(other, "other");
+        // Ordering uses only type, while equals uses all four fields. Entries of the same type
+        // compare as 0 even when unequal.
+        return j4.q_2.f(this.type, other.type);
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof SettingEntry)) {
+            return false;
+        } else {
+            SettingEntry otherEntry = (SettingEntry)other;
+            if (this.id != otherEntry.id) {
+                return false;
+            } else if (this.type != otherEntry.type) {
+                return false;
+            } else if (this.scope != otherEntry.scope) {
+                return false;
+            } else {
+                return this.value == otherEntry.value;
+            }
+        }
+    }
+
+    public int hashCode() {
+        int result = Integer.hashCode(this.id);
+        result = t.h_2.b(this.type, result * 31, 31);
+        result = t.h_2.b(this.scope, result, 31);
+        return result + Integer.hashCode(this.value);
+    }
+
+    public String toString() {
+        String[] parts = new String[3];
+        // Calls the lookups directly, so an unknown type or scope id makes toString throw
+        // IllegalArgumentException.
+        parts[0] = P.v("type=", SettingTypeLookup.findTypeById(this.type).name());
+        parts[1] = P.v("scope=", SettingScopeLookup.findScopeById(this.scope).name());
+        parts[2] = "value=" + this.value;
+        return s7.n_2.Y((Iterable) s7.o_2.s(parts), ", ", null, null, null, 62);
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.deck;
+
+import com.google.android.gms.internal.measurement.P;
+
+/**
+ * Objeto companheiro para uma lista de configurações suportadas em aplicativo
+ */
+public final class SettingTypeLookup {
+
+    /**
+     * Encontra a instância de configuração correspondente a um ID específico.
+     *
+     * @param id O ID do tipo de configuração a ser localizado
+     * @return A instância do tipo AppSettingType correspondente
+     * @throws IllegalArgumentException If no application setting type exists for the provided ID
+     */
+    public static AppSettingKey findTypeById(int id) {
+        Iterable source = AppSettingKey.ALL;
+
+        // Linear scan; if two types share an id, the first in ALL wins.
+        for (Object element : source) {
+            AppSettingKey type = (AppSettingKey) element;
+            if (type.id == id) {
+                return (AppSettingKey) element;
+            }
+        }
+
+        // No match throws rather than returning null. Callers that want null must catch the
+        // exception, as ScopeLookup does.
+        String errorMsg = P.i("No AppSettingType exists for ID: ", id);
+        throw new IllegalArgumentException(errorMsg);
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.deck;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Class representing a sorted section of a deck, ordered by its position.
+ *
+ * @property id       The identifier of the section
+ * @property flagA    The first flag of the section
+ * @property order    The position of the section, used for ordering
+ * @property flagB    The second flag of the section
+ * @property items    The items within that section of the deck
+ */
+public final class SortedSection implements Comparable<SortedSection> {
+
+    public static final SortedSectionCompanion Companion = new SortedSectionCompanion();
+
+    public final int id;
+
+    public final boolean flagA;
+
+    public final int order;
+
+    public final boolean flagB;
+
+    /**
+     * Not final and included in hashCode. Replacing or mutating the list after the section is put
+     * in a hash-based collection breaks lookup.
+     */
+    public List items;
+
+    public SortedSection(int id, boolean flagA, int order, boolean flagB, List items) {
+        this.id = id;
+        this.flagA = flagA;
+        this.order = order;
+        this.flagB = flagB;
+        this.items = items;
+    }
+
+    public int compareTo(SortedSection other) {
+        F7.l_2.e(other, "other");
+        // Ordering uses only order, while equals also checks id, both flags and items. Two
+        // distinct sections at the same position compare as 0.
+        return j4.q_2.f(this.order, other.order);
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof SortedSection)) {
+            return false;
+        } else {
+            SortedSection otherSection = (SortedSection)other;
+            if (this.id != otherSection.id) {
+                return false;
+            } else if (this.flagA != otherSection.flagA) {
+                return false;
+            } else if (this.order != otherSection.order) {
+                return false;
+            } else if (this.flagB != otherSection.flagB) {
+                return false;
+            } else {
+                return F7.l_2.a(this.items, otherSection.items);
+            }
+        }
+    }
+
+    public int hashCode() {
+        int result = Integer.hashCode(this.id);
+        result = p3.b_2.f(result * 31, 31, this.flagA);
+        result = t.h_2.b(this.order, result, 31);
+        result = p3.b_2.f(result, 31, this.flagB);
+        // items.hashCode() is called directly, so items must not be null here.
+        return result + this.items.hashCode();
+    }
+
+    public String toString() {
+        // Copies items into a PlaybackSegment array, so every element must be a PlaybackSegment or
+        // an ArrayStoreException is thrown.
+        return s7.m_2.O(new Object[]{((Collection)(this.items)).toArray(new PlaybackSegment[0])}, null, null, null, null, 63);
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.deckbuilder;
+
+import app.analytics.AnalyticsProvider;
+import app.audio2.ElementMetricStore;
+import app.content3.ElementStore;
+import app.content3.EventBus;
+import app.content3.FileType;
+import app.content3.ValueSource;
+import app.core.LazyHolder;
+
+import coroutines.AppDependencies;
+import coroutines.CoroutineDispatchers;
+
+import di.KoinContext;
+
+import lang.LazyValue;
+
+import suspend.SuspendLambda;
+
+import java.util.List;
+
+/**
+ * Inputs for one deck-building run plus injected dependencies. Each dependency is lazy and is
+ * resolved only when the loader first reads it.
+ */
+public final class DeckBuilderParams {
+    public static final DeckCreationFactory Companion = new DeckCreationFactory();
+    public final Object collectionDaoLazy;
+    public final int collectionId;
+    public final Object dispatcherLazy;
+    public final Object elementStoreLazy;
+    public final List elementIdentifiers;
+    public final String deckName;
+    public final int deckId;
+    public final boolean shuffled;
+    public final Object languageSettingsLazy;
+    public final Object deckDaoLazy;
+    public final Object loggerLazy;
+    public final List selectedIdentifiers;
+    public final Object preferencesLazy;
+
+    public DeckBuilderParams(int deckId, String deckName, boolean shuffled, List elementIdentifiers, int defaultsMask) {
+        // Bits of defaultsMask select the default values for deckId and deckName.
+        int resolvedDeckId = (defaultsMask & 1) != 0 ? -1 : deckId;
+        String resolvedDeckName = (defaultsMask & 2) != 0 ? null : deckName;
+        this.deckId = resolvedDeckId;
+        this.deckName = resolvedDeckName;
+        this.shuffled = shuffled;
+        this.elementIdentifiers = elementIdentifiers;
+        // This constructor always sets collectionId to -1 and selectedIdentifiers to null, so the
+        // loader always resolves elementIdentifiers.
+        this.collectionId = -1;
+        this.selectedIdentifiers = null;
+        this.elementStoreLazy = KoinContext.inject(ElementMetricStore.class, null, 6);
+        this.collectionDaoLazy = KoinContext.inject(EventBus.class, null, 6);
+        this.deckDaoLazy = KoinContext.inject(FileType.class, null, 6);
+        this.languageSettingsLazy = KoinContext.inject(ValueSource.class, null, 6);
+        this.preferencesLazy = KoinContext.inject(ElementStore.class, null, 6);
+        this.loggerLazy = KoinContext.inject(AnalyticsProvider.class, null, 6);
+        this.dispatcherLazy = KoinContext.inject(LazyHolder.class, null, 6);
+    }
+
+    public final Object execute(SuspendLambda suspendLambda) {
+        ((LazyHolder) ((LazyValue) this.dispatcherLazy).getValue()).getClass();
+        // The dispatcher dependency is resolved only so a missing one fails early. The loader
+        // itself runs on AppDependencies.dispatcher with the given lambda as its continuation.
+        return CoroutineDispatchers.withContext(AppDependencies.dispatcher, new DeckElementsLoader(this, null), suspendLambda);
+    }
+}

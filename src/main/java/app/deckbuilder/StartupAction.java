@@ -1,0 +1,54 @@
+package app.deckbuilder;
+
+import android.content.Context;
+
+import app.analytics.AnalyticsProvider;
+import app.analytics.AnalyticsTracker;
+import app.reflect.Lambda;
+import app.reflect.ReflectionFactoryHolder;
+
+import appscope.CanvasScope;
+
+import di.KoinContext;
+
+import functions.Function0;
+
+import lang.Unit;
+
+import scopes.ScopeHolder;
+
+import startup.KoinHolder;
+
+/**
+ * Shared Function0 actions picked by variant: 0 resolves the application Context from Koin, any
+ * other variant records an audio lesson choice of false.
+ */
+public final class StartupAction extends Lambda implements Function0 {
+    public static final StartupAction contextGetter = new StartupAction(0, 0);
+    public static final StartupAction disabler = new StartupAction(0, 1);
+    public final int variant;
+
+    public StartupAction(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                {
+                    CanvasScope canvasScope = KoinHolder.dataStore;
+                    if (canvasScope == null) {
+                        // Resolving the Context before Koin has started is an error, not a null
+                        // result.
+                        throw new IllegalStateException("KoinApplication has not been started");
+                    }
+                    return (Context) ((ScopeHolder) canvasScope.holder).scope.get(null, null, ReflectionFactoryHolder.factory.kotlinClass(Context.class));
+                }
+            default:
+                ((AnalyticsTracker) (AnalyticsProvider) KoinContext.get(AnalyticsProvider.class, null, null, 6)).trackGaldaRaChoice(false);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,448 @@
+package app.di;
+
+import app.content.PhraseDocumentNavArgs;
+import app.content.PhraseDocumentViewModel;
+import app.content.SearchViewModel;
+import app.content.WordsPhrasesViewModel;
+
+import app.backup.BackupRestorer;
+
+import app.category.SceneViewModel;
+
+import app.category2.CategoryViewModel;
+
+import app.challenge.ChallengeViewModel2;
+
+import app.content.uninstall.ContentInstaller;
+import app.content.uninstall.ContentUninstaller;
+import app.content.uninstall.ContentUninstaller2;
+import app.content.uninstall.DownloadViewModel;
+import app.content.uninstall.WorkflowHostActivity;
+
+import app.grammar.GrammarScreenNavArgs;
+import app.grammar.GrammarViewModel2;
+
+import app.onboarding.ChooseTargetLanguageViewModel;
+import app.onboarding.InstallOrUpgradeAppViewModel;
+
+import app.parcelable.SearchResultsScreenNavArgs;
+import app.parcelable.SearchResultsViewModel;
+
+import app.pictures.ElementsViewModel;
+import app.pictures.PictureDocumentNavArgs;
+import app.pictures.PictureDocumentViewModel;
+import app.pictures.PicturesViewModel;
+
+import app.player.coroutines.UserCollectionsViewModel;
+
+import F7.A_2;
+import F7.l_2;
+import F7.n_2;
+import F7.z_2;
+
+import app.search.PlaceholderSearchItem;
+
+import app.search2.SearchSuggestionsProvider;
+
+import app.settings.LanguageViewModel;
+
+import app.ui.HomeScreenNavArgs;
+import app.ui.HomeViewModel;
+
+import app.video.VideoViewModel;
+
+import search.SearchIndexer;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.work.WorkerParameters;
+
+import java.util.UUID;
+
+import org.jw.jwlanguage.feature.onboarding.InstallOrUpgradeAppWorker;
+import org.jw.jwlanguage.feature.onboarding.InstallPrimaryAndTargetLanguagesWorker;
+import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker;
+
+/**
+ * One class stands in for all thirty Koin definition lambdas. The int index picks which object m
+ * builds, so each static instance below is one definition. Adding a definition means adding a
+ * switch case and a matching static field with the same index.
+ */
+public final class KoinDefinition extends n_2 implements E7.n_2 {
+    /**
+     * Index 0 builds a new PlaceholderSearchItem each time it is resolved.
+     */
+    public static final app.di.KoinDefinition stateHolderFactory = new app.di.KoinDefinition(2, 0);
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        // The catch below rethrows whatever escapes unchanged, so callers see the original
+        // exception type, including the one raised for a missing parameter.
+        try {
+            switch (this.index) {
+                case 0:
+                    Cb.a_2 definitionScope = (Cb.a_2) obj;
+                    // The label text records the Koin DSL receiver the definition is registered
+                    // under: factory, viewModel, single or worker.
+                    l_2.e(definitionScope, "$this$factory");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new PlaceholderSearchItem();
+                case 1:
+                    Cb.a_2 definitionScope2 = (Cb.a_2) obj;
+                    l_2.e(definitionScope2, "$this$factory");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new SearchSuggestionsProvider();
+                case 2:
+                    Cb.a_2 definitionScope3 = (Cb.a_2) obj;
+                    l_2.e(definitionScope3, "$this$viewModel");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new WorkflowHostActivity();
+                case 3: {
+                    Cb.a_2 definitionScope4 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope4, "$this$viewModel");
+                    l_2.e(params, "params");
+                    // Parameters are looked up by the requested class. A definition that needs two
+                    // values of the same type could not tell them apart this way.
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(String.class));
+                    // A missing parameter fails here with a message naming the type, e.g. "No
+                    // value found for type 'String'", instead of passing null to the constructor.
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, String.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new CategoryViewModel((String) value);
+                }
+                case 4: {
+                    Cb.a_2 definitionScope5 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope5, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(UUID.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, UUID.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new ChallengeViewModel2((UUID) value);
+                }
+                case 5: {
+                    Cb.a_2 definitionScope6 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope6, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(GrammarScreenNavArgs.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, GrammarScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new GrammarViewModel2((GrammarScreenNavArgs) value);
+                }
+                case 6: {
+                    Cb.a_2 definitionScope7 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope7, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(HomeScreenNavArgs.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, HomeScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new HomeViewModel((HomeScreenNavArgs) value);
+                }
+                case 7: {
+                    Cb.a_2 definitionScope8 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope8, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    // The null check runs before unboxing, so a missing Boolean gives the
+                    // descriptive error rather than a NullPointerException from booleanValue().
+                    Object value = params.b(reflectionFactory.b(Boolean.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, Boolean.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new InstallOrUpgradeAppViewModel(((Boolean) value).booleanValue());
+                }
+                case 8:
+                    Cb.a_2 definitionScope9 = (Cb.a_2) obj;
+                    l_2.e(definitionScope9, "$this$viewModel");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new ChooseTargetLanguageViewModel();
+                case 9: {
+                    Cb.a_2 definitionScope10 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope10, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(Integer.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, Integer.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    // The value is cast to Number rather than Integer before intValue(), so any
+                    // Number subclass supplied under the Integer key would be truncated rather
+                    // than rejected.
+                    return new SearchViewModel(((Number) value).intValue());
+                }
+                case 10:
+                    Cb.a_2 definitionScope11 = (Cb.a_2) obj;
+                    // This is the only definition labelled single, so Koin keeps one SearchIndexer
+                    // rather than building one per request.
+                    l_2.e(definitionScope11, "$this$single");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new SearchIndexer();
+                case 11: {
+                    Cb.a_2 definitionScope12 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope12, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(PhraseDocumentNavArgs.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, PhraseDocumentNavArgs.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new PhraseDocumentViewModel((PhraseDocumentNavArgs) value);
+                }
+                case 12: {
+                    Cb.a_2 definitionScope13 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope13, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(Boolean.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, Boolean.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new WordsPhrasesViewModel(((Boolean) value).booleanValue());
+                }
+                case 13: {
+                    Cb.a_2 definitionScope14 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope14, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(Integer.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, Integer.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new ElementsViewModel(((Number) value).intValue());
+                }
+                case 14: {
+                    Cb.a_2 definitionScope15 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope15, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(PictureDocumentNavArgs.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, PictureDocumentNavArgs.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new PictureDocumentViewModel((PictureDocumentNavArgs) value);
+                }
+                case 15: {
+                    Cb.a_2 definitionScope16 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope16, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(Boolean.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, Boolean.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new PicturesViewModel(((Boolean) value).booleanValue());
+                }
+                case 16: {
+                    Cb.a_2 definitionScope17 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope17, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(String.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, String.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new SceneViewModel((String) value);
+                }
+                case 17: {
+                    Cb.a_2 definitionScope18 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope18, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    Object value = params.b(reflectionFactory.b(SearchResultsScreenNavArgs.class));
+                    if (value == null) {
+                        String message = j2.a_2.j(reflectionFactory, SearchResultsScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    return new SearchResultsViewModel((SearchResultsScreenNavArgs) value);
+                }
+                case 18:
+                    Cb.a_2 definitionScope19 = (Cb.a_2) obj;
+                    l_2.e(definitionScope19, "$this$viewModel");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new LanguageViewModel();
+                case 19:
+                    Cb.a_2 definitionScope20 = (Cb.a_2) obj;
+                    l_2.e(definitionScope20, "$this$viewModel");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new UserCollectionsViewModel();
+                case 20: {
+                    Cb.a_2 definitionScope21 = (Cb.a_2) obj;
+                    zb.a_2 params = (zb.a_2) obj2;
+                    l_2.e(definitionScope21, "$this$viewModel");
+                    l_2.e(params, "params");
+                    A_2 reflectionFactory = z_2.a;
+                    // Both values are required, and the Uri is checked first. When both are
+                    // missing, the error names Uri, not String.
+                    Object uriValue = params.b(reflectionFactory.b(Uri.class));
+                    if (uriValue == null) {
+                        String message = j2.a_2.j(reflectionFactory, Uri.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    Object stringValue = params.b(reflectionFactory.b(String.class));
+                    if (stringValue == null) {
+                        String message = j2.a_2.j(reflectionFactory, String.class, new StringBuilder("No value found for type '"), '\'');
+                        throw new D2.j_2(message);
+                    }
+                    // The Uri and String are told apart only by type. Passing two Strings or two
+                    // Uris would not reach this constructor as intended.
+                    return new VideoViewModel((Uri) uriValue, (String) stringValue);
+                }
+                case 21:
+                    Cb.a_2 definitionScope22 = (Cb.a_2) obj;
+                    l_2.e(definitionScope22, "$this$factory");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new ContentUninstaller2();
+                case 22:
+                    Cb.a_2 definitionScope23 = (Cb.a_2) obj;
+                    l_2.e(definitionScope23, "$this$worker");
+                    l_2.e((zb.a_2) obj2, "it");
+                    // Worker dependencies come from the definition scope, not from the parameters.
+                    // Context and WorkerParameters must therefore be resolvable in that scope when
+                    // the worker is created.
+                    return new InstallOrUpgradeAppWorker((Context) definitionScope23.a(null, null, z_2.a.b(Context.class)), (WorkerParameters) definitionScope23.a(null, null, z_2.a.b(WorkerParameters.class)));
+                case 23:
+                    Cb.a_2 definitionScope24 = (Cb.a_2) obj;
+                    l_2.e(definitionScope24, "$this$worker");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new InstallPrimaryAndTargetLanguagesWorker((Context) definitionScope24.a(null, null, z_2.a.b(Context.class)), (WorkerParameters) definitionScope24.a(null, null, z_2.a.b(WorkerParameters.class)));
+                case 24:
+                    Cb.a_2 definitionScope25 = (Cb.a_2) obj;
+                    l_2.e(definitionScope25, "$this$worker");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new RebuildSearchDatabasesWorker((Context) definitionScope25.a(null, null, z_2.a.b(Context.class)), (WorkerParameters) definitionScope25.a(null, null, z_2.a.b(WorkerParameters.class)));
+                case 25:
+                    Cb.a_2 definitionScope26 = (Cb.a_2) obj;
+                    l_2.e(definitionScope26, "$this$factory");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new ContentUninstaller();
+                case 26:
+                    Cb.a_2 definitionScope27 = (Cb.a_2) obj;
+                    l_2.e(definitionScope27, "$this$factory");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new DownloadViewModel();
+                case 27:
+                    Cb.a_2 definitionScope28 = (Cb.a_2) obj;
+                    l_2.e(definitionScope28, "$this$factory");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new ContentInstaller();
+                case 28:
+                    Cb.a_2 definitionScope29 = (Cb.a_2) obj;
+                    l_2.e(definitionScope29, "$this$factory");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new org.jw.jwlanguage.feature.backup.BackupManager();
+                // Any index not matched above lands here, not only 29, so an out-of-range index
+                // builds a BackupRestorer instead of failing.
+                default:
+                    Cb.a_2 definitionScope30 = (Cb.a_2) obj;
+                    l_2.e(definitionScope30, "$this$factory");
+                    l_2.e((zb.a_2) obj2, "it");
+                    return new BackupRestorer();
+            }
+        } catch (Throwable thrown) {
+            // The return type is never used. sneakyThrow always throws, and the throw keyword only
+            // lets this compile as a statement that ends the method.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, including checked ones, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, so checked exceptions pass through
+        // without a throws clause. The cast is unchecked and has no effect at run time.
+        throw (T) thrown;
+    }
+
+    /**
+     * Each field's index must match its case in m. Field names do not follow the built class; for
+     * example, index 2 builds WorkflowHostActivity and index 18 builds LanguageViewModel.
+     */
+    public static final app.di.KoinDefinition languageSelectionFactory = new app.di.KoinDefinition(2, 1);
+    public static final app.di.KoinDefinition sessionViewModelFactory = new app.di.KoinDefinition(2, 2);
+    public static final app.di.KoinDefinition onboardingViewModelFactory = new app.di.KoinDefinition(2, 3);
+    public static final app.di.KoinDefinition profileViewModelFactory = new app.di.KoinDefinition(2, 4);
+    public static final app.di.KoinDefinition tokenViewModelFactory = new app.di.KoinDefinition(2, 5);
+    public static final app.di.KoinDefinition mediaViewModelFactory = new app.di.KoinDefinition(2, 6);
+    public static final app.di.KoinDefinition flagViewModelFactory = new app.di.KoinDefinition(2, 7);
+    public static final app.di.KoinDefinition welcomeViewModelFactory = new app.di.KoinDefinition(2, 8);
+    public static final app.di.KoinDefinition countViewModelFactory = new app.di.KoinDefinition(2, 9);
+    /**
+     * Index 10 is the single SearchIndexer definition. The other indexes are factory, viewModel or
+     * worker definitions.
+     */
+    public static final app.di.KoinDefinition searchServiceFactory = new app.di.KoinDefinition(2, 10);
+    public static final app.di.KoinDefinition translationViewModelFactory = new app.di.KoinDefinition(2, 11);
+    public static final app.di.KoinDefinition optionViewModelFactory = new app.di.KoinDefinition(2, 12);
+    public static final app.di.KoinDefinition pageCountViewModelFactory = new app.di.KoinDefinition(2, 13);
+    public static final app.di.KoinDefinition bookViewModelFactory = new app.di.KoinDefinition(2, 14);
+    public static final app.di.KoinDefinition flagStateViewModelFactory = new app.di.KoinDefinition(2, 15);
+    public static final app.di.KoinDefinition nameViewModelFactory = new app.di.KoinDefinition(2, 16);
+    public static final app.di.KoinDefinition listViewModelFactory = new app.di.KoinDefinition(2, 17);
+    public static final app.di.KoinDefinition searchViewModelFactory = new app.di.KoinDefinition(2, 18);
+    public static final app.di.KoinDefinition userCollectionsViewModelFactory = new app.di.KoinDefinition(2, 19);
+    /**
+     * Index 20 is the only definition that needs two parameters, a Uri and a String, for
+     * VideoViewModel.
+     */
+    public static final app.di.KoinDefinition uriViewModelFactory = new app.di.KoinDefinition(2, 20);
+    public static final app.di.KoinDefinition helperFactory = new app.di.KoinDefinition(2, 21);
+    /**
+     * Indexes 22 to 24 build WorkManager workers from scope-provided Context and WorkerParameters.
+     */
+    public static final app.di.KoinDefinition installWorkerFactory = new app.di.KoinDefinition(2, 22);
+    public static final app.di.KoinDefinition languagesWorkerFactory = new app.di.KoinDefinition(2, 23);
+    public static final app.di.KoinDefinition rebuildSearchWorkerFactory = new app.di.KoinDefinition(2, 24);
+    public static final app.di.KoinDefinition settingsFactory = new app.di.KoinDefinition(2, 25);
+    public static final app.di.KoinDefinition repositoryFactory = new app.di.KoinDefinition(2, 26);
+    public static final app.di.KoinDefinition controllerFactory = new app.di.KoinDefinition(2, 27);
+    public static final app.di.KoinDefinition backupFactory = new app.di.KoinDefinition(2, 28);
+    /**
+     * Index 29 reaches the default branch and builds BackupRestorer.
+     */
+    public static final app.di.KoinDefinition defaultFactory = new app.di.KoinDefinition(2, 29);
+
+    // Selects which definition this instance creates.
+    public final int index;
+
+    /**
+     * Every instance passes arity 2, which matches the two arguments m takes. A different arity
+     * would not fit the m signature.
+     */
+    public KoinDefinition(int arity, int index) {
+        super(arity);
+        this.index = index;
+    }
+}

@@ -1,0 +1,52 @@
+package app.download;
+
+import app.cms.install.CmsFileBatchInstaller;
+import app.cms.install.CmsFileRequestKt;
+import app.content2.FileInfo;
+import app.result.Failure;
+import app.result.Outcome;
+import app.result.Success;
+
+public final class CmsFileInstallCheck extends x7.i_2 implements E7.n_2 {
+
+    /**
+     * The {@link FileInfo} to download and install.
+     */
+    public Object cmsFile;
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        return ((CmsFileInstallCheck) q((FileInfo) obj, (v7.d_2) obj2)).t(r7.A_2.a);
+    }
+
+    @Override
+    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+        // Each run gets a fresh instance, so cmsFile is not shared between calls.
+        CmsFileInstallCheck createSupport = new CmsFileInstallCheck(2, continuation);
+        createSupport.cmsFile = obj;
+        return createSupport;
+    }
+
+    /**
+     * Exceptions never escape. A false result and any thrown Exception both become a Failure. A
+     * null from call() fails unboxing and also lands in the catch.
+     */
+    @Override
+    public final Object t(Object obj) {
+        r7.a_2.e(obj);
+        FileInfo cmsFileInfo = (FileInfo) cmsFile;
+        Outcome outcome;
+        try {
+            CmsFileBatchInstaller.Companion.getClass();
+            outcome = CmsFileRequestKt.createRequest(cmsFileInfo).call().booleanValue() ? new Success(Boolean.TRUE)
+                    : new Failure(new Exception("CmsFile failed to be downloaded/installed: " + cmsFileInfo.getName()));
+        } catch (Exception e) {
+            outcome = new Failure(e);
+        }
+        return outcome;
+    }
+
+    public CmsFileInstallCheck(int arity, v7.d_2 continuation) {
+        super(arity, continuation);
+    }
+}

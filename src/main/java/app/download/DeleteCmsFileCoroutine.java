@@ -1,0 +1,58 @@
+package app.download;
+
+import app.cms.CmsFile;
+import app.job.JobFailure;
+import app.job.JobOutcome;
+import app.job.JobSuccess;
+import app.storage.StorageServices;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda that removes one CmsFile from disk and then drops its database record.
+ */
+public final class DeleteCmsFileCoroutine extends SuspendLambda implements Function2 {
+  public Object L$0;
+
+  public DeleteCmsFileCoroutine(int arity, Continuation continuation) {
+    super(arity, continuation);
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    DeleteCmsFileCoroutine cont = (DeleteCmsFileCoroutine) create((CmsFile) p1, (Continuation) p2);
+    Object result = cont.invokeSuspend(Unit.INSTANCE);
+    return result;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation continuation) {
+    DeleteCmsFileCoroutine cont = new DeleteCmsFileCoroutine(2, continuation);
+    cont.L$0 = value;
+    return cont;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
+    CmsFile cmsFile = (CmsFile) this.L$0;
+    JobOutcome outcome;
+    try {
+      // The record is deleted only after the file is gone. If file deletion fails, the record
+      // stays and the failure names the file label.
+      if (cmsFile.deleteFile()) {
+        StorageServices.wrapDatabase(null, true).delete(CollectionsKt.listOf(cmsFile));
+        outcome = new JobSuccess(Boolean.TRUE);
+      } else {
+        outcome = new JobFailure(new Exception("Could not delete file from file system: " + cmsFile.getLabel()));
+      }
+    } catch (Exception e) {
+      outcome = new JobFailure(e);
+    }
+    return outcome;
+  }
+}

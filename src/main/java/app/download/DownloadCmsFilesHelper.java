@@ -1,0 +1,69 @@
+package app.download;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import app.time.Durations;
+import app.timing.TimeSpans;
+import app.work.JobBuilder;
+import app.work.JobConstraints;
+import app.work.JobData;
+import app.work.JobRequest;
+import app.work.OneTimeJobBuilder;
+import app.work.WorkScheduler;
+import app.insets.WorkManagerInputDataChunked;
+import app.workdata.WorkManagerInputDataChunkedKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.time.DurationUnit;
+import org.jw.jwlanguage.global.task.DownloadCmsFilesWorker;
+
+public final class DownloadCmsFilesHelper {
+  public DownloadCmsFilesHelper() {
+    
+  }
+
+  /**
+   * Splits ids into chunks and enqueues one DownloadCmsFilesWorker request per chunk as one chain.
+   * An empty set enqueues nothing.
+   */
+  public static void downloadCmsFiles(DownloadCmsFilesHelper helper, Set<Integer> paramSet, boolean paramBoolean) {
+    // The timeout is 60 seconds per id over the whole set, so 5 ids give 300 seconds. Each chunk
+    // carries the full 300.
+    long l = TimeSpans.toDuration(paramSet.size() * 60L, DurationUnit.SECONDS);
+    // One tag per call, made unique by the current instant and shared by all of that call's
+    // chunks.
+    String str = "DownloadCmsFilesWork-" + Instant.now();
+    ArrayList arrayList1;
+    if (paramSet.isEmpty()) {
+      arrayList1 = null;
+    } else {
+      ArrayList chunks = WorkManagerInputDataChunkedKt.toChunkedLists(WorkManagerInputDataChunked.Companion, paramSet);
+      arrayList1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunks, 10));
+      for (int[] cmsFileIds : (ArrayList<int[]>) chunks) {
+        JobBuilder builder = (OneTimeJobBuilder) ((OneTimeJobBuilder) new OneTimeJobBuilder(DownloadCmsFilesWorker.class).addTag(str)).thisObject();
+        Set set = CollectionsKt.toSet(new LinkedHashSet<>());
+        // The same constraints and one-minute backoff start as the video install requests.
+        JobConstraints constraints = new JobConstraints(2, false, false, false, false, -1L, -1L, set);
+        builder.spec.constraints = constraints;
+        JobBuilder d = (OneTimeJobBuilder) builder.setBackoffCriteria(1, 1L, TimeUnit.MINUTES);
+        HashMap hashMap = new HashMap<>();
+        hashMap.put("cmsFileIds", JobData.boxIntArray(cmsFileIds));
+        // The same refreshLanguageSize flag is copied into every chunk.
+        hashMap.put("refreshLanguageSize", paramBoolean);
+        hashMap.put("timeoutSeconds", Durations.toLong(l, DurationUnit.SECONDS));
+        JobData outputData = new JobData(hashMap);
+        JobData.toByteArray(outputData);
+        d.spec.input = outputData;
+        arrayList1.add((JobRequest) d.build());
+      }
+    }
+    if (arrayList1 != null) {
+      ((WorkScheduler) ((Lazy) DownloadCmsFilesWorker.workerService).getValue()).beginWith(arrayList1).enqueue();
+    }
+  }
+}

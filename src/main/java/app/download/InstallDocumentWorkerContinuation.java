@@ -1,0 +1,35 @@
+package app.download;
+
+import app.job.JobOutcome;
+
+import org.jw.jwlanguage.global.task.InstallDocumentWorker;
+
+/**
+ * Suspended state of {@link InstallDocumentWorker#doWork}.
+ */
+public final class InstallDocumentWorkerContinuation extends x7.c_2 {
+
+    public final InstallDocumentWorker worker;
+
+    public Object input;
+
+    public JobOutcome installer;
+
+    public Object result;
+
+    public int label;
+
+    public InstallDocumentWorkerContinuation(InstallDocumentWorker worker, x7.c_2 completion) {
+        super(completion);
+        this.worker = worker;
+    }
+
+    @Override
+    public final Object t(Object result) {
+        this.result = result;
+        // Only the top bit is set, so the step number in the low bits of label survives re-entry
+        // into doWork.
+        this.label |= Integer.MIN_VALUE; // = 0x80000000 = -2147483648
+        return worker.doWork(this);
+    }
+}

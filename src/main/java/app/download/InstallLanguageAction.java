@@ -1,0 +1,64 @@
+package app.download;
+
+import org.jw.jwlanguage.global.task.InstallLanguageWorker;
+
+import app.cms.install.DatabaseWriteTask;
+import app.cms.install.LanguageFileAction;
+import app.content2.FileInfo;
+import app.content3.ArchiveFileStore;
+import app.content3.ContentRepository4;
+import app.db.sqlite.TransactionMode;
+import app.logging.Logger3;
+
+public final class InstallLanguageAction extends x7.i_2 implements E7.n_2 {
+
+    public final InstallLanguageWorker worker;
+
+    public InstallLanguageAction(InstallLanguageWorker worker, v7.d_2 completion) {
+        super(2, completion);
+        this.worker = worker;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        return ((InstallLanguageAction) q((d9.z_2) obj, (v7.d_2) obj2)).t(r7.A_2.a);
+    }
+
+    @Override
+    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+        // obj is not used. Each call gets a new instance bound to the same worker.
+        return new InstallLanguageAction(worker, continuation);
+    }
+
+    /**
+     * Looks up the CmsFile, writes it to the database in a single transaction, then runs the
+     * language-file action. A missing file and a failed write return the same result. Only the
+     * full path returns the other one.
+     */
+    @Override
+    public final Object t(Object obj) {
+        r7.a_2.e(obj);
+        LanguageInstaller companion = InstallLanguageWorker.Companion;
+        InstallLanguageWorker worker = this.worker;
+        ArchiveFileStore r = worker.getCmsFileRepository();
+        // The long id is narrowed to int for the lookup, so it must fit in an int.
+        int cmsFileId = (int) ((Number) worker.installLazy.getValue()).longValue();
+        FileInfo cmsFile = ((ContentRepository4) r).findItemById(cmsFileId);
+        if (cmsFile == null) {
+            Logger3.INSTANCE.logError("CmsFile " + ((Number) worker.installLazy.getValue()).longValue() + " for language '"
+                    + (String) worker.languageCodeLazy.getValue() + "' was null from the repository!");
+            return K2.r_2.a();
+        }
+        DatabaseWriteTask task = new DatabaseWriteTask(j6.q_2.j(cmsFile), TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null);
+        if (task.execute()) {
+            // isTarget decides which of the two slots gets the language code. The other slot is
+            // null.
+            LanguageFileAction langFileAction = ((Boolean) worker.isTargetLazy.getValue()) ?
+                   new LanguageFileAction(null, cmsFile.languageCode) :
+                   new LanguageFileAction(cmsFile.languageCode, null);
+            langFileAction.run();
+            return K2.r_2.b();
+        }
+        return K2.r_2.a();
+    }
+}

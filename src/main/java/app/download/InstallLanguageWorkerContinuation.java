@@ -1,0 +1,32 @@
+package app.download;
+
+import org.jw.jwlanguage.global.task.InstallLanguageWorker;
+
+/**
+ * Suspended state of {@link InstallLanguageWorker#doWork}.
+ */
+public final class InstallLanguageWorkerContinuation extends x7.c_2 {
+
+    public final InstallLanguageWorker worker;
+
+    public InstallLanguageWorker worker2;
+
+    public long languageId;
+
+    public Object result;
+
+    public int label;
+
+    public InstallLanguageWorkerContinuation(InstallLanguageWorker worker, x7.c_2 completion) {
+        super(completion);
+        this.worker = worker;
+    }
+
+    @Override
+    public final Object t(Object result) {
+        this.result = result;
+        // Only the top bit is set, so the step number in the low bits of label survives re-entry.
+        this.label |= Integer.MIN_VALUE; // = 0x80000000 = -2147483648
+        return worker.doWork(this);
+    }
+}

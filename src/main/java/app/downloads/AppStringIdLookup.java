@@ -1,0 +1,34 @@
+package app.downloads;
+
+import E1.Y_2;
+
+public final class AppStringIdLookup {
+    /**
+     * Blank ids are rejected. The match is exact and case-sensitive, first match wins, and an
+     * unknown id throws instead of returning null.
+     */
+    public static StringKey findByAppStringId(String appStringId) {
+        Object next;
+        F7.l_2.e(appStringId, "appStringId");
+        if (W8.q_2.s0(appStringId)) {
+            throw new IllegalArgumentException("Parameter 'appStringId' cannot be blank!");
+        }
+        y7.a_2 entries = StringKey.entries;
+        Y_2 it = new Y_2(7, entries);
+        while (true) {
+            if (!it.hasNext()) {
+                next = null;
+                break;
+            }
+            next = it.next();
+            if (((StringKey) next).appStringId.equals(appStringId)) {
+                break;
+            }
+        }
+        StringKey stringKey = (StringKey) next;
+        if (stringKey != null) {
+            return stringKey;
+        }
+        throw new IllegalArgumentException("appStringId '" + appStringId + "' exists in the database but not in the code; does it need to be added to the enum?");
+    }
+}

@@ -1,0 +1,37 @@
+package app.downloads;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * kind picks the answer: 0 is phrase or picture content, 1 to 4 test for one ContentType each, and
+ * any other kind returns the ContentIdentity. The key is read fresh on every call.
+ */
+public final class ContentKeyCheck extends F7.n_2 implements E7.a_2 {
+    public final int kind;
+    public final ContentKey contentKey;
+
+    public ContentKeyCheck(ContentKey contentKey, int kind) {
+        super(0);
+        this.kind = kind;
+        this.contentKey = contentKey;
+    }
+
+    @Override // E7.a_2
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                ContentKey contentKey = this.contentKey;
+                return Boolean.valueOf(contentKey.isPhraseContent() || contentKey.isPictureContent());
+            case 1:
+                return Boolean.valueOf(this.contentKey.contentType == ContentType.PhraseDocument);
+            case 2:
+                return Boolean.valueOf(this.contentKey.contentType == ContentType.PictureDocument);
+            case 3:
+                return Boolean.valueOf(this.contentKey.contentType == ContentType.Scene);
+            case 4:
+                return Boolean.valueOf(this.contentKey.contentType == ContentType.Video);
+            default:
+                return new ContentIdentity(this.contentKey.contentId, this.contentKey.subId);
+        }
+    }
+}

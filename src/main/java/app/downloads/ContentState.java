@@ -1,0 +1,38 @@
+package app.downloads;
+
+import java.math.BigDecimal;
+
+import content.FileStatus;
+import app.network.NetworkCapabilities2;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * Shared view of a content item's state. Each implementation fixes the four status flags and
+ * carries the remaining data.
+ */
+public interface ContentState {
+    public static final DownloadStateFactory Companion = DownloadStateFactory.INSTANCE;
+
+    ContentKey getContentKey();
+
+    FileStatus getFileStatus();
+
+    NetworkCapabilities2 getNetworkCapabilities();
+
+    BigDecimal getSize();
+
+    String getVersion();
+
+    boolean isAvailableOffline();
+
+    boolean isDownloading();
+
+    boolean isInstalled();
+
+    boolean isPartial();
+
+    boolean isPaused();
+
+    ContentState withContentKey(ContentKey contentKey);
+}

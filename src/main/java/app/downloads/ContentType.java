@@ -1,0 +1,21 @@
+package app.downloads;
+
+import org.jw.jwlanguage.data.model.ContentKey$ContentType$Companion;
+
+/**
+ * Declaration order is matched by position against the name list in ContentTypeDescriptors;
+ * reordering or adding constants must be mirrored there.
+ */
+public enum ContentType {
+    PhraseElement,
+    PhraseDocument,
+    PhraseCollection,
+    PictureElement,
+    PictureDocument,
+    PictureCollection,
+    Scene,
+    Video;
+
+    public static final ContentKey$ContentType$Companion Companion = new ContentKey$ContentType$Companion();
+    public static final Object publicationResult = r7.a_2.c(r7.i_2.PUBLICATION, ContentTypeDescriptors.CONTENT_TYPE_DESCRIPTOR);
+}

@@ -1,0 +1,92 @@
+package app.downloads;
+
+import app.content2.AppString;
+
+import java.lang.annotation.Annotation;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import s7.B_2;
+
+/**
+ * kind 0 builds the ContentType serializer; any other kind builds the localized string dictionary
+ * for "e".
+ */
+public final class ContentTypeDescriptors extends F7.n_2 implements E7.a_2 {
+    public static final ContentTypeDescriptors CONTENT_TYPE_DESCRIPTOR = new ContentTypeDescriptors(0, 0);
+    public static final ContentTypeDescriptors LANGUAGE_DESCRIPTOR = new ContentTypeDescriptors(0, 1);
+    public final int kind;
+
+    public ContentTypeDescriptors(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
+    }
+
+    @Override // E7.a_2
+    public final Object c() {
+        switch (this.kind) {
+            case 0: {
+                ContentType[] values = ContentType.values();
+                // Names are matched to ContentType.values() by position, so this list must follow
+                // the enum's declaration order; a missing name falls back to the constant's own
+                // name.
+                String[] names = {"PhraseElement", "PhraseDocument", "PhraseCollection", "PictureElement", "PictureDocument", "PictureCollection", "Scene", "Video"};
+                // Every entry is null, so the annotation loop below never adds anything.
+                Annotation[][] entryAnnotations = {null, null, null, null, null, null, null, null};
+                F7.l_2.e(values, "values");
+                s9.t_2 descriptor = new s9.t_2("org.jw.jwlanguage.data.model.ContentKey.ContentType", values.length);
+                int index = 0;
+                for (ContentType value : values) {
+                    int nextIndex = index + 1;
+                    String name = (String) s7.m_2.L(index, names);
+                    if (name == null) {
+                        name = value.name();
+                    }
+                    descriptor.m(name, false);
+                    Annotation[] annotations = (Annotation[]) s7.m_2.L(index, entryAnnotations);
+                    if (annotations != null) {
+                        for (Annotation annotation : annotations) {
+                            F7.l_2.e(annotation, "annotation");
+                            int elementIndex = descriptor.d;
+                            List[] elementAnnotations = descriptor.f;
+                            List list = elementAnnotations[elementIndex];
+                            if (list == null) {
+                                list = new ArrayList<>(1);
+                                elementAnnotations[descriptor.d] = list;
+                            }
+                            list.add(annotation);
+                        }
+                    }
+                    index = nextIndex;
+                }
+                s9.u_2 serializer = new s9.u_2("org.jw.jwlanguage.data.model.ContentKey.ContentType", values);
+                serializer.b = descriptor;
+                return serializer;
+            }
+            default: {
+                LocalizedStringDictionary.Companion.getClass();
+                Iterable iterable = (Iterable) LanguageDataLoader.queryEntries("e").entrySet();
+                int capacity = B_2.p(s7.p_2.z(iterable, 10));
+                // The map starts with room for at least 16 entries.
+                if (capacity < 16) {
+                    capacity = 16;
+                }
+                // LinkedHashMap keeps the order in which queryEntries returned the entries.
+                LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+                for (Map.Entry entry : (Iterable<Map.Entry>) iterable) {
+                    Object key = entry.getKey();
+                    String str = ((AppString) entry.getValue()).textContent;
+                    // Null or blank stored text falls back to the key's defaultText, so every key
+                    // gets a value.
+                    if (str == null || W8.q_2.s0(str)) {
+                        str = ((StringKey) entry.getKey()).defaultText;
+                    }
+                    linkedHashMap.put(key, str);
+                }
+                return new LocalizedStringDictionary("e", linkedHashMap);
+            }
+        }
+    }
+}

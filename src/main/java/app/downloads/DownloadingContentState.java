@@ -1,0 +1,154 @@
+package app.downloads;
+
+import app.content2.FileStatus;
+import app.coroutine.ContentEntityMetricComparisonKeys;
+import app.core.Progress;
+import app.network.NetworkCapabilities2;
+
+import java.math.BigDecimal;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * Immutable snapshot of a download in progress; progress is required and is the one field the
+ * other states lack.
+ */
+public final class DownloadingContentState implements ContentState {
+    public final ContentKey contentKey;
+    public final String fileName;
+    public final FileStatus fileStatus;
+    public final Progress progress;
+    public final BigDecimal size;
+    public final NetworkCapabilities2 networkCapabilities;
+
+    public DownloadingContentState(ContentKey contentKey, BigDecimal size, String fileName, FileStatus fileStatus, NetworkCapabilities2 networkCapabilities, Progress progress) {
+        F7.l_2.e(contentKey, "contentKey");
+        F7.l_2.e(fileStatus, "fileStatus");
+        F7.l_2.e(networkCapabilities, "networkCapabilities");
+        F7.l_2.e(progress, "progress");
+        this.contentKey = contentKey;
+        this.size = size;
+        this.fileName = fileName;
+        this.fileStatus = fileStatus;
+        this.networkCapabilities = networkCapabilities;
+        this.progress = progress;
+    }
+
+    // Bit 1 of the mask keeps the current content key, bit 32 keeps the current progress.
+    public static DownloadingContentState copy(DownloadingContentState state, ContentKey contentKey, Progress progress, int mask) {
+        if ((mask & 1) != 0) {
+            contentKey = state.contentKey;
+        }
+        BigDecimal size = state.size;
+        String fileName = state.fileName;
+        FileStatus fileStatus = state.fileStatus;
+        NetworkCapabilities2 networkCapabilities = state.networkCapabilities;
+        if ((mask & 32) != 0) {
+            progress = state.progress;
+        }
+        state.getClass();
+        F7.l_2.e(contentKey, "contentKey");
+        F7.l_2.e(fileStatus, "fileStatus");
+        F7.l_2.e(networkCapabilities, "networkCapabilities");
+        F7.l_2.e(progress, "progress");
+        return new DownloadingContentState(contentKey, size, fileName, fileStatus, networkCapabilities, progress);
+    }
+
+    @Override // app.downloads.ContentState
+    public final ContentKey getContentKey() {
+        return this.contentKey;
+    }
+
+    @Override // app.downloads.ContentState
+    public final NetworkCapabilities2 getNetworkCapabilities() {
+        return this.networkCapabilities;
+    }
+
+    @Override // app.downloads.ContentState
+    public final BigDecimal getSize() {
+        return this.size;
+    }
+
+    /**
+     * The version reported is the stored file name.
+     */
+    @Override // app.downloads.ContentState
+    public final String getVersion() {
+        return this.fileName;
+    }
+
+    @Override // app.downloads.ContentState
+    public final boolean isAvailableOffline() {
+        return ContentEntityMetricComparisonKeys.isAvailableOffline(this);
+    }
+
+    @Override // app.downloads.ContentState
+    public final boolean isInstalled() {
+        return false;
+    }
+
+    @Override // app.downloads.ContentState
+    public final boolean isDownloading() {
+        return true;
+    }
+
+    @Override // app.downloads.ContentState
+    public final boolean isQueued() {
+        return false;
+    }
+
+    @Override // app.downloads.ContentState
+    public final FileStatus getFileStatus() {
+        return this.fileStatus;
+    }
+
+    @Override // app.downloads.ContentState
+    public final boolean isAvailable() {
+        return false;
+    }
+
+    @Override // app.downloads.ContentState
+    public final ContentState withContentKey(ContentKey contentKey) {
+        return ContentEntityMetricComparisonKeys.withContentKey(this, contentKey);
+    }
+
+    /**
+     * progress takes part in equality, so each new progress value gives a state unequal to the
+     * previous one.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DownloadingContentState)) {
+            return false;
+        }
+        DownloadingContentState downloadingContentState = (DownloadingContentState) obj;
+        ContentKey contentKey = downloadingContentState.contentKey;
+        if (!F7.l_2.a(this.contentKey, contentKey) || !F7.l_2.a(this.size, downloadingContentState.size) || !F7.l_2.a(this.fileName, downloadingContentState.fileName) || this.fileStatus != downloadingContentState.fileStatus || !F7.l_2.a(this.networkCapabilities, downloadingContentState.networkCapabilities) || !F7.l_2.a(this.progress, downloadingContentState.progress)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Same 31-based mixing as the other states, with progress added last so equal states hash
+        // alike.
+        return this.progress.hashCode() + ((this.networkCapabilities.hashCode() + ((this.fileStatus.hashCode() + j2.a_2.b((this.size.hashCode() + (this.contentKey.hashCode() * 31)) * 31, 31, this.fileName)) * 31)) * 31);
+    }
+
+    /**
+     * Shows only the progress percent and the content key, e.g. "Downloading 40: " followed by the
+     * key.
+     */
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Downloading ");
+        sb.append(this.progress.percent);
+        sb.append(": ");
+        sb.append(this.contentKey);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,16 @@
+package app.downloads;
+
+import app.content3.LanguageRepository;
+import app.content3.ValueSource;
+
+public final class LanguagePairProvider {
+    /**
+     * The repository must also implement ValueSource or the cast throws. Its region code becomes
+     * the target language code.
+     */
+    public static LanguagePair currentLanguagePair() {
+        LanguageRepository languageSource = (LanguageRepository) p5.a_2.v(LanguageRepository.class, null, null, 6);
+        ValueSource valueSource = (ValueSource) languageSource;
+        return new LanguagePair(valueSource.getLanguageCode(), valueSource.getRegionCode());
+    }
+}

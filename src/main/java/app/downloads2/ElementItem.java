@@ -1,0 +1,337 @@
+package app.downloads2;
+
+import M.A3_2;
+import M.z3;
+import M0.I_2;
+import S.p_2;
+import android.net.Uri;
+import app.audio.AudioServiceState;
+import app.content2.ElementType;
+import app.content3.ArchiveFileStore;
+import app.core.LazyHolder;
+import app.di.KoinContext;
+import app.downloads.LocalizedStringDictionary;
+import app.hash.BoolHashCombiner;
+import app.hash.ConstraintDebug;
+import app.lazy.LazyFactory;
+import app.lazy.LazyValue2;
+import app.theme.AppTheme;
+import app.theme.TypographyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Immutable row model for one lesson element. State changes go through copy$default, which builds
+ * a new instance and so rebuilds every lazy value from the new fields.
+ */
+public final class ElementItem {
+
+    public static final DocumentDownloadStarter Companion = new DocumentDownloadStarter();
+
+    /**
+     * Both are obtained once, when the class is initialised, and shared by every instance.
+     */
+    public static final Object audioService = KoinContext.inject(LazyHolder.class, null, 6);
+    public static final Object lessonService = KoinContext.inject(ArchiveFileStore.class, null, 6);
+    public final LocalizedStringDictionary primaryLanguageStrings;
+    public final Uri pictureFileUri;
+    public final String elementId;
+    public final String primaryText;
+    public final String secondaryText;
+    public final String targetText;
+    public final String romanizedText;
+    public final String auxiliaryText;
+    public final String romanizedAuxiliaryText;
+    public final boolean showRomanizedContent;
+    public final ElementType elementType;
+    public final boolean isPrimaryLanguageRtl;
+    public final boolean isTargetLanguageRtl;
+    public final boolean isInstalledOrConnected;
+    public final boolean isUsedInUserCollections;
+    public final boolean isSelectionMode;
+    public final boolean isSelected;
+    public final long primaryAudioFileSizeKBs;
+    public final long targetAudioFileSizeKBs;
+    public final AudioServiceState audioServiceState;
+    public final LazyValue2 primaryStyle;
+    public final LazyValue2 secondaryAudioActive;
+    public final LazyValue2 audioAvailable;
+    public final LazyValue2 audioStyle;
+
+    /**
+     * Only the six parameters checked below must be non-null. pictureFileUri, secondaryText and
+     * the romanized and auxiliary texts may be null, and equals and hashCode treat null as a value
+     * of its own.
+     */
+    public ElementItem(LocalizedStringDictionary primaryLanguageStrings, Uri pictureFileUri, String elementId, String primaryText, String secondaryText, String targetText, String romanizedText, String auxiliaryText, String romanizedAuxiliaryText, boolean showRomanizedContent, ElementType elementType, boolean isPrimaryLanguageRtl, boolean isTargetLanguageRtl, boolean isInstalledOrConnected, boolean isUsedInUserCollections, boolean isSelectionMode, boolean isSelected, long primaryAudioFileSizeKBs, long targetAudioFileSizeKBs, AudioServiceState audioServiceState) {
+        Intrinsics.checkNotNullParameter(primaryLanguageStrings, "primaryLanguageLocalizedStrings");
+        Intrinsics.checkNotNullParameter(elementId, "elementId");
+        Intrinsics.checkNotNullParameter(primaryText, "primaryText");
+        Intrinsics.checkNotNullParameter(targetText, "targetText");
+        Intrinsics.checkNotNullParameter(elementType, "elementType");
+        Intrinsics.checkNotNullParameter(audioServiceState, "audioServiceState");
+        this.primaryLanguageStrings = primaryLanguageStrings;
+        this.pictureFileUri = pictureFileUri;
+        this.elementId = elementId;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.targetText = targetText;
+        this.romanizedText = romanizedText;
+        this.auxiliaryText = auxiliaryText;
+        this.romanizedAuxiliaryText = romanizedAuxiliaryText;
+        this.showRomanizedContent = showRomanizedContent;
+        this.elementType = elementType;
+        this.isPrimaryLanguageRtl = isPrimaryLanguageRtl;
+        this.isTargetLanguageRtl = isTargetLanguageRtl;
+        this.isInstalledOrConnected = isInstalledOrConnected;
+        this.isUsedInUserCollections = isUsedInUserCollections;
+        this.isSelectionMode = isSelectionMode;
+        this.isSelected = isSelected;
+        this.primaryAudioFileSizeKBs = primaryAudioFileSizeKBs;
+        this.targetAudioFileSizeKBs = targetAudioFileSizeKBs;
+        this.audioServiceState = audioServiceState;
+        // The lazy values are built per instance and are not part of equals or hashCode. Two equal
+        // items can therefore hold separately computed derived values.
+        this.primaryStyle = LazyFactory.lazy(new ProgressHolder(this, 4));
+        this.secondaryAudioActive = LazyFactory.lazy(new ProgressHolder(this, 1));
+        this.audioAvailable = LazyFactory.lazy(new ProgressHolder(this, 3));
+        LazyFactory.lazy(new ProgressHolder(this, 2));
+        this.audioStyle = LazyFactory.lazy(new ProgressHolder(this, 0));
+    }
+
+    /**
+     * A set bit in mask means the argument is ignored and the source item's value is kept. Bits
+     * follow constructor position: 32768 is bit 15 (isSelectionMode), 65536 is bit 16 (isSelected)
+     * and 524288 is bit 19 (audioServiceState). Every other field is always copied from the
+     * source.
+     */
+    public static ElementItem copy$default(ElementItem elementItem, boolean isSelectionMode, boolean isSelected, AudioServiceState audioServiceState, int mask) {
+        LocalizedStringDictionary primaryLanguageStrings = elementItem.primaryLanguageStrings;
+        Uri pictureFileUri = elementItem.pictureFileUri;
+        String elementId = elementItem.elementId;
+        String primaryText = elementItem.primaryText;
+        String secondaryText = elementItem.secondaryText;
+        String targetText = elementItem.targetText;
+        String romanizedText = elementItem.romanizedText;
+        String auxiliaryText = elementItem.auxiliaryText;
+        String romanizedAuxiliaryText = elementItem.romanizedAuxiliaryText;
+        boolean showRomanizedContent = elementItem.showRomanizedContent;
+        ElementType elementType = elementItem.elementType;
+        boolean isPrimaryLanguageRtl = elementItem.isPrimaryLanguageRtl;
+        boolean isTargetLanguageRtl = elementItem.isTargetLanguageRtl;
+        boolean isInstalledOrConnected = elementItem.isInstalledOrConnected;
+        boolean isUsedInUserCollections = elementItem.isUsedInUserCollections;
+        if ((mask & 32768) != 0) {
+            isSelectionMode = elementItem.isSelectionMode;
+        }
+        if ((mask & 65536) != 0) {
+            isSelected = elementItem.isSelected;
+        }
+        long primaryAudioFileSizeKBs = elementItem.primaryAudioFileSizeKBs;
+        long targetAudioFileSizeKBs = elementItem.targetAudioFileSizeKBs;
+        if ((524288 & mask) != 0) {
+            audioServiceState = elementItem.audioServiceState;
+        }
+        elementItem.getClass();
+        // These checks repeat the constructor's. A null audioServiceState passed with bit 19 clear
+        // fails here, before an instance is built.
+        Intrinsics.checkNotNullParameter(primaryLanguageStrings, "primaryLanguageLocalizedStrings");
+        Intrinsics.checkNotNullParameter(elementId, "elementId");
+        Intrinsics.checkNotNullParameter(primaryText, "primaryText");
+        Intrinsics.checkNotNullParameter(targetText, "targetText");
+        Intrinsics.checkNotNullParameter(elementType, "elementType");
+        Intrinsics.checkNotNullParameter(audioServiceState, "audioServiceState");
+        return new ElementItem(primaryLanguageStrings, pictureFileUri, elementId, primaryText, secondaryText, targetText, romanizedText, auxiliaryText, romanizedAuxiliaryText, showRomanizedContent, elementType, isPrimaryLanguageRtl, isTargetLanguageRtl, isInstalledOrConnected, isUsedInUserCollections, isSelectionMode, isSelected, primaryAudioFileSizeKBs, targetAudioFileSizeKBs, audioServiceState);
+    }
+
+    /**
+     * The branch is chosen by ElementType.ordinal(), so reordering that enum's constants changes
+     * which style an element gets.
+     */
+    public final I_2 textStyleFor(boolean emphasized, p_2 composer) {
+        I_2 textStyle;
+        // Every S call here is closed by a matching q(false) on the same path, including the last
+        // one before return. Adding or removing a branch must keep them balanced.
+        composer.S(1312508629);
+        int ordinal = this.elementType.ordinal();
+        // Ordinals 1 and 3 are the only cases where emphasized matters, giving four size and
+        // colour combinations.
+        if (ordinal == 1 || ordinal == 3) {
+            composer.S(2099761270);
+            if (isSecondaryAudioActive()) {
+                composer.S(668110950);
+                if (emphasized) {
+                    composer.S(668149638);
+                    int unspecified = TypographyKt.Unspecified;
+                    composer.S(-4730166);
+                    I_2 displayLarge = TypographyKt.displayLarge(composer);
+                    textStyle = I_2.a(displayLarge, AppTheme.currentColors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
+                    composer.q(false);
+                    composer.q(false);
+                } else {
+                    composer.S(668224875);
+                    textStyle = TypographyKt.displaySmall(composer);
+                    composer.q(false);
+                }
+                composer.q(false);
+            } else {
+                composer.S(668312884);
+                if (emphasized) {
+                    composer.S(668351789);
+                    textStyle = TypographyKt.displayLarge(composer);
+                    composer.q(false);
+                } else {
+                    composer.S(668420082);
+                    textStyle = TypographyKt.displayMedium(composer);
+                    composer.q(false);
+                }
+                composer.q(false);
+            }
+            composer.q(false);
+        } else if (ordinal != 4) {
+            // All other ordinals except 4 ignore emphasized and vary only with secondary audio.
+            composer.S(2099778339);
+            if (isSecondaryAudioActive()) {
+                composer.S(668644243);
+                textStyle = TypographyKt.displaySmall(composer);
+                composer.q(false);
+            } else {
+                composer.S(668706522);
+                textStyle = TypographyKt.displayMedium(composer);
+                composer.q(false);
+            }
+            composer.q(false);
+        } else {
+            // Ordinal 4 always gets an 18 sp style in the onSurface colour, whatever emphasized or
+            // secondary audio say.
+            composer.S(2099775945);
+            int unspecified = TypographyKt.Unspecified;
+            composer.S(-1172081230);
+            I_2 typographyStyle = ((z3) composer.k(A3_2.b)).i;
+            textStyle = I_2.a(typographyStyle, AppTheme.currentColors(composer).onSurface, KoinContext.sp(18), null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777212);
+            composer.q(false);
+            composer.q(false);
+        }
+        // The RTL step runs after the branch choice, so it applies to every element type.
+        I_2 unstyled = this.isPrimaryLanguageRtl ? TypographyKt.unstyled(textStyle) : textStyle;
+        composer.q(false);
+        return unstyled;
+    }
+
+    /**
+     * Both branches give the same style, except for the onSurfaceVariant colour while secondary
+     * audio is active. The closing I_2.a call applies to both.
+     */
+    public final I_2 secondaryTextStyle(p_2 composer) {
+        I_2 textStyle;
+        composer.S(-1403821164);
+        if (isSecondaryAudioActive()) {
+            composer.S(870008636);
+            int unspecified = TypographyKt.Unspecified;
+            composer.S(-1404554840);
+            composer.S(-1514176150);
+            I_2 titleSmall = TypographyKt.titleSmall(composer);
+            composer.q(false);
+            textStyle = I_2.a(titleSmall, AppTheme.currentColors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
+            composer.q(false);
+            composer.q(false);
+        } else {
+            composer.S(870072899);
+            int unspecified = TypographyKt.Unspecified;
+            composer.S(-1514176150);
+            textStyle = TypographyKt.titleSmall(composer);
+            composer.q(false);
+            composer.q(false);
+        }
+        I_2 adjusted = I_2.a(textStyle, 0L, 0L, null, null, null, 0L, null, 0, 1, 0L, null, null, null, 16711679);
+        composer.q(false);
+        return adjusted;
+    }
+
+    /**
+     * Active secondary audio takes precedence. Otherwise an item that is not installed or
+     * connected gets the disabledContent colour, and the rest get the plain headline style. The
+     * RTL step applies to all three.
+     */
+    public final I_2 targetTextStyle(p_2 composer) {
+        I_2 textStyle;
+        composer.S(2108767848);
+        if (isSecondaryAudioActive()) {
+            composer.S(2019164531);
+            int unspecified = TypographyKt.Unspecified;
+            composer.S(1726111530);
+            I_2 headlineLarge = TypographyKt.headlineLarge(composer);
+            textStyle = I_2.a(headlineLarge, AppTheme.currentColors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
+            composer.q(false);
+            composer.q(false);
+        } else if (!this.isInstalledOrConnected) {
+            composer.S(2019247022);
+            int unspecified = TypographyKt.Unspecified;
+            composer.S(-1985255158);
+            I_2 headlineLarge = TypographyKt.headlineLarge(composer);
+            textStyle = I_2.a(headlineLarge, AppTheme.currentColors(composer).disabledContent, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214);
+            composer.q(false);
+            composer.q(false);
+        } else {
+            composer.S(2019305178);
+            textStyle = TypographyKt.headlineLarge(composer);
+            composer.q(false);
+        }
+        I_2 unstyled = this.isTargetLanguageRtl ? TypographyKt.unstyled(textStyle) : textStyle;
+        composer.q(false);
+        return unstyled;
+    }
+
+    /**
+     * The value comes from the lazy built in the constructor. All three style methods branch on
+     * it.
+     */
+    public final boolean isSecondaryAudioActive() {
+        return ((Boolean) this.secondaryAudioActive.getValue()).booleanValue();
+    }
+
+    /**
+     * Compares all twenty constructor fields and none of the lazy values. elementType and
+     * audioServiceState are compared by identity.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ElementItem)) {
+            return false;
+        }
+        ElementItem elementItem = (ElementItem) obj;
+        if (Intrinsics.areEqual(this.primaryLanguageStrings, elementItem.primaryLanguageStrings) && Intrinsics.areEqual(this.pictureFileUri, elementItem.pictureFileUri) && Intrinsics.areEqual(this.elementId, elementItem.elementId) && Intrinsics.areEqual(this.primaryText, elementItem.primaryText) && Intrinsics.areEqual(this.secondaryText, elementItem.secondaryText) && Intrinsics.areEqual(this.targetText, elementItem.targetText) && Intrinsics.areEqual(this.romanizedText, elementItem.romanizedText) && Intrinsics.areEqual(this.auxiliaryText, elementItem.auxiliaryText) && Intrinsics.areEqual(this.romanizedAuxiliaryText, elementItem.romanizedAuxiliaryText) && this.showRomanizedContent == elementItem.showRomanizedContent && this.elementType == elementItem.elementType && this.isPrimaryLanguageRtl == elementItem.isPrimaryLanguageRtl && this.isTargetLanguageRtl == elementItem.isTargetLanguageRtl && this.isInstalledOrConnected == elementItem.isInstalledOrConnected && this.isUsedInUserCollections == elementItem.isUsedInUserCollections && this.isSelectionMode == elementItem.isSelectionMode && this.isSelected == elementItem.isSelected && this.primaryAudioFileSizeKBs == elementItem.primaryAudioFileSizeKBs && this.targetAudioFileSizeKBs == elementItem.targetAudioFileSizeKBs && this.audioServiceState == elementItem.audioServiceState) {
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean isAudioAvailable() {
+        return ((Boolean) this.audioAvailable.getValue()).booleanValue();
+    }
+
+    /**
+     * Covers the same fields as equals, so equal items hash alike. Each nullable field adds 0 when
+     * null.
+     */
+    public final int hashCode() {
+        int hashCode = this.primaryLanguageStrings.hashCode() * 31;
+        Uri uri = this.pictureFileUri;
+        int hashCombine = ConstraintDebug.hashCombine(ConstraintDebug.hashCombine((hashCode + (uri == null ? 0 : uri.hashCode())) * 31, 31, this.elementId), 31, this.primaryText);
+        String secondary = this.secondaryText;
+        int withTarget = ConstraintDebug.hashCombine((hashCombine + (secondary == null ? 0 : secondary.hashCode())) * 31, 31, this.targetText);
+        String romanized = this.romanizedText;
+        int withRomanized = (withTarget + (romanized == null ? 0 : romanized.hashCode())) * 31;
+        String auxiliary = this.auxiliaryText;
+        int withAuxiliary = (withRomanized + (auxiliary == null ? 0 : auxiliary.hashCode())) * 31;
+        String romanizedAuxiliary = this.romanizedAuxiliaryText;
+        return this.audioServiceState.hashCode() + BoolHashCombiner.combineLong(BoolHashCombiner.combineLong(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean((this.elementType.hashCode() + BoolHashCombiner.combineBoolean((withAuxiliary + (romanizedAuxiliary != null ? romanizedAuxiliary.hashCode() : 0)) * 31, 31, this.showRomanizedContent)) * 31, 31, this.isPrimaryLanguageRtl), 31, this.isTargetLanguageRtl), 31, this.isInstalledOrConnected), 31, this.isUsedInUserCollections), 31, this.isSelectionMode), 31, this.isSelected), 31, this.primaryAudioFileSizeKBs), 31, this.targetAudioFileSizeKBs);
+    }
+
+    public final String toString() {
+        // The first label is primaryLanguageLocalizedStrings, the name used in the null checks,
+        // not the field name.
+        return "ElementItem(primaryLanguageLocalizedStrings=" + this.primaryLanguageStrings + ", pictureFileUri=" + this.pictureFileUri + ", elementId=" + this.elementId + ", primaryText=" + this.primaryText + ", secondaryText=" + this.secondaryText + ", targetText=" + this.targetText + ", romanizedText=" + this.romanizedText + ", auxiliaryText=" + this.auxiliaryText + ", romanizedAuxiliaryText=" + this.romanizedAuxiliaryText + ", showRomanizedContent=" + this.showRomanizedContent + ", elementType=" + this.elementType + ", isPrimaryLanguageRtl=" + this.isPrimaryLanguageRtl + ", isTargetLanguageRtl=" + this.isTargetLanguageRtl + ", isInstalledOrConnected=" + this.isInstalledOrConnected + ", isUsedInUserCollections=" + this.isUsedInUserCollections + ", isSelectionMode=" + this.isSelectionMode + ", isSelected=" + this.isSelected + ", primaryAudioFileSizeKBs=" + this.primaryAudioFileSizeKBs + ", targetAudioFileSizeKBs=" + this.targetAudioFileSizeKBs + ", audioServiceState=" + this.audioServiceState + ")";
+    }
+}

@@ -1,0 +1,89 @@
+package app.downloads2;
+
+import app.downloads.ContentState;
+import app.lazy.LazyFactory;
+import app.lazy.LazyValue2;
+import app.hash.ConstraintDebug;
+import app.time.DateRange;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.android.gms.internal.measurement.P;
+
+/**
+ * Collection row. Its two lazy values derive from elementItems and are rebuilt for each instance,
+ * copies included.
+ */
+public final class PhraseCollectionItem {
+
+    public final int deckId;
+    public final String userCollectionName;
+    public final DateRange elementItems;
+    public final ContentState contentStatus;
+    public final LazyValue2 availableItems;
+    public final LazyValue2 availableCount;
+
+    /**
+     * contentStatus is not null-checked, but hashCode dereferences it, so it must be non-null for
+     * hashing.
+     */
+    public PhraseCollectionItem(int deckId, String userCollectionName, DateRange elementItems, ContentState contentStatus) {
+        Intrinsics.checkNotNullParameter(userCollectionName, "userCollectionName");
+        Intrinsics.checkNotNullParameter(elementItems, "elementItems");
+        this.deckId = deckId;
+        this.userCollectionName = userCollectionName;
+        this.elementItems = elementItems;
+        this.contentStatus = contentStatus;
+        this.availableItems = LazyFactory.lazy(new PhraseCollectionItemProvider(this, 1));
+        // availableCount reads availableItems when first evaluated, so the count always matches
+        // that list.
+        this.availableCount = LazyFactory.lazy(new PhraseCollectionItemProvider(this, 0));
+    }
+
+    /**
+     * Only elementItems is replaced. deckId, userCollectionName and contentStatus come from the
+     * source.
+     */
+    public static PhraseCollectionItem copy$default(PhraseCollectionItem phraseCollectionItem, DateRange elementItems) {
+        int deckId = phraseCollectionItem.deckId;
+        String userCollectionName = phraseCollectionItem.userCollectionName;
+        ContentState contentStatus = phraseCollectionItem.contentStatus;
+        phraseCollectionItem.getClass();
+        Intrinsics.checkNotNullParameter(userCollectionName, "userCollectionName");
+        Intrinsics.checkNotNullParameter(elementItems, "elementItems");
+        return new PhraseCollectionItem(deckId, userCollectionName, elementItems, contentStatus);
+    }
+
+    /**
+     * The lazy values are left out; equality uses the four constructor fields.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PhraseCollectionItem)) {
+            return false;
+        }
+        PhraseCollectionItem phraseCollectionItem = (PhraseCollectionItem) obj;
+        if (this.deckId != phraseCollectionItem.deckId || !Intrinsics.areEqual(this.userCollectionName, phraseCollectionItem.userCollectionName) || !Intrinsics.areEqual(this.elementItems, phraseCollectionItem.elementItems) || !Intrinsics.areEqual(this.contentStatus, phraseCollectionItem.contentStatus)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.contentStatus.hashCode() + P.e(this.elementItems, ConstraintDebug.hashCombine(Integer.hashCode(this.deckId) * 31, 31, this.userCollectionName), 31);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("PhraseCollectionItem(deckId=");
+        sb.append(this.deckId);
+        sb.append(", userCollectionName=");
+        sb.append(this.userCollectionName);
+        sb.append(", elementItems=");
+        sb.append(this.elementItems);
+        sb.append(", contentStatus=");
+        sb.append(this.contentStatus);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,79 @@
+package app.elbenix
+
+import app.io.writeFromStream
+import app.util.AppLog
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
+
+class CmsManifestDownloader(private val repository: ManifestInstallTask) {
+    /**
+     * Downloads the manifest when it changed since the stored Last-Modified value and returns the
+     * downloaded file, or null when nothing was downloaded.
+     */
+    suspend fun download(): File? {
+        // Without stealth connectivity no request is made. The null result makes the installer
+        // return without changes.
+        val isStealthNetworkingAvailable = repository
+            .cellularMonitor
+            .currentState().hasStealthConnectivity
+        if (!isStealthNetworkingAvailable) {
+            AppLog.debug("Aborting the manifest download because there is no stealthy internet connectivity")
+            return null
+        }
+
+        // Last-Modified value stored from the previous download.
+        val translationSource = repository
+            .languageSettings
+            .readTranslationSource()
+        var cmsManifestConnection: HttpURLConnection? = null
+        try {
+            val baseUrl = "${repository.languageSettings.languageName}/${repository.manifest().manifestFileName}"
+            cmsManifestConnection = URL(baseUrl).openConnection() as HttpURLConnection
+            // The conditional header is sent only when a Last-Modified value was stored; otherwise
+            // the request is unconditional.
+            if (!translationSource.isNullOrBlank()) {
+                cmsManifestConnection.setRequestProperty(
+                    "If-Modified-Since",
+                    translationSource
+                )
+            }
+            cmsManifestConnection.connect()
+            // 200 means the manifest changed: the body is written to the stateLazy path before the
+            // new Last-Modified value is stored.
+            if (cmsManifestConnection.responseCode == 200) {
+                AppLog.debug("Found an updated manifest!")
+                val destination = File(repository.stateLazy.value)
+                val input: InputStream = cmsManifestConnection.inputStream
+                destination.writeFromStream(input)
+                // Store the Last-Modified header for the next If-Modified-Since request.
+                val manifestDate = cmsManifestConnection.getHeaderField("Last-Modified")
+                // If the response has no Last-Modified header, null is stored and the next request
+                // is unconditional.
+                repository.languageSettings.writeLanguageName(manifestDate)
+                val file = File(repository.stateLazy.value)
+                if (!file.exists()) {
+                    return null
+                }
+                AppLog.debug("Downloaded the latest manifest")
+                return file
+            }
+            // 304 returns null, so the installer stops before parsing and the stored data stays as
+            // it is.
+            if (cmsManifestConnection.responseCode == 304) {
+                AppLog.debug("The manifest hasn't been modified since: $translationSource")
+                return null
+            }
+            AppLog.error("Couldn't download a manifest; connection response: ${cmsManifestConnection.responseCode}")
+            return null
+        } catch (error: IOException) {
+            AppLog.exception(error)
+            return null
+        } finally {
+            // Disconnects on every return path, including after an exception.
+            cmsManifestConnection?.disconnect()
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.elbenix
+
+import app.audio2.DatabaseHelperA
+import app.bridge.ArchiveDownloadPipeline
+import app.cache.InstallOptions
+import app.content2.FileInfo
+import app.content3.ArchiveFileStore
+import app.content3.ValueSource
+import app.core.AppDefaults
+import app.core.ContentRepository
+import app.core.LanguageSettingsMigrator
+import app.core.LazyHolder
+import app.core.SetEnumNameSuspend
+import app.core.SetYValueJob
+import app.di.ServiceLocator
+import app.downloads2.ContentUpdateState
+import app.job.JobOutcome
+import app.job.JobOutcomeFactory
+import app.job.LoggingConfig
+import app.job.ParallelConfig
+import app.logging.AppLogger
+import app.ui3.UiHelpers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import search.DatabaseProvider
+import kotlin.time.Duration
+
+class ContentUpdateManager : ContentInstaller {
+
+    /**
+     * Each holder is a Lazy from the locator; the getters cast it and read its value on first use.
+     */
+    private val catalogHolder: Any = ServiceLocator.inject(LazyHolder::class.java, null, 6)
+    private val contentRepositoryHolder: Any = ServiceLocator.inject(ContentRepository::class.java, null, 6)
+    private val contentSettingsHolder: Any = ServiceLocator.inject(AppDefaults::class.java, null, 6)
+    private val contentServiceHolder: Any = ServiceLocator.inject(DatabaseHelperA::class.java, null, 6)
+    private val contentStoreHolder: Any = ServiceLocator.inject(ArchiveFileStore::class.java, null, 6)
+    private val downloadHolder: Any = ServiceLocator.inject(InstallOptions::class.java, null, 6)
+    private val languageHolder: Any = ServiceLocator.inject(DatabaseProvider::class.java, null, 6)
+    private val fileSystemHolder: Any = ServiceLocator.inject(ValueSource::class.java, null, 6)
+
+    /**
+     * Stays null until setContentVersion runs.
+     */
+    private val contentVersion = MutableStateFlow<String?>(null)
+    private val updateState = MutableStateFlow(ContentUpdateState.IDLE)
+
+    private val commonFiles = LinkedHashSet<Any?>()
+    private val languageFiles = LinkedHashSet<Any?>()
+    private val pendingFiles = LinkedHashSet<Any?>()
+
+    /**
+     * runBlocking holds the constructor until StateObserverCoroutine completes.
+     */
+    init {
+        val context = StateObserverCoroutine(this, null)
+        runBlocking(block = context)
+    }
+
+    fun getContentVersion(): String? {
+        return contentVersion.value
+    }
+
+    fun getUpdateState(): ContentUpdateState {
+        return updateState.value
+    }
+
+    private fun getCatalog(): LazyHolder {
+        return (catalogHolder as Lazy<*>).value as LazyHolder
+    }
+
+    private fun getContentRepository(): ContentRepository {
+        return (contentRepositoryHolder as Lazy<*>).value as ContentRepository
+    }
+
+    suspend fun installCommonContent(files: ArrayList<FileInfo>, timeout: Duration): JobOutcome {
+        // Returning early also avoids limitedParallelism(0), which rejects non-positive counts.
+        if (files.isEmpty()) {
+            return JobOutcomeFactory.createEmpty()
+        }
+        // One IO worker per file, so every file may run at once within the timeout.
+        val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(files.size), timeout)
+        val loggingConfig = LoggingConfig("ContentUpdates-InstallCommonContent")
+        val pipeline = ArchiveDownloadPipeline(parallelConfig, 11, loggingConfig)
+        // Keyed by cmsFileId in input order; a repeated id keeps the later FileInfo.
+        val list = files.map { it.cmsFileId.toString() to it }.toMap(LinkedHashMap())
+        val outcome = pipeline.execute(list, AudioServiceManager(2, null))
+        JobOutcome.logOutcome(outcome)
+        return outcome
+    }
+
+    suspend fun installLanguageContent(files: List<FileInfo>, timeout: Duration): JobOutcome {
+        if (files.isEmpty()) {
+            return JobOutcomeFactory.createEmpty()
+        }
+        val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(files.size), timeout)
+        val loggingConfig = LoggingConfig("ContentUpdates-InstallLanguageContent")
+        val pipeline = ArchiveDownloadPipeline(parallelConfig, 11, loggingConfig)
+        val list = files.map { it.cmsFileId.toString() to it }.toMap(LinkedHashMap())
+        val outcome = pipeline.execute(list, EntityType(2, null))
+        JobOutcome.logOutcome(outcome)
+        return outcome
+    }
+
+    override fun getUpdateStateFlow(): ContentUpdateStateFlow {
+        return ContentUpdateStateFlow(updateState.asStateFlow(), 0)
+    }
+
+    /**
+     * The stored setting is written before the in-memory value changes.
+     */
+    override suspend fun setContentVersion(newVersion: String) {
+        val s = getContentRepository() as LanguageSettingsMigrator
+        UiHelpers.runSuspendAction(s.getLanguageSettingsStore(s.getContext()), SetYValueJob(s, newVersion, null))
+        AppLogger.info("Content version is now: $newVersion")
+        // Retries until the compare-and-set lands, so a concurrent write cannot be lost.
+        while (true) {
+            val current = contentVersion.value
+            if (contentVersion.compareAndSet(current, newVersion)) {
+                break
+            }
+        }
+    }
+
+    override suspend fun setUpdateState(newState: ContentUpdateState) {
+        val s = getContentRepository() as LanguageSettingsMigrator
+        // True if the stored state differs; the store is only written when it does.
+        var changed = s.readContentUpdateState() != newState
+        if (changed) {
+            UiHelpers.runSuspendAction(s.getLanguageSettingsStore(s.getContext()), SetEnumNameSuspend(s, newState, null))
+        }
+        // The in-memory state is checked separately, so a mismatch in either place counts as a
+        // change.
+        if (getUpdateState() != newState) {
+            changed = true
+            while (true) {
+                val current = updateState.value
+                if (updateState.compareAndSet(current, newState)) {
+                    break
+                }
+            }
+        }
+        // Logging and the save coroutine run only on a real change, so repeating the same state
+        // does nothing.
+        if (changed) {
+            AppLogger.info("Content update state is now: $newState")
+            val coroutine = LanguageSaveFlowCoroutine(newState, this, null)
+            getCatalog().getViewModel().launch(block = coroutine)
+        }
+    }
+}

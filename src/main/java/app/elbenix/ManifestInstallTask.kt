@@ -1,0 +1,165 @@
+package app.elbenix
+
+import app.audio2.ManifestRepositoryImpl
+import app.content2.FileInfo
+import app.content2.FilePurpose
+import app.content2.FileStatus
+import app.content2.FileType
+import app.database.wrapDatabase
+import app.deck.ManifestMergeState
+import app.downloads2.ContentUpdateState
+import app.numeric.NumberUtils
+import app.util.Logger3
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+/**
+ * Installs the CMS manifests and registers the archive files of their versions
+ */
+class ManifestInstallTask(
+        val offline: Boolean
+): ContentUpdateTaskBase() {
+
+    /**
+     * Built once, on first access, from the offline flag.
+     */
+    val taskLabel: Lazy<String> = lazy { "${javaClass.simpleName}(offline=$offline)" }
+
+    override fun shouldInstall(): Boolean {
+        // runBlocking holds the calling thread until the whole install below has finished.
+        return runBlocking { installManifests() }
+    }
+
+    private suspend fun installManifests(): Boolean {
+        val contentUpdateState = (updateManager as ContentUpdateManager).getUpdateState()
+        // only the first states (up to ordinal 2) may go on
+        if (contentUpdateState.ordinal > 2) {
+            Logger3.warn("Aborting because the content state is ${contentUpdateState.name} but must be greater than NEW_CONTENT_VERSION_AVAILABLE")
+            return false
+        }
+        val startTime = System.nanoTime()
+        if (!offline) {
+            (updateManager as ContentUpdateManager).setUpdateState(ContentUpdateState.CHECKING_FOR_NEW_CONTENT_VERSIONS)
+        }
+
+        // withContext suspends until the installer returns, so the manifest loads below run only
+        // after it is done.
+        withContext(dispatcherProvider.io) { CmsManifestInstaller(this@ManifestInstallTask).install() }
+
+        // Ensure there is a content version to start from; if none is set yet, the latest
+        // manifest version is used
+        val contentVersion = (updateManager as ContentUpdateManager).getContentVersion()
+        if (contentVersion.isNullOrBlank()) {
+            val manifest = (manifestRepository as ManifestRepositoryImpl).loadManifest()
+            val cmsManifestVersionToInstall = if (manifest != null) {
+                val versions = manifest.versions
+                // The latest version is the last key in the map's iteration order. An empty map or
+                // a null or blank key gives no version, and the task then fails.
+                val latestKey = versions.keys.lastOrNull()
+                if (!latestKey.isNullOrBlank()) versions[latestKey] else null
+            } else {
+                null
+            }
+            if (cmsManifestVersionToInstall == null) {
+                Logger3.error(RuntimeException("Could not get the latest manifest version, to establish the initial content version!"))
+                return false
+            }
+            (updateManager as ContentUpdateManager).setContentVersion(cmsManifestVersionToInstall.id)
+        }
+
+        // Version states are only changed when online. An offline run leaves them as they are.
+        if (!offline) {
+            // Mark the pending manifest version as INSTALLED if it is still AVAILABLE
+            val repository = manifestRepository as ManifestRepositoryImpl
+            val manifest = repository.loadManifest()
+            val expiredManifest = manifest?.pendingVersion()
+            if (expiredManifest != null) {
+                // Only an AVAILABLE pending version moves to INSTALLED. A version in any other
+                // state keeps it.
+                if (expiredManifest.state == ManifestMergeState.AVAILABLE) {
+                    repository.updateVersionState(expiredManifest.id, ManifestMergeState.INSTALLED)
+                }
+            }
+            (manifestRepository as ManifestRepositoryImpl).markObsoleteVersions()
+        }
+
+        val manifest = (manifestRepository as ManifestRepositoryImpl).loadManifest()
+        // Only installed or available versions get archive rows, in their natural sort order. With
+        // no manifest, nothing is registered.
+        val manifestVersions = manifest?.versions?.values?.filter { it.isInstalled() || it.isAvailable() }?.sorted()
+
+        val db = wrapDatabase(null, true)
+        val cmsFilesToInstall = ArrayList<FileInfo>()
+        if (manifestVersions != null) {
+            for (manifestVersion in manifestVersions) {
+                val cmsFile = db.findByPurpose(FilePurpose.COMPLETE_ARCHIVE, manifestVersion.id)
+                val cmsFile2 = db.findByPurpose(FilePurpose.UPDATE_ARCHIVE, manifestVersion.id)
+                // A row is added only when the version has neither archive, so running this again
+                // creates no duplicates.
+                if (cmsFile == null && cmsFile2 == null) {
+                    val initialCheck = manifestVersion.isInstalled()
+                    // Offline, an installed version uses the complete archive; everything else
+                    // uses the updates archive
+                    val desiredCMSFilePurpose =
+                        if (offline && initialCheck) FilePurpose.COMPLETE_ARCHIVE
+                        else FilePurpose.UPDATE_ARCHIVE
+
+                    val zipFileName = if (desiredCMSFilePurpose == FilePurpose.COMPLETE_ARCHIVE) "complete.zip"
+                        else "updates.zip"
+
+                    // Example: offline with an installed version gives COMPLETE_ARCHIVE,
+                    // "complete.zip" and READY_FOR_INSTALL. Online, any version gives
+                    // UPDATE_ARCHIVE, "updates.zip" and AVAILABLE.
+                    val initialStatus = if (offline && desiredCMSFilePurpose == FilePurpose.COMPLETE_ARCHIVE) {
+                        FileStatus.READY_FOR_INSTALL
+                    } else {
+                        FileStatus.AVAILABLE
+                    }
+                    // Example: path "v5" with '/' as the separator gives "v5/updates.zip".
+                    val relativePath = manifestVersion.path + File.separator + zipFileName
+                    val cmsFileEntry = FileInfo(
+                            0,
+                            null,
+                            manifestVersion.id,
+                            initialStatus,
+                            desiredCMSFilePurpose,
+                            FileType.ZIP,
+                            relativePath,
+                            relativePath,
+                            zipFileName,
+                            0L,
+                            0,
+                            0,
+                            null,
+                            null,
+                            0,
+                            null,
+                            null
+                    )
+
+                    cmsFilesToInstall.add(cmsFileEntry)
+                }
+            }
+        }
+        if (cmsFilesToInstall.isNotEmpty()) {
+            // All new rows go in with one insert. Nothing is written when the list is empty.
+            db.insertAll(cmsFilesToInstall.toList())
+        }
+        val countChecked = cmsFilesToInstall.size
+        // Nanoseconds to milliseconds: 2,500,000 ns / 1E06 = 2.5 ms before rounding.
+        val duration = NumberUtils.round((System.nanoTime() - startTime) / 1E06)
+        if (countChecked > 0) {
+            Logger3.debug("Took " + duration.toInt() + "ms to install " +
+                    "$countChecked CMS manifest file(s)")
+        }
+
+        val finalContentVersion = (updateManager as ContentUpdateManager).getContentVersion()
+        // The task succeeds only if a content version is set by the end.
+        return !finalContentVersion.isNullOrBlank()
+    }
+
+    override fun isOnline(): Boolean {
+        return !offline
+    }
+}

@@ -1,0 +1,346 @@
+package app.elbenix;
+
+import app.audio2.ManifestRepository;
+import app.bridge.WorkTask;
+import app.cms.install.JsonFileMerger;
+import app.cms.sync.ManifestSearchOrReconcileTask;
+import app.collections.CollectionMapper;
+import app.collections.CollectionUtils;
+import app.collections.MapUtils;
+import app.concurrent.ExecutionResult;
+import app.content2.CmsFileCompanion;
+import app.content2.FileInfo;
+import app.content2.FileStatus;
+import app.content3.ArchiveFileStore;
+import app.content3.CmsFileStore;
+import app.core.CmsFileStorage;
+import app.deck.ManifestMergeState;
+import app.logging.Logger2;
+import app.logging.Logger3;
+import app.numeric.StringUtils;
+import app.util.TextAndSizeUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import kotlin.Pair;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jw.jwlanguage.data.model.user.CmsManifest;
+import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
+
+/**
+ * Merges JSON files from the current and ready future manifest versions, then reconciles and
+ * verifies them.
+ */
+public final class ManifestMerger extends ContentUpdateTaskBase {
+    /**
+     * Keys are remote URLs and values are that URL's files in version order. One JsonFileMerger
+     * per URL writes into the staging directory of the last, latest version.
+     */
+    public static boolean mergeJsonFiles(LinkedHashMap map, List list) {
+        try {
+            long currentTimeMillis = System.currentTimeMillis();
+            String stagingDirectoryPath = (String) ((CmsManifestVersion) CollectionUtils.last(list)).stagingDirectoryPath.getValue();
+            int size = map.size();
+            int min = Math.min(8, map.size());
+            // Uses one thread per file, capped at 8. For example, 20 files run on 8 threads with a
+            // 3600 s total timeout. An empty map would ask for a zero-thread pool, which throws
+            // and makes this return false.
+            ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(min);
+            Iterable entrySet = map.entrySet();
+            ArrayList mergers = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(entrySet, 10));
+            for (Map.Entry entry : (Iterable<Map.Entry>) entrySet) {
+                mergers.add(new JsonFileMerger(stagingDirectoryPath, (String) entry.getKey(), (List) entry.getValue()));
+            }
+            // Allows three minutes per file
+            ExecutionResult invokeAllWithTimeout = TextAndSizeUtils.invokeAllWithTimeout(newFixedThreadPool, mergers, size * 60L * 3);
+            // This exception is caught below, so the method returns false rather than propagating
+            // it.
+            if (invokeAllWithTimeout.timedOut) {
+                throw new RuntimeException("Merging JSON files failed after a timeout of " + invokeAllWithTimeout.timeoutSeconds + " seconds!");
+            }
+            Iterable futures = invokeAllWithTimeout.futures;
+            ArrayList failedFutures = new ArrayList<>();
+            for (Object future : futures) {
+                // Each future yields a Pair whose second element reports success. The first
+                // element names the failed item for the error message.
+                if (!((Boolean) ((Pair) ((Future) future).get()).getSecond())) {
+                    failedFutures.add(future);
+                }
+            }
+            ArrayList failedFiles = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(failedFutures, 10));
+            for (Future future : (ArrayList<Future>) failedFutures) {
+                failedFiles.add((String) ((Pair) future.get()).getFirst());
+            }
+            if (CollectionUtils.any(failedFiles)) {
+                throw new RuntimeException("Merging JSON files failed for files: " + CollectionUtils.joinToString(failedFiles, ", ", null, null, null, 62));
+            }
+            Logger3.INSTANCE.info("Took " + (System.currentTimeMillis() - currentTimeMillis) + "[ms] to merge all " + size + " JSON files using " + min + " threads");
+            return true;
+        } catch (Exception e) {
+            Logger3.INSTANCE.error(e);
+            return false;
+        }
+    }
+
+    /**
+     * One task per version, with only the last element flagged as latest (identity comparison). At
+     * most 2 threads run, with 60 s allowed per version; for example, 3 versions allow 180 s.
+     */
+    public static boolean reconcileManifestVersions(List list) {
+        try {
+            long currentTimeMillis = System.currentTimeMillis();
+            CmsManifestVersion latestVersion = (CmsManifestVersion) CollectionUtils.last(list);
+            List<CmsManifestVersion> versions = list;
+            ArrayList tasks = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(versions, 10));
+            for (CmsManifestVersion cmsManifestVersion : versions) {
+                tasks.add(new ManifestSearchOrReconcileTask(cmsManifestVersion, cmsManifestVersion == latestVersion));
+            }
+            ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(Math.min(2, tasks.size()));
+            ExecutionResult invokeAllWithTimeout = TextAndSizeUtils.invokeAllWithTimeout(newFixedThreadPool, tasks, tasks.size() * 60L);
+            if (invokeAllWithTimeout.timedOut) {
+                throw new RuntimeException("Reconciling manifest versions failed after a timeout of " + invokeAllWithTimeout.timeoutSeconds + " seconds!");
+            }
+            Iterable futures = invokeAllWithTimeout.futures;
+            ArrayList failedFutures = new ArrayList<>();
+            for (Object future : futures) {
+                if (!((Boolean) ((Pair) ((Future) future).get()).getSecond())) {
+                    failedFutures.add(future);
+                }
+            }
+            ArrayList failedVersions = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(failedFutures, 10));
+            for (Future future : (ArrayList<Future>) failedFutures) {
+                failedVersions.add((CmsManifestVersion) ((Pair) future.get()).getFirst());
+            }
+            if (CollectionUtils.any(failedVersions)) {
+                ArrayList versionNumbers = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(failedVersions, 10));
+                for (CmsManifestVersion failedVersion : (ArrayList<CmsManifestVersion>) failedVersions) {
+                    versionNumbers.add(failedVersion.versionNumber);
+                }
+                String message = "Reconciling manifest versions failed for versions: " + CollectionUtils.joinToString(versionNumbers, null, null, null, ManifestMergerTransforms.VERSION_LINE, 31);
+                throw new RuntimeException(message);
+            }
+            Logger3.INSTANCE.info("Took " + (System.currentTimeMillis() - currentTimeMillis) + "[ms] to reconcile all " + list.size() + " manifest versions");
+            return true;
+        } catch (Exception e) {
+            Logger3.INSTANCE.error(e);
+            return false;
+        }
+    }
+
+    /**
+     * Steps run in order: dedupe common files, pick versions, group, merge, reconcile, verify.
+     * Each needs the previous one to have succeeded. No-op cases return true, and any failure
+     * returns false.
+     */
+    @Override
+    public final boolean run() {
+        long currentTimeMillis = System.currentTimeMillis();
+        try {
+            CmsManifest loadManifest = ((ManifestRepository) getManifestRepository()).loadManifest();
+            if (loadManifest == null) {
+                Logger3.INSTANCE.warn("No manifest exists yet!");
+                return true;
+            }
+            new WorkTask().removeDuplicateCommonFiles();
+            ArrayList candidates = new ArrayList<>();
+            CmsManifestVersion currentVersion = loadManifest.getCurrentVersion();
+            if (currentVersion != null) {
+                candidates.add(currentVersion);
+            }
+            // Sorted ascending so the last element is treated as the latest. The staging path in
+            // mergeJsonFiles and the latest flag in reconcileManifestVersions both rely on this
+            // order.
+            Iterator it = ((Iterable) CollectionUtils.sorted((Iterable) loadManifest.getFutureVersions())).iterator();
+            int i = 0;
+            while (it.hasNext()) {
+                CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) it.next();
+                Logger3.INSTANCE.info("Examining future manifest version: " + cmsManifestVersion);
+                ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.cmsManifestVersionStatus;
+                if (cmsManifestVersionStatus == ManifestMergeState.READY_TO_MERGE || cmsManifestVersionStatus == ManifestMergeState.MERGED) {
+                    candidates.add(cmsManifestVersion);
+                    i++;
+                } else {
+                    Logger3.INSTANCE.info("Skipping manifest version " + cmsManifestVersion.versionNumber + " because its status is " + cmsManifestVersionStatus.name());
+                }
+            }
+            // i counts only future versions, so a current version alone never starts a merge.
+            if (i < 1) {
+                Logger3.INSTANCE.info("Aborting because there aren't any future manifest versions");
+                return true;
+            }
+            List versions = CollectionUtils.toList(candidates);
+            // With no current version and a single eligible future version, a MERGED status does
+            // not stop the merge.
+            if (versions.size() > 1 && ((CmsManifestVersion) CollectionUtils.last(versions)).cmsManifestVersionStatus == ManifestMergeState.MERGED) {
+                Logger3.INSTANCE.info("Aborting because the latest future manifest version has already been merged");
+                return true;
+            }
+            Logger2 logger2 = Logger3.INSTANCE;
+            logger2.info("Starting to merge " + versions.size() + " updates from " + ((CmsManifestVersion) CollectionUtils.first(versions)).versionNumber + " to " + ((CmsManifestVersion) CollectionUtils.last(versions)).versionNumber + "...");
+            LinkedHashMap groupFilesByPath = groupFilesByPath(versions);
+            if (groupFilesByPath.isEmpty()) {
+                // Returning here also keeps mergeJsonFiles from being called with an empty map.
+                logger2.debug("Aborting because no CmsFiles exist which are eligible to be merged; this should be investigated.");
+                return true;
+            }
+            if (!mergeJsonFiles(groupFilesByPath, versions)) {
+                throw new RuntimeException("Unexpected outcome during JSON merging!");
+            }
+            if (!reconcileManifestVersions(versions)) {
+                throw new RuntimeException("Unexpected outcome during manifest reconciliation!");
+            }
+            // findMergeErrors reloads the manifest, so it sees the statuses written during
+            // reconciliation.
+            List findMergeErrors = findMergeErrors();
+            if (!findMergeErrors.isEmpty()) {
+                throw new RuntimeException(CollectionUtils.joinToString(findMergeErrors, null, null, null, ManifestMergerTransforms.ERROR_LINE, 31));
+            }
+            logger2.info("Task duration: " + (System.currentTimeMillis() - currentTimeMillis) + "[ms]");
+            return true;
+        } catch (Exception e) {
+            Logger3.INSTANCE.error(e);
+            return false;
+        }
+    }
+
+    /**
+     * Skips files that are MERGED_FORWARD, installed, IGNORED or ERROR, have a blank remote URL,
+     * or whose cached file is missing. Within each URL, files keep version order.
+     */
+    public final LinkedHashMap groupFilesByPath(List manifestVersions) {
+        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+        for (CmsManifestVersion manifestVersion : (List<CmsManifestVersion>) manifestVersions) {
+            CmsFileStore fileStore = (CmsFileStore) ((SynchronizedLazyImpl) cmsFileStore).getValue();
+            CmsFileCompanion.Companion companion = CmsFileCompanion.Companion;
+            String versionNumber = manifestVersion.versionNumber;
+            Iterable findJsonItems = ((ArchiveFileStore) fileStore).findJsonItems(versionNumber);
+            ArrayList eligibleFiles = new ArrayList<>();
+            for (Object item : findJsonItems) {
+                FileInfo fileInfo = (FileInfo) item;
+                if (FileStatus.MERGED_FORWARD == fileInfo.status || fileInfo.isInstalled()) {
+                    continue;
+                }
+                FileStatus status = fileInfo.status;
+                if (FileStatus.IGNORED == status || FileStatus.ERROR == status) {
+                    continue;
+                }
+                String remoteUrl = fileInfo.remoteUrl;
+                if (remoteUrl != null && !StringUtils.isBlank(remoteUrl) && new File(((CmsFileStorage) getFileStorage()).buildCachePath(fileInfo)).exists()) {
+                    eligibleFiles.add(item);
+                }
+            }
+            for (FileInfo fileInfo : (ArrayList<FileInfo>) eligibleFiles) {
+                String remoteUrl = fileInfo.remoteUrl;
+                Intrinsics.checkNotNull(remoteUrl);
+                List filesForUrl = (List) linkedHashMap.get(remoteUrl);
+                if (filesForUrl == null) {
+                    filesForUrl = new ArrayList<>();
+                }
+                // The key is added before the second existence check, so a URL can map to an empty
+                // list if its file vanishes between the two checks.
+                if (linkedHashMap.get(remoteUrl) == null) {
+                    linkedHashMap.put(remoteUrl, filesForUrl);
+                }
+                String buildCachePath = ((CmsFileStorage) getFileStorage()).buildCachePath(fileInfo);
+                if (!StringUtils.isBlank(buildCachePath)) {
+                    if (new File(buildCachePath).exists()) {
+                        filesForUrl.add(fileInfo);
+                        continue;
+                    }
+                    Logger3.INSTANCE.warn("CmsFile refers to a staging file which doesn't exist on the file system: " + fileInfo);
+                }
+            }
+        }
+        // Copies into a new map with capacity at least 16, keeping the key insertion order that
+        // the mergers are built from.
+        Iterable entrySet = linkedHashMap.entrySet();
+        int capacity = MapUtils.mapCapacity(CollectionMapper.collectionSizeOrDefault(entrySet, 10));
+        int initialCapacity = capacity < 16 ? 16 : capacity;
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(initialCapacity);
+        for (Map.Entry entry : (Iterable<Map.Entry>) entrySet) {
+            linkedHashMap2.put(entry.getKey(), CollectionUtils.toList((Iterable) entry.getValue()));
+        }
+        return linkedHashMap2;
+    }
+
+    /**
+     * Skips ERROR versions. MERGED_FORWARD versions need every JSON file MERGED_FORWARD and their
+     * staging directory gone. MERGED versions need READY_FOR_INSTALL files, an existing staging
+     * directory, and a record with this version number for every file in it. Other statuses are
+     * not checked. With no manifest the result is empty.
+     */
+    public final List findMergeErrors() {
+        ArrayList errors = new ArrayList<>();
+        CmsManifest manifest = ((ManifestRepository) getManifestRepository()).loadManifest();
+        Iterable versions = (Iterable) (manifest != null ? CollectionUtils.sorted((Iterable) CollectionUtils.toList((Iterable) manifest.getFutureVersions()))
+                : EmptyList.INSTANCE);
+        ArrayList checkedVersions = new ArrayList<>();
+        for (Object version : versions) {
+            if (((CmsManifestVersion) version).cmsManifestVersionStatus == ManifestMergeState.ERROR) {
+                continue;
+            }
+            checkedVersions.add(version);
+        }
+        for (CmsManifestVersion cmsManifestVersion : (ArrayList<CmsManifestVersion>) checkedVersions) {
+            ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.cmsManifestVersionStatus;
+            Object lazyFileStore = cmsFileStore;
+            CmsFileStore fileStore = (CmsFileStore) ((SynchronizedLazyImpl) lazyFileStore).getValue();
+            CmsFileCompanion.Companion companion = CmsFileCompanion.Companion;
+            ArchiveFileStore archiveFileStore = (ArchiveFileStore) fileStore;
+            String versionNumber = cmsManifestVersion.versionNumber;
+            for (FileInfo fileInfo : (ArrayList<FileInfo>) archiveFileStore.findJsonItems(versionNumber)) {
+                if (cmsManifestVersionStatus == ManifestMergeState.MERGED_FORWARD) {
+                    FileStatus status = fileInfo.status;
+                    if (FileStatus.MERGED_FORWARD != status) {
+                        errors.add("CmsFile has status of " + status + " instead of MERGED_FORWARD: " + fileInfo);
+                        continue;
+                    }
+                }
+                if (cmsManifestVersionStatus == ManifestMergeState.MERGED) {
+                    FileStatus status = fileInfo.status;
+                    if (FileStatus.READY_FOR_INSTALL == status) {
+                        continue;
+                    }
+                    errors.add("CmsFile has status of " + status + " instead of READY_FOR_INSTALL: " + fileInfo);
+                }
+            }
+            File file = new File((String) cmsManifestVersion.stagingDirectoryPath.getValue());
+            if (cmsManifestVersionStatus == ManifestMergeState.MERGED_FORWARD && file.exists()) {
+                errors.add("Staging directory for MERGED_FORWARD manifest version was not deleted: " + file.getAbsolutePath());
+            } else if (cmsManifestVersionStatus == ManifestMergeState.MERGED && !file.exists()) {
+                errors.add("Staging directory for MERGED manifest version doesn't exist: " + file.getAbsolutePath());
+            }
+            if (cmsManifestVersionStatus == ManifestMergeState.MERGED) {
+                File[] listFiles = file.listFiles();
+                // listFiles returns null when the directory is missing, a case already reported
+                // above.
+                if (listFiles != null) {
+                    for (File file2 : listFiles) {
+                        String localUrl = ((CmsFileStorage) getFileStorage()).toLocalUrl(file2);
+                        FileInfo findItemByCmsId = ((ArchiveFileStore) (CmsFileStore) ((SynchronizedLazyImpl) lazyFileStore).getValue()).findItemByCmsId(localUrl);
+                        if (findItemByCmsId == null) {
+                            errors.add("File on disk '" + file2.getAbsolutePath() + "' doesn't have a CmsFile record in the database");
+                        } else {
+                            String actualVersionNumber = findItemByCmsId.versionNbr;
+                            if (!Intrinsics.areEqual(actualVersionNumber, versionNumber)) {
+                                errors.add("Expected version number to be '" + versionNumber + "' but it's actually '" + actualVersionNumber + "'");
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return CollectionUtils.toList(errors);
+    }
+}

@@ -1,0 +1,81 @@
+package app.filter;
+
+import K8.b0_2;
+import K8.w_2;
+
+import V7.U_2;
+import V7.V_2;
+import V7.h_2;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Predicate over b0_2 values. The result depends on mode: 0, or any other value.
+ */
+public final class ClassifierPredicate extends Lambda implements Function1 {
+    public static final ClassifierPredicate INNER_TYPE_CHECK = new ClassifierPredicate(1, 0);
+    /**
+     * Any mode other than 0 behaves like this constant.
+     */
+    public static final ClassifierPredicate TYPE_CHECK = new ClassifierPredicate(1, 1);
+    public final int mode;
+
+    public ClassifierPredicate(int arity, int mode) {
+        super(arity);
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        h_2 descriptor;
+        switch (mode) {
+            // Mode 0 is true only when the descriptor is a V_2 that passes the check below. A null
+            // descriptor or any other kind gives false.
+            case 0 -> {
+                // The value must be a b0_2, or the cast throws.
+                w_2 type = (b0_2) value;
+                Intrinsics.checkNotNullParameter(type, "it");
+                descriptor = type.G().r();
+                boolean result;
+                if (descriptor != null) {
+                    if (descriptor instanceof V_2) {
+                        V_2 candidate = (V_2) descriptor;
+                        // Matches only when the owner of the descriptor is a U_2
+                        if (candidate.r_3() instanceof U_2) {
+                            result = true;
+                            return Boolean.valueOf(result);
+                        }
+                    }
+
+                    result = false;
+                } else {
+                    result = false;
+                }
+
+                return Boolean.valueOf(result);
+            }
+            // Other modes are true when the descriptor is a U_2 or a V_2, and false for null or
+            // anything else.
+            default -> {
+                w_2 type = (b0_2) value;
+                Intrinsics.checkNotNullParameter(type, "it");
+                descriptor = type.G().r();
+                boolean result;
+                if (descriptor != null) {
+                    if (descriptor instanceof U_2) {
+                        result = true;
+                        return Boolean.valueOf(result);
+                    }
+
+                    result = descriptor instanceof V_2;
+                } else {
+                    result = false;
+                }
+
+                return Boolean.valueOf(result);
+            }
+        }
+    }
+}

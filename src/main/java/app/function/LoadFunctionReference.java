@@ -1,0 +1,52 @@
+package app.function;
+
+import F7.z_2;
+
+import G8.s_2;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+
+import o8.y_2;
+
+/**
+ * Kotlin function reference to loadFunction on s_2. It is called with two arguments: the receiver
+ * first, the proto second.
+ */
+public final class LoadFunctionReference extends FunctionReference implements Function2 {
+    public static final LoadFunctionReference INSTANCE = new LoadFunctionReference(2);
+
+    public LoadFunctionReference(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return z_2.a.b(s_2.class);
+    }
+
+    @Override
+    public final String getName() {
+        return "loadFunction";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;";
+    }
+
+    /**
+     * Arguments arrive untyped. A wrong type fails on the cast, and a null fails the Intrinsics
+     * check before e is reached.
+     */
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        s_2 receiver = (s_2) p1;
+        y_2 proto = (y_2) p2;
+        Intrinsics.checkNotNullParameter(receiver, "p0");
+        Intrinsics.checkNotNullParameter(proto, "p1");
+        return receiver.e(proto);
+    }
+}

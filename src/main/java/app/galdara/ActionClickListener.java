@@ -1,0 +1,77 @@
+package app.galdara;
+
+import android.view.View;
+
+import app.deck.Card;
+import app.tasks.PlaybackTask;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * One listener per action: 0 binds navigation, 1 queues playback for the current card, 2 goes to
+ * the previous page, 3 queues a view model task, and any other id advances to the next card.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final GaldaRaFragment owner;
+
+
+    public ActionClickListener(final GaldaRaFragment galdaRaFragment, final int actionId) {
+        this.actionId =actionId;
+        this.owner= galdaRaFragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        final int i = this.actionId;
+
+        final GaldaRaFragment galdaRaFragment = this.owner;
+
+        switch(i){
+            case 0:
+                galdaRaFragment.bindNavigation();
+                return;
+
+            case 1: {
+                final GaldaRaViewModel galdaRaViewModel3 = galdaRaFragment.viewModel;
+                final int currentCardIndex = galdaRaViewModel3.currentCardIndex;
+                final LessonPagerAdapter cardPagerAdapter = galdaRaFragment.cardPagerAdapter;
+                final Card card = (Card) CollectionsKt.getOrNull(cardPagerAdapter.lessonCards, currentCardIndex);
+                // cardId stays 0 when the current index has no card.
+                int cardId = 0;
+                if (card != null) {
+                    cardId = card.cardId;
+                }
+                final PlaybackState playbackState2 = galdaRaViewModel3.getPlaybackState();
+                // Playback is queued only when the state's count is at least 1.
+                if (playbackState2.count >= 1) {
+                    galdaRaViewModel3.taskQueue.enqueue(new PlaybackTask(cardId, 4, galdaRaViewModel3, playbackState2));
+                }
+                return;
+            }
+
+            case 2: {
+                final GaldaRaViewModel galdaRaViewModel = galdaRaFragment.viewModel;
+                // Stepping back from the first card wraps to the last. Example: 5 cards at index 0
+                // go to index 4. With no cards, -1 is passed on.
+                int n2 = galdaRaViewModel.currentCardIndex - 1;
+                if (n2 < 0) {
+                    final LessonPagerAdapter cardPagerAdapter2 = galdaRaFragment.cardPagerAdapter;
+                    n2 = cardPagerAdapter2.lessonCards.size() - 1;
+                }
+                galdaRaFragment.goToPage(n2,false);
+
+                return;
+            }
+            case 3: {
+                final GaldaRaViewModel galdaRaViewModel2 = galdaRaFragment.viewModel;
+                galdaRaViewModel2.taskQueue.enqueue(new ViewModelTask(galdaRaViewModel2, 2));
+                return;
+            }
+
+            default:
+                galdaRaFragment.advanceToNextCard();
+                return;
+
+        }
+    }
+}

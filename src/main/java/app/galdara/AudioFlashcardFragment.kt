@@ -1,0 +1,114 @@
+package app.galdara
+
+import Cb.parametersOf
+import G9.lineSpacingMultiplier
+import L2.getParcelableCompat
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.coroutine.resolveScope
+import j4.resolveViewModel
+import p5.KoinContext
+import app.content3.LanguageRepository
+import app.content3.ValueSource
+import app.content.uninstall.BaseFragment
+
+/**
+ * A fragment that displays audio flashcards.
+ */
+class AudioFlashcardFragment : BaseFragment() {
+
+    companion object {
+    }
+
+    lateinit var viewModel: LessonViewModel
+
+    private lateinit var audioFlashcardTextPrimary: TextView
+    private lateinit var audioFlashcardTextTarget: TextView
+    private lateinit var primaryTextSecondary: TextView
+    private lateinit var targetTextSecondary: TextView
+    private var dimensionPx: Int = 0
+
+    // --- Containers ---
+    private lateinit var primaryContainer: ViewGroup // View for the primary text
+    private lateinit var targetContainer: ViewGroup  // View for the target text
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        inflateView(inflater, container, savedInstanceState, R.layout.fragment_audio_flashcard)
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The fragment must be created with arguments holding a "navArgs" parcelable; if either is
+        // missing, this line or the next throws.
+        val args = arguments ?: throw IllegalStateException("Fragment $this does not have any arguments.")
+        val navArgs = getParcelableCompat(args, "navArgs", GaldaRaPageNavArgs::class.java)!!
+        // The view model gets navArgs as its parameters, so it can only be resolved after they are
+        // read.
+        viewModel = resolveViewModel(
+            LessonViewModel::class, viewModelStore, defaultViewModelCreationExtras, resolveScope(this)
+        ) { parametersOf(navArgs) }
+
+        dimensionPx = view.resources.getDimension(R.dimen.variant_view_pager_margin).toInt()
+
+        // --- view for the primary text ---
+        primaryContainer = view.findViewById(R.id.primary_container)
+        audioFlashcardTextPrimary = view.findViewById(R.id.primary_text)
+        audioFlashcardTextPrimary.setLineSpacing(
+            0.0f, (KoinContext.get<ValueSource>(ValueSource::class.java) as LanguageRepository).languageCode.lineSpacingMultiplier()
+        )
+        // Primary and target styles mirror each other on isReversed, so exactly one main text and
+        // one secondary text get the invisible style.
+        audioFlashcardTextPrimary.setTextAppearance(if (viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
+        primaryTextSecondary = view.findViewById(R.id.secondary_text)
+        primaryTextSecondary.setTextAppearance(if (viewModel.cardSettings.isReversed) R.style.TextAppearance_VibleInvisibleSecondary else R.style.TextAppearance_VisibleSecondary)
+
+        // --- view for the target text ---
+        targetContainer = view.findViewById(R.id.target_container)
+        audioFlashcardTextTarget = view.findViewById(R.id.target_text)
+        // The target text's spacing follows regionCode, while the primary text's follows
+        // languageCode.
+        audioFlashcardTextTarget.setLineSpacing(
+            0.0f, (KoinContext.get<ValueSource>(ValueSource::class.java) as LanguageRepository).regionCode.lineSpacingMultiplier()
+        )
+        audioFlashcardTextTarget.setTextAppearance(if (!viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
+        targetTextSecondary = view.findViewById(R.id.target_secondary_text)
+        targetTextSecondary.setTextAppearance(if (!viewModel.cardSettings.isReversed) R.style.TextAppearance_VibleInvisibleSecondary else R.style.TextAppearance_VisibleSecondary)
+
+        // --- Observe the card data from the ViewModel ---
+        viewModel.cardData.value.observe(viewLifecycleOwner) { _ ->
+            primaryContainer.visibility = if (viewModel.cardSettings.isReversed) View.INVISIBLE else View.VISIBLE
+            // With the line above, exactly one container is visible; INVISIBLE keeps its space, so
+            // flipping isReversed does not shift the layout.
+            targetContainer.visibility = if (!viewModel.cardSettings.isReversed) View.INVISIBLE else View.VISIBLE
+
+            // --- Set text for both views ---
+            audioFlashcardTextPrimary.text = viewModel.primaryText
+            audioFlashcardTextTarget.text = viewModel.targetText
+            // Secondary views repeat the main texts, and whether they show depends only on the
+            // style set above.
+            primaryTextSecondary.text = viewModel.primaryText
+            targetTextSecondary.text = viewModel.targetText
+        }
+
+        // Reapplies only the main text styles on each state event, so they follow the current
+        // isReversed; the secondary styles keep what was set at creation.
+        val stateObserver = c7.e_2({ _ ->
+            audioFlashcardTextPrimary.setTextAppearance(if (viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
+            audioFlashcardTextTarget.setTextAppearance(if (!viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
+        }, a7.a_2.e)
+        f7.o_2(
+            f7.o_2(f7.l_2(f7.l_2(viewModel.stateSubject, 1), 0), FlashcardFunctions.SELECT, 0),
+            FlashcardFunctions.TRANSFORM,
+            1
+        ).d(U6.b_2.a()).f(stateObserver)
+        // Kept in disposables along with the fragment's other subscriptions.
+        disposables.b(stateObserver)
+    }
+}

@@ -1,0 +1,430 @@
+package app.galdara;
+
+import app.analytics.PageViewTimer;
+import app.analytics2.ChallengeAnalytics;
+import app.audio.AudioFilePlaybackMetaData;
+import app.audio.AudioFilePlaybackMetaDataFactory;
+import app.audio2.AudioInjections;
+import app.audio2.ChallengeCreator;
+import app.audio2.ChallengeManager;
+import app.challenge.AudioPlayerControls;
+import app.challenge.ChallengeElementsAdapter;
+import app.challenge.ChallengePresentation;
+import app.challenge.ChallengeScoreboardFragment;
+import app.challenge.ChallengeSessionViewModel;
+import app.challenge.ChallengeStateViewModel;
+import app.challenge.ChallengeStreams;
+import app.challenge.ChallengeViewDimensions;
+import app.challenge.ChallengeViewModel;
+import app.challenge.ChallengeViewModel2;
+import app.content.uninstall.BaseActivity;
+import app.content.uninstall.BaseFragment;
+import app.content.uninstall.ScopedViewModel;
+import app.content2.AnswerScore;
+import app.content2.ChapterState;
+import app.content2.LessonElement;
+import app.content2.QuizState;
+import app.content2.SentenceControlViewItem;
+import app.core.SpotlightHelper;
+import app.dialogs.ClientBridge;
+import app.downloads.StringKey;
+import app.events.ChallengeEvent;
+import app.grammar.GrammarFragment;
+import app.grammar.MessageDialogFactory;
+import app.grammar.MessageDialogFragment;
+import app.media.AudioSpeedPreset;
+import app.playback.DispatchLambda;
+import app.tasks.ViewTaskLambda;
+import app.ui.ResponseLambda;
+import app.util.OptionalValue;
+
+import android.animation.AnimatorSet;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import challenge.AnswerMark;
+import challenge.Challenge;
+import challenge.ChallengeAnswer;
+import challenge.ChallengeContent;
+import challenge.ChallengeItem;
+import challenge.ChallengeQuestion;
+import challenge.ChallengeSession;
+import challenge.ChallengeSnapshot;
+import challenge.ChallengeType;
+import challenge.ResponseState;
+
+import org.jw.jwlanguage.feature.grammar.GrammarActivity;
+
+/**
+ * Runs one of several small tasks, chosen by taskKind. taskOwner and taskPayload are cast to
+ * whatever that kind expects, so a mismatched pair throws ClassCastException. Any kind not listed,
+ * including negatives, falls into the default branch.
+ */
+public final class AudioTaskRunnable implements Runnable {
+    public final int taskKind;
+    public final Object taskOwner;
+    public final Object taskPayload;
+
+    public AudioTaskRunnable(Object obj, int i, Object obj2) {
+        taskKind = i;
+        taskOwner = obj;
+        taskPayload = obj2;
+    }
+
+    @Override
+    public final void run() {
+        r7.A_2 unit = r7.A_2.a;
+        Object found = null;
+        Object obj = taskPayload;
+        Object obj2 = taskOwner;
+        switch (taskKind) {
+            case 0:
+                {
+                    GaldaRaAdapter adapter = (GaldaRaAdapter) obj2;
+                    F7.l_2.e(adapter, "this$0");
+                    ArrayList list = (ArrayList) obj;
+                    // The existing list is cleared and refilled rather than replaced, so the
+                    // adapter keeps the same ArrayList instance.
+                    ArrayList arrayList = adapter.items;
+                    arrayList.clear();
+                    arrayList.addAll(list);
+                    adapter.d();
+                    return;
+                }
+            case 1:
+                ((v1.b_2) obj2).i((Typeface) obj);
+                return;
+            case 2:
+                {
+                    v6.c_2 reporter = (v6.c_2) obj2;
+                    reporter.getClass();
+                    // Any exception here is swallowed, so countDown() is always reached and a
+                    // thread waiting on the latch is released.
+                    try {
+                        B1.d_2 transport = reporter.h;
+                        Q3.c_2 priority = Q3.c_2.HIGHEST;
+                        T3.j_2 transportContext = ((T3.j_2) transport.y).b(priority);
+                        T3.r_2.a().d.a(transportContext, 1);
+                    } catch (Exception unused) {
+                    }
+                    ((CountDownLatch) obj).countDown();
+                    return;
+                }
+            case 3:
+                {
+                    // Here the owner is the content and the payload is the view model. This is the
+                    // reverse of most other kinds.
+                    ChallengeContent challengeContent = (ChallengeContent) obj2;
+                    F7.l_2.e(challengeContent, "$challengeContent");
+                    ChallengeViewModel2 challengeViewModel2 = (ChallengeViewModel2) obj;
+                    F7.l_2.e(challengeViewModel2, "this$0");
+                    OptionalValue empty = OptionalValue.EMPTY;
+                    ChallengeSession challengeSession = (ChallengeSession) H7.a_2.z(((ChallengeCreator) (ChallengeManager) ((r7.h_2) AudioInjections.sequenceDefinition).getValue()).createChallenge(challengeContent)).a;
+                    if (challengeSession != null) {
+                        challengeViewModel2.answers.i(challengeSession);
+                    } else {
+                        // unit is reused as a flag: null means no session was produced, and that
+                        // case is logged below.
+                        unit = null;
+                    }
+                    if (unit == null) {
+                        Hb.b_2.a.c(new RuntimeException("Challenge session could not be created for: " + challengeContent));
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    ((i8.v_2) obj2).a((ArrayList) obj);
+                    return;
+                }
+            case 5:
+                {
+                    ChallengeScoreboardFragment challengeScoreboardFragment = (ChallengeScoreboardFragment) obj2;
+                    F7.l_2.e(challengeScoreboardFragment, "this$0");
+                    AudioFilePlaybackMetaData audioFilePlaybackMetaData = (AudioFilePlaybackMetaData) obj;
+                    ScopedViewModel viewModel = challengeScoreboardFragment.getViewModel();
+                    M7.G_2.j0(viewModel.getScope());
+                    audioFilePlaybackMetaData.submit(audioFilePlaybackMetaData.withCallback(new DispatchLambda(11, viewModel)));
+                    return;
+                }
+            case 6:
+                {
+                    ChallengeViewModel challengeViewModel = (ChallengeViewModel) obj2;
+                    ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((F7.y_2) obj).w;
+                    F7.l_2.e(challengeSnapshot, "challengeResponse");
+                    Challenge challenge = challengeViewModel.challenge;
+                    boolean multiSelect = challenge.isMultiSelect();
+                    ArrayList arrayList2 = new ArrayList<>();
+                    ChallengePresentation challengePresentation = challengeViewModel.presentation;
+                    for (ChallengeItem challengeItem : (List<ChallengeItem>) challengePresentation.items) {
+                        // In multi-select, only items whose question or answer is among the
+                        // snapshot's selections are collected. All of them get the same mark,
+                        // taken from the snapshot's overall correctness.
+                        if (multiSelect) {
+                            int questionMatched;
+                            if (challengeItem.hasQuestion()) {
+                                ChallengeQuestion question = challengeItem.getQuestion();
+                                if (s7.n_2.M((Iterable) challengeSnapshot.selectedQuestions, question)) {
+                                    questionMatched = 1;
+                                } else {
+                                    questionMatched = 0;
+                                }
+                            } else {
+                                questionMatched = 0;
+                            }
+                            int answerMatched;
+                            if (challengeItem.hasAnswer()) {
+                                ChallengeAnswer answer = challengeItem.getAnswer();
+                                if (s7.n_2.M((Iterable) challengeSnapshot.selectedAnswers, answer)) {
+                                    answerMatched = 1;
+                                } else {
+                                    answerMatched = 0;
+                                }
+                            } else {
+                                answerMatched = 0;
+                            }
+                            if (questionMatched == 0 && answerMatched == 0) {
+                                continue;
+                            }
+                            arrayList2.add(challengeItem);
+                            challengeItem.setMark(challengeSnapshot.isCorrect() ? AnswerMark.CORRECT_MULTIPLE : AnswerMark.INCORRECT_MULTIPLE);
+                            continue;
+                        }
+                        // In single select, every item is collected and marked by its own response
+                        // state. Items in any other state keep their current mark.
+                        arrayList2.add(challengeItem);
+                        if (challengeItem.getResponseState() == ResponseState.ANSWERED_CORRECTLY) {
+                            challengeItem.setMark(AnswerMark.CORRECT);
+                            continue;
+                        }
+                        if (challengeItem.getResponseState() == ResponseState.ANSWERED_INCORRECTLY) {
+                            // An incorrect answer never overwrites a NEVER mark.
+                            if (challengeItem.getMark() != AnswerMark.NEVER) {
+                                challengeItem.setMark(AnswerMark.INCORRECT);
+                            }
+                            continue;
+                        }
+                        if (challengeItem.getResponseState() == ResponseState.DISABLED) {
+                            challengeItem.setMark(AnswerMark.DISABLED);
+                        }
+                    }
+                    boolean empty = arrayList2.isEmpty();
+                    ChallengeElementsAdapter challengeElementsAdapter = challengePresentation.elementsAdapter;
+                    noneResolved:
+                    {
+                        if (!empty && !arrayList2.isEmpty()) {
+                            Iterator it = arrayList2.iterator();
+                            // Finds the first resolved item among those collected. If there is
+                            // none, control jumps to noneResolved.
+                            do {
+                                if (!it.hasNext()) {
+                                    break noneResolved;
+                                }
+                            } while (!((ChallengeItem) it.next()).isResolved());
+                            // At least one collected item is resolved, so further taps are blocked
+                            // while the response is handled.
+                            if (challengeElementsAdapter != null) {
+                                challengeElementsAdapter.interactive = false;
+                            }
+                            if (challengeSnapshot.isCorrect() && challenge.config.playAudioOnCorrect) {
+                                for (Object candidate : arrayList2) {
+                                    if (((ChallengeItem) candidate).hasAudio()) {
+                                        found = candidate;
+                                        break;
+                                    }
+                                }
+                                ChallengeItem challengeItem2 = (ChallengeItem) found;
+                                if (challengeItem2 != null) {
+                                    // With audio on correct, the response is submitted from the
+                                    // completion callback, using the same snapshot and items.
+                                    ResponseLambda onComplete = new ResponseLambda(challengeViewModel, challengeSnapshot, arrayList2, 24);
+                                    challengeViewModel.answerAudio.playAudio(challengeItem2, onComplete);
+                                }
+                                return;
+                            }
+                            challengeViewModel.submitResponse(challengeSnapshot, arrayList2);
+                            return;
+                        }
+                    }
+                    // Nothing collected or nothing resolved: interaction is re-enabled and a
+                    // no-selection event is emitted.
+                    if (challengeElementsAdapter != null) {
+                        challengeElementsAdapter.interactive = true;
+                    }
+                    p7.d_2 challengeEvents = ChallengeStreams.challengeEvents;
+                    ChallengeEvent event = new ChallengeEvent(unit);
+                    ChallengeStreams.noSelectionEvents.e(event);
+                    return;
+                }
+            case 7:
+                {
+                    ChallengeSessionViewModel challengeSessionViewModel = (ChallengeSessionViewModel) obj2;
+                    F7.l_2.e(challengeSessionViewModel, "this$0");
+                    ChallengeViewDimensions challengeViewDimensions = (ChallengeViewDimensions) obj;
+                    ChallengeViewModel challengeViewModel3 = (ChallengeViewModel) challengeSessionViewModel.currentChallenge.d();
+                    ChallengeViewModel nextViewModel;
+                    // With no challenge showing yet, a FLASHCARD challenge is prepared as the
+                    // first one. If prepare() returns null, the error is logged and no challenge
+                    // is set.
+                    if (challengeViewModel3 == null) {
+                        ChallengeType challengeType;
+                        Challenge firstChallenge = new Challenge(challengeType = ChallengeType.FLASHCARD, s7.v_2.w, 0, new ChallengeAnalytics(challengeType), new PageViewTimer());
+                        Challenge preparedChallenge = challengeSessionViewModel.challengeRepository.prepare(firstChallenge);
+                        if (preparedChallenge == null) {
+                            Hb.b_2.a.b("Could not create the first challenge!");
+                            return;
+                        }
+                        nextViewModel = challengeSessionViewModel.createViewModel(preparedChallenge, challengeViewDimensions);
+                    } else {
+                        ChallengePresentation presentation = challengeViewModel3.presentation;
+                        Challenge challenge = challengeViewModel3.challenge;
+                        // For example, a used fraction of 0.25 and an available height of 800
+                        // leave 600 for the items.
+                        float availableSpace = (1.0F - challengeViewDimensions.getUsedFraction(challenge)) * challengeViewDimensions.availableHeight;
+                        List items = presentation.items;
+                        float itemScale = challengeViewDimensions.computeItemScale(challenge, ((Collection) items).size(), availableSpace);
+                        ChallengeElementsAdapter elementsAdapter = presentation.elementsAdapter;
+                        if (elementsAdapter != null) {
+                            elementsAdapter.itemScale = itemScale;
+                        }
+                        F7.l_2.e(items, "challengeElementItems");
+                        // The same items and adapter are kept, and only the scale changes.
+                        nextViewModel = ChallengeViewModel.copy(challengeViewModel3, challengeViewDimensions, null, new ChallengePresentation(items, elementsAdapter, itemScale, presentation.layoutConfig, presentation.tag), 10);
+                    }
+                    challengeSessionViewModel.setChallenge(nextViewModel);
+                    return;
+                }
+            case 8:
+                {
+                    LessonElement element = (LessonElement) obj2;
+                    ChallengeSessionViewModel challengeSessionViewModel2 = (ChallengeSessionViewModel) obj;
+                    F7.l_2.e(challengeSessionViewModel2, "this$0");
+                    AudioFilePlaybackMetaData.Companion.getClass();
+                    AudioFilePlaybackMetaData metaData = AudioFilePlaybackMetaDataFactory.createSpeedLessonMetaData(element);
+                    challengeSessionViewModel2.audioEvents.i(new ChallengeEvent(metaData));
+                    return;
+                }
+            case 9:
+                {
+                    ChallengeStateViewModel challengeStateViewModel = (ChallengeStateViewModel) obj2;
+                    F7.l_2.e(challengeStateViewModel, "this$0");
+                    ChallengeType newChallengeType = (ChallengeType) obj;
+                    F7.l_2.e(newChallengeType, "$newChallengeType");
+                    challengeStateViewModel.challengeType.k(newChallengeType);
+                    return;
+                }
+            case 10:
+                {
+                    AnswerScore answerScore = (AnswerScore) obj2;
+                    F7.l_2.e(answerScore, "$rankingScore");
+                    ChallengeStateViewModel challengeStateViewModel2 = (ChallengeStateViewModel) obj;
+                    F7.l_2.e(challengeStateViewModel2, "this$0");
+                    if (answerScore == AnswerScore.CORRECT) {
+                        androidx.lifecycle.D_2 correctCount = challengeStateViewModel2.correctCount;
+                        Object value = correctCount.d();
+                        // The counter must already hold a value; a null fails before the
+                        // increment.
+                        F7.l_2.b(value);
+                        correctCount.k(((Number) value).intValue() + 1);
+                    } else if (answerScore == AnswerScore.INCORRECT) {
+                        androidx.lifecycle.D_2 incorrectCount = challengeStateViewModel2.incorrectCount;
+                        Object value = incorrectCount.d();
+                        F7.l_2.b(value);
+                        incorrectCount.k(((Number) value).intValue() + 1);
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    AudioPlayerControls audioPlayerControls = (AudioPlayerControls) obj2;
+                    F7.l_2.e(audioPlayerControls, "this$0");
+                    AudioSpeedPreset newAudioSpeed = (AudioSpeedPreset) obj;
+                    F7.l_2.e(newAudioSpeed, "$newAudioSpeed");
+                    ImageView imageView = audioPlayerControls.audioSpeedImageView;
+                    // Throws if the view has not been bound yet.
+                    if (imageView == null) {
+                        F7.l_2.h("audioSpeedImageView");
+                        throw null;
+                    }
+                    imageView.setImageDrawable(u1.a_2.b(imageView.getContext(), newAudioSpeed.iconResId));
+                    return;
+                }
+            case 12:
+                {
+                    GrammarActivity grammarActivity = (GrammarActivity) obj2;
+                    F7.l_2.e(grammarActivity, "this$0");
+                    QuizState quizState = (QuizState) obj;
+                    ((DispatchLambda) grammarActivity.getViewModel().quizController.stateCallback).dispatch(quizState);
+                    return;
+                }
+            case 13:
+                {
+                    GrammarActivity grammarActivity2 = (GrammarActivity) obj2;
+                    F7.l_2.e(grammarActivity2, "this$0");
+                    ChapterState theTag = (ChapterState) obj;
+                    F7.l_2.e(theTag, "$theTag");
+                    grammarActivity2.getViewModel().tagSelector.onTagSelected(theTag);
+                    return;
+                }
+            case 14:
+                {
+                    SentenceControlViewItem sentenceControlViewItem = (SentenceControlViewItem) obj2;
+                    F7.l_2.e(sentenceControlViewItem, "$sentenceControlViewItem");
+                    AnimatorSet animatorSet = (AnimatorSet) obj;
+                    F7.l_2.e(animatorSet, "$restoreAnimatorSet");
+                    // Starts the restore animation only while the item is active; otherwise any
+                    // running animation is cancelled.
+                    if (!sentenceControlViewItem.active) {
+                        animatorSet.cancel();
+                    } else {
+                        animatorSet.start();
+                    }
+                    return;
+                }
+            case 15:
+                {
+                    BaseActivity baseActivity = (BaseActivity) obj2;
+                    BaseFragment grammarFragment = (GrammarFragment) obj;
+                    F7.l_2.e(grammarFragment, "this$0");
+                    MessageDialogFactory dialogFactory = MessageDialogFragment.Companion;
+                    String s = grammarFragment.getStringProvider().getString(StringKey.ERROR_CONTENT);
+                    dialogFactory.getClass();
+                    F7.l_2.e(s, "message");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("dialogTitle", "");
+                    bundle.putString("dialogMessage", s);
+                    MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
+                    messageDialogFragment.b0(bundle);
+                    // The dialog shows the ERROR_CONTENT string as its message and is added under
+                    // the tag "SimpleMessageDialogFragment".
+                    ClientBridge.showDialog(baseActivity, messageDialogFragment, "SimpleMessageDialogFragment");
+                    return;
+                }
+            default:
+                {
+                    GrammarFragment grammarFragment2 = (GrammarFragment) obj2;
+                    i.i_2 activity = grammarFragment2.s();
+                    // Skipped when the fragment has no activity or the target text view is not
+                    // shown; otherwise the work is posted rather than run here.
+                    if (activity != null) {
+                        SpotlightHelper spotlightHelper = (SpotlightHelper) grammarFragment2.getSpotlightHelper();
+                        spotlightHelper.getClass();
+                        View targetView = (TextView) obj;
+                        if (targetView.isShown()) {
+                            U6.b_2.a().b(new ViewTaskLambda(activity, spotlightHelper, targetView, 4));
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package app.galdara
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextSwitcher
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import app.connection.ConnectionManager
+import app.consumers.StateConsumer
+import app.content.ServiceFactory
+import app.content.uninstall.BaseFragment
+import app.core.DeviceTypeChecker
+import app.core.SpotlightHelper
+import app.deck.PlaybackSegment
+import app.dispatch.DispatchRunnable
+import app.handlers.ItemConsumer
+import app.ui.ObserverFunctionAdapter
+import app.work.ValueRunnable
+import java.util.concurrent.TimeUnit
+import org.jw.jwlanguage.R
+import org.jw.jwlanguage.feature.galdara.GaldaRaActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+class GaldaRaFragment : BaseFragment(), ConnectionListener {
+
+    /**
+     * Evaluated once, when the fragment is constructed, and later used to choose between the wide
+     * and narrow control margins.
+     */
+    private val useWideLayout: Boolean = (toolbarLazy.value as DeviceTypeChecker).isTablet
+
+    lateinit var viewModel: GaldaRaViewModel
+
+    companion object {
+
+        const val KEY_DECK_ID: String = "deckId"
+    }
+
+    private lateinit var headerContainer: ViewGroup
+    private lateinit var galdaRaHeaderText: TextSwitcher
+    private lateinit var viewPager: ViewPager
+    private lateinit var cardPagerAdapter: LessonPagerAdapter
+    private lateinit var zentaBexWidget: GaldaRaHeader
+    private lateinit var audioPlaybackOrderToggle: ImageView
+    private lateinit var audioToolbarPlayIcon: ImageView
+    private lateinit var contentContainer: ViewGroup
+    private lateinit var leftLabel: TextView
+    private lateinit var rightLabel: TextView
+
+    private val playbackState = p7.b_2(false)
+    private val itemSelector = p7.d_2<CardPage>()
+    /**
+     * Stays -1 until onViewCreated copies the index from the view model's state.
+     */
+    private var currentIndex = -1
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        inflateView(inflater, group, bundle, R.layout.audio_lesson_activity)
+        return rootView
+    }
+
+    /**
+     * Unregistering here pairs with the register call in onViewCreated, so connection callbacks
+     * stop once the view is gone.
+     */
+    override fun onDestroyView() {
+        playbackState.b()
+        itemSelector.b()
+        ConnectionManager.instance.unregister(this)
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val observer = c7.e_2(StateConsumer(9, this), a7.a_2.e)
+        // Subscription failures other than NullPointerException are reported and rethrown wrapped in one.
+        try {
+            val filterObserver = f7.n_2(observer, GaldaRaFilter.CONDITION_TRUE, 0)
+            try {
+                playbackState.f(f7.k(filterObserver))
+            } catch (e: NullPointerException) {
+                // An existing NullPointerException is rethrown as is, so it is never wrapped
+                // twice.
+                throw e
+            } catch (e: Throwable) {
+                com.bumptech.glide.d_2.k0(e)
+                j4.f_2.r(e)
+                // The original failure is kept as the cause of the wrapper.
+                val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+                wrapped.initCause(e)
+                throw wrapped
+            }
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            com.bumptech.glide.d_2.k0(e)
+            j4.f_2.r(e)
+            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            wrapped.initCause(e)
+            throw wrapped
+        }
+        // The observer is added only after subscribing succeeded, because a failure above throws
+        // before this line.
+        startDisposables.b(observer)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        // Missing arguments or a missing key both give deck id 0.
+        val deckId = arguments?.getInt(KEY_DECK_ID) ?: 0
+
+        viewModel = getViewModel<GaldaRaViewModel>(parameters = ServiceFactory(deckId, 3))
+
+        currentIndex = viewModel.currentState().currentIndex
+
+        headerContainer = view.findViewById(R.id.audio_lesson_header)
+        val context = view.context
+
+        val textSizeXL = view.resources.getDimension(R.dimen.text_size_xl).toInt()
+        val textSizeXS = view.resources.getDimension(R.dimen.text_size_xs).toInt()
+
+        view.findViewById<ImageView>(R.id.audio_lesson_back_button)
+            .setOnClickListener(ActionClickListener(this, 0))
+
+        galdaRaHeaderText = view.findViewById(R.id.audio_lesson_header_text)
+        galdaRaHeaderText.setInAnimation(
+            AnimationUtils.loadAnimation(context, android.R.anim.fade_in)
+        )
+        galdaRaHeaderText.setOutAnimation(
+            AnimationUtils.loadAnimation(context, android.R.anim.fade_out)
+        )
+        galdaRaHeaderText.setFactory(
+            TextViewFactory(context, textSizeXS, textSizeXL)
+        )
+
+        // The adapter starts with no cards, so index lookups return null until cards arrive.
+        cardPagerAdapter = LessonPagerAdapter(childFragmentManager, emptyList())
+        viewPager = view.findViewById(R.id.audio_lesson_view_pager)
+        viewPager.addOnPageChangeListener(CardPageChangeListener(this))
+
+        val cardsContainer = view.findViewById<ViewGroup>(R.id.audio_lesson_output)
+        zentaBexWidget = GaldaRaHeader(
+            cardsContainer,
+            viewModel.recyclerViewAdapter,
+            this
+        )
+
+        val bottomBar = view.findViewById<ViewGroup>(R.id.audio_lesson_bottom_controls)
+        val bottomBarContext = bottomBar.context
+        bottomBar.setBackgroundColor(
+            if (bottomBarContext != null) u1.b_2.a(bottomBarContext, R.color.dark_slate_gray_75_percent) else 0
+        )
+
+        audioPlaybackOrderToggle = view.findViewById(R.id.audio_playback_order_toggle)
+        audioPlaybackOrderToggle.setImageDrawable(
+            u1.a_2.b(audioPlaybackOrderToggle.context, R.drawable.ic_audio_shuffle)
+        )
+        // Full opacity marks playback order as enabled, and 0.26 dims the icon when it is off.
+        audioPlaybackOrderToggle.alpha = if (viewModel.currentState().playbackOrderEnabled) 1.0f else 0.26f
+        audioPlaybackOrderToggle.setOnClickListener(ActionClickListener(this, 1))
+
+        val controlMargin = resources
+            .getDimension(
+                if (useWideLayout) R.dimen.audio_control_padding_wide
+                else R.dimen.audio_control_padding_default_narrow
+            )
+            .toInt()
+
+        val prevButton = view.findViewById<ImageView>(R.id.audio_playback_previous)
+        val prevParams = prevButton.layoutParams as LinearLayout.LayoutParams
+        prevParams.marginStart = controlMargin
+        prevParams.marginEnd = controlMargin
+        prevButton.setOnClickListener(ActionClickListener(this, 2))
+
+        audioToolbarPlayIcon = view.findViewById(R.id.audio_toolbar_play_icon)
+        val playParams = audioToolbarPlayIcon.layoutParams as LinearLayout.LayoutParams
+        playParams.marginStart = controlMargin
+        playParams.marginEnd = controlMargin
+        audioToolbarPlayIcon.setOnClickListener(ActionClickListener(this, 3))
+
+        val nextButton = view.findViewById<ImageView>(R.id.audio_playback_next)
+        val nextParams = nextButton.layoutParams as LinearLayout.LayoutParams
+        nextParams.marginStart = controlMargin
+        nextParams.marginEnd = controlMargin
+        nextButton.setOnClickListener(ActionClickListener(this, 4))
+
+        contentContainer = view.findViewById(R.id.audio_lesson_content)
+        leftLabel = view.findViewById(R.id.audio_left_label)
+        rightLabel = view.findViewById(R.id.audio_right_label)
+
+        ConnectionManager.instance.register(this)
+
+        // Selected cards are rate-limited to one per second and delivered on the main thread.
+        val throttledSelection = f7.j_2(itemSelector, 1000L, TimeUnit.MILLISECONDS, o7.e_2.b, 0)
+            .h(o7.e_2.b)
+            .d(U6.b_2.a())
+        val selectionObserver = c7.e_2(ItemConsumer(11, this), a7.a_2.e)
+        throttledSelection.f(selectionObserver)
+        // This observer is held in viewDisposables rather than startDisposables, so it belongs to
+        // the view, not to onStart.
+        viewDisposables.b(selectionObserver)
+
+        viewModel.playbackStateData.observe(
+            viewLifecycleOwner,
+            ObserverFunctionAdapter(8, GaldaRaBindLambda(this, 0))
+        )
+
+        viewModel.audioPlaybackStateData.observe(
+            viewLifecycleOwner,
+            ObserverFunctionAdapter(8, GaldaRaBindLambda(this, 1))
+        )
+    }
+
+    override fun onPlaylistUpdated(k1: PlaybackSegment, k2: PlaybackSegment) {
+        // The update is posted through the same scheduler the selection stream is delivered on.
+        U6.b_2.a().b(DispatchRunnable(this, k1, k2, 9))
+    }
+
+    override fun bindNavigation() {
+        val activity = getHostActivity() as? GaldaRaActivity ?: return
+        // If dismissSpotlight returns true, back only closes the spotlight and the activity stays
+        // open.
+        if ((getNavigator() as SpotlightHelper).dismissSpotlight(activity)) return
+        activity.finish()
+    }
+
+    override fun refreshPlayback() {
+        U6.b_2.a().b(SwitchRunnable(0, this))
+    }
+
+    fun setCurrentCard(index: Int, scroll: Boolean) {
+        viewModel.backgroundScheduler.b(ViewModelTask(viewModel, 0))
+
+        viewModel.currentCardIndex = index
+        // An out-of-range index or an empty adapter gives 0, and ids below 1 leave the current
+        // card id unchanged.
+        val cardId = cardPagerAdapter.lessonCards.getOrNull(index)?.cardId ?: 0
+        if (cardId >= 1) {
+            viewModel.currentCardId = cardId
+            o7.e_2.b.b(ValueRunnable(viewModel, cardId, 3))
+        }
+
+        val playbackState = viewModel.currentState()
+        val card = playbackState.lessonCards.getOrNull(index)
+        // For example, index 2 of 5 cards gives "3/5 - " followed by the document name. With no
+        // card or no primary document, the title is empty.
+        val title = card?.primary?.let {
+            "${index + 1}/${playbackState.lessonCards.size} - ${it.documentName}"
+        } ?: ""
+
+        galdaRaHeaderText.setText(title)
+
+        val ps = viewModel.currentState()
+        val queue = viewModel.backgroundScheduler
+        if (ps.canPlay) {
+            val doc = ps.lessonCards.getOrNull(viewModel.currentCardIndex)?.primary
+            if (doc != null) {
+                queue.b(DispatchRunnable(viewModel, doc, ps, 10))
+            }
+        } else {
+            queue.b(ViewModelTask(viewModel, 0))
+        }
+
+        U6.b_2.a().b(SwitchRunnable(2, zentaBexWidget))
+
+        // Only calls with scroll set to false start playback of the card here.
+        if (!scroll) {
+            playCardAt(index)
+        }
+    }
+
+    /**
+     * Moving past the last card wraps to page 0. For example, index 4 of 5 cards goes to page 0.
+     */
+    fun advanceToNextCard() {
+        val nextIndex = viewModel.currentCardIndex + 1
+        if (nextIndex >= cardPagerAdapter.lessonCards.size) {
+            // With a single card, ViewPager is already on page 0 and reports no page change, so
+            // the card is played directly.
+            if (cardPagerAdapter.lessonCards.size == 1) {
+                playCardAt(0)
+                return
+            }
+            goToPage(0, false)
+        } else {
+            goToPage(nextIndex, false)
+        }
+    }
+
+    fun goToPage(index: Int, flag: Boolean?) {
+        // The page change is always animated. A null or false flag skips the direct setCurrentCard
+        // call.
+        viewPager.setCurrentItem(index, true)
+        if (flag == true) {
+            setCurrentCard(index, true)
+        }
+    }
+
+    fun playCardAt(index: Int) {
+        // A page that has not been created yet is null, and then nothing is emitted.
+        cardPagerAdapter.pages[index]?.let { page ->
+            itemSelector.e(page)
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.galdara;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.downloads.StringKey;
+import app.core.StringResolver;
+import app.video.VideoClickListener;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import org.jw.jwlanguage.R;
+
+// Header row with an edit button and the horizontal timeline list, built in code as a ConstraintLayout.
+public final class GaldaRaHeader {
+    public static final Factory Companion = new Factory();
+
+    public final GaldaRaAdapter adapter;
+    public final GaldaRaFragment fragmentListener;
+    public final RecyclerView recyclerView;
+    public final TextView editButton;
+
+    // Builds the header into `headerContainer`.
+    public GaldaRaHeader(final ViewGroup headerContainer,
+                             final GaldaRaAdapter adapter,
+                             final GaldaRaFragment fragmentListener) {
+        this.adapter = adapter;
+        this.fragmentListener = fragmentListener;
+
+        final Context ctx = headerContainer.getContext();
+        final int spacing = (int) ctx.getResources().getDimension(R.dimen.basic_spacing_small);
+
+        headerContainer.setBackgroundColor(u1.b_2.a(ctx, R.color.bg));
+
+        // ConstraintLayout root with edit button | recyclerView.
+        final ConstraintLayout root = new ConstraintLayout(ctx);
+        root.w = new SparseArray<>();
+        root.x = new ArrayList<>(4);
+        root.y = new m1.e_2();
+        root.z = 0;
+        root.A = 0;
+        root.B = Integer.MAX_VALUE;
+        root.C = Integer.MAX_VALUE;
+        root.D = true;
+        root.E = 257;
+        root.F = null;
+        root.G = null;
+        root.H = -1;
+        root.I = new HashMap<>();
+        root.J = new SparseArray<>();
+        root.K = new p1.f_2(root, root);
+        root.L = 0;
+        root.M = 0;
+        root.h(null, 0);
+        root.setBackgroundColor(u1.b_2.a(ctx, R.color.bg));
+        root.setPadding(spacing, 0, 0, 0);
+        root.setLayoutDirection(2); // inherit
+
+        // Edit button.
+        editButton = new TextView(ctx);
+        // The constraints below refer to views by id, so each view needs a unique id before it is
+        // constrained.
+        editButton.setId(View.generateViewId());
+        editButton.setPadding(spacing, spacing, spacing, spacing);
+        editButton.setText(((StringResolver) p5.a_2.v(StringResolver.class, null, null, 6)).translate(StringKey.COMMON_EDIT));
+        editButton.setTextAppearance(2132017496);
+        final TypedValue chosenBg = new TypedValue();
+        editButton.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, chosenBg, true);
+        editButton.setBackgroundResource(chosenBg.resourceId);
+        editButton.setClickable(true);
+        editButton.setOnClickListener(new VideoClickListener(5, this));
+        root.addView(editButton, new p1.e_2(-2));
+
+        final p1.n_2 constraints = new p1.n_2();
+        constraints.c(root);
+        constraints.d(editButton.getId(), 7, 0, 7, 0); // edit end = parent end
+        constraints.d(editButton.getId(), 3, 0, 3, 0);
+        constraints.d(editButton.getId(), 4, 0, 4, 0);
+        constraints.a(root);
+
+        // Timeline list between the parent start and the edit button.
+        recyclerView = new RecyclerView(ctx, null);
+        recyclerView.setId(View.generateViewId());
+        recyclerView.setHorizontalScrollBarEnabled(false);
+        recyclerView.setVerticalScrollBarEnabled(false);
+        // 0 is RecyclerView.HORIZONTAL, which lays the timeline cards out in a row.
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setBackgroundColor(u1.b_2.a(ctx, R.color.bg));
+        root.addView(recyclerView, new p1.e_2(-1));
+
+        final p1.n_2 recyclerConstraints = new p1.n_2();
+        recyclerConstraints.c(root);
+        recyclerConstraints.d(recyclerView.getId(), 6, 0, 6, 0); // parent start
+        // spacing is the gap between the list's end and the edit button's start.
+        recyclerConstraints.d(recyclerView.getId(), 7, editButton.getId(), 6, spacing); // end @ edit start
+        recyclerConstraints.d(recyclerView.getId(), 3, 0, 3, 0);
+        recyclerConstraints.d(recyclerView.getId(), 4, 0, 4, 0);
+        recyclerConstraints.g(recyclerView.getId()).d.l0 = true;
+        recyclerConstraints.a(root);
+
+        // Index 0 puts the header first in the container. The header is match_parent wide (-1) and
+        // wrap_content high (-2).
+        headerContainer.addView(root, 0, new ViewGroup.LayoutParams(-1, -2));
+    }
+
+    // Scrolls so the changed cards are visible, then rebinds them.
+    public void scrollToSelection(final Pair<Integer, Integer> cardIndices) {
+        final int firstCardIndex = ((Number) cardIndices.getFirst()).intValue();
+        final int secondCardIndex = ((Number) cardIndices.getSecond()).intValue();
+        final int max = this.adapter.items.size() - 1;
+        int secondCardIndex4Adjust2;
+
+        // The new index is not advanced when it is 0 or the last position, so the target never
+        // passes the end.
+        if (1 <= secondCardIndex && secondCardIndex < max) {
+            secondCardIndex4Adjust2 = secondCardIndex + 1;
+        }
+        else {
+            secondCardIndex4Adjust2 = secondCardIndex;
+        }
+        final List<Integer> list = CollectionsKt.listOf(0, firstCardIndex, secondCardIndex, secondCardIndex4Adjust2);
+        // The list is never empty, so maxOrNull cannot return null here. Indices of -1 simply lose
+        // to 0.
+        final Integer secondCardIndex4Adjust3 = CollectionsKt.maxOrNull(list);
+        this.recyclerView.scrollToPosition((secondCardIndex4Adjust3 != null) ? secondCardIndex4Adjust3 : 0);
+        // Only found positions are rebound; -1 means updateSelectedCards found no match.
+        if (firstCardIndex > -1) {
+            this.adapter.notifyItemChanged(firstCardIndex);
+        }
+        if (secondCardIndex > -1) {
+            this.adapter.notifyItemChanged(secondCardIndex);
+        }
+    }
+}

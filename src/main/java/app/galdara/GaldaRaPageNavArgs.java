@@ -1,0 +1,64 @@
+package app.galdara;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.hash.BoolHashCombiner;
+import app.reflect.RuntimeChecks;
+
+/**
+ * Page arguments for one audio flashcard. equals and hashCode both use all three fields.
+ */
+public final class GaldaRaPageNavArgs implements Parcelable {
+    public static final Parcelable.Creator<GaldaRaPageNavArgs> CREATOR = new GaldaRaPageNavArgsCreator();
+    public final int cardId;
+    public final boolean isInverseCard;
+    public final boolean showRomanization;
+
+    public GaldaRaPageNavArgs(int cardId, boolean isInverseCard, boolean showRomanization) {
+        this.cardId = cardId;
+        this.isInverseCard = isInverseCard;
+        this.showRomanization = showRomanization;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GaldaRaPageNavArgs)) {
+            return false;
+        }
+        GaldaRaPageNavArgs galdaRaPageNavArgs = (GaldaRaPageNavArgs) obj;
+        return this.cardId == galdaRaPageNavArgs.cardId && this.isInverseCard == galdaRaPageNavArgs.isInverseCard && this.showRomanization == galdaRaPageNavArgs.showRomanization;
+    }
+
+    public final int hashCode() {
+        // Built from the same three fields that equals compares, so instances that are equal hash
+        // equally.
+        return Boolean.hashCode(this.showRomanization) + BoolHashCombiner.combine(Integer.hashCode(this.cardId) * 31, 31, this.isInverseCard);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("GaldaRaPageNavArgs(cardId=");
+        sb.append(this.cardId);
+        sb.append(", isInverseCard=");
+        sb.append(this.isInverseCard);
+        sb.append(", showRomanization=");
+        return com.google.android.gms.internal.measurement.P.l(sb, this.showRomanization, ")");
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // The write order must match createFromParcel. Booleans are written as 1 or 0.
+        RuntimeChecks.checkParameter(parcel, "out");
+        parcel.writeInt(this.cardId);
+        parcel.writeInt(this.isInverseCard ? 1 : 0);
+        parcel.writeInt(this.showRomanization ? 1 : 0);
+    }
+}

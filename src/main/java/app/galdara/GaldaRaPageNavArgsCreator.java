@@ -1,0 +1,21 @@
+package app.galdara;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.reflect.RuntimeChecks;
+
+public final class GaldaRaPageNavArgsCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        RuntimeChecks.checkParameter(parcel, "parcel");
+        // Reads the fields in writeToParcel's order: cardId, then the two booleans as ints, where
+        // any nonzero value means true.
+        return new GaldaRaPageNavArgs(parcel.readInt(), parcel.readInt() != 0, parcel.readInt() != 0);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new GaldaRaPageNavArgs[i];
+    }
+}

@@ -1,0 +1,58 @@
+package app.galdara;
+
+import android.media.MediaPlayer;
+
+import app.content.uninstall.InjectedViewModel;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+
+// Registers the audio service listener on creation; when cleared, detaches it and
+// releases the audio player.
+public final class GaldaRaViewModelHolder extends InjectedViewModel {
+
+    public final int mode;
+    public final Object stateHolder;
+
+    public GaldaRaViewModelHolder(final int mode) {
+        this.mode = mode;
+        // Id 0 resolves the audio service holder.
+        this.stateHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 0));
+        final Object controller = ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(AudioServiceListener.class));
+        // getValue forces resolution inside the constructor, so the lazy does not defer the lookup
+        // past creation.
+        final AudioServiceHolderImpl viewModel = (AudioServiceHolderImpl) ((Lazy) this.stateHolder).getValue();
+        viewModel.controller = (AudioServiceListener) controller;
+    }
+
+    @Override
+    public void onCleared() {
+            // The teardown order matters. First this handler is detached and the flows are
+            // cancelled. Then playback stops, every handler is dropped, and the released
+            // MediaPlayer is replaced with a fresh one, because a released MediaPlayer cannot be
+            // used again.
+            final AudioServiceHolderImpl viewModel = (AudioServiceHolderImpl) ((Lazy) this.stateHolder).getValue();
+            final AudioServiceListener controller = viewModel.controller;
+            if (controller != null) {
+                final AudioServiceManager audioServiceManager = (AudioServiceManager)controller;
+                final AudioServiceHandler value = (AudioServiceHandler) audioServiceManager.lazyCoroutineHandler.getValue();
+                final AudioPlayer audioPlayer = (AudioPlayer) audioServiceManager.getAudioPlayer();
+                // The handler may be null, and it is removed only when present.
+                if (value != null) {
+                    audioPlayer.handlers.remove(value);
+                }
+                audioServiceManager.sessionStateFlow.cancel();
+                audioServiceManager.playerStateFlow.cancel();
+                final AudioPlayer audioPlayer2 = (AudioPlayer) audioServiceManager.getAudioPlayer();
+                audioPlayer2.stop();
+                audioPlayer2.handlers.clear();
+                audioPlayer2.mediaPlayer.release();
+                audioPlayer2.mediaPlayer = new MediaPlayer();
+                audioServiceManager.queueLimiter.reset();
+            }
+            // Clearing the controller makes any later onCleared skip the teardown.
+            viewModel.controller = null;
+            super.onCleared();
+    }
+}

@@ -1,0 +1,9 @@
+package app.galdara;
+
+/**
+ * Has no paused value, unlike PlaybackCommand, which has Pause.
+ */
+public enum PlayerState {
+    Idle,
+    PlayingAudio
+}

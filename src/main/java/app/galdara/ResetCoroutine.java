@@ -1,0 +1,45 @@
+package app.galdara;
+
+import continuation.Continuation;
+import core.LazyFactory;
+import core.Unit;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import suspend.SuspendLambda;
+
+/**
+ * The coroutine body calls refreshAudio(null, null) on the view model.
+ */
+public final class ResetCoroutine extends SuspendLambda implements Function2 {
+    public final GaldaRaViewModel viewModel;
+
+    public ResetCoroutine(GaldaRaViewModel galdaRaViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = galdaRaViewModel;
+    }
+
+    /**
+     * Builds a new instance through create and runs its body once. The body never suspends, so
+     * Unit is returned.
+     */
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ResetCoroutine resetCoroutine = (ResetCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        resetCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ResetCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown before any work is done.
+        LazyFactory.throwOnFailure(result);
+        this.viewModel.refreshAudio(null, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,404 @@
+package app.galdara;
+
+import app.audio.AudioFilePlaybackMetaData;
+import app.audio.AudioFilePlaybackMetaDataFactory;
+import app.audio.AudioServiceState;
+import app.content2.LessonElement;
+import app.content3.DataSpeedRepository;
+import app.content3.ServiceRegistry;
+import app.coroutine.dispatch.LambdaDispatcher;
+import app.core.CmsFileStorage;
+import app.core.ContentLoader;
+import app.data.FileStorage;
+import app.core.LanguageSettingsMigrator;
+import app.data.PlaybackSettings;
+import app.data.ServerSettings;
+import app.deck.PlaybackSegment;
+import app.graphics.CanvasTransform;
+import app.mapping.MapperLambda;
+import app.media.AudioSpeed;
+import app.media.AudioSpeedLookup;
+import app.media.AudioSpeedPreset;
+import app.network.CatalogService;
+import app.network.CellularMonitor;
+import app.tasks.TaskLambda;
+import listeners.ConnectionObserver;
+import app.util.OptionalValue;
+
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * Plays a lesson element as a queue of PlaybackSegments, one per playNextItem() call. Each segment
+ * is either a silent pause or an audio track played at a chosen speed.
+ */
+public final class SessionAudioController implements AudioServiceListener, sb.a_2 {
+
+    public LessonElement currentElement;
+
+    /**
+     * Despite the name, this holds the player's duration in milliseconds scaled by 1.2 and then
+     * passed through b_2.u with 4000. A pause segment later reuses it as its start position.
+     */
+    public int durationSeconds;
+
+    public PlaybackSegment currentItem;
+
+    public final Object lazyAudioPlayer;
+
+    public final Object lazyFileLocator;
+
+    public final Object lazyRemoteConfig;
+
+    public final Object lazyNetworkState;
+
+    public final Object lazyPlayerHolder;
+
+    /**
+     * Changed only by setPlaying().
+     */
+    public PlayerState playbackState;
+
+    /**
+     * Starts EMPTY. The constructor subscribes to it, so every later value goes through
+     * MapperLambda.
+     */
+    public final p7.b_2 sessionStateFlow;
+
+    /**
+     * Holds the command the controls should offer next: Pause while audio plays, Play while idle
+     * or paused. It starts at Play.
+     */
+    public final p7.b_2 playerStateFlow;
+
+    public final r7.p_2 lazyCoroutineHandler;
+
+    /**
+     * Consumed one segment at a time by playNextItem(). Once poll() returns null, the queue counts
+     * as finished.
+     */
+    public final ConcurrentLinkedQueue<PlaybackSegment> pendingQueue;
+
+    public final W6.a_2 queueLimiter;
+
+    /**
+     * The five services are created on first use, and SYNCHRONIZED mode makes that creation happen
+     * once even across threads. Only the subscription at the end runs eagerly.
+     */
+    public SessionAudioController() {
+        r7.i_2 mode = r7.i_2.SYNCHRONIZED;
+        lazyAudioPlayer = r7.a_2.c(mode, new ServiceLocatorProvider(this, 4));
+        lazyFileLocator = r7.a_2.c(mode, new ServiceLocatorProvider(this, 5));
+        lazyRemoteConfig = r7.a_2.c(mode, new ServiceLocatorProvider(this, 6));
+        lazyNetworkState = r7.a_2.c(mode, new ServiceLocatorProvider(this, 7));
+        lazyPlayerHolder = r7.a_2.c(mode, new ServiceLocatorProvider(this, 8));
+        playbackState = PlayerState.Idle;
+        OptionalValue empty = OptionalValue.EMPTY;
+        sessionStateFlow = new p7.b_2(empty);
+        PlaybackCommand play = PlaybackCommand.Play;
+        playerStateFlow = new p7.b_2(play);
+        lazyCoroutineHandler = r7.a_2.d(new LambdaDispatcher(10, this));
+        pendingQueue = new ConcurrentLinkedQueue<>();
+        queueLimiter = new W6.a_2(0);
+        U6.b_2.a().b(new SwitchRunnable(1, this));
+
+        f7.l_2 l2Var = new f7.l_2(sessionStateFlow, 2);
+        f7.l_2 l2Var2 = new f7.l_2(l2Var, 0);
+        MapperLambda mapper = new MapperLambda(11, this);
+        V6.d_2 observable = new f7.o_2(l2Var2, mapper, 0).d(o7.e_2.b);
+        CanvasTransform canvasTransform = new CanvasTransform(13, this);
+        G6.e_2 onError = a7.a_2.e;
+        c7.e_2 observer = new c7.e_2(canvasTransform, onError);
+        observable.f(observer);
+        // The observer is also handed to queueLimiter, which keeps it beyond this constructor.
+        queueLimiter.b(observer);
+    }
+
+    /**
+     * This only records state and updates the offered command. Turning it off stops the player,
+     * but turning it on starts nothing; callers start playback themselves afterwards.
+     */
+    public final void setPlaying(boolean isPlay) {
+        p7.b_2 stateFlow = playerStateFlow;
+        if (isPlay) {
+            this.playbackState = PlayerState.PlayingAudio;
+            stateFlow.e(PlaybackCommand.Pause);
+        } else {
+            this.playbackState = PlayerState.Idle;
+            ((AudioPlayer) getAudioPlayer()).stop();
+            stateFlow.e(PlaybackCommand.Play);
+        }
+    }
+
+    public final ViewStateSource getAudioPlayer() {
+        return (ViewStateSource) ((r7.h_2) lazyPlayerHolder).getValue();
+    }
+
+    @Override
+    public final b0.k c() {
+        return j.a_2.Q();
+    }
+
+    /**
+     * Acts only while the player is PLAYING; in any other state nothing changes and nothing is
+     * emitted. playbackState is left as it was.
+     */
+    public final void pausePlayback() {
+        AudioServiceState state = ((AudioPlayer) getAudioPlayer()).state;
+        AudioServiceState state2 = AudioServiceState.PLAYING;
+        if (state == state2) {
+            AudioPlayer play = (AudioPlayer) getAudioPlayer();
+            if (play.state == state2) {
+                play.mediaPlayer.pause();
+                play.setState(AudioServiceState.PAUSED);
+            }
+            playerStateFlow.e(PlaybackCommand.Play);
+        }
+    }
+
+    /**
+     * A PAUSED player resumes the same track at its position. STOPPED or PLAY_FAILED moves on to
+     * the next queued segment instead. Every other state is ignored.
+     */
+    public final void resumePlayback() {
+        AudioServiceState state = ((AudioPlayer) getAudioPlayer()).state;
+        AudioServiceState paused = AudioServiceState.PAUSED;
+        if (state == paused || state == AudioServiceState.STOPPED || state == AudioServiceState.PLAY_FAILED) {
+            // Called first so that Pause is already offered before playback starts.
+            setPlaying(true);
+            if (state == paused) {
+                AudioPlayer play = (AudioPlayer) getAudioPlayer();
+                if (play.state == paused) {
+                    play.mediaPlayer.start();
+                    play.setState(AudioServiceState.PLAYING);
+                }
+            } else {
+                playNextItem();
+            }
+        }
+    }
+
+    /**
+     * Does nothing without a current element. Otherwise it takes exactly one segment. An empty
+     * queue reports onQueueFinished and leaves currentItem null.
+     */
+    public final void playNextItem() {
+        LessonElement currentElement = this.currentElement;
+        if (currentElement == null) {
+            return;
+        }
+        PlaybackSegment currentItem = this.currentItem;
+        PlaybackSegment poll = pendingQueue.poll();
+        this.currentItem = poll;
+        if (poll == null) {
+            ConnectionObserver.instance.onQueueFinished();
+            return;
+        }
+        // Receives the previous segment (possibly null) together with the new one.
+        ConnectionObserver.instance.onItemChanged(currentItem, poll);
+        if (poll.pause) {
+            ViewStateSource audioPlayer = getAudioPlayer();
+            // Reuses the value computed after the last audio segment at the end of this method.
+            // Nothing is started when it is zero or negative.
+            long startPosition = durationSeconds;
+            AudioServiceHandler audioServiceHandler = (AudioServiceHandler) lazyCoroutineHandler.getValue();
+            AudioPlayer audioPlayer2 = (AudioPlayer) audioPlayer;
+            audioPlayer2.getClass();
+            r7.p_2 playerLazyD = audioPlayer2.playerLazyD;
+            F7.l_2.e(audioServiceHandler, "audioServiceHandler");
+            try {
+                audioPlayer2.stop();
+                audioPlayer2.position = startPosition;
+                if (startPosition > 0L) {
+                    try {
+                        // An IllegalStateException from reset() is swallowed so that
+                        // setDataSource() is still attempted.
+                        audioPlayer2.mediaPlayer.reset();
+                    } catch (IllegalStateException unused) {
+                    }
+                    audioPlayer2.mediaPlayer.setDataSource(((AssetFileDescriptor) playerLazyD.getValue()).getFileDescriptor(), ((AssetFileDescriptor) playerLazyD.getValue()).getStartOffset(), ((AssetFileDescriptor) playerLazyD.getValue()).getLength());
+                    audioPlayer2.mediaPlayer.prepare();
+                    audioPlayer2.mediaPlayer.setLooping(false);
+                    U6.b_2.a().b(new ColorUpdateListener(audioPlayer2, startPosition));
+                    audioPlayer2.listeners.add(audioServiceHandler);
+                    audioPlayer2.mediaPlayer.start();
+                    audioPlayer2.setState(AudioServiceState.PLAYING);
+                }
+            } catch (Exception e) {
+                // Any failure while loading the pause asset is logged, and the player is stopped.
+                Hb.b_2.a.c(e);
+                audioPlayer2.stop();
+            }
+        } else {
+            AudioSpeed audioSpeedLookup2;
+            // Primary segments always use the repository's "FULL" speed and ignore their own. If
+            // the lookup yields null, findFullSpeed() is used instead.
+            if (poll.primary) {
+                LinkedHashMap speedsByName = ((DataSpeedRepository) ServiceRegistry.getRepository()).getSpeedsByName();
+                AudioSpeedLookup strategy = AudioSpeedPreset.Companion;
+                audioSpeedLookup2 = (AudioSpeed) speedsByName.get("FULL");
+            } else {
+                audioSpeedLookup2 = poll.audioSpeedLookup;
+            }
+            if (audioSpeedLookup2 == null) {
+                audioSpeedLookup2 = ((DataSpeedRepository) ServiceRegistry.getRepository()).findFullSpeed();
+            }
+            AudioFilePlaybackMetaDataFactory factory = AudioFilePlaybackMetaData.Companion;
+            boolean primary = poll.primary;
+            AudioServiceHandler audioServiceHandler = (AudioServiceHandler) lazyCoroutineHandler.getValue();
+            factory.getClass();
+            AudioFilePlaybackMetaData audioFilePlaybackMetaData = new AudioFilePlaybackMetaData(currentElement, primary, false, false, ((ContentLoader) (PlaybackSettings) ((r7.h_2) AudioFilePlaybackMetaData.audioSpeedProvider).getValue()).getPlaybackOption(), audioSpeedLookup2, audioServiceHandler);
+            // When this is false nothing is played. durationSeconds below is still recomputed from
+            // whatever track the player already holds.
+            if (audioFilePlaybackMetaData.isStreamingAllowed()) {
+                AudioPlayer audioPlayer3 = (AudioPlayer) getAudioPlayer();
+                audioPlayer3.getClass();
+                AudioFilePlaybackMetaData currentTrack = audioPlayer3.currentTrack;
+                r7.p_2 remoteUrlLazy = audioFilePlaybackMetaData.remoteUrl;
+                handled:
+                {
+                    // Same track as before: only toggle between playing and paused
+                    keepTrack:
+                    {
+                        if (currentTrack != null) {
+                            String currentTrackId = currentTrack.audioFile.elementId;
+                            if (F7.l_2.a(currentElement.elementId, currentTrackId) && F7.l_2.a((String) remoteUrlLazy.getValue(), (String) currentTrack.remoteUrl.getValue())) {
+                                AudioServiceState state = audioPlayer3.state;
+                                AudioServiceState state2 = AudioServiceState.PLAYING;
+                                if (state == state2) {
+                                    if (state == state2) {
+                                        audioPlayer3.mediaPlayer.pause();
+                                        audioPlayer3.setState(AudioServiceState.PAUSED);
+                                    }
+                                    break handled;
+                                }
+                                AudioServiceState state3 = AudioServiceState.PAUSED;
+                                if (state == state3) {
+                                    if (state == state3) {
+                                        audioPlayer3.mediaPlayer.start();
+                                        audioPlayer3.setState(state2);
+                                    }
+                                    break handled;
+                                }
+                                // Same track, but neither playing nor paused: it is reloaded from
+                                // the start without calling stop() first.
+                                break keepTrack;
+                            }
+                        }
+                        // A different track: the old one is stopped first unless it is already
+                        // STOPPED.
+                        if (audioPlayer3.state != AudioServiceState.STOPPED) {
+                            audioPlayer3.stop();
+                        }
+                    }
+                    // The new track is recorded before loading, so a failed load still leaves it
+                    // as currentTrack, with state PLAY_FAILED.
+                    audioPlayer3.currentTrack = audioFilePlaybackMetaData;
+                    audioPlayer3.position = 0L;
+                    boolean isRemoteFile = audioFilePlaybackMetaData.isRemoteFile();
+                    failed:
+                    {
+                        String str;
+                        try {
+                            if (isRemoteFile) {
+                                String str2 = (String) remoteUrlLazy.getValue();
+                                if (str2 == null || W8.q_2.s0(str2)) {
+                                    Hb.b_2.a.c(new RuntimeException("No remoteUrl for elementId: " + currentElement.elementId));
+                                    break failed;
+                                }
+                                // The relative URL is appended directly to serverUrl, with no
+                                // separator inserted.
+                                str = ((LanguageSettingsMigrator) (ServerSettings) ((r7.h_2) audioPlayer3.playerLazyA).getValue()).serverUrl + str2;
+                            } else {
+                                String str3 = (String) audioFilePlaybackMetaData.localUrl.getValue();
+                                if (str3 == null || W8.q_2.s0(str3)) {
+                                    Hb.b_2.a.c(new RuntimeException("No localUrl for elementId: " + currentElement.elementId));
+                                    break failed;
+                                }
+                                // The data directory and localUrl are concatenated directly. The
+                                // result must be an existing regular file.
+                                File file = new File(((CmsFileStorage) (FileStorage) ((r7.h_2) audioPlayer3.playerLazyB).getValue()).getDataDirectory() + str3);
+                                if (!file.isFile()) {
+                                    Hb.b_2.a.c(new RuntimeException("No file on the file system for elementId: " + currentElement.elementId + " at '" + file.getAbsolutePath() + "'"));
+                                    break failed;
+                                }
+                                str = file.getAbsolutePath();
+                            }
+                            if (str == null) {
+                                break failed;
+                            }
+                        } catch (Exception e2) {
+                            Hb.b_2.a.d(e2, "Failed to create data source for elementId: " + currentElement.elementId);
+                            break failed;
+                        }
+                        try {
+                            try {
+                                // If reset() throws, the MediaPlayer is released and replaced,
+                                // because a new instance can accept a data source.
+                                audioPlayer3.mediaPlayer.reset();
+                            } catch (IllegalStateException unused2) {
+                                Hb.b_2.a.g("MediaPlayer.setDataSource() invoked from invalid state; attempting to recover...");
+                                audioPlayer3.mediaPlayer.release();
+                                audioPlayer3.mediaPlayer = new MediaPlayer();
+                            }
+                            try {
+                                // Retried once on a fresh player. A second IllegalStateException
+                                // reaches the outer catch and ends in PLAY_FAILED.
+                                audioPlayer3.mediaPlayer.setDataSource(str);
+                            } catch (IllegalStateException unused3) {
+                                Hb.b_2.a.g("MediaPlayer.setDataSource() invoked from invalid state; attempting to recover...");
+                                audioPlayer3.mediaPlayer.release();
+                                audioPlayer3.mediaPlayer = new MediaPlayer();
+                                audioPlayer3.mediaPlayer.setDataSource(str);
+                            }
+                            // prepare() blocks until the source is ready, and that includes
+                            // network streams.
+                            audioPlayer3.mediaPlayer.prepare();
+                            audioPlayer3.mediaPlayer.setLooping(false);
+                            // The multiplier is applied as is, so 0.75 plays at three quarters of
+                            // normal speed.
+                            float speedMultiplier = audioFilePlaybackMetaData.audioSpeedLookup.speedMultiplier;
+                            audioPlayer3.mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speedMultiplier));
+                        } catch (Exception e3) {
+                            // Streaming failures without a connection are expected and not logged
+                            if (isRemoteFile && !((CatalogService) (CellularMonitor) ((r7.h_2) audioPlayer3.playerLazyC).getValue()).getConnection().connected) {
+                                break failed;
+                            }
+                            Hb.b_2.a.d(e3, j2.a_2.m("Exception when attempting to ", isRemoteFile ? "stream" : "play", " audio for data source: '", str, "'"));
+                            break failed;
+                        }
+                        // The handler is attached only after a successful prepare. It may be null,
+                        // in which case no listener is added.
+                        AudioServiceHandler audioServiceHandler2 = audioFilePlaybackMetaData.audioServiceHandler;
+                        if (audioServiceHandler2 != null) {
+                            audioPlayer3.listeners.add(audioServiceHandler2);
+                        }
+                        audioPlayer3.mediaPlayer.start();
+                        audioPlayer3.setState(AudioServiceState.PLAYING);
+                        break handled;
+                    }
+                    // resumePlayback() treats PLAY_FAILED like STOPPED and advances to the next
+                    // segment.
+                    audioPlayer3.setState(AudioServiceState.PLAY_FAILED);
+                    audioPlayer3.stop();
+                }
+                // Reached after every outcome above: toggle, successful start or PLAY_FAILED.
+                String str4 = audioFilePlaybackMetaData.audioFile.elementId;
+                if (str4 != null) {
+                    o7.e_2.b.b(new TaskLambda(this, 29, str4));
+                }
+            }
+            AudioPlayer audioPlayer4 = (AudioPlayer) getAudioPlayer();
+            AudioFilePlaybackMetaData audioFilePlaybackMetaData2 = audioPlayer4.currentTrack;
+            // The value is -1 without a current track. For example, a 5000 ms track gives 5000 *
+            // 1.2 = 6000 before b_2.u with 4000 is applied.
+            durationSeconds = (int) android.support.v4.media.session.b_2.u(((audioFilePlaybackMetaData2 != null ? audioFilePlaybackMetaData2.audioFile : null) == null ? -1
+                    : audioPlayer4.mediaPlayer.getDuration()) * 1.2F, 4000.0F);
+        }
+    }
+}

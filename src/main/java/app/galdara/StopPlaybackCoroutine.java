@@ -1,0 +1,45 @@
+package app.galdara;
+
+import continuation.Continuation;
+import core.LazyFactory;
+import core.Unit;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import suspend.SuspendLambda;
+
+/**
+ * The coroutine body calls resumePlayback on the session controller.
+ */
+public final class StopPlaybackCoroutine extends SuspendLambda implements Function2 {
+    public final GaldaRaViewModel viewModel;
+
+    public StopPlaybackCoroutine(GaldaRaViewModel galdaRaViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = galdaRaViewModel;
+    }
+
+    /**
+     * Builds a new instance through create and runs its body once. The body never suspends, so
+     * Unit is returned.
+     */
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        StopPlaybackCoroutine stopPlaybackCoroutine = (StopPlaybackCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        stopPlaybackCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new StopPlaybackCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown before playback is touched.
+        LazyFactory.throwOnFailure(result);
+        ((SessionAudioController) this.viewModel.getAudioController()).resumePlayback();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.grammar
+
+import android.animation.ValueAnimator
+
+import app.content2.SentenceControlViewItem
+
+/**
+ * Paints the row background with each animated colour while the control item stays selected.
+ */
+class BackgroundColorAnimListener(
+    val sentenceControlItem: SentenceControlViewItem,
+    val animator: ValueAnimator,
+    val holder: ControlViewHolder,
+    val kind: Int
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
+        when (kind) {
+            0 -> {
+                val controlItem = sentenceControlItem
+                val viewHolder = holder
+                if (!controlItem.selected) {
+                    // Once the item is deselected, the animation is cancelled so no later frame
+                    // repaints the row.
+                    animator.cancel()
+                } else {
+                    val animatedValue: Any = valueAnimator.animatedValue
+                    // The animator must produce Int values, such as colours, or this cast throws.
+                    val intValue = animatedValue as Int
+                    viewHolder.itemView.setBackgroundColor(intValue)
+                }
+            }
+            else -> {
+                val controlItem = sentenceControlItem
+                val viewHolder = holder
+                if (!controlItem.selected) {
+                    animator.cancel()
+                } else {
+                    val animatedValue: Any = valueAnimator.animatedValue
+                    val intValue = animatedValue as Int
+                    viewHolder.itemView.setBackgroundColor(intValue)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.grammar;
+
+import android.view.View;
+
+/**
+ * Both kinds run the same action. SentenceViewHolder uses kind 0 for its image view and kind 1 for
+ * its text view.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SentenceViewHolder owner;
+
+    public ButtonClickListener(SentenceViewHolder holder, int kind) {
+        this.kind = kind;
+        this.owner = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                SentenceViewHolder holder = this.owner;
+                F7.l_2.e(holder, "this$0");
+
+                // Starts a RefreshCoroutine for the owning row before calling d() on the shared
+                // instance.
+                d9.B_2.A(new RefreshCoroutine(holder, null));
+                Va.g dispatcher = Va.f_2.a;
+                F7.l_2.d(dispatcher, "getInstance(...)");
+                dispatcher.d();
+                return;
+            }
+            default: {
+                SentenceViewHolder holder = this.owner;
+                F7.l_2.e(holder, "this$0");
+
+                d9.B_2.A(new RefreshCoroutine(holder, null));
+                Va.g dispatcher = Va.f_2.a;
+                F7.l_2.d(dispatcher, "getInstance(...)");
+                dispatcher.d();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.grammar;
+
+import android.view.View;
+
+/**
+ * Both kinds run the same action on the tag row: they start a ReloadCoroutine for the holder, then
+ * call d() on the shared instance.
+ */
+public final class CardClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SentenceTagViewHolder owner;
+
+    public CardClickListener(SentenceTagViewHolder holder, int kind) {
+        this.kind = kind;
+        this.owner = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                SentenceTagViewHolder holder = this.owner;
+                F7.l_2.e(holder, "this$0");
+
+                // This step is identical in the default branch, so changing one kind without the
+                // other makes the two listeners behave differently.
+                d9.B_2.A(new ReloadCoroutine(holder, null));
+                Va.g dispatcher = Va.f_2.a;
+                F7.l_2.d(dispatcher, "getInstance(...)");
+                dispatcher.d();
+                return;
+            }
+            default: {
+                SentenceTagViewHolder holder = this.owner;
+                F7.l_2.e(holder, "this$0");
+
+                d9.B_2.A(new ReloadCoroutine(holder, null));
+                Va.g dispatcher = Va.f_2.a;
+                F7.l_2.d(dispatcher, "getInstance(...)");
+                dispatcher.d();
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.grammar;
+
+import android.content.Context;
+import app.analytics.PageViewTimer;
+import app.content3.ValueSource;
+import app.core.ContentLoader;
+import app.functions.Function0;
+import app.injection.KoinApp;
+import app.injection.scope.ScopeRegistry;
+import app.reflect.Lambda;
+import app.reflect.ReflectionFactoryHolder;
+
+/**
+ * The index selects the result. Index 0 gives a new PageViewTimer on every call. Indexes 1 to 3
+ * resolve Context, ContentLoader and ValueSource from the Koin root scope.
+ */
+public final class DependencyProvider extends Lambda implements Function0 {
+
+   public static final DependencyProvider instance = new DependencyProvider(0);
+   public final int index;
+
+   // the argument is only the lambda arity; this constructor always provides index 0
+   public DependencyProvider(int arity) {
+      super(arity);
+      this.index = 0;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (index) {
+      case 0:
+         return new PageViewTimer();
+      case 1:
+         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, ReflectionFactoryHolder.factory.createKClass(Context.class));
+      case 2:
+         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, ReflectionFactoryHolder.factory.createKClass(ContentLoader.class));
+      // Any index other than 0, 1 or 2 resolves ValueSource.
+      default:
+         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, ReflectionFactoryHolder.factory.createKClass(ValueSource.class));
+      }
+   }
+
+   /**
+    * The index chooses the dependency, and the arity is always 0.
+    */
+   public DependencyProvider(DependencyOwner owner, int index) {
+      super(0);
+      this.index = index;
+   }
+}

@@ -1,0 +1,66 @@
+package app.grammar;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEventType;
+import app.analytics.AnalyticsTracker;
+import app.analytics.PageViewTimer;
+import app.analytics2.GrammarSessionAnalytics;
+import app.base.ByteOrderDecorator;
+import app.base.Pair;
+import app.base.Unit;
+import app.collections.MapUtils;
+import app.concurrent.CoroutineScope;
+import app.continuations.Continuation;
+import app.coroutines.SuspendLambda;
+import app.functions.Function2;
+import app.reflect.Intrinsics;
+import java.util.Map;
+
+/**
+ * Sends one GrammarSession analytics event built from the view model's session model. It has no
+ * suspension point.
+ */
+public final class GrammarAnalyticsContinuation extends SuspendLambda implements Function2 {
+
+   public final GrammarViewModel2 viewModel;
+
+   public GrammarAnalyticsContinuation(GrammarViewModel2 viewModel, Continuation completion) {
+      super(2, completion);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invoke(Object object, Object object2) {
+      GrammarAnalyticsContinuation continuation = (GrammarAnalyticsContinuation) create((CoroutineScope) object, (Continuation) object2);
+      Unit unit = Unit.INSTANCE;
+      continuation.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Continuation create(Object object, Continuation completion) {
+      return new GrammarAnalyticsContinuation(viewModel, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // A failed resume result is rethrown before any side effect.
+      ByteOrderDecorator.throwOnFailure(result);
+      GrammarViewModel2 viewModel = this.viewModel;
+      // The duration is written onto the shared selectionState, so the model still holds it after
+      // the event is sent.
+      long duration = ((PageViewTimer) viewModel.timer.getValue()).getDurationSeconds();
+      GrammarSessionAnalytics grammarSessionAnalyticsModel = viewModel.selectionState;
+      grammarSessionAnalyticsModel.duration = duration;
+      AnalyticsTracker analyticsTracker = (AnalyticsTracker) viewModel.getAnalyticsTracker();
+      Intrinsics.checkNotNullParameter(grammarSessionAnalyticsModel, "grammarSessionAnalyticsModel");
+      duration = grammarSessionAnalyticsModel.duration;
+      int controlCount = grammarSessionAnalyticsModel.nbrSentenceControls;
+      int nbrPlays = grammarSessionAnalyticsModel.nbrPlays;
+      // All values are sent as strings. For example, a duration of 42 seconds is sent as "42".
+      Map properties = MapUtils.mapOf(
+         new Pair("duration", String.valueOf(duration)), new Pair("nbrControls", String.valueOf(controlCount)), new Pair("nbrOfPlays", String.valueOf(nbrPlays)));
+      analyticsTracker.track(new AnalyticsEvent(AnalyticsEventType.GrammarSession, properties, 4));
+      return Unit.INSTANCE;
+   }
+}

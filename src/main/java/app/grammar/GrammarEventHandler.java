@@ -1,0 +1,170 @@
+package app.grammar;
+
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import app.galdara.AudioTaskRunnable;
+import app.content2.GrammarContent;
+import app.content2.QuizState;
+import app.content2.Sentence;
+import app.dialogs.ModalSpinnerDialogFragment;
+import app.events.ChallengeEvent;
+import app.events.Pending;
+import app.events.Result;
+import app.events.Success;
+
+import org.jw.jwlanguage.feature.grammar.GrammarActivity;
+
+/**
+ * Mode 0 reacts to a requested Panel. Any other mode reacts to grammar content load events.
+ */
+public final class GrammarEventHandler extends F7.n_2 implements E7.k {
+    public final int mode;
+    public final GrammarActivity activity;
+
+    public GrammarEventHandler(GrammarActivity grammarActivity, int i8) {
+        super(1);
+        this.mode = i8;
+        this.activity = grammarActivity;
+    }
+
+    public final Object a(Object obj) {
+        r7.A_2 unit = r7.A_2.a;
+        Object obj2 = null;
+        GrammarActivity grammarActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                Panel contentRefAction = (Panel)obj;
+                Panel contentRefAction2 = Panel.None;
+                // Panel.None is ignored. With delayed feedback on, the panel is passed straight to
+                // showGrammarFragment.
+                if (contentRefAction != contentRefAction2) {
+                    if (grammarActivity.isDelayedFeedbackEnabled()) {
+                        F7.l_2.b(contentRefAction);
+                        grammarActivity.showGrammarFragment(contentRefAction);
+                    } else {
+                        if (contentRefAction != null) {
+                            // Branches on the panel's position in its enum
+                            switch (contentRefAction.ordinal()) {
+                                // Ordinal 3 shows Panel.None, 4 finishes the activity, 2 opens
+                                // sentences and 1 opens tags. Any other ordinal does nothing.
+                                case 3:
+                                    grammarActivity.showGrammarFragment(contentRefAction2);
+                                    break;
+                                case 4:
+                                    grammarActivity.finish();
+                                    break;
+                                case 2:
+                                    if (grammarActivity.isDelayedFeedbackEnabled()) {
+                                        grammarActivity.showGrammarFragment(Panel.Sentences);
+                                    } else {
+                                        // The fragment's class name doubles as its tag, so lookup
+                                        // and insertion share one key. Nothing changes when that
+                                        // fragment exists and F() holds.
+                                        String name = SentencesFragment.class.getName();
+                                        a2.z_2 E3 = grammarActivity.p().E(name);
+                                        if (E3 == null || !E3.F()) {
+                                            a2.Q_2 p = grammarActivity.p();
+                                            F7.l_2.d(p, "getSupportFragmentManager(...)");
+                                            if (r6.u0_2.z(p, name)) {
+                                                a2.Q_2 p2 = grammarActivity.p();
+                                                F7.l_2.d(p2, "getSupportFragmentManager(...)");
+                                                r6.u0_2.G(p2, name);
+                                            } else {
+                                                r6.u0_2.N(grammarActivity, 2131362192, SentencesFragment.class, name, null);
+                                            }
+                                        }
+                                    }
+                                    break;
+                                case 1:
+                                    if (grammarActivity.isDelayedFeedbackEnabled()) {
+                                        grammarActivity.showGrammarFragment(Panel.Tags);
+                                    } else {
+                                        String name2 = GrammarTagsFragment.class.getName();
+                                        a2.z_2 E4 = grammarActivity.p().E(name2);
+                                        if (E4 == null || !E4.F()) {
+                                            a2.Q_2 p3 = grammarActivity.p();
+                                            F7.l_2.d(p3, "getSupportFragmentManager(...)");
+                                            if (r6.u0_2.z(p3, name2)) {
+                                                a2.Q_2 p4 = grammarActivity.p();
+                                                F7.l_2.d(p4, "getSupportFragmentManager(...)");
+                                                r6.u0_2.G(p4, name2);
+                                            } else {
+                                                r6.u0_2.N(grammarActivity, 2131362192, GrammarTagsFragment.class, name2, null);
+                                            }
+                                        }
+                                    }
+                                    break;
+                            }
+
+                        }
+                    }
+                }
+                break;
+            default:
+                ChallengeEvent challengeEvent = (ChallengeEvent)obj;
+                F7.l_2.e(challengeEvent, "grammarContentEvent");
+                // Null content does nothing. Pending shows the modal spinner, and every other
+                // result runs the steps below.
+                Result  result = (Result) challengeEvent.getContent();
+                if (result != null) {
+                    if (result instanceof Pending) {
+                        F7.l_2.e(grammarActivity, "<this>");
+                        // The spinner is shown under the tag ModalSpinnerDialogFragment.
+                        r6.u0_2.M(grammarActivity, new ModalSpinnerDialogFragment(), "ModalSpinnerDialogFragment");
+                    } else {
+                        r6.u0_2.p(grammarActivity);
+                        Object companion = GrammarActivity.Companion;
+                        // This re-runs the tutorial check in mode 0 after every non-pending
+                        // result.
+                        o7.e_2.b.b(new GrammarActivityRunnable(grammarActivity, 0));
+                        String targetSentenceId = grammarActivity.getViewModel().navArgs.sentenceId;
+                        // The search jump runs only when isSearchEnabled is set and both the
+                        // sentence id and the tag id are non-null and pass the s0 check.
+                        if (grammarActivity.isSearchEnabled && targetSentenceId != null && !W8.q_2.s0(targetSentenceId)) {
+                            String targetTag = grammarActivity.getViewModel().navArgs.tagId;
+                            if (targetTag != null && !W8.q_2.s0(targetTag)) {
+                                if (!(result instanceof Success)) {
+                                    result = null;
+                                }
+                                Success success = (Success)result;
+                                if (success != null) {
+                                    GrammarContent grammarContent = (GrammarContent)success.data;
+                                    if (grammarContent != null) {
+                                        // Every tag's entry is scanned, and the first sentence
+                                        // whose sentenceId matches wins. tagId is only checked for
+                                        // presence, not used to narrow the search.
+                                        Iterator iterator = s7.p_2.A((Iterable) grammarContent.sentenceViewItemsByTagId.values()).iterator();
+                                        while (true) {
+                                            if (!iterator.hasNext()) {
+                                                break;
+                                            }
+                                            Object next = iterator.next();
+                                            Object o = next;
+                                            Sentence sentence = ((QuizState)o).content;
+                                            if (F7.l_2.a(sentence != null ? sentence.sentenceId : null, targetSentenceId)) {
+                                                obj2 = next;
+                                                break;
+                                            }
+                                        }
+                                        QuizState quizState = (QuizState)obj2;
+                                        if (quizState != null) {
+                                            // The matching sentence is handed to AudioTaskRunnable
+                                            // 250 ms later.
+                                            U6.b_2.a().c(new AudioTaskRunnable(grammarActivity, 12, quizState), 250, TimeUnit.MILLISECONDS);
+                                        }
+                                    }
+                                }
+                                // This is cleared even when the result is not a Success or no
+                                // sentence matches, so the jump is tried once. A missing tagId
+                                // leaves it set for the next result.
+                                grammarActivity.isSearchEnabled = false;
+                            }
+                        }
+                    }
+                }
+                break;
+        }
+        return unit;
+    }
+}

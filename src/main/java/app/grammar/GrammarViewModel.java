@@ -1,0 +1,204 @@
+package app.grammar;
+
+import app.content2.Sentence;
+import app.content2.SentenceControlValuePairView;
+import app.content2.SentenceControlViewItem;
+import app.content2.SentencePermutationPairView;
+import app.core.ContentLoader;
+import core.ContentRepository;
+import app.core.LazyHolder;
+import core.PageCache;
+import app.content3.LanguageRepository;
+import app.content3.ValueSource;
+import app.ui.FlowDelegate;
+
+import android.speech.tts.TextToSpeech;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Holds the controls for one sentence and finds the sentence variant that matches the items
+ * currently selected in them.
+ */
+public final class GrammarViewModel extends androidx.lifecycle.g0_2 {
+
+    public final Sentence sentencePairView;
+    public final boolean isGrammarOverview;
+    public final Map controlsByKey;
+    public final ArrayList sentenceControls;
+    public final r7.p_2 controlsLazy;
+    public final r7.p_2 tabletLazy;
+    public final Object ttsHolder;
+    public final Object voiceHolder;
+    public final Object viewModelHolder;
+    public final Locale locale;
+    public final androidx.lifecycle.G_2 liveState;
+    public TtsState state;
+    public final Object pageHolder;
+    public final Object settings;
+    public SentencePermutationPairView firstSentenceControl;
+    public SentencePermutationPairView secondSentenceControl;
+
+    public GrammarViewModel(
+            Sentence sentencePairView, Map tags,
+            Map controlsByKey, boolean isGrammarOverview
+    ) {
+        F7.l_2.e(sentencePairView, "sentencePairView");
+        super();
+        this.sentencePairView = sentencePairView;
+        this.controlsByKey = controlsByKey;
+        this.isGrammarOverview = isGrammarOverview;
+        this.ttsHolder = p5.a_2.G(LazyHolder.class, null, 6);
+        this.settings = p5.a_2.G(ValueSource.class, null, 6);
+        this.viewModelHolder = p5.a_2.G(ViewModelHolder.class, null, 6);
+        this.pageHolder = p5.a_2.G(PageCache.class, null, 6);
+        this.voiceHolder = p5.a_2.G(ContentRepository.class, null, 6);
+        // Keys go through intValue() and autoboxing, so tags needs Integer keys; with any other
+        // Number type every lookup misses and sentenceControls stays empty. Null lists are
+        // dropped.
+        Iterable iterable = (Iterable) s7.n_2.o0((Iterable) s7.n_2.u0((Iterable) tags.keySet()));
+        ArrayList list = new ArrayList();
+        for (Number number : (Iterable<Number>) iterable) {
+            List list1 = (List) tags.get(number.intValue());
+            if (list1 != null) {
+                list.add(list1);
+            }
+        }
+        this.sentenceControls = list;
+        // Must be set before findControl below, which reaches the controls through getControls().
+        this.controlsLazy = r7.a_2.d(new PermutationListProvider(this, 0));
+        ValueSource dataHolder = (ValueSource) ((r7.h_2) this.settings).getValue();
+        String pref = ((LanguageRepository) (ValueSource) ((r7.h_2) this.settings).getValue()).getRegionCode();
+        Locale currentLocale = ((LanguageRepository) dataHolder).toLocale(pref);
+        // When toLocale cannot map the region code it returns null, and the device default locale
+        // is used instead.
+        this.locale = currentLocale == null ? Locale.getDefault() : currentLocale;
+        // Both lookups use the selection present at construction and are null when no key in
+        // controlsByKey matches.
+        this.firstSentenceControl = findControl(buildCoordinateMap());
+        this.secondSentenceControl = findControl(buildCoordinateMap());
+        this.state = TtsState.Bootstrapping;
+        this.liveState = new androidx.lifecycle.G_2();
+        this.tabletLazy = r7.a_2.d(new PermutationListProvider(this, 1));
+        g9.m0_2 sharedTtsFlow = ((DefaultViewModelHolder) this.getViewModelHolder()).stateFlow;
+
+        g9.X_2 flowAdapter = new g9.X_2(sharedTtsFlow);
+        ScopeSetter scopeSetter = new ScopeSetter(this, null);
+        g9.v_2 collectingFlow = new g9.v_2(flowAdapter, scopeSetter);
+        ((LazyHolder) ((r7.h_2) this.ttsHolder).getValue()).getClass();
+        k9.e_2 defaultDispatcher = d9.I_2.a;
+        g9.c0_2.u(g9.c0_2.s(collectingFlow, defaultDispatcher), androidx.lifecycle.b0_2.j(this));
+        g9.V_2 sharedFlow = (g9.V_2) ((ContentLoader) (PageCache) ((r7.h_2) this.pageHolder).getValue()).flowHolder.getValue();
+
+        g9.z_2 sampleExternalStateFlow = g9.c0_2.o(new g9.X_2(sharedFlow), 1);
+        g9.i_2 quizSettingsFlow = g9.c0_2.n(new FlowDelegate(sampleExternalStateFlow, 10));
+
+        FloatValueForwarder floatValueForwarder = new FloatValueForwarder(this, null);
+        g9.v_2 collectingFlow2 = new g9.v_2(quizSettingsFlow, floatValueForwarder);
+        ((LazyHolder) ((r7.h_2) this.ttsHolder).getValue()).getClass();
+        g9.c0_2.u(g9.c0_2.s(collectingFlow2, defaultDispatcher), androidx.lifecycle.b0_2.j(this));
+    }
+
+    @Override
+    public final void i() {
+        TextToSpeech tts = ((DefaultViewModelHolder) this.getViewModelHolder()).speech;
+        if (tts != null) {
+            tts.stop();
+        }
+        DefaultViewModelHolder holder = (DefaultViewModelHolder) this.getViewModelHolder();
+        TextToSpeech tts2 = holder.speech;
+        if (tts2 != null) {
+            tts2.stop();
+        }
+        TextToSpeech tts3 = holder.speech;
+        if (tts3 != null) {
+            tts3.shutdown();
+        }
+    }
+
+    public final List getControls() {
+        return (List) this.controlsLazy.getValue();
+    }
+
+    public final ViewModelHolder getViewModelHolder() {
+        return (ViewModelHolder) ((r7.h_2) this.viewModelHolder).getValue();
+    }
+
+    /**
+     * Returns null for an empty coordinate map, an empty controlsByKey, or a map whose size
+     * differs from the number of controls. A size mismatch is handed to dispatcher.c as a
+     * RuntimeException naming the sentence, not thrown.
+     */
+    public final SentencePermutationPairView findControl(TreeMap treeMap) {
+        if (!treeMap.isEmpty()) {
+            Map map = this.controlsByKey;
+            if (!map.isEmpty()) {
+                // Every control needs a selected item, because buildCoordinateMap leaves out
+                // controls without one.
+                if (treeMap.size() != this.getControls().size()) {
+                    Hb.a_2 dispatcher = Hb.b_2.a;
+                    int size = treeMap.size();
+                    int size1 = this.getControls().size();
+                    dispatcher.c(new RuntimeException("Number of coordinates (" + size + ") does not match the number of controls (" + size1 + ") for sentenceId: " + this.sentencePairView.sentenceId + ": (" + this.sentencePairView.primarySentenceName + ")"));
+                    return null;
+                }
+                TreeMap coordinateMap = treeMap;
+                if (coordinateMap.isEmpty()) {
+                    coordinateMap = this.buildCoordinateMap();
+                }
+                Iterable iterable = (Iterable) s7.n_2.o0((Iterable) s7.n_2.u0((Iterable) coordinateMap.keySet()));
+                ArrayList list = new ArrayList();
+                for (Number number : (Iterable<Number>) iterable) {
+                    // Only the values go into the key, so values 2 then 5 produce the lookup key
+                    // "2,5".
+                    Integer num = (Integer) coordinateMap.get(number.intValue());
+                    if (num != null) {
+                        list.add(num);
+                    }
+                }
+                // Controls are keyed by their selected value coordinates joined with commas
+                return (SentencePermutationPairView) map.get(s7.n_2.Y(list, ",", null, null, null, 62));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Maps each control's primaryControlCoordinate to its primaryControlValueCoordinate, both
+     * taken from the first selected item. Controls with nothing selected are left out, and a later
+     * control with the same coordinate replaces an earlier one.
+     */
+    public final TreeMap buildCoordinateMap() {
+        TreeMap map = new TreeMap();
+        for (ControlAdapter controlAdapter : (List<ControlAdapter>) this.getControls()) {
+            ArrayList items = controlAdapter.items;
+            int selectedControlIndex = -1;
+            int selectedValueIndex = -1;
+            if (!items.isEmpty()) {
+                Iterator iterator = items.iterator();
+                // Scanning stops at the first selected item with a non-negative value coordinate.
+                // The map key always comes from the first selected item.
+                while (selectedControlIndex < 0 && iterator.hasNext()) {
+                    SentenceControlViewItem item = (SentenceControlViewItem) iterator.next();
+                    if (item.selected) {
+                        SentenceControlValuePairView svp = item.sentenceControlValuePairView;
+                        if (selectedValueIndex < 0) {
+                            selectedValueIndex = svp.primaryControlCoordinate;
+                        }
+                        selectedControlIndex = svp.primaryControlValueCoordinate;
+                    }
+                }
+            }
+            // A negative coordinate on either side means this control is not recorded.
+            if (selectedValueIndex > -1 && selectedControlIndex > -1) {
+                map.put(selectedValueIndex, selectedControlIndex);
+            }
+        }
+        return map;
+    }
+}

@@ -1,0 +1,25 @@
+package app.grammar;
+
+public final class GrammarViewModelGetter extends F7.n_2 implements E7.a_2 {
+    public final int index;
+    public final GrammarTagsFragment fragment;
+
+    public GrammarViewModelGetter(GrammarTagsFragment grammarTagsFragment, int i8) {
+        super(0);
+        this.index = i8;
+        this.fragment = grammarTagsFragment;
+    }
+
+    @Override
+    public final Object c() {
+        // Index 0 reads n() and index 1 reads f() from X(). Every other index returns M's value.
+        switch (this.index) {
+            case 0:
+                return this.fragment.X().n();
+            case 1:
+                return this.fragment.X().f();
+            default:
+                return (androidx.lifecycle.i0_2)this.fragment.X().M.getValue();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.grammar;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.content2.ChapterState;
+import app.core.ContentRepository;
+import app.core.StringResolver;
+import app.playback.DispatchLambda;
+
+import callbacks.SentenceTagSelectedCallback;
+
+public final class SentenceTagViewHolder extends o2.c0_2 {
+    public ChapterState item;
+    public final Object contentRepository$delegate = p5.a_2.G(ContentRepository.class, null, 6);
+    public final Object stringResolver$delegate = p5.a_2.G(StringResolver.class, null, 6);
+    public final r7.p_2 binding$delegate;
+
+    public SentenceTagViewHolder(View view, SentenceTagSelectedCallback onSentenceTagSelected) {
+        F7.l_2.e(onSentenceTagSelected, "onSentenceTagSelected");
+        super(view);
+        // The binding is built from the same row view that receives the listeners below.
+        this.binding$delegate = r7.a_2.d(new TabletLargeCheck(view, 1));
+        // The image and text children are both optional. Each one found gets its own
+        // CardClickListener, told apart by the 0 or 1 passed in.
+        View imageView = (ImageView) view.findViewById(2131362448);
+        if (imageView != null) {
+            imageView.setOnClickListener(new CardClickListener(this, 0));
+        }
+        View textView = (TextView) view.findViewById(2131362450);
+        if (textView != null) {
+            textView.setOnClickListener(new CardClickListener(this, 1));
+        }
+        // Clicking the whole row hands the tag to onSentenceTagSelected
+        view.setOnClickListener(new DispatchLambda(this, 4, onSentenceTagSelected));
+    }
+}

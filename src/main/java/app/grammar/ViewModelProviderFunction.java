@@ -1,0 +1,29 @@
+package app.grammar;
+
+/**
+ * Kind 0 returns the controls, kind 1 returns the view model's f(), and any other kind returns the
+ * tabletLazy value. Each call reads from the fragment's current view model.
+ */
+public final class ViewModelProviderFunction extends F7.n_2 implements E7.a_2 {
+
+    public final int kind;
+    public final SentencesFragment owner;
+
+    public ViewModelProviderFunction(SentencesFragment fragment, int type) {
+        super(0);
+        this.kind = type;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                return this.owner.getViewModel().getControls();
+            case 1:
+                return this.owner.getViewModel().f();
+            default:
+                return (androidx.lifecycle.i0_2) this.owner.getViewModel().tabletLazy.getValue();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.insets;
+
+import kotlin.jvm.functions.Function0;
+
+import app.bytes.ByteStrings;
+import app.reflect.Lambda;
+
+/**
+ * Lazily built byte prefixes for content sniffing. Kind 0 yields "<"; every other kind yields
+ * "<svg". Both instances take no arguments.
+ */
+public final class MarkupPrefix extends Lambda implements Function0 {
+    public static final MarkupPrefix openTag = new MarkupPrefix(0, 0);
+    public static final MarkupPrefix svgOpenTag = new MarkupPrefix(0, 1);
+    public final int kind;
+
+    public MarkupPrefix(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return ByteStrings.encodeUtf8("<");
+            default:
+                return ByteStrings.encodeUtf8("<svg");
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.insets;
+
+import android.app.UiModeManager;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.collection.ArraySet;
+
+import app.branch.UnexpectedValueException;
+import app.coroutine.KoinHelper;
+import app.deck.DarkThemeOption;
+import app.deck.LightThemeOption;
+import app.deck.SystemThemeOption;
+import app.deck.ThemeOption;
+import app.kotlinlib.LazyFactory;
+import app.kotlinlib.Pair2;
+import app.reflect.Intrinsics;
+import app.reflect.ReflectionFactoryHolder;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import org.jw.jwlanguage.App;
+
+/**
+ * Coroutine body that applies one ThemeOption as the app's night mode. create makes a fresh copy
+ * for each option it receives.
+ */
+public final class NightModeUpdater extends SuspendLambda implements Function2 {
+    public Object themeOption;
+    public final App app;
+
+    public NightModeUpdater(App app2, Continuation continuation) {
+        super(2, continuation);
+        this.app = app2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object continuation) {
+        return ((NightModeUpdater) create((ThemeOption) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        NightModeUpdater nightModeUpdater = new NightModeUpdater(this.app, continuation);
+        nightModeUpdater.themeOption = obj;
+        return nightModeUpdater;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        Pair2 pair;
+        // Rethrows if the coroutine was resumed with a failure, before any mode is changed.
+        LazyFactory.throwOnFailure(obj);
+        ThemeOption themeOption = (ThemeOption) this.themeOption;
+        App app2 = this.app;
+        // first: mode for UiModeManager, second: mode for AppCompatDelegate
+        if (Intrinsics.areEqual(themeOption, SystemThemeOption.instance)) {
+            // UiModeManager uses 0 for auto, 1 for no and 2 for yes. AppCompatDelegate uses -1 for
+            // follow system, 1 for no and 2 for yes.
+            pair = new Pair2(0, -1);
+        } else if (Intrinsics.areEqual(themeOption, DarkThemeOption.instance)) {
+            pair = new Pair2(2, 2);
+        } else if (Intrinsics.areEqual(themeOption, LightThemeOption.instance)) {
+            pair = new Pair2(1, 1);
+        } else {
+            // Any ThemeOption not matched above fails here, so a new option needs its own pair.
+            throw new UnexpectedValueException(10);
+        }
+        // From API 31 the per-app mode goes through the platform service. Older versions change
+        // AppCompat's process-wide default instead.
+        if (Build.VERSION.SDK_INT >= 31) {
+            ((UiModeManager) KoinHelper.getKoin(app2).get(null, null, ReflectionFactoryHolder.factory.getOrCreateKotlinClass(UiModeManager.class))).setApplicationNightMode(((Number) pair.first).intValue());
+        } else {
+            int nightMode = ((Number) pair.second).intValue();
+            // Only -1 through 3 are accepted, the same range AppCompatDelegate.setDefaultNightMode
+            // allows. Anything else is logged and ignored.
+            if (nightMode == -1 || nightMode == 0 || nightMode == 1 || nightMode == 2 || nightMode == 3) {
+                // When the mode is unchanged the pass over live activities is skipped, so they are
+                // not reconfigured again.
+                if (AppCompatDelegate.sDefaultNightMode != nightMode) {
+                    AppCompatDelegate.sDefaultNightMode = nightMode;
+                    // The lock guards the delegate set while it is walked. Entries are weak
+                    // references, so delegates that were already collected come back null and are
+                    // skipped.
+                    synchronized (AppCompatDelegate.sActivityDelegatesLock) {
+                        ArraySet delegateSet = AppCompatDelegate.sActivityDelegates;
+                        delegateSet.getClass();
+                        Iterator delegateSetIterator = delegateSet.iterator();
+                        while (delegateSetIterator.hasNext()) {
+                            AppCompatDelegate appCompatDelegate = (AppCompatDelegate) ((WeakReference) delegateSetIterator.next()).get();
+                            if (appCompatDelegate != null) {
+                                ((AppCompatDelegateImpl) appCompatDelegate).applyApplicationSpecificConfig(true, true);
+                            }
+                        }
+                    }
+                }
+            } else {
+                Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

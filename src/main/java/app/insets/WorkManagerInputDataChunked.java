@@ -1,0 +1,55 @@
+package app.insets;
+
+import java.util.LinkedHashMap;
+
+import runtime.LazyFactory;
+import runtime.LazyValue2;
+
+/**
+ * Holds string chunks keyed by the byte size of their joined text, with derived views computed
+ * lazily on first use.
+ */
+public final class WorkManagerInputDataChunked {
+
+    /**
+     * The companion carries the chunking factory methods.
+     */
+    public static final WorkChunker Companion = new WorkChunker();
+    public final LinkedHashMap chunkedArraysByByteSize;
+    public final LazyValue2 chunkedArrays;
+    public final LazyValue2 allChunksUnderLimit;
+
+
+    public WorkManagerInputDataChunked(LinkedHashMap chunkedArraysByByteSize) {
+        this.chunkedArraysByByteSize = chunkedArraysByByteSize;
+        this.chunkedArrays = LazyFactory.lazy(new ChunkStatistics(this, 1));
+        LazyFactory.lazy(new ChunkStatistics(this, 0));
+        LazyFactory.lazy(new ChunkStatistics(this, 3));
+        this.allChunksUnderLimit = LazyFactory.lazy(new ChunkStatistics(this, 2));
+    }
+
+    /**
+     * Equality and hash use only the map, because every lazy value is derived from it.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WorkManagerInputDataChunked)) {
+            return false;
+        }
+        WorkManagerInputDataChunked workManagerInputDataChunked = (WorkManagerInputDataChunked) obj;
+        return this.chunkedArraysByByteSize.equals(workManagerInputDataChunked.chunkedArraysByByteSize);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.chunkedArraysByByteSize.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "JwlWorkManagerInputDataChunked(chunkedArraysByByteSize=" + this.chunkedArraysByByteSize + ")";
+    }
+}

@@ -1,0 +1,72 @@
+package app.job
+
+import app.bridge.ArchiveDownloadPipeline
+import logging.Logger3
+import results.Result
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import util.BoolHashCombiner
+
+suspend fun CoroutineScope.fanOutTasks(
+    context: ArchiveDownloadPipeline,
+    tasks: Map<String, Any>,
+    taskBuilder: suspend(Any) -> Result<*>
+): JobOutcome {
+    val loggingConfig = context.loggingConfig
+    val jobName = loggingConfig.jobNameForLogging
+    if (jobName != null) {
+        val startingJobLogMessage = loggingConfig.startingJobLogMessage
+        val logMessage = startingJobLogMessage?.invoke()
+        if (logMessage != null) {
+            Logger3.logger.warn("$jobName: $logMessage")
+        }
+    }
+
+    val results = LinkedHashMap<String, Result<*>>()
+    val fanOutStart = System.nanoTime()
+    // Every entry gets its own coroutine in the receiver scope, so tasks run concurrently and
+    // results fill in completion order, not map order.
+    val tasksFanOut = tasks.entries.map { (key, value) ->
+        launch {
+            if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
+                Logger3.logger.debug("$jobName: Starting task on thread ${Thread.currentThread().name}")
+            }
+
+            val result = taskBuilder.invoke(value)
+
+            // Results under a blank key are not recorded
+            if (!key.isBlank()) {
+                results[key] = result
+            }
+        }
+    }
+    // This times only the launching of the coroutines, not their work. 2_500_000 ns becomes 2.5 ms
+    // before normalize.
+    val fanOutEnd = System.nanoTime()
+    val fanOutTime = BoolHashCombiner.normalize((fanOutEnd - fanOutStart) / 1_000_000.0)
+
+    if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
+        Logger3.logger.debug("$jobName: Took ${fanOutTime.toLong()}ms to fan out ${tasksFanOut.size} tasks on thread ${Thread.currentThread().name}")
+    }
+
+    val jobConfig = context.parallelConfig
+    val waitForTasksStart = System.nanoTime()
+    // Null means the wait timed out
+    val completed = withTimeoutOrNull(jobConfig.jobTimeout) {
+        // A timeout cancels only this wait. The launched jobs are not cancelled here.
+        tasksFanOut.joinAll()
+    }
+    val waitForTasksTime =
+        BoolHashCombiner.normalize((System.nanoTime() - waitForTasksStart) / 1_000_000.0)
+
+    // After a timeout, the copied map holds only tasks that had already finished.
+    return JobOutcome(
+        results.toMap(),
+        waitForTasksTime.toLong(),
+        jobConfig.jobTimeout,
+        completed == null,
+        jobName
+    )
+}

@@ -1,0 +1,203 @@
+package app.job;
+
+import data.MapBuilder;
+
+import timing.DurationScale;
+import timing.Durations;
+
+import app.reflect.Intrinsics;
+
+import logging.Log;
+
+import results.Failure;
+import results.Success;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import lazy.LazyFactory;
+import lazy.SynchronizedLazyValue;
+
+import collections.ArrayUtils;
+
+/**
+ * Results of one job run, keyed by task id, together with timing. The derived counts and flags are
+ * computed on first read through LazyFactory.
+ */
+public final class JobOutcome {
+
+    public static final JobOutcomeFactory Companion = new JobOutcomeFactory();
+
+    public final Map taskResultsByTaskId;
+
+    public final long elapsedTimeMillis;
+
+    /**
+     * Read through Durations, with format in toString and toUnit in toMap, which reports it in
+     * seconds.
+     */
+    public final long timeout;
+
+    public final boolean timeoutElapsed;
+
+    public final String jobNameForLogging;
+
+    // The total number of successful tasks processed in a job.
+    public final SynchronizedLazyValue successfulTaskCount;
+
+    // Indicate that the job had 1 or more successful tasks.
+    public final SynchronizedLazyValue hasSuccessfulTask;
+
+    // If this job is considered successful (every task result is a success).
+    public final SynchronizedLazyValue allTasksSucceeded;
+
+    // The total number of failed tasks processed in a job.
+    public final SynchronizedLazyValue failedTaskCount;
+
+    // Indicate that the job had 1 or more failed tasks.
+    public final SynchronizedLazyValue hasFailedTask;
+
+    public JobOutcome(Map taskResultsByTaskId, long elapsedTimeMillis, long timeout, boolean timeoutElapsed, String jobNameForLogging) {
+        this.taskResultsByTaskId = taskResultsByTaskId;
+        this.elapsedTimeMillis = elapsedTimeMillis;
+        this.timeout = timeout;
+        this.timeoutElapsed = timeoutElapsed;
+        this.jobNameForLogging = jobNameForLogging;
+        // The counters read each other only when evaluated, so assignment order matters only if a
+        // value is read inside this constructor.
+        this.successfulTaskCount = LazyFactory.create(new JobOutcomeCounter(this,4));
+        this.hasSuccessfulTask = LazyFactory.create(new JobOutcomeCounter(this,2));
+        this.allTasksSucceeded = LazyFactory.create(new JobOutcomeCounter(this,0));
+        this.failedTaskCount = LazyFactory.create(new JobOutcomeCounter(this,3));
+        this.hasFailedTask = LazyFactory.create(new JobOutcomeCounter(this,1));
+    }
+
+    // Returns `true` if every task result is a success.
+    public final boolean isSuccess()  {
+        // True for an empty result map, since no task result is a non-success.
+        return ((Boolean)(allTasksSucceeded).getValue()).booleanValue();
+    }
+
+    public static final void logOutcome(JobOutcome outcome)  {
+        String taskTitle = outcome.jobNameForLogging;
+        // A timeout is logged as an error regardless of the task results.
+        if (outcome.timeoutElapsed)  {
+            Log.logger.error(
+                    (taskTitle + ": timed out after " + outcome.elapsedTimeMillis + "[ms]")
+            );
+        } else {
+            // Without a timeout, an empty result map logs nothing. Both counts are recomputed here
+            // rather than read from the lazy fields.
+            if (!outcome.taskResultsByTaskId.isEmpty())  {
+                Iterable iterable = (Iterable) outcome.taskResultsByTaskId.values();
+
+                boolean isEmptyCollection = iterable instanceof Collection && ((Collection) iterable).isEmpty();
+                int nbrSuccessfulTasks = 0;
+                if (!isEmptyCollection) {
+                    Iterator iterator = iterable.iterator();
+
+                    while (iterator.hasNext()) {
+                        if (iterator.next() instanceof Success) {
+                            nbrSuccessfulTasks = nbrSuccessfulTasks + 1;
+                            if (nbrSuccessfulTasks < 0) {
+                                ArrayUtils.throwCountOverflow();
+                                throw null;
+                            }
+                        }
+                    }
+
+                }
+
+                iterable = (Iterable) outcome.taskResultsByTaskId.values();
+
+                boolean isEmptyCollection2 = iterable instanceof Collection && ((Collection) iterable).isEmpty();
+                int nbrFailedTasks = 0;
+                if (!isEmptyCollection2) {
+                    Iterator iterator = iterable.iterator();
+
+                    while (iterator.hasNext()) {
+                        if (iterator.next() instanceof Failure) {
+                            nbrFailedTasks = nbrFailedTasks + 1;
+                            if (nbrFailedTasks < 0) {
+                                ArrayUtils.throwCountOverflow();
+                                throw null;
+                            }
+                        }
+                    }
+
+                }
+
+                // Results that are neither Success nor Failure count toward size but toward
+                // neither tally. For example, 3 successes, 1 failure and 1 other logs "3/5 tasks
+                // succeeded".
+                if (nbrFailedTasks > 0) {
+                    Log.logger.warn(
+                            (taskTitle + ": After " + outcome.elapsedTimeMillis + "[ms] " + nbrSuccessfulTasks + "/" + outcome.taskResultsByTaskId.size() + " tasks succeeded")
+                    );
+                } else {
+                    Log.logger.debug(
+                            (taskTitle + ": Took " + outcome.elapsedTimeMillis + "[ms] to execute " + nbrSuccessfulTasks + " tasks")
+                    );
+                }
+            }
+        }
+    }
+
+    public final MapBuilder toMap() {
+        MapBuilder builder = new MapBuilder(0);
+        HashMap values = builder.values;
+        // nbrSuccessfulTasks and nbrFailedTasks need not add up to totalTasks when some result is
+        // neither Success nor Failure.
+        values.put("totalTasks", this.taskResultsByTaskId.size());
+        values.put("nbrSuccessfulTasks", ((Number) this.successfulTaskCount.getValue()).intValue());
+        values.put("nbrFailedTasks", ((Number) this.failedTaskCount.getValue()).intValue());
+        values.put("elapsedTimeMillis", this.elapsedTimeMillis);
+        values.put("timeoutSeconds", Durations.toUnit(this.timeout, DurationScale.SECONDS));
+        values.put("timeoutElapsed", this.timeoutElapsed);
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof JobOutcome)) {
+            return false;
+        }
+        JobOutcome otherOutcome = (JobOutcome) other;
+        // The lazy fields derive from the constructor values, so only those values take part in
+        // equals and hashCode.
+        if (!this.taskResultsByTaskId.equals(otherOutcome.taskResultsByTaskId)) {
+            return false;
+        }
+        if (this.elapsedTimeMillis != otherOutcome.elapsedTimeMillis) {
+            return false;
+        }
+        if (this.timeout != otherOutcome.timeout) {
+            return false;
+        }
+        if (this.timeoutElapsed != otherOutcome.timeoutElapsed) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.jobNameForLogging, otherOutcome.jobNameForLogging);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.taskResultsByTaskId.hashCode();
+        result = 31 * result + Long.hashCode(this.elapsedTimeMillis);
+        result = 31 * result + Long.hashCode(this.timeout);
+        result = 31 * result + Boolean.hashCode(this.timeoutElapsed);
+        String name = this.jobNameForLogging;
+        result = 31 * result + (name == null ? 0 : name.hashCode());
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "JobOutcome(taskResultsByTaskId=" + this.taskResultsByTaskId + ", elapsedTimeMillis=" + this.elapsedTimeMillis + ", timeout=" + Durations.format(this.timeout) + ", timeoutElapsed=" + this.timeoutElapsed + ", jobNameForLogging=" + this.jobNameForLogging + ")";
+    }
+}

@@ -1,0 +1,77 @@
+package app.job
+
+import app.bridge.ArchiveDownloadPipeline
+import logging.Logger3
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import util.BoolHashCombiner
+
+suspend fun CoroutineScope.runTaskArray(
+    context: ArchiveDownloadPipeline,
+    tasks: Array<SuspendingTask>
+): JobOutcome {
+    val loggingConfig = context.loggingConfig
+    val jobName = loggingConfig.jobNameForLogging
+    if (jobName != null) {
+        val startingJobLogMessage = loggingConfig.startingJobLogMessage
+        val logMessage = startingJobLogMessage?.invoke()
+        if (logMessage != null) {
+            Logger3.logger.warn("$jobName: $logMessage")
+        }
+    }
+
+    val results = LinkedHashMap<String, Any?>()
+    val fanOutStart = System.nanoTime()
+    // Every task gets its own coroutine in the receiver scope. The tasks run concurrently, and
+    // results fill in completion order, not array order.
+    val tasksFanOut = tasks.map { task ->
+        launch {
+            if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
+                Logger3.logger.debug("$jobName: Starting task on thread ${Thread.currentThread().name}")
+            }
+
+            // Each task names its own key. If two tasks return the same key, the one that finishes
+            // later overwrites the other.
+            val (key, result) = task.invoke()
+
+            // Results under a blank key are not recorded
+            if (!key.isBlank()) {
+                results[key] = result
+            }
+        }
+    }
+    val fanOutEnd = System.nanoTime()
+    val fanOutTime = BoolHashCombiner.normalize((fanOutEnd - fanOutStart) / 1_000_000.0)
+
+    if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
+        Logger3.logger.debug("$jobName: Took ${fanOutTime.toLong()}ms to fan out ${tasksFanOut.size} tasks on thread ${Thread.currentThread().name}")
+    }
+
+    val jobConfig = context.parallelConfig
+    val waitForTasksStart = System.nanoTime()
+    // Null means the wait timed out
+    val completed = withTimeoutOrNull(jobConfig.jobTimeout) {
+        if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
+            Logger3.logger.debug("$jobName: Waiting for all tasks to finish...")
+        }
+
+        tasksFanOut.joinAll()
+
+        if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
+            Logger3.logger.debug("$jobName: All tasks finished")
+        }
+    }
+    val waitForTasksTime =
+        BoolHashCombiner.normalize((System.nanoTime() - waitForTasksStart) / 1_000_000.0)
+
+    // After a timeout, the copied map holds only tasks that had already finished.
+    return JobOutcome(
+        results.toMap(),
+        waitForTasksTime.toLong(),
+        jobConfig.jobTimeout,
+        completed == null,
+        jobName
+    )
+}

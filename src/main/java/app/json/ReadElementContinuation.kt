@@ -1,0 +1,21 @@
+package app.json
+
+import e5.e_2
+import r7.b_2
+import t9.l_2
+
+class ReadElementContinuation(private val reader: ElementReader) {
+    suspend operator fun invoke(source: b_2<Unit, l_2>): l_2 {
+        val lexer = reader.lexer
+        // Only the four token kinds tested below can start an element; any other token is reported
+        // through the lexer as an error.
+        val token = lexer.u()
+        if (token == 1.toByte()) return reader.readBoolean(true)
+        if (token == 0.toByte()) return reader.readBoolean(false)
+        if (token == 6.toByte()) {
+            return ElementReader.readElement(reader, source)
+        }
+        if (token == 8.toByte()) return reader.readNull()
+        e_2.r(lexer, "Can't begin reading element, unexpected token", 0, null, 6)
+    }
+}

@@ -1,0 +1,99 @@
+package app.media;
+
+import F7.l_2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import debug.ConstraintDebug;
+
+import j4.q_2;
+
+import parcel.ParcelCreator;
+
+import s7.o_2;
+
+import hashing.IntHashCombiner;
+
+public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
+    public static final AudioSpeedCompanion Companion = new AudioSpeedCompanion();
+    public static final Creator<AudioSpeed> CREATOR = new ParcelCreator(17);
+    public final int id;
+    public final String naturalKey;
+    public final int sortOrder;
+    public final String label;
+    public final float speedMultiplier;
+
+    static {
+        // Builds the three built-in speeds, with sortOrder 0 to 2 running from 1x down to half
+        // speed.
+        o_2.s(new AudioSpeed[]{new AudioSpeed(1, "FULL", 0, "1x", 1.0f), new AudioSpeed(2, "THREE_QUARTERS", 1, "3/4", 0.75f), new AudioSpeed(3, "HALF", 2, "1/2", 0.5f)});
+    }
+
+    public AudioSpeed(int id, String naturalKey, int sortOrder, String label, float speedMultiplier) {
+        l_2.e(naturalKey, "naturalKey");
+        l_2.e(label, "label");
+        this.id = id;
+        this.naturalKey = naturalKey;
+        this.sortOrder = sortOrder;
+        this.label = label;
+        this.speedMultiplier = speedMultiplier;
+    }
+
+    @Override
+    public final int compareTo(AudioSpeed other) {
+        l_2.e(other, "other");
+        return q_2.f(this.sortOrder, other.sortOrder);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AudioSpeed)) {
+            return false;
+        }
+        AudioSpeed other = (AudioSpeed) obj;
+        int id = other.id;
+        if (this.id != id) {
+            return false;
+        }
+        if (!l_2.a(this.naturalKey, other.naturalKey)) {
+            return false;
+        }
+        if (this.sortOrder != other.sortOrder) {
+            return false;
+        }
+        if (!l_2.a(this.label, other.label)) {
+            return false;
+        }
+        // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike ==.
+        return Float.compare(this.speedMultiplier, other.speedMultiplier) == 0;
+    }
+
+    public final int hashCode() {
+        return Float.hashCode(this.speedMultiplier) + ConstraintDebug.addHash(IntHashCombiner.combine(this.sortOrder, ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey), 31), 31, this.label);
+    }
+
+    /**
+     * Returns the label, for example "3/4", so the object can be shown directly in a list.
+     */
+    public final String toString() {
+        return this.label;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int i) {
+        l_2.e(out, "out");
+        out.writeInt(this.id);
+        out.writeString(this.naturalKey);
+        out.writeInt(this.sortOrder);
+        out.writeString(this.label);
+        out.writeFloat(this.speedMultiplier);
+    }
+}

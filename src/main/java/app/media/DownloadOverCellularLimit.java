@@ -1,0 +1,141 @@
+package app.media;
+
+import F7.l_2;
+
+import app.core.StringResolver;
+
+import app.downloads.LocalizedStringDictionary;
+
+import app.downloads.StringKey;
+
+import app.support.work.AppSupportKt;
+
+import W8.q_2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import debug.ConstraintDebug;
+
+import parcel.ParcelCreator;
+
+import p5.a_2;
+
+import hashing.IntHashCombiner;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+public final class DownloadOverCellularLimit implements Parcelable, Comparable<DownloadOverCellularLimit> {
+    public static final Parcelable.Creator<DownloadOverCellularLimit> CREATOR = new ParcelCreator(18);
+    public final int id;
+    public final boolean isAllow;
+    public final boolean isAsk;
+    public final boolean isNumeric;
+    public final int megabytes;
+    public final String naturalKey;
+    public final int sortOrder;
+    public final DownloadOverCellularValue setting;
+
+    /**
+     * Resolves setting from naturalKey. A key that matches no DownloadOverCellularValue entry
+     * makes this constructor throw NoSuchElementException.
+     */
+    public DownloadOverCellularLimit(int id, int sortOrder, int megabytes, String naturalKey) {
+        DownloadOverCellularValue downloadOverCellularValue;
+        l_2.e(naturalKey, "naturalKey");
+        this.id = id;
+        this.naturalKey = naturalKey;
+        this.sortOrder = sortOrder;
+        this.megabytes = megabytes;
+
+        Iterator<DownloadOverCellularValue> it = ((Iterable<DownloadOverCellularValue>) DownloadOverCellularValue.ENTRIES).iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+            }
+            downloadOverCellularValue = it.next();
+            if (downloadOverCellularValue.naturalKey.equals(this.naturalKey)) {
+                break;
+            }
+        }
+        this.setting = downloadOverCellularValue;
+
+        // isAsk and isAllow compare keys, while isNumeric compares the resolved entry. Every key
+        // that is neither ASK nor ALLOW counts as numeric.
+        this.isAsk = l_2.a(this.naturalKey, DownloadOverCellularValue.ASK.naturalKey);
+        this.isAllow = l_2.a(this.naturalKey, DownloadOverCellularValue.ALLOW.naturalKey);
+        this.isNumeric = (this.setting == DownloadOverCellularValue.ASK || this.setting == DownloadOverCellularValue.ALLOW) ? false : true;
+    }
+
+    /**
+     * ASK and ALLOW use fixed strings. Every other limit is shown through the numeric and megabyte
+     * strings, built from megabytes.
+     */
+    public final String localize(LocalizedStringDictionary localizedStringDictionary) {
+        l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        if (this.isAsk) {
+            return localizedStringDictionary.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ASK);
+        }
+        if (this.isAllow) {
+            return localizedStringDictionary.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ALLOW);
+        }
+        return q_2.v0(localizedStringDictionary.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR_VALUE_NUMERIC), "{0}", q_2.v0(localizedStringDictionary.getLocalizedString(StringKey.COMMON_MB_FORMATTED), "{0}", String.valueOf(this.megabytes), false), false);
+    }
+
+    @Override
+    public final int compareTo(DownloadOverCellularLimit other) {
+        l_2.e(other, "other");
+        return j4.q_2.f(this.sortOrder, other.sortOrder);
+    }
+
+    public final int describeContents() {
+        return 0;
+    }
+
+    /**
+     * setting and the three flags are left out because they all derive from naturalKey.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DownloadOverCellularLimit)) {
+            return false;
+        }
+        DownloadOverCellularLimit other = (DownloadOverCellularLimit) obj;
+        int id = other.id;
+        if (this.id != id) {
+            return false;
+        }
+        if (!l_2.a(this.naturalKey, other.naturalKey)) {
+            return false;
+        }
+        if (this.sortOrder != other.sortOrder) {
+            return false;
+        }
+        return this.megabytes == other.megabytes;
+    }
+
+    public final int hashCode() {
+        return Integer.hashCode(this.megabytes) + IntHashCombiner.combine(this.sortOrder, ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey), 31);
+    }
+
+    public final String toString() {
+        // The text depends on the StringResolver found at call time, not on state stored in this
+        // object.
+        return localize(AppSupportKt.resolveDataStore((StringResolver) a_2.v(StringResolver.class, null, null, 6)));
+    }
+
+    /**
+     * The write order is id, naturalKey, sortOrder, megabytes. The constructor takes sortOrder and
+     * megabytes before naturalKey, so reading back must reorder the arguments.
+     */
+    public final void writeToParcel(Parcel out, int i) {
+        l_2.e(out, "out");
+        out.writeInt(this.id);
+        out.writeString(this.naturalKey);
+        out.writeInt(this.sortOrder);
+        out.writeInt(this.megabytes);
+    }
+}

@@ -1,0 +1,42 @@
+package app.messages;
+
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+
+/**
+ * Lambda returning a localized connectivity message: variant 0 asks to connect to the internet
+ * for audio, any other variant says there is no internet.
+ */
+public final class ConnectivityMessageProvider extends F7.n_2 implements E7.a_2 {
+  public final LocalizedStringDictionary strings;
+  public final int variant;
+
+  public ConnectivityMessageProvider(LocalizedStringDictionary strings, int variant) {
+    super(0);
+    this.strings = strings;
+    this.variant = variant;
+  }
+
+  /**
+   * Returns a localized connectivity message based on the variant.
+   *
+   * @return The requested connectivity message
+   */
+  @Override
+  public final Object c() {
+    // Only variant 0 selects the audio text, and every other value falls back to the no-internet
+    // text. The string is looked up on every call and is not stored.
+    return switch (variant) {
+      case 0 -> {
+        yield strings.getLocalizedString(
+            StringKey.CONNECT_INTERNET_AUDIO_MESSAGE
+        );
+      }
+      default -> {
+        yield strings.getLocalizedString(
+            StringKey.NO_INTERNET
+        );
+      }
+    };
+  }
+}

@@ -1,0 +1,50 @@
+package app.messages;
+
+import M.o2_2;
+import M.q2_2;
+import M.x2;
+
+import d9.i_2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that acts on the value held in $state.b. Each create builds a fresh instance with
+ * the same state, and the body always finishes with Unit.
+ */
+public final class DismissAlertCoroutine extends SuspendLambda implements Function2 {
+    public final q2_2 $state;
+
+    public DismissAlertCoroutine(q2_2 state, Continuation continuation) {
+        super(2, continuation);
+        this.$state = state;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DismissAlertCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DismissAlertCoroutine(this.$state, continuation);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        o2_2 modalValue = (o2_2) this.$state.b.getValue();
+        // Nothing happens when $state.b holds null or when x() returns false. Only otherwise is
+        // x2.Dismissed passed to k.
+        if (modalValue != null) {
+            i_2 continuation = modalValue.d;
+            if (continuation.x()) {
+                continuation.k(x2.Dismissed);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package app.messages;
+
+import M.p0_2;
+
+import S.l_2;
+import S.p_2;
+
+import app.ui.compose.c_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Index 0 builds the positive button with its action and label; any other index builds the
+ * negative one.
+ */
+public final class DismissConfirmationContent extends Lambda implements Function2 {
+    public final int index;
+    public final ModalMessageCallbacks $callbacks;
+    public final ConfirmationModalMessage $message;
+
+    public DismissConfirmationContent(ModalMessageCallbacks modalMessageCallbacks, ConfirmationModalMessage confirmationModalMessage, int index) {
+        super(2);
+        this.index = index;
+        this.$callbacks = modalMessageCallbacks;
+        this.$message = confirmationModalMessage;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        p_2 composer = (p_2) obj;
+        switch (this.index) {
+            case 0: {
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
+                    composer.S(1952110408);
+                    ModalMessageCallbacks modalMessageCallbacks = this.$callbacks;
+                    // The non-short-circuit | runs both f calls every time, even when the first
+                    // already reports a change.
+                    boolean changed = composer.f(modalMessageCallbacks) | composer.f(this.$message);
+                    Object rememberedValue = composer.I();
+                    // The action is rebuilt only when the callbacks or message changed, or when
+                    // I() returns l_2.a. Otherwise the stored instance is reused.
+                    if (changed || rememberedValue == l_2.a) {
+                        rememberedValue = new DismissAnswerAction(modalMessageCallbacks, this.$message, 0);
+                        composer.c0(rememberedValue);
+                    }
+                    // This call is paired with the S call above, so move or remove both together.
+                    composer.q(false);
+                    // The label index 0 matches action index 0, which keeps the positive label on
+                    // the positive action.
+                    p0_2.o((Function0) rememberedValue, null, false, null, c_2.c(758234255, new DismissButtonContent(this.$message, 0), composer), composer, 805306368, 510);
+                } else {
+                    composer.M();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
+                    composer.S(1952121576);
+                    ModalMessageCallbacks modalMessageCallbacks2 = this.$callbacks;
+                    boolean changed2 = composer.f(modalMessageCallbacks2) | composer.f(this.$message);
+                    Object rememberedValue2 = composer.I();
+                    // The same rule as the positive branch applies: rebuild on a change or on
+                    // l_2.a, otherwise reuse.
+                    if (changed2 || rememberedValue2 == l_2.a) {
+                        rememberedValue2 = new DismissAnswerAction(modalMessageCallbacks2, this.$message, 1);
+                        composer.c0(rememberedValue2);
+                    }
+                    composer.q(false);
+                    // Label index 1 and action index 1 both fall to the default case, so both
+                    // resolve to the negative side.
+                    p0_2.o((Function0) rememberedValue2, null, false, null, c_2.c(1256791057, new DismissButtonContent(this.$message, 1), composer), composer, 805306368, 510);
+                } else {
+                    composer.M();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

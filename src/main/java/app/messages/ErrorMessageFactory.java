@@ -1,0 +1,34 @@
+package app.messages;
+
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+
+public final class ErrorMessageFactory {
+  /**
+   * Creates a generic error alert. The error content text serves as both message and message id.
+   *
+   * @param primaryLanguageLocalizedStrings Dictionary providing localized string content in the primary language
+   * @return AlertModalMessage instance with localized error content
+   */
+  public static AlertModalMessage createErrorMessage(ErrorMessageFactory factory, LocalizedStringDictionary primaryLanguageLocalizedStrings) {
+    // Throws NullPointerException when factory is null; the instance is not used otherwise.
+    factory.getClass();
+    String message = primaryLanguageLocalizedStrings.getLocalizedString(
+        StringKey.ERROR_CONTENT
+    );
+    String title = primaryLanguageLocalizedStrings.getLocalizedString(
+        StringKey.COMMON_ERROR
+    );
+    String confirmButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
+        StringKey.COMMON_OK
+    );
+
+    // The translated error text doubles as the message id, so the id changes with the dictionary's
+    // language.
+    return new AlertModalMessage(message, message, title, confirmButtonText);
+  }
+
+  public ErrorMessageFactory() {
+    super();
+  }
+}

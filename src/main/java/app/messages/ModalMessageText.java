@@ -1,0 +1,58 @@
+package app.messages;
+
+import M.y3_2;
+
+import S.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+/**
+ * Index 0 draws the alert title; any other index draws the alert text.
+ */
+public final class ModalMessageText extends Lambda implements Function2 {
+    public final int index;
+    public final AlertModalMessage $message;
+
+    public ModalMessageText(AlertModalMessage alertModalMessage, int index) {
+        super(2);
+        this.index = index;
+        this.$message = alertModalMessage;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        p_2 composer = (p_2) obj;
+        switch (this.index) {
+            case 0: {
+                // The M() path is taken only when the flags masked with 11 equal exactly 2 and
+                // composer.z() is true. Example: flags 2 gives 2 & 11 = 2 and may skip, while 3
+                // gives 3 and always draws.
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
+                    String title = this.$message.title;
+                    if (title != null) {
+                        AlertModalMessage alertMessage = this.$message;
+                        // A null or blank title draws nothing at all. The text in the other branch
+                        // is drawn without such a check.
+                        if (!StringsKt.isBlank(alertMessage.title)) {
+                            y3_2.b(alertMessage.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                composer.M();
+                return Unit.INSTANCE;
+            }
+            default: {
+                if ((((Number) obj2).intValue() & 11) != 2 || !composer.z()) {
+                    y3_2.b(this.$message.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                } else {
+                    composer.M();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

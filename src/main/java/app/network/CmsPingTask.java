@@ -1,0 +1,88 @@
+package app.network;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEventType;
+import app.analytics.AnalyticsTracker;
+import app.core.ContentRepositoryImpl;
+import app.util.Logger;
+import app.util.Logger3;
+
+import E7.Function2;
+
+import java.net.InetAddress;
+import java.util.Map;
+
+import r7.Lazy;
+import r7.Pair;
+import r7.Unit;
+
+import v7.Continuation;
+
+import x7.SuspendLambda;
+
+public final class CmsPingTask extends SuspendLambda implements Function2 {
+   public final CellularMonitor owner;
+   public final long timeoutMs;
+   public final boolean reportUnreachable;
+
+   public CmsPingTask(CellularMonitor owner, long timeoutMs, boolean reportUnreachable, Continuation completion) {
+      super(2, completion);
+      this.owner = owner;
+      this.timeoutMs = timeoutMs;
+      this.reportUnreachable = reportUnreachable;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((CmsPingTask) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Continuation create(Object scope, Continuation completion) {
+      // The scope argument is ignored. The copy keeps the owner, the timeout and the reporting
+      // flag.
+      return new CmsPingTask(this.owner, this.timeoutMs, this.reportUnreachable, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      r7.a_2.e(result);
+      CellularMonitor monitor = this.owner;
+      String host = ((ContentRepositoryImpl) ((Lazy) monitor.repositoryLazy).getValue()).serverHost;
+      // isReachable takes an int, so the timeout is narrowed here.
+      int timeout = (int) X8.a_2.h(this.timeoutMs);
+      long startNanos = System.nanoTime();
+      boolean reachable = false;
+
+      try {
+         // Any exception, including host lookup failure, leaves reachable false and counts as a
+         // failed ping.
+         reachable = InetAddress.getByName(host).isReachable(timeout);
+      } catch (Throwable e) {
+      }
+
+      Boolean pingResult = reachable;
+      // Nanoseconds to milliseconds, e.g. 250,000,000 ns gives 250 ms. The logs below truncate
+      // this to an int.
+      double elapsedMs = p3.b_2.b((System.nanoTime() - startNanos) / 1E06);
+      Number elapsed = elapsedMs;
+      if (reachable) {
+         Logger3.logger.debug("Took " + (int) elapsed.doubleValue() + "[ms] to ping CMS");
+      } else {
+         Logger logger = Logger3.logger;
+         int elapsedInt = (int) elapsed.doubleValue();
+         logger.warn("Failed to ping CMS (" + host + ") after " + elapsedInt + "[ms] with a timeout of " + timeout + "[ms]");
+         // The unreachable event is sent only when the task was created with reportUnreachable
+         // set.
+         if (this.reportUnreachable) {
+            AnalyticsTracker tracker = (AnalyticsTracker) ((Lazy) monitor.cmsLazy).getValue();
+            AnalyticsEventType eventType = AnalyticsEventType.CmsUnreachable;
+            String downloadHost = ((ContentRepositoryImpl) ((Lazy) tracker.repositoryLazy).getValue()).serverHost;
+            Map params = s7.B_2.q(new Pair("downloadHost", downloadHost));
+            tracker.track(new AnalyticsEvent(eventType, params, 4));
+         }
+      }
+
+      return pingResult;
+   }
+}

@@ -1,0 +1,24 @@
+package app.network;
+
+import v7.Continuation;
+import x7.ContinuationImpl;
+
+public final class ContinuationWrapperB extends ContinuationImpl {
+   public int resumeState;
+   public Object result;
+   public final app.ui.ContinuationWrapper collector;
+
+   public ContinuationWrapperB(app.ui.ContinuationWrapper collector, Continuation completion) {
+      super(completion);
+      this.collector = collector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit of resumeState, then re-enters collector.b with this continuation and
+      // the stored result.
+      this.resumeState |= Integer.MIN_VALUE;
+      return this.collector.b(null, this);
+   }
+}

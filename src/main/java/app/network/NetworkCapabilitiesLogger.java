@@ -1,0 +1,44 @@
+package app.network;
+
+import app.util.Logger3;
+
+import E7.Function2;
+
+import r7.Unit;
+
+import v7.Continuation;
+
+import x7.SuspendLambda;
+
+public final class NetworkCapabilitiesLogger extends SuspendLambda implements Function2 {
+   public Object capabilities;
+
+   public NetworkCapabilitiesLogger(int arity, Continuation completion) {
+      super(arity, completion);
+   }
+
+   @Override
+   public final Continuation create(Object capabilities, Continuation completion) {
+      NetworkCapabilitiesLogger logger = new NetworkCapabilitiesLogger(2, completion);
+      logger.capabilities = capabilities;
+      return logger;
+   }
+
+   @Override
+   public final Object invoke(Object capabilities, Object completion) {
+      NetworkCapabilitiesLogger logger = (NetworkCapabilitiesLogger) this.create(capabilities, (Continuation) completion);
+      Unit unit = Unit.INSTANCE;
+      logger.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // The resumed value is only checked; the instance logs its captured capabilities and always
+      // finishes with Unit.
+      r7.a_2.e(result);
+      NetworkCapabilities2 state = (NetworkCapabilities2) this.capabilities;
+      Logger3.logger.info("Network capabilities: " + state);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,86 @@
+package app.network;
+
+import app.content3.ServiceRegistry;
+import app.core.BuildConstants;
+import app.core.ViewModelState;
+import app.deck.AppSettingKey;
+
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+
+import r7.Lazy;
+
+public final class NetworkMonitorCallback extends ConnectivityManager.NetworkCallback {
+   public final CellularMonitor monitor;
+
+   public NetworkMonitorCallback(CellularMonitor monitor) {
+      super();
+      this.monitor = monitor;
+   }
+
+   /**
+    * Publishes asynchronously from the view model scope of the monitor.
+    */
+   public final void publishState(NetworkCapabilities2 state) {
+      CellularMonitor monitor = this.monitor;
+      d9.B_2.v(monitor.getScope().getViewModel(), null, null, new GaldaRaFragment(monitor, state, null), 3);
+   }
+
+   @Override
+   public final void onAvailable(Network network) {
+   }
+
+   @Override
+   public final void onCapabilitiesChanged(Network network, NetworkCapabilities newNetworkCapabilities) {
+      boolean cellularFlavor = BuildConstants.FLAVOR_cellular_language;
+      checkFakeCellular: {
+         if (cellularFlavor) {
+            ViewModelState settings = (ViewModelState) ((Lazy) ServiceRegistry.categoryProvider).getValue();
+            if (cellularFlavor) {
+               // a debug setting replaces the real capabilities with a simulated cellular-only state
+               try {
+                  // A read failure or any value other than 1 falls back to the real capabilities.
+                  if (settings.getSettingValue(AppSettingKey.FAKE_CELLULAR_ONLY) != 1) {
+                     break checkFakeCellular;
+                  }
+               } catch (Exception e) {
+                  break checkFakeCellular;
+               }
+               this.publishState((NetworkCapabilities2) NetworkCapabilities2.FAKE_CELLULAR.getValue());
+               return;
+            }
+         }
+      }
+
+      TelephonyManager telephonyManager = this.monitor.telephonyManager;
+      // Signal strength is only read on API 29 and up; older devices report null.
+      Integer signalStrength = Build.VERSION.SDK_INT >= 29 ? Integer.valueOf(newNetworkCapabilities.getSignalStrength()) : null;
+      // SIM_STATE_READY is the only state treated as loaded.
+      boolean simLoaded = telephonyManager.getSimState() == 5;
+      // Capability 12 is internet and 11 is not metered; transports 1, 0 and 2 are Wi-Fi, cellular
+      // and Ethernet.
+      boolean hasInternet = newNetworkCapabilities.hasCapability(12);
+      boolean notMetered = newNetworkCapabilities.hasCapability(11);
+      // Kbps divided by 1024, e.g. 2048 Kbps gives 2.0.
+      float downBwMbps = newNetworkCapabilities.getLinkDownstreamBandwidthKbps() / 1024.0F;
+      float upBwMbps = newNetworkCapabilities.getLinkUpstreamBandwidthKbps() / 1024.0F;
+      boolean onWifi = newNetworkCapabilities.hasTransport(1);
+      boolean onCellular = newNetworkCapabilities.hasTransport(0);
+      boolean onEthernet = newNetworkCapabilities.hasTransport(2);
+      this.publishState(new NetworkCapabilities2(signalStrength, hasInternet, notMetered, downBwMbps, upBwMbps, onWifi, onCellular, onEthernet, simLoaded));
+   }
+
+   @Override
+   public final void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
+   }
+
+   @Override
+   public final void onLost(Network lostNetwork) {
+      // Losing a network always publishes the DISCONNECTED state, whatever other networks remain.
+      this.publishState((NetworkCapabilities2) NetworkCapabilities2.DISCONNECTED.getValue());
+   }
+}

@@ -1,0 +1,28 @@
+package app.network;
+
+import E7.Function0;
+
+import F7.Lambda;
+
+public final class StateLambda extends Lambda implements Function0 {
+   public final int kind;
+   public final CellularMonitor source;
+
+   public StateLambda(CellularMonitor source, int kind) {
+      super(0);
+      this.kind = kind;
+      this.source = source;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Kind 0 reads from the state flow's a(); any other kind builds a new callback for the
+      // source.
+      switch (this.kind) {
+         case 0:
+            return (NetworkCapabilities2) s7.n_2.b0(this.source.getStateFlow().a());
+         default:
+            return new NetworkMonitorCallback(this.source);
+      }
+   }
+}

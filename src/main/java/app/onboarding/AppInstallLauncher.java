@@ -1,0 +1,24 @@
+package app.onboarding;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.reflect.Intrinsics;
+
+import org.jw.jwlanguage.feature.onboarding.AppInstallActivity;
+
+public final class AppInstallLauncher {
+    /**
+     * Starts the install screen and passes whether this is an upgrade.
+     */
+    public static void launch(Context context, boolean isUpgrade) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intent intent = new Intent(context, (Class<?>) AppInstallActivity.class);
+        // Limits resolution of the intent to this package.
+        intent.setPackage("org.jw.jwlanguage");
+        // setFlags replaces any flags already on the intent rather than adding to them.
+        intent.setFlags(335544320);
+        intent.putExtra("isUpgrade", isUpgrade);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,34 @@
+package app.onboarding;
+
+import app.functions.Function0;
+import app.reflect.Lambda;
+import app.util.OffsetUtils;
+
+/**
+ * Wraps a boolean for deferred evaluation.
+ */
+public final class BooleanResultFunction extends Lambda implements Function0 {
+    public final int index;
+    public final boolean value;
+
+    public BooleanResultFunction(int index, boolean value) {
+        super(0);
+        this.index = index;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every index makes the same call, so only value affects the result.
+        switch (this.index) {
+            case 0:
+                return OffsetUtils.evaluate(value);
+            case 1:
+                return OffsetUtils.evaluate(value);
+            case 2:
+                return OffsetUtils.evaluate(value);
+            default:
+                return OffsetUtils.evaluate(value);
+        }
+    }
+}

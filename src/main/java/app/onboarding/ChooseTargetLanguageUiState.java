@@ -1,0 +1,7 @@
+package app.onboarding;
+
+/**
+ * Marker type for the states this screen can hold.
+ */
+public interface ChooseTargetLanguageUiState {
+}

@@ -1,0 +1,717 @@
+package app.onboarding;
+
+import app.ui.ComposeLambda3;
+import app.ui.MenuContent;
+
+import app.ui2.ComposeLambda;
+
+import app.content.PhrasesScreenCallbacks;
+import app.content.ReadyDownloadedScreenState;
+
+import app.pictures.PicturesScreenCallbacks;
+import app.pictures.ReadyState;
+
+import M.c1_2;
+import M.p0_2;
+import M.y3_2;
+
+import S.h0_2;
+
+import app.search.DocumentSearchResult;
+
+import app.parcelable.ConstraintLambda;
+import app.parcelable.SearchReadyState;
+import app.parcelable.SearchResultsCallbacks;
+
+import app.coroutines.Dimens;
+import app.coroutines.ThemeMappings;
+import app.coroutines.WindowSettings;
+import app.coroutines.WindowWidth;
+
+import app.compose.ConstraintLambdas;
+import app.compose.StartLearningBottomSheetKt;
+
+import app.theme.AppTheme;
+import app.theme.GrammarIcons;
+import app.theme.TypographyKt;
+
+import app.downloads.ContentType;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+
+import app.content2.DocumentEntry;
+import app.content2.LanguageItem;
+
+import app.player.coroutines.UserCollectionsScreenCallbacks;
+
+import app.topbar.TopBarScreenKt;
+import app.thumbnail.DocumentThumbnailKt;
+import app.selection.SelectionListKt;
+import app.markup.MarkupKt;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import java.io.IOException;
+
+/**
+ * One two-argument function class whose body is chosen by switchIndex. Each case reads the untyped
+ * source, owner, extra and extra2 slots with its own casts, so the constructor used must match the
+ * case it selects.
+ */
+public final class ContentLambda extends F7.n_2 implements E7.n_2 {
+    public final int switchIndex;
+    public final Object source;
+    public final Object owner;
+    public final Object extra;
+    public final Object extra2;
+
+    /**
+     * Always selects case 6. The three holders receive the modified, access and created times in
+     * that order, and each is written only when its flag is present.
+     */
+    public ContentLambda(L9.D_2 bufferedSource, F7.y_2 modifiedTime, F7.y_2 accessTime, F7.y_2 createdTime) {
+        super(2);
+        this.switchIndex = 6;
+        this.source = bufferedSource;
+        this.owner = modifiedTime;
+        this.extra = accessTime;
+        this.extra2 = createdTime;
+    }
+
+    /**
+     * extra and extra2 are stored as given. The caller's switchIndex decides how they are later
+     * cast.
+     */
+    public ContentLambda(S.X_2 state, e1.h_2 scope, F7.n_2 lambda, Object extra, Object extra2, int switchIndex) {
+        super(2);
+        this.switchIndex = switchIndex;
+        this.source = state;
+        this.owner = scope;
+        this.extra = extra;
+        this.extra2 = extra2;
+    }
+
+    /**
+     * Here the window settings go to extra2, which is where cases 2, 3, 7 and the default case
+     * read them.
+     */
+    public ContentLambda(Object owner, Object extra, S.X_2 state, WindowSettings windowSettings, int switchIndex) {
+        super(2);
+        this.switchIndex = switchIndex;
+        this.owner = owner;
+        this.extra = extra;
+        this.source = state;
+        this.extra2 = windowSettings;
+    }
+
+    /**
+     * Always selects case 5. The callbacks go to extra2 and the window settings to extra, the
+     * reverse of the constructor above.
+     */
+    public ContentLambda(SearchResultsCallbacks searchResultsCallbacks, SearchReadyState searchReadyState, S.X_2 state, WindowSettings windowSettings) {
+        super(2);
+        this.switchIndex = 5;
+        this.owner = searchReadyState;
+        this.extra = windowSettings;
+        this.extra2 = searchResultsCallbacks;
+        this.source = state;
+    }
+
+    @Override
+    public final Object m(Object first, Object second) {
+        // empty marks a slot that holds no stored value yet, and unit is the result of every case.
+        S.Q_2 empty = S.l_2.a;
+        e0.m_2 modifier = e0.m_2.w;
+        r7.A_2 unit = r7.A_2.a;
+        // Declared outside the switch but only ever set by case 6, and it starts false on every
+        // call.
+        boolean hasAccessTime = false;
+        switch (this.switchIndex) {
+            case 0:
+                S.p_2 composer = (S.p_2) first;
+                // When the masked change bits equal 2 and z() holds, the whole body is skipped
+                // through M() and nothing is emitted or written.
+                if ((((Number) second).intValue() & 11) == 2 && composer.z()) {
+                    composer.M();
+                    return unit;
+                }
+                ((S.X_2) this.source).setValue(unit);
+                e1.h_2 scope = (e1.h_2) this.owner;
+                scope.getClass();
+                scope.d();
+                // Every S(key) opens a group that a later q(false) must close, and every W() node
+                // is closed by q(true). Unbalanced pairs break the composer's group structure.
+                composer.S(51101681);
+                e1.h_2 refs = (e1.h_2) scope.c().x;
+                e1.c_2 listRef = refs.b();
+                e1.c_2 buttonRef = refs.b();
+                composer.S(832935521);
+                boolean buttonRefChanged = composer.f(buttonRef);
+                Object listConstraints = composer.I();
+                // The constraint lambda is rebuilt only when buttonRef changed or the slot still
+                // holds the empty marker. Otherwise the stored instance is reused.
+                if (buttonRefChanged || listConstraints == empty) {
+                    listConstraints = new AnimationCoroutine(buttonRef, 0);
+                    composer.c0(listConstraints);
+                }
+                composer.q(false);
+                e0.p_2 listModifier = s7.F_2.t(e1.h_2.a(modifier, listRef, (E7.k) listConstraints), s7.F_2.n(composer));
+                z.f_2 top = z.l_2.c;
+                e0.e_2 start = e0.b_2.H;
+                z.w_2 columnPolicy = z.v_2.a(top, start, composer, 0);
+                int columnHash = composer.P_2;
+                h0_2 columnLocals = composer.m();
+                e0.p_2 columnMaterialized = e0.a_2.d(composer, listModifier);
+                D0.j_2.a.getClass();
+                D0.n_2 nodeFactory = D0.i_2.b;
+                // When inserting (O set) a new node is created from nodeFactory; otherwise f0()
+                // reuses the existing node before its properties are set.
+                composer.W();
+                if (composer.O) {
+                    composer.l(nodeFactory);
+                } else {
+                    composer.f0();
+                }
+                D0.h_2 setMeasurePolicy = D0.i_2.f;
+                S.d_2.R(setMeasurePolicy, composer, columnPolicy);
+                D0.h_2 setLocals = D0.i_2.e;
+                S.d_2.R(setLocals, composer, columnLocals);
+                D0.h_2 setHash = D0.i_2.i;
+                // The hash is written only when inserting or when the stored value differs from
+                // columnHash, which avoids a redundant write on every run.
+                if (composer.O || !F7.l_2.a(composer.I(), columnHash)) {
+                    p3.b_2.p(columnHash, composer, columnHash, setHash);
+                }
+                D0.h_2 setModifier = D0.i_2.c;
+                S.d_2.R(setModifier, composer, columnMaterialized);
+                FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.a;
+                LanguageSelectionState selectionState = (LanguageSelectionState) this.extra;
+                Y8.b_2 items = selectionState.items;
+                composer.S(80032368);
+                LanguageSelectionHandlers languageSelectionHandlers = (LanguageSelectionHandlers) this.extra2;
+                boolean handlersChanged = composer.f(languageSelectionHandlers);
+                Object onSelect = composer.I();
+                // onSelect is recreated only when the handlers object changes, so the list keeps a
+                // stable callback across runs.
+                if (handlersChanged || onSelect == empty) {
+                    onSelect = new ContentDocument(languageSelectionHandlers, 0);
+                    composer.c0(onSelect);
+                }
+                composer.q(false);
+                AudioServicePlayer itemKey = AudioServicePlayer.primaryItemKey;
+                a0.b_2 itemContent = PlaybackState.primaryItemContent;
+                SelectionListKt.SelectionList(fillMaxSize, items, selectionState.selectedItem, (E7.k) onSelect, itemKey, itemContent, composer, 221190);
+                // Closes the list column. The button column below is a sibling, not a child, of
+                // the list column.
+                composer.q(true);
+                e0.p_2 buttonModifier = e1.h_2.a(modifier, buttonRef, AudioServicePlayer.primaryButtonConstraints);
+                z.w_2 buttonColumnPolicy = z.v_2.a(top, start, composer, 0);
+                int buttonColumnHash = composer.P_2;
+                h0_2 buttonColumnLocals = composer.m();
+                e0.p_2 buttonColumnMaterialized = e0.a_2.d(composer, buttonModifier);
+                composer.W();
+                if (composer.O) {
+                    composer.l(nodeFactory);
+                } else {
+                    composer.f0();
+                }
+                S.d_2.R(setMeasurePolicy, composer, buttonColumnPolicy);
+                S.d_2.R(setLocals, composer, buttonColumnLocals);
+                if (composer.O || !F7.l_2.a(composer.I(), buttonColumnHash)) {
+                    p3.b_2.p(buttonColumnHash, composer, buttonColumnHash, setHash);
+                }
+                S.d_2.R(setModifier, composer, buttonColumnMaterialized);
+                AppTheme theme = AppTheme.INSTANCE;
+                z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large));
+                z.V_2 rowPolicy = z.U_2.a(z.l_2.d, e0.b_2.F, composer, 6);
+                int rowHash = composer.P_2;
+                h0_2 rowLocals = composer.m();
+                e0.p_2 rowMaterialized = e0.a_2.d(composer, fillMaxSize);
+                composer.W();
+                if (composer.O) {
+                    composer.l(nodeFactory);
+                } else {
+                    composer.f0();
+                }
+                S.d_2.R(setMeasurePolicy, composer, rowPolicy);
+                S.d_2.R(setLocals, composer, rowLocals);
+                if (composer.O || !F7.l_2.a(composer.I(), rowHash)) {
+                    p3.b_2.p(rowHash, composer, rowHash, setHash);
+                }
+                S.d_2.R(setModifier, composer, rowMaterialized);
+                // NaN leaves the second size bound unset, so only the minimum width is fixed.
+                e0.p_2 buttonSize = androidx.compose.foundation.layout.c_2.a(modifier, Dimens.buttonMinWidth, Float.NaN);
+                String buttonLabel = (String) selectionState.buttonLabel.getValue();
+                boolean buttonEnabled = (Boolean) selectionState.buttonEnabled.getValue();
+                com.bumptech.glide.d_2.h(buttonSize, buttonLabel, languageSelectionHandlers.onPrimaryButtonClick, buttonEnabled, composer, 6, 0);
+                // These closing calls end, in order, the row, the button column and the group
+                // opened by S(51101681).
+                composer.q(true);
+                z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large));
+                composer.q(true);
+                composer.q(false);
+                return unit;
+            case 1:
+                S.p_2 composer2 = (S.p_2) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer2.z()) {
+                    composer2.M();
+                    return unit;
+                }
+                ((S.X_2) this.source).setValue(unit);
+                e1.h_2 scope2 = (e1.h_2) this.owner;
+                scope2.getClass();
+                scope2.d();
+                composer2.S(757166530);
+                e1.h_2 refs2 = (e1.h_2) scope2.c().x;
+                e1.c_2 listRef2 = refs2.b();
+                e1.c_2 buttonRef2 = refs2.b();
+                e0.m_2 modifier2 = e0.m_2.w;
+                composer2.S(-1776689218);
+                boolean buttonRef2Changed = composer2.f(buttonRef2);
+                Object listConstraints2 = composer2.I();
+                if (buttonRef2Changed || listConstraints2 == empty) {
+                    listConstraints2 = new AnimationCoroutine(buttonRef2, 1);
+                    composer2.c0(listConstraints2);
+                }
+                composer2.q(false);
+                e0.p_2 listModifier2 = s7.F_2.t(e1.h_2.a(modifier2, listRef2, (E7.k) listConstraints2), s7.F_2.n(composer2));
+                z.f_2 top2 = z.l_2.c;
+                e0.e_2 start2 = e0.b_2.H;
+                z.w_2 columnPolicy2 = z.v_2.a(top2, start2, composer2, 0);
+                int columnHash2 = composer2.P_2;
+                h0_2 columnLocals2 = composer2.m();
+                e0.p_2 columnMaterialized2 = e0.a_2.d(composer2, listModifier2);
+                D0.j_2.a.getClass();
+                D0.n_2 nodeFactory2 = D0.i_2.b;
+                composer2.W();
+                if (composer2.O) {
+                    composer2.l(nodeFactory2);
+                } else {
+                    composer2.f0();
+                }
+                D0.h_2 setMeasurePolicy2 = D0.i_2.f;
+                S.d_2.R(setMeasurePolicy2, composer2, columnPolicy2);
+                D0.h_2 setLocals2 = D0.i_2.e;
+                S.d_2.R(setLocals2, composer2, columnLocals2);
+                D0.h_2 setHash2 = D0.i_2.i;
+                if (composer2.O || !F7.l_2.a(composer2.I(), columnHash2)) {
+                    p3.b_2.p(columnHash2, composer2, columnHash2, setHash2);
+                }
+                D0.h_2 setModifier2 = D0.i_2.c;
+                S.d_2.R(setModifier2, composer2, columnMaterialized2);
+                FillElement fillMaxSize2 = androidx.compose.foundation.layout.c_2.a;
+                AppTheme theme2 = AppTheme.INSTANCE;
+                // The header row fills the width and paints the theme background behind the title
+                // and text button.
+                e0.p_2 headerModifier = androidx.compose.foundation.a_2.a(fillMaxSize2, AppTheme.colors(composer2).background, l0.K_2.a);
+                z.V_2 headerPolicy = z.U_2.a(z.l_2.f, e0.b_2.G, composer2, 54);
+                int headerHash = composer2.P_2;
+                h0_2 headerLocals = composer2.m();
+                e0.p_2 headerMaterialized = e0.a_2.d(composer2, headerModifier);
+                composer2.W();
+                if (composer2.O) {
+                    composer2.l(nodeFactory2);
+                } else {
+                    composer2.f0();
+                }
+                S.d_2.R(setMeasurePolicy2, composer2, headerPolicy);
+                S.d_2.R(setLocals2, composer2, headerLocals);
+                if (composer2.O || !F7.l_2.a(composer2.I(), headerHash)) {
+                    p3.b_2.p(headerHash, composer2, headerHash, setHash2);
+                }
+                S.d_2.R(setModifier2, composer2, headerMaterialized);
+                AudioServiceListener audioServiceListener = (AudioServiceListener) this.extra;
+                y3_2.b((String) audioServiceListener.titleText.getValue(),
+                        androidx.compose.foundation.layout.a_2.j(modifier2, AppTheme.spacing(composer2).small, AppTheme.spacing(composer2).small,
+                        AppTheme.spacing(composer2).medium, AppTheme.spacing(composer2).small), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 1, 0, null, null, composer2, 0, 3072, 122876);
+                LanguageSelectionHandlers languageSelectionHandlers2 = (LanguageSelectionHandlers) this.extra2;
+                e0.p_2 textButtonModifier = androidx.compose.foundation.layout.a_2.k(modifier2, 0.0F, 0.0F, AppTheme.spacing(composer2).medium, 0.0F, 11);
+                // The text button is disabled while busy is set.
+                boolean textButtonEnabled = !audioServiceListener.busy;
+                a0.b_2 textButtonContent = a0.c_2.c(956429064, new B0.v_2(2, audioServiceListener), composer2);
+                // The text button click always goes to onTextButtonClick, whatever item is
+                // selected.
+                p0_2.o(languageSelectionHandlers2.onTextButtonClick, textButtonModifier, textButtonEnabled, null, textButtonContent, composer2, 805306368, 504);
+                composer2.q(true);
+                composer2.S(-716194004);
+                boolean handlers2Changed = composer2.f(languageSelectionHandlers2);
+                Object onSelect2 = composer2.I();
+                if (handlers2Changed || onSelect2 == empty) {
+                    onSelect2 = new ContentDocument(languageSelectionHandlers2, 1);
+                    composer2.c0(onSelect2);
+                }
+                composer2.q(false);
+                AudioServicePlayer itemKey2 = AudioServicePlayer.secondaryItemKey;
+                a0.b_2 itemContent2 = PlaybackState.secondaryItemContent;
+                SelectionListKt.SelectionList(fillMaxSize2, audioServiceListener.items, audioServiceListener.selectedItem, (E7.k) onSelect2, itemKey2, itemContent2, composer2, 221190);
+                composer2.q(true);
+                e0.p_2 buttonModifier2 = e1.h_2.a(modifier2, buttonRef2, AudioServicePlayer.secondaryButtonConstraints);
+                z.w_2 buttonColumnPolicy2 = z.v_2.a(top2, start2, composer2, 0);
+                int buttonColumnHash2 = composer2.P_2;
+                h0_2 buttonColumnLocals2 = composer2.m();
+                e0.p_2 buttonColumnMaterialized2 = e0.a_2.d(composer2, buttonModifier2);
+                composer2.W();
+                if (composer2.O) {
+                    composer2.l(nodeFactory2);
+                } else {
+                    composer2.f0();
+                }
+                S.d_2.R(setMeasurePolicy2, composer2, buttonColumnPolicy2);
+                S.d_2.R(setLocals2, composer2, buttonColumnLocals2);
+                if (composer2.O || !F7.l_2.a(composer2.I(), buttonColumnHash2)) {
+                    p3.b_2.p(buttonColumnHash2, composer2, buttonColumnHash2, setHash2);
+                }
+                S.d_2.R(setModifier2, composer2, buttonColumnMaterialized2);
+                z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large));
+                z.V_2 rowPolicy2 = z.U_2.a(z.l_2.d, e0.b_2.F, composer2, 6);
+                int rowHash2 = composer2.P_2;
+                h0_2 rowLocals2 = composer2.m();
+                e0.p_2 rowMaterialized2 = e0.a_2.d(composer2, fillMaxSize2);
+                composer2.W();
+                if (composer2.O) {
+                    composer2.l(nodeFactory2);
+                } else {
+                    composer2.f0();
+                }
+                S.d_2.R(setMeasurePolicy2, composer2, rowPolicy2);
+                S.d_2.R(setLocals2, composer2, rowLocals2);
+                if (composer2.O || !F7.l_2.a(composer2.I(), rowHash2)) {
+                    p3.b_2.p(rowHash2, composer2, rowHash2, setHash2);
+                }
+                S.d_2.R(setModifier2, composer2, rowMaterialized2);
+                e0.p_2 buttonSize2 = androidx.compose.foundation.layout.c_2.a(modifier2, Dimens.buttonMinWidth, Float.NaN);
+                String buttonLabel2 = (String) audioServiceListener.buttonLabel.getValue();
+                boolean buttonEnabled2 = (Boolean) audioServiceListener.buttonEnabled.getValue();
+                // Unlike case 0, the button here invokes onSecondaryButtonClick and uses the
+                // secondary item key, content and constraints.
+                com.bumptech.glide.d_2.h(buttonSize2, buttonLabel2, languageSelectionHandlers2.onSecondaryButtonClick, buttonEnabled2, composer2, 6, 0);
+                composer2.q(true);
+                z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large));
+                // These closing calls end the row, the button column and the group opened by
+                // S(757166530).
+                composer2.q(true);
+                composer2.q(false);
+                return unit;
+            case 2:
+                S.p_2 composer3 = (S.p_2) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer3.z()) {
+                    composer3.M();
+                    return unit;
+                }
+                ReadyDownloadedScreenState readyDownloadedScreenState = (ReadyDownloadedScreenState) this.owner;
+                PhrasesScreenCallbacks phrasesScreenCallbacks = (PhrasesScreenCallbacks) this.extra;
+                S.X_2 state = (S.X_2) this.source;
+                ComposeLambda composeLambda = new ComposeLambda(readyDownloadedScreenState, phrasesScreenCallbacks, state, 3);
+                // The sheet and the menu receive the same state and callbacks. The menu also
+                // receives the window settings taken from extra2.
+                a0.b_2 sheetContent = a0.c_2.c(1981087452, composeLambda, composer3);
+                a0.b_2 menuContent = a0.c_2.c(2081979350, new MenuContent(readyDownloadedScreenState, phrasesScreenCallbacks, (WindowSettings) this.extra2, 3), composer3);
+                StartLearningBottomSheetKt.Screen(sheetContent, null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, 0.0f, menuContent, composer3, 6, 1572864, 65534);
+                return unit;
+            case 3:
+                S.p_2 composer4 = (S.p_2) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer4.z()) {
+                    composer4.M();
+                    return unit;
+                }
+                ReadyState readyState = (ReadyState) this.owner;
+                PicturesScreenCallbacks picturesScreenCallbacks = (PicturesScreenCallbacks) this.extra;
+                S.X_2 state2 = (S.X_2) this.source;
+                ComposeLambda composeLambda2 = new ComposeLambda(readyState, picturesScreenCallbacks, state2, 5);
+                a0.b_2 sheetContent2 = a0.c_2.c(781427422, composeLambda2, composer4);
+                a0.b_2 menuContent2 = a0.c_2.c(1547440856, new MenuContent(readyState, picturesScreenCallbacks, (WindowSettings) this.extra2, 6), composer4);
+                StartLearningBottomSheetKt.Screen(sheetContent2, null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, 0.0f, menuContent2, composer4, 6, 1572864, 65534);
+                return unit;
+            case 4:
+                S.p_2 composer5 = (S.p_2) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer5.z()) {
+                    composer5.M();
+                    return unit;
+                }
+                ((S.X_2) this.source).setValue(unit);
+                e1.h_2 scope4 = (e1.h_2) this.owner;
+                scope4.getClass();
+                scope4.d();
+                composer5.S(-382378060);
+                e1.h_2 refs4 = (e1.h_2) scope4.c().x;
+                e1.c_2 thumbnailRef = refs4.b();
+                e1.c_2 textRef = refs4.b();
+                float iconBoxSize = Dimens.iconBoxSize;
+                r7.A_2 bodyShown = null;
+                WindowSettings windowSettings = (WindowSettings) this.extra;
+                WindowWidth windowWidth = null;
+                if (windowSettings != null) {
+                    windowWidth = windowSettings.width;
+                }
+                // A null settings object or null width gives -1 here.
+                int widthIndex = windowWidth == null ? -1 : ThemeMappings.$SwitchMap$cb$q_2[windowWidth.ordinal()];
+                // Index 1 or 2 keeps 148, index 3 gives 128, and anything else, including -1,
+                // gives 112.
+                int thumbnailWidth = 148;
+                if (widthIndex != 1 && widthIndex != 2) {
+                    thumbnailWidth = widthIndex != 3 ? 112 : 128;
+                }
+                e0.p_2 thumbnailModifier = e1.h_2.a(androidx.compose.foundation.layout.c_2.j(modifier, thumbnailWidth), thumbnailRef, ConstraintLambda.thumbnailConstraints);
+                DocumentSearchResult documentSearchResult = (DocumentSearchResult) this.extra2;
+                // isPicture alone picks the thumbnail content type; every other result is shown as
+                // a phrase document.
+                DocumentThumbnailKt.DocumentThumbnail(thumbnailModifier, null, 0L, null, documentSearchResult.isPicture ? ContentType.PictureDocument : ContentType.PhraseDocument, documentSearchResult.imageSource, documentSearchResult.documentKey, null, composer5, 262144, 142);
+                composer5.S(-843592431);
+                boolean thumbnailRefChanged = composer5.f(thumbnailRef);
+                Object textConstraints = composer5.I();
+                if (thumbnailRefChanged || textConstraints == empty) {
+                    textConstraints = new AnimationCoroutine(thumbnailRef, 2);
+                    composer5.c0(textConstraints);
+                }
+                composer5.q(false);
+                e0.p_2 textModifier = e1.h_2.a(modifier, textRef, (E7.k) textConstraints);
+                z.w_2 textColumnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer5, 0);
+                int textColumnHash = composer5.P_2;
+                h0_2 textColumnLocals = composer5.m();
+                e0.p_2 textColumnMaterialized = e0.a_2.d(composer5, textModifier);
+                D0.j_2.a.getClass();
+                D0.n_2 nodeFactory4 = D0.i_2.b;
+                composer5.W();
+                if (composer5.O) {
+                    composer5.l(nodeFactory4);
+                } else {
+                    composer5.f0();
+                }
+                S.d_2.R(D0.i_2.f, composer5, textColumnPolicy);
+                S.d_2.R(D0.i_2.e, composer5, textColumnLocals);
+                D0.h_2 setHash4 = D0.i_2.i;
+                if (composer5.O || !F7.l_2.a(composer5.I(), textColumnHash)) {
+                    p3.b_2.p(textColumnHash, composer5, textColumnHash, setHash4);
+                }
+                S.d_2.R(D0.i_2.c, composer5, textColumnMaterialized);
+                M0.I_2 titleStyle;
+                // Each branch opens its own group key. Toggling titleMatched then swaps groups
+                // instead of reusing the other branch's slots.
+                if (documentSearchResult.titleMatched) {
+                    composer5.S(-571661015);
+                    titleStyle = TypographyKt.emphasized(TypographyKt.titleStyle(composer5));
+                    composer5.q(false);
+                } else {
+                    composer5.S(-571592970);
+                    titleStyle = TypographyKt.titleStyle(composer5);
+                    composer5.q(false);
+                }
+                String titleHighlight = (String) documentSearchResult.titleHighlight.getValue();
+                composer5.S(-1126813391);
+                r7.A_2 titleShown;
+                // titleShown stays null when there is no highlight, and the plain title below is
+                // drawn only in that case, so exactly one title text is emitted.
+                if (titleHighlight == null) {
+                    titleShown = null;
+                } else {
+                    y3_2.c(MarkupKt.parseMarkup(titleHighlight, composer5, 0), androidx.compose.foundation.layout.c_2.a, 0L, 0L, null,
+                            null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer5, 48, 0);
+                    titleShown = unit;
+                }
+                composer5.q(false);
+                composer5.S(-1126814481);
+                DocumentEntry document = documentSearchResult.document;
+                if (titleShown == null) {
+                    String title = document.title;
+                    F7.l_2.b(title);
+                    y3_2.b(title, androidx.compose.foundation.layout.c_2.a, 0L, 0L, null, null, null, 0L, null,
+                            null, 0L, 0, false, 0, 0, null, titleStyle, composer5, 48, 0, 65532);
+                }
+                composer5.q(false);
+                M0.I_2 bodyStyle;
+                if (documentSearchResult.bodyMatched) {
+                    composer5.S(-570747414);
+                    bodyStyle = TypographyKt.emphasized(TypographyKt.bodyStyle(composer5));
+                    composer5.q(false);
+                } else {
+                    composer5.S(-570680361);
+                    bodyStyle = TypographyKt.bodyStyle(composer5);
+                    composer5.q(false);
+                }
+                String bodyHighlight = (String) documentSearchResult.bodyHighlight.getValue();
+                composer5.S(-1126784045);
+                if (bodyHighlight != null) {
+                    M0.f_2 bodyText = MarkupKt.parseMarkup(bodyHighlight, composer5, 0);
+                    FillElement fillMaxSize4 = androidx.compose.foundation.layout.c_2.a;
+                    AppTheme theme4 = AppTheme.INSTANCE;
+                    y3_2.c(bodyText,
+                            androidx.compose.foundation.layout.a_2.k(fillMaxSize4, 0.0F, AppTheme.spacing(composer5).small, 0.0F, 0.0F,
+                            13), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                            bodyStyle, composer5, 0, 0);
+                    bodyShown = unit;
+                }
+                composer5.q(false);
+                composer5.S(-1126785128);
+                // bodyShown stays null unless the highlighted body was drawn, so exactly one of
+                // the two body texts is emitted.
+                if (bodyShown == null) {
+                    String body = document.body;
+                    F7.l_2.b(body);
+                    FillElement fillMaxSize5 = androidx.compose.foundation.layout.c_2.a;
+                    AppTheme theme5 = AppTheme.INSTANCE;
+                    y3_2.b(body,
+                            androidx.compose.foundation.layout.a_2.k(fillMaxSize5, 0.0F, AppTheme.spacing(composer5).small, 0.0F, 0.0F,
+                            13), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
+                            composer5, 0, 0, 65532);
+                }
+                composer5.q(false);
+                composer5.q(true);
+                composer5.q(false);
+                return unit;
+            case 5:
+                S.p_2 composer6 = (S.p_2) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer6.z()) {
+                    composer6.M();
+                    return unit;
+                }
+                SearchReadyState searchReadyState = (SearchReadyState) this.owner;
+                String screenTitle = searchReadyState.screenTitle;
+                // The back label is looked up in the primary language strings, not in a dictionary
+                // that follows the selected item.
+                String backLabel = searchReadyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
+                // In this case extra2 holds the callbacks and extra holds the window settings, the
+                // reverse of the other screen cases.
+                ComposeLambda3 composeLambda3 = new ComposeLambda3((SearchResultsCallbacks) this.extra2, searchReadyState, (S.X_2) this.source, (WindowSettings) this.extra);
+                a0.b_2 topBarContent = a0.c_2.c(805039906, composeLambda3, composer6);
+                // true is passed in the third position, and backLabel is supplied alongside it.
+                TopBarScreenKt.TopBarScreen(screenTitle, null, true, backLabel, topBarContent, 0.0f, null, composer6, 24960, 98);
+                return unit;
+            case 6:
+                // In this case first is a header id and second a data size, not a composer and
+                // change flags as in every other case.
+                int headerId = ((Number) first).intValue();
+                long dataSize = ((Number) second).longValue();
+                // 0x5455: extended timestamp extra field
+                if (headerId == 21589) {
+                    if (dataSize < 1) {
+                        throw sneakyThrow(new IOException("bad zip: extended timestamp extra too short"));
+                    }
+                    L9.D_2 bufferedSource = (L9.D_2) this.source;
+                    // Flag bit 1 marks a modified time, bit 2 an access time and bit 4 a created
+                    // time; any other bits are ignored and cost no bytes.
+                    int flags = bufferedSource.d();
+                    boolean hasModifiedTime = (flags & 1) == 1;
+                    if ((flags & 2) == 2) {
+                        hasAccessTime = true;
+                    }
+                    boolean hasCreatedTime = (flags & 4) == 4;
+                    // The size needed is the flags byte plus four bytes per flagged time. With
+                    // flags 7 that is 1 + 4 + 4 + 4 = 13, so a dataSize of 9 throws.
+                    long requiredSize = hasModifiedTime ? 5L : 1L;
+                    if (hasAccessTime) {
+                        requiredSize += 4;
+                    }
+                    long fullSize = requiredSize;
+                    if (hasCreatedTime) {
+                        fullSize += 4;
+                    }
+                    // Every flagged time is checked against dataSize before the first read, so a
+                    // short field throws without storing any time.
+                    if (dataSize < fullSize) {
+                        throw sneakyThrow(new IOException("bad zip: extended timestamp extra too short"));
+                    }
+                    // Times are read in flag-bit order: modified, then access, then created.
+                    // Reordering these blocks would put each value in the wrong holder.
+                    if (hasModifiedTime) {
+                        ((F7.y_2) this.owner).w = Long.valueOf(bufferedSource.j() * 1000L);
+                    }
+                    if (hasAccessTime) {
+                        ((F7.y_2) this.extra).w = Long.valueOf(bufferedSource.j() * 1000L);
+                    }
+                    if (hasCreatedTime) {
+                        ((F7.y_2) this.extra2).w = Long.valueOf(bufferedSource.j() * 1000L);
+                    }
+                }
+                // Any other header id returns at once without reading from the source.
+                return unit;
+            case 7:
+                S.p_2 composer7 = (S.p_2) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer7.z()) {
+                    composer7.M();
+                    return unit;
+                }
+                app.player.coroutines.ReadyState readyState2 = (app.player.coroutines.ReadyState) this.owner;
+                ComposeLambda composeLambda4 = new ComposeLambda(readyState2, (UserCollectionsScreenCallbacks) this.extra, (S.X_2) this.source, 11);
+                a0.b_2 sheetContent3 = a0.c_2.c(1332000764, composeLambda4, composer7);
+                a0.b_2 menuContent3 = a0.c_2.c(-316289802, new MenuContent(readyState2, (UserCollectionsScreenCallbacks) this.extra, (WindowSettings) this.extra2, 10), composer7);
+                StartLearningBottomSheetKt.Screen(sheetContent3, null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, 0.0f, menuContent3, composer7, 6, 1572864, 65534);
+                return unit;
+            case 8:
+                S.p_2 composer8 = (S.p_2) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer8.z()) {
+                    composer8.M();
+                    return unit;
+                }
+                ((S.X_2) this.source).setValue(unit);
+                e1.h_2 scope8 = (e1.h_2) this.owner;
+                scope8.getClass();
+                scope8.d();
+                composer8.S(-886770165);
+                e1.h_2 refs8 = (e1.h_2) scope8.c().x;
+                e1.c_2 iconRef = refs8.b();
+                e1.c_2 sizeRef = refs8.b();
+                float boxSize = Dimens.iconBoxSize;
+                // The icon box is square at iconBoxSize, and the icon inside is drawn at the
+                // separate iconSize.
+                e0.p_2 iconBoxModifier = e1.h_2.a(androidx.compose.foundation.layout.c_2.h(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
+                B0.K_2 boxPolicy = z.q_2.e(e0.b_2.A, false);
+                int boxHash = composer8.P_2;
+                h0_2 boxLocals = composer8.m();
+                e0.p_2 boxMaterialized = e0.a_2.d(composer8, iconBoxModifier);
+                D0.j_2.a.getClass();
+                D0.n_2 nodeFactory8 = D0.i_2.b;
+                composer8.W();
+                if (composer8.O) {
+                    composer8.l(nodeFactory8);
+                } else {
+                    composer8.f0();
+                }
+                S.d_2.R(D0.i_2.f, composer8, boxPolicy);
+                S.d_2.R(D0.i_2.e, composer8, boxLocals);
+                D0.h_2 setHash8 = D0.i_2.i;
+                if (composer8.O || !F7.l_2.a(composer8.I(), boxHash)) {
+                    p3.b_2.p(boxHash, composer8, boxHash, setHash8);
+                }
+                S.d_2.R(D0.i_2.c, composer8, boxMaterialized);
+                r0.f_2 deleteIcon = GrammarIcons.delete;
+                // The localized delete text serves as the icon's content description, so the icon
+                // has a spoken label without visible text.
+                String deleteLabel = ((LocalizedStringDictionary) this.extra2).getLocalizedString(StringKey.COMMON_DELETE);
+                float iconSize = Dimens.iconSize;
+                e0.p_2 iconModifier = androidx.compose.foundation.layout.c_2.h(modifier, iconSize, iconSize);
+                AppTheme theme8 = AppTheme.INSTANCE;
+                c1_2.a(deleteIcon, deleteLabel, iconModifier, AppTheme.colors(composer8).icon, composer8, 390, 0);
+                composer8.q(true);
+                // The downloaded size label is attached to sizeRef, and labelConstraints positions
+                // it relative to the icon.
+                android.support.v4.media.session.b_2.d(3, 3072, composer8, e1.h_2.a(modifier, sizeRef, ConstraintLambdas.labelConstraints), ((LanguageItem) this.extra).downloadedSizeMBsFormatted,
+                        true);
+                composer8.q(false);
+                return unit;
+            default:
+                S.p_2 composer9 = (S.p_2) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer9.z()) {
+                    composer9.M();
+                    return unit;
+                }
+                app.category2.ReadyState readyState3 = (app.category2.ReadyState) this.owner;
+                app.category2.CategoryScreenCallbacks categoryScreenCallbacks = (app.category2.CategoryScreenCallbacks) this.extra;
+                S.X_2 state3 = (S.X_2) this.source;
+                ComposeLambda composeLambda5 = new ComposeLambda(readyState3, categoryScreenCallbacks, state3, 19);
+                a0.b_2 sheetContent4 = a0.c_2.c(-988887778, composeLambda5, composer9);
+                a0.b_2 menuContent4 = a0.c_2.c(-222874344, new MenuContent(readyState3, categoryScreenCallbacks, (WindowSettings) this.extra2, 12), composer9);
+                StartLearningBottomSheetKt.Screen(sheetContent4, null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, 0.0f, menuContent4, composer9, 6, 1572864, 65534);
+                return unit;
+        }
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so the original exception propagates unchanged. The
+        // RuntimeException return type only lets callers write throw sneakyThrow(...), and no
+        // value is ever returned.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package app.onboarding;
+
+import app.coroutines.Continuation;
+import app.coroutines.CoroutineScope;
+import app.coroutines.SuspendLambda;
+import app.download.UninstalledPicturesDownloader;
+import app.functions.Function2;
+import app.lazy.LazyFactory;
+import app.lazy.Unit;
+
+import org.jw.jwlanguage.global.task.DownloadUninstalledLogosPicturesSceneImagesWorker;
+
+/**
+ * Coroutine body that enqueues the uninstalled-pictures download work. It ignores its scope and
+ * returns no result.
+ */
+public final class DownloadUninstalledLogosFunction extends SuspendLambda implements Function2 {
+
+    public DownloadUninstalledLogosFunction(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // Each call builds a fresh instance, so every run has its own continuation.
+        return ((DownloadUninstalledLogosFunction) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DownloadUninstalledLogosFunction(2, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the coroutine was resumed with a failure, before anything is enqueued.
+        LazyFactory.throwOnFailure(obj);
+        UninstalledPicturesDownloader.enqueue(DownloadUninstalledLogosPicturesSceneImagesWorker.Companion);
+        return Unit.INSTANCE;
+    }
+}

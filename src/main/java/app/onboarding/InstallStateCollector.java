@@ -1,0 +1,124 @@
+package app.onboarding;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.coroutines.Continuation;
+import app.coroutines.CoroutineDispatchers;
+import app.coroutines.SuspendLambda;
+import app.errors.UnexpectedValueException;
+import app.flowutil.AtomicStateRef;
+import app.functions.Function2;
+import app.lazy.LazyFactory;
+import app.lazy.Unit;
+import app.work.OutputData;
+import app.work.WorkInfo;
+import app.work.WorkState;
+
+import org.jw.jwlanguage.feature.onboarding.InstallOrUpgradeAppWorker;
+
+/**
+ * Turns each emitted WorkInfo into an InstallResult and publishes it to the view model's install
+ * state.
+ */
+public final class InstallStateCollector extends SuspendLambda implements Function2 {
+    public Object lastValue;
+
+    public final InstallOrUpgradeAppViewModel viewModel;
+
+    public InstallStateCollector(InstallOrUpgradeAppViewModel future, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = future;
+    }
+
+    @Override
+    public final Object invoke(Object workinfo, Object continuation) {
+        return ((InstallStateCollector) create((WorkInfo) workinfo, (Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+
+        InstallStateCollector installStateCollector = new InstallStateCollector(viewModel, continuation);
+        // The emitted WorkInfo travels through this field, because invoke passes Unit to
+        // invokeSuspend.
+        installStateCollector.lastValue = obj;
+        return installStateCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        LazyFactory.throwOnFailure(obj);
+        WorkInfo workinfo2 = (WorkInfo) lastValue;
+        Object obj2;
+
+        InstallOrUpgradeAppViewModel viewModel = this.viewModel;
+
+        InstallResult.Companion.getClass();
+        boolean isUpgrade = viewModel.isUpgrade;
+
+
+        WorkState state = null;
+        // A null WorkInfo gives a null state, which maps to -1 and so to idle.
+        if (workinfo2 != null) {
+            state = workinfo2.state;
+        }
+        // Cases 1 to 3 count as still idle. 4 means succeeded, 5 failed and 6 cancelled. Any
+        // unmapped ordinal throws below.
+        switch (state == null ? -1 : InstallResultSwitchMap.$EnumSwitchMapping$0[state.ordinal()]) {
+            case -1:
+            case 1:
+            case 2:
+            case 3:
+                obj2 = InstallIdle.INSTANCE;
+                break;
+            case 4:
+
+                obj2 = new InstallSucceeded(isUpgrade);
+                break;
+            case 5: {
+
+                ErrorResultFactory companion = InstallOrUpgradeAppWorker.Companion;
+
+                companion.getClass();
+                OutputData output = workinfo2.outputData;
+
+                String errorMessage = null;
+                if (output != null) {
+                    // The key must match the "errorMessage" key the worker writes into its output.
+                    errorMessage = output.getString("errorMessage");
+                }
+                if (errorMessage == null) {
+                    errorMessage = InstallCancelled.defaultErrorMessage;
+                }
+
+                obj2 = new InstallFailed(errorMessage);
+                break;
+            }
+            case 6:
+
+                obj2 = InstallCancelled.INSTANCE;
+                break;
+            default:
+                throw new UnexpectedValueException(10);
+        }
+
+        // Success starts the next screen coroutine before the state is published.
+        if (obj2 instanceof InstallSucceeded) {
+            CoroutineDispatchers.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ScreenStartCoroutine(viewModel, null), 3);
+        }
+
+        AtomicStateRef atomicstateref;
+        Object obj3;
+        // Compare-and-set loop. The previous value is ignored, so the latest WorkInfo always wins.
+        do {
+
+            atomicstateref = viewModel.installState;
+
+            obj3 = atomicstateref.getValue();
+
+        } while (!atomicstateref.compareAndSet(obj3, obj2));
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.onboarding
+
+import app.language.Language
+
+/**
+ * Applying a language only loads it, the same as selection.
+ */
+suspend fun OnboardingViewModel.LanguageApplyCoroutine(language: Language) = loadLanguage(language)

@@ -1,0 +1,8 @@
+package app.onboarding
+
+import app.language.Language
+
+/**
+ * Selecting a language only loads it; nothing is saved here.
+ */
+suspend fun OnboardingViewModel.LanguageSelectCoroutine(language: Language) = loadLanguage(language)

@@ -1,0 +1,71 @@
+package app.onboarding;
+
+import app.content.uninstall.InjectedViewModel;
+import app.coroutines.AppDependencies;
+import app.coroutines.CoroutineDispatchers;
+import app.coroutines.CoroutineScope;
+import app.coroutines.flow.AtomicStateRef;
+import app.coroutines.scheduling.DispatcherProvider;
+import app.functions.Function1;
+import app.lang.Unit;
+import app.messages.AlertModalMessage;
+import app.messages.ModalMessageUiState;
+import app.reflect.Intrinsics;
+import app.reflect.Lambda;
+
+/**
+ * Variant 0 dismisses the modal message on the target-language screen. Any other variant reacts to
+ * a Throwable by launching cleanup and reload on the io dispatcher.
+ */
+public final class OnboardingErrorLambda extends Lambda implements Function1 {
+    public final int variant;
+    public final ChooseTargetLanguageViewModel viewModel;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                Intrinsics.checkParameter((AlertModalMessage) obj, "it");
+                ChooseTargetLanguageViewModel chooseTargetLanguageViewModel = this.viewModel;
+                AtomicStateRef stateRef;
+                Object current;
+                ChooseTargetLanguageUiState chooseTargetLanguageUiState;
+                // Compare-and-set loop: if another writer changed the state between the read and
+                // the write, it re-reads and retries, so no update is lost.
+                do {
+                    stateRef = chooseTargetLanguageViewModel.languageListSource;
+                    current = stateRef.getValue();
+                    chooseTargetLanguageUiState = (ChooseTargetLanguageUiState) current;
+                    // Any state other than ChooseTargetLanguageState is written back unchanged.
+                    if (chooseTargetLanguageUiState instanceof ChooseTargetLanguageState) {
+                        ChooseTargetLanguageState chooseTargetLanguageState = (ChooseTargetLanguageState) chooseTargetLanguageUiState;
+                        chooseTargetLanguageState.modalMessage.getClass();
+                        // Sets an empty modal message. The mask 47 tells copy which fields to keep
+                        // from the current state.
+                        chooseTargetLanguageUiState = ChooseTargetLanguageState.copy(chooseTargetLanguageState, null, ModalMessageUiState.empty(), false, 47);
+                    }
+                } while (!stateRef.compareAndSet(current, chooseTargetLanguageUiState));
+                return Unit.INSTANCE;
+            default:
+                // The throwable is not inspected; every error triggers the same two tasks.
+                Throwable it = (Throwable) obj;
+                InjectedViewModel injectedViewModel = this.viewModel;
+                CoroutineScope scope = injectedViewModel.getDownloads().scope();
+                injectedViewModel.getDownloads().getClass();
+                DispatcherProvider io = AppDependencies.io;
+                // Cleanup and reload are two separate launches, so nothing here makes the reload
+                // wait for the cleanup.
+                CoroutineDispatchers.launch(scope, io, null, new ErrorCleanupTask(2, null), 2);
+                CoroutineScope scope2 = injectedViewModel.getDownloads().scope();
+                injectedViewModel.getDownloads().getClass();
+                CoroutineDispatchers.launch(scope2, io, null, new ErrorReloadTask(2, null), 2);
+                return Unit.INSTANCE;
+        }
+    }
+
+    public OnboardingErrorLambda(ChooseTargetLanguageViewModel chooseTargetLanguageViewModel, int i) {
+        super(1);
+        this.variant = i;
+        this.viewModel = chooseTargetLanguageViewModel;
+    }
+}

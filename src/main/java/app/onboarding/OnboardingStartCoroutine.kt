@@ -1,0 +1,8 @@
+package app.onboarding
+
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs ViewModelFlowCoroutine on the provider's IO dispatcher and suspends until it finishes.
+ */
+suspend fun OnboardingViewModel.OnboardingStartCoroutine(): Unit = dispatcherProvider.run { withContext(ioDispatcher) { ViewModelFlowCoroutine() } }

@@ -1,0 +1,38 @@
+package app.onboarding
+
+import Hb.b_2
+import K2.F_2
+import app.event.ChallengeEvent
+import app.downloads.StringKey
+import app.messages.AlertModalMessage
+import kotlinx.coroutines.flow.update
+
+suspend fun OnboardingViewModel.OnboardingStateUpdateCoroutine(
+    state: OnboardingScreenUiState.ChooseTargetLanguage,
+    challengeEvent: F_2
+) =
+    when (challengeEvent.b.ordinal) {
+        // Ordinal 2 emits a fresh ChallengeEvent; unlisted ordinals do nothing.
+        2 -> challengeEventFlow.update { ChallengeEvent(Unit) }
+        3, 5 ->
+            {
+                b_2.a.b("Initial primary and target language failed or was cancelled")
+                _uiState.update {
+                    // Starts from the passed-in state, not the current one, with loading cleared.
+                    val updatedState = state.copy(isLoading = false)
+                    val localizedStrings =
+                        (it as OnboardingScreenUiState.ChooseTargetLanguage).primaryLanguageLocalizedStrings
+                    updatedState.copy(
+                        modalMessageUiState = updatedState.modalMessageUiState.show(
+                            AlertModalMessage(
+                                localizedStrings.get(StringKey.REINSTALL_APP),
+                                "AlertAppMustBeReinstalled",
+                                localizedStrings.get(StringKey.COMMON_ERROR),
+                                localizedStrings.get(StringKey.COMMON_OK),
+                            )
+                        )
+                    )
+                }
+            }
+        else -> Unit
+    }

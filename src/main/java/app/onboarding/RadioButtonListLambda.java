@@ -1,0 +1,54 @@
+package app.onboarding;
+
+import M.y3_2;
+
+import app.content2.LanguageItem;
+import app.theme.AppTheme;
+import app.theme.TypographyKt;
+
+/**
+ * Row content for a language radio list: shows the item's languageName and languageNativeName
+ * between two itemSpacing gaps. Both constants pass arity 4, matching the four arguments r takes.
+ */
+public final class RadioButtonListLambda extends F7.n_2 implements E7.p_2 {
+    /**
+     * The two shared instances differ only in variant (0 and 1). The row body below reads neither,
+     * so both draw the same row.
+     */
+    public static final RadioButtonListLambda PRIMARY = new RadioButtonListLambda(4, 0);
+    public static final RadioButtonListLambda TARGET = new RadioButtonListLambda(4, 1);
+    public final int variant;
+
+    public RadioButtonListLambda(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object r(Object scopeArg, Object itemArg, Object composerArg, Object changedArg) {
+        z.x_2 scope = (z.x_2) scopeArg;
+        LanguageItem item = (LanguageItem) itemArg;
+        S.p_2 composer = (S.p_2) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        F7.l_2.e(scope, "$this$RadioButtonList");
+        F7.l_2.e(item, "it");
+        // When bits 0x70 of the incoming mask are clear, they are filled from composer.f(item): 32
+        // if it holds, else 16. For example, an incoming 128 with f false gives 144.
+        int changed = (intValue & 0x70) == 0 ? intValue | (composer.f(item) ? 32 : 16) : intValue;
+        // Skip recomposition when the item is unchanged and the composer allows skipping
+        if ((changed & 0x2d1) == 144 && composer.z()) {
+            composer.M();
+        } else {
+            e0.m_2 modifier = e0.m_2.w;
+            AppTheme theme = AppTheme.INSTANCE;
+            // Spacing before and after the two texts keeps rows apart by itemSpacing.
+            z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.getCurrentPadding(composer).itemSpacing));
+            y3_2.b(item.languageName, androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 0.0f, AppTheme.getCurrentPadding(composer).endPadding, 0.0f, 11), 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, TypographyKt.titleLarge(composer), composer, 0, 3120, 55292);
+            // The native name is drawn in headlineMedium, larger than the titleLarge used for
+            // languageName above.
+            y3_2.b(item.languageNativeName, androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 0.0f, AppTheme.getCurrentPadding(composer).endPadding, 0.0f, 11), 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, TypographyKt.headlineMedium(composer), composer, 0, 3120, 55292);
+            z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.getCurrentPadding(composer).itemSpacing));
+        }
+        return r7.A_2.a;
+    }
+}

@@ -1,0 +1,258 @@
+package app.parcelable;
+
+import app.audio.AudioServiceState;
+import app.search.ElementResult;
+import app.search.SearchSection;
+import app.search2.SearchBarUiState;
+import app.search2.SearchState;
+import com.google.android.gms.internal.measurement.N1_2;
+
+/**
+ * One-argument lambdas keyed by switchIndex. Cases 0 to 9 and 11 only pass the argument to
+ * F7.l_2.e and return unit, 10 only unboxes a Boolean, and 12 to 16 and 18 place an e1.b_2 scope.
+ * 17, 19 and 20 read from a SearchSection, and the default rewrites a SearchReadyState.
+ */
+public final class ConstraintLambda extends F7.n_2 implements E7.k {
+
+    public final int switchIndex;
+
+    public static final ConstraintLambda ValidateSettingsItem;
+    public static final ConstraintLambda ValidateHelpItem;
+    public static final ConstraintLambda ValidateDocumentItem;
+    public static final ConstraintLambda ValidateAudioItem;
+    public static final ConstraintLambda ValidateSentenceTag;
+    public static final ConstraintLambda ValidateCategoryItem;
+    public static final ConstraintLambda ValidateStringQuery;
+    public static final ConstraintLambda ValidateCategoryItemAlt;
+    public static final ConstraintLambda ValidateSearchTerm;
+    public static final ConstraintLambda ValidateSuggestion;
+    public static final ConstraintLambda ValidateBooleanFlag;
+    public static final ConstraintLambda ValidateAudioSegment;
+    public static final ConstraintLambda ConstrainWrapTop;
+    public static final ConstraintLambda ConstrainWrapBottom;
+    public static final ConstraintLambda ConstrainWrapEnd;
+    public static final ConstraintLambda ConstrainWrapStart;
+    public static final ConstraintLambda ConstrainSpreadHorizontal;
+    public static final ConstraintLambda ExtractTitleText;
+    public static final ConstraintLambda ConstrainSpreadBoth;
+    public static final ConstraintLambda ExtractElementField;
+    public static final ConstraintLambda ExtractItemStatus;
+    public static final ConstraintLambda ResetDefaultState;
+
+    static {
+        // Every instance has arity 1, and each switchIndex must keep matching its case in a().
+        ValidateSettingsItem = new ConstraintLambda(1, 0);
+        ValidateHelpItem = new ConstraintLambda(1, 1);
+        ValidateDocumentItem = new ConstraintLambda(1, 2);
+        ValidateAudioItem = new ConstraintLambda(1, 3);
+        ValidateSentenceTag = new ConstraintLambda(1, 4);
+        ValidateCategoryItem = new ConstraintLambda(1, 5);
+        ValidateStringQuery = new ConstraintLambda(1, 6);
+        ValidateCategoryItemAlt = new ConstraintLambda(1, 7);
+        ValidateSearchTerm = new ConstraintLambda(1, 8);
+        ValidateSuggestion = new ConstraintLambda(1, 9);
+        ValidateBooleanFlag = new ConstraintLambda(1, 10);
+        ValidateAudioSegment = new ConstraintLambda(1, 11);
+        ConstrainWrapTop = new ConstraintLambda(1, 12);
+        ConstrainWrapBottom = new ConstraintLambda(1, 13);
+        ConstrainWrapEnd = new ConstraintLambda(1, 14);
+        ConstrainWrapStart = new ConstraintLambda(1, 15);
+        ConstrainSpreadHorizontal = new ConstraintLambda(1, 16);
+        ExtractTitleText = new ConstraintLambda(1, 17);
+        ConstrainSpreadBoth = new ConstraintLambda(1, 18);
+        ExtractElementField = new ConstraintLambda(1, 19);
+        ExtractItemStatus = new ConstraintLambda(1, 20);
+        ResetDefaultState = new ConstraintLambda(1, 21);
+    }
+
+    public ConstraintLambda(int arity, int switchIndex) {
+        super(arity);
+        this.switchIndex = switchIndex;
+    }
+
+    @Override
+    public final Object a(final Object arg) {
+        switch(this.switchIndex) {
+            case 0:
+                F7.l_2.e(arg, "it");
+                return r7.A_2.a;
+            case 1:
+                F7.l_2.e(arg, "it");
+                return r7.A_2.a;
+            case 2:
+                F7.l_2.e(arg, "it");
+                return r7.A_2.a;
+            case 3:
+                F7.l_2.e(arg, "it");
+                return r7.A_2.a;
+            case 4:
+                F7.l_2.e(arg, "it");
+                return r7.A_2.a;
+            case 5:
+                F7.l_2.e(arg, "it");
+                return r7.A_2.a;
+            case 6:
+                F7.l_2.e(arg, "it");
+                return r7.A_2.a;
+            case 7:
+                F7.l_2.e(arg, "it");
+                return r7.A_2.a;
+            case 8: {
+                F7.l_2.e(arg, "it");
+                return r7.A_2.a;
+            }
+            case 9: {
+                F7.l_2.e(arg, "it");
+                return r7.A_2.a;
+            }
+            case 10: {
+                ((Boolean) arg).booleanValue();
+                return r7.A_2.a;
+            }
+            case 11: {
+                F7.l_2.e(arg, "it");
+                return r7.A_2.a;
+            }
+            // Anchors three sides of the scope to parent.c, parent.d and parent.f, each with
+            // margin 16, and passes "wrap" for both dimension strings.
+            case 12: {
+                e1.b_2 scope = (e1.b_2) arg;
+                F7.l_2.e(scope, "$this$constrainAs");
+                e1.c_2 parent = scope.c;
+                e1.e_2 parentStart = parent.c;
+                float margin = 16;
+                J.u_2.I(scope.d, parentStart, margin, 4);
+                e1.d_2 parentTop = parent.d;
+                N1_2.J0(scope.e, parentTop, margin, 4);
+                e1.d_2 parentBottom = parent.f;
+                N1_2.J0(scope.g, parentBottom, margin, 4);
+                j2.a_2.o(null, "wrap", scope, null, "wrap");
+                return r7.A_2.a;
+            }
+            // Cases 13, 14 and 15 have identical bodies: margin 4 to parent.e, margin 0 to
+            // parent.d. Editing one leaves the other two unchanged.
+            case 13: {
+                e1.b_2 scope = (e1.b_2) arg;
+                F7.l_2.e(scope, "$this$constrainAs");
+                e1.c_2 parent = scope.c;
+                e1.e_2 parentEnd = parent.e;
+                float margin = 4;
+                J.u_2.I(scope.f, parentEnd, margin, 4);
+                e1.d_2 parentTop = parent.d;
+                N1_2.J0(scope.e, parentTop, 0, 6);
+                j2.a_2.o(null, "wrap", scope, null, "wrap");
+                return r7.A_2.a;
+            }
+            case 14: {
+                e1.b_2 scope = (e1.b_2) arg;
+                F7.l_2.e(scope, "$this$constrainAs");
+                e1.c_2 parent = scope.c;
+                e1.e_2 parentEnd = parent.e;
+                float margin = 4;
+                J.u_2.I(scope.f, parentEnd, margin, 4);
+                e1.d_2 parentTop = parent.d;
+                N1_2.J0(scope.e, parentTop, 0, 6);
+                j2.a_2.o(null, "wrap", scope, null, "wrap");
+                return r7.A_2.a;
+            }
+            case 15: {
+                e1.b_2 scope = (e1.b_2) arg;
+                F7.l_2.e(scope, "$this$constrainAs");
+                e1.c_2 parent = scope.c;
+                e1.e_2 parentEnd = parent.e;
+                float margin = 4;
+                J.u_2.I(scope.f, parentEnd, margin, 4);
+                e1.d_2 parentTop = parent.d;
+                N1_2.J0(scope.e, parentTop, 0, 6);
+                j2.a_2.o(null, "wrap", scope, null, "wrap");
+                return r7.A_2.a;
+            }
+            // Differs from case 18 only in that 18 also ties scope.g to parent.f and passes
+            // "spread" for the last string too.
+            case 16: {
+                e1.b_2 scope = (e1.b_2) arg;
+                F7.l_2.e(scope, "$this$constrainAs");
+                e1.c_2 parent = scope.c;
+                e1.e_2 verticalAnchor = parent.c;
+                J.u_2.I(scope.d, verticalAnchor, 0, 6);
+                verticalAnchor = parent.e;
+                J.u_2.I(scope.f, verticalAnchor, 0, 6);
+                e1.d_2 parentTop = parent.d;
+                N1_2.J0(scope.e, parentTop, 0, 6);
+                j2.a_2.o(null, "spread", scope, null, "wrap");
+                return r7.A_2.a;
+            }
+            case 17: {
+                // Throws ClassCastException if the argument is not a SearchSection.
+                SearchSection section = (SearchSection) arg;
+                F7.l_2.e(section, "it");
+                return section.key();
+            }
+            case 18: {
+                e1.b_2 scope = (e1.b_2) arg;
+                F7.l_2.e(scope, "$this$constrainAs");
+                e1.c_2 parent = scope.c;
+                e1.e_2 verticalAnchor = parent.c;
+                J.u_2.I(scope.d, verticalAnchor, 0, 6);
+                verticalAnchor = parent.e;
+                J.u_2.I(scope.f, verticalAnchor, 0, 6);
+                e1.d_2 parentTop = parent.d;
+                N1_2.J0(scope.e, parentTop, 0, 6);
+                e1.d_2 parentBottom = parent.f;
+                N1_2.J0(scope.g, parentBottom, 0, 6);
+                j2.a_2.o(null, "spread", scope, null, "spread");
+                return r7.A_2.a;
+            }
+            // Non-element sections yield a null id, so callers using this as a key must accept
+            // null.
+            case 19: {
+                SearchSection section = (SearchSection) arg;
+                F7.l_2.e(section, "item");
+                ElementResult elResult;
+                if (section instanceof ElementResult) {
+                    elResult = (ElementResult) section;
+                } else {
+                    elResult = null;
+                }
+                Object returnableElement = null;
+                if (elResult != null) {
+                    returnableElement = elResult.getElementItem().id;
+                }
+                return returnableElement;
+            }
+            case 20: {
+                SearchSection section = (SearchSection) arg;
+                F7.l_2.e(section, "item");
+                ElementResult elResult;
+                if (section instanceof ElementResult) {
+                    elResult = (ElementResult) section;
+                } else {
+                    elResult = null;
+                }
+                // Sections that are not ElementResult always report STOPPED, so from this lambda
+                // only element rows can show another playback state.
+                Object returnableStatus = AudioServiceState.STOPPED;
+                if (elResult != null) {
+                    returnableStatus = elResult.getElementItem().playbackState;
+                }
+                return returnableStatus;
+            }
+            // Also reached by any unknown index. An existing SearchState in the bar is kept; any
+            // other bar state is replaced with a new SearchState.
+            default: {
+                SearchReadyState state = (SearchReadyState) arg;
+                F7.l_2.e(state, "it");
+                SearchBarUiState uiState = state.searchBarUiState;
+                SearchState searchState;
+                if (uiState instanceof SearchState) {
+                    searchState = (SearchState) uiState;
+                } else {
+                    searchState = null;
+                }
+                return SearchReadyState.copyWith$default(state, null, null, null, false, false,
+                        searchState == null ? new SearchState() : searchState,
+                        false, null, null, null, null, null, null, null, 32703);
+            }
+        }
+    }
+}

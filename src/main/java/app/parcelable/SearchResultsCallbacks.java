@@ -1,0 +1,191 @@
+package app.parcelable;
+
+import app.messages.ModalMessageCallbacks;
+
+/**
+ * Bundle of twenty search callbacks plus the modal message callbacks, with value-style equals,
+ * hashCode and toString over every field.
+ */
+public final class SearchResultsCallbacks {
+    public static final SearchResultsCallbacksCompanion Companion = new SearchResultsCallbacksCompanion();
+    /**
+     * Navigation fields are cast to F7.n_2 in the constructor, so an E7 implementation that does
+     * not extend F7.n_2 throws ClassCastException there.
+     */
+    public final F7.n_2 onNavigateToSettings;
+    public final F7.n_2 onNavigateToHelp;
+    public final Object onSearchBarOpened;
+    public final Object onSearchQueryChanged;
+    public final Object onSearchBarClosed;
+    public final Object onExecuteSearch;
+    public final Object notifyUserSearchIndexIsRebuilding;
+    public final Object onMatchExactPhraseChanged;
+    public final Object onViewAllResults;
+    public final Object onViewSummaryResults;
+    public final Object onStopAudio;
+    public final F7.n_2 onNavigateToCategory;
+    public final F7.n_2 onNavigateToDocument;
+    public final F7.n_2 onNavigateToSentenceTag;
+    public final Object onPlayAudioForElement;
+    public final F7.n_2 onNavigateToSentencePermutation;
+    public final F7.n_2 onNavigateToElement;
+    public final F7.n_2 onNavigateToSceneId;
+    public final Object onCopyElementToClipboard;
+    public final Object onAddElementToUserCollection;
+    public final ModalMessageCallbacks modalMessageCallbacks;
+
+    static {
+        // Reading CallbackFactory.SearchResultsCallbacksFactory here forces CallbackFactory's
+        // static block to run when this class initializes.
+        r7.a_2.d(CallbackFactory.SearchResultsCallbacksFactory);
+    }
+
+    public SearchResultsCallbacks(E7.a_2 onNavigateToSettings, E7.a_2 onNavigateToHelp, E7.a_2 onSearchBarOpened,
+            E7.k onSearchQueryChanged, E7.a_2 onSearchBarClosed, E7.k onExecuteSearch,
+            E7.a_2 notifyUserSearchIndexIsRebuilding, E7.k onMatchExactPhraseChanged, E7.k onViewAllResults,
+            E7.a_2 onViewSummaryResults, E7.a_2 onStopAudio, E7.k onNavigateToCategory, E7.k onNavigateToDocument,
+            E7.k onNavigateToSentenceTag, E7.k onPlayAudioForElement, E7.k onNavigateToSentencePermutation,
+            E7.k onNavigateToElement, E7.k onNavigateToSceneId, E7.k onCopyElementToClipboard,
+            E7.o_2 onAddElementToUserCollection, ModalMessageCallbacks modalMessageCallbacks) {
+        // Only modalMessageCallbacks is passed to F7.l_2.e. Every other field is dereferenced in
+        // equals and hashCode, so a null callback makes those throw NullPointerException.
+        F7.l_2.e(modalMessageCallbacks, "modalMessageCallbacks");
+        this.onNavigateToSettings = (F7.n_2) onNavigateToSettings;
+        this.onNavigateToHelp = (F7.n_2) onNavigateToHelp;
+        this.onSearchBarOpened = onSearchBarOpened;
+        this.onSearchQueryChanged = onSearchQueryChanged;
+        this.onSearchBarClosed = onSearchBarClosed;
+        this.onExecuteSearch = onExecuteSearch;
+        this.notifyUserSearchIndexIsRebuilding = notifyUserSearchIndexIsRebuilding;
+        this.onMatchExactPhraseChanged = onMatchExactPhraseChanged;
+        this.onViewAllResults = onViewAllResults;
+        this.onViewSummaryResults = onViewSummaryResults;
+        this.onStopAudio = onStopAudio;
+        this.onNavigateToCategory = (F7.n_2) onNavigateToCategory;
+        this.onNavigateToDocument = (F7.n_2) onNavigateToDocument;
+        this.onNavigateToSentenceTag = (F7.n_2) onNavigateToSentenceTag;
+        this.onPlayAudioForElement = onPlayAudioForElement;
+        this.onNavigateToSentencePermutation = (F7.n_2) onNavigateToSentencePermutation;
+        this.onNavigateToElement = (F7.n_2) onNavigateToElement;
+        this.onNavigateToSceneId = (F7.n_2) onNavigateToSceneId;
+        this.onCopyElementToClipboard = onCopyElementToClipboard;
+        this.onAddElementToUserCollection = onAddElementToUserCollection;
+        this.modalMessageCallbacks = modalMessageCallbacks;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SearchResultsCallbacks)) {
+            return false;
+        }
+        SearchResultsCallbacks callbacks = (SearchResultsCallbacks) other;
+        // Fields are compared in declaration order. Only modalMessageCallbacks goes through
+        // F7.l_2.a; the others use their own equals.
+        if (!onNavigateToSettings.equals(callbacks.onNavigateToSettings)) {
+            return false;
+        }
+        if (!onNavigateToHelp.equals(callbacks.onNavigateToHelp)) {
+            return false;
+        }
+        if (!onSearchBarOpened.equals(callbacks.onSearchBarOpened)) {
+            return false;
+        }
+        if (!onSearchQueryChanged.equals(callbacks.onSearchQueryChanged)) {
+            return false;
+        }
+        if (!onSearchBarClosed.equals(callbacks.onSearchBarClosed)) {
+            return false;
+        }
+        if (!onExecuteSearch.equals(callbacks.onExecuteSearch)) {
+            return false;
+        }
+        if (!notifyUserSearchIndexIsRebuilding.equals(callbacks.notifyUserSearchIndexIsRebuilding)) {
+            return false;
+        }
+        if (!onMatchExactPhraseChanged.equals(callbacks.onMatchExactPhraseChanged)) {
+            return false;
+        }
+        if (!onViewAllResults.equals(callbacks.onViewAllResults)) {
+            return false;
+        }
+        if (!onViewSummaryResults.equals(callbacks.onViewSummaryResults)) {
+            return false;
+        }
+        if (!onStopAudio.equals(callbacks.onStopAudio)) {
+            return false;
+        }
+        if (!onNavigateToCategory.equals(callbacks.onNavigateToCategory)) {
+            return false;
+        }
+        if (!onNavigateToDocument.equals(callbacks.onNavigateToDocument)) {
+            return false;
+        }
+        if (!onNavigateToSentenceTag.equals(callbacks.onNavigateToSentenceTag)) {
+            return false;
+        }
+        if (!onPlayAudioForElement.equals(callbacks.onPlayAudioForElement)) {
+            return false;
+        }
+        if (!onNavigateToSentencePermutation.equals(callbacks.onNavigateToSentencePermutation)) {
+            return false;
+        }
+        if (!onNavigateToElement.equals(callbacks.onNavigateToElement)) {
+            return false;
+        }
+        if (!onNavigateToSceneId.equals(callbacks.onNavigateToSceneId)) {
+            return false;
+        }
+        if (!onCopyElementToClipboard.equals(callbacks.onCopyElementToClipboard)) {
+            return false;
+        }
+        if (!onAddElementToUserCollection.equals(callbacks.onAddElementToUserCollection)) {
+            return false;
+        }
+        if (!F7.l_2.a(modalMessageCallbacks, callbacks.modalMessageCallbacks)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields are folded in declaration order with factor 31. p3.b_2.h is used for F7.n_2
+        // fields and p3.b_2.g for Object fields. Any field added to equals must also be added
+        // here.
+        int result = onNavigateToSettings.hashCode() * 31;
+        result = p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(
+                p3.b_2.h(onNavigateToHelp, result, 31), onSearchBarOpened, 31), onSearchQueryChanged, 31),
+                onSearchBarClosed, 31), onExecuteSearch, 31), notifyUserSearchIndexIsRebuilding, 31),
+                onMatchExactPhraseChanged, 31), onViewAllResults, 31), onViewSummaryResults, 31), onStopAudio, 31);
+        result = p3.b_2.h(onNavigateToCategory, result, 31);
+        result = p3.b_2.h(onNavigateToDocument, result, 31);
+        result = p3.b_2.g(p3.b_2.h(onNavigateToSentenceTag, result, 31), onPlayAudioForElement, 31);
+        result = p3.b_2.h(onNavigateToSentencePermutation, result, 31);
+        result = p3.b_2.h(onNavigateToElement, result, 31);
+        result = p3.b_2.g(p3.b_2.g(p3.b_2.h(onNavigateToSceneId, result, 31), onCopyElementToClipboard, 31),
+                onAddElementToUserCollection, 31);
+        // modalMessageCallbacks is added last without a further factor of 31.
+        return modalMessageCallbacks.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        // Lists every field in declaration order, as equals and hashCode do.
+        return "SearchResultsCallbacks(onNavigateToSettings=" + onNavigateToSettings + ", onNavigateToHelp="
+                + onNavigateToHelp + ", onSearchBarOpened=" + onSearchBarOpened + ", onSearchQueryChanged="
+                + onSearchQueryChanged + ", onSearchBarClosed=" + onSearchBarClosed + ", onExecuteSearch="
+                + onExecuteSearch + ", notifyUserSearchIndexIsRebuilding=" + notifyUserSearchIndexIsRebuilding
+                + ", onMatchExactPhraseChanged=" + onMatchExactPhraseChanged + ", onViewAllResults="
+                + onViewAllResults + ", onViewSummaryResults=" + onViewSummaryResults + ", onStopAudio="
+                + onStopAudio + ", onNavigateToCategory=" + onNavigateToCategory + ", onNavigateToDocument="
+                + onNavigateToDocument + ", onNavigateToSentenceTag=" + onNavigateToSentenceTag
+                + ", onPlayAudioForElement=" + onPlayAudioForElement + ", onNavigateToSentencePermutation="
+                + onNavigateToSentencePermutation + ", onNavigateToElement=" + onNavigateToElement
+                + ", onNavigateToSceneId=" + onNavigateToSceneId + ", onCopyElementToClipboard="
+                + onCopyElementToClipboard + ", onAddElementToUserCollection=" + onAddElementToUserCollection
+                + ", modalMessageCallbacks=" + modalMessageCallbacks + ")";
+    }
+}

@@ -1,0 +1,53 @@
+package app.parcelable;
+
+import app.messages.AlertModalMessage;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows an alert in the search state, replacing any modal message already present.
+ */
+public final class ShowModalMessageJob extends SuspendLambda implements Function2 {
+    public Object message;
+    public final SearchViewModel viewModel;
+
+    public ShowModalMessageJob(SearchViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        // The argument is cast to AlertModalMessage on entry, so another message type fails here.
+        ShowModalMessageJob job = (ShowModalMessageJob) create((AlertModalMessage) o, (Continuation) o2);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object o, Continuation continuation) {
+        ShowModalMessageJob job = new ShowModalMessageJob(viewModel, continuation);
+        job.message = o;
+        return job;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        r7.a_2.e(result);
+        AlertModalMessage alert = (AlertModalMessage) message;
+        SearchViewModel viewModel = this.viewModel;
+        // Built from a snapshot taken before the loop. Other changes published between this read
+        // and the swap are lost when the swap succeeds.
+        SearchReadyState updated = viewModel.snapshot().showModalMessage(alert);
+        g9.m0_2 stateFlow;
+        Object current;
+        do {
+            stateFlow = viewModel.uiStateFlow;
+            current = stateFlow.getValue();
+        } while (!stateFlow.j(current, updated));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,576 @@
+package app.parcelable;
+
+import M.A1_2;
+import M.B1_2;
+import M.N0_2;
+import M.T1_2;
+import M.s1_2;
+import M.z1;
+
+import S.M0_2;
+import S.s0_2;
+
+import app.backup.RestoreSuccess;
+import app.elbenix.ContentUpdateService;
+import app.elbenix.ContentUpdateServiceImpl;
+import app.compose.StartLearningActivityBottomSheetUiModel;
+import app.compose.UserCollectionsBottomSheetUiModel;
+import app.deck.DeckPreview;
+import app.deck.RestoredDecksOutcome;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+import app.downloads2.ContentUpdateState;
+import app.downloads2.DownloadedItemCard;
+import app.downloads2.LearningActivity;
+import app.lambdas.SearchFilterLambda;
+import app.messages.ConfirmationModalMessage;
+import app.messages.SnackbarModalMessage;
+import app.navigation.NavigatorOwner;
+import app.pictures.ListItemLookup;
+import app.pictures.ReorderableItemLambda;
+import app.player.coroutines.ItemComposableHolder;
+import app.player.coroutines.ReadyState;
+import app.player.coroutines.UserCollectionsScreenCallbacks;
+import app.result.Failure;
+import app.result.Pending;
+import app.result.Result;
+import app.result.Success;
+import app.search.DocumentSearchResult;
+import app.search.SearchCriteria;
+import app.search.SearchOutcome;
+import app.settings.LanguageViewModel;
+import app.settings.ReadySettingsState;
+import app.version.VersionComparator;
+
+import com.google.android.gms.internal.measurement.N1_2;
+
+import g9.m0_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/** One-argument lambda whose behaviour is selected by {@code caseIndex}. */
+public final class SwitchingLambda extends Lambda implements Function1 {
+    /**
+     * Selects the branch that invoke runs. Any value other than 0 to 28 falls through to the
+     * default branch.
+     */
+    public final int caseIndex;
+    /**
+     * The receiver each branch works on. Every branch casts it to its own type, so it must match
+     * the caseIndex it was built with or invoke throws ClassCastException.
+     */
+    public final Object target;
+    /**
+     * The second captured value. Its type, and whether it may be null, also depend on caseIndex;
+     * branch 17 is the only one that checks it for null.
+     */
+    public final Object argument;
+    /**
+     * This constructor fixes caseIndex at 25, which is the branch that casts target to Function2
+     * and argument to S.X_2.
+     */
+    public SwitchingLambda(Function2 function, S.X_2 mutableState) {
+        super(1);
+        this.caseIndex = 25;
+        this.target = function;
+        this.argument = mutableState;
+    }
+    @Override
+    public final Object invoke(Object obj) {
+        // The value passed to invoke is the lambda's own input. target and argument are captured
+        // when the lambda is built.
+        switch (this.caseIndex) {
+            case 0:
+                DocumentSearchResult documentSearchResult = (DocumentSearchResult) obj;
+                Intrinsics.checkNotNullParameter(documentSearchResult, "it");
+                ((Function1) ((SearchResultsCallbacks) this.target).onNavigateToDocument).invoke(((DocumentSearchResult) this.argument).documentPairView);
+                return Unit.INSTANCE;
+            case 1:
+                SearchReadyState readyState = (SearchReadyState) obj;
+                Intrinsics.checkNotNullParameter(readyState, "it");
+                Y8.b_2 dateRange = (Y8.b_2) this.target;
+                Intrinsics.checkNotNullParameter(dateRange, "pictureUserCollections");
+                Y8.b_2 dateRange2 = (Y8.b_2) this.argument;
+                Intrinsics.checkNotNullParameter(dateRange2, "phraseUserCollections");
+                // The last argument is the default mask. Set bits keep the current field, so only
+                // the two bottom-sheet models are replaced.
+                return SearchReadyState.copyWith$default(readyState, null, null, null, false, false, null, false, null, null, new UserCollectionsBottomSheetUiModel(readyState.primaryLanguageStrings, dateRange), new UserCollectionsBottomSheetUiModel(readyState.primaryLanguageStrings, dateRange2), null, null, null, 29695);
+            case 2:
+                SearchReadyState readyState2 = (SearchReadyState) obj;
+                Intrinsics.checkNotNullParameter(readyState2, "it");
+                StartLearningActivityBottomSheetUiModel startLearningSheetState = readyState2.startLearningSheetState;
+                NavigatorOwner navigatorOwner = (SearchViewModel) this.target;
+                if (startLearningSheetState == null) {
+                    // The start-learning sheet is built only on the first run. An existing sheet
+                    // is kept, including its current state.
+                    readyState2 = SearchReadyState.copyWith$default(readyState2, null, null, null, false, false, null, false, null, null, null, null, new StartLearningActivityBottomSheetUiModel(L2.q_2.T(navigatorOwner.getNavigator()), G9.d_2.d0((Iterable) s7.n_2.p0(LearningActivity.entries, new SearchFilterLambda(24)))), null, null, 28671);
+                }
+                Result result = (Result) this.argument;
+                Intrinsics.checkNotNullParameter(result, "newSearchResultsStatus");
+                // Pending only clears the search bar. Criteria and the outcome from the previous
+                // search stay shown.
+                if (result instanceof Pending) {
+                    readyState2 = readyState2.resetSearchBar();
+                } else if (result instanceof Success) {
+                    SearchOutcome searchOutcome = (SearchOutcome) ((Success) result).value;
+                    SearchCriteria criteria = searchOutcome.criteria;
+                    // On success the criteria come from the outcome itself, and the state moves to
+                    // the summary view.
+                    readyState2 = SearchReadyState.copyWith$default(readyState2.resetSearchBar(), null, null, null, false, false, null, false, criteria, searchOutcome, null, null, null, null, null, 31999).switchToSummary();
+                } else {
+                    // Result is expected to be Pending, Success or Failure; any other subtype
+                    // throws.
+                    if (!(result instanceof Failure)) {
+                        throw new I0.e_2(10);
+                    }
+                    SearchReadyState resetSearchBar = readyState2.resetSearchBar();
+                    SearchOutcome.Companion companion = SearchOutcome.Companion;
+                    SearchCriteria searchCriteria = readyState2.searchCriteria;
+                    companion.getClass();
+                    LocalizedStringDictionary strings = readyState2.primaryLanguageStrings;
+                    Intrinsics.checkNotNullParameter(strings, "primaryLanguageLocalizedStrings");
+                    Z8.g defaultEntries;
+                    // On failure the previous criteria are kept, with an empty outcome whose count
+                    // is 0, so the screen shows no results and does not keep stale ones.
+                    readyState2 = SearchReadyState.copyWith$default(resetSearchBar, null, null, null, false, false, null, false, null, new SearchOutcome(strings, searchCriteria, s7.w_2.w, defaultEntries = Z8.g.x, defaultEntries, defaultEntries, defaultEntries, defaultEntries, defaultEntries, 0), null, null, null, null, null, 32255);
+                }
+                // This runs for every result. 32766 is 0x7FFE, which clears only bit 0, so only
+                // the first field is refreshed from the navigator.
+                return SearchReadyState.copyWith$default(readyState2, L2.q_2.T(navigatorOwner.getNavigator()), null, null, false, false, null, false, null, null, null, null, null, null, null, 32766);
+            case 3:
+                K0.j_2 functionBuilder = (K0.j_2) obj;
+                z1 confirmClose = (z1) this.target;
+                M.B_2 bottomSheetState = confirmClose.b;
+                // A Hidden sheet registers no actions at all.
+                if (bottomSheetState.g.getValue() != A1_2.Hidden) {
+                    i9.e_2 scope;
+                    K0.t_2.c(functionBuilder, new s1_2(confirmClose, scope = (i9.e_2) this.argument, 1));
+                    Object currentValue = bottomSheetState.g.getValue();
+                    A1_2 halfExpanded = A1_2.HalfExpanded;
+                    // A half-expanded sheet gets variant 2. Otherwise variant 3 is added only when
+                    // the anchor map contains HalfExpanded, so a sheet with no half-expanded
+                    // anchor gets just the first action.
+                    if (currentValue == halfExpanded) {
+                        s1_2 confirmClose2 = new s1_2(confirmClose, scope, 2);
+                        functionBuilder.h(K0.i_2.r, new K0.a_2(null, confirmClose2));
+                    } else if (((Map) bottomSheetState.d().a).containsKey(halfExpanded)) {
+                        s1_2 confirmClose3 = new s1_2(confirmClose, scope, 3);
+                        functionBuilder.h(K0.i_2.s, new K0.a_2(null, confirmClose3));
+                    }
+                }
+                return Unit.INSTANCE;
+            case 4:
+                n0.d_2 offset = (n0.d_2) obj;
+                float offsetEnd = offset.v(T1_2.f);
+                M0_2 inputFlash = (M0_2) this.target;
+                long m2 = ((l0.u_2) inputFlash.getValue()).a;
+                // Half of the first measured width is subtracted from the size passed to both
+                // draws.
+                final float strokeWidth = offsetEnd / 2;
+                n0.d_2.q0(offset, m2, offset.v(T1_2.d) - strokeWidth, 0L, new n0.h_2(offsetEnd, 0.0f, 0, 0, 30), 108);
+                final M0_2 flashWidth = (M0_2) this.argument;
+                // The second draw runs only for a strictly positive flash width. A zero width
+                // draws just the first shape.
+                if (Float.compare(((Z0.e_2) flashWidth.getValue()).w, 0) > 0) {
+                    n0.d_2.q0(offset, ((l0.u_2) inputFlash.getValue()).a, offset.v(((Z0.e_2) flashWidth.getValue()).w) - strokeWidth, 0L, n0.g.a, 108);
+                }
+                return Unit.INSTANCE;
+            case 5:
+                final z.c0_2 it = (z.c0_2) obj;
+                z.B_2 newState = new z.B_2((z.D_2) this.argument, it);
+                ((B1_2) this.target).a.setValue(newState);
+                return Unit.INSTANCE;
+            case 6:
+                ReadySettingsState settings = (ReadySettingsState) obj;
+                Intrinsics.checkNotNullParameter(settings, "it");
+                final String newState2 = LanguageViewModel.formatEnumName((LanguageViewModel) this.target, ((ContentUpdateState) this.argument));
+                Intrinsics.checkNotNullParameter(newState2, "newState");
+                // Only the formatted update-state string changes; every other settings field is
+                // kept by the mask.
+                return ReadySettingsState.copy$default(settings, null, null, null, false, null, null, null, null, null, null, null, false, false, false, newState2, false, null, 3670015);
+            case 7:
+                ReadySettingsState readySettings = (ReadySettingsState) obj;
+                Intrinsics.checkNotNullParameter(readySettings, "it");
+                final RestoreSuccess restoreResult = (RestoreSuccess) this.target;
+                RestoredDecksOutcome restoredDecksOutcome = restoreResult.restoredDecksOutcome;
+                LocalizedStringDictionary localizedStrings = readySettings.primaryLanguageLocalizedStrings;
+                int skippedCount = restoredDecksOutcome.skippedPhraseCount;
+                String msg = null;
+                // The update prompt needs all of these. Some phrases were skipped, an installed
+                // version is known and passes s0, the backup's version is newer than the installed
+                // one, and an update is waiting for the user.
+                if (skippedCount > 0) {
+                    ContentUpdateServiceImpl contentUpdateService = (ContentUpdateServiceImpl) (ContentUpdateService) p5.a_2.v(ContentUpdateService.class, null, null, 6);
+                    String versionNbr = restoredDecksOutcome.versionNbr;
+                    Intrinsics.checkNotNullParameter(versionNbr, "versionNbr");
+                    String installedVersion = contentUpdateService.getInstalledVersion();
+                    if (installedVersion != null && !W8.q_2.s0(installedVersion) && VersionComparator.compare(versionNbr, installedVersion) > 0
+                            && ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL == contentUpdateService.getUpdateState()) {
+                        // Exactly one skipped phrase uses the singular string. Otherwise "{0}" in
+                        // the plural string is replaced case-sensitively with the count, e.g. 3
+                        // gives "3".
+                        msg = restoredDecksOutcome.skippedPhraseCount == 1 ? localizedStrings.getString(StringKey.BACKUP_RESTORE_PHRASES_SKIPPED_SINGULAR)
+                                : W8.q_2.v0(localizedStrings.getString(StringKey.BACKUP_RESTORE_PHRASES_SKIPPED_PLURAL), "{0}",
+                                String.valueOf(restoredDecksOutcome.skippedPhraseCount), false);
+                    }
+                }
+                if (msg != null) {
+                    LanguageViewModel languageViewModel = (LanguageViewModel) this.argument;
+                    // The restore result is kept on the view model so it is still available after
+                    // the user answers the dialog.
+                    languageViewModel.pendingRestoreSuccess = restoreResult;
+                    ConfirmationModalMessage.Companion.getClass();
+                    final String title = localizedStrings.getString(StringKey.UPDATES_READY);
+                    final String positiveButtonText = localizedStrings.getString(StringKey.COMMON_UPDATE);
+                    final String negativeButtonText = localizedStrings.getString(StringKey.COMMON_LATER);
+                    return readySettings.withModalMessage(new ConfirmationModalMessage(msg, "ConfirmRunContentUpdatesAfterRestore", null, title, positiveButtonText, negativeButtonText)).withLoading(false);
+                }
+                // When no prompt is needed, a snackbar reports the restore outcome instead. Both
+                // paths clear the loading flag.
+                return readySettings.withModalMessage(new SnackbarModalMessage(restoreResult.restoredDecksOutcome.createSnackbarMessage(localizedStrings), null, null, null, null, null, 62)).withLoading(false);
+            case 8:
+                B.i_2 lazyVerticalGrid = (B.i_2) obj;
+                Intrinsics.checkNotNullParameter(lazyVerticalGrid, "$this$LazyVerticalGrid");
+                ReadyState readyState3 = (ReadyState) this.target;
+                // Nothing is added to the grid when J rejects the collection list.
+                if (s7.n_2.J(readyState3.userCollections)) {
+                    final Y8.b_2 userCollections = readyState3.userCollections;
+                    final int size = userCollections.size();
+                    final ListItemLookup listItemLookup = new ListItemLookup(userCollections, 3);
+                    final ListItemLookup listItemLookup2 = new ListItemLookup(userCollections, 4);
+                    final ReorderableItemLambda reorderableItemLambda = new ReorderableItemLambda(userCollections, 2, (UserCollectionsScreenCallbacks) this.argument);
+                    // One grid item per collection, using the two lookups built over the same list
+                    // and the reorderable item content. The trailing item below is added only when
+                    // the list passes J.
+                    lazyVerticalGrid.o(size, listItemLookup, listItemLookup2, new a0.b_2(reorderableItemLambda, 699646206, true));
+                    B.i_2.n(lazyVerticalGrid, null, null, ItemComposableHolder.itemComposable, 7);
+                }
+                return Unit.INSTANCE;
+            case 9:
+                Intrinsics.checkNotNullParameter((S.F_2) obj, "$this$DisposableEffect");
+                P3.a_2 holder = (P3.a_2) this.target;
+                // Stored when the effect starts; disposal goes through the returned object.
+                holder.d = (d.h_2) this.argument;
+                return new C.I_2(6, holder);
+            case 10:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                P3.a_2 stateHolder = (P3.a_2) this.target;
+                P3.e_2 phraseListState = stateHolder.a();
+                // The recomputed state is published before the callback runs, so the callback sees
+                // the updated state.
+                stateHolder.c.setValue(phraseListState);
+                ((Function1) this.argument).invoke(Boolean.valueOf(booleanValue));
+                return Unit.INSTANCE;
+            case 11:
+                Intrinsics.checkNotNullParameter((S.F_2) obj, "$this$DisposableEffect");
+                E8.a_2 holder1 = (E8.a_2) this.target;
+                androidx.lifecycle.t_2 wrappedLifecycleOwner = (androidx.lifecycle.t_2) this.argument;
+                holder1.O0(wrappedLifecycleOwner);
+                return new C.i0_2(holder1, 5, wrappedLifecycleOwner);
+            case 12:
+                N0_2 disposable = (N0_2) this.argument;
+                final Q.i_2 eventSource = (Q.i_2) this.target;
+                eventSource.I = disposable;
+                eventSource.i();
+                return new Q.c_2();
+            case 13:
+                Throwable th = (Throwable) obj;
+                ((K8.g) this.target).a(th);
+                T2.j_2 bridgeSession = (T2.j_2) this.argument;
+                ((f9.g) bridgeSession.y).h(th, false);
+                Unit handled;
+                Unit unit;
+                // Drain every pending element of the closed channel, passing each to the handler with the cause
+                do {
+                    // The loop stops when m returns null or an f9.m_2 marker, so every element
+                    // still pending is handed to Q1.J_2.x together with the cause.
+                    Object pending = ((f9.g) bridgeSession.y).m();
+                    boolean closed = pending instanceof f9.m_2;
+                    handled = null;
+                    if (closed) {
+                        pending = null;
+                    }
+                    unit = Unit.INSTANCE;
+                    if (pending != null) {
+                        Q1.J_2.x.m(pending, th);
+                        handled = unit;
+                    }
+                } while (handled != null);
+                return unit;
+            case 14:
+                final S.g syncRegistry = (S.g) this.target;
+                Object lock = syncRegistry.x;
+                S.f_2 observerKey = (S.f_2) this.argument;
+                // Removing the key and resetting the counter share one lock, so a concurrent
+                // registration cannot land between them.
+                synchronized (lock) {
+                    syncRegistry.z.remove(observerKey);
+                    // The counter is reset to 0 only when the last observer has gone.
+                    if (syncRegistry.z.isEmpty()) {
+                        syncRegistry.B.set(0);
+                    }
+                }
+                return Unit.INSTANCE;
+            case 15:
+                final A9.f_2 scopeStateRef = (A9.f_2) this.target;
+                Object lock2 = scopeStateRef.b;
+                d9.i_2 observer = (d9.i_2) this.argument;
+                // Removal is done under the same lock as the list's other users.
+                synchronized (lock2) {
+                    ((ArrayList) scopeStateRef.c).remove(observer);
+                }
+                return Unit.INSTANCE;
+            case 16:
+                Throwable cause = (Throwable) obj;
+                s0_2 holder2 = (s0_2) this.target;
+                Object lock3 = holder2.b;
+                Throwable closeCause = (Throwable) this.argument;
+                synchronized (lock3) {
+                    // When there is no close cause, the stored cause is null whatever the incoming
+                    // cause is.
+                    if (closeCause != null) {
+                        if (cause != null) {
+                            // A CancellationException is not attached. Any other incoming cause is
+                            // passed to r7.a_2.a along with the close cause.
+                            if (cause instanceof CancellationException) {
+                                cause = null;
+                            }
+                            if (cause != null) {
+                                r7.a_2.a(closeCause, cause);
+                            }
+                        }
+                    } else {
+                        closeCause = null;
+                    }
+                    // The cause is stored before the state becomes ShutDown, all inside the lock,
+                    // so a reader that sees ShutDown also sees the cause.
+                    holder2.d = closeCause;
+                    final m0_2 atomicState = holder2.r;
+                    final S.m0_2 status = S.m0_2.ShutDown;
+                    atomicState.getClass();
+                    atomicState.k(null, status);
+                }
+                return Unit.INSTANCE;
+            case 17:
+                ((S.t_2) this.target).x(obj);
+                q.A_2 registeredCollector = (q.A_2) this.argument;
+                if (registeredCollector != null) {
+                    registeredCollector.a(obj);
+                }
+                return Unit.INSTANCE;
+            case 18:
+                final S0.i_2 element = (S0.i_2) obj;
+                // The current command is marked with " > ". The others get three spaces so the
+                // text lines up.
+                final StringBuilder itemBuilder = K8.H_2.m((S0.i_2) this.target == element ? " > " : "   ");
+                ((N1_2) this.argument).getClass();
+                String description;
+                if (element instanceof S0.a_2) {
+                    S0.a_2 commitText = (S0.a_2) element;
+                    // Text commands print only the text length and cursor position, never the text
+                    // itself.
+                    description = K8.H_2.g(new StringBuilder("CommitTextCommand(text.length=").append(commitText.a.w.length()).append(", newCursorPosition="), commitText.b, ')');
+                } else if (element instanceof S0.x_2) {
+                    S0.x_2 setComposingText = (S0.x_2) element;
+                    description = K8.H_2.g(new StringBuilder("SetComposingTextCommand(text.length=").append(setComposingText.a.w.length()).append(", newCursorPosition="), setComposingText.b, ')');
+                } else if (element instanceof S0.w_2) {
+                    description = element.toString();
+                } else if (element instanceof S0.g) {
+                    description = element.toString();
+                } else if (element instanceof S0.h_2) {
+                    description = element.toString();
+                } else if (element instanceof S0.y_2) {
+                    description = element.toString();
+                } else if (element instanceof S0.k) {
+                    ((S0.k) element).getClass();
+                    description = "FinishComposingTextCommand()";
+                } else if (element instanceof S0.f_2) {
+                    ((S0.f_2) element).getClass();
+                    description = "DeleteAllCommand()";
+                } else {
+                    // A command type not listed here is shown by its simple class name, or
+                    // "{anonymous EditCommand}" when there is none.
+                    Class commandClass = element.getClass();
+                    String simpleName = F7.z_2.a.b(commandClass).c();
+                    description = "Unknown EditCommand: ".concat(simpleName == null ? "{anonymous EditCommand}" : simpleName);
+                }
+                return itemBuilder.append(description).toString();
+            case 19:
+                androidx.lifecycle.D_2 output = (androidx.lifecycle.F_2) this.target;
+                Object oldValue = output.d();
+                final Ref.BooleanRef alreadyHandled = (Ref.BooleanRef) this.argument;
+                // Emits when the force flag is set or the value differs from the current one, with
+                // null compared safely. Equal values are dropped once the flag is cleared.
+                if (alreadyHandled.element || (oldValue == null && obj != null) || (oldValue != null && !oldValue.equals(obj))) {
+                    // The flag is cleared on the first emission, so it forces at most one value
+                    // through.
+                    alreadyHandled.element = false;
+                    output.k(obj);
+                }
+                return Unit.INSTANCE;
+            case 20:
+                final c1.s_2 popup = (c1.s_2) this.target;
+                popup.setPositionProvider((c1.v_2) this.argument);
+                popup.m();
+                return new c1.f_2();
+            case 21:
+                e1.b_2 receiver = (e1.b_2) obj;
+                Intrinsics.checkNotNullParameter(receiver, "$this$constrainAs");
+                final e1.c_2 topRef = (e1.c_2) this.target;
+                J.u_2.I(receiver.d, topRef.e, 16, 4);
+                final e1.c_2 bottomRef = (e1.c_2) this.argument;
+                J.u_2.I(receiver.f, bottomRef.c, 0.0f, 6);
+                final e1.d_2 anchor2 = topRef.d;
+                N1_2.J0(receiver.e, anchor2, 8, 4);
+                j2.a_2.o(null, "spread", receiver, null, "wrap");
+                return Unit.INSTANCE;
+            case 22:
+                final Function2 invokeCallback = (Function2) this.target;
+                final boolean isFullyDownloaded = ((Boolean) obj).booleanValue();
+                ContentKey contentKey = ((DownloadedItemCard) this.argument).logoFileUri;
+                // The card's logoFileUri is sent together with the downloaded flag; the card is
+                // captured, not passed in.
+                invokeCallback.invoke(contentKey, Boolean.valueOf(isFullyDownloaded));
+                return Unit.INSTANCE;
+            case 23:
+                final Function1 processCancelOrDeleteAction = (Function1) this.target;
+                processCancelOrDeleteAction.invoke(this.argument);
+                return Unit.INSTANCE;
+            case 24:
+                final DeckPreview userCollectionItem = (DeckPreview) obj;
+                Intrinsics.checkNotNullParameter(userCollectionItem, "userCollectionItem");
+                final Function1 userCollectionSelected = (Function1) this.target;
+                // The selection callback runs before the expanded state is set to the item's
+                // isReady value.
+                userCollectionSelected.invoke(userCollectionItem);
+                final Boolean ready = userCollectionItem.isReady();
+                final S.X_2 expandedUserCollectionId = (S.X_2) this.argument;
+                expandedUserCollectionId.setValue(ready);
+                return Unit.INSTANCE;
+            case 25:
+                final DeckPreview userCollectionItem2 = (DeckPreview) obj;
+                Intrinsics.checkNotNullParameter(userCollectionItem2, "it");
+                final String text = W8.i_2.g1((String) ((S.X_2) this.argument).getValue()).toString();
+                // A result of length 0 is passed as null, so the callback never receives an empty
+                // string.
+                final String edit = text.length() == 0 ? null : text;
+                ((Function2) this.target).invoke(userCollectionItem2, edit);
+                return Unit.INSTANCE;
+            case 26:
+                B0.T_2 drawBehind = (B0.T_2) obj;
+                final float it3 = ((e0.t_2) this.argument).J;
+                B0.U_2 value3 = (B0.U_2) this.target;
+                drawBehind.getClass();
+                final long canvasSize = com.bumptech.glide.c_2.j(0, 0);
+                B0.T_2.a(drawBehind, value3);
+                value3.h0(Z0.h_2.d(canvasSize, value3.A), it3, null);
+                return Unit.INSTANCE;
+            case 27:
+                ((e9.d_2) this.target).y.removeCallbacks((d6.a_2) this.argument);
+                return Unit.INSTANCE;
+            case 28:
+                t8.f_2 accessorName = (t8.f_2) obj;
+                Intrinsics.checkNotNullParameter(accessorName, "accessorName");
+                Y7.o_2 property = (Y7.M_2) this.target;
+                Collection collection;
+                // The property's own name returns the property's collection. Any other name
+                // combines the two javaScope lookups for that name.
+                if (Intrinsics.areEqual(property.getName(), accessorName)) {
+                    collection = (Collection) j6.q_2.j(property);
+                } else {
+                    i8.n_2 javaScope = (i8.n_2) this.argument;
+                    collection = s7.n_2.g0(i8.n_2.v(javaScope, accessorName), i8.n_2.w(javaScope, accessorName));
+                }
+                return collection;
+            default:
+                t8.f_2 name = (t8.f_2) obj;
+                Intrinsics.checkNotNullParameter(name, "name");
+                i8.n_2 memberScope = (i8.n_2) this.target;
+                boolean contains = ((Set) memberScope.r.c()).contains(name);
+                B1.d_2 context = (B1.d_2) this.argument;
+                V7.e_2 classDescriptor = null;
+                V7.e_2 ownerDescriptor = memberScope.n;
+                // Lookup order is names in r, then names in s, then the map in t. The first match
+                // wins, and null is returned when none match.
+                if (contains) {
+                    h8.a_2 components = (h8.a_2) context.x;
+                    t8.b_2 ownerClassId = A8.f_2.f(ownerDescriptor);
+                    Intrinsics.checkNotNull(ownerClassId);
+                    t8.b_2 classId = ownerClassId.d(name);
+                    S0.C_2 classFinder = components.b;
+                    classFinder.getClass();
+                    t8.c_2 packageFqName = classId.g();
+                    Intrinsics.checkNotNullExpressionValue(packageFqName, "getPackageFqName(...)");
+                    // Nested names use '$' in the binary name. For example, package a.b with
+                    // relative name Outer.Inner gives "a.b.Outer$Inner"; when d() is true, the
+                    // relative name is used alone.
+                    String relativeName = W8.q_2.w0(classId.h().b(), '.', '$');
+                    String binaryName = !packageFqName.d() ? packageFqName.b() + "." + relativeName : relativeName;
+                    Class foundClass = p5.a_2.X((ClassLoader) classFinder.x, binaryName);
+                    b8.n_2 javaClass;
+                    if (foundClass != null) {
+                        javaClass = new b8.n_2(foundClass);
+                    } else {
+                        javaClass = null;
+                    }
+                    // No descriptor is made when the class loader finds no class for the binary
+                    // name.
+                    if (javaClass != null) {
+                        i8.i_2 lazyClass = new i8.i_2(context, ownerDescriptor, javaClass, null);
+                        ((h8.a_2) context.x).s.getClass();
+                        classDescriptor = lazyClass;
+                    }
+                } else if (((Set) memberScope.s.c()).contains(name)) {
+                    t7.a_2 generated = new t7.a_2();
+                    ((B8.a_2) ((h8.a_2) context.x).x).c(context, ownerDescriptor, name, generated);
+                    s7.g builtList = j6.q_2.a(generated);
+                    int count = builtList.g();
+                    // Zero generated classes gives null and exactly one is returned; more than one
+                    // with the same name throws.
+                    if (count != 0) {
+                        if (count != 1) {
+                            throw new IllegalStateException(("Multiple classes with same name are generated: " + builtList)
+                                    .toString());
+                        }
+                        classDescriptor = (V7.e_2) s7.n_2.k0(builtList);
+                    }
+                } else {
+                    // Only names present in the t map produce a descriptor here; for other names
+                    // the result stays null.
+                    b8.t_2 field = (b8.t_2) ((Map) memberScope.t.c()).get(name);
+                    if (field != null) {
+                        J8.l_2 storageManager = ((h8.a_2) context.x).a;
+                        i8.m_2 valuesProvider = new i8.m_2(memberScope, 2);
+                        storageManager.getClass();
+                        J8.i_2 lazyValues = new J8.i_2(storageManager, valuesProvider, 0);
+                        h8.a_2 components2 = (h8.a_2) context.x;
+                        J8.l_2 storageManager2 = components2.a;
+                        h8.c_2 annotations = r6.u0_2.J(context, field);
+                        a8.f_2 source = components2.j.c(field);
+                        classDescriptor = Y7.s_2.C(storageManager2, memberScope.n, name, lazyValues, annotations, source);
+                    }
+                }
+                return classDescriptor;
+        }
+    }
+
+    public SwitchingLambda(Object target, int caseIndex, Object argument) {
+        super(1);
+        this.caseIndex = caseIndex;
+        this.target = target;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,68 @@
+package app.parcelable;
+
+import app.search.SearchCriteria;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Flips includePrimaryLanguage and restores it, then restarts the suggestion job and the search.
+ */
+public final class ToggleSearchCriteriaJob extends SuspendLambda implements Function2 {
+    public final SearchViewModel viewModel;
+
+    public ToggleSearchCriteriaJob(SearchViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        ToggleSearchCriteriaJob job = (ToggleSearchCriteriaJob) create(o, (Continuation) o2);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object o, Continuation continuation) {
+        return new ToggleSearchCriteriaJob(viewModel, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        r7.a_2.e(result);
+        SearchViewModel viewModel = this.viewModel;
+        SearchCriteria criteria = viewModel.snapshot().searchCriteria;
+        SearchReadyState state = viewModel.snapshot();
+        // Read before either publish, so the restore writes back this original value, not the
+        // flipped one.
+        boolean includePrimaryLanguage = criteria.includePrimaryLanguage;
+        // Publish the flipped criteria first, then the original value again
+        SearchReadyState toggled = SearchReadyState.copyWith(state, null, null, null, false, false, null, false, SearchCriteria.copy(state.searchCriteria, null, false, !includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
+        g9.m0_2 stateFlow;
+        Object current;
+        do {
+            stateFlow = viewModel.uiStateFlow;
+            current = stateFlow.getValue();
+        } while (!stateFlow.j(current, toggled));
+        SearchReadyState latest = viewModel.snapshot();
+        // Built from a fresh snapshot, so any other field that changed after the first publish is
+        // kept. Mask 32511 = 32767 - 256 replaces only the criteria.
+        SearchReadyState restored = SearchReadyState.copyWith(latest, null, null, null, false, false, null, false, SearchCriteria.copy(latest.searchCriteria, null, false, includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
+        do {
+            current = stateFlow.getValue();
+        } while (!stateFlow.j(current, restored));
+        d9.n0_2 job = viewModel.suggestionJob;
+        // The earlier suggestion job is cancelled before the new one is stored, so at most one job
+        // started here stays referenced.
+        if (job != null) {
+            job.d(null);
+        }
+        viewModel.suggestionJob = d9.B_2.v(ViewModelKt.getViewModelScope(viewModel), null, null, new SearchFlowSuspend(viewModel, null), 3);
+        viewModel.restartSearch();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.pictures
+
+import app.flow.MutableState
+import app.flow.StateEmitter
+import app.support.work.updateStateAndAwait
+
+suspend fun AddToUserCollectionActionTask(
+    source: StateEmitter,
+    state: MutableState<CollectionAction>
+) {
+    // The body matches AddToUserCollectionTask: both set AddToUserCollection and wait.
+    updateStateAndAwait(source, state, CollectionAction.AddToUserCollection)
+}

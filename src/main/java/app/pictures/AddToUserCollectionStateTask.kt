@@ -1,0 +1,13 @@
+package app.pictures
+
+import app.flow.MutableState
+import app.flow.StateEmitter
+
+suspend fun AddToUserCollectionStateTask(
+    source: StateEmitter,
+    state: MutableState<PictureCollectionAction>
+) {
+    // Assign before emit so listeners triggered by emit see AddToUserCollection.
+    state.value = PictureCollectionAction.AddToUserCollection
+    source.emit()
+}

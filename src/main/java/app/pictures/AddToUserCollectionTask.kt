@@ -1,0 +1,14 @@
+package app.pictures
+
+import app.flow.MutableState
+import app.flow.StateEmitter
+import app.support.work.updateStateAndAwait
+
+suspend fun AddToUserCollectionTask(
+    source: StateEmitter,
+    state: MutableState<CollectionAction>
+) {
+    // Suspends until the update is awaited, and uses CollectionAction, not
+    // PictureCollectionAction.
+    updateStateAndAwait(source, state, CollectionAction.AddToUserCollection)
+}

@@ -1,0 +1,16 @@
+package app.pictures
+
+import app.state.EmptyCriteria
+import app.state.LocalStateStore
+import app.support.work.clearStateSuspend
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Returns a block that clears store state matching criteria, with an empty callback.
+ */
+internal fun ApplyCriteriaSuspend(
+    store: LocalStateStore,
+    criteria: EmptyCriteria
+): suspend CoroutineScope.() -> Unit = {
+    store.clearStateSuspend(criteria) { }
+}

@@ -1,0 +1,69 @@
+package app.pictures;
+
+import app.content2.FileStatus;
+import app.content2.ScenePairView;
+import app.content3.PictureRepository;
+import app.content3.SceneRepository;
+import app.content3.SceneRepositoryImpl;
+import app.download.SceneInstaller;
+import app.events.ChallengeEvent;
+import org.jw.jwlanguage.data.model.ContentKey;
+import org.jw.jwlanguage.global.task.InstallSceneWorker;
+
+/**
+ * For one content key, this resets the selection when the scene is not downloaded. Otherwise it
+ * installs the scene if needed and posts a ChallengeEvent.
+ */
+public final class ContentInstaller extends x7.i_2 implements E7.n_2 {
+
+    public final PicturesViewModel viewModel;
+
+    public final ContentKey contentKey;
+
+    public ContentInstaller(PicturesViewModel picturesViewModel, ContentKey contentKey, v7.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = picturesViewModel;
+        this.contentKey = contentKey;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        ContentInstaller contentInstaller = (ContentInstaller) q((d9.z_2) obj, (v7.d_2) obj2);
+        r7.A_2 unit = r7.A_2.a;
+        contentInstaller.t(unit);
+        return unit;
+    }
+
+    @Override
+    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+        return new ContentInstaller(this.viewModel, this.contentKey, continuation);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        r7.a_2.e(obj);
+        PicturesViewModel picturesViewModel = this.viewModel;
+        SceneRepository sceneRepository = picturesViewModel.getSceneRepository();
+        ContentKey anyContentKey = this.contentKey;
+        String id = anyContentKey.id;
+        boolean downloaded = ((SceneRepositoryImpl) sceneRepository).isSceneDownloaded(id);
+        r7.A_2 unit = r7.A_2.a;
+        // A scene that is not downloaded only resets the selection. No install is attempted and no
+        // event is posted.
+        if (!downloaded) {
+            picturesViewModel.resetSelection();
+            return unit;
+        }
+        ScenePairView record = ((PictureRepository) picturesViewModel.getPictureRepository()).getRecord(anyContentKey);
+        // A missing record skips the install check, but the ChallengeEvent is still posted.
+        if (record != null) {
+            FileStatus installed = FileStatus.INSTALLED;
+            // An install is requested only when the target file status is not INSTALLED.
+            if (record.targetFileStatus != installed) {
+                SceneInstaller.installSceneIfMissing(InstallSceneWorker.Companion, anyContentKey);
+            }
+        }
+        ((androidx.lifecycle.G_2) picturesViewModel.downloadStatusFlow.getValue()).i(new ChallengeEvent(anyContentKey));
+        return unit;
+    }
+}

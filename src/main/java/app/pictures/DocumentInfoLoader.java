@@ -1,0 +1,67 @@
+package app.pictures;
+
+import app.analytics2.ElementPlayedAnalytics;
+import app.audio.AudioFilePlaybackMetaData;
+import app.audio.AudioFilePlaybackMetaDataFactory;
+import app.content2.EntityType;
+import app.content2.LessonElement;
+import app.content3.ElementRepository;
+import app.content3.ElementRepositoryImpl;
+import app.content3.LanguageRepository;
+
+/**
+ * Like ContentInfoLoader, but reads the document repository. Analytics is recorded as a DOCUMENT
+ * with its document id.
+ */
+public final class DocumentInfoLoader extends x7.i_2 implements E7.n_2 {
+
+    public final PictureDocumentViewModel viewModel;
+
+    public final String elementId;
+
+    public final boolean autoPlay;
+
+    public DocumentInfoLoader(PictureDocumentViewModel pictureDocumentViewModel, String str, boolean z2, v7.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = pictureDocumentViewModel;
+        this.elementId = str;
+        this.autoPlay = z2;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        return ((DocumentInfoLoader) q((d9.z_2) obj, (v7.d_2) obj2)).t(r7.A_2.a);
+    }
+
+    @Override
+    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+        // Each invocation gets a new instance carrying the same view model, element id and
+        // auto-play flag.
+        return new DocumentInfoLoader(this.viewModel, this.elementId, this.autoPlay, continuation);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        r7.a_2.e(obj);
+        PictureDocumentViewModel pictureDocumentViewModel = this.viewModel;
+        ElementRepository elementRepository = (ElementRepository) ((r7.h_2) pictureDocumentViewModel.documentRepository).getValue();
+        String languageCode = ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getLanguageCode();
+        String targetLanguageCode = ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getTargetLanguageCode();
+        LessonElement elementPair = ((ElementRepositoryImpl) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);
+        // An unknown element id yields a pair of two nulls, so callers must accept null metadata.
+        if (elementPair == null) {
+            return new r7.k(null, null);
+        }
+        AudioFilePlaybackMetaData.Companion.getClass();
+        AudioFilePlaybackMetaData audioFilePlaybackMetaDataCreateGlobalMetaData = AudioFilePlaybackMetaDataFactory.createGlobalMetaData(elementPair, this.autoPlay);
+        ElementPlayedAnalytics elementPlayedAnalytics = null;
+        String str = elementPair.elementId;
+        String str2 = elementPair.documentId;
+        // Both element id and document id are required for analytics. If either is null, only the
+        // metadata is returned.
+        if (str != null && str2 != null) {
+            elementPlayedAnalytics = new ElementPlayedAnalytics(str, EntityType.DOCUMENT, str2, elementPair.isPictureElement());
+        }
+        return elementPlayedAnalytics == null ? new r7.k(audioFilePlaybackMetaDataCreateGlobalMetaData, null) : new r7.k(audioFilePlaybackMetaDataCreateGlobalMetaData, elementPlayedAnalytics);
+    }
+}

@@ -1,0 +1,79 @@
+package app.pictures;
+
+import app.downloads.LocalizedStringDictionary;
+import app.reflect.Intrinsics;
+import com.google.android.gms.internal.measurement.P;
+import core.LazyFactory;
+import core.LazyValue2;
+import hashing.BoolHashCombiner;
+import immutable.DateRange;
+
+/**
+ * Screen state for the downloaded tab. Equality uses only the four constructor values.
+ */
+public final class DownloadedTab {
+    public final DateRange downloadedItemsGroups;
+    public final LazyValue2 emptyState;
+    public final boolean inSelectionMode;
+    public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
+    public final boolean selectAllShouldSelectAll;
+    /**
+     * These lazies are created before the constructor body assigns the fields; this works because
+     * they read the fields only on first access.
+     */
+    public final LazyValue2 allItemCount = LazyFactory.lazy(new DownloadedTabLazy(this, 2));
+    public final LazyValue2 totalItemCount = LazyFactory.lazy(new DownloadedTabLazy(this, 1));
+    public final LazyValue2 allItems = LazyFactory.lazy(new DownloadedTabLazy(this, 3));
+
+    public DownloadedTab(LocalizedStringDictionary localizedStringDictionary, DateRange dateRange, boolean z, boolean z2) {
+        Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        Intrinsics.checkNotNullParameter(dateRange, "downloadedItemsGroups");
+        this.primaryLanguageLocalizedStrings = localizedStringDictionary;
+        this.downloadedItemsGroups = dateRange;
+        this.inSelectionMode = z;
+        this.selectAllShouldSelectAll = z2;
+        this.emptyState = LazyFactory.lazy(new DownloadedTabLazy(this, 0));
+    }
+
+    // Bits 1, 4 and 8 of i take the strings and flags from the given instance.
+    public static DownloadedTab copy(DownloadedTab downloadedTab, LocalizedStringDictionary localizedStringDictionary, DateRange dateRange, boolean z, boolean z2, int i) {
+        if ((i & 1) != 0) {
+            localizedStringDictionary = downloadedTab.primaryLanguageLocalizedStrings;
+        }
+        if ((i & 4) != 0) {
+            z = downloadedTab.inSelectionMode;
+        }
+        if ((i & 8) != 0) {
+            z2 = downloadedTab.selectAllShouldSelectAll;
+        }
+        // Throws NullPointerException for a null instance even when no bit is set.
+        downloadedTab.getClass();
+        Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        Intrinsics.checkNotNullParameter(dateRange, "downloadedItemsGroups");
+        return new DownloadedTab(localizedStringDictionary, dateRange, z, z2);
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DownloadedTab)) {
+            return false;
+        }
+        DownloadedTab downloadedTab = (DownloadedTab) obj;
+        // The lazy fields are left out, so derived values never affect equality.
+        if (!Intrinsics.areEqual(this.primaryLanguageLocalizedStrings, downloadedTab.primaryLanguageLocalizedStrings) || !Intrinsics.areEqual(this.downloadedItemsGroups, downloadedTab.downloadedItemsGroups) || this.inSelectionMode != downloadedTab.inSelectionMode || this.selectAllShouldSelectAll != downloadedTab.selectAllShouldSelectAll) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Uses the same four fields as equals.
+        return Boolean.hashCode(this.selectAllShouldSelectAll) + BoolHashCombiner.combine(P.e(this.downloadedItemsGroups, this.primaryLanguageLocalizedStrings.hashCode() * 31, 31), 31, this.inSelectionMode);
+    }
+
+    public final String toString() {
+        return "DownloadedTab(primaryLanguageLocalizedStrings=" + this.primaryLanguageLocalizedStrings + ", downloadedItemsGroups=" + this.downloadedItemsGroups + ", inSelectionMode=" + this.inSelectionMode + ", selectAllShouldSelectAll=" + this.selectAllShouldSelectAll + ")";
+    }
+}

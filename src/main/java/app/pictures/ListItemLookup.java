@@ -1,0 +1,61 @@
+package app.pictures;
+
+import app.category2.CategoryContentFactory;
+import app.player.coroutines.MessageSelector;
+import app.parcelable.SearchReadyState;
+import app.search2.SearchBarUiState;
+import app.search2.SearchState;
+
+/**
+ * Single-argument lookups over dateRange, picked by index. Most take a list position, and case 2
+ * takes a search state.
+ */
+public final class ListItemLookup extends F7.n_2 implements E7.k {
+
+    public final int index;
+    public final Y8.b_2 dateRange;
+
+    public ListItemLookup(Y8.b_2 dateRange, int i) {
+        super(1);
+        this.index = i;
+        this.dateRange = dateRange;
+    }
+
+    @Override
+    public final Object a(Object p1) {
+        switch (this.index) {
+            case 0:
+                int i = ((Number) p1).intValue();
+                // The element at the position is turned into a key by titleKey, so every element
+                // must be a DownloadedItemCard.
+                return ListItemSelector.titleKey.a(this.dateRange.get(i));
+            case 1:
+                // The element is fetched but the result is always null. The same holds for case 4
+                // and the default.
+                this.dateRange.get(((Number) p1).intValue());
+                return null;
+            case 2:
+                SearchReadyState searchReadyState = (SearchReadyState) p1;
+                F7.l_2.e(searchReadyState, "it");
+                Y8.b_2 newSearchSuggestions = this.dateRange;
+                F7.l_2.e(newSearchSuggestions, "newSearchSuggestions");
+                SearchBarUiState searchBarUiState = searchReadyState.searchBarUiState;
+                SearchState searchState = searchBarUiState instanceof SearchState ? (SearchState) searchBarUiState : null;
+                // Suggestions are replaced only while the search bar is in SearchState. Any other
+                // bar state returns the input state unchanged.
+                return searchState != null ? SearchReadyState.copyWith$default(searchReadyState, null, null, null, false, false, SearchState.copy$default(searchState, null, newSearchSuggestions, 23), false, null, null, null, null, null, null, null, 32703) : searchReadyState;
+            case 3:
+                int i2 = ((Number) p1).intValue();
+                return MessageSelector.bodyExtractor.a(this.dateRange.get(i2));
+            case 4:
+                this.dateRange.get(((Number) p1).intValue());
+                return null;
+            case 5:
+                int i3 = ((Number) p1).intValue();
+                return CategoryContentFactory.contentPresenter.a(this.dateRange.get(i3));
+            default:
+                this.dateRange.get(((Number) p1).intValue());
+                return null;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.pictures;
+
+import app.downloads.ContentState;
+import app.downloads2.DocumentCard;
+import app.downloads2.DownloadedItemCard;
+
+/**
+ * Single-argument selectors shared as static instances. The behaviour comes from the index, not
+ * the field name, so changing an index changes the result.
+ */
+public final class ListItemSelector extends F7.n_2 implements E7.k {
+
+    public final int index;
+    public static final ListItemSelector collectionKey = new ListItemSelector(1, 0);
+    public static final ListItemSelector documentCardKey = new ListItemSelector(1, 1);
+    public static final ListItemSelector documentCardSortKey = new ListItemSelector(1, 2);
+    /**
+     * titleKey (index 3) returns the content id of a DownloadedItemCard, and the cast fails for
+     * any other element type.
+     */
+    public static final ListItemSelector titleKey = new ListItemSelector(1, 3);
+    public static final ListItemSelector downloadedItemKey = new ListItemSelector(1, 4);
+    public static final ListItemSelector undeliveredKey = new ListItemSelector(1, 5);
+
+    public ListItemSelector(int arity, int i) {
+        super(arity);
+        this.index = i;
+    }
+
+    @Override
+    public final Object a(Object p1) {
+        switch (this.index) {
+            // Cases 0 and 2 return the same value. The argument is only null-checked.
+            case 0:
+                F7.l_2.e((B.v_2) p1, "$this$item");
+                return new B.b_2(G9.l_2.e(B.v_2.b));
+            case 1:
+                DocumentCard it = (DocumentCard) p1;
+                F7.l_2.e(it, "it");
+                return it.getContentKey().contentId;
+            case 2:
+                F7.l_2.e((B.v_2) p1, "$this$item");
+                return new B.b_2(G9.l_2.e(B.v_2.b));
+            case 3:
+                DownloadedItemCard it2 = (DownloadedItemCard) p1;
+                F7.l_2.e(it2, "it");
+                return it2.contentKey.contentId;
+            // Cases 4 and 5 only log an undelivered message and return unit. The content status is
+            // used only in the log text.
+            case 4:
+                ContentState contentStatus = (ContentState) p1;
+                F7.l_2.e(contentStatus, "contentStatus");
+                Hb.b_2.a.g("Undelivered message for All tab refresh channel: " + contentStatus);
+                return r7.A_2.a;
+            default:
+                F7.l_2.e((r7.A_2) p1, "it");
+                Hb.b_2.a.g("Undelivered message for Downloaded tab refresh channel");
+                return r7.A_2.a;
+        }
+    }
+}

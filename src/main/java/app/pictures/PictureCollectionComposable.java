@@ -1,0 +1,145 @@
+package app.pictures;
+
+import app.compose.content.ContentUtils;
+import app.downloads.ContentState;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.QueuedContentState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/** Recomposition callbacks for several composables, selected by mode. */
+public final class PictureCollectionComposable extends Lambda implements Function2 {
+    /**
+     * mode picks the function that invoke calls. The dedicated constructors fix it at 0, 1 or 2,
+     * and the general constructor takes it from the caller.
+     */
+    public final int mode;
+    public final Object primaryArg;
+    public final Object secondaryArg;
+    public final boolean selected;
+    public final Object callback;
+    public final int changedFlags;
+
+    /**
+     * Mode 0 form. secondaryArg must be a Lambda, or the cast throws here instead of in invoke.
+     */
+    public PictureCollectionComposable(LocalizedStringDictionary primaryArg, Function0 secondaryArg, boolean selected, E7.k callback, int changedFlags) {
+        super(2);
+        this.mode = 0;
+        this.primaryArg = primaryArg;
+        this.secondaryArg = (Lambda) secondaryArg;
+        this.selected = selected;
+        this.callback = callback;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * General form. Mode 3 expects a LocalizedStringDictionary and a ContentState, mode 4 expects
+     * a LocalizedStringDictionary and a QueuedContentState, and any other mode falls to the
+     * default branch. Types are checked only when invoke casts them, so callback must also satisfy
+     * its branch's cast.
+     */
+    public PictureCollectionComposable(Object primaryArg, Object secondaryArg, boolean selected, r7.e_2 callback, int changedFlags, int mode) {
+        super(2);
+        this.mode = mode;
+        this.primaryArg = primaryArg;
+        this.secondaryArg = secondaryArg;
+        this.selected = selected;
+        this.callback = callback;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Fixes mode 2. Here primaryArg is the e0.p_2 value and secondaryArg is the a0.b_2 value.
+     */
+    public PictureCollectionComposable(boolean selected, E7.k callback, e0.p_2 primaryArg, a0.b_2 secondaryArg, int changedFlags) {
+        super(2);
+        this.mode = 2;
+        this.selected = selected;
+        this.callback = callback;
+        this.primaryArg = primaryArg;
+        this.secondaryArg = secondaryArg;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Fixes mode 1. callback holds the M.n0_2 value.
+     */
+    public PictureCollectionComposable(boolean selected, L0.a_2 primaryArg, e0.p_2 secondaryArg, M.n0_2 callback, int changedFlags) {
+        super(2);
+        this.mode = 1;
+        this.selected = selected;
+        this.primaryArg = primaryArg;
+        this.secondaryArg = secondaryArg;
+        this.callback = callback;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        switch (mode) {
+            case 0:
+                {
+                    // The second argument is unboxed only to check its type, and its value is
+                    // ignored. Each branch passes the stored changedFlags with bit 0 set.
+                    S.p_2 composer = (S.p_2) o;
+                    ((Number) o1).intValue();
+                    int changed = S.d_2.V(changedFlags | 1);
+                    com.bumptech.glide.d_2.i((LocalizedStringDictionary) primaryArg, (Function0) (Lambda) secondaryArg, this.selected, (E7.k) callback, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    S.p_2 composer = (S.p_2) o;
+                    ((Number) o1).intValue();
+                    int changed = S.d_2.V(changedFlags | 1);
+                    e0.p_2 secondary = (e0.p_2) secondaryArg;
+                    M.n0_2 callbackValue = (M.n0_2) callback;
+                    M.X_2.b(this.selected, (L0.a_2) primaryArg, secondary, callbackValue, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    S.p_2 composer = (S.p_2) o;
+                    ((Number) o1).intValue();
+                    int changed = S.d_2.V(changedFlags | 1);
+                    a0.b_2 secondary = (a0.b_2) secondaryArg;
+                    M.p0_2.h(this.selected, (E7.k) callback, (e0.p_2) primaryArg, secondary, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                {
+                    S.p_2 composer = (S.p_2) o;
+                    ((Number) o1).intValue();
+                    int changed = S.d_2.V(changedFlags | 1);
+                    boolean selected = this.selected;
+                    E7.k callbackValue = (E7.k) callback;
+                    ContentUtils.contentStatusRow((LocalizedStringDictionary) primaryArg, (ContentState) secondaryArg, selected, callbackValue, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            case 4:
+                {
+                    S.p_2 composer = (S.p_2) o;
+                    ((Number) o1).intValue();
+                    int changed = S.d_2.V(changedFlags | 1);
+                    boolean selected = this.selected;
+                    E7.k callbackValue = (E7.k) callback;
+                    ContentUtils.inProgressRow((LocalizedStringDictionary) primaryArg, (QueuedContentState) secondaryArg, selected, callbackValue, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    S.p_2 composer = (S.p_2) o;
+                    ((Number) o1).intValue();
+                    int changed = S.d_2.V(changedFlags | 1);
+                    // In this branch callback supplies the fourth argument and secondaryArg the
+                    // e0.c_2 one, so these fields do not hold what their names suggest.
+                    a0.b_2 secondary = (a0.b_2) callback;
+                    z.e_2.a((e0.p_2) primaryArg, (e0.c_2) secondaryArg, this.selected, secondary, composer, changed);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package app.pictures;
+
+import app.hash.HashCombiner;
+import app.messages.ModalMessageCallbacks;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds every callback for the picture collection screen plus the modal message callbacks. equals
+ * and hashCode include all 19 fields. A callback whose type does not define equals compares by
+ * identity, so two bundles built from separate lambda instances differ even when the lambdas
+ * behave the same.
+ */
+public final class PictureCollectionScreenCallbacks {
+    public static final PictureCollectionScreenCallbacksCompanion Companion = new PictureCollectionScreenCallbacksCompanion();
+    public final Lambda onNavigateToSettings;
+    public final Lambda onNavigateToHelp;
+    public final Object onDownloadContent;
+    public final Object onStartLearningActivity;
+    public final Object onDisplayPicturesWithoutText;
+    public final Object onRenameUserCollection;
+    public final Object onDeleteUserCollection;
+    public final Object onElementTapped;
+    public final Object onAddElementIdToUserCollection;
+    public final Object onRemoveElementsFromUserCollection;
+    public final Object onCopyElement;
+    public final Object onElementSelected;
+    public final Object onToggleSelectionMode;
+    public final Object onSelectAll;
+    public final Object onAddSelectedElementsToUserCollection;
+    public final Object onRemoveSelectedElementsFromUserCollection;
+    public final Object onCopySelectedElementsToClipboard;
+    public final Object onItemReordered;
+    public final ModalMessageCallbacks modalMessageCallbacks;
+
+    static {
+        LazyKt.lazy(ScreenStateFactory.CALLBACKS_INITIALIZER);
+    }
+
+    /**
+     * Only modalMessageCallbacks is null-checked. Every other callback must still be non-null,
+     * because equals and hashCode dereference each one. The settings and help callbacks must also
+     * be Lambda subclasses, or the casts below throw ClassCastException.
+     */
+    public PictureCollectionScreenCallbacks(Function0 onNavigateToSettings, Function0 onNavigateToHelp, E7.k onDownloadContent, E7.k onStartLearningActivity, E7.k onDisplayPicturesWithoutText, E7.k onRenameUserCollection, Function0 onDeleteUserCollection, E7.k onElementTapped, E7.o_2 onAddElementIdToUserCollection, E7.k onRemoveElementsFromUserCollection, E7.k onCopyElement, Function2 onElementSelected, E7.k onToggleSelectionMode, Function0 onSelectAll, Function2 onAddSelectedElementsToUserCollection, Function0 onRemoveSelectedElementsFromUserCollection, Function0 onCopySelectedElementsToClipboard, Function2 onItemReordered, ModalMessageCallbacks modalMessageCallbacks) {
+        Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");
+        this.onNavigateToSettings = (Lambda) onNavigateToSettings;
+        this.onNavigateToHelp = (Lambda) onNavigateToHelp;
+        this.onDownloadContent = onDownloadContent;
+        this.onStartLearningActivity = onStartLearningActivity;
+        this.onDisplayPicturesWithoutText = onDisplayPicturesWithoutText;
+        this.onRenameUserCollection = onRenameUserCollection;
+        this.onDeleteUserCollection = onDeleteUserCollection;
+        this.onElementTapped = onElementTapped;
+        this.onAddElementIdToUserCollection = onAddElementIdToUserCollection;
+        this.onRemoveElementsFromUserCollection = onRemoveElementsFromUserCollection;
+        this.onCopyElement = onCopyElement;
+        this.onElementSelected = onElementSelected;
+        this.onToggleSelectionMode = onToggleSelectionMode;
+        this.onSelectAll = onSelectAll;
+        this.onAddSelectedElementsToUserCollection = onAddSelectedElementsToUserCollection;
+        this.onRemoveSelectedElementsFromUserCollection = onRemoveSelectedElementsFromUserCollection;
+        this.onCopySelectedElementsToClipboard = onCopySelectedElementsToClipboard;
+        this.onItemReordered = onItemReordered;
+        this.modalMessageCallbacks = modalMessageCallbacks;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PictureCollectionScreenCallbacks)) {
+            return false;
+        }
+        PictureCollectionScreenCallbacks other = (PictureCollectionScreenCallbacks) o;
+        // Fields are compared in constructor order, and the first mismatch returns false. Adding a
+        // field means updating equals, hashCode and toString together.
+        if (!this.onNavigateToSettings.equals(other.onNavigateToSettings)) {
+            return false;
+        }
+        if (!onNavigateToHelp.equals(other.onNavigateToHelp)) {
+            return false;
+        }
+        if (!onDownloadContent.equals(other.onDownloadContent)) {
+            return false;
+        }
+        if (!onStartLearningActivity.equals(other.onStartLearningActivity)) {
+            return false;
+        }
+        if (!onDisplayPicturesWithoutText.equals(other.onDisplayPicturesWithoutText)) {
+            return false;
+        }
+        if (!onRenameUserCollection.equals(other.onRenameUserCollection)) {
+            return false;
+        }
+        if (!onDeleteUserCollection.equals(other.onDeleteUserCollection)) {
+            return false;
+        }
+        if (!onElementTapped.equals(other.onElementTapped)) {
+            return false;
+        }
+        if (!onAddElementIdToUserCollection.equals(other.onAddElementIdToUserCollection)) {
+            return false;
+        }
+        if (!onRemoveElementsFromUserCollection.equals(other.onRemoveElementsFromUserCollection)) {
+            return false;
+        }
+        if (!onCopyElement.equals(other.onCopyElement)) {
+            return false;
+        }
+        if (!onElementSelected.equals(other.onElementSelected)) {
+            return false;
+        }
+        if (!onToggleSelectionMode.equals(other.onToggleSelectionMode)) {
+            return false;
+        }
+        if (!onSelectAll.equals(other.onSelectAll)) {
+            return false;
+        }
+        if (!onAddSelectedElementsToUserCollection.equals(other.onAddSelectedElementsToUserCollection)) {
+            return false;
+        }
+        if (!this.onRemoveSelectedElementsFromUserCollection.equals(other.onRemoveSelectedElementsFromUserCollection)) {
+            return false;
+        }
+        if (!onCopySelectedElementsToClipboard.equals(other.onCopySelectedElementsToClipboard)) {
+            return false;
+        }
+        if (!onItemReordered.equals(other.onItemReordered)) {
+            return false;
+        }
+        // Compared null-safely, although the constructor already rejects a null value.
+        if (!Intrinsics.areEqual(modalMessageCallbacks, other.modalMessageCallbacks)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The nesting follows field order. onNavigateToHelp is folded in innermost and
+        // onItemReordered outermost, each step with factor 31. Reordering the calls changes every
+        // hash value.
+        int hash = onNavigateToSettings.hashCode() * 31;
+        int result = HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
+                HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
+                HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
+                HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
+                HashCombiner.mixLambdaHash(onNavigateToHelp, hash, 31), onDownloadContent, 31), onStartLearningActivity, 31), onDisplayPicturesWithoutText, 31), onRenameUserCollection, 31), this.onDeleteUserCollection, 31), onElementTapped, 31), this.onAddElementIdToUserCollection, 31), onRemoveElementsFromUserCollection, 31), onCopyElement, 31), onElementSelected, 31), onToggleSelectionMode, 31), onSelectAll, 31), onAddSelectedElementsToUserCollection, 31), onRemoveSelectedElementsFromUserCollection, 31), onCopySelectedElementsToClipboard, 31), onItemReordered, 31);
+        // Added last and not multiplied by 31, unlike the callbacks.
+        return modalMessageCallbacks.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "PictureCollectionScreenCallbacks(onNavigateToSettings=" + onNavigateToSettings + ", onNavigateToHelp=" + onNavigateToHelp
+                + ", onDownloadContent=" + onDownloadContent + ", onStartLearningActivity=" + onStartLearningActivity + ", onDisplayPicturesWithoutText=" + onDisplayPicturesWithoutText
+                + ", onRenameUserCollection=" + onRenameUserCollection + ", onDeleteUserCollection=" + onDeleteUserCollection + ", onElementTapped=" + onElementTapped
+                + ", onAddElementIdToUserCollection=" + onAddElementIdToUserCollection + ", onRemoveElementsFromUserCollection=" + onRemoveElementsFromUserCollection
+                + ", onCopyElement=" + onCopyElement + ", onElementSelected=" + onElementSelected + ", onToggleSelectionMode=" + onToggleSelectionMode
+                + ", onSelectAll=" + onSelectAll + ", onAddSelectedElementsToUserCollection=" + onAddSelectedElementsToUserCollection
+                + ", onRemoveSelectedElementsFromUserCollection=" + onRemoveSelectedElementsFromUserCollection + ", onCopySelectedElementsToClipboard=" + onCopySelectedElementsToClipboard
+                + ", onItemReordered=" + onItemReordered + ", modalMessageCallbacks=" + modalMessageCallbacks + ")";
+    }
+}

@@ -1,0 +1,126 @@
+package app.pictures;
+
+import app.messages.ModalMessageCallbacks;
+import app.util.BoolHashCombiner;
+
+/**
+ * Holder for the screen's fourteen callbacks. equals, hashCode and toString cover the same fields
+ * in the same order, so a new field must go into all three.
+ */
+public final class PictureDocumentScreenCallbacks {
+    public static final Language Companion;
+    public final F7.n_2 onNavigateToSettings;
+    public final F7.n_2 onNavigateToHelp;
+    public final Object onDownloadContent;
+    public final Object onStartLearningActivity;
+    public final Object onDisplayPicturesWithoutText;
+    public final Object onElementTapped;
+    public final Object onAddElementIdToUserCollection;
+    public final Object onCopyElement;
+    public final Object onElementSelected;
+    public final Object onToggleSelectionMode;
+    public final Object onSelectAll;
+    public final Object onAddSelectedElementsToUserCollection;
+    public final Object onCopySelectedElementsToClipboard;
+    public final ModalMessageCallbacks modalMessageCallbacks;
+
+    static {
+        Companion = new Language();
+        // This runs once when the class loads, and the result of r7.a_2.d is discarded.
+        r7.a_2.d(ScreenStateFactory.DEFAULT);
+    }
+
+    public PictureDocumentScreenCallbacks(E7.a_2 onNavigateToSettings, E7.a_2 onNavigateToHelp, E7.k onDownloadContent, E7.k onStartLearningActivity, E7.k onDisplayPicturesWithoutText, E7.k onElementTapped, E7.o_2 onAddElementIdToUserCollection, E7.k onCopyElement, E7.n_2 onElementSelected, E7.k onToggleSelectionMode, E7.a_2 onSelectAll, E7.n_2 onAddSelectedElementsToUserCollection, E7.a_2 onCopySelectedElementsToClipboard, ModalMessageCallbacks modalMessageCallbacks) {
+        F7.l_2.e(modalMessageCallbacks, "modalMessageCallbacks");
+        // Both navigation callbacks are cast to F7.n_2, so an argument that is not an F7.n_2 fails
+        // here with ClassCastException.
+        this.onNavigateToSettings = (F7.n_2) onNavigateToSettings;
+        this.onNavigateToHelp = (F7.n_2) onNavigateToHelp;
+        this.onDownloadContent = onDownloadContent;
+        this.onStartLearningActivity = onStartLearningActivity;
+        this.onDisplayPicturesWithoutText = onDisplayPicturesWithoutText;
+        this.onElementTapped = onElementTapped;
+        this.onAddElementIdToUserCollection = onAddElementIdToUserCollection;
+        this.onCopyElement = onCopyElement;
+        this.onElementSelected = onElementSelected;
+        this.onToggleSelectionMode = onToggleSelectionMode;
+        this.onSelectAll = onSelectAll;
+        this.onAddSelectedElementsToUserCollection = onAddSelectedElementsToUserCollection;
+        this.onCopySelectedElementsToClipboard = onCopySelectedElementsToClipboard;
+        this.modalMessageCallbacks = modalMessageCallbacks;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        // Thirteen fields are compared by calling equals on this object's own value, so none of
+        // them may be null. Only modalMessageCallbacks goes through F7.l_2.a.
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PictureDocumentScreenCallbacks)) {
+            return false;
+        }
+        PictureDocumentScreenCallbacks other = (PictureDocumentScreenCallbacks) o;
+        F7.n_2 onNavigateToSettings = other.onNavigateToSettings;
+        if (!this.onNavigateToSettings.equals(onNavigateToSettings)) {
+            return false;
+        }
+        if (!onNavigateToHelp.equals(other.onNavigateToHelp)) {
+            return false;
+        }
+        if (!onDownloadContent.equals(other.onDownloadContent)) {
+            return false;
+        }
+        if (!onStartLearningActivity.equals(other.onStartLearningActivity)) {
+            return false;
+        }
+        if (!onDisplayPicturesWithoutText.equals(other.onDisplayPicturesWithoutText)) {
+            return false;
+        }
+        if (!onElementTapped.equals(other.onElementTapped)) {
+            return false;
+        }
+        if (!onAddElementIdToUserCollection.equals(other.onAddElementIdToUserCollection)) {
+            return false;
+        }
+        if (!onCopyElement.equals(other.onCopyElement)) {
+            return false;
+        }
+        if (!onElementSelected.equals(other.onElementSelected)) {
+            return false;
+        }
+        if (!onToggleSelectionMode.equals(other.onToggleSelectionMode)) {
+            return false;
+        }
+        if (!onSelectAll.equals(other.onSelectAll)) {
+            return false;
+        }
+        if (!onAddSelectedElementsToUserCollection.equals(other.onAddSelectedElementsToUserCollection)) {
+            return false;
+        }
+        if (!onCopySelectedElementsToClipboard.equals(other.onCopySelectedElementsToClipboard)) {
+            return false;
+        }
+        if (!F7.l_2.a(modalMessageCallbacks, other.modalMessageCallbacks)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash starts from onNavigateToSettings times 31 and folds in the next twelve fields
+        // in declaration order, passing 31 at each step. Reordering the fields changes the
+        // resulting values.
+        int hash = onNavigateToSettings.hashCode() * 31;
+        int result = BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineLambda(onNavigateToHelp, hash, 31), onDownloadContent, 31), onStartLearningActivity, 31), onDisplayPicturesWithoutText, 31), onElementTapped, 31), this.onAddElementIdToUserCollection, 31), onCopyElement, 31), this.onElementSelected, 31), onToggleSelectionMode, 31), onSelectAll, 31), onAddSelectedElementsToUserCollection, 31), onCopySelectedElementsToClipboard, 31);
+        // modalMessageCallbacks is added last without a multiplier, and its hashCode is called
+        // directly, so it must be non-null here.
+        return modalMessageCallbacks.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "PictureDocumentScreenCallbacks(onNavigateToSettings=" + onNavigateToSettings + ", onNavigateToHelp=" + onNavigateToHelp + ", onDownloadContent=" + onDownloadContent + ", onStartLearningActivity=" + onStartLearningActivity + ", onDisplayPicturesWithoutText=" + onDisplayPicturesWithoutText + ", onElementTapped=" + onElementTapped + ", onAddElementIdToUserCollection=" + onAddElementIdToUserCollection + ", onCopyElement=" + onCopyElement + ", onElementSelected=" + onElementSelected + ", onToggleSelectionMode=" + onToggleSelectionMode + ", onSelectAll=" + onSelectAll + ", onAddSelectedElementsToUserCollection=" + onAddSelectedElementsToUserCollection + ", onCopySelectedElementsToClipboard=" + onCopySelectedElementsToClipboard + ", modalMessageCallbacks=" + modalMessageCallbacks + ")";
+    }
+}

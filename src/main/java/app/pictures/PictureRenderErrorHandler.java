@@ -1,0 +1,67 @@
+package app.pictures;
+
+import E7.Function1;
+import F7.Intrinsics;
+import F7.Lambda;
+import app.downloads2.ElementItem;
+import r7.Unit;
+
+/**
+ * Error callback for picture rendering. All three switchId branches behave the same, so the id
+ * only tells call sites apart.
+ */
+public final class PictureRenderErrorHandler extends Lambda implements Function1 {
+    public final int switchId;
+    public final ElementItem picture;
+
+    public PictureRenderErrorHandler(ElementItem elementItem, int switchId) {
+        super(1);
+        this.switchId = switchId;
+        this.picture = elementItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.switchId) {
+            case 0: {
+                Z2.f_2 errorState = (Z2.f_2) obj;
+                // A null error throws here, before anything is logged.
+                Intrinsics.checkNotNullParameter(errorState, "error");
+                j3.e_2 errorResult = errorState.b;
+                Throwable throwable = errorResult.c;
+                ElementItem elementItem = this.picture;
+                // Logging happens only when this check on the throwable and the picture's URI
+                // passes; otherwise the error is dropped silently.
+                if (M7.G_2.b0(throwable, elementItem.pictureFileUri)) {
+                    // The message names the item's primary text and URI. The empty argument array
+                    // means no format arguments are substituted.
+                    Hb.b_2.a.d(errorResult.c, "Error rendering picture for '" + elementItem.primaryText + "' with URI: " + elementItem.pictureFileUri, new Object[0]);
+                }
+                // Returns Unit whether or not anything was logged.
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Z2.f_2 errorState2 = (Z2.f_2) obj;
+                Intrinsics.checkNotNullParameter(errorState2, "error");
+                j3.e_2 errorResult2 = errorState2.b;
+                Throwable throwable2 = errorResult2.c;
+                ElementItem elementItem2 = this.picture;
+                if (M7.G_2.b0(throwable2, elementItem2.pictureFileUri)) {
+                    Hb.b_2.a.d(errorResult2.c, "Error rendering picture for '" + elementItem2.primaryText + "' with URI: " + elementItem2.pictureFileUri, new Object[0]);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Z2.f_2 errorState3 = (Z2.f_2) obj;
+                Intrinsics.checkNotNullParameter(errorState3, "error");
+                j3.e_2 errorResult3 = errorState3.b;
+                Throwable throwable3 = errorResult3.c;
+                ElementItem elementItem3 = this.picture;
+                if (M7.G_2.b0(throwable3, elementItem3.pictureFileUri)) {
+                    Hb.b_2.a.d(errorResult3.c, "Error rendering picture for '" + elementItem3.primaryText + "' with URI: " + elementItem3.pictureFileUri, new Object[0]);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

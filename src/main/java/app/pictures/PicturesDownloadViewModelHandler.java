@@ -1,0 +1,154 @@
+package app.pictures;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+import app.channels.EventChannel;
+import app.channels.OverflowPolicy;
+import app.elbenix.ContentUpdateManager;
+import app.elbenix.UpdateStateFlow;
+import app.collections.CollectionHelpers;
+import app.util2.CommonHelpers;
+import app.content.FlowCollectorAdapter;
+import app.content3.ContentRepository;
+import app.content3.ContentRepository2;
+import app.content3.ContentRepository3;
+import app.content3.ContentRepository4;
+import app.content3.LanguageRepository;
+import app.dispatchers.AppDependencies;
+import app.flow.AtomicStateRef;
+import app.flow.ChannelFlow;
+import app.flow.CollectingFlow;
+import app.flow.DownloadManagerFlow;
+import app.flow.Flow;
+import app.flow.FlowSource;
+import app.flow.Flows;
+import app.flow.SharedStream;
+import app.flow.StateFlowAdapter;
+import app.flow.StateFlowRef;
+import app.functions.Function1;
+import app.lang.LazyValue;
+import app.lang.Unit;
+import app.language.LanguageFlow;
+import app.messages.AlertModalMessage;
+import app.messages.SnackbarModalMessage;
+import app.reflect.Intrinsics;
+import app.reflect.Lambda;
+import app.scheduling.CoroutineDispatcher;
+import app.ui.FlowDelegate;
+
+/**
+ * This is a one-argument callback bound to a PicturesViewModel. Cases 0 and 1 dismiss modals, case
+ * 2 loads one item, and any other switchId starts the collectors.
+ */
+public final class PicturesDownloadViewModelHandler extends Lambda implements Function1 {
+    public final int switchId;
+    public final PicturesViewModel viewModel;
+
+    public PicturesDownloadViewModelHandler(PicturesViewModel picturesViewModel, int i) {
+        super(1);
+        this.switchId = i;
+        this.viewModel = picturesViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        PicturesViewModel picturesViewModel = this.viewModel;
+        switch (this.switchId) {
+            case 0: {
+                Intrinsics.checkNotNullParameter((SnackbarModalMessage) obj, "it");
+                ReadyState readyStateCurrentState = picturesViewModel.currentState();
+                // When there is no ready state the dismissal is ignored.
+                if (readyStateCurrentState != null) {
+                    ReadyState readyStateDismissModalMessage = readyStateCurrentState.dismissModalMessage();
+                    AtomicStateRef atomicStateRef;
+                    Object value;
+                    // Retry until the new state is stored atomically.
+                    do {
+                        // The replacement was computed before the loop, and a retry stores that
+                        // same state again.
+                        atomicStateRef = picturesViewModel.uiState;
+                        value = atomicStateRef.getValue();
+                        ScreenMarker screenMarker = (ScreenMarker) value;
+                    } while (!atomicStateRef.compareAndSet(value, readyStateDismissModalMessage));
+                }
+                return unit;
+            }
+            case 1: {
+                // This does the same as case 0, but for alert messages.
+                Intrinsics.checkNotNullParameter((AlertModalMessage) obj, "it");
+                ReadyState readyStateCurrentState2 = picturesViewModel.currentState();
+                if (readyStateCurrentState2 != null) {
+                    ReadyState readyStateDismissModalMessage2 = readyStateCurrentState2.dismissModalMessage();
+                    AtomicStateRef atomicStateRef2;
+                    Object value2;
+                    do {
+                        atomicStateRef2 = picturesViewModel.uiState;
+                        value2 = atomicStateRef2.getValue();
+                        ScreenMarker screenMarker2 = (ScreenMarker) value2;
+                    } while (!atomicStateRef2.compareAndSet(value2, readyStateDismissModalMessage2));
+                }
+                return unit;
+            }
+            case 2: {
+                ContentKey contentKey = (ContentKey) obj;
+                Intrinsics.checkNotNullParameter(contentKey, "contentKey");
+                // A single content key is wrapped in a one-element list, because loadScenes takes
+                // a list.
+                picturesViewModel.loadScenes(CollectionHelpers.listOf(contentKey));
+                return unit;
+            }
+            default: {
+                // Six collectors are launched in this order, all on the same dispatcher. The
+                // throwable argument is not used.
+                Throwable th = (Throwable) obj;
+                ChannelFlow downloadStatusFlow = Flows.asFlow((EventChannel) picturesViewModel.downloadStatusChannel.getValue());
+                DownloadStatusTask downloadStatusTask = new DownloadStatusTask(picturesViewModel, null);
+                CollectingFlow collectingFlow = new CollectingFlow(downloadStatusFlow, downloadStatusTask);
+                // getClass() throws if getDispatchers() returns null. The dispatcher used is the
+                // static AppDependencies.dispatcher.
+                picturesViewModel.getDispatchers().getClass();
+                CoroutineDispatcher dispatcher = AppDependencies.dispatcher;
+                Flows.launchIn(Flows.flowOn(collectingFlow, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
+                // At most one refresh event is held here, under OverflowPolicy.DROP_LATEST, while
+                // RefreshStatusTask is busy.
+                Flow refreshStatusFlow = Flows.bufferWithOverflow(Flows.asFlow((EventChannel) picturesViewModel.refreshStatusChannel.getValue()), 1, OverflowPolicy.DROP_LATEST);
+                RefreshStatusTask refreshStatusTask = new RefreshStatusTask(picturesViewModel, null);
+                CollectingFlow collectingFlow2 = new CollectingFlow(refreshStatusFlow, refreshStatusTask);
+                picturesViewModel.getDispatchers().getClass();
+                Flows.launchIn(Flows.flowOn(collectingFlow2, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
+                SharedStream requests = (SharedStream) ((ContentRepository3) picturesViewModel.getPictureRepository()).requestHandler.getValue();
+                DownloadManagerFlow downloadManagerFlow = new DownloadManagerFlow(requests, 2);
+                CollectValueTask collectValueTask = new CollectValueTask(picturesViewModel, null);
+                CollectingFlow collectingFlow3 = new CollectingFlow(downloadManagerFlow, collectValueTask);
+                picturesViewModel.getDispatchers().getClass();
+                Flows.launchIn(Flows.flowOn(collectingFlow3, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
+                SharedStream downloadQueue = (SharedStream) ((ContentRepository2) (ContentRepository) ((LazyValue) picturesViewModel.documentRepository).getValue()).downloadQueue.getValue();
+                DownloadManagerFlow downloadManagerFlow2 = new DownloadManagerFlow(downloadQueue, 1);
+                FlowCollectorAdapter flowCollectorAdapter = new FlowCollectorAdapter(downloadManagerFlow2, 1);
+                CollectValueStateTask collectValueStateTask = new CollectValueStateTask(picturesViewModel, null);
+                CollectingFlow collectingFlow4 = new CollectingFlow(flowCollectorAdapter, collectValueStateTask);
+                picturesViewModel.getDispatchers().getClass();
+                Flows.launchIn(Flows.flowOn(collectingFlow4, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
+                LanguageFlow languageStream = ((LanguageRepository) picturesViewModel.getLanguageRepository()).getLanguageStream();
+                UpdateStateFlow updateStateFlow = ((ContentUpdateManager) picturesViewModel.getContentUpdateManager()).getUpdateStateFlow();
+                // Reading readyState forces the lazy value of the document repository.
+                StateFlowRef readyState = (StateFlowRef) ((ContentRepository4) picturesViewModel.getDocumentRepository()).readyState.getValue();
+                FlowSource readyStateBuffer = Flows.buffer(new StateFlowAdapter(readyState), 1);
+                // distinctUntilChanged passes a combined value to GroupRefresh only when it
+                // differs from the previous one.
+                Flow combinedFlow = Flows.distinctUntilChanged(Flows.combine(languageStream, updateStateFlow, new FlowDelegate(readyStateBuffer, 7), Flows.buffer(CommonHelpers.fetchWithTimeout(picturesViewModel.getFetchAction()), 1)));
+                GroupRefresh groupRefresh = new GroupRefresh(picturesViewModel, null);
+                CollectingFlow collectingFlow5 = new CollectingFlow(combinedFlow, groupRefresh);
+                picturesViewModel.getDispatchers().getClass();
+                Flows.launchIn(Flows.flowOn(collectingFlow5, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
+                Flow statusFlow = picturesViewModel.getStatusFlow();
+                StatusTask statusTask = new StatusTask(picturesViewModel, null);
+                CollectingFlow collectingFlow6 = new CollectingFlow(statusFlow, statusTask);
+                picturesViewModel.getDispatchers().getClass();
+                Flows.launchIn(Flows.flowOn(collectingFlow6, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
+                return unit;
+            }
+        }
+    }
+}

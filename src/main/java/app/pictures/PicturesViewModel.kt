@@ -1,0 +1,329 @@
+package app.pictures
+
+import androidx.lifecycle.viewModelScope
+import app.bridge.ArchiveDownloadPipeline
+import app.content.uninstall.ArchiveProcessingJob
+import app.content.uninstall.DownloadEvent
+import app.content.uninstall.ExtensionHolder
+import app.content3.ContentRepository
+import app.content3.ContentRepository2
+import app.content3.ContentRepository3
+import app.content3.MediaRepository
+import app.downloads.ContentState
+import app.downloads2.DocumentCard
+import app.downloads2.DownloadedItemsGroup
+import app.job.JobOutcome
+import app.job.LoggingConfig
+import app.job.ParallelConfig
+import app.messages.ModalMessageUiState
+import app.messages.SnackbarModalMessageFactory
+import app.network.CellularMonitor
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent.inject
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Holds the Pictures screen state; downloadedOnly only picks which tab is selected on the first
+ * ready load.
+ */
+internal class PicturesViewModel(
+    private val downloadedOnly: Boolean) : ExtensionHolder() {
+
+    private val pictureRepository: ContentRepository by inject(ContentRepository::class.java)
+
+    private val documentRepository: MediaRepository by inject(MediaRepository::class.java)
+
+    var downloadEvent: DownloadEvent? = null
+
+    /**
+     * CacheStore marks that no ready state has been built yet; refreshPicturesScreen treats it as
+     * the first load.
+     */
+    private val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.CacheStore)
+
+    private val stateSource: StateFlow<UiState> by lazy { uiState.asStateFlow() }
+
+    val sceneStatusFlow: Flow<Pair<String, String?>> by lazy {
+        MutableSharedFlow<Pair<String, String?>>()
+    }
+
+    private val refreshJob: suspend () -> Unit by lazy<suspend () -> Unit> {
+        { refreshPicturesScreen() }
+    }
+
+    private val downloadStatusFlow: Flow<ContentState> by lazy {
+        MutableSharedFlow<ContentState>()
+    }
+
+    private val loadJob: (Set<String>) -> Unit by lazy<(Set<String>) -> Unit> { ::loadScenes }
+
+    private val pendingItems: MutableMap<String, suspend () -> Unit> = mutableMapOf()
+
+    /**
+     * The index must be a valid FlowMapper ordinal, or values()[index] throws.
+     */
+    private val tabJob: (Int) -> Unit by lazy<(Int) -> Unit> {
+        { index -> updateState { copy(selectedTab = FlowMapper.values()[index]) } }
+    }
+
+    var activeJob: ArchiveProcessingJob? = null
+    private val selectionJob: () -> Boolean by lazy<() -> Boolean> { ::resetSelection }
+
+    private val downloadStatusChannel: Channel<ContentState> by lazy { Channel<ContentState>() }
+
+    private val refreshStatusChannel: Channel<Unit> by lazy { Channel<Unit>() }
+
+    /**
+     * The first refresh runs on creation; pending actions are dropped once it finishes, including
+     * on cancellation.
+     */
+    init {
+        viewModelScope.launch {
+            refreshPicturesScreen()
+        }.invokeOnCompletion {
+            pendingItems.clear()
+        }
+    }
+
+    /**
+     * Statuses are forwarded only for ids known to the All tab. Completed or Interrupted also
+     * signals a refresh. Both channels are rendezvous, so each send suspends until a receiver
+     * takes it.
+     */
+    private suspend fun applyItemDownloadState(status: ContentState) {
+        val current = currentState() ?: return
+        val tabData = current.allTab
+
+        if (tabData.contentStatusesByContentId.containsKey(status.getContentKey().id)) {
+            downloadStatusChannel.send(status)
+        }
+        when (status.getFileStatus()) {
+            ContentProcessingStatus.Completed,
+            ContentProcessingStatus.Interrupted -> refreshStatusChannel.send(Unit)
+
+            else -> {}
+        }
+    }
+
+    private suspend fun applyItemRefreshState(status: ContentState) {
+        val current = currentState() ?: return
+        val tabData = current.allTab
+
+        if (tabData.contentStatusesByContentId.containsKey(status.getContentKey().id)) {
+            downloadStatusChannel.send(status)
+        }
+        when (status.getFileStatus()) {
+            ContentProcessingStatus.Completed,
+            ContentProcessingStatus.Interrupted -> refreshStatusChannel.send(Unit)
+
+            else -> {}
+        }
+    }
+
+    private suspend fun refreshPicturesScreen() {
+        val startTime = System.nanoTime()
+
+        try {
+            // Read before the suspending fetches, so the first-load decision reflects the state
+            // before this refresh began.
+            val isEmpty = uiState.value is UiState.CacheStore
+            val allTab = fetchAllTabData()
+            val downloadedTab = fetchDownloadedTabData()
+            val localizedStrings = primaryLanguageLocalizedStrings(appContext())
+            val hasData = allTab.allSceneCardModels.isNotEmpty() || allTab.allPictureDocumentCards.isNotEmpty()
+
+            when {
+                !hasData -> {
+                    uiState.update { current -> LocalizedStateUpdate(localizedStrings) }
+                }
+
+                isEmpty -> {
+                    uiState.update { current ->
+                        val tabSelection = if (downloadedOnly) FlowMapper.Downloaded else FlowMapper.All
+                        ReadyState(
+                            localizedStrings,
+                            allTab,
+                            downloadedTab,
+                            tabSelection,
+                            false,
+                            false,
+                            ModalMessageUiState(null, null, null))
+                    }
+                }
+
+                else -> {
+                    // If the state is not ReadyState at this point, this branch changes nothing.
+                    currentState()?.let { current ->
+                        val updated = current.copy(
+                            localizedStrings,
+                            allTab,
+                            downloadedTab)
+                        uiState.update { updated }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            Logger3.error(e, "Exception when refreshing Pictures screen")
+        }
+
+        val duration = System.nanoTime() - startTime
+        // Nanoseconds to milliseconds, e.g. 12,345,678 ns gives 12.345678 before rounding.
+        val durationInMs = BoolHashCombiner.round(duration / 1e6)
+        Logger3.debug("Took ${durationInMs.toInt()}[ms] to refresh Pictures screen")
+    }
+
+    private suspend fun updateDownloadedTab() {
+        val downloadedTab = fetchDownloadedTabData()
+        // The state is read after the fetch, so the copy builds on whatever state is current once
+        // the suspension ends.
+        val current = currentState() ?: return
+        val updated = current.copy(downloadedTab = downloadedTab)
+        uiState.update { updated }
+    }
+
+    private fun currentState(): ReadyState? = stateSource.value as? ReadyState
+
+    private fun getPictureRepository(): ContentRepository = pictureRepository
+
+    /**
+     * Does nothing for an empty set or while activeJob is set. Each action is removed before it
+     * runs, so it runs at most once, and ids without an entry are skipped.
+     */
+    fun loadScenes(contentIds: Set<String>) {
+        if (contentIds.isEmpty() || activeJob != null) return
+        viewModelScope.launch {
+            contentIds.forEach { contentId -> pendingItems.remove(contentId)?.invoke() }
+        }
+    }
+
+    private suspend fun fetchAllTabData(): AllTab {
+        downloads()
+        val contexts = LoggingConfig(logger = null, tag = "RefreshPicturesAllTab", verbose = false)
+        // At most two repository calls run at once on IO, with a 30-second limit.
+        val config = ParallelConfig(Dispatchers.IO.limitedParallelism(2), 30.seconds)
+        val promises = ArchiveDownloadPipeline<Any>(executor = config, contextTypeMask = 11,
+            config = contexts)
+        val tasks = arrayOf<suspend () -> Any?>(
+            { getPictureRepository().getSceneDocumentCards() },
+            { documentRepository.getPictureDocumentCards() })
+        val jobOutcome = promises.execute(tasks)
+        JobOutcome.logOutcome(jobOutcome)
+        val results = jobOutcome.taskResultsByTaskId
+
+        val sceneCardsResult = results["sceneDocumentCards"]
+        // A missing result gives an empty list. A result that is not Success fails the cast, and
+        // refreshPicturesScreen's catch handles the exception.
+        val sceneCards = sceneCardsResult?.let { (it as Result.Success).value as List<*> } ?: emptyList<Any?>()
+        // Elements of any other type are dropped.
+        val sceneCardModels = sceneCards.filterIsInstance<SceneCardModel>().toImmutableList()
+
+        val pictureCardsResult = results["pictureDocumentCards"]
+        val pictureCards = pictureCardsResult?.let { (it as Result.Success).value as List<*> } ?: emptyList<Any?>()
+        val documentCards = pictureCards.filterIsInstance<DocumentCard>().toImmutableList()
+
+        val sceneRequests = sceneCardModels.mapNotNull { card ->
+            (getPictureRepository() as ContentRepository3).toDownloadRequest(card.scenePairView)
+        }
+        val docRequests = documentCards.mapNotNull { card ->
+            (documentRepository as ContentRepository2).toRequest(card.documentPair)
+        }
+
+        val combinedRequests = sceneRequests + docRequests
+        // With duplicate ids, associateBy keeps the last request, so a document request replaces a
+        // scene request with the same id.
+        val statusMap = combinedRequests.associateBy { it.getContentKey().id }.toImmutableMap()
+        val localizedStrings = primaryLanguageLocalizedStrings(appContext())
+
+        // Copying the existing tab keeps its other fields. A new tab is built only before the
+        // first ready state.
+        return currentState()?.allTab?.copy(
+            primaryLanguageLocalizedStrings = localizedStrings,
+            allSceneCardModels = sceneCardModels,
+            allPictureDocumentCards = documentCards,
+            contentStatusesByContentId = statusMap)
+            ?: AllTab(localizedStrings, sceneCardModels, documentCards, statusMap)
+    }
+
+    private suspend fun fetchDownloadedTabData(): DownloadedTab {
+        downloads()
+        val contexts = LoggingConfig(logger = null, tag = "RefreshPicturesDownloadedTab", verbose = false)
+        val config = ParallelConfig(Dispatchers.IO.limitedParallelism(2), 30.seconds)
+        val promises = ArchiveDownloadPipeline<Any>(executor = config, contextTypeMask = 11,
+            config = contexts)
+        val tasks = arrayOf<suspend () -> Any?>(
+            { getPictureRepository().getDownloadedScenesGroup() },
+            { documentRepository.getDownloadedPictureDocumentsGroup() })
+        val jobOutcome = promises.execute(tasks)
+        JobOutcome.logOutcome(jobOutcome)
+        val results = jobOutcome.taskResultsByTaskId
+
+        // Here a missing or failed result becomes null instead of throwing.
+        val sceneCards = (results["downloadedScenesGroup"] as? Result.Success)?.value as DownloadedItemsGroup?
+        val documentCards = (results["downloadedPictureDocumentsGroup"] as? Result.Success)?.value as DownloadedItemsGroup?
+
+        val processedGroups = mutableListOf<DownloadedItemsGroup>()
+        // A group with null or empty items is left out. Scenes always come before documents.
+        if (sceneCards != null && sceneCards.downloadedItems?.any() == true) {
+            processedGroups.add(sceneCards)
+        }
+        if (documentCards != null && documentCards.downloadedItems?.any() == true) {
+            processedGroups.add(documentCards)
+        }
+
+        val groups = processedGroups.toImmutableList()
+        val localizedStrings = primaryLanguageLocalizedStrings(appContext())
+
+        return currentState()?.downloadedTab?.copy(
+            localizedStrings,
+            groups)
+            ?: DownloadedTab(
+            localizedStrings, groups, false, true)
+    }
+
+    /**
+     * Returns true when offline, even if no ReadyState exists to show the no-internet message.
+     */
+    fun resetSelection(): Boolean {
+        val networkState = (networkMonitor() as CellularMonitor).getCurrentState()
+        if (!networkState.isConnected) {
+            currentState()?.let { state ->
+                val noInternetUI = SnackbarModalMessageFactory.createNoInternetMessage(state.localizedStrings)
+                val updatedState = state.showModalMessage(noInternetUI)
+                uiState.update { updatedState }
+            }
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Does nothing unless the state is ReadyState. The transform runs outside update, so a change
+     * made between the read and the write is overwritten.
+     */
+    fun updateState(transform: ReadyState.() -> ReadyState) {
+        currentState()?.let {
+            val updated = it.transform()
+            uiState.update { updated }
+        }
+    }
+
+    /**
+     * The channels are closed here, so any later send on them throws.
+     */
+    override fun onCleared() {
+        downloadStatusChannel.close()
+        refreshStatusChannel.close()
+        super.onCleared()
+    }
+
+}

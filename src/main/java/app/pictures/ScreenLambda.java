@@ -1,0 +1,78 @@
+package app.pictures;
+
+import M.g2_2;
+import M.o2_2;
+import M.p0_2;
+import M.q2_2;
+import M.w2_2;
+import app.compose.StartLearningBottomSheetKt;
+import app.messages.SnackbarModalMessage;
+import app.ui.util.ComposeUiUtilKt;
+
+/**
+ * One class holds two three-argument composable lambdas, chosen by index. Index 0 shows the
+ * collection's modal message, and any other index wraps an index-0 instance in the theme
+ * typography.
+ */
+public final class ScreenLambda extends F7.n_2 implements E7.o_2 {
+
+    public final int index;
+    public final ReadyCollectionState readyCollectionState;
+    public final PictureCollectionScreenCallbacks callbacks;
+
+    public ScreenLambda(ReadyCollectionState readyCollectionState, PictureCollectionScreenCallbacks pictureCollectionScreenCallbacks, int i) {
+        super(3);
+        this.index = i;
+        this.readyCollectionState = readyCollectionState;
+        this.callbacks = pictureCollectionScreenCallbacks;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2, Object obj3) {
+        switch (this.index) {
+            case 0: {
+                o2_2 ms = (o2_2) obj;
+                S.p_2 mComposer = (S.p_2) obj2;
+                ((Number) obj3).intValue();
+                F7.l_2.e(ms, "it");
+                SnackbarModalMessage snackbarModalMessage = this.readyCollectionState.modalMessageUiState.message;
+                // A null message draws nothing.
+                if (snackbarModalMessage != null) {
+                    S.p_2 mComposer2 = mComposer;
+                    // Layout style mapped to 1 shows the full modal message, and all other styles
+                    // use the snackbar for ms.
+                    switch (PictureCollectionSwitchMaps.$SwitchMap$app$messages$ModalMessageLayoutStyle[snackbarModalMessage.layoutStyle.ordinal()]) {
+                        case 1:
+                            // Each S group must be closed by the q(false) in the same branch.
+                            mComposer2.S(-1005622895);
+                            ComposeUiUtilKt.ModalMessage(snackbarModalMessage, this.callbacks.modalMessageCallbacks, mComposer2, 0);
+                            mComposer2.q(false);
+                            break;
+                        default:
+                            mComposer2.S(-1005275230);
+                            w2_2.b(ms, null, false, null, 0, 0, 0, 0.0f, mComposer2, 8);
+                            mComposer2.q(false);
+                            break;
+                    }
+                }
+                return r7.A_2.a;
+            }
+            default: {
+                q2_2 snackbarHostState = (q2_2) obj;
+                S.p_2 mComposer = (S.p_2) obj2;
+                // Example: flags 16 or 18 give 16 after the mask, so the body is skipped when the
+                // composer allows it. Flags 17 give 17 and always draw.
+                int ms = ((Number) obj3).intValue();
+                F7.l_2.e(snackbarHostState, "it");
+                // Skip recomposition when nothing changed
+                if ((ms & 81) == 16 && mComposer.z()) {
+                    mComposer.M();
+                    return r7.A_2.a;
+                }
+                // The inner lambda shares this instance's collection state and callbacks.
+                p0_2.l(((g2_2) mComposer.k(StartLearningBottomSheetKt.localTypography)).b, null, a0.c_2.c(-456279440, new ScreenLambda(this.readyCollectionState, this.callbacks, 0), mComposer), mComposer, 384, 2);
+                return r7.A_2.a;
+            }
+        }
+    }
+}

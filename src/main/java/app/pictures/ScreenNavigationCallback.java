@@ -1,0 +1,160 @@
+package app.pictures;
+
+import app.category.SceneLauncher;
+import app.category2.ContentTypeSwitchMap;
+import app.content.PhraseCollectionLauncherKt;
+import app.content.PhraseDocumentLauncher;
+import app.content.uninstall.BaseActivity;
+import app.deck.DeckPreview;
+import app.events.ChallengeEvent;
+import app.settings.SettingsLauncherKt;
+import org.jw.jwlanguage.data.model.ContentKey;
+import org.jw.jwlanguage.feature.phrases.PhraseCollectionActivity;
+import org.jw.jwlanguage.feature.phrases.PhraseDocumentActivity;
+import org.jw.jwlanguage.feature.pictures.PictureCollectionActivity;
+import org.jw.jwlanguage.feature.scene.SceneActivity;
+import org.jw.jwlanguage.feature.settings.SettingsActivity;
+
+/**
+ * One-argument handler whose caseIndex picks the action. The event cases act only when
+ * getContent() returns non-null, so a null payload does nothing.
+ */
+public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
+    public final int caseIndex;
+    public final BaseActivity activityRef;
+
+    public ScreenNavigationCallback(BaseActivity activityRef, int caseIndex) {
+        super(1);
+        this.caseIndex = caseIndex;
+        this.activityRef = activityRef;
+    }
+
+    @Override
+    public final Object a(Object p) {
+        // Only case 6 and the default check activityRef for null; case 0 calls finish() on it
+        // directly.
+        switch (caseIndex) {
+            case 0:
+                if (((ChallengeEvent) p).getContent() != null) {
+                    activityRef.finish();
+                }
+                return r7.A_2.a;
+
+            case 1: {
+                Object event = ((ChallengeEvent) p).getContent();
+                if (event != null) {
+
+                    SettingsLauncherKt launcher = SettingsActivity.Companion;
+                    BaseActivity activity = this.activityRef;
+
+                    // getClass() only forces a null check on the companion before the static call,
+                    // and the later branches repeat this.
+                    launcher.getClass();
+                    SettingsLauncherKt.startSettings(activity);
+                }
+                return r7.A_2.a;
+            }
+            // Cases 2 and 3 do the same thing, as do cases 1 and 7, so change each pair together.
+            case 2: {
+                ContentKey key = (ContentKey) ((ChallengeEvent) p).getContent();
+                if (key != null) {
+
+                    SceneLauncher launcher = SceneActivity.Companion;
+                    BaseActivity activity = this.activityRef;
+
+                    launcher.getClass();
+                    SceneLauncher.launchScene(activity, key.id);
+                }
+                return r7.A_2.a;
+            }
+            case 3: {
+                ContentKey key = (ContentKey) ((ChallengeEvent) p).getContent();
+                if (key != null) {
+                    SceneLauncher launcher = SceneActivity.Companion;
+                    BaseActivity activity = this.activityRef;
+
+                    launcher.getClass();
+                    SceneLauncher.launchScene(activity, key.id);
+                }
+                return r7.A_2.a;
+            }
+
+            case 4: {
+                Integer id = (Integer) ((ChallengeEvent) p).getContent();
+                if (id != null) {
+                    // Unboxing happens only after the null check, so a null id never reaches
+                    // intValue.
+                    int intId = id;
+                    PhraseCollectionLauncherKt launcher = PhraseCollectionActivity.Companion;
+                    BaseActivity activity = this.activityRef;
+
+                    launcher.getClass();
+                    PhraseCollectionLauncherKt.openPhraseCollection(activity, intId);
+                }
+                return r7.A_2.a;
+            }
+            case 5: {
+                Integer id = (Integer) ((ChallengeEvent) p).getContent();
+                if (id != null) {
+                    int intId = id;
+                    PictureCollectionLauncherKt launcher = PictureCollectionActivity.Companion;
+                    BaseActivity activity = this.activityRef;
+                    launcher.getClass();
+                    PictureCollectionLauncherKt.openPictureCollection(activity, intId);
+                }
+                return r7.A_2.a;
+            }
+            case 6: {
+                DeckPreview preview = (DeckPreview) p;
+
+                F7.l_2.e(preview, "it");
+                // Picture-book decks open as picture collections and all others as phrase
+                // collections, both keyed by deckId.
+                boolean isPictureBook = preview.isPictureBook;
+                BaseActivity activity = this.activityRef;
+                int deckId = preview.deckId;
+
+                if (isPictureBook) {
+                    if (activity != null) {
+                        PictureCollectionActivity.Companion.getClass();
+                        PictureCollectionLauncherKt.openPictureCollection(activity, deckId);
+                    }
+                } else if (activity != null) {
+                    PhraseCollectionActivity.Companion.getClass();
+                    PhraseCollectionLauncherKt.openPhraseCollection(activity, deckId);
+                }
+                return r7.A_2.a;
+            }
+            case 7: {
+                Object event = ((ChallengeEvent) p).getContent();
+                if (event != null) {
+                    SettingsLauncherKt launcher = SettingsActivity.Companion;
+                    BaseActivity activity = this.activityRef;
+                    launcher.getClass();
+                    SettingsLauncherKt.startSettings(activity);
+                }
+                return r7.A_2.a;
+            }
+            default: {
+                ContentKey key = (ContentKey) p;
+                F7.l_2.e(key, "contentKey");
+                // Only content types that ContentTypeSwitchMap maps to 1 open a phrase document;
+                // every other type is ignored.
+                switch (ContentTypeSwitchMap.$SwitchMap$ContentType[key.type.ordinal()]) {
+                    case 1: {
+                        BaseActivity activity = this.activityRef;
+                        if (activity != null) {
+                            PhraseDocumentActivity.Companion.getClass();
+                            // This path always passes null as the third argument.
+                            PhraseDocumentLauncher.launch(activity, key.id, null);
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                return r7.A_2.a;
+            }
+        }
+    }
+}

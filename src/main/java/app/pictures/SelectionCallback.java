@@ -1,0 +1,96 @@
+package app.pictures;
+
+import app.compose.runtime.MutableState;
+import app.concurrency.CoroutineDispatchers;
+import app.functions.Function1;
+import app.lang.Unit;
+import app.parcelable.AddElementToCollectionStep;
+import app.parcelable.AddPhrasesToCollectionStep;
+import app.parcelable.AddPicturesToCollectionStep;
+import app.reflect.Intrinsics;
+import app.reflect.Lambda;
+import app.scope.CollectionScope;
+import app.search.PhraseElementSearchResult;
+import app.search.PictureElement;
+import app.search.SceneElement;
+import app.state.StateEmitter;
+
+/**
+ * One callback class serves five call sites. classId picks the branch, and each branch expects a
+ * different argument type, so a value of the wrong type fails on the cast with ClassCastException.
+ */
+public final class SelectionCallback extends Lambda implements Function1 {
+    public final int classId;
+    public final CollectionScope $collectionScope;
+    public final StateEmitter repository;
+    public final MutableState selectedId;
+    public final MutableState pendingState;
+
+    public SelectionCallback(CollectionScope collectionScope, MutableState mutableState, StateEmitter stateEmitter, MutableState mutableState2, int classId) {
+        super(1);
+        this.classId = classId;
+        this.$collectionScope = collectionScope;
+        this.selectedId = mutableState;
+        this.repository = stateEmitter;
+        this.pendingState = mutableState2;
+    }
+
+    @Override // app.functions.Function1
+    public final Object invoke(Object obj) {
+        // Every branch keeps the same order: reject null, store the selection, then launch the
+        // follow-up step in collectionScope without waiting for it.
+        switch (this.classId) {
+            case 0:
+                String elementIdToAdd = (String) obj;
+                Intrinsics.checkNotNullParameter(elementIdToAdd, "elementIdToAdd");
+                // Stored before the launch, so the new value is already set by the time the
+                // launched step can run.
+                this.selectedId.setValue(elementIdToAdd);
+                StateEmitter stateEmitter = this.repository;
+                MutableState mutableState = this.pendingState;
+                ElementToAddCoroutine elementToAddCoroutine = new ElementToAddCoroutine(stateEmitter, mutableState, null);
+                // launch returns at once, so invoke returns Unit before the step has finished.
+                CoroutineDispatchers.launch(this.$collectionScope, null, null, elementToAddCoroutine, 3);
+                return Unit.INSTANCE;
+            case 1:
+                String elementId = (String) obj;
+                Intrinsics.checkNotNullParameter(elementId, "elementId");
+                this.selectedId.setValue(elementId);
+                StateEmitter stateEmitter2 = this.repository;
+                MutableState mutableState2 = this.pendingState;
+                ElementSelectedCoroutine elementSelectedCoroutine = new ElementSelectedCoroutine(stateEmitter2, mutableState2, null);
+                CoroutineDispatchers.launch(this.$collectionScope, null, null, elementSelectedCoroutine, 3);
+                return Unit.INSTANCE;
+            // Cases 2 and up store the whole element object, not an id, in the same state that
+            // cases 0 and 1 fill with a String.
+            case 2:
+                PictureElement selected = (PictureElement) obj;
+                Intrinsics.checkNotNullParameter(selected, "it");
+                this.selectedId.setValue(selected);
+                MutableState mutableState3 = this.pendingState;
+                StateEmitter stateEmitter3 = this.repository;
+                AddPicturesToCollectionStep addPicturesStep = new AddPicturesToCollectionStep(stateEmitter3, mutableState3, null);
+                CoroutineDispatchers.launch(this.$collectionScope, null, null, addPicturesStep, 3);
+                return Unit.INSTANCE;
+            case 3:
+                SceneElement selected2 = (SceneElement) obj;
+                Intrinsics.checkNotNullParameter(selected2, "it");
+                this.selectedId.setValue(selected2);
+                MutableState mutableState4 = this.pendingState;
+                StateEmitter stateEmitter4 = this.repository;
+                AddElementToCollectionStep addElementStep = new AddElementToCollectionStep(stateEmitter4, mutableState4, null);
+                CoroutineDispatchers.launch(this.$collectionScope, null, null, addElementStep, 3);
+                return Unit.INSTANCE;
+            // Reached for classId 4 and for any value outside 0 to 3.
+            default:
+                PhraseElementSearchResult selected3 = (PhraseElementSearchResult) obj;
+                Intrinsics.checkNotNullParameter(selected3, "it");
+                this.selectedId.setValue(selected3);
+                MutableState mutableState5 = this.pendingState;
+                StateEmitter stateEmitter5 = this.repository;
+                AddPhrasesToCollectionStep addPhrasesStep = new AddPhrasesToCollectionStep(stateEmitter5, mutableState5, null);
+                CoroutineDispatchers.launch(this.$collectionScope, null, null, addPhrasesStep, 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

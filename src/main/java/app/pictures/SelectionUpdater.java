@@ -1,0 +1,68 @@
+package app.pictures;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import E7.Function2;
+import app.deck.Card;
+import app.content3.DeckRepository;
+import app.content3.DeckRepositoryImpl;
+import app.content3.FlashcardRepository;
+import app.content3.FlashcardRepositoryImpl;
+import d9.CoroutineScope;
+import r7.ResultKt;
+import r7.Unit;
+import v7.Continuation;
+import x7.SuspendLambda;
+
+/**
+ * Deletes the cards in the owner's current collection whose primary text is in selectedKeys.
+ */
+public final class SelectionUpdater extends SuspendLambda implements Function2 {
+    public final ElementsViewModel owner;
+    public final Set selectedKeys;
+
+    public SelectionUpdater(ElementsViewModel elementsViewModel, Set set, Continuation continuation) {
+        super(2, continuation);
+        this.owner = elementsViewModel;
+        this.selectedKeys = set;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body at once on a fresh instance. Its return value is discarded and Unit is
+        // returned instead.
+        SelectionUpdater selectionUpdater = (SelectionUpdater) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        selectionUpdater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SelectionUpdater(this.owner, this.selectedKeys, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        ElementsViewModel elementsViewModel = this.owner;
+        FlashcardRepository flashcardRepository = elementsViewModel.getRepository();
+        DeckRepository deckRepository = (DeckRepository) ((r7.h_2) elementsViewModel.sessionService).getValue();
+        // collectionId is read from the owner when the body runs, not when this object is created.
+        Integer collectionId = new Integer(elementsViewModel.collectionId);
+        Iterable cardsForDeckId = ((DeckRepositoryImpl) deckRepository).getListForId(collectionId);
+        ArrayList arrayList = new ArrayList();
+        for (Object obj2 : cardsForDeckId) {
+            Card card = (Card) obj2;
+            // Matching is by primary text, so every card sharing a selected text is deleted. An
+            // empty selection matches nothing.
+            if (s7.n_2.M((Iterable) this.selectedKeys, card.primaryText)) {
+                arrayList.add(obj2);
+            }
+        }
+        Set set = s7.n_2.y0(arrayList);
+        ((FlashcardRepositoryImpl) flashcardRepository).deleteCards(set, true);
+        return Unit.INSTANCE;
+    }
+}

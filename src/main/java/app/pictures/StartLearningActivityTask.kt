@@ -1,0 +1,13 @@
+package app.pictures
+
+import app.flow.MutableState
+import app.flow.StateEmitter
+import app.support.work.updateStateAndAwait
+
+suspend fun StartLearningActivityTask(
+    source: StateEmitter,
+    state: MutableState<CollectionAction>
+) {
+    // Same pattern as AddToUserCollectionTask, but with StartLearningActivity as the new value.
+    updateStateAndAwait(source, state, CollectionAction.StartLearningActivity)
+}

@@ -1,0 +1,52 @@
+package app.pictures;
+
+import app.messages.AlertModalMessage;
+
+/**
+ * Receives alert messages and shows each one as the modal of the current document state.
+ */
+public final class StateUpdater extends x7.i_2 implements E7.n_2 {
+    public Object L$0;
+    public final PictureDocumentViewModel this$0;
+
+    public StateUpdater(PictureDocumentViewModel pictureDocumentViewModel, v7.d_2 continuation) {
+        super(2, continuation);
+        this.this$0 = pictureDocumentViewModel;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        StateUpdater stateUpdater = (StateUpdater) q((AlertModalMessage) obj, (v7.d_2) obj2);
+        r7.A_2 unit = r7.A_2.a;
+        stateUpdater.t(unit);
+        return unit;
+    }
+
+    @Override
+    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+        StateUpdater stateUpdater = new StateUpdater(this.this$0, continuation);
+        stateUpdater.L$0 = obj;
+        return stateUpdater;
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        r7.a_2.e(obj);
+        AlertModalMessage alertModalMessage = (AlertModalMessage) this.L$0;
+        PictureDocumentViewModel pictureDocumentViewModel = this.this$0;
+        DocumentState documentState = pictureDocumentViewModel.getDocumentState();
+        // With no document state, the alert is dropped rather than queued.
+        if (documentState != null) {
+            DocumentState updatedState = documentState.showModalMessage(alertModalMessage);
+            g9.m0_2 stateFlow;
+            Object value;
+            // The same updatedState is offered until the compare-and-set against the freshly read
+            // value succeeds.
+            do {
+                stateFlow = pictureDocumentViewModel.uiState;
+                value = stateFlow.getValue();
+            } while (!stateFlow.j(value, updatedState));
+        }
+        return r7.A_2.a;
+    }
+}

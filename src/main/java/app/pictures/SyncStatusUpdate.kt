@@ -1,0 +1,16 @@
+package app.pictures
+
+import app.analytics.ChallengeEvent
+import app.content3.FlashcardRepository
+import kotlinx.coroutines.CoroutineScope
+
+internal class SyncStatusUpdate(private val viewModel: ElementsViewModel) : suspend (CoroutineScope) -> Unit {
+  /**
+   * Throws ClassCastException unless repository is a FlashcardRepository; the event follows
+   * deletion.
+   */
+  public override suspend fun invoke(scope: CoroutineScope) {
+    (viewModel.repository as FlashcardRepository).deleteDecks(setOf(viewModel.deckId), true)
+    viewModel.pageFlow.i(ChallengeEvent(true))
+  }
+}

@@ -1,0 +1,27 @@
+package app.pictures;
+
+import x7.ContinuationImpl;
+
+/**
+ * Keeps the suspended state of PicturesViewModel.fetchDownloadedTabData between resumptions.
+ */
+public final class ViewModelContinuation2 extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public PicturesViewModel viewModel;
+    public final PicturesViewModel owner;
+
+    public ViewModelContinuation2(PicturesViewModel picturesViewModel, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.owner = picturesViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Mark the call as resumed from suspension
+        this.label |= Integer.MIN_VALUE;
+        // Resumes by re-entering fetchDownloadedTabData with this object.
+        return this.owner.fetchDownloadedTabData(this);
+    }
+}

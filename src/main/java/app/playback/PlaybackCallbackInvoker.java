@@ -1,0 +1,49 @@
+package app.playback;
+
+/**
+ * One-argument callback. Kind 0 runs onSequenceDeselected, 1 runs onSequenceSelected, and any
+ * other kind runs onEnabled only while isEnabled. It always returns the unit value.
+ */
+public final class PlaybackCallbackInvoker extends F7.n_2 implements E7.k {
+    public final int kind;
+    public final PlaybackViewModel viewModel;
+
+    public PlaybackCallbackInvoker(PlaybackViewModel viewModel, int i) {
+        super(1);
+        this.kind = i;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                long deselectPosition = ((k0.b_2) obj).a;
+                // The callback is read at invocation time, so a null callback at that moment makes
+                // this a no-op.
+                E7.a_2 function0 = this.viewModel.onSequenceDeselected;
+                if (function0 != null) {
+                    function0.c();
+                    break;
+                }
+                break;
+            case 1:
+                long selectPosition = ((k0.b_2) obj).a;
+                E7.a_2 function02 = this.viewModel.onSequenceSelected;
+                if (function02 != null) {
+                    function02.c();
+                    break;
+                }
+                break;
+            default:
+                long enabledPosition = ((k0.b_2) obj).a;
+                BasePlaybackViewModel basePlaybackViewModel = this.viewModel;
+                if (basePlaybackViewModel.isEnabled) {
+                    basePlaybackViewModel.onEnabled.c();
+                    break;
+                }
+                break;
+        }
+        return r7.A_2.a;
+    }
+}

@@ -1,0 +1,68 @@
+package app.playback;
+
+public final class PlaybackViewModel extends BasePlaybackViewModel {
+    public String sessionTag;
+    public E7.a_2 onSequenceSelected;
+    public E7.a_2 onSequenceDeselected;
+    @Override
+    public final void applySemantics(K0.j_2 what) {
+        // The semantics action is added only when onSequenceSelected is set, and it is labelled
+        // with sessionTag.
+        if (this.onSequenceSelected != null) {
+            String it = this.sessionTag;
+            q9.e_2 fn = new q9.e_2(14, this);
+            M7.w_2[] pr = K0.t_2.a;
+            what.h(
+                    K0.i_2.c,
+                    new K0.a_2(it, fn));
+        }
+    }
+    @Override
+    public final Object runPlayback(x0.A_2 contentScope, SuspendContinuation c) {
+        x0.A_2 scope = contentScope;
+        SuspendContinuation continuation = c;
+        PlaybackCallbackInvoker onDeselectedHandler = null;
+        // Handlers exist only if enabled and the callback is non-null when the run starts. A
+        // callback set later is not wired for this run.
+        if (this.isEnabled) {
+            if (onSequenceDeselected != null) {
+                onDeselectedHandler = new PlaybackCallbackInvoker(this, 0);
+            }
+        }
+        PlaybackCallbackInvoker onSelectedHandler = null;
+        if (this.isEnabled) {
+            if (onSequenceSelected != null) {
+                onSelectedHandler = new PlaybackCallbackInvoker(this, 1);
+            }
+        }
+        GaldaRaViewModel content = new GaldaRaViewModel(this, null, 1);
+
+        // The scroll handler is always created because it checks isEnabled itself at invocation.
+        PlaybackCallbackInvoker onScroll = new PlaybackCallbackInvoker(this, 2);
+
+        w.M_2 defaults = w.c1_2.a;
+
+        Object result = d9.B_2.g(new w.a1_2(
+                        scope,
+                        content,
+                        onSelectedHandler,
+                        onDeselectedHandler,
+                        onScroll,
+                        null),
+                continuation);
+        w7.a_2 suspended = w7.a_2.COROUTINE_SUSPENDED;
+        Object unit = r7.A_2.a;
+
+        // Any non-suspended result collapses to unit, while the suspension marker is returned
+        // unchanged so the caller suspends.
+        if (result != suspended) {
+            result = unit;
+        }
+
+        return suspended == result ? result : unit;
+    }
+
+    public PlaybackViewModel(y.l_2 loader, AppMeasurementHost host, boolean enabled, String sessionTag, K0.g semantics, E7.a_2 onEnabled) {
+        super(loader, host, enabled, sessionTag, semantics, onEnabled);
+    }
+}

@@ -1,0 +1,67 @@
+package app.player.coroutines;
+
+import app.messages.AlertModalMessage;
+import app.messages.SnackbarModalMessage;
+import g9.m0_2;
+import r7.A_2;
+
+/**
+ * Kind 0 dismisses a snackbar and any other kind dismisses an alert. Both remove the message from
+ * the ready state.
+ */
+public final class ModalDismissHandler extends F7.n_2 implements E7.k {
+    public final int kind;
+    public final UserCollectionsViewModel viewModel;
+
+    public ModalDismissHandler(UserCollectionsViewModel userCollectionsViewModel, int i) {
+        super(1);
+        this.kind = i;
+        this.viewModel = userCollectionsViewModel;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        ReadyState clearMessage;
+        ReadyState readyState;
+        int i = this.kind;
+        UserCollectionsViewModel userCollectionsViewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                F7.l_2.e((SnackbarModalMessage) obj, "it");
+                Object value = userCollectionsViewModel.getState().getValue();
+                // Outside the ready state there is no message to clear, so the call does nothing.
+                readyState = value instanceof ReadyState ? (ReadyState) value : null;
+                if (readyState != null) {
+                    // The cleared state is built once, from the value read before the loop. The
+                    // loop then replaces whatever is current with it and does not merge later
+                    // changes.
+                    clearMessage = readyState.clearMessage();
+                    m0_2 atomicStateRef;
+                    Object value2;
+                    // retry until the state swap succeeds
+                    do {
+                        atomicStateRef = userCollectionsViewModel.uiState;
+                        value2 = atomicStateRef.getValue();
+                    } while (!atomicStateRef.j(value2, clearMessage));
+                }
+                break;
+            default:
+                F7.l_2.e((AlertModalMessage) obj, "it");
+                Object value3 = userCollectionsViewModel.getState().getValue();
+                // Same steps as the snackbar case; only the message type differs.
+                readyState = value3 instanceof ReadyState ? (ReadyState) value3 : null;
+                if (readyState != null) {
+                    clearMessage = readyState.clearMessage();
+                    m0_2 atomicStateRef2;
+                    Object value22;
+                    do {
+                        atomicStateRef2 = userCollectionsViewModel.uiState;
+                        value22 = atomicStateRef2.getValue();
+                    } while (!atomicStateRef2.j(value22, clearMessage));
+                    break;
+                }
+                break;
+        }
+        return A_2.a;
+    }
+}

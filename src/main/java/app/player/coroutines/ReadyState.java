@@ -1,0 +1,95 @@
+package app.player.coroutines;
+
+import com.google.android.gms.internal.measurement.P;
+import app.dispatch.ActionDispatcher;
+import app.downloads.LocalizedStringDictionary;
+import app.messages.ModalMessage;
+import app.messages.ModalMessageUiState;
+
+/**
+ * Immutable state. Every change goes through copy, which builds a new instance.
+ */
+public final class ReadyState implements UiState {
+    public final r7.p_2 lazyLabel;
+    public final ModalMessageUiState modalMessageUiState;
+    public final boolean showBlockingOverlayOverContent;
+    public final LocalizedStringDictionary strings;
+    public final Y8.b_2 userCollections;
+
+    public ReadyState(LocalizedStringDictionary localizedStringDictionary, Y8.b_2 collections, boolean z2, ModalMessageUiState modalMessageUiState) {
+        F7.l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        F7.l_2.e(modalMessageUiState, "modalMessageUiState");
+        this.strings = localizedStringDictionary;
+        this.userCollections = collections;
+        this.showBlockingOverlayOverContent = z2;
+        this.modalMessageUiState = modalMessageUiState;
+        // Each instance, copies included, builds its own lazy label.
+        this.lazyLabel = r7.a_2.d(new ActionDispatcher(23, this));
+    }
+
+    /**
+     * Each set bit in i takes that field from readyState instead of the argument: 1 strings, 2
+     * collections, 4 overlay flag, 8 message. Example: 7 keeps the first three and replaces only
+     * the message.
+     */
+    public static ReadyState copy(ReadyState readyState, LocalizedStringDictionary localizedStringDictionary, Y8.b_2 collections, boolean z2, ModalMessageUiState modalMessageUiState, int i) {
+        if ((i & 1) != 0) {
+            localizedStringDictionary = readyState.strings;
+        }
+        if ((i & 2) != 0) {
+            collections = readyState.userCollections;
+        }
+        if ((i & 4) != 0) {
+            z2 = readyState.showBlockingOverlayOverContent;
+        }
+        if ((i & 8) != 0) {
+            modalMessageUiState = readyState.modalMessageUiState;
+        }
+        readyState.getClass();
+        F7.l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        F7.l_2.e(collections, "userCollections");
+        F7.l_2.e(modalMessageUiState, "modalMessageUiState");
+        return new ReadyState(localizedStringDictionary, collections, z2, modalMessageUiState);
+    }
+
+    public final ReadyState clearMessage() {
+        this.modalMessageUiState.getClass();
+        // Mask 7 keeps strings, collections and the overlay flag, so the false passed here is
+        // ignored. Only the message is reset.
+        return copy(this, null, null, false, ModalMessageUiState.none(), 7);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ReadyState)) {
+            return false;
+        }
+        ReadyState readyState = (ReadyState) obj;
+        LocalizedStringDictionary localizedStringDictionary = readyState.strings;
+        LocalizedStringDictionary localizedStringDictionary2 = this.strings;
+        if (F7.l_2.a(localizedStringDictionary2, localizedStringDictionary) && F7.l_2.a(this.userCollections, readyState.userCollections) && this.showBlockingOverlayOverContent == readyState.showBlockingOverlayOverContent && F7.l_2.a(this.modalMessageUiState, readyState.modalMessageUiState)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Mixes the same four fields as equals. lazyLabel is left out of both.
+        return this.modalMessageUiState.hashCode() + p3.b_2.f(P.e(this.userCollections, this.strings.hashCode() * 31, 31), 31, this.showBlockingOverlayOverContent);
+    }
+
+    public final ReadyState withMessage(ModalMessage modalMessage) {
+        F7.l_2.e(modalMessage, "message");
+        this.modalMessageUiState.getClass();
+        // As in clearMessage, only the message changes, and the false is ignored.
+        return copy(this, null, null, false, ModalMessageUiState.of(modalMessage), 7);
+    }
+
+    public final String toString() {
+        return "Ready(primaryLanguageLocalizedStrings=" + this.strings + ", userCollections=" + this.userCollections + ", showBlockingOverlayOverContent=" + this.showBlockingOverlayOverContent + ", modalMessageUiState=" + this.modalMessageUiState + ")";
+    }
+}

@@ -1,0 +1,95 @@
+package app.player.coroutines;
+
+import app.compose.content.FileSizeFormatter;
+import app.content3.EventBus;
+import app.content3.FlashcardRepository;
+import app.content3.LanguageRepository;
+import app.messages.ModalMessageUiState;
+import app.support.work.AppSupportKt;
+import g9.m0_2;
+import r7.A_2;
+
+public final class UserCollectionsLoader extends x7.i_2 implements E7.n_2 {
+    public final UserCollectionsViewModel viewModel;
+
+    public UserCollectionsLoader(UserCollectionsViewModel userCollectionsViewModel, v7.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = userCollectionsViewModel;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2) {
+        UserCollectionsLoader loader = (UserCollectionsLoader) q((d9.z_2) obj, (v7.d_2) obj2);
+        A_2 unit = A_2.a;
+        loader.t(unit);
+        return unit;
+    }
+
+    @Override
+    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+        return new UserCollectionsLoader(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        r7.a_2.e(obj);
+        UserCollectionsViewModel userCollectionsViewModel = this.viewModel;
+        // Read before anything is written. From loading, the result builds a new ready state;
+        // otherwise the existing ready state is updated.
+        boolean z2 = userCollectionsViewModel.uiState.getValue() instanceof LoadingState;
+        ReadyState readyState = null;
+        m0_2 atomicStateRef = userCollectionsViewModel.uiState;
+        if (!z2) {
+            Object value = userCollectionsViewModel.getState().getValue();
+            if (!(value instanceof ReadyState)) {
+                value = null;
+            }
+            ReadyState readyState2 = (ReadyState) value;
+            if (readyState2 != null) {
+                // Mask 11 keeps strings, collections and message. Only the blocking overlay flag
+                // becomes true while decks reload.
+                ReadyState readyStateCopy = ReadyState.copy(readyState2, null, null, true, null, 11);
+                Object value2;
+                // retry until the state swap succeeds
+                do {
+                    value2 = atomicStateRef.getValue();
+                } while (!atomicStateRef.j(value2, readyStateCopy));
+            }
+        }
+        EventBus eventBus = (EventBus) ((r7.h_2) userCollectionsViewModel.lazyEventBus).getValue();
+        String languageCode = ((LanguageRepository) userCollectionsViewModel.getLanguageRepository()).getLanguageCode();
+        String regionCode = ((LanguageRepository) userCollectionsViewModel.getLanguageRepository()).getRegionCode();
+        // Decks are read for the current language and region codes and copied into an immutable
+        // list.
+        Y8.b_2 userCollections = FileSizeFormatter.toImmutableList((Iterable) ((FlashcardRepository) eventBus).getDecksForLanguages(languageCode, regionCode));
+        // An empty list always moves to the no-collections state, whether the previous state was
+        // loading or ready.
+        if (userCollections.isEmpty()) {
+            Object current;
+            do {
+                current = atomicStateRef.getValue();
+            } while (!atomicStateRef.j(current, new NoUserCollectionsExist(AppSupportKt.resolveDataStore(userCollectionsViewModel.getLocalizationSource()))));
+        } else if (z2) {
+            Object current;
+            do {
+                current = atomicStateRef.getValue();
+            } while (!atomicStateRef.j(current, new ReadyState(AppSupportKt.resolveDataStore(userCollectionsViewModel.getLocalizationSource()), userCollections, false, new ModalMessageUiState(null, null, null))));
+        } else {
+            Object value3 = userCollectionsViewModel.getState().getValue();
+            if (value3 instanceof ReadyState) {
+                readyState = (ReadyState) value3;
+            }
+            // If the state stopped being ready in the meantime, the new list is not written.
+            if (readyState != null) {
+                // Mask 8 keeps only the message. Strings and collections are refreshed, and the
+                // overlay flag is cleared.
+                ReadyState readyStateCopy2 = ReadyState.copy(readyState, AppSupportKt.resolveDataStore(userCollectionsViewModel.getLocalizationSource()), userCollections, false, null, 8);
+                Object value4;
+                do {
+                    value4 = atomicStateRef.getValue();
+                } while (!atomicStateRef.j(value4, readyStateCopy2));
+            }
+        }
+        return A_2.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.search
+
+import app.result.Failure
+import app.result.Success
+import d9.I_2
+import kotlinx.coroutines.withContext
+import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker
+
+suspend fun LanguageRebuildStep(worker: RebuildSearchDatabasesWorker, language: String): Any {
+    return try {
+        worker.dispatchers
+        val rebuilt = withContext(
+            I_2.a,
+            RebuildSearchDatabasesRoutine(worker, language, null)
+        )
+        // A false result becomes a Failure naming the language. Exceptions from the rebuild are
+        // also returned as Failure, not rethrown.
+        if (rebuilt as Boolean) {
+            Success(true)
+        } else {
+            Failure(Exception("Failed to rebuild search database for language: $language"))
+        }
+    } catch (e: Exception) {
+        Failure(e)
+    }
+}

@@ -1,0 +1,56 @@
+package app.search;
+
+import app.support.work.AppSupportKt;
+
+// Index selects the value: 0 primary snippet, 1 extra1, 2 extra2, otherwise target snippet.
+public final class NonNullExtraSupplier extends F7.n_2 implements E7.a_2 {
+    public NonNullExtraSupplier(final SentencePermutation sentencePermutation, final int i) {
+        super(0);
+        this.index = i;
+        this.sentencePermutation = sentencePermutation;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.index) {
+            case 0:
+            {
+                final SentencePermutation sentencePermutation = this.sentencePermutation;
+                String s = sentencePermutation.primaryLanguageSnippet;
+                // A snippet rejected by containsAngleBracket becomes null.
+                if (!AppSupportKt.containsAngleBracket(s)) {
+                    s = null;
+                }
+                return s;
+            }
+            case 1:
+            {
+                final String extra1 = this.sentencePermutation.extra1;
+                // extra1 goes through F7.l_2.b before it is returned. Unlike the snippet branches,
+                // this branch never swaps the value for null.
+                F7.l_2.b(extra1);
+                return extra1;
+            }
+            case 2:
+            {
+                final String extra2 = this.sentencePermutation.extra2;
+                F7.l_2.b(extra2);
+                return extra2;
+            }
+            // SentencePermutation passes 3 for the target snippet. Every index outside 0 to 2
+            // selects it.
+            default:
+            {
+                final SentencePermutation sentencePermutation = this.sentencePermutation;
+                String s = sentencePermutation.targetLanguageSnippet;
+                if (!AppSupportKt.containsAngleBracket(s)) {
+                    s = null;
+                }
+                return s;
+            }
+        }
+    }
+
+    public final int index;
+    public final SentencePermutation sentencePermutation;
+}

@@ -1,0 +1,195 @@
+package app.search;
+
+import android.net.Uri;
+import app.audio.AudioServiceState;
+import app.compose.content.ContentUtils;
+import app.compose.content.FileSizeFormatter;
+import app.content2.EntityType;
+import app.content2.LessonElement;
+import app.downloads2.ElementItem;
+
+/**
+ * All fields are final. Equality and hashing cover every constructor argument, but not the three
+ * r7.p_2 holders, which are built from those arguments.
+ */
+public final class PictureElement implements ElementResult {
+
+    public final SearchResultType searchResultType;
+    public final String languageCode;
+    public final EntityType entityType;
+    public final String entityId;
+    public final String textContent;
+    public final boolean romanized;
+    public final String primaryLanguageSnippet;
+    public final String targetLanguageSnippet;
+    public final String targetLanguageRomanizedSnippet;
+    public final String query;
+    public final boolean visible;
+    public final String extra1;
+    public final String extra2;
+
+    public final LessonElement elementPairView;
+    public final ElementItem elementItem;
+    public final Uri pictureFileUri;
+
+    /**
+     * These three are built from this object in the constructor and are left out of equals,
+     * hashCode and toString. Two results with equal fields therefore compare equal whatever these
+     * hold.
+     */
+    public final r7.p_2 primarySnippetOrNull;
+    public final r7.p_2 targetSnippetOrNull;
+    public final r7.p_2 romanizedSnippetOrNull;
+
+    @Override
+    public final SearchResultType getSearchResultType() {
+        return this.searchResultType;
+    }
+
+    @Override
+    public final EntityType getEntityType() {
+        return this.entityType;
+    }
+
+    @Override
+    public final String key() {
+        return FileSizeFormatter.keyOf(this);
+    }
+
+    @Override
+    public final ElementItem getElementItem() {
+        return this.elementItem;
+    }
+
+    @Override
+    public final boolean equals(final Object other) {
+        if (this == other) return true;
+        if (!(other instanceof PictureElement))
+            return false;
+        PictureElement o = (PictureElement)other;
+        // Fields are compared in declaration order, the same order hashCode uses. A field added to
+        // one method must be added to the other, or equal objects could hash differently.
+        if (this.searchResultType!= o.searchResultType) return false;
+        if (!F7.l_2.a(this.languageCode, o.languageCode)) return false;
+        if (this.entityType!= o.entityType) return false;
+        if (!F7.l_2.a(this.entityId, o.entityId)) return false;
+        if (!F7.l_2.a(this.textContent, o.textContent)) return false;
+        if (this.romanized!= o.romanized) return false;
+        if (!F7.l_2.a(this.primaryLanguageSnippet, o.primaryLanguageSnippet)) return false;
+        if (!F7.l_2.a(this.targetLanguageSnippet, o.targetLanguageSnippet)) return false;
+        if (!F7.l_2.a(this.targetLanguageRomanizedSnippet, o.targetLanguageRomanizedSnippet))
+            return false;
+        if (!F7.l_2.a(this.query, o.query)) return false;
+        if (this.visible != o.visible) return false;
+        if (!F7.l_2.a(this.extra1, o.extra1)) return false;
+        if (!F7.l_2.a(this.extra2, o.extra2)) return false;
+        if (!F7.l_2.a(this.elementPairView, o.elementPairView)) return false;
+        if (!F7.l_2.a(this.elementItem, o.elementItem)) return false;
+        if (!F7.l_2.a(this.pictureFileUri, o.pictureFileUri)) return false;
+        return true;
+    }
+
+    public final int hashCode() {
+        // The fields used here without a null guard are exactly the ones the constructor passes to
+        // F7.l_2.e. The snippets and extras may be null and then add 0, so a new nullable field
+        // needs the same guard.
+        int result = this.searchResultType.hashCode();
+        result = result * 31 + this.languageCode.hashCode();
+        result = result * 31 + this.entityType.hashCode();
+        result = result * 31 + this.entityId.hashCode();
+        result = result * 31 + this.textContent.hashCode();
+        // Boolean.hashCode gives 1231 for true and 1237 for false.
+        result = result * 31 + Boolean.hashCode(this.romanized);
+        String s = this.primaryLanguageSnippet;
+        result = result * 31 + (s == null ? 0 : s.hashCode());
+        s = this.targetLanguageSnippet;
+        result = result * 31 + (s == null ? 0 : s.hashCode());
+        s = this.targetLanguageRomanizedSnippet;
+        result = result * 31 + (s == null ? 0 : s.hashCode());
+        result = result * 31 + this.query.hashCode();
+        result = result * 31 + Boolean.hashCode(this.visible);
+        s = this.extra1;
+        result = result * 31 + (s == null ? 0 : s.hashCode());
+        s = this.extra2;
+        result = result * 31 + (s == null ? 0 : s.hashCode());
+        result = result * 31 + this.elementPairView.hashCode();
+        result = result * 31 + this.elementItem.hashCode();
+        return result * 31 + this.pictureFileUri.hashCode();
+    }
+
+    @Override
+    public final String getEntityId() {
+        return this.entityId;
+    }
+
+    @Override
+    public final String getTextContent() {
+        return this.textContent;
+    }
+
+    @Override
+    public final ElementResult copyWith(final AudioServiceState newAudioServiceState) {
+        return ContentUtils.withAudioServiceState(this, newAudioServiceState);
+    }
+
+    @Override
+    public final boolean isInteractive() {
+        // Every picture element reports itself interactive, whatever its fields hold.
+        return true;
+    }
+
+    @Override
+    public final LessonElement getElementPairView() {
+        return this.elementPairView;
+    }
+
+    @Override
+    public String toString() {
+        return "PictureElement(searchResultType="+this.searchResultType+", languageCode="+this.languageCode+", entityType="+this.entityType+", entityId="+this.entityId+", textContent="+this.textContent+", romanized="+this.romanized+", primaryLanguageSnippet="+this.primaryLanguageSnippet+", targetLanguageSnippet="+this.targetLanguageSnippet+", targetLanguageRomanizedSnippet="+this.targetLanguageRomanizedSnippet+", query="+this.query+", visible="+this.visible+", extra1="+this.extra1+", extra2="+this.extra2+", elementPairView="+this.elementPairView+", elementItem="+this.elementItem+", pictureFileUri="+this.pictureFileUri+")";
+    }
+
+    public PictureElement(final SearchResultType searchResultType,
+                          final String languageCode, final EntityType entityType, final String entityId,
+                          final String textContent, final boolean romanized,
+                          final String primaryLanguageSnippet, final String targetLanguageSnippet,
+                          final String targetLanguageRomanizedSnippet, final String query,
+                          final boolean visible, final String extra1, final String extra2,
+                          final LessonElement elementPairView, final ElementItem elementItem,
+                          final Uri pictureFileUri) {
+        super();
+        // Only these nine arguments go through F7.l_2.e. The three snippets and two extras are
+        // accepted as null.
+        F7.l_2.e(searchResultType, "searchResultType");
+        F7.l_2.e(languageCode,"languageCode");
+        F7.l_2.e(entityType,"entityType");
+        F7.l_2.e(entityId, "entityId");
+        F7.l_2.e(textContent, "textContent");
+        F7.l_2.e(query, "query");
+        F7.l_2.e(elementPairView, "elementPairView");
+        F7.l_2.e(elementItem, "elementItem");
+        F7.l_2.e(pictureFileUri, "pictureFileUri");
+        this.searchResultType = searchResultType;
+        this.languageCode = languageCode;
+        this.entityType = entityType;
+        this.entityId = entityId;
+        this.textContent = textContent;
+        this.romanized = romanized;
+        this.primaryLanguageSnippet = primaryLanguageSnippet;
+        this.targetLanguageSnippet = targetLanguageSnippet;
+        this.targetLanguageRomanizedSnippet = targetLanguageRomanizedSnippet;
+        this.query = query;
+        this.visible = visible;
+        this.extra1 = extra1;
+        this.extra2 = extra2;
+        this.elementPairView = elementPairView;
+        this.elementItem = elementItem;
+        this.pictureFileUri = pictureFileUri;
+        // These are built last because each ElementSnippetLookup is handed this object, and every
+        // field should be set before that happens. The indices run 0, 2, 1, so it is the index
+        // passed, not the order of these lines, that tells the three lookups apart.
+        this.primarySnippetOrNull = r7.a_2.d(new ElementSnippetLookup(this, 0));
+        this.targetSnippetOrNull = r7.a_2.d(new ElementSnippetLookup(this, 2));
+        this.romanizedSnippetOrNull = r7.a_2.d(new ElementSnippetLookup(this, 1));
+    }
+
+}

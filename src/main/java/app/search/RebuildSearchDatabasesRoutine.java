@@ -1,0 +1,338 @@
+package app.search;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.audio2.ElementDatabaseHelper;
+import app.audio2.ElementMetricDao;
+import app.content2.ElementType;
+import app.content2.Language;
+import app.content3.CatalogRepositoryImpl;
+import app.content3.ContentRepositoryImpl;
+import app.content3.ElementRepository;
+import app.content3.ElementRepositoryImpl;
+import app.content3.ExcludedContentRepositoryImpl;
+import app.content3.LanguageLookup;
+import app.content3.TutorialRepositoryImpl;
+import app.data.lesson.BaseDao;
+import app.data.lesson.CmsFileDao;
+import app.locale.LanguageCodes;
+import app.search.fts.DocumentSearchTable;
+import app.search.fts.ElementVariantTable;
+import app.search.fts.RomanizedPhraseTable;
+import app.search.fts.SearchTable;
+import app.support.work.AppSupportKt;
+
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker;
+
+/**
+ * Rebuilds the full-text search tables for one language code. Each indexing step catches and logs
+ * its own failure, so the later steps still run. The result is true only when every step
+ * succeeded.
+ */
+public final class RebuildSearchDatabasesRoutine extends SuspendLambda implements Function2 {
+    public final RebuildSearchDatabasesWorker worker;
+    public final String languageCode;
+
+    public RebuildSearchDatabasesRoutine(RebuildSearchDatabasesWorker worker, String str, Continuation continuation) {
+        super(2, continuation);
+        this.worker = worker;
+        this.languageCode = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RebuildSearchDatabasesRoutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RebuildSearchDatabasesRoutine(this.worker, this.languageCode, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Resuming with a failed result rethrows it before any table is touched.
+        ResultKt.throwOnFailure(obj);
+        RebuildSearchDatabasesWorker rebuildSearchDatabasesWorker = this.worker;
+        ((LanguageLookup) rebuildSearchDatabasesWorker.getLanguageLookup()).getClass();
+        String str = this.languageCode;
+        Language language;
+        boolean isRomanized;
+        // A null code, one rejected by this check, or one with no language entry counts as not
+        // romanized. In that case variants 2 and 4 and the romanized phrase table are neither
+        // built nor filled.
+        if (str != null && !W8.q_2.s0(str) && (language = AppSupportKt.wrapDatabaseType7(null, true).getLanguage(str)) != null) {
+            isRomanized = language.isRomanized;
+        } else {
+            isRomanized = false;
+        }
+        Object contentRepositoryLazy = rebuildSearchDatabasesWorker.contentRepository;
+        ContentRepositoryImpl contentRepository = (ContentRepositoryImpl) ((Lazy) contentRepositoryLazy).getValue();
+        contentRepository.getClass();
+        Set installedKeys = s7.n_2.y0(contentRepository.getInstalledKeys());
+        BaseDao wrapDatabaseType4 = AppSupportKt.wrapDatabaseType4(null, true);
+        HashSet<String> hashSet = new HashSet<>();
+        // Excluded codes skip the query. languageKeys then stays empty and isEmpty becomes true,
+        // so the type 1 media table is skipped in both the build and the hiding pass.
+        if (!LanguageCodes.isExcluded(str)) {
+            Cursor cursor = null;
+            try {
+                cursor = wrapDatabaseType4.database.rawQuery(CmsFileDao.CONTENT_KEYS_BY_LANGUAGE, new String[]{str});
+                while (cursor.moveToNext()) {
+                    hashSet.add(cursor.getString(0));
+                }
+            } catch (Exception e) {
+                Hb.b_2.a(e);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        Set languageKeys = s7.n_2.y0(hashSet);
+        Iterable iterable = (Iterable) installedKeys;
+        Iterable iterable2 = (Iterable) languageKeys;
+        Collection commonKeys = s7.n_2.x0(iterable);
+        commonKeys.retainAll(s7.t_2.F(iterable2));
+        // True when none of the installed keys belongs to this language, including when either set
+        // is empty.
+        boolean isEmpty = commonKeys.isEmpty();
+
+        Object tutorialRepositoryLazy = rebuildSearchDatabasesWorker.tutorialRepository;
+        ((TutorialRepositoryImpl) ((Lazy) tutorialRepositoryLazy).getValue()).getClass();
+        SQLiteDatabase database = ((ElementDatabaseHelper) ElementMetricDao.getDatabase()).getElementDatabase(true);
+        int tutorialCount = 0;
+        Cursor cursor2 = null;
+        try {
+            cursor2 = database.rawQuery(CmsFileDao.COUNT_TUTORIALS, new String[]{str});
+            // tutorialCount stays 0 if the query returns no row or fails, and that disables the
+            // tutorial table.
+            if (cursor2.moveToNext()) {
+                tutorialCount = cursor2.getInt(0);
+            }
+        } catch (Exception e) {
+            Hb.b_2.a(e);
+        } finally {
+            if (cursor2 != null) {
+                cursor2.close();
+            }
+        }
+        SQLiteDatabase database1 = ((ElementDatabaseHelper) ElementMetricDao.getDatabase()).getElementDatabase(true);
+        int sentenceCount = 0;
+        Cursor cursor3 = null;
+        try {
+            cursor3 = database1.rawQuery(CmsFileDao.COUNT_TUTORIAL_SENTENCES, new String[]{str});
+            if (cursor3.moveToNext()) {
+                sentenceCount = cursor3.getInt(0);
+            }
+        } catch (Exception e) {
+            Hb.b_2.a(e);
+        } finally {
+            if (cursor3 != null) {
+                cursor3.close();
+            }
+        }
+        // The tutorial table is only built when both counts are positive.
+        boolean hasTutorials = tutorialCount > 0 && sentenceCount > 0;
+
+        Object elementRepositoryLazy = rebuildSearchDatabasesWorker.elementRepository;
+        ElementRepository elementRepository = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
+        ((CatalogRepositoryImpl) ((Lazy) rebuildSearchDatabasesWorker.catalogRepository).getValue()).getClass();
+        BaseDao catalogDao = CmsFileDao.getDao();
+        HashSet<String> catalogKeySet = new HashSet<>();
+        Cursor cursor4 = null;
+        try {
+            // The catalog keys are read without a language filter. Only the element lookup below
+            // is done per language.
+            cursor4 = catalogDao.database.rawQuery(CmsFileDao.ALL_CATALOG_KEYS, null);
+            while (cursor4.moveToNext()) {
+                catalogKeySet.add(cursor4.getString(0));
+            }
+        } catch (Exception e) {
+            Hb.b_2.a(e);
+        } finally {
+            if (cursor4 != null) {
+                cursor4.close();
+            }
+        }
+        Set catalogKeys = s7.n_2.y0(s7.n_2.x0(catalogKeySet));
+        List catalogElements = s7.n_2.u0(((ElementRepositoryImpl) elementRepository).getElementsById(str, catalogKeys).values());
+
+        boolean documentsIndexed;
+        try {
+            // The type 0 document table is rebuilt on every run, whatever content is installed.
+            DocumentSearchTable documentSearchTable = new DocumentSearchTable(str, 0);
+            documentSearchTable.createTables(true);
+            ((ContentRepositoryImpl) ((Lazy) contentRepositoryLazy).getValue()).getClass();
+            documentSearchTable.insertEntries(s7.n_2.u0(s7.B_2.x(AppSupportKt.wrapDatabaseType4(null, true).getDocuments(str)).values()));
+            documentsIndexed = true;
+        } catch (Exception e) {
+            Hb.b_2.a.c(e);
+            documentsIndexed = false;
+        }
+
+        boolean mediaIndexed;
+        // With no installed content for this language, the media step is skipped and counts as a
+        // success.
+        if (!isEmpty) {
+            try {
+                ElementVariantTable elementVariantTable = new ElementVariantTable(str, 1);
+                ElementVariantTable elementVariantTable2 = new ElementVariantTable(str, 2);
+                elementVariantTable.createTables(true);
+                // Variant 2 is created only for romanized languages and is filled with the same
+                // element list as variant 1.
+                if (isRomanized) {
+                    elementVariantTable2.createTables(true);
+                }
+                ElementRepository elementRepository2 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
+                Set allElementIds = s7.n_2.y0(((ElementRepositoryImpl) ((Lazy) elementRepositoryLazy).getValue()).getAllElementIds());
+                List elements = s7.n_2.u0(((ElementRepositoryImpl) elementRepository2).getElementsById(str, allElementIds).values());
+                elementVariantTable.insertElements(elements);
+                if (isRomanized) {
+                    elementVariantTable2.insertElements(elements);
+                }
+                mediaIndexed = true;
+            } catch (Exception e) {
+                Hb.b_2.a.c(e);
+                mediaIndexed = false;
+            }
+        } else {
+            mediaIndexed = true;
+        }
+
+        boolean catalogIndexed;
+        try {
+            // An empty catalog counts as a success, and no type 3 or type 4 table is created.
+            if (catalogElements.isEmpty()) {
+                catalogIndexed = true;
+            } else {
+                ElementVariantTable elementVariantTable3 = new ElementVariantTable(str, 3);
+                ElementVariantTable elementVariantTable4 = new ElementVariantTable(str, 4);
+                elementVariantTable3.createTables(true);
+                if (isRomanized) {
+                    elementVariantTable4.createTables(true);
+                }
+                elementVariantTable3.insertElements(catalogElements);
+                if (isRomanized) {
+                    elementVariantTable4.insertElements(catalogElements);
+                }
+                catalogIndexed = true;
+            }
+        } catch (Exception e) {
+            Hb.b_2.a.c(e);
+            catalogIndexed = false;
+        }
+
+        boolean elementsIndexed;
+        try {
+            // Variant 0 receives only elements whose types are in ElementType.SEARCHABLE, not
+            // every element id.
+            ElementVariantTable elementVariantTable5 = new ElementVariantTable(str, 0);
+            RomanizedPhraseTable romanizedPhraseTable = new RomanizedPhraseTable(str);
+            elementVariantTable5.createTables(true);
+            if (isRomanized) {
+                romanizedPhraseTable.createTables(true);
+            }
+            ElementRepository elementRepository2 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
+            ElementRepository elementRepository3 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
+            List searchableTypes = ElementType.SEARCHABLE;
+            Set elementIds = s7.n_2.y0(((ElementRepositoryImpl) elementRepository3).getElementIdsByIds(searchableTypes));
+            List elements = s7.n_2.u0(((ElementRepositoryImpl) elementRepository2).getElementsById(str, elementIds).values());
+            elementVariantTable5.insertElements(elements);
+            if (isRomanized) {
+                romanizedPhraseTable.insertElements(elements);
+            }
+            elementsIndexed = true;
+        } catch (Exception e) {
+            Hb.b_2.a.c(e);
+            elementsIndexed = false;
+        }
+
+        boolean tutorialsIndexed;
+        // Without tutorials the step counts as a success, and the type 1 document table is left
+        // untouched.
+        if (hasTutorials) {
+            try {
+                DocumentSearchTable documentSearchTable2 = new DocumentSearchTable(str, 1);
+                documentSearchTable2.createTables(true);
+                List findSentences = ((TutorialRepositoryImpl) ((Lazy) tutorialRepositoryLazy).getValue()).findSentences(str);
+                documentSearchTable2.insertEntriesWithMap(((TutorialRepositoryImpl) ((Lazy) tutorialRepositoryLazy).getValue()).groupedCategories(), findSentences);
+                tutorialsIndexed = true;
+            } catch (Exception e) {
+                Hb.b_2.a.c(e);
+                tutorialsIndexed = false;
+            }
+        } else {
+            tutorialsIndexed = true;
+        }
+
+        // Re-apply the hidden state of excluded content to the rebuilt tables.
+        boolean catalogEmpty = catalogElements.isEmpty();
+        Object excludedContentLazy = rebuildSearchDatabasesWorker.excludedContentRepository;
+        Set set = ((ExcludedContentRepositoryImpl) ((Lazy) excludedContentLazy).getValue()).getExcludedDocuments();
+        Set set2 = ((ExcludedContentRepositoryImpl) ((Lazy) excludedContentLazy).getValue()).getExcludedScenes();
+        boolean hidingFailed;
+        try {
+            // Each table is first shown in full and then has the current exclusions hidden.
+            // Reversing the two calls would undo the hiding.
+            SearchTable documentSearchTable3 = new DocumentSearchTable(str, 0);
+            documentSearchTable3.showHidden();
+            // Document tables take the excluded documents. All element tables below take the
+            // excluded scenes.
+            documentSearchTable3.hideEntities(set);
+            hidingFailed = false;
+        } catch (Exception e) {
+            Hb.b_2.a.c(e);
+            // hidingFailed only ever turns true. One failed table marks the whole pass as failed,
+            // yet the remaining tables are still processed.
+            hidingFailed = true;
+        }
+        // These guards mirror the build guards: type 1 only with installed content, type 3 only
+        // with catalog elements. The romanized tables and the tutorial table get no hiding pass.
+        if (!isEmpty) {
+            try {
+                SearchTable elementVariantTable6 = new ElementVariantTable(str, 1);
+                elementVariantTable6.showHidden();
+                elementVariantTable6.hideEntities(set2);
+            } catch (Exception e) {
+                Hb.b_2.a.c(e);
+                hidingFailed = true;
+            }
+        }
+        try {
+            SearchTable elementVariantTable7 = new ElementVariantTable(str, 0);
+            elementVariantTable7.showHidden();
+            elementVariantTable7.hideEntities(set2);
+        } catch (Exception e) {
+            Hb.b_2.a.c(e);
+            hidingFailed = true;
+        }
+        if (!catalogEmpty) {
+            try {
+                SearchTable elementVariantTable8 = new ElementVariantTable(str, 3);
+                elementVariantTable8.showHidden();
+                elementVariantTable8.hideEntities(set2);
+            } catch (Exception e) {
+                Hb.b_2.a.c(e);
+                hidingFailed = true;
+            }
+        }
+        // Example: if every table is built but one hiding call throws, the routine returns false.
+        return documentsIndexed && mediaIndexed && catalogIndexed && elementsIndexed && tutorialsIndexed && !hidingFailed;
+    }
+}

@@ -1,0 +1,18 @@
+package app.search;
+
+import app.content2.EntityType;
+
+/**
+ * A search section backed by an entity, identified by its type and id.
+ */
+public interface SearchEntity extends SearchSection {
+
+    SearchResultType getSearchResultType();
+
+    EntityType getEntityType();
+
+    String getEntityId();
+
+    String getTextContent();
+
+}

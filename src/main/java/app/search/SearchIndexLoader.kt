@@ -1,0 +1,20 @@
+package app.search
+
+import app.cms.sync.CmsDatabaseSync
+import app.cms.sync.PhraseSearchCoroutine
+import app.result.Pending
+import app.result.Success
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.runBlocking
+
+suspend fun SearchIndexLoader(criteria: SearchCriteria, flow: FlowCollector<Any>) {
+    // Pending goes out first. Success is emitted only after the blocking search returns, and
+    // nothing further is emitted if it throws.
+    flow.emit(Pending())
+    val sync = CmsDatabaseSync(criteria)
+    val phraseSearch = PhraseSearchCoroutine(sync, null)
+    // The search itself runs blocking on the collecting thread
+    val results = runBlocking(EmptyCoroutineContext, phraseSearch) as SearchResultsHolder
+    flow.emit(Success(results))
+}

@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * Marker interface with no members; any row type may implement it.
+ */
+public interface SearchItem {
+}

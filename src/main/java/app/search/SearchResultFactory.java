@@ -1,0 +1,25 @@
+package app.search;
+
+import app.audio.AudioServiceState;
+import app.content2.EntityType;
+
+public final class SearchResultFactory {
+    public SearchResultFactory() {
+    }
+
+    /**
+     * Creates a new SearchResult.
+     */
+    public static SearchResult createSearchResult(SearchResultType searchResultType, String languageCode, EntityType entityType, String entityId, String textContent, boolean visible, String romanized, String snippet, boolean flag, String extra1, String extra2) {
+        F7.l_2.e(searchResultType, "searchResultType");
+        F7.l_2.e(languageCode, "languageCode");
+        F7.l_2.e(entityType, "entityType");
+        F7.l_2.e(entityId, "entityId");
+        F7.l_2.e(textContent, "textContent");
+        // Every new result gets 0 as its second argument, five trailing nulls and
+        // AudioServiceState.STOPPED. romanized, snippet, extra1 and extra2 are not passed through
+        // F7.l_2.e.
+        return new SearchResult(searchResultType, 0, languageCode, entityType, entityId, textContent, visible, romanized, snippet, flag, extra1, extra2, null, null, null, null, null, AudioServiceState.STOPPED);
+    }
+
+}

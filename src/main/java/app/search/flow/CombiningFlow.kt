@@ -1,0 +1,106 @@
+package app.search.flow
+
+import F7.w_2
+import I8.j_2
+import M.p_2
+import M.z_2
+import app.ui.ContinuationWrapper
+import app.ui.DelegatingFlow
+import app.search2.SearchFlow
+import g9.m0_2
+import h9.n_2
+import h9.t_2
+import h9.v_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.internal.SafeCollector
+import s7.F_2
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+// One flow class serving several operators; [type] selects how [data] is collected.
+class CombiningFlow : Flow<Any?> {
+    /**
+     * Fixed at construction; each branch of collect casts data to the kind this value expects.
+     */
+    val type: Int
+    val data: Any?
+
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) {
+        // Type 7 runs a builder block against the collector.
+        type = 7
+        data = block
+    }
+
+    constructor(type: Int, data: Any?) {
+        this.type = type
+        this.data = data
+    }
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        when (type) {
+            7 -> {
+                val block = data as suspend FlowCollector<Any?>.() -> Unit
+                // SafeCollector rejects emits made from a different coroutine context than the
+                // collector's.
+                val safeCollector = SafeCollector(collector, coroutineContext)
+                try {
+                    safeCollector.block()
+                } finally {
+                    // Released even when the block throws.
+                    safeCollector.releaseIntercepted()
+                }
+            }
+            6 -> {
+                val w = ContinuationWrapper(collector, 29)
+                (data as n_2).collect(w)
+            }
+            5 -> {
+                val w = w_2()
+                // A fresh marker per collection tags aborts raised by this operator.
+                val marker = Any()
+                try {
+                    val upstream = data as SearchFlow
+                    val act = p_2(w, collector, marker, 3)
+                    upstream.collect(act)
+                } catch (e: AbortFlowException) {
+                    // Only this collection's own abort ends it quietly; aborts from other
+                    // operators propagate.
+                    if (e.owner !== marker) throw e
+                }
+            }
+            4 -> {
+                // Emits the single value once, then completes.
+                collector.emit(data)
+            }
+            3 -> {
+                val w = ContinuationWrapper(collector, 27)
+                (data as m0_2).collect(w)
+            }
+            2 -> {
+                val w = ContinuationWrapper(collector, 23)
+                (data as DelegatingFlow).collect(w)
+            }
+            1 -> {
+                val w = ContinuationWrapper(collector, 21)
+                (data as CombiningFlow).collect(w)
+            }
+            0 -> {
+                val flows = data as Array<Flow<*>>
+                suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
+                    val x = v_2(continuation, continuation.context)
+                    F_2.s(x, x, t_2(flows, j_2(25, flows), z_2(3, null, 1), collector, null))
+                }
+            }
+            else -> {
+                // Any type other than 0 to 7 must carry a g9.p_2, or this cast throws.
+                val inout = data as g9.p_2
+                suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
+                    val x = v_2(continuation, continuation.context)
+                    F_2.s(x, x, h9.w_2(inout, collector, null))
+                }
+            }
+        }
+    }
+}

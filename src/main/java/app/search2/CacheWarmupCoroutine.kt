@@ -1,0 +1,8 @@
+package app.search2
+
+import kotlinx.coroutines.withContext
+
+internal suspend fun SearchTask.preCacheExpensiveResources(searchText: String): List<SuggestionScore> =
+    withContext(dispatchers.io) {
+        preloadResources(this@preCacheExpensiveResources, searchText)
+    }

@@ -1,0 +1,37 @@
+package app.search2;
+
+public final class QueryLambda extends F7.n_2 implements E7.a_2 {
+
+    // Fields
+    private final int $r8$classId;
+    final /* synthetic */ SearchState state;
+
+    // Constructor
+    public QueryLambda(SearchState searchState, int i) {
+        super(0);
+        this.$r8$classId = i;
+        this.state = searchState;
+    }
+
+    // Execution
+    @Override
+    public final Object c() {
+        SearchState state = this.state;
+        switch ($r8$classId) {
+            case 0:
+                // Id 0 returns g1 of searchQuery as a String. Id 1 reads this value through
+                // state.trimmedQuery.
+                return W8.i_2.g1(state.searchQuery).toString();
+            default:
+                // "%" is joined onto the value only when the q0 check fails, so a value that
+                // passes the check comes back unchanged.
+                boolean endsWith = W8.q_2.q0((String) state.trimmedQuery.getValue(), "%", false);
+                r7.p_2 trimmed = state.trimmedQuery;
+                if (endsWith) {
+                    return (String) trimmed.getValue();
+                } else {
+                    return com.google.android.gms.internal.measurement.P.j((String) trimmed.getValue(), "%");
+                }
+        }
+    }
+}

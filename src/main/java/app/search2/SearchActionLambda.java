@@ -1,0 +1,88 @@
+package app.search2;
+
+import M.A1_2;
+import M.z1;
+import S.X_2;
+import app.downloads2.DownloadedItemCard;
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * The constructor sets $r8$classId, and the fields change type with it. Each cast in c() must
+ * match the constructor that assigned them.
+ */
+public final class SearchActionLambda extends F7.n_2 implements E7.a_2 {
+
+    // Fields
+    private final int $r8$classId;
+    final /* synthetic */ Object onAction;
+    final /* synthetic */ Object contentOrState;
+    final /* synthetic */ boolean flag;
+    final /* synthetic */ Object callback;
+
+    // Constructor
+    public SearchActionLambda(Z0.b_2 density, E7.k function1, t.j_2 animationSpec, boolean z) {
+        super(0);
+        this.$r8$classId = 1;
+        this.callback = density;
+        this.contentOrState = function1;
+        this.onAction = animationSpec;
+        this.flag = z;
+    }
+
+    public SearchActionLambda(boolean z, E7.a_2 function0, E7.a_2 function02, X_2 mutableState) {
+        super(0);
+        this.$r8$classId = 0;
+        this.flag = z;
+        this.callback = function0;
+        this.contentOrState = function02;
+        this.onAction = mutableState;
+    }
+
+    public SearchActionLambda(boolean z, E7.n_2 function2, DownloadedItemCard downloadedItem, E7.k downloadedItemAction) {
+        super(0);
+        this.$r8$classId = 2;
+        this.flag = z;
+        this.callback = function2;
+        this.contentOrState = downloadedItem;
+        this.onAction = downloadedItemAction;
+    }
+
+    @Override
+    public final Object c() {
+        switch ($r8$classId) {
+            case 0:
+                // With flag set, only callback runs. Otherwise onAction is set to TRUE before
+                // contentOrState runs.
+                if (flag) {
+                    ((E7.a_2) callback).c();
+                } else {
+                    ((X_2) onAction).setValue(Boolean.TRUE);
+                    ((E7.a_2) contentOrState).c();
+                }
+                return r7.A_2.a;
+            case 1:
+                // Every call builds a new z1 starting from A1_2.Hidden. Nothing is cached between
+                // calls.
+                A1_2 initialValue = A1_2.Hidden;
+                t.j_2 animationSpec = (t.j_2) onAction;
+                boolean z = flag;
+                Z0.b_2 density = (Z0.b_2) callback;
+                E7.k function1 = (E7.k) contentOrState;
+                return new z1(initialValue, density, function1, animationSpec, z);
+            default:
+                // With flag set, callback gets the key and the negation of
+                // isSelectedInSelectionMode. Otherwise onAction gets only the key.
+                if (flag) {
+                    DownloadedItemCard downloadedItem = (DownloadedItemCard) contentOrState;
+                    ContentKey contentKey = downloadedItem.contentKey;
+                    boolean z2 = !(downloadedItem.isSelectedInSelectionMode);
+                    ((E7.n_2) callback).m(contentKey, z2);
+                } else {
+                    DownloadedItemCard downloadedItem = (DownloadedItemCard) contentOrState;
+                    ContentKey contentKey = downloadedItem.contentKey;
+                    ((E7.k) onAction).a(contentKey);
+                }
+                return r7.A_2.a;
+        }
+    }
+}

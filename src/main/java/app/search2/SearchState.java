@@ -1,0 +1,82 @@
+package app.search2;
+
+import app.util.StringBuilderUtil;
+
+/**
+ * Equality, hashing and toString use only the five constructor values. trimmedQuery and
+ * displayQuery are derived from searchQuery.
+ */
+public final class SearchState implements SearchBarUiState {
+    public final int documentsLimit;
+    public final r7.p_2 displayQuery;
+    public final int recentQueriesLimit;
+    public final String searchQuery;
+    public final Y8.b_2 searchSuggestions;
+    public final int suggestionsLimit;
+    public final r7.p_2 trimmedQuery;
+
+    public SearchState() {
+        // In constructor order, documentsLimit is 10, recentQueriesLimit is 7 and suggestionsLimit
+        // is 10, with an empty query and Z8.g.x as suggestions.
+        this("", 10, 7, Z8.g.x, 10);
+    }
+
+    /**
+     * Bit 1 of i keeps the current query and bit 8 keeps the current suggestions. The three limits
+     * are always copied, so i = 9 yields a state equal to the original.
+     */
+    public static SearchState copy(SearchState searchState, String str, Y8.b_2 suggestions, int i) {
+        if ((i & 1) != 0) {
+            str = searchState.searchQuery;
+        }
+        if ((i & 8) != 0) {
+            suggestions = searchState.searchSuggestions;
+        }
+        // The null checks run after the defaults are applied, so only explicitly passed nulls
+        // fail.
+        F7.l_2.e(str, "searchQuery");
+        F7.l_2.e(suggestions, "searchSuggestions");
+        return new SearchState(str, searchState.documentsLimit, searchState.recentQueriesLimit, suggestions, searchState.suggestionsLimit);
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SearchState)) {
+            return false;
+        }
+        SearchState searchState = (SearchState) obj;
+        return(F7.l_2.a(this.searchQuery,searchState.searchQuery))
+        &&(this.documentsLimit == searchState.documentsLimit)
+        &&(this.recentQueriesLimit == searchState.recentQueriesLimit)
+        &&(F7.l_2.a(this.searchSuggestions,searchState.searchSuggestions))
+        &&(this.suggestionsLimit == searchState.suggestionsLimit);
+
+    }
+
+    public final int hashCode() {
+        // Combines the same fields in the same order that equals compares them.
+        return Integer.hashCode(this.suggestionsLimit) + com.google.android.gms.internal.measurement.P.e(this.searchSuggestions, t.h_2.b(this.recentQueriesLimit, t.h_2.b(this.documentsLimit, this.searchQuery.hashCode() * 31, 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilderUtil.appendAndBuild(new StringBuilder("Open(searchQuery="+this.searchQuery +", documentsLimit="+this.documentsLimit+", recentQueriesLimit="+this.recentQueriesLimit+", searchSuggestions="+this.searchSuggestions+", suggestionsLimit="),this.suggestionsLimit,")");
+    }
+
+    public SearchState(String str, int i, int i2, Y8.b_2 suggestions, int i3) {
+        F7.l_2.e(str, "searchQuery");
+        F7.l_2.e(suggestions, "searchSuggestions");
+        this.searchQuery = str;
+        this.documentsLimit = i;
+        this.recentQueriesLimit = i2;
+        this.searchSuggestions = suggestions;
+        this.suggestionsLimit = i3;
+        // Built after every field they read is assigned. displayQuery reads trimmedQuery, so it
+        // comes second.
+        this.trimmedQuery = r7.a_2.d(new QueryLambda(this, 0));
+
+        this.displayQuery = r7.a_2.d(new QueryLambda(this, 1));
+    }
+}

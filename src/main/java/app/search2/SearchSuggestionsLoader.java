@@ -1,0 +1,58 @@
+package app.search2;
+
+import java.util.ArrayList;
+
+import collections.CollectionMapper;
+import collections.EmptyList;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import functions.Function2;
+import logging.Logger3;
+import runtime.LazyFactory;
+import runtime.Unit;
+import scopes.CoroutineScope;
+import textutil.StringBuilderUtil;
+
+public final class SearchSuggestionsLoader extends SuspendLambda implements Function2 {
+    public final SearchState $params;
+    public final String $query;
+
+    /**
+     * The query is captured here and carried into every copy made by create.
+     */
+    public SearchSuggestionsLoader(String str, SearchState searchState, Continuation continuation) {
+        super(2, continuation);
+        this.$query = str;
+        this.$params = searchState;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SearchSuggestionsLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SearchSuggestionsLoader(this.$query, this.$params, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        final String query = this.$query;
+        LazyFactory.throwOnFailure(value);
+        final SearchState searchState = this.$params;
+        try {
+            // At most suggestionsLimit results are requested. Each score is kept unchanged on its
+            // suggestion.
+            Iterable call = (Iterable) new SearchTask(query, searchState.suggestionsLimit).call();
+            ArrayList arrayList = new ArrayList(CollectionMapper.collectionSizeOrDefault(call, 10));
+            for (SearchTermScore searchTermScore : (Iterable<SearchTermScore>) call) {
+                arrayList.add(new SuggestedSearchTerm(searchTermScore.term, searchTermScore.score));
+            }
+            return arrayList;
+        } catch (Throwable th) {
+            Logger3.INSTANCE.logException(th, StringBuilderUtil.concat("Exception when searching for suggestions for query '", query, "'"));
+            return EmptyList.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.search2
+
+import app.content3.ValueSource
+import app.core.DispatcherProvider
+import app.core.StringResolver
+import app.downloads.StringKey
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent.inject
+
+internal class SearchSuggestionsProvider : GraphicsUtils {
+    /**
+     * Sections are added in the order categories, recent, then suggestions. Each gets a heading
+     * only when it has entries. The flow emits this one snapshot and nothing more.
+     */
+    override suspend fun adaptUserContent(searchBar: SearchBarUiState): Flow<ImmutableList<SuggestionItem>> {
+        return when (searchBar) {
+            is GrammarViewModel -> flowOf(persistentListOf())
+            is SearchState -> {
+                val suggestions = ArrayList<SuggestionItem>()
+
+                // Category suggestions need a non-blank category text and both configured values
+                val categories = if (!searchBar.categoryText.value.isBlank()) {
+                    val sourceLanguage = configRepository.value.sourceLanguage()
+                    val targetLanguage = configRepository.value.targetLanguage()
+                    if (!sourceLanguage.isBlank() && !targetLanguage.isBlank()) {
+                        withContext(searchRepository.value.io) {
+                            singleListOfSearchSuggestions(searchBar)
+                        }
+                    } else {
+                        emptyList()
+                    }
+                } else {
+                    emptyList()
+                }
+                if (categories.isNotEmpty()) {
+                    suggestions.add(SuggestionHeading(categoryRepository.value.translate(StringKey.COMMON_CATEGORIES)))
+                    suggestions.addAll(categories)
+                }
+
+                // Recent searches are fetched even when the query is blank.
+                val recent = withContext(searchRepository.value.io) {
+                    doSearchRecentSearches(searchBar)
+                }
+                if (recent.isNotEmpty()) {
+                    suggestions.add(SuggestionHeading(categoryRepository.value.translate(StringKey.SEARCH_RECENT)))
+                    suggestions.addAll(recent)
+                }
+
+                // A blank or whitespace-only query skips the emergent lookup.
+                val query = searchBar.searchQuery.trim().toString()
+                val emergent = if (query.isBlank()) {
+                    emptyList()
+                } else {
+                    withContext(searchRepository.value.io) {
+                        doEmergentSearchSuggestions(searchBar, query)
+                    }
+                }
+                if (emergent.isNotEmpty()) {
+                    suggestions.add(SuggestionHeading(categoryRepository.value.translate(StringKey.SEARCH_SUGGESTIONS)))
+                    suggestions.addAll(emergent)
+                }
+
+                flowOf(suggestions.toImmutableList())
+            }
+        }
+    }
+
+    /**
+     * Koin's inject is lazy, so each dependency resolves on its first value access.
+     */
+    private val searchRepository = inject<DispatcherProvider>(DispatcherProvider::class.java)
+    private val categoryRepository = inject<StringResolver>(StringResolver::class.java)
+    private val configRepository = inject<ValueSource>(ValueSource::class.java)
+}

@@ -1,0 +1,36 @@
+package app.search2;
+
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import functions.Function2;
+import runtime.LazyFactory;
+import runtime.Unit;
+import scopes.CoroutineScope;
+
+public final class SuggestionsFetchLambda extends SuspendLambda implements Function2 {
+    public final SearchState $searchState;
+
+    public SuggestionsFetchLambda(SearchState searchState, Continuation continuation) {
+        super(2, continuation);
+        this.$searchState = searchState;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call builds a fresh instance through create and runs it from the start.
+        return ((SuggestionsFetchLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SuggestionsFetchLambda(this.$searchState, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // Rethrows if the resumed value is a failure.
+        LazyFactory.throwOnFailure(value);
+        // The display query is read when the body runs, not when the lambda was created.
+        return new TrimQueryTask((String) this.$searchState.displayQuery.getValue()).call();
+    }
+}

@@ -1,0 +1,56 @@
+package app.selection;
+
+import F7.j_2;
+
+import V7.A_2;
+
+import d9.K_2;
+
+import app.collections.s_2;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * One registered entry kept for a ContinuationOwner: its input, callbacks, context and whatever
+ * pendingResult holds that may later need undoing.
+ */
+public final class ContinuationRunner {
+    public int stateIndex;
+    public Object pendingResult;
+    public final Object input;
+    public final j_2 callback;
+    public final Object completion;
+    public final A_2 scope;
+    public final x7.i_2 context;
+    public final Function3 onCancel;
+    public final ContinuationOwner owner;
+
+    public ContinuationRunner(ContinuationOwner owner, Object input, Function3 callback, Function3 completion, A_2 scope, x7.i_2 context, Function3 onCancel) {
+        this.owner = owner;
+        this.input = input;
+        this.callback = (j_2) callback;
+        this.completion = completion;
+        this.scope = scope;
+        this.context = context;
+        this.onCancel = onCancel;
+        // -1 means no slot index has been assigned yet; cancelPending passes stateIndex to s_2.h
+        // as it stands.
+        this.stateIndex = -1;
+    }
+
+    /**
+     * An s_2 is given the slot index and the owner's state, and a K_2 has a() called. Any other
+     * value, including null, is ignored.
+     */
+    public final void cancelPending() {
+        Object object = this.pendingResult;
+        if (object instanceof s_2) {
+            ((s_2) object).h(this.stateIndex, this.owner.state);
+        } else {
+            K_2 handle = object instanceof K_2 ? (K_2) object : null;
+            if (handle != null) {
+                handle.a();
+            }
+        }
+    }
+}

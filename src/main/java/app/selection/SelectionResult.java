@@ -1,0 +1,11 @@
+package app.selection;
+
+/**
+ * Reordering these constants changes the ordinal() values they report.
+ */
+public enum SelectionResult {
+    SUCCESSFUL,
+    REREGISTER,
+    CANCELLED,
+    ALREADY_SELECTED
+}

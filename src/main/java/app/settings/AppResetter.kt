@@ -1,0 +1,33 @@
+package app.settings
+
+import android.content.Context
+import android.content.Intent
+import androidx.datastore.preferences.core.edit
+import app.core.PreferencesRepositoryImpl
+import app.util.Logger3
+import org.koin.core.context.GlobalContext
+
+/*
+ * AppResetter - Erases all app preferences and asks the app to restart.
+ */
+class AppResetter(private val viewModel: LanguageViewModel) {
+
+    /**
+     * Erase all app preferences and send the restart broadcast to the app itself.
+     */
+    suspend fun reset() {
+        // The repository must be a PreferencesRepositoryImpl. Otherwise this cast throws.
+        val preferencesRepository = viewModel.preferencesRepository as PreferencesRepositoryImpl
+
+        Logger3.info("Erasing all app preferences...")
+        // Every key is removed. edit suspends until the write finishes, so the restart broadcast
+        // below goes out only after the erase.
+        preferencesRepository.preferencesDataStore(preferencesRepository.context).edit { preferences ->
+            preferences.clear()
+        }
+
+        // The restart receiver is limited to this app's package
+        GlobalContext.get().get<Context>()
+            .sendBroadcast(Intent("jwlanguage.action.restart").setPackage("org.jw.jwlanguage"))
+    }
+}

@@ -1,0 +1,65 @@
+package app.settings
+
+import app.backup.BackupComponent
+import app.backup.BackupCreator
+import app.backup.BackupEmpty
+import app.backup.BackupFileCreated
+import app.backup.BackupFileCreationError
+import app.downloads.StringKey
+import app.util.ChallengeEvent
+import app.messages.SnackbarModalMessage
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import org.jw.jwlanguage.feature.backup.BackupFeature
+import org.koin.java.KoinJavaComponent
+
+/*
+ * BackupRestoreHandler - Creates a backup file and reports the outcome to the settings screen.
+ */
+class BackupRestoreHandler(private val viewModel: LanguageViewModel) {
+
+    /**
+     * Creates a backup file on the I/O dispatcher.
+     *
+     * A created file is published as a one-time event; an empty collection or a failure
+     * shows a message on the current settings state, if there is one.
+     */
+    suspend fun restore() {
+        // The object bound to BackupComponent must be a BackupFeature. Otherwise this cast throws.
+        val backupFeature = KoinJavaComponent.get<BackupComponent>(BackupComponent::class.java) as BackupFeature
+
+        // Backup creation runs on the feature's I/O dispatcher, and this call suspends until the
+        // result is ready.
+        val location = withContext(backupFeature.dispatchers.io) {
+            BackupCreator(backupFeature).create()
+        }
+
+        // Only these three results are handled. Any other result changes nothing.
+        if (location is BackupEmpty) {
+            // Without a ready settings state, the empty-collection message is dropped.
+            val currentAppState = viewModel.currentReadyState()
+            if (currentAppState != null) {
+                val modalMessage = SnackbarModalMessage(
+                    message = currentAppState.localizedStrings.getLocalizedString(StringKey.COLLECTION_EMPTY)
+                )
+                val nextAppState = currentAppState.withModalMessage(modalMessage)
+                // The state becomes the copy built from the snapshot read above.
+                viewModel._eventFlow.update { nextAppState }
+            }
+        } else if (location is BackupFileCreated) {
+            // Wrapped as a one-time event so the file is delivered as a single occurrence.
+            viewModel._backupFileEvent.update { ChallengeEvent(location.backupJsonFile) }
+        } else if (location is BackupFileCreationError) {
+            // Without a ready settings state, the error message is dropped.
+            val currentAppState = viewModel.currentReadyState()
+            if (currentAppState != null) {
+                val modalMessage = SnackbarModalMessage(
+                    message = currentAppState.localizedStrings.getLocalizedString(StringKey.COMMON_ERROR)
+                )
+                val nextAppState = currentAppState.withModalMessage(modalMessage)
+                // Same replacement as for the empty case, with the common error text.
+                viewModel._eventFlow.update { nextAppState }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.settings
+
+import S.X_2
+import app.content2.LanguageItem
+import app.state.StateEmitter
+import app.ui.screens.UiHelpers
+
+/**
+ * Runs [UiHelpers.clearPendingState] with a [LanguageItemDispatchAction]
+ * built from [src] and [token].
+ */
+internal suspend fun chainedLoadJob(
+    src: SettingsScreenCallbacks,
+    token: LanguageItem,
+    repository: StateEmitter,
+    dispatcher: X_2,
+) {
+    // Every call builds a fresh action, always with the fixed third argument 3.
+    val inner = LanguageItemDispatchAction(src, token, 3)
+
+    UiHelpers.clearPendingState(repository, dispatcher, inner)
+}

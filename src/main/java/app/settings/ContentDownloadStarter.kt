@@ -1,0 +1,32 @@
+package app.settings
+
+import app.content.uninstall.DownloadEvent
+import app.content2.LanguageItem
+import app.core.LoadPicturesAction
+import kotlinx.coroutines.CoroutineScope
+import org.koin.mp.KoinPlatform
+
+/*
+ * ContentDownloadStarter - Starts the content download for the selected language
+ * and forwards its events to the view model.
+ */
+class ContentDownloadStarter(
+    private val viewModel: LanguageViewModel,
+    private val languageItem: LanguageItem
+) {
+
+    /**
+     * Start downloading content for the selected language and collect its events.
+     */
+    suspend fun start(scope: CoroutineScope) {
+        // Taken from the global Koin container rather than passed in.
+        val downloadEvent = KoinPlatform.getKoin().get<DownloadEvent>()
+        // Kept on the view model so it can reach this download event source later.
+        viewModel.eventSender = downloadEvent
+        // Suspends until the event flow completes or the scope is cancelled.
+        downloadEvent.eventFlow(
+            scope,
+            languageItem.languageCode
+        ).collect(LoadPicturesAction(7, viewModel))
+    }
+}

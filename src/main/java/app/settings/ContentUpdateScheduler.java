@@ -1,0 +1,50 @@
+package app.settings;
+
+import java.time.Instant;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import org.jw.jwlanguage.global.content.CheckForContentUpdatesWorker;
+
+/**
+ * Ignores both arguments. Each run submits one new request, and create always passes arity 2.
+ */
+public final class ContentUpdateScheduler extends SuspendLambda implements Function2 {
+    public ContentUpdateScheduler(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ContentUpdateScheduler contentUpdateScheduler = (ContentUpdateScheduler) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        contentUpdateScheduler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new ContentUpdateScheduler(2, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        r7.a_2.e(obj);
+        // Enqueues a one-off content update check, tagged with the current time.
+        String tag = "CheckForContentUpdatesWork-" + Instant.now();
+        // Instant.now() makes the tag differ between runs, so requests from separate runs never
+        // share a tag.
+        K2.H_2 builder = (K2.v_2) new K2.v_2(CheckForContentUpdatesWorker.class).a(tag);
+        Set set = s7.n_2.y0(new LinkedHashSet<>());
+        K2.d_2 constraints = new K2.d_2(2, false, false, false, false, -1L, -1L, set);
+        // Assigned before the request is built below.
+        builder.c.j = constraints;
+        K2.w_2 request = (K2.w_2) ((K2.v_2) ((K2.v_2) builder.f()).e(2, 1L, TimeUnit.MINUTES)).b();
+        ((K2.G_2) ((r7.h_2) CheckForContentUpdatesWorker.workManager).getValue()).b(request);
+        return Unit.INSTANCE;
+    }
+}

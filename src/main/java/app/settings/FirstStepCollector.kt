@@ -1,0 +1,23 @@
+package app.settings
+
+import app.content2.LanguageItem
+import app.ui.screens.clearPendingState
+import app.ui.state.StateEmitter
+import app.ui.state.StateHolder
+import kotlinx.coroutines.CoroutineScope
+
+/** Hands the emitter and the state holder to [clearPendingState] with language action 0. */
+class FirstStepCollector(
+    private val callbacks: SettingsScreenCallbacks,
+    private val languageItem: LanguageItem,
+    private val stateEmitter: StateEmitter,
+    private val stateHolder: StateHolder,
+) {
+    /**
+     * The scope is unused. This collector passes action 0, while the second and third pass 1 and
+     * 2.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        clearPendingState(stateEmitter, stateHolder, LanguageItemDispatchAction(callbacks, languageItem, 0))
+    }
+}

@@ -1,0 +1,43 @@
+package app.settings
+
+import android.database.Cursor
+import app.content2.LanguageItem
+import app.data.lesson.CmsFileDao
+import app.support.work.wrapDatabase
+import app.util.Logger3
+import app.util.StringUtils
+
+internal suspend fun InstallLanguageCheckContinuation(viewModel: LanguageViewModel, language: LanguageItem, isCurrentRegion: Boolean): Boolean {
+    val dbHelperName = null
+    val dbHelper = wrapDatabase(dbHelperName, true)
+    val languageCode = language.getLanguageCode()
+    var cNumFiles = 0
+    // An empty language code skips the query, which returns false and leaves the repository
+    // untouched.
+    if (!StringUtils.isEmpty(languageCode)) {
+        var cursor: Cursor? = null
+        try {
+            // Checks whether any installed content file exists for the language
+            cursor = dbHelper.getDatabase().rawQuery(
+                CmsFileDao.FILE_COUNT_QUERY, arrayOf("Client_LanguageContent", languageCode, "INSTALLED"))
+            if (cursor.moveToNext()) {
+                // The count collapses to 1 or 0. A query error is logged and also leaves it at 0.
+                cNumFiles = if (cursor.getInt(0) > 0) 1 else 0
+            }
+        } catch (e: Exception) {
+            Logger3.logError(e)
+        } finally {
+            cursor?.close()
+        }
+    }
+    // Only when installed files exist does the flag choose between setCurrentLanguage and
+    // setRegion.
+    if (cNumFiles != 0) {
+        if (isCurrentRegion) {
+            viewModel.getLanguageRepository().setCurrentLanguage(languageCode)
+        } else {
+            viewModel.getLanguageRepository().setRegion(languageCode)
+        }
+    }
+    return cNumFiles != 0
+}

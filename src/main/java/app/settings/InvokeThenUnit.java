@@ -1,0 +1,34 @@
+package app.settings;
+
+import E7.Function0;
+import F7.Lambda;
+import r7.Unit;
+
+public final class InvokeThenUnit extends Lambda implements Function0 {
+    public final int index;
+    public final Object callable;
+
+    public InvokeThenUnit(int i, Object obj) {
+        super(0);
+        this.index = i;
+        this.callable = obj;
+    }
+
+    /**
+     * Index 1 returns callable itself without calling it. Every other index calls it as a
+     * Function0 and returns Unit.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                ((Function0) this.callable).invoke();
+                return Unit.INSTANCE;
+            case 1:
+                return this.callable;
+            default:
+                ((Function0) this.callable).invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.settings;
+
+import app.content2.LanguageItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import M.z1;
+
+/**
+ * Launches a job in scope for the picked item. State 0 starts FirstStepCollector, 1
+ * SecondStepCollector, 2 ThirdStepCollector, and any other value ChainedLoadJob. Every job gets
+ * the same callbacks, emitter and state_ref.
+ */
+public final class LanguageItemLaunchHandler extends Lambda implements Function1 {
+    public final int state;
+    public final i9.e_2 scope;
+    public final SettingsScreenCallbacks callbacks;
+    public final z1 emitter;
+    public final S.X_2 state_ref;
+
+    public LanguageItemLaunchHandler(i9.e_2 scope, SettingsScreenCallbacks callbacks,
+            z1 emitter, S.X_2 state, int type) {
+        super(1);
+        // The constructor's type argument becomes state, and its state argument is stored as
+        // state_ref.
+        this.state = type;
+        this.scope = scope;
+        this.callbacks = callbacks;
+        this.emitter = emitter;
+        this.state_ref = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LanguageItem languageItem = (LanguageItem) obj;
+        switch (state) {
+            case 0:
+                Intrinsics.checkNotNullParameter(languageItem, "it");
+                FirstStepCollector firstStep = new FirstStepCollector(
+                        callbacks, languageItem, emitter, state_ref, null);
+                d9.B_2.v(scope, null, null, firstStep, 3);
+                break;
+            case 1:
+                Intrinsics.checkNotNullParameter(languageItem, "it");
+                SecondStepCollector secondStep = new SecondStepCollector(
+                        callbacks, languageItem, emitter, state_ref, null);
+                d9.B_2.v(scope, null, null, secondStep, 3);
+                break;
+            case 2:
+                Intrinsics.checkNotNullParameter(languageItem, "it");
+                ThirdStepCollector thirdStep = new ThirdStepCollector(
+                        callbacks, languageItem, emitter, state_ref, null);
+                d9.B_2.v(scope, null, null, thirdStep, 3);
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(languageItem, "it");
+                ChainedLoadJob chainedStep = new ChainedLoadJob(
+                        callbacks, languageItem, emitter, state_ref, null);
+                d9.B_2.v(scope, null, null, chainedStep, 3);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

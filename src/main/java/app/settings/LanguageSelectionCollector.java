@@ -1,0 +1,48 @@
+package app.settings;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import app.parcelable.SwitchingLambda;
+import app.downloads2.ContentUpdateState;
+
+/**
+ * Forwards every ContentUpdateState emission to the view model as a state update. Unlike the other
+ * collectors, it does not look at the cached state first.
+ */
+public final class LanguageSelectionCollector extends SuspendLambda implements Function2 {
+    public Object contentUpdate;
+    public final LanguageViewModel viewModel;
+
+    public LanguageSelectionCollector(LanguageViewModel languageViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = languageViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LanguageSelectionCollector languageSelectionCollector = (LanguageSelectionCollector) create((ContentUpdateState) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        languageSelectionCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        LanguageSelectionCollector languageSelectionCollector = new LanguageSelectionCollector(this.viewModel, continuation);
+        languageSelectionCollector.contentUpdate = obj;
+        return languageSelectionCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        r7.a_2.e(obj);
+        ContentUpdateState contentUpdateState = (ContentUpdateState) this.contentUpdate;
+        LanguageViewModel languageViewModel = this.viewModel;
+        // Built from this instance's own emission, held in contentUpdate, so each run applies only
+        // the value that started it.
+        languageViewModel.updateState(new SwitchingLambda(languageViewModel, 6, contentUpdateState));
+        return Unit.INSTANCE;
+    }
+}

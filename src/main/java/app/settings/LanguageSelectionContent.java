@@ -1,0 +1,482 @@
+package app.settings;
+
+import M.z1;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import java.util.ArrayList;
+
+import app.ui.CallbackWrapperLambda;
+import app.content2.LanguageItem;
+import app.content.PhraseScopeTask;
+import app.coroutines.BottomSheetKt;
+import hashing.BoolHashCombiner;
+import app.compose.content.FileSizeFormatter;
+import app.ui.screens.UiHelpers;
+import app.ui4.AppTheme;
+import app.downloads.StringKey;
+import app.downloads.LocalizedStringDictionary;
+import callbacks.StateActionLambda;
+import modal.ModalMessageRenderer;
+
+/**
+ * Three-argument content with two layouts chosen by variant: 0 is the language bottom sheet and 1
+ * the settings screen body. The fields are held as Object and cast per variant.
+ */
+public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
+
+    public final int variant;
+    public final S.X_2 selectedLanguageItem;
+    public final Object scaffoldState;
+    public final Object state;
+    public final Object handlers;
+    public final Object selectionCallbacks;
+
+
+    /**
+     * For variant 0, state must be a PrimaryLanguageSelectionUiState and scaffoldState an E7.k,
+     * matching the casts in l.
+     */
+    public LanguageSelectionContent(
+            PrimaryLanguageSelectionUiState state,
+            PhraseScopeTask handlers,
+            LanguageItemLaunchHandler selectionCallbacks,
+            S.X_2 selectedLanguageItem,
+            E7.k scaffoldState)
+    {
+        super(3);
+        this.variant = 0;
+        this.state = state;
+        this.handlers = handlers;
+        this.selectionCallbacks = selectionCallbacks;
+        this.selectedLanguageItem = selectedLanguageItem;
+        this.scaffoldState = scaffoldState;
+    }
+
+    /**
+     * For variant 1 the argument order differs from the other constructor; l casts state to
+     * ReadySettingsState, handlers to SettingsScreenCallbacks and scaffoldState to z1.
+     */
+    public LanguageSelectionContent(
+            z1 scaffoldState,
+            SettingsScreenCallbacks handlers, ReadySettingsState state, S.X_2 selectedLanguageItem, i9.e_2 selectionCallbacks)
+    {
+        super(3);
+        this.variant = 1;
+        this.state = state;
+        this.handlers = handlers;
+        this.selectionCallbacks = selectionCallbacks;
+        this.scaffoldState = scaffoldState;
+        this.selectedLanguageItem = selectedLanguageItem;
+    }
+
+    @Override
+    public final Object l(final Object obj, final Object obj2, final Object obj3) {
+
+        r7.A_2 unit = r7.A_2.a;
+        S.X_2 selectedLanguageItem = this.selectedLanguageItem;
+
+        Object scaffoldState = this.scaffoldState;
+        Object selectionCallbacks = this.selectionCallbacks;
+        Object handlers = this.handlers;
+        Object state = this.state;
+
+        e0.m_2 Modifier = e0.m_2.w;
+
+        switch (variant) {
+
+            case 0:
+
+            z.x_2 StandardBottomSheet = (z.x_2) obj;
+
+            S.p_2 composer = (S.p_2) obj2;
+
+            int changed = ((Number) obj3).intValue();
+
+            F7.l_2.e(StandardBottomSheet, "$this$StandardBottomSheet");
+
+            // 81 keeps bits 1, 16 and 64, and the first path needs only bit 16 of them. Example:
+            // 16 matches; 17 and 80 do not.
+            if ((changed & 81) == 16 && composer.z())
+                composer.M();
+
+            else {
+
+                FillElement m = androidx.compose.foundation.layout.c_2.a;
+
+                PrimaryLanguageSelectionUiState primaryLanguageSelectionUiState = (PrimaryLanguageSelectionUiState) state;
+
+                Iterable iterable = primaryLanguageSelectionUiState.languageItems;
+
+                ArrayList primaryItems = new ArrayList();
+
+                // Only items with includeWithPrimaryLanguages reach the list; if none qualify, the
+                // list is empty.
+                for (final Object item : iterable) {
+                    if (((LanguageItem) item).includeWithPrimaryLanguages)primaryItems.add(item);
+                }
+
+                Y8.b_2 languageItems = FileSizeFormatter.toImmutableList(primaryItems);
+
+                LanguageItem selectedItem = (LanguageItem) selectedLanguageItem.getValue();
+
+                composer.S(651362352);
+                Object languageSelectionStep = composer.I();
+
+                S.Q_2 a = S.l_2.a;
+
+                // languageSelectionStep is replaced only when it equals S.l_2.a, so the
+                // CallbackWrapperLambda is built once and later passes reuse it.
+                if (languageSelectionStep == a){
+
+                languageSelectionStep = new CallbackWrapperLambda(3, (E7.k)scaffoldState);
+
+                composer.c0(languageSelectionStep);
+
+                } composer.q(false);
+
+                UiHelpers.RadioButtonList(
+                        m,
+                        languageItems,
+                        selectedItem,
+                        (E7.k) languageSelectionStep,
+                        LanguageSelectionLambdas.ITEM_VALUE_GETTER,
+                        LanguageRadioLambda.COMPOSABLE,
+                        composer,
+
+                        224262);
+
+                AppTheme theme = AppTheme.INSTANCE;
+
+
+                z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing));
+
+                StringKey stringKey = StringKey.COMMON_CANCEL;
+                LocalizedStringDictionary localizedStringDictionary = primaryLanguageSelectionUiState.primaryLanguageLocalizedStrings;
+
+                String localizedString = localizedStringDictionary.getLocalizedString(stringKey);
+
+                String localizedString2 = localizedStringDictionary.getLocalizedString(StringKey.COMMON_SAVE);
+
+                // True only when an item is selected; it is passed beside the save label, while
+                // the cancel side gets a fixed true.
+                boolean selectedLanguageItem2 = (LanguageItem) selectedLanguageItem.getValue() != null;
+
+                composer.S(651415625);
+
+                LanguageItemLaunchHandler selectionCallbacks2 = (LanguageItemLaunchHandler) selectionCallbacks;
+
+                    boolean selectedLanguageItem3 = composer.f(selectionCallbacks2);
+                    Object languageUseCase = composer.I();
+
+                    // A new lambda is built when f(selectionCallbacks2) is true or the slot holds
+                    // S.l_2.a. Otherwise the earlier StateActionLambda is kept, and it still holds
+                    // the callbacks it was built with.
+                    if (selectedLanguageItem3 || languageUseCase == a) {
+
+                        languageUseCase = new StateActionLambda(selectedLanguageItem, 19, selectionCallbacks2);
+
+                        composer.c0(languageUseCase);
+                    }
+                    E7.a_2 phraseHandlers = (E7.a_2) languageUseCase;
+                    composer.q(false);
+
+                FileSizeFormatter.DialogButtonRow(
+                    null,
+                    localizedString,
+                    true,
+                    (PhraseScopeTask) handlers,
+                    localizedString2,
+                    selectedLanguageItem2,
+
+                        phraseHandlers,
+
+                        composer,
+                        384);
+
+            }
+
+            return unit;
+
+            default:
+
+            z.O scaffoldPadding = (z.O) obj;
+            S.p_2 composer2 = (S.p_2) obj2;
+
+            int changed9 = ((Number) obj3).intValue();
+
+            F7.l_2.e(scaffoldPadding, "scaffoldPadding");
+
+            // Bits 2 and 4 are set from f(scaffoldPadding) only when bits 2, 4 and 8 (mask 14) are
+            // all clear.
+            if ((changed9 & 14) == 0)changed9 |= (composer2.f(scaffoldPadding) ? 4 : 2);
+
+            // 91 keeps bits 1, 2, 8, 16 and 64, and the first path needs exactly 2 and 16.
+            // Example: incoming 16 with f false gives 16 | 2 = 18, which matches.
+            if ((changed9 & 91) == 18 && composer2.z())composer2.M();
+
+            else {
+
+                FillElement modifier5 = androidx.compose.foundation.layout.c_2.c;
+
+                AppTheme theme4 = AppTheme.INSTANCE;
+
+                z.P d = androidx.compose.foundation.layout.a_2.a(2, AppTheme.currentPadding(composer2).contentPadding);
+
+                float radius = BottomSheetKt.iconSize;
+
+                // Adds the horizontal content padding to the scaffold padding
+                composer2.S(115512965);
+                Z0.k localLayoutDirection = (Z0.k) composer2.k(E0.s0_2.l);
+                float start = androidx.compose.foundation.layout.a_2.d(scaffoldPadding, localLayoutDirection);
+                // Each side is the scaffold value plus d's; for example, scaffold start 8 plus d
+                // start 16 gives 24. Start and end are read with localLayoutDirection; top and
+                // bottom are read without it.
+                float paddingCut = androidx.compose.foundation.layout.a_2.d(d, localLayoutDirection) + start;
+
+                float top = scaffoldPadding.d();
+                float topCut = d.b + top;
+
+                float end = androidx.compose.foundation.layout.a_2.c(scaffoldPadding, localLayoutDirection);
+                float endCut = androidx.compose.foundation.layout.a_2.c(d, localLayoutDirection) + end;
+
+                float c = scaffoldPadding.c();
+
+                float c2 = d.d + c;
+
+                z.P newInsets = new z.P(paddingCut, topCut, endCut, c2);
+
+                // Pairs with S(115512965) above.
+                composer2.q(false);
+
+                e0.p_2 scrollModifier = s7.F_2.t(
+                                androidx.compose.foundation.layout.a_2.f(modifier5, newInsets),
+                                s7.F_2.n(composer2));
+
+                z.w_2 measurePolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer2, 0);
+
+
+                int compositeKeyHash = composer2.P_2;
+
+                S.h0_2 localMap = composer2.m();
+
+                e0.p_2 materialized = e0.a_2.d(composer2, scrollModifier);
+
+
+                D0.j_2.a.getClass();
+
+                D0.n_2 factory = D0.i_2.b;
+
+                composer2.W();
+
+                // Calls l(factory) when O is set and f0() otherwise; both paths then run the same
+                // R setters.
+                if (composer2.O) {
+
+                    composer2.l(factory);
+
+                } else composer2.f0();
+
+                D0.h_2 setMeasurePolicy = D0.i_2.f;
+
+                S.d_2.R(setMeasurePolicy, composer2, measurePolicy);
+                S.d_2.R(D0.i_2.e, composer2, localMap);
+                D0.h_2 setKeyHash = D0.i_2.i;
+
+                // The key hash is written when O is set or when I() no longer equals
+                // compositeKeyHash.
+                if (composer2.O || !F7.l_2.a(composer2.I(), compositeKeyHash)) {
+
+                    BoolHashCombiner.updateCompositeKeyHash(compositeKeyHash, composer2, compositeKeyHash, setKeyHash);
+
+                }
+
+                S.d_2.R(D0.i_2.c, composer2, materialized);
+
+                z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding));
+
+                ReadySettingsState state1 = (ReadySettingsState) state;
+
+                LocalizedStringDictionary primaryLanguageLocalizedStrings = state1.primaryLanguageLocalizedStrings;
+
+                StringKey stringKey1 = StringKey.LESSON_AUDIO_SPEED;
+
+                String get = primaryLanguageLocalizedStrings.getLocalizedString(stringKey1);
+
+
+                UiHelpers.PathSettingRow(
+                        get,
+                        state1.globalAudioSpeedSetting,
+                        (E7.k) ((SettingsScreenCallbacks) handlers).onGlobalAudioSpeedSelected,
+                        state1.grammarAudioSpeedSetting,
+                        (E7.k) ((SettingsScreenCallbacks) handlers).onGrammarAudioSpeedSelected,
+                        composer2,
+
+                        4160);
+
+                UiHelpers.VerticalSpacer(24, AppTheme.currentPadding(composer2).itemSpacing, composer2, 6, 0);
+
+                String localizedString3 = state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.SETTINGS_SHOW_ROMANIZATION);
+
+                boolean showRomanization = state1.showRomanization;
+
+                UiHelpers.ActionButton(
+                        localizedString3,
+                        showRomanization,
+                        (E7.k) ((SettingsScreenCallbacks) handlers).onShowRomanizationChanged,
+                        composer2, 0);
+
+                composer2.S(2029027081);
+
+                String primaryLanguageDisplayName = state1.primaryLanguageDisplayName;
+
+                    // The primary-language row appears only when s0 returns false for its display
+                    // name; the target row below follows the same rule.
+                    if (!W8.q_2.s0(primaryLanguageDisplayName)) {
+
+                        UiHelpers.ActionSettingRow(
+                                state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.PRIMARY_LANGUAGE),
+                                primaryLanguageDisplayName,
+                                new PhraseScopeTask(
+                                        (i9.e_2) selectionCallbacks,
+                                        (z1) scaffoldState,
+                                        selectedLanguageItem,
+                                            20),
+                                composer2,
+
+                                0);
+                    }
+
+                composer2.q(false);
+
+                composer2.S(2029054181);
+
+                String targetLanguageDisplayName = state1.targetLanguageDisplayName;
+
+                    if (!W8.q_2.s0(targetLanguageDisplayName)) {
+
+                        UiHelpers.ActionSettingRow(
+                                state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.TARGET_LANGUAGE),
+                                targetLanguageDisplayName,
+                                new PhraseScopeTask(
+                                        (i9.e_2) selectionCallbacks,
+                                        (z1) scaffoldState,
+                                        selectedLanguageItem,
+                                            21),
+                                composer2,
+
+                                0);
+                    }
+
+                composer2.q(false);
+
+                float b11;
+                // When both language rows were skipped the gap is itemSpacing, otherwise
+                // contentPadding; each branch opens and closes its own group.
+                if (W8.q_2.s0(primaryLanguageDisplayName) && W8.q_2.s0(targetLanguageDisplayName)) {
+                    composer2.S(-1522804874);
+                    b11 = AppTheme.currentPadding(composer2).itemSpacing;
+                    composer2.q(false);
+                } else {
+                    composer2.S(-1522898029);
+                    b11 = AppTheme.currentPadding(composer2).contentPadding;
+                    composer2.q(false);
+                }
+
+                UiHelpers.VerticalSpacer(b11,
+                        0.0F,
+                        composer2,
+                        0, 2);
+
+                composer2.S(2029093246);
+
+                SettingsDropdown cellularDataSettingUiState = state1.cellularDataSetting;
+
+                // The cellular row needs a non-null setting with showDropdown set, and its
+                // trailing spacer is skipped along with it.
+                if (cellularDataSettingUiState != null) {
+
+                    if (cellularDataSettingUiState.showDropdown) {
+
+                        UiHelpers.BackupEntryRow(
+                                (ReadySettingsState) state,
+                                cellularDataSettingUiState,
+                                (E7.k) ((SettingsScreenCallbacks) handlers).onCellularDataThresholdSelected,
+                                composer2,
+                                64);
+
+                        UiHelpers.VerticalSpacer(0.0F,0.0F,composer2,0,3);
+                    }
+                }
+
+                composer2.q(false);
+
+                SettingsScreenCallbacks callbacks = (SettingsScreenCallbacks) handlers;
+
+                UiHelpers.themeSettingSection(
+                       (ReadySettingsState) state,
+                       (E7.k) callbacks.onThemeChanged,
+                       composer2,
+                        0);
+
+                UiHelpers.VerticalSpacer(0.0F,0.0F,composer2,0,3);
+
+                UiHelpers.BackupSection(primaryLanguageLocalizedStrings,(E7.a_2)callbacks.onCreateBackupClick, (E7.a_2)callbacks.onRestoreBackupClick,composer2,0);
+
+                UiHelpers.VerticalSpacer(0.0F,AppTheme.currentPadding(composer2).sectionSpacing,composer2,0,1);
+
+                // Codes 22 to 24 select the three actions, and codes 20 and 21 belong to the
+                // language rows above; each code must stay paired with its row.
+                UiHelpers.ThreeButtonRow(
+                        primaryLanguageLocalizedStrings,
+                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 22),
+
+                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 23),
+
+                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 24),
+
+                        composer2,
+                        0);
+
+                UiHelpers.VerticalSpacer(AppTheme.currentPadding(composer2).sectionSpacing, 0.0F, composer2, 0, 2);
+
+                UiHelpers.LabeledSectionCard(primaryLanguageLocalizedStrings, state1.appVersion, state1.copyright, composer2, 0);
+
+                composer2.S(2029175642);
+
+                    // The QA section is drawn only when showQaTestingAppSettings is set.
+                    if (state1.showQaTestingAppSettings) {
+
+                        UiHelpers.QaSettingsSection(
+                                state1,
+                                (E7.k) callbacks.onFakeCellularConnectivityChanged,
+                                (E7.k) callbacks.onShowAnalyticsEventsChanged,
+                                (E7.a_2) callbacks.onCheckForContentUpdatesClick,
+                                (E7.a_2) callbacks.onEraseAllAppContentClick,
+                                composer2,
+                                0);
+
+                    }
+
+                composer2.q(false);
+
+                z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding));
+
+                composer2.q(true);
+
+                ModalMessageRenderer.drawModalMessage(
+                       state1.modalMessageUiState,
+                       callbacks.modalMessageCallbacks,
+                       composer2,
+                        0);
+
+                // The blocking overlay is drawn only when showBlockingOverlayOverContent is set.
+                if (state1.showBlockingOverlayOverContent) com.bumptech.glide.c_2.c(null, null, false, false, composer2, 0, 15);
+
+            }
+
+                return unit;
+            }
+
+        }
+    }

@@ -1,0 +1,303 @@
+package app.settings
+
+import androidx.lifecycle.viewModelScope
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkInfo
+import androidx.work.workDataOf
+import app.backup.RestoreSuccess
+import app.content.uninstall.DownloadEvent
+import app.content.uninstall.ExtensionHolder
+import app.content.uninstall.PlaybackState
+import app.content2.LanguageItem
+import app.content3.ObserveContentAction
+import app.content3.StoragePaths
+import app.deck.AppSettingKey
+import app.deck.SettingEntry
+import app.deck.SettingScope
+import app.deck.ThemeOption
+import app.downloads.LocalizedStringDictionary
+import app.downloads.StringKey
+import app.logging.Logger
+import app.media.AudioSpeed
+import app.options.OptionType
+import app.overlay.OverlayHolder
+import app.support.resolveDataStore
+import app.work.isLanguageInstallRunning
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.jw.jwlanguage.global.task.InstallLanguageWorker
+import org.koin.java.KoinJavaComponent.inject
+import java.time.Instant
+import java.util.Locale
+
+class LanguageViewModel : ExtensionHolder() {
+
+    lateinit var eventSender: DownloadEvent
+    lateinit var preferences: PlaybackState
+    lateinit var navigator3: RestoreSuccess
+
+    private val storagePaths: StoragePaths by inject(StoragePaths::class.java)
+    private val subscriptionState: ObserveContentAction by inject(ObserveContentAction::class.java)
+
+    private val eventFlow by lazy {
+        // Starts as a ready state, so updateState works before loadState has finished.
+        MutableStateFlow<SettingsUiState>(ReadySettingsState())
+    }
+
+    val uiState: StateFlow<SettingsUiState> by lazy { eventFlow.asStateFlow() }
+
+    private val installProgressState = MutableStateFlow<WorkInfo?>(null)
+
+    val installProgress: StateFlow<WorkInfo?> by lazy { installProgressState.asStateFlow() }
+
+    /** The current state, or null while no ready state is shown. */
+    val cachedState: ReadySettingsState? get() = uiState.value as? ReadySettingsState
+
+    /**
+     * Callers can set a non-ready state here, and updateState ignores transforms until a ready
+     * state returns.
+     */
+    fun getEventFlow(): MutableStateFlow<SettingsUiState> = eventFlow
+
+    init {
+        // invokeOnCompletion also gets a non-null cause on cancellation, so a load cancelled when
+        // the view model is cleared is logged as a failure too. On any failure the initial default
+        // ready state stays in place.
+        viewModelScope.launch { loadState() }.invokeOnCompletion { cause ->
+            if (cause != null) {
+                Logger.error("Loading settings failed: ${cause.message}")
+            }
+        }
+    }
+
+    /** Turns an enum name such as `SOME_VALUE` into `Some value`. */
+    private fun formatName(option: OptionType): String =
+        option.name.replace("_", " ").lowercase(Locale.getDefault(Locale.Category.FORMAT)).replaceFirstChar { c ->
+            if (c.isLowerCase()) c.titlecase(Locale.getDefault(Locale.Category.FORMAT)) else c.toString()
+        }
+
+    /**
+     * Loads the global settings and the language lists and publishes them to the ready state.
+     */
+    private suspend fun loadState() {
+        val settings = settingsRepository.getSettings(SettingScope.GLOBAL)
+
+        val store = resolveDataStore(stringResources)
+        val languagePair = languageRepository.currentLanguagePair()
+        val speeds = storagePaths.getAudioSpeeds()
+        // Read once, when first passed to buildSpeedSettings, and the same value is reused for the
+        // grammar dropdown.
+        val defaultSpeed by lazy { storagePaths.getDefaultAudioSpeed() }
+
+        val globalSettings = buildSpeedSettings(store, settings, speeds, defaultSpeed)
+        val grammarSettings = buildGrammarSettings(store, settings, speeds, defaultSpeed)
+
+        // A missing setting reads as 0, so romanization is on only when the stored value is
+        // exactly 1.
+        val romanization = SettingEntry.getValueOrZero(settings[AppSettingKey.SHOW_ROMANIZATION]) == 1
+
+        val cellularSettings = buildCellularSettings(store, settings)
+
+        val theme = ThemeOption.fromId(SettingEntry.getValueOrZero(settings[AppSettingKey.USER_THEME]))
+
+        val installRunning = isLanguageInstallRunning(workManager)
+
+        val pickers = buildLanguagePickers(store, installRunning)
+
+        updateState { state ->
+            state.copy(
+                languagePair = languagePair,
+                primaryLanguagePicker = pickers.first,
+                targetLanguagePicker = pickers.second,
+                store = store,
+                audioSpeedGlobal = globalSettings,
+                audioSpeedGrammar = grammarSettings,
+                showRomanization = romanization,
+                cellularDataThreshold = cellularSettings,
+                theme = theme,
+            )
+        }
+    }
+
+    /**
+     * Enqueues an [InstallLanguageWorker] for the language unless the check on the IO dispatcher
+     * reports that nothing needs to be installed, and mirrors the work progress.
+     */
+    private suspend fun installLanguage(
+        languageItem: LanguageItem,
+        overwrite: Boolean,
+    ) {
+        val isAlreadyInProgress = withContext(dispatchers.io) {
+            languageRepository.isInstallInProgress(languageItem, overwrite)
+        }
+        // An install already in progress is not enqueued again and its progress is not
+        // re-observed.
+        if (isAlreadyInProgress) return
+
+        val languageCode = languageItem.languageCode
+        // A non-overwriting install is sent as the target language, and an overwrite is not.
+        val target = !overwrite
+        val timeoutVal = InstallLanguageWorker.installTimeout
+
+        // The timestamp in the tag lets the tag lookup below pick out this request rather than
+        // earlier install work.
+        val tag = "InstallLanguageWork-" + Instant.now()
+        val cmsFile = InstallLanguageWorker.cmsFileRepository.getCmsFile(languageCode)
+
+        val request: OneTimeWorkRequest?
+        if (cmsFile == null || cmsFile.cmsFileId < 1) {
+            Logger.error("CmsFile for language $languageCode was null from the repository!")
+            request = null
+        } else {
+            request = OneTimeWorkRequestBuilder<InstallLanguageWorker>()
+                .addTag(tag)
+                .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                .setInputData(workDataOf(
+                    "languageCode" to languageCode,
+                    "cmsFileId" to cmsFile.cmsFileId.toLong(),
+                    "isTargetLanguage" to target,
+                    "timeoutSeconds" to timeoutVal.inWholeSeconds,
+                ))
+                .build()
+        }
+
+        val liveWorkInfo: Flow<WorkInfo?> = if (request != null) {
+            InstallLanguageWorker.workManager.enqueue(request)
+            // Emits null while the tag has no work info yet, which clears any previous progress.
+            InstallLanguageWorker.workManager.getWorkInfosByTagFlow(tag).map { it.firstOrNull() }
+        } else {
+            // This completes at once with no items, so installProgressState is left untouched.
+            emptyFlow()
+        }
+
+        // Each call adds its own collector in viewModelScope, which ends when the view model is
+        // cleared. flowOn moves the map and onEach above it onto the IO dispatcher.
+        liveWorkInfo
+            .onEach { installProgressState.value = it }
+            .flowOn(dispatchers.io)
+            .launchIn(viewModelScope)
+    }
+
+    // ── Private helpers ──
+
+    private fun buildSpeedSettings(
+        result: LocalizedStringDictionary,
+        settings: Map<AppSettingKey, SettingEntry>,
+        speeds: List<AudioSpeed>,
+        defaultSpeed: AudioSpeed,
+    ): SettingsDropdown {
+        val sid = SettingEntry.getValueOrZero(settings[AppSettingKey.AUDIO_SPEED_GLOBAL])
+        val title = result.getLocalizedString(StringKey.COMMON_PHRASES_PICTURES)
+        // A missing setting reads as 0. Any id not in the list falls back to the default speed.
+        val selected = speeds.find { it.id == sid } ?: defaultSpeed
+        return SettingsDropdown(
+            true,
+            title,
+            speeds,
+            selected,
+            null,
+        )
+    }
+
+    private fun buildCellularSettings(
+        store: LocalizedStringDictionary,
+        settings: Map<AppSettingKey, SettingEntry>,
+    ): SettingsDropdown {
+        val currentThreshold = SettingEntry.getValueOrZero(settings[AppSettingKey.CELLULAR_DATA_THRESHOLD])
+        // Only read when no threshold id matches the stored value, because the elvis below
+        // evaluates its right side only then.
+        val defaultLimit by lazy { storagePaths.getDefaultCellularLimit() }
+        val cellularOn = cellularMonitor.currentSettings().cellularDownloadsEnabled
+        val thresholds = storagePaths.getCellularThresholds()
+        val cellularSelected = thresholds.find { it.id == currentThreshold } ?: defaultLimit
+        val setting = cellularSelected.setting
+        val cellularDetail = if (cellularSelected.isNumeric) {
+            // Example: if the format string is "{0} MB" and megabytes is 50, valueLabel is "50
+            // MB", which then fills "{0}" in the threshold's label.
+            val valueLabel = store.getLocalizedString(StringKey.COMMON_MB_FORMATTED)
+                .replace("{0}", setting.megabytes.toString())
+            store.getLocalizedString(setting.labelKey).replace("{0}", valueLabel)
+        } else {
+            store.getLocalizedString(setting.labelKey)
+        }
+        return SettingsDropdown(
+            cellularOn,
+            store.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR),
+            thresholds,
+            cellularSelected,
+            cellularDetail,
+        )
+    }
+
+    private fun buildGrammarSettings(
+        store: LocalizedStringDictionary,
+        settings: Map<AppSettingKey, SettingEntry>,
+        speeds: List<AudioSpeed>,
+        defaultSpeed: AudioSpeed,
+    ): SettingsDropdown {
+        val sid = SettingEntry.getValueOrZero(settings[AppSettingKey.AUDIO_SPEED_GRAMMAR])
+        // Unlike the global dropdown, which always passes true, this one's flag follows premium
+        // status.
+        val isPremium = OverlayHolder.isPremium(subscriptionState)
+        val title = store.getLocalizedString(StringKey.COMMON_GRAMMAR)
+        val selected = speeds.find { it.id == sid } ?: defaultSpeed
+        return SettingsDropdown(
+            isPremium,
+            title,
+            speeds,
+            selected,
+            null,
+        )
+    }
+
+    private fun buildLanguagePickers(
+        store: LocalizedStringDictionary,
+        showProgress: Boolean,
+    ): Pair<PrimaryLanguageSelectionUiState, TargetLanguageSelectionUiState> {
+        val allLanguages = languageRepository.getAvailableLanguages()
+
+        val primaryItems = allLanguages.filter { it.includeWithPrimaryLanguages }.toImmutableList()
+        val primaryPicker = PrimaryLanguageSelectionUiState(
+            store = store,
+            prompt = store.getLocalizedString(StringKey.CHOOSE_PRIMARY_LANGUAGE),
+            languages = primaryItems,
+            selected = primaryItems.firstOrNull { it.languageCode == languageRepository.getLanguageCode() },
+            canCloseOverlay = cellularMonitor.currentSettings().canCloseOverlay,
+            showProgress = showProgress,
+        )
+
+        val targetItems = allLanguages.filter { it.includeWithTargetLanguages }.toImmutableList()
+        val targetPicker = TargetLanguageSelectionUiState(
+            store = store,
+            prompt = store.getLocalizedString(StringKey.CHOOSE_TARGET_LANGUAGE),
+            languages = targetItems,
+            selected = targetItems.firstOrNull { it.languageCode == languageRepository.getRegionCode() },
+            canCloseOverlay = cellularMonitor.currentSettings().canCloseOverlay,
+            showProgress = showProgress,
+        )
+
+        return primaryPicker to targetPicker
+    }
+
+    /** Applies [transform] to the current ready state; does nothing while no ready state is shown. */
+    fun updateState(transform: (ReadySettingsState) -> ReadySettingsState) {
+        // The transform runs on the value read here, and its result replaces whatever the flow
+        // holds at write time.
+        val current = cachedState ?: return
+        val updated = transform(current)
+        getEventFlow().update { updated }
+    }
+}

@@ -1,0 +1,77 @@
+package app.settings;
+
+import E7.Function3;
+import F7.Intrinsics;
+import F7.Lambda;
+import M.y3_2;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+import r7.Unit;
+
+/**
+ * Text-button content for the legal links. Index 0 shows terms of use, 1 the license agreement,
+ * and any other index the privacy policy. The 3 passed to Lambda is the arity, matching Function3.
+ */
+public final class LegalTextButton extends Lambda implements Function3 {
+    public final int index;
+    public final LocalizedStringDictionary strings;
+
+    public LegalTextButton(LocalizedStringDictionary strings, int i) {
+        super(3);
+        this.index = i;
+        this.strings = strings;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (index) {
+            case 0: {
+                z.W_2 rowScope = (z.W_2) obj;
+                S.p_2 composer = (S.p_2) obj2;
+                int changedValue = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+                // When changedValue & 81 equals 16 and composer.z() is true, only composer.M()
+                // runs. For example, 16 and 18 pass the first test, since 18 & 81 = 16, while 17
+                // does not, since 17 & 81 = 17.
+                if ((changedValue & 81) == 16 && composer.z()) {
+                    composer.M();
+                } else {
+                    // The label is looked up in strings on each call, not stored in the
+                    // constructor.
+                    StringKey stringKey = StringKey.TERMS_OF_USE;
+                    y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
+                            composer, 0, 3072, 122878);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                z.W_2 rowScope = (z.W_2) obj;
+                S.p_2 composer = (S.p_2) obj2;
+                int changedValue = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+                if ((changedValue & 81) == 16 && composer.z()) {
+                    composer.M();
+                } else {
+                    StringKey stringKey = StringKey.LICENSE_AGREEMENT;
+                    y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
+                            composer, 0, 3072, 122878);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                z.W_2 rowScope = (z.W_2) obj;
+                S.p_2 composer = (S.p_2) obj2;
+                int changedValue = ((Number) obj3).intValue();
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+                if ((changedValue & 81) == 16 && composer.z()) {
+                    composer.M();
+                } else {
+                    StringKey stringKey = StringKey.PRIVACY_POLICY;
+                    y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
+                            composer, 0, 3072, 122878);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.settings
+
+import app.flow.StateEmitter
+import app.state.StateRef
+import app.ui.screens.UiHelpers
+
+internal suspend fun LoadAndCommitContinuation(flow: StateEmitter, stateRef: StateRef<*>) {
+    // Only pending state for the SEVENTH settings destination is cleared.
+    UiHelpers.clearPendingState(flow, stateRef, SettingsScreenDestination.SEVENTH)
+}

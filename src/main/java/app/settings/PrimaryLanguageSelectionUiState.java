@@ -1,0 +1,84 @@
+package app.settings;
+
+import app.downloads.LocalizedStringDictionary;
+import app.content2.LanguageItem;
+import constraints.ConstraintDebug;
+import hashing.BoolHashCombiner;
+
+/**
+ * Immutable state for the primary-language sheet; equality is by value over all six fields.
+ */
+public final class PrimaryLanguageSelectionUiState {
+
+    public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
+    public final String title;
+    public final Y8.b_2 languageItems;
+    public final LanguageItem selectedLanguageItem;
+    public final boolean isConnected;
+    public final boolean isContentDownloading;
+
+    /**
+     * selectedLanguageItem is the only reference not passed to F7.l_2.e, and equals and hashCode
+     * treat it as nullable.
+     */
+    public PrimaryLanguageSelectionUiState(
+            LocalizedStringDictionary primaryLanguageLocalizedStrings,
+            String title,
+            Y8.b_2 languageItems,
+            LanguageItem selectedLanguageItem,
+            boolean isConnected,
+            boolean isContentDownloading) {
+
+        F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        F7.l_2.e(title, "title");
+        F7.l_2.e(languageItems, "languageItems");
+        this.primaryLanguageLocalizedStrings = primaryLanguageLocalizedStrings;
+        this.title = title;
+        this.languageItems = languageItems;
+        this.selectedLanguageItem = selectedLanguageItem;
+        this.isConnected = isConnected;
+        this.isContentDownloading = isContentDownloading;
+    }
+
+
+    /**
+     * Must compare the same fields that hashCode mixes; adding a field means updating equals,
+     * hashCode and toString together.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+
+        if (this == obj)return true;
+
+        if (!(obj instanceof PrimaryLanguageSelectionUiState))return false;
+
+        PrimaryLanguageSelectionUiState other = (PrimaryLanguageSelectionUiState)obj;
+
+        if (!F7.l_2.a(this.primaryLanguageLocalizedStrings, other.primaryLanguageLocalizedStrings))
+            return false;
+
+        if (!F7.l_2.a(this.title, other.title))return false;
+
+        if (!F7.l_2.a(this.languageItems, other.languageItems))return false;
+
+        if (!F7.l_2.a(this.selectedLanguageItem, other.selectedLanguageItem))return false;
+
+        return (this.isConnected == other.isConnected) && (this.isContentDownloading == other.isContentDownloading);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the fields in declaration order with multiplier 31; a null selectedLanguageItem
+        // contributes 0.
+        return BoolHashCombiner.addBooleanHash((com.google.android.gms.internal.measurement.P.e(
+                this.languageItems, ConstraintDebug.addStringHash(primaryLanguageLocalizedStrings.hashCode() * 31, 31, this.title), 31) +
+                (selectedLanguageItem == null ? 0 : this.selectedLanguageItem.hashCode())) * 31, 31, this.isConnected) + Boolean.hashCode(this.isContentDownloading);
+    }
+
+    @Override
+    public final String toString() {
+        return "PrimaryLanguageSelectionUiState(primaryLanguageLocalizedStrings=" + this.primaryLanguageLocalizedStrings + ", title=" + this.title + ", languageItems=" + this.languageItems + ", selectedLanguageItem=" + this.selectedLanguageItem + ", isConnected=" + this.isConnected + ", isContentDownloading=" + this.isContentDownloading + ")";
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package app.settings
+
+import app.ui.screens.clearPendingState
+import app.ui.state.StateEmitter
+import app.ui.state.StateHolder
+import kotlinx.coroutines.CoroutineScope
+
+/** Hands the emitter and the state holder to [clearPendingState] with an action that does nothing. */
+class SettingsCollector(
+    private val stateEmitter: StateEmitter,
+    private val stateHolder: StateHolder,
+) {
+    /**
+     * The scope parameter is unused; only clearPendingState does any work.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        clearPendingState(stateEmitter, stateHolder) {}
+    }
+}

@@ -1,0 +1,65 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.settings
+
+import F7.u_2
+import app.content.ContentActionHandler
+import app.content.ContentHolder
+import app.content.ItemRef
+import app.content.LoadedItem
+import app.content.uninstall.ExtensionHolder
+import app.content3.ContentRepository2
+import app.flow.CollectorWrapper
+import app.flow.ErrorSink
+import g9.i0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catchImpl
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import org.jw.jwlanguage.data.model.ContentKey
+
+/**
+ * Flow that collects [upstream] through the collector picked by [switchId].
+ *
+ * The runtime type of [arg] depends on that case.
+ */
+class SwitchableFlow(
+    private val upstream: Flow<Any?>,
+    private val arg: Any,
+    private val switchId: Int,
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // switchId must match the runtime type of arg; a mismatch throws ClassCastException when
+        // collected, not when built. Values outside 0–7 take the last branch.
+        when (switchId) {
+            0 -> upstream.collect(ContentActionHandler(collector, 3, arg as LanguageViewModel))
+            1 -> upstream.collect(ContentActionHandler(collector, 6, arg as LoadedItem))
+            2 -> upstream.collect(ContentActionHandler(collector, 9, arg as ItemRef))
+            3 -> {
+                // Collects upstream and hands a caught failure to the error handler.
+                val caught = upstream.catchImpl(collector)
+                // catchImpl returns null when upstream completes or the failure came from
+                // downstream, so only upstream failures reach the handler.
+                if (caught != null) (arg as ErrorSink).handleError(collector, caught)
+            }
+            4 -> {
+                // A fresh instance per collect, so repeated collections never share it.
+                val collectorDone = u_2()
+                upstream.collect(CollectorWrapper(collectorDone, collector, arg as i0_2))
+            }
+            5 -> {
+                // Argument order differs from the other cases: holder first, collector last.
+                val holder = ContentActionHandler(arg as ContentHolder, 11, collector)
+                try {
+                    upstream.collect(holder)
+                } catch (abort: AbortFlowException) {
+                    // Only an abort raised by this collector ends collection quietly.
+                    if (abort.owner !== holder) throw abort
+                }
+            }
+            6 -> upstream.collect(ContentActionHandler(collector, 15, arg as ContentRepository2))
+            7 -> upstream.collect(ContentActionHandler(collector, 16, arg as ContentKey))
+            else -> upstream.collect(ContentActionHandler(collector, 18, arg as ExtensionHolder))
+        }
+    }
+}

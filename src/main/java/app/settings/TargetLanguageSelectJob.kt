@@ -1,0 +1,16 @@
+package app.settings
+
+import S.X_2
+import app.state.StateEmitter
+import app.ui.screens.UiHelpers
+
+/**
+ * Sets the current step to [LanguageSelectionStep.TargetLanguageSelection].
+ */
+internal suspend fun targetLanguageSelectJob(
+    repository: StateEmitter,
+    dispatcher: X_2,
+) {
+    // Same call as the primary job; only the step passed differs.
+    UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.TargetLanguageSelection)
+}

@@ -1,0 +1,23 @@
+package app.settings
+
+import app.content2.LanguageItem
+import app.ui.screens.clearPendingState
+import app.ui.state.StateEmitter
+import app.ui.state.StateHolder
+import kotlinx.coroutines.CoroutineScope
+
+/** Hands the emitter and the state holder to [clearPendingState] with language action 2. */
+class ThirdStepCollector(
+    private val callbacks: SettingsScreenCallbacks,
+    private val languageItem: LanguageItem,
+    private val stateEmitter: StateEmitter,
+    private val stateHolder: StateHolder,
+) {
+    /**
+     * The scope is unused. This collector passes action 2, while the first and second pass 0 and
+     * 1.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        clearPendingState(stateEmitter, stateHolder, LanguageItemDispatchAction(callbacks, languageItem, 2))
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui;
+
+import app.downloads.LocalizedStringDictionary;
+import app.reflect.Intrinsics;
+import app.util.ContentStatusMap;
+import app.util.DateRange;
+import app.content2.VideoCardItem;
+import com.google.android.gms.internal.measurement.P;
+
+/**
+ * Value snapshot of the all-tab content. Every field except chooseVideoResolutionToDownload must
+ * be non-null, and equality compares all ten fields.
+ */
+public final class AllTabState {
+    public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
+    public final DateRange carouselContentItems;
+    public final DateRange userCollections;
+    public final DateRange recentDocumentCardModels;
+    public final DateRange suggestedPictureDocumentCardModels;
+    public final DateRange suggestedPhraseDocumentCardModels;
+    public final DateRange videoCardItems;
+    /**
+     * The only nullable field. A null value contributes 0 to hashCode.
+     */
+    public final VideoCardItem chooseVideoResolutionToDownload;
+    public final DateRange webLinks;
+    public final ContentStatusMap contentStatusesByContentId;
+
+    /**
+     * Throws on a null argument for every parameter except videoCardItem.
+     */
+    public AllTabState(LocalizedStringDictionary primaryLanguageLocalizedStrings, DateRange carouselContentItems, DateRange userCollections, DateRange recentDocumentCardModels, DateRange suggestedPictureDocumentCardModels, DateRange suggestedPhraseDocumentCardModels, DateRange videoCardItems, VideoCardItem videoCardItem, DateRange webLinks, ContentStatusMap contentStatusesByContentId) {
+        Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        Intrinsics.checkNotNullParameter(carouselContentItems, "carouselContentItems");
+        Intrinsics.checkNotNullParameter(userCollections, "userCollections");
+        Intrinsics.checkNotNullParameter(recentDocumentCardModels, "recentDocumentCardModels");
+        Intrinsics.checkNotNullParameter(suggestedPictureDocumentCardModels, "suggestedPictureDocumentCardModels");
+        Intrinsics.checkNotNullParameter(suggestedPhraseDocumentCardModels, "suggestedPhraseDocumentCardModels");
+        Intrinsics.checkNotNullParameter(videoCardItems, "videoCardItems");
+        Intrinsics.checkNotNullParameter(webLinks, "webLinks");
+        Intrinsics.checkNotNullParameter(contentStatusesByContentId, "contentStatusesByContentId");
+        this.primaryLanguageLocalizedStrings = primaryLanguageLocalizedStrings;
+        this.carouselContentItems = carouselContentItems;
+        this.userCollections = userCollections;
+        this.recentDocumentCardModels = recentDocumentCardModels;
+        this.suggestedPictureDocumentCardModels = suggestedPictureDocumentCardModels;
+        this.suggestedPhraseDocumentCardModels = suggestedPhraseDocumentCardModels;
+        this.videoCardItems = videoCardItems;
+        this.chooseVideoResolutionToDownload = videoCardItem;
+        this.webLinks = webLinks;
+        this.contentStatusesByContentId = contentStatusesByContentId;
+    }
+
+    /**
+     * Copies the state; each set bit of {@code i} keeps the matching field of {@code allTabState}.
+     */
+    public static AllTabState copy(AllTabState allTabState, LocalizedStringDictionary localizedStringDictionary, DateRange dateRange, DateRange dateRange2, DateRange dateRange3, DateRange dateRange4, DateRange dateRange5, DateRange dateRange6, VideoCardItem videoCardItem, DateRange dateRange7, ContentStatusMap contentStatusMap, int i) {
+        // With i = 640 (512 + 128), contentStatusesByContentId and chooseVideoResolutionToDownload
+        // come from allTabState and the other eight from the arguments. i = 1023 keeps every
+        // field, and i = 0 takes every field from the arguments.
+        LocalizedStringDictionary primaryLanguageLocalizedStrings = (i & 1) != 0 ? allTabState.primaryLanguageLocalizedStrings : localizedStringDictionary;
+        DateRange carouselContentItems = (i & 2) != 0 ? allTabState.carouselContentItems : dateRange;
+        DateRange userCollections = (i & 4) != 0 ? allTabState.userCollections : dateRange2;
+        DateRange recentDocumentCardModels = (i & 8) != 0 ? allTabState.recentDocumentCardModels : dateRange3;
+        DateRange suggestedPictureDocumentCardModels = (i & 16) != 0 ? allTabState.suggestedPictureDocumentCardModels : dateRange4;
+        DateRange suggestedPhraseDocumentCardModels = (i & 32) != 0 ? allTabState.suggestedPhraseDocumentCardModels : dateRange5;
+        DateRange videoCardItems = (i & 64) != 0 ? allTabState.videoCardItems : dateRange6;
+        VideoCardItem chooseVideoResolutionToDownload = (i & 128) != 0 ? allTabState.chooseVideoResolutionToDownload : videoCardItem;
+        DateRange webLinks = (i & 256) != 0 ? allTabState.webLinks : dateRange7;
+        ContentStatusMap contentStatusesByContentId = (i & 512) != 0 ? allTabState.contentStatusesByContentId : contentStatusMap;
+        // allTabState must be non-null even when i is 0, because getClass throws
+        // NullPointerException on null.
+        allTabState.getClass();
+        // For each cleared bit the argument is used as given, so a null there throws here. Bit 128
+        // is the exception, since that field accepts null.
+        Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        Intrinsics.checkNotNullParameter(carouselContentItems, "carouselContentItems");
+        Intrinsics.checkNotNullParameter(userCollections, "userCollections");
+        Intrinsics.checkNotNullParameter(recentDocumentCardModels, "recentDocumentCardModels");
+        Intrinsics.checkNotNullParameter(suggestedPictureDocumentCardModels, "suggestedPictureDocumentCardModels");
+        Intrinsics.checkNotNullParameter(suggestedPhraseDocumentCardModels, "suggestedPhraseDocumentCardModels");
+        Intrinsics.checkNotNullParameter(videoCardItems, "videoCardItems");
+        Intrinsics.checkNotNullParameter(webLinks, "webLinks");
+        Intrinsics.checkNotNullParameter(contentStatusesByContentId, "contentStatusesByContentId");
+        return new AllTabState(primaryLanguageLocalizedStrings, carouselContentItems, userCollections, recentDocumentCardModels, suggestedPictureDocumentCardModels, suggestedPhraseDocumentCardModels, videoCardItems, chooseVideoResolutionToDownload, webLinks, contentStatusesByContentId);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AllTabState)) {
+            return false;
+        }
+        AllTabState allTabState = (AllTabState) obj;
+        // Any field added to the class must also be added here, in hashCode, in copy and in
+        // toString.
+        if (!Intrinsics.areEqual(this.primaryLanguageLocalizedStrings, allTabState.primaryLanguageLocalizedStrings) || !Intrinsics.areEqual(this.carouselContentItems, allTabState.carouselContentItems) || !Intrinsics.areEqual(this.userCollections, allTabState.userCollections) || !Intrinsics.areEqual(this.recentDocumentCardModels, allTabState.recentDocumentCardModels) || !Intrinsics.areEqual(this.suggestedPictureDocumentCardModels, allTabState.suggestedPictureDocumentCardModels) || !Intrinsics.areEqual(this.suggestedPhraseDocumentCardModels, allTabState.suggestedPhraseDocumentCardModels) || !Intrinsics.areEqual(this.videoCardItems, allTabState.videoCardItems) || !Intrinsics.areEqual(this.chooseVideoResolutionToDownload, allTabState.chooseVideoResolutionToDownload) || !Intrinsics.areEqual(this.webLinks, allTabState.webLinks) || !Intrinsics.areEqual(this.contentStatusesByContentId, allTabState.contentStatusesByContentId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the fields in declaration order with a factor of 31. Equal states must produce the
+        // same value, so every field compared in equals must take part here.
+        int eE = P.e(this.videoCardItems, P.e(this.suggestedPhraseDocumentCardModels, P.e(this.suggestedPictureDocumentCardModels, P.e(this.recentDocumentCardModels, P.e(this.userCollections, P.e(this.carouselContentItems, this.primaryLanguageLocalizedStrings.hashCode() * 31, 31), 31), 31), 31), 31), 31);
+        VideoCardItem videoCardItem = this.chooseVideoResolutionToDownload;
+        // A null chooseVideoResolutionToDownload adds 0 before the multiply by 31.
+        return this.contentStatusesByContentId.hashCode() + P.e(this.webLinks, (eE + (videoCardItem == null ? 0 : videoCardItem.hashCode())) * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "AllTab(primaryLanguageLocalizedStrings=" + this.primaryLanguageLocalizedStrings + ", carouselContentItems=" + this.carouselContentItems + ", userCollections=" + this.userCollections + ", recentDocumentCardModels=" + this.recentDocumentCardModels + ", suggestedPictureDocumentCardModels=" + this.suggestedPictureDocumentCardModels + ", suggestedPhraseDocumentCardModels=" + this.suggestedPhraseDocumentCardModels + ", videoCardItems=" + this.videoCardItems + ", chooseVideoResolutionToDownload=" + this.chooseVideoResolutionToDownload + ", webLinks=" + this.webLinks + ", contentStatusesByContentId=" + this.contentStatusesByContentId + ")";
+    }
+}

@@ -1,0 +1,286 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import org.jw.jwlanguage.data.model.ContentKey;
+
+import app.content.ContentItem;
+import app.content.ContentItemState;
+import app.deck.DeckPreview;
+import app.downloads2.ElementItem;
+import app.content.ImportItemsCoroutine;
+import app.content.PhraseDocumentViewModel;
+import app.content.ReadyState;
+import app.content.ReadyUiState;
+import app.content.ReorderCoroutine;
+import app.content.ReorderItemLambda;
+import app.content.SaveNotesCoroutine;
+import app.content.SearchViewModel;
+import app.content.WordsPhrasesViewModel;
+import app.pictures.ElementsViewModel;
+import app.pictures.ListSave;
+import app.pictures.LoadItemsListJob;
+import app.pictures.PictureDocumentState;
+import app.pictures.PictureDocumentViewModel;
+import app.pictures.PicturesViewModel;
+import app.pictures.ReadyCollectionState;
+import app.pictures.SaveItemsJob;
+
+/**
+ * Dispatches one of 16 two-argument actions by kind. Each case casts this.x to the view model it
+ * works on. Any kind above 14 falls to the default branch.
+ */
+public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
+    public final int kind;
+
+    public BinaryActionDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+        super(arity, flags, owner, receiver, name, signature);
+        this.kind = kind;
+    }
+
+    /**
+     * first and second are cast per case. A wrong argument type fails with ClassCastException
+     * before any state changes.
+     */
+    @Override
+    public final Object m(Object first, Object second) {
+        switch (this.kind) {
+            case 0: {
+                ContentItem item = (ContentItem) first;
+                ContentItemState itemState = (ContentItemState) second;
+                F7.l_2.e(item, "p0");
+                F7.l_2.e(itemState, "p1");
+                ContentViewModel viewModel = (ContentViewModel) this.x;
+                // getClass() throws NullPointerException here if this.x is null, before any state
+                // is touched.
+                viewModel.getClass();
+                // The pending item action is cleared before the resolve task is launched.
+                viewModel.handleItemAction(null);
+                d9.B_2.v(androidx.lifecycle.b0_2.j(viewModel), null, null, new ResolveContentTask(viewModel, item, itemState, null), 3);
+                return r7.A_2.a;
+            }
+            case 1: {
+                ContentKey contentKey = (ContentKey) first;
+                boolean enabled = ((Boolean) second).booleanValue();
+                F7.l_2.e(contentKey, "p0");
+                ContentViewModel viewModel = (ContentViewModel) this.x;
+                viewModel.getClass();
+                // The last argument of ContentKeyUpdater differs per view model: 0 here, 1 in case
+                // 8, 2 in case 14.
+                viewModel.updateState(new ContentKeyUpdater(contentKey, enabled, 0));
+                return r7.A_2.a;
+            }
+            case 2: {
+                j0.b_2 firstValue = (j0.b_2) first;
+                k0.c_2 secondValue = (k0.c_2) second;
+                return E0.y_2.f((E0.y_2) this.x, firstValue, secondValue);
+            }
+            case 3: {
+                String elementId = (String) first;
+                boolean selected = ((Boolean) second).booleanValue();
+                F7.l_2.e(elementId, "p0");
+                SearchViewModel searchViewModel = (SearchViewModel) this.x;
+                searchViewModel.getClass();
+                ReadyUiState currentState = searchViewModel.getCurrentState();
+                // With no current state, the selection is dropped and nothing is written.
+                if (currentState != null) {
+                    ReadyUiState updated = currentState.withElementSelection(elementId, selected);
+                    g9.m0_2 stateFlow = searchViewModel.uiState;
+                    Object value;
+                    // updated is computed once, before the loop. Each retry writes that same value
+                    // against whatever stateFlow holds at the time.
+                    do {
+                        value = stateFlow.getValue();
+                    } while (!stateFlow.j(value, updated));
+                }
+                return r7.A_2.a;
+            }
+            case 4: {
+                DeckPreview deckPreview = (DeckPreview) first;
+                String text = (String) second;
+                F7.l_2.e(deckPreview, "p0");
+                SearchViewModel searchViewModel = (SearchViewModel) this.x;
+                searchViewModel.getClass();
+                ReadyUiState currentState = searchViewModel.getCurrentState();
+                // With no current state, list is null and no save is launched. An empty list still
+                // launches one with no ids.
+                List list = currentState != null ? (List) currentState.phraseCollectionItem.elements.getValue() : null;
+                if (list != null) {
+                    Iterable iterable = (Iterable) list;
+                    ArrayList elementIds = new ArrayList(s7.p_2.z(iterable, 10));
+                    Iterator iterator = iterable.iterator();
+                    while (iterator.hasNext()) {
+                        elementIds.add(((ElementItem) iterator.next()).elementId);
+                    }
+                    d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new SaveNotesCoroutine(searchViewModel, elementIds, deckPreview, text, null), 3);
+                }
+                return r7.A_2.a;
+            }
+            case 5: {
+                P9.h_2 from = (P9.h_2) first;
+                P9.h_2 to = (P9.h_2) second;
+                F7.l_2.e(from, "p0");
+                F7.l_2.e(to, "p1");
+                SearchViewModel searchViewModel = (SearchViewModel) this.x;
+                searchViewModel.getClass();
+                // The reorder goes through updateState before the save job is launched.
+                searchViewModel.updateState(new ReorderItemLambda(from, to, 0));
+                d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new ReorderCoroutine(searchViewModel, null), 3);
+                return r7.A_2.a;
+            }
+            case 6: {
+                DeckPreview deckPreview = (DeckPreview) first;
+                String text = (String) second;
+                F7.l_2.e(deckPreview, "p0");
+                PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) this.x;
+                phraseDocumentViewModel.getClass();
+                Iterable visibleItems = phraseDocumentViewModel.getVisibleItems();
+                // A null result launches nothing. Element ids are collected in iteration order.
+                if (visibleItems != null) {
+                    ArrayList elementIds = new ArrayList(s7.p_2.z(visibleItems, 10));
+                    Iterator iterator = visibleItems.iterator();
+                    while (iterator.hasNext()) {
+                        elementIds.add(((ElementItem) iterator.next()).elementId);
+                    }
+                    d9.B_2.v(androidx.lifecycle.b0_2.j(phraseDocumentViewModel), null, null, new ImportItemsCoroutine(phraseDocumentViewModel, elementIds, deckPreview, text, null), 3);
+                }
+                return r7.A_2.a;
+            }
+            case 7: {
+                String elementId = (String) first;
+                boolean selected = ((Boolean) second).booleanValue();
+                F7.l_2.e(elementId, "p0");
+                PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) this.x;
+                phraseDocumentViewModel.getClass();
+                ReadyState currentDocument = phraseDocumentViewModel.getCurrentDocument();
+                if (currentDocument != null) {
+                    ReadyState updated = currentDocument.updateElementSelection(elementId, selected);
+                    g9.m0_2 stateFlow = phraseDocumentViewModel.documentStateFlow;
+                    Object value;
+                    do {
+                        value = stateFlow.getValue();
+                    } while (!stateFlow.j(value, updated));
+                }
+                return r7.A_2.a;
+            }
+            case 8: {
+                ContentKey contentKey = (ContentKey) first;
+                boolean enabled = ((Boolean) second).booleanValue();
+                F7.l_2.e(contentKey, "p0");
+                WordsPhrasesViewModel wordsPhrasesViewModel = (WordsPhrasesViewModel) this.x;
+                wordsPhrasesViewModel.getClass();
+                wordsPhrasesViewModel.updateState(new ContentKeyUpdater(contentKey, enabled, 1));
+                return r7.A_2.a;
+            }
+            case 9: {
+                String elementId = (String) first;
+                boolean selected = ((Boolean) second).booleanValue();
+                F7.l_2.e(elementId, "p0");
+                ElementsViewModel elementsViewModel = (ElementsViewModel) this.x;
+                elementsViewModel.getClass();
+                ReadyCollectionState currentState = elementsViewModel.getCurrentState();
+                if (currentState != null) {
+                    ReadyCollectionState updated = currentState.setElementSelected(elementId, selected);
+                    g9.m0_2 stateFlow = elementsViewModel.stateFlow;
+                    Object value;
+                    do {
+                        value = stateFlow.getValue();
+                    } while (!stateFlow.j(value, updated));
+                }
+                return r7.A_2.a;
+            }
+            case 10: {
+                DeckPreview deckPreview = (DeckPreview) first;
+                String text = (String) second;
+                F7.l_2.e(deckPreview, "p0");
+                ElementsViewModel elementsViewModel = (ElementsViewModel) this.x;
+                elementsViewModel.getClass();
+                ReadyCollectionState currentState = elementsViewModel.getCurrentState();
+                List list = currentState != null ? (List) currentState.pictureCollectionItem.elements.getValue() : null;
+                if (list != null) {
+                    Iterable iterable = (Iterable) list;
+                    ArrayList elementIds = new ArrayList(s7.p_2.z(iterable, 10));
+                    Iterator iterator = iterable.iterator();
+                    while (iterator.hasNext()) {
+                        elementIds.add(((ElementItem) iterator.next()).elementId);
+                    }
+                    d9.B_2.v(androidx.lifecycle.b0_2.j(elementsViewModel), null, null, new ListSave(elementsViewModel, elementIds, deckPreview, text, null), 3);
+                }
+                return r7.A_2.a;
+            }
+            case 11: {
+                P9.h_2 from = (P9.h_2) first;
+                P9.h_2 to = (P9.h_2) second;
+                F7.l_2.e(from, "p0");
+                F7.l_2.e(to, "p1");
+                ElementsViewModel elementsViewModel = (ElementsViewModel) this.x;
+                elementsViewModel.getClass();
+                elementsViewModel.updateState(new ReorderItemLambda(from, to, 1));
+                d9.B_2.v(androidx.lifecycle.b0_2.j(elementsViewModel), null, null, new SaveItemsJob(elementsViewModel, null), 3);
+                return r7.A_2.a;
+            }
+            case 12: {
+                DeckPreview deckPreview = (DeckPreview) first;
+                String text = (String) second;
+                F7.l_2.e(deckPreview, "p0");
+                PictureDocumentViewModel pictureDocumentViewModel = (PictureDocumentViewModel) this.x;
+                pictureDocumentViewModel.getClass();
+                Iterable selectedItems = pictureDocumentViewModel.getSelectedItems();
+                // Same rule as case 6: null launches nothing, and an empty iterable launches a job
+                // with no ids.
+                if (selectedItems != null) {
+                    ArrayList elementIds = new ArrayList(s7.p_2.z(selectedItems, 10));
+                    Iterator iterator = selectedItems.iterator();
+                    while (iterator.hasNext()) {
+                        elementIds.add(((ElementItem) iterator.next()).elementId);
+                    }
+                    d9.B_2.v(androidx.lifecycle.b0_2.j(pictureDocumentViewModel), null, null, new LoadItemsListJob(pictureDocumentViewModel, elementIds, deckPreview, text, null), 3);
+                }
+                return r7.A_2.a;
+            }
+            case 13: {
+                String elementId = (String) first;
+                boolean selected = ((Boolean) second).booleanValue();
+                F7.l_2.e(elementId, "p0");
+                PictureDocumentViewModel pictureDocumentViewModel = (PictureDocumentViewModel) this.x;
+                pictureDocumentViewModel.getClass();
+                PictureDocumentState documentState = pictureDocumentViewModel.getDocumentState();
+                if (documentState != null) {
+                    PictureDocumentState updated = documentState.withElementSelected(elementId, selected);
+                    g9.m0_2 stateFlow = pictureDocumentViewModel.uiState;
+                    Object value;
+                    do {
+                        value = stateFlow.getValue();
+                    } while (!stateFlow.j(value, updated));
+                }
+                return r7.A_2.a;
+            }
+            case 14: {
+                ContentKey contentKey = (ContentKey) first;
+                boolean enabled = ((Boolean) second).booleanValue();
+                F7.l_2.e(contentKey, "p0");
+                PicturesViewModel picturesViewModel = (PicturesViewModel) this.x;
+                picturesViewModel.getClass();
+                picturesViewModel.updateState(new ContentKeyUpdater(contentKey, enabled, 2));
+                return r7.A_2.a;
+            }
+            default: {
+                SerialDescriptor serialDescriptor = (SerialDescriptor) first;
+                int index = ((Number) second).intValue();
+                F7.l_2.e(serialDescriptor, "p0");
+                u9.l_2 marker = (u9.l_2) this.x;
+                marker.getClass();
+                // True only when l(index) is false and k(index).f() is true. Any other combination
+                // gives false.
+                boolean requiredAndNullable = (serialDescriptor.l(index) || !serialDescriptor.k(index).f()) ? false : true;
+                // The result is both stored in marker.b and returned.
+                marker.b = requiredAndNullable;
+                return Boolean.valueOf(requiredAndNullable);
+            }
+        }
+    }
+}

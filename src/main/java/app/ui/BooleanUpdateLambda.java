@@ -1,0 +1,63 @@
+package app.ui;
+
+import app.base.LazyFactory;
+import app.base.Unit;
+import app.continuation.Continuation;
+import app.flow.AtomicStateRef;
+import app.functions.Function2;
+import app.suspending.SuspendLambda;
+
+/**
+ * Suspend lambda that writes a new enabled flag into the home state. A fresh instance per call
+ * holds that call's flag.
+ */
+public final class BooleanUpdateLambda extends SuspendLambda implements Function2 {
+    public boolean enabled;
+    public final HomeViewModel viewModel;
+
+    public BooleanUpdateLambda(HomeViewModel homeViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        BooleanUpdateLambda booleanUpdateLambda = (BooleanUpdateLambda) create(Boolean.valueOf(booleanValue), (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        booleanUpdateLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        BooleanUpdateLambda booleanUpdateLambda = new BooleanUpdateLambda(this.viewModel, continuation);
+        booleanUpdateLambda.enabled = ((Boolean) obj).booleanValue();
+        return booleanUpdateLambda;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        LazyFactory.throwOnFailure(obj);
+        boolean isEnabled = this.enabled;
+        HomeViewModel homeViewModel = this.viewModel;
+        ReadyState homeState = homeViewModel.getHomeState();
+        // With no home state yet, nothing is stored and this flag value is lost.
+        if (homeState != null) {
+            // Only isEnabled is passed as a new value. Every other argument is null or false and
+            // goes through copy together with the final mask.
+            ReadyState copy = ReadyState.copy(homeState, null, null, null, isEnabled, null, null, null, false, false, false, null, false, false, false, false, null, 131055);
+            // Retry until the new state is swapped in
+            AtomicStateRef flow = homeViewModel.homeState;
+            while (true) {
+                // The value read here only serves as the expected value, so the loop always ends
+                // with copy stored.
+                Object currentValue = flow.getValue();
+                if (flow.compareAndSet(currentValue, copy)) {
+                    break;
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

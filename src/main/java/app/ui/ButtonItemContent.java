@@ -1,0 +1,89 @@
+package app.ui;
+
+import app.coroutines.WindowSettings;
+
+/**
+ * Body of a single lazy-list item. Variant 0 calls c_2.u with the user collections, 1 calls c_2.r,
+ * 2 calls c_2.t, and any other value calls c_2.s. Each then calls z.e_2.b with c_2.b(e0.m_2.w,
+ * spacing).
+ */
+public final class ButtonItemContent extends F7.n_2 implements E7.o_2 {
+
+    public final int variant;
+    public final AllTabState state;
+    public final HomeScreenCallbacks callbacks;
+    public final WindowSettings windowSettings;
+    public final float spacing;
+
+    /**
+     * variant comes last in this constructor. The same spacing value is used by every variant.
+     */
+    public ButtonItemContent(AllTabState allTabState, HomeScreenCallbacks homeScreenCallbacks, WindowSettings windowSettings, float spacing, int variant) {
+        super(3);
+        this.variant = variant;
+        this.state = allTabState;
+        this.callbacks = homeScreenCallbacks;
+        this.windowSettings = windowSettings;
+        this.spacing = spacing;
+    }
+
+    @Override
+    public final Object l(Object scope, Object composerArg, Object changed) {
+        r7.A_2 unit = r7.A_2.a;
+        switch (this.variant) {
+            case 0:
+                A.c_2 itemScope = (A.c_2) scope;
+                int flags = ((Number) changed).intValue();
+                S.p_2 composer = (S.p_2) composerArg;
+                F7.l_2.e(itemScope, "$this$item");
+                // 0x51 is 81 = 64 + 16 + 1. Drawing is skipped only when those bits equal exactly
+                // 16 and composer.z() is true.
+                if ((flags & 0x51) == 16 && composer.z()) {
+                    composer.M();
+                } else {
+                    // Variant 0 passes only userCollections and the localized strings, not the
+                    // whole state.
+                    com.bumptech.glide.c_2.u(this.state.userCollections, this.callbacks, this.state.primaryLanguageLocalizedStrings, this.windowSettings, composer, 0);
+                    z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, this.spacing));
+                }
+                return unit;
+            case 1:
+                A.c_2 itemScope2 = (A.c_2) scope;
+                flags = ((Number) changed).intValue();
+                S.p_2 composer2 = (S.p_2) composerArg;
+                F7.l_2.e(itemScope2, "$this$item");
+                if ((flags & 0x51) == 16 && composer2.z()) {
+                    composer2.M();
+                } else {
+                    com.bumptech.glide.c_2.r(this.state, this.callbacks, this.windowSettings, composer2, 0);
+                    z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, this.spacing));
+                }
+                return unit;
+            case 2:
+                A.c_2 itemScope3 = (A.c_2) scope;
+                flags = ((Number) changed).intValue();
+                S.p_2 composer3 = (S.p_2) composerArg;
+                F7.l_2.e(itemScope3, "$this$item");
+                if ((flags & 0x51) == 16 && composer3.z()) {
+                    composer3.M();
+                } else {
+                    com.bumptech.glide.c_2.t(this.state, this.callbacks, this.windowSettings, composer3, 0);
+                   z.e_2.b(composer3, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, this.spacing));
+                }
+                return unit;
+            // 3, negative values and any larger value all land here.
+            default:
+                A.c_2 itemScope4 = (A.c_2) scope;
+                flags = ((Number) changed).intValue();
+                S.p_2 composer4 = (S.p_2) composerArg;
+                F7.l_2.e(itemScope4, "$this$item");
+                if ((flags & 0x51) == 16 && composer4.z()) {
+                    composer4.M();
+                } else {
+                    com.bumptech.glide.c_2.s(this.state, this.callbacks, this.windowSettings, composer4, 0);
+                   z.e_2.b(composer4, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, this.spacing));
+                }
+                return unit;
+        }
+    }
+}

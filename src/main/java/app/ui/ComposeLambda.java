@@ -1,0 +1,680 @@
+package app.ui;
+
+import M.A3_2;
+import M.y3_2;
+import M.z3;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import app.components.ScreenScaffold;
+import app.messages.AlertModalMessage;
+import app.messages.LegacyUserConfirmationMessage;
+import app.messages.ModalMessage;
+import app.messages.ModalMessageCallbacks;
+import app.messages.ModalMessageFactories;
+import app.onboarding.ChoosePrimaryLanguageState;
+import app.onboarding.ChooseTargetLanguageState;
+import app.onboarding.OnboardingContentLambda;
+import app.onboarding.OnboardingScreenCallbacks;
+import app.phrases.DownloadedTabType;
+import app.phrases.PhraseDocumentReadyState;
+import app.content.PhraseDocumentViewModel;
+import app.content.PhrasesScreenCallbacks;
+import app.content.ReadyDownloadedScreenState;
+import app.content.ReadyUiState;
+import app.content.SearchViewModel;
+import app.pictures.ElementsViewModel;
+import app.pictures.PictureDocumentState;
+import app.pictures.PictureDocumentViewModel;
+import app.pictures.PictureTab;
+import app.pictures.PicturesReadyState;
+import app.pictures.PicturesScreenCallbacks;
+import app.pictures.ReadyCollectionState;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+import app.theme.AppTheme;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Holds many two-argument bodies in one class. caseIndex picks the body and fixes what primary and
+ * secondary must hold. Any index other than 0 to 28 runs the default body, which expects a
+ * nullable String in secondary and a LocalizedStringDictionary in primary.
+ */
+public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
+    public final int caseIndex;
+    public final Object primary;
+    public final Object secondary;
+
+    /**
+     * Always builds case 2, with the view model in primary and the ready state in secondary,
+     * matching the casts there.
+     */
+    public ComposeLambda(HomeViewModel viewModel, ReadyState state) {
+        super(2);
+        this.caseIndex = 2;
+        this.primary = viewModel;
+        this.secondary = state;
+    }
+
+    /**
+     * Arguments come in the order secondary, caseIndex, primary, which differs from the field
+     * order. The tab label bodies rely on this: new ComposeLambda(state, 0, status) puts the state
+     * in secondary and the tab in primary. Swapping them makes the casts in the chosen case fail.
+     */
+    public ComposeLambda(Object secondary, int caseIndex, Object primary) {
+        super(2);
+        this.caseIndex = caseIndex;
+        this.secondary = secondary;
+        this.primary = primary;
+    }
+
+    @Override
+    public final Object m(Object arg, Object extra) {
+        int intValue;
+        boolean changed;
+        // the case index selects which captured lambda body runs
+        switch (this.caseIndex) {
+            case 0: {
+                S.p_2 composer = (S.p_2) arg;
+                int flags = ((Number) extra).intValue();
+                // The mask keeps bits 0, 1 and 3. The body runs unless that result is exactly 2
+                // and z() returns true. Example: flags 2 or 6 mask to 2 and may skip, while flags
+                // 10 mask to 10 and always run the body.
+                if ((flags & 11) != 2 || !composer.z()) {
+                    ReadyState state = (ReadyState) this.secondary;
+                    DownloadStatus tab = (DownloadStatus) this.primary;
+                    // Locale.ROOT keeps the upper-casing the same whatever the device language.
+                    // Under a Turkish default locale, "i" would become a dotted capital I.
+                    Locale locale = Locale.ROOT;
+                    String label = state.strings.get(tab.titleKey).toUpperCase(locale);
+                    F7.l_2.d(label, "toUpperCase(...)");
+                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 1: {
+                S.p_2 composer = (S.p_2) arg;
+                int flags = ((Number) extra).intValue();
+                if ((flags & 11) != 2 || !composer.z()) {
+                    // Adds one selectable item per DownloadStatus entry, in the order p0 returns
+                    // for the ContentEntityMetricComparisonKeys(1) argument. An entry is selected
+                    // only when it is the same object as selectedStatus.
+                    for (DownloadStatus status : (List<DownloadStatus>) s7.n_2.p0(DownloadStatus.entries, new ContentEntityMetricComparisonKeys(1))) {
+                        ReadyState state = (ReadyState) this.secondary;
+                        boolean selected = state.selectedStatus == status;
+                        composer.S(-1112066534);
+                        HomeScreenCallbacks callbacks = (HomeScreenCallbacks) this.primary;
+                        // The click callback from I() is reused unless callbacks or status
+                        // changed, or I() returned the S.l_2.a marker. Only then is a new
+                        // DispatchFunction built and stored with c0.
+                        boolean changed2 = composer.f(callbacks) | composer.f(status);
+                        Object next = composer.I();
+                        if (changed2 || next == S.l_2.a) {
+                            next = new DispatchFunction(callbacks, 4, status);
+                            composer.c0(next);
+                        }
+                        composer.q(false);
+                        // The label is a case 0 instance, so the state goes first and the status
+                        // last.
+                        M.P2_2.a(selected, (E7.a_2) next, null, false, a0.c_2.c(-1504532105, new ComposeLambda(state, 0, status), composer), null, null, 0L, 0L, composer, 24576);
+                    }
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 2: {
+                LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
+                intValue = ((Number) extra).intValue();
+                F7.l_2.e(message, "<anonymous parameter 0>");
+                HomeViewModel viewModel = (HomeViewModel) this.primary;
+                // retryCount takes the second argument even when there is no current state to
+                // update.
+                viewModel.retryCount = intValue;
+                ReadyState currentState = (ReadyState) viewModel.getHomeState();
+                if (currentState != null) {
+                    // The message text comes from the strings of the captured state. The change
+                    // itself is applied to whatever state the view model holds now.
+                    ReadyState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyState) this.secondary).strings));
+                    g9.m0_2 flow;
+                    // retry until the state flow accepts the new state
+                    do {
+                        // updated is built once before the loop and is not rebuilt from the value
+                        // re-read on each pass.
+                        flow = viewModel.homeState;
+                        arg = flow.getValue();
+                    } while (!flow.j(arg, updated));
+                }
+                return r7.A_2.a;
+            }
+            case 3: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                // This mask keeps only bits 0 and 1. Flags 6 mask to 2 and may skip; flags 5 mask
+                // to 1 and always run the body.
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    B0.y_2 rememberIntValue = (B0.y_2) this.secondary;
+                    boolean isVisible = ((Boolean) rememberIntValue.f.getValue()).booleanValue();
+                    composer.V(Boolean.valueOf(isVisible));
+                    changed = composer.g(isVisible);
+                    composer.S(-869707859);
+                    // function2 is invoked with 0 only while the flag read from f is true. Both
+                    // branches then reach q(false) and t(), so the calls after V and S are the
+                    // same whichever branch ran.
+                    if (!isVisible) {
+                        composer.n(changed);
+                    } else {
+                        E7.n_2 function2 = (E7.n_2) this.primary;
+                        Integer num = 0;
+                        function2.m(composer, num);
+                    }
+                    composer.q(false);
+                    composer.t();
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 4: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    C.K_2 pagerState = (C.K_2) this.secondary;
+                    C.M_2 pageProvider = (C.M_2) pagerState.b.c();
+                    C.J_2 state = (C.J_2) this.primary;
+                    int currentPage = state.c;
+                    Object key = state.a;
+                    // The cached page index is kept only if it is below b() and the item there
+                    // still has the same key. The bounds check comes first, so c() is never asked
+                    // for an index at or past b(). Example: state.c = 5 with b() = 3 forces a
+                    // lookup by key.
+                    if (currentPage >= pageProvider.b() || !pageProvider.c(currentPage).equals(key)) {
+                        currentPage = pageProvider.a(key);
+                        // A result of -1 from a() leaves the old index in state.c, and nothing is
+                        // drawn for this page.
+                        if (currentPage != -1) {
+                            state.c = currentPage;
+                        }
+                    }
+                    boolean validCurrentPage = currentPage != -1;
+                    Boolean visible = validCurrentPage;
+                    composer.V(visible);
+                    changed = composer.g(validCurrentPage);
+                    composer.S(-869707859);
+                    if (!validCurrentPage) {
+                        composer.n(changed);
+                    } else {
+                        composer.S(-2120139493);
+                        C.H_2.d(pageProvider, pagerState.a, currentPage, state.a, composer, 0);
+                        composer.q(false);
+                    }
+                    composer.q(false);
+                    composer.t();
+                    // This call to S.d_2.c, keyed on the item key, runs even when the page was not
+                    // found.
+                    changed = composer.h(state);
+                    Object next = composer.I();
+                    if (changed || next == S.l_2.a) {
+                        next = new A.D_2(5, state);
+                        composer.c0(next);
+                    }
+                    S.d_2.c(key, (E7.k) next, composer);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 5: {
+                B0.e0_2 measureScope = (B0.e0_2) arg;
+                long constraints = ((Z0.a_2) extra).a;
+                // Constraints arrive packed in a long. They are re-wrapped unchanged, and the
+                // inner function receives them together with a scope that also carries the pager
+                // state.
+                C.Q_2 wrappedScope = new C.Q_2((C.K_2) this.secondary, measureScope);
+                Z0.a_2 wrappedConstraints = new Z0.a_2(constraints);
+                return (B0.L_2) ((E7.n_2) this.primary).m(wrappedScope, wrappedConstraints);
+            }
+            case 6: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    composer.S(-796080049);
+                    Object[] keys = new Object[0];
+                    b0.h_2 referenceHolder = (b0.h_2) G9.l_2.W(keys, b0.h_2.d, b0.i_2.y, composer, 3072, 4);
+                    // c is refreshed from composer.k(b0.m_2.a) on every run. The holder is stored
+                    // into actions.b before primary runs, so the content sees this run's holder.
+                    referenceHolder.c = (b0.j_2) composer.k(b0.m_2.a);
+                    composer.q(false);
+                    C.j0_2 actions = (C.j0_2) this.secondary;
+                    actions.b.setValue(referenceHolder);
+                    ((a0.b_2) this.primary).l(actions, composer, 0);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 7: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 11) != 2 || !composer.z()) {
+                    composer.S(-4875558);
+                    ModalMessageCallbacks callbacks = (ModalMessageCallbacks) this.secondary;
+                    AlertModalMessage message = (AlertModalMessage) this.primary;
+                    // The callback is rebuilt only when callbacks or message changed, or when I()
+                    // held the S.l_2.a marker.
+                    boolean changed3 = composer.f(callbacks) | composer.f(message);
+                    Object next = composer.I();
+                    if (changed3 || next == S.l_2.a) {
+                        next = new DispatchFunction(callbacks, 7, message);
+                        composer.c0(next);
+                    }
+                    composer.q(false);
+                    M.p0_2.o((E7.a_2) next, null, false, null, a0.c_2.c(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 8: {
+                float delta = ((Number) arg).floatValue();
+                ((Number) extra).floatValue();
+                F7.v_2 state = (F7.v_2) this.secondary;
+                // w is the total already applied. Only the difference is passed to a(), and w
+                // grows by what a() returns. Example: w = 10 and delta = 25 give x = 15; if a()
+                // returns 6, w becomes 16, and the same delta next time passes 9.
+                float x = delta - state.w;
+                float y = ((w.e0_2) this.primary).a(x);
+                state.w += y;
+                return r7.A_2.a;
+            }
+            case 9: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 11) != 2 || !composer.z()) {
+                    ChoosePrimaryLanguageState state = (ChoosePrimaryLanguageState) this.secondary;
+                    // StateLambda 6 and OnboardingContentLambda 0 go with
+                    // ChoosePrimaryLanguageState; case 10 uses 7 and 1 for the target language.
+                    ScreenScaffold.show(a0.c_2.c(-1769552023, new StateLambda(6, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), a0.c_2.c(-1945002013, new OnboardingContentLambda(state, 0, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 10: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 11) != 2 || !composer.z()) {
+                    ChooseTargetLanguageState state = (ChooseTargetLanguageState) this.secondary;
+                    ScreenScaffold.show(a0.c_2.c(-1893761889, new StateLambda(7, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), a0.c_2.c(-124114023, new OnboardingContentLambda(state, 1, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 11: {
+                LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
+                intValue = ((Number) extra).intValue();
+                F7.l_2.e(message, "<anonymous parameter 0>");
+                SearchViewModel viewModel = (SearchViewModel) this.secondary;
+                ReadyUiState currentState = (ReadyUiState) viewModel.getCurrentState();
+                if (currentState != null) {
+                    ReadyUiState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyUiState) this.primary).strings));
+                    g9.m0_2 flow;
+                    // retry until the state flow accepts the new state
+                    do {
+                        flow = viewModel.uiState;
+                        arg = flow.getValue();
+                    } while (!flow.j(arg, updated));
+                }
+                return r7.A_2.a;
+            }
+            case 12: {
+                LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
+                intValue = ((Number) extra).intValue();
+                F7.l_2.e(message, "<anonymous parameter 0>");
+                PhraseDocumentViewModel viewModel = (PhraseDocumentViewModel) this.secondary;
+                // pageIndex is set before the null check, so it changes even when no document is
+                // present.
+                viewModel.pageIndex = intValue;
+                PhraseDocumentReadyState currentState = (PhraseDocumentReadyState) viewModel.getCurrentDocument();
+                if (currentState != null) {
+                    // The message strings come from the captured state, but showModal is applied
+                    // to the current document.
+                    PhraseDocumentReadyState updated = currentState.showModal(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PhraseDocumentReadyState) this.primary).strings));
+                    g9.m0_2 flow;
+                    // retry until the state flow accepts the new state
+                    do {
+                        flow = viewModel.documentStateFlow;
+                        arg = flow.getValue();
+                    } while (!flow.j(arg, updated));
+                }
+                return r7.A_2.a;
+            }
+            case 13: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 11) != 2 || !composer.z()) {
+                    ReadyDownloadedScreenState state = (ReadyDownloadedScreenState) this.secondary;
+                    DownloadedTabType tab = (DownloadedTabType) this.primary;
+                    Locale locale = Locale.ROOT;
+                    // This uses the same Locale.ROOT upper-casing as case 0, so labels do not
+                    // change with the device language.
+                    String label = state.strings.get(tab.titleKey).toUpperCase(locale);
+                    F7.l_2.d(label, "toUpperCase(...)");
+                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 14: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 11) != 2 || !composer.z()) {
+                    // Tabs follow the order p0 returns for ContentEntityMetricComparisonKeys(4). A
+                    // tab is selected only when it is the same object as selectedTab.
+                    for (DownloadedTabType tab : (List<DownloadedTabType>) s7.n_2.p0(DownloadedTabType.entries, new ContentEntityMetricComparisonKeys(4))) {
+                        ReadyDownloadedScreenState state = (ReadyDownloadedScreenState) this.secondary;
+                        boolean selected = state.selectedTab == tab;
+                        composer.S(-763276765);
+                        PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) this.primary;
+                        boolean changed4 = composer.f(callbacks) | composer.f(tab);
+                        Object next = composer.I();
+                        if (changed4 || next == S.l_2.a) {
+                            next = new DispatchFunction(callbacks, 24, tab);
+                            composer.c0(next);
+                        }
+                        composer.q(false);
+                        // This is a case 13 label, so the state goes first and the tab last.
+                        M.P2_2.a(selected, (E7.a_2) next, null, false, a0.c_2.c(480268, new ComposeLambda(state, 13, tab), composer), null, null, 0L, 0L, composer, 24576);
+                    }
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 15: {
+                LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
+                intValue = ((Number) extra).intValue();
+                F7.l_2.e(message, "<anonymous parameter 0>");
+                ElementsViewModel viewModel = (ElementsViewModel) this.secondary;
+                ReadyCollectionState currentState = (ReadyCollectionState) viewModel.getCurrentState();
+                if (currentState != null) {
+                    ReadyCollectionState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyCollectionState) this.primary).strings));
+                    g9.m0_2 flow;
+                    // retry until the state flow accepts the new state
+                    do {
+                        flow = viewModel.stateFlow;
+                        arg = flow.getValue();
+                    } while (!flow.j(arg, updated));
+                }
+                return r7.A_2.a;
+            }
+            case 16: {
+                LegacyUserConfirmationMessage message = (LegacyUserConfirmationMessage) arg;
+                intValue = ((Number) extra).intValue();
+                F7.l_2.e(message, "<anonymous parameter 0>");
+                PictureDocumentViewModel viewModel = (PictureDocumentViewModel) this.secondary;
+                // pageIndex is set before the null check, so it changes even when there is no
+                // current state.
+                viewModel.pageIndex = intValue;
+                PictureDocumentState currentState = (PictureDocumentState) viewModel.getDocumentState();
+                if (currentState != null) {
+                    PictureDocumentState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PictureDocumentState) this.primary).strings));
+                    g9.m0_2 flow;
+                    // retry until the state flow accepts the new state
+                    do {
+                        flow = viewModel.uiState;
+                        arg = flow.getValue();
+                    } while (!flow.j(arg, updated));
+                }
+                return r7.A_2.a;
+            }
+            case 17: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 11) != 2 || !composer.z()) {
+                    PicturesReadyState state = (PicturesReadyState) this.secondary;
+                    PictureTab tab = (PictureTab) this.primary;
+                    Locale locale = Locale.ROOT;
+                    String label = state.strings.get(tab.titleKey).toUpperCase(locale);
+                    F7.l_2.d(label, "toUpperCase(...)");
+                    M.y3_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 18: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 11) != 2 || !composer.z()) {
+                    // Tabs follow the order p0 returns for ContentEntityMetricComparisonKeys(7).
+                    // The callback is rebuilt only when callbacks or tab changed.
+                    for (PictureTab tab : (List<PictureTab>) s7.n_2.p0(PictureTab.entries, new ContentEntityMetricComparisonKeys(7))) {
+                        PicturesReadyState state = (PicturesReadyState) this.secondary;
+                        boolean selected = state.selectedTab == tab;
+                        composer.S(-768286213);
+                        PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.primary;
+                        boolean changed5 = composer.f(callbacks) | composer.f(tab);
+                        Object next = composer.I();
+                        if (changed5 || next == S.l_2.a) {
+                            next = new DispatchFunction(callbacks, 29, tab);
+                            composer.c0(next);
+                        }
+                        composer.q(false);
+                        // This is a case 17 label, so the state goes first and the tab last.
+                        M.P2_2.a(selected, (E7.a_2) next, null, false, a0.c_2.c(2112865865, new ComposeLambda(state, 17, tab), composer), null, null, 0L, 0L, composer, 24576);
+                    }
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 19: {
+                float startX = ((Number) arg).floatValue();
+                float startY = ((Number) extra).floatValue();
+                M.B_2 state = ((M.y_2) this.secondary).a;
+                state.j.f(startX);
+                state.k.f(startY);
+                ((F7.v_2) this.primary).w = startX;
+                return r7.A_2.a;
+            }
+            case 20: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    M.z3 colors = (M.z3) this.secondary;
+                    M.y3_2.a(colors.i, a0.c_2.c(181426554, new M.M_2((a0.b_2) this.primary, 1), composer), composer, 48);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 21: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    M.q2_2 icon2 = ((M.g2_2) this.primary).b;
+                    Integer num = 0;
+                    ((E7.o_2) this.secondary).l(icon2, composer, num);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 22: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    S.d_2.a(M.e2_2.a.a((E1.p_2) this.secondary), (E7.n_2) this.primary, composer, 8);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 23: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    M.o2_2 icon2 = (M.o2_2) this.primary;
+                    F7.l_2.b(icon2);
+                    Integer num = 0;
+                    ((E7.o_2) this.secondary).l(icon2, composer, num);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 24: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    Integer num = 0;
+                    ((E7.o_2) this.secondary).l((ArrayList) this.primary, composer, num);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 25: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    e0.p_2 modifier = K0.l_2.a(e0.m_2.w, false, Q.e_2.z);
+                    Q.i_2 intensity = (Q.i_2) this.secondary;
+                    changed = composer.h(intensity);
+                    Object next2 = composer.I();
+                    if (changed || next2 == S.l_2.a) {
+                        next2 = new Q.d_2(intensity, 1);
+                        composer.c0(next2);
+                    }
+                    e0.p_2 shadowHostModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
+                    // Alpha is 1 while M holds true and 0 otherwise. The node is emitted either
+                    // way; only the value passed to D changes.
+                    float eyeAlpha = ((Boolean) intensity.M.getValue()).booleanValue() ? 1.0f : 0.0f;
+                    float alpha = eyeAlpha;
+                    e0.p_2 alphaModifier = com.bumptech.glide.c_2.D(shadowHostModifier, alpha);
+                    a0.b_2 dropShadow = a0.c_2.c(1347607057, new M.H_2((S.X_2) this.primary, 2), composer);
+                    Q.g shadowElement = Q.g.a;
+                    // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
+                    int compoundKey = composer.P_2;
+                    S.h0_2 locals = composer.m();
+                    e0.p_2 materialized = e0.a_2.d(composer, alphaModifier);
+                    D0.n_2 factory = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(factory);
+                    } else {
+                        composer.f0();
+                    }
+                    S.d_2.R(D0.i_2.f, composer, shadowElement);
+                    S.d_2.R(D0.i_2.e, composer, locals);
+                    D0.h_2 setKey = D0.i_2.i;
+                    // The key is written only when O is true or when I() holds a value different
+                    // from compoundKey, so an unchanged key is not rewritten.
+                    if (composer.O || !F7.l_2.a(composer.I(), compoundKey)) {
+                        p3.b_2.p(compoundKey, composer, compoundKey, setKey);
+                    }
+                    S.d_2.R(D0.i_2.c, composer, materialized);
+                    dropShadow.m(composer, 6);
+                    composer.q(true);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 26: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    Object[] args = new Object[0];
+                    Y0.a_2.c((String) this.secondary, (String) this.primary, composer, args);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 27: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 3) != 2 || !composer.z()) {
+                    e0.p_2 modifier = K0.l_2.a(e0.m_2.w, false, c1.b_2.B);
+                    c1.s_2 measurePolicy = (c1.s_2) this.secondary;
+                    changed = composer.h(measurePolicy);
+                    Object next2 = composer.I();
+                    if (changed || next2 == S.l_2.a) {
+                        next2 = new c1.h_2(measurePolicy, 1);
+                        composer.c0(next2);
+                    }
+                    e0.p_2 measureModifier = androidx.compose.ui.layout.a_2.e(modifier, (E7.k) next2);
+                    // This follows the same scheme as case 25, with the alpha tied to
+                    // getCanCalculatePosition() instead of M.
+                    float eyeAlpha = measurePolicy.getCanCalculatePosition() ? 1.0f : 0.0f;
+                    float alpha = eyeAlpha;
+                    e0.p_2 alphaModifier = com.bumptech.glide.c_2.D(measureModifier, alpha);
+                    a0.b_2 dropShadow = a0.c_2.c(606497925, new M.H_2((S.X_2) this.primary, 5), composer);
+                    c1.d_2 measureBlocks = c1.d_2.c;
+                    // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
+                    int compoundKey = composer.P_2;
+                    S.h0_2 locals = composer.m();
+                    e0.p_2 materialized = e0.a_2.d(composer, alphaModifier);
+                    D0.n_2 factory = D0.i_2.b;
+                    composer.W();
+                    if (composer.O) {
+                        composer.l(factory);
+                    } else {
+                        composer.f0();
+                    }
+                    S.d_2.R(D0.i_2.f, composer, measureBlocks);
+                    S.d_2.R(D0.i_2.e, composer, locals);
+                    D0.h_2 setKey = D0.i_2.i;
+                    // The key is written only when O is true or when I() differs from compoundKey.
+                    if (composer.O || !F7.l_2.a(composer.I(), compoundKey)) {
+                        p3.b_2.p(compoundKey, composer, compoundKey, setKey);
+                    }
+                    S.d_2.R(D0.i_2.c, composer, materialized);
+                    dropShadow.m(composer, 6);
+                    composer.q(true);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            case 28: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 11) != 2 || !composer.z()) {
+                    // Typography is read from field f of the value provided for A3_2.b, not from
+                    // the captured fields.
+                    M0.I_2 typography = ((z3) composer.k(A3_2.b)).f;
+                    FillElement modifier = androidx.compose.foundation.layout.c_2.a;
+                    y3_2.b((String) this.secondary, modifier, 0L, 0L, null, null, null, 0L, null, (X0.i_2) this.primary, 0L, 2, false, 2, 0, null, typography, composer, 48, 3120, 54780);
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+            default: {
+                S.p_2 composer = (S.p_2) arg;
+                intValue = ((Number) extra).intValue();
+                if ((intValue & 11) != 2 || !composer.z()) {
+                    String str2 = (String) this.secondary;
+                    // With a null string nothing is drawn. The back label always comes from
+                    // COMMON_BACK in the dictionary held in primary.
+                    if (str2 != null) {
+                        p5.a_2.b(str2, null, true, ((LocalizedStringDictionary) this.primary).get(StringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
+                    }
+                } else {
+                    composer.M();
+                }
+                return r7.A_2.a;
+            }
+        }
+    }
+}

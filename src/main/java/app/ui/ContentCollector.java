@@ -1,0 +1,38 @@
+package app.ui;
+
+import app.content.uninstall.ContentEvent;
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * Forwards each ContentEvent to HomeViewModel.handleEvent for the captured contentKey.
+ */
+public final class ContentCollector implements g9.j_2 {
+
+
+    public final ContentKey contentKey;
+    public final int variant;
+    public final HomeViewModel this$0;
+
+    public ContentCollector(HomeViewModel homeViewModel, ContentKey contentKey, int variant) {
+        this.variant = variant;
+        this.this$0 = homeViewModel;
+        this.contentKey = contentKey;
+    }
+
+    @Override
+    public final Object b(Object value, v7.d_2 continuation) {
+        // Both branches make the same call, so variant does not change the result. A value that is
+        // not a ContentEvent throws ClassCastException.
+        switch (this.variant) {
+            case 0:
+                ContentEvent event = (ContentEvent) value;
+                HomeViewModel.handleEvent(this.this$0, this.contentKey, event);
+                return r7.A_2.a;
+            default:
+                ContentEvent event2 = (ContentEvent) value;
+                HomeViewModel.handleEvent(this.this$0, this.contentKey, event2);
+
+                return r7.A_2.a;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui;
+
+import app.coroutines.WindowSettings;
+
+/**
+ * Holds the arguments of one of six calls and replays them. Kinds 0 to 4 select r, s, t, v and w
+ * on com.bumptech.glide.c_2, and any other kind selects x.
+ */
+public final class ContentRefLambda extends F7.n_2 implements E7.n_2 {
+    public final AllTabState model;
+    public final HomeScreenCallbacks callbacks;
+    public final WindowSettings settings;
+    public final int flags;
+    public final int kind;
+
+    /**
+     * kind is the only field that chooses the branch. All six branches pass the same model,
+     * callbacks, settings and derived flags.
+     */
+    public ContentRefLambda(AllTabState model, HomeScreenCallbacks callbacks, WindowSettings settings, int flags, int kind) {
+        super(2);
+        this.kind = kind;
+        this.model = model;
+        this.callbacks = callbacks;
+        this.settings = settings;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object m(Object p1, Object p2) {
+        S.p_2 $composer = (S.p_2) p1;
+
+        switch (this.kind) {
+            case 0: {
+                ((Number) p2).intValue();
+                // Every branch forces bit 1 before V, so stored flags that differ only in bit 1
+                // give the same result. For example, 6 and 7 both pass 7. The p2 value is read and
+                // discarded in every branch.
+                int changed = S.d_2.V(this.flags | 1);
+
+                HomeScreenCallbacks cb = this.callbacks;
+                WindowSettings settings = this.settings;
+                AllTabState model = this.model;
+                com.bumptech.glide.c_2.r(model, cb, settings, $composer, changed);
+
+                return r7.A_2.a;
+            }
+
+            case 1: {
+                ((Number) p2).intValue();
+                int changed = S.d_2.V(this.flags | 1);
+
+                HomeScreenCallbacks cb = this.callbacks;
+                WindowSettings settings = this.settings;
+                AllTabState model = this.model;
+                com.bumptech.glide.c_2.s(model, cb, settings, $composer, changed);
+
+                return r7.A_2.a;
+            }
+
+            case 2: {
+                ((Number) p2).intValue();
+                int changed = S.d_2.V(this.flags | 1);
+
+                HomeScreenCallbacks cb = this.callbacks;
+                WindowSettings settings = this.settings;
+                AllTabState model = this.model;
+                com.bumptech.glide.c_2.t(model, cb, settings, $composer, changed);
+
+                return r7.A_2.a;
+            }
+
+            case 3: {
+                ((Number) p2).intValue();
+                int changed = S.d_2.V(this.flags | 1);
+
+                HomeScreenCallbacks cb = this.callbacks;
+                WindowSettings settings = this.settings;
+                AllTabState model = this.model;
+                com.bumptech.glide.c_2.v(model, cb, settings, $composer, changed);
+
+                return r7.A_2.a;
+            }
+
+            case 4: {
+                ((Number) p2).intValue();
+                int changed = S.d_2.V(this.flags | 1);
+
+                HomeScreenCallbacks cb = this.callbacks;
+                WindowSettings settings = this.settings;
+                AllTabState model = this.model;
+                com.bumptech.glide.c_2.w(model, cb, settings, $composer, changed);
+
+                return r7.A_2.a;
+            }
+
+            default: {
+                ((Number) p2).intValue();
+                int changed = S.d_2.V(this.flags | 1);
+
+                HomeScreenCallbacks cb = this.callbacks;
+                WindowSettings settings = this.settings;
+                AllTabState model = this.model;
+                com.bumptech.glide.c_2.x(model, cb, settings, $composer, changed);
+
+                return r7.A_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package app.ui;
+
+import java.util.Map;
+
+import app.category2.CategoryScreenState;
+import app.downloads.AvailableContentState;
+import app.downloads.ContentState;
+import app.downloads.DownloadingContentState;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.QueuedContentState;
+import app.content2.VideoCardItem;
+import app.content2.VideoItem;
+import app.content2.VideoLanguage;
+import app.phrases.PhraseCategoriesContent;
+import app.content.ReadyDownloadedScreenState;
+import app.scenes.DownloadedTabState;
+import app.scenes.SceneCardsContent;
+import app.util2.CommonHelpers;
+
+/**
+ * Rebuilds one kind of state around contentStatus, with caseIndex choosing the kind: 0 a single
+ * video card, 1 ReadyState, 2 ReadyDownloadedScreenState, 3 DownloadedTabState, 4 the constraints
+ * of a status row, any other value CategoryScreenState. An input of another type throws
+ * ClassCastException at the cast.
+ */
+public final class ContentStateReducer extends F7.n_2 implements E7.k {
+    public final int caseIndex;
+    public final ContentState contentStatus;
+
+    public ContentStateReducer(ContentState contentStatus, int caseIndex) {
+        super(1);
+        this.caseIndex = caseIndex;
+        this.contentStatus = contentStatus;
+    }
+
+    // caseIndex selects which state type this reducer applies the new content status to
+    @Override
+    public final Object a(Object obj) {
+        switch (this.caseIndex) {
+            case 0:
+                VideoCardItem videoCard = (VideoCardItem) obj;
+                F7.l_2.e(videoCard, "oldVideoCardItem");
+                ContentState contentStatus = this.contentStatus;
+                F7.l_2.e(contentStatus, "contentStatus");
+                VideoItem gridItem = videoCard.video;
+                F7.l_2.e(gridItem, "video");
+                VideoLanguage videoLanguage = videoCard.targetVideoLanguage;
+                F7.l_2.e(videoLanguage, "targetVideoLanguage");
+                String videoName = videoCard.videoName;
+                F7.l_2.e(videoName, "videoName");
+                Map videoFiles = videoCard.videoFilesByLabel;
+                F7.l_2.e(videoFiles, "videoFilesByLabel");
+                Y8.b_2 resolutionItems = videoCard.videoResolutionItems;
+                F7.l_2.e(resolutionItems, "videoResolutionItems");
+                // Every field of the old card carries over except the status, so cardId, videoInfo
+                // and the file and resolution data stay as they were.
+                return new VideoCardItem(contentStatus, videoCard.cardId, gridItem, videoLanguage, videoName, videoCard.videoInfo, videoFiles, resolutionItems);
+            case 1:
+                ReadyState readyState = (ReadyState) obj;
+                F7.l_2.e(readyState, "currentReadyState");
+                ContentState contentState = this.contentStatus;
+                F7.l_2.e(contentState, "newContentStatus");
+                AllTabState allTabState = readyState.allTabState;
+                // Dereferences allTabState, so a null one fails here rather than later inside
+                // copy.
+                allTabState.getClass();
+                String contentId = contentState.contentKey().id;
+                Map statuses = allTabState.contentStatusesByContentId;
+                boolean containsKey = statuses.containsKey(contentId);
+                boolean changed = statuses.containsKey(contentId) && !F7.l_2.a(statuses.get(contentId), contentState);
+                // The map is rewritten only when the id is absent or mapped to an unequal status.
+                // An equal status leaves the map and the video cards untouched.
+                if (!containsKey || changed) {
+                    Y8.e_2 updatedStatuses = G9.d_2.e0(CommonHelpers.plusEntry(statuses, contentId, contentState));
+                    // For video content, the cards in videoCards that match this id are also
+                    // rebuilt by case 0 of this class, so each card's status agrees with its map
+                    // entry.
+                    if (contentState.contentKey().isVideo()) {
+                        VideoCardMatcher videoCardMatcher = new VideoCardMatcher(contentId, 0);
+                        ContentStateReducer contentStateReducer = new ContentStateReducer(contentState, 0);
+                        allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, G9.d_2.d0((Iterable) CommonHelpers.replaceIf(allTabState.videoCards, videoCardMatcher, contentStateReducer)), null, null, updatedStatuses, 447);
+                    } else {
+                        allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, null, null, null, updatedStatuses, 511);
+                    }
+                }
+                // ReadyState is copied even when nothing changed, so the caller always gets a new
+                // object here.
+                return ReadyState.copy(readyState, null, null, null, false, allTabState, null, null, false, false, false, null, false, false, false, false, null, 131039);
+            case 2:
+                ReadyDownloadedScreenState readyState2 = (ReadyDownloadedScreenState) obj;
+                F7.l_2.e(readyState2, "currentReadyState");
+                ContentState contentState2 = this.contentStatus;
+                F7.l_2.e(contentState2, "newContentStatus");
+                PhraseCategoriesContent phrasesContent = readyState2.phrasesContent;
+                String contentId2 = contentState2.contentKey().id;
+                Map statuses2 = phrasesContent.contentStatusesByContentId;
+                boolean containsKey2 = statuses2.containsKey(contentId2);
+                boolean changed2 = statuses2.containsKey(contentId2) && !F7.l_2.a(statuses2.get(contentId2), contentState2);
+                // Same absent-or-changed rule. phrasesContent is rebuilt with the same dictionary
+                // and category lists, and only the status map is replaced.
+                if (!containsKey2 || changed2) {
+                    Y8.e_2 updatedStatuses2 = G9.d_2.e0(CommonHelpers.plusEntry(statuses2, contentId2, contentState2));
+                    LocalizedStringDictionary localizedStringDictionary = phrasesContent.primaryLanguageLocalizedStrings;
+                    F7.l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+                    Y8.b_2 sortedCategories = phrasesContent.sortedCategories;
+                    F7.l_2.e(sortedCategories, "sortedCategories");
+                    Y8.b_2 phraseCategories = phrasesContent.phraseCategoriesWithDocumentCards;
+                    F7.l_2.e(phraseCategories, "phraseCategoriesWithDocumentCards");
+                    F7.l_2.e(updatedStatuses2, "contentStatusesByContentId");
+                    phrasesContent = new PhraseCategoriesContent(localizedStringDictionary, sortedCategories, phraseCategories, updatedStatuses2);
+                }
+                return ReadyDownloadedScreenState.copy(readyState2, null, phrasesContent, null, null, false, false, null, 125);
+            case 3:
+                DownloadedTabState readyState3 = (DownloadedTabState) obj;
+                F7.l_2.e(readyState3, "currentReadyState");
+                ContentState contentState3 = this.contentStatus;
+                F7.l_2.e(contentState3, "newContentStatus");
+                SceneCardsContent sceneContent = readyState3.sceneContent;
+                String contentId3 = contentState3.contentKey().id;
+                Map statuses3 = sceneContent.contentStatusesByContentId;
+                boolean containsKey3 = statuses3.containsKey(contentId3);
+                boolean changed3 = statuses3.containsKey(contentId3) && !F7.l_2.a(statuses3.get(contentId3), contentState3);
+                // Same rule for scene content. The card lists are kept, and only the status map is
+                // replaced.
+                if (!containsKey3 || changed3) {
+                    Y8.e_2 updatedStatuses3 = G9.d_2.e0(CommonHelpers.plusEntry(statuses3, contentId3, contentState3));
+                    LocalizedStringDictionary localizedStringDictionary2 = sceneContent.primaryLanguageLocalizedStrings;
+                    F7.l_2.e(localizedStringDictionary2, "primaryLanguageLocalizedStrings");
+                    Y8.b_2 sceneCardModels = sceneContent.allSceneCardModels;
+                    F7.l_2.e(sceneCardModels, "allSceneCardModels");
+                    Y8.b_2 pictureDocumentCards = sceneContent.allPictureDocumentCards;
+                    F7.l_2.e(pictureDocumentCards, "allPictureDocumentCards");
+                    F7.l_2.e(updatedStatuses3, "contentStatusesByContentId");
+                    sceneContent = new SceneCardsContent(localizedStringDictionary2, sceneCardModels, pictureDocumentCards, updatedStatuses3);
+                }
+                return DownloadedTabState.copy(readyState3, null, sceneContent, null, null, false, false, null, 125);
+            case 4:
+                e1.b_2 constraintScope = (e1.b_2) obj;
+                F7.l_2.e(constraintScope, "$this$constrainAs");
+                ContentState contentState4 = this.contentStatus;
+                // Available, queued and downloading statuses get a start margin of 4. Any other
+                // status, including null, gets 16.
+                boolean smallMargin = contentState4 instanceof AvailableContentState || contentState4 instanceof QueuedContentState;
+                if (!smallMargin) {
+                    smallMargin = contentState4 instanceof DownloadingContentState;
+                }
+                float start = smallMargin ? 4 : 16;
+                e1.c_2 storageText = constraintScope.c;
+                e1.e_2 startAnchor = storageText.c;
+                J.u_2.I(constraintScope.d, startAnchor, start, 4);
+                // Top and bottom margins stay at 4 whatever the status.
+                float margin = 4;
+                e1.d_2 topAnchor = storageText.d;
+                com.google.android.gms.internal.measurement.N1_2.J0(constraintScope.e, topAnchor, margin, 4);
+                e1.d_2 bottomAnchor = storageText.f;
+                com.google.android.gms.internal.measurement.N1_2.J0(constraintScope.g, bottomAnchor, margin, 4);
+                j2.a_2.o(null, "wrap", constraintScope, null, "wrap");
+                return r7.A_2.a;
+            default:
+                CategoryScreenState readyState4 = (CategoryScreenState) obj;
+                F7.l_2.e(readyState4, "currentReadyState");
+                ContentState contentState5 = this.contentStatus;
+                F7.l_2.e(contentState5, "newContentStatus");
+                String contentId5 = contentState5.contentKey().id;
+                Map statuses5 = readyState4.contentStatusesByContentId;
+                boolean containsKey5 = statuses5.containsKey(contentId5);
+                boolean changed5 = statuses5.containsKey(contentId5) && !F7.l_2.a(statuses5.get(contentId5), contentState5);
+                // This is the only branch that can return its input unchanged. An id already
+                // mapped to an equal status yields the same CategoryScreenState instance, with no
+                // copy.
+                if (containsKey5) {
+                    return (!containsKey5 || changed5) ? CategoryScreenState.copy(readyState4, null, null, null, G9.d_2.e0(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55) : readyState4;
+                } else {
+                    // An id not yet in the map is always added.
+                    return CategoryScreenState.copy(readyState4, null, null, null, G9.d_2.e0(CommonHelpers.plusEntry(statuses5, contentId5, contentState5)), null, false, 55);
+                }
+        }
+    }
+}

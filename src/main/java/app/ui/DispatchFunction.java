@@ -1,0 +1,424 @@
+package app.ui;
+
+import android.graphics.Rect;
+import android.view.KeyEvent;
+import app.content.PhraseCollectionScreenCallbacks;
+import app.content.PhraseLearningCallbacks;
+import app.content.PhrasesScreenCallbacks;
+import app.content.PhrasesTab;
+import app.content2.CategoryTranslation;
+import app.content2.ContentFeature;
+import app.content2.ScenesFeature;
+import app.content2.SuggestedLearningActivity;
+import app.content2.WebLinkViewItem;
+import app.downloads2.ActivityMode;
+import app.messages.AlertModalMessage;
+import app.messages.ModalMessageCallbacks;
+import app.pictures.PictureCollectionScreenCallbacks;
+import app.pictures.PictureDocumentScreenCallbacks;
+import app.pictures.PicturesScreenCallbacks;
+import app.pictures.PicturesTab;
+import java.io.IOException;
+
+/**
+ * Zero-argument callback whose action is chosen by kind. captured and argument are cast
+ * differently for each kind, so the kind must match what was stored. The typed constructors fix
+ * kinds 0, 1, 2, 5 and 19.
+ */
+public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
+    public final int kind;
+    public final Object argument;
+    public final Object captured;
+    public DispatchFunction(E7.k callback, ContentFeature contentFeature) {
+        super(0);
+        this.kind = 0;
+        this.captured = (F7.n_2) callback;
+        this.argument = contentFeature;
+    }
+
+    public DispatchFunction(E7.k callback, SuggestedLearningActivity suggestedLearningActivity) {
+        super(0);
+        this.kind = 1;
+        this.captured = (F7.n_2) callback;
+        this.argument = suggestedLearningActivity;
+    }
+
+    public DispatchFunction(E7.k callback, ScenesFeature scenesFeature) {
+        super(0);
+        this.kind = 2;
+        this.captured = (F7.n_2) callback;
+        this.argument = scenesFeature;
+    }
+
+    /**
+     * The caller must pair the kind with the captured and argument types that c() expects for it.
+     * A mismatch only fails, with ClassCastException, when c() runs.
+     */
+    public DispatchFunction(Object captured, int i, Object argument) {
+        super(0);
+        this.kind = i;
+        this.captured = captured;
+        this.argument = argument;
+    }
+
+    public DispatchFunction(E7.k callback, CategoryTranslation categoryTranslation) {
+        super(0);
+        this.kind = 19;
+        this.captured = (F7.n_2) callback;
+        this.argument = categoryTranslation;
+    }
+
+    public DispatchFunction(E7.k callback, WebLinkViewItem webLinkViewItem) {
+        super(0);
+        this.kind = 5;
+        this.captured = (F7.n_2) callback;
+        this.argument = webLinkViewItem;
+    }
+
+    @Override
+    public final Object c() {
+        // Cases that return r7.A_2.a pass the argument to a callback and then return unit.
+        switch (this.kind) {
+            case 0:
+                ((E7.k) ((F7.n_2) this.captured)).a((ContentFeature) this.argument);
+                return r7.A_2.a;
+            case 1:
+                ((E7.k) ((F7.n_2) this.captured)).a((SuggestedLearningActivity) this.argument);
+                return r7.A_2.a;
+            case 2:
+
+                ((E7.k) ((F7.n_2) this.captured)).a((ScenesFeature) this.argument);
+                return r7.A_2.a;
+            case 3:
+                ((E7.k) ((HomeScreenCallbacks) this.captured).onNavDrawerItemClicked).a((SortableItem) this.argument);
+                return r7.A_2.a;
+            case 4:
+
+                ((E7.k) ((HomeScreenCallbacks) this.captured).onSelectedTabChanged).a((DownloadStatus) this.argument);
+                return r7.A_2.a;
+            case 5:
+                ((E7.k) ((F7.n_2) this.captured)).a((WebLinkViewItem) this.argument);
+                return r7.A_2.a;
+            case 6:
+
+                // The value is read once, so the pair and the result hold the same value.
+                B.i_2 textValue = (B.i_2) ((S.C_2) this.captured).getValue();
+                B.A_2 textOwner = (B.A_2) this.argument;
+                B9.i_2 textPair = new B9.i_2((L7.g) textOwner.b.f.getValue(), textValue);
+                return new B.j_2(textOwner, textValue, textPair);
+            case 7:
+                ((ModalMessageCallbacks) this.captured).onDismissAlert.a((AlertModalMessage) this.argument);
+                return r7.A_2.a;
+            case 8:
+                D.u_2 layoutValue = (D.u_2) ((S.C_2) this.captured).getValue();
+                D.e_2 layoutOwner = (D.e_2) this.argument;
+                B9.i_2 layoutPair = new B9.i_2((L7.g) ((C.U_2) layoutOwner.c.f).getValue(), layoutValue);
+                return new D.v_2(layoutOwner, layoutValue, layoutPair);
+            case 9:
+                // Walks the node chain and merges each matching node's configuration into the shared reference
+                D0.Y_2 nodeChain = ((D0.F_2) this.captured).R;
+                // The whole walk is skipped unless bit 8 is set in the head's z mask.
+                if ((((e0.o_2) nodeChain.f).z & 8) != 0) {
+                    for (e0.o_2 node = (D0.t0_2) nodeChain.e; node != null; node = node.A) {
+                        if ((node.y & 8) != 0) {
+                            U.d_2 pending = null;
+                            e0.o_2 current = node;
+                            while (current != null) {
+                                if (current instanceof D0.s0_2) {
+                                    D0.s0_2 matchingNode = (D0.s0_2) current;
+                                    if (matchingNode.f0()) {
+                                        // When f0 is true, a fresh configuration replaces the
+                                        // shared one, and later nodes merge into it.
+                                        K0.j_2 configuration = new K0.j_2();
+                                        ((F7.y_2) this.argument).w = configuration;
+                                        configuration.y = true;
+                                    }
+                                    if (matchingNode.j0()) {
+                                        ((K0.j_2) ((F7.y_2) this.argument).w).x = true;
+                                    }
+                                    matchingNode.m0((K0.j_2) ((F7.y_2) this.argument).w);
+                                } else if ((current.y & 8) != 0 && (current instanceof D0.m_2)) {
+                                    // Visits a delegating node's children that carry bit 8. A
+                                    // single match continues directly without the stack. With
+                                    // several, all of them, the first included, go onto pending
+                                    // (initial capacity 16).
+                                    e0.o_2 child = ((D0.m_2) current).K;
+                                    int matches = 0;
+                                    while (child != null) {
+                                        if ((child.y & 8) != 0) {
+                                            matches++;
+                                            if (matches == 1) {
+                                                current = child;
+                                            } else {
+                                                if (pending == null) {
+                                                    pending = new U.d_2(new e0.o_2[16]);
+                                                }
+                                                if (current != null) {
+                                                    pending.b(current);
+                                                    current = null;
+                                                }
+                                                pending.b(child);
+                                            }
+                                        }
+                                        child = child.B;
+                                    }
+                                    // Exactly one match: the walk continues with that child in
+                                    // place of the current node.
+                                    if (matches == 1) {
+                                        continue;
+                                    }
+                                }
+                                // The next node comes from D0.f_2.f(pending). The inner loop ends
+                                // when it yields null.
+                                current = D0.f_2.f(pending);
+                            }
+                        }
+                    }
+                }
+                return r7.A_2.a;
+            case 10:
+                D0.N coordinatorHolder = (D0.N) this.captured;
+                D0.Q_2 ownLayer = coordinatorHolder.a().J;
+                // Uses the own layer's placement scope when there is one, otherwise the scope from
+                // the owner found through D0.I_2.a.
+                B0.T_2 placementScope = ownLayer != null ? ownLayer.E : null;
+                if (placementScope == null) {
+                    placementScope = ((E0.y_2) D0.I_2.a(coordinatorHolder.a)).getPlacementScope();
+                }
+                D0.L_2 placement = (D0.L_2) this.argument;
+                E7.k layerBlock = placement.X;
+                o0.b_2 graphicsLayer = placement.Y;
+                // A graphics layer takes precedence and goes through j0. Otherwise h0 runs with
+                // the layer block, or with null when there is none. The position is first passed
+                // through Z0.h_2.d with A.
+                if (graphicsLayer != null) {
+
+                    D0.e0_2 coordinator = coordinatorHolder.a();
+                    long position = placement.Z;
+                    float zIndex = placement.a0;
+                    placementScope.getClass();
+                    B0.T_2.a(placementScope, coordinator);
+                    coordinator.j0(Z0.h_2.d(position, coordinator.A), zIndex, graphicsLayer);
+                } else if (layerBlock == null) {
+                    B0.U_2 placeable = coordinatorHolder.a();
+                    long position = placement.Z;
+                    float zIndex = placement.a0;
+                    placementScope.getClass();
+                    B0.T_2.a(placementScope, placeable);
+                    placeable.h0(Z0.h_2.d(position, placeable.A), zIndex, null);
+                } else {
+                    B0.U_2 placeable = coordinatorHolder.a();
+                    long position = placement.Z;
+                    float zIndex = placement.a0;
+                    placementScope.getClass();
+                    B0.T_2.a(placementScope, placeable);
+                    placeable.h0(Z0.h_2.d(position, placeable.A), zIndex, layerBlock);
+                }
+                return r7.A_2.a;
+            case 11:
+                E7.k layerCallback = ((D0.o0_2) this.captured).w.o();
+                // The layer is only wrapped and reported when a callback is set.
+                if (layerCallback != null) {
+                    D0.Q_2 layer = (D0.Q_2) this.argument;
+                    layer.getClass();
+                    layerCallback.a(new D0.P(layer));
+                }
+                return r7.A_2.a;
+            case 12:
+                D9.q_2 connection = (D9.q_2) this.captured;
+                // Hands the merged settings to the connection listener. Case 14 posts this.
+                connection.w.a(connection, (D9.E_2) ((F7.y_2) this.argument).w);
+                return r7.A_2.a;
+            case 13:
+                // Notifies the listener of a new stream. An IOException is logged at level 4 and
+                // the stream is closed with PROTOCOL_ERROR, and a failure while closing is
+                // ignored.
+                try {
+                    ((D9.q_2) this.captured).w.b((D9.z_2) this.argument);
+                } catch (IOException e) {
+                    G9.n_2.a.getClass();
+                    G9.n_2.i(4, "Http2Connection.Listener failure for " + ((D9.q_2) this.captured).y, e);
+                    try {
+                        ((D9.z_2) this.argument).c(D9.b_2.PROTOCOL_ERROR, e);
+                    } catch (IOException ignored) {
+                    }
+                }
+                return r7.A_2.a;
+            case 14:
+                // Merges the new peer settings and grows every open stream's window by the size change
+                D9.l_2 reader = (D9.l_2) this.captured;
+                D9.E_2 settings = (D9.E_2) this.argument;
+                reader.getClass();
+                F7.y_2 mergedRef = new F7.y_2();
+                D9.q_2 owningConnection = (D9.q_2) reader.y;
+                D9.z_2[] streamsToUpdate = null;
+                long delta;
+                // Locks S first and then the connection. Any other code taking both must use the
+                // same order to avoid deadlock.
+                synchronized (owningConnection.S) {
+                    synchronized (owningConnection) {
+                        D9.E_2 previous = owningConnection.N;
+                        D9.E_2 merged = new D9.E_2();
+                        // Values present in the new settings override earlier ones, and the rest
+                        // are kept.
+                        merged.b(previous);
+                        merged.b(settings);
+                        mergedRef.w = merged;
+                        // Change in window size. For example, 65535 to 131072 gives 65537, and a
+                        // shrink gives a negative delta.
+                        delta = (long) merged.a() - previous.a();
+                        if (delta != 0L && !owningConnection.x.isEmpty()) {
+                            // Streams are copied under the lock, so the adjustment after unlocking
+                            // does not iterate the live map.
+                            streamsToUpdate = (D9.z_2[]) owningConnection.x.values().toArray(new D9.z_2[0]);
+                        }
+                        owningConnection.N = (D9.E_2) mergedRef.w;
+                        // The listener is notified on queue F, not on this thread.
+                        z9.b_2.c(owningConnection.F, owningConnection.y + " onSettings", new DispatchFunction(owningConnection, 12, mergedRef));
+                    }
+                    try {
+                        // Settings are written while S is still held. A write failure is passed to
+                        // d.
+                        owningConnection.S.b((D9.E_2) mergedRef.w);
+                    } catch (IOException e) {
+                        owningConnection.d(e);
+                    }
+                }
+                if (streamsToUpdate != null) {
+                    for (D9.z_2 stream : streamsToUpdate) {
+                        // Each stream is updated under its own lock after the connection locks are
+                        // released. Only growth wakes waiters, because a shrink cannot unblock
+                        // them.
+                        synchronized (stream) {
+                            stream.e += delta;
+                            if (delta > 0L) {
+                                stream.notifyAll();
+                            }
+                        }
+                    }
+                }
+                return r7.A_2.a;
+            case 15:
+                k0.c_2 bounds = (k0.c_2) this.captured;
+                // With no bounds given, uses the attached coordinator's size at the origin. A
+                // detached coordinator yields the null bounds.
+                if (bounds == null) {
+                    D0.e0_2 attachedCoordinator = (D0.e0_2) this.argument;
+                    if (!attachedCoordinator.R0().I) {
+                        attachedCoordinator = null;
+                    }
+                    if (attachedCoordinator != null) {
+                        return j4.f_2.a(0L, e6.b_2.U(attachedCoordinator.y));
+                    }
+                }
+                return bounds;
+            case 16:
+                return E0.y_2.a((E0.y_2) this.captured, (KeyEvent) this.argument);
+            case 17:
+                E0.T0_2 scrollState = (E0.T0_2) this.captured;
+                K0.h_2 horizontal = scrollState.A;
+                K0.h_2 vertical = scrollState.B;
+                Float previousHorizontal = scrollState.y;
+                Float previousVertical = scrollState.z;
+                float verticalDelta = 0.0f;
+                // A delta is zero when either the current source or the previous value is missing.
+                // For example, 10 then 25 gives 15.
+                float horizontalDelta = (horizontal == null || previousHorizontal == null) ? 0.0f : ((Number) ((E7.a_2) horizontal.a).c()).floatValue() - previousHorizontal.floatValue();
+                if (vertical != null && previousVertical != null) {
+                    verticalDelta = ((Number) ((E7.a_2) vertical.a).c()).floatValue() - previousVertical.floatValue();
+                }
+                if (horizontalDelta != 0.0f || verticalDelta != 0.0f) {
+                    int virtualId = scrollState.w;
+                    E0.L_2 accessibilityDelegate = (E0.L_2) this.argument;
+                    int semanticsId = accessibilityDelegate.E(virtualId);
+                    E0.V0_2 focusedEntry = (E0.V0_2) accessibilityDelegate.t().f(accessibilityDelegate.n);
+                    if (focusedEntry != null) {
+                        // An IllegalStateException while updating the bounds is ignored, so the
+                        // invalidate below still runs.
+                        try {
+                            F1.m_2 nodeInfo = accessibilityDelegate.o;
+                            if (nodeInfo != null) {
+                                Rect rect = accessibilityDelegate.k(focusedEntry);
+                                nodeInfo.a.setBoundsInScreen(rect);
+                            }
+                        } catch (IllegalStateException ignored) {
+                        }
+                    }
+                    accessibilityDelegate.d.invalidate();
+                    E0.V0_2 scrolledEntry = (E0.V0_2) accessibilityDelegate.t().f(semanticsId);
+                    if (scrolledEntry != null) {
+                        K0.o_2 entryNode = scrolledEntry.a;
+                        if (entryNode != null) {
+                            D0.F_2 layoutNode = entryNode.c;
+                            if (layoutNode != null) {
+                                if (horizontal != null) {
+                                    accessibilityDelegate.q_3.i(semanticsId, horizontal);
+                                }
+                                if (vertical != null) {
+                                    accessibilityDelegate.r.i(semanticsId, vertical);
+                                }
+                                accessibilityDelegate.A(layoutNode);
+                            }
+                        }
+                    }
+                }
+                // Previous values are stored even when nothing moved, so the next run measures
+                // from this one.
+                if (horizontal != null) {
+                    scrollState.y = (Float) ((E7.a_2) horizontal.a).c();
+                }
+                if (vertical != null) {
+                    scrollState.z = (Float) ((E7.a_2) vertical.a).c();
+                }
+                return r7.A_2.a;
+            case 18:
+                ((F2.a_2) ((E2.b_2) this.captured).c).b((a2.A_2) this.argument);
+                return r7.A_2.a;
+            case 19:
+                ((E7.k) ((F7.n_2) this.captured)).a((CategoryTranslation) this.argument);
+                return r7.A_2.a;
+            case 20:
+                ((E7.k) ((PhraseCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return r7.A_2.a;
+            case 21:
+                ((E7.k) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
+                return r7.A_2.a;
+            case 22:
+                E0.W0_2 controller = (E0.W0_2) this.captured;
+                // Dismisses the controller, when present, before leaving selection mode with
+                // false.
+                if (controller != null) {
+                    ((E0.t0_2) controller).a();
+                }
+                ((E7.k) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
+                return r7.A_2.a;
+            case 23:
+                ((E7.k) ((PhraseLearningCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return r7.A_2.a;
+            case 24:
+                ((E7.k) ((PhrasesScreenCallbacks) this.captured).onSelectedTabChanged).a((PhrasesTab) this.argument);
+                return r7.A_2.a;
+            case 25:
+                E0.W0_2 pictureController = (E0.W0_2) this.captured;
+                // Dismisses the controller, when present, before leaving selection mode with
+                // false.
+                if (pictureController != null) {
+                    ((E0.t0_2) pictureController).a();
+                }
+                ((E7.k) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
+                return r7.A_2.a;
+            case 26:
+                ((E7.k) ((PictureCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return r7.A_2.a;
+            case 27:
+                ((E7.k) ((PictureCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
+                return r7.A_2.a;
+            case 28:
+                ((E7.k) ((PictureDocumentScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return r7.A_2.a;
+            default:
+                ((E7.k) ((PicturesScreenCallbacks) this.captured).onSelectedTabChanged).a((PicturesTab) this.argument);
+                return r7.A_2.a;
+        }
+    }
+}

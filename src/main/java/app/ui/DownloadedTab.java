@@ -1,0 +1,111 @@
+package app.ui;
+
+import app.downloads.LocalizedStringDictionary;
+
+/**
+ * State of the downloaded tab. equals and hashCode use only the four constructor fields, never the
+ * derived values.
+ */
+public final class DownloadedTab {
+    public final LocalizedStringDictionary primaryLanguageStrings;
+    public final Y8.b_2 downloadedItemsGroups;
+    public final boolean inSelectionMode;
+    public final boolean selectAllShouldSelectAll;
+    public final r7.p_2 nonEmptyGroups;
+    public final r7.p_2 emptyPlaceholder;
+    public final r7.p_2 allItems;
+    public final r7.p_2 groupCount;
+    public final r7.p_2 itemCount;
+    public DownloadedTab(LocalizedStringDictionary
+
+
+                         primaryLanguageLocalizedStrings, Y8.b_2 downloadedItemsGroups,
+
+
+                         boolean inSelectionMode, boolean selectAllShouldSelectAll) {
+        F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        F7.l_2.e(downloadedItemsGroups, "downloadedItemsGroups");
+        this.primaryLanguageStrings = primaryLanguageLocalizedStrings;
+        this.downloadedItemsGroups = downloadedItemsGroups;
+        this.inSelectionMode = inSelectionMode;
+        this.selectAllShouldSelectAll = selectAllShouldSelectAll;
+
+        // Each instance builds its own derived values, and each one reads this instance. Kinds 1,
+        // 2 and 4 read nonEmptyGroups rather than the raw groups.
+        this.nonEmptyGroups = r7.a_2.d(new DownloadedTabSource(this, 0));
+        this.emptyPlaceholder = r7.a_2.d(new DownloadedTabSource(this, 1));
+        // allItems uses kind 4, groupCount uses kind 3 (the size of allItems) and itemCount uses
+        // kind 2.
+        this.allItems = r7.a_2.d(new DownloadedTabSource(this, 4));
+        this.groupCount = r7.a_2.d(new DownloadedTabSource(this, 3));
+        this.itemCount = r7.a_2.d(new DownloadedTabSource(this, 2));
+    }
+
+    /**
+     * Bits in paramCount choose which fields come from the existing instance: 1 for strings, 4 for
+     * selection mode, 8 for select-all. For example, 5 keeps strings and selection mode.
+     * downloadedItemsGroups always comes from the argument.
+     */
+    public static DownloadedTab copy(DownloadedTab downloadedTab,
+
+
+
+                                     LocalizedStringDictionary primaryLanguageLocalizedStrings,
+
+                                     Y8.b_2 downloadedItemsGroups,
+                                     boolean inSelectionMode, boolean selectAllShouldSelectAll,
+
+
+                                     int paramCount) {
+        if ((paramCount & 1) != 0) {
+            primaryLanguageLocalizedStrings = downloadedTab.primaryLanguageStrings;
+        }
+        if ((paramCount & 4) != 0) {
+            inSelectionMode = downloadedTab.inSelectionMode;
+        }
+        if ((paramCount & 8) != 0) {
+            selectAllShouldSelectAll = downloadedTab.selectAllShouldSelectAll;
+        }
+        downloadedTab.getClass();
+        // The checks run after defaults are filled in, so a null argument whose bit is set is
+        // accepted.
+        F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        F7.l_2.e(downloadedItemsGroups, "downloadedItemsGroups");
+        return new DownloadedTab(primaryLanguageLocalizedStrings, downloadedItemsGroups, inSelectionMode, selectAllShouldSelectAll);
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DownloadedTab)) {
+            return false;
+        }
+
+        DownloadedTab downloadedTab = (DownloadedTab) obj;
+        if (!F7.l_2.a(this.primaryLanguageStrings, downloadedTab.primaryLanguageStrings)) {
+            return false;
+        }
+        if (!F7.l_2.a(this.downloadedItemsGroups, downloadedTab.downloadedItemsGroups)) {
+            return false;
+        }
+        if (this.inSelectionMode != downloadedTab.inSelectionMode) {
+
+            return false;
+        }
+
+        return this.selectAllShouldSelectAll == downloadedTab.selectAllShouldSelectAll;
+    }
+
+    public final int hashCode() {
+        // Combines the same fields equals compares, in declaration order, with multiplier 31.
+        int hash = primaryLanguageStrings.hashCode() * 31;
+        hash = p3.b_2.f(com.google.android.gms.internal.measurement.P.e(downloadedItemsGroups, hash, 31), 31,
+                inSelectionMode);
+        return Boolean.hashCode(selectAllShouldSelectAll) + hash;
+    }
+
+    public final String toString() {
+        return "DownloadedTab(primaryLanguageLocalizedStrings=" + primaryLanguageStrings + ", downloadedItemsGroups=" + downloadedItemsGroups + ", inSelectionMode=" + inSelectionMode + ", selectAllShouldSelectAll=" + selectAllShouldSelectAll + ")";
+    }
+}

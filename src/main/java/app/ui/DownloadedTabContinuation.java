@@ -1,0 +1,25 @@
+package app.ui;
+
+/**
+ * Holds the state needed to resume HomeViewModel.updateDownloadedState after it suspends.
+ */
+public final class DownloadedTabContinuation extends x7.c_2 {
+    public final HomeViewModel outer;
+    public HomeViewModel viewModel;
+    public int resumeFlags;
+    public Object result;
+
+    public DownloadedTabContinuation(HomeViewModel owner, x7.c_2 continuation) {
+        super(continuation);
+        this.outer = owner;
+    }
+
+    @Override
+    public final Object t(Object resumedResult) {
+        // The resumed value is stored here so the re-entered function can read it.
+        this.result = resumedResult;
+        // Marks the continuation as resumed before re-entering the suspend function
+        this.resumeFlags |= 0x80000000;
+        return HomeViewModel.updateDownloadedState(this.outer, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import app.downloads.StringKey;
+
+/**
+ * Kind 0 gives the localized home title. Any other kind gives a busy flag.
+ */
+public final class DownloadedTabFlags extends F7.n_2 implements E7.a_2 {
+    public final int kind;
+    public final ReadyState readyState;
+
+    public DownloadedTabFlags(ReadyState readyState, int i) {
+        super(0);
+        this.kind = i;
+        this.readyState = readyState;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                return this.readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_HOME);
+            default:
+                ReadyState readyState = this.readyState;
+                // True while any bulk download, bulk delete, learning-activity start or update
+                // installation is in flight.
+                return Boolean.valueOf(readyState.bulkContentDownloadInFlight || readyState.bulkContentDeleteInFlight || readyState.startLearningActivityInFlight || readyState.contentUpdateInstallationInFlight);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import app.actions.ActionHandler;
+import app.base.LazyFactory;
+import app.base.Unit;
+import app.continuation.Continuation;
+import app.downloads2.ContentUpdateState;
+import app.functions.Function2;
+import app.suspending.SuspendLambda;
+
+/**
+ * Suspend lambda that forwards each ContentUpdateState to the view model. Each call gets its own
+ * instance, so state belongs to one call only.
+ */
+public final class FlowCollectorLambda extends SuspendLambda implements Function2 {
+    public Object state;
+    public final HomeViewModel viewModel;
+
+    public FlowCollectorLambda(HomeViewModel homeViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body does not suspend, so it runs at once and always returns Unit.
+        FlowCollectorLambda flowCollectorLambda = (FlowCollectorLambda) create((ContentUpdateState) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        flowCollectorLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        FlowCollectorLambda flowCollectorLambda = new FlowCollectorLambda(this.viewModel, continuation);
+        flowCollectorLambda.state = obj;
+        return flowCollectorLambda;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        LazyFactory.throwOnFailure(obj);
+        ContentUpdateState contentUpdateState = (ContentUpdateState) this.state;
+        // The state is wrapped with kind 2 before dispatch. Other uses of ActionHandler may pass
+        // other kinds.
+        ActionHandler actionHandler = new ActionHandler(2, contentUpdateState);
+        this.viewModel.dispatch(actionHandler);
+        return Unit.INSTANCE;
+    }
+}

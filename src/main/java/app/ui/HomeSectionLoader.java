@@ -1,0 +1,230 @@
+package app.ui;
+
+import android.net.Uri;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import app.content2.VideoCardItem;
+import app.content3.CollectionRepository;
+import app.content3.CollectionRepositoryImpl;
+import app.content3.ContentRepository;
+import app.content3.ContentRepositoryImpl;
+import app.content3.DocumentRepository;
+import app.content3.LanguageRepository;
+import app.content3.VideoRepository;
+import app.content3.VideoRepositoryImpl;
+import app.content3.WebLinkRepository;
+import app.content3.WebLinkRepositoryImpl;
+import app.downloads.LanguagePair;
+import app.downloads.LanguagePairProvider;
+import app.downloads.MediaItem;
+import app.downloads.StringKey;
+import app.downloads2.DownloadedItemCard;
+import app.downloads2.DownloadedItemsGroup;
+import app.logging.Logger3;
+import app.result.Success;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * Each kind loads one home section and returns a Pair of a section key and a Success. Kind 2 and
+ * the default both use the key "videos". Kind 2 holds the plain video list, while the default
+ * holds a single group of downloaded videos.
+ */
+public final class HomeSectionLoader extends SuspendLambda implements Function1 {
+
+    public final int kind;
+
+    public final PictureViewModel suspendLambda;
+
+    public HomeSectionLoader(PictureViewModel pictureViewModel, Continuation continuation, int i) {
+        this.kind = i;
+        this.suspendLambda = pictureViewModel;
+        super(1, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Continuation continuation = (Continuation) obj;
+        switch (i) {
+            case 0:
+                return new HomeSectionLoader(this.suspendLambda, continuation, 0).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return new HomeSectionLoader(this.suspendLambda, continuation, 1).invokeSuspend(Unit.INSTANCE);
+            case 2:
+                return new HomeSectionLoader(this.suspendLambda, continuation, 2).invokeSuspend(Unit.INSTANCE);
+            case 3:
+                return new HomeSectionLoader(this.suspendLambda, continuation, 3).invokeSuspend(Unit.INSTANCE);
+            case 4:
+                return new HomeSectionLoader(this.suspendLambda, continuation, 4).invokeSuspend(Unit.INSTANCE);
+            case 5:
+                return new HomeSectionLoader(this.suspendLambda, continuation, 5).invokeSuspend(Unit.INSTANCE);
+            case 6:
+                return new HomeSectionLoader(this.suspendLambda, continuation, 6).invokeSuspend(Unit.INSTANCE);
+            default:
+                return new HomeSectionLoader(this.suspendLambda, continuation, 7).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        PictureViewModel viewModel = this.suspendLambda;
+        switch (this.kind) {
+            case 0: {
+                ResultKt.throwOnFailure(obj);
+                viewModel.getClass();
+                Y8.b_2 items;
+                // Kinds 0, 1 and 3 catch any Throwable. They log it and fall back to Z8.g.x, so
+                // the section still returns a Success.
+                try {
+                    items = ((CarouselRepositoryImpl) (CarouselRepository) p5.a_2.v(CarouselRepository.class, null, null, 6)).getCarouselItems();
+                } catch (Throwable e) {
+                    Logger3.INSTANCE.logError(e, "Could not fetch carousel items!");
+                    items = Z8.g.x;
+                }
+                Success success = new Success(items);
+                return new Pair("carouselItems", success);
+            }
+
+            case 1: {
+                ResultKt.throwOnFailure(obj);
+                viewModel.getClass();
+                Y8.b_2 items;
+                try {
+                    CollectionRepository repository = (CollectionRepository) ((Lazy) viewModel.collectionRepository).getValue();
+                    String primaryLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getPrimaryLanguage();
+                    String targetLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getTargetLanguage();
+                    items = G9.d_2.d0((Iterable) ((CollectionRepositoryImpl) repository).getUserCollections(primaryLanguage, targetLanguage));
+                } catch (Throwable e) {
+                    Logger3.INSTANCE.logError(e, "Could not fetch user collections!");
+                    items = Z8.g.x;
+                }
+                Success success = new Success(items);
+                return new Pair("userCollections", success);
+            }
+
+            case 2: {
+                ResultKt.throwOnFailure(obj);
+                // Kinds 2, 4, 5 and 6 have no try block, so a failing repository call escapes from
+                // invokeSuspend.
+                VideoRepository repository = (VideoRepository) ((Lazy) viewModel.videoRepository).getValue();
+                LanguagePair.Companion.getClass();
+                LanguagePair pair = LanguagePairProvider.defaultPair();
+                Y8.b_2 items = ((VideoRepositoryImpl) repository).getVideos(pair);
+                Success success = new Success(items);
+                return new Pair("videos", success);
+            }
+
+            case 3: {
+                ResultKt.throwOnFailure(obj);
+                viewModel.getClass();
+                Y8.b_2 items;
+                try {
+                    items = G9.d_2.d0((Iterable) ((WebLinkRepositoryImpl) (WebLinkRepository) ((Lazy) viewModel.webLinkRepository).getValue()).getWebLinks());
+                } catch (Throwable e) {
+                    Logger3.INSTANCE.logError(e, "Could not fetch web links!");
+                    items = Z8.g.x;
+                }
+                Success success = new Success(items);
+                return new Pair("webLinks", success);
+            }
+
+            case 4: {
+                ResultKt.throwOnFailure(obj);
+                Y8.b_2 items = ((DocumentRepository) viewModel.getDocumentSource()).getPhraseDocuments();
+                Success success = new Success(items);
+                return new Pair("phraseDocuments", success);
+            }
+
+            case 5: {
+                ResultKt.throwOnFailure(obj);
+                DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
+                String title = viewModel.getStrings().getString(StringKey.COMMON_SCENES);
+                Y8.b_2 items = ((ContentRepositoryImpl) (ContentRepository) ((Lazy) viewModel.contentRepository).getValue()).getScenes();
+                // Each group id (1000 scenes, 2000 pictures, 3000 videos) goes with a fixed
+                // category name. Keep both unique across sections.
+                groups[0] = new DownloadedItemsGroup(1000, "ScenesCategory", title, items);
+                Z8.a_2 list = G9.d_2.Z(groups);
+                Success success = new Success(list);
+                return new Pair("scenes", success);
+            }
+
+            case 6: {
+                ResultKt.throwOnFailure(obj);
+                DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
+                String title = viewModel.getStrings().getString(StringKey.COMMON_PICTURES);
+                Y8.b_2 items = ((DocumentRepository) viewModel.getDocumentSource()).getPictureDocuments();
+                groups[0] = new DownloadedItemsGroup(2000, "PictureDocumentsCategory", title, items);
+                Z8.a_2 list = G9.d_2.Z(groups);
+                Success success = new Success(list);
+                return new Pair("pictureDocuments", success);
+            }
+
+            default: {
+                ResultKt.throwOnFailure(obj);
+                String title = viewModel.getStrings().getString(StringKey.COMMON_VIDEOS);
+                VideoRepositoryImpl repository = (VideoRepositoryImpl) (VideoRepository) ((Lazy) viewModel.videoRepository).getValue();
+                repository.getClass();
+                Y8.b_2 items;
+                try {
+                    LanguagePair.Companion.getClass();
+                    Iterable videos = repository.getVideos(LanguagePairProvider.defaultPair());
+                    // Only downloaded videos are kept.
+                    ArrayList downloaded = new ArrayList<>();
+                    for (Object video : videos) {
+                        if (((VideoCardItem) video).media.isDownloaded()) {
+                            downloaded.add(video);
+                        }
+                    }
+                    Iterable filtered = (Iterable) s7.n_2.o0(downloaded);
+                    // If the filtered result is a Collection, its size is used as the capacity;
+                    // otherwise 10.
+                    int capacity = CollectionsKt.collectionSizeOrDefault(filtered, 10);
+                    ArrayList keys = new ArrayList<>(capacity);
+                    for (VideoCardItem video : (Iterable<VideoCardItem>) filtered) {
+                        keys.add(video.media.getContentKey());
+                    }
+                    ArrayList cards = new ArrayList<>();
+                    for (ContentKey key : (ArrayList<ContentKey>) keys) {
+                        DownloadedItemCard card;
+                        VideoCardItem video;
+                        // Each key is looked up again. A key that is invalid, or that findVideo
+                        // cannot resolve, is dropped silently. An empty input gives an empty
+                        // group, not a failure.
+                        if (key.isValid() && (video = repository.findVideo(key)) != null) {
+                            MediaItem media = video.media;
+                            ContentKey contentKey = media.getContentKey();
+                            BigDecimal fileSize = media.getFileSize();
+                            String mediaTitle = media.getTitle();
+                            int resolution = video.resolution.value;
+                            Uri uri = video.uri;
+                            String label = video.label;
+                            card = new DownloadedItemCard(null, contentKey, uri, label, fileSize, mediaTitle, resolution, false);
+                        } else {
+                            card = null;
+                        }
+                        if (card != null) {
+                            cards.add(card);
+                        }
+                    }
+                    items = G9.d_2.d0(cards);
+                } catch (Exception e) {
+                    Logger3.INSTANCE.logException(e);
+                    items = Z8.g.x;
+                }
+                Z8.a_2 list = G9.d_2.Z(new DownloadedItemsGroup[]{new DownloadedItemsGroup(3000, "VideosCategory", title, items)});
+                Success success = new Success(list);
+                return new Pair("videos", success);
+            }
+        }
+    }
+}

@@ -1,0 +1,333 @@
+package app.ui;
+
+import app.content2.VideoCardItem;
+import app.documents.DocumentCardViews;
+import app.downloads.ContentState;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads2.DocumentCard;
+import app.video.ComposeHelpers;
+
+/**
+ * Renders one item of a lazy list per call, and kind picks the card type. Kinds 0, 1 and 2 render
+ * a DocumentCard and differ only in the integer keys passed to S. Any other kind renders a
+ * VideoCardItem.
+ */
+public final class ItemContentLambda extends F7.n_2 implements E7.p_2 {
+    public final int kind;
+    public final Y8.b_2 items;
+    public final float padding;
+    public final AllTabState model;
+    public final HomeScreenCallbacks callbacks;
+
+    /**
+     * This constructor always sets kind 3, so instances built here always take the video card
+     * branch.
+     */
+    public ItemContentLambda(Y8.b_2 items, float padding, AllTabState model, HomeScreenCallbacks callbacks) {
+        super(4);
+        this.kind = 3;
+        this.items = items;
+        this.padding = padding;
+        this.model = model;
+        this.callbacks = callbacks;
+    }
+
+    public ItemContentLambda(Y8.b_2 items, AllTabState model, float padding, HomeScreenCallbacks callbacks, int kind) {
+        super(4);
+        this.kind = kind;
+        this.items = items;
+        this.model = model;
+        this.padding = padding;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final Object r(Object p1, Object p2, Object arg3, Object p4) {
+        switch (this.kind) {
+            case 0: {
+                A.c_2 $this$item = (A.c_2) p1;
+                int index = ((Number) p2).intValue();
+                S.p_2 $composer = (S.p_2) arg3;
+                int $changed = ((Number) p4).intValue();
+
+                // Bits 6 track the receiver and bits 48 track the index. If the caller left them
+                // at 0, they are filled from f and d: 4 or 2, then 32 or 16.
+                int i = $changed & 6;
+                if (i == 0) {
+                    $changed |= $composer.f($this$item) ? 4 : 2;
+                }
+
+                if (($changed & 48) == 0) {
+                    $changed |= $composer.d(index) ? 32 : 16;
+                }
+
+                // 147 masks bits 1, 2, 16 and 128. M is reached only when bits 2, 16 and 128 are
+                // set, bit 1 is clear and z() holds. For example, 2 | 16 | 128 = 146 matches,
+                // while 4 | 16 = 20 does not, so the card is built.
+                if (($changed & 147) == 146 && $composer.z()) {
+                    $composer.M();
+                } else {
+
+                    // The cast throws ClassCastException if this index holds anything but a
+                    // DocumentCard, and an index outside the list throws as well.
+                    DocumentCard ci = (DocumentCard) items.get(index);
+
+                    $composer.S(-594350867);
+                    // An item with no entry for its contentId gets null and draws nothing. The two
+                    // q(false) calls below still run, matching the two S calls above.
+                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
+                    $composer.S(-1404642117);
+
+                    if (state != null) {
+                        e0.p_2 m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+
+
+                        B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
+                        int keyHash = $composer.P_2;
+                        S.h0_2 localMap = $composer.m();
+                        e0.p_2 m2 = e0.a_2.d($composer, m);
+                        D0.j_2.a.getClass();
+                        D0.n_2 factory = D0.i_2.b;
+                        // This W is closed by the q(true) at the end of this block, so keep both
+                        // inside the null check together.
+                        $composer.W();
+                        // When O is set the factory is passed to l, otherwise f0 runs instead.
+                        if (($composer.O)) {
+                            $composer.l(factory);
+                        } else {
+                            $composer.f0();
+                        }
+                        S.d_2.R(D0.i_2.f, $composer, measurePolicy);
+                        S.d_2.R(D0.i_2.e, $composer, localMap);
+
+
+
+                        D0.h_2 setKeyHash = D0.i_2.i;
+                        // The keyHash step runs only when O is set or the value from I() no longer
+                        // equals keyHash.
+                        if ($composer.O || !F7.l_2.a($composer.I(), keyHash)) {
+                            p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
+                        }
+                        S.d_2.R(D0.i_2.c, $composer, m2);
+                        HomeScreenCallbacks cb = callbacks;
+                        DocumentCardViews.documentCard(null, ci, state, (E7.k) cb.onContentClick, (E7.k) cb.onContentAction, $composer, 0, 1);
+
+                        $composer.q(true);
+                    }
+
+                    $composer.q(false);
+                    $composer.q(false);
+                }
+
+                return r7.A_2.a;
+            }
+
+            case 1: {
+                A.c_2 $this$item = (A.c_2) p1;
+                int index = ((Number) p2).intValue();
+                S.p_2 $composer = (S.p_2) arg3;
+                int $changed = ((Number) p4).intValue();
+
+                int i = $changed & 6;
+                if (i == 0) {
+                    $changed |= $composer.f($this$item) ? 4 : 2;
+                }
+
+                if (($changed & 48) == 0) {
+                    $changed |= $composer.d(index) ? 32 : 16;
+                }
+
+                if (($changed & 147) == 146 && $composer.z()) {
+                    $composer.M();
+                } else {
+
+                    DocumentCard ci = (DocumentCard) items.get(index);
+
+                    $composer.S(-1976739922);
+                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
+                    $composer.S(1044616666);
+
+                    if (state != null) {
+                        e0.p_2 m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+
+
+                        B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
+                        int keyHash = $composer.P_2;
+                        S.h0_2 localMap = $composer.m();
+                        e0.p_2 m2 = e0.a_2.d($composer, m);
+                        D0.j_2.a.getClass();
+                        D0.n_2 factory = D0.i_2.b;
+                        $composer.W();
+                        if (($composer.O)) {
+                            $composer.l(factory);
+                        } else {
+                            $composer.f0();
+                        }
+                        S.d_2.R(D0.i_2.f, $composer, measurePolicy);
+                        S.d_2.R(D0.i_2.e, $composer, localMap);
+
+
+
+                        D0.h_2 setKeyHash = D0.i_2.i;
+                        if ($composer.O || !F7.l_2.a($composer.I(), keyHash)) {
+                            p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
+                        }
+                        S.d_2.R(D0.i_2.c, $composer, m2);
+                        HomeScreenCallbacks cb = callbacks;
+                        DocumentCardViews.documentCard(null, ci, state, (E7.k) cb.onContentClick, (E7.k) cb.onContentAction, $composer, 0, 1);
+
+                        $composer.q(true);
+                    }
+
+                    $composer.q(false);
+                    $composer.q(false);
+                }
+
+                return r7.A_2.a;
+            }
+
+            case 2: {
+                A.c_2 $this$item = (A.c_2) p1;
+                int index = ((Number) p2).intValue();
+                S.p_2 $composer = (S.p_2) arg3;
+                int $changed = ((Number) p4).intValue();
+
+                int i = $changed & 6;
+                if (i == 0) {
+                    $changed |= $composer.f($this$item) ? 4 : 2;
+                }
+
+                if (($changed & 48) == 0) {
+                    $changed |= $composer.d(index) ? 32 : 16;
+                }
+
+                if (($changed & 147) == 146 && $composer.z()) {
+                    $composer.M();
+                } else {
+
+                    DocumentCard ci = (DocumentCard) items.get(index);
+
+                    $composer.S(-100870195);
+                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
+                    $composer.S(-695986725);
+
+                    if (state != null) {
+                        e0.p_2 m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+
+
+                        B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
+                        int keyHash = $composer.P_2;
+                        S.h0_2 localMap = $composer.m();
+                        e0.p_2 m2 = e0.a_2.d($composer, m);
+                        D0.j_2.a.getClass();
+                        D0.n_2 factory = D0.i_2.b;
+                        $composer.W();
+                        if (($composer.O)) {
+                            $composer.l(factory);
+                        } else {
+                            $composer.f0();
+                        }
+                        S.d_2.R(D0.i_2.f, $composer, measurePolicy);
+                        S.d_2.R(D0.i_2.e, $composer, localMap);
+
+
+
+                        D0.h_2 setKeyHash = D0.i_2.i;
+                        if ($composer.O || !F7.l_2.a($composer.I(), keyHash)) {
+                            p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
+                        }
+                        S.d_2.R(D0.i_2.c, $composer, m2);
+                        HomeScreenCallbacks cb = callbacks;
+                        DocumentCardViews.documentCard(null, ci, state, (E7.k) cb.onContentClick, (E7.k) cb.onContentAction, $composer, 0, 1);
+
+                        $composer.q(true);
+                    }
+
+                    $composer.q(false);
+                    $composer.q(false);
+                }
+
+                return r7.A_2.a;
+            }
+
+            default: {
+                A.c_2 $this$item = (A.c_2) p1;
+                int index = ((Number) p2).intValue();
+                S.p_2 $composer = (S.p_2) arg3;
+                int $changed = ((Number) p4).intValue();
+
+                int i = $changed & 6;
+                if (i == 0) {
+                    $changed |= $composer.f($this$item) ? 4 : 2;
+                }
+
+                if (($changed & 48) == 0) {
+                    $changed |= $composer.d(index) ? 32 : 16;
+                }
+
+                if (($changed & 147) == 146 && $composer.z()) {
+                    $composer.M();
+                } else {
+
+                    // There is no state lookup here, so every video item is drawn.
+                    VideoCardItem m = (VideoCardItem) items.get(index);
+
+                    // This S is closed by the last q(false). The q(false) right after fn closes
+                    // the S opened before the remembered lookup.
+                    $composer.S(-266705143);
+
+                    e0.p_2 modifier = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+
+                    B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
+
+                    int keyHash = $composer.P_2;
+                    S.h0_2 localMap = $composer.m();
+                    e0.p_2 m3 = e0.a_2.d($composer, modifier);
+                    D0.j_2.a.getClass();
+                    D0.n_2 factory = D0.i_2.b;
+                    $composer.W();
+                    if (($composer.O)) {
+                        $composer.l(factory);
+                    } else {
+                        $composer.f0();
+                    }
+                    S.d_2.R(D0.i_2.f, $composer, measurePolicy);
+                    S.d_2.R(D0.i_2.e, $composer, localMap);
+
+
+
+                    D0.h_2 setKeyHash = D0.i_2.i;
+                    if ($composer.O || !F7.l_2.a($composer.I(), keyHash)) {
+                        p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
+                    }
+                    S.d_2.R(D0.i_2.c, $composer, m3);
+                    LocalizedStringDictionary dict = model.primaryLanguageLocalizedStrings;
+
+                    // The handler is rebuilt when f reports a change in the item or in the
+                    // callbacks, or when I() returns the sentinel S.l_2.a. Otherwise the stored
+                    // instance is reused. Only a rebuilt one is passed to c0.
+                    $composer.S(1380419513);
+                    boolean itemChanged = ($composer.f(m));
+                    HomeScreenCallbacks cb = callbacks;
+                    boolean invalid = itemChanged | $composer.f(cb);
+                    Object remembered = $composer.I();
+                    if (invalid || remembered == S.l_2.a) {
+                        remembered = new ResolutionHandler(m, cb);
+                        $composer.c0(remembered);
+                    }
+                    E7.k fn = (E7.k) remembered;
+                    $composer.q(false);
+
+                    // padding is applied twice: once to the wrapping modifier above and again as
+                    // an argument of videoCard.
+                    ComposeHelpers.videoCard(null, padding, dict, m, fn, $composer, 0);
+
+                    $composer.q(true);
+                    $composer.q(false);
+                }
+
+                return r7.A_2.a;
+            }
+        }
+    }
+}

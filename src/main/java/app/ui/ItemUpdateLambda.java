@@ -1,0 +1,60 @@
+package app.ui;
+
+import app.base.LazyFactory;
+import app.base.Unit;
+import app.continuation.Continuation;
+import app.flow.AtomicStateRef;
+import app.functions.Function2;
+import app.messages.AlertModalMessage;
+import app.suspending.SuspendLambda;
+
+/**
+ * Suspend lambda that puts an alert message into the home state. Each call gets its own instance
+ * holding that call's message.
+ */
+public final class ItemUpdateLambda extends SuspendLambda implements Function2 {
+    public Object alertMessage;
+    public final HomeViewModel viewModel;
+
+    public ItemUpdateLambda(HomeViewModel homeViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ItemUpdateLambda itemUpdateLambda = (ItemUpdateLambda) create((AlertModalMessage) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        itemUpdateLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ItemUpdateLambda itemUpdateLambda = new ItemUpdateLambda(this.viewModel, continuation);
+        itemUpdateLambda.alertMessage = obj;
+        return itemUpdateLambda;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        LazyFactory.throwOnFailure(obj);
+        AlertModalMessage alertModalMessage = (AlertModalMessage) this.alertMessage;
+        HomeViewModel homeViewModel = this.viewModel;
+        ReadyState homeState = homeViewModel.getHomeState();
+        // With no home state yet, the message is not stored and is lost.
+        if (homeState != null) {
+            ReadyState withModalMessage = homeState.withModalMessage(alertModalMessage);
+            AtomicStateRef flow = homeViewModel.homeState;
+            while (true) {
+                // The value read here is only the expected value, so the loop always ends with
+                // withModalMessage stored, replacing any state set after the earlier read.
+                Object currentValue = flow.getValue();
+                if (flow.compareAndSet(currentValue, withModalMessage)) {
+                    break;
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

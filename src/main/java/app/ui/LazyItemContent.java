@@ -1,0 +1,69 @@
+package app.ui;
+
+import app.items.DownloadedCategory;
+import app.theme.AppTheme;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Three variants whose bodies are identical: each shows the category's groupTitle above
+ * sectionSpacing. A change to one case must be copied to the other two.
+ */
+public final class LazyItemContent extends Lambda implements Function3 {
+    // Selects which of the merged lambda bodies runs.
+    public final int variant;
+    public final DownloadedCategory $this_itemsIndexed;
+
+    public LazyItemContent(DownloadedCategory downloadedCategory, int i) {
+        super(3);
+        this.variant = i;
+        this.$this_itemsIndexed = downloadedCategory;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        S.p_2 composer = (S.p_2) obj2;
+        int intValue = ((Number) obj3).intValue();
+        Unit unit = Unit.INSTANCE;
+        switch (this.variant) {
+            case 0:
+                B.k lazyItemScope = (B.k) obj;
+                Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
+                // Skips the header when nothing it depends on has changed.
+                if ((((intValue & 14) == 0 ? (composer.f(lazyItemScope) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.z()) {
+                    composer.M();
+                } else {
+                    e0.p_2 modifier = B.k.a(lazyItemScope);
+                    AppTheme appTheme = AppTheme.INSTANCE;
+                    // sectionSpacing is read through composer on each run, so the spacing follows
+                    // the current theme's dimensions.
+                    G9.l_2.d(androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
+                }
+                return unit;
+            case 1:
+                B.k lazyItemScope2 = (B.k) obj;
+                Intrinsics.checkNotNullParameter(lazyItemScope2, "$this$item");
+                if ((((intValue & 14) == 0 ? (composer.f(lazyItemScope2) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.z()) {
+                    composer.M();
+                } else {
+                    e0.p_2 modifier2 = B.k.a(lazyItemScope2);
+                    AppTheme appTheme2 = AppTheme.INSTANCE;
+                    G9.l_2.d(androidx.compose.foundation.layout.a_2.k(modifier2, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
+                }
+                return unit;
+            default:
+                B.k lazyItemScope3 = (B.k) obj;
+                Intrinsics.checkNotNullParameter(lazyItemScope3, "$this$item");
+                if ((((intValue & 14) == 0 ? (composer.f(lazyItemScope3) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.z()) {
+                    composer.M();
+                } else {
+                    e0.p_2 modifier3 = B.k.a(lazyItemScope3);
+                    AppTheme appTheme3 = AppTheme.INSTANCE;
+                    G9.l_2.d(androidx.compose.foundation.layout.a_2.k(modifier3, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+import app.downloads.ContentType;
+import app.content.uninstall.BaseActivity;
+import app.pictures.PictureDocumentLauncher;
+import app.content.PhraseDocumentLauncher;
+import org.jw.jwlanguage.data.model.ContentKey;
+import org.jw.jwlanguage.feature.phrases.PhraseDocumentActivity;
+import org.jw.jwlanguage.feature.pictures.PictureDocumentActivity;
+
+/**
+ * Coroutine body that opens the document for contentKey on the captured activity.
+ */
+public final class OpenDocument extends x7.i_2 implements E7.n_2 {
+
+
+    public final ContentKey contentKey;
+    public final BaseActivity activity;
+
+    public OpenDocument(ContentKey contentKey, BaseActivity baseActivity, v7.d_2 continuation) {
+        super(2, continuation);
+
+        this.contentKey = contentKey;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final Object m(Object scope, Object continuation) {
+        // Runs a fresh copy bound to the given continuation with the unit value.
+        OpenDocument openContentKey = (OpenDocument) q((d9.z_2) scope, (v7.d_2) continuation);
+        r7.A_2 unit = r7.A_2.a;
+        openContentKey.t(unit);
+        return unit;
+    }
+    @Override
+    public final v7.d_2 q(Object value, v7.d_2 continuation) {
+        return new OpenDocument(this.contentKey, this.activity, continuation);
+    }
+    @Override
+    public final Object t(Object result) {
+        r7.a_2.e(result);
+        ContentType type = this.contentKey.type;
+        // Only PictureDocument opens through PictureDocumentLauncher. Every other type, including
+        // a null type, goes to PhraseDocumentLauncher.
+        if (type == ContentType.PictureDocument) {
+            BaseActivity baseActivity = this.activity;
+            // With a null activity nothing is launched, but the body still completes with unit.
+            if (baseActivity != null) {
+                PictureDocumentActivity.Companion.getClass();
+                PictureDocumentLauncher.openPictureDocument(baseActivity, this.contentKey.id, null);
+            }
+        } else {
+            BaseActivity activity = this.activity;
+            if (activity != null) {
+                PhraseDocumentActivity.Companion.getClass();
+                PhraseDocumentLauncher.launch(activity, this.contentKey.id, null);
+            }
+
+        }
+        return r7.A_2.a;
+    }
+}

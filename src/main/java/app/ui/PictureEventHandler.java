@@ -1,0 +1,220 @@
+package app.ui;
+
+import java.util.UUID;
+
+import androidx.lifecycle.ViewModelKt;
+import app.elbenix.ContentUpdateFlow;
+import app.elbenix.ContentUpdateManager;
+import app.content2.VideoCardItem;
+import app.content3.ContentManager;
+import app.content3.ContentRepository2;
+import app.content3.ContentRepository4;
+import app.content3.EventBus;
+import app.content3.FlashcardRepository;
+import app.content3.LanguageRepository;
+import app.content3.VideoContentDao;
+import app.core.AppEnvironment;
+import app.event.ChallengeEvent;
+import app.messages.LegacyUserSnackbarMessage;
+import app.messages.SnackbarModalMessage;
+import app.messages.SnackbarModalMessageFactory;
+import app.network.FlowAdapter;
+import search.DatabaseProvider;
+import search.SearchIndexer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.channels.BufferOverflow;
+import org.jw.jwlanguage.data.model.ContentKey;
+
+/**
+ * One Function1 serves several callbacks, and classId selects the body. Each case casts obj to its
+ * own type, so a mismatched argument throws ClassCastException.
+ */
+public final class PictureEventHandler extends Lambda implements Function1 {
+    public final HomeViewModel viewModel;
+    // Selects which of the merged lambda bodies runs.
+    public final int classId;
+
+    public PictureEventHandler(HomeViewModel homeViewModel, int i) {
+        super(1);
+        this.classId = i;
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (classId) {
+            case 0:
+                VideoCardItem videoCardItem = (VideoCardItem) obj;
+                Intrinsics.checkNotNullParameter(videoCardItem, "videoCardItem");
+                // Items whose selected file is on disk post a ChallengeEvent to collectionsTab.
+                // Any other item goes to handleItemAction.
+                if (videoCardItem.isSelectedFileOnDisk()) {
+                    ((androidx.lifecycle.G_2) viewModel.collectionsTab.getValue()).i(new ChallengeEvent(videoCardItem));
+                } else {
+                    viewModel.handleItemAction(videoCardItem);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                ContentKey contentKey = (ContentKey) obj;
+                Intrinsics.checkNotNullParameter(contentKey, "contentKey");
+                viewModel.prefetchItems(s7.F_2.p(contentKey));
+                return Unit.INSTANCE;
+            case 2:
+                SnackbarModalMessage snackbarModalMessage = (SnackbarModalMessage) obj;
+                Intrinsics.checkNotNullParameter(snackbarModalMessage, "it");
+                // A null state skips the update entirely.
+                ReadyState homeState = viewModel.getHomeState();
+                if (homeState != null) {
+                    ReadyState copyWithNewModalMessage = homeState.clearModalMessage();
+                    HomeViewModel homeViewModel = viewModel;
+                    g9.m0_2 atomicRef;
+                    Object value;
+                    // This is a compare-and-set retry loop. The replacement is built once, before
+                    // the loop, from the earlier snapshot. A retry therefore installs that same
+                    // state whatever value it replaced.
+                    do {
+                        atomicRef = homeViewModel.homeState;
+                        value = atomicRef.getValue();
+                        HomeState homeState2 = (HomeState) value;
+                    } while (!atomicRef.j(value, copyWithNewModalMessage));
+                }
+                return Unit.INSTANCE;
+            case 3:
+                // The Throwable is cast but never read. This case starts every long-running
+                // collector in the view model's scope.
+                Throwable th = (Throwable) obj;
+                g9.d_2 updateChannelFlow = g9.c0_2.k(viewModel.getUpdateChannel());
+                UpdateChannelCollector updateChannelCollector = new UpdateChannelCollector(viewModel, null);
+                g9.v_2 collectingFlow = new g9.v_2(updateChannelFlow, updateChannelCollector);
+                // These getClass() calls only force a null check on getDownloads(), and the result
+                // is discarded. A null there throws before the collector is started.
+                viewModel.getDownloads().getClass();
+                // Every collector in this case runs on this one dispatcher.
+                k9.e_2 dispatcher = d9.I_2.a;
+                g9.c0_2.u(g9.c0_2.s(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                // With capacity 1 and DROP_LATEST, a trigger that arrives while one is already
+                // waiting is discarded instead of suspending the sender.
+                g9.i_2 triggerFlow = g9.c0_2.g(g9.c0_2.k((f9.k) viewModel.updateTrigger.getValue()), 1, BufferOverflow.DROP_LATEST);
+                UpdateTriggerCollector updateTriggerCollector = new UpdateTriggerCollector(viewModel, null);
+                g9.v_2 collectingFlow2 = new g9.v_2(triggerFlow, updateTriggerCollector);
+                viewModel.getDownloads().getClass();
+                g9.c0_2.u(g9.c0_2.s(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                g9.U_2 downloaderFlow = (g9.U_2) ((ContentRepository2) viewModel.getContentRepository()).downloader.getValue();
+                g9.S_2 downloaderSignals = new g9.S_2(downloaderFlow, 1);
+                DownloaderCollector downloaderCollector = new DownloaderCollector(viewModel, null);
+                g9.v_2 collectingFlow3 = new g9.v_2(downloaderSignals, downloaderCollector);
+                viewModel.getDownloads().getClass();
+                g9.c0_2.u(g9.c0_2.s(collectingFlow3, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                g9.U_2 remoteSyncFlow = (g9.U_2) ((ContentManager) (VideoContentDao) ((r7.h_2) viewModel.cacheStore).getValue()).remoteSyncer.getValue();
+                g9.S_2 remoteSyncSignals = new g9.S_2(remoteSyncFlow, 3);
+                RemoteSyncCollector remoteSyncCollector = new RemoteSyncCollector(viewModel, null);
+                g9.v_2 collectingFlow4 = new g9.v_2(remoteSyncSignals, remoteSyncCollector);
+                viewModel.getDownloads().getClass();
+                g9.c0_2.u(g9.c0_2.s(collectingFlow4, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                FlowAdapter languageStream = ((LanguageRepository) viewModel.getSession()).getLanguageStream();
+                ContentUpdateFlow updateStateFlow = ((ContentUpdateManager) viewModel.getPlayerController()).getUpdateStateFlow();
+                g9.V_2 readyStateFlow = (g9.V_2) ((ContentRepository4) viewModel.getProfileStore()).readyState.getValue();
+                g9.z_2 readyStates = g9.c0_2.o(new g9.X_2(readyStateFlow), 1);
+                g9.i_2 combinedFlow = g9.c0_2.j(g9.c0_2.v(languageStream, updateStateFlow, new MappedFlow(readyStates, 0), g9.c0_2.o(v0.c_2.I(viewModel.getCatalog()), 1)));
+                CombinedStateCollector combinedStateCollector = new CombinedStateCollector(viewModel, null);
+                g9.v_2 collectingFlow5 = new g9.v_2(combinedFlow, combinedStateCollector);
+                viewModel.getDownloads().getClass();
+                g9.c0_2.u(g9.c0_2.s(collectingFlow5, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                g9.m0_2 flashcardFlow = ((FlashcardRepository) (EventBus) ((r7.h_2) viewModel.settingsRepository).getValue()).flashcardFlow;
+                g9.z_2 flashcards = g9.c0_2.o(new g9.X_2(flashcardFlow), 1);
+                FlashcardCollector flashcardCollector = new FlashcardCollector(viewModel, null);
+                g9.v_2 collectingFlow6 = new g9.v_2(flashcards, flashcardCollector);
+                viewModel.getDownloads().getClass();
+                g9.c0_2.u(g9.c0_2.s(collectingFlow6, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                g9.V_2 storageRootFlow = (g9.V_2) ((ContentRepository2) viewModel.getContentRepository()).storageRoot.getValue();
+                g9.z_2 storageRoots = g9.c0_2.o(new g9.X_2(storageRootFlow), 1);
+                MappedFlow mappedStorageRoots = new MappedFlow(storageRoots, 1);
+                StorageRootCollector storageRootCollector = new StorageRootCollector(viewModel, null);
+                g9.v_2 collectingFlow7 = new g9.v_2(mappedStorageRoots, storageRootCollector);
+                viewModel.getDownloads().getClass();
+                g9.c0_2.u(g9.c0_2.s(collectingFlow7, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                // isEnabled() is checked once, when this case runs. If it turns true later, these
+                // two collectors are still not started.
+                if (((SearchIndexer) (DatabaseProvider) ((r7.h_2) viewModel.connectivityState).getValue()).isEnabled()) {
+                    g9.i_2 debouncedStates = g9.c0_2.l(new g9.X_2(viewModel.homeState), 300L);
+                    h9.n_2 latestStates = g9.c0_2.w(g9.c0_2.n(new DelegatingFlow(debouncedStates, 0)), new CacheStore(3, null, 0));
+                    HomeStateCollector homeStateCollector = new HomeStateCollector(viewModel, null);
+                    g9.v_2 collectingFlow8 = new g9.v_2(latestStates, homeStateCollector);
+                    viewModel.getDownloads().getClass();
+                    g9.c0_2.u(g9.c0_2.s(collectingFlow8, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                    g9.m0_2 debugFlag = ((AppEnvironment) viewModel.getAccountRepo()).debugFlag;
+                    g9.X_2 debugFlagFlow = new g9.X_2(debugFlag);
+                    DebugFlagCollector debugFlagCollector = new DebugFlagCollector(viewModel, null);
+                    g9.v_2 collectingFlow9 = new g9.v_2(debugFlagFlow, debugFlagCollector);
+                    viewModel.getDownloads().getClass();
+                    g9.c0_2.u(g9.c0_2.s(collectingFlow9, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                }
+                g9.m0_2 updateState = ((ContentUpdateManager) viewModel.getPlayerController()).updateState;
+                g9.X_2 updateStates = new g9.X_2(updateState);
+                UpdateStateCollector updateStateCollector = new UpdateStateCollector(viewModel, null);
+                g9.v_2 collectingFlow10 = new g9.v_2(updateStates, updateStateCollector);
+                viewModel.getDownloads().getClass();
+                g9.c0_2.u(g9.c0_2.s(collectingFlow10, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                // The built-state collector is started last, after the others have been launched.
+                g9.i_2 builtStateFlow = viewModel.buildStateFlow();
+                BuiltStateCollector builtStateCollector = new BuiltStateCollector(viewModel, null);
+                g9.v_2 collectingFlow11 = new g9.v_2(builtStateFlow, builtStateCollector);
+                viewModel.getDownloads().getClass();
+                g9.c0_2.u(g9.c0_2.s(collectingFlow11, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                return Unit.INSTANCE;
+            case 4:
+                // obj must be a non-null Boolean, because unboxing null throws
+                // NullPointerException.
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                HomeViewModel homeViewModel2 = viewModel;
+                ReadyState homeState3 = homeViewModel2.getHomeState();
+                if (homeState3 != null) {
+                    // The new state is a copy of the current ReadyState that carries the received
+                    // Boolean.
+                    ReadyState copyWithDebugMode = ReadyState.copy$default(homeState3, null, null, null, false, null, null, null, false, false, booleanValue, null, false, false, false, false, null, 130047);
+                    HomeViewModel homeViewModel3 = homeViewModel2;
+                    g9.m0_2 atomicRef;
+                    Object value;
+                    do {
+                        atomicRef = homeViewModel3.homeState;
+                        value = atomicRef.getValue();
+                        HomeState homeState2 = (HomeState) value;
+                    } while (!atomicRef.j(value, copyWithDebugMode));
+                }
+                return Unit.INSTANCE;
+            case 5:
+                LegacyUserSnackbarMessage legacyUserSnackbarMessage = (LegacyUserSnackbarMessage) obj;
+                Intrinsics.checkNotNullParameter(legacyUserSnackbarMessage, "userSnackbarMessage");
+                ReadyState homeState4 = viewModel.getHomeState();
+                if (homeState4 != null) {
+                    SnackbarModalMessage.Companion.getClass();
+                    // The legacy message is converted into a SnackbarModalMessage before it is
+                    // stored in the state.
+                    ReadyState withModalMessage = homeState4.withModalMessage(SnackbarModalMessageFactory.fromLegacySnackbarMessage(legacyUserSnackbarMessage));
+                    HomeViewModel homeViewModel4 = viewModel;
+                    g9.m0_2 atomicRef;
+                    Object value;
+                    do {
+                        atomicRef = homeViewModel4.homeState;
+                        value = atomicRef.getValue();
+                        HomeState homeState2 = (HomeState) value;
+                    } while (!atomicRef.j(value, withModalMessage));
+                }
+                return Unit.INSTANCE;
+            case 6:
+                UUID uuid = (UUID) obj;
+                Intrinsics.checkNotNullParameter(uuid, "challengeSessionId");
+                ((androidx.lifecycle.G_2) viewModel.downloadTab.getValue()).i(new ChallengeEvent(uuid));
+                return Unit.INSTANCE;
+            default:
+                // Every classId not listed above lands here. obj must be a Number, and its int
+                // value is posted to scenesTab.
+                int intValue = ((Number) obj).intValue();
+                ((androidx.lifecycle.G_2) viewModel.scenesTab.getValue()).i(new ChallengeEvent(intValue));
+                return Unit.INSTANCE;
+        }
+    }
+}

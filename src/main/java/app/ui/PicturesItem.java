@@ -1,0 +1,69 @@
+package app.ui;
+
+import app.reflect.Intrinsics;
+import app.runtime.Composer;
+import app.theme.GrammarIcons;
+import app.vector.Painter;
+
+/**
+ * Drawer entry whose sortOrder is always 1. DispatchLambda case 0 opens pictures for it.
+ */
+public final class PicturesItem implements SortableItem {
+    public final long sortOrder;
+    public final String title;
+
+    public PicturesItem(String title) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.title = title;
+        this.sortOrder = 1L;
+    }
+
+    @Override // java.lang.Comparable
+    public final int compareTo(Object obj) {
+        // An argument that is not a SortableItem throws ClassCastException.
+        return com.bumptech.glide.d_2.u(this, (SortableItem) obj);
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PicturesItem)) {
+            return false;
+        }
+        PicturesItem picturesItem = (PicturesItem) obj;
+        return Intrinsics.areEqual(this.title, picturesItem.title) && this.sortOrder == picturesItem.sortOrder;
+    }
+
+    @Override // app.ui.SortableItem
+    public final long getSortOrder() {
+        return this.sortOrder;
+    }
+
+    @Override // app.ui.SortableItem
+    public final String getTitle() {
+        return this.title;
+    }
+
+    /**
+     * Uses the same two fields as equals, so equal items hash equally.
+     */
+    public final int hashCode() {
+        int hashCode = this.title.hashCode() * 31;
+        long j = this.sortOrder;
+        return Long.hashCode(j) + hashCode;
+    }
+
+    @Override // app.ui.SortableItem
+    public final Painter getIcon(Composer composer) {
+        // The start and end calls must stay paired around the icon read.
+        composer.startReplaceGroup(1613870371);
+        Painter picturesIcon = GrammarIcons.picturesIcon;
+        composer.endReplaceGroup(false);
+        return picturesIcon;
+    }
+
+    public final String toString() {
+        return "Pictures(title=" + this.title + ", sortOrder=" + this.sortOrder + ")";
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation of the suspending call {@code com.bumptech.glide.c_2.h}; it keeps the
+ * call's state across suspensions and re-enters the call when resumed.
+ */
+public final class ResultContinuation extends ContinuationImpl {
+    public Object result;
+    public int labelBits;
+    public E7.a_2 block;
+
+    public ResultContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Keeps the value this continuation is resumed with before the call is re-entered.
+        this.result = obj;
+        // Only the sign bit is set; the lower bits of labelBits keep their value.
+        this.labelBits |= Integer.MIN_VALUE;
+        return com.bumptech.glide.c_2.h(null, null, this);
+    }
+}

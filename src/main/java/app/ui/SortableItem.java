@@ -1,0 +1,17 @@
+package app.ui;
+
+import app.graphics.Painter;
+import app.runtime.Composer;
+
+/**
+ * A list item with a fixed rank from getSortOrder, a title and an icon.
+ */
+public interface SortableItem extends Comparable {
+    public static final TabSectionsFactory Companion = TabSectionsFactory.INSTANCE;
+
+    long getSortOrder();
+
+    String getTitle();
+
+    Painter getIcon(Composer composer);
+}

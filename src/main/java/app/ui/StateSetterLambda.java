@@ -1,0 +1,200 @@
+package app.ui;
+
+import M.J2;
+
+import android.content.res.Configuration;
+
+import androidx.compose.runtime.MutableState;
+
+import app.coroutines.WindowSettings;
+import app.content2.LanguageItem;
+import app.deck.DeckPreview;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+// Single-argument lambda whose behaviour is picked by caseIndex; most cases
+// store the argument in the given state and return Unit.
+public final class StateSetterLambda extends Lambda implements Function1 {
+
+    /**
+     * Every case except 18 reads the argument; cases 10 and 21 read this state as a callback
+     * rather than writing it.
+     */
+    public final MutableState state;
+    public final int caseIndex;
+
+    /**
+     * caseIndex is fixed here; super(1) declares the lambda as taking one argument.
+     */
+    public StateSetterLambda(MutableState state, int caseIndex) {
+        super(1);
+        this.caseIndex = caseIndex;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Unit unit = Unit.INSTANCE;
+        MutableState s = this.state;
+
+        switch (caseIndex) {
+            case 0:
+                // Every WindowSettings case casts first, so an argument of another type throws
+                // ClassCastException before the state changes.
+                var ws1 = (WindowSettings) p1;
+                s.setValue(ws1);
+                return unit;
+
+            case 1:
+                var config = (Configuration) p1;
+                // Stores a copy, so later changes to the passed Configuration object do not alter
+                // the stored value.
+                s.setValue(new Configuration(config));
+                return unit;
+
+            case 2:
+                var ws2 = (WindowSettings) p1;
+                s.setValue(ws2);
+                return unit;
+
+            case 3:
+                var ws3 = (WindowSettings) p1;
+                s.setValue(ws3);
+                return unit;
+
+            case 4:
+                var ws4 = (WindowSettings) p1;
+                s.setValue(ws4);
+                return unit;
+
+            case 5:
+                var ws5 = (WindowSettings) p1;
+                s.setValue(ws5);
+                return unit;
+
+            case 6:
+                var ws6 = (WindowSettings) p1;
+                s.setValue(ws6);
+                return unit;
+
+            case 7:
+                var ws7 = (WindowSettings) p1;
+                s.setValue(ws7);
+                return unit;
+
+            case 8:
+                var pair = (K.f_2) p1;
+                // Stores field b when flag c is set, otherwise field a.
+                var resolvedWidth = pair.c ? pair.b : pair.a;
+                s.setValue(resolvedWidth);
+                return unit;
+
+            case 9:
+                var navItems = (List) p1;
+                // Only this case tolerates a null state; every other case would throw
+                // NullPointerException.
+                if (s != null) {
+                    s.setValue(navItems);
+                }
+                return unit;
+
+            case 10:
+                long offset = ((k0.b_2) p1).a;
+                // The stored value must be a Function1; the offset is wrapped in a new k0.b_2
+                // before it is forwarded.
+                var callback = (Function1) s.getValue();
+                callback.invoke(new k0.b_2(offset));
+                return unit;
+
+            case 11:
+                var focusState = (j0.q_2) p1;
+                s.setValue(focusState.a());
+                return unit;
+
+            case 12:
+                var ws8 = (WindowSettings) p1;
+                s.setValue(ws8);
+                return unit;
+
+            case 13:
+                // Draws a horizontal line across the drawing area at the height given by its size.
+                n0.d_2 drawScope = (n0.d_2) p1;
+                long highlightColor = ((l0.u_2) s.getValue()).a;
+                float lineLengthPx = drawScope.v(J2.a);
+                float strokeWidthPx = drawScope.v(J2.b);
+                // The line's ends are inset by half the stroke width. With a 24px length and a 4px
+                // stroke, it runs from x=2 to x=22.
+                float halfStroke = strokeWidthPx / 2.0f;
+                drawScope.k0(
+                        highlightColor,
+                        j2.b_2.a(halfStroke, k0.b_2.e(drawScope.T())),
+                        j2.b_2.a(lineLengthPx - halfStroke, k0.b_2.e(drawScope.T())),
+                        strokeWidthPx,
+                        1,
+                        1.0f,
+                        null,
+                        3
+                );
+                return unit;
+
+            case 14:
+                s.setValue((LanguageItem) p1);
+                return unit;
+
+            case 15:
+                var langItem = (LanguageItem) p1;
+                // A null item stores null instead of throwing.
+                s.setValue(langItem != null ? langItem.languageCode : null);
+                return unit;
+
+            case 16:
+                var ws9 = (WindowSettings) p1;
+                s.setValue(ws9);
+                return unit;
+
+            case 17:
+                var result = (S0.z_2) p1;
+                String title = result.a.w;
+                // Uses the same limit of 50 as case 19; change both together.
+                String formatted = W8.i_2.f1(title, 50);
+                s.setValue(formatted);
+                return unit;
+
+            case 18:
+                var current = s.getValue();
+                // Ignores the argument and flips the stored Boolean. A null stored value throws on
+                // unboxing.
+                var inverted = !(Boolean) current;
+                s.setValue(Boolean.valueOf(inverted));
+                return unit;
+
+            case 19:
+                var title50 = (String) p1;
+                s.setValue(W8.i_2.f1(title50, 50));
+                return unit;
+
+            case 20:
+                s.setValue((DeckPreview) p1);
+                return unit;
+
+            case 21:
+                float sliderValue = ((Number) p1).floatValue();
+                var listener = (Function1) s.getValue();
+                var listenerResult = listener.invoke(sliderValue);
+                // This is the only case that returns something other than Unit. The listener must
+                // return a Float, or the cast throws.
+                return (Float) listenerResult;
+
+            // Any caseIndex not listed, including negatives and values above 21, is treated as a
+            // WindowSettings setter.
+            default:
+                var ws11 = (WindowSettings) p1;
+                s.setValue(ws11);
+                return unit;
+        }
+    }
+}

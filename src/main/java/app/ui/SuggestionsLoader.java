@@ -1,0 +1,123 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.content3.DocumentKind;
+import app.content3.DocumentRepository;
+import app.downloads2.DocumentCard;
+import app.downloads2.DocumentCardMapper;
+import app.result.Success;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import t.b_2;
+
+/**
+ * Kinds 0 to 2 load document cards from a PictureViewModel and return a Pair of a section key and
+ * a Success. Kind 3 works on a b_2 receiver.
+ */
+public final class SuggestionsLoader extends SuspendLambda implements Function1 {
+
+    public final int kind;
+
+    /**
+     * The types of receiver and argument depend on kind. Kinds 0 to 2 need a PictureViewModel and
+     * a Map; otherwise invoke throws a ClassCastException.
+     */
+    public final Object receiver;
+
+    public final Object argument;
+
+    public SuggestionsLoader(Object receiver, Object argument, Continuation continuation, int i) {
+        this.kind = i;
+        this.receiver = receiver;
+        this.argument = argument;
+        super(1, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Continuation continuation = (Continuation) obj;
+        switch (i) {
+            case 0:
+                return new SuggestionsLoader((PictureViewModel) this.receiver, (Map) this.argument, continuation, 0).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return new SuggestionsLoader((PictureViewModel) this.receiver, (Map) this.argument, continuation, 1).invokeSuspend(Unit.INSTANCE);
+            case 2:
+                return new SuggestionsLoader((PictureViewModel) this.receiver, (Map) this.argument, continuation, 2).invokeSuspend(Unit.INSTANCE);
+            default:
+                // Kinds other than 0 to 2 become kind 3. The result is always Unit, whatever
+                // invokeSuspend returns.
+                SuggestionsLoader suggestionsLoader = new SuggestionsLoader((b_2) this.receiver, this.argument, continuation, 3);
+                Unit unit = Unit.INSTANCE;
+                suggestionsLoader.invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ResultKt.throwOnFailure(obj);
+                PictureViewModel viewModel = (PictureViewModel) this.receiver;
+                viewModel.getClass();
+                DocumentCardMapper mapper = DocumentCard.Companion;
+                ArrayList documents = ((DocumentRepository) viewModel.getDocumentSource()).getRecentDocuments();
+                mapper.getClass();
+                // The Map argument is passed with every document, so all cards in the batch are
+                // built against the same map.
+                Y8.b_2 cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
+                Success success = new Success(cards);
+                return new Pair("recentDocuments", success);
+            }
+
+            case 1: {
+                ResultKt.throwOnFailure(obj);
+                PictureViewModel viewModel = (PictureViewModel) this.receiver;
+                viewModel.getClass();
+                DocumentCardMapper mapper = DocumentCard.Companion;
+                DocumentRepository repository = (DocumentRepository) viewModel.getDocumentSource();
+                repository.getClass();
+                // Kinds 1 and 2 differ only in the DocumentKind they request and in their result
+                // key.
+                ArrayList documents = repository.getSuggestedDocuments(DocumentKind.PICTURE_DOCUMENTS);
+                mapper.getClass();
+                Y8.b_2 cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
+                Success success = new Success(cards);
+                return new Pair("suggestedPictureDocuments", success);
+            }
+
+            case 2: {
+                ResultKt.throwOnFailure(obj);
+                PictureViewModel viewModel = (PictureViewModel) this.receiver;
+                viewModel.getClass();
+                DocumentCardMapper mapper = DocumentCard.Companion;
+                DocumentRepository repository = (DocumentRepository) viewModel.getDocumentSource();
+                repository.getClass();
+                ArrayList documents = repository.getSuggestedDocuments(DocumentKind.PHRASE_DOCUMENTS);
+                mapper.getClass();
+                Y8.b_2 cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
+                Success success = new Success(cards);
+                return new Pair("suggestedPhraseDocuments", success);
+            }
+
+            default: {
+                ResultKt.throwOnFailure(obj);
+                b_2 animatable = (b_2) this.receiver;
+                b_2.b(animatable);
+                // One value is computed and written to both holders, so they always hold the same
+                // value after this step.
+                Object value = b_2.a(animatable, this.argument);
+                animatable.c.x.setValue(value);
+                animatable.e.setValue(value);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

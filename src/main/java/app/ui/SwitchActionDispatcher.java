@@ -1,0 +1,417 @@
+package app.ui;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.onboarding.InstallOrUpgradeAppViewModel;
+import app.messages.ModalMessageUiState;
+import app.phrases.ContentNotAvailableInThisLanguage;
+import app.pictures.PictureCollectionScreenCallbacks;
+import app.pictures.PictureContentNotAvailable;
+import app.category.SceneHtmlData;
+import app.category.SceneJavascriptFunctions;
+import app.downloads.StringKey;
+
+/**
+ * Runs one of 29 small actions on target, chosen by caseIndex. Each case casts target to the type
+ * it expects, so a target of the wrong type fails with ClassCastException. Any index outside 0 to
+ * 28 falls to the default branch, not an error.
+ */
+public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
+    public final int caseIndex;
+    public final Object target;
+
+    public SwitchActionDispatcher(int caseIndex, Object target) {
+        super(0);
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    /**
+     * Cases that only have side effects return r7.A_2.a. The others return the computed value, or
+     * target itself in case 25.
+     */
+    @Override
+    public final Object c() {
+        try {
+            switch (this.caseIndex) {
+                case 0:
+                    return Integer.valueOf(((Y8.b_2) this.target).size());
+                case 1: {
+                    B0.G_2 measureState = ((B0.d0_2) this.target).a();
+                    D0.F_2 root = measureState.w;
+                    int childCount = ((U.a_2) root.p()).w.y;
+                    // Entries are marked only when the recorded count J differs from the current
+                    // child count. When they match, nothing changes and U is not called.
+                    if (measureState.J != childCount) {
+                        Iterator iterator = measureState.B.entrySet().iterator();
+                        while (iterator.hasNext()) {
+                            ((B0.y_2) ((Map.Entry) iterator.next()).getValue()).d = true;
+                        }
+                        // U is skipped when root.S_3.d is already set, so the call is not
+                        // repeated.
+                        if (!root.S_3.d) {
+                            D0.F_2.U(root, false, 7);
+                        }
+                    }
+                    return r7.A_2.a;
+                }
+                case 2: {
+                    C.D_2 pending = ((androidx.compose.foundation.lazy.layout.a_2) this.target).j;
+                    if (pending != null) {
+                        D0.f_2.m(pending);
+                    }
+                    return r7.A_2.a;
+                }
+                case 3: {
+                    s7.w_2 emptyValues = s7.w_2.w;
+                    b0.j_2 handle = (b0.j_2) this.target;
+                    return new C.j0_2(handle, emptyValues);
+                }
+                case 4: {
+                    C0.d_2 manager = (C0.d_2) this.target;
+                    // f is cleared first, before either list is walked.
+                    manager.f = false;
+                    // A set, so a node reached from more than one entry gets L0 only once.
+                    HashSet hashSet = new HashSet();
+                    U.d_2 nodes = manager.d;
+                    int nodeCount = nodes.y;
+                    U.d_2 nodeStates = manager.e;
+                    if (nodeCount > 0) {
+                        Object[] nodeArray = nodes.w;
+                        int index = 0;
+                        do {
+                            D0.F_2 layoutNode = (D0.F_2) nodeArray[index];
+                            C0.h_2 state = (C0.h_2) nodeStates.w[index];
+                            e0.o_2 head = (e0.o_2) layoutNode.R.f;
+                            if (head.I) {
+                                C0.d_2.b(head, state, hashSet);
+                            }
+                            index++;
+                        } while (index < nodeCount);
+                    }
+                    // h() runs on both parallel lists together, before any L0 call.
+                    nodes.h();
+                    nodeStates.h();
+                    U.d_2 modifierNodes = manager.b;
+                    int modifierCount = modifierNodes.y;
+                    U.d_2 modifierStates = manager.c;
+                    if (modifierCount > 0) {
+                        Object[] modifierArray = modifierNodes.w;
+                        int modifierIndex = 0;
+                        do {
+                            e0.o_2 modifierNode = (D0.c_2) modifierArray[modifierIndex];
+                            C0.h_2 modifierState = (C0.h_2) modifierStates.w[modifierIndex];
+                            if (modifierNode.I) {
+                                C0.d_2.b(modifierNode, modifierState, hashSet);
+                            }
+                            modifierIndex++;
+                        } while (modifierIndex < modifierCount);
+                    }
+                    modifierNodes.h();
+                    modifierStates.h();
+                    // L0 runs only after both lists are walked, so every node is collected before
+                    // any callback.
+                    Iterator iterator = hashSet.iterator();
+                    while (iterator.hasNext()) {
+                        ((D0.c_2) iterator.next()).L0();
+                    }
+                    return r7.A_2.a;
+                }
+                case 5: {
+                    C2.a_2 provider = (C2.a_2) this.target;
+                    ClassLoader classLoader = provider.a;
+                    Class<?> providerClass = classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider");
+                    F7.l_2.d(providerClass, "loader.loadClass(WindowE\u2026XTENSIONS_PROVIDER_CLASS)");
+                    // A null parameter-types argument means the no-argument overload.
+                    Method declaredMethod = providerClass.getDeclaredMethod("getWindowExtensions", null);
+                    Class<?> extensionsClass = classLoader.loadClass("androidx.window.extensions.WindowExtensions");
+                    F7.l_2.d(extensionsClass, "loader.loadClass(WindowE\u2026.WINDOW_EXTENSIONS_CLASS)");
+                    F7.l_2.d(declaredMethod, "getWindowExtensionsMethod");
+                    // True only when the method returns exactly the WindowExtensions class and is
+                    // public. A missing class or method throws instead of returning false.
+                    return Boolean.valueOf(declaredMethod.getReturnType().equals(extensionsClass) && Modifier.isPublic(declaredMethod.getModifiers()));
+                }
+                case 6: {
+                    ModalMessageUiState modalMessageUiState = (ModalMessageUiState) this.target;
+                    // True when any of the three messages is present. All three null gives false.
+                    return Boolean.valueOf(modalMessageUiState.snackbarMessage != null || modalMessageUiState.confirmationMessage != null || modalMessageUiState.alertMessage != null);
+                }
+                case 7: {
+                    D0.N layoutDelegate = ((D0.F_2) this.target).S_3;
+                    layoutDelegate.r.S = true;
+                    D0.K_2 lookaheadDelegate = layoutDelegate.s;
+                    if (lookaheadDelegate != null) {
+                        lookaheadDelegate.P = true;
+                    }
+                    return r7.A_2.a;
+                }
+                case 8: {
+                    D0.L_2 measureDelegate = (D0.L_2) this.target;
+                    D0.N layoutDelegate = measureDelegate.d0;
+                    layoutDelegate.k = 0;
+                    U.d_2 children = layoutDelegate.a.v();
+                    int childCount = children.y;
+                    if (childCount > 0) {
+                        Object[] childArray = children.w;
+                        int index = 0;
+                        do {
+                            D0.L_2 childDelegate = ((D0.F_2) childArray[index]).S_3.r;
+                            // C keeps the previous D. D is reset to Integer.MAX_VALUE as a marker
+                            // that the later check reads through t().
+                            childDelegate.C = childDelegate.D;
+                            childDelegate.D = Integer.MAX_VALUE;
+                            childDelegate.P = false;
+                            // Only state 2 moves to 3. Other states stay as they are.
+                            if (childDelegate.G == 2) {
+                                childDelegate.G = 3;
+                            }
+                            index++;
+                        } while (index < childCount);
+                    }
+                    D0.N delegate = measureDelegate.d0;
+                    U.d_2 alignmentChildren = delegate.a.v();
+                    int alignmentCount = alignmentChildren.y;
+                    if (alignmentCount > 0) {
+                        Object[] alignmentArray = alignmentChildren.w;
+                        int alignmentIndex = 0;
+                        do {
+                            ((D0.F_2) alignmentArray[alignmentIndex]).S_3.r.Q.d = false;
+                            alignmentIndex++;
+                        } while (alignmentIndex < alignmentCount);
+                    }
+                    // All children are reset above before n() runs, so the comparison below sees
+                    // which children changed during it.
+                    measureDelegate.o().A0().n();
+                    D0.F_2 layoutNode = delegate.a;
+                    U.d_2 placedChildren = layoutNode.v();
+                    int placedCount = placedChildren.y;
+                    if (placedCount > 0) {
+                        Object[] placedArray = placedChildren.w;
+                        int placedIndex = 0;
+                        do {
+                            D0.F_2 child = (D0.F_2) placedArray[placedIndex];
+                            // When a child's C no longer matches t(), L and z run on the parent. A
+                            // child whose t() is still Integer.MAX_VALUE also gets u0().
+                            if (child.S_3.r.C != child.t()) {
+                                layoutNode.L();
+                                layoutNode.z();
+                                if (child.t() == Integer.MAX_VALUE) {
+                                    child.S_3.r.u0();
+                                }
+                            }
+                            placedIndex++;
+                        } while (placedIndex < placedCount);
+                    }
+                    U.d_2 finalChildren = layoutNode.v();
+                    int finalCount = finalChildren.y;
+                    if (finalCount > 0) {
+                        Object[] finalArray = finalChildren.w;
+                        int finalIndex = 0;
+                        do {
+                            D0.G_2 alignmentLines = ((D0.F_2) finalArray[finalIndex]).S_3.r.Q;
+                            // Copies d into e only after n() and the checks above, so e holds the
+                            // value from this pass.
+                            alignmentLines.e = alignmentLines.d;
+                            finalIndex++;
+                        } while (finalIndex < finalCount);
+                    }
+                    return r7.A_2.a;
+                }
+                case 9: {
+                    D0.N layoutDelegate = (D0.N) this.target;
+                    layoutDelegate.a().b(layoutDelegate.t);
+                    return r7.A_2.a;
+                }
+                case 10: {
+                    D0.e0_2 wrapped = ((D0.e0_2) this.target).J;
+                    if (wrapped != null) {
+                        wrapped.X0();
+                    }
+                    return r7.A_2.a;
+                }
+                case 11: {
+                    D2.i_2 version = (D2.i_2) this.target;
+                    // Packs w, x and y into 32-bit slots as (w << 64) | (x << 32) | y. Example:
+                    // w=1, x=2, y=3 gives 2^64 + 2·2^32 + 3. Slots stay separate only for values
+                    // from 0 to 2^32−1.
+                    return BigInteger.valueOf(version.w).shiftLeft(32).or(BigInteger.valueOf(version.x)).shiftLeft(32).or(BigInteger.valueOf(version.y));
+                }
+                case 12: {
+                    D8.h_2 scope = (D8.h_2) this.target;
+                    List declaredMembers = scope.h();
+                    Collection declaredCollection = (Collection) declaredMembers;
+                    // The callback passed to h adds entries to overrides, which is read after
+                    // every group is processed.
+                    ArrayList overrides = new ArrayList(3);
+                    Y7.b_2 owner = scope.b;
+                    Collection supertypes = owner.H().s();
+                    F7.l_2.d(supertypes, "getSupertypes(...)");
+                    ArrayList inheritedDescriptors = new ArrayList();
+                    for (K8.w_2 supertype : (Iterable<K8.w_2>) supertypes) {
+                        s7.t_2.D(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
+                    }
+                    ArrayList callables = new ArrayList();
+                    for (Object descriptor : inheritedDescriptors) {
+                        if (descriptor instanceof V7.c_2) {
+                            callables.add(descriptor);
+                        }
+                    }
+                    // LinkedHashMap keeps first-seen order, so groups follow the supertype order.
+                    LinkedHashMap byName = new LinkedHashMap();
+                    for (Object callable : callables) {
+                        t8.f_2 name = ((V7.c_2) callable).getName();
+                        Object group = byName.get(name);
+                        if (group == null) {
+                            group = new ArrayList();
+                            byName.put(name, group);
+                        }
+                        ((List) group).add(callable);
+                    }
+                    for (Map.Entry entry : (Set<Map.Entry>) byName.entrySet()) {
+                        t8.f_2 memberName = (t8.f_2) entry.getKey();
+                        List members = (List) entry.getValue();
+                        // members are split by whether they are properties
+                        LinkedHashMap byKind = new LinkedHashMap();
+                        for (V7.c_2 member : (List<V7.c_2>) members) {
+                            Boolean isProperty = Boolean.valueOf(member instanceof V7.u_2);
+                            Object kindGroup = byKind.get(isProperty);
+                            if (kindGroup == null) {
+                                kindGroup = new ArrayList();
+                                byKind.put(isProperty, kindGroup);
+                            }
+                            ((List) kindGroup).add(member);
+                        }
+                        for (Map.Entry kindEntry : (Set<Map.Entry>) byKind.entrySet()) {
+                            boolean properties = ((Boolean) kindEntry.getKey()).booleanValue();
+                            List inherited = (List) kindEntry.getValue();
+                            w8.l_2 overridingUtil = w8.l_2.c;
+                            Object currentMembers;
+                            // Only property groups are matched against declared members of the
+                            // same name. Each declared member must be a V7.u_2 or the cast throws.
+                            if (properties) {
+                                ArrayList matching = new ArrayList();
+                                for (Object declared : (Iterable) declaredMembers) {
+                                    if (F7.l_2.a(((Y7.o_2) (V7.u_2) declared).getName(), memberName)) {
+                                        matching.add(declared);
+                                    }
+                                }
+                                currentMembers = matching;
+                            } else {
+                                // Non-property groups are passed no current members.
+                                currentMembers = s7.v_2.w;
+                            }
+                            overridingUtil.h(memberName, (Collection) inherited, (Collection) currentMembers, owner, new D8.g(overrides, scope));
+                        }
+                    }
+                    // The result is the declared members followed by the processed overrides.
+                    return s7.n_2.g0(declaredCollection, (Iterable) T8.k.d(overrides));
+                }
+                case 13: {
+                    D8.s_2 scope = (D8.s_2) this.target;
+                    return scope.i(a.a_2.p(scope.b, null, 3));
+                }
+                case 14: {
+                    K8.T_2 projection = ((K8.W_2) this.target).f();
+                    return new K8.W_2(projection);
+                }
+                case 15: {
+                    D9.q_2 connection = (D9.q_2) this.target;
+                    try {
+                        connection.S.n(2, 0, false);
+                        return r7.A_2.a;
+                    } catch (IOException e) {
+                        connection.d(e);
+                        return r7.A_2.a;
+                    }
+                }
+                case 16: {
+                    InstallOrUpgradeAppViewModel installOrUpgradeAppViewModel = (InstallOrUpgradeAppViewModel) this.target;
+                    return new g9.X_2(installOrUpgradeAppViewModel.uiState);
+                }
+                case 17:
+                    d9.B_2.e(((E0.a0_2) this.target).y, null);
+                    return r7.A_2.a;
+                case 18:
+                    ((E0.b0_2) this.target).b = null;
+                    return r7.A_2.a;
+                case 19: {
+                    ContentNotAvailableInThisLanguage contentNotAvailableInThisLanguage = (ContentNotAvailableInThisLanguage) this.target;
+                    return contentNotAvailableInThisLanguage.primaryLanguageLocalizedStrings.a(StringKey.COMMON_WORDS_AND_PHRASES);
+                }
+                case 20: {
+                    F.d_2 toggle = (F.d_2) this.target;
+                    // Passes the opposite of d0, so each call flips the value.
+                    toggle.e0.a(toggle.d0 ^ true);
+                    return r7.A_2.a;
+                }
+                case 21:
+                    ((E7.k) ((PictureCollectionScreenCallbacks) this.target).onVisibleChange).a(Boolean.FALSE);
+                    return r7.A_2.a;
+                case 22: {
+                    PictureContentNotAvailable pictureContentNotAvailable = (PictureContentNotAvailable) this.target;
+                    return pictureContentNotAvailable.primaryLanguageLocalizedStrings.a(StringKey.COMMON_PICTURES);
+                }
+                case 23: {
+                    Iterable classIds = (Iterable) (Collection) ((LinkedHashMap) ((H8.c_2) this.target).E.z).keySet();
+                    ArrayList filtered = new ArrayList();
+                    for (Object candidate : classIds) {
+                        t8.b_2 classId = (t8.b_2) candidate;
+                        // Keeps class ids whose b.e().d() is true and that are not in G8.g.c.
+                        // Iteration order of the map's keys is kept.
+                        if (classId.b.e().d() && !G8.g.c.contains(classId)) {
+                            filtered.add(candidate);
+                        }
+                    }
+                    ArrayList names = new ArrayList(s7.p_2.z(filtered, 10));
+                    for (t8.b_2 classId : (ArrayList<t8.b_2>) filtered) {
+                        names.add(classId.i());
+                    }
+                    return names;
+                }
+                case 24: {
+                    SceneHtmlData sceneHtmlData = (SceneHtmlData) this.target;
+                    return new SceneJavascriptFunctions(sceneHtmlData.rawXml);
+                }
+                case 25:
+                    return (M0.f_2) this.target;
+                case 26: {
+                    v.j_2 idle = v.j_2.a;
+                    ((v.m_2) this.target).a.setValue(idle);
+                    return r7.A_2.a;
+                }
+                case 27:
+                    return ((H.a0_2) this.target).d();
+                case 28:
+                    return new H.B0_2((w.Y_2) this.target, 0.0f);
+                // Handles every index outside 0 to 28, not only 29.
+                default: {
+                    Z0.i_2 size = (Z0.i_2) this.target;
+                    long packed = com.bumptech.glide.c_2.j(size.a, size.b);
+                    return new Z0.h_2(packed);
+                }
+            }
+        } catch (Throwable thrown) {
+            // Any Throwable, checked or not, leaves through sneakyThrow as the same object,
+            // without wrapping.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions (e.g. from reflection) unchanged
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is erased at run time, so this cast does no check. The return type only lets callers
+        // write throw sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

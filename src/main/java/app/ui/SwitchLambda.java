@@ -1,0 +1,340 @@
+package app.ui;
+
+import android.os.Build;
+
+import app.content2.SuggestedItem;
+import app.content2.VideoCardItem;
+import app.content2.WebLinkViewItem;
+import app.deck.DeckPreview;
+import app.downloads.ContentState;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+import app.downloads2.DocumentCard;
+import app.downloads2.DownloadedGroupsHelper;
+import app.downloads2.DownloadedItemCard;
+import app.downloads2.DownloadedItemsGroup;
+import app.messages.AlertModalMessage;
+import app.messages.ConfirmationModalMessage;
+import app.search2.SearchBarUiState;
+import app.search2.SearchState;
+import E7.k;
+import F7.l_2;
+import F7.n_2;
+import J.u_2;
+import W8.q_2;
+import e1.c_2;
+import e1.d_2;
+import e1.e_2;
+import j2.a_2;
+import org.jw.jwlanguage.data.model.ContentKey;
+import r7.A_2;
+
+/**
+ * Holds many single-argument functions in one class. Each ACTION_n constant is one instance fixed
+ * to one branch of a.
+ */
+public final class SwitchLambda extends n_2 implements k {
+
+    /**
+     * Every constant is built with arity 1, which matches the single argument that a takes.
+     */
+    public static final SwitchLambda ACTION_0 = new SwitchLambda(1, 0);
+    public static final SwitchLambda ACTION_1 = new SwitchLambda(1, 1);
+    public static final SwitchLambda ACTION_2 = new SwitchLambda(1, 2);
+    public static final SwitchLambda ACTION_3 = new SwitchLambda(1, 3);
+    public static final SwitchLambda ACTION_4 = new SwitchLambda(1, 4);
+    public static final SwitchLambda ACTION_5 = new SwitchLambda(1, 5);
+    public static final SwitchLambda ACTION_6 = new SwitchLambda(1, 6);
+    public static final SwitchLambda ACTION_7 = new SwitchLambda(1, 7);
+    public static final SwitchLambda ACTION_8 = new SwitchLambda(1, 8);
+    public static final SwitchLambda ACTION_9 = new SwitchLambda(1, 9);
+    public static final SwitchLambda ACTION_10 = new SwitchLambda(1, 10);
+    public static final SwitchLambda ACTION_11 = new SwitchLambda(1, 11);
+    public static final SwitchLambda ACTION_12 = new SwitchLambda(1, 12);
+    public static final SwitchLambda ACTION_13 = new SwitchLambda(1, 13);
+    public static final SwitchLambda ACTION_14 = new SwitchLambda(1, 14);
+    public static final SwitchLambda ACTION_15 = new SwitchLambda(1, 15);
+    public static final SwitchLambda ACTION_16 = new SwitchLambda(1, 16);
+    public static final SwitchLambda ACTION_17 = new SwitchLambda(1, 17);
+    public static final SwitchLambda ACTION_18 = new SwitchLambda(1, 18);
+    public static final SwitchLambda ACTION_19 = new SwitchLambda(1, 19);
+    public static final SwitchLambda ACTION_20 = new SwitchLambda(1, 20);
+    public static final SwitchLambda ACTION_21 = new SwitchLambda(1, 21);
+    public static final SwitchLambda ACTION_22 = new SwitchLambda(1, 22);
+    public static final SwitchLambda ACTION_23 = new SwitchLambda(1, 23);
+    public static final SwitchLambda ACTION_24 = new SwitchLambda(1, 24);
+    public static final SwitchLambda ACTION_25 = new SwitchLambda(1, 25);
+    public static final SwitchLambda ACTION_26 = new SwitchLambda(1, 26);
+    public static final SwitchLambda ACTION_27 = new SwitchLambda(1, 27);
+    public static final SwitchLambda ACTION_28 = new SwitchLambda(1, 28);
+    public static final SwitchLambda ACTION_29 = new SwitchLambda(1, 29);
+    /**
+     * Set once in the constructor and never changed, so an instance always runs the same branch.
+     */
+    public final int actionId;
+
+    @Override
+    public final Object a(Object arg) {
+        // actionId picks the branch. Ids 0 to 28 have their own case, and every other value,
+        // including 29, falls into the default branch. Each case casts arg to its expected type,
+        // so a wrong type throws ClassCastException.
+        switch (this.actionId) {
+            case 0: {
+                SuggestedItem it = (SuggestedItem) arg;
+                l_2.e(it, "it");
+
+
+                // Cases 0 to 13 do nothing with their argument beyond the cast and the l_2.e call.
+                // They always return A_2.a.
+                return A_2.a;
+            }
+            case 1: {
+                DeckPreview it = (DeckPreview) arg;
+                l_2.e(it, "it");
+
+
+                return A_2.a;
+            }
+            case 2: {
+                ContentKey it = (ContentKey) arg;
+                l_2.e(it, "it");
+
+
+                return A_2.a;
+            }
+            case 3: {
+                VideoCardItem it = (VideoCardItem) arg;
+                l_2.e(it, "it");
+
+
+                return A_2.a;
+            }
+            case 4: {
+                WebLinkViewItem it = (WebLinkViewItem) arg;
+                l_2.e(it, "it");
+
+
+                return A_2.a;
+            }
+            case 5: {
+                ContentKey it = (ContentKey) arg;
+                l_2.e(it, "it");
+
+
+                return A_2.a;
+            }
+            case 6: {
+                VideoCardItem item = (VideoCardItem) arg;
+
+
+                return A_2.a;
+            }
+            case 7: {
+                ContentKey it = (ContentKey) arg;
+                l_2.e(it, "it");
+
+
+                return A_2.a;
+            }
+            case 8: {
+                // Unboxing a null Boolean here throws NullPointerException, and case 9 does the
+                // same.
+                boolean isGranted = ((Boolean) arg).booleanValue();
+
+
+                return A_2.a;
+            }
+            case 9: {
+                boolean isGranted = ((Boolean) arg).booleanValue();
+
+
+                return A_2.a;
+            }
+            case 10: {
+                SortableItem it = (SortableItem) arg;
+                l_2.e(it, "it");
+
+
+                return A_2.a;
+            }
+            case 11: {
+                String it = (String) arg;
+                l_2.e(it, "it");
+
+
+                return A_2.a;
+            }
+            case 12: {
+                String it = (String) arg;
+                l_2.e(it, "it");
+
+
+                return A_2.a;
+            }
+            case 13: {
+                DownloadStatus it = (DownloadStatus) arg;
+                l_2.e(it, "it");
+
+
+                return A_2.a;
+            }
+            case 14: {
+                DocumentCard it = (DocumentCard) arg;
+                l_2.e(it, "it");
+                // Maps a card to its content key value. Cases 18 to 23 likewise reduce an item to
+                // one identifying value: a content key value, a deck id or a web link type id.
+                return it.getContentKey().value;
+            }
+            case 15: {
+                e1.b_2 scope = (e1.b_2) arg;
+                l_2.e(scope, "$this$constrainAs");
+                c_2 parent = scope.c;
+                e_2 parentStart = parent.c;
+                // Cases 15 to 17 are the same block. Start and end are tied to the parent's start
+                // and end, and top and bottom to its top and bottom, all with a 0.0f offset.
+                // Changing one of them does not change the others.
+                u_2.I(scope.d, parentStart, 0.0f, 6);
+                e_2 parentEnd = parent.e;
+                u_2.I(scope.f, parentEnd, 0.0f, 6);
+                d_2 parentTop = parent.d;
+                com.google.android.gms.internal.measurement.N1_2.J0(scope.e, parentTop, 0.0f, 6);
+                d_2 parentBottom = parent.f;
+                com.google.android.gms.internal.measurement.N1_2.J0(scope.g, parentBottom, 0.0f, 6);
+                a_2.o(null, "spread", scope, null, "spread");
+                return A_2.a;
+            }
+            case 16: {
+                e1.b_2 scope = (e1.b_2) arg;
+                l_2.e(scope, "$this$constrainAs");
+                c_2 parent = scope.c;
+                e_2 parentStart = parent.c;
+                u_2.I(scope.d, parentStart, 0.0f, 6);
+                e_2 parentEnd = parent.e;
+                u_2.I(scope.f, parentEnd, 0.0f, 6);
+                d_2 parentTop = parent.d;
+                com.google.android.gms.internal.measurement.N1_2.J0(scope.e, parentTop, 0.0f, 6);
+                d_2 parentBottom = parent.f;
+                com.google.android.gms.internal.measurement.N1_2.J0(scope.g, parentBottom, 0.0f, 6);
+                a_2.o(null, "spread", scope, null, "spread");
+                return A_2.a;
+            }
+            case 17: {
+                e1.b_2 scope = (e1.b_2) arg;
+                l_2.e(scope, "$this$constrainAs");
+                c_2 parent = scope.c;
+                e_2 parentStart = parent.c;
+                u_2.I(scope.d, parentStart, 0.0f, 6);
+                e_2 parentEnd = parent.e;
+                u_2.I(scope.f, parentEnd, 0.0f, 6);
+                d_2 parentTop = parent.d;
+                com.google.android.gms.internal.measurement.N1_2.J0(scope.e, parentTop, 0.0f, 6);
+                d_2 parentBottom = parent.f;
+                com.google.android.gms.internal.measurement.N1_2.J0(scope.g, parentBottom, 0.0f, 6);
+                a_2.o(null, "spread", scope, null, "spread");
+                return A_2.a;
+            }
+            case 18: {
+                DocumentCard it = (DocumentCard) arg;
+                l_2.e(it, "it");
+                return it.getContentKey().value;
+            }
+            case 19: {
+                DocumentCard it = (DocumentCard) arg;
+                l_2.e(it, "it");
+                return it.getContentKey().value;
+            }
+            case 20: {
+                DeckPreview it = (DeckPreview) arg;
+                l_2.e(it, "it");
+                return it.deckId;
+            }
+            case 21: {
+                VideoCardItem it = (VideoCardItem) arg;
+                l_2.e(it, "it");
+                return it.contentStatus.getContentKey().value;
+            }
+            case 22: {
+                WebLinkViewItem it = (WebLinkViewItem) arg;
+                l_2.e(it, "it");
+                return it.webLinkType.id;
+            }
+            case 23: {
+                DownloadedItemCard it = (DownloadedItemCard) arg;
+                l_2.e(it, "it");
+                return it.contentKey.value;
+            }
+            case 24: {
+                ContentState contentStatus = (ContentState) arg;
+                l_2.e(contentStatus, "contentStatus");
+                // This only logs the message. The content state is not resent from here, and the
+                // same holds for the Downloaded tab message in case 25.
+                Hb.b_2.a.g("Undelivered message for All tab refresh channel: " + contentStatus);
+                return A_2.a;
+            }
+            case 25: {
+                A_2 it = (A_2) arg;
+                l_2.e(it, "it");
+                Hb.b_2.a.g("Undelivered message for Downloaded tab refresh channel");
+                return A_2.a;
+            }
+            case 26: {
+                ScreenState screenState = (ScreenState) arg;
+                l_2.e(screenState, "it");
+                SearchBarUiState searchBarUiState = screenState.searchBarUiState;
+                if (!(searchBarUiState instanceof SearchState)) {
+                    searchBarUiState = null;
+                }
+                SearchState searchState = (SearchState) searchBarUiState;
+                if (searchState == null) {
+                    searchState = new SearchState();
+                }
+                // An existing SearchState is kept as it is; any other search bar state, or none at
+                // all, is replaced by a fresh SearchState before the copy is made.
+                return ScreenState.copy(screenState, null, null, searchState, false, null, null, null, false, false, false, null, false, false, false, false, null, 131063);
+            }
+            case 27: {
+                ScreenState screenState = (ScreenState) arg;
+                l_2.e(screenState, "it");
+                DownloadedItemsGroup.Companion.getClass();
+                // The current selectAllShouldSelectAll value is applied to every group and then
+                // stored inverted, so repeated calls alternate between selecting all items and
+                // clearing them.
+                return ScreenState.copy(screenState, null, null, null, false, null, DownloadedTabState.copy(screenState.downloadedTab, null, DownloadedGroupsHelper.applySelectionToAll(screenState.downloadedTab.downloadedItemsGroups, screenState.downloadedTab.selectAllShouldSelectAll), false, !screenState.downloadedTab.selectAllShouldSelectAll, 5), null, false, false, false, null, false, false, false, false, null, 131007);
+            }
+            case 28: {
+                ScreenState screenState = (ScreenState) arg;
+                l_2.e(screenState, "it");
+                ConfirmationModalMessage.Companion.getClass();
+                LocalizedStringDictionary localizedStrings = screenState.primaryLanguageLocalizedStrings;
+                String title = localizedStrings.getLocalizedString(StringKey.PERMISSION_NEEDED);
+                String message = localizedStrings.getLocalizedString(StringKey.PERMISSION_NEEDED_NOTIFICATIONS);
+                String yes = localizedStrings.getLocalizedString(StringKey.COMMON_YES);
+                String no = localizedStrings.getLocalizedString(StringKey.COMMON_NO);
+                // Title, message and both button labels come from the primary language dictionary
+                // held in the state, so they change when that dictionary does.
+                return screenState.withModalMessage(new ConfirmationModalMessage(message, "ConfirmUserWantsToEnableNotifications", null, title, yes, no));
+            }
+            // Reached for ACTION_29 and for any id without a case. The alert title names the
+            // running release, e.g. RELEASE "14" gives "Android 14".
+            default: {
+                ScreenState screenState = (ScreenState) arg;
+                l_2.e(screenState, "it");
+                AlertModalMessage.Companion.getClass();
+                LocalizedStringDictionary localizedStrings = screenState.primaryLanguageLocalizedStrings;
+                // The title's "{0}" placeholder is filled with the Android version
+                String title = q_2.v0(localizedStrings.getLocalizedString(StringKey.DEVICE_OS_OBSOLETE_TITLE), "{0}", "Android " + Build.VERSION.RELEASE, false);
+                String message = localizedStrings.getLocalizedString(StringKey.DEVICE_OS_OBSOLETE_DESCRIPTION);
+                String ok = localizedStrings.getLocalizedString(StringKey.COMMON_OK);
+                return screenState.withModalMessage(new AlertModalMessage(message, "AndroidVersionIsDeprecated", title, ok));
+            }
+        }
+    }
+
+    /**
+     * The arity is passed unchanged to the superclass. The actionId is kept for the dispatch in a.
+     */
+    public SwitchLambda(int arity, int actionId) {
+        super(arity);
+        this.actionId = actionId;
+    }
+}

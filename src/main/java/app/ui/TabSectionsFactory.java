@@ -1,0 +1,24 @@
+package app.ui;
+
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+
+public final class TabSectionsFactory {
+    public static final TabSectionsFactory INSTANCE = new TabSectionsFactory();
+
+    /**
+     * Slot order fixes the order of the sections. A section that is switched off is a null entry
+     * in its slot, and the array is then passed through s7.m_2.F and s7.n_2.o0.
+     */
+    public static Y8.b_2 buildSections(LocalizedStringDictionary primaryLanguageLocalizedStrings, boolean includePictures, boolean includeGrammar) {
+        F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        SortableItem[] items = new SortableItem[6];
+        items[0] = new CollectionsNavItem(primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_COLLECTIONS));
+        items[1] = includePictures ? new PicturesNavItem(primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_PICTURES)) : null;
+        items[2] = new WordsAndPhrasesNavItem(primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_WORDS_AND_PHRASES));
+        items[3] = includeGrammar ? new GrammarNavItem(primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_GRAMMAR)) : null;
+        items[4] = new SettingsNavItem(primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_SETTINGS));
+        items[5] = new HelpNavItem(primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_HELP));
+        return G9.d_2.d0((Iterable) s7.n_2.o0(s7.m_2.F(items)));
+    }
+}

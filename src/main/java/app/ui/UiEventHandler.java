@@ -1,0 +1,203 @@
+package app.ui;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.content.uninstall.ClearDownloadedFilterEvent;
+import app.content.uninstall.ClearPendingDownloadState;
+import app.content.uninstall.DeleteContentEvent;
+import app.content.uninstall.DismissAllDownloadState;
+import app.content.uninstall.DismissModalEvent;
+import app.content.uninstall.DownloadState;
+import app.content.uninstall.NoInternetDownloadState;
+import app.content.uninstall.NoOpDownloadState;
+import app.content.uninstall.OpenSettingsDownloadState;
+import app.content.uninstall.ReloadEvent;
+import app.content.uninstall.ServerUnreachableDownloadState;
+import app.content.uninstall.UninstallEvent;
+import app.content.uninstall.WaitingOnUserConfirmation;
+import app.downloads.LocalizedStringDictionary;
+import app.messages.ConfirmationMessageFactory;
+import app.messages.ConfirmationModalMessage;
+import app.messages.SnackbarModalMessageFactory;
+
+import java.math.BigDecimal;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Flow collector for HomeViewModel. Kind 0 handles uninstall events, any other kind
+ * handles download states; each one transforms the current ReadyState via copy() chains
+ * and publishes it back to the homeState flow.
+ */
+public final class UiEventHandler implements FlowCollector {
+    public final HomeViewModel viewModel;
+    public final int kind;
+
+    public UiEventHandler(HomeViewModel viewModel, int kind) {
+        super();
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object emit(Object event, Continuation cont) {
+        // kind 0 must receive UninstallEvent and any other kind DownloadState; a mismatched event
+        // throws ClassCastException.
+        switch (this.kind) {
+            case 0: {
+                UninstallEvent eventType = (UninstallEvent) event;
+                if (eventType instanceof DeleteContentEvent) {
+                    ReadyState currentState = this.viewModel.getHomeState();
+                    // With no ReadyState, the event changes nothing.
+                    if (currentState != null) {
+                        ConfirmationMessageFactory confirmationFactory = ConfirmationModalMessage.Companion;
+                        LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
+
+                        ReadyState updatedState = currentState.withModalMessage(ConfirmationMessageFactory.createDeleteContentMessage(confirmationFactory, localizedStrings));
+                        ItemMarker itemMarker;
+                        // updatedState is computed once from currentState. The loop only retries
+                        // the swap, so anything written to homeState after currentState was read
+                        // is replaced, not merged.
+                        do {
+                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                        } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
+                    }
+                } else if (eventType instanceof DismissModalEvent) {
+                    ReadyState currentState2 = this.viewModel.getHomeState();
+                    if (currentState2 != null) {
+                        ReadyState cleared = currentState2.clearModalMessage();
+                        ItemMarker itemMarker2;
+                        do {
+                            itemMarker2 = (ItemMarker) this.viewModel.homeState.getValue();
+                        } while (!this.viewModel.homeState.compareAndSet(itemMarker2, cleared));
+                    }
+                    // pendingAction is cleared even when there is no ReadyState, because this is
+                    // outside the null check.
+                    this.viewModel.pendingAction = null;
+                } else if (eventType instanceof ClearDownloadedFilterEvent) {
+                    ReadyState currentState = this.viewModel.getHomeState();
+                    if (currentState != null) {
+                        // The copy and the tab filter change are published together in one swap,
+                        // so observers never see only one of them.
+                        ReadyState modified = ReadyState.copy(
+                                currentState,
+                                null, null, null, false, null, null, null,
+                                false, true, false, null, false, false, false,
+                                false, null, 130559).withDownloadedTabFilter(false);
+                        ItemMarker itemMarker3;
+                        do {
+                            itemMarker3 = (ItemMarker) this.viewModel.homeState.getValue();
+                        } while (!this.viewModel.homeState.compareAndSet(itemMarker3, modified));
+                    }
+                } else if (eventType instanceof ReloadEvent) {
+                    // Reload does not touch homeState here. It starts LaunchStateTask in
+                    // viewModelScope, which is cancelled when the ViewModel is cleared, and emit
+                    // returns without waiting for it.
+                    d9.B_2.v(ViewModelKt.getViewModelScope(this.viewModel), null, null, new LaunchStateTask(this.viewModel, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                DownloadState downloadState = (DownloadState) event;
+                // This leaves both homeState and pendingRequest untouched.
+                if (downloadState instanceof NoOpDownloadState) {
+                    // Nothing to do for this state.
+                } else if (downloadState instanceof NoInternetDownloadState) {
+                    ReadyState currentState = this.viewModel.getHomeState();
+                    if (currentState != null) {
+                        LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
+
+                        ReadyState updatedState = currentState.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(localizedStrings));
+                        ItemMarker itemMarker;
+                        do {
+                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                        } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
+                    }
+                    // pendingRequest is cleared even without a ReadyState, because this is outside
+                    // the null check.
+                    this.viewModel.pendingRequest = null;
+                } else if (downloadState instanceof ServerUnreachableDownloadState) {
+                    ReadyState currentState = this.viewModel.getHomeState();
+                    if (currentState != null) {
+                        LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
+
+                        ReadyState updatedState = currentState.withModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(localizedStrings));
+                        ItemMarker itemMarker;
+                        do {
+                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                        } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
+                    }
+                    this.viewModel.pendingRequest = null;
+                } else if (downloadState instanceof WaitingOnUserConfirmation) {
+                    ReadyState currentState = this.viewModel.getHomeState();
+                    if (currentState != null) {
+                        // Unlike the snackbar states, this branch leaves pendingRequest set.
+                        BigDecimal downloadSize = ((WaitingOnUserConfirmation) downloadState).downloadSizeMBs;
+
+                        LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
+
+                        ReadyState updatedState = currentState.withModalMessage(
+                                ConfirmationMessageFactory.createDownloadOverCellularMessage(localizedStrings, downloadSize, "ConfirmDownloadAllContentOverCellular"));
+
+                        ItemMarker itemMarker;
+                        do {
+                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                        } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
+                    }
+                } else if (downloadState instanceof OpenSettingsDownloadState) {
+                    ReadyState currentState = this.viewModel.getHomeState();
+                    if (currentState != null) {
+                        LocalizedStringDictionary localizedStrings = currentState.primaryLanguageLocalizedStrings;
+
+                        ReadyState updatedState = currentState.withModalMessage(SnackbarModalMessageFactory.createSettingsMessage(localizedStrings, "NavigateToSettings"));
+
+                        ItemMarker itemMarker;
+                        do {
+                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                        } while (!this.viewModel.homeState.compareAndSet(itemMarker, updatedState));
+                    }
+                    this.viewModel.pendingRequest = null;
+                } else if (downloadState instanceof DismissAllDownloadState) {
+                    ReadyState currentState = this.viewModel.getHomeState();
+                    if (currentState != null) {
+                        // Three changes (copy, filter off, modal cleared) are chained before the
+                        // single publish below. This keeps the intermediate states out of
+                        // homeState.
+                        ReadyState prepared = ReadyState.copy(
+                                currentState,
+                                null, null, null, false, null, null, null,
+                                true, false, false, null, false, false, false,
+                                false, null, 130815).withDownloadedTabFilter(false);
+
+                        ReadyState finalState = prepared.clearModalMessage();
+                        ItemMarker itemMarker;
+                        do {
+                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                        } while (!this.viewModel.homeState.compareAndSet(itemMarker, finalState));
+                    }
+                } else if (downloadState instanceof ClearPendingDownloadState) {
+                    ReadyState currentState = this.viewModel.getHomeState();
+                    if (currentState != null) {
+                        // Unlike the other two copy branches, this does not call
+                        // withDownloadedTabFilter and does not touch the modal message.
+                        ReadyState modified = ReadyState.copy(
+                                currentState,
+                                null, null, null, false, null, null, null,
+                                false, false, false, null, false, false, false,
+                                false, null, 130815);
+
+                        ItemMarker itemMarker;
+                        do {
+                            itemMarker = (ItemMarker) this.viewModel.homeState.getValue();
+                        } while (!this.viewModel.homeState.compareAndSet(itemMarker, modified));
+                    }
+                    // Cleared whether or not a ReadyState existed.
+                    this.viewModel.pendingRequest = null;
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

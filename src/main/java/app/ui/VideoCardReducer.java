@@ -1,0 +1,60 @@
+package app.ui;
+
+import app.content2.VideoCardItem;
+import app.util2.CommonHelpers;
+
+/**
+ * caseIndex picks the role: 0 tests whether a card has the same content id as videoCard, 1
+ * replaces any card with videoCard, 2 applies both to the video cards of ReadyState, and any other
+ * value stores videoCard in allTabState.
+ */
+public final class VideoCardReducer extends F7.n_2 implements E7.k {
+    public final int caseIndex;
+    public final VideoCardItem videoCard;
+
+    public VideoCardReducer(VideoCardItem videoCardItem, int i) {
+        super(1);
+        this.caseIndex = i;
+        this.videoCard = videoCardItem;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        switch (this.caseIndex) {
+            case 0: {
+                // matches cards that refer to the same content id
+                VideoCardItem item = (VideoCardItem) obj;
+                F7.l_2.e(item, "it");
+                return F7.l_2.a(item.contentStatus.contentKey().id, this.videoCard.contentStatus.contentKey().id);
+            }
+            case 1:
+                F7.l_2.e((VideoCardItem) obj, "it");
+                // The incoming card is discarded, and the stored card is returned whole.
+                return this.videoCard;
+            case 2: {
+                ReadyState readyState = (ReadyState) obj;
+                F7.l_2.e(readyState, "currentReadyState");
+                VideoCardItem videoCard = this.videoCard;
+                AllTabState allTabState = readyState.allTabState;
+                allTabState.getClass();
+                // Every card whose content id matches is replaced, not just the first one. If none
+                // match, the list keeps its cards.
+                VideoCardReducer sameCard = new VideoCardReducer(videoCard, 0);
+                VideoCardReducer replacement = new VideoCardReducer(videoCard, 1);
+                return ReadyState.copy(readyState, null, null, null, false,
+                        AllTabState.copy(allTabState, null, null, null, null, null, null,
+                                G9.d_2.d0((Iterable) CommonHelpers.replaceIf(allTabState.videoCards, sameCard, replacement)), null, null, null, 959),
+                        null, null, false, false, false, null, false, false, false, false, null, 131039);
+            }
+            default: {
+                ReadyState readyState = (ReadyState) obj;
+                F7.l_2.e(readyState, "it");
+                AllTabState allTabState = readyState.allTabState;
+                allTabState.getClass();
+                return ReadyState.copy(readyState, null, null, null, false,
+                        AllTabState.copy(allTabState, null, null, null, null, null, null, null, this.videoCard, null, null, 895),
+                        null, null, false, false, false, null, false, false, false, false, null, 131039);
+            }
+        }
+    }
+}

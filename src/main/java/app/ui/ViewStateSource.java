@@ -1,0 +1,28 @@
+package app.ui;
+
+import app.offset.OffsetUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the home screen's navigation arguments. Each invoke builds a fresh HomeScreenNavArgs
+ * from the three flags captured at construction.
+ */
+public final class ViewStateSource extends Lambda implements Function0 {
+    public final boolean $showOnboarding;
+    public final boolean $hasPosttransactanewsShown;
+
+    public ViewStateSource(boolean showOnboarding, boolean hasShownPostTransactionNews, boolean showLoading) {
+        super(0);
+        this.$showOnboarding = showOnboarding;
+        this.$hasPosttransactanewsShown = hasShownPostTransactionNews;
+        this.$showLoading = showLoading;
+    }
+
+    public final boolean $showLoading;
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return OffsetUtils.paramsOf(new Object[]{new HomeScreenNavArgs(this.$showOnboarding, this.$hasPosttransactanewsShown, this.$showLoading)});
+    }
+}

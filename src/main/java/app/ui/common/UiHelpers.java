@@ -1,0 +1,1487 @@
+package app.ui.common;
+
+import app.actions.ActionHandler;
+
+import app.audio.AudioServiceState;
+import app.audio.AudioStateUtilsKt;
+
+import app.browser.BrowserButton;
+
+import app.collections.ConfirmNameLambda;
+
+import app.compose.ActionComposable;
+import app.compose.CollectionNameDialogContent;
+import app.compose.IconProvider;
+
+import app.content.CheckedChangeLambda;
+import app.content.ContentLambda;
+import app.content.ItemClickLambda;
+import app.content.PhraseScopeTask;
+import app.content.SettingCallbackAction;
+
+import app.downloads2.ElementItem;
+
+import app.languages.LanguageEntry;
+
+import app.layout.Dimensions;
+import app.coroutines.WindowSettings;
+
+import app.downloads.ContentType;
+import app.downloads.LocalizedStringDictionary;
+import app.downloads.StringKey;
+
+import app.pictures.App;
+import app.pictures.PictureScreenLambda;
+
+import app.playback.PlaybackComposables;
+
+import app.settings.LanguageItemLaunchHandler;
+import app.settings.TargetLanguageSelectionUiState;
+
+import app.speech.AudioButton;
+
+import app.theme.AppIcons;
+import app.theme.AppTheme;
+
+import app.ui.ImageStateLambda;
+import app.ui.RecomposeLambda;
+import app.ui.RestartGroupLambda;
+import app.ui.StateSetterLambda;
+
+import app.viewer.ContentComposables;
+
+import B0.K_2;
+import B0.N;
+import B0.a0_2;
+
+import D0.e0_2;
+
+import E0.F0;
+
+import E7.k;
+import E7.n_2;
+
+import H.n0_2;
+
+import J0.j_2;
+import J0.l_2;
+
+import K0.h_2;
+import K0.o_2;
+import K0.r_2;
+import K0.u_2;
+
+import K8.Z_2;
+
+import M.c1_2;
+import M.y3_2;
+
+import M7.G_2;
+
+import P7.E_2;
+import P7.g0_2;
+import P7.m0_2;
+import P7.s0_2;
+import P7.x0_2;
+import P7.z0_2;
+
+import Q7.s_2;
+import Q7.t_2;
+import Q7.y_2;
+
+import S.N0_2;
+import S.Q_2;
+import S.X_2;
+import S.h0_2;
+import S.l0_2;
+import S.p_2;
+
+import U.d_2;
+
+import V7.O;
+
+import Z0.i_2;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.ColorStateListDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.text.InputFilter;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.util.Xml;
+
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.c_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import e0.b_2;
+import e0.m_2;
+
+import e5.A_2;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.ProtocolException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import k3.e_2;
+import k3.g;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+import r0.f_2;
+
+import s7.z_2;
+
+import z.U_2;
+import z.V_2;
+import z.W_2;
+import z.q_2;
+import z.v_2;
+import z.w_2;
+
+public abstract class UiHelpers {
+   /**
+    * Starts true. loadDrawableCompat is the only shown code that changes it, and it only ever sets
+    * it to false.
+    */
+   public static volatile boolean useFrameworkVectors = true;
+   public static f_2 cachedIcon;
+   /**
+    * Filled lazily by getRemoveRedEyeIcon.
+    */
+   public static f_2 cachedRemoveRedEyeIcon;
+   public static f_2 cachedIconAlt;
+
+   public static int resolveAttributeResourceId(Context context, int attrColorKey) {
+      TypedArray attrs = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attrColorKey});
+      // -1 is returned when the style holds no resource reference for the attribute.
+      int resourceId = attrs.getResourceId(0, -1);
+      // resourceId is read out before the TypedArray is recycled, and attrs is not touched
+      // afterwards.
+      attrs.recycle();
+
+      return resourceId;
+   }
+
+   public static long advanceFrameTime(long prevFrameTimeNanos, long currentFrameTimeNanos, long startTimeNanos, int clampFactor) {
+      // The elapsed span since startTimeNanos is passed on together with 1,000,000, the number of
+      // nanoseconds in a millisecond, and clampFactor. The result is added onto
+      // prevFrameTimeNanos.
+      return prevFrameTimeNanos + A_2.P(currentFrameTimeNanos - startTimeNanos, 1000000L, clampFactor);
+   }
+
+   // Depth-first walk over the semantics tree; matching nodes are reported and their subtrees searched one level deeper.
+   public static final void collectFocusableNodes(o_2 parent, int indentation, j_2 appender) {
+      d_2 stack = new d_2(new o_2[16]);
+      List children = parent.g(false, false, false);
+      outer:
+      while (true) {
+         stack.e(children, stack.y);
+         while (stack.m()) {
+            o_2 node = (o_2) stack.o(stack.y - 1);
+            e0_2 outerWrapper = node.c();
+            // A node passes only if it has no coordinator or its coordinator's Y0() is false.
+            // Skipped nodes never push their children, so their whole subtree is left out.
+            if (outerWrapper != null ? !outerWrapper.Y0() : true) {
+               u_2 key = r_2.m;
+               K0.j_2 semanticsConfig = node.d;
+               LinkedHashMap properties = semanticsConfig.w;
+               // Nodes carrying the r_2.m or r_2.i property are skipped along with their subtrees.
+               if (!properties.containsKey(key) && !properties.containsKey(r_2.i)) {
+                  e0_2 coordinator = node.c();
+                  Object range = null;
+                  if (coordinator == null) {
+                     // Past the check above, a null coordinator ends the walk by throwing. The
+                     // bounds computed next require one.
+                     H7.a_2.h0("Expected semantics node to have a coordinator.");
+                     throw null;
+                  }
+                  i_2 boundsInRoot = com.bumptech.glide.d_2.c0(a0_2.f(coordinator));
+                  // Only nodes with positive width and height (a < c and b < d) continue.
+                  // Zero-area nodes are dropped with their children.
+                  if (boundsInRoot.a < boundsInRoot.c && boundsInRoot.b < boundsInRoot.d) {
+                     u_2 actionKey = K0.i_2.e;
+                     Object action = semanticsConfig.w.get(actionKey);
+                     if (action == null) {
+                        action = null;
+                     }
+                     n_2 actionFunction = (n_2) action;
+                     Object rangeValue = properties.get(r_2.p);
+                     if (rangeValue != null) {
+                        range = rangeValue;
+                     }
+                     h_2 scrollRange = (h_2) range;
+                     // A node is reported only if it has the action under K0.i_2.e, a range under
+                     // r_2.p, and a current range value above zero. Its children are then searched
+                     // by recursion with the raised indentation, not through this stack.
+                     if (actionFunction != null && scrollRange != null && ((Number) ((E7.a_2) scrollRange.b).c()).floatValue() > 0.0F) {
+                        int childIndentation = indentation + 1;
+                        appender.a(new l_2(node, childIndentation, boundsInRoot, coordinator));
+                        collectFocusableNodes(node, childIndentation, appender);
+                        continue;
+                     }
+                     // Any other node with area hands its children back to the outer loop. They
+                     // are added after the entries still waiting on the stack.
+                     children = node.g(false, false, false);
+                     continue outer;
+                  }
+               }
+            }
+         }
+         return;
+      }
+   }
+
+   public static final long packFloats(float val1, float val2) {
+      long high = Float.floatToRawIntBits(val1);
+      // val1 fills the upper 32 bits and val2 the lower 32. The mask stops val2's sign bit from
+      // spreading into the upper half. For example, packFloats(1.0F, 2.0F) gives
+      // 0x3F800000_40000000. Without the mask, a negative val2 such as -1.0F (0xBF800000) would
+      // turn the upper half into all ones.
+      return Float.floatToRawIntBits(val2) & 0xffffffffL | high << 32;
+   }
+
+   public static final void EmptyState(LocalizedStringDictionary primaryLanguageLocalizedStrings, IconProvider emptyStateTopic, p_2 composer, int changed) {
+      F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+      F7.l_2.e(emptyStateTopic, "emptyStateTopic");
+      composer.U(-1138996911);
+      int dirty;
+      // Each parameter owns a 3-bit field of changed: 0xe holds the first, 0x70 the second, 0x380
+      // the third, and so on. A field that arrives as zero is filled here with 4 when
+      // composer.f(arg) is true, or with 2 otherwise.
+      if ((changed & 0xe) == 0) {
+         dirty = (composer.f(primaryLanguageLocalizedStrings) ? 4 : 2) | changed;
+      } else {
+         dirty = changed;
+      }
+
+      // 0x5b keeps bits 0, 1, 3, 4 and 6 of dirty, and 18 is 2 | 16. So the body is skipped only
+      // when both parameter fields hold their "false" value and composer.z() also returns true.
+      // Any 4 in either field runs the body again.
+      if ((((changed & 0x70) == 0 ? dirty | (composer.f(emptyStateTopic) ? 32 : 16) : dirty) & 0x5b) == 18 && composer.z()) {
+         composer.M();
+      } else {
+         m_2 modifier = m_2.w;
+         FillElement fillMaxSize = c_2.c;
+         w_2 columnMeasurePolicy = v_2.a(z.l_2.d, b_2.I, composer, 54);
+         int compositeKeyHash = composer.P_2;
+         h0_2 compositionLocalMap = composer.m();
+         e0.p_2 materializedModifier = e0.a_2.d(composer, fillMaxSize);
+         D0.j_2.a.getClass();
+         D0.n_2 nodeConstructor = D0.i_2.b;
+         composer.W();
+         if (composer.O) {
+            composer.l(nodeConstructor);
+         } else {
+            composer.f0();
+         }
+
+         S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
+         S.d_2.R(D0.i_2.e, composer, compositionLocalMap);
+         D0.h_2 setCompositeKeyHash = D0.i_2.i;
+         if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+            p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
+         }
+
+         S.d_2.R(D0.i_2.c, composer, materializedModifier);
+         f_2 iconPainter = emptyStateTopic.getIcon();
+         composer.S(-2028323926);
+         if (iconPainter != null) {
+            e0.p_2 iconModifier = com.bumptech.glide.c_2.D(c_2.g(modifier, Dimensions.a), 0.54F);
+            // The icon's description uses the same string as the title below.
+            c1_2.a(iconPainter, primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), iconModifier, 0L, composer, 384, 8);
+         }
+
+         composer.q(false);
+         AppTheme theme = AppTheme.a;
+         e0.p_2 titleModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
+               AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
+         long titleFontSize = PlaybackComposables.E(20);
+         y3_2.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null, null,
+               composer, 3072, 0, 130548);
+         StringKey keyText = emptyStateTopic.a();
+         composer.S(-2028293064);
+         // A subtitle appears only when the topic supplies a second key. A null key leaves just
+         // the title.
+         if (keyText != null) {
+            e0.p_2 textModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
+                  AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
+            long textFontSize = PlaybackComposables.E(14);
+            y3_2.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null,
+                  null, composer, 3072, 0, 130548);
+         }
+
+         composer.q(false);
+         composer.q(true);
+      }
+
+      l0_2 scope = composer.s();
+      if (scope != null) {
+         // The stored lambda captures the original changed value, not dirty.
+         scope.d = new RestartGroupLambda(changed, 27, primaryLanguageLocalizedStrings, emptyStateTopic);
+      }
+
+   }
+
+   public static final void DeleteButton(e0.p_2 modifier, LocalizedStringDictionary primaryLanguageLocalizedStrings, E7.a_2 onClick, long tint, p_2 composer, int changed) {
+      F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+      composer.U(-1774495534);
+      int dirty;
+      if ((changed & 0xe) == 0) {
+         dirty = (composer.f(modifier) ? 4 : 2) | changed;
+      } else {
+         dirty = changed;
+      }
+
+      if ((changed & 0x70) == 0) {
+         dirty |= composer.f(primaryLanguageLocalizedStrings) ? 32 : 16;
+      }
+
+      if ((changed & 0x380) == 0) {
+         dirty |= composer.h(onClick) ? 256 : 128;
+      }
+
+      // The tint field is always set to 0x400 without consulting composer. Either branch below
+      // then clears it, because tint is recomputed there.
+      if ((changed & 0x1c00) == 0) {
+         dirty |= 0x400;
+      }
+
+      // 0x16db masks the four parameter fields plus bit 0. 1170 is 2 | 16 | 128 | 1024, so the
+      // body is skipped only when all four fields hold the "false" value.
+      if ((dirty & 0x16db) == 1170 && composer.z()) {
+         composer.M();
+      } else {
+         composer.O();
+         int effectiveDirty;
+         if ((changed & 1) != 0 && !composer.y()) {
+            composer.M();
+            effectiveDirty = dirty & ~0x1c00;
+         } else {
+            // Outside the branch at 335, the caller's tint is discarded. Theme color e is used
+            // when onClick is present, and color f when onClick is null. The passed tint survives
+            // only on the 335 path.
+            if (onClick != null) {
+               composer.S(-2043278639);
+               AppTheme theme = AppTheme.a;
+               tint = AppTheme.b(composer).e;
+               composer.q(false);
+            } else {
+               composer.S(-2043217104);
+               AppTheme theme = AppTheme.a;
+               tint = AppTheme.b(composer).f;
+               composer.q(false);
+            }
+            effectiveDirty = dirty & ~0x1c00;
+         }
+
+         composer.r();
+         // effectiveDirty & 0xe forwards the modifier field unchanged. << 6 & 0xe000 moves the
+         // onClick field from bits 7-9 to bits 13-15, the slot onClick occupies in this call. 0x30
+         // is a fixed value for the icon argument.
+         com.bumptech.glide.c_2.i(modifier, AppIcons.c, tint, primaryLanguageLocalizedStrings.a(StringKey.COMMON_DELETE), onClick, composer,
+               effectiveDirty & 0xe | 0x30 | effectiveDirty << 6 & 0xe000, 0);
+      }
+
+      l0_2 scope = composer.s();
+      if (scope != null) {
+         scope.d = new ActionComposable(modifier, primaryLanguageLocalizedStrings, onClick, tint, changed, 2);
+      }
+
+   }
+
+   public static final void DocumentPreview(e0.p_2 parentModifier, WindowSettings windowSize, Uri fileUri, String fallbackFileName, Float size, p_2 composer, int changed) {
+      F7.l_2.e(windowSize, "windowSize");
+      composer.U(-158134414);
+      m_2 modifier = m_2.w;
+      N0_2 localContext = AndroidCompositionLocals_androidKt.b;
+      Resources resources = ((Context) composer.k(localContext)).getResources();
+      F7.l_2.d(resources, "getResources(...)");
+      DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+      float windowWidthDp = windowSize.a;
+      // Unit 1 is COMPLEX_UNIT_DIP, so dp becomes pixels. For example, 400 dp at density 2.75
+      // gives 1100 px, and the int cast truncates any fraction.
+      int windowWidth = (int) TypedValue.applyDimension(1, windowWidthDp, displayMetrics);
+      Resources heightResources = ((Context) composer.k(localContext)).getResources();
+      F7.l_2.d(heightResources, "getResources(...)");
+      DisplayMetrics heightDisplayMetrics = heightResources.getDisplayMetrics();
+      float windowHeightDp = windowSize.c;
+      int windowHeight = (int) TypedValue.applyDimension(1, windowHeightDp, heightDisplayMetrics);
+      FillElement fillMaxSize = c_2.a;
+      composer.S(1657080694);
+      // Bits 13-15 (0xe000) are the size field. The stored ActionHandler is replaced when that
+      // field equals 0x4000, or, if the field leaves it open, when composer.f(size) is true. It is
+      // also created on first use, when the slot is empty.
+      int sizeChanged = (0xe000 & changed ^ 0x6000) > 16384 && composer.f(size) || (changed & 0x6000) == 16384 ? 1 : 0;
+      Object layerSlot = composer.I();
+      if (sizeChanged != 0 || layerSlot == S.l_2.a) {
+         layerSlot = new ActionHandler(16, size);
+         composer.c0(layerSlot);
+      }
+
+      k layerBlock = (k) layerSlot;
+      composer.q(false);
+      e0.p_2 layerModifier = androidx.compose.ui.graphics.a_2.a(fillMaxSize, layerBlock);
+      K_2 boxMeasurePolicy = q_2.e(b_2.w, false);
+      int compositeKeyHash = composer.P_2;
+      h0_2 compositionLocalMap = composer.m();
+      e0.p_2 materializedModifier = e0.a_2.d(composer, layerModifier);
+      D0.j_2.a.getClass();
+      D0.n_2 nodeConstructor = D0.i_2.b;
+      composer.W();
+      if (composer.O) {
+         composer.l(nodeConstructor);
+      } else {
+         composer.f0();
+      }
+
+      S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
+      S.d_2.R(D0.i_2.e, composer, compositionLocalMap);
+      D0.h_2 setCompositeKeyHash = D0.i_2.i;
+      if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+         p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
+      }
+
+      S.d_2.R(D0.i_2.c, composer, materializedModifier);
+      // Only windows wider than tall (in dp) load the file as an image. Otherwise it is shown
+      // through ContentComposables.d as a PhraseDocument.
+      if (windowWidthDp > windowHeightDp) {
+         composer.S(-74718330);
+         Context context = (Context) composer.k(localContext);
+         j3.h_2 requestBuilder = new j3.h_2(context);
+         requestBuilder.c = fileUri;
+         k3.a_2 imageWidth = new k3.a_2(windowWidth);
+         // The requested height is 60% of the window height, for example 2000 px gives 1200 px.
+         // The width is the full window width.
+         k3.a_2 imageHeight = new k3.a_2((int) (windowHeight * 0.6F));
+         g imageSize = new g(imageWidth, imageHeight);
+         requestBuilder.n = new e_2(imageSize);
+         requestBuilder.p = null;
+         requestBuilder.q = null;
+         requestBuilder.r = null;
+         requestBuilder.b();
+         j3.i_2 imageRequest = requestBuilder.a();
+         AppTheme theme = AppTheme.a;
+         e0.p_2 imageModifier = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.a_2.a(modifier, AppTheme.b(composer).d,
+               l0.K_2.a), 2.0F);
+         long placeholderColor = AppTheme.b(composer).d;
+         q0.b_2 placeholder = new q0.b_2(placeholderColor);
+         long errorColor = AppTheme.b(composer).d;
+         q0.b_2 error = new q0.b_2(errorColor);
+         N contentScale = B0.i_2.d;
+         // changed >> 6 & 0x70 moves the fallbackFileName field from bits 10-12 to bits 4-6,
+         // matching its position as the second argument here.
+         Z2.q_2.b(imageRequest, fallbackFileName, imageModifier, null, placeholder, error, new ImageStateLambda(fileUri, fallbackFileName, 1), contentScale, composer, changed >> 6 & 0x70 | 0x48008, 6, 64200);
+         composer.q(false);
+      } else {
+         composer.S(-73475726);
+         // changed << 9 & 0x380000 moves the fileUri field from bits 7-9 to bits 16-18, matching
+         // fileUri's position as the sixth argument.
+         ContentComposables.d(null, null, 0L, null, ContentType.PhraseDocument, fileUri, fallbackFileName, null, composer, changed << 9 & 0x380000 | 0x46000, 143);
+         composer.q(false);
+      }
+
+      composer.q(true);
+      l0_2 scope = composer.s();
+      if (scope != null) {
+         scope.d = new RecomposeLambda(modifier, windowSize, fileUri, fallbackFileName, size, changed);
+      }
+
+   }
+
+   public static final void PictureElementItem(WindowSettings windowSize, ElementItem pictureElementItem, k toggleSelection, k playAudio, k openBrowserUrl, n_2 toggleTagCheckboxOnClick, p_2 composer, int changed) {
+      F7.l_2.e(pictureElementItem, "pictureElementItem");
+      composer.U(880127741);
+      int dirty;
+      if ((changed & 0xe) == 0) {
+         dirty = (composer.f(windowSize) ? 4 : 2) | changed;
+      } else {
+         dirty = changed;
+      }
+
+      if ((changed & 0x70) == 0) {
+         dirty |= composer.f(pictureElementItem) ? 32 : 16;
+      }
+
+      if ((changed & 0x380) == 0) {
+         dirty |= composer.h(toggleSelection) ? 256 : 128;
+      }
+
+      if ((changed & 0x1c00) == 0) {
+         dirty |= composer.h(playAudio) ? 2048 : 1024;
+      }
+
+      if ((changed & 0xe000) == 0) {
+         dirty |= composer.h(openBrowserUrl) ? 16384 : 8192;
+      }
+
+      if ((changed & 0x70000) == 0) {
+         dirty |= composer.h(toggleTagCheckboxOnClick) ? 131072 : 65536;
+      }
+
+      // 0x5b6db covers all six parameter fields plus bit 0. 74898 is 2 + 16 + 128 + 1024 + 8192 +
+      // 65536, meaning every field holds its "false" value.
+      if ((dirty & 0x5b6db) == 74898 && composer.z()) {
+         composer.M();
+      } else {
+         m_2 modifier = m_2.w;
+         FillElement fillMaxWidth = c_2.a;
+         AudioServiceState.Companion.getClass();
+         AudioServiceState audioServiceState = pictureElementItem.t;
+         long backgroundColor = AudioStateUtilsKt.a(audioServiceState, composer);
+         j4.k rectangleShape = l0.K_2.a;
+         e0.p_2 backgroundModifier = androidx.compose.foundation.a_2.a(fillMaxWidth, backgroundColor, rectangleShape);
+         composer.S(-1467334680);
+         int itemDirty = dirty & 0x70;
+         int toggleDirty = 0x70000 & dirty;
+         // The click callback is rebuilt when the item field reads 32, the
+         // toggleTagCheckboxOnClick field reads 131072, or the toggleSelection field reads 256.
+         // Otherwise the stored instance is reused.
+         int clickInvalid = (itemDirty == 32 ? 1 : 0) | (toggleDirty == 131072 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
+         Object clickSlot = composer.I();
+         Q_2 empty = S.l_2.a;
+         if (clickInvalid != 0 || clickSlot == empty) {
+            clickSlot = new ItemClickLambda(pictureElementItem, toggleTagCheckboxOnClick, toggleSelection, 3);
+            composer.c0(clickSlot);
+         }
+
+         E7.a_2 onItemClick = (E7.a_2) clickSlot;
+         composer.q(false);
+         e0.p_2 clickableModifier = androidx.compose.foundation.a_2.d(backgroundModifier, false, null, onItemClick, 7);
+         V_2 rowMeasurePolicy = U_2.a(z.l_2.f, b_2.G, composer, 54);
+         int rowKeyHash = composer.P_2;
+         h0_2 rowLocalMap = composer.m();
+         e0.p_2 rowModifier = e0.a_2.d(composer, clickableModifier);
+         D0.j_2.a.getClass();
+         D0.n_2 nodeConstructor = D0.i_2.b;
+         composer.W();
+         if (composer.O) {
+            composer.l(nodeConstructor);
+         } else {
+            composer.f0();
+         }
+
+         D0.h_2 setMeasurePolicy = D0.i_2.f;
+         S.d_2.R(setMeasurePolicy, composer, rowMeasurePolicy);
+         D0.h_2 setCompositionLocalMap = D0.i_2.e;
+         S.d_2.R(setCompositionLocalMap, composer, rowLocalMap);
+         D0.h_2 setCompositeKeyHash = D0.i_2.i;
+         if (composer.O || !F7.l_2.a(composer.I(), rowKeyHash)) {
+            p3.b_2.p(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash);
+         }
+
+         D0.h_2 setModifier = D0.i_2.c;
+         S.d_2.R(setModifier, composer, rowModifier);
+         W_2 rowScope = W_2.a;
+         // When the value read from F0.a is true, a plain box of the same size and color is drawn
+         // instead of loading the image.
+         if ((Boolean) composer.k(F0.a)) {
+            composer.S(565938838);
+            AppTheme theme = AppTheme.a;
+            z.e_2.b(composer,
+                  androidx.compose.foundation.a_2.a(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
+                  AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape));
+            composer.q(false);
+         } else {
+            composer.S(566319983);
+            j3.h_2 requestBuilder = new j3.h_2((Context) composer.k(AndroidCompositionLocals_androidKt.b));
+            requestBuilder.c = pictureElementItem.b;
+            requestBuilder.f = new Q9.l_2();
+            requestBuilder.b();
+            j3.i_2 imageRequest = requestBuilder.a();
+            AppTheme theme = AppTheme.a;
+            e0.p_2 imageModifier = androidx.compose.foundation.layout.a_2.b(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
+                  AppTheme.c(composer).d), Dimensions.l(windowSize)), 1.0F);
+            q0.b_2 placeholder = new q0.b_2(AppTheme.b(composer).d);
+            q0.b_2 error = new q0.b_2(AppTheme.b(composer).d);
+            N contentScale = B0.i_2.d;
+            composer.S(572487047);
+            // The image-state callback depends only on the item field, so it is rebuilt only when
+            // the item is reported changed.
+            int imageInvalid = itemDirty == 32 ? 1 : 0;
+            Object imageSlot = composer.I();
+            if (imageInvalid != 0 || imageSlot == empty) {
+               imageSlot = new App(pictureElementItem, 1);
+               composer.c0(imageSlot);
+            }
+
+            k onImageState = (k) imageSlot;
+            composer.q(false);
+            Z2.q_2.b(imageRequest, pictureElementItem.d, imageModifier, null, placeholder, error, onImageState, contentScale, composer, 294920, 6, 64200);
+            composer.q(false);
+         }
+
+         e0.p_2 weightedModifier = W_2.a(rowScope, modifier).f(fillMaxWidth);
+         AppTheme theme = AppTheme.a;
+         H7.a_2.c(androidx.compose.foundation.layout.a_2.j(weightedModifier, 0, AppTheme.c(composer).d, AppTheme.c(composer).a, AppTheme.c(composer).d),
+               pictureElementItem, false, null, false, null, null, false, null, false, null, null, composer, itemDirty | 0x180, 0, 4088);
+         // Selection mode replaces the audio and browser buttons with a checkbox bound to item.q.
+         // It also uses spacing b instead of a for the end padding.
+         boolean selectionMode = pictureElementItem.p;
+         float endPadding;
+         if (selectionMode) {
+            composer.S(568296419);
+            endPadding = AppTheme.c(composer).b;
+            composer.q(false);
+         } else {
+            composer.S(568378848);
+            endPadding = AppTheme.c(composer).a;
+            composer.q(false);
+         }
+
+         e0.p_2 paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
+         e0.e_2 horizontalAlignment = b_2.I;
+         w_2 columnMeasurePolicy = v_2.a(z.l_2.c, horizontalAlignment, composer, 48);
+         int columnKeyHash = composer.P_2;
+         h0_2 columnLocalMap = composer.m();
+         e0.p_2 columnModifier = e0.a_2.d(composer, paddedModifier);
+         composer.W();
+         if (composer.O) {
+            composer.l(nodeConstructor);
+         } else {
+            composer.f0();
+         }
+
+         S.d_2.R(setMeasurePolicy, composer, columnMeasurePolicy);
+         S.d_2.R(setCompositionLocalMap, composer, columnLocalMap);
+         if (composer.O || !F7.l_2.a(composer.I(), columnKeyHash)) {
+            p3.b_2.p(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash);
+         }
+
+         S.d_2.R(setModifier, composer, columnModifier);
+         if (selectionMode) {
+            composer.S(-1686357201);
+            composer.S(-1716962422);
+            int toggleChanged;
+            if (toggleDirty == 131072) {
+               toggleChanged = 1;
+            } else {
+               toggleChanged = 0;
+            }
+
+            int checkInvalid = toggleChanged | (itemDirty == 32 ? 1 : 0);
+            Object checkSlot = composer.I();
+            if (checkInvalid != 0 || checkSlot == empty) {
+               checkSlot = new CheckedChangeLambda(toggleTagCheckboxOnClick, pictureElementItem, 3);
+               composer.c0(checkSlot);
+            }
+
+            k onCheckedChange = (k) checkSlot;
+            composer.q(false);
+            ContentComposables.e(null, pictureElementItem.q, onCheckedChange, composer, 0, 1);
+            composer.q(false);
+         } else {
+            composer.S(-1685933431);
+            // Field o chooses PlaybackComposables.d or AudioButton.b. Both take the same callback,
+            // built from playAudio and the item, with tag 9 or 10.
+            if (pictureElementItem.o) {
+               composer.S(-1685899052);
+               composer.S(-1716944625);
+               int audioInvalid = ((dirty & 0x1c00) == 2048 ? 1 : 0) | (itemDirty == 32 ? 1 : 0);
+               Object audioSlot = composer.I();
+               if (audioInvalid != 0 || audioSlot == empty) {
+                  audioSlot = new SettingCallbackAction(playAudio, pictureElementItem, 9);
+                  composer.c0(audioSlot);
+               }
+
+               E7.a_2 onPlayAudio = (E7.a_2) audioSlot;
+               composer.q(false);
+               long tint = AudioStateUtilsKt.c(audioServiceState, composer);
+               PlaybackComposables.d(null, pictureElementItem.a, onPlayAudio, tint, composer, 0);
+               composer.q(false);
+            } else {
+               composer.S(-1685388296);
+               composer.S(-1716928273);
+               int audioInvalid = ((dirty & 0x1c00) == 2048 ? 1 : 0) | (itemDirty == 32 ? 1 : 0);
+               Object audioSlot = composer.I();
+               if (audioInvalid != 0 || audioSlot == empty) {
+                  audioSlot = new SettingCallbackAction(playAudio, pictureElementItem, 10);
+                  composer.c0(audioSlot);
+               }
+
+               E7.a_2 onPlayAudio = (E7.a_2) audioSlot;
+               composer.q(false);
+               long tint = AudioStateUtilsKt.c(audioServiceState, composer);
+               AudioButton.b(null, pictureElementItem.a, onPlayAudio, tint, composer, 0, 1);
+               composer.q(false);
+            }
+
+            composer.S(-1716913536);
+            // Outside selection mode the browser button is always shown. Its callback is rebuilt
+            // when the item or openBrowserUrl field reads changed.
+            int browserInvalid = (itemDirty == 32 ? 1 : 0) | ((dirty & 0xe000) == 16384 ? 1 : 0);
+            Object browserSlot = composer.I();
+            if (browserInvalid != 0 || browserSlot == empty) {
+               browserSlot = new SettingCallbackAction(openBrowserUrl, pictureElementItem, 11);
+               composer.c0(browserSlot);
+            }
+
+            E7.a_2 onOpenBrowser = (E7.a_2) browserSlot;
+            composer.q(false);
+            long tint = AudioStateUtilsKt.c(audioServiceState, composer);
+            BrowserButton.d(null, pictureElementItem.a, onOpenBrowser, tint, composer, 0, 1);
+            composer.q(false);
+         }
+
+         composer.q(true);
+         composer.q(true);
+      }
+
+      l0_2 scope = composer.s();
+      if (scope != null) {
+         scope.d = new PictureScreenLambda(windowSize, pictureElementItem, toggleSelection, playAudio, openBrowserUrl, toggleTagCheckboxOnClick, changed);
+      }
+
+   }
+
+   public static final void CollectionNameField(WindowSettings windowSize, LocalizedStringDictionary primaryLanguageLocalizedStrings, String currentUserCollectionName, E7.a_2 onCancel, k onConfirm, p_2 composer, int changed) {
+      F7.l_2.e(currentUserCollectionName, "currentUserCollectionName");
+      composer.U(1888458130);
+      int dirty;
+      if ((changed & 0xe) == 0) {
+         dirty = (composer.f(windowSize) ? 4 : 2) | changed;
+      } else {
+         dirty = changed;
+      }
+
+      if ((changed & 0x70) == 0) {
+         dirty |= composer.f(primaryLanguageLocalizedStrings) ? 32 : 16;
+      }
+
+      if ((changed & 0x380) == 0) {
+         dirty |= composer.f(currentUserCollectionName) ? 256 : 128;
+      }
+
+      if ((changed & 0x1c00) == 0) {
+         dirty |= composer.h(onCancel) ? 2048 : 1024;
+      }
+
+      if ((changed & 0xe000) == 0) {
+         dirty |= composer.h(onConfirm) ? 16384 : 8192;
+      }
+
+      // 9362 is 2 | 16 | 128 | 1024 | 8192: all five parameter fields must hold the "false" value
+      // for the skip path.
+      if ((0xb6db & dirty) == 9362 && composer.z()) {
+         composer.M();
+      } else {
+         composer.S(-1243263450);
+         Object focusSlot = composer.I();
+         Q_2 empty = S.l_2.a;
+         // The focus requester is created on the first pass only and kept afterwards.
+         if (focusSlot == empty) {
+            focusSlot = new j0.n_2();
+            composer.c0(focusSlot);
+         }
+
+         j0.n_2 focusRequester = (j0.n_2) focusSlot;
+         Object nameSlot = p3.b_2.j(composer, false, -1243261505);
+         if (nameSlot == empty) {
+            // The name state is seeded from currentUserCollectionName only while the slot is
+            // empty. A later change to that argument does not replace the held text.
+            nameSlot = S.d_2.K(currentUserCollectionName, Q_2.B);
+            composer.c0(nameSlot);
+         }
+
+         X_2 nameState = (X_2) nameSlot;
+         composer.q(false);
+         String trimmedName = W8.i_2.g1((String) nameState.getValue()).toString();
+         int length = trimmedName.length();
+         // Valid means the trimmed text is 1 to 50 characters inclusive. An empty result or 51
+         // characters gives false.
+         boolean isValid = 1 <= length && length <= 50;
+         composer.S(-1243251874);
+         boolean confirmChanged = (dirty & 0xe000) == 16384;
+         // The confirm callback captures trimmedName, so onConfirm receives the same string the
+         // length rule checked. It is rebuilt whenever that string or onConfirm changes.
+         boolean confirmInvalid = composer.f(trimmedName) | confirmChanged;
+         Object confirmSlot = composer.I();
+         if (confirmInvalid || confirmSlot == empty) {
+            confirmSlot = new ConfirmNameLambda(onConfirm, trimmedName);
+            composer.c0(confirmSlot);
+         }
+
+         E7.a_2 onConfirmClick = (E7.a_2) confirmSlot;
+         composer.q(false);
+         com.bumptech.glide.c_2.o(null, a0.c_2.c(1004606743, new CollectionNameDialogContent(windowSize, primaryLanguageLocalizedStrings, onCancel, isValid, onConfirmClick, focusRequester, nameState), composer), composer, 54);
+      }
+
+      l0_2 scope = composer.s();
+      if (scope != null) {
+         scope.d = new RecomposeLambda(windowSize, primaryLanguageLocalizedStrings, currentUserCollectionName, onCancel, onConfirm, changed);
+      }
+
+   }
+
+   public static final void TargetLanguageSelection(TargetLanguageSelectionUiState targetLanguageSelectionUiState, LanguageItemLaunchHandler onCloseLanguageSelection, LanguageItemLaunchHandler onSaveTargetLanguageSelection, PhraseScopeTask onDeselectTargetLanguage, LanguageItemLaunchHandler onShowAllLanguages, p_2 composer, int changed) {
+      F7.l_2.e(targetLanguageSelectionUiState, "targetLanguageSelectionUiState");
+      composer.U(-618314018);
+      int dirty;
+      if ((changed & 0xe) == 0) {
+         dirty = (composer.f(targetLanguageSelectionUiState) ? 4 : 2) | changed;
+      } else {
+         dirty = changed;
+      }
+
+      if ((changed & 0x70) == 0) {
+         dirty |= composer.h(onCloseLanguageSelection) ? 32 : 16;
+      }
+
+      if ((changed & 0x380) == 0) {
+         dirty |= composer.h(onSaveTargetLanguageSelection) ? 256 : 128;
+      }
+
+      if ((changed & 0x1c00) == 0) {
+         dirty |= composer.h(onDeselectTargetLanguage) ? 2048 : 1024;
+      }
+
+      // 0xb6db covers five fields plus bit 0. 9362 is 2 + 16 + 128 + 1024 + 8192, so the body is
+      // skipped only when all five fields are "false" and composer.z() holds.
+      if ((((0xe000 & changed) == 0 ? dirty | (composer.h(onShowAllLanguages) ? 16384 : 8192) : dirty) & 0xb6db) == 9362 && composer.z()) {
+         composer.M();
+      } else {
+         composer.S(380487932);
+         Object selectionSlot = composer.I();
+         Q_2 empty = S.l_2.a;
+         // The selection state is seeded once from the selected language's y, or null when d is
+         // null. Later changes to d do not reseed it.
+         if (selectionSlot == empty) {
+            LanguageEntry selectedLanguage = targetLanguageSelectionUiState.d;
+            selectionSlot = S.d_2.K(selectedLanguage != null ? selectedLanguage.y : null, Q_2.B);
+            composer.c0(selectionSlot);
+         }
+
+         X_2 selectionState = (X_2) selectionSlot;
+         Object setterSlot = p3.b_2.j(composer, false, 380493145);
+         if (setterSlot == empty) {
+            // The setter is bound to that same state object and is created only once.
+            setterSlot = new StateSetterLambda(selectionState, 15);
+            composer.c0(setterSlot);
+         }
+
+         k setSelection = (k) setterSlot;
+         composer.q(false);
+         a0.b_2 content = a0.c_2.c(299441251, new ContentLambda(targetLanguageSelectionUiState, onDeselectTargetLanguage, onShowAllLanguages, selectionState, setSelection, onCloseLanguageSelection, onSaveTargetLanguageSelection), composer);
+         com.bumptech.glide.c_2.o(targetLanguageSelectionUiState.b, content, composer, 48);
+      }
+
+      l0_2 scope = composer.s();
+      if (scope != null) {
+         scope.d = new RecomposeLambda(targetLanguageSelectionUiState, onCloseLanguageSelection, onSaveTargetLanguageSelection, onDeselectTargetLanguage, onShowAllLanguages, changed, 10);
+      }
+
+   }
+
+   public static final Q7.g createPropertyAccessor(g0_2 accessor, boolean isGetter) {
+      Q7.g caller;
+      if (E_2.w.a(accessor.u().A)) {
+         caller = Q7.A_2.a;
+      } else {
+         t8.b_2 signatureMapper = x0_2.a;
+         G_2 signature = x0_2.b(accessor.u().n());
+         Q7.g method;
+         if (signature instanceof P7.m_2) {
+            P7.m_2 runtimeDescriptor = (P7.m_2) signature;
+            r8.e_2 jvmProperty = runtimeDescriptor.e;
+            Method accessorMethod = null;
+            r8.c_2 methodSignature;
+            if (isGetter) {
+               // Flag bit 4 of x gates reading getter signature A, and bit 8 gates setter
+               // signature B. When the bit is clear, methodSignature stays null and the fallbacks
+               // below are used.
+               if ((jvmProperty.x & 4) == 4) {
+                  methodSignature = jvmProperty.A;
+               } else {
+                  methodSignature = null;
+               }
+            } else if ((jvmProperty.x & 8) == 8) {
+               methodSignature = jvmProperty.B;
+            } else {
+               methodSignature = null;
+            }
+
+            if (methodSignature != null) {
+               E_2 container = accessor.u().y;
+               int methodName = methodSignature.y;
+               q8.f_2 nameResolver = runtimeDescriptor.f;
+               accessorMethod = container.f(nameResolver.a(methodName), nameResolver.a(methodSignature.z));
+            }
+
+            // With no accessor method, inline-class underlying properties go through their unbox
+            // method. Every other property needs a backing field, or s0_2 is thrown.
+            if (accessorMethod == null) {
+               if (w8.h_2.d(accessor.u().n()) && F7.l_2.a(accessor.u().n().f(), V7.p_2.d)) {
+                  Class inlineClass = G9.d_2.g0(accessor.u().n().r_3());
+                  if (inlineClass == null) {
+                     throw new s0_2("Underlying property of inline class " + accessor.u() + " should have a field");
+                  }
+
+                  Method unboxMethod = G9.d_2.H(inlineClass, accessor.u().n());
+                  method = accessor.s() ? new Q7.x_2(unboxMethod, getBoundReceiver(accessor))
+                        : new y_2(unboxMethod, j6.q_2.j(unboxMethod.getDeclaringClass()));
+               } else {
+                  Field field = (Field) ((r7.h_2) accessor.u().C).getValue();
+                  if (field == null) {
+                     throw new s0_2("No accessors or field is found for property " + accessor.u());
+                  }
+
+                  method = createFieldAccessor(accessor, isGetter, field);
+               }
+            } else {
+               // A non-static method gives r_2 (bound) or v_2 kind 0. A static method gives kind 1
+               // or 2, depending on whether the descriptor's i() passes O(z0_2.a). Bound accessors
+               // take their receiver from getBoundReceiver.
+               method = !Modifier.isStatic(accessorMethod.getModifiers())
+                     ? accessor.s() ? new Q7.r_2(accessorMethod, getBoundReceiver(accessor)) : new Q7.v_2(0, accessorMethod)
+                     : accessor.u().n().i().O(z0_2.a) ? accessor.s() ? new s_2(accessorMethod) : new Q7.v_2(1, accessorMethod)
+                     : accessor.s() ? new t_2(accessorMethod, getBoundReceiver(accessor)) : new Q7.v_2(2, accessorMethod);
+            }
+         } else if (signature instanceof P7.k) {
+            method = createFieldAccessor(accessor, isGetter, ((P7.k) signature).c);
+         } else {
+            if (!(signature instanceof P7.l_2)) {
+               if (!(signature instanceof P7.n_2)) {
+                  // Signature kinds other than m_2, k, l_2 and n_2 are rejected.
+                  throw new I0.e_2(10);
+               }
+
+               P7.j_2 methodSignature;
+               if (isGetter) {
+                  methodSignature = ((P7.n_2) signature).c;
+               } else {
+                  methodSignature = ((P7.n_2) signature).d;
+                  // A property without a setter signature fails only when a setter is requested.
+                  // Getters never reach this check.
+                  if (methodSignature == null) {
+                     throw new s0_2("No setter found for property " + accessor.u());
+                  }
+               }
+
+               E_2 container = accessor.u().y;
+               s8.e_2 jvmMethod = methodSignature.c;
+               String methodDesc = jvmMethod.c;
+               Method accessorMethod = container.f(jvmMethod.b, methodDesc);
+               if (accessorMethod == null) {
+                  throw new s0_2("No accessor found for property " + accessor.u());
+               }
+
+               Modifier.isStatic(accessorMethod.getModifiers());
+               return accessor.s() ? new Q7.r_2(accessorMethod, getBoundReceiver(accessor)) : new Q7.v_2(0, accessorMethod);
+            }
+
+            Method javaMethod;
+            if (isGetter) {
+               javaMethod = ((P7.l_2) signature).c;
+            } else {
+               P7.l_2 javaSignature = (P7.l_2) signature;
+               javaMethod = javaSignature.d;
+               if (javaMethod == null) {
+                  throw new s0_2("No source found for setter of Java method property: " + javaSignature.c);
+               }
+            }
+
+            method = accessor.s() ? new Q7.r_2(javaMethod, getBoundReceiver(accessor)) : new Q7.v_2(0, javaMethod);
+         }
+
+         caller = G9.d_2.z(method, accessor.t(), false);
+      }
+
+      return caller;
+   }
+
+   public static final Q7.w_2 createFieldAccessor(g0_2 accessor, boolean isGetter, Field field) {
+      V7.k descriptor = accessor.u().n();
+      V7.k container = descriptor.r_3();
+      F7.l_2.d(container, "getContainingDeclaration(...)");
+      staticCheck: {
+         // Containers passing w8.d_2.l whose outer class is neither INTERFACE nor
+         // ANNOTATION_CLASS, or descriptors whose W passes s8.h_2.d, skip the static handling and
+         // go to the instance path.
+         if (w8.d_2.l(container)) {
+            V7.k outerClass = container.r_3();
+            if (!w8.d_2.n(outerClass, V7.f_2.INTERFACE) && !w8.d_2.n(outerClass, V7.f_2.ANNOTATION_CLASS)
+                  || descriptor instanceof I8.v_2 && s8.h_2.d(((I8.v_2) descriptor).W)) {
+               break staticCheck;
+            }
+         }
+
+         // Static fields split on the same i().O(z0_2.a) test as methods. Setters get the
+         // nullability flag from isNonNullType, and getters never do.
+         if (Modifier.isStatic(field.getModifiers())) {
+            if (accessor.u().n().i().O(z0_2.a)) {
+               if (isGetter) {
+                  return accessor.s() ? new Q7.k(field, false) : new Q7.l_2(field, true, 1);
+               }
+
+               if (accessor.s()) {
+                  boolean nonNull = isNonNullType(accessor);
+                  return new Q7.o_2(field, nonNull, false);
+               }
+
+               boolean nonNull = isNonNullType(accessor);
+               return new Q7.p_2(field, nonNull, true, 1);
+            }
+
+            if (isGetter) {
+               return new Q7.l_2(field, false, 2);
+            }
+
+            boolean nonNull = isNonNullType(accessor);
+            return new Q7.p_2(field, nonNull, false, 2);
+         }
+      }
+
+      Q7.w_2 fieldCaller;
+      if (isGetter) {
+         if (accessor.s()) {
+            Object receiver = getBoundReceiver(accessor);
+            fieldCaller = new Q7.j_2(field, receiver);
+         } else {
+            F7.l_2.e(field, "field");
+            fieldCaller = new Q7.l_2(field, true, 0);
+         }
+      } else if (accessor.s()) {
+         boolean nonNull = isNonNullType(accessor);
+         Object receiver = getBoundReceiver(accessor);
+         fieldCaller = new Q7.n_2(field, nonNull, receiver);
+      } else {
+         boolean nonNull = isNonNullType(accessor);
+         F7.l_2.e(field, "field");
+         fieldCaller = new Q7.p_2(field, nonNull, true, 0);
+      }
+
+      return fieldCaller;
+   }
+
+   public static final boolean isNonNullType(g0_2 accessor) {
+      return !Z_2.e(accessor.u().n().c());
+   }
+
+   /**
+    * Each updated item replaces the first element for which matcher(existing, updated) returns
+    * true. Updates that match nothing are dropped, not appended, so the size and order of items
+    * never change. Each update rescans the whole list.
+    */
+   public static final List mergeUpdatedItems(Y8.b_2 items, List updatedItems, n_2 matcher) {
+      F7.l_2.e(updatedItems, "updatedItems");
+      ArrayList list = s7.n_2.v0(items);
+      for (Object updated : updatedItems) {
+         // The scan runs over the list as already modified by earlier updates, so a later update
+         // can match an element that an earlier one put there.
+         Iterator iterator = s7.n_2.z0(list).iterator();
+         Object found;
+         do {
+            V8.b_2 indexedIterator = (V8.b_2) iterator;
+            if (!indexedIterator.x.hasNext()) {
+               found = null;
+               break;
+            }
+
+            found = indexedIterator.next();
+         } while (!(Boolean) matcher.m(((z_2) found).b, updated));
+
+         z_2 indexedItem = (z_2) found;
+         if (indexedItem != null) {
+            list.set(indexedItem.a, updated);
+         }
+      }
+
+      return s7.n_2.u0(list);
+   }
+
+   public static final Object runSuspendAction(Q1.i_2 dataStore, n_2 block, v7.d_2 continuation) {
+      return dataStore.a(new U1.g(block, null), continuation);
+   }
+
+   public static final boolean areIntsEqual(int int1, int int2) {
+      return int1 == int2;
+   }
+
+   public static final Object getBoundReceiver(g0_2 accessor) {
+      F7.l_2.e(accessor, "<this>");
+      m0_2 property = accessor.u();
+      O descriptor = property.n();
+      return G9.d_2.x(property.B, descriptor);
+   }
+
+   public static ColorStateList getColorStateList2(Drawable drawable) {
+      if (drawable instanceof ColorDrawable) {
+         return ColorStateList.valueOf(((ColorDrawable) drawable).getColor());
+      }
+
+      // ColorStateListDrawable exists only from API 29. The SDK check comes first so the
+      // instanceof against that class is never reached on older versions.
+      if (Build.VERSION.SDK_INT >= 29 && drawable instanceof ColorStateListDrawable) {
+         return ((ColorStateListDrawable) drawable).getColorStateList();
+      }
+
+      // Any drawable other than these two color types yields null.
+      return null;
+   }
+
+   public static Collection getCallableDescriptors(D8.n_2 scope, D8.f_2 nameFilter, int defaults) {
+      // When bit 1 of defaults is set, nameFilter is ignored and D8.f_2.m is used instead.
+      D8.f_2 kindFilter = (defaults & 1) != 0 ? D8.f_2.m : nameFilter;
+      D8.n_2.a.getClass();
+      return scope.d(kindFilter, D8.k.y);
+   }
+
+   public static Drawable loadDrawableCompat(Context context, Context resourceContext, int id, Resources.Theme theme) {
+      try {
+         // After the first NoClassDefFoundError this flag stays false for the whole process, so
+         // every later call goes straight to the v1.i_2 fallback below.
+         if (useFrameworkVectors) {
+            return createThemedDrawable(resourceContext, id, theme);
+         }
+      } catch (NoClassDefFoundError e) {
+         useFrameworkVectors = false;
+      } catch (IllegalStateException e) {
+         // An IllegalStateException for the app's own package is rethrown. For resources of
+         // another package, u1.a_2.b is used instead.
+         if (context.getPackageName().equals(resourceContext.getPackageName())) {
+            throw e;
+         }
+
+         return u1.a_2.b(resourceContext, id);
+      } catch (Resources.NotFoundException e) {
+      }
+
+      // A null theme means the resource context's own theme is used.
+      Resources.Theme resolvedTheme = theme == null ? resourceContext.getTheme() : theme;
+      Resources resources = resourceContext.getResources();
+      ThreadLocal typedValueCache = v1.n_2.a;
+      return v1.i_2.a(resources, id, resolvedTheme);
+   }
+
+   public static final f_2 getRemoveRedEyeIcon() {
+      f_2 icon = cachedRemoveRedEyeIcon;
+      // The vector is built once and cached. Later calls return the same instance.
+      if (icon != null) {
+         return icon;
+      }
+
+      // The viewport and default size are both 24 by 24.
+      r0.e_2 builder = new r0.e_2("Filled.RemoveRedEye", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+      int defaultFillType = r0.G_2.a;
+      l0.Q_2 fill = new l0.Q_2(l0.u_2.b);
+      D3.d_2 pathBuilder = new D3.d_2(5);
+      pathBuilder.n(12.0F, 4.5F);
+      pathBuilder.f(7.0F, 4.5F, 2.73F, 7.61F, 1.0F, 12.0F);
+      pathBuilder.g(1.73F, 4.39F, 6.0F, 7.5F, 11.0F, 7.5F);
+      pathBuilder.p(9.27F, -3.11F, 11.0F, -7.5F);
+      pathBuilder.g(-1.73F, -4.39F, -6.0F, -7.5F, -11.0F, -7.5F);
+      pathBuilder.e();
+      pathBuilder.n(12.0F, 17.0F);
+      pathBuilder.g(-2.76F, 0.0F, -5.0F, -2.24F, -5.0F, -5.0F);
+      pathBuilder.p(2.24F, -5.0F, 5.0F, -5.0F);
+      pathBuilder.p(5.0F, 2.24F, 5.0F, 5.0F);
+      pathBuilder.p(-2.24F, 5.0F, -5.0F, 5.0F);
+      pathBuilder.e();
+      pathBuilder.n(12.0F, 9.0F);
+      pathBuilder.g(-1.66F, 0.0F, -3.0F, 1.34F, -3.0F, 3.0F);
+      pathBuilder.p(1.34F, 3.0F, 3.0F, 3.0F);
+      pathBuilder.p(3.0F, -1.34F, 3.0F, -3.0F);
+      pathBuilder.p(-1.34F, -3.0F, -3.0F, -3.0F);
+      pathBuilder.e();
+      r0.e_2.a(builder, pathBuilder.b, fill);
+      return cachedRemoveRedEyeIcon = builder.b();
+   }
+
+   public static final int extractBits(int value, int shift) {
+      // Keeps 5 bits starting at shift. For example, value 864 (0b1101100000) with shift 5 gives
+      // 27. The mask keeps the result in 0..31 even for negative values.
+      return value >> shift & 0x1f;
+   }
+
+   public static Drawable createThemedDrawable(Context context, int id, Resources.Theme theme) {
+      // A non-null theme is attached to a wrapper context together with its resources'
+      // configuration. A null theme uses context as is.
+      if (theme != null) {
+         l.c_2 themedContext = new l.c_2(context);
+         themedContext.b = theme;
+         themedContext.a(theme.getResources().getConfiguration());
+         context = themedContext;
+      }
+
+      return j.a_2.P(context, id);
+   }
+
+   // Wraps the value into the range 0..65535.
+   public static int toUnsignedShort(int value) {
+      int remainder = value % 65536;
+      // Java's % keeps the sign of the dividend, so negatives need one correction. For example, -1
+      // gives 65535, and 70000 gives 4464.
+      return remainder < 0 ? remainder + 65536 : remainder;
+   }
+
+   public static B9.i_2 parseStatusLine(String statusLine) throws ProtocolException {
+      F7.l_2.e(statusLine, "statusLine");
+      boolean isHttp1 = W8.q_2.y0(statusLine, "HTTP/1.", false);
+      w9.r_2 protocol = w9.r_2.HTTP_1_0;
+      w9.r_2 http11 = w9.r_2.HTTP_1_1;
+      int codeStart;
+      // An HTTP/1.x line needs at least 9 characters with a space at index 8, and x must be 0 or
+      // 1. For example, "HTTP/1.1 404 Not Found" gives HTTP_1_1, code 404 and message "Not Found".
+      if (isHttp1) {
+         int length = statusLine.length();
+         codeStart = 9;
+         if (length < 9 || statusLine.charAt(8) != ' ') {
+            throw new ProtocolException("Unexpected status line: ".concat(statusLine));
+         }
+
+         // Subtracting 48 (the character '0') turns the version digit into its number, so '1'
+         // becomes 1.
+         int minorVersion = statusLine.charAt(7) - 48;
+         if (minorVersion != 0) {
+            if (minorVersion != 1) {
+               throw new ProtocolException("Unexpected status line: ".concat(statusLine));
+            }
+
+            protocol = http11;
+         }
+      } else if (W8.q_2.y0(statusLine, "ICY ", false)) {
+         codeStart = 4;
+      } else {
+         if (!W8.q_2.y0(statusLine, "SOURCETABLE ", false)) {
+            throw new ProtocolException("Unexpected status line: ".concat(statusLine));
+         }
+
+         codeStart = 12;
+         protocol = http11;
+      }
+
+      int length = statusLine.length();
+      int codeEnd = codeStart + 3;
+      // The three characters after the prefix must parse as an integer. A line that ends before
+      // them, or has non-numeric characters there, throws ProtocolException.
+      if (length < codeEnd) {
+         throw new ProtocolException("Unexpected status line: ".concat(statusLine));
+      }
+
+      String codeText = statusLine.substring(codeStart, codeEnd);
+      F7.l_2.d(codeText, "substring(...)");
+      Integer code = W8.p_2.o0(codeText);
+      if (code == null) {
+         throw new ProtocolException("Unexpected status line: ".concat(statusLine));
+      }
+
+      int codeValue = code;
+      String message;
+      // A line ending right after the code is accepted with an empty message. Anything after the
+      // code must start with a space, which is not part of the message.
+      if (statusLine.length() > codeEnd) {
+         if (statusLine.charAt(codeEnd) != ' ') {
+            throw new ProtocolException("Unexpected status line: ".concat(statusLine));
+         }
+
+         message = statusLine.substring(codeStart + 4);
+         F7.l_2.d(message, "substring(...)");
+      } else {
+         message = "";
+      }
+
+      return new B9.i_2(codeValue, 0, protocol, message);
+   }
+
+   public static void saveAppLocales(Context context, String appLocales) {
+      // An empty string deletes the record instead of storing an empty attribute. readAppLocales
+      // returns "" for a missing file, so both cases read back the same.
+      if (appLocales.equals("")) {
+         context.deleteFile("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+         return;
+      }
+
+      FileOutputStream fout;
+      try {
+         // Mode 0 is MODE_PRIVATE, which overwrites any earlier record. Write failures are only
+         // logged and never reach the caller.
+         fout = context.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", 0);
+      } catch (FileNotFoundException e) {
+         Log.w("AppLocalesStorageHelper", "Storing App Locales : FileNotFoundException: Cannot open file androidx.appcompat.app.AppCompatDelegate.application_locales_record_file for writing ");
+         return;
+      }
+
+      XmlSerializer serializer = Xml.newSerializer();
+      try {
+         serializer.setOutput(fout, null);
+         serializer.startDocument("UTF-8", Boolean.TRUE);
+         serializer.startTag(null, "locales");
+         serializer.attribute(null, "application_locales", appLocales);
+         serializer.endTag(null, "locales");
+         serializer.endDocument();
+         Log.d("AppLocalesStorageHelper", "Storing App Locales : app-locales: " + appLocales + " persisted successfully.");
+      } catch (Exception e) {
+         Log.w("AppLocalesStorageHelper", "Storing App Locales : Failed to persist app-locales: ".concat(appLocales), e);
+      } finally {
+         if (fout != null) {
+            try {
+               fout.close();
+            } catch (IOException e) {
+            }
+         }
+      }
+   }
+
+   public static String readAppLocales(Context context) {
+      String appLocales = "";
+      FileInputStream fileInputStream;
+      try {
+         fileInputStream = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+      } catch (FileNotFoundException e) {
+         Log.w("AppLocalesStorageHelper", "Reading app Locales : Locales record file not found: androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+         return "";
+      }
+
+      try {
+         XmlPullParser parser = Xml.newPullParser();
+         parser.setInput(fileInputStream, "UTF-8");
+         int outerDepth = parser.getDepth();
+         while (true) {
+            int type = parser.next();
+            // The loop stops at end of document or at an end tag no deeper than the starting
+            // depth.
+            if (type == XmlPullParser.END_DOCUMENT || (type == XmlPullParser.END_TAG && parser.getDepth() <= outerDepth)) {
+               break;
+            }
+
+            // End tags, text and elements other than "locales" are passed over. Only the first
+            // "locales" element is read.
+            if (type == XmlPullParser.END_TAG || type == XmlPullParser.TEXT || !parser.getName().equals("locales")) {
+               continue;
+            }
+
+            appLocales = parser.getAttributeValue(null, "application_locales");
+            break;
+         }
+      } catch (XmlPullParserException | IOException e) {
+         Log.w("AppLocalesStorageHelper", "Reading app Locales : Unable to parse through file :androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+      } finally {
+         if (fileInputStream != null) {
+            try {
+               fileInputStream.close();
+            } catch (IOException e) {
+            }
+         }
+      }
+
+      // An empty result, including after a parse failure, deletes the file, so an unreadable
+      // record is not read again.
+      if (!appLocales.isEmpty()) {
+         Log.d("AppLocalesStorageHelper", "Reading app Locales : Locales read from file: androidx.appcompat.app.AppCompatDelegate.application_locales_record_file , appLocales: ".concat(appLocales));
+      } else {
+         context.deleteFile("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
+      }
+
+      return appLocales;
+   }
+
+   public static final d.h_2 rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, k onResult, p_2 composer) {
+      composer.T(-1408504823);
+      S.d_2.N(contract, composer);
+      X_2 currentOnResult = S.d_2.N(onResult, composer);
+      String key = (String) G9.l_2.W(new Object[0], null, d.b_2.y, composer, 3072, 6);
+      S.x_2 localRegistryOwner = d.f_2.a;
+      composer.T(1418020823);
+      f.i_2 registryOwner = (f.i_2) composer.k(d.f_2.a);
+      // When the composition local holds no owner, the context chain is searched. A context that
+      // is not a ContextWrapper ends the search with null, which leads to the exception below.
+      if (registryOwner == null) {
+         Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+         // Unwrap the context chain until a registry owner is found.
+         while (true) {
+            if (context instanceof ContextWrapper) {
+               if (!(context instanceof f.i_2)) {
+                  context = ((ContextWrapper) context).getBaseContext();
+                  continue;
+               }
+            } else {
+               context = null;
+            }
+
+            registryOwner = (f.i_2) context;
+            break;
+         }
+      }
+
+      composer.q(false);
+      if (registryOwner == null) {
+         throw new IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner");
+      }
+
+      c.k registry = registryOwner.g();
+      composer.T(-1672765924);
+      Object holderSlot = composer.I();
+      Q_2 empty = S.l_2.a;
+      // The holder and the launcher are created once. The returned launcher is the same object on
+      // every call.
+      if (holderSlot == empty) {
+         holderSlot = new d.a_2();
+         composer.c0(holderSlot);
+      }
+
+      d.a_2 launcherHolder = (d.a_2) holderSlot;
+      composer.q(false);
+      composer.T(-1672765850);
+      Object launcherSlot = composer.I();
+      if (launcherSlot == empty) {
+         launcherSlot = new d.h_2(launcherHolder);
+         composer.c0(launcherSlot);
+      }
+
+      d.h_2 launcher = (d.h_2) launcherSlot;
+      composer.q(false);
+      composer.T(-1672765582);
+      // The registration lambda is rebuilt when any of holder, registry, key, contract or
+      // currentOnResult differs.
+      boolean registerInvalid = composer.f(launcherHolder) | composer.f(registry) | composer.f(key) | composer.f(contract) | composer.f(currentOnResult);
+      Object registerSlot = composer.I();
+      if (registerInvalid || registerSlot == empty) {
+         n0_2 register = new n0_2(launcherHolder, registry, key, contract, currentOnResult, 5);
+         composer.c0(register);
+         registerSlot = register;
+      }
+
+      k registerEffect = (k) registerSlot;
+      composer.q(false);
+      boolean registryChanged = composer.f(registry);
+      boolean keyChanged = composer.f(key) | registryChanged;
+      boolean effectInvalid = composer.f(contract) | keyChanged;
+      Object effectSlot = composer.I();
+      // The effect is rebuilt only for a new registry, key or contract. A new onResult alone does
+      // not rebuild it.
+      if (effectInvalid || effectSlot == empty) {
+         effectSlot = new S.D_2(registerEffect);
+         composer.c0(effectSlot);
+      }
+
+      S.D_2 disposableEffect = (S.D_2) effectSlot;
+      composer.q(false);
+      return launcher;
+   }
+
+   public abstract void setEditable(boolean enabled);
+
+   public abstract void setSelected(boolean selected);
+
+   public abstract InputFilter[] applyInputFilters(InputFilter[] filters);
+}

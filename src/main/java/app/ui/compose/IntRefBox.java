@@ -1,0 +1,22 @@
+package app.ui.compose;
+
+/**
+ * Mutable int holder.
+ */
+public final class IntRefBox {
+    public int value;
+
+    public IntRefBox(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final String toString() {
+        int pos = this.value;
+        int hashCode = this.hashCode();
+        p5.a_2.l(16);
+        String hexPos = Integer.toString(hashCode, 16);
+        F7.l_2.d(hexPos, "toString(this, checkRadix(radix))");
+        return "IntRef(element = " + pos + ")@" + hexPos;
+    }
+}

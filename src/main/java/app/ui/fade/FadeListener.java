@@ -1,0 +1,70 @@
+package app.ui.fade;
+
+import F7.l_2;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Mode is fixed by which constructor runs: the View constructor gives 0, the RecyclerView
+ * constructor gives 1.
+ */
+public final class FadeListener extends AnimatorListenerAdapter {
+   public final int mode;
+   public final E7.a_2 onEnd;
+   public final E7.a_2 onStart;
+   public final View view;
+
+   public FadeListener(View view, E7.a_2 onStart, E7.a_2 onEnd) {
+      super();
+      this.mode = 0;
+      this.view = view;
+      this.onStart = onStart;
+      this.onEnd = onEnd;
+   }
+
+   public FadeListener(E7.a_2 onStart, RecyclerView view, E7.a_2 onEnd) {
+      super();
+      this.mode = 1;
+      this.onStart = onStart;
+      this.view = (View)view;
+      this.onEnd = onEnd;
+   }
+
+   @Override
+   public void onAnimationEnd(Animator animation) {
+      switch (this.mode) {
+         case 0:
+            l_2.e(animation, "animation");
+            this.onEnd.c();
+            break;
+         default:
+            // Hides the list (4 is INVISIBLE) and restores full alpha so a later show does not
+            // start transparent.
+            l_2.e(animation, "animation");
+            ((RecyclerView)this.view).setVisibility(4);
+            ((RecyclerView)this.view).setAlpha(1.0F);
+            this.onEnd.c();
+      }
+   }
+
+   @Override
+   public void onAnimationStart(Animator animation) {
+      switch (this.mode) {
+         case 0:
+            l_2.e(animation, "animation");
+            // Alpha drops to 0 before the view becomes VISIBLE, so it never shows a frame at its
+            // old opacity.
+            this.view.setAlpha(0.0F);
+            this.view.setVisibility(0);
+            this.onStart.c();
+            break;
+         default:
+            l_2.e(animation, "animation");
+            this.onStart.c();
+      }
+   }
+}

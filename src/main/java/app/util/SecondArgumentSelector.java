@@ -1,0 +1,21 @@
+package app.util;
+
+import functions.Function2;
+import app.reflect.Lambda;
+
+/**
+ * Two-argument function that ignores its first argument and returns the second unchanged; shared
+ * through SECOND_ARGUMENT_SELECTOR.
+ */
+public final class SecondArgumentSelector extends Lambda implements Function2<Object, Object, Object> {
+    public static final SecondArgumentSelector SECOND_ARGUMENT_SELECTOR = new SecondArgumentSelector(2);
+
+    public SecondArgumentSelector(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        return second;
+    }
+}

@@ -1,0 +1,13 @@
+package app.video;
+
+import android.media.MediaPlayer;
+
+import org.jw.jwlanguage.feature.video.VideoActivity;
+
+public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
+   @Override
+   public final boolean onError(MediaPlayer player, int what, int extra) {
+      VideoOpenLauncher companion = VideoActivity.Companion;
+      return false;
+   }
+}

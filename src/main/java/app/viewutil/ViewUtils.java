@@ -1,0 +1,421 @@
+package app.viewutil;
+
+import B0.j_2;
+
+import D0.h_2;
+import D0.i_2;
+import D0.n_2;
+
+import E7.k;
+
+import K8.H_2;
+
+import S.h0_2;
+import S.l0_2;
+import S.l_2;
+
+import android.util.Log;
+import android.view.View;
+
+import app.coroutine.ContentEntityMetricComparisonKeys;
+
+import com.bumptech.glide.d_2;
+
+import e0.p_2;
+
+import j4.f_2;
+import j4.s_2;
+
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicLong;
+
+import l0.m_2;
+
+import m8.o_2;
+
+import p3.b_2;
+
+import q0.c_2;
+
+import r7.A_2;
+
+import s8.e_2;
+
+import app.playback.W_2;
+import app.playback.X_2;
+import app.playback.Y_2;
+
+import v7.g;
+
+import y2.z_2;
+
+/**
+ * Static helpers for views, drawing, atomic counters, parsing and headers; the static flags below
+ * are shared by every instance.
+ */
+public abstract class ViewUtils {
+    /**
+     * Cleared after the first NoSuchMethodError, so from then on every instance goes straight to
+     * the plain View alpha calls.
+     */
+    public static boolean alphaApiAvailable = true;
+    public static Field viewFlagsField;
+    /**
+     * Set even when the field lookup fails, so the lookup runs at most once and a missing field
+     * leaves viewFlagsField null.
+     */
+    public static boolean viewFlagsFieldFetched;
+
+    /**
+     * Each parameter owns a 3-bit slot in changed: bits 0-2 for painter, 3-5 for label, and so on.
+     * Only slots the caller left at zero are checked here, setting 4 (changed) or 2 (unchanged).
+     */
+    public static final void drawPainterWithLabel(final c_2 painter, final String label, p_2 modifier, e0.c_2 alignment, j_2 contentScale, float alpha, m_2 colorFilter, S.p_2 composer, final int changed) {
+        p_2 paintAttributeModifier;
+        m_2 resultColorFilter;
+        float resultAlpha;
+        composer.U(1142754848);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(painter) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.f(label) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= composer.f(modifier) ? 256 : 128;
+        }
+        if ((changed & 3072) == 0) {
+            dirty |= composer.f(alignment) ? 2048 : 1024;
+        }
+        if ((changed & 24576) == 0) {
+            dirty |= composer.f(contentScale) ? 16384 : 8192;
+        }
+        int flags = dirty | 1769472;
+        // The body is skipped only when every checked slot reads "unchanged" (the masked value
+        // 599186) and composer.z() agrees; only then are the caller's alpha and colorFilter
+        // carried into the restart.
+        if ((599187 & flags) != 599186 || !composer.z()) {
+            paintAttributeModifier = e0.m_2.w;
+            if (label != null) {
+                composer.S(1040258775);
+                // The label slot reads 32 only when its argument was found changed, so the Y_2
+                // object is rebuilt on a new label or when nothing is stored yet.
+                boolean labelChanged = (flags & 112) == 32;
+                Object semantics = composer.I();
+                if (labelChanged || semantics == l_2.a) {
+                    semantics = new Y_2(label, 0);
+                    composer.c0(semantics);
+                }
+                paintAttributeModifier = K0.l_2.a(paintAttributeModifier, false, (k) semantics);
+                composer.q(false);
+            } else {
+                // The null-label branch opens and closes its own group too, so both branches leave
+                // the same group structure.
+                composer.S(1040398089);
+                composer.q(false);
+            }
+            p_2 clippedModifier = d_2.r(modifier.f(paintAttributeModifier));
+            resultColorFilter = null;
+            // The painter is always drawn with alpha 1 and no color filter here, whatever alpha
+            // and colorFilter were passed.
+            p_2 paintedModifier = androidx.compose.ui.draw.a_2.d(clippedModifier, painter, alignment, contentScale, 1.0f, null, 2);
+            W_2 measurePolicy = W_2.a;
+            int compoundKeyHash = composer.P_2;
+            p_2 materializedModifier = e0.a_2.d(composer, paintedModifier);
+            h0_2 localMap = composer.m();
+            D0.j_2.a.getClass();
+            n_2 nodeFactory = i_2.b;
+            composer.W();
+            if (composer.O) {
+                composer.l(nodeFactory);
+            } else {
+                composer.f0();
+            }
+            S.d_2.R(i_2.f, composer, measurePolicy);
+            S.d_2.R(i_2.e, composer, localMap);
+            S.d_2.R(i_2.c, composer, materializedModifier);
+            h_2 compositeKeySetter = i_2.i;
+            // The key setter runs on insertion or when the stored value differs from
+            // compoundKeyHash, not on every pass.
+            if (composer.O || !F7.l_2.a(composer.I(), compoundKeyHash)) {
+                b_2.p(compoundKeyHash, composer, compoundKeyHash, compositeKeySetter);
+            }
+            composer.q(true);
+            resultAlpha = 1.0f;
+        } else {
+            composer.M();
+            resultColorFilter = colorFilter;
+            resultAlpha = alpha;
+        }
+        l0_2 scope = composer.s();
+        if (scope != null) {
+            // The original changed bits are stored, not the computed flags, so the restart
+            // re-checks the same parameters.
+            scope.d = new X_2(painter, label, modifier, alignment, contentScale, resultAlpha, resultColorFilter, changed);
+        }
+    }
+
+    // Reads a count followed by that many ints.
+    public static p8.a_2 readIntArrayFrom(InputStream stream) {
+        try {
+            DataInputStream dataInputStream = new DataInputStream(stream);
+            // DataInputStream reads each int as four big-endian bytes; a stream that ends early
+            // throws EOFException, which the catch passes on unchecked. The stream is not closed
+            // here.
+            L7.e_2 range = new L7.g(1, dataInputStream.readInt(), 1);
+            ArrayList<Integer> arrayList = new ArrayList<>(s7.p_2.z(range, 10));
+            L7.f_2 iterator = range.iterator();
+            while (iterator.y) {
+                iterator.a();
+                arrayList.add(Integer.valueOf(dataInputStream.readInt()));
+            }
+            int[] values = s7.n_2.t0(arrayList);
+            int[] copy = Arrays.copyOf(values, values.length);
+            return new p8.a_2(copy);
+        } catch (Throwable t) {
+            throw rethrowUnchecked(t);
+        }
+    }
+
+    /**
+     * After the first NoSuchMethodError the z_2 path is never tried again by any caller, and this
+     * call falls through to View.setAlpha.
+     */
+    public void setViewAlpha(View view, float alpha) {
+        if (alphaApiAvailable) {
+            try {
+                z_2.b(view, alpha);
+                return;
+            } catch (NoSuchMethodError unused) {
+                alphaApiAvailable = false;
+            }
+        }
+        view.setAlpha(alpha);
+    }
+
+    // Clears the visibility bits of the view's private flags and ORs in the given flags.
+    public void setViewFlags(View view, int flags) {
+        if (!viewFlagsFieldFetched) {
+            try {
+                Field declaredField = View.class.getDeclaredField("mViewFlags");
+                viewFlagsField = declaredField;
+                declaredField.setAccessible(true);
+            } catch (NoSuchFieldException unused) {
+                Log.i("ViewUtilsApi19", "fetchViewFlagsField: ");
+            }
+            viewFlagsFieldFetched = true;
+        }
+        Field field = viewFlagsField;
+        if (field != null) {
+            try {
+                int viewFlags = field.getInt(view);
+                viewFlagsField.setInt(view, flags | (viewFlags & ~12));
+            } catch (IllegalAccessException unused2) {
+            }
+        }
+    }
+
+    /**
+     * The first NoSuchMethodError switches this and setViewAlpha to View.getAlpha for good.
+     */
+    public float getViewAlpha(View view) {
+        if (alphaApiAvailable) {
+            try {
+                return z_2.a(view);
+            } catch (NoSuchMethodError unused) {
+                alphaApiAvailable = false;
+                return view.getAlpha();
+            }
+        }
+        return view.getAlpha();
+    }
+
+    // Adds n, saturating at Long.MAX_VALUE.
+    public static void addCapped(AtomicLong atomicLong, long n) {
+        long current;
+        long next;
+        do {
+            current = atomicLong.get();
+            if (current == Long.MAX_VALUE) {
+                return;
+            }
+            next = current + n;
+            if (next < 0) {
+                next = Long.MAX_VALUE;
+            }
+        } while (!atomicLong.compareAndSet(current, next));
+    }
+
+    /**
+     * An unbounded count (Long.MAX_VALUE) is never reduced. Going below zero is reported through
+     * f_2.r and stored as 0: current 3 minus 5 reports -2 and stores 0.
+     */
+    public static void subtractCapped(AtomicLong atomicLong, long n) {
+        long current;
+        long next;
+        do {
+            current = atomicLong.get();
+            if (current == Long.MAX_VALUE) {
+                return;
+            }
+            next = current - n;
+            if (next < 0) {
+                f_2.r(new IllegalStateException(H_2.e("More produced than requested: ", next)));
+                next = 0;
+            }
+        } while (!atomicLong.compareAndSet(current, next));
+    }
+
+    /**
+     * True when the strings are equal, or when current is exactly one outer "(...)" pair whose
+     * inner text after W8.i_2.g1 equals other. Only one layer is removed, so "((a))" does not
+     * match "a".
+     */
+    public static boolean isParenthesizedMatch(String current, String other) {
+        F7.l_2.e(current, "current");
+        if (current.equals(other)) {
+            return true;
+        }
+        if (current.length() != 0) {
+            int index = 0;
+            int depth = 0;
+            int position = 0;
+            while (index < current.length()) {
+                char charAt = current.charAt(index);
+                int nextPosition = position + 1;
+                // The first character must open a pair; an empty current matches only through the
+                // equals check.
+                if (position == 0 && charAt != '(') {
+                    return false;
+                }
+                if (charAt == '(') {
+                    depth++;
+                } else if (charAt == ')' && --depth == 0 && position != current.length() - 1) {
+                    return false;
+                }
+                index++;
+                position = nextPosition;
+            }
+            // Leftover depth means an unclosed pair, as in "((a)", which never matches.
+            if (depth == 0) {
+                String inner = current.substring(1, current.length() - 1);
+                F7.l_2.d(inner, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                return F7.l_2.a(W8.i_2.g1(inner).toString(), other);
+            }
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * Field signatures join name and desc directly ("get" and "()I" give "get()I"); method
+     * signatures put '#' between them ("get#()I"). Any other type throws.
+     */
+    public static o_2 toSignatureKey(ContentEntityMetricComparisonKeys signature) {
+        if (signature instanceof e_2) {
+            String name = ((e_2) signature).b;
+            F7.l_2.e(name, "name");
+            String desc = ((e_2) signature).c;
+            F7.l_2.e(desc, "desc");
+            return new o_2(name.concat(desc));
+        }
+        if (!(signature instanceof s8.d_2)) {
+            throw new I0.e_2(10);
+        }
+        String name2 = ((s8.d_2) signature).b;
+        F7.l_2.e(name2, "name");
+        String desc2 = ((s8.d_2) signature).c;
+        F7.l_2.e(desc2, "desc");
+        return new o_2(name2 + '#' + desc2);
+    }
+
+    /**
+     * A failure while starting block is handed to completion and then rethrown, so both the caller
+     * and completion see it.
+     */
+    public static void runAndReportFailure(E7.n_2 block, d9.a_2 receiver, d9.a_2 completion) {
+        try {
+            i9.a_2.i(s_2.k(s_2.i(block, receiver, completion)), A_2.a, null);
+            return;
+        } catch (Throwable th) {
+            completion.k(r7.a_2.b(th));
+            throw th;
+        }
+    }
+
+    public static g getElementIfKey(g element, v7.h_2 key) {
+        F7.l_2.e(key, "key");
+        // Returns this element only for its own key, otherwise null.
+        if (F7.l_2.a(element.getKey(), key)) {
+            return element;
+        }
+        return null;
+    }
+
+    public static v7.i_2 minusKey(g element, v7.h_2 key) {
+        F7.l_2.e(key, "key");
+        // Removing an element's own key leaves v7.j_2.w; any other key leaves the element
+        // unchanged.
+        if (F7.l_2.a(element.getKey(), key)) {
+            return v7.j_2.w;
+        }
+        return element;
+    }
+
+    /**
+     * Expects name, value, name, value... An odd count or any null entry is rejected before any
+     * pair is checked. Every entry goes through W8.i_2.g1 first, and the stored array is a copy,
+     * not the caller's.
+     */
+    public static w9.k headersOf(String... namesAndValues) {
+        String[] inputNamesAndValues = Arrays.copyOf(namesAndValues, namesAndValues.length);
+        F7.l_2.e(inputNamesAndValues, "inputNamesAndValues");
+        if (inputNamesAndValues.length % 2 != 0) {
+            throw new IllegalArgumentException("Expected alternating header names and values");
+        }
+        String[] trimmed = Arrays.copyOf(inputNamesAndValues, inputNamesAndValues.length);
+        int length = trimmed.length;
+        int index = 0;
+        for (int i = 0; i < length; i++) {
+            if (trimmed[i] == null) {
+                throw new IllegalArgumentException("Headers cannot be null");
+            }
+            trimmed[i] = W8.i_2.g1(inputNamesAndValues[i]).toString();
+        }
+        int last = f_2.o(0, trimmed.length - 1, 2);
+        if (last >= 0) {
+            while (true) {
+                String name = trimmed[index];
+                String value = trimmed[index + 1];
+                f_2.p(name);
+                f_2.q(value, name);
+                if (index == last) {
+                    break;
+                }
+                index += 2;
+            }
+        }
+        return new w9.k(trimmed);
+    }
+
+    public static v7.i_2 plusContext(g element, v7.i_2 context) {
+        F7.l_2.e(context, "context");
+        // Adding to v7.j_2.w yields the element itself, with no fold over context.
+        if (context == v7.j_2.w) {
+            return element;
+        }
+        return (v7.i_2) context.q(element, v7.b_2.z);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

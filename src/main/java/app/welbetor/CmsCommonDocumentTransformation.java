@@ -1,0 +1,43 @@
+package app.welbetor;
+
+import java.util.Set;
+
+/**
+ * Wraps one set of documents. The set is kept by reference, so changing it afterwards changes
+ * equals and hashCode.
+ */
+public final class CmsCommonDocumentTransformation {
+    public final Set documents;
+
+    public CmsCommonDocumentTransformation(Set documents) {
+        F7.l_2.e(documents, "documents");
+        this.documents = documents;
+    }
+
+    @Override
+    public final boolean equals(Object that) {
+        if (this == that) {
+            return true;
+        }
+        // instanceof is false for null, so equals(null) returns false.
+        if (!(that instanceof CmsCommonDocumentTransformation)) {
+            return false;
+        }
+        CmsCommonDocumentTransformation other = (CmsCommonDocumentTransformation) that;
+        if (!F7.l_2.a(this.documents, other.documents)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // CmsCommonJsonTransformation hashes documents directly, so keep both in step.
+        return this.documents.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "CmsCommonDocumentTransformation(documents=" + this.documents + ")";
+    }
+}

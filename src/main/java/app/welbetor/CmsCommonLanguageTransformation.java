@@ -1,0 +1,50 @@
+package app.welbetor;
+
+import java.util.Set;
+
+/**
+ * Pairs the language set with the language-name set. Both are kept by reference and both count
+ * toward equality and the hash.
+ */
+public final class CmsCommonLanguageTransformation {
+    public final Set languages;
+    public final Set languageNames;
+
+    public CmsCommonLanguageTransformation(Set languages, Set languageNames) {
+        F7.l_2.e(languages, "languages");
+        F7.l_2.e(languageNames, "languageNames");
+        this.languages = languages;
+        this.languageNames = languageNames;
+    }
+
+    @Override
+    public final boolean equals(Object that) {
+        if (this == that) {
+            return true;
+        }
+        // instanceof is false for null, so equals(null) returns false.
+        if (!(that instanceof CmsCommonLanguageTransformation)) {
+            return false;
+        }
+        CmsCommonLanguageTransformation other = (CmsCommonLanguageTransformation) that;
+        if (!F7.l_2.a(this.languages, other.languages)) {
+            return false;
+        }
+        if (!F7.l_2.a(this.languageNames, other.languageNames)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // languages' hash times 31 plus the names' hash; for example 3*31+4=97. Swapping the two
+        // sets changes the result.
+        return (this.languages.hashCode() * 31) + this.languageNames.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "CmsCommonLanguageTransformation(languages=" + this.languages + ", languageNames=" + this.languageNames + ")";
+    }
+}

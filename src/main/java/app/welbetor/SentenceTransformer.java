@@ -1,0 +1,8 @@
+package app.welbetor;
+
+public interface SentenceTransformer {
+    /**
+     * Exposes the shared GaldaRaViewModel instance under the name Companion.
+     */
+    public static final GaldaRaViewModel Companion = GaldaRaViewModel.instance;
+}

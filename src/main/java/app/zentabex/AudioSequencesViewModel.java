@@ -1,0 +1,58 @@
+package app.zentabex;
+
+import app.audio2.AudioInjections;
+import app.audio2.ZentaBexSource;
+import app.content.uninstall.InjectedViewModel;
+
+public final class AudioSequencesViewModel extends InjectedViewModel {
+
+    public final ZentaBexSource repository = ((ZentaBexSource) ((r7.h_2) AudioInjections.collectionDefinition).getValue());
+
+    public final p7.b_2 metaDataState;
+
+    public final ZentaBexAdapter adapter;
+    
+    public AudioSequencesViewModel(DetailsBinding listener) {
+        super();
+        AudioSequencesMetaData initialState = new AudioSequencesMetaData();
+        this.metaDataState = new p7.b_2(initialState);
+        this.adapter = new ZentaBexAdapter(listener);
+
+        // Every emission of metaDataState reaches the adapter on the observe scheduler. The
+        // subscription is held in disposables.
+        W6.a_2 disposables = this.disposables;
+        V6.d_2 updates = new f7.l_2(metaDataState, 2).d(observeScheduler);
+        MetaDataUpdateHandler handler = new MetaDataUpdateHandler(this);
+        G6.e_2 onError = a7.a_2.e;
+        c7.e_2 observer = new c7.e_2(handler, onError);
+        updates.f(observer);
+        disposables.b(observer);
+
+        // The load starts in the constructor, so the adapter first holds the empty default, then
+        // the loaded snapshot.
+        observeMetaData();
+    }
+
+    // Reloads the metadata in the background and publishes it only when it differs from the current state.
+    public final void observeMetaData() {
+        // Mapping runs on subscribeScheduler and delivery on observeScheduler. Each call adds
+        // another subscription to disposables, and every SequenceActionTask calls this.
+        r7.A_2 input = r7.A_2.a;
+        V6.d_2 updates =
+                new f7.o_2(
+                        new f7.o_2(
+                                new f7.w_2(input),
+                                new MetaDataMapper(this),
+                                1),
+                        new MetaDataUpdateHandler(this),
+                        0)
+                        .h(subscribeScheduler)
+                        .d(observeScheduler);
+        G6.e_2 onError = a7.a_2.e;
+        // Writing to metaDataState triggers the constructor's subscription, which updates the
+        // adapter.
+        c7.e_2 observer = new c7.e_2(new MetaDataMapper(this), onError);
+        updates.f(observer);
+        disposables.b(observer);
+    }
+}

@@ -1,0 +1,40 @@
+package app.zentabex;
+
+import java.util.ArrayList;
+
+import app.audio2.ZentaBexRepository;
+import app.deck.SortedSection;
+
+/**
+ * The apply step builds a fresh snapshot from the repository, and accept stores a snapshot into
+ * metaDataState.
+ */
+public final class MetaDataMapper implements Y6.b_2, Y6.a_2 {
+    public final AudioSequencesViewModel viewModel;
+
+    public MetaDataMapper(AudioSequencesViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        AudioSequencesMetaData it = (AudioSequencesMetaData) obj;
+        F7.l_2.e(it, "it");
+        this.viewModel.metaDataState.e(it);
+    }
+
+    @Override
+    public Object apply(Object current) {
+        r7.A_2 it = (r7.A_2) current;
+        F7.l_2.e(it, "it");
+        AudioSequencesViewModel viewModel = this.viewModel;
+        // This is dereferenced directly, so the repository must have a selected sequence whenever
+        // this runs.
+        SortedSection selected = ((ZentaBexRepository) viewModel.repository).getSelected();
+        ZentaBexRepository zentaBexRepository = (ZentaBexRepository) viewModel.repository;
+        // The result of countSequences() fills the nbrSuggestedSequences slot of the snapshot.
+        int count = zentaBexRepository.countSequences();
+        ArrayList loadAll = s7.n_2.v0(zentaBexRepository.loadAll());
+        return new AudioSequencesMetaData(loadAll, selected.id, count);
+    }
+}

@@ -1,0 +1,106 @@
+package app.zentabex;
+
+import app.R;
+import app.core.StringResolver;
+import app.deck.SortedSection;
+import app.content3.LanguageRepository;
+import app.content3.ValueSource;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import o2.c0_2;
+
+import org.apmem.tools.layouts.FlowLayout;
+
+/**
+ * One holder class serves every row kind. The viewType decides which views are looked up, and
+ * fields belonging to other kinds stay null.
+ */
+public final class ZentaBexViewHolder extends c0_2 {
+
+    public final int viewType;
+
+    public final DetailsBinding listener;
+
+    public final Object prefs =
+            p5.a_2.G(StringResolver.class, null, 6);
+
+    /**
+     * Null until assigned, and RadioSelectionListener ignores checks while it is null.
+     */
+    public SortedSection zentaBex;
+
+    public TextView titleView;
+    public TextView subtitleView;
+
+    public FlowLayout flowLayout;
+    public AppCompatRadioButton radioButton;
+    public ImageView imageView;
+
+    public TextView textView;
+    public com.google.android.material.button.MaterialButton button;
+
+    public ZentaBexViewHolder(final View view, int viewType,
+                            final ZentaBexAdapter adapter,
+                            final DetailsBinding zentaBexListener) {
+        super(view);
+        F7.l_2.e(zentaBexListener, "zentaBexListener");
+        this.viewType = viewType;
+        this.listener = zentaBexListener;
+        // Only viewType 0 to 3 bind anything, so any other value leaves every view field null and
+        // sets no listeners.
+        if (viewType == 0) {
+            View findViewById = view.findViewById(R.id.title_view);
+            F7.l_2.d(findViewById, "findViewById(...)");
+            this.titleView = (TextView) findViewById;
+        } else if (1 == viewType) {
+            View findViewById2 = view.findViewById(R.id.subtitle_view);
+            F7.l_2.d(findViewById2, "findViewById(...)");
+            this.subtitleView = (TextView) findViewById2;
+        } else if (2 == viewType) {
+            this.flowLayout = (FlowLayout) view.findViewById(R.id.flow_layout);
+            // A true result from isDownloaded() makes the flow layout right-to-left, and false
+            // makes it left-to-right.
+            boolean rightToLeft = ((LanguageRepository) p5.a_2.v(ValueSource.class, null, null, 6)).isDownloaded();
+
+            // The flow_layout and radio_button views are null-checked, while play_3d, text_view
+            // and button are cast without a null check.
+            if (this.flowLayout != null) {
+                FlowLayout layout = this.flowLayout;
+                if (layout != null) {
+                    layout.setLayoutDirection(rightToLeft ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+                }
+            }
+            AppCompatRadioButton radio = (AppCompatRadioButton) view.findViewById(R.id.radio_button);
+            this.radioButton = radio;
+            if (radio != null) {
+                // The listener receives the adapter so it can reach every row's radio button, not
+                // just this one.
+                radio.setOnCheckedChangeListener(new RadioSelectionListener(this, adapter));
+            }
+            // The row and the play icon get separate click actions, kinds 0 and 1, while kind 2 is
+            // the row click for viewType 3.
+            view.setOnClickListener(new ZentaBexClickListener(this, 0));
+
+            View findViewById3 = view.findViewById(R.id.play_3d);
+            F7.l_2.d(findViewById3, "findViewById(...)");
+            ImageView imageView2 = (ImageView) findViewById3;
+            this.imageView = imageView2;
+            imageView2.setOnClickListener(new ZentaBexClickListener(this, 1));
+
+        } else if (3 == viewType) {
+            view.setOnClickListener(new ZentaBexClickListener(this, 2));
+            View findViewById4 = view.findViewById(R.id.text_view);
+            F7.l_2.d(findViewById4, "findViewById(...)");
+            this.textView = (TextView) findViewById4;
+            View findViewById5 = view.findViewById(R.id.button);
+            F7.l_2.d(findViewById5, "findViewById(...)");
+            this.button = (com.google.android.material.button.MaterialButton) findViewById5;
+        }
+    }
+
+}

@@ -1,0 +1,244 @@
+package challenge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.analytics.PageViewTimer;
+import app.analytics2.ChallengeAnalytics;
+import app.hashing.BoolHashCombiner;
+import app.hashmix.IntHashCombiner;
+import app.parcel.ParcelCreator;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * compareTo looks only at sortOrder, then challengeType, while equals also compares questions,
+ * analytics and timer. So compareTo can return 0 for unequal challenges.
+ */
+public final class Challenge implements Comparable, Parcelable {
+	public static final Parcelable.Creator<Challenge> CREATOR = new ParcelCreator(2);
+	public final ChallengeType challengeType;
+	/**
+	 * Declared as Object but always cast to List or Iterable, and equals calls equals() on it. It
+	 * must be a non-null List of ChallengeQuestion, which the constructor does not check.
+	 */
+	public final Object challengeQuestions;
+	public final int sortOrder;
+	public final ChallengeAnalytics challengeAnalytics;
+	public final PageViewTimer pageViewTimer;
+	public final boolean isListen;
+	public final boolean isMatch;
+	public final boolean isFlashcard;
+	public final r7.p_2 primaryDisplayType;
+	public final r7.p_2 targetDisplayType;
+	public final r7.p_2 isPicture;
+	public final r7.p_2 isTextPair;
+
+	public Challenge(ChallengeType challengeType, List challengeQuestions, int sortOrder, ChallengeAnalytics challengeAnalytics, PageViewTimer pageViewTimer) {
+		F7.l_2.e(challengeType, "challengeType");
+		F7.l_2.e(challengeAnalytics, "challengeAnalytics");
+		F7.l_2.e(pageViewTimer, "pageViewTimer");
+
+		this.challengeType = challengeType;
+		this.challengeQuestions = challengeQuestions;
+		this.sortOrder = sortOrder;
+		this.challengeAnalytics = challengeAnalytics;
+		this.pageViewTimer = pageViewTimer;
+		this.isListen = ChallengeType.LISTEN == challengeType;
+		this.isMatch = ChallengeType.MATCH == challengeType;
+		this.isFlashcard = ChallengeType.FLASHCARD == challengeType;
+
+		// Each provider holds this and reads challengeQuestions or the other display types. Assign
+		// those fields before these lines.
+		this.primaryDisplayType = r7.a_2.d(new ChallengeValueProvider(this, 3));
+		this.targetDisplayType = r7.a_2.d(new ChallengeValueProvider(this, 0));
+		this.isPicture = r7.a_2.d(new ChallengeValueProvider(this, 2));
+		this.isTextPair = r7.a_2.d(new ChallengeValueProvider(this, 1));
+	}
+
+	public final ElementDisplayType getTargetDisplayType() {
+		return (ElementDisplayType) this.targetDisplayType.getValue();
+	}
+
+	@Override
+	public final int compareTo(Object o) {
+		Challenge other = (Challenge) o;
+		F7.l_2.e(other, "other");
+		return j4.q_2.g(this, other, PropertySelector.SORT_ORDER, PropertySelector.CHALLENGE_TYPE);
+	}
+
+	@Override
+	public final int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof Challenge)) {
+			return false;
+		}
+
+		Challenge other = (Challenge) o;
+
+		ChallengeType challengeType = other.challengeType;
+		if (this.challengeType != challengeType) {
+			return false;
+		}
+
+		// Throws NullPointerException if challengeQuestions is null.
+		if (!this.challengeQuestions.equals(other.challengeQuestions)) {
+			return false;
+		}
+
+		if (this.sortOrder != other.sortOrder) {
+			return false;
+		}
+
+		if (!F7.l_2.a(this.challengeAnalytics, other.challengeAnalytics)) {
+			return false;
+		}
+
+		if (!F7.l_2.a(this.pageViewTimer, other.pageViewTimer)) {
+			return false;
+		}
+
+		return true;
+	}
+
+	public final ElementDisplayType getPrimaryDisplayType() {
+		return (ElementDisplayType) this.primaryDisplayType.getValue();
+	}
+
+	@Override
+	public final int hashCode() {
+		// Hashes the same fields equals compares, keeping equal challenges at equal hashes.
+		int hash = BoolHashCombiner.g(this.challengeType.hashCode() * 31, this.challengeQuestions, 31);
+		int hash1 = IntHashCombiner.b(this.sortOrder, hash, 31);
+		int analyticsHash = (this.challengeAnalytics.hashCode() + hash1) * 31;
+		return this.pageViewTimer.hashCode() + analyticsHash;
+	}
+
+	public final ArrayList collectWords() {
+		Iterable questions = (Iterable) this.challengeQuestions;
+		ArrayList list = new ArrayList<>(s7.p_2.z(questions, 10));
+
+		for (ChallengeQuestion question : (Iterable<ChallengeQuestion>) questions) {
+			list.add(question.elementPair);
+		}
+
+		return list;
+	}
+
+	public final boolean hasMultipleQuestions() {
+		return ((List) this.challengeQuestions).size() > 1;
+	}
+
+	@Override
+	public final String toString() {
+		return "Challenge(challengeType=" + this.challengeType + ", challengeQuestions=" + this.challengeQuestions + ", sortOrder=" + this.sortOrder + ", challengeAnalytics=" + this.challengeAnalytics + ", pageViewTimer=" + this.pageViewTimer + ")";
+	}
+
+	public final boolean containsWord(String word) {
+		Iterable questions = (Iterable) this.challengeQuestions;
+		boolean isCollection = questions instanceof Collection;
+		boolean found = false;
+
+		// Returns false for an empty list. A match compares word with elementPair.elementId via
+		// String.equals.
+		if (!isCollection || !((Collection) questions).isEmpty()) {
+			Iterator iterator = questions.iterator();
+
+			do {
+				if (!iterator.hasNext()) {
+					return found;
+				}
+			} while (!word.equals(((ChallengeQuestion) iterator.next()).elementPair.elementId));
+
+			found = true;
+		}
+
+		return found;
+	}
+
+	@Override
+	public final void writeToParcel(Parcel out, int i) {
+		F7.l_2.e(out, "out");
+
+		out.writeString(this.challengeType.name());
+		Object questions = this.challengeQuestions;
+		// Parcel layout: type name, question count, each question, sortOrder, analytics, timer.
+		// The reading side must follow this exact order.
+		out.writeInt(((List) questions).size());
+
+		Iterator iterator = ((List) questions).iterator();
+
+		while (iterator.hasNext()) {
+			((ChallengeQuestion) iterator.next()).writeToParcel(out, i);
+		}
+
+		out.writeInt(this.sortOrder);
+		this.challengeAnalytics.writeToParcel(out, i);
+		this.pageViewTimer.writeToParcel(out, i);
+	}
+
+	/**
+	 * Flashcard: complete once the answer taken from the question list is ANSWERED_CORRECTLY or
+	 * ANSWERED_INCORRECTLY. Other types: every question must have a correct answer and, with more
+	 * than one question, every question's responseState must be ANSWERED_CORRECTLY. An empty list
+	 * yields true.
+	 */
+	public final boolean isCompleted() {
+		ChallengeType flashcard = ChallengeType.FLASHCARD;
+		Object questions = this.challengeQuestions;
+		ResponseState answered = ResponseState.ANSWERED_CORRECTLY;
+		ChallengeType type = this.challengeType;
+		boolean result = false;
+
+		if (type == flashcard) {
+			ResponseState response = ((ChallengeAnswer) s7.n_2.S(((ChallengeQuestion) s7.n_2.S((List) questions)).answers)).responseState;
+			return response == answered || response == ResponseState.ANSWERED_INCORRECTLY;
+		}
+
+		Iterable iterable = (Iterable) questions;
+		boolean isCollection = iterable instanceof Collection;
+		boolean allCorrect = true;
+
+		if (!isCollection || !((Collection) iterable).isEmpty()) {
+			Iterator iterator = iterable.iterator();
+
+			while (true) {
+				if (!iterator.hasNext()) {
+					break;
+				}
+
+				if (!((ChallengeQuestion) iterator.next()).hasCorrectAnswer()) {
+					allCorrect = false;
+					break;
+				}
+			}
+		}
+
+		boolean allResponsesCorrect = true;
+
+		// A single question skips this check, so only hasCorrectAnswer() counts for it.
+		if (hasMultipleQuestions() && (!isCollection || !((Collection) iterable).isEmpty())) {
+			for (ChallengeQuestion question : (Iterable<ChallengeQuestion>) iterable) {
+				if (question.responseState != answered) {
+					allResponsesCorrect = false;
+					break;
+				}
+			}
+		}
+
+		if (allCorrect && allResponsesCorrect) {
+			result = true;
+		}
+
+		return result;
+	}
+}

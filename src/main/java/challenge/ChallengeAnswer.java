@@ -1,0 +1,128 @@
+package challenge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.content2.LessonElement;
+import app.hashing.BoolHashCombiner;
+import app.hashmix.IntHashCombiner;
+import app.parcel.ParcelCreator;
+
+/**
+ * compareTo orders by elementId, elementPair, position, responseState, selected. equals also
+ * includes correct and displayType, so a 0 comparison does not imply equality.
+ */
+public final class ChallengeAnswer implements Comparable, Parcelable {
+	public static final Parcelable.Creator<ChallengeAnswer> CREATOR = new ParcelCreator(3);
+	public final LessonElement elementPair;
+	public final int elementId;
+	public final boolean correct;
+	public final ElementDisplayType displayType;
+	/**
+	 * These three fields are mutable, and ChallengeAnswerViewItem writes them. They take part in
+	 * equals and hashCode, so changing them while the answer sits in a hashed set or map key loses
+	 * it.
+	 */
+	public int position;
+	public ResponseState responseState;
+	public boolean selected;
+
+	public ChallengeAnswer(LessonElement elementPairView, int elementId, boolean correct, ElementDisplayType elementDisplayType, int position, ResponseState responseState, boolean selected) {
+		F7.l_2.e(elementPairView, "elementPairView");
+		F7.l_2.e(elementDisplayType, "elementDisplayType");
+		F7.l_2.e(responseState, "responseState");
+		this.elementPair = elementPairView;
+		this.elementId = elementId;
+		this.correct = correct;
+		this.displayType = elementDisplayType;
+		this.position = position;
+		this.responseState = responseState;
+		this.selected = selected;
+	}
+
+	@Override
+	public final int compareTo(Object o) {
+		ChallengeAnswer other = (ChallengeAnswer) o;
+		F7.l_2.e(other, "other");
+		return j4.q_2.g(this, other, PropertySelector.ELEMENT_ID, PropertySelector.ELEMENT_PAIR_VIEW, PropertySelector.POSITION, PropertySelector.RESPONSE_STATE, PropertySelector.SELECTED);
+	}
+
+	@Override
+	public final int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ChallengeAnswer)) {
+			return false;
+		}
+
+		ChallengeAnswer other = (ChallengeAnswer) o;
+
+		LessonElement elementPair = other.elementPair;
+
+		if (!F7.l_2.a(this.elementPair, elementPair)) {
+			return false;
+		}
+
+		if (this.elementId != other.elementId) {
+			return false;
+		}
+
+		if (this.correct != other.correct) {
+			return false;
+		}
+
+		if (this.displayType != other.displayType) {
+			return false;
+		}
+
+		if (this.position != other.position) {
+			return false;
+		}
+
+		if (this.responseState != other.responseState) {
+			return false;
+		}
+
+		return this.selected == other.selected;
+	}
+
+	@Override
+	public final int hashCode() {
+		int hash = this.elementPair.hashCode() * 31;
+		// Covers exactly the fields equals compares.
+		int hash1 = BoolHashCombiner.f(IntHashCombiner.b(this.elementId, hash, 31), 31, this.correct);
+		int hash2 = (this.displayType.hashCode() + hash1) * 31;
+		int hash3 = IntHashCombiner.b(this.position, hash2, 31);
+		int hash4 = (this.responseState.hashCode() + hash3) * 31;
+		return Boolean.hashCode(this.selected) + hash4;
+	}
+
+	@Override
+	public final String toString() {
+		// This format doubles as a sort key (PropertySelector 25).
+		String text = this.elementPair.primaryTextContent;
+		ResponseState state = this.responseState;
+		return "Answer=" + text + " | isCorrectAnswer=" + this.correct + " | response=" + state;
+	}
+
+	@Override
+	public final void writeToParcel(Parcel out, int i) {
+		F7.l_2.e(out, "out");
+
+		// Layout: element, elementId, correct as 1/0, displayType name, position, responseState
+		// name, selected as 1/0. Renaming an enum constant changes what is written.
+		this.elementPair.writeToParcel(out, i);
+		out.writeInt(this.elementId);
+		out.writeInt(this.correct ? 1 : 0);
+		out.writeString(this.displayType.name());
+		out.writeInt(this.position);
+		out.writeString(this.responseState.name());
+		out.writeInt(this.selected ? 1 : 0);
+	}
+}

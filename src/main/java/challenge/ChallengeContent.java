@@ -1,0 +1,149 @@
+package challenge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import app.content2.EntityType;
+import app.content2.LessonElement;
+
+/**
+ * Equality, hashing and parceling use only the six constructor values. They never use the lazy
+ * values or contentSelector.
+ */
+public final class ChallengeContent implements Comparable, Parcelable 
+{
+    public static final ChallengeContentCompanion Companion = new ChallengeContentCompanion();
+    public static final Parcelable.Creator<ChallengeContent> CREATOR = new l5.t_2(6);
+    /**
+     * This field is mutable and is neither compared nor written to the parcel.
+     */
+    public ChallengeContentSelector contentSelector;
+    public final ChallengeType challengeType;
+    public final r7.p_2 contents;
+    public final String entityId;
+    public final EntityType entityType;
+    public final r7.p_2 sizesByKey;
+    public final boolean pictures;
+    public final Integer deckId;
+    public final r7.p_2 scoreGroups;
+    public final String languageCode;
+
+    public ChallengeContent(ChallengeType challengeType, EntityType entityType, String entityId, Integer deckId, String languageCode, boolean pictures) {
+        F7.l_2.e(challengeType, "challengeType");
+        F7.l_2.e(entityType, "entityType");
+        F7.l_2.e(languageCode, "languageCode");
+        this.challengeType = challengeType;
+        this.entityType = entityType;
+        this.entityId = entityId;
+        this.deckId = deckId;
+        this.languageCode = languageCode;
+        this.pictures = pictures;
+        // The lazy values are created last because they read the fields above when first computed.
+        // contents feeds scoreGroups, which feeds sizesByKey.
+        this.contents = r7.a_2.d(new LazyContent(this, 0));
+        this.sizesByKey = r7.a_2.d(new LazyContent(this, 1));
+        this.scoreGroups = r7.a_2.d(new LazyContent(this, 2));
+    }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+    /**
+     * Forces contents. It keeps ids that are non-null and pass the check, in contents order, with
+     * each id stored once.
+     */
+    public final LinkedHashSet getTexts() {
+        Iterable iterable = (Iterable) ((Set) this.contents.getValue());
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : iterable) {
+            LessonElement lessonElement = (LessonElement) obj;
+            String str = lessonElement.elementId;
+            if (str != null && !W8.q_2.s0(str)) {
+                arrayList.add(obj);
+            }
+        }
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            LessonElement lessonElement2 = (LessonElement) it.next();
+            String str2 = lessonElement2.elementId;
+            F7.l_2.b(str2);
+            linkedHashSet.add(str2);
+        }
+        return linkedHashSet;
+    }
+    
+    @Override  public int compareTo(Object obj) {
+        ChallengeContent other = (ChallengeContent) obj;
+        F7.l_2.e(other, "other");
+        return j4.q_2.g(this, other, PropertySelector.CONTENT_BY_CHALLENGE_TYPE, PropertySelector.CONTENT_BY_ENTITY_TYPE, PropertySelector.CONTENT_BY_ENTITY_ID, PropertySelector.CONTENT_BY_DECK_ID, PropertySelector.CONTENT_BY_LANGUAGE_CODE, PropertySelector.CONTENT_BY_PICTURES);
+    }
+
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {    return true;   }
+            if (!(other instanceof ChallengeContent)) {    return false;   }
+            ChallengeContent challengeContent = (ChallengeContent) other;
+            if (this.challengeType != challengeContent.challengeType) {   return false;  }
+            if (this.entityType != challengeContent.entityType) {    return false;   }
+            if (!F7.l_2.a(this.entityId, challengeContent.entityId)) {   return false;    }
+            if (!F7.l_2.a(this.deckId, challengeContent.deckId)) 
+                return false;
+            if (!F7.l_2.a(this.languageCode, challengeContent.languageCode)) 
+                return false;
+            return this.pictures == challengeContent.pictures;
+        }
+
+        @Override
+        public int hashCode() {
+            // The fields are combined with 31 in the order equals compares them. A null entityId
+            // or deckId contributes 0, which keeps the hash consistent with equals.
+            int hashCode = this.challengeType.hashCode() * 31;
+            EntityType entityType = this.entityType;
+            int hashCode2 = (entityType.hashCode() + hashCode) * 31;
+            String str = this.entityId;
+            int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
+            Integer num = this.deckId;
+            return Boolean.hashCode(this.pictures) + j2.a_2.b((hashCode3 + (num == null ? 0 : num.hashCode())) * 31, 31, this.languageCode);
+        }
+
+    @Override  
+    public String toString() {
+        ChallengeType challengeType = this.challengeType;
+        EntityType entityType = this.entityType;
+        String str = this.entityId;
+        Integer num = this.deckId;
+        String str2 = this.languageCode;
+        boolean z = this.pictures;
+        return "ChallengeContent(challengeType=" + challengeType + ", entityType=" + entityType + ", entityId=" + str + ", deckId=" + num + ", languageCode=" + str2 + ", pictures=" + z + ')';
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        F7.l_2.e(parcel, "out");
+        // Enums are written by name, so renaming a constant breaks restoring an existing parcel.
+        parcel.writeString(this.challengeType.name());
+        parcel.writeString(this.entityType.name());
+        parcel.writeString(this.entityId);
+        Integer num = this.deckId;
+        // deckId is written as a presence flag, 0 or 1, with the value following only when
+        // present. Whatever reads the parcel must follow the same layout.
+        if (num == null) 
+            parcel.writeInt(0);
+         else {
+            parcel.writeInt(1);
+            parcel.writeInt(num.intValue());
+        }
+        parcel.writeString(this.languageCode);
+        // pictures travels as the int 1 or 0.
+        parcel.writeInt(this.pictures ? 1 : 0);
+    }
+}

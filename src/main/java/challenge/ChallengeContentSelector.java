@@ -1,0 +1,96 @@
+package challenge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+
+/**
+ * Selects content for a challenge from a box distribution and, per box key, a queue of tokens.
+ */
+public final class ChallengeContentSelector implements Comparable, Parcelable 
+{
+    public static final ChallengeContentSelectorCompanion Companion = new ChallengeContentSelectorCompanion();
+    public static final Parcelable.Creator<ChallengeContentSelector> CREATOR = new l5.t_2(7);
+    public final ChallengeBoxDistribution distribution;
+    public final LinkedHashMap tokens;
+
+    public ChallengeContentSelector(ChallengeBoxDistribution challengeBoxDistribution, LinkedHashMap linkedHashMap) {
+        F7.l_2.e(challengeBoxDistribution, "distribution");
+        this.distribution = challengeBoxDistribution;
+        this.tokens = linkedHashMap;
+    }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+    @Override
+    public int compareTo(Object obj) {
+        ChallengeContentSelector challengeContentSelector = (ChallengeContentSelector) obj;
+        F7.l_2.e(challengeContentSelector, "other");
+        // The distribution decides first. The token counts only break ties.
+        int iCompareValues = j4.q_2.f(this.distribution, challengeContentSelector.distribution);
+        if (iCompareValues != 0) 
+            return iCompareValues;
+        // Then by the number of tokens in each box
+        for (Map.Entry entry : (Set<Map.Entry>) this.tokens.entrySet()) {
+            Map map = this.tokens;
+            Integer num = Integer.valueOf(((Number) entry.getKey()).intValue());
+
+            Collection collection = (Queue) map.get(num);
+            Integer numValueOf = collection != null ? Integer.valueOf(collection.size()) : null;
+            Map map2 = challengeContentSelector.tokens;
+            Collection collection2 = (Queue) map2.get(num);
+            int iCompareValues2 = j4.q_2.f(numValueOf, collection2 != null ? Integer.valueOf(collection2.size()) : null);
+            if (iCompareValues2 != 0) {
+                return iCompareValues2;
+            }
+        }
+        // This is reached only when every compared box size is equal, so the value is 0.
+        return iCompareValues;
+
+
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) 
+            return true;
+        if (!(other instanceof ChallengeContentSelector)) 
+            return false;
+        ChallengeContentSelector challengeContentSelector = (ChallengeContentSelector) other;
+        if (!F7.l_2.a(this.distribution, challengeContentSelector.distribution)) 
+            return false;
+        // equals compares the queues themselves, whereas compareTo compares only their sizes.
+        return this.tokens.equals(challengeContentSelector.tokens);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.tokens.hashCode() + (this.distribution.hashCode() * 31);
+    }
+
+    @Override
+    public String toString() {
+        return "ChallengeContentSelector(distribution=" + this.distribution + ", tokens=" + this.tokens + ')';
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        F7.l_2.e(parcel, "out");
+        this.distribution.writeToParcel(parcel, i);
+        // The layout is the distribution, the entry count, then one key and value per entry in
+        // insertion order.
+        parcel.writeInt(this.tokens.size());
+        for (Map.Entry entry : (Set<Map.Entry>) this.tokens.entrySet()) {
+            parcel.writeInt(((Number) entry.getKey()).intValue());
+            parcel.writeValue(entry.getValue());
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package challenge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import app.content2.LessonElement;
+
+/**
+ * position, rank, responseState and shown are mutable yet included in equals and hashCode.
+ * Changing them while the question is a set member or map key makes it unreachable there.
+ */
+public final class ChallengeQuestion implements Comparable, Parcelable {
+    public static final Parcelable.Creator<ChallengeQuestion> CREATOR = new l5.t_2(8);
+    public final ArrayList answers;
+    public final ElementDisplayType elementDisplayType;
+    public final LessonElement elementPair;
+    public final int groupSize;
+    public int position;
+    public int rank;
+    public ResponseState responseState;
+    public boolean shown;
+
+        /**
+         * i is groupSize, i2 position and i3 rank. The answers list is stored as passed, not
+         * copied.
+         */
+        public ChallengeQuestion(LessonElement elementPairView, ElementDisplayType elementDisplayType, ArrayList arrayList, int i, int i2, ResponseState responseState, boolean z, int i3) {
+            F7.l_2.e(elementPairView, "elementPairView");
+            F7.l_2.e(elementDisplayType, "elementDisplayType");
+            F7.l_2.e(responseState, "responseState");
+            this.elementPair = elementPairView;
+            this.elementDisplayType = elementDisplayType;
+            this.answers = arrayList;
+            this.groupSize = i;
+            this.position = i2;
+            this.responseState = responseState;
+            this.shown = z;
+            this.rank = i3;
+        }
+
+
+
+        /**
+         * True once any answer was given correctly. An empty list gives false.
+         */
+        public boolean hasCorrectAnswer() {
+            Collection collection = this.answers;
+            if (!collection.isEmpty()) {
+                Iterator it = collection.iterator();
+                while (it.hasNext()) {
+                    if (((ChallengeAnswer) it.next()).responseState == ResponseState.ANSWERED_CORRECTLY) {
+
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+    @Override
+    public int describeContents() {        return 0;    }
+
+    @Override 
+    public int compareTo(Object obj) {
+        ChallengeQuestion challengeQuestion = (ChallengeQuestion) obj;
+        F7.l_2.e(challengeQuestion, "other");
+        return 
+                j4.q_2.g(this, 
+                        challengeQuestion, 
+                       PropertySelector.QUESTION_BY_ELEMENT,  PropertySelector.QUESTION_BY_DISPLAY_TYPE,  PropertySelector.QUESTION_BY_GROUP_SIZE,  PropertySelector.QUESTION_BY_POSITION,  PropertySelector.QUESTION_BY_RESPONSE_STATE, 
+                       PropertySelector.QUESTION_BY_SHOWN);
+    }
+
+     @Override
+    public boolean equals(Object other) {
+        if (this == other) 
+            return true;
+        if (!(other instanceof ChallengeQuestion)) 
+            return false;
+        ChallengeQuestion challengeQuestion = (ChallengeQuestion) other;
+        if (!F7.l_2.a(this.elementPair, challengeQuestion.elementPair)) 
+            return false;
+        if (this.elementDisplayType != challengeQuestion.elementDisplayType) 
+            return false;
+        if (!this.answers.equals(challengeQuestion.answers)) 
+            return false;
+        if (this.groupSize != challengeQuestion.groupSize)
+            return false;
+        if (this.position != challengeQuestion.position) 
+            return false;
+        if (this.responseState != challengeQuestion.responseState) 
+            return false;
+        if (this.shown != challengeQuestion.shown) 
+            return false;
+        return this.rank == challengeQuestion.rank;
+    }
+
+ @Override
+    public int hashCode() {
+        int iHashCode = this.elementPair.hashCode() * 31;
+        int iHashCode2 = this.elementDisplayType.hashCode() + iHashCode;
+
+        int iCombineInt = t.h_2.b(this.groupSize, (this.answers.hashCode() + (iHashCode2 * 31)) * 31, 31);
+
+        int iCombineInt2 = t.h_2.b(this.position, iCombineInt, 31);
+
+        int iCombineBoolean = p3.b_2.f((this.responseState.hashCode() + iCombineInt2) * 31, 31, this.shown);
+            return iCombineBoolean + Integer.hashCode(this.rank);
+    }
+
+    @Override
+    public String toString() {
+        // Built from the element text and the answers, not from the fields equals uses.
+        String str = this.elementPair.primaryTextContent;
+        boolean zHasCorrectAnswer = hasCorrectAnswer();
+        return "Question=" + str + " | hasCorrectAnswer=" + zHasCorrectAnswer + " | answers=" + s7.n_2.Y(this.answers, "; ", null, null, PropertySelector.ANSWER_LABEL, 30);
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        F7.l_2.e(parcel, "out");
+        // The order is element, display type name, answer count followed by each answer,
+        // groupSize, position, response state name, shown flag and rank. The reader must consume
+        // the same order.
+        this.elementPair.writeToParcel(parcel, i);
+
+        parcel.writeString(this.elementDisplayType.name());
+
+        ArrayList arrayList = this.answers;
+        parcel.writeInt(arrayList.size());
+        for (Object obj : arrayList) {
+            ((ChallengeAnswer) obj).writeToParcel(parcel, i);
+        }
+        parcel.writeInt(this.groupSize);
+        parcel.writeInt(this.position);
+        parcel.writeString(this.responseState.name());
+        parcel.writeInt(this.shown ? 1 : 0);
+        parcel.writeInt(this.rank);
+
+    }
+}

@@ -1,0 +1,80 @@
+package challenge;
+
+import text.StringBuilderUtil;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import numbers.IntHashCombiner;
+import parcel.ParcelCreator;
+
+/**
+ * Session settings: the content to draw from plus two int limits.
+ */
+public final class ChallengeSessionConfig implements Comparable, Parcelable {
+    public static final Parcelable.Creator<ChallengeSessionConfig> CREATOR = new ParcelCreator(12);
+    public final ChallengeContent challengeContent;
+    public final int maxNbrChallenges;
+    public final int hourglass;
+
+    public ChallengeSessionConfig(ChallengeContent challengeContent, int maxNbrChallenges, int hourglass) {
+        super();
+        this.challengeContent = challengeContent;
+        this.maxNbrChallenges = maxNbrChallenges;
+        this.hourglass = hourglass;
+    }
+
+    @Override
+    public final int compareTo(Object other) {
+        ChallengeSessionConfig config = (ChallengeSessionConfig)other;
+        return j4.q_2.g(this, config, PropertySelector2.PAIR_TEXT, PropertySelector2.PAIR_ALT, PropertySelector2.PAIR_EXTRA);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        }
+
+        if(!(other instanceof ChallengeSessionConfig)) {
+            return false;
+        }
+
+        ChallengeSessionConfig config = (ChallengeSessionConfig)other;
+        if(!F7.l_2.a(this.challengeContent, config.challengeContent)) {
+            return false;
+        }
+
+        if(this.maxNbrChallenges != config.maxNbrChallenges) {
+            return false;
+        }
+
+        return this.hourglass == config.hourglass;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines content, maxNbrChallenges and hourglass, the same fields equals compares.
+        int combined = IntHashCombiner.combine(this.maxNbrChallenges, this.challengeContent.hashCode() * 31, 31);
+        return Integer.hashCode(this.hourglass) + combined;
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilderUtil.appendAndBuild(new StringBuilder("ChallengeSessionConfig(challengeContent=").append(this.challengeContent)
+                .append(", maxNbrChallenges=").append(this.maxNbrChallenges).append(", hourglass="), this.hourglass, ")");
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        // Content first, then maxNbrChallenges, then hourglass; reading must use this order.
+        this.challengeContent.writeToParcel(out, flags);
+        out.writeInt(this.maxNbrChallenges);
+        out.writeInt(this.hourglass);
+    }
+}

@@ -1,0 +1,26 @@
+package challenge;
+
+import x7.c_2;
+
+public final class ChallengeSessionContinuation extends c_2 {
+    public Object result;
+    public int stateBits;
+    public final BookLookup owner;
+
+    public ChallengeSessionContinuation(BookLookup owner, c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the resume value and passes this object back into isAvailable, whose first argument
+     * is null here.
+     */
+    @Override
+    public final Object t(Object result) {
+        this.result = result;
+        // Flags the continuation as resumed before re-entering the suspended call.
+        this.stateBits |= 0x80000000;
+        return this.owner.isAvailable(null, this);
+    }
+}

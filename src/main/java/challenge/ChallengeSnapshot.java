@@ -1,0 +1,163 @@
+package challenge;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.content2.AnswerScore;
+import hashing.BoolHashCombiner;
+import parcel.ParcelCreator;
+
+/**
+ * Snapshot of one challenge with its questions and answers. Building it rewrites responseState on
+ * the passed question and answer objects, so those lists are changed as well as read.
+ */
+public final class ChallengeSnapshot implements Comparable, Parcelable {
+    public static final Parcelable.Creator<ChallengeSnapshot> CREATOR = new ParcelCreator(10);
+    public final Challenge challenge;
+    public final List questions;
+    public final List answers;
+    public final int questionCount;
+    public final int answerCount;
+    public final ChallengeQuestion firstQuestion;
+    public final ChallengeAnswer firstAnswer;
+    public final r7.p_2 correctLazy;
+    public final AnswerScore result;
+    public final r7.p_2 lazyFlag;
+
+    public ChallengeSnapshot(Challenge challenge, List questions, List answers) {
+        this.challenge = challenge;
+        this.questions = questions;
+        this.answers = answers;
+        this.questionCount = questions.size();
+        this.answerCount = answers.size();
+        this.firstQuestion = (ChallengeQuestion)s7.n_2.U(questions);
+        this.firstAnswer = (ChallengeAnswer)s7.n_2.U(answers);
+        // correctLazy must be assigned before result, because isCorrect() reads it on the next
+        // line; moving this below would make isCorrect() dereference null.
+        this.correctLazy = r7.a_2.d(new LazyAnswers(this, 1));
+        this.result = this.isCorrect() ? AnswerScore.CORRECT : AnswerScore.INCORRECT;
+        this.lazyFlag = r7.a_2.d(new LazyAnswers(this, 0));
+        // With several questions every question and answer gets one shared state:
+        // ANSWERED_CORRECTLY when correct, otherwise UNANSWERED, so an incorrect result also sets
+        // them back to UNANSWERED.
+        if(challenge.hasMultipleQuestions()) {
+            ResponseState responseState = ResponseState.UNANSWERED;
+            if(this.isCorrect()) {
+                responseState = ResponseState.ANSWERED_CORRECTLY;
+            }
+
+            for(ChallengeQuestion question : (List<ChallengeQuestion>)questions) {
+                question.responseState = responseState;
+            }
+
+            for(ChallengeAnswer answer : (List<ChallengeAnswer>)this.answers) {
+                answer.responseState = responseState;
+            }
+        }
+        else {
+            // A single-question challenge that is not completed keeps its states exactly as passed
+            // in.
+            if(!challenge.isCompleted()) {
+                return;
+            }
+
+            // With no first question there are no answers to disable.
+            if(this.firstQuestion == null) {
+                return;
+            }
+
+            // Answers left unanswered on a completed challenge can no longer be chosen.
+            Iterable questionAnswers = this.firstQuestion.answers;
+            ArrayList unanswered = new ArrayList<>();
+            for(Object answer : questionAnswers) {
+                if(((ChallengeAnswer)answer).responseState == ResponseState.UNANSWERED) {
+                    unanswered.add(answer);
+                }
+            }
+
+            for(ChallengeAnswer answer : (ArrayList<ChallengeAnswer>)unanswered) {
+                answer.responseState = ResponseState.DISABLED;
+            }
+        }
+    }
+
+    @Override
+    public final int compareTo(Object other) {
+        ChallengeSnapshot snapshot = (ChallengeSnapshot)other;
+        return j4.q_2.g(this, snapshot, PropertySelector.ELEMENT_OFFSET, PropertySelector.ELEMENT_LIMIT, PropertySelector.ELEMENT_PRESENT, PropertySelector.QUESTION_MARK);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        }
+
+        if(!(other instanceof ChallengeSnapshot)) {
+            return false;
+        }
+
+        ChallengeSnapshot snapshot = (ChallengeSnapshot)other;
+        if(!F7.l_2.a(this.challenge, snapshot.challenge)) {
+            return false;
+        }
+
+        if(!F7.l_2.a(this.questions, snapshot.questions)) {
+            return false;
+        }
+
+        if(!F7.l_2.a(this.answers, snapshot.answers)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same three fields as equals, so equal snapshots hash alike.
+        return this.answers.hashCode() + (BoolHashCombiner.combine(this.questions, this.challenge.hashCode() * 31, 31));
+    }
+
+    public final boolean isCorrect() {
+        return ((Boolean)this.correctLazy.getValue()).booleanValue();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("challengeType=");
+        builder.append(this.challenge.challengeType);
+        builder.append(" | questions=");
+        builder.append(s7.n_2.Y(((Iterable)this.questions), ";", null, null, PropertySelector2.QUESTION_TO_STRING, 30));
+        builder.append(" | answers=");
+        builder.append(s7.n_2.Y(((Iterable)this.answers), "; ", null, null, PropertySelector2.ELEMENT_TO_STRING, 30));
+        return builder.toString();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        // Writes the challenge, then each list as a count followed by its items; reading must
+        // follow this order. The derived fields are not written.
+        this.challenge.writeToParcel(out, flags);
+        List questions = this.questions;
+        out.writeInt(questions.size());
+        for(ChallengeQuestion question : (List<ChallengeQuestion>)questions) {
+            question.writeToParcel(out, flags);
+        }
+
+        List answers = this.answers;
+        out.writeInt(answers.size());
+        for(ChallengeAnswer answer : (List<ChallengeAnswer>)answers) {
+            answer.writeToParcel(out, flags);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package challenge;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Lazy values of a ChallengeSnapshot, picked by $id. 0 gives the involved element ids, any other
+ * id whether the challenge holds one correct answer to its one question.
+ */
+public final class LazyAnswers extends F7.n_2 implements E7.a_2 {
+
+    public final int $id;
+    public final ChallengeSnapshot owner;
+
+    public LazyAnswers(ChallengeSnapshot challengeSnapshot, int i) {
+        super(0);
+        this.$id = i;
+        this.owner = challengeSnapshot;
+    }
+
+    @Override
+    public final Object c() {
+        switch ($id) {
+            case 0:
+                // Ids of the elements involved in the challenge
+                LinkedHashSet linkedHashSet = new LinkedHashSet();
+                ChallengeSnapshot challengeSnapshot = owner;
+                boolean zAllowsMultipleQuestions = challengeSnapshot.challenge.allowsMultipleQuestions();
+                List list = challengeSnapshot.questions;
+                if (!zAllowsMultipleQuestions) {
+                    // Unlike the other branches, a null id may be added here. The filter below
+                    // removes it.
+                    linkedHashSet.add(((ChallengeQuestion) s7.n_2.S(list)).elementPair.elementId);
+                } else if (challengeSnapshot.isCorrect()) {
+                    String str = ((ChallengeQuestion) s7.n_2.S(list)).elementPair.elementId;
+                    F7.l_2.b(str);
+                    linkedHashSet.add(str);
+                } else {
+                    // This branch runs for a challenge that allows several questions and is not
+                    // correct. It collects every question's element and every answer's element.
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        String str2 = ((ChallengeQuestion) it.next()).elementPair.elementId;
+                        F7.l_2.b(str2);
+                        linkedHashSet.add(str2);
+                    }
+                    Iterator it2 = challengeSnapshot.answers.iterator();
+                    while (it2.hasNext()) {
+                        String str3 = ((ChallengeAnswer) it2.next()).elementPair.elementId;
+                        F7.l_2.b(str3);
+                        linkedHashSet.add(str3);
+                    }
+                }
+                Iterator it3 = linkedHashSet.iterator();
+                ArrayList arrayList = new ArrayList();
+                while (it3.hasNext()) {
+                    Object next = it3.next();
+                    String str4 = (String) next;
+                    // Null ids and those failing the check are dropped after collection, keeping
+                    // first-seen order.
+                    if (str4 != null && !W8.q_2.s0(str4)) {
+                        arrayList.add(next);
+                    }
+                }
+                ArrayList arrayList2 = new ArrayList(s7.p_2.z(arrayList, 10));
+                Iterator it4 = arrayList.iterator();
+                while (it4.hasNext()) {
+                    String str5 = (String) it4.next();
+                    F7.l_2.b(str5);
+                    arrayList2.add(str5);
+                }
+                return s7.n_2.y0(arrayList2);
+            default:
+                // Single question with a single, correctly given answer that belongs to it
+                ChallengeSnapshot challengeSnapshot2 = owner;
+                boolean z = challengeSnapshot2.questionCount == 1;
+                boolean z2 = challengeSnapshot2.answerCount == 1;
+                // A missing firstAnswer makes the correctness test false instead of failing.
+                ChallengeAnswer firstAnswer = challengeSnapshot2.firstAnswer;
+                boolean z3 = (firstAnswer != null ? firstAnswer.responseState : null) == ResponseState.ANSWERED_CORRECTLY;
+                ChallengeQuestion firstQuestion = challengeSnapshot2.firstQuestion;
+                // The answer must also be one of firstQuestion's answers; being correct alone is
+                // not enough.
+                boolean z4 = firstQuestion != null && s7.n_2.M(firstQuestion.answers, firstAnswer);
+                // All four conditions are required.
+                if (!z || !z2 || !z3 || !z4) {
+                    return false;
+                }
+                return true;
+        }
+    }
+}

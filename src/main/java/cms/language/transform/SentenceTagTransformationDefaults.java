@@ -1,0 +1,9 @@
+package cms.language.transform;
+
+/**
+ * Exposes the shared SentenceTagTransformationDefaultsCompanion instance as the constant
+ * Companion.
+ */
+public interface SentenceTagTransformationDefaults {
+    public static final SentenceTagTransformationDefaultsCompanion Companion = SentenceTagTransformationDefaultsCompanion.INSTANCE;
+}

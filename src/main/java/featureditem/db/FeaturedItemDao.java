@@ -1,0 +1,199 @@
+package featureditem.db;
+
+import app.collections.CollectionUtils;
+import app.collections.EmptyList;
+import app.audio2.ContentService;
+import app.audio2.ElementMetricDao;
+import app.db.sqlite.SqliteHelpers;
+import app.di.Injector;
+import app.lazy.LazyValue;
+import app.logging.Logger;
+import app.model.EntityType;
+import app.model.EntityTypeCompanion;
+import app.content2.FeatureType;
+import app.content2.FeaturedItem;
+import app.numeric.StringUtils;
+import app.reflect.Intrinsics;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Reads and writes FeaturedItem rows through the element database. Query and write failures are
+ * logged rather than thrown.
+ */
+public final class FeaturedItemDao implements FeaturedItemDaoContract {
+
+   public final boolean useTransaction;
+   public final String selectPageQuery;
+   public final String countQuery;
+   public final String replaceQuery;
+   public final String updateQuery;
+   public final String deleteByIdQuery;
+   public final String deleteByDisplayCountQuery;
+   public final Object databaseProvider;
+
+   /**
+    * useTransactions decides whether replaceAll wraps all of its inserts in one transaction.
+    */
+   public FeaturedItemDao(boolean useTransactions) {
+      useTransaction = useTransactions;
+      databaseProvider = Injector.inject(ContentService.class, null, 6);
+      selectPageQuery = "select featuredItemId, featureType, entityType, entityId, createdDatetime, displayCount, usedAsFirstItem, sortOrder from FeaturedItem order by sortOrder limit ?";
+      countQuery = "select count(*) from FeaturedItem where entityType is not null ";
+      replaceQuery = "replace into FeaturedItem(featureType, entityType, entityId, createdDatetime, displayCount, usedAsFirstItem, sortOrder) values (?, ?, ?, ?, ?, ?, ?)";
+      updateQuery = "update FeaturedItem set displayCount = ?, usedAsFirstItem = ?, sortOrder = ? where featuredItemId = ?";
+      deleteByIdQuery = "delete from FeaturedItem where featuredItemId = ?";
+      deleteByDisplayCountQuery = "delete from FeaturedItem where displayCount > ?";
+   }
+   public final ContentService getDatabaseHelper() {
+      return (ContentService) ((LazyValue) databaseProvider).getValue();
+   }
+   @Override
+   public final List getFeaturedItems(int maxResults) {
+      int count = 0;
+      Cursor cursor = null;
+      try {
+         SQLiteDatabase db = ((ElementMetricDao) getDatabaseHelper()).getElementDatabase(false);
+         cursor = db.rawQuery(countQuery, null);
+         Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+         if (cursor.moveToNext()) {
+            count = cursor.getInt(0);
+         }
+      } catch (Exception e) {
+         Logger.instance.log(e);
+      } finally {
+         if (cursor == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("cursor");
+            throw null;
+         }
+         cursor.close();
+      }
+      // Only rows with an entity type count; without any, the page query is skipped
+      if (count < 1) {
+         return EmptyList.INSTANCE;
+      }
+
+      String sql = selectPageQuery;
+      // rawQuery takes its arguments only as strings, so the limit is passed as text.
+      String[] selectionArgs = {String.valueOf(maxResults)};
+      List result = new ArrayList();
+      cursor = null;
+      try {
+         SQLiteDatabase db = ((ElementMetricDao) getDatabaseHelper()).getElementDatabase(false);
+         cursor = db.rawQuery(sql, selectionArgs);
+         Intrinsics.checkNotNullExpressionValue(cursor, "rawQuery(...)");
+         while (cursor.moveToNext()) {
+            FeaturedItem item = fromCursor(cursor);
+            if (item != null) {
+               result.add(item);
+            }
+         }
+      } catch (Exception e) {
+         Logger.instance.log(e);
+      } finally {
+         if (cursor == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("cursor");
+            throw null;
+         }
+         cursor.close();
+      }
+      return CollectionUtils.toList(result);
+   }
+   @Override
+   public final void replaceAll(List items) {
+      if (items.isEmpty()) {
+         return;
+      }
+      SQLiteDatabase db = ((ElementMetricDao) getDatabaseHelper()).getElementDatabase(true);
+      // The flag is read once, so begin, success and end all follow the same value.
+      boolean useTransaction = this.useTransaction;
+      SQLiteStatement stmt = null;
+      try {
+         if (useTransaction) {
+            SqliteHelpers.beginTransaction(db);
+         }
+         stmt = db.compileStatement(replaceQuery);
+         for (Object element : items) {
+            FeaturedItem item = (FeaturedItem) element;
+            // All seven parameters are rebound for each item, so no value carries over from the
+            // previous row.
+            stmt.clearBindings();
+            stmt.bindString(1, item.featureType.value);
+            EntityType entityType = item.entityType;
+            if (entityType != null) {
+               stmt.bindString(2, entityType.value);
+            } else {
+               stmt.bindNull(2);
+            }
+            String entityId = item.entityId;
+            // Blank entity ids are stored as NULL, the same as a missing one.
+            if (entityId != null && !StringUtils.isBlank(entityId)) {
+               stmt.bindString(3, entityId);
+            } else {
+               stmt.bindNull(3);
+            }
+            stmt.bindString(4, item.createdDatetime);
+            stmt.bindLong(5, item.displayCount);
+            // Stored as 1 or 0. fromCursor treats only 1 as true.
+            stmt.bindLong(6, item.usedAsFirstItem ? 1 : 0);
+            stmt.bindLong(7, item.sortOrder);
+            stmt.executeInsert();
+         }
+         if (useTransaction) {
+            db.setTransactionSuccessful();
+         }
+      } catch (Exception e) {
+         Logger.instance.log(e);
+      } finally {
+         if (useTransaction) {
+            SqliteHelpers.endTransaction(db, stmt);
+         }
+      }
+   }
+
+   /**
+    * Column positions must match the column order of selectPageQuery. Returns null when the stored
+    * feature type matches no FeatureType.
+    */
+   public static FeaturedItem fromCursor(Cursor cursor) {
+      int featuredItemId = cursor.getInt(0);
+      String featureType = cursor.getString(1);
+      String entityType = cursor.getString(2);
+      String entityId = cursor.getString(3);
+      String createdDatetime = cursor.getString(4);
+      int displayCount = cursor.getInt(5);
+      int usedAsFirstItem = cursor.getInt(6);
+      int sortOrder = cursor.getInt(7);
+
+      // A NULL featureType column throws here instead of returning null.
+      Intrinsics.checkNotNull(featureType);
+      // Feature types are matched by their stored value, ignoring case
+      FeatureType typeOfFeature = null;
+      Iterator iterator = FeatureType.entries.iterator();
+      while (iterator.hasNext()) {
+         FeatureType candidate = (FeatureType) iterator.next();
+         if (candidate.value.equalsIgnoreCase(featureType)) {
+            typeOfFeature = candidate;
+            break;
+         }
+      }
+      if (typeOfFeature == null) {
+         return null;
+      }
+
+      // entityType may be NULL in the row and is passed on as fromValue maps it.
+      EntityType type = EntityTypeCompanion.fromValue(entityType);
+      // createdDatetime must not be NULL; the check throws otherwise.
+      Intrinsics.checkNotNull(createdDatetime);
+      return new FeaturedItem(
+            featuredItemId, typeOfFeature, type, entityId,
+            createdDatetime, displayCount, usedAsFirstItem == 1, sortOrder
+      );
+   }
+}

@@ -1,0 +1,150 @@
+package metadata;
+
+import m8.l_2;
+import m8.m_2;
+
+import t8.f_2;
+
+/**
+ * Popolazione dell'header di metadati attuale
+ */
+public final class MetadataVisitor implements l_2 {
+    /**
+     * kind 0 reads the short keys (k, mv, xs, xi, pn, d1, d2). Any other kind reads the long names
+     * (version, multifileClassName, data, filePartClassNames, strings).
+     */
+    public final int kind;
+    public final MetadataHeader metadata;
+
+    public MetadataVisitor(MetadataHeader metadata, int kind){
+        this.kind = kind;
+        this.metadata = metadata;
+    }
+
+    private void visitConstructorEnd() {}
+
+    private void visitConstructorStart() {}
+
+    private void visitPropertyEnd(f_2 name, y8.f_2 flags) {}
+
+    private void visitPropertyStart(f_2 name, y8.f_2 flags) {}
+
+    private void visitFunctionEnd(f_2 name, t8.b_2 desc, f_2 verificationCode) {}
+
+    private void visitFunctionStart(f_2 name, t8.b_2 desc, f_2 verificationCode) {}
+
+    @Override
+    public void w(f_2 name, t8.b_2 id, f_2 descriptor) {}
+
+    @Override
+    public l_2 p(t8.b_2 desc, f_2 retain) {
+        // Both branches are empty, so every nested annotation gets null whatever the kind.
+        switch(this.kind) {
+            case 0:
+                break;
+            default:
+                break;
+        }
+
+        return null;
+    }
+
+    @Override
+    public void n() {
+        switch(this.kind) {
+            case 0:
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public void o(f_2 name, y8.f_2 flags) {}
+
+    @Override
+    public void A(f_2 name, Object value) {
+        switch(this.kind) {
+            case 0:
+                String key0 = name.d();
+
+                if ("k".equals(key0)) {
+                    if (value instanceof Integer) {
+                        Integer kindValue = (Integer) value;
+
+                        // Nuovo kind header
+                        ClassKind newKind = (ClassKind) ClassKind.BY_ID.get(kindValue);
+                        // An id missing from BY_ID becomes UNKNOWN, so this path never sets kind
+                        // to null.
+                        metadata.kind = newKind == null ? ClassKind.UNKNOWN : newKind;
+                    }
+                } else if ("mv".equals(key0)) {
+                    if (value instanceof int[]) {
+                        // The array is stored as received, not copied here.
+                        metadata.version = (int[]) value;
+                    }
+                } else if ("xs".equals(key0)) {
+                    if (value instanceof String) {
+                        String complexKey = (String) value;
+                        // An empty xs string is ignored and the earlier value kept. In contrast, a
+                        // non-string multifileClassName under other kinds clears the field to
+                        // null.
+                        if (!complexKey.isEmpty()) {
+                            metadata.multifileClassName = complexKey;
+                        }
+                    }
+                } else if ("xi".equals(key0)) {
+                    if (value instanceof Integer) {
+                        metadata.extraInt = (Integer) value;
+                    }
+                } else if ("pn".equals(key0)) {
+                    // The package name is not stored.
+                }
+                break;
+            default:
+                String key = name.d();
+                if ("version".equals(key)) {
+                    if (value instanceof int[]) {
+                        metadata.version = (int[]) value;
+                    }
+                } else if ("multifileClassName".equals(key)) {
+                    metadata.multifileClassName = value instanceof String ? (String) (value) : null;
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public m_2 x(f_2 name) {
+        String key;
+        switch(this.kind) {
+            case 0:
+                key = name.d();
+                // d1 gets ByteArrayVisitor variant 0 and d2 gets variant 1. Every other key
+                // returns null.
+                if ("d1".equals(key)) {
+                    return new ByteArrayVisitor(this, 0);
+                } else if (!"d2".equals(key)) {
+                    return null;
+                }
+
+                return new ByteArrayVisitor(this, 1);
+            default:
+                key = name.d();
+                // data and filePartClassNames share StringArrayVisitor variant 0, and strings uses
+                // variant 1. Any other key ends at null.
+                if (!"data".equals(key) && !"filePartClassNames".equals(key)) {
+                    if ("strings".equals(key)) {
+                        return new StringArrayVisitor(this, 1);
+                    }
+                } else {
+                    return new StringArrayVisitor(this, 0);
+                }
+                break;
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package org.jw.jwlanguage.data.cache
+
+object DefaultCacheManager : CacheManager {
+
+    /**
+     * Built on first access and shared by the whole process, since this is an object.
+     */
+    override val pendingFileUpdateCache: PendingFileUpdateCache by lazy { DefaultPendingFileUpdateCache() }
+}

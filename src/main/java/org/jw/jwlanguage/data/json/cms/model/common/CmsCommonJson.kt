@@ -1,0 +1,112 @@
+package org.jw.jwlanguage.data.json.cms.model.common
+
+import app.cms2.CmsJsonMerger
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import maps.mergeMaps
+
+/**
+ * Every section and every entry value is nullable with a null default, so a payload may omit any
+ * top-level key or send an entry as null and still decode.
+ */
+@Serializable
+data class CmsCommonJson(
+    @SerialName("languages") 
+    val languagesByLanguageCode: Map<String, LanguageJson?>? = null,
+    
+    @SerialName("appStrings") 
+    val appStringsByStringId: Map<String, AppStringJson?>? = null,
+    
+    @SerialName("categories") 
+    val categoriesByCategoryId: Map<String, CategoryJson?>? = null,
+    
+    @SerialName("documents") 
+    val documentsByDocumentId: Map<String, DocumentJson?>? = null,
+    
+    @SerialName("elements") 
+    val elementsByElementId: Map<String, ElementJson?>? = null,
+    
+    @SerialName("videos") 
+    val videosByVideoId: Map<String, VideoJson?>? = null,
+    
+    @SerialName("scenes") 
+    val scenesBySceneId: Map<String, SceneJson?>? = null,
+    
+    @SerialName("sentences") 
+    val sentencesBySentenceId: Map<String, SentenceJson?>? = null,
+    
+    @SerialName("files") 
+    val filesByFileId: Map<String, FileJson?>? = null,
+    
+    @SerialName("tags") 
+    val sentenceTagsByTagId: Map<String, SentenceTagJson?>? = null
+) {
+    companion object {
+        /**
+         * Merges two CMS payloads map by map, treating missing maps as empty.
+         * Without a second payload, returns a copy of the first.
+         */
+        fun merge(json1: CmsCommonJson, json2: CmsCommonJson?): CmsCommonJson {
+            // With no second payload, copy() is shallow: the result shares json1's map instances
+            // and keeps its absent sections as null rather than empty.
+            return json2?.let {
+                // Each section is merged on its own with its own merger, and json1 is always the
+                // first argument. The ?: emptyMap() fallbacks let a section missing from one
+                // payload still take the other payload's entries. When adding a section, add it
+                // here as well, or merged results will leave it null.
+                CmsCommonJson(
+                    languagesByLanguageCode = mergeMaps(
+                            json1.languagesByLanguageCode ?: emptyMap(), 
+                            it.languagesByLanguageCode ?: emptyMap(),
+                            CmsJsonMerger.LANGUAGE_MERGER
+                    ),
+                    appStringsByStringId = mergeMaps(
+                            json1.appStringsByStringId ?: emptyMap(), 
+                            it.appStringsByStringId ?: emptyMap(),
+                            CmsJsonMerger.APP_STRINGS_MERGER
+                    ),
+                    categoriesByCategoryId = mergeMaps(
+                            json1.categoriesByCategoryId ?: emptyMap(), 
+                            it.categoriesByCategoryId ?: emptyMap(),
+                            CmsJsonMerger.CATEGORY_MERGER
+                    ),
+                    documentsByDocumentId = mergeMaps(
+                            json1.documentsByDocumentId ?: emptyMap(), 
+                            it.documentsByDocumentId ?: emptyMap(),
+                            CmsJsonMerger.DOCUMENT_MERGER
+                    ),
+                    elementsByElementId = mergeMaps(
+                            json1.elementsByElementId ?: emptyMap(), 
+                            it.elementsByElementId ?: emptyMap(),
+                            CmsJsonMerger.ELEMENT_MERGER
+                    ),
+                    videosByVideoId = mergeMaps(
+                            json1.videosByVideoId ?: emptyMap(), 
+                            it.videosByVideoId ?: emptyMap(),
+                            CmsJsonMerger.LOGO_MERGER
+                    ),
+                    scenesBySceneId = mergeMaps(
+                            json1.scenesBySceneId ?: emptyMap(), 
+                            it.scenesBySceneId ?: emptyMap(),
+                            CmsJsonMerger.SCENE_MERGER
+                    ),
+                    sentencesBySentenceId = mergeMaps(
+                            json1.sentencesBySentenceId ?: emptyMap(), 
+                            it.sentencesBySentenceId ?: emptyMap(),
+                            CmsJsonMerger.TAG_GROUP_MERGER
+                    ),
+                    filesByFileId = mergeMaps(
+                            json1.filesByFileId ?: emptyMap(), 
+                            it.filesByFileId ?: emptyMap(),
+                            CmsJsonMerger.FILE_ID_MERGER
+                    ),
+                    sentenceTagsByTagId = mergeMaps(
+                            json1.sentenceTagsByTagId ?: emptyMap(), 
+                            it.sentenceTagsByTagId ?: emptyMap(),
+                            CmsJsonMerger.ORDER_MERGER
+                    )
+                )
+            } ?: json1.copy()
+        }
+    }
+}

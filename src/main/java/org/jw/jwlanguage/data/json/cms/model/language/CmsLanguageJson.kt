@@ -1,0 +1,28 @@
+package org.jw.jwlanguage.data.json.cms.model.language
+
+import cmsfiles.LanguageFileJson
+import app.cms.language.LanguageCategoriesJson
+import app.cms.language.LanguageDocumentsJson
+import cmsmodel.LanguageElementJson
+import app.cms.language.LanguageScenes
+import cmsmodel.LanguageSentenceJson
+import app.cms.language.LanguageTags
+import cmsmodel.LanguageVideoJson
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every section is optional and defaults to null when its key is absent. Map values are nullable
+ * too, so a present id key can still map to null. Callers must handle both cases.
+ */
+@Serializable
+data class CmsLanguageJson(
+    @SerialName("categories") val languageCategories: LanguageCategoriesJson? = null,
+    @SerialName("documents") val languageDocuments: LanguageDocumentsJson? = null,
+    @SerialName("elements") val languageElementsByElementId: Map<String, LanguageElementJson?>? = null,
+    @SerialName("videos") val videosByVideoId: Map<String, LanguageVideoJson?>? = null,
+    @SerialName("scenes") val languageScenes: LanguageScenes? = null,
+    @SerialName("sentences") val languageSentencesBySentenceId: Map<String, LanguageSentenceJson?>? = null,
+    @SerialName("tags") val languageTags: LanguageTags? = null,
+    @SerialName("files") val languageFilesByFileId: Map<String, LanguageFileJson?>? = null
+)

@@ -1,0 +1,51 @@
+package org.jw.jwlanguage.data.model.user.lookup
+
+import kotlin.comparisons.compareValues
+
+data class AudioSpeedLookup (
+        val id: Int,
+        val naturalKey: String,
+        val sortOrder:Int,
+        val label:String,
+        val speedValue:Float
+
+        ) : Lookup, Comparable<AudioSpeedLookup> {
+
+    /**
+     * Orders by sortOrder alone, so two lookups that are not equal can compare as 0, and a sorted
+     * set keeps only one of them.
+     */
+    override fun compareTo(other: AudioSpeedLookup): Int = compareValues(sortOrder, other.sortOrder)
+
+    override fun getLookupID(): Int = id
+
+    override val lookupLabel: String
+        get() = label
+
+    override val lookupNaturalKey: String
+        get() = naturalKey
+
+    override val lookupSortOrder: Int
+        get() = sortOrder
+
+    /**
+     * Yields just the label instead of the generated data-class text.
+     */
+    override fun toString():String = label
+
+    companion object {
+        fun create(
+                id: Int,
+                naturalKey: String,
+                sortOrder:Int,
+                label:String,
+                speedValue: Float): AudioSpeedLookup =
+                AudioSpeedLookup(
+                        id,
+                        naturalKey,
+                    sortOrder,
+                    label,
+                    speedValue
+                )
+    }
+}

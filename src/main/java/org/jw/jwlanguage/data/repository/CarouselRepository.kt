@@ -1,0 +1,11 @@
+package org.jw.jwlanguage.data.repository
+
+import org.jw.jwlanguage.data.model.publication.CarouselItem
+
+interface CarouselRepository {
+
+    /**
+     * A property with no parameters, so it always reads the home screen set.
+     */
+    val carouselItemsForHomeScreen: List<CarouselItem>
+}

@@ -1,0 +1,10 @@
+package org.jw.jwlanguage.data.repository.impl
+
+/**
+ * Fits compareBy's selector type; orders pair keys by targetLanguageCode.
+ */
+internal object PairCacheKeyTargetLanguageCodeSelector : (DefaultDocumentRepository.InternalDocumentPairCacheKey) -> Comparable<*> {
+    override fun invoke(it: DefaultDocumentRepository.InternalDocumentPairCacheKey): Comparable<*> {
+        return it.targetLanguageCode
+    }
+}

@@ -1,0 +1,10 @@
+package org.jw.jwlanguage.data.repository.impl
+
+/**
+ * Fits compareBy's selector type; orders pairs keys by targetLanguageCode.
+ */
+internal object PairsCacheKeyTargetLanguageCodeSelector : (DefaultDocumentRepository.InternalDocumentPairsCacheKey) -> Comparable<*> {
+    override fun invoke(it: DefaultDocumentRepository.InternalDocumentPairsCacheKey): Comparable<*> {
+        return it.targetLanguageCode
+    }
+}

@@ -1,0 +1,85 @@
+package org.jw.jwlanguage.feature.challenge
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.challenge.ChallengeEventHandler
+import app.challenge.ChallengeScoreboardFragment
+import app.challenge.ChallengeViewModel2
+import app.compat.IntentCompatHelper
+import app.content.BackCallbackHandler
+import app.content.uninstall.BaseActivity
+import app.coroutine.ContentEntityMetricComparisonKeys
+import app.coroutine.dispatch.LambdaDispatcher
+import app.fragment.ClientBridge
+import app.support.work.AppSupportKt
+import app.ui.ObserverFunctionAdapter
+import app.viewmodel.OffsetUtils
+import org.jw.jwlanguage.R
+import java.util.UUID
+
+class ChallengeActivity : BaseActivity() {
+    lateinit var viewModel: ChallengeViewModel2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // From API 33 the session id is read through the compat helper; older releases use the
+        // deprecated untyped getSerializableExtra. Either way the cast throws if the extra is
+        // missing or not a UUID.
+        val challengeSessionIdKey = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            IntentCompatHelper.getChallengeSessionId(intent) as UUID
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getSerializableExtra("EXTRA_CHALLENGE_SESSION_ID") as UUID
+        }
+
+        val parameters = LambdaDispatcher(25, challengeSessionIdKey)
+
+        viewModel = OffsetUtils.getViewModel(
+            ChallengeViewModel2::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            ContentEntityMetricComparisonKeys.getScope(this),
+            parameters
+        ) as ChallengeViewModel2
+
+        setContentView(R.layout.activity_challenge)
+
+        AppSupportKt.enableEdgeToEdge(this, 2131361973, false)
+
+        // This must be assigned here because the contentView getter returns this lateinit field
+        // and would throw before it is set.
+        challengeActivityFragmentContainer = findViewById(2131361973)
+
+        val challengeScoreboardFragmentTag = ChallengeScoreboardFragment::class.java.name
+
+        // The scoreboard is added only before any state exists, and only when no added fragment
+        // with this tag is found. This keeps recreation from stacking a second copy.
+        if (viewModel.store.currentState.value == null) {
+            val challengeScoreboardFragment = supportFragmentManager
+                .findFragmentByTag(challengeScoreboardFragmentTag)
+            if (challengeScoreboardFragment == null || !challengeScoreboardFragment.isAdded) {
+                val challengeScoreboardFragmentArgs = Bundle()
+                challengeScoreboardFragmentArgs.putSerializable("CHALLENGE_SESSION_ID", viewModel.challengeSessionId)
+                ClientBridge.showFragment(this, challengeActivityFragmentContainer.id, ChallengeScoreboardFragment::class.java, challengeScoreboardFragmentTag, challengeScoreboardFragmentArgs)
+            }
+        }
+
+        viewModel.store.currentState.observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 0)))
+
+        viewModel.answersHolder.observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 1)))
+
+        viewModel.completionHolder.observe(this, ObserverFunctionAdapter(9, ChallengeEventHandler(this, 2)))
+
+        onBackPressedDispatcher.addCallback(this, BackCallbackHandler(8, this))
+    }
+
+    override val contentView: View
+        get() = challengeActivityFragmentContainer
+
+    lateinit var challengeActivityFragmentContainer: CoordinatorLayout
+
+    companion object
+}

@@ -1,0 +1,185 @@
+package org.jw.jwlanguage.feature.grammar
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.binding.CanvasScope
+import app.content.BackCallbackHandler
+import app.content.uninstall.BaseActivity
+import app.coroutine.ContentEntityMetricComparisonKeys
+import app.coroutine.dispatch.LambdaDispatcher
+import app.downloads.StringKey
+import app.executor.AppExecutors
+import app.fragment.ClientBridge
+import app.grammar.GrammarActivityRunnable
+import app.grammar.GrammarEventHandler
+import app.grammar.GrammarFragment
+import app.grammar.GrammarScreenNavArgs
+import app.grammar.GrammarTabletRunnable
+import app.grammar.GrammarViewModel2
+import app.grammar.Panel
+import app.support.work.AppSupportKt
+import app.ui.ObserverFunctionAdapter
+import app.video.VideoClickListener
+import app.view.ViewLookup
+import app.viewmodel.OffsetUtils
+import org.jw.jwlanguage.R
+import java.util.concurrent.TimeUnit
+
+class GrammarActivity : BaseActivity() {
+    lateinit var viewModel: GrammarViewModel2
+
+    /**
+     * This is computed once on first access and then cached for the life of the activity.
+     */
+    private val delayedFeedbackEnabled = lazy(LambdaDispatcher(26, this))
+    val isDelayedFeedbackEnabled: Boolean
+        get() = delayedFeedbackEnabled.value
+
+    /**
+     * This defaults to true until onCreate copies it from navArgs; showGrammarFragment passes it
+     * to every newly created GrammarFragment.
+     */
+    private var showUnchangedSentenceNotification: Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val intentExtras = intent.extras!!
+        // Missing or unreadable navArgs fall back to default GrammarScreenNavArgs, but the extras
+        // bundle itself must exist or !! throws.
+        val grammarScreenNavArgs = AppSupportKt.getParcelableCompat(intentExtras, "navArgs", GrammarScreenNavArgs::class.java)
+            ?: GrammarScreenNavArgs()
+
+        val initialTagId = grammarScreenNavArgs.initialTagId
+        val initialSentenceId = grammarScreenNavArgs.initialSentenceId
+        val initialSentenceCoordinates = grammarScreenNavArgs.initialCoordinates
+        showUnchangedSentenceNotification = grammarScreenNavArgs.showUnchangedSentenceNotification
+
+        // The first argument is the inverse of delayed feedback; reading it here triggers the lazy
+        // evaluation. The other fields are copied unchanged from the incoming args.
+        val navArgs = GrammarScreenNavArgs(
+            !isDelayedFeedbackEnabled,
+            initialTagId,
+            initialSentenceId,
+            initialSentenceCoordinates,
+            showUnchangedSentenceNotification
+        )
+
+        val parameters = LambdaDispatcher(27, navArgs)
+
+        viewModel = OffsetUtils.getViewModel(
+            GrammarViewModel2::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            ContentEntityMetricComparisonKeys.getScope(this),
+            parameters
+        ) as GrammarViewModel2
+
+        val view = layoutInflater.inflate(2131558428, null, false)
+        val rootLayout = view as CoordinatorLayout
+        // This fails at once with the resource name when the inflated layout lacks the container
+        // or toolbar, instead of failing later on a null view.
+        val fragmentContainer = ViewLookup.findChildViewById(view, 2131362192) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362192))
+        val toolbar = ViewLookup.findChildViewById(view, 2131362207) as Toolbar?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362207))
+        // This must be assigned before the binding reads below and before contentView can be
+        // queried.
+        binding = CanvasScope(rootLayout, fragmentContainer, toolbar, 18)
+
+        setContentView(rootLayout)
+
+        AppSupportKt.enableEdgeToEdge(this, (binding.rootView as CoordinatorLayout).id, false)
+
+        setSupportActionBar(binding.secondView as Toolbar)
+
+        supportActionBar?.K0(true)
+        supportActionBar?.L0()
+
+        (binding.secondView as Toolbar).setNavigationOnClickListener(VideoClickListener(10, this))
+
+        setTitle(settings.getString(StringKey.COMMON_GRAMMAR))
+
+        viewModel.grammarStateLiveData.observe(
+            this,
+            ObserverFunctionAdapter(
+                12,
+                GrammarEventHandler(this, 0)
+            )
+        )
+
+        (viewModel.sentenceSource.value!!).observe(
+            this,
+            ObserverFunctionAdapter(
+                12,
+                GrammarEventHandler(this, 1)
+            )
+        )
+
+        onBackPressedDispatcher.addCallback(this, BackCallbackHandler(9, this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Posting defers the runnable to a later main-thread pass instead of running it inside
+        // onResume.
+        AppExecutors.mainThread.post(GrammarActivityRunnable(this, 0))
+    }
+
+    /**
+     * Show a [GrammarFragment].
+     */
+    fun showGrammarFragment(
+        panel: Panel
+    ) {
+        // The tag is the class name, so there is at most one match; as? yields null if a different
+        // fragment type holds the tag.
+        var grammarFragment: GrammarFragment? =
+            supportFragmentManager.findFragmentByTag(GrammarFragment::class.java.name) as? GrammarFragment
+        val grammarFragmentTag = GrammarFragment::class.java.name
+
+        if (grammarFragment == null || !grammarFragment.isAdded) {
+            // Returning to an existing back-stack entry reuses it rather than adding a duplicate;
+            // a new fragment is created only when none is stacked.
+            if (ClientBridge.isInBackStack(supportFragmentManager, grammarFragmentTag)) {
+                ClientBridge.popBackStackTo(supportFragmentManager, grammarFragmentTag)
+            } else {
+                val args = Bundle()
+                args.putBoolean("showUnchangedSentenceNotification", showUnchangedSentenceNotification)
+                ClientBridge.showFragment(
+                    this,
+                    R.id.fragment_container,
+                    GrammarFragment::class.java,
+                    grammarFragmentTag,
+                    args
+                )
+            }
+        }
+
+        // With delayed feedback, the panel work runs after 250 ms.
+        if (isDelayedFeedbackEnabled) {
+            // Only this branch uses panel; with delayed feedback off, the call only makes sure the
+            // fragment is shown.
+            AppExecutors.mainThread.postDelayed(
+                GrammarTabletRunnable(this, panel, 0),
+                250,
+                java.util.concurrent.TimeUnit.MILLISECONDS
+            )
+        }
+    }
+
+    override val contentView: View
+        get() = binding.firstView as FrameLayout
+
+    lateinit var binding: CanvasScope
+
+    var isSearchEnabled = true
+
+    var isHighlightEnabled = true
+
+    companion object
+}

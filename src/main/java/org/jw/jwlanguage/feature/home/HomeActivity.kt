@@ -1,0 +1,50 @@
+package org.jw.jwlanguage.feature.home
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.core.content.ContextCompat
+import app.content.uninstall.ViewModelActivity
+import home.HomeScreen
+import app.ui.HomeViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import util.removeIntentExtra
+
+class HomeActivity : ViewModelActivity<HomeViewModel>() {
+    companion object
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val appLaunch = intent.getBooleanExtra("appLaunch", false)
+        val installContentUpdates = intent.getBooleanExtra("installContentUpdates", false)
+        // Clearing the flags once read means a recreated activity, which gets this same intent
+        // back, reads both as false.
+        intent.removeIntentExtra("appLaunch")
+        intent.removeIntentExtra("installContentUpdates")
+
+        // Before Android 13 there is no runtime notification permission, so notifications count as
+        // allowed.
+        val notificationsAllowed = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+
+        viewModel = getViewModel<HomeViewModel>(parameters = { parametersOf(appLaunch, notificationsAllowed, installContentUpdates) })
+
+        setContent { HomeScreen(this@HomeActivity) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        // An already running home screen only reacts to the content update flag. Any appLaunch
+        // extra is ignored here.
+        val installContentUpdates = intent.getBooleanExtra("installContentUpdates", false)
+        intent.removeIntentExtra("installContentUpdates")
+
+        if (installContentUpdates)
+            viewModel.reloadHome()
+    }
+}

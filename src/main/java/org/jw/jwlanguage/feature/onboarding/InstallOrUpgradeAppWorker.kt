@@ -1,0 +1,273 @@
+package org.jw.jwlanguage.feature.onboarding
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import cms.CmsFile
+import app.content2.FilePurpose
+import common.AppVersion
+import common.FileUtils
+import app.elbenix.ContentUpdateManager
+import app.elbenix.ManifestInstallTask
+import app.data.lesson.CmsFileDao
+import app.content3.FeaturedItemRepository
+import data.SettingsProvider
+import files.FileDeletionTask
+import install.CmsFileInstallTask
+import logging.log
+import app.deck.ManifestMergeState
+import model.SequenceStep
+import numbers.NumberUtils
+import org.jw.jwlanguage.data.model.user.CmsManifest
+import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
+import org.koin.core.component.inject
+import org.koin.java.KoinJavaComponent
+import app.audio2.ZentaBexRepository
+import app.audio2.ManifestRepository
+import services.AssetProvider
+import app.onboarding.WorkerInputReader
+import app.downloads.StringKey
+import sync.SyncState
+import util.appVersionName
+import util.getCmsFileDao
+import java.io.File
+import java.io.IOException
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/**
+ * Runs first-install or upgrade setup. It fails on 250 MB or less of free space, a web asset copy
+ * error, a complete archive install error, or fewer than four audio sequences after seeding.
+ */
+class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParameters): JwlAbstractCoroutineWorker(appContext, workerParams) {
+
+    companion object {
+        val workManager: Lazy<WorkManager> = KoinJavaComponent.inject(WorkManager::class.java)
+
+        private fun failure(): ListenableWorker.Result = ListenableWorker.Result.failure()
+    }
+
+    override val notificationId: Int
+        get() = 106
+    override val notificationTitle: String
+        get() = stringResolver.getString(StringKey.COMMON_INSTALLING)
+    private val contentUpdateManager: ContentUpdateManager by inject()
+    private val assetProvider: AssetProvider by inject()
+    private val manifestRepository: ManifestRepository by inject()
+    private val zentaBexRepository: ZentaBexRepository by inject()
+    private val featuredItemRepository: FeaturedItemRepository by inject()
+    /**
+     * Input slot 0. The cast in isUpgrade throws if the stored value is not a Boolean.
+     */
+    private val isUpgradeValue = lazy(WorkerInputReader(workerParams, 0))
+    val isUpgrade: Boolean
+        get() = isUpgradeValue.value as Boolean
+
+    override suspend fun doWork(): ListenableWorker.Result {
+        // Read before any install step so the log can report the version upgraded from. It stays
+        // null on a fresh install.
+        val previousVersion: Long? = if (!isUpgrade)
+            null
+        else
+            contentRepository.getPreviousAppVersion()
+        val startTimeNs = System.nanoTime()
+
+        val result: ListenableWorker.Result = run {
+            // The limit is inclusive: exactly 250 MB free fails. The message substitutes 250 for
+            // {0}.
+            if (storagePaths.availableSpaceMb() <= 250L) {
+                val errorMessage = String.format("You need at least {0} MB of free space on your device.".replace("{0}", "%d"), 250)
+                return@run ListenableWorker.Result.failure(workDataOf("errorMessage" to errorMessage))
+            }
+
+            // Copy the web assets shipped with the app to the file system
+            try {
+                val provider = assetProvider
+                // A listing error is treated like an empty folder, so the copy is skipped rather
+                // than failing the worker.
+                val webAssets: List<String>? = try {
+                    provider.assetManager.list("web")?.toList()
+                } catch (e: Exception) {
+                    null
+                }
+                if (!webAssets.isNullOrEmpty()) {
+                    val webAssetsPath = storagePaths.webAssetsPath
+                    val destination = File(webAssetsPath)
+                    // Fails only when the directory is missing and cannot be created.
+                    if (!destination.isDirectory && !destination.mkdirs()) {
+                        throw RuntimeException("Could not create destination directory structure for web assets: $webAssetsPath")
+                    }
+                    for (assetName in webAssets) {
+                        val separator = File.separator
+                        val destinationFile = File(webAssetsPath + separator + assetName)
+                        val stream = assetProvider.assetManager.open("web" + separator + assetName)
+                        FileUtils.writeStream(destinationFile, stream)
+                    }
+                    log.debug("Successfully copied web assets to file system")
+                }
+            } catch (e: Exception) {
+                log.logException(e, "Failed to copy web shipped assets")
+                log.error("Could not copy web assets!")
+                return@run failure()
+            }
+
+            // This must come first because the returned content version selects the archive files.
+            // Exceptions here are rethrown out of doWork rather than turned into failure().
+            val contentVersion = installShippedManifest()
+            // Upgrades keep their installed content and skip the complete archive.
+            if (!isUpgrade) {
+                try {
+                    installCompleteArchive(contentVersion)
+                } catch (e: Throwable) {
+                    log.logException(e, "Failed to install common content!")
+                    return@run failure()
+                }
+            }
+
+            userDataRepository.prepare()
+            contentRepository.initialize()
+
+            // Create the suggested audio sequences when fewer than four exist
+            if (zentaBexRepository.count() < 4) {
+                val audioSpeed = SettingsProvider.settings().defaultAudioSpeed()
+                log.debug("Creating suggested sequences with default audio speed: $audioSpeed")
+                val firstSequence = ArrayList<SequenceStep>()
+                firstSequence.add(SequenceStep.primaryAudio(0, 0, audioSpeed))
+                firstSequence.add(SequenceStep.pause(0, 1))
+                firstSequence.add(SequenceStep.targetAudio(0, 2, audioSpeed))
+                firstSequence.add(SequenceStep.pause(0, 3))
+                zentaBexRepository.add(firstSequence, true)
+                val secondSequence = ArrayList<SequenceStep>()
+                secondSequence.add(SequenceStep.primaryAudio(0, 0, audioSpeed))
+                secondSequence.add(SequenceStep.targetAudio(0, 1, audioSpeed))
+                secondSequence.add(SequenceStep.targetAudio(0, 2, audioSpeed))
+                secondSequence.add(SequenceStep.pause(0, 3))
+                zentaBexRepository.add(secondSequence, true)
+                val thirdSequence = ArrayList<SequenceStep>()
+                thirdSequence.add(SequenceStep.targetAudio(0, 0, audioSpeed))
+                thirdSequence.add(SequenceStep.pause(0, 1))
+                thirdSequence.add(SequenceStep.primaryAudio(0, 2, audioSpeed))
+                thirdSequence.add(SequenceStep.pause(0, 3))
+                zentaBexRepository.add(thirdSequence, true)
+                val fourthSequence = ArrayList<SequenceStep>()
+                fourthSequence.add(SequenceStep.targetAudio(0, 0, audioSpeed))
+                fourthSequence.add(SequenceStep.pause(0, 1))
+                fourthSequence.add(SequenceStep.primaryAudio(0, 2, audioSpeed))
+                fourthSequence.add(SequenceStep.pause(0, 3))
+                fourthSequence.add(SequenceStep.targetAudio(0, 4, audioSpeed))
+                fourthSequence.add(SequenceStep.pause(0, 5))
+                zentaBexRepository.add(fourthSequence, true)
+                // Of the suggested sequences, the one with the lowest position becomes the
+                // selected one.
+                val suggestedSequence = zentaBexRepository.getAll()
+                    .filter { it.isSuggested }
+                    .minByOrNull { it.position }
+                if (suggestedSequence != null) {
+                    zentaBexRepository.select(suggestedSequence)
+                }
+                if (zentaBexRepository.count() < 4) {
+                    log.error("The suggested audio sequences could not be created!")
+                    return@run failure()
+                }
+            }
+
+            contentRepository.finishSetup()
+
+            // Upgrade-only cleanup of WebLinkIcon files. An error here is logged and does not fail
+            // the worker.
+            if (isUpgrade) {
+                try {
+                    val iconFiles = ArrayList<CmsFile>()
+                    iconFiles.addAll(getCmsFileDao(null, true).findFiles(CmsFileDao.DEFAULT_QUERY, arrayOf("WebLinkIcon")))
+                    if (iconFiles.isNotEmpty()) {
+                        FileDeletionTask(iconFiles).execute()
+                    }
+                } catch (e: Exception) {
+                    log.logException(e, "Failed to delete web link icons files")
+                }
+            }
+
+            // Best effort: an error is logged and setup still succeeds.
+            try {
+                featuredItemRepository.ensureGrammarFeaturedItem()
+            } catch (e: Exception) {
+                log.logException(e, "Failed to ensure that a featured item for Grammar exists")
+            }
+
+            ListenableWorker.Result.success()
+        }
+
+        // Nanoseconds to milliseconds. For example, 3_500_000_000 ns gives 3500 ms, logged below
+        // as 3 whole seconds.
+        val elapsedTimeMs: Number = NumberUtils.round((System.nanoTime() - startTimeNs) / 1E06)
+        val upgrade = isUpgrade
+        val context = applicationContext
+        val message = if (upgrade) {
+            val elapsedSeconds = elapsedTimeMs.toDouble().toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS)
+            val currentVersion = AppVersion.versionCode(context)
+            "Took $elapsedSeconds[s] to upgrade from $previousVersion to $currentVersion"
+        } else {
+            val elapsedSeconds = elapsedTimeMs.toDouble().toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS)
+            "Took $elapsedSeconds[s] to install ${appVersionName(context)}"
+        }
+        log.info(message)
+        // Timing is logged for failed runs as well as successful ones.
+        return result
+    }
+
+    @Throws(IOException::class)
+    private fun installCompleteArchive(currentDownloadVersion: String) {
+        val completeArchiveFile = getCmsFileDao(null, true).findFile(FilePurpose.COMPLETE_ARCHIVE, currentDownloadVersion)
+            ?: throw RuntimeException("No CmsFile exists in the database for the complete.zip file for content version $currentDownloadVersion")
+        val completeArchiveFilePath = storagePaths.getFilePath(completeArchiveFile)
+        // complete.zip is copied from the bundled assets only when no file is at its path.
+        // Anything at the file's root path is deleted first.
+        if (!File(completeArchiveFilePath).isFile) {
+            val fileRoot = CmsFile.storagePaths.getFilePath(completeArchiveFile)
+            FileUtils.deleteRecursively(File(fileRoot))
+            val archiveFile = File(completeArchiveFilePath)
+            val stream = assetProvider.assetManager.open("cms${File.separator}complete.zip")
+            FileUtils.writeStream(archiveFile, stream)
+        }
+
+        // Already installed archives are skipped, so a rerun does not unpack them again. The merge
+        // state is set only after a successful install.
+        if (!completeArchiveFile.isInstalled()) {
+            val didInstall = CmsFileInstallTask.forFile(completeArchiveFile).call()
+            if (!didInstall)
+                throw RuntimeException("Could not install complete.zip!")
+            manifestRepository.setMergeState(currentDownloadVersion, ManifestMergeState.INSTALLED)
+        }
+
+        // common.json must have a CmsFile record for this version, even when the archive was
+        // already installed.
+        getCmsFileDao(null, true).findFile(FilePurpose.COMMON_CONTENT, currentDownloadVersion)?.let { commonFile ->
+            if (!commonFile.isInstalled()) {
+                val completed = CmsFileInstallTask.forFile(commonFile).call()
+                if (!completed) {
+                    throw RuntimeException("Could not install common.json!")
+                }
+            }
+        } ?: throw RuntimeException("Could not install common.json because the CmsFile doesn't exist!")
+    }
+
+    /**
+     * Installs the bundled manifest only when no stored manifest has a version. Returns the
+     * current content version, and the !! throws if it is null. Errors are logged and rethrown.
+     */
+    private suspend fun installShippedManifest(): String {
+        try {
+            contentUpdateManager.updateState(SyncState.IDLE)
+            val manifest: CmsManifest? = manifestRepository.getManifest()
+            if (manifest?.version == null && !ManifestInstallTask(true).call()) {
+                throw RuntimeException("Manifest installation failed!")
+            }
+            return contentUpdateManager.contentVersion()!!
+        } catch (e: Exception) {
+            log.logException(e, "Exception when attempting to install the shipped manifest")
+            throw e
+        }
+    }
+}

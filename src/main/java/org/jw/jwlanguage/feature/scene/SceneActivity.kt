@@ -1,0 +1,299 @@
+package org.jw.jwlanguage.feature.scene
+
+import android.annotation.SuppressLint
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.lifecycle.viewModelScope
+import audio.AudioServiceEvent
+import app.content.uninstall.BaseActivity
+import app.category.AwaitRepositoryContinuation
+import app.category.ConsoleLogClient
+import app.category.ParentAwareView
+import app.category.SceneClickListener
+import app.category.SceneContentLambda
+import app.category.SceneEventHandler
+import app.category.SceneRenderData
+import app.category.SceneViewModel
+import app.category.SceneWebViewClient
+import com.google.android.material.button.MaterialButton
+import compat.CompatResources
+import app.content.BackCallbackHandler
+import coroutines.CoroutineLauncher
+import listeners.EventBusHolder
+import executors.BackgroundExecutor
+import feedback.ProgressIndicator
+import insets.InsetsHelper
+import listeners.EventListener
+import logging.Logger
+import resources.ResourceColors
+import resources.ResourceDrawables
+import results.Success
+import schedulers.MainScheduler
+import scopes.ScopeHolder
+import app.ui.screens.UiHelpers
+import app.downloads.StringKey
+import tasks.DispatchTask
+import tasks.ElementTapTask
+import app.ui.ObserverFunctionAdapter
+import viewmodels.OffsetUtils
+import views.ViewTintHelper
+import java.util.concurrent.LinkedBlockingQueue
+
+/**
+ * Activity for displaying scene content in a WebView.
+ */
+class SceneActivity : BaseActivity(), EventListener {
+
+    lateinit var viewModel: SceneViewModel
+    lateinit var sceneContainer: LinearLayout
+    var loadingView: ParentAwareView? = null
+    lateinit var sceneWebView: WebView
+    var renderData: SceneRenderData? = null
+    lateinit var sceneStartNewActivityButton: MaterialButton
+    var progressIndicator: ProgressIndicator? = null
+    /**
+     * While this is true, further actions wait in pendingActions. onActionFinished clears it, then
+     * sets it again before running the next queued action.
+     */
+    var isRunningAction = false
+    /**
+     * This is a thread-safe queue. When it is empty, poll returns null and no action starts.
+     */
+    val pendingActions = LinkedBlockingQueue<Runnable>()
+
+    /**
+     * Fades the start button in (true) or out (false).
+     */
+    fun animateStartButton(fadeIn: Boolean) {
+        // Fading in goes from 0.2 to 1.0 and fading out goes from 1.0 to 0.2. Fading out leaves
+        // the button visible and only dimmed.
+        sceneStartNewActivityButton.alpha = if (fadeIn) 0.2f else 1.0f
+        if (fadeIn) {
+            // The button may have been set GONE in onCreate, so it must be made visible before the
+            // fade can show.
+            sceneStartNewActivityButton.visibility = View.VISIBLE
+        }
+        // The animator starts on its own without start(). withLayer draws it on a hardware layer
+        // for the 250 ms linear fade.
+        sceneStartNewActivityButton.animate()
+            .withLayer()
+            .alpha(if (!fadeIn) 0.2f else 1.0f)
+            .setInterpolator(LinearInterpolator())
+            .setDuration(250L)
+    }
+
+    /**
+     * Event bus listener.
+     */
+    override fun onEvent(event: AudioServiceEvent?) {
+        val hub = EventBusHolder.getInstance()
+        // The listener unregisters before anything else, so it handles at most one event per
+        // registration, even when the event is dropped.
+        hub.bus.unregister(this)
+        val result = viewModel.sceneData.value
+        val success = if (result is Success<*>) result else null
+        val data = if (success != null) success.data as SceneRenderData? else null
+        val item = data?.scene?.item
+        // The event is dispatched in the background only when sceneData holds a Success with a
+        // scene item. Otherwise it is dropped.
+        if (item != null && event != null) {
+            BackgroundExecutor.instance.execute(DispatchTask(item, event, this, disposable, 1))
+        }
+    }
+
+    @JavascriptInterface
+    @SuppressLint("SetJavaScriptEnabled")
+    fun hydrateWebViewWithSceneImage(sceneRenderData: SceneRenderData) {
+        val document = sceneRenderData.document
+        // Any failure here is logged and the WebView is left without content. This includes a null
+        // document, which fails at the !! below.
+        try {
+            sceneWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            val settings = sceneWebView.settings
+            settings.javaScriptEnabled = true
+            settings.javaScriptCanOpenWindowsAutomatically = true
+            settings.domStorageEnabled = true
+            settings.allowFileAccess = true
+            settings.useWideViewPort = true
+            settings.loadWithOverviewMode = true
+            settings.builtInZoomControls = true
+            settings.displayZoomControls = false
+            // This must be added before the load, because an added interface is only visible to
+            // pages loaded afterwards. Page scripts reach onSceneElementTapped through
+            // "JwLanguage".
+            sceneWebView.addJavascriptInterface(this, "JwLanguage")
+            sceneWebView.webChromeClient = ConsoleLogClient()
+            val baseUrl = document!!.baseUrl
+            val html = document.html
+            val scripts = document.scripts
+            sceneWebView.loadDataWithBaseURL(baseUrl, html, "text/html", Charsets.UTF_8.toString(), null)
+            sceneWebView.webViewClient = SceneWebViewClient(this, scripts)
+        } catch (e: Exception) {
+            // document may be null here, hence the safe calls.
+            Logger.shared.error(e, "Could not inject XML into HTML file: '${document?.file?.absolutePath}'")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A missing "sceneId" extra becomes an empty string rather than null.
+        val sceneId = intent.getStringExtra("sceneId") ?: ""
+        val parameters = SceneContentLambda(sceneId, 0)
+        viewModel = OffsetUtils.resolve(
+            SceneViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            ScopeHolder.scopeOf(this),
+            parameters
+        )
+
+        setContentView(2131558553)
+        InsetsHelper.apply(this, 2131362411, false, 30)
+        sceneContainer = findViewById(2131362411)
+        // The container starts invisible and fully transparent. Nothing in onCreate reveals it.
+        sceneContainer.alpha = 0.0f
+        sceneContainer.visibility = View.INVISIBLE
+
+        val loading = ParentAwareView(this)
+        LayoutInflater.from(this).inflate(2131558484, sceneContainer)
+        val group = sceneContainer.findViewById<ViewGroup?>(2131362232)
+        loading.container = group
+        loadingView = loading
+        // findViewById may return null, in which case the loading group is left as it is.
+        group?.visibility = View.VISIBLE
+
+        val margin = resources.getDimension(2131165292).toInt()
+        val largeMargin = resources.getDimension(2131165295).toInt()
+        val verticalMargin = resources.getDimension(2131165293).toInt()
+        val isTablet = deviceTypeChecker.isTablet()
+
+        val layout = FrameLayout(this)
+        layout.setBackgroundColor(ResourceColors.get(this, 2131100520))
+        sceneContainer.addView(
+            layout,
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+        )
+
+        val context = createConfigurationContext(Configuration())
+        sceneWebView = WebView(context)
+        val webViewParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        )
+        webViewParams.gravity = Gravity.CENTER
+        // The WebView is added first, so the close view and start button added later draw above
+        // it.
+        layout.addView(sceneWebView, webViewParams)
+
+        val closeView = ImageView(this)
+        closeView.background = ResourceDrawables.get(this, 2131230958)
+        closeView.setOnClickListener(SceneClickListener(this, 0))
+        closeView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+        val closeParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.WRAP_CONTENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT
+        )
+        closeParams.gravity = Gravity.TOP or Gravity.START
+        closeParams.setMargins(margin, margin, margin, margin)
+        layout.addView(closeView, closeParams)
+
+        val button = MaterialButton(this, null, 0)
+        sceneStartNewActivityButton = button
+        ViewTintHelper.setBackgroundTint(button, CompatResources.getColorStateList(this, 2131099673))
+        button.text = localizer.get(StringKey.COMMON_START_ACTIVITY)
+        button.setTextAppearance(2132017485)
+        button.setPadding(margin, margin, margin, margin)
+        button.setOnClickListener(SceneClickListener(this, 1))
+        val buttonParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.WRAP_CONTENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT
+        )
+        buttonParams.gravity = Gravity.BOTTOM or Gravity.END
+        // On tablets the start button gets largeMargin left and right and verticalMargin top and
+        // bottom. On phones it gets margin left and right and largeMargin top and bottom.
+        if (isTablet) {
+            buttonParams.setMargins(largeMargin, verticalMargin, largeMargin, verticalMargin)
+        } else {
+            buttonParams.setMargins(margin, largeMargin, margin, largeMargin)
+        }
+        button.visibility = if (!viewModel.showStartActivityButton) View.GONE else View.VISIBLE
+        layout.addView(button, buttonParams)
+
+        // Both observers are bound to this activity's lifecycle and stop receiving updates once it
+        // is destroyed.
+        viewModel.sceneUpdates.observe(this, ObserverFunctionAdapter(6, SceneEventHandler(this, 0)))
+        viewModel.sceneEvents.observe(this, ObserverFunctionAdapter(6, SceneEventHandler(this, 1)))
+
+        onBackPressedDispatcher.addCallback(this, BackCallbackHandler(4, this))
+    }
+
+    override fun onDestroy() {
+        progressIndicator?.hide(3)
+        UiHelpers.processQueueOperations(playlistHandler)
+        super.onDestroy()
+    }
+
+    /**
+     * A WebView calls this from its own background thread, not the main thread. The tap task is
+     * therefore posted to the main thread.
+     */
+    @JavascriptInterface
+    fun onSceneElementTapped(elementKey: String?) {
+        // Null or blank keys from the page are ignored.
+        if (!elementKey.isNullOrBlank()) {
+            val scope = viewModel.viewModelScope
+            // The work runs on the background dispatcher inside viewModelScope and is cancelled
+            // when the view model is cleared.
+            CoroutineLauncher.launch(
+                scope,
+                viewModel.dispatchers.background,
+                null,
+                AwaitRepositoryContinuation(viewModel, null),
+                2
+            )
+            MainScheduler.get().post(ElementTapTask(this, 1, elementKey))
+        }
+    }
+
+    override fun rootLayout(): View {
+        return sceneContainer
+    }
+
+    companion object {
+
+        /**
+         * Ends the running action and starts the next queued one, if any.
+         */
+        @JvmStatic
+        fun onActionFinished(activity: SceneActivity) {
+            UiHelpers.processQueueOperations(activity.playlistHandler)
+            activity.progressIndicator?.hide(3)
+            // evaluateJavascript must run on the main thread, so this method must be called there
+            // too.
+            val script = activity.renderData?.document?.scripts?.completionScript
+            if (script != null) {
+                activity.sceneWebView.evaluateJavascript(script, null)
+            }
+            activity.animateStartButton(true)
+            // The flag is cleared before polling and set again before run, so actions queued while
+            // the next one runs still wait their turn.
+            activity.isRunningAction = false
+            val next = activity.pendingActions.poll()
+            if (next != null) {
+                activity.isRunningAction = true
+                next.run()
+            }
+        }
+    }
+}

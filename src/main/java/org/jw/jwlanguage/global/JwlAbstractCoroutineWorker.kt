@@ -1,0 +1,101 @@
+package org.jw.jwlanguage.global
+
+import android.content.Context
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.WorkerParameters
+import app.content3.ArchiveFileStore
+import app.content3.ValueSource
+import app.core.ApiCompat
+import app.core.AppConfigModule
+import app.core.AppDefaults
+import app.core.ContentRepository
+import app.core.DownloadProgressBroadcaster
+import app.core.LazyHolder
+import app.core.LocaleAndEntityResolver
+import app.core.NotificationChannelHelper
+import app.core.StringResolver
+import app.core.WebSnackbarStyler
+import app.downloads.StringKey
+import app.notification.NotificationChannelBuilder
+import kotlinx.coroutines.CoroutineDispatcher
+import org.jw.jwlanguage.R
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+abstract class JwlAbstractCoroutineWorker(
+	appContext: Context,
+	workerParams: WorkerParameters
+) :
+	CoroutineWorker(appContext, workerParams), KoinComponent {
+
+	private val notificationConfig: AppDefaults by inject()
+	val lazyHolder: LazyHolder by inject()
+	private val stringProvider: StringResolver by inject()
+	val webSnackbarStyler: WebSnackbarStyler by inject()
+	val localeAndEntityResolver: LocaleAndEntityResolver by inject()
+	val archiveFileStore: ArchiveFileStore by inject()
+	val appConfigModule: AppConfigModule by inject()
+	val contentRepository: ContentRepository by inject()
+	val valueSource: ValueSource by inject()
+	val downloadProgressBroadcaster: DownloadProgressBroadcaster by inject()
+
+	/**
+	 * Final, so every subclass runs on the same dispatcher.
+	 */
+	final override val coroutineContext: CoroutineDispatcher
+		get() = j.a_2.Q()
+
+	/**
+	 * Final, so all workers post the same ongoing, low-priority notification. Subclasses can
+	 * change only the id and title.
+	 */
+	final override suspend fun getForegroundInfo(): ForegroundInfo {
+
+		val id = getNotificationId()
+		// Throws ClassCastException if the injected AppDefaults is not a
+		// NotificationChannelHelper.
+		val channelHelper = notificationConfig as NotificationChannelHelper
+		val title: String = getNotificationTitle()
+		val channelId = channelHelper.channelId
+		// Create the notification channel once, where the platform supports channels
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channelHelper.channelsEnabled &&
+			channelHelper.notificationManager.getNotificationChannel(channelId) == null
+		) {
+			val manager = channelHelper.notificationManager
+			// Channel creation is reached only on API 26+, with channels enabled and no existing
+			// channel of this id.
+			ApiCompat.ensureChannelSupport()
+			manager.createNotificationChannel(NotificationChannelBuilder.create(channelId))
+		}
+		// Built with channelId even when no channel was created. Below API 26 NotificationCompat
+		// ignores the id.
+		val notification = NotificationCompat.Builder(channelHelper.context, channelId)
+			.setContentTitle(title)
+			.setContentIntent(channelHelper.contentIntent)
+			.setLargeIcon(channelHelper.largeIcon)
+			.setSmallIcon(R.drawable.ic_notification)
+			.setOngoing(true)
+			.setPriority(NotificationCompat.PRIORITY_LOW)
+			.build()
+
+		return ForegroundInfo(id, notification)
+	}
+
+	/**
+	 * Subclasses that don't override this share id 107, so their foreground notifications replace
+	 * one another.
+	 */
+	open fun getNotificationId() : Int {
+		return 107
+	}
+
+	/**
+	 * The default title is the translated COMMON_UPDATING string.
+	 */
+	open fun getNotificationTitle() : String {
+		return stringProvider.translate(StringKey.COMMON_UPDATING)
+	}
+}

@@ -1,0 +1,167 @@
+package org.jw.jwlanguage.global.content
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import app.compose.content.ContentUtils
+import app.content3.ExcludedContentRepository
+import app.downloads.LanguagePairProvider
+import app.insets.jsonFormat
+import app.logging.Logger3
+import app.math.BoolHashCombiner
+import app.util2.CommonHelpers
+import K2.G_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
+import org.jw.jwlanguage.global.RemoteConfig
+import org.koin.core.component.get
+import org.koin.java.KoinJavaComponent
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
+
+    companion object {
+        val sharedDependency = KoinJavaComponent.inject<G_2>(G_2::class.java)
+    }
+
+    val configRepositoryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<ExcludedContentRepository>()
+    }
+
+    val httpClientLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<OkHttpClient>()
+    }
+
+    /**
+     * Only failures while applying a downloaded config make this return failure. A null download
+     * still counts as success.
+     */
+    override suspend fun doWork(): Result {
+
+        val start = System.nanoTime()
+        var succeeded = true
+
+        try {
+            val remoteConfiguration = downloadConfigFile()
+            if (remoteConfiguration != null) {
+
+                // Each value is written only when it differs from the stored one, so an unchanged
+                // config leaves settings untouched.
+                val migrator = languageSettingsMigrator
+
+                if (remoteConfiguration.androidRemoteConfigHostUrl != migrator.getLanguageCode()) {
+                    migrator.setLanguageCode(remoteConfiguration.androidRemoteConfigHostUrl)
+                }
+
+                if (remoteConfiguration.manifestHostUrl != migrator.getLanguageName()) {
+                    migrator.setLanguageName(remoteConfiguration.manifestHostUrl)
+                }
+
+                if (remoteConfiguration.mediaHostUrl != migrator.getServerUrl()) {
+                    migrator.setServerUrlAndHost(remoteConfiguration.mediaHostUrl)
+                }
+
+                // Lists become sets, so duplicate ids in the file collapse to one.
+                migrator.setExcludedDocumentIds(remoteConfiguration.excludedDocumentIds.toSet())
+                migrator.setExcludedSceneIds(remoteConfiguration.excludedSceneIds.toSet())
+                migrator.setFeaturedDocumentIds(remoteConfiguration.featuredDocumentIds.toSet())
+                migrator.setFeaturedSceneIds(remoteConfiguration.featuredSceneIds.toSet())
+                migrator.setFeaturedParagraphIds(remoteConfiguration.featuredElementIds.toSet())
+                migrator.setFeaturedLanguageCodes(remoteConfiguration.featuredLanguageCodes.toSet())
+                // The refresh runs after all excluded and featured id sets have been stored.
+                configRepositoryLazy.value.refresh(LanguagePairProvider.currentLanguagePair())
+
+                if (remoteConfiguration.googlePlayAppVersionCode != migrator.readLastContentUpdate()) {
+                    migrator.writeLastContentUpdate(remoteConfiguration.googlePlayAppVersionCode)
+                }
+
+            }
+
+        } catch (e: Exception) {
+            succeeded = false
+            Logger3.d(e, "Exception when updating remote configuration")
+        }
+
+        // Nanoseconds divided by 1e6 give milliseconds, e.g. 12,400,000 ns gives 12.4 ms before
+        // rounding.
+        val elapsedTime = BoolHashCombiner.round((System.nanoTime() - start) / 1e6)
+
+        return if (succeeded) {
+            Logger3.i("Took ${elapsedTime.toInt()}[ms] to update remote configuration")
+            Result.success()
+        } else {
+            Result.failure()
+        }
+
+    }
+
+    /**
+     * Returns null when offline, when the file is unchanged (304), on any failed request, on a
+     * blank body, or when any exception escapes. The caller treats null as nothing to apply.
+     */
+    suspend fun downloadConfigFile(): RemoteConfig? {
+        var remoteConfigString: String? = null
+        try {
+            val catalogService = catalogServiceLazy.value
+            if (!CommonHelpers.waitForCondition(catalogService, true)) {
+                Logger3.i("Aborting because the device is disconnected or the CMS download host is unreachable")
+                return null
+            }
+            try {
+                // The file path is the stored language code with "/android.json" appended.
+                val results = languageSettingsMigrator.getLanguageCode() + "/android.json"
+                val request = Request.Builder()
+                request.url(results)
+                val lastModified = languageSettingsMigrator.readDataSource()
+                // A null or blank stored date sends no conditional header, so the full file is
+                // always fetched.
+                if (lastModified != null && !lastModified.isBlank()) {
+                    request.header("If-Modified-Since", lastModified)
+                }
+
+                // newBuilder derives a separate client, so this change does not alter the shared
+                // OkHttpClient.
+                val originalClient = httpClientLazy.value.newBuilder()
+                originalClient.a(10, TimeUnit.SECONDS)
+                val retrofitClient = originalClient.build()
+                val call = retrofitClient.newCall(request.build())
+
+                val response = call.execute()
+
+                if (response.code == 304) {
+                    // Document has not changed. Return null
+                    return null
+                }
+                val headerLastModified = response.header("Last-Modified")
+
+                languageSettingsMigrator.writeDataSource(headerLastModified)
+                Logger3.e("Found an updated remote configuration file last modified on: $headerLastModified")
+
+                if (response.isSuccessful) {
+                    val responseBody = response.body
+                    val inputStream = responseBody.byteStream()
+                    remoteConfigString = ContentUtils.readStreamAsString(inputStream, Charsets.UTF_8)
+                } else {
+                    // The inner catch handles this, leaving the string null so the method returns
+                    // null.
+                    throw IOException("Unexpected response code: ${response.code}")
+                }
+            } catch (e: IOException) {
+                Logger3.d(e, "IOException when downloading remote configuration file")
+            }
+            return if (remoteConfigString != null && !remoteConfigString.isBlank()) {
+                jsonFormat.b(
+                    remoteConfigString,
+                    RemoteConfig.serializer()
+                )
+            } else {
+                null
+            }
+
+        } catch (exception: Exception) {
+            Logger3.d(exception, "Couldn't update remote configuration")
+            return null
+        }
+    }
+}

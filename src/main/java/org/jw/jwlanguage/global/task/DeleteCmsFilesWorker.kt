@@ -1,0 +1,49 @@
+package org.jw.jwlanguage.global.task
+
+import android.content.Context
+
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+
+import batch.BatchConfig
+import batch.BatchLogger
+
+import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
+
+import org.koin.java.KoinJavaComponent
+
+import processing.BatchProcessor
+
+import kotlin.time.Duration.Companion.milliseconds
+
+class DeleteCmsFilesWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
+
+    private val cmsFileIds by lazy { workerParams.inputData.getIntArray("cmsFileIds")?.toList().orEmpty() }
+    private val timeoutSettings by lazy { workerParams.inputData.getLong("timeoutMillis", Long.MAX_VALUE).milliseconds }
+
+    override suspend fun doWork(): Result {
+        val itemsToDelete = cmsFileRepository.getCmsFiles(cmsFileIds)
+        if (itemsToDelete.isEmpty()) return Result.success()
+
+        // At most one deletion per file runs in parallel on the IO dispatcher
+        val processor = BatchProcessor(
+            BatchConfig(dispatcherProvider.io.limitedParallelism(itemsToDelete.size), timeoutSettings),
+            BatchLogger({ itemsToDelete.size }, "DeleteCmsFilesWorker", true)
+        )
+        val itemsToDeleteMap = itemsToDelete.associateBy { it.id.toString() }
+
+        val jobOutcome = processor.run(itemsToDeleteMap) { cmsFile -> cmsFile.delete() }
+
+        jobOutcome.logSummary()
+
+        val output = jobOutcome.toOutputDataBuilder()
+        output.putIntArray("cmsFileIds", cmsFileIds.toIntArray())
+        val purePromise = output.build()
+        return if (!jobOutcome.hasFailures) Result.success(purePromise) else Result.failure(purePromise)
+    }
+
+    companion object {
+
+        val workerServiceKey: Lazy<WorkManager> = KoinJavaComponent.inject(WorkManager::class.java)
+    }
+}

@@ -1,0 +1,126 @@
+package org.jw.jwlanguage.global.task
+
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventType
+
+import android.content.Context
+
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeoutOrNull
+
+import app.downloads.LanguagePair
+
+import math.MathUtils
+
+import model.DownloadStatus
+
+import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
+
+import org.koin.core.component.inject
+import org.koin.java.KoinJavaComponent
+
+import repository.LocalContentRepository
+import app.content3.MediaRepository
+import repository.PublicationRepository
+
+import scheduling.WorkScheduler
+
+import timber.log.Timber
+
+import util.Utils
+
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
+
+    private var progressTotal = 0
+    private var progress = 0
+    private var lastReportedProgress: Int? = null
+
+    private val localContentRepository: LocalContentRepository by inject()
+    private val mediaRepository: MediaRepository by inject()
+    private val publicationRepository: PublicationRepository by inject()
+
+    private val primaryLanguageCode by lazy { workerParams.inputData.getString("primaryLanguageCode")!! }
+    private val targetLanguageCode by lazy { workerParams.inputData.getString("targetLanguageCode")!! }
+    private val downloadParams by lazy {
+        LanguagePair(primaryLanguageCode, targetLanguageCode)
+    }
+    private val timeoutSettings by lazy {
+        workerParams.inputData.getLong("timeoutMillis", downloadTimeout.inWholeMilliseconds).milliseconds
+    }
+    private val progressStore by lazy { Mutex() }
+
+    override suspend fun doWork(): Result {
+        if (primaryLanguageCode.isBlank()) return Result.failure()
+        if (targetLanguageCode.isBlank()) return Result.failure()
+
+        val time = System.nanoTime()
+
+        val downloadResult = withTimeoutOrNull(timeoutSettings) {
+            contentDownloader.downloadAll(
+                downloadParams,
+                onTotal = { total -> progress = total },
+                onProgress = { delta -> progressStore.withLock { addProgress(delta) } }
+            )
+        }
+
+        val downloadDuration = MathUtils.round((System.nanoTime() - time) / 1E06)
+        if (downloadResult != null) {
+            Timber.d(
+                "Took ${downloadDuration.toDuration(DurationUnit.MILLISECONDS).toDouble(DurationUnit.SECONDS)}" +
+                    "[s] to download all content for target language '$targetLanguageCode'"
+            )
+        } else {
+            Timber.w("Download All timed out after $timeoutSettings for target language '$targetLanguageCode'")
+        }
+
+        analytics.send(AnalyticsEvent(AnalyticsEventType.DownloadAll))
+
+        // Content that is neither available nor installed is marked as available again
+        val notDownloadedOrInstalled = localContentRepository.getContent(downloadParams.primary, downloadParams.target).filter {
+            it.status != DownloadStatus.AVAILABLE && it.status != DownloadStatus.INSTALLED
+        }
+        val keysToMark = notDownloadedOrInstalled.mapNotNull { it.contentKey() }.toSet()
+        if (keysToMark.isNotEmpty()) localContentRepository.updateStatus(keysToMark, DownloadStatus.AVAILABLE)
+
+        val mediaNotDownloadedOrInstalled = Utils.mediaDao().getMedia(downloadParams.primary, downloadParams.target).filter {
+            it.status != DownloadStatus.AVAILABLE && it.status != DownloadStatus.INSTALLED
+        }
+        val mediaKeysToMark = mediaNotDownloadedOrInstalled.mapNotNull { it.contentKey() }.toSet()
+        if (mediaKeysToMark.isNotEmpty()) mediaRepository.updateStatus(mediaKeysToMark, DownloadStatus.AVAILABLE)
+
+        publicationRepository.updateContent(downloadParams)
+
+        updateProgress(PROGRESS_MAX)
+        return downloadResult ?: Result.failure()
+    }
+
+    private suspend fun addProgress(delta: Int) {
+        progressTotal += delta
+        updateProgress(Utils.percentage(progressTotal, progress))
+    }
+
+    suspend fun updateProgress(progressDelta: Int) {
+        if (lastReportedProgress != progressDelta) {
+            lastReportedProgress = progressDelta
+            setProgress(workDataOf("progress" to progressDelta))
+        }
+    }
+
+    companion object {
+
+        val downloadTimeout = 20.toDuration(DurationUnit.MINUTES)
+        const val PROGRESS_MAX = 100
+
+        val workScheduler: Lazy<WorkScheduler> = KoinJavaComponent.inject(WorkScheduler::class.java)
+        val workerServiceKey: Lazy<WorkManager> = KoinJavaComponent.inject(WorkManager::class.java)
+    }
+}

@@ -1,0 +1,93 @@
+package org.jw.jwlanguage.global.task
+
+import K2.G_2
+import android.content.Context
+import androidx.work.WorkerParameters
+import concurrency.ParallelTaskRunner
+import database.Database
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import app.content2.FileInfo
+import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
+import org.koin.java.KoinJavaComponent
+import app.job.LoggingConfig
+import app.job.ParallelConfig
+import storage.DatabaseFactory
+
+/**
+ * Downloads all uninstalled logos, element pictures and scene images in parallel.
+ *
+ * Succeeds when there is nothing to download or when every download succeeded.
+ */
+class DownloadUninstalledLogosPicturesSceneImagesWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : JwlAbstractCoroutineWorker(appContext, workerParams) {
+
+    /**
+     * This limit applies to the whole parallel run rather than to each file.
+     */
+    private val timeout: Duration by lazy { workerParams.timeout() }
+
+    override suspend fun doWork(): Result {
+        val uninstalledLogos = contentRepository.uninstalledLogoFiles()
+
+        val pictureFiles = ArrayList<FileInfo>()
+        pictureFiles.addAll(
+            DatabaseFactory.open(null, true)
+                .queryFiles(Database.QUERY_FILES_BY_TYPE_AND_STATUS, arrayOf("ElementPicture", "INSTALLED"))
+        )
+        // Only files with a positive CMS file id and a non-blank file id are kept, since downloads
+        // are keyed by the CMS file id.
+        val uninstalledPictures = pictureFiles.filter {
+            !it.isInstalled() && it.cmsFileId > 0 && !it.fileId.isNullOrBlank()
+        }.toList()
+
+        val sceneFiles = ArrayList<FileInfo>()
+        sceneFiles.addAll(
+            DatabaseFactory.open(null, true)
+                .queryFiles(Database.QUERY_FILES_BY_TYPE, arrayOf("Scene"))
+        )
+        val uninstalledScenes = sceneFiles.filter {
+            !it.isInstalled() && it.cmsFileId > 0 && !it.fileId.isNullOrBlank()
+        }.toList()
+
+        // Files sharing a CMS file id collapse to one key below, and the last one in this order
+        // wins.
+        val files = (uninstalledLogos + uninstalledPictures + uninstalledScenes).toList()
+        // Returning here also keeps the parallelism below at least 1, which limitedParallelism
+        // requires.
+        if (files.isEmpty()) {
+            return Result.success()
+        }
+
+        // Gives one slot per file, so every download may run at once.
+        val dispatcher = dispatchers.io.limitedParallelism(files.size)
+        val runner = ParallelTaskRunner(
+            ParallelConfig(dispatcher, timeout),
+            LoggingConfig("DownloadUninstalledLogosPicturesSceneImagesWorker")
+        )
+        // Files are keyed by their CMS file id
+        val outcome = runner.runAll(files.associateBy { it.cmsFileId.toString() }) { file ->
+            downloadFile(file)
+        }
+        outcome.report()
+
+        // A single failed download fails the whole work, and the logo callback is then skipped.
+        return if (outcome.allSucceeded) {
+            if (uninstalledLogos.isNotEmpty()) {
+                contentRepository.onLogosDownloaded()
+            }
+            Result.success()
+        } else {
+            Result.failure()
+        }
+    }
+
+    companion object {
+        val TIMEOUT: Duration = 10.toDuration(DurationUnit.MINUTES)
+
+        private val workScheduler: G_2 by KoinJavaComponent.inject(G_2::class.java)
+    }
+}

@@ -1,0 +1,96 @@
+package org.jw.jwlanguage.global.task
+
+import K2.G_2
+import android.content.Context
+import androidx.work.WorkerParameters
+import concurrency.ParallelTaskRunner
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import logging.logger
+import model.EntityType
+import model.FileStatus
+import org.jw.jwlanguage.data.model.ContentKey
+import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
+import org.koin.java.KoinJavaComponent
+import app.job.JobOutcome
+import app.job.LoggingConfig
+import app.job.ParallelConfig
+import repository.DocumentRepository
+
+/**
+ * Installs the files of a single document.
+ *
+ * The install is always finished on the [documentRepository], whether it succeeded, failed or threw.
+ */
+class InstallDocumentWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : JwlAbstractCoroutineWorker(appContext, workerParams) {
+
+    val documentRepository: DocumentRepository by KoinJavaComponent.inject(DocumentRepository::class.java)
+    private val contentKeyOrNull: ContentKey? by lazy { workerParams.contentKey() }
+    val contentKey: ContentKey by lazy { requireNotNull(contentKeyOrNull) }
+    private val timeout: Duration by lazy { workerParams.timeout() }
+
+    override suspend fun doWork(): Result {
+        // This check sits outside the try, so the finally block never reads a null contentKey.
+        if (contentKeyOrNull == null) return Result.failure()
+        try {
+            // Status is only written for valid keys, but the files are installed either way.
+            if (contentKey.isValid) {
+                documentRepository.setStatus(contentKey, FileStatus.INSTALLING)
+            }
+            val files = documentRepository.filesToInstall(contentKey)
+            val outcome: JobOutcome
+            // A document with no files is still completed and produces an empty outcome.
+            if (files.isEmpty()) {
+                documentRepository.completeWithoutFiles(contentKey)
+                outcome = JobOutcome.empty()
+            } else {
+                // At most two files are installed at a time.
+                val runner = ParallelTaskRunner(
+                    ParallelConfig(dispatchers.io.limitedParallelism(2), timeout),
+                    LoggingConfig("InstallDocumentWorker")
+                )
+                // Files are keyed by their CMS file id
+                outcome = runner.runAll(files.associateBy { it.cmsFileId.toString() }) { file ->
+                    contentRepository.installFile(file)
+                }
+                outcome.report()
+            }
+
+            // Install state comes from what the repository still reports as uninstalled, not from
+            // the outcome. A failed outcome can therefore still mark the document installed and
+            // tracked.
+            val notInstalled = contentRepository.uninstalledFiles(contentKey)
+            if (notInstalled.isNotEmpty()) {
+                logger.warn("${notInstalled.size} files were not installed for document: $contentKey")
+                documentRepository.finishInstall(contentKey)
+            } else {
+                if (contentKey.isValid) {
+                    documentRepository.setStatus(contentKey, FileStatus.INSTALLED)
+                }
+                installationTracker.track(EntityType.DOCUMENT, contentKey.documentId, contentKey.languageCode)
+            }
+
+            val data = outcome.outputData().build()
+            // The outcome's output data goes with both success and failure.
+            return if (outcome.isSuccess()) Result.Success(data) else Result.Failure(data)
+        } catch (e: Exception) {
+            logger.exception(e)
+            return Result.failure()
+        } finally {
+            // Runs on every path past the null check, including after an exception.
+            documentRepository.finishInstall(contentKey)
+        }
+    }
+
+    companion object {
+        val TIMEOUT: Duration = 3.toDuration(DurationUnit.MINUTES)
+
+        private val workScheduler: G_2 by KoinJavaComponent.inject(G_2::class.java)
+
+        private val documents: DocumentRepository by KoinJavaComponent.inject(DocumentRepository::class.java)
+    }
+}

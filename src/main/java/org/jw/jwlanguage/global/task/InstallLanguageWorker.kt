@@ -1,0 +1,65 @@
+package org.jw.jwlanguage.global.task
+
+import K2.G_2
+import android.content.Context
+import androidx.work.WorkerParameters
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.withTimeoutOrNull
+import logging.logger
+import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
+import org.koin.java.KoinJavaComponent
+import repository.ContentRepository
+import util.roundValue
+
+/**
+ * Installs a primary or target language and fails when the install does not finish within [timeout].
+ */
+class InstallLanguageWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : JwlAbstractCoroutineWorker(appContext, workerParams) {
+
+    private val languageCode: String by lazy { workerParams.languageCode() }
+
+    private val installOptions by lazy { workerParams.installOptions() }
+
+    private val isTarget: Boolean by lazy { workerParams.isTarget() }
+
+    private val timeout: Duration by lazy { workerParams.timeout() }
+
+    override suspend fun doWork(): Result {
+        val start = System.nanoTime()
+        // A null result means the timeout elapsed and the install was cancelled.
+        var result = withTimeoutOrNull(timeout) {
+            contentRepository.installLanguage(languageCode, isTarget, installOptions)
+        }
+        // Converts nanoseconds to milliseconds, e.g. 2,500,000,000 ns gives 2500 ms.
+        val elapsedMillis: Number = roundValue((System.nanoTime() - start) / 1E06)
+        // The repository's result is returned as is, so a failed install is also logged with its
+        // duration.
+        if (result != null) {
+            logger.info(
+                "Took ${elapsedMillis.toInt()}[ms] to install ${if (isTarget) "target" else "primary"}" +
+                        " language '$languageCode'"
+            )
+        } else {
+            // For example, a 3-minute timeout prints 180.0 seconds.
+            logger.error(
+                "Install of language '$languageCode' timed out after " +
+                        "${timeout.toDouble(DurationUnit.SECONDS)} seconds!"
+            )
+            result = Result.failure()
+        }
+        return result
+    }
+
+    companion object {
+        val TIMEOUT: Duration = 3.toDuration(DurationUnit.MINUTES)
+
+        private val repository: ContentRepository by KoinJavaComponent.inject(ContentRepository::class.java)
+
+        private val workScheduler: G_2 by KoinJavaComponent.inject(G_2::class.java)
+    }
+}

@@ -1,0 +1,98 @@
+package org.jw.jwlanguage.global.task
+
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import content.EntityType
+import content.FileStatus
+import app.job.JobOutcome
+import app.job.JobOutcomeFactory
+import app.job.LoggingConfig
+import app.job.ParallelConfig
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.Dispatchers
+import logging.Logger3
+import org.jw.jwlanguage.data.model.ContentKey
+import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
+import org.koin.java.KoinJavaComponent.inject
+import parallel.ParallelExecutor
+import repository.SceneDao
+
+class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
+    companion object {
+        val TIMEOUT = 3.toDuration(DurationUnit.MINUTES)
+        val serviceKey: Lazy<WorkManager> = inject(WorkManager::class.java)
+        val sceneDaoKey: Lazy<SceneDao> = inject(SceneDao::class.java)
+    }
+    private val sceneDao: SceneDao by inject(SceneDao::class.java)
+
+    private val inputKey: ContentKey? by lazy { workerParams.inputData.toContentKey() }
+    private val contentKey: ContentKey by lazy { inputKey!! }
+    private val config by lazy { workerParams.inputData.toTimeout() }
+
+    override suspend fun doWork(): Result {
+        // A missing key fails here, before the try, so the finally block never reads contentKey,
+        // whose !! would throw on null.
+        inputKey ?: return Result.failure()
+
+        return try {
+            // Only scene keys get their status moved to INSTALLING.
+            if (contentKey.isScene()) {
+                sceneDao.updateStatus(contentKey, FileStatus.INSTALLING)
+            }
+
+            val pendingEntries = sceneDao.pendingEntries(contentKey)
+            // With nothing pending the status is settled in the background, and the missing-file
+            // check below still runs.
+            val outcome = if (pendingEntries.isEmpty()) {
+                sceneDao.updateStatusInBackground(contentKey)
+                JobOutcomeFactory.createEmpty()
+            } else {
+                // At most two files install at once on the IO pool, within the timeout taken from
+                // the input data.
+                val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(2), config)
+                val executor = ParallelExecutor(parallelConfig, 11, LoggingConfig("InstallSceneWorker"))
+                // Entries are keyed by id string, so entries sharing an id collapse to the last
+                // one.
+                val inputs = pendingEntries.associateBy { it.id.toString() }
+                executor.execute(inputs) { fileInfo -> installFile(fileInfo) }.also {
+                    JobOutcome.logOutcome(it)
+                }
+            }
+
+            // Check which files of the scene are still missing after the install run
+            val uninstalledFiles = cmsRepository.getUninstalledFiles(contentKey)
+            // If any file is still missing, the scene is not marked INSTALLED and no update is
+            // recorded.
+            if (uninstalledFiles.isNotEmpty()) {
+                Logger3.logWarning("${uninstalledFiles.size} files were not installed for scene: $contentKey")
+                sceneDao.ensureAvailable(contentKey)
+            }
+            else {
+                if (contentKey.isScene()) {
+                    sceneDao.updateStatus(contentKey, FileStatus.INSTALLED)
+                }
+                contentUpdateRepository.recordUpdate(EntityType.SCENE, contentKey.sceneId, contentKey.languageCode)
+            }
+
+            val outputData = outcome.toMap().toData()
+            // The result follows the executor outcome alone; the missing-file check only affects
+            // status and the update record.
+            if (outcome.isSuccess) {
+                Result.success(outputData)
+            }
+            else {
+                Result.failure(outputData)
+            }
+        } catch (e: Exception) {
+            Logger3.logException(e)
+            Result.failure()
+        } finally {
+            // Runs after success, failure or exception once the key is known, so it can run twice
+            // when files were missing.
+            sceneDao.ensureAvailable(contentKey)
+        }
+    }
+}

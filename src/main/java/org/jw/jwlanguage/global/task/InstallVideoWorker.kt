@@ -1,0 +1,100 @@
+package org.jw.jwlanguage.global.task
+
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import content.FileStatus
+import app.job.JobOutcome
+import app.job.JobOutcomeFactory
+import app.job.LoggingConfig
+import app.job.ParallelConfig
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.Dispatchers
+import logging.Logger3
+import org.jw.jwlanguage.data.model.ContentKey
+import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
+import org.koin.java.KoinJavaComponent.inject
+import parallel.ParallelExecutor
+import repository.CmsRepository
+import repository.VideoDao
+
+class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
+    companion object {
+        val TIMEOUT = 60.toDuration(DurationUnit.MINUTES)
+        val serviceKey: Lazy<WorkManager> = inject(WorkManager::class.java)
+        val videoDaoKey: Lazy<VideoDao> = inject(VideoDao::class.java)
+        val cmsRepositoryKey: Lazy<CmsRepository> = inject(CmsRepository::class.java)
+    }
+    private val videoDao: VideoDao by inject(VideoDao::class.java)
+
+    private val inputKey: ContentKey? by lazy { workerParams.inputData.toContentKey() }
+    private val contentKey: ContentKey by lazy { inputKey!! }
+    private val config by lazy { workerParams.inputData.toTimeout() }
+
+    override suspend fun doWork(): Result {
+        // A missing key fails here, before the try, so the finally block never touches contentKey.
+        inputKey ?: return Result.failure()
+
+        // A video key must carry a videoCmsFileId; a null value throws here, outside the try, so
+        // ensureAvailable does not run.
+        val videoCmsFileId = contentKey.videoCmsFileId!!
+
+        // An unknown file fails before any status change, so there is nothing to restore.
+        val cmsFile = cmsRepository.getCmsFile(videoCmsFileId) ?: run {
+            Logger3.logError("No CmsFile exists for videoCmsFileId: ${contentKey.videoCmsFileId}")
+            return Result.failure()
+        }
+
+        return try {
+            if (contentKey.isVideo()) {
+                videoDao.updateStatus(contentKey, FileStatus.INSTALLING)
+            }
+
+            // An already installed file skips the download, and the status is settled in the
+            // background.
+            val outcome = if (cmsFile.isInstalled()) {
+                videoDao.updateStatusInBackground(contentKey)
+                JobOutcomeFactory.createEmpty()
+            } else {
+                // A single file, so parallelism is 1; the timeout comes from the input data.
+                val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(1), config)
+                val executor = ParallelExecutor(parallelConfig, 11, LoggingConfig("InstallVideoWorker"))
+                val inputs = mapOf(cmsFile.id.toString() to cmsFile)
+                executor.execute(inputs) { fileInfo -> installFile(fileInfo) }.also {
+                    JobOutcome.logOutcome(it)
+                }
+            }
+
+            // Reload the file to see whether the install run succeeded
+            val installedFile = cmsRepository.getCmsFile(videoCmsFileId)!!
+            // Only a file that is installed on reload marks the video INSTALLED; otherwise it is
+            // made available again.
+            if (installedFile.isInstalled()) {
+                if (contentKey.isVideo()) {
+                    videoDao.updateStatus(contentKey, FileStatus.INSTALLED)
+                }
+            }
+            else {
+                Logger3.logWarning("Video file was not installed: $contentKey")
+                videoDao.ensureAvailable(contentKey)
+            }
+
+            val outputData = outcome.toMap().toData()
+            // The result follows the executor outcome, not the reload check above.
+            if (outcome.isSuccess) {
+                Result.success(outputData)
+            }
+            else {
+                Result.failure(outputData)
+            }
+        } catch (e: Exception) {
+            Logger3.logException(e)
+            Result.failure()
+        } finally {
+            // Runs after success, failure or exception once the file is found.
+            videoDao.ensureAvailable(contentKey)
+        }
+    }
+}

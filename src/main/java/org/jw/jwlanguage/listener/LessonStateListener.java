@@ -1,0 +1,10 @@
+package org.jw.jwlanguage.listener;
+
+import org.jw.jwlanguage.data.model.ui.LessonState;
+
+public interface LessonStateListener {
+	/**
+	 * Passes the previous lesson state first, then the new one.
+	 */
+	void onLessonStateChanged(LessonState oldLessonState, LessonState newLessonState);
+}

@@ -1,0 +1,8 @@
+package org.jw.jwlanguage.listener;
+
+public interface VideoResolutionListener {
+	/**
+	 * Receives the chosen resolution as an int.
+	 */
+	void onVideoResolutionSelected(int newResolution);
+}

@@ -1,0 +1,44 @@
+package search;
+
+import android.content.Context;
+
+import canvas.CanvasScope;
+import function.Producer;
+import reflect.LambdaBase;
+import app.reflect.ReflectionFactoryHolder;
+import scope.ScopeHolder;
+import app.shared.SharedState;
+import app.db.sqlite.SqliteHelpers;
+
+/**
+ * One class serves two lazy producers, chosen by kind: 0 resolves the application Context, any
+ * other value yields the SqliteHelpers flag.
+ */
+public final class DependencyProvider extends LambdaBase implements Producer {
+    public static final DependencyProvider contextProvider = new DependencyProvider(0, 0);
+    public static final DependencyProvider flagProvider = new DependencyProvider(0, 1);
+    public final int kind;
+
+    public DependencyProvider(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object produce() {
+        switch (kind) {
+            case 0: {
+                CanvasScope canvasScope = SharedState.dataStore;
+                if (canvasScope == null) {
+                    // Fails fast when the shared store has not been set up yet.
+                    throw new IllegalStateException("KoinApplication has not been started");
+                }
+                return (Context) ((ScopeHolder) canvasScope.scopeHolder).resolver.get(null, null, ReflectionFactoryHolder.factory.createKClass(Context.class));
+            }
+            default: {
+                // Covers every kind except 0, not only 1.
+                return (Boolean) SqliteHelpers.AT_LEAST_3_7_13_LAZY.getValue();
+            }
+        }
+    }
+}

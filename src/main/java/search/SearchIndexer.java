@@ -1,0 +1,168 @@
+package search;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.google.android.gms.internal.measurement.P;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker;
+
+import catalog.CatalogDatabase;
+import catalog.CatalogQueries;
+import collection.CollectionUtils;
+import app.content3.LanguageRepository;
+import app.content3.ValueSource;
+import app.core.CmsFileStorage;
+import app.core.SettingsKeysHost;
+import di.KoinContext;
+import lang.LanguageCodes;
+import lazy.LazyFactory;
+import lazy.LazyValue;
+import lazy.LazyValue2;
+import logging.ErrorLogger;
+import app.content2.Language;
+import rebuild.ContentEntityMetricComparisonKeys;
+import storage.Databases;
+import text.StringUtils;
+import time.DurationUnitType;
+import time.WorkConfig;
+import work.ContentUpdateWorkerDependencyKey;
+import work.OutputData;
+import work.ScheduledWork;
+import work.WorkRequestBuilder2;
+import work.WorkRequestBuilderBase;
+
+/**
+ * Keeps one SQLite helper per search database file, keyed by path, and schedules rebuild work.
+ */
+public final class SearchIndexer implements DatabaseProvider {
+    public static final SearchIndexCompanion Companion = new SearchIndexCompanion();
+    public final LazyValue2 appContext;
+    public final Object languageRepository;
+    public final Object pathProvider;
+    public final LinkedHashMap databaseHelpers;
+    public final LazyValue2 searchEnabled;
+
+    /**
+     * The Context and the search flag are resolved only on first use.
+     */
+    public SearchIndexer() {
+        LazyValue2 lazy;
+        this.appContext = LazyFactory.lazy(DependencyProvider.contextProvider);
+        this.languageRepository = KoinContext.get(ValueSource.class, null, 6);
+        this.pathProvider = KoinContext.get(SettingsKeysHost.class, null, 6);
+        this.databaseHelpers = new LinkedHashMap();
+        lazy = LazyFactory.lazy(DependencyProvider.flagProvider);
+        this.searchEnabled = lazy;
+    }
+
+    /**
+     * Returns "unicode61" unless the catalog flags the language with 1 and it has a non-blank
+     * first locale. In that case the result is built from "icu " and that locale.
+     */
+    public final String getTokenizer(String languageCode) {
+        ((LanguageRepository) (ValueSource) ((LazyValue) this.languageRepository).getValue()).getClass();
+        String locale = null;
+        Cursor cursor = null;
+        CatalogDatabase catalogDatabase = Databases.open(null, true);
+        // The ICU tokenizer is only used when the catalog marks the language with 1
+        boolean icuEnabled = false;
+        // Codes that isValidCode accepts skip the catalog query and always get "unicode61".
+        if (!LanguageCodes.isValidCode(languageCode)) {
+            try {
+                cursor = catalogDatabase.database.rawQuery(CatalogQueries.LANGUAGE_FLAG, new String[]{languageCode});
+                if (cursor.moveToNext()) {
+                    icuEnabled = cursor.getInt(0) == 1;
+                }
+            } catch (Exception e) {
+                // Query failures are logged and leave the flag unset, which falls back to
+                // "unicode61".
+                ErrorLogger.log(e);
+            } finally {
+                // The cursor stays null when rawQuery throws.
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        if (icuEnabled) {
+            Language language = Databases.open(null, true).findLanguage(languageCode);
+            if (language != null) {
+                Set locales = language.locales;
+                if (locales != null) {
+                    // Only the first locale in the set's iteration order is used.
+                    locale = (String) CollectionUtils.firstOrNull((Iterable) locales);
+                }
+                if (locale != null && !StringUtils.isBlank(locale)) {
+                    return P.v("icu ", locale);
+                }
+            }
+        }
+        return "unicode61";
+    }
+
+    /**
+     * Null or blank codes return null. Otherwise the file is <cache dir>/AppSearch_<code>.sqlite,
+     * e.g. "en" gives <cache dir>/AppSearch_en.sqlite. z picks the writable or readable database.
+     */
+    public final SQLiteDatabase getDatabase(String str, boolean z) {
+        String str2;
+        if (str != null && !StringUtils.isBlank(str)) {
+            str2 = ((CmsFileStorage) (SettingsKeysHost) ((LazyValue) this.pathProvider).getValue()).getCacheDirectory() + File.separator + "AppSearch_" + str + ".sqlite";
+        } else {
+            str2 = null;
+        }
+        if (str2 == null || StringUtils.isBlank(str2)) {
+            return null;
+        }
+        LinkedHashMap linkedHashMap = this.databaseHelpers;
+        // Helpers are cached per path and never removed, so repeated calls reuse one helper.
+        Object obj = linkedHashMap.get(str2);
+        if (obj == null) {
+            Context context = (Context) this.appContext.getValue();
+            SearchDatabaseHelper searchDatabaseHelper = new SearchDatabaseHelper(context, str2);
+            linkedHashMap.put(str2, searchDatabaseHelper);
+            obj = searchDatabaseHelper;
+        }
+        // The database file is opened, and created if absent, only at this point.
+        return z ? ((SQLiteOpenHelper) obj).getWritableDatabase() : ((SQLiteOpenHelper) obj).getReadableDatabase();
+    }
+
+    public final boolean isEnabled() {
+        return ((Boolean) this.searchEnabled.getValue()).booleanValue();
+    }
+
+    public final void scheduleRebuild(Set set) {
+        // An empty set, or search being disabled, schedules nothing.
+        if (set.isEmpty() || !isEnabled()) {
+            return;
+        }
+        ContentEntityMetricComparisonKeys contentEntityMetricComparisonKeys = RebuildSearchDatabasesWorker.Companion;
+        List list = CollectionUtils.toList((Iterable) CollectionUtils.distinct((Iterable) set));
+        long timeout = RebuildSearchDatabasesWorker.timeout;
+        contentEntityMetricComparisonKeys.getClass();
+        ContentUpdateWorkerDependencyKey contentUpdateWorkerDependencyKey = (ContentUpdateWorkerDependencyKey) ((LazyValue) RebuildSearchDatabasesWorker.workScheduler).getValue();
+        // The tag lets the rebuild work be looked up or cancelled as a group.
+        WorkRequestBuilderBase workRequestBuilderBase = (WorkRequestBuilder2) ((WorkRequestBuilder2) new WorkRequestBuilder2(RebuildSearchDatabasesWorker.class).addTag("RebuildSearchDatabasesWork")).withDefaults();
+        HashMap hashMap = new HashMap();
+        // These two keys are the only input the work receives: the codes as a String array, and
+        // the timeout in seconds.
+        hashMap.put("languageCodes", (String[]) ((Collection) list).toArray(new String[0]));
+        int marker = WorkConfig.marker;
+        hashMap.put("timeoutSeconds", WorkConfig.durationOf(timeout, DurationUnitType.SECONDS));
+        OutputData outputData = new OutputData(hashMap);
+        // Validated before being attached as the request's input.
+        OutputData.validate(outputData);
+        workRequestBuilderBase.spec.inputData = outputData;
+        contentUpdateWorkerDependencyKey.enqueue((ScheduledWork) workRequestBuilderBase.build());
+    }
+}

@@ -1,0 +1,69 @@
+package types.captured
+
+import I8.j_2
+import K8.P
+import K8.w_2
+import S7.i_2
+import V7.V_2
+import V7.h_2
+import app.ui4.f_2
+
+class CapturedType(
+        val projection: P,
+        var typeParameterSource: Function0<List<w_2>>? = null,
+        val parent: CapturedType? = null,
+        val typeParameter: V_2? = null
+) : x8.b_2 {
+    /**
+     * Supertypes are computed once. PUBLICATION lets racing threads each compute them, but the
+     * first stored result is kept.
+     */
+    val supertypesLazy: Lazy<List<w_2>?> = lazy(
+            LazyThreadSafetyMode.PUBLICATION,
+            j_2(13, this)
+    )
+
+    override fun a(): P = projection
+
+    override fun r(): h_2? = null
+
+    override fun t(): List<V_2> = emptyList()
+
+    override fun s(): Collection<w_2> {
+        // A null supertype list is reported as no supertypes, never null.
+        val list: List<w_2> = supertypesLazy.value ?: emptyList()
+        return list
+    }
+
+    override fun q(): Boolean = false
+
+    override fun p(): i_2 {
+        val type: w_2 = projection.b()
+        return f_2.Z(type)
+    }
+
+    override fun toString(): String = "CapturedType($projection)"
+
+    // Two captured types are equal when they come from the same original constructor.
+    override fun equals(other: Any?): Boolean {
+        return if (this === other) {
+            true
+        } else if (other?.javaClass != CapturedType::class.java) {
+            false
+        } else {
+            val that = other as CapturedType
+            // An instance without a parent stands for itself, so a parent equals each child built
+            // from it.
+            val leftParent = this.parent ?: this
+            val rightParent = that.parent ?: that
+            leftParent === rightParent
+        }
+    }
+
+    /**
+     * Hashes the same root that equals compares, so equal instances hash alike.
+     */
+    override fun hashCode(): Int {
+        return parent?.hashCode() ?: super.hashCode()
+    }
+}
