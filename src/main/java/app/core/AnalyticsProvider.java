@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public final class AnalyticsProvider implements Constants {
@@ -18,7 +20,7 @@ public final class AnalyticsProvider implements Constants {
       }
 
       FirebaseAnalytics analytics = f6.a_2.a;
-      F7.l_2.b(analytics);
+      Intrinsics.checkNotNull(analytics);
       return analytics;
    }
 }

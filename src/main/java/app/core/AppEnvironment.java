@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -14,8 +18,8 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 public final class AppEnvironment implements AppEnvironmentContract {
-    public final r7.p_2 appContext = r7.a_2.d(ServiceLocator.CONTEXT_PROVIDER);
-    public final r7.p_2 assetManager = r7.a_2.d(new MultiTaskLambda(1, this));
+    public final Lazy appContext = LazyKt.lazy(ServiceLocator.CONTEXT_PROVIDER);
+    public final Lazy assetManager = LazyKt.lazy(new MultiTaskLambda(1, this));
     public final Object clipboardManager = p5.a_2.G(ClipboardManager.class, null, 6);
     public final Object settingsStore = p5.a_2.G(DownloadStatus.class, null, 6);
     public final g9.m0_2 debugFlag = g9.c0_2.c(Boolean.FALSE);
@@ -31,16 +35,16 @@ public final class AppEnvironment implements AppEnvironmentContract {
     public final String buildVersionLabel() {
         String s = new StringBuilder().append(AppSupportKt.getAppVersionName((Context) appContext.getValue())).append(BuildConstants.blankLiteralCheck ? " ('s QA Build)" : "")
                 .toString();
-        F7.l_2.d(s, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
         return s;
     }
 
     // Reads all lines of the given asset file
     public final ArrayList readAssetLines(String assetFileName) {
         try {
-            F7.l_2.e(assetFileName, "assetFileName");
+            Intrinsics.checkNotNullParameter(assetFileName, "assetFileName");
             InputStream stream = ((AssetManager) assetManager.getValue()).open(assetFileName);
-            F7.l_2.d(stream, "open(...)");
+            Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
             Charset charset = W8.a_2.a;
             InputStreamReader reader = new InputStreamReader(stream, charset);
             // Decodes the asset with charset W8.a_2.a through an 8192-character buffer.

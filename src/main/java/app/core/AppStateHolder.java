@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 // Holds the app's urgency state
 public final class AppStateHolder implements StringBase, sb.a_2 {
-    public final Object serviceLocator = r7.a_2.c(r7.i_2.SYNCHRONIZED, new LazyProvider(this, 20));
+    public final Object serviceLocator = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(this, 20));
 
-    public final r7.p_2 scope = r7.a_2.d(StateInitializers.URGENCY_STATE);
+    public final Lazy scope = LazyKt.lazy(StateInitializers.URGENCY_STATE);
 
     public final g9.b0_2 stateFlow;
 
@@ -22,7 +26,7 @@ public final class AppStateHolder implements StringBase, sb.a_2 {
         AutoResetAction action = new AutoResetAction(this, null);
         g9.v_2 onEach = new g9.v_2(stateChanges, action);
         // Process state changes in the service locator's scope
-        g9.c0_2.u(g9.c0_2.s(onEach, d9.I_2.b), ((LazyHolder) ((r7.h_2) serviceLocator).getValue()).getViewModel());
+        g9.c0_2.u(g9.c0_2.s(onEach, d9.I_2.b), ((LazyHolder) ((Lazy) serviceLocator).getValue()).getViewModel());
     }
 
     public final g9.i_2 asFlow() {

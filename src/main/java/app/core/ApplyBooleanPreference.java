@@ -1,15 +1,21 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Writes one boolean under key through the U1.b_2 that is passed in as scope.
  */
-public final class ApplyBooleanPreference extends x7.i_2 implements E7.n_2 {
+public final class ApplyBooleanPreference extends SuspendLambda implements Function2 {
     public Object scope;
     public final U1.e_2 key;
     public final Boolean value;
     public final boolean defaultValue;
 
-    public ApplyBooleanPreference(U1.e_2 key, Boolean value, boolean defaultValue, v7.d_2 completion) {
+    public ApplyBooleanPreference(U1.e_2 key, Boolean value, boolean defaultValue, Continuation completion) {
         this.key = key;
         this.value = value;
         this.defaultValue = defaultValue;
@@ -17,15 +23,15 @@ public final class ApplyBooleanPreference extends x7.i_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object scope, Object completion) {
-        ApplyBooleanPreference apply = (ApplyBooleanPreference) q((U1.b_2) scope, (v7.d_2) completion);
-        r7.A_2 unit = r7.A_2.a;
-        apply.t(unit);
+    public final Object invoke(Object scope, Object completion) {
+        ApplyBooleanPreference apply = (ApplyBooleanPreference) q((U1.b_2) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        apply.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object scope, v7.d_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         Boolean b = value;
         boolean flag = defaultValue;
         ApplyBooleanPreference apply = new ApplyBooleanPreference(key, b, flag, completion);
@@ -36,13 +42,13 @@ public final class ApplyBooleanPreference extends x7.i_2 implements E7.n_2 {
 
     // Stores the given value, or the default when none was given
     @Override
-    public final Object t(Object result) {
-        r7.a_2.e(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         U1.b_2 updater = (U1.b_2) scope;
         Boolean b = value;
         // A null value falls back to defaultValue, so null with a default of true stores true.
         Boolean resolved = b != null ? b.booleanValue() : defaultValue;
         updater.e(key, resolved);
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,40 +1,46 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import app.network.NetworkCapabilities2;
 
 /**
  * Forwards each NetworkCapabilities2 it receives into serviceHolder.channel. A fresh instance per
  * value keeps the value field from being shared between runs.
  */
-public final class CollectSuspend extends x7.i_2 implements E7.n_2 {
+public final class CollectSuspend extends SuspendLambda implements Function2 {
    public Object value;
    public final ServiceHolder serviceHolder;
 
-   public CollectSuspend(ServiceHolder serviceHolder, v7.d_2 continuation) {
+   public CollectSuspend(ServiceHolder serviceHolder, Continuation continuation) {
       super(2, continuation);
       this.serviceHolder = serviceHolder;
    }
 
    @Override
-   public final Object m(Object value, Object continuation) {
-      CollectSuspend lambda = (CollectSuspend)this.q((NetworkCapabilities2)value, (v7.d_2)continuation);
-      r7.A_2 unit = r7.A_2.a;
-      lambda.t(unit);
+   public final Object invoke(Object value, Object continuation) {
+      CollectSuspend lambda = (CollectSuspend)this.create((NetworkCapabilities2)value, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final v7.d_2 q(Object value, v7.d_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       CollectSuspend lambda = new CollectSuspend(this.serviceHolder, continuation);
       lambda.value = value;
       return lambda;
    }
 
    @Override
-   public final Object t(Object result) {
-      r7.a_2.e(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       NetworkCapabilities2 capabilities = (NetworkCapabilities2)this.value;
       this.serviceHolder.channel.e(capabilities);
-      return r7.A_2.a;
+      return Unit.INSTANCE;
    }
 }

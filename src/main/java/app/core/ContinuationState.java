@@ -1,19 +1,21 @@
 package app.core;
 
-public final class ContinuationState extends x7.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationState extends ContinuationImpl {
    public String key;
    public Object result;
    public int label;
    public LanguageSettingsMigrator migratorRef;
    public final LanguageSettingsMigrator migrator;
 
-   public ContinuationState(LanguageSettingsMigrator migrator, x7.c_2 continuation) {
+   public ContinuationState(LanguageSettingsMigrator migrator, ContinuationImpl continuation) {
       super(continuation);
       this.migrator = migrator;
    }
 
    @Override
-   public final Object t(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // The sign bit flags a resumption. setLanguageCode is re-entered with this state and a null
       // key.

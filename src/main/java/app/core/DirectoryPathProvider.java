@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import java.io.File;
@@ -8,7 +12,7 @@ import java.io.File;
  * kind selects the directory: 0 app, 1 database, 2 external files, 3 prod, 4 shipped videos, 5
  * shipped web assets, and 6 or above staging.
  */
-public final class DirectoryPathProvider extends F7.n_2 implements E7.a_2 {
+public final class DirectoryPathProvider extends Lambda implements Function0 {
     public final int kind;
     public final CmsFileStorage storage;
 
@@ -37,9 +41,9 @@ public final class DirectoryPathProvider extends F7.n_2 implements E7.a_2 {
                     // Only the parent of the database path is used, so the Sample.sqlite file need
                     // not exist.
                     File parentFile = ((Context) local.configLazy.getValue()).getDatabasePath("Sample.sqlite").getParentFile();
-                    F7.l_2.b(parentFile);
+                    Intrinsics.checkNotNull(parentFile);
                     String absolutePath = parentFile.getAbsolutePath();
-                    F7.l_2.b(absolutePath);
+                    Intrinsics.checkNotNull(absolutePath);
                     CmsFileStorage.ensureDirectory(local, "databaseDirectory", absolutePath);
                     return absolutePath;
                 }

@@ -1,22 +1,24 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps result, label and savedString between resumptions of migrateFloatPreference. t calls it
  * again, passing this object last.
  */
-public final class DownloadSettingsContinuation extends x7.c_2 {
+public final class DownloadSettingsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public String savedString;
     public final LanguageSettingsMigrator migrator;
 
-    public DownloadSettingsContinuation(LanguageSettingsMigrator migrator, x7.c_2 completion) {
+    public DownloadSettingsContinuation(LanguageSettingsMigrator migrator, ContinuationImpl completion) {
         this.migrator = migrator;
         super(completion);
     }
 
     @Override
-    public final Object t(Object o) {
+    public final Object invokeSuspend(Object o) {
         result = o;
         // Marks this continuation as resumed
         label |= 0x80000000;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.math.BigDecimal;
 
 /**
@@ -12,7 +14,7 @@ public final class FileDownloadCheck {
     public final DownloadOutcome fileDownloadOutcome;
 
     public FileDownloadCheck(BigDecimal downloadSizeMBs, BigDecimal meteredConnectionThresholdMBsToPromptUser, DownloadOutcome fileDownloadOutcome) {
-        F7.l_2.e(downloadSizeMBs, "downloadSizeMBs");
+        Intrinsics.checkNotNullParameter(downloadSizeMBs, "downloadSizeMBs");
         this.downloadSizeMBs = downloadSizeMBs;
         this.meteredConnectionThresholdMBsToPromptUser = meteredConnectionThresholdMBsToPromptUser;
         this.fileDownloadOutcome = fileDownloadOutcome;
@@ -28,10 +30,10 @@ public final class FileDownloadCheck {
         }
         FileDownloadCheck other = (FileDownloadCheck) o;
         BigDecimal size = other.downloadSizeMBs;
-        if (!F7.l_2.a(this.downloadSizeMBs, size)) {
+        if (!Intrinsics.areEqual(this.downloadSizeMBs, size)) {
             return false;
         }
-        if (!F7.l_2.a(meteredConnectionThresholdMBsToPromptUser, other.meteredConnectionThresholdMBsToPromptUser)) {
+        if (!Intrinsics.areEqual(meteredConnectionThresholdMBsToPromptUser, other.meteredConnectionThresholdMBsToPromptUser)) {
             return false;
         }
         return fileDownloadOutcome == other.fileDownloadOutcome;

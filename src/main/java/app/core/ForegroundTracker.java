@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Lazy;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -28,7 +30,7 @@ public final class ForegroundTracker implements AppLifecycleObserver {
      * callback the state is ON_ANY, so this returns false.
      */
     public final boolean isAppInteractive() {
-        return lifecycleState == Lifecycle.Event.ON_RESUME && ((PowerManager) ((r7.h_2) powerManager).getValue()).isInteractive();
+        return lifecycleState == Lifecycle.Event.ON_RESUME && ((PowerManager) ((Lazy) powerManager).getValue()).isInteractive();
     }
 
     @Override

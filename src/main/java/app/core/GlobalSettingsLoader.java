@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.deck.SettingEntry;
 import app.deck.AppSettingKey;
 import app.deck.SettingsHelper;
@@ -14,33 +21,33 @@ import java.util.Map;
  * Copies the GLOBAL scope settings map and the values derived from it into the view model's flows.
  * It holds only the view model, and each run gets its own instance.
  */
-public final class GlobalSettingsLoader extends x7.i_2 implements E7.n_2 {
+public final class GlobalSettingsLoader extends SuspendLambda implements Function2 {
     public final ViewModelState viewModel;
 
-    public GlobalSettingsLoader(ViewModelState viewModel, v7.d_2 completion) {
+    public GlobalSettingsLoader(ViewModelState viewModel, Continuation completion) {
         this.viewModel = viewModel;
         super(2, completion);
     }
 
     @Override
-    public final Object m(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // q builds a new loader bound to the given completion, so t runs on that new instance
         // rather than on this one.
-        GlobalSettingsLoader loader = (GlobalSettingsLoader) q((d9.z_2) scope, (v7.d_2) completion);
-        r7.A_2 unit = r7.A_2.a;
-        loader.t(unit);
+        GlobalSettingsLoader loader = (GlobalSettingsLoader) q((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object scope, v7.d_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new GlobalSettingsLoader(viewModel, completion);
     }
 
     // Loads the global settings and pushes each value into its state flow
     @Override
-    public final Object t(Object result) {
-        r7.a_2.e(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         SettingsScope scope = SettingsScope.GLOBAL;
         ViewModelState state = viewModel;
         state.getClass();
@@ -134,6 +141,6 @@ public final class GlobalSettingsLoader extends x7.i_2 implements E7.n_2 {
             // The playback order is stored as read, with no range check.
             playbackOrder = SettingsHelper.getValueOrZero(entry1);
         } while (!atomic5.j(o6, new Integer(playbackOrder)));
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

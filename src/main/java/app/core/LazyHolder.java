@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.deferred.MultiTaskLambda;
 import app.util.AnalyticsTracker;
 
@@ -7,9 +11,9 @@ import app.util.AnalyticsTracker;
  * Exposes the single value held by scopeLazy, which is built from MultiTaskLambda(2, this).
  */
 public final class LazyHolder implements AnalyticsTracker {
-   public final r7.p_2 scopeLazy = r7.a_2.d(new MultiTaskLambda(2, this));
+   public final Lazy scopeLazy = LazyKt.lazy(new MultiTaskLambda(2, this));
 
-   public final d9.z_2 getViewModel() {
-      return (d9.z_2)this.scopeLazy.getValue();
+   public final CoroutineScope getViewModel() {
+      return (CoroutineScope)this.scopeLazy.getValue();
    }
 }

@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.deck.SettingEntry;
 import app.deck.AppSettingKey;
 import app.deck.SettingsHelper;
@@ -12,31 +19,31 @@ import java.util.Map;
  * Copies the LEARNING_ACTIVITY scope settings and the values derived from them into the view
  * model's flows.
  */
-public final class LearningSettingsLoader extends x7.i_2 implements E7.n_2 {
+public final class LearningSettingsLoader extends SuspendLambda implements Function2 {
     public final ViewModelState viewModel;
 
-    public LearningSettingsLoader(ViewModelState viewModel, v7.d_2 completion) {
+    public LearningSettingsLoader(ViewModelState viewModel, Continuation completion) {
         this.viewModel = viewModel;
         super(2, completion);
     }
 
     @Override
-    public final Object m(Object scope, Object completion) {
-        LearningSettingsLoader loader = (LearningSettingsLoader) q((d9.z_2) scope, (v7.d_2) completion);
-        r7.A_2 unit = r7.A_2.a;
-        loader.t(unit);
+    public final Object invoke(Object scope, Object completion) {
+        LearningSettingsLoader loader = (LearningSettingsLoader) q((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object scope, v7.d_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new LearningSettingsLoader(viewModel, completion);
     }
 
     // Loads the learning activity settings and pushes each value into its state flow
     @Override
-    public final Object t(Object result) {
-        r7.a_2.e(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         SettingsScope settingsScope = SettingsScope.LEARNING_ACTIVITY;
         ViewModelState state = viewModel;
         state.getClass();
@@ -83,6 +90,6 @@ public final class LearningSettingsLoader extends x7.i_2 implements E7.n_2 {
             o3 = value3 = atomic2.getValue();
             AudioSpeed speed = (AudioSpeed) value3;
         } while (!atomic2.j(o3, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(lessonSpeed)));
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -10,21 +13,21 @@ import android.content.Context;
  */
 public final class NotificationChannelHelper implements AppDefaults {
    public boolean started;
-   public final r7.p_2 contextLazy = r7.a_2.d(ServiceLocator.contextProvider);
+   public final Lazy contextLazy = LazyKt.lazy(ServiceLocator.contextProvider);
    public final Object notificationManagerLazy = p5.a_2.G(NotificationManager.class, null, 6);
    public final Object downloadStatusLazy = p5.a_2.G(DownloadStatus.class, null, 6);
    public final String highChannelId;
    public final String lowChannelId;
-   public final r7.p_2 supportsChannels;
-   public final r7.p_2 lightColorLazy;
-   public final r7.p_2 fallbackColorLazy;
+   public final Lazy supportsChannels;
+   public final Lazy lightColorLazy;
+   public final Lazy fallbackColorLazy;
 
    public NotificationChannelHelper() {
       this.highChannelId = "NotificationChannel.JWLanguage.High";
       this.lowChannelId = "NotificationChannel.JWLanguage.Low";
-      this.supportsChannels = r7.a_2.d(ServiceLocator.sdkVersionCheck);
-      this.lightColorLazy = r7.a_2.d(new NotificationColorProvider(this, 1));
-      this.fallbackColorLazy = r7.a_2.d(new NotificationColorProvider(this, 0));
+      this.supportsChannels = LazyKt.lazy(ServiceLocator.sdkVersionCheck);
+      this.lightColorLazy = LazyKt.lazy(new NotificationColorProvider(this, 1));
+      this.fallbackColorLazy = LazyKt.lazy(new NotificationColorProvider(this, 0));
    }
 
    public final void createChannel() {
@@ -60,7 +63,7 @@ public final class NotificationChannelHelper implements AppDefaults {
    }
 
    public final NotificationManager getNotificationManager() {
-      return (NotificationManager)((r7.h_2)this.notificationManagerLazy).getValue();
+      return (NotificationManager)((Lazy)this.notificationManagerLazy).getValue();
    }
 
    public final int getLightColor() {

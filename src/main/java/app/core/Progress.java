@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +14,7 @@ import android.os.Parcelable;
 public final class Progress implements Parcelable {
    public static final ProgressFactory Companion = new ProgressFactory();
    public static final Parcelable.Creator<Progress> CREATOR = new ProgressCreator();
-   public static final r7.p_2 smallImageSize = r7.a_2.d(PreferenceKeyFactory.SMALL_IMAGE_SIZE);
+   public static final Lazy smallImageSize = LazyKt.lazy(PreferenceKeyFactory.SMALL_IMAGE_SIZE);
    public final int total;
    public final int current;
    public final int percent;
@@ -18,7 +22,7 @@ public final class Progress implements Parcelable {
    public final float fraction;
 
    static {
-      r7.a_2.d(PreferenceKeyFactory.LARGE_IMAGE_SIZE);
+      LazyKt.lazy(PreferenceKeyFactory.LARGE_IMAGE_SIZE);
    }
 
    public Progress(int total, int current, int percent, String percentText, float fraction) {
@@ -43,7 +47,7 @@ public final class Progress implements Parcelable {
             return false;
          } else if (this.percent != progress.percent) {
             return false;
-         } else if (!F7.l_2.a(this.percentText, progress.percentText)) {
+         } else if (!Intrinsics.areEqual(this.percentText, progress.percentText)) {
             return false;
          } else {
             // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, unlike

@@ -1,17 +1,21 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function2;
+
 // Response body wrapper whose source reports read progress to the listener
 public final class ProgressBody extends w9.x_2 {
     public final w9.x_2 delegate;
     public final int type;
-    public final E7.n_2 listener;
-    public final r7.p_2 source;
+    public final Function2 listener;
+    public final Lazy source;
 
-    public ProgressBody(w9.x_2 delegate, int type, E7.n_2 listener) {
+    public ProgressBody(w9.x_2 delegate, int type, Function2 listener) {
         this.delegate = delegate;
         this.type = type;
         this.listener = listener;
-        source = r7.a_2.d(new P7.p0_2(3, this));
+        source = LazyKt.lazy(new P7.p0_2(3, this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ProgressSource extends L9.q_2 {
     public long bytesRead;
     public int lastPercent; // Track the last reported percent
@@ -31,7 +33,7 @@ public final class ProgressSource extends L9.q_2 {
         // Only report when the percentage has actually increased
         if (currentValue > lastPercent) {
             lastPercent = currentValue;
-            E7.n_2 listener = body.listener;
+            Function2 listener = body.listener;
             if (listener != null) {
                 listener.m(body.type, currentValue);
             }

@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.deck.SettingsScope;
 import app.deck.SettingEntry;
 import app.deck.AppSettingKey;
@@ -9,31 +16,31 @@ import java.util.Map;
 /**
  * Copies the QA_TESTING scope settings and the fake cellular flag into the view model's flows.
  */
-public final class QaSettingsLoader extends x7.i_2 implements E7.n_2 {
+public final class QaSettingsLoader extends SuspendLambda implements Function2 {
     public final ViewModelState viewModel;
 
-    public QaSettingsLoader(ViewModelState viewModel, v7.d_2 completion) {
+    public QaSettingsLoader(ViewModelState viewModel, Continuation completion) {
         this.viewModel = viewModel;
         super(2, completion);
     }
 
     @Override
-    public final Object m(Object scope, Object completion) {
-        QaSettingsLoader loader = (QaSettingsLoader) q((d9.z_2) scope, (v7.d_2) completion);
-        r7.A_2 unit = r7.A_2.a;
-        loader.t(unit);
+    public final Object invoke(Object scope, Object completion) {
+        QaSettingsLoader loader = (QaSettingsLoader) q((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object scope, v7.d_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new QaSettingsLoader(viewModel, completion);
     }
 
     // Loads the QA testing settings; the fake cellular flag only applies to QA builds
     @Override
-    public final Object t(Object result) {
-        r7.a_2.e(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         SettingsScope settingsScope = SettingsScope.QA_TESTING;
         ViewModelState state = viewModel;
         state.getClass();
@@ -72,6 +79,6 @@ public final class QaSettingsLoader extends x7.i_2 implements E7.n_2 {
             }
             flag = false;
         } while (!atomic1.j(o2, flag));
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the key and value names, logger, threshold and loop index between resumptions of
  * migrateAllPreferences. t calls it again with this object.
  */
-public final class ReadDownloadLimitsContinuation extends x7.c_2 {
+public final class ReadDownloadLimitsContinuation extends ContinuationImpl {
     public String keyName;
     public String[] keyNames;
     public String valueName;
@@ -17,13 +19,13 @@ public final class ReadDownloadLimitsContinuation extends x7.c_2 {
     public LanguageSettingsMigrator savedMigrator;
     public final LanguageSettingsMigrator migrator;
 
-    public ReadDownloadLimitsContinuation(LanguageSettingsMigrator migrator, x7.c_2 completion) {
+    public ReadDownloadLimitsContinuation(LanguageSettingsMigrator migrator, ContinuationImpl completion) {
         this.migrator = migrator;
         super(completion);
     }
 
     @Override
-    public final Object t(Object o) {
+    public final Object invokeSuspend(Object o) {
         result = o;
         // Marks this continuation as resumed
         label |= 0x80000000;

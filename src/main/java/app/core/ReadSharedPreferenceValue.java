@@ -1,11 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * kind selects the key: 0 reads contentUpdateSize as a float, 1 reads
  * androidVersionDeprecationLastShown as a long, and any other value reads appVersionCode as a
  * long.
  */
-public final class ReadSharedPreferenceValue extends F7.n_2 implements E7.a_2 {
+public final class ReadSharedPreferenceValue extends Lambda implements Function0 {
     public final int kind;
     public final LanguageSettingsMigrator repository;
     public final String prefsName;

@@ -1,32 +1,39 @@
 package app.core;
 
-public final class ResetStateJob extends x7.i_2 implements E7.n_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ResetStateJob extends SuspendLambda implements Function2 {
     public final AppStateHolder owner;
     public final UiUrgency urgency;
 
-    public ResetStateJob(AppStateHolder owner, UiUrgency urgency, v7.d_2 completion) {
+    public ResetStateJob(AppStateHolder owner, UiUrgency urgency, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.urgency = urgency;
     }
 
     @Override
-    public final v7.d_2 q(Object value, v7.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored, and each new job keeps only owner and urgency.
         return new ResetStateJob(owner, urgency, completion);
     }
 
     @Override
-    public final Object m(Object value, Object completion) {
-        ResetStateJob job = (ResetStateJob) q((d9.z_2) value, (v7.d_2) completion);
-        r7.A_2 unit = r7.A_2.a;
-        job.t(unit);
+    public final Object invoke(Object value, Object completion) {
+        ResetStateJob job = (ResetStateJob) q((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object result) {
-        r7.a_2.e(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         g9.V_2 state = (g9.V_2) owner.scope.getValue();
         g9.m0_2 flow;
         Object current;
@@ -35,6 +42,6 @@ public final class ResetStateJob extends x7.i_2 implements E7.n_2 {
             flow = (g9.m0_2) state;
             current = flow.getValue();
         } while (!flow.j(current, urgency));
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

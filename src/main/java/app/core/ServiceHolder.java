@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Lazy;
+
 import app.network.CatalogService;
 
 public final class ServiceHolder implements MarkerInterface {
@@ -8,7 +10,7 @@ public final class ServiceHolder implements MarkerInterface {
     public final p7.b_2 channel;
 
     public ServiceHolder() {
-        r7.h_2 getViewModel = p5.a_2.G(LazyHolder.class, null, 6);
+        Lazy getViewModel = p5.a_2.G(LazyHolder.class, null, 6);
         repository = p5.a_2.G(CatalogService.class, null, 6);
         channel = new p7.b_2(null);
         // The new CollectChannelSuspend receives this, so repository and channel are assigned

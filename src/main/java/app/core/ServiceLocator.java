@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import analytics.AnalyticsReporter;
 import android.content.Context;
 import android.os.Build;
@@ -12,7 +16,7 @@ import app.content3.ValueSource;
  * One class backs many zero-argument providers. The index fixed at construction picks the value
  * c() returns. The constants below cover indices 0 to 9.
  */
-public final class ServiceLocator extends F7.n_2 implements E7.a_2 {
+public final class ServiceLocator extends Lambda implements Function0 {
    public static final ServiceLocator remoteConfigLastModified = new ServiceLocator(0, 0);
    public static final ServiceLocator scenesFeatureFlag = new ServiceLocator(0, 1);
    public static final ServiceLocator targetLanguage = new ServiceLocator(0, 2);
@@ -65,7 +69,7 @@ public final class ServiceLocator extends F7.n_2 implements E7.a_2 {
             throw new IllegalStateException("KoinApplication has not been started");
          }
 
-         return (Context)((Bb.a_2)koinApplication.x).b.a(null, null, F7.z_2.a.b(Context.class));
+         return (Context)((Bb.a_2)koinApplication.x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
       // Indices 7 and 8 share this branch and perform the same Context lookup as index 6.
       case 7:
       case 8:
@@ -74,37 +78,37 @@ public final class ServiceLocator extends F7.n_2 implements E7.a_2 {
             throw new IllegalStateException("KoinApplication has not been started");
          }
 
-         return (Context)((Bb.a_2)koinApplication.x).b.a(null, null, F7.z_2.a.b(Context.class));
+         return (Context)((Bb.a_2)koinApplication.x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
       case 9:
          // True from API 26 on, the level where notification channels exist.
          return Build.VERSION.SDK_INT >= 26;
       case 10:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(DatabaseHelper.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(DatabaseHelper.class));
       case 11:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(AppDefaults.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(AppDefaults.class));
       case 12:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
       case 13:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(DownloadStatus.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(DownloadStatus.class));
       case 14:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(CatalogService.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(CatalogService.class));
       case 15:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ServiceConnectionOwner.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ServiceConnectionOwner.class));
       case 16:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ArchiveFileStore.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
       case 17:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(AnalyticsReporter.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(AnalyticsReporter.class));
       case 18:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ContentRepository.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository.class));
       case 19:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ValueSource.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
       case 20:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
       case 21:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
       // Any index above 21 resolves ValueSource, the same as index 19.
       default:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ValueSource.class));
+         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
       }
    }
 }

@@ -1,44 +1,50 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import app.downloads2.ContentUpdateState;
 
 /**
  * Saves state as its enum name under contentUpdateStateKey. A null state throws when t runs.
  */
-public final class SetEnumNameSuspend extends x7.i_2 implements E7.n_2 {
+public final class SetEnumNameSuspend extends SuspendLambda implements Function2 {
    public Object prefs;
    public final LanguageSettingsMigrator migrator;
    public final ContentUpdateState state;
 
-   public SetEnumNameSuspend(LanguageSettingsMigrator migrator, ContentUpdateState state, v7.d_2 continuation) {
+   public SetEnumNameSuspend(LanguageSettingsMigrator migrator, ContentUpdateState state, Continuation continuation) {
       super(2, continuation);
       this.migrator = migrator;
       this.state = state;
    }
 
    @Override
-   public final Object m(Object prefs, Object continuation) {
-      SetEnumNameSuspend lambda = (SetEnumNameSuspend)this.q((U1.b_2)prefs, (v7.d_2)continuation);
-      r7.A_2 unit = r7.A_2.a;
-      lambda.t(unit);
+   public final Object invoke(Object prefs, Object continuation) {
+      SetEnumNameSuspend lambda = (SetEnumNameSuspend)this.create((U1.b_2)prefs, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final v7.d_2 q(Object prefs, v7.d_2 continuation) {
+   public final Continuation create(Object prefs, Continuation continuation) {
       SetEnumNameSuspend lambda = new SetEnumNameSuspend(this.migrator, this.state, continuation);
       lambda.prefs = prefs;
       return lambda;
    }
 
    @Override
-   public final Object t(Object result) {
-      r7.a_2.e(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       U1.b_2 preferences = (U1.b_2)this.prefs;
       M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
       // Only the constant's name is stored, so renaming a ContentUpdateState constant leaves older
       // saved names matching no constant.
       preferences.e((U1.e_2)this.migrator.contentUpdateStateKey.getValue(), this.state.name());
-      return r7.A_2.a;
+      return Unit.INSTANCE;
    }
 }

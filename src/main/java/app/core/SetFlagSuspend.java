@@ -1,40 +1,46 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Marks the scenes feature as acknowledged by writing true under featureAcknowledgedScenesKey in
  * the preferences it receives.
  */
-public final class SetFlagSuspend extends x7.i_2 implements E7.n_2 {
+public final class SetFlagSuspend extends SuspendLambda implements Function2 {
    public Object prefs;
    public final LanguageSettingsMigrator migrator;
 
-   public SetFlagSuspend(LanguageSettingsMigrator migrator, v7.d_2 continuation) {
+   public SetFlagSuspend(LanguageSettingsMigrator migrator, Continuation continuation) {
       super(2, continuation);
       this.migrator = migrator;
    }
 
    @Override
-   public final Object m(Object prefs, Object continuation) {
+   public final Object invoke(Object prefs, Object continuation) {
       // m builds a fresh instance via q, then runs it once with unit as the result.
-      SetFlagSuspend lambda = (SetFlagSuspend)this.q((U1.b_2)prefs, (v7.d_2)continuation);
-      r7.A_2 unit = r7.A_2.a;
-      lambda.t(unit);
+      SetFlagSuspend lambda = (SetFlagSuspend)this.create((U1.b_2)prefs, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final v7.d_2 q(Object prefs, v7.d_2 continuation) {
+   public final Continuation create(Object prefs, Continuation continuation) {
       SetFlagSuspend lambda = new SetFlagSuspend(this.migrator, continuation);
       lambda.prefs = prefs;
       return lambda;
    }
 
    @Override
-   public final Object t(Object result) {
-      r7.a_2.e(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       U1.b_2 preferences = (U1.b_2)this.prefs;
       M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
       preferences.e((U1.e_2)this.migrator.featureAcknowledgedScenesKey.getValue(), Boolean.TRUE);
-      return r7.A_2.a;
+      return Unit.INSTANCE;
    }
 }

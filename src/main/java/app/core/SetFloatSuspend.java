@@ -1,36 +1,42 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import java.math.BigDecimal;
 
-public final class SetFloatSuspend extends x7.i_2 implements E7.n_2 {
+public final class SetFloatSuspend extends SuspendLambda implements Function2 {
    public Object prefs;
    public final LanguageSettingsMigrator migrator;
    public final BigDecimal value;
 
-   public SetFloatSuspend(LanguageSettingsMigrator migrator, BigDecimal value, v7.d_2 continuation) {
+   public SetFloatSuspend(LanguageSettingsMigrator migrator, BigDecimal value, Continuation continuation) {
       super(2, continuation);
       this.migrator = migrator;
       this.value = value;
    }
 
    @Override
-   public final Object m(Object prefs, Object continuation) {
-      SetFloatSuspend lambda = (SetFloatSuspend)this.q((U1.b_2)prefs, (v7.d_2)continuation);
-      r7.A_2 unit = r7.A_2.a;
-      lambda.t(unit);
+   public final Object invoke(Object prefs, Object continuation) {
+      SetFloatSuspend lambda = (SetFloatSuspend)this.create((U1.b_2)prefs, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final v7.d_2 q(Object prefs, v7.d_2 continuation) {
+   public final Continuation create(Object prefs, Continuation continuation) {
       SetFloatSuspend lambda = new SetFloatSuspend(this.migrator, this.value, continuation);
       lambda.prefs = prefs;
       return lambda;
    }
 
    @Override
-   public final Object t(Object result) {
-      r7.a_2.e(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       U1.b_2 preferences = (U1.b_2)this.prefs;
       M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
       U1.e_2 key = (U1.e_2)this.migrator.contentUpdateSizeKey.getValue();
@@ -38,6 +44,6 @@ public final class SetFloatSuspend extends x7.i_2 implements E7.n_2 {
       // float range become infinity, and a null value throws here.
       float floatValue = this.value.floatValue();
       preferences.e(key, Float.valueOf(floatValue));
-      return r7.A_2.a;
+      return Unit.INSTANCE;
    }
 }

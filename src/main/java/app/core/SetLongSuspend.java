@@ -1,29 +1,35 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import versioning.VersionInfo;
 
 /**
  * Stores the app version code as a Long under the migrator's app version key.
  */
-public final class SetLongSuspend extends x7.i_2 implements E7.n_2 {
+public final class SetLongSuspend extends SuspendLambda implements Function2 {
    public Object prefs;
    public final LanguageSettingsMigrator migrator;
 
-   public SetLongSuspend(LanguageSettingsMigrator migrator, v7.d_2 continuation) {
+   public SetLongSuspend(LanguageSettingsMigrator migrator, Continuation continuation) {
       super(2, continuation);
       this.migrator = migrator;
    }
 
    @Override
-   public final Object m(Object prefs, Object continuation) {
-      SetLongSuspend lambda = (SetLongSuspend)this.q((U1.b_2)prefs, (v7.d_2)continuation);
-      r7.A_2 unit = r7.A_2.a;
-      lambda.t(unit);
+   public final Object invoke(Object prefs, Object continuation) {
+      SetLongSuspend lambda = (SetLongSuspend)this.create((U1.b_2)prefs, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final v7.d_2 q(Object prefs, v7.d_2 continuation) {
+   public final Continuation create(Object prefs, Continuation continuation) {
       // Each run gets a fresh instance holding the prefs it was handed.
       SetLongSuspend lambda = new SetLongSuspend(this.migrator, continuation);
       lambda.prefs = prefs;
@@ -31,8 +37,8 @@ public final class SetLongSuspend extends x7.i_2 implements E7.n_2 {
    }
 
    @Override
-   public final Object t(Object result) {
-      r7.a_2.e(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       U1.b_2 preferences = (U1.b_2)this.prefs;
       M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
       LanguageSettingsMigrator owner = this.migrator;
@@ -41,6 +47,6 @@ public final class SetLongSuspend extends x7.i_2 implements E7.n_2 {
       // created.
       long versionCode = VersionInfo.versionCode(owner.getContext());
       preferences.e(key, Long.valueOf(versionCode));
-      return r7.A_2.a;
+      return Unit.INSTANCE;
    }
 }

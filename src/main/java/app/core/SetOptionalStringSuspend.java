@@ -1,30 +1,37 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Writes value under accountTokenKey. If value is null or fails the text check below, it removes
  * that key instead.
  */
-public final class SetOptionalStringSuspend extends x7.i_2 implements E7.n_2 {
+public final class SetOptionalStringSuspend extends SuspendLambda implements Function2 {
    public Object prefs;
    public final String value;
    public final LanguageSettingsMigrator migrator;
 
-   public SetOptionalStringSuspend(LanguageSettingsMigrator migrator, String value, v7.d_2 continuation) {
+   public SetOptionalStringSuspend(LanguageSettingsMigrator migrator, String value, Continuation continuation) {
       super(2, continuation);
       this.value = value;
       this.migrator = migrator;
    }
 
    @Override
-   public final Object m(Object prefs, Object continuation) {
-      SetOptionalStringSuspend lambda = (SetOptionalStringSuspend)this.q((U1.b_2)prefs, (v7.d_2)continuation);
-      r7.A_2 unit = r7.A_2.a;
-      lambda.t(unit);
+   public final Object invoke(Object prefs, Object continuation) {
+      SetOptionalStringSuspend lambda = (SetOptionalStringSuspend)this.create((U1.b_2)prefs, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final v7.d_2 q(Object prefs, v7.d_2 continuation) {
+   public final Continuation create(Object prefs, Continuation continuation) {
       String text = this.value;
       // The copy keeps the same value, so the write-or-remove decision is made only when t runs.
       SetOptionalStringSuspend lambda = new SetOptionalStringSuspend(this.migrator, text, continuation);
@@ -33,10 +40,10 @@ public final class SetOptionalStringSuspend extends x7.i_2 implements E7.n_2 {
    }
 
    @Override
-   public final Object t(Object result) {
-      r7.a_2.e(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       U1.b_2 preferences = (U1.b_2)this.prefs;
-      r7.p_2 keyLazy = this.migrator.accountTokenKey;
+      Lazy keyLazy = this.migrator.accountTokenKey;
       String text = this.value;
       // A blank value removes the stored entry instead of saving it.
       if (text != null && !W8.q_2.s0(text)) {
@@ -48,6 +55,6 @@ public final class SetOptionalStringSuspend extends x7.i_2 implements E7.n_2 {
          preferences.d((U1.e_2)keyLazy.getValue());
       }
 
-      return r7.A_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,21 +1,23 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.net.MalformedURLException;
 
-public final class SetServerUrlContinuation extends x7.c_2 {
+public final class SetServerUrlContinuation extends ContinuationImpl {
     public LanguageSettingsMigrator ownerRef;
     public int label;
     public Object result;
     public String url;
     public final LanguageSettingsMigrator owner;
 
-    public SetServerUrlContinuation(LanguageSettingsMigrator owner, x7.c_2 continuation) {
+    public SetServerUrlContinuation(LanguageSettingsMigrator owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object t(Object result) throws MalformedURLException {
+    public final Object invokeSuspend(Object result) throws MalformedURLException {
         this.result = result;
         // Sets bit 31 of label and passes a null url. A MalformedURLException from
         // setServerUrlAndHost propagates out of t.

@@ -1,18 +1,24 @@
 package app.core;
 
-public final class SetTranslationSourceJob extends x7.i_2 implements E7.n_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class SetTranslationSourceJob extends SuspendLambda implements Function2 {
     public Object value;
     public final LanguageSettingsMigrator viewModel;
     public final String key;
 
-    public SetTranslationSourceJob(LanguageSettingsMigrator viewModel, String key, v7.d_2 completion) {
+    public SetTranslationSourceJob(LanguageSettingsMigrator viewModel, String key, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.key = key;
     }
 
     @Override
-    public final v7.d_2 q(Object value, v7.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Builds a fresh job per call with the same viewModel and key, so value is never shared
         // between runs.
         SetTranslationSourceJob job = new SetTranslationSourceJob(viewModel, key, completion);
@@ -21,19 +27,19 @@ public final class SetTranslationSourceJob extends x7.i_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object scope, Object completion) {
-        SetTranslationSourceJob job = (SetTranslationSourceJob) q((U1.b_2) scope, (v7.d_2) completion);
-        r7.A_2 unit = r7.A_2.a;
-        job.t(unit);
+    public final Object invoke(Object scope, Object completion) {
+        SetTranslationSourceJob job = (SetTranslationSourceJob) q((U1.b_2) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         // value must have been set by q. A job built only by the constructor has a null value, and
         // the next call throws NullPointerException.
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         ((U1.b_2) value).e((U1.e_2) viewModel.translationSourceKey.getValue(), key);
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

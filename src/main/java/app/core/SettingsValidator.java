@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One-argument check chosen by ruleIndex. Index 14 and any index above 13 use the text rule in
  * default.
  */
-public final class SettingsValidator extends F7.n_2 implements E7.k {
+public final class SettingsValidator extends Lambda implements Function1 {
     public static final SettingsValidator VALID_NUMBER = new SettingsValidator(1, 0);
     public static final SettingsValidator NON_BLANK_TEXT = new SettingsValidator(1, 1);
     public static final SettingsValidator FLAG_TRUE_1 = new SettingsValidator(1, 2);
@@ -28,7 +32,7 @@ public final class SettingsValidator extends F7.n_2 implements E7.k {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         switch (ruleIndex) {
             // Accepts any Number. A value of another type throws ClassCastException at the cast.
             case 0:
@@ -41,7 +45,7 @@ public final class SettingsValidator extends F7.n_2 implements E7.k {
             case 1:
                 {
                     String s = (String) o;
-                    F7.l_2.e(s, "it");
+                    Intrinsics.checkNotNullParameter(s, "it");
                     return !W8.q_2.s0(s);
                 }
             // Only the cast is checked, so any Boolean passes, false included, while a non-Boolean
@@ -59,13 +63,13 @@ public final class SettingsValidator extends F7.n_2 implements E7.k {
             case 4:
                 {
                     String s = (String) o;
-                    F7.l_2.e(s, "it");
+                    Intrinsics.checkNotNullParameter(s, "it");
                     return !W8.q_2.s0(s);
                 }
             case 5:
                 {
                     String s = (String) o;
-                    F7.l_2.e(s, "it");
+                    Intrinsics.checkNotNullParameter(s, "it");
                     return !W8.q_2.s0(s);
                 }
             case 6:
@@ -107,7 +111,7 @@ public final class SettingsValidator extends F7.n_2 implements E7.k {
             default:
                 {
                     String s = (String) o;
-                    F7.l_2.e(s, "it");
+                    Intrinsics.checkNotNullParameter(s, "it");
                     return !W8.q_2.s0(s);
                 }
         }

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+
 import app.content.PhraseDocumentNavArgs;
 import app.content.PhraseDocumentViewModel;
 import app.content.SearchViewModel;
@@ -36,9 +38,9 @@ import app.pictures.PicturesViewModel;
 import app.player.coroutines.UserCollectionsViewModel;
 
 import F7.A_2;
-import F7.l_2;
-import F7.n_2;
-import F7.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.search.PlaceholderSearchItem;
 
@@ -69,14 +71,14 @@ import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker;
  * builds, so each static instance below is one definition. Adding a definition means adding a
  * switch case and a matching static field with the same index.
  */
-public final class KoinDefinition extends n_2 implements E7.n_2 {
+public final class KoinDefinition extends Lambda implements Function2 {
     /**
      * Index 0 builds a new PlaceholderSearchItem each time it is resolved.
      */
     public static final app.di.KoinDefinition stateHolderFactory = new app.di.KoinDefinition(2, 0);
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The catch below rethrows whatever escapes unchanged, so callers see the original
         // exception type, including the one raised for a missing parameter.
         try {
@@ -85,27 +87,27 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                     Cb.a_2 definitionScope = (Cb.a_2) obj;
                     // The label text records the Koin DSL receiver the definition is registered
                     // under: factory, viewModel, single or worker.
-                    l_2.e(definitionScope, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope, "$this$factory");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new PlaceholderSearchItem();
                 case 1:
                     Cb.a_2 definitionScope2 = (Cb.a_2) obj;
-                    l_2.e(definitionScope2, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope2, "$this$factory");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new SearchSuggestionsProvider();
                 case 2:
                     Cb.a_2 definitionScope3 = (Cb.a_2) obj;
-                    l_2.e(definitionScope3, "$this$viewModel");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope3, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new WorkflowHostActivity();
                 case 3: {
                     Cb.a_2 definitionScope4 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope4, "$this$viewModel");
-                    l_2.e(params, "params");
+                    Intrinsics.checkNotNullParameter(definitionScope4, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     // Parameters are looked up by the requested class. A definition that needs two
                     // values of the same type could not tell them apart this way.
-                    A_2 reflectionFactory = z_2.a;
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(String.class));
                     // A missing parameter fails here with a message naming the type, e.g. "No
                     // value found for type 'String'", instead of passing null to the constructor.
@@ -118,9 +120,9 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 case 4: {
                     Cb.a_2 definitionScope5 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope5, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope5, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(UUID.class));
                     if (value == null) {
                         String message = j2.a_2.j(reflectionFactory, UUID.class, new StringBuilder("No value found for type '"), '\'');
@@ -131,9 +133,9 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 case 5: {
                     Cb.a_2 definitionScope6 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope6, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope6, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(GrammarScreenNavArgs.class));
                     if (value == null) {
                         String message = j2.a_2.j(reflectionFactory, GrammarScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
@@ -144,9 +146,9 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 case 6: {
                     Cb.a_2 definitionScope7 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope7, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope7, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(HomeScreenNavArgs.class));
                     if (value == null) {
                         String message = j2.a_2.j(reflectionFactory, HomeScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
@@ -157,9 +159,9 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 case 7: {
                     Cb.a_2 definitionScope8 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope8, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope8, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     // The null check runs before unboxing, so a missing Boolean gives the
                     // descriptive error rather than a NullPointerException from booleanValue().
                     Object value = params.b(reflectionFactory.b(Boolean.class));
@@ -171,15 +173,15 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 }
                 case 8:
                     Cb.a_2 definitionScope9 = (Cb.a_2) obj;
-                    l_2.e(definitionScope9, "$this$viewModel");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope9, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new ChooseTargetLanguageViewModel();
                 case 9: {
                     Cb.a_2 definitionScope10 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope10, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope10, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(Integer.class));
                     if (value == null) {
                         String message = j2.a_2.j(reflectionFactory, Integer.class, new StringBuilder("No value found for type '"), '\'');
@@ -194,15 +196,15 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                     Cb.a_2 definitionScope11 = (Cb.a_2) obj;
                     // This is the only definition labelled single, so Koin keeps one SearchIndexer
                     // rather than building one per request.
-                    l_2.e(definitionScope11, "$this$single");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope11, "$this$single");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new SearchIndexer();
                 case 11: {
                     Cb.a_2 definitionScope12 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope12, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope12, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(PhraseDocumentNavArgs.class));
                     if (value == null) {
                         String message = j2.a_2.j(reflectionFactory, PhraseDocumentNavArgs.class, new StringBuilder("No value found for type '"), '\'');
@@ -213,9 +215,9 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 case 12: {
                     Cb.a_2 definitionScope13 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope13, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope13, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(Boolean.class));
                     if (value == null) {
                         String message = j2.a_2.j(reflectionFactory, Boolean.class, new StringBuilder("No value found for type '"), '\'');
@@ -226,9 +228,9 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 case 13: {
                     Cb.a_2 definitionScope14 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope14, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope14, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(Integer.class));
                     if (value == null) {
                         String message = j2.a_2.j(reflectionFactory, Integer.class, new StringBuilder("No value found for type '"), '\'');
@@ -239,9 +241,9 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 case 14: {
                     Cb.a_2 definitionScope15 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope15, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope15, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(PictureDocumentNavArgs.class));
                     if (value == null) {
                         String message = j2.a_2.j(reflectionFactory, PictureDocumentNavArgs.class, new StringBuilder("No value found for type '"), '\'');
@@ -252,9 +254,9 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 case 15: {
                     Cb.a_2 definitionScope16 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope16, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope16, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(Boolean.class));
                     if (value == null) {
                         String message = j2.a_2.j(reflectionFactory, Boolean.class, new StringBuilder("No value found for type '"), '\'');
@@ -265,9 +267,9 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 case 16: {
                     Cb.a_2 definitionScope17 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope17, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope17, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(String.class));
                     if (value == null) {
                         String message = j2.a_2.j(reflectionFactory, String.class, new StringBuilder("No value found for type '"), '\'');
@@ -278,9 +280,9 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 case 17: {
                     Cb.a_2 definitionScope18 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope18, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope18, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     Object value = params.b(reflectionFactory.b(SearchResultsScreenNavArgs.class));
                     if (value == null) {
                         String message = j2.a_2.j(reflectionFactory, SearchResultsScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
@@ -290,20 +292,20 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 }
                 case 18:
                     Cb.a_2 definitionScope19 = (Cb.a_2) obj;
-                    l_2.e(definitionScope19, "$this$viewModel");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope19, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new LanguageViewModel();
                 case 19:
                     Cb.a_2 definitionScope20 = (Cb.a_2) obj;
-                    l_2.e(definitionScope20, "$this$viewModel");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope20, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new UserCollectionsViewModel();
                 case 20: {
                     Cb.a_2 definitionScope21 = (Cb.a_2) obj;
                     zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope21, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Intrinsics.checkNotNullParameter(definitionScope21, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    A_2 reflectionFactory = Reflection.a;
                     // Both values are required, and the Uri is checked first. When both are
                     // missing, the error names Uri, not String.
                     Object uriValue = params.b(reflectionFactory.b(Uri.class));
@@ -322,53 +324,53 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                 }
                 case 21:
                     Cb.a_2 definitionScope22 = (Cb.a_2) obj;
-                    l_2.e(definitionScope22, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope22, "$this$factory");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new ContentUninstaller2();
                 case 22:
                     Cb.a_2 definitionScope23 = (Cb.a_2) obj;
-                    l_2.e(definitionScope23, "$this$worker");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope23, "$this$worker");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     // Worker dependencies come from the definition scope, not from the parameters.
                     // Context and WorkerParameters must therefore be resolvable in that scope when
                     // the worker is created.
-                    return new InstallOrUpgradeAppWorker((Context) definitionScope23.a(null, null, z_2.a.b(Context.class)), (WorkerParameters) definitionScope23.a(null, null, z_2.a.b(WorkerParameters.class)));
+                    return new InstallOrUpgradeAppWorker((Context) definitionScope23.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters) definitionScope23.a(null, null, Reflection.a.b(WorkerParameters.class)));
                 case 23:
                     Cb.a_2 definitionScope24 = (Cb.a_2) obj;
-                    l_2.e(definitionScope24, "$this$worker");
-                    l_2.e((zb.a_2) obj2, "it");
-                    return new InstallPrimaryAndTargetLanguagesWorker((Context) definitionScope24.a(null, null, z_2.a.b(Context.class)), (WorkerParameters) definitionScope24.a(null, null, z_2.a.b(WorkerParameters.class)));
+                    Intrinsics.checkNotNullParameter(definitionScope24, "$this$worker");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    return new InstallPrimaryAndTargetLanguagesWorker((Context) definitionScope24.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters) definitionScope24.a(null, null, Reflection.a.b(WorkerParameters.class)));
                 case 24:
                     Cb.a_2 definitionScope25 = (Cb.a_2) obj;
-                    l_2.e(definitionScope25, "$this$worker");
-                    l_2.e((zb.a_2) obj2, "it");
-                    return new RebuildSearchDatabasesWorker((Context) definitionScope25.a(null, null, z_2.a.b(Context.class)), (WorkerParameters) definitionScope25.a(null, null, z_2.a.b(WorkerParameters.class)));
+                    Intrinsics.checkNotNullParameter(definitionScope25, "$this$worker");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    return new RebuildSearchDatabasesWorker((Context) definitionScope25.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters) definitionScope25.a(null, null, Reflection.a.b(WorkerParameters.class)));
                 case 25:
                     Cb.a_2 definitionScope26 = (Cb.a_2) obj;
-                    l_2.e(definitionScope26, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope26, "$this$factory");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new ContentUninstaller();
                 case 26:
                     Cb.a_2 definitionScope27 = (Cb.a_2) obj;
-                    l_2.e(definitionScope27, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope27, "$this$factory");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new DownloadViewModel();
                 case 27:
                     Cb.a_2 definitionScope28 = (Cb.a_2) obj;
-                    l_2.e(definitionScope28, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope28, "$this$factory");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new ContentInstaller();
                 case 28:
                     Cb.a_2 definitionScope29 = (Cb.a_2) obj;
-                    l_2.e(definitionScope29, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope29, "$this$factory");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new org.jw.jwlanguage.feature.backup.BackupManager();
                 // Any index not matched above lands here, not only 29, so an out-of-range index
                 // builds a BackupRestorer instead of failing.
                 default:
                     Cb.a_2 definitionScope30 = (Cb.a_2) obj;
-                    l_2.e(definitionScope30, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope30, "$this$factory");
+                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
                     return new BackupRestorer();
             }
         } catch (Throwable thrown) {

@@ -1,7 +1,10 @@
 package app.di;
 
-import F7.n_2;
-import F7.z_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 
@@ -45,8 +48,8 @@ import app.content3.FeaturedItemRepository;
  * so each field's id must match the case that builds the type it is named after.
  */
 public final class KoinDefinitionFactory
-extends n_2
-implements E7.n_2 {
+extends Lambda
+implements Function2 {
     /**
      * Ids 0 to 9 build WorkManager workers. Each one needs a Context and a WorkerParameters that
      * the scope passed to m can supply.
@@ -105,7 +108,7 @@ implements E7.n_2 {
 
     // Each id builds one definition: workers resolve Context and WorkerParameters from the scope.
     @Override
-    public final Object m(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         Cb.a_2 defScope;
         zb.a_2 it;
         // Any id outside 0 to 28 goes to the default branch and yields a LanguageRepository
@@ -116,78 +119,78 @@ implements E7.n_2 {
                 // ClassCastException here, before anything is built.
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$worker");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$worker");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Arguments are resolved in constructor order, Context first and then
                 // WorkerParameters. Each is looked up by class, with null for the other two
                 // arguments of a. Each call returns a new worker; whether an instance is reused
                 // depends on the caller.
-                return new UpdateRemoteConfigurationWorker((Context)defScope.a(null, null, z_2.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, z_2.a.b(WorkerParameters.class)));
+                return new UpdateRemoteConfigurationWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
             }
             case 1: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$worker");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$worker");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Same pattern as case 0. Only the worker class differs, so the Context and
                 // WorkerParameters lookups must stay in this order to fit the constructor.
-                return new DeleteCmsFilesWorker((Context)defScope.a(null, null, z_2.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, z_2.a.b(WorkerParameters.class)));
+                return new DeleteCmsFilesWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
             }
             case 2: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$worker");
-                F7.l_2.e(it, "it");
-                return new DownloadAllContentWorker((Context)defScope.a(null, null, z_2.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, z_2.a.b(WorkerParameters.class)));
+                Intrinsics.checkNotNullParameter(defScope, "$this$worker");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new DownloadAllContentWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
             }
             case 3: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$worker");
-                F7.l_2.e(it, "it");
-                return new DownloadCmsFilesWorker((Context)defScope.a(null, null, z_2.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, z_2.a.b(WorkerParameters.class)));
+                Intrinsics.checkNotNullParameter(defScope, "$this$worker");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new DownloadCmsFilesWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
             }
             case 4: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$worker");
-                F7.l_2.e(it, "it");
-                return new DownloadUninstalledLogosPicturesSceneImagesWorker((Context)defScope.a(null, null, z_2.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, z_2.a.b(WorkerParameters.class)));
+                Intrinsics.checkNotNullParameter(defScope, "$this$worker");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new DownloadUninstalledLogosPicturesSceneImagesWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
             }
             case 5: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$worker");
-                F7.l_2.e(it, "it");
-                return new InstallDocumentWorker((Context)defScope.a(null, null, z_2.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, z_2.a.b(WorkerParameters.class)));
+                Intrinsics.checkNotNullParameter(defScope, "$this$worker");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new InstallDocumentWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
             }
             case 6: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$worker");
-                F7.l_2.e(it, "it");
-                return new InstallLanguageWorker((Context)defScope.a(null, null, z_2.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, z_2.a.b(WorkerParameters.class)));
+                Intrinsics.checkNotNullParameter(defScope, "$this$worker");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new InstallLanguageWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
             }
             case 7: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$worker");
-                F7.l_2.e(it, "it");
-                return new InstallSceneWorker((Context)defScope.a(null, null, z_2.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, z_2.a.b(WorkerParameters.class)));
+                Intrinsics.checkNotNullParameter(defScope, "$this$worker");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new InstallSceneWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
             }
             case 8: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$worker");
-                F7.l_2.e(it, "it");
-                return new InstallVideoWorker((Context)defScope.a(null, null, z_2.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, z_2.a.b(WorkerParameters.class)));
+                Intrinsics.checkNotNullParameter(defScope, "$this$worker");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new InstallVideoWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
             }
             case 9: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$worker");
-                F7.l_2.e(it, "it");
-                return new UninstallContentWorker((Context)defScope.a(null, null, z_2.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, z_2.a.b(WorkerParameters.class)));
+                Intrinsics.checkNotNullParameter(defScope, "$this$worker");
+                Intrinsics.checkNotNullParameter(it, "it");
+                return new UninstallContentWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
             }
             // From here on, nothing is read from the scope because these constructors take no
             // arguments. The label passed to the check also changes from "$this$worker" to
@@ -195,8 +198,8 @@ implements E7.n_2 {
             case 10: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Each call builds a new instance. Whether it is shared as a single depends on how
                 // the definition is registered, not on this method.
                 return new ZentaBexRepository();
@@ -204,135 +207,135 @@ implements E7.n_2 {
             case 11: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ChallengeManager();
             }
             case 12: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ElementMetricDao();
             }
             case 13: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ManifestRepository();
             }
             case 14: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ElementMetricStore();
             }
             case 15: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new DataSpeedRepository();
             }
             case 16: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ContentRepository3();
             }
             case 17: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new TutorialRepository();
             }
             case 18: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ContentSyncManager();
             }
             case 19: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ContentManager();
             }
             case 20: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new PublicationLinkProvider();
             }
             case 21: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ElementRepository();
             }
             case 22: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new TranslationRepository();
             }
             case 23: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ContentRepository4();
             }
             case 24: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new FlashcardRepository();
             }
             case 25: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ContentRepository2();
             }
             case 26: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ElementRepository2();
             }
             case 27: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new ExcludedContentRepository();
             }
             case 28: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new FeaturedItemRepository();
             }
             // Reached by id 29 and by any id that has no case above.
             default: {
                 defScope = (Cb.a_2)object;
                 it = (zb.a_2)object2;
-                F7.l_2.e(defScope, "$this$single");
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(defScope, "$this$single");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // This branch must stay last. Adding a case 29 would change what
                 // defaultServiceDefinition builds.
                 return new LanguageRepository();

@@ -1,9 +1,11 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+
 import F7.A_2;
-import F7.l_2;
-import F7.n_2;
-import F7.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import D2.j_2;
 
@@ -62,7 +64,7 @@ import org.jw.jwlanguage.global.content.CheckForContentUpdatesWorker;
  * One instance per registered object. The `types` index picks which object m builds, so every
  * constant must carry a distinct index that has a branch in m.
  */
-public final class ServiceDefinitions extends n_2 implements E7.n_2 {
+public final class ServiceDefinitions extends Lambda implements Function2 {
 
     /**
      * The second argument is the branch index in m. Every definition passes 2, matching the two
@@ -118,7 +120,7 @@ public final class ServiceDefinitions extends n_2 implements E7.n_2 {
     /**
      * Builds the object for this definition. The first argument is always cast to Cb.a_2 and the
      * second to zb.a_2, so other argument types fail with ClassCastException before any branch
-     * body runs. Branches without parameters ignore the second argument apart from the l_2.e call.
+     * body runs. Branches without parameters ignore the second argument apart from the Intrinsics.e call.
      */
     @Override
     public final Object m(Object $this$single, Object it) {
@@ -128,35 +130,35 @@ public final class ServiceDefinitions extends n_2 implements E7.n_2 {
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AudioControllerHolder();
         }if (this.types == 1) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$factory");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$factory");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AudioPlayer();
         }if (this.types == 2) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$factory");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$factory");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new SessionAudioController();
         }if (this.types == 3) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$viewModel");
-            l_2.e(definitionParams, "params");
+            Intrinsics.checkNotNullParameter(single, "$this$viewModel");
+            Intrinsics.checkNotNullParameter(definitionParams, "params");
             // The chapter is looked up by its type, Integer. The caller must pass an Integer among
             // the parameters, or creation fails below.
-            final A_2 reflection = z_2.a;
+            final A_2 reflection = Reflection.a;
             final Object result = definitionParams.b(reflection.b(Integer.class)
             );
             // A missing value ends creation with j_2 instead of building a holder with a default
@@ -175,11 +177,11 @@ public final class ServiceDefinitions extends n_2 implements E7.n_2 {
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$viewModel");
-            l_2.e(definitionParams, "params");
+            Intrinsics.checkNotNullParameter(single, "$this$viewModel");
+            Intrinsics.checkNotNullParameter(definitionParams, "params");
             // Same contract as the holder above: an Integer parameter is required and its absence
             // throws j_2.
-            final A_2 reflection = z_2.a;
+            final A_2 reflection = Reflection.a;
             final Object result = definitionParams.b(reflection.b(Integer.class)
             );
             if (result == null) {
@@ -193,9 +195,9 @@ public final class ServiceDefinitions extends n_2 implements E7.n_2 {
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$viewModel");
-            l_2.e(definitionParams, "params");
-            final A_2 reflection = z_2.a;
+            Intrinsics.checkNotNullParameter(single, "$this$viewModel");
+            Intrinsics.checkNotNullParameter(definitionParams, "params");
+            final A_2 reflection = Reflection.a;
             // The navigation arguments are required. Without an GaldaRaPageNavArgs parameter,
             // no LessonViewModel is built.
             final Object galdaRaPageNavArgs = definitionParams.b(reflection.b(GaldaRaPageNavArgs.class)
@@ -214,9 +216,9 @@ public final class ServiceDefinitions extends n_2 implements E7.n_2 {
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$viewModel");
-            l_2.e(definitionParams, "params");
-            final A_2 reflection = z_2.a;
+            Intrinsics.checkNotNullParameter(single, "$this$viewModel");
+            Intrinsics.checkNotNullParameter(definitionParams, "params");
+            final A_2 reflection = Reflection.a;
             // Despite its name, this variable holds an ZentaBexArgs, the type requested on
             // this line.
             final Object galdaRaPageNavArgs = definitionParams.b(reflection.b(ZentaBexArgs.class)
@@ -237,9 +239,9 @@ public final class ServiceDefinitions extends n_2 implements E7.n_2 {
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$viewModel");
-            l_2.e(definitionParams, "params");
-            final A_2 reflection = z_2.a;
+            Intrinsics.checkNotNullParameter(single, "$this$viewModel");
+            Intrinsics.checkNotNullParameter(definitionParams, "params");
+            final A_2 reflection = Reflection.a;
             // The Integer parameter here becomes a lesson id, not a chapter. Both share the same
             // lookup and the same j_2 failure when it is absent.
             final Object result = definitionParams.b(reflection.b(Integer.class)
@@ -255,9 +257,9 @@ public final class ServiceDefinitions extends n_2 implements E7.n_2 {
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$factory");
-            l_2.e(definitionParams, "params");
-            final A_2 reflection = z_2.a;
+            Intrinsics.checkNotNullParameter(single, "$this$factory");
+            Intrinsics.checkNotNullParameter(definitionParams, "params");
+            final A_2 reflection = Reflection.a;
             // A Boolean parameter is required. A missing one throws j_2, so there is no implicit
             // false.
             final Object result = definitionParams.b(reflection.b(Boolean.class)
@@ -274,128 +276,128 @@ public final class ServiceDefinitions extends n_2 implements E7.n_2 {
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new CmsFileIndex();
         }if (this.types == 10) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new DeviceTypeChecker();
         }if (this.types == 11) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AnalyticsProvider();
         }if (this.types == 12) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new ForegroundTracker();
         }if (this.types == 13) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AppStateHolder();
         }if (this.types == 14) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new LanguageSettingsMigrator();
         }if (this.types == 15) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new ViewModelState();
         }if (this.types == 16) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AppEnvironment();
         }if (this.types == 17) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new CmsFileStorage();
         }if (this.types == 18) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new CachedStringResolver();
         }if (this.types == 19) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new NotificationChannelHelper();
         }if (this.types == 20) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new ServiceHolder();
         }if (this.types == 21) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new SpotlightHelper();
         }if (this.types == 22) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new FirebaseAnalyticsProvider();
         }if (this.types == 23) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AnalyticsTracker();
         }if (this.types == 24) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             AudioStateTracker audioStateTracker = new AudioStateTracker();
             // The state is set before the tracker is handed out, so every caller first sees
             // STOPPED rather than whatever the constructor leaves in the field.
@@ -406,17 +408,17 @@ public final class ServiceDefinitions extends n_2 implements E7.n_2 {
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new ContentUpdateManager();
         }if (this.types == 26) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$single");
-            l_2.e(definitionParams, "it");
-            final A_2 reflection = z_2.a;
+            Intrinsics.checkNotNullParameter(single, "$this$single");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
+            final A_2 reflection = Reflection.a;
             // Both system services are resolved through the receiver, not through the parameters.
             // Each must be obtainable there when the monitor is first built, and the
             // TelephonyManager is resolved first.
@@ -426,9 +428,9 @@ public final class ServiceDefinitions extends n_2 implements E7.n_2 {
         }if (this.types == 27) {
             single = ((Cb.a_2) $this$single);
             zb.a_2 params = ((zb.a_2) it);
-            l_2.e(single, "$this$factory");
-            l_2.e(params, "params");
-            final A_2 reflection = z_2.a;
+            Intrinsics.checkNotNullParameter(single, "$this$factory");
+            Intrinsics.checkNotNullParameter(params, "params");
+            final A_2 reflection = Reflection.a;
 
             // The listener cannot be built without its config. An absent AudioListenerConfig
             // throws j_2 before ExoAudioListener is created.
@@ -448,17 +450,17 @@ public final class ServiceDefinitions extends n_2 implements E7.n_2 {
             zb.a_2 definitionParams = ((zb.a_2) it);
 
 
-            l_2.e(single, "$this$factory");
-            l_2.e(definitionParams, "it");
+            Intrinsics.checkNotNullParameter(single, "$this$factory");
+            Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new ContentUpdateWorkerDependency();
         }
         // Fallback branch, reached for index 29 and for any index without a branch above.
         single = ((Cb.a_2) $this$single);
         zb.a_2 params = ((zb.a_2) it);
-        l_2.e(single, "$this$worker");
-        l_2.e(params, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$worker");
+        Intrinsics.checkNotNullParameter(params, "it");
 
-        A_2 reflection = z_2.a;
+        A_2 reflection = Reflection.a;
 
         // Context and WorkerParameters come from the receiver rather than from the parameters, so
         // both must be resolvable there whenever this worker is created.

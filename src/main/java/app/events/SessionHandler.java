@@ -33,7 +33,7 @@ import app.content2.SentenceTagPair;
 import app.grammar.GrammarAdapter;
 import app.grammar.GrammarViewModel2;
 import app.grammar.Panel;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.OptionalValue;
 import callbacks.ChallengeRunnable;
 import challenge.Challenge;

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import collections.ArrayUtils;
 import collections.CollectionMapper;
 import collections.CollectionUtils;

@@ -9,7 +9,7 @@ import app.dispatch.CoroutineScope;
 import app.di.KoinContext;
 import app.network.CatalogService;
 import app.network.CellularMonitor;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.work.AppSupportKt;
 import app.support.work.ConnectivityChecker;
 import app.kotlinlib.LazyFactory;

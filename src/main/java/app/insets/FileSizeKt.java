@@ -6,7 +6,7 @@ import app.downloads.LocalizedStringDictionary;
 import app.downloads.StringKey;
 import app.numeric.SearchHelper;
 import app.numeric.StringUtils;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.work.AppSupportKt;
 import app.util.OptionalValue;
 

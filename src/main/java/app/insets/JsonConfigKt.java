@@ -7,7 +7,7 @@ import app.json.JsonConfiguration;
 import app.json.JsonDecoder;
 import app.json.JsonEncoder;
 import app.json.JsonImpl;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reflect.ReflectionFactoryHolder;
 
 import kotlinx.serialization.encoding.Decoder;

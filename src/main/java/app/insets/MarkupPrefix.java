@@ -3,7 +3,7 @@ package app.insets;
 import kotlin.jvm.functions.Function0;
 
 import app.bytes.ByteStrings;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily built byte prefixes for content sniffing. Kind 0 yields "<"; every other kind yields

@@ -16,7 +16,7 @@ import app.deck.SystemThemeOption;
 import app.deck.ThemeOption;
 import app.kotlinlib.LazyFactory;
 import app.kotlinlib.Pair2;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reflect.ReflectionFactoryHolder;
 
 import java.lang.ref.WeakReference;

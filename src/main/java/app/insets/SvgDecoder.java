@@ -3,7 +3,7 @@ package app.insets;
 import app.deferred.MultiTaskLambda;
 import app.dispatch.CoroutineDispatchers;
 import app.dispatch.InterruptibleBlockLambda;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coil.decode.Decoder;
 import coil.decode.ImageSource;

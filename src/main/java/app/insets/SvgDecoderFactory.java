@@ -2,7 +2,7 @@ package app.insets;
 
 import app.kotlinlib.LazyValue2;
 import app.kotlinlib.LazyFactory;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coil.ImageLoader;
 import coil.decode.Decoder;

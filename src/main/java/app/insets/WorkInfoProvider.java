@@ -6,8 +6,8 @@ import app.content.update.WorkInfoItem;
 import app.collections.CollectionMapper;
 import app.support.work.AppSupportKt;
 import app.support.work.ConnectivityChecker;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.tasks.WorkInfoFetchTask;
 import app.work.WorkInfoList;
 

@@ -1,5 +1,9 @@
 package app.parcelable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.messages.LazyMessageAccessor;
 import app.messages.ModalMessageCallbacks;
 
@@ -8,7 +12,7 @@ import app.messages.ModalMessageCallbacks;
  * 6 and 8 do nothing and return unit, 7 builds a SearchResultsCallbacks, and 9 and above return a
  * new androidx.lifecycle.G_2.
  */
-public final class CallbackFactory extends F7.n_2 implements E7.a_2 {
+public final class CallbackFactory extends Lambda implements Function0 {
     public static final CallbackFactory UnitCallbackZero;
     public static final CallbackFactory UnitCallbackOne;
     public static final CallbackFactory UnitCallbackTwo;
@@ -48,19 +52,19 @@ public final class CallbackFactory extends F7.n_2 implements E7.a_2 {
     public final Object c() {
         switch(this.switchIndex) {
             case 0:
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             case 1:
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             case 2:
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             case 3:
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             case 4:
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             case 5:
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             case 6:
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             // Arguments map by position to SearchResultsCallbacks's constructor. For example,
             // UnitCallbackTwo becomes onNavigateToSettings and IgnoreAnchorLambda.instance becomes
             // onAddElementToUserCollection, so reordering them rewires callbacks.
@@ -93,7 +97,7 @@ public final class CallbackFactory extends F7.n_2 implements E7.a_2 {
                         );
             }
             case 8:
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             // Cases 9, 10 and default create a new object on every call, so no two calls share one
             // instance.
             case 9:

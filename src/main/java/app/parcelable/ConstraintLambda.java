@@ -1,5 +1,10 @@
 package app.parcelable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.audio.AudioServiceState;
 import app.search.ElementResult;
 import app.search.SearchSection;
@@ -12,7 +17,7 @@ import com.google.android.gms.internal.measurement.N1_2;
  * F7.l_2.e and return unit, 10 only unboxes a Boolean, and 12 to 16 and 18 place an e1.b_2 scope.
  * 17, 19 and 20 read from a SearchSection, and the default rewrites a SearchReadyState.
  */
-public final class ConstraintLambda extends F7.n_2 implements E7.k {
+public final class ConstraintLambda extends Lambda implements Function1 {
 
     public final int switchIndex;
 
@@ -74,50 +79,50 @@ public final class ConstraintLambda extends F7.n_2 implements E7.k {
     public final Object a(final Object arg) {
         switch(this.switchIndex) {
             case 0:
-                F7.l_2.e(arg, "it");
-                return r7.A_2.a;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return Unit.INSTANCE;
             case 1:
-                F7.l_2.e(arg, "it");
-                return r7.A_2.a;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return Unit.INSTANCE;
             case 2:
-                F7.l_2.e(arg, "it");
-                return r7.A_2.a;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return Unit.INSTANCE;
             case 3:
-                F7.l_2.e(arg, "it");
-                return r7.A_2.a;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return Unit.INSTANCE;
             case 4:
-                F7.l_2.e(arg, "it");
-                return r7.A_2.a;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return Unit.INSTANCE;
             case 5:
-                F7.l_2.e(arg, "it");
-                return r7.A_2.a;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return Unit.INSTANCE;
             case 6:
-                F7.l_2.e(arg, "it");
-                return r7.A_2.a;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return Unit.INSTANCE;
             case 7:
-                F7.l_2.e(arg, "it");
-                return r7.A_2.a;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return Unit.INSTANCE;
             case 8: {
-                F7.l_2.e(arg, "it");
-                return r7.A_2.a;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return Unit.INSTANCE;
             }
             case 9: {
-                F7.l_2.e(arg, "it");
-                return r7.A_2.a;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return Unit.INSTANCE;
             }
             case 10: {
                 ((Boolean) arg).booleanValue();
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
-                F7.l_2.e(arg, "it");
-                return r7.A_2.a;
+                Intrinsics.checkNotNullParameter(arg, "it");
+                return Unit.INSTANCE;
             }
             // Anchors three sides of the scope to parent.c, parent.d and parent.f, each with
             // margin 16, and passes "wrap" for both dimension strings.
             case 12: {
                 e1.b_2 scope = (e1.b_2) arg;
-                F7.l_2.e(scope, "$this$constrainAs");
+                Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 e1.c_2 parent = scope.c;
                 e1.e_2 parentStart = parent.c;
                 float margin = 16;
@@ -127,13 +132,13 @@ public final class ConstraintLambda extends F7.n_2 implements E7.k {
                 e1.d_2 parentBottom = parent.f;
                 N1_2.J0(scope.g, parentBottom, margin, 4);
                 j2.a_2.o(null, "wrap", scope, null, "wrap");
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             }
             // Cases 13, 14 and 15 have identical bodies: margin 4 to parent.e, margin 0 to
             // parent.d. Editing one leaves the other two unchanged.
             case 13: {
                 e1.b_2 scope = (e1.b_2) arg;
-                F7.l_2.e(scope, "$this$constrainAs");
+                Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 e1.c_2 parent = scope.c;
                 e1.e_2 parentEnd = parent.e;
                 float margin = 4;
@@ -141,11 +146,11 @@ public final class ConstraintLambda extends F7.n_2 implements E7.k {
                 e1.d_2 parentTop = parent.d;
                 N1_2.J0(scope.e, parentTop, 0, 6);
                 j2.a_2.o(null, "wrap", scope, null, "wrap");
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 e1.b_2 scope = (e1.b_2) arg;
-                F7.l_2.e(scope, "$this$constrainAs");
+                Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 e1.c_2 parent = scope.c;
                 e1.e_2 parentEnd = parent.e;
                 float margin = 4;
@@ -153,11 +158,11 @@ public final class ConstraintLambda extends F7.n_2 implements E7.k {
                 e1.d_2 parentTop = parent.d;
                 N1_2.J0(scope.e, parentTop, 0, 6);
                 j2.a_2.o(null, "wrap", scope, null, "wrap");
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 e1.b_2 scope = (e1.b_2) arg;
-                F7.l_2.e(scope, "$this$constrainAs");
+                Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 e1.c_2 parent = scope.c;
                 e1.e_2 parentEnd = parent.e;
                 float margin = 4;
@@ -165,13 +170,13 @@ public final class ConstraintLambda extends F7.n_2 implements E7.k {
                 e1.d_2 parentTop = parent.d;
                 N1_2.J0(scope.e, parentTop, 0, 6);
                 j2.a_2.o(null, "wrap", scope, null, "wrap");
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             }
             // Differs from case 18 only in that 18 also ties scope.g to parent.f and passes
             // "spread" for the last string too.
             case 16: {
                 e1.b_2 scope = (e1.b_2) arg;
-                F7.l_2.e(scope, "$this$constrainAs");
+                Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 e1.c_2 parent = scope.c;
                 e1.e_2 verticalAnchor = parent.c;
                 J.u_2.I(scope.d, verticalAnchor, 0, 6);
@@ -180,17 +185,17 @@ public final class ConstraintLambda extends F7.n_2 implements E7.k {
                 e1.d_2 parentTop = parent.d;
                 N1_2.J0(scope.e, parentTop, 0, 6);
                 j2.a_2.o(null, "spread", scope, null, "wrap");
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 // Throws ClassCastException if the argument is not a SearchSection.
                 SearchSection section = (SearchSection) arg;
-                F7.l_2.e(section, "it");
+                Intrinsics.checkNotNullParameter(section, "it");
                 return section.key();
             }
             case 18: {
                 e1.b_2 scope = (e1.b_2) arg;
-                F7.l_2.e(scope, "$this$constrainAs");
+                Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 e1.c_2 parent = scope.c;
                 e1.e_2 verticalAnchor = parent.c;
                 J.u_2.I(scope.d, verticalAnchor, 0, 6);
@@ -201,13 +206,13 @@ public final class ConstraintLambda extends F7.n_2 implements E7.k {
                 e1.d_2 parentBottom = parent.f;
                 N1_2.J0(scope.g, parentBottom, 0, 6);
                 j2.a_2.o(null, "spread", scope, null, "spread");
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             }
             // Non-element sections yield a null id, so callers using this as a key must accept
             // null.
             case 19: {
                 SearchSection section = (SearchSection) arg;
-                F7.l_2.e(section, "item");
+                Intrinsics.checkNotNullParameter(section, "item");
                 ElementResult elResult;
                 if (section instanceof ElementResult) {
                     elResult = (ElementResult) section;
@@ -222,7 +227,7 @@ public final class ConstraintLambda extends F7.n_2 implements E7.k {
             }
             case 20: {
                 SearchSection section = (SearchSection) arg;
-                F7.l_2.e(section, "item");
+                Intrinsics.checkNotNullParameter(section, "item");
                 ElementResult elResult;
                 if (section instanceof ElementResult) {
                     elResult = (ElementResult) section;
@@ -241,7 +246,7 @@ public final class ConstraintLambda extends F7.n_2 implements E7.k {
             // other bar state is replaced with a new SearchState.
             default: {
                 SearchReadyState state = (SearchReadyState) arg;
-                F7.l_2.e(state, "it");
+                Intrinsics.checkNotNullParameter(state, "it");
                 SearchBarUiState uiState = state.searchBarUiState;
                 SearchState searchState;
                 if (uiState instanceof SearchState) {

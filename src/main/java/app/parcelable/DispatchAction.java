@@ -1,17 +1,22 @@
 package app.parcelable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.search.Heading;
 
 /**
  * Zero-argument wrapper that calls action with the stored Heading. Both branches do the same, so
  * switchIndex does not change behaviour.
  */
-public final class DispatchAction extends F7.n_2 implements E7.a_2 {
+public final class DispatchAction extends Lambda implements Function0 {
     public final int switchIndex;
-    public final E7.k action;
+    public final Function1 action;
     public final Heading argument;
 
-    public DispatchAction(E7.k action, Heading argument, int switchIndex) {
+    public DispatchAction(Function1 action, Heading argument, int switchIndex) {
         super(0);
         this.switchIndex = switchIndex;
         this.action = action;
@@ -23,10 +28,10 @@ public final class DispatchAction extends F7.n_2 implements E7.a_2 {
         switch(this.switchIndex) {
             case 0:
                 this.action.a(this.argument);
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             default:
                 this.action.a(this.argument);
-                return r7.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.parcelable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.deck.DeckPreview;
 import app.search.ElementResult;
 
@@ -7,7 +12,7 @@ import app.search.ElementResult;
  * Three-argument callback: the first two arguments go to F7.l_2.e, the string is ignored, and unit
  * is always returned. It is used through its single shared instance.
  */
-public final class IgnoreAnchorLambda extends F7.n_2 implements E7.o_2 {
+public final class IgnoreAnchorLambda extends Lambda implements Function3 {
 
     public static final IgnoreAnchorLambda instance = new IgnoreAnchorLambda(3);
 
@@ -20,8 +25,8 @@ public final class IgnoreAnchorLambda extends F7.n_2 implements E7.o_2 {
         ElementResult elementItem = (ElementResult) elementResult;
         DeckPreview deck = (DeckPreview) deckPreview;
         String name = (String) text;
-        F7.l_2.e(elementItem, "<anonymous parameter 0>");
-        F7.l_2.e(deck, "<anonymous parameter 1>");
-        return r7.A_2.a;
+        Intrinsics.checkNotNullParameter(elementItem, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(deck, "<anonymous parameter 1>");
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,13 @@
 package app.parcelable;
 
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.content2.FileStatus;
 import app.content2.ScenePairView;
 import app.content3.ArchiveFileStore;
@@ -15,46 +23,46 @@ import org.jw.jwlanguage.global.task.InstallSceneWorker;
  * If the scene for contentKey2 is downloaded, it starts installation unless the record shows
  * INSTALLED, then clears search and posts a ChallengeEvent.
  */
-public final class InstallCheckSuspend extends x7.i_2 implements E7.n_2 {
+public final class InstallCheckSuspend extends SuspendLambda implements Function2 {
     public final SearchViewModel viewModel;
 
     public final ContentKey contentKey2;
 
-    public InstallCheckSuspend(SearchViewModel viewModel, ContentKey contentKey, v7.d_2 continuation) {
+    public InstallCheckSuspend(SearchViewModel viewModel, ContentKey contentKey, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.contentKey2 = contentKey;
     }
 
     @Override
-    public final Object m(Object coroutineScope, Object continuation) {
-        InstallCheckSuspend check = (InstallCheckSuspend) this.q((d9.z_2) coroutineScope, (v7.d_2) continuation);
-        r7.A_2 unit = r7.A_2.a;
-        check.t(unit);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        InstallCheckSuspend check = (InstallCheckSuspend) this.create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        check.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object paramObject, v7.d_2 paramContinuation) {
+    public final Continuation create(Object paramObject, Continuation paramContinuation) {
         // No scope is kept here; the copy carries only the view model and the key.
         return new InstallCheckSuspend(this.viewModel, this.contentKey2, paramContinuation);
     }
 
     @Override
-    public final Object t(Object paramObject) {
-        r7.a_2.e(paramObject);
+    public final Object invokeSuspend(Object paramObject) {
+        ResultKt.throwOnFailure(paramObject);
         SearchViewModel viewModel = this.viewModel;
         ArchiveFileStore archiveFileStore = viewModel.getArchiveFileStore();
         ContentKey key = this.contentKey2;
         boolean downloaded = ((ArchiveFileStoreImpl) archiveFileStore).isSceneDownloaded(key.sceneId);
-        r7.A_2 unit = r7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         // A scene that is not downloaded returns early, so search is not cleared and no event is
         // posted.
         if (!downloaded) {
             return unit;
         }
         ScenePairView scenePairView =
-                ((ContentRepository3) ((r7.h_2) viewModel.contentRepository).getValue()).getRecord(key);
+                ((ContentRepository3) ((Lazy) viewModel.contentRepository).getValue()).getRecord(key);
         // A missing record skips the install step but still clears search and posts the event.
         if (scenePairView != null) {
             //скачана, но не установлена — запускаем установку

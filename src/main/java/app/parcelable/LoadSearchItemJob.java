@@ -1,5 +1,9 @@
 package app.parcelable;
 
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.audio.AudioFilePlaybackMetaData;
 import app.audio.AudioFilePlaybackMetaDataFactory;
 import app.content2.LessonElement;
@@ -29,7 +33,7 @@ public final class LoadSearchItemJob extends SuspendLambda implements Function2 
     public final Object invoke(Object o, Object o2) {
         // Unlike the other jobs, this returns the invokeSuspend result, so callers receive the
         // metadata or null.
-        return ((LoadSearchItemJob) create((d9.z_2) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadSearchItemJob) create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,9 +43,9 @@ public final class LoadSearchItemJob extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         // Read on every run, so a change in preferences or session applies to the next lookup.
-        FileType value = (FileType) ((r7.h_2) viewModel.preferences).getValue();
+        FileType value = (FileType) ((Lazy) viewModel.preferences).getValue();
         String languageCode = ((LanguageRepository) viewModel.getSession()).getLanguageCode();
         String regionCode = ((LanguageRepository) viewModel.getSession()).getRegionCode();
         LessonElement element = ((ElementRepository2) value).getElementPair(query, languageCode, regionCode);

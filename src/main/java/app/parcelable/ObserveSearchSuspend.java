@@ -1,5 +1,12 @@
 package app.parcelable;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.search.SearchCriteria;
 import app.search.SearchIndexLoader;
 import app.search.SearchItem;
@@ -8,35 +15,35 @@ import app.search.SearchItem;
  * Clears search, builds a SearchIndexLoader from the current criteria, and launches collection
  * whose items go to ForwardResultSuspend.
  */
-public final class ObserveSearchSuspend extends x7.i_2 implements E7.n_2 {
+public final class ObserveSearchSuspend extends SuspendLambda implements Function2 {
     public Object scope;
 
     public final SearchViewModel viewModel;
 
-    public ObserveSearchSuspend(SearchViewModel viewModel, v7.d_2 continuation) {
+    public ObserveSearchSuspend(SearchViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object m(Object coroutineScope, Object continuation) {
-        ObserveSearchSuspend observe = (ObserveSearchSuspend) this.q((d9.z_2) coroutineScope, (v7.d_2) continuation);
-        r7.A_2 unit = r7.A_2.a;
-        observe.t(unit);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        ObserveSearchSuspend observe = (ObserveSearchSuspend) this.create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        observe.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object paramObject, v7.d_2 paramContinuation) {
+    public final Continuation create(Object paramObject, Continuation paramContinuation) {
         ObserveSearchSuspend observe = new ObserveSearchSuspend(this.viewModel, paramContinuation);
         observe.scope = paramObject;
         return observe;
     }
 
     @Override
-    public final Object t(Object paramObject) {
-        r7.a_2.e(paramObject);
-        d9.z_2 coroutineScope = (d9.z_2) this.scope;
+    public final Object invokeSuspend(Object paramObject) {
+        ResultKt.throwOnFailure(paramObject);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         SearchViewModel viewModel = this.viewModel;
         // Criteria are read after clearSearch, so the loader sees whatever state clearSearch
         // leaves behind.
@@ -51,6 +58,6 @@ public final class ObserveSearchSuspend extends x7.i_2 implements E7.n_2 {
         // Collection is launched into the scope this body received, not into one taken from the
         // view model.
         g9.c0_2.u(g9.c0_2.s(forwardFlow, d9.I_2.a), coroutineScope);
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlin.ResultKt;
+
 import app.pictures.ListItemLookup;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +38,7 @@ public final class PostSearchResultsJob extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         Y8.b_2 results = (Y8.b_2) searchResults;
         // Selector 2 picks how ListItemLookup applies the results. The results are not written
         // into the state directly.

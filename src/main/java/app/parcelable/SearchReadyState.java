@@ -1,5 +1,8 @@
 package app.parcelable;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import app.compose.StartLearningActivityBottomSheetUiModel;
 import app.compose.UserCollectionsBottomSheetUiModel;
 import app.downloads.LocalizedStringDictionary;
@@ -32,9 +35,9 @@ public final class SearchReadyState {
     public final StartLearningActivityBottomSheetUiModel startLearningSheetState;
     public final Y8.b_2 searchResultsToDisplay;
     public final ModalMessageUiState modalMessageUiState;
-    public final r7.p_2 derivedTitle;
-    public final r7.p_2 derivedSubtitle;
-    public final r7.p_2 derivedFooter;
+    public final Lazy derivedTitle;
+    public final Lazy derivedSubtitle;
+    public final Lazy derivedFooter;
 
     /**
      * Only the strings, title, search bar, results and modal state are checked for null here. The
@@ -77,9 +80,9 @@ public final class SearchReadyState {
         this.modalMessageUiState = modalMessageUiState;
         // Assigned last, after every other field is set, because each one gets this instance. None
         // of the three takes part in equals, hashCode or toString.
-        this.derivedTitle = r7.a_2.d(new CardPagerAdapter(this, 1));
-        this.derivedSubtitle = r7.a_2.d(new CardPagerAdapter(this, 0));
-        this.derivedFooter = r7.a_2.d(new CardPagerAdapter(this, 2));
+        this.derivedTitle = LazyKt.lazy(new CardPagerAdapter(this, 1));
+        this.derivedSubtitle = LazyKt.lazy(new CardPagerAdapter(this, 0));
+        this.derivedFooter = LazyKt.lazy(new CardPagerAdapter(this, 2));
     }
 
     // Each set bit in changedFields keeps the base value instead of the passed one; isFtsSupported is always kept.

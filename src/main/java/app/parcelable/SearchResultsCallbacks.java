@@ -1,5 +1,12 @@
 package app.parcelable;
 
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.messages.ModalMessageCallbacks;
 
 /**
@@ -9,11 +16,11 @@ import app.messages.ModalMessageCallbacks;
 public final class SearchResultsCallbacks {
     public static final SearchResultsCallbacksCompanion Companion = new SearchResultsCallbacksCompanion();
     /**
-     * Navigation fields are cast to F7.n_2 in the constructor, so an E7 implementation that does
-     * not extend F7.n_2 throws ClassCastException there.
+     * Navigation fields are cast to Lambda in the constructor, so an E7 implementation that does
+     * not extend Lambda throws ClassCastException there.
      */
-    public final F7.n_2 onNavigateToSettings;
-    public final F7.n_2 onNavigateToHelp;
+    public final Lambda onNavigateToSettings;
+    public final Lambda onNavigateToHelp;
     public final Object onSearchBarOpened;
     public final Object onSearchQueryChanged;
     public final Object onSearchBarClosed;
@@ -23,13 +30,13 @@ public final class SearchResultsCallbacks {
     public final Object onViewAllResults;
     public final Object onViewSummaryResults;
     public final Object onStopAudio;
-    public final F7.n_2 onNavigateToCategory;
-    public final F7.n_2 onNavigateToDocument;
-    public final F7.n_2 onNavigateToSentenceTag;
+    public final Lambda onNavigateToCategory;
+    public final Lambda onNavigateToDocument;
+    public final Lambda onNavigateToSentenceTag;
     public final Object onPlayAudioForElement;
-    public final F7.n_2 onNavigateToSentencePermutation;
-    public final F7.n_2 onNavigateToElement;
-    public final F7.n_2 onNavigateToSceneId;
+    public final Lambda onNavigateToSentencePermutation;
+    public final Lambda onNavigateToElement;
+    public final Lambda onNavigateToSceneId;
     public final Object onCopyElementToClipboard;
     public final Object onAddElementToUserCollection;
     public final ModalMessageCallbacks modalMessageCallbacks;
@@ -37,21 +44,21 @@ public final class SearchResultsCallbacks {
     static {
         // Reading CallbackFactory.SearchResultsCallbacksFactory here forces CallbackFactory's
         // static block to run when this class initializes.
-        r7.a_2.d(CallbackFactory.SearchResultsCallbacksFactory);
+        LazyKt.lazy(CallbackFactory.SearchResultsCallbacksFactory);
     }
 
-    public SearchResultsCallbacks(E7.a_2 onNavigateToSettings, E7.a_2 onNavigateToHelp, E7.a_2 onSearchBarOpened,
-            E7.k onSearchQueryChanged, E7.a_2 onSearchBarClosed, E7.k onExecuteSearch,
-            E7.a_2 notifyUserSearchIndexIsRebuilding, E7.k onMatchExactPhraseChanged, E7.k onViewAllResults,
-            E7.a_2 onViewSummaryResults, E7.a_2 onStopAudio, E7.k onNavigateToCategory, E7.k onNavigateToDocument,
-            E7.k onNavigateToSentenceTag, E7.k onPlayAudioForElement, E7.k onNavigateToSentencePermutation,
-            E7.k onNavigateToElement, E7.k onNavigateToSceneId, E7.k onCopyElementToClipboard,
-            E7.o_2 onAddElementToUserCollection, ModalMessageCallbacks modalMessageCallbacks) {
+    public SearchResultsCallbacks(Function0 onNavigateToSettings, Function0 onNavigateToHelp, Function0 onSearchBarOpened,
+            Function1 onSearchQueryChanged, Function0 onSearchBarClosed, Function1 onExecuteSearch,
+            Function0 notifyUserSearchIndexIsRebuilding, Function1 onMatchExactPhraseChanged, Function1 onViewAllResults,
+            Function0 onViewSummaryResults, Function0 onStopAudio, Function1 onNavigateToCategory, Function1 onNavigateToDocument,
+            Function1 onNavigateToSentenceTag, Function1 onPlayAudioForElement, Function1 onNavigateToSentencePermutation,
+            Function1 onNavigateToElement, Function1 onNavigateToSceneId, Function1 onCopyElementToClipboard,
+            Function3 onAddElementToUserCollection, ModalMessageCallbacks modalMessageCallbacks) {
         // Only modalMessageCallbacks is passed to F7.l_2.e. Every other field is dereferenced in
         // equals and hashCode, so a null callback makes those throw NullPointerException.
-        F7.l_2.e(modalMessageCallbacks, "modalMessageCallbacks");
-        this.onNavigateToSettings = (F7.n_2) onNavigateToSettings;
-        this.onNavigateToHelp = (F7.n_2) onNavigateToHelp;
+        Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");
+        this.onNavigateToSettings = (Lambda) onNavigateToSettings;
+        this.onNavigateToHelp = (Lambda) onNavigateToHelp;
         this.onSearchBarOpened = onSearchBarOpened;
         this.onSearchQueryChanged = onSearchQueryChanged;
         this.onSearchBarClosed = onSearchBarClosed;
@@ -61,13 +68,13 @@ public final class SearchResultsCallbacks {
         this.onViewAllResults = onViewAllResults;
         this.onViewSummaryResults = onViewSummaryResults;
         this.onStopAudio = onStopAudio;
-        this.onNavigateToCategory = (F7.n_2) onNavigateToCategory;
-        this.onNavigateToDocument = (F7.n_2) onNavigateToDocument;
-        this.onNavigateToSentenceTag = (F7.n_2) onNavigateToSentenceTag;
+        this.onNavigateToCategory = (Lambda) onNavigateToCategory;
+        this.onNavigateToDocument = (Lambda) onNavigateToDocument;
+        this.onNavigateToSentenceTag = (Lambda) onNavigateToSentenceTag;
         this.onPlayAudioForElement = onPlayAudioForElement;
-        this.onNavigateToSentencePermutation = (F7.n_2) onNavigateToSentencePermutation;
-        this.onNavigateToElement = (F7.n_2) onNavigateToElement;
-        this.onNavigateToSceneId = (F7.n_2) onNavigateToSceneId;
+        this.onNavigateToSentencePermutation = (Lambda) onNavigateToSentencePermutation;
+        this.onNavigateToElement = (Lambda) onNavigateToElement;
+        this.onNavigateToSceneId = (Lambda) onNavigateToSceneId;
         this.onCopyElementToClipboard = onCopyElementToClipboard;
         this.onAddElementToUserCollection = onAddElementToUserCollection;
         this.modalMessageCallbacks = modalMessageCallbacks;
@@ -144,7 +151,7 @@ public final class SearchResultsCallbacks {
         if (!onAddElementToUserCollection.equals(callbacks.onAddElementToUserCollection)) {
             return false;
         }
-        if (!F7.l_2.a(modalMessageCallbacks, callbacks.modalMessageCallbacks)) {
+        if (!Intrinsics.areEqual(modalMessageCallbacks, callbacks.modalMessageCallbacks)) {
             return false;
         }
         return true;
@@ -152,7 +159,7 @@ public final class SearchResultsCallbacks {
 
     @Override
     public final int hashCode() {
-        // Fields are folded in declaration order with factor 31. p3.b_2.h is used for F7.n_2
+        // Fields are folded in declaration order with factor 31. p3.b_2.h is used for Lambda
         // fields and p3.b_2.g for Object fields. Any field added to equals must also be added
         // here.
         int result = onNavigateToSettings.hashCode() * 31;

@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlin.ResultKt;
+
 import app.deck.DeckPreview;
 import app.deck.DeckPreviewCompanion;
 import kotlin.Unit;
@@ -37,7 +39,7 @@ public final class SearchResultsPairJob extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         Y8.b_2 results = (Y8.b_2) searchResults;
         DeckPreviewCompanion companion = DeckPreview.Companion;
         SearchViewModel viewModel = this.viewModel;

@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlin.ResultKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,7 +39,7 @@ public final class SetIndexRebuildingJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         boolean rebuilding = indexRebuilding;
         SearchViewModel viewModel = this.viewModel;
         // Mask 32639 = 32767 - 128 replaces only searchIndexIsRebuilding; every other argument is

@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlin.ResultKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,7 +39,7 @@ public final class SetRomanizedContentJob extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         boolean enabled = romanizedEnabled;
         SearchViewModel viewModel = this.viewModel;
         // Mask 32735 = 32767 - 32 replaces only the romanized flag; the other arguments are

@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlin.ResultKt;
+
 import app.messages.AlertModalMessage;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +38,7 @@ public final class ShowModalMessageJob extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         AlertModalMessage alert = (AlertModalMessage) message;
         SearchViewModel viewModel = this.viewModel;
         // Built from a snapshot taken before the loop. Other changes published between this read

@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlin.jvm.internal.Reflection;
+
 import M.A1_2;
 import M.B1_2;
 import M.N0_2;
@@ -404,7 +406,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // A command type not listed here is shown by its simple class name, or
                     // "{anonymous EditCommand}" when there is none.
                     Class commandClass = element.getClass();
-                    String simpleName = F7.z_2.a.b(commandClass).c();
+                    String simpleName = Reflection.getOrCreateKotlinClass(commandClass).c();
                     description = "Unknown EditCommand: ".concat(simpleName == null ? "{anonymous EditCommand}" : simpleName);
                 }
                 return itemBuilder.append(description).toString();

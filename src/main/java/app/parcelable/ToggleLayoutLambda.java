@@ -1,5 +1,10 @@
 package app.parcelable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.downloads2.DownloadedItemCard;
 import app.search.SearchCriteria;
 import com.google.android.gms.internal.measurement.N1_2;
@@ -9,7 +14,7 @@ import com.google.android.gms.internal.measurement.N1_2;
  * and sets its visibility, and any other index returns the card with its selection state set to
  * the flag.
  */
-public final class ToggleLayoutLambda extends F7.n_2 implements E7.k {
+public final class ToggleLayoutLambda extends Lambda implements Function1 {
     public final int switchIndex;
     public final boolean enabled;
 
@@ -20,11 +25,11 @@ public final class ToggleLayoutLambda extends F7.n_2 implements E7.k {
     }
 
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         switch(this.switchIndex) {
             case 0: {
                 SearchReadyState state = (SearchReadyState) arg;
-                F7.l_2.e(state, "it");
+                Intrinsics.checkNotNullParameter(state, "it");
                 // Only searchCriteria changes here; enabled is passed as the second argument of
                 // SearchCriteria.copy$default.
                 return SearchReadyState.copyWith$default(state, null, null, null, false, false, null, false,
@@ -33,7 +38,7 @@ public final class ToggleLayoutLambda extends F7.n_2 implements E7.k {
             }
             case 1: {
                 e1.b_2 scope = (e1.b_2) arg;
-                F7.l_2.e(scope, "$this$constrainAs");
+                Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 e1.c_2 parent = scope.c;
                 e1.e_2 parentEnd = parent.e;
                 float margin = 12;
@@ -52,11 +57,11 @@ public final class ToggleLayoutLambda extends F7.n_2 implements E7.k {
 
                 M7.w_2 property = e1.b_2.k[2];
                 scope.j.b(property, visibility);
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 DownloadedItemCard card = (DownloadedItemCard) arg;
-                F7.l_2.e(card, "it");
+                Intrinsics.checkNotNullParameter(card, "it");
                 return DownloadedItemCard.withSelectionState(card, this.enabled);
             }
         }

@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlin.ResultKt;
+
 import app.search.SearchCriteria;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
@@ -33,7 +35,7 @@ public final class ToggleSearchCriteriaJob extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         SearchViewModel viewModel = this.viewModel;
         SearchCriteria criteria = viewModel.snapshot().searchCriteria;
         SearchReadyState state = viewModel.snapshot();

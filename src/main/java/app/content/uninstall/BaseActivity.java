@@ -1,5 +1,10 @@
 package app.content.uninstall;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
 import Ab.b_2;
 
 import android.content.Context;
@@ -51,32 +56,32 @@ public abstract class BaseActivity extends i_2 {
         // SYNCHRONIZED means each value is built once even if it is first read on several threads.
         // The index passed to NavigationActionLambda picks what is resolved; field names do not
         // follow it (lazy24 uses 25).
-        r7.i_2 mode = r7.i_2.SYNCHRONIZED;
-        this.lazy17 = r7.a_2.c(mode, new NavigationActionLambda(this, 17));
-        this.lazy18 = r7.a_2.c(mode, new NavigationActionLambda(this, 18));
-        this.lazy19 = r7.a_2.c(mode, new NavigationActionLambda(this, 19));
-        r7.a_2.c(mode, new NavigationActionLambda(this, 20));
-        r7.a_2.c(mode, new NavigationActionLambda(this, 21));
-        this.lazy22 = r7.a_2.c(mode, new NavigationActionLambda(this, 22));
-        this.lazy23 = r7.a_2.c(mode, new NavigationActionLambda(this, 23));
-        this.stringBaseLazy = r7.a_2.c(mode, new NavigationActionLambda(this, 24));
-        this.lazy24 = r7.a_2.c(mode, new NavigationActionLambda(this, 25));
-        this.lazy25 = r7.a_2.c(mode, new NavigationActionLambda(this, 11));
-        r7.a_2.c(mode, new NavigationActionLambda(this, 12));
-        this.lazy11 = r7.a_2.c(mode, new NavigationActionLambda(this, 13));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.lazy17 = LazyKt.lazy(mode, new NavigationActionLambda(this, 17));
+        this.lazy18 = LazyKt.lazy(mode, new NavigationActionLambda(this, 18));
+        this.lazy19 = LazyKt.lazy(mode, new NavigationActionLambda(this, 19));
+        LazyKt.lazy(mode, new NavigationActionLambda(this, 20));
+        LazyKt.lazy(mode, new NavigationActionLambda(this, 21));
+        this.lazy22 = LazyKt.lazy(mode, new NavigationActionLambda(this, 22));
+        this.lazy23 = LazyKt.lazy(mode, new NavigationActionLambda(this, 23));
+        this.stringBaseLazy = LazyKt.lazy(mode, new NavigationActionLambda(this, 24));
+        this.lazy24 = LazyKt.lazy(mode, new NavigationActionLambda(this, 25));
+        this.lazy25 = LazyKt.lazy(mode, new NavigationActionLambda(this, 11));
+        LazyKt.lazy(mode, new NavigationActionLambda(this, 12));
+        this.lazy11 = LazyKt.lazy(mode, new NavigationActionLambda(this, 13));
         // lazy13 is resolved with the ExoPlayerOneShotPlayer qualifier.
         b_2 qualifier = r6.u0_2.D("ExoPlayerOneShotPlayer");
-        this.lazy13 = r7.a_2.c(mode, new DispatchLambda(this, 21, qualifier));
-        this.settingsLazy = r7.a_2.c(mode, new NavigationActionLambda(this, 14));
-        r7.a_2.c(mode, new NavigationActionLambda(this, 15));
-        r7.a_2.c(mode, new NavigationActionLambda(this, 16));
+        this.lazy13 = LazyKt.lazy(mode, new DispatchLambda(this, 21, qualifier));
+        this.settingsLazy = LazyKt.lazy(mode, new NavigationActionLambda(this, 14));
+        LazyKt.lazy(mode, new NavigationActionLambda(this, 15));
+        LazyKt.lazy(mode, new NavigationActionLambda(this, 16));
         this.onDestroyCleanup = new W6.a_2(0);
         this.onPauseCleanup = new W6.a_2(0);
     }
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        F7.l_2.e(newBase, "newBase");
+        Intrinsics.checkNotNullParameter(newBase, "newBase");
         // The locale is set before super so this activity's resources resolve in the display
         // locale. Layout direction follows it for right-to-left languages.
         Configuration configuration = newBase.getResources().getConfiguration();
@@ -88,12 +93,12 @@ public abstract class BaseActivity extends i_2 {
 
     public View getContentView() {
         View view = this.findViewById(android.R.id.content);
-        F7.l_2.d(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         return view;
     }
 
     public final StringResolver getSettings() {
-        return (StringResolver)((r7.h_2)this.settingsLazy).getValue();
+        return (StringResolver)((Lazy)this.settingsLazy).getValue();
     }
 
     @Override
@@ -113,7 +118,7 @@ public abstract class BaseActivity extends i_2 {
     @Override
     public void onResume() {
         super.onResume();
-        ((ConstantsImpl)(Constants)((r7.h_2)this.lazy18).getValue()).getClass();
+        ((ConstantsImpl)(Constants)((Lazy)this.lazy18).getValue()).getClass();
         // record the current screen as a crash report key
         l6.b_2 crashlytics = j8.b_2.f();
         String screenName = this.getLocalClassName();
@@ -140,14 +145,14 @@ public abstract class BaseActivity extends i_2 {
     public final void onTrimMemory(int level) {
         // Skipped while finishing, but super.onTrimMemory still runs.
         if(!this.isFinishing()) {
-            Object stateStore = ((r7.h_2)this.lazy23).getValue();
+            Object stateStore = ((Lazy)this.lazy23).getValue();
             Companion.getClass();
             // Level 40 and above gives Urgent, 20 to 39 gives UiHidden, and anything lower, such
             // as 15, gives None.
             UiUrgency urgency = level >= 40 ? UiUrgency.Urgent : (level >= 20 ? UiUrgency.UiHidden : UiUrgency.None);
             AppStateHolder appStateHolder = (AppStateHolder)stateStore;
             appStateHolder.getClass();
-            d9.B_2.v(((LazyHolder)((r7.h_2)appStateHolder.serviceLocator).getValue()).getViewModel(), null, null, new ResetStateJob(appStateHolder, urgency, null), 3);
+            d9.B_2.v(((LazyHolder)((Lazy)appStateHolder.serviceLocator).getValue()).getViewModel(), null, null, new ResetStateJob(appStateHolder, urgency, null), 3);
         }
         super.onTrimMemory(level);
     }

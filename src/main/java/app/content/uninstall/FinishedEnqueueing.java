@@ -1,5 +1,7 @@
 package app.content.uninstall;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jw.jwlanguage.data.model.ContentKey;
 
 /**
@@ -10,7 +12,7 @@ public final class FinishedEnqueueing implements OnboardingViewModel {
     public final ContentKey contentKey;
 
     public FinishedEnqueueing(ContentKey contentKey) {
-        F7.l_2.e(contentKey, "contentKey");
+        Intrinsics.checkNotNullParameter(contentKey, "contentKey");
         super();
         this.contentKey = contentKey;
     }
@@ -23,7 +25,7 @@ public final class FinishedEnqueueing implements OnboardingViewModel {
         if(!(other instanceof FinishedEnqueueing)) {
             return false;
         }
-        return F7.l_2.a(this.contentKey, ((FinishedEnqueueing)other).contentKey);
+        return Intrinsics.areEqual(this.contentKey, ((FinishedEnqueueing)other).contentKey);
     }
 
     @Override

@@ -1,5 +1,10 @@
 package app.content.uninstall;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.analytics.AnalyticsProvider;
 import app.analytics.AnalyticsTracker;
 import app.elbenix.ContentInstaller;
@@ -49,27 +54,27 @@ public abstract class InjectedViewModel extends androidx.lifecycle.g0_2 implemen
      * ContentLoader, 7 looks up ContentInstaller and 20 looks up AnalyticsProvider.
      */
     public InjectedViewModel() {
-        r7.i_2 safe = r7.i_2.SYNCHRONIZED;
-        this.appContext = r7.a_2.c(safe, new ServiceFactory(this, 15));
-        this.downloads = r7.a_2.c(safe, new ServiceFactory(this, 16));
-        this.accountRepo = r7.a_2.c(safe, new ServiceFactory(this, 17));
+        LazyThreadSafetyMode safe = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.appContext = LazyKt.lazy(safe, new ServiceFactory(this, 15));
+        this.downloads = LazyKt.lazy(safe, new ServiceFactory(this, 16));
+        this.accountRepo = LazyKt.lazy(safe, new ServiceFactory(this, 17));
         // Resolved lazily but never kept
-        r7.a_2.c(safe, new ServiceFactory(this, 18));
-        this.catalog = r7.a_2.c(safe, new ServiceFactory(this, 19));
-        this.progress = r7.a_2.c(safe, new ServiceFactory(this, 20));
-        r7.a_2.c(safe, new ServiceFactory(this, 21));
-        this.keyValueStore = r7.a_2.c(safe, new ServiceFactory(this, 22));
-        this.navigator = r7.a_2.c(safe, new ServiceFactory(this, 23));
-        this.contentLoader = r7.a_2.c(safe, new ServiceFactory(this, 5));
-        this.settingsManager = r7.a_2.c(safe, new ServiceFactory(this, 6));
-        this.playerController = r7.a_2.c(safe, new ServiceFactory(this, 7));
-        this.pageProgress = r7.a_2.c(safe, new ServiceFactory(this, 8));
-        r7.a_2.c(safe, new ServiceFactory(this, 9));
-        this.session = r7.a_2.c(safe, new ServiceFactory(this, 10));
-        this.profileStore = r7.a_2.c(safe, new ServiceFactory(this, 11));
-        this.cacheStore = r7.a_2.c(safe, new ServiceFactory(this, 12));
-        this.networkMonitor = r7.a_2.c(safe, new ServiceFactory(this, 13));
-        this.syncScheduler = r7.a_2.c(safe, new ServiceFactory(this, 14));
+        LazyKt.lazy(safe, new ServiceFactory(this, 18));
+        this.catalog = LazyKt.lazy(safe, new ServiceFactory(this, 19));
+        this.progress = LazyKt.lazy(safe, new ServiceFactory(this, 20));
+        LazyKt.lazy(safe, new ServiceFactory(this, 21));
+        this.keyValueStore = LazyKt.lazy(safe, new ServiceFactory(this, 22));
+        this.navigator = LazyKt.lazy(safe, new ServiceFactory(this, 23));
+        this.contentLoader = LazyKt.lazy(safe, new ServiceFactory(this, 5));
+        this.settingsManager = LazyKt.lazy(safe, new ServiceFactory(this, 6));
+        this.playerController = LazyKt.lazy(safe, new ServiceFactory(this, 7));
+        this.pageProgress = LazyKt.lazy(safe, new ServiceFactory(this, 8));
+        LazyKt.lazy(safe, new ServiceFactory(this, 9));
+        this.session = LazyKt.lazy(safe, new ServiceFactory(this, 10));
+        this.profileStore = LazyKt.lazy(safe, new ServiceFactory(this, 11));
+        this.cacheStore = LazyKt.lazy(safe, new ServiceFactory(this, 12));
+        this.networkMonitor = LazyKt.lazy(safe, new ServiceFactory(this, 13));
+        this.syncScheduler = LazyKt.lazy(safe, new ServiceFactory(this, 14));
         final var playerTag = r6.u0_2.D("ExoPlayerOneShotPlayer");
         // The player is keyed by the "ExoPlayerOneShotPlayer" tag and is read only through
         // getPlayer().
@@ -77,7 +82,7 @@ public abstract class InjectedViewModel extends androidx.lifecycle.g0_2 implemen
                 e4.r_2.class, playerTag, 4
         );
         i7.e_2 computation = o7.e_2.b;
-        F7.l_2.d(computation, "computation(...)");
+        Intrinsics.checkNotNullExpressionValue(computation, "computation(...)");
         this.computeDispatcher = computation;
         this.scope = U6.b_2.a();
     }
@@ -110,7 +115,7 @@ public abstract class InjectedViewModel extends androidx.lifecycle.g0_2 implemen
      * Index 7 in the constructor resolves ContentInstaller, which is the type cast to here.
      */
     public final ContentInstaller getPlayerController() {
-        return (ContentInstaller) ((r7.h_2) this.playerController).getValue();
+        return (ContentInstaller) ((Lazy) this.playerController).getValue();
     }
 
     /**
@@ -118,39 +123,39 @@ public abstract class InjectedViewModel extends androidx.lifecycle.g0_2 implemen
      * AnalyticsProvider type.
      */
     public final AnalyticsProvider getProgress() {
-        return (AnalyticsProvider) ((r7.h_2) this.progress).getValue();
+        return (AnalyticsProvider) ((Lazy) this.progress).getValue();
     }
 
     public final ContentLoader getContentLoader() {
-        return (ContentLoader) ((r7.h_2) this.contentLoader).getValue();
+        return (ContentLoader) ((Lazy) this.contentLoader).getValue();
     }
 
     public final ContentRepository getSettingsManager() {
-        return (ContentRepository) ((r7.h_2) this.settingsManager).getValue();
+        return (ContentRepository) ((Lazy) this.settingsManager).getValue();
     }
 
     public final ValueSource getSession() {
-        return (ValueSource) ((r7.h_2) this.session).getValue();
+        return (ValueSource) ((Lazy) this.session).getValue();
     }
 
     public final ArchiveFileStore getProfileStore() {
-        return (ArchiveFileStore) ((r7.h_2) this.profileStore).getValue();
+        return (ArchiveFileStore) ((Lazy) this.profileStore).getValue();
     }
 
     public final CatalogService getCatalog() {
-        return (CatalogService) ((r7.h_2) this.catalog).getValue();
+        return (CatalogService) ((Lazy) this.catalog).getValue();
     }
 
     public final AccountRepository getAccountRepo() {
-        return (AccountRepository) ((r7.h_2) this.accountRepo).getValue();
+        return (AccountRepository) ((Lazy) this.accountRepo).getValue();
     }
 
     public final LazyHolder getDownloads() {
-        return (LazyHolder) ((r7.h_2) this.downloads).getValue();
+        return (LazyHolder) ((Lazy) this.downloads).getValue();
     }
 
     public final StringResolver getNavigator() {
-        return (StringResolver) ((r7.h_2) this.navigator).getValue();
+        return (StringResolver) ((Lazy) this.navigator).getValue();
     }
 
     /**
@@ -160,6 +165,6 @@ public abstract class InjectedViewModel extends androidx.lifecycle.g0_2 implemen
     public final Object player;
 
     public final e4.r_2 getPlayer() {
-        return (e4.r_2) ((r7.h_2) this.player).getValue();
+        return (e4.r_2) ((Lazy) this.player).getValue();
     }
 }

@@ -1,27 +1,27 @@
 package app.content.uninstall;
 
 import app.content.ContentActionHandler;
-import v7.d_2;
-import x7.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps name and jobState across suspensions. t() re-enters resumeState with a null first
  * argument.
  */
-public final class NameContinuation extends c_2 {
+public final class NameContinuation extends ContinuationImpl {
     public int label;
     public String name;
     public g9.j_2 jobState;
     public Object result;
     public final ContentActionHandler service;
 
-    public NameContinuation(ContentActionHandler contentActionHandler, d_2 completion) {
+    public NameContinuation(ContentActionHandler contentActionHandler, Continuation completion) {
         this.service = contentActionHandler;
         super(completion);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // flag that this continuation is being resumed
         this.label |= 0x80000000;

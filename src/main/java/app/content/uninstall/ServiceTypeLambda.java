@@ -1,5 +1,9 @@
 package app.content.uninstall;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import app.analytics.AnalyticsProvider;
 import app.content3.ValueSource;
 import app.core.AccountRepository;
@@ -14,7 +18,7 @@ import app.network.CatalogService;
 /**
  * Resolves a service from this fragment's scope each time c() runs.
  */
-public final class ServiceTypeLambda extends F7.n_2 implements E7.a_2 {
+public final class ServiceTypeLambda extends Lambda implements Function0 {
     public final int caseIndex;
     public final BaseFragment context;
 
@@ -30,25 +34,25 @@ public final class ServiceTypeLambda extends F7.n_2 implements E7.a_2 {
         // StringResolver. Adding a case means choosing an unused index.
         switch(this.caseIndex) {
             case 0:
-                return i8.u_2.L(this.context).a(null, null, F7.z_2.a.b(ValueSource.class));
+                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
             case 1:
-                return i8.u_2.L(this.context).a(null, null, F7.z_2.a.b(ActivityCallbacks.class));
+                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(ActivityCallbacks.class));
             case 2:
-                return i8.u_2.L(this.context).a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 3:
-                return i8.u_2.L(this.context).a(null, null, F7.z_2.a.b(ContentRepository.class));
+                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository.class));
             case 4:
-                return i8.u_2.L(this.context).a(null, null, F7.z_2.a.b(AccountRepository.class));
+                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(AccountRepository.class));
             case 5:
-                return i8.u_2.L(this.context).a(null, null, F7.z_2.a.b(AnalyticsProvider.class));
+                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
             case 6:
-                return i8.u_2.L(this.context).a(null, null, F7.z_2.a.b(CatalogService.class));
+                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(CatalogService.class));
             case 7:
-                return i8.u_2.L(this.context).a(null, null, F7.z_2.a.b(Marker.class));
+                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(Marker.class));
             case 8:
-                return i8.u_2.L(this.context).a(null, null, F7.z_2.a.b(AppConfig.class));
+                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(AppConfig.class));
             default:
-                return i8.u_2.L(this.context).a(null, null, F7.z_2.a.b(StringResolver.class));
+                return i8.u_2.L(this.context).a(null, null, Reflection.getOrCreateKotlinClass(StringResolver.class));
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.content.uninstall;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries runStage's locals (savedTime, owner, state) and its last result between resumes.
  */
-public final class StageContinuation extends x7.c_2 {
+public final class StageContinuation extends ContinuationImpl {
     public long savedTime;
     public Object result;
     public int state;
@@ -11,13 +13,13 @@ public final class StageContinuation extends x7.c_2 {
 
     public final GaldaRaViewModel workflow;
 
-    public StageContinuation(GaldaRaViewModel galdaRaViewModel, x7.c_2 continuationImpl) {
+    public StageContinuation(GaldaRaViewModel galdaRaViewModel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.workflow = galdaRaViewModel;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit marks the continuation as resumed
         this.state |= Integer.MIN_VALUE;

@@ -1,10 +1,15 @@
 package app.content.uninstall;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Logs each value it receives as an undelivered workflow stage. There is one shared instance per
  * kind, and ServiceFactory cases 0 to 3 use them.
  */
-public final class UndeliveredMessageHandler extends F7.n_2 implements E7.k {
+public final class UndeliveredMessageHandler extends Lambda implements Function1 {
     public static final UndeliveredMessageHandler stageZero = new UndeliveredMessageHandler(1, 0);
     public static final UndeliveredMessageHandler stageOne = new UndeliveredMessageHandler(1, 1);
     public static final UndeliveredMessageHandler stageTwo = new UndeliveredMessageHandler(1, 2);
@@ -18,32 +23,32 @@ public final class UndeliveredMessageHandler extends F7.n_2 implements E7.k {
     }
 
     @Override
-    public final Object a(Object workflowStage) {
+    public final Object invoke(Object workflowStage) {
         // kind sets the expected type: 0 ContentRefAction, 1 AudioServicePlayer, 2
         // AudioServiceListener. Any other kind expects OnboardingViewModel. A mismatched value
         // throws ClassCastException before anything is logged.
         switch (this.kind) {
             case 0:
                 ContentRefAction stage1 = (ContentRefAction) workflowStage;
-                F7.l_2.e(stage1, "workflowStage");
+                Intrinsics.checkNotNullParameter(stage1, "workflowStage");
                 Hb.b_2.a.g("Undelivered message for workflow stage: " + stage1);
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             case 1:
                 AudioServicePlayer stage2 = (AudioServicePlayer) workflowStage;
-                F7.l_2.e(stage2, "workflowStage");
+                Intrinsics.checkNotNullParameter(stage2, "workflowStage");
                 Hb.b_2.a.g("Undelivered message for workflow stage: " + stage2);
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             case 2:
                 AudioServiceListener stage3 = (AudioServiceListener) workflowStage;
-                F7.l_2.e(stage3, "workflowStage");
+                Intrinsics.checkNotNullParameter(stage3, "workflowStage");
                 Hb.b_2.a.g("Undelivered message for workflow stage: " + stage3);
-                return r7.A_2.a;
+                return Unit.INSTANCE;
             // This covers kind 3 and any kind outside 0 to 2.
             default:
                 OnboardingViewModel stage4 = (OnboardingViewModel) workflowStage;
-                F7.l_2.e(stage4, "workflowStage");
+                Intrinsics.checkNotNullParameter(stage4, "workflowStage");
                 Hb.b_2.a.g("Undelivered message for workflow stage: " + stage4);
-                return r7.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.content.uninstall;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import E1.C0_2;
 import E1.D0_2;
 import E1.F0;
@@ -47,7 +49,7 @@ public abstract class ViewModelActivity extends BaseActivity {
         }
         // Fails when viewModel was never assigned, so subclasses must set it before the first
         // call.
-        F7.l_2.h("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

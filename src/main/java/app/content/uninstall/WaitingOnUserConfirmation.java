@@ -1,5 +1,7 @@
 package app.content.uninstall;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.math.BigDecimal;
 
 /**
@@ -10,7 +12,7 @@ public final class WaitingOnUserConfirmation implements DownloadState {
     public final BigDecimal downloadSizeMBs;
 
     public WaitingOnUserConfirmation(BigDecimal downloadSizeMBs) {
-        F7.l_2.e(downloadSizeMBs, "downloadSizeMBs");
+        Intrinsics.checkNotNullParameter(downloadSizeMBs, "downloadSizeMBs");
         super();
         this.downloadSizeMBs = downloadSizeMBs;
     }
@@ -23,7 +25,7 @@ public final class WaitingOnUserConfirmation implements DownloadState {
         if(!(other instanceof WaitingOnUserConfirmation)) {
             return false;
         }
-        return F7.l_2.a(this.downloadSizeMBs, ((WaitingOnUserConfirmation)other).downloadSizeMBs);
+        return Intrinsics.areEqual(this.downloadSizeMBs, ((WaitingOnUserConfirmation)other).downloadSizeMBs);
     }
 
     @Override

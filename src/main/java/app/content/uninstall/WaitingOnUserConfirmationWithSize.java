@@ -1,5 +1,7 @@
 package app.content.uninstall;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.math.BigDecimal;
 
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -13,8 +15,8 @@ public final class WaitingOnUserConfirmationWithSize implements OnboardingViewMo
     public final BigDecimal downloadSizeMBs;
 
     public WaitingOnUserConfirmationWithSize(ContentKey contentKey, BigDecimal downloadSizeMBs) {
-        F7.l_2.e(contentKey, "contentKey");
-        F7.l_2.e(downloadSizeMBs, "downloadSizeMBs");
+        Intrinsics.checkNotNullParameter(contentKey, "contentKey");
+        Intrinsics.checkNotNullParameter(downloadSizeMBs, "downloadSizeMBs");
         super();
         this.contentKey = contentKey;
         this.downloadSizeMBs = downloadSizeMBs;
@@ -28,7 +30,7 @@ public final class WaitingOnUserConfirmationWithSize implements OnboardingViewMo
         if(!(other instanceof WaitingOnUserConfirmationWithSize)) {
             return false;
         }
-        return F7.l_2.a(this.contentKey, ((WaitingOnUserConfirmationWithSize)other).contentKey) ? F7.l_2.a(this.downloadSizeMBs, ((WaitingOnUserConfirmationWithSize)other).downloadSizeMBs) : false;
+        return Intrinsics.areEqual(this.contentKey, ((WaitingOnUserConfirmationWithSize)other).contentKey) ? Intrinsics.areEqual(this.downloadSizeMBs, ((WaitingOnUserConfirmationWithSize)other).downloadSizeMBs) : false;
     }
 
     @Override

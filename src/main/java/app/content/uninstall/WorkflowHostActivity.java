@@ -1,12 +1,15 @@
 package app.content.uninstall;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import app.coroutine.dispatch.LambdaDispatcher;
 
 public final class WorkflowHostActivity extends LessonCardState {
-    public final r7.p_2 viewModel = r7.a_2.d(
+    public final Lazy viewModel = LazyKt.lazy(
             new LambdaDispatcher(2, this)
     );
-    public final r7.p_2 repo = r7.a_2.d(
+    public final Lazy repo = LazyKt.lazy(
             ServiceFactory.factory4
     );
 
