@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -7,15 +10,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes one boolean under key through the U1.b_2 that is passed in as scope.
+ * Writes one boolean under key through the MutablePreferences that is passed in as scope.
  */
-public final class ApplyBooleanPreference extends SuspendLambda implements Function2 {
+public final class ApplyBooleanPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final U1.e_2 key;
+    public final Preferences.Key key;
     public final Boolean value;
     public final boolean defaultValue;
 
-    public ApplyBooleanPreference(U1.e_2 key, Boolean value, boolean defaultValue, Continuation completion) {
+    public ApplyBooleanPreference(Preferences.Key key, Boolean value, boolean defaultValue, Continuation completion) {
         this.key = key;
         this.value = value;
         this.defaultValue = defaultValue;
@@ -24,7 +27,7 @@ public final class ApplyBooleanPreference extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ApplyBooleanPreference apply = (ApplyBooleanPreference) q((U1.b_2) scope, (Continuation) completion);
+        ApplyBooleanPreference apply = (ApplyBooleanPreference) create((MutablePreferences) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         apply.invokeSuspend(unit);
         return unit;
@@ -44,7 +47,7 @@ public final class ApplyBooleanPreference extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        U1.b_2 updater = (U1.b_2) scope;
+        MutablePreferences updater = (MutablePreferences) scope;
         Boolean b = value;
         // A null value falls back to defaultValue, so null with a default of true stores true.
         Boolean resolved = b != null ? b.booleanValue() : defaultValue;

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -7,14 +10,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes one float under key through the U1.b_2 that is passed in as scope.
+ * Writes one float under key through the MutablePreferences that is passed in as scope.
  */
-public final class ApplyFloatPreference extends SuspendLambda implements Function2 {
+public final class ApplyFloatPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final U1.e_2 key;
+    public final Preferences.Key key;
     public final float value;
 
-    public ApplyFloatPreference(U1.e_2 key, float value, Continuation completion) {
+    public ApplyFloatPreference(Preferences.Key key, float value, Continuation completion) {
         this.key = key;
         this.value = value;
         super(2, completion);
@@ -22,7 +25,7 @@ public final class ApplyFloatPreference extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ApplyFloatPreference apply = (ApplyFloatPreference) q((U1.b_2) scope, (Continuation) completion);
+        ApplyFloatPreference apply = (ApplyFloatPreference) create((MutablePreferences) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         apply.invokeSuspend(unit);
         return unit;
@@ -39,7 +42,7 @@ public final class ApplyFloatPreference extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        U1.b_2 updater = (U1.b_2) scope;
+        MutablePreferences updater = (MutablePreferences) scope;
         Float f = new Float(value);
         updater.e(key, f);
         return Unit.INSTANCE;

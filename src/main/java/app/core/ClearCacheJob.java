@@ -1,12 +1,15 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ClearCacheJob extends SuspendLambda implements Function2 {
+public final class ClearCacheJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object cache;
 
     public ClearCacheJob(int arity, Continuation completion) {
@@ -23,7 +26,7 @@ public final class ClearCacheJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object cache, Object completion) {
-        ClearCacheJob job = (ClearCacheJob) q((U1.b_2) cache, (Continuation) completion);
+        ClearCacheJob job = (ClearCacheJob) create((MutablePreferences) cache, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -33,7 +36,7 @@ public final class ClearCacheJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // cache must have been set by q, or the b() call below throws NullPointerException.
-        U1.b_2 preferences = (U1.b_2) cache;
+        MutablePreferences preferences = (MutablePreferences) cache;
         preferences.b();
         preferences.a.clear();
         return Unit.INSTANCE;

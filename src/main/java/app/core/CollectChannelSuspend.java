@@ -15,7 +15,7 @@ import app.util2.CommonHelpers;
  * Runs with a CoroutineScope value as its argument and ties the catalog fetch flow to it. CollectSuspend
  * handles each item the flow emits.
  */
-public final class CollectChannelSuspend extends SuspendLambda implements Function2 {
+public final class CollectChannelSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final ServiceHolder serviceHolder;
 

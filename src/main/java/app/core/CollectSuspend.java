@@ -12,7 +12,7 @@ import app.network.NetworkCapabilities2;
  * Forwards each NetworkCapabilities2 it receives into serviceHolder.channel. A fresh instance per
  * value keeps the value field from being shared between runs.
  */
-public final class CollectSuspend extends SuspendLambda implements Function2 {
+public final class CollectSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final ServiceHolder serviceHolder;
 

@@ -24,7 +24,7 @@ public final class DirectoryPathProvider extends Lambda implements Function0 {
 
     // Resolves the directory path selected by kind
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 {

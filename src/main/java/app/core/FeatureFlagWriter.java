@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 
-public final class FeatureFlagWriter extends SuspendLambda implements Function2 {
+public final class FeatureFlagWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingValue;
     public final LanguageSettingsMigrator settings;
 

@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 /**
  * DataStore edit block that sets sentencesAudioPlayedKey to true.
  */
-public final class FlagPreferenceWriter extends SuspendLambda implements Function2 {
+public final class FlagPreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingValue;
     public final LanguageSettingsMigrator settings;
 

@@ -9,6 +9,10 @@ import android.os.PowerManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+
 import app.content.uninstall.BaseActivity;
 
 import java.lang.ref.Reference;
@@ -20,8 +24,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * Keeps the last lifecycle event seen and a weak handle to the current BaseActivity. The weak
  * reference lets a finished activity be collected even while it is still tracked.
  */
-public final class ForegroundTracker implements AppLifecycleObserver {
-    public final Object powerManager = p5.a_2.G(PowerManager.class, null, 6);
+public final class ForegroundTracker implements ActivityCallbacks {
+    public final Object powerManager = KoinJavaComponent.inject(PowerManager.class);
     public Lifecycle.Event lifecycleState = Lifecycle.Event.ON_ANY;
     public final AtomicReference<WeakReference<BaseActivity>> trackedActivity = new AtomicReference<>(null);
 
@@ -34,8 +38,8 @@ public final class ForegroundTracker implements AppLifecycleObserver {
     }
 
     @Override
-    public final b0.k c() {
-        return j.a_2.Q();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
@@ -49,17 +53,17 @@ public final class ForegroundTracker implements AppLifecycleObserver {
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         lifecycleState = Lifecycle.Event.ON_RESUME;
     }
 
     @Override
-    public final void j(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
         lifecycleState = Lifecycle.Event.ON_PAUSE;
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
         lifecycleState = Lifecycle.Event.ON_CREATE;
     }
 

@@ -21,7 +21,7 @@ import java.util.Map;
  * Copies the GLOBAL scope settings map and the values derived from it into the view model's flows.
  * It holds only the view model, and each run gets its own instance.
  */
-public final class GlobalSettingsLoader extends SuspendLambda implements Function2 {
+public final class GlobalSettingsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelState viewModel;
 
     public GlobalSettingsLoader(ViewModelState viewModel, Continuation completion) {
@@ -33,7 +33,7 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
     public final Object invoke(Object scope, Object completion) {
         // q builds a new loader bound to the given completion, so t runs on that new instance
         // rather than on this one.
-        GlobalSettingsLoader loader = (GlobalSettingsLoader) q((CoroutineScope) scope, (Continuation) completion);
+        GlobalSettingsLoader loader = (GlobalSettingsLoader) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;

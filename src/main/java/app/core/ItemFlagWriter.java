@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 /**
  * DataStore edit block that sets the flag returned by keyForChallengeType for entity to true.
  */
-public final class ItemFlagWriter extends SuspendLambda implements Function2 {
+public final class ItemFlagWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingValue;
     public final LanguageSettingsMigrator settings;
     public final ChallengeType entity;

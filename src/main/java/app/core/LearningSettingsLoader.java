@@ -19,7 +19,7 @@ import java.util.Map;
  * Copies the LEARNING_ACTIVITY scope settings and the values derived from them into the view
  * model's flows.
  */
-public final class LearningSettingsLoader extends SuspendLambda implements Function2 {
+public final class LearningSettingsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelState viewModel;
 
     public LearningSettingsLoader(ViewModelState viewModel, Continuation completion) {
@@ -29,7 +29,7 @@ public final class LearningSettingsLoader extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        LearningSettingsLoader loader = (LearningSettingsLoader) q((CoroutineScope) scope, (Continuation) completion);
+        LearningSettingsLoader loader = (LearningSettingsLoader) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * DataStore edit block that stores one long value under the given key, boxed as a Long.
  */
-public final class LongPreferenceWriter extends SuspendLambda implements Function2 {
+public final class LongPreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingValue;
     public final Preferences.Key key;
     public final long value;

@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Copies the QA_TESTING scope settings and the fake cellular flag into the view model's flows.
  */
-public final class QaSettingsLoader extends SuspendLambda implements Function2 {
+public final class QaSettingsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelState viewModel;
 
     public QaSettingsLoader(ViewModelState viewModel, Continuation completion) {
@@ -26,7 +26,7 @@ public final class QaSettingsLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        QaSettingsLoader loader = (QaSettingsLoader) q((CoroutineScope) scope, (Continuation) completion);
+        QaSettingsLoader loader = (QaSettingsLoader) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;

@@ -22,7 +22,7 @@ public final class ReadSharedPreferenceValue extends Lambda implements Function0
 
     // Reads a stored int from the named shared preferences, converted to the expected type
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 // Mode 0 is Context.MODE_PRIVATE. A missing key reads as 0, so kind 0 returns

@@ -1,12 +1,15 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ResetDocumentDownloadOnlyJob extends SuspendLambda implements Function2 {
+public final class ResetDocumentDownloadOnlyJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LanguageSettingsMigrator viewModel;
 
@@ -26,7 +29,7 @@ public final class ResetDocumentDownloadOnlyJob extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ResetDocumentDownloadOnlyJob job = (ResetDocumentDownloadOnlyJob) q((U1.b_2) scope, (Continuation) completion);
+        ResetDocumentDownloadOnlyJob job = (ResetDocumentDownloadOnlyJob) create((MutablePreferences) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -37,7 +40,7 @@ public final class ResetDocumentDownloadOnlyJob extends SuspendLambda implements
         // value must have been set by q, or the next call throws NullPointerException. The call
         // always passes Boolean.FALSE, never the current setting.
         ResultKt.throwOnFailure(result);
-        ((U1.b_2) value).e((U1.e_2) viewModel.documentDownloadOnlyKey.getValue(), Boolean.FALSE);
+        ((MutablePreferences) value).set((Preferences.Key) viewModel.documentDownloadOnlyKey.getValue(), Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ResetStateJob extends SuspendLambda implements Function2 {
+public final class ResetStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStateHolder owner;
     public final UiUrgency urgency;
 
@@ -25,7 +25,7 @@ public final class ResetStateJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        ResetStateJob job = (ResetStateJob) q((CoroutineScope) value, (Continuation) completion);
+        ResetStateJob job = (ResetStateJob) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;

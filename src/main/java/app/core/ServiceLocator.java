@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -44,17 +47,17 @@ public final class ServiceLocator extends Lambda implements Function0 {
 
    // Produces the value selected by this instance's index.
    @Override
-   public final Object c() {
+   public final Object invoke() {
       b0.k koinApplication;
       switch(this.index) {
       // Indices 0 to 2 build preference keys from these names. Changing a name orphans any values
       // saved under the old one.
       case 0:
-         return new U1.e_2("remoteConfigHttpLastModified");
+         return new Preferences.Key("remoteConfigHttpLastModified");
       case 1:
-         return new U1.e_2("scenesFeatureUsedAtLeastOnce");
+         return new Preferences.Key("scenesFeatureUsedAtLeastOnce");
       case 2:
-         return new U1.e_2("targetLanguageCode");
+         return new Preferences.Key("targetLanguageCode");
       case 3:
          return g9.c0_2.c(s7.w_2.w);
       case 4:

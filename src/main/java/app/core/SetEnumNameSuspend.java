@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +14,7 @@ import app.downloads2.ContentUpdateState;
 /**
  * Saves state as its enum name under contentUpdateStateKey. A null state throws when t runs.
  */
-public final class SetEnumNameSuspend extends SuspendLambda implements Function2 {
+public final class SetEnumNameSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object prefs;
    public final LanguageSettingsMigrator migrator;
    public final ContentUpdateState state;
@@ -24,7 +27,7 @@ public final class SetEnumNameSuspend extends SuspendLambda implements Function2
 
    @Override
    public final Object invoke(Object prefs, Object continuation) {
-      SetEnumNameSuspend lambda = (SetEnumNameSuspend)this.create((U1.b_2)prefs, (Continuation)continuation);
+      SetEnumNameSuspend lambda = (SetEnumNameSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
@@ -40,11 +43,11 @@ public final class SetEnumNameSuspend extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      U1.b_2 preferences = (U1.b_2)this.prefs;
+      MutablePreferences preferences = (MutablePreferences)this.prefs;
       M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
       // Only the constant's name is stored, so renaming a ContentUpdateState constant leaves older
       // saved names matching no constant.
-      preferences.e((U1.e_2)this.migrator.contentUpdateStateKey.getValue(), this.state.name());
+      preferences.e((Preferences.Key)this.migrator.contentUpdateStateKey.getValue(), this.state.name());
       return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Marks the scenes feature as acknowledged by writing true under featureAcknowledgedScenesKey in
  * the preferences it receives.
  */
-public final class SetFlagSuspend extends SuspendLambda implements Function2 {
+public final class SetFlagSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object prefs;
    public final LanguageSettingsMigrator migrator;
 
@@ -22,7 +25,7 @@ public final class SetFlagSuspend extends SuspendLambda implements Function2 {
    @Override
    public final Object invoke(Object prefs, Object continuation) {
       // m builds a fresh instance via q, then runs it once with unit as the result.
-      SetFlagSuspend lambda = (SetFlagSuspend)this.create((U1.b_2)prefs, (Continuation)continuation);
+      SetFlagSuspend lambda = (SetFlagSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
@@ -38,9 +41,9 @@ public final class SetFlagSuspend extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      U1.b_2 preferences = (U1.b_2)this.prefs;
+      MutablePreferences preferences = (MutablePreferences)this.prefs;
       M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
-      preferences.e((U1.e_2)this.migrator.featureAcknowledgedScenesKey.getValue(), Boolean.TRUE);
+      preferences.e((Preferences.Key)this.migrator.featureAcknowledgedScenesKey.getValue(), Boolean.TRUE);
       return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.math.BigDecimal;
 
-public final class SetFloatSuspend extends SuspendLambda implements Function2 {
+public final class SetFloatSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object prefs;
    public final LanguageSettingsMigrator migrator;
    public final BigDecimal value;
@@ -21,7 +24,7 @@ public final class SetFloatSuspend extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object prefs, Object continuation) {
-      SetFloatSuspend lambda = (SetFloatSuspend)this.create((U1.b_2)prefs, (Continuation)continuation);
+      SetFloatSuspend lambda = (SetFloatSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
@@ -37,9 +40,9 @@ public final class SetFloatSuspend extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      U1.b_2 preferences = (U1.b_2)this.prefs;
+      MutablePreferences preferences = (MutablePreferences)this.prefs;
       M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
-      U1.e_2 key = (U1.e_2)this.migrator.contentUpdateSizeKey.getValue();
+      Preferences.Key key = (Preferences.Key)this.migrator.contentUpdateSizeKey.getValue();
       // floatValue narrows the BigDecimal: 1234567.89 is stored as 1234567.875. Values outside
       // float range become infinity, and a null value throws here.
       float floatValue = this.value.floatValue();

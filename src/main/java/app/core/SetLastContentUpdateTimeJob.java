@@ -1,12 +1,15 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class SetLastContentUpdateTimeJob extends SuspendLambda implements Function2 {
+public final class SetLastContentUpdateTimeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LanguageSettingsMigrator viewModel;
     public final long timestamp;
@@ -28,7 +31,7 @@ public final class SetLastContentUpdateTimeJob extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SetLastContentUpdateTimeJob job = (SetLastContentUpdateTimeJob) q((U1.b_2) scope, (Continuation) completion);
+        SetLastContentUpdateTimeJob job = (SetLastContentUpdateTimeJob) create((MutablePreferences) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -39,7 +42,7 @@ public final class SetLastContentUpdateTimeJob extends SuspendLambda implements 
         // value must have been set by q, or the next call throws NullPointerException. The
         // primitive timestamp is boxed to a Long for it.
         ResultKt.throwOnFailure(result);
-        ((U1.b_2) value).e((U1.e_2) viewModel.lastContentUpdateTimeKey.getValue(), Long.valueOf(timestamp));
+        ((MutablePreferences) value).set((Preferences.Key) viewModel.lastContentUpdateTimeKey.getValue(), Long.valueOf(timestamp));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +14,7 @@ import versioning.VersionInfo;
 /**
  * Stores the app version code as a Long under the migrator's app version key.
  */
-public final class SetLongSuspend extends SuspendLambda implements Function2 {
+public final class SetLongSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object prefs;
    public final LanguageSettingsMigrator migrator;
 
@@ -22,7 +25,7 @@ public final class SetLongSuspend extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object prefs, Object continuation) {
-      SetLongSuspend lambda = (SetLongSuspend)this.create((U1.b_2)prefs, (Continuation)continuation);
+      SetLongSuspend lambda = (SetLongSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
@@ -39,10 +42,10 @@ public final class SetLongSuspend extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      U1.b_2 preferences = (U1.b_2)this.prefs;
+      MutablePreferences preferences = (MutablePreferences)this.prefs;
       M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
       LanguageSettingsMigrator owner = this.migrator;
-      U1.e_2 key = owner.getAppVersionKey();
+      Preferences.Key key = owner.getAppVersionKey();
       // The version code is read from the migrator's Context when t runs, not when the block is
       // created.
       long versionCode = VersionInfo.versionCode(owner.getContext());

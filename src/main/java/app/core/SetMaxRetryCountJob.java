@@ -1,12 +1,15 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class SetMaxRetryCountJob extends SuspendLambda implements Function2 {
+public final class SetMaxRetryCountJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LanguageSettingsMigrator viewModel;
     public final String key;
@@ -28,7 +31,7 @@ public final class SetMaxRetryCountJob extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SetMaxRetryCountJob job = (SetMaxRetryCountJob) q((U1.b_2) scope, (Continuation) completion);
+        SetMaxRetryCountJob job = (SetMaxRetryCountJob) create((MutablePreferences) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -39,7 +42,7 @@ public final class SetMaxRetryCountJob extends SuspendLambda implements Function
         // value must have been set by q. A job built only by the constructor has a null value, and
         // the next call throws NullPointerException.
         ResultKt.throwOnFailure(result);
-        ((U1.b_2) value).e((U1.e_2) viewModel.maxRetryCountKey.getValue(), key);
+        ((MutablePreferences) value).set((Preferences.Key) viewModel.maxRetryCountKey.getValue(), key);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Writes value under accountTokenKey. If value is null or fails the text check below, it removes
  * that key instead.
  */
-public final class SetOptionalStringSuspend extends SuspendLambda implements Function2 {
+public final class SetOptionalStringSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object prefs;
    public final String value;
    public final LanguageSettingsMigrator migrator;
@@ -24,7 +27,7 @@ public final class SetOptionalStringSuspend extends SuspendLambda implements Fun
 
    @Override
    public final Object invoke(Object prefs, Object continuation) {
-      SetOptionalStringSuspend lambda = (SetOptionalStringSuspend)this.create((U1.b_2)prefs, (Continuation)continuation);
+      SetOptionalStringSuspend lambda = (SetOptionalStringSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
@@ -42,17 +45,17 @@ public final class SetOptionalStringSuspend extends SuspendLambda implements Fun
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      U1.b_2 preferences = (U1.b_2)this.prefs;
+      MutablePreferences preferences = (MutablePreferences)this.prefs;
       Lazy keyLazy = this.migrator.accountTokenKey;
       String text = this.value;
       // A blank value removes the stored entry instead of saving it.
       if (text != null && !W8.q_2.s0(text)) {
          M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
-         preferences.e((U1.e_2)keyLazy.getValue(), text);
+         preferences.e((Preferences.Key)keyLazy.getValue(), text);
       } else {
          M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
          // Removing the key, rather than writing a string, leaves no entry for readers to find.
-         preferences.d((U1.e_2)keyLazy.getValue());
+         preferences.d((Preferences.Key)keyLazy.getValue());
       }
 
       return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Writes value as a string under lastSyncTimeKey. Unlike SetOptionalStringSuspend, it makes no
  * blank check first.
  */
-public final class SetStringSuspend extends SuspendLambda implements Function2 {
+public final class SetStringSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object prefs;
    public final LanguageSettingsMigrator migrator;
    public final String value;
@@ -23,7 +26,7 @@ public final class SetStringSuspend extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object prefs, Object continuation) {
-      SetStringSuspend lambda = (SetStringSuspend)this.create((U1.b_2)prefs, (Continuation)continuation);
+      SetStringSuspend lambda = (SetStringSuspend)this.create((MutablePreferences)prefs, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
@@ -40,7 +43,7 @@ public final class SetStringSuspend extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      ((U1.b_2)this.prefs).e((U1.e_2)this.migrator.lastSyncTimeKey.getValue(), this.value);
+      ((MutablePreferences) this.prefs).set((Preferences.Key)this.migrator.lastSyncTimeKey.getValue(), this.value);
       return Unit.INSTANCE;
    }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * DataStore edit block that stores one string value under the given key.
  */
-public final class StringPreferenceWriter extends SuspendLambda implements Function2 {
+public final class StringPreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingValue;
     public final Preferences.Key key;
     public final String value;

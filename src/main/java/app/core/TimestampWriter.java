@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty;
  * DataStore edit block that stores the current time, in epoch milliseconds, under
  * androidVersionDeprecationKey.
  */
-public final class TimestampWriter extends SuspendLambda implements Function2 {
+public final class TimestampWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingValue;
     public final LanguageSettingsMigrator settings;
 

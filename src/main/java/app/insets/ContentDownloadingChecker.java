@@ -32,7 +32,7 @@ import android.support.v4.media.session.MediaSessionHelper;
  * monitor's connected flag if any state is ENQUEUED, and FALSE otherwise, including when no list
  * comes back.
  */
-public final class ContentDownloadingChecker extends SuspendLambda implements Function2 {
+public final class ContentDownloadingChecker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long timestamp;
     public final ContentUpdateWorkerDependencyKey workManager;
 

@@ -1,7 +1,7 @@
 package app.insets;
 
-import app.logging.Logger3;
-import app.numeric.SearchHelper;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeoutException;
 
@@ -20,8 +20,8 @@ public final class LoggingExceptionHandler implements Thread.UncaughtExceptionHa
     @Override
     public final void uncaughtException(Thread thread, Throwable ex) {
         // Timeouts raised on a finalizer thread are only logged, everything else goes on to the previous handler
-        if (!(ex instanceof TimeoutException) || !SearchHelper.contains(thread.getName(), "Finalizer", true)) {
-            Logger3.logger.log(ex, "Received uncaught exception on thread '" + thread.getName() + "' which may crash the app.");
+        if (!(ex instanceof TimeoutException) || !StringsKt.contains(thread.getName(), "Finalizer", true)) {
+            Timber.e(ex, "Received uncaught exception on thread '" + thread.getName() + "' which may crash the app.");
             Thread.UncaughtExceptionHandler handler = this.previousHandler;
             // With no previous handler, the exception is only logged and nothing further handles
             // it.
@@ -31,6 +31,6 @@ public final class LoggingExceptionHandler implements Thread.UncaughtExceptionHa
             }
             return;
         }
-        Logger3.logger.log(ex, "TimeoutException was consumed silently from finalizer thread '" + thread.getName() + "'");
+        Timber.e(ex, "TimeoutException was consumed silently from finalizer thread '" + thread.getName() + "'");
     }
 }

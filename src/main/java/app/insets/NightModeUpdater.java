@@ -33,7 +33,7 @@ import org.jw.jwlanguage.App;
  * Coroutine body that applies one ThemeOption as the app's night mode. create makes a fresh copy
  * for each option it receives.
  */
-public final class NightModeUpdater extends SuspendLambda implements Function2 {
+public final class NightModeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object themeOption;
     public final App app;
 

@@ -23,7 +23,7 @@ public final class RestartActionReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // Intents with any other action are ignored, so a wider filter does not trigger the task.
         if (Intrinsics.areEqual(intent.getAction(), "jwlanguage.action.restart")) {
-            this.service.execute();
+            this.service.invoke();
         }
     }
 }

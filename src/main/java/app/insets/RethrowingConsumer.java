@@ -1,23 +1,23 @@
 package app.insets;
 
-import app.logging.Logger3;
-import app.rx.Action;
-import app.rx.WrapperException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Error action that logs a throwable and rethrows it unchanged in type. A WrapperException is
  * replaced by its cause when it has one. A null argument does nothing.
  */
-public final class RethrowingConsumer implements Action {
+public final class RethrowingConsumer implements Consumer<Throwable> {
     public static final RethrowingConsumer INSTANCE = new RethrowingConsumer();
 
-    @Override // app.rx.Action
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Throwable obj) {
+        Throwable th = obj;
         if (th == null) {
             return;
         }
-        Throwable wrapper = th instanceof WrapperException ? (WrapperException) th : null;
+        Throwable wrapper = th instanceof UndeliverableException ? (UndeliverableException) th : null;
         // Report the wrapped cause instead of the wrapper when there is one
         if (wrapper != null) {
             Throwable cause = wrapper.getCause();
@@ -25,7 +25,7 @@ public final class RethrowingConsumer implements Action {
                 th = cause;
             }
         }
-        Logger3.logger.log(th);
+        Timber.e(th);
         // sneakyThrow lets a checked throwable leave accept without wrapping. It never returns;
         // the throw keyword here only satisfies the compiler.
         throw sneakyThrow(th);

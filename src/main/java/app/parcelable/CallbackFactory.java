@@ -49,7 +49,7 @@ public final class CallbackFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch(this.switchIndex) {
             case 0:
                 return Unit.INSTANCE;

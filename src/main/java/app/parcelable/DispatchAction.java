@@ -24,7 +24,7 @@ public final class DispatchAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch(this.switchIndex) {
             case 0:
                 this.action.a(this.argument);

@@ -12,7 +12,7 @@ import app.events.Result;
  * Per-item body for the search flow: each Result is stored and applied to UI state through a
  * SwitchingLambda.
  */
-public final class ForwardResultSuspend extends SuspendLambda implements Function2 {
+public final class ForwardResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public final SearchViewModel viewModel;

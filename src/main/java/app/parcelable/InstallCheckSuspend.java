@@ -23,7 +23,7 @@ import org.jw.jwlanguage.global.task.InstallSceneWorker;
  * If the scene for contentKey2 is downloaded, it starts installation unless the record shows
  * INSTALLED, then clears search and posts a ChallengeEvent.
  */
-public final class InstallCheckSuspend extends SuspendLambda implements Function2 {
+public final class InstallCheckSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
 
     public final ContentKey contentKey2;

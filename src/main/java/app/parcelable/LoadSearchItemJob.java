@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Looks up the element for the query in the session's language and region and returns its audio
  * playback metadata.
  */
-public final class LoadSearchItemJob extends SuspendLambda implements Function2 {
+public final class LoadSearchItemJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
     public final String query;
 

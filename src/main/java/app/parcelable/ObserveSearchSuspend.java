@@ -15,7 +15,7 @@ import app.search.SearchItem;
  * Clears search, builds a SearchIndexLoader from the current criteria, and launches collection
  * whose items go to ForwardResultSuspend.
  */
-public final class ObserveSearchSuspend extends SuspendLambda implements Function2 {
+public final class ObserveSearchSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final SearchViewModel viewModel;

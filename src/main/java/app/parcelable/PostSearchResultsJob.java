@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Hands new search results to the view model as a state update.
  */
-public final class PostSearchResultsJob extends SuspendLambda implements Function2 {
+public final class PostSearchResultsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object searchResults;
     public final SearchViewModel viewModel;
 

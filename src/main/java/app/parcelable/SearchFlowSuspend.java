@@ -16,7 +16,7 @@ import g9.m0_2;
  * Coroutine body that collects the repository's flashcard flow with FlashcardRefresher on each
  * value, launched into the scope handed to this body.
  */
-public final class SearchFlowSuspend extends SuspendLambda implements Function2 {
+public final class SearchFlowSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final SearchViewModel viewModel;
 
@@ -29,7 +29,7 @@ public final class SearchFlowSuspend extends SuspendLambda implements Function2 
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call makes a fresh instance bound to the given scope and runs it straight away; the
         // result is always unit.
-        SearchFlowSuspend collect = (SearchFlowSuspend) q((CoroutineScope) coroutineScope, (Continuation) continuation);
+        SearchFlowSuspend collect = (SearchFlowSuspend) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         collect.invokeSuspend(unit);
         return unit;

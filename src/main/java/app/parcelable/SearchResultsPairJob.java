@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Turns one result list into two with a new-deck preview appended, then applies both to the UI
  * state in one update.
  */
-public final class SearchResultsPairJob extends SuspendLambda implements Function2 {
+public final class SearchResultsPairJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object searchResults;
     public final SearchViewModel viewModel;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Publishes whether the search index is being rebuilt.
  */
-public final class SetIndexRebuildingJob extends SuspendLambda implements Function2 {
+public final class SetIndexRebuildingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
     public boolean indexRebuilding;
 

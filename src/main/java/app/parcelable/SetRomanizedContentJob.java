@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Publishes a new showRomanizedContent value into the view model state.
  */
-public final class SetRomanizedContentJob extends SuspendLambda implements Function2 {
+public final class SetRomanizedContentJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
     public boolean romanizedEnabled;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows an alert in the search state, replacing any modal message already present.
  */
-public final class ShowModalMessageJob extends SuspendLambda implements Function2 {
+public final class ShowModalMessageJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object message;
     public final SearchViewModel viewModel;
 

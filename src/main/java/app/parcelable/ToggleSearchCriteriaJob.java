@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Flips includePrimaryLanguage and restores it, then restarts the suggestion job and the search.
  */
-public final class ToggleSearchCriteriaJob extends SuspendLambda implements Function2 {
+public final class ToggleSearchCriteriaJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
 
     public ToggleSearchCriteriaJob(SearchViewModel viewModel, Continuation continuation) {

@@ -13,7 +13,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
 /**
  * Runs ContentInstaller.performContentInstall for the owner's pendingKey when invoked.
  */
-public final class ContentKeyRunner extends SuspendLambda implements Function2 {
+public final class ContentKeyRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentInstaller owner;
 
     public ContentKeyRunner(ContentInstaller contentInstaller, Continuation continuation) {

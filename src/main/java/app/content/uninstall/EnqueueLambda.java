@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that stops queued work. m() builds a fresh instance and runs it at once,
  * returning Unit.
  */
-public final class EnqueueLambda extends SuspendLambda implements Function2 {
+public final class EnqueueLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentUninstaller owner;
 
     public EnqueueLambda(ContentUninstaller uninstaller, Continuation continuation) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Moves the workflow to the GaldaRaFragment stage, then calls c(null) on its stage channel.
  */
-public final class GrammarViewModel extends SuspendLambda implements Function2 {
+public final class GrammarViewModel extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GaldaRaViewModel workflow;
 
     public GrammarViewModel(GaldaRaViewModel galdaRaViewModel, Continuation continuation) {

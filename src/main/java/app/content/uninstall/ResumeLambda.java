@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body run once per call to m(), which builds a fresh instance and returns Unit.
  */
-public final class ResumeLambda extends SuspendLambda implements Function2 {
+public final class ResumeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadViewModel owner;
 
     public ResumeLambda(DownloadViewModel downloadViewModel, Continuation continuation) {

@@ -51,7 +51,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 // Cases 0 to 3 differ only in their handler. Keep the stage equal to the index,

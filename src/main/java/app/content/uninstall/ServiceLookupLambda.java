@@ -20,7 +20,7 @@ public final class ServiceLookupLambda extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch(this.caseIndex) {
             case 0:
                 return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));

@@ -29,7 +29,7 @@ public final class ServiceTypeLambda extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // caseIndex 0 through 8 select the types below, and any other value resolves
         // StringResolver. Adding a case means choosing an unused index.
         switch(this.caseIndex) {

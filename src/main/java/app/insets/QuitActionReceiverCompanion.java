@@ -1,0 +1,7 @@
+package app.insets;
+
+/**
+ * Companion of QuitActionReceiver; it holds no members.
+ */
+public final class QuitActionReceiverCompanion {
+}

@@ -1,0 +1,7 @@
+package app.insets;
+
+/**
+ * Companion of RestartActionReceiver; it holds no members.
+ */
+public final class RestartActionReceiverCompanion {
+}
