@@ -19,7 +19,7 @@ class JWLViewModelProvider {
      */
     class ParameterizedFactory(private val constructorParams: Array<Any>? = null): ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Null or empty parameters fall back to the no-arg constructor, so the view model
             // class must then declare one that is public.
             return if (constructorParams.isNullOrEmpty()) {

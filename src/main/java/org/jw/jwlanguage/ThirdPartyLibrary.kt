@@ -11,7 +11,7 @@ enum class ThirdPartyLibrary(val apache2: Boolean, val licenseUrl: String) {
      */
     ANDROID_SVG(true, "http://bigbadaboom.github.io/androidsvg/"),
 
-    APACHE_2_0(true, APACHE_2_0_LICENSE_URL),
+    APACHE_2_0(true, "http://www.apache.org/licenses/LICENSE-2.0"),
 
     APP_CENTER(false, "https://github.com/microsoft/appcenter-sdk-android/blob/develop/license.txt"),
 
