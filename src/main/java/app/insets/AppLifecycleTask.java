@@ -1,6 +1,5 @@
 package app.insets;
 
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import kotlin.jvm.internal.Lambda;
@@ -37,8 +36,7 @@ public final class AppLifecycleTask extends Lambda implements Function0 {
                 app.exitApp(false);
                 return unit;
             case 2:
-                LifecycleRegistry registry = ProcessLifecycleOwner.newInstance.registry;
-                registry.removeObserver(app.appLifecycleObserver);
+                ProcessLifecycleOwner.get().getLifecycle().removeObserver(app.appLifecycleObserver);
                 return unit;
             case 3:
                 app.unregisterActivityLifecycleCallbacks(app.appLifecycleObserver);
@@ -46,11 +44,11 @@ public final class AppLifecycleTask extends Lambda implements Function0 {
             case 4:
                 // unregisterReceiver throws IllegalArgumentException for a receiver that is not
                 // registered, so each receiver step must run only once.
-                app.getApplicationContext().unregisterReceiver(app.restartAppBroadcastReceiver);
+                app.getApplicationContext().unregisterReceiver(app.restartReceiver);
                 return unit;
             // Every action other than 0 to 4 lands here.
             default:
-                app.getApplicationContext().unregisterReceiver(app.quitAppBroadcastReceiver);
+                app.getApplicationContext().unregisterReceiver(app.quitReceiver);
                 return unit;
         }
     }

@@ -20,6 +20,13 @@ import app.core.ContentLoader
 import app.core.DeviceTypeChecker
 import app.core.ForegroundTracker
 import app.core.LazyHolder
+import app.di.AppModules
+import app.di.ModuleGroupOne
+import app.di.ModuleGroupThree
+import app.di.ModuleGroupTwo
+import app.di.ModuleSettings
+import app.di.ModuleSettingsB
+import app.di.ModuleSettingsC
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
@@ -29,15 +36,16 @@ import kotlinx.coroutines.flow.onEach
 import locale.getAppLocale
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.context.startKoin
 import timber.log.Timber
 import kotlin.system.measureNanoTime
 
 class App : Application() {
 
-	private lateinit var appLifecycleObserver: ActivityCallbacks
-	private lateinit var restartReceiver: RestartActionReceiver
-	private lateinit var quitReceiver: QuitActionReceiver
+	lateinit var appLifecycleObserver: ActivityCallbacks
+	lateinit var restartReceiver: RestartActionReceiver
+	lateinit var quitReceiver: QuitActionReceiver
 
 	fun exitApp(restart: Boolean = false){
 		// run every shutdown task, logging the failure of any of them
@@ -76,7 +84,13 @@ class App : Application() {
 			)
 			startKoin {
 				androidContext(this@App)
-				modules(module)
+				// WorkManager builds the workers through Koin's worker definitions
+				workManagerFactory()
+				modules(
+					ModuleSettings.settings, ModuleSettingsB.settings, ModuleSettingsC.settings,
+					ModuleGroupOne.module, ModuleGroupTwo.module, ModuleGroupThree.module,
+					AppModules.appModule
+				)
 			}
 
 			RxJavaPlugins.setErrorHandler(RethrowingConsumer)
@@ -123,15 +137,15 @@ class App : Application() {
 				.filterNotNull()
 				.onEach(OnboardingAdapter(this, null))
 				.flowOn(Dispatchers.Main)
-				.launchIn(lazyHolder.scope)
+				.launchIn(lazyHolder.viewModel)
 		}
 		Timber.i(
 			"Took ${(elapsedMillis / 1E6).toInt()}[ms] to bootstrap the app:\n\t" +
 				listOf(
-                    "App version: ${get<AppEnvironment>().versionName}",
-                    "Content version: ${get<ContentUpdateManager>().contentVersion}",
+                    "App version: ${get<AppEnvironment>().buildVersionLabel()}",
+                    "Content version: ${get<ContentUpdateManager>().getContentVersion()}",
                     "Device locale: ${getAppLocale()}",
-                    "Device size: ${get<DeviceTypeChecker>().deviceSize}"
+                    "Device size: ${get<DeviceTypeChecker>().deviceTypeLazy.value}"
 			).joinToString(separator = "\n\t")
 		)
 	}
