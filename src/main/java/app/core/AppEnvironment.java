@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,9 +26,9 @@ import java.util.ArrayList;
 public final class AppEnvironment implements AppEnvironmentContract {
     public final Lazy appContext = LazyKt.lazy(ServiceLocator.CONTEXT_PROVIDER);
     public final Lazy assetManager = LazyKt.lazy(new MultiTaskLambda(1, this));
-    public final Object clipboardManager = p5.a_2.G(ClipboardManager.class, null, 6);
-    public final Object settingsStore = p5.a_2.G(DownloadStatus.class, null, 6);
-    public final g9.m0_2 debugFlag = g9.c0_2.c(Boolean.FALSE);
+    public final Object clipboardManager = KoinJavaComponent.inject(ClipboardManager.class);
+    public final Object settingsStore = KoinJavaComponent.inject(DownloadStatus.class);
+    public final MutableStateFlow debugFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public AppEnvironment() {
         new ArrayList<>();
@@ -45,9 +51,9 @@ public final class AppEnvironment implements AppEnvironmentContract {
             Intrinsics.checkNotNullParameter(assetFileName, "assetFileName");
             InputStream stream = ((AssetManager) assetManager.getValue()).open(assetFileName);
             Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
-            Charset charset = W8.a_2.a;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader reader = new InputStreamReader(stream, charset);
-            // Decodes the asset with charset W8.a_2.a through an 8192-character buffer.
+            // Decodes the asset with charset Charsets.UTF_8 through an 8192-character buffer.
             BufferedReader reader1 = new BufferedReader(reader, 8192);
             ArrayList list;
             try {
@@ -58,10 +64,10 @@ public final class AppEnvironment implements AppEnvironmentContract {
                 try {
                     throw e;
                 } finally {
-                    com.bumptech.glide.d_2.s(reader1, e);
+                    CloseableKt.closeFinally(reader1, e);
                 }
             }
-            com.bumptech.glide.d_2.s(reader1, null);
+            CloseableKt.closeFinally(reader1, null);
             return list;
         } catch (Throwable undeclared) {
             // Checked errors, such as an IOException from open, pass through unwrapped and
@@ -71,7 +77,7 @@ public final class AppEnvironment implements AppEnvironmentContract {
     }
 
     public final void setDebugFlag(boolean flag) {
-        g9.m0_2 atomic;
+        MutableStateFlow atomic;
         Object o;
         do {
             // Repeats until j returns true for the value just read and flag.
@@ -79,7 +85,7 @@ public final class AppEnvironment implements AppEnvironmentContract {
             Object value;
             o = value = atomic.getValue();
             ((Boolean) value).getClass();
-        } while (!atomic.j(o, flag));
+        } while (!atomic.compareAndSet(o, flag));
     }
 
     // Rethrows a checked exception without declaring it

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -19,7 +21,7 @@ public final class AppStateHolder implements StringBase, sb.a_2 {
         stateFlow = flow;
         // Both scope and serviceLocator are read in this constructor, so their initialisers run
         // while the holder is being built.
-        g9.V_2 state = (g9.V_2) scope.getValue();
+        MutableStateFlow state = (MutableStateFlow) scope.getValue();
         // The 2 with SECONDS passes a two-second duration into the stream that feeds
         // AutoResetAction.
         g9.i_2 stateChanges = g9.c0_2.l(state, d9.B_2.D(e6.b_2.S(2, X8.c_2.SECONDS)));

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -11,7 +13,7 @@ import device.DeviceType;
  */
 public final class DeviceTypeChecker implements AppConfig {
    public final Lazy appContextLazy = LazyKt.lazy(PreferenceKeyFactory.APP_CONTEXT);
-   public final Object activityManager = p5.a_2.G(ActivityManager.class, null, 6);
+   public final Object activityManager = KoinJavaComponent.inject(ActivityManager.class);
    public final Lazy deviceTypeLazy = LazyKt.lazy(new DeviceTypeProvider(this, 1));
    public final Lazy isTabletLazy;
 

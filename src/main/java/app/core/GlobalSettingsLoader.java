@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -54,23 +56,23 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
         // Every flow below is fed from this one map, so all values come from a single read of the
         // GLOBAL scope.
         Map map = ViewModelState.settingsMapFor(scope);
-        g9.V_2 value = (g9.V_2) state.globalSettingsFlow.getValue();
-        g9.m0_2 atomic;
+        MutableStateFlow value = (MutableStateFlow) state.globalSettingsFlow.getValue();
+        MutableStateFlow atomic;
         Object o1;
         // This loop and each one below reread the current value and repeat until j returns true
         // for it and the replacement. The value read is not otherwise used.
         do {
-            atomic = (g9.m0_2) value;
+            atomic = (MutableStateFlow) value;
             Object value1;
             o1 = value1 = atomic.getValue();
             Map map1 = (Map) value1;
-        } while (!atomic.j(o1, map));
-        g9.V_2 value1 = (g9.V_2) state.themeFlow.getValue();
-        g9.m0_2 atomic1;
+        } while (!atomic.compareAndSet(o1, map));
+        MutableStateFlow value1 = (MutableStateFlow) state.themeFlow.getValue();
+        MutableStateFlow atomic1;
         Object o2;
         int themeId;
         do {
-            atomic1 = (g9.m0_2) value1;
+            atomic1 = (MutableStateFlow) value1;
             Object value2;
             o2 = value2 = atomic1.getValue();
             ThemeOption option = (ThemeOption) value2;
@@ -81,13 +83,13 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
             helper.getClass();
             themeId = SettingsHelper.getValueOrZero(entry);
             themeCompanion.getClass();
-        } while (!atomic1.j(o2, ThemeOptionCompanion.fromId(themeId)));
-        g9.V_2 value2 = (g9.V_2) state.romanizationFlow.getValue();
-        g9.m0_2 atomic2;
+        } while (!atomic1.compareAndSet(o2, ThemeOptionCompanion.fromId(themeId)));
+        MutableStateFlow value2 = (MutableStateFlow) state.romanizationFlow.getValue();
+        MutableStateFlow atomic2;
         Object o3;
         boolean flag;
         do {
-            atomic2 = (g9.m0_2) value2;
+            atomic2 = (MutableStateFlow) value2;
             Object value3;
             o3 = value3 = atomic2.getValue();
             ((Boolean) value3).getClass();
@@ -100,38 +102,38 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
             if (romanization != 1) {
                 flag = false;
             }
-        } while (!atomic2.j(o3, flag));
+        } while (!atomic2.compareAndSet(o3, flag));
         // The stored id is read once here, but findSpeedOrDefault in the loop condition runs again
         // on every retry.
         int globalSpeed = SettingsHelper.getValueOrZero((SettingEntry) map.get(AppSettingKey.AUDIO_SPEED_GLOBAL));
-        g9.V_2 value3 = (g9.V_2) state.globalSpeedFlow.getValue();
-        g9.m0_2 atomic3;
+        MutableStateFlow value3 = (MutableStateFlow) state.globalSpeedFlow.getValue();
+        MutableStateFlow atomic3;
         Object o4;
         do {
-            atomic3 = (g9.m0_2) value3;
+            atomic3 = (MutableStateFlow) value3;
             Object value4;
             o4 = value4 = atomic3.getValue();
             AudioSpeed speed = (AudioSpeed) value4;
-        } while (!atomic3.j(o4, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(globalSpeed)));
+        } while (!atomic3.compareAndSet(o4, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(globalSpeed)));
         SettingsHelper helper = SettingEntry.Companion;
         SettingEntry entry = (SettingEntry) map.get(AppSettingKey.AUDIO_SPEED_GRAMMAR);
         helper.getClass();
         int grammarSpeed = SettingsHelper.getValueOrZero(entry);
-        g9.V_2 value4 = (g9.V_2) state.grammarSpeedFlow.getValue();
-        g9.m0_2 atomic4;
+        MutableStateFlow value4 = (MutableStateFlow) state.grammarSpeedFlow.getValue();
+        MutableStateFlow atomic4;
         Object o5;
         do {
-            atomic4 = (g9.m0_2) value4;
+            atomic4 = (MutableStateFlow) value4;
             Object value5;
             o5 = value5 = atomic4.getValue();
             AudioSpeed speed = (AudioSpeed) value5;
-        } while (!atomic4.j(o5, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(grammarSpeed)));
-        g9.V_2 value5 = (g9.V_2) state.playbackOrderFlow.getValue();
-        g9.m0_2 atomic5;
+        } while (!atomic4.compareAndSet(o5, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(grammarSpeed)));
+        MutableStateFlow value5 = (MutableStateFlow) state.playbackOrderFlow.getValue();
+        MutableStateFlow atomic5;
         Object o6;
         int playbackOrder;
         do {
-            atomic5 = (g9.m0_2) value5;
+            atomic5 = (MutableStateFlow) value5;
             Object value6;
             o6 = value6 = atomic5.getValue();
             ((Number) value6).intValue();
@@ -140,7 +142,7 @@ public final class GlobalSettingsLoader extends SuspendLambda implements Functio
             helper1.getClass();
             // The playback order is stored as read, with no range check.
             playbackOrder = SettingsHelper.getValueOrZero(entry1);
-        } while (!atomic5.j(o6, new Integer(playbackOrder)));
+        } while (!atomic5.compareAndSet(o6, new Integer(playbackOrder)));
         return Unit.INSTANCE;
     }
 }

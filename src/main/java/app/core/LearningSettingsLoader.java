@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -49,22 +51,22 @@ public final class LearningSettingsLoader extends SuspendLambda implements Funct
         state.getClass();
         // Both derived values below come from this single map read.
         Map map = ViewModelState.settingsMapFor(settingsScope);
-        g9.V_2 value = (g9.V_2) state.learningSettingsFlow.getValue();
-        g9.m0_2 atomic;
+        MutableStateFlow value = (MutableStateFlow) state.learningSettingsFlow.getValue();
+        MutableStateFlow atomic;
         Object o1;
         // Repeats until j returns true for the value just read and the map.
         do {
-            atomic = (g9.m0_2) value;
+            atomic = (MutableStateFlow) value;
             Object value1;
             o1 = value1 = atomic.getValue();
             Map map1 = (Map) value1;
-        } while (!atomic.j(o1, map));
-        g9.V_2 value1 = (g9.V_2) state.autoPlayFlow.getValue();
-        g9.m0_2 atomic1;
+        } while (!atomic.compareAndSet(o1, map));
+        MutableStateFlow value1 = (MutableStateFlow) state.autoPlayFlow.getValue();
+        MutableStateFlow atomic1;
         Object o2;
         boolean flag;
         do {
-            atomic1 = (g9.m0_2) value1;
+            atomic1 = (MutableStateFlow) value1;
             Object value2;
             o2 = value2 = atomic1.getValue();
             ((Boolean) value2).getClass();
@@ -77,19 +79,19 @@ public final class LearningSettingsLoader extends SuspendLambda implements Funct
             if (autoPlay != 1) {
                 flag = false;
             }
-        } while (!atomic1.j(o2, flag));
+        } while (!atomic1.compareAndSet(o2, flag));
         // The stored id is read once, but findSpeedOrDefault still runs again on each retry of the
         // loop below.
         int lessonSpeed = SettingsHelper.getValueOrZero((SettingEntry) map.get(AppSettingKey.AUDIO_SPEED_LESSON));
-        g9.V_2 value2 = (g9.V_2) state.lessonSpeedFlow.getValue();
-        g9.m0_2 atomic2;
+        MutableStateFlow value2 = (MutableStateFlow) state.lessonSpeedFlow.getValue();
+        MutableStateFlow atomic2;
         Object o3;
         do {
-            atomic2 = (g9.m0_2) value2;
+            atomic2 = (MutableStateFlow) value2;
             Object value3;
             o3 = value3 = atomic2.getValue();
             AudioSpeed speed = (AudioSpeed) value3;
-        } while (!atomic2.j(o3, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(lessonSpeed)));
+        } while (!atomic2.compareAndSet(o3, ((DataSpeedRepository) state.getSettingsStoreOwner()).findSpeedOrDefault(lessonSpeed)));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -14,8 +16,8 @@ import android.content.Context;
 public final class NotificationChannelHelper implements AppDefaults {
    public boolean started;
    public final Lazy contextLazy = LazyKt.lazy(ServiceLocator.contextProvider);
-   public final Object notificationManagerLazy = p5.a_2.G(NotificationManager.class, null, 6);
-   public final Object downloadStatusLazy = p5.a_2.G(DownloadStatus.class, null, 6);
+   public final Object notificationManagerLazy = KoinJavaComponent.inject(NotificationManager.class);
+   public final Object downloadStatusLazy = KoinJavaComponent.inject(DownloadStatus.class);
    public final String highChannelId;
    public final String lowChannelId;
    public final Lazy supportsChannels;

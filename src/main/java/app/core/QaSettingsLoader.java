@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,21 +47,21 @@ public final class QaSettingsLoader extends SuspendLambda implements Function2<O
         ViewModelState state = viewModel;
         state.getClass();
         Map map = ViewModelState.settingsMapFor(settingsScope);
-        g9.V_2 value = (g9.V_2) state.qaSettingsFlow.getValue();
-        g9.m0_2 atomic;
+        MutableStateFlow value = (MutableStateFlow) state.qaSettingsFlow.getValue();
+        MutableStateFlow atomic;
         Object o1;
         do {
-            atomic = (g9.m0_2) value;
+            atomic = (MutableStateFlow) value;
             Object value1;
             o1 = value1 = atomic.getValue();
             Map map1 = (Map) value1;
-        } while (!atomic.j(o1, map));
-        g9.V_2 value1 = (g9.V_2) state.fakeCellularFlow.getValue();
-        g9.m0_2 atomic1;
+        } while (!atomic.compareAndSet(o1, map));
+        MutableStateFlow value1 = (MutableStateFlow) state.fakeCellularFlow.getValue();
+        MutableStateFlow atomic1;
         Object o2;
         boolean flag;
         do {
-            atomic1 = (g9.m0_2) value1;
+            atomic1 = (MutableStateFlow) value1;
             Object value2;
             o2 = value2 = atomic1.getValue();
             ((Boolean) value2).getClass();
@@ -78,7 +80,7 @@ public final class QaSettingsLoader extends SuspendLambda implements Function2<O
                 }
             }
             flag = false;
-        } while (!atomic1.j(o2, flag));
+        } while (!atomic1.compareAndSet(o2, flag));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,14 +36,14 @@ public final class ResetStateJob extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        g9.V_2 state = (g9.V_2) owner.scope.getValue();
-        g9.m0_2 flow;
+        MutableStateFlow state = (MutableStateFlow) owner.scope.getValue();
+        MutableStateFlow flow;
         Object current;
         // Atomically replace the current state with the given urgency
         do {
-            flow = (g9.m0_2) state;
+            flow = (MutableStateFlow) state;
             current = flow.getValue();
-        } while (!flow.j(current, urgency));
+        } while (!flow.compareAndSet(current, urgency));
         return Unit.INSTANCE;
     }
 }

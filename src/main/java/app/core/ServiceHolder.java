@@ -1,5 +1,7 @@
 package app.core;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.Lazy;
 
 import app.network.CatalogService;
@@ -10,8 +12,8 @@ public final class ServiceHolder implements MarkerInterface {
     public final p7.b_2 channel;
 
     public ServiceHolder() {
-        Lazy getViewModel = p5.a_2.G(LazyHolder.class, null, 6);
-        repository = p5.a_2.G(CatalogService.class, null, 6);
+        Lazy getViewModel = KoinJavaComponent.inject(LazyHolder.class);
+        repository = KoinJavaComponent.inject(CatalogService.class);
         channel = new p7.b_2(null);
         // The new CollectChannelSuspend receives this, so repository and channel are assigned
         // before this line and are visible to it.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
@@ -59,11 +61,11 @@ public final class ServiceLocator extends Lambda implements Function0 {
       case 2:
          return new Preferences.Key("targetLanguageCode");
       case 3:
-         return g9.c0_2.c(s7.w_2.w);
+         return StateFlowKt.MutableStateFlow(s7.w_2.w);
       case 4:
-         return g9.c0_2.c(s7.w_2.w);
+         return StateFlowKt.MutableStateFlow(s7.w_2.w);
       case 5:
-         return g9.c0_2.c(s7.w_2.w);
+         return StateFlowKt.MutableStateFlow(s7.w_2.w);
       case 6:
          // Fails fast with IllegalStateException if Koin has not been started before a Context is
          // requested.

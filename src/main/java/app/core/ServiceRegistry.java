@@ -1,19 +1,21 @@
 package app.core;
 
+import org.koin.java.KoinJavaComponent;
+
 import analytics.AnalyticsReporter;
 import app.network.CatalogService;
 import app.content3.ValueSource;
 
 public abstract class ServiceRegistry {
-   public static final Object valueSource = p5.a_2.G(ValueSource.class, null, 6);
-   public static final Object contentRepository = p5.a_2.G(ContentRepository.class, null, 6);
+   public static final Object valueSource = KoinJavaComponent.inject(ValueSource.class);
+   public static final Object contentRepository = KoinJavaComponent.inject(ContentRepository.class);
 
    static {
-      p5.a_2.G(AccountRepository.class, null, 6);
-      p5.a_2.G(CatalogService.class, null, 6);
-      p5.a_2.G(AnalyticsReporter.class, null, 6);
-      p5.a_2.G(ServiceConnectionOwner.class, null, 6);
-      p5.a_2.G(ObserveFlagsAction.class, null, 6);
-      p5.a_2.G(DownloadStatus.class, null, 6);
+      KoinJavaComponent.inject(AccountRepository.class);
+      KoinJavaComponent.inject(CatalogService.class);
+      KoinJavaComponent.inject(AnalyticsReporter.class);
+      KoinJavaComponent.inject(ServiceConnectionOwner.class);
+      KoinJavaComponent.inject(ObserveFlagsAction.class);
+      KoinJavaComponent.inject(DownloadStatus.class);
    }
 }

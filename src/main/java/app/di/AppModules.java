@@ -1,16 +1,18 @@
 package app.di;
 
+import org.koin.core.module.Module;
+
 public abstract class AppModules {
 
     /**
      * The module is assigned only after KoinModules has filled it.
      */
-    public static final yb.a_2 appModule;
+    public static final Module appModule;
 
     static {
-        KoinModules modules = KoinModules.INSTANCE;
+        KoinModules modules = KoinModules.workerModule;
         // Built once, during static initialisation of this class.
-        yb.a_2 module = new yb.a_2(false);
+        Module module = new Module(false);
         modules.invoke(module);
         appModule = module;
     }

@@ -1,5 +1,10 @@
 package app.di;
 
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.error.DefinitionParameterException;
+
 import kotlin.jvm.functions.Function2;
 
 import app.content.PhraseDocumentNavArgs;
@@ -37,7 +42,6 @@ import app.pictures.PicturesViewModel;
 
 import app.player.coroutines.UserCollectionsViewModel;
 
-import F7.A_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -84,108 +88,102 @@ public final class KoinDefinition extends Lambda implements Function2 {
         try {
             switch (this.index) {
                 case 0:
-                    Cb.a_2 definitionScope = (Cb.a_2) obj;
+                    Scope definitionScope = (Scope) obj;
                     // The label text records the Koin DSL receiver the definition is registered
                     // under: factory, viewModel, single or worker.
                     Intrinsics.checkNotNullParameter(definitionScope, "$this$factory");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new PlaceholderSearchItem();
                 case 1:
-                    Cb.a_2 definitionScope2 = (Cb.a_2) obj;
+                    Scope definitionScope2 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope2, "$this$factory");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new SearchSuggestionsProvider();
                 case 2:
-                    Cb.a_2 definitionScope3 = (Cb.a_2) obj;
+                    Scope definitionScope3 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope3, "$this$viewModel");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new WorkflowHostActivity();
                 case 3: {
-                    Cb.a_2 definitionScope4 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope4 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope4, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
                     // Parameters are looked up by the requested class. A definition that needs two
                     // values of the same type could not tell them apart this way.
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(String.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                     // A missing parameter fails here with a message naming the type, e.g. "No
                     // value found for type 'String'", instead of passing null to the constructor.
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, String.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(String.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new CategoryViewModel((String) value);
                 }
                 case 4: {
-                    Cb.a_2 definitionScope5 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope5 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope5, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(UUID.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(UUID.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, UUID.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(UUID.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new ChallengeViewModel2((UUID) value);
                 }
                 case 5: {
-                    Cb.a_2 definitionScope6 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope6 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope6, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(GrammarScreenNavArgs.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(GrammarScreenNavArgs.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, GrammarScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(GrammarScreenNavArgs.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new GrammarViewModel2((GrammarScreenNavArgs) value);
                 }
                 case 6: {
-                    Cb.a_2 definitionScope7 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope7 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope7, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(HomeScreenNavArgs.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(HomeScreenNavArgs.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, HomeScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(HomeScreenNavArgs.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new HomeViewModel((HomeScreenNavArgs) value);
                 }
                 case 7: {
-                    Cb.a_2 definitionScope8 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope8 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope8, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
                     // The null check runs before unboxing, so a missing Boolean gives the
                     // descriptive error rather than a NullPointerException from booleanValue().
-                    Object value = params.b(reflectionFactory.b(Boolean.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, Boolean.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Boolean.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new InstallOrUpgradeAppViewModel(((Boolean) value).booleanValue());
                 }
                 case 8:
-                    Cb.a_2 definitionScope9 = (Cb.a_2) obj;
+                    Scope definitionScope9 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope9, "$this$viewModel");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new ChooseTargetLanguageViewModel();
                 case 9: {
-                    Cb.a_2 definitionScope10 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope10 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope10, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(Integer.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(Integer.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, Integer.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Integer.class);
+                        throw new DefinitionParameterException(message);
                     }
                     // The value is cast to Number rather than Integer before intValue(), so any
                     // Number subclass supplied under the Integer key would be truncated rather
@@ -193,184 +191,176 @@ public final class KoinDefinition extends Lambda implements Function2 {
                     return new SearchViewModel(((Number) value).intValue());
                 }
                 case 10:
-                    Cb.a_2 definitionScope11 = (Cb.a_2) obj;
+                    Scope definitionScope11 = (Scope) obj;
                     // This is the only definition labelled single, so Koin keeps one SearchIndexer
                     // rather than building one per request.
                     Intrinsics.checkNotNullParameter(definitionScope11, "$this$single");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new SearchIndexer();
                 case 11: {
-                    Cb.a_2 definitionScope12 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope12 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope12, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(PhraseDocumentNavArgs.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(PhraseDocumentNavArgs.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, PhraseDocumentNavArgs.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(PhraseDocumentNavArgs.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new PhraseDocumentViewModel((PhraseDocumentNavArgs) value);
                 }
                 case 12: {
-                    Cb.a_2 definitionScope13 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope13 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope13, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(Boolean.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, Boolean.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Boolean.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new WordsPhrasesViewModel(((Boolean) value).booleanValue());
                 }
                 case 13: {
-                    Cb.a_2 definitionScope14 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope14 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope14, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(Integer.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(Integer.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, Integer.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Integer.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new ElementsViewModel(((Number) value).intValue());
                 }
                 case 14: {
-                    Cb.a_2 definitionScope15 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope15 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope15, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(PictureDocumentNavArgs.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(PictureDocumentNavArgs.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, PictureDocumentNavArgs.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(PictureDocumentNavArgs.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new PictureDocumentViewModel((PictureDocumentNavArgs) value);
                 }
                 case 15: {
-                    Cb.a_2 definitionScope16 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope16 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope16, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(Boolean.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, Boolean.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Boolean.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new PicturesViewModel(((Boolean) value).booleanValue());
                 }
                 case 16: {
-                    Cb.a_2 definitionScope17 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope17 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope17, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(String.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, String.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(String.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new SceneViewModel((String) value);
                 }
                 case 17: {
-                    Cb.a_2 definitionScope18 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope18 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope18, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
-                    Object value = params.b(reflectionFactory.b(SearchResultsScreenNavArgs.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(SearchResultsScreenNavArgs.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, SearchResultsScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(SearchResultsScreenNavArgs.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new SearchResultsViewModel((SearchResultsScreenNavArgs) value);
                 }
                 case 18:
-                    Cb.a_2 definitionScope19 = (Cb.a_2) obj;
+                    Scope definitionScope19 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope19, "$this$viewModel");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new LanguageViewModel();
                 case 19:
-                    Cb.a_2 definitionScope20 = (Cb.a_2) obj;
+                    Scope definitionScope20 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope20, "$this$viewModel");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new UserCollectionsViewModel();
                 case 20: {
-                    Cb.a_2 definitionScope21 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
+                    Scope definitionScope21 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
                     Intrinsics.checkNotNullParameter(definitionScope21, "$this$viewModel");
                     Intrinsics.checkNotNullParameter(params, "params");
-                    A_2 reflectionFactory = Reflection.a;
                     // Both values are required, and the Uri is checked first. When both are
                     // missing, the error names Uri, not String.
-                    Object uriValue = params.b(reflectionFactory.b(Uri.class));
+                    Object uriValue = params.getOrNull(Reflection.getOrCreateKotlinClass(Uri.class));
                     if (uriValue == null) {
-                        String message = j2.a_2.j(reflectionFactory, Uri.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Uri.class);
+                        throw new DefinitionParameterException(message);
                     }
-                    Object stringValue = params.b(reflectionFactory.b(String.class));
+                    Object stringValue = params.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                     if (stringValue == null) {
-                        String message = j2.a_2.j(reflectionFactory, String.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(String.class);
+                        throw new DefinitionParameterException(message);
                     }
                     // The Uri and String are told apart only by type. Passing two Strings or two
                     // Uris would not reach this constructor as intended.
                     return new VideoViewModel((Uri) uriValue, (String) stringValue);
                 }
                 case 21:
-                    Cb.a_2 definitionScope22 = (Cb.a_2) obj;
+                    Scope definitionScope22 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope22, "$this$factory");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new ContentUninstaller2();
                 case 22:
-                    Cb.a_2 definitionScope23 = (Cb.a_2) obj;
+                    Scope definitionScope23 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope23, "$this$worker");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     // Worker dependencies come from the definition scope, not from the parameters.
                     // Context and WorkerParameters must therefore be resolvable in that scope when
                     // the worker is created.
-                    return new InstallOrUpgradeAppWorker((Context) definitionScope23.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters) definitionScope23.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                    return new InstallOrUpgradeAppWorker((Context) definitionScope23.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters) definitionScope23.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
                 case 23:
-                    Cb.a_2 definitionScope24 = (Cb.a_2) obj;
+                    Scope definitionScope24 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope24, "$this$worker");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
-                    return new InstallPrimaryAndTargetLanguagesWorker((Context) definitionScope24.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters) definitionScope24.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
+                    return new InstallPrimaryAndTargetLanguagesWorker((Context) definitionScope24.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters) definitionScope24.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
                 case 24:
-                    Cb.a_2 definitionScope25 = (Cb.a_2) obj;
+                    Scope definitionScope25 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope25, "$this$worker");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
-                    return new RebuildSearchDatabasesWorker((Context) definitionScope25.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters) definitionScope25.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
+                    return new RebuildSearchDatabasesWorker((Context) definitionScope25.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters) definitionScope25.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
                 case 25:
-                    Cb.a_2 definitionScope26 = (Cb.a_2) obj;
+                    Scope definitionScope26 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope26, "$this$factory");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new ContentUninstaller();
                 case 26:
-                    Cb.a_2 definitionScope27 = (Cb.a_2) obj;
+                    Scope definitionScope27 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope27, "$this$factory");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new DownloadViewModel();
                 case 27:
-                    Cb.a_2 definitionScope28 = (Cb.a_2) obj;
+                    Scope definitionScope28 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope28, "$this$factory");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new ContentInstaller();
                 case 28:
-                    Cb.a_2 definitionScope29 = (Cb.a_2) obj;
+                    Scope definitionScope29 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope29, "$this$factory");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new org.jw.jwlanguage.feature.backup.BackupManager();
                 // Any index not matched above lands here, not only 29, so an out-of-range index
                 // builds a BackupRestorer instead of failing.
                 default:
-                    Cb.a_2 definitionScope30 = (Cb.a_2) obj;
+                    Scope definitionScope30 = (Scope) obj;
                     Intrinsics.checkNotNullParameter(definitionScope30, "$this$factory");
-                    Intrinsics.checkNotNullParameter((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new BackupRestorer();
             }
         } catch (Throwable thrown) {

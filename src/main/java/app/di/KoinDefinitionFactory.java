@@ -1,5 +1,8 @@
 package app.di;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -109,95 +112,95 @@ implements Function2 {
     // Each id builds one definition: workers resolve Context and WorkerParameters from the scope.
     @Override
     public final Object invoke(Object object, Object object2) {
-        Cb.a_2 defScope;
-        zb.a_2 it;
+        Scope defScope;
+        ParametersHolder it;
         // Any id outside 0 to 28 goes to the default branch and yields a LanguageRepository
         // instead of failing. A mistyped id therefore builds the wrong type without any error.
         switch (this.id) {
             case 0: {
                 // The casts run before the checks below. An argument of another type raises
                 // ClassCastException here, before anything is built.
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$worker");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Arguments are resolved in constructor order, Context first and then
                 // WorkerParameters. Each is looked up by class, with null for the other two
                 // arguments of a. Each call returns a new worker; whether an instance is reused
                 // depends on the caller.
-                return new UpdateRemoteConfigurationWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                return new UpdateRemoteConfigurationWorker((Context)defScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters)defScope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
             }
             case 1: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$worker");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Same pattern as case 0. Only the worker class differs, so the Context and
                 // WorkerParameters lookups must stay in this order to fit the constructor.
-                return new DeleteCmsFilesWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                return new DeleteCmsFilesWorker((Context)defScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters)defScope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
             }
             case 2: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$worker");
                 Intrinsics.checkNotNullParameter(it, "it");
-                return new DownloadAllContentWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                return new DownloadAllContentWorker((Context)defScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters)defScope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
             }
             case 3: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$worker");
                 Intrinsics.checkNotNullParameter(it, "it");
-                return new DownloadCmsFilesWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                return new DownloadCmsFilesWorker((Context)defScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters)defScope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
             }
             case 4: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$worker");
                 Intrinsics.checkNotNullParameter(it, "it");
-                return new DownloadUninstalledLogosPicturesSceneImagesWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                return new DownloadUninstalledLogosPicturesSceneImagesWorker((Context)defScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters)defScope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
             }
             case 5: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$worker");
                 Intrinsics.checkNotNullParameter(it, "it");
-                return new InstallDocumentWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                return new InstallDocumentWorker((Context)defScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters)defScope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
             }
             case 6: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$worker");
                 Intrinsics.checkNotNullParameter(it, "it");
-                return new InstallLanguageWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                return new InstallLanguageWorker((Context)defScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters)defScope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
             }
             case 7: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$worker");
                 Intrinsics.checkNotNullParameter(it, "it");
-                return new InstallSceneWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                return new InstallSceneWorker((Context)defScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters)defScope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
             }
             case 8: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$worker");
                 Intrinsics.checkNotNullParameter(it, "it");
-                return new InstallVideoWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                return new InstallVideoWorker((Context)defScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters)defScope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
             }
             case 9: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$worker");
                 Intrinsics.checkNotNullParameter(it, "it");
-                return new UninstallContentWorker((Context)defScope.a(null, null, Reflection.a.b(Context.class)), (WorkerParameters)defScope.a(null, null, Reflection.a.b(WorkerParameters.class)));
+                return new UninstallContentWorker((Context)defScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters)defScope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
             }
             // From here on, nothing is read from the scope because these constructors take no
             // arguments. The label passed to the check also changes from "$this$worker" to
             // "$this$single", so copying a worker case needs both parts changed.
             case 10: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Each call builds a new instance. Whether it is shared as a single depends on how
@@ -205,135 +208,135 @@ implements Function2 {
                 return new ZentaBexRepository();
             }
             case 11: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ChallengeManager();
             }
             case 12: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ElementMetricDao();
             }
             case 13: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ManifestRepository();
             }
             case 14: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ElementMetricStore();
             }
             case 15: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new DataSpeedRepository();
             }
             case 16: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ContentRepository3();
             }
             case 17: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new TutorialRepository();
             }
             case 18: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ContentSyncManager();
             }
             case 19: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ContentManager();
             }
             case 20: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new PublicationLinkProvider();
             }
             case 21: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ElementRepository();
             }
             case 22: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new TranslationRepository();
             }
             case 23: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ContentRepository4();
             }
             case 24: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new FlashcardRepository();
             }
             case 25: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ContentRepository2();
             }
             case 26: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ElementRepository2();
             }
             case 27: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new ExcludedContentRepository();
             }
             case 28: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 return new FeaturedItemRepository();
             }
             // Reached by id 29 and by any id that has no case above.
             default: {
-                defScope = (Cb.a_2)object;
-                it = (zb.a_2)object2;
+                defScope = (Scope)object;
+                it = (ParametersHolder)object2;
                 Intrinsics.checkNotNullParameter(defScope, "$this$single");
                 Intrinsics.checkNotNullParameter(it, "it");
                 // This branch must stay last. Adding a case 29 would change what

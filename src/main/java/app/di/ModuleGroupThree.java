@@ -1,14 +1,16 @@
 package app.di;
 
+import org.koin.core.module.Module;
+
 public abstract class ModuleGroupThree {
-    public static final yb.a_2 module;
+    public static final Module module;
 
     static {
         KoinModules definition = KoinModules.contentModule;
         // Published only after contentModule has filled it. A throw there fails class
         // initialization.
-        yb.a_2 newModule = new yb.a_2(false);
-        definition.a(newModule);
+        Module newModule = new Module(false);
+        definition.invoke(newModule);
         module = newModule;
     }
 }

@@ -1,14 +1,16 @@
 package app.di;
 
+import org.koin.core.module.Module;
+
 public abstract class ModuleGroupTwo {
-    public static final yb.a_2 module;
+    public static final Module module;
 
     static {
         KoinModules definition = KoinModules.mediaModule;
         // Published only after mediaModule has filled it. A throw there fails class
         // initialization.
-        yb.a_2 newModule = new yb.a_2(false);
-        definition.a(newModule);
+        Module newModule = new Module(false);
+        definition.invoke(newModule);
         module = newModule;
     }
 }

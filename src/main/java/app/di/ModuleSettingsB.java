@@ -1,22 +1,22 @@
 package app.di;
 
-import yb.a_2;
+import org.koin.core.module.Module;
 
 /**
  * Same pattern as ModuleSettings, applied to factoryModule.
  */
 public abstract class ModuleSettingsB {
-    public static final a_2 settings;
+    public static final Module settings;
 
     static {
 
 
         KoinModules declarations = KoinModules.factoryModule;
 
-        a_2 options = new a_2(false);
+        Module options = new Module(false);
 
         // Applied first, then published, as in ModuleSettings.
-        declarations.a(options);
+        declarations.invoke(options);
         settings = options;
     }
 

@@ -1,13 +1,16 @@
 package app.di;
 
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.error.DefinitionParameterException;
+
 import kotlin.jvm.functions.Function2;
 
-import F7.A_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import D2.j_2;
 
 import app.core.AnalyticsProvider;
 import app.core.AppEnvironment;
@@ -118,115 +121,111 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
     }
 
     /**
-     * Builds the object for this definition. The first argument is always cast to Cb.a_2 and the
-     * second to zb.a_2, so other argument types fail with ClassCastException before any branch
+     * Builds the object for this definition. The first argument is always cast to Scope and the
+     * second to ParametersHolder, so other argument types fail with ClassCastException before any branch
      * body runs. Branches without parameters ignore the second argument apart from the Intrinsics.e call.
      */
     @Override
-    public final Object m(Object $this$single, Object it) {
-        Cb.a_2 single;
+    public final Object invoke(Object $this$single, Object it) {
+        Scope single;
         if (this.types == 0) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AudioControllerHolder();
         }if (this.types == 1) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$factory");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AudioPlayer();
         }if (this.types == 2) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$factory");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new SessionAudioController();
         }if (this.types == 3) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$viewModel");
             Intrinsics.checkNotNullParameter(definitionParams, "params");
             // The chapter is looked up by its type, Integer. The caller must pass an Integer among
             // the parameters, or creation fails below.
-            final A_2 reflection = Reflection.a;
-            final Object result = definitionParams.b(reflection.b(Integer.class)
+            final Object result = definitionParams.getOrNull(Reflection.getOrCreateKotlinClass(Integer.class)
             );
-            // A missing value ends creation with j_2 instead of building a holder with a default
+            // A missing value ends creation with DefinitionParameterException instead of building a holder with a default
             // chapter. The message names the requested type, for example "No value found for type
             // '…Integer'".
             if (result == null) {
-                String message = j2.a_2.j(reflection, Integer.class, new StringBuilder("No value found for type '"), '\'');
-                throw new j_2(message);
+                String message = KoinDsl.noValueFoundMessage(Integer.class);
+                throw new DefinitionParameterException(message);
             }
             // Going through Number means the value is unboxed with intValue rather than cast to
             // Integer again.
             final int chapter = ((Number) result).intValue();
             return new GaldaRaViewModelHolder(chapter);
         }if (this.types == 4) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$viewModel");
             Intrinsics.checkNotNullParameter(definitionParams, "params");
             // Same contract as the holder above: an Integer parameter is required and its absence
             // throws j_2.
-            final A_2 reflection = Reflection.a;
-            final Object result = definitionParams.b(reflection.b(Integer.class)
+            final Object result = definitionParams.getOrNull(Reflection.getOrCreateKotlinClass(Integer.class)
             );
             if (result == null) {
-                String message = j2.a_2.j(reflection, Integer.class, new StringBuilder("No value found for type '"), '\'');
-                throw new j_2(message);
+                String message = KoinDsl.noValueFoundMessage(Integer.class);
+                throw new DefinitionParameterException(message);
             }
             final int chapter = ((Number) result).intValue();
             return new GaldaRaViewModel(chapter);
         }if (this.types == 5) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$viewModel");
             Intrinsics.checkNotNullParameter(definitionParams, "params");
-            final A_2 reflection = Reflection.a;
             // The navigation arguments are required. Without an GaldaRaPageNavArgs parameter,
             // no LessonViewModel is built.
-            final Object galdaRaPageNavArgs = definitionParams.b(reflection.b(GaldaRaPageNavArgs.class)
+            final Object galdaRaPageNavArgs = definitionParams.getOrNull(Reflection.getOrCreateKotlinClass(GaldaRaPageNavArgs.class)
                                     );
 
             if (galdaRaPageNavArgs == null) {
-                String message = j2.a_2.j(reflection, GaldaRaPageNavArgs.class, new StringBuilder("No value found for type '"), '\'');
-                throw new j_2(message);
+                String message = KoinDsl.noValueFoundMessage(GaldaRaPageNavArgs.class);
+                throw new DefinitionParameterException(message);
             }
 
             final GaldaRaPageNavArgs navArgs = ((GaldaRaPageNavArgs) galdaRaPageNavArgs);
             return new LessonViewModel(navArgs);
 
         }if (this.types == 6) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$viewModel");
             Intrinsics.checkNotNullParameter(definitionParams, "params");
-            final A_2 reflection = Reflection.a;
             // Despite its name, this variable holds an ZentaBexArgs, the type requested on
             // this line.
-            final Object galdaRaPageNavArgs = definitionParams.b(reflection.b(ZentaBexArgs.class)
+            final Object galdaRaPageNavArgs = definitionParams.getOrNull(Reflection.getOrCreateKotlinClass(ZentaBexArgs.class)
                                     );
 
             if (galdaRaPageNavArgs == null) {
-                String message = j2.a_2.j(reflection, ZentaBexArgs.class, new StringBuilder("No value found for type '"), '\'');
-                throw new j_2(message);
+                String message = KoinDsl.noValueFoundMessage(ZentaBexArgs.class);
+                throw new DefinitionParameterException(message);
             }
 
             // The cast matches the type requested above, so a value found by that lookup is used
@@ -235,165 +234,163 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
             return new AudioSequencesViewModel(navArgs);
 
         }if (this.types == 7) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$viewModel");
             Intrinsics.checkNotNullParameter(definitionParams, "params");
-            final A_2 reflection = Reflection.a;
             // The Integer parameter here becomes a lesson id, not a chapter. Both share the same
             // lookup and the same j_2 failure when it is absent.
-            final Object result = definitionParams.b(reflection.b(Integer.class)
+            final Object result = definitionParams.getOrNull(Reflection.getOrCreateKotlinClass(Integer.class)
             );
             if (result == null) {
-                String message = j2.a_2.j(reflection, Integer.class, new StringBuilder("No value found for type '"), '\'');
-                throw new j_2(message);
+                String message = KoinDsl.noValueFoundMessage(Integer.class);
+                throw new DefinitionParameterException(message);
             }
             final int lessonId = ((Number) result).intValue();
             return new ZentaBexViewModel(lessonId);
         }if (this.types == 8) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$factory");
             Intrinsics.checkNotNullParameter(definitionParams, "params");
-            final A_2 reflection = Reflection.a;
             // A Boolean parameter is required. A missing one throws j_2, so there is no implicit
             // false.
-            final Object result = definitionParams.b(reflection.b(Boolean.class)
+            final Object result = definitionParams.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class)
             );
             if (result == null) {
-                String message = j2.a_2.j(reflection, Boolean.class, new StringBuilder("No value found for type '"), '\'');
-                throw new j_2(message);
+                String message = KoinDsl.noValueFoundMessage(Boolean.class);
+                throw new DefinitionParameterException(message);
             }
             // The value is unboxed only after the null check, so this line never sees null.
             final boolean loadGaldaRa = ((Boolean) result).booleanValue();
             return new FeaturedItemDao(loadGaldaRa);
         }if (this.types == 9) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new CmsFileIndex();
         }if (this.types == 10) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new DeviceTypeChecker();
         }if (this.types == 11) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AnalyticsProvider();
         }if (this.types == 12) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new ForegroundTracker();
         }if (this.types == 13) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AppStateHolder();
         }if (this.types == 14) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new LanguageSettingsMigrator();
         }if (this.types == 15) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new ViewModelState();
         }if (this.types == 16) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AppEnvironment();
         }if (this.types == 17) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new CmsFileStorage();
         }if (this.types == 18) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new CachedStringResolver();
         }if (this.types == 19) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new NotificationChannelHelper();
         }if (this.types == 20) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new ServiceHolder();
         }if (this.types == 21) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new SpotlightHelper();
         }if (this.types == 22) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new FirebaseAnalyticsProvider();
         }if (this.types == 23) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new AnalyticsTracker();
         }if (this.types == 24) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
@@ -404,50 +401,46 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
             audioStateTracker.audioServiceState = AudioServiceState.STOPPED;
             return audioStateTracker;
         }if (this.types == 25) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
             return new ContentUpdateManager();
         }if (this.types == 26) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$single");
             Intrinsics.checkNotNullParameter(definitionParams, "it");
-            final A_2 reflection = Reflection.a;
             // Both system services are resolved through the receiver, not through the parameters.
             // Each must be obtainable there when the monitor is first built, and the
             // TelephonyManager is resolved first.
-            return new CellularMonitor((TelephonyManager) single.a(null, null, reflection.b(TelephonyManager.class)
-                    ), (ConnectivityManager) single.a(null, null, reflection.b(ConnectivityManager.class)
-            ));
+            return new CellularMonitor((TelephonyManager) single.get(Reflection.getOrCreateKotlinClass(TelephonyManager.class), null, null), (ConnectivityManager) single.get(Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, null));
         }if (this.types == 27) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 params = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder params = ((ParametersHolder) it);
             Intrinsics.checkNotNullParameter(single, "$this$factory");
             Intrinsics.checkNotNullParameter(params, "params");
-            final A_2 reflection = Reflection.a;
 
             // The listener cannot be built without its config. An absent AudioListenerConfig
             // throws j_2 before ExoAudioListener is created.
-            final Object audioListenerConfig = params.b(reflection.b(app.audio.AudioListenerConfig.class)
+            final Object audioListenerConfig = params.getOrNull(Reflection.getOrCreateKotlinClass(app.audio.AudioListenerConfig.class)
                                     );
 
             if (audioListenerConfig == null) {
-                String message = j2.a_2.j(reflection, AudioListenerConfig.class, new StringBuilder("No value found for type '"), '\'');
-                throw new j_2(message);
+                String message = KoinDsl.noValueFoundMessage(AudioListenerConfig.class);
+                throw new DefinitionParameterException(message);
             }
 
             final app.audio.AudioListenerConfig config = ((app.audio.AudioListenerConfig) audioListenerConfig);
             return new ExoAudioListener(config);
 
         }if (this.types == 28) {
-            single = ((Cb.a_2) $this$single);
-            zb.a_2 definitionParams = ((zb.a_2) it);
+            single = ((Scope) $this$single);
+            ParametersHolder definitionParams = ((ParametersHolder) it);
 
 
             Intrinsics.checkNotNullParameter(single, "$this$factory");
@@ -455,20 +448,16 @@ public final class ServiceDefinitions extends Lambda implements Function2 {
             return new ContentUpdateWorkerDependency();
         }
         // Fallback branch, reached for index 29 and for any index without a branch above.
-        single = ((Cb.a_2) $this$single);
-        zb.a_2 params = ((zb.a_2) it);
+        single = ((Scope) $this$single);
+        ParametersHolder params = ((ParametersHolder) it);
         Intrinsics.checkNotNullParameter(single, "$this$worker");
         Intrinsics.checkNotNullParameter(params, "it");
-
-        A_2 reflection = Reflection.a;
 
         // Context and WorkerParameters come from the receiver rather than from the parameters, so
         // both must be resolvable there whenever this worker is created.
         CheckForContentUpdatesWorker worker = new CheckForContentUpdatesWorker(
-                (Context) single.a(null, null, reflection.b(Context.class)
-                        ),
-                (WorkerParameters) single.a(null, null, reflection.b(WorkerParameters.class)
-                        )
+                (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (WorkerParameters) single.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null)
         );
 
         return worker;

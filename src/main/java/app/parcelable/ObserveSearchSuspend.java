@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -48,7 +50,7 @@ public final class ObserveSearchSuspend extends SuspendLambda implements Functio
         // Criteria are read after clearSearch, so the loader sees whatever state clearSearch
         // leaves behind.
         viewModel.clearSearch();
-        SearchItem index = (SearchItem) p5.a_2.v(SearchItem.class, null, null, 6);
+        SearchItem index = (SearchItem) KoinJavaComponent.get(SearchItem.class);
         SearchCriteria raw = viewModel.getReadyState().searchCriteria;
         SearchIndexLoader loader = new SearchIndexLoader(raw, null);
         P2.g searchFlow = new P2.g(loader);

@@ -1,5 +1,8 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -10,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.content3.FlashcardRepository;
 
-import g9.m0_2;
+import MutableStateFlow;
 
 /**
  * Coroutine body that collects the repository's flashcard flow with FlashcardRefresher on each
@@ -49,7 +52,7 @@ public final class SearchFlowSuspend extends SuspendLambda implements Function2<
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         SearchViewModel viewModel = this.viewModel;
         m0_2 flow = ((FlashcardRepository) ((Lazy) viewModel.searchService).getValue()).flashcardFlow;
-        g9.X_2 flashcardFlow = new g9.X_2(flow);
+        g9.X_2 flashcardFlow = FlowKt.asStateFlow(flow);
         FlashcardRefresher refresher = new FlashcardRefresher(viewModel, null);
         g9.v_2 refreshFlow = new g9.v_2(flashcardFlow, refresher);
         viewModel.getViewModelScope();

@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -45,12 +47,12 @@ public final class SetConnectedJob extends SuspendLambda implements Function2<Ob
         // Mask 32751 = 32767 - 16 replaces only isConnected, so the passed false for romanized is
         // ignored.
         SearchReadyState updated = SearchReadyState.copyWith(viewModel.snapshot(), null, null, null, isConnected, false, null, false, null, null, null, null, null, null, null, 32751);
-        g9.m0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
-        } while (!stateFlow.j(current, updated));
+        } while (!stateFlow.compareAndSet(current, updated));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -45,12 +47,12 @@ public final class SetIndexRebuildingJob extends SuspendLambda implements Functi
         // Mask 32639 = 32767 - 128 replaces only searchIndexIsRebuilding; every other argument is
         // ignored.
         SearchReadyState updated = SearchReadyState.copyWith(viewModel.snapshot(), null, null, null, false, false, null, rebuilding, null, null, null, null, null, null, null, 32639);
-        g9.m0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
-        } while (!stateFlow.j(current, updated));
+        } while (!stateFlow.compareAndSet(current, updated));
         return Unit.INSTANCE;
     }
 }

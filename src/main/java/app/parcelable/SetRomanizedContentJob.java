@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -45,12 +47,12 @@ public final class SetRomanizedContentJob extends SuspendLambda implements Funct
         // Mask 32735 = 32767 - 32 replaces only the romanized flag; the other arguments are
         // ignored.
         SearchReadyState updated = SearchReadyState.copyWith(viewModel.snapshot(), null, null, null, false, enabled, null, false, null, null, null, null, null, null, null, 32735);
-        g9.m0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
-        } while (!stateFlow.j(current, updated));
+        } while (!stateFlow.compareAndSet(current, updated));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 
 import app.messages.AlertModalMessage;
@@ -44,12 +46,12 @@ public final class ShowModalMessageJob extends SuspendLambda implements Function
         // Built from a snapshot taken before the loop. Other changes published between this read
         // and the swap are lost when the swap succeeds.
         SearchReadyState updated = viewModel.snapshot().showModalMessage(alert);
-        g9.m0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
-        } while (!stateFlow.j(current, updated));
+        } while (!stateFlow.compareAndSet(current, updated));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.jvm.internal.Reflection;
 
 import M.A1_2;
@@ -46,7 +49,7 @@ import app.version.VersionComparator;
 
 import com.google.android.gms.internal.measurement.N1_2;
 
-import g9.m0_2;
+import MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -215,7 +218,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // version is known and passes s0, the backup's version is newer than the installed
                 // one, and an update is waiting for the user.
                 if (skippedCount > 0) {
-                    ContentUpdateServiceImpl contentUpdateService = (ContentUpdateServiceImpl) (ContentUpdateService) p5.a_2.v(ContentUpdateService.class, null, null, 6);
+                    ContentUpdateServiceImpl contentUpdateService = (ContentUpdateServiceImpl) (ContentUpdateService) KoinJavaComponent.get(ContentUpdateService.class);
                     String versionNbr = restoredDecksOutcome.versionNbr;
                     Intrinsics.checkNotNullParameter(versionNbr, "versionNbr");
                     String installedVersion = contentUpdateService.getInstalledVersion();

@@ -1,5 +1,7 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 
 import app.search.SearchCriteria;
@@ -44,19 +46,19 @@ public final class ToggleSearchCriteriaJob extends SuspendLambda implements Func
         boolean includePrimaryLanguage = criteria.includePrimaryLanguage;
         // Publish the flipped criteria first, then the original value again
         SearchReadyState toggled = SearchReadyState.copyWith(state, null, null, null, false, false, null, false, SearchCriteria.copy(state.searchCriteria, null, false, !includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
-        g9.m0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
-        } while (!stateFlow.j(current, toggled));
+        } while (!stateFlow.compareAndSet(current, toggled));
         SearchReadyState latest = viewModel.snapshot();
         // Built from a fresh snapshot, so any other field that changed after the first publish is
         // kept. Mask 32511 = 32767 - 256 replaces only the criteria.
         SearchReadyState restored = SearchReadyState.copyWith(latest, null, null, null, false, false, null, false, SearchCriteria.copy(latest.searchCriteria, null, false, includePrimaryLanguage, 507), null, null, null, null, null, null, 32511);
         do {
             current = stateFlow.getValue();
-        } while (!stateFlow.j(current, restored));
+        } while (!stateFlow.compareAndSet(current, restored));
         d9.n0_2 job = viewModel.suggestionJob;
         // The earlier suggestion job is cancelled before the new one is stored, so at most one job
         // started here stays referenced.

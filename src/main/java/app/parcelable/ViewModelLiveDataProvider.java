@@ -1,5 +1,8 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -39,10 +42,10 @@ public final class ViewModelLiveDataProvider extends Lambda implements Function0
                 return value;
             }
             default: {
-                g9.m0_2 stateFlow = viewModel.uiStateFlow;
+                MutableStateFlow stateFlow = viewModel.uiStateFlow;
                 // A new wrapper is created on each call, so two calls return different objects
                 // over the same state.
-                return new g9.X_2(stateFlow);
+                return FlowKt.asStateFlow(stateFlow);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.content.uninstall;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -105,7 +107,7 @@ public abstract class InjectedViewModel extends androidx.lifecycle.g0_2 implemen
     public final g9.i_2 buildStateFlow() {
         return BuildConstants.blankLiteralCheck
                 ? new SwitchableFlow(
-                        new g9.X_2(((AnalyticsTracker) getProgress()).currentVideo),
+                        FlowKt.asStateFlow(((AnalyticsTracker) getProgress()).currentVideo),
                         (LessonCardState) this,
                         8
                 ) : g9.h_2.w;
