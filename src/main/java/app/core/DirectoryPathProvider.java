@@ -1,5 +1,7 @@
 package app.core;
 
+import timber.log.Timber;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -52,7 +54,7 @@ public final class DirectoryPathProvider extends Lambda implements Function0 {
                     Context context = (Context) this.storage.configLazy.getValue();
                     String s = null;
                     // getExternalFilesDir may return null when shared storage is unavailable. That
-                    // case, or a path for which s0 returns true, is passed to Hb.b_2.a.c and then
+                    // case, or a path for which s0 returns true, is passed to Timber.e and then
                     // thrown, and ensureDirectory is never called for this kind.
                     File externalFilesDir = context.getExternalFilesDir(null);
                     if (externalFilesDir != null) {
@@ -61,7 +63,7 @@ public final class DirectoryPathProvider extends Lambda implements Function0 {
                     if (s == null || W8.q_2.s0(s)) {
                         RuntimeException e = new RuntimeException(K8.H_2.f("The app directory could not be bootstrapped because 'getExternalFilesDir(null)?.absolutePath' returned: '",
                                 s, "'"));
-                        Hb.b_2.a.c(e);
+                        Timber.e(e);
                         throw e;
                     }
                     return s;

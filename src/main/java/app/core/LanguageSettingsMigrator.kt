@@ -1,5 +1,7 @@
 package app.core
 
+import timber.log.Timber
+
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -12,7 +14,6 @@ import androidx.datastore.preferences.preferencesDataStore
 import challenge.ChallengeType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import logging.Logger3
 import numbers.Rounding
 import org.koin.core.component.KoinComponent
 import sizes.SizeValues
@@ -349,7 +350,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
                 }
             }
         } catch (th: Throwable) {
-            Logger3.error(th, "Exception when migrating legacy shared preference '$key'")
+            Timber.e(th, "Exception when migrating legacy shared preference '$key'")
         }
     }
 
@@ -367,7 +368,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
                     try {
                         (getNumberValue() as Number).toFloat()
                     } catch (th: Throwable) {
-                        Logger3.warn(
+                        Timber.w(
                             th,
                             "Failed to get a Float value for '" + preferenceName + "' will try to get an Int value instead..."
                         )
@@ -382,7 +383,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
                 }
             }
         } catch (th: Throwable) {
-            Logger3.error(th, "Exception when migrating legacy shared preference '$key'")
+            Timber.e(th, "Exception when migrating legacy shared preference '$key'")
         }
     }
 
@@ -433,7 +434,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         // These values are read back from DataStore after the edits, so the log shows what was
         // actually stored. sourceLanguages is not migrated above, so it shows whatever was already
         // there.
-        Logger3.info(
+        Timber.i(
             "DataStore migration results:\n\t" + listOf(
                 "${appVersionCodeKey.name}: ${readAppVersionCode()}",
                 "${sourceLanguagesKey.name}: ${readSourceLanguages().joinToString(", ")}"
@@ -446,7 +447,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         // Dividing nanoseconds by 1e6 gives milliseconds. For example, 12_500_000 ns becomes 12.5
         // ms before rounding.
         Rounding.round((System.nanoTime() - startNs) / 1e6).let { d ->
-            Logger3.debug("Took ${d.toInt()}[ms] to migrate SharedPreferences to DataStore")
+            Timber.d("Took ${d.toInt()}[ms] to migrate SharedPreferences to DataStore")
         }
     }
 
@@ -463,7 +464,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
                     try {
                         sharedPreferences.getLong(key, 0L)
                     } catch (th: Throwable) {
-                        Logger3.warn(
+                        Timber.w(
                             th,
                             "Failed to get a Long value for '" + key + "' will try to get another value instead..."
                         )
@@ -473,7 +474,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
                         try {
                             (getFallbackValue() as Number).toLong()
                         } catch (th2: Throwable) {
-                            Logger3.warn(
+                            Timber.w(
                                 th,
                                 "Failed to get another value for '" + key + "' so this cannot be migrated"
                             )
@@ -489,7 +490,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
                 }
             }
         } catch (th: Throwable) {
-            Logger3.error(th, "Exception when migrating legacy shared preference '$key'")
+            Timber.e(th, "Exception when migrating legacy shared preference '$key'")
         }
     }
 
@@ -515,7 +516,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
                 }
             }
         } catch (th: Throwable) {
-            Logger3.error(th, "Exception when migrating legacy shared preference '$key'")
+            Timber.e(th, "Exception when migrating legacy shared preference '$key'")
         }
     }
 }

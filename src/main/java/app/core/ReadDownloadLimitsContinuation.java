@@ -1,5 +1,7 @@
 package app.core;
 
+import timber.log.Timber;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -11,7 +13,7 @@ public final class ReadDownloadLimitsContinuation extends ContinuationImpl {
     public String[] keyNames;
     public String valueName;
     public String[] valueNames;
-    public Hb.a_2 logger;
+    public Timber.Tree logger;
     public long threshold;
     public int index;
     public Object result;

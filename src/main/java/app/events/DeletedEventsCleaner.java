@@ -1,10 +1,11 @@
 package app.events;
 
+import timber.log.Timber;
+
 import di.KoinContext;
 import app.audio2.DatabaseHelperB;
 import app.audio2.ElementMetricStore;
 import lazy.LazyValue;
-import logging.Logger3;
 import app.content2.EntityType;
 import app.content3.EventBus;
 import app.content3.FeaturedItemRepository;
@@ -109,10 +110,10 @@ public final class DeletedEventsCleaner implements Callable {
 
 				// Calc and log the duration in ms
 				double duration = Double.valueOf((System.nanoTime() - before) / 1E06).doubleValue();
-				Logger3.logger.info("Took " + (int)duration + "[ms] to clean up " + deleted_ids.size() + " deleted elements");
+				Timber.i("Took " + (int)duration + "[ms] to clean up " + deleted_ids.size() + " deleted elements");
 			}
 		} catch (Exception error) {
-			Logger3.logger.error(error);
+			Timber.e(error);
 			return Boolean.FALSE;
 		}
 		return Boolean.TRUE;

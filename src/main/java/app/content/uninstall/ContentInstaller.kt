@@ -1,5 +1,7 @@
 package app.content.uninstall
 
+import timber.log.Timber
+
 import app.analytics.AnalyticsProvider
 import app.content3.ArchiveFileStore
 import app.content3.ContentRepository
@@ -9,7 +11,6 @@ import app.core.ContentLoaderImpl
 import app.download.enqueueDocumentInstall
 import app.download.enqueueSceneInstall
 import app.download.enqueueVideoInstall
-import app.logging.Logger3
 import java.math.BigDecimal
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
@@ -62,10 +63,10 @@ class ContentInstaller : InstallController {
                 1, 4 -> InstallDocumentWorker.enqueueDocumentInstall(key)
                 6 -> InstallSceneWorker.enqueueSceneInstall(key)
                 7 -> InstallVideoWorker.enqueueVideoInstall(key)
-                else -> Logger3.logger.logMessage("Coding mistake! No code for ContentType " + key.contentType)
+                else -> Timber.e("Coding mistake! No code for ContentType " + key.contentType)
             }
         } catch (e: Exception) {
-            Logger3.logger.logError(e)
+            Timber.e(e)
         } finally {
             // Observation starts even when enqueuing threw or the type had no worker.
             coroutineScope.launch { observeInstall(key, this@ContentInstaller) }

@@ -1,5 +1,7 @@
 package app.content.uninstall
 
+import timber.log.Timber
+
 import androidx.work.WorkInfo
 import app.analytics.ProgressTracker
 import app.content2.FileStatus
@@ -9,7 +11,6 @@ import app.content3.FlashcardRepo
 import app.content3.IContentProvider
 import app.content3.VideoContentService
 import app.downloads.LanguagePair
-import app.logging.Logger3
 import kotlinx.coroutines.CoroutineScope
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -73,7 +74,7 @@ class ContentUninstaller2 : ContentUninstaller, KoinComponent {
                 try {
                     this.wordStore.deleteWordList(words, true)
                 } catch (e: Exception) {
-                    Logger3.error(e)
+                    Timber.e(e)
                 }
             }
 
@@ -117,16 +118,16 @@ class ContentUninstaller2 : ContentUninstaller, KoinComponent {
                     // Only FAILED logs a warning; other unfinished states log nothing.
                     val hasFailures = result.any { it == WorkInfo.State.FAILED }
                     if (hasFailures) {
-                        Logger3.warn("After ${elapsedMs.toInt()}[ms] some content failed to be uninstalled for target language ${targetLanguageCode}!")
+                        Timber.w("After ${elapsedMs.toInt()}[ms] some content failed to be uninstalled for target language ${targetLanguageCode}!")
                     }
                 } else {
-                    Logger3.info("Took ${elapsedMs.toInt()}[ms] to uninstall all content for target language ${targetLanguageCode}")
+                    Timber.i("Took ${elapsedMs.toInt()}[ms] to uninstall all content for target language ${targetLanguageCode}")
                 }
             } else {
-                Logger3.debug("Uninstalling all content for target language ${targetLanguageCode} is taking longer than ${elapsedMs.toInt()}[ms] but might finish in the background")
+                Timber.d("Uninstalling all content for target language ${targetLanguageCode} is taking longer than ${elapsedMs.toInt()}[ms] but might finish in the background")
             }
         } catch (e: Exception) {
-            Logger3.error(e)
+            Timber.e(e)
         } finally {
             // Runs even after an exception or timeout; the finish event is posted before the bus
             // is closed.

@@ -1,5 +1,7 @@
 package app.content.uninstall
 
+import timber.log.Timber
+
 import android.database.Cursor
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
@@ -8,7 +10,6 @@ import app.content3.FlashcardRepository
 import app.content3.LanguageRepositoryImpl
 import app.core.LanguageSettingsMigrator
 import app.database.queries.FlashcardDeckDao
-import app.logging.Logger3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,7 +50,7 @@ suspend fun loadLiveData(viewModel: ItemsViewModel) {
                                     cursor.getInt(0)
                                 }
                             } catch (e: Exception) {
-                                Logger3.logException(e)
+                                Timber.e(e)
                             } finally {
                                 // Closed whether or not the query threw; still null if rawQuery
                                 // failed.
@@ -61,7 +62,7 @@ suspend fun loadLiveData(viewModel: ItemsViewModel) {
                 } catch (e: Exception) {
                     // Failures reading the version or checking the language pair end here, unlike
                     // query failures, which still lead home.
-                    Logger3.logger.logError(e)
+                    Timber.e(e)
                     LaunchDestination.UnexpectedError
                 }
             }

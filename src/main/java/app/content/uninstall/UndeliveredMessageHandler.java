@@ -1,5 +1,7 @@
 package app.content.uninstall;
 
+import timber.log.Timber;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,23 +33,23 @@ public final class UndeliveredMessageHandler extends Lambda implements Function1
             case 0:
                 ContentRefAction stage1 = (ContentRefAction) workflowStage;
                 Intrinsics.checkNotNullParameter(stage1, "workflowStage");
-                Hb.b_2.a.g("Undelivered message for workflow stage: " + stage1);
+                Timber.i("Undelivered message for workflow stage: " + stage1);
                 return Unit.INSTANCE;
             case 1:
                 AudioServicePlayer stage2 = (AudioServicePlayer) workflowStage;
                 Intrinsics.checkNotNullParameter(stage2, "workflowStage");
-                Hb.b_2.a.g("Undelivered message for workflow stage: " + stage2);
+                Timber.i("Undelivered message for workflow stage: " + stage2);
                 return Unit.INSTANCE;
             case 2:
                 AudioServiceListener stage3 = (AudioServiceListener) workflowStage;
                 Intrinsics.checkNotNullParameter(stage3, "workflowStage");
-                Hb.b_2.a.g("Undelivered message for workflow stage: " + stage3);
+                Timber.i("Undelivered message for workflow stage: " + stage3);
                 return Unit.INSTANCE;
             // This covers kind 3 and any kind outside 0 to 2.
             default:
                 OnboardingViewModel stage4 = (OnboardingViewModel) workflowStage;
                 Intrinsics.checkNotNullParameter(stage4, "workflowStage");
-                Hb.b_2.a.g("Undelivered message for workflow stage: " + stage4);
+                Timber.i("Undelivered message for workflow stage: " + stage4);
                 return Unit.INSTANCE;
         }
     }

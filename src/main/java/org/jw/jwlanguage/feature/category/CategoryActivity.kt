@@ -10,7 +10,7 @@ import app.coroutines.BottomSheetKt
 import app.state.SwitchingLambda
 import app.viewmodel.OffsetUtils
 
-class CategoryActivity : ViewModelActivity() {
+class CategoryActivity : ViewModelActivity<CategoryViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

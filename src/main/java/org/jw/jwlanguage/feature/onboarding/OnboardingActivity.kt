@@ -13,7 +13,7 @@ import viewmodels.OffsetUtils
 /**
  * Activity for the onboarding flow.
  */
-class OnboardingActivity : ViewModelActivity() {
+class OnboardingActivity : ViewModelActivity<OnboardingViewModel>() {
 
     /**
      * The view model is assigned before the content is set, so the composed content, which

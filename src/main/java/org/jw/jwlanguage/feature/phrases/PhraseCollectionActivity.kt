@@ -13,7 +13,7 @@ import viewmodels.OffsetUtils
 /**
  * Activity for displaying phrase collections.
  */
-class PhraseCollectionActivity : ViewModelActivity() {
+class PhraseCollectionActivity : ViewModelActivity<ItemsViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

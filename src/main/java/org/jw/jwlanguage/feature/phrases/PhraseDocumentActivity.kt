@@ -13,7 +13,7 @@ import viewmodels.OffsetUtils
 /**
  * Activity for displaying a single phrase document.
  */
-class PhraseDocumentActivity : ViewModelActivity() {
+class PhraseDocumentActivity : ViewModelActivity<PhraseDocumentViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

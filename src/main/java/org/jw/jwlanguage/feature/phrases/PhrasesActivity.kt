@@ -13,7 +13,7 @@ import viewmodels.OffsetUtils
 /**
  * Activity for the phrases section.
  */
-class PhrasesActivity : ViewModelActivity() {
+class PhrasesActivity : ViewModelActivity<WordsPhrasesViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,7 +13,7 @@ import viewmodels.OffsetUtils
 /**
  * Activity for displaying picture/illustration collections.
  */
-class PictureCollectionActivity : ViewModelActivity() {
+class PictureCollectionActivity : ViewModelActivity<ElementsViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,7 +13,7 @@ import viewmodels.OffsetUtils
 /**
  * Activity for displaying a single picture/illustration document.
  */
-class PictureDocumentActivity : ViewModelActivity() {
+class PictureDocumentActivity : ViewModelActivity<PictureDocumentViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

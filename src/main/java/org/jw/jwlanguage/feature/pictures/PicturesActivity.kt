@@ -13,7 +13,7 @@ import viewmodels.OffsetUtils
 /**
  * Activity for the pictures/illustrations section.
  */
-class PicturesActivity : ViewModelActivity() {
+class PicturesActivity : ViewModelActivity<PicturesViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

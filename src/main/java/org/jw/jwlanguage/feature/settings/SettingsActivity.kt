@@ -6,7 +6,7 @@ import app.content.uninstall.ViewModelActivity
 import app.settings.SettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class SettingsActivity : ViewModelActivity() {
+class SettingsActivity : ViewModelActivity<SettingsViewModel>() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

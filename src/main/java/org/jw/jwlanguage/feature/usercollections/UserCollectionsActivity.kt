@@ -6,7 +6,7 @@ import app.content.uninstall.ViewModelActivity
 import app.player.coroutines.UserCollectionsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class UserCollectionsActivity : ViewModelActivity() {
+class UserCollectionsActivity : ViewModelActivity<UserCollectionsViewModel>() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

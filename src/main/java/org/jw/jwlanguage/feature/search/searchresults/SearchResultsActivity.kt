@@ -9,7 +9,7 @@ import app.support.work.getParcelableCompat
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
-class SearchResultsActivity : ViewModelActivity() {
+class SearchResultsActivity : ViewModelActivity<SearchViewModel>() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
