@@ -51,7 +51,7 @@ public final class ApplyBooleanPreference extends SuspendLambda implements Funct
         Boolean b = value;
         // A null value falls back to defaultValue, so null with a default of true stores true.
         Boolean resolved = b != null ? b.booleanValue() : defaultValue;
-        updater.e(key, resolved);
+        updater.set(key, resolved);
         return Unit.INSTANCE;
     }
 }

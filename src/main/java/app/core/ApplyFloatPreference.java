@@ -44,7 +44,7 @@ public final class ApplyFloatPreference extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         MutablePreferences updater = (MutablePreferences) scope;
         Float f = new Float(value);
-        updater.e(key, f);
+        updater.set(key, f);
         return Unit.INSTANCE;
     }
 }

@@ -35,10 +35,9 @@ public final class ClearCacheJob extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // cache must have been set by q, or the b() call below throws NullPointerException.
+        // cache must have been set by create, or the clear() call below throws NullPointerException.
         MutablePreferences preferences = (MutablePreferences) cache;
-        preferences.b();
-        preferences.a.clear();
+        preferences.clear();
         return Unit.INSTANCE;
     }
 }

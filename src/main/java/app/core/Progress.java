@@ -61,8 +61,8 @@ public final class Progress implements Parcelable {
    public int hashCode() {
       // Uses the same five fields as equals, so equal instances get equal hashes.
       int hash = Integer.hashCode(this.total) * 31;
-      hash = t.h_2.b(this.current, hash, 31);
-      hash = j2.a_2.b(t.h_2.b(this.percent, hash, 31), 31, this.percentText);
+      hash = (hash + Integer.hashCode(this.current)) * 31;
+      hash = ((hash + Integer.hashCode(this.percent)) * 31 + this.percentText.hashCode()) * 31;
       return Float.hashCode(this.fraction) + hash;
    }
 

@@ -23,9 +23,9 @@ public final class ResourceLoader extends Lambda implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0:
-                return BitmapFactory.decodeResource(owner.context().getResources(), 2131755008);
+                return BitmapFactory.decodeResource(owner.getContext().getResources(), 2131755008);
             default:
-                return Integer.valueOf(ContextCompat.getColor(owner.context(), 2131099673));
+                return Integer.valueOf(ContextCompat.getColor(owner.getContext(), 2131099673));
         }
     }
 }

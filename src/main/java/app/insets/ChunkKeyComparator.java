@@ -3,7 +3,7 @@ package app.insets;
 import java.util.Comparator;
 import java.util.Map;
 
-import comparisons.ComparisonKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders map entries by their Long key in ascending order. A key that is not a Long throws
@@ -16,6 +16,6 @@ public final class ChunkKeyComparator implements Comparator {
         Map.Entry entry2 = (Map.Entry) obj2;
         Long key = (Long) entry.getKey();
         Long key2 = (Long) entry2.getKey();
-        return ComparisonKt.compareValues(key, key2);
+        return ComparisonsKt.compareValues(key, key2);
     }
 }

@@ -2,7 +2,7 @@ package app.insets;
 
 import kotlin.jvm.functions.Function0;
 
-import app.bytes.ByteStrings;
+import okio.ByteString;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -23,9 +23,9 @@ public final class MarkupPrefix extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ByteStrings.encodeUtf8("<");
+                return ByteString.encodeUtf8("<");
             default:
-                return ByteStrings.encodeUtf8("<svg");
+                return ByteString.encodeUtf8("<svg");
         }
     }
 }

@@ -27,10 +27,10 @@ public final class DispatchAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch(this.switchIndex) {
             case 0:
-                this.action.a(this.argument);
+                this.action.invoke(this.argument);
                 return Unit.INSTANCE;
             default:
-                this.action.a(this.argument);
+                this.action.invoke(this.argument);
                 return Unit.INSTANCE;
         }
     }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.content3.FlashcardRepository;
 
-import MutableStateFlow;
 
 /**
  * Coroutine body that collects the repository's flashcard flow with FlashcardRefresher on each
@@ -51,7 +50,7 @@ public final class SearchFlowSuspend extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(paramObject);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         SearchViewModel viewModel = this.viewModel;
-        m0_2 flow = ((FlashcardRepository) ((Lazy) viewModel.searchService).getValue()).flashcardFlow;
+        MutableStateFlow flow = ((FlashcardRepository) ((Lazy) viewModel.searchService).getValue()).flashcardFlow;
         g9.X_2 flashcardFlow = FlowKt.asStateFlow(flow);
         FlashcardRefresher refresher = new FlashcardRefresher(viewModel, null);
         g9.v_2 refreshFlow = new g9.v_2(flashcardFlow, refresher);

@@ -3,7 +3,6 @@ package app.parcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.StringBuilderUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResultsScreenNavArgs implements Parcelable {
@@ -45,7 +44,7 @@ public final class SearchResultsScreenNavArgs implements Parcelable {
 
     @Override // java.lang.Object
     public final String toString() {
-        return StringBuilderUtil.appendAndBuild(new StringBuilder("SearchResultsScreenNavArgs(searchQuery="), this.searchQuery, ")");
+        return new StringBuilder("SearchResultsScreenNavArgs(searchQuery=").append(this.searchQuery).append(")").toString();
     }
 
     @Override // android.os.Parcelable

@@ -49,7 +49,6 @@ import app.version.VersionComparator;
 
 import com.google.android.gms.internal.measurement.N1_2;
 
-import MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -363,7 +362,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // The cause is stored before the state becomes ShutDown, all inside the lock,
                     // so a reader that sees ShutDown also sees the cause.
                     holder2.d = closeCause;
-                    final m0_2 atomicState = holder2.r;
+                    final MutableStateFlow atomicState = holder2.r;
                     final S.m0_2 status = S.m0_2.ShutDown;
                     atomicState.getClass();
                     atomicState.k(null, status);
