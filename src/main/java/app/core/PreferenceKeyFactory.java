@@ -2,9 +2,8 @@ package app.core;
 
 import android.content.Context;
 import androidx.datastore.preferences.core.Preferences;
-import app.koin.KoinContainer;
-import app.koin.context.KoinContext;
-import app.koin.registry.RootScopeHolder;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -62,16 +61,16 @@ public final class PreferenceKeyFactory extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        KoinContainer koin;
+        Koin koin;
         switch (index) {
             // Cases 0 and 7 both resolve Context from the Koin root scope. Both throw
             // IllegalStateException if Koin has not been started yet.
             case 0:
-                koin = KoinContext.koin;
+                koin = GlobalContext.INSTANCE.getOrNull();
                 if (koin == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) ((RootScopeHolder) koin.registry).rootScope.resolve(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return (Context) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             // Large and small sizes differ only in the first argument, 100 versus 0.
             case 1:
                 return SizeSpec.create(100, 100);
@@ -130,11 +129,11 @@ public final class PreferenceKeyFactory extends Lambda implements Function0 {
             case 24:
                 return new Preferences.Key("lookChallengeCompletedAtLeastOnce");
             case 7:
-                koin = KoinContext.koin;
+                koin = GlobalContext.INSTANCE.getOrNull();
                 if (koin == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) ((RootScopeHolder) koin.registry).rootScope.resolve(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return (Context) koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             case 18:
                 return new Preferences.Key("flashcardChallengeCompletedAtLeastOnce");
             case 21:
