@@ -5,11 +5,22 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
-import Ab.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.QualifierKt;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.util.Log;
 import android.view.View;
 
 import java.util.Locale;
@@ -24,13 +35,12 @@ import app.core.UiUrgency;
 import app.modules.DispatchLambda;
 import app.support.work.AppSupportKt;
 import app.ui.NavigationActionLambda;
-import i.i_2;
 
 /**
  * Base activity that applies the display locale, tags crash reports with the current screen and
  * turns memory-trim levels into a reset job.
  */
-public abstract class BaseActivity extends i_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public static final DetailsBinding Companion;
     public final Object lazy11;
     public final Object lazy13;
@@ -41,8 +51,8 @@ public abstract class BaseActivity extends i_2 {
     public final Object lazy23;
     public final Object lazy24;
     public final Object lazy25;
-    public final W6.a_2 onDestroyCleanup;
-    public final W6.a_2 onPauseCleanup;
+    public final CompositeDisposable onDestroyCleanup;
+    public final CompositeDisposable onPauseCleanup;
     public final Object settingsLazy;
     public final Object stringBaseLazy;
 
@@ -51,8 +61,6 @@ public abstract class BaseActivity extends i_2 {
     }
 
     public BaseActivity() {
-        ((n.r_2)this.z.x).f("androidx:appcompat", new i.g(this));
-        this.j(new i.h_2(this));
         // SYNCHRONIZED means each value is built once even if it is first read on several threads.
         // The index passed to NavigationActionLambda picks what is resolved; field names do not
         // follow it (lazy24 uses 25).
@@ -70,13 +78,13 @@ public abstract class BaseActivity extends i_2 {
         LazyKt.lazy(mode, new NavigationActionLambda(this, 12));
         this.lazy11 = LazyKt.lazy(mode, new NavigationActionLambda(this, 13));
         // lazy13 is resolved with the ExoPlayerOneShotPlayer qualifier.
-        b_2 qualifier = r6.u0_2.D("ExoPlayerOneShotPlayer");
+        Qualifier qualifier = QualifierKt.named("ExoPlayerOneShotPlayer");
         this.lazy13 = LazyKt.lazy(mode, new DispatchLambda(this, 21, qualifier));
         this.settingsLazy = LazyKt.lazy(mode, new NavigationActionLambda(this, 14));
         LazyKt.lazy(mode, new NavigationActionLambda(this, 15));
         LazyKt.lazy(mode, new NavigationActionLambda(this, 16));
-        this.onDestroyCleanup = new W6.a_2(0);
-        this.onPauseCleanup = new W6.a_2(0);
+        this.onDestroyCleanup = new CompositeDisposable();
+        this.onPauseCleanup = new CompositeDisposable();
     }
 
     @Override
@@ -104,7 +112,7 @@ public abstract class BaseActivity extends i_2 {
     @Override
     public void onDestroy() {
         // Registered cleanups run before super.onDestroy.
-        this.onDestroyCleanup.a();
+        this.onDestroyCleanup.dispose();
         super.onDestroy();
     }
 
@@ -112,7 +120,7 @@ public abstract class BaseActivity extends i_2 {
     public void onPause() {
         super.onPause();
         // Pause cleanups run after super.onPause.
-        this.onPauseCleanup.c();
+        this.onPauseCleanup.clear();
     }
 
     @Override
@@ -120,25 +128,9 @@ public abstract class BaseActivity extends i_2 {
         super.onResume();
         ((ConstantsImpl)(Constants)((Lazy)this.lazy18).getValue()).getClass();
         // record the current screen as a crash report key
-        l6.b_2 crashlytics = j8.b_2.f();
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         String screenName = this.getLocalClassName();
-        p6.o_2 controller = crashlytics.a.g;
-        controller.getClass();
-        try {
-            ((A9.f_2)controller.d.A).l("jwl_currentScreen", screenName);
-        }
-        catch(IllegalArgumentException e) {
-            Context context = controller.a;
-            if(context != null) {
-                // Flag 2 is ApplicationInfo.FLAG_DEBUGGABLE, so debug builds rethrow and other
-                // builds only log.
-                if((context.getApplicationInfo().flags & 2) != 0) {
-                    throw e;
-                }
-            }
-
-            Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
-        }
+        crashlytics.setCustomKey("jwl_currentScreen", screenName);
     }
 
     @Override
@@ -152,7 +144,7 @@ public abstract class BaseActivity extends i_2 {
             UiUrgency urgency = level >= 40 ? UiUrgency.Urgent : (level >= 20 ? UiUrgency.UiHidden : UiUrgency.None);
             AppStateHolder appStateHolder = (AppStateHolder)stateStore;
             appStateHolder.getClass();
-            d9.B_2.v(((LazyHolder)((Lazy)appStateHolder.serviceLocator).getValue()).getViewModel(), null, null, new ResetStateJob(appStateHolder, urgency, null), 3);
+            BuildersKt.launch(((LazyHolder)((Lazy)appStateHolder.serviceLocator).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetStateJob(appStateHolder, urgency, null));
         }
         super.onTrimMemory(level);
     }

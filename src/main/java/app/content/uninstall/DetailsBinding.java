@@ -1,0 +1,7 @@
+package app.content.uninstall;
+
+/**
+ * The companion of BaseActivity; it holds no members.
+ */
+public final class DetailsBinding {
+}
