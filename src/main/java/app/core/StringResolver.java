@@ -1,13 +1,13 @@
 package app.core;
 
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Localized string lookup, by the current language or an explicit language code.
  */
 public interface StringResolver {
-    String translate(StringKey key);
-    String translateForLanguage(String languageCode, StringKey key);
+    String translate(AppStringKey key);
+    String translateForLanguage(String languageCode, AppStringKey key);
     LocalizedStringDictionary getTranslations(String languageCode);
 }

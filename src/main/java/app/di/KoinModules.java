@@ -24,12 +24,12 @@ import kotlin.reflect.KClass;
 import Aa.PictureViewModel;
 import Aa.z_2;
 
-import Ea.PhraseDocumentViewModel;
-import Ea.WordsPhrasesViewModel;
+import app.content.PhraseDocumentViewModel;
+import app.content.WordsPhrasesViewModel;
 
 import kotlin.jvm.internal.Lambda;
 
-import Fa.PicturesViewModel;
+import app.pictures.PicturesViewModel;
 
 import K2.G_2;
 
@@ -37,9 +37,9 @@ import Ka.K_2;
 
 import La.SearchViewModel;
 
-import Ma.LanguageViewModel;
+import app.settings.LanguageViewModel;
 
-import Oa.VideoViewModel;
+import app.video.VideoViewModel;
 
 import Pa.E0_2;
 import Pa.F0;
@@ -62,20 +62,20 @@ import Pa.s_2;
 import Pa.t1_2;
 import Pa.u1_2;
 
-import Qa.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
-import Sa.AudioStateListener;
-import Sa.AudioStateTracker;
-import Sa.ExoAudioListener;
-import Sa.PlayerEventListener;
+import app.audio.AudioStateListener;
+import app.audio.AudioStateTracker;
+import app.audio.ExoAudioListener;
+import app.audio.PlayerEventListener;
 
 import Ta.C_2;
-import Ta.ContentInstaller;
-import Ta.ContentUpdateManager;
-import Ta.ContentUpdateWorkerDependency;
+import app.elbenix.ContentInstaller;
+import app.elbenix.ContentUpdateManager;
+import app.elbenix.ContentUpdateWorkerDependency;
 
-import Wa.CatalogService;
-import Wa.CellularMonitor;
+import app.network.CatalogService;
+import app.network.CellularMonitor;
 
 import android.app.ActivityManager;
 import android.app.NotificationManager;

@@ -3,7 +3,7 @@ package org.jw.jwlanguage
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.startup.Initializer
-import language.LanguageRepository
+import app.content3.LanguageRepository
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
