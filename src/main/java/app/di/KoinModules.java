@@ -18,6 +18,7 @@ import androidx.work.ListenableWorker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
@@ -234,7 +235,7 @@ public final class KoinModules extends Lambda implements Function1 {
         // Uses the same holder as the g1_2 definition but a different second argument. That
         // argument, not the position in this method, distinguishes these definitions; the values
         // run 7 to 14 and then restart at 2.
-        KoinDefinition definition2 = ServiceDefinitions2Kt.getANALYTICS_TRACKER_SINGLE();
+        Function2 definition2 = ServiceDefinitions2Kt.getANALYTICS_TRACKER_SINGLE();
         InstanceFactory singleWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(hb.a_2.class), null, definition2, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) singleWrapper);
@@ -251,7 +252,7 @@ public final class KoinModules extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "mapping");
             mappings.put(name, singleWrapper);
         }
-        KoinDefinition definition3 = ServiceDefinitions2Kt.getCONNECTIVITY_MANAGER_SINGLE();
+        Function2 definition3 = ServiceDefinitions2Kt.getCONNECTIVITY_MANAGER_SINGLE();
         InstanceFactory connectivityWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, definition3, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) connectivityWrapper);
@@ -268,7 +269,7 @@ public final class KoinModules extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "mapping");
             mappings.put(name, connectivityWrapper);
         }
-        KoinDefinition definition4 = ServiceDefinitions2Kt.getACTIVITY_MANAGER_SINGLE();
+        Function2 definition4 = ServiceDefinitions2Kt.getACTIVITY_MANAGER_SINGLE();
         InstanceFactory activityWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ActivityManager.class), null, definition4, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) activityWrapper);
@@ -285,7 +286,7 @@ public final class KoinModules extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "mapping");
             mappings.put(name, activityWrapper);
         }
-        KoinDefinition definition5 = ServiceDefinitions2Kt.getPOWER_MANAGER_SINGLE();
+        Function2 definition5 = ServiceDefinitions2Kt.getPOWER_MANAGER_SINGLE();
         InstanceFactory powerWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(PowerManager.class), null, definition5, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) powerWrapper);
@@ -302,7 +303,7 @@ public final class KoinModules extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "mapping");
             mappings.put(name, powerWrapper);
         }
-        KoinDefinition definition6 = ServiceDefinitions2Kt.getNOTIFICATION_MANAGER_SINGLE();
+        Function2 definition6 = ServiceDefinitions2Kt.getNOTIFICATION_MANAGER_SINGLE();
         InstanceFactory notificationWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(NotificationManager.class), null, definition6, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) notificationWrapper);
@@ -319,7 +320,7 @@ public final class KoinModules extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "mapping");
             mappings.put(name, notificationWrapper);
         }
-        KoinDefinition definition7 = ServiceDefinitions2Kt.getTELEPHONY_MANAGER_SINGLE();
+        Function2 definition7 = ServiceDefinitions2Kt.getTELEPHONY_MANAGER_SINGLE();
         InstanceFactory telephonyWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(TelephonyManager.class), null, definition7, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) telephonyWrapper);
@@ -336,7 +337,7 @@ public final class KoinModules extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "mapping");
             mappings.put(name, telephonyWrapper);
         }
-        KoinDefinition definition8 = ServiceDefinitions2Kt.getINPUT_METHOD_MANAGER_SINGLE();
+        Function2 definition8 = ServiceDefinitions2Kt.getINPUT_METHOD_MANAGER_SINGLE();
         InstanceFactory inputWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(InputMethodManager.class), null, definition8, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) inputWrapper);
@@ -353,7 +354,7 @@ public final class KoinModules extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "mapping");
             mappings.put(name, inputWrapper);
         }
-        KoinDefinition definition9 = ServiceDefinitions2Kt.getCLIPBOARD_MANAGER_SINGLE();
+        Function2 definition9 = ServiceDefinitions2Kt.getCLIPBOARD_MANAGER_SINGLE();
         InstanceFactory clipboardWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ClipboardManager.class), null, definition9, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) clipboardWrapper);
@@ -372,7 +373,7 @@ public final class KoinModules extends Lambda implements Function1 {
         }
         // The second argument drops back to 2 here, so these values do not follow registration
         // order.
-        KoinDefinition definition10 = ServiceDefinitions2Kt.getUI_MODE_MANAGER_SINGLE();
+        Function2 definition10 = ServiceDefinitions2Kt.getUI_MODE_MANAGER_SINGLE();
         InstanceFactory uiModeWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(UiModeManager.class), null, definition10, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) uiModeWrapper);
@@ -389,7 +390,7 @@ public final class KoinModules extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "mapping");
             mappings.put(name, uiModeWrapper);
         }
-        KoinDefinition definition11 = ServiceDefinitions2Kt.getCONNECTIVITY_CHECKER_SINGLE();
+        Function2 definition11 = ServiceDefinitions2Kt.getCONNECTIVITY_CHECKER_SINGLE();
         InstanceFactory clientWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(G_2.class), null, definition11, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) clientWrapper);
@@ -406,7 +407,7 @@ public final class KoinModules extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "mapping");
             mappings.put(name, clientWrapper);
         }
-        KoinDefinition definition12 = ServiceDefinitions2Kt.getHTTP_CLIENT_SINGLE();
+        Function2 definition12 = ServiceDefinitions2Kt.getHTTP_CLIENT_SINGLE();
         // This is the unqualified singleton for q_2. The factory below registers the same type
         // under a qualifier, and the two mapping keys differ only in def.c.
         InstanceFactory httpWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(q_2.class), null, definition12, kind, CollectionsKt.emptyList()), module);
@@ -428,7 +429,7 @@ public final class KoinModules extends Lambda implements Function1 {
         // The qualifier string becomes part of the mapping key. A request has to name it exactly
         // to get this factory instead of the unqualified q_2 singleton above.
         Qualifier longDownloadQualifier = new StringQualifier("OkHttpLongDownload");
-        KoinDefinition definition13 = ServiceDefinitions2Kt.getLONG_HTTP_CLIENT_FACTORY();
+        Function2 definition13 = ServiceDefinitions2Kt.getLONG_HTTP_CLIENT_FACTORY();
         Kind factoryKind = Kind.Factory;
         // Factory kind, registered through j2.a_2.n. It never goes into module.c, unlike the
         // singletons.
@@ -448,7 +449,7 @@ public final class KoinModules extends Lambda implements Function1 {
         // Qualified like the q_2 factory, but this one stays a singleton, so there is one e4.r_2
         // per scope under this name.
         Qualifier playerQualifier = new StringQualifier("ExoPlayerOneShotPlayer");
-        KoinDefinition definition14 = ServiceDefinitions2Kt.getPLAYER_SINGLE();
+        Function2 definition14 = ServiceDefinitions2Kt.getPLAYER_SINGLE();
         InstanceFactory playerWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(e4.r_2.class), playerQualifier, definition14, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) playerWrapper);
