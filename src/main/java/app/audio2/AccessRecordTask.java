@@ -1,5 +1,7 @@
 package app.audio2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import collections.CollectionMapper;
 
 import app.content2.ContentEntityMetric;
@@ -43,15 +45,15 @@ public final class AccessRecordTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                F7.l_2.e(this.store, "this$0");
+                Intrinsics.checkNotNullParameter(this.store, "this$0");
                 String str = this.entityId;
-                F7.l_2.e(str, "$entityId");
+                Intrinsics.checkNotNullParameter(str, "$entityId");
                 String str2 = this.languageCode;
-                F7.l_2.e(str2, "$languageCode");
+                Intrinsics.checkNotNullParameter(str2, "$languageCode");
                 // The fixed-width, all-digit stamp in Locale.US sorts as plain text in time order.
                 // It uses the device's default time zone.
                 String str3 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
-                F7.l_2.d(str3, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(str3, "format(...)");
                 ContentEntityMetricDao contentEntityMetricDaoNewWriteHelper = ElementMetricStore.newWriteHelper();
                 EntityType entityType = this.entityType;
                 ContentEntityMetric byKey = contentEntityMetricDaoNewWriteHelper.findByKey(entityType, str, str2);
@@ -69,13 +71,13 @@ public final class AccessRecordTask implements Runnable {
                 return;
             default:
                 ElementMetricStore elementMetricStore = this.store;
-                F7.l_2.e(elementMetricStore, "this$0");
+                Intrinsics.checkNotNullParameter(elementMetricStore, "this$0");
                 String str4 = this.entityId;
-                F7.l_2.e(str4, "$entityId");
+                Intrinsics.checkNotNullParameter(str4, "$entityId");
                 String str5 = this.languageCode;
-                F7.l_2.e(str5, "$languageCode");
+                Intrinsics.checkNotNullParameter(str5, "$languageCode");
                 String str6 = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
-                F7.l_2.d(str6, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(str6, "format(...)");
                 ContentEntityMetricDao contentEntityMetricDaoNewWriteHelper2 = ElementMetricStore.newWriteHelper();
                 EntityType entityType2 = this.entityType;
                 ContentEntityMetric byKey2 = contentEntityMetricDaoNewWriteHelper2.findByKey(entityType2, str4, str5);

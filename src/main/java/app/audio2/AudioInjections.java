@@ -1,5 +1,7 @@
 package app.audio2;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.Lazy;
 import search.DatabaseProvider;
 
@@ -28,11 +30,11 @@ public abstract class AudioInjections {
     }
 
     static {
-        databaseDefinition = p5.a_2.G(ElementMetricDao.class, null, 6);
-        sequenceDefinition = p5.a_2.G(SequenceStore.class, null, 6);
-        settingsDefinition = p5.a_2.G(DetailsBinding.class, null, 6);
-        preferencesDefinition = p5.a_2.G(PreferenceStore.class, null, 6);
-        challengeDefinition = p5.a_2.G(ChallengeCreator.class, null, 6);
-        itemDefinition = p5.a_2.G(DatabaseProvider.class, null, 6);
+        databaseDefinition = KoinJavaComponent.inject(ElementMetricDao.class);
+        sequenceDefinition = KoinJavaComponent.inject(SequenceStore.class);
+        settingsDefinition = KoinJavaComponent.inject(DetailsBinding.class);
+        preferencesDefinition = KoinJavaComponent.inject(PreferenceStore.class);
+        challengeDefinition = KoinJavaComponent.inject(ChallengeCreator.class);
+        itemDefinition = KoinJavaComponent.inject(DatabaseProvider.class);
     }
 }

@@ -1,7 +1,9 @@
 package app.audio2;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import app.util.Logger3;
-import d9.z_2;
+import CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,5 +1,11 @@
 package app.audio2;
 
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
+
 import app.analytics.AnalyticsSortComparator;
 import app.analytics.PageViewTimer;
 import app.analytics2.ChallengeAnalytics;
@@ -17,7 +23,6 @@ import app.core.LazyHolder;
 import app.data.lesson.ContentDao;
 import app.data.lesson.ElementPairDao;
 import app.db.sqlite.SqliteHelpers;
-import app.numeric.StringUtils;
 import app.support.work.AppSupportKt;
 
 import challenge.Challenge;
@@ -59,10 +64,10 @@ import java.util.concurrent.ConcurrentSkipListSet;
  * from similar elements as a last resort.
  */
 public final class ChallengeManager implements ChallengeCreator {
-    public final Object gsService = p5.a_2.G(LazyHolder.class, null, 6);
-    public final Object localeProvider = p5.a_2.G(ValueSource.class, null, 6);
-    public final Object elementRepository = p5.a_2.G(FileType.class, null, 6);
-    public final Object distributionProvider = p5.a_2.G(PlaybackState.class, null, 6);
+    public final Object gsService = KoinJavaComponent.inject(LazyHolder.class);
+    public final Object localeProvider = KoinJavaComponent.inject(ValueSource.class);
+    public final Object elementRepository = KoinJavaComponent.inject(FileType.class);
+    public final Object distributionProvider = KoinJavaComponent.inject(PlaybackState.class);
     /**
      * Sessions created here, keyed by their UUID in creation order. Entries are never removed in
      * this class.
@@ -116,11 +121,11 @@ public final class ChallengeManager implements ChallengeCreator {
                 for (Object word : words) {
                     String elementId = ((LessonElement) word).elementId;
                     // Words without an element id can't be matched later and are ignored.
-                    if (elementId != null && !W8.q_2.s0(elementId)) {
+                    if (elementId != null && !StringsKt.isBlank(elementId)) {
                         wordsWithIds.add(word);
                     }
                 }
-                ArrayList elementIds = new ArrayList<>(s7.p_2.z(wordsWithIds, 10));
+                ArrayList elementIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wordsWithIds, 10));
                 for (LessonElement word : (ArrayList<LessonElement>) wordsWithIds) {
                     String elementId = word.elementId;
                     elementIds.add(elementId);
@@ -142,7 +147,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         } else {
                             word = null;
                         }
-                        if (word != null && !W8.q_2.s0(word)) {
+                        if (word != null && !StringsKt.isBlank(word)) {
                             Hb.b_2.a.a("Examining '" + element.primaryTextContent + "' from challenge "
                                     + candidate.sortOrder);
                             // The most recent challenge containing the word decides whether it was answered correctly
@@ -234,7 +239,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // A session without a content selector cannot pick fresh questions. This
                     // branch always ends in a throw.
                     if (selector == null) {
-                        F7.l_2.h("challengeContentSelector");
+                        Intrinsics.throwUninitializedPropertyAccessException("challengeContentSelector");
                         throw null;
                     }
                     ArrayList selected = new ArrayList<>();
@@ -372,7 +377,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                 candidates.addAll(unusedWords);
                             }
                         }
-                        PlaybackState playbackState = (PlaybackState) ((r7.h_2) distributionProvider).getValue();
+                        PlaybackState playbackState = (PlaybackState) ((Lazy) distributionProvider).getValue();
                         ConcurrentSkipListSet candidateSet = new ConcurrentSkipListSet<>(candidates);
                         DefaultPlaybackState metricsSource = (DefaultPlaybackState) playbackState;
                         Map latestMetrics;
@@ -428,7 +433,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                         }
                                         found = rankedIterator.next();
                                         candidate = (LessonElement) found;
-                                    } while (!F7.l_2.a(metric.elementId, candidate.elementId));
+                                    } while (!Intrinsics.areEqual(metric.elementId, candidate.elementId));
                                 }
                             }
                             LessonElement pick = (LessonElement) found;
@@ -437,7 +442,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             // another token.
                             if (pick != null) {
                                 String elementId = pick.elementId;
-                                if (elementId != null && !W8.q_2.s0(elementId)) {
+                                if (elementId != null && !StringsKt.isBlank(elementId)) {
                                     selected.add(pick);
                                     // Recording the id keeps the same element from being picked
                                     // again by later rolls in this call.
@@ -451,7 +456,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             LessonElement pick = (LessonElement) s7.n_2.U(unranked);
                             if (pick != null) {
                                 String elementId = pick.elementId;
-                                if (elementId != null && !W8.q_2.s0(elementId)) {
+                                if (elementId != null && !StringsKt.isBlank(elementId)) {
                                     selected.add(pick);
                                     usedElementIds.add(elementId);
                                     Hb.b_2.a.a("Added '" + pick.primaryTextContent + "' as an unranked fresh question");
@@ -475,7 +480,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         Hb.b_2.a.a(builder.toString());
                     }
                 } else {
-                    freshQuestions = s7.v_2.w;
+                    freshQuestions = CollectionsKt.emptyList();
                 }
             }
             // Recycled words come first, then fresh ones.
@@ -498,7 +503,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     for (LessonElement question : (ArrayList<LessonElement>) questions) {
                         String documentId = question.documentId;
                         Set idsForDocument;
-                        if (documentId != null && !W8.q_2.s0(documentId)) {
+                        if (documentId != null && !StringsKt.isBlank(documentId)) {
                             idsForDocument = ((ElementRepository) getElementRepository())
                                     .getElementIdsForDocument(question.documentId);
                         } else {
@@ -594,14 +599,14 @@ public final class ChallengeManager implements ChallengeCreator {
                 int numIncorrect = challengeSession.getChallengeType().numAnswers - 1;
                 // The region code serves both as the distractor query language and as the language
                 // that decides which answer files are downloaded.
-                String languageCode = ((LocaleValueSource) (ValueSource) ((r7.h_2) this.localeProvider).getValue())
+                String languageCode = ((LocaleValueSource) (ValueSource) ((Lazy) this.localeProvider).getValue())
                         .getRegionCode();
                 ArrayList answers = new ArrayList<>();
                 LessonElement pair = AppSupportKt.emptyDatabaseWrapper().getElementPair(elementPair.elementId,
                         elementPair.primaryLanguageCode, elementPair.targetLanguageCode);
                 LessonElement correctAnswer = LessonElement.copy(pair, !isLocked);
                 // A missing picture is only logged. The answer is still used.
-                if (usesPicture != 0 && W8.q_2.s0(correctAnswer.pictureFileLocalUrl)) {
+                if (usesPicture != 0 && StringsKt.isBlank(correctAnswer.pictureFileLocalUrl)) {
                     Hb.b_2.a.b("The correct answer must be a picture: %s", correctAnswer);
                 }
                 answers.add(correctAnswer);
@@ -666,7 +671,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // Only answers without the needed resource are queued. Primary text files are
                     // queued when the language matches the region code, and target text files when
                     // the target language does.
-                    if (answerDisplay == primaryText && F7.l_2.a(languageCode, answer.primaryLanguageCode)) {
+                    if (answerDisplay == primaryText && Intrinsics.areEqual(languageCode, answer.primaryLanguageCode)) {
                         if (!answer.hasResource(true)) {
                             fileIds.add(Integer.valueOf(answer.audioFileId));
                         }
@@ -686,7 +691,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 if (!fileIds.isEmpty()) {
                     Hb.b_2.a.a("Downloading " + fileIds.size() + " answer files...");
-                    d9.B_2.v(((LazyHolder) ((r7.h_2) gsService).getValue()).getScope(), null, null,
+                    d9.B_2.v(((LazyHolder) ((Lazy) gsService).getValue()).getScope(), null, null,
                             new DownloadCmsFilesContinuation(fileIds, null), 3);
                 }
                 // The shuffle happens before indices are assigned, so answerIndex reflects the
@@ -696,7 +701,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 ResponseState unanswered = ResponseState.UNANSWERED;
                 for (int answerIndex = 0; answerIndex < answers.size(); answerIndex++) {
                     LessonElement answer = (LessonElement) answers.get(answerIndex);
-                    if (answerDisplay == picture && W8.q_2.s0(answer.pictureFileLocalUrl)) {
+                    if (answerDisplay == picture && StringsKt.isBlank(answer.pictureFileLocalUrl)) {
                         Hb.b_2.a.b("Non-picture answer should have been excluded: %s", answer);
                     }
                     // The correct answer is identified by reference. Distractors must therefore be
@@ -723,7 +728,7 @@ public final class ChallengeManager implements ChallengeCreator {
      */
     public final List resolveElementPairs(ChallengeSession challengeSession, List elements) {
         Iterable iterable = (Iterable) elements;
-        ArrayList resolved = new ArrayList<>(s7.p_2.z(iterable, 10));
+        ArrayList resolved = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LessonElement element : (Iterable<LessonElement>) iterable) {
             if (element.isLocked) {
                 ElementPairDao dao = AppSupportKt.emptyDatabaseWrapper();
@@ -823,8 +828,8 @@ public final class ChallengeManager implements ChallengeCreator {
                     // A candidate conflicts if it shares primary text or atomString with an
                     // excluded answer, or is itself excluded. Every conflicting candidate is
                     // removed.
-                    if (!F7.l_2.a(used.primaryTextContent, candidate.primaryTextContent)
-                            && !F7.l_2.a(used.atomString, candidate.atomString) && !excluded.contains(candidate)) {
+                    if (!Intrinsics.areEqual(used.primaryTextContent, candidate.primaryTextContent)
+                            && !Intrinsics.areEqual(used.atomString, candidate.atomString) && !excluded.contains(candidate)) {
                         continue;
                     }
                     String text = candidate.primaryTextContent;
@@ -876,7 +881,7 @@ public final class ChallengeManager implements ChallengeCreator {
         }
         Set distractorIdSet = s7.n_2.y0(distractorIds);
         List shuffled = s7.n_2.u0(distractors);
-        TreeMap metrics = ((DefaultPlaybackState) (PlaybackState) ((r7.h_2) distributionProvider).getValue())
+        TreeMap metrics = ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue())
                 .getLatestUserMetrics(languageCode, distractorIdSet);
         ArrayList unranked = new ArrayList<>();
         ArrayList declining = new ArrayList<>();
@@ -941,7 +946,7 @@ public final class ChallengeManager implements ChallengeCreator {
             logger.c(new RuntimeException(message));
             return null;
         }
-        ((DefaultPlaybackState) (PlaybackState) ((r7.h_2) distributionProvider).getValue()).getClass();
+        ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue()).getClass();
         String[] queryArgs = new String[2];
         ChallengeType challengeType = challengeContent.challengeType;
         ContentDao contentDao = DefaultPlaybackState.contentDao();
@@ -1144,7 +1149,7 @@ public final class ChallengeManager implements ChallengeCreator {
         ChallengeBoxDistribution customDistribution = new ChallengeBoxDistribution(percentages, tokenCounts);
         Hb.b_2.a.a("Customized distribution: " + customDistribution);
         Iterable boxKeys = (Iterable) boxSizes.keySet();
-        int capacity = s7.B_2.p(s7.p_2.z(boxKeys, 10));
+        int capacity = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(boxKeys, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map boxTokens = new LinkedHashMap<>(initialCapacity);
         // Each box queue holds one entry per token. Only the queue size matters, since the die
@@ -1180,7 +1185,7 @@ public final class ChallengeManager implements ChallengeCreator {
     }
 
     public final FileType getElementRepository() {
-        return (FileType) ((r7.h_2) elementRepository).getValue();
+        return (FileType) ((Lazy) elementRepository).getValue();
     }
 
     /**
@@ -1191,7 +1196,7 @@ public final class ChallengeManager implements ChallengeCreator {
     public final List findSimilarElements(Set contextIds, Set wordIds, int count, String languageCode, boolean pictures,
             Set excludedIds) {
         boolean empty = wordIds.isEmpty();
-        s7.v_2 emptyList = s7.v_2.w;
+        s7.v_2 emptyList = CollectionsKt.emptyList();
         if (!empty && count >= 1) {
             int similarCount;
             int randomCount;
@@ -1221,7 +1226,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 String wordId = (String) wordIterator.next();
                 ((ElementRepository) getElementRepository()).getClass();
-                if (wordId != null && !W8.q_2.s0(wordId)) {
+                if (wordId != null && !StringsKt.isBlank(wordId)) {
                     element = AppSupportKt.elementDao(null, true).findById(wordId);
                 }
                 if (element != null) {
@@ -1273,10 +1278,10 @@ public final class ChallengeManager implements ChallengeCreator {
                 Set exclusions = s7.n_2.x0(usedIds);
                 ArrayList randomElements = new ArrayList<>();
                 ConcurrentSkipListSet documentIds = AppSupportKt.documentDao(null, true).findDocumentIds(pictures);
-                ((r7.h_2) repository.languageRepository).getValue();
+                ((Lazy) repository.languageRepository).getValue();
                 ContentDao contentDao = AppSupportKt.contentDao(null, true);
                 ArrayList documents = new ArrayList<>();
-                if (!documentIds.isEmpty() && !StringUtils.isEmpty(languageCode)) {
+                if (!documentIds.isEmpty() && !StringsKt.isEmpty(languageCode)) {
                     // Query in chunks to stay below SQLite's bound parameter limit
                     Iterator chunkIterator = s7.n_2.L(new ArrayList<>(documentIds), 998).iterator();
                     String baseQuery = ContentDao.DOCUMENT_LANGUAGE_QUERY;

@@ -1,6 +1,8 @@
 package app.audio2;
 
-import x7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import ContinuationImpl;
 
 public final class DocumentLoadContinuation extends c_2 {
     public String languageCode;

@@ -1,11 +1,13 @@
 package app.audio2;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 
 import org.jw.jwlanguage.global.task.DownloadCmsFilesWorker;
 
 import app.download.DownloadCmsFilesHelper;
-import d9.z_2;
+import CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,19 +1,22 @@
 package app.audio2;
 
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import collections.CollectionMapper;
-import collections.CollectionUtils;
 
 import coroutines.CoroutineDispatchers;
 
-import lazy.LazyFactory;
 import lazy.LazyThreadMode;
 import lazy.LazyValue2;
 
-import logging.Logger3;
 
 import app.publication.PublicationDatabaseHelper;
 
@@ -21,7 +24,6 @@ import scope.CanvasScope;
 
 import app.db.sqlite.SqliteHelpers;
 
-import strings.StringUtils;
 
 import text.StringBuilderUtil;
 
@@ -38,7 +40,7 @@ import java.util.List;
  * except for the init coroutine that the constructor launches.
  */
 public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
-    public final LazyValue2 lazyHelper = LazyFactory.lazy(ServiceFactory.CONTEXT_PROVIDER);
+    public final LazyValue2 lazyHelper = LazyKt.lazy(ServiceFactory.CONTEXT_PROVIDER);
     public final Object injectedServiceLazy;
     public final Object injectedComponentLazy;
     public final LazyValue2 clientLazy;
@@ -48,12 +50,12 @@ public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
 
     public ElementMetricDao() {
         LazyThreadMode lazyThreadMode = LazyThreadMode.SYNCHRONIZED;
-        this.injectedServiceLazy = LazyFactory.lazy(lazyThreadMode, new ServiceFactory(this, 2));
-        this.injectedComponentLazy = LazyFactory.lazy(lazyThreadMode, new ServiceFactory(this, 3));
-        this.clientLazy = LazyFactory.lazy(new ModuleFactory(this, 0));
-        this.pendingLazy = LazyFactory.lazy(new ModuleFactory(this, 2));
-        this.elementDbLazy = LazyFactory.lazy(new ModuleFactory(this, 1));
-        this.sceneDbLazy = LazyFactory.lazy(new ModuleFactory(this, 3));
+        this.injectedServiceLazy = LazyKt.lazy(lazyThreadMode, new ServiceFactory(this, 2));
+        this.injectedComponentLazy = LazyKt.lazy(lazyThreadMode, new ServiceFactory(this, 3));
+        this.clientLazy = LazyKt.lazy(new ModuleFactory(this, 0));
+        this.pendingLazy = LazyKt.lazy(new ModuleFactory(this, 2));
+        this.elementDbLazy = LazyKt.lazy(new ModuleFactory(this, 1));
+        this.sceneDbLazy = LazyKt.lazy(new ModuleFactory(this, 3));
         // This launch runs on every construction, so each new instance starts its own
         // ManifestInitCoroutine.
         CoroutineDispatchers.launch(new ManifestInitCoroutine(this, null));
@@ -64,8 +66,8 @@ public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
      * deleted across all chunks. An empty list returns 0 without touching the database.
      */
     public final int deleteByIds(SQLiteDatabase db, String str, String whereColumnName, List<Integer> idValues) {
-        F7.l_2.e(db, "db");
-        F7.l_2.e(whereColumnName, "whereColumnName");
+        Intrinsics.checkNotNullParameter(db, "db");
+        Intrinsics.checkNotNullParameter(whereColumnName, "whereColumnName");
         int i = 0;
         if (idValues.isEmpty()) {
             return 0;
@@ -73,7 +75,7 @@ public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
         // SQLite's default limit is 999 bound parameters per statement, so each chunk of up to 999
         // ids becomes its own DELETE. For example, 2,500 ids give three statements of 999, 999 and
         // 502.
-        Iterator iterator = CollectionUtils.chunked((Iterable) idValues, 999).iterator();
+        Iterator iterator = CollectionsKt.chunked((Iterable) idValues, 999).iterator();
         while (iterator.hasNext()) {
             List list = (List) iterator.next();
             String strBuildColumnInClause = SqliteHelpers.buildColumnInClause(whereColumnName, list);
@@ -95,13 +97,13 @@ public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
      * clause comes from buildCastInClause, unlike the plain column clause in deleteByIds.
      */
     public final int deleteElementMetrics(SQLiteDatabase db, List<String> whereClauseValues) {
-        F7.l_2.e(db, "db");
-        F7.l_2.e(whereClauseValues, "whereClauseValues");
+        Intrinsics.checkNotNullParameter(db, "db");
+        Intrinsics.checkNotNullParameter(whereClauseValues, "whereClauseValues");
         int i = 0;
         if (whereClauseValues.isEmpty()) {
             return 0;
         }
-        Iterator iterator = CollectionUtils.chunked((Iterable) whereClauseValues, 999).iterator();
+        Iterator iterator = CollectionsKt.chunked((Iterable) whereClauseValues, 999).iterator();
         while (iterator.hasNext()) {
             List list = (List) iterator.next();
             String strBuildCastInClause = SqliteHelpers.buildCastInClause("elementId", list);
@@ -122,7 +124,7 @@ public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
      * id always refers to a real row.
      */
     public final long insertRow(SQLiteDatabase db, String table, ContentValues values) {
-        F7.l_2.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         return db.insertOrThrow(table, null, values);
     }
 
@@ -141,8 +143,8 @@ public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
      * A blank name returns false without running any query.
      */
     public final boolean tableExists(SQLiteDatabase db, String tableName) {
-        F7.l_2.e(tableName, "tableName");
-        if (StringUtils.isBlank(tableName)) {
+        Intrinsics.checkNotNullParameter(tableName, "tableName");
+        if (StringsKt.isBlank(tableName)) {
             return false;
         }
         String strConcat = StringBuilderUtil.concat("select count(*) from sqlite_master where type = 'table' and name = '", tableName, "'");
@@ -150,7 +152,7 @@ public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
         try {
             try {
                 Cursor cursorRawQuery = db.rawQuery(strConcat, new String[0]);
-                F7.l_2.d(cursorRawQuery, "rawQuery(...)");
+                Intrinsics.checkNotNullExpressionValue(cursorRawQuery, "rawQuery(...)");
                 cursor = cursorRawQuery;
                 // count(*) always yields one row, so the false branch is reached only if the
                 // cursor is unexpectedly empty.
@@ -162,13 +164,13 @@ public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
                 // The SQL text goes into the message so the log shows which statement failed. The
                 // exception is then rethrown unchecked, without changing the signature.
                 Exception exc = new Exception("Exception when executing SQL: '" + strConcat + "'", e);
-                Logger3.logger.log(exc);
+                Timber.e(exc);
                 throw sneakyThrow(exc);
             }
         } finally {
             // The cursor is required here; a failed query reports it as uninitialized.
             if (cursor == null) {
-                F7.l_2.h("cursor");
+                Intrinsics.throwUninitializedPropertyAccessException("cursor");
                 throw null;
             }
             cursor.close();

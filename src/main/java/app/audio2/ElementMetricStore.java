@@ -1,5 +1,12 @@
 package app.audio2;
 
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -33,15 +40,12 @@ import executors.AppExecutors;
 
 import language.LanguageCodes;
 
-import lazy.LazyFactory;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import lazy.LazyValue2;
 
-import logging.Logger3;
 
 import app.db.sqlite.SqliteHelpers;
 
-import strings.StringUtils;
 
 import app.support.work.AppSupportKt;
 
@@ -64,7 +68,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
  */
 public final class ElementMetricStore implements PlaybackState {
 
-    public final Object elementDao = p5.a_2.G(ValueSource.class, null, 6);
+    public final Object elementDao = KoinJavaComponent.inject(ValueSource.class);
 
     public final Object documentDao;
 
@@ -75,11 +79,11 @@ public final class ElementMetricStore implements PlaybackState {
     public final LazyValue2 cacheLazy;
 
     public ElementMetricStore() {
-        p5.a_2.G(ContentSource.class, null, 6);
-        this.documentDao = p5.a_2.G(MediaRepository.class, null, 6);
-        this.metricDao = p5.a_2.G(EventBus.class, null, 6);
-        this.sceneDao = p5.a_2.G(FileStore.class, null, 6);
-        this.cacheLazy = LazyFactory.lazy(ServiceFactory.LIST_PROVIDER);
+        KoinJavaComponent.inject(ContentSource.class);
+        this.documentDao = KoinJavaComponent.inject(MediaRepository.class);
+        this.metricDao = KoinJavaComponent.inject(EventBus.class);
+        this.sceneDao = KoinJavaComponent.inject(FileStore.class);
+        this.cacheLazy = LazyKt.lazy(ServiceFactory.LIST_PROVIDER);
     }
 
     public static CmsFileDao newQueryHelper() {
@@ -99,7 +103,7 @@ public final class ElementMetricStore implements PlaybackState {
      * empty list, as does a string accepted by isLanguageCode.
      */
     public static ArrayList queryLatestElements(EntityType entityType, Set set, String str, int i) {
-        F7.l_2.e(str, "languageCode");
+        Intrinsics.checkNotNullParameter(str, "languageCode");
         ContentEntityMetricDao contentEntityMetricDaoNewWriteHelper = newWriteHelper();
         Collection arrayList = new ArrayList();
         if (!set.isEmpty()) {
@@ -109,7 +113,7 @@ public final class ElementMetricStore implements PlaybackState {
             String strBuildQuery = StringBuilderUtil.buildQuery(new StringBuilder(), ContentEntityMetricDao.SELECT_ALL, " where entityType = ? and languageCode = ?");
             // 996 ids plus the type, language and limit arguments make 999 bound parameters,
             // SQLite's default maximum.
-            Iterator it = CollectionUtils.chunked(new ArrayList(set), 996).iterator();
+            Iterator it = CollectionsKt.chunked(new ArrayList(set), 996).iterator();
             while (it.hasNext()) {
                 List list = (List) it.next();
                 // The ordering and LIMIT apply per chunk. With more than 996 ids the combined list
@@ -157,7 +161,7 @@ public final class ElementMetricStore implements PlaybackState {
         if (set.isEmpty()) {
             return;
         }
-        List list = CollectionUtils.toList((Iterable) set);
+        List list = CollectionsKt.toList((Iterable) set);
         BaseDao baseDao = newReadHelper();
         if (!list.isEmpty()) {
             boolean transactional = baseDao.transactional;
@@ -166,7 +170,7 @@ public final class ElementMetricStore implements PlaybackState {
                 if (transactional) {
                     SqliteHelpers.beginTransaction(database);
                 }
-                Iterator it = CollectionUtils.chunked((Iterable) list, 999).iterator();
+                Iterator it = CollectionsKt.chunked((Iterable) list, 999).iterator();
                 while (it.hasNext()) {
                     ((ElementMetricDao) DaoLocator.get()).deleteElementMetrics(database, (List) it.next());
                 }
@@ -174,7 +178,7 @@ public final class ElementMetricStore implements PlaybackState {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logError(e);
+                Timber.e(e);
             } finally {
                 if (transactional) {
                     database.endTransaction();
@@ -190,14 +194,14 @@ public final class ElementMetricStore implements PlaybackState {
      * never block on the database.
      */
     public final void recordAccess(EntityType entityType, String str, String str2) {
-        if (StringUtils.isBlank(str) || StringUtils.isBlank(str2)) {
+        if (StringsKt.isBlank(str) || StringsKt.isBlank(str2)) {
             return;
         }
         AppExecutors.background.execute(new AccessRecordTask(this, entityType, str, str2, 1));
     }
 
     public final void recordUpdate(EntityType entityType, String str, String str2) {
-        if (StringUtils.isBlank(str) || StringUtils.isBlank(str2)) {
+        if (StringsKt.isBlank(str) || StringsKt.isBlank(str2)) {
             return;
         }
         // Mode 0 records the install time rather than an access.
@@ -205,7 +209,7 @@ public final class ElementMetricStore implements PlaybackState {
     }
 
     public final ValueSource getDao() {
-        return (ValueSource) ((LazyValue) this.elementDao).getValue();
+        return (ValueSource) ((Lazy) this.elementDao).getValue();
     }
 
     /**
@@ -213,7 +217,7 @@ public final class ElementMetricStore implements PlaybackState {
      * empty set or a region code returns an empty map.
      */
     public final TreeMap loadLatestMetrics(String languageCode, Set set) {
-        F7.l_2.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         CmsFileDao contentEntityMetricDaoNewReadHelper = newReadHelper();
         TreeMap treeMap = new TreeMap();
         if (!set.isEmpty()) {
@@ -222,7 +226,7 @@ public final class ElementMetricStore implements PlaybackState {
             }
             ArrayList arrayList = new ArrayList();
             // 998 ids plus the language argument fill the 999-parameter limit.
-            Iterator it = CollectionUtils.chunked(new ArrayList(set), 998).iterator();
+            Iterator it = CollectionsKt.chunked(new ArrayList(set), 998).iterator();
             while (it.hasNext()) {
                 List list = (List) it.next();
                 String str = CmsFileDao.SELECT_LATEST + "  where " + SqliteHelpers.buildCastInClause("LatestRecordsForLanguage.elementId", list);
@@ -245,15 +249,15 @@ public final class ElementMetricStore implements PlaybackState {
     }
 
     public final ArrayList queryDocuments(String languageCode, int i) {
-        F7.l_2.e(languageCode, "languageCode");
-        MediaRepositoryImpl mediaRepository = (MediaRepositoryImpl) (MediaRepository) ((LazyValue) this.documentDao).getValue();
-        return queryLatestElements(EntityType.DOCUMENT, CollectionUtils.toSet(mediaRepository.getDocumentIds()), languageCode, i);
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        MediaRepositoryImpl mediaRepository = (MediaRepositoryImpl) (MediaRepository) ((Lazy) this.documentDao).getValue();
+        return queryLatestElements(EntityType.DOCUMENT, CollectionsKt.toSet(mediaRepository.getDocumentIds()), languageCode, i);
     }
 
     public final ArrayList queryScenes(String languageCode, int i) {
-        F7.l_2.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         EntityType entityType = EntityType.SCENE;
-        ((FileStoreImpl) (FileStore) ((LazyValue) this.sceneDao).getValue()).getClass();
+        ((FileStoreImpl) (FileStore) ((Lazy) this.sceneDao).getValue()).getClass();
         Cursor cursor = null;
         BaseDao baseDao = AppSupportKt.wrapDatabaseLegacy(null, true);
         ConcurrentSkipListSet concurrentSkipListSet = new ConcurrentSkipListSet();
@@ -265,7 +269,7 @@ public final class ElementMetricStore implements PlaybackState {
                 concurrentSkipListSet.add(cursor.getString(0));
             }
         } catch (Exception e) {
-            Logger3.logError(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -278,7 +282,7 @@ public final class ElementMetricStore implements PlaybackState {
      * Returns DOCUMENT metrics for one language. A region code returns an empty list.
      */
     public final ArrayList queryDocumentsByLanguage(String languageCode, int i) {
-        F7.l_2.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         ContentEntityMetricDao contentEntityMetricDaoNewWriteHelper = newWriteHelper();
         EntityTypeCompanion entityTypeCompanion = EntityType.Companion;
         Collection arrayList = new ArrayList();

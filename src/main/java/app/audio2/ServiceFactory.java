@@ -1,5 +1,7 @@
 package app.audio2;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 
 import app.elbenix.ContentInstaller;
@@ -36,7 +38,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
                 return (Context) ((Bb.a_2) app.x).b.a(null, null, z_2.a.b(Context.class));
             }
             case 1:
-                return c0_2.c(s7.v_2.w);
+                return c0_2.c(CollectionsKt.emptyList());
             case 2:
                 return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, z_2.a.b(LazyHolder.class));
             case 3:

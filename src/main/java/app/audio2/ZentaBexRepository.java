@@ -1,5 +1,8 @@
 package app.audio2;
 
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -22,7 +25,6 @@ import app.database.schema.ZentaBexItemTable;
 import app.db.sqlite.SqliteHelpers;
 import app.deck.PlaybackSegment;
 import app.deck.SortedSection;
-import app.util.Logger3;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +34,7 @@ public final class ZentaBexRepository implements DetailsBinding {
     public ZentaBexRepository() {
         // The queue starts with a placeholder of id 0. It is replaced only once countSequences
         // reports at least 4.
-        this.queue = new p7.b_2(new SortedSection(0, false, 0, true, s7.v_2.w));
+        this.queue = new p7.b_2(new SortedSection(0, false, 0, true, CollectionsKt.emptyList()));
         if (countSequences() >= 4) {
             ensureSelection();
         }
@@ -61,7 +63,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                 lastSortOrder = cursor.getInt(0);
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -79,7 +81,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                 SQLiteDatabase sqLiteDatabase = zentaBexDb.database;
                 newId = (int) ((DatabaseManager) database).insertRow(sqLiteDatabase, "ZentaBex", values);
             } catch (Exception e) {
-                Logger3.log(e);
+                Timber.e(e);
                 // If the insert fails, the new id is -1, and any items below are still written
                 // under -1.
                 newId = -1;
@@ -122,7 +124,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                 sequenceCount = cursor.getInt(0);
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -137,7 +139,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                     arrayList.add((SortedSection) obj);
                 }
             }
-            ArrayList<Integer> arrayList2 = new ArrayList<>(s7.p_2.z(arrayList, 10));
+            ArrayList<Integer> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (SortedSection sortedSection : arrayList) {
                 arrayList2.add(Integer.valueOf(sortedSection.id));
             }
@@ -164,7 +166,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                     // A short delete count is only logged. Items are still removed for all orphan
                     // ids.
                     if (deleted != arrayList4.size()) {
-                        Logger3.log(new RuntimeException(P.m(deleted, "Only ", " of ").append(arrayList4.size())
+                        Timber.e(new RuntimeException(P.m(deleted, "Only ", " of ").append(arrayList4.size())
                                 .append(" audio sequences were deleted!").toString()));
                     }
                 }
@@ -185,14 +187,14 @@ public final class ZentaBexRepository implements DetailsBinding {
                 list.add(FlashcardDeckDao.readZentaBex(cursor));
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
         ZentaBexItemDao itemsDbHelper = itemDb();
-        ArrayList<Integer> arrayList = new ArrayList<>(s7.p_2.z(list, 10));
+        ArrayList<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<SortedSection> it2 = list.iterator();
         while (it2.hasNext()) {
             arrayList.add(Integer.valueOf(it2.next().id));
@@ -223,8 +225,8 @@ public final class ZentaBexRepository implements DetailsBinding {
         for (SortedSection sortedSection : list) {
             List items = (List) treeMap.get(sortedSection.id);
             if (items == null) {
-                // Sequences without items get s7.v_2.w instead of null.
-                items = s7.v_2.w;
+                // Sequences without items get CollectionsKt.emptyList() instead of null.
+                items = CollectionsKt.emptyList();
             }
             sortedSection.items = items;
         }
@@ -254,7 +256,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                 count = cursor.getInt(0);
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -274,7 +276,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                 count = cursor.getInt(0);
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -414,7 +416,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                         sQLiteDatabase.setTransactionSuccessful();
                     }
                 } catch (Exception e) {
-                    Logger3.log(e);
+                    Timber.e(e);
                 } finally {
                     if (useTransaction) {
                         SqliteHelpers.endTransaction(sQLiteDatabase, sQLiteStatement);

@@ -1,5 +1,16 @@
 package app.backup;
 
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventType;
 import app.analytics.AnalyticsProvider;
@@ -54,11 +65,11 @@ import org.jw.jwlanguage.feature.backup.ElementMetricJson;
  * LessonCardState.INSTANCE when nothing is written, BackupFileCreated on success, or
  * BackupFileCreationError when writing throws.
  */
-public final class BackupCreator extends x7.i_2 implements E7.n_2 {
+public final class BackupCreator extends SuspendLambda implements Function2 {
 
     public final BackupManager backupSource;
 
-    public BackupCreator(BackupManager backupManager, v7.d_2 continuation) {
+    public BackupCreator(BackupManager backupManager, Continuation continuation) {
         super(2, continuation);
         this.backupSource = backupManager;
     }
@@ -66,19 +77,19 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
     @Override
     public final Object m(Object obj, Object obj2) {
         // Creates a fresh instance bound to the given continuation and runs its body at once.
-        return ((BackupCreator) q((d9.z_2) obj, (v7.d_2) obj2)).t(r7.A_2.a);
+        return ((BackupCreator) q((CoroutineScope) obj, (Continuation) obj2)).t(Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final Continuation q(Object obj, Continuation continuation) {
         return new BackupCreator(this.backupSource, continuation);
     }
 
     @Override
     public final Object t(Object obj) {
-        r7.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         BackupManager backupSource = this.backupSource;
-        r7.h_2 flashcardRepositoryLazy = (r7.h_2) backupSource.flashcardRepositoryLazy;
+        Lazy flashcardRepositoryLazy = (Lazy) backupSource.flashcardRepositoryLazy;
         // This raw list, not the converted one, later drives the emptiness test and the
         // collectionsCount and language analytics.
         List<Deck> nonPublishedDecks = ((FlashcardRepository) ((EventBus) flashcardRepositoryLazy.getValue())).getAllDecks(false);
@@ -130,7 +141,7 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
         }
 
         // Initial map capacity is never below 16.
-        int deckJsonMapSize = s7.B_2.p(s7.p_2.z(deckJsons, 10));
+        int deckJsonMapSize = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(deckJsons, 10));
         if (deckJsonMapSize < 16) {
             deckJsonMapSize = 16;
         }
@@ -144,7 +155,7 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
             deckJsonMap.put(((DeckJson) element).created, element);
         }
 
-        r7.h_2 databaseHelperLazy = (r7.h_2) backupSource.databaseHelperLazy;
+        Lazy databaseHelperLazy = (Lazy) backupSource.databaseHelperLazy;
         // The same lazy helper backs all three metric queries below.
         DatabaseHelperB databaseHelper = (DatabaseHelperB) (ElementMetricStore) databaseHelperLazy.getValue();
         databaseHelper.getClass();
@@ -221,7 +232,7 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
         // lists.
         if (nonPublishedDecks.isEmpty() && challengeSessionMetrics.isEmpty() && contentEntityMetricJsons.isEmpty() && elementMetrics.isEmpty()) {
         } else {
-            r7.h_2 analyticsProviderLazy = (r7.h_2) backupSource.analyticsProviderLazy;
+            Lazy analyticsProviderLazy = (Lazy) backupSource.analyticsProviderLazy;
             AnalyticsProvider analyticsProvider = (AnalyticsProvider) analyticsProviderLazy.getValue();
             int collectionsCount = nonPublishedDecks.size();
             // Languages come from the raw deck list, so decks dropped above still contribute their
@@ -260,10 +271,10 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
 
             BackupJson.Companion.getClass();
             Context contextObject = (Context) backupSource.contextLazy.getValue();
-            F7.l_2.e(contextObject, "<this>");
+            Intrinsics.checkNotNullParameter(contextObject, "<this>");
             String appVersionName = AppSupportKt.getAppVersionName(contextObject);
             String appVersion = W8.i_2.d1(appVersionName, ".", appVersionName);
-            r7.h_2 contentInstallerLazy = (r7.h_2) backupSource.contentInstallerLazy;
+            Lazy contentInstallerLazy = (Lazy) backupSource.contentInstallerLazy;
             ContentInstaller contentInstaller = (ContentInstaller) contentInstallerLazy.getValue();
             ContentUpdateManager contentUpdateManager = (ContentUpdateManager) contentInstaller;
             String contentVersionString = contentUpdateManager.getContentVersion();
@@ -282,11 +293,11 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
             // The path is root dir + separator + title + " - " + date in yyyy-MM-dd +
             // ".jwlanguage". The date uses the default FORMAT locale.
             Locale locale = Locale.getDefault(Locale.Category.FORMAT);
-            F7.l_2.d(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
             Date currentDate = new Date();
             String formattedDate = dateFormat.format(currentDate);
-            r7.h_2 stringResolverLazy = (r7.h_2) backupSource.stringResolverLazy;
+            Lazy stringResolverLazy = (Lazy) backupSource.stringResolverLazy;
             StringResolver stringResolver = (StringResolver) stringResolverLazy.getValue();
             String backupTitleString = stringResolver.getString(StringKey.BACKUP_CREATE_BACKUP_FILE_NAME);
 
@@ -296,7 +307,7 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
             fileNameBuilder.append(formattedDate);
             String backupFileName = fileNameBuilder.toString();
             StringBuilder pathBuilder = new StringBuilder();
-            r7.h_2 cmsFileStorageLazy = (r7.h_2) backupSource.cmsFileStorageLazy;
+            Lazy cmsFileStorageLazy = (Lazy) backupSource.cmsFileStorageLazy;
             CmsFileStorage cmsFileStorage = (CmsFileStorage) ((SettingsKeysHost) cmsFileStorageLazy.getValue());
             pathBuilder.append((String) cmsFileStorage.rootDirLazy.getValue());
             String filePathRoot = File.separator;
@@ -323,7 +334,7 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
                 }
                 // If serialization fails, result stays LessonCardState.INSTANCE and no file is
                 // written.
-                if (jsonString != null && !W8.q_2.s0(jsonString)) {
+                if (jsonString != null && !StringsKt.isBlank(jsonString)) {
                     // The returned BackupFileCreated holds this File, which points to the path
                     // just written.
                     File file = new File(fullFilePath);

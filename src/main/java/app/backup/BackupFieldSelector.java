@@ -1,5 +1,9 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Map;
 
 import org.jw.jwlanguage.feature.backup.BackupCommonJson;
@@ -9,7 +13,7 @@ import org.jw.jwlanguage.feature.backup.ContentEntityMetricJson;
 import org.jw.jwlanguage.feature.backup.ElementMetricJson;
 
 // Each instance reads one field of a backup JSON object, chosen by its index.
-public final class BackupFieldSelector extends F7.n_2 implements E7.k {
+public final class BackupFieldSelector extends Lambda implements Function1 {
 
     /**
      * Indices 0-2 read BackupCommonJson, 3-8 BackupJson, 9-13 ChallengeSessionMetricJson, 14-20
@@ -86,132 +90,132 @@ public final class BackupFieldSelector extends F7.n_2 implements E7.k {
         switch (index) {
             case 0: {
                 BackupCommonJson it = (BackupCommonJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.appPlatform;
             }
             case 1: {
                 BackupCommonJson it = (BackupCommonJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.appVersion;
             }
             case 2: {
                 BackupCommonJson it = (BackupCommonJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.contentVersion;
             }
             case 3: {
                 BackupJson it = (BackupJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.schemaVersion;
             }
             case 4: {
                 BackupJson it = (BackupJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.common;
             }
             case 5: {
                 BackupJson it = (BackupJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // A null collections map counts as 0 rather than failing.
                 Map map = it.collections;
                 return Integer.valueOf(map != null ? map.size() : 0);
             }
             case 6: {
                 BackupJson it = (BackupJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // These lists have no null check, unlike collections above, so a null list throws
                 // NullPointerException here.
                 return Integer.valueOf(it.challengeSessionMetrics.size());
             }
             case 7: {
                 BackupJson it = (BackupJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Integer.valueOf(it.contentEntityMetrics.size());
             }
             case 8: {
                 BackupJson it = (BackupJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return Integer.valueOf(it.elementMetrics.size());
             }
             case 9: {
                 ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.entityType;
             }
             case 10: {
                 ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.entityId;
             }
             case 11: {
                 ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.languageCode;
             }
             case 12: {
                 ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.sessionType;
             }
             case 13: {
                 ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.completed;
             }
             case 14: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.entityType;
             }
             case 15: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.entityId;
             }
             case 16: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.languageCode;
             }
             case 17: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.installed;
             }
             case 18: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.deleted;
             }
             case 19: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.lastAccessed;
             }
             case 20: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.accessCount;
             }
             case 21: {
                 ElementMetricJson it = (ElementMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.elementId;
             }
             case 22: {
                 ElementMetricJson it = (ElementMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.languageCode;
             }
             case 23: {
                 ElementMetricJson it = (ElementMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.challengeType;
             }
             // Reached by elementRanked (index 24) and by any unlisted index.
             default: {
                 ElementMetricJson it = (ElementMetricJson) obj;
-                F7.l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.ranked;
             }
         }

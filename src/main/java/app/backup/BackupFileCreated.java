@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.File;
 
 /**
@@ -21,7 +23,7 @@ public final class BackupFileCreated implements BackupResult {
 
         BackupFileCreated that = (BackupFileCreated) other;
 
-        if (!F7.l_2.a(this.backupJsonFile, that.backupJsonFile)) {
+        if (!Intrinsics.areEqual(this.backupJsonFile, that.backupJsonFile)) {
             return false;
         }
 

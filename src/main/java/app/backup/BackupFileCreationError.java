@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Backup result holding the failure raised while writing the file. Equality and hash follow only
  * that throwable.
@@ -19,7 +21,7 @@ public final class BackupFileCreationError implements BackupResult{
         }
 
         BackupFileCreationError that = (BackupFileCreationError) other;
-        if (!F7.l_2.a(this.throwable, that.throwable)) {
+        if (!Intrinsics.areEqual(this.throwable, that.throwable)) {
             return false;
         }
 

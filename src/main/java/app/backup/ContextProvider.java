@@ -1,9 +1,13 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 // Both instances resolve the application Context from the started Koin application.
-public final class ContextProvider extends F7.n_2 implements E7.a_2 {
+public final class ContextProvider extends Lambda implements Function0 {
 
     public static final ContextProvider appContext = new ContextProvider(0, 0);
 
@@ -26,13 +30,13 @@ public final class ContextProvider extends F7.n_2 implements E7.a_2 {
                 if (koinApp == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) ((Bb.a_2) koinApp.x).b.a(null, null, F7.z_2.a.b(Context.class));
+                return (Context) ((Bb.a_2) koinApp.x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
             default:
                 b0.k appContextWrapper = tb.a_2.b;
                 if (appContextWrapper == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) ((Bb.a_2) appContextWrapper.x).b.a(null, null, F7.z_2.a.b(Context.class));
+                return (Context) ((Bb.a_2) appContextWrapper.x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
         }
     }
 }

@@ -1,15 +1,17 @@
 package app.backup;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved state for restoreVersion1 across suspension: the manager and the last resumed value.
  */
-public final class RestoreStep1Continuation extends x7.c_2 {
+public final class RestoreStep1Continuation extends ContinuationImpl {
     public BackupRestorer currentManager;
     public final BackupRestorer manager;
     public Object resultValue;
     public int stateFlags;
 
-    public RestoreStep1Continuation(BackupRestorer manager, x7.c_2 firstStep) {
+    public RestoreStep1Continuation(BackupRestorer manager, ContinuationImpl firstStep) {
         super(firstStep);
         this.manager = manager;
     }

@@ -1,19 +1,21 @@
 package app.backup;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import org.jw.jwlanguage.feature.backup.BackupJson;
 
 /**
  * Saved state for restoreBackup across suspension. It also keeps the parsed BackupJson between
  * steps.
  */
-public final class RestoreStep2Continuation extends x7.c_2 {
+public final class RestoreStep2Continuation extends ContinuationImpl {
     public BackupRestorer currentManager;
     public BackupJson backupJson;
     public final BackupRestorer manager;
     public Object resultValue;
     public int stateFlags;
 
-    public RestoreStep2Continuation(BackupRestorer manager, x7.c_2 continuation) {
+    public RestoreStep2Continuation(BackupRestorer manager, ContinuationImpl continuation) {
         super(continuation);
         this.manager = manager;
     }

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Set;
 
 import app.deck.RestoredDecksOutcome;
@@ -8,7 +10,7 @@ import app.deck.RestoredDecksOutcome;
  * Saved state for restoreDecks across suspension. The deck set, restored outcome and timestamp
  * survive between resumptions.
  */
-public final class RestoreStep3Continuation extends x7.c_2 {
+public final class RestoreStep3Continuation extends ContinuationImpl {
     public BackupRestorer currentManager;
     public Set deckSet;
     public final BackupRestorer manager;
@@ -17,7 +19,7 @@ public final class RestoreStep3Continuation extends x7.c_2 {
     public int stateFlags;
     public long timestamp;
 
-    public RestoreStep3Continuation(BackupRestorer manager, x7.c_2 lastContinuation) {
+    public RestoreStep3Continuation(BackupRestorer manager, ContinuationImpl lastContinuation) {
         super(lastContinuation);
         this.manager = manager;
     }

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.deck.RestoredDecksOutcome;
 
 /**
@@ -21,7 +23,7 @@ public final class RestoreSuccess implements RestoreResult {
 
         RestoreSuccess that = (RestoreSuccess) other;
 
-        if (!F7.l_2.a(this.restoredDecksOutcome, that.restoredDecksOutcome)) {
+        if (!Intrinsics.areEqual(this.restoredDecksOutcome, that.restoredDecksOutcome)) {
             return false;
         }
 

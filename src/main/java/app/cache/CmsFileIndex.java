@@ -1,11 +1,12 @@
 package app.cache;
 
+import timber.log.Timber;
+
 import app.content2.CrudType;
 import app.content2.FileInfo;
 
 import app.downloads.ContentEntityMetricComparisonKeys;
 
-import app.logging.Logger3;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -27,12 +28,12 @@ public final class CmsFileIndex implements InstallOptions {
         // Entries missing a file id or crud type are logged and skipped before any index is
         // touched, so the indexes stay consistent with each other.
         if (fileId == null) {
-            Logger3.log.error(new RuntimeException("FileId is null for CmsFile: " + file));
+            Timber.e(new RuntimeException("FileId is null for CmsFile: " + file));
             return;
         }
         CrudType crudType = file.crudType;
         if (crudType == null) {
-            Logger3.log.error(new RuntimeException("CrudType is null for CmsFile: " + file));
+            Timber.e(new RuntimeException("CrudType is null for CmsFile: " + file));
             return;
         }
         LinkedHashMap linkedHashMap = this.byFileId;

@@ -1,11 +1,12 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A localized UI string. Only appStringId is required.
@@ -31,7 +32,7 @@ public final class AppString implements Parcelable, Comparable {
     public final int compareTo(Object o) {
         AppString appString = (AppString) o;
         // Orders by id alone, so the same id in two languages compares as 0.
-        return ComparisonKt.compareValues(this.appStringId, appString.appStringId);
+        return ComparisonsKt.compareValues(this.appStringId, appString.appStringId);
     }
 
     @Override

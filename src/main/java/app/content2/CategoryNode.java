@@ -1,7 +1,8 @@
 package app.content2;
 
+import org.koin.java.KoinJavaComponent;
+
 import app.content3.MediaRepository;
-import app.di.Injection;
 import java.util.ArrayList;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CategoryNode implements Comparable {
     public static final CategoryTreeUtils Companion = new CategoryTreeUtils();
-    public static final Object repository = Injection.inject(MediaRepository.class, null, 6);
+    public static final Object repository = KoinJavaComponent.inject(MediaRepository.class);
 
     public final CategoryTranslation category;
     public ArrayList children;

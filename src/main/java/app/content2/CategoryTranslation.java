@@ -1,5 +1,8 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sorts by categoryOrder and can be sent through a Parcel. toString yields only the primary name.
  */
@@ -20,11 +23,11 @@ public final class CategoryTranslation implements java.lang.Comparable, android.
     public final java.lang.String targetLanguageCode;
 
     public CategoryTranslation(java.lang.String categoryId, int categoryOrder, java.lang.String iconFileId, java.lang.String imageFileId, java.lang.String categoryNote, java.lang.String primaryLanguageCode, java.lang.String primaryCategoryName, java.lang.String targetLanguageCode, java.lang.String targetCategoryName) {
-        F7.l_2.e(categoryId, "categoryId");
-        F7.l_2.e(primaryLanguageCode, "primaryLanguageCode");
-        F7.l_2.e(primaryCategoryName, "primaryCategoryName");
-        F7.l_2.e(targetLanguageCode, "targetLanguageCode");
-        F7.l_2.e(targetCategoryName, "targetCategoryName");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(primaryLanguageCode, "primaryLanguageCode");
+        Intrinsics.checkNotNullParameter(primaryCategoryName, "primaryCategoryName");
+        Intrinsics.checkNotNullParameter(targetLanguageCode, "targetLanguageCode");
+        Intrinsics.checkNotNullParameter(targetCategoryName, "targetCategoryName");
         this.categoryId = categoryId;
         this.categoryOrder = categoryOrder;
         this.iconFileId = iconFileId;
@@ -45,7 +48,7 @@ public final class CategoryTranslation implements java.lang.Comparable, android.
             return false;
         }
         app.content2.CategoryTranslation categoryTranslation = (app.content2.CategoryTranslation) obj;
-        if (!F7.l_2.a(this.categoryId, categoryTranslation.categoryId) || this.categoryOrder != categoryTranslation.categoryOrder || !F7.l_2.a(this.iconFileId, categoryTranslation.iconFileId) || !F7.l_2.a(this.imageFileId, categoryTranslation.imageFileId) || !F7.l_2.a(this.categoryNote, categoryTranslation.categoryNote) || !F7.l_2.a(this.primaryLanguageCode, categoryTranslation.primaryLanguageCode) || !F7.l_2.a(this.primaryCategoryName, categoryTranslation.primaryCategoryName) || !F7.l_2.a(this.targetLanguageCode, categoryTranslation.targetLanguageCode) || !F7.l_2.a(this.targetCategoryName, categoryTranslation.targetCategoryName)) {
+        if (!Intrinsics.areEqual(this.categoryId, categoryTranslation.categoryId) || this.categoryOrder != categoryTranslation.categoryOrder || !Intrinsics.areEqual(this.iconFileId, categoryTranslation.iconFileId) || !Intrinsics.areEqual(this.imageFileId, categoryTranslation.imageFileId) || !Intrinsics.areEqual(this.categoryNote, categoryTranslation.categoryNote) || !Intrinsics.areEqual(this.primaryLanguageCode, categoryTranslation.primaryLanguageCode) || !Intrinsics.areEqual(this.primaryCategoryName, categoryTranslation.primaryCategoryName) || !Intrinsics.areEqual(this.targetLanguageCode, categoryTranslation.targetLanguageCode) || !Intrinsics.areEqual(this.targetCategoryName, categoryTranslation.targetCategoryName)) {
             return false;
         }
         return true;
@@ -79,8 +82,8 @@ public final class CategoryTranslation implements java.lang.Comparable, android.
     @Override // java.lang.Comparable
     public final int compareTo(java.lang.Object obj) {
         app.content2.CategoryTranslation categoryTranslation = (app.content2.CategoryTranslation) obj;
-        F7.l_2.e(categoryTranslation, "other");
-        return app.comparison.ComparisonKt.compareValues(this.categoryOrder, categoryTranslation.categoryOrder);
+        Intrinsics.checkNotNullParameter(categoryTranslation, "other");
+        return app.comparison.ComparisonsKt.compareValues(this.categoryOrder, categoryTranslation.categoryOrder);
     }
 
     /**
@@ -98,7 +101,7 @@ public final class CategoryTranslation implements java.lang.Comparable, android.
      */
     @Override // android.os.Parcelable
     public final void writeToParcel(android.os.Parcel parcel, int flags) {
-        F7.l_2.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.categoryId);
         parcel.writeInt(this.categoryOrder);
         parcel.writeString(this.iconFileId);

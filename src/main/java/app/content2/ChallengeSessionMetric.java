@@ -1,5 +1,8 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of one challenge session for an entity and language. Ordering uses the identifying
  * fields, not the counts.
@@ -38,11 +41,11 @@ public final class ChallengeSessionMetric implements java.lang.Comparable {
     public final int nbrIncorrect;
 
     public ChallengeSessionMetric(java.lang.Integer challengeSessionMetricId, app.content2.EntityType entityType, java.lang.String entityId, java.lang.String languageCode, challenge.ChallengeType challengeType, java.lang.String completedDatetime, int duration, int nbrCorrect, int nbrIncorrect, int nbrChallengesCompleted, int nbrChallengesViewed, int nbrChallengesTotal) {
-        F7.l_2.e(entityType, "entityType");
-        F7.l_2.e(entityId, "entityId");
-        F7.l_2.e(languageCode, "languageCode");
-        F7.l_2.e(challengeType, "challengeType");
-        F7.l_2.e(completedDatetime, "completedDatetime");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(entityId, "entityId");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(challengeType, "challengeType");
+        Intrinsics.checkNotNullParameter(completedDatetime, "completedDatetime");
         this.challengeSessionMetricId = challengeSessionMetricId;
         this.entityType = entityType;
         this.entityId = entityId;
@@ -66,7 +69,7 @@ public final class ChallengeSessionMetric implements java.lang.Comparable {
             return false;
         }
         app.content2.ChallengeSessionMetric challengeSessionMetric = (app.content2.ChallengeSessionMetric) obj;
-        if (!F7.l_2.a(this.challengeSessionMetricId, challengeSessionMetric.challengeSessionMetricId) || this.entityType != challengeSessionMetric.entityType || !F7.l_2.a(this.entityId, challengeSessionMetric.entityId) || !F7.l_2.a(this.languageCode, challengeSessionMetric.languageCode) || this.challengeType != challengeSessionMetric.challengeType || !F7.l_2.a(this.completedDatetime, challengeSessionMetric.completedDatetime) || this.duration != challengeSessionMetric.duration || this.nbrCorrect != challengeSessionMetric.nbrCorrect || this.nbrIncorrect != challengeSessionMetric.nbrIncorrect || this.nbrChallengesCompleted != challengeSessionMetric.nbrChallengesCompleted || this.nbrChallengesViewed != challengeSessionMetric.nbrChallengesViewed || this.nbrChallengesTotal != challengeSessionMetric.nbrChallengesTotal) {
+        if (!Intrinsics.areEqual(this.challengeSessionMetricId, challengeSessionMetric.challengeSessionMetricId) || this.entityType != challengeSessionMetric.entityType || !Intrinsics.areEqual(this.entityId, challengeSessionMetric.entityId) || !Intrinsics.areEqual(this.languageCode, challengeSessionMetric.languageCode) || this.challengeType != challengeSessionMetric.challengeType || !Intrinsics.areEqual(this.completedDatetime, challengeSessionMetric.completedDatetime) || this.duration != challengeSessionMetric.duration || this.nbrCorrect != challengeSessionMetric.nbrCorrect || this.nbrIncorrect != challengeSessionMetric.nbrIncorrect || this.nbrChallengesCompleted != challengeSessionMetric.nbrChallengesCompleted || this.nbrChallengesViewed != challengeSessionMetric.nbrChallengesViewed || this.nbrChallengesTotal != challengeSessionMetric.nbrChallengesTotal) {
             return false;
         }
         return true;
@@ -95,7 +98,7 @@ public final class ChallengeSessionMetric implements java.lang.Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(java.lang.Object obj) {
         app.content2.ChallengeSessionMetric challengeSessionMetric = (app.content2.ChallengeSessionMetric) obj;
-        F7.l_2.e(challengeSessionMetric, "other");
-        return app.comparison.ComparisonKt.compareValuesBy(this, challengeSessionMetric, app.content2.SortKey.SORT_SESSION_METRIC_ID, app.content2.SortKey.SORT_SESSION_METRIC_ENTITY_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_ENTITY_ID, app.content2.SortKey.SORT_SESSION_METRIC_LANGUAGE_CODE, app.content2.SortKey.SORT_SESSION_METRIC_CHALLENGE_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_COMPLETED_DATETIME);
+        Intrinsics.checkNotNullParameter(challengeSessionMetric, "other");
+        return app.comparison.ComparisonsKt.compareValuesBy(this, challengeSessionMetric, app.content2.SortKey.SORT_SESSION_METRIC_ID, app.content2.SortKey.SORT_SESSION_METRIC_ENTITY_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_ENTITY_ID, app.content2.SortKey.SORT_SESSION_METRIC_LANGUAGE_CODE, app.content2.SortKey.SORT_SESSION_METRIC_CHALLENGE_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_COMPLETED_DATETIME);
     }
 }

@@ -1,5 +1,7 @@
 package app.content2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChallengeSessionMetricFactory {
     /**
      * Boxes the int id, so metrics built here always carry a non-null challengeSessionMetricId,
@@ -7,9 +9,9 @@ public final class ChallengeSessionMetricFactory {
      * constructor.
      */
     public static app.content2.ChallengeSessionMetric create(int challengeSessionMetricId, app.content2.EntityType entityType, java.lang.String entityId, java.lang.String languageCode, challenge.ChallengeType challengeType, java.lang.String completedDatetime, int duration, int nbrCorrect, int nbrIncorrect, int nbrChallengesCompleted, int nbrChallengesViewed, int nbrChallengesTotal) {
-        F7.l_2.e(entityId, "entityId");
-        F7.l_2.e(languageCode, "languageCode");
-        F7.l_2.e(completedDatetime, "completedDatetime");
+        Intrinsics.checkNotNullParameter(entityId, "entityId");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(completedDatetime, "completedDatetime");
         return new app.content2.ChallengeSessionMetric(java.lang.Integer.valueOf(challengeSessionMetricId), entityType, entityId, languageCode, challengeType, completedDatetime, duration, nbrCorrect, nbrIncorrect, nbrChallengesCompleted, nbrChallengesViewed, nbrChallengesTotal);
     }
 }

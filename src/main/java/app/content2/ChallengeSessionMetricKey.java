@@ -1,5 +1,8 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Key made only of strings. Its ordering covers all five fields, the same ones that equals
  * compares.
@@ -17,11 +20,11 @@ public final class ChallengeSessionMetricKey implements java.lang.Comparable {
     public final java.lang.String languageCode;
 
     public ChallengeSessionMetricKey(java.lang.String entityType, java.lang.String entityId, java.lang.String languageCode, java.lang.String challengeSessionType, java.lang.String completedDatetime) {
-        F7.l_2.e(entityType, "entityType");
-        F7.l_2.e(entityId, "entityId");
-        F7.l_2.e(languageCode, "languageCode");
-        F7.l_2.e(challengeSessionType, "challengeSessionType");
-        F7.l_2.e(completedDatetime, "completedDatetime");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(entityId, "entityId");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(challengeSessionType, "challengeSessionType");
+        Intrinsics.checkNotNullParameter(completedDatetime, "completedDatetime");
         this.entityType = entityType;
         this.entityId = entityId;
         this.languageCode = languageCode;
@@ -38,7 +41,7 @@ public final class ChallengeSessionMetricKey implements java.lang.Comparable {
             return false;
         }
         app.content2.ChallengeSessionMetricKey challengeSessionMetricKey = (app.content2.ChallengeSessionMetricKey) obj;
-        if (!F7.l_2.a(this.entityType, challengeSessionMetricKey.entityType) || !F7.l_2.a(this.entityId, challengeSessionMetricKey.entityId) || !F7.l_2.a(this.languageCode, challengeSessionMetricKey.languageCode) || !F7.l_2.a(this.challengeSessionType, challengeSessionMetricKey.challengeSessionType) || !F7.l_2.a(this.completedDatetime, challengeSessionMetricKey.completedDatetime)) {
+        if (!Intrinsics.areEqual(this.entityType, challengeSessionMetricKey.entityType) || !Intrinsics.areEqual(this.entityId, challengeSessionMetricKey.entityId) || !Intrinsics.areEqual(this.languageCode, challengeSessionMetricKey.languageCode) || !Intrinsics.areEqual(this.challengeSessionType, challengeSessionMetricKey.challengeSessionType) || !Intrinsics.areEqual(this.completedDatetime, challengeSessionMetricKey.completedDatetime)) {
             return false;
         }
         return true;
@@ -64,7 +67,7 @@ public final class ChallengeSessionMetricKey implements java.lang.Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(java.lang.Object obj) {
         app.content2.ChallengeSessionMetricKey challengeSessionMetricKey = (app.content2.ChallengeSessionMetricKey) obj;
-        F7.l_2.e(challengeSessionMetricKey, "other");
-        return app.comparison.ComparisonKt.compareValuesBy(this, challengeSessionMetricKey, app.content2.SortKey.SORT_SESSION_METRIC_KEY_ENTITY_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_ENTITY_ID, app.content2.SortKey.SORT_SESSION_METRIC_KEY_LANGUAGE_CODE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_SESSION_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_COMPLETED_DATETIME);
+        Intrinsics.checkNotNullParameter(challengeSessionMetricKey, "other");
+        return app.comparison.ComparisonsKt.compareValuesBy(this, challengeSessionMetricKey, app.content2.SortKey.SORT_SESSION_METRIC_KEY_ENTITY_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_ENTITY_ID, app.content2.SortKey.SORT_SESSION_METRIC_KEY_LANGUAGE_CODE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_SESSION_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_COMPLETED_DATETIME);
     }
 }

@@ -1,15 +1,16 @@
 package app.content2;
 
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.downloads.ParcelableFactory;
-import app.reflect.Intrinsics;
-import comparison.ComparisonKt;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.BoolHashCombiner;
-import lazy.LazyFactory;
 import lazy.LazyValue2;
-import collections.ArrayUtils;
 import collections.CollectionUtils;
 import numbers.IntHashCombiner;
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -60,7 +61,7 @@ public final class Document2 implements Comparable<Document2>, Parcelable {
         this.lastModified = lastModified;
         // Created after every field is assigned, so the supplier given this object sees the final
         // values.
-        this.contentKeyLazy = LazyFactory.lazy(new ContentKeySupplier(this));
+        this.contentKeyLazy = LazyKt.lazy(new ContentKeySupplier(this));
     }
 
     public final ContentKey getContentKey() {
@@ -74,7 +75,7 @@ public final class Document2 implements Comparable<Document2>, Parcelable {
     @Override
     public final int compareTo(Document2 other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValues(this.order, other.order);
+        return ComparisonsKt.compareValues(this.order, other.order);
     }
 
     public final int describeContents() {
@@ -119,7 +120,7 @@ public final class Document2 implements Comparable<Document2>, Parcelable {
 
     public final String toString() {
         // Joins the listed entries with " | " between them.
-        return CollectionUtils.joinToString(ArrayUtils.asList("documentId=" + this.documentId, "documentName=" + this.documentName, "pictureBook=" + this.pictureBook, "primaryFileStatus=" + this.primaryFileStatus, "targetFileStatus=" + this.targetFileStatus, "status=" + this.targetFileStatus), " | ", null, null, null, 62);
+        return CollectionUtils.joinToString(ArraysKt.asList("documentId=" + this.documentId, "documentName=" + this.documentName, "pictureBook=" + this.pictureBook, "primaryFileStatus=" + this.primaryFileStatus, "targetFileStatus=" + this.targetFileStatus, "status=" + this.targetFileStatus), " | ", null, null, null, 62);
     }
 
     /**

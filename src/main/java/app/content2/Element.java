@@ -1,7 +1,8 @@
 package app.content2;
 
-import app.reflect.Intrinsics;
-import comparison.ComparisonKt;
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import numbers.IntHashCombiner;
 
 /**
@@ -40,7 +41,7 @@ public final class Element implements Comparable<Element> {
     @Override
     public final int compareTo(Element other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, SortKey.SORT_RESULT_KEY_1, SortKey.SORT_RESULT_KEY_2);
+        return ComparisonsKt.compareValuesBy(this, other, SortKey.SORT_RESULT_KEY_1, SortKey.SORT_RESULT_KEY_2);
     }
 
     public final boolean equals(Object obj) {

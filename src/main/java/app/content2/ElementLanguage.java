@@ -1,8 +1,9 @@
 package app.content2;
 
-import app.reflect.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import debug.ConstraintDebug;
-import comparison.ComparisonKt;
 
 /**
  * Immutable text, audio and romanization record for one element in one language. elementId and
@@ -41,7 +42,7 @@ public final class ElementLanguage implements Comparable<ElementLanguage> {
     @Override
     public final int compareTo(ElementLanguage other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValues(this.textContent, other.textContent);
+        return ComparisonsKt.compareValues(this.textContent, other.textContent);
     }
 
     public final boolean equals(Object obj) {

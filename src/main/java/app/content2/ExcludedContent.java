@@ -1,7 +1,8 @@
 package app.content2;
 
-import app.collections.EmptySet;
-import app.reflect.Intrinsics;
+import kotlin.collections.SetsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -17,7 +18,7 @@ public final class ExcludedContent {
      * The no-argument form excludes nothing: all three sets are empty.
      */
     public ExcludedContent() {
-        this(EmptySet.INSTANCE, EmptySet.INSTANCE, EmptySet.INSTANCE);
+        this(SetsKt.emptySet(), SetsKt.emptySet(), SetsKt.emptySet());
     }
 
     @Override

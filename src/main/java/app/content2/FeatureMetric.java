@@ -1,7 +1,8 @@
 package app.content2;
 
-import app.compare.ComparisonKt;
-import app.reflect.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringHashCombiner;
 
 /**
@@ -23,7 +24,7 @@ public final class FeatureMetric implements Comparable {
         FeatureMetric other = (FeatureMetric) o;
         // The three accessors are compared in turn. A later one is used only when every earlier
         // one ties.
-        return ComparisonKt.compareValuesBy(this, other, PropertyAccessor.phraseTextG, PropertyAccessor.phraseTextH, PropertyAccessor.phraseTextI);
+        return ComparisonsKt.compareValuesBy(this, other, PropertyAccessor.phraseTextG, PropertyAccessor.phraseTextH, PropertyAccessor.phraseTextI);
     }
 
     @Override

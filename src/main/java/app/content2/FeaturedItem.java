@@ -1,9 +1,10 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import app.booleans.BoolHashCombiner;
-import app.compare.ComparisonKt;
 import app.hash.IntHashCombiner;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sorting.ItemComparator;
 import app.text.StringHashCombiner;
 
@@ -41,7 +42,7 @@ public final class FeaturedItem implements Comparable {
         FeaturedItem other = (FeaturedItem) o;
         // Eight accessors are compared in turn. Each later one is used only when all earlier ones
         // tie.
-        return ComparisonKt.compareValuesBy(this, other, PropertyAccessor.phraseTextJ, PropertyAccessor.phraseTextK, PropertyAccessor.phraseTextL, PropertyAccessor.phraseTextM, PropertyAccessor.phraseTextN, PropertyAccessor.phraseTextO, PropertyAccessor.phraseTextP, PropertyAccessor.phraseTextQ);
+        return ComparisonsKt.compareValuesBy(this, other, PropertyAccessor.phraseTextJ, PropertyAccessor.phraseTextK, PropertyAccessor.phraseTextL, PropertyAccessor.phraseTextM, PropertyAccessor.phraseTextN, PropertyAccessor.phraseTextO, PropertyAccessor.phraseTextP, PropertyAccessor.phraseTextQ);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.content2;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.koin.java.KoinJavaComponent;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -29,7 +33,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
      * The field is held as Object, but FileSupport casts it to kotlin.Lazy, so the stored value
      * must implement Lazy. Every FileInfo shares it.
      */
-    public static final Object SETTINGS_KEYS_HOST_LAZY = p5.a_2.G(SettingsKeysHost.class, null, 6);
+    public static final Object SETTINGS_KEYS_HOST_LAZY = KoinJavaComponent.inject(SettingsKeysHost.class);
     public final int cmsFileId;
     public final String fileId;
     public final String versionNbr;
@@ -51,16 +55,16 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
     public final int groupCode;
     public final String languageCode;
     public final CrudType crudType;
-    public final r7.p_2 label;
-    public final r7.p_2 sizeInKb;
-    public final r7.p_2 formattedSize;
-    public final r7.p_2 isVideoMp4;
-    public final r7.p_2 isExtraContent;
-    public final r7.p_2 isCompleteOrUpdateArchive;
-    public final r7.p_2 isCompleteArchive;
-    public final r7.p_2 isUpdateArchive;
-    public final r7.p_2 isCommonContent;
-    public final r7.p_2 isLanguageContent;
+    public final Lazy label;
+    public final Lazy sizeInKb;
+    public final Lazy formattedSize;
+    public final Lazy isVideoMp4;
+    public final Lazy isExtraContent;
+    public final Lazy isCompleteOrUpdateArchive;
+    public final Lazy isCompleteArchive;
+    public final Lazy isUpdateArchive;
+    public final Lazy isCommonContent;
+    public final Lazy isLanguageContent;
 
     public FileInfo(int cmsFileId, String fileId, String versionNbr, FileStatus fileStatus, FilePurpose filePurpose, FileType fileType, String displayName, String localUrl, String remoteUrl, long fileSize, int progress, int maxProgress, String checksum, String md5, int groupCode, String languageCode, CrudType crudType) {
         Intrinsics.checkNotNullParameter(fileStatus, "fileStatus");
@@ -87,16 +91,16 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
         // only final fields, so a later change to fileStatus never affects their results. Index 0
         // reads sizeInKb, and index 3 reads isCompleteArchive and isUpdateArchive, all of which
         // are assigned in this constructor.
-        this.label = r7.a_2.d(new FileLazyValue(this, 0));
-        this.sizeInKb = r7.a_2.d(new FileLazyValue(this, 1));
-        this.formattedSize = r7.a_2.d(new FileLazyValue(this, 2));
-        this.isVideoMp4 = r7.a_2.d(new FileLazyValue(this, 8));
-        this.isExtraContent = r7.a_2.d(new FileLazyValue(this, 9));
-        this.isCompleteOrUpdateArchive = r7.a_2.d(new FileLazyValue(this, 3));
-        this.isCompleteArchive = r7.a_2.d(new FileLazyValue(this, 5));
-        this.isUpdateArchive = r7.a_2.d(new FileLazyValue(this, 7));
-        this.isCommonContent = r7.a_2.d(new FileLazyValue(this, 4));
-        this.isLanguageContent = r7.a_2.d(new FileLazyValue(this, 6));
+        this.label = LazyKt.lazy(new FileLazyValue(this, 0));
+        this.sizeInKb = LazyKt.lazy(new FileLazyValue(this, 1));
+        this.formattedSize = LazyKt.lazy(new FileLazyValue(this, 2));
+        this.isVideoMp4 = LazyKt.lazy(new FileLazyValue(this, 8));
+        this.isExtraContent = LazyKt.lazy(new FileLazyValue(this, 9));
+        this.isCompleteOrUpdateArchive = LazyKt.lazy(new FileLazyValue(this, 3));
+        this.isCompleteArchive = LazyKt.lazy(new FileLazyValue(this, 5));
+        this.isUpdateArchive = LazyKt.lazy(new FileLazyValue(this, 7));
+        this.isCommonContent = LazyKt.lazy(new FileLazyValue(this, 4));
+        this.isLanguageContent = LazyKt.lazy(new FileLazyValue(this, 6));
     }
 
     /** Copies a file; the bits 4, 8 and 0x10000 of mask keep its own versionNbr, fileStatus and crudType. */

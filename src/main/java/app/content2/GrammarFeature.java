@@ -2,7 +2,7 @@ package app.content2;
 
 import app.compare.FeatureComparator;
 import app.downloads.StringKey;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringHashCombiner;
 
 import org.jw.jwlanguage.data.model.ContentKey;

@@ -1,7 +1,8 @@
 package app.content2;
 
+import kotlin.text.StringsKt;
+
 import app.iterators.EntriesIterator;
-import app.numeric.StringUtils;
 
 public final class LanguageLookup {
     /**
@@ -10,7 +11,7 @@ public final class LanguageLookup {
     public static EntityType findByName(String name) {
         EntityType match = null;
         // Null, empty and whitespace-only names return null without scanning.
-        if (name != null && !StringUtils.isBlank(name)) {
+        if (name != null && !StringsKt.isBlank(name)) {
             EntriesIterator items = new EntriesIterator(7, EntityType.ENTRIES);
 
             while (items.hasNext()) {

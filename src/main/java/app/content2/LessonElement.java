@@ -1,5 +1,7 @@
 package app.content2;
 
+import kotlin.LazyKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,8 +13,7 @@ import app.content3.ContentRepository4;
 import app.di.KoinContext;
 import app.download.LazyValueFactory;
 import app.downloads.ParcelableFactory;
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.lazy.LazyValue2;
 import app.network.CatalogService;
 import app.text.CollectionJoiner;
@@ -86,7 +87,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
 
     public final boolean isLocked;
     /**
-     * The two services are typed Object. hasResource later casts chapterService to LazyValue
+     * The two services are typed Object. hasResource later casts chapterService to Lazy
      * holding an ArchiveFileStore, so whatever KoinContext returns for it must be one.
      */
     public final Object audioService;
@@ -177,8 +178,8 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
         this.audioService = KoinContext.get(CatalogService.class, null, 6);
         this.chapterService = KoinContext.get(ArchiveFileStore.class, null, 6);
         // Lazy wrappers capture this, so their values are not computed during construction.
-        this.lazyPrimary = LazyFactory.lazy(new ContentKeyProvider(this));
-        this.lazyLocalized = LazyFactory.lazy(new LazyValueFactory(22, this));
+        this.lazyPrimary = LazyKt.lazy(new ContentKeyProvider(this));
+        this.lazyLocalized = LazyKt.lazy(new LazyValueFactory(22, this));
     }
 
     /**
@@ -350,9 +351,9 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
      */
     public final boolean hasResource(boolean primary) {
         boolean result = false;
-        // The cast to LazyValue and then to ArchiveFileStore throws ClassCastException if the
+        // The cast to Lazy and then to ArchiveFileStore throws ClassCastException if the
         // injected object is of another type.
-        ArchiveFileStore archiveFileStore = (ArchiveFileStore) ((LazyValue) chapterService).getValue();
+        ArchiveFileStore archiveFileStore = (ArchiveFileStore) ((Lazy) chapterService).getValue();
         // Selects the primary text order or the target text order as the lookup key. The key is
         // boxed to Integer for findItemById.
         Integer orderId = primary ? textOrder : targetTextOrder;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.compare.FeatureComparator;
 import app.downloads.StringKey;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringHashCombiner;
 
 import org.jw.jwlanguage.data.model.ContentKey;

@@ -1,6 +1,7 @@
 package app.content2;
 
-import app.logging.AppLog;
+import timber.log.Timber;
+
 import java.util.concurrent.ConcurrentSkipListMap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +30,7 @@ public final class RankingBoxMap extends Lambda implements Function0 {
             map.put(previousBoxNumber, new RankingBox(floor, ceiling, previousBoxNumber));
             floor = ceiling;
         } while (index < 6);
-        AppLog.INSTANCE.debug("Initialized boxes: " + map);
+        Timber.d("Initialized boxes: " + map);
         return map;
     }
 }

@@ -1,5 +1,8 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value for one scene. equals and hashCode cover all six fields, but ordering uses
  * sceneOrder alone.
@@ -19,7 +22,7 @@ public final class Scene implements java.lang.Comparable {
     public final int sceneOrder;
 
     public Scene(java.lang.String sceneId, int sceneOrder, java.lang.String logoFileId, java.lang.String sceneFileId, java.util.Map sceneElements, app.content2.CrudType crudType) {
-        F7.l_2.e(sceneId, "sceneId");
+        Intrinsics.checkNotNullParameter(sceneId, "sceneId");
         this.sceneId = sceneId;
         this.sceneOrder = sceneOrder;
         this.logoFileId = logoFileId;
@@ -44,7 +47,7 @@ public final class Scene implements java.lang.Comparable {
         app.content2.Scene scene = (app.content2.Scene) obj;
         // Any field added to the class must be added here and in hashCode together, or equal
         // scenes could hash differently.
-        if (!F7.l_2.a(this.sceneId, scene.sceneId) || this.sceneOrder != scene.sceneOrder || !F7.l_2.a(this.logoFileId, scene.logoFileId) || !F7.l_2.a(this.sceneFileId, scene.sceneFileId) || !F7.l_2.a(this.sceneElements, scene.sceneElements) || this.crudType != scene.crudType) {
+        if (!Intrinsics.areEqual(this.sceneId, scene.sceneId) || this.sceneOrder != scene.sceneOrder || !Intrinsics.areEqual(this.logoFileId, scene.logoFileId) || !Intrinsics.areEqual(this.sceneFileId, scene.sceneFileId) || !Intrinsics.areEqual(this.sceneElements, scene.sceneElements) || this.crudType != scene.crudType) {
             return false;
         }
         return true;
@@ -72,7 +75,7 @@ public final class Scene implements java.lang.Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(java.lang.Object obj) {
         app.content2.Scene scene = (app.content2.Scene) obj;
-        F7.l_2.e(scene, "other");
-        return app.comparison.ComparisonKt.compareValues(this.sceneOrder, scene.sceneOrder);
+        Intrinsics.checkNotNullParameter(scene, "other");
+        return app.comparison.ComparisonsKt.compareValues(this.sceneOrder, scene.sceneOrder);
     }
 }

@@ -1,6 +1,9 @@
 package app.content2;
 
-public final class SceneContentKeyProvider extends F7.n_2 implements E7.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SceneContentKeyProvider extends Lambda implements Function0 {
     public final app.content2.ScenePairView scene;
 
     public SceneContentKeyProvider(app.content2.ScenePairView scenePairView) {
@@ -12,7 +15,7 @@ public final class SceneContentKeyProvider extends F7.n_2 implements E7.a_2 {
      * Builds a new ContentKey on every call from the scene's id and both language codes, always
      * typed as Scene content. Nothing is cached.
      */
-    @Override // E7.a_2
+    @Override // Function0
     public final java.lang.Object c() {
         org.jw.jwlanguage.data.model.ContentKey.Companion companion = org.jw.jwlanguage.data.model.ContentKey.Companion;
         app.content2.ScenePairView scenePairView = this.scene;

@@ -1,5 +1,8 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds sceneId, elementKey and elementId for one sceneElementId. No constructor argument is
  * checked, so every reference field may be null.
@@ -49,7 +52,7 @@ public final class SceneElement implements java.lang.Comparable {
             return false;
         }
         app.content2.SceneElement sceneElement = (app.content2.SceneElement) obj;
-        if (this.sceneElementId != sceneElement.sceneElementId || !F7.l_2.a(this.sceneId, sceneElement.sceneId) || !F7.l_2.a(this.elementKey, sceneElement.elementKey) || !F7.l_2.a(this.elementId, sceneElement.elementId) || this.crudType != sceneElement.crudType) {
+        if (this.sceneElementId != sceneElement.sceneElementId || !Intrinsics.areEqual(this.sceneId, sceneElement.sceneId) || !Intrinsics.areEqual(this.elementKey, sceneElement.elementKey) || !Intrinsics.areEqual(this.elementId, sceneElement.elementId) || this.crudType != sceneElement.crudType) {
             return false;
         }
         return true;
@@ -82,7 +85,7 @@ public final class SceneElement implements java.lang.Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(java.lang.Object obj) {
         app.content2.SceneElement sceneElement = (app.content2.SceneElement) obj;
-        F7.l_2.e(sceneElement, "other");
-        return app.comparison.ComparisonKt.compareValuesBy(this, sceneElement, app.content2.PropertyAccessor.SCENE_ELEMENT_KEY_1, app.content2.PropertyAccessor.SCENE_ELEMENT_KEY_2);
+        Intrinsics.checkNotNullParameter(sceneElement, "other");
+        return app.comparison.ComparisonsKt.compareValuesBy(this, sceneElement, app.content2.PropertyAccessor.SCENE_ELEMENT_KEY_1, app.content2.PropertyAccessor.SCENE_ELEMENT_KEY_2);
     }
 }

@@ -1,5 +1,8 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a SceneElement with a LessonElement. The constructor takes both without any check.
  */
@@ -23,7 +26,7 @@ public final class SceneElementPairView implements java.lang.Comparable {
             return false;
         }
         app.content2.SceneElementPairView sceneElementPairView = (app.content2.SceneElementPairView) obj;
-        if (!F7.l_2.a(this.sceneElement, sceneElementPairView.sceneElement) || !F7.l_2.a(this.elementPairView, sceneElementPairView.elementPairView)) {
+        if (!Intrinsics.areEqual(this.sceneElement, sceneElementPairView.sceneElement) || !Intrinsics.areEqual(this.elementPairView, sceneElementPairView.elementPairView)) {
             return false;
         }
         return true;
@@ -47,7 +50,7 @@ public final class SceneElementPairView implements java.lang.Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(java.lang.Object obj) {
         app.content2.SceneElementPairView sceneElementPairView = (app.content2.SceneElementPairView) obj;
-        F7.l_2.e(sceneElementPairView, "other");
-        return app.comparison.ComparisonKt.compareValuesBy(this, sceneElementPairView, app.content2.PropertyAccessor.SCENE_ELEMENT_PAIR_VIEW_KEY_1, app.content2.PropertyAccessor.SCENE_ELEMENT_PAIR_VIEW_KEY_2);
+        Intrinsics.checkNotNullParameter(sceneElementPairView, "other");
+        return app.comparison.ComparisonsKt.compareValuesBy(this, sceneElementPairView, app.content2.PropertyAccessor.SCENE_ELEMENT_PAIR_VIEW_KEY_1, app.content2.PropertyAccessor.SCENE_ELEMENT_PAIR_VIEW_KEY_2);
     }
 }

@@ -1,5 +1,8 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One scene's name and file status in one language. Every constructor argument is accepted without
  * a check, so all fields may be null.
@@ -36,7 +39,7 @@ public final class SceneLanguage implements java.lang.Comparable {
             return false;
         }
         app.content2.SceneLanguage sceneLanguage = (app.content2.SceneLanguage) obj;
-        if (!F7.l_2.a(this.sceneId, sceneLanguage.sceneId) || !F7.l_2.a(this.languageCode, sceneLanguage.languageCode) || !F7.l_2.a(this.sceneName, sceneLanguage.sceneName) || !F7.l_2.a(this.fileStatus, sceneLanguage.fileStatus) || !F7.l_2.a(this.fileSize, sceneLanguage.fileSize) || this.crudType != sceneLanguage.crudType) {
+        if (!Intrinsics.areEqual(this.sceneId, sceneLanguage.sceneId) || !Intrinsics.areEqual(this.languageCode, sceneLanguage.languageCode) || !Intrinsics.areEqual(this.sceneName, sceneLanguage.sceneName) || !Intrinsics.areEqual(this.fileStatus, sceneLanguage.fileStatus) || !Intrinsics.areEqual(this.fileSize, sceneLanguage.fileSize) || this.crudType != sceneLanguage.crudType) {
             return false;
         }
         return true;
@@ -71,7 +74,7 @@ public final class SceneLanguage implements java.lang.Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(java.lang.Object obj) {
         app.content2.SceneLanguage sceneLanguage = (app.content2.SceneLanguage) obj;
-        F7.l_2.e(sceneLanguage, "other");
-        return app.comparison.ComparisonKt.compareValues(this.sceneName, sceneLanguage.sceneName);
+        Intrinsics.checkNotNullParameter(sceneLanguage, "other");
+        return app.comparison.ComparisonsKt.compareValues(this.sceneName, sceneLanguage.sceneName);
     }
 }

@@ -1,5 +1,8 @@
 package app.content2;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -32,7 +35,7 @@ public final class ScenePairView implements Comparable<ScenePairView>, Parcelabl
     public final String sceneFileId;
     public final int sceneCmsFileId;
     public final long transientId;
-    public final r7.p_2 contentKey;
+    public final Lazy contentKey;
 
     /**
      * The nine String and FileStatus parameters are null-checked here. The int and long parameters
@@ -64,7 +67,7 @@ public final class ScenePairView implements Comparable<ScenePairView>, Parcelabl
         this.transientId = transientId;
         // This stays last because the provider receives this, so every field it could read is
         // already assigned. contentKey is not part of equals, hashCode, toString or the parcel.
-        this.contentKey = r7.a_2.d(new SceneContentKeyProvider(this));
+        this.contentKey = LazyKt.lazy(new SceneContentKeyProvider(this));
     }
 
     public final ContentKey getContentKey() {

@@ -1,6 +1,7 @@
 package app.content2;
 
-import app.logging.AppLog;
+import timber.log.Timber;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -25,7 +26,7 @@ public final class ScoreBoxLookup {
                 return box.boxNbr;
             }
         }
-        AppLog.INSTANCE.warn("Couldn't find a box for score: " + score);
+        Timber.w("Couldn't find a box for score: " + score);
 
         iterator = ((Map) AnswerScore.boxes.getValue()).keySet().iterator();
         if (iterator.hasNext()) {

@@ -1,13 +1,14 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.downloads.ParcelableFactory;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sorting.SentenceOrderComparator;
 import debug.ConstraintDebug;
-import comparison.ComparisonKt;
 import hashing.BoolHashCombiner;
 import numbers.IntHashCombiner;
 
@@ -55,7 +56,7 @@ public final class Sentence implements Comparable<Sentence>, Parcelable {
     @Override
     public final int compareTo(Sentence other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, SentenceComparisonKeys.SENTENCE_FIRST_KEY, SentenceComparisonKeys.SENTENCE_SECOND_KEY);
+        return ComparisonsKt.compareValuesBy(this, other, SentenceComparisonKeys.SENTENCE_FIRST_KEY, SentenceComparisonKeys.SENTENCE_SECOND_KEY);
     }
 
     public final int describeContents() {

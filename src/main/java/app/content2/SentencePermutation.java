@@ -1,12 +1,13 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.downloads.ParcelableFactory;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import debug.ConstraintDebug;
-import comparison.ComparisonKt;
 
 /**
  * Immutable permutation record for one sentence in one language. sentenceId, languageCode and
@@ -38,7 +39,7 @@ public final class SentencePermutation implements Comparable<SentencePermutation
     @Override
     public final int compareTo(SentencePermutation other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, SentenceComparisonKeys.PERMUTATION_FIRST_KEY, SentenceComparisonKeys.PERMUTATION_SECOND_KEY);
+        return ComparisonsKt.compareValuesBy(this, other, SentenceComparisonKeys.PERMUTATION_FIRST_KEY, SentenceComparisonKeys.PERMUTATION_SECOND_KEY);
     }
 
     public final int describeContents() {

@@ -1,15 +1,16 @@
 package app.content2;
 
+import kotlin.LazyKt;
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.download.LazyValueFactory;
 import app.downloads.ParcelableFactory;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import debug.ConstraintDebug;
-import comparison.ComparisonKt;
 import text.StringBuilderUtil;
-import lazy.LazyFactory;
 import lazy.LazyValue2;
 
 /**
@@ -45,7 +46,7 @@ public final class SentencePermutationPairView implements Comparable<SentencePer
         this.targetPermutation = targetPermutation;
         this.romanizedPermutation = romanizedPermutation;
         // Created last, after every field is set, because the factory receives this object.
-        this.displayText = LazyFactory.lazy(new LazyValueFactory(23, this));
+        this.displayText = LazyKt.lazy(new LazyValueFactory(23, this));
     }
 
     /**
@@ -54,7 +55,7 @@ public final class SentencePermutationPairView implements Comparable<SentencePer
     @Override
     public final int compareTo(SentencePermutationPairView other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, SentenceComparisonKeys.PAIR_VIEW_FIRST_KEY, SentenceComparisonKeys.PAIR_VIEW_SECOND_KEY, SentenceComparisonKeys.PAIR_VIEW_THIRD_KEY);
+        return ComparisonsKt.compareValuesBy(this, other, SentenceComparisonKeys.PAIR_VIEW_FIRST_KEY, SentenceComparisonKeys.PAIR_VIEW_SECOND_KEY, SentenceComparisonKeys.PAIR_VIEW_THIRD_KEY);
     }
 
     public final int describeContents() {

@@ -1,8 +1,9 @@
 package app.content2;
 
-import app.reflect.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import debug.ConstraintDebug;
-import comparison.ComparisonKt;
 import text.StringBuilderUtil;
 
 /**
@@ -34,7 +35,7 @@ public final class SentencePermutationPairViewKey implements Comparable<Sentence
     @Override
     public final int compareTo(SentencePermutationPairViewKey other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, SortKeySelector.SORT_BY_SENTENCE_ID, SortKeySelector.SORT_BY_COORDINATES, SortKeySelector.SORT_BY_PRIMARY_LANGUAGE, SortKeySelector.SORT_BY_TARGET_LANGUAGE);
+        return ComparisonsKt.compareValuesBy(this, other, SortKeySelector.SORT_BY_SENTENCE_ID, SortKeySelector.SORT_BY_COORDINATES, SortKeySelector.SORT_BY_PRIMARY_LANGUAGE, SortKeySelector.SORT_BY_TARGET_LANGUAGE);
     }
 
     public final boolean equals(Object obj) {

@@ -1,7 +1,11 @@
 package app.content2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // Property selectors used by compareTo; sortIndex picks the property returned
-public final class SortKey extends F7.n_2 implements E7.k {
+public final class SortKey extends Lambda implements Function1 {
     /**
      * Despite the names, each constant's index decides both the type it accepts and the field it
      * returns. Go by the switch cases.
@@ -93,156 +97,156 @@ public final class SortKey extends F7.n_2 implements E7.k {
      * compareTo compares, so changing a case changes the sort order of every class that lists that
      * constant.
      */
-    @Override // E7.k
+    @Override // Function1
     public final java.lang.Object a(java.lang.Object obj) {
         switch (this.sortIndex) {
             case 0: {
                 app.content2.ChallengeSessionMetric challengeSessionMetric = (app.content2.ChallengeSessionMetric) obj;
-                F7.l_2.e(challengeSessionMetric, "it");
+                Intrinsics.checkNotNullParameter(challengeSessionMetric, "it");
                 return challengeSessionMetric.challengeSessionMetricId;
             }
             case 1: {
                 app.content2.ChallengeSessionMetric challengeSessionMetric = (app.content2.ChallengeSessionMetric) obj;
-                F7.l_2.e(challengeSessionMetric, "it");
+                Intrinsics.checkNotNullParameter(challengeSessionMetric, "it");
                 return challengeSessionMetric.entityType;
             }
             case 2: {
                 app.content2.ChallengeSessionMetric challengeSessionMetric = (app.content2.ChallengeSessionMetric) obj;
-                F7.l_2.e(challengeSessionMetric, "it");
+                Intrinsics.checkNotNullParameter(challengeSessionMetric, "it");
                 return challengeSessionMetric.entityId;
             }
             case 3: {
                 app.content2.ChallengeSessionMetric challengeSessionMetric = (app.content2.ChallengeSessionMetric) obj;
-                F7.l_2.e(challengeSessionMetric, "it");
+                Intrinsics.checkNotNullParameter(challengeSessionMetric, "it");
                 return challengeSessionMetric.languageCode;
             }
             case 4: {
                 app.content2.ChallengeSessionMetric challengeSessionMetric = (app.content2.ChallengeSessionMetric) obj;
-                F7.l_2.e(challengeSessionMetric, "it");
+                Intrinsics.checkNotNullParameter(challengeSessionMetric, "it");
                 return challengeSessionMetric.challengeType;
             }
             // completedDatetime is a String, so metrics sort by its text. That order is
             // chronological only when the stored format sorts that way.
             case 5: {
                 app.content2.ChallengeSessionMetric challengeSessionMetric = (app.content2.ChallengeSessionMetric) obj;
-                F7.l_2.e(challengeSessionMetric, "it");
+                Intrinsics.checkNotNullParameter(challengeSessionMetric, "it");
                 return challengeSessionMetric.completedDatetime;
             }
             // Cases 6–10 all return String fields, so the key sorts entityType as text, while case
             // 1 gives the metric's EntityType value.
             case 6: {
                 app.content2.ChallengeSessionMetricKey challengeSessionMetricKey = (app.content2.ChallengeSessionMetricKey) obj;
-                F7.l_2.e(challengeSessionMetricKey, "it");
+                Intrinsics.checkNotNullParameter(challengeSessionMetricKey, "it");
                 return challengeSessionMetricKey.entityType;
             }
             case 7: {
                 app.content2.ChallengeSessionMetricKey challengeSessionMetricKey = (app.content2.ChallengeSessionMetricKey) obj;
-                F7.l_2.e(challengeSessionMetricKey, "it");
+                Intrinsics.checkNotNullParameter(challengeSessionMetricKey, "it");
                 return challengeSessionMetricKey.entityId;
             }
             case 8: {
                 app.content2.ChallengeSessionMetricKey challengeSessionMetricKey = (app.content2.ChallengeSessionMetricKey) obj;
-                F7.l_2.e(challengeSessionMetricKey, "it");
+                Intrinsics.checkNotNullParameter(challengeSessionMetricKey, "it");
                 return challengeSessionMetricKey.languageCode;
             }
             case 9: {
                 app.content2.ChallengeSessionMetricKey challengeSessionMetricKey = (app.content2.ChallengeSessionMetricKey) obj;
-                F7.l_2.e(challengeSessionMetricKey, "it");
+                Intrinsics.checkNotNullParameter(challengeSessionMetricKey, "it");
                 return challengeSessionMetricKey.challengeSessionType;
             }
             case 10: {
                 app.content2.ChallengeSessionMetricKey challengeSessionMetricKey = (app.content2.ChallengeSessionMetricKey) obj;
-                F7.l_2.e(challengeSessionMetricKey, "it");
+                Intrinsics.checkNotNullParameter(challengeSessionMetricKey, "it");
                 return challengeSessionMetricKey.completedDatetime;
             }
             case 11: {
                 app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
-                F7.l_2.e(contentEntityMetric, "it");
+                Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.contentEntityMetricId;
             }
             case 12: {
                 app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
-                F7.l_2.e(contentEntityMetric, "it");
+                Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.entityType;
             }
             case 13: {
                 app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
-                F7.l_2.e(contentEntityMetric, "it");
+                Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.entityId;
             }
             case 14: {
                 app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
-                F7.l_2.e(contentEntityMetric, "it");
+                Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.languageCode;
             }
             case 15: {
                 app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
-                F7.l_2.e(contentEntityMetric, "it");
+                Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.installedDatetime;
             }
             case 16: {
                 app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
-                F7.l_2.e(contentEntityMetric, "it");
+                Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.deletedDatetime;
             }
             case 17: {
                 app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
-                F7.l_2.e(contentEntityMetric, "it");
+                Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.lastAccessedDatetime;
             }
             case 18: {
                 app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
-                F7.l_2.e(contentEntityMetric, "it");
+                Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.accessCount;
             }
             case 19: {
                 app.content2.ContentEntityMetricKey contentEntityMetricKey = (app.content2.ContentEntityMetricKey) obj;
-                F7.l_2.e(contentEntityMetricKey, "it");
+                Intrinsics.checkNotNullParameter(contentEntityMetricKey, "it");
                 return contentEntityMetricKey.entityType;
             }
             case 20: {
                 app.content2.ContentEntityMetricKey contentEntityMetricKey = (app.content2.ContentEntityMetricKey) obj;
-                F7.l_2.e(contentEntityMetricKey, "it");
+                Intrinsics.checkNotNullParameter(contentEntityMetricKey, "it");
                 return contentEntityMetricKey.entityId;
             }
             case 21: {
                 app.content2.ContentEntityMetricKey contentEntityMetricKey = (app.content2.ContentEntityMetricKey) obj;
-                F7.l_2.e(contentEntityMetricKey, "it");
+                Intrinsics.checkNotNullParameter(contentEntityMetricKey, "it");
                 return contentEntityMetricKey.languageCode;
             }
             case 22: {
                 app.content2.Element element = (app.content2.Element) obj;
-                F7.l_2.e(element, "it");
+                Intrinsics.checkNotNullParameter(element, "it");
                 return element.elementOrder;
             }
             case 23: {
                 app.content2.Element element = (app.content2.Element) obj;
-                F7.l_2.e(element, "it");
+                Intrinsics.checkNotNullParameter(element, "it");
                 return element.elementId;
             }
             case 24: {
                 app.content2.ElementMetric elementMetric = (app.content2.ElementMetric) obj;
-                F7.l_2.e(elementMetric, "it");
+                Intrinsics.checkNotNullParameter(elementMetric, "it");
                 return elementMetric.elementMetricId;
             }
             case 25: {
                 app.content2.ElementMetric elementMetric = (app.content2.ElementMetric) obj;
-                F7.l_2.e(elementMetric, "it");
+                Intrinsics.checkNotNullParameter(elementMetric, "it");
                 return elementMetric.elementId;
             }
             case 26: {
                 app.content2.ElementMetric elementMetric = (app.content2.ElementMetric) obj;
-                F7.l_2.e(elementMetric, "it");
+                Intrinsics.checkNotNullParameter(elementMetric, "it");
                 return elementMetric.languageCode;
             }
             case 27: {
                 app.content2.ElementMetric elementMetric = (app.content2.ElementMetric) obj;
-                F7.l_2.e(elementMetric, "it");
+                Intrinsics.checkNotNullParameter(elementMetric, "it");
                 return elementMetric.challengeType;
             }
             case 28: {
                 app.content2.ElementMetric elementMetric = (app.content2.ElementMetric) obj;
-                F7.l_2.e(elementMetric, "it");
+                Intrinsics.checkNotNullParameter(elementMetric, "it");
                 return elementMetric.rankingDatetime;
             }
             // Reached by SORT_SCENE_ELEMENT_KEY (29) and by any index not listed above. A new
@@ -250,7 +254,7 @@ public final class SortKey extends F7.n_2 implements E7.k {
             // ElementMetricKey.
             default: {
                 app.content2.ElementMetricKey elementMetricKey = (app.content2.ElementMetricKey) obj;
-                F7.l_2.e(elementMetricKey, "it");
+                Intrinsics.checkNotNullParameter(elementMetricKey, "it");
                 return elementMetricKey.elementId;
             }
         }

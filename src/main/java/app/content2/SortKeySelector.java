@@ -1,8 +1,8 @@
 package app.content2;
 
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Lambda class serving as eight key extractors, where the selector value picks which field

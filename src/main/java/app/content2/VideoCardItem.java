@@ -1,14 +1,15 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.net.Uri;
 
-import app.compare.ComparisonKt;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
 import app.downloads.ContentState;
 import app.immutable.DateRange;
 import app.inject.ServiceLocator;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringHashCombiner;
 
 import java.io.File;
@@ -69,7 +70,7 @@ public final class VideoCardItem implements Comparable {
         Intrinsics.checkNotNullParameter(videoCardItem, "other");
         // Only the two videos' order values decide the result. Sorting keeps cards with equal
         // order in their current relative order only if the sort itself is stable.
-        return ComparisonKt.compareValues(this.video.videoOrder, videoCardItem.video.videoOrder);
+        return ComparisonsKt.compareValues(this.video.videoOrder, videoCardItem.video.videoOrder);
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.content2;
 
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.inject.ServiceLocator;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 

@@ -1,13 +1,14 @@
 package app.content2;
 
+import kotlin.LazyKt;
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
 import app.hash.IntHashCombiner;
-import app.lazy.LazyFactory;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringHashCombiner;
 
 /**
@@ -39,7 +40,7 @@ public final class VideoLanguage implements Comparable, Parcelable {
         this.selectedCmsFileId = i;
         this.crudType = crudType;
         // Lazily built content key; the result is not kept
-        LazyFactory.create(new VideoContentKeyProvider(this));
+        LazyKt.lazy(new VideoContentKeyProvider(this));
     }
 
     @Override
@@ -47,7 +48,7 @@ public final class VideoLanguage implements Comparable, Parcelable {
         VideoLanguage other = (VideoLanguage) o;
         // Orders by caption only, so languages with equal captions compare as 0 even when equals
         // says they differ.
-        return ComparisonKt.compareValues(this.caption, other.caption);
+        return ComparisonsKt.compareValues(this.caption, other.caption);
     }
 
     @Override

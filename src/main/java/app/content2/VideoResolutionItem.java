@@ -1,12 +1,13 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
 import app.hash.IntHashCombiner;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringHashCombiner;
 
 /**
@@ -37,7 +38,7 @@ public final class VideoResolutionItem implements Parcelable, Comparable {
         VideoResolutionItem other = (VideoResolutionItem) o;
         // Orders by height alone, lowest first. Two resolutions of equal height compare as 0 even
         // if their labels differ.
-        return ComparisonKt.compareValues(this.height, other.height);
+        return ComparisonsKt.compareValues(this.height, other.height);
     }
 
     @Override

@@ -1,10 +1,11 @@
 package app.content2;
 
-import app.compare.ComparisonKt;
-import app.lazy.LazyFactory;
+import kotlin.LazyKt;
+import kotlin.comparisons.ComparisonsKt;
+
 import app.lazy.LazyValue2;
 import app.links.LinkValue5;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringHashCombiner;
 
 /**
@@ -21,7 +22,7 @@ public final class WebLinkViewItem implements Comparable {
         this.webLinkType = webLinkType;
         this.url = str;
         this.transientId = j;
-        this.lazyLinkValue = LazyFactory.create(new LinkValue5(24, this));
+        this.lazyLinkValue = LazyKt.lazy(new LinkValue5(24, this));
     }
 
     @Override
@@ -29,7 +30,7 @@ public final class WebLinkViewItem implements Comparable {
         WebLinkViewItem other = (WebLinkViewItem) o;
         // Orders by the link type's sortKey only, so two links of the same type compare as 0
         // whatever their URLs.
-        return ComparisonKt.compareValues(this.webLinkType.sortKey, other.webLinkType.sortKey);
+        return ComparisonsKt.compareValues(this.webLinkType.sortKey, other.webLinkType.sortKey);
     }
 
     @Override

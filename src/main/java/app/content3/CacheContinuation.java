@@ -1,11 +1,14 @@
 package app.content3;
 
-public final class CacheContinuation extends x7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CacheContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ResultMapper this$0;
 
-    public CacheContinuation(ResultMapper downloadItemMapperImpl, v7.d_2 continuation) {
+    public CacheContinuation(ResultMapper downloadItemMapperImpl, Continuation continuation) {
         super(continuation);
         this.this$0 = downloadItemMapperImpl;
     }

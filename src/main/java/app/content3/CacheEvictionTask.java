@@ -1,35 +1,41 @@
 package app.content3;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine task that empties the element-pair cache and the document-element cache. m runs a
  * fresh copy built by q.
  */
-public final class CacheEvictionTask extends x7.i_2 implements E7.n_2 {
+public final class CacheEvictionTask extends SuspendLambda implements Function2 {
     public final ElementRepository2 this$0;
 
-    public CacheEvictionTask(ElementRepository2 downloadStorage, v7.d_2 continuation) {
+    public CacheEvictionTask(ElementRepository2 downloadStorage, Continuation continuation) {
         super(2, continuation);
         this.this$0 = downloadStorage;
     }
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        CacheEvictionTask task = (CacheEvictionTask) q(obj, (v7.d_2) obj2);
-        r7.A_2 unit = r7.A_2.a;
+        CacheEvictionTask task = (CacheEvictionTask) q(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         task.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final Continuation q(Object obj, Continuation continuation) {
         return new CacheEvictionTask(this.this$0, continuation);
     }
 
     @Override
     public final Object t(Object obj) {
-        r7.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         ((ElementPairCacheLoader) this.this$0.pairSearchLazy.getValue()).evictAll();
         ((DocumentElementLoader) this.this$0.relatedSearchLazy.getValue()).evictAll();
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

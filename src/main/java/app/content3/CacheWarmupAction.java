@@ -1,13 +1,16 @@
 package app.content3;
 
-import d9.CoroutineScope;
-import E7.Function2;
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import g9.MutableStateFlow;
 import g9.StateFlowImpl;
-import r7.Unit;
+import kotlin.Unit;
 import s7.EmptyMap;
-import v7.Continuation;
-import x7.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that clears and reloads the document and scene indexes, then sets the ready flag.
@@ -36,8 +39,8 @@ public final class CacheWarmupAction extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        EmptyMap emptyMap = MapsKt.emptyMap();
         ContentRepository4 contentRepository4 = this.repository;
         // The getters only query the database when their map is empty, so assigning an empty map
         // first is what forces a reload.

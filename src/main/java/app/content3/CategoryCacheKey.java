@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CategoryCacheKey implements Comparable {
 
     public final String primaryLanguageCode;
@@ -21,8 +23,8 @@ public final class CategoryCacheKey implements Comparable {
         if (!(other instanceof CategoryCacheKey)) return false;
 
         CategoryCacheKey that = (CategoryCacheKey) other;
-        if (!F7.l_2.a(primaryLanguageCode, that.primaryLanguageCode)) return false;
-        return F7.l_2.a(targetLanguageCode, that.targetLanguageCode);
+        if (!Intrinsics.areEqual(primaryLanguageCode, that.primaryLanguageCode)) return false;
+        return Intrinsics.areEqual(targetLanguageCode, that.targetLanguageCode);
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class CategoryCacheKey implements Comparable {
     @Override
     public final int compareTo(Object o) {
         CategoryCacheKey other = (CategoryCacheKey) o;
-        F7.l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return j4.q_2.g(this, other, CacheKeySelectors.CATEGORY_PRIMARY_LANGUAGE, CacheKeySelectors.CATEGORY_TARGET_LANGUAGE);
     }
 

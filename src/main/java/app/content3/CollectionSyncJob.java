@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.ResultKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -41,7 +43,7 @@ public final class CollectionSyncJob extends SuspendLambda implements Function2 
    }
 
    public final Object invokeSuspend(Object result) {
-      r7.a_2.e(result);
+      ResultKt.throwOnFailure(result);
       // Reading the lazy value initialises the store on first use, and the getClass call below
       // throws if it is null.
       DatabaseHelperB store = (DatabaseHelperB) ((Lazy)this.repository.statisticsRepository).getValue();

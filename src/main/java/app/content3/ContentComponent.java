@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.LazyKt;
+
 import app.content2.LessonElement;
 import b0.Koin;
 import sb.KoinComponent;
@@ -16,11 +18,11 @@ public final class ContentComponent implements KoinComponent {
 
     public ContentComponent(LessonElement lessonElement) {
         r7.LazyThreadSafetyMode lazyThreadMode = r7.LazyThreadSafetyMode.SYNCHRONIZED;
-        this.languageStore = r7.a_2.c(lazyThreadMode, new OverlayListener(this, 27));
-        this.manifestStore = r7.a_2.c(lazyThreadMode, new OverlayListener(this, 28));
-        this.sceneStore = r7.a_2.c(lazyThreadMode, new OverlayListener(this, 29));
+        this.languageStore = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 27));
+        this.manifestStore = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 28));
+        this.sceneStore = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 29));
         // Index 0 resolves PlaybackState.
-        this.contentDbStore = r7.a_2.c(lazyThreadMode, new ServiceProvider(this, 0));
+        this.contentDbStore = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 0));
         // sortOrder is copied once here; later changes to the element are not seen.
         this.maxDownloads = lessonElement.sortOrder;
     }

@@ -1,5 +1,11 @@
 package app.content3;
 
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
 import android.database.Cursor;
 
 import java.io.File;
@@ -13,7 +19,6 @@ import org.jw.jwlanguage.data.model.ContentKey;
 import org.jw.jwlanguage.data.model.user.CmsManifest;
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
 
-import Hb.Logger3;
 import K8.StringBuilderUtil;
 import app.audio2.ManifestProvider;
 import app.audio2.ManifestRepository;
@@ -56,15 +61,15 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      */
     public ContentRepository4() {
         r7.LazyThreadSafetyMode lazyThreadMode = r7.LazyThreadSafetyMode.SYNCHRONIZED;
-        this.languageStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 3));
-        this.manifestStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 4));
-        this.sceneStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 5));
-        this.contentDbStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 6));
-        s7.EmptyMap emptyMap = s7.EmptyMap.INSTANCE;
+        this.languageStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 3));
+        this.manifestStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 4));
+        this.sceneStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 5));
+        this.contentDbStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 6));
+        s7.EmptyMap emptyMap = s7.MapsKt.emptyMap();
         this.documentFiles = emptyMap;
         this.sceneFiles = emptyMap;
         this.commonFileName = "common.json";
-        this.readyState = r7.a_2.d(OverlayHolder.READY_STATE);
+        this.readyState = LazyKt.lazy(OverlayHolder.READY_STATE);
         // Starting StateRefreshCoroutine here resolves languageStore during construction, and the
         // coroutine runs as soon as an instance exists.
         d9.B_2.v(((LazyHolder) ((r7.Lazy) this.languageStore).getValue()).getViewModel(), null, null, new StateRefreshCoroutine(this, null), 3);
@@ -80,7 +85,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
             String str = ((FileInfo) obj).fileId;
-            if (str != null && !W8.q_2.s0(str)) {
+            if (str != null && !StringsKt.isBlank(str)) {
                 arrayList2.add(obj);
             }
         }
@@ -91,7 +96,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
             String filePath = ((CmsFileStorage) FileSupport.getService(FileInfo.Companion)).buildDataPath(fileInfo);
             // A data path that fails the same check is stored as OptionalValue.EMPTY instead of a
             // File.
-            OptionalValue wrapValueOrNull = !W8.q_2.s0(filePath)
+            OptionalValue wrapValueOrNull = !StringsKt.isBlank(filePath)
                     ? ComposeUiUtilKt.wrapValueOrNull(new File(filePath))
                     : OptionalValue.EMPTY;
             linkedHashMap.put(str2, wrapValueOrNull);
@@ -105,7 +110,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      * manifest versions.
      */
     public final FileInfo buildContentItem(File file, String str, boolean z10) {
-        if (file == null || !file.exists() || str == null || W8.q_2.s0(str)) {
+        if (file == null || !file.exists() || str == null || StringsKt.isBlank(str)) {
             return null;
         }
         ManifestRepository manifestRepository = (ManifestRepository) (ManifestProvider) ((r7.Lazy) this.manifestStore).getValue();
@@ -131,7 +136,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
         CmsFileCompanion fileCategory = SceneTypeLookup.fromValue(result);
         // An unrecognized type is logged and the file is skipped; nothing is thrown to the caller.
         if (fileCategory == CmsFileCompanion.UNKNOWN) {
-            Logger3.DEFAULT.error(new RuntimeException(StringBuilderUtil.concat("Unrecognized file type for file extension '", result, "'")));
+            Timber.e(new RuntimeException(StringBuilderUtil.concat("Unrecognized file type for file extension '", result, "'")));
             return null;
         }
         String separator = File.separator;
@@ -180,7 +185,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      */
     public final List getItemsFor(ContentKey contentKey) {
         int ordinal = contentKey.type.ordinal();
-        return (ordinal == 1 || ordinal == 4) ? ((ContentRepository2) (LanguageStateProvider) ((r7.Lazy) this.sceneStore).getValue()).getUnfinishedFiles(contentKey) : ordinal != 6 ? s7.EmptyList.INSTANCE : ((ContentRepository3) (AllTabState) ((r7.Lazy) this.contentDbStore).getValue()).getPendingEntries(contentKey);
+        return (ordinal == 1 || ordinal == 4) ? ((ContentRepository2) (LanguageStateProvider) ((r7.Lazy) this.sceneStore).getValue()).getUnfinishedFiles(contentKey) : ordinal != 6 ? s7.CollectionsKt.emptyList() : ((ContentRepository3) (AllTabState) ((r7.Lazy) this.contentDbStore).getValue()).getPendingEntries(contentKey);
     }
 
     /**
@@ -200,7 +205,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
 
     public final FileInfo findItemByCmsId(String str) {
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        return !N9.StringUtils.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
+        return !N9.StringsKt.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
     }
 
     /**
@@ -230,7 +235,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
     public final ArrayList findJsonItems(String str) {
         CmsFileCompanion.Companion.getClass();
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        if (N9.StringUtils.isEmpty(str)) {
+        if (N9.StringsKt.isEmpty(str)) {
             return new ArrayList();
         }
         String[] strArr = {"json", str};
@@ -242,7 +247,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      * ready.
      */
     public final OptionalValue getFileByCmsId(String str) {
-        if (str == null || W8.q_2.s0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             OptionalValue EMPTY = OptionalValue.EMPTY;
             return EMPTY;
         }
@@ -256,7 +261,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
 
     public final FileInfo findLanguageContentItem(String str) {
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        return N9.StringUtils.isEmpty(str)
+        return N9.StringsKt.isEmpty(str)
             ? null
             : wrapDatabase.querySingle(CmsFileDao.QUERY_BY_PURPOSE, new String[]{"Client_LanguageContent", str});
     }
@@ -280,7 +285,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
                     status = FileStatusLookup.fromValue(string);
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                Timber.e(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -317,12 +322,12 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      */
     public final boolean isSceneDownloaded(String str) {
         boolean z10 = false;
-        if (str != null && !W8.q_2.s0(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             ((ContentRepository3) (AllTabState) ((r7.Lazy) this.contentDbStore).getValue()).getClass();
             Cursor cursorRawQuery = null;
             Object found = null;
             BaseDao sceneDatabase = AppSupportKt.wrapDatabaseLegacy(null, true);
-            boolean isEmpty = N9.StringUtils.isEmpty(str);
+            boolean isEmpty = N9.StringsKt.isEmpty(str);
             String str2 = "";
             if (!isEmpty) {
                 try {
@@ -331,14 +336,14 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
                         str2 = cursorRawQuery.getString(0);
                     }
                 } catch (Exception e) {
-                    Logger3.logException(e);
+                    Timber.e(e);
                 } finally {
                     if (cursorRawQuery != null) {
                         cursorRawQuery.close();
                     }
                 }
             }
-            if (!W8.q_2.s0(str2)) {
+            if (!StringsKt.isBlank(str2)) {
                 CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
                 List fileIds = CmsFileUtils.listOf(str2);
                 for (Object obj : s7.n_2.Q(wrapDatabase.findFiles(fileIds))) {

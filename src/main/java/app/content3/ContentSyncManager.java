@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.LazyKt;
+
 import app.elbenix.ContentInstaller;
 import app.elbenix.ContentUpdateManager;
 import app.elbenix.UpdateStateFlow;
@@ -26,11 +28,11 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
         r7.LazyThreadSafetyMode lazyThreadMode = r7.LazyThreadSafetyMode.SYNCHRONIZED;
         // Indices 1–4 resolve LazyHolder, ContentInstaller, StringBase and SettingsState. All four
         // are read in this constructor, so none stays unresolved after construction.
-        r7.Lazy lazyValueC = r7.a_2.c(lazyThreadMode, new ServiceProvider(this, 1));
-        r7.Lazy lazyValueC2 = r7.a_2.c(lazyThreadMode, new ServiceProvider(this, 2));
-        r7.Lazy lazyValueC3 = r7.a_2.c(lazyThreadMode, new ServiceProvider(this, 3));
-        r7.Lazy lazyValueC4 = r7.a_2.c(lazyThreadMode, new ServiceProvider(this, 4));
-        this.syncFlow = r7.a_2.d(OverlayHolder.SYNC_STATE);
+        r7.Lazy lazyValueC = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 1));
+        r7.Lazy lazyValueC2 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 2));
+        r7.Lazy lazyValueC3 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 3));
+        r7.Lazy lazyValueC4 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 4));
+        this.syncFlow = LazyKt.lazy(OverlayHolder.SYNC_STATE);
         FlowAdapter flowT = ((LanguageSettings) (SettingsState) lazyValueC4.getValue()).observeSettings();
         UpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentInstaller) lazyValueC2.getValue()).getUpdateStateFlow();
         LoadPicturesAction loadPicturesAction = new LoadPicturesAction(this, null);

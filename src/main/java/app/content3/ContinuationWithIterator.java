@@ -1,19 +1,21 @@
 package app.content3;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Iterator;
 
 /**
  * Holds the suspended state of enqueueAll. idIterator and owner2 keep the loop position across
  * resumes.
  */
-public final class ContinuationWithIterator extends x7.c_2 {
+public final class ContinuationWithIterator extends ContinuationImpl {
     public Iterator idIterator;
     public int label;
     public ContentRepository2 owner2;
     public Object result;
     public final ContentRepository2 this$0;
 
-    public ContinuationWithIterator(ContentRepository2 downloadFacade, x7.c_2 continuation) {
+    public ContinuationWithIterator(ContentRepository2 downloadFacade, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = downloadFacade;
     }

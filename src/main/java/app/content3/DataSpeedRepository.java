@@ -1,5 +1,10 @@
 package app.content3;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.media.AudioSpeed;
 import app.media.AudioSpeedLookup;
 import app.media.AudioSpeedPreset;
@@ -15,24 +20,24 @@ import java.util.NoSuchElementException;
 */
 public final class DataSpeedRepository implements StoragePaths, sb.a_2 {
 
-    public final r7.p_2 audioSpeedQuery;
-    public final r7.p_2 cellularQuery;
+    public final Lazy audioSpeedQuery;
+    public final Lazy cellularQuery;
 
     public DataSpeedRepository() {
-        this.audioSpeedQuery = r7.a_2.d(ProviderFactory.AUDIO_SPEEDS);
-        this.cellularQuery = r7.a_2.d(ProviderFactory.CELLULAR_THRESHOLDS);
+        this.audioSpeedQuery = LazyKt.lazy(ProviderFactory.AUDIO_SPEEDS);
+        this.cellularQuery = LazyKt.lazy(ProviderFactory.CELLULAR_THRESHOLDS);
     }
 
     public final List getAudioSpeeds() {
         List result = (List) ((AudioSpeedQuery) audioSpeedQuery.getValue())
                 .getOrCompute(AudioSettingKind.AUDIO_SPEEDS);
-        // A null cache result yields s7.v_2.w instead of null.
-        return result != null ? s7.n_2.u0((Iterable) result) : s7.v_2.w;
+        // A null cache result yields CollectionsKt.emptyList() instead of null.
+        return result != null ? s7.n_2.u0((Iterable) result) : CollectionsKt.emptyList();
     }
 
     public final LinkedHashMap getSpeedsById() {
         Iterable iterable = (Iterable) getAudioSpeeds();
-        int capacity = s7.B_2.p(s7.p_2.z(iterable, 10));
+        int capacity = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // The initial capacity is never below 16.
         LinkedHashMap map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object element : iterable) {
@@ -51,7 +56,7 @@ public final class DataSpeedRepository implements StoragePaths, sb.a_2 {
 
     public final LinkedHashMap getSpeedsByName() {
         Iterable iterable = (Iterable) getAudioSpeeds();
-        int capacity = s7.B_2.p(s7.p_2.z(iterable, 10));
+        int capacity = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         LinkedHashMap map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object element : iterable) {
             AudioSpeed speed = (AudioSpeed) element;
@@ -65,7 +70,7 @@ public final class DataSpeedRepository implements StoragePaths, sb.a_2 {
     public final List getCellularThresholds() {
         List result = (List) ((CellularThresholdQuery) cellularQuery.getValue())
                 .getOrCompute(AudioSettingKind.CELLULAR_DATA_THRESHOLDS);
-        return result != null ? s7.n_2.u0((Iterable) result) : s7.v_2.w;
+        return result != null ? s7.n_2.u0((Iterable) result) : CollectionsKt.emptyList();
     }
 
     /**
@@ -80,7 +85,7 @@ public final class DataSpeedRepository implements StoragePaths, sb.a_2 {
         for (Object value : map.values()) {
             AudioSpeed speed = (AudioSpeed) value;
             AudioSpeedLookup lookup = AudioSpeedPreset.Companion;
-            if (F7.l_2.a(speed.naturalKey, "FULL")) {
+            if (Intrinsics.areEqual(speed.naturalKey, "FULL")) {
                 defaultValue = speed;
                 break;
             }
@@ -107,7 +112,7 @@ public final class DataSpeedRepository implements StoragePaths, sb.a_2 {
             if (iterator.hasNext()) {
                 AudioSpeed speed = (AudioSpeed) iterator.next();
                 AudioSpeedLookup lookup = AudioSpeedPreset.Companion;
-                if (F7.l_2.a(speed.naturalKey, "FULL")) {
+                if (Intrinsics.areEqual(speed.naturalKey, "FULL")) {
                     return speed;
                 }
             } else {

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Language-pair cache key. equals, hashCode and compareTo all use both codes, so ordering agrees
  * with equality.
@@ -9,15 +11,15 @@ public final class DeckElementIdsCacheKey implements Comparable {
     public final String targetLanguageCode;
 
     public DeckElementIdsCacheKey(String str, String str2) {
-        F7.l_2.e(str, "primaryLanguageCode");
-        F7.l_2.e(str2, "targetLanguageCode");
+        Intrinsics.checkNotNullParameter(str, "primaryLanguageCode");
+        Intrinsics.checkNotNullParameter(str2, "targetLanguageCode");
         this.primaryLanguageCode = str;
         this.targetLanguageCode = str2;
     }
 
     public final int compareTo(Object other) {
         DeckElementIdsCacheKey otherKey = (DeckElementIdsCacheKey) other;
-        F7.l_2.e(otherKey, "other");
+        Intrinsics.checkNotNullParameter(otherKey, "other");
         // Getters are passed primary first, then target.
         return j4.q_2.g(this, otherKey, DeckFieldGetter.PRIMARY_LANGUAGE, DeckFieldGetter.TARGET_LANGUAGE);
     }
@@ -30,10 +32,10 @@ public final class DeckElementIdsCacheKey implements Comparable {
             return false;
         }
         DeckElementIdsCacheKey o = (DeckElementIdsCacheKey) other;
-        if (!F7.l_2.a(this.primaryLanguageCode, o.primaryLanguageCode)) {
+        if (!Intrinsics.areEqual(this.primaryLanguageCode, o.primaryLanguageCode)) {
             return false;
         }
-        if (!F7.l_2.a(this.targetLanguageCode, o.targetLanguageCode)) {
+        if (!Intrinsics.areEqual(this.targetLanguageCode, o.targetLanguageCode)) {
             return false;
         }
         return true;

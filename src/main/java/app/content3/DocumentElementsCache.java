@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,7 +14,6 @@ import app.content2.ElementType;
 import app.content2.LessonElement;
 import logging.Logger;
 import storage.LessonDatabase;
-import util.StringUtils;
 
 /**
  * A cache of size 150 shared through INSTANCE. Each miss reads the elements of one document for
@@ -34,12 +36,12 @@ public final class DocumentElementsCache extends ComputingLruCache
         ArrayList list = new ArrayList();
 
         String documentCode = cacheKey.documentId;
-        if (!StringUtils.isNullOrEmpty(documentCode)) {
+        if (!StringsKt.isNullOrEmpty(documentCode)) {
             String primaryLanguageCode = cacheKey.primaryLanguageCode;
-            if (!StringUtils.isNullOrEmpty(primaryLanguageCode)) {
+            if (!StringsKt.isNullOrEmpty(primaryLanguageCode)) {
                 String targetLanguageCode = cacheKey.targetLanguageCode;
-                if (!StringUtils.isNullOrEmpty(targetLanguageCode)) {
-                    LanguageRepository manager = (LanguageRepository) (ContentRefAction) ((r7.h_2) Dependencies.contentRefAction).getValue();
+                if (!StringsKt.isNullOrEmpty(targetLanguageCode)) {
+                    LanguageRepository manager = (LanguageRepository) (ContentRefAction) ((Lazy) Dependencies.contentRefAction).getValue();
 
                     // The test-language check takes the document id, not either language code.
                     boolean isTestLanguage = manager.isTestLanguage(documentCode);

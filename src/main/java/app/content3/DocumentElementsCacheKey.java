@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The key for DocumentElementsCache. Two keys match only when the document id and both language
  * codes are equal.
@@ -13,9 +15,9 @@ public final class DocumentElementsCacheKey implements Comparable {
     public final String targetLanguageCode;
 
     public DocumentElementsCacheKey(String documentId, String primaryLanguageCode, String targetLanguageCode) {
-        F7.l_2.e(documentId, "documentId");
-        F7.l_2.e(primaryLanguageCode, "primaryLanguageCode");
-        F7.l_2.e(targetLanguageCode, "targetLanguageCode");
+        Intrinsics.checkNotNullParameter(documentId, "documentId");
+        Intrinsics.checkNotNullParameter(primaryLanguageCode, "primaryLanguageCode");
+        Intrinsics.checkNotNullParameter(targetLanguageCode, "targetLanguageCode");
         this.documentId = documentId;
         this.primaryLanguageCode = primaryLanguageCode;
         this.targetLanguageCode = targetLanguageCode;
@@ -27,9 +29,9 @@ public final class DocumentElementsCacheKey implements Comparable {
         if (!(other instanceof DocumentElementsCacheKey)) return false;
 
         DocumentElementsCacheKey that = (DocumentElementsCacheKey) other;
-        if (!F7.l_2.a(documentId, that.documentId)) return false;
-        if (!F7.l_2.a(primaryLanguageCode, that.primaryLanguageCode)) return false;
-        return F7.l_2.a(targetLanguageCode, that.targetLanguageCode);
+        if (!Intrinsics.areEqual(documentId, that.documentId)) return false;
+        if (!Intrinsics.areEqual(primaryLanguageCode, that.primaryLanguageCode)) return false;
+        return Intrinsics.areEqual(targetLanguageCode, that.targetLanguageCode);
     }
 
     @Override
@@ -44,7 +46,7 @@ public final class DocumentElementsCacheKey implements Comparable {
     @Override
     public final int compareTo(Object o) {
         DocumentElementsCacheKey other = (DocumentElementsCacheKey) o;
-        F7.l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Orders by the document-id selector first, then the primary-language selector, then the
         // target-language selector.
         return j4.q_2.g(this, other, CacheKeySelectors.ELEMENT_PAIRS_DOCUMENT_ID,

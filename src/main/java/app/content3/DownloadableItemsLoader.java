@@ -1,15 +1,18 @@
 package app.content3;
 
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 
 import app.content2.FileInfo;
 import app.data.lesson.CmsFileDao;
 import app.support.work.AppSupportKt;
-import d9.CoroutineScope;
-import E7.Function2;
-import r7.Unit;
-import v7.Continuation;
-import x7.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that collects Document, Scene and Video file records that are still to be
@@ -37,7 +40,7 @@ public final class DownloadableItemsLoader extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList items = new ArrayList();
         // Each type is read through its own wrapDatabase call and appended in turn, so Document
         // records come before Scene records, and Scene records before Video records.
@@ -53,7 +56,7 @@ public final class DownloadableItemsLoader extends SuspendLambda implements Func
             FileInfo fileInfo = (FileInfo) obj2;
             if (!fileInfo.isInstalled() && fileInfo.cmsFileId > 0) {
                 String str = fileInfo.fileId;
-                if (str != null && !W8.q_2.s0(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     filtered.add(obj2);
                 }
             }

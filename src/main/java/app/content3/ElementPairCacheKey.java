@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ElementPairCacheKey implements Comparable {
 
     public final String elementId;
@@ -9,9 +11,9 @@ public final class ElementPairCacheKey implements Comparable {
     public final String targetLanguageCode;
 
     public ElementPairCacheKey(String str, String str2, String str3) {
-        F7.l_2.e(str, "elementId");
-        F7.l_2.e(str2, "primaryLanguageCode");
-        F7.l_2.e(str3, "targetLanguageCode");
+        Intrinsics.checkNotNullParameter(str, "elementId");
+        Intrinsics.checkNotNullParameter(str2, "primaryLanguageCode");
+        Intrinsics.checkNotNullParameter(str3, "targetLanguageCode");
 
         elementId = str;
         primaryLanguageCode = str2;
@@ -24,9 +26,9 @@ public final class ElementPairCacheKey implements Comparable {
         if (!(other instanceof ElementPairCacheKey)) return false;
 
         ElementPairCacheKey that = (ElementPairCacheKey) other;
-        if (!F7.l_2.a(elementId, that.elementId)) return false;
-        if (!F7.l_2.a(primaryLanguageCode, that.primaryLanguageCode)) return false;
-        return F7.l_2.a(targetLanguageCode, that.targetLanguageCode);
+        if (!Intrinsics.areEqual(elementId, that.elementId)) return false;
+        if (!Intrinsics.areEqual(primaryLanguageCode, that.primaryLanguageCode)) return false;
+        return Intrinsics.areEqual(targetLanguageCode, that.targetLanguageCode);
     }
 
     @Override
@@ -40,7 +42,7 @@ public final class ElementPairCacheKey implements Comparable {
     @Override
     public final int compareTo(Object o) {
         ElementPairCacheKey other = (ElementPairCacheKey) o;
-        F7.l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return j4.q_2.g(this, other, CacheKeySelectors.ELEMENT_PAIR_ELEMENT_ID,
                 CacheKeySelectors.ELEMENT_PAIR_PRIMARY_LANGUAGE, CacheKeySelectors.ELEMENT_PAIR_TARGET_LANGUAGE);
     }

@@ -1,5 +1,10 @@
 package app.content3;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -37,21 +42,21 @@ public final class ElementRepository implements IRepository, sb.a_2
     public Object second;
     public Object third;
     public Object fourth;
-    public final r7.p_2 cache;
+    public final Lazy cache;
 
     public ElementRepository()
     {
-        r7.h_2 i1;
-        r7.h_2 i2;
-        r7.h_2 i3;
-        r7.h_2 i4;
+        Lazy i1;
+        Lazy i2;
+        Lazy i3;
+        Lazy i4;
         // The holders are keyed 25 to 28 on this instance. From the casts, i1 is read as the
         // locator, i2 as the content installer, i3 as the service registry and i4 as the settings.
-        i1 = r7.a_2.c(r7.i_2.SYNCHRONIZED, new OverlayHolder(this, 25));
-        i2 = r7.a_2.c(r7.i_2.SYNCHRONIZED, new OverlayHolder(this, 26));
-        i3 = r7.a_2.c(r7.i_2.SYNCHRONIZED, new OverlayHolder(this, 27));
-        i4 = r7.a_2.c(r7.i_2.SYNCHRONIZED, new OverlayHolder(this, 28));
-        cache = r7.a_2.d(OverlayHolder.CREATE_CACHE);
+        i1 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 25));
+        i2 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 26));
+        i3 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 27));
+        i4 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 28));
+        cache = LazyKt.lazy(OverlayHolder.CREATE_CACHE);
         // Construction has a side effect. The language stream, the update state flow and the app
         // state flow are fed into one flow with a PrefetchContinuation on this repository, and
         // that flow is handed to the locator's scope.
@@ -78,7 +83,7 @@ public final class ElementRepository implements IRepository, sb.a_2
     public final Set getSetForKeys(String paramString1, String paramString2)
     {
         Set set = s7.x_2.w;
-        if (paramString1 == null || W8.q_2.s0(paramString1) || paramString2 == null || W8.q_2.s0(paramString2)) {
+        if (paramString1 == null || StringsKt.isBlank(paramString1) || paramString2 == null || StringsKt.isBlank(paramString2)) {
             return set;
         }
         DeckElementIdsCacheKey key = new DeckElementIdsCacheKey(paramString1, paramString2);

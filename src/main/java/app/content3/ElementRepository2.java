@@ -39,7 +39,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
 import org.koin.core.Koin;
@@ -420,7 +419,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             String targetLanguageCode, boolean queryBuilder, Set byteWords) {
         // A blank target language returns an empty list without querying.
         if (StringsKt.isBlank(targetLanguageCode)) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         ElementDao elements = AppSupportKt.wrapDatabaseAdapter(null, true);
         // A caller-supplied set is modified below: first-pass ids are added to it.

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.ResultKt;
+
 import java.util.LinkedHashSet;
 
 import app.download.DownloadCmsFilesHelper;
@@ -34,7 +36,7 @@ public final class EnqueueDownloadJob extends SuspendLambda implements Function2
    }
 
    public final Object invokeSuspend(Object result) {
-      r7.a_2.e(result);
+      ResultKt.throwOnFailure(result);
       DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, s7.n_2.y0(this.uniqueLanguages), true);
       return Unit.INSTANCE;
    }

@@ -1,11 +1,17 @@
 package app.content3;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 // Evicts the SceneIdsLoader cache held by an ElementRepository
-public final class EvictCacheAction extends x7.i_2 implements E7.n_2 {
+public final class EvictCacheAction extends SuspendLambda implements Function2 {
 
     public final ElementRepository cache;
 
-    public EvictCacheAction(ElementRepository cache, v7.d_2 completion) {
+    public EvictCacheAction(ElementRepository cache, Continuation completion) {
         super(2, completion);
         this.cache = cache;
     }
@@ -14,25 +20,25 @@ public final class EvictCacheAction extends x7.i_2 implements E7.n_2 {
     public final Object m(Object value, Object continuation) {
         // The work runs on a fresh instance from q; the value is not inspected, and the result of
         // t is dropped for unit.
-        EvictCacheAction action = (EvictCacheAction) this.q(value, (v7.d_2) continuation);
-        r7.A_2 unit = r7.A_2.a;
+        EvictCacheAction action = (EvictCacheAction) this.q(value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         action.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object value, v7.d_2 completion) {
+    public final Continuation q(Object value, Continuation completion) {
         return new EvictCacheAction(this.cache, completion);
     }
 
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         Object cacheRef = this.cache.cache.getValue();
         SceneIdsLoader sceneIdsLoader = (SceneIdsLoader) cacheRef;
         // Clears all entries of the SceneIdsLoader held by the repository.
         sceneIdsLoader.evictAll();
-        r7.A_2 unit = r7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

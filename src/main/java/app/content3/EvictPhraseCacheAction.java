@@ -1,37 +1,43 @@
 package app.content3;
 
-public final class EvictPhraseCacheAction extends x7.i_2 implements E7.n_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class EvictPhraseCacheAction extends SuspendLambda implements Function2 {
 
     public final ContentRepository2 cache;
 
-    public EvictPhraseCacheAction(ContentRepository2 cache, v7.d_2 completion) {
+    public EvictPhraseCacheAction(ContentRepository2 cache, Continuation completion) {
         super(2, completion);
         this.cache = cache;
     }
 
     @Override
     public final Object m(Object value, Object continuation) {
-        // A value that is not an r7.A_2 fails this cast. The work runs on a fresh instance from q,
+        // A value that is not an Unit fails this cast. The work runs on a fresh instance from q,
         // and the result of t is dropped for unit.
-        EvictPhraseCacheAction action = (EvictPhraseCacheAction) this.q((r7.A_2) value, (v7.d_2) continuation);
-        r7.A_2 unit = r7.A_2.a;
+        EvictPhraseCacheAction action = (EvictPhraseCacheAction) this.q((Unit) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         action.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object value, v7.d_2 completion) {
+    public final Continuation q(Object value, Continuation completion) {
         return new EvictPhraseCacheAction(this.cache, completion);
     }
 
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         Object cacheRef = this.cache.linkResolver.getValue();
         LargeCacheHolder relatedDocumentsCache = (LargeCacheHolder) cacheRef;
         // Clears every entry of the cache behind linkResolver.
         relatedDocumentsCache.evictAll();
-        r7.A_2 unit = r7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

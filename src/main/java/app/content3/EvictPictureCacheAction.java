@@ -1,10 +1,16 @@
 package app.content3;
 
-public final class EvictPictureCacheAction extends x7.i_2 implements E7.n_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class EvictPictureCacheAction extends SuspendLambda implements Function2 {
 
     public final ContentRepository2 cache;
 
-    public EvictPictureCacheAction(ContentRepository2 cache, v7.d_2 completion) {
+    public EvictPictureCacheAction(ContentRepository2 cache, Continuation completion) {
         super(2, completion);
         this.cache = cache;
     }
@@ -13,25 +19,25 @@ public final class EvictPictureCacheAction extends x7.i_2 implements E7.n_2 {
     public final Object m(Object value, Object continuation) {
         // Unlike the phrase variant, the value is not cast, so any type is accepted; the work runs
         // on a fresh instance from q.
-        EvictPictureCacheAction action = (EvictPictureCacheAction) this.q(value, (v7.d_2) continuation);
-        r7.A_2 unit = r7.A_2.a;
+        EvictPictureCacheAction action = (EvictPictureCacheAction) this.q(value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         action.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object value, v7.d_2 completion) {
+    public final Continuation q(Object value, Continuation completion) {
         return new EvictPictureCacheAction(this.cache, completion);
     }
 
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         Object cacheRef = this.cache.listProvider.getValue();
         RecommendationProvider recommendationsCache = (RecommendationProvider) cacheRef;
         // Drops all cached lists, both phrase and picture.
         recommendationsCache.evictAll();
-        r7.A_2 unit = r7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

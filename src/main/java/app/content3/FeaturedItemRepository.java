@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import app.elbenix.ContentInstaller;
@@ -10,13 +13,12 @@ import app.content2.FeaturedItem;
 import app.content2.FeaturedItemFactory;
 import app.core.LazyHolder;
 import app.db.sqlite.SqliteHelpers;
-import app.numeric.StringUtils;
 import app.onboarding.BooleanResultFunction;
 import base.LazyFactory;
 import base.LazyThreadMode;
-import base.LazyValue;
+import kotlin.Lazy;
 import base.SynchronizedLazy;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import container.Container;
 import di.Injector;
 import featureditem.db.FeaturedItemDao;
@@ -52,20 +54,20 @@ public final class FeaturedItemRepository implements ItemsViewModel, InjectionCo
    public final Object featuredStore;
 
    public FeaturedItemRepository() {
-      this.scope = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 6));
-      LazyValue installerLazy = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 7));
-      this.settings = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 8));
-      this.contentRepository = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 9));
-      this.elementRepository = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 10));
-      this.featuredStore = LazyFactory.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 11));
+      this.scope = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 6));
+      Lazy installerLazy = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 7));
+      this.settings = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 8));
+      this.contentRepository = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 9));
+      this.elementRepository = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 10));
+      this.featuredStore = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 11));
       this.cache = LazyFactory.lazyDefault(ProviderFactory.CACHE);
-      CoroutineDispatchers.launch(((LazyHolder)((LazyValue)this.scope).getValue()).getViewModel(), null, null, new ReloadCoroutine(this, null), 3);
+      CoroutineDispatchers.launch(((LazyHolder)((Lazy)this.scope).getValue()).getViewModel(), null, null, new ReloadCoroutine(this, null), 3);
       // Any change to the language or the update state runs ResetCoroutine. flowOn moves that work
       // onto AppDependencies.io.
-      Flow languageAndUpdates = FlowOperators.combine(((LanguageRepository)(ValueSource)((LazyValue)this.settings).getValue()).getLanguageStream(), ((ContentUpdateManager)(ContentInstaller)installerLazy.getValue()).getUpdateStateFlow());
+      Flow languageAndUpdates = FlowOperators.combine(((LanguageRepository)(ValueSource)((Lazy)this.settings).getValue()).getLanguageStream(), ((ContentUpdateManager)(ContentInstaller)installerLazy.getValue()).getUpdateStateFlow());
       ResetCoroutine resetCoroutine = new ResetCoroutine(this, null);
       OnEachFlow resetOnChange = new OnEachFlow(languageAndUpdates, resetCoroutine);
-      FlowOperators.launchIn(FlowOperators.flowOn(resetOnChange, AppDependencies.io), ((LazyHolder)((LazyValue)this.scope).getValue()).getViewModel());
+      FlowOperators.launchIn(FlowOperators.flowOn(resetOnChange, AppDependencies.io), ((LazyHolder)((Lazy)this.scope).getValue()).getViewModel());
    }
 
    public static FeaturedItemDaoContract getDao(FeaturedItemRepository repository) {
@@ -130,7 +132,7 @@ public final class FeaturedItemRepository implements ItemsViewModel, InjectionCo
                String entityId = item.entityId;
                // A SENTENCES item that carries an entityId does not count. The search goes on past
                // it.
-               if(entityId != null && !StringUtils.isBlank(entityId)) {
+               if(entityId != null && !StringsKt.isBlank(entityId)) {
                   continue;
                }
 

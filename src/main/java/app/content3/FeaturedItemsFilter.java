@@ -1,9 +1,12 @@
 package app.content3;
 
+import kotlin.LazyKt;
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
+
 import java.util.ArrayList;
 import java.util.Set;
 
-import Hb.Logger3;
 import app.cache.ComputingLruCache;
 import app.content2.FeaturedItem;
 import featureditem.db.FeaturedItemDao;
@@ -24,10 +27,10 @@ public final class FeaturedItemsFilter extends ComputingLruCache {
     public static final Object historyProvider;
 
     static {
-        bookmarksProvider = p5.a_2.G(LanguageStateProvider.class, null, 6);
-        highlightsProvider = p5.a_2.G(ContentCache.class, null, 6);
-        tagsProvider = p5.a_2.G(ObserveContentAction.class, null, 6);
-        historyProvider = p5.a_2.G(AllTabState.class, null, 6);
+        bookmarksProvider = KoinJavaComponent.inject(LanguageStateProvider.class);
+        highlightsProvider = KoinJavaComponent.inject(ContentCache.class);
+        tagsProvider = KoinJavaComponent.inject(ObserveContentAction.class);
+        historyProvider = KoinJavaComponent.inject(AllTabState.class);
     }
 
     public FeaturedItemsFilter(int i10) {
@@ -40,11 +43,11 @@ public final class FeaturedItemsFilter extends ComputingLruCache {
         ContentFilter contentFilter = (ContentFilter) obj;
         // Settings sit behind lazies, so each set or flag is fetched only when an item of a
         // matching type is met.
-        SynchronizedLazyImpl lazyInstance = r7.a_2.d(OverlayHolder.EXCLUDED_ENTITY_IDS);
-        SynchronizedLazyImpl lazyInstance2 = r7.a_2.d(OverlayHolder.EXCLUDED_FEATURE_IDS);
-        SynchronizedLazyImpl lazyInstance3 = r7.a_2.d(OverlayHolder.THIRD_TYPE_ENABLED);
-        SynchronizedLazyImpl lazyInstance4 = r7.a_2.d(OverlayHolder.FIRST_TYPE_ENABLED);
-        SynchronizedLazyImpl lazyInstance5 = r7.a_2.d(OverlayHolder.SECOND_TYPE_ENABLED);
+        SynchronizedLazyImpl lazyInstance = LazyKt.lazy(OverlayHolder.EXCLUDED_ENTITY_IDS);
+        SynchronizedLazyImpl lazyInstance2 = LazyKt.lazy(OverlayHolder.EXCLUDED_FEATURE_IDS);
+        SynchronizedLazyImpl lazyInstance3 = LazyKt.lazy(OverlayHolder.THIRD_TYPE_ENABLED);
+        SynchronizedLazyImpl lazyInstance4 = LazyKt.lazy(OverlayHolder.FIRST_TYPE_ENABLED);
+        SynchronizedLazyImpl lazyInstance5 = LazyKt.lazy(OverlayHolder.SECOND_TYPE_ENABLED);
         Iterable iterable = (Iterable) ((FeaturedItemDao) (FeaturedItemDaoContract) p5.a_2.v(FeaturedItemDaoContract.class, null, OverlayHolder.FEATURED_DAO_PARAMETERS, 2)).getFeaturedItems(5);
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : iterable) {
@@ -83,7 +86,7 @@ public final class FeaturedItemsFilter extends ComputingLruCache {
         }
         // Only the count of kept items is logged.
         String message = j2.a_2.i(arrayList.size(), "Refreshed cache with ", " featured items");
-        Logger3.DEFAULT.log(message);
+        Timber.e(message);
         return s7.n_2.v0(arrayList);
     }
 }

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.ResultKt;
+
 import android.net.Uri;
 import app.content2.Language;
 import app.support.work.AppSupportKt;
@@ -35,7 +37,7 @@ public final class FinderUriJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         String languageCode = this.repository.getLanguageCode();
         String mepsCode = null;
         // A null or blank language code, or a code with no matching language, leaves mepsCode

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.collections.SetsKt;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,9 +30,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
-import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -77,7 +76,6 @@ import app.downloads.StringKey;
 import app.events.CardsRemovedEvent;
 import app.events.EventHub;
 import app.graphics.shadow.DispatchingFunction;
-import app.numeric.StringChecks;
 import app.support.work.AppSupportKt;
 import app.util.ListUtils;
 import app.util.LoggerHolder;
@@ -715,7 +713,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         map.put(obj, progress);
                     }
                 } else {
-                    map = EmptyMap.INSTANCE;
+                    map = MapsKt.emptyMap();
                 }
                 Iterable iterable = (Iterable) map.values();
                 Intrinsics.checkNotNullParameter(iterable, "<this>");
@@ -795,7 +793,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 }
             }
         }
-        return EmptySet.INSTANCE;
+        return SetsKt.emptySet();
     }
 
     public final List getDecksForLanguages(String str, String str2) {
@@ -804,7 +802,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             // Temporary decks never appear, because getDeckSummaries drops them.
             return CollectionsKt.distinct(CollectionsKt.plus((Collection) getDeckSummaries(str, str2, true), (Iterable) getDeckSummaries(str, str2, false)));
         }
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -852,7 +850,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         if (str != null && !StringsKt.isBlank(str) && str2 != null && !StringsKt.isBlank(str2)) {
             FlashcardDeckDao flashcardDeckDaoOpenDatabase = openDatabase();
             Iterable decks;
-            if (!StringChecks.isBlank(str) && !StringChecks.isBlank(str2)) {
+            if (!StringsKt.isBlank(str) && !StringsKt.isBlank(str2)) {
                 String[] strArr = {Integer.toString(z ? 1 : 0), str, str2};
                 decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECKS_BY_PICTURE_BOOK_LANGUAGES, strArr);
             } else {
@@ -963,7 +961,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             FlashcardDeckDao flashcardDeckDaoOpenDatabase = openDatabase();
             String regionCode = ((LanguageRepository) getLanguageSettings()).getRegionCode();
             ArrayList decks;
-            if (!StringChecks.isNullOrBlank(regionCode) && !StringChecks.isNullOrBlank(str)) {
+            if (!StringsKt.isNullOrBlank(regionCode) && !StringsKt.isNullOrBlank(str)) {
                 String[] strArr = {Integer.toString(1), regionCode, str};
                 decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECKS_BY_TEMPORARY_LANGUAGE_LABEL, strArr);
             } else {

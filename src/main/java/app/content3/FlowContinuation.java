@@ -1,13 +1,16 @@
 package app.content3;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.content.ContentActionHandler;
 
-public final class FlowContinuation extends x7.c_2 {
+public final class FlowContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ContentActionHandler this$0;
 
-    public FlowContinuation(ContentActionHandler contentActionHandler, v7.d_2 continuation) {
+    public FlowContinuation(ContentActionHandler contentActionHandler, Continuation continuation) {
         super(continuation);
         this.this$0 = contentActionHandler;
     }

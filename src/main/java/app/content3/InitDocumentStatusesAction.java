@@ -1,5 +1,13 @@
 package app.content3;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.content2.Document2;
 import app.downloads.ContentState;
 import app.downloads.LanguagePair;
@@ -11,25 +19,25 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /// A suspending action that loads the content state of every document and stores it by content key
-public final class InitDocumentStatusesAction extends x7.i_2 implements E7.n_2 {
+public final class InitDocumentStatusesAction extends SuspendLambda implements Function2 {
 
     public final ContentRepository2 cache;
 
-    public InitDocumentStatusesAction(ContentRepository2 cache, v7.d_2 completion) {
+    public InitDocumentStatusesAction(ContentRepository2 cache, Continuation completion) {
         super(2, completion);
         this.cache = cache;
     }
 
     @Override
     public final Object m(Object scope, Object continuation) {
-        InitDocumentStatusesAction action = (InitDocumentStatusesAction) this.q((d9.z_2) scope, (v7.d_2) continuation);
-        r7.A_2 unit = r7.A_2.a;
+        InitDocumentStatusesAction action = (InitDocumentStatusesAction) this.q((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         action.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object value, v7.d_2 completion) {
+    public final Continuation q(Object value, Continuation completion) {
         return new InitDocumentStatusesAction(this.cache, completion);
     }
 
@@ -40,7 +48,7 @@ public final class InitDocumentStatusesAction extends x7.i_2 implements E7.n_2 {
     @Override
     public final Object t(Object result) {
         LanguagePair loaded;
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         long start = System.nanoTime();
         /* Documents for the current language pair */
         LanguagePair.Companion.getClass();
@@ -69,7 +77,7 @@ public final class InitDocumentStatusesAction extends x7.i_2 implements E7.n_2 {
             }
         }
         Iterable stateSet = (Iterable) s7.n_2.y0(distinctStates);
-        int capacity = s7.B_2.p(s7.p_2.z(stateSet, 10));
+        int capacity = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(stateSet, 10));
         // The initial capacity never goes below 16.
         Map byKey = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object element : stateSet) {
@@ -85,6 +93,6 @@ public final class InitDocumentStatusesAction extends x7.i_2 implements E7.n_2 {
         double ms = elapsed / 1e6;
         double roundedMs = p3.b_2.b(ms);
         Hb.b_2.a.a(j2.a_2.i((int) roundedMs, "Took ", "[ms] to initialize all document content statuses"));
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.ResultKt;
+
 import app.deck.Deck;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,7 +31,7 @@ public final class LanguageLookupJob extends SuspendLambda implements Function2 
    }
 
    public final Object invokeSuspend(Object result) {
-      r7.a_2.e(result);
+      ResultKt.throwOnFailure(result);
       Integer languageId = this.languageId;
       // openDatabase is called on every run, and languageId, which may be null, goes to getDeck
       // unchanged.

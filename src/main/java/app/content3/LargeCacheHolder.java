@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.Unit;
+
 import app.cache.ComputingLruCache;
 import app.support.work.AppSupportKt;
 
@@ -10,7 +12,7 @@ public final class LargeCacheHolder extends ComputingLruCache {
 
     @Override
     public final Object create(Object key) {
-        r7.A_2 unused = (r7.A_2) key;
+        Unit unused = (Unit) key;
         return AppSupportKt.wrapDatabaseAdapter(null, true).getAdapter();
     }
 

@@ -1,5 +1,12 @@
 package app.content3;
 
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
 import app.content2.ExcludedContent;
 import app.content2.FileStatus;
 import app.content2.ScenePairView;
@@ -17,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Zero-argument factories, where index picks what c() returns. The constants cover only 0 to 24.
  * Indexes 25 and up are reached only through constructors called with them.
  */
-public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
+public final class ProviderFactory extends Lambda implements Function0 {
     public static final ProviderFactory SCENE_IDS_LOADER = new ProviderFactory(0, 0);
     public static final ProviderFactory SEARCH_TASK = new ProviderFactory(0, 1);
     public static final ProviderFactory FALSE_FLOW = new ProviderFactory(0, 2);
@@ -75,7 +82,7 @@ public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
                 // in 500.
                 return g9.c0_2.a(0, 1000, f9.a_2.SUSPEND);
             case 5:
-                return g9.c0_2.c(s7.v_2.w);
+                return g9.c0_2.c(CollectionsKt.emptyList());
             case 6:
                 return RecommendationProvider.INSTANCE;
             case 7:
@@ -90,16 +97,16 @@ public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
                 FeaturedItemsFilter.instance.getClass();
                 // Cases 11 and 12 read the same delegate. A value that is not an
                 // ExcludedContentRepository throws ClassCastException.
-                return ((ExcludedContentRepository) (ContentCache) ((r7.h_2) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedDocuments();
+                return ((ExcludedContentRepository) (ContentCache) ((Lazy) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedDocuments();
             case 12:
                 FeaturedItemsFilter.instance.getClass();
-                return ((ExcludedContentRepository) (ContentCache) ((r7.h_2) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedScenes();
+                return ((ExcludedContentRepository) (ContentCache) ((Lazy) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedScenes();
             case 13:
                 FeaturedItemsFilter.instance.getClass();
-                return j.a_2.U((MediaRepository) ((r7.h_2) FeaturedItemsFilter.bookmarksProvider$delegate).getValue());
+                return j.a_2.U((MediaRepository) ((Lazy) FeaturedItemsFilter.bookmarksProvider$delegate).getValue());
             case 14: {
                 FeaturedItemsFilter.instance.getClass();
-                ContentRepository value = (ContentRepository) ((r7.h_2) FeaturedItemsFilter.historyProvider$delegate).getValue();
+                ContentRepository value = (ContentRepository) ((Lazy) FeaturedItemsFilter.historyProvider$delegate).getValue();
                 LanguagePair.Companion.getClass();
                 LanguagePair languagePairCurrentLanguagePair = LanguagePairProvider.currentLanguagePair();
                 ContentRepository3 contentRepositoryImpl = (ContentRepository3) value;
@@ -116,7 +123,7 @@ public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
                     FileStatus fileStatus2;
                     // A blank or missing scene id or code also counts as available, and skips the
                     // lookup. Otherwise each scene costs one findOne query until the first match.
-                    if (str == null || W8.q_2.s0(str) || (str2 = scenePairView.primaryLanguageCode) == null || W8.q_2.s0(str2) || (str3 = scenePairView.targetLanguageCode) == null || W8.q_2.s0(str3) || (sceneEntity = AppSupportKt.emptyDatabaseHandler().findOne(str, str2, str3)) == null || (fileStatus2 = sceneEntity.targetFileStatus) == null) {
+                    if (str == null || StringsKt.isBlank(str) || (str2 = scenePairView.primaryLanguageCode) == null || StringsKt.isBlank(str2) || (str3 = scenePairView.targetLanguageCode) == null || StringsKt.isBlank(str3) || (sceneEntity = AppSupportKt.emptyDatabaseHandler().findOne(str, str2, str3)) == null || (fileStatus2 = sceneEntity.targetFileStatus) == null) {
                         fileStatus2 = fileStatus;
                     }
                     if (fileStatus == fileStatus2) {
@@ -128,7 +135,7 @@ public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
             }
             case 15:
                 FeaturedItemsFilter.instance.getClass();
-                return j1.f_2.q((ObserveContentAction) ((r7.h_2) FeaturedItemsFilter.tagsProvider$delegate).getValue());
+                return j1.f_2.q((ObserveContentAction) ((Lazy) FeaturedItemsFilter.tagsProvider$delegate).getValue());
             case 16:
                 return FeaturedItemsFilter.instance;
             case 17:
@@ -153,23 +160,23 @@ public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
             case 25: {
                 Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
                 // Cases 25 and default both resolve LazyHolder. Each call of c() resolves again.
-                return scope.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             }
             case 26: {
                 Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
-                return scope.b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
+                return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
             }
             case 27: {
                 Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
-                return scope.b.a(null, null, F7.z_2.a.b(CoreService.class));
+                return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(CoreService.class));
             }
             case 28: {
                 Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
-                return scope.b.a(null, null, F7.z_2.a.b(SettingsState.class));
+                return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
             }
             default: {
                 Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
-                return scope.b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             }
         }
     }

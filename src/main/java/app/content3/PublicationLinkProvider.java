@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,7 +16,6 @@ import app.content2.WebLinkViewItem;
 import app.support.work.AppSupportKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
 /**
@@ -22,7 +24,7 @@ import kotlin.text.StringsKt;
  */
 public final class PublicationLinkProvider extends Object implements Cacheable, sb.a_2 {
 
-    public final Object lazyBridge = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 10));
+    public final Object lazyBridge = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 10));
 
     // Builds the help links with both languages' MEPS codes filled into each URL template.
     public final List getPublicationLinks() {
@@ -55,7 +57,7 @@ public final class PublicationLinkProvider extends Object implements Cacheable, 
             // If either language or its MEPS code is missing, the result is an empty list.
             if(primaryMepsCode != null && targetMepsCode != null) {
                 Iterable categories = (Iterable)s7.n_2.p0(HelpCategory.ALL, new AnalyticsSortComparator(13));
-                links = new ArrayList(s7.p_2.z(categories, 10));
+                links = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
                 Iterator iterator = categories.iterator();
                 while(true) {
                     if(!((Iterator)iterator).hasNext()) {
@@ -71,10 +73,10 @@ public final class PublicationLinkProvider extends Object implements Cacheable, 
                 }
             }
 
-            links = (List)EmptyList.INSTANCE;
+            links = (List)CollectionsKt.emptyList();
         }
         else {
-            links = (List)EmptyList.INSTANCE;
+            links = (List)CollectionsKt.emptyList();
         }
 
         return links;

@@ -1,8 +1,10 @@
 package app.content3;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.downloads.LanguagePair;
 import app.downloads.LocalizedStringDictionary;
-import x7.c_2;
+import ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;

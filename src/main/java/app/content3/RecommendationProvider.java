@@ -1,5 +1,11 @@
 package app.content3;
 
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
+
 import app.audio2.ContentPersistence;
 import app.audio2.SearchRepository;
 import app.cache.ComputingLruCache;
@@ -32,13 +38,13 @@ public final class RecommendationProvider extends ComputingLruCache {
     public static final RecommendationProvider INSTANCE = new RecommendationProvider(2);
 
     public static final Object phraseDataLazy =
-        p5.a_2.G(ContentCache.class, null, 6);
+        KoinJavaComponent.inject(ContentCache.class);
     public static final Object settingsLazy =
-        p5.a_2.G(SettingsRepository.class, null, 6);
+        KoinJavaComponent.inject(SettingsRepository.class);
     public static final Object historyLazy =
-        p5.a_2.G(HistoryRepository.class, null, 6);
+        KoinJavaComponent.inject(HistoryRepository.class);
     public static final Object searchLazy =
-        p5.a_2.G(SearchRepository.class, null, 6);
+        KoinJavaComponent.inject(SearchRepository.class);
 
     @Override
     public final Object create(Object value) {
@@ -60,15 +66,15 @@ public final class RecommendationProvider extends ComputingLruCache {
         // categories it holds at most 2 × N ids, so 3 categories give up to 6.
         ArrayList result = new ArrayList();
 
-        LanguageRepository settings = (LanguageRepository) (SettingsRepository) ((r7.h_2) settingsLazy).getValue();
+        LanguageRepository settings = (LanguageRepository) (SettingsRepository) ((Lazy) settingsLazy).getValue();
         String region = settings.getRegionCode();
-        ContentPersistence analytics = (ContentPersistence) (SearchRepository) ((r7.h_2) searchLazy).getValue();
+        ContentPersistence analytics = (ContentPersistence) (SearchRepository) ((Lazy) searchLazy).getValue();
         List metrics = analytics.queryDocumentsByLanguage(region, -1);
         // The usage order from this sort decides the fallback order in steps 3 and 4.
         List sortedUsage = s7.n_2.p0(metrics, new SimpleStringComparator(15));
 
         Iterable sortedUsageIterable = (Iterable) sortedUsage;
-        ArrayList tmp = new ArrayList(s7.p_2.z(sortedUsageIterable, 10));
+        ArrayList tmp = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedUsageIterable, 10));
         for (Object o : sortedUsageIterable) {
             ContentEntityMetric metric = (ContentEntityMetric) o;
             tmp.add(metric.entityId);
@@ -76,7 +82,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         // An id with any usage metric counts as used; unused ids are picked first.
         Set highUsageIds = s7.n_2.y0(tmp);
 
-        ContentCache cache = (ContentCache) ((r7.h_2) phraseDataLazy).getValue();
+        ContentCache cache = (ContentCache) ((Lazy) phraseDataLazy).getValue();
         Set excludedIds = ((ExcludedContentRepository) cache).getExcludedDocuments();
 
         // These four collections are created once, outside the category loop, so documents from
@@ -86,7 +92,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         LinkedHashMap usedAvailable = new LinkedHashMap();
         LinkedHashMap usedUnavailable = new LinkedHashMap();
 
-        HistoryRepository historyRepo = (HistoryRepository) ((r7.h_2) historyLazy).getValue();
+        HistoryRepository historyRepo = (HistoryRepository) ((Lazy) historyLazy).getValue();
         CategoryNode root = ((TranslationRepository) historyRepo).getLanguageTree();
         CategoryTreeUtils utils = CategoryNode.Companion;
         LinkedHashMap initialMap = new LinkedHashMap();
@@ -112,8 +118,8 @@ public final class RecommendationProvider extends ComputingLruCache {
                     }
                 }
             } else {
-                // A null list falls back to s7.v_2.w rather than failing the loop.
-                visibleDocs = s7.v_2.w;
+                // A null list falls back to CollectionsKt.emptyList() rather than failing the loop.
+                visibleDocs = CollectionsKt.emptyList();
             }
 
             for (Object o : (Iterable) visibleDocs) {
@@ -212,9 +218,9 @@ public final class RecommendationProvider extends ComputingLruCache {
         // then used available and used unavailable in usage order.
         ArrayList rawList = new ArrayList();
 
-        LanguageRepository settings = (LanguageRepository) (SettingsRepository) ((r7.h_2) settingsLazy).getValue();
+        LanguageRepository settings = (LanguageRepository) (SettingsRepository) ((Lazy) settingsLazy).getValue();
         String region = settings.getRegionCode();
-        ContentPersistence analytics = (ContentPersistence) (SearchRepository) ((r7.h_2) searchLazy).getValue();
+        ContentPersistence analytics = (ContentPersistence) (SearchRepository) ((Lazy) searchLazy).getValue();
         List docs = analytics.queryDocumentsByLanguage(region, -1);
         List idsSorted = s7.n_2.p0(docs, new SimpleStringComparator(16));
 
@@ -226,7 +232,7 @@ public final class RecommendationProvider extends ComputingLruCache {
             sortedIds.add(metric.entityId);
         }
 
-        ContentCache cachePic = (ContentCache) ((r7.h_2) phraseDataLazy).getValue();
+        ContentCache cachePic = (ContentCache) ((Lazy) phraseDataLazy).getValue();
         Set excluded = ((ExcludedContentRepository) cachePic).getExcludedDocuments();
 
         ArrayList available = new ArrayList();
@@ -237,8 +243,8 @@ public final class RecommendationProvider extends ComputingLruCache {
         // Documents are fetched by the current language and region codes, not from the category
         // tree used for phrases.
         Iterable initial = CmsFileDao.getInstance().findDocuments(
-                ((LanguageRepository) (SettingsRepository) ((r7.h_2) settingsLazy).getValue()).getLanguageCode(),
-                ((LanguageRepository) (SettingsRepository) ((r7.h_2) settingsLazy).getValue()).getRegionCode());
+                ((LanguageRepository) (SettingsRepository) ((Lazy) settingsLazy).getValue()).getLanguageCode(),
+                ((LanguageRepository) (SettingsRepository) ((Lazy) settingsLazy).getValue()).getRegionCode());
 
         ArrayList tmp = new ArrayList();
         for (Object o : initial) {
@@ -253,7 +259,7 @@ public final class RecommendationProvider extends ComputingLruCache {
             Document2 cb = (Document2) o;
             String docId = cb.documentId;
             // Ids that are null, or for which W8.q_2.s0 returns true, are dropped.
-            if (docId != null && !W8.q_2.s0(docId)) {
+            if (docId != null && !StringsKt.isBlank(docId)) {
                 filteredDocs.add(cb);
             }
         }
@@ -262,7 +268,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         while (docIter.hasNext()) {
             Document2 cb = (Document2) docIter.next();
             String docId = cb.documentId;
-            F7.l_2.b(docId);
+            Intrinsics.checkNotNull(docId);
             boolean isUsed = sortedIds.contains(docId);
             FileStatus status = cb.targetFileStatus;
             if (isUsed) {

@@ -1,7 +1,10 @@
 package app.content3;
 
-import v7.d_2;
-import x7.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import Continuation;
+import ContinuationImpl;
 
 /**
   Continuation state for a suspended call of ResultMapper.resume.

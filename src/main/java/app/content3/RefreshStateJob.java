@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.ResultKt;
+
 import app.compose.content.FileSizeFormatter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,7 +34,7 @@ public final class RefreshStateJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Object current;
-        r7.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         FlashcardRepository repository = this.repository;
         g9.m0_2 stateFlow = repository.flashcardFlow;
         // Retry until the freshly loaded decks replace the current state atomically.

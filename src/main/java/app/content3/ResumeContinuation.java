@@ -1,6 +1,6 @@
 package app.content3;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.ContentRepository;
 
 public final class ResumeContinuation extends ContentRepository {

@@ -1,11 +1,15 @@
 package app.content3;
 
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
+
 import android.database.Cursor;
 
 import app.cache.ComputingLruCache;
 import app.data.lesson.BaseDao;
 import app.database.queries.FlashcardDeckDao;
-import app.util.Logger3;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -16,21 +20,21 @@ import java.util.concurrent.ConcurrentSkipListSet;
  */
 public final class SceneIdsLoader extends ComputingLruCache {
     public static final SceneIdsLoader INSTANCE = new SceneIdsLoader(100);
-    public static final Object dbProvider$delegate = p5.a_2.G(GrammarViewModel.class, null, 6);
+    public static final Object dbProvider$delegate = KoinJavaComponent.inject(GrammarViewModel.class);
 
     @Override
     public final Object compute(Object obj) {
         DeckElementIdsCacheKey key = (DeckElementIdsCacheKey) obj;
-        FlashcardRepository flashcardRepository = (FlashcardRepository) (GrammarViewModel) ((r7.h_2) dbProvider$delegate).getValue();
+        FlashcardRepository flashcardRepository = (FlashcardRepository) (GrammarViewModel) ((Lazy) dbProvider$delegate).getValue();
         flashcardRepository.getClass();
         String primaryLanguageCode = key.primaryLanguageCode;
         // A missing code, or one for which W8.q_2.s0 holds, returns s7.x_2.w before any database
         // access.
-        if (primaryLanguageCode == null || W8.q_2.s0(primaryLanguageCode)) {
+        if (primaryLanguageCode == null || StringsKt.isBlank(primaryLanguageCode)) {
             return s7.x_2.w;
         }
         String targetLanguageCode = key.targetLanguageCode;
-        if (targetLanguageCode == null || W8.q_2.s0(targetLanguageCode)) {
+        if (targetLanguageCode == null || StringsKt.isBlank(targetLanguageCode)) {
             return s7.x_2.w;
         }
         // Drops element ids that several decks share and keeps the order in which they were first
@@ -49,7 +53,7 @@ public final class SceneIdsLoader extends ComputingLruCache {
         } catch (Exception e2) {
             // A query failure is logged, not thrown. Any deck ids read before it are still used,
             // and there may be none.
-            Logger3.logError(e2);
+            Timber.e(e2);
         } finally {
             if (cursor != null) {
                 cursor.close();

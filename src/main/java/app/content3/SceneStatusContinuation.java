@@ -1,15 +1,17 @@
 package app.content3;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Iterator;
 
-public final class SceneStatusContinuation extends x7.c_2 {
+public final class SceneStatusContinuation extends ContinuationImpl {
     public Iterator idIterator;
     public int label;
     public ContentRepository3 owner2;
     public Object result;
     public final ContentRepository3 this$0;
 
-    public SceneStatusContinuation(ContentRepository3 downloadsInitializer, x7.c_2 continuation) {
+    public SceneStatusContinuation(ContentRepository3 downloadsInitializer, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = downloadsInitializer;
     }

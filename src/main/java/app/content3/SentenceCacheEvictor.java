@@ -1,38 +1,44 @@
 package app.content3;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * A coroutine body that empties the repository's sentence cache each time it runs. It always
  * returns the unit value and takes nothing from its inputs.
  */
-public final class SentenceCacheEvictor extends x7.i_2 implements E7.n_2 {
+public final class SentenceCacheEvictor extends SuspendLambda implements Function2 {
 
     public final TranslationRepository repository;
 
-    public SentenceCacheEvictor(TranslationRepository outer, v7.d_2 continuation) {
+    public SentenceCacheEvictor(TranslationRepository outer, Continuation continuation) {
         repository = outer;
         super(2, continuation);
     }
 
     @Override
     public final Object m(Object p0, Object p1) {
-        SentenceCacheEvictor task = (SentenceCacheEvictor) q(p0, (v7.d_2) p1);
-        r7.A_2 unit = r7.A_2.a;
+        SentenceCacheEvictor task = (SentenceCacheEvictor) q(p0, (Continuation) p1);
+        Unit unit = Unit.INSTANCE;
         task.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object o, v7.d_2 completion) {
+    public final Continuation q(Object o, Continuation completion) {
         return new SentenceCacheEvictor(repository, completion);
     }
 
     @Override
     public final Object t(Object o) {
-        r7.a_2.e(o);
+        ResultKt.throwOnFailure(o);
 
         SearchTask task = (SearchTask) repository.sentenceCacheLazy.getValue();
 
         task.evictAll();
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

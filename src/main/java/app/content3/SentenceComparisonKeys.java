@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.text.StringsKt;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
@@ -9,21 +11,19 @@ import app.content2.FeatureType;
 import app.content2.FeaturedItem;
 import app.content2.FeaturedItemFactory;
 import app.db.sqlite.SqliteHelpers;
-import app.numeric.StringUtils;
 import app.onboarding.BooleanResultFunction;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import base.LazyFactory;
-import base.LazyValue;
+import kotlin.Lazy;
 import base.SynchronizedLazy;
-import base.Unit;
-import collections.CollectionSizes;
-import collections.CollectionsKt;
-import continuation.Continuation;
-import coroutines.SuspendLambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import di.Injector;
 import featureditem.db.FeaturedItemDao;
 import featureditem.db.FeaturedItemDaoContract;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import iterables.IterableSequence;
 import logging.Logger;
 import logging.Loggers;
@@ -103,8 +103,8 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       Object contentRepository = repository.contentRepository;
       Object featuredStore = repository.featuredStore;
       if(!featuredItems.isEmpty()) {
-         Set excludedScenes = ((ExcludedContentRepository)(ContentCache)((LazyValue)featuredStore).getValue()).getExcludedScenes();
-         Object links = ((LargeCacheHolder)((ContentRepository2)(MediaRepository)((LazyValue)contentRepository).getValue()).linkResolver.getValue()).resolve(unit);
+         Set excludedScenes = ((ExcludedContentRepository)(ContentCache)((Lazy)featuredStore).getValue()).getExcludedScenes();
+         Object links = ((LargeCacheHolder)((ContentRepository2)(MediaRepository)((Lazy)contentRepository).getValue()).linkResolver.getValue()).resolve(unit);
          Intrinsics.checkNotNull(links);
          Map documentIdsByElement = (Map)links;
          Set documentIds = new LinkedHashSet<>();
@@ -125,7 +125,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
             if(featureType == FeatureType.NEW_CONTENT_ELEMENT && item.entityType == EntityType.ELEMENT) {
                if(!CollectionsKt.contains((Iterable)excludedScenes, entityId)) {
                   String documentId = (String)documentIdsByElement.get(entityId);
-                  if(documentId != null && !StringUtils.isBlank(documentId)) {
+                  if(documentId != null && !StringsKt.isBlank(documentId)) {
                      updatedDocumentIds.add(documentId);
                   }
 
@@ -159,7 +159,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
                // The table is read again so the duplicate check below sees the rows as they are
                // now.
                Iterable existingItems = (Iterable)((FeaturedItemDao)(FeaturedItemDaoContract)Injector.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false), 2)).getFeaturedItems(-1);
-               ArrayList existingTypes = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(existingItems, 10));
+               ArrayList existingTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(existingItems, 10));
 
                for(FeaturedItem existingItem : (Iterable<FeaturedItem>)existingItems) {
                   existingTypes.add(existingItem.featureType);
@@ -174,7 +174,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
                   // stored item already has its feature type.
                   if(newItem.entityType == null) {
                      String entityId = newItem.entityId;
-                     if((entityId == null || StringUtils.isBlank(entityId)) && existingTypes.contains(newItem.featureType)) {
+                     if((entityId == null || StringsKt.isBlank(entityId)) && existingTypes.contains(newItem.featureType)) {
                         newItem = null;
                      }
                   }
@@ -250,10 +250,10 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       // which go to overflow.
       List sortedItems = CollectionsKt.sortedWith((Iterable)refreshedItems, FeaturedItem.COMPARATOR);
       Object settings = repository.settings;
-      String languageCode = ((LanguageRepository)(ValueSource)((LazyValue)settings).getValue()).getLanguageCode();
-      String regionCode = ((LanguageRepository)(ValueSource)((LazyValue)settings).getValue()).getRegionCode();
-      Set excludedDocuments = ((ExcludedContentRepository)(ContentCache)((LazyValue)featuredStore).getValue()).getExcludedDocuments();
-      Set excludedElementScenes = ((ExcludedContentRepository)(ContentCache)((LazyValue)featuredStore).getValue()).getExcludedScenes();
+      String languageCode = ((LanguageRepository)(ValueSource)((Lazy)settings).getValue()).getLanguageCode();
+      String regionCode = ((LanguageRepository)(ValueSource)((Lazy)settings).getValue()).getRegionCode();
+      Set excludedDocuments = ((ExcludedContentRepository)(ContentCache)((Lazy)featuredStore).getValue()).getExcludedDocuments();
+      Set excludedElementScenes = ((ExcludedContentRepository)(ContentCache)((Lazy)featuredStore).getValue()).getExcludedScenes();
       ArrayList shownItems = new ArrayList<>();
       ArrayList overflowItems = new ArrayList<>();
       ArrayList hiddenItems = new ArrayList<>();
@@ -277,8 +277,8 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
             String entityId = item.entityId;
             // An item is available only if a lookup for the current language and region returns
             // non-null.
-            available = isDocument && ((ContentRepository2)(MediaRepository)((LazyValue)contentRepository).getValue()).findInfo(entityId, languageCode, regionCode) != null
-                    || isElement && ((ElementRepository2)(FileType)((LazyValue)repository.elementRepository).getValue()).getElementPair(entityId, languageCode, regionCode) != null;
+            available = isDocument && ((ContentRepository2)(MediaRepository)((Lazy)contentRepository).getValue()).findInfo(entityId, languageCode, regionCode) != null
+                    || isElement && ((ElementRepository2)(FileType)((Lazy)repository.elementRepository).getValue()).getElementPair(entityId, languageCode, regionCode) != null;
             boolean typeAlreadyShown = shownTypes.contains(featureType);
             boolean excluded = isDocument && CollectionsKt.contains((Iterable)excludedDocuments, entityId)
                     || isElement && CollectionsKt.contains((Iterable)excludedElementScenes, entityId);

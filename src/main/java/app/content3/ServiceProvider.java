@@ -1,8 +1,8 @@
 package app.content3;
 
-import E7.Function0;
-import F7.Lambda;
-import F7.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.elbenix.ContentInstaller;
 import app.core.LazyHolder;
 import app.core.StringBase;

@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -74,7 +77,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
             // Document sizes for the loader's language pair, split into AVAILABLE and INSTALLED
             // totals.
             case 0: {
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 ContentRepository2 repository = (ContentRepository2) ((Lazy) loader.settingsService).getValue();
                 LanguagePair languagePair = loader.getInfo();
@@ -94,7 +97,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 }
                 // Holds one list of element sizes per available document, in document order, and
                 // the sum below is derived from these lists.
-                ArrayList availableSizes = new ArrayList(s7.p_2.z(availableDocuments, 10));
+                ArrayList availableSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(availableDocuments, 10));
                 Iterator documentIterator = availableDocuments.iterator();
                 while (documentIterator.hasNext()) {
                     Document2 document = (Document2) documentIterator.next();
@@ -103,7 +106,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     ElementStore elementStore = (ElementStore) ((Lazy) repository.entryStore).getValue();
                     String documentId = document.documentId;
                     Iterable elementPairList = ((ElementRepository2) elementStore).getElementPairList(documentId, document.description, document.primaryFileName);
-                    Collection sizes = new ArrayList(s7.p_2.z(elementPairList, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(elementPairList, 10));
                     Iterator elementIterator = elementPairList.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((LessonElement) elementIterator.next()).getTotalSize(isDataAvailable)));
@@ -119,14 +122,14 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         installedDocuments.add(next);
                     }
                 }
-                ArrayList installedSizes = new ArrayList(s7.p_2.z(installedDocuments, 10));
+                ArrayList installedSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(installedDocuments, 10));
                 Iterator installedIterator = installedDocuments.iterator();
                 while (installedIterator.hasNext()) {
                     Document2 document = (Document2) installedIterator.next();
                     ElementStore elementStore = (ElementStore) ((Lazy) repository.entryStore).getValue();
                     String documentId = document.documentId;
                     Iterable elementPairList = ((ElementRepository2) elementStore).getElementPairList(documentId, document.description, document.primaryFileName);
-                    Collection sizes = new ArrayList(s7.p_2.z(elementPairList, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(elementPairList, 10));
                     Iterator elementIterator = elementPairList.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((LessonElement) elementIterator.next()).getTotalSize(isDataAvailable)));
@@ -141,7 +144,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
             }
             case 1: {
                 // Scene sizes for the loader's language pair, leaving out excluded scenes.
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 ContentRepository contentRepository = (ContentRepository) ((Lazy) loader.collectionService).getValue();
                 LanguagePair languagePair = loader.getInfo();
@@ -170,7 +173,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         availableScenes.add(next);
                     }
                 }
-                ArrayList availableSizes = new ArrayList(s7.p_2.z(availableScenes, 10));
+                ArrayList availableSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(availableScenes, 10));
                 Iterator sceneIterator = availableScenes.iterator();
                 while (sceneIterator.hasNext()) {
                     ScenePairView scenePairView = (ScenePairView) sceneIterator.next();
@@ -183,7 +186,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     // The cast throws ClassCastException unless findSceneElementPairs returns an
                     // ArrayList.
                     Iterable sceneElementPairs = ((ArrayList) dao.findSceneElementPairs(sceneId, primaryLanguageCode, targetLanguageCode));
-                    Collection sizes = new ArrayList(s7.p_2.z(sceneElementPairs, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(sceneElementPairs, 10));
                     Iterator elementIterator = sceneElementPairs.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((SceneElementPairView) elementIterator.next()).elementPairView.getTotalSize(isDataAvailable)));
@@ -197,7 +200,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         installedScenes.add(next);
                     }
                 }
-                ArrayList installedSizes = new ArrayList(s7.p_2.z(installedScenes, 10));
+                ArrayList installedSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(installedScenes, 10));
                 Iterator installedIterator = installedScenes.iterator();
                 while (installedIterator.hasNext()) {
                     ScenePairView scenePairView = (ScenePairView) installedIterator.next();
@@ -206,7 +209,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     String primaryLanguageCode = scenePairView.primaryLanguageCode;
                     String targetLanguageCode = scenePairView.targetLanguageCode;
                     Iterable sceneElementPairs = ((ArrayList) dao.findSceneElementPairs(sceneId, primaryLanguageCode, targetLanguageCode));
-                    Collection sizes = new ArrayList(s7.p_2.z(sceneElementPairs, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(sceneElementPairs, 10));
                     Iterator elementIterator = sceneElementPairs.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((SceneElementPairView) elementIterator.next()).elementPairView.getTotalSize(isDataAvailable)));
@@ -222,7 +225,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
             case 2: {
                 // Video sizes for the target language only. The primary code is used only for
                 // captions.
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 VideoContentDao videoContentDao = (VideoContentDao) ((Lazy) loader.userDataService).getValue();
                 LanguagePair languagePair = loader.getInfo();
@@ -344,7 +347,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
             }
             default: {
                 // Reports whether user flashcards exist for the loader's language pair.
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 DetailsBinding detailsBinding = (DetailsBinding) ((Lazy) loader.mediaService).getValue();
                 String primaryLanguageCode = loader.getInfo().primaryLanguageCode;

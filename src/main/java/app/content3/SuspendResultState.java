@@ -1,11 +1,14 @@
 package app.content3;
 
-public final class SuspendResultState extends x7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResultState extends ContinuationImpl {
     public int label;
     public Object result;
     public final ResultMapper owner;
 
-    public SuspendResultState(ResultMapper resultMapper, v7.d_2 continuation) {
+    public SuspendResultState(ResultMapper resultMapper, Continuation continuation) {
         super(continuation);
         this.owner = resultMapper;
     }

@@ -1,8 +1,11 @@
 package app.content3;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.content.ContentActionHandler;
-import v7.d_2;
-import x7.c_2;
+import Continuation;
+import ContinuationImpl;
 
 /**
   Continuation state for a suspended call of ContentActionHandler.resumeState.

@@ -1,5 +1,11 @@
 package app.content3;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -23,7 +29,6 @@ import app.database.DatabaseAccess;
 import app.database.DatabaseManager;
 import app.downloads.LanguagePair;
 import app.downloads.LanguagePairProvider;
-import app.numeric.StringUtils;
 import app.support.work.AppSupportKt;
 
 import java.util.ArrayList;
@@ -44,7 +49,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
      * Index 25 of DependencyProvider resolves SettingsState, which is what getSettings casts the
      * value to.
      */
-    public final Object stateLazy = r7.a_2.c(r7.i_2.SYNCHRONIZED, new DependencyProvider(this, 25));
+    public final Object stateLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 25));
 
     /**
      * Returns one ChapterState per valid tag row, with all three flags false. The list is empty
@@ -56,7 +61,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         BaseDao validTagDao = new ValidTagDao(null, true, 0);
         String str = languagePair.primaryLanguageCode;
         ArrayList listValidTags = new ArrayList();
-        if (!StringUtils.isNullOrEmpty(str) && !StringUtils.isNullOrEmpty(languagePair.targetLanguageCode)) {
+        if (!StringsKt.isNullOrEmpty(str) && !StringsKt.isNullOrEmpty(languagePair.targetLanguageCode)) {
             String[] selectionArgs = {str, languagePair.targetLanguageCode};
             try {
                 cursor = validTagDao.database.rawQuery(ValidTagDao.selectValidTagsSql, selectionArgs);
@@ -75,7 +80,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
             }
         }
         ArrayList arrayList = s7.n_2.Q(listValidTags);
-        ArrayList arrayList2 = new ArrayList(s7.p_2.z(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             SentenceTagPair content = (SentenceTagPair) it.next();
@@ -92,7 +97,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         Cursor cursor = null;
         BaseDao sentencePermutationDao = new SentencePermutationDao(null, true, 0);
         ArrayList arrayList = new ArrayList();
-        if (!StringUtils.isNullOrEmpty(str)) {
+        if (!StringsKt.isNullOrEmpty(str)) {
             String[] selectionArgs = {str};
             try {
                 cursor = sentencePermutationDao.database.rawQuery(SentencePermutationDao.selectSql, selectionArgs);
@@ -151,7 +156,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         }
         List chapters = s7.n_2.u0(arrayList);
         if (chapters.isEmpty()) {
-            return new GrammarContent(s7.v_2.w, s7.w_2.w, s7.w_2.w, s7.w_2.w, null);
+            return new GrammarContent(CollectionsKt.emptyList(), s7.w_2.w, s7.w_2.w, s7.w_2.w, null);
         }
         String primaryLanguage = ((LanguageRepository) getSettings()).getPrimaryLanguage();
         String targetLanguage = ((LanguageRepository) getSettings()).getTargetLanguage();
@@ -159,7 +164,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         // but keeps its first position.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         SentencePairDao sentencePairDao = new SentencePairDao(null, true, 0);
-        ArrayList arrayList2 = new ArrayList(s7.p_2.z(chapters, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(chapters, 10));
         Iterator it2 = chapters.iterator();
         while (it2.hasNext()) {
             SentenceTagPair sentenceTagPair = ((ChapterState) it2.next()).content;
@@ -171,7 +176,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
             // Only the key set of the tag mapping is passed to the sentence-pair query.
             Set setKeySet = AppSupportKt.wrapDatabaseMapper(null, true).mapSentencesByTag(key).keySet();
             ArrayList sentences = s7.n_2.Q((Iterable) sentencePairDao.querySentencePairs(setKeySet, primaryLanguage, targetLanguage));
-            ArrayList arrayList3 = new ArrayList(s7.p_2.z(sentences, 10));
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sentences, 10));
             Iterator it5 = sentences.iterator();
             while (it5.hasNext()) {
                 Sentence sentence = (Sentence) it5.next();
@@ -184,7 +189,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         ArrayList arrayList4 = new ArrayList();
         for (List list : (Iterable<List>) linkedHashMap.values()) {
             Iterable iterable = (Iterable) list;
-            ArrayList arrayList5 = new ArrayList(s7.p_2.z(iterable, 10));
+            ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it6 = iterable.iterator();
             while (it6.hasNext()) {
                 Sentence sentence2 = ((QuizState) it6.next()).content;
@@ -201,7 +206,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         Iterable sentenceIds = (Iterable) s7.n_2.N(arrayList4);
         ArrayList arrayList6 = new ArrayList();
         for (Object obj : sentenceIds) {
-            if (!W8.q_2.s0((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList6.add(obj);
             }
         }
@@ -215,7 +220,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
             TreeMap controlsByKey = new TreeMap();
             // If any argument is null or empty, no query runs, but an empty map is still stored
             // for this id. As a result, every id gets an entry in both result maps.
-            if (!StringUtils.isNullOrEmpty(str2) && !StringUtils.isNullOrEmpty(primaryLanguage2) && !StringUtils.isNullOrEmpty(targetLanguage2)) {
+            if (!StringsKt.isNullOrEmpty(str2) && !StringsKt.isNullOrEmpty(primaryLanguage2) && !StringsKt.isNullOrEmpty(targetLanguage2)) {
                 String[] strArr = {str2, primaryLanguage2, targetLanguage2};
                 ArrayList controlValues = new ArrayList();
                 Cursor cursorRawQuery = null;
@@ -249,7 +254,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
             TreeMap treeMap2 = new TreeMap();
             // This query uses the language codes read once before the loop, not the ones re-read
             // for controls.
-            if (!StringUtils.isNullOrEmpty(str2) && !StringUtils.isNullOrEmpty(primaryLanguage) && !StringUtils.isNullOrEmpty(targetLanguage)) {
+            if (!StringsKt.isNullOrEmpty(str2) && !StringsKt.isNullOrEmpty(primaryLanguage) && !StringsKt.isNullOrEmpty(targetLanguage)) {
                 String[] strArr = {str2, primaryLanguage, targetLanguage};
                 ArrayList permutations = new ArrayList();
                 Cursor cursorRawQuery = null;
@@ -280,7 +285,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         String tutorialPrimaryLanguage = ((LanguageRepository) getSettings()).getPrimaryLanguage();
         String tutorialTargetLanguage = ((LanguageRepository) getSettings()).getTargetLanguage();
         Sentence sentenceQuerySentencePair = null;
-        if (!StringUtils.isNullOrEmpty(tutorialPrimaryLanguage) && !StringUtils.isNullOrEmpty(tutorialTargetLanguage)) {
+        if (!StringsKt.isNullOrEmpty(tutorialPrimaryLanguage) && !StringsKt.isNullOrEmpty(tutorialTargetLanguage)) {
             // The first argument is the string "1", followed by both language codes.
             String[] selectionArgs = {Integer.toString(1), tutorialPrimaryLanguage, tutorialTargetLanguage};
             sentenceQuerySentencePair = sentencePairDao2.querySentencePair(SentencePairDao.byGettingStartedSql, selectionArgs);
@@ -295,7 +300,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
             String tutorialPrimaryLanguage2 = ((LanguageRepository) getSettings()).getPrimaryLanguage();
             String tutorialTargetLanguage2 = ((LanguageRepository) getSettings()).getTargetLanguage();
             Sentence sentenceQuerySentencePair2 =
-                    (StringUtils.isNullOrEmpty(fallbackSentenceId) || StringUtils.isNullOrEmpty(tutorialPrimaryLanguage2) || StringUtils.isNullOrEmpty(tutorialTargetLanguage2))
+                    (StringsKt.isNullOrEmpty(fallbackSentenceId) || StringsKt.isNullOrEmpty(tutorialPrimaryLanguage2) || StringsKt.isNullOrEmpty(tutorialTargetLanguage2))
                     ? null : sentencePairDao3.querySentencePair(SentencePairDao.byIdSql, new String[]{fallbackSentenceId, tutorialPrimaryLanguage2, tutorialTargetLanguage2});
 
             sentence3 = sentenceQuerySentencePair2;
@@ -310,7 +315,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
     }
 
     public final SettingsState getSettings() {
-        return (SettingsState) ((r7.h_2) stateLazy).getValue();
+        return (SettingsState) ((Lazy) stateLazy).getValue();
     }
 
     /**

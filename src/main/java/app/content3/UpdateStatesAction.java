@@ -1,14 +1,20 @@
 package app.content3;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
-public final class UpdateStatesAction extends x7.i_2 implements E7.n_2 {
+public final class UpdateStatesAction extends SuspendLambda implements Function2 {
 
     public Object states;
 
     public final ContentRepository2 cache;
 
-    public UpdateStatesAction(ContentRepository2 cache, v7.d_2 completion) {
+    public UpdateStatesAction(ContentRepository2 cache, Continuation completion) {
         super(2, completion);
         this.cache = cache;
     }
@@ -16,14 +22,14 @@ public final class UpdateStatesAction extends x7.i_2 implements E7.n_2 {
     @Override
     public final Object m(Object value, Object continuation) {
         // The value must be a List; q stores it on the fresh instance, and t reads it from there.
-        UpdateStatesAction action = (UpdateStatesAction) this.q((List) value, (v7.d_2) continuation);
-        r7.A_2 unit = r7.A_2.a;
+        UpdateStatesAction action = (UpdateStatesAction) this.q((List) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         action.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object value, v7.d_2 completion) {
+    public final Continuation q(Object value, Continuation completion) {
         UpdateStatesAction action = new UpdateStatesAction(this.cache, completion);
         action.states = value;
         return action;
@@ -31,7 +37,7 @@ public final class UpdateStatesAction extends x7.i_2 implements E7.n_2 {
 
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         List newState = (List) this.states;
         ContentRepository2 owner = this.cache;
         g9.V_2 stateFlowRef = (g9.V_2) owner.storageRoot.getValue();
@@ -44,7 +50,7 @@ public final class UpdateStatesAction extends x7.i_2 implements E7.n_2 {
             atom = (g9.m0_2) stateFlowRef;
             prevState = atom.getValue();
         } while (!atom.j(prevState, newState));
-        r7.A_2 unit = r7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

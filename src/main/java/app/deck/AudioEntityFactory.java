@@ -1,5 +1,7 @@
 package app.deck;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.content3.DataSpeedRepository;
 import app.content3.ServiceRegistry;
 
@@ -51,7 +53,7 @@ public final class AudioEntityFactory {
     ) {
         // The lookup is passed straight into the segment. Only the other two booleans differ from
         // createWithLookupAlt.
-        F7.l_2.e(speedFactory, "audioSpeedLookup");
+        Intrinsics.checkNotNullParameter(speedFactory, "audioSpeedLookup");
         return new PlaybackSegment(
             0,
             startTime,
@@ -77,7 +79,7 @@ public final class AudioEntityFactory {
         final int endTime,
         final AudioSpeed speedFactory
     ) {
-        F7.l_2.e(speedFactory, "audioSpeedLookup");
+        Intrinsics.checkNotNullParameter(speedFactory, "audioSpeedLookup");
         return new PlaybackSegment(
             0,
             startTime,

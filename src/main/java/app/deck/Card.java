@@ -1,12 +1,13 @@
 package app.deck;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.collections.CollectionJoiner;
-import app.common.ComparisonKt;
 import app.content2.LessonElement;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.shared.BoolHashCombiner;
 import app.support.IntHashCombiner;
 import com.google.android.gms.internal.measurement.P;
@@ -63,7 +64,7 @@ public final class Card implements Comparable, Parcelable
 	public int compareTo(final Object o) {
 		final Card card = (Card)o;
 		Intrinsics.checkNotNullParameter(card, "other");
-		return ComparisonKt.compareValuesBy(this, card, SortKeySelector.CARD_ORDINAL_KEY, SortKeySelector.CARD_SORT_LIST_KEY, SortKeySelector.CARD_INVERSE_KEY, SortKeySelector.CARD_ELEMENT_KEY);
+		return ComparisonsKt.compareValuesBy(this, card, SortKeySelector.CARD_ORDINAL_KEY, SortKeySelector.CARD_SORT_LIST_KEY, SortKeySelector.CARD_INVERSE_KEY, SortKeySelector.CARD_ELEMENT_KEY);
 	}
 	
 	@Override

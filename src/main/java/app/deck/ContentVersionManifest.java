@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.jw.jwlanguage.data.model.user.CmsManifestFile$Companion;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash delegate entirely to the map, so two manifests with the same entries are

@@ -1,12 +1,13 @@
 package app.deck;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.TreeMap;
 
-import app.common.ComparisonKt;
 import app.content2.LessonElement;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.shared.BoolHashCombiner;
 import app.sort.SortKeyLambda;
 import app.strings.TextJoiner;
@@ -87,7 +88,7 @@ public final class Deck implements Comparable
 	public int compareTo(final Object o) {
 		final Deck deck = (Deck)o;
 		Intrinsics.checkNotNullParameter(deck, "other");
-		return ComparisonKt.compareValuesBy(this, deck, SortKeySelector.DECK_LABEL_KEY, SortKeySelector.DECK_CREATED_DATE_KEY, SortKeySelector.DECK_LANGUAGE_PRIMARY_KEY, SortKeySelector.DECK_LANGUAGE_TARGET_KEY);
+		return ComparisonsKt.compareValuesBy(this, deck, SortKeySelector.DECK_LABEL_KEY, SortKeySelector.DECK_CREATED_DATE_KEY, SortKeySelector.DECK_LANGUAGE_PRIMARY_KEY, SortKeySelector.DECK_LANGUAGE_TARGET_KEY);
 	}
 	
 	/**

@@ -1,11 +1,12 @@
 package app.deck;
 
-import app.base.LazyFactory;
+import kotlin.LazyKt;
+import kotlin.comparisons.ComparisonsKt;
+
 import app.base.LazyValue2;
-import app.common.ComparisonKt;
 import app.constraint.ConstraintDebug;
 import app.download.LazyValueFactory;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.shared.BoolHashCombiner;
 import app.text.StringBuilderUtil;
 
@@ -46,7 +47,7 @@ public final class DeckPreview implements Comparable
 		this.scorePercentage = scorePercentage;
 		// The lazy value is built after every field is assigned and is evaluated only on the first
 		// isReady call, then cached; it takes no part in equals, hashCode or toString.
-		this.lazyReady = LazyFactory.lazy(new LazyValueFactory(26, this));
+		this.lazyReady = LazyKt.lazy(new LazyValueFactory(26, this));
 	}
 	
 	public final boolean isReady() {
@@ -58,7 +59,7 @@ public final class DeckPreview implements Comparable
 	public int compareTo(final Object o) {
 		final DeckPreview deckPreview = (DeckPreview)o;
 		Intrinsics.checkNotNullParameter((Object)deckPreview, "other");
-		return ComparisonKt.compareValues((String)this.label, deckPreview.label);
+		return ComparisonsKt.compareValues((String)this.label, deckPreview.label);
 	}
 	
 	@Override

@@ -1,12 +1,14 @@
 package app.deck;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.collections.CollectionUtils;
 import app.compose.content.FileSizeFormatter;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
@@ -14,8 +16,7 @@ import app.dates.DateRange;
 import app.downloads.LocalizedStringDictionary;
 import app.downloads.StringKey;
 import app.koin.KoinContext;
-import app.numeric.StringUtils;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeckPreviewCompanion
 {
@@ -36,7 +37,7 @@ public final class DeckPreviewCompanion
 				filtered.add(next);
 			}
 		}
-		final ArrayList previews = CollectionUtils.toMutableList(filtered);
+		final ArrayList previews = CollectionsKt.toMutableList(filtered);
 		DeckPreview.Companion.getClass();
 		final String localizedString = localizedStringDictionary.getLocalizedString(StringKey.COLLECTION_CREATE_NEW);
 		// Seventeen digits from year to milliseconds in the device time zone; Locale.US keeps the
@@ -45,7 +46,7 @@ public final class DeckPreviewCompanion
 		Intrinsics.checkNotNullExpressionValue((Object)format, "format(...)");
 		// The count text has "{0}" replaced by a literal "0", so "{0} phrases" becomes "0
 		// phrases".
-		previews.add(new DeckPreview(-1, languageCode, regionCode, localizedString, format, isPictureBook, StringUtils.replace(localizedStringDictionary.getLocalizedString(isPictureBook ? StringKey.COUNT_PICTURES : StringKey.COLLECTION_PHRASES_COUNT), "{0}", "0", false), 0));
+		previews.add(new DeckPreview(-1, languageCode, regionCode, localizedString, format, isPictureBook, StringsKt.replace(localizedStringDictionary.getLocalizedString(isPictureBook ? StringKey.COUNT_PICTURES : StringKey.COLLECTION_PHRASES_COUNT), "{0}", "0", false), 0));
 		return FileSizeFormatter.toImmutableList(previews);
 	}
 }

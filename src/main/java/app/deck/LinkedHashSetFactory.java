@@ -1,11 +1,14 @@
 package app.deck;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.LinkedHashSet;
 
 /**
  * Factory representation that creates empty LinkedHashSet instances
  */
-public final class LinkedHashSetFactory extends F7.n_2 implements E7.a_2 {
+public final class LinkedHashSetFactory extends Lambda implements Function0 {
 
     /**
      * Factory that creates empty LinkedHashSet instances

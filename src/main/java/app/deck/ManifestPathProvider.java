@@ -1,13 +1,14 @@
 package app.deck;
 
-import app.base.LazyValue;
+import kotlin.text.StringsKt;
+
+import kotlin.Lazy;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.numeric.SearchHelper;
-import app.numeric.StringUtils;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.text.StringBuilderUtil;
 
 import java.io.File;
@@ -39,12 +40,12 @@ public final class ManifestPathProvider extends Lambda implements Function0
 				// the text between the first and last slash is "1_2_3", returned as "1.2.3".
 				final String substring = remoteDirectory.substring(SearchHelper.indexOf(remoteDirectory, "/", 0, false, 6) + 1, SearchHelper.lastIndexOf(6, version.remoteDirectory, "/"));
 				Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-				return StringUtils.replace(substring, "_", ".", false);
+				return StringsKt.replace(substring, "_", ".", false);
 			}
 			default: {
 				// No separator is inserted between the temp directory and remoteDirectory: "/t/"
 				// plus "x/y" gives "/t/x/y/updates".
-				return StringBuilderUtil.newBuilder(((SettingsKeysHost)(CmsFileStorage)((LazyValue)version.fileStorage).getValue()).getTempDirectory()).append(version.remoteDirectory).append(File.separator).append("updates").toString();
+				return StringBuilderUtil.newBuilder(((SettingsKeysHost)(CmsFileStorage)((Lazy)version.fileStorage).getValue()).getTempDirectory()).append(version.remoteDirectory).append(File.separator).append("updates").toString();
 			}
 		}
 	}

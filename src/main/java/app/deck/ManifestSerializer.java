@@ -9,7 +9,7 @@ import app.insets.JsonConfigKt;
 import app.json.Json;
 import app.json.JsonDecoder;
 import app.json.JsonEncoder;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reflect.ReflectionFactoryHolder;
 import app.serialization.MapSerializer;
 import app.serialization.StringSerializer;

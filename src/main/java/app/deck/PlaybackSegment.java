@@ -1,8 +1,9 @@
 package app.deck;
 
-import app.common.ComparisonKt;
+import kotlin.comparisons.ComparisonsKt;
+
 import app.media.AudioSpeed;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.shared.BoolHashCombiner;
 import app.support.IntHashCombiner;
 
@@ -46,7 +47,7 @@ public final class PlaybackSegment implements Comparable
 	
 	@Override
 	public int compareTo(final Object o) {
-		return ComparisonKt.compareValues(this.sortOrder, ((PlaybackSegment)o).sortOrder);
+		return ComparisonsKt.compareValues(this.sortOrder, ((PlaybackSegment)o).sortOrder);
 	}
 	
 	@Override

@@ -1,5 +1,7 @@
 package app.deck;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A deck property value, keyed by deck and property
  */
@@ -29,7 +31,7 @@ public final class PropertyValueKey implements Comparable<PropertyValueKey> {
      * propertyValue may be null; equals and hashCode both accept that.
      */
     public PropertyValueKey(int deckId, CrudType propertyKey, String propertyValue) {
-        F7.l_2.e(propertyKey, "propertyKey");
+        Intrinsics.checkNotNullParameter(propertyKey, "propertyKey");
         this.deckId = deckId;
         this.propertyKey = propertyKey;
         this.propertyValue = propertyValue;
@@ -43,7 +45,7 @@ public final class PropertyValueKey implements Comparable<PropertyValueKey> {
      */
     @Override
     public int compareTo(PropertyValueKey other) {
-        F7.l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses only propertyKey. Keys with different deckId or value can compare as 0
         // while equals is false, so a sorted set would keep only one of them.
         return j4.q_2.f(this.propertyKey, other.propertyKey);
@@ -68,7 +70,7 @@ public final class PropertyValueKey implements Comparable<PropertyValueKey> {
             } else if (this.propertyKey != otherKey.propertyKey) {
                 return false;
             } else {
-                return F7.l_2.a(this.propertyValue, otherKey.propertyValue);
+                return Intrinsics.areEqual(this.propertyValue, otherKey.propertyValue);
             }
         }
     }

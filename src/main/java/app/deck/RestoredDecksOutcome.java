@@ -1,5 +1,11 @@
 package app.deck;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -45,17 +51,17 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
     /**
      * Lazily injected repository used to look up languages.
      */
-    public final Object lazyResources = p5.a_2.G(ValueSource.class, null, 6);
+    public final Object lazyResources = KoinJavaComponent.inject(ValueSource.class);
 
     /**
      * Lazily created set, not read by this class.
      */
-    public final r7.p_2 lazyLanguagesSet;
+    public final Lazy lazyLanguagesSet;
 
     /**
      * Lazy-initialized set containing the language identifiers represented in this restoration outcome.
      */
-    public final r7.p_2 lazyLanguagesSetAlt;
+    public final Lazy lazyLanguagesSetAlt;
 
     /**
      * Constructs a new instance of {@code RestoredDecksOutcome}.
@@ -65,12 +71,12 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
      * @param backupFileContentVersion Version information of the backup file
      */
     public RestoredDecksOutcome(int nbrDecksRestored, int nbrPhrasesSkipped, String backupFileContentVersion) {
-        F7.l_2.e(backupFileContentVersion, "backupFileContentVersion");
+        Intrinsics.checkNotNullParameter(backupFileContentVersion, "backupFileContentVersion");
         // Both factories yield empty LinkedHashSets, and only the second set is read by
         // getLanguages. Until something adds to that set, languageCount is 0 and buildSummary
         // takes the zero branch.
-        this.lazyLanguagesSet = r7.a_2.d(LinkedHashSetFactory.EMPTY_FIRST);
-        this.lazyLanguagesSetAlt = r7.a_2.d(LinkedHashSetFactory.EMPTY_SECOND);
+        this.lazyLanguagesSet = LazyKt.lazy(LinkedHashSetFactory.EMPTY_FIRST);
+        this.lazyLanguagesSetAlt = LazyKt.lazy(LinkedHashSetFactory.EMPTY_SECOND);
         this.backupFileContentVersion = backupFileContentVersion;
         this.nbrDecksRestored = nbrDecksRestored;
         this.nbrPhrasesSkipped = nbrPhrasesSkipped;
@@ -94,7 +100,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
      *         less than, equal to, or greater than the specified instance
      */
     public int compareTo(RestoredDecksOutcome other) {
-        F7.l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return j4.q_2.g(this, other, ContentRefAction.H, ContentRefAction.I, ContentRefAction.J);
     }
 
@@ -116,7 +122,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
         String groupName = null;
         // The same lazy value is cast to both LanguageRepository and ValueSource, so it must
         // implement both.
-        String currentLanguage = ((LanguageRepository)((r7.h_2)this.lazyResources).getValue()).getRegionCode();
+        String currentLanguage = ((LanguageRepository)((Lazy)this.lazyResources).getValue()).getRegionCode();
         int languageCount = this.getLanguages().size();
         boolean containsCurrent = this.getLanguages().contains(currentLanguage);
         // No decks or no languages yields the plural message with {0} replaced by "0". An outcome
@@ -128,8 +134,8 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
             // repository language code with that language, and a null or empty target name leaves
             // groupName null.
             if (this.getLanguages().size() == 1) {
-                ValueSource repository = (ValueSource)((r7.h_2)this.lazyResources).getValue();
-                String languageCode = ((LanguageRepository)((r7.h_2)this.lazyResources).getValue()).getLanguageCode();
+                ValueSource repository = (ValueSource)((Lazy)this.lazyResources).getValue();
+                String languageCode = ((LanguageRepository)((Lazy)this.lazyResources).getValue()).getLanguageCode();
                 String onlyLanguage = (String)s7.n_2.R((Iterable)this.getLanguages());
                 LanguagePairView languagePair = ((LanguageRepository)repository).findLanguagePair(languageCode, onlyLanguage);
                 if (languagePair != null) {
@@ -143,13 +149,13 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
             // One deck gives the generic singular text when the restored languages include the
             // current region code or no usable name was found. Otherwise the name goes into {0}.
             if (this.nbrDecksRestored == 1) {
-                if (containsCurrent || groupName == null || W8.q_2.s0(groupName)) {
+                if (containsCurrent || groupName == null || StringsKt.isBlank(groupName)) {
                     return dictionary.getLocalizedString(StringKey.BACKUP_RESTORE_SUCCESSFUL_SINGULAR);
                 } else {
                     return W8.q_2.v0(dictionary.getLocalizedString(StringKey.BACKUP_RESTORE_SUCCESSFUL_SINGULAR_OTHER_LANGUAGE), "{0}", groupName, false);
                 }
             } else if (languageCount == 1) {
-                if (containsCurrent || groupName == null || W8.q_2.s0(groupName)) {
+                if (containsCurrent || groupName == null || StringsKt.isBlank(groupName)) {
                     return W8.q_2.v0(dictionary.getLocalizedString(StringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL), "{0}", String.valueOf(this.nbrDecksRestored), false);
                 } else {
                     String message = W8.q_2.v0(dictionary.getLocalizedString(StringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL_OTHER_LANGUAGE), "{0}", String.valueOf(this.nbrDecksRestored), false);
@@ -175,7 +181,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
             return false;
         } else {
             RestoredDecksOutcome otherOutcome = (RestoredDecksOutcome)other;
-            if (!F7.l_2.a(this.backupFileContentVersion, otherOutcome.backupFileContentVersion)) {
+            if (!Intrinsics.areEqual(this.backupFileContentVersion, otherOutcome.backupFileContentVersion)) {
                 return false;
             } else if (this.nbrDecksRestored != otherOutcome.nbrDecksRestored) {
                 return false;
@@ -200,7 +206,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        F7.l_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.backupFileContentVersion);
         out.writeInt(this.nbrDecksRestored);
         out.writeInt(this.nbrPhrasesSkipped);

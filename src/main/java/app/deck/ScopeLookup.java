@@ -1,6 +1,9 @@
 package app.deck;
 
-public final class ScopeLookup extends F7.n_2 implements E7.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScopeLookup extends Lambda implements Function0 {
 
     public final int kind;
     public final SettingEntry owner;

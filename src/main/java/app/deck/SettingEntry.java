@@ -1,5 +1,9 @@
 package app.deck;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.internal.measurement.P;
 
 /**
@@ -22,7 +26,7 @@ public final class SettingEntry implements Comparable<SettingEntry> {
 
     public final int value;
 
-    public final r7.p_2 label;
+    public final Lazy label;
 
     public SettingEntry(int id, int type, int scope, int value) {
         this.id = id;
@@ -31,13 +35,13 @@ public final class SettingEntry implements Comparable<SettingEntry> {
         this.value = value;
         // label resolves the setting type lazily (kind 1), so an unknown type id yields null
         // rather than throwing.
-        this.label = r7.a_2.d(new ScopeLookup(this, 1));
+        this.label = LazyKt.lazy(new ScopeLookup(this, 1));
 
-        r7.a_2.d(new ScopeLookup(this, 0));
+        LazyKt.lazy(new ScopeLookup(this, 0));
     }
 
     public int compareTo(SettingEntry other) {
-        F7.l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses only type, while equals uses all four fields. Entries of the same type
         // compare as 0 even when unequal.
         return j4.q_2.f(this.type, other.type);

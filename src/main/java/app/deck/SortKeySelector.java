@@ -1,13 +1,14 @@
 package app.deck;
 
-import app.base.Unit;
-import app.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.Unit;
 import app.collections.SerializersKt;
 import app.coroutine.dispatch.DescriptorBuilder;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.json.JsonObject;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One Function1 class stands in for many single-argument selectors, picked by kind; Card and Deck
@@ -79,7 +80,7 @@ public final class SortKeySelector extends Lambda implements Function1
             case 4:
                 DescriptorBuilder descriptorBuilder = (DescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildClassSerialDescriptor");
-                descriptorBuilder.element("", SerializersKt.getNullable(JsonObject.Companion.serializer()).getDescriptor(), EmptyList.INSTANCE, false);
+                descriptorBuilder.element("", SerializersKt.getNullable(JsonObject.Companion.serializer()).getDescriptor(), CollectionsKt.emptyList(), false);
                 return Unit.INSTANCE;
             case 5:
                 Deck deck = (Deck) obj;

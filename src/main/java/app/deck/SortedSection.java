@@ -1,5 +1,7 @@
 package app.deck;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collection;
 import java.util.List;
 
@@ -39,7 +41,7 @@ public final class SortedSection implements Comparable<SortedSection> {
     }
 
     public int compareTo(SortedSection other) {
-        F7.l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses only order, while equals also checks id, both flags and items. Two
         // distinct sections at the same position compare as 0.
         return j4.q_2.f(this.order, other.order);
@@ -61,7 +63,7 @@ public final class SortedSection implements Comparable<SortedSection> {
             } else if (this.flagB != otherSection.flagB) {
                 return false;
             } else {
-                return F7.l_2.a(this.items, otherSection.items);
+                return Intrinsics.areEqual(this.items, otherSection.items);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import animators.AnimatorCompletionListener;
 
 import app.downloads2.AnimationToken;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ListenerRegistry;
 import listeners.ListenerRegistryHolder;

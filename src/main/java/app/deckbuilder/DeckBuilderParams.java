@@ -13,9 +13,9 @@ import coroutines.CoroutineDispatchers;
 
 import di.KoinContext;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class DeckBuilderParams {
     }
 
     public final Object execute(SuspendLambda suspendLambda) {
-        ((LazyHolder) ((LazyValue) this.dispatcherLazy).getValue()).getClass();
+        ((LazyHolder) ((Lazy) this.dispatcherLazy).getValue()).getClass();
         // The dispatcher dependency is resolved only so a missing one fails early. The loader
         // itself runs on AppDependencies.dispatcher with the given lambda as its continuation.
         return CoroutineDispatchers.withContext(AppDependencies.dispatcher, new DeckElementsLoader(this, null), suspendLambda);

@@ -1,5 +1,7 @@
 package app.deckbuilder;
 
+import kotlin.collections.CollectionsKt;
+
 import app.analytics.AnalyticsProvider;
 import app.analytics.AnalyticsTracker;
 import app.audio2.ElementMetricStore;
@@ -16,23 +18,22 @@ import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import app.deck.Card;
 import app.deck.Deck;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import di.KoinContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import lang.LazyFactory;
-import lang.LazyValue;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
         if (collectionId > 0) {
             List selectedIdentifiers = deckBuilderParams.selectedIdentifiers;
             if (selectedIdentifiers == null) {
-                EventBus collectionRepository = (EventBus) ((LazyValue) collectionDaoLazy).getValue();
+                EventBus collectionRepository = (EventBus) ((Lazy) collectionDaoLazy).getValue();
                 Integer collectionKey = new Integer(deckBuilderParams.collectionId);
                 Deck collection = ((FlashcardRepository) collectionRepository).getDeck(collectionKey);
                 // A missing collection or a null card list yields no elements, and cards without
@@ -86,11 +87,11 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
                 }
             } else {
                 for (String elementIdentifier : (List<String>) selectedIdentifiers) {
-                    FileType elementRepository = (FileType) ((LazyValue) deckDaoLazy).getValue();
+                    FileType elementRepository = (FileType) ((Lazy) deckDaoLazy).getValue();
                     // Language and region are read for each identifier. Identifiers with no
                     // matching element are dropped without error.
-                    String languageCode = ((LanguageRepository) (ValueSource) ((LazyValue) languageSettingsLazy).getValue()).getLanguageCode();
-                    String regionCode = ((LanguageRepository) (ValueSource) ((LazyValue) languageSettingsLazy).getValue()).getRegionCode();
+                    String languageCode = ((LanguageRepository) (ValueSource) ((Lazy) languageSettingsLazy).getValue()).getLanguageCode();
+                    String regionCode = ((LanguageRepository) (ValueSource) ((Lazy) languageSettingsLazy).getValue()).getRegionCode();
                     LessonElement element = ((ElementRepository2) elementRepository).getElementPair(elementIdentifier, languageCode, regionCode);
                     if (element != null) {
                         elements.add(element);
@@ -99,9 +100,9 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
             }
         } else {
             for (String elementIdentifier : (List<String>) deckBuilderParams.elementIdentifiers) {
-                FileType elementRepository = (FileType) ((LazyValue) deckDaoLazy).getValue();
-                String languageCode = ((LanguageRepository) (ValueSource) ((LazyValue) languageSettingsLazy).getValue()).getLanguageCode();
-                String regionCode = ((LanguageRepository) (ValueSource) ((LazyValue) languageSettingsLazy).getValue()).getRegionCode();
+                FileType elementRepository = (FileType) ((Lazy) deckDaoLazy).getValue();
+                String languageCode = ((LanguageRepository) (ValueSource) ((Lazy) languageSettingsLazy).getValue()).getLanguageCode();
+                String regionCode = ((LanguageRepository) (ValueSource) ((Lazy) languageSettingsLazy).getValue()).getRegionCode();
                 LessonElement element = ((ElementRepository2) elementRepository).getElementPair(elementIdentifier, languageCode, regionCode);
                 if (element != null) {
                     elements.add(element);
@@ -120,7 +121,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
             int deckId = deckBuilderParams.deckId;
             Deck deck;
             if (deckId > 0) {
-                EventBus deckRepository = (EventBus) ((LazyValue) collectionDaoLazy).getValue();
+                EventBus deckRepository = (EventBus) ((Lazy) collectionDaoLazy).getValue();
                 Integer deckKey = new Integer(deckId);
                 deck = ((FlashcardRepository) deckRepository).getDeck(deckKey);
                 // A positive deckId must refer to a stored deck; a missing one fails here instead
@@ -128,7 +129,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
                 Intrinsics.checkNotNull(deck);
                 isNewDeck = 0;
             } else {
-                EventBus deckRepository = (EventBus) ((LazyValue) collectionDaoLazy).getValue();
+                EventBus deckRepository = (EventBus) ((Lazy) collectionDaoLazy).getValue();
                 String languageCodePrimary = ((LanguageRepository) (ValueSource) KoinContext.get(ValueSource.class, null, null, 6)).getLanguageCode();
                 String languageCodeTarget = ((LanguageRepository) (ValueSource) KoinContext.get(ValueSource.class, null, null, 6)).getRegionCode();
                 FlashcardRepository flashcardRepository = (FlashcardRepository) deckRepository;
@@ -140,7 +141,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
                 // The new deck takes its language and region from the repository's own language
                 // settings.
                 deck = flashcardRepository.createDeck(deckBuilderParams.deckName, settingsLanguageCode, settingsRegionCode, null, false, deckBuilderParams.shuffled);
-                ElementMetricStore elementMetricStore = (ElementMetricStore) ((LazyValue) deckBuilderParams.elementStoreLazy).getValue();
+                ElementMetricStore elementMetricStore = (ElementMetricStore) ((Lazy) deckBuilderParams.elementStoreLazy).getValue();
                 String createdDate = deck.createdDate;
                 // The created deck must have a created date and a target language, because both
                 // are recorded for the new collection.
@@ -151,29 +152,29 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
                 metricStore.getClass();
                 metricStore.rememberElement(EntityType.COLLECTION, createdDate, deckLanguageCodeTarget);
             }
-            EventBus deckRepository = (EventBus) ((LazyValue) collectionDaoLazy).getValue();
+            EventBus deckRepository = (EventBus) ((Lazy) collectionDaoLazy).getValue();
             int targetDeckId = deck.deckId;
             Integer targetDeckKey = new Integer(targetDeckId);
             // Only elements the target deck does not already hold are kept; this is what filters
             // repeats for an existing deck.
-            List newElements = CollectionUtils.toList((Iterable) ((FlashcardRepository) deckRepository).findElementsNotInDeck(targetDeckKey, elements));
+            List newElements = CollectionsKt.toList((Iterable) ((FlashcardRepository) deckRepository).findElementsNotInDeck(targetDeckKey, elements));
             boolean empty = newElements.isEmpty();
             Object loggerLazy = deckBuilderParams.loggerLazy;
             if (empty) {
                 if (isNewDeck != 0) {
-                    AnalyticsProvider analyticsProvider = (AnalyticsProvider) ((LazyValue) loggerLazy).getValue();
+                    AnalyticsProvider analyticsProvider = (AnalyticsProvider) ((Lazy) loggerLazy).getValue();
                     // newElements is empty here, so a new deck is tracked with size 0.
                     int count = newElements.size();
                     ((AnalyticsTracker) analyticsProvider).trackDeckSize(count);
                 }
                 saveResult = new NoElementsAddedBecauseAllAreDuplicates(deck);
             } else {
-                Deck updatedDeck = ((FlashcardRepository) (EventBus) ((LazyValue) collectionDaoLazy).getValue()).addCardsToDeck(newElements, targetDeckId);
+                Deck updatedDeck = ((FlashcardRepository) (EventBus) ((Lazy) collectionDaoLazy).getValue()).addCardsToDeck(newElements, targetDeckId);
                 // The insert must return the updated deck.
                 Intrinsics.checkNotNull(updatedDeck);
                 if (isNewDeck != 0) {
-                    AnalyticsProvider analyticsProvider = (AnalyticsProvider) ((LazyValue) loggerLazy).getValue();
-                    ElementStore elementStore = (ElementStore) ((LazyValue) deckBuilderParams.preferencesLazy).getValue();
+                    AnalyticsProvider analyticsProvider = (AnalyticsProvider) ((Lazy) loggerLazy).getValue();
+                    ElementStore elementStore = (ElementStore) ((Lazy) deckBuilderParams.preferencesLazy).getValue();
                     Integer updatedDeckKey = new Integer(updatedDeck.deckId);
                     // Size is counted from the stored deck after the insert, not from newElements.
                     int count = ((ElementStoreImpl) elementStore).countElements(updatedDeckKey);

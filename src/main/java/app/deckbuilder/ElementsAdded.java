@@ -1,7 +1,7 @@
 package app.deckbuilder;
 
 import app.deck.Deck;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result when at least one element was saved; carries the deck after the insert.

@@ -1,7 +1,7 @@
 package app.deckbuilder;
 
 import app.deck.Deck;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result when every resolved element was already in the target deck. The deck may still be newly

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.analytics.AnalyticsProvider;
 import app.analytics.AnalyticsTracker;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.reflect.ReflectionFactoryHolder;
 
 import appscope.CanvasScope;
 
 import di.KoinContext;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import scopes.ScopeHolder;
 

@@ -1,5 +1,8 @@
 package app.deckbuilder;
 
+import kotlin.LazyKt;
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -17,9 +20,7 @@ import coroutines.CoroutineDispatchers;
 
 import di.KoinContext;
 
-import lang.LazyFactory;
 
-import logging.Logger3;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +48,7 @@ public final class TriggerUriTask implements Callable {
 
     public TriggerUriTask() {
         this.mode = 0;
-        this.payload = LazyFactory.lazy(StartupAction.contextGetter);
+        this.payload = LazyKt.lazy(StartupAction.contextGetter);
         this.sourceBundle = KoinContext.inject(AppDefaults.class, null, 6);
         this.dataSource = KoinContext.inject(ContentRepository.class, null, 6);
     }
@@ -58,7 +59,7 @@ public final class TriggerUriTask implements Callable {
             UpdateNotifier updateNotifier = new UpdateNotifier(this, null);
             enabled = ((Boolean) CoroutineDispatchers.runBlocking(CoroutineContexts.EMPTY, updateNotifier)).booleanValue();
         } catch (Exception e) {
-            Logger3.instance.logException(e);
+            Timber.e(e);
             enabled = false;
         }
         return Boolean.valueOf(enabled);

@@ -1,8 +1,9 @@
 package app.publication;
 
-import app.reflect.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
-import comparison.ComparisonKt;
+import kotlin.jvm.internal.Intrinsics;
+
 
 // First migration - create the base publication schema (V1 of the publication database's schema).
 public final class CreateInitialTablesMigration implements DatabaseMigration {
@@ -48,7 +49,7 @@ public final class CreateInitialTablesMigration implements DatabaseMigration {
         // A non-migration argument fails the cast above with ClassCastException before this check
         // runs.
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, VersionSelector.VERSION, VersionSelector.PRIORITY);
+        return ComparisonsKt.compareValuesBy(this, other, VersionSelector.VERSION, VersionSelector.PRIORITY);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.publication;
 
-import app.reflect.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
-import comparison.ComparisonKt;
+import kotlin.jvm.internal.Intrinsics;
+
 
 // Second migration - upgrade the publication schema to version 2 (pictures).
 public final class MigrateToPicturesMigration implements DatabaseMigration {
@@ -46,7 +47,7 @@ public final class MigrateToPicturesMigration implements DatabaseMigration {
     public int compareTo(Object o) {
         DatabaseMigration other = (DatabaseMigration) o;
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, VersionSelector.VERSION, VersionSelector.PRIORITY);
+        return ComparisonsKt.compareValuesBy(this, other, VersionSelector.VERSION, VersionSelector.PRIORITY);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.publication;
 
-import app.reflect.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
-import comparison.ComparisonKt;
+import kotlin.jvm.internal.Intrinsics;
+
 
 // Third migration - upgrade the publication schema to version 3 (sentences).
 public final class MigrateToSentencesMigration implements DatabaseMigration {
@@ -46,7 +47,7 @@ public final class MigrateToSentencesMigration implements DatabaseMigration {
     public int compareTo(Object o) {
         DatabaseMigration other = (DatabaseMigration) o;
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, VersionSelector.VERSION, VersionSelector.PRIORITY);
+        return ComparisonsKt.compareValuesBy(this, other, VersionSelector.VERSION, VersionSelector.PRIORITY);
     }
 
     @Override

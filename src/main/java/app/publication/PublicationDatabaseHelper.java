@@ -1,21 +1,22 @@
 package app.publication;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.core.AppEnvironment;
-import core.AppEnvironmentContract;
+import app.core.AppEnvironmentContract;
 import app.db.sqlite.SqliteHelpers;
-import app.reflect.Intrinsics;
-import logging.Log;
+import kotlin.jvm.internal.Intrinsics;
 
-import di.KoinInjector;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,9 +26,9 @@ import java.util.List;
 public final class PublicationDatabaseHelper extends SQLiteOpenHelper {
 
     /**
-     * Only dereferenced through LazyValue.getValue() when a migration reads its script.
+     * Only dereferenced through Lazy.getValue() when a migration reads its script.
      */
-    public final Object pathProvider = KoinInjector.inject(AppEnvironmentContract.class, null, 6);
+    public final Object pathProvider = KoinJavaComponent.inject(AppEnvironmentContract.class);
 
     public PublicationDatabaseHelper(int databaseVersion, Context applicationContext, String databaseFileName) {
         // SQLiteOpenHelper compares this version with the stored one to decide whether to call
@@ -42,7 +43,7 @@ public final class PublicationDatabaseHelper extends SQLiteOpenHelper {
     public final void applyMigrations(SQLiteDatabase database, int oldVersion, int newVersion) {
         // This is the complete set of known migrations; a migration missing from this list never
         // runs.
-        List candidates = CollectionUtils.sorted(ArrayUtils.asList(new DatabaseMigration[] {
+        List candidates = CollectionsKt.sorted(ArraysKt.asList(new DatabaseMigration[] {
                 CreateInitialTablesMigration.INSTANCE,
                 MigrateToPicturesMigration.INSTANCE,
                 MigrateToSentencesMigration.INSTANCE
@@ -58,22 +59,22 @@ public final class PublicationDatabaseHelper extends SQLiteOpenHelper {
         }
         // Runs in version order, then priority order, so migrations sharing a version run by
         // priority.
-        List sorted = CollectionUtils.sorted(filtered);
+        List sorted = CollectionsKt.sorted(filtered);
         if (!sorted.isEmpty()) {
             for (Object value : sorted) {
                 DatabaseMigration migration = (DatabaseMigration) value;
                 long startNanos = System.nanoTime();
-                AppEnvironmentContract appEnv = (AppEnvironmentContract) ((LazyValue) this.pathProvider).getValue();
+                AppEnvironmentContract appEnv = (AppEnvironmentContract) ((Lazy) this.pathProvider).getValue();
                 // With a "/" separator this gives, for example,
                 // databaseScripts/pubDb-upgrade-01-pictures.sql.
                 String path = "databaseScripts" + File.separator + migration.getScriptFileName();
-                String scriptContents = ((AppEnvironment) appEnv).readAssetLines(path);
-                List statements = SqliteHelpers.splitSqlStatements(scriptContents);
+                ArrayList scriptContents = ((AppEnvironment) appEnv).readAssetLines(path);
+                ArrayList statements = SqliteHelpers.toSoftString(scriptContents);
                 SqliteHelpers.executeStatements(database, statements);
                 // Nanoseconds to milliseconds: 2,500,000 ns gives 2.5, which the int cast logs as
                 // 2.
                 double elapsedMs = (System.nanoTime() - startNanos) / 1_000_000.0d;
-                Log.logger.debug(
+                Timber.d(
                         "Database version "
                                 + migration.getVersion()
                                 + ": took "
@@ -111,13 +112,13 @@ public final class PublicationDatabaseHelper extends SQLiteOpenHelper {
             long startNanos = System.nanoTime();
             this.applyMigrations(db, oldVersion, newVersion);
             double elapsedMs = (System.nanoTime() - startNanos) / 1_000_000.0d;
-            Log.logger.info(
+            Timber.i(
                     "Took " + (int) elapsedMs + "[ms] to upgrade publication database from version " + oldVersion + " to " + newVersion + " on thread " + Thread.currentThread().getName()
             );
         } catch (Exception e) {
             // Rethrowing lets SQLiteOpenHelper roll back its upgrade transaction and keep the
             // stored version, instead of recording a half-applied schema.
-            Log.logger.exception(e);
+            Timber.e(e);
             throw e;
         }
     }

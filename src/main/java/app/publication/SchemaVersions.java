@@ -1,18 +1,17 @@
 package app.publication;
 
-import enums.SchemaVersionList;
+import java.util.Iterator;
+import java.util.List;
 
-import iterators.ArrayIterator;
-
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Helpers shared by the known schema versions.
 public final class SchemaVersions {
 
     // The highest version among all `SchemaVersion` entries.
     public static final int latest() {
-        SchemaVersionList entries = SchemaVersion.entries;
-        ArrayIterator iterator = new ArrayIterator(7, entries);
+        List entries = SchemaVersion.entries;
+        Iterator iterator = entries.iterator();
         Object latest;
         if (!iterator.hasNext()) {
             latest = null;
@@ -37,5 +36,10 @@ public final class SchemaVersions {
         // on this value as its target version.
         Intrinsics.checkNotNull(latest);
         return ((SchemaVersion) latest).version;
+    }
+
+    // The version the publication database helper opens with: the highest one.
+    public static final int currentVersion() {
+        return latest();
     }
 }

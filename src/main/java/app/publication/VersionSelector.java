@@ -1,9 +1,9 @@
 package app.publication;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Selects a migration's version (kind 0) or priority (any other kind), used to order migrations.
 public final class VersionSelector extends Lambda implements Function1 {

@@ -1,8 +1,9 @@
 package app.util;
 
-import collections.CollectionMapper;
-import execution.ExecutionResult;
-import app.numeric.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import org.jw.mobile.android.core.model.ExecutorServiceOutcome;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -31,11 +32,11 @@ public abstract class TextAndSizeUtils {
      * 9", so 1.10 sorts after 1.9.
      */
     public static final int compareStrings(String value, String other) {
-        if (StringUtils.isBlank(value) && !StringUtils.isBlank(other)) {
+        if (StringsKt.isBlank(value) && !StringsKt.isBlank(other)) {
             return -1;
-        } else if (!StringUtils.isBlank(value) && StringUtils.isBlank(other)) {
+        } else if (!StringsKt.isBlank(value) && StringsKt.isBlank(other)) {
             return 1;
-        } else if (StringUtils.isBlank(value) && StringUtils.isBlank(other)) {
+        } else if (StringsKt.isBlank(value) && StringsKt.isBlank(other)) {
             return 0;
         } else {
             String padded = padEachCharacter(value);
@@ -97,9 +98,9 @@ public abstract class TextAndSizeUtils {
      * tasks were still running at the deadline. The service is shut down in every case and cannot
      * be reused.
      */
-    public static final ExecutionResult invokeAllWithTimeout(ExecutorService service, ArrayList<Callable<Object>> tasks, long timeOutSeconds) throws InterruptedException {
+    public static final ExecutorServiceOutcome invokeAllWithTimeout(ExecutorService service, ArrayList<Callable<Object>> tasks, long timeOutSeconds) throws InterruptedException {
         try {
-            ArrayList futures = new ArrayList(CollectionMapper.collectionSizeOrDefault(tasks, 10));
+            ArrayList futures = new ArrayList(CollectionsKt.collectionSizeOrDefault(tasks, 10));
             Iterator iterator = tasks.iterator();
 
             while(iterator.hasNext()) {
@@ -109,7 +110,7 @@ public abstract class TextAndSizeUtils {
 
             service.shutdown();
             boolean timedOut = !service.awaitTermination(timeOutSeconds, TimeUnit.SECONDS);
-            return new ExecutionResult(futures, timeOutSeconds, timedOut);
+            return new ExecutorServiceOutcome(futures, timeOutSeconds, timedOut);
         } finally {
             // Runs even on timeout or interruption, interrupting tasks still running so none
             // outlive this call.

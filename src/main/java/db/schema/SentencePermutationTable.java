@@ -1,6 +1,6 @@
 package db.schema;
 
-import j6.CmsFileUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public enum SentencePermutationTable {
      * indexNames and createIndexStatements list the same index in matching order, so keep them
      * paired. IF NOT EXISTS makes rerunning the statement harmless.
      */
-    public static final List<String> indexNames = CmsFileUtils.listOf(
+    public static final List<String> indexNames = CollectionsKt.listOf(
             "idxSentencePermutation_1"
     );
 
     public static final List<String> createIndexStatements =
-            CmsFileUtils.listOf(
+            CollectionsKt.listOf(
                     "CREATE INDEX IF NOT EXISTS idxSentencePermutation_1 ON SentencePermutation (sentenceId, languageCode)"
             );
 }

@@ -1,19 +1,19 @@
 package featureditem.db;
 
-import app.collections.CollectionUtils;
-import app.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
+
 import app.audio2.ContentService;
 import app.audio2.ElementMetricDao;
 import app.db.sqlite.SqliteHelpers;
-import app.di.Injector;
-import app.lazy.LazyValue;
-import app.logging.Logger;
+import kotlin.Lazy;
 import app.model.EntityType;
 import app.model.EntityTypeCompanion;
 import app.content2.FeatureType;
 import app.content2.FeaturedItem;
-import app.numeric.StringUtils;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -43,7 +43,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
     */
    public FeaturedItemDao(boolean useTransactions) {
       useTransaction = useTransactions;
-      databaseProvider = Injector.inject(ContentService.class, null, 6);
+      databaseProvider = KoinJavaComponent.inject(ContentService.class);
       selectPageQuery = "select featuredItemId, featureType, entityType, entityId, createdDatetime, displayCount, usedAsFirstItem, sortOrder from FeaturedItem order by sortOrder limit ?";
       countQuery = "select count(*) from FeaturedItem where entityType is not null ";
       replaceQuery = "replace into FeaturedItem(featureType, entityType, entityId, createdDatetime, displayCount, usedAsFirstItem, sortOrder) values (?, ?, ?, ?, ?, ?, ?)";
@@ -52,7 +52,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
       deleteByDisplayCountQuery = "delete from FeaturedItem where displayCount > ?";
    }
    public final ContentService getDatabaseHelper() {
-      return (ContentService) ((LazyValue) databaseProvider).getValue();
+      return (ContentService) ((Lazy) databaseProvider).getValue();
    }
    @Override
    public final List getFeaturedItems(int maxResults) {
@@ -66,7 +66,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
             count = cursor.getInt(0);
          }
       } catch (Exception e) {
-         Logger.instance.log(e);
+         Timber.e(e);
       } finally {
          if (cursor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cursor");
@@ -76,7 +76,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
       }
       // Only rows with an entity type count; without any, the page query is skipped
       if (count < 1) {
-         return EmptyList.INSTANCE;
+         return CollectionsKt.emptyList();
       }
 
       String sql = selectPageQuery;
@@ -95,7 +95,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
             }
          }
       } catch (Exception e) {
-         Logger.instance.log(e);
+         Timber.e(e);
       } finally {
          if (cursor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cursor");
@@ -103,7 +103,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
          }
          cursor.close();
       }
-      return CollectionUtils.toList(result);
+      return CollectionsKt.toList(result);
    }
    @Override
    public final void replaceAll(List items) {
@@ -133,7 +133,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
             }
             String entityId = item.entityId;
             // Blank entity ids are stored as NULL, the same as a missing one.
-            if (entityId != null && !StringUtils.isBlank(entityId)) {
+            if (entityId != null && !StringsKt.isBlank(entityId)) {
                stmt.bindString(3, entityId);
             } else {
                stmt.bindNull(3);
@@ -149,7 +149,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
             db.setTransactionSuccessful();
          }
       } catch (Exception e) {
-         Logger.instance.log(e);
+         Timber.e(e);
       } finally {
          if (useTransaction) {
             SqliteHelpers.endTransaction(db, stmt);

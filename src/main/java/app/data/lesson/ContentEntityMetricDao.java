@@ -1,5 +1,9 @@
 package app.data.lesson;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -8,13 +12,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.collections.CollectionUtils;
 import app.content2.ContentEntityMetric;
 import app.content2.EntityType;
 import app.content2.LanguageLookup;
 import app.db.sqlite.SqliteHelpers;
-import app.logging.Logger3;
-import app.numeric.StringUtils;
 
 /** Data access object for content entity metric metadata. */
 public final class ContentEntityMetricDao extends BaseDao {
@@ -66,7 +67,7 @@ public final class ContentEntityMetricDao extends BaseDao {
 
             // Each chunk uses 998 entity ids plus one entityType placeholder, keeping every delete
             // at 999 bound parameters or fewer; 2500 ids run as 998, 998 and 504.
-            for (List<String> chunk : (List<List<String>>) CollectionUtils.chunked(entityIds, 998)) {
+            for (List<String> chunk : (List<List<String>>) CollectionsKt.chunked(entityIds, 998)) {
                 String whereClause = "entityType = ? and " + SqliteHelpers.buildCastInClause("entityId", chunk);
                 List<Object> whereArgs = new ArrayList<>();
                 // whereArgs order must match the clause: entityType first, then the chunk's ids in
@@ -84,7 +85,7 @@ public final class ContentEntityMetricDao extends BaseDao {
                 databaseTransaction.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            Logger3.logException(e);
+            Timber.e(e);
         } finally {
             if (useTransactions) {
                 // Runs even after a failure, so the transaction begun above is always ended.
@@ -107,7 +108,7 @@ public final class ContentEntityMetricDao extends BaseDao {
             String languageCode
     ) {
         // A blank id or language gives null without querying, the same result as a missing row.
-        if (StringUtils.isNullOrBlank(entityId) || StringUtils.isNullOrBlank(languageCode)) {
+        if (StringsKt.isNullOrBlank(entityId) || StringsKt.isNullOrBlank(languageCode)) {
             return null;
         }
 
@@ -125,7 +126,7 @@ public final class ContentEntityMetricDao extends BaseDao {
             }
 
         } catch (Exception e) {
-            Logger3.logException(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -170,19 +171,19 @@ public final class ContentEntityMetricDao extends BaseDao {
                 statement.bindString(3, m.languageCode);
                 // Empty date strings are stored as NULL rather than as empty text; the same holds
                 // for columns 5 and 6.
-                if (StringUtils.isNotEmpty(m.installedDatetime)) {
+                if (StringsKt.isNotEmpty(m.installedDatetime)) {
                     statement.bindString(4, m.installedDatetime);
                 } else {
                     statement.bindNull(4);
                 }
 
-                if (StringUtils.isNotEmpty(deletedAt)) {
+                if (StringsKt.isNotEmpty(deletedAt)) {
                     statement.bindString(5, deletedAt);
                 } else {
                     statement.bindNull(5);
                 }
 
-                if (StringUtils.isNotEmpty(m.lastAccessedDatetime)) {
+                if (StringsKt.isNotEmpty(m.lastAccessedDatetime)) {
                     statement.bindString(6, m.lastAccessedDatetime);
                 } else {
                     statement.bindNull(6);
@@ -198,7 +199,7 @@ public final class ContentEntityMetricDao extends BaseDao {
         } catch (Exception e) {
             // A failing row stops the loop; with transactions, every earlier insert rolls back,
             // otherwise they stay written.
-            Logger3.logException(e);
+            Timber.e(e);
         } finally {
             if (useTransactions) {
                 SqliteHelpers.endTransaction(databaseTransaction, statement);
@@ -243,19 +244,19 @@ public final class ContentEntityMetricDao extends BaseDao {
                 // Parameters follow UPDATE: language, three dates, accessCount, then the row id as
                 // parameter 6.
                 statement.bindString(1, m.languageCode);
-                if (StringUtils.isNotEmpty(m.installedDatetime)) {
+                if (StringsKt.isNotEmpty(m.installedDatetime)) {
                     statement.bindString(2, m.installedDatetime);
                 } else {
                     statement.bindNull(2);
                 }
 
-                if (StringUtils.isNotEmpty(deletedAt)) {
+                if (StringsKt.isNotEmpty(deletedAt)) {
                     statement.bindString(3, deletedAt);
                 } else {
                     statement.bindNull(3);
                 }
 
-                if (StringUtils.isNotEmpty(m.lastAccessedDatetime)) {
+                if (StringsKt.isNotEmpty(m.lastAccessedDatetime)) {
                     statement.bindString(4, m.lastAccessedDatetime);
                 } else {
                     statement.bindNull(4);
@@ -270,7 +271,7 @@ public final class ContentEntityMetricDao extends BaseDao {
                 databaseTransaction.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            Logger3.logException(e);
+            Timber.e(e);
         } finally {
             if (useTransactions) {
                 SqliteHelpers.endTransaction(databaseTransaction, statement);
@@ -297,7 +298,7 @@ public final class ContentEntityMetricDao extends BaseDao {
                 result.add(fromCursor(cursor));
             }
         } catch (Exception e) {
-            Logger3.logException(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -1,5 +1,8 @@
 package app.data.lesson;
 
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -13,7 +16,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.content2.Element;
 import app.content2.ElementIds;
 import app.db.sqlite.SqliteHelpers;
-import app.logging.Logger3;
 import app.numeric.StringUtils;
 
 /** Data access object for element content. */
@@ -54,7 +56,7 @@ public final class ElementDao extends BaseDao {
     ) {
         ArrayList<Element> result = new ArrayList<>();
         // An empty id or a limit below 1 returns an empty list without querying.
-        if (StringUtils.isNullOrEmpty(elementId) || limit < 1) {
+        if (StringsKt.isNullOrEmpty(elementId) || limit < 1) {
             return result;
         }
 
@@ -153,7 +155,7 @@ public final class ElementDao extends BaseDao {
             } catch (Exception e) {
                 Object[] p = new Object[1];
                 p[0] = StringUtils.join("\n\t", rawParams);
-                Logger3.log.error(
+                Timber.e(
                         e,
                         "Exception when selecting elements with params: %s", p
                 );
@@ -173,7 +175,7 @@ public final class ElementDao extends BaseDao {
         String msg = "Took " + duration +
                 "[ms] to find " + result.size() +
                 " visually similar elements using " + attempts + " queries";
-        Logger3.log.info(msg);
+        Timber.i(msg);
         return result;
     }
 
@@ -189,7 +191,7 @@ public final class ElementDao extends BaseDao {
                 result.add(item);
             }
         } catch (Exception e) {
-            Logger3.logException(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -218,7 +220,7 @@ public final class ElementDao extends BaseDao {
                 result.put(elementId, documentId);
             }
         } catch (Exception e) {
-            Logger3.logException(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -235,7 +237,7 @@ public final class ElementDao extends BaseDao {
      */
     public Element findById(String id) {
         // A null or empty id returns null without querying.
-        if (StringUtils.isNullOrEmpty(id)) {
+        if (StringsKt.isNullOrEmpty(id)) {
             return null;
         }
         Element result = null;
@@ -248,7 +250,7 @@ public final class ElementDao extends BaseDao {
                 result = fromCursor(cursor);
             }
         } catch (Exception e) {
-            Logger3.logException(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

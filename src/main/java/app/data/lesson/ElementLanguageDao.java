@@ -1,5 +1,7 @@
 package app.data.lesson;
 
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,7 +13,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import logging.Logger;
-import strings.StringUtils;
 
 /**
  * Data Access Object for the ElementLanguage table.
@@ -121,7 +122,7 @@ public final class ElementLanguageDao extends BaseDao {
      */
     public final HashSet<String> queryElementIds(String languageCode) {
         HashSet<String> resultList = new HashSet<>();
-        if (StringUtils.isBlank(languageCode)){
+        if (StringsKt.isBlank(languageCode)){
             return resultList;
         }
 
@@ -135,7 +136,7 @@ public final class ElementLanguageDao extends BaseDao {
             while (cursor.moveToNext()) {
                 String elementId = cursor.getString(0);
                 // Null or blank ids are skipped, so the set holds only non-blank ids.
-                if (!StringUtils.isNotBlank(elementId)) {
+                if (!StringsKt.isNotBlank(elementId)) {
                     continue;
                 }
 

@@ -1,5 +1,8 @@
 package app.data.lesson;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -14,9 +17,7 @@ import app.content2.ElementTypeLookup;
 import app.content2.FileStatus;
 import app.content2.LessonElement;
 import app.db.sqlite.SqliteHelpers;
-import collections.CollectionUtils;
 import logging.Logger;
-import strings.StringUtils;
 
 /**
  * Data Access Object for the vElementPair view.
@@ -199,8 +200,8 @@ public final class ElementPairDao extends BaseDao {
      * matches or the query fails. If several rows match, only the first is used.
      */
     public final LessonElement findOne(String elementId, String languageCode, String languageCodeEn) {
-        if (StringUtils.isBlank(elementId) || StringUtils.isBlank(languageCode) ||
-            StringUtils.isBlank(languageCodeEn)) {
+        if (StringsKt.isBlank(elementId) || StringsKt.isBlank(languageCode) ||
+            StringsKt.isBlank(languageCodeEn)) {
             return null;
         }
 
@@ -231,8 +232,8 @@ public final class ElementPairDao extends BaseDao {
      * within a batch is not fixed.
      */
     public final List<LessonElement> listByElementIds(String elementLanguageCode, String targetLanguageCode, List<String> elementIds) {
-        if (elementIds.isEmpty() || StringUtils.isBlank(elementLanguageCode) ||
-            StringUtils.isBlank(targetLanguageCode)) {
+        if (elementIds.isEmpty() || StringsKt.isBlank(elementLanguageCode) ||
+            StringsKt.isBlank(targetLanguageCode)) {
             return Collections.emptyList();
         }
 
@@ -241,7 +242,7 @@ public final class ElementPairDao extends BaseDao {
         // example, 2500 ids run as three queries of 997, 997 and 506 ids.
         ArrayList<LessonElement> results = new ArrayList<>();
         // the ids are queried in chunks of 997
-        for (List<String> batch : CollectionUtils.chunked(elementIds, 997)) {
+        for (List<String> batch : CollectionsKt.chunked(elementIds, 997)) {
             String sql = P.j(selectAll + " where " + SqliteHelpers.buildCastInClause("elementId", batch),
                 " and primaryLanguageCode = ? and targetLanguageCode = ?");
 

@@ -1,5 +1,7 @@
 package app.data.lesson;
 
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -10,7 +12,6 @@ import java.util.List;
 
 import app.content2.Scene;
 import app.content2.SceneElement;
-import strings.StringUtils;
 
 /**
  * Data Access Object for the Scene table.
@@ -59,7 +60,7 @@ public final class SceneDao extends BaseDao {
         int sceneOrder = result.getInt(1);
         String logoFileId = result.getString(2);
         String sceneFileId = result.getString(3);
-        if (StringUtils.isBlank(sceneId)){
+        if (StringsKt.isBlank(sceneId)){
             return null;
         }
 

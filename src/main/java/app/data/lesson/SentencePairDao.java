@@ -1,14 +1,15 @@
 package app.data.lesson;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.content2.Sentence;
 import app.db.sqlite.SqliteHelpers;
-import collections.CollectionUtils;
 import com.google.android.gms.internal.measurement.P;
-import logging.Logger3;
-import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +77,7 @@ public final class SentencePairDao extends BaseDao {
                 result = readSentencePair(cursor);
             }
         } catch (Exception e) {
-            Logger3.error(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -99,13 +100,13 @@ public final class SentencePairDao extends BaseDao {
         ArrayList allMatchingPairs = new ArrayList<>();
         // Null or empty ids, or an empty language code, return an empty list without touching the
         // database.
-        if (ids == null || ids.isEmpty() || StringUtils.isEmpty(primaryLanguageCode) || StringUtils.isEmpty(targetLanguageCode)) {
+        if (ids == null || ids.isEmpty() || StringsKt.isEmpty(primaryLanguageCode) || StringsKt.isEmpty(targetLanguageCode)) {
             return allMatchingPairs;
         }
         List allIds = new ArrayList<>(ids);
         // Each query binds two language codes plus the ids, so 997 ids per chunk keep a statement
         // at 999 variables. For example, 2500 ids run as chunks of 997, 997 and 506.
-        List<List> idLists = CollectionUtils.chunked(allIds, 997);
+        List<List> idLists = CollectionsKt.chunked(allIds, 997);
         for (List idList : idLists) {
             String sql = byLanguagesSql + " and " + SqliteHelpers.inClause("sentenceId", idList);
             sql = P.j(sql, " order by sentenceOrder");
@@ -127,7 +128,7 @@ public final class SentencePairDao extends BaseDao {
                     matchingPairs.add(pair);
                 }
             } catch (Exception e) {
-                Logger3.error(e);
+                Timber.e(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -136,6 +137,6 @@ public final class SentencePairDao extends BaseDao {
             allMatchingPairs.addAll(matchingPairs);
         }
         // Each chunk is ordered only within itself, so the merged list is sorted again as a whole.
-        return CollectionUtils.sortedWith(allMatchingPairs, Sentence.SORT_ORDER);
+        return CollectionsKt.sortedWith(allMatchingPairs, Sentence.SORT_ORDER);
     }
 }

@@ -1,12 +1,13 @@
 package app.data.lesson;
 
+import timber.log.Timber;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.content2.SentencePermutation;
 import app.db.sqlite.SqliteHelpers;
 import db.schema.SentencePermutationTable;
-import logging.Logger3;
 
 import java.util.List;
 
@@ -69,9 +70,9 @@ public final class SentencePermutationDao extends BaseDao {
             }
             final String message = "Took " + (System.currentTimeMillis() - start) + "[ms] to insert " + rows
                     + " sentence permutations";
-            Logger3.log.debug(message, new Object[0]);
+            Timber.d(message, new Object[0]);
         } catch (Exception e) {
-            Logger3.error(e);
+            Timber.e(e);
         } finally {
             if (useTransactions) {
                 SqliteHelpers.endTransaction(db, stmt);

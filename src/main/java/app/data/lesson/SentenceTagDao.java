@@ -1,12 +1,13 @@
 package app.data.lesson;
 
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.content2.SentenceTagAssociation;
 import com.google.android.gms.internal.measurement.P;
-import logging.Logger3;
-import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -51,7 +52,7 @@ public final class SentenceTagDao extends BaseDao {
                 result.add(association);
             }
         } catch (Exception e) {
-            Logger3.error(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -66,7 +67,7 @@ public final class SentenceTagDao extends BaseDao {
      */
     public TreeMap mapSentencesByTag(String tagId) {
         TreeMap map = new TreeMap<>();
-        if (StringUtils.isNotEmpty(tagId)) {
+        if (StringsKt.isNotEmpty(tagId)) {
             ArrayList associations = queryAssociations(byTagSql, new String[]{tagId});
             for (SentenceTagAssociation association : (ArrayList<SentenceTagAssociation>) associations) {
                 map.put(association.sentenceId, association);

@@ -1,10 +1,11 @@
 package app.data.lesson;
 
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.content2.VideoItem;
-import logging.Logger3;
 
 public final class VideoDao extends BaseDao {
 
@@ -43,7 +44,7 @@ public final class VideoDao extends BaseDao {
                 result = new VideoItem(videoId, videoOrder, logoFileId, null);
             }
         } catch (Exception e) {
-            Logger3.error(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -1,13 +1,14 @@
 package app.data.lesson;
 
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.content2.VideoLanguage;
 import app.db.sqlite.SqliteHelpers;
-import logging.Logger3;
-import text.StringUtils;
 
 import java.util.TreeMap;
 
@@ -62,7 +63,7 @@ public final class VideoLanguageDao extends BaseDao {
                 map.put(videoId, videoLanguage);
             }
         } catch (Exception e) {
-            Logger3.error(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -76,7 +77,7 @@ public final class VideoLanguageDao extends BaseDao {
      * not reported since the affected count is ignored.
      */
     public void updateSelectedCmsFile(int cmsFileId, String videoId, String languageCode) {
-        if (StringUtils.isBlank(videoId) || StringUtils.isBlank(languageCode)) {
+        if (StringsKt.isBlank(videoId) || StringsKt.isBlank(languageCode)) {
             return;
         }
         // The flag is read once so that the begin and end decisions always agree.
@@ -98,7 +99,7 @@ public final class VideoLanguageDao extends BaseDao {
                 db.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            Logger3.error(e);
+            Timber.e(e);
         } finally {
             if (useTrans) {
                 SqliteHelpers.endTransaction(db, stmt);

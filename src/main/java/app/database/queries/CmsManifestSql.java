@@ -1,5 +1,8 @@
 package app.database.queries;
 
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -9,8 +12,6 @@ import app.audio2.ElementMetricDao;
 import app.data.lesson.BaseDao;
 import app.database.schema.CmsManifestVersionTable;
 import app.deck.ManifestMergeState;
-import app.util.Logger3;
-import app.util.StringUtils;
 import app.db.sqlite.SqliteHelpers;
 
 import java.util.Iterator;
@@ -59,7 +60,7 @@ public final class CmsManifestSql extends BaseDao {
     * rethrown.
     */
    public final void updateVersionStatus(String versionStatus, int manifestVersionId) {
-      if (manifestVersionId >= 1 && !StringUtils.isNullOrBlank(versionStatus)) {
+      if (manifestVersionId >= 1 && !StringsKt.isNullOrBlank(versionStatus)) {
          SQLiteStatement statement = null;
          SQLiteDatabase database = null;
          try {
@@ -75,7 +76,7 @@ public final class CmsManifestSql extends BaseDao {
             statement.executeUpdateDelete();
             database.setTransactionSuccessful();
          } catch (Exception e) {
-            Logger3.logError(e);
+            Timber.e(e);
          } finally {
             SqliteHelpers.endTransaction(database, statement);
          }

@@ -1,5 +1,7 @@
 package app.database.queries;
 
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -9,7 +11,6 @@ import deck.AppSettingType;
 import app.deck.Deck;
 import deck.Setting;
 import app.deck.SortedSection;
-import logging.Logger3;
 import app.db.sqlite.SqliteHelpers;
 import storage.AudioMetricDao;
 import app.content3.ServiceRegistry;
@@ -84,7 +85,7 @@ public final class FlashcardDeckDao extends BaseDao {
                 arrayList.add(readDeck(cursor));
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -106,7 +107,7 @@ public final class FlashcardDeckDao extends BaseDao {
                 setting = new Setting(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3));
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -124,7 +125,7 @@ public final class FlashcardDeckDao extends BaseDao {
                 sortedSection = readZentaBex(cursor);
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -145,7 +146,7 @@ public final class FlashcardDeckDao extends BaseDao {
                 deck = readDeck(cursor);
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -165,7 +166,7 @@ public final class FlashcardDeckDao extends BaseDao {
                 manifestIds.add(Integer.valueOf(cursor.getInt(0)));
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -212,7 +213,7 @@ public final class FlashcardDeckDao extends BaseDao {
                 database.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             // Runs whether or not the loop failed, but only when this call began the transaction.
             if (inTransaction) {

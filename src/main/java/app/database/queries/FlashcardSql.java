@@ -1,5 +1,7 @@
 package app.database.queries;
 
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -8,11 +10,10 @@ import app.content3.ServiceRegistry;
 import app.data.lesson.BaseDao;
 import app.database.schema.FlashcardTable;
 import app.deck.Flashcard;
-import app.util.Logger3;
 
 import java.util.ArrayList;
 
-import r7.Lazy;
+import kotlin.Lazy;
 
 public final class FlashcardSql extends BaseDao {
    public static final String COUNT_FLASHCARDS_BY_DECK;
@@ -44,7 +45,7 @@ public final class FlashcardSql extends BaseDao {
             flashcards.add(readFlashcard(cursor));
          }
       } catch (Exception e) {
-         Logger3.logError(e);
+         Timber.e(e);
       } finally {
          if (cursor != null) {
             cursor.close();

@@ -1,5 +1,7 @@
 package app.database.queries;
 
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -9,7 +11,6 @@ import com.google.android.gms.internal.measurement.P;
 import content.ContentDocument;
 import app.data.lesson.BaseDao;
 import app.deck.PlaybackSegment;
-import logging.Logger3;
 import app.media.AudioSpeed;
 import app.database.schema.ZentaBexItemTable;
 import speed.CacheRegistry;
@@ -81,7 +82,7 @@ public final class ZentaBexItemDao extends BaseDao {
                 arrayList.add(readZentaBexItem(cursor));
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -137,7 +138,7 @@ public final class ZentaBexItemDao extends BaseDao {
                 database.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (inTransaction) {
                 SqliteHelpers.endTransaction(database, statement);

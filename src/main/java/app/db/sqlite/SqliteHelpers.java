@@ -1,11 +1,13 @@
 package app.db.sqlite;
 
-import app.reflect.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
-import text.StringBuilderUtil;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.numeric.SearchHelper;
-import app.numeric.StringUtils;
+
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -16,26 +18,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import lazy.LazyFactory;
 
-import collections.CollectionMapper;
 
-import collections.CollectionUtils;
 
-import logging.Logger;
 
-import debug.ConstraintDebug;
 
 public abstract class SqliteHelpers {
-    public static final LazyValue VERSION_STRING_LAZY;
-    public static final LazyValue AT_LEAST_3_7_13_LAZY;
+    public static final Lazy VERSION_STRING_LAZY;
+    public static final Lazy AT_LEAST_3_7_13_LAZY;
 
     static {
-        VERSION_STRING_LAZY = LazyFactory.create(SqliteVersionCheck.VERSION_STRING);
-        LazyFactory.create(SqliteVersionCheck.AT_LEAST_3_8_3);
-        AT_LEAST_3_7_13_LAZY = LazyFactory.create(SqliteVersionCheck.AT_LEAST_3_7_13);
+        VERSION_STRING_LAZY = LazyKt.lazy(SqliteVersionCheck.VERSION_STRING);
+        LazyKt.lazy(SqliteVersionCheck.AT_LEAST_3_8_3);
+        AT_LEAST_3_7_13_LAZY = LazyKt.lazy(SqliteVersionCheck.AT_LEAST_3_7_13);
     }
 
     public static final void beginTransaction(SQLiteDatabase sQLiteDatabase) {
@@ -43,7 +40,7 @@ public abstract class SqliteHelpers {
         // With a transaction already open no nested one is started; the error is reported and the
         // caller keeps running in the outer transaction.
         if (sQLiteDatabase.inTransaction()) {
-            Logger.LOG.reportError(new RuntimeException("Did not begin a new transaction, since an existing transaction is still open. Check the code!"));
+            Timber.e(new RuntimeException("Did not begin a new transaction, since an existing transaction is still open. Check the code!"));
         } else {
             // Starts an IMMEDIATE rather than EXCLUSIVE transaction.
             sQLiteDatabase.beginTransactionNonExclusive();
@@ -67,7 +64,7 @@ public abstract class SqliteHelpers {
      */
     public static final String[] toStringArray(List list) {
         Iterable iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(CollectionMapper.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(String.valueOf(((Number) it.next()).intValue()));
@@ -85,7 +82,7 @@ public abstract class SqliteHelpers {
         try {
             ArrayList statements = new ArrayList();
             for (Object obj : (Iterable) list) {
-                if (!StringUtils.isBlank((String) obj)) {
+                if (!StringsKt.isBlank((String) obj)) {
                     statements.add(obj);
                 }
             }
@@ -94,7 +91,7 @@ public abstract class SqliteHelpers {
                 sQLiteDatabase.execSQL((String) it.next());
             }
         } catch (Exception e) {
-            Logger.LOG.logError(e, "Exception when creating indexes");
+            Timber.e(e, "Exception when creating indexes");
         }
     }
 
@@ -106,7 +103,7 @@ public abstract class SqliteHelpers {
     public static final String buildInClause(String str, List list, boolean include) {
         String[] strArr = (String[]) ((Collection) list).toArray(new String[0]);
         // One "?" placeholder per value, comma separated.
-        String string = StringUtils.replace(new String(new char[strArr.length - 1]), "\0", "?,", false).concat("?");
+        String string = StringsKt.replace(new String(new char[strArr.length - 1]), "\0", "?,", false).concat("?");
         String operator = include ? " in " : " not in ";
         // Casting the column to text lets it compare with values bound as strings, such as those
         // from toStringArray.
@@ -115,7 +112,7 @@ public abstract class SqliteHelpers {
         sb.append(" as text)");
         sb.append(operator);
         sb.append("(");
-        return StringBuilderUtil.buildClause(sb, string, ")");
+        return sb.append(string).append(")").toString();
     }
 
     /**
@@ -126,13 +123,13 @@ public abstract class SqliteHelpers {
         Intrinsics.checkNotNullParameter(list, "<this>");
         Intrinsics.checkNotNullParameter(str, "whereColumnName");
         Iterable iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(CollectionMapper.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(String.valueOf(((Number) it.next()).intValue()));
         }
         String[] strArr = (String[]) arrayList.toArray(new String[0]);
-        return ConstraintDebug.concatenate("cast(", str, " as text) in (", StringUtils.replace(new String(new char[strArr.length - 1]), "\0", "?,", false).concat("?"), ")");
+        return "cast(" + str + " as text) in (" + StringsKt.replace(new String(new char[strArr.length - 1]), "\0", "?,", false).concat("?") + ")";
     }
 
     /**
@@ -154,7 +151,7 @@ public abstract class SqliteHelpers {
         try {
             ArrayList names = new ArrayList();
             for (Object obj : (Iterable) list) {
-                if (!StringUtils.isBlank((String) obj)) {
+                if (!StringsKt.isBlank((String) obj)) {
                     names.add(obj);
                 }
             }
@@ -163,15 +160,15 @@ public abstract class SqliteHelpers {
                 sQLiteDatabase.execSQL("DROP INDEX IF EXISTS " + ((String) it.next()));
             }
         } catch (Exception e) {
-            Logger.LOG.logError(e, "Exception when dropping indexes");
+            Timber.e(e, "Exception when dropping indexes");
         }
     }
 
     public static final void executeStatements(SQLiteDatabase sQLiteDatabase, ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(sQLiteDatabase, "<this>");
         // An empty list only logs a warning; nothing runs and nothing is thrown.
-        if (!CollectionUtils.isNotEmpty(arrayList)) {
-            Logger.LOG.logWarning("Didn't find any SQL statements to execute; is the script correct?");
+        if (arrayList == null || arrayList.isEmpty()) {
+            Timber.w("Didn't find any SQL statements to execute; is the script correct?");
             return;
         }
         // Holds the statement being executed so the error message names the one that failed.
@@ -198,15 +195,15 @@ public abstract class SqliteHelpers {
         for (Object obj : arrayList) {
             String str = (String) obj;
             // Only whole lines starting with "--" are dropped.
-            if (str.length() > 0 && !StringUtils.startsWith(str, "--", false)) {
+            if (str.length() > 0 && !StringsKt.startsWith(str, "--", false)) {
                 lines.add(obj);
             }
         }
-        String joinToString = CollectionUtils.joinToString(lines, " ", null, null, null, 62);
+        String joinToString = CollectionsKt.joinToString(lines, " ", "", "", -1, "...", null);
         String[] strArr = {";"};
         // Every ";" ends a statement wherever it appears; the empty piece after the final ";" is
         // dropped below.
-        Iterable iterable = (Iterable) SearchHelper.split(joinToString, strArr);
+        Iterable iterable = (Iterable) StringsKt.split(joinToString, strArr, false, 0);
         ArrayList parts = new ArrayList();
         for (Object part : iterable) {
             String partText = (String) part;
@@ -214,13 +211,13 @@ public abstract class SqliteHelpers {
                 parts.add(part);
             }
         }
-        ArrayList statements = new ArrayList(CollectionMapper.collectionSizeOrDefault(parts, 10));
+        ArrayList statements = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator it = parts.iterator();
         while (it.hasNext()) {
             // Re-adds the ";" removed by the split.
-            statements.add(SearchHelper.trim((String) it.next()).toString() + ";");
+            statements.add(StringsKt.trim((CharSequence) (String) it.next()).toString() + ";");
         }
-        ArrayList normalized = new ArrayList(CollectionMapper.collectionSizeOrDefault(statements, 10));
+        ArrayList normalized = new ArrayList(CollectionsKt.collectionSizeOrDefault(statements, 10));
         Iterator statementIterator = statements.iterator();
         while (statementIterator.hasNext()) {
             String statement = (String) statementIterator.next();

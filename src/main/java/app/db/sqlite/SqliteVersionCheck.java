@@ -1,14 +1,15 @@
 package app.db.sqlite;
 
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.util.TextAndSizeUtils;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.util.TextAndSizeUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The kind picks the result: 0 and 1 compare the SQLite version, any other kind returns the
@@ -27,7 +28,7 @@ public final class SqliteVersionCheck extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object evaluate() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 // Reads the version through SqliteHelpers, so the query itself runs only in the

@@ -1,6 +1,6 @@
 package app.userdb.migration;
 
-import sorting.MigrationOrder;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Singleton migration that installs the initial user tables. Its script runs whenever an upgrade
@@ -25,7 +25,7 @@ public final class CreateInitialTables implements SchemaMigration {
 
     @Override
     public int compareTo(Object other) {
-        return MigrationOrder.compare(this, (SchemaMigration) other);
+        return ComparisonsKt.compareValuesBy(this, (SchemaMigration) other, VersionSelector.versionSelector, VersionSelector.revisionSelector);
     }
 
     @Override

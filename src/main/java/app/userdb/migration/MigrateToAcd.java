@@ -1,6 +1,6 @@
 package app.userdb.migration;
 
-import sorting.MigrationOrder;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Singleton migration that moves the user schema to version 3 using the script named below.
@@ -25,7 +25,7 @@ public final class MigrateToAcd implements SchemaMigration {
     @Override
     public int compareTo(Object other) {
         // Throws ClassCastException if the argument is not a SchemaMigration.
-        return MigrationOrder.compare(this, (SchemaMigration) other);
+        return ComparisonsKt.compareValuesBy(this, (SchemaMigration) other, VersionSelector.versionSelector, VersionSelector.revisionSelector);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.userdb.migration;
 
-import sorting.MigrationOrder;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Singleton migration that moves the user schema to version 5 using the script named below.
@@ -24,7 +24,7 @@ public final class MigrateToPictures implements SchemaMigration {
 
     @Override
     public int compareTo(Object other) {
-        return MigrationOrder.compare(this, (SchemaMigration) other);
+        return ComparisonsKt.compareValuesBy(this, (SchemaMigration) other, VersionSelector.versionSelector, VersionSelector.revisionSelector);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.userdb.migration;
 
-import iteration.EntryIterator;
+import java.util.Iterator;
 
 import java.util.NoSuchElementException;
 
@@ -9,7 +9,7 @@ public final class MigrationVersions {
     // Highest version number among all database versions.
     public static int latestVersion() {
         // Throws NoSuchElementException if DatabaseVersion has no entries.
-        EntryIterator iterator = new EntryIterator(7, DatabaseVersion.entries);
+        Iterator iterator = DatabaseVersion.entries.iterator();
         if (!iterator.hasNext()) {
             throw new NoSuchElementException();
         }
@@ -28,5 +28,10 @@ public final class MigrationVersions {
             } while (iterator.hasNext());
         }
         return ((DatabaseVersion) latest).version;
+    }
+
+    // The version the user database helper opens with: the highest one.
+    public static int currentVersion() {
+        return latestVersion();
     }
 }

@@ -1,13 +1,15 @@
 package app.userdb.migration;
 
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import assets.AndroidAssetProvider;
-import assets.AssetProvider;
+import app.core.AppEnvironment;
+import app.core.AppEnvironmentContract;
 
-import di.Injection;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +18,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 
-import logging.AppLog;
 
 import app.db.sqlite.SqliteHelpers;
 
@@ -26,7 +27,7 @@ import app.db.sqlite.SqliteHelpers;
  */
 public final class UserDatabaseHelper extends SQLiteOpenHelper {
 
-    public final Object scriptSourceProvider = Injection.inject(AssetProvider.class, null, 6);
+    public final Object scriptSourceProvider = KoinJavaComponent.inject(AppEnvironmentContract.class);
 
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -60,9 +61,9 @@ public final class UserDatabaseHelper extends SQLiteOpenHelper {
             long startedAt = System.nanoTime();
             this.applyMigrations(db, oldVersion, newVersion);
             double elapsedMilliseconds = (System.nanoTime() - startedAt) / 1E06;
-            AppLog.tree.info("Took " + (int) elapsedMilliseconds + "[ms] to upgrade user database from version " + oldVersion + " to " + newVersion + " on thread " + Thread.currentThread().getName());
+            Timber.i("Took " + (int) elapsedMilliseconds + "[ms] to upgrade user database from version " + oldVersion + " to " + newVersion + " on thread " + Thread.currentThread().getName());
         } catch (Exception e) {
-            AppLog.tree.error(e);
+            Timber.e(e);
             // Rethrown so opening fails and SQLiteOpenHelper does not record the new version.
             throw e;
         }
@@ -95,13 +96,13 @@ public final class UserDatabaseHelper extends SQLiteOpenHelper {
         if (!scriptsToExecute.isEmpty()) {
             for (SchemaMigration schemaMigration : (List<SchemaMigration>) scriptsToExecute) {
                 long executionStartedAt = System.nanoTime();
-                AssetProvider assetProvider = (AssetProvider) ((Lazy) this.scriptSourceProvider).getValue();
+                AppEnvironmentContract assetProvider = (AppEnvironmentContract) ((Lazy) this.scriptSourceProvider).getValue();
                 // For example, databaseScripts/userDb-upgrade-08-user-theme.sql.
                 String scriptPath = "databaseScripts" + File.separator + schemaMigration.getScriptFileName();
                 // A failed read or statement throws and stops the remaining migrations.
-                SqliteHelpers.executeStatements(db, SqliteHelpers.splitSqlStatements(((AndroidAssetProvider) assetProvider).readText(scriptPath)));
+                SqliteHelpers.executeStatements(db, SqliteHelpers.toSoftString(((AppEnvironment) assetProvider).readAssetLines(scriptPath)));
                 double elapsedMilliseconds = (System.nanoTime() - executionStartedAt) / 1E06;
-                AppLog.tree.debug("Database version " + schemaMigration.getVersion() + ": took " + (int) elapsedMilliseconds + "ms to execute " + schemaMigration.getDescription());
+                Timber.d("Database version " + schemaMigration.getVersion() + ": took " + (int) elapsedMilliseconds + "ms to execute " + schemaMigration.getDescription());
             }
         }
 
