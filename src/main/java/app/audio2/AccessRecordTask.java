@@ -6,7 +6,7 @@ import collections.CollectionMapper;
 
 import app.content2.ContentEntityMetric;
 import app.content2.ContentEntityMetricFactory;
-import content.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 
 import app.data.lesson.ContentEntityMetricDao;
 

@@ -16,7 +16,7 @@ import app.content2.Element;
 import app.content2.ElementMetric;
 import app.content2.LessonElement;
 import app.content3.ElementRepository;
-import app.content3.FileType;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content3.LocaleValueSource;
 import app.content3.ValueSource;
 import app.core.LazyHolder;

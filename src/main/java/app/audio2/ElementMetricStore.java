@@ -20,7 +20,7 @@ import com.google.android.gms.internal.measurement.P;
 import comparators.ValueComparator;
 
 import app.content2.ElementMetric;
-import content.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import content.EntityTypeCompanion;
 
 import app.data.lesson.BaseDao;

@@ -2,7 +2,7 @@ package app.cache;
 
 import timber.log.Timber;
 
-import app.content2.CrudType;
+import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.content2.FileInfo;
 
 import app.downloads.ContentEntityMetricComparisonKeys;

@@ -56,7 +56,7 @@ public final class CategoryTranslation implements java.lang.Comparable, android.
 
     @Override
     public final int hashCode() {
-        int orderHash = app.hash.IntHashCombiner.combine(this.categoryOrder, this.categoryId.hashCode() * 31, 31);
+        int orderHash = ((this.categoryId.hashCode() * 31) + Integer.hashCode(this.categoryOrder)) * 31;
         java.lang.String iconFileId = this.iconFileId;
         int iconHash = (orderHash + (iconFileId == null ? 0 : iconFileId.hashCode())) * 31;
         java.lang.String imageFileId = this.imageFileId;
@@ -64,7 +64,7 @@ public final class CategoryTranslation implements java.lang.Comparable, android.
         java.lang.String categoryNote = this.categoryNote;
         // targetCategoryName is dereferenced directly, so it must be non-null. Only iconFileId,
         // imageFileId and categoryNote are guarded, and each adds 0 when null.
-        return this.targetCategoryName.hashCode() + app.constraint.ConstraintDebug.combineHash(app.constraint.ConstraintDebug.combineHash(app.constraint.ConstraintDebug.combineHash((imageHash + (categoryNote != null ? categoryNote.hashCode() : 0)) * 31, 31, this.primaryLanguageCode), 31, this.primaryCategoryName), 31, this.targetLanguageCode);
+        return this.targetCategoryName.hashCode() + (((((((imageHash + (categoryNote != null ? categoryNote.hashCode() : 0)) * 31) + this.primaryLanguageCode.hashCode()) * 31) + this.primaryCategoryName.hashCode()) * 31) + this.targetLanguageCode.hashCode()) * 31;
     }
 
     /**

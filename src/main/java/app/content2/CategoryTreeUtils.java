@@ -1,5 +1,7 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FileStatus;
+
 import app.content3.ContentRepository2;
 import java.util.ArrayList;
 import java.util.Collection;

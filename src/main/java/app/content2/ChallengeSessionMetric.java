@@ -81,9 +81,9 @@ public final class ChallengeSessionMetric implements java.lang.Comparable {
         // then duration and the five counts. equals checks the same twelve fields, and both
         // methods must change together.
         int idHash = this.challengeSessionMetricId.hashCode() * 31;
-        int languageHash = app.constraint.ConstraintDebug.combineHash(app.constraint.ConstraintDebug.combineHash((this.entityType.hashCode() + idHash) * 31, 31, this.entityId), 31, this.languageCode);
-        int datetimeHash = app.constraint.ConstraintDebug.combineHash((this.challengeType.hashCode() + languageHash) * 31, 31, this.completedDatetime);
-        return java.lang.Integer.hashCode(this.nbrChallengesTotal) + app.hash.IntHashCombiner.combine(this.nbrChallengesViewed, app.hash.IntHashCombiner.combine(this.nbrChallengesCompleted, app.hash.IntHashCombiner.combine(this.nbrIncorrect, app.hash.IntHashCombiner.combine(this.nbrCorrect, app.hash.IntHashCombiner.combine(this.duration, datetimeHash, 31), 31), 31), 31), 31);
+        int languageHash = (((((this.entityType.hashCode() + idHash) * 31) + this.entityId.hashCode()) * 31) + this.languageCode.hashCode()) * 31;
+        int datetimeHash = (((this.challengeType.hashCode() + languageHash) * 31) + this.completedDatetime.hashCode()) * 31;
+        return java.lang.Integer.hashCode(this.nbrChallengesTotal) + ((((((((((datetimeHash) + Integer.hashCode(this.duration)) * 31) + Integer.hashCode(this.nbrCorrect)) * 31) + Integer.hashCode(this.nbrIncorrect)) * 31) + Integer.hashCode(this.nbrChallengesCompleted)) * 31) + Integer.hashCode(this.nbrChallengesViewed)) * 31;
     }
 
     @Override

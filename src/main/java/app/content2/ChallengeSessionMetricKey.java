@@ -51,7 +51,7 @@ public final class ChallengeSessionMetricKey implements java.lang.Comparable {
     public final int hashCode() {
         // entityType and completedDatetime are dereferenced directly, so both must be non-null for
         // hashing. completedDatetime is added last without a multiply.
-        return this.completedDatetime.hashCode() + app.constraint.ConstraintDebug.combineHash(app.constraint.ConstraintDebug.combineHash(app.constraint.ConstraintDebug.combineHash(this.entityType.hashCode() * 31, 31, this.entityId), 31, this.languageCode), 31, this.challengeSessionType);
+        return this.completedDatetime.hashCode() + ((((((this.entityType.hashCode() * 31) + this.entityId.hashCode()) * 31) + this.languageCode.hashCode()) * 31) + this.challengeSessionType.hashCode()) * 31;
     }
 
     @Override

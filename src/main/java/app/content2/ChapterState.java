@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
-import app.hash.BoolHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -59,8 +58,8 @@ public final class ChapterState
         // A null content hashes as 0, matching the null-tolerant equals.
         int result = this.content == null ? 0 : this.content.hashCode();
         result = result * 31;
-        result = BoolHashCombiner.combine(result, 31, this.isBookmarked);
-        result = BoolHashCombiner.combine(result, 31, this.isLocked);
+        result = ((result) + Boolean.hashCode(this.isBookmarked)) * 31;
+        result = ((result) + Boolean.hashCode(this.isLocked)) * 31;
         return Boolean.hashCode(this.isCompleted) + result;
     }
 

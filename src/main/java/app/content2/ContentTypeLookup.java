@@ -1,5 +1,7 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FilePurpose;
+
 import app.enums.EnumEntryList;
 import app.iteration.EntryIterator;
 

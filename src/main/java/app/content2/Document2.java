@@ -1,5 +1,7 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FileStatus;
+
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
 import kotlin.comparisons.ComparisonsKt;
@@ -9,10 +11,8 @@ import android.os.Parcelable;
 
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
-import hashing.BoolHashCombiner;
 import lazy.LazyValue2;
 import collections.CollectionUtils;
-import numbers.IntHashCombiner;
 import org.jw.jwlanguage.data.model.ContentKey;
 
 /**
@@ -101,21 +101,21 @@ public final class Document2 implements Comparable<Document2>, Parcelable {
         String uniqueId = this.uniqueId;
         int uniqueIdHash = (uniqueId == null ? 0 : uniqueId.hashCode()) * 31;
         String documentId = this.documentId;
-        int orderHash = IntHashCombiner.combine(this.order, (uniqueIdHash + (documentId == null ? 0 : documentId.hashCode())) * 31, 31);
+        int orderHash = (((uniqueIdHash + (documentId == null ? 0 : documentId.hashCode())) * 31) + Integer.hashCode(this.order)) * 31;
         String documentName = this.documentName;
         int documentNameHash = (orderHash + (documentName == null ? 0 : documentName.hashCode())) * 31;
         String description = this.description;
         int primaryFileStatusHash = (this.primaryFileStatus.hashCode() + ((documentNameHash + (description == null ? 0 : description.hashCode())) * 31)) * 31;
-        int primaryRevisionHash = IntHashCombiner.combine(this.primaryRevision, primaryFileStatusHash, 31);
+        int primaryRevisionHash = ((primaryFileStatusHash) + Integer.hashCode(this.primaryRevision)) * 31;
         String primaryFileName = this.primaryFileName;
         int primaryFileNameHash = (primaryRevisionHash + (primaryFileName == null ? 0 : primaryFileName.hashCode())) * 31;
         String primaryFilePath = this.primaryFilePath;
         int targetFileStatusHash = (this.targetFileStatus.hashCode() + ((primaryFileNameHash + (primaryFilePath == null ? 0 : primaryFilePath.hashCode())) * 31)) * 31;
-        int targetRevisionHash = IntHashCombiner.combine(this.targetRevision, targetFileStatusHash, 31);
+        int targetRevisionHash = ((targetFileStatusHash) + Integer.hashCode(this.targetRevision)) * 31;
         String targetFileName = this.targetFileName;
         // Long.hashCode XORs the high and low 32 bits of lastModified. For example, 0x100000005L
         // gives 1 ^ 5 = 4.
-        return Long.hashCode(this.lastModified) + BoolHashCombiner.combine((targetRevisionHash + (targetFileName != null ? targetFileName.hashCode() : 0)) * 31, 31, this.pictureBook);
+        return Long.hashCode(this.lastModified) + (((targetRevisionHash + (targetFileName != null ? targetFileName.hashCode() : 0)) * 31) + Boolean.hashCode(this.pictureBook)) * 31;
     }
 
     public final String toString() {

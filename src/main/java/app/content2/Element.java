@@ -1,9 +1,10 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import numbers.IntHashCombiner;
 
 /**
  * Immutable content element. Only elementId must be non-null. elementOrder and elementType are
@@ -69,7 +70,7 @@ public final class Element implements Comparable<Element> {
         Integer elementType = this.elementType;
         int elementTypeHash = (elementOrderHash + (elementType == null ? 0 : elementType.hashCode())) * 31;
         String pictureId = this.pictureId;
-        int wordCountHash = IntHashCombiner.combine(this.wordCount, (elementTypeHash + (pictureId == null ? 0 : pictureId.hashCode())) * 31, 31);
+        int wordCountHash = (((elementTypeHash + (pictureId == null ? 0 : pictureId.hashCode())) * 31) + Integer.hashCode(this.wordCount)) * 31;
         String caps = this.caps;
         int capsHash = (wordCountHash + (caps == null ? 0 : caps.hashCode())) * 31;
         String punctuation = this.punctuation;

@@ -1,9 +1,10 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import debug.ConstraintDebug;
 
 /**
  * Immutable text, audio and romanization record for one element in one language. elementId and
@@ -61,7 +62,7 @@ public final class ElementLanguage implements Comparable<ElementLanguage> {
      * to equals has to be hashed here too, so that equal records keep equal hashes.
      */
     public final int hashCode() {
-        int languageCodeHash = ConstraintDebug.combine(this.elementId.hashCode() * 31, 31, this.languageCode);
+        int languageCodeHash = ((this.elementId.hashCode() * 31) + this.languageCode.hashCode()) * 31;
         String textContent = this.textContent;
         int textContentHash = (languageCodeHash + (textContent == null ? 0 : textContent.hashCode())) * 31;
         String secondaryTextContent = this.secondaryTextContent;

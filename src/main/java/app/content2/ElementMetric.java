@@ -1,11 +1,8 @@
 package app.content2;
 
 import challenge.ChallengeType;
-import floats.FloatHashCombiner;
-import hashing.IntHashCombiner;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringHashCombiner;
 
 /**
  * equals and hashCode cover all eight fields, including the three mutable ones. Changing
@@ -84,10 +81,10 @@ public final class ElementMetric implements Comparable {
     public final int hashCode() {
         Integer elementMetricId = this.elementMetricId;
         int idHash = (elementMetricId == null ? 0 : elementMetricId.hashCode()) * 31;
-        int combined = StringHashCombiner.combine(StringHashCombiner.combine(idHash, 31, this.elementId), 31, this.languageCode);
+        int combined = ((((idHash) + this.elementId.hashCode()) * 31) + this.languageCode.hashCode()) * 31;
         // challengeType needs no null guard because the constructor rejects null.
-        int withDatetime = StringHashCombiner.combine((this.challengeType.hashCode() + combined) * 31, 31, this.rankingDatetime);
-        int withChange = FloatHashCombiner.combine(IntHashCombiner.combine(this.rankingDuration, withDatetime, 31), this.rankingChange, 31);
+        int withDatetime = (((this.challengeType.hashCode() + combined) * 31) + this.rankingDatetime.hashCode()) * 31;
+        int withChange = ((((withDatetime) + Integer.hashCode(this.rankingDuration)) * 31) + Float.hashCode(this.rankingChange)) * 31;
         return Float.hashCode(this.ranking) + withChange;
     }
 

@@ -2,7 +2,6 @@ package app.content2;
 
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringHashCombiner;
 import text.StringBuilderHelper;
 
 /**
@@ -57,7 +56,7 @@ public final class ElementMetricKey implements Comparable {
     @Override
     public final int hashCode() {
         // No null guards are needed; the constructor enforces non-null for every field.
-        int combined = StringHashCombiner.combine(StringHashCombiner.combine(this.elementId.hashCode() * 31, 31, this.languageCode), 31, this.challengeType);
+        int combined = ((((this.elementId.hashCode() * 31) + this.languageCode.hashCode()) * 31) + this.challengeType.hashCode()) * 31;
         return this.rankingDatetime.hashCode() + combined;
     }
 

@@ -1,5 +1,7 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.ElementType;
+
 import app.iterators.EntriesIterator;
 
 public final class ElementTypeCompanion {

@@ -1,9 +1,10 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringHashCombiner;
 
 /**
  * Use count of one feature type in one language.
@@ -41,7 +42,7 @@ public final class FeatureMetric implements Comparable {
     public final int hashCode() {
         // Hash folds featureType, then languageCode, then accessCount, the same fields equals
         // compares.
-        return Integer.hashCode(this.accessCount) + StringHashCombiner.combine(this.featureType.hashCode() * 31, 31, this.languageCode);
+        return Integer.hashCode(this.accessCount) + ((this.featureType.hashCode() * 31) + this.languageCode.hashCode()) * 31;
     }
 
     @Override

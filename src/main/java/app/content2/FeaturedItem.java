@@ -1,12 +1,13 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
+import org.jw.jwlanguage.data.model.publication.EntityType;
+
 import kotlin.comparisons.ComparisonsKt;
 
-import app.booleans.BoolHashCombiner;
-import app.hash.IntHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import app.sorting.ItemComparator;
-import app.text.StringHashCombiner;
 
 /**
  * displayCount, usedAsFirstItem and sortOrder are mutable and take part in equals and hashCode.
@@ -67,10 +68,10 @@ public final class FeaturedItem implements Comparable {
         EntityType entityType = this.entityType;
         int num2 = (num + (entityType == null ? 0 : entityType.hashCode())) * 31;
         String str = this.entityId;
-        int m = StringHashCombiner.combine((num2 + (str == null ? 0 : str.hashCode())) * 31, 31, this.createdDatetime);
+        int m = (((num2 + (str == null ? 0 : str.hashCode())) * 31) + this.createdDatetime.hashCode()) * 31;
         // Hash folds all eight fields in declaration order with multiplier 31. A null entityType
         // or entityId adds 0.
-        return Integer.hashCode(this.sortOrder) + BoolHashCombiner.combine(IntHashCombiner.combine(this.displayCount, m, 31), 31, this.usedAsFirstItem);
+        return Integer.hashCode(this.sortOrder) + ((((m) + Integer.hashCode(this.displayCount)) * 31) + Boolean.hashCode(this.usedAsFirstItem)) * 31;
     }
 
     @Override

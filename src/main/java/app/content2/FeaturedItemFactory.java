@@ -1,5 +1,9 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
+import org.jw.jwlanguage.data.model.publication.EntityType;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;

@@ -1,5 +1,13 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FileType;
+
+import org.jw.jwlanguage.data.model.publication.FilePurpose;
+
+import org.jw.jwlanguage.data.model.publication.FileStatus;
+
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import org.koin.java.KoinJavaComponent;
@@ -7,8 +15,6 @@ import org.koin.java.KoinJavaComponent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hashcode.IntHashCombiner;
-import hashing.BoolHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import app.downloads.ParcelableFactory;
 import app.core.CmsFileStorage;
@@ -185,12 +191,12 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
         result = (this.fileType.hashCode() + result) * 31;
         result = (result + (this.displayName == null ? 0 : this.displayName.hashCode())) * 31;
         result = (result + (this.localUrl == null ? 0 : this.localUrl.hashCode())) * 31;
-        result = BoolHashCombiner.combine((result + (this.remoteUrl == null ? 0 : this.remoteUrl.hashCode())) * 31, 31, this.fileSize);
-        result = IntHashCombiner.combine(this.progress, result, 31);
-        result = IntHashCombiner.combine(this.maxProgress, result, 31);
+        result = (((result + (this.remoteUrl == null ? 0 : this.remoteUrl.hashCode())) * 31) + Boolean.hashCode(this.fileSize)) * 31;
+        result = ((result) + Integer.hashCode(this.progress)) * 31;
+        result = ((result) + Integer.hashCode(this.maxProgress)) * 31;
         result = (result + (this.checksum == null ? 0 : this.checksum.hashCode())) * 31;
         result = (result + (this.md5 == null ? 0 : this.md5.hashCode())) * 31;
-        result = IntHashCombiner.combine(this.groupCode, result, 31);
+        result = ((result) + Integer.hashCode(this.groupCode)) * 31;
         result = (result + (this.languageCode == null ? 0 : this.languageCode.hashCode())) * 31;
         CrudType type = this.crudType;
         return result + (type != null ? type.hashCode() : 0);

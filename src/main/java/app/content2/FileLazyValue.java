@@ -1,5 +1,9 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FileType;
+
+import org.jw.jwlanguage.data.model.publication.FilePurpose;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.compose.content.FileSizeFormatter;

@@ -1,9 +1,10 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
 import app.compare.FeatureComparator;
 import app.downloads.StringKey;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringHashCombiner;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
@@ -64,7 +65,7 @@ public final class GrammarFeature implements ContentFeature {
     public final int hashCode() {
         // contentKey is always null here, so it adds 0. The field order matches equals.
         int hashCode = ((this.featureType.hashCode() + ((this.bottomText.hashCode() + (this.topText.hashCode() * 31)) * 31)) * 31) + (this.contentKey == null ? 0 : this.contentKey.hashCode());
-        return Long.hashCode(this.sortOrder) + StringHashCombiner.combine(hashCode * 31, 31, this.uniqueId);
+        return Long.hashCode(this.sortOrder) + ((hashCode * 31) + this.uniqueId.hashCode()) * 31;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.content2;
 
-import boolhash.BooleanHash;
-import inthash.IntHash;
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import ordering.ComparisonKt;
@@ -96,8 +96,8 @@ public final class Language implements Comparable {
         Set<String> locales = this.bcp47Locales;
         int withLocales = (withMepsCode + (locales == null ? 0 : locales.hashCode())) * 31;
         String jwOrgCode = this.jwOrgCode;
-        int withFlags = BooleanHash.combine(BooleanHash.combine((withLocales + (jwOrgCode == null ? 0 : jwOrgCode.hashCode())) * 31, 31, this.isRomanized), 31, this.isRightToLeft);
-        int withTokenizer = BooleanHash.combine(IntHash.combine(this.extraLineHeight, withFlags, 31), 31, this.useIcuTokenizer);
+        int withFlags = (((((withLocales + (jwOrgCode == null ? 0 : jwOrgCode.hashCode())) * 31) + Boolean.hashCode(this.isRomanized)) * 31) + Boolean.hashCode(this.isRightToLeft)) * 31;
+        int withTokenizer = ((((withFlags) + Integer.hashCode(this.extraLineHeight)) * 31) + Boolean.hashCode(this.useIcuTokenizer)) * 31;
         CrudType crudType = this.crudType;
         return withTokenizer + (crudType != null ? crudType.hashCode() : 0);
     }

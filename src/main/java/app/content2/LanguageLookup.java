@@ -1,5 +1,7 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.EntityType;
+
 import kotlin.text.StringsKt;
 
 import app.iterators.EntriesIterator;

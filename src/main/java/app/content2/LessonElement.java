@@ -1,5 +1,9 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.ElementType;
+
+import org.jw.jwlanguage.data.model.publication.FileStatus;
+
 import kotlin.LazyKt;
 
 import android.os.Parcel;

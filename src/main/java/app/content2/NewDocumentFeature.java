@@ -1,11 +1,12 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
 import android.net.Uri;
 
 import app.compare.FeatureComparator;
 import app.downloads.StringKey;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringHashCombiner;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
@@ -80,7 +81,7 @@ public final class NewDocumentFeature implements ContentFeature {
         Uri uri = this.logoFileUri;
         // Hash folds the fields in declaration order with multiplier 31. Only logoFileUri may be
         // null, and then it adds 0.
-        return Long.hashCode(this.sortOrder) + StringHashCombiner.combine((this.contentKey.hashCode() + ((this.featureType.hashCode() + StringHashCombiner.combine((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31, 31, this.documentNamePrimary)) * 31)) * 31, 31, this.uniqueId);
+        return Long.hashCode(this.sortOrder) + (((this.contentKey.hashCode() + ((this.featureType.hashCode() + (((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31) + this.documentNamePrimary.hashCode()) * 31) * 31)) * 31) + this.uniqueId.hashCode()) * 31;
     }
 
     @Override

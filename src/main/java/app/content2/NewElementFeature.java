@@ -1,9 +1,10 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
 import android.net.Uri;
 
 import app.downloads.StringKey;
-import hashing.ConstraintDebug;
 import kotlin.jvm.internal.Intrinsics;
 import ordering.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -107,7 +108,7 @@ public final class NewElementFeature implements ContentFeature {
         Uri uri = this.pictureFileUri;
         // Covers the same fields as equals, so equal features hash equally. A null picture Uri
         // contributes 0.
-        return Long.hashCode(this.sortOrder) + ConstraintDebug.combine((this.contentKey.hashCode() + ((this.featureType.hashCode() + ConstraintDebug.combine(ConstraintDebug.combine((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31, 31, this.elementNamePrimary), 31, this.documentId)) * 31)) * 31, 31, this.uniqueId);
+        return Long.hashCode(this.sortOrder) + (((this.contentKey.hashCode() + ((this.featureType.hashCode() + (((((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31) + this.elementNamePrimary.hashCode()) * 31) + this.documentId.hashCode()) * 31) * 31)) * 31) + this.uniqueId.hashCode()) * 31;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.content2;
 
-import hashing.ConstraintDebug;
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
 import kotlin.jvm.internal.Intrinsics;
 import ordering.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -91,7 +92,7 @@ public final class NewLanguagesFeature implements ContentFeature {
         ContentKey contentKey = this.contentKey;
         // Keeps the field order of equals, so equal instances hash equally. The null contentKey
         // contributes 0.
-        return Long.hashCode(this.sortOrder) + ConstraintDebug.combine((((this.featureType.hashCode() + ConstraintDebug.combine(this.topText.hashCode() * 31, 31, this.languageNames)) * 31) + (contentKey == null ? 0 : contentKey.hashCode())) * 31, 31, this.uniqueId);
+        return Long.hashCode(this.sortOrder) + (((((this.featureType.hashCode() + ((this.topText.hashCode() * 31) + this.languageNames.hashCode()) * 31) * 31) + (contentKey == null ? 0 : contentKey.hashCode())) * 31) + this.uniqueId.hashCode()) * 31;
     }
 
     @Override

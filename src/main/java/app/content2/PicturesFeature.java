@@ -1,7 +1,8 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
 import app.downloads.StringKey;
-import hashing.ConstraintDebug;
 import kotlin.jvm.internal.Intrinsics;
 import ordering.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -92,7 +93,7 @@ public final class PicturesFeature implements ContentFeature {
         ContentKey contentKey = this.contentKey;
         // Every field but sortOrder is constant, so instances with equal sortOrder always hash the
         // same.
-        return Long.hashCode(this.sortOrder) + ConstraintDebug.combine((((this.featureType.hashCode() + ((this.bottomText.hashCode() + (this.topText.hashCode() * 31)) * 31)) * 31) + (contentKey == null ? 0 : contentKey.hashCode())) * 31, 31, this.uniqueId);
+        return Long.hashCode(this.sortOrder) + (((((this.featureType.hashCode() + ((this.bottomText.hashCode() + (this.topText.hashCode() * 31)) * 31)) * 31) + (contentKey == null ? 0 : contentKey.hashCode())) * 31) + this.uniqueId.hashCode()) * 31;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
-import app.hash.BoolHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -55,7 +54,7 @@ public final class QuizState
     public int hashCode() {
         int result = this.content == null ? 0 : this.content.hashCode();
         result = result * 31;
-        result = BoolHashCombiner.combine(result, 31, this.isFavorite);
+        result = ((result) + Boolean.hashCode(this.isFavorite)) * 31;
         return Boolean.hashCode(this.isCompletedQuiz) + result;
     }
 

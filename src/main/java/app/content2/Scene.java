@@ -57,7 +57,7 @@ public final class Scene implements java.lang.Comparable {
     public final int hashCode() {
         // Only sceneId is hashed without a null guard, so it must never be null. The other
         // reference fields add 0 when null.
-        int orderHash = app.hash.IntHashCombiner.combine(this.sceneOrder, this.sceneId.hashCode() * 31, 31);
+        int orderHash = ((this.sceneId.hashCode() * 31) + Integer.hashCode(this.sceneOrder)) * 31;
         java.lang.String logoFileId = this.logoFileId;
         int logoHash = (orderHash + (logoFileId == null ? 0 : logoFileId.hashCode())) * 31;
         java.lang.String sceneFileId = this.sceneFileId;

@@ -1,13 +1,13 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FileStatus;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import constraint.ConstraintDebug;
-import hashcode.IntHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import org.jw.jwlanguage.data.model.ContentKey;
 import app.downloads.ParcelableFactory;
@@ -111,12 +111,12 @@ public final class ScenePairView implements Comparable<ScenePairView>, Parcelabl
         // This mixes the same fourteen fields as equals, in the same order. Add or drop a field in
         // both places together, or equal scenes may hash differently.
         int result = this.sceneId.hashCode() * 31;
-        int primaryPart = ConstraintDebug.combine(ConstraintDebug.combine(IntHashCombiner.combine(this.sceneOrder, result, 31), 31, this.sceneName), 31, this.primaryLanguageCode);
+        int primaryPart = ((((((result) + Integer.hashCode(this.sceneOrder)) * 31) + this.sceneName.hashCode()) * 31) + this.primaryLanguageCode.hashCode()) * 31;
         int primaryStatusPart = (this.primaryFileStatus.hashCode() + primaryPart) * 31;
-        int targetPart = ConstraintDebug.combine(ConstraintDebug.combine(IntHashCombiner.combine(this.primaryFileSize, primaryStatusPart, 31), 31, this.targetLanguageCode), 31, this.targetSceneName);
+        int targetPart = ((((((primaryStatusPart) + Integer.hashCode(this.primaryFileSize)) * 31) + this.targetLanguageCode.hashCode()) * 31) + this.targetSceneName.hashCode()) * 31;
         int targetStatusPart = (this.targetFileStatus.hashCode() + targetPart) * 31;
-        int filePart = ConstraintDebug.combine(ConstraintDebug.combine(IntHashCombiner.combine(this.targetFileSize, targetStatusPart, 31), 31, this.logoFileId), 31, this.sceneFileId);
-        int cmsPart = IntHashCombiner.combine(this.sceneCmsFileId, filePart, 31);
+        int filePart = ((((((targetStatusPart) + Integer.hashCode(this.targetFileSize)) * 31) + this.logoFileId.hashCode()) * 31) + this.sceneFileId.hashCode()) * 31;
+        int cmsPart = ((filePart) + Integer.hashCode(this.sceneCmsFileId)) * 31;
         return Long.hashCode(this.transientId) + cmsPart;
     }
 

@@ -8,9 +8,6 @@ import android.os.Parcelable;
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
 import sorting.SentenceOrderComparator;
-import debug.ConstraintDebug;
-import hashing.BoolHashCombiner;
-import numbers.IntHashCombiner;
 
 import java.util.List;
 
@@ -99,7 +96,7 @@ public final class Sentence implements Comparable<Sentence>, Parcelable {
      * added last, without a multiplier.
      */
     public final int hashCode() {
-        return this.sentenceTags.hashCode() + ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(BoolHashCombiner.combine(IntHashCombiner.combine(this.order, this.sentenceId.hashCode() * 31, 31), 31, this.shuffled), 31, this.primaryLanguageCode), 31, this.primarySentenceName), 31, this.targetLanguageCode), 31, this.targetSentenceName);
+        return this.sentenceTags.hashCode() + ((((((((((((this.sentenceId.hashCode() * 31) + Integer.hashCode(this.order)) * 31) + Boolean.hashCode(this.shuffled)) * 31) + this.primaryLanguageCode.hashCode()) * 31) + this.primarySentenceName.hashCode()) * 31) + this.targetLanguageCode.hashCode()) * 31) + this.targetSentenceName.hashCode()) * 31;
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hashcode.IntHashCombiner;
-import hashing.BoolHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import app.downloads.ParcelableFactory;
 
@@ -64,7 +64,7 @@ public final class Sentence2 implements Comparable<Sentence2>, Parcelable {
         int tagsHash;
         // This mixes the same five fields as equals, in the same order. A null tag list or
         // crudType contributes 0.
-        int partial = BoolHashCombiner.combine(IntHashCombiner.combine(this.sentenceOrder, this.sentenceId.hashCode() * 31, 31), 31, this.gettingStarted);
+        int partial = ((((this.sentenceId.hashCode() * 31) + Integer.hashCode(this.sentenceOrder)) * 31) + Boolean.hashCode(this.gettingStarted)) * 31;
         List<String> list = this.sentenceTags;
         int typeHash = 0;
         if (list == null) {

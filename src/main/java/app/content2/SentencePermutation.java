@@ -1,5 +1,7 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import android.os.Parcel;
@@ -7,7 +9,6 @@ import android.os.Parcelable;
 
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
-import debug.ConstraintDebug;
 
 /**
  * Immutable permutation record for one sentence in one language. sentenceId, languageCode and
@@ -61,7 +62,7 @@ public final class SentencePermutation implements Comparable<SentencePermutation
      * Only permutation and crudType can be null, and each contributes 0 when it is.
      */
     public final int hashCode() {
-        int coordinatesHash = ConstraintDebug.combine(ConstraintDebug.combine(this.sentenceId.hashCode() * 31, 31, this.languageCode), 31, this.coordinates);
+        int coordinatesHash = ((((this.sentenceId.hashCode() * 31) + this.languageCode.hashCode()) * 31) + this.coordinates.hashCode()) * 31;
         String permutation = this.permutation;
         int permutationHash = (coordinatesHash + (permutation == null ? 0 : permutation.hashCode())) * 31;
         CrudType crudType = this.crudType;

@@ -9,7 +9,6 @@ import android.os.Parcelable;
 import app.download.LazyValueFactory;
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
-import debug.ConstraintDebug;
 import text.StringBuilderUtil;
 import lazy.LazyValue2;
 
@@ -78,7 +77,7 @@ public final class SentencePermutationPairView implements Comparable<SentencePer
      * check. A null value contributes 0 and is added last, without a multiplier.
      */
     public final int hashCode() {
-        int targetPermutationHash = ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(this.sentenceId.hashCode() * 31, 31, this.coordinates), 31, this.primaryLanguageCode), 31, this.primaryPermutation), 31, this.targetLanguageCode), 31, this.targetPermutation);
+        int targetPermutationHash = ((((((((((this.sentenceId.hashCode() * 31) + this.coordinates.hashCode()) * 31) + this.primaryLanguageCode.hashCode()) * 31) + this.primaryPermutation.hashCode()) * 31) + this.targetLanguageCode.hashCode()) * 31) + this.targetPermutation.hashCode()) * 31;
         String romanizedPermutation = this.romanizedPermutation;
         return targetPermutationHash + (romanizedPermutation == null ? 0 : romanizedPermutation.hashCode());
     }

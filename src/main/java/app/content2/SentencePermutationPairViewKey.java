@@ -3,7 +3,6 @@ package app.content2;
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import debug.ConstraintDebug;
 import text.StringBuilderUtil;
 
 /**
@@ -54,7 +53,7 @@ public final class SentencePermutationPairViewKey implements Comparable<Sentence
      * added last, without a multiplier.
      */
     public final int hashCode() {
-        return this.targetLanguageCode.hashCode() + ConstraintDebug.combine(ConstraintDebug.combine(this.sentenceId.hashCode() * 31, 31, this.coordinates), 31, this.primaryLanguageCode);
+        return this.targetLanguageCode.hashCode() + ((((this.sentenceId.hashCode() * 31) + this.coordinates.hashCode()) * 31) + this.primaryLanguageCode.hashCode()) * 31;
     }
 
     public final String toString() {

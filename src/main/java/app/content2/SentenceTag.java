@@ -1,9 +1,10 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.downloads.ParcelableFactory;
-import hashing.IntHashCombiner;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +62,7 @@ public final class SentenceTag implements Comparable, Parcelable {
     @Override
     public final int hashCode() {
         int tagIdHash = this.tagId.hashCode() * 31;
-        int combined = IntHashCombiner.combine(tagOrder, tagIdHash, 31);
+        int combined = ((tagIdHash) + Integer.hashCode(tagOrder)) * 31;
 
         CrudType crudType = this.crudType;
         // A null crudType adds 0, matching the == test in equals.

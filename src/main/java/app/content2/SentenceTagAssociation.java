@@ -1,11 +1,12 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.downloads.ParcelableFactory;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringHashCombiner;
 
 /**
  * Equality uses sentenceId, tagId and crudType. Ordering uses only the two SortKeySelector keys,
@@ -60,7 +61,7 @@ public final class SentenceTagAssociation implements Comparable, Parcelable {
     public final int hashCode() {
         // sentenceId and tagId are never null here because the constructor rejects null. Only
         // crudType needs a guard.
-        int combined = StringHashCombiner.combine(this.sentenceId.hashCode() * 31, 31, this.tagId);
+        int combined = ((this.sentenceId.hashCode() * 31) + this.tagId.hashCode()) * 31;
         CrudType crudType = this.crudType;
         // A null crudType contributes 0, consistent with equals comparing it by ==.
         return combined + (crudType == null ? 0 : crudType.hashCode());

@@ -1,11 +1,12 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.downloads.ParcelableFactory;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringHashCombiner;
 
 /**
  * tagId and languageCode are required. tagName and crudType may be null.
@@ -61,7 +62,7 @@ public final class SentenceTagLanguage implements Comparable, Parcelable {
 
     @Override
     public final int hashCode() {
-        int combined = StringHashCombiner.combine(this.tagId.hashCode() * 31, 31, this.languageCode);
+        int combined = ((this.tagId.hashCode() * 31) + this.languageCode.hashCode()) * 31;
 
         String tagName = this.tagName;
         // A null tagName or crudType each contributes 0, matching the null-safe comparisons in

@@ -3,10 +3,8 @@ package app.content2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.downloads.ParcelableFactory;
-import hashing.IntHashCombiner;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringHashCombiner;
 
 /**
  * All string fields are required to be non-null. Ordering uses the two SortKeySelector keys, not
@@ -54,7 +52,7 @@ public final class SentenceTagPair implements Comparable, Parcelable {
     public final int hashCode() {
         // No null guards are needed because the constructor rejects null for every string field.
         int tagIdHash = this.tagId.hashCode() * 31;
-        int combined = StringHashCombiner.combine(StringHashCombiner.combine(IntHashCombiner.combine(this.tagOrder, tagIdHash, 31), 31, this.primaryLanguageCode), 31, this.primaryTagName);
+        int combined = ((((((tagIdHash) + Integer.hashCode(this.tagOrder)) * 31) + this.primaryLanguageCode.hashCode()) * 31) + this.primaryTagName.hashCode()) * 31;
         return this.targetLanguageCode.hashCode() + combined;
     }
 

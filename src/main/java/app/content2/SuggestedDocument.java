@@ -2,7 +2,6 @@ package app.content2;
 
 import android.net.Uri;
 
-import hashing.ConstraintDebug;
 import kotlin.jvm.internal.Intrinsics;
 import org.jw.jwlanguage.data.model.ContentKey;
 import sorting.ContentItemComparator;
@@ -85,7 +84,7 @@ public final class SuggestedDocument implements SuggestedItem {
     public final int hashCode() {
         Uri uri = this.logoFileUri;
         // Covers the same fields as equals, so equal documents hash equally.
-        return Long.hashCode(this.sortOrder) + ConstraintDebug.combine((this.contentKey.hashCode() + ConstraintDebug.combine(ConstraintDebug.combine((uri == null ? 0 : uri.hashCode()) * 31, 31, this.documentNameTarget), 31, this.documentNamePrimary)) * 31, 31, this.uniqueId);
+        return Long.hashCode(this.sortOrder) + (((this.contentKey.hashCode() + (((((uri == null ? 0 : uri.hashCode()) * 31) + this.documentNameTarget.hashCode()) * 31) + this.documentNamePrimary.hashCode()) * 31) * 31) + this.uniqueId.hashCode()) * 31;
     }
 
     @Override

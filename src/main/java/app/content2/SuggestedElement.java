@@ -2,7 +2,6 @@ package app.content2;
 
 import android.net.Uri;
 
-import hashing.ConstraintDebug;
 import kotlin.jvm.internal.Intrinsics;
 import org.jw.jwlanguage.data.model.ContentKey;
 import sorting.ContentItemComparator;
@@ -91,7 +90,7 @@ public final class SuggestedElement implements SuggestedItem {
     public final int hashCode() {
         Uri uri = this.pictureFileUri;
         // Covers the same fields as equals, so equal elements hash equally.
-        return Long.hashCode(this.sortOrder) + ConstraintDebug.combine((this.contentKey.hashCode() + ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine((uri == null ? 0 : uri.hashCode()) * 31, 31, this.elementNameTarget), 31, this.elementNamePrimary), 31, this.documentId)) * 31, 31, this.uniqueId);
+        return Long.hashCode(this.sortOrder) + (((this.contentKey.hashCode() + (((((((uri == null ? 0 : uri.hashCode()) * 31) + this.elementNameTarget.hashCode()) * 31) + this.elementNamePrimary.hashCode()) * 31) + this.documentId.hashCode()) * 31) * 31) + this.uniqueId.hashCode()) * 31;
     }
 
     @Override

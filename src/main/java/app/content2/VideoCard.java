@@ -4,9 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.compare.ComparisonKt;
-import app.debug.ConstraintDebug;
 import app.downloads.ParcelableFactory;
-import app.hash.BoolHashCombiner;
 import app.strings.StringBuilderUtil;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,13 +73,13 @@ public final class VideoCard
     public int hashCode() {
         int result = Long.hashCode(this.uniqueId);
         result = result * 31;
-        result = ConstraintDebug.combineString(result, 31, this.videoName);
+        result = ((result) + this.videoName.hashCode()) * 31;
         // video and videoLanguage are hashed and parcelled without null checks, so both must be
         // non-null. selectedFile may be null.
         result = (this.video.hashCode() + result) * 31;
         result = (this.videoLanguage.hashCode() + result) * 31;
         result = (result + (this.selectedFile == null ? 0 : this.selectedFile.hashCode())) * 31;
-        result = BoolHashCombiner.combineObject(result, this.videoFilesByLabel, 31);
+        result = ((result) + this.videoFilesByLabel.hashCode()) * 31;
         return Integer.hashCode(this.sortOrder) + result;
     }
 

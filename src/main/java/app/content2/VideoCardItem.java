@@ -10,7 +10,6 @@ import app.downloads.ContentState;
 import app.immutable.DateRange;
 import app.inject.ServiceLocator;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringHashCombiner;
 
 import java.io.File;
 import java.util.Map;
@@ -96,7 +95,7 @@ public final class VideoCardItem implements Comparable {
         Uri uri = this.logoFileUri;
         int num = (result + (uri == null ? 0 : uri.hashCode())) * 31;
         int num2 = (this.video.hashCode() + num) * 31;
-        int m2 = StringHashCombiner.combine((this.targetVideoLanguage.hashCode() + num2) * 31, 31, this.videoName);
+        int m2 = (((this.targetVideoLanguage.hashCode() + num2) * 31) + this.videoName.hashCode()) * 31;
         FileInfo fileInfo = this.selectedFile;
         return this.videoResolutionItems.hashCode() + ((this.videoFilesByLabel.hashCode() + ((m2 + (fileInfo == null ? 0 : fileInfo.hashCode())) * 31)) * 31);
     }

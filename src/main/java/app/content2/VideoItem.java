@@ -1,11 +1,12 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
-import app.hash.IntHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,7 +58,7 @@ public final class VideoItem
         // be null and hash as 0.
         int result = this.videoId.hashCode();
         result = result * 31;
-        result = IntHashCombiner.combine(this.videoOrder, result, 31);
+        result = ((result) + Integer.hashCode(this.videoOrder)) * 31;
         result = (result + (this.logoFileId == null ? 0 : this.logoFileId.hashCode())) * 31;
         return result + (this.crudType == null ? 0 : this.crudType.hashCode());
     }

@@ -1,5 +1,7 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import kotlin.LazyKt;
 import kotlin.comparisons.ComparisonsKt;
 
@@ -7,9 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.downloads.ParcelableFactory;
-import app.hash.IntHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringHashCombiner;
 
 /**
  * One language version of a video. videoId and languageCode are required; caption, videoFileId and
@@ -71,13 +71,13 @@ public final class VideoLanguage implements Comparable, Parcelable {
 
     @Override
     public final int hashCode() {
-        int result = StringHashCombiner.combine(this.videoId.hashCode() * 31, 31, this.languageCode);
+        int result = ((this.videoId.hashCode() * 31) + this.languageCode.hashCode()) * 31;
         String str = this.caption;
         int m = (result + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.videoFileId;
         // selectedCmsFileId is folded as an int after videoFileId. A null caption, videoFileId or
         // crudType adds 0.
-        int hashCode = IntHashCombiner.combine(this.selectedCmsFileId, (m + (str2 == null ? 0 : str2.hashCode())) * 31, 31);
+        int hashCode = (((m + (str2 == null ? 0 : str2.hashCode())) * 31) + Integer.hashCode(this.selectedCmsFileId)) * 31;
         CrudType crudType = this.crudType;
         return hashCode + (crudType == null ? 0 : crudType.hashCode());
     }

@@ -6,9 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.downloads.ParcelableFactory;
-import app.hash.IntHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringHashCombiner;
 
 /**
  * One selectable resolution of a video file. videoId, fileId and label are required.
@@ -62,7 +60,7 @@ public final class VideoResolutionItem implements Parcelable, Comparable {
     public final int hashCode() {
         // Hash folds videoId, cmsFileId, fileId, height and label in declaration order with
         // multiplier 31.
-        return this.label.hashCode() + IntHashCombiner.combine(this.height, StringHashCombiner.combine(IntHashCombiner.combine(this.cmsFileId, this.videoId.hashCode() * 31, 31), 31, this.fileId), 31);
+        return this.label.hashCode() + ((((((this.videoId.hashCode() * 31) + Integer.hashCode(this.cmsFileId)) * 31) + this.fileId.hashCode()) * 31) + Integer.hashCode(this.height)) * 31;
     }
 
     @Override

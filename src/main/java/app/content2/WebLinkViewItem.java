@@ -6,7 +6,6 @@ import kotlin.comparisons.ComparisonsKt;
 import app.lazy.LazyValue2;
 import app.links.LinkValue5;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringHashCombiner;
 
 /**
  * A help link shown in a list. The lazy link value is built on first use, at most once per
@@ -47,7 +46,7 @@ public final class WebLinkViewItem implements Comparable {
 
     @Override
     public final int hashCode() {
-        return Long.hashCode(this.transientId) + StringHashCombiner.combine(this.webLinkType.hashCode() * 31, 31, this.url);
+        return Long.hashCode(this.transientId) + ((this.webLinkType.hashCode() * 31) + this.url.hashCode()) * 31;
     }
 
     @Override

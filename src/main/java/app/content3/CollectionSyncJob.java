@@ -10,7 +10,7 @@ import java.util.Set;
 
 import app.audio2.DatabaseHelperB;
 import app.audio2.ElementMetricStore;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.data.lesson.CmsFileDao;
 import app.deck.Deck;
 import kotlin.Lazy;

@@ -1,5 +1,7 @@
 package app.content3;
 
+import org.jw.jwlanguage.data.model.publication.FileType;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.cache.ComputingLruCache;
 import app.data.lesson.BaseDao;
 import app.data.lesson.ElementPairDao;
-import app.content2.ElementType;
+import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.LessonElement;
 import logging.Logger;
 import storage.LessonDatabase;

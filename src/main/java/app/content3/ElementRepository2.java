@@ -13,7 +13,7 @@ import app.content2.DocumentLanguage;
 import app.content2.Element;
 import app.content2.ElementIds;
 import app.content2.ElementLanguage;
-import app.content2.ElementType;
+import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.LessonElement;
 import app.network.ChangeStream;
 import app.db.sqlite.SqliteHelpers;

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.elbenix.ContentInstaller;
 import app.elbenix.ContentUpdateManager;
-import app.content2.EntityType;
-import app.content2.FeatureType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
+import org.jw.jwlanguage.data.model.publication.FeatureType;
 import app.content2.FeaturedItem;
 import app.content2.FeaturedItemFactory;
 import app.core.LazyHolder;

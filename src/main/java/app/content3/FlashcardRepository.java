@@ -1,5 +1,7 @@
 package app.content3;
 
+import org.jw.jwlanguage.data.model.publication.FileType;
+
 import kotlin.collections.SetsKt;
 
 import android.content.ContentValues;
@@ -55,7 +57,7 @@ import app.elbenix.ContentUpdateManager;
 import app.compose.content.FileSizeFormatter;
 import app.content2.AnswerScore;
 import app.content2.ElementMetric;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.LessonElement;
 import app.core.LazyHolder;
 import app.core.StringResolver;
@@ -66,7 +68,7 @@ import app.database.queries.FlashcardSql;
 import app.database.schema.FlashcardTable;
 import app.db.sqlite.SqliteHelpers;
 import app.deck.Card;
-import app.deck.CrudType;
+import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.deck.Deck;
 import app.deck.DeckPreview;
 import app.deck.PropertyValueKey;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
 import app.content2.ExcludedContent;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.ScenePairView;
 import app.elbenix.ContentInstaller;
 import app.core.CoreService;

@@ -14,7 +14,7 @@ import app.content2.CategoryTranslation;
 import app.content2.CategoryTreeUtils;
 import app.content2.ContentEntityMetric;
 import app.content2.Document2;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.data.lesson.CmsFileDao;
 import app.sorting.SimpleStringComparator;
 

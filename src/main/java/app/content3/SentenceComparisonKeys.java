@@ -1,13 +1,15 @@
 package app.content3;
 
+import org.jw.jwlanguage.data.model.publication.FileType;
+
 import kotlin.text.StringsKt;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.content2.Document;
-import app.content2.EntityType;
-import app.content2.FeatureType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
+import org.jw.jwlanguage.data.model.publication.FeatureType;
 import app.content2.FeaturedItem;
 import app.content2.FeaturedItemFactory;
 import app.db.sqlite.SqliteHelpers;

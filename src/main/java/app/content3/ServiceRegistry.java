@@ -1,5 +1,7 @@
 package app.content3;
 
+import org.jw.jwlanguage.data.model.publication.FileType;
+
 import kotlin.Lazy;
 import org.koin.java.KoinJavaComponent;
 

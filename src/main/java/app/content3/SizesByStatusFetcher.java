@@ -14,7 +14,7 @@ import java.util.Set;
 import app.content2.Document2;
 import app.content2.ExcludedContent;
 import app.content2.FileInfo;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.FileSupport;
 import app.content2.LessonElement;
 import app.content2.SceneElementPairView;

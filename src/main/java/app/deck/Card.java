@@ -8,8 +8,6 @@ import android.os.Parcelable;
 import app.collections.CollectionJoiner;
 import app.content2.LessonElement;
 import kotlin.jvm.internal.Intrinsics;
-import app.shared.BoolHashCombiner;
-import app.support.IntHashCombiner;
 import com.google.android.gms.internal.measurement.P;
 
 /**
@@ -87,12 +85,12 @@ public final class Card implements Comparable, Parcelable
 	
 	@Override
 	public int hashCode() {
-		final int b = IntHashCombiner.combine(this.sortOrderShuffle, IntHashCombiner.combine(this.sortOrderList, IntHashCombiner.combine(this.ordinal, Integer.hashCode(this.cardId) * 31, 31), 31), 31);
+		final int b = ((((((Integer.hashCode(this.cardId) * 31) + Integer.hashCode(this.ordinal)) * 31) + Integer.hashCode(this.sortOrderList)) * 31) + Integer.hashCode(this.sortOrderShuffle)) * 31;
 		final String primaryText = this.primaryText;
 		// This zero is reused as the contribution of each null field below.
 		int hashCode = 0;
 		int hashCode3;
-		final int hashCode2 = hashCode3 = (BoolHashCombiner.combine(b, 31, this.inverse) + ((primaryText == null) ? 0 : primaryText.hashCode())) * 31;
+		final int hashCode2 = hashCode3 = (((b) + Boolean.hashCode(this.inverse)) * 31 + ((primaryText == null) ? 0 : primaryText.hashCode())) * 31;
 		final String targetText = this.targetText;
 		if (targetText == null) {
 			hashCode3 = 0;

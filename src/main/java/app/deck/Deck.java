@@ -8,7 +8,6 @@ import java.util.TreeMap;
 
 import app.content2.LessonElement;
 import kotlin.jvm.internal.Intrinsics;
-import app.shared.BoolHashCombiner;
 import app.sort.SortKeyLambda;
 import app.strings.TextJoiner;
 import com.google.android.gms.internal.measurement.P;
@@ -152,7 +151,7 @@ public final class Deck implements Comparable
 		else {
 			hashCode3 = label.hashCode();
 		}
-		final int b = BoolHashCombiner.combine((hashCode * 31 + hashCode3) * 31, 31, this.autoAddInverseCard);
+		final int b = (((hashCode * 31 + hashCode3) * 31) + Boolean.hashCode(this.autoAddInverseCard)) * 31;
 		final String languageCodePrimary = this.languageCodePrimary;
 		if (languageCodePrimary == null) {
 			hashCode3 = 0;
@@ -176,7 +175,7 @@ public final class Deck implements Comparable
 		else {
 			hashCode = createdDate.hashCode();
 		}
-		return Boolean.hashCode(this.isPictureBook) + BoolHashCombiner.combine((n2 + hashCode) * 31, 31, this.temporary);
+		return Boolean.hashCode(this.isPictureBook) + (((n2 + hashCode) * 31) + Boolean.hashCode(this.temporary)) * 31;
 	}
 	
 	public final void setCards(final LinkedList list) {

@@ -4,10 +4,8 @@ import kotlin.LazyKt;
 import kotlin.comparisons.ComparisonsKt;
 
 import app.base.LazyValue2;
-import app.constraint.ConstraintDebug;
 import app.download.LazyValueFactory;
 import kotlin.jvm.internal.Intrinsics;
-import app.shared.BoolHashCombiner;
 import app.text.StringBuilderUtil;
 
 /**
@@ -77,7 +75,7 @@ public final class DeckPreview implements Comparable
 	@Override
 	public int hashCode() {
 		// Fields are combined in the same order equals compares them, each step multiplying by 31.
-		return ConstraintDebug.combine(BoolHashCombiner.combine(ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(Integer.hashCode(this.deckId) * 31, 31, this.primaryLanguageCode), 31, this.targetLanguageCode), 31, this.label), 31, this.createdDate), 31, this.isPictureBook), 31, this.formattedPhraseCount) + Integer.hashCode(this.scorePercentage);
+		return ((((((((((((Integer.hashCode(this.deckId) * 31) + this.primaryLanguageCode.hashCode()) * 31) + this.targetLanguageCode.hashCode()) * 31) + this.label.hashCode()) * 31) + this.createdDate.hashCode()) * 31) + Boolean.hashCode(this.isPictureBook)) * 31) + this.formattedPhraseCount.hashCode()) * 31 + Integer.hashCode(this.scorePercentage);
 	}
 	
 	@Override

@@ -4,8 +4,6 @@ import kotlin.comparisons.ComparisonsKt;
 
 import app.media.AudioSpeed;
 import kotlin.jvm.internal.Intrinsics;
-import app.shared.BoolHashCombiner;
-import app.support.IntHashCombiner;
 
 /**
  * Segments are ordered by sortOrder alone, so two segments with equal sortOrder compare as 0 even
@@ -66,7 +64,7 @@ public final class PlaybackSegment implements Comparable
 	
 	@Override
 	public int hashCode() {
-		return Boolean.hashCode(this.locked) + BoolHashCombiner.combine(BoolHashCombiner.combine(BoolHashCombiner.combine((this.audioSpeedLookup.hashCode() + BoolHashCombiner.combine(BoolHashCombiner.combine(IntHashCombiner.combine(this.sortOrder, IntHashCombiner.combine(this.startTime, Integer.hashCode(this.index) * 31, 31), 31), 31, this.primary), 31, this.target)) * 31, 31, this.pause), 31, this.spacer), 31, this.selected);
+		return Boolean.hashCode(this.locked) + (((((((this.audioSpeedLookup.hashCode() + ((((((((Integer.hashCode(this.index) * 31) + Integer.hashCode(this.startTime)) * 31) + Integer.hashCode(this.sortOrder)) * 31) + Boolean.hashCode(this.primary)) * 31) + Boolean.hashCode(this.target)) * 31) * 31) + Boolean.hashCode(this.pause)) * 31) + Boolean.hashCode(this.spacer)) * 31) + Boolean.hashCode(this.selected)) * 31;
 	}
 	
 	@Override

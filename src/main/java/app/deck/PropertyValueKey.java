@@ -1,5 +1,7 @@
 package app.deck;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsProvider;
 import app.audio2.ElementMetricStore;
 import app.content3.ElementStore;
 import app.content3.EventBus;
-import app.content3.FileType;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
 

@@ -9,9 +9,9 @@ import app.audio2.ContentService;
 import app.audio2.ElementMetricDao;
 import app.db.sqlite.SqliteHelpers;
 import kotlin.Lazy;
-import app.model.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.model.EntityTypeCompanion;
-import app.content2.FeatureType;
+import org.jw.jwlanguage.data.model.publication.FeatureType;
 import app.content2.FeaturedItem;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.content2.ContentEntityMetric;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LanguageLookup;
 import app.db.sqlite.SqliteHelpers;
 
