@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import collections.CollectionMapper;
 
-import app.content2.ContentEntityMetric;
+import org.jw.jwlanguage.data.model.publication.ContentEntityMetric;
 import app.content2.ContentEntityMetricFactory;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 

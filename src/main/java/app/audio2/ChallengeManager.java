@@ -11,7 +11,7 @@ import app.analytics.PageViewTimer;
 import app.analytics2.ChallengeAnalytics;
 import app.analytics2.ChallengeSessionAnalytics;
 import app.content2.ChallengeSessionMetric;
-import app.content2.DocumentLanguage;
+import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import app.content2.Element;
 import app.content2.ElementMetric;
 import app.content2.LessonElement;

@@ -21,7 +21,7 @@ import app.elbenix.ContentInstaller;
 import app.elbenix.ContentUpdateManager;
 import app.compose.content.ContentUtils;
 import app.content2.ChallengeSessionMetric;
-import app.content2.ContentEntityMetric;
+import org.jw.jwlanguage.data.model.publication.ContentEntityMetric;
 import app.content2.ElementMetric;
 import app.content3.EventBus;
 import app.content3.FlashcardRepository;

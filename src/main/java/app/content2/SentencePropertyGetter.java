@@ -1,5 +1,13 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
+
+import org.jw.jwlanguage.data.model.publication.SentenceControlValuePairView;
+
+import org.jw.jwlanguage.data.model.publication.SentenceControlValue;
+
+import org.jw.jwlanguage.data.model.publication.SentenceControl;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;

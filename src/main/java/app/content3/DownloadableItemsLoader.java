@@ -1,5 +1,7 @@
 package app.content3;
 
+import org.jw.jwlanguage.data.model.publication.Document;
+
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 

@@ -9,7 +9,7 @@ import app.data.lesson.ElementPairDao;
 import app.ui.DelegatingFlow;
 import app.downloads.LanguagePair;
 import app.mappers.StateFlowMapper;
-import app.content2.DocumentLanguage;
+import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import app.content2.Element;
 import app.content2.ElementIds;
 import app.content2.ElementLanguage;

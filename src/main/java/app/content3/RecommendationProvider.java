@@ -12,7 +12,7 @@ import app.cache.ComputingLruCache;
 import app.content2.CategoryNode;
 import app.content2.CategoryTranslation;
 import app.content2.CategoryTreeUtils;
-import app.content2.ContentEntityMetric;
+import org.jw.jwlanguage.data.model.publication.ContentEntityMetric;
 import app.content2.Document2;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.data.lesson.CmsFileDao;

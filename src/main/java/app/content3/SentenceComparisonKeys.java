@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.content2.Document;
+import org.jw.jwlanguage.data.model.publication.Document;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import org.jw.jwlanguage.data.model.publication.FeatureType;
 import app.content2.FeaturedItem;

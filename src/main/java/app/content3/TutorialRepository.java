@@ -13,7 +13,7 @@ import app.content2.ChapterState;
 import app.content2.GrammarContent;
 import app.content2.QuizState;
 import app.content2.Sentence;
-import app.content2.SentenceControlValuePairView;
+import org.jw.jwlanguage.data.model.publication.SentenceControlValuePairView;
 import app.content2.SentencePermutation;
 import app.content2.SentencePermutationPairView;
 import app.content2.SentencePermutationPairViewKey;

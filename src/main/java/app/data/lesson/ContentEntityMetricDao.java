@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.content2.ContentEntityMetric;
+import org.jw.jwlanguage.data.model.publication.ContentEntityMetric;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LanguageLookup;
 import app.db.sqlite.SqliteHelpers;

@@ -3,7 +3,7 @@ package app.data.lesson;
 import android.database.Cursor;
 
 import app.content2.LanguagePairView;
-import app.content2.SentenceControlValuePairView;
+import org.jw.jwlanguage.data.model.publication.SentenceControlValuePairView;
 import app.content2.SentencePermutationPairView;
 
 /**
