@@ -1,5 +1,8 @@
 package app.audio2;
 
+import kotlin.collections.MapsKt;
+import timber.log.Timber;
+
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -148,7 +151,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             word = null;
                         }
                         if (word != null && !StringsKt.isBlank(word)) {
-                            Hb.b_2.a.a("Examining '" + element.primaryTextContent + "' from challenge "
+                            Timber.d("Examining '" + element.primaryTextContent + "' from challenge "
                                     + candidate.sortOrder);
                             // The most recent challenge containing the word decides whether it was answered correctly
                             Iterator recentIterator = ((Iterable) s7.n_2.i0(challenges)).iterator();
@@ -166,13 +169,13 @@ public final class ChallengeManager implements ChallengeCreator {
                             }
                             String text = element.primaryTextContent;
                             if (answeredCorrectly) {
-                                Hb.b_2.a.a("Skipping '" + text
+                                Timber.d("Skipping '" + text
                                         + "' because it was answered correctly when it was last presented as a question");
                             } else {
                                 // A word that appeared in the recent window is not recycled yet,
                                 // so it doesn't come back too soon.
                                 if (usedInPreviousChallenges.contains(element.elementId)) {
-                                    Hb.b_2.a.a("Skipping '" + text + "' since it was used in the previous challenge");
+                                    Timber.d("Skipping '" + text + "' since it was used in the previous challenge");
                                     continue;
                                 }
                                 Iterator usageIterator = challenges.iterator();
@@ -188,10 +191,10 @@ public final class ChallengeManager implements ChallengeCreator {
                                 // recycled, and a word seen three times is not.
                                 if (1 <= timesUsed && timesUsed < hourglass) {
                                     recycledQuestions.add(element);
-                                    Hb.b_2.a.a("Added '" + text + "' as a recycled question");
+                                    Timber.d("Added '" + text + "' as a recycled question");
                                     continue;
                                 }
-                                Hb.b_2.a.a("Skipping '" + text + "' since it's already been used as a question "
+                                Timber.d("Skipping '" + text + "' since it's already been used as a question "
                                         + timesUsed + " times and is not eligible to be recycled");
                             }
                         }
@@ -209,7 +212,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 builder.append("\n\t");
                 builder.append(question.primaryTextContent);
             }
-            Hb.b_2.a.a(builder.toString());
+            Timber.d(builder.toString());
         }
         int selectedCount = selectedRecycledQuestions.size();
         ChallengeContent challengeContent = config.challengeContent;
@@ -341,7 +344,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                 }
                                 rolledBox = matchedBox.intValue();
                                 if (rolledBox == -1) {
-                                    Hb.b_2.a.c(new RuntimeException("Die had " + totalTokens + " sides and its roll of "
+                                    Timber.e(new RuntimeException("Die had " + totalTokens + " sides and its roll of "
                                             + roll + " did not land within a range for any Box!"));
                                 } else {
                                     Hb.a_2 boxLogger = Hb.b_2.a;
@@ -382,7 +385,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         DefaultPlaybackState metricsSource = (DefaultPlaybackState) playbackState;
                         Map latestMetrics;
                         if (candidateSet.isEmpty()) {
-                            latestMetrics = s7.w_2.w;
+                            latestMetrics = MapsKt.emptyMap();
                         } else {
                             ArrayList candidateIds = new ArrayList<>();
                             for (LessonElement candidate : (ConcurrentSkipListSet<LessonElement>) candidateSet) {
@@ -447,7 +450,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                     // Recording the id keeps the same element from being picked
                                     // again by later rolls in this call.
                                     usedElementIds.add(elementId);
-                                    Hb.b_2.a.a("Added '" + pick.primaryTextContent + "' as a ranked fresh question");
+                                    Timber.d("Added '" + pick.primaryTextContent + "' as a ranked fresh question");
                                     lastPickRanked = 1;
                                 }
                             }
@@ -459,7 +462,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                 if (elementId != null && !StringsKt.isBlank(elementId)) {
                                     selected.add(pick);
                                     usedElementIds.add(elementId);
-                                    Hb.b_2.a.a("Added '" + pick.primaryTextContent + "' as an unranked fresh question");
+                                    Timber.d("Added '" + pick.primaryTextContent + "' as an unranked fresh question");
                                     lastPickRanked = 0;
                                 }
                             }
@@ -477,7 +480,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             builder.append("\n\t");
                             builder.append(question.primaryTextContent);
                         }
-                        Hb.b_2.a.a(builder.toString());
+                        Timber.d(builder.toString());
                     }
                 } else {
                     freshQuestions = CollectionsKt.emptyList();
@@ -607,7 +610,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 LessonElement correctAnswer = LessonElement.copy(pair, !isLocked);
                 // A missing picture is only logged. The answer is still used.
                 if (usesPicture != 0 && StringsKt.isBlank(correctAnswer.pictureFileLocalUrl)) {
-                    Hb.b_2.a.b("The correct answer must be a picture: %s", correctAnswer);
+                    Timber.w("The correct answer must be a picture: %s", correctAnswer);
                 }
                 answers.add(correctAnswer);
                 if (numIncorrect > 0) {
@@ -650,7 +653,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                     // A shortfall is only logged. The question is built with fewer answers.
                     if (incorrect.size() < numIncorrect) {
-                        Hb.b_2.a.b("Only found " + incorrect.size() + " incorrect answers instead of " + numIncorrect);
+                        Timber.w("Only found " + incorrect.size() + " incorrect answers instead of " + numIncorrect);
                     }
                     StringBuilder builder = new StringBuilder("For the ");
                     builder.append(challengeSession.getChallengeType().name());
@@ -663,7 +666,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         builder.append("\n");
                     }
                     StringBuilder finished = builder.append("------------------------------");
-                    Hb.b_2.a.a(finished.toString());
+                    Timber.d(finished.toString());
                     answers.addAll(incorrect);
                 }
                 ArrayList fileIds = new ArrayList<>();
@@ -690,7 +693,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                 }
                 if (!fileIds.isEmpty()) {
-                    Hb.b_2.a.a("Downloading " + fileIds.size() + " answer files...");
+                    Timber.d("Downloading " + fileIds.size() + " answer files...");
                     d9.B_2.v(((LazyHolder) ((Lazy) gsService).getValue()).getScope(), null, null,
                             new DownloadCmsFilesContinuation(fileIds, null), 3);
                 }
@@ -702,7 +705,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 for (int answerIndex = 0; answerIndex < answers.size(); answerIndex++) {
                     LessonElement answer = (LessonElement) answers.get(answerIndex);
                     if (answerDisplay == picture && StringsKt.isBlank(answer.pictureFileLocalUrl)) {
-                        Hb.b_2.a.b("Non-picture answer should have been excluded: %s", answer);
+                        Timber.w("Non-picture answer should have been excluded: %s", answer);
                     }
                     // The correct answer is identified by reference. Distractors must therefore be
                     // objects distinct from correctAnswer.
@@ -1147,9 +1150,9 @@ public final class ChallengeManager implements ChallengeCreator {
             percentages.put(box, percentage);
         }
         ChallengeBoxDistribution customDistribution = new ChallengeBoxDistribution(percentages, tokenCounts);
-        Hb.b_2.a.a("Customized distribution: " + customDistribution);
+        Timber.d("Customized distribution: " + customDistribution);
         Iterable boxKeys = (Iterable) boxSizes.keySet();
-        int capacity = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(boxKeys, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(boxKeys, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map boxTokens = new LinkedHashMap<>(initialCapacity);
         // Each box queue holds one entry per token. Only the queue size matters, since the die
@@ -1196,7 +1199,7 @@ public final class ChallengeManager implements ChallengeCreator {
     public final List findSimilarElements(Set contextIds, Set wordIds, int count, String languageCode, boolean pictures,
             Set excludedIds) {
         boolean empty = wordIds.isEmpty();
-        s7.v_2 emptyList = CollectionsKt.emptyList();
+        EmptyList emptyList = CollectionsKt.emptyList();
         if (!empty && count >= 1) {
             int similarCount;
             int randomCount;
@@ -1338,18 +1341,18 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 Collections.shuffle(randomElements);
                 if (randomElements.size() < randomCount) {
-                    Hb.b_2.a.b("Only found " + randomElements.size() + " random elements instead of " + randomCount);
+                    Timber.w("Only found " + randomElements.size() + " random elements instead of " + randomCount);
                 }
                 List randomList = s7.n_2.u0(randomElements);
                 Collection randomCollection = (Collection) randomList;
                 if (!randomCollection.isEmpty()) {
                     results.addAll(randomCollection);
-                    Hb.b_2.a.a("Added " + randomList.size() + " random elements");
+                    Timber.d("Added " + randomList.size() + " random elements");
                 }
             }
             // A shortfall is only logged. The partial list is still returned.
             if (count - results.size() > 0) {
-                Hb.b_2.a.c(new RuntimeException(
+                Timber.e(new RuntimeException(
                         "Needed " + count + " elements but only was able to find " + results.size()));
             }
             return results;

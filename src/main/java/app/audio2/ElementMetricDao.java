@@ -1,5 +1,8 @@
 package app.audio2;
 
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +42,7 @@ import java.util.List;
  * Database helpers for element metrics. The lazily built collaborators are created on first use,
  * except for the init coroutine that the constructor launches.
  */
-public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
+public final class ElementMetricDao implements CoroutineCallable, KoinComponent {
     public final LazyValue2 lazyHelper = LazyKt.lazy(ServiceFactory.CONTEXT_PROVIDER);
     public final Object injectedServiceLazy;
     public final Object injectedComponentLazy;
@@ -116,7 +119,7 @@ public final class ElementMetricDao implements CoroutineCallable, sb.a_2 {
 
     @Override
     public final CanvasScope c() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**

@@ -1,5 +1,9 @@
 package app.audio2;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
@@ -30,7 +34,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                b0.k app = tb.a_2.b;
+                Koin app = tb.a_2.b;
                 // Kind 0 fails fast when the application container has not been started.
                 if (app == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
@@ -40,20 +44,20 @@ public final class ServiceFactory extends Lambda implements Function0 {
             case 1:
                 return c0_2.c(CollectionsKt.emptyList());
             case 2:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, z_2.a.b(LazyHolder.class));
+                return ((Bb.a_2) GlobalContext.INSTANCE.get().x).b.a(null, null, z_2.a.b(LazyHolder.class));
             case 3:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, z_2.a.b(SettingsKeysHost.class));
+                return ((Bb.a_2) GlobalContext.INSTANCE.get().x).b.a(null, null, z_2.a.b(SettingsKeysHost.class));
             case 4:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, z_2.a.b(ContentInstaller.class));
+                return ((Bb.a_2) GlobalContext.INSTANCE.get().x).b.a(null, null, z_2.a.b(ContentInstaller.class));
             default:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, z_2.a.b(ValueSource.class));
+                return ((Bb.a_2) GlobalContext.INSTANCE.get().x).b.a(null, null, z_2.a.b(ValueSource.class));
         }
     }
 
     /**
      * p1 is not stored, and the arity is always 0.
      */
-    public ServiceFactory(sb.a_2 p1, int kind) {
+    public ServiceFactory(KoinComponent p1, int kind) {
         super(0);
         this.kind = kind;
     }

@@ -1,5 +1,8 @@
 package app.backup;
 
+import kotlin.collections.MapsKt;
+import timber.log.Timber;
+
 import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -32,7 +35,7 @@ import app.data.lesson.CmsFileDao;
 import app.data.lesson.ContentEntityMetricDao;
 import app.deck.Card;
 import app.deck.Deck;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.insets.JsonConfigKt;
 import app.sorting.CardComparator;
 import app.support.work.AppSupportKt;
@@ -141,7 +144,7 @@ public final class BackupCreator extends SuspendLambda implements Function2 {
         }
 
         // Initial map capacity is never below 16.
-        int deckJsonMapSize = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(deckJsons, 10));
+        int deckJsonMapSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(deckJsons, 10));
         if (deckJsonMapSize < 16) {
             deckJsonMapSize = 16;
         }
@@ -299,7 +302,7 @@ public final class BackupCreator extends SuspendLambda implements Function2 {
             String formattedDate = dateFormat.format(currentDate);
             Lazy stringResolverLazy = (Lazy) backupSource.stringResolverLazy;
             StringResolver stringResolver = (StringResolver) stringResolverLazy.getValue();
-            String backupTitleString = stringResolver.getString(StringKey.BACKUP_CREATE_BACKUP_FILE_NAME);
+            String backupTitleString = stringResolver.getString(AppStringKey.BACKUP_CREATE_BACKUP_FILE_NAME);
 
             StringBuilder fileNameBuilder = new StringBuilder();
             fileNameBuilder.append(backupTitleString);
@@ -329,7 +332,7 @@ public final class BackupCreator extends SuspendLambda implements Function2 {
                     jsonFormatter.getClass();
                     jsonString = jsonFormatter.d(BackupJson.Companion.serializer(), backupEntity);
                 } catch (Throwable serializationError) {
-                    Hb.b_2.a.c(serializationError);
+                    Timber.e(serializationError);
                     jsonString = null;
                 }
                 // If serialization fails, result stays LessonCardState.INSTANCE and no file is
@@ -344,7 +347,7 @@ public final class BackupCreator extends SuspendLambda implements Function2 {
                 return result;
             } catch (Throwable e) {
                 String errorTitleString = "Exception when serializing backup file data";
-                Hb.b_2.a.d(e, errorTitleString);
+                Timber.e(e, errorTitleString);
                 return new BackupFileCreationError(e);
             }
         }

@@ -1,5 +1,7 @@
 package app.backup;
 
+import org.koin.core.Koin;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -24,7 +26,7 @@ public final class ContextProvider extends Lambda implements Function0 {
         // Both branches do the same lookup. index only tells the two shared instances apart.
         switch (index) {
             case 0:
-                b0.k koinApp = tb.a_2.b;
+                Koin koinApp = tb.a_2.b;
                 // Fails with a clear message when Koin is not started, instead of dereferencing
                 // null.
                 if (koinApp == null) {
@@ -32,7 +34,7 @@ public final class ContextProvider extends Lambda implements Function0 {
                 }
                 return (Context) ((Bb.a_2) koinApp.x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
             default:
-                b0.k appContextWrapper = tb.a_2.b;
+                Koin appContextWrapper = tb.a_2.b;
                 if (appContextWrapper == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }

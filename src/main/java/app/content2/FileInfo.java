@@ -1,5 +1,7 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import org.jw.jwlanguage.data.model.publication.FileType;
 
 import org.jw.jwlanguage.data.model.publication.FilePurpose;
@@ -150,7 +152,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
     @Override
     public final int compareTo(FileInfo other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return j4.q_2.f(this.localUrl, other.localUrl);
+        return ComparisonsKt.compareValues(this.localUrl, other.localUrl);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.content2;
 import org.jw.jwlanguage.data.model.publication.FeatureType;
 
 import app.compare.FeatureComparator;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -13,16 +13,16 @@ import org.jw.jwlanguage.data.model.ContentKey;
  * Only sortOrder varies between instances.
  */
 public final class GrammarFeature implements ContentFeature {
-    public final StringKey topText;
-    public final StringKey bottomText;
+    public final AppStringKey topText;
+    public final AppStringKey bottomText;
     public final FeatureType featureType;
     public final ContentKey contentKey;
     public final String uniqueId;
     public final long sortOrder;
 
     public GrammarFeature(long j) {
-        StringKey stringKey = StringKey.COMMON_GRAMMAR;
-        StringKey stringKey2 = StringKey.COMMON_GRAMMAR_DESCRIPTION;
+        AppStringKey stringKey = AppStringKey.COMMON_GRAMMAR;
+        AppStringKey stringKey2 = AppStringKey.COMMON_GRAMMAR_DESCRIPTION;
         FeatureType featureType = FeatureType.SENTENCES;
         // The id is the enum constant's name. Every GrammarFeature therefore has the same
         // uniqueId, and instances differ only by sortOrder.

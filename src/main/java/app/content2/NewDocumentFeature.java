@@ -5,7 +5,7 @@ import org.jw.jwlanguage.data.model.publication.FeatureType;
 import android.net.Uri;
 
 import app.compare.FeatureComparator;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -16,7 +16,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  */
 public final class NewDocumentFeature implements ContentFeature {
     public final Uri logoFileUri;
-    public final StringKey topText;
+    public final AppStringKey topText;
     public final String documentNamePrimary;
     public final FeatureType featureType;
     public final ContentKey contentKey;
@@ -24,7 +24,7 @@ public final class NewDocumentFeature implements ContentFeature {
     public final long sortOrder;
 
     public NewDocumentFeature(Uri uri, String documentNamePrimary, ContentKey contentKey, long j) {
-        StringKey stringKey = StringKey.NEW_CATEGORY;
+        AppStringKey stringKey = AppStringKey.NEW_CATEGORY;
         FeatureType featureType = FeatureType.NEW_CONTENT_DOCUMENT;
         Intrinsics.checkNotNullParameter(documentNamePrimary, "documentNamePrimary");
         // contentKey must be non-null, since its id is read here. Two features for the same

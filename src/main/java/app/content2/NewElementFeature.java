@@ -4,7 +4,7 @@ import org.jw.jwlanguage.data.model.publication.FeatureType;
 
 import android.net.Uri;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
 import ordering.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -15,7 +15,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  */
 public final class NewElementFeature implements ContentFeature {
     public final Uri pictureFileUri;
-    public final StringKey topText;
+    public final AppStringKey topText;
     public final String elementNamePrimary;
     public final String documentId;
     public final FeatureType featureType;
@@ -24,7 +24,7 @@ public final class NewElementFeature implements ContentFeature {
     public final long sortOrder;
 
     public NewElementFeature(Uri pictureFileUri, String elementNamePrimary, String documentId, ContentKey contentKey, long sortOrder) {
-        StringKey stringKey = StringKey.NEW_PHRASE;
+        AppStringKey stringKey = AppStringKey.NEW_PHRASE;
         FeatureType featureTypeNewCe = FeatureType.NEW_CONTENT_ELEMENT;
         // elementNamePrimary and documentId must be non-null. pictureFileUri may be null and
         // hashes as 0.
@@ -114,7 +114,7 @@ public final class NewElementFeature implements ContentFeature {
     @Override
     public final String toString() {
         Uri uri = this.pictureFileUri;
-        StringKey stringKey = this.topText;
+        AppStringKey stringKey = this.topText;
         String elementNamePrimary = this.elementNamePrimary;
         String documentId = this.documentId;
         FeatureType featureType = this.featureType;

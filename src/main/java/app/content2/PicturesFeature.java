@@ -2,7 +2,7 @@ package app.content2;
 
 import org.jw.jwlanguage.data.model.publication.FeatureType;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
 import ordering.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -12,8 +12,8 @@ import org.jw.jwlanguage.data.model.ContentKey;
  * constants, so only sortOrder varies between instances.
  */
 public final class PicturesFeature implements ContentFeature {
-    public final StringKey topText;
-    public final StringKey bottomText;
+    public final AppStringKey topText;
+    public final AppStringKey bottomText;
     public final FeatureType featureType;
     /**
      * Always null here, so its hash term is 0.
@@ -26,8 +26,8 @@ public final class PicturesFeature implements ContentFeature {
      * The only input is a primitive, so no argument needs a null check.
      */
     public PicturesFeature(long sortOrder) {
-        StringKey stringKey = StringKey.COMMON_PICTURES;
-        StringKey bottomStringKey = StringKey.HOME_FEATURE_DESCRIPTION_PICTURES;
+        AppStringKey stringKey = AppStringKey.COMMON_PICTURES;
+        AppStringKey bottomStringKey = AppStringKey.HOME_FEATURE_DESCRIPTION_PICTURES;
         FeatureType featureTypePictures = FeatureType.PICTURES;
         String uniqueId = featureTypePictures.name();
         Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
@@ -98,8 +98,8 @@ public final class PicturesFeature implements ContentFeature {
 
     @Override
     public final String toString() {
-        StringKey topText = this.topText;
-        StringKey bottomText = this.bottomText;
+        AppStringKey topText = this.topText;
+        AppStringKey bottomText = this.bottomText;
         FeatureType featureType = this.featureType;
         ContentKey contentKey = this.contentKey;
         String uniqueId = this.uniqueId;

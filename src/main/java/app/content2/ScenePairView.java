@@ -1,5 +1,7 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 
 import kotlin.Lazy;
@@ -77,7 +79,7 @@ public final class ScenePairView implements Comparable<ScenePairView>, Parcelabl
     @Override
     public final int compareTo(ScenePairView other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return j4.q_2.f(this.sceneOrder, other.sceneOrder);
+        return ComparisonsKt.compareValues(this.sceneOrder, other.sceneOrder);
     }
 
     @Override

@@ -4,7 +4,7 @@ import org.jw.jwlanguage.data.model.publication.FeatureType;
 
 import android.net.Uri;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
 import ordering.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -15,7 +15,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  */
 public final class ScenesFeature implements ContentFeature {
     public final Uri logoFileUri;
-    public final StringKey topText;
+    public final AppStringKey topText;
     public final String sceneNamePrimary;
     public final FeatureType featureType;
     public final ContentKey contentKey;
@@ -23,7 +23,7 @@ public final class ScenesFeature implements ContentFeature {
     public final long sortOrder;
 
     public ScenesFeature(Uri logoFileUri, String sceneNamePrimary, ContentKey contentKey, long sortOrder) {
-        StringKey stringKey = StringKey.SCENE_HEADER;
+        AppStringKey stringKey = AppStringKey.SCENE_HEADER;
         FeatureType featureTypeScenes = FeatureType.SCENES;
         // sceneNamePrimary must be non-null. logoFileUri may be null and hashes as 0.
         Intrinsics.checkNotNullParameter(sceneNamePrimary, "sceneNamePrimary");
@@ -104,7 +104,7 @@ public final class ScenesFeature implements ContentFeature {
     @Override
     public final String toString() {
         Uri uri = this.logoFileUri;
-        StringKey stringKey = this.topText;
+        AppStringKey stringKey = this.topText;
         String sceneNamePrimary = this.sceneNamePrimary;
         FeatureType featureType = this.featureType;
         ContentKey contentKey = this.contentKey;

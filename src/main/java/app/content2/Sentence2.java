@@ -1,5 +1,7 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import org.jw.jwlanguage.data.model.publication.CrudType;
 
 import android.os.Parcel;
@@ -36,7 +38,7 @@ public final class Sentence2 implements Comparable<Sentence2>, Parcelable {
         Intrinsics.checkNotNullParameter(other, "other");
         // Only the gettingStarted and sentenceOrder selectors are passed, in that order.
         // sentenceId, sentenceTags and crudType are not among them.
-        return j4.q_2.g(this, other, SentencePropertyGetter.GETTING_STARTED, SentencePropertyGetter.SENTENCE_ORDER);
+        return ComparisonsKt.compareValuesBy(this, other, SentencePropertyGetter.GETTING_STARTED, SentencePropertyGetter.SENTENCE_ORDER);
     }
 
     @Override

@@ -4,7 +4,7 @@ import org.jw.jwlanguage.data.model.publication.FeatureType;
 
 import android.net.Uri;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
 import ordering.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -16,7 +16,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  */
 public final class UpdatedDocumentFeature implements ContentFeature {
     public final Uri pictureFileUri;
-    public final StringKey topText;
+    public final AppStringKey topText;
     public final String elementNamePrimary;
     public final String documentId;
     public final FeatureType featureType;
@@ -25,7 +25,7 @@ public final class UpdatedDocumentFeature implements ContentFeature {
     public final long sortOrder;
 
     public UpdatedDocumentFeature(Uri pictureFileUri, String elementNamePrimary, String documentId, ContentKey contentKey, long sortOrder) {
-        StringKey stringKey = StringKey.NEW_PHRASE;
+        AppStringKey stringKey = AppStringKey.NEW_PHRASE;
         FeatureType featureTypeDocumentUpdated = FeatureType.NEW_CONTENT_DOCUMENT_UPDATED;
         // elementNamePrimary and documentId must be non-null. pictureFileUri may be null and
         // hashes as 0.
@@ -113,7 +113,7 @@ public final class UpdatedDocumentFeature implements ContentFeature {
     @Override
     public final String toString() {
         Uri uri = this.pictureFileUri;
-        StringKey stringKey = this.topText;
+        AppStringKey stringKey = this.topText;
         String elementNamePrimary = this.elementNamePrimary;
         String documentId = this.documentId;
         FeatureType featureType = this.featureType;

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryCacheKey implements Comparable {
@@ -38,7 +40,7 @@ public final class CategoryCacheKey implements Comparable {
     public final int compareTo(Object o) {
         CategoryCacheKey other = (CategoryCacheKey) o;
         Intrinsics.checkNotNullParameter(other, "other");
-        return j4.q_2.g(this, other, CacheKeySelectors.CATEGORY_PRIMARY_LANGUAGE, CacheKeySelectors.CATEGORY_TARGET_LANGUAGE);
+        return ComparisonsKt.compareValuesBy(this, other, CacheKeySelectors.CATEGORY_PRIMARY_LANGUAGE, CacheKeySelectors.CATEGORY_TARGET_LANGUAGE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.content3;
 
+import org.koin.core.context.GlobalContext;
+
 import kotlin.LazyKt;
 
 import app.content2.LessonElement;
@@ -29,6 +31,6 @@ public final class ContentComponent implements KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 }

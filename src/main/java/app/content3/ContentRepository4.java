@@ -1,5 +1,7 @@
 package app.content3;
 
+import org.koin.core.context.GlobalContext;
+
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -158,7 +160,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**

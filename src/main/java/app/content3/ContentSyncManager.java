@@ -1,5 +1,7 @@
 package app.content3;
 
+import org.koin.core.context.GlobalContext;
+
 import kotlin.LazyKt;
 
 import app.elbenix.ContentInstaller;
@@ -42,6 +44,6 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
 
     @Override
     public final Koin getKoin() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,5 +1,10 @@
 package app.content3;
 
+import kotlin.collections.MapsKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
@@ -18,7 +23,7 @@ import java.util.NoSuchElementException;
   Repository providing cached access to audio speeds and cellular threshold
   settings.
 */
-public final class DataSpeedRepository implements StoragePaths, sb.a_2 {
+public final class DataSpeedRepository implements StoragePaths, KoinComponent {
 
     public final Lazy audioSpeedQuery;
     public final Lazy cellularQuery;
@@ -37,7 +42,7 @@ public final class DataSpeedRepository implements StoragePaths, sb.a_2 {
 
     public final LinkedHashMap getSpeedsById() {
         Iterable iterable = (Iterable) getAudioSpeeds();
-        int capacity = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // The initial capacity is never below 16.
         LinkedHashMap map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object element : iterable) {
@@ -50,13 +55,13 @@ public final class DataSpeedRepository implements StoragePaths, sb.a_2 {
     }
 
     @Override
-    public final b0.k c() {
-        return j.a_2.Q();
+    public final Koin c() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public final LinkedHashMap getSpeedsByName() {
         Iterable iterable = (Iterable) getAudioSpeeds();
-        int capacity = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         LinkedHashMap map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object element : iterable) {
             AudioSpeed speed = (AudioSpeed) element;

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +23,7 @@ public final class DeckElementIdsCacheKey implements Comparable {
         DeckElementIdsCacheKey otherKey = (DeckElementIdsCacheKey) other;
         Intrinsics.checkNotNullParameter(otherKey, "other");
         // Getters are passed primary first, then target.
-        return j4.q_2.g(this, otherKey, DeckFieldGetter.PRIMARY_LANGUAGE, DeckFieldGetter.TARGET_LANGUAGE);
+        return ComparisonsKt.compareValuesBy(this, otherKey, DeckFieldGetter.PRIMARY_LANGUAGE, DeckFieldGetter.TARGET_LANGUAGE);
     }
 
     public final boolean equals(Object other) {

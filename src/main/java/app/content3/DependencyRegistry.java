@@ -1,5 +1,8 @@
 package app.content3;
 
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import org.jw.jwlanguage.data.model.publication.FileType;
 
 import kotlin.jvm.functions.Function0;
@@ -27,7 +30,7 @@ import app.services.SessionService;
 public final class DependencyRegistry extends Lambda implements Function0 {
     public final int index;
 
-    public DependencyRegistry(sb.a_2 component, int i) {
+    public DependencyRegistry(KoinComponent component, int i) {
         super(0);
         this.index = i;
     }
@@ -38,7 +41,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
     @Override
     public final Object c() {
         int i = this.index;
-        Bb.a_2 registry = (Bb.a_2) j.a_2.Q().x;
+        Bb.a_2 registry = (Bb.a_2) GlobalContext.INSTANCE.get().x;
         switch (i) {
             case 0:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));

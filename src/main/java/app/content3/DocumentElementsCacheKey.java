@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +51,7 @@ public final class DocumentElementsCacheKey implements Comparable {
         Intrinsics.checkNotNullParameter(other, "other");
         // Orders by the document-id selector first, then the primary-language selector, then the
         // target-language selector.
-        return j4.q_2.g(this, other, CacheKeySelectors.ELEMENT_PAIRS_DOCUMENT_ID,
+        return ComparisonsKt.compareValuesBy(this, other, CacheKeySelectors.ELEMENT_PAIRS_DOCUMENT_ID,
                 CacheKeySelectors.ELEMENT_PAIRS_PRIMARY_LANGUAGE, CacheKeySelectors.ELEMENT_PAIRS_TARGET_LANGUAGE);
     }
 

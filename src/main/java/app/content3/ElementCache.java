@@ -1,5 +1,7 @@
 package app.content3;
 
+import org.koin.core.context.GlobalContext;
+
 import app.cache.ComputingLruCache;
 import app.content2.LessonElement;
 import app.result.ElementResult;
@@ -35,7 +37,7 @@ public final class ElementCache extends ComputingLruCache implements KoinCompone
 
     @Override
     public final Koin getKoin() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 
     public ElementCache(int i1) {

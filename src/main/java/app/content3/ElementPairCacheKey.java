@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ElementPairCacheKey implements Comparable {
@@ -43,7 +45,7 @@ public final class ElementPairCacheKey implements Comparable {
     public final int compareTo(Object o) {
         ElementPairCacheKey other = (ElementPairCacheKey) o;
         Intrinsics.checkNotNullParameter(other, "other");
-        return j4.q_2.g(this, other, CacheKeySelectors.ELEMENT_PAIR_ELEMENT_ID,
+        return ComparisonsKt.compareValuesBy(this, other, CacheKeySelectors.ELEMENT_PAIR_ELEMENT_ID,
                 CacheKeySelectors.ELEMENT_PAIR_PRIMARY_LANGUAGE, CacheKeySelectors.ELEMENT_PAIR_TARGET_LANGUAGE);
     }
 

@@ -1,5 +1,9 @@
 package app.content3;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -36,7 +40,7 @@ import app.db.sqlite.SqliteHelpers;
  * Reads and writes flashcard rows through a new FlashcardSql on every call. It also keeps a cache
  * of element-id sets that every non-empty save empties.
  */
-public final class ElementRepository implements IRepository, sb.a_2
+public final class ElementRepository implements IRepository, KoinComponent
 {
     public Object first;
     public Object second;
@@ -134,9 +138,9 @@ public final class ElementRepository implements IRepository, sb.a_2
     }
 
     @Override
-    public final b0.k c()
+    public final Koin c()
     {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**

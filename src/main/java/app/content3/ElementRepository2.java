@@ -1,5 +1,10 @@
 package app.content3;
 
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import org.koin.core.context.GlobalContext;
+import timber.log.Timber;
+
 import android.database.Cursor;
 
 import app.data.lesson.BaseDao;
@@ -73,7 +78,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         // These lazies are read inside the constructor, so language settings, updates and app
         // state resolve when the repository is built.
         ChangeStream a10 = ((LanguageRepository) getSettingsStore()).getLanguageStream();
-        g9.V_2 R = ((LanguageRepository) getSettingsStore()).getPrimaryFlow();
+        MutableStateFlow R = ((LanguageRepository) getSettingsStore()).getPrimaryFlow();
 
         StateFlowMapper z2StateFlowMapper = new StateFlowMapper(R, 1);
 
@@ -142,7 +147,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
 
     @Override
     public final Koin getKoin() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -221,7 +226,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 filtered.add(obj);
             }
         }
-        int capacity = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(filtered, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(filtered, 10));
         // The initial capacity is never below 16.
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map map = new LinkedHashMap(initialCapacity);
@@ -369,7 +374,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 // A failed query is logged with its arguments and counts as no rows, so the next
                 // round widens the range.
                 Object[] logArgs = {N9.a_2.h("\n\t", finalParams)};
-                Hb.b_2.a.d(e, "Exception when selecting elements with params: %s", logArgs);
+                Timber.e(e, "Exception when selecting elements with params: %s", logArgs);
             }
             if (!fileList3.isEmpty()) {
                 ArrayList fileList5 = new ArrayList();
@@ -397,7 +402,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         String logMsg = "Took " + (System.currentTimeMillis() - startTime) + "[ms] to find " + itemIds.size()
                 + " random elements by word count using " + index + " queries";
         Object[] logArgs = new Object[0];
-        Hb.b_2.a.a(logMsg, logArgs);
+        Timber.d(logMsg, logArgs);
         ArrayList itemIds2 = new ArrayList();
         for (Element elemId : (ArrayList<Element>) itemIds) {
             String eid = elemId.elementId;

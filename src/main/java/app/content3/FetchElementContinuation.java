@@ -1,5 +1,7 @@
 package app.content3;
 
+import timber.log.Timber;
+
 import app.cms.install.CmsFileRequestKt;
 import app.content2.FileInfo;
 import app.network.CellularMonitor;
@@ -50,7 +52,7 @@ public final class FetchElementContinuation extends SuspendLambda implements Fun
             try {
                 CmsFileRequestKt.createRequest(fileInfo).call();
             } catch (Exception e) {
-                Hb.b_2.a.c(e);
+                Timber.e(e);
             }
             ArchiveFileStore fts = (ArchiveFileStore) ((Lazy) importer.contentDbStore).getValue();
             // The lookup key is importer.maxDownloads, not the requested file.

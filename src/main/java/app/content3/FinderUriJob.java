@@ -1,5 +1,7 @@
 package app.content3;
 
+import timber.log.Timber;
+
 import kotlin.ResultKt;
 
 import android.net.Uri;
@@ -57,7 +59,7 @@ public final class FinderUriJob extends SuspendLambda implements Function2 {
             try {
                 uri = Uri.parse(url);
             } catch (Exception e) {
-                Hb.b_2.a.d(e, K8.H_2.f("Could not create a URI from url='", url, "'"));
+                Timber.e(e, K8.H_2.f("Could not create a URI from url='", url, "'"));
                 uri = Uri.parse("http://www.publisher.example/finder?docid=802013067");
             }
         } else {

@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import org.jw.jwlanguage.data.model.publication.FileType;
 
 import kotlin.collections.SetsKt;
@@ -74,7 +77,7 @@ import app.deck.DeckPreview;
 import app.deck.PropertyValueKey;
 import app.di.KoinSupport;
 import app.downloads.ContentType;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.events.CardsRemovedEvent;
 import app.events.EventHub;
 import app.graphics.shadow.DispatchingFunction;
@@ -98,7 +101,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
     public final Object dispatchers;
     public final Object cache;
     public final Object audioSettings;
-    public final g9.m0_2 flashcardFlow;
+    public final MutableStateFlow flashcardFlow;
 
     /**
      * Every dependency is a SYNCHRONIZED lazy, so each one is built once even if several threads
@@ -121,7 +124,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         this.audioSettings = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 9));
         // The flow starts out holding the deck previews for the current language pair. These are
         // read from the database right away, on the thread that constructs the repository.
-        this.flashcardFlow = g9.c0_2.c(FileSizeFormatter.toStateFlow((Iterable) getDecksForLanguages(((LanguageRepository) getLanguageSettings()).getLanguageCode(), ((LanguageRepository) getLanguageSettings()).getRegionCode())));
+        this.flashcardFlow = StateFlowKt.MutableStateFlow(FileSizeFormatter.toStateFlow((Iterable) getDecksForLanguages(((LanguageRepository) getLanguageSettings()).getLanguageCode(), ((LanguageRepository) getLanguageSettings()).getRegionCode())));
         d9.B_2.A(new PrepareCoroutine(this, null));
         // Language changes and content update states are combined here. The collecting flow is
         // launched in the dispatchers' scope, so it lives as long as that scope does.
@@ -682,10 +685,10 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 // plural string with {0} replaced.
                 if (iOfPhraseCount == 1) {
                     countText = ((StringResolver) ((Lazy) this.stringResources).getValue())
-                            .translate(zIsPictureBook ? StringKey.COUNT_PICTURE : StringKey.COLLECTION_PHRASE_COUNT);
+                            .translate(zIsPictureBook ? AppStringKey.COUNT_PICTURE : AppStringKey.COLLECTION_PHRASE_COUNT);
                 } else {
                     countText = StringsKt.replace(((StringResolver) ((Lazy) this.stringResources).getValue())
-                            .translate(zIsPictureBook ? StringKey.COUNT_PICTURES : StringKey.COLLECTION_PHRASES_COUNT), "{0}", String.valueOf(iOfPhraseCount),
+                            .translate(zIsPictureBook ? AppStringKey.COUNT_PICTURES : AppStringKey.COLLECTION_PHRASES_COUNT), "{0}", String.valueOf(iOfPhraseCount),
                             false);
                 }
                 Intrinsics.checkNotNull(countText);

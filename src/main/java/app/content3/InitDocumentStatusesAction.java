@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlin.collections.MapsKt;
+import timber.log.Timber;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -77,7 +80,7 @@ public final class InitDocumentStatusesAction extends SuspendLambda implements F
             }
         }
         Iterable stateSet = (Iterable) s7.n_2.y0(distinctStates);
-        int capacity = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(stateSet, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(stateSet, 10));
         // The initial capacity never goes below 16.
         Map byKey = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object element : stateSet) {
@@ -92,7 +95,7 @@ public final class InitDocumentStatusesAction extends SuspendLambda implements F
         // fraction left after p3.b_2.b.
         double ms = elapsed / 1e6;
         double roundedMs = p3.b_2.b(ms);
-        Hb.b_2.a.a(j2.a_2.i((int) roundedMs, "Took ", "[ms] to initialize all document content statuses"));
+        Timber.d(j2.a_2.i((int) roundedMs, "Took ", "[ms] to initialize all document content statuses"));
         return Unit.INSTANCE;
     }
 }

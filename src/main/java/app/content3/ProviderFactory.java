@@ -1,5 +1,9 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -60,7 +64,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
     /**
      * component is ignored and only the index is kept. Arity is always 0.
      */
-    public ProviderFactory(sb.a_2 component, int i) {
+    public ProviderFactory(KoinComponent component, int i) {
         super(0);
         this.index = i;
     }
@@ -74,7 +78,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
                 return SearchTask.instance;
             case 2:
                 Boolean boolValueOf = Boolean.FALSE;
-                return g9.c0_2.c(boolValueOf);
+                return StateFlowKt.MutableStateFlow(boolValueOf);
             case 3:
                 return LargeCacheHolder.INSTANCE;
             case 4:
@@ -82,7 +86,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
                 // in 500.
                 return g9.c0_2.a(0, 1000, f9.a_2.SUSPEND);
             case 5:
-                return g9.c0_2.c(CollectionsKt.emptyList());
+                return StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
             case 6:
                 return RecommendationProvider.INSTANCE;
             case 7:
@@ -90,7 +94,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
             case 8:
                 return DocumentElementLoader.INSTANCE;
             case 9:
-                return g9.c0_2.c(new ExcludedContent());
+                return StateFlowKt.MutableStateFlow(new ExcludedContent());
             case 10:
                 return j4.r_2.n(Boolean.TRUE);
             case 11:
@@ -139,14 +143,14 @@ public final class ProviderFactory extends Lambda implements Function0 {
             case 16:
                 return FeaturedItemsFilter.instance;
             case 17:
-                return g9.c0_2.c(new ConcurrentHashMap());
+                return StateFlowKt.MutableStateFlow(new ConcurrentHashMap());
             case 18:
                 Object obj = null;
-                return g9.c0_2.c(obj);
+                return StateFlowKt.MutableStateFlow(obj);
             // Identical to case 18.
             case 19:
                 Object obj2 = null;
-                return g9.c0_2.c(obj2);
+                return StateFlowKt.MutableStateFlow(obj2);
             case 20:
                 return AudioSpeedQuery.INSTANCE;
             case 21:
@@ -158,24 +162,24 @@ public final class ProviderFactory extends Lambda implements Function0 {
             case 24:
                 return g9.c0_2.a(0, 500, f9.a_2.SUSPEND);
             case 25: {
-                Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
+                Bb.a_2 scope = (Bb.a_2) GlobalContext.INSTANCE.get().x;
                 // Cases 25 and default both resolve LazyHolder. Each call of c() resolves again.
                 return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             }
             case 26: {
-                Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
+                Bb.a_2 scope = (Bb.a_2) GlobalContext.INSTANCE.get().x;
                 return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
             }
             case 27: {
-                Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
+                Bb.a_2 scope = (Bb.a_2) GlobalContext.INSTANCE.get().x;
                 return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(CoreService.class));
             }
             case 28: {
-                Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
+                Bb.a_2 scope = (Bb.a_2) GlobalContext.INSTANCE.get().x;
                 return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
             }
             default: {
-                Bb.a_2 scope = (Bb.a_2) j.a_2.Q().x;
+                Bb.a_2 scope = (Bb.a_2) GlobalContext.INSTANCE.get().x;
                 return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             }
         }

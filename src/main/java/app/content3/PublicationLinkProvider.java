@@ -1,5 +1,9 @@
 package app.content3;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 
@@ -22,7 +26,7 @@ import kotlin.text.StringsKt;
  * Builds help-category links from the current language pair. Every lookup resolves the same lazily
  * created repository.
  */
-public final class PublicationLinkProvider extends Object implements Cacheable, sb.a_2 {
+public final class PublicationLinkProvider extends Object implements Cacheable, KoinComponent {
 
     public final Object lazyBridge = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(this, 10));
 
@@ -83,7 +87,7 @@ public final class PublicationLinkProvider extends Object implements Cacheable, 
     }
 
     @Override
-    public final b0.k c() {
-        return j.a_2.Q();
+    public final Koin c() {
+        return GlobalContext.INSTANCE.get();
     }
 }

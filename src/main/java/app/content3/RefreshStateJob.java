@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 
 import app.compose.content.FileSizeFormatter;
@@ -36,7 +38,7 @@ public final class RefreshStateJob extends SuspendLambda implements Function2 {
         Object current;
         ResultKt.throwOnFailure(obj);
         FlashcardRepository repository = this.repository;
-        g9.m0_2 stateFlow = repository.flashcardFlow;
+        MutableStateFlow stateFlow = repository.flashcardFlow;
         // Retry until the freshly loaded decks replace the current state atomically.
         do {
             // The loop ends only when j returns true. Decks and settings are re-read on every

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.collections.MapsKt;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -76,7 +78,7 @@ public final class SceneStatusInitializer extends SuspendLambda implements Funct
         }
         Iterable<ContentState> iterableY0 = (Iterable<ContentState>) s7.n_2.y0(arrayList2);
         // Map capacity has a floor of 16, so even three states allocate 16.
-        int iP = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(iterableY0, 10));
+        int iP = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterableY0, 10));
         if (iP < 16) {
             iP = 16;
         }

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 
@@ -152,7 +154,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 sceneRepository.getClass();
                 // Excluded ids come from the value of the excluded-content state at the moment
                 // this runs, so later changes are not seen here.
-                Set sceneIds = ((ExcludedContent) ((g9.m0_2) ((ExcludedContentRepository) (ContentCache) ((Lazy) sceneRepository.databaseProvider).getValue()).excludedState.getValue()).getValue()).sceneIds;
+                Set sceneIds = ((ExcludedContent) ((MutableStateFlow) ((ExcludedContentRepository) (ContentCache) ((Lazy) sceneRepository.databaseProvider).getValue()).excludedState.getValue()).getValue()).sceneIds;
                 Iterable scenePairs = ((ScenePairDao) ((ScenePairDao) AppSupportKt.emptyDatabaseHandler())).listByLanguages(languagePair.primaryLanguageCode, languagePair.targetLanguageCode);
                 Collection includedScenes = new ArrayList();
                 for (Object next : scenePairs) {

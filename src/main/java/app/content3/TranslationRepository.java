@@ -1,5 +1,7 @@
 package app.content3;
 
+import org.koin.core.context.GlobalContext;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -132,6 +134,6 @@ public final class TranslationRepository implements CategorySource, KoinComponen
 
     @Override
     public final Koin getKoin() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 }

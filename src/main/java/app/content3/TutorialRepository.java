@@ -1,5 +1,11 @@
 package app.content3;
 
+import kotlin.collections.MapsKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import timber.log.Timber;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -44,7 +50,7 @@ import java.util.TreeMap;
  * Builds the tutorial content for the current language pair from the lesson database. Settings are
  * read through the lazily resolved settings state.
  */
-public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
+public final class TutorialRepository implements ObserveContentAction, KoinComponent {
     /**
      * Index 25 of DependencyProvider resolves SettingsState, which is what getSettings casts the
      * value to.
@@ -134,8 +140,8 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
     }
 
     @Override
-    public final b0.k c() {
-        return j.a_2.Q();
+    public final Koin c() {
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -156,7 +162,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         }
         List chapters = s7.n_2.u0(arrayList);
         if (chapters.isEmpty()) {
-            return new GrammarContent(CollectionsKt.emptyList(), s7.w_2.w, s7.w_2.w, s7.w_2.w, null);
+            return new GrammarContent(CollectionsKt.emptyList(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), null);
         }
         String primaryLanguage = ((LanguageRepository) getSettings()).getPrimaryLanguage();
         String targetLanguage = ((LanguageRepository) getSettings()).getTargetLanguage();
@@ -294,7 +300,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         if (sentence3 == null) {
             // A missing getting-started sentence is reported, not thrown. The lookup then retries
             // with a fixed sentence id.
-            Hb.b_2.a.c(new RuntimeException("No tutorial sentence was found!"));
+            Timber.e(new RuntimeException("No tutorial sentence was found!"));
             SentencePairDao sentencePairDao3 = new SentencePairDao(null, true, 0);
             String fallbackSentenceId = "ae8fbef7-af6e-44dc-9f22-88df8c0cbc87";
             String tutorialPrimaryLanguage2 = ((LanguageRepository) getSettings()).getPrimaryLanguage();

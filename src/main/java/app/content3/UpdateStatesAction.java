@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,14 +42,14 @@ public final class UpdateStatesAction extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         List newState = (List) this.states;
         ContentRepository2 owner = this.cache;
-        g9.V_2 stateFlowRef = (g9.V_2) owner.storageRoot.getValue();
+        MutableStateFlow stateFlowRef = (MutableStateFlow) owner.storageRoot.getValue();
         Object prevState;
-        g9.m0_2 atom;
+        MutableStateFlow atom;
         /* Atomically replace the current value with the new list */
         do {
             // Repeats until j succeeds for the value just read; newState does not depend on
             // prevState, so a retry only rereads it.
-            atom = (g9.m0_2) stateFlowRef;
+            atom = (MutableStateFlow) stateFlowRef;
             prevState = atom.getValue();
         } while (!atom.j(prevState, newState));
         Unit unit = Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.deck;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Um valor que representa a Configuração com a Configuração de Tema Escuro da aplicação.
@@ -21,7 +21,7 @@ public final class DarkThemeOption implements ThemeOption {
     /**
      * Etiqueta de apresentação referida como "DARK".
      */
-    public static final StringKey option;
+    public static final AppStringKey option;
 
     @Override
     public boolean equals(Object other) {
@@ -51,12 +51,12 @@ public final class DarkThemeOption implements ThemeOption {
     }
 
     @Override
-    public StringKey getOption() {
+    public AppStringKey getOption() {
         return option;
     }
 
     static {
-        option = StringKey.THEME_OPTION_DARK;
+        option = AppStringKey.THEME_OPTION_DARK;
         // Must stay 2 and differ from Light (1) and System (0). fromId relies on this id.
         id = 2;
     }

@@ -14,7 +14,7 @@ import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import app.dates.DateRange;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.koin.KoinContext;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,14 +39,14 @@ public final class DeckPreviewCompanion
 		}
 		final ArrayList previews = CollectionsKt.toMutableList(filtered);
 		DeckPreview.Companion.getClass();
-		final String localizedString = localizedStringDictionary.getLocalizedString(StringKey.COLLECTION_CREATE_NEW);
+		final String localizedString = localizedStringDictionary.getLocalizedString(AppStringKey.COLLECTION_CREATE_NEW);
 		// Seventeen digits from year to milliseconds in the device time zone; Locale.US keeps the
 		// digits ASCII whatever the device locale.
 		final String format = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());
 		Intrinsics.checkNotNullExpressionValue((Object)format, "format(...)");
 		// The count text has "{0}" replaced by a literal "0", so "{0} phrases" becomes "0
 		// phrases".
-		previews.add(new DeckPreview(-1, languageCode, regionCode, localizedString, format, isPictureBook, StringsKt.replace(localizedStringDictionary.getLocalizedString(isPictureBook ? StringKey.COUNT_PICTURES : StringKey.COLLECTION_PHRASES_COUNT), "{0}", "0", false), 0));
+		previews.add(new DeckPreview(-1, languageCode, regionCode, localizedString, format, isPictureBook, StringsKt.replace(localizedStringDictionary.getLocalizedString(isPictureBook ? AppStringKey.COUNT_PICTURES : AppStringKey.COLLECTION_PHRASES_COUNT), "{0}", "0", false), 0));
 		return FileSizeFormatter.toImmutableList(previews);
 	}
 }

@@ -1,6 +1,6 @@
 package app.deck;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Um valor que representa a Configuração com a Configuração de Tema Claro da aplicação.
@@ -21,7 +21,7 @@ public final class LightThemeOption implements ThemeOption {
     /**
      * Etiqueta de apresentação referida como 'LIGHT'
      */
-    public static final StringKey option;
+    public static final AppStringKey option;
 
     @Override
     public boolean equals(Object other) {
@@ -51,12 +51,12 @@ public final class LightThemeOption implements ThemeOption {
     }
 
     @Override
-    public StringKey getOption() {
+    public AppStringKey getOption() {
         return option;
     }
 
     static {
-        option = StringKey.THEME_OPTION_LIGHT;
+        option = AppStringKey.THEME_OPTION_LIGHT;
         // Must stay 1 and differ from Dark (2) and System (0). fromId relies on this id.
         id = 1;
     }

@@ -1,5 +1,7 @@
 package app.deck;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import org.jw.jwlanguage.data.model.publication.CrudType;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +52,7 @@ public final class PropertyValueKey implements Comparable<PropertyValueKey> {
         Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses only propertyKey. Keys with different deckId or value can compare as 0
         // while equals is false, so a sorted set would keep only one of them.
-        return j4.q_2.f(this.propertyKey, other.propertyKey);
+        return ComparisonsKt.compareValues(this.propertyKey, other.propertyKey);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.deck;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +19,7 @@ import app.content3.ValueSource;
 import app.content3.LanguageRepository;
 
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * The results of a content restoration operation, summarizing the recently restored deck collection.
@@ -101,7 +103,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
      */
     public int compareTo(RestoredDecksOutcome other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return j4.q_2.g(this, other, ContentRefAction.H, ContentRefAction.I, ContentRefAction.J);
+        return ComparisonsKt.compareValuesBy(this, other, ContentRefAction.H, ContentRefAction.I, ContentRefAction.J);
     }
 
     public int describeContents() {
@@ -128,7 +130,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
         // No decks or no languages yields the plural message with {0} replaced by "0". An outcome
         // with decks but an empty language set therefore reports zero.
         if (this.nbrDecksRestored < 1 || languageCount < 1) {
-            return W8.q_2.v0(dictionary.getLocalizedString(StringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL), "{0}", "0", false);
+            return W8.q_2.v0(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL), "{0}", "0", false);
         } else {
             // A group name is looked up only when exactly one language was restored. It pairs the
             // repository language code with that language, and a null or empty target name leaves
@@ -150,21 +152,21 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
             // current region code or no usable name was found. Otherwise the name goes into {0}.
             if (this.nbrDecksRestored == 1) {
                 if (containsCurrent || groupName == null || StringsKt.isBlank(groupName)) {
-                    return dictionary.getLocalizedString(StringKey.BACKUP_RESTORE_SUCCESSFUL_SINGULAR);
+                    return dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_SINGULAR);
                 } else {
-                    return W8.q_2.v0(dictionary.getLocalizedString(StringKey.BACKUP_RESTORE_SUCCESSFUL_SINGULAR_OTHER_LANGUAGE), "{0}", groupName, false);
+                    return W8.q_2.v0(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_SINGULAR_OTHER_LANGUAGE), "{0}", groupName, false);
                 }
             } else if (languageCount == 1) {
                 if (containsCurrent || groupName == null || StringsKt.isBlank(groupName)) {
-                    return W8.q_2.v0(dictionary.getLocalizedString(StringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL), "{0}", String.valueOf(this.nbrDecksRestored), false);
+                    return W8.q_2.v0(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL), "{0}", String.valueOf(this.nbrDecksRestored), false);
                 } else {
-                    String message = W8.q_2.v0(dictionary.getLocalizedString(StringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL_OTHER_LANGUAGE), "{0}", String.valueOf(this.nbrDecksRestored), false);
+                    String message = W8.q_2.v0(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL_OTHER_LANGUAGE), "{0}", String.valueOf(this.nbrDecksRestored), false);
                     return W8.q_2.v0(message, "{1}", groupName, false);
                 }
             } else {
                 // Several languages: {0} is the deck count and {1} the language count. Example: 5
                 // decks across 2 languages gives {0}=5, {1}=2.
-                String message = W8.q_2.v0(dictionary.getLocalizedString(StringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL_MULTIPLE_LANGUAGES), "{0}", String.valueOf(this.nbrDecksRestored), false);
+                String message = W8.q_2.v0(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL_MULTIPLE_LANGUAGES), "{0}", String.valueOf(this.nbrDecksRestored), false);
                 return W8.q_2.v0(message, "{1}", String.valueOf(languageCount), false);
             }
         }

@@ -1,5 +1,7 @@
 package app.deck;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +46,7 @@ public final class SettingEntry implements Comparable<SettingEntry> {
         Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses only type, while equals uses all four fields. Entries of the same type
         // compare as 0 even when unequal.
-        return j4.q_2.f(this.type, other.type);
+        return ComparisonsKt.compareValues(this.type, other.type);
     }
 
     public boolean equals(Object other) {

@@ -1,5 +1,7 @@
 package app.deck;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
@@ -44,7 +46,7 @@ public final class SortedSection implements Comparable<SortedSection> {
         Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses only order, while equals also checks id, both flags and items. Two
         // distinct sections at the same position compare as 0.
-        return j4.q_2.f(this.order, other.order);
+        return ComparisonsKt.compareValues(this.order, other.order);
     }
 
     public boolean equals(Object other) {

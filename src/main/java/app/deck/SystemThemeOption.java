@@ -1,6 +1,6 @@
 package app.deck;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Has a default theme configuration for the application.
@@ -31,7 +31,7 @@ public final class SystemThemeOption implements ThemeOption {
         return "System";
     }
 
-    public static final StringKey option;
+    public static final AppStringKey option;
 
     @Override
     public int getId() {
@@ -41,12 +41,12 @@ public final class SystemThemeOption implements ThemeOption {
     }
 
     @Override
-    public StringKey getOption() {
+    public AppStringKey getOption() {
         return option;
     }
 
     static {
-        option = StringKey.THEME_OPTION_SYSTEM;
+        option = AppStringKey.THEME_OPTION_SYSTEM;
     }
 
 }

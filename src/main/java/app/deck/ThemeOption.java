@@ -1,6 +1,6 @@
 package app.deck;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Representa as opções de Configuração de Tema.
@@ -20,6 +20,6 @@ public interface ThemeOption {
     /**
      * Returns the user-friendly display label for this theme configuration
      */
-    StringKey getOption();
+    AppStringKey getOption();
 
 }
