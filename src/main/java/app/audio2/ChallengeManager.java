@@ -1,23 +1,31 @@
 package app.audio2;
 
+import kotlin.collections.MapsKt;
+import timber.log.Timber;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
+
 import app.analytics.AnalyticsSortComparator;
 import app.analytics.PageViewTimer;
 import app.analytics2.ChallengeAnalytics;
 import app.analytics2.ChallengeSessionAnalytics;
 import app.content2.ChallengeSessionMetric;
-import app.content2.DocumentLanguage;
+import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import app.content2.Element;
 import app.content2.ElementMetric;
 import app.content2.LessonElement;
 import app.content3.ElementRepository;
-import app.content3.FileType;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content3.LocaleValueSource;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
 import app.data.lesson.ContentDao;
 import app.data.lesson.ElementPairDao;
 import app.db.sqlite.SqliteHelpers;
-import app.numeric.StringUtils;
 import app.support.work.AppSupportKt;
 
 import challenge.Challenge;
@@ -59,10 +67,10 @@ import java.util.concurrent.ConcurrentSkipListSet;
  * from similar elements as a last resort.
  */
 public final class ChallengeManager implements ChallengeCreator {
-    public final Object gsService = p5.a_2.G(LazyHolder.class, null, 6);
-    public final Object localeProvider = p5.a_2.G(ValueSource.class, null, 6);
-    public final Object elementRepository = p5.a_2.G(FileType.class, null, 6);
-    public final Object distributionProvider = p5.a_2.G(PlaybackState.class, null, 6);
+    public final Object gsService = KoinJavaComponent.inject(LazyHolder.class);
+    public final Object localeProvider = KoinJavaComponent.inject(ValueSource.class);
+    public final Object elementRepository = KoinJavaComponent.inject(FileType.class);
+    public final Object distributionProvider = KoinJavaComponent.inject(PlaybackState.class);
     /**
      * Sessions created here, keyed by their UUID in creation order. Entries are never removed in
      * this class.
@@ -116,11 +124,11 @@ public final class ChallengeManager implements ChallengeCreator {
                 for (Object word : words) {
                     String elementId = ((LessonElement) word).elementId;
                     // Words without an element id can't be matched later and are ignored.
-                    if (elementId != null && !W8.q_2.s0(elementId)) {
+                    if (elementId != null && !StringsKt.isBlank(elementId)) {
                         wordsWithIds.add(word);
                     }
                 }
-                ArrayList elementIds = new ArrayList<>(s7.p_2.z(wordsWithIds, 10));
+                ArrayList elementIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wordsWithIds, 10));
                 for (LessonElement word : (ArrayList<LessonElement>) wordsWithIds) {
                     String elementId = word.elementId;
                     elementIds.add(elementId);
@@ -142,8 +150,8 @@ public final class ChallengeManager implements ChallengeCreator {
                         } else {
                             word = null;
                         }
-                        if (word != null && !W8.q_2.s0(word)) {
-                            Hb.b_2.a.a("Examining '" + element.primaryTextContent + "' from challenge "
+                        if (word != null && !StringsKt.isBlank(word)) {
+                            Timber.d("Examining '" + element.primaryTextContent + "' from challenge "
                                     + candidate.sortOrder);
                             // The most recent challenge containing the word decides whether it was answered correctly
                             Iterator recentIterator = ((Iterable) s7.n_2.i0(challenges)).iterator();
@@ -161,13 +169,13 @@ public final class ChallengeManager implements ChallengeCreator {
                             }
                             String text = element.primaryTextContent;
                             if (answeredCorrectly) {
-                                Hb.b_2.a.a("Skipping '" + text
+                                Timber.d("Skipping '" + text
                                         + "' because it was answered correctly when it was last presented as a question");
                             } else {
                                 // A word that appeared in the recent window is not recycled yet,
                                 // so it doesn't come back too soon.
                                 if (usedInPreviousChallenges.contains(element.elementId)) {
-                                    Hb.b_2.a.a("Skipping '" + text + "' since it was used in the previous challenge");
+                                    Timber.d("Skipping '" + text + "' since it was used in the previous challenge");
                                     continue;
                                 }
                                 Iterator usageIterator = challenges.iterator();
@@ -183,10 +191,10 @@ public final class ChallengeManager implements ChallengeCreator {
                                 // recycled, and a word seen three times is not.
                                 if (1 <= timesUsed && timesUsed < hourglass) {
                                     recycledQuestions.add(element);
-                                    Hb.b_2.a.a("Added '" + text + "' as a recycled question");
+                                    Timber.d("Added '" + text + "' as a recycled question");
                                     continue;
                                 }
-                                Hb.b_2.a.a("Skipping '" + text + "' since it's already been used as a question "
+                                Timber.d("Skipping '" + text + "' since it's already been used as a question "
                                         + timesUsed + " times and is not eligible to be recycled");
                             }
                         }
@@ -204,7 +212,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 builder.append("\n\t");
                 builder.append(question.primaryTextContent);
             }
-            Hb.b_2.a.a(builder.toString());
+            Timber.d(builder.toString());
         }
         int selectedCount = selectedRecycledQuestions.size();
         ChallengeContent challengeContent = config.challengeContent;
@@ -234,7 +242,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // A session without a content selector cannot pick fresh questions. This
                     // branch always ends in a throw.
                     if (selector == null) {
-                        F7.l_2.h("challengeContentSelector");
+                        Intrinsics.throwUninitializedPropertyAccessException("challengeContentSelector");
                         throw null;
                     }
                     ArrayList selected = new ArrayList<>();
@@ -336,7 +344,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                 }
                                 rolledBox = matchedBox.intValue();
                                 if (rolledBox == -1) {
-                                    Hb.b_2.a.c(new RuntimeException("Die had " + totalTokens + " sides and its roll of "
+                                    Timber.e(new RuntimeException("Die had " + totalTokens + " sides and its roll of "
                                             + roll + " did not land within a range for any Box!"));
                                 } else {
                                     Hb.a_2 boxLogger = Hb.b_2.a;
@@ -372,12 +380,12 @@ public final class ChallengeManager implements ChallengeCreator {
                                 candidates.addAll(unusedWords);
                             }
                         }
-                        PlaybackState playbackState = (PlaybackState) ((r7.h_2) distributionProvider).getValue();
+                        PlaybackState playbackState = (PlaybackState) ((Lazy) distributionProvider).getValue();
                         ConcurrentSkipListSet candidateSet = new ConcurrentSkipListSet<>(candidates);
                         DefaultPlaybackState metricsSource = (DefaultPlaybackState) playbackState;
                         Map latestMetrics;
                         if (candidateSet.isEmpty()) {
-                            latestMetrics = s7.w_2.w;
+                            latestMetrics = MapsKt.emptyMap();
                         } else {
                             ArrayList candidateIds = new ArrayList<>();
                             for (LessonElement candidate : (ConcurrentSkipListSet<LessonElement>) candidateSet) {
@@ -428,7 +436,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                         }
                                         found = rankedIterator.next();
                                         candidate = (LessonElement) found;
-                                    } while (!F7.l_2.a(metric.elementId, candidate.elementId));
+                                    } while (!Intrinsics.areEqual(metric.elementId, candidate.elementId));
                                 }
                             }
                             LessonElement pick = (LessonElement) found;
@@ -437,12 +445,12 @@ public final class ChallengeManager implements ChallengeCreator {
                             // another token.
                             if (pick != null) {
                                 String elementId = pick.elementId;
-                                if (elementId != null && !W8.q_2.s0(elementId)) {
+                                if (elementId != null && !StringsKt.isBlank(elementId)) {
                                     selected.add(pick);
                                     // Recording the id keeps the same element from being picked
                                     // again by later rolls in this call.
                                     usedElementIds.add(elementId);
-                                    Hb.b_2.a.a("Added '" + pick.primaryTextContent + "' as a ranked fresh question");
+                                    Timber.d("Added '" + pick.primaryTextContent + "' as a ranked fresh question");
                                     lastPickRanked = 1;
                                 }
                             }
@@ -451,10 +459,10 @@ public final class ChallengeManager implements ChallengeCreator {
                             LessonElement pick = (LessonElement) s7.n_2.U(unranked);
                             if (pick != null) {
                                 String elementId = pick.elementId;
-                                if (elementId != null && !W8.q_2.s0(elementId)) {
+                                if (elementId != null && !StringsKt.isBlank(elementId)) {
                                     selected.add(pick);
                                     usedElementIds.add(elementId);
-                                    Hb.b_2.a.a("Added '" + pick.primaryTextContent + "' as an unranked fresh question");
+                                    Timber.d("Added '" + pick.primaryTextContent + "' as an unranked fresh question");
                                     lastPickRanked = 0;
                                 }
                             }
@@ -472,10 +480,10 @@ public final class ChallengeManager implements ChallengeCreator {
                             builder.append("\n\t");
                             builder.append(question.primaryTextContent);
                         }
-                        Hb.b_2.a.a(builder.toString());
+                        Timber.d(builder.toString());
                     }
                 } else {
-                    freshQuestions = s7.v_2.w;
+                    freshQuestions = CollectionsKt.emptyList();
                 }
             }
             // Recycled words come first, then fresh ones.
@@ -498,7 +506,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     for (LessonElement question : (ArrayList<LessonElement>) questions) {
                         String documentId = question.documentId;
                         Set idsForDocument;
-                        if (documentId != null && !W8.q_2.s0(documentId)) {
+                        if (documentId != null && !StringsKt.isBlank(documentId)) {
                             idsForDocument = ((ElementRepository) getElementRepository())
                                     .getElementIdsForDocument(question.documentId);
                         } else {
@@ -594,15 +602,15 @@ public final class ChallengeManager implements ChallengeCreator {
                 int numIncorrect = challengeSession.getChallengeType().numAnswers - 1;
                 // The region code serves both as the distractor query language and as the language
                 // that decides which answer files are downloaded.
-                String languageCode = ((LocaleValueSource) (ValueSource) ((r7.h_2) this.localeProvider).getValue())
+                String languageCode = ((LocaleValueSource) (ValueSource) ((Lazy) this.localeProvider).getValue())
                         .getRegionCode();
                 ArrayList answers = new ArrayList<>();
                 LessonElement pair = AppSupportKt.emptyDatabaseWrapper().getElementPair(elementPair.elementId,
                         elementPair.primaryLanguageCode, elementPair.targetLanguageCode);
                 LessonElement correctAnswer = LessonElement.copy(pair, !isLocked);
                 // A missing picture is only logged. The answer is still used.
-                if (usesPicture != 0 && W8.q_2.s0(correctAnswer.pictureFileLocalUrl)) {
-                    Hb.b_2.a.b("The correct answer must be a picture: %s", correctAnswer);
+                if (usesPicture != 0 && StringsKt.isBlank(correctAnswer.pictureFileLocalUrl)) {
+                    Timber.w("The correct answer must be a picture: %s", correctAnswer);
                 }
                 answers.add(correctAnswer);
                 if (numIncorrect > 0) {
@@ -645,7 +653,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                     // A shortfall is only logged. The question is built with fewer answers.
                     if (incorrect.size() < numIncorrect) {
-                        Hb.b_2.a.b("Only found " + incorrect.size() + " incorrect answers instead of " + numIncorrect);
+                        Timber.w("Only found " + incorrect.size() + " incorrect answers instead of " + numIncorrect);
                     }
                     StringBuilder builder = new StringBuilder("For the ");
                     builder.append(challengeSession.getChallengeType().name());
@@ -658,7 +666,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         builder.append("\n");
                     }
                     StringBuilder finished = builder.append("------------------------------");
-                    Hb.b_2.a.a(finished.toString());
+                    Timber.d(finished.toString());
                     answers.addAll(incorrect);
                 }
                 ArrayList fileIds = new ArrayList<>();
@@ -666,7 +674,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // Only answers without the needed resource are queued. Primary text files are
                     // queued when the language matches the region code, and target text files when
                     // the target language does.
-                    if (answerDisplay == primaryText && F7.l_2.a(languageCode, answer.primaryLanguageCode)) {
+                    if (answerDisplay == primaryText && Intrinsics.areEqual(languageCode, answer.primaryLanguageCode)) {
                         if (!answer.hasResource(true)) {
                             fileIds.add(Integer.valueOf(answer.audioFileId));
                         }
@@ -685,8 +693,8 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                 }
                 if (!fileIds.isEmpty()) {
-                    Hb.b_2.a.a("Downloading " + fileIds.size() + " answer files...");
-                    d9.B_2.v(((LazyHolder) ((r7.h_2) gsService).getValue()).getScope(), null, null,
+                    Timber.d("Downloading " + fileIds.size() + " answer files...");
+                    d9.B_2.v(((LazyHolder) ((Lazy) gsService).getValue()).getScope(), null, null,
                             new DownloadCmsFilesContinuation(fileIds, null), 3);
                 }
                 // The shuffle happens before indices are assigned, so answerIndex reflects the
@@ -696,8 +704,8 @@ public final class ChallengeManager implements ChallengeCreator {
                 ResponseState unanswered = ResponseState.UNANSWERED;
                 for (int answerIndex = 0; answerIndex < answers.size(); answerIndex++) {
                     LessonElement answer = (LessonElement) answers.get(answerIndex);
-                    if (answerDisplay == picture && W8.q_2.s0(answer.pictureFileLocalUrl)) {
-                        Hb.b_2.a.b("Non-picture answer should have been excluded: %s", answer);
+                    if (answerDisplay == picture && StringsKt.isBlank(answer.pictureFileLocalUrl)) {
+                        Timber.w("Non-picture answer should have been excluded: %s", answer);
                     }
                     // The correct answer is identified by reference. Distractors must therefore be
                     // objects distinct from correctAnswer.
@@ -723,7 +731,7 @@ public final class ChallengeManager implements ChallengeCreator {
      */
     public final List resolveElementPairs(ChallengeSession challengeSession, List elements) {
         Iterable iterable = (Iterable) elements;
-        ArrayList resolved = new ArrayList<>(s7.p_2.z(iterable, 10));
+        ArrayList resolved = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LessonElement element : (Iterable<LessonElement>) iterable) {
             if (element.isLocked) {
                 ElementPairDao dao = AppSupportKt.emptyDatabaseWrapper();
@@ -823,8 +831,8 @@ public final class ChallengeManager implements ChallengeCreator {
                     // A candidate conflicts if it shares primary text or atomString with an
                     // excluded answer, or is itself excluded. Every conflicting candidate is
                     // removed.
-                    if (!F7.l_2.a(used.primaryTextContent, candidate.primaryTextContent)
-                            && !F7.l_2.a(used.atomString, candidate.atomString) && !excluded.contains(candidate)) {
+                    if (!Intrinsics.areEqual(used.primaryTextContent, candidate.primaryTextContent)
+                            && !Intrinsics.areEqual(used.atomString, candidate.atomString) && !excluded.contains(candidate)) {
                         continue;
                     }
                     String text = candidate.primaryTextContent;
@@ -876,7 +884,7 @@ public final class ChallengeManager implements ChallengeCreator {
         }
         Set distractorIdSet = s7.n_2.y0(distractorIds);
         List shuffled = s7.n_2.u0(distractors);
-        TreeMap metrics = ((DefaultPlaybackState) (PlaybackState) ((r7.h_2) distributionProvider).getValue())
+        TreeMap metrics = ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue())
                 .getLatestUserMetrics(languageCode, distractorIdSet);
         ArrayList unranked = new ArrayList<>();
         ArrayList declining = new ArrayList<>();
@@ -941,7 +949,7 @@ public final class ChallengeManager implements ChallengeCreator {
             logger.c(new RuntimeException(message));
             return null;
         }
-        ((DefaultPlaybackState) (PlaybackState) ((r7.h_2) distributionProvider).getValue()).getClass();
+        ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue()).getClass();
         String[] queryArgs = new String[2];
         ChallengeType challengeType = challengeContent.challengeType;
         ContentDao contentDao = DefaultPlaybackState.contentDao();
@@ -1142,9 +1150,9 @@ public final class ChallengeManager implements ChallengeCreator {
             percentages.put(box, percentage);
         }
         ChallengeBoxDistribution customDistribution = new ChallengeBoxDistribution(percentages, tokenCounts);
-        Hb.b_2.a.a("Customized distribution: " + customDistribution);
+        Timber.d("Customized distribution: " + customDistribution);
         Iterable boxKeys = (Iterable) boxSizes.keySet();
-        int capacity = s7.B_2.p(s7.p_2.z(boxKeys, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(boxKeys, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map boxTokens = new LinkedHashMap<>(initialCapacity);
         // Each box queue holds one entry per token. Only the queue size matters, since the die
@@ -1180,7 +1188,7 @@ public final class ChallengeManager implements ChallengeCreator {
     }
 
     public final FileType getElementRepository() {
-        return (FileType) ((r7.h_2) elementRepository).getValue();
+        return (FileType) ((Lazy) elementRepository).getValue();
     }
 
     /**
@@ -1191,7 +1199,7 @@ public final class ChallengeManager implements ChallengeCreator {
     public final List findSimilarElements(Set contextIds, Set wordIds, int count, String languageCode, boolean pictures,
             Set excludedIds) {
         boolean empty = wordIds.isEmpty();
-        s7.v_2 emptyList = s7.v_2.w;
+        EmptyList emptyList = CollectionsKt.emptyList();
         if (!empty && count >= 1) {
             int similarCount;
             int randomCount;
@@ -1221,7 +1229,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 String wordId = (String) wordIterator.next();
                 ((ElementRepository) getElementRepository()).getClass();
-                if (wordId != null && !W8.q_2.s0(wordId)) {
+                if (wordId != null && !StringsKt.isBlank(wordId)) {
                     element = AppSupportKt.elementDao(null, true).findById(wordId);
                 }
                 if (element != null) {
@@ -1273,10 +1281,10 @@ public final class ChallengeManager implements ChallengeCreator {
                 Set exclusions = s7.n_2.x0(usedIds);
                 ArrayList randomElements = new ArrayList<>();
                 ConcurrentSkipListSet documentIds = AppSupportKt.documentDao(null, true).findDocumentIds(pictures);
-                ((r7.h_2) repository.languageRepository).getValue();
+                ((Lazy) repository.languageRepository).getValue();
                 ContentDao contentDao = AppSupportKt.contentDao(null, true);
                 ArrayList documents = new ArrayList<>();
-                if (!documentIds.isEmpty() && !StringUtils.isEmpty(languageCode)) {
+                if (!documentIds.isEmpty() && !StringsKt.isEmpty(languageCode)) {
                     // Query in chunks to stay below SQLite's bound parameter limit
                     Iterator chunkIterator = s7.n_2.L(new ArrayList<>(documentIds), 998).iterator();
                     String baseQuery = ContentDao.DOCUMENT_LANGUAGE_QUERY;
@@ -1333,18 +1341,18 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 Collections.shuffle(randomElements);
                 if (randomElements.size() < randomCount) {
-                    Hb.b_2.a.b("Only found " + randomElements.size() + " random elements instead of " + randomCount);
+                    Timber.w("Only found " + randomElements.size() + " random elements instead of " + randomCount);
                 }
                 List randomList = s7.n_2.u0(randomElements);
                 Collection randomCollection = (Collection) randomList;
                 if (!randomCollection.isEmpty()) {
                     results.addAll(randomCollection);
-                    Hb.b_2.a.a("Added " + randomList.size() + " random elements");
+                    Timber.d("Added " + randomList.size() + " random elements");
                 }
             }
             // A shortfall is only logged. The partial list is still returned.
             if (count - results.size() > 0) {
-                Hb.b_2.a.c(new RuntimeException(
+                Timber.e(new RuntimeException(
                         "Needed " + count + " elements but only was able to find " + results.size()));
             }
             return results;

@@ -1,11 +1,13 @@
 package app.content2;
 
-import app.booleans.BoolHashCombiner;
-import app.compare.ComparisonKt;
-import app.hash.IntHashCombiner;
-import app.reflect.Intrinsics;
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
+import org.jw.jwlanguage.data.model.publication.EntityType;
+
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.sorting.ItemComparator;
-import app.text.StringHashCombiner;
 
 /**
  * displayCount, usedAsFirstItem and sortOrder are mutable and take part in equals and hashCode.
@@ -41,7 +43,7 @@ public final class FeaturedItem implements Comparable {
         FeaturedItem other = (FeaturedItem) o;
         // Eight accessors are compared in turn. Each later one is used only when all earlier ones
         // tie.
-        return ComparisonKt.compareValuesBy(this, other, PropertyAccessor.phraseTextJ, PropertyAccessor.phraseTextK, PropertyAccessor.phraseTextL, PropertyAccessor.phraseTextM, PropertyAccessor.phraseTextN, PropertyAccessor.phraseTextO, PropertyAccessor.phraseTextP, PropertyAccessor.phraseTextQ);
+        return ComparisonsKt.compareValuesBy(this, other, PropertyAccessor.phraseTextJ, PropertyAccessor.phraseTextK, PropertyAccessor.phraseTextL, PropertyAccessor.phraseTextM, PropertyAccessor.phraseTextN, PropertyAccessor.phraseTextO, PropertyAccessor.phraseTextP, PropertyAccessor.phraseTextQ);
     }
 
     @Override
@@ -66,10 +68,10 @@ public final class FeaturedItem implements Comparable {
         EntityType entityType = this.entityType;
         int num2 = (num + (entityType == null ? 0 : entityType.hashCode())) * 31;
         String str = this.entityId;
-        int m = StringHashCombiner.combine((num2 + (str == null ? 0 : str.hashCode())) * 31, 31, this.createdDatetime);
+        int m = (((num2 + (str == null ? 0 : str.hashCode())) * 31) + this.createdDatetime.hashCode()) * 31;
         // Hash folds all eight fields in declaration order with multiplier 31. A null entityType
         // or entityId adds 0.
-        return Integer.hashCode(this.sortOrder) + BoolHashCombiner.combine(IntHashCombiner.combine(this.displayCount, m, 31), 31, this.usedAsFirstItem);
+        return Integer.hashCode(this.sortOrder) + ((((m) + Integer.hashCode(this.displayCount)) * 31) + Boolean.hashCode(this.usedAsFirstItem)) * 31;
     }
 
     @Override

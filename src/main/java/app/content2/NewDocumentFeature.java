@@ -1,11 +1,12 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
 import android.net.Uri;
 
 import app.compare.FeatureComparator;
-import app.downloads.StringKey;
-import app.reflect.Intrinsics;
-import app.text.StringHashCombiner;
+import org.jw.jwlanguage.data.model.AppStringKey;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
@@ -15,7 +16,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  */
 public final class NewDocumentFeature implements ContentFeature {
     public final Uri logoFileUri;
-    public final StringKey topText;
+    public final AppStringKey topText;
     public final String documentNamePrimary;
     public final FeatureType featureType;
     public final ContentKey contentKey;
@@ -23,7 +24,7 @@ public final class NewDocumentFeature implements ContentFeature {
     public final long sortOrder;
 
     public NewDocumentFeature(Uri uri, String documentNamePrimary, ContentKey contentKey, long j) {
-        StringKey stringKey = StringKey.NEW_CATEGORY;
+        AppStringKey stringKey = AppStringKey.NEW_CATEGORY;
         FeatureType featureType = FeatureType.NEW_CONTENT_DOCUMENT;
         Intrinsics.checkNotNullParameter(documentNamePrimary, "documentNamePrimary");
         // contentKey must be non-null, since its id is read here. Two features for the same
@@ -80,7 +81,7 @@ public final class NewDocumentFeature implements ContentFeature {
         Uri uri = this.logoFileUri;
         // Hash folds the fields in declaration order with multiplier 31. Only logoFileUri may be
         // null, and then it adds 0.
-        return Long.hashCode(this.sortOrder) + StringHashCombiner.combine((this.contentKey.hashCode() + ((this.featureType.hashCode() + StringHashCombiner.combine((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31, 31, this.documentNamePrimary)) * 31)) * 31, 31, this.uniqueId);
+        return Long.hashCode(this.sortOrder) + (((this.contentKey.hashCode() + ((this.featureType.hashCode() + (((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31) + this.documentNamePrimary.hashCode()) * 31) * 31)) * 31) + this.uniqueId.hashCode()) * 31;
     }
 
     @Override

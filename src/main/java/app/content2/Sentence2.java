@@ -1,10 +1,12 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hashcode.IntHashCombiner;
-import hashing.BoolHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import app.downloads.ParcelableFactory;
 
@@ -36,7 +38,7 @@ public final class Sentence2 implements Comparable<Sentence2>, Parcelable {
         Intrinsics.checkNotNullParameter(other, "other");
         // Only the gettingStarted and sentenceOrder selectors are passed, in that order.
         // sentenceId, sentenceTags and crudType are not among them.
-        return j4.q_2.g(this, other, SentencePropertyGetter.GETTING_STARTED, SentencePropertyGetter.SENTENCE_ORDER);
+        return ComparisonsKt.compareValuesBy(this, other, SentencePropertyGetter.GETTING_STARTED, SentencePropertyGetter.SENTENCE_ORDER);
     }
 
     @Override
@@ -64,7 +66,7 @@ public final class Sentence2 implements Comparable<Sentence2>, Parcelable {
         int tagsHash;
         // This mixes the same five fields as equals, in the same order. A null tag list or
         // crudType contributes 0.
-        int partial = BoolHashCombiner.combine(IntHashCombiner.combine(this.sentenceOrder, this.sentenceId.hashCode() * 31, 31), 31, this.gettingStarted);
+        int partial = ((((this.sentenceId.hashCode() * 31) + Integer.hashCode(this.sentenceOrder)) * 31) + Boolean.hashCode(this.gettingStarted)) * 31;
         List<String> list = this.sentenceTags;
         int typeHash = 0;
         if (list == null) {

@@ -1,15 +1,15 @@
 package app.content2;
 
+import kotlin.LazyKt;
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.download.LazyValueFactory;
 import app.downloads.ParcelableFactory;
-import app.reflect.Intrinsics;
-import debug.ConstraintDebug;
-import comparison.ComparisonKt;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderUtil;
-import lazy.LazyFactory;
 import lazy.LazyValue2;
 
 /**
@@ -45,7 +45,7 @@ public final class SentencePermutationPairView implements Comparable<SentencePer
         this.targetPermutation = targetPermutation;
         this.romanizedPermutation = romanizedPermutation;
         // Created last, after every field is set, because the factory receives this object.
-        this.displayText = LazyFactory.lazy(new LazyValueFactory(23, this));
+        this.displayText = LazyKt.lazy(new LazyValueFactory(23, this));
     }
 
     /**
@@ -54,7 +54,7 @@ public final class SentencePermutationPairView implements Comparable<SentencePer
     @Override
     public final int compareTo(SentencePermutationPairView other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, SentenceComparisonKeys.PAIR_VIEW_FIRST_KEY, SentenceComparisonKeys.PAIR_VIEW_SECOND_KEY, SentenceComparisonKeys.PAIR_VIEW_THIRD_KEY);
+        return ComparisonsKt.compareValuesBy(this, other, SentenceComparisonKeys.PAIR_VIEW_FIRST_KEY, SentenceComparisonKeys.PAIR_VIEW_SECOND_KEY, SentenceComparisonKeys.PAIR_VIEW_THIRD_KEY);
     }
 
     public final int describeContents() {
@@ -77,7 +77,7 @@ public final class SentencePermutationPairView implements Comparable<SentencePer
      * check. A null value contributes 0 and is added last, without a multiplier.
      */
     public final int hashCode() {
-        int targetPermutationHash = ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(this.sentenceId.hashCode() * 31, 31, this.coordinates), 31, this.primaryLanguageCode), 31, this.primaryPermutation), 31, this.targetLanguageCode), 31, this.targetPermutation);
+        int targetPermutationHash = ((((((((((this.sentenceId.hashCode() * 31) + this.coordinates.hashCode()) * 31) + this.primaryLanguageCode.hashCode()) * 31) + this.primaryPermutation.hashCode()) * 31) + this.targetLanguageCode.hashCode()) * 31) + this.targetPermutation.hashCode()) * 31;
         String romanizedPermutation = this.romanizedPermutation;
         return targetPermutationHash + (romanizedPermutation == null ? 0 : romanizedPermutation.hashCode());
     }

@@ -1,5 +1,10 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,7 +16,7 @@ import java.util.Set;
 import app.content2.Document2;
 import app.content2.ExcludedContent;
 import app.content2.FileInfo;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.FileSupport;
 import app.content2.LessonElement;
 import app.content2.SceneElementPairView;
@@ -74,7 +79,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
             // Document sizes for the loader's language pair, split into AVAILABLE and INSTALLED
             // totals.
             case 0: {
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 ContentRepository2 repository = (ContentRepository2) ((Lazy) loader.settingsService).getValue();
                 LanguagePair languagePair = loader.getInfo();
@@ -94,7 +99,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 }
                 // Holds one list of element sizes per available document, in document order, and
                 // the sum below is derived from these lists.
-                ArrayList availableSizes = new ArrayList(s7.p_2.z(availableDocuments, 10));
+                ArrayList availableSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(availableDocuments, 10));
                 Iterator documentIterator = availableDocuments.iterator();
                 while (documentIterator.hasNext()) {
                     Document2 document = (Document2) documentIterator.next();
@@ -103,7 +108,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     ElementStore elementStore = (ElementStore) ((Lazy) repository.entryStore).getValue();
                     String documentId = document.documentId;
                     Iterable elementPairList = ((ElementRepository2) elementStore).getElementPairList(documentId, document.description, document.primaryFileName);
-                    Collection sizes = new ArrayList(s7.p_2.z(elementPairList, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(elementPairList, 10));
                     Iterator elementIterator = elementPairList.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((LessonElement) elementIterator.next()).getTotalSize(isDataAvailable)));
@@ -119,14 +124,14 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         installedDocuments.add(next);
                     }
                 }
-                ArrayList installedSizes = new ArrayList(s7.p_2.z(installedDocuments, 10));
+                ArrayList installedSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(installedDocuments, 10));
                 Iterator installedIterator = installedDocuments.iterator();
                 while (installedIterator.hasNext()) {
                     Document2 document = (Document2) installedIterator.next();
                     ElementStore elementStore = (ElementStore) ((Lazy) repository.entryStore).getValue();
                     String documentId = document.documentId;
                     Iterable elementPairList = ((ElementRepository2) elementStore).getElementPairList(documentId, document.description, document.primaryFileName);
-                    Collection sizes = new ArrayList(s7.p_2.z(elementPairList, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(elementPairList, 10));
                     Iterator elementIterator = elementPairList.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((LessonElement) elementIterator.next()).getTotalSize(isDataAvailable)));
@@ -141,7 +146,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
             }
             case 1: {
                 // Scene sizes for the loader's language pair, leaving out excluded scenes.
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 ContentRepository contentRepository = (ContentRepository) ((Lazy) loader.collectionService).getValue();
                 LanguagePair languagePair = loader.getInfo();
@@ -149,7 +154,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 sceneRepository.getClass();
                 // Excluded ids come from the value of the excluded-content state at the moment
                 // this runs, so later changes are not seen here.
-                Set sceneIds = ((ExcludedContent) ((g9.m0_2) ((ExcludedContentRepository) (ContentCache) ((Lazy) sceneRepository.databaseProvider).getValue()).excludedState.getValue()).getValue()).sceneIds;
+                Set sceneIds = ((ExcludedContent) ((MutableStateFlow) ((ExcludedContentRepository) (ContentCache) ((Lazy) sceneRepository.databaseProvider).getValue()).excludedState.getValue()).getValue()).sceneIds;
                 Iterable scenePairs = ((ScenePairDao) ((ScenePairDao) AppSupportKt.emptyDatabaseHandler())).listByLanguages(languagePair.primaryLanguageCode, languagePair.targetLanguageCode);
                 Collection includedScenes = new ArrayList();
                 for (Object next : scenePairs) {
@@ -170,7 +175,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         availableScenes.add(next);
                     }
                 }
-                ArrayList availableSizes = new ArrayList(s7.p_2.z(availableScenes, 10));
+                ArrayList availableSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(availableScenes, 10));
                 Iterator sceneIterator = availableScenes.iterator();
                 while (sceneIterator.hasNext()) {
                     ScenePairView scenePairView = (ScenePairView) sceneIterator.next();
@@ -183,7 +188,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     // The cast throws ClassCastException unless findSceneElementPairs returns an
                     // ArrayList.
                     Iterable sceneElementPairs = ((ArrayList) dao.findSceneElementPairs(sceneId, primaryLanguageCode, targetLanguageCode));
-                    Collection sizes = new ArrayList(s7.p_2.z(sceneElementPairs, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(sceneElementPairs, 10));
                     Iterator elementIterator = sceneElementPairs.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((SceneElementPairView) elementIterator.next()).elementPairView.getTotalSize(isDataAvailable)));
@@ -197,7 +202,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         installedScenes.add(next);
                     }
                 }
-                ArrayList installedSizes = new ArrayList(s7.p_2.z(installedScenes, 10));
+                ArrayList installedSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(installedScenes, 10));
                 Iterator installedIterator = installedScenes.iterator();
                 while (installedIterator.hasNext()) {
                     ScenePairView scenePairView = (ScenePairView) installedIterator.next();
@@ -206,7 +211,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     String primaryLanguageCode = scenePairView.primaryLanguageCode;
                     String targetLanguageCode = scenePairView.targetLanguageCode;
                     Iterable sceneElementPairs = ((ArrayList) dao.findSceneElementPairs(sceneId, primaryLanguageCode, targetLanguageCode));
-                    Collection sizes = new ArrayList(s7.p_2.z(sceneElementPairs, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(sceneElementPairs, 10));
                     Iterator elementIterator = sceneElementPairs.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((SceneElementPairView) elementIterator.next()).elementPairView.getTotalSize(isDataAvailable)));
@@ -222,7 +227,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
             case 2: {
                 // Video sizes for the target language only. The primary code is used only for
                 // captions.
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 VideoContentDao videoContentDao = (VideoContentDao) ((Lazy) loader.userDataService).getValue();
                 LanguagePair languagePair = loader.getInfo();
@@ -344,7 +349,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
             }
             default: {
                 // Reports whether user flashcards exist for the loader's language pair.
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 DetailsBinding detailsBinding = (DetailsBinding) ((Lazy) loader.mediaService).getValue();
                 String primaryLanguageCode = loader.getInfo().primaryLanguageCode;

@@ -1,12 +1,11 @@
 package app.deck;
 
-import app.base.LazyFactory;
+import kotlin.LazyKt;
+import kotlin.comparisons.ComparisonsKt;
+
 import app.base.LazyValue2;
-import app.common.ComparisonKt;
-import app.constraint.ConstraintDebug;
 import app.download.LazyValueFactory;
-import app.reflect.Intrinsics;
-import app.shared.BoolHashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringBuilderUtil;
 
 /**
@@ -46,7 +45,7 @@ public final class DeckPreview implements Comparable
 		this.scorePercentage = scorePercentage;
 		// The lazy value is built after every field is assigned and is evaluated only on the first
 		// isReady call, then cached; it takes no part in equals, hashCode or toString.
-		this.lazyReady = LazyFactory.lazy(new LazyValueFactory(26, this));
+		this.lazyReady = LazyKt.lazy(new LazyValueFactory(26, this));
 	}
 	
 	public final boolean isReady() {
@@ -58,7 +57,7 @@ public final class DeckPreview implements Comparable
 	public int compareTo(final Object o) {
 		final DeckPreview deckPreview = (DeckPreview)o;
 		Intrinsics.checkNotNullParameter((Object)deckPreview, "other");
-		return ComparisonKt.compareValues((String)this.label, deckPreview.label);
+		return ComparisonsKt.compareValues((String)this.label, deckPreview.label);
 	}
 	
 	@Override
@@ -76,7 +75,7 @@ public final class DeckPreview implements Comparable
 	@Override
 	public int hashCode() {
 		// Fields are combined in the same order equals compares them, each step multiplying by 31.
-		return ConstraintDebug.combine(BoolHashCombiner.combine(ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(Integer.hashCode(this.deckId) * 31, 31, this.primaryLanguageCode), 31, this.targetLanguageCode), 31, this.label), 31, this.createdDate), 31, this.isPictureBook), 31, this.formattedPhraseCount) + Integer.hashCode(this.scorePercentage);
+		return ((((((((((((Integer.hashCode(this.deckId) * 31) + this.primaryLanguageCode.hashCode()) * 31) + this.targetLanguageCode.hashCode()) * 31) + this.label.hashCode()) * 31) + this.createdDate.hashCode()) * 31) + Boolean.hashCode(this.isPictureBook)) * 31) + this.formattedPhraseCount.hashCode()) * 31 + Integer.hashCode(this.scorePercentage);
 	}
 	
 	@Override

@@ -1,10 +1,9 @@
 package app.deck;
 
-import app.common.ComparisonKt;
+import kotlin.comparisons.ComparisonsKt;
+
 import app.media.AudioSpeed;
-import app.reflect.Intrinsics;
-import app.shared.BoolHashCombiner;
-import app.support.IntHashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Segments are ordered by sortOrder alone, so two segments with equal sortOrder compare as 0 even
@@ -46,7 +45,7 @@ public final class PlaybackSegment implements Comparable
 	
 	@Override
 	public int compareTo(final Object o) {
-		return ComparisonKt.compareValues(this.sortOrder, ((PlaybackSegment)o).sortOrder);
+		return ComparisonsKt.compareValues(this.sortOrder, ((PlaybackSegment)o).sortOrder);
 	}
 	
 	@Override
@@ -65,7 +64,7 @@ public final class PlaybackSegment implements Comparable
 	
 	@Override
 	public int hashCode() {
-		return Boolean.hashCode(this.locked) + BoolHashCombiner.combine(BoolHashCombiner.combine(BoolHashCombiner.combine((this.audioSpeedLookup.hashCode() + BoolHashCombiner.combine(BoolHashCombiner.combine(IntHashCombiner.combine(this.sortOrder, IntHashCombiner.combine(this.startTime, Integer.hashCode(this.index) * 31, 31), 31), 31, this.primary), 31, this.target)) * 31, 31, this.pause), 31, this.spacer), 31, this.selected);
+		return Boolean.hashCode(this.locked) + (((((((this.audioSpeedLookup.hashCode() + ((((((((Integer.hashCode(this.index) * 31) + Integer.hashCode(this.startTime)) * 31) + Integer.hashCode(this.sortOrder)) * 31) + Boolean.hashCode(this.primary)) * 31) + Boolean.hashCode(this.target)) * 31) * 31) + Boolean.hashCode(this.pause)) * 31) + Boolean.hashCode(this.spacer)) * 31) + Boolean.hashCode(this.selected)) * 31;
 	}
 	
 	@Override
