@@ -3,11 +3,8 @@ package app.analytics;
 import java.util.List;
 import java.util.Map;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.Alignment;
-import collections.CollectionUtils;
-import runtime.LazyFactory;
-import runtime.LazyValue2;
 
 /**
  * An analytics event: its type, its own attributes, and optional language attributes read when
@@ -18,8 +15,8 @@ public final class AnalyticsEvent {
     public final AnalyticsEventType eventType;
     public final Map eventSpecificAttributes;
     public final boolean withLanguageAttributes;
-    public final LazyValue2 commonAttributes;
-    public final LazyValue2 bundle;
+    public final kotlin.Lazy commonAttributes;
+    public final kotlin.Lazy bundle;
 
 
     /**
@@ -33,8 +30,8 @@ public final class AnalyticsEvent {
         this.withLanguageAttributes = withLanguageAttributes;
         // Both values are lazy, so the language lookup and Bundle building happen only on first
         // send or toString.
-        this.commonAttributes = LazyFactory.lazy(new EventAttributesProvider(this, 1));
-        this.bundle = LazyFactory.lazy(new EventAttributesProvider(this, 0));
+        this.commonAttributes = kotlin.LazyKt.lazy(new EventAttributesProvider(this, 1));
+        this.bundle = kotlin.LazyKt.lazy(new EventAttributesProvider(this, 0));
     }
 
     /**
@@ -71,7 +68,7 @@ public final class AnalyticsEvent {
         if (!map.isEmpty()) {
             sb.append("Event Attributes\n");
             // Keys are sorted so the printed text does not depend on map iteration order.
-            for (Map.Entry entry : (List<Map.Entry>) CollectionUtils.sortedWith((Iterable) map.entrySet(), new AnalyticsSortComparator(0))) {
+            for (Map.Entry entry : (List<Map.Entry>) kotlin.collections.CollectionsKt.sortedWith((Iterable) map.entrySet(), new AnalyticsSortComparator(0))) {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
                 sb.append("\t" + key + "=" + value);
@@ -82,7 +79,7 @@ public final class AnalyticsEvent {
         // enabled.
         if (!((Map) this.commonAttributes.getValue()).isEmpty()) {
             sb.append("Common Attributes\n");
-            for (Map.Entry entry2 : (List<Map.Entry>) CollectionUtils.sortedWith((Iterable) ((Map) this.commonAttributes.getValue()).entrySet(), new AnalyticsSortComparator(1))) {
+            for (Map.Entry entry2 : (List<Map.Entry>) kotlin.collections.CollectionsKt.sortedWith((Iterable) ((Map) this.commonAttributes.getValue()).entrySet(), new AnalyticsSortComparator(1))) {
                 Object key2 = entry2.getKey();
                 Object value2 = entry2.getValue();
                 sb.append("\t" + key2 + "=" + value2);

@@ -27,19 +27,19 @@ public final class AnalyticsEventQueue {
     public final Object scope;
     public final Object tracker;
     public final Object player;
-    public final r7.p_2 pageTimer;
-    public final r7.p_2 queuedEvents;
+    public final kotlin.Lazy pageTimer;
+    public final kotlin.Lazy queuedEvents;
 
     public AnalyticsEventQueue(String name, CoroutineCallable sink, Function1 block) {
         this.name = name;
         this.sink = sink;
         this.block = (SuspendLambda) block;
-        scope = p5.a_2.G(LazyHolder.class, null, 6);
-        tracker = p5.a_2.G(AnalyticsProvider.class, null, 6);
+        scope = org.koin.java.KoinJavaComponent.inject(LazyHolder.class);
+        tracker = org.koin.java.KoinJavaComponent.inject(AnalyticsProvider.class);
         player = p5.a_2.G(e4.r_2.class, r6.u0_2.D("ExoPlayerOneShotPlayer"), 4);
         // Built through the factories, so each queue gets its own timer and its own list.
-        pageTimer = r7.a_2.d(DependencyProvider.PAGE_TIMER_FACTORY);
-        queuedEvents = r7.a_2.d(DependencyProvider.ARRAY_LIST_FACTORY);
+        pageTimer = kotlin.LazyKt.lazy(DependencyProvider.PAGE_TIMER_FACTORY);
+        queuedEvents = kotlin.LazyKt.lazy(DependencyProvider.ARRAY_LIST_FACTORY);
     }
 
     public final void enqueue(ElementPlayedAnalytics event) {

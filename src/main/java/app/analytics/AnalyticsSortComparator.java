@@ -5,9 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.insets.FileSizeKt;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import comparisons.ComparisonKt;
 
 import entities.AccessedItem;
 import app.content2.ChapterState;
@@ -48,46 +47,46 @@ public final class AnalyticsSortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kt_pages2) {
             case 0:
-                return ComparisonKt.compareValues((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
+                return kotlin.comparisons.ComparisonsKt.compareValues((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
             case 1:
-                return ComparisonKt.compareValues((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
+                return kotlin.comparisons.ComparisonsKt.compareValues((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
             case 2:
-                return ComparisonKt.compareValues(((FileInfo) obj).languageCode, ((FileInfo) obj2).languageCode);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FileInfo) obj).languageCode, ((FileInfo) obj2).languageCode);
             // A null versionNbr throws. Versions compare as strings, so "10" sorts before "9".
             case 3: {
                 String versionNbr = ((FileInfo) obj).versionNbr;
                 Intrinsics.checkNotNull(versionNbr);
                 String versionNbr2 = ((FileInfo) obj2).versionNbr;
                 Intrinsics.checkNotNull(versionNbr2);
-                return ComparisonKt.compareValues(versionNbr, versionNbr2);
+                return kotlin.comparisons.ComparisonsKt.compareValues(versionNbr, versionNbr2);
             }
             case 4: {
                 String versionNbr = ((FileInfo) obj).versionNbr;
                 Intrinsics.checkNotNull(versionNbr);
                 String versionNbr2 = ((FileInfo) obj2).versionNbr;
                 Intrinsics.checkNotNull(versionNbr2);
-                return ComparisonKt.compareValues(versionNbr, versionNbr2);
+                return kotlin.comparisons.ComparisonsKt.compareValues(versionNbr, versionNbr2);
             }
             case 5:
-                return ComparisonKt.compareValues(FileSizeKt.stripAppPath((File) obj), FileSizeKt.stripAppPath((File) obj2));
+                return kotlin.comparisons.ComparisonsKt.compareValues(FileSizeKt.stripAppPath((File) obj), FileSizeKt.stripAppPath((File) obj2));
             case 6:
                 return ((androidx.viewpager.widget.c_2) obj).b - ((androidx.viewpager.widget.c_2) obj2).b;
             case 7:
                 // Subtraction assumes positions small enough not to overflow int.
                 return ((PositionedItem) obj).position - ((PositionedItem) obj2).position;
             case 8:
-                return ComparisonKt.compareValues(((DocumentLanguage) obj).documentName, ((DocumentLanguage) obj2).documentName);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DocumentLanguage) obj).documentName, ((DocumentLanguage) obj2).documentName);
             case 9:
-                return ComparisonKt.compareValues(((SceneLanguage) obj).sceneName, ((SceneLanguage) obj2).sceneName);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SceneLanguage) obj).sceneName, ((SceneLanguage) obj2).sceneName);
             case 10:
-                return ComparisonKt.compareValues(((ElementLanguage) obj).textContent, ((ElementLanguage) obj2).textContent);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ElementLanguage) obj).textContent, ((ElementLanguage) obj2).textContent);
             case 11:
-                return ComparisonKt.compareValues(((FileInfo) obj).fileName, ((FileInfo) obj2).fileName);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FileInfo) obj).fileName, ((FileInfo) obj2).fileName);
             case 12:
                 // The operands are swapped, so the newest rankingDatetime comes first.
-                return ComparisonKt.compareValues(((ElementMetric) obj2).rankingDatetime, ((ElementMetric) obj).rankingDatetime);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ElementMetric) obj2).rankingDatetime, ((ElementMetric) obj).rankingDatetime);
             case 13:
-                return ComparisonKt.compareValues(((HelpCategory) obj).order, ((HelpCategory) obj2).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((HelpCategory) obj).order, ((HelpCategory) obj2).order);
             case 14:
                 PrefetchTask task = (PrefetchTask) obj;
                 PrefetchTask task2 = (PrefetchTask) obj2;
@@ -116,9 +115,9 @@ public final class AnalyticsSortComparator implements Comparator {
                 // is immediate. The first task then sorts after it.
                 break;
             case 15:
-                return ComparisonKt.compareValues(((AccessedItem) obj).accessCount, ((AccessedItem) obj2).accessCount);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((AccessedItem) obj).accessCount, ((AccessedItem) obj2).accessCount);
             case 16:
-                return ComparisonKt.compareValues(((AccessedItem) obj).accessCount, ((AccessedItem) obj2).accessCount);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((AccessedItem) obj).accessCount, ((AccessedItem) obj2).accessCount);
             case 17:
                 WeakHashMap weakHashMap = ViewStateRegistry.viewMap;
                 float elevation = ViewElevation.getZ((View) obj);
@@ -138,14 +137,14 @@ public final class AnalyticsSortComparator implements Comparator {
                 Integer num = sentence.order;
                 Sentence sentence2 = ((QuizState) obj2).content;
                 Intrinsics.checkNotNull(sentence2);
-                return ComparisonKt.compareValues(num, sentence2.order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(num, sentence2.order);
             default:
                 SentenceTagPair sentenceTagPair = ((ChapterState) obj).content;
                 Intrinsics.checkNotNull(sentenceTagPair);
                 Integer num2 = sentenceTagPair.tagOrder;
                 SentenceTagPair sentenceTagPair2 = ((ChapterState) obj2).content;
                 Intrinsics.checkNotNull(sentenceTagPair2);
-                return ComparisonKt.compareValues(num2, sentenceTagPair2.tagOrder);
+                return kotlin.comparisons.ComparisonsKt.compareValues(num2, sentenceTagPair2.tagOrder);
         }
         return 1;
     }

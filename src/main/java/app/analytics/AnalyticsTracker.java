@@ -86,20 +86,20 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
      */
     public AnalyticsTracker() {
         // Lazy dependency injection with explicit thread safety mode
-        scope = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 2));
-        settings = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 3));
-        networkMonitor = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 4));
-        playbackSettings = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 5));
-        deviceInfo = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 6));
-        manifestRepository = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 7));
-        languageRepository = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 8));
-        collectionRepository = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 9));
-        videoRepository = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 10));
+        scope = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 2));
+        settings = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 3));
+        networkMonitor = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 4));
+        playbackSettings = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 5));
+        deviceInfo = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 6));
+        manifestRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 7));
+        languageRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 8));
+        collectionRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 9));
+        videoRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 10));
 
         Ab.b_2 firebaseQualifier = r6.u0_2.D("FirebaseAnalytics");
         // Unlike the fields above, this backend is resolved right away by the getValue call on the
         // next line, during construction.
-        Lazy firebaseBackend = r7.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, new P7.p0_2(this, firebaseQualifier));
+        Lazy firebaseBackend = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new P7.p0_2(this, firebaseQualifier));
         supportedTypes = s7.F_2.p((AnalyticsBackend) firebaseBackend.getValue());
 
         currentVideo = g9.c0_2.c(null);
@@ -118,7 +118,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
             if (event.eventSpecificAttributes.containsKey("videoId")) {
                 String videoId = (String) event.eventSpecificAttributes.get("videoId");
                 // Events without a usable video id are dropped
-                if (videoId == null || W8.q_2.s0(videoId)) {
+                if (videoId == null || kotlin.text.StringsKt.isBlank(videoId)) {
                     return;
                 }
                 long currentTime = System.currentTimeMillis();
@@ -160,14 +160,14 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
                 // Both network flags are encoded as a single value from 1 to 4
                 attributes.put("internet", String.valueOf(connected ? (!metered ? 4 : 3) : (metered ? 2 : 1)));
             } catch (Exception e) {
-                Hb.b_2.a.c(e);
+                timber.log.Timber.Forest.e(e);
                 return Unit.INSTANCE;
             }
 
             try {
                 attributes.put("installedLanguageCount", String.valueOf(((LanguageRepository) (ValueSource) ((Lazy) languageRepository).getValue()).getInstalledLanguages().size()));
             } catch (Exception e) {
-                Hb.b_2.a.c(e);
+                timber.log.Timber.Forest.e(e);
                 return Unit.INSTANCE;
             }
 
@@ -179,7 +179,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
                         : 0;
                 attributes.put("collectionsCount", String.valueOf(collectionCount));
             } catch (Exception e) {
-                Hb.b_2.a.c(e);
+                timber.log.Timber.Forest.e(e);
                 return Unit.INSTANCE;
             }
 
@@ -191,7 +191,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
                 int romanizedValue = romanized ? (((ViewModelState) (ContentLoader) ((Lazy) playbackSettings).getValue()).isRomanized() ? 1 : 0) : -1;
                 attributes.put("romanized", String.valueOf(romanizedValue));
             } catch (Exception e) {
-                Hb.b_2.a.c(e);
+                timber.log.Timber.Forest.e(e);
                 return Unit.INSTANCE;
             }
 
@@ -230,7 +230,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
                 String manifestVersionInstalled = ((ContentUpdateManager) (ContentInstaller) ((Lazy) manifestRepository).getValue()).getContentVersion();
                 // A null version, or one rejected by the same check used for video ids, is
                 // reported as "(none)".
-                if (manifestVersionInstalled == null || W8.q_2.s0(manifestVersionInstalled)) {
+                if (manifestVersionInstalled == null || kotlin.text.StringsKt.isBlank(manifestVersionInstalled)) {
                     manifestVersionInstalled = "(none)";
                 }
                 attributes.put("manifestVersionInstalled", manifestVersionInstalled);
@@ -238,10 +238,10 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
                 track(new AnalyticsEvent(AnalyticsEventType.Launched, s7.B_2.w(attributes), 4));
                 statsSent = true;
             } catch (Exception e) {
-                Hb.b_2.a.c(e);
+                timber.log.Timber.Forest.e(e);
             }
         } catch (Exception e) {
-            Hb.b_2.a.c(e);
+            timber.log.Timber.Forest.e(e);
             return Unit.INSTANCE;
         }
 
@@ -250,28 +250,28 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
 
     public final void trackGaldaRaChoice(boolean proceed) {
         String choice = proceed ? "proceed" : "cancel";
-        track(new AnalyticsEvent(AnalyticsEventType.GaldaRaWarning, s7.B_2.q(new Pair("choice", choice)), 4));
+        track(new AnalyticsEvent(AnalyticsEventType.GaldaRaWarning, kotlin.collections.MapsKt.mapOf(new Pair("choice", choice)), 4));
     }
 
     public final void trackCarouselTileOpened(UpdateType type) {
         // The attribute value is the update type's key.
-        track(new AnalyticsEvent(AnalyticsEventType.CarouselTileOpened, s7.B_2.q(new Pair("type", type.key)), 4));
+        track(new AnalyticsEvent(AnalyticsEventType.CarouselTileOpened, kotlin.collections.MapsKt.mapOf(new Pair("type", type.key)), 4));
     }
 
     public final void trackCreateCollection(int numberOfCards) {
-        track(new AnalyticsEvent(AnalyticsEventType.CreateCollection, s7.B_2.q(new Pair("nbrCards", String.valueOf(numberOfCards))), 4));
+        track(new AnalyticsEvent(AnalyticsEventType.CreateCollection, kotlin.collections.MapsKt.mapOf(new Pair("nbrCards", String.valueOf(numberOfCards))), 4));
     }
 
     public final void trackDeleteAll(String languageCode) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
-        track(new AnalyticsEvent(AnalyticsEventType.DeleteAll, s7.B_2.q(new Pair("targetLanguageCode", languageCode)), 4));
+        track(new AnalyticsEvent(AnalyticsEventType.DeleteAll, kotlin.collections.MapsKt.mapOf(new Pair("targetLanguageCode", languageCode)), 4));
     }
 
     public final void trackDeleteDocument(ContentKey contentKey) {
         Intrinsics.checkNotNullParameter(contentKey, "contentKey");
         // Keys that are not documents are ignored without sending anything.
         if (contentKey.isDocument()) {
-            track(new AnalyticsEvent(AnalyticsEventType.DeleteDocument, s7.B_2.q(new Pair("documentId", contentKey.id)), 4));
+            track(new AnalyticsEvent(AnalyticsEventType.DeleteDocument, kotlin.collections.MapsKt.mapOf(new Pair("documentId", contentKey.id)), 4));
         }
     }
 
@@ -302,11 +302,11 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
 
     public final void trackHelpOpened() {
         // Opening help is reported as a LinkOpened event carrying the help category id.
-        track(new AnalyticsEvent(AnalyticsEventType.LinkOpened, s7.B_2.q(new Pair("id", HelpCategory.HELP.id)), 4));
+        track(new AnalyticsEvent(AnalyticsEventType.LinkOpened, kotlin.collections.MapsKt.mapOf(new Pair("id", HelpCategory.HELP.id)), 4));
     }
 
     public final void trackLanguageInstalled(String languageCode) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
-        track(new AnalyticsEvent(AnalyticsEventType.LanguageInstalled, s7.B_2.q(new Pair("languageCode", languageCode)), 4));
+        track(new AnalyticsEvent(AnalyticsEventType.LanguageInstalled, kotlin.collections.MapsKt.mapOf(new Pair("languageCode", languageCode)), 4));
     }
 }

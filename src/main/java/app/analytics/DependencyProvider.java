@@ -48,25 +48,25 @@ public final class DependencyProvider extends Lambda implements Function0 {
             case 1:
                 return new PageViewTimer();
             case 2:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 3:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ContentRepository.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class));
             case 4:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(CellularMonitor.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CellularMonitor.class));
             case 5:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ContentLoader.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentLoader.class));
             case 6:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(AppConfig.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppConfig.class));
             case 7:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ContentInstaller.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentInstaller.class));
             case 8:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ValueSource.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ValueSource.class));
             case 9:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(EventBus.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventBus.class));
             // Covers index 10 and any other value not listed, so an out-of-range index resolves
             // ArchiveFileStore instead of failing.
             default:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ArchiveFileStore.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
         }
     }
 }

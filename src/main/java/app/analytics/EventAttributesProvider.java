@@ -9,11 +9,9 @@ import java.util.Set;
 
 import app.core.BuildConstants;
 import app.numeric.StringUtils;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import collections.Alignment;
-import collections.MapUtils;
-import di.KoinContext;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 
@@ -39,7 +37,7 @@ public final class EventAttributesProvider extends Lambda implements Function0 {
                 AnalyticsEvent reference = this.instance;
                 // Values are cast to String, so a non-String attribute value throws
                 // ClassCastException.
-                for (Map.Entry entry : (Set<Map.Entry>) MapUtils.plus(reference.eventSpecificAttributes, (Map) reference.commonAttributes.getValue()).entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) kotlin.collections.MapsKt.plus(reference.eventSpecificAttributes, (Map) reference.commonAttributes.getValue()).entrySet()) {
                     bundle.putString((String) entry.getKey(), (String) entry.getValue());
                 }
                 return bundle;
@@ -49,18 +47,18 @@ public final class EventAttributesProvider extends Lambda implements Function0 {
                 if (this.instance.withLanguageAttributes) {
                     AnalyticsEvent.Companion.getClass();
                     Map attributes = new LinkedHashMap();
-                    String languageCode = ((LanguageRepository) (ValueSource) KoinContext.get(ValueSource.class, null, null, 6)).getLanguageCode();
+                    String languageCode = ((LanguageRepository) (ValueSource) org.koin.java.KoinJavaComponent.get(ValueSource.class, null, null, 6)).getLanguageCode();
                     // Blank codes are reported as "(none)", so these attributes always carry a
                     // visible value.
                     attributes.put("primaryLanguage", StringUtils.isBlank(languageCode) ? "(none)" : languageCode);
-                    String regionCode = ((LanguageRepository) (ValueSource) KoinContext.get(ValueSource.class, null, null, 6)).getRegionCode();
+                    String regionCode = ((LanguageRepository) (ValueSource) org.koin.java.KoinJavaComponent.get(ValueSource.class, null, null, 6)).getRegionCode();
                     attributes.put("targetLanguage", !StringUtils.isBlank(regionCode) ? regionCode : "(none)");
                     // The tester flag is sent with an empty value. Its presence alone is what
                     // marks the event.
                     if (BuildConstants.blankLiteralCheck) {
                         attributes.put("QATester", "");
                     }
-                    map = MapUtils.optimizeReadOnly(attributes);
+                    map = kotlin.collections.MapsKt.optimizeReadOnly(attributes);
                 } else {
                     map = Alignment.INSTANCE;
                 }

@@ -9,16 +9,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.core.AnalyticsProvider;
 import app.core.BuildConstants;
 import app.core.Constants;
-import continuations.Continuation;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import events.ChallengeEvent;
 import flow.AtomicStateRef;
-import functions.Function2;
-import logging.Logger3;
-import runtime.LazyFactory;
-import runtime.LazyValue;
-import runtime.Unit;
-import scopes.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Iterator;
 
@@ -54,7 +51,7 @@ public final class SendEventCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         // If the coroutine was resumed with a failure, this rethrows it before any sending.
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsTracker analyticsTracker = this.eventHost;
         Iterator it = ((Iterable) analyticsTracker.supportedTypes).iterator();
         while (it.hasNext()) {
@@ -65,13 +62,13 @@ public final class SendEventCoroutine extends SuspendLambda implements Function2
             // run.
             try {
                 Bundle bundle = (Bundle) analyticsEvent.bundle.getValue();
-                FirebaseAnalytics firebaseAnalytics = ((AnalyticsProvider) (Constants) ((LazyValue) ((FirebaseAnalyticsProvider) overlayHolder).analyticsProvider).getValue()).getAnalytics();
+                FirebaseAnalytics firebaseAnalytics = ((AnalyticsProvider) (Constants) ((kotlin.Lazy) ((FirebaseAnalyticsProvider) overlayHolder).analyticsProvider).getValue()).getAnalytics();
                 String str = analyticsEvent.eventType.eventName;
                 j0_2 j0_2Var = firebaseAnalytics.a;
                 j0_2Var.getClass();
                 j0_2Var.b(new s0_2(j0_2Var, null, str, bundle, false));
             } catch (Exception e) {
-                Logger3.instance.error(e);
+                timber.log.Timber.Forest.e(e);
             }
         }
         boolean debugMode = BuildConstants.blankLiteralCheck;

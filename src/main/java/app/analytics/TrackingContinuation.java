@@ -39,10 +39,10 @@ public final class TrackingContinuation extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         switch (mode) {
             case 0:
-                r7.a_2.e(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return Boolean.TRUE;
             default:
-                r7.a_2.e(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return Boolean.TRUE;
         }
     }

@@ -1,9 +1,9 @@
 package app.analytics2;
 
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class stands in for many single-argument selector functions. index alone picks which field

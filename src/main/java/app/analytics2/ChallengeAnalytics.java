@@ -2,12 +2,11 @@ package app.analytics2;
 
 import app.parcelable.ParcelCreator;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 
 import challenge.ChallengeType;
 

@@ -2,19 +2,17 @@ package app.analytics2;
 
 import app.parcelable.ParcelCreator;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import challenge.ChallengeType;
 
-import app.collections.ArrayUtils;
 
 /**
  * Aggregates one session's ChallengeAnalytics list. Every count and total is computed once in the
@@ -51,7 +49,7 @@ public final class ChallengeSessionAnalytics implements Comparable, Parcelable {
             while (it.hasNext()) {
                 // A negative count means the counter overflowed.
                 if (((ChallengeAnalytics) it.next()).completed && (completedSoFar = completedSoFar + 1) < 0) {
-                    ArrayUtils.throwCountOverflow();
+                    kotlin.collections.CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -66,7 +64,7 @@ public final class ChallengeSessionAnalytics implements Comparable, Parcelable {
             while (it2.hasNext()) {
                 // Same overflow guard as the completed count.
                 if (((ChallengeAnalytics) it2.next()).viewed && (viewed = viewed + 1) < 0) {
-                    ArrayUtils.throwCountOverflow();
+                    kotlin.collections.CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -87,7 +85,7 @@ public final class ChallengeSessionAnalytics implements Comparable, Parcelable {
             int correctCount = 0;
             while (it4.hasNext()) {
                 if (((ChallengeAnalytics) it4.next()).correct && (correctCount = correctCount + 1) < 0) {
-                    ArrayUtils.throwCountOverflow();
+                    kotlin.collections.CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -98,7 +96,7 @@ public final class ChallengeSessionAnalytics implements Comparable, Parcelable {
             int incorrectCount = 0;
             while (it5.hasNext()) {
                 if (!((ChallengeAnalytics) it5.next()).correct && (incorrectCount = incorrectCount + 1) < 0) {
-                    ArrayUtils.throwCountOverflow();
+                    kotlin.collections.CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }

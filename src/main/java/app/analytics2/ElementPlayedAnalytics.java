@@ -2,14 +2,13 @@ package app.analytics2;
 
 import app.parcelable.ParcelCreator;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.StringBuilderUtil;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 
 import app.content2.EntityType;
 

@@ -2,7 +2,7 @@ package app.analytics2;
 
 import app.parcelable.ParcelCreator;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,7 +1,6 @@
 package app.cms;
 
-import app.reflect.Intrinsics;
-import app.support.ComparisonKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -31,7 +30,7 @@ public final class CmsCommonFileIdJson implements Comparable {
         Integer l = map != null ? Integer.valueOf(map.size()) : null;
         Map otherMap = json.filesByRemoteUrl;
         Integer valueI = otherMap != null ? Integer.valueOf(otherMap.size()) : null;
-        return ComparisonKt.compareValues(l, valueI);
+        return kotlin.comparisons.ComparisonsKt.compareValues(l, valueI);
     }
 
     @Override

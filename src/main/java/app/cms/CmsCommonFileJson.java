@@ -1,7 +1,6 @@
 package app.cms;
 
-import app.reflect.Intrinsics;
-import app.support.ComparisonKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringBuilderUtil;
 
 import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson$Companion;
@@ -55,7 +54,7 @@ public final class CmsCommonFileJson implements Comparable {
         Intrinsics.checkNotNullParameter(json, "other");
 
         // Files with equal width compare as 0 even when their other fields differ.
-        return ComparisonKt.compareValues(this.width, json.width);
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.width, json.width);
     }
 
 

@@ -1,13 +1,13 @@
 package app.cms;
 
 import app.coroutine.dispatch.ClassSerialDescriptorBuilder;
-import app.functions.Function1;
-import app.json.JsonObject;
-import app.lang.Unit;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.JsonObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.serialization.CrudType;
-import app.serialization.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import app.stdlib.EmptyList;
 import app.stdlib.SerializersKt;
 import app.text.StringBuilderUtil;

@@ -1,7 +1,7 @@
 package app.cms;
 
-import app.functions.Function2;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class FileJsonMerger extends Lambda implements Function2 {
 

@@ -25,7 +25,7 @@ public final class CmsCommonAppStringJson implements Comparable
 	@Override
 	public int compareTo(final Object o) {
 		final CmsCommonAppStringJson cmsCommonAppStringJson = (CmsCommonAppStringJson)o;
-		F7.l_2.e(cmsCommonAppStringJson, "other");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cmsCommonAppStringJson, "other");
 		final java.util.Map localizedStringsByLanguageCode = this.localizedStringsByLanguageCode;
 		Integer n;
 		if (localizedStringsByLanguageCode != null) {
@@ -42,7 +42,7 @@ public final class CmsCommonAppStringJson implements Comparable
 		else {
 			n2 = null;
 		}
-		return j4.q_2.f(n, n2);
+		return kotlin.comparisons.ComparisonsKt.compareValues(n, n2);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public final class CmsCommonAppStringJson implements Comparable
 			return false;
 		}
 		final CmsCommonAppStringJson cmsCommonAppStringJson = (CmsCommonAppStringJson)o;
-		return F7.l_2.a(this.localizedStringsByLanguageCode, cmsCommonAppStringJson.localizedStringsByLanguageCode);
+		return kotlin.jvm.internal.Intrinsics.areEqual(this.localizedStringsByLanguageCode, cmsCommonAppStringJson.localizedStringsByLanguageCode);
 	}
 
 	@Override

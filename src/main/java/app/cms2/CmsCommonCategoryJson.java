@@ -41,8 +41,8 @@ public final class CmsCommonCategoryJson implements Comparable
 	@Override
 	public int compareTo(final Object o) {
 		final CmsCommonCategoryJson cmsCommonCategoryJson = (CmsCommonCategoryJson)o;
-		F7.l_2.e(cmsCommonCategoryJson, "other");
-		return j4.q_2.f(this.order, cmsCommonCategoryJson.order);
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cmsCommonCategoryJson, "other");
+		return kotlin.comparisons.ComparisonsKt.compareValues(this.order, cmsCommonCategoryJson.order);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public final class CmsCommonCategoryJson implements Comparable
 			return false;
 		}
 		final CmsCommonCategoryJson cmsCommonCategoryJson = (CmsCommonCategoryJson)o;
-		return F7.l_2.a(this.parentId, cmsCommonCategoryJson.parentId) && F7.l_2.a(this.order, cmsCommonCategoryJson.order) && F7.l_2.a(this.logoId, cmsCommonCategoryJson.logoId) && F7.l_2.a(this.iconId, cmsCommonCategoryJson.iconId);
+		return kotlin.jvm.internal.Intrinsics.areEqual(this.parentId, cmsCommonCategoryJson.parentId) && kotlin.jvm.internal.Intrinsics.areEqual(this.order, cmsCommonCategoryJson.order) && kotlin.jvm.internal.Intrinsics.areEqual(this.logoId, cmsCommonCategoryJson.logoId) && kotlin.jvm.internal.Intrinsics.areEqual(this.iconId, cmsCommonCategoryJson.iconId);
 	}
 
 	@Override

@@ -40,8 +40,8 @@ public final class CmsCommonDocumentJson implements Comparable
 	@Override
 	public int compareTo(final Object o) {
 		final CmsCommonDocumentJson cmsCommonDocumentJson = (CmsCommonDocumentJson)o;
-		F7.l_2.e(cmsCommonDocumentJson, "other");
-		return j4.q_2.f(this.order, cmsCommonDocumentJson.order);
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cmsCommonDocumentJson, "other");
+		return kotlin.comparisons.ComparisonsKt.compareValues(this.order, cmsCommonDocumentJson.order);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public final class CmsCommonDocumentJson implements Comparable
 			return false;
 		}
 		final CmsCommonDocumentJson cmsCommonDocumentJson = (CmsCommonDocumentJson)o;
-		return F7.l_2.a(this.categoryId, cmsCommonDocumentJson.categoryId) && F7.l_2.a(this.logoId, cmsCommonDocumentJson.logoId) && F7.l_2.a(this.order, cmsCommonDocumentJson.order) && F7.l_2.a(this.isPictureBook, cmsCommonDocumentJson.isPictureBook);
+		return kotlin.jvm.internal.Intrinsics.areEqual(this.categoryId, cmsCommonDocumentJson.categoryId) && kotlin.jvm.internal.Intrinsics.areEqual(this.logoId, cmsCommonDocumentJson.logoId) && kotlin.jvm.internal.Intrinsics.areEqual(this.order, cmsCommonDocumentJson.order) && kotlin.jvm.internal.Intrinsics.areEqual(this.isPictureBook, cmsCommonDocumentJson.isPictureBook);
 	}
 
 	@Override

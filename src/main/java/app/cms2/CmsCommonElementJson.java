@@ -51,8 +51,8 @@ public final class CmsCommonElementJson implements Comparable
 	@Override
 	public int compareTo(final Object o) {
 		final CmsCommonElementJson cmsCommonElementJson = (CmsCommonElementJson)o;
-		F7.l_2.e(cmsCommonElementJson, "other");
-		return j4.q_2.f(this.order, cmsCommonElementJson.order);
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cmsCommonElementJson, "other");
+		return kotlin.comparisons.ComparisonsKt.compareValues(this.order, cmsCommonElementJson.order);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public final class CmsCommonElementJson implements Comparable
 			return false;
 		}
 		final CmsCommonElementJson cmsCommonElementJson = (CmsCommonElementJson)o;
-		return F7.l_2.a(this.documentId, cmsCommonElementJson.documentId) && F7.l_2.a(this.order, cmsCommonElementJson.order) && F7.l_2.a(this.type, cmsCommonElementJson.type) && F7.l_2.a(this.pictureId, cmsCommonElementJson.pictureId) && F7.l_2.a(this.wordCount, cmsCommonElementJson.wordCount) && F7.l_2.a(this.caps, cmsCommonElementJson.caps) && F7.l_2.a(this.punctuation, cmsCommonElementJson.punctuation);
+		return kotlin.jvm.internal.Intrinsics.areEqual(this.documentId, cmsCommonElementJson.documentId) && kotlin.jvm.internal.Intrinsics.areEqual(this.order, cmsCommonElementJson.order) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, cmsCommonElementJson.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.pictureId, cmsCommonElementJson.pictureId) && kotlin.jvm.internal.Intrinsics.areEqual(this.wordCount, cmsCommonElementJson.wordCount) && kotlin.jvm.internal.Intrinsics.areEqual(this.caps, cmsCommonElementJson.caps) && kotlin.jvm.internal.Intrinsics.areEqual(this.punctuation, cmsCommonElementJson.punctuation);
 	}
 
 	@Override

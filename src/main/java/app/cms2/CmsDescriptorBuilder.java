@@ -5,7 +5,7 @@ package app.cms2;
  * p1. Only the id picks the branch, so the order in which the constants are declared does not
  * matter.
  */
-public final class CmsDescriptorBuilder extends F7.n_2 implements E7.k
+public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda implements E7.k
 {
 	public static final app.cms2.CmsDescriptorBuilder APP_STRINGS_DESCRIPTOR;
 	public static final app.cms2.CmsDescriptorBuilder CATEGORY_DESCRIPTOR;
@@ -57,22 +57,22 @@ public final class CmsDescriptorBuilder extends F7.n_2 implements E7.k
 		{
 			case 0:
 			{
-				final q9.a_2 buildClassSerialDescriptor = (q9.a_2) p1;
-				F7.l_2.e(buildClassSerialDescriptor, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList = s7.v_2.w;
-				// The app-strings shape has one element. It is built from the same t9.z_2
+				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor, "$this$buildClassSerialDescriptor");
+				final s7.v_2 emptyList = kotlin.collections.CollectionsKt.emptyList();
+				// The app-strings shape has one element. It is built from the same kotlinx.serialization.json.JsonObject
 				// serializer that also backs localizedNames and the scene elements.
-				buildClassSerialDescriptor.a("", s7.F_2.f(t9.z_2.Companion.serializer()).getDescriptor(), emptyList, false);
-				// Every branch returns r7.A_2.a. The effect that matters is the elements added to
+				buildClassSerialDescriptor.a("", s7.F_2.f(kotlinx.serialization.json.JsonObject.Companion.serializer()).getDescriptor(), emptyList, false);
+				// Every branch returns kotlin.Unit.INSTANCE. The effect that matters is the elements added to
 				// p1.
-				return r7.A_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 1:
 			{
-				final q9.a_2 buildClassSerialDescriptor2 = (q9.a_2) p1;
-				F7.l_2.e(buildClassSerialDescriptor2, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList2 = s7.v_2.w;
-				final s9.a0_2 stringSerializer = s9.a0_2.a;
+				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor2 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor2, "$this$buildClassSerialDescriptor");
+				final s7.v_2 emptyList2 = kotlin.collections.CollectionsKt.emptyList();
+				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				// Category elements run parentId, order, logoId, iconId. This follows the field
 				// order of CmsCommonCategoryJson's equals and toString, not its constructor, which
 				// takes order first.
@@ -80,28 +80,28 @@ public final class CmsDescriptorBuilder extends F7.n_2 implements E7.k
 				buildClassSerialDescriptor2.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList2, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor2, "logoId", emptyList2, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor2, "iconId", emptyList2, false);
-				return r7.A_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 2:
 			{
-				final q9.a_2 buildClassSerialDescriptor3 = (q9.a_2) p1;
-				F7.l_2.e(buildClassSerialDescriptor3, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList3 = s7.v_2.w;
-				final s9.a0_2 stringSerializer = s9.a0_2.a;
+				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor3 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor3, "$this$buildClassSerialDescriptor");
+				final s7.v_2 emptyList3 = kotlin.collections.CollectionsKt.emptyList();
+				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				// Same sequence as the CmsCommonDocumentJson constructor: categoryId, logoId,
 				// order, isPictureBook.
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor3, "categoryId", emptyList3, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor3, "logoId", emptyList3, false);
 				buildClassSerialDescriptor3.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList3, false);
-				buildClassSerialDescriptor3.a("isPictureBook", s7.F_2.f(s9.f_2.a).getDescriptor(), emptyList3, false);
-				return r7.A_2.a;
+				buildClassSerialDescriptor3.a("isPictureBook", s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE).getDescriptor(), emptyList3, false);
+				return kotlin.Unit.INSTANCE;
 			}
 			case 3:
 			{
-				final q9.a_2 buildClassSerialDescriptor4 = (q9.a_2) p1;
-				F7.l_2.e(buildClassSerialDescriptor4, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList4 = s7.v_2.w;
-				final s9.a0_2 stringSerializer = s9.a0_2.a;
+				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor4 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor4, "$this$buildClassSerialDescriptor");
+				final s7.v_2 emptyList4 = kotlin.collections.CollectionsKt.emptyList();
+				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				// Seven elements in the order documentId, order, type, pictureId, wordCount, caps,
 				// punctuation, matching CmsCommonElementJson's equals. That constructor instead
 				// takes the three Integer values first.
@@ -113,65 +113,65 @@ public final class CmsDescriptorBuilder extends F7.n_2 implements E7.k
 				buildClassSerialDescriptor4.a("wordCount", s7.F_2.f(intSerializer).getDescriptor(), emptyList4, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor4, "caps", emptyList4, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor4, "punctuation", emptyList4, false);
-				return r7.A_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 4:
 			{
-				final q9.a_2 buildClassSerialDescriptor5 = (q9.a_2) p1;
-				F7.l_2.e(buildClassSerialDescriptor5, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList5 = s7.v_2.w;
-				final s9.a0_2 stringSerializer = s9.a0_2.a;
+				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor5 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor5, "$this$buildClassSerialDescriptor");
+				final s7.v_2 emptyList5 = kotlin.collections.CollectionsKt.emptyList();
+				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor5, "bcp47Locale", emptyList5, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor5, "mepsCode", emptyList5, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor5, "jwOrgCode", emptyList5, false);
-				final s9.f_2 booleanSerializer = s9.f_2.a;
+				final kotlinx.serialization.internal.BooleanSerializer booleanSerializer = kotlinx.serialization.internal.BooleanSerializer.INSTANCE;
 				buildClassSerialDescriptor5.a("romanizedAvailable", s7.F_2.f(booleanSerializer).getDescriptor(), emptyList5, false);
 				buildClassSerialDescriptor5.a("rtl", s7.F_2.f(booleanSerializer).getDescriptor(), emptyList5, false);
 				buildClassSerialDescriptor5.a("extraLineHeight", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList5, false);
 				buildClassSerialDescriptor5.a("useICUTokenizer", s7.F_2.f(booleanSerializer).getDescriptor(), emptyList5, false);
-				buildClassSerialDescriptor5.a("localizedNames", s7.F_2.f(t9.z_2.Companion.serializer()).getDescriptor(), emptyList5, false);
-				return r7.A_2.a;
+				buildClassSerialDescriptor5.a("localizedNames", s7.F_2.f(kotlinx.serialization.json.JsonObject.Companion.serializer()).getDescriptor(), emptyList5, false);
+				return kotlin.Unit.INSTANCE;
 			}
 			case 5:
 			{
-				final q9.a_2 buildClassSerialDescriptor6 = (q9.a_2) p1;
-				F7.l_2.e(buildClassSerialDescriptor6, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList6 = s7.v_2.w;
+				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor6 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor6, "$this$buildClassSerialDescriptor");
+				final s7.v_2 emptyList6 = kotlin.collections.CollectionsKt.emptyList();
 				buildClassSerialDescriptor6.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList6, false);
-				final s9.a0_2 stringSerializer = s9.a0_2.a;
+				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor6, "logoId", emptyList6, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor6, "sceneId", emptyList6, false);
-				buildClassSerialDescriptor6.a("elements", s7.F_2.f(t9.z_2.Companion.serializer()).getDescriptor(), emptyList6, false);
-				return r7.A_2.a;
+				buildClassSerialDescriptor6.a("elements", s7.F_2.f(kotlinx.serialization.json.JsonObject.Companion.serializer()).getDescriptor(), emptyList6, false);
+				return kotlin.Unit.INSTANCE;
 			}
 			case 6:
 			{
-				final q9.a_2 buildClassSerialDescriptor7 = (q9.a_2) p1;
-				F7.l_2.e(buildClassSerialDescriptor7, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList7 = s7.v_2.w;
+				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor7 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor7, "$this$buildClassSerialDescriptor");
+				final s7.v_2 emptyList7 = kotlin.collections.CollectionsKt.emptyList();
 				buildClassSerialDescriptor7.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList7, false);
-				buildClassSerialDescriptor7.a("tags", s7.F_2.f(new s9.c_2(s9.a0_2.a)).getDescriptor(), emptyList7, false);
-				buildClassSerialDescriptor7.a("gettingStarted", s7.F_2.f(s9.f_2.a).getDescriptor(), emptyList7, false);
-				return r7.A_2.a;
+				buildClassSerialDescriptor7.a("tags", s7.F_2.f(new kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE)).getDescriptor(), emptyList7, false);
+				buildClassSerialDescriptor7.a("gettingStarted", s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE).getDescriptor(), emptyList7, false);
+				return kotlin.Unit.INSTANCE;
 			}
 			case 7:
 			{
-				final q9.a_2 buildClassSerialDescriptor8 = (q9.a_2) p1;
-				F7.l_2.e(buildClassSerialDescriptor8, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList8 = s7.v_2.w;
+				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor8 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor8, "$this$buildClassSerialDescriptor");
+				final s7.v_2 emptyList8 = kotlin.collections.CollectionsKt.emptyList();
 				buildClassSerialDescriptor8.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList8, false);
-				return r7.A_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			// Reached for id 8 (LOGO_DESCRIPTOR) and also for any id outside 0 to 7. Both get
 			// order followed by logoId.
 			default:
 			{
-				final q9.a_2 buildClassSerialDescriptor9 = (q9.a_2) p1;
-				F7.l_2.e(buildClassSerialDescriptor9, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList9 = s7.v_2.w;
+				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor9 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor9, "$this$buildClassSerialDescriptor");
+				final s7.v_2 emptyList9 = kotlin.collections.CollectionsKt.emptyList();
 				buildClassSerialDescriptor9.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList9, false);
-				text.StringBuilderUtil.addElement(s9.a0_2.a, buildClassSerialDescriptor9, "logoId", emptyList9, false);
-				return r7.A_2.a;
+				text.StringBuilderUtil.addElement(kotlinx.serialization.internal.StringSerializer.INSTANCE, buildClassSerialDescriptor9, "logoId", emptyList9, false);
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

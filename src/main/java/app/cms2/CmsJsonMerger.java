@@ -4,7 +4,7 @@ package app.cms2;
  * Two-argument merge functions, one per id. Each takes p1 (importantValue) and p2 (additionValue)
  * of the same type and returns a new merged value, or null.
  */
-public final class CmsJsonMerger extends F7.n_2 implements E7.n_2
+public final class CmsJsonMerger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2
 {
 	public static final app.cms2.CmsJsonMerger APP_STRINGS_MERGER;
 	public static final app.cms2.CmsJsonMerger CATEGORY_MERGER;
@@ -171,9 +171,9 @@ public final class CmsJsonMerger extends F7.n_2 implements E7.n_2
 							sceneId = ((CommonSceneJson)importantValue4).sceneId;
 						}
 						// elements is not taken whole from one side but combined through
-						// mergeMaps. A null map on either side goes in as s7.w_2.w. On this path a
+						// mergeMaps. A null map on either side goes in as kotlin.collections.MapsKt.emptyMap(). On this path a
 						// null elements map is not kept as null, unlike the one-sided copy paths.
-						final java.util.Map emptyMap = s7.w_2.w;
+						final java.util.Map emptyMap = kotlin.collections.MapsKt.emptyMap();
 						final java.util.Map importantElements = ((CommonSceneJson)importantValue4).elements;
 						final java.util.Map elements = importantElements == null ? emptyMap : importantElements;
 						final java.util.Map additionElements = ((CommonSceneJson)additionValue4).elements;
@@ -228,9 +228,9 @@ public final class CmsJsonMerger extends F7.n_2 implements E7.n_2
 							useIcuTokenizer = ((CommonLanguageJson)importantValue5).useIcuTokenizer;
 						}
 						// localizedNames is combined through mergeMaps in the same way as scene
-						// elements, with a null map on either side passed as s7.w_2.w. The scalar
+						// elements, with a null map on either side passed as kotlin.collections.MapsKt.emptyMap(). The scalar
 						// fields above follow the plain p2-then-p1 rule.
-						final java.util.Map emptyMap2 = s7.w_2.w;
+						final java.util.Map emptyMap2 = kotlin.collections.MapsKt.emptyMap();
 						final java.util.Map importantNames = ((CommonLanguageJson)importantValue5).localizedNames;
 						final java.util.Map localizedNames = importantNames == null ? emptyMap2 : importantNames;
 						final java.util.Map additionNames = ((CommonLanguageJson)additionValue5).localizedNames;
@@ -393,14 +393,14 @@ public final class CmsJsonMerger extends F7.n_2 implements E7.n_2
 					if (additionValue10 != null) {
 						java.util.Map emptyMap;
 						// Maps are merged only when both sides exist, with a null side replaced by
-						// s7.w_2.w. With one side present, its map is stored as is, even when
+						// kotlin.collections.MapsKt.emptyMap(). With one side present, its map is stored as is, even when
 						// null, and is not copied.
 						if ((emptyMap = ((CmsCommonAppStringJson)cmsCommonAppStringJson).localizedStringsByLanguageCode) == null) {
-							emptyMap = s7.w_2.w;
+							emptyMap = kotlin.collections.MapsKt.emptyMap();
 						}
 						java.util.Map emptyMap2;
 						if ((emptyMap2 = ((CmsCommonAppStringJson)additionValue10).localizedStringsByLanguageCode) == null) {
-							emptyMap2 = s7.w_2.w;
+							emptyMap2 = kotlin.collections.MapsKt.emptyMap();
 						}
 						put = new CmsCommonAppStringJson(app.util2.CommonHelpers.mergeMaps(emptyMap, emptyMap2, app.util.SecondArgumentSelector.SECOND_ARGUMENT_SELECTOR));
 					}

@@ -63,24 +63,24 @@ public final class ModelSerializer implements KSerializer {
      */
     @Override // kotlinx.serialization.DeserializationStrategy
     public final Object deserialize(Decoder decoder) {
-        t9.j_2 asJsonDecoder;
-        t9.j_2 asJsonDecoder2;
-        t9.j_2 asJsonDecoder3;
-        t9.j_2 asJsonDecoder4;
-        t9.j_2 asJsonDecoder5;
-        t9.j_2 asJsonDecoder6;
-        t9.j_2 asJsonDecoder7;
-        t9.j_2 asJsonDecoder8;
-        t9.j_2 asJsonDecoder9;
+        kotlinx.serialization.json.JsonDecoder asJsonDecoder;
+        kotlinx.serialization.json.JsonDecoder asJsonDecoder2;
+        kotlinx.serialization.json.JsonDecoder asJsonDecoder3;
+        kotlinx.serialization.json.JsonDecoder asJsonDecoder4;
+        kotlinx.serialization.json.JsonDecoder asJsonDecoder5;
+        kotlinx.serialization.json.JsonDecoder asJsonDecoder6;
+        kotlinx.serialization.json.JsonDecoder asJsonDecoder7;
+        kotlinx.serialization.json.JsonDecoder asJsonDecoder8;
+        kotlinx.serialization.json.JsonDecoder asJsonDecoder9;
         int i = this.classId;
         if (i == 0) {
             asJsonDecoder = Q9.i_2.a(decoder);
-            t9.c_2 json = asJsonDecoder.c();
+            kotlinx.serialization.json.Json json = asJsonDecoder.c();
             Map map = (Map) json.a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), asJsonDecoder.t());
             // For id 0 the whole JSON value is the map, not a field inside an object. A null
             // result is rejected, so this path never constructs the model with a null map.
             if (map == null) {
-                throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonAppStringJson.class).a(), " because the JSON object type doesn't match the expected type: Map<String, String?>?"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonAppStringJson.class).a(), " because the JSON object type doesn't match the expected type: Map<String, String?>?"));
             }
             return new CmsCommonAppStringJson(map);
         }
@@ -90,20 +90,20 @@ public final class ModelSerializer implements KSerializer {
             // The whole value is first read as one element. Anything other than the object type
             // checked here fails with the exception below rather than producing a model full of
             // nulls.
-            if (!(decodeJsonElement2 instanceof t9.z_2)) {
+            if (!(decodeJsonElement2 instanceof kotlinx.serialization.json.JsonObject)) {
                 decodeJsonElement2 = null;
             }
-            t9.z_2 jsonObject2 = (t9.z_2) decodeJsonElement2;
+            kotlinx.serialization.json.JsonObject jsonObject2 = (kotlinx.serialization.json.JsonObject) decodeJsonElement2;
             if (jsonObject2 == null) {
-                throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonCategoryJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonCategoryJson.class).a(), " because the JSON object type is not JsonObject"));
             }
             String parentId;
             // A missing key gives null. Keys not looked up in a branch are ignored, so they are
             // lost if the model is written back.
             Object obj = jsonObject2.get("parentId");
             if (obj != null) {
-                t9.l_2 jsonElement2 = (t9.l_2) obj;
-                t9.c_2 json2 = asJsonDecoder2.c();
+                kotlinx.serialization.json.JsonElement jsonElement2 = (kotlinx.serialization.json.JsonElement) obj;
+                kotlinx.serialization.json.Json json2 = asJsonDecoder2.c();
                 parentId = (String) json2.a(s7.F_2.f(a0_2.a), jsonElement2);
             } else {
                 parentId = null;
@@ -111,8 +111,8 @@ public final class ModelSerializer implements KSerializer {
             Integer order;
             Object obj2 = jsonObject2.get("order");
             if (obj2 != null) {
-                t9.l_2 jsonElement3 = (t9.l_2) obj2;
-                t9.c_2 json3 = asJsonDecoder2.c();
+                kotlinx.serialization.json.JsonElement jsonElement3 = (kotlinx.serialization.json.JsonElement) obj2;
+                kotlinx.serialization.json.Json json3 = asJsonDecoder2.c();
                 order = (Integer) json3.a(s7.F_2.f(D_2.a), jsonElement3);
             } else {
                 order = null;
@@ -120,8 +120,8 @@ public final class ModelSerializer implements KSerializer {
             String logoId;
             Object obj3 = jsonObject2.get("logoId");
             if (obj3 != null) {
-                t9.l_2 jsonElement4 = (t9.l_2) obj3;
-                t9.c_2 json4 = asJsonDecoder2.c();
+                kotlinx.serialization.json.JsonElement jsonElement4 = (kotlinx.serialization.json.JsonElement) obj3;
+                kotlinx.serialization.json.Json json4 = asJsonDecoder2.c();
                 logoId = (String) json4.a(s7.F_2.f(a0_2.a), jsonElement4);
             } else {
                 logoId = null;
@@ -129,8 +129,8 @@ public final class ModelSerializer implements KSerializer {
             String iconId = null;
             Object obj4 = jsonObject2.get("iconId");
             if (obj4 != null) {
-                t9.l_2 jsonElement5 = (t9.l_2) obj4;
-                t9.c_2 json5 = asJsonDecoder2.c();
+                kotlinx.serialization.json.JsonElement jsonElement5 = (kotlinx.serialization.json.JsonElement) obj4;
+                kotlinx.serialization.json.Json json5 = asJsonDecoder2.c();
                 iconId = (String) json5.a(s7.F_2.f(a0_2.a), jsonElement5);
             }
             // Arguments follow the constructor's parameter order, not the order the keys were
@@ -140,18 +140,18 @@ public final class ModelSerializer implements KSerializer {
         if (i == 2) {
             asJsonDecoder3 = Q9.i_2.a(decoder);
             Object decodeJsonElement3 = asJsonDecoder3.t();
-            if (!(decodeJsonElement3 instanceof t9.z_2)) {
+            if (!(decodeJsonElement3 instanceof kotlinx.serialization.json.JsonObject)) {
                 decodeJsonElement3 = null;
             }
-            t9.z_2 jsonObject3 = (t9.z_2) decodeJsonElement3;
+            kotlinx.serialization.json.JsonObject jsonObject3 = (kotlinx.serialization.json.JsonObject) decodeJsonElement3;
             if (jsonObject3 == null) {
-                throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonDocumentJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonDocumentJson.class).a(), " because the JSON object type is not JsonObject"));
             }
             String categoryId;
             Object obj5 = jsonObject3.get("categoryId");
             if (obj5 != null) {
-                t9.l_2 jsonElement6 = (t9.l_2) obj5;
-                t9.c_2 json6 = asJsonDecoder3.c();
+                kotlinx.serialization.json.JsonElement jsonElement6 = (kotlinx.serialization.json.JsonElement) obj5;
+                kotlinx.serialization.json.Json json6 = asJsonDecoder3.c();
                 categoryId = (String) json6.a(s7.F_2.f(a0_2.a), jsonElement6);
             } else {
                 categoryId = null;
@@ -159,8 +159,8 @@ public final class ModelSerializer implements KSerializer {
             String logoId;
             Object obj6 = jsonObject3.get("logoId");
             if (obj6 != null) {
-                t9.l_2 jsonElement7 = (t9.l_2) obj6;
-                t9.c_2 json7 = asJsonDecoder3.c();
+                kotlinx.serialization.json.JsonElement jsonElement7 = (kotlinx.serialization.json.JsonElement) obj6;
+                kotlinx.serialization.json.Json json7 = asJsonDecoder3.c();
                 logoId = (String) json7.a(s7.F_2.f(a0_2.a), jsonElement7);
             } else {
                 logoId = null;
@@ -168,8 +168,8 @@ public final class ModelSerializer implements KSerializer {
             Integer order;
             Object obj7 = jsonObject3.get("order");
             if (obj7 != null) {
-                t9.l_2 jsonElement8 = (t9.l_2) obj7;
-                t9.c_2 json8 = asJsonDecoder3.c();
+                kotlinx.serialization.json.JsonElement jsonElement8 = (kotlinx.serialization.json.JsonElement) obj7;
+                kotlinx.serialization.json.Json json8 = asJsonDecoder3.c();
                 order = (Integer) json8.a(s7.F_2.f(D_2.a), jsonElement8);
             } else {
                 order = null;
@@ -177,27 +177,27 @@ public final class ModelSerializer implements KSerializer {
             Boolean isPictureBook = null;
             Object obj8 = jsonObject3.get("isPictureBook");
             if (obj8 != null) {
-                t9.l_2 jsonElement9 = (t9.l_2) obj8;
-                t9.c_2 json9 = asJsonDecoder3.c();
-                isPictureBook = (Boolean) json9.a(s7.F_2.f(s9.f_2.a), jsonElement9);
+                kotlinx.serialization.json.JsonElement jsonElement9 = (kotlinx.serialization.json.JsonElement) obj8;
+                kotlinx.serialization.json.Json json9 = asJsonDecoder3.c();
+                isPictureBook = (Boolean) json9.a(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement9);
             }
             return new CmsCommonDocumentJson(categoryId, logoId, order, isPictureBook);
         }
         if (i == 3) {
             asJsonDecoder4 = Q9.i_2.a(decoder);
             Object decodeJsonElement4 = asJsonDecoder4.t();
-            if (!(decodeJsonElement4 instanceof t9.z_2)) {
+            if (!(decodeJsonElement4 instanceof kotlinx.serialization.json.JsonObject)) {
                 decodeJsonElement4 = null;
             }
-            t9.z_2 jsonObject4 = (t9.z_2) decodeJsonElement4;
+            kotlinx.serialization.json.JsonObject jsonObject4 = (kotlinx.serialization.json.JsonObject) decodeJsonElement4;
             if (jsonObject4 == null) {
-                throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonElementJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CmsCommonElementJson.class).a(), " because the JSON object type is not JsonObject"));
             }
             String documentId;
             Object obj9 = jsonObject4.get("documentId");
             if (obj9 != null) {
-                t9.l_2 jsonElement10 = (t9.l_2) obj9;
-                t9.c_2 json10 = asJsonDecoder4.c();
+                kotlinx.serialization.json.JsonElement jsonElement10 = (kotlinx.serialization.json.JsonElement) obj9;
+                kotlinx.serialization.json.Json json10 = asJsonDecoder4.c();
                 documentId = (String) json10.a(s7.F_2.f(a0_2.a), jsonElement10);
             } else {
                 documentId = null;
@@ -205,8 +205,8 @@ public final class ModelSerializer implements KSerializer {
             Integer order;
             Object obj10 = jsonObject4.get("order");
             if (obj10 != null) {
-                t9.l_2 jsonElement11 = (t9.l_2) obj10;
-                t9.c_2 json11 = asJsonDecoder4.c();
+                kotlinx.serialization.json.JsonElement jsonElement11 = (kotlinx.serialization.json.JsonElement) obj10;
+                kotlinx.serialization.json.Json json11 = asJsonDecoder4.c();
                 order = (Integer) json11.a(s7.F_2.f(D_2.a), jsonElement11);
             } else {
                 order = null;
@@ -214,8 +214,8 @@ public final class ModelSerializer implements KSerializer {
             Integer type;
             Object obj11 = jsonObject4.get("type");
             if (obj11 != null) {
-                t9.l_2 jsonElement12 = (t9.l_2) obj11;
-                t9.c_2 json12 = asJsonDecoder4.c();
+                kotlinx.serialization.json.JsonElement jsonElement12 = (kotlinx.serialization.json.JsonElement) obj11;
+                kotlinx.serialization.json.Json json12 = asJsonDecoder4.c();
                 type = (Integer) json12.a(s7.F_2.f(D_2.a), jsonElement12);
             } else {
                 type = null;
@@ -223,8 +223,8 @@ public final class ModelSerializer implements KSerializer {
             String pictureId;
             Object obj12 = jsonObject4.get("pictureId");
             if (obj12 != null) {
-                t9.l_2 jsonElement13 = (t9.l_2) obj12;
-                t9.c_2 json13 = asJsonDecoder4.c();
+                kotlinx.serialization.json.JsonElement jsonElement13 = (kotlinx.serialization.json.JsonElement) obj12;
+                kotlinx.serialization.json.Json json13 = asJsonDecoder4.c();
                 pictureId = (String) json13.a(s7.F_2.f(a0_2.a), jsonElement13);
             } else {
                 pictureId = null;
@@ -232,8 +232,8 @@ public final class ModelSerializer implements KSerializer {
             Integer num;
             Object obj13 = jsonObject4.get("wordCount");
             if (obj13 != null) {
-                t9.l_2 jsonElement14 = (t9.l_2) obj13;
-                t9.c_2 json14 = asJsonDecoder4.c();
+                kotlinx.serialization.json.JsonElement jsonElement14 = (kotlinx.serialization.json.JsonElement) obj13;
+                kotlinx.serialization.json.Json json14 = asJsonDecoder4.c();
                 num = (Integer) json14.a(s7.F_2.f(D_2.a), jsonElement14);
             } else {
                 num = null;
@@ -241,8 +241,8 @@ public final class ModelSerializer implements KSerializer {
             String caps;
             Object obj14 = jsonObject4.get("caps");
             if (obj14 != null) {
-                t9.l_2 jsonElement15 = (t9.l_2) obj14;
-                t9.c_2 json15 = asJsonDecoder4.c();
+                kotlinx.serialization.json.JsonElement jsonElement15 = (kotlinx.serialization.json.JsonElement) obj14;
+                kotlinx.serialization.json.Json json15 = asJsonDecoder4.c();
                 caps = (String) json15.a(s7.F_2.f(a0_2.a), jsonElement15);
             } else {
                 caps = null;
@@ -250,8 +250,8 @@ public final class ModelSerializer implements KSerializer {
             String punctuation = null;
             Object obj15 = jsonObject4.get("punctuation");
             if (obj15 != null) {
-                t9.l_2 jsonElement16 = (t9.l_2) obj15;
-                t9.c_2 json16 = asJsonDecoder4.c();
+                kotlinx.serialization.json.JsonElement jsonElement16 = (kotlinx.serialization.json.JsonElement) obj15;
+                kotlinx.serialization.json.Json json16 = asJsonDecoder4.c();
                 punctuation = (String) json16.a(s7.F_2.f(a0_2.a), jsonElement16);
             }
             // The constructor order differs from the read order. wordCount goes third as num,
@@ -261,18 +261,18 @@ public final class ModelSerializer implements KSerializer {
         if (i == 4) {
             asJsonDecoder5 = Q9.i_2.a(decoder);
             Object decodeJsonElement5 = asJsonDecoder5.t();
-            if (!(decodeJsonElement5 instanceof t9.z_2)) {
+            if (!(decodeJsonElement5 instanceof kotlinx.serialization.json.JsonObject)) {
                 decodeJsonElement5 = null;
             }
-            t9.z_2 jsonObject5 = (t9.z_2) decodeJsonElement5;
+            kotlinx.serialization.json.JsonObject jsonObject5 = (kotlinx.serialization.json.JsonObject) decodeJsonElement5;
             if (jsonObject5 == null) {
-                throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(CommonLanguageJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CommonLanguageJson.class).a(), " because the JSON object type is not JsonObject"));
             }
             String bcp47Locale;
             Object obj16 = jsonObject5.get("bcp47Locale");
             if (obj16 != null) {
-                t9.l_2 jsonElement17 = (t9.l_2) obj16;
-                t9.c_2 json17 = asJsonDecoder5.c();
+                kotlinx.serialization.json.JsonElement jsonElement17 = (kotlinx.serialization.json.JsonElement) obj16;
+                kotlinx.serialization.json.Json json17 = asJsonDecoder5.c();
                 bcp47Locale = (String) json17.a(s7.F_2.f(a0_2.a), jsonElement17);
             } else {
                 bcp47Locale = null;
@@ -280,8 +280,8 @@ public final class ModelSerializer implements KSerializer {
             String mepsCode;
             Object obj17 = jsonObject5.get("mepsCode");
             if (obj17 != null) {
-                t9.l_2 jsonElement18 = (t9.l_2) obj17;
-                t9.c_2 json18 = asJsonDecoder5.c();
+                kotlinx.serialization.json.JsonElement jsonElement18 = (kotlinx.serialization.json.JsonElement) obj17;
+                kotlinx.serialization.json.Json json18 = asJsonDecoder5.c();
                 mepsCode = (String) json18.a(s7.F_2.f(a0_2.a), jsonElement18);
             } else {
                 mepsCode = null;
@@ -289,8 +289,8 @@ public final class ModelSerializer implements KSerializer {
             String jwOrgCode;
             Object obj18 = jsonObject5.get("jwOrgCode");
             if (obj18 != null) {
-                t9.l_2 jsonElement19 = (t9.l_2) obj18;
-                t9.c_2 json19 = asJsonDecoder5.c();
+                kotlinx.serialization.json.JsonElement jsonElement19 = (kotlinx.serialization.json.JsonElement) obj18;
+                kotlinx.serialization.json.Json json19 = asJsonDecoder5.c();
                 jwOrgCode = (String) json19.a(s7.F_2.f(a0_2.a), jsonElement19);
             } else {
                 jwOrgCode = null;
@@ -298,26 +298,26 @@ public final class ModelSerializer implements KSerializer {
             Boolean romanizedAvailable;
             Object obj19 = jsonObject5.get("romanizedAvailable");
             if (obj19 != null) {
-                t9.l_2 jsonElement20 = (t9.l_2) obj19;
-                t9.c_2 json20 = asJsonDecoder5.c();
-                romanizedAvailable = (Boolean) json20.a(s7.F_2.f(s9.f_2.a), jsonElement20);
+                kotlinx.serialization.json.JsonElement jsonElement20 = (kotlinx.serialization.json.JsonElement) obj19;
+                kotlinx.serialization.json.Json json20 = asJsonDecoder5.c();
+                romanizedAvailable = (Boolean) json20.a(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement20);
             } else {
                 romanizedAvailable = null;
             }
             Boolean bool;
             Object obj20 = jsonObject5.get("rtl");
             if (obj20 != null) {
-                t9.l_2 jsonElement21 = (t9.l_2) obj20;
-                t9.c_2 json21 = asJsonDecoder5.c();
-                bool = (Boolean) json21.a(s7.F_2.f(s9.f_2.a), jsonElement21);
+                kotlinx.serialization.json.JsonElement jsonElement21 = (kotlinx.serialization.json.JsonElement) obj20;
+                kotlinx.serialization.json.Json json21 = asJsonDecoder5.c();
+                bool = (Boolean) json21.a(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement21);
             } else {
                 bool = null;
             }
             Integer extraLineHeight;
             Object obj21 = jsonObject5.get("extraLineHeight");
             if (obj21 != null) {
-                t9.l_2 jsonElement22 = (t9.l_2) obj21;
-                t9.c_2 json22 = asJsonDecoder5.c();
+                kotlinx.serialization.json.JsonElement jsonElement22 = (kotlinx.serialization.json.JsonElement) obj21;
+                kotlinx.serialization.json.Json json22 = asJsonDecoder5.c();
                 extraLineHeight = (Integer) json22.a(s7.F_2.f(D_2.a), jsonElement22);
             } else {
                 extraLineHeight = null;
@@ -325,9 +325,9 @@ public final class ModelSerializer implements KSerializer {
             Boolean bool2;
             Object obj22 = jsonObject5.get("useICUTokenizer");
             if (obj22 != null) {
-                t9.l_2 jsonElement23 = (t9.l_2) obj22;
-                t9.c_2 json23 = asJsonDecoder5.c();
-                bool2 = (Boolean) json23.a(s7.F_2.f(s9.f_2.a), jsonElement23);
+                kotlinx.serialization.json.JsonElement jsonElement23 = (kotlinx.serialization.json.JsonElement) obj22;
+                kotlinx.serialization.json.Json json23 = asJsonDecoder5.c();
+                bool2 = (Boolean) json23.a(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement23);
             } else {
                 bool2 = null;
             }
@@ -336,10 +336,10 @@ public final class ModelSerializer implements KSerializer {
             // type checked here, so a missing key or a value of any other kind quietly gives null
             // instead of an error.
             Object obj23 = jsonObject5.get("localizedNames");
-            t9.z_2 localizedNamesObject = (t9.z_2) (obj23 instanceof t9.z_2 ? obj23 : null);
+            kotlinx.serialization.json.JsonObject localizedNamesObject = (kotlinx.serialization.json.JsonObject) (obj23 instanceof kotlinx.serialization.json.JsonObject ? obj23 : null);
             Map localizedNames;
             if (localizedNamesObject != null) {
-                t9.c_2 json24 = asJsonDecoder5.c();
+                kotlinx.serialization.json.Json json24 = asJsonDecoder5.c();
                 localizedNames = (Map) json24.a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), localizedNamesObject);
             } else {
                 localizedNames = null;
@@ -354,18 +354,18 @@ public final class ModelSerializer implements KSerializer {
             if (i == 6) {
                 asJsonDecoder8 = Q9.i_2.a(decoder);
                 Object decodeJsonElement6 = asJsonDecoder8.t();
-                if (!(decodeJsonElement6 instanceof t9.z_2)) {
+                if (!(decodeJsonElement6 instanceof kotlinx.serialization.json.JsonObject)) {
                     decodeJsonElement6 = null;
                 }
-                t9.z_2 jsonObject6 = (t9.z_2) decodeJsonElement6;
+                kotlinx.serialization.json.JsonObject jsonObject6 = (kotlinx.serialization.json.JsonObject) decodeJsonElement6;
                 if (jsonObject6 == null) {
-                    throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(CommonSentenceJson.class).a(), " because the JSON object type is not JsonObject"));
+                    throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CommonSentenceJson.class).a(), " because the JSON object type is not JsonObject"));
                 }
                 Integer order;
                 Object obj24 = jsonObject6.get("order");
                 if (obj24 != null) {
-                    t9.l_2 jsonElement24 = (t9.l_2) obj24;
-                    t9.c_2 json31 = asJsonDecoder8.c();
+                    kotlinx.serialization.json.JsonElement jsonElement24 = (kotlinx.serialization.json.JsonElement) obj24;
+                    kotlinx.serialization.json.Json json31 = asJsonDecoder8.c();
                     order = (Integer) json31.a(s7.F_2.f(D_2.a), jsonElement24);
                 } else {
                     order = null;
@@ -373,11 +373,11 @@ public final class ModelSerializer implements KSerializer {
                 Object obj25 = jsonObject6.get("tags");
                 // As with the nested maps, anything that is not the array type tested here,
                 // including a missing key, gives a null list rather than failing.
-                t9.e_2 jsonArray = (t9.e_2) (obj25 instanceof t9.e_2 ? obj25 : null);
+                kotlinx.serialization.json.JsonArray jsonArray = (kotlinx.serialization.json.JsonArray) (obj25 instanceof kotlinx.serialization.json.JsonArray ? obj25 : null);
                 List tags;
                 if (jsonArray != null) {
-                    t9.c_2 json32 = asJsonDecoder8.c();
-                    s9.c_2 arrayListSerializer = new s9.c_2(a0_2.a);
+                    kotlinx.serialization.json.Json json32 = asJsonDecoder8.c();
+                    kotlinx.serialization.internal.ArrayListSerializer arrayListSerializer = new kotlinx.serialization.internal.ArrayListSerializer(a0_2.a);
                     tags = (List) json32.a(arrayListSerializer, jsonArray);
                 } else {
                     tags = null;
@@ -385,9 +385,9 @@ public final class ModelSerializer implements KSerializer {
                 Boolean gettingStarted = null;
                 Object obj26 = jsonObject6.get("gettingStarted");
                 if (obj26 != null) {
-                    t9.l_2 jsonElement25 = (t9.l_2) obj26;
-                    t9.c_2 json33 = asJsonDecoder8.c();
-                    gettingStarted = (Boolean) json33.a(s7.F_2.f(s9.f_2.a), jsonElement25);
+                    kotlinx.serialization.json.JsonElement jsonElement25 = (kotlinx.serialization.json.JsonElement) obj26;
+                    kotlinx.serialization.json.Json json33 = asJsonDecoder8.c();
+                    gettingStarted = (Boolean) json33.a(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), jsonElement25);
                 }
                 // Only a non-null list is passed through n_2.u0. A missing or non-array tags value
                 // reaches the constructor as null.
@@ -396,37 +396,37 @@ public final class ModelSerializer implements KSerializer {
             if (i == 7) {
                 asJsonDecoder9 = Q9.i_2.a(decoder);
                 Object decodeJsonElement7 = asJsonDecoder9.t();
-                if (!(decodeJsonElement7 instanceof t9.z_2)) {
+                if (!(decodeJsonElement7 instanceof kotlinx.serialization.json.JsonObject)) {
                     decodeJsonElement7 = null;
                 }
-                t9.z_2 jsonObject7 = (t9.z_2) decodeJsonElement7;
+                kotlinx.serialization.json.JsonObject jsonObject7 = (kotlinx.serialization.json.JsonObject) decodeJsonElement7;
                 if (jsonObject7 == null) {
-                    throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(CommonTagJson.class).a(), " because the JSON object type is not JsonObject"));
+                    throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CommonTagJson.class).a(), " because the JSON object type is not JsonObject"));
                 }
                 // The tag model carries only order. Any other key in the object is ignored.
                 Integer order = null;
                 Object obj27 = jsonObject7.get("order");
                 if (obj27 != null) {
-                    t9.l_2 jsonElement26 = (t9.l_2) obj27;
-                    t9.c_2 json34 = asJsonDecoder9.c();
+                    kotlinx.serialization.json.JsonElement jsonElement26 = (kotlinx.serialization.json.JsonElement) obj27;
+                    kotlinx.serialization.json.Json json34 = asJsonDecoder9.c();
                     order = (Integer) json34.a(s7.F_2.f(D_2.a), jsonElement26);
                 }
                 return new CommonTagJson(order);
             }
             asJsonDecoder7 = Q9.i_2.a(decoder);
             Object decodeJsonElement8 = asJsonDecoder7.t();
-            if (!(decodeJsonElement8 instanceof t9.z_2)) {
+            if (!(decodeJsonElement8 instanceof kotlinx.serialization.json.JsonObject)) {
                 decodeJsonElement8 = null;
             }
-            t9.z_2 jsonObject8 = (t9.z_2) decodeJsonElement8;
+            kotlinx.serialization.json.JsonObject jsonObject8 = (kotlinx.serialization.json.JsonObject) decodeJsonElement8;
             if (jsonObject8 == null) {
-                throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(CommonVideoJson.class).a(), " because the JSON object type is not JsonObject"));
+                throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CommonVideoJson.class).a(), " because the JSON object type is not JsonObject"));
             }
             Integer order;
             Object obj28 = jsonObject8.get("order");
             if (obj28 != null) {
-                t9.l_2 jsonElement27 = (t9.l_2) obj28;
-                t9.c_2 json35 = asJsonDecoder7.c();
+                kotlinx.serialization.json.JsonElement jsonElement27 = (kotlinx.serialization.json.JsonElement) obj28;
+                kotlinx.serialization.json.Json json35 = asJsonDecoder7.c();
                 order = (Integer) json35.a(s7.F_2.f(D_2.a), jsonElement27);
             } else {
                 order = null;
@@ -434,8 +434,8 @@ public final class ModelSerializer implements KSerializer {
             String logoId = null;
             Object obj29 = jsonObject8.get("logoId");
             if (obj29 != null) {
-                t9.l_2 jsonElement28 = (t9.l_2) obj29;
-                t9.c_2 json36 = asJsonDecoder7.c();
+                kotlinx.serialization.json.JsonElement jsonElement28 = (kotlinx.serialization.json.JsonElement) obj29;
+                kotlinx.serialization.json.Json json36 = asJsonDecoder7.c();
                 logoId = (String) json36.a(s7.F_2.f(a0_2.a), jsonElement28);
             }
             return new CommonVideoJson(order, logoId);
@@ -443,18 +443,18 @@ public final class ModelSerializer implements KSerializer {
         // Reached only when classId is 5.
         asJsonDecoder6 = Q9.i_2.a(decoder);
         Object decodeJsonElement9 = asJsonDecoder6.t();
-        if (!(decodeJsonElement9 instanceof t9.z_2)) {
+        if (!(decodeJsonElement9 instanceof kotlinx.serialization.json.JsonObject)) {
             decodeJsonElement9 = null;
         }
-        t9.z_2 jsonObject9 = (t9.z_2) decodeJsonElement9;
+        kotlinx.serialization.json.JsonObject jsonObject9 = (kotlinx.serialization.json.JsonObject) decodeJsonElement9;
         if (jsonObject9 == null) {
-            throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(CommonSceneJson.class).a(), " because the JSON object type is not JsonObject"));
+            throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CommonSceneJson.class).a(), " because the JSON object type is not JsonObject"));
         }
         Integer order;
         Object obj30 = jsonObject9.get("order");
         if (obj30 != null) {
-            t9.l_2 jsonElement29 = (t9.l_2) obj30;
-            t9.c_2 json25 = asJsonDecoder6.c();
+            kotlinx.serialization.json.JsonElement jsonElement29 = (kotlinx.serialization.json.JsonElement) obj30;
+            kotlinx.serialization.json.Json json25 = asJsonDecoder6.c();
             order = (Integer) json25.a(s7.F_2.f(D_2.a), jsonElement29);
         } else {
             order = null;
@@ -462,8 +462,8 @@ public final class ModelSerializer implements KSerializer {
         String logoId;
         Object obj31 = jsonObject9.get("logoId");
         if (obj31 != null) {
-            t9.l_2 jsonElement30 = (t9.l_2) obj31;
-            t9.c_2 json26 = asJsonDecoder6.c();
+            kotlinx.serialization.json.JsonElement jsonElement30 = (kotlinx.serialization.json.JsonElement) obj31;
+            kotlinx.serialization.json.Json json26 = asJsonDecoder6.c();
             logoId = (String) json26.a(s7.F_2.f(a0_2.a), jsonElement30);
         } else {
             logoId = null;
@@ -471,8 +471,8 @@ public final class ModelSerializer implements KSerializer {
         String sceneId;
         Object obj32 = jsonObject9.get("sceneId");
         if (obj32 != null) {
-            t9.l_2 jsonElement31 = (t9.l_2) obj32;
-            t9.c_2 json27 = asJsonDecoder6.c();
+            kotlinx.serialization.json.JsonElement jsonElement31 = (kotlinx.serialization.json.JsonElement) obj32;
+            kotlinx.serialization.json.Json json27 = asJsonDecoder6.c();
             sceneId = (String) json27.a(s7.F_2.f(a0_2.a), jsonElement31);
         } else {
             sceneId = null;
@@ -480,10 +480,10 @@ public final class ModelSerializer implements KSerializer {
         Object obj33 = jsonObject9.get("elements");
         // Same rule as localizedNames: only an object value is decoded, and anything else leaves
         // elements null.
-        t9.z_2 elementsObject = (t9.z_2) (obj33 instanceof t9.z_2 ? obj33 : null);
+        kotlinx.serialization.json.JsonObject elementsObject = (kotlinx.serialization.json.JsonObject) (obj33 instanceof kotlinx.serialization.json.JsonObject ? obj33 : null);
         Map elements;
         if (elementsObject != null) {
-            t9.c_2 json28 = asJsonDecoder6.c();
+            kotlinx.serialization.json.Json json28 = asJsonDecoder6.c();
             elements = (Map) json28.a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), elementsObject);
         } else {
             elements = null;
@@ -541,179 +541,179 @@ public final class ModelSerializer implements KSerializer {
             case 0:
                 // Id 0 writes no wrapping object. The map alone is the whole JSON value, which is
                 // the shape the id 0 branch of deserialize expects.
-                F7.l_2.e((CmsCommonAppStringJson) obj, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CmsCommonAppStringJson) obj, "value");
                 asJsonEncoder = Q9.i_2.b(encoder);
-                t9.c_2 json = asJsonEncoder.c();
+                kotlinx.serialization.json.Json json = asJsonEncoder.c();
                 Map map = ((CmsCommonAppStringJson) obj).localizedStringsByLanguageCode;
                 asJsonEncoder.w(json.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), map));
                 return;
             case 1:
-                F7.l_2.e((CmsCommonCategoryJson) obj, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CmsCommonCategoryJson) obj, "value");
                 asJsonEncoder2 = Q9.i_2.b(encoder);
                 // LinkedHashMap keeps insertion order, so keys come out in the order of the put
                 // calls below. Every key is added on every call, whatever the field's value, so
                 // the set of keys written never depends on which fields are null.
                 LinkedHashMap hashMap = new LinkedHashMap();
-                t9.c_2 json2 = asJsonEncoder2.c();
+                kotlinx.serialization.json.Json json2 = asJsonEncoder2.c();
                 String str = ((CmsCommonCategoryJson) obj).parentId;
                 hashMap.put("parentId", json2.c(s7.F_2.f(a0_2.a), str));
-                t9.c_2 json3 = asJsonEncoder2.c();
+                kotlinx.serialization.json.Json json3 = asJsonEncoder2.c();
                 Integer num = ((CmsCommonCategoryJson) obj).order;
                 // The same nullable int element serializer, D_2.a, is used here and in
                 // deserialize. Changing one side alone breaks round trips for "order".
                 hashMap.put("order", json3.c(s7.F_2.f(D_2.a), num));
-                t9.c_2 json4 = asJsonEncoder2.c();
+                kotlinx.serialization.json.Json json4 = asJsonEncoder2.c();
                 String str2 = ((CmsCommonCategoryJson) obj).logoId;
                 hashMap.put("logoId", json4.c(s7.F_2.f(a0_2.a), str2));
-                t9.c_2 json5 = asJsonEncoder2.c();
+                kotlinx.serialization.json.Json json5 = asJsonEncoder2.c();
                 String str3 = ((CmsCommonCategoryJson) obj).iconId;
                 hashMap.put("iconId", json5.c(s7.F_2.f(a0_2.a), str3));
-                asJsonEncoder2.w(new t9.z_2(hashMap));
+                asJsonEncoder2.w(new kotlinx.serialization.json.JsonObject(hashMap));
                 return;
             case 2:
-                F7.l_2.e((CmsCommonDocumentJson) obj, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CmsCommonDocumentJson) obj, "value");
                 asJsonEncoder3 = Q9.i_2.b(encoder);
                 LinkedHashMap hashMap2 = new LinkedHashMap();
-                t9.c_2 json6 = asJsonEncoder3.c();
+                kotlinx.serialization.json.Json json6 = asJsonEncoder3.c();
                 String str4 = ((CmsCommonDocumentJson) obj).categoryId;
                 // Key strings here must match the strings deserialize looks up exactly. A renamed
                 // key is written but read back as null, with no error.
                 hashMap2.put("categoryId", json6.c(s7.F_2.f(a0_2.a), str4));
-                t9.c_2 json7 = asJsonEncoder3.c();
+                kotlinx.serialization.json.Json json7 = asJsonEncoder3.c();
                 String str5 = ((CmsCommonDocumentJson) obj).logoId;
                 hashMap2.put("logoId", json7.c(s7.F_2.f(a0_2.a), str5));
-                t9.c_2 json8 = asJsonEncoder3.c();
+                kotlinx.serialization.json.Json json8 = asJsonEncoder3.c();
                 Integer num2 = ((CmsCommonDocumentJson) obj).order;
                 hashMap2.put("order", json8.c(s7.F_2.f(D_2.a), num2));
-                t9.c_2 json9 = asJsonEncoder3.c();
+                kotlinx.serialization.json.Json json9 = asJsonEncoder3.c();
                 Boolean bool = ((CmsCommonDocumentJson) obj).isPictureBook;
-                hashMap2.put("isPictureBook", json9.c(s7.F_2.f(s9.f_2.a), bool));
-                asJsonEncoder3.w(new t9.z_2(hashMap2));
+                hashMap2.put("isPictureBook", json9.c(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool));
+                asJsonEncoder3.w(new kotlinx.serialization.json.JsonObject(hashMap2));
                 return;
             case 3:
-                F7.l_2.e((CmsCommonElementJson) obj, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CmsCommonElementJson) obj, "value");
                 asJsonEncoder4 = Q9.i_2.b(encoder);
                 LinkedHashMap hashMap3 = new LinkedHashMap();
-                t9.c_2 json10 = asJsonEncoder4.c();
+                kotlinx.serialization.json.Json json10 = asJsonEncoder4.c();
                 String str6 = ((CmsCommonElementJson) obj).documentId;
                 hashMap3.put("documentId", json10.c(s7.F_2.f(a0_2.a), str6));
-                t9.c_2 json11 = asJsonEncoder4.c();
+                kotlinx.serialization.json.Json json11 = asJsonEncoder4.c();
                 Integer num3 = ((CmsCommonElementJson) obj).order;
                 hashMap3.put("order", json11.c(s7.F_2.f(D_2.a), num3));
-                t9.c_2 json12 = asJsonEncoder4.c();
+                kotlinx.serialization.json.Json json12 = asJsonEncoder4.c();
                 Integer num4 = ((CmsCommonElementJson) obj).type;
                 // "type" is written as a plain Integer. No range is checked on either side, so any
                 // int survives a round trip.
                 hashMap3.put("type", json12.c(s7.F_2.f(D_2.a), num4));
-                t9.c_2 json13 = asJsonEncoder4.c();
+                kotlinx.serialization.json.Json json13 = asJsonEncoder4.c();
                 String str7 = ((CmsCommonElementJson) obj).pictureId;
                 hashMap3.put("pictureId", json13.c(s7.F_2.f(a0_2.a), str7));
-                t9.c_2 json14 = asJsonEncoder4.c();
+                kotlinx.serialization.json.Json json14 = asJsonEncoder4.c();
                 Integer num5 = ((CmsCommonElementJson) obj).wordCount;
                 hashMap3.put("wordCount", json14.c(s7.F_2.f(D_2.a), num5));
-                t9.c_2 json15 = asJsonEncoder4.c();
+                kotlinx.serialization.json.Json json15 = asJsonEncoder4.c();
                 String str8 = ((CmsCommonElementJson) obj).caps;
                 hashMap3.put("caps", json15.c(s7.F_2.f(a0_2.a), str8));
-                t9.c_2 json16 = asJsonEncoder4.c();
+                kotlinx.serialization.json.Json json16 = asJsonEncoder4.c();
                 String str9 = ((CmsCommonElementJson) obj).punctuation;
                 hashMap3.put("punctuation", json16.c(s7.F_2.f(a0_2.a), str9));
-                asJsonEncoder4.w(new t9.z_2(hashMap3));
+                asJsonEncoder4.w(new kotlinx.serialization.json.JsonObject(hashMap3));
                 return;
             case 4:
-                F7.l_2.e((CommonLanguageJson) obj, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonLanguageJson) obj, "value");
                 asJsonEncoder5 = Q9.i_2.b(encoder);
                 LinkedHashMap hashMap4 = new LinkedHashMap();
-                t9.c_2 json17 = asJsonEncoder5.c();
+                kotlinx.serialization.json.Json json17 = asJsonEncoder5.c();
                 String str10 = ((CommonLanguageJson) obj).bcp47Locale;
                 hashMap4.put("bcp47Locale", json17.c(s7.F_2.f(a0_2.a), str10));
-                t9.c_2 json18 = asJsonEncoder5.c();
+                kotlinx.serialization.json.Json json18 = asJsonEncoder5.c();
                 String str11 = ((CommonLanguageJson) obj).mepsCode;
                 hashMap4.put("mepsCode", json18.c(s7.F_2.f(a0_2.a), str11));
-                t9.c_2 json19 = asJsonEncoder5.c();
+                kotlinx.serialization.json.Json json19 = asJsonEncoder5.c();
                 String str12 = ((CommonLanguageJson) obj).jwOrgCode;
                 hashMap4.put("jwOrgCode", json19.c(s7.F_2.f(a0_2.a), str12));
-                t9.c_2 json20 = asJsonEncoder5.c();
+                kotlinx.serialization.json.Json json20 = asJsonEncoder5.c();
                 Boolean bool2 = ((CommonLanguageJson) obj).romanizedAvailable;
-                hashMap4.put("romanizedAvailable", json20.c(s7.F_2.f(s9.f_2.a), bool2));
-                t9.c_2 json21 = asJsonEncoder5.c();
+                hashMap4.put("romanizedAvailable", json20.c(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool2));
+                kotlinx.serialization.json.Json json21 = asJsonEncoder5.c();
                 Boolean bool3 = ((CommonLanguageJson) obj).rtl;
-                hashMap4.put("rtl", json21.c(s7.F_2.f(s9.f_2.a), bool3));
-                t9.c_2 json22 = asJsonEncoder5.c();
+                hashMap4.put("rtl", json21.c(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool3));
+                kotlinx.serialization.json.Json json22 = asJsonEncoder5.c();
                 Integer num6 = ((CommonLanguageJson) obj).extraLineHeight;
                 hashMap4.put("extraLineHeight", json22.c(s7.F_2.f(D_2.a), num6));
-                t9.c_2 json23 = asJsonEncoder5.c();
+                kotlinx.serialization.json.Json json23 = asJsonEncoder5.c();
                 Boolean bool4 = ((CommonLanguageJson) obj).useIcuTokenizer;
                 // The JSON key is spelled "useICUTokenizer", while the field is useIcuTokenizer.
                 // deserialize reads the same spelling, so the two must change together.
-                hashMap4.put("useICUTokenizer", json23.c(s7.F_2.f(s9.f_2.a), bool4));
-                t9.c_2 json24 = asJsonEncoder5.c();
+                hashMap4.put("useICUTokenizer", json23.c(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool4));
+                kotlinx.serialization.json.Json json24 = asJsonEncoder5.c();
                 Map map2 = ((CommonLanguageJson) obj).localizedNamesByPrimaryLanguageCode;
                 // Written under "localizedNames", the key deserialize looks up, not under the
                 // field name localizedNamesByPrimaryLanguageCode. It uses the same map serializer
                 // as the id 0 app strings.
                 hashMap4.put("localizedNames", json24.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), map2));
-                asJsonEncoder5.w(new t9.z_2(hashMap4));
+                asJsonEncoder5.w(new kotlinx.serialization.json.JsonObject(hashMap4));
                 return;
             case 5:
-                F7.l_2.e((CommonSceneJson) obj, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonSceneJson) obj, "value");
                 asJsonEncoder6 = Q9.i_2.b(encoder);
                 LinkedHashMap hashMap5 = new LinkedHashMap();
-                t9.c_2 json25 = asJsonEncoder6.c();
+                kotlinx.serialization.json.Json json25 = asJsonEncoder6.c();
                 Integer num7 = ((CommonSceneJson) obj).order;
                 hashMap5.put("order", json25.c(s7.F_2.f(D_2.a), num7));
-                t9.c_2 json26 = asJsonEncoder6.c();
+                kotlinx.serialization.json.Json json26 = asJsonEncoder6.c();
                 String str13 = ((CommonSceneJson) obj).logoId;
                 hashMap5.put("logoId", json26.c(s7.F_2.f(a0_2.a), str13));
-                t9.c_2 json27 = asJsonEncoder6.c();
+                kotlinx.serialization.json.Json json27 = asJsonEncoder6.c();
                 String str14 = ((CommonSceneJson) obj).sceneId;
                 hashMap5.put("sceneId", json27.c(s7.F_2.f(a0_2.a), str14));
-                t9.c_2 json28 = asJsonEncoder6.c();
+                kotlinx.serialization.json.Json json28 = asJsonEncoder6.c();
                 Map map3 = ((CommonSceneJson) obj).elementsByName;
                 // Written as "elements", the key deserialize reads back into elementsByName.
                 hashMap5.put("elements", json28.c(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), map3));
-                asJsonEncoder6.w(new t9.z_2(hashMap5));
+                asJsonEncoder6.w(new kotlinx.serialization.json.JsonObject(hashMap5));
                 return;
             case 6:
-                F7.l_2.e((CommonSentenceJson) obj, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonSentenceJson) obj, "value");
                 asJsonEncoder7 = Q9.i_2.b(encoder);
                 LinkedHashMap hashMap6 = new LinkedHashMap();
-                t9.c_2 json29 = asJsonEncoder7.c();
+                kotlinx.serialization.json.Json json29 = asJsonEncoder7.c();
                 Integer num8 = ((CommonSentenceJson) obj).order;
                 hashMap6.put("order", json29.c(s7.F_2.f(D_2.a), num8));
-                t9.c_2 json30 = asJsonEncoder7.c();
+                kotlinx.serialization.json.Json json30 = asJsonEncoder7.c();
                 List list = ((CommonSentenceJson) obj).tags;
                 // This serializer is built the same way as in deserialize. The list read back is
                 // then passed through n_2.u0, so what is stored is not rebuilt by exactly the
                 // inverse of this step.
-                hashMap6.put("tags", json30.c(s7.F_2.f(new s9.c_2(a0_2.a)), list));
-                t9.c_2 json31 = asJsonEncoder7.c();
+                hashMap6.put("tags", json30.c(s7.F_2.f(new kotlinx.serialization.internal.ArrayListSerializer(a0_2.a)), list));
+                kotlinx.serialization.json.Json json31 = asJsonEncoder7.c();
                 Boolean bool5 = ((CommonSentenceJson) obj).gettingStarted;
-                hashMap6.put("gettingStarted", json31.c(s7.F_2.f(s9.f_2.a), bool5));
-                asJsonEncoder7.w(new t9.z_2(hashMap6));
+                hashMap6.put("gettingStarted", json31.c(s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE), bool5));
+                asJsonEncoder7.w(new kotlinx.serialization.json.JsonObject(hashMap6));
                 return;
             case 7:
-                F7.l_2.e((CommonTagJson) obj, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonTagJson) obj, "value");
                 asJsonEncoder8 = Q9.i_2.b(encoder);
                 LinkedHashMap hashMap7 = new LinkedHashMap();
-                t9.c_2 json32 = asJsonEncoder8.c();
+                kotlinx.serialization.json.Json json32 = asJsonEncoder8.c();
                 Integer num9 = ((CommonTagJson) obj).order;
                 hashMap7.put("order", json32.c(s7.F_2.f(D_2.a), num9));
                 // The tag object always contains exactly one key, "order".
-                asJsonEncoder8.w(new t9.z_2(hashMap7));
+                asJsonEncoder8.w(new kotlinx.serialization.json.JsonObject(hashMap7));
                 return;
             default:
                 // Every classId outside 0 to 7 lands here. A non-video object passed to such an
                 // instance fails at this cast.
-                F7.l_2.e((CommonVideoJson) obj, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonVideoJson) obj, "value");
                 asJsonEncoder9 = Q9.i_2.b(encoder);
                 LinkedHashMap hashMap8 = new LinkedHashMap();
-                t9.c_2 json33 = asJsonEncoder9.c();
+                kotlinx.serialization.json.Json json33 = asJsonEncoder9.c();
                 Integer num10 = ((CommonVideoJson) obj).order;
                 hashMap8.put("order", json33.c(s7.F_2.f(D_2.a), num10));
-                t9.c_2 json34 = asJsonEncoder9.c();
+                kotlinx.serialization.json.Json json34 = asJsonEncoder9.c();
                 String str15 = ((CommonVideoJson) obj).logoId;
                 hashMap8.put("logoId", json34.c(s7.F_2.f(a0_2.a), str15));
-                asJsonEncoder9.w(new t9.z_2(hashMap8));
+                asJsonEncoder9.w(new kotlinx.serialization.json.JsonObject(hashMap8));
                 return;
         }
     }

@@ -7,7 +7,7 @@ import app.result.Failure;
 import app.result.Outcome;
 import app.result.Success;
 
-public final class CmsFileInstallCheck extends x7.i_2 implements E7.n_2 {
+public final class CmsFileInstallCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * The {@link FileInfo} to download and install.
@@ -16,11 +16,11 @@ public final class CmsFileInstallCheck extends x7.i_2 implements E7.n_2 {
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((CmsFileInstallCheck) q((FileInfo) obj, (v7.d_2) obj2)).t(r7.A_2.a);
+        return ((CmsFileInstallCheck) q((FileInfo) obj, (kotlin.coroutines.Continuation) obj2)).t(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance, so cmsFile is not shared between calls.
         CmsFileInstallCheck createSupport = new CmsFileInstallCheck(2, continuation);
         createSupport.cmsFile = obj;
@@ -33,7 +33,7 @@ public final class CmsFileInstallCheck extends x7.i_2 implements E7.n_2 {
      */
     @Override
     public final Object t(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         FileInfo cmsFileInfo = (FileInfo) cmsFile;
         Outcome outcome;
         try {
@@ -46,7 +46,7 @@ public final class CmsFileInstallCheck extends x7.i_2 implements E7.n_2 {
         return outcome;
     }
 
-    public CmsFileInstallCheck(int arity, v7.d_2 continuation) {
+    public CmsFileInstallCheck(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 }

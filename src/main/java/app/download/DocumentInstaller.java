@@ -15,7 +15,6 @@ import org.jw.jwlanguage.global.task.InstallDocumentWorker;
 import app.content3.ContentRepository2;
 import app.content3.MediaRepository;
 import app.insets.JsonConfigKt;
-import app.logging.Logger3;
 
 public final class DocumentInstaller {
 
@@ -46,7 +45,7 @@ public final class DocumentInstaller {
             DocumentInstaller companion = InstallDocumentWorker.Companion;
             List tagsList = s7.o_2.s(strings);
             companion.getClass();
-            K2.w_2 request = enqueueDocumentInstall(tagsList, contentKey, timeout);
+            androidx.work.OneTimeWorkRequest request = enqueueDocumentInstall(tagsList, contentKey, timeout);
             // A key whose serialization failed yields no request and is left out of the batch. The
             // other keys still run.
             if (request != null) {
@@ -57,18 +56,18 @@ public final class DocumentInstaller {
             }
         }
         if (!pairs.isEmpty()) {
-            ArrayList workNames = new ArrayList<>(s7.p_2.z(pairs, 10));
+            ArrayList workNames = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
             for (r7.k pair : (ArrayList<r7.k>) pairs) {
                 workNames.add((String) pair.w);
             }
-            ArrayList requests = new ArrayList<>(s7.p_2.z(pairs, 10));
+            ArrayList requests = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
             for (r7.k pair : (ArrayList<r7.k>) pairs) {
-                requests.add((K2.w_2) pair.x);
+                requests.add((androidx.work.OneTimeWorkRequest) pair.x);
             }
             Object workManagerLazy = InstallDocumentWorker.contentKeyLazy;
-            ((K2.G_2) ((r7.h_2) workManagerLazy).getValue()).a(requests).F();
+            ((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue()).a(requests).F();
             // Waits on every per-key name, using the same timeout that the workers receive.
-            result = android.support.v4.media.session.b_2.r((K2.G_2) ((r7.h_2) workManagerLazy).getValue(),
+            result = android.support.v4.media.session.b_2.r((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue(),
                     T2.o_2.m(workNames).f(), timeout, "InstallDocumentWorker", job);
         }
         return result;
@@ -78,32 +77,32 @@ public final class DocumentInstaller {
      * Only builds the request; the caller enqueues it. Returns null, after logging, when the key
      * cannot be serialized or serializes to a blank string.
      */
-    public static K2.w_2 enqueueDocumentInstall(List tags, ContentKey contentKey, long timeout) {
+    public static androidx.work.OneTimeWorkRequest enqueueDocumentInstall(List tags, ContentKey contentKey, long timeout) {
         String contentKeySerialized;
         try {
-            t9.c_2 jsonFormat = JsonConfigKt.jsonFormat;
+            kotlinx.serialization.json.Json jsonFormat = JsonConfigKt.jsonFormat;
             jsonFormat.getClass();
             contentKeySerialized = jsonFormat.d(ContentKey.Companion.serializer(), contentKey);
         } catch (Throwable th) {
             Logger3.INSTANCE.logThrowable(th);
             contentKeySerialized = null;
         }
-        if (contentKeySerialized != null && !W8.q_2.s0(contentKeySerialized)) {
-            K2.H_2 builder = (K2.v_2) android.support.v4.media.session.b_2.p(new K2.v_2(InstallDocumentWorker.class), tags)
+        if (contentKeySerialized != null && !kotlin.text.StringsKt.isBlank(contentKeySerialized)) {
+            androidx.work.WorkRequest.Builder builder = (androidx.work.OneTimeWorkRequest.Builder) android.support.v4.media.session.b_2.p(new androidx.work.OneTimeWorkRequest.Builder(InstallDocumentWorker.class), tags)
                     .f();
-            Set set = s7.n_2.y0(new LinkedHashSet<>());
-            K2.d_2 constraints = new K2.d_2(2, false, false, false, false, -1L, -1L, set);
+            Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
+            androidx.work.Constraints constraints = new androidx.work.Constraints(2, false, false, false, false, -1L, -1L, set);
             builder.c.j = constraints;
-            K2.H_2 retryBuilder = (K2.v_2) builder.e(1, 1L, TimeUnit.MINUTES);
+            androidx.work.WorkRequest.Builder retryBuilder = (androidx.work.OneTimeWorkRequest.Builder) builder.e(1, 1L, TimeUnit.MINUTES);
             HashMap map = new HashMap<>();
             // The worker receives both the key and its timeout through this input data.
             map.put("contentKeySerialized", contentKeySerialized);
             int i = X8.a_2.z;
             map.put("timeoutSeconds", X8.a_2.x(timeout, X8.c_2.SECONDS));
-            K2.h_2 inputData = new K2.h_2(map);
-            K2.h_2.f(inputData);
+            androidx.work.Data inputData = new androidx.work.Data(map);
+            androidx.work.Data.f(inputData);
             retryBuilder.c.e = inputData;
-            return (K2.w_2) retryBuilder.b();
+            return (androidx.work.OneTimeWorkRequest) retryBuilder.b();
         }
         Logger3.INSTANCE.logError("Serialized ContentKey was null or blank: " + contentKey);
         return null;
@@ -117,17 +116,17 @@ public final class DocumentInstaller {
     public static void installDocumentIfMissing(DocumentInstaller installer, ContentKey contentKey) {
         long timeout = InstallDocumentWorker.TIMEOUT;
         installer.getClass();
-        F7.l_2.e(contentKey, "contentKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentKey, "contentKey");
         if (contentKey.isDocument()) {
             Object repositoryLazy = InstallDocumentWorker.databaseServiceLazy;
-            if (((ContentRepository2) (MediaRepository) ((r7.h_2) repositoryLazy).getValue()).getUnfinishedFiles(contentKey).isEmpty()) {
-                ((ContentRepository2) (MediaRepository) ((r7.h_2) repositoryLazy).getValue())
+            if (((ContentRepository2) (MediaRepository) ((kotlin.Lazy) repositoryLazy).getValue()).getUnfinishedFiles(contentKey).isEmpty()) {
+                ((ContentRepository2) (MediaRepository) ((kotlin.Lazy) repositoryLazy).getValue())
                         .startDownload(contentKey);
             } else {
-                K2.w_2 request = enqueueDocumentInstall(j6.q_2.j("InstallDocumentWork"), contentKey, timeout);
+                androidx.work.OneTimeWorkRequest request = enqueueDocumentInstall(j6.q_2.j("InstallDocumentWork"), contentKey, timeout);
                 if (request != null) {
                     InstallDocumentWorker.Companion.getClass();
-                    ((K2.G_2) ((r7.h_2) InstallDocumentWorker.contentKeyLazy).getValue()).b(request);
+                    ((androidx.work.WorkManager) ((kotlin.Lazy) InstallDocumentWorker.contentKeyLazy).getValue()).b(request);
                 }
             }
         }

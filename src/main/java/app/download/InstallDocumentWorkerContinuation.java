@@ -7,7 +7,7 @@ import org.jw.jwlanguage.global.task.InstallDocumentWorker;
 /**
  * Suspended state of {@link InstallDocumentWorker#doWork}.
  */
-public final class InstallDocumentWorkerContinuation extends x7.c_2 {
+public final class InstallDocumentWorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final InstallDocumentWorker worker;
 
@@ -19,7 +19,7 @@ public final class InstallDocumentWorkerContinuation extends x7.c_2 {
 
     public int label;
 
-    public InstallDocumentWorkerContinuation(InstallDocumentWorker worker, x7.c_2 completion) {
+    public InstallDocumentWorkerContinuation(InstallDocumentWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.worker = worker;
     }

@@ -8,24 +8,23 @@ import app.content2.FileInfo;
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
 import app.db.sqlite.TransactionMode;
-import app.logging.Logger3;
 
-public final class InstallLanguageAction extends x7.i_2 implements E7.n_2 {
+public final class InstallLanguageAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final InstallLanguageWorker worker;
 
-    public InstallLanguageAction(InstallLanguageWorker worker, v7.d_2 completion) {
+    public InstallLanguageAction(InstallLanguageWorker worker, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.worker = worker;
     }
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        return ((InstallLanguageAction) q((d9.z_2) obj, (v7.d_2) obj2)).t(r7.A_2.a);
+        return ((InstallLanguageAction) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).t(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
         // obj is not used. Each call gets a new instance bound to the same worker.
         return new InstallLanguageAction(worker, continuation);
     }
@@ -37,7 +36,7 @@ public final class InstallLanguageAction extends x7.i_2 implements E7.n_2 {
      */
     @Override
     public final Object t(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LanguageInstaller companion = InstallLanguageWorker.Companion;
         InstallLanguageWorker worker = this.worker;
         ArchiveFileStore r = worker.getCmsFileRepository();

@@ -5,7 +5,7 @@ import org.jw.jwlanguage.global.task.InstallLanguageWorker;
 /**
  * Suspended state of {@link InstallLanguageWorker#doWork}.
  */
-public final class InstallLanguageWorkerContinuation extends x7.c_2 {
+public final class InstallLanguageWorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final InstallLanguageWorker worker;
 
@@ -17,7 +17,7 @@ public final class InstallLanguageWorkerContinuation extends x7.c_2 {
 
     public int label;
 
-    public InstallLanguageWorkerContinuation(InstallLanguageWorker worker, x7.c_2 completion) {
+    public InstallLanguageWorkerContinuation(InstallLanguageWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.worker = worker;
     }

@@ -10,7 +10,6 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.cms.CmsFile;
-import app.logging.Logger3;
 import app.repository.CmsFileRepositoryImpl;
 import app.repository.VideoContentDaoImpl;
 import app.time.Durations;
@@ -44,7 +43,7 @@ public final class InstallVideoHelper {
       Json json = JsonConfigKt.jsonFormat;
       str1 = json.encodeToString(ContentKey.Companion.serializer(), paramContentKey);
     } catch (Throwable e) {
-      Logger3.logger.error(e);
+      timber.log.Timber.Forest.e(e);
       str1 = null;
     }
     if (str1 != null && !StringsKt.isBlank(str1)) {
@@ -65,7 +64,7 @@ public final class InstallVideoHelper {
       return (JobRequest) d.build();
     }
     String str = "Serialized ContentKey was null or blank: " + paramContentKey;
-    Logger3.logger.warn(str);
+    timber.log.Timber.Forest.w(str);
     return null;
   }
 
@@ -82,7 +81,7 @@ public final class InstallVideoHelper {
     CmsFile cmsFile1 = cmsFileRepository.getCmsFile(a);
     if (cmsFile1 == null) {
       String str = "No CmsFile exists for videoCmsFileId: " + a;
-      Logger3.logger.warn(str);
+      timber.log.Timber.Forest.w(str);
       return;
     }
     if (cmsFile1.isInstalled()) {

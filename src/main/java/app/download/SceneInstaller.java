@@ -18,7 +18,6 @@ import app.content3.ContentRepository;
 import app.content3.ContentRepository3;
 import app.content3.MarkContentState;
 import app.insets.JsonConfigKt;
-import app.logging.Logger3;
 
 public final class SceneInstaller {
 
@@ -49,7 +48,7 @@ public final class SceneInstaller {
             SceneInstaller companion = InstallSceneWorker.Companion;
             List tagsList = s7.o_2.s(strings);
             companion.getClass();
-            K2.w_2 request = enqueueSceneInstall(tagsList, contentKey, timeout);
+            androidx.work.OneTimeWorkRequest request = enqueueSceneInstall(tagsList, contentKey, timeout);
             // A key whose serialization failed yields no request and is dropped. The remaining
             // keys still run.
             if (request != null) {
@@ -60,19 +59,19 @@ public final class SceneInstaller {
             }
         }
         if (!pairs.isEmpty()) {
-            ArrayList workNames = new ArrayList<>(s7.p_2.z(pairs, 10));
+            ArrayList workNames = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
             for (r7.k pair : (ArrayList<r7.k>) pairs) {
                 workNames.add((String) pair.w);
             }
-            ArrayList requests = new ArrayList<>(s7.p_2.z(pairs, 10));
+            ArrayList requests = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
             for (r7.k pair : (ArrayList<r7.k>) pairs) {
-                requests.add((K2.w_2) pair.x);
+                requests.add((androidx.work.OneTimeWorkRequest) pair.x);
             }
             Object workManagerLazy = InstallSceneWorker.serviceKey;
-            ((K2.G_2) ((r7.h_2) workManagerLazy).getValue()).a(requests).F();
+            ((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue()).a(requests).F();
             // Waits on every per-key name, with the same timeout that the workers get in their
             // input data.
-            result = android.support.v4.media.session.b_2.r((K2.G_2) ((r7.h_2) workManagerLazy).getValue(),
+            result = android.support.v4.media.session.b_2.r((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue(),
                     T2.o_2.m(workNames).f(), timeout, "InstallSceneWorker", job);
         }
         return result;
@@ -82,31 +81,31 @@ public final class SceneInstaller {
      * Builds the request without enqueuing it. Returns null, after logging, when the key cannot be
      * serialized or serializes to a blank string.
      */
-    public static K2.w_2 enqueueSceneInstall(List tags, ContentKey contentKey, long timeout) {
+    public static androidx.work.OneTimeWorkRequest enqueueSceneInstall(List tags, ContentKey contentKey, long timeout) {
         String contentKeySerialized;
         try {
-            t9.c_2 jsonFormat = JsonConfigKt.jsonFormat;
+            kotlinx.serialization.json.Json jsonFormat = JsonConfigKt.jsonFormat;
             jsonFormat.getClass();
             contentKeySerialized = jsonFormat.d(ContentKey.Companion.serializer(), contentKey);
         } catch (Throwable th) {
             Logger3.INSTANCE.logThrowable(th);
             contentKeySerialized = null;
         }
-        if (contentKeySerialized != null && !W8.q_2.s0(contentKeySerialized)) {
-            K2.H_2 builder = (K2.v_2) android.support.v4.media.session.b_2.p(new K2.v_2(InstallSceneWorker.class), tags).f();
-            Set set = s7.n_2.y0(new LinkedHashSet<>());
-            K2.d_2 constraints = new K2.d_2(2, false, false, false, false, -1L, -1L, set);
+        if (contentKeySerialized != null && !kotlin.text.StringsKt.isBlank(contentKeySerialized)) {
+            androidx.work.WorkRequest.Builder builder = (androidx.work.OneTimeWorkRequest.Builder) android.support.v4.media.session.b_2.p(new androidx.work.OneTimeWorkRequest.Builder(InstallSceneWorker.class), tags).f();
+            Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
+            androidx.work.Constraints constraints = new androidx.work.Constraints(2, false, false, false, false, -1L, -1L, set);
             builder.c.j = constraints;
-            K2.H_2 retryBuilder = (K2.v_2) builder.e(1, 1L, TimeUnit.MINUTES);
+            androidx.work.WorkRequest.Builder retryBuilder = (androidx.work.OneTimeWorkRequest.Builder) builder.e(1, 1L, TimeUnit.MINUTES);
             HashMap map = new HashMap<>();
             // The worker gets the serialized key and its timeout through this input data.
             map.put("contentKeySerialized", contentKeySerialized);
             int i = X8.a_2.z;
             map.put("timeoutSeconds", X8.a_2.x(timeout, X8.c_2.SECONDS));
-            K2.h_2 inputData = new K2.h_2(map);
-            K2.h_2.f(inputData);
+            androidx.work.Data inputData = new androidx.work.Data(map);
+            androidx.work.Data.f(inputData);
             retryBuilder.c.e = inputData;
-            return (K2.w_2) retryBuilder.b();
+            return (androidx.work.OneTimeWorkRequest) retryBuilder.b();
         }
         Logger3.INSTANCE.logError("Serialized ContentKey was null or blank: " + contentKey);
         return null;
@@ -120,19 +119,19 @@ public final class SceneInstaller {
     public static void installSceneIfMissing(SceneInstaller installer, ContentKey contentKey) {
         long timeout = InstallSceneWorker.TIMEOUT;
         installer.getClass();
-        F7.l_2.e(contentKey, "contentKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentKey, "contentKey");
         if (contentKey.isScene()) {
             Object repositoryLazy = InstallSceneWorker.sceneDaoKey;
-            if (((ContentRepository3) (ContentRepository) ((r7.h_2) repositoryLazy).getValue()).getUnfinishedSceneFiles(contentKey).isEmpty()) {
-                ContentRepository3 repository = (ContentRepository3) (ContentRepository) ((r7.h_2) repositoryLazy).getValue();
+            if (((ContentRepository3) (ContentRepository) ((kotlin.Lazy) repositoryLazy).getValue()).getUnfinishedSceneFiles(contentKey).isEmpty()) {
+                ContentRepository3 repository = (ContentRepository3) (ContentRepository) ((kotlin.Lazy) repositoryLazy).getValue();
                 repository.getClass();
-                d9.B_2.v(((LazyHolder) ((r7.h_2) repository.scopeHolderLazy).getValue()).getScope(), null, null,
+                d9.B_2.v(((LazyHolder) ((kotlin.Lazy) repository.scopeHolderLazy).getValue()).getScope(), null, null,
                         new MarkContentState(repository, contentKey, null), 3);
             } else {
-                K2.w_2 request = enqueueSceneInstall(j6.q_2.j("InstallSceneWork"), contentKey, timeout);
+                androidx.work.OneTimeWorkRequest request = enqueueSceneInstall(j6.q_2.j("InstallSceneWork"), contentKey, timeout);
                 if (request != null) {
                     InstallSceneWorker.Companion.getClass();
-                    ((K2.G_2) ((r7.h_2) InstallSceneWorker.serviceKey).getValue()).b(request);
+                    ((androidx.work.WorkManager) ((kotlin.Lazy) InstallSceneWorker.serviceKey).getValue()).b(request);
                 }
             }
         }

@@ -2,7 +2,6 @@ package app.download;
 
 import java.util.List;
 
-import app.logging.Logger3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +21,7 @@ public final class UndeliveredKeysLogger extends Lambda implements Function1 {
   public final Object invoke(Object value) {
     List list = (List) value;
     String str = list.size() + " ContentKeys were undelivered";
-    Logger3.logger.info(str);
+    timber.log.Timber.Forest.i(str);
     return Unit.INSTANCE;
   }
 }

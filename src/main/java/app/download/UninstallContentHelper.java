@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.logging.Logger3;
 import app.time.Durations;
 import app.work.JobBuilder;
 import app.work.JobData;
@@ -51,7 +50,7 @@ public final class UninstallContentHelper {
         Json json = JsonConfigKt.jsonFormat;
         str2 = json.encodeToString(ContentKey.Companion.serializer(), contentKey);
       } catch (Throwable e) {
-        Logger3.logger.error(e);
+        timber.log.Timber.Forest.e(e);
       }
       if (str2 != null)
         arrayList.add(str2);

@@ -17,20 +17,20 @@ public final class UninstalledPicturesDownloader {
         downloader.getClass();
         // The timestamp suffix gives each call a work name distinct from earlier calls.
         String workName = "DownloadUninstalledLogosPicturesSceneImagesWork-" + Instant.now();
-        K2.G_2 value = (K2.G_2) ((r7.h_2) DownloadUninstalledLogosPicturesSceneImagesWorker.downloadServiceLazy).getValue();
-        K2.H_2 builder = (K2.v_2) ((K2.v_2) new K2.v_2(DownloadUninstalledLogosPicturesSceneImagesWorker.class).a(workName)).f();
-        Set set = s7.n_2.y0(new LinkedHashSet<>());
-        K2.d_2 constraints = new K2.d_2(2, false, false, false, false, -1L, -1L, set);
+        androidx.work.WorkManager value = (androidx.work.WorkManager) ((kotlin.Lazy) DownloadUninstalledLogosPicturesSceneImagesWorker.downloadServiceLazy).getValue();
+        androidx.work.WorkRequest.Builder builder = (androidx.work.OneTimeWorkRequest.Builder) ((androidx.work.OneTimeWorkRequest.Builder) new androidx.work.OneTimeWorkRequest.Builder(DownloadUninstalledLogosPicturesSceneImagesWorker.class).a(workName)).f();
+        Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
+        androidx.work.Constraints constraints = new androidx.work.Constraints(2, false, false, false, false, -1L, -1L, set);
         builder.c.j = constraints;
-        K2.H_2 retryBuilder = (K2.v_2) builder.e(1, 1L, TimeUnit.MINUTES);
+        androidx.work.WorkRequest.Builder retryBuilder = (androidx.work.OneTimeWorkRequest.Builder) builder.e(1, 1L, TimeUnit.MINUTES);
         HashMap map = new HashMap<>();
         int i = X8.a_2.z;
         // The worker's timeout goes into the input data under "timeoutSeconds", converted with
         // seconds as the unit.
         map.put("timeoutSeconds", X8.a_2.x(timeout, X8.c_2.SECONDS));
-        K2.h_2 inputData = new K2.h_2(map);
-        K2.h_2.f(inputData);
+        androidx.work.Data inputData = new androidx.work.Data(map);
+        androidx.work.Data.f(inputData);
         retryBuilder.c.e = inputData;
-        value.b((K2.w_2) retryBuilder.b());
+        value.b((androidx.work.OneTimeWorkRequest) retryBuilder.b());
     }
 }

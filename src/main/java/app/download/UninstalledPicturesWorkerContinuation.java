@@ -7,7 +7,7 @@ import org.jw.jwlanguage.global.task.DownloadUninstalledLogosPicturesSceneImages
 /**
  * Suspended state of {@link DownloadUninstalledLogosPicturesSceneImagesWorker#doWork}.
  */
-public final class UninstalledPicturesWorkerContinuation extends x7.c_2 {
+public final class UninstalledPicturesWorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final DownloadUninstalledLogosPicturesSceneImagesWorker worker;
 
@@ -19,7 +19,7 @@ public final class UninstalledPicturesWorkerContinuation extends x7.c_2 {
 
     public int label;
 
-    public UninstalledPicturesWorkerContinuation(DownloadUninstalledLogosPicturesSceneImagesWorker worker, x7.c_2 completion) {
+    public UninstalledPicturesWorkerContinuation(DownloadUninstalledLogosPicturesSceneImagesWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.worker = worker;
     }

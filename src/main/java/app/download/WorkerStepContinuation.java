@@ -5,7 +5,7 @@ import app.ui.ContinuationWrapper;
 /**
  * Suspended state of {@link ContinuationWrapper#execute}.
  */
-public final class WorkerStepContinuation extends x7.c_2 {
+public final class WorkerStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ContinuationWrapper step;
 
@@ -13,7 +13,7 @@ public final class WorkerStepContinuation extends x7.c_2 {
 
     public int label;
 
-    public WorkerStepContinuation(ContinuationWrapper step, v7.d_2 completion) {
+    public WorkerStepContinuation(ContinuationWrapper step, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.step = step;
     }

@@ -9,8 +9,8 @@ public final class AppStringIdLookup {
      */
     public static StringKey findByAppStringId(String appStringId) {
         Object next;
-        F7.l_2.e(appStringId, "appStringId");
-        if (W8.q_2.s0(appStringId)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStringId, "appStringId");
+        if (kotlin.text.StringsKt.isBlank(appStringId)) {
             throw new IllegalArgumentException("Parameter 'appStringId' cannot be blank!");
         }
         y7.a_2 entries = StringKey.entries;

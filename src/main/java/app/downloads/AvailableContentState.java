@@ -20,9 +20,9 @@ public final class AvailableContentState implements ContentState {
     public final NetworkCapabilities2 networkCapabilities;
 
     public AvailableContentState(ContentKey contentKey, BigDecimal size, String fileName, FileStatus fileStatus, NetworkCapabilities2 networkCapabilities) {
-        F7.l_2.e(contentKey, "contentKey");
-        F7.l_2.e(fileStatus, "fileStatus");
-        F7.l_2.e(networkCapabilities, "networkCapabilities");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentKey, "contentKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileStatus, "fileStatus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
         this.contentKey = contentKey;
         this.size = size;
         this.fileName = fileName;
@@ -102,7 +102,7 @@ public final class AvailableContentState implements ContentState {
         }
         AvailableContentState availableContentState = (AvailableContentState) obj;
         ContentKey contentKey = availableContentState.contentKey;
-        if (!F7.l_2.a(this.contentKey, contentKey) || !F7.l_2.a(this.size, availableContentState.size) || !F7.l_2.a(this.fileName, availableContentState.fileName) || this.fileStatus != availableContentState.fileStatus || !F7.l_2.a(this.networkCapabilities, availableContentState.networkCapabilities)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.contentKey, contentKey) || !kotlin.jvm.internal.Intrinsics.areEqual(this.size, availableContentState.size) || !kotlin.jvm.internal.Intrinsics.areEqual(this.fileName, availableContentState.fileName) || this.fileStatus != availableContentState.fileStatus || !kotlin.jvm.internal.Intrinsics.areEqual(this.networkCapabilities, availableContentState.networkCapabilities)) {
             return false;
         }
         return true;

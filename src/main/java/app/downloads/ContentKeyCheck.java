@@ -6,7 +6,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  * kind picks the answer: 0 is phrase or picture content, 1 to 4 test for one ContentType each, and
  * any other kind returns the ContentIdentity. The key is read fresh on every call.
  */
-public final class ContentKeyCheck extends F7.n_2 implements E7.a_2 {
+public final class ContentKeyCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ContentKey contentKey;
 
@@ -16,7 +16,7 @@ public final class ContentKeyCheck extends F7.n_2 implements E7.a_2 {
         this.contentKey = contentKey;
     }
 
-    @Override // E7.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object c() {
         switch (this.kind) {
             case 0:

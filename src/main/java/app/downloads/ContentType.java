@@ -17,5 +17,5 @@ public enum ContentType {
     Video;
 
     public static final ContentKey$ContentType$Companion Companion = new ContentKey$ContentType$Companion();
-    public static final Object publicationResult = r7.a_2.c(r7.i_2.PUBLICATION, ContentTypeDescriptors.CONTENT_TYPE_DESCRIPTOR);
+    public static final Object publicationResult = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ContentTypeDescriptors.CONTENT_TYPE_DESCRIPTOR);
 }

@@ -14,7 +14,7 @@ import s7.B_2;
  * kind 0 builds the ContentType serializer; any other kind builds the localized string dictionary
  * for "e".
  */
-public final class ContentTypeDescriptors extends F7.n_2 implements E7.a_2 {
+public final class ContentTypeDescriptors extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ContentTypeDescriptors CONTENT_TYPE_DESCRIPTOR = new ContentTypeDescriptors(0, 0);
     public static final ContentTypeDescriptors LANGUAGE_DESCRIPTOR = new ContentTypeDescriptors(0, 1);
     public final int kind;
@@ -24,7 +24,7 @@ public final class ContentTypeDescriptors extends F7.n_2 implements E7.a_2 {
         this.kind = kind;
     }
 
-    @Override // E7.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object c() {
         switch (this.kind) {
             case 0: {
@@ -35,7 +35,7 @@ public final class ContentTypeDescriptors extends F7.n_2 implements E7.a_2 {
                 String[] names = {"PhraseElement", "PhraseDocument", "PhraseCollection", "PictureElement", "PictureDocument", "PictureCollection", "Scene", "Video"};
                 // Every entry is null, so the annotation loop below never adds anything.
                 Annotation[][] entryAnnotations = {null, null, null, null, null, null, null, null};
-                F7.l_2.e(values, "values");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "values");
                 s9.t_2 descriptor = new s9.t_2("org.jw.jwlanguage.data.model.ContentKey.ContentType", values.length);
                 int index = 0;
                 for (ContentType value : values) {
@@ -48,7 +48,7 @@ public final class ContentTypeDescriptors extends F7.n_2 implements E7.a_2 {
                     Annotation[] annotations = (Annotation[]) s7.m_2.L(index, entryAnnotations);
                     if (annotations != null) {
                         for (Annotation annotation : annotations) {
-                            F7.l_2.e(annotation, "annotation");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(annotation, "annotation");
                             int elementIndex = descriptor.d;
                             List[] elementAnnotations = descriptor.f;
                             List list = elementAnnotations[elementIndex];
@@ -68,7 +68,7 @@ public final class ContentTypeDescriptors extends F7.n_2 implements E7.a_2 {
             default: {
                 LocalizedStringDictionary.Companion.getClass();
                 Iterable iterable = (Iterable) LanguageDataLoader.queryEntries("e").entrySet();
-                int capacity = B_2.p(s7.p_2.z(iterable, 10));
+                int capacity = B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // The map starts with room for at least 16 entries.
                 if (capacity < 16) {
                     capacity = 16;
@@ -80,7 +80,7 @@ public final class ContentTypeDescriptors extends F7.n_2 implements E7.a_2 {
                     String str = ((AppString) entry.getValue()).textContent;
                     // Null or blank stored text falls back to the key's defaultText, so every key
                     // gets a value.
-                    if (str == null || W8.q_2.s0(str)) {
+                    if (str == null || kotlin.text.StringsKt.isBlank(str)) {
                         str = ((StringKey) entry.getKey()).defaultText;
                     }
                     linkedHashMap.put(key, str);

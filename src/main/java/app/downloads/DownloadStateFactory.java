@@ -2,7 +2,6 @@ package app.downloads;
 
 import app.content2.FileStatus;
 import app.core.Progress;
-import app.logging.Logger3;
 import app.network.NetworkCapabilities2;
 
 import java.math.BigDecimal;
@@ -18,9 +17,9 @@ public final class DownloadStateFactory {
      */
     public static ContentState create(ContentKey contentKey, BigDecimal size, String fileName, FileStatus fileStatus, NetworkCapabilities2 networkCapabilities, Progress progress) {
         ContentState state;
-        F7.l_2.e(contentKey, "contentKey");
-        F7.l_2.e(fileStatus, "fileStatus");
-        F7.l_2.e(networkCapabilities, "networkCapabilities");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentKey, "contentKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileStatus, "fileStatus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
         // A missing progress is only logged, never rejected, even for statuses that do not build a
         // DownloadingContentState.
         if (fileStatus.tracksProgress && progress == null) {

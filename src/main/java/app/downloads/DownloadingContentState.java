@@ -22,10 +22,10 @@ public final class DownloadingContentState implements ContentState {
     public final NetworkCapabilities2 networkCapabilities;
 
     public DownloadingContentState(ContentKey contentKey, BigDecimal size, String fileName, FileStatus fileStatus, NetworkCapabilities2 networkCapabilities, Progress progress) {
-        F7.l_2.e(contentKey, "contentKey");
-        F7.l_2.e(fileStatus, "fileStatus");
-        F7.l_2.e(networkCapabilities, "networkCapabilities");
-        F7.l_2.e(progress, "progress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentKey, "contentKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileStatus, "fileStatus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progress, "progress");
         this.contentKey = contentKey;
         this.size = size;
         this.fileName = fileName;
@@ -47,10 +47,10 @@ public final class DownloadingContentState implements ContentState {
             progress = state.progress;
         }
         state.getClass();
-        F7.l_2.e(contentKey, "contentKey");
-        F7.l_2.e(fileStatus, "fileStatus");
-        F7.l_2.e(networkCapabilities, "networkCapabilities");
-        F7.l_2.e(progress, "progress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentKey, "contentKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileStatus, "fileStatus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progress, "progress");
         return new DownloadingContentState(contentKey, size, fileName, fileStatus, networkCapabilities, progress);
     }
 
@@ -126,7 +126,7 @@ public final class DownloadingContentState implements ContentState {
         }
         DownloadingContentState downloadingContentState = (DownloadingContentState) obj;
         ContentKey contentKey = downloadingContentState.contentKey;
-        if (!F7.l_2.a(this.contentKey, contentKey) || !F7.l_2.a(this.size, downloadingContentState.size) || !F7.l_2.a(this.fileName, downloadingContentState.fileName) || this.fileStatus != downloadingContentState.fileStatus || !F7.l_2.a(this.networkCapabilities, downloadingContentState.networkCapabilities) || !F7.l_2.a(this.progress, downloadingContentState.progress)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.contentKey, contentKey) || !kotlin.jvm.internal.Intrinsics.areEqual(this.size, downloadingContentState.size) || !kotlin.jvm.internal.Intrinsics.areEqual(this.fileName, downloadingContentState.fileName) || this.fileStatus != downloadingContentState.fileStatus || !kotlin.jvm.internal.Intrinsics.areEqual(this.networkCapabilities, downloadingContentState.networkCapabilities) || !kotlin.jvm.internal.Intrinsics.areEqual(this.progress, downloadingContentState.progress)) {
             return false;
         }
         return true;

@@ -9,7 +9,6 @@ import app.core.ServiceRegistry;
 import app.data.lesson.AppStringDao;
 import app.data.lesson.BaseDao;
 import kotlin.Pair;
-import logging.Logger3;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ public final class LanguageDataLoader {
         // Keyed by the first column. When ids repeat, the last row wins, and values are iterated
         // in key order.
         TreeMap<String, AppString> strings = new TreeMap<>();
-        ContentRepository contentSource = (ContentRepository) ((r7.h_2) ServiceRegistry.lazyRegistryValue).getValue();
+        ContentRepository contentSource = (ContentRepository) ((kotlin.Lazy) ServiceRegistry.lazyRegistryValue).getValue();
         boolean customCollation = ((LanguageSettingsMigrator) contentSource).isMigrationComplete;
         if (customCollation && !StringUtils.isNullOrEmpty(languageCode)) {
             try {

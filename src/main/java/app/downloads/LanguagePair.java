@@ -10,7 +10,7 @@ public final class LanguagePair implements Comparable {
     public static final LanguagePairProvider Companion = new LanguagePairProvider();
     public final String primaryLanguageCode;
     public final String targetLanguageCode;
-    public final r7.p_2 description;
+    public final kotlin.Lazy description;
 
     public LanguagePair(String primaryLanguageCode, String targetLanguageCode) {
         Intrinsics.checkNotNullParameter(primaryLanguageCode, "primaryLanguageCode");
@@ -19,7 +19,7 @@ public final class LanguagePair implements Comparable {
         this.targetLanguageCode = targetLanguageCode;
         // The factory given here holds a reference to this pair. The resulting description takes
         // no part in equals or hashCode.
-        this.description = r7.a_2.d(new LazyValueFactory(21, this));
+        this.description = kotlin.LazyKt.lazy(new LazyValueFactory(21, this));
     }
 
     @Override

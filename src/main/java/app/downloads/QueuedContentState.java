@@ -20,9 +20,9 @@ public final class QueuedContentState implements ContentState {
     public final NetworkCapabilities2 networkCapabilities;
 
     public QueuedContentState(ContentKey contentKey, BigDecimal size, String fileName, FileStatus fileStatus, NetworkCapabilities2 networkCapabilities) {
-        F7.l_2.e(contentKey, "contentKey");
-        F7.l_2.e(fileStatus, "fileStatus");
-        F7.l_2.e(networkCapabilities, "networkCapabilities");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentKey, "contentKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileStatus, "fileStatus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
         this.contentKey = contentKey;
         this.size = size;
         this.fileName = fileName;
@@ -102,7 +102,7 @@ public final class QueuedContentState implements ContentState {
         }
         QueuedContentState queuedContentState = (QueuedContentState) obj;
         ContentKey contentKey = queuedContentState.contentKey;
-        if (!F7.l_2.a(this.contentKey, contentKey) || !F7.l_2.a(this.size, queuedContentState.size) || !F7.l_2.a(this.fileName, queuedContentState.fileName) || this.fileStatus != queuedContentState.fileStatus || !F7.l_2.a(this.networkCapabilities, queuedContentState.networkCapabilities)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.contentKey, contentKey) || !kotlin.jvm.internal.Intrinsics.areEqual(this.size, queuedContentState.size) || !kotlin.jvm.internal.Intrinsics.areEqual(this.fileName, queuedContentState.fileName) || this.fileStatus != queuedContentState.fileStatus || !kotlin.jvm.internal.Intrinsics.areEqual(this.networkCapabilities, queuedContentState.networkCapabilities)) {
             return false;
         }
         return true;

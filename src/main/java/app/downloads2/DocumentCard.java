@@ -24,18 +24,18 @@ public final class DocumentCard implements Comparable {
     public static final Object DOWNLOAD_SERVICE;
     public static final Object EXCLUDED_KEYS_SERVICE;
     public static final Object LANGUAGE_SERVICE;
-    public final r7.p_2 contentKeyLazy;
+    public final kotlin.Lazy contentKeyLazy;
     public final Document2 documentPair;
     public final Uri logoFileUri;
     public final LocalizedStringDictionary primaryLanguageStrings;
-    public final r7.p_2 sortOrderLazy;
+    public final kotlin.Lazy sortOrderLazy;
 
     static {
         DocumentCardMapper documentCardMapper = new DocumentCardMapper();
         Companion = documentCardMapper;
-        EXCLUDED_KEYS_SERVICE = p5.a_2.G(ContentCache.class, null, 6);
-        LANGUAGE_SERVICE = p5.a_2.G(StringResolver.class, null, 6);
-        DOWNLOAD_SERVICE = p5.a_2.G(ArchiveFileStore.class, null, 6);
+        EXCLUDED_KEYS_SERVICE = org.koin.java.KoinJavaComponent.inject(ContentCache.class);
+        LANGUAGE_SERVICE = org.koin.java.KoinJavaComponent.inject(StringResolver.class);
+        DOWNLOAD_SERVICE = org.koin.java.KoinJavaComponent.inject(ArchiveFileStore.class);
     }
 
     public DocumentCard(LocalizedStringDictionary localizedStringDictionary, Document2 document2, Uri uri) {
@@ -45,8 +45,8 @@ public final class DocumentCard implements Comparable {
         this.logoFileUri = uri;
         // Key and sort order come from DocumentCardSupplier kinds 0 and 1. Reading the key throws
         // if documentPair has none.
-        this.contentKeyLazy = r7.a_2.d(new DocumentCardSupplier(this, 0));
-        this.sortOrderLazy = r7.a_2.d(new DocumentCardSupplier(this, 1));
+        this.contentKeyLazy = kotlin.LazyKt.lazy(new DocumentCardSupplier(this, 0));
+        this.sortOrderLazy = kotlin.LazyKt.lazy(new DocumentCardSupplier(this, 1));
     }
 
     public final ContentKey getContentKey() {
@@ -59,7 +59,7 @@ public final class DocumentCard implements Comparable {
         Intrinsics.checkNotNullParameter(documentCard, "other");
         // The order is cast to Number and compared as an int, so a non-numeric order throws
         // ClassCastException.
-        return j4.q_2.f(((Number) this.sortOrderLazy.getValue()).intValue(), ((Number) documentCard.sortOrderLazy.getValue()).intValue());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Number) this.sortOrderLazy.getValue()).intValue(), ((Number) documentCard.sortOrderLazy.getValue()).intValue());
     }
 
     public final boolean equals(Object obj) {

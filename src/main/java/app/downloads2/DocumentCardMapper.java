@@ -37,7 +37,7 @@ public final class DocumentCardMapper {
         Intrinsics.checkNotNullParameter(list, "<this>");
         Intrinsics.checkNotNullParameter(allDocumentLogoFilesByFileId, "allDocumentLogoFilesByFileId");
         // The excluded set is read once per call, before the loop starts.
-        Set excludedDocuments = ((ExcludedContentRepository) ((ContentCache) ((r7.h_2) DocumentCard.EXCLUDED_KEYS_SERVICE).getValue())).getExcludedDocuments();
+        Set excludedDocuments = ((ExcludedContentRepository) ((ContentCache) ((kotlin.Lazy) DocumentCard.EXCLUDED_KEYS_SERVICE).getValue())).getExcludedDocuments();
         Iterable<Document2> iterable = list;
         ArrayList arrayList = new ArrayList();
         for (Document2 document2 : iterable) {
@@ -51,7 +51,7 @@ public final class DocumentCardMapper {
                     uri = null;
                 }
                 DocumentCard.Companion.getClass();
-                LocalizedStringDictionary localizedStrings = AppSupportKt.resolveDataStore((StringResolver) ((r7.h_2) DocumentCard.LANGUAGE_SERVICE).getValue());
+                LocalizedStringDictionary localizedStrings = AppSupportKt.resolveDataStore((StringResolver) ((kotlin.Lazy) DocumentCard.LANGUAGE_SERVICE).getValue());
                 documentCard = new DocumentCard(localizedStrings, document2, uri);
             } else {
                 documentCard = null;

@@ -83,11 +83,11 @@ public final class DownloadedGroupsHelper {
      */
     public static Y8.b_2 applySelectionToAll(Y8.b_2 groups, boolean selected) {
         Intrinsics.checkNotNullParameter(groups, "<this>");
-        ArrayList updatedGroups = new ArrayList(s7.p_2.z(groups, 10));
+        ArrayList updatedGroups = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(groups, 10));
         for (DownloadedItemsGroup downloadedItemsGroup : (Iterable<DownloadedItemsGroup>) groups) {
             downloadedItemsGroup.getClass();
             Iterable<DownloadedItemCard> items = downloadedItemsGroup.downloadedItems;
-            ArrayList updatedItems = new ArrayList(s7.p_2.z(items, 10));
+            ArrayList updatedItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             for (DownloadedItemCard downloadedItemCard : items) {
                 updatedItems.add(DownloadedItemCard.withSelectionState(downloadedItemCard, selected));
             }

@@ -13,7 +13,7 @@ public final class DownloadedItemsGroup implements Comparable {
     public final Y8.b_2 downloadedItems;
     public final String groupId;
     public final String groupTitle;
-    public final r7.p_2 sortedItems;
+    public final kotlin.Lazy sortedItems;
     public final int sortOrder;
 
     public DownloadedItemsGroup(int sortOrder, String groupId, String groupTitle, Y8.b_2 downloadedItems) {
@@ -26,7 +26,7 @@ public final class DownloadedItemsGroup implements Comparable {
         this.downloadedItems = downloadedItems;
         // sortedItems is derived from this instance through LazyValueFactory and takes no part in
         // equals or hashCode.
-        this.sortedItems = r7.a_2.d(new LazyValueFactory(25, this));
+        this.sortedItems = kotlin.LazyKt.lazy(new LazyValueFactory(25, this));
     }
 
     /**
@@ -46,7 +46,7 @@ public final class DownloadedItemsGroup implements Comparable {
     public final int compareTo(Object obj) {
         DownloadedItemsGroup downloadedItemsGroup = (DownloadedItemsGroup) obj;
         Intrinsics.checkNotNullParameter(downloadedItemsGroup, "other");
-        return j4.q_2.f(this.sortOrder, downloadedItemsGroup.sortOrder);
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.sortOrder, downloadedItemsGroup.sortOrder);
     }
 
     public final boolean equals(Object obj) {

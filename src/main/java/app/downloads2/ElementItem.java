@@ -9,12 +9,9 @@ import app.audio.AudioServiceState;
 import app.content2.ElementType;
 import app.content3.ArchiveFileStore;
 import app.core.LazyHolder;
-import app.di.KoinContext;
 import app.downloads.LocalizedStringDictionary;
 import app.hash.BoolHashCombiner;
 import app.hash.ConstraintDebug;
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue2;
 import app.theme.AppTheme;
 import app.theme.TypographyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,8 +27,8 @@ public final class ElementItem {
     /**
      * Both are obtained once, when the class is initialised, and shared by every instance.
      */
-    public static final Object audioService = KoinContext.inject(LazyHolder.class, null, 6);
-    public static final Object lessonService = KoinContext.inject(ArchiveFileStore.class, null, 6);
+    public static final Object audioService = org.koin.java.KoinJavaComponent.inject(LazyHolder.class, null, 6);
+    public static final Object lessonService = org.koin.java.KoinJavaComponent.inject(ArchiveFileStore.class, null, 6);
     public final LocalizedStringDictionary primaryLanguageStrings;
     public final Uri pictureFileUri;
     public final String elementId;
@@ -52,10 +49,10 @@ public final class ElementItem {
     public final long primaryAudioFileSizeKBs;
     public final long targetAudioFileSizeKBs;
     public final AudioServiceState audioServiceState;
-    public final LazyValue2 primaryStyle;
-    public final LazyValue2 secondaryAudioActive;
-    public final LazyValue2 audioAvailable;
-    public final LazyValue2 audioStyle;
+    public final kotlin.Lazy primaryStyle;
+    public final kotlin.Lazy secondaryAudioActive;
+    public final kotlin.Lazy audioAvailable;
+    public final kotlin.Lazy audioStyle;
 
     /**
      * Only the six parameters checked below must be non-null. pictureFileUri, secondaryText and
@@ -91,11 +88,11 @@ public final class ElementItem {
         this.audioServiceState = audioServiceState;
         // The lazy values are built per instance and are not part of equals or hashCode. Two equal
         // items can therefore hold separately computed derived values.
-        this.primaryStyle = LazyFactory.lazy(new ProgressHolder(this, 4));
-        this.secondaryAudioActive = LazyFactory.lazy(new ProgressHolder(this, 1));
-        this.audioAvailable = LazyFactory.lazy(new ProgressHolder(this, 3));
-        LazyFactory.lazy(new ProgressHolder(this, 2));
-        this.audioStyle = LazyFactory.lazy(new ProgressHolder(this, 0));
+        this.primaryStyle = kotlin.LazyKt.lazy(new ProgressHolder(this, 4));
+        this.secondaryAudioActive = kotlin.LazyKt.lazy(new ProgressHolder(this, 1));
+        this.audioAvailable = kotlin.LazyKt.lazy(new ProgressHolder(this, 3));
+        kotlin.LazyKt.lazy(new ProgressHolder(this, 2));
+        this.audioStyle = kotlin.LazyKt.lazy(new ProgressHolder(this, 0));
     }
 
     /**

@@ -2,7 +2,6 @@ package app.downloads2;
 
 import app.hash.IntHashCombiner;
 import app.text.StringBuilderUtil;
-import app.util.compare.ComparisonKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,5 @@
 package app.downloads2;
 
-import app.collections.CollectionUtils;
 import app.collections.SequenceIterator;
 import app.collections.ViewFinder;
 import app.content2.FileStatus;
@@ -11,8 +10,6 @@ import app.content3.EventBus;
 import app.content3.FlashcardRepository;
 import app.content3.ServiceRegistry;
 import app.deck.Card;
-import app.di.KoinContext;
-import app.lazy.LazyValue;
 import app.network.CatalogService;
 import app.network.CellularMonitor;
 import app.storage.FileStatusStore;
@@ -31,8 +28,8 @@ public final class LearningActivityCriteriaStage2Factory {
      * not connected, it may sleep in one-second steps.
      */
     public static LearningActivityCriteriaStage2 create(LearningActivityCriteriaStage1 param) {
-        LazyValue eventBusLazy = KoinContext.inject(EventBus.class, null, 6);
-        LazyValue catalogLazy = KoinContext.inject(CatalogService.class, null, 6);
+        kotlin.Lazy eventBusLazy = org.koin.java.KoinJavaComponent.inject(EventBus.class, null, 6);
+        kotlin.Lazy catalogLazy = org.koin.java.KoinJavaComponent.inject(CatalogService.class, null, 6);
         boolean someAudioInstalled = true;
         // Audio readiness is required only for ActivityMode.AUDIO_LESSON. Other modes pass false
         // to isDeckReady and collect only targetTextOrder keys below.
@@ -45,11 +42,11 @@ public final class LearningActivityCriteriaStage2Factory {
             // The loop breaks once attempt exceeds maxRetries, so it sleeps at most maxRetries + 1
             // times: 11 seconds with extendedRetry, 6 without.
             int maxRetries = param.learningActivity.extendedRetry ? 10 : 5;
-            LazyValue catalogLazy2 = KoinContext.inject(CatalogService.class, null, 6);
+            kotlin.Lazy catalogLazy2 = org.koin.java.KoinJavaComponent.inject(CatalogService.class, null, 6);
             int attempt = 0;
             // Re-check once per second while the state flag holds, up to the retry limit
             while (true) {
-                isDeckReady = ((FlashcardRepository) ((EventBus) ((LazyValue) ServiceRegistry.historyProvider).getValue())).isDeckReady(Integer.valueOf(deckId), requireAudio);
+                isDeckReady = ((FlashcardRepository) ((EventBus) ((kotlin.Lazy) ServiceRegistry.historyProvider).getValue())).isDeckReady(Integer.valueOf(deckId), requireAudio);
                 if (isDeckReady || !((CellularMonitor) ((CatalogService) catalogLazy2.getValue())).getCurrentState().connected || attempt > maxRetries) {
                     break;
                 }
@@ -72,7 +69,7 @@ public final class LearningActivityCriteriaStage2Factory {
                 // LinkedHashSet drops duplicate text orders and keeps first-seen order for the
                 // status query.
                 Set iteratedKeys = new LinkedHashSet();
-                V8.g imageCards = ViewFinder.mapSequence(CollectionUtils.asSequence(((FlashcardRepository) eventBus2).getFlashcardDao().getListForId(deckKey2)), DeckFieldGetter.HAS_IMAGE);
+                V8.g imageCards = ViewFinder.mapSequence(kotlin.collections.CollectionsKt.asSequence(((FlashcardRepository) eventBus2).getFlashcardDao().getListForId(deckKey2)), DeckFieldGetter.HAS_IMAGE);
                 SequenceIterator iterator = new SequenceIterator(imageCards);
                 while (iterator.hasNext()) {
                     Card card = (Card) iterator.next();
@@ -86,8 +83,8 @@ public final class LearningActivityCriteriaStage2Factory {
                     Intrinsics.checkNotNull(lessonElement);
                     iteratedKeys.add(Integer.valueOf(lessonElement.targetTextOrder));
                 }
-                ((LazyValue) ((FlashcardRepository) eventBus2).scheduleChecker).getValue();
-                List keys = CollectionUtils.toList(iteratedKeys);
+                ((kotlin.Lazy) ((FlashcardRepository) eventBus2).scheduleChecker).getValue();
+                List keys = kotlin.collections.CollectionsKt.toList(iteratedKeys);
                 Iterable iterable = (Iterable) FileStatusStore.obtain(null, true).queryStatuses(keys).values();
                 // It becomes true only if at least one returned status is INSTALLED. An empty
                 // result leaves it false.

@@ -1,8 +1,6 @@
 package app.downloads2;
 
 import app.downloads.ContentState;
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue2;
 import app.hash.ConstraintDebug;
 import app.time.DateRange;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,8 +17,8 @@ public final class PhraseCollectionItem {
     public final String userCollectionName;
     public final DateRange elementItems;
     public final ContentState contentStatus;
-    public final LazyValue2 availableItems;
-    public final LazyValue2 availableCount;
+    public final kotlin.Lazy availableItems;
+    public final kotlin.Lazy availableCount;
 
     /**
      * contentStatus is not null-checked, but hashCode dereferences it, so it must be non-null for
@@ -33,10 +31,10 @@ public final class PhraseCollectionItem {
         this.userCollectionName = userCollectionName;
         this.elementItems = elementItems;
         this.contentStatus = contentStatus;
-        this.availableItems = LazyFactory.lazy(new PhraseCollectionItemProvider(this, 1));
+        this.availableItems = kotlin.LazyKt.lazy(new PhraseCollectionItemProvider(this, 1));
         // availableCount reads availableItems when first evaluated, so the count always matches
         // that list.
-        this.availableCount = LazyFactory.lazy(new PhraseCollectionItemProvider(this, 0));
+        this.availableCount = kotlin.LazyKt.lazy(new PhraseCollectionItemProvider(this, 0));
     }
 
     /**

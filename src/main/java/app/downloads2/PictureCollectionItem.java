@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PictureCollectionItem {
     public final ContentState contentStatus;
-    public final r7.p_2 pictureLabel;
+    public final kotlin.Lazy pictureLabel;
     public final Y8.b_2 pictureElements;
-    public final r7.p_2 pictureSummary;
+    public final kotlin.Lazy pictureSummary;
     public final String userCollectionName;
     public final int deckId;
 
@@ -27,8 +27,8 @@ public final class PictureCollectionItem {
         this.contentStatus = contentStatus;
         // Both derived values wrap a PictureCollectionSupplier reading this instance: kind 1 gives
         // the label, kind 0 the summary.
-        this.pictureLabel = r7.a_2.d(new PictureCollectionSupplier(this, 1));
-        this.pictureSummary = r7.a_2.d(new PictureCollectionSupplier(this, 0));
+        this.pictureLabel = kotlin.LazyKt.lazy(new PictureCollectionSupplier(this, 1));
+        this.pictureSummary = kotlin.LazyKt.lazy(new PictureCollectionSupplier(this, 0));
     }
 
     /**

@@ -9,7 +9,6 @@ import app.audio2.DatabaseHelperB;
 import app.audio2.ElementMetricStore;
 import app.data.lesson.CmsFileDao;
 import app.content2.EntityType;
-import app.logging.Logger;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 
@@ -29,13 +28,13 @@ public final class DeletedContentCleanupTask implements Callable {
       switch (cleanupKind) {
          case 1:
             this.deletedIds = deletedIds;
-            this.contentServiceHolder = p5.a_2.G(ElementMetricStore.class, null, 6);
-            this.deleteStoreHolder = p5.a_2.G(ItemsViewModel.class, null, 6);
+            this.contentServiceHolder = org.koin.java.KoinJavaComponent.inject(ElementMetricStore.class);
+            this.deleteStoreHolder = org.koin.java.KoinJavaComponent.inject(ItemsViewModel.class);
             return;
          default:
             this.deletedIds = deletedIds;
-            this.contentServiceHolder = p5.a_2.G(ElementMetricStore.class, null, 6);
-            this.deleteStoreHolder = p5.a_2.G(ItemsViewModel.class, null, 6);
+            this.contentServiceHolder = org.koin.java.KoinJavaComponent.inject(ElementMetricStore.class);
+            this.deleteStoreHolder = org.koin.java.KoinJavaComponent.inject(ItemsViewModel.class);
             return;
       }
    }
@@ -70,10 +69,10 @@ public final class DeletedContentCleanupTask implements Callable {
                   // The nanoTime difference divided by 1e6 gives milliseconds. For example,
                   // 2,500,000 ns gives 2.5 ms, which the int cast logs as 2.
                   double elapsedMs = (System.nanoTime() - startNanos) / 1E06;
-                  Logger.INSTANCE.debug("Took " + (int)elapsedMs + "[ms] to clean up " + results.size() + " deleted documents");
+                  timber.log.Timber.Forest.d("Took " + (int)elapsedMs + "[ms] to clean up " + results.size() + " deleted documents");
                }
             } catch (Exception exception) {
-               Logger.INSTANCE.error(exception);
+               timber.log.Timber.Forest.e(exception);
                return Boolean.FALSE;
             }
 
@@ -100,10 +99,10 @@ public final class DeletedContentCleanupTask implements Callable {
                   EntityType entityType = EntityType.SCENE;
                   deleteStore.deleteFeaturedItems(entityType, results);
                   double elapsedMs = (System.nanoTime() - startNanos) / 1E06;
-                  Logger.INSTANCE.debug("Took " + (int)elapsedMs + "[ms] to clean up " + results.size() + " deleted scenes");
+                  timber.log.Timber.Forest.d("Took " + (int)elapsedMs + "[ms] to clean up " + results.size() + " deleted scenes");
                }
             } catch (Exception exception) {
-               Logger.INSTANCE.error(exception);
+               timber.log.Timber.Forest.e(exception);
                return Boolean.FALSE;
             }
 

@@ -4,9 +4,6 @@ import app.audio2.ManifestRepository;
 import app.bridge.WorkTask;
 import app.cms.install.JsonFileMerger;
 import app.cms.sync.ManifestSearchOrReconcileTask;
-import app.collections.CollectionMapper;
-import app.collections.CollectionUtils;
-import app.collections.MapUtils;
 import app.concurrent.ExecutionResult;
 import app.content2.CmsFileCompanion;
 import app.content2.FileInfo;
@@ -15,8 +12,6 @@ import app.content3.ArchiveFileStore;
 import app.content3.CmsFileStore;
 import app.core.CmsFileStorage;
 import app.deck.ManifestMergeState;
-import app.logging.Logger2;
-import app.logging.Logger3;
 import app.numeric.StringUtils;
 import app.util.TextAndSizeUtils;
 
@@ -50,7 +45,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
     public static boolean mergeJsonFiles(LinkedHashMap map, List list) {
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            String stagingDirectoryPath = (String) ((CmsManifestVersion) CollectionUtils.last(list)).stagingDirectoryPath.getValue();
+            String stagingDirectoryPath = (String) ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(list)).stagingDirectoryPath.getValue();
             int size = map.size();
             int min = Math.min(8, map.size());
             // Uses one thread per file, capped at 8. For example, 20 files run on 8 threads with a
@@ -58,7 +53,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
             // and makes this return false.
             ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(min);
             Iterable entrySet = map.entrySet();
-            ArrayList mergers = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(entrySet, 10));
+            ArrayList mergers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entrySet, 10));
             for (Map.Entry entry : (Iterable<Map.Entry>) entrySet) {
                 mergers.add(new JsonFileMerger(stagingDirectoryPath, (String) entry.getKey(), (List) entry.getValue()));
             }
@@ -78,17 +73,17 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                     failedFutures.add(future);
                 }
             }
-            ArrayList failedFiles = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(failedFutures, 10));
+            ArrayList failedFiles = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(failedFutures, 10));
             for (Future future : (ArrayList<Future>) failedFutures) {
                 failedFiles.add((String) ((Pair) future.get()).getFirst());
             }
-            if (CollectionUtils.any(failedFiles)) {
-                throw new RuntimeException("Merging JSON files failed for files: " + CollectionUtils.joinToString(failedFiles, ", ", null, null, null, 62));
+            if (kotlin.collections.CollectionsKt.any(failedFiles)) {
+                throw new RuntimeException("Merging JSON files failed for files: " + kotlin.collections.CollectionsKt.joinToString(failedFiles, ", ", null, null, null, 62));
             }
-            Logger3.INSTANCE.info("Took " + (System.currentTimeMillis() - currentTimeMillis) + "[ms] to merge all " + size + " JSON files using " + min + " threads");
+            timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - currentTimeMillis) + "[ms] to merge all " + size + " JSON files using " + min + " threads");
             return true;
         } catch (Exception e) {
-            Logger3.INSTANCE.error(e);
+            timber.log.Timber.Forest.e(e);
             return false;
         }
     }
@@ -100,9 +95,9 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
     public static boolean reconcileManifestVersions(List list) {
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            CmsManifestVersion latestVersion = (CmsManifestVersion) CollectionUtils.last(list);
+            CmsManifestVersion latestVersion = (CmsManifestVersion) kotlin.collections.CollectionsKt.last(list);
             List<CmsManifestVersion> versions = list;
-            ArrayList tasks = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(versions, 10));
+            ArrayList tasks = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(versions, 10));
             for (CmsManifestVersion cmsManifestVersion : versions) {
                 tasks.add(new ManifestSearchOrReconcileTask(cmsManifestVersion, cmsManifestVersion == latestVersion));
             }
@@ -118,22 +113,22 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                     failedFutures.add(future);
                 }
             }
-            ArrayList failedVersions = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(failedFutures, 10));
+            ArrayList failedVersions = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(failedFutures, 10));
             for (Future future : (ArrayList<Future>) failedFutures) {
                 failedVersions.add((CmsManifestVersion) ((Pair) future.get()).getFirst());
             }
-            if (CollectionUtils.any(failedVersions)) {
-                ArrayList versionNumbers = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(failedVersions, 10));
+            if (kotlin.collections.CollectionsKt.any(failedVersions)) {
+                ArrayList versionNumbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(failedVersions, 10));
                 for (CmsManifestVersion failedVersion : (ArrayList<CmsManifestVersion>) failedVersions) {
                     versionNumbers.add(failedVersion.versionNumber);
                 }
-                String message = "Reconciling manifest versions failed for versions: " + CollectionUtils.joinToString(versionNumbers, null, null, null, ManifestMergerTransforms.VERSION_LINE, 31);
+                String message = "Reconciling manifest versions failed for versions: " + kotlin.collections.CollectionsKt.joinToString(versionNumbers, null, null, null, ManifestMergerTransforms.VERSION_LINE, 31);
                 throw new RuntimeException(message);
             }
-            Logger3.INSTANCE.info("Took " + (System.currentTimeMillis() - currentTimeMillis) + "[ms] to reconcile all " + list.size() + " manifest versions");
+            timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - currentTimeMillis) + "[ms] to reconcile all " + list.size() + " manifest versions");
             return true;
         } catch (Exception e) {
-            Logger3.INSTANCE.error(e);
+            timber.log.Timber.Forest.e(e);
             return false;
         }
     }
@@ -149,7 +144,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
         try {
             CmsManifest loadManifest = ((ManifestRepository) getManifestRepository()).loadManifest();
             if (loadManifest == null) {
-                Logger3.INSTANCE.warn("No manifest exists yet!");
+                timber.log.Timber.Forest.w("No manifest exists yet!");
                 return true;
             }
             new WorkTask().removeDuplicateCommonFiles();
@@ -161,33 +156,33 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
             // Sorted ascending so the last element is treated as the latest. The staging path in
             // mergeJsonFiles and the latest flag in reconcileManifestVersions both rely on this
             // order.
-            Iterator it = ((Iterable) CollectionUtils.sorted((Iterable) loadManifest.getFutureVersions())).iterator();
+            Iterator it = ((Iterable) kotlin.collections.CollectionsKt.sorted((Iterable) loadManifest.getFutureVersions())).iterator();
             int i = 0;
             while (it.hasNext()) {
                 CmsManifestVersion cmsManifestVersion = (CmsManifestVersion) it.next();
-                Logger3.INSTANCE.info("Examining future manifest version: " + cmsManifestVersion);
+                timber.log.Timber.Forest.i("Examining future manifest version: " + cmsManifestVersion);
                 ManifestMergeState cmsManifestVersionStatus = cmsManifestVersion.cmsManifestVersionStatus;
                 if (cmsManifestVersionStatus == ManifestMergeState.READY_TO_MERGE || cmsManifestVersionStatus == ManifestMergeState.MERGED) {
                     candidates.add(cmsManifestVersion);
                     i++;
                 } else {
-                    Logger3.INSTANCE.info("Skipping manifest version " + cmsManifestVersion.versionNumber + " because its status is " + cmsManifestVersionStatus.name());
+                    timber.log.Timber.Forest.i("Skipping manifest version " + cmsManifestVersion.versionNumber + " because its status is " + cmsManifestVersionStatus.name());
                 }
             }
             // i counts only future versions, so a current version alone never starts a merge.
             if (i < 1) {
-                Logger3.INSTANCE.info("Aborting because there aren't any future manifest versions");
+                timber.log.Timber.Forest.i("Aborting because there aren't any future manifest versions");
                 return true;
             }
-            List versions = CollectionUtils.toList(candidates);
+            List versions = kotlin.collections.CollectionsKt.toList(candidates);
             // With no current version and a single eligible future version, a MERGED status does
             // not stop the merge.
-            if (versions.size() > 1 && ((CmsManifestVersion) CollectionUtils.last(versions)).cmsManifestVersionStatus == ManifestMergeState.MERGED) {
-                Logger3.INSTANCE.info("Aborting because the latest future manifest version has already been merged");
+            if (versions.size() > 1 && ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(versions)).cmsManifestVersionStatus == ManifestMergeState.MERGED) {
+                timber.log.Timber.Forest.i("Aborting because the latest future manifest version has already been merged");
                 return true;
             }
             Logger2 logger2 = Logger3.INSTANCE;
-            logger2.info("Starting to merge " + versions.size() + " updates from " + ((CmsManifestVersion) CollectionUtils.first(versions)).versionNumber + " to " + ((CmsManifestVersion) CollectionUtils.last(versions)).versionNumber + "...");
+            logger2.info("Starting to merge " + versions.size() + " updates from " + ((CmsManifestVersion) kotlin.collections.CollectionsKt.first(versions)).versionNumber + " to " + ((CmsManifestVersion) kotlin.collections.CollectionsKt.last(versions)).versionNumber + "...");
             LinkedHashMap groupFilesByPath = groupFilesByPath(versions);
             if (groupFilesByPath.isEmpty()) {
                 // Returning here also keeps mergeJsonFiles from being called with an empty map.
@@ -204,12 +199,12 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
             // reconciliation.
             List findMergeErrors = findMergeErrors();
             if (!findMergeErrors.isEmpty()) {
-                throw new RuntimeException(CollectionUtils.joinToString(findMergeErrors, null, null, null, ManifestMergerTransforms.ERROR_LINE, 31));
+                throw new RuntimeException(kotlin.collections.CollectionsKt.joinToString(findMergeErrors, null, null, null, ManifestMergerTransforms.ERROR_LINE, 31));
             }
             logger2.info("Task duration: " + (System.currentTimeMillis() - currentTimeMillis) + "[ms]");
             return true;
         } catch (Exception e) {
-            Logger3.INSTANCE.error(e);
+            timber.log.Timber.Forest.e(e);
             return false;
         }
     }
@@ -258,18 +253,18 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                         filesForUrl.add(fileInfo);
                         continue;
                     }
-                    Logger3.INSTANCE.warn("CmsFile refers to a staging file which doesn't exist on the file system: " + fileInfo);
+                    timber.log.Timber.Forest.w("CmsFile refers to a staging file which doesn't exist on the file system: " + fileInfo);
                 }
             }
         }
         // Copies into a new map with capacity at least 16, keeping the key insertion order that
         // the mergers are built from.
         Iterable entrySet = linkedHashMap.entrySet();
-        int capacity = MapUtils.mapCapacity(CollectionMapper.collectionSizeOrDefault(entrySet, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entrySet, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(initialCapacity);
         for (Map.Entry entry : (Iterable<Map.Entry>) entrySet) {
-            linkedHashMap2.put(entry.getKey(), CollectionUtils.toList((Iterable) entry.getValue()));
+            linkedHashMap2.put(entry.getKey(), kotlin.collections.CollectionsKt.toList((Iterable) entry.getValue()));
         }
         return linkedHashMap2;
     }
@@ -283,7 +278,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
     public final List findMergeErrors() {
         ArrayList errors = new ArrayList<>();
         CmsManifest manifest = ((ManifestRepository) getManifestRepository()).loadManifest();
-        Iterable versions = (Iterable) (manifest != null ? CollectionUtils.sorted((Iterable) CollectionUtils.toList((Iterable) manifest.getFutureVersions()))
+        Iterable versions = (Iterable) (manifest != null ? kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.toList((Iterable) manifest.getFutureVersions()))
                 : EmptyList.INSTANCE);
         ArrayList checkedVersions = new ArrayList<>();
         for (Object version : versions) {
@@ -341,6 +336,6 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                 }
             }
         }
-        return CollectionUtils.toList(errors);
+        return kotlin.collections.CollectionsKt.toList(errors);
     }
 }

@@ -4,7 +4,6 @@ import app.audio2.AudioInjections;
 import app.audio2.ElementMetricDao;
 import app.cache.InstallOptions;
 import app.cache.InstallOptionsImpl;
-import app.collections.CollectionUtils;
 import app.compose.content.ContentUtils;
 import app.content2.CrudType;
 import app.content2.FileInfo;
@@ -18,7 +17,6 @@ import app.downloads.PendingFileUpdate;
 import app.welbetor.CmsCommonJsonTransformation;
 import app.welbetor.ContentDatabaseCompanion;
 import app.welbetor.ContentDatabaseFactory;
-import app.logging.Logger3;
 import app.numeric.StringUtils;
 import app.support.work.AppSupportKt;
 import app.transform.CmsCommonJsonParser;
@@ -85,13 +83,13 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
                 FilePurpose unknownPurpose = FilePurpose.UNKNOWN;
                 FilePurpose filePurpose = fileInfo.filePurpose;
                 if (filePurpose == unknownPurpose) {
-                    Logger3.INSTANCE.debug("Skipping isDownloadRequired evaluation for CmsFile '" + fileInfo.displayName + "' because its filePurpose is '" + filePurpose + "'");
+                    timber.log.Timber.Forest.d("Skipping isDownloadRequired evaluation for CmsFile '" + fileInfo.displayName + "' because its filePurpose is '" + filePurpose + "'");
                 } else if (crudType == updateType) {
                     int cmsFileId = fileInfo.cmsFileId;
                     // Ids below 1 mean the record has no primary key, so the file is treated as
                     // not required.
                     if (cmsFileId < 1) {
-                        Logger3.INSTANCE.debug("Can't determine if a file download is required, because the crud type is '" + crudType + "' but the record doesn't have a primary key: " + fileInfo);
+                        timber.log.Timber.Forest.d("Can't determine if a file download is required, because the crud type is '" + crudType + "' but the record doesn't have a primary key: " + fileInfo);
                     } else if (cmsFileId >= 1) {
                         Map<FilePurpose, Set<Integer>> map = this.requiredIdsByPurpose;
                         Set<Integer> set = map.get(filePurpose);
@@ -100,7 +98,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
                         if (set == null) {
                             CmsFileDao dao = AppSupportKt.wrapDatabase(null, true);
                             FileStatus.Companion statusCompanion = FileStatus.Companion;
-                            set = CollectionUtils.toMutableSet(dao.findIdsByPurpose(filePurpose));
+                            set = kotlin.collections.CollectionsKt.toMutableSet(dao.findIdsByPurpose(filePurpose));
                             map.put(filePurpose, set);
                         }
                         required = set.contains(cmsFileId);
@@ -215,10 +213,10 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
                 return true;
             }
             int createPendingUpdates = createPendingUpdates(loadContentDatabase);
-            Logger3.INSTANCE.info("Took " + (System.currentTimeMillis() - currentTimeMillis) + "[ms] to create " + createPendingUpdates + " PendingFileUpdates");
+            timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - currentTimeMillis) + "[ms] to create " + createPendingUpdates + " PendingFileUpdates");
             return true;
         } catch (Exception e) {
-            Logger3.INSTANCE.error(e);
+            timber.log.Timber.Forest.e(e);
             return false;
         }
     }

@@ -14,7 +14,6 @@ import app.data.lesson.ElementQueries;
 import app.audio2.ContentService;
 import app.downloads.DownloadEntry;
 import app.downloads.FileUpdate;
-import app.logging.Logger;
 import app.numeric.StringUtils;
 import cms.language.transform.CmsLanguageJsonTransformation;
 import cms.language.transform.KoinNavigator;
@@ -51,7 +50,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
    public PendingFileUpdatesTask(CmsManifestVersion cmsManifestVersion, String languageCode) {
       this.cmsManifestVersion = cmsManifestVersion;
       this.languageCode = languageCode;
-      this.databaseHolder = p5.a_2.G(ContentService.class, null, 6);
+      this.databaseHolder = org.koin.java.KoinJavaComponent.inject(ContentService.class);
       this.purposeIdsCache = new LinkedHashMap();
       this.cmsIdsByName = new LinkedHashMap();
       this.documentIdMap = new LinkedHashMap();
@@ -76,10 +75,10 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
          }
 
          int filesTotal = this.createPendingUpdates(manifest);
-         Logger.INSTANCE.debug("Took " + (System.currentTimeMillis() - startTimeMillis) + "[ms] to create " + filesTotal + " PendingFileUpdates for '" + languageCode + "'");
+         timber.log.Timber.Forest.d("Took " + (System.currentTimeMillis() - startTimeMillis) + "[ms] to create " + filesTotal + " PendingFileUpdates for '" + languageCode + "'");
          result = true;
       } catch (Exception exception) {
-         Logger.INSTANCE.error(exception, "Failed to create pending file updates for language content '" + languageCode + "'");
+         timber.log.Timber.Forest.e(exception, "Failed to create pending file updates for language content '" + languageCode + "'");
       }
 
       return result;
@@ -97,7 +96,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
          FilePurpose filePurpose = fileInfo.filePurpose;
          boolean downloadRequired = false;
          if (filePurpose == FilePurpose.UNKNOWN) {
-            Logger.INSTANCE.warn("Skipping isDownloadRequired evaluation for CmsFile '" + fileInfo.displayName + "' because its filePurpose is '" + filePurpose + "'");
+            timber.log.Timber.Forest.w("Skipping isDownloadRequired evaluation for CmsFile '" + fileInfo.displayName + "' because its filePurpose is '" + filePurpose + "'");
          } else {
             CrudType crudType = fileInfo.crudType;
             if (crudType == CrudType.INSERT) {
@@ -132,7 +131,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
                                  }
                               }
                            } catch (Exception exception) {
-                              Logger.logException(exception);
+                              timber.log.Timber.Forest.e(exception);
                            } finally {
                               if (cursor != null) {
                                  cursor.close();
@@ -171,7 +170,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
                // never require a download.
                int cmsFileId = fileInfo.cmsFileId;
                if (cmsFileId < 1) {
-                  Logger.INSTANCE.warn("Can't determine if a file download is required, because the crud type is '" + crudType + "' but the record doesn't have a primary key: " + fileInfo);
+                  timber.log.Timber.Forest.w("Can't determine if a file download is required, because the crud type is '" + crudType + "' but the record doesn't have a primary key: " + fileInfo);
                } else {
                   downloadRequired = this.containsPurposeId(cmsFileId, filePurpose);
                }

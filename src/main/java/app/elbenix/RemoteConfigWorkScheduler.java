@@ -1,6 +1,5 @@
 package app.elbenix;
 
-import app.collections.CollectionUtils;
 import app.work.BaseWorkRequestBuilder;
 import app.work.PeriodicRequest;
 import app.work.WorkConstraints;
@@ -25,7 +24,7 @@ public final class RemoteConfigWorkScheduler {
         Class workerClass = UpdateRemoteConfigurationWorker.class;
         TimeUnit unit = TimeUnit.DAYS;
         BaseWorkRequestBuilder builder = (WorkRequestBuilder) new WorkRequestBuilder(workerClass, unit).addTag("UpdateRemoteConfigurationWork");
-        Set triggers = CollectionUtils.toSet(new LinkedHashSet<>());
+        Set triggers = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
         WorkConstraints constraints = new WorkConstraints(2, false, false, false, false, -1L, -1L, triggers);
         builder.workSpec.constraints = constraints;
         BaseWorkRequestBuilder backoffBuilder = (WorkRequestBuilder) builder.setBackoffCriteria(2, 4L, TimeUnit.HOURS);

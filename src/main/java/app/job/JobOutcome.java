@@ -2,12 +2,11 @@ package app.job;
 
 import data.MapBuilder;
 
-import timing.DurationScale;
+import kotlin.time.DurationUnit;
 import timing.Durations;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import logging.Log;
 
 import results.Failure;
 import results.Success;
@@ -17,10 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import lazy.LazyFactory;
-import lazy.SynchronizedLazyValue;
 
-import collections.ArrayUtils;
 
 /**
  * Results of one job run, keyed by task id, together with timing. The derived counts and flags are
@@ -45,19 +41,19 @@ public final class JobOutcome {
     public final String jobNameForLogging;
 
     // The total number of successful tasks processed in a job.
-    public final SynchronizedLazyValue successfulTaskCount;
+    public final kotlin.Lazy successfulTaskCount;
 
     // Indicate that the job had 1 or more successful tasks.
-    public final SynchronizedLazyValue hasSuccessfulTask;
+    public final kotlin.Lazy hasSuccessfulTask;
 
     // If this job is considered successful (every task result is a success).
-    public final SynchronizedLazyValue allTasksSucceeded;
+    public final kotlin.Lazy allTasksSucceeded;
 
     // The total number of failed tasks processed in a job.
-    public final SynchronizedLazyValue failedTaskCount;
+    public final kotlin.Lazy failedTaskCount;
 
     // Indicate that the job had 1 or more failed tasks.
-    public final SynchronizedLazyValue hasFailedTask;
+    public final kotlin.Lazy hasFailedTask;
 
     public JobOutcome(Map taskResultsByTaskId, long elapsedTimeMillis, long timeout, boolean timeoutElapsed, String jobNameForLogging) {
         this.taskResultsByTaskId = taskResultsByTaskId;
@@ -67,11 +63,11 @@ public final class JobOutcome {
         this.jobNameForLogging = jobNameForLogging;
         // The counters read each other only when evaluated, so assignment order matters only if a
         // value is read inside this constructor.
-        this.successfulTaskCount = LazyFactory.create(new JobOutcomeCounter(this,4));
-        this.hasSuccessfulTask = LazyFactory.create(new JobOutcomeCounter(this,2));
-        this.allTasksSucceeded = LazyFactory.create(new JobOutcomeCounter(this,0));
-        this.failedTaskCount = LazyFactory.create(new JobOutcomeCounter(this,3));
-        this.hasFailedTask = LazyFactory.create(new JobOutcomeCounter(this,1));
+        this.successfulTaskCount = kotlin.LazyKt.lazy(new JobOutcomeCounter(this,4));
+        this.hasSuccessfulTask = kotlin.LazyKt.lazy(new JobOutcomeCounter(this,2));
+        this.allTasksSucceeded = kotlin.LazyKt.lazy(new JobOutcomeCounter(this,0));
+        this.failedTaskCount = kotlin.LazyKt.lazy(new JobOutcomeCounter(this,3));
+        this.hasFailedTask = kotlin.LazyKt.lazy(new JobOutcomeCounter(this,1));
     }
 
     // Returns `true` if every task result is a success.
@@ -84,7 +80,7 @@ public final class JobOutcome {
         String taskTitle = outcome.jobNameForLogging;
         // A timeout is logged as an error regardless of the task results.
         if (outcome.timeoutElapsed)  {
-            Log.logger.error(
+            timber.log.Timber.Forest.e(
                     (taskTitle + ": timed out after " + outcome.elapsedTimeMillis + "[ms]")
             );
         } else {
@@ -102,7 +98,7 @@ public final class JobOutcome {
                         if (iterator.next() instanceof Success) {
                             nbrSuccessfulTasks = nbrSuccessfulTasks + 1;
                             if (nbrSuccessfulTasks < 0) {
-                                ArrayUtils.throwCountOverflow();
+                                kotlin.collections.CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -121,7 +117,7 @@ public final class JobOutcome {
                         if (iterator.next() instanceof Failure) {
                             nbrFailedTasks = nbrFailedTasks + 1;
                             if (nbrFailedTasks < 0) {
-                                ArrayUtils.throwCountOverflow();
+                                kotlin.collections.CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -133,11 +129,11 @@ public final class JobOutcome {
                 // neither tally. For example, 3 successes, 1 failure and 1 other logs "3/5 tasks
                 // succeeded".
                 if (nbrFailedTasks > 0) {
-                    Log.logger.warn(
+                    timber.log.Timber.Forest.w(
                             (taskTitle + ": After " + outcome.elapsedTimeMillis + "[ms] " + nbrSuccessfulTasks + "/" + outcome.taskResultsByTaskId.size() + " tasks succeeded")
                     );
                 } else {
-                    Log.logger.debug(
+                    timber.log.Timber.Forest.d(
                             (taskTitle + ": Took " + outcome.elapsedTimeMillis + "[ms] to execute " + nbrSuccessfulTasks + " tasks")
                     );
                 }
@@ -154,7 +150,7 @@ public final class JobOutcome {
         values.put("nbrSuccessfulTasks", ((Number) this.successfulTaskCount.getValue()).intValue());
         values.put("nbrFailedTasks", ((Number) this.failedTaskCount.getValue()).intValue());
         values.put("elapsedTimeMillis", this.elapsedTimeMillis);
-        values.put("timeoutSeconds", Durations.toUnit(this.timeout, DurationScale.SECONDS));
+        values.put("timeoutSeconds", Durations.toUnit(this.timeout, DurationUnit.SECONDS));
         values.put("timeoutElapsed", this.timeoutElapsed);
         return builder;
     }

@@ -1,8 +1,8 @@
 package app.job;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import results.Failure;
 import results.Success;
@@ -10,7 +10,6 @@ import results.Success;
 import java.util.Collection;
 import java.util.Map;
 
-import collections.ArrayUtils;
 
 // Lazily computed statistics of a `JobOutcome`, selected by `kind`.
 public final class JobOutcomeCounter extends Lambda implements Function0 {
@@ -69,7 +68,7 @@ public final class JobOutcomeCounter extends Lambda implements Function0 {
                         // A negative count means it passed Integer.MAX_VALUE; this reports the
                         // overflow instead of letting the count wrap.
                         if (count < 0) {
-                            ArrayUtils.throwCountOverflow();
+                            kotlin.collections.CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -90,7 +89,7 @@ public final class JobOutcomeCounter extends Lambda implements Function0 {
                         if (item instanceof Success) {
                             count = count + 1;
                             if (count < 0) {
-                                ArrayUtils.throwCountOverflow();
+                                kotlin.collections.CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }

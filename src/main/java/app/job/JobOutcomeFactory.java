@@ -1,6 +1,6 @@
 package app.job;
 
-import timing.DurationScale;
+import kotlin.time.DurationUnit;
 
 import app.ui3.UiHelpers;
 
@@ -17,7 +17,7 @@ public final class JobOutcomeFactory {
         return new JobOutcome(
                 Alignment.INSTANCE,
                 0L,
-                UiHelpers.durationOfInt(0, DurationScale.SECONDS),
+                UiHelpers.durationOfInt(0, DurationUnit.SECONDS),
                 false,
                 null
         );

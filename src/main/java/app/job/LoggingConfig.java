@@ -1,9 +1,9 @@
 package app.job;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.numeric.StringUtils;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Configuration for an individual job results logging.
 public final class LoggingConfig {

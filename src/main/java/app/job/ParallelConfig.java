@@ -3,9 +3,8 @@ package app.job;
 import dispatch.ExecutorConfig;
 
 import app.core.LazyHolder;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import di.KoinInjector;
 
 import timing.Durations;
 
@@ -59,7 +58,7 @@ public final class ParallelConfig {
     static {
         // Runs once when the class initializes, after Companion is created. The injected value is
         // discarded.
-        KoinInjector.inject(
+        org.koin.java.KoinJavaComponent.inject(
                 LazyHolder.class,
                 null,
                 6

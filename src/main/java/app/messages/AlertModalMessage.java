@@ -22,9 +22,9 @@ public final class AlertModalMessage implements ModalMessage {
    * Creates an instance of AlertModalMessage.
    */
   public AlertModalMessage(String message, String messageId, String title, String confirmButtonText) {
-    F7.l_2.e(message, "message");
-    F7.l_2.e(messageId, "messageId");
-    F7.l_2.e(confirmButtonText, "confirmButtonText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageId, "messageId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confirmButtonText, "confirmButtonText");
     this.message = message;
     this.messageId = messageId;
     this.title = title;
@@ -36,10 +36,10 @@ public final class AlertModalMessage implements ModalMessage {
     if (this == obj) return true;
     if (!(obj instanceof AlertModalMessage)) return false;
     // The same four fields take part in hashCode, so equal messages get equal hashes.
-    if (!F7.l_2.a(this.message, ((AlertModalMessage) obj).message)) return false;
-    if (!F7.l_2.a(this.messageId, ((AlertModalMessage) obj).messageId)) return false;
-    if (!F7.l_2.a(this.title, ((AlertModalMessage) obj).title)) return false;
-    if (!F7.l_2.a(this.confirmButtonText, ((AlertModalMessage) obj).confirmButtonText)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, ((AlertModalMessage) obj).message)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.messageId, ((AlertModalMessage) obj).messageId)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, ((AlertModalMessage) obj).title)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.confirmButtonText, ((AlertModalMessage) obj).confirmButtonText)) return false;
     return true;
   }
 

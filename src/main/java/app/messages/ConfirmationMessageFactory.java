@@ -20,7 +20,7 @@ public final class ConfirmationMessageFactory {
   public static ConfirmationModalMessage createDeleteContentMessage(ConfirmationMessageFactory factory, LocalizedStringDictionary primaryLanguageLocalizedStrings) {
     // Throws NullPointerException when factory is null; the instance is not used otherwise.
     factory.getClass();
-    F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     // The title and the positive button use the same key, COMMON_DELETE.
     String title = primaryLanguageLocalizedStrings.getLocalizedString(
         StringKey.COMMON_DELETE
@@ -132,11 +132,11 @@ public final class ConfirmationMessageFactory {
   ) {
     // messageId is not checked in this method; it reaches the ConfirmationModalMessage constructor
     // as given.
-    F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     // The size goes through two replacements below. It is formatted and placed into the MB
     // template first, then that whole string goes into the dialog text at its {0}, wherever the
     // language puts it.
-    F7.l_2.e(downloadSizeMBs, "downloadSizeMBs");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadSizeMBs, "downloadSizeMBs");
 
     // Format the download size and insert it into the MB template.
     String formattedSize = W8.q_2.v0(
@@ -185,7 +185,7 @@ public final class ConfirmationMessageFactory {
   public static ConfirmationModalMessage createProceedToGaldaRaMessage(ConfirmationMessageFactory factory, LocalizedStringDictionary primaryLanguageLocalizedStrings) {
     // Throws NullPointerException when factory is null.
     factory.getClass();
-    F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     String title = primaryLanguageLocalizedStrings.getLocalizedString(
         StringKey.COLLECTION_LESSON_AUDIO
     );

@@ -30,11 +30,11 @@ public final class ConfirmationModalMessage implements ModalMessage {
       String positiveButtonText,
       String negativeButtonText
   ) {
-    F7.l_2.e(message, "message");
-    F7.l_2.e(messageId, "messageId");
-    F7.l_2.e(title, "title");
-    F7.l_2.e(positiveButtonText, "positiveButtonText");
-    F7.l_2.e(negativeButtonText, "negativeButtonText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageId, "messageId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveButtonText, "positiveButtonText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(negativeButtonText, "negativeButtonText");
     this.message = message;
     this.messageId = messageId;
     this.messageIdExtra = messageIdExtra;
@@ -47,12 +47,12 @@ public final class ConfirmationModalMessage implements ModalMessage {
   public final boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof ConfirmationModalMessage)) return false;
-    if (!F7.l_2.a(this.message, ((ConfirmationModalMessage) obj).message)) return false;
-    if (!F7.l_2.a(this.messageId, ((ConfirmationModalMessage) obj).messageId)) return false;
-    if (!F7.l_2.a(this.messageIdExtra, ((ConfirmationModalMessage) obj).messageIdExtra)) return false;
-    if (!F7.l_2.a(this.title, ((ConfirmationModalMessage) obj).title)) return false;
-    if (!F7.l_2.a(this.positiveButtonText, ((ConfirmationModalMessage) obj).positiveButtonText)) return false;
-    boolean equal = F7.l_2.a(this.negativeButtonText, ((ConfirmationModalMessage) obj).negativeButtonText);
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, ((ConfirmationModalMessage) obj).message)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.messageId, ((ConfirmationModalMessage) obj).messageId)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.messageIdExtra, ((ConfirmationModalMessage) obj).messageIdExtra)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, ((ConfirmationModalMessage) obj).title)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.positiveButtonText, ((ConfirmationModalMessage) obj).positiveButtonText)) return false;
+    boolean equal = kotlin.jvm.internal.Intrinsics.areEqual(this.negativeButtonText, ((ConfirmationModalMessage) obj).negativeButtonText);
     return equal;
   }
 
@@ -85,15 +85,15 @@ public final class ConfirmationModalMessage implements ModalMessage {
     // A null original fails here with NullPointerException. Every field except messageIdExtra is
     // carried over unchanged. The original itself is untouched because all its fields are final.
     String message = original.message;
-    F7.l_2.e(message, "message");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
     String messageId = original.messageId;
-    F7.l_2.e(messageId, "messageId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageId, "messageId");
     String title = original.title;
-    F7.l_2.e(title, "title");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
     String positiveButtonText = original.positiveButtonText;
-    F7.l_2.e(positiveButtonText, "positiveButtonText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveButtonText, "positiveButtonText");
     String negativeButtonText = original.negativeButtonText;
-    F7.l_2.e(negativeButtonText, "negativeButtonText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(negativeButtonText, "negativeButtonText");
     // messageIdExtra is not checked, so passing null clears it in the copy.
     return new ConfirmationModalMessage(message, messageId, messageIdExtra, title, positiveButtonText, negativeButtonText);
   }

@@ -7,7 +7,7 @@ import app.downloads.StringKey;
  * Lambda returning a localized connectivity message: variant 0 asks to connect to the internet
  * for audio, any other variant says there is no internet.
  */
-public final class ConnectivityMessageProvider extends F7.n_2 implements E7.a_2 {
+public final class ConnectivityMessageProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final LocalizedStringDictionary strings;
   public final int variant;
 

@@ -1,11 +1,11 @@
 package app.messages;
 
-import r7.A_2;
+import kotlin.Unit;
 
 /**
  * Parameterless lambdas shared as singletons; {@link #variant} selects the body that runs.
  */
-public final class LazyMessageProvider extends F7.n_2 implements E7.a_2 {
+public final class LazyMessageProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   /** No-op that returns Unit. */
   public static final LazyMessageProvider VARIANT_0 = new LazyMessageProvider(0, 0);
 

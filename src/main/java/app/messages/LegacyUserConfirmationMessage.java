@@ -40,10 +40,10 @@ public final class LegacyUserConfirmationMessage {
   ) {
     // onPositiveAnswer is not checked here. equals and hashCode call methods on it, so a null
     // callback makes them throw NullPointerException.
-    F7.l_2.e(title, "title");
-    F7.l_2.e(message, "message");
-    F7.l_2.e(positiveButtonText, "positiveButtonText");
-    F7.l_2.e(negativeButtonText, "negativeButtonText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positiveButtonText, "positiveButtonText");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(negativeButtonText, "negativeButtonText");
     this.title = title;
     this.message = message;
     this.positiveButtonText = positiveButtonText;
@@ -56,10 +56,10 @@ public final class LegacyUserConfirmationMessage {
     if (this == obj) return true;
     if (!(obj instanceof LegacyUserConfirmationMessage)) return false;
     LegacyUserConfirmationMessage that = (LegacyUserConfirmationMessage) obj;
-    if (!F7.l_2.a(this.title, that.title)) return false;
-    if (!F7.l_2.a(this.message, that.message)) return false;
-    if (!F7.l_2.a(this.positiveButtonText, that.positiveButtonText)) return false;
-    if (!F7.l_2.a(this.negativeButtonText, that.negativeButtonText)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, that.message)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.positiveButtonText, that.positiveButtonText)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.negativeButtonText, that.negativeButtonText)) return false;
     // This call is made on this side, so this.onPositiveAnswer must not be null. The other side
     // may be any value its equals accepts.
     if (!this.onPositiveAnswer.equals(that.onPositiveAnswer)) return false;

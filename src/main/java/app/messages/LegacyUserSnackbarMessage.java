@@ -7,13 +7,13 @@ import M.j2_2;
  */
 public final class LegacyUserSnackbarMessage {
   /** Lambda that provides the text to display. */
-  public final F7.n_2 message;
+  public final kotlin.jvm.internal.Lambda message;
 
   /** Optional action button text; always null here. */
   public final String actionText;
 
   /** Callback run when the action button is clicked. */
-  public final E7.a_2 onActionClicked;
+  public final kotlin.jvm.functions.Function0 onActionClicked;
 
   /** How long the snackbar stays visible. */
   public final j2_2 duration;
@@ -22,22 +22,22 @@ public final class LegacyUserSnackbarMessage {
   public final LegacySnackbarLayoutStyle layoutStyle;
 
   /** Optional callback run when the snackbar is dismissed; always null here. */
-  public final E7.a_2 onDismissed;
+  public final kotlin.jvm.functions.Function0 onDismissed;
 
   /**
    * Creates a snackbar message; all fields but the message take their defaults.
    *
    * @param message Function that provides the message content
    */
-  public LegacyUserSnackbarMessage(E7.a_2 message) {
+  public LegacyUserSnackbarMessage(kotlin.jvm.functions.Function0 message) {
     // Every snackbar built here has no action text, a no-op action, Short duration, NORMAL layout
     // and no dismiss callback.
     LazyMessageProvider noAction = LazyMessageProvider.VARIANT_0;
     j2_2 defaultDuration = j2_2.Short;
     LegacySnackbarLayoutStyle defaultLayoutStyle = LegacySnackbarLayoutStyle.NORMAL;
-    // The provider must also be an F7.n_2, otherwise this cast throws ClassCastException.
+    // The provider must also be an kotlin.jvm.internal.Lambda, otherwise this cast throws ClassCastException.
     // fromLegacySnackbarMessage also expects it to return a String.
-    this.message = (F7.n_2) message;
+    this.message = (kotlin.jvm.internal.Lambda) message;
     this.actionText = null;
     this.onActionClicked = noAction;
     this.duration = defaultDuration;
@@ -50,12 +50,12 @@ public final class LegacyUserSnackbarMessage {
     if (this == obj) return true;
     if (!(obj instanceof LegacyUserSnackbarMessage)) return false;
     LegacyUserSnackbarMessage that = (LegacyUserSnackbarMessage) obj;
-    if (!F7.l_2.a(this.message, that.message)) return false;
-    if (!F7.l_2.a(this.actionText, that.actionText)) return false;
-    if (!F7.l_2.a(this.onActionClicked, that.onActionClicked)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, that.message)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.actionText, that.actionText)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onActionClicked, that.onActionClicked)) return false;
     if (this.duration != that.duration) return false;
     if (this.layoutStyle != that.layoutStyle) return false;
-    if (!F7.l_2.a(this.onDismissed, that.onDismissed)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onDismissed, that.onDismissed)) return false;
     return true;
   }
 

@@ -1,12 +1,12 @@
 package app.messages;
 
-import r7.A_2;
+import kotlin.Unit;
 
 /**
  * One-argument lambdas shared as singletons; each checks that its message argument is not null
  * and returns Unit. {@link #variant} selects the expected message type.
  */
-public final class MessageValidator extends F7.n_2 implements E7.k {
+public final class MessageValidator extends kotlin.jvm.internal.Lambda implements E7.k {
   /** Accepts a SnackbarModalMessage. */
   public static final MessageValidator VARIANT_0 = new MessageValidator(1, 0);
 
@@ -53,49 +53,49 @@ public final class MessageValidator extends F7.n_2 implements E7.k {
       case 0:
         {
           SnackbarModalMessage it = (SnackbarModalMessage) value;
-          F7.l_2.e(it, "it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           return A_2.a;
         }
       case 1:
         {
           SnackbarModalMessage it = (SnackbarModalMessage) value;
-          F7.l_2.e(it, "it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           return A_2.a;
         }
       case 2:
         {
           ConfirmationModalMessage it = (ConfirmationModalMessage) value;
-          F7.l_2.e(it, "it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           return A_2.a;
         }
       case 3:
         {
           ConfirmationModalMessage it = (ConfirmationModalMessage) value;
-          F7.l_2.e(it, "it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           return A_2.a;
         }
       case 4:
         {
           SnackbarModalMessage it = (SnackbarModalMessage) value;
-          F7.l_2.e(it, "it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           return A_2.a;
         }
       case 5:
         {
           SnackbarModalMessage it = (SnackbarModalMessage) value;
-          F7.l_2.e(it, "it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           return A_2.a;
         }
       case 6:
         {
           ConfirmationModalMessage it = (ConfirmationModalMessage) value;
-          F7.l_2.e(it, "it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           return A_2.a;
         }
       case 7:
         {
           ConfirmationModalMessage it = (ConfirmationModalMessage) value;
-          F7.l_2.e(it, "it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           return A_2.a;
         }
       // This branch covers variant 8 and every unknown variant, so all of them expect an
@@ -103,7 +103,7 @@ public final class MessageValidator extends F7.n_2 implements E7.k {
       default:
         {
           AlertModalMessage it = (AlertModalMessage) value;
-          F7.l_2.e(it, "it");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
           return A_2.a;
         }
     }

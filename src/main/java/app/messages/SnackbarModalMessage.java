@@ -51,10 +51,10 @@ public final class SnackbarModalMessage implements ModalMessage {
     if ((defaultsMask & 0x20) != 0) {
       layoutStyle = SnackbarLayoutStyle.NORMAL;
     }
-    F7.l_2.e(message, "message");
-    F7.l_2.e(messageId, "messageId");
-    F7.l_2.e(duration, "duration");
-    F7.l_2.e(layoutStyle, "layoutStyle");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageId, "messageId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(duration, "duration");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutStyle, "layoutStyle");
     this.message = message;
     this.messageId = messageId;
     this.actionText = actionText;
@@ -67,10 +67,10 @@ public final class SnackbarModalMessage implements ModalMessage {
   public final boolean equals(Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof SnackbarModalMessage)) return false;
-    if (!F7.l_2.a(this.message, ((SnackbarModalMessage) obj).message)) return false;
-    if (!F7.l_2.a(this.messageId, ((SnackbarModalMessage) obj).messageId)) return false;
-    if (!F7.l_2.a(this.actionText, ((SnackbarModalMessage) obj).actionText)) return false;
-    if (!F7.l_2.a(this.actionExtra1, ((SnackbarModalMessage) obj).actionExtra1)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, ((SnackbarModalMessage) obj).message)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.messageId, ((SnackbarModalMessage) obj).messageId)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.actionText, ((SnackbarModalMessage) obj).actionText)) return false;
+    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.actionExtra1, ((SnackbarModalMessage) obj).actionExtra1)) return false;
     // duration and layoutStyle are compared by reference. layoutStyle is an enum, so this matches
     // its constants.
     if (this.duration != ((SnackbarModalMessage) obj).duration) return false;

@@ -37,10 +37,10 @@ public final class SnackbarModalMessageFactory {
    * @return SnackbarModalMessage instance
    */
   public static SnackbarModalMessage fromLegacySnackbarMessage(LegacyUserSnackbarMessage messageDefinition) {
-    F7.l_2.e(messageDefinition, "legacyUserSnackbarMessage");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageDefinition, "legacyUserSnackbarMessage");
     // The legacy provider must return a String, or this cast throws ClassCastException. The text
     // is fetched once, here.
-    String message = (String) ((E7.a_2) messageDefinition.message).c();
+    String message = (String) ((kotlin.jvm.functions.Function0) messageDefinition.message).c();
     SnackbarLayoutStyle layoutStyle;
     // Mapping is by ordinal, so both enums must keep NORMAL first and PICTURE_ELEMENT_TEXT second.
     // A constant added only to the legacy enum reaches the default branch and throws.
@@ -76,7 +76,7 @@ public final class SnackbarModalMessageFactory {
    * @return A SnackbarModalMessage for server not reachable
    */
   public static SnackbarModalMessage createServerUnreachableMessage(LocalizedStringDictionary primaryLanguageLocalizedStrings) {
-    F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
         StringKey.SERVER_UNREACHABLE
     );
@@ -115,8 +115,8 @@ public final class SnackbarModalMessageFactory {
     // The id is chosen before any checks. It is the same whether or not a collection id is given.
     String messageId = isLessonCard ? "NavigateToUserCollectionPictures" : "NavigateToUserCollectionPhrases";
     factory.getClass();
-    F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
-    F7.l_2.e(userCollectionName, "userCollectionName");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userCollectionName, "userCollectionName");
     String messageFormat = primaryLanguageLocalizedStrings.getLocalizedString(
         StringKey.COLLECTION_SELECTED_ADDED
     );
@@ -169,8 +169,8 @@ public final class SnackbarModalMessageFactory {
     // Same structure as the added message; only the text key differs.
     String messageId = isLessonCard ? "NavigateToUserCollectionPictures" : "NavigateToUserCollectionPhrases";
     factory.getClass();
-    F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
-    F7.l_2.e(userCollectionName, "userCollectionName");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userCollectionName, "userCollectionName");
     String messageFormat = primaryLanguageLocalizedStrings.getLocalizedString(
         StringKey.COLLECTION_SELECTION_ALREADY_ADDED
     );
@@ -207,7 +207,7 @@ public final class SnackbarModalMessageFactory {
    * @return A SnackbarModalMessage for search rebuilding status
    */
   public static SnackbarModalMessage createSearchRebuildingMessage(LocalizedStringDictionary primaryLanguageLocalizedStrings) {
-    F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
         StringKey.SEARCH_REBUILDING
     );
@@ -231,7 +231,7 @@ public final class SnackbarModalMessageFactory {
    * @return A SnackbarModalMessage for audio requires internet connection
    */
   public static SnackbarModalMessage createConnectInternetMessage(LocalizedStringDictionary primaryLanguageLocalizedStrings) {
-    F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
         StringKey.CONNECT_INTERNET_AUDIO_MESSAGE
     );
@@ -253,7 +253,7 @@ public final class SnackbarModalMessageFactory {
    * @return A SnackbarModalMessage for no internet connection
    */
   public static SnackbarModalMessage createNoInternetMessage(LocalizedStringDictionary primaryLanguageLocalizedStrings) {
-    F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
         StringKey.NO_INTERNET
     );
@@ -279,8 +279,8 @@ public final class SnackbarModalMessageFactory {
       LocalizedStringDictionary primaryLanguageLocalizedStrings,
       String messageId
   ) {
-    F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
-    F7.l_2.e(messageId, "messageId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageId, "messageId");
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
         StringKey.DOWNLOAD_OVER_CELLULAR_SETTINGS_MESSAGE
     );

@@ -15,8 +15,7 @@ import g9.X_2;
 import g9.c0_2;
 import g9.v_2;
 
-import r7.Lazy;
-import r7.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
 public final class CellularMonitor implements CatalogService, sb.a_2 {
    public Object pendingState;
@@ -25,21 +24,21 @@ public final class CellularMonitor implements CatalogService, sb.a_2 {
    public final Object scopeLazy;
    public final Object repositoryLazy;
    public final Object cmsLazy;
-   public final r7.p_2 stateFlowLazy;
-   public final r7.p_2 signalFlowLazy;
+   public final kotlin.Lazy stateFlowLazy;
+   public final kotlin.Lazy signalFlowLazy;
 
    public CellularMonitor(TelephonyManager telephonyManager, ConnectivityManager connectivityManager) {
       this.telephonyManager = telephonyManager;
       this.connectivityManager = connectivityManager;
       // SYNCHRONIZED lazies are created at most once even if several threads read them first.
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-      this.scopeLazy = r7.a_2.c(mode, new DefaultsFactory(this, 3));
-      this.repositoryLazy = r7.a_2.c(mode, new DefaultsFactory(this, 4));
-      Lazy contentLoaderLazy = r7.a_2.c(mode, new DefaultsFactory(this, 5));
-      this.cmsLazy = r7.a_2.c(mode, new DefaultsFactory(this, 6));
+      this.scopeLazy = kotlin.LazyKt.lazy(mode, new DefaultsFactory(this, 3));
+      this.repositoryLazy = kotlin.LazyKt.lazy(mode, new DefaultsFactory(this, 4));
+      kotlin.Lazy contentLoaderLazy = kotlin.LazyKt.lazy(mode, new DefaultsFactory(this, 5));
+      this.cmsLazy = kotlin.LazyKt.lazy(mode, new DefaultsFactory(this, 6));
       // The state flow comes from CONFIG_DEFAULTS: c0_2.b with 1, 0, DROP_OLDEST, 2.
-      this.stateFlowLazy = r7.a_2.d(DefaultsFactory.CONFIG_DEFAULTS);
-      this.signalFlowLazy = r7.a_2.d(new StateLambda(this, 1));
+      this.stateFlowLazy = kotlin.LazyKt.lazy(DefaultsFactory.CONFIG_DEFAULTS);
+      this.signalFlowLazy = kotlin.LazyKt.lazy(new StateLambda(this, 1));
       d9.B_2.A(new CellularSetup(this, null));
       g9.g signalFlow = SignalUtils.observeSignal(this);
       NetworkCapabilitiesLogger logger = new NetworkCapabilitiesLogger(2, null);
@@ -64,7 +63,7 @@ public final class CellularMonitor implements CatalogService, sb.a_2 {
    }
 
    public final LazyHolder getScope() {
-      return (LazyHolder) ((Lazy) this.scopeLazy).getValue();
+      return (LazyHolder) ((kotlin.Lazy) this.scopeLazy).getValue();
    }
 
    @Override

@@ -4,21 +4,18 @@ import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventType;
 import app.analytics.AnalyticsTracker;
 import app.core.ContentRepositoryImpl;
-import app.util.Logger;
-import app.util.Logger3;
 
-import E7.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.net.InetAddress;
 import java.util.Map;
 
-import r7.Lazy;
-import r7.Pair;
-import r7.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import v7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import x7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class CmsPingTask extends SuspendLambda implements Function2 {
    public final CellularMonitor owner;
@@ -46,9 +43,9 @@ public final class CmsPingTask extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r7.a_2.e(result);
+      kotlin.ResultKt.throwOnFailure(result);
       CellularMonitor monitor = this.owner;
-      String host = ((ContentRepositoryImpl) ((Lazy) monitor.repositoryLazy).getValue()).serverHost;
+      String host = ((ContentRepositoryImpl) ((kotlin.Lazy) monitor.repositoryLazy).getValue()).serverHost;
       // isReachable takes an int, so the timeout is narrowed here.
       int timeout = (int) X8.a_2.h(this.timeoutMs);
       long startNanos = System.nanoTime();
@@ -67,7 +64,7 @@ public final class CmsPingTask extends SuspendLambda implements Function2 {
       double elapsedMs = p3.b_2.b((System.nanoTime() - startNanos) / 1E06);
       Number elapsed = elapsedMs;
       if (reachable) {
-         Logger3.logger.debug("Took " + (int) elapsed.doubleValue() + "[ms] to ping CMS");
+         timber.log.Timber.Forest.d("Took " + (int) elapsed.doubleValue() + "[ms] to ping CMS");
       } else {
          Logger logger = Logger3.logger;
          int elapsedInt = (int) elapsed.doubleValue();
@@ -75,10 +72,10 @@ public final class CmsPingTask extends SuspendLambda implements Function2 {
          // The unreachable event is sent only when the task was created with reportUnreachable
          // set.
          if (this.reportUnreachable) {
-            AnalyticsTracker tracker = (AnalyticsTracker) ((Lazy) monitor.cmsLazy).getValue();
+            AnalyticsTracker tracker = (AnalyticsTracker) ((kotlin.Lazy) monitor.cmsLazy).getValue();
             AnalyticsEventType eventType = AnalyticsEventType.CmsUnreachable;
-            String downloadHost = ((ContentRepositoryImpl) ((Lazy) tracker.repositoryLazy).getValue()).serverHost;
-            Map params = s7.B_2.q(new Pair("downloadHost", downloadHost));
+            String downloadHost = ((ContentRepositoryImpl) ((kotlin.Lazy) tracker.repositoryLazy).getValue()).serverHost;
+            Map params = kotlin.collections.MapsKt.mapOf(new Pair("downloadHost", downloadHost));
             tracker.track(new AnalyticsEvent(eventType, params, 4));
          }
       }

@@ -5,11 +5,11 @@ import app.core.ContentLoader;
 import app.core.ContentRepository;
 import app.core.LazyHolder;
 
-import E7.Function0;
+import kotlin.jvm.functions.Function0;
 
-import F7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import f9.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import g9.c0_2;
 
@@ -54,13 +54,13 @@ public final class DefaultsFactory extends Lambda implements Function0 {
             return new NetworkCapabilities2((int) (Math.random() * 100), true, false, (float) (Math.random() * bandwidthScale), (float) (Math.random() * bandwidthScale), false, true, false, true);
          }
          case 3:
-            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(LazyHolder.class));
+            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LazyHolder.class));
          case 4:
-            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ContentRepository.class));
+            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class));
          case 5:
-            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ContentLoader.class));
+            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentLoader.class));
          default:
-            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(AnalyticsProvider.class));
+            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
       }
    }
 }

@@ -3,11 +3,11 @@ package app.network;
 import app.content3.ResultMapper;
 import app.ui.ContinuationWrapper;
 
-import r7.Unit;
+import kotlin.Unit;
 
-import v7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import w7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FlowAdapter implements g9.i_2 {
    public final int kind;

@@ -1,14 +1,13 @@
 package app.network;
 
-import app.util.Logger3;
 
-import E7.Function2;
+import kotlin.jvm.functions.Function2;
 
-import r7.Unit;
+import kotlin.Unit;
 
-import v7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import x7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class NetworkCapabilitiesLogger extends SuspendLambda implements Function2 {
    public Object capabilities;
@@ -36,9 +35,9 @@ public final class NetworkCapabilitiesLogger extends SuspendLambda implements Fu
    public final Object invokeSuspend(Object result) {
       // The resumed value is only checked; the instance logs its captured capabilities and always
       // finishes with Unit.
-      r7.a_2.e(result);
+      kotlin.ResultKt.throwOnFailure(result);
       NetworkCapabilities2 state = (NetworkCapabilities2) this.capabilities;
-      Logger3.logger.info("Network capabilities: " + state);
+      timber.log.Timber.Forest.i("Network capabilities: " + state);
       return Unit.INSTANCE;
    }
 }

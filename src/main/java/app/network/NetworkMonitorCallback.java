@@ -12,7 +12,6 @@ import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import r7.Lazy;
 
 public final class NetworkMonitorCallback extends ConnectivityManager.NetworkCallback {
    public final CellularMonitor monitor;
@@ -39,7 +38,7 @@ public final class NetworkMonitorCallback extends ConnectivityManager.NetworkCal
       boolean cellularFlavor = BuildConstants.FLAVOR_cellular_language;
       checkFakeCellular: {
          if (cellularFlavor) {
-            ViewModelState settings = (ViewModelState) ((Lazy) ServiceRegistry.categoryProvider).getValue();
+            ViewModelState settings = (ViewModelState) ((kotlin.Lazy) ServiceRegistry.categoryProvider).getValue();
             if (cellularFlavor) {
                // a debug setting replaces the real capabilities with a simulated cellular-only state
                try {

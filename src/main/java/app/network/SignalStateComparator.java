@@ -1,8 +1,8 @@
 package app.network;
 
-import E7.Function2;
+import kotlin.jvm.functions.Function2;
 
-import F7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SignalStateComparator extends Lambda implements Function2 {
    /**

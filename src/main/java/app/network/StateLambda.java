@@ -1,8 +1,8 @@
 package app.network;
 
-import E7.Function0;
+import kotlin.jvm.functions.Function0;
 
-import F7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class StateLambda extends Lambda implements Function0 {
    public final int kind;

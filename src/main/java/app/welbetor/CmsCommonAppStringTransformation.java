@@ -10,7 +10,7 @@ public final class CmsCommonAppStringTransformation {
     public final Set appStrings;
 
     public CmsCommonAppStringTransformation(Set appStrings) {
-        F7.l_2.e(appStrings, "appStrings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStrings, "appStrings");
         this.appStrings = appStrings;
     }
 
@@ -24,7 +24,7 @@ public final class CmsCommonAppStringTransformation {
             return false;
         }
         CmsCommonAppStringTransformation other = (CmsCommonAppStringTransformation) that;
-        if (!F7.l_2.a(this.appStrings, other.appStrings)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.appStrings, other.appStrings)) {
             return false;
         }
         return true;

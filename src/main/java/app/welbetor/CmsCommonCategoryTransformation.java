@@ -10,7 +10,7 @@ public final class CmsCommonCategoryTransformation {
     public final Set categories;
 
     public CmsCommonCategoryTransformation(Set categories) {
-        F7.l_2.e(categories, "categories");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categories, "categories");
         this.categories = categories;
     }
 
@@ -24,7 +24,7 @@ public final class CmsCommonCategoryTransformation {
             return false;
         }
         CmsCommonCategoryTransformation other = (CmsCommonCategoryTransformation) that;
-        if (!F7.l_2.a(this.categories, other.categories)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categories, other.categories)) {
             return false;
         }
         return true;

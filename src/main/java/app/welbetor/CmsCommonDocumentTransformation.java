@@ -10,7 +10,7 @@ public final class CmsCommonDocumentTransformation {
     public final Set documents;
 
     public CmsCommonDocumentTransformation(Set documents) {
-        F7.l_2.e(documents, "documents");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documents, "documents");
         this.documents = documents;
     }
 
@@ -24,7 +24,7 @@ public final class CmsCommonDocumentTransformation {
             return false;
         }
         CmsCommonDocumentTransformation other = (CmsCommonDocumentTransformation) that;
-        if (!F7.l_2.a(this.documents, other.documents)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.documents, other.documents)) {
             return false;
         }
         return true;

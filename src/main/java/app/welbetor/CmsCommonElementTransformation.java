@@ -10,7 +10,7 @@ public final class CmsCommonElementTransformation {
     public final Set elements;
 
     public CmsCommonElementTransformation(Set elements) {
-        F7.l_2.e(elements, "elements");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elements, "elements");
         this.elements = elements;
     }
 
@@ -23,7 +23,7 @@ public final class CmsCommonElementTransformation {
             return false;
         }
         CmsCommonElementTransformation other = (CmsCommonElementTransformation) that;
-        if (!F7.l_2.a(this.elements, other.elements)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.elements, other.elements)) {
             return false;
         }
         return true;

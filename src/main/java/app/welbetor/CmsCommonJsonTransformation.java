@@ -23,16 +23,16 @@ public final class CmsCommonJsonTransformation {
      * assigned.
      */
     public CmsCommonJsonTransformation(CmsCommonLanguageTransformation languageTransformation, CmsCommonAppStringTransformation appStringTransformation, CmsCommonCategoryTransformation categoryTransformation, CmsCommonDocumentTransformation documentTransformation, CmsCommonElementTransformation elementTransformation, CmsCommonVideoTransformation videoTransformation, CmsCommonSceneTransformation sceneTransformation, CmsCommonSentenceTransformation sentenceTransformation, CmsCommonSentenceTagTransformation sentenceTagTransformation, CmsFileJsonTransformation cmsFileTransformation) {
-        F7.l_2.e(languageTransformation, "languageTransformation");
-        F7.l_2.e(appStringTransformation, "appStringTransformation");
-        F7.l_2.e(categoryTransformation, "categoryTransformation");
-        F7.l_2.e(documentTransformation, "documentTransformation");
-        F7.l_2.e(elementTransformation, "elementTransformation");
-        F7.l_2.e(videoTransformation, "videoTransformation");
-        F7.l_2.e(sceneTransformation, "sceneTransformation");
-        F7.l_2.e(sentenceTransformation, "sentenceTransformation");
-        F7.l_2.e(sentenceTagTransformation, "sentenceTagTransformation");
-        F7.l_2.e(cmsFileTransformation, "cmsFileTransformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageTransformation, "languageTransformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStringTransformation, "appStringTransformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(categoryTransformation, "categoryTransformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentTransformation, "documentTransformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elementTransformation, "elementTransformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoTransformation, "videoTransformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneTransformation, "sceneTransformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sentenceTransformation, "sentenceTransformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sentenceTagTransformation, "sentenceTagTransformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cmsFileTransformation, "cmsFileTransformation");
         this.languageTransformation = languageTransformation;
         this.appStringTransformation = appStringTransformation;
         this.categoryTransformation = categoryTransformation;
@@ -55,34 +55,34 @@ public final class CmsCommonJsonTransformation {
         }
         CmsCommonJsonTransformation other = (CmsCommonJsonTransformation) that;
         // Parts are compared in constructor order, and the first mismatch ends the check.
-        if (!F7.l_2.a(this.languageTransformation, other.languageTransformation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.languageTransformation, other.languageTransformation)) {
             return false;
         }
-        if (!F7.l_2.a(this.appStringTransformation, other.appStringTransformation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.appStringTransformation, other.appStringTransformation)) {
             return false;
         }
-        if (!F7.l_2.a(this.categoryTransformation, other.categoryTransformation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categoryTransformation, other.categoryTransformation)) {
             return false;
         }
-        if (!F7.l_2.a(this.documentTransformation, other.documentTransformation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.documentTransformation, other.documentTransformation)) {
             return false;
         }
-        if (!F7.l_2.a(this.elementTransformation, other.elementTransformation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.elementTransformation, other.elementTransformation)) {
             return false;
         }
-        if (!F7.l_2.a(this.videoTransformation, other.videoTransformation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.videoTransformation, other.videoTransformation)) {
             return false;
         }
-        if (!F7.l_2.a(this.sceneTransformation, other.sceneTransformation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sceneTransformation, other.sceneTransformation)) {
             return false;
         }
-        if (!F7.l_2.a(this.sentenceTransformation, other.sentenceTransformation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sentenceTransformation, other.sentenceTransformation)) {
             return false;
         }
-        if (!F7.l_2.a(this.sentenceTagTransformation, other.sentenceTagTransformation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sentenceTagTransformation, other.sentenceTagTransformation)) {
             return false;
         }
-        if (!F7.l_2.a(this.cmsFileTransformation, other.cmsFileTransformation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cmsFileTransformation, other.cmsFileTransformation)) {
             return false;
         }
         return true;

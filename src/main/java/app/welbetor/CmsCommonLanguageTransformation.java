@@ -11,8 +11,8 @@ public final class CmsCommonLanguageTransformation {
     public final Set languageNames;
 
     public CmsCommonLanguageTransformation(Set languages, Set languageNames) {
-        F7.l_2.e(languages, "languages");
-        F7.l_2.e(languageNames, "languageNames");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languages, "languages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageNames, "languageNames");
         this.languages = languages;
         this.languageNames = languageNames;
     }
@@ -27,10 +27,10 @@ public final class CmsCommonLanguageTransformation {
             return false;
         }
         CmsCommonLanguageTransformation other = (CmsCommonLanguageTransformation) that;
-        if (!F7.l_2.a(this.languages, other.languages)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.languages, other.languages)) {
             return false;
         }
-        if (!F7.l_2.a(this.languageNames, other.languageNames)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.languageNames, other.languageNames)) {
             return false;
         }
         return true;

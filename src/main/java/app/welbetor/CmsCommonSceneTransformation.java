@@ -11,8 +11,8 @@ public final class CmsCommonSceneTransformation {
     public final Set sceneElements;
 
     public CmsCommonSceneTransformation(Set scenes, Set sceneElements) {
-        F7.l_2.e(scenes, "scenes");
-        F7.l_2.e(sceneElements, "sceneElements");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scenes, "scenes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneElements, "sceneElements");
         this.scenes = scenes;
         this.sceneElements = sceneElements;
     }
@@ -26,10 +26,10 @@ public final class CmsCommonSceneTransformation {
             return false;
         }
         CmsCommonSceneTransformation other = (CmsCommonSceneTransformation) that;
-        if (!F7.l_2.a(this.scenes, other.scenes)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.scenes, other.scenes)) {
             return false;
         }
-        if (!F7.l_2.a(this.sceneElements, other.sceneElements)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sceneElements, other.sceneElements)) {
             return false;
         }
         return true;

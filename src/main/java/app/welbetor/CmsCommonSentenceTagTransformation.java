@@ -10,7 +10,7 @@ public final class CmsCommonSentenceTagTransformation {
     public final Set sentenceTags;
 
     public CmsCommonSentenceTagTransformation(Set sentenceTags) {
-        F7.l_2.e(sentenceTags, "sentenceTags");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sentenceTags, "sentenceTags");
         this.sentenceTags = sentenceTags;
     }
 
@@ -24,7 +24,7 @@ public final class CmsCommonSentenceTagTransformation {
             return false;
         }
         CmsCommonSentenceTagTransformation other = (CmsCommonSentenceTagTransformation) that;
-        if (!F7.l_2.a(this.sentenceTags, other.sentenceTags)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sentenceTags, other.sentenceTags)) {
             return false;
         }
         return true;

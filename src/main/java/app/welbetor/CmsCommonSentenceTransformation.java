@@ -11,8 +11,8 @@ public final class CmsCommonSentenceTransformation {
     public final Set sentenceTagAssociations;
 
     public CmsCommonSentenceTransformation(Set sentences, Set sentenceTagAssociations) {
-        F7.l_2.e(sentences, "sentences");
-        F7.l_2.e(sentenceTagAssociations, "sentenceTagAssociations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sentences, "sentences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sentenceTagAssociations, "sentenceTagAssociations");
         this.sentences = sentences;
         this.sentenceTagAssociations = sentenceTagAssociations;
     }
@@ -27,10 +27,10 @@ public final class CmsCommonSentenceTransformation {
             return false;
         }
         CmsCommonSentenceTransformation other = (CmsCommonSentenceTransformation) that;
-        if (!F7.l_2.a(this.sentences, other.sentences)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sentences, other.sentences)) {
             return false;
         }
-        if (!F7.l_2.a(this.sentenceTagAssociations, other.sentenceTagAssociations)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sentenceTagAssociations, other.sentenceTagAssociations)) {
             return false;
         }
         return true;

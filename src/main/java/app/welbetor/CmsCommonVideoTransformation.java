@@ -10,7 +10,7 @@ public final class CmsCommonVideoTransformation {
     public final Set videos;
 
     public CmsCommonVideoTransformation(Set videos) {
-        F7.l_2.e(videos, "videos");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videos, "videos");
         this.videos = videos;
     }
 
@@ -23,7 +23,7 @@ public final class CmsCommonVideoTransformation {
             return false;
         }
         CmsCommonVideoTransformation other = (CmsCommonVideoTransformation) that;
-        if (!F7.l_2.a(this.videos, other.videos)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.videos, other.videos)) {
             return false;
         }
         return true;

@@ -66,7 +66,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
             for (Map.Entry entry : (Set<Map.Entry>) sentencesBySentenceId.entrySet()) {
                 changes.add(ChangeFactory.create(entry.getValue(), (String) entry.getKey()));
             }
-            int mapCapacity = s7.B_2.p(s7.p_2.z(changes, 10));
+            int mapCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(changes, 10));
             LinkedHashMap changesById = new LinkedHashMap(mapCapacity < 16 ? 16 : mapCapacity);
             for (Object change : changes) {
                 // Keyed by uniqueId, so a later change with the same id replaces an earlier one
@@ -134,14 +134,14 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                         }
                         newAssociations = s7.n_2.u0(inserted);
                     } else {
-                        newAssociations = s7.v_2.w;
+                        newAssociations = kotlin.collections.CollectionsKt.emptyList();
                     }
                     // New tags replace all stored associations of the sentence
                     if (s7.n_2.J(newAssociations)) {
                         // The INSERT entries for the new tags go in before the DELETE entries for
                         // every stored tag, so a tag kept across the change gets both.
                         tagAssociations.addAll(newAssociations);
-                        ArrayList deleted = new ArrayList(s7.p_2.z(existingAssociations, 10));
+                        ArrayList deleted = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(existingAssociations, 10));
                         for (SentenceTagAssociation existing : existingAssociations) {
                             deleted.add(new SentenceTagAssociation(existing.sentenceId, existing.tagId, CrudType.DELETE));
                         }
@@ -183,7 +183,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     // Tags absent from the JSON keep the stored tag ids, in tag-id order. An empty
                     // list is not absent and yields a sentence with no tags.
                     if (tags == null) {
-                        ArrayList tagIds = new ArrayList(s7.p_2.z(existingAssociations, 10));
+                        ArrayList tagIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(existingAssociations, 10));
                         for (SentenceTagAssociation existing : existingAssociations) {
                             tagIds.add(existing.tagId);
                         }
@@ -196,7 +196,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                 cursor = null;
             }
         }
-        return new ViewStateSource(s7.n_2.y0(sentences), s7.n_2.y0(tagAssociations));
+        return new ViewStateSource(kotlin.collections.CollectionsKt.toSet(sentences), kotlin.collections.CollectionsKt.toSet(tagAssociations));
     }
 
     @Override
@@ -307,7 +307,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                             }
                         }
                     }
-                    controls = s7.n_2.y0(controlList);
+                    controls = kotlin.collections.CollectionsKt.toSet(controlList);
                 }
                 if (!sentencesBySentenceId.isEmpty()) {
                     ArrayList permutationList = new ArrayList();
@@ -337,15 +337,15 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                                     String withoutLeading = W8.i_2.Y0(text, "\"", text);
                                     text = W8.i_2.d1(withoutLeading, "\"", withoutLeading);
                                 }
-                                if (!W8.q_2.s0(key)) {
+                                if (!kotlin.text.StringsKt.isBlank(key)) {
                                     permutationList.add(new SentencePermutation(sentenceId, languageCode, key, text, CrudType.INSERT));
                                 }
                             }
                         }
                     }
-                    permutations = s7.n_2.y0(permutationList);
+                    permutations = kotlin.collections.CollectionsKt.toSet(permutationList);
                 }
-                return new CmsLanguageSentenceTransformation(languageCode, s7.n_2.y0(sentenceLanguages), s7.n_2.y0(controls), s7.n_2.y0(permutations));
+                return new CmsLanguageSentenceTransformation(languageCode, kotlin.collections.CollectionsKt.toSet(sentenceLanguages), kotlin.collections.CollectionsKt.toSet(controls), kotlin.collections.CollectionsKt.toSet(permutations));
             }
         }
         return new CmsLanguageSentenceTransformation();

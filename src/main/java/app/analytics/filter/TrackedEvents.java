@@ -5,7 +5,6 @@ import app.graphics.shadow.ViewStateSource;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import app.collections.ArrayUtils;
 
 import app.events.EventFilter;
 import app.events.EventType;

@@ -3,11 +3,11 @@ package app.cms.install;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 
-public final class ClearCacheJob extends x7.i_2 implements E7.n_2 {
+public final class ClearCacheJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final DatabaseWriteTask manager;
 
-    public ClearCacheJob(DatabaseWriteTask manager, v7.d_2 continuation) {
+    public ClearCacheJob(DatabaseWriteTask manager, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.manager = manager;
     }
@@ -16,8 +16,8 @@ public final class ClearCacheJob extends x7.i_2 implements E7.n_2 {
     @Override
     public final Object m(Object scope, Object continuation) {
         ClearCacheJob job = (ClearCacheJob) q(
-                (d9.z_2) scope, (v7.d_2) continuation);
-        r7.A_2 unit = r7.A_2.a;
+                (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The value returned by t is discarded, and m always returns the unit value.
         job.t(unit);
         return unit;
@@ -25,7 +25,7 @@ public final class ClearCacheJob extends x7.i_2 implements E7.n_2 {
 
     // Creates a new instance bound to the given continuation
     @Override
-    public final v7.d_2 q(Object unused, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object unused, kotlin.coroutines.Continuation continuation) {
         return new ClearCacheJob(this.manager, continuation);
     }
 
@@ -35,8 +35,8 @@ public final class ClearCacheJob extends x7.i_2 implements E7.n_2 {
      */
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
-        ((LanguageRepository) ((ValueSource) ((r7.h_2) this.manager.scope).getValue())).reloadIfNeeded();
-        return r7.A_2.a;
+        kotlin.ResultKt.throwOnFailure(result);
+        ((LanguageRepository) ((ValueSource) ((kotlin.Lazy) this.manager.scope).getValue())).reloadIfNeeded();
+        return kotlin.Unit.INSTANCE;
     }
 }

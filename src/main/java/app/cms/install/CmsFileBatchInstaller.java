@@ -28,14 +28,13 @@ import app.cms.sync.CmsDatabaseSync;
 
 import app.cache.InstallOptions;
 
-import app.logging.Logger3;
 
 public final class CmsFileBatchInstaller implements Callable<Boolean> {
     public static final Companion Companion = new Companion();
     public final boolean allFilesPending;
-    public final r7.p_2 database$delegate;
+    public final kotlin.Lazy database$delegate;
     public final Object contentService;
-    public final E7.n_2 downloader;
+    public final kotlin.jvm.functions.Function2 downloader;
     public final List<FileInfo> files;
     public final boolean forceInstall;
     public final Object manifestService;
@@ -62,10 +61,10 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
         this.allFilesPending = allBlocked;
         this.forceInstall = forceInstallValue;
         this.downloader = downloaderValue;
-        this.contentService = p5.a_2.G(ContentService.class, null, 6);
-        this.manifestService = p5.a_2.G(ContentRepository4.class, null, 6);
-        this.database$delegate = r7.a_2.d(new LazyValueFactory(5, this));
-        ArrayList<Integer> cmsFileIds = new ArrayList<>(s7.p_2.z(list, 10));
+        this.contentService = org.koin.java.KoinJavaComponent.inject(ContentService.class);
+        this.manifestService = org.koin.java.KoinJavaComponent.inject(ContentRepository4.class);
+        this.database$delegate = kotlin.LazyKt.lazy(new LazyValueFactory(5, this));
+        ArrayList<Integer> cmsFileIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (FileInfo fileInfo : list) {
             cmsFileIds.add(Integer.valueOf(fileInfo.cmsFileId));
         }
@@ -106,7 +105,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
                 ((SQLiteDatabase) this.database$delegate.getValue()).setTransactionSuccessful();
             }
         } catch (Exception th) {
-            Logger3.logger.error(th);
+            timber.log.Timber.Forest.e(th);
             // The exception is rethrown after logging, and the finally block still ends the batch
             // transaction.
             throw th;
@@ -128,10 +127,10 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
         FilePurpose filePurpose = fileInfo.filePurpose;
         FileStatus unknown = FileStatus.UNKNOWN;
         if (status == unknown) {
-            Logger3.logger.error(new RuntimeException("Not sure how to handle status " + fileInfo.fileStatus.name() + " for file: " + fileInfo.getLabel()));
+            timber.log.Timber.Forest.e(new RuntimeException("Not sure how to handle status " + fileInfo.fileStatus.name() + " for file: " + fileInfo.getLabel()));
             return false;
         } else if (status == FileStatus.INSTALLED) {
-            Logger3.logger.info("File is already installed: " + fileInfo.getLabel());
+            timber.log.Timber.Forest.i("File is already installed: " + fileInfo.getLabel());
             return true;
         } else {
             boolean isInProgress = ((Boolean) fileInfo.isInProgress.getValue()).booleanValue();
@@ -145,7 +144,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
                     CmsFileDownloader fileDownloader = new CmsFileDownloader(fileInfo, allFilesPending, this.downloader);
                     downloaded = ((Boolean) fileDownloader.call()).booleanValue();
                 } catch (Exception e) {
-                    Logger3.logger.error(e, "Exception when downloading CmsFile " + fileInfo);
+                    timber.log.Timber.Forest.e(e, "Exception when downloading CmsFile " + fileInfo);
                     downloaded = false;
                 }
                 if (!downloaded) {
@@ -161,7 +160,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
             }
 
             if (!fileInfo.fileStatus.installable) {
-                Logger3.logger.error(new RuntimeException("CmsFile could not be installed from the staging directory because its FileStatus is " + fileInfo.fileStatus + " which is not an installable status: " + fileInfo.getLabel()));
+                timber.log.Timber.Forest.e(new RuntimeException("CmsFile could not be installed from the staging directory because its FileStatus is " + fileInfo.fileStatus + " which is not an installable status: " + fileInfo.getLabel()));
                 return false;
             }
             Boolean installed;
@@ -192,7 +191,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
                 }
                 installed = (Boolean) callable.call();
             } catch (Exception e2) {
-                Logger3.logger.error(e2);
+                timber.log.Timber.Forest.e(e2);
                 installed = Boolean.FALSE;
             }
             Objects.requireNonNull(installed);
@@ -204,11 +203,11 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
             // logged and does not change the returned result.
             try {
                 fileInfo.fileStatus = updatedStatus;
-                ContentRepository4 contentRepository = (ContentRepository4) ((r7.h_2) this.manifestService).getValue();
+                ContentRepository4 contentRepository = (ContentRepository4) ((kotlin.Lazy) this.manifestService).getValue();
                 Integer cmsFileId = fileInfo.cmsFileId;
                 ((ArchiveFileStore) contentRepository).updateStatusById(cmsFileId, updatedStatus);
             } catch (Exception e) {
-                Logger3.logger.error(e, "Failed to update FileStatus of CmsFile: " + fileInfo.getLabel());
+                timber.log.Timber.Forest.e(e, "Failed to update FileStatus of CmsFile: " + fileInfo.getLabel());
             }
             return installed;
         }

@@ -10,38 +10,32 @@ import app.content3.ContentRepository4;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
 import app.numeric.StringUtils;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reflect.ReflectionFactoryHolder;
 
 import com.google.android.gms.internal.measurement.P;
 
 import d9.CoroutineDispatchers;
 
-import E7.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Hb.Logger3;
 
 import j4.ComparisonKt;
 
-import L9.BufferedSink;
-import L9.BufferedSource;
-import L9.LogHolder;
+import okio.BufferedSink;
+import okio.BufferedSource;
 import L9.OutputStreamSink;
-import L9.Timeout;
+import okio.Timeout;
 
 import N3.ShadowState;
 
-import p5.KoinContext;
 
-import r7.LazyFactory;
-import r7.LazyValue;
-import r7.LazyValue2;
 
-import v7.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import w9.HttpClient;
+import okhttp3.OkHttpClient;
 import w9.RequestBuilder;
-import w9.Response;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +54,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
     public final int cmsFileId;
     public final Object pathResolver;
     public final Object statusStore;
-    public final LazyValue2 httpClient;
+    public final kotlin.Lazy httpClient;
 
     public CmsFileDownloader(
             FileInfo cmsFile,
@@ -72,15 +66,15 @@ public final class CmsFileDownloader implements Callable<Boolean> {
         this.cmsFile = cmsFile;
         this.downloadOnly = downloadOnly;
         this.callback = callback;
-        this.pathResolver = KoinContext.inject(
+        this.pathResolver = org.koin.java.KoinJavaComponent.inject(
                 SettingsKeysHost.class, null, 6
         );
-        this.statusStore = KoinContext.inject(
+        this.statusStore = org.koin.java.KoinJavaComponent.inject(
                 ArchiveFileStore.class, null, 6
         );
         // The client is chosen on first use, so longDownloadEnabled is read then, not at
         // construction.
-        this.httpClient = LazyFactory.lazy(
+        this.httpClient = kotlin.LazyKt.lazy(
                 new LazyDownloadClient(this, 1)
         );
         this.cmsFileId = cmsFile.cmsFileId;
@@ -107,7 +101,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                             isDownloadOnly ? FileStatus.DOWNLOADING : FileStatus.INSTALLING
                     );
 
-                    HttpClient client = (HttpClient) this.httpClient.getValue();
+                    OkHttpClient client = (OkHttpClient) this.httpClient.getValue();
 
                     RequestBuilder requestBuilder = new RequestBuilder();
 
@@ -165,11 +159,11 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                         final File localFile;
                         if (isDownloadOnly) {
                             localFile = (new File(
-                                    ((CmsFileStorage) ((LazyValue) pathResolver).getValue()).buildCachePath(cmsFile)
+                                    ((CmsFileStorage) ((kotlin.Lazy) pathResolver).getValue()).buildCachePath(cmsFile)
                             ));
                         } else {
                             localFile = (new File(
-                                    ((CmsFileStorage) ((LazyValue) pathResolver).getValue()).buildDataPath(cmsFile)
+                                    ((CmsFileStorage) ((kotlin.Lazy) pathResolver).getValue()).buildDataPath(cmsFile)
                             ));
                         }
 
@@ -250,7 +244,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
 
         try {
             cmsFile.fileStatus = status;
-            ArchiveFileStore store = (ArchiveFileStore) ((LazyValue) statusStore).getValue();
+            ArchiveFileStore store = (ArchiveFileStore) ((kotlin.Lazy) statusStore).getValue();
             Integer cmsFileId = cmsFile.cmsFileId;
             ((ContentRepository4) store).updateStatusById(cmsFileId, status);
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package app.cms.install;
 
 import app.content2.FileInfo;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import j6.CmsFileUtils;
 

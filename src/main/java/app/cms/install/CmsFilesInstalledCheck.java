@@ -9,15 +9,12 @@ import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
 import app.numeric.StringUtils;
 
-import Hb.Logger3;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p5.KoinContext;
 
-import r7.LazyValue;
 
 /**
  * Returns true only if every file is installed and its data file exists. An empty list yields
@@ -33,7 +30,7 @@ public final class CmsFilesInstalledCheck implements Callable<Boolean> {
     public CmsFilesInstalledCheck(final List<FileInfo> cmsFiles) {
         super();
         this.cmsFiles = cmsFiles;
-        this.pathResolver = KoinContext.inject(SettingsKeysHost.class, null, 6);
+        this.pathResolver = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class, null, 6);
     }
 
     @Override
@@ -59,7 +56,7 @@ public final class CmsFilesInstalledCheck implements Callable<Boolean> {
                 // A file counted as installed still fails when its data path is blank or is not a
                 // regular file.
                 String path =
-                        ((CmsFileStorage) ((LazyValue) pathResolver).getValue()).buildDataPath(cmsFile);
+                        ((CmsFileStorage) ((kotlin.Lazy) pathResolver).getValue()).buildDataPath(cmsFile);
                 boolean fileExists =
                         !StringUtils.isBlank(path) && (new File(path).isFile());
                 if(!fileExists){

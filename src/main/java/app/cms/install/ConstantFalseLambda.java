@@ -1,8 +1,8 @@
 package app.cms.install;
 
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import E7.Function0;
+import kotlin.jvm.functions.Function0;
 
 import j4.OffsetUtils;
 

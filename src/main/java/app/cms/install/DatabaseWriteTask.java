@@ -46,7 +46,6 @@ import app.content3.ContentRepository4;
 import app.content3.ElementRepository;
 import app.content3.ElementRepositoryProvider;
 
-import app.logging.Logger3;
 
 import app.numeric.StringUtils;
 
@@ -81,7 +80,7 @@ public final class DatabaseWriteTask implements Callable {
      * SQLiteDatabase, which is what the file-install constructor builds it to do.
      */
     public SQLiteDatabase getDatabase() {
-        return (SQLiteDatabase) ((r7.p_2) this.databaseHolder).getValue();
+        return (SQLiteDatabase) ((kotlin.Lazy) this.databaseHolder).getValue();
     }
     public final List items;
     /**
@@ -143,10 +142,10 @@ public final class DatabaseWriteTask implements Callable {
                     double elapsedMs = (System.nanoTime() - start) / 1E06;
 
                     if (!result) {
-                        Logger3.log.warn("Failed to install " + files.size() + " file(s)");
+                        timber.log.Timber.Forest.w("Failed to install " + files.size() + " file(s)");
                     }
                 } catch (Exception e) {
-                    Logger3.log.error(e);
+                    timber.log.Timber.Forest.e(e);
                     result = Boolean.FALSE;
                 } finally {
                     if (createTransaction) {
@@ -167,10 +166,10 @@ public final class DatabaseWriteTask implements Callable {
                     }
 
                     long startTime = System.nanoTime();
-                    MediaRepository mediaRepository = (MediaRepository) ((r7.h_2) this.settings).getValue();
+                    MediaRepository mediaRepository = (MediaRepository) ((kotlin.Lazy) this.settings).getValue();
                     ElementTypeLookup fileStatusCompanion = FileStatus.Companion;
                     Map installedSets = s7.B_2.w(((ContentRepository2) mediaRepository).getInstalledSets());
-                    Map languagesByElement = s7.B_2.w(((ElementRepository) ((r7.h_2) this.databaseHolder).getValue()).groupByLanguage());
+                    Map languagesByElement = s7.B_2.w(((ElementRepository) ((kotlin.Lazy) this.databaseHolder).getValue()).groupByLanguage());
 
                     // Because this is a LinkedHashSet, duplicate orders collapse while first-seen
                     // order is kept. Two elements sharing a textOrder yield a single id in the
@@ -182,7 +181,7 @@ public final class DatabaseWriteTask implements Callable {
                     // part. The rest never contribute an order, so they are never deleted here.
                     for (LessonElement element : (ArrayList<LessonElement>) elements) {
                         String elementId = element.elementId;
-                        if (elementId != null && !W8.q_2.s0(elementId)) {
+                        if (elementId != null && !kotlin.text.StringsKt.isBlank(elementId)) {
                             elementsWithId.add(element);
                         }
                     }
@@ -200,7 +199,7 @@ public final class DatabaseWriteTask implements Callable {
                         Set emptySet = s7.x_2.w;
                         Set elementLanguageSet;
                         if (elementLanguages != null) {
-                            elementLanguageSet = s7.n_2.y0((Iterable) elementLanguages);
+                            elementLanguageSet = kotlin.collections.CollectionsKt.toSet((Iterable) elementLanguages);
                         } else {
                             elementLanguageSet = emptySet;
                         }
@@ -208,7 +207,7 @@ public final class DatabaseWriteTask implements Callable {
                         Set documentLanguages = (Set) installedSets.get(element.documentId);
                         Set documentLanguageSet = emptySet;
                         if (documentLanguages != null) {
-                            documentLanguageSet = s7.n_2.y0((Iterable) documentLanguages);
+                            documentLanguageSet = kotlin.collections.CollectionsKt.toSet((Iterable) documentLanguages);
                         }
 
                         boolean primaryInElement = s7.n_2.M((Iterable) elementLanguageSet, primaryLanguageCode);
@@ -234,7 +233,7 @@ public final class DatabaseWriteTask implements Callable {
                     int deletedCount;
                     if (!orphanedOrders.isEmpty()) {
                         try {
-                            ArchiveFileStore fileStore = (ArchiveFileStore) ((r7.h_2) this.dao).getValue();
+                            ArchiveFileStore fileStore = (ArchiveFileStore) ((kotlin.Lazy) this.dao).getValue();
                             ArrayList orderIds = s7.n_2.v0(orphanedOrders);
                             ArrayList found = ((ContentRepository4) fileStore).findItemsByCmsIds(orderIds);
 
@@ -244,7 +243,7 @@ public final class DatabaseWriteTask implements Callable {
                             // not a count of rows removed by markReadyAvailable.
                             deletedCount = found.size();
                         } catch (Exception e) {
-                            Logger3.log.error(e);
+                            timber.log.Timber.Forest.e(e);
                             deletedCount = 0;
                         }
                     } else {
@@ -255,13 +254,13 @@ public final class DatabaseWriteTask implements Callable {
                     // The timing line is logged only when something was found. A run with no
                     // orphans logs nothing.
                     if (deletedCount > 0) {
-                        Logger3.log.info("Took " + (int) elapsedMs + "[ms] to delete " + deletedCount + " element(s)");
+                        timber.log.Timber.Forest.i("Took " + (int) elapsedMs + "[ms] to delete " + deletedCount + " element(s)");
                     }
                     // ClearCacheJob is handed off only when no exception escaped the outer try.
                     d9.B_2.A(new ClearCacheJob(this, null));
                     return Boolean.TRUE;
                 } catch (Exception e) {
-                    Logger3.log.error(e);
+                    timber.log.Timber.Forest.e(e);
                     return Boolean.FALSE;
                 }
             }
@@ -323,9 +322,9 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Deleted " + deleted + " element languages");
+                timber.log.Timber.Forest.i("Deleted " + deleted + " element languages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -411,9 +410,9 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Took " + (System.currentTimeMillis() - start) + "[ms] to insert " + inserts.size() + " ElementLanguages");
+                timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - start) + "[ms] to insert " + inserts.size() + " ElementLanguages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -498,9 +497,9 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Updated " + updated + " element languages");
+                timber.log.Timber.Forest.i("Updated " + updated + " element languages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -525,9 +524,9 @@ public final class DatabaseWriteTask implements Callable {
             }
             // An INSERT or UPDATE row counts as valid only when videoId passes W8.q_2.s0 and
             // videoFileId is non-null and also passes. All other crud types are not checked.
-            if (!W8.q_2.s0(video.videoId)) {
+            if (!kotlin.text.StringsKt.isBlank(video.videoId)) {
                 String videoFileId = video.videoFileId;
-                if (videoFileId != null && !W8.q_2.s0(videoFileId)) {
+                if (videoFileId != null && !kotlin.text.StringsKt.isBlank(videoFileId)) {
                     continue;
                 }
             }
@@ -583,7 +582,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -626,7 +625,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -667,7 +666,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -727,7 +726,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -767,7 +766,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -813,9 +812,9 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Updated " + count + " sentence tag languages");
+                timber.log.Timber.Forest.i("Updated " + count + " sentence tag languages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -929,9 +928,9 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Deleted " + totalDeleted + " sentence permutation records for language: " + languageCode);
+                timber.log.Timber.Forest.i("Deleted " + totalDeleted + " sentence permutation records for language: " + languageCode);
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     // No statement is compiled in this phase, so the transaction is ended directly
@@ -967,9 +966,9 @@ public final class DatabaseWriteTask implements Callable {
                     controlValueDb.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Deleted " + totalDeleted + " sentence control value records for language: " + languageCode);
+                timber.log.Timber.Forest.i("Deleted " + totalDeleted + " sentence control value records for language: " + languageCode);
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (controlValueTransactions) {
                     controlValueDb.endTransaction();
@@ -1004,9 +1003,9 @@ public final class DatabaseWriteTask implements Callable {
                     controlDb.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Deleted " + totalDeleted + " sentence control records for language: " + languageCode);
+                timber.log.Timber.Forest.i("Deleted " + totalDeleted + " sentence control records for language: " + languageCode);
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (controlTransactions) {
                     controlDb.endTransaction();
@@ -1048,7 +1047,7 @@ public final class DatabaseWriteTask implements Callable {
                     database1.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database1, statement);
@@ -1086,7 +1085,7 @@ public final class DatabaseWriteTask implements Callable {
                     database1.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database1, statement);
@@ -1124,9 +1123,9 @@ public final class DatabaseWriteTask implements Callable {
                     controlDb.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Took " + (System.currentTimeMillis() - startTimestamp) + "[ms] to insert " + insertedCount + " sentence controls");
+                timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - startTimestamp) + "[ms] to insert " + insertedCount + " sentence controls");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (controlTransactions) {
                     SqliteHelpers.endTransaction(controlDb, statement);
@@ -1169,9 +1168,9 @@ public final class DatabaseWriteTask implements Callable {
                     controlValueDb.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Took " + (System.currentTimeMillis() - startTimestamp) + "[ms] to insert " + insertedCount + " sentence control values");
+                timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - startTimestamp) + "[ms] to insert " + insertedCount + " sentence control values");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (controlValueTransactions) {
                     SqliteHelpers.endTransaction(controlValueDb, statement);
@@ -1207,10 +1206,10 @@ public final class DatabaseWriteTask implements Callable {
     public DatabaseWriteTask(ArrayList lessons) {
         this.mode = ELEMENT_PROCESSING;
         this.items = lessons;
-        this.scope = p5.a_2.G(ValueSource.class, null, 6);
-        this.dao = p5.a_2.G(ArchiveFileStore.class, null, 6);
-        this.settings = p5.a_2.G(MediaRepository.class, null, 6);
-        this.databaseHolder = p5.a_2.G(ElementRepositoryProvider.class, null, 6);
+        this.scope = org.koin.java.KoinJavaComponent.inject(ValueSource.class);
+        this.dao = org.koin.java.KoinJavaComponent.inject(ArchiveFileStore.class);
+        this.settings = org.koin.java.KoinJavaComponent.inject(MediaRepository.class);
+        this.databaseHolder = org.koin.java.KoinJavaComponent.inject(ElementRepositoryProvider.class);
     }
 
     /**
@@ -1222,8 +1221,8 @@ public final class DatabaseWriteTask implements Callable {
         this.items = files;
         this.dao = transactionMode;
         this.settings = installOptions;
-        this.scope = p5.a_2.G(ContentService.class, null, 6);
-        this.databaseHolder = r7.a_2.d(new LazyValueFactory(6, this));
+        this.scope = org.koin.java.KoinJavaComponent.inject(ContentService.class);
+        this.databaseHolder = kotlin.LazyKt.lazy(new LazyValueFactory(6, this));
     }
 
     /**
@@ -1280,7 +1279,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1320,7 +1319,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1358,7 +1357,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1411,7 +1410,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1454,7 +1453,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1496,7 +1495,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1548,7 +1547,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1590,7 +1589,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1641,7 +1640,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);

@@ -30,7 +30,6 @@ import app.compose.content.FileSizeFormatter;
 
 import app.files.FileUtils;
 
-import app.logging.Logger3;
 
 /**
  * Fusiona en un único archivo «.merged» todas las apariciones de un mismo archivo JSON.
@@ -45,7 +44,7 @@ public final class JsonFileMerger implements Callable<Object> {
     public JsonFileMerger(String lastVersionStagingDirectory, String fileName, List jsonFileOccurrences) {
         this.fileName = fileName;
         this.jsonFileOccurrences = jsonFileOccurrences;
-        this.dao = p5.a_2.G(SettingsKeysHost.class, null, 6);
+        this.dao = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
         this.filePurpose = ((FileInfo) s7.n_2.S(jsonFileOccurrences)).filePurpose;
         // For example, directory /stage and name a.json give /stage/a.json.merged.
         this.mergedFilePath = lastVersionStagingDirectory + File.separator + fileName + ".merged";
@@ -74,7 +73,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 obj = CmsCommonJson.Companion.merge(obj, parsed);
                 obj2 = obj;
             } catch (Exception e) {
-                Logger3.logger.error(e, "Exception when de-serializing JSON for " + obj2 + ":\n" + str);
+                timber.log.Timber.Forest.e(e, "Exception when de-serializing JSON for " + obj2 + ":\n" + str);
             }
         }
         this.mergeDurationMs = System.currentTimeMillis() - currentTimeMillis;
@@ -90,7 +89,7 @@ public final class JsonFileMerger implements Callable<Object> {
         CmsLanguageFileJson obj = null;
         for (FileInfo next : (List<FileInfo>) s7.n_2.p0((Iterable) map.keySet(), new AnalyticsSortComparator(4))) {
             String str = (String) map.get(next);
-            Logger3.logger.info("Starting to merge deserialize and merge language file " + next.languageCode);
+            timber.log.Timber.Forest.i("Starting to merge deserialize and merge language file " + next.languageCode);
             try {
                 System.currentTimeMillis();
                 CmsLanguageFileJson parsed = str != null ? (CmsLanguageFileJson) JsonConfigKt.jsonFormat.b(str, CmsLanguageFileJson.Companion.serializer()) : null;
@@ -103,7 +102,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 }
                 System.currentTimeMillis();
             } catch (Exception e) {
-                Logger3.logger.error(e, "Exception when de-serializing JSON for " + next + ":\n" + str);
+                timber.log.Timber.Forest.e(e, "Exception when de-serializing JSON for " + next + ":\n" + str);
             }
         }
         this.mergeDurationMs = System.currentTimeMillis() - currentTimeMillis;
@@ -126,18 +125,18 @@ public final class JsonFileMerger implements Callable<Object> {
                 String versionNbr = ((FileInfo) occurrence).versionNbr;
                 // Occurrences with a null versionNbr, or one failing the s0 check, are dropped
                 // before any file lookup.
-                if (versionNbr != null && !W8.q_2.s0(versionNbr)) {
+                if (versionNbr != null && !kotlin.text.StringsKt.isBlank(versionNbr)) {
                     filteredOccurrences.add(occurrence);
                 }
             }
 
             List localFiles = new ArrayList();
             for (FileInfo occurrence : (List<FileInfo>) filteredOccurrences) {
-                String cachePath = ((CmsFileStorage) ((SettingsKeysHost) ((r7.h_2) this.dao).getValue())).buildCachePath(occurrence);
+                String cachePath = ((CmsFileStorage) ((SettingsKeysHost) ((kotlin.Lazy) this.dao).getValue())).buildCachePath(occurrence);
                 File localFile;
                 r7.k fileData;
                 // Only occurrences whose cache file exists are merged.
-                if (!W8.q_2.s0(cachePath) && (localFile = new File(cachePath)).exists()) {
+                if (!kotlin.text.StringsKt.isBlank(cachePath) && (localFile = new File(cachePath)).exists()) {
                     fileData = new r7.k(occurrence, localFile);
                 } else {
                     fileData = null;
@@ -171,12 +170,12 @@ public final class JsonFileMerger implements Callable<Object> {
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (Exception copyException) {
-                        Logger3.logger.error(new Exception("Exception when attempting to copy JSON file '" + FileSizeKt.stripAppPath(source) + "' (exists=" + source.exists() + ") to '" + FileSizeKt.stripAppPath(destination) + "'", copyException));
+                        timber.log.Timber.Forest.e(new Exception("Exception when attempting to copy JSON file '" + FileSizeKt.stripAppPath(source) + "' (exists=" + source.exists() + ") to '" + FileSizeKt.stripAppPath(destination) + "'", copyException));
                         return new r7.k(fileLabel, Boolean.FALSE);
                     }
-                    Logger3.logger.info("Nothing to merge for " + fileLabel);
+                    timber.log.Timber.Forest.i("Nothing to merge for " + fileLabel);
                 } else {
-                    Logger3.logger.info("Nothing to merge or copy for '" + FileSizeKt.stripAppPath(source) + "'");
+                    timber.log.Timber.Forest.i("Nothing to merge or copy for '" + FileSizeKt.stripAppPath(source) + "'");
                 }
                 return new r7.k(fileLabel, Boolean.TRUE);
             }
@@ -190,17 +189,17 @@ public final class JsonFileMerger implements Callable<Object> {
                 r7.k entryResult;
                 // Blank contents are replaced by "" and then dropped by the next filter, so they
                 // never reach a merge.
-                if (!W8.q_2.s0(text)) {
+                if (!kotlin.text.StringsKt.isBlank(text)) {
                     entryResult = new r7.k(entry.getKey(), text);
                 } else {
-                    Logger3.logger.warn("JSON file contents were blank at: '" + value.getAbsolutePath() + "'");
+                    timber.log.Timber.Forest.w("JSON file contents were blank at: '" + value.getAbsolutePath() + "'");
                     entryResult = new r7.k(entry.getKey(), "");
                 }
                 textPairs.add(entryResult);
             }
             List filteredTextPairs = new ArrayList();
             for (Object p : textPairs) {
-                if (!W8.q_2.s0((CharSequence) ((r7.k) p).x)) {
+                if (!kotlin.text.StringsKt.isBlank((CharSequence) ((r7.k) p).x)) {
                     filteredTextPairs.add(p);
                 }
             }
@@ -228,7 +227,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 try {
                     mergedJson = JsonConfigKt.jsonFormat.d(CmsCommonJson.Companion.serializer(), mergedContent);
                 } catch (Throwable t) {
-                    Logger3.logger.error(t);
+                    timber.log.Timber.Forest.e(t);
                     mergedJson = null;
                 }
                 if (mergedJson != null) {
@@ -244,7 +243,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 try {
                     langJson = JsonConfigKt.jsonFormat.d(CmsLanguageFileJson.Companion.serializer(), mergedLanguage);
                 } catch (Throwable t) {
-                    Logger3.logger.error(t);
+                    timber.log.Timber.Forest.e(t);
                     langJson = null;
                 }
                 if (langJson != null) {
@@ -258,13 +257,13 @@ public final class JsonFileMerger implements Callable<Object> {
 
             // occurrences.size() counts every occurrence given, while fileCount counts only those
             // actually read and merged.
-            Logger3.logger.info("Merged " + occurrences.size() + " instances of " + fileLabel + ":\n\t" + readDuration + "[ms] to read " + fileCount
+            timber.log.Timber.Forest.i("Merged " + occurrences.size() + " instances of " + fileLabel + ":\n\t" + readDuration + "[ms] to read " + fileCount
                     + " JSON files into memory\n\t" + this.mergeDurationMs + "[ms] to deserialize and merge " + fileCount + " models\n\t"
                     + mergeDuration + "[ms] to serialize a " + sizeFormatted + " MB merged JSON file to disk: " + FileSizeKt.stripAppPath(mergedFile) + "\n\t"
                     + totalDuration + "[ms] total time for " + fileLabel);
             return new r7.k(fileLabel, Boolean.TRUE);
         } catch (Exception e) {
-            Logger3.logger.error(e);
+            timber.log.Timber.Forest.e(e);
             return new r7.k(fileLabel, Boolean.FALSE);
         }
     }

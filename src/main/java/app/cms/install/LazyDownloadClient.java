@@ -1,17 +1,16 @@
 package app.cms.install;
 
 import app.core.ProgressInterceptor;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import E7.Function0;
+import kotlin.jvm.functions.Function0;
 
 import j4.OffsetUtils;
 
-import p5.KoinContext;
 
 import r6.ClientBridge;
 
-import w9.HttpClient;
+import okhttp3.OkHttpClient;
 
 public final class LazyDownloadClient extends Lambda implements Function0 {
     // 0: builds the parameters for the long-download client, 1: resolves the HTTP client
@@ -39,14 +38,14 @@ public final class LazyDownloadClient extends Lambda implements Function0 {
                 // Evaluated on first use. With long download enabled, the named client is fetched
                 // or created from mode 0; otherwise the default client is returned.
                 if ((Boolean) owner.cmsFile.longDownloadEnabled.getValue()) {
-                    return (HttpClient) KoinContext.getOrCreate(
-                            HttpClient.class,
+                    return (OkHttpClient) KoinContext.getOrCreate(
+                            OkHttpClient.class,
                             ClientBridge.named("OkHttpLongDownload"),
                             new LazyDownloadClient(owner, 0)
                     );
                 }
 
-                return (HttpClient) KoinContext.get(HttpClient.class, null, null, 6);
+                return (OkHttpClient) org.koin.java.KoinJavaComponent.get(OkHttpClient.class, null, null, 6);
         }
     }
 }

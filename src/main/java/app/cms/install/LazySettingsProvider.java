@@ -3,11 +3,10 @@ package app.cms.install;
 import app.audio2.ElementMetricDao;
 import app.cms.sync.CmsDatabaseSync;
 import app.core.LanguageSettingsMigrator;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import E7.Function0;
+import kotlin.jvm.functions.Function0;
 
-import r7.LazyValue;
 
 public final class LazySettingsProvider extends Lambda implements Function0 {
     public final int mode;
@@ -25,9 +24,9 @@ public final class LazySettingsProvider extends Lambda implements Function0 {
             case 0:
                 // Mode 0 returns the owner's element database, requested with true. Any other mode
                 // returns the repository's settings, read at invocation.
-                return ((ElementMetricDao) ((LazyValue) owner.contextService).getValue()).getElementDatabase(true);
+                return ((ElementMetricDao) ((kotlin.Lazy) owner.contextService).getValue()).getElementDatabase(true);
             default:
-                return ((LanguageSettingsMigrator) ((LazyValue) owner.contentRepository).getValue()).settings;
+                return ((LanguageSettingsMigrator) ((kotlin.Lazy) owner.contentRepository).getValue()).settings;
         }
     }
 }

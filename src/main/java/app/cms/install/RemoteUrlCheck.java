@@ -6,7 +6,6 @@ import app.content2.FileInfo;
 import app.core.SettingsKeysHost;
 import app.numeric.StringUtils;
 
-import Hb.Logger3;
 
 import d9.CoroutineDispatchers;
 
@@ -15,16 +14,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import p5.KoinContext;
 
-import r7.LazyValue;
 
-import v7.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import w9.HttpClient;
+import okhttp3.OkHttpClient;
 import w9.HttpClientBuilder;
 import w9.RequestBuilder;
-import w9.Response;
+import okhttp3.Response;
 
 /**
  * Returns true only if every file resolves to a non-blank URL answering HEAD with 200. An empty
@@ -42,8 +39,8 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
         super();
         this.cmsFiles = cmsFiles;
 
-        this.pathResolver = KoinContext.inject(SettingsKeysHost.class, null, 6);
-        this.httpClient = KoinContext.inject(HttpClient.class, null, 6);
+        this.pathResolver = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class, null, 6);
+        this.httpClient = org.koin.java.KoinJavaComponent.inject(OkHttpClient.class, null, 6);
     }
 
     @Override
@@ -70,11 +67,11 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
                 }
                 try {
                     HttpClientBuilder clientBuilder =
-                            ((HttpClient) ((LazyValue) httpClient).getValue()).newBuilder();
+                            ((OkHttpClient) ((kotlin.Lazy) httpClient).getValue()).newBuilder();
                     // The builder derives from the shared client, so only the connect timeout
                     // changes, to 2 seconds. A new client is built for each file.
                     clientBuilder.connectTimeout(2, TimeUnit.SECONDS);
-                    HttpClient clientWithTimeouts = new HttpClient(clientBuilder);
+                    OkHttpClient clientWithTimeouts = new OkHttpClient(clientBuilder);
                     RequestBuilder requestBuilderOne = new RequestBuilder();
                     requestBuilderOne.url(url);
                     // HEAD checks that the URL is reachable without transferring the body.

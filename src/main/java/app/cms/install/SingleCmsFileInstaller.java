@@ -35,7 +35,6 @@ import app.audio2.ManifestRepositoryImpl;
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
 
-import app.logging.Logger3;
 
 /**
  * Installs one CMS archive by unzipping it, registering the extracted files, recording the final
@@ -43,7 +42,7 @@ import app.logging.Logger3;
  */
 public final class SingleCmsFileInstaller implements Callable<Object> {
     public final FileInfo cmsFile;
-    public final r7.p_2 database$delegate;
+    public final kotlin.Lazy database$delegate;
     public final Object contentService;
     public final Object manifestRepository;
     public final Object contentRepository;
@@ -54,11 +53,11 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
         this.cmsFile = cmsFile;
         this.transactionMode = transactionMode;
 
-        this.cmsFileStorage = p5.a_2.G(SettingsKeysHost.class, null, 6);
-        this.contentService = p5.a_2.G(ContentService.class, null, 6);
-        this.manifestRepository = p5.a_2.G(ManifestRepository.class, null, 6);
-        this.contentRepository = p5.a_2.G(ContentRepository4.class, null, 6);
-        this.database$delegate = r7.a_2.d(new LazyValueFactory(7, this));
+        this.cmsFileStorage = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
+        this.contentService = org.koin.java.KoinJavaComponent.inject(ContentService.class);
+        this.manifestRepository = org.koin.java.KoinJavaComponent.inject(ManifestRepository.class);
+        this.contentRepository = org.koin.java.KoinJavaComponent.inject(ContentRepository4.class);
+        this.database$delegate = kotlin.LazyKt.lazy(new LazyValueFactory(7, this));
     }
 
     public final SQLiteDatabase getDatabase() {
@@ -70,20 +69,20 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
      * directory fails, but a directory whose files are all already registered succeeds.
      */
     public final boolean registerUnzippedFiles(FileInfo fileInfo) {
-        CmsFileStorage paths = (CmsFileStorage) (SettingsKeysHost) ((r7.h_2) this.cmsFileStorage).getValue();
+        CmsFileStorage paths = (CmsFileStorage) (SettingsKeysHost) ((kotlin.Lazy) this.cmsFileStorage).getValue();
         String versionPath = paths.resolveVersionPath(fileInfo);
-        r7.p_2 isComplete = fileInfo.isComplete;
+        kotlin.Lazy isComplete = fileInfo.isComplete;
         // Complete archives unzip into "complete", and update archives into "updates".
         File directory = new File(versionPath + File.separator + (((Boolean) isComplete.getValue()).booleanValue() ? "complete" : "updates"));
         File[] unzippedFiles = directory.listFiles();
         if (unzippedFiles != null && unzippedFiles.length != 0) {
             ArrayList<FileInfo> newFiles = new ArrayList<>();
             for (File unzippedFile : unzippedFiles) {
-                ArchiveFileStore repository = (ArchiveFileStore) (ContentRepository4) ((r7.h_2) this.contentRepository).getValue();
+                ArchiveFileStore repository = (ArchiveFileStore) (ContentRepository4) ((kotlin.Lazy) this.contentRepository).getValue();
                 boolean isUpdate = !((Boolean) isComplete.getValue()).booleanValue();
                 FileInfo newFile = repository.buildCmsFile(unzippedFile, fileInfo.versionNbr, isUpdate);
                 // skip files that are already registered under the same local URL
-                if (newFile != null && ((ArchiveFileStore) (ContentRepository4) ((r7.h_2) this.contentRepository).getValue()).findByLocalUrl(newFile.localUrl) != null) {
+                if (newFile != null && ((ArchiveFileStore) (ContentRepository4) ((kotlin.Lazy) this.contentRepository).getValue()).findByLocalUrl(newFile.localUrl) != null) {
                     newFile = null;
                 }
                 if (newFile != null) {
@@ -95,7 +94,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
             }
             return true;
         }
-        Logger3.logger.error(new RuntimeException("It's unexpected that no unzipped files exist in directory '" + directory.getAbsolutePath() + "' for CmsFile: " + fileInfo.getLabel()));
+        timber.log.Timber.Forest.e(new RuntimeException("It's unexpected that no unzipped files exist in directory '" + directory.getAbsolutePath() + "' for CmsFile: " + fileInfo.getLabel()));
         return false;
     }
 
@@ -138,9 +137,9 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
             if (((Boolean) fileInfo.isManifestReady.getValue()).booleanValue()) {
                 String fileVersionNbr = fileInfo.versionNbr;
                 if (fileVersionNbr != null) {
-                    ManifestRepository repository = (ManifestRepository) ((r7.h_2) this.manifestRepository).getValue();
+                    ManifestRepository repository = (ManifestRepository) ((kotlin.Lazy) this.manifestRepository).getValue();
                     ((ManifestRepositoryImpl) repository).updateVersionState(fileVersionNbr, ManifestMergeState.READY_TO_MERGE);
-                    Logger3.logger.info("Updated manifest version " + fileVersionNbr + " to READY_TO_MERGE");
+                    timber.log.Timber.Forest.i("Updated manifest version " + fileVersionNbr + " to READY_TO_MERGE");
                 }
             }
             if (installed && ownTransaction) {
@@ -178,10 +177,10 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
             // Nanoseconds to milliseconds, truncated by the int cast: 2,700,000 ns gives 2.7,
             // logged as 2ms.
             double elapsedMs = (System.nanoTime() - runtimeNanos) / 1E06;
-            Logger3.logger.info("Took " + (int) elapsedMs + "ms to install " + cmsFile.localUrl);
+            timber.log.Timber.Forest.i("Took " + (int) elapsedMs + "ms to install " + cmsFile.localUrl);
             installed = installCmsFile;
         } catch (Exception e) {
-            Logger3.logger.error(e);
+            timber.log.Timber.Forest.e(e);
         } finally {
             if (singleTransaction) {
                 getDatabase().endTransaction();

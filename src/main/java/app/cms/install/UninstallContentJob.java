@@ -25,7 +25,6 @@ import app.content3.VideoContentDao;
 
 import app.bridge.WorkTask;
 
-import logging.Logger3;
 
 import result.Failure;
 import result.Success;
@@ -40,11 +39,11 @@ import java.util.Set;
 /**
  * Uninstalls the content described by the state's key, depending on its content type.
  */
-public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
+public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final UninstallState state;
 
-    public UninstallContentJob(UninstallState state, v7.d_2 continuation) {
+    public UninstallContentJob(UninstallState state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = state;
     }
@@ -53,12 +52,12 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
     @Override
     public final Object m(Object scope, Object continuation) {
         return ((UninstallContentJob) q(
-                (d9.z_2) scope, (v7.d_2) continuation)).t(r7.A_2.a);
+                (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).t(kotlin.Unit.INSTANCE);
     }
 
     // Creates a new instance bound to the given continuation
     @Override
-    public final v7.d_2 q(Object unused, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object unused, kotlin.coroutines.Continuation continuation) {
         return new UninstallContentJob(this.state, continuation);
     }
 
@@ -69,7 +68,7 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
      */
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         UninstallState key = this.state;
         Object manager = key.contentManagerLazy;
         ContentKey contentKey = (ContentKey) key.key;
@@ -96,16 +95,16 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
 
             try {
                 long callbackInvocationCount = System.nanoTime();
-                ArrayList elementEntries = ((DocumentElementRepository) (DocumentElementSource) ((r7.h_2) state.documentElementsLazy).getValue()).findElementsByKeys(lang, story, documentId);
+                ArrayList elementEntries = ((DocumentElementRepository) (DocumentElementSource) ((kotlin.Lazy) state.documentElementsLazy).getValue()).findElementsByKeys(lang, story, documentId);
                 // An empty lookup still counts as success, and the finally block still schedules
                 // the finalizer.
                 if (elementEntries.isEmpty()) {
                     return new Success(true);
                 }
-                DocumentContentSource contentSource = (DocumentContentSource) ((r7.h_2) state.documentContentLazy).getValue();
+                DocumentContentSource contentSource = (DocumentContentSource) ((kotlin.Lazy) state.documentContentLazy).getValue();
                 LinkedHashMap installedContent = ((DocumentContentRepository) contentSource).getInstalledByLanguage();
                 Map populateBrowser = s7.B_2.w(
-                        ((ElementRepository) ((ElementRepositoryProvider) ((r7.h_2) state.elementRepoLazy).getValue())).groupByLanguage());
+                        ((ElementRepository) ((ElementRepositoryProvider) ((kotlin.Lazy) state.elementRepoLazy).getValue())).groupByLanguage());
                 Set languageContent = (Set) installedContent.get(lang);
                 // Fewer than three installed entries for this language
                 boolean fewInstalled = (languageContent != null ? languageContent.size() : 0) < 3;
@@ -120,7 +119,7 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
                 while (iterator.hasNext()) {
                     LessonElement element = (LessonElement) iterator.next();
                     String elementId = element.elementId;
-                    if (elementId != null && !W8.q_2.s0(elementId)) {
+                    if (elementId != null && !kotlin.text.StringsKt.isBlank(elementId)) {
                         mediaElements.add(element);
                     }
                 }
@@ -128,12 +127,12 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
                 while (iterator.hasNext()) {
                     LessonElement element1 = (LessonElement) iterator.next();
                     String downloadedIds = element1.elementId;
-                    F7.l_2.b(downloadedIds);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(downloadedIds);
                     Set downloadedLanguages = (Set) populateBrowser.get(downloadedIds);
                     // Elements missing from the grouping are checked against the shared fallback
                     // set.
                     Set nonNullDownloaded = downloadedLanguages != null
-                            ? s7.n_2.y0((Iterable) downloadedLanguages)
+                            ? kotlin.collections.CollectionsKt.toSet((Iterable) downloadedLanguages)
                             : downloadedMedia;
 
                     // The audio side is only considered while the language has fewer than three
@@ -155,7 +154,7 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
                 // The store is only resolved and a WorkTask only built when at least one order
                 // value was collected.
                 if (!linkedHashSet.isEmpty()) {
-                    ArchiveFileStore contentDao = (ArchiveFileStore) ((r7.h_2) state.archiveStoreLazy).getValue();
+                    ArchiveFileStore contentDao = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
                     ArrayList installState = s7.n_2.v0(linkedHashSet);
                     ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
                     WorkTask task = new WorkTask(elementIds);
@@ -165,10 +164,10 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
                 // Nanoseconds become milliseconds, and the int cast truncates, e.g. 2,700,000 ns
                 // gives 2.7 and logs 2.
                 double callbackDurationMillis = (System.nanoTime() - callbackInvocationCount) / 1000000.0;
-                Logger3.logger.info("Took " + (int) callbackDurationMillis + "[ms] to uninstall document");
+                timber.log.Timber.Forest.i("Took " + (int) callbackDurationMillis + "[ms] to uninstall document");
                 return new Success(true);
             } catch (Exception error) {
-                Logger3.logger.error(error);
+                timber.log.Timber.Forest.e(error);
                 return new Failure(error);
             } finally {
                 // Runs after success, after the empty-list return and after a caught exception
@@ -199,7 +198,7 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
                     ContentRepository contentTypeById = state.getContentRepository();
                     LinkedHashMap installedContent = ((ContentRepository3) contentTypeById).getInstalledByLanguage();
                     Map populateBrowser = s7.B_2.w(
-                            ((ElementRepository) ((ElementRepositoryProvider) ((r7.h_2) state.elementRepoLazy).getValue())).groupByLanguage());
+                            ((ElementRepository) ((ElementRepositoryProvider) ((kotlin.Lazy) state.elementRepoLazy).getValue())).groupByLanguage());
                     Set languageContent = (Set) installedContent.get(lang);
                     // Fewer than three installed entries for this language
                     boolean fewInstalled = (languageContent != null ? languageContent.size() : 0) < 3;
@@ -212,7 +211,7 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
                     while (mediaIterator.hasNext()) {
                         Object audioKey = mediaIterator.next();
                         LessonElement element = ((SceneElementPairView) audioKey).elementPairView;
-                        if (element.elementId != null && !W8.q_2.s0(element.elementId)) {
+                        if (element.elementId != null && !kotlin.text.StringsKt.isBlank(element.elementId)) {
                             LessonElement e = ((SceneElementPairView) audioKey).elementPairView;
                             if (e != null) {
                                 mediaElements12.add(e);
@@ -223,10 +222,10 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
                     while (mediaIterator.hasNext()) {
                         LessonElement element1 = (LessonElement) mediaIterator.next();
                         String downloadedIds = element1.elementId;
-                        F7.l_2.b(downloadedIds);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(downloadedIds);
                         Set downloadedLanguages = (Set) populateBrowser.get(downloadedIds);
                         Set nonNullDownloaded = downloadedLanguages != null
-                                ? s7.n_2.y0((Iterable) downloadedLanguages)
+                                ? kotlin.collections.CollectionsKt.toSet((Iterable) downloadedLanguages)
                                 : downloadedMedia;
 
                         if (fewInstalled) {
@@ -243,7 +242,7 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
                     }
 
                     if (!linkedHashSet.isEmpty()) {
-                        ArchiveFileStore contentDao = (ArchiveFileStore) ((r7.h_2) state.archiveStoreLazy).getValue();
+                        ArchiveFileStore contentDao = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
                         ArrayList installState = s7.n_2.v0(linkedHashSet);
                         ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
                         WorkTask task = new WorkTask(elementIds);
@@ -253,11 +252,11 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
                     double callbackDurationMillis = (System.nanoTime() - callbackInvocationCount) / 1000000.0;
                     // In the scene branch the finally block marks the key available in the scene
                     // repository instead of scheduling a finalizer.
-                    Logger3.logger.info("Took " + (int) callbackDurationMillis + "[ms] to uninstall scene");
+                    timber.log.Timber.Forest.i("Took " + (int) callbackDurationMillis + "[ms] to uninstall scene");
                     return new Success(true);
                 }
             } catch (Exception error) {
-                Logger3.logger.error(error);
+                timber.log.Timber.Forest.e(error);
                 result2 = new Failure(error);
             } finally {
                 ((ContentRepository3) state.getContentRepository()).markAvailable(contentKey);
@@ -277,7 +276,7 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
             try {
                 long callbackInvocationCount = System.nanoTime();
 
-                ArchiveFileStore archiveStore = (ArchiveFileStore) ((r7.h_2) state.archiveStoreLazy).getValue();
+                ArchiveFileStore archiveStore = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
                 Integer videoId = contentKey.cmsId;
                 FileInfo versionInfo = ((ContentRepository4) archiveStore).findItemById(videoId);
                 // A missing record deletes nothing and still returns Success.
@@ -287,20 +286,20 @@ public final class UninstallContentJob extends x7.i_2 implements E7.n_2 {
                     // delete leaves the stored status unchanged.
                     versionInfo.deleteLocalFile();
 
-                    ArchiveFileStore contentDao = (ArchiveFileStore) ((r7.h_2) state.archiveStoreLazy).getValue();
+                    ArchiveFileStore contentDao = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
                     Integer cmsFileId = versionInfo.cmsFileId;
                     FileStatus status = FileStatus.AVAILABLE;
                     ((ContentRepository4) contentDao).updateStatusById(cmsFileId, status);
                 }
 
                 double callbackDurationMillis = (System.nanoTime() - callbackInvocationCount) / 1000000.0;
-                Logger3.logger.info("Took " + (int) callbackDurationMillis + "[ms] to uninstall video");
+                timber.log.Timber.Forest.i("Took " + (int) callbackDurationMillis + "[ms] to uninstall video");
                 return new Success(true);
             } catch (Exception error) {
-                Logger3.logger.error(error);
+                timber.log.Timber.Forest.e(error);
                 return new Failure(error);
             } finally {
-                ((ContentManager) (VideoContentDao) ((r7.h_2) manager).getValue()).markAvailable(contentKey);
+                ((ContentManager) (VideoContentDao) ((kotlin.Lazy) manager).getValue()).markAvailable(contentKey);
             }
         } else {
             // Content types with no uninstall branch fail here without touching any repository.

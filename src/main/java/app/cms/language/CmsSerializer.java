@@ -24,9 +24,9 @@ import s7.n_2;
 import app.serialization.F_2;
 import app.serialization.a0_2;
 
-import t9.c_2;
-import t9.j_2;
-import t9.l_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
 import t9.r_2;
 
 // JSON serializers for the CMS language models; the kind selects the model.
@@ -97,14 +97,14 @@ public final class CmsSerializer implements KSerializer {
                 // A null result means the JSON didn't match the map type. It becomes an error
                 // naming the target class, not an empty model.
                 map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageCategoriesJson.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(LanguageCategoriesJson.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
                 return new LanguageCategoriesJson(map);
             }
             case 1: {
                 j_2 jsonDecoder = i_2.a(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageDocumentsJson.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(LanguageDocumentsJson.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
                 return new LanguageDocumentsJson(map);
             }
             case 2: {
@@ -113,8 +113,8 @@ public final class CmsSerializer implements KSerializer {
                 l_2 jSONObject = jsonDecoder.t();
                 // Anything that isn't an object is rejected before any field is read, so an array
                 // or primitive never reaches the reads below.
-                t9.z_2 jsonObject = jSONObject instanceof t9.z_2 ? (t9.z_2)jSONObject : null;
-                if (jsonObject == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageElementJson.class).a(), " because the JSON object type is not JsonObject"));
+                kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
+                if (jsonObject == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(LanguageElementJson.class).a(), " because the JSON object type is not JsonObject"));
                 l_2 somedata;
                 String textContent = null;
                 // Each field is optional: an absent key leaves it null, and keys not listed here
@@ -149,13 +149,13 @@ public final class CmsSerializer implements KSerializer {
             case 3: {
             j_2 jsonDecoder = i_2.a(decoder);
                 l_2 jSONObject = jsonDecoder.t();
-            t9.z_2 jsonObject = jSONObject instanceof t9.z_2 ? (t9.z_2)jSONObject : null;
-            if (jsonObject == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(CmsLanguageFileJson.class).a(), " because the JSON object type is not JsonObject"));
+            kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
+            if (jsonObject == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CmsLanguageFileJson.class).a(), " because the JSON object type is not JsonObject"));
             // The first key of the object is the language code; its value holds the language data.
             String languageCode = (String) n_2.R((Iterable) jsonObject.w.keySet()).toString();
             // Only that one key is read; any further keys in the object are dropped.
             Object obj = jsonObject.get(languageCode);
-            t9.z_2 jsonObject2 = obj instanceof t9.z_2 ? (t9.z_2)obj : null;
+            kotlinx.serialization.json.JsonObject jsonObject2 = obj instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)obj : null;
             // A language value that isn't an object gives a null cmsLanguage rather than an error.
             CmsLanguageJson cmsLanguage = (jsonObject2 == null) ? null : (CmsLanguageJson)jsonDecoder.c().a(s7.F_2.f(CmsLanguageJson.Companion.serializer()), jsonObject2);
             return new CmsLanguageFileJson(languageCode, cmsLanguage);
@@ -164,15 +164,15 @@ public final class CmsSerializer implements KSerializer {
                 j_2 jsonDecoder = i_2.a(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageScenes.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(LanguageScenes.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
                 return new LanguageScenes(map);
             }
             case 5: {
                 j_2 jsonDecoder = i_2.a(decoder);
                 c_2 module = jsonDecoder.c();
                 l_2 jSONObject = jsonDecoder.t();
-                t9.z_2 jsonObject = jSONObject instanceof t9.z_2 ? (t9.z_2)jSONObject : null;
-                if (jsonObject == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageSentence.class).a(), " because the JSON object type is not JsonObject"));
+                kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
+                if (jsonObject == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(LanguageSentence.class).a(), " because the JSON object type is not JsonObject"));
                 l_2 somedata;
                 String sentenceName = null;
                 // The JSON key is "name" though the field is sentenceName; serialize writes the
@@ -194,15 +194,15 @@ public final class CmsSerializer implements KSerializer {
                 j_2 jsonDecoder = i_2.a(decoder);
                 Map map;
                 map = ((Map)jsonDecoder.c().a(s7.F_2.f(new F_2(s7.F_2.f(a0_2.a))), jsonDecoder.t()));
-                if (map == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageTags.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
+                if (map == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(LanguageTags.class).a(), " because the JSON object type doesn't match the expected type: "+""+"Map<String, String?>?"));
                 return new LanguageTags(map);
             }
             default: {
                 j_2 jsonDecoder = i_2.a(decoder);
                 c_2 module = jsonDecoder.c();
                 l_2 jSONObject = jsonDecoder.t();
-                t9.z_2 jsonObject = jSONObject instanceof t9.z_2 ? (t9.z_2)jSONObject : null;
-                if (jsonObject == null) throw new o9.b_2(H_2.f("Deserialization failed for ", z_2.a.b(LanguageVideo.class).a(), " because the JSON object type is not JsonObject"));
+                kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
+                if (jsonObject == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(LanguageVideo.class).a(), " because the JSON object type is not JsonObject"));
                 l_2 somedata;
                 String caption = null;
                 somedata = (l_2) jsonObject.get("caption");
@@ -226,7 +226,7 @@ public final class CmsSerializer implements KSerializer {
         switch (kind) {
             case 0: {
                 LanguageCategoriesJson value = (LanguageCategoriesJson) obj;
-                F7.l_2.e(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 r_2 jsonEncoder = i_2.b(encoder);
                 c_2 module = jsonEncoder.c();
                 // getClass() throws NullPointerException here if the module is null, before
@@ -239,7 +239,7 @@ public final class CmsSerializer implements KSerializer {
             }
             case 1: {
                 LanguageDocumentsJson value = (LanguageDocumentsJson) obj;
-                F7.l_2.e(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 r_2 jsonEncoder = i_2.b(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
@@ -248,7 +248,7 @@ public final class CmsSerializer implements KSerializer {
             }
             case 2: {
                 LanguageElementJson value = (LanguageElementJson) obj;
-                F7.l_2.e(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 r_2 jsonEncoder = i_2.b(encoder);
                 // LinkedHashMap keeps insertion order, so fields are emitted in the order they are
                 // put, the same order deserialize reads them.
@@ -271,12 +271,12 @@ public final class CmsSerializer implements KSerializer {
                 c_2 module11 = jsonEncoder.c();
                 module11.getClass();
                 map.put("romanizedAuxiliaryTextContent", module11.c(s7.F_2.f(a0_2.a), value.romanizedAuxiliaryTextContent));
-                jsonEncoder.w(new t9.z_2(map));
+                jsonEncoder.w(new kotlinx.serialization.json.JsonObject(map));
                 return;
             }
             case 3: {
             CmsLanguageFileJson value = (CmsLanguageFileJson) obj;
-                F7.l_2.e(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
             r_2 jsonEncoder = i_2.b(encoder);
             Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
@@ -284,12 +284,12 @@ public final class CmsSerializer implements KSerializer {
             // Output is a one-key object keyed by the language code, the shape deserialize expects
             // when it takes the first key.
             map.put(value.languageCode, module.c(s7.F_2.f(CmsLanguageJson.Companion.serializer()), value.cmsLanguage));
-            jsonEncoder.w(new t9.z_2(map));
+            jsonEncoder.w(new kotlinx.serialization.json.JsonObject(map));
                 return;
             }
             case 4: {
                 LanguageScenes value = (LanguageScenes) obj;
-                F7.l_2.e(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 r_2 jsonEncoder = i_2.b(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
@@ -298,7 +298,7 @@ public final class CmsSerializer implements KSerializer {
             }
             case 5: {
                 LanguageSentence value = (LanguageSentence) obj;
-                F7.l_2.e(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 r_2 jsonEncoder = i_2.b(encoder);
                 Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
@@ -310,12 +310,12 @@ public final class CmsSerializer implements KSerializer {
                 c_2 module5 = jsonEncoder.c();
                 module5.getClass();
                 map.put("sentencesJson", module5.c(s7.F_2.f(a0_2.a), value.sentencesJson));
-                jsonEncoder.w(new t9.z_2(map));
+                jsonEncoder.w(new kotlinx.serialization.json.JsonObject(map));
                 return;
             }
             case 6: {
                 LanguageTags value = (LanguageTags) obj;
-                F7.l_2.e(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 r_2 jsonEncoder = i_2.b(encoder);
                 c_2 module = jsonEncoder.c();
                 module.getClass();
@@ -324,7 +324,7 @@ public final class CmsSerializer implements KSerializer {
             }
             default: {
                 LanguageVideo value = (LanguageVideo) obj;
-                F7.l_2.e(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 r_2 jsonEncoder = i_2.b(encoder);
                 Map map = new LinkedHashMap();
                 c_2 module = jsonEncoder.c();
@@ -333,7 +333,7 @@ public final class CmsSerializer implements KSerializer {
                 c_2 module3 = jsonEncoder.c();
                 module3.getClass();
                 map.put("videoId", module3.c(s7.F_2.f(a0_2.a), value.videoFileId));
-                jsonEncoder.w(new t9.z_2(map));
+                jsonEncoder.w(new kotlinx.serialization.json.JsonObject(map));
                 return;
             }
         }

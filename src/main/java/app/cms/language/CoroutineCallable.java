@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import L9.D_2;
 import L9.J_2;
@@ -20,13 +20,13 @@ import s7.B_2;
 import s7.v_2;
 import s7.w_2;
 
-import t9.z_2;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Computes one derived value of a LanguageSentence, chosen by mode. Mode 0 parses controlsJson,
  * mode 1 parses the mode-2 result, and any other mode decodes sentencesJson.
  */
-public final class CoroutineCallable extends n_2 implements E7.a_2 {
+public final class CoroutineCallable extends n_2 implements kotlin.jvm.functions.Function0 {
    public final int mode;
    public final LanguageSentence sentence;
 
@@ -50,9 +50,9 @@ public final class CoroutineCallable extends n_2 implements E7.a_2 {
                }
 
                if (controlsJson != null) {
-                  t9.c_2 json = JsonConfigKt.jsonFormat;
+                  kotlinx.serialization.json.Json json = JsonConfigKt.jsonFormat;
                   // Parse errors are not caught here and reach the caller of c().
-                  controls = (List)json.b(controlsJson, new s9.c_2(CmsLanguageSentenceControlJson.Companion.serializer()));
+                  controls = (List)json.b(controlsJson, new kotlinx.serialization.internal.ArrayListSerializer(CmsLanguageSentenceControlJson.Companion.serializer()));
                }
             }
 
@@ -70,7 +70,7 @@ public final class CoroutineCallable extends n_2 implements E7.a_2 {
             Map sentencesById;
             if (sentencesData != null) {
                t9.s_2 jsonFormat = JsonConfigKt.jsonFormat;
-               t9.c_2 json = t9.c_2.d;
+               kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.d;
                sentencesById = B_2.w((Map)json.b(sentencesData, z_2.Companion.serializer()));
             } else {
                sentencesById = w_2.w;
@@ -101,7 +101,7 @@ public final class CoroutineCallable extends n_2 implements E7.a_2 {
                      decoded = buffer.B();
                   }
                } catch (Exception e) {
-                  Hb.b_2.a.c(e);
+                  timber.log.Timber.Forest.e(e);
                } finally {
                   if (source != null) {
                      try {

@@ -2,7 +2,6 @@ package app.cms.language;
 
 import F7.l_2;
 
-import j4.q_2;
 
 import java.util.Map;
 
@@ -37,7 +36,7 @@ public final class LanguageDocumentsJson implements Comparable {
         l_2.e(other, "other");
         Integer thisSize = (namesByDocumentId != null) ? Integer.valueOf(namesByDocumentId.size()) : null;
         Integer otherSize = (other.namesByDocumentId != null) ? Integer.valueOf(other.namesByDocumentId.size()) : null;
-        return q_2.f(thisSize, otherSize);
+        return kotlin.comparisons.ComparisonsKt.compareValues(thisSize, otherSize);
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.cms.language;
 
 import F7.l_2;
 
-import j4.q_2;
 
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageElementJson$Companion;
 
@@ -56,7 +55,7 @@ public final class LanguageElementJson implements Comparable {
         // Orders by textContent alone; the other five fields play no part in ordering.
         LanguageElementJson other = (LanguageElementJson) o;
         l_2.e(other, "other");
-        return q_2.f(this.textContent, other.textContent);
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.textContent, other.textContent);
     }
 
     @Override

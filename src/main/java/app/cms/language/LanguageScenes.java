@@ -2,7 +2,6 @@ package app.cms.language;
 
 import F7.l_2;
 
-import j4.q_2;
 
 import java.util.Map;
 
@@ -43,7 +42,7 @@ public final class LanguageScenes implements Comparable<LanguageScenes> {
          otherSize = null;
       }
 
-      return q_2.f(size, otherSize);
+      return kotlin.comparisons.ComparisonsKt.compareValues(size, otherSize);
    }
 
    public boolean equals(Object other) {

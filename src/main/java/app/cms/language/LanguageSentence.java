@@ -4,11 +4,10 @@ import F7.l_2;
 
 import K8.H_2;
 
-import j4.q_2;
 
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson$Companion;
 
-import r7.p_2;
+import kotlin.Lazy;
 
 /**
  * Holds three source strings. The p_2 fields derive values from them and take no part in equals,
@@ -29,9 +28,9 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
       this.controlsJson = controlsJson;
       this.sentencesJson = sentencesJson;
       // The mode-1 callable reads this.sentencesData, so this field is assigned before lookupMap.
-      this.sentencesData = r7.a_2.d((E7.a_2)(new CoroutineCallable(this, 2)));
-      this.lookupMap = r7.a_2.d((E7.a_2)(new CoroutineCallable(this, 1)));
-      this.controlsList = r7.a_2.d((E7.a_2)(new CoroutineCallable(this, 0)));
+      this.sentencesData = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new CoroutineCallable(this, 2)));
+      this.lookupMap = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new CoroutineCallable(this, 1)));
+      this.controlsList = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0)(new CoroutineCallable(this, 0)));
    }
 
    /**
@@ -45,7 +44,7 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
       l_2.e(other, "other");
       // Orders by sentenceName alone, so sentences differing only in their JSON compare as 0 yet
       // are not equal.
-      return q_2.f(this.sentenceName, other.sentenceName);
+      return kotlin.comparisons.ComparisonsKt.compareValues(this.sentenceName, other.sentenceName);
    }
 
    public boolean equals(Object other) {

@@ -4,7 +4,6 @@ import F7.l_2;
 
 import K8.H_2;
 
-import j4.q_2;
 
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson$Companion;
 
@@ -28,7 +27,7 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
     */
    public int compareTo(LanguageVideo other) {
       l_2.e(other, "other");
-      return q_2.f(this.caption, other.caption);
+      return kotlin.comparisons.ComparisonsKt.compareValues(this.caption, other.caption);
    }
 
    public boolean equals(Object other) {

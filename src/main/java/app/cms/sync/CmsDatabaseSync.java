@@ -69,9 +69,6 @@ import app.welbetor.CmsCommonSentenceTagTransformation;
 import app.welbetor.CmsCommonSentenceTransformation;
 import app.welbetor.CmsCommonVideoTransformation;
 
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue;
-import app.lazy.LazyValue2;
 
 import app.search.SearchCriteria;
 import app.search.SearchOutcome;
@@ -86,7 +83,6 @@ import app.ui.screens.UiHelpers;
 import featureditem.db.FeaturedItemDao;
 import featureditem.db.FeaturedItemDaoContract;
 
-import logging.Logger3;
 
 import search.DatabaseProvider;
 
@@ -121,12 +117,12 @@ public final class CmsDatabaseSync implements Callable {
      * is it the TransactionMode that call() casts it to.
      */
     public final Object txMode;
-    public final LazyValue2 databaseLazy;
+    public final kotlin.Lazy databaseLazy;
     /**
      * Unboxed as a Boolean before any featured item is written. When it yields false, new
      * documents, elements and languages get no featured items.
      */
-    public final LazyValue2 featureEnabled;
+    public final kotlin.Lazy featureEnabled;
     /**
      * In mode 1 this is the InstallOptions argument. In mode 0 it is a lazy value built from
      * DatabaseStateSupplier.
@@ -144,9 +140,9 @@ public final class CmsDatabaseSync implements Callable {
         this.cacheProvider = DependencyResolver.inject(StringResolver.class, null, 6);
         this.txMode = DependencyResolver.inject(AnalyticsProvider.class, null, 6);
 
-        this.databaseLazy = LazyFactory.create(new DatabaseStateSupplier(this, 0));
-        this.featureEnabled = LazyFactory.create(new DatabaseStateSupplier(this, 2));
-        this.extraHelper = LazyFactory.create(new DatabaseStateSupplier(this, 1));
+        this.databaseLazy = kotlin.LazyKt.lazy(new DatabaseStateSupplier(this, 0));
+        this.featureEnabled = kotlin.LazyKt.lazy(new DatabaseStateSupplier(this, 2));
+        this.extraHelper = kotlin.LazyKt.lazy(new DatabaseStateSupplier(this, 1));
     }
 
     /**
@@ -162,7 +158,7 @@ public final class CmsDatabaseSync implements Callable {
      * file constructor, where cacheProvider was injected for ContentInstaller.
      */
     public ContentInstaller getCache() {
-        return (ContentInstaller) ((LazyValue) this.cacheProvider).getValue();
+        return (ContentInstaller) ((kotlin.Lazy) this.cacheProvider).getValue();
     }
 
     /**
@@ -218,7 +214,7 @@ public final class CmsDatabaseSync implements Callable {
             } catch (Exception e) {
                 // Exceptions are logged and swallowed, so a caller cannot tell a failed phase from
                 // a successful one.
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -253,7 +249,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -290,7 +286,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -332,7 +328,7 @@ public final class CmsDatabaseSync implements Callable {
                     }
                     System.nanoTime();
                     if (!installed) {
-                        Logger3.logger.warn("Failed to install 1 file");
+                        timber.log.Timber.Forest.w("Failed to install 1 file");
                     }
                     // The boolean is autoboxed, so this branch always returns Boolean.TRUE or
                     // Boolean.FALSE.
@@ -393,7 +389,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -449,7 +445,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -503,7 +499,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -548,7 +544,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -605,7 +601,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -636,7 +632,7 @@ public final class CmsDatabaseSync implements Callable {
                 FeaturedItemDaoContract featuredItemDao = (FeaturedItemDaoContract) DependencyResolver.get(
                         FeaturedItemDaoContract.class, null, FeaturedItemParameters.FOR_DOCUMENTS, 2);
                 ((FeaturedItemDao) featuredItemDao).insertAll(featuredItems);
-                Logger3.logger.debug("Created " + featuredItems.size() + " featured items for new documents");
+                timber.log.Timber.Forest.d("Created " + featuredItems.size() + " featured items for new documents");
             }
         }
 
@@ -678,7 +674,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -725,9 +721,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     database.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Deleted " + count + " elements");
+                timber.log.Timber.Forest.d("Deleted " + count + " elements");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -795,7 +791,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -820,7 +816,7 @@ public final class CmsDatabaseSync implements Callable {
                 FeaturedItemDaoContract featuredItemDao = (FeaturedItemDaoContract) DependencyResolver.get(
                         FeaturedItemDaoContract.class, null, FeaturedItemParameters.FOR_ELEMENTS, 2);
                 ((FeaturedItemDao) featuredItemDao).insertAll(featuredItems);
-                Logger3.logger.debug("Created " + featuredItems.size() + " featured items for new elements");
+                timber.log.Timber.Forest.d("Created " + featuredItems.size() + " featured items for new elements");
             }
         }
 
@@ -874,9 +870,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     database.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Updated " + count + " elements");
+                timber.log.Timber.Forest.d("Updated " + count + " elements");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -940,9 +936,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (nameStore) {
                     nameDatabase.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Deleted " + count + " languageNames");
+                timber.log.Timber.Forest.d("Deleted " + count + " languageNames");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
@@ -979,9 +975,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     database.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Deleted " + count + " languages");
+                timber.log.Timber.Forest.d("Deleted " + count + " languages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1038,7 +1034,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1071,7 +1067,7 @@ public final class CmsDatabaseSync implements Callable {
                     nameDatabase.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
@@ -1126,9 +1122,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     database.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Updated " + count + " languages");
+                timber.log.Timber.Forest.d("Updated " + count + " languages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1161,9 +1157,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (nameStore) {
                     nameDatabase.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Updated " + count + " language names");
+                timber.log.Timber.Forest.d("Updated " + count + " language names");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
@@ -1189,7 +1185,7 @@ public final class CmsDatabaseSync implements Callable {
                                 !codeList.isEmpty() ? StringUtils.join(codeList, "|") : ""));
                 ((FeaturedItemDao) featuredItemDao).insertAll(featuredItems);
                 // The log joins the same codes with ", " instead of "|".
-                Logger3.logger.debug("Created a featured item for new languages: " + StringUtils.join(newCodes, ", "));
+                timber.log.Timber.Forest.d("Created a featured item for new languages: " + StringUtils.join(newCodes, ", "));
             }
         }
     }
@@ -1253,9 +1249,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (elementStore) {
                     elementDatabase.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Deleted " + count + " scene element records");
+                timber.log.Timber.Forest.d("Deleted " + count + " scene element records");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (elementStore) {
                     // This phase compiles no statement, so it ends the transaction directly
@@ -1287,7 +1283,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1333,7 +1329,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1368,7 +1364,7 @@ public final class CmsDatabaseSync implements Callable {
                     elementDatabase.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (elementStore) {
                     SqliteHelpers.endTransaction(elementDatabase, statement);
@@ -1421,7 +1417,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1461,7 +1457,7 @@ public final class CmsDatabaseSync implements Callable {
                     elementDatabase.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (elementStore) {
                     SqliteHelpers.endTransaction(elementDatabase, statement);
@@ -1511,7 +1507,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1543,7 +1539,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1579,9 +1575,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     database.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Updated " + count + " sentence tags");
+                timber.log.Timber.Forest.d("Updated " + count + " sentence tags");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1633,7 +1629,7 @@ public final class CmsDatabaseSync implements Callable {
                     associationDatabase.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (associationStore) {
                     SqliteHelpers.endTransaction(associationDatabase, statement);
@@ -1670,7 +1666,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1703,7 +1699,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1735,7 +1731,7 @@ public final class CmsDatabaseSync implements Callable {
                     associationDatabase.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (associationStore) {
                     SqliteHelpers.endTransaction(associationDatabase, statement);
@@ -1769,7 +1765,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1819,7 +1815,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1858,7 +1854,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1898,7 +1894,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1923,7 +1919,7 @@ public final class CmsDatabaseSync implements Callable {
         this.settingsService = DependencyResolver.inject(ContentRepository.class, null, 6);
         this.cacheProvider = DependencyResolver.inject(ContentInstaller.class, null, 6);
 
-        this.databaseLazy = LazyFactory.create(new LazySettingsProvider(this, 0));
-        this.featureEnabled = LazyFactory.create(new LazySettingsProvider(this, 1));
+        this.databaseLazy = kotlin.LazyKt.lazy(new LazySettingsProvider(this, 0));
+        this.featureEnabled = kotlin.LazyKt.lazy(new LazySettingsProvider(this, 1));
     }
 }

@@ -7,7 +7,7 @@ import app.content3.ValueSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import r7.h_2;
+import kotlin.Lazy;
 
 /**
  * Reads a value from the owner's {@link LanguageRepository}: the language code (kind 0), whether the

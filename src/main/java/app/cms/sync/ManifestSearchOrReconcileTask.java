@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jw.jwlanguage.data.model.user.CmsManifest;
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
 
-import r7.h_2;
+import kotlin.Lazy;
 
 import s7.m_2;
 import s7.n_2;
@@ -65,7 +65,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         Intrinsics.checkNotNullParameter(cmsManifestVersion, "cmsManifestVersion");
         this.subject = cmsManifestVersion;
         this.flag = z;
-        this.query = p5.a_2.G(SettingsKeysHost.class, null, 6);
+        this.query = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
     }
 
     /** Marks the version's files as merged forward and deletes its staging directory. */
@@ -92,9 +92,9 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         File updatesDir = new File(str2);
         boolean deleteDirectoryRecursively = k.W(updatesDir);
         if (!deleteDirectoryRecursively) {
-            Hb.a_2 logger2 = Hb.b_2.a;
+            timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
             RuntimeException exception = new RuntimeException("Failed to clean staging (updates) directory: " + updatesDir);
-            logger2.c(exception);
+            logger2.e(exception);
         }
     }
 
@@ -121,9 +121,9 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
             ManifestMergeState manifestMergeState = ManifestMergeState.ERROR;
             ((ManifestRepository) databaseHelperA).updateVersionState(str, manifestMergeState);
-            Hb.a_2 logger2 = Hb.b_2.a;
+            timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
             RuntimeException exception = new RuntimeException(H_2.f("Updated manifest version ", str, " with status: ERROR"));
-            logger2.c(exception);
+            logger2.e(exception);
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -162,9 +162,9 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                     if (fileInfoBuildContentItem != null) {
                         arrayList3.add(fileInfoBuildContentItem);
                     } else {
-                        Hb.a_2 logger22 = Hb.b_2.a;
+                        timber.log.Timber.Forest logger22 = timber.log.Timber.Forest;
                         Exception exception2 = new Exception(H_2.f("Failed to create a CmsFile for JSON file: '", FileSizeKt.stripAppPath(file3), "'"));
-                        logger22.c(exception2);
+                        logger22.e(exception2);
                     }
                 } else if (!Intrinsics.areEqual(item.versionNbr, str)) {
                     List versionNbr = arrayList2;
@@ -177,24 +177,24 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             ArrayList dbItems = arrayList3;
             ((DeckDaoImpl) ServiceRegistry.getDeckDao()).getClass();
             CmsFileStore.open(null, true).insertAll(dbItems);
-            Hb.a_2 logger23 = Hb.b_2.a;
+            timber.log.Timber.Forest logger23 = timber.log.Timber.Forest;
             String str2 = a_2.i(arrayList3.size(), "Inserted ", " new CmsFile records");
-            logger23.a(str2);
+            logger23.d(str2);
         }
         if (!arrayList2.isEmpty()) {
             ArrayList dbItems2 = arrayList2;
             ((DeckDaoImpl) ServiceRegistry.getDeckDao()).getClass();
             CmsFileStore.open(null, true).updateAll(dbItems2);
-            Hb.a_2 logger24 = Hb.b_2.a;
+            timber.log.Timber.Forest logger24 = timber.log.Timber.Forest;
             String str3 = a_2.i(arrayList2.size(), "Updated ", " existing CmsFile records");
-            logger24.a(str3);
+            logger24.d(str3);
         }
         DatabaseHelperA databaseHelperA2 = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
         ManifestMergeState manifestMergeState2 = ManifestMergeState.MERGED;
         ((ManifestRepository) databaseHelperA2).updateVersionState(str, manifestMergeState2);
-        Hb.a_2 logger25 = Hb.b_2.a;
+        timber.log.Timber.Forest logger25 = timber.log.Timber.Forest;
         String str4 = H_2.f("Updated manifest version ", str, " with status: MERGED");
-        logger25.a(str4);
+        logger25.d(str4);
         File[] fileArrayListFiles3 = updatesDir.listFiles();
         List list = v_2.w;
         if (fileArrayListFiles3 != null) {
@@ -221,16 +221,16 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         }
         List list2 = n_2.o0(arrayList5);
         if (list2.size() != list.size()) {
-            Hb.a_2 logger26 = Hb.b_2.a;
+            timber.log.Timber.Forest logger26 = timber.log.Timber.Forest;
             StringBuilder sb = new StringBuilder("WARNING! For manifest version ");
             sb.append(str);
             sb.append(" there's a discrepancy between the number of files on the file system (");
             sb.append(list.size());
             sb.append(") and the number of CmsFile records in the database (");
             int size = list2.size();
-            logger26.g(H_2.h(sb, size, ")"));
-            logger26.g(list2.size() + " CmsFiles in database for manifest version " + str + "\n\t" + n_2.Y((Iterable) list2, "\n\t", null, null, null, 62));
-            logger26.g(list.size() + " JSON files on disk for manifest version " + str + "\n\t" + n_2.Y((Iterable) list, "\n\t", null, null, null, 62));
+            logger26.i(H_2.h(sb, size, ")"));
+            logger26.i(list2.size() + " CmsFiles in database for manifest version " + str + "\n\t" + n_2.Y((Iterable) list2, "\n\t", null, null, null, 62));
+            logger26.i(list.size() + " JSON files on disk for manifest version " + str + "\n\t" + n_2.Y((Iterable) list, "\n\t", null, null, null, 62));
         }
     }
 
@@ -255,8 +255,8 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 try {
                     objSearch = new DocumentSearchTable(str2, 0).search(string2, this.flag, null);
                 } catch (Exception e) {
-                    Hb.a_2 logger2 = Hb.b_2.a;
-                    logger2.d(e, a_2.m("Exception when searching document content with query '", string2, "' for language '", str2, "'"));
+                    timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
+                    logger2.e(e, a_2.m("Exception when searching document content with query '", string2, "' for language '", str2, "'"));
                     objSearch = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch;
@@ -267,8 +267,8 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 try {
                     objSearch2 = new RomanizedPhraseTable(str4).search(pair, this.flag, null);
                 } catch (Exception e2) {
-                    Hb.a_2 logger22 = Hb.b_2.a;
-                    logger22.d(e2, a_2.m("Exception when searching phrase element romanized content with query '", pair, "' for language '", str4, "'"));
+                    timber.log.Timber.Forest logger22 = timber.log.Timber.Forest;
+                    logger22.e(e2, a_2.m("Exception when searching phrase element romanized content with query '", pair, "' for language '", str4, "'"));
                     objSearch2 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch2;
@@ -279,8 +279,8 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 try {
                     objSearch3 = new ElementVariantTable(str6, 0).search(pair2, this.flag, null);
                 } catch (Exception e3) {
-                    Hb.a_2 logger23 = Hb.b_2.a;
-                    logger23.d(e3, a_2.m("Exception when searching phrase element content with query '", pair2, "' for language '", str6, "'"));
+                    timber.log.Timber.Forest logger23 = timber.log.Timber.Forest;
+                    logger23.e(e3, a_2.m("Exception when searching phrase element content with query '", pair2, "' for language '", str6, "'"));
                     objSearch3 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch3;
@@ -291,8 +291,8 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 try {
                     objSearch4 = new ElementVariantTable(str8, 2).search(pair3, this.flag, null);
                 } catch (Exception e4) {
-                    Hb.a_2 logger24 = Hb.b_2.a;
-                    logger24.d(e4, a_2.m("Exception when searching picture element romanized content with query '", pair3, "' for language '", str8, "'"));
+                    timber.log.Timber.Forest logger24 = timber.log.Timber.Forest;
+                    logger24.e(e4, a_2.m("Exception when searching picture element romanized content with query '", pair3, "' for language '", str8, "'"));
                     objSearch4 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch4;
@@ -303,8 +303,8 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 try {
                     result4 = new ElementVariantTable(str10, 1).search(string, this.flag, null);
                 } catch (Exception e5) {
-                    Hb.a_2 logger25 = Hb.b_2.a;
-                    logger25.d(e5, a_2.m("Exception when searching picture element content with query '", string, "' for language '", str10, "'"));
+                    timber.log.Timber.Forest logger25 = timber.log.Timber.Forest;
+                    logger25.e(e5, a_2.m("Exception when searching picture element content with query '", string, "' for language '", str10, "'"));
                     result4 = new OverlayHolder(v_2.w, 0);
                 }
                 return result4;
@@ -315,8 +315,8 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 try {
                     objSearch2 = new ElementVariantTable(str12, 4).search(pair, this.flag, null);
                 } catch (Exception e6) {
-                    Hb.a_2 logger26 = Hb.b_2.a;
-                    logger26.d(e6, a_2.m("Exception when searching scene element romanized content with query '", pair, "' for language '", str12, "'"));
+                    timber.log.Timber.Forest logger26 = timber.log.Timber.Forest;
+                    logger26.e(e6, a_2.m("Exception when searching scene element romanized content with query '", pair, "' for language '", str12, "'"));
                     objSearch2 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch2;
@@ -327,8 +327,8 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 try {
                     objSearch3 = new ElementVariantTable(str14, 3).search(pair2, this.flag, null);
                 } catch (Exception e7) {
-                    Hb.a_2 logger27 = Hb.b_2.a;
-                    logger27.d(e7, a_2.m("Exception when searching scene element content with query '", pair2, "' for language '", str14, "'"));
+                    timber.log.Timber.Forest logger27 = timber.log.Timber.Forest;
+                    logger27.e(e7, a_2.m("Exception when searching scene element content with query '", pair2, "' for language '", str14, "'"));
                     objSearch3 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch3;
@@ -339,8 +339,8 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 try {
                     objSearch5 = new DocumentSearchTable(str16, 1).search(pair3, this.flag, null);
                 } catch (Exception e8) {
-                    Hb.a_2 logger28 = Hb.b_2.a;
-                    logger28.d(e8, a_2.m("Exception when searching sentence permutation content with query '", pair3, "' for language '", str16, "'"));
+                    timber.log.Timber.Forest logger28 = timber.log.Timber.Forest;
+                    logger28.e(e8, a_2.m("Exception when searching sentence permutation content with query '", pair3, "' for language '", str16, "'"));
                     objSearch5 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch5;
@@ -352,9 +352,9 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                     String str17 = cmsManifestVersion.versionNumber;
                     try {
                         if (zI) {
-                            Hb.a_2 logger29 = Hb.b_2.a;
+                            timber.log.Timber.Forest logger29 = timber.log.Timber.Forest;
                             String str18 = "Skipping reconciliation of current manifest version " + str17;
-                            logger29.a(str18);
+                            logger29.d(str18);
                             return new Pair(cmsManifestVersion, Boolean.TRUE);
                         }
                         long jCurrentTimeMillis = System.currentTimeMillis();
@@ -367,20 +367,20 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                         CmsManifest cmsManifestLoadManifest = ((ManifestRepository) ((DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue())).loadManifest();
                         Map map;
                         CmsManifestVersion cmsManifestVersion2 = (cmsManifestLoadManifest == null || (map = cmsManifestLoadManifest.versions) == null) ? null : (CmsManifestVersion) map.get(str17);
-                        Hb.a_2 logger210 = Hb.b_2.a;
+                        timber.log.Timber.Forest logger210 = timber.log.Timber.Forest;
                         String str19 = "Took " + (jCurrentTimeMillis2 - jCurrentTimeMillis) + "[ms] to reconcile manifest version: " + cmsManifestVersion2;
-                        logger210.a(str19);
+                        logger210.d(str19);
                         return new Pair(cmsManifestVersion, Boolean.TRUE);
                     } catch (Exception e9) {
                         e = e9;
-                        Hb.a_2 logger211 = Hb.b_2.a;
-                        logger211.c(e);
+                        timber.log.Timber.Forest logger211 = timber.log.Timber.Forest;
+                        logger211.e(e);
                         return new Pair(cmsManifestVersion, Boolean.FALSE);
                     }
                 } catch (Exception e10) {
                     e = e10;
                 }
-                Hb.b_2.a.c(e);
+                timber.log.Timber.Forest.e(e);
                 return new Pair(cmsManifestVersion, Boolean.FALSE);
         }
     }

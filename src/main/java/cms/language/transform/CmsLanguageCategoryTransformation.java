@@ -1,6 +1,6 @@
 package cms.language.transform;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 

@@ -1,13 +1,10 @@
 package cms.language.transform;
 
-import collections.CollectionMapper;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import collections.EmptySet;
-import collections.ListUtils;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import app.content2.SentenceControl;
 import app.content2.SentencePermutation;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,14 +37,14 @@ public final class CmsLanguageSentenceTransformation {
 
         while(controlIterator.hasNext()) {
             SentenceControl control = (SentenceControl)controlIterator.next();
-            ListUtils.addAll(values, (Iterable)(control.controlValues != null ? CollectionUtils.toList(control.controlValues) : EmptyList.INSTANCE));
+            kotlin.collections.CollectionsKt.addAll(values, (Iterable)(control.controlValues != null ? kotlin.collections.CollectionsKt.toList(control.controlValues) : EmptyList.INSTANCE));
         }
 
         this.controlValues = values;
         Iterable controlsToMap = (Iterable)this.sentenceControlsToInsert;
         // Collects each control's sentenceId; duplicates are removed below, so two controls for
         // the same sentence yield that id once.
-        ArrayList names = new ArrayList(CollectionMapper.collectionSizeOrDefault(controlsToMap, 10));
+        ArrayList names = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(controlsToMap, 10));
         Iterator nameIterator = controlsToMap.iterator();
 
         while(nameIterator.hasNext()) {
@@ -55,10 +52,10 @@ public final class CmsLanguageSentenceTransformation {
             names.add(it.sentenceId);
         }
 
-        this.controlNames = CollectionUtils.distinct(names);
+        this.controlNames = kotlin.collections.CollectionsKt.distinct(names);
         Iterable permutations = (Iterable)this.sentencePermutationsToInsert;
         // Same for permutations: one entry per distinct sentenceId.
-        ArrayList permutationIds = new ArrayList(CollectionMapper.collectionSizeOrDefault(permutations, 10));
+        ArrayList permutationIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(permutations, 10));
         Iterator permutationIterator = permutations.iterator();
 
         while(permutationIterator.hasNext()) {
@@ -66,7 +63,7 @@ public final class CmsLanguageSentenceTransformation {
             permutationIds.add(permutation.sentenceId);
         }
 
-        this.permutationNames = CollectionUtils.distinct(permutationIds);
+        this.permutationNames = kotlin.collections.CollectionsKt.distinct(permutationIds);
     }
 
     /**
