@@ -138,7 +138,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
         }
 
         // Launch coroutine to send the event
-        d9.B_2.v(((LazyHolder) ((Lazy) scope).getValue()).getViewModel(), null, null, new SendEventCoroutine(this, event, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(((LazyHolder) ((Lazy) scope).getValue()).getViewModel(), null, null, new SendEventCoroutine(this, event, null), 3, null);
     }
 
     /**

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.Set;
 
 import app.core.BuildConstants;
-import app.numeric.StringUtils;
 import kotlin.jvm.internal.Lambda;
 import collections.Alignment;
 import kotlin.jvm.functions.Function0;
@@ -50,9 +49,9 @@ public final class EventAttributesProvider extends Lambda implements Function0 {
                     String languageCode = ((LanguageRepository) (ValueSource) org.koin.java.KoinJavaComponent.get(ValueSource.class, null, null, 6)).getLanguageCode();
                     // Blank codes are reported as "(none)", so these attributes always carry a
                     // visible value.
-                    attributes.put("primaryLanguage", StringUtils.isBlank(languageCode) ? "(none)" : languageCode);
+                    attributes.put("primaryLanguage", kotlin.text.StringsKt.isBlank(languageCode) ? "(none)" : languageCode);
                     String regionCode = ((LanguageRepository) (ValueSource) org.koin.java.KoinJavaComponent.get(ValueSource.class, null, null, 6)).getRegionCode();
-                    attributes.put("targetLanguage", !StringUtils.isBlank(regionCode) ? regionCode : "(none)");
+                    attributes.put("targetLanguage", !kotlin.text.StringsKt.isBlank(regionCode) ? regionCode : "(none)");
                     // The tester flag is sent with an empty value. Its presence alone is what
                     // marks the event.
                     if (BuildConstants.blankLiteralCheck) {

@@ -22,7 +22,7 @@ import java.util.Iterator;
 /**
  * Sends one event to every supported analytics provider, then echoes its text in debug builds.
  */
-public final class SendEventCoroutine extends SuspendLambda implements Function2 {
+public final class SendEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsTracker eventHost;
     public final AnalyticsEvent event;
 

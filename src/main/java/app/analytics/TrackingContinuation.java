@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Each mode completes without suspending and yields Boolean.TRUE.
  */
-public final class TrackingContinuation extends SuspendLambda implements Function1 {
+public final class TrackingContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final int mode;
 
     public TrackingContinuation(int arity, Continuation completion, int mode) {

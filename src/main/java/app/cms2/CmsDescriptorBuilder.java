@@ -5,7 +5,7 @@ package app.cms2;
  * p1. Only the id picks the branch, so the order in which the constants are declared does not
  * matter.
  */
-public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda implements E7.k
+public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
 	public static final app.cms2.CmsDescriptorBuilder APP_STRINGS_DESCRIPTOR;
 	public static final app.cms2.CmsDescriptorBuilder CATEGORY_DESCRIPTOR;
@@ -48,7 +48,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final Object a(final Object p1)
+	public final Object invoke(final Object p1)
 	{
 		// Each branch adds its elements in a fixed sequence, and element positions follow the
 		// order of the calls. Reordering calls within a branch therefore changes the positions the

@@ -43,7 +43,7 @@ public final class CmsJsonMerger extends kotlin.jvm.internal.Lambda implements k
 	}
 
 	@Override
-	public final Object m(final Object p1, final Object p2)
+	public final Object invoke(final Object p1, final Object p2)
 	{
 		Object put;
 		// Rule shared by every branch except FILE_ID. If both inputs are null, the result is null.

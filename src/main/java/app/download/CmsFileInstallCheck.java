@@ -7,7 +7,7 @@ import app.result.Failure;
 import app.result.Outcome;
 import app.result.Success;
 
-public final class CmsFileInstallCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CmsFileInstallCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     /**
      * The {@link FileInfo} to download and install.
@@ -15,12 +15,12 @@ public final class CmsFileInstallCheck extends kotlin.coroutines.jvm.internal.Su
     public Object cmsFile;
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        return ((CmsFileInstallCheck) q((FileInfo) obj, (kotlin.coroutines.Continuation) obj2)).t(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CmsFileInstallCheck) q((FileInfo) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance, so cmsFile is not shared between calls.
         CmsFileInstallCheck createSupport = new CmsFileInstallCheck(2, continuation);
         createSupport.cmsFile = obj;
@@ -32,7 +32,7 @@ public final class CmsFileInstallCheck extends kotlin.coroutines.jvm.internal.Su
      * null from call() fails unboxing and also lands in the catch.
      */
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         FileInfo cmsFileInfo = (FileInfo) cmsFile;
         Outcome outcome;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that removes one CmsFile from disk and then drops its database record.
  */
-public final class DeleteCmsFileCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteCmsFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object L$0;
 
   public DeleteCmsFileCoroutine(int arity, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that downloads and installs one CmsFile and turns the request's result into a job
  * outcome.
  */
-public final class DownloadCmsFileCoroutine extends SuspendLambda implements Function2 {
+public final class DownloadCmsFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object L$0;
 
   public DownloadCmsFileCoroutine(int arity, Continuation continuation) {

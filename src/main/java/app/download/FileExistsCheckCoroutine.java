@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Suspend lambda that takes an int count and returns true only when that count is zero.
  */
-public final class FileExistsCheckCoroutine extends SuspendLambda implements Function2 {
+public final class FileExistsCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public int I$0;
 
   public FileExistsCheckCoroutine(int arity, Continuation continuation) {

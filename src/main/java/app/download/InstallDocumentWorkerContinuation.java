@@ -25,7 +25,7 @@ public final class InstallDocumentWorkerContinuation extends kotlin.coroutines.j
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Only the top bit is set, so the step number in the low bits of label survives re-entry
         // into doWork.

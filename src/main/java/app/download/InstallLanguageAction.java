@@ -9,7 +9,7 @@ import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
 import app.db.sqlite.TransactionMode;
 
-public final class InstallLanguageAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InstallLanguageAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final InstallLanguageWorker worker;
 
@@ -19,12 +19,12 @@ public final class InstallLanguageAction extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        return ((InstallLanguageAction) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).t(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InstallLanguageAction) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // obj is not used. Each call gets a new instance bound to the same worker.
         return new InstallLanguageAction(worker, continuation);
     }
@@ -35,7 +35,7 @@ public final class InstallLanguageAction extends kotlin.coroutines.jvm.internal.
      * full path returns the other one.
      */
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         LanguageInstaller companion = InstallLanguageWorker.Companion;
         InstallLanguageWorker worker = this.worker;

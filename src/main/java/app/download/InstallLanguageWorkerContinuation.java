@@ -23,7 +23,7 @@ public final class InstallLanguageWorkerContinuation extends kotlin.coroutines.j
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Only the top bit is set, so the step number in the low bits of label survives re-entry.
         this.label |= Integer.MIN_VALUE; // = 0x80000000 = -2147483648

@@ -22,7 +22,7 @@ import org.jw.jwlanguage.global.task.InstallSceneWorker;
  * Suspend lambda run for one CmsFile. It downloads and installs the file and returns a JobSuccess
  * or JobFailure for the worker.
  */
-public final class InstallSceneCoroutine extends SuspendLambda implements Function2 {
+public final class InstallSceneCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object L$0;
   public final InstallSceneWorker worker;
 

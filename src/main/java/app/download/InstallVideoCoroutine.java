@@ -20,7 +20,7 @@ import org.jw.jwlanguage.global.task.InstallVideoWorker;
  * Suspend lambda that installs one video CmsFile as a single-item batch and wraps the boolean
  * result.
  */
-public final class InstallVideoCoroutine extends SuspendLambda implements Function2 {
+public final class InstallVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object L$0;
   public final InstallVideoWorker worker;
 

@@ -125,8 +125,8 @@ public final class SceneInstaller {
             if (((ContentRepository3) (ContentRepository) ((kotlin.Lazy) repositoryLazy).getValue()).getUnfinishedSceneFiles(contentKey).isEmpty()) {
                 ContentRepository3 repository = (ContentRepository3) (ContentRepository) ((kotlin.Lazy) repositoryLazy).getValue();
                 repository.getClass();
-                d9.B_2.v(((LazyHolder) ((kotlin.Lazy) repository.scopeHolderLazy).getValue()).getScope(), null, null,
-                        new MarkContentState(repository, contentKey, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(((LazyHolder) ((kotlin.Lazy) repository.scopeHolderLazy).getValue()).getScope(), null, null,
+                        new MarkContentState(repository, contentKey, null), 3, null);
             } else {
                 androidx.work.OneTimeWorkRequest request = enqueueSceneInstall(j6.q_2.j("InstallSceneWork"), contentKey, timeout);
                 if (request != null) {

@@ -25,7 +25,7 @@ public final class UninstalledPicturesWorkerContinuation extends kotlin.coroutin
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Kept so doWork can read what the suspended call produced.
         this.result = result;
         // Only the top bit is set, so the step number in the low bits of label is kept on

@@ -19,7 +19,7 @@ public final class WorkerStepContinuation extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Only the top bit is set, so the step number in label's low bits survives re-entry into
         // execute.

@@ -1,5 +1,7 @@
 package app.downloads;
 
+import org.jw.jwlanguage.data.model.AppStringKey;
+
 import E1.Y_2;
 
 public final class AppStringIdLookup {
@@ -7,13 +9,13 @@ public final class AppStringIdLookup {
      * Blank ids are rejected. The match is exact and case-sensitive, first match wins, and an
      * unknown id throws instead of returning null.
      */
-    public static StringKey findByAppStringId(String appStringId) {
+    public static AppStringKey findByAppStringId(String appStringId) {
         Object next;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStringId, "appStringId");
         if (kotlin.text.StringsKt.isBlank(appStringId)) {
             throw new IllegalArgumentException("Parameter 'appStringId' cannot be blank!");
         }
-        y7.a_2 entries = StringKey.entries;
+        y7.a_2 entries = AppStringKey.entries;
         Y_2 it = new Y_2(7, entries);
         while (true) {
             if (!it.hasNext()) {
@@ -21,11 +23,11 @@ public final class AppStringIdLookup {
                 break;
             }
             next = it.next();
-            if (((StringKey) next).appStringId.equals(appStringId)) {
+            if (((AppStringKey) next).appStringId.equals(appStringId)) {
                 break;
             }
         }
-        StringKey stringKey = (StringKey) next;
+        AppStringKey stringKey = (AppStringKey) next;
         if (stringKey != null) {
             return stringKey;
         }

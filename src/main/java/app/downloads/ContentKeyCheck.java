@@ -17,7 +17,7 @@ public final class ContentKeyCheck extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ContentKey contentKey = this.contentKey;

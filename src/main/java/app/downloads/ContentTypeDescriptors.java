@@ -1,5 +1,7 @@
 package app.downloads;
 
+import org.jw.jwlanguage.data.model.AppStringKey;
+
 import app.content2.AppString;
 
 import java.lang.annotation.Annotation;
@@ -25,7 +27,7 @@ public final class ContentTypeDescriptors extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 ContentType[] values = ContentType.values();
@@ -81,7 +83,7 @@ public final class ContentTypeDescriptors extends kotlin.jvm.internal.Lambda imp
                     // Null or blank stored text falls back to the key's defaultText, so every key
                     // gets a value.
                     if (str == null || kotlin.text.StringsKt.isBlank(str)) {
-                        str = ((StringKey) entry.getKey()).defaultText;
+                        str = ((AppStringKey) entry.getKey()).defaultText;
                     }
                     linkedHashMap.put(key, str);
                 }

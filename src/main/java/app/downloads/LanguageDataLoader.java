@@ -1,5 +1,7 @@
 package app.downloads;
 
+import org.jw.jwlanguage.data.model.AppStringKey;
+
 import android.database.Cursor;
 
 import app.content2.AppString;
@@ -51,7 +53,7 @@ public final class LanguageDataLoader {
             Pair pair = null;
             // Strings whose id has no matching key are skipped
             try {
-                StringKey key = AppStringIdLookup.findByAppStringId(appString.appStringId);
+                AppStringKey key = AppStringIdLookup.findByAppStringId(appString.appStringId);
                 pair = new Pair(key, appString);
             } catch (Throwable e) {
             }

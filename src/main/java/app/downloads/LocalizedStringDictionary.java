@@ -1,5 +1,7 @@
 package app.downloads;
 
+import org.jw.jwlanguage.data.model.AppStringKey;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -36,7 +38,7 @@ public final class LocalizedStringDictionary implements Parcelable {
     }
 
     // Falls back to the default dictionary, then to the key's own default value.
-    public final String getLocalizedString(StringKey stringKey) {
+    public final String getLocalizedString(AppStringKey stringKey) {
         Intrinsics.checkNotNullParameter(stringKey, "key");
         String str = (String) this.localizedStringsByAppStringKey.get(stringKey);
         if (str == null || StringsKt.isBlank(str)) {
@@ -84,9 +86,9 @@ public final class LocalizedStringDictionary implements Parcelable {
         LinkedHashMap linkedHashMap = this.localizedStringsByAppStringKey;
         parcel.writeInt(linkedHashMap.size());
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-            // Keys go out by enum name, and the reader finds them again with StringKey.valueOf.
+            // Keys go out by enum name, and the reader finds them again with AppStringKey.valueOf.
             // Renaming a constant breaks reading of parcels written under the old name.
-            parcel.writeString(((StringKey) entry.getKey()).name());
+            parcel.writeString(((AppStringKey) entry.getKey()).name());
             parcel.writeString((String) entry.getValue());
         }
     }

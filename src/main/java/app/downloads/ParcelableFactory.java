@@ -1,5 +1,7 @@
 package app.downloads;
 
+import org.jw.jwlanguage.data.model.AppStringKey;
+
 import android.os.Bundle;
 import android.os.Parcel;
 
@@ -71,9 +73,9 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
                 // Otherwise, count pairs of key name and value follow.
                 LinkedHashMap linkedHashMap = new LinkedHashMap(readInt);
                 for (int i = 0; i != readInt; i++) {
-                    // StringKey.valueOf throws IllegalArgumentException for a key name it does not
+                    // AppStringKey.valueOf throws IllegalArgumentException for a key name it does not
                     // know, so the whole dictionary fails to read.
-                    linkedHashMap.put(StringKey.valueOf(parcel.readString()), parcel.readString());
+                    linkedHashMap.put(AppStringKey.valueOf(parcel.readString()), parcel.readString());
                 }
                 return new LocalizedStringDictionary(readString, linkedHashMap);
             case 1:

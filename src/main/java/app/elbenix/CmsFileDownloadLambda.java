@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Downloads and installs one CmsFile as a one-element batch.
  */
-public final class CmsFileDownloadLambda extends SuspendLambda implements Function2 {
+public final class CmsFileDownloadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object cmsFile;
 
    public CmsFileDownloadLambda(int arity, Continuation completion) {

@@ -12,7 +12,6 @@ import app.content3.ArchiveFileStore;
 import app.content3.CmsFileStore;
 import app.core.CmsFileStorage;
 import app.deck.ManifestMergeState;
-import app.numeric.StringUtils;
 import app.util.TextAndSizeUtils;
 
 import java.io.File;
@@ -231,7 +230,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                     continue;
                 }
                 String remoteUrl = fileInfo.remoteUrl;
-                if (remoteUrl != null && !StringUtils.isBlank(remoteUrl) && new File(((CmsFileStorage) getFileStorage()).buildCachePath(fileInfo)).exists()) {
+                if (remoteUrl != null && !kotlin.text.StringsKt.isBlank(remoteUrl) && new File(((CmsFileStorage) getFileStorage()).buildCachePath(fileInfo)).exists()) {
                     eligibleFiles.add(item);
                 }
             }
@@ -248,7 +247,7 @@ public final class ManifestMerger extends ContentUpdateTaskBase {
                     linkedHashMap.put(remoteUrl, filesForUrl);
                 }
                 String buildCachePath = ((CmsFileStorage) getFileStorage()).buildCachePath(fileInfo);
-                if (!StringUtils.isBlank(buildCachePath)) {
+                if (!kotlin.text.StringsKt.isBlank(buildCachePath)) {
                     if (new File(buildCachePath).exists()) {
                         filesForUrl.add(fileInfo);
                         continue;

@@ -17,7 +17,6 @@ import app.downloads.PendingFileUpdate;
 import app.welbetor.CmsCommonJsonTransformation;
 import app.welbetor.ContentDatabaseCompanion;
 import app.welbetor.ContentDatabaseFactory;
-import app.numeric.StringUtils;
 import app.support.work.AppSupportKt;
 import app.transform.CmsCommonJsonParser;
 
@@ -191,7 +190,7 @@ public final class PendingFileUpdateTask extends ContentUpdateTaskBase {
         // Decoding depends on the device default charset.
         Charset defaultCharset = Charset.defaultCharset();
         String stagedContent = ContentUtils.readFileAsString(contentDatabaseAbsoluteFilePath, defaultCharset);
-        if (StringUtils.isBlank(stagedContent)) {
+        if (kotlin.text.StringsKt.isBlank(stagedContent)) {
             return null;
         }
         ContentDatabaseFactory contentDatabaseFactory = ContentDatabaseCompanion.Companion;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Runs PendingFileUpdatesTask for the language-content code it receives. A true result becomes
  * Success(TRUE). A false result becomes a Failure whose message names that language code.
  */
-public final class PendingFileUpdatesLambda extends SuspendLambda implements Function2 {
+public final class PendingFileUpdatesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object list;
    public final ManifestContentUpdater owner;
 

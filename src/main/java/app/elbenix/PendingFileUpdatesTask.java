@@ -14,7 +14,6 @@ import app.data.lesson.ElementQueries;
 import app.audio2.ContentService;
 import app.downloads.DownloadEntry;
 import app.downloads.FileUpdate;
-import app.numeric.StringUtils;
 import cms.language.transform.CmsLanguageJsonTransformation;
 import cms.language.transform.KoinNavigator;
 import kotlin.Lazy;

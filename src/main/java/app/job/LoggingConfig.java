@@ -2,7 +2,6 @@ package app.job;
 
 import kotlin.jvm.functions.Function0;
 
-import app.numeric.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 // Configuration for an individual job results logging.
@@ -25,7 +24,7 @@ public final class LoggingConfig {
         // A null or blank name, such as "  ", throws when either option is set. With neither
         // option set, a missing name is allowed.
         if ((startingJobLogMessage != null || enableDebugLogging)
-                && (jobNameForLogging == null || StringUtils.isBlank(jobNameForLogging))) {
+                && (jobNameForLogging == null || kotlin.text.StringsKt.isBlank(jobNameForLogging))) {
             throw new IllegalArgumentException(
                     "jobNameForLogging is required when startingJobLogMessage or enableDebugLogging is configured."
             );

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.insets.FileSizeKt;
 import java.math.BigDecimal;
 
@@ -23,16 +23,16 @@ public final class ConfirmationMessageFactory {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     // The title and the positive button use the same key, COMMON_DELETE.
     String title = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_DELETE
+        AppStringKey.COMMON_DELETE
     );
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.DELETE_MEDIA_CONTENT
+        AppStringKey.DELETE_MEDIA_CONTENT
     );
     String positiveButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_DELETE
+        AppStringKey.COMMON_DELETE
     );
     String negativeButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_CANCEL
+        AppStringKey.COMMON_CANCEL
     );
     return new ConfirmationModalMessage(
         message,
@@ -54,16 +54,16 @@ public final class ConfirmationMessageFactory {
     // This method has no argument check, so a null dictionary fails with NullPointerException on
     // this first lookup.
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COLLECTION_DELETE_CONFIRM
+        AppStringKey.COLLECTION_DELETE_CONFIRM
     );
     String title = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COLLECTION_DELETE
+        AppStringKey.COLLECTION_DELETE
     );
     String positiveButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_DELETE
+        AppStringKey.COMMON_DELETE
     );
     String negativeButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_CANCEL
+        AppStringKey.COMMON_CANCEL
     );
     String messageId = "ConfirmDeleteUserCollection";
     return new ConfirmationModalMessage(
@@ -90,20 +90,20 @@ public final class ConfirmationMessageFactory {
   ) {
     // Choose the appropriate message based on whether this is for a single phrase or multiple phrases
     String message = phraseCount == 1
-        ? primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COLLECTION_REMOVE_PHRASE_CONFIRM)
+        ? primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COLLECTION_REMOVE_PHRASE_CONFIRM)
         : primaryLanguageLocalizedStrings.getLocalizedString(
-            StringKey.COLLECTION_REMOVE_PHRASES_CONFIRM
+            AppStringKey.COLLECTION_REMOVE_PHRASES_CONFIRM
         );
     // The message above uses the singular text only for exactly 1. A count of 0, a negative count
     // or any count above 1 gets the plural text.
     String title = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_REMOVE
+        AppStringKey.COMMON_REMOVE
     );
     String positiveButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_REMOVE
+        AppStringKey.COMMON_REMOVE
     );
     String negativeButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_CANCEL
+        AppStringKey.COMMON_CANCEL
     );
 
     return new ConfirmationModalMessage(
@@ -139,8 +139,8 @@ public final class ConfirmationMessageFactory {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadSizeMBs, "downloadSizeMBs");
 
     // Format the download size and insert it into the MB template.
-    String formattedSize = W8.q_2.v0(
-        primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_MB_FORMATTED),
+    String formattedSize = kotlin.text.StringsKt.replace(
+        primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_MB_FORMATTED),
         "{0}",
         FileSizeKt.formatMegabytes(downloadSizeMBs, primaryLanguageLocalizedStrings),
         false
@@ -148,20 +148,20 @@ public final class ConfirmationMessageFactory {
 
     // Create the confirmation message.
     // Some languages may have the size number in the middle of the sentence.
-    String message = W8.q_2.v0(
-        primaryLanguageLocalizedStrings.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR_DIALOG_MESSAGE),
+    String message = kotlin.text.StringsKt.replace(
+        primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.DOWNLOAD_OVER_CELLULAR_DIALOG_MESSAGE),
         "{0}",
         formattedSize,
         false
     );
     String title = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.DOWNLOAD_OVER_CELLULAR_DIALOG_TITLE
+        AppStringKey.DOWNLOAD_OVER_CELLULAR_DIALOG_TITLE
     );
     String positiveButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_DOWNLOAD
+        AppStringKey.COMMON_DOWNLOAD
     );
     String negativeButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_CANCEL
+        AppStringKey.COMMON_CANCEL
     );
 
     // Because messageId comes from the caller, several download flows can share this text and
@@ -187,16 +187,16 @@ public final class ConfirmationMessageFactory {
     factory.getClass();
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     String title = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COLLECTION_LESSON_AUDIO
+        AppStringKey.COLLECTION_LESSON_AUDIO
     );
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_MISSING_MEDIA_CONTENT
+        AppStringKey.COMMON_MISSING_MEDIA_CONTENT
     );
     String positiveButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_PROCEED
+        AppStringKey.COMMON_PROCEED
     );
     String negativeButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_CANCEL
+        AppStringKey.COMMON_CANCEL
     );
 
     // The id names proceeding with some audio missing, while the message text uses the general

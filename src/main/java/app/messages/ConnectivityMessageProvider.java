@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Lambda returning a localized connectivity message: variant 0 asks to connect to the internet
@@ -23,18 +23,18 @@ public final class ConnectivityMessageProvider extends kotlin.jvm.internal.Lambd
    * @return The requested connectivity message
    */
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // Only variant 0 selects the audio text, and every other value falls back to the no-internet
     // text. The string is looked up on every call and is not stored.
     return switch (variant) {
       case 0 -> {
         yield strings.getLocalizedString(
-            StringKey.CONNECT_INTERNET_AUDIO_MESSAGE
+            AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE
         );
       }
       default -> {
         yield strings.getLocalizedString(
-            StringKey.NO_INTERNET
+            AppStringKey.NO_INTERNET
         );
       }
     };

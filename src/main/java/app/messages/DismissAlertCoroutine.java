@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that acts on the value held in $state.b. Each create builds a fresh instance with
  * the same state, and the body always finishes with Unit.
  */
-public final class DismissAlertCoroutine extends SuspendLambda implements Function2 {
+public final class DismissAlertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final q2_2 $state;
 
     public DismissAlertCoroutine(q2_2 state, Continuation continuation) {

@@ -1,7 +1,7 @@
 package app.messages;
 
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 public final class ErrorMessageFactory {
   /**
@@ -14,13 +14,13 @@ public final class ErrorMessageFactory {
     // Throws NullPointerException when factory is null; the instance is not used otherwise.
     factory.getClass();
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.ERROR_CONTENT
+        AppStringKey.ERROR_CONTENT
     );
     String title = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_ERROR
+        AppStringKey.COMMON_ERROR
     );
     String confirmButtonText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_OK
+        AppStringKey.COMMON_OK
     );
 
     // The translated error text doubles as the message id, so the id changes with the dictionary's

@@ -27,7 +27,7 @@ public final class LazyMessageProvider extends kotlin.jvm.internal.Lambda implem
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // Variant 3 and any unknown variant take the default branch.
     return switch (variant) {
       case 0 -> {

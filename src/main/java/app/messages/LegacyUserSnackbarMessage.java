@@ -1,6 +1,6 @@
 package app.messages;
 
-import M.j2_2;
+import androidx.compose.material3.SnackbarDuration;
 
 /**
  * Content of a snackbar message in the legacy format.

@@ -6,7 +6,7 @@ import kotlin.Unit;
  * One-argument lambdas shared as singletons; each checks that its message argument is not null
  * and returns Unit. {@link #variant} selects the expected message type.
  */
-public final class MessageValidator extends kotlin.jvm.internal.Lambda implements E7.k {
+public final class MessageValidator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   /** Accepts a SnackbarModalMessage. */
   public static final MessageValidator VARIANT_0 = new MessageValidator(1, 0);
 
@@ -45,7 +45,7 @@ public final class MessageValidator extends kotlin.jvm.internal.Lambda implement
   }
 
   @Override
-  public final Object a(Object value) {
+  public final Object invoke(Object value) {
     // Each branch casts to its expected type first, so another message type throws
     // ClassCastException before any check. Variants 0, 1, 4 and 5 take snackbars; variants 2, 3, 6
     // and 7 take confirmations.

@@ -1,6 +1,6 @@
 package app.messages;
 
-import M.j2_2;
+import androidx.compose.material3.SnackbarDuration;
 
 public final class SnackbarModalMessage implements ModalMessage {
   public final String message;

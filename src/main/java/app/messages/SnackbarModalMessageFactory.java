@@ -1,8 +1,8 @@
 package app.messages;
 
-import M.j2_2;
+import androidx.compose.material3.SnackbarDuration;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Static creators for snackbar messages. The last constructor argument is the defaults mask of
@@ -78,7 +78,7 @@ public final class SnackbarModalMessageFactory {
   public static SnackbarModalMessage createServerUnreachableMessage(LocalizedStringDictionary primaryLanguageLocalizedStrings) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.SERVER_UNREACHABLE
+        AppStringKey.SERVER_UNREACHABLE
     );
     // Mask 62 = 2 + 4 + 8 + 16 + 32 sets every default: the id equals the text, there is no
     // action, the duration is Short and the layout is NORMAL. All the nulls passed here are
@@ -118,9 +118,9 @@ public final class SnackbarModalMessageFactory {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userCollectionName, "userCollectionName");
     String messageFormat = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COLLECTION_SELECTED_ADDED
+        AppStringKey.COLLECTION_SELECTED_ADDED
     );
-    String message = W8.q_2.v0(
+    String message = kotlin.text.StringsKt.replace(
         messageFormat,
         "{0}",
         userCollectionName,
@@ -134,7 +134,7 @@ public final class SnackbarModalMessageFactory {
     // null.
     if (userCollectionId != null) {
       String openString = primaryLanguageLocalizedStrings.getLocalizedString(
-          StringKey.COMMON_OPEN
+          AppStringKey.COMMON_OPEN
       );
       actionText = openString;
       // The id travels as its decimal string, so 42 becomes "42".
@@ -172,9 +172,9 @@ public final class SnackbarModalMessageFactory {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userCollectionName, "userCollectionName");
     String messageFormat = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COLLECTION_SELECTION_ALREADY_ADDED
+        AppStringKey.COLLECTION_SELECTION_ALREADY_ADDED
     );
-    String message = W8.q_2.v0(
+    String message = kotlin.text.StringsKt.replace(
         messageFormat,
         "{0}",
         userCollectionName,
@@ -184,7 +184,7 @@ public final class SnackbarModalMessageFactory {
     String actionExtra1 = null;
     if (userCollectionId != null) {
       String openString = primaryLanguageLocalizedStrings.getLocalizedString(
-          StringKey.COMMON_OPEN
+          AppStringKey.COMMON_OPEN
       );
       actionText = openString;
       actionExtra1 = userCollectionId.toString();
@@ -209,7 +209,7 @@ public final class SnackbarModalMessageFactory {
   public static SnackbarModalMessage createSearchRebuildingMessage(LocalizedStringDictionary primaryLanguageLocalizedStrings) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.SEARCH_REBUILDING
+        AppStringKey.SEARCH_REBUILDING
     );
     // Same mask 62 as the server-unreachable message: the id is the text, there is no action, and
     // the snackbar is Short and NORMAL.
@@ -233,7 +233,7 @@ public final class SnackbarModalMessageFactory {
   public static SnackbarModalMessage createConnectInternetMessage(LocalizedStringDictionary primaryLanguageLocalizedStrings) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.CONNECT_INTERNET_AUDIO_MESSAGE
+        AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE
     );
     return new SnackbarModalMessage(
         message,
@@ -255,7 +255,7 @@ public final class SnackbarModalMessageFactory {
   public static SnackbarModalMessage createNoInternetMessage(LocalizedStringDictionary primaryLanguageLocalizedStrings) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.NO_INTERNET
+        AppStringKey.NO_INTERNET
     );
     return new SnackbarModalMessage(
         message,
@@ -282,13 +282,13 @@ public final class SnackbarModalMessageFactory {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageId, "messageId");
     String message = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.DOWNLOAD_OVER_CELLULAR_SETTINGS_MESSAGE
+        AppStringKey.DOWNLOAD_OVER_CELLULAR_SETTINGS_MESSAGE
     );
     // Long is used instead of the Short default, so this snackbar stays up longer than the others
     // built here.
     j2_2 duration = j2_2.Long;
     String actionText = primaryLanguageLocalizedStrings.getLocalizedString(
-        StringKey.COMMON_SETTINGS
+        AppStringKey.COMMON_SETTINGS
     );
     j2_2 snackbarDuration = duration;
     // Mask 40 = 8 + 32 clears the extra and sets NORMAL layout. The id, the settings button text

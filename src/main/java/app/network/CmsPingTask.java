@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class CmsPingTask extends SuspendLambda implements Function2 {
+public final class CmsPingTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CellularMonitor owner;
    public final long timeoutMs;
    public final boolean reportUnreachable;

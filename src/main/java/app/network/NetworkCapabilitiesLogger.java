@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class NetworkCapabilitiesLogger extends SuspendLambda implements Function2 {
+public final class NetworkCapabilitiesLogger extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object capabilities;
 
    public NetworkCapabilitiesLogger(int arity, Continuation completion) {

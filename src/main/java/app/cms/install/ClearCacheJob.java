@@ -3,7 +3,7 @@ package app.cms.install;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 
-public final class ClearCacheJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ClearCacheJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final DatabaseWriteTask manager;
 
@@ -14,7 +14,7 @@ public final class ClearCacheJob extends kotlin.coroutines.jvm.internal.SuspendL
 
     // Invokes the suspending block within the given scope
     @Override
-    public final Object m(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         ClearCacheJob job = (ClearCacheJob) q(
                 (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -25,7 +25,7 @@ public final class ClearCacheJob extends kotlin.coroutines.jvm.internal.SuspendL
 
     // Creates a new instance bound to the given continuation
     @Override
-    public final kotlin.coroutines.Continuation q(Object unused, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object unused, kotlin.coroutines.Continuation continuation) {
         return new ClearCacheJob(this.manager, continuation);
     }
 
@@ -34,7 +34,7 @@ public final class ClearCacheJob extends kotlin.coroutines.jvm.internal.SuspendL
      * decides it needs to.
      */
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         ((LanguageRepository) ((ValueSource) ((kotlin.Lazy) this.manager.scope).getValue())).reloadIfNeeded();
         return kotlin.Unit.INSTANCE;

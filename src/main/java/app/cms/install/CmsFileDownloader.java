@@ -9,7 +9,6 @@ import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
-import app.numeric.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.reflect.ReflectionFactoryHolder;
 
@@ -91,7 +90,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
 
             boolean succeeded;
             // Without a URL the call returns false and never changes the status.
-            if (url != null && !StringUtils.isBlank(url)) {
+            if (url != null && !kotlin.text.StringsKt.isBlank(url)) {
                 final long startTime = System.nanoTime();
                 boolean isDownloadOnly = this.downloadOnly;
                 try {

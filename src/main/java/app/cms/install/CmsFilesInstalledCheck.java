@@ -7,7 +7,6 @@ import app.content3.ContentRepository4;
 import app.content3.ServiceRegistry;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
-import app.numeric.StringUtils;
 
 
 import java.io.File;
@@ -58,7 +57,7 @@ public final class CmsFilesInstalledCheck implements Callable<Boolean> {
                 String path =
                         ((CmsFileStorage) ((kotlin.Lazy) pathResolver).getValue()).buildDataPath(cmsFile);
                 boolean fileExists =
-                        !StringUtils.isBlank(path) && (new File(path).isFile());
+                        !kotlin.text.StringsKt.isBlank(path) && (new File(path).isFile());
                 if(!fileExists){
                     return Boolean.FALSE;
                 }

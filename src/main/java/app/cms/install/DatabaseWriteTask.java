@@ -47,7 +47,6 @@ import app.content3.ElementRepository;
 import app.content3.ElementRepositoryProvider;
 
 
-import app.numeric.StringUtils;
 
 import app.db.sqlite.TransactionMode;
 import app.db.sqlite.SqliteHelpers;
@@ -307,7 +306,7 @@ public final class DatabaseWriteTask implements Callable {
                         String languageCode = elementLanguage.languageCode;
                         String elementId = elementLanguage.elementId;
 
-                        if (!StringUtils.isBlank(elementId) && !StringUtils.isBlank(languageCode)) {
+                        if (!kotlin.text.StringsKt.isBlank(elementId) && !kotlin.text.StringsKt.isBlank(languageCode)) {
                             statement.clearBindings();
                             statement.bindString(1, elementId);
                             statement.bindString(2, languageCode);
@@ -713,7 +712,7 @@ public final class DatabaseWriteTask implements Callable {
                         String langCode = deletion.languageCode;
                         String tagId = deletion.tagId;
 
-                        if (!StringUtils.isBlank(tagId) && !StringUtils.isBlank(langCode)) {
+                        if (!kotlin.text.StringsKt.isBlank(tagId) && !kotlin.text.StringsKt.isBlank(langCode)) {
                             statement.clearBindings();
                             statement.bindString(1, tagId);
                             statement.bindString(2, langCode);
@@ -799,7 +798,7 @@ public final class DatabaseWriteTask implements Callable {
 
                     // An update also needs a non-blank tagName. Entries failing any of the three
                     // checks are skipped silently and are not counted.
-                    if (!StringUtils.isBlank(updateTagId) && !StringUtils.isBlank(updateLangCode) && !StringUtils.isBlank(updateName)) {
+                    if (!kotlin.text.StringsKt.isBlank(updateTagId) && !kotlin.text.StringsKt.isBlank(updateLangCode) && !kotlin.text.StringsKt.isBlank(updateName)) {
                         statement.clearBindings();
                         statement.bindString(1, updateName);
                         statement.bindString(2, update.tagId);
@@ -896,7 +895,7 @@ public final class DatabaseWriteTask implements Callable {
         List presentNames = sentenceTrans.permutationNames;
         // Name-based deletes run only when names are present and the transformation's languageCode
         // is non-blank. A blank code skips them entirely, so no rows are cleared for any language.
-        if (presentNames != null && !presentNames.isEmpty() && !StringUtils.isBlank(languageCode)) {
+        if (presentNames != null && !presentNames.isEmpty() && !kotlin.text.StringsKt.isBlank(languageCode)) {
             boolean useTransactions = permutationDao.useTransactions;
             SQLiteDatabase database = permutationDao.database;
 
@@ -944,7 +943,7 @@ public final class DatabaseWriteTask implements Callable {
         // SentenceControl under the same guard, so either both tables are cleared for these names
         // or neither is.
         List controlNames = sentenceTrans.controlNames;
-        if (controlNames != null && !controlNames.isEmpty() && !StringUtils.isBlank(languageCode)) {
+        if (controlNames != null && !controlNames.isEmpty() && !kotlin.text.StringsKt.isBlank(languageCode)) {
             try {
                 if (controlValueTransactions) {
                     SqliteHelpers.beginTransaction(controlValueDb);
@@ -979,7 +978,7 @@ public final class DatabaseWriteTask implements Callable {
         SQLiteDatabase controlDb = controlDao.database;
         boolean controlTransactions = controlDao.useTransactions;
 
-        if (controlNames != null && !controlNames.isEmpty() && !StringUtils.isBlank(languageCode)) {
+        if (controlNames != null && !controlNames.isEmpty() && !kotlin.text.StringsKt.isBlank(languageCode)) {
             try {
                 if (controlTransactions) {
                     SqliteHelpers.beginTransaction(controlDb);
@@ -1034,7 +1033,7 @@ public final class DatabaseWriteTask implements Callable {
                         String sentenceId = deletion.sentenceId;
 
                         // Null entries and blank ids or codes are skipped rather than bound.
-                        if (!StringUtils.isBlank(sentenceId) && !StringUtils.isBlank(langCode)) {
+                        if (!kotlin.text.StringsKt.isBlank(sentenceId) && !kotlin.text.StringsKt.isBlank(langCode)) {
                             statement.clearBindings();
                             statement.bindString(1, sentenceId);
                             statement.bindString(2, langCode);
@@ -1534,7 +1533,7 @@ public final class DatabaseWriteTask implements Callable {
                         String sceneId = sceneLanguage.sceneId;
 
                         // Deletes skip null entries and blank sceneId or languageCode.
-                        if (!StringUtils.isBlank(sceneId) && !StringUtils.isBlank(languageCode)) {
+                        if (!kotlin.text.StringsKt.isBlank(sceneId) && !kotlin.text.StringsKt.isBlank(languageCode)) {
                             statement.clearBindings();
                             statement.bindString(1, sceneId);
                             statement.bindString(2, languageCode);
@@ -1621,7 +1620,7 @@ public final class DatabaseWriteTask implements Callable {
                         continue;
                     }
                     String sceneId = sceneLanguage.sceneId;
-                    if (StringUtils.isBlank(sceneId)) {
+                    if (kotlin.text.StringsKt.isBlank(sceneId)) {
                         continue;
                     }
                     statement.clearBindings();

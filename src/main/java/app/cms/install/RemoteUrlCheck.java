@@ -4,7 +4,6 @@ import N3.ShadowState;
 
 import app.content2.FileInfo;
 import app.core.SettingsKeysHost;
-import app.numeric.StringUtils;
 
 
 import d9.CoroutineDispatchers;
@@ -59,7 +58,7 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
                         );
                 // A missing or blank URL is logged, unlike HTTP failures, which return false
                 // silently.
-                if (url == null || StringUtils.isBlank(url)) {
+                if (url == null || kotlin.text.StringsKt.isBlank(url)) {
                      Logger3.logger.logError(
                             new RuntimeException("Remote URL is invalid: "+cmsFile)
                     );

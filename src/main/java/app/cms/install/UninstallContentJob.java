@@ -39,7 +39,7 @@ import java.util.Set;
 /**
  * Uninstalls the content described by the state's key, depending on its content type.
  */
-public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final UninstallState state;
 
@@ -50,14 +50,14 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
 
     // Invokes the suspending block within the given scope
     @Override
-    public final Object m(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         return ((UninstallContentJob) q(
-                (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).t(kotlin.Unit.INSTANCE);
+                (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Creates a new instance bound to the given continuation
     @Override
-    public final kotlin.coroutines.Continuation q(Object unused, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object unused, kotlin.coroutines.Continuation continuation) {
         return new UninstallContentJob(this.state, continuation);
     }
 
@@ -67,7 +67,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
      * Failure value and never thrown.
      */
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         UninstallState key = this.state;
         Object manager = key.contentManagerLazy;

@@ -18,7 +18,7 @@ import app.core.LocaleAndEntityResolver
 import app.core.NotificationChannelHelper
 import app.core.StringResolver
 import app.core.WebSnackbarStyler
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.notification.NotificationChannelBuilder
 import kotlinx.coroutines.CoroutineDispatcher
 import org.jw.jwlanguage.R
@@ -96,6 +96,6 @@ abstract class JwlAbstractCoroutineWorker(
 	 * The default title is the translated COMMON_UPDATING string.
 	 */
 	open fun getNotificationTitle() : String {
-		return stringProvider.translate(StringKey.COMMON_UPDATING)
+		return stringProvider.translate(AppStringKey.COMMON_UPDATING)
 	}
 }

@@ -484,6 +484,12 @@ public enum AppStringKey
 	 * Reads
 	 * "{0} needs permission to access files on this device, to create and restore backup files."
 	 */
+	PERMISSION_NEEDED("permission_needed", "Permission Needed"),
+	PERMISSION_NEEDED_NOTIFICATIONS("permission_needed_notifications", "{0} needs permission to show notifications."),
+	SERVER_UNREACHABLE("server_unreachable", "The server could not be reached. Please try again later."),
+	THEME_OPTION_DARK("theme_option_dark", "Dark"),
+	THEME_OPTION_LIGHT("theme_option_light", "Light"),
+	THEME_OPTION_SYSTEM("theme_option_system", "System default"),
 	PERMISSION_NEEDED_WRITE_TO_STORAGE("permission_needed_write_to_storage", "{0} needs permission to access files on this device, to create and restore backup files."),
 
 	PRIMARY_LANGUAGE("primary_language", "Primary Language"),
