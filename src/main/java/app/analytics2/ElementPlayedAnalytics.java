@@ -10,7 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 
 import app.combine.BoolHashCombiner;
 

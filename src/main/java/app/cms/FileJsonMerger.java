@@ -16,7 +16,7 @@ public final class FileJsonMerger extends Lambda implements Function2 {
 
     // Fields of the second file win; missing ones are taken from the first.
     @Override
-    public final Object merge(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CmsCommonFileJson first = (CmsCommonFileJson) obj;
         CmsCommonFileJson json = (CmsCommonFileJson) obj2;
 

@@ -36,7 +36,7 @@ public final class Sentence2 implements Comparable<Sentence2>, Parcelable {
         Intrinsics.checkNotNullParameter(other, "other");
         // Only the gettingStarted and sentenceOrder selectors are passed, in that order.
         // sentenceId, sentenceTags and crudType are not among them.
-        return j4.q_2.g(this, other, SentencePropertyGetter.GETTING_STARTED, SentencePropertyGetter.SENTENCE_ORDER);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, SentencePropertyGetter.GETTING_STARTED, SentencePropertyGetter.SENTENCE_ORDER);
     }
 
     @Override

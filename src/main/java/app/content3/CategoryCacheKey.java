@@ -36,7 +36,7 @@ public final class CategoryCacheKey implements Comparable {
     public final int compareTo(Object o) {
         CategoryCacheKey other = (CategoryCacheKey) o;
         F7.l_2.e(other, "other");
-        return j4.q_2.g(this, other, CacheKeySelectors.CATEGORY_PRIMARY_LANGUAGE, CacheKeySelectors.CATEGORY_TARGET_LANGUAGE);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, CacheKeySelectors.CATEGORY_PRIMARY_LANGUAGE, CacheKeySelectors.CATEGORY_TARGET_LANGUAGE);
     }
 
     @Override

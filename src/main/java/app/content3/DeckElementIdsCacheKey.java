@@ -19,7 +19,7 @@ public final class DeckElementIdsCacheKey implements Comparable {
         DeckElementIdsCacheKey otherKey = (DeckElementIdsCacheKey) other;
         F7.l_2.e(otherKey, "other");
         // Getters are passed primary first, then target.
-        return j4.q_2.g(this, otherKey, DeckFieldGetter.PRIMARY_LANGUAGE, DeckFieldGetter.TARGET_LANGUAGE);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, otherKey, DeckFieldGetter.PRIMARY_LANGUAGE, DeckFieldGetter.TARGET_LANGUAGE);
     }
 
     public final boolean equals(Object other) {

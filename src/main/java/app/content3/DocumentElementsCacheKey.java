@@ -47,7 +47,7 @@ public final class DocumentElementsCacheKey implements Comparable {
         F7.l_2.e(other, "other");
         // Orders by the document-id selector first, then the primary-language selector, then the
         // target-language selector.
-        return j4.q_2.g(this, other, CacheKeySelectors.ELEMENT_PAIRS_DOCUMENT_ID,
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, CacheKeySelectors.ELEMENT_PAIRS_DOCUMENT_ID,
                 CacheKeySelectors.ELEMENT_PAIRS_PRIMARY_LANGUAGE, CacheKeySelectors.ELEMENT_PAIRS_TARGET_LANGUAGE);
     }
 

@@ -41,7 +41,7 @@ public final class ElementPairCacheKey implements Comparable {
     public final int compareTo(Object o) {
         ElementPairCacheKey other = (ElementPairCacheKey) o;
         F7.l_2.e(other, "other");
-        return j4.q_2.g(this, other, CacheKeySelectors.ELEMENT_PAIR_ELEMENT_ID,
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, CacheKeySelectors.ELEMENT_PAIR_ELEMENT_ID,
                 CacheKeySelectors.ELEMENT_PAIR_PRIMARY_LANGUAGE, CacheKeySelectors.ELEMENT_PAIR_TARGET_LANGUAGE);
     }
 

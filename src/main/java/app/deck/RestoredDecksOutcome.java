@@ -95,7 +95,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
      */
     public int compareTo(RestoredDecksOutcome other) {
         F7.l_2.e(other, "other");
-        return j4.q_2.g(this, other, ContentRefAction.H, ContentRefAction.I, ContentRefAction.J);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, ContentRefAction.H, ContentRefAction.I, ContentRefAction.J);
     }
 
     public int describeContents() {

@@ -1,6 +1,6 @@
 package app.downloads;
 
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.coroutine.ContentEntityMetricComparisonKeys;
 import app.core.Progress;
 import app.network.NetworkCapabilities2;

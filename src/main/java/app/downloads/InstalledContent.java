@@ -2,7 +2,7 @@ package app.downloads;
 
 import java.math.BigDecimal;
 
-import content.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import kotlin.jvm.internal.Intrinsics;
 import app.network.NetworkCapabilities2;
 import state.ContentStates;

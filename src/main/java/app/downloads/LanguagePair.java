@@ -29,7 +29,7 @@ public final class LanguagePair implements Comparable {
         LanguagePair languagePair = (LanguagePair) other;
         Intrinsics.checkNotNullParameter(languagePair, "other");
         // The selectors are passed with the primary code first and the target code second.
-        return j4.q_2.g(this, languagePair, LanguagePairKeySelector.PRIMARY_LANGUAGE_SELECTOR, LanguagePairKeySelector.TARGET_LANGUAGE_SELECTOR);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, languagePair, LanguagePairKeySelector.PRIMARY_LANGUAGE_SELECTOR, LanguagePairKeySelector.TARGET_LANGUAGE_SELECTOR);
     }
 
     public String toString() {

@@ -45,7 +45,7 @@ public final class LocalizedStringDictionary implements Parcelable {
             Companion.getClass();
             str = (String) ((LocalizedStringDictionary) defaultDictionary.getValue()).localizedStringsByAppStringKey.get(stringKey);
         }
-        return str == null || StringsKt.isBlank(str) ? stringKey.defaultValue : str;
+        return str == null || StringsKt.isBlank(str) ? stringKey.getEnglishDefault() : str;
     }
 
     @Override // android.os.Parcelable

@@ -1,7 +1,5 @@
 package app.downloads;
 
-import org.jw.jwlanguage.data.model.AppStringKey;
-
 import android.os.Bundle;
 import android.os.Parcel;
 
@@ -73,9 +71,9 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
                 // Otherwise, count pairs of key name and value follow.
                 LinkedHashMap linkedHashMap = new LinkedHashMap(readInt);
                 for (int i = 0; i != readInt; i++) {
-                    // AppStringKey.valueOf throws IllegalArgumentException for a key name it does not
+                    // StringKey.valueOf throws IllegalArgumentException for a key name it does not
                     // know, so the whole dictionary fails to read.
-                    linkedHashMap.put(AppStringKey.valueOf(parcel.readString()), parcel.readString());
+                    linkedHashMap.put(StringKey.valueOf(parcel.readString()), parcel.readString());
                 }
                 return new LocalizedStringDictionary(readString, linkedHashMap);
             case 1:

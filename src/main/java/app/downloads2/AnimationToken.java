@@ -25,7 +25,7 @@ public final class AnimationToken implements Comparable, Parcelable {
         AnimationToken animationToken = (AnimationToken) obj;
         Intrinsics.checkNotNullParameter(animationToken, "other");
         // Type is the primary key; tokenValue only breaks ties between equal types.
-        return j4.q_2.g(this, animationToken, FieldSelector.TOKEN_TYPE_SELECTOR, FieldSelector.TOKEN_VALUE_SELECTOR);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, animationToken, FieldSelector.TOKEN_TYPE_SELECTOR, FieldSelector.TOKEN_VALUE_SELECTOR);
     }
 
     public final int describeContents() {

@@ -67,7 +67,7 @@ public final class DownloadedItemCard implements Comparable {
         Intrinsics.checkNotNullParameter(downloadedItemCard, "other");
         // Cards whose category order and relativeSortOrder both match compare as 0, even when they
         // differ in title or key.
-        return j4.q_2.g(this, downloadedItemCard, FieldSelector.CATEGORY_SORT_SELECTOR, FieldSelector.RELATIVE_SORT_SELECTOR);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, downloadedItemCard, FieldSelector.CATEGORY_SORT_SELECTOR, FieldSelector.RELATIVE_SORT_SELECTOR);
     }
 
     public final boolean equals(Object obj) {

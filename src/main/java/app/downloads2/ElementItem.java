@@ -6,7 +6,7 @@ import M0.I_2;
 import S.p_2;
 import android.net.Uri;
 import app.audio.AudioServiceState;
-import app.content2.ElementType;
+import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content3.ArchiveFileStore;
 import app.core.LazyHolder;
 import app.downloads.LocalizedStringDictionary;

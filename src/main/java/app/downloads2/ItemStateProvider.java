@@ -10,7 +10,7 @@ import app.core.ContentLoader;
 
 import app.core.ViewModelState;
 
-import app.content2.ElementType;
+import org.jw.jwlanguage.data.model.publication.ElementType;
 
 
 import app.audio.AudioServiceState;

@@ -1,7 +1,7 @@
 package app.downloads2;
 
 import challenge.ChallengeSession;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.deck.DeckPreview;
 import app.hash.BoolHashCombiner;
 import app.hash.ConstraintDebug;

@@ -2,7 +2,7 @@ package app.downloads2;
 
 import app.collections.SequenceIterator;
 import app.collections.ViewFinder;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.LessonElement;
 import app.content3.DeckFieldGetter;
 import app.content3.ElementRepository;

@@ -1,6 +1,6 @@
 package app.elbenix;
 
-import app.content2.CrudType;
+import org.jw.jwlanguage.data.model.publication.CrudType;
 
 /**
  * Indexed by CrudType ordinal; ordinals other than 1 and 2 map to 0.

@@ -8,7 +8,7 @@ import app.content3.ItemsViewModel;
 import app.audio2.DatabaseHelperB;
 import app.audio2.ElementMetricStore;
 import app.data.lesson.CmsFileDao;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 

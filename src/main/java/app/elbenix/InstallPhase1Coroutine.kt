@@ -3,7 +3,7 @@ package app.elbenix
 import app.analytics.AnalyticsSortComparator
 import app.audio2.ManifestRepositoryImpl
 import app.content2.FileInfo
-import app.content2.FilePurpose
+import org.jw.jwlanguage.data.model.publication.FilePurpose
 import app.content3.CmsFileRepositoryImpl
 import app.content3.LanguageRepositoryImpl
 import app.data.lesson.CmsFileDao

@@ -2,9 +2,9 @@ package app.elbenix
 
 import app.audio2.ManifestRepositoryImpl
 import app.content2.FileInfo
-import app.content2.FilePurpose
-import app.content2.FileStatus
-import app.content2.FileType
+import org.jw.jwlanguage.data.model.publication.FilePurpose
+import org.jw.jwlanguage.data.model.publication.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileType
 import app.database.wrapDatabase
 import app.deck.ManifestMergeState
 import app.downloads2.ContentUpdateState

@@ -7,7 +7,7 @@ import app.cms.sync.ManifestSearchOrReconcileTask;
 import app.concurrent.ExecutionResult;
 import app.content2.CmsFileCompanion;
 import app.content2.FileInfo;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content3.ArchiveFileStore;
 import app.content3.CmsFileStore;
 import app.core.CmsFileStorage;

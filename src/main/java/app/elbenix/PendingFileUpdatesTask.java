@@ -1,9 +1,9 @@
 package app.elbenix;
 
-import app.content2.CrudType;
+import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.content2.FileInfo;
-import app.content2.FilePurpose;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FilePurpose;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.cache.CmsFileIndex;
 import app.cache.InstallOptions;
 import app.core.CmsFileStorage;

@@ -2,7 +2,7 @@ package app.job
 
 import app.bridge.ArchiveDownloadPipeline
 import logging.Logger3
-import results.Result
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch

@@ -1,15 +1,13 @@
 package app.job;
 
-import data.MapBuilder;
 
 import kotlin.time.DurationUnit;
-import timing.Durations;
 
 import kotlin.jvm.internal.Intrinsics;
 
 
-import results.Failure;
-import results.Success;
+import app.result.Failure;
+import app.result.Success;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -31,7 +29,7 @@ public final class JobOutcome {
     public final long elapsedTimeMillis;
 
     /**
-     * Read through Durations, with format in toString and toUnit in toMap, which reports it in
+     * Read through JobDurations, with format in toString and toUnit in toMap, which reports it in
      * seconds.
      */
     public final long timeout;
@@ -141,17 +139,16 @@ public final class JobOutcome {
         }
     }
 
-    public final MapBuilder toMap() {
-        MapBuilder builder = new MapBuilder(0);
-        HashMap values = builder.values;
+    public final androidx.work.Data.Builder toMap() {
+        androidx.work.Data.Builder builder = new androidx.work.Data.Builder();
         // nbrSuccessfulTasks and nbrFailedTasks need not add up to totalTasks when some result is
         // neither Success nor Failure.
-        values.put("totalTasks", this.taskResultsByTaskId.size());
-        values.put("nbrSuccessfulTasks", ((Number) this.successfulTaskCount.getValue()).intValue());
-        values.put("nbrFailedTasks", ((Number) this.failedTaskCount.getValue()).intValue());
-        values.put("elapsedTimeMillis", this.elapsedTimeMillis);
-        values.put("timeoutSeconds", Durations.toUnit(this.timeout, DurationUnit.SECONDS));
-        values.put("timeoutElapsed", this.timeoutElapsed);
+        builder.put("totalTasks", this.taskResultsByTaskId.size());
+        builder.put("nbrSuccessfulTasks", ((Number) this.successfulTaskCount.getValue()).intValue());
+        builder.put("nbrFailedTasks", ((Number) this.failedTaskCount.getValue()).intValue());
+        builder.put("elapsedTimeMillis", this.elapsedTimeMillis);
+        builder.put("timeoutSeconds", JobDurations.toUnit(this.timeout, DurationUnit.SECONDS));
+        builder.put("timeoutElapsed", this.timeoutElapsed);
         return builder;
     }
 
@@ -194,6 +191,6 @@ public final class JobOutcome {
 
     @Override
     public String toString() {
-        return "JobOutcome(taskResultsByTaskId=" + this.taskResultsByTaskId + ", elapsedTimeMillis=" + this.elapsedTimeMillis + ", timeout=" + Durations.format(this.timeout) + ", timeoutElapsed=" + this.timeoutElapsed + ", jobNameForLogging=" + this.jobNameForLogging + ")";
+        return "JobOutcome(taskResultsByTaskId=" + this.taskResultsByTaskId + ", elapsedTimeMillis=" + this.elapsedTimeMillis + ", timeout=" + JobDurations.format(this.timeout) + ", timeoutElapsed=" + this.timeoutElapsed + ", jobNameForLogging=" + this.jobNameForLogging + ")";
     }
 }

@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import results.Failure;
-import results.Success;
+import app.result.Failure;
+import app.result.Success;
 
 import java.util.Collection;
 import java.util.Map;

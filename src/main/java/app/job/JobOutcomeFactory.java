@@ -2,9 +2,7 @@ package app.job;
 
 import kotlin.time.DurationUnit;
 
-import app.ui3.UiHelpers;
 
-import collections.Alignment;
 
 public final class JobOutcomeFactory {
 
@@ -15,9 +13,9 @@ public final class JobOutcomeFactory {
         // Zero elapsed time and timeoutElapsed false mean logOutcome never reports this outcome as
         // timed out.
         return new JobOutcome(
-                Alignment.INSTANCE,
+                kotlin.collections.MapsKt.emptyMap(),
                 0L,
-                UiHelpers.durationOfInt(0, DurationUnit.SECONDS),
+                JobDurations.durationOf(0, DurationUnit.SECONDS),
                 false,
                 null
         );

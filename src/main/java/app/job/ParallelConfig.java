@@ -1,25 +1,24 @@
 package app.job;
 
-import dispatch.ExecutorConfig;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.core.LazyHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import timing.Durations;
 
 // Configuration to indicate how a parallel job should be run.
 public final class ParallelConfig {
 
     // The dispatcher to execute parallel tasks on.
-    public final ExecutorConfig dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     // The max time any individual job should have to execute.
     public final long jobTimeout;
 
     public static final ParallelConfigCompanion Companion = new ParallelConfigCompanion();
 
-    public ParallelConfig(ExecutorConfig dispatcher, long jobTimeout) {
+    public ParallelConfig(CoroutineDispatcher dispatcher, long jobTimeout) {
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         this.dispatcher = dispatcher;
         // jobTimeout is not range-checked here, so zero or negative values are accepted. It is
@@ -36,7 +35,7 @@ public final class ParallelConfig {
             return false;
         }
         ParallelConfig otherConfig = (ParallelConfig) other;
-        // Equality depends on ExecutorConfig's own equals.
+        // Equality depends on CoroutineDispatcher's own equals.
         if (!Intrinsics.areEqual(this.dispatcher, otherConfig.dispatcher)) {
             return false;
         }
@@ -52,16 +51,13 @@ public final class ParallelConfig {
 
     @Override
     public String toString() {
-        return "ParallelConfig(dispatcher=" + this.dispatcher + ", jobTimeout=" + Durations.format(this.jobTimeout) + ")";
+        return "ParallelConfig(dispatcher=" + this.dispatcher + ", jobTimeout=" + JobDurations.format(this.jobTimeout) + ")";
     }
 
     static {
         // Runs once when the class initializes, after Companion is created. The injected value is
         // discarded.
         org.koin.java.KoinJavaComponent.inject(
-                LazyHolder.class,
-                null,
-                6
-        );
+                LazyHolder.class);
     }
 }

@@ -12,6 +12,6 @@ public final class LazyMessageAccessor {
   public static ModalMessageCallbacks get() {
     // The value is cast here, so defaultCallbacks must hold a ModalMessageCallbacks or this throws
     // ClassCastException.
-    return (ModalMessageCallbacks) ModalMessageCallbacks.defaultCallbacks.getValue();
+    return (ModalMessageCallbacks) ModalMessageCallbacks.defaultCallbacks$delegate.getValue();
   }
 }

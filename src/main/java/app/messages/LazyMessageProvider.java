@@ -31,7 +31,7 @@ public final class LazyMessageProvider extends kotlin.jvm.internal.Lambda implem
     // Variant 3 and any unknown variant take the default branch.
     return switch (variant) {
       case 0 -> {
-        yield A_2.a;
+        yield Unit.INSTANCE;
       }
       case 1 -> {
         // A new ModalMessageCallbacks is built on every call. It wires validator variants 4 to 8:
@@ -45,10 +45,10 @@ public final class LazyMessageProvider extends kotlin.jvm.internal.Lambda implem
         );
       }
       case 2 -> {
-        yield A_2.a;
+        yield Unit.INSTANCE;
       }
       default -> {
-        yield A_2.a;
+        yield Unit.INSTANCE;
       }
     };
   }

@@ -7,7 +7,7 @@ public final class SnackbarModalMessage implements ModalMessage {
   public final String messageId;
   public final String actionText;
   public final String actionExtra1;
-  public final j2_2 duration;
+  public final SnackbarDuration duration;
   public final SnackbarLayoutStyle layoutStyle;
 
   /**
@@ -28,7 +28,7 @@ public final class SnackbarModalMessage implements ModalMessage {
     String messageId,
     String actionText,
     String actionExtra1,
-    j2_2 duration,
+    SnackbarDuration duration,
     SnackbarLayoutStyle layoutStyle,
     int defaultsMask
   ) {
@@ -46,7 +46,7 @@ public final class SnackbarModalMessage implements ModalMessage {
       actionExtra1 = null;
     }
     if ((defaultsMask & 0x10) != 0) {
-      duration = j2_2.Short;
+      duration = SnackbarDuration.Short;
     }
     if ((defaultsMask & 0x20) != 0) {
       layoutStyle = SnackbarLayoutStyle.NORMAL;

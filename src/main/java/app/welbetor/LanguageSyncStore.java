@@ -15,7 +15,7 @@ import java.util.TreeMap;
 import app.transform.Change;
 import app.transform.ChangeFactory;
 import app.cms2.CommonSentenceJson;
-import app.content2.CrudType;
+import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.content2.Sentence2;
 import app.content2.SentenceControl;
 import app.content2.SentenceControlValue;

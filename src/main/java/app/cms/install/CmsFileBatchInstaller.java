@@ -13,8 +13,8 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import app.content2.FileInfo;
-import app.content2.FilePurpose;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FilePurpose;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 
 import app.db.sqlite.SqliteHelpers;
 import app.db.sqlite.TransactionMode;

@@ -2,9 +2,9 @@ package app.cms.install;
 
 import app.compose.content.ContentUtils;
 import app.content2.FileInfo;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.FileSupport;
-import app.content2.FileType;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
 import app.core.CmsFileStorage;

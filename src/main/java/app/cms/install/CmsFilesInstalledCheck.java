@@ -1,7 +1,7 @@
 package app.cms.install;
 
 import app.content2.FileInfo;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
 import app.content3.ServiceRegistry;

@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import app.content2.SentenceControlValue;
-import app.content2.CrudType;
+import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.content2.SentenceLanguage;
 import app.content2.DocumentLanguage;
 import app.content2.ElementLanguage;
@@ -32,7 +32,7 @@ import app.content2.SentenceTagLanguage;
 import app.content2.LessonElement;
 import app.content2.VideoLanguage;
 import app.content2.ElementTypeLookup;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.CategoryLanguage;
 import app.content2.SceneLanguage;
 import app.content2.FileInfo;

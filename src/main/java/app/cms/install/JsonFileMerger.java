@@ -14,7 +14,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import app.content2.FilePurpose;
+import org.jw.jwlanguage.data.model.publication.FilePurpose;
 import app.content2.FileInfo;
 
 import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonJson;

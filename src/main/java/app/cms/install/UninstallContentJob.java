@@ -4,7 +4,7 @@ import uninstall.UninstallState;
 
 import app.content2.ElementTypeLookup;
 import app.content2.FileInfo;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.LessonElement;
 import app.content2.SceneElementPairView;
 
@@ -26,8 +26,8 @@ import app.content3.VideoContentDao;
 import app.bridge.WorkTask;
 
 
-import result.Failure;
-import result.Success;
+import app.result.Failure;
+import app.result.Success;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -17,11 +17,11 @@ import app.elbenix.ContentUpdateManager;
 
 import app.content2.AppString;
 import app.content2.Category;
-import app.content2.CrudType;
+import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.content2.Document;
 import app.content2.Element;
-import app.content2.EntityType;
-import app.content2.FeatureType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
+import org.jw.jwlanguage.data.model.publication.FeatureType;
 import app.content2.FeaturedItem;
 import app.content2.FeaturedItemFactory;
 import app.content2.FileInfo;

@@ -9,7 +9,7 @@ import app.audio2.ManifestRepository;
 import app.compose.content.ContentUtils;
 import app.content2.CmsFileCompanion;
 import app.content2.FileInfo;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.SceneTypeLookup;
 import app.content3.DeckDao;
 import app.content3.DeckDaoImpl;

@@ -5,7 +5,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import appstate.SilentInstallPolicy
 import cmsfile.CmsFile
-import app.content2.FilePurpose
+import org.jw.jwlanguage.data.model.publication.FilePurpose
 import app.elbenix.ContentInstaller
 import app.elbenix.ContentUpdateManager
 import app.elbenix.InstallSkippedResult

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import content.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.job.JobOutcome
 import app.job.JobOutcomeFactory
 import app.job.LoggingConfig

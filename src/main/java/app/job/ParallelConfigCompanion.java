@@ -1,0 +1,7 @@
+package app.job;
+
+/**
+ * ParallelConfig's companion: it holds nothing.
+ */
+public final class ParallelConfigCompanion {
+}
