@@ -1,31 +1,30 @@
 package app.theme;
 
-import F7.n_2;
-
-import M.Y_2;
-import M.z3;
-
-import S.p_2;
-
-import r7.A_2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that provideTheme stores in its scope; it re-calls provideTheme with the values
  * captured at the end of the previous run. The constructor takes lightColors before darkColors,
  * the reverse of ColorsContent.
  */
-public final class ColorsUpdater extends n_2 implements E7.n_2 {
+public final class ColorsUpdater extends Lambda implements Function2 {
     public final JwlTheme this$0;
     public final boolean $isDark;
-    public final Y_2 $lightColors;
-    public final Y_2 $darkColors;
-    public final z3 $typography;
-    public final a0.b_2 $content;
+    public final ColorScheme $lightColors;
+    public final ColorScheme $darkColors;
+    public final Typography $typography;
+    public final Function2 $content;
     public final int $$changed;
     public final int $$default;
 
-    public ColorsUpdater(JwlTheme jwlTheme, boolean isDark, Y_2 lightColors, Y_2 darkColors, z3 typography,
-            a0.b_2 content, int changed, int defaults) {
+    public ColorsUpdater(JwlTheme jwlTheme, boolean isDark, ColorScheme lightColors, ColorScheme darkColors, Typography typography,
+            Function2 content, int changed, int defaults) {
         super(2);
         this.this$0 = jwlTheme;
         this.$isDark = isDark;
@@ -38,18 +37,18 @@ public final class ColorsUpdater extends n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object composerObject, Object changedObject) {
-        p_2 composer = (p_2) composerObject;
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // Setting bit 0 sends provideTheme down its reuse branch, which keeps these captured
-        // colours and typography unless composer.y() is true. The incoming changed argument is
+        // colours and typography unless composer.getDefaultsInvalid() is true. The incoming changed argument is
         // ignored.
-        int changed = S.d_2.V(this.$$changed | 1);
-        a0.b_2 content = this.$content;
-        Y_2 darkColors = this.$darkColors;
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        Function2 content = this.$content;
+        ColorScheme darkColors = this.$darkColors;
         int defaults = this.$$default;
         this.this$0.provideTheme(this.$isDark, this.$lightColors, darkColors, this.$typography, content, composer,
                 changed, defaults);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

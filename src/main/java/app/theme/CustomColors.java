@@ -1,8 +1,8 @@
 package app.theme;
 
-import K8.H_2;
+import androidx.compose.ui.graphics.ColorKt;
 
-import l0.u_2;
+import app.compose.ComposeInterop;
 
 /**
  * Holds 23 colour values as longs, read through JwlTheme.getColors. equals, hashCode and toString
@@ -58,8 +58,8 @@ public final class CustomColors {
         this.whiteIconEnabled = (defaults & 0x40) != 0 ? ThemeTokens.whiteIconEnabledLight : whiteIconEnabled;
         this.whiteIconDisabled = ThemeTokens.whiteIconDisabled;
         this.darkerGray = ThemeTokens.darkerGray;
-        // majorHeading is the only fallback not taken from ThemeTokens; it uses u_2.b.
-        this.majorHeading = (defaults & 0x200) != 0 ? u_2.b : majorHeading;
+        // majorHeading is the only fallback not taken from ThemeTokens; it uses black.
+        this.majorHeading = (defaults & 0x200) != 0 ? ColorKt.Color(0xFF000000L) : majorHeading;
         this.drawerItem = (defaults & 0x400) != 0 ? ThemeTokens.drawerItemLight : drawerItem;
         this.carouselBackground = (defaults & 0x800) != 0 ? ThemeTokens.carouselBackgroundLight : carouselBackground;
         this.carouselSubtitle = (defaults & 0x1000) != 0 ? ThemeTokens.carouselSubtitleLight : carouselSubtitle;
@@ -88,75 +88,75 @@ public final class CustomColors {
         }
         CustomColors colors = (CustomColors) other;
         long otherGreenAccent = colors.greenAccent;
-        // Fields are compared with u_2.c in declaration order, and the first mismatch returns
+        // Fields are compared as packed colour values in declaration order, and the first mismatch returns
         // false. Keep this list identical to the one in hashCode.
-        if (!u_2.c(this.greenAccent, otherGreenAccent)) {
+        if ((this.greenAccent != otherGreenAccent)) {
             return false;
         }
-        if (!u_2.c(this.jwLanguageIconGreen, colors.jwLanguageIconGreen)) {
+        if ((this.jwLanguageIconGreen != colors.jwLanguageIconGreen)) {
             return false;
         }
-        if (!u_2.c(this.progressIndicator, colors.progressIndicator)) {
+        if ((this.progressIndicator != colors.progressIndicator)) {
             return false;
         }
-        if (!u_2.c(this.logoPlaceholder, colors.logoPlaceholder)) {
+        if ((this.logoPlaceholder != colors.logoPlaceholder)) {
             return false;
         }
-        if (!u_2.c(this.iconEnabled, colors.iconEnabled)) {
+        if ((this.iconEnabled != colors.iconEnabled)) {
             return false;
         }
-        if (!u_2.c(this.iconDisabled, colors.iconDisabled)) {
+        if ((this.iconDisabled != colors.iconDisabled)) {
             return false;
         }
-        if (!u_2.c(this.whiteIconEnabled, colors.whiteIconEnabled)) {
+        if ((this.whiteIconEnabled != colors.whiteIconEnabled)) {
             return false;
         }
-        if (!u_2.c(this.whiteIconDisabled, colors.whiteIconDisabled)) {
+        if ((this.whiteIconDisabled != colors.whiteIconDisabled)) {
             return false;
         }
-        if (!u_2.c(this.darkerGray, colors.darkerGray)) {
+        if ((this.darkerGray != colors.darkerGray)) {
             return false;
         }
-        if (!u_2.c(this.majorHeading, colors.majorHeading)) {
+        if ((this.majorHeading != colors.majorHeading)) {
             return false;
         }
-        if (!u_2.c(this.drawerItem, colors.drawerItem)) {
+        if ((this.drawerItem != colors.drawerItem)) {
             return false;
         }
-        if (!u_2.c(this.carouselBackground, colors.carouselBackground)) {
+        if ((this.carouselBackground != colors.carouselBackground)) {
             return false;
         }
-        if (!u_2.c(this.carouselSubtitle, colors.carouselSubtitle)) {
+        if ((this.carouselSubtitle != colors.carouselSubtitle)) {
             return false;
         }
-        if (!u_2.c(this.listItemSubtitle, colors.listItemSubtitle)) {
+        if ((this.listItemSubtitle != colors.listItemSubtitle)) {
             return false;
         }
-        if (!u_2.c(this.widgetText, colors.widgetText)) {
+        if ((this.widgetText != colors.widgetText)) {
             return false;
         }
-        if (!u_2.c(this.buttonText, colors.buttonText)) {
+        if ((this.buttonText != colors.buttonText)) {
             return false;
         }
-        if (!u_2.c(this.headingBackground, colors.headingBackground)) {
+        if ((this.headingBackground != colors.headingBackground)) {
             return false;
         }
-        if (!u_2.c(this.searchResultsHeadingText, colors.searchResultsHeadingText)) {
+        if ((this.searchResultsHeadingText != colors.searchResultsHeadingText)) {
             return false;
         }
-        if (!u_2.c(this.elementTextPrimary, colors.elementTextPrimary)) {
+        if ((this.elementTextPrimary != colors.elementTextPrimary)) {
             return false;
         }
-        if (!u_2.c(this.elementTextHeadingBackground, colors.elementTextHeadingBackground)) {
+        if ((this.elementTextHeadingBackground != colors.elementTextHeadingBackground)) {
             return false;
         }
-        if (!u_2.c(this.elementTextDisabled, colors.elementTextDisabled)) {
+        if ((this.elementTextDisabled != colors.elementTextDisabled)) {
             return false;
         }
-        if (!u_2.c(this.audibleTextOrIcon, colors.audibleTextOrIcon)) {
+        if ((this.audibleTextOrIcon != colors.audibleTextOrIcon)) {
             return false;
         }
-        if (!u_2.c(this.semiTransparent, colors.semiTransparent)) {
+        if ((this.semiTransparent != colors.semiTransparent)) {
             return false;
         }
         return true;
@@ -164,79 +164,75 @@ public final class CustomColors {
 
     @Override
     public final int hashCode() {
-        int colorStable = u_2.i;
+        int colorStable = ThemeTokens.stable;
         // The first field is multiplied by 31 and each following call folds in one more field. The
         // last field is added without a further multiply.
         int result = Long.hashCode(this.greenAccent) * 31;
-        result = p3.b_2.e(result, 31, this.jwLanguageIconGreen);
-        result = p3.b_2.e(result, 31, this.progressIndicator);
-        result = p3.b_2.e(result, 31, this.logoPlaceholder);
-        result = p3.b_2.e(result, 31, this.iconEnabled);
-        result = p3.b_2.e(result, 31, this.iconDisabled);
-        result = p3.b_2.e(result, 31, this.whiteIconEnabled);
-        result = p3.b_2.e(result, 31, this.whiteIconDisabled);
-        result = p3.b_2.e(result, 31, this.darkerGray);
-        result = p3.b_2.e(result, 31, this.majorHeading);
-        result = p3.b_2.e(result, 31, this.drawerItem);
-        result = p3.b_2.e(result, 31, this.carouselBackground);
-        result = p3.b_2.e(result, 31, this.carouselSubtitle);
-        result = p3.b_2.e(result, 31, this.listItemSubtitle);
-        result = p3.b_2.e(result, 31, this.widgetText);
-        result = p3.b_2.e(result, 31, this.buttonText);
-        result = p3.b_2.e(result, 31, this.headingBackground);
-        result = p3.b_2.e(result, 31, this.searchResultsHeadingText);
-        result = p3.b_2.e(result, 31, this.elementTextPrimary);
-        result = p3.b_2.e(result, 31, this.elementTextHeadingBackground);
-        result = p3.b_2.e(result, 31, this.elementTextDisabled);
-        result = p3.b_2.e(result, 31, this.audibleTextOrIcon);
+        result = (result + Long.hashCode(this.jwLanguageIconGreen)) * 31;
+        result = (result + Long.hashCode(this.progressIndicator)) * 31;
+        result = (result + Long.hashCode(this.logoPlaceholder)) * 31;
+        result = (result + Long.hashCode(this.iconEnabled)) * 31;
+        result = (result + Long.hashCode(this.iconDisabled)) * 31;
+        result = (result + Long.hashCode(this.whiteIconEnabled)) * 31;
+        result = (result + Long.hashCode(this.whiteIconDisabled)) * 31;
+        result = (result + Long.hashCode(this.darkerGray)) * 31;
+        result = (result + Long.hashCode(this.majorHeading)) * 31;
+        result = (result + Long.hashCode(this.drawerItem)) * 31;
+        result = (result + Long.hashCode(this.carouselBackground)) * 31;
+        result = (result + Long.hashCode(this.carouselSubtitle)) * 31;
+        result = (result + Long.hashCode(this.listItemSubtitle)) * 31;
+        result = (result + Long.hashCode(this.widgetText)) * 31;
+        result = (result + Long.hashCode(this.buttonText)) * 31;
+        result = (result + Long.hashCode(this.headingBackground)) * 31;
+        result = (result + Long.hashCode(this.searchResultsHeadingText)) * 31;
+        result = (result + Long.hashCode(this.elementTextPrimary)) * 31;
+        result = (result + Long.hashCode(this.elementTextHeadingBackground)) * 31;
+        result = (result + Long.hashCode(this.elementTextDisabled)) * 31;
+        result = (result + Long.hashCode(this.audibleTextOrIcon)) * 31;
         return Long.hashCode(this.semiTransparent) + result;
     }
 
     @Override
     public final String toString() {
-        String greenAccentText = u_2.i(this.greenAccent);
-        String jwLanguageIconGreenText = u_2.i(this.jwLanguageIconGreen);
-        String progressIndicatorText = u_2.i(this.progressIndicator);
-        String logoPlaceholderText = u_2.i(this.logoPlaceholder);
-        String iconEnabledText = u_2.i(this.iconEnabled);
-        String iconDisabledText = u_2.i(this.iconDisabled);
-        String whiteIconEnabledText = u_2.i(this.whiteIconEnabled);
-        String whiteIconDisabledText = u_2.i(this.whiteIconDisabled);
-        String darkerGrayText = u_2.i(this.darkerGray);
-        String majorHeadingText = u_2.i(this.majorHeading);
-        String drawerItemText = u_2.i(this.drawerItem);
-        String carouselBackgroundText = u_2.i(this.carouselBackground);
-        String carouselSubtitleText = u_2.i(this.carouselSubtitle);
-        String listItemSubtitleText = u_2.i(this.listItemSubtitle);
-        String widgetTextText = u_2.i(this.widgetText);
-        String buttonTextText = u_2.i(this.buttonText);
-        String headingBackgroundText = u_2.i(this.headingBackground);
-        String searchResultsHeadingTextText = u_2.i(this.searchResultsHeadingText);
-        String elementTextPrimaryText = u_2.i(this.elementTextPrimary);
-        String elementTextHeadingBackgroundText = u_2.i(this.elementTextHeadingBackground);
-        String elementTextDisabledText = u_2.i(this.elementTextDisabled);
-        String audibleTextOrIconText = u_2.i(this.audibleTextOrIcon);
-        String semiTransparentText = u_2.i(this.semiTransparent);
-        // Each p3.b_2.r call appends a value, the next label, that label's value and the label
-        // after it. Labels must stay in field order and spelled as the field names.
+        String greenAccentText = ComposeInterop.colorToString(this.greenAccent);
+        String jwLanguageIconGreenText = ComposeInterop.colorToString(this.jwLanguageIconGreen);
+        String progressIndicatorText = ComposeInterop.colorToString(this.progressIndicator);
+        String logoPlaceholderText = ComposeInterop.colorToString(this.logoPlaceholder);
+        String iconEnabledText = ComposeInterop.colorToString(this.iconEnabled);
+        String iconDisabledText = ComposeInterop.colorToString(this.iconDisabled);
+        String whiteIconEnabledText = ComposeInterop.colorToString(this.whiteIconEnabled);
+        String whiteIconDisabledText = ComposeInterop.colorToString(this.whiteIconDisabled);
+        String darkerGrayText = ComposeInterop.colorToString(this.darkerGray);
+        String majorHeadingText = ComposeInterop.colorToString(this.majorHeading);
+        String drawerItemText = ComposeInterop.colorToString(this.drawerItem);
+        String carouselBackgroundText = ComposeInterop.colorToString(this.carouselBackground);
+        String carouselSubtitleText = ComposeInterop.colorToString(this.carouselSubtitle);
+        String listItemSubtitleText = ComposeInterop.colorToString(this.listItemSubtitle);
+        String widgetTextText = ComposeInterop.colorToString(this.widgetText);
+        String buttonTextText = ComposeInterop.colorToString(this.buttonText);
+        String headingBackgroundText = ComposeInterop.colorToString(this.headingBackground);
+        String searchResultsHeadingTextText = ComposeInterop.colorToString(this.searchResultsHeadingText);
+        String elementTextPrimaryText = ComposeInterop.colorToString(this.elementTextPrimary);
+        String elementTextHeadingBackgroundText = ComposeInterop.colorToString(this.elementTextHeadingBackground);
+        String elementTextDisabledText = ComposeInterop.colorToString(this.elementTextDisabled);
+        String audibleTextOrIconText = ComposeInterop.colorToString(this.audibleTextOrIcon);
+        String semiTransparentText = ComposeInterop.colorToString(this.semiTransparent);
+        // Each line appends a value, the next label, that label's value and the label after it. Labels must stay in field order and spelled as the field names.
         StringBuilder builder = new StringBuilder("CustomColors(greenAccent=");
         builder.append(greenAccentText);
         builder.append(", jwLanguageIconGreen=");
         builder.append(jwLanguageIconGreenText);
         builder.append(", progressIndicator=");
-        p3.b_2.r(builder, progressIndicatorText, ", logoPlaceholder=", logoPlaceholderText, ", iconEnabled=");
-        p3.b_2.r(builder, iconEnabledText, ", iconDisabled=", iconDisabledText, ", whiteIconEnabled=");
-        p3.b_2.r(builder, whiteIconEnabledText, ", whiteIconDisabled=", whiteIconDisabledText, ", darkerGray=");
-        p3.b_2.r(builder, darkerGrayText, ", majorHeading=", majorHeadingText, ", drawerItem=");
-        p3.b_2.r(builder, drawerItemText, ", carouselBackground=", carouselBackgroundText, ", carouselSubtitle=");
-        p3.b_2.r(builder, carouselSubtitleText, ", listItemSubtitle=", listItemSubtitleText, ", widgetText=");
-        p3.b_2.r(builder, widgetTextText, ", buttonText=", buttonTextText, ", headingBackground=");
-        p3.b_2.r(builder, headingBackgroundText, ", searchResultsHeadingText=", searchResultsHeadingTextText,
-                ", elementTextPrimary=");
-        p3.b_2.r(builder, elementTextPrimaryText, ", elementTextHeadingBackground=", elementTextHeadingBackgroundText,
-                ", elementTextDisabled=");
-        p3.b_2.r(builder, elementTextDisabledText, ", audibleTextOrIcon=", audibleTextOrIconText,
-                ", semiTransparent=");
-        return H_2.k(builder, semiTransparentText, ")");
+        builder.append(progressIndicatorText).append(", logoPlaceholder=").append(logoPlaceholderText).append(", iconEnabled=");
+        builder.append(iconEnabledText).append(", iconDisabled=").append(iconDisabledText).append(", whiteIconEnabled=");
+        builder.append(whiteIconEnabledText).append(", whiteIconDisabled=").append(whiteIconDisabledText).append(", darkerGray=");
+        builder.append(darkerGrayText).append(", majorHeading=").append(majorHeadingText).append(", drawerItem=");
+        builder.append(drawerItemText).append(", carouselBackground=").append(carouselBackgroundText).append(", carouselSubtitle=");
+        builder.append(carouselSubtitleText).append(", listItemSubtitle=").append(listItemSubtitleText).append(", widgetText=");
+        builder.append(widgetTextText).append(", buttonText=").append(buttonTextText).append(", headingBackground=");
+        builder.append(headingBackgroundText).append(", searchResultsHeadingText=").append(searchResultsHeadingTextText).append(", elementTextPrimary=");
+        builder.append(elementTextPrimaryText).append(", elementTextHeadingBackground=").append(elementTextHeadingBackgroundText).append(", elementTextDisabled=");
+        builder.append(elementTextDisabledText).append(", audibleTextOrIcon=").append(audibleTextOrIconText).append(", semiTransparent=");
+        return builder.append(semiTransparentText).append(")").toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.theme;
 
+import app.compose.ComposeInterop;
+
 /**
  * Spacing sizes as floats. Every instance is built from the same eight constants, so any two
  * instances hold identical values.
@@ -38,30 +40,30 @@ public final class JwlComposePadding {
         }
         JwlComposePadding padding = (JwlComposePadding) other;
         float otherQuarter = padding.quarter;
-        // Fields are compared with Z0.e_2.a in declaration order, matching the order used in
+        // Fields are compared with Float.compare in declaration order, matching the order used in
         // hashCode.
-        if (!Z0.e_2.a(this.quarter, otherQuarter)) {
+        if (Float.compare(this.quarter, otherQuarter) != 0) {
             return false;
         }
-        if (!Z0.e_2.a(this.half, padding.half)) {
+        if (Float.compare(this.half, padding.half) != 0) {
             return false;
         }
-        if (!Z0.e_2.a(this.threeQuarters, padding.threeQuarters)) {
+        if (Float.compare(this.threeQuarters, padding.threeQuarters) != 0) {
             return false;
         }
-        if (!Z0.e_2.a(this.defaultPadding, padding.defaultPadding)) {
+        if (Float.compare(this.defaultPadding, padding.defaultPadding) != 0) {
             return false;
         }
-        if (!Z0.e_2.a(this.dialog, padding.dialog)) {
+        if (Float.compare(this.dialog, padding.dialog) != 0) {
             return false;
         }
-        if (!Z0.e_2.a(this.doublePadding, padding.doublePadding)) {
+        if (Float.compare(this.doublePadding, padding.doublePadding) != 0) {
             return false;
         }
-        if (!Z0.e_2.a(this.doubleLarge, padding.doubleLarge)) {
+        if (Float.compare(this.doubleLarge, padding.doubleLarge) != 0) {
             return false;
         }
-        if (!Z0.e_2.a(this.topAppBarHeight, padding.topAppBarHeight)) {
+        if (Float.compare(this.topAppBarHeight, padding.topAppBarHeight) != 0) {
             return false;
         }
         return true;
@@ -70,25 +72,25 @@ public final class JwlComposePadding {
     @Override
     public final int hashCode() {
         int result = Float.hashCode(this.quarter) * 31;
-        result = p3.b_2.d(result, this.half, 31);
-        result = p3.b_2.d(result, this.threeQuarters, 31);
-        result = p3.b_2.d(result, this.defaultPadding, 31);
-        result = p3.b_2.d(result, this.dialog, 31);
-        result = p3.b_2.d(result, this.doublePadding, 31);
-        result = p3.b_2.d(result, this.doubleLarge, 31);
+        result = (result + Float.hashCode(this.half)) * 31;
+        result = (result + Float.hashCode(this.threeQuarters)) * 31;
+        result = (result + Float.hashCode(this.defaultPadding)) * 31;
+        result = (result + Float.hashCode(this.dialog)) * 31;
+        result = (result + Float.hashCode(this.doublePadding)) * 31;
+        result = (result + Float.hashCode(this.doubleLarge)) * 31;
         return Float.hashCode(this.topAppBarHeight) + result;
     }
 
     @Override
     public final String toString() {
-        String quarterText = Z0.e_2.d(this.quarter);
-        String halfText = Z0.e_2.d(this.half);
-        String threeQuartersText = Z0.e_2.d(this.threeQuarters);
-        String defaultText = Z0.e_2.d(this.defaultPadding);
-        String dialogText = Z0.e_2.d(this.dialog);
-        String doubleText = Z0.e_2.d(this.doublePadding);
-        String doubleLargeText = Z0.e_2.d(this.doubleLarge);
-        String topAppBarHeightText = Z0.e_2.d(this.topAppBarHeight);
+        String quarterText = ComposeInterop.dpToString(this.quarter);
+        String halfText = ComposeInterop.dpToString(this.half);
+        String threeQuartersText = ComposeInterop.dpToString(this.threeQuarters);
+        String defaultText = ComposeInterop.dpToString(this.defaultPadding);
+        String dialogText = ComposeInterop.dpToString(this.dialog);
+        String doubleText = ComposeInterop.dpToString(this.doublePadding);
+        String doubleLargeText = ComposeInterop.dpToString(this.doubleLarge);
+        String topAppBarHeightText = ComposeInterop.dpToString(this.topAppBarHeight);
         StringBuilder builder = new StringBuilder("JwlComposePadding(quarter=");
         builder.append(quarterText);
         builder.append(", half=");
@@ -96,8 +98,8 @@ public final class JwlComposePadding {
         builder.append(", threeQuarters=");
         // toString labels defaultPadding as "default=" and doublePadding as "double=", not by
         // their field names.
-        p3.b_2.r(builder, threeQuartersText, ", default=", defaultText, ", dialog=");
-        p3.b_2.r(builder, dialogText, ", double=", doubleText, ", doubleLarge=");
+        builder.append(threeQuartersText).append(", default=").append(defaultText).append(", dialog=");
+        builder.append(dialogText).append(", double=").append(doubleText).append(", doubleLarge=");
         return builder.append(doubleLargeText).append(", topAppBarHeight=").append(topAppBarHeightText).append(")")
                 .toString();
     }

@@ -1,21 +1,22 @@
 package app.theme;
 
-import M.A3_2;
-import M.Y_2;
-import M.a0_2;
-import M.z3;
-
-import M0.I_2;
-
-import R0.k;
-
-import S.N0_2;
-import S.k0_2;
-import S.l0_2;
-import S.p_2;
-
-import l0.K_2;
-import l0.u_2;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.DarkThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import app.compose.ComposeInterop;
+import kotlin.jvm.functions.Function2;
 
 /**
  * provideTheme installs the padding and colour locals and wraps the content in ColorsContent.
@@ -23,28 +24,28 @@ import l0.u_2;
 public final class JwlTheme {
 
     public static final JwlTheme INSTANCE = new JwlTheme();
-    public static final N0_2 localPadding;
-    public static final N0_2 localColors;
+    public static final ProvidableCompositionLocal localPadding;
+    public static final ProvidableCompositionLocal localColors;
 
     static {
         ThemeValueFactory paddingFactory = ThemeValueFactory.PADDING;
-        localPadding = new N0_2(paddingFactory);
+        localPadding = new StaticProvidableCompositionLocal(paddingFactory);
         ThemeValueFactory colorsFactory = ThemeValueFactory.COLORS;
-        localColors = new N0_2(colorsFactory);
+        localColors = new StaticProvidableCompositionLocal(colorsFactory);
     }
 
-    public static CustomColors getColors(p_2 composer) {
-        return (CustomColors) composer.k(localColors);
+    public static CustomColors getColors(Composer composer) {
+        return (CustomColors) composer.consume(localColors);
     }
 
-    public static JwlComposePadding getPadding(p_2 composer) {
-        return (JwlComposePadding) composer.k(localPadding);
+    public static JwlComposePadding getPadding(Composer composer) {
+        return (JwlComposePadding) composer.consume(localPadding);
     }
 
     // Bits of changed and defaults follow the Compose restart-group protocol.
-    public final void provideTheme(boolean isDark, Y_2 lightColors, Y_2 darkColors, z3 typography, a0.b_2 content,
-            p_2 composer, int changed, int defaults) {
-        composer.U(-15213370);
+    public final void provideTheme(boolean isDark, ColorScheme lightColors, ColorScheme darkColors, Typography typography, Function2 content,
+            Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-15213370);
         int dirty;
         // Each argument owns a three-bit slot: isDark bits 1-3, lightColors 4-6, darkColors 7-9,
         // typography 10-12, content 13-15, this 16-18. Within a slot 2 means unchanged and 4
@@ -53,7 +54,7 @@ public final class JwlTheme {
             int isDarkState;
             // When defaults bit 0 is set the passed isDark is replaced later, so it is recorded as
             // unchanged without comparing it.
-            if ((defaults & 1) == 0 && composer.g(isDark)) {
+            if ((defaults & 1) == 0 && composer.changed(isDark)) {
                 isDarkState = 4;
             } else {
                 isDarkState = 2;
@@ -73,26 +74,26 @@ public final class JwlTheme {
             dirty |= 0x400;
         }
         if ((0xe000 & changed) == 0) {
-            dirty |= composer.h(content) ? 16384 : 8192;
+            dirty |= composer.changedInstance(content) ? 16384 : 8192;
         }
-        Y_2 resolvedLight;
-        Y_2 resolvedDark;
-        z3 resolvedTypography;
+        ColorScheme resolvedLight;
+        ColorScheme resolvedDark;
+        Typography resolvedTypography;
         // The call skips only if bit 0 is clear and every slot reads unchanged. The mask 0x5b6db
         // keeps bit 0 plus the first and third bit of each slot, and 74898 =
         // 2+16+128+1024+8192+65536. The this slot is tested here but not kept in dirty.
-        if ((((0x70000 & changed) == 0 ? dirty | (composer.f(this) ? 131072 : 65536) : dirty) & 0x5b6db) == 74898
-                && composer.z()) {
-            composer.M();
+        if ((((0x70000 & changed) == 0 ? dirty | (composer.changed(this) ? 131072 : 65536) : dirty) & 0x5b6db) == 74898
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             resolvedLight = lightColors;
             resolvedDark = darkColors;
             resolvedTypography = typography;
         } else {
-            composer.O();
+            composer.startDefaults();
             // ColorsUpdater sets bit 0 on restart. The values passed back are then reused unless
-            // composer.y() is true.
-            if ((changed & 1) != 0 && !composer.y()) {
-                composer.M();
+            // composer.getDefaultsInvalid() is true.
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 resolvedLight = lightColors;
                 resolvedDark = darkColors;
                 resolvedTypography = typography;
@@ -100,65 +101,66 @@ public final class JwlTheme {
                 // On this branch the passed lightColors, darkColors and typography are not read;
                 // all three are rebuilt. isDark is kept only when defaults bit 0 is clear.
                 if ((defaults & 1) != 0) {
-                    isDark = j8.b_2.j(composer);
+                    isDark = DarkThemeKt.isSystemInDarkTheme(composer, 0);
                 }
                 int stable = ThemeTokens.stable;
-                composer.S(379660396);
+                composer.startReplaceableGroup(379660396);
                 long primary = ThemeTokens.primary;
                 long primaryVariant = ThemeTokens.primaryVariant;
                 // The light and dark palettes share primary and secondary values. Secondary is
                 // greenAccent, the same token that CustomColors.greenAccent holds.
                 long secondary = ThemeTokens.greenAccent;
                 long secondaryVariant = ThemeTokens.secondaryVariant;
-                resolvedLight = a0_2.c(primary, primaryVariant, secondary, secondaryVariant,
-                        ThemeTokens.lightBackground, 4064);
-                composer.q(false);
-                composer.S(-235470350);
-                long black = u_2.b;
-                long darkError = K_2.d(4291782265L);
-                long white = u_2.d;
+                resolvedLight = ComposeInterop.lightColors(primary, primaryVariant, secondary, secondaryVariant,
+                        ThemeTokens.lightBackground);
+                composer.endReplaceableGroup();
+                composer.startReplaceableGroup(-235470350);
+                long black = ColorKt.Color(0xFF000000L);
+                long darkError = ColorKt.Color(4291782265L);
+                long white = ColorKt.Color(0xFFFFFFFFL);
                 long darkSurface = ThemeTokens.darkSurface;
-                resolvedDark = new Y_2(primary, primaryVariant, secondary, secondaryVariant, black, darkSurface,
+                resolvedDark = ComposeInterop.colors(primary, primaryVariant, secondary, secondaryVariant, black, darkSurface,
                         darkError, black, black, white, white, black, false);
-                composer.q(false);
+                composer.endReplaceableGroup();
                 int typographyStable = TypographyTokens.stable;
-                composer.S(1936063279);
-                N0_2 localTypography = A3_2.b;
-                z3 baseTypography = (z3) composer.k(localTypography);
-                composer.S(-1424574446);
-                I_2 captionStyle = I_2.a(((z3) composer.k(localTypography)).l, 0L, 0L, k.B, null, null, 0L, null,
-                        0, 0, 0L, null, null, null, 16777211);
-                composer.q(false);
-                composer.S(-1053262086);
+                composer.startReplaceableGroup(1936063279);
+                ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
+                Typography baseTypography = (Typography) composer.consume(localTypography);
+                composer.startReplaceableGroup(-1424574446);
+                TextStyle captionStyle = ComposeInterop.copyStyle(((Typography) composer.consume(localTypography)).getBodySmall(), 0L,
+                        Float.NaN, FontWeight.Companion.getMedium(), null, Float.NaN);
+                composer.endReplaceableGroup();
+                composer.startReplaceableGroup(-1053262086);
                 // The button style turns on the OpenType small-caps features c2sc and smcp.
-                I_2 buttonStyle = I_2.a(((z3) composer.k(localTypography)).k, 0L, p5.a_2.E(16), null, null,
-                        "c2sc, smcp", 0L, new X0.a_2(0.2F), 0, 0, 0L, null, null, null, 16776893);
-                composer.q(false);
-                I_2 heading1 = baseTypography.a;
-                I_2 body2 = baseTypography.j;
-                I_2 overline = baseTypography.m;
-                I_2 heading2 = baseTypography.b;
-                I_2 heading3 = baseTypography.c;
-                I_2 heading4 = baseTypography.d;
-                I_2 heading5 = baseTypography.e;
-                I_2 heading6 = baseTypography.f;
-                I_2 subtitle1 = baseTypography.g;
-                I_2 subtitle2 = baseTypography.h;
-                I_2 body1 = baseTypography.i;
-                // Positions 11 and 12 take the rebuilt button and caption styles; the other eleven
+                TextStyle buttonStyle = ComposeInterop.copyStyle(((Typography) composer.consume(localTypography)).getLabelLarge(), 0L,
+                        16F, null, "c2sc, smcp", 0.2F);
+                composer.endReplaceableGroup();
+                TextStyle heading1 = baseTypography.getDisplayLarge();
+                TextStyle body2 = baseTypography.getBodyMedium();
+                TextStyle overline = baseTypography.getLabelSmall();
+                TextStyle heading2 = baseTypography.getDisplayMedium();
+                TextStyle heading3 = baseTypography.getDisplaySmall();
+                TextStyle heading4 = baseTypography.getHeadlineLarge();
+                TextStyle heading5 = baseTypography.getHeadlineMedium();
+                TextStyle heading6 = baseTypography.getHeadlineSmall();
+                TextStyle subtitle1 = baseTypography.getTitleMedium();
+                TextStyle subtitle2 = baseTypography.getTitleSmall();
+                TextStyle body1 = baseTypography.getBodyLarge();
+                // The caption (bodySmall) and button (labelLarge) slots take the rebuilt styles; the others
                 // come from baseTypography unchanged.
-                resolvedTypography = new z3(heading1, heading2, heading3, heading4, heading5, heading6, subtitle1,
-                        subtitle2, body1, body2, buttonStyle, captionStyle, overline);
-                composer.q(false);
+                resolvedTypography = new Typography(heading1, heading2, heading3, heading4, heading5, heading6,
+                        baseTypography.getTitleLarge(), subtitle1, subtitle2, body1, body2, captionStyle, buttonStyle,
+                        baseTypography.getLabelMedium(), overline);
+                composer.endReplaceableGroup();
             }
-            composer.r();
+            composer.endDefaults();
             JwlComposePadding padding = new JwlComposePadding();
-            k0_2 paddingProvider = JwlTheme.localPadding.a(padding);
+            ProvidedValue paddingProvider = JwlTheme.localPadding.provides(padding);
             CustomColors colors;
             if (isDark) {
-                composer.S(-71470177);
+                composer.startReplaceableGroup(-71470177);
                 int stable = ThemeTokens.stable;
-                composer.S(790007073);
+                composer.startReplaceableGroup(790007073);
                 long iconEnabled = ThemeTokens.iconEnabledDark;
                 long iconDisabled = ThemeTokens.iconDisabledDark;
                 long whiteIconEnabled = ThemeTokens.whiteIconEnabledDark;
@@ -183,34 +185,33 @@ public final class JwlTheme {
                         carouselBackground, carouselSubtitle, listItemSubtitle, widgetText, buttonText,
                         headingBackground, searchResultsHeadingText, elementTextPrimary,
                         elementTextHeadingBackground, elementTextDisabled, audibleTextOrIcon, semiTransparent, 399);
-                composer.q(false);
-                composer.q(false);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
             } else {
-                composer.S(-71410626);
+                composer.startReplaceableGroup(-71410626);
                 int stable = ThemeTokens.stable;
-                composer.S(-1478698149);
-                // In light mode progressIndicator is read from the a0_2.a local at this call site,
+                composer.startReplaceableGroup(-1478698149);
+                // In light mode progressIndicator is read from the colour-scheme local at this call site,
                 // not from resolvedLight.
-                long progressIndicator = ((Y_2) composer.k(a0_2.a)).f();
+                long progressIndicator = ComposeInterop.primaryOf((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                 // 8388603 is 0x7FFFFF minus 4, so every field except progressIndicator takes its
                 // light token.
                 colors = new CustomColors(progressIndicator, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                         0L, 0L, 0L, 8388603);
-                composer.q(false);
-                composer.q(false);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
             }
-            S.d_2.b(new k0_2[]{paddingProvider, JwlTheme.localColors.a(colors)},
-                    a0.c_2.c(-520162938,
-                            new ColorsContent(isDark, resolvedDark, resolvedLight, resolvedTypography, content),
-                            composer),
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{paddingProvider, JwlTheme.localColors.provides(colors)},
+                    (Function2) ComposableLambdaKt.composableLambda(composer, -520162938, true,
+                            new ColorsContent(isDark, resolvedDark, resolvedLight, resolvedTypography, content)),
                     composer, 56);
         }
         // The restart lambda is registered on both the skip path and the run path. It carries
         // whichever colours and typography were in effect and the resolved isDark.
-        l0_2 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ColorsUpdater(this, isDark, resolvedLight, resolvedDark, resolvedTypography, content,
-                    changed, defaults);
+            scope.updateScope(new ColorsUpdater(this, isDark, resolvedLight, resolvedDark, resolvedTypography, content,
+                    changed, defaults));
         }
     }
 }

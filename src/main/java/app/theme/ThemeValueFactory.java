@@ -1,8 +1,9 @@
 package app.theme;
 
-import F7.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ThemeValueFactory extends n_2 implements E7.a_2 {
+public final class ThemeValueFactory extends Lambda implements Function0 {
     public static final ThemeValueFactory COLORS = new ThemeValueFactory(0, 0);
     public static final ThemeValueFactory PADDING = new ThemeValueFactory(0, 1);
     public final int kind;
@@ -13,7 +14,7 @@ public final class ThemeValueFactory extends n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // 8388607 sets all 23 bits, so every field takes its light token and the zero

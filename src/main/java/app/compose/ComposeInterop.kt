@@ -1,0 +1,71 @@
+package app.compose
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * Calls into Compose APIs whose JVM names are mangled (value-class parameters such as Color, Dp and
+ * TextUnit), so that the app's Java code can reach them. Colors travel as their packed long value,
+ * Dp as float, TextUnit as its packed long.
+ */
+object ComposeInterop {
+    @JvmStatic
+    fun colorToString(color: Long): String = Color(color.toULong()).toString()
+
+    @JvmStatic
+    fun dpToString(dp: Float): String = Dp(dp).toString()
+
+    /** A light scheme from the four brand colours and the background; other roles keep material3 defaults. */
+    @JvmStatic
+    fun lightColors(primary: Long, primaryVariant: Long, secondary: Long, secondaryVariant: Long, background: Long): ColorScheme =
+        lightColorScheme(
+            primary = Color(primary.toULong()),
+            primaryContainer = Color(primaryVariant.toULong()),
+            secondary = Color(secondary.toULong()),
+            secondaryContainer = Color(secondaryVariant.toULong()),
+            background = Color(background.toULong()),
+        )
+
+    /** The full palette in the order of the older material Colors class. */
+    @JvmStatic
+    fun colors(
+        primary: Long, primaryVariant: Long, secondary: Long, secondaryVariant: Long, background: Long, surface: Long,
+        error: Long, onPrimary: Long, onSecondary: Long, onBackground: Long, onSurface: Long, onError: Long, isLight: Boolean,
+    ): ColorScheme {
+        fun c(v: Long) = Color(v.toULong())
+        return if (isLight) {
+            lightColorScheme(primary = c(primary), primaryContainer = c(primaryVariant), secondary = c(secondary),
+                secondaryContainer = c(secondaryVariant), background = c(background), surface = c(surface), error = c(error),
+                onPrimary = c(onPrimary), onSecondary = c(onSecondary), onBackground = c(onBackground),
+                onSurface = c(onSurface), onError = c(onError))
+        } else {
+            darkColorScheme(primary = c(primary), primaryContainer = c(primaryVariant), secondary = c(secondary),
+                secondaryContainer = c(secondaryVariant), background = c(background), surface = c(surface), error = c(error),
+                onPrimary = c(onPrimary), onSecondary = c(onSecondary), onBackground = c(onBackground),
+                onSurface = c(onSurface), onError = c(onError))
+        }
+    }
+
+    /** TextStyle.copy for the arguments the app sets; 0L colour, NaN size and shift and null values keep the style's own. */
+    @JvmStatic
+    fun copyStyle(style: TextStyle, color: Long, fontSizeSp: Float, fontWeight: FontWeight?, fontFeatureSettings: String?,
+        baselineShift: Float): TextStyle =
+        style.copy(
+            color = if (color == 0L) style.color else Color(color.toULong()),
+            fontSize = if (fontSizeSp.isNaN()) style.fontSize else fontSizeSp.sp,
+            fontWeight = fontWeight ?: style.fontWeight,
+            fontFeatureSettings = fontFeatureSettings ?: style.fontFeatureSettings,
+            baselineShift = if (baselineShift.isNaN()) style.baselineShift else BaselineShift(baselineShift),
+        )
+
+    @JvmStatic
+    fun primaryOf(scheme: ColorScheme): Long = scheme.primary.value.toLong()
+
+}
