@@ -29,7 +29,7 @@ import app.downloads2.ActivityMode;
 import app.downloads2.LearningActivityCriteriaStage1;
 import app.lazy.LazyValue;
 import app.pipeline.WorkKey;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.rx.ResultObserver;
 import app.rx.TaskScheduler;
 import app.rx.android.MainThreadSchedulers;

@@ -53,7 +53,7 @@ import w.y0_2;
 /**
  * Single-argument function whose behaviour is selected by {@code kind}.
  */
-public final class ActionHandler extends F7.n_2 implements E7.k {
+public final class ActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * Selects the branch taken in a. Values 0 to 28 have their own case; every other value reaches
@@ -73,8 +73,8 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
     }
 
     @Override
-    public final Object a(Object arg) {
-        r7.A_2 unit = r7.A_2.a;
+    public final Object invoke(Object arg) {
+        r7.A_2 unit = kotlin.Unit.INSTANCE;
         Object target = this.target;
         switch (this.kind) {
             case 0:
@@ -135,10 +135,10 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
             case 1:
                 {
                     CatalogItem item = (CatalogItem) arg;
-                    F7.n_2 callback = ((HomeScreenCallbacks) target).onContentKeySelected;
+                    kotlin.jvm.internal.Lambda callback = ((HomeScreenCallbacks) target).onContentKeySelected;
                     ContentKey key = item.getContentKey();
-                    F7.l_2.b(key);
-                    ((E7.k) callback).a(key);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(key);
+                    ((kotlin.jvm.functions.Function1) callback).a(key);
                     return unit;
                 }
             case 2:
@@ -437,7 +437,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                                     ((Number) entry.getValue()).intValue(), child.o());
                         }
                         e0_2 coordinator = child.o().J;
-                        F7.l_2.b(coordinator);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
                         // The walk ends at alignmentLines.a's o(), and every coordinator before it
                         // contributes its lines.
                         while (!coordinator.equals(((D0.a_2) alignmentLines.a).o())) {
@@ -445,7 +445,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                                 D0.G_2.a(alignmentLines, line, alignmentLines.c(coordinator, line), coordinator);
                             }
                             coordinator = coordinator.J;
-                            F7.l_2.b(coordinator);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
                         }
                         return unit;
                     }
@@ -496,7 +496,7 @@ public final class ActionHandler extends F7.n_2 implements E7.k {
                         if (count > 0) {
                             Object[] content = references.w;
                             do {
-                                if (F7.l_2.a((WeakReference) content[index], holder)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual((WeakReference) content[index], holder)) {
                                     break found;
                                 }
                             } while (++index < count);

@@ -86,7 +86,7 @@ import w.e1_2;
  * built with a given id must carry field values of the types that branch casts to, or c() throws
  * ClassCastException.
  */
-public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
+public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     /**
      * Branch selector for c(). Values 0 to 27 have their own cases. Any other value, negative ones
@@ -98,15 +98,15 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
     public final Object extra;
 
     /**
-     * Always builds an id 6 task. The provider is stored through a cast to F7.n_2, so a provider
+     * Always builds an id 6 task. The provider is stored through a cast to kotlin.jvm.internal.Lambda, so a provider
      * of another type fails here rather than later in c().
      */
-    public ConstraintTask(E.i_2 node, e0_2 coordinates, E7.a_2 provider) {
+    public ConstraintTask(E.i_2 node, e0_2 coordinates, kotlin.jvm.functions.Function0 provider) {
         super(0);
         this.$id$ = 6;
         this.source = node;
         this.context = coordinates;
-        this.extra = (F7.n_2) provider;
+        this.extra = (kotlin.jvm.internal.Lambda) provider;
     }
 
     /**
@@ -1208,7 +1208,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 }
             }
             // The shared unit value. The result only matters for the side effects on state.
-            return r7.A_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -1219,9 +1219,9 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
      * return what they compute, and id 6 may return null.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object result = null;
-        r7.A_2 unit = r7.A_2.a;
+        r7.A_2 unit = kotlin.Unit.INSTANCE;
         switch (this.$id$) {
             case 0:
                 {
@@ -1235,7 +1235,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // The scope is read from source and the list from context before the scope
                     // call is made.
                     android.support.v4.media.session.b_2 scope = ((w9.e_2) source).b;
-                    F7.l_2.b(scope);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(scope);
                     List list = ((w9.j_2) context).a();
                     return scope.t(((w9.a_2) extra).h.d, list);
                 }
@@ -1248,8 +1248,8 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                 }
                 return unit;
             case 3:
-                return new D.u_2((E7.p_2) ((X_2) source).getValue(), (E7.k) ((X_2) context).getValue(),
-                        ((Number) ((E7.a_2) extra).c()).intValue());
+                return new D.u_2((kotlin.jvm.functions.Function4) ((X_2) source).getValue(), (kotlin.jvm.functions.Function1) ((X_2) context).getValue(),
+                        ((Number) ((kotlin.jvm.functions.Function0) extra).c()).intValue());
             case 4:
                 {
                     // The steps below must run in this order. Each child's D is moved into C and
@@ -1265,7 +1265,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         int i = 0;
                         do {
                             K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             child.C = child.D;
                             child.D = Integer.MAX_VALUE;
                             // Only the value 2 is moved to 3. Other values of E are left alone.
@@ -1282,7 +1282,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         int i = 0;
                         do {
                             K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             child.N.d = false;
                         } while (++i < childCount);
                     }
@@ -1323,7 +1323,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         int i = 0;
                         do {
                             K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             int previousIndex = child.C;
                             int currentIndex = child.D;
                             // p0() runs only for children left at MAX_VALUE by this pass that held
@@ -1340,7 +1340,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         int i = 0;
                         do {
                             K_2 child = ((D0.F_2) children[i]).S_3.s;
-                            F7.l_2.b(child);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                             D0.G_2 alignmentLines = child.N;
                             // Runs last so that e records the d flag as it stood after n(). The
                             // second loop cleared d before the call.
@@ -1359,11 +1359,11 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
             case 6:
                 {
                     e0_2 coordinate = (e0_2) context;
-                    F7.n_2 rectProvider = (F7.n_2) extra;
+                    kotlin.jvm.internal.Lambda rectProvider = (kotlin.jvm.internal.Lambda) extra;
                     E.i_2 node = (E.i_2) source;
                     // A null rectangle from J0 makes this branch return null without touching the
                     // requester.
-                    k0.c_2 rect = E.i_2.J0(node, coordinate, (E7.a_2) rectProvider);
+                    k0.c_2 rect = E.i_2.J0(node, coordinate, (kotlin.jvm.functions.Function0) rectProvider);
                     if (rect != null) {
                         w.k bringIntoViewRequester = node.J;
                         // The requester's R is checked before N0 uses it, and a failing check
@@ -1460,7 +1460,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
             case 11:
                 // Returns whatever p5.a_2.u gives for the class in source. Context and extra are
                 // passed through.
-                return p5.a_2.u((Class) source, (Ab.a_2) context, (E7.a_2) extra);
+                return p5.a_2.u((Class) source, (Ab.a_2) context, (kotlin.jvm.functions.Function0) extra);
             case 12:
                 {
                     PicturesViewModel picturesViewModel = (PicturesViewModel) source;
@@ -1551,7 +1551,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         ((E0.t0_2) controller).a();
                     }
                     visible.setValue(Boolean.FALSE);
-                    ((E7.a_2) context).c();
+                    ((kotlin.jvm.functions.Function0) context).c();
                     return unit;
                 }
             case 18:
@@ -1587,7 +1587,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     Iterator iterator = ((TargetLanguageSelectionUiState) source).languages.iterator();
                     while (iterator.hasNext()) {
                         Object item = iterator.next();
-                        if (F7.l_2.a(((LanguageItem) item).code, (String) ((X_2) context).getValue())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((LanguageItem) item).code, (String) ((X_2) context).getValue())) {
                             result = item;
                             break;
                         }
@@ -1640,7 +1640,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                         throw new s0_2("Unsupported superclass of " + type + ": " + descriptor);
                     }
                     P7.z_2 owner = (P7.z_2) extra;
-                    boolean isDirectSuperclass = F7.l_2.a(owner.x.getSuperclass(), superclass);
+                    boolean isDirectSuperclass = kotlin.jvm.internal.Intrinsics.areEqual(owner.x.getSuperclass(), superclass);
                     Class javaClass = owner.x;
                     Type genericSuperclass;
                     // A direct superclass match uses the generic superclass. Otherwise the class
@@ -1648,7 +1648,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                     // order as getInterfaces, so the found index points at the same type.
                     if (isDirectSuperclass) {
                         genericSuperclass = javaClass.getGenericSuperclass();
-                        F7.l_2.b(genericSuperclass);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
                     } else {
                         Class[] interfaces = javaClass.getInterfaces();
                         int interfaceIndex = s7.m_2.M(superclass, interfaces);
@@ -1658,13 +1658,13 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
                             throw new s0_2("No superclass of " + type + " in Java reflection for " + descriptor);
                         }
                         genericSuperclass = javaClass.getGenericInterfaces()[interfaceIndex];
-                        F7.l_2.b(genericSuperclass);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(genericSuperclass);
                     }
                     return genericSuperclass;
                 }
             case 22:
                 {
-                    E7.a_2 task = (E7.a_2) context;
+                    kotlin.jvm.functions.Function0 task = (kotlin.jvm.functions.Function0) context;
                     Z0.k density = (Z0.k) extra;
                     ((Q.i_2) source).h(task, density);
                     return unit;
@@ -1672,7 +1672,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
             case 23:
                 {
                     ((X_2) extra).setValue(Boolean.FALSE);
-                    ((E7.k) source).a(context);
+                    ((kotlin.jvm.functions.Function1) source).a(context);
                     return unit;
                 }
             case 24:
@@ -1764,7 +1764,7 @@ public final class ConstraintTask extends F7.n_2 implements E7.a_2 {
     /**
      * Always builds an id 22 task. The key argument is not stored.
      */
-    public ConstraintTask(Q.i_2 store, E7.a_2 task, String key, Z0.k density) {
+    public ConstraintTask(Q.i_2 store, kotlin.jvm.functions.Function0 task, String key, Z0.k density) {
         super(0);
         this.$id$ = 22;
         this.source = store;

@@ -1,6 +1,6 @@
 package app.actions;
 
-public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
+public final class ProviderFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final int first;
     public final int second;
@@ -16,7 +16,7 @@ public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kind 0 builds A.G_2. Any other kind builds B.A_2.
         switch (this.kind) {
             case 0:

@@ -442,7 +442,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     // Types with no parameters or no classifier keep their arguments.
                     if (!lowerBound.G().t().isEmpty() && lowerBound.G().r() != null) {
                         List parameters = lowerBound.G().t();
-                        F7.l_2.d(parameters, "getParameters(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
                         Iterable iterable = (Iterable) parameters;
                         ArrayList arguments = new ArrayList<>(s7.p_2.z(iterable, 10));
                         for (V_2 parameter : (Iterable<V_2>) iterable) {
@@ -453,7 +453,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                             } else {
                                 T_2 substitution = typeContext.f();
                                 w_2 argumentType = argument.b();
-                                F7.l_2.d(argumentType, "getType(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType, "getType(...)");
                                 if (substitution.d(argumentType) == null) {
                                     argument = new K8.F_2(parameter);
                                 }
@@ -465,7 +465,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     A_2 upperBound = flexibleType.y;
                     if (!upperBound.G().t().isEmpty() && upperBound.G().r() != null) {
                         List parameters2 = upperBound.G().t();
-                        F7.l_2.d(parameters2, "getParameters(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters2, "getParameters(...)");
                         Iterable iterable2 = (Iterable) parameters2;
                         ArrayList arguments2 = new ArrayList<>(s7.p_2.z(iterable2, 10));
                         for (V_2 parameter2 : (Iterable<V_2>) iterable2) {
@@ -476,7 +476,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                             } else {
                                 T_2 substitution2 = typeContext.f();
                                 w_2 argumentType2 = argument2.b();
-                                F7.l_2.d(argumentType2, "getType(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType2, "getType(...)");
                                 if (substitution2.d(argumentType2) == null) {
                                     argument2 = new K8.F_2(parameter2);
                                 }
@@ -494,7 +494,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     A_2 simpleType = (A_2) unwrapped;
                     if (!simpleType.G().t().isEmpty() && simpleType.G().r() != null) {
                         List parameters3 = simpleType.G().t();
-                        F7.l_2.d(parameters3, "getParameters(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters3, "getParameters(...)");
                         Iterable iterable3 = (Iterable) parameters3;
                         ArrayList arguments3 = new ArrayList<>(s7.p_2.z(iterable3, 10));
                         for (V_2 parameter3 : (Iterable<V_2>) iterable3) {
@@ -505,7 +505,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                             } else {
                                 T_2 substitution3 = typeContext.f();
                                 w_2 argumentType3 = argument3.b();
-                                F7.l_2.d(argumentType3, "getType(...)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(argumentType3, "getType(...)");
                                 if (substitution3.d(argumentType3) == null) {
                                     argument3 = new K8.F_2(parameter3);
                                 }
@@ -525,7 +525,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                     typeSet.add(defaultUpperBound(typeAttributes));
                 } else {
                     List upperBounds = ((V_2) classifier).getUpperBounds();
-                    F7.l_2.d(upperBounds, "getUpperBounds(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperBounds, "getUpperBounds(...)");
                     typeSet.addAll(expandUpperBounds(typeContext, upperBounds, typeAttributes));
                 }
             }
@@ -609,7 +609,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                 throw null;
             }
             String sceneId = sceneViewModel.R;
-            F7.l_2.e(sceneId, "sceneId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneId, "sceneId");
             ElementPlayedAnalytics elementPlayedAnalytics;
             // No analytics event is recorded without an element id.
             if (elementId == null) {
@@ -740,7 +740,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     @Override
     public Object g(b0.b_2 key, Object obj) {
-        return ((E7.n_2) this.primary).m(key, obj);
+        return ((kotlin.jvm.functions.Function2) this.primary).m(key, obj);
     }
 
     /**
@@ -889,9 +889,9 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
 
     @Override
     public G8.d_2 q(t8.b_2 classId) {
-        F7.l_2.e(classId, "classId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classId, "classId");
         m8.e_2 classDataFinder = (m8.e_2) this.secondary;
-        F7.l_2.e(classDataFinder.c().c, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classDataFinder.c().c, "<this>");
         s8.f_2 kind = s8.f_2.g;
         a8.b_2 found = j8.b_2.d((C2.a_2) this.primary, classId, kind);
         if (found == null) {
@@ -982,7 +982,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * parentheses and the return type. A return type longer than one character goes through
      * j2.a_2.g with ';' and "L". A second call with the same key replaces the earlier entry.
      */
-    public void recordMethodDescriptor(E7.k configure, String name) {
+    public void recordMethodDescriptor(kotlin.jvm.functions.Function1 configure, String name) {
         Map map = ((l8.n_2) this.secondary).a;
         l8.m_2 state = new l8.m_2(this, name);
         configure.a(state);
@@ -993,7 +993,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         }
         String returnType = (String) state.c.w;
         String methodName = state.a;
-        F7.l_2.e(returnType, "ret");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnType, "ret");
         StringBuilder sb = new StringBuilder();
         sb.append(methodName);
         sb.append('(');
@@ -1006,8 +1006,8 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         }
         String jvmDescriptor = sb.toString();
         String internalName = (String) this.primary;
-        F7.l_2.e(internalName, "internalName");
-        F7.l_2.e(jvmDescriptor, "jvmDescriptor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(internalName, "internalName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jvmDescriptor, "jvmDescriptor");
         String key = internalName + "." + jvmDescriptor;
         l8.q_2 returnInfo = (l8.q_2) state.c.x;
         ArrayList parameterInfos = new ArrayList<>(s7.p_2.z(parameters, 10));
@@ -1026,7 +1026,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                 return result;
             }
         }
-        result = (M8.i_2) ((r7.p_2) this.primary).getValue();
+        result = (M8.i_2) ((kotlin.Lazy) this.primary).getValue();
         return result;
     }
 
@@ -1034,8 +1034,8 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
      * Results are memoized in secondary per pair of type parameter and attributes.
      */
     public w_2 getErasedUpperBound(V_2 typeParameter, j8.a_2 typeAttr) {
-        F7.l_2.e(typeParameter, "typeParameter");
-        F7.l_2.e(typeAttr, "typeAttr");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeAttr, "typeAttr");
         O key = new O(typeParameter, typeAttr);
         return (w_2) ((J8.e_2) this.secondary).a(key);
     }
@@ -1128,7 +1128,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
     }
 
     public SharedHolder(l8.n_2 functionRegistry, String className) {
-        F7.l_2.e(className, "className");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(className, "className");
         this.secondary = functionRegistry;
         this.primary = className;
     }

@@ -40,11 +40,11 @@ public final class ActionLabelLambda extends Lambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      S.p_2 composer = (S.p_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // Masking with 11 keeps bits 0, 1 and 3. For example, 2 & 11 = 2, which takes the
-      // composer.M() branch when composer.z() is true.
-      if ((((Number)changedArg).intValue() & 11) == 2 && composer.z()) {
-         composer.M();
+      // composer.skipToGroupEnd() branch when composer.getSkipping() is true.
+      if ((((Number)changedArg).intValue() & 11) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
          // The wrapper is made through a0.c_2.c with a fixed key, on every run that is not
          // skipped.

@@ -33,11 +33,11 @@ public final class BooleanContentLambda extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
-      S.p_2 composer = (S.p_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Number)changedArg).intValue();
       // Bit 0 is always set on the stored changed value. The caller's second argument is ignored,
       // so only the value captured at construction counts.
-      int flags = S.d_2.V(this.changed | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       ContentUtils.downloadProgressRow(this.dictionary, this.state, this.flag, this.onClick, this.value, composer, flags);
       return Unit.INSTANCE;
    }

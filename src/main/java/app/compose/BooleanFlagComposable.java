@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class BooleanFlagComposable extends Lambda implements Function2 {
-    public final e0.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final String $text;
     public final boolean $enabled;
     public final boolean $checked;
     public final int $$changed;
     public final int $$default;
 
-    public BooleanFlagComposable(e0.p_2 modifier, String str, boolean z2, boolean z3, int i2, int i3) {
+    public BooleanFlagComposable(androidx.compose.ui.Modifier modifier, String str, boolean z2, boolean z3, int i2, int i3) {
         super(2);
         this.$modifier = modifier;
         this.$text = str;
@@ -24,10 +24,10 @@ public final class BooleanFlagComposable extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        S.p_2 composer = (S.p_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Number) p2).intValue();
         // Bit 0 is forced on, so 6 becomes 7. $$default is passed through unchanged.
-        int changed = S.d_2.V(this.$$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         String text = this.$text;
         int defaults = this.$$default;
         com.bumptech.glide.c_2.c(this.$modifier, text, this.$enabled, this.$checked, composer, changed, defaults);

@@ -9,7 +9,7 @@ import app.ui.CommonComposables;
  * Restart body shared by three composables. variant picks the target and how model, content and
  * onClick are cast back. The Object fields let one class hold both argument shapes.
  */
-public final class ButtonLambda extends F7.n_2 implements E7.n_2 {
+public final class ButtonLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object model;
     public final Object content;
@@ -23,7 +23,7 @@ public final class ButtonLambda extends F7.n_2 implements E7.n_2 {
      * callback. Passing 2 here would send a String into the ContentState cast and throw
      * ClassCastException.
      */
-    public ButtonLambda(e0.p_2 p_2, String str, E7.a_2 function0, boolean flag, int i5, int i6, int i) {
+    public ButtonLambda(androidx.compose.ui.Modifier p_2, String str, kotlin.jvm.functions.Function0 function0, boolean flag, int i5, int i6, int i) {
         super(2);
         this.variant = i;
         this.model = p_2;
@@ -35,40 +35,40 @@ public final class ButtonLambda extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object p1, Object p1Int) {
+    public final Object invoke(Object p1, Object p1Int) {
         // Every branch sets bit 0 of $$changed before S.d_2.V and passes $$default unchanged.
         switch (this.variant) {
             case 0:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p1Int).intValue();
-                    int changed = S.d_2.V($$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     String description = (String) content;
-                    com.bumptech.glide.d_2.h((e0.p_2) model, description, (E7.a_2) onClick, enabled, composer,
+                    com.bumptech.glide.d_2.h((androidx.compose.ui.Modifier) model, description, (kotlin.jvm.functions.Function0) onClick, enabled, composer,
                             changed, $$default);
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p1Int).intValue();
-                    int changed = S.d_2.V($$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     String description = (String) content;
-                    CommonComposables.ActionButton((e0.p_2) model, description, (E7.a_2) onClick, enabled, composer,
+                    CommonComposables.ActionButton((androidx.compose.ui.Modifier) model, description, (kotlin.jvm.functions.Function0) onClick, enabled, composer,
                             changed, $$default);
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p1Int).intValue();
-                    int changed = S.d_2.V($$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     ContentState fileTag = (ContentState) content;
-                    // Here enabled carries highPriority, and onClick is cast back to E7.k, the
+                    // Here enabled carries highPriority, and onClick is cast back to kotlin.jvm.functions.Function1, the
                     // type the variant-2 constructor takes.
                     ContentUtils.contentStatusContent((LocalizedStringDictionary) model, fileTag, enabled,
-                            (E7.k) onClick, composer, changed, $$default);
-                    return r7.A_2.a;
+                            (kotlin.jvm.functions.Function1) onClick, composer, changed, $$default);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }
@@ -77,7 +77,7 @@ public final class ButtonLambda extends F7.n_2 implements E7.n_2 {
      * Always builds variant 2, so the casts in the default branch match the stored types.
      */
     public ButtonLambda(LocalizedStringDictionary localizedStrings, ContentState fileTag, boolean highPriority,
-            E7.k onAction, int i5, int i6) {
+            kotlin.jvm.functions.Function1 onAction, int i5, int i6) {
         super(2);
         this.variant = 2;
         this.model = localizedStrings;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class CardComposable extends Lambda implements Function2 {
     public final int $kind;
-    public final e0.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final LocalizedStringDictionary $label;
     public final Function0 $onClick;
     public final long $color;
@@ -19,7 +19,7 @@ public final class CardComposable extends Lambda implements Function2 {
     /**
      * kind is the last parameter. Zero selects e6.b_2.b and every other value selects L2.q_2.d.
      */
-    public CardComposable(e0.p_2 modifier, LocalizedStringDictionary label, Function0 onClick, long j2, int i2, int i3, int kind) {
+    public CardComposable(androidx.compose.ui.Modifier modifier, LocalizedStringDictionary label, Function0 onClick, long j2, int i2, int i3, int kind) {
         super(2);
         this.$kind = kind;
         this.$modifier = modifier;
@@ -36,10 +36,10 @@ public final class CardComposable extends Lambda implements Function2 {
         switch (this.$kind) {
             case 0:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
                     // Bit 0 is forced on, so 0 becomes 1. $$default is passed through unchanged.
-                    int changed = S.d_2.V(this.$$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     LocalizedStringDictionary label = this.$label;
                     int defaults = this.$$default;
                     e6.b_2.b(this.$modifier, label, this.$onClick, this.$color, composer, changed, defaults);
@@ -48,9 +48,9 @@ public final class CardComposable extends Lambda implements Function2 {
             // Any non-zero kind lands here, not just 1.
             default:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
-                    int changed = S.d_2.V(this.$$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     LocalizedStringDictionary label = this.$label;
                     int defaults = this.$$default;
                     L2.q_2.d(this.$modifier, label, this.$onClick, this.$color, composer, changed, defaults);

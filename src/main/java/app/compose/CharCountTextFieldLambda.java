@@ -49,19 +49,19 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
 
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
-      S.p_2 composer = (S.p_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // Masking with 11 keeps bits 0, 1 and 3. For example, 2 and 6 both mask to 2, and they take
-      // the composer.M() branch when composer.z() is true.
+      // the composer.skipToGroupEnd() branch when composer.getSkipping() is true.
       int changed = ((Number)changedArg).intValue() & 11;
       Unit unit = Unit.INSTANCE;
-      if (changed == 2 && composer.z()) {
-         composer.M();
+      if (changed == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
          // Sets unitState to Unit on every run that is not skipped.
          this.unitState.setValue(unit);
          e1.h_2 scope = this.constraintScope;
          scope.d();
-         composer.S(-245385820);
+         composer.startReplaceableGroup(-245385820);
          e1.h_2 refs = (e1.h_2)scope.c().x;
          // fieldRef and counterRef come from the same refs object. The counter's constraints are
          // built from fieldRef.
@@ -75,8 +75,8 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          long selection = FileSizeFormatter.textRange(length, length);
          // Rebuilt from textState on every run, so the shown text follows the state.
          S0.z_2 fieldValue = new S0.z_2(4, selection, text);
-         composer.S(-1393381464);
-         Object onValueChange = composer.I();
+         composer.startReplaceableGroup(-1393381464);
+         Object onValueChange = composer.rememberedValue();
          S.Q_2 empty = S.l_2.a;
          // Created only when nothing is cached yet. Later runs reuse the first TextStateLambda.
          if (onValueChange == empty) {
@@ -85,37 +85,37 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          }
 
          Function1 onValueChangeCallback = (Function1)onValueChange;
-         composer.q(false);
+         composer.endReplaceableGroup();
          e0.m_2 modifierCompanion = e0.m_2.w;
-         e0.p_2 fieldModifier = androidx.compose.ui.focus.a_2.a(e1.h_2.a(modifierCompanion, fieldRef, ConstrainLambdas.TEXT_FIELD), this.controller);
-         composer.S(-1393366606);
+         androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(e1.h_2.a(modifierCompanion, fieldRef, ConstrainLambdas.TEXT_FIELD), this.controller);
+         composer.startReplaceableGroup(-1393366606);
          Function0 onTextChange = this.onTextChange;
-         boolean textChangeChanged = composer.f(onTextChange);
-         Object keyHandler = composer.I();
+         boolean textChangeChanged = composer.changed(onTextChange);
+         Object keyHandler = composer.rememberedValue();
          // Unlike the value-change handler, this one is also rebuilt whenever
-         // composer.f(onTextChange) is true.
+         // composer.changed(onTextChange) is true.
          if (textChangeChanged || keyHandler == empty) {
             keyHandler = new KeyActionLambda(onTextChange, 4);
             composer.c0(keyHandler);
          }
 
          Function1 keyCallback = (Function1)keyHandler;
-         composer.q(false);
-         e0.p_2 keyModifier = androidx.compose.ui.input.key.a_2.a(fieldModifier, keyCallback);
+         composer.endReplaceableGroup();
+         androidx.compose.ui.Modifier keyModifier = androidx.compose.ui.input.key.a_2.a(fieldModifier, keyCallback);
          float padding = this.padding;
          boolean flag = this.flag;
          // With flag set, the field uses c_2.a. Otherwise it uses c_2.j with padding. The counter
          // makes the same choice.
-         e0.p_2 sizedModifier = flag ? keyModifier.f(androidx.compose.foundation.layout.c_2.a)
+         androidx.compose.ui.Modifier sizedModifier = flag ? keyModifier.f(androidx.compose.foundation.layout.c_2.a)
                : androidx.compose.foundation.layout.c_2.j(keyModifier, padding);
          LocalizedStringDictionary dictionary = this.dictionary;
          a0.b_2 label = a0.c_2.c(-1924663413, new LabelLambda(dictionary, 2), composer);
          Object keyboardDefaults = H.Z_2.g;
          Boolean autoCorrect = Boolean.FALSE;
          H.Z_2 keyboardOptions = new H.Z_2(2, autoCorrect, 1, 7, 112);
-         composer.S(-1393329647);
-         boolean doneChanged = composer.f(onTextChange);
-         Object doneHandler = composer.I();
+         composer.startReplaceableGroup(-1393329647);
+         boolean doneChanged = composer.changed(onTextChange);
+         Object doneHandler = composer.rememberedValue();
          // Same rebuild rule as the key handler. This handler also wraps onTextChange.
          if (doneChanged || doneHandler == empty) {
             doneHandler = new KeyActionLambda(onTextChange, 5);
@@ -123,16 +123,16 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          }
 
          Function1 doneCallback = (Function1)doneHandler;
-         composer.q(false);
+         composer.endReplaceableGroup();
          H.Y_2 keyboardActions = new H.Y_2(doneCallback, null, 62);
          M0_2 counterState = textState;
          p3_2.a(fieldValue, onValueChangeCallback, sizedModifier, false, false, null, label, null, null, null, false, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, null, composer, 1572912, 24960);
          // Empty text gives an empty counter. "hello" gives "5 / 50". The 50 is only displayed;
          // nothing in this lambda limits the length.
          String counter = ((String)counterState.getValue()).length() > 0 ? ((String)counterState.getValue()).length() + " / 50" : "";
-         composer.S(-1393312911);
-         boolean refChanged = composer.f(fieldRef);
-         Object counterConstraints = composer.I();
+         composer.startReplaceableGroup(-1393312911);
+         boolean refChanged = composer.changed(fieldRef);
+         Object counterConstraints = composer.rememberedValue();
          // Rebuilt when fieldRef changes, so the counter stays tied to the current field
          // reference.
          if (refChanged || counterConstraints == empty) {
@@ -141,15 +141,15 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          }
 
          Function1 constrainCounter = (Function1)counterConstraints;
-         composer.q(false);
-         e0.p_2 counterModifier = e1.h_2.a(modifierCompanion, counterRef, constrainCounter);
+         composer.endReplaceableGroup();
+         androidx.compose.ui.Modifier counterModifier = e1.h_2.a(modifierCompanion, counterRef, constrainCounter);
          y3_2.b(counter,
                flag ? counterModifier.f(androidx.compose.foundation.layout.c_2.a)
                : androidx.compose.foundation.layout.c_2.j(counterModifier, padding), 0L, 0L, null, null, null, 0L, null,
-               new X0.i_2(6), 0L, 0, false, 0, 0, null, ((z3)composer.k(A3_2.b)).l, composer, 0, 0, 65020);
-         // Balances composer.S(-245385820). Each S call in this body is followed by exactly one
+               new X0.i_2(6), 0L, 0, false, 0, 0, null, ((z3)composer.consume(A3_2.b)).l, composer, 0, 0, 65020);
+         // Balances composer.startReplaceableGroup(-245385820). Each S call in this body is followed by exactly one
          // q(false).
-         composer.q(false);
+         composer.endReplaceableGroup();
       }
 
       return unit;

@@ -15,7 +15,7 @@ import r6.u0_2;
  */
 public final class ClickComposable extends Lambda implements Function2 {
     public final int $kind;
-    public final e0.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     /**
      * Holds a Function0 for kinds 0 and 1 and an r0.I_2 for kind 2. Each case casts to match its
      * constructor.
@@ -28,7 +28,7 @@ public final class ClickComposable extends Lambda implements Function2 {
     /**
      * Overload (modifier, Function0, long, String) sets kind 1.
      */
-    public ClickComposable(e0.p_2 modifier, Function0 onClick, long j2, String str, int i3) {
+    public ClickComposable(androidx.compose.ui.Modifier modifier, Function0 onClick, long j2, String str, int i3) {
         super(2);
         this.$kind = 1;
         this.$modifier = modifier;
@@ -44,10 +44,10 @@ public final class ClickComposable extends Lambda implements Function2 {
         switch (this.$kind) {
             case 0:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
-                    int changed = S.d_2.V(this.$$changed | 1);
-                    e0.p_2 modifier = this.$modifier;
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                    androidx.compose.ui.Modifier modifier = this.$modifier;
                     String label = this.$label;
                     Function0 onClick = (Function0) this.$content;
                     // Here the changed flags come first and modifier and label come last, unlike
@@ -57,19 +57,19 @@ public final class ClickComposable extends Lambda implements Function2 {
                 }
             case 1:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
-                    int changed = S.d_2.V(this.$$changed | 1);
-                    e0.p_2 modifier = this.$modifier;
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                    androidx.compose.ui.Modifier modifier = this.$modifier;
                     Function0 onClick = (Function0) this.$content;
                     v0.c_2.c(changed, this.$color, onClick, composer, modifier, this.$label);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    S.p_2 composer = (S.p_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     ((Number) p2).intValue();
-                    int changed = S.d_2.V(this.$$changed | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     c1_2.b((r0.I_2) this.$content, this.$label, this.$modifier, this.$color, composer, changed);
                     return Unit.INSTANCE;
                 }
@@ -79,7 +79,7 @@ public final class ClickComposable extends Lambda implements Function2 {
     /**
      * Overload (modifier, String, Function0, long) sets kind 0.
      */
-    public ClickComposable(e0.p_2 modifier, String str, Function0 onClick, long j2, int i3) {
+    public ClickComposable(androidx.compose.ui.Modifier modifier, String str, Function0 onClick, long j2, int i3) {
         super(2);
         this.$kind = 0;
         this.$modifier = modifier;
@@ -92,7 +92,7 @@ public final class ClickComposable extends Lambda implements Function2 {
     /**
      * Overload (r0.I_2, String, modifier, long) sets kind 2.
      */
-    public ClickComposable(r0.I_2 icon, String str, e0.p_2 modifier, long j2, int i3) {
+    public ClickComposable(r0.I_2 icon, String str, androidx.compose.ui.Modifier modifier, long j2, int i3) {
         super(2);
         this.$kind = 2;
         this.$content = icon;

@@ -20,23 +20,23 @@ import app.util2.CommonHelpers;
  * button, a "position/total" counter, a header, and a set of icon, language and delete controls
  * that depends on ElementType.
  */
-public final class CollectionItemLayout extends F7.n_2 implements E7.n_2 {
+public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final S.X_2 manager2;
     public final e1.h_2 constraintBlock;
     public final int address;
     public final LocalizedStringDictionary dictionary;
-    public final S.p_2 parentComposer;
+    public final androidx.compose.runtime.Composer parentComposer;
     public final int position;
     public final int total;
     public final ElementType elementType;
-    public final E7.a_2 headerAction;
+    public final kotlin.jvm.functions.Function0 headerAction;
     public final boolean enabled;
-    public final E7.a_2 iconAction;
-    public final E7.a_2 languageAction;
-    public final E7.a_2 deleteAction;
-    public final E7.k onClose;
+    public final kotlin.jvm.functions.Function0 iconAction;
+    public final kotlin.jvm.functions.Function0 languageAction;
+    public final kotlin.jvm.functions.Function0 deleteAction;
+    public final kotlin.jvm.functions.Function1 onClose;
 
-    public CollectionItemLayout(S.X_2 mutableState, e1.h_2 scope, ToggleLambda toggleLambda, int flags, LocalizedStringDictionary dictionary, S.p_2 parentComposer, int position, int total, ElementType elementType, E7.a_2 headerAction, boolean enabled, E7.a_2 iconAction, E7.a_2 languageAction, E7.a_2 deleteAction, E7.k onClose) {
+    public CollectionItemLayout(S.X_2 mutableState, e1.h_2 scope, ToggleLambda toggleLambda, int flags, LocalizedStringDictionary dictionary, androidx.compose.runtime.Composer parentComposer, int position, int total, ElementType elementType, kotlin.jvm.functions.Function0 headerAction, boolean enabled, kotlin.jvm.functions.Function0 iconAction, kotlin.jvm.functions.Function0 languageAction, kotlin.jvm.functions.Function0 deleteAction, kotlin.jvm.functions.Function1 onClose) {
         super(2);
         this.manager2 = mutableState;
         this.constraintBlock = scope;
@@ -55,22 +55,22 @@ public final class CollectionItemLayout extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        S.p_2 composer = (S.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Only bits 0, 1 and 3 of the incoming int are kept. A value of 2 combined with
-        // composer.z() skips the whole body through M().
+        // composer.getSkipping() skips the whole body through M().
         int changed = ((Number) obj2).intValue() & 0xb;
-        r7.A_2 unit = r7.A_2.a;
-        if (changed == 2 && composer.z()) {
-            composer.M();
+        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        if (changed == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             this.manager2.setValue(unit);
             e1.h_2 scope = this.constraintBlock;
             scope.d();
-            // Every composer.S(key) in this method is closed by a matching composer.q(false). This
+            // Every composer.startReplaceableGroup(key) in this method is closed by a matching composer.endReplaceableGroup(). This
             // outer group is closed by the last q(false) before the return, so an early exit
             // inside it would leave groups open.
-            composer.S(-1415189230);
+            composer.startReplaceableGroup(-1415189230);
             e1.h_2 refs = (e1.h_2) scope.c().x;
             // References for the close button, counter, icon button, language icon, delete button and header.
             e1.c_2 closeRef = refs.b();
@@ -80,13 +80,13 @@ public final class CollectionItemLayout extends F7.n_2 implements E7.n_2 {
             e1.c_2 deleteRef = refs.b();
             e1.c_2 headerRef = refs.b();
             e0.m_2 companion = e0.m_2.w;
-            e0.p_2 closeModifier = e1.h_2.a(companion, closeRef, ConstraintLambdas.wrapTopConstraints);
-            composer.S(-1569660280);
+            androidx.compose.ui.Modifier closeModifier = e1.h_2.a(companion, closeRef, ConstraintLambdas.wrapTopConstraints);
+            composer.startReplaceableGroup(-1569660280);
             int flags = this.address;
             // This tests the 3-bit field in bits 13..15 for the value 2. For example, flags 0x4000
             // gives 0x4000 & 0xe000 = 16384, so a new ActionLambda for onClose is remembered.
             boolean closeChanged = (0xe000 & flags) == 16384;
-            Object nextSlot = composer.I();
+            Object nextSlot = composer.rememberedValue();
             S.Q_2 empty = S.l_2.a;
             // Remember pattern: I() reads the next slot, S.l_2.a marks it as empty, and c0 stores
             // the new value. Every constraint lambda below follows the same shape.
@@ -94,18 +94,18 @@ public final class CollectionItemLayout extends F7.n_2 implements E7.n_2 {
                 nextSlot = new ActionLambda(4, onClose);
                 composer.c0(nextSlot);
             }
-            E7.a_2 onCloseClick = (E7.a_2) nextSlot;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 onCloseClick = (kotlin.jvm.functions.Function0) nextSlot;
+            composer.endReplaceableGroup();
             StringKey stringKey = StringKey.COMMON_CLOSE;
             CommonHelpers.renderCloseButton(0, 0L, onCloseClick, composer, closeModifier, dictionary.getString(stringKey));
-            composer.S(-1569649420);
-            S.p_2 parent = parentComposer;
+            composer.startReplaceableGroup(-1569649420);
+            androidx.compose.runtime.Composer parent = parentComposer;
             // Bitwise | evaluates every f() call on each pass, whereas || would skip the later
             // checks once one term is true. The middle term tests bits 4..6 of flags for the value
             // 2.
-            boolean refsChanged = parent.f(closeRef) | (flags & 0x70) == 32 | parent.f(deleteRef);
-            boolean counterChanged = parent.f(iconRef) | refsChanged;
-            Object nextSlot2 = composer.I();
+            boolean refsChanged = parent.changed(closeRef) | (flags & 0x70) == 32 | parent.changed(deleteRef);
+            boolean counterChanged = parent.changed(iconRef) | refsChanged;
+            Object nextSlot2 = composer.rememberedValue();
             ElementType elementType = this.elementType;
             if (counterChanged || nextSlot2 == empty) {
                 // This constraint block depends on closeRef, deleteRef, iconRef and elementType.
@@ -114,9 +114,9 @@ public final class CollectionItemLayout extends F7.n_2 implements E7.n_2 {
                 nextSlot2 = new ConstraintBlock(closeRef, elementType, deleteRef, iconRef, 5);
                 composer.c0(nextSlot2);
             }
-            E7.k counterConstraints = (E7.k) nextSlot2;
-            composer.q(false);
-            e0.p_2 counterModifier = e1.h_2.a(companion, counterRef, counterConstraints);
+            kotlin.jvm.functions.Function1 counterConstraints = (kotlin.jvm.functions.Function1) nextSlot2;
+            composer.endReplaceableGroup();
+            androidx.compose.ui.Modifier counterModifier = e1.h_2.a(companion, counterRef, counterConstraints);
             // The counter is a plain concatenation, so position 3 and total 12 give "3/12". Values
             // are shown as given, with no range check.
             y3_2.b(position + "/" + total, counterModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, TypographyKt.tabLabel(composer),
@@ -126,59 +126,59 @@ public final class CollectionItemLayout extends F7.n_2 implements E7.n_2 {
             // 1, 3 and 4 get large. Reordering ElementType changes this mapping.
             switch (elementType.ordinal()) {
                 case 0: {
-                    composer.S(-1569619442);
+                    composer.startReplaceableGroup(-1569619442);
                     AppTheme theme = AppTheme.INSTANCE;
                     margin = AppTheme.getPadding(composer).medium;
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 }
                 case 1: {
-                    composer.S(-1569617103);
+                    composer.startReplaceableGroup(-1569617103);
                     AppTheme theme = AppTheme.INSTANCE;
                     margin = AppTheme.getPadding(composer).large;
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 }
                 case 2: {
-                    composer.S(-1569611823);
+                    composer.startReplaceableGroup(-1569611823);
                     AppTheme theme = AppTheme.INSTANCE;
                     margin = AppTheme.getPadding(composer).small;
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 }
                 case 3: {
-                    composer.S(-1569608943);
+                    composer.startReplaceableGroup(-1569608943);
                     AppTheme theme = AppTheme.INSTANCE;
                     margin = AppTheme.getPadding(composer).large;
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 }
                 case 4: {
-                    composer.S(-1569614671);
+                    composer.startReplaceableGroup(-1569614671);
                     AppTheme theme = AppTheme.INSTANCE;
                     margin = AppTheme.getPadding(composer).large;
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 }
                 // An unknown ordinal closes its group and then throws I0.e_2, so any new
                 // ElementType constant needs a case here.
                 default:
-                    composer.S(-1569957654);
-                    composer.q(false);
+                    composer.startReplaceableGroup(-1569957654);
+                    composer.endReplaceableGroup();
                     throw new I0.e_2(10);
             }
-            composer.S(-1569604197);
+            composer.startReplaceableGroup(-1569604197);
             // The WrapContentConstraint is rebuilt only when the margin float compares as changed
             // or the slot is empty.
-            boolean marginChanged = composer.c(margin);
-            Object nextSlot3 = composer.I();
+            boolean marginChanged = composer.changed(margin);
+            Object nextSlot3 = composer.rememberedValue();
             if (marginChanged || nextSlot3 == empty) {
                 nextSlot3 = new WrapContentConstraint(margin);
                 composer.c0(nextSlot3);
             }
-            E7.k headerConstraints = (E7.k) nextSlot3;
-            composer.q(false);
-            e0.p_2 headerModifier = e1.h_2.a(companion, headerRef, headerConstraints);
+            kotlin.jvm.functions.Function1 headerConstraints = (kotlin.jvm.functions.Function1) nextSlot3;
+            composer.endReplaceableGroup();
+            androidx.compose.ui.Modifier headerModifier = e1.h_2.a(companion, headerRef, headerConstraints);
             // This moves bits 1..3 of flags up to bits 4..6. For example, flags 0b110 gives 0x30.
             // The same value is passed as the mask to every child that takes the dictionary.
             int dictionaryFlags = flags << 3 & 0x70;
@@ -192,155 +192,155 @@ public final class CollectionItemLayout extends F7.n_2 implements E7.n_2 {
             switch (elementType.ordinal()) {
                 case 0:
                 case 1: {
-                    composer.S(-1412483427);
-                    composer.S(-1569579715);
-                    boolean languageChanged = composer.f(languageRef);
-                    Object iconSlot = composer.I();
+                    composer.startReplaceableGroup(-1412483427);
+                    composer.startReplaceableGroup(-1569579715);
+                    boolean languageChanged = composer.changed(languageRef);
+                    Object iconSlot = composer.rememberedValue();
                     if (languageChanged || iconSlot == empty) {
                         iconSlot = new ConstrainAsBlock(languageRef, 14);
                         composer.c0(iconSlot);
                     }
-                    E7.k iconConstraints = (E7.k) iconSlot;
-                    composer.q(false);
-                    e0.p_2 iconModifier = e1.h_2.a(companion, iconRef, iconConstraints);
+                    kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) iconSlot;
+                    composer.endReplaceableGroup();
+                    androidx.compose.ui.Modifier iconModifier = e1.h_2.a(companion, iconRef, iconConstraints);
                     // When the item is disabled, each control gets a null click handler and the
                     // muted color. The accent color and the real action are used only when
                     // enabled.
-                    E7.a_2 onIconClick = enabled ? iconAction : null;
+                    kotlin.jvm.functions.Function0 onIconClick = enabled ? iconAction : null;
                     long iconColor;
                     if (enabled) {
-                        composer.S(-1411666112);
+                        composer.startReplaceableGroup(-1411666112);
                         AppTheme theme = AppTheme.INSTANCE;
                         iconColor = AppTheme.getColors(composer).accentColor;
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     } else {
-                        composer.S(-1411572833);
+                        composer.startReplaceableGroup(-1411572833);
                         AppTheme theme = AppTheme.INSTANCE;
                         iconColor = AppTheme.getColors(composer).mutedColor;
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     }
                     LocalizedIconButtonKt.LocalizedIconButton(iconModifier, dictionary, onIconClick, iconColor, composer, dictionaryFlags, 0);
-                    composer.S(-1569546298);
-                    boolean headerChanged = composer.f(headerRef);
-                    Object languageSlot = composer.I();
+                    composer.startReplaceableGroup(-1569546298);
+                    boolean headerChanged = composer.changed(headerRef);
+                    Object languageSlot = composer.rememberedValue();
                     if (headerChanged || languageSlot == empty) {
                         languageSlot = new ConstrainAsBlock(headerRef, 15);
                         composer.c0(languageSlot);
                     }
-                    E7.k languageConstraints = (E7.k) languageSlot;
-                    composer.q(false);
-                    e0.p_2 languageModifier = e1.h_2.a(companion, languageRef, languageConstraints);
-                    E7.a_2 onLanguageClick = enabled ? languageAction : null;
+                    kotlin.jvm.functions.Function1 languageConstraints = (kotlin.jvm.functions.Function1) languageSlot;
+                    composer.endReplaceableGroup();
+                    androidx.compose.ui.Modifier languageModifier = e1.h_2.a(companion, languageRef, languageConstraints);
+                    kotlin.jvm.functions.Function0 onLanguageClick = enabled ? languageAction : null;
                     long languageColor;
                     if (enabled) {
-                        composer.S(-1410731648);
+                        composer.startReplaceableGroup(-1410731648);
                         AppTheme theme = AppTheme.INSTANCE;
                         languageColor = AppTheme.getColors(composer).accentColor;
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     } else {
-                        composer.S(-1410638369);
+                        composer.startReplaceableGroup(-1410638369);
                         AppTheme theme = AppTheme.INSTANCE;
                         languageColor = AppTheme.getColors(composer).mutedColor;
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     }
                     LanguageIconKt.showLanguageIcon(languageModifier, dictionary, onLanguageClick, languageColor, composer, dictionaryFlags, 0);
                     // This closes the per-case group opened by S(-1412483427). The inner remember
                     // group was already closed after its slot was read.
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 }
                 case 2:
                 case 3: {
-                    composer.S(-1409541744);
-                    composer.S(-1569485437);
-                    boolean deleteChanged = composer.f(deleteRef);
-                    Object iconSlot = composer.I();
+                    composer.startReplaceableGroup(-1409541744);
+                    composer.startReplaceableGroup(-1569485437);
+                    boolean deleteChanged = composer.changed(deleteRef);
+                    Object iconSlot = composer.rememberedValue();
                     if (deleteChanged || iconSlot == empty) {
                         iconSlot = new ConstrainAsBlock(deleteRef, 17);
                         composer.c0(iconSlot);
                     }
-                    E7.k iconConstraints = (E7.k) iconSlot;
-                    composer.q(false);
-                    e0.p_2 iconModifier = e1.h_2.a(companion, iconRef, iconConstraints);
-                    E7.a_2 onIconClick = enabled ? iconAction : null;
+                    kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) iconSlot;
+                    composer.endReplaceableGroup();
+                    androidx.compose.ui.Modifier iconModifier = e1.h_2.a(companion, iconRef, iconConstraints);
+                    kotlin.jvm.functions.Function0 onIconClick = enabled ? iconAction : null;
                     long iconColor;
                     if (enabled) {
-                        composer.S(-1408832960);
+                        composer.startReplaceableGroup(-1408832960);
                         AppTheme theme = AppTheme.INSTANCE;
                         iconColor = AppTheme.getColors(composer).accentColor;
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     } else {
-                        composer.S(-1408739681);
+                        composer.startReplaceableGroup(-1408739681);
                         AppTheme theme = AppTheme.INSTANCE;
                         iconColor = AppTheme.getColors(composer).mutedColor;
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     }
                     LocalizedIconButtonKt.LocalizedIconButton(iconModifier, dictionary, onIconClick, iconColor, composer, dictionaryFlags, 0);
-                    composer.S(-1569454435);
-                    boolean languageChanged = composer.f(languageRef);
-                    Object deleteSlot = composer.I();
+                    composer.startReplaceableGroup(-1569454435);
+                    boolean languageChanged = composer.changed(languageRef);
+                    Object deleteSlot = composer.rememberedValue();
                     if (languageChanged || deleteSlot == empty) {
                         deleteSlot = new ConstrainAsBlock(languageRef, 18);
                         composer.c0(deleteSlot);
                     }
-                    E7.k deleteConstraints = (E7.k) deleteSlot;
-                    composer.q(false);
-                    e0.p_2 deleteModifier = e1.h_2.a(companion, deleteRef, deleteConstraints);
+                    kotlin.jvm.functions.Function1 deleteConstraints = (kotlin.jvm.functions.Function1) deleteSlot;
+                    composer.endReplaceableGroup();
+                    androidx.compose.ui.Modifier deleteModifier = e1.h_2.a(companion, deleteRef, deleteConstraints);
                     // DeleteButton takes no color argument, so only the click handler reflects the
                     // enabled state.
-                    E7.a_2 onDeleteClick = enabled ? deleteAction : null;
+                    kotlin.jvm.functions.Function0 onDeleteClick = enabled ? deleteAction : null;
                     UiHelpers.DeleteButton(deleteModifier, dictionary, onDeleteClick, 0L, composer, dictionaryFlags);
-                    composer.S(-1569432154);
-                    boolean headerChanged = composer.f(headerRef);
-                    Object languageSlot = composer.I();
+                    composer.startReplaceableGroup(-1569432154);
+                    boolean headerChanged = composer.changed(headerRef);
+                    Object languageSlot = composer.rememberedValue();
                     if (headerChanged || languageSlot == empty) {
                         languageSlot = new ConstrainAsBlock(headerRef, 13);
                         composer.c0(languageSlot);
                     }
-                    E7.k languageConstraints = (E7.k) languageSlot;
-                    composer.q(false);
-                    e0.p_2 languageModifier = e1.h_2.a(companion, languageRef, languageConstraints);
-                    E7.a_2 onLanguageClick = enabled ? languageAction : null;
+                    kotlin.jvm.functions.Function1 languageConstraints = (kotlin.jvm.functions.Function1) languageSlot;
+                    composer.endReplaceableGroup();
+                    androidx.compose.ui.Modifier languageModifier = e1.h_2.a(companion, languageRef, languageConstraints);
+                    kotlin.jvm.functions.Function0 onLanguageClick = enabled ? languageAction : null;
                     long languageColor;
                     if (enabled) {
-                        composer.S(-1407193184);
+                        composer.startReplaceableGroup(-1407193184);
                         AppTheme theme = AppTheme.INSTANCE;
                         languageColor = AppTheme.getColors(composer).accentColor;
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     } else {
-                        composer.S(-1407099905);
+                        composer.startReplaceableGroup(-1407099905);
                         AppTheme theme = AppTheme.INSTANCE;
                         languageColor = AppTheme.getColors(composer).mutedColor;
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     }
                     LanguageIconKt.showLanguageIcon(languageModifier, dictionary, onLanguageClick, languageColor, composer, dictionaryFlags, 0);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 }
                 case 4: {
-                    composer.S(-1410453702);
-                    composer.S(-1569513818);
-                    boolean headerChanged = composer.f(headerRef);
-                    Object deleteSlot = composer.I();
+                    composer.startReplaceableGroup(-1410453702);
+                    composer.startReplaceableGroup(-1569513818);
+                    boolean headerChanged = composer.changed(headerRef);
+                    Object deleteSlot = composer.rememberedValue();
                     if (headerChanged || deleteSlot == empty) {
                         deleteSlot = new ConstrainAsBlock(headerRef, 16);
                         composer.c0(deleteSlot);
                     }
-                    E7.k deleteConstraints = (E7.k) deleteSlot;
-                    composer.q(false);
-                    e0.p_2 deleteModifier = e1.h_2.a(companion, deleteRef, deleteConstraints);
-                    E7.a_2 onDeleteClick = enabled ? deleteAction : null;
+                    kotlin.jvm.functions.Function1 deleteConstraints = (kotlin.jvm.functions.Function1) deleteSlot;
+                    composer.endReplaceableGroup();
+                    androidx.compose.ui.Modifier deleteModifier = e1.h_2.a(companion, deleteRef, deleteConstraints);
+                    kotlin.jvm.functions.Function0 onDeleteClick = enabled ? deleteAction : null;
                     UiHelpers.DeleteButton(deleteModifier, dictionary, onDeleteClick, 0L, composer, dictionaryFlags);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 }
                 default:
-                    composer.S(-1406971720);
-                    composer.q(false);
+                    composer.startReplaceableGroup(-1406971720);
+                    composer.endReplaceableGroup();
                     break;
             }
             // This closes the outer group opened by S(-1415189230).
-            composer.q(false);
+            composer.endReplaceableGroup();
         }
         return unit;
     }

@@ -8,7 +8,7 @@ import M.q2_2;
  * Three stateless three-argument bodies, selected by variant and exposed as the three singletons,
  * each built with arity 3.
  */
-public final class ComposableVariantLambda extends F7.n_2 implements E7.o_2 {
+public final class ComposableVariantLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public static final ComposableVariantLambda firstVariant = new ComposableVariantLambda(3, 0);
     public static final ComposableVariantLambda secondVariant = new ComposableVariantLambda(3, 1);
     public static final ComposableVariantLambda thirdVariant = new ComposableVariantLambda(3, 2);
@@ -20,53 +20,53 @@ public final class ComposableVariantLambda extends F7.n_2 implements E7.o_2 {
     }
 
     @Override
-    public final Object l(Object receiver, Object composer, Object changed) {
+    public final Object invoke(Object receiver, Object composer, Object changed) {
         switch (this.variant) {
             case 0:
                 {
                     z.W_2 content = (z.W_2) receiver;
-                    S.p_2 composer2 = (S.p_2) composer;
+                    androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                     int intValue = ((Number) changed).intValue();
                     // Variant 0 draws nothing in either branch;
                     // ComposableDefaults.emptyScopedContent wraps it.
-                    F7.l_2.e(content, "$this$null");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "$this$null");
                     // If the changed bits masked with 0x51 equal 16 and composer.z() is true, only
                     // composer.M() runs.
-                    if ((intValue & 0x51) == 16 && composer2.z()) {
-                        composer2.M();
+                    if ((intValue & 0x51) == 16 && composer2.getSkipping()) {
+                        composer2.skipToGroupEnd();
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     z.O state = (z.O) receiver;
-                    S.p_2 composer3 = (S.p_2) composer;
+                    androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                     int intValue2 = ((Number) changed).intValue();
-                    F7.l_2.e(state, "it");
-                    if ((intValue2 & 0x51) == 16 && composer3.z()) {
-                        composer3.M();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "it");
+                    if ((intValue2 & 0x51) == 16 && composer3.getSkipping()) {
+                        composer3.skipToGroupEnd();
                     } else {
                         // Variant 1 ignores state; PreviewDefaults.previewContent wraps it.
                         com.bumptech.glide.c_2.c(null, null, false, false, composer3, 0, 15);
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     q2_2 paddingValues = (q2_2) receiver;
-                    S.p_2 composer4 = (S.p_2) composer;
+                    androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composer;
                     int intValue3 = ((Number) changed).intValue();
-                    F7.l_2.e(paddingValues, "it");
-                    if ((intValue3 & 0x51) == 16 && composer4.z()) {
-                        composer4.M();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paddingValues, "it");
+                    if ((intValue3 & 0x51) == 16 && composer4.getSkipping()) {
+                        composer4.skipToGroupEnd();
                     } else {
                         // This reads LocalMaterialTheme. It must run inside the providers set by
                         // LearningSheetContentLambda variant 1; otherwise it gets whatever the
                         // local yields without them.
-                        p0_2.l(((g2_2) composer4.k(StartLearningBottomSheetKt.LocalMaterialTheme)).b, null, null,
+                        p0_2.l(((g2_2) composer4.consume(StartLearningBottomSheetKt.LocalMaterialTheme)).b, null, null,
                                 composer4, 0, 6);
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -5,12 +5,12 @@ import constraints.ConstrainedLayoutReference;
 import constraints.ConstraintScope;
 import constraints.HorizontalAnchor;
 import constraints.VerticalAnchor;
-import core.Unit;
+import kotlin.Unit;
 import debug.ConstraintDebug;
 import app.deck.DeckPreview;
-import functions.Function1;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import org.jw.jwlanguage.data.model.ContentKey;
 import ui.overlay.ConstraintHelper;
 

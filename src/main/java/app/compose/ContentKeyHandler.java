@@ -3,12 +3,12 @@ package app.compose;
 import app.downloads.ContentState;
 import org.jw.jwlanguage.data.model.ContentKey;
 
-public final class ContentKeyHandler extends F7.n_2 implements E7.k {
+public final class ContentKeyHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int index;
     public final Object callback;
     public final ContentState contentState;
 
-    public ContentKeyHandler(E7.k function1, ContentState state, int index) {
+    public ContentKeyHandler(kotlin.jvm.functions.Function1 function1, ContentState state, int index) {
         super(1);
         this.index = index;
         this.callback = function1;
@@ -20,18 +20,18 @@ public final class ContentKeyHandler extends F7.n_2 implements E7.k {
      * the callback, and every index behaves the same.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:
                 ContentKey contentKey = contentState.getContentKey();
-                E7.k function1 = (E7.k) callback;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) callback;
                 function1.a(contentKey);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ContentKey contentKey2 = contentState.getContentKey();
-                E7.k function12 = (E7.k) callback;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) callback;
                 function12.a(contentKey2);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ package app.compose;
  * Shared default-value lambda. The variant chosen at construction fixes what c() yields, and each
  * VariantN constant holds one variant.
  */
-public final class DefaultValueProvider extends F7.n_2 implements E7.a_2 {
+public final class DefaultValueProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public static final DefaultValueProvider Variant0 = new DefaultValueProvider(0, 0);
     public static final DefaultValueProvider Variant1 = new DefaultValueProvider(0, 1);
@@ -21,15 +21,15 @@ public final class DefaultValueProvider extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Variants 5 and 6 throw instead of returning, so a caller that reaches them must have
         // supplied its own value. Variant 4 and any variant above 6 build a new A.G_2 on every
         // call.
         switch (this.variant) {
-            case 0: return r7.A_2.a;
-            case 1: return r7.A_2.a;
-            case 2: return r7.A_2.a;
-            case 3: return r7.A_2.a;
+            case 0: return kotlin.Unit.INSTANCE;
+            case 1: return kotlin.Unit.INSTANCE;
+            case 2: return kotlin.Unit.INSTANCE;
+            case 3: return kotlin.Unit.INSTANCE;
             case 4: return new A.G_2(0, 0);
             case 5: throw new IllegalStateException("No default value - please provide a ScaffoldState.");
             case 6: throw new IllegalStateException("No default value - please provide a Scaffold level CoroutineScope.");

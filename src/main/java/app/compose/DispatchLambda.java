@@ -48,7 +48,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
       int caseIndex = this.caseIndex;
-      S.p_2 composer = (S.p_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Number)changedArg).intValue();
       int flags;
       // 0 through 5 each have their own target. Any other index uses value as v.h_2 and action as
@@ -56,35 +56,35 @@ public final class DispatchLambda extends Lambda implements Function2 {
       switch (caseIndex) {
          case 0:
             // Every branch sets bit 0 on the stored changed value the same way.
-            flags = S.d_2.V(this.changed | 1);
+            flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             ComposeUiUtilKt.renderSnackbarModal((SnackbarModalMessage)this.value, (ModalMessageCallbacks)this.action, composer, flags);
             return Unit.INSTANCE;
          case 1: {
-            flags = S.d_2.V(this.changed | 1);
+            flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             a0.b_2 content = (a0.b_2)this.action;
             com.bumptech.glide.c_2.o((String)this.value, content, composer, flags);
             return Unit.INSTANCE;
          }
          case 2:
-            flags = S.d_2.V(this.changed | 1);
+            flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             UiHelpers.hostContent((AppMeasurementHost)this.value, (Function1)(Lambda)this.action, composer, flags);
             return Unit.INSTANCE;
          case 3: {
-            flags = S.d_2.V(this.changed | 1);
+            flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             Lambda previewAction = (Lambda)this.action;
             ContentUtils.userCollectionPreview((DeckPreview)this.value, (Function1)previewAction, composer, flags);
             return Unit.INSTANCE;
          }
          case 4:
-            flags = S.d_2.V(this.changed | 1);
+            flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             ((t.g0_2)this.value).a(this.action, composer, flags);
             return Unit.INSTANCE;
          case 5:
-            flags = S.d_2.V(this.changed | 1);
-            ContentItemComparator.render((e0.p_2)this.value, (Function1)this.action, composer, flags);
+            flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            ContentItemComparator.render((androidx.compose.ui.Modifier)this.value, (Function1)this.action, composer, flags);
             return Unit.INSTANCE;
          default:
-            flags = S.d_2.V(this.changed | 1);
+            flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             ((v.h_2)this.value).a((v.b_2)this.action, composer, flags);
             return Unit.INSTANCE;
       }

@@ -3,7 +3,7 @@ package app.compose;
 /**
  * Four two-argument bodies chosen by variant; only variant 0 draws anything.
  */
-public final class EmptyBottomSheetLambda extends F7.n_2 implements E7.n_2 {
+public final class EmptyBottomSheetLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final EmptyBottomSheetLambda emptySlot = new EmptyBottomSheetLambda(2, 0);
     public static final EmptyBottomSheetLambda previewSlot = new EmptyBottomSheetLambda(2, 1);
     public static final EmptyBottomSheetLambda secondPreviewSlot = new EmptyBottomSheetLambda(2, 2);
@@ -16,13 +16,13 @@ public final class EmptyBottomSheetLambda extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object p1, Object p1Int) {
+    public final Object invoke(Object p1, Object p1Int) {
         switch (this.variant) {
             case 0:
                 {
-                    S.p_2 composer = (S.p_2) p1;
-                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer.z()) {
-                        composer.M();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // defaults 65535 (0xFFFF) sets every default bit the sheet tests, up to
                         // 0x8000, so these nulls and zeros are all replaced. changed1 1572864 is
@@ -32,32 +32,32 @@ public final class EmptyBottomSheetLambda extends F7.n_2 implements E7.n_2 {
                                 null, null, null, false, null, 0.0F, 0.0F, 0.0F, 0.0F, PreviewDefaults.previewContent,
                                 composer, 0, 1572864, 65535);
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     // Variants 1 to 3 emit nothing and differ only as separate instances.
-                    S.p_2 composer2 = (S.p_2) p1;
-                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer2.z()) {
-                        composer2.M();
+                    androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer2.getSkipping()) {
+                        composer2.skipToGroupEnd();
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
-                    S.p_2 composer3 = (S.p_2) p1;
-                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer3.z()) {
-                        composer3.M();
+                    androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer3.getSkipping()) {
+                        composer3.skipToGroupEnd();
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    S.p_2 composer4 = (S.p_2) p1;
-                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer4.z()) {
-                        composer4.M();
+                    androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer4.getSkipping()) {
+                        composer4.skipToGroupEnd();
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

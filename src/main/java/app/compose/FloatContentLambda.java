@@ -30,11 +30,11 @@ public final class FloatContentLambda extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
-      S.p_2 composer = (S.p_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Number)changedArg).intValue();
       // Bit 0 is always set on the stored changed value before conversion. The int passed to
       // invoke is read and then dropped.
-      int flags = S.d_2.V(this.changed | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       FileSizeFormatter.downloadIndicator(this.dictionary, this.state, this.index, this.value, composer, flags);
       return Unit.INSTANCE;
    }

@@ -33,11 +33,11 @@ public final class FloatFieldLambda extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
-      S.p_2 composer = (S.p_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Number)changedArg).intValue();
       // Bit 0 is set on the stored changed value. The int passed to invoke is read and thrown
       // away.
-      int flags = S.d_2.V(this.changed | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       a0.b_2 content = this.content;
       SwitchingLambda action = this.action;
       Function1 onChange = this.onChange;

@@ -2,10 +2,10 @@ package app.compose;
 
 import concurrency.CoroutineScope;
 import core.LazyFactory;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.Continuation;
 import focus.FocusRequester;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import suspension.SuspendLambda;
 
 /**

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds the arguments for com.bumptech.glide.c_2.i so the call can run again with a new composer.
  */
 public final class ImageLoadLambda extends Lambda implements Function2 {
-   public final e0.p_2 windowSettings;
+   public final androidx.compose.ui.Modifier windowSettings;
    public final r0.f_2 painter;
    public final long value;
    public final String label;
@@ -17,7 +17,7 @@ public final class ImageLoadLambda extends Lambda implements Function2 {
    public final int changed;
    public final int changed2;
 
-   public ImageLoadLambda(e0.p_2 windowSettings, r0.f_2 painter, long value, String label, Function0 onClick, int changed, int changed2) {
+   public ImageLoadLambda(androidx.compose.ui.Modifier windowSettings, r0.f_2 painter, long value, String label, Function0 onClick, int changed, int changed2) {
       super(2);
       this.windowSettings = windowSettings;
       this.painter = painter;
@@ -30,10 +30,10 @@ public final class ImageLoadLambda extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
-      S.p_2 composer = (S.p_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Number)changedArg).intValue();
       // Only changed gets bit 0 set. changed2 is passed on untouched as the last argument.
-      int flags = S.d_2.V(this.changed | 1);
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       int defaultFlags = this.changed2;
       com.bumptech.glide.c_2.i(this.windowSettings, this.painter, this.value, this.label, this.onClick, composer, flags, defaultFlags);
       return Unit.INSTANCE;

@@ -12,17 +12,17 @@ import app.util2.CommonHelpers;
  * Content lambda with two constraint refs. One holds the file info from renderFileInfo, the other
  * a localized label whose click calls onClose.
  */
-public final class ItemSummaryLayout extends F7.n_2 implements E7.n_2 {
+public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final S.X_2 manager2;
     public final e1.h_2 constraintBlock;
     public final int default1;
     public final LocalizedStringDictionary dictionary;
     public final ContentState contentState;
     public final int default8;
-    public final E7.k onContentKeySelected;
-    public final E7.k onClose;
+    public final kotlin.jvm.functions.Function1 onContentKeySelected;
+    public final kotlin.jvm.functions.Function1 onClose;
 
-    public ItemSummaryLayout(S.X_2 mutableState, e1.h_2 scope, ToggleLambda toggleLambda, int flags, LocalizedStringDictionary dictionary, ContentState contentState, int count, E7.k onContentKeySelected, E7.k onClose) {
+    public ItemSummaryLayout(S.X_2 mutableState, e1.h_2 scope, ToggleLambda toggleLambda, int flags, LocalizedStringDictionary dictionary, ContentState contentState, int count, kotlin.jvm.functions.Function1 onContentKeySelected, kotlin.jvm.functions.Function1 onClose) {
         super(2);
         this.manager2 = mutableState;
         this.constraintBlock = scope;
@@ -35,57 +35,57 @@ public final class ItemSummaryLayout extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        S.p_2 composer = (S.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = ((Number) obj2).intValue() & 0xb;
-        r7.A_2 unit = r7.A_2.a;
-        // Same skip rule as the other layout lambdas: masked value 2 plus composer.z() means M()
+        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        // Same skip rule as the other layout lambdas: masked value 2 plus composer.getSkipping() means M()
         // skips the body.
-        if (changed == 2 && composer.z()) {
-            composer.M();
+        if (changed == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             this.manager2.setValue(unit);
             e1.h_2 scope = this.constraintBlock;
             scope.d();
-            composer.S(1023812146);
+            composer.startReplaceableGroup(1023812146);
             e1.h_2 refs = (e1.h_2) scope.c().x;
             e1.c_2 createRef = refs.b();
             e1.c_2 createRef2 = refs.b();
             e0.m_2 companion = e0.m_2.w;
-            composer.S(-1213894658);
+            composer.startReplaceableGroup(-1213894658);
             int flags = this.default1;
             // The ContentStateReducer is rebuilt only when the bits 4..6 field of flags equals 2
             // or the slot is empty. The mask alone decides this; contentState is not compared.
             boolean changed1 = (flags & 0x70) == 32;
-            Object nextSlot = composer.I();
+            Object nextSlot = composer.rememberedValue();
             S.Q_2 empty = S.l_2.a;
             if (changed1 || nextSlot == empty) {
                 nextSlot = new ContentStateReducer(contentState, 4);
                 composer.c0(nextSlot);
             }
-            E7.k constraints = (E7.k) nextSlot;
-            composer.q(false);
-            e0.p_2 infoModifier = e1.h_2.a(companion, createRef, constraints);
+            kotlin.jvm.functions.Function1 constraints = (kotlin.jvm.functions.Function1) nextSlot;
+            composer.endReplaceableGroup();
+            androidx.compose.ui.Modifier infoModifier = e1.h_2.a(companion, createRef, constraints);
             int shifted = flags << 3;
             int dictionaryFlags = shifted & 0x70;
             // Mask remap for renderFileInfo. shifted & 0x3f0 moves bits 1..6 to bits 4..9, flags &
             // 0x1c00 keeps bits 10..12, and flags << 6 & 0xe000 moves bits 7..9 to bits 13..15.
             // For example, flags 0x80 gives 0x2000.
             FileSizeFormatter.renderFileInfo(infoModifier, dictionary, contentState, default8, onContentKeySelected, composer, shifted & 0x3f0 | flags & 0x1c00 | flags << 6 & 0xe000);
-            e0.p_2 labelModifier = e1.h_2.a(companion, createRef2, ConstraintLambdas.wrapStartConstraints);
-            composer.S(-1213845800);
+            androidx.compose.ui.Modifier labelModifier = e1.h_2.a(companion, createRef2, ConstraintLambdas.wrapStartConstraints);
+            composer.startReplaceableGroup(-1213845800);
             // onClose's field sits in bits 13..15. The value 2 there (0x4000) rebuilds the label's
             // click lambda.
             boolean changed2 = (flags & 0xe000) == 16384;
-            Object nextSlot2 = composer.I();
+            Object nextSlot2 = composer.rememberedValue();
             if (changed2 || nextSlot2 == empty) {
                 nextSlot2 = new ActionLambda(6, onClose);
                 composer.c0(nextSlot2);
             }
-            E7.a_2 onLabelClick = (E7.a_2) nextSlot2;
-            composer.q(false);
+            kotlin.jvm.functions.Function0 onLabelClick = (kotlin.jvm.functions.Function0) nextSlot2;
+            composer.endReplaceableGroup();
             CommonHelpers.renderLocalizedLabel(labelModifier, dictionary, onLabelClick, 0L, composer, dictionaryFlags);
-            composer.q(false);
+            composer.endReplaceableGroup();
         }
         return unit;
     }

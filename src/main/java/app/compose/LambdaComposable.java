@@ -44,24 +44,24 @@ public final class LambdaComposable extends Lambda implements Function2 {
         switch (this.$kind) {
             case 0:
                 {
-                    S.p_2 composer = (S.p_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // 11 is binary 1011, so the test needs bit 1 set with bits 0 and 3 clear.
                     // Cases 0 to 2 share this check.
-                    if ((((Number) obj2).intValue() & 11) == 2 && composer.z()) {
-                        composer.M();
+                    if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        com.bumptech.glide.c_2.p((e0.p_2) first, 0.0f, 0.0f, (String) second, composer, 0);
+                        com.bumptech.glide.c_2.p((androidx.compose.ui.Modifier) first, 0.0f, 0.0f, (String) second, composer, 0);
                     }
                     return unit;
                 }
             case 1:
                 {
-                    S.p_2 composer = (S.p_2) obj;
-                    if ((((Number) obj2).intValue() & 11) == 2 && composer.z()) {
-                        composer.M();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         z.P contentPadding = M.S_2.a;
-                        M.Y_2 colors = (M.Y_2) composer.k(M.a0_2.a);
+                        M.Y_2 colors = (M.Y_2) composer.consume(M.a0_2.a);
                         long contentColor;
                         // The colour source depends on colors.i(). The 0.6F factor applies only on
                         // that branch.
@@ -79,9 +79,9 @@ public final class LambdaComposable extends Lambda implements Function2 {
                 }
             case 2:
                 {
-                    S.p_2 composer = (S.p_2) obj;
-                    if ((((Number) obj2).intValue() & 11) == 2 && composer.z()) {
-                        composer.M();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                    if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         b1.a((ItemScope) first, null, false, null, a0.c_2.c(-2113871880, new CollectionComposables((LocalizedStringDictionary) second, 3), composer), composer, 24576, 14);
                     }
@@ -110,10 +110,10 @@ public final class LambdaComposable extends Lambda implements Function2 {
                 }
             case 5:
                 {
-                    S.p_2 composer = (S.p_2) obj;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                     // This case masks with 3, not 11, so bit 3 plays no part here.
-                    if ((((Number) obj2).intValue() & 3) == 2 && composer.z()) {
-                        composer.M();
+                    if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         Integer changed = 0;
                         ((a0.b_2) first).l((z.u_2) second, composer, changed);

@@ -3,7 +3,6 @@ package app.compose;
 import M.g2_2;
 import M.z1;
 
-import S.N0_2;
 
 import app.onboarding.ContentLambda2;
 
@@ -12,28 +11,28 @@ import app.onboarding.ContentLambda2;
  * sheet. Variant 1 wraps that layout in the sheet's composition locals. Each constructor fixes the
  * variant, and both variants share the same fields.
  */
-public final class LearningSheetContentLambda extends F7.n_2 implements E7.n_2 {
+public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final float paddingStart;
     public final float paddingTop;
     public final float paddingEnd;
     public final float paddingBottom;
     public final z1 shapeStyle;
-    public final E7.p_2 actionSlot;
+    public final kotlin.jvm.functions.Function4 actionSlot;
     public final g2_2 materialTheme;
-    public final E7.n_2 titleSlot;
-    public final E7.n_2 subtitleSlot;
-    public final E7.o_2 dismissSlot;
-    public final E7.n_2 contentSlot;
+    public final kotlin.jvm.functions.Function2 titleSlot;
+    public final kotlin.jvm.functions.Function2 subtitleSlot;
+    public final kotlin.jvm.functions.Function3 dismissSlot;
+    public final kotlin.jvm.functions.Function2 contentSlot;
     public final int mode;
     public final boolean added;
-    public final E7.o_2 onDismiss;
+    public final kotlin.jvm.functions.Function3 onDismiss;
     public final boolean setExpandedState;
     public final a0.b_2 contentLambda;
 
     public LearningSheetContentLambda(float paddingStart, float paddingTop, float paddingEnd, float paddingBottom,
-            z1 shapeStyle, E7.p_2 actionSlot, g2_2 materialTheme, E7.n_2 titleSlot, E7.n_2 subtitleSlot,
-            E7.o_2 dismissSlot, E7.n_2 contentSlot, int mode, boolean added, E7.o_2 onDismiss,
+            z1 shapeStyle, kotlin.jvm.functions.Function4 actionSlot, g2_2 materialTheme, kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot,
+            kotlin.jvm.functions.Function3 dismissSlot, kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, kotlin.jvm.functions.Function3 onDismiss,
             boolean setExpandedState, a0.b_2 contentLambda) {
         // Arity 2 matches m(composer, changed).
         super(2);
@@ -60,18 +59,18 @@ public final class LearningSheetContentLambda extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object p1, Object p1Int) {
+    public final Object invoke(Object p1, Object p1Int) {
         switch (variant) {
             case 0:
                 {
-                    S.p_2 composer = (S.p_2) p1;
-                    // If the masked changed bits equal 2 and composer.z() is true, only
-                    // composer.M() runs and nothing is laid out.
-                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer.z()) {
-                        composer.M();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                    // If the masked changed bits equal 2 and composer.getSkipping() is true, only
+                    // composer.skipToGroupEnd() runs and nothing is laid out.
+                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         e0.m_2 companion = e0.m_2.w;
-                        e0.p_2 composableModifier = androidx.compose.foundation.layout.a_2.j(companion, paddingStart,
+                        androidx.compose.ui.Modifier composableModifier = androidx.compose.foundation.layout.a_2.j(companion, paddingStart,
                                 paddingTop, paddingEnd, paddingBottom);
                         a0.b_2 sheetContent = a0.c_2.c(-503952228, new ContentLambda2(actionSlot, 8, shapeStyle),
                                 composer);
@@ -82,23 +81,23 @@ public final class LearningSheetContentLambda extends F7.n_2 implements E7.n_2 {
                         androidx.compose.material.a_2.a(sheetContent, composableModifier, shapeStyle, false, null,
                                 0.0F, 0L, 0L, 0L, wrappedComposable, composer, 805306886);
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    S.p_2 composer = (S.p_2) p1;
-                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer.z()) {
-                        composer.M();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p1Int).intValue() & 0xb) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // Provides the sheet's composition locals around the sheet layout.
-                        S.k0_2 hostContext = StartLearningBottomSheetKt.LocalHostContext.a(A.J_2.a(composer));
-                        S.k0_2 theme = StartLearningBottomSheetKt.LocalMaterialTheme.a(materialTheme);
-                        N0_2 providerKey = StartLearningBottomSheetKt.LocalCoroutineScope;
-                        // If composer.I() returns the S.l_2.a marker, the value comes from
+                        androidx.compose.runtime.ProvidedValue hostContext = StartLearningBottomSheetKt.LocalHostContext.a(A.J_2.a(composer));
+                        androidx.compose.runtime.ProvidedValue theme = StartLearningBottomSheetKt.LocalMaterialTheme.a(materialTheme);
+                        androidx.compose.runtime.ProvidableCompositionLocal providerKey = StartLearningBottomSheetKt.LocalCoroutineScope;
+                        // If composer.rememberedValue() returns the S.l_2.a marker, the value comes from
                         // t.h_2.c; otherwise the stored item is reused. Either way its w field
                         // supplies the LocalCoroutineScope value.
-                        Object item = composer.I();
-                        S.k0_2[] arr = {hostContext, theme, providerKey.a(
+                        Object item = composer.rememberedValue();
+                        androidx.compose.runtime.ProvidedValue[] arr = {hostContext, theme, providerKey.a(
                                 ((S.w_2) (item == S.l_2.a ? t.h_2.c(S.d_2.y(composer), composer) : item)).w)};
                         // The body inside the providers is a fresh variant-0 instance carrying the
                         // same fields. Any field added to this class must also be passed through
@@ -112,7 +111,7 @@ public final class LearningSheetContentLambda extends F7.n_2 implements E7.n_2 {
                                         composer),
                                 composer, 56);
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }
@@ -121,8 +120,8 @@ public final class LearningSheetContentLambda extends F7.n_2 implements E7.n_2 {
      * Variant-1 constructor, used by StartLearningBottomSheet.
      */
     public LearningSheetContentLambda(g2_2 materialTheme, float paddingStart, float paddingTop, float paddingEnd,
-            float paddingBottom, z1 shapeStyle, E7.p_2 actionSlot, E7.n_2 titleSlot, E7.n_2 subtitleSlot,
-            E7.o_2 dismissSlot, E7.n_2 contentSlot, int mode, boolean added, E7.o_2 onDismiss,
+            float paddingBottom, z1 shapeStyle, kotlin.jvm.functions.Function4 actionSlot, kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot,
+            kotlin.jvm.functions.Function3 dismissSlot, kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, kotlin.jvm.functions.Function3 onDismiss,
             boolean setExpandedState, a0.b_2 contentLambda) {
         super(2);
         this.variant = 1;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * list can be drawn again with a new composer.
  */
 public final class ListContentLambda extends Lambda implements Function2 {
-   public final e0.p_2 windowSettings;
+   public final androidx.compose.ui.Modifier windowSettings;
    public final String title;
    public final List items;
    public final Function0 onItemClick;
@@ -24,7 +24,7 @@ public final class ListContentLambda extends Lambda implements Function2 {
    public final int changed;
    public final int changed2;
 
-   public ListContentLambda(e0.p_2 windowSettings, String title, List items, Function0 onItemClick, long value, boolean flag, Function0 onLongClick, int changed, int changed2) {
+   public ListContentLambda(androidx.compose.ui.Modifier windowSettings, String title, List items, Function0 onItemClick, long value, boolean flag, Function0 onLongClick, int changed, int changed2) {
       super(2);
       this.windowSettings = windowSettings;
       this.title = title;
@@ -39,12 +39,12 @@ public final class ListContentLambda extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
-      S.p_2 composer = (S.p_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Number)changedArg).intValue();
       // Bit 0 is set only on the first flags word. changed2 goes through unchanged, and the int
       // passed to invoke is ignored.
-      int flags = S.d_2.V(this.changed | 1);
-      e0.p_2 windowSettings = this.windowSettings;
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      androidx.compose.ui.Modifier windowSettings = this.windowSettings;
       List items = this.items;
       long value = this.value;
       int defaultFlags = this.changed2;

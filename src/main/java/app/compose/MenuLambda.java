@@ -6,25 +6,25 @@ import app.compose.content.FileSizeFormatter;
  * Restart body for FileSizeFormatter.MenuItem. It replays the captured arguments with bit 0 of the
  * changed mask set.
  */
-public final class MenuLambda extends F7.n_2 implements E7.n_2 {
+public final class MenuLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final z.h_2 $menuTitleState;
     public final String $menuItemText;
     public final boolean $isSelected;
-    public final F7.n_2 $menuContent;
+    public final kotlin.jvm.internal.Lambda $menuContent;
     public final String $contentDescription;
     public final boolean $isEnabled;
-    public final E7.a_2 $onMenuItemClicked;
+    public final kotlin.jvm.functions.Function0 $onMenuItemClicked;
     public final int $$changed;
 
-    public MenuLambda(z.h_2 h_2, String str, boolean flag, E7.a_2 function0, String str2, boolean flag2,
-            E7.a_2 function02, int changed) {
+    public MenuLambda(z.h_2 h_2, String str, boolean flag, kotlin.jvm.functions.Function0 function0, String str2, boolean flag2,
+            kotlin.jvm.functions.Function0 function02, int changed) {
         super(2);
         this.$menuTitleState = h_2;
         this.$menuItemText = str;
         this.$isSelected = flag;
-        // The fourth argument is stored as F7.n_2 and cast back to E7.a_2 on use. A callback that
-        // is not an F7.n_2 fails here with ClassCastException.
-        this.$menuContent = (F7.n_2) function0;
+        // The fourth argument is stored as kotlin.jvm.internal.Lambda and cast back to kotlin.jvm.functions.Function0 on use. A callback that
+        // is not an kotlin.jvm.internal.Lambda fails here with ClassCastException.
+        this.$menuContent = (kotlin.jvm.internal.Lambda) function0;
         this.$contentDescription = str2;
         this.$isEnabled = flag2;
         this.$onMenuItemClicked = function02;
@@ -32,13 +32,13 @@ public final class MenuLambda extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object composer, Object i) {
-        S.p_2 composer2 = (S.p_2) composer;
+    public final Object invoke(Object composer, Object i) {
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Number) i).intValue();
-        int i2 = S.d_2.V(this.$$changed | 1);
+        int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         FileSizeFormatter.MenuItem(this.$menuTitleState, this.$menuItemText, this.$isSelected,
-                (E7.a_2) this.$menuContent, this.$contentDescription, this.$isEnabled, this.$onMenuItemClicked,
+                (kotlin.jvm.functions.Function0) this.$menuContent, this.$contentDescription, this.$isEnabled, this.$onMenuItemClicked,
                 composer2, i2);
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

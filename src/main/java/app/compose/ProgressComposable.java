@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class ProgressComposable extends Lambda implements Function2 {
-    public final e0.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final boolean $enabled;
     public final float $size;
     public final long $color;
@@ -18,7 +18,7 @@ public final class ProgressComposable extends Lambda implements Function2 {
     public final boolean $selected;
     public final int $$changed;
 
-    public ProgressComposable(e0.p_2 modifier, boolean z2, float f, long j, Function0 function0, boolean z3, int i2) {
+    public ProgressComposable(androidx.compose.ui.Modifier modifier, boolean z2, float f, long j, Function0 function0, boolean z3, int i2) {
         super(2);
         this.$modifier = modifier;
         this.$enabled = z2;
@@ -31,10 +31,10 @@ public final class ProgressComposable extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        S.p_2 composer = (S.p_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Number) p2).intValue();
         // Bit 0 is forced on, so 2 becomes 3. The incoming int is ignored.
-        int changed = S.d_2.V(this.$$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Object icon = this.$icon;
         float size = this.$size;
         long color = this.$color;

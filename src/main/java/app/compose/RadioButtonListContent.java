@@ -1,15 +1,15 @@
 package app.compose;
 
-import core.Unit;
+import kotlin.Unit;
 import app.deck.DeckPreview;
-import functions.Function4;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
-import layout.ColumnScope;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.layout.ColumnScope;
 import material.StateEmitter;
 import material.TextKt;
 import modifier.ModifierCompanion;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import theme.AppTheme;
 import app.theme.TypographyKt;
 

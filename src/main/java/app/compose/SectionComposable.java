@@ -7,19 +7,19 @@ import r6.ClientBridge;
  * Restart lambda that re-invokes ClientBridge.renderCollectionSection with the captured arguments.
  * Unlike ContentSectionComposable, it carries a single changed mask and no default mask.
  */
-public final class SectionComposable extends F7.n_2 implements E7.n_2 {
+public final class SectionComposable extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final LocalizedStringDictionary dictionary;
     public final ElementType contentKind;
     public final int position;
     public final int total;
-    public final E7.k onContentKeySelected;
-    public final E7.a_2 headerAction;
-    public final E7.a_2 iconAction;
-    public final E7.a_2 languageAction;
-    public final E7.a_2 deleteAction;
+    public final kotlin.jvm.functions.Function1 onContentKeySelected;
+    public final kotlin.jvm.functions.Function0 headerAction;
+    public final kotlin.jvm.functions.Function0 iconAction;
+    public final kotlin.jvm.functions.Function0 languageAction;
+    public final kotlin.jvm.functions.Function0 deleteAction;
     public final int changedFlags;
 
-    public SectionComposable(LocalizedStringDictionary dictionary, ElementType elementType, int position, int total, E7.k onContentKeySelected, E7.a_2 headerAction, E7.a_2 iconAction, E7.a_2 languageAction, E7.a_2 deleteAction, int changedFlags) {
+    public SectionComposable(LocalizedStringDictionary dictionary, ElementType elementType, int position, int total, kotlin.jvm.functions.Function1 onContentKeySelected, kotlin.jvm.functions.Function0 headerAction, kotlin.jvm.functions.Function0 iconAction, kotlin.jvm.functions.Function0 languageAction, kotlin.jvm.functions.Function0 deleteAction, int changedFlags) {
         super(2);
         this.dictionary = dictionary;
         this.contentKind = elementType;
@@ -34,13 +34,13 @@ public final class SectionComposable extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        S.p_2 composer = (S.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is always set in the mask before S.d_2.V, whatever value was captured. The int
         // supplied by the composer is read and not used.
-        int flags = S.d_2.V(this.changedFlags | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ClientBridge.renderCollectionSection(dictionary, contentKind, position, total, onContentKeySelected, headerAction, iconAction, languageAction, deleteAction, composer, flags);
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

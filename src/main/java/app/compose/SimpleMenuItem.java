@@ -8,16 +8,16 @@ public final class SimpleMenuItem {
     public final r0.f_2 menuItemIcon;
     public final String menuItemText;
     public final String contentDescription;
-    public final E7.a_2 onMenuItemClicked;
+    public final kotlin.jvm.functions.Function0 onMenuItemClicked;
 
     /**
      * Only the icon is left out of the F7.l_2.e calls. It may be null, and hashCode maps a null
      * icon to 0.
      */
-    public SimpleMenuItem(r0.f_2 p0Painter, String str2, String str3, E7.a_2 function04) {
-        F7.l_2.e(str2, "menuItemText");
-        F7.l_2.e(str3, "contentDescription");
-        F7.l_2.e(function04, "onMenuItemClicked");
+    public SimpleMenuItem(r0.f_2 p0Painter, String str2, String str3, kotlin.jvm.functions.Function0 function04) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "menuItemText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "contentDescription");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function04, "onMenuItemClicked");
         this.menuItemIcon = p0Painter;
         this.menuItemText = str2;
         this.contentDescription = str3;
@@ -33,16 +33,16 @@ public final class SimpleMenuItem {
             return false;
         }
         SimpleMenuItem other = (SimpleMenuItem) object;
-        if (!F7.l_2.a(this.menuItemIcon, other.menuItemIcon)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.menuItemIcon, other.menuItemIcon)) {
             return false;
         }
-        if (!F7.l_2.a(this.menuItemText, other.menuItemText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.menuItemText, other.menuItemText)) {
             return false;
         }
-        if (!F7.l_2.a(this.contentDescription, other.contentDescription)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.contentDescription, other.contentDescription)) {
             return false;
         }
-        if (!F7.l_2.a(this.onMenuItemClicked, other.onMenuItemClicked)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onMenuItemClicked, other.onMenuItemClicked)) {
             return false;
         }
         return true;

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
  * null.
  */
 public final class SizedContentLambda extends Lambda implements Function2 {
-   public final e0.p_2 windowSettings;
+   public final androidx.compose.ui.Modifier windowSettings;
    public final Float size;
    public final long value;
    public final int changed;
    public final int changed2;
 
-   public SizedContentLambda(e0.p_2 windowSettings, Float size, long value, int changed, int changed2) {
+   public SizedContentLambda(androidx.compose.ui.Modifier windowSettings, Float size, long value, int changed, int changed2) {
       super(2);
       this.windowSettings = windowSettings;
       this.size = size;
@@ -28,11 +28,11 @@ public final class SizedContentLambda extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
-      S.p_2 composer = (S.p_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Number)changedArg).intValue();
       // Bit 0 is set only on changed. changed2 is passed through as is.
-      int flags = S.d_2.V(this.changed | 1);
-      e0.p_2 windowSettings = this.windowSettings;
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      androidx.compose.ui.Modifier windowSettings = this.windowSettings;
       int defaultFlags = this.changed2;
       AppSupportKt.ShowLoadingIndicator(windowSettings, this.size, this.value, composer, flags, defaultFlags);
       return Unit.INSTANCE;

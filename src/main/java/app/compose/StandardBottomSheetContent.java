@@ -49,15 +49,15 @@ public final class StandardBottomSheetContent extends Lambda implements Function
    @Override
    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       z.x_2 sheetScope = (z.x_2)scopeArg;
-      S.p_2 composer = (S.p_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       int changed = ((Number)changedArg).intValue();
       // The sheet scope receiver must not be null.
       Intrinsics.checkNotNullParameter(sheetScope, "$this$StandardBottomSheet");
       Unit unit = Unit.INSTANCE;
-      // 81 keeps bits 0, 4 and 6. For example, 48 & 81 = 16, which takes the composer.M() branch
-      // when composer.z() is true.
-      if ((changed & 81) == 16 && composer.z()) {
-         composer.M();
+      // 81 keeps bits 0, 4 and 6. For example, 48 & 81 = 16, which takes the composer.skipToGroupEnd() branch
+      // when composer.getSkipping() is true.
+      if ((changed & 81) == 16 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
          WindowSettings content = this.windowSettings;
          // A null windowSettings counts as not compact.
@@ -82,40 +82,40 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          e0.m_2 modifier = e0.m_2.w;
          FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
          AppTheme theme = AppTheme.INSTANCE;
-         e0.p_2 bottomSheetPadding = androidx.compose.foundation.layout.a_2.i(fillWidth, AppTheme.dimensions(composer).spacing, 0.0F, 2);
-         composer.T(-2033384074);
+         androidx.compose.ui.Modifier bottomSheetPadding = androidx.compose.foundation.layout.a_2.i(fillWidth, AppTheme.dimensions(composer).spacing, 0.0F, 2);
+         composer.startReplaceableGroup(-2033384074);
          t.c_2.p(0, 0, null, 7);
-         composer.T(-270254335);
-         composer.q(false);
-         Z0.b_2 density = (Z0.b_2)composer.k(s0_2.f);
-         composer.T(-492369756);
-         Object rememberedMeasurer = composer.I();
+         composer.startReplaceableGroup(-270254335);
+         composer.endReplaceableGroup();
+         Z0.b_2 density = (Z0.b_2)composer.consume(s0_2.f);
+         composer.startReplaceableGroup(-492369756);
+         Object rememberedMeasurer = composer.rememberedValue();
          S.Q_2 stateSpec = S.l_2.a;
          Object measurer = rememberedMeasurer == stateSpec ? j2.a_2.f(density, composer) : rememberedMeasurer;
-         composer.q(false);
+         composer.endReplaceableGroup();
          e1.l_2 layoutMeasurer = (e1.l_2)measurer;
-         composer.T(-492369756);
-         Object rememberedScope = composer.I();
+         composer.startReplaceableGroup(-492369756);
+         Object rememberedScope = composer.rememberedValue();
          Object scope = rememberedScope == stateSpec ? j2.a_2.d(composer) : rememberedScope;
-         composer.q(false);
+         composer.endReplaceableGroup();
          e1.h_2 constraintScope = (e1.h_2)scope;
-         composer.T(-492369756);
-         Object rememberedFlag = composer.I();
+         composer.startReplaceableGroup(-492369756);
+         Object rememberedFlag = composer.rememberedValue();
          if (rememberedFlag == stateSpec) {
             // Starts false. The same state is shared by the measure policy and the toggle.
             rememberedFlag = S.d_2.K(Boolean.FALSE, S.Q_2.B);
             composer.c0(rememberedFlag);
          }
 
-         composer.q(false);
+         composer.endReplaceableGroup();
          S.X_2 flagState = (S.X_2)rememberedFlag;
-         composer.T(-492369756);
-         Object rememberedSet = composer.I();
+         composer.startReplaceableGroup(-492369756);
+         Object rememberedSet = composer.rememberedValue();
          Object set = rememberedSet == stateSpec ? j2.a_2.e(constraintScope, composer) : rememberedSet;
-         composer.q(false);
+         composer.endReplaceableGroup();
          e1.j_2 constraintSet = (e1.j_2)set;
-         composer.T(-492369756);
-         Object rememberedUnit = composer.I();
+         composer.startReplaceableGroup(-492369756);
+         Object rememberedUnit = composer.rememberedValue();
          if (rememberedUnit == stateSpec) {
             // Shared by the measure policy and CharCountTextFieldLambda, which writes Unit to it
             // on each run.
@@ -123,11 +123,11 @@ public final class StandardBottomSheetContent extends Lambda implements Function
             composer.c0(rememberedUnit);
          }
 
-         composer.q(false);
+         composer.endReplaceableGroup();
          S.X_2 unitState = (S.X_2)rememberedUnit;
          ConstraintMeasureLambda measurePolicy = new ConstraintMeasureLambda(unitState, layoutMeasurer, constraintSet, flagState, 23);
          ToggleLambda toggle = new ToggleLambda(flagState, constraintSet, 23);
-         e0.p_2 layoutModifier = K0.l_2.a(bottomSheetPadding, false, new SemanticsLambda(layoutMeasurer, 23));
+         androidx.compose.ui.Modifier layoutModifier = K0.l_2.a(bottomSheetPadding, false, new SemanticsLambda(layoutMeasurer, 23));
          S.X_2 pendingState = this.pendingState;
          LocalizedStringDictionary dictionary = this.dictionary;
          j0.n_2 controller = this.controller;
@@ -135,7 +135,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          // onSave is passed as the field's onTextChange, so both key handlers in the field reach
          // onSave. formFitsCompact selects the fill width; otherwise textFieldSidePadding applies.
          B0.a0_2.a(layoutModifier, a0.c_2.b(composer, new CharCountTextFieldLambda(unitState, constraintScope, toggle, controller, onSave, pendingState, formFitsCompact, textFieldSidePadding, dictionary)), measurePolicy, composer, 48);
-         composer.q(false);
+         composer.endReplaceableGroup();
          z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.dimensions(composer).spacing));
          // Both labels are looked up on every run that is not skipped.
          String cancelText = dictionary.getString(StringKey.COMMON_CANCEL);
@@ -143,8 +143,8 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          // The same onSave drives both the save button and the field's key actions. showSave goes
          // with the save action.
          FileSizeFormatter.actionButtons(null, cancelText, true, (Function0)this.onCancel, saveText, this.showSave, this.onSave, composer, 384);
-         composer.S(-1016408003);
-         Object rememberedEffect = composer.I();
+         composer.startReplaceableGroup(-1016408003);
+         Object rememberedEffect = composer.rememberedValue();
          // Created only once and then cached. It keeps the controller it was first built with,
          // even if this.controller later differs.
          if (rememberedEffect == stateSpec) {
@@ -154,7 +154,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          }
 
          Function2 effect = (Function2)rememberedEffect;
-         composer.q(false);
+         composer.endReplaceableGroup();
          S.d_2.f(effect, composer, unit);
       }
 

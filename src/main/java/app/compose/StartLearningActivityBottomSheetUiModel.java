@@ -13,8 +13,8 @@ public final class StartLearningActivityBottomSheetUiModel {
             Y8.b_2 dateRange2) {
         // Both arguments go through F7.l_2.e, and hashCode calls hashCode on both with no null
         // check, so neither may be null.
-        F7.l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
-        F7.l_2.e(dateRange2, "learningActivities");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateRange2, "learningActivities");
         this.primaryLanguageLocalizedStrings = localizedStringDictionary;
         this.learningActivities = dateRange2;
     }
@@ -28,10 +28,10 @@ public final class StartLearningActivityBottomSheetUiModel {
             return false;
         }
         StartLearningActivityBottomSheetUiModel other = (StartLearningActivityBottomSheetUiModel) object;
-        if (!F7.l_2.a(this.primaryLanguageLocalizedStrings, other.primaryLanguageLocalizedStrings)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.primaryLanguageLocalizedStrings, other.primaryLanguageLocalizedStrings)) {
             return false;
         }
-        if (!F7.l_2.a(this.learningActivities, other.learningActivities)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.learningActivities, other.learningActivities)) {
             return false;
         }
         return true;

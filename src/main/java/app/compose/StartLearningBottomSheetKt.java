@@ -6,8 +6,6 @@ import M.e2_2;
 import M.g2_2;
 import M.z1;
 
-import S.N0_2;
-import S.l0_2;
 
 import app.theme.AppTheme;
 
@@ -17,41 +15,41 @@ import java.util.WeakHashMap;
  * Holds the three sheet composition locals and the sheet composable itself.
  */
 public abstract class StartLearningBottomSheetKt {
-    public static final N0_2 LocalHostContext;
-    public static final N0_2 LocalMaterialTheme;
-    public static final N0_2 LocalCoroutineScope;
+    public static final androidx.compose.runtime.ProvidableCompositionLocal LocalHostContext;
+    public static final androidx.compose.runtime.ProvidableCompositionLocal LocalMaterialTheme;
+    public static final androidx.compose.runtime.ProvidableCompositionLocal LocalCoroutineScope;
 
     static {
         // Each local is built from its own DefaultValueProvider variant.
         // LearningSheetContentLambda variant 1 provides all three together.
         DefaultValueProvider dVP = DefaultValueProvider.Variant4;
-        LocalHostContext = new N0_2(dVP);
+        LocalHostContext = new androidx.compose.runtime.ProvidableCompositionLocal(dVP);
         DefaultValueProvider dVP3 = DefaultValueProvider.Variant5;
-        LocalMaterialTheme = new N0_2(dVP3);
+        LocalMaterialTheme = new androidx.compose.runtime.ProvidableCompositionLocal(dVP3);
         DefaultValueProvider dVP5 = DefaultValueProvider.Variant6;
-        LocalCoroutineScope = new N0_2(dVP5);
+        LocalCoroutineScope = new androidx.compose.runtime.ProvidableCompositionLocal(dVP5);
     }
 
     /**
      * Resolves change flags and default arguments, renders through AppTheme.Content, then
      * registers a StartLearningSheetLambda so a restart replays the resolved values.
      */
-    public static final void StartLearningBottomSheet(E7.n_2 titleSlot, E7.n_2 subtitleSlot, E7.o_2 dismissSlot,
-            E7.n_2 contentSlot, int mode, boolean added, g2_2 materialTheme, z1 shapeStyle, E7.p_2 actionSlot,
-            E7.o_2 onDismiss, boolean setExpandedState, z.O windowInsets, float paddingStart, float paddingTop,
-            float paddingEnd, float paddingBottom, a0.b_2 contentLambda, S.p_2 composer, int changed, int changed1,
+    public static final void StartLearningBottomSheet(kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot, kotlin.jvm.functions.Function3 dismissSlot,
+            kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, g2_2 materialTheme, z1 shapeStyle, kotlin.jvm.functions.Function4 actionSlot,
+            kotlin.jvm.functions.Function3 onDismiss, boolean setExpandedState, z.O windowInsets, float paddingStart, float paddingTop,
+            float paddingEnd, float paddingBottom, a0.b_2 contentLambda, androidx.compose.runtime.Composer composer, int changed, int changed1,
             int defaults) {
-        composer.U(1439588373);
+        composer.startRestartGroup(1439588373);
         // Change and default bit flags follow the Compose calling convention.
         int titleDefault = defaults & 1;
         int flags;
-        E7.n_2 title;
+        kotlin.jvm.functions.Function2 title;
         if (titleDefault != 0) {
             flags = changed | 6;
             title = titleSlot;
         } else if ((changed & 0xe) == 0) {
             title = titleSlot;
-            flags = (composer.h(titleSlot) ? 4 : 2) | changed;
+            flags = (composer.changedInstance(titleSlot) ? 4 : 2) | changed;
         } else {
             title = titleSlot;
             flags = changed;
@@ -60,7 +58,7 @@ public abstract class StartLearningBottomSheetKt {
         // Default bits tested in this method: 1 title, 4 dismiss, 0x40 theme, 0x80 shape, 0x100
         // action, 0x200 onDismiss, 0x8000 paddingBottom.
         int dismissDefault = 4 & defaults;
-        E7.o_2 dismiss;
+        kotlin.jvm.functions.Function3 dismiss;
         if (dismissDefault != 0) {
             // This uses flags, not flags1. Nothing is lost, because 0x1b0 is 0x180 | 0x30 and
             // already includes the subtitle bits.
@@ -68,7 +66,7 @@ public abstract class StartLearningBottomSheetKt {
             dismiss = dismissSlot;
         } else if ((changed & 0x380) == 0) {
             dismiss = dismissSlot;
-            flags1 |= composer.h(dismissSlot) ? 256 : 128;
+            flags1 |= composer.changedInstance(dismissSlot) ? 256 : 128;
         } else {
             dismiss = dismissSlot;
         }
@@ -77,29 +75,29 @@ public abstract class StartLearningBottomSheetKt {
         g2_2 theme;
         if ((changed & 0x380000) == 0) {
             theme = materialTheme;
-            flags2 |= (defaults & 0x40) == 0 && composer.f(materialTheme) ? 1048576 : 524288;
+            flags2 |= (defaults & 0x40) == 0 && composer.changed(materialTheme) ? 1048576 : 524288;
         } else {
             theme = materialTheme;
         }
         if ((changed & 0x1c00000) == 0) {
-            flags2 |= (defaults & 0x80) == 0 && composer.f(shapeStyle) ? 8388608 : 4194304;
+            flags2 |= (defaults & 0x80) == 0 && composer.changed(shapeStyle) ? 8388608 : 4194304;
         }
         int actionDefault = 0x100 & defaults;
-        E7.p_2 action;
+        kotlin.jvm.functions.Function4 action;
         if (actionDefault != 0) {
             flags2 |= 0x6000000;
             action = actionSlot;
         } else {
             action = actionSlot;
             if ((changed & 0xe000000) == 0) {
-                flags2 |= composer.h(actionSlot) ? 67108864 : 33554432;
+                flags2 |= composer.changedInstance(actionSlot) ? 67108864 : 33554432;
             }
         }
         int onDismissDefault = defaults & 0x200;
         if (onDismissDefault != 0) {
             flags2 |= 0x30000000;
         } else if ((changed & 0x70000000) == 0) {
-            flags2 |= composer.h(onDismiss) ? 536870912 : 268435456;
+            flags2 |= composer.changedInstance(onDismiss) ? 536870912 : 268435456;
         }
         // Most changed1 groups get fixed bits. Only paddingBottom (0x70000) and contentLambda
         // (0x380000) are compared through composer calls.
@@ -117,31 +115,31 @@ public abstract class StartLearningBottomSheetKt {
         if (bottomDefault != 0) {
             flags3 |= 0x30000;
         } else if ((changed1 & 0x70000) == 0) {
-            flags3 |= composer.c(paddingBottom) ? 131072 : 65536;
+            flags3 |= composer.changed(paddingBottom) ? 131072 : 65536;
         }
         int flags4 = (changed1 & 0x380000) == 0
-                ? flags3 | (composer.h(contentLambda) ? 1048576 : sameContentFlag)
+                ? flags3 | (composer.changedInstance(contentLambda) ? 1048576 : sameContentFlag)
                 : flags3;
-        E7.n_2 subtitle;
-        E7.n_2 content;
+        kotlin.jvm.functions.Function2 subtitle;
+        kotlin.jvm.functions.Function2 content;
         z.O insets;
         z1 shape;
-        E7.o_2 onDismissValue;
-        // Rendering is skipped only when both flag words match these patterns and composer.z() is
+        kotlin.jvm.functions.Function3 onDismissValue;
+        // Rendering is skipped only when both flag words match these patterns and composer.getSkipping() is
         // true. The passed values are then kept and also captured for the restart lambda.
-        if ((flags2 & 0x5b6db6db) == 306783378 && (flags4 & 0x2db6db) == 599186 && composer.z()) {
-            composer.M();
+        if ((flags2 & 0x5b6db6db) == 306783378 && (flags4 & 0x2db6db) == 599186 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             subtitle = subtitleSlot;
             content = contentSlot;
             insets = windowInsets;
             shape = shapeStyle;
             onDismissValue = onDismiss;
         } else {
-            composer.O();
-            // When bit 0 of changed is set and composer.y() is false, the passed arguments are
+            composer.startDefaults();
+            // When bit 0 of changed is set and composer.getDefaultsInvalid() is false, the passed arguments are
             // kept instead of defaults being resolved. The restart lambda takes this path.
-            if ((changed & 1) != 0 && !composer.y()) {
-                composer.M();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 subtitle = subtitleSlot;
                 content = contentSlot;
                 onDismissValue = onDismiss;
@@ -173,15 +171,15 @@ public abstract class StartLearningBottomSheetKt {
                 onDismissValue = onDismissDefault != 0 ? null : onDismiss;
                 WeakHashMap insetsCache = z.d0_2.u;
                 z.d0_2 windowInsetsHolder = z.d_2.e(composer);
-                Z0.b_2 density = (Z0.b_2) composer.k(s0_2.f);
+                Z0.b_2 density = (Z0.b_2) composer.consume(s0_2.f);
                 z.c_2 systemInsets = windowInsetsHolder.g;
                 insets = new z.I_2(systemInsets, density);
-                N0_2 layoutDirectionKey = s0_2.l;
+                androidx.compose.runtime.ProvidableCompositionLocal layoutDirectionKey = s0_2.l;
                 // Start and end padding read the layout direction from s0_2.l; top padding comes
                 // from insets.d() alone.
-                paddingStart = androidx.compose.foundation.layout.a_2.d(insets, (Z0.k) composer.k(layoutDirectionKey));
+                paddingStart = androidx.compose.foundation.layout.a_2.d(insets, (Z0.k) composer.consume(layoutDirectionKey));
                 paddingTop = insets.d();
-                paddingEnd = androidx.compose.foundation.layout.a_2.c(insets, (Z0.k) composer.k(layoutDirectionKey));
+                paddingEnd = androidx.compose.foundation.layout.a_2.c(insets, (Z0.k) composer.consume(layoutDirectionKey));
                 added = false;
                 if (bottomDefault != 0) {
                     // Start, top and end always come from the insets here. Bottom becomes 0 only
@@ -191,7 +189,7 @@ public abstract class StartLearningBottomSheetKt {
                 mode = 2;
                 setExpandedState = true;
             }
-            composer.r();
+            composer.endDefaults();
             AppTheme.INSTANCE.Content(false, null, null, null,
                     a0.c_2.c(-227366738,
                             new LearningSheetContentLambda(theme, paddingStart, paddingTop, paddingEnd,
@@ -200,13 +198,13 @@ public abstract class StartLearningBottomSheetKt {
                             composer),
                     composer, 221184, 15);
         }
-        // A non-null scope from composer.s() stores the restart lambda. When it is null, no
+        // A non-null scope from composer.endRestartGroup() stores the restart lambda. When it is null, no
         // restart is registered.
-        l0_2 scope = composer.s();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new StartLearningSheetLambda(title, subtitle, dismiss, content, mode, added, theme, shape,
+            scope.updateScope(new StartLearningSheetLambda(title, subtitle, dismiss, content, mode, added, theme, shape,
                     action, onDismissValue, setExpandedState, insets, paddingStart, paddingTop, paddingEnd,
-                    paddingBottom, contentLambda, changed, changed1, defaults);
+                    paddingBottom, contentLambda, changed, changed1, defaults));
         }
     }
 }

@@ -7,17 +7,17 @@ import M.z1;
  * Restart body that calls StartLearningBottomSheet again with the arguments captured from the
  * previous call.
  */
-public final class StartLearningSheetLambda extends F7.n_2 implements E7.n_2 {
-    public final E7.n_2 $title;
-    public final E7.n_2 $subtitle;
-    public final E7.o_2 $onDismissRequest;
-    public final E7.n_2 $body;
+public final class StartLearningSheetLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function2 $title;
+    public final kotlin.jvm.functions.Function2 $subtitle;
+    public final kotlin.jvm.functions.Function3 $onDismissRequest;
+    public final kotlin.jvm.functions.Function2 $body;
     public final int $expandedHeight;
     public final boolean $accessibilityPaneTitle;
     public final g2_2 $tag;
     public final z1 $counter;
-    public final E7.p_2 $lifecycle;
-    public final E7.o_2 $canSave;
+    public final kotlin.jvm.functions.Function4 $lifecycle;
+    public final kotlin.jvm.functions.Function3 $canSave;
     public final boolean $isVisible;
     public final z.O $state;
     public final float $paddingStart;
@@ -33,8 +33,8 @@ public final class StartLearningSheetLambda extends F7.n_2 implements E7.n_2 {
      * Parameter order matches StartLearningBottomSheet, so values pass straight through. $tag is
      * passed as materialTheme and $counter as shapeStyle.
      */
-    public StartLearningSheetLambda(E7.n_2 function2, E7.n_2 function22, E7.o_2 o_2, E7.n_2 function23, int i,
-            boolean flag, g2_2 g2_2, z1 z2, E7.p_2 p_22, E7.o_2 o_22, boolean z3, z.O o, float f, float f2,
+    public StartLearningSheetLambda(kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function2 function22, kotlin.jvm.functions.Function3 o_2, kotlin.jvm.functions.Function2 function23, int i,
+            boolean flag, g2_2 g2_2, z1 z2, kotlin.jvm.functions.Function4 p_22, kotlin.jvm.functions.Function3 o_22, boolean z3, z.O o, float f, float f2,
             float f3, float f4, a0.b_2 b_22, int i2, int i3, int i4) {
         super(2);
         $title = function2;
@@ -60,18 +60,18 @@ public final class StartLearningSheetLambda extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object p1, Object p1Int) {
-        S.p_2 composer = (S.p_2) p1;
+    public final Object invoke(Object p1, Object p1Int) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Number) p1Int).intValue();
         // Bit 0 is set on the first change mask before S.d_2.V. The sheet checks bit 0 of changed
         // to keep the passed values instead of resolving defaults again. changed1 and $$default
         // are passed as captured.
-        int changed = S.d_2.V($$changed | 1);
-        int changed1 = S.d_2.V($$changed1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed1);
         StartLearningBottomSheetKt.StartLearningBottomSheet($title, $subtitle, $onDismissRequest, $body,
                 $expandedHeight, $accessibilityPaneTitle, $tag, $counter, $lifecycle, $canSave, $isVisible, $state,
                 $paddingStart, $paddingTop, $paddingEnd, $paddingBottom, $content, composer, changed, changed1,
                 $$default);
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.compose;
 
-import core.Unit;
+import kotlin.Unit;
 import app.deck.DeckPreview;
-import functions.Function0;
-import functions.Function1;
-import app.reflect.Lambda;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Forwards the current selection to the captured callback, but only when an item is selected.

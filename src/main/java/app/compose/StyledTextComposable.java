@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class StyledTextComposable extends Lambda implements Function2 {
-    public final e0.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final float $leftPadding;
     public final float $topPadding;
     public final String $text;
     public final int $$changed;
 
-    public StyledTextComposable(e0.p_2 modifier, float f, float f2, String str, int i2) {
+    public StyledTextComposable(androidx.compose.ui.Modifier modifier, float f, float f2, String str, int i2) {
         super(2);
         this.$modifier = modifier;
         this.$leftPadding = f;
@@ -22,10 +22,10 @@ public final class StyledTextComposable extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        S.p_2 composer = (S.p_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Number) p2).intValue();
         // Bit 0 is forced on before V, so a captured value of 4 goes in as 5.
-        int changed = S.d_2.V(this.$$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         com.bumptech.glide.c_2.p(this.$modifier, this.$leftPadding, this.$topPadding, this.$text, composer, changed);
         return Unit.INSTANCE;
     }

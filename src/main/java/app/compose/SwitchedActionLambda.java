@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
 public final class SwitchedActionLambda extends Lambda implements Function2 {
    public final int caseIndex;
 
-   public final e0.p_2 windowSettings;
+   public final androidx.compose.ui.Modifier windowSettings;
    public final LocalizedStringDictionary dictionary;
    public final Lambda action;
    public final long value;
    public final int changed;
 
-   public SwitchedActionLambda(e0.p_2 windowSettings, LocalizedStringDictionary dictionary, Function0 action, long value, int changed, int caseIndex) {
+   public SwitchedActionLambda(androidx.compose.ui.Modifier windowSettings, LocalizedStringDictionary dictionary, Function0 action, long value, int changed, int caseIndex) {
       super(2);
       this.caseIndex = caseIndex;
       // Both branches store exactly the same fields. Only invoke treats caseIndex differently.
@@ -51,17 +51,17 @@ public final class SwitchedActionLambda extends Lambda implements Function2 {
       // UiHelpers.labeledAction.
       switch (this.caseIndex) {
          case 0: {
-            S.p_2 composer = (S.p_2)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             ((Number)changedArg).intValue();
-            int flags = S.d_2.V(this.changed | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             Lambda action = this.action;
             android.support.v4.media.session.b_2.f(this.windowSettings, this.dictionary, (Function0)action, this.value, composer, flags);
             return Unit.INSTANCE;
          }
          default: {
-            S.p_2 composer = (S.p_2)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             ((Number)changedArg).intValue();
-            int flags = S.d_2.V(this.changed | 1);
+            int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
             Lambda action = this.action;
             UiHelpers.labeledAction(this.windowSettings, this.dictionary, (Function0)action, this.value, composer, flags);
             return Unit.INSTANCE;

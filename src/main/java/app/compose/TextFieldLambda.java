@@ -6,14 +6,14 @@ import app.ui.CommonComposables;
  * Restart body for CommonComposables.LabeledText. It replays the captured arguments with bit 0 of
  * the changed mask set and $$default unchanged.
  */
-public final class TextFieldLambda extends F7.n_2 implements E7.n_2 {
+public final class TextFieldLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final String $text;
     public final X0.i_2 $textStyle;
     public final boolean $enabled;
     public final String $contentDescription;
-    public final E7.o_2 $leadingIcon;
+    public final kotlin.jvm.functions.Function3 $leadingIcon;
     public final float $iconSize;
-    public final E7.o_2 $trailingIcon;
+    public final kotlin.jvm.functions.Function3 $trailingIcon;
     public final int $$changed;
     public final int $$default;
 
@@ -21,7 +21,7 @@ public final class TextFieldLambda extends F7.n_2 implements E7.n_2 {
      * Parameter order matches LabeledText, so each field passes straight through in the same
      * position.
      */
-    public TextFieldLambda(String str, X0.i_2 i_2, boolean flag, String str2, E7.o_2 o_2, float f, E7.o_2 o_22,
+    public TextFieldLambda(String str, X0.i_2 i_2, boolean flag, String str2, kotlin.jvm.functions.Function3 o_2, float f, kotlin.jvm.functions.Function3 o_22,
             int i, int i2) {
         super(2);
         $text = str;
@@ -36,12 +36,12 @@ public final class TextFieldLambda extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object p1, Object p1Int) {
-        S.p_2 composer = (S.p_2) p1;
+    public final Object invoke(Object p1, Object p1Int) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Number) p1Int).intValue();
-        int changed = S.d_2.V($$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         CommonComposables.LabeledText($text, $textStyle, $enabled, $contentDescription, $leadingIcon, $iconSize,
                 $trailingIcon, composer, changed, $$default);
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,25 +23,25 @@ public final class TextLineComposable extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        S.p_2 composer = (S.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // 11 is binary 1011. The test holds only when bit 1 is set and bits 0 and 3 are clear.
         // Otherwise the full body runs whatever z() returns.
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.z()) {
-            composer.M();
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The horizontal inset becomes padding on the outer modifier. The vertical inset is
             // only used in the measure policy.
-            e0.p_2 paddedModifier = androidx.compose.foundation.layout.a_2.g(e0.m_2.w, this.$horizontalInset);
+            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(e0.m_2.w, this.$horizontalInset);
             z.d_2 arrangement = z.l_2.a;
             z.w_2 measurePolicy = z.v_2.a(z.l_2.g(this.$verticalInset), e0.b_2.I, composer, 48);
             int compoundKeyHash = composer.P_2;
-            S.h0_2 localMap = composer.m();
-            e0.p_2 modifier = e0.a_2.d(composer, paddedModifier);
+            S.h0_2 localMap = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, paddedModifier);
             D0.j_2.a.getClass();
             D0.n_2 nodeFactory = D0.i_2.b;
-            composer.W();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
                 composer.f0();
             }
@@ -50,7 +50,7 @@ public final class TextLineComposable extends Lambda implements Function2 {
             D0.h_2 keyHashSetter = D0.i_2.i;
             // The key hash is written on the O path, or when the stored value differs from
             // compoundKeyHash. An unchanged hash is not written again.
-            if (composer.O || !Intrinsics.areEqual(composer.I(), compoundKeyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
                 p3.b_2.p(compoundKeyHash, composer, compoundKeyHash, keyHashSetter);
             }
             S.d_2.R(D0.i_2.c, composer, modifier);

@@ -7,8 +7,8 @@ import app.downloads2.ElementItem;
  * Restart lambda for ComposeUiUtilKt.renderElementItem. It carries two changed masks and one
  * default mask, and keeps the arguments in the callee's parameter order.
  */
-public final class ToolbarComposable extends F7.n_2 implements E7.n_2 {
-    public final e0.p_2 modifier;
+public final class ToolbarComposable extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final ElementItem element;
     public final boolean showTitle;
     public final String title;
@@ -24,7 +24,7 @@ public final class ToolbarComposable extends F7.n_2 implements E7.n_2 {
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public ToolbarComposable(e0.p_2 modifier, ElementItem elementItem, boolean showTitle, String title, boolean showBack, String subtitle, String tagline, boolean showExtra, String caption, boolean showHelp, String string1, String string2, int changedFlags, int changedFlags1, int defaultFlags) {
+    public ToolbarComposable(androidx.compose.ui.Modifier modifier, ElementItem elementItem, boolean showTitle, String title, boolean showBack, String subtitle, String tagline, boolean showExtra, String caption, boolean showHelp, String string1, String string2, int changedFlags, int changedFlags1, int defaultFlags) {
         super(2);
         this.modifier = modifier;
         this.element = elementItem;
@@ -44,14 +44,14 @@ public final class ToolbarComposable extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        S.p_2 composer = (S.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Only the first mask gets bit 0 before S.d_2.V. The second mask goes through S.d_2.V as
         // stored.
-        int flags = S.d_2.V(this.changedFlags | 1);
-        int flags1 = S.d_2.V(this.changedFlags1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int flags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         ComposeUiUtilKt.renderElementItem(modifier, element, showTitle, title, showBack, subtitle, tagline, showExtra, caption, showHelp, string1, string2, composer, flags, flags1, defaultFlags);
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

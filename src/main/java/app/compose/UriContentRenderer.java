@@ -1,15 +1,15 @@
 package app.compose;
 
 import android.net.Uri;
-import core.Unit;
-import functions.Function1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import imaging.UiHelpers;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.downloads.ContentType;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import painter.Painter;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 import scale.ContentScale;
 

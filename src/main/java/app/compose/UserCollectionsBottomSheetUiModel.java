@@ -4,7 +4,7 @@ import collections.ItemList;
 import core.LazyFactory;
 import core.LazyValue;
 import app.download.LazyValueFactory;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.downloads.LocalizedStringDictionary;
 
 /**

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.N1_2;
  * Header constraint block: one edge is linked to the parent with the caller's margin, and two
  * other edges use a fixed margin of 4.
  */
-public final class WrapContentConstraint extends F7.n_2 implements E7.k {
+public final class WrapContentConstraint extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final float constraintBlock;
 
     public WrapContentConstraint(float margin) {
@@ -15,7 +15,7 @@ public final class WrapContentConstraint extends F7.n_2 implements E7.k {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         e1.b_2 constrainAs = (e1.b_2) obj;
         e1.c_2 parent = constrainAs.c;
         J.u_2.I(constrainAs.f, parent.e, this.constraintBlock, 4);
@@ -24,6 +24,6 @@ public final class WrapContentConstraint extends F7.n_2 implements E7.k {
         N1_2.J0(constrainAs.g, parent.f, sideMargin, 4);
         // Both size arguments are given as the string "wrap".
         j2.a_2.o(null, "wrap", constrainAs, null, "wrap");
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

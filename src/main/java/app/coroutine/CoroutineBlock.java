@@ -54,7 +54,7 @@ import app.deck.Deck;
 import app.deck.DeckPreview;
 import app.geometry.OffsetMath;
 import app.gestures.FlingState;
-import app.gestures.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 import app.gestures.PendingRequest;
 import app.gestures.ScrollAnimation;
 import app.gestures.ScrollConfig;

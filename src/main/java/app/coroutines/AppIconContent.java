@@ -5,7 +5,6 @@ import F7.Lambda;
 import E7.Function2;
 
 import S.d_2;
-import S.p_2;
 
 import r7.Unit;
 
@@ -21,7 +20,7 @@ public final class AppIconContent extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        p_2 composer = (p_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // Recomposition callback. It re-runs AppIcon with the captured size, passing the captured
         // flags with bit 0 forced on.

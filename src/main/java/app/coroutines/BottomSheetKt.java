@@ -21,11 +21,9 @@ import app.core.ContentLoader;
 import app.core.ViewModelState;
 
 import S.M0_2;
-import S.N0_2;
 import S.Q_2;
 import S.X_2;
 import S.b0_2;
-import S.l0_2;
 import S.w_2;
 
 import android.content.Context;
@@ -64,33 +62,33 @@ public abstract class BottomSheetKt {
     public static final float maxWidth = 500;
     public static final float maxHeight = 320;
 
-    public static final void AppIcon(float size, S.p_2 p_, int i) {
+    public static final void AppIcon(float size, androidx.compose.runtime.Composer p_, int i) {
         try {
-            p_.U(-1903156611);
+            p_.startRestartGroup(-1903156611);
             // Skips when size is unchanged and the composer allows skipping. With i = 0 and the
             // same size the mask is 2, and 2 & 0xb == 2 permits the skip.
-            if ((((i & 0xe) == 0 ? (p_.c(size) ? 4 : 2) | i : i) & 0xb) == 2 && p_.z()) {
-                p_.M();
+            if ((((i & 0xe) == 0 ? (p_.changed(size) ? 4 : 2) | i : i) & 0xb) == 2 && p_.getSkipping()) {
+                p_.skipToGroupEnd();
             } else {
-                boolean inspectionMode = (Boolean) p_.k(F0.a);
+                boolean inspectionMode = (Boolean) p_.consume(F0.a);
                 e0.m_2 modifier = e0.m_2.w;
                 // In preview mode a plain box stands in for the installed app's icon.
                 if (inspectionMode) {
-                    p_.S(2008193569);
-                    e0.p_2 sized = androidx.compose.foundation.layout.c_2.g(modifier, size);
+                    p_.startReplaceableGroup(2008193569);
+                    androidx.compose.ui.Modifier sized = androidx.compose.foundation.layout.c_2.g(modifier, size);
                     AppTheme theme = AppTheme.instance;
                     z.e_2.b(p_, androidx.compose.foundation.a_2.a(sized, AppTheme.currentColors(p_).backgroundColor, K_2.a));
-                    p_.q(false);
+                    p_.endReplaceableGroup();
                 } else {
-                    p_.S(2008498144);
-                    N0_2 key = AndroidCompositionLocals_androidKt.b;
-                    Context context = (Context) p_.k(key);
+                    p_.startReplaceableGroup(2008498144);
+                    androidx.compose.runtime.ProvidableCompositionLocal key = AndroidCompositionLocals_androidKt.b;
+                    Context context = (Context) p_.consume(key);
                     j3.h_2 builder = new j3.h_2(context);
                     // getApplicationIcon throws PackageManager.NameNotFoundException if the
                     // package is not installed. The catch below rethrows it unchanged.
-                    builder.c = ((Context) p_.k(key)).getPackageManager().getApplicationIcon("org.jw.jwlanguage");
+                    builder.c = ((Context) p_.consume(key)).getPackageManager().getApplicationIcon("org.jw.jwlanguage");
                     j3.i_2 icon = builder.a();
-                    e0.p_2 sized = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.c_2.g(modifier, size), 1.0F);
+                    androidx.compose.ui.Modifier sized = androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.c_2.g(modifier, size), 1.0F);
                     AppTheme theme = AppTheme.instance;
                     // The same placeholder color is read three times to build three painters for
                     // the image call.
@@ -103,13 +101,13 @@ public abstract class BottomSheetKt {
                     N d1 = B0.i_2.d;
                     // Load errors go to AppIconErrorLogger, which ignores FileNotFoundException.
                     Z2.q_2.b(icon, "Example App", sized, b_, b_1, b_3, AppIconErrorLogger.INSTANCE, d1, p_, 100962360, 6, 64192);
-                    p_.q(false);
+                    p_.endReplaceableGroup();
                 }
             }
             // Registers a restart callback so AppIcon can re-run with the same size and flags.
-            l0_2 scope = p_.s();
+            androidx.compose.runtime.ScopeUpdateScope scope = p_.endRestartGroup();
             if (scope != null) {
-                scope.d = new AppIconContent(i, size);
+                scope.updateScope(new AppIconContent(i, size));
             }
         } catch (Throwable thrown) {
             // Rethrows checked exceptions from the package lookup without wrapping them.
@@ -117,14 +115,14 @@ public abstract class BottomSheetKt {
         }
     }
 
-    public static final void BottomSheet(i9.e_2 scope, z1 bottomSheetState, Function1 content, S.p_2 p_, int i) {
+    public static final void BottomSheet(i9.e_2 scope, z1 bottomSheetState, Function1 content, androidx.compose.runtime.Composer p_, int i) {
         Intrinsics.e(bottomSheetState, "bottomSheetState");
-        p_.U(444895120);
+        p_.startRestartGroup(444895120);
         Unit a1 = Unit.INSTANCE;
         S.d_2.f(new BottomSheetLaunchLambda(scope, bottomSheetState, content, null), p_, a1);
-        l0_2 l0_ = p_.s();
+        androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
-            l0_.d = new a0.a_2(scope, bottomSheetState, content, i);
+            l0_.updateScope(new a0.a_2(scope, bottomSheetState, content, i));
         }
     }
 
@@ -132,28 +130,28 @@ public abstract class BottomSheetKt {
      * The darkTheme argument is overwritten whenever the body runs. It comes from j8.b_2.j in
      * inspection mode, otherwise from the stored USER_THEME option.
      */
-    public static final void ThemedSheet(boolean darkTheme, a0.b_2 content, S.p_2 p_, int i) {
-        p_.U(1499940649);
+    public static final void ThemedSheet(boolean darkTheme, a0.b_2 content, androidx.compose.runtime.Composer p_, int i) {
+        p_.startRestartGroup(1499940649);
         int i1;
         if ((i & 0xe) == 0) {
             i1 = i | 2;
         } else {
             i1 = i;
         }
-        if ((((i & 0x70) == 0 ? i1 | (p_.h(content) ? 32 : 16) : i1) & 0x5b) == 18 && p_.z()) {
-            p_.M();
+        if ((((i & 0x70) == 0 ? i1 | (p_.changedInstance(content) ? 32 : 16) : i1) & 0x5b) == 18 && p_.getSkipping()) {
+            p_.skipToGroupEnd();
         } else {
-            p_.O();
-            if ((i & 1) != 0 && !p_.y()) {
-                p_.M();
+            p_.startDefaults();
+            if ((i & 1) != 0 && !p_.getDefaultsInvalid()) {
+                p_.skipToGroupEnd();
             } else {
-                p_.S(468298533);
-                if ((Boolean) p_.k(F0.a)) {
-                    p_.S(-1599189082);
+                p_.startReplaceableGroup(468298533);
+                if ((Boolean) p_.consume(F0.a)) {
+                    p_.startReplaceableGroup(-1599189082);
                     darkTheme = j8.b_2.j(p_);
-                    p_.q(false);
+                    p_.endReplaceableGroup();
                 } else {
-                    p_.S(-1599064369);
+                    p_.startReplaceableGroup(-1599064369);
                     ViewModelState o0_ = (ViewModelState) (ContentLoader) p5.a_2.v(ContentLoader.class, null, null, 6);
                     ThemeOptionCompanion g_ = ThemeOption.Companion;
                     int b = o0_.getInt(AppSettingKey.USER_THEME);
@@ -170,25 +168,25 @@ public abstract class BottomSheetKt {
                         }
                         darkTheme = j8.b_2.j(p_);
                     }
-                    p_.q(false);
+                    p_.endReplaceableGroup();
                 }
-                p_.q(false);
+                p_.endReplaceableGroup();
             }
-            p_.r();
+            p_.endDefaults();
             AppTheme.instance.Theme(darkTheme, null, null, null, a0.c_2.c(-763884880, new M_2(content, 5), p_), p_, 221184, 14);
         }
-        l0_2 l0_ = p_.s();
+        androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
-            l0_.d = new F_2(darkTheme, content, i);
+            l0_.updateScope(new F_2(darkTheme, content, i));
         }
     }
 
-    public static final void SheetHost(Function0 a_, S.p_2 p_, int i) {
-        p_.U(-444721050);
-        if ((((i & 0xe) == 0 ? (p_.h(a_) ? 4 : 2) | i : i) & 0xb) == 2 && p_.z()) {
-            p_.M();
+    public static final void SheetHost(Function0 a_, androidx.compose.runtime.Composer p_, int i) {
+        p_.startRestartGroup(-444721050);
+        if ((((i & 0xe) == 0 ? (p_.changedInstance(a_) ? 4 : 2) | i : i) & 0xb) == 2 && p_.getSkipping()) {
+            p_.skipToGroupEnd();
         } else {
-            Object o = p_.I();
+            Object o = p_.rememberedValue();
             Q_2 a1 = S.l_2.a;
             // Reuses the remembered holder if there is one. Otherwise it creates one from
             // S.d_2.y(p_).
@@ -196,8 +194,8 @@ public abstract class BottomSheetKt {
             c.F_2 f_ = d.g.a(p_);
             // e_ is null when d.g.a returns null. ActionLambda receives it as is.
             E_2 e_ = f_ != null ? f_.b() : null;
-            p_.S(21212811);
-            Object o1 = p_.I();
+            p_.startReplaceableGroup(21212811);
+            Object o1 = p_.rememberedValue();
             if (o1 == a1) {
                 // Remembered once per composition and starts false. The call below receives its
                 // negation.
@@ -205,22 +203,22 @@ public abstract class BottomSheetKt {
                 p_.c0(o1);
             }
             X_2 x_ = (X_2) o1;
-            p_.q(false);
+            p_.endReplaceableGroup();
             android.support.v4.media.session.b_2.a(!(Boolean) x_.getValue(), new ActionLambda(a_, w1, x_, e_), p_, 0, 0);
         }
-        l0_2 l0_ = p_.s();
+        androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
-            l0_.d = new A.j_2(a_, i, 25);
+            l0_.updateScope(new A.j_2(a_, i, 25));
         }
     }
 
-    public static final void Spacer(float size, S.p_2 p_, int i, int i1) {
-        p_.U(-142193530);
+    public static final void Spacer(float size, androidx.compose.runtime.Composer p_, int i, int i1) {
+        p_.startRestartGroup(-142193530);
         int i2 = i1 & 1;
         // Bit 0 of i1 means size was not supplied. Its bits then count as static (i | 6), and size
         // defaults to 1 below.
-        if (((i2 != 0 ? i | 6 : (i & 0xe) == 0 ? (p_.c(size) ? 4 : 2) | i : i) & 0xb) == 2 && p_.z()) {
-            p_.M();
+        if (((i2 != 0 ? i | 6 : (i & 0xe) == 0 ? (p_.changed(size) ? 4 : 2) | i : i) & 0xb) == 2 && p_.getSkipping()) {
+            p_.skipToGroupEnd();
         } else {
             if (i2 != 0) {
                 size = 1.0F;
@@ -228,19 +226,19 @@ public abstract class BottomSheetKt {
             // Height is getSpacing times size. With spacing 16 and size 1.5 the height is 24.
             z.e_2.b(p_, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, getSpacing(p_) * size));
         }
-        l0_2 l0_ = p_.s();
+        androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
-            l0_.d = new SpacerContent(i, size, i1);
+            l0_.updateScope(new SpacerContent(i, size, i1));
         }
     }
 
-    public static final float getSpacing(S.p_2 p_) {
-        p_.S(1312210341);
+    public static final float getSpacing(androidx.compose.runtime.Composer p_) {
+        p_.startReplaceableGroup(1312210341);
         WeakHashMap u = d0_2.u;
         d0_2 d0_ = z.d_2.e(p_);
-        Z0.b_2 b_ = (Z0.b_2) p_.k(s0_2.f);
+        Z0.b_2 b_ = (Z0.b_2) p_.consume(s0_2.f);
         float r0 = b_.r0(d0_.g.d(b_));
-        p_.q(false);
+        p_.endReplaceableGroup();
         return r0;
     }
 
@@ -259,12 +257,12 @@ public abstract class BottomSheetKt {
      * Every remembered value is recreated when g_ changes, which resets the counters. first and
      * third start at d.b and d.c, and visibility starts true.
      */
-    public static final boolean rememberSheetExpanded(A.G_2 g_, S.p_2 p_) {
+    public static final boolean rememberSheetExpanded(A.G_2 g_, androidx.compose.runtime.Composer p_) {
         Intrinsics.e(g_, "<this>");
-        p_.S(1259868263);
-        p_.S(790342169);
-        boolean f = p_.f(g_);
-        Object o = p_.I();
+        p_.startReplaceableGroup(1259868263);
+        p_.startReplaceableGroup(790342169);
+        boolean f = p_.changed(g_);
+        Object o = p_.rememberedValue();
         Q_2 a1 = S.l_2.a;
         A.w_2 d1 = g_.d;
         if (f || o == a1) {
@@ -272,37 +270,37 @@ public abstract class BottomSheetKt {
             p_.c0(o);
         }
         b0_2 b0_ = (b0_2) o;
-        p_.q(false);
-        p_.S(790345120);
-        boolean f1 = p_.f(g_);
-        Object o1 = p_.I();
+        p_.endReplaceableGroup();
+        p_.startReplaceableGroup(790345120);
+        boolean f1 = p_.changed(g_);
+        Object o1 = p_.rememberedValue();
         if (f1 || o1 == a1) {
             o1 = S.d_2.J(d1.c.e());
             p_.c0(o1);
         }
         b0_2 b0_1 = (b0_2) o1;
-        p_.q(false);
-        p_.S(790348524);
-        boolean f2 = p_.f(g_);
-        Object o2 = p_.I();
+        p_.endReplaceableGroup();
+        p_.startReplaceableGroup(790348524);
+        boolean f2 = p_.changed(g_);
+        Object o2 = p_.rememberedValue();
         if (f2 || o2 == a1) {
             o2 = S.d_2.J(d1.c.e());
             p_.c0(o2);
         }
         b0_2 b0_3 = (b0_2) o2;
-        p_.q(false);
-        p_.S(790351909);
-        boolean f3 = p_.f(g_);
-        Object o3 = p_.I();
+        p_.endReplaceableGroup();
+        p_.startReplaceableGroup(790351909);
+        boolean f3 = p_.changed(g_);
+        Object o3 = p_.rememberedValue();
         if (f3 || o3 == a1) {
             o3 = S.d_2.K(Boolean.TRUE, Q_2.B);
             p_.c0(o3);
         }
         X_2 x_ = (X_2) o3;
-        p_.q(false);
-        p_.S(790354374);
-        boolean f4 = p_.f(g_);
-        Object o4 = p_.I();
+        p_.endReplaceableGroup();
+        p_.startReplaceableGroup(790354374);
+        boolean f4 = p_.changed(g_);
+        Object o4 = p_.rememberedValue();
         if (f4 || o4 == a1) {
             // Argument order matters: b0_ (from d.b) is first, b0_3 (from d.c) is second and b0_1
             // (from d.c) is third. The threshold is 20.
@@ -310,9 +308,9 @@ public abstract class BottomSheetKt {
             p_.c0(o4);
         }
         M0_2 m0_ = (M0_2) o4;
-        p_.q(false);
+        p_.endReplaceableGroup();
         boolean booleanValue = (Boolean) m0_.getValue();
-        p_.q(false);
+        p_.endReplaceableGroup();
         return booleanValue;
     }
 

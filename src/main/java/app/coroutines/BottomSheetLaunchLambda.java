@@ -9,9 +9,9 @@ import E7.Function2;
 
 import r7.Unit;
 
-import x7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v7.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that does no work itself. It launches a CollectingLambda on the captured scope

@@ -2,9 +2,9 @@ package app.coroutines;
 
 import app.ui.ContinuationWrapper;
 
-import v7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import x7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CollectorContinuation extends ContinuationImpl {
     public int label;

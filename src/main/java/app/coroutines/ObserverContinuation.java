@@ -2,9 +2,9 @@ package app.coroutines;
 
 import app.content.ContentActionHandler;
 
-import v7.Continuation;
+import kotlin.coroutines.Continuation;
 
-import x7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ObserverContinuation extends ContinuationImpl {
     public int label;

@@ -4,7 +4,7 @@ import compose.Colors;
 import app.theme.Typography;
 import compose.TypographyLocal;
 import compose.ViewHost;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import speech.TtsListener;
 import style.StringBase;
 import text.FontStyle;

@@ -1,8 +1,8 @@
 package app.ui;
 
 import app.base.Unit;
-import app.functions.Function0;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.results.Failure;
 
 /**

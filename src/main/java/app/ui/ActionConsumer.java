@@ -1,10 +1,10 @@
 package app.ui;
 
 import app.core.Unit;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.measure.MeasureHelper;
 import app.measure.MeasureUtils;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.semantics.FunctionBuilder;
 
 /**

@@ -425,7 +425,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 12:
-                E7.a_2 action = (E7.a_2) p0;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) p0;
                 U.d_2 actionQueue = ((E0.y_2) this.x).L0;
                 // The action is handed to b only when i returns false for it. Otherwise the call
                 // is a no-op.

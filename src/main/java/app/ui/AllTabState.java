@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.downloads.LocalizedStringDictionary;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ContentStatusMap;
 import app.util.DateRange;
 import app.content2.VideoCardItem;

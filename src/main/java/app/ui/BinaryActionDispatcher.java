@@ -34,7 +34,7 @@ import app.pictures.SaveItemsJob;
  * Dispatches one of 16 two-argument actions by kind. Each case casts this.x to the view model it
  * works on. Any kind above 14 falls to the default branch.
  */
-public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
+public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public BinaryActionDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
@@ -47,13 +47,13 @@ public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
      * before any state changes.
      */
     @Override
-    public final Object m(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0: {
                 ContentItem item = (ContentItem) first;
                 ContentItemState itemState = (ContentItemState) second;
-                F7.l_2.e(item, "p0");
-                F7.l_2.e(itemState, "p1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemState, "p1");
                 ContentViewModel viewModel = (ContentViewModel) this.x;
                 // getClass() throws NullPointerException here if this.x is null, before any state
                 // is touched.
@@ -61,18 +61,18 @@ public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
                 // The pending item action is cleared before the resolve task is launched.
                 viewModel.handleItemAction(null);
                 d9.B_2.v(androidx.lifecycle.b0_2.j(viewModel), null, null, new ResolveContentTask(viewModel, item, itemState, null), 3);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 ContentKey contentKey = (ContentKey) first;
                 boolean enabled = ((Boolean) second).booleanValue();
-                F7.l_2.e(contentKey, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentKey, "p0");
                 ContentViewModel viewModel = (ContentViewModel) this.x;
                 viewModel.getClass();
                 // The last argument of ContentKeyUpdater differs per view model: 0 here, 1 in case
                 // 8, 2 in case 14.
                 viewModel.updateState(new ContentKeyUpdater(contentKey, enabled, 0));
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 j0.b_2 firstValue = (j0.b_2) first;
@@ -82,7 +82,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
             case 3: {
                 String elementId = (String) first;
                 boolean selected = ((Boolean) second).booleanValue();
-                F7.l_2.e(elementId, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elementId, "p0");
                 SearchViewModel searchViewModel = (SearchViewModel) this.x;
                 searchViewModel.getClass();
                 ReadyUiState currentState = searchViewModel.getCurrentState();
@@ -97,12 +97,12 @@ public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
                         value = stateFlow.getValue();
                     } while (!stateFlow.j(value, updated));
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 DeckPreview deckPreview = (DeckPreview) first;
                 String text = (String) second;
-                F7.l_2.e(deckPreview, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deckPreview, "p0");
                 SearchViewModel searchViewModel = (SearchViewModel) this.x;
                 searchViewModel.getClass();
                 ReadyUiState currentState = searchViewModel.getCurrentState();
@@ -118,24 +118,24 @@ public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
                     }
                     d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new SaveNotesCoroutine(searchViewModel, elementIds, deckPreview, text, null), 3);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 P9.h_2 from = (P9.h_2) first;
                 P9.h_2 to = (P9.h_2) second;
-                F7.l_2.e(from, "p0");
-                F7.l_2.e(to, "p1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(from, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(to, "p1");
                 SearchViewModel searchViewModel = (SearchViewModel) this.x;
                 searchViewModel.getClass();
                 // The reorder goes through updateState before the save job is launched.
                 searchViewModel.updateState(new ReorderItemLambda(from, to, 0));
                 d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new ReorderCoroutine(searchViewModel, null), 3);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 DeckPreview deckPreview = (DeckPreview) first;
                 String text = (String) second;
-                F7.l_2.e(deckPreview, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deckPreview, "p0");
                 PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) this.x;
                 phraseDocumentViewModel.getClass();
                 Iterable visibleItems = phraseDocumentViewModel.getVisibleItems();
@@ -148,12 +148,12 @@ public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
                     }
                     d9.B_2.v(androidx.lifecycle.b0_2.j(phraseDocumentViewModel), null, null, new ImportItemsCoroutine(phraseDocumentViewModel, elementIds, deckPreview, text, null), 3);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 String elementId = (String) first;
                 boolean selected = ((Boolean) second).booleanValue();
-                F7.l_2.e(elementId, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elementId, "p0");
                 PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) this.x;
                 phraseDocumentViewModel.getClass();
                 ReadyState currentDocument = phraseDocumentViewModel.getCurrentDocument();
@@ -165,21 +165,21 @@ public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
                         value = stateFlow.getValue();
                     } while (!stateFlow.j(value, updated));
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 ContentKey contentKey = (ContentKey) first;
                 boolean enabled = ((Boolean) second).booleanValue();
-                F7.l_2.e(contentKey, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentKey, "p0");
                 WordsPhrasesViewModel wordsPhrasesViewModel = (WordsPhrasesViewModel) this.x;
                 wordsPhrasesViewModel.getClass();
                 wordsPhrasesViewModel.updateState(new ContentKeyUpdater(contentKey, enabled, 1));
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 String elementId = (String) first;
                 boolean selected = ((Boolean) second).booleanValue();
-                F7.l_2.e(elementId, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elementId, "p0");
                 ElementsViewModel elementsViewModel = (ElementsViewModel) this.x;
                 elementsViewModel.getClass();
                 ReadyCollectionState currentState = elementsViewModel.getCurrentState();
@@ -191,12 +191,12 @@ public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
                         value = stateFlow.getValue();
                     } while (!stateFlow.j(value, updated));
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 DeckPreview deckPreview = (DeckPreview) first;
                 String text = (String) second;
-                F7.l_2.e(deckPreview, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deckPreview, "p0");
                 ElementsViewModel elementsViewModel = (ElementsViewModel) this.x;
                 elementsViewModel.getClass();
                 ReadyCollectionState currentState = elementsViewModel.getCurrentState();
@@ -210,23 +210,23 @@ public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
                     }
                     d9.B_2.v(androidx.lifecycle.b0_2.j(elementsViewModel), null, null, new ListSave(elementsViewModel, elementIds, deckPreview, text, null), 3);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 P9.h_2 from = (P9.h_2) first;
                 P9.h_2 to = (P9.h_2) second;
-                F7.l_2.e(from, "p0");
-                F7.l_2.e(to, "p1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(from, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(to, "p1");
                 ElementsViewModel elementsViewModel = (ElementsViewModel) this.x;
                 elementsViewModel.getClass();
                 elementsViewModel.updateState(new ReorderItemLambda(from, to, 1));
                 d9.B_2.v(androidx.lifecycle.b0_2.j(elementsViewModel), null, null, new SaveItemsJob(elementsViewModel, null), 3);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 DeckPreview deckPreview = (DeckPreview) first;
                 String text = (String) second;
-                F7.l_2.e(deckPreview, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deckPreview, "p0");
                 PictureDocumentViewModel pictureDocumentViewModel = (PictureDocumentViewModel) this.x;
                 pictureDocumentViewModel.getClass();
                 Iterable selectedItems = pictureDocumentViewModel.getSelectedItems();
@@ -240,12 +240,12 @@ public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
                     }
                     d9.B_2.v(androidx.lifecycle.b0_2.j(pictureDocumentViewModel), null, null, new LoadItemsListJob(pictureDocumentViewModel, elementIds, deckPreview, text, null), 3);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 String elementId = (String) first;
                 boolean selected = ((Boolean) second).booleanValue();
-                F7.l_2.e(elementId, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elementId, "p0");
                 PictureDocumentViewModel pictureDocumentViewModel = (PictureDocumentViewModel) this.x;
                 pictureDocumentViewModel.getClass();
                 PictureDocumentState documentState = pictureDocumentViewModel.getDocumentState();
@@ -257,21 +257,21 @@ public final class BinaryActionDispatcher extends F7.j_2 implements E7.n_2 {
                         value = stateFlow.getValue();
                     } while (!stateFlow.j(value, updated));
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 ContentKey contentKey = (ContentKey) first;
                 boolean enabled = ((Boolean) second).booleanValue();
-                F7.l_2.e(contentKey, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentKey, "p0");
                 PicturesViewModel picturesViewModel = (PicturesViewModel) this.x;
                 picturesViewModel.getClass();
                 picturesViewModel.updateState(new ContentKeyUpdater(contentKey, enabled, 2));
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 SerialDescriptor serialDescriptor = (SerialDescriptor) first;
                 int index = ((Number) second).intValue();
-                F7.l_2.e(serialDescriptor, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serialDescriptor, "p0");
                 u9.l_2 marker = (u9.l_2) this.x;
                 marker.getClass();
                 // True only when l(index) is false and k(index).f() is true. Any other combination

@@ -7,7 +7,7 @@ import app.coroutines.WindowSettings;
  * 2 calls c_2.t, and any other value calls c_2.s. Each then calls z.e_2.b with c_2.b(e0.m_2.w,
  * spacing).
  */
-public final class ButtonItemContent extends F7.n_2 implements E7.o_2 {
+public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public final int variant;
     public final AllTabState state;
@@ -28,18 +28,18 @@ public final class ButtonItemContent extends F7.n_2 implements E7.o_2 {
     }
 
     @Override
-    public final Object l(Object scope, Object composerArg, Object changed) {
-        r7.A_2 unit = r7.A_2.a;
+    public final Object invoke(Object scope, Object composerArg, Object changed) {
+        r7.A_2 unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 A.c_2 itemScope = (A.c_2) scope;
                 int flags = ((Number) changed).intValue();
-                S.p_2 composer = (S.p_2) composerArg;
-                F7.l_2.e(itemScope, "$this$item");
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 // 0x51 is 81 = 64 + 16 + 1. Drawing is skipped only when those bits equal exactly
-                // 16 and composer.z() is true.
-                if ((flags & 0x51) == 16 && composer.z()) {
-                    composer.M();
+                // 16 and composer.getSkipping() is true.
+                if ((flags & 0x51) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Variant 0 passes only userCollections and the localized strings, not the
                     // whole state.
@@ -50,10 +50,10 @@ public final class ButtonItemContent extends F7.n_2 implements E7.o_2 {
             case 1:
                 A.c_2 itemScope2 = (A.c_2) scope;
                 flags = ((Number) changed).intValue();
-                S.p_2 composer2 = (S.p_2) composerArg;
-                F7.l_2.e(itemScope2, "$this$item");
-                if ((flags & 0x51) == 16 && composer2.z()) {
-                    composer2.M();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope2, "$this$item");
+                if ((flags & 0x51) == 16 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.r(this.state, this.callbacks, this.windowSettings, composer2, 0);
                     z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, this.spacing));
@@ -62,10 +62,10 @@ public final class ButtonItemContent extends F7.n_2 implements E7.o_2 {
             case 2:
                 A.c_2 itemScope3 = (A.c_2) scope;
                 flags = ((Number) changed).intValue();
-                S.p_2 composer3 = (S.p_2) composerArg;
-                F7.l_2.e(itemScope3, "$this$item");
-                if ((flags & 0x51) == 16 && composer3.z()) {
-                    composer3.M();
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composerArg;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope3, "$this$item");
+                if ((flags & 0x51) == 16 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.t(this.state, this.callbacks, this.windowSettings, composer3, 0);
                    z.e_2.b(composer3, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, this.spacing));
@@ -75,10 +75,10 @@ public final class ButtonItemContent extends F7.n_2 implements E7.o_2 {
             default:
                 A.c_2 itemScope4 = (A.c_2) scope;
                 flags = ((Number) changed).intValue();
-                S.p_2 composer4 = (S.p_2) composerArg;
-                F7.l_2.e(itemScope4, "$this$item");
-                if ((flags & 0x51) == 16 && composer4.z()) {
-                    composer4.M();
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composerArg;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope4, "$this$item");
+                if ((flags & 0x51) == 16 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.s(this.state, this.callbacks, this.windowSettings, composer4, 0);
                    z.e_2.b(composer4, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, this.spacing));

@@ -2,9 +2,9 @@ package app.ui;
 
 import app.content2.VideoResolutionItem;
 import app.core.Unit;
-import app.functions.Function0;
-import app.functions.Function1;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes item to callback only when invoked. Both branches do the same, so classId never changes

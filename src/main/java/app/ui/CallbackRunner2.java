@@ -1,9 +1,9 @@
 package app.ui;
 
 /** Runs the captured one-argument callback with the captured item. */
-public final class CallbackRunner2 extends F7.n_2 implements callbacks.Callback0 {
+public final class CallbackRunner2 extends kotlin.jvm.internal.Lambda implements callbacks.Callback0 {
     public final int kind;
-    public final F7.n_2 callback;
+    public final kotlin.jvm.internal.Lambda callback;
     public final model.ModelItem argument;
     public CallbackRunner2(callbacks.Callback1 callback, model.ModelItem argument, int kind) {
         super(0);
@@ -11,12 +11,12 @@ public final class CallbackRunner2 extends F7.n_2 implements callbacks.Callback0
         // Both kinds store the same two values.
         switch (kind) {
             case 1 :
-                // callback must be an F7.n_2 instance, or the cast throws.
-                this.callback = (F7.n_2) callback;
+                // callback must be an kotlin.jvm.internal.Lambda instance, or the cast throws.
+                this.callback = (kotlin.jvm.internal.Lambda) callback;
                 this.argument = argument;
                 return;
             default :
-                this.callback = (F7.n_2) callback;
+                this.callback = (kotlin.jvm.internal.Lambda) callback;
                 this.argument = argument;
                 return;
         }

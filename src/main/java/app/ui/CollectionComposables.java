@@ -29,15 +29,15 @@ public final class CollectionComposables extends Lambda implements Function2 {
         Unit result = Unit.INSTANCE;
         switch (caseIndex) {
             case 0: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int flags = ((Number) arg2).intValue();
                 // The check uses only bits 0, 1 and 3 of flags. flags 6 gives 6&11=2 and can skip,
-                // while flags 3 gives 3 and always draws. When it skips, only composer.M() runs
+                // while flags 3 gives 3 and always draws. When it skips, only composer.skipToGroupEnd() runs
                 // and nothing is emitted.
-                if ((flags & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((flags & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e0.p_2 modifier = androidx.compose.foundation.layout.a_2.i(
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.a_2.i(
                             androidx.compose.foundation.layout.c_2.a,
                             JwlTheme.currentPadding(composer).horizontal,
                             0.0F,
@@ -45,7 +45,7 @@ public final class CollectionComposables extends Lambda implements Function2 {
                     );
                     // The padding is applied before the 0.54 value, so changing the order changes
                     // which modifier it wraps.
-                    e0.p_2 scaledModifier = com.bumptech.glide.c_2.D(modifier, 0.54F);
+                    androidx.compose.ui.Modifier scaledModifier = com.bumptech.glide.c_2.D(modifier, 0.54F);
                     long fontSize = p5.a_2.E(14);
                     String description = localizer.getLocalizedString(StringKey.COLLECTIONS_HELP_DESCRIPTION);
 
@@ -58,10 +58,10 @@ public final class CollectionComposables extends Lambda implements Function2 {
                 break;
             }
             case 1: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int flags = ((Number) arg2).intValue();
-                if ((flags & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((flags & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String description = localizer.getLocalizedString(StringKey.COMMON_CLOSE);
                     c1_2.a(GrammarIcons.close, description, null, l0.u_2.d, composer, 3078, 4);
@@ -69,10 +69,10 @@ public final class CollectionComposables extends Lambda implements Function2 {
                 break;
             }
             case 2: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int flags = ((Number) arg2).intValue();
-                if ((flags & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((flags & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String text = localizer.getLocalizedString(StringKey.COLLECTION_NAME_YOURS);
                     y3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
@@ -80,10 +80,10 @@ public final class CollectionComposables extends Lambda implements Function2 {
                 break;
             }
             default: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int flags = ((Number) arg2).intValue();
-                if ((flags & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((flags & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The menu icon is built once and cached.
                     r0.f_2 cachedValue = H7.a_2.a;

@@ -8,12 +8,12 @@ import app.content2.WebLinkViewItem;
 import app.context.KoinContext;
 import app.coroutines.WindowSettings;
 import app.downloads.LocalizedStringDictionary;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.modifier.Modifier;
-import app.reflect.Lambda;
-import app.runtime.Composer;
-import app.runtime.ComposerKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import app.ui4.UiHelpers;
 
 /**

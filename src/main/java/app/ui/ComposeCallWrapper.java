@@ -35,10 +35,10 @@ public final class ComposeCallWrapper extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        S.p_2 composer = (S.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The lowest bit is set on $$changed before S.d_2.V, and the second invoke argument is
         // never read.
-        int updatedFlags = S.d_2.V(this.$$changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Unit unit = Unit.INSTANCE;
         int i2 = this.variant;
         Object obj3 = this.$data;
@@ -52,7 +52,7 @@ public final class ComposeCallWrapper extends Lambda implements Function2 {
                 e6.b_2.o((PhrasesTabState) obj4, (PhrasesScreenCallbacks) obj3, z, composer, updatedFlags);
                 return unit;
             case 2:
-                e6.b_2.i((e0.p_2) obj4, (Function0) obj3, z, composer, updatedFlags);
+                e6.b_2.i((androidx.compose.ui.Modifier) obj4, (Function0) obj3, z, composer, updatedFlags);
                 return unit;
             case 3:
                 H7.a_2.m(this.$destructive, (X0.h_2) obj4, (L.L_2) obj3, composer, updatedFlags);

@@ -10,7 +10,7 @@ import android.net.Uri;
  * Two-argument composable lambda; {@code kind} selects which composable it renders
  * with the captured values.
  */
-public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 {
+public final class ComposeLambda2 extends kotlin.jvm.internal.Lambda implements callbacks.Callback2 {
     /**
      * Selects the branch in invoke; any value outside 0 to 15 falls through to the list-row
      * default.
@@ -28,7 +28,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
     public final Object extra;
     /**
      * Kind 0. The five objects go into shared slots whose meaning depends on kind. Invoke casts
-     * each slot back, so the slot order here must match that case. third is cast to F7.n_2, and
+     * each slot back, so the slot order here must match that case. third is cast to kotlin.jvm.internal.Lambda, and
      * the cast throws ClassCastException if the callback is not one.
      */
     public ComposeLambda2(model.Model first, graphics.VectorIcon second, String label, String extra, callbacks.Callback1 third, int changed) {
@@ -38,7 +38,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
         this.second = second;
         this.label = label;
         this.extra = extra;
-        this.third = (F7.n_2) third;
+        this.third = (kotlin.jvm.internal.Lambda) third;
         this.changed = changed;
     }
 
@@ -110,7 +110,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
         this.label = label;
         this.changed = changed;
         this.extra = extra;
-        this.third = (F7.n_2) third;
+        this.third = (kotlin.jvm.internal.Lambda) third;
     }
 
     public ComposeLambda2(media.PictureProvider first, config.ConfigValues second, String label, callbacks.Callback0 third, callbacks.Callback1 extra, int changed) {
@@ -119,8 +119,8 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
         this.first = first;
         this.second = second;
         this.label = label;
-        this.third = (F7.n_2) third;
-        this.extra = (F7.n_2) extra;
+        this.third = (kotlin.jvm.internal.Lambda) third;
+        this.extra = (kotlin.jvm.internal.Lambda) extra;
         this.changed = changed;
     }
 
@@ -130,7 +130,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
         this.first = first;
         this.second = second;
         this.label = label;
-        this.third = (F7.n_2) third;
+        this.third = (kotlin.jvm.internal.Lambda) third;
         this.extra = extra;
         this.changed = changed;
     }
@@ -145,7 +145,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
         this.second = second;
         this.label = label;
         this.extra = extra;
-        this.third = (F7.n_2) third;
+        this.third = (kotlin.jvm.internal.Lambda) third;
         this.changed = changed;
     }
 

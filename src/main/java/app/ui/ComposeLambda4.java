@@ -173,12 +173,12 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return !list.isEmpty() ? new ArrayList(list) : null;
             }
             case 0: {
-                final S.p_2 composer = (S.p_2) arg1;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 // The same gate appears in every composable case. M() runs only when (flags & 11)
                 // == 2 and z() is true; otherwise the screen is rendered. Example: flags 6 gives 6
                 // & 11 = 2.
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.d((HomeViewModel) ((HomeActivity) this.target).getViewModel(), composer, 8);
                 }
@@ -213,67 +213,67 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.a((InstallOrUpgradeAppViewModel) ((AppInstallActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.d_2.c((ChooseTargetLanguageViewModel) ((OnboardingActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     p5.a_2.b((String) ((ChoosePrimaryLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     p5.a_2.b((String) ((ChooseTargetLanguageState) this.target).chooseTitle.getValue(), null, false, null, null, 0.0f, null, composer, 384, 122);
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 // This case masks with 3 rather than 11. Flags 10 passes here (10 & 3 = 2) but
                 // would fail the 11 mask (10 & 11 = 10).
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     ((SettingsEventSender) this.target).send(0, composer);
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
-                S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Row holding the upper-cased category name
                     final e0.m_2 modifier = e0.m_2.w;
                     RootKey rowKey = Rememberer.rowPolicy(Keys.start, Alignments.rowAlignment, composer, 0);
                     int groupBoundary = composer.P_2;
-                    LocalMap localMap = composer.m();
-                    final e0.p_2 materialized = LayoutHelpers.materialize(composer, modifier);
+                    LocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    final androidx.compose.ui.Modifier materialized = LayoutHelpers.materialize(composer, modifier);
                     final NodeUpdater nodeFactory = NodeFactories.constructor;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
                         composer.f0();
                     }
@@ -282,7 +282,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     final NodeCallback keyHashSetter = NodeFactories.setKeyHash;
                     // The key hash is written when O is set or I() differs from groupBoundary, so
                     // an unchanged hash is not rewritten.
-                    if (composer.O || !Intrinsics.areEqual(composer.I(), Integer.valueOf(groupBoundary))) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(groupBoundary))) {
                         Rotations.setCompositeKeyHash(groupBoundary, composer, groupBoundary, keyHashSetter);
                     }
                     S.d_2.R(NodeFactories.setModifier, composer, materialized);
@@ -291,61 +291,61 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     String upperCase = category.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                     JwlTheme theme = JwlTheme.instance;
-                    TextComposables.renderText(upperCase, androidx.compose.foundation.layout.a_2.h(modifier, JwlTheme.currentPadding(composer).horizontal, JwlTheme.currentPadding(composer).vertical), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleFactory.create(((ThemeConfig) composer.k(LocalKeys.typography)).contentColor, FontFamilies.Normal, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214), composer, 0, 0, 65532);
+                    TextComposables.renderText(upperCase, androidx.compose.foundation.layout.a_2.h(modifier, JwlTheme.currentPadding(composer).horizontal, JwlTheme.currentPadding(composer).vertical), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleFactory.create(((ThemeConfig) composer.consume(LocalKeys.typography)).contentColor, FontFamilies.Normal, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214), composer, 0, 0, 65532);
                     // Closes the node opened above; every path that opens it must reach this call.
                     composer.q(true);
                 }
                 return Unit.INSTANCE;
             }
             case 10: {
-                final S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     AppSupportKt.PhraseCollectionScreen((SearchViewModel) ((PhraseCollectionActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 11: {
-                final S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     UiHelpers.PhraseDocumentRoute((PhraseDocumentViewModel) ((PhraseDocumentActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
-                final S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     PhraseScreens.WordsPhrasesRoute((WordsPhrasesViewModel) ((PhrasesActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 13: {
-                final S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     AppSupportKt.PictureCollectionScreen((ElementsViewModel) ((PictureCollectionActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 14: {
-                final S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     UiHelpers.PictureDocumentRoute((PictureDocumentViewModel) ((PictureDocumentActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 15: {
-                final S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.l((PicturesViewModel) ((PicturesActivity) this.target).getViewModel(), composer, 8);
                 }
@@ -367,9 +367,9 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 18: {
-                final S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     SearchScreens.drawSearchScreen((SearchViewModel2) ((SearchResultsActivity) this.target).getViewModel(), composer, 8);
                 }
@@ -420,9 +420,9 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 return new Pair(sheetAnchors, sheetValue3);
             }
             case 20: {
-                S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     TextComposables.renderText(((TextHolder) this.target).text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
@@ -443,18 +443,18 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                 }
             }
             case 22: {
-                S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     UiHelpers.SettingsRoute((LanguageViewModel) ((SettingsActivity) this.target).getViewModel(), composer, 8);
                 }
                 return Unit.INSTANCE;
             }
             case 23: {
-                final S.p_2 composer = (S.p_2) arg1;
-                if ((((Number) arg2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                if ((((Number) arg2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     ComposeUiUtilKt.renderUserCollectionsScreen((UserCollectionsViewModel) ((UserCollectionsActivity) this.target).getViewModel(), composer, 8);
                 }

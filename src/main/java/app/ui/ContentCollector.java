@@ -20,19 +20,19 @@ public final class ContentCollector implements g9.j_2 {
     }
 
     @Override
-    public final Object b(Object value, v7.d_2 continuation) {
+    public final Object b(Object value, kotlin.coroutines.Continuation continuation) {
         // Both branches make the same call, so variant does not change the result. A value that is
         // not a ContentEvent throws ClassCastException.
         switch (this.variant) {
             case 0:
                 ContentEvent event = (ContentEvent) value;
                 HomeViewModel.handleEvent(this.this$0, this.contentKey, event);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ContentEvent event2 = (ContentEvent) value;
                 HomeViewModel.handleEvent(this.this$0, this.contentKey, event2);
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

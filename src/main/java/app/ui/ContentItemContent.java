@@ -8,7 +8,7 @@ import app.coroutines.WindowSettings;
  * Draws the WebLinkViewItem at each lazy-list index inside a box of width itemWidth. It passes the
  * window settings, the state's localized strings and onNavigateToWebLink.
  */
-public final class ContentItemContent extends F7.n_2 implements E7.p_2 {
+public final class ContentItemContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
 
     public final Y8.b_2 items;
     public final HomeScreenCallbacks callbacks;
@@ -33,46 +33,46 @@ public final class ContentItemContent extends F7.n_2 implements E7.p_2 {
         // 48) are filled in only when the caller left them zero.
         if ((i4 & 6) == 0) {
             A.c_2 itemScope = (A.c_2) scope;
-            i5 = ((S.p_2) composer).f(itemScope) ? 4 : 2;
+            i5 = ((androidx.compose.runtime.Composer) composer).f(itemScope) ? 4 : 2;
             i5 |= i4;
         } else {
             i5 = i4;
         }
         if ((i5 & 48) == 0) {
-            i5 |= ((S.p_2) composer).d(((Number) index).intValue()) ? 32 : 16;
+            i5 |= ((androidx.compose.runtime.Composer) composer).d(((Number) index).intValue()) ? 32 : 16;
         }
-        if ((i5 & 147) == 146 && ((S.p_2) composer).z()) {
-            ((S.p_2) composer).M();
+        if ((i5 & 147) == 146 && ((androidx.compose.runtime.Composer) composer).z()) {
+            ((androidx.compose.runtime.Composer) composer).M();
         } else {
             final WebLinkViewItem lastDocumentId = (WebLinkViewItem) this.items.get(((Number) index).intValue());
-            ((S.p_2) composer).S(789972561);
-            e0.p_2 then = androidx.compose.foundation.layout.c_2.j(A.c_2.a((A.c_2) scope), this.itemWidth);
+            ((androidx.compose.runtime.Composer) composer).S(789972561);
+            androidx.compose.ui.Modifier then = androidx.compose.foundation.layout.c_2.j(A.c_2.a((A.c_2) scope), this.itemWidth);
             B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
             // i5 is reused here. From this line it holds P_2, not the change flags, and is
             // compared with I() below.
-            i5 = ((S.p_2) composer).P_2;
-            S.h0_2 localMap = ((S.p_2) composer).m();
-            e0.p_2 legacyItem = e0.a_2.d((S.p_2) composer, then);
+            i5 = ((androidx.compose.runtime.Composer) composer).P_2;
+            S.h0_2 localMap = ((androidx.compose.runtime.Composer) composer).m();
+            androidx.compose.ui.Modifier legacyItem = e0.a_2.d((androidx.compose.runtime.Composer) composer, then);
             D0.j_2.a.getClass();
             D0.n_2 factory = D0.i_2.b;
-            ((S.p_2) composer).W();
-            if (((S.p_2) composer).O) {
-                ((S.p_2) composer).l(factory);
+            ((androidx.compose.runtime.Composer) composer).W();
+            if (((androidx.compose.runtime.Composer) composer).O) {
+                ((androidx.compose.runtime.Composer) composer).l(factory);
             } else {
-                ((S.p_2) composer).f0();
+                ((androidx.compose.runtime.Composer) composer).f0();
             }
-            S.d_2.R(D0.i_2.f, (S.p_2) composer, measurePolicy);
-            S.d_2.R(D0.i_2.e, (S.p_2) composer, localMap);
+            S.d_2.R(D0.i_2.f, (androidx.compose.runtime.Composer) composer, measurePolicy);
+            S.d_2.R(D0.i_2.e, (androidx.compose.runtime.Composer) composer, localMap);
             D0.h_2 setCompositeKeyHash = D0.i_2.i;
-            if (((S.p_2) composer).O || !F7.l_2.a(((S.p_2) composer).I(), i5)) {
-                p3.b_2.p(i5, (S.p_2) composer, i5, setCompositeKeyHash);
+            if (((androidx.compose.runtime.Composer) composer).O || !kotlin.jvm.internal.Intrinsics.areEqual(((androidx.compose.runtime.Composer) composer).I(), i5)) {
+                p3.b_2.p(i5, (androidx.compose.runtime.Composer) composer, i5, setCompositeKeyHash);
             }
-            S.d_2.R(D0.i_2.c, (S.p_2) composer, legacyItem);
-            // The callback cast throws ClassCastException if onNavigateToWebLink is not an E7.k.
-            UiHelpers.renderWebLinkItem(this.windowSettings, this.itemWidth, this.state.primaryLanguageLocalizedStrings, lastDocumentId, (E7.k) this.callbacks.onNavigateToWebLink, (S.p_2) composer, 0);
-            ((S.p_2) composer).q(true);
-            ((S.p_2) composer).q(false);
+            S.d_2.R(D0.i_2.c, (androidx.compose.runtime.Composer) composer, legacyItem);
+            // The callback cast throws ClassCastException if onNavigateToWebLink is not an kotlin.jvm.functions.Function1.
+            UiHelpers.renderWebLinkItem(this.windowSettings, this.itemWidth, this.state.primaryLanguageLocalizedStrings, lastDocumentId, (kotlin.jvm.functions.Function1) this.callbacks.onNavigateToWebLink, (androidx.compose.runtime.Composer) composer, 0);
+            ((androidx.compose.runtime.Composer) composer).q(true);
+            ((androidx.compose.runtime.Composer) composer).q(false);
         }
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

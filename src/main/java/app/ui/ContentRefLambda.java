@@ -6,7 +6,7 @@ import app.coroutines.WindowSettings;
  * Holds the arguments of one of six calls and replays them. Kinds 0 to 4 select r, s, t, v and w
  * on com.bumptech.glide.c_2, and any other kind selects x.
  */
-public final class ContentRefLambda extends F7.n_2 implements E7.n_2 {
+public final class ContentRefLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final AllTabState model;
     public final HomeScreenCallbacks callbacks;
     public final WindowSettings settings;
@@ -27,8 +27,8 @@ public final class ContentRefLambda extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object p1, Object p2) {
-        S.p_2 $composer = (S.p_2) p1;
+    public final Object invoke(Object p1, Object p2) {
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p1;
 
         switch (this.kind) {
             case 0: {
@@ -36,74 +36,74 @@ public final class ContentRefLambda extends F7.n_2 implements E7.n_2 {
                 // Every branch forces bit 1 before V, so stored flags that differ only in bit 1
                 // give the same result. For example, 6 and 7 both pass 7. The p2 value is read and
                 // discarded in every branch.
-                int changed = S.d_2.V(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
                 com.bumptech.glide.c_2.r(model, cb, settings, $composer, changed);
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
                 ((Number) p2).intValue();
-                int changed = S.d_2.V(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
                 com.bumptech.glide.c_2.s(model, cb, settings, $composer, changed);
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {
                 ((Number) p2).intValue();
-                int changed = S.d_2.V(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
                 com.bumptech.glide.c_2.t(model, cb, settings, $composer, changed);
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 3: {
                 ((Number) p2).intValue();
-                int changed = S.d_2.V(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
                 com.bumptech.glide.c_2.v(model, cb, settings, $composer, changed);
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 4: {
                 ((Number) p2).intValue();
-                int changed = S.d_2.V(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
                 com.bumptech.glide.c_2.w(model, cb, settings, $composer, changed);
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 ((Number) p2).intValue();
-                int changed = S.d_2.V(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
                 HomeScreenCallbacks cb = this.callbacks;
                 WindowSettings settings = this.settings;
                 AllTabState model = this.model;
                 com.bumptech.glide.c_2.x(model, cb, settings, $composer, changed);
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

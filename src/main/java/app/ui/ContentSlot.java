@@ -57,11 +57,11 @@ public final class ContentSlot extends Lambda implements Function2 {
         // 0: title row of a video card with an optional status; otherwise: constraint layout of a downloaded item card
         switch (this.variant) {
             case 0:
-                S.p_2 composer = (S.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Skip the whole body when the change bits masked with 11 equal 2, meaning no
                 // argument changed, and the composer allows skipping.
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     final S.X_2 mutableState = this.visibleState;
                     Unit unit = Unit.INSTANCE;
@@ -73,7 +73,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                     layoutScope.d();
                     // Each S must be closed by a matching q. This outer group ends at the last
                     // q(false), and the status group ends just before it.
-                    composer.S(-1229358155);
+                    composer.startReplaceableGroup(-1229358155);
                     e1.h_2 innerScope = (e1.h_2) layoutScope.c().x;
                     e1.c_2 reference = innerScope.b();
                     final e1.c_2 reference2 = innerScope.b();
@@ -82,12 +82,12 @@ public final class ContentSlot extends Lambda implements Function2 {
                     // is emitted, so they cannot disagree.
                     final boolean hasStatus = videoCardItem.contentStatus.isReady();
                     e0.m_2 modifier = e0.m_2.w;
-                    composer.S(791637560);
+                    composer.startReplaceableGroup(791637560);
                     // A non-short-circuit or makes both checks run and record their values on
                     // every pass. The ConstraintBlock is rebuilt only when the flag or the status
                     // reference changes.
-                    boolean changed = composer.g(hasStatus) | composer.f(reference2);
-                    Object rememberedValue = composer.I();
+                    boolean changed = composer.changed(hasStatus) | composer.changed(reference2);
+                    Object rememberedValue = composer.rememberedValue();
                     S.Q_2 companion = S.l_2.a;
                     // The companion value marks an empty slot, so a block is also created on first
                     // composition.
@@ -95,39 +95,39 @@ public final class ContentSlot extends Lambda implements Function2 {
                         rememberedValue = new ConstraintBlock(hasStatus, reference2, 0);
                         composer.c0(rememberedValue);
                     }
-                    composer.q(false);
-                    e0.p_2 titleModifier = e1.h_2.a(modifier, reference, (Function1) rememberedValue);
+                    composer.endReplaceableGroup();
+                    androidx.compose.ui.Modifier titleModifier = e1.h_2.a(modifier, reference, (Function1) rememberedValue);
                     M0.I_2 titleStyle = TextStyles.cardTitle(composer);
                     y3_2.b(videoCardItem.videoName, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65532);
-                    composer.S(791662494);
+                    composer.startReplaceableGroup(791662494);
                     if (hasStatus) {
-                        e0.p_2 statusModifier = e1.h_2.a(modifier, reference2, AnchorConstraints.STATUS);
-                        composer.S(791678425);
+                        androidx.compose.ui.Modifier statusModifier = e1.h_2.a(modifier, reference2, AnchorConstraints.STATUS);
+                        composer.startReplaceableGroup(791678425);
                         Function1 function1 = (Function1) this.callback;
                         // The click lambda is rebuilt only when the callback or the item changes;
                         // otherwise the remembered one is reused.
-                        boolean changedInstance = composer.f(function1) | composer.f(videoCardItem);
-                        Object rememberedValue2 = composer.I();
+                        boolean changedInstance = composer.changed(function1) | composer.changed(videoCardItem);
+                        Object rememberedValue2 = composer.rememberedValue();
                         if (changedInstance || rememberedValue2 == companion) {
                             rememberedValue2 = new ContentSlotLambda(function1, videoCardItem, 1);
                             composer.c0(rememberedValue2);
                         }
                         Function0 function0 = (Function0) rememberedValue2;
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                         boolean clickEnabled = this.enabled;
-                        e0.p_2 clickableModifier = androidx.compose.foundation.a_2.d(statusModifier, clickEnabled, null, function0, 6);
+                        androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.a_2.d(statusModifier, clickEnabled, null, function0, 6);
                         e0.e_2 verticalAlignment = e0.b_2.J;
                         z.w_2 rowPolicy = z.v_2.a(z.l_2.c, verticalAlignment, composer, 48);
                         int keyHash = composer.P_2;
-                        S.h0_2 currentLocals = composer.m();
-                        e0.p_2 materialized = e0.a_2.d(composer, clickableModifier);
+                        S.h0_2 currentLocals = composer.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier materialized = e0.a_2.d(composer, clickableModifier);
                         D0.j_2.a.getClass();
                         D0.n_2 nodeFactory = D0.i_2.b;
-                        composer.W();
+                        composer.startReusableNode();
                         // A new node is created from the factory while inserting; otherwise the
                         // existing node is reused.
-                        if (composer.O) {
-                            composer.l(nodeFactory);
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
                             composer.f0();
                         }
@@ -136,7 +136,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                         D0.h_2 setCompositeHash = D0.i_2.i;
                         // The composite hash is written only on insertion or when the stored key
                         // differs.
-                        if (composer.O || !Intrinsics.areEqual(composer.I(), Integer.valueOf(keyHash))) {
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                             p3.b_2.p(keyHash, composer, keyHash, setCompositeHash);
                         }
                         S.d_2.R(D0.i_2.c, composer, materialized);
@@ -145,67 +145,67 @@ public final class ContentSlot extends Lambda implements Function2 {
                         StatusView.render(this.dictionary, videoCardItem.contentStatus, false, clickEnabled ? function1 : null, composer, 384, 0);
                         composer.q(true);
                     }
-                    composer.q(false);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                 }
                 return Unit.INSTANCE;
             default:
-                S.p_2 composer2 = (S.p_2) obj;
-                if ((((Number) obj2).intValue() & 11) == 2 && composer2.z()) {
-                    composer2.M();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                if ((((Number) obj2).intValue() & 11) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    composer2.T(-2033384074);
+                    composer2.startReplaceableGroup(-2033384074);
                     e0.m_2 modifier2 = e0.m_2.w;
                     t.c_2.p(0, 0, null, 7);
-                    composer2.T(-270254335);
-                    composer2.q(false);
-                    Z0.b_2 density = (Z0.b_2) composer2.k(E0.s0_2.f);
-                    composer2.T(-492369756);
-                    Object rememberedValue3 = composer2.I();
+                    composer2.startReplaceableGroup(-270254335);
+                    composer2.endReplaceableGroup();
+                    Z0.b_2 density = (Z0.b_2) composer2.consume(E0.s0_2.f);
+                    composer2.startReplaceableGroup(-492369756);
+                    Object rememberedValue3 = composer2.rememberedValue();
                     S.Q_2 companion2 = S.l_2.a;
                     // These values are built only when the slot is empty, so later passes reuse
                     // them even if the density read above changes.
                     if (rememberedValue3 == companion2) {
                         rememberedValue3 = j2.a_2.f(density, composer2);
                     }
-                    composer2.q(false);
+                    composer2.endReplaceableGroup();
                     e1.l_2 measureHelper = (e1.l_2) rememberedValue3;
-                    composer2.T(-492369756);
-                    Object rememberedValue4 = composer2.I();
+                    composer2.startReplaceableGroup(-492369756);
+                    Object rememberedValue4 = composer2.rememberedValue();
                     if (rememberedValue4 == companion2) {
                         rememberedValue4 = j2.a_2.d(composer2);
                     }
-                    composer2.q(false);
+                    composer2.endReplaceableGroup();
                     e1.h_2 constraintScope = (e1.h_2) rememberedValue4;
-                    composer2.T(-492369756);
-                    Object rememberedValue5 = composer2.I();
+                    composer2.startReplaceableGroup(-492369756);
+                    Object rememberedValue5 = composer2.rememberedValue();
                     if (rememberedValue5 == companion2) {
                         // Starts false. The measure policy and the toggle lambda share this one
                         // state.
                         rememberedValue5 = S.d_2.K(Boolean.FALSE, S.Q_2.B);
                         composer2.c0(rememberedValue5);
                     }
-                    composer2.q(false);
+                    composer2.endReplaceableGroup();
                     S.X_2 mutableState2 = (S.X_2) rememberedValue5;
-                    composer2.T(-492369756);
-                    Object rememberedValue6 = composer2.I();
+                    composer2.startReplaceableGroup(-492369756);
+                    Object rememberedValue6 = composer2.rememberedValue();
                     if (rememberedValue6 == companion2) {
                         rememberedValue6 = j2.a_2.e(constraintScope, composer2);
                     }
-                    composer2.q(false);
+                    composer2.endReplaceableGroup();
                     e1.j_2 constraintSet = (e1.j_2) rememberedValue6;
-                    composer2.T(-492369756);
-                    Object rememberedValue7 = composer2.I();
+                    composer2.startReplaceableGroup(-492369756);
+                    Object rememberedValue7 = composer2.rememberedValue();
                     if (rememberedValue7 == companion2) {
                         // Holds Unit. The measure policy and the card content share it.
                         rememberedValue7 = S.d_2.K(Unit.INSTANCE, S.Q_2.y);
                         composer2.c0(rememberedValue7);
                     }
-                    composer2.q(false);
+                    composer2.endReplaceableGroup();
                     S.X_2 mutableState3 = (S.X_2) rememberedValue7;
                     LayoutMeasurePolicy measurePolicy = new LayoutMeasurePolicy(mutableState3, measureHelper, constraintSet, mutableState2, 18);
                     ToggleLambda toggleLambda = new ToggleLambda(mutableState2, constraintSet, 18);
-                    e0.p_2 layoutModifier = K0.l_2.a(modifier2, false, new LayoutSemantics(measureHelper, 18));
+                    androidx.compose.ui.Modifier layoutModifier = K0.l_2.a(modifier2, false, new LayoutSemantics(measureHelper, 18));
                     Lambda itemCallback = (Lambda) this.callback;
                     Object content = this.payload;
                     LocalizedStringDictionary localizedStringDictionary = this.dictionary;
@@ -215,7 +215,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                     // Every field of this instance is forwarded to the card content, together with
                     // the remembered layout scope and the toggle.
                     B0.a0_2.a(layoutModifier, a0.c_2.b(composer2, new CardContent(mutableState3, constraintScope, toggleLambda, downloadedItemCard, itemEnabled, (Function2) content, localizedStringDictionary, (Function1) itemCallback, itemState)), measurePolicy, composer2, 48);
-                    composer2.q(false);
+                    composer2.endReplaceableGroup();
                 }
                 return Unit.INSTANCE;
         }

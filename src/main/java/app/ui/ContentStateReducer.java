@@ -23,7 +23,7 @@ import app.util2.CommonHelpers;
  * of a status row, any other value CategoryScreenState. An input of another type throws
  * ClassCastException at the cast.
  */
-public final class ContentStateReducer extends F7.n_2 implements E7.k {
+public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
     public final ContentState contentStatus;
 
@@ -35,31 +35,31 @@ public final class ContentStateReducer extends F7.n_2 implements E7.k {
 
     // caseIndex selects which state type this reducer applies the new content status to
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.caseIndex) {
             case 0:
                 VideoCardItem videoCard = (VideoCardItem) obj;
-                F7.l_2.e(videoCard, "oldVideoCardItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoCard, "oldVideoCardItem");
                 ContentState contentStatus = this.contentStatus;
-                F7.l_2.e(contentStatus, "contentStatus");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentStatus, "contentStatus");
                 VideoItem gridItem = videoCard.video;
-                F7.l_2.e(gridItem, "video");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gridItem, "video");
                 VideoLanguage videoLanguage = videoCard.targetVideoLanguage;
-                F7.l_2.e(videoLanguage, "targetVideoLanguage");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoLanguage, "targetVideoLanguage");
                 String videoName = videoCard.videoName;
-                F7.l_2.e(videoName, "videoName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoName, "videoName");
                 Map videoFiles = videoCard.videoFilesByLabel;
-                F7.l_2.e(videoFiles, "videoFilesByLabel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoFiles, "videoFilesByLabel");
                 Y8.b_2 resolutionItems = videoCard.videoResolutionItems;
-                F7.l_2.e(resolutionItems, "videoResolutionItems");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resolutionItems, "videoResolutionItems");
                 // Every field of the old card carries over except the status, so cardId, videoInfo
                 // and the file and resolution data stay as they were.
                 return new VideoCardItem(contentStatus, videoCard.cardId, gridItem, videoLanguage, videoName, videoCard.videoInfo, videoFiles, resolutionItems);
             case 1:
                 ReadyState readyState = (ReadyState) obj;
-                F7.l_2.e(readyState, "currentReadyState");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState, "currentReadyState");
                 ContentState contentState = this.contentStatus;
-                F7.l_2.e(contentState, "newContentStatus");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState, "newContentStatus");
                 AllTabState allTabState = readyState.allTabState;
                 // Dereferences allTabState, so a null one fails here rather than later inside
                 // copy.
@@ -67,7 +67,7 @@ public final class ContentStateReducer extends F7.n_2 implements E7.k {
                 String contentId = contentState.contentKey().id;
                 Map statuses = allTabState.contentStatusesByContentId;
                 boolean containsKey = statuses.containsKey(contentId);
-                boolean changed = statuses.containsKey(contentId) && !F7.l_2.a(statuses.get(contentId), contentState);
+                boolean changed = statuses.containsKey(contentId) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses.get(contentId), contentState);
                 // The map is rewritten only when the id is absent or mapped to an unequal status.
                 // An equal status leaves the map and the video cards untouched.
                 if (!containsKey || changed) {
@@ -88,55 +88,55 @@ public final class ContentStateReducer extends F7.n_2 implements E7.k {
                 return ReadyState.copy(readyState, null, null, null, false, allTabState, null, null, false, false, false, null, false, false, false, false, null, 131039);
             case 2:
                 ReadyDownloadedScreenState readyState2 = (ReadyDownloadedScreenState) obj;
-                F7.l_2.e(readyState2, "currentReadyState");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState2, "currentReadyState");
                 ContentState contentState2 = this.contentStatus;
-                F7.l_2.e(contentState2, "newContentStatus");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState2, "newContentStatus");
                 PhraseCategoriesContent phrasesContent = readyState2.phrasesContent;
                 String contentId2 = contentState2.contentKey().id;
                 Map statuses2 = phrasesContent.contentStatusesByContentId;
                 boolean containsKey2 = statuses2.containsKey(contentId2);
-                boolean changed2 = statuses2.containsKey(contentId2) && !F7.l_2.a(statuses2.get(contentId2), contentState2);
+                boolean changed2 = statuses2.containsKey(contentId2) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses2.get(contentId2), contentState2);
                 // Same absent-or-changed rule. phrasesContent is rebuilt with the same dictionary
                 // and category lists, and only the status map is replaced.
                 if (!containsKey2 || changed2) {
                     Y8.e_2 updatedStatuses2 = G9.d_2.e0(CommonHelpers.plusEntry(statuses2, contentId2, contentState2));
                     LocalizedStringDictionary localizedStringDictionary = phrasesContent.primaryLanguageLocalizedStrings;
-                    F7.l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
                     Y8.b_2 sortedCategories = phrasesContent.sortedCategories;
-                    F7.l_2.e(sortedCategories, "sortedCategories");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortedCategories, "sortedCategories");
                     Y8.b_2 phraseCategories = phrasesContent.phraseCategoriesWithDocumentCards;
-                    F7.l_2.e(phraseCategories, "phraseCategoriesWithDocumentCards");
-                    F7.l_2.e(updatedStatuses2, "contentStatusesByContentId");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phraseCategories, "phraseCategoriesWithDocumentCards");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedStatuses2, "contentStatusesByContentId");
                     phrasesContent = new PhraseCategoriesContent(localizedStringDictionary, sortedCategories, phraseCategories, updatedStatuses2);
                 }
                 return ReadyDownloadedScreenState.copy(readyState2, null, phrasesContent, null, null, false, false, null, 125);
             case 3:
                 DownloadedTabState readyState3 = (DownloadedTabState) obj;
-                F7.l_2.e(readyState3, "currentReadyState");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState3, "currentReadyState");
                 ContentState contentState3 = this.contentStatus;
-                F7.l_2.e(contentState3, "newContentStatus");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState3, "newContentStatus");
                 SceneCardsContent sceneContent = readyState3.sceneContent;
                 String contentId3 = contentState3.contentKey().id;
                 Map statuses3 = sceneContent.contentStatusesByContentId;
                 boolean containsKey3 = statuses3.containsKey(contentId3);
-                boolean changed3 = statuses3.containsKey(contentId3) && !F7.l_2.a(statuses3.get(contentId3), contentState3);
+                boolean changed3 = statuses3.containsKey(contentId3) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses3.get(contentId3), contentState3);
                 // Same rule for scene content. The card lists are kept, and only the status map is
                 // replaced.
                 if (!containsKey3 || changed3) {
                     Y8.e_2 updatedStatuses3 = G9.d_2.e0(CommonHelpers.plusEntry(statuses3, contentId3, contentState3));
                     LocalizedStringDictionary localizedStringDictionary2 = sceneContent.primaryLanguageLocalizedStrings;
-                    F7.l_2.e(localizedStringDictionary2, "primaryLanguageLocalizedStrings");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary2, "primaryLanguageLocalizedStrings");
                     Y8.b_2 sceneCardModels = sceneContent.allSceneCardModels;
-                    F7.l_2.e(sceneCardModels, "allSceneCardModels");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneCardModels, "allSceneCardModels");
                     Y8.b_2 pictureDocumentCards = sceneContent.allPictureDocumentCards;
-                    F7.l_2.e(pictureDocumentCards, "allPictureDocumentCards");
-                    F7.l_2.e(updatedStatuses3, "contentStatusesByContentId");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pictureDocumentCards, "allPictureDocumentCards");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedStatuses3, "contentStatusesByContentId");
                     sceneContent = new SceneCardsContent(localizedStringDictionary2, sceneCardModels, pictureDocumentCards, updatedStatuses3);
                 }
                 return DownloadedTabState.copy(readyState3, null, sceneContent, null, null, false, false, null, 125);
             case 4:
                 e1.b_2 constraintScope = (e1.b_2) obj;
-                F7.l_2.e(constraintScope, "$this$constrainAs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(constraintScope, "$this$constrainAs");
                 ContentState contentState4 = this.contentStatus;
                 // Available, queued and downloading statuses get a start margin of 4. Any other
                 // status, including null, gets 16.
@@ -155,16 +155,16 @@ public final class ContentStateReducer extends F7.n_2 implements E7.k {
                 e1.d_2 bottomAnchor = storageText.f;
                 com.google.android.gms.internal.measurement.N1_2.J0(constraintScope.g, bottomAnchor, margin, 4);
                 j2.a_2.o(null, "wrap", constraintScope, null, "wrap");
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 CategoryScreenState readyState4 = (CategoryScreenState) obj;
-                F7.l_2.e(readyState4, "currentReadyState");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState4, "currentReadyState");
                 ContentState contentState5 = this.contentStatus;
-                F7.l_2.e(contentState5, "newContentStatus");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState5, "newContentStatus");
                 String contentId5 = contentState5.contentKey().id;
                 Map statuses5 = readyState4.contentStatusesByContentId;
                 boolean containsKey5 = statuses5.containsKey(contentId5);
-                boolean changed5 = statuses5.containsKey(contentId5) && !F7.l_2.a(statuses5.get(contentId5), contentState5);
+                boolean changed5 = statuses5.containsKey(contentId5) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses5.get(contentId5), contentState5);
                 // This is the only branch that can return its input unchanged. An id already
                 // mapped to an equal status yields the same CategoryScreenState instance, with no
                 // copy.

@@ -4,26 +4,26 @@ package app.ui;
  * Coroutine that adds one to counter when the selection's current value is a y.c_2. Otherwise the
  * counter is left unchanged.
  */
-public final class CounterUpdateCoroutine extends x7.i_2 implements E7.n_2 {
+public final class CounterUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final S.X_2 selection;
     public final S.b0_2 counter;
 
-    public CounterUpdateCoroutine(S.X_2 state, S.b0_2 intState, v7.d_2 continuation) {
+    public CounterUpdateCoroutine(S.X_2 state, S.b0_2 intState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.selection = state;
         this.counter = intState;
     }
 
     @Override
-    public final Object m(Object scope, Object completion) {
-        CounterUpdateCoroutine counterUpdateCoroutine = (CounterUpdateCoroutine) q((d9.z_2) scope, (v7.d_2) completion);
-        r7.A_2 unit = r7.A_2.a;
+    public final Object invoke(Object scope, Object completion) {
+        CounterUpdateCoroutine counterUpdateCoroutine = (CounterUpdateCoroutine) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        r7.A_2 unit = kotlin.Unit.INSTANCE;
         counterUpdateCoroutine.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object scope, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object scope, kotlin.coroutines.Continuation continuation) {
         return new CounterUpdateCoroutine(this.selection, this.counter, continuation);
     }
 
@@ -35,6 +35,6 @@ public final class CounterUpdateCoroutine extends x7.i_2 implements E7.n_2 {
             // Reads and then writes, so each run that passes the check adds exactly one.
             observableCounter.f(observableCounter.e() + 1);
         }
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,16 +26,16 @@ public final class DelegatingFlow implements g9.i_2 {
      * use 0, 1, 2 and 4. Changing a kind therefore changes which wrapper code runs.
      */
     @Override
-    public final Object d(g9.j_2 collector, v7.d_2 continuation) {
+    public final Object d(g9.j_2 collector, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 2);
                 Object result = upstream.d(wrapper, continuation);
                 // COROUTINE_SUSPENDED is returned as is so the caller suspends. Any other upstream
-                // result is replaced by r7.A_2.a, so the caller never sees the upstream's own
+                // result is replaced by kotlin.Unit.INSTANCE, so the caller never sees the upstream's own
                 // return value.
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -44,7 +44,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 3);
                 Object result = upstream.d(wrapper, continuation);
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -53,7 +53,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 4);
                 Object result = upstream.d(wrapper, continuation);
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -62,7 +62,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 15);
                 Object result = upstream.d(wrapper, continuation);
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -71,7 +71,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 17);
                 Object result = upstream.d(wrapper, continuation);
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -80,7 +80,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 24);
                 Object result = upstream.d(wrapper, continuation);
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -89,7 +89,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 25);
                 Object result = upstream.d(wrapper, continuation);
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -100,7 +100,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 ResultMapper resultMapper = new ResultMapper(collector, 0);
                 Object result = upstream.d(resultMapper, continuation);
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -109,7 +109,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 ResultMapper resultMapper = new ResultMapper(collector, 1);
                 Object result = upstream.d(resultMapper, continuation);
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -118,7 +118,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 ResultMapper resultMapper = new ResultMapper(collector, 2);
                 Object result = upstream.d(resultMapper, continuation);
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -127,7 +127,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 ResultMapper resultMapper = new ResultMapper(collector, 4);
                 Object result = upstream.d(resultMapper, continuation);
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -138,7 +138,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 ResultMapper resultMapper = new ResultMapper(collector, 9);
                 Object result = upstream.d(resultMapper, continuation);
                 if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }

@@ -25,28 +25,28 @@ import java.io.IOException;
  * differently for each kind, so the kind must match what was stored. The typed constructors fix
  * kinds 0, 1, 2, 5 and 19.
  */
-public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
+public final class DispatchFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object argument;
     public final Object captured;
-    public DispatchFunction(E7.k callback, ContentFeature contentFeature) {
+    public DispatchFunction(kotlin.jvm.functions.Function1 callback, ContentFeature contentFeature) {
         super(0);
         this.kind = 0;
-        this.captured = (F7.n_2) callback;
+        this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = contentFeature;
     }
 
-    public DispatchFunction(E7.k callback, SuggestedLearningActivity suggestedLearningActivity) {
+    public DispatchFunction(kotlin.jvm.functions.Function1 callback, SuggestedLearningActivity suggestedLearningActivity) {
         super(0);
         this.kind = 1;
-        this.captured = (F7.n_2) callback;
+        this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = suggestedLearningActivity;
     }
 
-    public DispatchFunction(E7.k callback, ScenesFeature scenesFeature) {
+    public DispatchFunction(kotlin.jvm.functions.Function1 callback, ScenesFeature scenesFeature) {
         super(0);
         this.kind = 2;
-        this.captured = (F7.n_2) callback;
+        this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = scenesFeature;
     }
 
@@ -61,44 +61,44 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
         this.argument = argument;
     }
 
-    public DispatchFunction(E7.k callback, CategoryTranslation categoryTranslation) {
+    public DispatchFunction(kotlin.jvm.functions.Function1 callback, CategoryTranslation categoryTranslation) {
         super(0);
         this.kind = 19;
-        this.captured = (F7.n_2) callback;
+        this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = categoryTranslation;
     }
 
-    public DispatchFunction(E7.k callback, WebLinkViewItem webLinkViewItem) {
+    public DispatchFunction(kotlin.jvm.functions.Function1 callback, WebLinkViewItem webLinkViewItem) {
         super(0);
         this.kind = 5;
-        this.captured = (F7.n_2) callback;
+        this.captured = (kotlin.jvm.internal.Lambda) callback;
         this.argument = webLinkViewItem;
     }
 
     @Override
-    public final Object c() {
-        // Cases that return r7.A_2.a pass the argument to a callback and then return unit.
+    public final Object invoke() {
+        // Cases that return kotlin.Unit.INSTANCE pass the argument to a callback and then return unit.
         switch (this.kind) {
             case 0:
-                ((E7.k) ((F7.n_2) this.captured)).a((ContentFeature) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((ContentFeature) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ((E7.k) ((F7.n_2) this.captured)).a((SuggestedLearningActivity) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((SuggestedLearningActivity) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 2:
 
-                ((E7.k) ((F7.n_2) this.captured)).a((ScenesFeature) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((ScenesFeature) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                ((E7.k) ((HomeScreenCallbacks) this.captured).onNavDrawerItemClicked).a((SortableItem) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) this.captured).onNavDrawerItemClicked).a((SortableItem) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 4:
 
-                ((E7.k) ((HomeScreenCallbacks) this.captured).onSelectedTabChanged).a((DownloadStatus) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) this.captured).onSelectedTabChanged).a((DownloadStatus) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 5:
-                ((E7.k) ((F7.n_2) this.captured)).a((WebLinkViewItem) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((WebLinkViewItem) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 6:
 
                 // The value is read once, so the pair and the result hold the same value.
@@ -108,7 +108,7 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                 return new B.j_2(textOwner, textValue, textPair);
             case 7:
                 ((ModalMessageCallbacks) this.captured).onDismissAlert.a((AlertModalMessage) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 D.u_2 layoutValue = (D.u_2) ((S.C_2) this.captured).getValue();
                 D.e_2 layoutOwner = (D.e_2) this.argument;
@@ -175,7 +175,7 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                         }
                     }
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 D0.N coordinatorHolder = (D0.N) this.captured;
                 D0.Q_2 ownLayer = coordinatorHolder.a().J;
@@ -186,7 +186,7 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                     placementScope = ((E0.y_2) D0.I_2.a(coordinatorHolder.a)).getPlacementScope();
                 }
                 D0.L_2 placement = (D0.L_2) this.argument;
-                E7.k layerBlock = placement.X;
+                kotlin.jvm.functions.Function1 layerBlock = placement.X;
                 o0.b_2 graphicsLayer = placement.Y;
                 // A graphics layer takes precedence and goes through j0. Otherwise h0 runs with
                 // the layer block, or with null when there is none. The position is first passed
@@ -214,21 +214,21 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                     B0.T_2.a(placementScope, placeable);
                     placeable.h0(Z0.h_2.d(position, placeable.A), zIndex, layerBlock);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
-                E7.k layerCallback = ((D0.o0_2) this.captured).w.o();
+                kotlin.jvm.functions.Function1 layerCallback = ((D0.o0_2) this.captured).w.o();
                 // The layer is only wrapped and reported when a callback is set.
                 if (layerCallback != null) {
                     D0.Q_2 layer = (D0.Q_2) this.argument;
                     layer.getClass();
                     layerCallback.a(new D0.P(layer));
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 D9.q_2 connection = (D9.q_2) this.captured;
                 // Hands the merged settings to the connection listener. Case 14 posts this.
                 connection.w.a(connection, (D9.E_2) ((F7.y_2) this.argument).w);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 // Notifies the listener of a new stream. An IOException is logged at level 4 and
                 // the stream is closed with PROTOCOL_ERROR, and a failure while closing is
@@ -243,7 +243,7 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                     } catch (IOException ignored) {
                     }
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 // Merges the new peer settings and grows every open stream's window by the size change
                 D9.l_2 reader = (D9.l_2) this.captured;
@@ -297,7 +297,7 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                         }
                     }
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 k0.c_2 bounds = (k0.c_2) this.captured;
                 // With no bounds given, uses the attached coordinator's size at the origin. A
@@ -323,9 +323,9 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                 float verticalDelta = 0.0f;
                 // A delta is zero when either the current source or the previous value is missing.
                 // For example, 10 then 25 gives 15.
-                float horizontalDelta = (horizontal == null || previousHorizontal == null) ? 0.0f : ((Number) ((E7.a_2) horizontal.a).c()).floatValue() - previousHorizontal.floatValue();
+                float horizontalDelta = (horizontal == null || previousHorizontal == null) ? 0.0f : ((Number) ((kotlin.jvm.functions.Function0) horizontal.a).c()).floatValue() - previousHorizontal.floatValue();
                 if (vertical != null && previousVertical != null) {
-                    verticalDelta = ((Number) ((E7.a_2) vertical.a).c()).floatValue() - previousVertical.floatValue();
+                    verticalDelta = ((Number) ((kotlin.jvm.functions.Function0) vertical.a).c()).floatValue() - previousVertical.floatValue();
                 }
                 if (horizontalDelta != 0.0f || verticalDelta != 0.0f) {
                     int virtualId = scrollState.w;
@@ -365,24 +365,24 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                 // Previous values are stored even when nothing moved, so the next run measures
                 // from this one.
                 if (horizontal != null) {
-                    scrollState.y = (Float) ((E7.a_2) horizontal.a).c();
+                    scrollState.y = (Float) ((kotlin.jvm.functions.Function0) horizontal.a).c();
                 }
                 if (vertical != null) {
-                    scrollState.z = (Float) ((E7.a_2) vertical.a).c();
+                    scrollState.z = (Float) ((kotlin.jvm.functions.Function0) vertical.a).c();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 ((F2.a_2) ((E2.b_2) this.captured).c).b((a2.A_2) this.argument);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
-                ((E7.k) ((F7.n_2) this.captured)).a((CategoryTranslation) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((CategoryTranslation) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 20:
-                ((E7.k) ((PhraseCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 21:
-                ((E7.k) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 22:
                 E0.W0_2 controller = (E0.W0_2) this.captured;
                 // Dismisses the controller, when present, before leaving selection mode with
@@ -390,14 +390,14 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                 if (controller != null) {
                     ((E0.t0_2) controller).a();
                 }
-                ((E7.k) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
+                return kotlin.Unit.INSTANCE;
             case 23:
-                ((E7.k) ((PhraseLearningCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((PhraseLearningCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 24:
-                ((E7.k) ((PhrasesScreenCallbacks) this.captured).onSelectedTabChanged).a((PhrasesTab) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((PhrasesScreenCallbacks) this.captured).onSelectedTabChanged).a((PhrasesTab) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 25:
                 E0.W0_2 pictureController = (E0.W0_2) this.captured;
                 // Dismisses the controller, when present, before leaving selection mode with
@@ -405,20 +405,20 @@ public final class DispatchFunction extends F7.n_2 implements E7.a_2 {
                 if (pictureController != null) {
                     ((E0.t0_2) pictureController).a();
                 }
-                ((E7.k) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
+                return kotlin.Unit.INSTANCE;
             case 26:
-                ((E7.k) ((PictureCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 27:
-                ((E7.k) ((PictureCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 28:
-                ((E7.k) ((PictureDocumentScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((PictureDocumentScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
+                return kotlin.Unit.INSTANCE;
             default:
-                ((E7.k) ((PicturesScreenCallbacks) this.captured).onSelectedTabChanged).a((PicturesTab) this.argument);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) ((PicturesScreenCallbacks) this.captured).onSelectedTabChanged).a((PicturesTab) this.argument);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,11 +11,11 @@ public final class DownloadedTab {
     public final Y8.b_2 downloadedItemsGroups;
     public final boolean inSelectionMode;
     public final boolean selectAllShouldSelectAll;
-    public final r7.p_2 nonEmptyGroups;
-    public final r7.p_2 emptyPlaceholder;
-    public final r7.p_2 allItems;
-    public final r7.p_2 groupCount;
-    public final r7.p_2 itemCount;
+    public final kotlin.Lazy nonEmptyGroups;
+    public final kotlin.Lazy emptyPlaceholder;
+    public final kotlin.Lazy allItems;
+    public final kotlin.Lazy groupCount;
+    public final kotlin.Lazy itemCount;
     public DownloadedTab(LocalizedStringDictionary
 
 
@@ -23,8 +23,8 @@ public final class DownloadedTab {
 
 
                          boolean inSelectionMode, boolean selectAllShouldSelectAll) {
-        F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
-        F7.l_2.e(downloadedItemsGroups, "downloadedItemsGroups");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadedItemsGroups, "downloadedItemsGroups");
         this.primaryLanguageStrings = primaryLanguageLocalizedStrings;
         this.downloadedItemsGroups = downloadedItemsGroups;
         this.inSelectionMode = inSelectionMode;
@@ -69,8 +69,8 @@ public final class DownloadedTab {
         downloadedTab.getClass();
         // The checks run after defaults are filled in, so a null argument whose bit is set is
         // accepted.
-        F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
-        F7.l_2.e(downloadedItemsGroups, "downloadedItemsGroups");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadedItemsGroups, "downloadedItemsGroups");
         return new DownloadedTab(primaryLanguageLocalizedStrings, downloadedItemsGroups, inSelectionMode, selectAllShouldSelectAll);
     }
 
@@ -83,10 +83,10 @@ public final class DownloadedTab {
         }
 
         DownloadedTab downloadedTab = (DownloadedTab) obj;
-        if (!F7.l_2.a(this.primaryLanguageStrings, downloadedTab.primaryLanguageStrings)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.primaryLanguageStrings, downloadedTab.primaryLanguageStrings)) {
             return false;
         }
-        if (!F7.l_2.a(this.downloadedItemsGroups, downloadedTab.downloadedItemsGroups)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.downloadedItemsGroups, downloadedTab.downloadedItemsGroups)) {
             return false;
         }
         if (this.inSelectionMode != downloadedTab.inSelectionMode) {

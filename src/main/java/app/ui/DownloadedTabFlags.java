@@ -5,7 +5,7 @@ import app.downloads.StringKey;
 /**
  * Kind 0 gives the localized home title. Any other kind gives a busy flag.
  */
-public final class DownloadedTabFlags extends F7.n_2 implements E7.a_2 {
+public final class DownloadedTabFlags extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ReadyState readyState;
 
@@ -16,7 +16,7 @@ public final class DownloadedTabFlags extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_HOME);

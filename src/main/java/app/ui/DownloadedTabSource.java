@@ -10,7 +10,7 @@ import java.util.List;
  * Computes one derived value of a DownloadedTab, chosen by kind. DownloadedTab wires each kind to
  * a fixed field, so changing what an index returns changes that field.
  */
-public final class DownloadedTabSource extends F7.n_2 implements E7.a_2 {
+public final class DownloadedTabSource extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final DownloadedTab downloadedTab;
 
@@ -21,7 +21,7 @@ public final class DownloadedTabSource extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Kind 0 keeps only groups with at least one downloaded item, in their original

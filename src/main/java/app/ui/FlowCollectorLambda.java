@@ -5,7 +5,7 @@ import app.base.LazyFactory;
 import app.base.Unit;
 import app.continuation.Continuation;
 import app.downloads2.ContentUpdateState;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.suspending.SuspendLambda;
 
 /**

@@ -2,8 +2,8 @@ package app.ui;
 
 import com.bumptech.glide.ItemOrdering;
 import composition.Composer;
-import graphics.Painter;
-import app.reflect.Intrinsics;
+import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.jvm.internal.Intrinsics;
 import app.theme.GrammarIcons;
 
 /**

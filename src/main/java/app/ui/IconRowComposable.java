@@ -3,11 +3,11 @@ package app.ui;
 import android.net.Uri;
 import app.base.Unit;
 import app.content2.SuggestedItem;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.reflect.Lambda;
-import app.runtime.Composer;
-import app.runtime.ComposerKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Captures one row's arguments so the row can be composed again with the same values.

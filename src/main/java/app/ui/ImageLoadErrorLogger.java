@@ -2,11 +2,11 @@ package app.ui;
 
 import android.net.Uri;
 import app.base.Unit;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.image.ErrorResult;
 import app.logging.Logger3;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.request.ErrorInfo;
 import app.ui.screens.UiHelpers;
 

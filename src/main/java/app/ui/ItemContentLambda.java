@@ -12,7 +12,7 @@ import app.video.ComposeHelpers;
  * a DocumentCard and differ only in the integer keys passed to S. Any other kind renders a
  * VideoCardItem.
  */
-public final class ItemContentLambda extends F7.n_2 implements E7.p_2 {
+public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     public final int kind;
     public final Y8.b_2 items;
     public final float padding;
@@ -47,53 +47,53 @@ public final class ItemContentLambda extends F7.n_2 implements E7.p_2 {
             case 0: {
                 A.c_2 $this$item = (A.c_2) p1;
                 int index = ((Number) p2).intValue();
-                S.p_2 $composer = (S.p_2) arg3;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
 
                 // Bits 6 track the receiver and bits 48 track the index. If the caller left them
                 // at 0, they are filled from f and d: 4 or 2, then 32 or 16.
                 int i = $changed & 6;
                 if (i == 0) {
-                    $changed |= $composer.f($this$item) ? 4 : 2;
+                    $changed |= $composer.changed($this$item) ? 4 : 2;
                 }
 
                 if (($changed & 48) == 0) {
-                    $changed |= $composer.d(index) ? 32 : 16;
+                    $changed |= $composer.changed(index) ? 32 : 16;
                 }
 
                 // 147 masks bits 1, 2, 16 and 128. M is reached only when bits 2, 16 and 128 are
                 // set, bit 1 is clear and z() holds. For example, 2 | 16 | 128 = 146 matches,
                 // while 4 | 16 = 20 does not, so the card is built.
-                if (($changed & 147) == 146 && $composer.z()) {
-                    $composer.M();
+                if (($changed & 147) == 146 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
 
                     // The cast throws ClassCastException if this index holds anything but a
                     // DocumentCard, and an index outside the list throws as well.
                     DocumentCard ci = (DocumentCard) items.get(index);
 
-                    $composer.S(-594350867);
+                    $composer.startReplaceableGroup(-594350867);
                     // An item with no entry for its contentId gets null and draws nothing. The two
                     // q(false) calls below still run, matching the two S calls above.
                     ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
-                    $composer.S(-1404642117);
+                    $composer.startReplaceableGroup(-1404642117);
 
                     if (state != null) {
-                        e0.p_2 m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                         int keyHash = $composer.P_2;
-                        S.h0_2 localMap = $composer.m();
-                        e0.p_2 m2 = e0.a_2.d($composer, m);
+                        S.h0_2 localMap = $composer.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier m2 = e0.a_2.d($composer, m);
                         D0.j_2.a.getClass();
                         D0.n_2 factory = D0.i_2.b;
                         // This W is closed by the q(true) at the end of this block, so keep both
                         // inside the null check together.
-                        $composer.W();
+                        $composer.startReusableNode();
                         // When O is set the factory is passed to l, otherwise f0 runs instead.
-                        if (($composer.O)) {
-                            $composer.l(factory);
+                        if (($composer.getInserting())) {
+                            $composer.createNode(factory);
                         } else {
                             $composer.f0();
                         }
@@ -105,61 +105,61 @@ public final class ItemContentLambda extends F7.n_2 implements E7.p_2 {
                         D0.h_2 setKeyHash = D0.i_2.i;
                         // The keyHash step runs only when O is set or the value from I() no longer
                         // equals keyHash.
-                        if ($composer.O || !F7.l_2.a($composer.I(), keyHash)) {
+                        if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
                         S.d_2.R(D0.i_2.c, $composer, m2);
                         HomeScreenCallbacks cb = callbacks;
-                        DocumentCardViews.documentCard(null, ci, state, (E7.k) cb.onContentClick, (E7.k) cb.onContentAction, $composer, 0, 1);
+                        DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
                         $composer.q(true);
                     }
 
-                    $composer.q(false);
-                    $composer.q(false);
+                    $composer.endReplaceableGroup();
+                    $composer.endReplaceableGroup();
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
                 A.c_2 $this$item = (A.c_2) p1;
                 int index = ((Number) p2).intValue();
-                S.p_2 $composer = (S.p_2) arg3;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
 
                 int i = $changed & 6;
                 if (i == 0) {
-                    $changed |= $composer.f($this$item) ? 4 : 2;
+                    $changed |= $composer.changed($this$item) ? 4 : 2;
                 }
 
                 if (($changed & 48) == 0) {
-                    $changed |= $composer.d(index) ? 32 : 16;
+                    $changed |= $composer.changed(index) ? 32 : 16;
                 }
 
-                if (($changed & 147) == 146 && $composer.z()) {
-                    $composer.M();
+                if (($changed & 147) == 146 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
 
                     DocumentCard ci = (DocumentCard) items.get(index);
 
-                    $composer.S(-1976739922);
+                    $composer.startReplaceableGroup(-1976739922);
                     ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
-                    $composer.S(1044616666);
+                    $composer.startReplaceableGroup(1044616666);
 
                     if (state != null) {
-                        e0.p_2 m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                         int keyHash = $composer.P_2;
-                        S.h0_2 localMap = $composer.m();
-                        e0.p_2 m2 = e0.a_2.d($composer, m);
+                        S.h0_2 localMap = $composer.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier m2 = e0.a_2.d($composer, m);
                         D0.j_2.a.getClass();
                         D0.n_2 factory = D0.i_2.b;
-                        $composer.W();
-                        if (($composer.O)) {
-                            $composer.l(factory);
+                        $composer.startReusableNode();
+                        if (($composer.getInserting())) {
+                            $composer.createNode(factory);
                         } else {
                             $composer.f0();
                         }
@@ -169,61 +169,61 @@ public final class ItemContentLambda extends F7.n_2 implements E7.p_2 {
 
 
                         D0.h_2 setKeyHash = D0.i_2.i;
-                        if ($composer.O || !F7.l_2.a($composer.I(), keyHash)) {
+                        if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
                         S.d_2.R(D0.i_2.c, $composer, m2);
                         HomeScreenCallbacks cb = callbacks;
-                        DocumentCardViews.documentCard(null, ci, state, (E7.k) cb.onContentClick, (E7.k) cb.onContentAction, $composer, 0, 1);
+                        DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
                         $composer.q(true);
                     }
 
-                    $composer.q(false);
-                    $composer.q(false);
+                    $composer.endReplaceableGroup();
+                    $composer.endReplaceableGroup();
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {
                 A.c_2 $this$item = (A.c_2) p1;
                 int index = ((Number) p2).intValue();
-                S.p_2 $composer = (S.p_2) arg3;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
 
                 int i = $changed & 6;
                 if (i == 0) {
-                    $changed |= $composer.f($this$item) ? 4 : 2;
+                    $changed |= $composer.changed($this$item) ? 4 : 2;
                 }
 
                 if (($changed & 48) == 0) {
-                    $changed |= $composer.d(index) ? 32 : 16;
+                    $changed |= $composer.changed(index) ? 32 : 16;
                 }
 
-                if (($changed & 147) == 146 && $composer.z()) {
-                    $composer.M();
+                if (($changed & 147) == 146 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
 
                     DocumentCard ci = (DocumentCard) items.get(index);
 
-                    $composer.S(-100870195);
+                    $composer.startReplaceableGroup(-100870195);
                     ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
-                    $composer.S(-695986725);
+                    $composer.startReplaceableGroup(-695986725);
 
                     if (state != null) {
-                        e0.p_2 m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                         int keyHash = $composer.P_2;
-                        S.h0_2 localMap = $composer.m();
-                        e0.p_2 m2 = e0.a_2.d($composer, m);
+                        S.h0_2 localMap = $composer.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier m2 = e0.a_2.d($composer, m);
                         D0.j_2.a.getClass();
                         D0.n_2 factory = D0.i_2.b;
-                        $composer.W();
-                        if (($composer.O)) {
-                            $composer.l(factory);
+                        $composer.startReusableNode();
+                        if (($composer.getInserting())) {
+                            $composer.createNode(factory);
                         } else {
                             $composer.f0();
                         }
@@ -233,40 +233,40 @@ public final class ItemContentLambda extends F7.n_2 implements E7.p_2 {
 
 
                         D0.h_2 setKeyHash = D0.i_2.i;
-                        if ($composer.O || !F7.l_2.a($composer.I(), keyHash)) {
+                        if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
                         S.d_2.R(D0.i_2.c, $composer, m2);
                         HomeScreenCallbacks cb = callbacks;
-                        DocumentCardViews.documentCard(null, ci, state, (E7.k) cb.onContentClick, (E7.k) cb.onContentAction, $composer, 0, 1);
+                        DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
                         $composer.q(true);
                     }
 
-                    $composer.q(false);
-                    $composer.q(false);
+                    $composer.endReplaceableGroup();
+                    $composer.endReplaceableGroup();
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 A.c_2 $this$item = (A.c_2) p1;
                 int index = ((Number) p2).intValue();
-                S.p_2 $composer = (S.p_2) arg3;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
 
                 int i = $changed & 6;
                 if (i == 0) {
-                    $changed |= $composer.f($this$item) ? 4 : 2;
+                    $changed |= $composer.changed($this$item) ? 4 : 2;
                 }
 
                 if (($changed & 48) == 0) {
-                    $changed |= $composer.d(index) ? 32 : 16;
+                    $changed |= $composer.changed(index) ? 32 : 16;
                 }
 
-                if (($changed & 147) == 146 && $composer.z()) {
-                    $composer.M();
+                if (($changed & 147) == 146 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
 
                     // There is no state lookup here, so every video item is drawn.
@@ -274,20 +274,20 @@ public final class ItemContentLambda extends F7.n_2 implements E7.p_2 {
 
                     // This S is closed by the last q(false). The q(false) right after fn closes
                     // the S opened before the remembered lookup.
-                    $composer.S(-266705143);
+                    $composer.startReplaceableGroup(-266705143);
 
-                    e0.p_2 modifier = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
 
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
 
                     int keyHash = $composer.P_2;
-                    S.h0_2 localMap = $composer.m();
-                    e0.p_2 m3 = e0.a_2.d($composer, modifier);
+                    S.h0_2 localMap = $composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier m3 = e0.a_2.d($composer, modifier);
                     D0.j_2.a.getClass();
                     D0.n_2 factory = D0.i_2.b;
-                    $composer.W();
-                    if (($composer.O)) {
-                        $composer.l(factory);
+                    $composer.startReusableNode();
+                    if (($composer.getInserting())) {
+                        $composer.createNode(factory);
                     } else {
                         $composer.f0();
                     }
@@ -297,7 +297,7 @@ public final class ItemContentLambda extends F7.n_2 implements E7.p_2 {
 
 
                     D0.h_2 setKeyHash = D0.i_2.i;
-                    if ($composer.O || !F7.l_2.a($composer.I(), keyHash)) {
+                    if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                         p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                     }
                     S.d_2.R(D0.i_2.c, $composer, m3);
@@ -306,27 +306,27 @@ public final class ItemContentLambda extends F7.n_2 implements E7.p_2 {
                     // The handler is rebuilt when f reports a change in the item or in the
                     // callbacks, or when I() returns the sentinel S.l_2.a. Otherwise the stored
                     // instance is reused. Only a rebuilt one is passed to c0.
-                    $composer.S(1380419513);
-                    boolean itemChanged = ($composer.f(m));
+                    $composer.startReplaceableGroup(1380419513);
+                    boolean itemChanged = ($composer.changed(m));
                     HomeScreenCallbacks cb = callbacks;
-                    boolean invalid = itemChanged | $composer.f(cb);
-                    Object remembered = $composer.I();
+                    boolean invalid = itemChanged | $composer.changed(cb);
+                    Object remembered = $composer.rememberedValue();
                     if (invalid || remembered == S.l_2.a) {
                         remembered = new ResolutionHandler(m, cb);
                         $composer.c0(remembered);
                     }
-                    E7.k fn = (E7.k) remembered;
-                    $composer.q(false);
+                    kotlin.jvm.functions.Function1 fn = (kotlin.jvm.functions.Function1) remembered;
+                    $composer.endReplaceableGroup();
 
                     // padding is applied twice: once to the wrapping modifier above and again as
                     // an argument of videoCard.
                     ComposeHelpers.videoCard(null, padding, dict, m, fn, $composer, 0);
 
                     $composer.q(true);
-                    $composer.q(false);
+                    $composer.endReplaceableGroup();
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -7,7 +7,7 @@ import app.theme.JwlTheme;
  * Body of a single lazy-list item. Variant 0 draws the carousel, 1 calls c_2.v, and 2 or any other
  * value calls c_2.w. Variants 1 and up then call z.e_2.b with a theme spacing.
  */
-public final class ItemLazyContent extends F7.n_2 implements E7.o_2 {
+public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public final int variant;
     public final AllTabState state;
@@ -32,34 +32,34 @@ public final class ItemLazyContent extends F7.n_2 implements E7.o_2 {
         this.callbacks = homeScreenCallbacks;
     }
     @Override
-    public final Object l(Object scope, Object composerArg, Object changed) {
+    public final Object invoke(Object scope, Object composerArg, Object changed) {
         e0.m_2 modifier = e0.m_2.w;
-        r7.A_2 unit = r7.A_2.a;
+        r7.A_2 unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 A.c_2 itemScope = (A.c_2) scope;
                 int flags = ((Number) changed).intValue();
-                S.p_2 composer = (S.p_2) composerArg;
-                F7.l_2.e(itemScope, "$this$item");
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 // 0x51 is 81 = 64 + 16 + 1. Drawing is skipped only when those bits equal exactly
-                // 16 and composer.z() is true.
-                if ((flags & 0x51) == 16 && composer.z()) {
-                    composer.M();
+                // 16 and composer.getSkipping() is true.
+                if ((flags & 0x51) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The carousel items and the click callback are read from the captured state
                     // and callbacks each time this runs.
                     Y8.b_2 carouselContentItems = this.state.carouselContentItems;
-                    F7.n_2 carouselContentItemClicked = this.callbacks.onCarouselContentItemClicked;
-                    android.support.v4.media.session.b_2.b(this.windowSettings, carouselContentItems, (E7.k) carouselContentItemClicked, this.state.primaryLanguageLocalizedStrings, composer, 0);
+                    kotlin.jvm.internal.Lambda carouselContentItemClicked = this.callbacks.onCarouselContentItemClicked;
+                    android.support.v4.media.session.b_2.b(this.windowSettings, carouselContentItems, (kotlin.jvm.functions.Function1) carouselContentItemClicked, this.state.primaryLanguageLocalizedStrings, composer, 0);
                 }
                 return unit;
             case 1:
                 A.c_2 itemScope2 = (A.c_2) scope;
                 flags = ((Number) changed).intValue();
-                S.p_2 composer2 = (S.p_2) composerArg;
-                F7.l_2.e(itemScope2, "$this$item");
-                if ((flags & 0x51) == 16 && composer2.z()) {
-                    composer2.M();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope2, "$this$item");
+                if ((flags & 0x51) == 16 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.v(this.state, this.callbacks, this.windowSettings, composer2, 0);
                     JwlTheme currentPadding = JwlTheme.instance;
@@ -71,10 +71,10 @@ public final class ItemLazyContent extends F7.n_2 implements E7.o_2 {
             default:
                 A.c_2 itemScope3 = (A.c_2) scope;
                 flags = ((Number) changed).intValue();
-                S.p_2 composer3 = (S.p_2) composerArg;
-                F7.l_2.e(itemScope3, "$this$item");
-                if ((flags & 0x51) == 16 && composer3.z()) {
-                    composer3.M();
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composerArg;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope3, "$this$item");
+                if ((flags & 0x51) == 16 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.w(this.state, this.callbacks, this.windowSettings, composer3, 0);
                     JwlTheme currentPadding2 = JwlTheme.instance;

@@ -24,7 +24,7 @@ public final class LazyItemContent extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        S.p_2 composer = (S.p_2) obj2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         Unit unit = Unit.INSTANCE;
         switch (this.variant) {
@@ -32,10 +32,10 @@ public final class LazyItemContent extends Lambda implements Function3 {
                 B.k lazyItemScope = (B.k) obj;
                 Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 // Skips the header when nothing it depends on has changed.
-                if ((((intValue & 14) == 0 ? (composer.f(lazyItemScope) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.z()) {
-                    composer.M();
+                if ((((intValue & 14) == 0 ? (composer.changed(lazyItemScope) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e0.p_2 modifier = B.k.a(lazyItemScope);
+                    androidx.compose.ui.Modifier modifier = B.k.a(lazyItemScope);
                     AppTheme appTheme = AppTheme.INSTANCE;
                     // sectionSpacing is read through composer on each run, so the spacing follows
                     // the current theme's dimensions.
@@ -45,10 +45,10 @@ public final class LazyItemContent extends Lambda implements Function3 {
             case 1:
                 B.k lazyItemScope2 = (B.k) obj;
                 Intrinsics.checkNotNullParameter(lazyItemScope2, "$this$item");
-                if ((((intValue & 14) == 0 ? (composer.f(lazyItemScope2) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.z()) {
-                    composer.M();
+                if ((((intValue & 14) == 0 ? (composer.changed(lazyItemScope2) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e0.p_2 modifier2 = B.k.a(lazyItemScope2);
+                    androidx.compose.ui.Modifier modifier2 = B.k.a(lazyItemScope2);
                     AppTheme appTheme2 = AppTheme.INSTANCE;
                     G9.l_2.d(androidx.compose.foundation.layout.a_2.k(modifier2, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
                 }
@@ -56,10 +56,10 @@ public final class LazyItemContent extends Lambda implements Function3 {
             default:
                 B.k lazyItemScope3 = (B.k) obj;
                 Intrinsics.checkNotNullParameter(lazyItemScope3, "$this$item");
-                if ((((intValue & 14) == 0 ? (composer.f(lazyItemScope3) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.z()) {
-                    composer.M();
+                if ((((intValue & 14) == 0 ? (composer.changed(lazyItemScope3) ? 4 : 2) | intValue : intValue) & 91) == 18 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e0.p_2 modifier3 = B.k.a(lazyItemScope3);
+                    androidx.compose.ui.Modifier modifier3 = B.k.a(lazyItemScope3);
                     AppTheme appTheme3 = AppTheme.INSTANCE;
                     G9.l_2.d(androidx.compose.foundation.layout.a_2.k(modifier3, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
                 }

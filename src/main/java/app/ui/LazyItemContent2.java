@@ -9,25 +9,25 @@ import java.util.List;
  * Per-index item content. Kind 0 draws a SortableItem as a sort option row, and any other kind
  * draws a CategoryTranslation as a category card. Both pass the same content callback.
  */
-public final class LazyItemContent2 extends F7.n_2 implements E7.p_2 {
+public final class LazyItemContent2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     public final int kind;
     public final List items;
-    public final F7.n_2 content;
+    public final kotlin.jvm.internal.Lambda content;
 
-    public LazyItemContent2(List items, E7.k content, int kind) {
+    public LazyItemContent2(List items, kotlin.jvm.functions.Function1 content, int kind) {
         super(4);
         this.kind = kind;
         // Both cases assign the same fields, so kind matters only in r.
         switch (kind) {
             case 1:
                 this.items = items;
-                // content must be an F7.n_2; any other E7.k implementation throws
+                // content must be an kotlin.jvm.internal.Lambda; any other kotlin.jvm.functions.Function1 implementation throws
                 // ClassCastException here.
-                this.content = (F7.n_2) content;
+                this.content = (kotlin.jvm.internal.Lambda) content;
                 return;
             default:
                 this.items = items;
-                this.content = (F7.n_2) content;
+                this.content = (kotlin.jvm.internal.Lambda) content;
                 return;
         }
     }
@@ -38,60 +38,60 @@ public final class LazyItemContent2 extends F7.n_2 implements E7.p_2 {
             case 0:
                 A.c_2 $this$item = (A.c_2) p1;
                 int i = ((Number) p2).intValue();
-                S.p_2 $composer = (S.p_2) p3;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p3;
                 int $dirty = ((Number) p4).intValue();
 
                 int j = $dirty & 6;
                 if (j == 0) {
-                    $dirty |= $composer.f($this$item) ? 4 : 2;
+                    $dirty |= $composer.changed($this$item) ? 4 : 2;
                 }
 
                 if (($dirty & 48) == 0) {
-                    $dirty |= $composer.d(i) ? 32 : 16;
+                    $dirty |= $composer.changed(i) ? 32 : 16;
                 }
 
                 // This is the same test as the document items: 147 masks bits 1, 2, 16 and 128,
                 // and only 146 with z() true reaches M.
-                if (($dirty & 147) == 146 && $composer.z()) {
-                    $composer.M();
+                if (($dirty & 147) == 146 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     SortableItem item = (SortableItem) this.items.get(i);
 
-                    $composer.S(14209921);
+                    $composer.startReplaceableGroup(14209921);
                     // The title is read from the item itself and passed alongside it.
-                    SortOptionViews.sortOptionRow(item, item.getTitle(), (E7.k) this.content, $composer, 0);
-                    $composer.q(false);
+                    SortOptionViews.sortOptionRow(item, item.getTitle(), (kotlin.jvm.functions.Function1) this.content, $composer, 0);
+                    $composer.endReplaceableGroup();
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 A.c_2 $this$item2 = (A.c_2) p1;
                 int i2 = ((Number) p2).intValue();
-                S.p_2 $composer2 = (S.p_2) p3;
+                androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) p3;
                 int $dirty2 = ((Number) p4).intValue();
 
                 int j2 = $dirty2 & 6;
                 if (j2 == 0) {
-                    $dirty2 |= $composer2.f($this$item2) ? 4 : 2;
+                    $dirty2 |= $composer2.changed($this$item2) ? 4 : 2;
                 }
 
                 if (($dirty2 & 48) == 0) {
-                    $dirty2 |= $composer2.d(i2) ? 32 : 16;
+                    $dirty2 |= $composer2.changed(i2) ? 32 : 16;
                 }
 
-                if (($dirty2 & 147) == 146 && $composer2.z()) {
-                    $composer2.M();
+                if (($dirty2 & 147) == 146 && $composer2.getSkipping()) {
+                    $composer2.skipToGroupEnd();
                 } else {
 
                     CategoryTranslation item2 = (CategoryTranslation) this.items.get(i2);
 
-                    $composer2.S(429010197);
-                    CategoryCardViews.categoryCard(item2, (E7.k) this.content, $composer2, 0);
-                    $composer2.q(false);
+                    $composer2.startReplaceableGroup(429010197);
+                    CategoryCardViews.categoryCard(item2, (kotlin.jvm.functions.Function1) this.content, $composer2, 0);
+                    $composer2.endReplaceableGroup();
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,32 +6,32 @@ import java.util.List;
  * Builds lazy list content. Kind 0 fills a column with two fixed header items and then one sort
  * option row per element. Any other kind fills a row with one category card per element.
  */
-public final class LazyListBuilder extends F7.n_2 implements E7.k {
+public final class LazyListBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Y8.b_2 items;
-    public final F7.n_2 content;
+    public final kotlin.jvm.internal.Lambda content;
 
-    public LazyListBuilder(Y8.b_2 items, E7.k content, int kind) {
+    public LazyListBuilder(Y8.b_2 items, kotlin.jvm.functions.Function1 content, int kind) {
         super(1);
         this.kind = kind;
         switch (kind) {
             case 1:
                 this.items = items;
-                this.content = (F7.n_2) content;
+                this.content = (kotlin.jvm.internal.Lambda) content;
                 return;
             default:
                 this.items = items;
-                this.content = (F7.n_2) content;
+                this.content = (kotlin.jvm.internal.Lambda) content;
                 return;
         }
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object invoke(Object p1) {
         switch (this.kind) {
             case 0:
                 A.i_2 $this$LazyColumn = (A.i_2) p1;
-                F7.l_2.e($this$LazyColumn, "$this$LazyColumn");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
 
                 A.i_2.n($this$LazyColumn, SortListItems.headerItem);
                 A.i_2.n($this$LazyColumn, SortListItems.subheaderItem);
@@ -42,13 +42,13 @@ public final class LazyListBuilder extends F7.n_2 implements E7.k {
                 $this$LazyColumn.o(sortedResultList.size(),
                         new ListItemMapper(sortedResultList, 2),
                         new ListItemMapper(sortedResultList, 3),
-                        new a0.b_2(new LazyItemContent2(sortedResultList, (E7.k) this.content, 0), -632812321, true));
+                        new a0.b_2(new LazyItemContent2(sortedResultList, (kotlin.jvm.functions.Function1) this.content, 0), -632812321, true));
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 A.i_2 $this$LazyRow = (A.i_2) p1;
-                F7.l_2.e($this$LazyRow, "$this$LazyRow");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$LazyRow, "$this$LazyRow");
 
                 List documentCards = this.items;
 
@@ -57,9 +57,9 @@ public final class LazyListBuilder extends F7.n_2 implements E7.k {
                 $this$LazyRow.o(documentCards.size(),
                         new ListItemMapper(documentCards, 4),
                         new ListItemMapper(documentCards, 5),
-                        new a0.b_2(new LazyItemContent2(documentCards, (E7.k) this.content, 1), -632812321, true));
+                        new a0.b_2(new LazyItemContent2(documentCards, (kotlin.jvm.functions.Function1) this.content, 1), -632812321, true));
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

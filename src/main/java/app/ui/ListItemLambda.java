@@ -7,7 +7,7 @@ import app.coroutines.BottomSheetKt;
 /**
  * Composable contents for single items of lazy lists and grids.
  */
-public final class ListItemLambda extends F7.n_2 implements E7.o_2 {
+public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     /**
      * Going by the code, kinds 0 and 5 are sized with itemSpacing and kind 2 with sectionSpacing.
@@ -27,7 +27,7 @@ public final class ListItemLambda extends F7.n_2 implements E7.o_2 {
     }
 
     @Override
-    public final Object l(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         // w is shared by the three sizing branches: 0, 2 and 5.
         e0.m_2 w = e0.m_2.w;
 
@@ -36,106 +36,106 @@ public final class ListItemLambda extends F7.n_2 implements E7.o_2 {
                 // Kinds 0, 1, 4 and 5 expect an A.c_2 receiver, and kinds 2 and 3 expect a B.k. A
                 // receiver of the other type throws ClassCastException.
                 A.c_2 $this$item = (A.c_2) p1;
-                S.p_2 composer = (S.p_2) p2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
                 int changed = ((Number) p3).intValue();
 
-                F7.l_2.e($this$item, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$item, "$this$item");
 
                 // 81 masks bits 1, 16 and 64, and M runs only when bit 16 alone of those is set
                 // and z() holds. For example, changed 16 or 18 matches, while 17 or 80 does not.
-                if ((changed & 81) == 16 && composer.z()) {
-                    composer.M();
+                if ((changed & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     AppTheme theme = AppTheme.INSTANCE;
                     z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(w, AppTheme.getDimensions(composer).itemSpacing));
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
                 A.c_2 $this$item2 = (A.c_2) p1;
-                S.p_2 composer2 = (S.p_2) p2;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p2;
                 int changed2 = ((Number) p3).intValue();
 
-                F7.l_2.e($this$item2, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$item2, "$this$item");
 
-                if ((changed2 & 81) == 16 && composer2.z()) {
-                    composer2.M();
+                if ((changed2 & 81) == 16 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
 
                     BottomSheetKt.separator(0.0f, composer2, 0, 1);
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {
                 B.k $this$item3 = (B.k) p1;
-                S.p_2 composer3 = (S.p_2) p2;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p2;
                 int changed3 = ((Number) p3).intValue();
 
-                F7.l_2.e($this$item3, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$item3, "$this$item");
 
-                if ((changed3 & 81) == 16 && composer3.z()) {
-                    composer3.M();
+                if ((changed3 & 81) == 16 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     AppTheme theme = AppTheme.INSTANCE;
                     z.e_2.b(composer3, androidx.compose.foundation.layout.c_2.b(w, AppTheme.getDimensions(composer3).sectionSpacing));
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 3: {
                 B.k $this$item4 = (B.k) p1;
-                S.p_2 composer4 = (S.p_2) p2;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) p2;
                 int changed4 = ((Number) p3).intValue();
 
-                F7.l_2.e($this$item4, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$item4, "$this$item");
 
-                if ((changed4 & 81) == 16 && composer4.z()) {
-                    composer4.M();
+                if ((changed4 & 81) == 16 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                 } else {
 
                     BottomSheetKt.separator(0.0f, composer4, 0, 1);
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 4: {
                 A.c_2 $this$item5 = (A.c_2) p1;
-                S.p_2 composer5 = (S.p_2) p2;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) p2;
                 int changed5 = ((Number) p3).intValue();
 
-                F7.l_2.e($this$item5, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$item5, "$this$item");
 
-                if ((changed5 & 81) == 16 && composer5.z()) {
-                    composer5.M();
+                if ((changed5 & 81) == 16 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                 } else {
 
                     SortOptionViews.sortOptionsHeader(0, composer5);
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 A.c_2 $this$item6 = (A.c_2) p1;
-                S.p_2 composer6 = (S.p_2) p2;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) p2;
                 int changed6 = ((Number) p3).intValue();
 
-                F7.l_2.e($this$item6, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$item6, "$this$item");
 
-                if ((changed6 & 81) == 16 && composer6.z()) {
-                    composer6.M();
+                if ((changed6 & 81) == 16 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
                 } else {
                     AppTheme theme = AppTheme.INSTANCE;
                     z.e_2.b(composer6, androidx.compose.foundation.layout.c_2.b(w, AppTheme.getDimensions(composer6).itemSpacing));
                 }
 
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * from 0 to 22 pass the item at that index to a fixed selector and return its result. Odd
  * variants, and any variant above 22 or below 0, only look the item up and return null.
  */
-public final class ListItemMapper extends F7.n_2 implements E7.k {
+public final class ListItemMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final int variant;
     public final List items;
@@ -23,7 +23,7 @@ public final class ListItemMapper extends F7.n_2 implements E7.k {
     }
 
     @Override
-    public final Object a(Object index) {
+    public final Object invoke(Object index) {
         // Every branch calls items.get first, including the ones that return null. So an index
         // outside 0..size-1 throws IndexOutOfBoundsException in all variants. The index must be a
         // Number; intValue drops any fraction, so 2.9 reads item 2.

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.downloads.ContentState;
 
-public final class LoadContinuation extends x7.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public HomeViewModel viewModel;
     public Object result;
@@ -10,13 +10,13 @@ public final class LoadContinuation extends x7.c_2 {
     public ContentState state;
     public final HomeViewModel this$0;
 
-    public LoadContinuation(HomeViewModel homeViewModel, x7.c_2 continuation) {
+    public LoadContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = homeViewModel;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets only the sign bit of label and keeps its lower bits, then re-enters applyItemUpdate
         // with this continuation.

@@ -11,13 +11,13 @@ import org.jw.jwlanguage.feature.pictures.PictureDocumentActivity;
 /**
  * Coroutine body that opens the document for contentKey on the captured activity.
  */
-public final class OpenContentKey extends x7.i_2 implements E7.n_2 {
+public final class OpenContentKey extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
 
     public final ContentKey contentKey;
     public final BaseActivity activity;
 
-    public OpenContentKey(ContentKey contentKey, BaseActivity baseActivity, v7.d_2 continuation) {
+    public OpenContentKey(ContentKey contentKey, BaseActivity baseActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
 
         this.contentKey = contentKey;
@@ -25,15 +25,15 @@ public final class OpenContentKey extends x7.i_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy bound to the given continuation with the unit value.
-        OpenContentKey openContentKey = (OpenContentKey) q((d9.z_2) scope, (v7.d_2) continuation);
-        r7.A_2 unit = r7.A_2.a;
+        OpenContentKey openContentKey = (OpenContentKey) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        r7.A_2 unit = kotlin.Unit.INSTANCE;
         openContentKey.t(unit);
         return unit;
     }
     @Override
-    public final v7.d_2 q(Object value, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object value, kotlin.coroutines.Continuation continuation) {
         return new OpenContentKey(this.contentKey, this.activity, continuation);
     }
     @Override
@@ -58,6 +58,6 @@ public final class OpenContentKey extends x7.i_2 implements E7.n_2 {
             }
 
         }
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

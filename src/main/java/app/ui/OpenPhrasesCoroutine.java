@@ -9,24 +9,24 @@ import org.jw.jwlanguage.feature.phrases.PhrasesActivity;
  * Coroutine body that opens the phrases screen. m builds a fresh instance from q and runs it at
  * once with the unit value.
  */
-public final class OpenPhrasesCoroutine extends x7.i_2 implements E7.n_2 {
+public final class OpenPhrasesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final BaseActivity context;
 
-    public OpenPhrasesCoroutine(BaseActivity baseActivity, v7.d_2 continuation) {
+    public OpenPhrasesCoroutine(BaseActivity baseActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = baseActivity;
     }
 
     @Override
-    public final Object m(Object scope, Object completion) {
-        OpenPhrasesCoroutine openPhrasesCoroutine = (OpenPhrasesCoroutine) q((d9.z_2) scope, (v7.d_2) completion);
-        r7.A_2 unit = r7.A_2.a;
+    public final Object invoke(Object scope, Object completion) {
+        OpenPhrasesCoroutine openPhrasesCoroutine = (OpenPhrasesCoroutine) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        r7.A_2 unit = kotlin.Unit.INSTANCE;
         openPhrasesCoroutine.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object scope, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object scope, kotlin.coroutines.Continuation continuation) {
         return new OpenPhrasesCoroutine(this.context, continuation);
     }
 
@@ -43,6 +43,6 @@ public final class OpenPhrasesCoroutine extends x7.i_2 implements E7.n_2 {
             intent.putExtra("SELECT_DOWNLOADED_TAB", false);
             context.startActivity(intent);
         }
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,24 +8,24 @@ import org.jw.jwlanguage.feature.pictures.PicturesActivity;
  * Coroutine body that opens the pictures screen. m builds a fresh instance from q and runs it at
  * once with the unit value.
  */
-public final class OpenPicturesCoroutine extends x7.i_2 implements E7.n_2 {
+public final class OpenPicturesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final BaseActivity context;
 
-    public OpenPicturesCoroutine(BaseActivity baseActivity, v7.d_2 continuation) {
+    public OpenPicturesCoroutine(BaseActivity baseActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = baseActivity;
     }
 
     @Override
-    public final Object m(Object scope, Object completion) {
-        OpenPicturesCoroutine openPicturesCoroutine = (OpenPicturesCoroutine) q((d9.z_2) scope, (v7.d_2) completion);
-        r7.A_2 unit = r7.A_2.a;
+    public final Object invoke(Object scope, Object completion) {
+        OpenPicturesCoroutine openPicturesCoroutine = (OpenPicturesCoroutine) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        r7.A_2 unit = kotlin.Unit.INSTANCE;
         openPicturesCoroutine.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object scope, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object scope, kotlin.coroutines.Continuation continuation) {
         return new OpenPicturesCoroutine(this.context, continuation);
     }
 
@@ -38,6 +38,6 @@ public final class OpenPicturesCoroutine extends x7.i_2 implements E7.n_2 {
             PicturesActivity.Companion.getClass();
             PicturesNavigationKt.launch(context);
         }
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,18 +23,18 @@ import app.coroutines.ThemeMappings;
  * Draws one page of a horizontal pager. It picks the entry of items at the page index and renders
  * a card for its type inside a box whose height depends on the layout mode.
  */
-public final class PagerItemContent extends F7.n_2 implements E7.p_2 {
+public final class PagerItemContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     public final Y8.b_2 items;
     public final ThemeMappings layoutState;
-    public final F7.n_2 onItemClick;
+    public final kotlin.jvm.internal.Lambda onItemClick;
     public final LocalizedStringDictionary localizedStrings;
 
-    public PagerItemContent(Y8.b_2 items, ThemeMappings themeMappings, E7.k function1, LocalizedStringDictionary localizedStringDictionary) {
+    public PagerItemContent(Y8.b_2 items, ThemeMappings themeMappings, kotlin.jvm.functions.Function1 function1, LocalizedStringDictionary localizedStringDictionary) {
         super(4);
         this.items = items;
         this.layoutState = themeMappings;
-        // function1 must be an F7.n_2. Any other function object throws ClassCastException here.
-        this.onItemClick = (F7.n_2) function1;
+        // function1 must be an kotlin.jvm.internal.Lambda. Any other function object throws ClassCastException here.
+        this.onItemClick = (kotlin.jvm.internal.Lambda) function1;
         this.localizedStrings = localizedStringDictionary;
     }
 
@@ -42,9 +42,9 @@ public final class PagerItemContent extends F7.n_2 implements E7.p_2 {
     public final Object r(Object obj, Object obj2, Object obj3, Object obj4) {
         D.y_2 horizontalPagerScope = (D.y_2) obj;
         int intValue = ((Number) obj2).intValue();
-        S.p_2 composer = (S.p_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         ((Number) obj4).intValue();
-        F7.l_2.e(horizontalPagerScope, "$this$HorizontalPager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(horizontalPagerScope, "$this$HorizontalPager");
         // obj2 is the page index used to pick from items.
         GridItem gridItem = (GridItem) s7.n_2.V(this.items, intValue);
         // When there is no item for the index, nothing is drawn and the page stays empty.
@@ -57,108 +57,108 @@ public final class PagerItemContent extends F7.n_2 implements E7.p_2 {
             int i = layoutMode == null ? -1 : LayoutModeSwitchMap.$SwitchMap$app$layout$LayoutMode[layoutMode.ordinal()];
             // the first two layout modes get the taller card height
             float height = (i == 1 || i == 2) ? 200 : 150;
-            e0.p_2 sizeModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, height);
+            androidx.compose.ui.Modifier sizeModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, height);
             B0.K_2 measurePolicy = z.q_2.e(e0.b_2.A, false);
             int compositeKeyHash = composer.P_2;
-            S.h0_2 localMap = composer.m();
-            e0.p_2 modifier = e0.a_2.d(composer, sizeModifier);
+            S.h0_2 localMap = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, sizeModifier);
             D0.j_2.a.getClass();
             D0.n_2 nodeFactory = D0.i_2.b;
-            composer.W();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
                 composer.f0();
             }
             S.d_2.R(D0.i_2.f, composer, measurePolicy);
             S.d_2.R(D0.i_2.e, composer, localMap);
             D0.h_2 keyHashSetter = D0.i_2.i;
-            if (composer.O || !F7.l_2.a(composer.I(), Integer.valueOf(compositeKeyHash))) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                 p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, keyHashSetter);
             }
             S.d_2.R(D0.i_2.c, composer, modifier);
             // The first matching type wins. An item of none of these types still gets the sized
             // box but draws nothing inside it.
             boolean isScene = gridItem instanceof SceneItem;
-            F7.n_2 lambda = this.onItemClick;
+            kotlin.jvm.internal.Lambda lambda = this.onItemClick;
             if (isScene) {
-                composer.S(-1420035301);
+                composer.startReplaceableGroup(-1420035301);
                 SceneItem sceneItem = (SceneItem) gridItem;
-                android.support.v4.media.session.b_2.m(height, gridItem, sceneItem.image, sceneItem.title, sceneItem.subtitle, (E7.k) lambda, composer, 512);
-                composer.q(false);
+                android.support.v4.media.session.b_2.m(height, gridItem, sceneItem.image, sceneItem.title, sceneItem.subtitle, (kotlin.jvm.functions.Function1) lambda, composer, 512);
+                composer.endReplaceableGroup();
             } else if (gridItem instanceof PictureItem) {
-                composer.S(-1419354479);
+                composer.startReplaceableGroup(-1419354479);
                 PictureItem pictureItem = (PictureItem) gridItem;
-                android.support.v4.media.session.b_2.k(this.layoutState, height, gridItem, pictureItem.contentKey.contentType, pictureItem.imageUri, pictureItem.title, pictureItem.subtitle, (E7.k) lambda, composer, 32768);
-                composer.q(false);
+                android.support.v4.media.session.b_2.k(this.layoutState, height, gridItem, pictureItem.contentKey.contentType, pictureItem.imageUri, pictureItem.title, pictureItem.subtitle, (kotlin.jvm.functions.Function1) lambda, composer, 32768);
+                composer.endReplaceableGroup();
             } else if (gridItem instanceof LearningItem) {
-                composer.S(-1418544542);
-                android.support.v4.media.session.b_2.l((LearningItem) gridItem, (E7.k) lambda, this.localizedStrings, composer, 0);
-                composer.q(false);
+                composer.startReplaceableGroup(-1418544542);
+                android.support.v4.media.session.b_2.l((LearningItem) gridItem, (kotlin.jvm.functions.Function1) lambda, this.localizedStrings, composer, 0);
+                composer.endReplaceableGroup();
             } else if (gridItem instanceof PicturesItem) {
-                composer.S(-1418076783);
+                composer.startReplaceableGroup(-1418076783);
                 // Both casts must hold: a PicturesItem that is not also an IconFeatureItem throws
                 // ClassCastException.
                 IconFeatureItem iconFeatureItem = (IconFeatureItem) gridItem;
                 PicturesItem picturesItem = (PicturesItem) gridItem;
                 LocalizedStringDictionary localizedStringDictionary = this.localizedStrings;
-                composer.S(-1273483254);
+                composer.startReplaceableGroup(-1273483254);
                 r0.f_2 picturesIcon = GrammarIcons.picturesIcon;
-                composer.q(false);
+                composer.endReplaceableGroup();
                 // Title and subtitle are both looked up in localizedStrings by their keys.
-                android.support.v4.media.session.b_2.j(iconFeatureItem, picturesIcon, localizedStringDictionary.get(picturesItem.titleKey), localizedStringDictionary.get(picturesItem.subtitleKey), (E7.k) lambda, composer, 0);
-                composer.q(false);
+                android.support.v4.media.session.b_2.j(iconFeatureItem, picturesIcon, localizedStringDictionary.get(picturesItem.titleKey), localizedStringDictionary.get(picturesItem.subtitleKey), (kotlin.jvm.functions.Function1) lambda, composer, 0);
+                composer.endReplaceableGroup();
             } else if (gridItem instanceof ScenesItem) {
-                composer.S(-1417264149);
-                android.support.v4.media.session.b_2.n(this.layoutState, height, (ScenesItem) gridItem, (E7.k) lambda, this.localizedStrings, composer, 0);
-                composer.q(false);
+                composer.startReplaceableGroup(-1417264149);
+                android.support.v4.media.session.b_2.n(this.layoutState, height, (ScenesItem) gridItem, (kotlin.jvm.functions.Function1) lambda, this.localizedStrings, composer, 0);
+                composer.endReplaceableGroup();
             } else if (gridItem instanceof GrammarFeature) {
-                composer.S(-1416683023);
+                composer.startReplaceableGroup(-1416683023);
                 // Same dual cast as for PicturesItem, and both texts are again looked up by key.
                 IconFeatureItem iconFeatureItem2 = (IconFeatureItem) gridItem;
                 GrammarFeature grammarFeature = (GrammarFeature) gridItem;
                 LocalizedStringDictionary localizedStringDictionary2 = this.localizedStrings;
-                composer.S(-629077400);
+                composer.startReplaceableGroup(-629077400);
                 r0.f_2 grammarIcon = GrammarIcons.grammarIcon;
-                composer.q(false);
-                android.support.v4.media.session.b_2.j(iconFeatureItem2, grammarIcon, localizedStringDictionary2.get(grammarFeature.titleKey), localizedStringDictionary2.get(grammarFeature.subtitleKey), (E7.k) lambda, composer, 0);
-                composer.q(false);
+                composer.endReplaceableGroup();
+                android.support.v4.media.session.b_2.j(iconFeatureItem2, grammarIcon, localizedStringDictionary2.get(grammarFeature.titleKey), localizedStringDictionary2.get(grammarFeature.subtitleKey), (kotlin.jvm.functions.Function1) lambda, composer, 0);
+                composer.endReplaceableGroup();
             } else if (gridItem instanceof NewLanguagesFeature) {
-                composer.S(-1415864282);
+                composer.startReplaceableGroup(-1415864282);
                 IconFeatureItem iconFeatureItem3 = (IconFeatureItem) gridItem;
                 NewLanguagesFeature newLanguagesFeature = (NewLanguagesFeature) gridItem;
-                composer.S(-318778076);
+                composer.startReplaceableGroup(-318778076);
                 r0.f_2 newLanguagesIcon = GrammarIcons.newLanguagesIcon;
-                composer.q(false);
+                composer.endReplaceableGroup();
                 // Unlike the other features, title and subtitle are used as given, with no lookup
                 // in localizedStrings.
-                android.support.v4.media.session.b_2.j(iconFeatureItem3, newLanguagesIcon, newLanguagesFeature.title, newLanguagesFeature.subtitle, (E7.k) lambda, composer, 0);
-                composer.q(false);
+                android.support.v4.media.session.b_2.j(iconFeatureItem3, newLanguagesIcon, newLanguagesFeature.title, newLanguagesFeature.subtitle, (kotlin.jvm.functions.Function1) lambda, composer, 0);
+                composer.endReplaceableGroup();
             } else if (gridItem instanceof NewDocumentFeature) {
-                composer.S(-1415270880);
+                composer.startReplaceableGroup(-1415270880);
                 NewDocumentFeature newDocumentFeature = (NewDocumentFeature) gridItem;
                 // Only the title is looked up by key, and the subtitle is passed as given. The two
                 // document and element cards below follow the same rule.
-                android.support.v4.media.session.b_2.k(this.layoutState, height, gridItem, newDocumentFeature.contentKey.contentType, newDocumentFeature.imageUri, this.localizedStrings.get(newDocumentFeature.titleKey), newDocumentFeature.subtitle, (E7.k) lambda, composer, 32768);
-                composer.q(false);
+                android.support.v4.media.session.b_2.k(this.layoutState, height, gridItem, newDocumentFeature.contentKey.contentType, newDocumentFeature.imageUri, this.localizedStrings.get(newDocumentFeature.titleKey), newDocumentFeature.subtitle, (kotlin.jvm.functions.Function1) lambda, composer, 32768);
+                composer.endReplaceableGroup();
             } else if (gridItem instanceof UpdatedDocumentFeature) {
-                composer.S(-1414333719);
+                composer.startReplaceableGroup(-1414333719);
                 UpdatedDocumentFeature updatedDocumentFeature = (UpdatedDocumentFeature) gridItem;
-                android.support.v4.media.session.b_2.m(height, gridItem, updatedDocumentFeature.image, this.localizedStrings.get(updatedDocumentFeature.titleKey), updatedDocumentFeature.subtitle, (E7.k) lambda, composer, 512);
-                composer.q(false);
+                android.support.v4.media.session.b_2.m(height, gridItem, updatedDocumentFeature.image, this.localizedStrings.get(updatedDocumentFeature.titleKey), updatedDocumentFeature.subtitle, (kotlin.jvm.functions.Function1) lambda, composer, 512);
+                composer.endReplaceableGroup();
             } else if (gridItem instanceof NewElementFeature) {
-                composer.S(-1413533175);
+                composer.startReplaceableGroup(-1413533175);
                 NewElementFeature newElementFeature = (NewElementFeature) gridItem;
-                android.support.v4.media.session.b_2.m(height, gridItem, newElementFeature.image, this.localizedStrings.get(newElementFeature.titleKey), newElementFeature.subtitle, (E7.k) lambda, composer, 512);
-                composer.q(false);
+                android.support.v4.media.session.b_2.m(height, gridItem, newElementFeature.image, this.localizedStrings.get(newElementFeature.titleKey), newElementFeature.subtitle, (kotlin.jvm.functions.Function1) lambda, composer, 512);
+                composer.endReplaceableGroup();
             } else {
                 // The fallback keeps the same paired calls as the other branches, with its own
                 // constant, even though it draws nothing.
-                composer.S(-1412812704);
-                composer.q(false);
+                composer.startReplaceableGroup(-1412812704);
+                composer.endReplaceableGroup();
             }
             composer.q(true);
         }
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.reflect.Intrinsics;
-import app.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
 import app.theme.GrammarIcons;
 import app.vector.Painter;
 

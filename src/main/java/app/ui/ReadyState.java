@@ -6,7 +6,7 @@ import app.downloads2.ContentUpdateState;
 import app.downloads2.DownloadedGroupsHelper;
 import app.downloads2.DownloadedItemsGroup;
 import hashing.BoolHashCombiner;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lazy.LazyFactory;
 import lazy.LazyValue2;
 import app.messages.ModalMessage;

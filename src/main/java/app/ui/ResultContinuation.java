@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
-    public E7.a_2 block;
+    public kotlin.jvm.functions.Function0 block;
 
     public ResultContinuation(Continuation continuation) {
         super(continuation);

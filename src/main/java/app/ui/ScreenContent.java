@@ -106,12 +106,12 @@ public final class ScreenContent extends Lambda implements Function2 {
         a0.b_2 content7;
         switch (this.switchingField) {
             case 0:
-                S.p_2 composer = (S.p_2) p0;
-                // The body is built unless p1 masked with 11 equals 2 and composer.z() holds; only
-                // in that combination is composer.M() called instead. The same guard opens every
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+                // The body is built unless p1 masked with 11 equals 2 and composer.getSkipping() holds; only
+                // in that combination is composer.skipToGroupEnd() called instead. The same guard opens every
                 // branch.
-                if ((((Number) p1).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((((Number) p1).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     M.g2_2 currentData = (M.g2_2) this.target;
                     i9.e_2 plainScope = this.scope;
@@ -135,9 +135,9 @@ public final class ScreenContent extends Lambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                S.p_2 composer2 = (S.p_2) p0;
-                if ((((Number) p1).intValue() & 11) == 2 && composer2.z()) {
-                    composer2.M();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 11) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     i9.e_2 plainScope2 = this.scope;
                     M.z1 collector = this.scaffoldState;
@@ -160,9 +160,9 @@ public final class ScreenContent extends Lambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                S.p_2 composer3 = (S.p_2) p0;
-                if ((((Number) p1).intValue() & 11) == 2 && composer3.z()) {
-                    composer3.M();
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 11) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     i9.e_2 plainScope3 = this.scope;
                     M.z1 collector2 = this.scaffoldState;
@@ -187,20 +187,20 @@ public final class ScreenContent extends Lambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                S.p_2 composer4 = (S.p_2) p0;
-                if ((((Number) p1).intValue() & 11) == 2 && composer4.z()) {
-                    composer4.M();
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 11) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                 } else {
                     // firstState is written with Unit on every pass through this branch, before
                     // the references are created.
                     this.firstState.setValue(Unit.INSTANCE);
                     e1.h_2 constraintLayoutScope = (e1.h_2) this.target;
                     constraintLayoutScope.d();
-                    // Each composer4.S(...) below is closed by a composer4.q(false) in the same
+                    // Each composer4.startReplaceableGroup(...) below is closed by a composer4.endReplaceableGroup() in the same
                     // branch. The header, list, remembered-constraint and overlay blocks close in
                     // place, and the final q closes this one; adding a branch between them must
                     // keep that pairing.
-                    composer4.S(-310840984);
+                    composer4.startReplaceableGroup(-310840984);
                     e1.h_2 refsScope = (e1.h_2) constraintLayoutScope.c().x;
                     // Four references are taken in order and used as header, result list, overlay
                     // and result panel.
@@ -208,35 +208,35 @@ public final class ScreenContent extends Lambda implements Function2 {
                     e1.c_2 constrainedLayoutReference2 = refsScope.b();
                     e1.c_2 constrainedLayoutReference3 = refsScope.b();
                     e1.c_2 constrainedLayoutReference4 = refsScope.b();
-                    composer4.S(-425676749);
+                    composer4.startReplaceableGroup(-425676749);
                     SearchReadyState state5 = (SearchReadyState) this.state;
                     e0.m_2 modifier = e0.m_2.w;
                     // The header row is drawn only while derivedStateFirst is true; the list below
                     // is constrained to the header reference either way.
                     if (((Boolean) state5.derivedStateFirst.getValue()).booleanValue()) {
-                        e0.p_2 modifier2 = e1.h_2.a(modifier, constrainedLayoutReference, SearchLayoutConstraints.SPREAD_HORIZONTAL);
+                        androidx.compose.ui.Modifier modifier2 = e1.h_2.a(modifier, constrainedLayoutReference, SearchLayoutConstraints.SPREAD_HORIZONTAL);
                         String searchQuery = (String) state5.searchOutcome.query.getValue();
                         boolean isAdvancedSearch = state5.searchCriteria.exactMatch;
                         Function1 toggleSearchFilterToggle = (Function1) ((SearchResultsCallbacks) this.handler).onFilterToggle;
                         r5.f_2.A(this.windowSettings, modifier2, state5.primaryLanguageStrings, searchQuery, isAdvancedSearch, toggleSearchFilterToggle, composer4, 0);
                     }
-                    composer4.q(false);
-                    composer4.S(-425627530);
+                    composer4.endReplaceableGroup();
+                    composer4.startReplaceableGroup(-425627530);
                     // The scroll state and the list exist only when searchResultsToDisplay is
                     // non-empty; with no results, neither is created.
                     if (!state5.searchResultsToDisplay.isEmpty()) {
                         A.G_2 scrollState = A.J_2.a(composer4);
                         // Remembered constraint for the list, rebuilt when the header reference changes.
-                        composer4.S(-425629565);
-                        boolean referenceChanged = composer4.f(constrainedLayoutReference);
-                        Object remembered = composer4.I();
+                        composer4.startReplaceableGroup(-425629565);
+                        boolean referenceChanged = composer4.changed(constrainedLayoutReference);
+                        Object remembered = composer4.rememberedValue();
                         if (referenceChanged || remembered == S.l_2.a) {
                             remembered = new ReferenceConstraint(constrainedLayoutReference, 6);
                             composer4.c0(remembered);
                         }
                         Function1 listConstraint = (Function1) remembered;
-                        composer4.q(false);
-                        e0.p_2 constrainRecyclerView = e1.h_2.a(modifier, constrainedLayoutReference2, listConstraint);
+                        composer4.endReplaceableGroup();
+                        androidx.compose.ui.Modifier constrainRecyclerView = e1.h_2.a(modifier, constrainedLayoutReference2, listConstraint);
                         i9.e_2 plainScope4 = this.scope;
                         G9.d_2.h(constrainRecyclerView, scrollState, null, false, null, null, null, false, new SearchCategoriesToPeriodization(state5.searchResultsToDisplay, (SearchResultsCallbacks) this.handler, this.windowSettings, state5, plainScope4, this.secondState, this.scaffoldState, (S.X_2) this.extra), composer4, 0, 252);
                         // The SearchDatePeriodization effect gets the same scroll state as the
@@ -245,22 +245,22 @@ public final class ScreenContent extends Lambda implements Function2 {
                             S.d_2.f(new SearchDatePeriodization(plainScope4, scrollState, null), composer4, Unit.INSTANCE);
                         }
                     }
-                    composer4.q(false);
+                    composer4.endReplaceableGroup();
                     SearchBarUiState searchBarUiState = state5.searchBarUiState;
                     // Only a SearchBarResultsState carries results; any other state, or null,
                     // gives null here and skips the overlay.
                     SearchBarResultsState resultsState = searchBarUiState instanceof SearchBarResultsState ? (SearchBarResultsState) searchBarUiState : null;
                     Y8.b_2 searchResultsToDisplay = resultsState != null ? resultsState.results : null;
-                    composer4.S(-425265815);
+                    composer4.startReplaceableGroup(-425265815);
                     // The overlay and the result panel are drawn together, and only for a
                     // non-empty result list; an empty one draws neither.
                     if (searchResultsToDisplay != null && !searchResultsToDisplay.isEmpty()) {
                         com.bumptech.glide.d_2.a(e1.h_2.a(modifier, constrainedLayoutReference3, SearchLayoutConstraints.SPREAD_BOTH), false, 0.0f, 0L, (Function0) ((SearchResultsCallbacks) this.handler).onOverlayClick, false, composer4, 48);
-                        e0.p_2 modifierOne = com.bumptech.glide.d_2.a0(constraintLayoutScope, this.windowSettings, constrainedLayoutReference4, composer4);
+                        androidx.compose.ui.Modifier modifierOne = com.bumptech.glide.d_2.a0(constraintLayoutScope, this.windowSettings, constrainedLayoutReference4, composer4);
                         com.bumptech.glide.d_2.g(modifierOne, searchResultsToDisplay, (Function1) ((SearchResultsCallbacks) this.handler).onResultClick, (Function1) ((SearchResultsCallbacks) this.handler).onResultAction, composer4, 0);
                     }
-                    composer4.q(false);
-                    composer4.q(false);
+                    composer4.endReplaceableGroup();
+                    composer4.endReplaceableGroup();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.graphics.Painter;
-import app.reflect.Intrinsics;
-import app.runtime.Composer;
+import androidx.compose.ui.graphics.painter.Painter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
 import app.theme.GrammarIcons;
 
 /**

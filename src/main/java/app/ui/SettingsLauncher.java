@@ -8,27 +8,27 @@ import org.jw.jwlanguage.feature.settings.SettingsActivity;
  * Coroutine body that opens settings from the captured activity. It does nothing when the activity
  * is null.
  */
-public final class SettingsLauncher extends x7.i_2 implements E7.n_2 {
+public final class SettingsLauncher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final BaseActivity activity;
 
-    public SettingsLauncher(BaseActivity baseActivity, v7.d_2 continuation) {
+    public SettingsLauncher(BaseActivity baseActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = baseActivity;
     }
 
     @Override
-    public final Object m(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance bound to the given continuation and runs it at once
         // with the unit value.
-        SettingsLauncher settingsLauncher = (SettingsLauncher) q((d9.z_2) scope, (v7.d_2) continuation);
-        r7.A_2 unit = r7.A_2.a;
+        SettingsLauncher settingsLauncher = (SettingsLauncher) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        r7.A_2 unit = kotlin.Unit.INSTANCE;
         settingsLauncher.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object value, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object value, kotlin.coroutines.Continuation continuation) {
         return new SettingsLauncher(this.activity, continuation);
     }
 
@@ -40,6 +40,6 @@ public final class SettingsLauncher extends x7.i_2 implements E7.n_2 {
             SettingsActivity.Companion.getClass();
             SettingsLauncherKt.startSettings(baseActivity);
         }
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

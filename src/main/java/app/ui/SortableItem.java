@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.graphics.Painter;
-import app.runtime.Composer;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.runtime.Composer;
 
 /**
  * A list item with a fixed rank from getSortOrder, a title and an icon.

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * call's state across suspensions and re-enters the call when resumed.
  */
 public final class StateContinuation extends ContinuationImpl {
-    public E7.a_2 block;
+    public kotlin.jvm.functions.Function0 block;
     public Object result;
     public int labelBits;
     public MutableState state;

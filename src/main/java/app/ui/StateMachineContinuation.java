@@ -1,6 +1,6 @@
 package app.ui;
 
-import x7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds PictureViewModel.execute's progress between suspensions; result keeps the value it was

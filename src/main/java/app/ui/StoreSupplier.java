@@ -2,9 +2,9 @@ package app.ui;
 
 import androidx.lifecycle.G_2;
 import app.flow.AtomicStateFlow;
-import app.functions.Function0;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies one of the home view model's tab values, picked by classId. The value is read on each

@@ -27,7 +27,7 @@ import app.downloads.StringKey;
  * it expects, so a target of the wrong type fails with ClassCastException. Any index outside 0 to
  * 28 falls to the default branch, not an error.
  */
-public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
+public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final Object target;
 
@@ -38,11 +38,11 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
     }
 
     /**
-     * Cases that only have side effects return r7.A_2.a. The others return the computed value, or
+     * Cases that only have side effects return kotlin.Unit.INSTANCE. The others return the computed value, or
      * target itself in case 25.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         try {
             switch (this.caseIndex) {
                 case 0:
@@ -64,14 +64,14 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                             D0.F_2.U(root, false, 7);
                         }
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 2: {
                     C.D_2 pending = ((androidx.compose.foundation.lazy.layout.a_2) this.target).j;
                     if (pending != null) {
                         D0.f_2.m(pending);
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 3: {
                     s7.w_2 emptyValues = s7.w_2.w;
@@ -126,18 +126,18 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     while (iterator.hasNext()) {
                         ((D0.c_2) iterator.next()).L0();
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 5: {
                     C2.a_2 provider = (C2.a_2) this.target;
                     ClassLoader classLoader = provider.a;
                     Class<?> providerClass = classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider");
-                    F7.l_2.d(providerClass, "loader.loadClass(WindowE\u2026XTENSIONS_PROVIDER_CLASS)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(providerClass, "loader.loadClass(WindowE\u2026XTENSIONS_PROVIDER_CLASS)");
                     // A null parameter-types argument means the no-argument overload.
                     Method declaredMethod = providerClass.getDeclaredMethod("getWindowExtensions", null);
                     Class<?> extensionsClass = classLoader.loadClass("androidx.window.extensions.WindowExtensions");
-                    F7.l_2.d(extensionsClass, "loader.loadClass(WindowE\u2026.WINDOW_EXTENSIONS_CLASS)");
-                    F7.l_2.d(declaredMethod, "getWindowExtensionsMethod");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extensionsClass, "loader.loadClass(WindowE\u2026.WINDOW_EXTENSIONS_CLASS)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(declaredMethod, "getWindowExtensionsMethod");
                     // True only when the method returns exactly the WindowExtensions class and is
                     // public. A missing class or method throws instead of returning false.
                     return Boolean.valueOf(declaredMethod.getReturnType().equals(extensionsClass) && Modifier.isPublic(declaredMethod.getModifiers()));
@@ -154,7 +154,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     if (lookaheadDelegate != null) {
                         lookaheadDelegate.P = true;
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 8: {
                     D0.L_2 measureDelegate = (D0.L_2) this.target;
@@ -226,19 +226,19 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                             finalIndex++;
                         } while (finalIndex < finalCount);
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 9: {
                     D0.N layoutDelegate = (D0.N) this.target;
                     layoutDelegate.a().b(layoutDelegate.t);
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 10: {
                     D0.e0_2 wrapped = ((D0.e0_2) this.target).J;
                     if (wrapped != null) {
                         wrapped.X0();
                     }
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 11: {
                     D2.i_2 version = (D2.i_2) this.target;
@@ -256,7 +256,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     ArrayList overrides = new ArrayList(3);
                     Y7.b_2 owner = scope.b;
                     Collection supertypes = owner.H().s();
-                    F7.l_2.d(supertypes, "getSupertypes(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
                     ArrayList inheritedDescriptors = new ArrayList();
                     for (K8.w_2 supertype : (Iterable<K8.w_2>) supertypes) {
                         s7.t_2.D(inheritedDescriptors, (Iterable) a.a_2.p(supertype.E0(), null, 3));
@@ -302,7 +302,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                             if (properties) {
                                 ArrayList matching = new ArrayList();
                                 for (Object declared : (Iterable) declaredMembers) {
-                                    if (F7.l_2.a(((Y7.o_2) (V7.u_2) declared).getName(), memberName)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((Y7.o_2) (V7.u_2) declared).getName(), memberName)) {
                                         matching.add(declared);
                                     }
                                 }
@@ -329,10 +329,10 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     D9.q_2 connection = (D9.q_2) this.target;
                     try {
                         connection.S.n(2, 0, false);
-                        return r7.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     } catch (IOException e) {
                         connection.d(e);
-                        return r7.A_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 case 16: {
@@ -341,10 +341,10 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                 }
                 case 17:
                     d9.B_2.e(((E0.a0_2) this.target).y, null);
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 18:
                     ((E0.b0_2) this.target).b = null;
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 19: {
                     ContentNotAvailableInThisLanguage contentNotAvailableInThisLanguage = (ContentNotAvailableInThisLanguage) this.target;
                     return contentNotAvailableInThisLanguage.primaryLanguageLocalizedStrings.a(StringKey.COMMON_WORDS_AND_PHRASES);
@@ -353,11 +353,11 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                     F.d_2 toggle = (F.d_2) this.target;
                     // Passes the opposite of d0, so each call flips the value.
                     toggle.e0.a(toggle.d0 ^ true);
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 21:
-                    ((E7.k) ((PictureCollectionScreenCallbacks) this.target).onVisibleChange).a(Boolean.FALSE);
-                    return r7.A_2.a;
+                    ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.target).onVisibleChange).a(Boolean.FALSE);
+                    return kotlin.Unit.INSTANCE;
                 case 22: {
                     PictureContentNotAvailable pictureContentNotAvailable = (PictureContentNotAvailable) this.target;
                     return pictureContentNotAvailable.primaryLanguageLocalizedStrings.a(StringKey.COMMON_PICTURES);
@@ -388,7 +388,7 @@ public final class SwitchActionDispatcher extends F7.n_2 implements E7.a_2 {
                 case 26: {
                     v.j_2 idle = v.j_2.a;
                     ((v.m_2) this.target).a.setValue(idle);
-                    return r7.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 27:
                     return ((H.a0_2) this.target).d();

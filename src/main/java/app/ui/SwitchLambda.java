@@ -17,9 +17,7 @@ import app.messages.AlertModalMessage;
 import app.messages.ConfirmationModalMessage;
 import app.search2.SearchBarUiState;
 import app.search2.SearchState;
-import E7.k;
 import F7.l_2;
-import F7.n_2;
 import J.u_2;
 import W8.q_2;
 import e1.c_2;
@@ -33,7 +31,7 @@ import r7.A_2;
  * Holds many single-argument functions in one class. Each ACTION_n constant is one instance fixed
  * to one branch of a.
  */
-public final class SwitchLambda extends n_2 implements k {
+public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * Every constant is built with arity 1, which matches the single argument that a takes.
@@ -74,7 +72,7 @@ public final class SwitchLambda extends n_2 implements k {
     public final int actionId;
 
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         // actionId picks the branch. Ids 0 to 28 have their own case, and every other value,
         // including 29, falls into the default branch. Each case casts arg to its expected type,
         // so a wrong type throws ClassCastException.

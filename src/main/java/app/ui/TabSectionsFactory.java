@@ -11,7 +11,7 @@ public final class TabSectionsFactory {
      * in its slot, and the array is then passed through s7.m_2.F and s7.n_2.o0.
      */
     public static Y8.b_2 buildSections(LocalizedStringDictionary primaryLanguageLocalizedStrings, boolean includePictures, boolean includeGrammar) {
-        F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         SortableItem[] items = new SortableItem[6];
         items[0] = new CollectionsNavItem(primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_COLLECTIONS));
         items[1] = includePictures ? new PicturesNavItem(primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_PICTURES)) : null;

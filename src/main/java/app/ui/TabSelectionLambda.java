@@ -2,13 +2,13 @@ package app.ui;
 
 import app.core.Unit;
 import app.downloads.LocalizedStringDictionary;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.geometry.Offset;
 import app.input.ClickHandler;
 import app.input.ClickHandlerImpl;
 import app.ranges.Range;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.scroll.ScrollState;
 import app.selection.SelectionController;
 import app.text.TextLayoutHelper;

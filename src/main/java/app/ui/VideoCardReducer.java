@@ -8,7 +8,7 @@ import app.util2.CommonHelpers;
  * replaces any card with videoCard, 2 applies both to the video cards of ReadyState, and any other
  * value stores videoCard in allTabState.
  */
-public final class VideoCardReducer extends F7.n_2 implements E7.k {
+public final class VideoCardReducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
     public final VideoCardItem videoCard;
 
@@ -19,21 +19,21 @@ public final class VideoCardReducer extends F7.n_2 implements E7.k {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.caseIndex) {
             case 0: {
                 // matches cards that refer to the same content id
                 VideoCardItem item = (VideoCardItem) obj;
-                F7.l_2.e(item, "it");
-                return F7.l_2.a(item.contentStatus.contentKey().id, this.videoCard.contentStatus.contentKey().id);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
+                return kotlin.jvm.internal.Intrinsics.areEqual(item.contentStatus.contentKey().id, this.videoCard.contentStatus.contentKey().id);
             }
             case 1:
-                F7.l_2.e((VideoCardItem) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((VideoCardItem) obj, "it");
                 // The incoming card is discarded, and the stored card is returned whole.
                 return this.videoCard;
             case 2: {
                 ReadyState readyState = (ReadyState) obj;
-                F7.l_2.e(readyState, "currentReadyState");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState, "currentReadyState");
                 VideoCardItem videoCard = this.videoCard;
                 AllTabState allTabState = readyState.allTabState;
                 allTabState.getClass();
@@ -48,7 +48,7 @@ public final class VideoCardReducer extends F7.n_2 implements E7.k {
             }
             default: {
                 ReadyState readyState = (ReadyState) obj;
-                F7.l_2.e(readyState, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState, "it");
                 AllTabState allTabState = readyState.allTabState;
                 allTabState.getClass();
                 return ReadyState.copy(readyState, null, null, null, false,

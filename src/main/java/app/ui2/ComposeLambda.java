@@ -38,7 +38,6 @@ import app.settings.ReadySettingsState;
 import app.settings.SettingsScreenCallbacks;
 
 import S.X_2;
-import S.k0_2;
 
 import app.compose.StartLearningBottomSheetKt;
 import app.compose.IconProvider;
@@ -79,7 +78,7 @@ import java.util.Arrays;
  * different set of typed values for each case, and m casts them back. A field stored with the
  * wrong type for its case fails with ClassCastException only when m runs, not at construction.
  */
-public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
+public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * Cases 0 to 18 have their own branch. Every other value, negative or above 18, falls into the
      * default branch.
@@ -112,7 +111,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
      * generic constructor's order. Cases 7 and 9 read them that way round, so those cases must be
      * built through this constructor or with the arguments swapped to match.
      */
-    public ComposeLambda(X_2 colorState, O paddingValues, E7.n_2 scaffoldContent, int index) {
+    public ComposeLambda(X_2 colorState, O paddingValues, kotlin.jvm.functions.Function2 scaffoldContent, int index) {
         super(2);
         this.caseIndex = index;
         this.context = colorState;
@@ -134,11 +133,11 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
     /**
      * Both parameters shadow the fields of the same names. Inside m, a bare context or content
      * means the argument, and this.context or this.content means the field. For every case except
-     * 0 and 18, the first argument is the S.p_2 composer and the second is a Number of flags.
-     * Every case returns r7.A_2.a.
+     * 0 and 18, the first argument is the androidx.compose.runtime.Composer composer and the second is a Number of flags.
+     * Every case returns kotlin.Unit.INSTANCE.
      */
     @Override
-    public final Object m(Object context, Object content) {
+    public final Object invoke(Object context, Object content) {
         // Each case reads the fields in a fixed role. Adding a case means choosing a new index
         // below the default and building it with matching field types.
         switch (caseIndex) {
@@ -190,11 +189,11 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 }
             }
             case 1: {
-                S.p_2 composer = (S.p_2) context;
-                // The body is skipped and only composer.M() runs when the flags masked with 3
-                // equal 2 and composer.z() is true. Any other flag value emits the content.
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                // The body is skipped and only composer.skipToGroupEnd() runs when the flags masked with 3
+                // equal 2 and composer.getSkipping() is true. Any other flag value emits the content.
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     s0_2.a(
                         (E0.y_2) payload,
@@ -204,15 +203,15 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         0
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 // This case masks with 11 rather than 3, so bit 3 must also be clear for the skip.
                 // For example, flags 2 give 2 & 11 = 2 and allow the skip, while flags 10 give 10
                 // & 11 = 10 and always emit.
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     app.content.ReadyState readyState = (app.content.ReadyState) payload;
                     String title = readyState.screenTitle;
@@ -241,12 +240,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     ReadyDownloadedScreenState readyState = (ReadyDownloadedScreenState) payload;
                     // The title comes from getValue() cast to String. A holder that yields any
@@ -272,12 +271,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     PictureDocumentState readyState = (PictureDocumentState) payload;
                     String title = readyState.documentTitle;
@@ -301,12 +300,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     app.pictures.ReadyState readyState = (app.pictures.ReadyState) payload;
                     String screenTitle = (String) readyState.pictureTitle.getValue();
@@ -330,12 +329,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     z.w_2 rowMeasurePolicy = z.v_2.a(
                         z.l_2.c,
@@ -344,17 +343,17 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         0
                     );
                     // Every node block in this method follows the same order: read the hash and
-                    // scope, W(), then l(applier) or f0() depending on composer.O, then the
+                    // scope, W(), then l(applier) or f0() depending on composer.getInserting(), then the
                     // measure policy, scope, hash and modifier setters, then the content, and
                     // q(true) after the content. Keep new blocks in this shape.
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentRowScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
+                    S.h0_2 currentRowScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, e0.m_2.w);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
                         composer.f0();
                     }
@@ -362,9 +361,9 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
                     S.d_2.R(D0.i_2.e, composer, currentRowScope);
                     D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    // The hash setter runs when composer.O is true or when composer.I() differs
+                    // The hash setter runs when composer.getInserting() is true or when composer.rememberedValue() differs
                     // from compositeKeyHash, so an unchanged hash is not written again.
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                         p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
@@ -374,37 +373,37 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // The navigation icon is built only when payload is non-null. Otherwise
                     // M.h_2.a receives null. Each branch uses its own key in S, so the two shapes
                     // are not confused across passes.
-                    if (((E7.n_2) this.payload) == null) {
-                        composer.S(-373537744);
-                        composer.q(false);
+                    if (((kotlin.jvm.functions.Function2) this.payload) == null) {
+                        composer.startReplaceableGroup(-373537744);
+                        composer.endReplaceableGroup();
                         navigationIconComposable = null;
                     } else {
-                        composer.S(-373537743);
+                        composer.startReplaceableGroup(-373537743);
                         navigationIconComposable = a0.c_2.c(
                             620104160,
-                            new M.c_2(1, (E7.n_2) this.payload),
+                            new M.c_2(1, (kotlin.jvm.functions.Function2) this.payload),
                             composer
                         );
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     }
 
                     a0.b_2 actionsComposable = null;
                     // Actions are built only when context is non-null. Unlike the block above, the
                     // closing q(false) is shared after the if.
-                    if (((E7.n_2) this.context) == null) {
-                        composer.S(-373164163);
+                    if (((kotlin.jvm.functions.Function2) this.context) == null) {
+                        composer.startReplaceableGroup(-373164163);
                     } else {
-                        composer.S(-373164162);
+                        composer.startReplaceableGroup(-373164162);
                         actionsComposable = a0.c_2.c(
                             1965858367,
-                            new M.c_2(3, (E7.n_2) this.context),
+                            new M.c_2(3, (kotlin.jvm.functions.Function2) this.context),
                             composer
                         );
                     }
 
                     // This single q(false) balances whichever S call ran just above. Moving it
                     // into one branch leaves the other branch unbalanced.
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     M.h_2.a(navigationIconComposable, actionsComposable, composer, 6);
                     Integer n1 = 0;
                     ((a0.b_2) this.content).m(
@@ -415,16 +414,16 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // placed outside the row.
                     composer.q(true);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The colour is read from the X_2 holder in context on every pass, so a change
                     // to that holder produces a new colour scheme the next time this body runs.
-                    k0_2 colorScheme = g0_2.a.a(l0.u_2.d(((l0.u_2) ((X_2) this.context).getValue()).a));
+                    androidx.compose.runtime.ProvidedValue colorScheme = g0_2.a.a(l0.u_2.d(((l0.u_2) ((X_2) this.context).getValue()).a));
                     a0.b_2 scaffoldContent = (a0.b_2) this.content;
                     // payload holds the padding here because the colour-holder constructor swaps
                     // the order.
@@ -440,21 +439,21 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         56
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     float extraVerticalPadding = l1_2.d;
                     // Vertical padding is applied first, then a_2.m wraps it, then F_2.t wraps the
                     // result with the D0_2 from context. Changing the order changes which wrapper
                     // sees the padding.
-                    e0.p_2 paddingWithScroll = F_2.t(
+                    androidx.compose.ui.Modifier paddingWithScroll = F_2.t(
                         androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.a_2.i(
-                                (e0.p_2) payload,
+                                (androidx.compose.ui.Modifier) payload,
                                 0.0f,
                                 extraVerticalPadding,
                                 1
@@ -469,13 +468,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         0
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, paddingWithScroll);
+                    S.h0_2 currentColumnScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, paddingWithScroll);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
                         composer.f0();
                     }
@@ -483,7 +482,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
                     S.d_2.R(D0.i_2.e, composer, currentColumnScope);
                     D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                         p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
@@ -499,20 +498,20 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     composer.q(true);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e0.p_2 borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(e0.m_2.w, "border");
+                    androidx.compose.ui.Modifier borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(e0.m_2.w, "border");
                     // The border colour is read from the X_2 in context on every pass and passed
                     // into the draw block together with the padding from payload.
                     long borderColor = ((k0.e_2) ((X_2) this.context).getValue()).a;
                     float strokeWidth = K1_2.a;
                     O paddingValues = (O) payload;
-                    e0.p_2 modifier = androidx.compose.ui.draw.a_2.c(
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.draw.a_2.c(
                         borderModifierWithScroll,
                         new C.v_2(3, borderColor, paddingValues)
                     );
@@ -521,13 +520,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         true
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentBoxScope = composer.m();
-                    e0.p_2 finalModifier = e0.a_2.d(composer, modifier);
+                    S.h0_2 currentBoxScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier finalModifier = e0.a_2.d(composer, modifier);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
                         composer.f0();
                     }
@@ -535,33 +534,33 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
                     S.d_2.R(D0.i_2.e, composer, currentBoxScope);
                     D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                         p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
                     S.d_2.R(D0.i_2.c, composer, finalModifier);
                     // Box content:
-                    E7.n_2 boxContent = (E7.n_2) this.content;
+                    kotlin.jvm.functions.Function2 boxContent = (kotlin.jvm.functions.Function2) this.content;
                     // The box content in this.content is optional. The two branches use different
                     // S keys, and the single q(false) below closes either one.
                     if (boxContent == null) {
-                        composer.S(719996434);
+                        composer.startReplaceableGroup(719996434);
                     } else {
-                        composer.S(-392416305);
+                        composer.startReplaceableGroup(-392416305);
                         boxContent.m(composer, 0);
                     }
 
                     // The group from S closes before the box node, matching the reverse order in
                     // which they were opened.
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     composer.q(true);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     ReadySettingsState readyState = (ReadySettingsState) payload;
                     String title = (String) readyState.lazyValue.getValue();
@@ -585,12 +584,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     app.player.coroutines.ReadyState readyState = (app.player.coroutines.ReadyState) payload;
                     String title = (String) readyState.lazyLabel.getValue();
@@ -614,12 +613,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // copyOf with length 0 always yields an empty array of the same runtime type,
                     // so no element of content reaches Y0.a_2.c. content must still be a non-null
@@ -632,12 +631,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         emptyArgs
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String title = (String) payload;
                     LocalizedStringDictionary dictionary = (LocalizedStringDictionary) this.context;
@@ -678,15 +677,15 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         65534
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     AppTheme theme = AppTheme.instance;
-                    e0.p_2 paddedModifier = androidx.compose.foundation.layout.a_2.g(
+                    androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(
                         e0.m_2.w,
                         AppTheme.currentPadding(composer).contentPadding
                     );
@@ -697,13 +696,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         0
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, paddedModifier);
+                    S.h0_2 currentColumnScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, paddedModifier);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
                         composer.f0();
                     }
@@ -711,15 +710,15 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
                     S.d_2.R(D0.i_2.e, composer, currentColumnScope);
                     D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                         p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
                     S.d_2.R(D0.i_2.c, composer, modifier);
                     // Column content:
                     I_2 titleStyle = I_2.a(
-                        ((z3) composer.k(A3_2.b)).f,
-                        ((Y_2) composer.k(a0_2.a)).d(),
+                        ((z3) composer.consume(A3_2.b)).f,
+                        ((Y_2) composer.consume(a0_2.a)).d(),
                         0L,
                         R0.k.B,
                         null,
@@ -762,12 +761,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     // This S is paired with the q(false) below, which runs whether or not the
                     // subtitle is drawn.
-                    composer.S(739631783);
+                    composer.startReplaceableGroup(739631783);
                     String subtitle = (String) this.context;
                     // The subtitle is drawn only when context is non-null and W8.q_2.s0 returns
                     // false for it. A null context skips it without throwing.
                     if (subtitle != null && !W8.q_2.s0(subtitle)) {
-                        I_2 subtitleStyle = ((z3) composer.k(A3_2.b)).j;
+                        I_2 subtitleStyle = ((z3) composer.consume(A3_2.b)).j;
                         String _subtitle = subtitle;
                         y3_2.b(
                             _subtitle,
@@ -794,9 +793,9 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         );
                     }
 
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     I_2 bodyStyle = I_2.a(
-                        ((z3) composer.k(A3_2.b)).j,
+                        ((z3) composer.consume(A3_2.b)).j,
                         AppTheme.currentColors(composer).secondaryText,
                         0L,
                         null,
@@ -839,17 +838,17 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     composer.q(true);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else if ((String) this.payload == null || W8.q_2.s0((String) this.payload)) {
                     // This branch runs when payload is null or W8.q_2.s0 holds for it. Only the
                     // label from context is shown, in a row. A null payload never reaches the
                     // column branch, which draws payload as text.
-                    composer.S(34013418);
+                    composer.startReplaceableGroup(34013418);
                     V_2 rowMeasurePolicy = U_2.a(
                         z.l_2.a,
                         e0.b_2.F,
@@ -857,13 +856,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         0
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentRowScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
+                    S.h0_2 currentRowScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, e0.m_2.w);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
                         composer.f0();
                     }
@@ -871,13 +870,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
                     S.d_2.R(D0.i_2.e, composer, currentRowScope);
                     D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                         p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
                     S.d_2.R(D0.i_2.c, composer, modifier);
                     // Row content:
-                    I_2 bodyStyle = ((z3) composer.k(A3_2.b)).f;
+                    I_2 bodyStyle = ((z3) composer.consume(A3_2.b)).f;
                     // The text fills the available size, so textAlign from content takes effect
                     // across the full width.
                     FillElement rowModifier = androidx.compose.foundation.layout.c_2.a;
@@ -909,11 +908,11 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // The row node closes before the S group, in the reverse order of opening. The
                     // column branch closes in the same order.
                     composer.q(true);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                 } else {
                     // A different S key from the row branch keeps the two layouts apart when
                     // payload switches between blank and non-blank.
-                    composer.S(33458983);
+                    composer.startReplaceableGroup(33458983);
                     z.w_2 columnMeasurePolicy = z.v_2.a(
                         z.l_2.c,
                         e0.b_2.H,
@@ -921,13 +920,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         0
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
+                    S.h0_2 currentColumnScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, e0.m_2.w);
                     D0.j_2.a.getClass();
                     D0.n_2 outerApplier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(outerApplier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(outerApplier);
                     } else {
                         composer.f0();
                     }
@@ -935,13 +934,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
                     S.d_2.R(D0.i_2.e, composer, currentColumnScope);
                     D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                         p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
                     S.d_2.R(D0.i_2.c, composer, modifier);
                     // Column content:
-                    I_2 titleStyle = ((z3) composer.k(A3_2.b)).f;
+                    I_2 titleStyle = ((z3) composer.consume(A3_2.b)).f;
                     FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
                     String label = (String) this.context;
                     X0.i_2 textAlign = (X0.i_2) this.content;
@@ -970,7 +969,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     // Both texts share matchParent and textAlign. The label uses z3.f and the main
                     // text uses z3.l.
-                    I_2 mainTextStyle = ((z3) composer.k(A3_2.b)).l;
+                    I_2 mainTextStyle = ((z3) composer.consume(A3_2.b)).l;
                     String mainText = (String) this.payload;
                     y3_2.b(
                         mainText,
@@ -996,22 +995,22 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         65020
                     );
                     composer.q(true);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ((X_2) payload).setValue(r7.A_2.a);
+                    ((X_2) payload).setValue(kotlin.Unit.INSTANCE);
                     // The write to the payload holder just above happens on every pass through
                     // this branch, before helper.d() and before any reference is created.
                     e1.h_2 helper = (e1.h_2) this.context;
                     helper.d();
 
-                    composer.S(1362668914);
+                    composer.startReplaceableGroup(1362668914);
                     e1.h_2 scope = (e1.h_2) helper.c().x;
                     // The first reference is for the icon box and the second for the text column.
                     // The text constraints below are built from iconRef, so both must come from
@@ -1020,19 +1019,19 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     e1.c_2 textRef = scope.b();
                     e0.m_2 containerModifier = e0.m_2.w;
                     AppTheme theme = AppTheme.instance;
-                    e0.p_2 rowModifier = com.bumptech.glide.d_2.q(
+                    androidx.compose.ui.Modifier rowModifier = com.bumptech.glide.d_2.q(
                         androidx.compose.foundation.layout.c_2.g(
                             containerModifier,
                             BottomSheetKt.iconSize
                         ),
                         G.f_2.a
                     );
-                    e0.p_2 backgroundModifier = androidx.compose.foundation.a_2.a(
+                    androidx.compose.ui.Modifier backgroundModifier = androidx.compose.foundation.a_2.a(
                         rowModifier,
                         AppTheme.currentColors(composer).iconBackground,
                         l0.K_2.a
                     );
-                    e0.p_2 iconModifier = e1.h_2.a(
+                    androidx.compose.ui.Modifier iconModifier = e1.h_2.a(
                         backgroundModifier,
                         iconRef,
                         ConstraintLambdas.wrapCenterStartConstraints
@@ -1042,13 +1041,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         false
                     );
                     int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentBoxScope = composer.m();
-                    e0.p_2 finalModifier = e0.a_2.d(composer, iconModifier);
+                    S.h0_2 currentBoxScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier finalModifier = e0.a_2.d(composer, iconModifier);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
                         composer.f0();
                     }
@@ -1056,14 +1055,14 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
                     S.d_2.R(D0.i_2.e, composer, currentBoxScope);
                     D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                         p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
                     S.d_2.R(D0.i_2.c, composer, finalModifier);
                     // Box content:
                     float iconPadding = BottomSheetKt.iconPadding;
-                    e0.p_2 iconPaddingModifier = androidx.compose.foundation.layout.c_2.h(
+                    androidx.compose.ui.Modifier iconPaddingModifier = androidx.compose.foundation.layout.c_2.h(
                         e0.m_2.w,
                         iconPadding,
                         iconPadding
@@ -1084,12 +1083,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         0
                     );
                     composer.q(true);
-                    composer.S(-648740571);
-                    // A new ConstrainAsBlock is built only when composer.f(iconRef) is true or
-                    // composer.I() returns S.l_2.a. Otherwise, the object from I() is reused as
+                    composer.startReplaceableGroup(-648740571);
+                    // A new ConstrainAsBlock is built only when composer.changed(iconRef) is true or
+                    // composer.rememberedValue() returns S.l_2.a. Otherwise, the object from I() is reused as
                     // is. The new object is passed to c0 before use.
-                    boolean hasIconRefChanged = composer.f(iconRef);
-                    Object modifier = composer.I();
+                    boolean hasIconRefChanged = composer.changed(iconRef);
+                    Object modifier = composer.rememberedValue();
                     if (hasIconRefChanged || modifier == S.l_2.a) {
                         modifier = new ConstrainAsBlock(
                             iconRef,
@@ -1098,9 +1097,9 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer.c0(modifier);
                     }
 
-                    E7.k iconConstraints = (E7.k) modifier;
-                    composer.q(false);
-                    e0.p_2 finalContainerModifier = e1.h_2.a(
+                    kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) modifier;
+                    composer.endReplaceableGroup();
+                    androidx.compose.ui.Modifier finalContainerModifier = e1.h_2.a(
                         e0.m_2.w,
                         textRef,
                         iconConstraints
@@ -1114,18 +1113,18 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     // The applier and the hash setter fetched for the icon box are reused for the
                     // text column, which follows the same node order as the box.
                     int textCompositeKeyHash = composer.P_2;
-                    S.h0_2 textColumnScope = composer.m();
-                    e0.p_2 textColumnModifier = e0.a_2.d(composer, finalContainerModifier);
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    S.h0_2 textColumnScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier textColumnModifier = e0.a_2.d(composer, finalContainerModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
                         composer.f0();
                     }
 
                     S.d_2.R(D0.i_2.f, composer, textColumnMeasurePolicy);
                     S.d_2.R(D0.i_2.e, composer, textColumnScope);
-                    if (composer.O || !F7.l_2.a(composer.I(), textCompositeKeyHash)) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), textCompositeKeyHash)) {
                         p3.b_2.p(textCompositeKeyHash, composer, textCompositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
@@ -1156,8 +1155,8 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         3120,
                         55294
                     );
-                    composer.S(395528124);
-                    I_2 subtitleStyle = ((z3) composer.k(A3_2.b)).j;
+                    composer.startReplaceableGroup(395528124);
+                    I_2 subtitleStyle = ((z3) composer.consume(A3_2.b)).j;
                     long subtitleLetterSpacing = p5.a_2.E(12);
                     I_2 subtitleTextStyle = I_2.a(
                         subtitleStyle,
@@ -1176,7 +1175,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         null,
                         16646140
                     );
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     // The phrase count is shown under the title, in the theme's captionText
                     // colour.
                     y3_2.b(
@@ -1203,14 +1202,14 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         57342
                     );
                     composer.q(true);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     SwitchLambda2 switchContent = (SwitchLambda2) this.content;
                     v.b_2 switchState = (v.b_2) payload;
@@ -1221,13 +1220,13 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     v.n_2.a(
                         switchState,
-                        (e0.p_2) this.context,
+                        (androidx.compose.ui.Modifier) this.context,
                         thumbSelectedComposable,
                         composer,
                         384
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 // This is not a composable case. Both arguments are Numbers, and only the first,
@@ -1248,14 +1247,14 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 // delta is 15. If 12 is consumed, state.w becomes 22, and a second call with 25
                 // gives a delta of 3.
                 state.w += consumed;
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Reached for every caseIndex without a branch above, not only 19. Here, payload must
             // be an app.category2.ReadyState, and MenuContent gets variant 11.
             default: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     app.category2.ReadyState readyState = (app.category2.ReadyState) payload;
                     String title = readyState.screenTitle;
@@ -1279,7 +1278,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

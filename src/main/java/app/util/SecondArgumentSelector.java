@@ -1,7 +1,7 @@
 package app.util;
 
-import functions.Function2;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument function that ignores its first argument and returns the second unchanged; shared

@@ -15,7 +15,7 @@ import app.ui2.ListRestart;
 
 import app.settings.events.LocalValues;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.work.ContentUriTrigger;
 import app.work.LanguageSelectionHandlers;

@@ -6,12 +6,10 @@ import D0.h_2;
 import D0.i_2;
 import D0.n_2;
 
-import E7.k;
 
 import K8.H_2;
 
 import S.h0_2;
-import S.l0_2;
 import S.l_2;
 
 import android.util.Log;
@@ -21,7 +19,6 @@ import app.coroutine.ContentEntityMetricComparisonKeys;
 
 import com.bumptech.glide.d_2;
 
-import e0.p_2;
 
 import j4.f_2;
 import j4.s_2;
@@ -74,67 +71,67 @@ public abstract class ViewUtils {
      * Each parameter owns a 3-bit slot in changed: bits 0-2 for painter, 3-5 for label, and so on.
      * Only slots the caller left at zero are checked here, setting 4 (changed) or 2 (unchanged).
      */
-    public static final void drawPainterWithLabel(final c_2 painter, final String label, p_2 modifier, e0.c_2 alignment, j_2 contentScale, float alpha, m_2 colorFilter, S.p_2 composer, final int changed) {
-        p_2 paintAttributeModifier;
+    public static final void drawPainterWithLabel(final c_2 painter, final String label, androidx.compose.ui.Modifier modifier, e0.c_2 alignment, j_2 contentScale, float alpha, m_2 colorFilter, androidx.compose.runtime.Composer composer, final int changed) {
+        androidx.compose.ui.Modifier paintAttributeModifier;
         m_2 resultColorFilter;
         float resultAlpha;
-        composer.U(1142754848);
+        composer.startRestartGroup(1142754848);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(painter) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(painter) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.f(label) ? 32 : 16;
+            dirty |= composer.changed(label) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.f(modifier) ? 256 : 128;
+            dirty |= composer.changed(modifier) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composer.f(alignment) ? 2048 : 1024;
+            dirty |= composer.changed(alignment) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            dirty |= composer.f(contentScale) ? 16384 : 8192;
+            dirty |= composer.changed(contentScale) ? 16384 : 8192;
         }
         int flags = dirty | 1769472;
         // The body is skipped only when every checked slot reads "unchanged" (the masked value
-        // 599186) and composer.z() agrees; only then are the caller's alpha and colorFilter
+        // 599186) and composer.getSkipping() agrees; only then are the caller's alpha and colorFilter
         // carried into the restart.
-        if ((599187 & flags) != 599186 || !composer.z()) {
+        if ((599187 & flags) != 599186 || !composer.getSkipping()) {
             paintAttributeModifier = e0.m_2.w;
             if (label != null) {
-                composer.S(1040258775);
+                composer.startReplaceableGroup(1040258775);
                 // The label slot reads 32 only when its argument was found changed, so the Y_2
                 // object is rebuilt on a new label or when nothing is stored yet.
                 boolean labelChanged = (flags & 112) == 32;
-                Object semantics = composer.I();
+                Object semantics = composer.rememberedValue();
                 if (labelChanged || semantics == l_2.a) {
                     semantics = new Y_2(label, 0);
                     composer.c0(semantics);
                 }
-                paintAttributeModifier = K0.l_2.a(paintAttributeModifier, false, (k) semantics);
-                composer.q(false);
+                paintAttributeModifier = K0.l_2.a(paintAttributeModifier, false, (kotlin.jvm.functions.Function1) semantics);
+                composer.endReplaceableGroup();
             } else {
                 // The null-label branch opens and closes its own group too, so both branches leave
                 // the same group structure.
-                composer.S(1040398089);
-                composer.q(false);
+                composer.startReplaceableGroup(1040398089);
+                composer.endReplaceableGroup();
             }
-            p_2 clippedModifier = d_2.r(modifier.f(paintAttributeModifier));
+            androidx.compose.ui.Modifier clippedModifier = d_2.r(modifier.f(paintAttributeModifier));
             resultColorFilter = null;
             // The painter is always drawn with alpha 1 and no color filter here, whatever alpha
             // and colorFilter were passed.
-            p_2 paintedModifier = androidx.compose.ui.draw.a_2.d(clippedModifier, painter, alignment, contentScale, 1.0f, null, 2);
+            androidx.compose.ui.Modifier paintedModifier = androidx.compose.ui.draw.a_2.d(clippedModifier, painter, alignment, contentScale, 1.0f, null, 2);
             W_2 measurePolicy = W_2.a;
             int compoundKeyHash = composer.P_2;
-            p_2 materializedModifier = e0.a_2.d(composer, paintedModifier);
-            h0_2 localMap = composer.m();
+            androidx.compose.ui.Modifier materializedModifier = e0.a_2.d(composer, paintedModifier);
+            h0_2 localMap = composer.getCurrentCompositionLocalMap();
             D0.j_2.a.getClass();
             n_2 nodeFactory = i_2.b;
-            composer.W();
-            if (composer.O) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
                 composer.f0();
             }
@@ -144,21 +141,21 @@ public abstract class ViewUtils {
             h_2 compositeKeySetter = i_2.i;
             // The key setter runs on insertion or when the stored value differs from
             // compoundKeyHash, not on every pass.
-            if (composer.O || !F7.l_2.a(composer.I(), compoundKeyHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
                 b_2.p(compoundKeyHash, composer, compoundKeyHash, compositeKeySetter);
             }
             composer.q(true);
             resultAlpha = 1.0f;
         } else {
-            composer.M();
+            composer.skipToGroupEnd();
             resultColorFilter = colorFilter;
             resultAlpha = alpha;
         }
-        l0_2 scope = composer.s();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The original changed bits are stored, not the computed flags, so the restart
             // re-checks the same parameters.
-            scope.d = new X_2(painter, label, modifier, alignment, contentScale, resultAlpha, resultColorFilter, changed);
+            scope.updateScope(new X_2(painter, label, modifier, alignment, contentScale, resultAlpha, resultColorFilter, changed));
         }
     }
 
@@ -279,7 +276,7 @@ public abstract class ViewUtils {
      * match "a".
      */
     public static boolean isParenthesizedMatch(String current, String other) {
-        F7.l_2.e(current, "current");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "current");
         if (current.equals(other)) {
             return true;
         }
@@ -306,8 +303,8 @@ public abstract class ViewUtils {
             // Leftover depth means an unclosed pair, as in "((a)", which never matches.
             if (depth == 0) {
                 String inner = current.substring(1, current.length() - 1);
-                F7.l_2.d(inner, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                return F7.l_2.a(W8.i_2.g1(inner).toString(), other);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inner, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                return kotlin.jvm.internal.Intrinsics.areEqual(W8.i_2.g1(inner).toString(), other);
             }
             return false;
         }
@@ -321,18 +318,18 @@ public abstract class ViewUtils {
     public static o_2 toSignatureKey(ContentEntityMetricComparisonKeys signature) {
         if (signature instanceof e_2) {
             String name = ((e_2) signature).b;
-            F7.l_2.e(name, "name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
             String desc = ((e_2) signature).c;
-            F7.l_2.e(desc, "desc");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desc, "desc");
             return new o_2(name.concat(desc));
         }
         if (!(signature instanceof s8.d_2)) {
             throw new I0.e_2(10);
         }
         String name2 = ((s8.d_2) signature).b;
-        F7.l_2.e(name2, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name2, "name");
         String desc2 = ((s8.d_2) signature).c;
-        F7.l_2.e(desc2, "desc");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desc2, "desc");
         return new o_2(name2 + '#' + desc2);
     }
 
@@ -340,7 +337,7 @@ public abstract class ViewUtils {
      * A failure while starting block is handed to completion and then rethrown, so both the caller
      * and completion see it.
      */
-    public static void runAndReportFailure(E7.n_2 block, d9.a_2 receiver, d9.a_2 completion) {
+    public static void runAndReportFailure(kotlin.jvm.functions.Function2 block, d9.a_2 receiver, d9.a_2 completion) {
         try {
             i9.a_2.i(s_2.k(s_2.i(block, receiver, completion)), A_2.a, null);
             return;
@@ -351,19 +348,19 @@ public abstract class ViewUtils {
     }
 
     public static g getElementIfKey(g element, v7.h_2 key) {
-        F7.l_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Returns this element only for its own key, otherwise null.
-        if (F7.l_2.a(element.getKey(), key)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(element.getKey(), key)) {
             return element;
         }
         return null;
     }
 
     public static v7.i_2 minusKey(g element, v7.h_2 key) {
-        F7.l_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Removing an element's own key leaves v7.j_2.w; any other key leaves the element
         // unchanged.
-        if (F7.l_2.a(element.getKey(), key)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(element.getKey(), key)) {
             return v7.j_2.w;
         }
         return element;
@@ -376,7 +373,7 @@ public abstract class ViewUtils {
      */
     public static w9.k headersOf(String... namesAndValues) {
         String[] inputNamesAndValues = Arrays.copyOf(namesAndValues, namesAndValues.length);
-        F7.l_2.e(inputNamesAndValues, "inputNamesAndValues");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputNamesAndValues, "inputNamesAndValues");
         if (inputNamesAndValues.length % 2 != 0) {
             throw new IllegalArgumentException("Expected alternating header names and values");
         }
@@ -406,7 +403,7 @@ public abstract class ViewUtils {
     }
 
     public static v7.i_2 plusContext(g element, v7.i_2 context) {
-        F7.l_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Adding to v7.j_2.w yields the element itself, with no fold over context.
         if (context == v7.j_2.w) {
             return element;

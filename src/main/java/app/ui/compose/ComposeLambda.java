@@ -31,7 +31,7 @@ import actions.ContentSettingAction;
  * Two-argument composable lambda (composer, changed flags); {@code id}
  * selects which composable is called with the captured values.
  */
-public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
+public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final int id;
     public final Object receiver;
@@ -44,74 +44,74 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
      * captured when the lambda is built.
      */
     @Override
-    public final Object m(Object p1, Object changed) {
-        S.p_2 composer = (S.p_2) p1;
+    public final Object invoke(Object p1, Object changed) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Number) changed).intValue();
         // Constructors with typed parameters fix id to 1, 2, 3 or 5. Ids 0, 4 and the default
         // branch come only from the general constructor.
         switch (id) {
             case 0: {
-                int flags = S.d_2.V(this.changedBits) | 1;
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits) | 1;
                 Object receiver = this.receiver;
                 Object extra = this.extra;
                 ComposeInput view = (ComposeInput) this.owner;
                 view.render(receiver, extra, composer, flags);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
-                int updated = S.d_2.V(this.changedBits | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 ComposeInput e = (ComposeInput) this.owner;
                 ComposableAction composableAction = (ComposableAction) this.extra;
                 composableAction.invoke(this.receiver, e, composer, updated);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {
-                int updated = S.d_2.V(this.changedBits | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 ComposeInput impl2 = (ComposeInput) this.owner;
-                p5.a_2.c((E7.a_2) (F7.n_2) this.receiver, (ContentRefAction) this.extra, impl2, composer, updated);
-                return r7.A_2.a;
+                p5.a_2.c((kotlin.jvm.functions.Function0) (kotlin.jvm.internal.Lambda) this.receiver, (ContentRefAction) this.extra, impl2, composer, updated);
+                return kotlin.Unit.INSTANCE;
             }
 
             case 3: {
-                int updated = S.d_2.V(this.changedBits | 1);
-                x7.i_2 content = (x7.i_2) this.extra;
-                BottomSheetKt.BottomSheet((SheetState) this.owner, (StateEmitter) this.receiver, (E7.k) content, composer, updated);
-                return r7.A_2.a;
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                kotlin.coroutines.jvm.internal.SuspendLambda content = (kotlin.coroutines.jvm.internal.SuspendLambda) this.extra;
+                BottomSheetKt.BottomSheet((SheetState) this.owner, (StateEmitter) this.receiver, (kotlin.jvm.functions.Function1) content, composer, updated);
+                return kotlin.Unit.INSTANCE;
             }
 
             case 4: {
-                int updated = S.d_2.V(this.changedBits | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 IconProvider iconProvider = (IconProvider) this.extra;
                 UiHelpers.EmptyStateContent((NoteStore) this.owner, (String) this.receiver, iconProvider, composer, updated);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 5: {
-                int updated = S.d_2.V(this.changedBits | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 ComposeInput view2 = (ComposeInput) this.owner;
                 ContentSetting.show((ContentSettingState) this.receiver, (ContentSettingAction) this.extra, view2, composer, updated);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             // Any id other than 0 to 5 lands here, so a wrong id reaches CategoryScreen and fails
             // on a cast instead of being rejected.
             default: {
-                int updated = S.d_2.V(this.changedBits | 1);
+                int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 CategoryScreenCallbacks callbacks = (CategoryScreenCallbacks) this.receiver;
                 WindowSettings windowSettings = (WindowSettings) this.extra;
                 Descriptors.CategoryScreen((ReadyState) this.owner, callbacks, windowSettings, composer, updated);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
 
-    public ComposeLambda(E7.a_2 content, ContentRefAction action, ComposeInput view, int i) {
+    public ComposeLambda(kotlin.jvm.functions.Function0 content, ContentRefAction action, ComposeInput view, int i) {
         super(2);
         this.id = 2;
-        // Stored as F7.n_2 because case 2 casts the receiver back to that type before the call.
-        this.receiver = (F7.n_2) content;
+        // Stored as kotlin.jvm.internal.Lambda because case 2 casts the receiver back to that type before the call.
+        this.receiver = (kotlin.jvm.internal.Lambda) content;
         this.extra = action;
         this.owner = view;
         this.changedBits = i;
@@ -128,12 +128,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
         this.changedBits = i;
     }
 
-    public ComposeLambda(SheetState sheetState, StateEmitter onDismiss, E7.k content, int changed) {
+    public ComposeLambda(SheetState sheetState, StateEmitter onDismiss, kotlin.jvm.functions.Function1 content, int changed) {
         super(2);
         this.id = 3;
         this.owner = sheetState;
         this.receiver = onDismiss;
-        this.extra = (x7.i_2) content;
+        this.extra = (kotlin.coroutines.jvm.internal.SuspendLambda) content;
         this.changedBits = changed;
     }
 

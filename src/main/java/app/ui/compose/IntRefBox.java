@@ -16,7 +16,7 @@ public final class IntRefBox {
         int hashCode = this.hashCode();
         p5.a_2.l(16);
         String hexPos = Integer.toString(hashCode, 16);
-        F7.l_2.d(hexPos, "toString(this, checkRadix(radix))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hexPos, "toString(this, checkRadix(radix))");
         return "IntRef(element = " + pos + ")@" + hexPos;
     }
 }

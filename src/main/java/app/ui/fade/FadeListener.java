@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class FadeListener extends AnimatorListenerAdapter {
    public final int mode;
-   public final E7.a_2 onEnd;
-   public final E7.a_2 onStart;
+   public final kotlin.jvm.functions.Function0 onEnd;
+   public final kotlin.jvm.functions.Function0 onStart;
    public final View view;
 
-   public FadeListener(View view, E7.a_2 onStart, E7.a_2 onEnd) {
+   public FadeListener(View view, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onEnd) {
       super();
       this.mode = 0;
       this.view = view;
@@ -26,7 +26,7 @@ public final class FadeListener extends AnimatorListenerAdapter {
       this.onEnd = onEnd;
    }
 
-   public FadeListener(E7.a_2 onStart, RecyclerView view, E7.a_2 onEnd) {
+   public FadeListener(kotlin.jvm.functions.Function0 onStart, RecyclerView view, kotlin.jvm.functions.Function0 onEnd) {
       super();
       this.mode = 1;
       this.onStart = onStart;

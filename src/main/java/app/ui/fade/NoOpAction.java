@@ -1,10 +1,9 @@
 package app.ui.fade;
 
-import F7.n_2;
 
 import r7.A_2;
 
-public final class NoOpAction extends n_2 implements E7.a_2 {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final NoOpAction FIRST;
    public static final NoOpAction FOURTH;
    public static final NoOpAction SECOND;
@@ -27,7 +26,7 @@ public final class NoOpAction extends n_2 implements E7.a_2 {
 
    // Every mode returns the same value.
    @Override
-   public final Object c() {
+   public final Object invoke() {
       return A_2.a;
    }
 }
