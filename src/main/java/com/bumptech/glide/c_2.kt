@@ -1,0 +1,40 @@
+@file:JvmName("c_2")
+
+package com.bumptech.glide
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+// Screen composables that the app's compiled code calls as com.bumptech.glide.c_2.*; their
+// bodies were not kept, so each is the plainest composable that shows what its callers hand it.
+
+/**
+ * Progress indicator with an optional label under it (the "updating" state of the home screen and
+ * the sheet preview). [compact] pads the indicator; [centered] centres the column.
+ */
+@Composable
+fun c(modifier: Modifier? = null, label: String? = null, compact: Boolean = false, centered: Boolean = false) {
+    Column(
+        modifier = modifier ?: Modifier,
+        horizontalAlignment = if (centered) Alignment.CenterHorizontally else Alignment.Start,
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        CircularProgressIndicator(modifier = if (compact) Modifier.padding(4.dp) else Modifier)
+        if (label != null) {
+            Text(text = label)
+        }
+    }
+}
+
+/** A line of text inset by [leftPadding] and [topPadding] (in dp). */
+@Composable
+fun p(modifier: Modifier, leftPadding: Float, topPadding: Float, text: String) {
+    Text(text = text, modifier = modifier.padding(start = leftPadding.dp, top = topPadding.dp))
+}
