@@ -996,7 +996,7 @@ fun PhrasesScreenContent(viewModel: PhrasesViewModel) {
 }
 
 @Composable
-fun NavigationDrawerContent(navigationDrawerItems: Y8.b_2<DrawerItem>, onItemSelected: (DrawerItem) -> Unit) {
+fun NavigationDrawerContent(navigationDrawerItems: kotlinx.collections.immutable.ImmutableList<DrawerItem>, onItemSelected: (DrawerItem) -> Unit) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         horizontalAlignment = e0.b_2.H,

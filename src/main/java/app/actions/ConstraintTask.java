@@ -56,7 +56,6 @@ import E0.W0_2;
 import P7.s0_2;
 import P7.z0_2;
 
-import S.X_2;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -1244,11 +1243,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 // continuation is launched in the scope held in context.
                 if (!((HomeViewModel) source).isLoaded()) {
                     RequestRetrier retrier = new RequestRetrier((RetryCallback) extra, null);
-                    d9.B_2.v((i9.e_2) context, null, null, retrier, 3);
+                    d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, retrier, 3);
                 }
                 return unit;
             case 3:
-                return new D.u_2((kotlin.jvm.functions.Function4) ((X_2) source).getValue(), (kotlin.jvm.functions.Function1) ((X_2) context).getValue(),
+                return new D.u_2((kotlin.jvm.functions.Function4) ((androidx.compose.runtime.MutableState) source).getValue(), (kotlin.jvm.functions.Function1) ((androidx.compose.runtime.MutableState) context).getValue(),
                         ((Number) ((kotlin.jvm.functions.Function0) extra).c()).intValue());
             case 4:
                 {
@@ -1409,7 +1408,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         SearchRetryContinuation continuation = new SearchRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1431,7 +1430,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         WordsPhrasesContinuation continuation = new WordsPhrasesContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1453,7 +1452,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ConceptContinuation continuation = new ConceptContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1480,7 +1479,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ResumeSessionSuspend continuation = new ResumeSessionSuspend((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1504,7 +1503,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     } else {
                         PictureDocumentRetryContinuation continuation =
                                 new PictureDocumentRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1512,7 +1511,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 // Mirrors id 2: a retry is launched only while the elements are not loaded.
                 if (!((ElementsViewModel) source).isLoaded()) {
                     ElementsRetryContinuation continuation = new ElementsRetryContinuation((RetryCallback) extra, null);
-                    d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                    d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                 }
                 return unit;
             case 15:
@@ -1543,7 +1542,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
             case 17:
                 {
-                    X_2 visible = (X_2) extra;
+                    androidx.compose.runtime.MutableState visible = (androidx.compose.runtime.MutableState) extra;
                     W0_2 controller = (W0_2) source;
                     // The controller may be null. The visible flag is cleared in either case,
                     // before the callback in context runs.
@@ -1576,7 +1575,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     } else {
                         ProcessPendingRequestContinuation continuation =
                                 new ProcessPendingRequestContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1587,7 +1586,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     Iterator iterator = ((TargetLanguageSelectionUiState) source).languages.iterator();
                     while (iterator.hasNext()) {
                         Object item = iterator.next();
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(((LanguageItem) item).code, (String) ((X_2) context).getValue())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((LanguageItem) item).code, (String) ((androidx.compose.runtime.MutableState) context).getValue())) {
                             result = item;
                             break;
                         }
@@ -1622,7 +1621,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ReleaseCoroutine continuation = new ReleaseCoroutine((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }
@@ -1671,7 +1670,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 }
             case 23:
                 {
-                    ((X_2) extra).setValue(Boolean.FALSE);
+                    ((androidx.compose.runtime.MutableState) extra).setValue(Boolean.FALSE);
                     ((kotlin.jvm.functions.Function1) source).a(context);
                     return unit;
                 }
@@ -1754,7 +1753,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         OverviewRetryContinuation continuation = new OverviewRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((i9.e_2) context, null, null, continuation, 3);
+                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
                     }
                     return unit;
                 }

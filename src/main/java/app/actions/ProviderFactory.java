@@ -20,9 +20,9 @@ public final class ProviderFactory extends kotlin.jvm.internal.Lambda implements
         // Kind 0 builds A.G_2. Any other kind builds B.A_2.
         switch (this.kind) {
             case 0:
-                return new A.G_2(this.first, this.second);
+                return new androidx.compose.foundation.lazy.LazyListState(this.first, this.second);
             default:
-                return new B.A_2(this.first, this.second);
+                return new androidx.compose.foundation.lazy.grid.LazyGridState(this.first, this.second);
         }
     }
 }

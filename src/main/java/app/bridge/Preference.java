@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.reflect.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Preference {
     public final String key;
@@ -20,7 +20,7 @@ public final class Preference {
             return false;
         }
         Preference preference = (Preference) obj;
-        return NullChecks.equal(this.key, preference.key) && NullChecks.equal(this.value, preference.value);
+        return Intrinsics.areEqual(this.key, preference.key) && Intrinsics.areEqual(this.value, preference.value);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package app.bridge;
 
-import app.reflect.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Prerequisite {
     public final String prerequisiteId;
     public final String itemId;
 
     /**
-     * Only prerequisiteId goes through NullChecks.checkParameter; workSpecId is stored as itemId
+     * Only prerequisiteId goes through Intrinsics.checkNotNullParameter; workSpecId is stored as itemId
      * unchecked.
      */
     public Prerequisite(String workSpecId, String prerequisiteId) {
-        NullChecks.checkParameter(prerequisiteId, "prerequisiteId");
+        Intrinsics.checkNotNullParameter(prerequisiteId, "prerequisiteId");
         this.itemId = workSpecId;
         this.prerequisiteId = prerequisiteId;
     }

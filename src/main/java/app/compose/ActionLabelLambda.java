@@ -22,9 +22,9 @@ public final class ActionLabelLambda extends Lambda implements Function2 {
    public final boolean enabled;
    public final Function3 extraContent;
    public final boolean visible;
-   public final a0.b_2 body;
+   public final androidx.compose.runtime.internal.ComposableLambda body;
 
-   public ActionLabelLambda(g2_2 state, Function2 primaryContent, Function2 secondaryContent, Function3 leadingContent, Function2 trailingContent, int position, boolean enabled, Function3 extraContent, boolean visible, a0.b_2 body) {
+   public ActionLabelLambda(g2_2 state, Function2 primaryContent, Function2 secondaryContent, Function3 leadingContent, Function2 trailingContent, int position, boolean enabled, Function3 extraContent, boolean visible, androidx.compose.runtime.internal.ComposableLambda body) {
       super(2);
       this.state = state;
       this.primaryContent = primaryContent;
@@ -48,7 +48,7 @@ public final class ActionLabelLambda extends Lambda implements Function2 {
       } else {
          // The wrapper is made through a0.c_2.c with a fixed key, on every run that is not
          // skipped.
-         a0.b_2 content = a0.c_2.c(-1548916525, new B0.v_2(8, this.body), composer);
+         androidx.compose.runtime.internal.ComposableLambda content = app.compose.ComposeInterop.lambda(-1548916525, new B0.v_2(8, this.body), composer);
          // The last two ints, 0 and 12582912, are passed as fixed values. The caller's changed
          // bits are not forwarded.
          e2_2.a(null, this.state, this.primaryContent, this.secondaryContent, this.leadingContent, this.trailingContent, this.position, this.enabled, this.extraContent, this.visible, null, 0.0F, 0L, 0L, 0L, 0L, 0L, content, composer, 0, 12582912);

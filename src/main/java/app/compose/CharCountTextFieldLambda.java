@@ -26,16 +26,16 @@ import kotlin.jvm.internal.Lambda;
  * StandardBottomSheetContent. The toggle argument is not stored.
  */
 public final class CharCountTextFieldLambda extends Lambda implements Function2 {
-   public final S.X_2 unitState;
+   public final androidx.compose.runtime.MutableState unitState;
    public final e1.h_2 constraintScope;
    public final j0.n_2 controller;
    public final Function0 onTextChange;
-   public final S.X_2 textState;
+   public final androidx.compose.runtime.MutableState textState;
    public final boolean flag;
    public final float padding;
    public final LocalizedStringDictionary dictionary;
 
-   public CharCountTextFieldLambda(S.X_2 unitState, e1.h_2 constraintScope, ToggleLambda toggle, j0.n_2 controller, Function0 onTextChange, S.X_2 textState, boolean flag, float padding, LocalizedStringDictionary dictionary) {
+   public CharCountTextFieldLambda(androidx.compose.runtime.MutableState unitState, e1.h_2 constraintScope, ToggleLambda toggle, j0.n_2 controller, Function0 onTextChange, androidx.compose.runtime.MutableState textState, boolean flag, float padding, LocalizedStringDictionary dictionary) {
       super(2);
       this.unitState = unitState;
       this.constraintScope = constraintScope;
@@ -67,7 +67,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // built from fieldRef.
          e1.c_2 fieldRef = refs.b();
          e1.c_2 counterRef = refs.b();
-         S.X_2 textState = this.textState;
+         androidx.compose.runtime.MutableState textState = this.textState;
          String text = (String)textState.getValue();
          // For "abc", length is 3 and the range is textRange(3, 3).
          int length = ((String)textState.getValue()).length();
@@ -77,7 +77,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          S0.z_2 fieldValue = new S0.z_2(4, selection, text);
          composer.startReplaceableGroup(-1393381464);
          Object onValueChange = composer.rememberedValue();
-         S.Q_2 empty = S.l_2.a;
+         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // Created only when nothing is cached yet. Later runs reuse the first TextStateLambda.
          if (onValueChange == empty) {
             onValueChange = new TextStateLambda(textState, 17);
@@ -86,7 +86,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
 
          Function1 onValueChangeCallback = (Function1)onValueChange;
          composer.endReplaceableGroup();
-         e0.m_2 modifierCompanion = e0.m_2.w;
+         e0.m_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
          androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(e1.h_2.a(modifierCompanion, fieldRef, ConstrainLambdas.TEXT_FIELD), this.controller);
          composer.startReplaceableGroup(-1393366606);
          Function0 onTextChange = this.onTextChange;
@@ -109,7 +109,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          androidx.compose.ui.Modifier sizedModifier = flag ? keyModifier.f(androidx.compose.foundation.layout.c_2.a)
                : androidx.compose.foundation.layout.c_2.j(keyModifier, padding);
          LocalizedStringDictionary dictionary = this.dictionary;
-         a0.b_2 label = a0.c_2.c(-1924663413, new LabelLambda(dictionary, 2), composer);
+         androidx.compose.runtime.internal.ComposableLambda label = app.compose.ComposeInterop.lambda(-1924663413, new LabelLambda(dictionary, 2), composer);
          Object keyboardDefaults = H.Z_2.g;
          Boolean autoCorrect = Boolean.FALSE;
          H.Z_2 keyboardOptions = new H.Z_2(2, autoCorrect, 1, 7, 112);

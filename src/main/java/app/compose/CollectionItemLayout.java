@@ -21,7 +21,7 @@ import app.util2.CommonHelpers;
  * that depends on ElementType.
  */
 public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-    public final S.X_2 manager2;
+    public final androidx.compose.runtime.MutableState manager2;
     public final e1.h_2 constraintBlock;
     public final int address;
     public final LocalizedStringDictionary dictionary;
@@ -36,7 +36,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
     public final kotlin.jvm.functions.Function0 deleteAction;
     public final kotlin.jvm.functions.Function1 onClose;
 
-    public CollectionItemLayout(S.X_2 mutableState, e1.h_2 scope, ToggleLambda toggleLambda, int flags, LocalizedStringDictionary dictionary, androidx.compose.runtime.Composer parentComposer, int position, int total, ElementType elementType, kotlin.jvm.functions.Function0 headerAction, boolean enabled, kotlin.jvm.functions.Function0 iconAction, kotlin.jvm.functions.Function0 languageAction, kotlin.jvm.functions.Function0 deleteAction, kotlin.jvm.functions.Function1 onClose) {
+    public CollectionItemLayout(androidx.compose.runtime.MutableState mutableState, e1.h_2 scope, ToggleLambda toggleLambda, int flags, LocalizedStringDictionary dictionary, androidx.compose.runtime.Composer parentComposer, int position, int total, ElementType elementType, kotlin.jvm.functions.Function0 headerAction, boolean enabled, kotlin.jvm.functions.Function0 iconAction, kotlin.jvm.functions.Function0 languageAction, kotlin.jvm.functions.Function0 deleteAction, kotlin.jvm.functions.Function1 onClose) {
         super(2);
         this.manager2 = mutableState;
         this.constraintBlock = scope;
@@ -79,7 +79,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
             e1.c_2 languageRef = refs.b();
             e1.c_2 deleteRef = refs.b();
             e1.c_2 headerRef = refs.b();
-            e0.m_2 companion = e0.m_2.w;
+            e0.m_2 companion = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier closeModifier = e1.h_2.a(companion, closeRef, ConstraintLambdas.wrapTopConstraints);
             composer.startReplaceableGroup(-1569660280);
             int flags = this.address;
@@ -87,8 +87,8 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
             // gives 0x4000 & 0xe000 = 16384, so a new ActionLambda for onClose is remembered.
             boolean closeChanged = (0xe000 & flags) == 16384;
             Object nextSlot = composer.rememberedValue();
-            S.Q_2 empty = S.l_2.a;
-            // Remember pattern: I() reads the next slot, S.l_2.a marks it as empty, and c0 stores
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            // Remember pattern: I() reads the next slot, androidx.compose.runtime.Composer.Companion.getEmpty() marks it as empty, and c0 stores
             // the new value. Every constraint lambda below follows the same shape.
             if (closeChanged || nextSlot == empty) {
                 nextSlot = new ActionLambda(4, onClose);

@@ -3,6 +3,9 @@ package app.compose
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -16,6 +19,11 @@ import androidx.compose.ui.unit.sp
  * Dp as float, TextUnit as its packed long.
  */
 object ComposeInterop {
+    /** The remembered composable lambda that compiled code builds with a key (a0.c_2.c). */
+    @JvmStatic
+    fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda =
+        composableLambda(composer, key, true, block)
+
     @JvmStatic
     fun colorToString(color: Long): String = Color(color.toULong()).toString()
 

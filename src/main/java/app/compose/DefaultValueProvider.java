@@ -30,10 +30,10 @@ public final class DefaultValueProvider extends kotlin.jvm.internal.Lambda imple
             case 1: return kotlin.Unit.INSTANCE;
             case 2: return kotlin.Unit.INSTANCE;
             case 3: return kotlin.Unit.INSTANCE;
-            case 4: return new A.G_2(0, 0);
+            case 4: return new androidx.compose.foundation.lazy.LazyListState(0, 0);
             case 5: throw new IllegalStateException("No default value - please provide a ScaffoldState.");
             case 6: throw new IllegalStateException("No default value - please provide a Scaffold level CoroutineScope.");
-            default: return new A.G_2(0, 0);
+            default: return new androidx.compose.foundation.lazy.LazyListState(0, 0);
         }
     }
 }

@@ -61,7 +61,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
             return Unit.INSTANCE;
          case 1: {
             flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-            a0.b_2 content = (a0.b_2)this.action;
+            androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda)this.action;
             com.bumptech.glide.c_2.o((String)this.value, content, composer, flags);
             return Unit.INSTANCE;
          }

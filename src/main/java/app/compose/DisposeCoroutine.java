@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls controller.b() once and never suspends.
+ * Coroutine body that calls controller.requestFocus() once and never suspends.
  */
-public final class DisposeCoroutine extends SuspendLambda implements Function2 {
-   public final j0.n_2 controller;
+public final class DisposeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final androidx.compose.ui.focus.FocusRequester controller;
 
-   public DisposeCoroutine(j0.n_2 controller, Continuation completion) {
+   public DisposeCoroutine(androidx.compose.ui.focus.FocusRequester controller, Continuation completion) {
       super(2, completion);
       this.controller = controller;
    }
@@ -35,10 +35,10 @@ public final class DisposeCoroutine extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      // Rethrows if the resume result is a failure, so controller.b() runs only after a successful
+      // Rethrows if the resume result is a failure, so requestFocus() runs only after a successful
       // start.
       ResultKt.throwOnFailure(result);
-      this.controller.b();
+      this.controller.requestFocus();
       return Unit.INSTANCE;
    }
 }

@@ -17,10 +17,10 @@ public final class FloatFieldLambda extends Lambda implements Function2 {
    public final boolean flag;
    public final SwitchingLambda action;
    public final Function1 onChange;
-   public final a0.b_2 content;
+   public final androidx.compose.runtime.internal.ComposableLambda content;
    public final int changed;
 
-   public FloatFieldLambda(Object windowSettings, float value, boolean flag, SwitchingLambda action, Function1 onChange, a0.b_2 content, int changed) {
+   public FloatFieldLambda(Object windowSettings, float value, boolean flag, SwitchingLambda action, Function1 onChange, androidx.compose.runtime.internal.ComposableLambda content, int changed) {
       super(2);
       this.windowSettings = windowSettings;
       this.value = value;
@@ -38,7 +38,7 @@ public final class FloatFieldLambda extends Lambda implements Function2 {
       // Bit 0 is set on the stored changed value. The int passed to invoke is read and thrown
       // away.
       int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-      a0.b_2 content = this.content;
+      androidx.compose.runtime.internal.ComposableLambda content = this.content;
       SwitchingLambda action = this.action;
       Function1 onChange = this.onChange;
       FieldComposables.floatField(this.windowSettings, this.value, this.flag, action, onChange, content, composer, flags);

@@ -12,7 +12,7 @@ import suspension.SuspendLambda;
  * One-shot coroutine body that requests focus. It never suspends, so it finishes on its first
  * resume.
  */
-public final class FocusRequestCoroutine extends SuspendLambda implements Function2 {
+public final class FocusRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FocusRequester $focusRequester;
 
     public FocusRequestCoroutine(FocusRequester focusRequester, Continuation continuation) {

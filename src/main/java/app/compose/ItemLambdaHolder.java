@@ -1,11 +1,12 @@
 package app.compose;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ItemLambdaHolder {
     /**
      * Wraps the label-rendering variant, which is passed as each row's content to
      * SelectableItemList.
      */
-    public static final ComposableLambda itemLambda = new ComposableLambda(RadioButtonListContent.ItemLambda, 1476892492, false);
+    public static final ComposableLambda itemLambda = ComposableLambdaKt.composableLambdaInstance(1476892492, false, RadioButtonListContent.ItemLambda);
 }

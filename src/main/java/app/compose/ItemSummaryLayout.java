@@ -13,7 +13,7 @@ import app.util2.CommonHelpers;
  * a localized label whose click calls onClose.
  */
 public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-    public final S.X_2 manager2;
+    public final androidx.compose.runtime.MutableState manager2;
     public final e1.h_2 constraintBlock;
     public final int default1;
     public final LocalizedStringDictionary dictionary;
@@ -22,7 +22,7 @@ public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implemen
     public final kotlin.jvm.functions.Function1 onContentKeySelected;
     public final kotlin.jvm.functions.Function1 onClose;
 
-    public ItemSummaryLayout(S.X_2 mutableState, e1.h_2 scope, ToggleLambda toggleLambda, int flags, LocalizedStringDictionary dictionary, ContentState contentState, int count, kotlin.jvm.functions.Function1 onContentKeySelected, kotlin.jvm.functions.Function1 onClose) {
+    public ItemSummaryLayout(androidx.compose.runtime.MutableState mutableState, e1.h_2 scope, ToggleLambda toggleLambda, int flags, LocalizedStringDictionary dictionary, ContentState contentState, int count, kotlin.jvm.functions.Function1 onContentKeySelected, kotlin.jvm.functions.Function1 onClose) {
         super(2);
         this.manager2 = mutableState;
         this.constraintBlock = scope;
@@ -51,14 +51,14 @@ public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implemen
             e1.h_2 refs = (e1.h_2) scope.c().x;
             e1.c_2 createRef = refs.b();
             e1.c_2 createRef2 = refs.b();
-            e0.m_2 companion = e0.m_2.w;
+            e0.m_2 companion = androidx.compose.ui.Modifier.Companion;
             composer.startReplaceableGroup(-1213894658);
             int flags = this.default1;
             // The ContentStateReducer is rebuilt only when the bits 4..6 field of flags equals 2
             // or the slot is empty. The mask alone decides this; contentState is not compared.
             boolean changed1 = (flags & 0x70) == 32;
             Object nextSlot = composer.rememberedValue();
-            S.Q_2 empty = S.l_2.a;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (changed1 || nextSlot == empty) {
                 nextSlot = new ContentStateReducer(contentState, 4);
                 composer.c0(nextSlot);

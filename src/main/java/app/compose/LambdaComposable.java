@@ -72,7 +72,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                             contentColor = colors.e();
                         }
                         M.i0_2 buttonColors = M.S_2.a(contentColor, composer, 5);
-                        a0.b_2 content = a0.c_2.c(-1286833579, new ButtonContentComposable((String) second, 3), composer);
+                        androidx.compose.runtime.internal.ComposableLambda content = app.compose.ComposeInterop.lambda(-1286833579, new ButtonContentComposable((String) second, 3), composer);
                         p0_2.o((Function0) first, null, false, buttonColors, content, composer, 805306368, 382);
                     }
                     return unit;
@@ -83,7 +83,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                     if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        b1.a((ItemScope) first, null, false, null, a0.c_2.c(-2113871880, new CollectionComposables((LocalizedStringDictionary) second, 3), composer), composer, 24576, 14);
+                        b1.a((ItemScope) first, null, false, null, app.compose.ComposeInterop.lambda(-2113871880, new CollectionComposables((LocalizedStringDictionary) second, 3), composer), composer, 24576, 14);
                     }
                     return unit;
                 }
@@ -116,7 +116,7 @@ public final class LambdaComposable extends Lambda implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         Integer changed = 0;
-                        ((a0.b_2) first).l((z.u_2) second, composer, changed);
+                        ((androidx.compose.runtime.internal.ComposableLambda) first).l((z.u_2) second, composer, changed);
                     }
                     return unit;
                 }
@@ -129,8 +129,8 @@ public final class LambdaComposable extends Lambda implements Function2 {
                     z.u_2 boxScope = new z.u_2(scope, constraints);
                     // Wraps second as a kind 5 lambda, so its composed content receives this
                     // boxScope.
-                    LambdaComposable content = new LambdaComposable((a0.b_2) second, 5, boxScope);
-                    List measurables = scope.l(unit, new a0.b_2(content, -1945019079, true));
+                    LambdaComposable content = new LambdaComposable((androidx.compose.runtime.internal.ComposableLambda) second, 5, boxScope);
+                    List measurables = scope.l(unit, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1945019079, true, content));
                     return ((B0.K_2) first).i(scope, measurables, constraints);
                 }
         }

@@ -28,12 +28,12 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
     public final boolean added;
     public final kotlin.jvm.functions.Function3 onDismiss;
     public final boolean setExpandedState;
-    public final a0.b_2 contentLambda;
+    public final androidx.compose.runtime.internal.ComposableLambda contentLambda;
 
     public LearningSheetContentLambda(float paddingStart, float paddingTop, float paddingEnd, float paddingBottom,
             z1 shapeStyle, kotlin.jvm.functions.Function4 actionSlot, g2_2 materialTheme, kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot,
             kotlin.jvm.functions.Function3 dismissSlot, kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, kotlin.jvm.functions.Function3 onDismiss,
-            boolean setExpandedState, a0.b_2 contentLambda) {
+            boolean setExpandedState, androidx.compose.runtime.internal.ComposableLambda contentLambda) {
         // Arity 2 matches m(composer, changed).
         super(2);
         // This constructor always builds variant 0. Its parameter order differs from the variant-1
@@ -69,12 +69,12 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
                     if ((((Number) p1Int).intValue() & 0xb) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        e0.m_2 companion = e0.m_2.w;
+                        e0.m_2 companion = androidx.compose.ui.Modifier.Companion;
                         androidx.compose.ui.Modifier composableModifier = androidx.compose.foundation.layout.a_2.j(companion, paddingStart,
                                 paddingTop, paddingEnd, paddingBottom);
-                        a0.b_2 sheetContent = a0.c_2.c(-503952228, new ContentLambda2(actionSlot, 8, shapeStyle),
+                        androidx.compose.runtime.internal.ComposableLambda sheetContent = app.compose.ComposeInterop.lambda(-503952228, new ContentLambda2(actionSlot, 8, shapeStyle),
                                 composer);
-                        a0.b_2 wrappedComposable = a0.c_2.c(-39355243,
+                        androidx.compose.runtime.internal.ComposableLambda wrappedComposable = app.compose.ComposeInterop.lambda(-39355243,
                                 new SheetScaffoldLambda(materialTheme, titleSlot, subtitleSlot, dismissSlot,
                                         contentSlot, mode, added, onDismiss, setExpandedState, contentLambda),
                                 composer);
@@ -93,17 +93,17 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
                         androidx.compose.runtime.ProvidedValue hostContext = StartLearningBottomSheetKt.LocalHostContext.a(A.J_2.a(composer));
                         androidx.compose.runtime.ProvidedValue theme = StartLearningBottomSheetKt.LocalMaterialTheme.a(materialTheme);
                         androidx.compose.runtime.ProvidableCompositionLocal providerKey = StartLearningBottomSheetKt.LocalCoroutineScope;
-                        // If composer.rememberedValue() returns the S.l_2.a marker, the value comes from
+                        // If composer.rememberedValue() returns the androidx.compose.runtime.Composer.Companion.getEmpty() marker, the value comes from
                         // t.h_2.c; otherwise the stored item is reused. Either way its w field
                         // supplies the LocalCoroutineScope value.
                         Object item = composer.rememberedValue();
                         androidx.compose.runtime.ProvidedValue[] arr = {hostContext, theme, providerKey.a(
-                                ((S.w_2) (item == S.l_2.a ? t.h_2.c(S.d_2.y(composer), composer) : item)).w)};
+                                ((S.w_2) (item == androidx.compose.runtime.Composer.Companion.getEmpty() ? t.h_2.c(S.d_2.y(composer), composer) : item)).w)};
                         // The body inside the providers is a fresh variant-0 instance carrying the
                         // same fields. Any field added to this class must also be passed through
                         // this constructor call.
                         S.d_2.b(arr,
-                                a0.c_2.c(508411246,
+                                app.compose.ComposeInterop.lambda(508411246,
                                         new LearningSheetContentLambda(paddingStart, paddingTop, paddingEnd,
                                                 paddingBottom, shapeStyle, actionSlot, materialTheme, titleSlot,
                                                 subtitleSlot, dismissSlot, contentSlot, mode, added, onDismiss,
@@ -122,7 +122,7 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
     public LearningSheetContentLambda(g2_2 materialTheme, float paddingStart, float paddingTop, float paddingEnd,
             float paddingBottom, z1 shapeStyle, kotlin.jvm.functions.Function4 actionSlot, kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot,
             kotlin.jvm.functions.Function3 dismissSlot, kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, kotlin.jvm.functions.Function3 onDismiss,
-            boolean setExpandedState, a0.b_2 contentLambda) {
+            boolean setExpandedState, androidx.compose.runtime.internal.ComposableLambda contentLambda) {
         super(2);
         this.variant = 1;
         this.materialTheme = materialTheme;

@@ -33,9 +33,9 @@ public final class StandardBottomSheetContent extends Lambda implements Function
    public final boolean showSave;
    public final Function0 onSave;
    public final j0.n_2 controller;
-   public final S.X_2 pendingState;
+   public final androidx.compose.runtime.MutableState pendingState;
 
-   public StandardBottomSheetContent(WindowSettings windowSettings, LocalizedStringDictionary dictionary, Function0 onCancel, boolean showSave, Function0 onSave, j0.n_2 controller, S.X_2 pendingState) {
+   public StandardBottomSheetContent(WindowSettings windowSettings, LocalizedStringDictionary dictionary, Function0 onCancel, boolean showSave, Function0 onSave, j0.n_2 controller, androidx.compose.runtime.MutableState pendingState) {
       super(3);
       this.windowSettings = windowSettings;
       this.dictionary = dictionary;
@@ -79,7 +79,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          }
 
          float textFieldSidePadding = sizeCase != 1 && sizeCase != 2 ? BottomSheetKt.fieldWidth : BottomSheetKt.wideFieldWidth;
-         e0.m_2 modifier = e0.m_2.w;
+         e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
          FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
          AppTheme theme = AppTheme.INSTANCE;
          androidx.compose.ui.Modifier bottomSheetPadding = androidx.compose.foundation.layout.a_2.i(fillWidth, AppTheme.dimensions(composer).spacing, 0.0F, 2);
@@ -90,7 +90,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          Z0.b_2 density = (Z0.b_2)composer.consume(s0_2.f);
          composer.startReplaceableGroup(-492369756);
          Object rememberedMeasurer = composer.rememberedValue();
-         S.Q_2 stateSpec = S.l_2.a;
+         Object stateSpec = androidx.compose.runtime.Composer.Companion.getEmpty();
          Object measurer = rememberedMeasurer == stateSpec ? j2.a_2.f(density, composer) : rememberedMeasurer;
          composer.endReplaceableGroup();
          e1.l_2 layoutMeasurer = (e1.l_2)measurer;
@@ -103,12 +103,12 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          Object rememberedFlag = composer.rememberedValue();
          if (rememberedFlag == stateSpec) {
             // Starts false. The same state is shared by the measure policy and the toggle.
-            rememberedFlag = S.d_2.K(Boolean.FALSE, S.Q_2.B);
+            rememberedFlag = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             composer.c0(rememberedFlag);
          }
 
          composer.endReplaceableGroup();
-         S.X_2 flagState = (S.X_2)rememberedFlag;
+         androidx.compose.runtime.MutableState flagState = (androidx.compose.runtime.MutableState)rememberedFlag;
          composer.startReplaceableGroup(-492369756);
          Object rememberedSet = composer.rememberedValue();
          Object set = rememberedSet == stateSpec ? j2.a_2.e(constraintScope, composer) : rememberedSet;
@@ -119,16 +119,16 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          if (rememberedUnit == stateSpec) {
             // Shared by the measure policy and CharCountTextFieldLambda, which writes Unit to it
             // on each run.
-            rememberedUnit = S.d_2.K(unit, S.Q_2.y);
+            rememberedUnit = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
             composer.c0(rememberedUnit);
          }
 
          composer.endReplaceableGroup();
-         S.X_2 unitState = (S.X_2)rememberedUnit;
+         androidx.compose.runtime.MutableState unitState = (androidx.compose.runtime.MutableState)rememberedUnit;
          ConstraintMeasureLambda measurePolicy = new ConstraintMeasureLambda(unitState, layoutMeasurer, constraintSet, flagState, 23);
          ToggleLambda toggle = new ToggleLambda(flagState, constraintSet, 23);
          androidx.compose.ui.Modifier layoutModifier = K0.l_2.a(bottomSheetPadding, false, new SemanticsLambda(layoutMeasurer, 23));
-         S.X_2 pendingState = this.pendingState;
+         androidx.compose.runtime.MutableState pendingState = this.pendingState;
          LocalizedStringDictionary dictionary = this.dictionary;
          j0.n_2 controller = this.controller;
          Function0 onSave = this.onSave;

@@ -7,10 +7,10 @@ import app.downloads.LocalizedStringDictionary;
  */
 public final class StartLearningActivityBottomSheetUiModel {
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
-    public final Y8.b_2 learningActivities;
+    public final kotlinx.collections.immutable.ImmutableList learningActivities;
 
     public StartLearningActivityBottomSheetUiModel(LocalizedStringDictionary localizedStringDictionary,
-            Y8.b_2 dateRange2) {
+            kotlinx.collections.immutable.ImmutableList dateRange2) {
         // Both arguments go through F7.l_2.e, and hashCode calls hashCode on both with no null
         // check, so neither may be null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");

@@ -37,7 +37,7 @@ public abstract class StartLearningBottomSheetKt {
     public static final void StartLearningBottomSheet(kotlin.jvm.functions.Function2 titleSlot, kotlin.jvm.functions.Function2 subtitleSlot, kotlin.jvm.functions.Function3 dismissSlot,
             kotlin.jvm.functions.Function2 contentSlot, int mode, boolean added, g2_2 materialTheme, z1 shapeStyle, kotlin.jvm.functions.Function4 actionSlot,
             kotlin.jvm.functions.Function3 onDismiss, boolean setExpandedState, z.O windowInsets, float paddingStart, float paddingTop,
-            float paddingEnd, float paddingBottom, a0.b_2 contentLambda, androidx.compose.runtime.Composer composer, int changed, int changed1,
+            float paddingEnd, float paddingBottom, androidx.compose.runtime.internal.ComposableLambda contentLambda, androidx.compose.runtime.Composer composer, int changed, int changed1,
             int defaults) {
         composer.startRestartGroup(1439588373);
         // Change and default bit flags follow the Compose calling convention.
@@ -191,7 +191,7 @@ public abstract class StartLearningBottomSheetKt {
             }
             composer.endDefaults();
             AppTheme.INSTANCE.Content(false, null, null, null,
-                    a0.c_2.c(-227366738,
+                    app.compose.ComposeInterop.lambda(-227366738,
                             new LearningSheetContentLambda(theme, paddingStart, paddingTop, paddingEnd,
                                     paddingBottom, shape, action, title, subtitle, dismiss, content, mode, added,
                                     onDismissValue, setExpandedState, contentLambda),

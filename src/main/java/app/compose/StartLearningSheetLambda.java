@@ -24,7 +24,7 @@ public final class StartLearningSheetLambda extends kotlin.jvm.internal.Lambda i
     public final float $paddingTop;
     public final float $paddingEnd;
     public final float $paddingBottom;
-    public final a0.b_2 $content;
+    public final androidx.compose.runtime.internal.ComposableLambda $content;
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;
@@ -35,7 +35,7 @@ public final class StartLearningSheetLambda extends kotlin.jvm.internal.Lambda i
      */
     public StartLearningSheetLambda(kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function2 function22, kotlin.jvm.functions.Function3 o_2, kotlin.jvm.functions.Function2 function23, int i,
             boolean flag, g2_2 g2_2, z1 z2, kotlin.jvm.functions.Function4 p_22, kotlin.jvm.functions.Function3 o_22, boolean z3, z.O o, float f, float f2,
-            float f3, float f4, a0.b_2 b_22, int i2, int i3, int i4) {
+            float f3, float f4, androidx.compose.runtime.internal.ComposableLambda b_22, int i2, int i3, int i4) {
         super(2);
         $title = function2;
         $subtitle = function22;

@@ -1,6 +1,6 @@
 package app.compose;
 
-import sizing.SizeClass;
+import app.coroutines.WindowSizeClass;
 
 public abstract class StatusSwitchMap {
     // Maps SizeClass ordinals to the branch numbers used by when-expressions.
@@ -8,7 +8,7 @@ public abstract class StatusSwitchMap {
 
     static {
         // Ordinal 3 maps to 1 and ordinal 2 maps to 2. Every other ordinal stays 0.
-        int[] iArr = new int[SizeClass.values().length];
+        int[] iArr = new int[WindowSizeClass.values().length];
         try {
             iArr[3] = 1;
         } catch (NoSuchFieldError e) {

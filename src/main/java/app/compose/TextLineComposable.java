@@ -31,11 +31,11 @@ public final class TextLineComposable extends Lambda implements Function2 {
         } else {
             // The horizontal inset becomes padding on the outer modifier. The vertical inset is
             // only used in the measure policy.
-            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(e0.m_2.w, this.$horizontalInset);
+            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.ui.Modifier.Companion, this.$horizontalInset);
             z.d_2 arrangement = z.l_2.a;
             z.w_2 measurePolicy = z.v_2.a(z.l_2.g(this.$verticalInset), e0.b_2.I, composer, 48);
-            int compoundKeyHash = composer.P_2;
-            S.h0_2 localMap = composer.getCurrentCompositionLocalMap();
+            int compoundKeyHash = composer.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, paddedModifier);
             D0.j_2.a.getClass();
             D0.n_2 nodeFactory = D0.i_2.b;
@@ -43,7 +43,7 @@ public final class TextLineComposable extends Lambda implements Function2 {
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.f0();
+                composer.useNode();
             }
             S.d_2.R(D0.i_2.f, composer, measurePolicy);
             S.d_2.R(D0.i_2.e, composer, localMap);
@@ -59,7 +59,7 @@ public final class TextLineComposable extends Lambda implements Function2 {
             y3_2.b(this.$text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                     131070);
             // Runs after both children. Keep new children between W() and this call.
-            composer.q(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -21,8 +21,6 @@ import app.core.ContentLoader;
 import app.core.ViewModelState;
 
 import S.M0_2;
-import S.Q_2;
-import S.X_2;
 import S.b0_2;
 import S.w_2;
 
@@ -71,7 +69,7 @@ public abstract class BottomSheetKt {
                 p_.skipToGroupEnd();
             } else {
                 boolean inspectionMode = (Boolean) p_.consume(F0.a);
-                e0.m_2 modifier = e0.m_2.w;
+                e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
                 // In preview mode a plain box stands in for the installed app's icon.
                 if (inspectionMode) {
                     p_.startReplaceableGroup(2008193569);
@@ -115,7 +113,7 @@ public abstract class BottomSheetKt {
         }
     }
 
-    public static final void BottomSheet(i9.e_2 scope, z1 bottomSheetState, Function1 content, androidx.compose.runtime.Composer p_, int i) {
+    public static final void BottomSheet(kotlinx.coroutines.CoroutineScope scope, z1 bottomSheetState, Function1 content, androidx.compose.runtime.Composer p_, int i) {
         Intrinsics.e(bottomSheetState, "bottomSheetState");
         p_.startRestartGroup(444895120);
         Unit a1 = Unit.INSTANCE;
@@ -130,7 +128,7 @@ public abstract class BottomSheetKt {
      * The darkTheme argument is overwritten whenever the body runs. It comes from j8.b_2.j in
      * inspection mode, otherwise from the stored USER_THEME option.
      */
-    public static final void ThemedSheet(boolean darkTheme, a0.b_2 content, androidx.compose.runtime.Composer p_, int i) {
+    public static final void ThemedSheet(boolean darkTheme, androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.Composer p_, int i) {
         p_.startRestartGroup(1499940649);
         int i1;
         if ((i & 0xe) == 0) {
@@ -173,7 +171,7 @@ public abstract class BottomSheetKt {
                 p_.endReplaceableGroup();
             }
             p_.endDefaults();
-            AppTheme.instance.Theme(darkTheme, null, null, null, a0.c_2.c(-763884880, new M_2(content, 5), p_), p_, 221184, 14);
+            AppTheme.instance.Theme(darkTheme, null, null, null, app.compose.ComposeInterop.lambda(-763884880, new M_2(content, 5), p_), p_, 221184, 14);
         }
         androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
@@ -187,10 +185,10 @@ public abstract class BottomSheetKt {
             p_.skipToGroupEnd();
         } else {
             Object o = p_.rememberedValue();
-            Q_2 a1 = S.l_2.a;
+            Object a1 = androidx.compose.runtime.Composer.Companion.getEmpty();
             // Reuses the remembered holder if there is one. Otherwise it creates one from
             // S.d_2.y(p_).
-            i9.e_2 w1 = ((w_2) (o == a1 ? t.h_2.c(S.d_2.y(p_), p_) : o)).w;
+            kotlinx.coroutines.CoroutineScope w1 = ((w_2) (o == a1 ? t.h_2.c(S.d_2.y(p_), p_) : o)).w;
             c.F_2 f_ = d.g.a(p_);
             // e_ is null when d.g.a returns null. ActionLambda receives it as is.
             E_2 e_ = f_ != null ? f_.b() : null;
@@ -199,10 +197,10 @@ public abstract class BottomSheetKt {
             if (o1 == a1) {
                 // Remembered once per composition and starts false. The call below receives its
                 // negation.
-                o1 = S.d_2.K(Boolean.FALSE, Q_2.B);
+                o1 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 p_.c0(o1);
             }
-            X_2 x_ = (X_2) o1;
+            androidx.compose.runtime.MutableState x_ = (androidx.compose.runtime.MutableState) o1;
             p_.endReplaceableGroup();
             android.support.v4.media.session.b_2.a(!(Boolean) x_.getValue(), new ActionLambda(a_, w1, x_, e_), p_, 0, 0);
         }
@@ -224,7 +222,7 @@ public abstract class BottomSheetKt {
                 size = 1.0F;
             }
             // Height is getSpacing times size. With spacing 16 and size 1.5 the height is 24.
-            z.e_2.b(p_, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, getSpacing(p_) * size));
+            z.e_2.b(p_, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, getSpacing(p_) * size));
         }
         androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {
@@ -263,7 +261,7 @@ public abstract class BottomSheetKt {
         p_.startReplaceableGroup(790342169);
         boolean f = p_.changed(g_);
         Object o = p_.rememberedValue();
-        Q_2 a1 = S.l_2.a;
+        Object a1 = androidx.compose.runtime.Composer.Companion.getEmpty();
         A.w_2 d1 = g_.d;
         if (f || o == a1) {
             o = S.d_2.J(d1.b.e());
@@ -293,10 +291,10 @@ public abstract class BottomSheetKt {
         boolean f3 = p_.changed(g_);
         Object o3 = p_.rememberedValue();
         if (f3 || o3 == a1) {
-            o3 = S.d_2.K(Boolean.TRUE, Q_2.B);
+            o3 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.TRUE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             p_.c0(o3);
         }
-        X_2 x_ = (X_2) o3;
+        androidx.compose.runtime.MutableState x_ = (androidx.compose.runtime.MutableState) o3;
         p_.endReplaceableGroup();
         p_.startReplaceableGroup(790354374);
         boolean f4 = p_.changed(g_);
@@ -377,7 +375,7 @@ public abstract class BottomSheetKt {
         };
     }
 
-    public static void configureActivity(c.m_2 m_, a0.b_2 b_) {
+    public static void configureActivity(c.m_2 m_, androidx.compose.runtime.internal.ComposableLambda b_) {
         Intrinsics.e(m_, "<this>");
         u0_2.L(m_.getWindow(), false);
         d.e_2.a(m_, null, b_);

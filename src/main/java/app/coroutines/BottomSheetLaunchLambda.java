@@ -17,12 +17,12 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that does no work itself. It launches a CollectingLambda on the captured scope
  * and returns at once.
  */
-public final class BottomSheetLaunchLambda extends SuspendLambda implements Function2 {
-    public final i9.e_2 scope;
+public final class BottomSheetLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final z1 bottomSheetState;
     public final SuspendLambda content;
 
-    public BottomSheetLaunchLambda(i9.e_2 scope, z1 bottomSheetState, Function1 content, Continuation continuation) {
+    public BottomSheetLaunchLambda(kotlinx.coroutines.CoroutineScope scope, z1 bottomSheetState, Function1 content, Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.bottomSheetState = bottomSheetState;

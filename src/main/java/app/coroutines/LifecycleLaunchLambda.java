@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that starts a LifecycleStartedLambda in the scope obtained from owner, using the
  * captured context, and then returns.
  */
-public final class LifecycleLaunchLambda extends SuspendLambda implements Function2 {
+public final class LifecycleLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity owner;
     public final e9.d_2 context;
     public final boolean expanded;

@@ -3,7 +3,6 @@ package app.coroutines;
 import A.G_2;
 import A.w_2;
 
-import S.X_2;
 import S.b0_2;
 
 import F7.Lambda;
@@ -20,9 +19,9 @@ public final class SheetStateCalculator extends Lambda implements Function0 {
     public final b0_2 first;
     public final b0_2 second;
     public final b0_2 third;
-    public final X_2 visible;
+    public final androidx.compose.runtime.MutableState visible;
 
-    public SheetStateCalculator(G_2 state, int threshold, b0_2 first, b0_2 second, b0_2 third, X_2 visible) {
+    public SheetStateCalculator(G_2 state, int threshold, b0_2 first, b0_2 second, b0_2 third, androidx.compose.runtime.MutableState visible) {
         super(0);
         this.state = state;
         this.threshold = threshold;
@@ -47,7 +46,7 @@ public final class SheetStateCalculator extends Lambda implements Function0 {
             int dCount = d.b.e();
             b0_2 counterB = d.b;
             b0_2 counterC = d.c;
-            X_2 visibleState = visible;
+            androidx.compose.runtime.MutableState visibleState = visible;
             b0_2 thirdCounter = third;
             // d.b changed: the result is false when the stored value is at or below the new one.
             if (firstCount != dCount) {

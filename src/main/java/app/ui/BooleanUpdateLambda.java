@@ -11,7 +11,7 @@ import app.suspending.SuspendLambda;
  * Suspend lambda that writes a new enabled flag into the home state. A fresh instance per call
  * holds that call's flag.
  */
-public final class BooleanUpdateLambda extends SuspendLambda implements Function2 {
+public final class BooleanUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final HomeViewModel viewModel;
 

@@ -4,7 +4,7 @@ import app.coroutines.WindowSettings;
 
 /**
  * Body of a single lazy-list item. Variant 0 calls c_2.u with the user collections, 1 calls c_2.r,
- * 2 calls c_2.t, and any other value calls c_2.s. Each then calls z.e_2.b with c_2.b(e0.m_2.w,
+ * 2 calls c_2.t, and any other value calls c_2.s. Each then calls z.e_2.b with c_2.b(androidx.compose.ui.Modifier.Companion,
  * spacing).
  */
 public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
@@ -44,7 +44,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     // Variant 0 passes only userCollections and the localized strings, not the
                     // whole state.
                     com.bumptech.glide.c_2.u(this.state.userCollections, this.callbacks, this.state.primaryLanguageLocalizedStrings, this.windowSettings, composer, 0);
-                    z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, this.spacing));
+                    z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
                 }
                 return unit;
             case 1:
@@ -56,7 +56,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     composer2.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.r(this.state, this.callbacks, this.windowSettings, composer2, 0);
-                    z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, this.spacing));
+                    z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
                 }
                 return unit;
             case 2:
@@ -68,7 +68,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     composer3.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.t(this.state, this.callbacks, this.windowSettings, composer3, 0);
-                   z.e_2.b(composer3, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, this.spacing));
+                   z.e_2.b(composer3, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
                 }
                 return unit;
             // 3, negative values and any larger value all land here.
@@ -81,7 +81,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     composer4.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.s(this.state, this.callbacks, this.windowSettings, composer4, 0);
-                   z.e_2.b(composer4, androidx.compose.foundation.layout.c_2.b(e0.m_2.w, this.spacing));
+                   z.e_2.b(composer4, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
                 }
                 return unit;
         }

@@ -41,11 +41,11 @@ public final class CarouselItemHandler extends Lambda implements Function1 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final HomeViewModel $viewModel;
-    public final i9.e_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final BaseActivity $callback;
     public final HomeViewModel owner;
 
-    public CarouselItemHandler(HomeViewModel homeViewModel, i9.e_2 scope, BaseActivity baseActivity, HomeViewModel ownerViewModel, int i) {
+    public CarouselItemHandler(HomeViewModel homeViewModel, kotlinx.coroutines.CoroutineScope scope, BaseActivity baseActivity, HomeViewModel ownerViewModel, int i) {
         super(1);
         this.variant = i;
         this.$viewModel = homeViewModel;
@@ -57,7 +57,7 @@ public final class CarouselItemHandler extends Lambda implements Function1 {
     /**
      * This constructor always yields variant 0, with scope listed before the view models.
      */
-    public CarouselItemHandler(i9.e_2 scope, HomeViewModel homeViewModel, HomeViewModel ownerViewModel, BaseActivity baseActivity) {
+    public CarouselItemHandler(kotlinx.coroutines.CoroutineScope scope, HomeViewModel homeViewModel, HomeViewModel ownerViewModel, BaseActivity baseActivity) {
         super(1);
         this.variant = 0;
         this.$scope = scope;
@@ -70,7 +70,7 @@ public final class CarouselItemHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         BaseActivity baseActivity = this.$callback;
-        i9.e_2 scope = this.$scope;
+        kotlinx.coroutines.CoroutineScope scope = this.$scope;
         switch (this.variant) {
             case 0:
                 SuggestedItem carouselContentItem = (SuggestedItem) obj;

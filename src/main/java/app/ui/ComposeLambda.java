@@ -110,18 +110,18 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.startReplaceableGroup(-1112066534);
                         HomeScreenCallbacks callbacks = (HomeScreenCallbacks) this.primary;
                         // The click callback from I() is reused unless callbacks or status
-                        // changed, or I() returned the S.l_2.a marker. Only then is a new
+                        // changed, or I() returned the androidx.compose.runtime.Composer.Companion.getEmpty() marker. Only then is a new
                         // DispatchFunction built and stored with c0.
                         boolean changed2 = composer.changed(callbacks) | composer.changed(status);
                         Object next = composer.rememberedValue();
-                        if (changed2 || next == S.l_2.a) {
+                        if (changed2 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 4, status);
                             composer.c0(next);
                         }
                         composer.endReplaceableGroup();
                         // The label is a case 0 instance, so the state goes first and the status
                         // last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, a0.c_2.c(-1504532105, new ComposeLambda(state, 0, status), composer), null, null, 0L, 0L, composer, 24576);
+                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, app.compose.ComposeInterop.lambda(-1504532105, new ComposeLambda(state, 0, status), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -219,7 +219,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // found.
                     changed = composer.changedInstance(state);
                     Object next = composer.rememberedValue();
-                    if (changed || next == S.l_2.a) {
+                    if (changed || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next = new A.D_2(5, state);
                         composer.c0(next);
                     }
@@ -252,7 +252,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.endReplaceableGroup();
                     C.j0_2 actions = (C.j0_2) this.secondary;
                     actions.b.setValue(referenceHolder);
-                    ((a0.b_2) this.primary).l(actions, composer, 0);
+                    ((androidx.compose.runtime.internal.ComposableLambda) this.primary).l(actions, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -266,15 +266,15 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     ModalMessageCallbacks callbacks = (ModalMessageCallbacks) this.secondary;
                     AlertModalMessage message = (AlertModalMessage) this.primary;
                     // The callback is rebuilt only when callbacks or message changed, or when I()
-                    // held the S.l_2.a marker.
+                    // held the androidx.compose.runtime.Composer.Companion.getEmpty() marker.
                     boolean changed3 = composer.changed(callbacks) | composer.changed(message);
                     Object next = composer.rememberedValue();
-                    if (changed3 || next == S.l_2.a) {
+                    if (changed3 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next = new DispatchFunction(callbacks, 7, message);
                         composer.c0(next);
                     }
                     composer.endReplaceableGroup();
-                    M.p0_2.o((kotlin.jvm.functions.Function0) next, null, false, null, a0.c_2.c(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
+                    M.p0_2.o((kotlin.jvm.functions.Function0) next, null, false, null, app.compose.ComposeInterop.lambda(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -299,7 +299,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     ChoosePrimaryLanguageState state = (ChoosePrimaryLanguageState) this.secondary;
                     // StateLambda 6 and OnboardingContentLambda 0 go with
                     // ChoosePrimaryLanguageState; case 10 uses 7 and 1 for the target language.
-                    ScreenScaffold.show(a0.c_2.c(-1769552023, new StateLambda(6, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), a0.c_2.c(-1945002013, new OnboardingContentLambda(state, 0, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
+                    ScreenScaffold.show(app.compose.ComposeInterop.lambda(-1769552023, new StateLambda(6, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), app.compose.ComposeInterop.lambda(-1945002013, new OnboardingContentLambda(state, 0, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -310,7 +310,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 11) != 2 || !composer.getSkipping()) {
                     ChooseTargetLanguageState state = (ChooseTargetLanguageState) this.secondary;
-                    ScreenScaffold.show(a0.c_2.c(-1893761889, new StateLambda(7, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), a0.c_2.c(-124114023, new OnboardingContentLambda(state, 1, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
+                    ScreenScaffold.show(app.compose.ComposeInterop.lambda(-1893761889, new StateLambda(7, state), composer), null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, AppTheme.colors(composer), app.compose.ComposeInterop.lambda(-124114023, new OnboardingContentLambda(state, 1, (OnboardingScreenCallbacks) this.primary), composer), composer, 6, 1572864, 32766);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -385,13 +385,13 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) this.primary;
                         boolean changed4 = composer.changed(callbacks) | composer.changed(tab);
                         Object next = composer.rememberedValue();
-                        if (changed4 || next == S.l_2.a) {
+                        if (changed4 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 24, tab);
                             composer.c0(next);
                         }
                         composer.endReplaceableGroup();
                         // This is a case 13 label, so the state goes first and the tab last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, a0.c_2.c(480268, new ComposeLambda(state, 13, tab), composer), null, null, 0L, 0L, composer, 24576);
+                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, app.compose.ComposeInterop.lambda(480268, new ComposeLambda(state, 13, tab), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -463,13 +463,13 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.primary;
                         boolean changed5 = composer.changed(callbacks) | composer.changed(tab);
                         Object next = composer.rememberedValue();
-                        if (changed5 || next == S.l_2.a) {
+                        if (changed5 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 29, tab);
                             composer.c0(next);
                         }
                         composer.endReplaceableGroup();
                         // This is a case 17 label, so the state goes first and the tab last.
-                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, a0.c_2.c(2112865865, new ComposeLambda(state, 17, tab), composer), null, null, 0L, 0L, composer, 24576);
+                        M.P2_2.a(selected, (kotlin.jvm.functions.Function0) next, null, false, app.compose.ComposeInterop.lambda(2112865865, new ComposeLambda(state, 17, tab), composer), null, null, 0L, 0L, composer, 24576);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -490,7 +490,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     M.z3 colors = (M.z3) this.secondary;
-                    M.y3_2.a(colors.i, a0.c_2.c(181426554, new M.M_2((a0.b_2) this.primary, 1), composer), composer, 48);
+                    M.y3_2.a(colors.i, app.compose.ComposeInterop.lambda(181426554, new M.M_2((androidx.compose.runtime.internal.ComposableLambda) this.primary, 1), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -546,11 +546,11 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    androidx.compose.ui.Modifier modifier = K0.l_2.a(e0.m_2.w, false, Q.e_2.z);
+                    androidx.compose.ui.Modifier modifier = K0.l_2.a(androidx.compose.ui.Modifier.Companion, false, Q.e_2.z);
                     Q.i_2 intensity = (Q.i_2) this.secondary;
                     changed = composer.changedInstance(intensity);
                     Object next2 = composer.rememberedValue();
-                    if (changed || next2 == S.l_2.a) {
+                    if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next2 = new Q.d_2(intensity, 1);
                         composer.c0(next2);
                     }
@@ -560,18 +560,18 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     float eyeAlpha = ((Boolean) intensity.M.getValue()).booleanValue() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
                     androidx.compose.ui.Modifier alphaModifier = com.bumptech.glide.c_2.D(shadowHostModifier, alpha);
-                    a0.b_2 dropShadow = a0.c_2.c(1347607057, new M.H_2((S.X_2) this.primary, 2), composer);
+                    androidx.compose.runtime.internal.ComposableLambda dropShadow = app.compose.ComposeInterop.lambda(1347607057, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 2), composer);
                     Q.g shadowElement = Q.g.a;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
-                    int compoundKey = composer.P_2;
-                    S.h0_2 locals = composer.getCurrentCompositionLocalMap();
+                    int compoundKey = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materialized = e0.a_2.d(composer, alphaModifier);
                     D0.n_2 factory = D0.i_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
                     S.d_2.R(D0.i_2.f, composer, shadowElement);
                     S.d_2.R(D0.i_2.e, composer, locals);
@@ -583,7 +583,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     }
                     S.d_2.R(D0.i_2.c, composer, materialized);
                     dropShadow.m(composer, 6);
-                    composer.q(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -604,11 +604,11 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg;
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    androidx.compose.ui.Modifier modifier = K0.l_2.a(e0.m_2.w, false, c1.b_2.B);
+                    androidx.compose.ui.Modifier modifier = K0.l_2.a(androidx.compose.ui.Modifier.Companion, false, c1.b_2.B);
                     c1.s_2 measurePolicy = (c1.s_2) this.secondary;
                     changed = composer.changedInstance(measurePolicy);
                     Object next2 = composer.rememberedValue();
-                    if (changed || next2 == S.l_2.a) {
+                    if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next2 = new c1.h_2(measurePolicy, 1);
                         composer.c0(next2);
                     }
@@ -618,18 +618,18 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     float eyeAlpha = measurePolicy.getCanCalculatePosition() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
                     androidx.compose.ui.Modifier alphaModifier = com.bumptech.glide.c_2.D(measureModifier, alpha);
-                    a0.b_2 dropShadow = a0.c_2.c(606497925, new M.H_2((S.X_2) this.primary, 5), composer);
+                    androidx.compose.runtime.internal.ComposableLambda dropShadow = app.compose.ComposeInterop.lambda(606497925, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 5), composer);
                     c1.d_2 measureBlocks = c1.d_2.c;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
-                    int compoundKey = composer.P_2;
-                    S.h0_2 locals = composer.getCurrentCompositionLocalMap();
+                    int compoundKey = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materialized = e0.a_2.d(composer, alphaModifier);
                     D0.n_2 factory = D0.i_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
                     S.d_2.R(D0.i_2.f, composer, measureBlocks);
                     S.d_2.R(D0.i_2.e, composer, locals);
@@ -640,7 +640,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     }
                     S.d_2.R(D0.i_2.c, composer, materialized);
                     dropShadow.m(composer, 6);
-                    composer.q(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

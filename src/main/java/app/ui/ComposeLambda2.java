@@ -88,7 +88,7 @@ public final class ComposeLambda2 extends kotlin.jvm.internal.Lambda implements 
     /**
      * Kind 6, the three-text layout. The scope in second is reset each time the body runs.
      */
-    public ComposeLambda2(S.X_2 first, constraint.ConstraintScope second, ScreenState state, config.ConfigValues third, String label, int changed, String extra) {
+    public ComposeLambda2(androidx.compose.runtime.MutableState first, constraint.ConstraintScope second, ScreenState state, config.ConfigValues third, String label, int changed, String extra) {
         super(2);
         this.kind = 6;
         this.first = first;
@@ -102,7 +102,7 @@ public final class ComposeLambda2 extends kotlin.jvm.internal.Lambda implements 
     /**
      * Kind 8, the label and button layout. third is the button's click callback.
      */
-    public ComposeLambda2(S.X_2 first, constraint.ConstraintScope second, ScreenState state, String label, int changed, String extra, callbacks.Callback0 third) {
+    public ComposeLambda2(androidx.compose.runtime.MutableState first, constraint.ConstraintScope second, ScreenState state, String label, int changed, String extra, callbacks.Callback0 third) {
         super(2);
         this.kind = 8;
         this.first = first;
@@ -214,7 +214,7 @@ public final class ComposeLambda2 extends kotlin.jvm.internal.Lambda implements 
                     S.ComposeSession composer = (S.ComposeSession) composerArg;
                     ((Number) changed).intValue();
                     int changed2 = S.ChangedFlags.update(this.changed | 1);
-                    material.PageFrame.frame((motion.MotionSpec) this.first, (S.X_2) this.second, (spacing.SpacingValues) this.label, (ui.Decoration) this.extra, (composables.ComposableBlock) this.third, composer, changed2);
+                    material.PageFrame.frame((motion.MotionSpec) this.first, (androidx.compose.runtime.MutableState) this.second, (spacing.SpacingValues) this.label, (ui.Decoration) this.extra, (composables.ComposableBlock) this.third, composer, changed2);
                     return core.Done.VALUE;
                 }
             case 6 :
@@ -227,7 +227,7 @@ public final class ComposeLambda2 extends kotlin.jvm.internal.Lambda implements 
                     if (i == 2 && composer.isSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ((S.X_2) this.first).setValue(done);
+                        ((androidx.compose.runtime.MutableState) this.first).setValue(done);
                         constraint.ConstraintScope scope = (constraint.ConstraintScope) this.second;
                         scope.reset();
                         // Every startGroup below is closed by endGroup(false) in nesting order, so
@@ -250,7 +250,7 @@ public final class ComposeLambda2 extends kotlin.jvm.internal.Lambda implements 
                         composer.startGroup(950253791);
                         boolean f = composer.changed(c);
                         Object obj3 = composer.rememberedValue();
-                        S.EmptySentinel empty = S.l_2.a;
+                        S.EmptySentinel empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (f || obj3 == empty) {
                             obj3 = new placement.ReferenceBlock(c, 7);
                             composer.updateRememberedValue(obj3);
@@ -307,7 +307,7 @@ public final class ComposeLambda2 extends kotlin.jvm.internal.Lambda implements 
                     if (i == 2 && composer.isSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ((S.X_2) this.first).setValue(done);
+                        ((androidx.compose.runtime.MutableState) this.first).setValue(done);
                         constraint.ConstraintScope scope = (constraint.ConstraintScope) this.second;
                         scope.reset();
                         composer.startGroup(1839624715);
@@ -321,7 +321,7 @@ public final class ComposeLambda2 extends kotlin.jvm.internal.Lambda implements 
                         // reference. It is rebuilt only when c22 changes or nothing was stored.
                         boolean f = composer.changed(c22);
                         Object obj7 = composer.rememberedValue();
-                        if (f || obj7 == S.l_2.a) {
+                        if (f || obj7 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             obj7 = new placement.ReferenceBlock(c22, 10);
                             composer.updateRememberedValue(obj7);
                         }

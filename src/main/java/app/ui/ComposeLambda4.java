@@ -265,9 +265,9 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // Row holding the upper-cased category name
-                    final e0.m_2 modifier = e0.m_2.w;
+                    final e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
                     RootKey rowKey = Rememberer.rowPolicy(Keys.start, Alignments.rowAlignment, composer, 0);
-                    int groupBoundary = composer.P_2;
+                    int groupBoundary = composer.getCompoundKeyHash();
                     LocalMap localMap = composer.getCurrentCompositionLocalMap();
                     final androidx.compose.ui.Modifier materialized = LayoutHelpers.materialize(composer, modifier);
                     final NodeUpdater nodeFactory = NodeFactories.constructor;
@@ -275,7 +275,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
                     S.d_2.R(NodeFactories.setMeasurePolicy, composer, rowKey);
                     S.d_2.R(NodeFactories.setLocalMap, composer, localMap);
@@ -293,7 +293,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     JwlTheme theme = JwlTheme.instance;
                     TextComposables.renderText(upperCase, androidx.compose.foundation.layout.a_2.h(modifier, JwlTheme.currentPadding(composer).horizontal, JwlTheme.currentPadding(composer).vertical), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleFactory.create(((ThemeConfig) composer.consume(LocalKeys.typography)).contentColor, FontFamilies.Normal, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214), composer, 0, 0, 65532);
                     // Closes the node opened above; every path that opens it must reach this call.
-                    composer.q(true);
+                    composer.endNode();
                 }
                 return Unit.INSTANCE;
             }

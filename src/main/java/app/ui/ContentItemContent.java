@@ -10,13 +10,13 @@ import app.coroutines.WindowSettings;
  */
 public final class ContentItemContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
 
-    public final Y8.b_2 items;
+    public final kotlinx.collections.immutable.ImmutableList items;
     public final HomeScreenCallbacks callbacks;
     public final AllTabState state;
     public final float itemWidth;
     public final WindowSettings windowSettings;
 
-    public ContentItemContent(Y8.b_2 list, float width, WindowSettings windowSettings, AllTabState allTabState, HomeScreenCallbacks homeScreenCallbacks) {
+    public ContentItemContent(kotlinx.collections.immutable.ImmutableList list, float width, WindowSettings windowSettings, AllTabState allTabState, HomeScreenCallbacks homeScreenCallbacks) {
         super(4);
         this.items = list;
         this.itemWidth = width;
@@ -51,7 +51,7 @@ public final class ContentItemContent extends kotlin.jvm.internal.Lambda impleme
             // i5 is reused here. From this line it holds P_2, not the change flags, and is
             // compared with I() below.
             i5 = ((androidx.compose.runtime.Composer) composer).P_2;
-            S.h0_2 localMap = ((androidx.compose.runtime.Composer) composer).m();
+            androidx.compose.runtime.CompositionLocalMap localMap = ((androidx.compose.runtime.Composer) composer).m();
             androidx.compose.ui.Modifier legacyItem = e0.a_2.d((androidx.compose.runtime.Composer) composer, then);
             D0.j_2.a.getClass();
             D0.n_2 factory = D0.i_2.b;

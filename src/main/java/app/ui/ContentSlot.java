@@ -27,9 +27,9 @@ public final class ContentSlot extends Lambda implements Function2 {
     public final Object payload;
     public final Function callback;
     public final LocalizedStringDictionary dictionary;
-    public final S.X_2 visibleState;
+    public final androidx.compose.runtime.MutableState visibleState;
 
-    public ContentSlot(DownloadedItemCard downloadedItemCard, boolean enabled, Function2 content, LocalizedStringDictionary localizedStringDictionary, Function1 function1, S.X_2 mutableState) {
+    public ContentSlot(DownloadedItemCard downloadedItemCard, boolean enabled, Function2 content, LocalizedStringDictionary localizedStringDictionary, Function1 function1, androidx.compose.runtime.MutableState mutableState) {
         super(2);
         this.variant = 1;
         this.subject = downloadedItemCard;
@@ -41,7 +41,7 @@ public final class ContentSlot extends Lambda implements Function2 {
         this.visibleState = mutableState;
     }
 
-    public ContentSlot(S.X_2 mutableState, e1.h_2 layoutScope, ToggleLambda toggleLambda, VideoCardItem videoCardItem, boolean enabled, Function1 function1, LocalizedStringDictionary localizedStringDictionary) {
+    public ContentSlot(androidx.compose.runtime.MutableState mutableState, e1.h_2 layoutScope, ToggleLambda toggleLambda, VideoCardItem videoCardItem, boolean enabled, Function1 function1, LocalizedStringDictionary localizedStringDictionary) {
         super(2);
         this.variant = 0;
         this.visibleState = mutableState;
@@ -63,7 +63,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                 if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    final S.X_2 mutableState = this.visibleState;
+                    final androidx.compose.runtime.MutableState mutableState = this.visibleState;
                     Unit unit = Unit.INSTANCE;
                     // Written on every pass that is not skipped, so the state is touched whenever
                     // this body recomposes.
@@ -81,14 +81,14 @@ public final class ContentSlot extends Lambda implements Function2 {
                     // One flag drives both the title's end constraint and whether the status row
                     // is emitted, so they cannot disagree.
                     final boolean hasStatus = videoCardItem.contentStatus.isReady();
-                    e0.m_2 modifier = e0.m_2.w;
+                    e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
                     composer.startReplaceableGroup(791637560);
                     // A non-short-circuit or makes both checks run and record their values on
                     // every pass. The ConstraintBlock is rebuilt only when the flag or the status
                     // reference changes.
                     boolean changed = composer.changed(hasStatus) | composer.changed(reference2);
                     Object rememberedValue = composer.rememberedValue();
-                    S.Q_2 companion = S.l_2.a;
+                    Object companion = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // The companion value marks an empty slot, so a block is also created on first
                     // composition.
                     if (changed || rememberedValue == companion) {
@@ -118,8 +118,8 @@ public final class ContentSlot extends Lambda implements Function2 {
                         androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.a_2.d(statusModifier, clickEnabled, null, function0, 6);
                         e0.e_2 verticalAlignment = e0.b_2.J;
                         z.w_2 rowPolicy = z.v_2.a(z.l_2.c, verticalAlignment, composer, 48);
-                        int keyHash = composer.P_2;
-                        S.h0_2 currentLocals = composer.getCurrentCompositionLocalMap();
+                        int keyHash = composer.getCompoundKeyHash();
+                        androidx.compose.runtime.CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier materialized = e0.a_2.d(composer, clickableModifier);
                         D0.j_2.a.getClass();
                         D0.n_2 nodeFactory = D0.i_2.b;
@@ -129,7 +129,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
-                            composer.f0();
+                            composer.useNode();
                         }
                         S.d_2.R(D0.i_2.f, composer, rowPolicy);
                         S.d_2.R(D0.i_2.e, composer, currentLocals);
@@ -143,7 +143,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                         // When clicks are disabled the status view gets no callback, matching the
                         // disabled clickable modifier above.
                         StatusView.render(this.dictionary, videoCardItem.contentStatus, false, clickEnabled ? function1 : null, composer, 384, 0);
-                        composer.q(true);
+                        composer.endNode();
                     }
                     composer.endReplaceableGroup();
                     composer.endReplaceableGroup();
@@ -155,14 +155,14 @@ public final class ContentSlot extends Lambda implements Function2 {
                     composer2.skipToGroupEnd();
                 } else {
                     composer2.startReplaceableGroup(-2033384074);
-                    e0.m_2 modifier2 = e0.m_2.w;
+                    e0.m_2 modifier2 = androidx.compose.ui.Modifier.Companion;
                     t.c_2.p(0, 0, null, 7);
                     composer2.startReplaceableGroup(-270254335);
                     composer2.endReplaceableGroup();
                     Z0.b_2 density = (Z0.b_2) composer2.consume(E0.s0_2.f);
                     composer2.startReplaceableGroup(-492369756);
                     Object rememberedValue3 = composer2.rememberedValue();
-                    S.Q_2 companion2 = S.l_2.a;
+                    Object companion2 = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // These values are built only when the slot is empty, so later passes reuse
                     // them even if the density read above changes.
                     if (rememberedValue3 == companion2) {
@@ -182,11 +182,11 @@ public final class ContentSlot extends Lambda implements Function2 {
                     if (rememberedValue5 == companion2) {
                         // Starts false. The measure policy and the toggle lambda share this one
                         // state.
-                        rememberedValue5 = S.d_2.K(Boolean.FALSE, S.Q_2.B);
+                        rememberedValue5 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                         composer2.c0(rememberedValue5);
                     }
                     composer2.endReplaceableGroup();
-                    S.X_2 mutableState2 = (S.X_2) rememberedValue5;
+                    androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) rememberedValue5;
                     composer2.startReplaceableGroup(-492369756);
                     Object rememberedValue6 = composer2.rememberedValue();
                     if (rememberedValue6 == companion2) {
@@ -198,11 +198,11 @@ public final class ContentSlot extends Lambda implements Function2 {
                     Object rememberedValue7 = composer2.rememberedValue();
                     if (rememberedValue7 == companion2) {
                         // Holds Unit. The measure policy and the card content share it.
-                        rememberedValue7 = S.d_2.K(Unit.INSTANCE, S.Q_2.y);
+                        rememberedValue7 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Unit.INSTANCE, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
                         composer2.c0(rememberedValue7);
                     }
                     composer2.endReplaceableGroup();
-                    S.X_2 mutableState3 = (S.X_2) rememberedValue7;
+                    androidx.compose.runtime.MutableState mutableState3 = (androidx.compose.runtime.MutableState) rememberedValue7;
                     LayoutMeasurePolicy measurePolicy = new LayoutMeasurePolicy(mutableState3, measureHelper, constraintSet, mutableState2, 18);
                     ToggleLambda toggleLambda = new ToggleLambda(mutableState2, constraintSet, 18);
                     androidx.compose.ui.Modifier layoutModifier = K0.l_2.a(modifier2, false, new LayoutSemantics(measureHelper, 18));
@@ -211,7 +211,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                     LocalizedStringDictionary localizedStringDictionary = this.dictionary;
                     DownloadedItemCard downloadedItemCard = (DownloadedItemCard) this.subject;
                     boolean itemEnabled = this.enabled;
-                    S.X_2 itemState = this.visibleState;
+                    androidx.compose.runtime.MutableState itemState = this.visibleState;
                     // Every field of this instance is forwarded to the card content, together with
                     // the remembered layout scope and the toggle.
                     B0.a0_2.a(layoutModifier, a0.c_2.b(composer2, new CardContent(mutableState3, constraintScope, toggleLambda, downloadedItemCard, itemEnabled, (Function2) content, localizedStringDictionary, (Function1) itemCallback, itemState)), measurePolicy, composer2, 48);

@@ -51,7 +51,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
      * with unit, scope must be an e1.h_2, target a ScreenState, host a HomeScreenCallbacks, and
      * extra a WindowSettings.
      */
-    public ContentSlotLambda(S.X_2 mutableState, e1.h_2 constraintScope, ToggleLambda toggleLambda, ScreenState screenState, HomeScreenCallbacks homeScreenCallbacks, WindowSettings windowSettings) {
+    public ContentSlotLambda(androidx.compose.runtime.MutableState mutableState, e1.h_2 constraintScope, ToggleLambda toggleLambda, ScreenState screenState, HomeScreenCallbacks homeScreenCallbacks, WindowSettings windowSettings) {
         super(2);
         this.classId = 0;
         this.state = mutableState;
@@ -63,8 +63,8 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        e0.m_2 modifierCompanion = e0.m_2.w;
-        S.Q_2 empty = S.l_2.a;
+        e0.m_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         Object extra = this.extra;
         Object host = this.host;
         Object target = this.target;
@@ -78,7 +78,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 // composer.skipToGroupEnd() runs instead. For example, p2 = 6 gives 6 & 11 = 2, so the skip
                 // path can apply, while p2 = 7 gives 3 and the body always runs.
                 if ((((Number) p2).intValue() & 11) != 2 || !composer.getSkipping()) {
-                    ((S.X_2) state).setValue(unit);
+                    ((androidx.compose.runtime.MutableState) state).setValue(unit);
                     e1.h_2 constraintScope = (e1.h_2) scope;
                     // This throws NullPointerException if scope is null, before any composer call
                     // is made.
@@ -99,8 +99,8 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     e1.c_2 createRef4 = refScope.b();
                     androidx.compose.ui.Modifier constrainAs = e1.h_2.a(modifierCompanion, createRef, ConstrainBlocks.CONSTRAIN_ONE);
                     z.w_2 rememberBoxMeasurePolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer, 0);
-                    int i = composer.P_2;
-                    S.h0_2 currentContext = composer.getCurrentCompositionLocalMap();
+                    int i = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentContext = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materialize = e0.a_2.d(composer, constrainAs);
                     D0.j_2.a.getClass();
                     D0.n_2 nodeConstructor = D0.i_2.b;
@@ -108,7 +108,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
                     S.d_2.R(D0.i_2.f, composer, rememberBoxMeasurePolicy);
                     S.d_2.R(D0.i_2.e, composer, currentContext);
@@ -120,7 +120,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     }
                     S.d_2.R(D0.i_2.c, composer, materialize);
                     ScreenState screenState = (ScreenState) target;
-                    M.Y2_2.a(screenState.selectedTab.labelRes, null, 0L, 0L, null, null, a0.c_2.c(2042843006, new ComposeLambda(screenState, 1, (HomeScreenCallbacks) host), composer), composer, 1572864);
+                    M.Y2_2.a(screenState.selectedTab.labelRes, null, 0L, 0L, null, null, app.compose.ComposeInterop.lambda(2042843006, new ComposeLambda(screenState, 1, (HomeScreenCallbacks) host), composer), composer, 1572864);
                     DownloadStatus downloadStatus = DownloadStatus.Downloaded;
                     DownloadStatus downloadStatus2 = screenState.selectedTab;
                     WindowSettings windowSettings = (WindowSettings) extra;
@@ -138,12 +138,12 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     }
                     // This q(true) closes the box node opened above, after both tab branches have
                     // emitted their content into it.
-                    composer.q(true);
+                    composer.endNode();
                     SearchBarUiState searchBarUiState = screenState.searchBarUiState;
                     // A null searchBarUiState fails instanceof, as does any state that is not a
                     // SearchState, so either case leaves the suggestions null.
                     SearchState searchState = searchBarUiState instanceof SearchState ? (SearchState) searchBarUiState : null;
-                    Y8.b_2 searchSuggestions = searchState != null ? searchState.searchSuggestions : null;
+                    kotlinx.collections.immutable.ImmutableList searchSuggestions = searchState != null ? searchState.searchSuggestions : null;
                     composer.startReplaceableGroup(464923847);
                     // The overlay and list are emitted only for a non-null, non-empty suggestion
                     // list. An empty list shows nothing, just as null does.
@@ -181,8 +181,8 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     composer.skipToGroupEnd();
                 }
                 return unit;
-            // Cases 1 to 4 and case 6 share one shape. scope is an i9.e_2 and target is the screen
-            // callbacks. state is the source S.X_2, extra is the result S.X_2, and host is the
+            // Cases 1 to 4 and case 6 share one shape. scope is an kotlinx.coroutines.CoroutineScope and target is the screen
+            // callbacks. state is the source androidx.compose.runtime.MutableState, extra is the result androidx.compose.runtime.MutableState, and host is the
             // M.z1. Only the coroutine class differs between them.
             case 1:
                 DeckPreview contentCategory = (DeckPreview) p1;
@@ -190,12 +190,12 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentCategory, "userCollection");
                 M.z1 hostState = (M.z1) host;
                 PhraseCollectionScreenCallbacks callbacks = (PhraseCollectionScreenCallbacks) target;
-                S.X_2 resultState = (S.X_2) extra;
-                S.X_2 sourceState = (S.X_2) state;
+                androidx.compose.runtime.MutableState resultState = (androidx.compose.runtime.MutableState) extra;
+                androidx.compose.runtime.MutableState sourceState = (androidx.compose.runtime.MutableState) state;
                 // The null last argument is passed the same way for every coroutine built in this
                 // method.
                 LoadDocumentCoroutine loadDocumentCoroutine = new LoadDocumentCoroutine(callbacks, contentCategory, name, sourceState, hostState, resultState, null);
-                d9.B_2.v((i9.e_2) scope, null, null, loadDocumentCoroutine, 3);
+                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, loadDocumentCoroutine, 3);
                 return unit;
             case 2:
                 DeckPreview deck = (DeckPreview) p1;
@@ -203,10 +203,10 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deck, "userCollection");
                 M.z1 hostState2 = (M.z1) host;
                 ElementCollectionCallbacks callbacks2 = (ElementCollectionCallbacks) target;
-                S.X_2 resultState2 = (S.X_2) extra;
-                S.X_2 sourceState2 = (S.X_2) state;
+                androidx.compose.runtime.MutableState resultState2 = (androidx.compose.runtime.MutableState) extra;
+                androidx.compose.runtime.MutableState sourceState2 = (androidx.compose.runtime.MutableState) state;
                 ElementCollectionCoroutine elementCollectionCoroutine = new ElementCollectionCoroutine(callbacks2, deck, docTitle, sourceState2, hostState2, resultState2, null);
-                d9.B_2.v((i9.e_2) scope, null, null, elementCollectionCoroutine, 3);
+                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, elementCollectionCoroutine, 3);
                 return unit;
             case 3:
                 DeckPreview deck2 = (DeckPreview) p1;
@@ -214,10 +214,10 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deck2, "userCollection");
                 M.z1 hostState3 = (M.z1) host;
                 PictureCollectionScreenCallbacks callbacks3 = (PictureCollectionScreenCallbacks) target;
-                S.X_2 resultState3 = (S.X_2) extra;
-                S.X_2 sourceState3 = (S.X_2) state;
+                androidx.compose.runtime.MutableState resultState3 = (androidx.compose.runtime.MutableState) extra;
+                androidx.compose.runtime.MutableState sourceState3 = (androidx.compose.runtime.MutableState) state;
                 PictureCollectionCoroutine pictureCollectionCoroutine = new PictureCollectionCoroutine(callbacks3, deck2, docTitle2, sourceState3, hostState3, resultState3, null);
-                d9.B_2.v((i9.e_2) scope, null, null, pictureCollectionCoroutine, 3);
+                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, pictureCollectionCoroutine, 3);
                 return unit;
             case 4:
                 DeckPreview deck3 = (DeckPreview) p1;
@@ -225,26 +225,26 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deck3, "userCollection");
                 M.z1 hostState4 = (M.z1) host;
                 PictureDocumentScreenCallbacks callbacks4 = (PictureDocumentScreenCallbacks) target;
-                S.X_2 resultState4 = (S.X_2) extra;
-                S.X_2 sourceState4 = (S.X_2) state;
+                androidx.compose.runtime.MutableState resultState4 = (androidx.compose.runtime.MutableState) extra;
+                androidx.compose.runtime.MutableState sourceState4 = (androidx.compose.runtime.MutableState) state;
                 PictureDocumentCoroutine pictureDocumentCoroutine = new PictureDocumentCoroutine(callbacks4, deck3, docTitle3, sourceState4, hostState4, resultState4, null);
-                d9.B_2.v((i9.e_2) scope, null, null, pictureDocumentCoroutine, 3);
+                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, pictureDocumentCoroutine, 3);
                 return unit;
             case 5:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 11) != 2 || !composer2.getSkipping()) {
                     // state must hold a Boolean here. That value alone drives the visibility
                     // passed on, and the enter and exit transitions are rebuilt on every run.
-                    boolean booleanValue = ((Boolean) ((S.X_2) state).getValue()).booleanValue();
+                    boolean booleanValue = ((Boolean) ((androidx.compose.runtime.MutableState) state).getValue()).booleanValue();
                     s.t_2 defaultEnter = s.o_2.a();
                     t.S_2 spring = t.c_2.o(400.0f, null, 5);
                     Object exitNone = s.u_2.b;
                     app.flow.A_2 transitionData = new app.flow.A_2(new s.v_2(0.0f, spring), null, false, null, 62);
                     s.u_2 exitTransition = new s.u_2(transitionData);
-                    S.X_2 visibleState = (S.X_2) target;
+                    androidx.compose.runtime.MutableState visibleState = (androidx.compose.runtime.MutableState) target;
                     LocalizedStringDictionary strings = (LocalizedStringDictionary) extra;
                     E0.W0_2 uiController = (E0.W0_2) scope;
-                    androidx.compose.animation.a_2.b(booleanValue, null, defaultEnter, exitTransition, null, a0.c_2.c(-1364208963, new ComposeLambda3(uiController, visibleState, (kotlin.jvm.functions.Function0) host, strings), composer2), composer2, 200064);
+                    androidx.compose.animation.a_2.b(booleanValue, null, defaultEnter, exitTransition, null, app.compose.ComposeInterop.lambda(-1364208963, new ComposeLambda3(uiController, visibleState, (kotlin.jvm.functions.Function0) host, strings), composer2), composer2, 200064);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -254,13 +254,13 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 String docTitle4 = (String) p2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deck4, "userCollection");
                 SearchResultsCallbacks callbacks5 = (SearchResultsCallbacks) target;
-                S.X_2 resultState5 = (S.X_2) extra;
-                S.X_2 sourceState5 = (S.X_2) state;
+                androidx.compose.runtime.MutableState resultState5 = (androidx.compose.runtime.MutableState) extra;
+                androidx.compose.runtime.MutableState sourceState5 = (androidx.compose.runtime.MutableState) state;
                 M.z1 hostState5 = (M.z1) host;
                 // SearchSourceStep takes sourceState first, unlike the other coroutine cases, so
                 // the argument order here differs from theirs on purpose.
                 SearchSourceStep searchContentCoroutine = new SearchSourceStep(sourceState5, callbacks5, deck4, docTitle4, hostState5, resultState5, null);
-                d9.B_2.v((i9.e_2) scope, null, null, searchContentCoroutine, 3);
+                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, searchContentCoroutine, 3);
                 return unit;
             case 7:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p1;
@@ -268,8 +268,8 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 // while p2 = 10 also gives 2.
                 if ((((Number) p2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     // The fields pass through in a fixed order: scope as t.L_2, then state, then
-                    // target as app.playback.D0_2, then host as androidx.compose.ui.Modifier, then extra as a0.b_2.
-                    M.l1_2.a((t.L_2) scope, (S.X_2) state, (app.playback.D0_2) target, (androidx.compose.ui.Modifier) host, (a0.b_2) extra, composer3, 48);
+                    // target as app.playback.D0_2, then host as androidx.compose.ui.Modifier, then extra as androidx.compose.runtime.internal.ComposableLambda.
+                    M.l1_2.a((t.L_2) scope, (androidx.compose.runtime.MutableState) state, (app.playback.D0_2) target, (androidx.compose.ui.Modifier) host, (androidx.compose.runtime.internal.ComposableLambda) extra, composer3, 48);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -283,8 +283,8 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 if ((((Number) p2).intValue() & 11) != 2 || !composer4.getSkipping()) {
                     FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
-                    int i2 = composer4.P_2;
-                    S.h0_2 currentContext2 = composer4.getCurrentCompositionLocalMap();
+                    int i2 = composer4.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentContext2 = composer4.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materialized = e0.a_2.d(composer4, fillElement);
                     D0.j_2.a.getClass();
                     D0.n_2 nodeConstructor2 = D0.i_2.b;
@@ -292,7 +292,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     if (composer4.getInserting()) {
                         composer4.createNode(nodeConstructor2);
                     } else {
-                        composer4.f0();
+                        composer4.useNode();
                     }
                     D0.h_2 setMeasurePolicy = D0.i_2.f;
                     S.d_2.R(setMeasurePolicy, composer4, measurePolicy);
@@ -307,14 +307,14 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // A second box node is opened inside the first, and both are closed by the two
                     // q(true) calls at the end of this case.
                     z.w_2 rememberBoxMeasurePolicy2 = z.v_2.a(z.l_2.c, e0.b_2.H, composer4, 0);
-                    int i3 = composer4.P_2;
-                    S.h0_2 currentContext3 = composer4.getCurrentCompositionLocalMap();
+                    int i3 = composer4.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentContext3 = composer4.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materialize2 = e0.a_2.d(composer4, modifierCompanion);
                     composer4.startReusableNode();
                     if (composer4.getInserting()) {
                         composer4.createNode(nodeConstructor2);
                     } else {
-                        composer4.f0();
+                        composer4.useNode();
                     }
                     S.d_2.R(setMeasurePolicy, composer4, rememberBoxMeasurePolicy2);
                     S.d_2.R(setCompositionContext, composer4, currentContext3);
@@ -363,11 +363,11 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     if (rememberedValue4 == empty) {
                         // The Boolean state starts as false and is shared by the measure policy
                         // and the toggle, so both see the same flag.
-                        rememberedValue4 = S.d_2.K(Boolean.FALSE, S.Q_2.B);
+                        rememberedValue4 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                         composer4.c0(rememberedValue4);
                     }
                     composer4.endReplaceableGroup();
-                    S.X_2 mutableState = (S.X_2) rememberedValue4;
+                    androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) rememberedValue4;
                     composer4.startReplaceableGroup(-492369756);
                     Object rememberedValue5 = composer4.rememberedValue();
                     if (rememberedValue5 == empty) {
@@ -380,11 +380,11 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     if (rememberedValue6 == empty) {
                         // The state created here starts at unit. The measure policy and the
                         // content slot both receive it, so they work on one shared instance.
-                        rememberedValue6 = S.d_2.K(unit, S.Q_2.y);
+                        rememberedValue6 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
                         composer4.c0(rememberedValue6);
                     }
                     composer4.endReplaceableGroup();
-                    S.X_2 remeasureState = (S.X_2) rememberedValue6;
+                    androidx.compose.runtime.MutableState remeasureState = (androidx.compose.runtime.MutableState) rememberedValue6;
                     // The trailing 17 must match the ones given to ToggleLambda and
                     // ActionConsumer, and it goes with the 6 passed to ContentSlotLambdaScope.
                     SlotMeasurePolicy slotMeasurePolicy = new SlotMeasurePolicy(remeasureState, measureHelper, layoutOptions, mutableState, 17);
@@ -393,8 +393,8 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     ContentState contentState = (ContentState) host;
                     B0.a0_2.a(semantics, a0.c_2.b(composer4, new ContentSlotLambdaScope(remeasureState, constraintScope2, toggleLambda, contentState, title, (kotlin.jvm.functions.Function1) extra, contentCard, 6)), slotMeasurePolicy, composer4, 48);
                     composer4.endReplaceableGroup();
-                    composer4.q(true);
-                    composer4.q(true);
+                    composer4.endNode();
+                    composer4.endNode();
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -407,8 +407,8 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // from scope.
                     FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
-                    int i2 = composer5.P_2;
-                    S.h0_2 currentContext2 = composer5.getCurrentCompositionLocalMap();
+                    int i2 = composer5.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentContext2 = composer5.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materialized = e0.a_2.d(composer5, fillElement);
                     D0.j_2.a.getClass();
                     D0.n_2 nodeConstructor2 = D0.i_2.b;
@@ -416,7 +416,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     if (composer5.getInserting()) {
                         composer5.createNode(nodeConstructor2);
                     } else {
-                        composer5.f0();
+                        composer5.useNode();
                     }
                     D0.h_2 setMeasurePolicy = D0.i_2.f;
                     S.d_2.R(setMeasurePolicy, composer5, measurePolicy);
@@ -429,14 +429,14 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     D0.h_2 setModifier = D0.i_2.c;
                     S.d_2.R(setModifier, composer5, materialized);
                     z.w_2 rememberBoxMeasurePolicy2 = z.v_2.a(z.l_2.c, e0.b_2.H, composer5, 0);
-                    int i3 = composer5.P_2;
-                    S.h0_2 currentContext3 = composer5.getCurrentCompositionLocalMap();
+                    int i3 = composer5.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentContext3 = composer5.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materialize2 = e0.a_2.d(composer5, modifierCompanion);
                     composer5.startReusableNode();
                     if (composer5.getInserting()) {
                         composer5.createNode(nodeConstructor2);
                     } else {
-                        composer5.f0();
+                        composer5.useNode();
                     }
                     S.d_2.R(setMeasurePolicy, composer5, rememberBoxMeasurePolicy2);
                     S.d_2.R(setCompositionContext, composer5, currentContext3);
@@ -477,11 +477,11 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     composer5.startReplaceableGroup(-492369756);
                     Object rememberedValue4 = composer5.rememberedValue();
                     if (rememberedValue4 == empty) {
-                        rememberedValue4 = S.d_2.K(Boolean.FALSE, S.Q_2.B);
+                        rememberedValue4 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                         composer5.c0(rememberedValue4);
                     }
                     composer5.endReplaceableGroup();
-                    S.X_2 mutableState = (S.X_2) rememberedValue4;
+                    androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) rememberedValue4;
                     composer5.startReplaceableGroup(-492369756);
                     Object rememberedValue5 = composer5.rememberedValue();
                     if (rememberedValue5 == empty) {
@@ -492,11 +492,11 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     composer5.startReplaceableGroup(-492369756);
                     Object rememberedValue6 = composer5.rememberedValue();
                     if (rememberedValue6 == empty) {
-                        rememberedValue6 = S.d_2.K(unit, S.Q_2.y);
+                        rememberedValue6 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
                         composer5.c0(rememberedValue6);
                     }
                     composer5.endReplaceableGroup();
-                    S.X_2 remeasureState = (S.X_2) rememberedValue6;
+                    androidx.compose.runtime.MutableState remeasureState = (androidx.compose.runtime.MutableState) rememberedValue6;
                     // The trailing 24 must match the ones given to ToggleLambda and
                     // ActionConsumer, and it goes with the 7 passed to ContentSlotLambdaScope.
                     SlotMeasurePolicy slotMeasurePolicy = new SlotMeasurePolicy(remeasureState, measureHelper, layoutOptions, mutableState, 24);
@@ -505,8 +505,8 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     ContentState contentState2 = (ContentState) host;
                     B0.a0_2.a(semantics, a0.c_2.b(composer5, new ContentSlotLambdaScope(remeasureState, constraintScope2, toggleLambda, contentState2, title, (kotlin.jvm.functions.Function1) extra, documentCard, 7)), slotMeasurePolicy, composer5, 48);
                     composer5.endReplaceableGroup();
-                    composer5.q(true);
-                    composer5.q(true);
+                    composer5.endNode();
+                    composer5.endNode();
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -518,7 +518,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
      * This constructor takes the coroutine scope first, but it stores the arguments into the same
      * fields that m reads for cases 1 to 4 and case 6.
      */
-    public ContentSlotLambda(i9.e_2 coroutineScope, Object target, S.X_2 state, M.z1 host, S.X_2 extra, int classId) {
+    public ContentSlotLambda(kotlinx.coroutines.CoroutineScope coroutineScope, Object target, androidx.compose.runtime.MutableState state, M.z1 host, androidx.compose.runtime.MutableState extra, int classId) {
         super(2);
         this.classId = classId;
         this.scope = coroutineScope;
@@ -532,7 +532,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
      * This constructor has the same fields in a different argument order. The classId passed in
      * decides how m interprets them.
      */
-    public ContentSlotLambda(Object scope, S.X_2 state, Object target, Object host, Object extra, int classId) {
+    public ContentSlotLambda(Object scope, androidx.compose.runtime.MutableState state, Object target, Object host, Object extra, int classId) {
         super(2);
         this.classId = classId;
         this.scope = scope;

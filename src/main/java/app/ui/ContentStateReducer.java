@@ -50,7 +50,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoName, "videoName");
                 Map videoFiles = videoCard.videoFilesByLabel;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoFiles, "videoFilesByLabel");
-                Y8.b_2 resolutionItems = videoCard.videoResolutionItems;
+                kotlinx.collections.immutable.ImmutableList resolutionItems = videoCard.videoResolutionItems;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resolutionItems, "videoResolutionItems");
                 // Every field of the old card carries over except the status, so cardId, videoInfo
                 // and the file and resolution data stay as they were.
@@ -102,9 +102,9 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                     Y8.e_2 updatedStatuses2 = G9.d_2.e0(CommonHelpers.plusEntry(statuses2, contentId2, contentState2));
                     LocalizedStringDictionary localizedStringDictionary = phrasesContent.primaryLanguageLocalizedStrings;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
-                    Y8.b_2 sortedCategories = phrasesContent.sortedCategories;
+                    kotlinx.collections.immutable.ImmutableList sortedCategories = phrasesContent.sortedCategories;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortedCategories, "sortedCategories");
-                    Y8.b_2 phraseCategories = phrasesContent.phraseCategoriesWithDocumentCards;
+                    kotlinx.collections.immutable.ImmutableList phraseCategories = phrasesContent.phraseCategoriesWithDocumentCards;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phraseCategories, "phraseCategoriesWithDocumentCards");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedStatuses2, "contentStatusesByContentId");
                     phrasesContent = new PhraseCategoriesContent(localizedStringDictionary, sortedCategories, phraseCategories, updatedStatuses2);
@@ -126,9 +126,9 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                     Y8.e_2 updatedStatuses3 = G9.d_2.e0(CommonHelpers.plusEntry(statuses3, contentId3, contentState3));
                     LocalizedStringDictionary localizedStringDictionary2 = sceneContent.primaryLanguageLocalizedStrings;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localizedStringDictionary2, "primaryLanguageLocalizedStrings");
-                    Y8.b_2 sceneCardModels = sceneContent.allSceneCardModels;
+                    kotlinx.collections.immutable.ImmutableList sceneCardModels = sceneContent.allSceneCardModels;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneCardModels, "allSceneCardModels");
-                    Y8.b_2 pictureDocumentCards = sceneContent.allPictureDocumentCards;
+                    kotlinx.collections.immutable.ImmutableList pictureDocumentCards = sceneContent.allPictureDocumentCards;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pictureDocumentCards, "allPictureDocumentCards");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedStatuses3, "contentStatusesByContentId");
                     sceneContent = new SceneCardsContent(localizedStringDictionary2, sceneCardModels, pictureDocumentCards, updatedStatuses3);

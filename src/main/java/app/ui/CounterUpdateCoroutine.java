@@ -5,10 +5,10 @@ package app.ui;
  * counter is left unchanged.
  */
 public final class CounterUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final S.X_2 selection;
+    public final androidx.compose.runtime.MutableState selection;
     public final S.b0_2 counter;
 
-    public CounterUpdateCoroutine(S.X_2 state, S.b0_2 intState, kotlin.coroutines.Continuation continuation) {
+    public CounterUpdateCoroutine(androidx.compose.runtime.MutableState state, S.b0_2 intState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.selection = state;
         this.counter = intState;

@@ -8,7 +8,7 @@ import app.downloads.LocalizedStringDictionary;
  */
 public final class DownloadedTab {
     public final LocalizedStringDictionary primaryLanguageStrings;
-    public final Y8.b_2 downloadedItemsGroups;
+    public final kotlinx.collections.immutable.ImmutableList downloadedItemsGroups;
     public final boolean inSelectionMode;
     public final boolean selectAllShouldSelectAll;
     public final kotlin.Lazy nonEmptyGroups;
@@ -19,7 +19,7 @@ public final class DownloadedTab {
     public DownloadedTab(LocalizedStringDictionary
 
 
-                         primaryLanguageLocalizedStrings, Y8.b_2 downloadedItemsGroups,
+                         primaryLanguageLocalizedStrings, kotlinx.collections.immutable.ImmutableList downloadedItemsGroups,
 
 
                          boolean inSelectionMode, boolean selectAllShouldSelectAll) {
@@ -52,7 +52,7 @@ public final class DownloadedTab {
 
                                      LocalizedStringDictionary primaryLanguageLocalizedStrings,
 
-                                     Y8.b_2 downloadedItemsGroups,
+                                     kotlinx.collections.immutable.ImmutableList downloadedItemsGroups,
                                      boolean inSelectionMode, boolean selectAllShouldSelectAll,
 
 

@@ -12,7 +12,7 @@ import app.suspending.SuspendLambda;
  * Suspend lambda that forwards each ContentUpdateState to the view model. Each call gets its own
  * instance, so state belongs to one call only.
  */
-public final class FlowCollectorLambda extends SuspendLambda implements Function2 {
+public final class FlowCollectorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final HomeViewModel viewModel;
 

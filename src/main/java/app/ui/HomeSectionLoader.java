@@ -39,7 +39,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  * the default both use the key "videos". Kind 2 holds the plain video list, while the default
  * holds a single group of downloaded videos.
  */
-public final class HomeSectionLoader extends SuspendLambda implements Function1 {
+public final class HomeSectionLoader extends SuspendLambda implements Function1<Object, Object> {
 
     public final int kind;
 
@@ -82,7 +82,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1 
             case 0: {
                 ResultKt.throwOnFailure(obj);
                 viewModel.getClass();
-                Y8.b_2 items;
+                kotlinx.collections.immutable.ImmutableList items;
                 // Kinds 0, 1 and 3 catch any Throwable. They log it and fall back to Z8.g.x, so
                 // the section still returns a Success.
                 try {
@@ -98,7 +98,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1 
             case 1: {
                 ResultKt.throwOnFailure(obj);
                 viewModel.getClass();
-                Y8.b_2 items;
+                kotlinx.collections.immutable.ImmutableList items;
                 try {
                     CollectionRepository repository = (CollectionRepository) ((Lazy) viewModel.collectionRepository).getValue();
                     String primaryLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getPrimaryLanguage();
@@ -119,7 +119,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1 
                 VideoRepository repository = (VideoRepository) ((Lazy) viewModel.videoRepository).getValue();
                 LanguagePair.Companion.getClass();
                 LanguagePair pair = LanguagePairProvider.defaultPair();
-                Y8.b_2 items = ((VideoRepositoryImpl) repository).getVideos(pair);
+                kotlinx.collections.immutable.ImmutableList items = ((VideoRepositoryImpl) repository).getVideos(pair);
                 Success success = new Success(items);
                 return new Pair("videos", success);
             }
@@ -127,7 +127,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1 
             case 3: {
                 ResultKt.throwOnFailure(obj);
                 viewModel.getClass();
-                Y8.b_2 items;
+                kotlinx.collections.immutable.ImmutableList items;
                 try {
                     items = G9.d_2.d0((Iterable) ((WebLinkRepositoryImpl) (WebLinkRepository) ((Lazy) viewModel.webLinkRepository).getValue()).getWebLinks());
                 } catch (Throwable e) {
@@ -140,7 +140,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1 
 
             case 4: {
                 ResultKt.throwOnFailure(obj);
-                Y8.b_2 items = ((DocumentRepository) viewModel.getDocumentSource()).getPhraseDocuments();
+                kotlinx.collections.immutable.ImmutableList items = ((DocumentRepository) viewModel.getDocumentSource()).getPhraseDocuments();
                 Success success = new Success(items);
                 return new Pair("phraseDocuments", success);
             }
@@ -149,7 +149,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1 
                 ResultKt.throwOnFailure(obj);
                 DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
                 String title = viewModel.getStrings().getString(StringKey.COMMON_SCENES);
-                Y8.b_2 items = ((ContentRepositoryImpl) (ContentRepository) ((Lazy) viewModel.contentRepository).getValue()).getScenes();
+                kotlinx.collections.immutable.ImmutableList items = ((ContentRepositoryImpl) (ContentRepository) ((Lazy) viewModel.contentRepository).getValue()).getScenes();
                 // Each group id (1000 scenes, 2000 pictures, 3000 videos) goes with a fixed
                 // category name. Keep both unique across sections.
                 groups[0] = new DownloadedItemsGroup(1000, "ScenesCategory", title, items);
@@ -162,7 +162,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1 
                 ResultKt.throwOnFailure(obj);
                 DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
                 String title = viewModel.getStrings().getString(StringKey.COMMON_PICTURES);
-                Y8.b_2 items = ((DocumentRepository) viewModel.getDocumentSource()).getPictureDocuments();
+                kotlinx.collections.immutable.ImmutableList items = ((DocumentRepository) viewModel.getDocumentSource()).getPictureDocuments();
                 groups[0] = new DownloadedItemsGroup(2000, "PictureDocumentsCategory", title, items);
                 Z8.a_2 list = G9.d_2.Z(groups);
                 Success success = new Success(list);
@@ -174,7 +174,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1 
                 String title = viewModel.getStrings().getString(StringKey.COMMON_VIDEOS);
                 VideoRepositoryImpl repository = (VideoRepositoryImpl) (VideoRepository) ((Lazy) viewModel.videoRepository).getValue();
                 repository.getClass();
-                Y8.b_2 items;
+                kotlinx.collections.immutable.ImmutableList items;
                 try {
                     LanguagePair.Companion.getClass();
                     Iterable videos = repository.getVideos(LanguagePairProvider.defaultPair());

@@ -14,7 +14,7 @@ import app.video.ComposeHelpers;
  */
 public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     public final int kind;
-    public final Y8.b_2 items;
+    public final kotlinx.collections.immutable.ImmutableList items;
     public final float padding;
     public final AllTabState model;
     public final HomeScreenCallbacks callbacks;
@@ -23,7 +23,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
      * This constructor always sets kind 3, so instances built here always take the video card
      * branch.
      */
-    public ItemContentLambda(Y8.b_2 items, float padding, AllTabState model, HomeScreenCallbacks callbacks) {
+    public ItemContentLambda(kotlinx.collections.immutable.ImmutableList items, float padding, AllTabState model, HomeScreenCallbacks callbacks) {
         super(4);
         this.kind = 3;
         this.items = items;
@@ -32,7 +32,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
         this.callbacks = callbacks;
     }
 
-    public ItemContentLambda(Y8.b_2 items, AllTabState model, float padding, HomeScreenCallbacks callbacks, int kind) {
+    public ItemContentLambda(kotlinx.collections.immutable.ImmutableList items, AllTabState model, float padding, HomeScreenCallbacks callbacks, int kind) {
         super(4);
         this.kind = kind;
         this.items = items;
@@ -83,8 +83,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
-                        int keyHash = $composer.P_2;
-                        S.h0_2 localMap = $composer.getCurrentCompositionLocalMap();
+                        int keyHash = $composer.getCompoundKeyHash();
+                        androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier m2 = e0.a_2.d($composer, m);
                         D0.j_2.a.getClass();
                         D0.n_2 factory = D0.i_2.b;
@@ -95,7 +95,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         if (($composer.getInserting())) {
                             $composer.createNode(factory);
                         } else {
-                            $composer.f0();
+                            $composer.useNode();
                         }
                         S.d_2.R(D0.i_2.f, $composer, measurePolicy);
                         S.d_2.R(D0.i_2.e, $composer, localMap);
@@ -112,7 +112,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
-                        $composer.q(true);
+                        $composer.endNode();
                     }
 
                     $composer.endReplaceableGroup();
@@ -152,8 +152,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
-                        int keyHash = $composer.P_2;
-                        S.h0_2 localMap = $composer.getCurrentCompositionLocalMap();
+                        int keyHash = $composer.getCompoundKeyHash();
+                        androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier m2 = e0.a_2.d($composer, m);
                         D0.j_2.a.getClass();
                         D0.n_2 factory = D0.i_2.b;
@@ -161,7 +161,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         if (($composer.getInserting())) {
                             $composer.createNode(factory);
                         } else {
-                            $composer.f0();
+                            $composer.useNode();
                         }
                         S.d_2.R(D0.i_2.f, $composer, measurePolicy);
                         S.d_2.R(D0.i_2.e, $composer, localMap);
@@ -176,7 +176,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
-                        $composer.q(true);
+                        $composer.endNode();
                     }
 
                     $composer.endReplaceableGroup();
@@ -216,8 +216,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
-                        int keyHash = $composer.P_2;
-                        S.h0_2 localMap = $composer.getCurrentCompositionLocalMap();
+                        int keyHash = $composer.getCompoundKeyHash();
+                        androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier m2 = e0.a_2.d($composer, m);
                         D0.j_2.a.getClass();
                         D0.n_2 factory = D0.i_2.b;
@@ -225,7 +225,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         if (($composer.getInserting())) {
                             $composer.createNode(factory);
                         } else {
-                            $composer.f0();
+                            $composer.useNode();
                         }
                         S.d_2.R(D0.i_2.f, $composer, measurePolicy);
                         S.d_2.R(D0.i_2.e, $composer, localMap);
@@ -240,7 +240,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
-                        $composer.q(true);
+                        $composer.endNode();
                     }
 
                     $composer.endReplaceableGroup();
@@ -280,8 +280,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
 
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
 
-                    int keyHash = $composer.P_2;
-                    S.h0_2 localMap = $composer.getCurrentCompositionLocalMap();
+                    int keyHash = $composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier m3 = e0.a_2.d($composer, modifier);
                     D0.j_2.a.getClass();
                     D0.n_2 factory = D0.i_2.b;
@@ -289,7 +289,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     if (($composer.getInserting())) {
                         $composer.createNode(factory);
                     } else {
-                        $composer.f0();
+                        $composer.useNode();
                     }
                     S.d_2.R(D0.i_2.f, $composer, measurePolicy);
                     S.d_2.R(D0.i_2.e, $composer, localMap);
@@ -304,14 +304,14 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     LocalizedStringDictionary dict = model.primaryLanguageLocalizedStrings;
 
                     // The handler is rebuilt when f reports a change in the item or in the
-                    // callbacks, or when I() returns the sentinel S.l_2.a. Otherwise the stored
+                    // callbacks, or when I() returns the sentinel androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the stored
                     // instance is reused. Only a rebuilt one is passed to c0.
                     $composer.startReplaceableGroup(1380419513);
                     boolean itemChanged = ($composer.changed(m));
                     HomeScreenCallbacks cb = callbacks;
                     boolean invalid = itemChanged | $composer.changed(cb);
                     Object remembered = $composer.rememberedValue();
-                    if (invalid || remembered == S.l_2.a) {
+                    if (invalid || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new ResolutionHandler(m, cb);
                         $composer.c0(remembered);
                     }
@@ -322,7 +322,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     // an argument of videoCard.
                     ComposeHelpers.videoCard(null, padding, dict, m, fn, $composer, 0);
 
-                    $composer.q(true);
+                    $composer.endNode();
                     $composer.endReplaceableGroup();
                 }
 

@@ -33,7 +33,7 @@ public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements
     }
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changed) {
-        e0.m_2 modifier = e0.m_2.w;
+        e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
         r7.A_2 unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
@@ -48,7 +48,7 @@ public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements
                 } else {
                     // The carousel items and the click callback are read from the captured state
                     // and callbacks each time this runs.
-                    Y8.b_2 carouselContentItems = this.state.carouselContentItems;
+                    kotlinx.collections.immutable.ImmutableList carouselContentItems = this.state.carouselContentItems;
                     kotlin.jvm.internal.Lambda carouselContentItemClicked = this.callbacks.onCarouselContentItemClicked;
                     android.support.v4.media.session.b_2.b(this.windowSettings, carouselContentItems, (kotlin.jvm.functions.Function1) carouselContentItemClicked, this.state.primaryLanguageLocalizedStrings, composer, 0);
                 }

@@ -12,7 +12,7 @@ import app.suspending.SuspendLambda;
  * Suspend lambda that puts an alert message into the home state. Each call gets its own instance
  * holding that call's message.
  */
-public final class ItemUpdateLambda extends SuspendLambda implements Function2 {
+public final class ItemUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object alertMessage;
     public final HomeViewModel viewModel;
 

@@ -85,36 +85,36 @@ public final class LazyContentBlock extends Lambda implements Function1 {
                 AllTabState allTabState = (AllTabState) this.first;
                 // Rows appear in the order of these calls. The two fixed items and the first
                 // button row are always added, and the closing item always comes last.
-                A.i_2.n(lazyListScope, new a0.b_2(new ItemLazyContent(windowSettings, allTabState, homeScreenCallbacks), -2144626164, true));
+                A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ItemLazyContent(windowSettings, allTabState, homeScreenCallbacks), -2144626164, true));
                 A.i_2.n(lazyListScope, AllTabSingletons.secondItem);
                 float f2 = f;
-                A.i_2.n(lazyListScope, new a0.b_2(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 0), -961717804, true));
+                A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 0), -961717804, true));
                 // Each optional section is added only when s7.n_2.J accepts its list. Otherwise
                 // the section and its row are left out of the column.
                 if (s7.n_2.J(allTabState.recentDocumentCardModels)) {
-                    A.i_2.n(lazyListScope, new a0.b_2(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 1), 1132461201, true));
+                    A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 1), 1132461201, true));
                 }
                 if (s7.n_2.J(allTabState.suggestedPictureDocumentCardModels)) {
-                    A.i_2.n(lazyListScope, new a0.b_2(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 2), 523538810, true));
+                    A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 2), 523538810, true));
                 }
                 if (s7.n_2.J(allTabState.suggestedPhraseDocumentCardModels)) {
-                    A.i_2.n(lazyListScope, new a0.b_2(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 3), 108211993, true));
+                    A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 3), 108211993, true));
                 }
                 if (s7.n_2.J(allTabState.videoCardItems)) {
-                    A.i_2.n(lazyListScope, new a0.b_2(new ItemLazyContent(1, homeScreenCallbacks, allTabState, windowSettings), -307114824, true));
+                    A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ItemLazyContent(1, homeScreenCallbacks, allTabState, windowSettings), -307114824, true));
                 }
                 if (s7.n_2.J(allTabState.webLinks)) {
-                    A.i_2.n(lazyListScope, new a0.b_2(new ItemLazyContent(2, homeScreenCallbacks, allTabState, windowSettings), -722441641, true));
+                    A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ItemLazyContent(2, homeScreenCallbacks, allTabState, windowSettings), -722441641, true));
                 }
                 A.i_2.n(lazyListScope, AllTabSingletons.lastItem);
                 return unit;
             case 1:
                 A.i_2 lazyListScope2 = (A.i_2) obj;
                 Intrinsics.checkNotNullParameter(lazyListScope2, "$this$LazyRow");
-                Y8.b_2 documentCards = ((PhraseDocumentsByCategory) this.first).documentCards;
+                kotlinx.collections.immutable.ImmutableList documentCards = ((PhraseDocumentsByCategory) this.first).documentCards;
                 // One row per document card; documentCards.size() must agree with the list the two
                 // mappers and the card content index into.
-                lazyListScope2.o(documentCards.size(), new IndexedMapper(documentCards, 19), new IndexedMapper(documentCards, 20), new a0.b_2(new PhraseCardContent(documentCards, (PhrasesListState) this.second, f, (PhrasesScreenCallbacks) this.third, 0), -632812321, true));
+                lazyListScope2.o(documentCards.size(), new IndexedMapper(documentCards, 19), new IndexedMapper(documentCards, 20), new androidx.compose.runtime.internal.ComposableLambda(new PhraseCardContent(documentCards, (PhrasesListState) this.second, f, (PhrasesScreenCallbacks) this.third, 0), -632812321, true));
                 return unit;
             case 2:
                 // Scrolls by the animated delta, clamped once the target is reached, and cancels when the scroll is not consumed.

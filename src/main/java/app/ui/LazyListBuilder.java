@@ -8,10 +8,10 @@ import java.util.List;
  */
 public final class LazyListBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final Y8.b_2 items;
+    public final kotlinx.collections.immutable.ImmutableList items;
     public final kotlin.jvm.internal.Lambda content;
 
-    public LazyListBuilder(Y8.b_2 items, kotlin.jvm.functions.Function1 content, int kind) {
+    public LazyListBuilder(kotlinx.collections.immutable.ImmutableList items, kotlin.jvm.functions.Function1 content, int kind) {
         super(1);
         this.kind = kind;
         switch (kind) {
@@ -42,7 +42,7 @@ public final class LazyListBuilder extends kotlin.jvm.internal.Lambda implements
                 $this$LazyColumn.o(sortedResultList.size(),
                         new ListItemMapper(sortedResultList, 2),
                         new ListItemMapper(sortedResultList, 3),
-                        new a0.b_2(new LazyItemContent2(sortedResultList, (kotlin.jvm.functions.Function1) this.content, 0), -632812321, true));
+                        new androidx.compose.runtime.internal.ComposableLambda(new LazyItemContent2(sortedResultList, (kotlin.jvm.functions.Function1) this.content, 0), -632812321, true));
 
                 return kotlin.Unit.INSTANCE;
 
@@ -57,7 +57,7 @@ public final class LazyListBuilder extends kotlin.jvm.internal.Lambda implements
                 $this$LazyRow.o(documentCards.size(),
                         new ListItemMapper(documentCards, 4),
                         new ListItemMapper(documentCards, 5),
-                        new a0.b_2(new LazyItemContent2(documentCards, (kotlin.jvm.functions.Function1) this.content, 1), -632812321, true));
+                        new androidx.compose.runtime.internal.ComposableLambda(new LazyItemContent2(documentCards, (kotlin.jvm.functions.Function1) this.content, 1), -632812321, true));
 
                 return kotlin.Unit.INSTANCE;
         }

@@ -48,8 +48,8 @@ public final class ListItemContent extends kotlin.jvm.internal.Lambda implements
             composer.startReplaceableGroup(-125712116);
             androidx.compose.ui.Modifier then = androidx.compose.foundation.layout.c_2.j(A.c_2.a(itemScope), this.itemWidth);
             B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
-            int compositeKeyHash = composer.P_2;
-            S.h0_2 localMap = composer.getCurrentCompositionLocalMap();
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = e0.a_2.d(composer, then);
             D0.j_2.a.getClass();
             D0.n_2 factory = D0.i_2.b;
@@ -57,7 +57,7 @@ public final class ListItemContent extends kotlin.jvm.internal.Lambda implements
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
-                composer.f0();
+                composer.useNode();
             }
             S.d_2.R(D0.i_2.f, composer, measurePolicy);
             S.d_2.R(D0.i_2.e, composer, localMap);
@@ -67,7 +67,7 @@ public final class ListItemContent extends kotlin.jvm.internal.Lambda implements
             }
             S.d_2.R(D0.i_2.c, composer, materialized);
             ContentUtils.renderDeckPreview(sectionDecks, (kotlin.jvm.functions.Function1) this.callbacks.onNavigateToUserCollection, composer, 0);
-            composer.q(true);
+            composer.endNode();
             composer.endReplaceableGroup();
         }
         return kotlin.Unit.INSTANCE;

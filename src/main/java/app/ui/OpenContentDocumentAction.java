@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * - ContentType.PictureElement → PictureDocumentActivity (via PictureDocumentLauncher)
  * - anything else → PhraseDocumentActivity (via PhraseDocumentLauncher)
  */
-public final class OpenContentDocumentAction extends SuspendLambda implements Function2 {
+public final class OpenContentDocumentAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SuggestedItem item;
     public final BaseActivity target;
 

@@ -17,7 +17,7 @@ import org.jw.jwlanguage.feature.phrases.PhraseDocumentActivity;
 import org.jw.jwlanguage.feature.pictures.PictureDocumentActivity;
 
 // Opens the element of a featured carousel item in its picture or phrase document.
-public final class OpenContentKeyJob extends SuspendLambda implements Function2 {
+public final class OpenContentKeyJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity $callback;
     public final SuggestedItem $item;
 

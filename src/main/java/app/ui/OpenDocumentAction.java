@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Launches the document activity for a suggested document: picture documents open in
  * PictureDocumentActivity, everything else in PhraseDocumentActivity.
  */
-public final class OpenDocumentAction extends SuspendLambda implements Function2 {
+public final class OpenDocumentAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SuggestedItem item;
     public final BaseActivity target;
 

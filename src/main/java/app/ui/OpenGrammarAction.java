@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Launches the GrammarActivity from the given activity.
  */
-public final class OpenGrammarAction extends SuspendLambda implements Function2 {
+public final class OpenGrammarAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity target;
 
     public OpenGrammarAction(BaseActivity target, Continuation continuation) {

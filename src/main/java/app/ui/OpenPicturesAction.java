@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Launches the PicturesActivity from the given activity.
  */
-public final class OpenPicturesAction extends SuspendLambda implements Function2 {
+public final class OpenPicturesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity target;
 
     public OpenPicturesAction(BaseActivity target, Continuation continuation) {

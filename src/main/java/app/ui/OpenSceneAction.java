@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Launches a scene from the given activity, using the content id of a ScenesFeature item.
  */
-public final class OpenSceneAction extends SuspendLambda implements Function2 {
+public final class OpenSceneAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity target;
     public final SuggestedItem item;
 

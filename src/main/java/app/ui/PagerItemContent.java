@@ -24,12 +24,12 @@ import app.coroutines.ThemeMappings;
  * a card for its type inside a box whose height depends on the layout mode.
  */
 public final class PagerItemContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
-    public final Y8.b_2 items;
+    public final kotlinx.collections.immutable.ImmutableList items;
     public final ThemeMappings layoutState;
     public final kotlin.jvm.internal.Lambda onItemClick;
     public final LocalizedStringDictionary localizedStrings;
 
-    public PagerItemContent(Y8.b_2 items, ThemeMappings themeMappings, kotlin.jvm.functions.Function1 function1, LocalizedStringDictionary localizedStringDictionary) {
+    public PagerItemContent(kotlinx.collections.immutable.ImmutableList items, ThemeMappings themeMappings, kotlin.jvm.functions.Function1 function1, LocalizedStringDictionary localizedStringDictionary) {
         super(4);
         this.items = items;
         this.layoutState = themeMappings;
@@ -59,8 +59,8 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
             float height = (i == 1 || i == 2) ? 200 : 150;
             androidx.compose.ui.Modifier sizeModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, height);
             B0.K_2 measurePolicy = z.q_2.e(e0.b_2.A, false);
-            int compositeKeyHash = composer.P_2;
-            S.h0_2 localMap = composer.getCurrentCompositionLocalMap();
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, sizeModifier);
             D0.j_2.a.getClass();
             D0.n_2 nodeFactory = D0.i_2.b;
@@ -68,7 +68,7 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.f0();
+                composer.useNode();
             }
             S.d_2.R(D0.i_2.f, composer, measurePolicy);
             S.d_2.R(D0.i_2.e, composer, localMap);
@@ -157,7 +157,7 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
                 composer.startReplaceableGroup(-1412812704);
                 composer.endReplaceableGroup();
             }
-            composer.q(true);
+            composer.endNode();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ import org.jw.jwlanguage.feature.pictures.PictureDocumentActivity;
  * Coroutine body that looks up the document for key.id and opens it in view. It does nothing when
  * the map has no entry for that id or when view is null.
  */
-public final class PictureOpener extends SuspendLambda implements Function2 {
+public final class PictureOpener extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ContentKey key;
     public final BaseActivity view;

@@ -105,7 +105,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
      * Builds at most five suggestions: featured content first, then missing feature types,
      * a random element, a document and finally a learning activity.
      */
-    public final Y8.b_2 buildRecommendations() {
+    public final kotlinx.collections.immutable.ImmutableList buildRecommendations() {
         String languageCode = ((LanguageSettingsImpl) ((r7.h_2) progressLazy$delegate).getValue()).getLanguageCode();
         boolean featureEnabled = SettingsUtils.isFeatureEnabled((AppPreferences) ((r7.h_2) languageLazy$delegate).getValue());
         String primaryLanguageCode = ((LanguageSettingsImpl) ((r7.h_2) progressLazy$delegate).getValue()).getPrimaryLanguageCode();

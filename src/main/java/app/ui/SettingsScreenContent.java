@@ -55,7 +55,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
      * Always builds variant 1, whose branch casts state to DownloadedTabState and holder to
      * HomeScreenCallbacks.
      */
-    public SettingsScreenContent(Y8.b_2 items, DownloadedTabState downloadedTabState, HomeScreenCallbacks callbacks) {
+    public SettingsScreenContent(kotlinx.collections.immutable.ImmutableList items, DownloadedTabState downloadedTabState, HomeScreenCallbacks callbacks) {
         super(4);
         this.variant = 1;
         this.captured = items;
@@ -71,7 +71,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
     public final Object r(Object receiver, Object argument, Object composerArg, Object changedArg) {
         // Marker compared against each value read back from the composer. Matching it means
         // nothing has been stored yet.
-        S.Q_2 empty = S.l_2.a;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         // Bit ORed into dirty when composer.changed(itemScope) returns false. When f returns true, 4 is
         // used instead.
         int sameFirst = 2;
@@ -94,7 +94,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 // are clear. For example, changed 128 can skip, but 129 cannot.
                 if ((changed & 641) == 128 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                } else if (((SettingsDialogState) ((S.X_2) state).getValue()) == SettingsDialogState.ChooseVideoResolution) {
+                } else if (((SettingsDialogState) ((androidx.compose.runtime.MutableState) state).getValue()) == SettingsDialogState.ChooseVideoResolution) {
                     // Reached only while the dialog state is ChooseVideoResolution. Any other
                     // value draws nothing.
                     ScreenState screenState = (ScreenState) captured;
@@ -142,7 +142,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 } else {
                     // index must lie within captured. An out-of-range index throws before any S
                     // group is opened.
-                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((Y8.b_2) captured).get(index);
+                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.startReplaceableGroup(1210349376);
                     androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
                     DownloadedTabState downloadedTabState = (DownloadedTabState) state;
@@ -170,7 +170,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 if ((((changed & 48) == 0 ? dirty | (composer.changed(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((Y8.b_2) captured).get(index);
+                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.startReplaceableGroup(1463805592);
                     androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
                     // Here holder is the tab state and state holds the callbacks, which is the
@@ -205,11 +205,11 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 if ((dirty & 147) == 146 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    // captured is a plain List here, not a Y8.b_2.
+                    // captured is a plain List here, not a kotlinx.collections.immutable.ImmutableList.
                     ElementItem elementItem = (ElementItem) ((List) captured).get(index);
                     composer.startReplaceableGroup(-797357039);
                     kotlin.jvm.functions.Function1 onElementClick = (kotlin.jvm.functions.Function1) state;
-                    a0.b_2 itemContent = a0.c_2.c(-680948876, new ReorderableItemLambda(elementItem, 0, onElementClick), composer);
+                    androidx.compose.runtime.internal.ComposableLambda itemContent = app.compose.ComposeInterop.lambda(-680948876, new ReorderableItemLambda(elementItem, 0, onElementClick), composer);
                     // (dirty & 14) forwards only the bits computed for itemScope. 196608 is ORed
                     // in unchanged.
                     r5.f_2.m(itemScope, (P9.p_2) holder, elementItem, null, null, itemContent, composer, (dirty & 14) | 196608);
@@ -231,7 +231,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 if ((((changed & 48) == 0 ? dirty | (composer.changed(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((Y8.b_2) captured).get(index);
+                    DownloadedItemCard downloadedItemCard = (DownloadedItemCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.startReplaceableGroup(-564647424);
                     androidx.compose.ui.Modifier modifier = B.k.a(itemScope);
                     PicturesTabState picturesTabState = (PicturesTabState) holder;
@@ -374,11 +374,11 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     Object rememberedFlag = composer.rememberedValue();
                     // The flag starts as FALSE and is created only when nothing is stored yet.
                     if (rememberedFlag == empty) {
-                        rememberedFlag = S.d_2.K(Boolean.FALSE, S.Q_2.B);
+                        rememberedFlag = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                         composer.c0(rememberedFlag);
                     }
                     composer.endReplaceableGroup();
-                    S.X_2 helpersChangedState = (S.X_2) rememberedFlag;
+                    androidx.compose.runtime.MutableState helpersChangedState = (androidx.compose.runtime.MutableState) rememberedFlag;
                     composer.startReplaceableGroup(-492369756);
                     Object rememberedConstraints = composer.rememberedValue();
                     Object constraintsValue = rememberedConstraints == empty ? j2.a_2.e(layoutScope, composer) : rememberedConstraints;
@@ -389,11 +389,11 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     // The trigger holds the unit value and is created only when nothing is stored
                     // yet.
                     if (rememberedTrigger == empty) {
-                        rememberedTrigger = S.d_2.K(unit, S.Q_2.y);
+                        rememberedTrigger = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
                         composer.c0(rememberedTrigger);
                     }
                     composer.endReplaceableGroup();
-                    S.X_2 remeasureState = (S.X_2) rememberedTrigger;
+                    androidx.compose.runtime.MutableState remeasureState = (androidx.compose.runtime.MutableState) rememberedTrigger;
                     // The measure policy and toggleLambda share helpersChangedState and
                     // constraintSet, so both act on the same instances.
                     SlotMeasurePolicy slotMeasurePolicy = new SlotMeasurePolicy(remeasureState, measurer, constraintSet, helpersChangedState, 13);
@@ -424,7 +424,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 if ((((changed & 48) == 0 ? dirty | (composer.changed(index) ? 32 : sameSecond) : dirty) & 147) == 146 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    DocumentCard documentCard = (DocumentCard) ((Y8.b_2) captured).get(index);
+                    DocumentCard documentCard = (DocumentCard) ((kotlinx.collections.immutable.ImmutableList) captured).get(index);
                     composer.startReplaceableGroup(-1287768301);
                     // Statuses are looked up by content id. If no entry is found, the card is not
                     // drawn, but both S groups are still closed.

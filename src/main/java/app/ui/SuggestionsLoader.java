@@ -20,7 +20,7 @@ import t.b_2;
  * Kinds 0 to 2 load document cards from a PictureViewModel and return a Pair of a section key and
  * a Success. Kind 3 works on a b_2 receiver.
  */
-public final class SuggestionsLoader extends SuspendLambda implements Function1 {
+public final class SuggestionsLoader extends SuspendLambda implements Function1<Object, Object> {
 
     public final int kind;
 
@@ -72,7 +72,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1 
                 mapper.getClass();
                 // The Map argument is passed with every document, so all cards in the batch are
                 // built against the same map.
-                Y8.b_2 cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
+                kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
                 Success success = new Success(cards);
                 return new Pair("recentDocuments", success);
             }
@@ -88,7 +88,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1 
                 // key.
                 ArrayList documents = repository.getSuggestedDocuments(DocumentKind.PICTURE_DOCUMENTS);
                 mapper.getClass();
-                Y8.b_2 cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
+                kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
                 Success success = new Success(cards);
                 return new Pair("suggestedPictureDocuments", success);
             }
@@ -102,7 +102,7 @@ public final class SuggestionsLoader extends SuspendLambda implements Function1 
                 repository.getClass();
                 ArrayList documents = repository.getSuggestedDocuments(DocumentKind.PHRASE_DOCUMENTS);
                 mapper.getClass();
-                Y8.b_2 cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
+                kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.fromDocuments(documents, (Map) this.argument);
                 Success success = new Success(cards);
                 return new Pair("suggestedPhraseDocuments", success);
             }

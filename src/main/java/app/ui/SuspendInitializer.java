@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The only work here is to construct a TriggerUriTask and return the result of checkEnabled().
  */
-public final class SuspendInitializer extends SuspendLambda implements Function2 {
+public final class SuspendInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SuspendInitializer suspendInitializer = (SuspendInitializer) create((CoroutineScope) obj, (Continuation) obj2);

@@ -46,7 +46,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
         try {
             switch (this.caseIndex) {
                 case 0:
-                    return Integer.valueOf(((Y8.b_2) this.target).size());
+                    return Integer.valueOf(((kotlinx.collections.immutable.ImmutableList) this.target).size());
                 case 1: {
                     B0.G_2 measureState = ((B0.d0_2) this.target).a();
                     D0.F_2 root = measureState.w;

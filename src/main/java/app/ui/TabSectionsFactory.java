@@ -10,7 +10,7 @@ public final class TabSectionsFactory {
      * Slot order fixes the order of the sections. A section that is switched off is a null entry
      * in its slot, and the array is then passed through s7.m_2.F and s7.n_2.o0.
      */
-    public static Y8.b_2 buildSections(LocalizedStringDictionary primaryLanguageLocalizedStrings, boolean includePictures, boolean includeGrammar) {
+    public static kotlinx.collections.immutable.ImmutableList buildSections(LocalizedStringDictionary primaryLanguageLocalizedStrings, boolean includePictures, boolean includeGrammar) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         SortableItem[] items = new SortableItem[6];
         items[0] = new CollectionsNavItem(primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_COLLECTIONS));

@@ -11,7 +11,7 @@ import app.suspending.SuspendLambda;
  * Suspend lambda taking a DateRange. Each call builds a fresh instance through create, so the
  * scope field belongs to that one call and is never shared between calls.
  */
-public final class TimeoutAction extends SuspendLambda implements Function2 {
+public final class TimeoutAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final HomeViewModel viewModel;
 

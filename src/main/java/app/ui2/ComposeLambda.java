@@ -37,7 +37,6 @@ import M0.I_2;
 import app.settings.ReadySettingsState;
 import app.settings.SettingsScreenCallbacks;
 
-import S.X_2;
 
 import app.compose.StartLearningBottomSheetKt;
 import app.compose.IconProvider;
@@ -87,18 +86,18 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
     /**
      * The types of payload, context and content depend on caseIndex. For example, case 0 expects
      * padding values, a grid count holder and an arrangement. The title-bar cases expect a ready
-     * state, a callbacks object and an X_2 holder. Case 18 expects an F7.v_2, a w.D0_2 and an A0.
+     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects an F7.v_2, a w.D0_2 and an A0.
      */
     public final Object payload;
     public final Object context;
     public final Object content;
 
     /**
-     * Always builds case 16. payload receives the X_2 that the branch writes to on every pass,
+     * Always builds case 16. payload receives the androidx.compose.runtime.MutableState that the branch writes to on every pass,
      * context receives the e1.h_2 layout helper, and content receives the deck shown by the row.
      * helpersChanged is not stored.
      */
-    public ComposeLambda(X_2 contentTracker, e1.h_2 layoutScope, HelpersChangedCallback helpersChanged, DeckPreview deck) {
+    public ComposeLambda(androidx.compose.runtime.MutableState contentTracker, e1.h_2 layoutScope, HelpersChangedCallback helpersChanged, DeckPreview deck) {
         super(2);
         this.caseIndex = 16;
         this.payload = contentTracker;
@@ -111,7 +110,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
      * generic constructor's order. Cases 7 and 9 read them that way round, so those cases must be
      * built through this constructor or with the arguments swapped to match.
      */
-    public ComposeLambda(X_2 colorState, O paddingValues, kotlin.jvm.functions.Function2 scaffoldContent, int index) {
+    public ComposeLambda(androidx.compose.runtime.MutableState colorState, O paddingValues, kotlin.jvm.functions.Function2 scaffoldContent, int index) {
         super(2);
         this.caseIndex = index;
         this.context = colorState;
@@ -198,7 +197,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     s0_2.a(
                         (E0.y_2) payload,
                         (h0_2) this.context,
-                        (a0.b_2) this.content,
+                        (androidx.compose.runtime.internal.ComposableLambda) this.content,
                         composer,
                         0
                     );
@@ -219,7 +218,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // primary language strings, the same key every title-bar case uses.
                     String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
                     ContentScreenCallbacks callbacks = (ContentScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     // The last MenuContent argument selects its variant and must match the state
                     // and callbacks types passed with it. The title-bar cases use 1, 2, 4, 5, 8, 9
                     // and 11.
@@ -253,7 +252,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String screenTitle = (String) readyState.commonWordsAvailable.getValue();
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         screenTitle,
                         null,
@@ -282,7 +281,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String title = readyState.documentTitle;
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PictureDocumentScreenCallbacks callbacks = (PictureDocumentScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,
@@ -311,7 +310,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String screenTitle = (String) readyState.pictureTitle.getValue();
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         screenTitle,
                         null,
@@ -346,16 +345,16 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // scope, W(), then l(applier) or f0() depending on composer.getInserting(), then the
                     // measure policy, scope, hash and modifier setters, then the content, and
                     // q(true) after the content. Keep new blocks in this shape.
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentRowScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, e0.m_2.w);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentRowScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, androidx.compose.ui.Modifier.Companion);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
                     S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
@@ -369,7 +368,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     S.d_2.R(D0.i_2.c, composer, modifier);
                     // Column content:
-                    a0.b_2 navigationIconComposable;
+                    androidx.compose.runtime.internal.ComposableLambda navigationIconComposable;
                     // The navigation icon is built only when payload is non-null. Otherwise
                     // M.h_2.a receives null. Each branch uses its own key in S, so the two shapes
                     // are not confused across passes.
@@ -387,7 +386,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.endReplaceableGroup();
                     }
 
-                    a0.b_2 actionsComposable = null;
+                    androidx.compose.runtime.internal.ComposableLambda actionsComposable = null;
                     // Actions are built only when context is non-null. Unlike the block above, the
                     // closing q(false) is shared after the if.
                     if (((kotlin.jvm.functions.Function2) this.context) == null) {
@@ -406,13 +405,13 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.endReplaceableGroup();
                     M.h_2.a(navigationIconComposable, actionsComposable, composer, 6);
                     Integer n1 = 0;
-                    ((a0.b_2) this.content).m(
+                    ((androidx.compose.runtime.internal.ComposableLambda) this.content).m(
                         composer,
                         n1
                     );
                     // Closes the row opened by W() above. Content invoked after this line would be
                     // placed outside the row.
-                    composer.q(true);
+                    composer.endNode();
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -421,10 +420,10 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    // The colour is read from the X_2 holder in context on every pass, so a change
+                    // The colour is read from the androidx.compose.runtime.MutableState holder in context on every pass, so a change
                     // to that holder produces a new colour scheme the next time this body runs.
-                    androidx.compose.runtime.ProvidedValue colorScheme = g0_2.a.a(l0.u_2.d(((l0.u_2) ((X_2) this.context).getValue()).a));
-                    a0.b_2 scaffoldContent = (a0.b_2) this.content;
+                    androidx.compose.runtime.ProvidedValue colorScheme = g0_2.a.a(l0.u_2.d(((l0.u_2) ((androidx.compose.runtime.MutableState) this.context).getValue()).a));
+                    androidx.compose.runtime.internal.ComposableLambda scaffoldContent = (androidx.compose.runtime.internal.ComposableLambda) this.content;
                     // payload holds the padding here because the colour-holder constructor swaps
                     // the order.
                     O scaffoldPadding = (O) payload;
@@ -467,8 +466,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.getCurrentCompositionLocalMap();
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, paddingWithScroll);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
@@ -476,7 +475,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     if (composer.getInserting()) {
                         composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
                     S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
@@ -491,12 +490,12 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     z.x_2 columnScope = z.x_2.a;
                     // The column content receives the column scope and the fixed flag value 6.
                     Integer n2 = 6;
-                    ((a0.b_2) this.content).l(
+                    ((androidx.compose.runtime.internal.ComposableLambda) this.content).l(
                         columnScope,
                         composer,
                         n2
                     );
-                    composer.q(true);
+                    composer.endNode();
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -505,10 +504,10 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.Modifier borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(e0.m_2.w, "border");
-                    // The border colour is read from the X_2 in context on every pass and passed
+                    androidx.compose.ui.Modifier borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(androidx.compose.ui.Modifier.Companion, "border");
+                    // The border colour is read from the androidx.compose.runtime.MutableState in context on every pass and passed
                     // into the draw block together with the padding from payload.
-                    long borderColor = ((k0.e_2) ((X_2) this.context).getValue()).a;
+                    long borderColor = ((k0.e_2) ((androidx.compose.runtime.MutableState) this.context).getValue()).a;
                     float strokeWidth = K1_2.a;
                     O paddingValues = (O) payload;
                     androidx.compose.ui.Modifier modifier = androidx.compose.ui.draw.a_2.c(
@@ -519,8 +518,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         e0.b_2.w,
                         true
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentBoxScope = composer.getCurrentCompositionLocalMap();
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentBoxScope = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier finalModifier = e0.a_2.d(composer, modifier);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
@@ -528,7 +527,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     if (composer.getInserting()) {
                         composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
                     S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
@@ -553,7 +552,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The group from S closes before the box node, matching the reverse order in
                     // which they were opened.
                     composer.endReplaceableGroup();
-                    composer.q(true);
+                    composer.endNode();
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -566,7 +565,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String title = (String) readyState.lazyValue.getValue();
                     String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
                     SettingsScreenCallbacks callbacks = (SettingsScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,
@@ -595,7 +594,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String title = (String) readyState.lazyLabel.getValue();
                     String backTitle = readyState.strings.getLocalizedString(StringKey.COMMON_BACK);
                     UserCollectionsScreenCallbacks callbacks = (UserCollectionsScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,
@@ -643,7 +642,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The top section and the body both receive the same dictionary from context.
                     // The title goes only to the top section, and the icon provider only to the
                     // body.
-                    a0.b_2 topSectionContent = a0.c_2.c(
+                    androidx.compose.runtime.internal.ComposableLambda topSectionContent = a0.c_2.c(
                         242284891,
                         new ToggleLambda(title, 29, dictionary),
                         composer
@@ -686,7 +685,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     AppTheme theme = AppTheme.instance;
                     androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(
-                        e0.m_2.w,
+                        androidx.compose.ui.Modifier.Companion,
                         AppTheme.currentPadding(composer).contentPadding
                     );
                     z.w_2 columnMeasurePolicy = z.v_2.a(
@@ -695,8 +694,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.getCurrentCompositionLocalMap();
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, paddedModifier);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
@@ -704,7 +703,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     if (composer.getInserting()) {
                         composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
                     S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
@@ -836,7 +835,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         0,
                         65534
                     );
-                    composer.q(true);
+                    composer.endNode();
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -855,16 +854,16 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentRowScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, e0.m_2.w);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentRowScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, androidx.compose.ui.Modifier.Companion);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
                     S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
@@ -907,7 +906,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     // The row node closes before the S group, in the reverse order of opening. The
                     // column branch closes in the same order.
-                    composer.q(true);
+                    composer.endNode();
                     composer.endReplaceableGroup();
                 } else {
                     // A different S key from the row branch keeps the two layouts apart when
@@ -919,16 +918,16 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, e0.m_2.w);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, androidx.compose.ui.Modifier.Companion);
                     D0.j_2.a.getClass();
                     D0.n_2 outerApplier = D0.i_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(outerApplier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
                     S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
@@ -994,7 +993,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         0,
                         65020
                     );
-                    composer.q(true);
+                    composer.endNode();
                     composer.endReplaceableGroup();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -1004,7 +1003,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ((X_2) payload).setValue(kotlin.Unit.INSTANCE);
+                    ((androidx.compose.runtime.MutableState) payload).setValue(kotlin.Unit.INSTANCE);
                     // The write to the payload holder just above happens on every pass through
                     // this branch, before helper.d() and before any reference is created.
                     e1.h_2 helper = (e1.h_2) this.context;
@@ -1017,7 +1016,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // the same scope in this order.
                     e1.c_2 iconRef = scope.b();
                     e1.c_2 textRef = scope.b();
-                    e0.m_2 containerModifier = e0.m_2.w;
+                    e0.m_2 containerModifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.instance;
                     androidx.compose.ui.Modifier rowModifier = com.bumptech.glide.d_2.q(
                         androidx.compose.foundation.layout.c_2.g(
@@ -1040,8 +1039,8 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         e0.b_2.A,
                         false
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentBoxScope = composer.getCurrentCompositionLocalMap();
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentBoxScope = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier finalModifier = e0.a_2.d(composer, iconModifier);
                     D0.j_2.a.getClass();
                     D0.n_2 applier = D0.i_2.b;
@@ -1049,7 +1048,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     if (composer.getInserting()) {
                         composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
                     S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
@@ -1063,7 +1062,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // Box content:
                     float iconPadding = BottomSheetKt.iconPadding;
                     androidx.compose.ui.Modifier iconPaddingModifier = androidx.compose.foundation.layout.c_2.h(
-                        e0.m_2.w,
+                        androidx.compose.ui.Modifier.Companion,
                         iconPadding,
                         iconPadding
                     );
@@ -1082,14 +1081,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         3456,
                         0
                     );
-                    composer.q(true);
+                    composer.endNode();
                     composer.startReplaceableGroup(-648740571);
                     // A new ConstrainAsBlock is built only when composer.changed(iconRef) is true or
-                    // composer.rememberedValue() returns S.l_2.a. Otherwise, the object from I() is reused as
+                    // composer.rememberedValue() returns androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise, the object from I() is reused as
                     // is. The new object is passed to c0 before use.
                     boolean hasIconRefChanged = composer.changed(iconRef);
                     Object modifier = composer.rememberedValue();
-                    if (hasIconRefChanged || modifier == S.l_2.a) {
+                    if (hasIconRefChanged || modifier == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         modifier = new ConstrainAsBlock(
                             iconRef,
                             24
@@ -1100,7 +1099,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) modifier;
                     composer.endReplaceableGroup();
                     androidx.compose.ui.Modifier finalContainerModifier = e1.h_2.a(
-                        e0.m_2.w,
+                        androidx.compose.ui.Modifier.Companion,
                         textRef,
                         iconConstraints
                     );
@@ -1112,14 +1111,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     // The applier and the hash setter fetched for the icon box are reused for the
                     // text column, which follows the same node order as the box.
-                    int textCompositeKeyHash = composer.P_2;
-                    S.h0_2 textColumnScope = composer.getCurrentCompositionLocalMap();
+                    int textCompositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap textColumnScope = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier textColumnModifier = e0.a_2.d(composer, finalContainerModifier);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
                     S.d_2.R(D0.i_2.f, composer, textColumnMeasurePolicy);
@@ -1201,7 +1200,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         3072,
                         57342
                     );
-                    composer.q(true);
+                    composer.endNode();
                     composer.endReplaceableGroup();
                 }
                 return kotlin.Unit.INSTANCE;
@@ -1213,7 +1212,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     SwitchLambda2 switchContent = (SwitchLambda2) this.content;
                     v.b_2 switchState = (v.b_2) payload;
-                    a0.b_2 thumbSelectedComposable = a0.c_2.c(
+                    androidx.compose.runtime.internal.ComposableLambda thumbSelectedComposable = a0.c_2.c(
                         1156688164,
                         new ContentLambda2(switchContent, 12, switchState),
                         composer
@@ -1260,7 +1259,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String title = readyState.screenTitle;
                     String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
                     CategoryScreenCallbacks callbacks = (CategoryScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,

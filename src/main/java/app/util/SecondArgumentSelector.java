@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument function that ignores its first argument and returns the second unchanged; shared
  * through SECOND_ARGUMENT_SELECTOR.
  */
-public final class SecondArgumentSelector extends Lambda implements Function2<Object, Object, Object> {
+public final class SecondArgumentSelector extends Lambda<Object> implements Function2<Object, Object, Object> {
     public static final SecondArgumentSelector SECOND_ARGUMENT_SELECTOR = new SecondArgumentSelector(2);
 
     public SecondArgumentSelector(int arity) {

@@ -9,7 +9,6 @@ import D0.n_2;
 
 import K8.H_2;
 
-import S.h0_2;
 import S.l_2;
 
 import android.util.Log;
@@ -99,7 +98,7 @@ public abstract class ViewUtils {
         // 599186) and composer.getSkipping() agrees; only then are the caller's alpha and colorFilter
         // carried into the restart.
         if ((599187 & flags) != 599186 || !composer.getSkipping()) {
-            paintAttributeModifier = e0.m_2.w;
+            paintAttributeModifier = androidx.compose.ui.Modifier.Companion;
             if (label != null) {
                 composer.startReplaceableGroup(1040258775);
                 // The label slot reads 32 only when its argument was found changed, so the Y_2
@@ -124,16 +123,16 @@ public abstract class ViewUtils {
             // and colorFilter were passed.
             androidx.compose.ui.Modifier paintedModifier = androidx.compose.ui.draw.a_2.d(clippedModifier, painter, alignment, contentScale, 1.0f, null, 2);
             W_2 measurePolicy = W_2.a;
-            int compoundKeyHash = composer.P_2;
+            int compoundKeyHash = composer.getCompoundKeyHash();
             androidx.compose.ui.Modifier materializedModifier = e0.a_2.d(composer, paintedModifier);
-            h0_2 localMap = composer.getCurrentCompositionLocalMap();
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             D0.j_2.a.getClass();
             n_2 nodeFactory = i_2.b;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.f0();
+                composer.useNode();
             }
             S.d_2.R(i_2.f, composer, measurePolicy);
             S.d_2.R(i_2.e, composer, localMap);
@@ -144,7 +143,7 @@ public abstract class ViewUtils {
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
                 b_2.p(compoundKeyHash, composer, compoundKeyHash, compositeKeySetter);
             }
-            composer.q(true);
+            composer.endNode();
             resultAlpha = 1.0f;
         } else {
             composer.skipToGroupEnd();

@@ -87,9 +87,6 @@ import Q7.s_2;
 import Q7.t_2;
 import Q7.y_2;
 
-import S.Q_2;
-import S.X_2;
-import S.h0_2;
 
 import U.d_2;
 
@@ -279,8 +276,8 @@ public abstract class UiHelpers {
          m_2 modifier = m_2.w;
          FillElement fillMaxSize = c_2.c;
          w_2 columnMeasurePolicy = v_2.a(z.l_2.d, b_2.I, composer, 54);
-         int compositeKeyHash = composer.P_2;
-         h0_2 compositionLocalMap = composer.getCurrentCompositionLocalMap();
+         int compositeKeyHash = composer.getCompoundKeyHash();
+         androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
          androidx.compose.ui.Modifier materializedModifier = e0.a_2.d(composer, fillMaxSize);
          D0.j_2.a.getClass();
          D0.n_2 nodeConstructor = D0.i_2.b;
@@ -288,7 +285,7 @@ public abstract class UiHelpers {
          if (composer.getInserting()) {
             composer.createNode(nodeConstructor);
          } else {
-            composer.f0();
+            composer.useNode();
          }
 
          S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
@@ -327,7 +324,7 @@ public abstract class UiHelpers {
          }
 
          composer.endReplaceableGroup();
-         composer.q(true);
+         composer.endNode();
       }
 
       androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -429,7 +426,7 @@ public abstract class UiHelpers {
       // also created on first use, when the slot is empty.
       int sizeChanged = (0xe000 & changed ^ 0x6000) > 16384 && composer.changed(size) || (changed & 0x6000) == 16384 ? 1 : 0;
       Object layerSlot = composer.rememberedValue();
-      if (sizeChanged != 0 || layerSlot == S.l_2.a) {
+      if (sizeChanged != 0 || layerSlot == androidx.compose.runtime.Composer.Companion.getEmpty()) {
          layerSlot = new ActionHandler(16, size);
          composer.c0(layerSlot);
       }
@@ -438,8 +435,8 @@ public abstract class UiHelpers {
       composer.endReplaceableGroup();
       androidx.compose.ui.Modifier layerModifier = androidx.compose.ui.graphics.a_2.a(fillMaxSize, layerBlock);
       K_2 boxMeasurePolicy = q_2.e(b_2.w, false);
-      int compositeKeyHash = composer.P_2;
-      h0_2 compositionLocalMap = composer.getCurrentCompositionLocalMap();
+      int compositeKeyHash = composer.getCompoundKeyHash();
+      androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
       androidx.compose.ui.Modifier materializedModifier = e0.a_2.d(composer, layerModifier);
       D0.j_2.a.getClass();
       D0.n_2 nodeConstructor = D0.i_2.b;
@@ -447,7 +444,7 @@ public abstract class UiHelpers {
       if (composer.getInserting()) {
          composer.createNode(nodeConstructor);
       } else {
-         composer.f0();
+         composer.useNode();
       }
 
       S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
@@ -496,7 +493,7 @@ public abstract class UiHelpers {
          composer.endReplaceableGroup();
       }
 
-      composer.q(true);
+      composer.endNode();
       androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
          scope.updateScope(new RecomposeLambda(modifier, windowSize, fileUri, fallbackFileName, size, changed));
@@ -554,7 +551,7 @@ public abstract class UiHelpers {
          // Otherwise the stored instance is reused.
          int clickInvalid = (itemDirty == 32 ? 1 : 0) | (toggleDirty == 131072 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
          Object clickSlot = composer.rememberedValue();
-         Q_2 empty = S.l_2.a;
+         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          if (clickInvalid != 0 || clickSlot == empty) {
             clickSlot = new ItemClickLambda(pictureElementItem, toggleTagCheckboxOnClick, toggleSelection, 3);
             composer.c0(clickSlot);
@@ -564,8 +561,8 @@ public abstract class UiHelpers {
          composer.endReplaceableGroup();
          androidx.compose.ui.Modifier clickableModifier = androidx.compose.foundation.a_2.d(backgroundModifier, false, null, onItemClick, 7);
          V_2 rowMeasurePolicy = U_2.a(z.l_2.f, b_2.G, composer, 54);
-         int rowKeyHash = composer.P_2;
-         h0_2 rowLocalMap = composer.getCurrentCompositionLocalMap();
+         int rowKeyHash = composer.getCompoundKeyHash();
+         androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
          androidx.compose.ui.Modifier rowModifier = e0.a_2.d(composer, clickableModifier);
          D0.j_2.a.getClass();
          D0.n_2 nodeConstructor = D0.i_2.b;
@@ -573,7 +570,7 @@ public abstract class UiHelpers {
          if (composer.getInserting()) {
             composer.createNode(nodeConstructor);
          } else {
-            composer.f0();
+            composer.useNode();
          }
 
          D0.h_2 setMeasurePolicy = D0.i_2.f;
@@ -647,14 +644,14 @@ public abstract class UiHelpers {
          androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
          e0.e_2 horizontalAlignment = b_2.I;
          w_2 columnMeasurePolicy = v_2.a(z.l_2.c, horizontalAlignment, composer, 48);
-         int columnKeyHash = composer.P_2;
-         h0_2 columnLocalMap = composer.getCurrentCompositionLocalMap();
+         int columnKeyHash = composer.getCompoundKeyHash();
+         androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
          androidx.compose.ui.Modifier columnModifier = e0.a_2.d(composer, paddedModifier);
          composer.startReusableNode();
          if (composer.getInserting()) {
             composer.createNode(nodeConstructor);
          } else {
-            composer.f0();
+            composer.useNode();
          }
 
          S.d_2.R(setMeasurePolicy, composer, columnMeasurePolicy);
@@ -738,8 +735,8 @@ public abstract class UiHelpers {
             composer.endReplaceableGroup();
          }
 
-         composer.q(true);
-         composer.q(true);
+         composer.endNode();
+         composer.endNode();
       }
 
       androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -782,7 +779,7 @@ public abstract class UiHelpers {
       } else {
          composer.startReplaceableGroup(-1243263450);
          Object focusSlot = composer.rememberedValue();
-         Q_2 empty = S.l_2.a;
+         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // The focus requester is created on the first pass only and kept afterwards.
          if (focusSlot == empty) {
             focusSlot = new j0.n_2();
@@ -794,11 +791,11 @@ public abstract class UiHelpers {
          if (nameSlot == empty) {
             // The name state is seeded from currentUserCollectionName only while the slot is
             // empty. A later change to that argument does not replace the held text.
-            nameSlot = S.d_2.K(currentUserCollectionName, Q_2.B);
+            nameSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(currentUserCollectionName, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             composer.c0(nameSlot);
          }
 
-         X_2 nameState = (X_2) nameSlot;
+         androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) nameSlot;
          composer.endReplaceableGroup();
          String trimmedName = W8.i_2.g1((String) nameState.getValue()).toString();
          int length = trimmedName.length();
@@ -818,7 +815,7 @@ public abstract class UiHelpers {
 
          kotlin.jvm.functions.Function0 onConfirmClick = (kotlin.jvm.functions.Function0) confirmSlot;
          composer.endReplaceableGroup();
-         com.bumptech.glide.c_2.o(null, a0.c_2.c(1004606743, new CollectionNameDialogContent(windowSize, primaryLanguageLocalizedStrings, onCancel, isValid, onConfirmClick, focusRequester, nameState), composer), composer, 54);
+         com.bumptech.glide.c_2.o(null, app.compose.ComposeInterop.lambda(1004606743, new CollectionNameDialogContent(windowSize, primaryLanguageLocalizedStrings, onCancel, isValid, onConfirmClick, focusRequester, nameState), composer), composer, 54);
       }
 
       androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -857,16 +854,16 @@ public abstract class UiHelpers {
       } else {
          composer.startReplaceableGroup(380487932);
          Object selectionSlot = composer.rememberedValue();
-         Q_2 empty = S.l_2.a;
+         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          // The selection state is seeded once from the selected language's y, or null when d is
          // null. Later changes to d do not reseed it.
          if (selectionSlot == empty) {
             LanguageEntry selectedLanguage = targetLanguageSelectionUiState.d;
-            selectionSlot = S.d_2.K(selectedLanguage != null ? selectedLanguage.y : null, Q_2.B);
+            selectionSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(selectedLanguage != null ? selectedLanguage.y : null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             composer.c0(selectionSlot);
          }
 
-         X_2 selectionState = (X_2) selectionSlot;
+         androidx.compose.runtime.MutableState selectionState = (androidx.compose.runtime.MutableState) selectionSlot;
          Object setterSlot = p3.b_2.j(composer, false, 380493145);
          if (setterSlot == empty) {
             // The setter is bound to that same state object and is created only once.
@@ -876,7 +873,7 @@ public abstract class UiHelpers {
 
          kotlin.jvm.functions.Function1 setSelection = (kotlin.jvm.functions.Function1) setterSlot;
          composer.endReplaceableGroup();
-         a0.b_2 content = a0.c_2.c(299441251, new ContentLambda(targetLanguageSelectionUiState, onDeselectTargetLanguage, onShowAllLanguages, selectionState, setSelection, onCloseLanguageSelection, onSaveTargetLanguageSelection), composer);
+         androidx.compose.runtime.internal.ComposableLambda content = app.compose.ComposeInterop.lambda(299441251, new ContentLambda(targetLanguageSelectionUiState, onDeselectTargetLanguage, onShowAllLanguages, selectionState, setSelection, onCloseLanguageSelection, onSaveTargetLanguageSelection), composer);
          com.bumptech.glide.c_2.o(targetLanguageSelectionUiState.b, content, composer, 48);
       }
 
@@ -1077,7 +1074,7 @@ public abstract class UiHelpers {
     * true. Updates that match nothing are dropped, not appended, so the size and order of items
     * never change. Each update rescans the whole list.
     */
-   public static final List mergeUpdatedItems(Y8.b_2 items, List updatedItems, kotlin.jvm.functions.Function2 matcher) {
+   public static final List mergeUpdatedItems(kotlinx.collections.immutable.ImmutableList items, List updatedItems, kotlin.jvm.functions.Function2 matcher) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedItems, "updatedItems");
       ArrayList list = s7.n_2.v0(items);
       for (Object updated : updatedItems) {
@@ -1393,7 +1390,7 @@ public abstract class UiHelpers {
    public static final d.h_2 rememberActivityResultLauncher(android.support.v4.media.session.b_2 contract, kotlin.jvm.functions.Function1 onResult, androidx.compose.runtime.Composer composer) {
       composer.startReplaceableGroup(-1408504823);
       S.d_2.N(contract, composer);
-      X_2 currentOnResult = S.d_2.N(onResult, composer);
+      androidx.compose.runtime.MutableState currentOnResult = S.d_2.N(onResult, composer);
       String key = (String) G9.l_2.W(new Object[0], null, d.b_2.y, composer, 3072, 6);
       S.x_2 localRegistryOwner = d.f_2.a;
       composer.startReplaceableGroup(1418020823);
@@ -1426,7 +1423,7 @@ public abstract class UiHelpers {
       c.k registry = registryOwner.g();
       composer.startReplaceableGroup(-1672765924);
       Object holderSlot = composer.rememberedValue();
-      Q_2 empty = S.l_2.a;
+      Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
       // The holder and the launcher are created once. The returned launcher is the same object on
       // every call.
       if (holderSlot == empty) {

@@ -14,7 +14,7 @@ public final class IntRefBox {
     public final String toString() {
         int pos = this.value;
         int hashCode = this.hashCode();
-        p5.a_2.l(16);
+        kotlin.text.CharsKt.checkRadix(16);
         String hexPos = Integer.toString(hashCode, 16);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hexPos, "toString(this, checkRadix(radix))");
         return "IntRef(element = " + pos + ")@" + hexPos;

@@ -1,7 +1,6 @@
 package app.ui.compose;
 
 import S.P0_2;
-import S.h0_2;
 import S.j0_2;
 
 import X.k;
@@ -9,7 +8,7 @@ import X.k;
 import java.util.Map;
 
 public final class PersistentStateMap extends X.c_2
-        implements h0_2 {
+        implements androidx.compose.runtime.CompositionLocalMap {
 
     /**
      * A shared empty map, built from k.e with 0 passed as the second argument.

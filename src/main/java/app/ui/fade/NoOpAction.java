@@ -1,7 +1,7 @@
 package app.ui.fade;
 
 
-import r7.A_2;
+import kotlin.Unit;
 
 public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final NoOpAction FIRST;
@@ -27,6 +27,6 @@ public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotl
    // Every mode returns the same value.
    @Override
    public final Object invoke() {
-      return A_2.a;
+      return Unit.INSTANCE;
    }
 }

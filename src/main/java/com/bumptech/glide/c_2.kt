@@ -6,6 +6,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -37,4 +42,16 @@ fun c(modifier: Modifier? = null, label: String? = null, compact: Boolean = fals
 @Composable
 fun p(modifier: Modifier, leftPadding: Float, topPadding: Float, text: String) {
     Text(text = text, modifier = modifier.padding(start = leftPadding.dp, top = topPadding.dp))
+}
+
+/** An icon button: [painter] tinted with [tint] (packed Color value, 0 for the theme's). */
+@Composable
+fun i(modifier: Modifier? = null, painter: Painter, tint: Long = 0L, contentDescription: String?, onClick: () -> Unit) {
+    IconButton(onClick = onClick, modifier = modifier ?: Modifier) {
+        Icon(
+            painter = painter,
+            contentDescription = contentDescription,
+            tint = if (tint == 0L) LocalContentColor.current else Color(tint.toULong()),
+        )
+    }
 }
