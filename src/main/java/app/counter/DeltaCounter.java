@@ -1,6 +1,6 @@
 package app.counter;
 
-import app.text.StringBuilderUtil;
+
 
 public final class DeltaCounter {
 
@@ -28,6 +28,6 @@ public final class DeltaCounter {
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.appendAndClose(new StringBuilder("DeltaCounter(count="), this.deltaCounterValue, ')');
+        return new StringBuilder("DeltaCounter(count=").append(this.deltaCounterValue).append(')').toString();
     }
 }

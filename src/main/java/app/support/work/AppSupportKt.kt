@@ -1,0 +1,31 @@
+@file:JvmName("AppSupportKt")
+
+package app.support.work
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ProgressIndicatorDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+// The app's top-level support functions that its compiled code calls as AppSupportKt.*.
+// Only the members that callers in the build use are here; add further members to this file.
+
+/**
+ * A spinner centred in the space it is given: [size] in dp (null for the default size) and
+ * [color] as a packed Color value (0 for the theme's).
+ */
+@Composable
+fun ShowLoadingIndicator(modifier: Modifier? = null, size: Float? = null, color: Long = 0L) {
+    Box(modifier = (modifier ?: Modifier).fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(
+            modifier = if (size != null) Modifier.size(size.dp) else Modifier,
+            color = if (color == 0L) ProgressIndicatorDefaults.circularColor else Color(color.toULong()),
+        )
+    }
+}
