@@ -4,14 +4,14 @@ import app.base.LazyFactory;
 import app.base.Unit;
 import app.continuation.Continuation;
 import app.flow.AtomicStateRef;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.suspending.SuspendLambda;
 
 /**
  * Suspend lambda that writes a new enabled flag into the home state. A fresh instance per call
  * holds that call's flag.
  */
-public final class BooleanUpdateLambda extends SuspendLambda implements Function2 {
+public final class BooleanUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final HomeViewModel viewModel;
 
