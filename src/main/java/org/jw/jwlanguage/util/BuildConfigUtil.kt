@@ -1,5 +1,7 @@
 package org.jw.jwlanguage.util
 
+import android.os.Build
+
 object BuildConfigUtil {
     const val buildNumber: Int = 139
     const val isReleaseBuild: Boolean = true
@@ -23,4 +25,13 @@ object BuildConfigUtil {
     val hasQATester: Boolean = isFlavorQA && !qaTesterName.isBlank()
     const val qaTesterName: String = ""
     const val isDeprecated: Boolean = false
+
+    @JvmStatic
+    val isDebug: Boolean
+        get() = !isReleaseBuild
+
+    // Before Lollipop, widgets take no tint of their own.
+    @JvmStatic
+    val isLegacySDK: Boolean
+        get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
 }

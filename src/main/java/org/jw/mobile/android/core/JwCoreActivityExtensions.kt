@@ -204,7 +204,7 @@ fun AppCompatActivity.dismissDialogOnPause(dialog: AlertDialog?) {
 fun AppCompatActivity.showSnackbar(message: StringResolver, duration: Int = Snackbar.LENGTH_LONG,
                                    anchorView: View? = null) {
     // anchorView places the snackbar above that view instead of at the bottom of the content.
-    Snackbar.make(findViewById(android.R.id.content), message.resolve(this), duration)
+    Snackbar.make(findViewById<View>(android.R.id.content)!!, message.resolve(this), duration)
         .also { snackbar ->
             anchorView?.let {
                 snackbar.anchorView = anchorView
@@ -329,9 +329,7 @@ fun AppCompatActivity.startLeanBackMode() {
  * Captures what is displayed in the entire activity screen.
  */
 fun AppCompatActivity.captureScreenshotAsPng(): ByteArray? =
-    captureScreenshot(
-        window.decorView
-    )?.let { bitmap ->
+    window.decorView.captureScreenshot()?.let { bitmap ->
         ByteArrayOutputStream().let { stream ->
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream)
             // PNG is lossless, so the quality argument 0 is ignored and the bytes hold the full
@@ -341,7 +339,7 @@ fun AppCompatActivity.captureScreenshotAsPng(): ByteArray? =
     }
 
 fun AppCompatActivity.findContentView(): ViewGroup =
-    findViewById(android.R.id.content)
+    findViewById<ViewGroup>(android.R.id.content)!!
 
 /**
  * Null when the content view has no children or its first child is not a ViewGroup.

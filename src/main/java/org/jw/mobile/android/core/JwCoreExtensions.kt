@@ -1,6 +1,7 @@
 package org.jw.mobile.android.core
 
 import android.content.Context
+import org.jw.jwlanguage.R
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas

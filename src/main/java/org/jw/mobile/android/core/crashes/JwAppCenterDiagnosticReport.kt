@@ -57,8 +57,8 @@ class JwAppCenterDiagnosticReport private constructor(
     // arrays still attach.
     private val appCenterErrorAttachments: Iterable<ErrorAttachmentLog> by lazy {
         ArrayList<ErrorAttachmentLog>().also { p ->
-            logs?.let { p.add(ErrorAttachmentLog.attachmentWithBinary(it, "logcat.log", JwCoreConstants.MimeTypePlainText)) }
-            screenShot?.let { p.add(ErrorAttachmentLog.attachmentWithBinary(it, "screenshot.png", JwCoreConstants.MimeTypePngImage)) }
+            logs?.let { p.add(ErrorAttachmentLog.attachmentWithBinary(it, "logcat.log", JwCoreConstants.mimeTypePlainText)) }
+            screenShot?.let { p.add(ErrorAttachmentLog.attachmentWithBinary(it, "screenshot.png", JwCoreConstants.mimeTypePngImage)) }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
 import com.facebook.device.yearclass.YearClass
-import org.jw.mobile.android.core.R
+import org.jw.jwlanguage.R
 import org.jw.mobile.android.core.SingletonHolder
 
 class DeviceInfoImpl private constructor(private val applicationContext: Context) : DeviceInfo {

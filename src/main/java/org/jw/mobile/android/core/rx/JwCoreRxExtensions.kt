@@ -21,34 +21,34 @@ import org.jw.mobile.android.core.model.OperationStatus
  */
 fun <T> MutableLiveData<T>.toLiveData(): LiveData<T> = this
 
-fun <T> Observable<OperationStatus<T>>.filterOperationStatusCompleted(): Observable<OperationStatus<T>> = filter { !it.isInFlight }
+fun <T> Observable<OperationStatus<T>>.filterOperationStatusCompleted(): Observable<OperationStatus<T>> = filter { !it.isInFlight() }
 /**
  * A successful status must carry a non-null value, or map throws.
  */
-fun <T> Observable<OperationStatus<T>>.filterOperationStatusSuccess(): Observable<T> = filter { it.isSuccessful }.map { it.successValue!! }
+fun <T : Any> Observable<OperationStatus<T>>.filterOperationStatusSuccess(): Observable<T> = filter { it.isSuccessful() }.map { it.successValue!! }
 
 /**
  * hasElement must imply a non-null element.
  */
-fun <T> Observable<JwOptional<T>>.filterOptionalValue(): Observable<T> = filter { it.hasElement }.map { it.element!! }
+fun <T : Any> Observable<JwOptional<T>>.filterOptionalValue(): Observable<T> = filter { it.hasElement }.map { it.element!! }
 
-fun <T> Observable<ConsumableEvent<T>>.consumeEvent(): Observable<T> = this.filter { !it.isConsumed }.map { it.consume()!! }
+fun <T : Any> Observable<ConsumableEvent<T>>.consumeEvent(): Observable<T> = this.filter { !it.isConsumed }.map { it.consume()!! }
 
 /**
  * In-flight comes first; an error becomes one failure status that ends the stream instead of
  * reaching subscribers.
  */
-fun <T> Observable<T>.mapToOperationStatus(): Observable<OperationStatus<T>> =
+fun <T : Any> Observable<T>.mapToOperationStatus(): Observable<OperationStatus<T>> =
     map { OperationStatus.createSuccess(it) }
         .onErrorReturn { OperationStatus.createFailure(it) }
         .startWithItem(OperationStatus.createInFlight())
 
-fun <T> Single<T>.mapSingleToOperationStatusWithInFlight(): Observable<OperationStatus<T>> = toObservable().mapToOperationStatus()
+fun <T : Any> Single<T>.mapSingleToOperationStatusWithInFlight(): Observable<OperationStatus<T>> = toObservable().mapToOperationStatus()
 
 /**
  * LATEST drops stale values when the main thread falls behind; upstream work subscribes on io.
  */
-fun <T> Subject<T>.toLiveData(backpressureStrategy: BackpressureStrategy = BackpressureStrategy.LATEST,
+fun <T : Any> Subject<T>.toLiveData(backpressureStrategy: BackpressureStrategy = BackpressureStrategy.LATEST,
                               subscribeOnScheduler: Scheduler = Schedulers.io(),
                               observeOnScheduler: Scheduler = AndroidSchedulers.mainThread()): LiveData<T> =
     LiveDataReactiveStreams.fromPublisher(this.toFlowable(backpressureStrategy)
