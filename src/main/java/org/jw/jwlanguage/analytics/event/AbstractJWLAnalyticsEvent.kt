@@ -73,7 +73,7 @@ abstract class AbstractJWLAnalyticsEvent protected constructor(
             this[EventAttribute.COMMON_TARGET_LANGUAGE.getKey()] = LanguageState.getTargetLanguageCode().ifBlank { NULL_VALUE }
 
             // Location Values
-            val deviceLocationString = RepositoryFactory.getUserPreferenceRepository().getUserPreferenceAsString(UserPreference.DEVICE_LOCATION)
+            val deviceLocationString = RepositoryFactory.userPreferenceRepository.getUserPreferenceAsString(UserPreference.DEVICE_LOCATION)
             val deviceLocation = if (deviceLocationString.isNullOrBlank()) {
                 null
             } else {

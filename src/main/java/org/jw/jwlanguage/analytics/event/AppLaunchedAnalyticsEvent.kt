@@ -33,7 +33,7 @@ class AppLaunchedAnalyticsEvent private constructor(attributes: Map<String, Stri
                 // language pair or the target is not romanized.
                 val romanizedValue = when {
                     pairView?.isTargetRomanized == true -> {
-                        if (RepositoryFactory.getAppSettingRepository().isRomanizationVisible) "1" else "0"
+                        if (RepositoryFactory.appSettingRepository.isRomanizationVisible) "1" else "0"
                     }
                     else -> "-1"
                 }
@@ -42,10 +42,10 @@ class AppLaunchedAnalyticsEvent private constructor(attributes: Map<String, Stri
                 this[EventAttribute.COMMON_MANIFEST_VERSION_INSTALLED.getKey()] =
                     ContentState.getContentVersion()?.ifBlank { NULL_VALUE } ?: NULL_VALUE
 
-                val speedID = RepositoryFactory.getAppSettingRepository().getAppSettingValue(AppSettingType.AUDIO_SPEED_GLOBAL)
+                val speedID = RepositoryFactory.appSettingRepository.getAppSettingValue(AppSettingType.AUDIO_SPEED_GLOBAL)
                 // An unset or unknown speed ID falls back to the default audio speed.
-                val globalAudioSpeed = RepositoryFactory.getLookupRepository().getAllAudioSpeedsByID()[speedID]
-                    ?: RepositoryFactory.getLookupRepository().defaultAudioSpeed
+                val globalAudioSpeed = RepositoryFactory.lookupRepository.getAllAudioSpeedsByID()[speedID]
+                    ?: RepositoryFactory.lookupRepository.defaultAudioSpeed
 
                 this[EventAttribute.COMMON_GLOBAL_AUDIO_SPEED.getKey()] = globalAudioSpeed.getSpeedValue().toString()
 
@@ -54,7 +54,7 @@ class AppLaunchedAnalyticsEvent private constructor(attributes: Map<String, Stri
                     // -2 covers both a device without cellular support and a cellular device with
                     // no saved threshold.
                     App.getNetworkInfo().isCellularCapable ->
-                        RepositoryFactory.getAppSettingRepository().cellularDataThreshold?.cellularDataThreshold?.thresholdValue ?: -2
+                        RepositoryFactory.appSettingRepository.cellularDataThreshold?.cellularDataThreshold?.thresholdValue ?: -2
                     else -> -2 // This code will always mean that the device doesn't support cell.
                 }.toString()
 

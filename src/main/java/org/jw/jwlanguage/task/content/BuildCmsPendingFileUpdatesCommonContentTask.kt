@@ -108,7 +108,7 @@ class BuildCmsPendingFileUpdatesCommonContentTask(
     private fun transformJson(): CmsCommonJsonTransformation? {
         val startMillis = System.currentTimeMillis()
         val versionNumber = cmsManifestVersion.versionNumber
-        val repository = RepositoryFactory.getCmsFileRepository()
+        val repository = RepositoryFactory.cmsFileRepository
         // Any missing step (no record, no staging file, blank content) ends in null, and no
         // pending updates are created.
         repository.getCommonContent(versionNumber)?.let { cmsFile ->

@@ -69,7 +69,7 @@ internal class BuildCmsPendingFileUpdatesLanguageContentTask(
     private fun transformJson(): CmsLanguageJsonTransformation? {
         val t1 = System.currentTimeMillis()
         val version = cmsManifestVersion.versionNumber
-        val cmsFile: CmsFile = RepositoryFactory.getCmsFileRepository().getLanguageContent(languageCode, version)
+        val cmsFile: CmsFile = RepositoryFactory.cmsFileRepository.getLanguageContent(languageCode, version)
             ?: return null
 
         val destinationPath: String = FileSystemUtil.getStagingDestination(cmsFile)
@@ -82,7 +82,7 @@ internal class BuildCmsPendingFileUpdatesLanguageContentTask(
             return null
         }
         val publicationDatabase: SQLiteDatabase =
-            DataManagerFactory.getDatabaseManager().publicationDatabase
+            DataManagerFactory.databaseManager.publicationDatabase
         val result = CmsLanguageJsonTransformer.createInstance(
             publicationDatabase,
             version,

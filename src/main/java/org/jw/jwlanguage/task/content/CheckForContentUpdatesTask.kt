@@ -49,14 +49,14 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
         // already installed.
         installLatestManifestVersions()
 
-        if (!DataManagerFactory.getManifestManager().isFutureVersionAvailableForUpdates) {
+        if (!DataManagerFactory.manifestManager.isFutureVersionAvailableForUpdates) {
             // Restores the state captured before the manifest install, because nothing changed.
             ContentState.setCurrentState(currentContentUpdateState)
             Timber.d("Content is up to date")
             return true
         }
 
-        val futureVersions = DataManagerFactory.getManifestManager().manifest?.futureManifestVersions
+        val futureVersions = DataManagerFactory.manifestManager.manifest?.futureManifestVersions
         if (futureVersions != null) {
             // A null list falls through. Only an empty list is treated as inconsistent.
             if (futureVersions.isEmpty()) {
@@ -68,7 +68,7 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
 
         // Returns without changing the state, so updates that were already prepared stay as they
         // are.
-        if (DataManagerFactory.getCacheManager().getPendingFileUpdateCache().isPopulated) {
+        if (DataManagerFactory.cacheManager.getPendingFileUpdateCache().isPopulated) {
             Timber.d("Pending file update cache already populated")
             return true
         }
@@ -96,7 +96,7 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
         }
 
         val manifestVersion =
-            DataManagerFactory.getManifestManager().manifest?.manifestVersionForContentUpdates
+            DataManagerFactory.manifestManager.manifest?.manifestVersionForContentUpdates
         // Updates are only announced when the manifest still names a version for content updates.
         ContentState.setCurrentState(if (manifestVersion != null) ContentUpdateState.UPDATES_AVAILABLE else ContentUpdateState.IDLE)
         Timber.d("Task duration: ${System.currentTimeMillis() - t1}[ms]")
@@ -132,15 +132,15 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
     private fun buildPendingFileUpdates(): Boolean {
         try {
             val cmsManifestVersion =
-                DataManagerFactory.getManifestManager().manifest?.manifestVersionForContentUpdates
+                DataManagerFactory.manifestManager.manifest?.manifestVersionForContentUpdates
             // With no version for content updates there is nothing to build, and this counts as
             // success.
             if (cmsManifestVersion != null) {
                 val result = BuildCmsPendingFileUpdatesTask(
                     cmsManifestVersion,
-                    DataManagerFactory.getCacheManager(),
-                    RepositoryFactory.getCmsFileRepository(),
-                    RepositoryFactory.getUserPreferenceRepository()
+                    DataManagerFactory.cacheManager,
+                    RepositoryFactory.cmsFileRepository,
+                    RepositoryFactory.userPreferenceRepository
                 ).call()
                 // A null result from call() is treated as success.
                 return if (result != null) result else true

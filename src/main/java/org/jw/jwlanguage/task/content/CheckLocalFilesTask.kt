@@ -31,7 +31,7 @@ internal class CheckLocalFilesTask private constructor(private val cmsFiles: Lis
                 var installed: Boolean = (FileStatus.INSTALLED == cmsFile.fileStatus)
 
                 if (!installed) {
-                    installed = RepositoryFactory.getCmsFileRepository().hasFileStatus(
+                    installed = RepositoryFactory.cmsFileRepository.hasFileStatus(
                         cmsFile.cmsFileId,
                         FileStatus.INSTALLED
                     )

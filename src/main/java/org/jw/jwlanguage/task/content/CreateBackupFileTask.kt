@@ -58,7 +58,7 @@ class CreateBackupFileTask constructor(
     private fun createBackupFile(): File? {
 
         // decks
-        val decks = RepositoryFactory.getDeckRepository().getAllDecks(false)
+        val decks = RepositoryFactory.deckRepository.getAllDecks(false)
 
         // Metrics alone never produce a backup, because this check runs before any metrics are
         // loaded.
@@ -66,13 +66,13 @@ class CreateBackupFileTask constructor(
             return null
 
         // element metrics
-        val elementMetrics = DataManagerFactory.getMetricsManager().getAllElementMetrics(-1).toMutableList()
+        val elementMetrics = DataManagerFactory.metricsManager.getAllElementMetrics(-1).toMutableList()
 
         // challenge session metrics
-        val challengeSessionMetrics = DataManagerFactory.getMetricsManager().getAllChallengeMetrics(-1).toMutableList()
+        val challengeSessionMetrics = DataManagerFactory.metricsManager.getAllChallengeMetrics(-1).toMutableList()
 
         // content entity metrics
-        val contentEntityMetrics = DataManagerFactory.getMetricsManager().allContentEntityMetrics.toMutableList()
+        val contentEntityMetrics = DataManagerFactory.metricsManager.allContentEntityMetrics.toMutableList()
 
         // backup file name
         val dateFormatNow = SimpleDateFormat("yyyy-MM-dd", App.getDeviceLocaleForFormatting()).format(Date())

@@ -41,12 +41,12 @@ class DeleteBulkContentTask private constructor(
 
         // uninstall all the scenes (if any)
         if (scenePairViews.isNotEmpty()) {
-            DataManagerFactory.getIntentTaskManager().uninstallScenes(scenePairViews)
+            DataManagerFactory.intentTaskManager.uninstallScenes(scenePairViews)
         }
 
         // uninstall any documents (if any)
         if (this@DeleteBulkContentTask.documentPairViews.isNotEmpty()) {
-            DataManagerFactory.getIntentTaskManager().uninstallDocuments(this@DeleteBulkContentTask.documentPairViews)
+            DataManagerFactory.intentTaskManager.uninstallDocuments(this@DeleteBulkContentTask.documentPairViews)
 
             // record this uninstall action
             this@DeleteBulkContentTask.documentPairViews
@@ -56,10 +56,10 @@ class DeleteBulkContentTask private constructor(
 
         // uninstall any videos and also record an event for each video with a label
         for (videoLanguage in videoLanguages) {
-            DataManagerFactory.getIntentTaskManager().uninstallVideo(videoLanguage)
+            DataManagerFactory.intentTaskManager.uninstallVideo(videoLanguage)
             // The uninstall is issued before this lookup, so a video with no CmsFile row is still
             // removed, just not recorded.
-            val cmsFile = RepositoryFactory.getCmsFileRepository().getCmsFile(videoLanguage.selectedCmsFileId) ?: continue
+            val cmsFile = RepositoryFactory.cmsFileRepository.getCmsFile(videoLanguage.selectedCmsFileId) ?: continue
             val label = cmsFile.label
             if (!label.isNullOrBlank()) {
                 analyticsService.record(analyticsService.createEventForVideoDeleted(videoLanguage.videoId, label))
@@ -79,19 +79,19 @@ class DeleteBulkContentTask private constructor(
      */
     private fun keepWaiting(): Boolean {
         // make sure all videos are gone
-        if (videoLanguages.any { RepositoryFactory.getVideoRepository().isVideoInstalled(it.videoId, it.languageCode) }) {
+        if (videoLanguages.any { RepositoryFactory.videoRepository.isVideoInstalled(it.videoId, it.languageCode) }) {
             Timber.d("Still waiting for videos...")
             return true
         }
 
         // make sure all scenes are gone
-        if (scenePairViews.any { FileStatus.INSTALLED == RepositoryFactory.getSceneRepository().getSceneFileStatus(it.sceneId, it.primaryLanguageCode, it.targetLanguageCode) }) {
+        if (scenePairViews.any { FileStatus.INSTALLED == RepositoryFactory.sceneRepository.getSceneFileStatus(it.sceneId, it.primaryLanguageCode, it.targetLanguageCode) }) {
             Timber.d("Still waiting for scenes...")
             return true
         }
 
         // make sure all documents are gone
-        if (documentPairViews.any { FileStatus.INSTALLED == RepositoryFactory.getDocumentRepository().getDocumentFileStatus(it.documentId, it.primaryLanguageCode, it.targetLanguageCode) }) {
+        if (documentPairViews.any { FileStatus.INSTALLED == RepositoryFactory.documentRepository.getDocumentFileStatus(it.documentId, it.primaryLanguageCode, it.targetLanguageCode) }) {
             Timber.d("Still waiting for documents...")
             return true
         }

@@ -33,7 +33,7 @@ class DownloadUpdatesTask private constructor() : AbstractContentUpdatePipelineT
 
     override fun doWork(): Boolean {
         try {
-            val manifest = DataManagerFactory.getManifestManager().getManifest()
+            val manifest = DataManagerFactory.manifestManager.getManifest()
             // A missing manifest is treated as having no updates.
             val updates = manifest?.futureManifestVersions ?: emptyList()
 
@@ -71,7 +71,7 @@ class DownloadUpdatesTask private constructor() : AbstractContentUpdatePipelineT
             // Only AVAILABLE versions are considered; versions in any other status are ignored.
             val updatesAvailable = futureManifestVersions.filter { it.versionStatus == VersionStatus.AVAILABLE }
             for (manifestVersion in updatesAvailable) {
-                val archive = RepositoryFactory.getCmsFileRepository().getUpdateArchive(manifestVersion.versionNumber)
+                val archive = RepositoryFactory.cmsFileRepository.getUpdateArchive(manifestVersion.versionNumber)
                 // Versions without an update archive are skipped and never marked PREPARING.
                 if (archive != null) {
                     archives.add(archive.cmsFileId)
@@ -97,31 +97,31 @@ class DownloadUpdatesTask private constructor() : AbstractContentUpdatePipelineT
                 try {
                     // All archives go in one intent task. The value passed is 3 h per archive in
                     // seconds, e.g. 2 archives give 21 600.
-                    TaskExecutor.executeAndWait { intentTaskId = DataManagerFactory.getIntentTaskManager().installCmsFiles(archives, 3 * 3600 * archives.size, true, IntentTaskPriority.HIGH) }
+                    TaskExecutor.executeAndWait { intentTaskId = DataManagerFactory.intentTaskManager.installCmsFiles(archives, 3 * 3600 * archives.size, true, IntentTaskPriority.HIGH) }
                 } catch (e: Exception) {
                     Timber.e(e)
                 }
                 // Marking happens after the install task is queued and before waiting, so the
                 // versions stay PREPARING even if the wait later fails.
                 for (updateWithArchive in updatesWithArchives) {
-                    DataManagerFactory.getManifestManager().updateManifestVersionStatus(updateWithArchive.versionNumber, VersionStatus.PREPARING)
+                    DataManagerFactory.manifestManager.updateManifestVersionStatus(updateWithArchive.versionNumber, VersionStatus.PREPARING)
                 }
 
                 // wait for all the CmsFiles to be downloaded and installed
-                while (!DataManagerFactory.getIntentTaskManager().isTaskCompleted(intentTaskId)) {
+                while (!DataManagerFactory.intentTaskManager.isTaskCompleted(intentTaskId)) {
                     Timber.i("Waiting for update archives to finish installing...")
                     AppUtils.wait(2000)
 
                     // if the task is in a ERROR state, then throw an exception,
                     // so that the error is reported to logs
-                    DataManagerFactory.getIntentTaskManager().getTask(intentTaskId)?.let {
+                    DataManagerFactory.intentTaskManager.getTask(intentTaskId)?.let {
                         if (IntentTaskStatus.ERROR == it.taskStatus) {
                             // Caught below, so the error is logged and the result becomes false.
                             throw RuntimeException("Downloading update archives failed after too many attempts!")
                         } else if (IntentTaskStatus.NEW == it.taskStatus) {
                             // A task still NEW at a poll gets resumeTasks called again on each
                             // pass.
-                            DataManagerFactory.getIntentTaskManager().resumeTasks()
+                            DataManagerFactory.intentTaskManager.resumeTasks()
                         }
                     }
                 }

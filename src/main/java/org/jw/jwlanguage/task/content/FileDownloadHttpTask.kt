@@ -33,7 +33,7 @@ class FileDownloadHttpTask(
     private val callback: Handler? = null
 ) : ContentTask<Boolean> {
     private val cmsFileDAO: CmsFileDAO by lazy {
-        PublicationDaoFactory.getCmsFileDAO(DataManagerFactory.getDatabaseManager().publicationDatabase, true)
+        PublicationDaoFactory.getCmsFileDAO(DataManagerFactory.databaseManager.publicationDatabase, true)
     }
     private val cmsFileId: Int = cmsFile.cmsFileId
 

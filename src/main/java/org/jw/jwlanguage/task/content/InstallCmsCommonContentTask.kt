@@ -48,7 +48,7 @@ class InstallCmsCommonContentTask(
         val transformer = CmsCommonJsonTransformer.createInstance(
             publicationRepository = database,
             cmsContentVersion = cmsContentVersion,
-            cacheManager = DataManagerFactory.getCacheManager(),
+            cacheManager = DataManagerFactory.cacheManager,
         )
         try {
             // The steps run in a fixed order, languages first and videos last. Within each step,

@@ -47,7 +47,7 @@ class InstallCmsFilesTask private constructor (
                 cmsFile.fileStatus = FileStatus.INSTALLING
             }
             // INSTALLING is recorded in memory and in the repository before any file is copied.
-            RepositoryFactory.getCmsFileRepository().updateFileStatus(cmsFileIds, FileStatus.INSTALLING)
+            RepositoryFactory.cmsFileRepository.updateFileStatus(cmsFileIds, FileStatus.INSTALLING)
 
             // This single result decides between committing the whole batch and rolling it back.
             val allCopiesWereSuccessful: Boolean = CmsFile.copyFilesFromStagingToProd(this.cmsFiles)
@@ -65,7 +65,7 @@ class InstallCmsFilesTask private constructor (
                 this.cmsFiles.forEach { cmsFile -> cmsFile.fileStatus = FileStatus.INSTALLED }
                 // Files are marked INSTALLED only after every copy succeeded and staging was
                 // cleared.
-                RepositoryFactory.getCmsFileRepository().updateFileStatus(cmsFileIds, FileStatus.INSTALLED)
+                RepositoryFactory.cmsFileRepository.updateFileStatus(cmsFileIds, FileStatus.INSTALLED)
             } else {
                 // ---------------------------------------------------------------------------------------------------------
                 // Since the copy was not successful we were not able to write all of the installing
@@ -77,7 +77,7 @@ class InstallCmsFilesTask private constructor (
 
                 // ---------------------------------------------------------------------------------------------------------
                 // Let's now repair all files involved in this install request.
-                RepositoryFactory.getCmsFileRepository().repairCmsFiles(this.cmsFiles)
+                RepositoryFactory.cmsFileRepository.repairCmsFiles(this.cmsFiles)
             }
 
             // The 100% and COMPLETED messages are sent on both the success and rollback paths. The

@@ -24,7 +24,7 @@ import timber.log.Timber
 @ExperimentalSerializationApi
 class InstallCmsLanguageContentTask(cmsFiles: MutableList<CmsFile>, databaseTransactionStrategy: DatabaseTransactionStrategy, cacheManagerForContentUpdates: CacheManager? = null) : AbstractInstallCmsJsonContentTask(cmsFiles, databaseTransactionStrategy, cacheManagerForContentUpdates) {
 	override fun persistJsonToDatabase(jsonPayload: String, cmsContentVersion: String): Boolean {
-		val cmsLanguageJsonTransformer = CmsLanguageJsonTransformer.createInstance(database, cmsContentVersion, DataManagerFactory.getCacheManager())
+		val cmsLanguageJsonTransformer = CmsLanguageJsonTransformer.createInstance(database, cmsContentVersion, DataManagerFactory.cacheManager)
 
 		var success = true
 		try {

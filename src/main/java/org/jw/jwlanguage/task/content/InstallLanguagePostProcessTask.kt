@@ -43,7 +43,7 @@ class InstallLanguagePostProcessTask private constructor(
             // Without a new primary code, the one already stored in LanguageState is used for the
             // size calculation.
             val primaryLanguageCodeForCalc = if (hasPrimaryLangCode) primaryLanguageCode!! else LanguageState.getPrimaryLanguageCode()
-            val languageRepository: LanguageRepository = RepositoryFactory.getLanguageRepository()
+            val languageRepository: LanguageRepository = RepositoryFactory.languageRepository
             languageRepository.refreshLanguageContentSize(primaryLanguageCodeForCalc, targetLanguageCode!!)
         }
         // A set, so equal primary and target codes are rebuilt once.
@@ -58,7 +58,7 @@ class InstallLanguagePostProcessTask private constructor(
             // The search rebuild runs asynchronously on the IO scheduler; call() returns before it
             // finishes and its failures do not change the result.
             Schedulers.io().scheduleDirect {
-                DataManagerFactory.getSearchManager()
+                DataManagerFactory.searchManager
                         .rebuildSearchContent(languageCodes)
             }
         }

@@ -48,7 +48,7 @@ class ReconcileManifestVersionTask(
                 reconcileFutureManifestVersion()
             }
             val duration = System.currentTimeMillis() - start
-            Timber.i("Took $duration[ms] to reconcile manifest version: ${DataManagerFactory.getManifestManager()?.manifest?.manifestVersions?.get(cmsManifestVersion.versionNumber)}")
+            Timber.i("Took $duration[ms] to reconcile manifest version: ${DataManagerFactory.manifestManager?.manifest?.manifestVersions?.get(cmsManifestVersion.versionNumber)}")
             return Pair(cmsManifestVersion, true)
         }
         catch (ex: Exception) {
@@ -65,16 +65,16 @@ class ReconcileManifestVersionTask(
         val manifestVersionNumber = cmsManifestVersion.versionNumber
 
         // Find all JSON files of this manifest version and mark them with FileStatus.MERGED_FORWARD.
-        RepositoryFactory.getCmsFileRepository().getCmsFilesByTypeAndVersion(FileType.JSON, manifestVersionNumber)
+        RepositoryFactory.cmsFileRepository.getCmsFilesByTypeAndVersion(FileType.JSON, manifestVersionNumber)
             .map { it.cmsFileId }
             .distinct()
             .sorted()
             .also { list ->
-                RepositoryFactory.getCmsFileRepository().updateFileStatus(list, FileStatus.MERGED_FORWARD)
+                RepositoryFactory.cmsFileRepository.updateFileStatus(list, FileStatus.MERGED_FORWARD)
             }
 
         // Update the status of the manifest version and save it in persistent store
-        DataManagerFactory.getManifestManager()?.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.MERGED_FORWARD)
+        DataManagerFactory.manifestManager?.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.MERGED_FORWARD)
 
         // Cleanup: clean both staging directories.
         File(cmsManifestVersion.getStagingDirectory(false)).also {
@@ -101,7 +101,7 @@ class ReconcileManifestVersionTask(
         val manifestVersionNumber = cmsManifestVersion.versionNumber
 
         // Delete all JSON files of the current manifest version from staging.
-        RepositoryFactory.getCmsFileRepository().getCmsFilesByTypeAndVersion(FileType.JSON, manifestVersionNumber)
+        RepositoryFactory.cmsFileRepository.getCmsFilesByTypeAndVersion(FileType.JSON, manifestVersionNumber)
             .onEach {
                 it.deleteFromStaging()
             }
@@ -111,7 +111,7 @@ class ReconcileManifestVersionTask(
         // marks the version ERROR and returns normally, so call() still reports true.
         val mergedJsonFiles = if (updatedJsonFilesDir.isDirectory) updatedJsonFilesDir.listFiles() else null
         if (mergedJsonFiles == null) {
-            DataManagerFactory.getManifestManager()?.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.ERROR)
+            DataManagerFactory.manifestManager?.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.ERROR)
             Timber.e(RuntimeException("Updated manifest version $manifestVersionNumber with status: ${VersionStatus.ERROR.name}"))
             return
         }
@@ -154,10 +154,10 @@ class ReconcileManifestVersionTask(
                 val localUrl = FileSystemUtil.getLocalUrlFor(jsonFile)
 
                 // Check if we have an existing CmsFile for this JSON file
-                RepositoryFactory.getCmsFileRepository().getCmsFileByLocalUrl(localUrl).also {
+                RepositoryFactory.cmsFileRepository.getCmsFileByLocalUrl(localUrl).also {
                     if (it == null) {
                         // Create a new CmsFile for this JSON file
-                        RepositoryFactory.getCmsFileRepository().createCmsFileFrom(jsonFile, manifestVersionNumber, true)?.also { cmsFilewithId ->
+                        RepositoryFactory.cmsFileRepository.createCmsFileFrom(jsonFile, manifestVersionNumber, true)?.also { cmsFilewithId ->
                             cmsFilesToInsert.add(cmsFilewithId)
                         } ?: run {
                             // A file that yields no CmsFile is skipped and only logged. It then
@@ -178,17 +178,17 @@ class ReconcileManifestVersionTask(
 
         // Empty batches are not sent to the repository.
         if (cmsFilesToInsert.isNotEmpty()) {
-            RepositoryFactory.getCmsFileRepository().insertCmsFiles(cmsFilesToInsert)
+            RepositoryFactory.cmsFileRepository.insertCmsFiles(cmsFilesToInsert)
             Timber.d("Inserted ${cmsFilesToInsert.size} new CmsFile records")
         }
 
         if (cmsFilesToUpdate.isNotEmpty()) {
-            RepositoryFactory.getCmsFileRepository().updateCmsFiles(cmsFilesToUpdate)
+            RepositoryFactory.cmsFileRepository.updateCmsFiles(cmsFilesToUpdate)
             Timber.d("Updated ${cmsFilesToUpdate.size} existing CmsFile records")
         }
 
         // Update the status of the manifest version and save it in persistent store
-        DataManagerFactory.getManifestManager()?.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.MERGED)
+        DataManagerFactory.manifestManager?.updateManifestVersionStatus(manifestVersionNumber, VersionStatus.MERGED)
         Timber.i("Updated manifest version $manifestVersionNumber with status: ${VersionStatus.MERGED.name}")
 
 
@@ -197,7 +197,7 @@ class ReconcileManifestVersionTask(
         val jsonFilesOnDisk = updatedJsonFilesDir.listFiles()?.map { it.pathAfterAppPackageName }?.sorted() ?: emptyList()
 
         // Records without a localUrl are left out of the count.
-        val jsonFilesInDb = RepositoryFactory.getCmsFileRepository().getCmsFilesByTypeAndVersion(FileType.JSON, manifestVersionNumber)
+        val jsonFilesInDb = RepositoryFactory.cmsFileRepository.getCmsFilesByTypeAndVersion(FileType.JSON, manifestVersionNumber)
             .mapNotNull {
                 it.localUrl
             }

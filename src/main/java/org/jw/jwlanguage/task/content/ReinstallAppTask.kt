@@ -25,7 +25,7 @@ class ReinstallAppTask private constructor() : PriorityRunnable {
                 Timber.i("Re-installing the app...")
 
                 // Wipe all user preferences
-                RepositoryFactory.getUserPreferenceRepository().clearAllUserPreferences()
+                RepositoryFactory.userPreferenceRepository.clearAllUserPreferences()
 
                 App.isReinstalling = true
 

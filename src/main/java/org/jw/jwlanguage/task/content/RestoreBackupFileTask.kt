@@ -133,12 +133,12 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
     private fun restoreCollectionsHelper(contentVersion: String?, collections: MutableList<DeckJson>): RestoredDecksOutcome {
         val startTime = System.currentTimeMillis()
 
-        val languagesOnDevice = RepositoryFactory.getLanguageRepository().allLanguages
+        val languagesOnDevice = RepositoryFactory.languageRepository.allLanguages
         val languageCodesOnDevice = languagesOnDevice.keys
-        val installedLanguageCodes = RepositoryFactory.getLanguageRepository().installedLanguageCodes
+        val installedLanguageCodes = RepositoryFactory.languageRepository.installedLanguageCodes
         // A sorted set, so a language shared by several decks is installed only once.
         val languageCodesToInstall = ConcurrentSkipListSet<String>()
-        val allCollectionsOnDevice = RepositoryFactory.getDeckRepository().getAllDecks(false)
+        val allCollectionsOnDevice = RepositoryFactory.deckRepository.getAllDecks(false)
         // A set, so a device deck that matches several incoming decks is deleted only once.
         val decksOnDeviceToDelete = ConcurrentSkipListSet<Int>()
         val decksToRestore = mutableListOf<DeckJson>()
@@ -175,13 +175,13 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
             // Missing languages are installed before the decks are restored.
             AppUtils.installLanguagesSilently(languageCodesToInstall, 60)
         }
-        val restoredDecksOutcome = RepositoryFactory.getDeckRepository().restoreDecks(decksToRestore)
+        val restoredDecksOutcome = RepositoryFactory.deckRepository.restoreDecks(decksToRestore)
         restoredDecksOutcome.fileContentVersion = contentVersion
         if (decksOnDeviceToDelete.isNotEmpty()) {
             // The ids were collected before the restore, so newly restored decks are never
             // deleted. If restoreDecks throws, this delete does not run and the device decks
             // remain.
-            RepositoryFactory.getDeckRepository().deleteDecks(decksOnDeviceToDelete, false)
+            RepositoryFactory.deckRepository.deleteDecks(decksOnDeviceToDelete, false)
         }
 
         val duration = System.currentTimeMillis() - startTime
@@ -200,7 +200,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
             return
         }
 
-        val allOnDeviceMetricKeys = DataManagerFactory.getMetricsManager().getAllChallengeMetricKeys()
+        val allOnDeviceMetricKeys = DataManagerFactory.metricsManager.getAllChallengeMetricKeys()
         val metrics = hashMapOf<ChallengeSessionMetricKey, ChallengeSessionMetric>()
         challengeSessionMetrics.asSequence().forEach { metricJson ->
             metricJson.fromJsonModelToRelationalModel()?.run {
@@ -211,7 +211,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
             }
         }
         if (metrics.isNotEmpty()) {
-            DataManagerFactory.getMetricsManager().insertChallengeSessionMetrics(metrics.values.toMutableList())
+            DataManagerFactory.metricsManager.insertChallengeSessionMetrics(metrics.values.toMutableList())
         }
 
         // Example: 10 incoming with 3 already on the device logs "7 of 10".
@@ -223,7 +223,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
             return
         }
 
-        val allOnDeviceMetricKeys = DataManagerFactory.getMetricsManager().getAllContentEntityMetricKeys()
+        val allOnDeviceMetricKeys = DataManagerFactory.metricsManager.getAllContentEntityMetricKeys()
         val metrics = hashMapOf<ContentEntityMetricKey, ContentEntityMetric>()
         contentEntityMetrics.asSequence().forEach { metricJson ->
             metricJson.fromJsonModelToRelationalModel()?.run {
@@ -234,7 +234,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
             }
         }
         if (metrics.isNotEmpty()) {
-            DataManagerFactory.getMetricsManager().insertContentEntityMetrics(metrics.values.toMutableList())
+            DataManagerFactory.metricsManager.insertContentEntityMetrics(metrics.values.toMutableList())
         }
 
         Timber.i("${metrics.size} of ${contentEntityMetrics.size} incoming content entity metrics were restored")
@@ -245,7 +245,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
             return
         }
 
-        val allOnDeviceMetricKeys = DataManagerFactory.getMetricsManager().getAllElementMetricKeys()
+        val allOnDeviceMetricKeys = DataManagerFactory.metricsManager.getAllElementMetricKeys()
         val metrics = hashMapOf<ElementMetricKey, ElementMetric>()
         elementMetrics.asSequence().forEach { metricJson ->
             metricJson.fromJsonModelToRelationalModel()?.run {
@@ -256,7 +256,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
             }
         }
         if (metrics.isNotEmpty()) {
-            DataManagerFactory.getMetricsManager().insertElementMetrics(metrics.values.toMutableList())
+            DataManagerFactory.metricsManager.insertElementMetrics(metrics.values.toMutableList())
         }
 
         Timber.i("${metrics.size} of ${elementMetrics.size} incoming element metrics were restored")

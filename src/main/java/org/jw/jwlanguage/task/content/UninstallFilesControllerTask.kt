@@ -45,7 +45,7 @@ class UninstallFilesControllerTask private constructor(val cmsFiles: List<CmsFil
 
             // Statuses are reset only after every file has been deleted from both prod and
             // staging.
-            RepositoryFactory.getCmsFileRepository().updateFileStatus(cmsFileIds, FileStatus.AVAILABLE)
+            RepositoryFactory.cmsFileRepository.updateFileStatus(cmsFileIds, FileStatus.AVAILABLE)
 
             for (cmsFileId in cmsFileIds) {
                 // Message arg1 takes an Int, so each id is converted before it is sent.

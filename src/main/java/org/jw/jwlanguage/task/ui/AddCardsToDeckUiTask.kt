@@ -41,19 +41,19 @@ class AddCardsToDeckUiTask(
                 // guard at the add step skips the repository.
                 if (deckId < 1) {
                     try {
-                        val deck = RepositoryFactory.getDeckRepository()
+                        val deck = RepositoryFactory.deckRepository
                             .createDefaultDeck(newDeckName, pictureBook == true)!!
 
                         deckId = deck.getDeckID()
                         deckName = deck.getLabel()
                         newlyCreatedCollection = true
-                        DataManagerFactory.getMetricsManager()
+                        DataManagerFactory.metricsManager
                             .collectionCreated(deck.getCreatedDate(), deck.getLanguageCodeTarget())
                     } catch (e: Exception) {
                         Timber.e(e)
                     }
                 } else {
-                    deckName = RepositoryFactory.getDeckRepository().getDeckPreview(deckId)!!.getLabel()
+                    deckName = RepositoryFactory.deckRepository.getDeckPreview(deckId)!!.getLabel()
                 }
 
                 val elementPairs = mutableListOf<ElementPairView>()
@@ -62,13 +62,13 @@ class AddCardsToDeckUiTask(
                     // listed ids are used, and ids with no pair for the current language pair are
                     // dropped.
                     if (temporaryElementIdsToKeep == null) {
-                        RepositoryFactory.getDeckRepository().getDeck(temporaryDeckId)?.cards
+                        RepositoryFactory.deckRepository.getDeck(temporaryDeckId)?.cards
                             ?.forEach { deckCard ->
                                 deckCard.elementPairView?.let { elementPairs.add(it) }
                             }
                     } else {
                         temporaryElementIdsToKeep.forEach { elementId ->
-                            RepositoryFactory.getElementRepository().getElementPair(
+                            RepositoryFactory.elementRepository.getElementPair(
                                     elementId,
                                     LanguageState.getPrimaryLanguageCode(),
                                     LanguageState.getTargetLanguageCode()
@@ -77,7 +77,7 @@ class AddCardsToDeckUiTask(
                     }
                 } else if (elementIdsToAdd != null && elementIdsToAdd.isNotEmpty()) {
                     elementIdsToAdd.forEach { elementId ->
-                        RepositoryFactory.getElementRepository().getElementPair(
+                        RepositoryFactory.elementRepository.getElementPair(
                                 elementId,
                                 LanguageState.getPrimaryLanguageCode(),
                                 LanguageState.getTargetLanguageCode()
@@ -99,7 +99,7 @@ class AddCardsToDeckUiTask(
                     // stays empty and the outcome is ALL_DUPLICATES.
                     if (deckId > 0 && elementCount > 0) {
                         newlyAddedFlashcards.addAll(
-                            RepositoryFactory.getDeckRepository().getNonDuplicateNewCards(deckId, elementPairs)
+                            RepositoryFactory.deckRepository.getNonDuplicateNewCards(deckId, elementPairs)
                         )
                     }
 
@@ -116,11 +116,11 @@ class AddCardsToDeckUiTask(
                         // The LinkedHashSet has already dropped repeats. This sorted copy sets the
                         // order of insertion by ElementPairView's natural ordering.
                         val flashCards = ArrayList(newlyAddedFlashcards).also { it.sort() }
-                        RepositoryFactory.getDeckRepository().addCards(deckId, flashCards)
+                        RepositoryFactory.deckRepository.addCards(deckId, flashCards)
 
                         // The count is read after addCards, so the event reports the deck's full
                         // size, not just the cards added now.
-                        val deckCardCount = RepositoryFactory.getCardRepository().getCardCountForDeck(deckId)
+                        val deckCardCount = RepositoryFactory.cardRepository.getCardCountForDeck(deckId)
                         if (newlyCreatedCollection) {
                             analyticsService.record(analyticsService.createEventForCollectionCreated(deckCardCount))
                         }

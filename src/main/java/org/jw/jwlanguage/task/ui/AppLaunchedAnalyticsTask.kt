@@ -41,11 +41,11 @@ class AppLaunchedAnalyticsTask(private val analyticsService: JWLAnalyticsService
             }
 
             val languagesInstalledCount =
-                RepositoryFactory.getCmsFileRepository().getInstalledLanguageCodes().size
+                RepositoryFactory.cmsFileRepository.getInstalledLanguageCodes().size
             var collectionsCount = 0
             // Decks are counted only when the app is installed. Otherwise 0 is reported.
             if (App.isAppInstalled()) {
-                collectionsCount = RepositoryFactory.getDeckRepository().getNumberOfNonTemporaryDecks()
+                collectionsCount = RepositoryFactory.deckRepository.getNumberOfNonTemporaryDecks()
             }
 
             // -1 means the target language is not romanized, 1 that romanization is visible, and 0
@@ -55,25 +55,25 @@ class AppLaunchedAnalyticsTask(private val analyticsService: JWLAnalyticsService
             val languagePair = LanguageState.getLanguagePair()
             if (languagePair != null && languagePair.isTargetRomanized()) {
                 romanizationShownState =
-                    if (RepositoryFactory.getAppSettingRepository().isRomanizationVisible()) 1 else 0
+                    if (RepositoryFactory.appSettingRepository.isRomanizationVisible()) 1 else 0
             }
 
             val allAppSettingOptions =
-                RepositoryFactory.getLookupRepository().getAllAudioSpeedsByID()
+                RepositoryFactory.lookupRepository.getAllAudioSpeedsByID()
             var appSettingSpeed =
-                allAppSettingOptions[RepositoryFactory.getAppSettingRepository().getAppSettingValue(
+                allAppSettingOptions[RepositoryFactory.appSettingRepository.getAppSettingValue(
                         AppSettingType.AUDIO_SPEED_GLOBAL
                     )]
 
             // Falls back to the default speed when the stored setting has no matching speed.
             if (appSettingSpeed == null) {
-                appSettingSpeed = RepositoryFactory.getLookupRepository().getDefaultAudioSpeed()
+                appSettingSpeed = RepositoryFactory.lookupRepository.getDefaultAudioSpeed()
             }
 
             var speedThreshold = -2 // -2 when the device is not cellular capable or no threshold is set.
             if (App.getNetworkInfo().isCellularCapable()) {
                 val cd =
-                    RepositoryFactory.getAppSettingRepository().getCellularDataThreshold()
+                    RepositoryFactory.appSettingRepository.getCellularDataThreshold()
                 speedThreshold =
                     cd?.getCellularDataThreshold()?.getThresholdValue() ?: -2
             }

@@ -18,7 +18,7 @@ class InstallPrimaryAndTargetLanguagesUiTask {
                 // activity relaunched.
                 mainActivity.disposeOnDestroy(mainActivity.doBackgroundWorkWhileBlocking(
                     work= { AppUtils.waitForIntentTaskToFinish(
-                        DataManagerFactory.getIntentTaskManager().installPrimaryAndTargetLanguage(primaryLanguageCode, targetLanguageCode), 120, 1)
+                        DataManagerFactory.intentTaskManager.installPrimaryAndTargetLanguage(primaryLanguageCode, targetLanguageCode), 120, 1)
                     LanguageState.hasPrimaryAndTargetLanguage}, onComplete= {
                         Conductor.relaunchMainActivity()
                     }))

@@ -17,7 +17,7 @@ class RenameDeckUiTask {
         fun execute(deckId: Int, newDeckName: String) {
             // The refresh runs on the main thread whether renameDeck returned null or not, because
             // the success flag is never read.
-            val renameDeckAndRetrieveSuccess = Single.fromCallable { null != RepositoryFactory.getDeckRepository().renameDeck(deckId, newDeckName) }
+            val renameDeckAndRetrieveSuccess = Single.fromCallable { null != RepositoryFactory.deckRepository.renameDeck(deckId, newDeckName) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { Conductor.refreshCurrentPresenterOfMainActivityIf(PresenterType.DECK) }

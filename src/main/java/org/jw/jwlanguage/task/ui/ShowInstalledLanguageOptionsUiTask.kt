@@ -28,7 +28,7 @@ class ShowInstalledLanguageOptionsUiTask {
         fun execute(targetLanguageCode: String, languageIconInstalledImageView: ImageView, analyticsService: JWLAnalyticsService) {
             val showInstalledLanguageMenu = Single.fromCallable {
                 val primaryLanguageCode = LanguageState.getPrimaryLanguageCode()
-                val languageContentSize = RepositoryFactory.getLanguageRepository().getLanguageContentSize(targetLanguageCode)
+                val languageContentSize = RepositoryFactory.languageRepository.getLanguageContentSize(targetLanguageCode)
                 // Each title joins a translated label with a translated size format whose {0} is
                 // replaced. For example, a format "{0} MB" with size 12 gives "Download All (12
                 // MB)".

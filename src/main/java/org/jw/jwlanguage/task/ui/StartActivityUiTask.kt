@@ -63,14 +63,14 @@ class StartActivityUiTask private constructor() {
                 // Short-circuits, so the repository is asked about partial audio only when not all
                 // audio is installed.
                 val someAudioInstalled =
-                    allAudioInstalled || RepositoryFactory.getDeckRepository()
+                    allAudioInstalled || RepositoryFactory.deckRepository
                         .hasSomeAudioInstalled(deckId, isGaldaRaActivity, true)
 
                 return DeckAudioContentStatus(deckId, learningActivity, someAudioInstalled, allAudioInstalled)
             }
 
             private fun isAllAudioInstalled(deckId: Int, isGaldaRa: Boolean): Boolean {
-                return RepositoryFactory.getDeckRepository().hasAllAudioInstalled(deckId, isGaldaRa, true)
+                return RepositoryFactory.deckRepository.hasAllAudioInstalled(deckId, isGaldaRa, true)
             }
         }
     }
@@ -98,7 +98,7 @@ class StartActivityUiTask private constructor() {
             ): Observable<LearningActivityLaunchCriteria> {
                 // An unknown deck yields an empty Observable, so nothing is launched and no error
                 // is raised.
-                val deckPreview = RepositoryFactory.getDeckRepository().getDeckPreview(deckId) ?:
+                val deckPreview = RepositoryFactory.deckRepository.getDeckPreview(deckId) ?:
                     return Observable.empty()
 
                 return Observable.just(
@@ -121,7 +121,7 @@ class StartActivityUiTask private constructor() {
                     return Observable.empty()
                 }
 
-                val deckPreview = RepositoryFactory.getDeckRepository().getOrCreateTemporaryDeckFromDocument(documentPairView)
+                val deckPreview = RepositoryFactory.deckRepository.getOrCreateTemporaryDeckFromDocument(documentPairView)
 
                 return Observable.just(
                     createLearningActivityLaunchCriteriaHelper(
@@ -137,7 +137,7 @@ class StartActivityUiTask private constructor() {
                 scenePairView: ScenePairView,
                 learningActivity: LearningActivity
             ): Observable<LearningActivityLaunchCriteria> {
-                val deckPreview = RepositoryFactory.getDeckRepository().getOrCreateTemporaryDeckFromScene(scenePairView)
+                val deckPreview = RepositoryFactory.deckRepository.getOrCreateTemporaryDeckFromScene(scenePairView)
 
                 return Observable.just(
                     createLearningActivityLaunchCriteriaHelper(
@@ -161,11 +161,11 @@ class StartActivityUiTask private constructor() {
                 // missing-pictures snackbar never shows for them.
                 val picturesRequired = deckPreview.isPictureBook && learningActivity.requiresPictures
                 val picturesInstalled = deckPreview.isPictureBook &&
-                    RepositoryFactory.getDeckRepository().hasAllPicturesInstalled(deckId)
+                    RepositoryFactory.deckRepository.hasAllPicturesInstalled(deckId)
 
                 val audioRequired = learningActivity.requiresAudio
                 val isGaldaRaActivity = (learningActivity == LearningActivity.AUDIO_LESSON)
-                val allAudioInstalled = RepositoryFactory.getDeckRepository().hasAllAudioInstalled(
+                val allAudioInstalled = RepositoryFactory.deckRepository.hasAllAudioInstalled(
                     deckId,
                     isGaldaRaActivity,
                     true)
@@ -199,7 +199,7 @@ class StartActivityUiTask private constructor() {
                     else
                         ChallengeContent.createForEntity(challengeType, entityType, entityId, deckPreview.targetLanguageCode)
 
-                    val challengeSession = DataManagerFactory.getChallengeManager().createChallengeSession(challengeContent, 0)
+                    val challengeSession = DataManagerFactory.challengeManager.createChallengeSession(challengeContent, 0)
 
                     LearningActivityLaunchCriteria(
                         entityType,

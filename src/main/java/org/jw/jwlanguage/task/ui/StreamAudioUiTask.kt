@@ -25,7 +25,7 @@ class StreamAudioUiTask {
                     try {
                         // The flag selects either the primary or the target audio file. The status
                         // update below uses the same flag.
-                        val cmsFile = RepositoryFactory.getCmsFileRepository().getCmsFile(if (primaryFile) elementPairView.primaryAudioFileCmsFileId else elementPairView.targetAudioFileCmsFileId)
+                        val cmsFile = RepositoryFactory.cmsFileRepository.getCmsFile(if (primaryFile) elementPairView.primaryAudioFileCmsFileId else elementPairView.targetAudioFileCmsFileId)
                         if (cmsFile == null) {
                             // An unknown file emits false, so the filter drops it and nothing is
                             // played.

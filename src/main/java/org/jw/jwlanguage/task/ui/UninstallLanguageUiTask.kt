@@ -19,7 +19,7 @@ class UninstallLanguageUiTask {
         fun execute(context: Context, targetLanguageCode: String) {
             // An unknown language falls back to an empty name, which leaves a blank where {0}
             // stood in the message.
-            val targetLanguageName = RepositoryFactory.getLanguageRepository().getTargetLanguage(LanguageState.getPrimaryLanguageCode(), targetLanguageCode)?.targetLanguageNameOrEmpty ?: ""
+            val targetLanguageName = RepositoryFactory.languageRepository.getTargetLanguage(LanguageState.getPrimaryLanguageCode(), targetLanguageCode)?.targetLanguageNameOrEmpty ?: ""
             val message = LanguageState.getTranslatedString(AppStringKey.DELETE_LANGUAGE_CONFIRM).replace("{0}", targetLanguageName)
             // Deletion happens only from the positive button. The negative button has no listener.
             MaterialAlertDialogBuilder(context)
@@ -39,10 +39,10 @@ class UninstallLanguageUiTask {
             val uninstallTask = mainActivity.doBackgroundWorkWhileBlocking(
                     {
                         // Stop scene, document and video downloads before uninstalling the language
-                        DataManagerFactory.getIntentTaskManager().cancelSceneAndDocumentAndVideoDownloads()
+                        DataManagerFactory.intentTaskManager.cancelSceneAndDocumentAndVideoDownloads()
                         // Waits for the uninstall intent task to finish, within the limits passed
                         // here.
-                        AppUtils.waitForIntentTaskToFinish(DataManagerFactory.getIntentTaskManager().uninstallTargetLanguage(targetLanguageCode), 120, 1)
+                        AppUtils.waitForIntentTaskToFinish(DataManagerFactory.intentTaskManager.uninstallTargetLanguage(targetLanguageCode), 120, 1)
                     },
                     { mainActivity.closeDrawer() },
                     { result: Boolean ->

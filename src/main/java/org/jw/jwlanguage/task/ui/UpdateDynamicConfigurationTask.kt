@@ -68,8 +68,8 @@ class UpdateDynamicConfigurationTask() : Callable<Boolean> {
     private fun updateUserPreference(userPreference: UserPreference, newValue: String?) {
         // A preference is saved and logged only when it differs from the stored string. A null new
         // value differs from any stored non-null value.
-        if (RepositoryFactory.getUserPreferenceRepository().getUserPreferenceAsString(userPreference) != newValue) {
-            RepositoryFactory.getUserPreferenceRepository().saveUserPreference(userPreference, newValue)
+        if (RepositoryFactory.userPreferenceRepository.getUserPreferenceAsString(userPreference) != newValue) {
+            RepositoryFactory.userPreferenceRepository.saveUserPreference(userPreference, newValue)
             Timber.i("Updated ${userPreference.preferenceName} to $newValue")
             if (userPreference == UserPreference.LATEST_PROD_VERSION) {
                 // A changed latest version starts an update check on the io scheduler. This call
@@ -81,8 +81,8 @@ class UpdateDynamicConfigurationTask() : Callable<Boolean> {
 
     private fun updateUserPreference(userPreference: UserPreference, newValue: Int) {
         // The integer overload, used for pool sizes, follows the same save-only-on-change rule.
-        if (RepositoryFactory.getUserPreferenceRepository().getUserPreferenceAsInteger(userPreference) != newValue) {
-            RepositoryFactory.getUserPreferenceRepository().saveUserPreference(userPreference, newValue)
+        if (RepositoryFactory.userPreferenceRepository.getUserPreferenceAsInteger(userPreference) != newValue) {
+            RepositoryFactory.userPreferenceRepository.saveUserPreference(userPreference, newValue)
             Timber.i("Updated ${userPreference.preferenceName} to $newValue")
         }
     }

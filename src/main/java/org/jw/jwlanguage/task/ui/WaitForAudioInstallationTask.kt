@@ -18,7 +18,7 @@ class WaitForAudioInstallationTask(val deckId: Int, private val checkForPrimaryL
     }
 
     private fun isAudioInstalled(): Boolean {
-        audioInstalled = RepositoryFactory.getDeckRepository().hasAllAudioInstalled(deckId, checkForPrimaryLanguageAudio, true)
+        audioInstalled = RepositoryFactory.deckRepository.hasAllAudioInstalled(deckId, checkForPrimaryLanguageAudio, true)
         return audioInstalled
     }
 

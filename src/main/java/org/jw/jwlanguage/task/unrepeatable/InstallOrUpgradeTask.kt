@@ -127,20 +127,20 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
 
     private fun installOrUpgradePublicationDatabaseSchema(): Boolean {
         val startTime = System.currentTimeMillis()
-        DataManagerFactory.getDatabaseManager().getPublicationDatabase() // this will create the db if not already there
+        DataManagerFactory.databaseManager.getPublicationDatabase() // this will create the db if not already there
         val endTime = System.currentTimeMillis()
         val elapsedTime = endTime - startTime
-        Timber.i("Took ${elapsedTime}[ms] to ${if (isUpgrade) "upgrade" else "install"} database: ${DataManagerFactory.getDatabaseManager().getPublicationDatabaseFileName()}")
+        Timber.i("Took ${elapsedTime}[ms] to ${if (isUpgrade) "upgrade" else "install"} database: ${DataManagerFactory.databaseManager.getPublicationDatabaseFileName()}")
         // TODO: check success
         return true
     }
 
     private fun installOrUpgradeUserDatabaseSchema(): Boolean {
         val startTime = System.currentTimeMillis()
-        DataManagerFactory.getDatabaseManager().getUserDatabase() // this will create the db if not already there
+        DataManagerFactory.databaseManager.getUserDatabase() // this will create the db if not already there
         val endTime = System.currentTimeMillis()
         val elapsedTime = endTime - startTime
-        Timber.i("Took ${elapsedTime}[ms] to ${if (isUpgrade) "upgrade" else "install"} database: ${DataManagerFactory.getDatabaseManager().getUserDatabaseFileName()}")
+        Timber.i("Took ${elapsedTime}[ms] to ${if (isUpgrade) "upgrade" else "install"} database: ${DataManagerFactory.databaseManager.getUserDatabaseFileName()}")
         // TODO: check success
         return true
     }
@@ -194,7 +194,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
 
         deleteWebLinkIconFiles()
         // Search content is rebuilt only for language codes already recorded as installed.
-        DataManagerFactory.getSearchManager().rebuildSearchContent(RepositoryFactory.cmsFileRepository.getInstalledLanguageCodes())
+        DataManagerFactory.searchManager.rebuildSearchContent(RepositoryFactory.cmsFileRepository.getInstalledLanguageCodes())
         Timber.i("Upgrade succeeded for app version ${App.getVersionNumberWithBuildNumber()}")
     }
 
@@ -206,7 +206,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
     private fun installShippedManifestOrThrow() {
         try {
             val shouldInstallShippedManifest =
-                DataManagerFactory.getManifestManager().manifest?.getCurrentManifestVersion() == null
+                DataManagerFactory.manifestManager.manifest?.getCurrentManifestVersion() == null
             if (shouldInstallShippedManifest && !InstallLatestManifestVersionsTask.create(true).call()) {
                 val message = "Manifest installation failed!"
                 val t = RuntimeException(message)
@@ -225,8 +225,8 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
      */
     private fun prepareForFreshInstall() {
         // First, delete any existing databases
-        deleteDatabase(DatabaseType.PUBLICATION, DataManagerFactory.getDatabaseManager().getPublicationDatabaseInstance())
-        deleteDatabase(DatabaseType.USER, DataManagerFactory.getDatabaseManager().getUserDatabaseInstance())
+        deleteDatabase(DatabaseType.PUBLICATION, DataManagerFactory.databaseManager.getPublicationDatabaseInstance())
+        deleteDatabase(DatabaseType.USER, DataManagerFactory.databaseManager.getUserDatabaseInstance())
 
         // Next, delete all files from the staging and prod directories
         val stagingDirectoryFileName = FileSystemUtil.getStagingDirectory()
@@ -332,7 +332,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
                     throw t
                 }
 
-                DataManagerFactory.getManifestManager().updateManifestVersionStatus(contentVersion, VersionStatus.INSTALLED)
+                DataManagerFactory.manifestManager.updateManifestVersionStatus(contentVersion, VersionStatus.INSTALLED)
             }
         }
 
@@ -444,7 +444,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
             // No request is made when no web link icon files are recorded. The second argument is
             // ten per id, for example 3 ids gives 30.
             if (intentTaskRequests.isNotEmpty()) {
-                DataManagerFactory.getIntentTaskManager().deleteCmsFiles(
+                DataManagerFactory.intentTaskManager.deleteCmsFiles(
                     intentTaskRequests,
                     intentTaskRequests.size * 10,
                     IntentTaskPriority.LOW

@@ -124,17 +124,17 @@ class MigrateFlashcardRankingsTask private constructor() : AbstractUnrepeatableT
                     legacyRanking.newRankingValue,
                     legacyRanking.newRankingValue)
 
-                DataManagerFactory.getMetricsManager().insertElementMetric(duenessMetric)
+                DataManagerFactory.metricsManager.insertElementMetric(duenessMetric)
 
                 JWLLogger.logInfo("Inserted new metric: $duenessMetric")
             }
 
             // Drop the table after migration.
-            DataManagerFactory.getDatabaseManager().executeSqlScript(
-                DataManagerFactory.getDatabaseManager().userDatabase, "drop table if exists ${LegacyRanking.TABLE_NAME};", true)
+            DataManagerFactory.databaseManager.executeSqlScript(
+                DataManagerFactory.databaseManager.userDatabase, "drop table if exists ${LegacyRanking.TABLE_NAME};", true)
 
             // Only logged; the result does not change the return value.
-            val tableExists = DataManagerFactory.getDatabaseManager().tableExists(DataManagerFactory.getDatabaseManager().userDatabase, LegacyRanking.TABLE_NAME)
+            val tableExists = DataManagerFactory.databaseManager.tableExists(DataManagerFactory.databaseManager.userDatabase, LegacyRanking.TABLE_NAME)
 
             JWLLogger.logInfo("${LegacyRanking.TABLE_NAME} ${if (tableExists) "still exists" else "was dropped"}")
 
@@ -161,7 +161,7 @@ class MigrateFlashcardRankingsTask private constructor() : AbstractUnrepeatableT
 
         var cursor: Cursor? = null
         try {
-            val data = DataManagerFactory.getDatabaseManager().userDatabase
+            val data = DataManagerFactory.databaseManager.userDatabase
             cursor = data.rawQuery("select * from ${LegacyRanking.TABLE_NAME}", null)
 
             while (cursor!!.moveToNext()) {

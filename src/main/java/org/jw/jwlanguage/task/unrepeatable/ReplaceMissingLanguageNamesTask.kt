@@ -51,7 +51,7 @@ class ReplaceMissingLanguageNamesTask private constructor(): AbstractUnrepeatabl
             val script = scriptStream.readAndClose()
 
             val statementsExecuted =
-                DataManagerFactory.getDatabaseManager().executeSqlScript(DataManagerFactory.getDatabaseManager().getPublicationDatabase(), script, true)
+                DataManagerFactory.databaseManager.executeSqlScript(DataManagerFactory.databaseManager.getPublicationDatabase(), script, true)
 
             val stop = System.currentTimeMillis()
             Timber.i("Took ${stop - start}[ms] to execute $statementsExecuted statements")
