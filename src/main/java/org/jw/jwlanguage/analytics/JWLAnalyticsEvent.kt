@@ -71,13 +71,13 @@ data class JWLAnalyticsEvent(
             val commonAttributes = mutableMapOf<String, String>()
 
             // The primary language
-            val primaryLanguageCode = LanguageState.primaryLanguageCode
+            val primaryLanguageCode = LanguageState.getPrimaryLanguageCode()
             // A blank language code is sent as NULL_VALUE rather than as an empty string.
             commonAttributes[EventAttribute.COMMON_PRIMARY_LANGUAGE.key] =
                 primaryLanguageCode.ifBlank { NULL_VALUE }
 
             // The target Language
-            val targetLanguageCode = LanguageState.targetLanguageCode
+            val targetLanguageCode = LanguageState.getTargetLanguageCode()
             commonAttributes[EventAttribute.COMMON_TARGET_LANGUAGE.key] =
                 targetLanguageCode.ifBlank { NULL_VALUE }
 

@@ -45,7 +45,7 @@ object DeviceUtil {
         Runtime.getRuntime().availableProcessors()
     }
     val standardScreenWidth: StandardScreenWidth by lazy {
-        val standardScreenWidth = StandardScreenWidth.getWidth()
+        val standardScreenWidth = StandardScreenWidth.width
         Timber.i("Standard screen width: ${standardScreenWidth.name}")
         standardScreenWidth
     }

@@ -98,9 +98,9 @@ object FileSystemUtil {
     const val MANIFEST_VERSION = "2_6"
     const val DOWNLOAD_HOST = "download-a.akamaihd.net"
 
-    val manifestName = if (!BuildConfigUtil.isFlavorProd()) MANIFEST_NAME_BETA else MANIFEST_NAME
+    val manifestName = if (!BuildConfigUtil.isFlavorProd) MANIFEST_NAME_BETA else MANIFEST_NAME
     val manifestUrl = "$downloadHost/$manifestName"
-    val androidConfigUrl = "$downloadHost/${if (BuildConfigUtil.isFlavorProd()) ANDROID_CONFIG_FILE_NAME else ANDROID_CONFIG_FILE_NAME_BETA}"
+    val androidConfigUrl = "$downloadHost/${if (BuildConfigUtil.isFlavorProd) ANDROID_CONFIG_FILE_NAME else ANDROID_CONFIG_FILE_NAME_BETA}"
 
     fun ensureDirectoryStructure() {
         fileStorageDirectory
@@ -201,7 +201,7 @@ object FileSystemUtil {
         return cmsFile.versionNbr?.let {
             var fileType = ZIP_NAME_UPDATES
 
-            if (cmsFile.isCompleteArchive) {
+            if (cmsFile.isCompleteArchive()) {
                 fileType = ZIP_NAME_COMPLETE
             }
 

@@ -1,6 +1,6 @@
 package org.jw.jwlanguage.listener.mediator
 
-import org.jw.jwlanguage.activity.galdara.GaldaRaListener
+import org.jw.jwlanguage.listener.GaldaRaListener
 import org.jw.jwlanguage.data.model.user.ZentaBexItem
 import org.jw.jwlanguage.listener.ListenerDelegate
 

@@ -188,7 +188,7 @@ class AudioPlaybackDelegate {
                 }
                 // Streaming plays the download host followed by the remote path. Local playback
                 // needs the file to exist on disk.
-                dataSource = FileSystemUtil.getDownloadHost() + remoteUrl
+                dataSource = FileSystemUtil.downloadHost + remoteUrl
             } else {
                 val currentAudioFile = currentFile!!
                 val localUrl = if (currentFileIsPrimaryAudio) currentAudioFile.primaryAudioFileLocalUrl else currentAudioFile.targetAudioFileLocalUrl

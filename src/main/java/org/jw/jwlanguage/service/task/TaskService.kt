@@ -32,7 +32,7 @@ class TaskService : Service()
      */
     private val priorityThreadPool = object : ThreadPoolExecutor(
         2,
-        (DeviceUtil.getAvailableCores()).coerceAtMost(4),
+        (DeviceUtil.availableCores).coerceAtMost(4),
         30,
         TimeUnit.SECONDS,
         PriorityBlockingQueue(10, TaskPriorityFutureComparator()),

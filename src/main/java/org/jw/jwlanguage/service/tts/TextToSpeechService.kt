@@ -71,7 +71,7 @@ class TextToSpeechService : Service()
         // UNINITIALIZED.
         textToSpeech = TextToSpeech(App.getAppContext()) { status ->
             if (status == TextToSpeech.SUCCESS) {
-                (RepositoryFactory.lookupRepository.allAudioSpeedsByID[RepositoryFactory.appSettingRepository.getAppSettingValue(
+                (RepositoryFactory.lookupRepository.getAllAudioSpeedsByID()[RepositoryFactory.appSettingRepository.getAppSettingValue(
                     AppSettingType.AUDIO_SPEED_GRAMMAR
                 )])?.let {
                     // The rate comes from the stored grammar audio speed; an unknown id leaves the
@@ -79,7 +79,7 @@ class TextToSpeechService : Service()
                     setSpeechRate(it.speedValue)
                 }
 
-                val locale = RepositoryFactory.languageRepository.getLocaleFor(LanguageState.targetLanguageCode)
+                val locale = RepositoryFactory.languageRepository.getLocaleFor(LanguageState.getTargetLanguageCode())
                 if (locale == null) {
                     textToSpeechState = TextToSpeechState.TARGET_LANGUAGE_UNSUPPORTED
                     return@TextToSpeech
