@@ -37,8 +37,8 @@ class FileDownloadHttpTask(
     }
     private val cmsFileId: Int = cmsFile.cmsFileId
 
-    override val timeoutInSeconds: Int
-        get() = 6 * 60 * 60    // 6 hours
+    override fun getTimeoutInSeconds(): Int =
+        6 * 60 * 60    // 6 hours
 
     override fun call(): Boolean {
         val httpUrl = FileSystemUtil.getRemoteUrlFor(this.cmsFile)

@@ -109,6 +109,6 @@ class InstallCmsFilesTask private constructor (
 
     override fun requiresInternet() = false
 
-    override val timeoutInSeconds: Int
-        get() = 60 * 60    // 60 minutes
+    override fun getTimeoutInSeconds(): Int =
+        60 * 60    // 60 minutes
 }

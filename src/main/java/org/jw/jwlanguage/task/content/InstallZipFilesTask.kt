@@ -36,8 +36,8 @@ class InstallZipFilesTask private constructor(cmsFile: CmsFile, private val data
 	
 	private val callback: Handler? = ProgressMonitor.getInstance().backgroundTaskHandler
 
-	override val timeoutInSeconds: Int
-		get() = 600
+	override fun getTimeoutInSeconds(): Int =
+		600
 
     override fun requiresInternet() = false
 

@@ -26,8 +26,8 @@ abstract class AbstractUnrepeatableTask : ContentTask<Boolean?>, UnrepeatableTas
     abstract fun doWork(): Boolean
 
     /** Returns how many seconds the task must have finished after.  */
-    override val timeoutInSeconds: Int
-        get() = 0
+    override fun getTimeoutInSeconds(): Int =
+        0
 
     /**
      * Determines if the task needs a manifest before it can start.
