@@ -24,8 +24,8 @@ object JWLAnalyticsServiceImpl : JWLAnalyticsService {
      */
     private val analyticsEvents = ReplaySubject.create<ConsumableEvent<String>>()
 
-    override val recordedAnalyticsEvents: Observable<ConsumableEvent<String>>
-        get() = analyticsEvents.hide()
+    override fun getRecordedAnalyticsEvents(): Observable<ConsumableEvent<String>> =
+        analyticsEvents.hide()
 
     override fun record(event: JWLAnalyticsEvent) {
         // The veto check runs on the caller's thread, before any work is scheduled.
