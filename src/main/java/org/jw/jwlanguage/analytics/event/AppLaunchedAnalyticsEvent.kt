@@ -33,21 +33,21 @@ class AppLaunchedAnalyticsEvent private constructor(attributes: Map<String, Stri
                 // language pair or the target is not romanized.
                 val romanizedValue = when {
                     pairView?.isTargetRomanized == true -> {
-                        if (RepositoryFactory.appSettingRepository.isRomanizationVisible) "1" else "0"
+                        if (RepositoryFactory.appSettingRepository.isRomanizationVisible()) "1" else "0"
                     }
                     else -> "-1"
                 }
                 this[EventAttribute.COMMON_ROMANIZED.getKey()] = romanizedValue
                 // Both a null and a blank content version are recorded as NULL_VALUE.
                 this[EventAttribute.COMMON_MANIFEST_VERSION_INSTALLED.getKey()] =
-                    ContentState.getContentVersion()?.ifBlank { NULL_VALUE } ?: NULL_VALUE
+                    ContentState.contentVersion?.ifBlank { NULL_VALUE } ?: NULL_VALUE
 
                 val speedID = RepositoryFactory.appSettingRepository.getAppSettingValue(AppSettingType.AUDIO_SPEED_GLOBAL)
                 // An unset or unknown speed ID falls back to the default audio speed.
                 val globalAudioSpeed = RepositoryFactory.lookupRepository.getAllAudioSpeedsByID()[speedID]
                     ?: RepositoryFactory.lookupRepository.defaultAudioSpeed
 
-                this[EventAttribute.COMMON_GLOBAL_AUDIO_SPEED.getKey()] = globalAudioSpeed.getSpeedValue().toString()
+                this[EventAttribute.COMMON_GLOBAL_AUDIO_SPEED.getKey()] = globalAudioSpeed.speedValue.toString()
 
                 // Cellular threshold
                 this[EventAttribute.COMMON_CELLULAR_THRESHOLD.getKey()] = when {
@@ -59,7 +59,7 @@ class AppLaunchedAnalyticsEvent private constructor(attributes: Map<String, Stri
                 }.toString()
 
                 // Device Type
-                val deviceType = when (DeviceUtil.getDeviceSize()) {
+                val deviceType = when (DeviceUtil.deviceSize) {
                     // Exhaustive when-expression: each DeviceSize value maps to 1–3, and adding a
                     // DeviceSize value requires a new branch here.
                     DeviceSize.PHONE -> 1
@@ -69,7 +69,7 @@ class AppLaunchedAnalyticsEvent private constructor(attributes: Map<String, Stri
                 this[EventAttribute.DEVICE_TYPE.getKey()] = deviceType.toString()
 
                 // Device Year
-                this[EventAttribute.DEVICE_YEAR.getKey()] = DeviceUtil.getDeviceYear().toString()
+                this[EventAttribute.DEVICE_YEAR.getKey()] = DeviceUtil.deviceYear.toString()
             }
 
             return AppLaunchedAnalyticsEvent(attributes)

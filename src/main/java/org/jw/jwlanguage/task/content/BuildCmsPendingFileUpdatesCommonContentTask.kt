@@ -140,7 +140,7 @@ class BuildCmsPendingFileUpdatesCommonContentTask(
             } else {
                 cmsFile
             }
-            cacheManager.getPendingFileUpdateCache().add(
+            cacheManager.pendingFileUpdateCache.add(
                 PendingFileUpdate.create(cmsFileForPendingUpdate, downloadRequired)
             )
         }

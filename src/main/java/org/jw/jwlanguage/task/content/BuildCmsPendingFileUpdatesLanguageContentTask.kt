@@ -96,14 +96,14 @@ internal class BuildCmsPendingFileUpdatesLanguageContentTask(
         val t1 = System.currentTimeMillis()
         // Each file yields exactly one PendingFileUpdate. Only files that need a download are
         // marked PENDING_DOWNLOAD, and the rest keep their parsed status.
-        val cmsFiles: Set<CmsFile> = parsedJson.getCmsFileTransformation().getCmsFiles()
+        val cmsFiles: Set<CmsFile> = parsedJson.cmsFileTransformation.getCmsFiles()
         for (cmsFile: CmsFile in cmsFiles) {
             val downloadRequired = isDownloadRequired(cmsFile)
             val cmsFile2 =
                 if (downloadRequired) cmsFile.copy(fileStatus = FileStatus.PENDING_DOWNLOAD)
                 else cmsFile
             val pendingFileUpdate = PendingFileUpdate.create(cmsFile2, downloadRequired)
-            cacheManager.getPendingFileUpdateCache().add(pendingFileUpdate)
+            cacheManager.pendingFileUpdateCache.add(pendingFileUpdate)
         }
 
         Timber.i("Took ${System.currentTimeMillis() - t1}[ms] to create ${cmsFiles.size} PendingFileUpdates")
@@ -129,11 +129,11 @@ internal class BuildCmsPendingFileUpdatesLanguageContentTask(
                 // own branch, so the audio check is reached only for an INSERT.
                 if (cmsFile.crudType === CrudType.INSERT) {
                     val pendingFileReplacement =
-                        cacheManager.getPendingFileUpdateCache()
+                        cacheManager.pendingFileUpdateCache
                             .getPendingFileReplacementsByNewFileId()
                             .get(cmsFile.fileId)
                     if (pendingFileReplacement != null) {
-                        val oldCmsFileId = pendingFileReplacement.getOldCmsFileId()
+                        val oldCmsFileId = pendingFileReplacement.oldCmsFileId
                         // A replacement for an installed file has to be downloaded
                         if (oldCmsFileId > 0 && isFileInstalled(oldCmsFileId, filePurpose)) {
                             return true

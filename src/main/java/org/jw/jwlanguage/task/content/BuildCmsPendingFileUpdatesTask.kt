@@ -49,7 +49,7 @@ internal class BuildCmsPendingFileUpdatesTask(
         val executorService = Executors.newCachedThreadPool()
         try {
             // Updates from an earlier run must not mix with this one.
-            cacheManager.getPendingFileUpdateCache().clear()
+            cacheManager.pendingFileUpdateCache.clear()
             // Common content is built before any language task starts. Language tasks read pending
             // replacements from the same cache, so whatever this adds is visible to them.
             val result = BuildCmsPendingFileUpdatesCommonContentTask(
@@ -92,7 +92,7 @@ internal class BuildCmsPendingFileUpdatesTask(
             }
 
             val requiredFileDownloadSizeMBs =
-                cacheManager.getPendingFileUpdateCache().getRequiredFileDownloadSizeMBs()
+                cacheManager.pendingFileUpdateCache.getRequiredFileDownloadSizeMBs()
             userPreferenceRepository.saveUserPreference(
                 UserPreference.CONTENT_UPDATE_SIZE,
                 (if ((requiredFileDownloadSizeMBs.toFloat()) < 1.0) 1 else requiredFileDownloadSizeMBs.toInt())
@@ -102,7 +102,7 @@ internal class BuildCmsPendingFileUpdatesTask(
         } catch (e: Exception) {
             Timber.e(e)
             // A failed run leaves no partial set of updates behind.
-            cacheManager.getPendingFileUpdateCache().clear()
+            cacheManager.pendingFileUpdateCache.clear()
             return false
         } finally {
             // Stops any language task still running after a timeout or an exception.

@@ -36,7 +36,7 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
             return false
         }
 
-        val currentContentUpdateState = ContentState.getCurrentState()
+        val currentContentUpdateState = ContentState.currentState
         // This relies on enum declaration order. States declared after UPDATES_AVAILABLE mean an
         // update is already underway. Reordering ContentUpdateState changes which states abort
         // here.
@@ -49,14 +49,14 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
         // already installed.
         installLatestManifestVersions()
 
-        if (!DataManagerFactory.manifestManager.isFutureVersionAvailableForUpdates) {
+        if (!DataManagerFactory.manifestManager.isFutureVersionAvailableForUpdates()) {
             // Restores the state captured before the manifest install, because nothing changed.
             ContentState.setCurrentState(currentContentUpdateState)
             Timber.d("Content is up to date")
             return true
         }
 
-        val futureVersions = DataManagerFactory.manifestManager.manifest?.futureManifestVersions
+        val futureVersions = DataManagerFactory.manifestManager.getManifest()?.futureManifestVersions
         if (futureVersions != null) {
             // A null list falls through. Only an empty list is treated as inconsistent.
             if (futureVersions.isEmpty()) {
@@ -68,7 +68,7 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
 
         // Returns without changing the state, so updates that were already prepared stay as they
         // are.
-        if (DataManagerFactory.cacheManager.getPendingFileUpdateCache().isPopulated) {
+        if (DataManagerFactory.cacheManager.pendingFileUpdateCache.isPopulated) {
             Timber.d("Pending file update cache already populated")
             return true
         }
@@ -96,7 +96,7 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
         }
 
         val manifestVersion =
-            DataManagerFactory.manifestManager.manifest?.manifestVersionForContentUpdates
+            DataManagerFactory.manifestManager.getManifest()?.manifestVersionForContentUpdates
         // Updates are only announced when the manifest still names a version for content updates.
         ContentState.setCurrentState(if (manifestVersion != null) ContentUpdateState.UPDATES_AVAILABLE else ContentUpdateState.IDLE)
         Timber.d("Task duration: ${System.currentTimeMillis() - t1}[ms]")
@@ -132,7 +132,7 @@ internal class CheckForContentUpdatesTask : AbstractContentUpdatePipelineTask() 
     private fun buildPendingFileUpdates(): Boolean {
         try {
             val cmsManifestVersion =
-                DataManagerFactory.manifestManager.manifest?.manifestVersionForContentUpdates
+                DataManagerFactory.manifestManager.getManifest()?.manifestVersionForContentUpdates
             // With no version for content updates there is nothing to build, and this counts as
             // success.
             if (cmsManifestVersion != null) {

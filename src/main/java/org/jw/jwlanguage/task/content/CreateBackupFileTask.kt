@@ -142,7 +142,7 @@ class CreateBackupFileTask constructor(
             common = BackupCommonJson(
                 deviceOS = "Android",
                 jwlanguageVersion = App.getVersionNumberWithoutBuildNumber(),
-                taggedMetaDataVersion = ContentState.getContentVersion() ?: ""
+                taggedMetaDataVersion = ContentState.contentVersion ?: ""
             ),
             groupDecksCreatedMapping = if (!groupDecksCreatedMapping.isNullOrEmpty()) groupDecksCreatedMapping else null,
             challengeSessionMetrics = challengeSessionMetricsJson,

@@ -132,7 +132,7 @@ class FileDownloadHttpTask(
         // The in-memory status is always updated. The database is written only when
         // updateFileStatusInDatabase is set.
         if (this.updateFileStatusInDatabase) {
-            this.cmsFileDAO.updateFileStatus(listOf(this.cmsFileId), fileStatus.getNaturalKey())
+            this.cmsFileDAO.updateFileStatus(listOf(this.cmsFileId), fileStatus.naturalKey)
         }
     }
 

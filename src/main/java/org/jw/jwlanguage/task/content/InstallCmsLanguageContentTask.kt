@@ -109,11 +109,11 @@ class InstallCmsLanguageContentTask(cmsFiles: MutableList<CmsFile>, databaseTran
 		// Child rows go first: permutations and control values are deleted before their controls
 		// and sentence languages, then inserted after them, so no child row is left without its
 		// parent at any step.
-		sentencePermutationDAO.deleteSentencePermutations(languageCode, jsonTransformation.getSentenceIdsForWhichAllPermutationsShouldBeDeleted())
+		sentencePermutationDAO.deleteSentencePermutations(languageCode, jsonTransformation.sentenceIdsForWhichAllPermutationsShouldBeDeleted)
 		// Control values and controls are cleared for the same sentence id set, values before
 		// controls.
-		sentenceControlValueDAO.deleteSentenceControlValues(languageCode, jsonTransformation.getSentenceIdsForWhichAllControlsAndAllControlValuesShouldBeDeleted())
-		sentenceControlDAO.deleteSentenceControls(languageCode, jsonTransformation.getSentenceIdsForWhichAllControlsAndAllControlValuesShouldBeDeleted())
+		sentenceControlValueDAO.deleteSentenceControlValues(languageCode, jsonTransformation.sentenceIdsForWhichAllControlsAndAllControlValuesShouldBeDeleted)
+		sentenceControlDAO.deleteSentenceControls(languageCode, jsonTransformation.sentenceIdsForWhichAllControlsAndAllControlValuesShouldBeDeleted)
 		sentenceLanguageDAO.deleteSentenceLanguages(sentenceLanguagesToDelete)
 		sentenceLanguageDAO.insertSentenceLanguages(sentenceLanguagesToInsert)
 		sentenceControlDAO.insertSentenceControls(sentenceControlsToInsert.toList())

@@ -49,7 +49,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
      * Staging path of the downloaded manifest. downloadLatestManifest writes it, and doWork
      * deletes it only after updateManifest has accepted its contents.
      */
-    private val updatedManifestFileName  = FileSystemUtil.getStagingDirectory() + File.separator + FileSystemUtil.manifestName
+    private val updatedManifestFileName  = FileSystemUtil.stagingDirectory + File.separator + FileSystemUtil.manifestName
 
 	override val startingState: ContentUpdateState?
 		get() = null
@@ -162,7 +162,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
 	        DataManagerFactory.manifestManager.updatePastVersions();
 
 	        // Re-read after the status updates so the loop below works on the refreshed versions.
-	        manifest = DataManagerFactory.manifestManager.manifest
+	        manifest = DataManagerFactory.manifestManager.getManifest()
 
             if (DataManagerFactory.manifestManager.isFutureVersionAvailableForUpdates()) {
 

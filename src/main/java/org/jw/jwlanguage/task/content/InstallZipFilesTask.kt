@@ -102,7 +102,7 @@ class InstallZipFilesTask private constructor(cmsFile: CmsFile, private val data
                 DatabaseUtil.beginTransaction(database)
             }
 
-            val fileLogName = cmsFile.fileNameForLogging
+            val fileLogName = cmsFile.getFileNameForLogging()
 
 			// The DAO flag is true only when no per-file transaction is open in this method.
 			PublicationDaoFactory.getCmsFileDAO(database, ! usingTxPerFile).updateFileStatus(listOf(cmsFile.cmsFileId), FileStatus.INSTALLING.naturalKey)
@@ -127,7 +127,7 @@ class InstallZipFilesTask private constructor(cmsFile: CmsFile, private val data
 
             // An update archive moves its version to READY_TO_MERGE regardless of success. Nothing
             // happens when versionNbr is null.
-            if (cmsFile.isUpdateArchive) {
+            if (cmsFile.isUpdateArchive()) {
                 cmsFile.versionNbr?.let { manifestVersion ->
 					DataManagerFactory.manifestManager.updateManifestVersionStatus(manifestVersion, VersionStatus.READY_TO_MERGE)
 
@@ -170,7 +170,7 @@ class InstallZipFilesTask private constructor(cmsFile: CmsFile, private val data
 
         if (target.isNullOrBlank()) {
 
-            Timber.e(RuntimeException("Could not establish a target directory to unzip file: ${cmsFile.fileNameForLogging}"))
+            Timber.e(RuntimeException("Could not establish a target directory to unzip file: ${cmsFile.getFileNameForLogging()}"))
             return false
         }
 
@@ -182,7 +182,7 @@ class InstallZipFilesTask private constructor(cmsFile: CmsFile, private val data
         // archive is marked INSTALLED.
         if (zipFiles == null || zipFiles.isEmpty()) {
             // Most likely an error occurred
-            Timber.e(RuntimeException("Empty zip file: ${cmsFile.fileNameForLogging}"))
+            Timber.e(RuntimeException("Empty zip file: ${cmsFile.getFileNameForLogging()}"))
             return true
         }
 
@@ -190,7 +190,7 @@ class InstallZipFilesTask private constructor(cmsFile: CmsFile, private val data
 		
         // Copy the unzipped contents to a CmsFile
         for (curZipFile in zipFiles) {
-	        val movedFile = RepositoryFactory.cmsFileRepository.createCmsFileFrom(curZipFile, cmsFile.versionNbr, ! cmsFile.isCompleteArchive)
+	        val movedFile = RepositoryFactory.cmsFileRepository.createCmsFileFrom(curZipFile, cmsFile.versionNbr, ! cmsFile.isCompleteArchive())
 	
 	        // Skips entries that could not become a CmsFile, or whose local URL is already
 	        // registered, so a reinstall adds no duplicate rows.

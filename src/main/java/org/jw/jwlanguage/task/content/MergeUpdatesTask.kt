@@ -39,7 +39,7 @@ class MergeUpdatesTask : AbstractContentUpdatePipelineTask() {
             // First, identify the "base" version (i.e. the current manifest version)
             val relevantManifestVersions = arrayListOf<CmsManifestVersion>()
 
-            val manifest = DataManagerFactory.manifestManager.manifest
+            val manifest = DataManagerFactory.manifestManager.getManifest()
             if (manifest != null) {
                 // When no current version exists, updates holds only future versions, and the
                 // first future version plays the base role.
@@ -122,10 +122,10 @@ class MergeUpdatesTask : AbstractContentUpdatePipelineTask() {
             RepositoryFactory.cmsFileRepository.getCmsFilesByTypeAndVersion(FileType.JSON, manifestVersion.versionNumber)
                 .filter {
                     val fileName = it.fileName
-                    return@filter !it.isMergedForward
-                            && !it.isInstalled
-                            && !it.isIgnored
-                            && !it.isError
+                    return@filter !it.isMergedForward()
+                            && !it.isInstalled()
+                            && !it.isIgnored()
+                            && !it.isError()
                             && !fileName.isNullOrBlank()
                             && File(FileSystemUtil.getStagingDestination(it)).exists()
                 }
@@ -250,7 +250,7 @@ class MergeUpdatesTask : AbstractContentUpdatePipelineTask() {
     private fun validateState(): List<String> {
         val errorMessages = arrayListOf<String>()
 
-        val manifest = DataManagerFactory.manifestManager.manifest
+        val manifest = DataManagerFactory.manifestManager.getManifest()
         // Versions in ERROR status are left out, so their files and directories are not checked.
         val futManifestVersions = (manifest?.futureManifestVersions?.toList()?.sorted() ?: emptyList())
             .filterNot { it.versionStatus == VersionStatus.ERROR }
@@ -262,9 +262,9 @@ class MergeUpdatesTask : AbstractContentUpdatePipelineTask() {
             for (cmsFile in cmsFiles) {
                 // MERGED_FORWARD versions must have every JSON file marked merged forward, while
                 // MERGED versions must have every file ready for install.
-                if (versionStatus == VersionStatus.MERGED_FORWARD && !cmsFile.isMergedForward) {
+                if (versionStatus == VersionStatus.MERGED_FORWARD && !cmsFile.isMergedForward()) {
                     errorMessages.add("CmsFile has status of ${cmsFile.fileStatus} instead of ${FileStatus.MERGED_FORWARD.name}: $cmsFile")
-                } else if (versionStatus == VersionStatus.MERGED && !cmsFile.isReadyForInstall) {
+                } else if (versionStatus == VersionStatus.MERGED && !cmsFile.isReadyForInstall()) {
                     errorMessages.add("CmsFile has status of ${cmsFile.fileStatus} instead of ${FileStatus.READY_FOR_INSTALL.name}: $cmsFile")
                 }
             }

@@ -48,7 +48,7 @@ class ReconcileManifestVersionTask(
                 reconcileFutureManifestVersion()
             }
             val duration = System.currentTimeMillis() - start
-            Timber.i("Took $duration[ms] to reconcile manifest version: ${DataManagerFactory.manifestManager?.manifest?.manifestVersions?.get(cmsManifestVersion.versionNumber)}")
+            Timber.i("Took $duration[ms] to reconcile manifest version: ${DataManagerFactory.manifestManager?.getManifest()?.manifestVersions?.get(cmsManifestVersion.versionNumber)}")
             return Pair(cmsManifestVersion, true)
         }
         catch (ex: Exception) {

@@ -44,16 +44,16 @@ class AddCardsToDeckUiTask(
                         val deck = RepositoryFactory.deckRepository
                             .createDefaultDeck(newDeckName, pictureBook == true)!!
 
-                        deckId = deck.getDeckID()
-                        deckName = deck.getLabel()
+                        deckId = deck.deckID
+                        deckName = deck.label
                         newlyCreatedCollection = true
                         DataManagerFactory.metricsManager
-                            .collectionCreated(deck.getCreatedDate(), deck.getLanguageCodeTarget())
+                            .collectionCreated(deck.createdDate, deck.languageCodeTarget)
                     } catch (e: Exception) {
                         Timber.e(e)
                     }
                 } else {
-                    deckName = RepositoryFactory.deckRepository.getDeckPreview(deckId)!!.getLabel()
+                    deckName = RepositoryFactory.deckRepository.getDeckPreview(deckId)!!.label
                 }
 
                 val elementPairs = mutableListOf<ElementPairView>()

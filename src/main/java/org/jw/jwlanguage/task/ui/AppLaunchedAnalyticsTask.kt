@@ -73,7 +73,7 @@ class AppLaunchedAnalyticsTask(private val analyticsService: JWLAnalyticsService
             var speedThreshold = -2 // -2 when the device is not cellular capable or no threshold is set.
             if (App.getNetworkInfo().isCellularCapable()) {
                 val cd =
-                    RepositoryFactory.appSettingRepository.getCellularDataThreshold()
+                    RepositoryFactory.appSettingRepository.cellularDataThreshold
                 speedThreshold =
                     cd?.getCellularDataThreshold()?.getThresholdValue() ?: -2
             }
@@ -91,8 +91,8 @@ class AppLaunchedAnalyticsTask(private val analyticsService: JWLAnalyticsService
                 languagesInstalledCount,
                 collectionsCount,
                 romanizationShownState,
-                ContentState.getContentVersion(),
-                appSettingSpeed.getSpeedValue(),
+                ContentState.contentVersion,
+                appSettingSpeed.speedValue,
                 speedThreshold,
                 deviceSize,
                 DeviceUtil.deviceYear

@@ -101,7 +101,7 @@ class BuildSvgImageViewTask(private val container: RelativeLayout,
 
         // A missing PNG starts a background install (only when connected) and still returns null,
         // so the picture can only appear on a later build.
-        if (!cmsFile.isInstalled) {
+        if (!cmsFile.isInstalled()) {
             if (App.networkInfo.isConnected) {
                 try {
                     Schedulers.io().scheduleDirect {

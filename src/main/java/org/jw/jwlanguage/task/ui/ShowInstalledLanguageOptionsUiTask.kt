@@ -35,8 +35,8 @@ class ShowInstalledLanguageOptionsUiTask {
                 LanguageContentMetaData(primaryLanguageCode,
                     targetLanguageCode,
                     languageContentSize,
-                    LanguageState.getTranslatedString(AppStringKey.COMMON_DOWNLOAD_ALL) + " (" + LanguageState.getTranslatedString(AppStringKey.COMMON_MB_FORMATTED).replace("{0}", languageContentSize.getAvailableSizeMBsPracticalValue().toString()) + ")",
-                    LanguageState.getTranslatedString(AppStringKey.COMMON_DELETE_ALL) + " (" + LanguageState.getTranslatedString(AppStringKey.COMMON_MB_FORMATTED).replace("{0}", languageContentSize.getInstalledSizeMBsPracticalValue().toString()) + ")")
+                    LanguageState.getTranslatedString(AppStringKey.COMMON_DOWNLOAD_ALL) + " (" + LanguageState.getTranslatedString(AppStringKey.COMMON_MB_FORMATTED).replace("{0}", languageContentSize.availableSizeMBsPracticalValue.toString()) + ")",
+                    LanguageState.getTranslatedString(AppStringKey.COMMON_DELETE_ALL) + " (" + LanguageState.getTranslatedString(AppStringKey.COMMON_MB_FORMATTED).replace("{0}", languageContentSize.installedSizeMBsPracticalValue.toString()) + ")")
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,11 +63,11 @@ class ShowInstalledLanguageOptionsUiTask {
                     menuItemDownloadAll.title = downloadAllLocalizedString
                     // Each action is hidden when its practical size is 0, so an item with nothing
                     // to download or delete is never shown.
-                    menuItemDownloadAll.isVisible = languageContentSize.getAvailableSizeMBsPracticalValue()>0
+                    menuItemDownloadAll.isVisible = languageContentSize.availableSizeMBsPracticalValue>0
                     val menuItemDeleteAll = language_menu.menu.findItem(R.id.language_menu_action_delete_all)
                     menuItemDeleteAll.icon = AppUtils.getDrawable(languageIconInstalledImageView.context, R.drawable.ic_delete_black_24dp_54pct)
                     menuItemDeleteAll.title = deleteAllLocalizedString
-                    menuItemDeleteAll.isVisible = languageContentSize.getInstalledSizeMBsPracticalValue()>0
+                    menuItemDeleteAll.isVisible = languageContentSize.installedSizeMBsPracticalValue>0
                     // Called before show so the icons set above are displayed.
                     AppUtils.forcePopupMenuToShowIcons(language_menu)
                     language_menu.show()

@@ -55,7 +55,7 @@ class UpdateDynamicConfigurationTask() : Callable<Boolean> {
 
     private fun downloadDynamicConfig(): DynamicConfig? {
         try {
-            val json = DownloadDynamicConfigurationFileTask.create(FileSystemUtil.getAndroidConfigUrl()).call()
+            val json = DownloadDynamicConfigurationFileTask.create(FileSystemUtil.androidConfigUrl).call()
             if (json != null && !json.isBlank()) {
                 return if (json.isBlank()) null else jsonSerializerStrict.decodeFromString<DynamicConfig>(json)
             }

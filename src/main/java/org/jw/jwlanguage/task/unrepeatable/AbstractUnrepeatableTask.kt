@@ -111,7 +111,7 @@ abstract class AbstractUnrepeatableTask : ContentTask<Boolean?>, UnrepeatableTas
         if (requiresUserDatabase() && DataManagerFactory.databaseManager.userDatabaseInstance == null) {
             Timber.i("$loggingName: Aborting because the user database is not ready yet")
             return false
-        } else if (requiresManifest() && DataManagerFactory.manifestManager.manifest == null) {
+        } else if (requiresManifest() && DataManagerFactory.manifestManager.getManifest() == null) {
             Timber.w("$loggingName: Aborting because no manifest exists yet")
             return false
         } else if (requiresInternet() && !App.getNetworkInfo().isConnected) {
@@ -144,7 +144,7 @@ abstract class AbstractUnrepeatableTask : ContentTask<Boolean?>, UnrepeatableTas
         // eligible to run again.
         var nextStatus: UnrepeatableTaskStatus = UnrepeatableTaskStatus.NEW
         try {
-            Timber.i("Starting $loggingName with current content version: ${ContentState.getContentVersion()}")
+            Timber.i("Starting $loggingName with current content version: ${ContentState.contentVersion}")
             val now = System.currentTimeMillis()
             // RUNNING is stored before the work starts. The finally block always overwrites it
             // with COMPLETED or NEW.

@@ -206,7 +206,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
     private fun installShippedManifestOrThrow() {
         try {
             val shouldInstallShippedManifest =
-                DataManagerFactory.manifestManager.manifest?.getCurrentManifestVersion() == null
+                DataManagerFactory.manifestManager.getManifest()?.getCurrentManifestVersion() == null
             if (shouldInstallShippedManifest && !InstallLatestManifestVersionsTask.create(true).call()) {
                 val message = "Manifest installation failed!"
                 val t = RuntimeException(message)
@@ -229,7 +229,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         deleteDatabase(DatabaseType.USER, DataManagerFactory.databaseManager.getUserDatabaseInstance())
 
         // Next, delete all files from the staging and prod directories
-        val stagingDirectoryFileName = FileSystemUtil.getStagingDirectory()
+        val stagingDirectoryFileName = FileSystemUtil.stagingDirectory
 
         if (!stagingDirectoryFileName.isBlank()) {
             val stagingDirectoryFile = File(stagingDirectoryFileName)
@@ -240,7 +240,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
             }
         }
 
-        val prodDirectoryFileName = FileSystemUtil.getProdDirectory()
+        val prodDirectoryFileName = FileSystemUtil.prodDirectory
 
         if (!prodDirectoryFileName.isBlank()) {
             val prodDirectoryFile = File(prodDirectoryFileName)
@@ -267,7 +267,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         installShippedManifestOrThrow()
 
         // Install common content
-        val contentVersion = ContentState.getContentVersion()!!
+        val contentVersion = ContentState.contentVersion!!
 
         // Declared outside the try so the catch message can include it. It is still null if the
         // failure happens before the destination is resolved. The contentVersion above throws if
@@ -311,7 +311,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
 
         try {
             completeArchive = PublicationDaoFactory.getCmsFileDAO(null, true).getCompleteArchive(contentVersion)
-            completeArchiveExists = completeArchive?.isInstalled ?: false
+            completeArchiveExists = completeArchive?.isInstalled() ?: false
         } catch (e: Exception) {
             // swallow the exception so that !completeArchiveExists is true
         }
@@ -339,7 +339,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         // Common content is installed after the complete archive. Lookup exceptions here are not
         // caught and end the install.
         val commonContent = PublicationDaoFactory.getCmsFileDAO(null, true).getCommonContent(contentVersion)
-        val commonContentExists = commonContent?.isInstalled ?: false
+        val commonContentExists = commonContent?.isInstalled() ?: false
 
         if (!commonContentExists) {
             if (commonContent == null) {
@@ -377,7 +377,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
     }
 
     private fun copyWebAssets(): Boolean {
-        val success = copyAssetsToFileSystem("web", FileSystemUtil.getShippedWebAssetsDirectory(), "Web")
+        val success = copyAssetsToFileSystem("web", FileSystemUtil.shippedWebAssetsDirectory, "Web")
         return success
     }
 
@@ -439,7 +439,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         try {
             val intentTaskRequests = RepositoryFactory.cmsFileRepository
                 .getCmsFilesByPurpose(FilePurpose.WEB_LINK_ICON)
-                .map { it.getCmsFileId() }
+                .map { it.cmsFileId }
 
             // No request is made when no web link icon files are recorded. The second argument is
             // ten per id, for example 3 ids gives 30.
