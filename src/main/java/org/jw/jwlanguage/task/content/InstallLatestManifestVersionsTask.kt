@@ -51,11 +51,11 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
      */
     private val updatedManifestFileName  = FileSystemUtil.stagingDirectory + File.separator + FileSystemUtil.manifestName
 
-	override val startingState: ContentUpdateState?
-		get() = null
+	override fun getStartingState(): ContentUpdateState? =
+		null
 
-    override val timeoutInSeconds: Int
-        get() = 180
+    override fun getTimeoutInSeconds(): Int =
+        180
 
     /**
      * Only the download path needs the network. The shipped manifest is read from the app assets.

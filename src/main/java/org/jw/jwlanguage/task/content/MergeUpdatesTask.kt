@@ -23,11 +23,11 @@ import timber.log.Timber
 @ExperimentalSerializationApi
 class MergeUpdatesTask : AbstractContentUpdatePipelineTask() {
 
-    override val startingState: ContentUpdateState? = null
+    override fun getStartingState(): ContentUpdateState? = null
     /**
      * 30 * 60 = 1800 seconds for the whole task.
      */
-    override val timeoutInSeconds: Int = 30 * 60
+    override fun getTimeoutInSeconds(): Int = 30 * 60
 
     override fun doWork(): Boolean {
         val startTime = System.currentTimeMillis()
