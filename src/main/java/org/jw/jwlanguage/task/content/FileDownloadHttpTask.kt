@@ -33,12 +33,12 @@ class FileDownloadHttpTask(
     private val callback: Handler? = null
 ) : ContentTask<Boolean> {
     private val cmsFileDAO: CmsFileDAO by lazy {
-        PublicationDaoFactory.getCmsFileDAO(DataManagerFactory.getDatabaseManager().publicationDatabase, true)
+        PublicationDaoFactory.getCmsFileDAO(DataManagerFactory.databaseManager.publicationDatabase, true)
     }
     private val cmsFileId: Int = cmsFile.cmsFileId
 
-    override val timeoutInSeconds: Int
-        get() = 6 * 60 * 60    // 6 hours
+    override fun getTimeoutInSeconds(): Int =
+        6 * 60 * 60    // 6 hours
 
     override fun call(): Boolean {
         val httpUrl = FileSystemUtil.getRemoteUrlFor(this.cmsFile)
@@ -132,7 +132,7 @@ class FileDownloadHttpTask(
         // The in-memory status is always updated. The database is written only when
         // updateFileStatusInDatabase is set.
         if (this.updateFileStatusInDatabase) {
-            this.cmsFileDAO.updateFileStatus(listOf(this.cmsFileId), fileStatus.getNaturalKey())
+            this.cmsFileDAO.updateFileStatus(listOf(this.cmsFileId), fileStatus.naturalKey)
         }
     }
 
