@@ -88,7 +88,7 @@ public final class CallableTask implements Callable {
                 AudioFileAvailability audioFileAvailability = AudioFileAvailability.MISSING;
                 if (sceneElementPairView != null) {
                     LessonElement elementPair2 = sceneElementPairView.elementPair;
-                    ArchiveFileStoreBase fileStore = (ArchiveFileStoreBase) ((r7.h_2) elementPair2.chapterService).getValue();
+                    ArchiveFileStoreBase fileStore = (ArchiveFileStoreBase) ((kotlin.Lazy) elementPair2.chapterService).getValue();
                     Integer targetTextOrder = elementPair2.targetTextOrder;
                     FileInfo fileInfo = ((ArchiveFileStore) fileStore).findItemById(targetTextOrder);
                     // Installed files come first. Otherwise, when connected, STREAMABLE is set
@@ -100,7 +100,7 @@ public final class CallableTask implements Callable {
                         List files = j6.q_2.j(fileInfo);
                         if (new CmsFilesInstalledCheck(files).call()) {
                             audioFileAvailability = AudioFileAvailability.INSTALLED;
-                        } else if (((CellularMonitor) (CatalogService) ((r7.h_2) elementPair2.audioService).getValue()).getCurrentState().isConnected) {
+                        } else if (((CellularMonitor) (CatalogService) ((kotlin.Lazy) elementPair2.audioService).getValue()).getCurrentState().isConnected) {
                             RemoteUrlCheck.Companion.getClass();
                             List files2 = j6.q_2.j(fileInfo);
                             if (new RemoteUrlCheck(files2).call()) {

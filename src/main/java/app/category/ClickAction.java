@@ -53,7 +53,7 @@ public final class ClickAction implements DialogInterface.OnClickListener {
                 }
                 Intrinsics.checkNotNull(uri);
                 AppSupportKt.openUri(activity, uri);
-                ((AnalyticsTracker) (AnalyticsProvider) ((r7.h_2) activity.analyticsService).getValue()).trackHelpOpened();
+                ((AnalyticsTracker) (AnalyticsProvider) ((kotlin.Lazy) activity.analyticsService).getValue()).trackHelpOpened();
                 return;
             }
             default: {

@@ -2,8 +2,8 @@ package app.category;
 
 import androidx.lifecycle.G_2;
 
-import app.functions.Function0;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Creates a new, empty live data holder.
 public final class MutableLiveDataFactory extends Lambda implements Function0 {

@@ -2,7 +2,7 @@ package app.category;
 
 import app.content2.FileInfo;
 import app.content2.ScenePairView;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.P;
 

@@ -2,7 +2,7 @@ package app.category;
 
 import app.client.ClientBridge;
 import app.dialogs.ModalSpinnerDialogFragment;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jw.jwlanguage.feature.scene.SceneActivity;
 

@@ -4,7 +4,7 @@ import app.constraints.ConstraintDebug;
 import app.lang.LazyFactory;
 import app.lang.LazyValue2;
 import app.numeric.StringUtils;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.SwitchActionDispatcher;
 
 import java.io.File;

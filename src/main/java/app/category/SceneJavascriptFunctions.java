@@ -2,7 +2,7 @@ package app.category;
 
 import app.constraints.ConstraintDebug;
 import app.hashing.BoolHashCombiner;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Script calls for the scene web view. Every option is fixed in the constructor, so two instances

@@ -1,6 +1,6 @@
 package app.category;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs CMS data with optional HTML data. sceneCmsData must not be null. isReady needs complete

@@ -5,9 +5,9 @@ import androidx.lifecycle.G_2;
 import app.analytics.AnalyticsContentType;
 import app.analytics.AnalyticsEventQueue;
 import app.content.PhraseCheckLambda;
-import app.functions.Function0;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Lazy initializers of the scene view model, selected by index.
 public final class SceneStateProvider extends Lambda implements Function0 {

@@ -16,15 +16,15 @@ import app.ui.screens.UiHelpers;
 public final class SceneViewModel extends InjectedViewModel {
 
     public static final PlaybackState Companion = new PlaybackState();
-    public final r7.p_2 contentAction$delegate;
+    public final kotlin.Lazy contentAction$delegate;
     public final G_2 contentLiveData;
 
-    public final r7.p_2 grammarContentDownloadStatus$delegate;
+    public final kotlin.Lazy grammarContentDownloadStatus$delegate;
 
-    public final r7.p_2 installationHandler$delegate;
+    public final kotlin.Lazy installationHandler$delegate;
     public boolean isLoaded;
 
-    public final r7.p_2 loadTabAssociation$delegate;
+    public final kotlin.Lazy loadTabAssociation$delegate;
     public final Object repository$delegate;
 
     public final String sceneId;
@@ -35,12 +35,12 @@ public final class SceneViewModel extends InjectedViewModel {
      */
     public SceneViewModel(String sceneId) {
         this.sceneId = sceneId;
-        this.repository$delegate = p5.a_2.G(ContentRepository.class, null, 6);
+        this.repository$delegate = org.koin.java.KoinJavaComponent.inject(ContentRepository.class);
         this.contentLiveData = new G_2(new Pending());
-        this.grammarContentDownloadStatus$delegate = r7.a_2.d(new SceneStateProvider(this, 2));
-        this.installationHandler$delegate = r7.a_2.d(MutableLiveDataFactory.INSTANCE);
-        this.contentAction$delegate = r7.a_2.d(new SceneStateProvider(this, 0));
-        this.loadTabAssociation$delegate = r7.a_2.d(new SceneStateProvider(this, 1));
+        this.grammarContentDownloadStatus$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 2));
+        this.installationHandler$delegate = kotlin.LazyKt.lazy(MutableLiveDataFactory.INSTANCE);
+        this.contentAction$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 0));
+        this.loadTabAssociation$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 1));
         // Loads the scene content in the view model scope
         d9.B_2.v(b0_2.j(this), null, null, new LaunchLoadContinuation(this, null), 3).n(new ActionHandler(20, this));
     }

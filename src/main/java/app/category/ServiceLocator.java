@@ -13,11 +13,11 @@ public abstract class ServiceLocator {
 
     public static final LanguageSelectionHandlers Companion = new LanguageSelectionHandlers();
 
-    public static final Object langService = p5.a_2.G(StringResolver.class, null, 6);
+    public static final Object langService = org.koin.java.KoinJavaComponent.inject(StringResolver.class);
 
-    public static final Object pageRepository = p5.a_2.G(EventBus.class, null, 6);
+    public static final Object pageRepository = org.koin.java.KoinJavaComponent.inject(EventBus.class);
 
-    public static final Object cacheService = p5.a_2.G(ChallengeCreator.class, null, 6);
+    public static final Object cacheService = org.koin.java.KoinJavaComponent.inject(ChallengeCreator.class);
 
-    public static final Object tabService = p5.a_2.G(CatalogService.class, null, 6);
+    public static final Object tabService = org.koin.java.KoinJavaComponent.inject(CatalogService.class);
 }

@@ -104,7 +104,7 @@ public final class CategoryEventHandler extends Lambda implements Function1 {
                 k9.e_2 ioDispatcher = I_2.a;
                 c0_2.u(c0_2.s(statusUpdates, ioDispatcher), b0_2.j(categoryViewModel));
                 // Changes in the repository's content statuses are handled by ContentRefAction.
-                U_2 contentStatuses = (U_2) ((ContentRepository2) ((r7.h_2) categoryViewModel.contentRepositoryLazy).getValue()).contentStatuses.getValue();
+                U_2 contentStatuses = (U_2) ((ContentRepository2) ((kotlin.Lazy) categoryViewModel.contentRepositoryLazy).getValue()).contentStatuses.getValue();
                 S_2 statusChanges = new S_2(contentStatuses, 1);
                 FlowAdapter adaptedChanges = new FlowAdapter(statusChanges, 2);
                 ContentRefAction contentRefAction = new ContentRefAction(categoryViewModel, null);

@@ -38,7 +38,7 @@ public final class CategoryModalObserver extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AlertModalMessage alertModalMessage = (AlertModalMessage) this.message;
         CategoryViewModel categoryViewModel = this.viewModel;
         Object value = categoryViewModel.getUiState().getValue();

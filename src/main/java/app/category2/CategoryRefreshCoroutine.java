@@ -40,7 +40,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CategoryRefreshCoroutine) create((d9.z_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CategoryRefreshCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CategoryViewModel categoryViewModel = this.viewModel;
         // Timing starts before the try, so failed refreshes are timed and logged as well.
         long nanoTime = System.nanoTime();
@@ -60,24 +60,24 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
             // Read before any data is fetched. It decides whether to build a new Ready state or to
             // copy into the existing one.
             boolean isLoading = categoryViewModel.uiState.getValue() instanceof LoadingState;
-            CategoryRepository categoryRepository = (CategoryRepository) ((r7.h_2) categoryViewModel.categoryRepositoryLazy).getValue();
+            CategoryRepository categoryRepository = (CategoryRepository) ((kotlin.Lazy) categoryViewModel.categoryRepositoryLazy).getValue();
             String primaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
             String secondaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
             Category category = ((CategoryRepositoryImpl) categoryRepository).getCategory(categoryId, primaryLanguageCode, secondaryLanguageCode);
             Map contentMetadata = ((ContentRepository4) categoryViewModel.getContentRepository()).getContentMetadata();
             DocumentCardCompanion documentCardCompanion = DocumentCard.Companion;
             Object contentRepositoryLazy = categoryViewModel.contentRepositoryLazy;
-            LanguageStateProvider contentRepository = (LanguageStateProvider) ((r7.h_2) contentRepositoryLazy).getValue();
+            LanguageStateProvider contentRepository = (LanguageStateProvider) ((kotlin.Lazy) contentRepositoryLazy).getValue();
             String primaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
             String secondaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
             ArrayList documents = ((ContentRepository2) contentRepository).getDocuments(categoryId, primaryCode, secondaryCode);
             documentCardCompanion.getClass();
-            Y8.b_2 documentCardModels = DocumentCardCompanion.createAll(documents, contentMetadata);
+            kotlinx.collections.immutable.ImmutableList documentCardModels = DocumentCardCompanion.createAll(documents, contentMetadata);
             ArrayList contentStatuses = new ArrayList<>();
             // Cards whose content status is null are skipped, so the status map can hold fewer
             // entries than there are cards.
             for (DocumentCard documentCard : (Iterable<DocumentCard>) documentCardModels) {
-                LanguageStateProvider repository = (LanguageStateProvider) ((r7.h_2) contentRepositoryLazy).getValue();
+                LanguageStateProvider repository = (LanguageStateProvider) ((kotlin.Lazy) contentRepositoryLazy).getValue();
                 Document2 documentKey = documentCard.documentKey;
                 ContentState contentState = ((ContentRepository2) repository).getContentStatus(documentKey);
                 if (contentState != null) {

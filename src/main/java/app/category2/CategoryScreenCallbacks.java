@@ -29,7 +29,7 @@ public final class CategoryScreenCallbacks {
     static {
         LessonCardState companion = new LessonCardState();
         Companion = companion;
-        r7.a_2.d(CategoryScreenFactory.defaultCallbacks);
+        kotlin.LazyKt.lazy(CategoryScreenFactory.defaultCallbacks);
     }
 
     /**

@@ -14,7 +14,7 @@ public final class ContentNotAvailableState implements CategoryScreenState {
 
     public final String screenTitle;
 
-    public final r7.p_2 iconLazy;
+    public final kotlin.Lazy iconLazy;
 
     public ContentNotAvailableState(LocalizedStringDictionary primaryLanguageLocalizedStrings, String screenTitle) {
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
@@ -23,7 +23,7 @@ public final class ContentNotAvailableState implements CategoryScreenState {
         this.screenTitle = screenTitle;
         // iconLazy is left out of equals, hashCode and toString. States with the same strings and
         // title are equal whatever icon they hold.
-        this.iconLazy = r7.a_2.d(CategoryScreenFactory.defaultIcon);
+        this.iconLazy = kotlin.LazyKt.lazy(CategoryScreenFactory.defaultIcon);
     }
 
     public final boolean equals(Object obj) {

@@ -37,7 +37,7 @@ public final class ContentStatusCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ContentState contentState = (ContentState) this.contentStatus;
         // Updates the state only through the view model's reducer, never by writing uiState
         // directly.

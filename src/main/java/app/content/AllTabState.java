@@ -3,7 +3,7 @@ package app.content;
 import app.dates.ContentStatusMap;
 import app.dates.DateRange;
 import app.downloads.LocalizedStringDictionary;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of the All tab. Equals, hashCode and toString each cover all four fields, so a

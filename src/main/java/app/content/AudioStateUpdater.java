@@ -6,13 +6,13 @@ import app.calendar.DateRange;
 import app.downloads2.ElementItemStateUpdater;
 import app.downloads2.FieldSelector;
 import app.downloads2.PhraseCollectionItem;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.parcelable.ConstraintLambda;
 import app.parcelable.ItemStateCombiner;
 import app.parcelable.SearchReadyState;
 import app.pictures.ReadyCollectionState;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function applied to an audio state event; kind picks which state type it expects and must match

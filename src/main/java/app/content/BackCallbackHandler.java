@@ -34,7 +34,7 @@ import app.numeric.StringUtils;
 import app.pictures.ElementsViewModel;
 import app.pictures.PictureDocumentViewModel;
 import app.pictures.RefreshStateJob;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.scheduling.TaskScheduler;
 import app.tasks.IndexedRunnable;
 

@@ -59,22 +59,22 @@ public final class CategoryLoader extends SuspendLambda implements Function1 {
       switch (this.kind) {
          case 0: {
             // A failure delivered as the resume result is rethrown before any work starts.
-            r7.a_2.throwOnFailure(result);
-            List categories = CategoryListing.sortedCategories((HistoryProvider) ((r7.h_2) this.owner.contentRepository).getValue());
+            kotlin.ResultKt.throwOnFailure(result);
+            List categories = CategoryListing.sortedCategories((HistoryProvider) ((kotlin.Lazy) this.owner.contentRepository).getValue());
             Success success = new Success(categories);
             return new Pair("sortedCategories", success);
          }
          default: {
-            r7.a_2.throwOnFailure(result);
-            DocumentRepositoryImpl repository = (DocumentRepositoryImpl) (DocumentRepository) ((r7.h_2) this.owner.documentRepository).getValue();
+            kotlin.ResultKt.throwOnFailure(result);
+            DocumentRepositoryImpl repository = (DocumentRepositoryImpl) (DocumentRepository) ((kotlin.Lazy) this.owner.documentRepository).getValue();
             repository.getClass();
-            Y8.b_2 documentsByCategory;
+            kotlinx.collections.immutable.ImmutableList documentsByCategory;
             try {
                // Groups the documents by category, in the order of the sorted categories.
                LinkedHashMap documentMap = new LinkedHashMap<>();
                CategoryNodeCompanion nodeCompanion = CategoryNode.Companion;
                Object historyProvider = repository.historyProvider;
-               CategoryNode root = ((HistoryProviderImpl) (HistoryProvider) ((r7.h_2) historyProvider).getValue()).getRootCategory();
+               CategoryNode root = ((HistoryProviderImpl) (HistoryProvider) ((kotlin.Lazy) historyProvider).getValue()).getRootCategory();
                Set filterSet = ((FilterSetProvider) repository.getFilterSetProvider()).getFilterSet();
                nodeCompanion.getClass();
                CategoryNodeCompanion.collectDocuments(root, documentMap, null, -1, filterSet);
@@ -82,7 +82,7 @@ public final class CategoryLoader extends SuspendLambda implements Function1 {
                // Each category is paired with its position in the sorted list. Groups keep that
                // index even when earlier categories are skipped. With A, B and C sorted and no
                // documents under B, the groups carry indexes 0 and 2.
-               V8.p_2 indexedCategories = s7.n_2.z0(CategoryListing.sortedCategories((HistoryProvider) ((r7.h_2) historyProvider).getValue()));
+               V8.p_2 indexedCategories = s7.n_2.z0(CategoryListing.sortedCategories((HistoryProvider) ((kotlin.Lazy) historyProvider).getValue()));
                ArrayList groups = new ArrayList<>();
                Iterator iterator = indexedCategories.iterator();
                while (iterator.hasNext()) {
@@ -93,7 +93,7 @@ public final class CategoryLoader extends SuspendLambda implements Function1 {
                   // A category with no entry in the document map yields no group.
                   if (categoryDocuments != null) {
                      DocumentCard.Companion.getClass();
-                     Y8.b_2 cards = DocumentCardMapper.toCards(categoryDocuments, ((DisplayOptionsProviderImpl) (DisplayOptionsProvider) ((r7.h_2) DocumentCard.displayOptionsProvider).getValue()).getDisplayOptions());
+                     kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.toCards(categoryDocuments, ((DisplayOptionsProviderImpl) (DisplayOptionsProvider) ((kotlin.Lazy) DocumentCard.displayOptionsProvider).getValue()).getDisplayOptions());
                      int index = indexed.a;
                      group = new CategoryDocuments(index, category, cards);
                   } else {

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CollectionActions extends Lambda implements Function1 {
     public final int kind;
-    public final i9.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final PhraseCollectionScreenCallbacks repository;
     public final M.z1 dialogs;
-    public final S.X_2 messages;
+    public final androidx.compose.runtime.MutableState messages;
 
-    public CollectionActions(i9.e_2 scope, PhraseCollectionScreenCallbacks repository, M.z1 dialogs, S.X_2 messages, int kind) {
+    public CollectionActions(kotlinx.coroutines.CoroutineScope scope, PhraseCollectionScreenCallbacks repository, M.z1 dialogs, androidx.compose.runtime.MutableState messages, int kind) {
         super(1);
         this.kind = kind;
         this.scope = scope;

@@ -34,15 +34,15 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
     public final int caseId;
     public final Object model;
     public final Object callbacks;
-    public final i9.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final M.z1 navigator;
-    public final S.X_2 dialogState;
-    public final S.X_2 expandedState;
+    public final androidx.compose.runtime.MutableState dialogState;
+    public final androidx.compose.runtime.MutableState expandedState;
 
     /**
      * Arity 3 matches invoke: receiver scope, composer and the changed flags.
      */
-    public CollectionMenuLambda(Object model, Object callbacks, i9.e_2 scope, M.z1 navigator, S.X_2 dialogState, S.X_2 expandedState, int caseId) {
+    public CollectionMenuLambda(Object model, Object callbacks, kotlinx.coroutines.CoroutineScope scope, M.z1 navigator, androidx.compose.runtime.MutableState dialogState, androidx.compose.runtime.MutableState expandedState, int caseId) {
         super(3);
         this.caseId = caseId;
         this.model = model;
@@ -55,24 +55,24 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        S.X_2 expanded = this.expandedState;
+        androidx.compose.runtime.MutableState expanded = this.expandedState;
         M.z1 navigator = this.navigator;
-        i9.e_2 scope = this.scope;
-        S.X_2 dialog = this.dialogState;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
+        androidx.compose.runtime.MutableState dialog = this.dialogState;
         Unit unit = Unit.INSTANCE;
-        S.Q_2 emptyMarker = S.l_2.a;
+        Object emptyMarker = androidx.compose.runtime.Composer.Companion.getEmpty();
         Object callbacks = this.callbacks;
         Object model = this.model;
         switch (this.caseId) {
             case 0: {
                 z.W_2 rowScope = (z.W_2) receiver;
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$AutoHidingTopAppBar");
                 // 81 is binary 1010001. The test holds only when bit 4 is set and bits 0 and 6 are
-                // clear, and the body is skipped only if composer.z() also agrees.
-                if ((changed & 81) == 16 && composer.z()) {
-                    composer.M();
+                // clear, and the body is skipped only if composer.getSkipping() also agrees.
+                if ((changed & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The array index fixes the order of the list passed on: rename, delete,
                     // settings, help.
@@ -109,8 +109,8 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     List list = s7.o_2.s(menuItems);
                     // Each S(key) in this method is followed by a matching q(false) before the
                     // next sibling step. Keep that pairing when adding or removing steps.
-                    composer.S(1623241598);
-                    Object rememberedClick = composer.I();
+                    composer.startReplaceableGroup(1623241598);
+                    Object rememberedClick = composer.rememberedValue();
                     // Built only when the fetched value is emptyMarker, then stored with c0. Later
                     // passes reuse the stored instance, so the captured expanded state is fixed
                     // from the first pass.
@@ -119,45 +119,45 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                         composer.c0(rememberedClick);
                     }
                     Function0 onMenuClick = (Function0) rememberedClick;
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     AppTheme theme = AppTheme.INSTANCE;
                     long barColor = AppTheme.colors(composer).appBarBackground;
                     // Read on every pass, so the menu's open flag always reflects expandedState.
                     boolean isExpanded = (Boolean) expanded.getValue();
-                    composer.S(1623248639);
-                    Object rememberedDismiss = composer.I();
+                    composer.startReplaceableGroup(1623248639);
+                    Object rememberedDismiss = composer.rememberedValue();
                     if (rememberedDismiss == emptyMarker) {
                         rememberedDismiss = new A.n_2(expanded, 8);
                         composer.c0(rememberedDismiss);
                     }
                     Function0 onDismiss = (Function0) rememberedDismiss;
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     p5.a_2.e(null, menuTitle, list, onMenuClick, barColor, isExpanded, onDismiss, composer, 1575936, 1);
                 }
                 return unit;
             }
             case 1: {
                 z.O unusedParameter = (z.O) receiver;
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(unusedParameter, "$anonymous$parameter$0$");
-                if ((changed & 81) == 16 && composer.z()) {
-                    composer.M();
+                if ((changed & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Case 1: a full-size column holding either the element list or EmptyState.
                     // The modal message and an optional loading indicator follow after the column.
                     FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
                     z.w_2 columnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer, 0);
-                    int keyHash = composer.P_2;
-                    S.h0_2 localMap = composer.m();
-                    e0.p_2 columnModifier = e0.a_2.d(composer, fillMaxSize);
+                    int keyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier columnModifier = e0.a_2.d(composer, fillMaxSize);
                     D0.j_2.a.getClass();
                     D0.n_2 nodeConstructor = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(nodeConstructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeConstructor);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
                     // The setters run in a fixed order: measure policy, local map, key hash,
                     // modifier. The row below repeats the same order with the same setters.
@@ -168,7 +168,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     D0.h_2 setKeyHash = D0.i_2.i;
                     // The key hash is written only on a fresh node or when the stored value
                     // differs from keyHash.
-                    if (composer.O || !Intrinsics.areEqual(composer.I(), keyHash)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         p3.b_2.p(keyHash, composer, keyHash, setKeyHash);
                     }
                     D0.h_2 setModifier = D0.i_2.c;
@@ -180,7 +180,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     PhraseCollectionScreenCallbacks screenCallbacks = (PhraseCollectionScreenCallbacks) callbacks;
                     LocalizedStringDictionary dictionary = repository.dictionary;
                     if (!isEmpty) {
-                        composer.S(-1214091920);
+                        composer.startReplaceableGroup(-1214091920);
                         ElementType elementType = ElementType.UserCollectionPhraseElements;
                         CollectionContent collection = repository.collection;
                         ContentState contentState = collection.contentState;
@@ -195,62 +195,62 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                         Object onSelectAll = screenCallbacks.onSelectAll;
                         Object onClearSelection = screenCallbacks.onClearSelection;
                         r6.u0_2.a(dictionary, elementType, contentState, (Function1) onElementClick, size, selectionCount, repository.showCheckBoxes, (Function1) onElementChecked, onEdit, (Function0) onSelectAll, (Function0) onClearSelection, (Function0) onDeleteSelected, composer, 48, 0, 0);
-                        composer.S(1623445712);
+                        composer.startReplaceableGroup(1623445712);
                         boolean showCheckBoxes = repository.showCheckBoxes;
                         // The start-activity bar appears only while showCheckBoxes is false.
                         if (!showCheckBoxes) {
                             FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                             AppTheme theme = AppTheme.INSTANCE;
-                            e0.p_2 barModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.a_2.a(fillMaxWidth, AppTheme.colors(composer).panelBackground, l0.K_2.a), AppTheme.dimensions(composer).contentPadding);
+                            androidx.compose.ui.Modifier barModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.a_2.a(fillMaxWidth, AppTheme.colors(composer).panelBackground, l0.K_2.a), AppTheme.dimensions(composer).contentPadding);
                             z.V_2 rowPolicy = z.U_2.a(z.l_2.a, e0.b_2.F, composer, 0);
-                            int rowKeyHash = composer.P_2;
-                            S.h0_2 rowLocalMap = composer.m();
-                            e0.p_2 rowModifier = e0.a_2.d(composer, barModifier);
-                            composer.W();
-                            if (composer.O) {
-                                composer.l(nodeConstructor);
+                            int rowKeyHash = composer.getCompoundKeyHash();
+                            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                            androidx.compose.ui.Modifier rowModifier = e0.a_2.d(composer, barModifier);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(nodeConstructor);
                             } else {
-                                composer.f0();
+                                composer.useNode();
                             }
                             S.d_2.R(setMeasurePolicy, composer, rowPolicy);
                             S.d_2.R(setLocalMap, composer, rowLocalMap);
-                            if (composer.O || !Intrinsics.areEqual(composer.I(), rowKeyHash)) {
+                            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                                 p3.b_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
                             }
                             S.d_2.R(setModifier, composer, rowModifier);
                             com.bumptech.glide.d_2.h(null, dictionary.get(StringKey.COMMON_START_ACTIVITY), new GaldaRaViewModel(scope, navigator, dialog, 2), false, composer, 0, 9);
                             // q(true) closes the row node opened by W() above, matching the
                             // q(true) that closes the column.
-                            composer.q(true);
+                            composer.endNode();
                         }
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                         // Uses the local copy read above, so the bar and the list branch agree
                         // within one pass.
                         if (showCheckBoxes) {
-                            composer.S(-1211557670);
+                            composer.startReplaceableGroup(-1211557670);
                             // Checkbox mode uses a plain list with TaskCallback and creates no
                             // reorder state.
                             G9.d_2.h(fillMaxSize, null, null, false, null, null, null, false, new TaskCallback(repository, screenCallbacks, scope, expanded, navigator, dialog), composer, 6, 254);
-                            composer.q(false);
+                            composer.endReplaceableGroup();
                         } else {
-                            composer.S(-1209530735);
+                            composer.startReplaceableGroup(-1209530735);
                             Object onMove = screenCallbacks.onMove;
-                            composer.T(-818037716);
+                            composer.startReplaceableGroup(-818037716);
                             A.G_2 listState = A.J_2.a(composer);
                             P9.B_2 dragCancelledAnimation = new P9.B_2();
-                            float maxScroll = ((Z0.b_2) composer.k(E0.s0_2.f)).v(20);
-                            composer.T(773894976);
-                            composer.T(-492369756);
-                            Object rememberedScope = composer.I();
+                            float maxScroll = ((Z0.b_2) composer.consume(E0.s0_2.f)).v(20);
+                            composer.startReplaceableGroup(773894976);
+                            composer.startReplaceableGroup(-492369756);
+                            Object rememberedScope = composer.rememberedValue();
                             // The scope holder is created only when the fetched value is
                             // emptyMarker. Its coroutine scope is then reused on later passes.
                             Object scopeHolder = rememberedScope == emptyMarker ? t.h_2.c(S.d_2.y(composer), composer) : rememberedScope;
-                            composer.q(false);
-                            i9.e_2 coroutineScope = ((S.w_2) scopeHolder).w;
-                            composer.q(false);
-                            composer.T(1157296644);
-                            boolean listStateChanged = composer.f(listState);
-                            Object rememberedState = composer.I();
+                            composer.endReplaceableGroup();
+                            kotlinx.coroutines.CoroutineScope coroutineScope = ((S.w_2) scopeHolder).w;
+                            composer.endReplaceableGroup();
+                            composer.startReplaceableGroup(1157296644);
+                            boolean listStateChanged = composer.changed(listState);
+                            Object rememberedState = composer.rememberedValue();
                             // The reorder state is rebuilt only when listState changes or nothing
                             // is stored yet. It captures onMove, coroutineScope and maxScroll from
                             // that pass, so a new onMove alone does not rebuild it.
@@ -258,54 +258,54 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                                 rememberedState = new P9.s_2(listState, coroutineScope, maxScroll, (Function2) onMove, null, null, dragCancelledAnimation);
                                 composer.c0(rememberedState);
                             }
-                            composer.q(false);
+                            composer.endReplaceableGroup();
                             P9.s_2 reorderState = (P9.s_2) rememberedState;
                             boolean isRtl;
                             // isRtl is true only for the Rtl layout direction. It is boxed below
                             // so it can be compared as an input.
-                            if (composer.k(E0.s0_2.l) == Z0.k.Rtl) {
+                            if (composer.consume(E0.s0_2.l) == Z0.k.Rtl) {
                                 isRtl = true;
                             } else {
                                 isRtl = false;
                             }
-                            composer.T(1157296644);
-                            boolean reorderStateChanged = composer.f(reorderState);
-                            Object rememberedEffect = composer.I();
+                            composer.startReplaceableGroup(1157296644);
+                            boolean reorderStateChanged = composer.changed(reorderState);
+                            Object rememberedEffect = composer.rememberedValue();
                             // The effect is recreated only when reorderState changes.
                             if (reorderStateChanged || rememberedEffect == emptyMarker) {
                                 rememberedEffect = new P9.t_2(reorderState, null);
                                 composer.c0(rememberedEffect);
                             }
-                            composer.q(false);
+                            composer.endReplaceableGroup();
                             S.d_2.f((Function2) rememberedEffect, composer, reorderState);
                             Boolean rtl = isRtl;
-                            composer.T(1618982084);
-                            boolean listChanged = composer.f(listState);
+                            composer.startReplaceableGroup(1618982084);
+                            boolean listChanged = composer.changed(listState);
                             // Non-short-circuit | makes f run for all three inputs on every pass.
                             // Switching to || would skip the later calls whenever an earlier one
                             // is true.
-                            boolean inputsChanged = composer.f(rtl) | listChanged | composer.f(reorderState);
-                            Object rememberedScrollEffect = composer.I();
+                            boolean inputsChanged = composer.changed(rtl) | listChanged | composer.changed(reorderState);
+                            Object rememberedScrollEffect = composer.rememberedValue();
                             if (inputsChanged || rememberedScrollEffect == emptyMarker) {
                                 rememberedScrollEffect = new P9.u_2(listState, isRtl, reorderState, null);
                                 composer.c0(rememberedScrollEffect);
                             }
-                            composer.q(false);
+                            composer.endReplaceableGroup();
                             S.d_2.f((Function2) rememberedScrollEffect, composer, reorderState);
-                            composer.q(false);
+                            composer.endReplaceableGroup();
                             A.G_2 reorderListState = reorderState.o;
                             // The reorderable list uses reorderState.o as its list state, not
                             // listState directly.
                             G9.d_2.h(e6.b_2.x(r6.u0_2.I(reorderState), reorderState).f(fillMaxSize), reorderListState, null, false, null, null, null, false, new AudioServiceListener(repository, reorderState, screenCallbacks, scope, expanded, navigator, dialog), composer, 0, 252);
-                            composer.q(false);
+                            composer.endReplaceableGroup();
                         }
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     } else {
-                        composer.S(-1206008484);
+                        composer.startReplaceableGroup(-1206008484);
                         a.a_2.b(dictionary, EmptyState.INSTANCE, composer, 48);
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     }
-                    composer.q(true);
+                    composer.endNode();
                     r5.f_2.k(repository.modalMessage, screenCallbacks.modalMessageCallbacks, composer, 0);
                     // The loading indicator is drawn last, after the modal message.
                     if (repository.loading) {
@@ -319,11 +319,11 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
             // codes 15 and 16.
             default: {
                 z.W_2 rowScope = (z.W_2) receiver;
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$AutoHidingTopAppBar");
-                if ((changed & 81) == 16 && composer.z()) {
-                    composer.M();
+                if ((changed & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     SimpleMenuItem[] menuItems = new SimpleMenuItem[4];
                     ReadyCollectionState readyCollectionState = (ReadyCollectionState) model;
@@ -351,25 +351,25 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     Lambda onHelp = pictureCollectionScreenCallbacks.onHelp;
                     menuItems[3] = new SimpleMenuItem(null, helpLabel, helpDescription, (Function0) onHelp);
                     List list = s7.o_2.s(menuItems);
-                    composer.S(1353003878);
-                    Object rememberedClick = composer.I();
+                    composer.startReplaceableGroup(1353003878);
+                    Object rememberedClick = composer.rememberedValue();
                     if (rememberedClick == emptyMarker) {
                         rememberedClick = new A.n_2(expanded, 15);
                         composer.c0(rememberedClick);
                     }
                     Function0 onMenuClick = (Function0) rememberedClick;
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     AppTheme theme = AppTheme.INSTANCE;
                     long barColor = AppTheme.colors(composer).appBarBackground;
                     boolean isExpanded = (Boolean) expanded.getValue();
-                    composer.S(1353010919);
-                    Object rememberedDismiss = composer.I();
+                    composer.startReplaceableGroup(1353010919);
+                    Object rememberedDismiss = composer.rememberedValue();
                     if (rememberedDismiss == emptyMarker) {
                         rememberedDismiss = new A.n_2(expanded, 16);
                         composer.c0(rememberedDismiss);
                     }
                     Function0 onDismiss = (Function0) rememberedDismiss;
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     p5.a_2.e(null, menuTitle, list, onMenuClick, barColor, isExpanded, onDismiss, composer, 1575936, 1);
                 }
                 return unit;

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Hands each received event to the document update of the view model
-public final class CollectionRefresher extends SuspendLambda implements Function2<Y8.b_2, Continuation<? super Unit>, Object> {
+public final class CollectionRefresher extends SuspendLambda implements Function2<kotlinx.collections.immutable.ImmutableList, Continuation<? super Unit>, Object> {
     /**
      * Set by create; holds the event for this single run.
      */
@@ -21,7 +21,7 @@ public final class CollectionRefresher extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Y8.b_2 value, Continuation<? super Unit> continuation) {
+    public final Object invoke(kotlinx.collections.immutable.ImmutableList value, Continuation<? super Unit> continuation) {
         return ((CollectionRefresher) create(value, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -36,7 +36,7 @@ public final class CollectionRefresher extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume value before the event is used.
         ResultKt.throwOnFailure(obj);
-        Y8.b_2 value = (Y8.b_2) this.event;
+        kotlinx.collections.immutable.ImmutableList value = (kotlinx.collections.immutable.ImmutableList) this.event;
         // The event is wrapped here, not applied; updateDocument decides how the document changes.
         EventReducer reducer = new EventReducer(value, 18);
         this.viewModel.updateDocument(reducer);

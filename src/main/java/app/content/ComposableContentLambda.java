@@ -1,11 +1,11 @@
 package app.content;
 
 import app.compose.content.ContentUtils;
-import app.reflect.Lambda;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import immutable.DateRange;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.RuntimeHelpers;
 import stdlib.Unit;
 import ui.Modifier;

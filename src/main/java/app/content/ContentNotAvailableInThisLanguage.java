@@ -3,7 +3,7 @@ package app.content;
 import app.downloads.LocalizedStringDictionary;
 import app.lazy.LazyFactory;
 import app.lazy.LazyValue2;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.SwitchActionDispatcher;
 
 /**

@@ -101,7 +101,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                 viewModel.getCoroutineScope().getClass();
                 g9.c0_2.u(g9.c0_2.s(downloadStatusCollector, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                g9.U_2 downloadManager = (g9.U_2) ((ContentRepository2) ((r7.h_2) viewModel.languageStore).getValue()).downloader.getValue();
+                g9.U_2 downloadManager = (g9.U_2) ((ContentRepository2) ((kotlin.Lazy) viewModel.languageStore).getValue()).downloader.getValue();
                 g9.S_2 managerFlow = new g9.S_2(downloadManager, 1);
                 FlowCollectorAdapter adapter = new FlowCollectorAdapter(managerFlow, 0);
                 HandleItemJob handleItemJob = new HandleItemJob(viewModel, null);

@@ -41,9 +41,9 @@ public final class DocumentLoader extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r7.a_2.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       PhraseDocumentViewModel viewModel = this.owner;
-      ContentRepository2 repository = (ContentRepository2) ((r7.h_2) viewModel.logoRepository).getValue();
+      ContentRepository2 repository = (ContentRepository2) ((kotlin.Lazy) viewModel.logoRepository).getValue();
       String languageCode = ((LanguageRepository) viewModel.getLanguageRepo()).getLanguageCode();
       String regionCode = ((LanguageRepository) viewModel.getLanguageRepo()).getRegionCode();
       // The lookup depends on the current language and region, so the same id can resolve

@@ -16,17 +16,17 @@ import kotlin.jvm.internal.Lambda;
  * divider unless it is the last row.
  */
 public final class DownloadedItemRow extends Lambda implements Function4 {
-    public final Y8.b_2 items;
+    public final kotlinx.collections.immutable.ImmutableList items;
     public final WindowSettings scope;
     public final ReadyState state;
     public final float elevation;
     public final DownloadedItemCallbacks actions;
     public final ItemActions handlers;
-    public final S.X_2 itemState;
+    public final androidx.compose.runtime.MutableState itemState;
     public final M.z1 modifier;
-    public final S.X_2 selection;
+    public final androidx.compose.runtime.MutableState selection;
 
-    public DownloadedItemRow(Y8.b_2 items, WindowSettings scope, ReadyState state, float elevation, DownloadedItemCallbacks actions, ItemActions handlers, S.X_2 itemState, M.z1 modifier, S.X_2 selection) {
+    public DownloadedItemRow(kotlinx.collections.immutable.ImmutableList items, WindowSettings scope, ReadyState state, float elevation, DownloadedItemCallbacks actions, ItemActions handlers, androidx.compose.runtime.MutableState itemState, M.z1 modifier, androidx.compose.runtime.MutableState selection) {
         super(4);
         this.items = items;
         this.scope = scope;
@@ -43,19 +43,19 @@ public final class DownloadedItemRow extends Lambda implements Function4 {
     public final Object invoke(Object o, Object o1, Object obj2, Object obj3) {
         A.c_2 itemScope = (A.c_2) o;
         int index = ((Number) o1).intValue();
-        S.p_2 composer = (S.p_2) obj2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int changed = ((Number) obj3).intValue();
         // Scope and index each set a changed bit (4 or 32) or a same bit (2 or 16), but only when
         // the caller left their bits clear.
-        int flags = (changed & 6) == 0 ? (composer.f(itemScope) ? 4 : 2) | changed : changed;
+        int flags = (changed & 6) == 0 ? (composer.changed(itemScope) ? 4 : 2) | changed : changed;
         if ((changed & 48) == 0) {
-            flags |= composer.d(index) ? 32 : 16;
+            flags |= composer.changed(index) ? 32 : 16;
         }
         // Draws when anything changed (masked value other than 146) or the composer refuses to
         // skip. Otherwise it skips.
-        if ((flags & 147) != 146 || !composer.z()) {
+        if ((flags & 147) != 146 || !composer.getSkipping()) {
             ElementItem item = (ElementItem) this.items.get(index);
-            composer.S(-972960305);
+            composer.startReplaceableGroup(-972960305);
             // The branch depends on the enum declaration order, so reordering the enum changes
             // what is drawn. Ordinals 0, 2, 7 and any above 9 draw nothing.
             int ordinal = item.type.ordinal();
@@ -64,33 +64,33 @@ public final class DownloadedItemRow extends Lambda implements Function4 {
                 case 0:
                 case 2:
                 case 7:
-                    composer.S(-970265383);
-                    composer.q(false);
+                    composer.startReplaceableGroup(-970265383);
+                    composer.endReplaceableGroup();
                     break;
                 case 1:
                 case 3:
                 case 5:
                 case 6:
                     {
-                        composer.S(-971927572);
+                        composer.startReplaceableGroup(-971927572);
                         DownloadedItemCallbacks actions = this.actions;
-                        com.bumptech.glide.c_2.k(item, (Function1) actions.onClick, new ElementItemAction(item, this.handlers, this.itemState, this.modifier, this.selection, 2), (Function1) actions.onSelectionChange, (E7.n_2) actions.onMenuAction, composer, 0);
-                        composer.q(false);
+                        com.bumptech.glide.c_2.k(item, (Function1) actions.onClick, new ElementItemAction(item, this.handlers, this.itemState, this.modifier, this.selection, 2), (Function1) actions.onSelectionChange, (kotlin.jvm.functions.Function2) actions.onMenuAction, composer, 0);
+                        composer.endReplaceableGroup();
                         break;
                     }
                 case 4:
-                    composer.S(-970759771);
+                    composer.startReplaceableGroup(-970759771);
                     android.support.v4.media.session.b_2.g(item, composer, 0);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 case 8:
-                    composer.S(384332608);
+                    composer.startReplaceableGroup(384332608);
                     com.bumptech.glide.d_2.f(0, composer);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 case 9:
                     {
-                        composer.S(-972935289);
+                        composer.startReplaceableGroup(-972935289);
                         WindowSettings scope = this.scope;
                         // The logo is drawn only when both scope and the logo URI are non-null.
                         // Otherwise the row has no content.
@@ -100,24 +100,24 @@ public final class DownloadedItemRow extends Lambda implements Function4 {
                                 UiHelpers.renderDocumentLogo(null, scope, logoUri, state.screenTitle, Float.valueOf(this.elevation), composer, 512);
                             }
                         }
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                         break;
                     }
                 default:
-                    composer.S(-970233701);
-                    composer.q(false);
+                    composer.startReplaceableGroup(-970233701);
+                    composer.endReplaceableGroup();
                     break;
             }
-            composer.S(384345212);
+            composer.startReplaceableGroup(384345212);
             // divider between rows, not after the last one
             if (index < CollectionsKt.getLastIndex(state.elementItems)) {
                 M.p0_2.e(null, 0L, 0.0F, 0.0F, composer, 0, 15);
             }
-            composer.q(false);
+            composer.endReplaceableGroup();
             // Closes the -972960305 call made before the switch.
-            composer.q(false);
+            composer.endReplaceableGroup();
         } else {
-            composer.M();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

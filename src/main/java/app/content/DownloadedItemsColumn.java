@@ -20,13 +20,13 @@ public final class DownloadedItemsColumn extends Lambda implements Function1 {
     public final DownloadedItemCallbacks actions;
     public final ItemActions handlers;
 
-    public final S.X_2 itemState;
+    public final androidx.compose.runtime.MutableState itemState;
 
     public final M.z1 modifier;
 
-    public final S.X_2 selection;
+    public final androidx.compose.runtime.MutableState selection;
 
-    public DownloadedItemsColumn(ReadyState state, WindowSettings scope, float elevation, DownloadedItemCallbacks actions, ItemActions handlers, S.X_2 itemState, M.z1 modifier, S.X_2 selection) {
+    public DownloadedItemsColumn(ReadyState state, WindowSettings scope, float elevation, DownloadedItemCallbacks actions, ItemActions handlers, androidx.compose.runtime.MutableState itemState, M.z1 modifier, androidx.compose.runtime.MutableState selection) {
         super(1);
         this.state = state;
         this.scope = scope;
@@ -42,10 +42,10 @@ public final class DownloadedItemsColumn extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         A.i_2 lazyColumn = (A.i_2) obj;
         Intrinsics.checkNotNullParameter(lazyColumn, "$this$LazyColumn");
-        Y8.b_2 items = this.state.elementItems;
+        kotlinx.collections.immutable.ImmutableList items = this.state.elementItems;
         // Count, keys (selector 16), content types (selector 17) and rows all use the same list,
         // so an index is always valid for each of them.
-        lazyColumn.o(items.size(), new IndexedMapper(items, 16), new IndexedMapper(items, 17), new a0.b_2(new DownloadedItemRow(items, this.scope, this.state, this.elevation, this.actions, this.handlers, this.itemState, this.modifier, this.selection), -1091073711, true));
+        lazyColumn.o(items.size(), new IndexedMapper(items, 16), new IndexedMapper(items, 17), new androidx.compose.runtime.internal.ComposableLambda(new DownloadedItemRow(items, this.scope, this.state, this.elevation, this.actions, this.handlers, this.itemState, this.modifier, this.selection), -1091073711, true));
         return Unit.INSTANCE;
     }
 }

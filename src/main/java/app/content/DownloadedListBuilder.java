@@ -28,9 +28,9 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
 
     /**
      * The kind must not be 0: kind 0 casts source to ReadyUiState, but this constructor stores a
-     * Y8.b_2 there.
+     * kotlinx.collections.immutable.ImmutableList there.
      */
-    public DownloadedListBuilder(Y8.b_2 b_, Object o, Object o1, Function1 k1, Function1 k2, Function1 k3, r7.e_2 e_, int i) {
+    public DownloadedListBuilder(kotlinx.collections.immutable.ImmutableList b_, Object o, Object o1, Function1 k1, Function1 k2, Function1 k3, r7.e_2 e_, int i) {
         super(1);
         this.kind = i;
         this.source = b_;
@@ -46,7 +46,7 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
      * The argument order differs from the field order. x_ goes to selection, z2 to modifier and
      * x_1 to listState.
      */
-    public DownloadedListBuilder(ReadyUiState state, PhraseSortOrder phraseSortOrder, PhraseCollectionScreenCallbacks callbacks, ItemActions itemActions, S.X_2 x_, M.z1 z2, S.X_2 x_1) {
+    public DownloadedListBuilder(ReadyUiState state, PhraseSortOrder phraseSortOrder, PhraseCollectionScreenCallbacks callbacks, ItemActions itemActions, androidx.compose.runtime.MutableState x_, M.z1 z2, androidx.compose.runtime.MutableState x_1) {
         super(1);
         this.kind = 0;
         this.source = state;
@@ -73,20 +73,20 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
                     IndexedItemLookup keys = new IndexedItemLookup(items, 8);
                     IndexedItemLookup contentTypes = new IndexedItemLookup(items, 9);
                     M.z1 z2 = (M.z1) this.modifier;
-                    S.X_2 x_ = (S.X_2) this.listState;
+                    androidx.compose.runtime.MutableState x_ = (androidx.compose.runtime.MutableState) this.listState;
                     PhraseSortOrder phraseSortOrder = (PhraseSortOrder) this.sortOrder;
                     PhraseCollectionScreenCallbacks callbacks = (PhraseCollectionScreenCallbacks) this.context;
                     ItemActions itemActions = (ItemActions) this.handlers;
-                    S.X_2 x_1 = (S.X_2) this.selection;
+                    androidx.compose.runtime.MutableState x_1 = (androidx.compose.runtime.MutableState) this.selection;
                     PhraseElementRow row = new PhraseElementRow(items, phraseSortOrder, state, callbacks, itemActions, x_1, z2, x_);
-                    listScope.o(size, keys, contentTypes, new a0.b_2(row, -632812321, true));
+                    listScope.o(size, keys, contentTypes, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, row));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     B.i_2 gridScope = (B.i_2) obj;
                     Intrinsics.checkNotNullParameter(gridScope, "$this$LazyVerticalGrid");
-                    List items = (Y8.b_2) this.source;
+                    List items = (kotlinx.collections.immutable.ImmutableList) this.source;
                     int size = items.size();
                     IndexedItemLookup keys = new IndexedItemLookup(items, 10);
                     IndexedItemLookup contentTypes = new IndexedItemLookup(items, 11);
@@ -101,14 +101,14 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
                     // Mode 2 of PictureGridItem takes a sort order. The default branch uses mode 3
                     // without one.
                     PictureGridItem gridItem = new PictureGridItem(items, pictureSortOrder, r_, (Function1) o3, f_, (Function1) o1, (r7.e_2) o2, 2);
-                    gridScope.o(size, keys, contentTypes, new a0.b_2(gridItem, 699646206, true));
+                    gridScope.o(size, keys, contentTypes, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, gridItem));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     B.i_2 gridScope = (B.i_2) obj;
                     Intrinsics.checkNotNullParameter(gridScope, "$this$LazyVerticalGrid");
-                    List items = (Y8.b_2) this.source;
+                    List items = (kotlinx.collections.immutable.ImmutableList) this.source;
                     int size = items.size();
                     IndexedItemLookup keys = new IndexedItemLookup(items, 12);
                     IndexedItemLookup contentTypes = new IndexedItemLookup(items, 13);
@@ -121,7 +121,7 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
                     Object o4 = this.selection;
                     WindowSettings r_ = (WindowSettings) this.sortOrder;
                     PictureGridItem gridItem = new PictureGridItem(items, r_, o3, f_, (Function1) o4, (Function1) o1, (r7.e_2) o2, 3);
-                    gridScope.o(size, keys, contentTypes, new a0.b_2(gridItem, 699646206, true));
+                    gridScope.o(size, keys, contentTypes, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, gridItem));
                     return Unit.INSTANCE;
                 }
         }

@@ -14,7 +14,7 @@ public final class DownloadedTab {
 
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
 
-    public final Y8.b_2 downloadedItemsGroups;
+    public final kotlinx.collections.immutable.ImmutableList downloadedItemsGroups;
     public final boolean inSelectionMode;
     public final boolean selectAllShouldSelectAll;
     public final Lazy nonEmptyGroups;
@@ -23,7 +23,7 @@ public final class DownloadedTab {
     public final Lazy allElementsCount;
     public final Lazy itemCount;
 
-    public DownloadedTab(LocalizedStringDictionary localizedStringDictionary, Y8.b_2 downloadedItemsGroups, boolean inSelectionMode, boolean selectAllShouldSelectAll) {
+    public DownloadedTab(LocalizedStringDictionary localizedStringDictionary, kotlinx.collections.immutable.ImmutableList downloadedItemsGroups, boolean inSelectionMode, boolean selectAllShouldSelectAll) {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(downloadedItemsGroups, "downloadedItemsGroups");
         this.primaryLanguageLocalizedStrings = localizedStringDictionary;
@@ -40,7 +40,7 @@ public final class DownloadedTab {
     }
 
     // set bits in mask take the value from tab instead of the argument
-    public static DownloadedTab copy$default(DownloadedTab tab, LocalizedStringDictionary primaryLanguageLocalizedStrings, Y8.b_2 downloadedItemsGroups, boolean inSelectionMode, boolean selectAllShouldSelectAll, int mask) {
+    public static DownloadedTab copy$default(DownloadedTab tab, LocalizedStringDictionary primaryLanguageLocalizedStrings, kotlinx.collections.immutable.ImmutableList downloadedItemsGroups, boolean inSelectionMode, boolean selectAllShouldSelectAll, int mask) {
         // Mask bits: 1 strings, 4 selection mode, 8 select-all. Bit 2 is never tested, so
         // downloadedItemsGroups always comes from the argument. Example: mask 9 keeps strings and
         // select-all from tab and takes groups and selection mode from the arguments.

@@ -4,7 +4,7 @@ import app.messages.AlertModalMessage;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
 import flow.MutableStateFlow;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import stdlib.LazyFactory;
 import stdlib.Unit;
 

@@ -11,7 +11,7 @@ import app.content3.FlashcardRepository;
 import app.continuation.Continuation;
 import app.coroutines.CoroutineScope;
 import app.deck.Card;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.suspend.SuspendLambda;
 
 import java.util.ArrayList;

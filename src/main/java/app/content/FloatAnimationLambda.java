@@ -2,7 +2,7 @@ package app.content;
 
 import app.ui.IndexedMapper;
 
-public final class FloatAnimationLambda extends F7.n_2 implements E7.k {
+public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * caseIndex 0 fills the phrase list. 1 draws painter with colorFilter after a transform by
      * start. Any other value advances an animation by frame time and sends the change to onUpdate.
@@ -29,13 +29,13 @@ public final class FloatAnimationLambda extends F7.n_2 implements E7.k {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.caseIndex) {
             case 0: {
                 A.i_2 listScope = (A.i_2) obj;
-                F7.l_2.e(listScope, "$this$LazyColumn");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
                 AllTabState state = (AllTabState) this.target;
-                Y8.b_2 items = state.categories;
+                kotlinx.collections.immutable.ImmutableList items = state.categories;
                 int size = items.size();
                 IndexedMapper keyFactory = new IndexedMapper(items, 21);
                 IndexedMapper typeFactory = new IndexedMapper(items, 22);
@@ -44,10 +44,10 @@ public final class FloatAnimationLambda extends F7.n_2 implements E7.k {
                 // This uses case 1 of PhraseCardContent, so every entry of categories must be a
                 // PhraseDocumentsByCategory.
                 PhraseCardContent content = new PhraseCardContent(items, state, padding, callbacks, 1);
-                listScope.o(size, keyFactory, typeFactory, new a0.b_2(content, -632812321, true));
+                listScope.o(size, keyFactory, typeFactory, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, content));
                 // The footer item is added after all categories.
                 A.i_2.n(listScope, PhraseListSingletons.footerItem);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 D0.H_2 dS = (D0.H_2) obj;
@@ -72,7 +72,7 @@ public final class FloatAnimationLambda extends F7.n_2 implements E7.k {
                     canvasScope.F().h();
                     canvasScope.d0(savedState);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 long longValue = ((Number) obj).longValue();
@@ -109,8 +109,8 @@ public final class FloatAnimationLambda extends F7.n_2 implements E7.k {
                 float delta = animation.e - value;
                 animation.e = value;
                 Float boxedDelta = delta;
-                ((E7.k) onUpdate).a(boxedDelta);
-                return r7.A_2.a;
+                ((kotlin.jvm.functions.Function1) onUpdate).a(boxedDelta);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

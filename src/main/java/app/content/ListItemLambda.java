@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.SizeModifiers;
 import app.actions.ItemScope;
 import app.coroutines.BottomSheetKt;
 import app.deck.DeckPreview;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.theme.JwlTheme;
 import app.ui2.ListItemScope;
 import foundation.Spacers;
-import functions.Function3;
-import runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
 import stdlib.Unit;
 import ui.ModifierCompanion;
 

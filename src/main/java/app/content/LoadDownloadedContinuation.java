@@ -12,7 +12,7 @@ public final class LoadDownloadedContinuation extends ContinuationImpl {
     public Function0 block;
     public Object result;
     public int label;
-    public S.X_2 state;
+    public androidx.compose.runtime.MutableState state;
 
     public LoadDownloadedContinuation(Continuation d_) {
         super(d_);

@@ -7,7 +7,7 @@ import app.parcelable.LaunchNavigationHandler;
 import app.parcelable.SwitchingLambda;
 import app.pictures.ScreenNavigationCallback;
 import app.playback.DispatchLambda;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.reflect.SourceProvider;
 import app.ui.ActivityNavigator;
 

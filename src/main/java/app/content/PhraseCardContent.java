@@ -10,19 +10,19 @@ import theme.AppTheme;
 import theme.AppTypography;
 
 // Lazy-list item content: case 0 draws a document card, the other case a titled row of documents.
-public final class PhraseCardContent extends F7.n_2 implements E7.p_2 {
+public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     /**
      * caseIndex fixes the element type of items: 0 expects DocumentCard, any other value expects
      * PhraseDocumentsByCategory. The casts in r have no check, so a mismatch throws
      * ClassCastException.
      */
     public final int caseIndex;
-    public final Y8.b_2 items;
+    public final kotlinx.collections.immutable.ImmutableList items;
     public final AllTabState contentState;
     public final float padding;
     public final PhrasesScreenCallbacks callbacks;
 
-    public PhraseCardContent(Y8.b_2 items, AllTabState contentState, float padding, PhrasesScreenCallbacks callbacks, int caseIndex) {
+    public PhraseCardContent(kotlinx.collections.immutable.ImmutableList items, AllTabState contentState, float padding, PhrasesScreenCallbacks callbacks, int caseIndex) {
         super(4);
         this.caseIndex = caseIndex;
         this.items = items;
@@ -33,7 +33,7 @@ public final class PhraseCardContent extends F7.n_2 implements E7.p_2 {
 
     @Override
     public final Object r(Object obj, Object obj2, Object obj3, Object obj4) {
-        r7.A_2 unit = r7.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PhrasesScreenCallbacks callbacks = this.callbacks;
         float padding = this.padding;
         AllTabState contentState = this.contentState;
@@ -46,104 +46,104 @@ public final class PhraseCardContent extends F7.n_2 implements E7.p_2 {
             case 0: {
                 A.c_2 scope = (A.c_2) obj;
                 int index = ((Number) obj2).intValue();
-                S.p_2 composer = (S.p_2) obj3;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 // Bits 0x06 carry the scope state and bits 0x30 the index state. When the caller
                 // left them unset, they are filled from the composer: 4 or 32 if a change is
                 // reported, 2 or 16 if not.
                 if ((changed & 6) == 0) {
-                    dirty = (!composer.f(scope) ? 2 : unstableBit) | changed;
+                    dirty = (!composer.changed(scope) ? 2 : unstableBit) | changed;
                 } else {
                     dirty = changed;
                 }
                 // Masked with 0x93, the flags must equal 0x92 (146). That means scope and index
                 // are both unchanged, bit 0x80 is set and bit 0x01 is clear. Only then, and only
                 // if z() also holds, M runs instead of the body.
-                if ((((changed & 0x30) == 0 ? dirty | (composer.d(index) ? 32 : changedBit) : dirty) & 0x93) == 146 && composer.z()) {
-                    composer.M();
+                if ((((changed & 0x30) == 0 ? dirty | (composer.changed(index) ? 32 : changedBit) : dirty) & 0x93) == 146 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // index comes from the list; a value past the end of items throws.
                     DocumentCard card = (DocumentCard) items.get(index);
-                    composer.S(-1861869990);
+                    composer.startReplaceableGroup(-1861869990);
                     String contentId = card.content().contentId;
                     // Statuses are keyed by the card's contentId. A card with no entry draws
                     // nothing at this index and only logs its document id.
                     ContentStatus contentStatus = (ContentStatus) contentState.contentStatuses.get(contentId);
-                    composer.S(-752793046);
+                    composer.startReplaceableGroup(-752793046);
                     if (contentStatus != null) {
-                        e0.p_2 modifier = androidx.compose.foundation.layout.c_2.j(A.c_2.a(scope), padding);
+                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(A.c_2.a(scope), padding);
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
-                        int compositeKeyHash = composer.P_2;
-                        S.h0_2 currentCompositionLocalMap = composer.m();
-                        e0.p_2 modifier2 = e0.a_2.d(composer, modifier);
+                        int compositeKeyHash = composer.getCompoundKeyHash();
+                        androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier modifier2 = e0.a_2.d(composer, modifier);
                         D0.j_2.a.getClass();
                         D0.n_2 constructor = D0.i_2.b;
-                        composer.W();
-                        if (composer.O) {
-                            composer.l(constructor);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(constructor);
                         } else {
-                            composer.f0();
+                            composer.useNode();
                         }
                         S.d_2.R(D0.i_2.f, composer, measurePolicy);
                         S.d_2.R(D0.i_2.e, composer, currentCompositionLocalMap);
                         D0.h_2 setCompositeKeyHash = D0.i_2.i;
                         // The key hash is written on a fresh node, and again whenever the stored
                         // value differs from compositeKeyHash.
-                        if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
+                        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                             p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                         }
                         S.d_2.R(D0.i_2.c, composer, modifier2);
-                        DocumentCardViews.documentCard(null, card, contentStatus, (E7.k) callbacks.onDownloadContent, (E7.k) callbacks.onDeleteContent, composer, 0, 1);
-                        composer.q(true);
+                        DocumentCardViews.documentCard(null, card, contentStatus, (kotlin.jvm.functions.Function1) callbacks.onDownloadContent, (kotlin.jvm.functions.Function1) callbacks.onDeleteContent, composer, 0, 1);
+                        composer.endNode();
                     } else {
                         Hb.b_2.a.b("No ContentStatus exists for phrase document card: " + card.document.id);
                     }
                     // On both paths, each of the two S calls above is matched by one of these
                     // q(false) calls. q(true) only closes the W() opened in the status branch.
-                    composer.q(false);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                 }
                 return unit;
             }
             default: {
                 A.c_2 scope = (A.c_2) obj;
                 int index = ((Number) obj2).intValue();
-                S.p_2 composer = (S.p_2) obj3;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (!composer.f(scope) ? 2 : unstableBit) | changed;
+                    dirty = (!composer.changed(scope) ? 2 : unstableBit) | changed;
                 } else {
                     dirty = changed;
                 }
-                if ((((changed & 0x30) == 0 ? dirty | (composer.d(index) ? 32 : changedBit) : dirty) & 0x93) == 146 && composer.z()) {
-                    composer.M();
+                if ((((changed & 0x30) == 0 ? dirty | (composer.changed(index) ? 32 : changedBit) : dirty) & 0x93) == 146 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     PhraseDocumentsByCategory documentsByCategory = (PhraseDocumentsByCategory) items.get(index);
-                    composer.S(330265642);
+                    composer.startReplaceableGroup(330265642);
                     AppTheme theme = AppTheme.INSTANCE;
                     float spacing = AppTheme.dimensions(composer).screenPadding;
-                    e0.m_2 companion = e0.m_2.w;
-                    e0.p_2 modifier = androidx.compose.foundation.layout.a_2.k(companion, spacing, 0.0F, spacing, AppTheme.dimensions(composer).itemSpacing, 2);
+                    e0.m_2 companion = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.a_2.k(companion, spacing, 0.0F, spacing, AppTheme.dimensions(composer).itemSpacing, 2);
                     y3_2.b(documentsByCategory.category.title, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.sectionTitle(composer), composer, 0, 0, 65532);
                     z.P paddingValues = androidx.compose.foundation.layout.a_2.a(2, spacing);
                     z.d_2 top = z.l_2.a;
                     z.i_2 alignment = z.l_2.g(AppTheme.dimensions(composer).itemSpacing);
-                    composer.S(-1374794122);
+                    composer.startReplaceableGroup(-1374794122);
                     // The block is rebuilt when any of its four captured inputs reports a change,
-                    // or when nothing has been stored yet (S.l_2.a).
-                    boolean changedState = composer.f(documentsByCategory) | composer.f(contentState) | composer.c(padding) | composer.f(callbacks);
-                    Object remembered = composer.I();
-                    if (changedState || remembered == S.l_2.a) {
+                    // or when nothing has been stored yet (androidx.compose.runtime.Composer.Companion.getEmpty()).
+                    boolean changedState = composer.changed(documentsByCategory) | composer.changed(contentState) | composer.changed(padding) | composer.changed(callbacks);
+                    Object remembered = composer.rememberedValue();
+                    if (changedState || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new LazyContentBlock(documentsByCategory, contentState, padding, callbacks);
                         composer.c0(remembered);
                     }
-                    E7.k onUpdate = (E7.k) remembered;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function1 onUpdate = (kotlin.jvm.functions.Function1) remembered;
+                    composer.endReplaceableGroup();
                     G9.d_2.j(null, null, paddingValues, false, alignment, null, null, false, onUpdate, composer, 0, 235);
                     z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(companion, AppTheme.dimensions(composer).screenPadding));
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                 }
                 return unit;
             }

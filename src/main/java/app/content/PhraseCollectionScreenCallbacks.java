@@ -21,7 +21,7 @@ public final class PhraseCollectionScreenCallbacks {
    public final Function1 onRenameUserCollection;
    public final Function0 onDeleteUserCollection;
    public final Function1 onElementTapped;
-   public final E7.o_2 onAddElementIdToUserCollection;
+   public final kotlin.jvm.functions.Function3 onAddElementIdToUserCollection;
    public final Function1 onRemoveElementsFromUserCollection;
    public final Function1 onCopyElement;
    public final Function2 onElementSelected;
@@ -35,10 +35,10 @@ public final class PhraseCollectionScreenCallbacks {
 
    static {
       // Passes Variant7, the factory that builds the default bundle, to r7.a_2.d.
-      r7.a_2.d(LazyScreenFactory.Variant7);
+      kotlin.LazyKt.lazy(LazyScreenFactory.Variant7);
    }
 
-   public PhraseCollectionScreenCallbacks(Function0 onNavigateToSettings, Function0 onNavigateToHelp, Function1 onDownloadContent, Function1 onStartLearningActivity, Function1 onRenameUserCollection, Function0 onDeleteUserCollection, Function1 onElementTapped, E7.o_2 onAddElementIdToUserCollection, Function1 onRemoveElementsFromUserCollection, Function1 onCopyElement, Function2 onElementSelected, Function1 onToggleSelectionMode, Function0 onSelectAll, Function2 onAddSelectedElementsToUserCollection, Function0 onRemoveSelectedElementsFromUserCollection, Function0 onCopySelectedElementsToClipboard, Function2 onItemReordered, ModalMessageCallbacks modalMessageCallbacks) {
+   public PhraseCollectionScreenCallbacks(Function0 onNavigateToSettings, Function0 onNavigateToHelp, Function1 onDownloadContent, Function1 onStartLearningActivity, Function1 onRenameUserCollection, Function0 onDeleteUserCollection, Function1 onElementTapped, kotlin.jvm.functions.Function3 onAddElementIdToUserCollection, Function1 onRemoveElementsFromUserCollection, Function1 onCopyElement, Function2 onElementSelected, Function1 onToggleSelectionMode, Function0 onSelectAll, Function2 onAddSelectedElementsToUserCollection, Function0 onRemoveSelectedElementsFromUserCollection, Function0 onCopySelectedElementsToClipboard, Function2 onItemReordered, ModalMessageCallbacks modalMessageCallbacks) {
       // Only this argument is null-checked. The other handlers must not be null, because equals,
       // hashCode and toString dereference or print them directly.
       Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");

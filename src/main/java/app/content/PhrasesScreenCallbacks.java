@@ -28,7 +28,7 @@ public final class PhrasesScreenCallbacks {
 
     static {
         // Runs once at class initialization, after Companion has been assigned.
-        r7.a_2.d(CacheStore.A);
+        kotlin.LazyKt.lazy(CacheStore.A);
     }
 
     /**

@@ -104,7 +104,7 @@ public final class ReadyDownloadedScreenState implements DownloadedScreenState {
     public final ReadyDownloadedScreenState withSelectionMode(boolean inSelectionMode) {
         DownloadedGroupsHelper companion = DownloadedItemsGroup.Companion;
         DownloadedTab tab = this.downloadedTab;
-        Y8.b_2 groups = tab.downloadedItemsGroups;
+        kotlinx.collections.immutable.ImmutableList groups = tab.downloadedItemsGroups;
         companion.getClass();
         Intrinsics.checkNotNullParameter(groups, "<this>");
         // Every group's selection is cleared on both entering and leaving selection mode. Inner

@@ -12,7 +12,7 @@ import app.downloads.LocalizedStringDictionary;
 import app.downloads2.ElementItem;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionMapper;
 import com.google.android.gms.internal.measurement.SharedHelpers;
 import constraint.ConstraintDebug;

@@ -3,7 +3,7 @@ package app.content;
 import app.content2.LanguagePairView;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import stdlib.LazyFactory;
 import stdlib.Unit;
 

@@ -34,9 +34,9 @@ public final class ScreenStateLoader extends SuspendLambda implements Function2 
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r7.a_2.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       WordsPhrasesViewModel viewModel = this.owner;
-      Y8.b_2 dateRange = ((DocumentRepositoryImpl) (DocumentRepository) ((r7.h_2) viewModel.documentRepository).getValue()).getDateRange();
+      kotlinx.collections.immutable.ImmutableList dateRange = ((DocumentRepositoryImpl) (DocumentRepository) ((kotlin.Lazy) viewModel.documentRepository).getValue()).getDateRange();
       LocalizedStringDictionary dictionary = CategoryLoaderHelper.resolveDataStore(viewModel.getContext());
       ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
       // An existing tab is copied with the new dictionary and date range. The trailing arguments

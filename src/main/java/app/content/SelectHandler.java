@@ -3,11 +3,11 @@ package app.content;
 import app.async.CoroutineScope;
 import app.coroutines.CoroutineDispatchers;
 import app.downloads2.ElementItem;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.lazy.Unit;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
-import app.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.MutableState;
 import app.state.StateEmitter;
 
 /**

@@ -1,9 +1,9 @@
 package app.content;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.lazy.Unit;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
 /**

@@ -6,7 +6,7 @@ import app.content3.EventBus;
 import app.content3.FlashcardRepository;
 import app.continuation.Continuation;
 import app.coroutines.CoroutineScope;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.suspend.SuspendLambda;
 
 /**

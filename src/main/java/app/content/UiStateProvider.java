@@ -1,11 +1,11 @@
 package app.content;
 
 import androidx.lifecycle.LiveData;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import flow.MutableStateFlow;
 import flow.ReadonlyStateFlow;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class UiStateProvider extends Lambda implements Function0 {
    public final int id;

@@ -123,7 +123,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         viewModel.getCoroutineScope().getClass();
                         g9.c0_2.u(g9.c0_2.s(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                        g9.m0_2 atomicStateRef3 = ((EventBus) ((r7.h_2) viewModel.uiState).getValue()).flashcardFlow;
+                        g9.m0_2 atomicStateRef3 = ((EventBus) ((kotlin.Lazy) viewModel.uiState).getValue()).flashcardFlow;
 
                         g9.z_2 stateFlow = g9.c0_2.o(new g9.X_2(atomicStateRef3), 1);
                         CollectionRefresher collectionRefresher = new CollectionRefresher(viewModel, null);

@@ -3,7 +3,7 @@ package app.content;
 import app.base.Unit;
 import app.coroutines.CoroutineDispatchers;
 import app.deck.DeckPreview;
-import app.functions.Function3;
+import kotlin.jvm.functions.Function3;
 import app.parcelable.SearchResultsViewModel;
 import app.parcelable.SearchSaveNoteJob;
 import app.pictures.ElementSaveNoteJob;
@@ -11,7 +11,7 @@ import app.pictures.ElementsViewModel;
 import app.pictures.PictureDocumentViewModel;
 import app.pictures.PictureSaveNoteJob;
 import app.reflect.FunctionReference;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.results.SearchResultItem;
 
 /**

@@ -15,14 +15,14 @@ import app.flow.FlowCollector;
 import app.flow.MergedFlow;
 import app.flow.OnEachFlow;
 import app.flow.ReadOnlyFlow;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.messages.AlertModalMessage;
 import app.messages.LegacyUserSnackbarMessage;
 import app.messages.SnackbarModalMessage;
 import app.messages.SnackbarModalMessageFactory;
 import app.network.FlowAdapter;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.util2.CommonHelpers;
 
 import java.util.UUID;

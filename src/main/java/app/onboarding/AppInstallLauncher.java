@@ -3,7 +3,7 @@ package app.onboarding;
 import android.content.Context;
 import android.content.Intent;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jw.jwlanguage.feature.onboarding.AppInstallActivity;
 

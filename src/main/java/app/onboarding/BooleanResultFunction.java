@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import app.functions.Function0;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.util.OffsetUtils;
 
 /**

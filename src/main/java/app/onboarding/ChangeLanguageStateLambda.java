@@ -1,9 +1,9 @@
 package app.onboarding;
 
 import app.downloads.StringKey;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.numeric.StringUtils;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Computes one derived value of state per caseIndex. Index 1 yields a Boolean; the others yield

@@ -13,21 +13,21 @@ import app.db.sqlite.TransactionMode;
  * Looks up the primary and target CMS files, installs both, then runs LanguagePairTask. Returns
  * K2.r_2.a() if either file is missing or the install returns false, and K2.r_2.b() otherwise.
  */
-public final class CheckLanguageFilesLambda extends x7.i_2 implements E7.n_2 {
+public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final InstallPrimaryAndTargetLanguagesWorker worker;
 
-    public CheckLanguageFilesLambda(InstallPrimaryAndTargetLanguagesWorker installPrimaryAndTargetLanguagesWorker, v7.d_2 continuation) {
+    public CheckLanguageFilesLambda(InstallPrimaryAndTargetLanguagesWorker installPrimaryAndTargetLanguagesWorker, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.worker = installPrimaryAndTargetLanguagesWorker;
     }
 
     @Override
-    public final Object m(Object scope, Object continuation) {
-        return ((CheckLanguageFilesLambda) q((d9.z_2) scope, (v7.d_2) continuation)).t(r7.A_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CheckLanguageFilesLambda) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).t(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d_2 q(Object value, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object value, kotlin.coroutines.Continuation continuation) {
         // Every call builds a fresh instance bound to the same worker, so no step state is shared
         // between runs.
         return new CheckLanguageFilesLambda(this.worker, continuation);
@@ -35,11 +35,11 @@ public final class CheckLanguageFilesLambda extends x7.i_2 implements E7.n_2 {
 
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         InstallPrimaryAndTargetLanguagesCompanion companion = InstallPrimaryAndTargetLanguagesWorker.Companion;
         InstallPrimaryAndTargetLanguagesWorker installWorker = this.worker;
         ContentRepository primaryRepository = installWorker.getCmsFileRepository();
-        r7.p_2 primaryFileId = installWorker.primaryCmsFileId;
+        kotlin.Lazy primaryFileId = installWorker.primaryCmsFileId;
         int primaryId = ((Number) primaryFileId.getValue()).intValue();
         Integer boxedPrimaryId = new Integer(primaryId);
         FileInfo primaryFile = ((ContentRepositoryImpl) primaryRepository).findItemById(boxedPrimaryId);
@@ -51,7 +51,7 @@ public final class CheckLanguageFilesLambda extends x7.i_2 implements E7.n_2 {
             return K2.r_2.a();
         }
         ContentRepository targetRepository = installWorker.getCmsFileRepository();
-        r7.p_2 targetFileId = installWorker.targetCmsFileId;
+        kotlin.Lazy targetFileId = installWorker.targetCmsFileId;
         int targetId = ((Number) targetFileId.getValue()).intValue();
         Integer boxedTargetId = new Integer(targetId);
         FileInfo targetFile = ((ContentRepositoryImpl) targetRepository).findItemById(boxedTargetId);

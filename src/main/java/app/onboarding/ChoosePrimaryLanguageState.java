@@ -5,7 +5,7 @@ import app.downloads.LocalizedStringDictionary;
 import com.google.android.gms.internal.measurement.P;
 import app.core.LazyFactory;
 import app.core.LazyValue2;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.DateRange;
 
 /**

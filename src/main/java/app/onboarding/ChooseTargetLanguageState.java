@@ -5,7 +5,7 @@ import app.downloads.LocalizedStringDictionary;
 import app.lazy.LazyFactory;
 import app.lazy.LazyValue2;
 import app.messages.ModalMessageUiState;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.time.DateRange;
 
 /**

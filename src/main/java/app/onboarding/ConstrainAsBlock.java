@@ -1,9 +1,9 @@
 package app.onboarding;
 
 import app.core.Unit;
-import app.functions.Function1;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.gms.internal.measurement.N1_2;
 import ui.constraints.ChainReference;
 import ui.constraints.ConstrainedLayoutReference;

@@ -15,7 +15,6 @@ import M.c1_2;
 import M.p0_2;
 import M.y3_2;
 
-import S.h0_2;
 
 import app.search.DocumentSearchResult;
 
@@ -58,7 +57,7 @@ import java.io.IOException;
  * source, owner, extra and extra2 slots with its own casts, so the constructor used must match the
  * case it selects.
  */
-public final class ContentLambda extends F7.n_2 implements E7.n_2 {
+public final class ContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int switchIndex;
     public final Object source;
     public final Object owner;
@@ -82,7 +81,7 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
      * extra and extra2 are stored as given. The caller's switchIndex decides how they are later
      * cast.
      */
-    public ContentLambda(S.X_2 state, e1.h_2 scope, F7.n_2 lambda, Object extra, Object extra2, int switchIndex) {
+    public ContentLambda(androidx.compose.runtime.MutableState state, e1.h_2 scope, kotlin.jvm.internal.Lambda lambda, Object extra, Object extra2, int switchIndex) {
         super(2);
         this.switchIndex = switchIndex;
         this.source = state;
@@ -95,7 +94,7 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
      * Here the window settings go to extra2, which is where cases 2, 3, 7 and the default case
      * read them.
      */
-    public ContentLambda(Object owner, Object extra, S.X_2 state, WindowSettings windowSettings, int switchIndex) {
+    public ContentLambda(Object owner, Object extra, androidx.compose.runtime.MutableState state, WindowSettings windowSettings, int switchIndex) {
         super(2);
         this.switchIndex = switchIndex;
         this.owner = owner;
@@ -108,7 +107,7 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
      * Always selects case 5. The callbacks go to extra2 and the window settings to extra, the
      * reverse of the constructor above.
      */
-    public ContentLambda(SearchResultsCallbacks searchResultsCallbacks, SearchReadyState searchReadyState, S.X_2 state, WindowSettings windowSettings) {
+    public ContentLambda(SearchResultsCallbacks searchResultsCallbacks, SearchReadyState searchReadyState, androidx.compose.runtime.MutableState state, WindowSettings windowSettings) {
         super(2);
         this.switchIndex = 5;
         this.owner = searchReadyState;
@@ -118,59 +117,59 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         // empty marks a slot that holds no stored value yet, and unit is the result of every case.
-        S.Q_2 empty = S.l_2.a;
-        e0.m_2 modifier = e0.m_2.w;
-        r7.A_2 unit = r7.A_2.a;
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+        e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Declared outside the switch but only ever set by case 6, and it starts false on every
         // call.
         boolean hasAccessTime = false;
         switch (this.switchIndex) {
             case 0:
-                S.p_2 composer = (S.p_2) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 // When the masked change bits equal 2 and z() holds, the whole body is skipped
                 // through M() and nothing is emitted or written.
-                if ((((Number) second).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((((Number) second).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
-                ((S.X_2) this.source).setValue(unit);
+                ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
                 e1.h_2 scope = (e1.h_2) this.owner;
                 scope.getClass();
                 scope.d();
                 // Every S(key) opens a group that a later q(false) must close, and every W() node
                 // is closed by q(true). Unbalanced pairs break the composer's group structure.
-                composer.S(51101681);
+                composer.startReplaceableGroup(51101681);
                 e1.h_2 refs = (e1.h_2) scope.c().x;
                 e1.c_2 listRef = refs.b();
                 e1.c_2 buttonRef = refs.b();
-                composer.S(832935521);
-                boolean buttonRefChanged = composer.f(buttonRef);
-                Object listConstraints = composer.I();
+                composer.startReplaceableGroup(832935521);
+                boolean buttonRefChanged = composer.changed(buttonRef);
+                Object listConstraints = composer.rememberedValue();
                 // The constraint lambda is rebuilt only when buttonRef changed or the slot still
                 // holds the empty marker. Otherwise the stored instance is reused.
                 if (buttonRefChanged || listConstraints == empty) {
                     listConstraints = new AnimationCoroutine(buttonRef, 0);
                     composer.c0(listConstraints);
                 }
-                composer.q(false);
-                e0.p_2 listModifier = s7.F_2.t(e1.h_2.a(modifier, listRef, (E7.k) listConstraints), s7.F_2.n(composer));
+                composer.endReplaceableGroup();
+                androidx.compose.ui.Modifier listModifier = s7.F_2.t(e1.h_2.a(modifier, listRef, (kotlin.jvm.functions.Function1) listConstraints), s7.F_2.n(composer));
                 z.f_2 top = z.l_2.c;
                 e0.e_2 start = e0.b_2.H;
                 z.w_2 columnPolicy = z.v_2.a(top, start, composer, 0);
-                int columnHash = composer.P_2;
-                h0_2 columnLocals = composer.m();
-                e0.p_2 columnMaterialized = e0.a_2.d(composer, listModifier);
+                int columnHash = composer.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier columnMaterialized = e0.a_2.d(composer, listModifier);
                 D0.j_2.a.getClass();
                 D0.n_2 nodeFactory = D0.i_2.b;
                 // When inserting (O set) a new node is created from nodeFactory; otherwise f0()
                 // reuses the existing node before its properties are set.
-                composer.W();
-                if (composer.O) {
-                    composer.l(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.f0();
+                    composer.useNode();
                 }
                 D0.h_2 setMeasurePolicy = D0.i_2.f;
                 S.d_2.R(setMeasurePolicy, composer, columnPolicy);
@@ -179,122 +178,122 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
                 D0.h_2 setHash = D0.i_2.i;
                 // The hash is written only when inserting or when the stored value differs from
                 // columnHash, which avoids a redundant write on every run.
-                if (composer.O || !F7.l_2.a(composer.I(), columnHash)) {
+                if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                     p3.b_2.p(columnHash, composer, columnHash, setHash);
                 }
                 D0.h_2 setModifier = D0.i_2.c;
                 S.d_2.R(setModifier, composer, columnMaterialized);
                 FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.a;
                 LanguageSelectionState selectionState = (LanguageSelectionState) this.extra;
-                Y8.b_2 items = selectionState.items;
-                composer.S(80032368);
+                kotlinx.collections.immutable.ImmutableList items = selectionState.items;
+                composer.startReplaceableGroup(80032368);
                 LanguageSelectionHandlers languageSelectionHandlers = (LanguageSelectionHandlers) this.extra2;
-                boolean handlersChanged = composer.f(languageSelectionHandlers);
-                Object onSelect = composer.I();
+                boolean handlersChanged = composer.changed(languageSelectionHandlers);
+                Object onSelect = composer.rememberedValue();
                 // onSelect is recreated only when the handlers object changes, so the list keeps a
                 // stable callback across runs.
                 if (handlersChanged || onSelect == empty) {
                     onSelect = new ContentDocument(languageSelectionHandlers, 0);
                     composer.c0(onSelect);
                 }
-                composer.q(false);
+                composer.endReplaceableGroup();
                 AudioServicePlayer itemKey = AudioServicePlayer.primaryItemKey;
-                a0.b_2 itemContent = PlaybackState.primaryItemContent;
-                SelectionListKt.SelectionList(fillMaxSize, items, selectionState.selectedItem, (E7.k) onSelect, itemKey, itemContent, composer, 221190);
+                androidx.compose.runtime.internal.ComposableLambda itemContent = PlaybackState.primaryItemContent;
+                SelectionListKt.SelectionList(fillMaxSize, items, selectionState.selectedItem, (kotlin.jvm.functions.Function1) onSelect, itemKey, itemContent, composer, 221190);
                 // Closes the list column. The button column below is a sibling, not a child, of
                 // the list column.
-                composer.q(true);
-                e0.p_2 buttonModifier = e1.h_2.a(modifier, buttonRef, AudioServicePlayer.primaryButtonConstraints);
+                composer.endNode();
+                androidx.compose.ui.Modifier buttonModifier = e1.h_2.a(modifier, buttonRef, AudioServicePlayer.primaryButtonConstraints);
                 z.w_2 buttonColumnPolicy = z.v_2.a(top, start, composer, 0);
-                int buttonColumnHash = composer.P_2;
-                h0_2 buttonColumnLocals = composer.m();
-                e0.p_2 buttonColumnMaterialized = e0.a_2.d(composer, buttonModifier);
-                composer.W();
-                if (composer.O) {
-                    composer.l(nodeFactory);
+                int buttonColumnHash = composer.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap buttonColumnLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier buttonColumnMaterialized = e0.a_2.d(composer, buttonModifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.f0();
+                    composer.useNode();
                 }
                 S.d_2.R(setMeasurePolicy, composer, buttonColumnPolicy);
                 S.d_2.R(setLocals, composer, buttonColumnLocals);
-                if (composer.O || !F7.l_2.a(composer.I(), buttonColumnHash)) {
+                if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), buttonColumnHash)) {
                     p3.b_2.p(buttonColumnHash, composer, buttonColumnHash, setHash);
                 }
                 S.d_2.R(setModifier, composer, buttonColumnMaterialized);
                 AppTheme theme = AppTheme.INSTANCE;
                 z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large));
                 z.V_2 rowPolicy = z.U_2.a(z.l_2.d, e0.b_2.F, composer, 6);
-                int rowHash = composer.P_2;
-                h0_2 rowLocals = composer.m();
-                e0.p_2 rowMaterialized = e0.a_2.d(composer, fillMaxSize);
-                composer.W();
-                if (composer.O) {
-                    composer.l(nodeFactory);
+                int rowHash = composer.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier rowMaterialized = e0.a_2.d(composer, fillMaxSize);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.f0();
+                    composer.useNode();
                 }
                 S.d_2.R(setMeasurePolicy, composer, rowPolicy);
                 S.d_2.R(setLocals, composer, rowLocals);
-                if (composer.O || !F7.l_2.a(composer.I(), rowHash)) {
+                if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                     p3.b_2.p(rowHash, composer, rowHash, setHash);
                 }
                 S.d_2.R(setModifier, composer, rowMaterialized);
                 // NaN leaves the second size bound unset, so only the minimum width is fixed.
-                e0.p_2 buttonSize = androidx.compose.foundation.layout.c_2.a(modifier, Dimens.buttonMinWidth, Float.NaN);
+                androidx.compose.ui.Modifier buttonSize = androidx.compose.foundation.layout.c_2.a(modifier, Dimens.buttonMinWidth, Float.NaN);
                 String buttonLabel = (String) selectionState.buttonLabel.getValue();
                 boolean buttonEnabled = (Boolean) selectionState.buttonEnabled.getValue();
                 com.bumptech.glide.d_2.h(buttonSize, buttonLabel, languageSelectionHandlers.onPrimaryButtonClick, buttonEnabled, composer, 6, 0);
                 // These closing calls end, in order, the row, the button column and the group
                 // opened by S(51101681).
-                composer.q(true);
+                composer.endNode();
                 z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large));
-                composer.q(true);
-                composer.q(false);
+                composer.endNode();
+                composer.endReplaceableGroup();
                 return unit;
             case 1:
-                S.p_2 composer2 = (S.p_2) first;
-                if ((((Number) second).intValue() & 11) == 2 && composer2.z()) {
-                    composer2.M();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     return unit;
                 }
-                ((S.X_2) this.source).setValue(unit);
+                ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
                 e1.h_2 scope2 = (e1.h_2) this.owner;
                 scope2.getClass();
                 scope2.d();
-                composer2.S(757166530);
+                composer2.startReplaceableGroup(757166530);
                 e1.h_2 refs2 = (e1.h_2) scope2.c().x;
                 e1.c_2 listRef2 = refs2.b();
                 e1.c_2 buttonRef2 = refs2.b();
-                e0.m_2 modifier2 = e0.m_2.w;
-                composer2.S(-1776689218);
-                boolean buttonRef2Changed = composer2.f(buttonRef2);
-                Object listConstraints2 = composer2.I();
+                e0.m_2 modifier2 = androidx.compose.ui.Modifier.Companion;
+                composer2.startReplaceableGroup(-1776689218);
+                boolean buttonRef2Changed = composer2.changed(buttonRef2);
+                Object listConstraints2 = composer2.rememberedValue();
                 if (buttonRef2Changed || listConstraints2 == empty) {
                     listConstraints2 = new AnimationCoroutine(buttonRef2, 1);
                     composer2.c0(listConstraints2);
                 }
-                composer2.q(false);
-                e0.p_2 listModifier2 = s7.F_2.t(e1.h_2.a(modifier2, listRef2, (E7.k) listConstraints2), s7.F_2.n(composer2));
+                composer2.endReplaceableGroup();
+                androidx.compose.ui.Modifier listModifier2 = s7.F_2.t(e1.h_2.a(modifier2, listRef2, (kotlin.jvm.functions.Function1) listConstraints2), s7.F_2.n(composer2));
                 z.f_2 top2 = z.l_2.c;
                 e0.e_2 start2 = e0.b_2.H;
                 z.w_2 columnPolicy2 = z.v_2.a(top2, start2, composer2, 0);
-                int columnHash2 = composer2.P_2;
-                h0_2 columnLocals2 = composer2.m();
-                e0.p_2 columnMaterialized2 = e0.a_2.d(composer2, listModifier2);
+                int columnHash2 = composer2.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap columnLocals2 = composer2.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier columnMaterialized2 = e0.a_2.d(composer2, listModifier2);
                 D0.j_2.a.getClass();
                 D0.n_2 nodeFactory2 = D0.i_2.b;
-                composer2.W();
-                if (composer2.O) {
-                    composer2.l(nodeFactory2);
+                composer2.startReusableNode();
+                if (composer2.getInserting()) {
+                    composer2.createNode(nodeFactory2);
                 } else {
-                    composer2.f0();
+                    composer2.useNode();
                 }
                 D0.h_2 setMeasurePolicy2 = D0.i_2.f;
                 S.d_2.R(setMeasurePolicy2, composer2, columnPolicy2);
                 D0.h_2 setLocals2 = D0.i_2.e;
                 S.d_2.R(setLocals2, composer2, columnLocals2);
                 D0.h_2 setHash2 = D0.i_2.i;
-                if (composer2.O || !F7.l_2.a(composer2.I(), columnHash2)) {
+                if (composer2.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), columnHash2)) {
                     p3.b_2.p(columnHash2, composer2, columnHash2, setHash2);
                 }
                 D0.h_2 setModifier2 = D0.i_2.c;
@@ -303,20 +302,20 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
                 AppTheme theme2 = AppTheme.INSTANCE;
                 // The header row fills the width and paints the theme background behind the title
                 // and text button.
-                e0.p_2 headerModifier = androidx.compose.foundation.a_2.a(fillMaxSize2, AppTheme.colors(composer2).background, l0.K_2.a);
+                androidx.compose.ui.Modifier headerModifier = androidx.compose.foundation.a_2.a(fillMaxSize2, AppTheme.colors(composer2).background, l0.K_2.a);
                 z.V_2 headerPolicy = z.U_2.a(z.l_2.f, e0.b_2.G, composer2, 54);
-                int headerHash = composer2.P_2;
-                h0_2 headerLocals = composer2.m();
-                e0.p_2 headerMaterialized = e0.a_2.d(composer2, headerModifier);
-                composer2.W();
-                if (composer2.O) {
-                    composer2.l(nodeFactory2);
+                int headerHash = composer2.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap headerLocals = composer2.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier headerMaterialized = e0.a_2.d(composer2, headerModifier);
+                composer2.startReusableNode();
+                if (composer2.getInserting()) {
+                    composer2.createNode(nodeFactory2);
                 } else {
-                    composer2.f0();
+                    composer2.useNode();
                 }
                 S.d_2.R(setMeasurePolicy2, composer2, headerPolicy);
                 S.d_2.R(setLocals2, composer2, headerLocals);
-                if (composer2.O || !F7.l_2.a(composer2.I(), headerHash)) {
+                if (composer2.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), headerHash)) {
                     p3.b_2.p(headerHash, composer2, headerHash, setHash2);
                 }
                 S.d_2.R(setModifier2, composer2, headerMaterialized);
@@ -326,119 +325,119 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
                         AppTheme.spacing(composer2).medium, AppTheme.spacing(composer2).small), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 1, 0, null, null, composer2, 0, 3072, 122876);
                 LanguageSelectionHandlers languageSelectionHandlers2 = (LanguageSelectionHandlers) this.extra2;
-                e0.p_2 textButtonModifier = androidx.compose.foundation.layout.a_2.k(modifier2, 0.0F, 0.0F, AppTheme.spacing(composer2).medium, 0.0F, 11);
+                androidx.compose.ui.Modifier textButtonModifier = androidx.compose.foundation.layout.a_2.k(modifier2, 0.0F, 0.0F, AppTheme.spacing(composer2).medium, 0.0F, 11);
                 // The text button is disabled while busy is set.
                 boolean textButtonEnabled = !audioServiceListener.busy;
-                a0.b_2 textButtonContent = a0.c_2.c(956429064, new B0.v_2(2, audioServiceListener), composer2);
+                androidx.compose.runtime.internal.ComposableLambda textButtonContent = app.compose.ComposeInterop.lambda(956429064, new B0.v_2(2, audioServiceListener), composer2);
                 // The text button click always goes to onTextButtonClick, whatever item is
                 // selected.
                 p0_2.o(languageSelectionHandlers2.onTextButtonClick, textButtonModifier, textButtonEnabled, null, textButtonContent, composer2, 805306368, 504);
-                composer2.q(true);
-                composer2.S(-716194004);
-                boolean handlers2Changed = composer2.f(languageSelectionHandlers2);
-                Object onSelect2 = composer2.I();
+                composer2.endNode();
+                composer2.startReplaceableGroup(-716194004);
+                boolean handlers2Changed = composer2.changed(languageSelectionHandlers2);
+                Object onSelect2 = composer2.rememberedValue();
                 if (handlers2Changed || onSelect2 == empty) {
                     onSelect2 = new ContentDocument(languageSelectionHandlers2, 1);
                     composer2.c0(onSelect2);
                 }
-                composer2.q(false);
+                composer2.endReplaceableGroup();
                 AudioServicePlayer itemKey2 = AudioServicePlayer.secondaryItemKey;
-                a0.b_2 itemContent2 = PlaybackState.secondaryItemContent;
-                SelectionListKt.SelectionList(fillMaxSize2, audioServiceListener.items, audioServiceListener.selectedItem, (E7.k) onSelect2, itemKey2, itemContent2, composer2, 221190);
-                composer2.q(true);
-                e0.p_2 buttonModifier2 = e1.h_2.a(modifier2, buttonRef2, AudioServicePlayer.secondaryButtonConstraints);
+                androidx.compose.runtime.internal.ComposableLambda itemContent2 = PlaybackState.secondaryItemContent;
+                SelectionListKt.SelectionList(fillMaxSize2, audioServiceListener.items, audioServiceListener.selectedItem, (kotlin.jvm.functions.Function1) onSelect2, itemKey2, itemContent2, composer2, 221190);
+                composer2.endNode();
+                androidx.compose.ui.Modifier buttonModifier2 = e1.h_2.a(modifier2, buttonRef2, AudioServicePlayer.secondaryButtonConstraints);
                 z.w_2 buttonColumnPolicy2 = z.v_2.a(top2, start2, composer2, 0);
-                int buttonColumnHash2 = composer2.P_2;
-                h0_2 buttonColumnLocals2 = composer2.m();
-                e0.p_2 buttonColumnMaterialized2 = e0.a_2.d(composer2, buttonModifier2);
-                composer2.W();
-                if (composer2.O) {
-                    composer2.l(nodeFactory2);
+                int buttonColumnHash2 = composer2.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap buttonColumnLocals2 = composer2.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier buttonColumnMaterialized2 = e0.a_2.d(composer2, buttonModifier2);
+                composer2.startReusableNode();
+                if (composer2.getInserting()) {
+                    composer2.createNode(nodeFactory2);
                 } else {
-                    composer2.f0();
+                    composer2.useNode();
                 }
                 S.d_2.R(setMeasurePolicy2, composer2, buttonColumnPolicy2);
                 S.d_2.R(setLocals2, composer2, buttonColumnLocals2);
-                if (composer2.O || !F7.l_2.a(composer2.I(), buttonColumnHash2)) {
+                if (composer2.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), buttonColumnHash2)) {
                     p3.b_2.p(buttonColumnHash2, composer2, buttonColumnHash2, setHash2);
                 }
                 S.d_2.R(setModifier2, composer2, buttonColumnMaterialized2);
                 z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large));
                 z.V_2 rowPolicy2 = z.U_2.a(z.l_2.d, e0.b_2.F, composer2, 6);
-                int rowHash2 = composer2.P_2;
-                h0_2 rowLocals2 = composer2.m();
-                e0.p_2 rowMaterialized2 = e0.a_2.d(composer2, fillMaxSize2);
-                composer2.W();
-                if (composer2.O) {
-                    composer2.l(nodeFactory2);
+                int rowHash2 = composer2.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap rowLocals2 = composer2.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier rowMaterialized2 = e0.a_2.d(composer2, fillMaxSize2);
+                composer2.startReusableNode();
+                if (composer2.getInserting()) {
+                    composer2.createNode(nodeFactory2);
                 } else {
-                    composer2.f0();
+                    composer2.useNode();
                 }
                 S.d_2.R(setMeasurePolicy2, composer2, rowPolicy2);
                 S.d_2.R(setLocals2, composer2, rowLocals2);
-                if (composer2.O || !F7.l_2.a(composer2.I(), rowHash2)) {
+                if (composer2.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), rowHash2)) {
                     p3.b_2.p(rowHash2, composer2, rowHash2, setHash2);
                 }
                 S.d_2.R(setModifier2, composer2, rowMaterialized2);
-                e0.p_2 buttonSize2 = androidx.compose.foundation.layout.c_2.a(modifier2, Dimens.buttonMinWidth, Float.NaN);
+                androidx.compose.ui.Modifier buttonSize2 = androidx.compose.foundation.layout.c_2.a(modifier2, Dimens.buttonMinWidth, Float.NaN);
                 String buttonLabel2 = (String) audioServiceListener.buttonLabel.getValue();
                 boolean buttonEnabled2 = (Boolean) audioServiceListener.buttonEnabled.getValue();
                 // Unlike case 0, the button here invokes onSecondaryButtonClick and uses the
                 // secondary item key, content and constraints.
                 com.bumptech.glide.d_2.h(buttonSize2, buttonLabel2, languageSelectionHandlers2.onSecondaryButtonClick, buttonEnabled2, composer2, 6, 0);
-                composer2.q(true);
+                composer2.endNode();
                 z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large));
                 // These closing calls end the row, the button column and the group opened by
                 // S(757166530).
-                composer2.q(true);
-                composer2.q(false);
+                composer2.endNode();
+                composer2.endReplaceableGroup();
                 return unit;
             case 2:
-                S.p_2 composer3 = (S.p_2) first;
-                if ((((Number) second).intValue() & 11) == 2 && composer3.z()) {
-                    composer3.M();
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                     return unit;
                 }
                 ReadyDownloadedScreenState readyDownloadedScreenState = (ReadyDownloadedScreenState) this.owner;
                 PhrasesScreenCallbacks phrasesScreenCallbacks = (PhrasesScreenCallbacks) this.extra;
-                S.X_2 state = (S.X_2) this.source;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) this.source;
                 ComposeLambda composeLambda = new ComposeLambda(readyDownloadedScreenState, phrasesScreenCallbacks, state, 3);
                 // The sheet and the menu receive the same state and callbacks. The menu also
                 // receives the window settings taken from extra2.
-                a0.b_2 sheetContent = a0.c_2.c(1981087452, composeLambda, composer3);
-                a0.b_2 menuContent = a0.c_2.c(2081979350, new MenuContent(readyDownloadedScreenState, phrasesScreenCallbacks, (WindowSettings) this.extra2, 3), composer3);
+                androidx.compose.runtime.internal.ComposableLambda sheetContent = app.compose.ComposeInterop.lambda(1981087452, composeLambda, composer3);
+                androidx.compose.runtime.internal.ComposableLambda menuContent = app.compose.ComposeInterop.lambda(2081979350, new MenuContent(readyDownloadedScreenState, phrasesScreenCallbacks, (WindowSettings) this.extra2, 3), composer3);
                 StartLearningBottomSheetKt.Screen(sheetContent, null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, 0.0f, menuContent, composer3, 6, 1572864, 65534);
                 return unit;
             case 3:
-                S.p_2 composer4 = (S.p_2) first;
-                if ((((Number) second).intValue() & 11) == 2 && composer4.z()) {
-                    composer4.M();
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                     return unit;
                 }
                 ReadyState readyState = (ReadyState) this.owner;
                 PicturesScreenCallbacks picturesScreenCallbacks = (PicturesScreenCallbacks) this.extra;
-                S.X_2 state2 = (S.X_2) this.source;
+                androidx.compose.runtime.MutableState state2 = (androidx.compose.runtime.MutableState) this.source;
                 ComposeLambda composeLambda2 = new ComposeLambda(readyState, picturesScreenCallbacks, state2, 5);
-                a0.b_2 sheetContent2 = a0.c_2.c(781427422, composeLambda2, composer4);
-                a0.b_2 menuContent2 = a0.c_2.c(1547440856, new MenuContent(readyState, picturesScreenCallbacks, (WindowSettings) this.extra2, 6), composer4);
+                androidx.compose.runtime.internal.ComposableLambda sheetContent2 = app.compose.ComposeInterop.lambda(781427422, composeLambda2, composer4);
+                androidx.compose.runtime.internal.ComposableLambda menuContent2 = app.compose.ComposeInterop.lambda(1547440856, new MenuContent(readyState, picturesScreenCallbacks, (WindowSettings) this.extra2, 6), composer4);
                 StartLearningBottomSheetKt.Screen(sheetContent2, null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, 0.0f, menuContent2, composer4, 6, 1572864, 65534);
                 return unit;
             case 4:
-                S.p_2 composer5 = (S.p_2) first;
-                if ((((Number) second).intValue() & 11) == 2 && composer5.z()) {
-                    composer5.M();
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                     return unit;
                 }
-                ((S.X_2) this.source).setValue(unit);
+                ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
                 e1.h_2 scope4 = (e1.h_2) this.owner;
                 scope4.getClass();
                 scope4.d();
-                composer5.S(-382378060);
+                composer5.startReplaceableGroup(-382378060);
                 e1.h_2 refs4 = (e1.h_2) scope4.c().x;
                 e1.c_2 thumbnailRef = refs4.b();
                 e1.c_2 textRef = refs4.b();
                 float iconBoxSize = Dimens.iconBoxSize;
-                r7.A_2 bodyShown = null;
+                kotlin.Unit bodyShown = null;
                 WindowSettings windowSettings = (WindowSettings) this.extra;
                 WindowWidth windowWidth = null;
                 if (windowSettings != null) {
@@ -452,36 +451,36 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
                 if (widthIndex != 1 && widthIndex != 2) {
                     thumbnailWidth = widthIndex != 3 ? 112 : 128;
                 }
-                e0.p_2 thumbnailModifier = e1.h_2.a(androidx.compose.foundation.layout.c_2.j(modifier, thumbnailWidth), thumbnailRef, ConstraintLambda.thumbnailConstraints);
+                androidx.compose.ui.Modifier thumbnailModifier = e1.h_2.a(androidx.compose.foundation.layout.c_2.j(modifier, thumbnailWidth), thumbnailRef, ConstraintLambda.thumbnailConstraints);
                 DocumentSearchResult documentSearchResult = (DocumentSearchResult) this.extra2;
                 // isPicture alone picks the thumbnail content type; every other result is shown as
                 // a phrase document.
                 DocumentThumbnailKt.DocumentThumbnail(thumbnailModifier, null, 0L, null, documentSearchResult.isPicture ? ContentType.PictureDocument : ContentType.PhraseDocument, documentSearchResult.imageSource, documentSearchResult.documentKey, null, composer5, 262144, 142);
-                composer5.S(-843592431);
-                boolean thumbnailRefChanged = composer5.f(thumbnailRef);
-                Object textConstraints = composer5.I();
+                composer5.startReplaceableGroup(-843592431);
+                boolean thumbnailRefChanged = composer5.changed(thumbnailRef);
+                Object textConstraints = composer5.rememberedValue();
                 if (thumbnailRefChanged || textConstraints == empty) {
                     textConstraints = new AnimationCoroutine(thumbnailRef, 2);
                     composer5.c0(textConstraints);
                 }
-                composer5.q(false);
-                e0.p_2 textModifier = e1.h_2.a(modifier, textRef, (E7.k) textConstraints);
+                composer5.endReplaceableGroup();
+                androidx.compose.ui.Modifier textModifier = e1.h_2.a(modifier, textRef, (kotlin.jvm.functions.Function1) textConstraints);
                 z.w_2 textColumnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer5, 0);
-                int textColumnHash = composer5.P_2;
-                h0_2 textColumnLocals = composer5.m();
-                e0.p_2 textColumnMaterialized = e0.a_2.d(composer5, textModifier);
+                int textColumnHash = composer5.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap textColumnLocals = composer5.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier textColumnMaterialized = e0.a_2.d(composer5, textModifier);
                 D0.j_2.a.getClass();
                 D0.n_2 nodeFactory4 = D0.i_2.b;
-                composer5.W();
-                if (composer5.O) {
-                    composer5.l(nodeFactory4);
+                composer5.startReusableNode();
+                if (composer5.getInserting()) {
+                    composer5.createNode(nodeFactory4);
                 } else {
-                    composer5.f0();
+                    composer5.useNode();
                 }
                 S.d_2.R(D0.i_2.f, composer5, textColumnPolicy);
                 S.d_2.R(D0.i_2.e, composer5, textColumnLocals);
                 D0.h_2 setHash4 = D0.i_2.i;
-                if (composer5.O || !F7.l_2.a(composer5.I(), textColumnHash)) {
+                if (composer5.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer5.rememberedValue(), textColumnHash)) {
                     p3.b_2.p(textColumnHash, composer5, textColumnHash, setHash4);
                 }
                 S.d_2.R(D0.i_2.c, composer5, textColumnMaterialized);
@@ -489,17 +488,17 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
                 // Each branch opens its own group key. Toggling titleMatched then swaps groups
                 // instead of reusing the other branch's slots.
                 if (documentSearchResult.titleMatched) {
-                    composer5.S(-571661015);
+                    composer5.startReplaceableGroup(-571661015);
                     titleStyle = TypographyKt.emphasized(TypographyKt.titleStyle(composer5));
-                    composer5.q(false);
+                    composer5.endReplaceableGroup();
                 } else {
-                    composer5.S(-571592970);
+                    composer5.startReplaceableGroup(-571592970);
                     titleStyle = TypographyKt.titleStyle(composer5);
-                    composer5.q(false);
+                    composer5.endReplaceableGroup();
                 }
                 String titleHighlight = (String) documentSearchResult.titleHighlight.getValue();
-                composer5.S(-1126813391);
-                r7.A_2 titleShown;
+                composer5.startReplaceableGroup(-1126813391);
+                kotlin.Unit titleShown;
                 // titleShown stays null when there is no highlight, and the plain title below is
                 // drawn only in that case, so exactly one title text is emitted.
                 if (titleHighlight == null) {
@@ -509,28 +508,28 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
                             null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer5, 48, 0);
                     titleShown = unit;
                 }
-                composer5.q(false);
-                composer5.S(-1126814481);
+                composer5.endReplaceableGroup();
+                composer5.startReplaceableGroup(-1126814481);
                 DocumentEntry document = documentSearchResult.document;
                 if (titleShown == null) {
                     String title = document.title;
-                    F7.l_2.b(title);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(title);
                     y3_2.b(title, androidx.compose.foundation.layout.c_2.a, 0L, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, titleStyle, composer5, 48, 0, 65532);
                 }
-                composer5.q(false);
+                composer5.endReplaceableGroup();
                 M0.I_2 bodyStyle;
                 if (documentSearchResult.bodyMatched) {
-                    composer5.S(-570747414);
+                    composer5.startReplaceableGroup(-570747414);
                     bodyStyle = TypographyKt.emphasized(TypographyKt.bodyStyle(composer5));
-                    composer5.q(false);
+                    composer5.endReplaceableGroup();
                 } else {
-                    composer5.S(-570680361);
+                    composer5.startReplaceableGroup(-570680361);
                     bodyStyle = TypographyKt.bodyStyle(composer5);
-                    composer5.q(false);
+                    composer5.endReplaceableGroup();
                 }
                 String bodyHighlight = (String) documentSearchResult.bodyHighlight.getValue();
-                composer5.S(-1126784045);
+                composer5.startReplaceableGroup(-1126784045);
                 if (bodyHighlight != null) {
                     M0.f_2 bodyText = MarkupKt.parseMarkup(bodyHighlight, composer5, 0);
                     FillElement fillMaxSize4 = androidx.compose.foundation.layout.c_2.a;
@@ -541,13 +540,13 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
                             bodyStyle, composer5, 0, 0);
                     bodyShown = unit;
                 }
-                composer5.q(false);
-                composer5.S(-1126785128);
+                composer5.endReplaceableGroup();
+                composer5.startReplaceableGroup(-1126785128);
                 // bodyShown stays null unless the highlighted body was drawn, so exactly one of
                 // the two body texts is emitted.
                 if (bodyShown == null) {
                     String body = document.body;
-                    F7.l_2.b(body);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(body);
                     FillElement fillMaxSize5 = androidx.compose.foundation.layout.c_2.a;
                     AppTheme theme5 = AppTheme.INSTANCE;
                     y3_2.b(body,
@@ -555,14 +554,14 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
                             13), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
                             composer5, 0, 0, 65532);
                 }
-                composer5.q(false);
-                composer5.q(true);
-                composer5.q(false);
+                composer5.endReplaceableGroup();
+                composer5.endNode();
+                composer5.endReplaceableGroup();
                 return unit;
             case 5:
-                S.p_2 composer6 = (S.p_2) first;
-                if ((((Number) second).intValue() & 11) == 2 && composer6.z()) {
-                    composer6.M();
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
                     return unit;
                 }
                 SearchReadyState searchReadyState = (SearchReadyState) this.owner;
@@ -572,8 +571,8 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
                 String backLabel = searchReadyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
                 // In this case extra2 holds the callbacks and extra holds the window settings, the
                 // reverse of the other screen cases.
-                ComposeLambda3 composeLambda3 = new ComposeLambda3((SearchResultsCallbacks) this.extra2, searchReadyState, (S.X_2) this.source, (WindowSettings) this.extra);
-                a0.b_2 topBarContent = a0.c_2.c(805039906, composeLambda3, composer6);
+                ComposeLambda3 composeLambda3 = new ComposeLambda3((SearchResultsCallbacks) this.extra2, searchReadyState, (androidx.compose.runtime.MutableState) this.source, (WindowSettings) this.extra);
+                androidx.compose.runtime.internal.ComposableLambda topBarContent = app.compose.ComposeInterop.lambda(805039906, composeLambda3, composer6);
                 // true is passed in the third position, and backLabel is supplied alongside it.
                 TopBarScreenKt.TopBarScreen(screenTitle, null, true, backLabel, topBarContent, 0.0f, null, composer6, 24960, 98);
                 return unit;
@@ -626,51 +625,51 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
                 // Any other header id returns at once without reading from the source.
                 return unit;
             case 7:
-                S.p_2 composer7 = (S.p_2) first;
-                if ((((Number) second).intValue() & 11) == 2 && composer7.z()) {
-                    composer7.M();
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer7.getSkipping()) {
+                    composer7.skipToGroupEnd();
                     return unit;
                 }
                 app.player.coroutines.ReadyState readyState2 = (app.player.coroutines.ReadyState) this.owner;
-                ComposeLambda composeLambda4 = new ComposeLambda(readyState2, (UserCollectionsScreenCallbacks) this.extra, (S.X_2) this.source, 11);
-                a0.b_2 sheetContent3 = a0.c_2.c(1332000764, composeLambda4, composer7);
-                a0.b_2 menuContent3 = a0.c_2.c(-316289802, new MenuContent(readyState2, (UserCollectionsScreenCallbacks) this.extra, (WindowSettings) this.extra2, 10), composer7);
+                ComposeLambda composeLambda4 = new ComposeLambda(readyState2, (UserCollectionsScreenCallbacks) this.extra, (androidx.compose.runtime.MutableState) this.source, 11);
+                androidx.compose.runtime.internal.ComposableLambda sheetContent3 = app.compose.ComposeInterop.lambda(1332000764, composeLambda4, composer7);
+                androidx.compose.runtime.internal.ComposableLambda menuContent3 = app.compose.ComposeInterop.lambda(-316289802, new MenuContent(readyState2, (UserCollectionsScreenCallbacks) this.extra, (WindowSettings) this.extra2, 10), composer7);
                 StartLearningBottomSheetKt.Screen(sheetContent3, null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, 0.0f, menuContent3, composer7, 6, 1572864, 65534);
                 return unit;
             case 8:
-                S.p_2 composer8 = (S.p_2) first;
-                if ((((Number) second).intValue() & 11) == 2 && composer8.z()) {
-                    composer8.M();
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer8.getSkipping()) {
+                    composer8.skipToGroupEnd();
                     return unit;
                 }
-                ((S.X_2) this.source).setValue(unit);
+                ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
                 e1.h_2 scope8 = (e1.h_2) this.owner;
                 scope8.getClass();
                 scope8.d();
-                composer8.S(-886770165);
+                composer8.startReplaceableGroup(-886770165);
                 e1.h_2 refs8 = (e1.h_2) scope8.c().x;
                 e1.c_2 iconRef = refs8.b();
                 e1.c_2 sizeRef = refs8.b();
                 float boxSize = Dimens.iconBoxSize;
                 // The icon box is square at iconBoxSize, and the icon inside is drawn at the
                 // separate iconSize.
-                e0.p_2 iconBoxModifier = e1.h_2.a(androidx.compose.foundation.layout.c_2.h(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
+                androidx.compose.ui.Modifier iconBoxModifier = e1.h_2.a(androidx.compose.foundation.layout.c_2.h(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
                 B0.K_2 boxPolicy = z.q_2.e(e0.b_2.A, false);
-                int boxHash = composer8.P_2;
-                h0_2 boxLocals = composer8.m();
-                e0.p_2 boxMaterialized = e0.a_2.d(composer8, iconBoxModifier);
+                int boxHash = composer8.getCompoundKeyHash();
+                androidx.compose.runtime.CompositionLocalMap boxLocals = composer8.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier boxMaterialized = e0.a_2.d(composer8, iconBoxModifier);
                 D0.j_2.a.getClass();
                 D0.n_2 nodeFactory8 = D0.i_2.b;
-                composer8.W();
-                if (composer8.O) {
-                    composer8.l(nodeFactory8);
+                composer8.startReusableNode();
+                if (composer8.getInserting()) {
+                    composer8.createNode(nodeFactory8);
                 } else {
-                    composer8.f0();
+                    composer8.useNode();
                 }
                 S.d_2.R(D0.i_2.f, composer8, boxPolicy);
                 S.d_2.R(D0.i_2.e, composer8, boxLocals);
                 D0.h_2 setHash8 = D0.i_2.i;
-                if (composer8.O || !F7.l_2.a(composer8.I(), boxHash)) {
+                if (composer8.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer8.rememberedValue(), boxHash)) {
                     p3.b_2.p(boxHash, composer8, boxHash, setHash8);
                 }
                 S.d_2.R(D0.i_2.c, composer8, boxMaterialized);
@@ -679,28 +678,28 @@ public final class ContentLambda extends F7.n_2 implements E7.n_2 {
                 // has a spoken label without visible text.
                 String deleteLabel = ((LocalizedStringDictionary) this.extra2).getLocalizedString(StringKey.COMMON_DELETE);
                 float iconSize = Dimens.iconSize;
-                e0.p_2 iconModifier = androidx.compose.foundation.layout.c_2.h(modifier, iconSize, iconSize);
+                androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.h(modifier, iconSize, iconSize);
                 AppTheme theme8 = AppTheme.INSTANCE;
                 c1_2.a(deleteIcon, deleteLabel, iconModifier, AppTheme.colors(composer8).icon, composer8, 390, 0);
-                composer8.q(true);
+                composer8.endNode();
                 // The downloaded size label is attached to sizeRef, and labelConstraints positions
                 // it relative to the icon.
                 android.support.v4.media.session.b_2.d(3, 3072, composer8, e1.h_2.a(modifier, sizeRef, ConstraintLambdas.labelConstraints), ((LanguageItem) this.extra).downloadedSizeMBsFormatted,
                         true);
-                composer8.q(false);
+                composer8.endReplaceableGroup();
                 return unit;
             default:
-                S.p_2 composer9 = (S.p_2) first;
-                if ((((Number) second).intValue() & 11) == 2 && composer9.z()) {
-                    composer9.M();
+                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) first;
+                if ((((Number) second).intValue() & 11) == 2 && composer9.getSkipping()) {
+                    composer9.skipToGroupEnd();
                     return unit;
                 }
                 app.category2.ReadyState readyState3 = (app.category2.ReadyState) this.owner;
                 app.category2.CategoryScreenCallbacks categoryScreenCallbacks = (app.category2.CategoryScreenCallbacks) this.extra;
-                S.X_2 state3 = (S.X_2) this.source;
+                androidx.compose.runtime.MutableState state3 = (androidx.compose.runtime.MutableState) this.source;
                 ComposeLambda composeLambda5 = new ComposeLambda(readyState3, categoryScreenCallbacks, state3, 19);
-                a0.b_2 sheetContent4 = a0.c_2.c(-988887778, composeLambda5, composer9);
-                a0.b_2 menuContent4 = a0.c_2.c(-222874344, new MenuContent(readyState3, categoryScreenCallbacks, (WindowSettings) this.extra2, 12), composer9);
+                androidx.compose.runtime.internal.ComposableLambda sheetContent4 = app.compose.ComposeInterop.lambda(-988887778, composeLambda5, composer9);
+                androidx.compose.runtime.internal.ComposableLambda menuContent4 = app.compose.ComposeInterop.lambda(-222874344, new MenuContent(readyState3, categoryScreenCallbacks, (WindowSettings) this.extra2, 12), composer9);
                 StartLearningBottomSheetKt.Screen(sheetContent4, null, null, null, 0, false, null, null, null, null, false, null, 0.0f, 0.0f, 0.0f, 0.0f, menuContent4, composer9, 6, 1572864, 65534);
                 return unit;
         }

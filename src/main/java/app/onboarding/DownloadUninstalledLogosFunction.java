@@ -4,7 +4,7 @@ import app.coroutines.Continuation;
 import app.coroutines.CoroutineScope;
 import app.coroutines.SuspendLambda;
 import app.download.UninstalledPicturesDownloader;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lazy.LazyFactory;
 import app.lazy.Unit;
 

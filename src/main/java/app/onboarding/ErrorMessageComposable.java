@@ -2,10 +2,10 @@ package app.onboarding;
 
 import app.compose.runtime.Composer;
 import app.compose.runtime.RecomposeScopeUtils;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.koin.KoinContext;
 import app.lazy.Unit;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambdas that redraw a message composable with the flags captured when it was created.

@@ -2,8 +2,8 @@ package app.onboarding;
 
 import app.flowutil.AtomicStateRef;
 import app.flowutil.ReadOnlyStateFlow;
-import app.functions.Function0;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a read-only view of one of the view model's state refs.

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringBuilderUtil;
 

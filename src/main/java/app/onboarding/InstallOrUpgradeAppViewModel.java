@@ -11,7 +11,7 @@ import app.flowutil.FlowCollector;
 import app.lazy.LazyFactory;
 import app.lazy.LazyValue;
 import app.lazy.LazyValue2;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.DelegatingFlow;
 import app.ui.SwitchActionDispatcher;
 import app.work.ContentUpdateWorkerDependencyKey;

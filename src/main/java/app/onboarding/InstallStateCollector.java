@@ -7,7 +7,7 @@ import app.coroutines.CoroutineDispatchers;
 import app.coroutines.SuspendLambda;
 import app.errors.UnexpectedValueException;
 import app.flowutil.AtomicStateRef;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lazy.LazyFactory;
 import app.lazy.Unit;
 import app.work.OutputData;

@@ -2,9 +2,9 @@ package app.onboarding;
 
 import app.content2.LanguageItem;
 import app.core.Unit;
-import app.functions.Function1;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Routes a clicked LanguageItem to one of the two callbacks in handlers and returns Unit.INSTANCE.

@@ -7,7 +7,7 @@ import app.compose.content.FileSizeFormatter;
 import app.content2.LanguageItem;
 import app.content3.LanguageRepository;
 import app.flowutil.AtomicStateRef;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lazy.LazyFactory;
 import app.lazy.Unit;
 import app.messages.ModalMessageUiState;

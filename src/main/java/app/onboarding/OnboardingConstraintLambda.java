@@ -1,14 +1,14 @@
 package app.onboarding;
 
 import app.content2.LanguageItem;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.lang.Unit;
 import app.layout.ConstrainedLayoutReference;
 import app.layout.ConstraintScope;
 import app.layout.anchors.VerticalLinks;
 import app.layout.debug.ConstraintDebug;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.gms.internal.measurement.N1_2;
 

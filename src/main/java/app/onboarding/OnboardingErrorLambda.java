@@ -6,12 +6,12 @@ import app.coroutines.CoroutineDispatchers;
 import app.coroutines.CoroutineScope;
 import app.coroutines.flow.AtomicStateRef;
 import app.coroutines.scheduling.DispatcherProvider;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.lang.Unit;
 import app.messages.AlertModalMessage;
 import app.messages.ModalMessageUiState;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 dismisses the modal message on the target-language screen. Any other variant reacts to

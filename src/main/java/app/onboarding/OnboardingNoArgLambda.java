@@ -7,11 +7,11 @@ import app.content3.ItemsViewModel;
 import app.core.AccountRepository;
 import app.di.KoinPlatform;
 import app.di.scope.ScopeHolder;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.lang.Unit;
 import app.messages.LazyMessageAccessor;
 import app.messages.ModalMessageCallbacks;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.reflect.ReflectionFactoryHolder;
 
 import org.jw.jwlanguage.feature.onboarding.InstallOrUpgradeAppWorker;

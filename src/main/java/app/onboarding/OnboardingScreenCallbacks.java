@@ -1,10 +1,10 @@
 package app.onboarding;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.lang.LazyFactory;
 import app.messages.ModalMessageCallbacks;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ActionHandler;
 import app.ui.StateActionTask;
 

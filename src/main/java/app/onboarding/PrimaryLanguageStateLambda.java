@@ -1,8 +1,8 @@
 package app.onboarding;
 
 import app.downloads.StringKey;
-import app.functions.Function0;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Computes one derived value of state per caseIndex. Index 0 yields a Boolean; 1 and any other

@@ -10,7 +10,7 @@ import app.theme.TypographyKt;
  * Row content for a language radio list: shows the item's languageName and languageNativeName
  * between two itemSpacing gaps. Both constants pass arity 4, matching the four arguments r takes.
  */
-public final class RadioButtonListLambda extends F7.n_2 implements E7.p_2 {
+public final class RadioButtonListLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
     /**
      * The two shared instances differ only in variant (0 and 1). The row body below reads neither,
      * so both draw the same row.
@@ -28,18 +28,18 @@ public final class RadioButtonListLambda extends F7.n_2 implements E7.p_2 {
     public final Object r(Object scopeArg, Object itemArg, Object composerArg, Object changedArg) {
         z.x_2 scope = (z.x_2) scopeArg;
         LanguageItem item = (LanguageItem) itemArg;
-        S.p_2 composer = (S.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
-        F7.l_2.e(scope, "$this$RadioButtonList");
-        F7.l_2.e(item, "it");
-        // When bits 0x70 of the incoming mask are clear, they are filled from composer.f(item): 32
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$RadioButtonList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
+        // When bits 0x70 of the incoming mask are clear, they are filled from composer.changed(item): 32
         // if it holds, else 16. For example, an incoming 128 with f false gives 144.
-        int changed = (intValue & 0x70) == 0 ? intValue | (composer.f(item) ? 32 : 16) : intValue;
+        int changed = (intValue & 0x70) == 0 ? intValue | (composer.changed(item) ? 32 : 16) : intValue;
         // Skip recomposition when the item is unchanged and the composer allows skipping
-        if ((changed & 0x2d1) == 144 && composer.z()) {
-            composer.M();
+        if ((changed & 0x2d1) == 144 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            e0.m_2 modifier = e0.m_2.w;
+            e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
             AppTheme theme = AppTheme.INSTANCE;
             // Spacing before and after the two texts keeps rows apart by itemSpacing.
             z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.getCurrentPadding(composer).itemSpacing));
@@ -49,6 +49,6 @@ public final class RadioButtonListLambda extends F7.n_2 implements E7.p_2 {
             y3_2.b(item.languageNativeName, androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 0.0f, AppTheme.getCurrentPadding(composer).endPadding, 0.0f, 11), 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, TypographyKt.headlineMedium(composer), composer, 0, 3120, 55292);
             z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.getCurrentPadding(composer).itemSpacing));
         }
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

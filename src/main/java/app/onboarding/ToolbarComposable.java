@@ -2,7 +2,7 @@ package app.onboarding;
 
 import app.compose.StartLearningBottomSheetKt;
 import app.compose.runtime.Composer;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.graphics.ColorConstants;
 import app.graphics.SolidBrush;
 import app.graphics.path.PathBuilder;
@@ -13,7 +13,7 @@ import app.koin.KoinContext;
 import app.lazy.Unit;
 import app.material.IconComposable;
 import app.material.TextComposable;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.ui.ButtonContentComposable;
 import app.ui.compose.ComposableLambdas;
 

@@ -22,7 +22,7 @@ import app.insets.JsonConfigKt;
  * Reads one value from the worker's input data (parameters.b). variant selects the key and the
  * fallback. Each call reads the input again; nothing is cached.
  */
-public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
+public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final WorkerParameters parameters;
 
@@ -33,7 +33,7 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0: {
                 // Any missing or non-Boolean "isUpgrade" value yields false.
@@ -46,24 +46,24 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
                 // Variants 1 and 2 take entries 0 and 1 of the same int array. Fewer than two
                 // entries throws ArrayIndexOutOfBoundsException.
                 int[] ids = this.parameters.b.c();
-                F7.l_2.b(ids);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(ids);
                 return Integer.valueOf(ids[0]);
             }
             case 2: {
                 int[] ids = this.parameters.b.c();
-                F7.l_2.b(ids);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(ids);
                 return Integer.valueOf(ids[1]);
             }
             case 3: {
                 // Variants 3, 4, 9, 10 and 19 read a language code with no fallback. The result
                 // passes through F7.l_2.b before it is returned.
                 String value = this.parameters.b.e("primaryLanguageCode");
-                F7.l_2.b(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 return value;
             }
             case 4: {
                 String value = this.parameters.b.e("targetLanguageCode");
-                F7.l_2.b(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 return value;
             }
             case 5: {
@@ -94,18 +94,18 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
             }
             case 8: {
                 int[] ids = this.parameters.b.c();
-                F7.l_2.b(ids);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(ids);
                 // Unlike variant 12, this expects the id array to be present.
                 return s7.m_2.U(ids);
             }
             case 9: {
                 String value = this.parameters.b.e("primaryLanguageCode");
-                F7.l_2.b(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 return value;
             }
             case 10: {
                 String value = this.parameters.b.e("targetLanguageCode");
-                F7.l_2.b(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 return value;
             }
             case 11: {
@@ -170,7 +170,7 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
             }
             case 19: {
                 String value = this.parameters.b.e("languageCode");
-                F7.l_2.b(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 return value;
             }
             case 20: {

@@ -37,7 +37,7 @@ public final class ActionHandler implements g9.j_2 {
     }
 
     @Override
-    public final Object b(Object obj, v7.d_2 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         // Variant 0 casts obj to UninstallState, and every other variant casts it to
         // DownloadState. A handler built with the wrong variant for its stream fails with
         // ClassCastException.
@@ -96,7 +96,7 @@ public final class ActionHandler implements g9.j_2 {
                     // UninstallContentTask in the view model's scope.
                     d9.B_2.v(androidx.lifecycle.b0_2.j(picturesViewModel), null, null, new UninstallContentTask(picturesViewModel, null), 3);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 DownloadState downloadState = (DownloadState) obj;
@@ -192,7 +192,7 @@ public final class ActionHandler implements g9.j_2 {
                         picturesViewModel2.pendingLoad = null;
                     }
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

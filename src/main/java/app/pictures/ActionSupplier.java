@@ -8,7 +8,7 @@ import app.content.PhraseCheckLambda;
 /**
  * Zero-argument supplier whose variant picks which value of the document view model is returned.
  */
-public final class ActionSupplier extends F7.n_2 implements E7.a_2 {
+public final class ActionSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
 
@@ -21,22 +21,22 @@ public final class ActionSupplier extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0: {
                 // Reads the lazily held value, and the null check throws if it is absent.
                 androidx.lifecycle.G_2 value = (androidx.lifecycle.G_2) this.viewModel.isPinned.getValue();
-                F7.l_2.e(value, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<this>");
                 return value;
             }
             case 1: {
                 androidx.lifecycle.G_2 value2 = (androidx.lifecycle.G_2) this.viewModel.isVisible.getValue();
-                F7.l_2.e(value2, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value2, "<this>");
                 return value2;
             }
             case 2: {
                 androidx.lifecycle.G_2 value3 = (androidx.lifecycle.G_2) this.viewModel.isPlaying.getValue();
-                F7.l_2.e(value3, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value3, "<this>");
                 return value3;
             }
             // Builds a new AnalyticsEventQueue on every call, tied to the document id. A null
@@ -47,17 +47,17 @@ public final class ActionSupplier extends F7.n_2 implements E7.a_2 {
                 String documentId = pictureDocumentViewModel.args.documentId;
                 PhraseCheckLambda phraseCheckLambda = new PhraseCheckLambda(pictureDocumentViewModel, null, 1);
                 analyticsEventQueueFactory.getClass();
-                F7.l_2.e(documentId, "documentId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentId, "documentId");
                 return new AnalyticsEventQueue(documentId, AnalyticsContentType.PICTURE_DOCUMENT, phraseCheckLambda);
             }
             case 4: {
                 androidx.lifecycle.G_2 value4 = (androidx.lifecycle.G_2) this.viewModel.isSelected.getValue();
-                F7.l_2.e(value4, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value4, "<this>");
                 return value4;
             }
             case 5: {
                 androidx.lifecycle.G_2 value5 = (androidx.lifecycle.G_2) this.viewModel.zoomLevel.getValue();
-                F7.l_2.e(value5, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value5, "<this>");
                 return value5;
             }
             // Any variant above 5 wraps uiState, creating a new wrapper on each call.

@@ -1,7 +1,7 @@
 package app.pictures;
 
 import app.downloads.LocalizedStringDictionary;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.P;
 import core.LazyFactory;
 import core.LazyValue2;

@@ -1,8 +1,8 @@
 package app.pictures;
 
 import app.downloads.StringKey;
-import app.reflect.Lambda;
-import functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class AllTabLazyCards extends Lambda implements Function0 {
     // 0 yields the pictures title, anything else the scenes title.

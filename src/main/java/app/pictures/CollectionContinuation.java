@@ -9,7 +9,7 @@ import java.util.Set;
  * Suspension frame for buildItems. It keeps the set, collection, iterator and four flags, so a
  * loop can resume mid-iteration.
  */
-public final class CollectionContinuation extends x7.c_2 {
+public final class CollectionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Set L$1;
     public Collection L$2;
     public Iterator L$3;
@@ -22,13 +22,13 @@ public final class CollectionContinuation extends x7.c_2 {
     public LocalizedStringDictionary L$0;
     public final PictureDocumentViewModel this$0;
 
-    public CollectionContinuation(PictureDocumentViewModel pictureDocumentViewModel, x7.c_2 continuation) {
+    public CollectionContinuation(PictureDocumentViewModel pictureDocumentViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = pictureDocumentViewModel;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit makes buildItems resume from the saved label instead of starting a new
         // build.

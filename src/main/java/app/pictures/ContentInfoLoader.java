@@ -13,7 +13,7 @@ import app.content3.LanguageRepository;
  * Coroutine body that resolves one element pair for the current and target language codes. It
  * returns a pair of playback metadata and an optional analytics event.
  */
-public final class ContentInfoLoader extends x7.i_2 implements E7.n_2 {
+public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final ElementsViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class ContentInfoLoader extends x7.i_2 implements E7.n_2 {
 
     public final boolean autoPlay;
 
-    public ContentInfoLoader(ElementsViewModel elementsViewModel, String str, boolean z2, v7.d_2 continuation) {
+    public ContentInfoLoader(ElementsViewModel elementsViewModel, String str, boolean z2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = elementsViewModel;
         this.elementId = str;
@@ -29,21 +29,21 @@ public final class ContentInfoLoader extends x7.i_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance through q for every invocation, then runs its body with Unit.
-        return ((ContentInfoLoader) q((d9.z_2) obj, (v7.d_2) obj2)).t(r7.A_2.a);
+        return ((ContentInfoLoader) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).t(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ContentInfoLoader(this.viewModel, this.elementId, this.autoPlay, continuation);
     }
 
     @Override
     public final Object t(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ElementsViewModel elementsViewModel = this.viewModel;
-        ElementRepository elementRepository = (ElementRepository) ((r7.h_2) elementsViewModel.elementRepository).getValue();
+        ElementRepository elementRepository = (ElementRepository) ((kotlin.Lazy) elementsViewModel.elementRepository).getValue();
         String languageCode = ((LanguageRepository) elementsViewModel.getLanguageRepository()).getLanguageCode();
         String targetLanguageCode = ((LanguageRepository) elementsViewModel.getLanguageRepository()).getTargetLanguageCode();
         LessonElement elementPair = ((ElementRepositoryImpl) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);

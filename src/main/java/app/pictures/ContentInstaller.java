@@ -14,40 +14,40 @@ import org.jw.jwlanguage.global.task.InstallSceneWorker;
  * For one content key, this resets the selection when the scene is not downloaded. Otherwise it
  * installs the scene if needed and posts a ChallengeEvent.
  */
-public final class ContentInstaller extends x7.i_2 implements E7.n_2 {
+public final class ContentInstaller extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final PicturesViewModel viewModel;
 
     public final ContentKey contentKey;
 
-    public ContentInstaller(PicturesViewModel picturesViewModel, ContentKey contentKey, v7.d_2 continuation) {
+    public ContentInstaller(PicturesViewModel picturesViewModel, ContentKey contentKey, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = picturesViewModel;
         this.contentKey = contentKey;
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        ContentInstaller contentInstaller = (ContentInstaller) q((d9.z_2) obj, (v7.d_2) obj2);
-        r7.A_2 unit = r7.A_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        ContentInstaller contentInstaller = (ContentInstaller) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         contentInstaller.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ContentInstaller(this.viewModel, this.contentKey, continuation);
     }
 
     @Override
     public final Object t(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PicturesViewModel picturesViewModel = this.viewModel;
         SceneRepository sceneRepository = picturesViewModel.getSceneRepository();
         ContentKey anyContentKey = this.contentKey;
         String id = anyContentKey.id;
         boolean downloaded = ((SceneRepositoryImpl) sceneRepository).isSceneDownloaded(id);
-        r7.A_2 unit = r7.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // A scene that is not downloaded only resets the selection. No install is attempted and no
         // event is posted.
         if (!downloaded) {

@@ -8,15 +8,15 @@ import app.downloads.LocalizedStringDictionary;
  */
 public final class ContentNotAvailableInThisLanguage implements ScreenMarker {
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
-    public final r7.p_2 contentLabel;
-    public final r7.p_2 sectionLabel;
+    public final kotlin.Lazy contentLabel;
+    public final kotlin.Lazy sectionLabel;
 
     public ContentNotAvailableInThisLanguage(LocalizedStringDictionary primaryLanguageLocalizedStrings) {
-        F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         this.primaryLanguageLocalizedStrings = primaryLanguageLocalizedStrings;
         // Both labels are set once per instance and take no part in equals, hashCode or toString.
-        this.contentLabel = r7.a_2.d(new app.ui.SwitchActionDispatcher(22, this));
-        this.sectionLabel = r7.a_2.d(PicturesScreenProvider.PicturesProviderFour);
+        this.contentLabel = kotlin.LazyKt.lazy(new app.ui.SwitchActionDispatcher(22, this));
+        this.sectionLabel = kotlin.LazyKt.lazy(PicturesScreenProvider.PicturesProviderFour);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ContentNotAvailableInThisLanguage implements ScreenMarker {
             return false;
         }
         ContentNotAvailableInThisLanguage that = (ContentNotAvailableInThisLanguage) other;
-        if (!F7.l_2.a(this.primaryLanguageLocalizedStrings, that.primaryLanguageLocalizedStrings)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.primaryLanguageLocalizedStrings, that.primaryLanguageLocalizedStrings)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package app.pictures;
 import app.compose.runtime.MutableState;
 import app.coroutines.Continuation;
 import app.coroutines.internal.ContinuationImpl;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.support.work.AppSupportKt;
 
 public final class ContinuationState extends ContinuationImpl {

@@ -8,8 +8,8 @@ import java.util.Set;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
-import E7.Function1;
-import F7.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.compose.content.FileSizeFormatter;
 import app.content2.ExcludedContent;
 import app.content2.LanguageEntryView;
@@ -30,11 +30,11 @@ import app.downloads2.DownloadedItemsGroup;
 import app.insets.FileSizeKt;
 import app.support.work.AppSupportKt;
 import app.util.OptionalValue;
-import r7.Pair;
-import r7.ResultKt;
-import r7.Unit;
-import v7.Continuation;
-import x7.SuspendLambda;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One suspend lambda serving four loaders chosen by switchId. Each returns a Pair of a string key
@@ -90,7 +90,7 @@ public final class DocumentCardsLoader extends SuspendLambda implements Function
                 Intrinsics.checkNotNullParameter(map, "allSceneLogoFilesByFileId");
                 // The set is read once before the loop, so changes made while the loop runs are
                 // not seen for this load.
-                Set activePairsIds = ((ExcludedContent) ((g9.m0_2) (g9.V_2) ((ContentCache) (ExcludedContentRepository) ((r7.h_2) SceneCardModel.pictureServiceType).getValue()).excludedState.getValue()).getValue()).activePairsIds;
+                Set activePairsIds = ((ExcludedContent) ((g9.m0_2) (g9.V_2) ((ContentCache) (ExcludedContentRepository) ((kotlin.Lazy) SceneCardModel.pictureServiceType).getValue()).excludedState.getValue()).getValue()).activePairsIds;
                 ArrayList arrayList = new ArrayList();
                 for (LanguageEntryView languageEntryView : (ArrayList<LanguageEntryView>) languageEntries) {
                     ContentKey contentKey = languageEntryView.getContentKey();
@@ -106,7 +106,7 @@ public final class DocumentCardsLoader extends SuspendLambda implements Function
                             sceneCard = uri;
                         }
                         SceneCardModel.Companion.getClass();
-                        DataStoreReader dataStoreReader = AppSupportKt.resolveDataStore((DataStoreProvider) ((r7.h_2) SceneCardModel.pictureDocumentServiceType).getValue());
+                        DataStoreReader dataStoreReader = AppSupportKt.resolveDataStore((DataStoreProvider) ((kotlin.Lazy) SceneCardModel.pictureDocumentServiceType).getValue());
                         sceneCard = new SceneCardModel(dataStoreReader, languageEntryView, uri);
                     }
                     // sceneCard is non-null only for entries that passed the filter above, so
@@ -123,7 +123,7 @@ public final class DocumentCardsLoader extends SuspendLambda implements Function
                 ResultKt.throwOnFailure(obj);
                 DocumentCardMapper companion2 = DocumentCard.Companion;
                 PicturesViewModel picturesViewModel2 = this.viewModel;
-                MediaRepository mediaRepository = (MediaRepository) ((r7.h_2) picturesViewModel2.documentRepository).getValue();
+                MediaRepository mediaRepository = (MediaRepository) ((kotlin.Lazy) picturesViewModel2.documentRepository).getValue();
                 String languageCode2 = ((LanguageRepository) picturesViewModel2.getLanguageRepository()).getLanguageCode();
                 String regionCode2 = ((LanguageRepository) picturesViewModel2.getLanguageRepository()).getRegionCode();
                 ArrayList documentsForPair = ((ContentRepository2) mediaRepository).getDocumentsForPair(languageCode2, regionCode2);
@@ -147,7 +147,7 @@ public final class DocumentCardsLoader extends SuspendLambda implements Function
                 String picturesTitle = picturesViewModel4.getStringResolver().resolve(StringKey.COMMON_PICTURES);
                 // Documents group uses index 1 and tag "PictureDocumentsCategory", keeping it
                 // distinct from the scenes group.
-                return new Pair("downloadedPictureDocumentsGroup", new Success(new DownloadedItemsGroup(1, "PictureDocumentsCategory", picturesTitle, ((ContentRepository2) (MediaRepository) ((r7.h_2) picturesViewModel4.documentRepository).getValue()).getDownloadedDocuments())));
+                return new Pair("downloadedPictureDocumentsGroup", new Success(new DownloadedItemsGroup(1, "PictureDocumentsCategory", picturesTitle, ((ContentRepository2) (MediaRepository) ((kotlin.Lazy) picturesViewModel4.documentRepository).getValue()).getDownloadedDocuments())));
             }
         }
     }

@@ -13,7 +13,7 @@ import app.content3.LanguageRepository;
  * Like ContentInfoLoader, but reads the document repository. Analytics is recorded as a DOCUMENT
  * with its document id.
  */
-public final class DocumentInfoLoader extends x7.i_2 implements E7.n_2 {
+public final class DocumentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final PictureDocumentViewModel viewModel;
 
@@ -21,7 +21,7 @@ public final class DocumentInfoLoader extends x7.i_2 implements E7.n_2 {
 
     public final boolean autoPlay;
 
-    public DocumentInfoLoader(PictureDocumentViewModel pictureDocumentViewModel, String str, boolean z2, v7.d_2 continuation) {
+    public DocumentInfoLoader(PictureDocumentViewModel pictureDocumentViewModel, String str, boolean z2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = pictureDocumentViewModel;
         this.elementId = str;
@@ -29,12 +29,12 @@ public final class DocumentInfoLoader extends x7.i_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        return ((DocumentInfoLoader) q((d9.z_2) obj, (v7.d_2) obj2)).t(r7.A_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DocumentInfoLoader) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).t(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each invocation gets a new instance carrying the same view model, element id and
         // auto-play flag.
         return new DocumentInfoLoader(this.viewModel, this.elementId, this.autoPlay, continuation);
@@ -42,9 +42,9 @@ public final class DocumentInfoLoader extends x7.i_2 implements E7.n_2 {
 
     @Override
     public final Object t(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PictureDocumentViewModel pictureDocumentViewModel = this.viewModel;
-        ElementRepository elementRepository = (ElementRepository) ((r7.h_2) pictureDocumentViewModel.documentRepository).getValue();
+        ElementRepository elementRepository = (ElementRepository) ((kotlin.Lazy) pictureDocumentViewModel.documentRepository).getValue();
         String languageCode = ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getLanguageCode();
         String targetLanguageCode = ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getTargetLanguageCode();
         LessonElement elementPair = ((ElementRepositoryImpl) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);

@@ -2,10 +2,10 @@ package app.pictures;
 
 import app.compose.ViewStateSource;
 import app.downloads2.DownloadedItemsGroup;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import collect.CollectionUtils;
 import collect.ListUtils;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

@@ -8,7 +8,7 @@ import app.theme.JwlTheme;
  * Shared three-argument lambdas, one instance per variant. Variants 0 to 2 draw lazy-list items.
  * Variant 3 and the default accept a string, an entry and a string, and do nothing.
  */
-public final class ItemComposables extends F7.n_2 implements E7.o_2 {
+public final class ItemComposables extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public static final ItemComposables progressItem = new ItemComposables(3, 0);
     public static final ItemComposables paddedItem = new ItemComposables(3, 1);
@@ -24,47 +24,47 @@ public final class ItemComposables extends F7.n_2 implements E7.o_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3) {
-        r7.A_2 unit = r7.A_2.a;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0: {
                 B.k lazyItemScope = (B.k) obj;
-                S.p_2 composer = (S.p_2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changed = ((Number) obj3).intValue();
-                F7.l_2.e(lazyItemScope, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
                 // The item is drawn unless the masked change bits equal 16, meaning nothing
                 // changed, and the composer allows skipping. In that case the group is skipped.
-                if ((changed & 81) != 16 || !composer.z()) {
+                if ((changed & 81) != 16 || !composer.getSkipping()) {
                     BottomSheetKt.Spacer(0.66f, composer, 6, 0);
                 } else {
-                    composer.M();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
                 B.k lazyItemScope2 = (B.k) obj;
-                S.p_2 composer2 = (S.p_2) obj2;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj2;
                 int changed2 = ((Number) obj3).intValue();
-                F7.l_2.e(lazyItemScope2, "$this$item");
-                if ((changed2 & 81) != 16 || !composer2.z()) {
-                    e0.m_2 modifier = e0.m_2.w;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope2, "$this$item");
+                if ((changed2 & 81) != 16 || !composer2.getSkipping()) {
+                    e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
                     JwlTheme theme = JwlTheme.instance;
                     // Vertical gap sized from the theme's spacing dimension.
                     z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(modifier, JwlTheme.getDimensions(composer2).spacing));
                 } else {
-                    composer2.M();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
                 B.k lazyItemScope3 = (B.k) obj;
-                S.p_2 composer3 = (S.p_2) obj2;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj2;
                 int changed3 = ((Number) obj3).intValue();
-                F7.l_2.e(lazyItemScope3, "$this$item");
-                if ((changed3 & 81) != 16 || !composer3.z()) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope3, "$this$item");
+                if ((changed3 & 81) != 16 || !composer3.getSkipping()) {
                     BottomSheetKt.Spacer(0.0f, composer3, 0, 1);
                 } else {
-                    composer3.M();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -74,8 +74,8 @@ public final class ItemComposables extends F7.n_2 implements E7.o_2 {
                 String third = (String) obj3;
                 // Only the first two arguments are null-checked. The third may be null and is
                 // never read.
-                F7.l_2.e(first, "<anonymous parameter 0>");
-                F7.l_2.e(entry, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(first, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "<anonymous parameter 1>");
                 return unit;
             }
             // Covers variant 4 and any other value beyond 3.
@@ -83,8 +83,8 @@ public final class ItemComposables extends F7.n_2 implements E7.o_2 {
                 String first2 = (String) obj;
                 CatalogEntry entry2 = (CatalogEntry) obj2;
                 String third2 = (String) obj3;
-                F7.l_2.e(first2, "<anonymous parameter 0>");
-                F7.l_2.e(entry2, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(first2, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry2, "<anonymous parameter 1>");
                 return unit;
             }
         }

@@ -6,15 +6,15 @@ import java.util.Set;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
-import E7.Function1;
-import F7.Intrinsics;
-import F7.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.compose.content.ContentUtils;
 import app.compose.content.FileSizeFormatter;
 import app.downloads2.ActivityMode;
 import app.downloads2.ElementItem;
 import app.downloads2.PictureCollectionItem;
-import r7.Unit;
+import kotlin.Unit;
 
 /**
  * Shared one-argument lambdas picked by switchId. Most are no-op callbacks that only check their

@@ -2,7 +2,7 @@ package app.pictures;
 
 import java.util.List;
 
-import x7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of ElementsViewModel.loadLesson between resumptions. The owner is

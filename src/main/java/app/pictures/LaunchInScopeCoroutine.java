@@ -6,9 +6,9 @@ import async.CoroutineDispatchers;
 import async.CoroutineScope;
 import continuations.Continuation;
 import core.LazyFactory;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each call launches one display round for roundNum in scope.

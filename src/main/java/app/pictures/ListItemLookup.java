@@ -10,19 +10,19 @@ import app.search2.SearchState;
  * Single-argument lookups over dateRange, picked by index. Most take a list position, and case 2
  * takes a search state.
  */
-public final class ListItemLookup extends F7.n_2 implements E7.k {
+public final class ListItemLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final int index;
-    public final Y8.b_2 dateRange;
+    public final kotlinx.collections.immutable.ImmutableList dateRange;
 
-    public ListItemLookup(Y8.b_2 dateRange, int i) {
+    public ListItemLookup(kotlinx.collections.immutable.ImmutableList dateRange, int i) {
         super(1);
         this.index = i;
         this.dateRange = dateRange;
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object invoke(Object p1) {
         switch (this.index) {
             case 0:
                 int i = ((Number) p1).intValue();
@@ -36,9 +36,9 @@ public final class ListItemLookup extends F7.n_2 implements E7.k {
                 return null;
             case 2:
                 SearchReadyState searchReadyState = (SearchReadyState) p1;
-                F7.l_2.e(searchReadyState, "it");
-                Y8.b_2 newSearchSuggestions = this.dateRange;
-                F7.l_2.e(newSearchSuggestions, "newSearchSuggestions");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchReadyState, "it");
+                kotlinx.collections.immutable.ImmutableList newSearchSuggestions = this.dateRange;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newSearchSuggestions, "newSearchSuggestions");
                 SearchBarUiState searchBarUiState = searchReadyState.searchBarUiState;
                 SearchState searchState = searchBarUiState instanceof SearchState ? (SearchState) searchBarUiState : null;
                 // Suggestions are replaced only while the search bar is in SearchState. Any other

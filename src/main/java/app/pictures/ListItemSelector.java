@@ -8,7 +8,7 @@ import app.downloads2.DownloadedItemCard;
  * Single-argument selectors shared as static instances. The behaviour comes from the index, not
  * the field name, so changing an index changes the result.
  */
-public final class ListItemSelector extends F7.n_2 implements E7.k {
+public final class ListItemSelector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final int index;
     public static final ListItemSelector collectionKey = new ListItemSelector(1, 0);
@@ -28,34 +28,34 @@ public final class ListItemSelector extends F7.n_2 implements E7.k {
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object invoke(Object p1) {
         switch (this.index) {
             // Cases 0 and 2 return the same value. The argument is only null-checked.
             case 0:
-                F7.l_2.e((B.v_2) p1, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((B.v_2) p1, "$this$item");
                 return new B.b_2(G9.l_2.e(B.v_2.b));
             case 1:
                 DocumentCard it = (DocumentCard) p1;
-                F7.l_2.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 return it.getContentKey().contentId;
             case 2:
-                F7.l_2.e((B.v_2) p1, "$this$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((B.v_2) p1, "$this$item");
                 return new B.b_2(G9.l_2.e(B.v_2.b));
             case 3:
                 DownloadedItemCard it2 = (DownloadedItemCard) p1;
-                F7.l_2.e(it2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it2, "it");
                 return it2.contentKey.contentId;
             // Cases 4 and 5 only log an undelivered message and return unit. The content status is
             // used only in the log text.
             case 4:
                 ContentState contentStatus = (ContentState) p1;
-                F7.l_2.e(contentStatus, "contentStatus");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentStatus, "contentStatus");
                 Hb.b_2.a.g("Undelivered message for All tab refresh channel: " + contentStatus);
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                F7.l_2.e((r7.A_2) p1, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((kotlin.Unit) p1, "it");
                 Hb.b_2.a.g("Undelivered message for Downloaded tab refresh channel");
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -25,7 +25,7 @@ public final class PictureCollectionComposable extends Lambda implements Functio
     /**
      * Mode 0 form. secondaryArg must be a Lambda, or the cast throws here instead of in invoke.
      */
-    public PictureCollectionComposable(LocalizedStringDictionary primaryArg, Function0 secondaryArg, boolean selected, E7.k callback, int changedFlags) {
+    public PictureCollectionComposable(LocalizedStringDictionary primaryArg, Function0 secondaryArg, boolean selected, kotlin.jvm.functions.Function1 callback, int changedFlags) {
         super(2);
         this.mode = 0;
         this.primaryArg = primaryArg;
@@ -52,9 +52,9 @@ public final class PictureCollectionComposable extends Lambda implements Functio
     }
 
     /**
-     * Fixes mode 2. Here primaryArg is the e0.p_2 value and secondaryArg is the a0.b_2 value.
+     * Fixes mode 2. Here primaryArg is the androidx.compose.ui.Modifier value and secondaryArg is the androidx.compose.runtime.internal.ComposableLambda value.
      */
-    public PictureCollectionComposable(boolean selected, E7.k callback, e0.p_2 primaryArg, a0.b_2 secondaryArg, int changedFlags) {
+    public PictureCollectionComposable(boolean selected, kotlin.jvm.functions.Function1 callback, androidx.compose.ui.Modifier primaryArg, androidx.compose.runtime.internal.ComposableLambda secondaryArg, int changedFlags) {
         super(2);
         this.mode = 2;
         this.selected = selected;
@@ -67,7 +67,7 @@ public final class PictureCollectionComposable extends Lambda implements Functio
     /**
      * Fixes mode 1. callback holds the M.n0_2 value.
      */
-    public PictureCollectionComposable(boolean selected, L0.a_2 primaryArg, e0.p_2 secondaryArg, M.n0_2 callback, int changedFlags) {
+    public PictureCollectionComposable(boolean selected, L0.a_2 primaryArg, androidx.compose.ui.Modifier secondaryArg, M.n0_2 callback, int changedFlags) {
         super(2);
         this.mode = 1;
         this.selected = selected;
@@ -84,60 +84,60 @@ public final class PictureCollectionComposable extends Lambda implements Functio
                 {
                     // The second argument is unboxed only to check its type, and its value is
                     // ignored. Each branch passes the stored changedFlags with bit 0 set.
-                    S.p_2 composer = (S.p_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Number) o1).intValue();
-                    int changed = S.d_2.V(changedFlags | 1);
-                    com.bumptech.glide.d_2.i((LocalizedStringDictionary) primaryArg, (Function0) (Lambda) secondaryArg, this.selected, (E7.k) callback, composer, changed);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                    com.bumptech.glide.d_2.i((LocalizedStringDictionary) primaryArg, (Function0) (Lambda) secondaryArg, this.selected, (kotlin.jvm.functions.Function1) callback, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    S.p_2 composer = (S.p_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Number) o1).intValue();
-                    int changed = S.d_2.V(changedFlags | 1);
-                    e0.p_2 secondary = (e0.p_2) secondaryArg;
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                    androidx.compose.ui.Modifier secondary = (androidx.compose.ui.Modifier) secondaryArg;
                     M.n0_2 callbackValue = (M.n0_2) callback;
                     M.X_2.b(this.selected, (L0.a_2) primaryArg, secondary, callbackValue, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    S.p_2 composer = (S.p_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Number) o1).intValue();
-                    int changed = S.d_2.V(changedFlags | 1);
-                    a0.b_2 secondary = (a0.b_2) secondaryArg;
-                    M.p0_2.h(this.selected, (E7.k) callback, (e0.p_2) primaryArg, secondary, composer, changed);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+                    androidx.compose.runtime.internal.ComposableLambda secondary = (androidx.compose.runtime.internal.ComposableLambda) secondaryArg;
+                    M.p0_2.h(this.selected, (kotlin.jvm.functions.Function1) callback, (androidx.compose.ui.Modifier) primaryArg, secondary, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    S.p_2 composer = (S.p_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Number) o1).intValue();
-                    int changed = S.d_2.V(changedFlags | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     boolean selected = this.selected;
-                    E7.k callbackValue = (E7.k) callback;
+                    kotlin.jvm.functions.Function1 callbackValue = (kotlin.jvm.functions.Function1) callback;
                     ContentUtils.contentStatusRow((LocalizedStringDictionary) primaryArg, (ContentState) secondaryArg, selected, callbackValue, composer, changed);
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    S.p_2 composer = (S.p_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Number) o1).intValue();
-                    int changed = S.d_2.V(changedFlags | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     boolean selected = this.selected;
-                    E7.k callbackValue = (E7.k) callback;
+                    kotlin.jvm.functions.Function1 callbackValue = (kotlin.jvm.functions.Function1) callback;
                     ContentUtils.inProgressRow((LocalizedStringDictionary) primaryArg, (QueuedContentState) secondaryArg, selected, callbackValue, composer, changed);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    S.p_2 composer = (S.p_2) o;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                     ((Number) o1).intValue();
-                    int changed = S.d_2.V(changedFlags | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                     // In this branch callback supplies the fourth argument and secondaryArg the
                     // e0.c_2 one, so these fields do not hold what their names suggest.
-                    a0.b_2 secondary = (a0.b_2) callback;
-                    z.e_2.a((e0.p_2) primaryArg, (e0.c_2) secondaryArg, this.selected, secondary, composer, changed);
+                    androidx.compose.runtime.internal.ComposableLambda secondary = (androidx.compose.runtime.internal.ComposableLambda) callback;
+                    z.e_2.a((androidx.compose.ui.Modifier) primaryArg, (e0.c_2) secondaryArg, this.selected, secondary, composer, changed);
                     return Unit.INSTANCE;
                 }
         }

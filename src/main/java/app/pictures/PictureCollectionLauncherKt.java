@@ -11,7 +11,7 @@ public final class PictureCollectionLauncherKt {
      * The int is passed to the activity as the "deckId" extra.
      */
     public static void openPictureCollection(Context context, int i) {
-        F7.l_2.e(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
 
         Intent intent = new Intent(context, PictureCollectionActivity.class);
         // Limits intent resolution to the named package.

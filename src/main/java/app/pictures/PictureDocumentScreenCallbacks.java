@@ -9,8 +9,8 @@ import app.util.BoolHashCombiner;
  */
 public final class PictureDocumentScreenCallbacks {
     public static final Language Companion;
-    public final F7.n_2 onNavigateToSettings;
-    public final F7.n_2 onNavigateToHelp;
+    public final kotlin.jvm.internal.Lambda onNavigateToSettings;
+    public final kotlin.jvm.internal.Lambda onNavigateToHelp;
     public final Object onDownloadContent;
     public final Object onStartLearningActivity;
     public final Object onDisplayPicturesWithoutText;
@@ -27,15 +27,15 @@ public final class PictureDocumentScreenCallbacks {
     static {
         Companion = new Language();
         // This runs once when the class loads, and the result of r7.a_2.d is discarded.
-        r7.a_2.d(ScreenStateFactory.DEFAULT);
+        kotlin.LazyKt.lazy(ScreenStateFactory.DEFAULT);
     }
 
-    public PictureDocumentScreenCallbacks(E7.a_2 onNavigateToSettings, E7.a_2 onNavigateToHelp, E7.k onDownloadContent, E7.k onStartLearningActivity, E7.k onDisplayPicturesWithoutText, E7.k onElementTapped, E7.o_2 onAddElementIdToUserCollection, E7.k onCopyElement, E7.n_2 onElementSelected, E7.k onToggleSelectionMode, E7.a_2 onSelectAll, E7.n_2 onAddSelectedElementsToUserCollection, E7.a_2 onCopySelectedElementsToClipboard, ModalMessageCallbacks modalMessageCallbacks) {
-        F7.l_2.e(modalMessageCallbacks, "modalMessageCallbacks");
-        // Both navigation callbacks are cast to F7.n_2, so an argument that is not an F7.n_2 fails
+    public PictureDocumentScreenCallbacks(kotlin.jvm.functions.Function0 onNavigateToSettings, kotlin.jvm.functions.Function0 onNavigateToHelp, kotlin.jvm.functions.Function1 onDownloadContent, kotlin.jvm.functions.Function1 onStartLearningActivity, kotlin.jvm.functions.Function1 onDisplayPicturesWithoutText, kotlin.jvm.functions.Function1 onElementTapped, kotlin.jvm.functions.Function3 onAddElementIdToUserCollection, kotlin.jvm.functions.Function1 onCopyElement, kotlin.jvm.functions.Function2 onElementSelected, kotlin.jvm.functions.Function1 onToggleSelectionMode, kotlin.jvm.functions.Function0 onSelectAll, kotlin.jvm.functions.Function2 onAddSelectedElementsToUserCollection, kotlin.jvm.functions.Function0 onCopySelectedElementsToClipboard, ModalMessageCallbacks modalMessageCallbacks) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");
+        // Both navigation callbacks are cast to kotlin.jvm.internal.Lambda, so an argument that is not an kotlin.jvm.internal.Lambda fails
         // here with ClassCastException.
-        this.onNavigateToSettings = (F7.n_2) onNavigateToSettings;
-        this.onNavigateToHelp = (F7.n_2) onNavigateToHelp;
+        this.onNavigateToSettings = (kotlin.jvm.internal.Lambda) onNavigateToSettings;
+        this.onNavigateToHelp = (kotlin.jvm.internal.Lambda) onNavigateToHelp;
         this.onDownloadContent = onDownloadContent;
         this.onStartLearningActivity = onStartLearningActivity;
         this.onDisplayPicturesWithoutText = onDisplayPicturesWithoutText;
@@ -61,7 +61,7 @@ public final class PictureDocumentScreenCallbacks {
             return false;
         }
         PictureDocumentScreenCallbacks other = (PictureDocumentScreenCallbacks) o;
-        F7.n_2 onNavigateToSettings = other.onNavigateToSettings;
+        kotlin.jvm.internal.Lambda onNavigateToSettings = other.onNavigateToSettings;
         if (!this.onNavigateToSettings.equals(onNavigateToSettings)) {
             return false;
         }
@@ -101,7 +101,7 @@ public final class PictureDocumentScreenCallbacks {
         if (!onCopySelectedElementsToClipboard.equals(other.onCopySelectedElementsToClipboard)) {
             return false;
         }
-        if (!F7.l_2.a(modalMessageCallbacks, other.modalMessageCallbacks)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(modalMessageCallbacks, other.modalMessageCallbacks)) {
             return false;
         }
         return true;

@@ -9,7 +9,7 @@ import app.ui.util.ComposeUiUtilKt;
  * Two-argument function object. caseIndex 0 forwards to the grid content, 1 to the list content,
  * and any other value to the collection item options.
  */
-public final class PictureElementLambda extends F7.n_2 implements E7.n_2 {
+public final class PictureElementLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final Object owner;
     public final int count;
@@ -21,7 +21,7 @@ public final class PictureElementLambda extends F7.n_2 implements E7.n_2 {
     public final Object nValue;
     public final int flags;
 
-    public PictureElementLambda(WindowSettings settings, int count, Y8.b_2 items, E7.k k1Value, E7.k k2Value, SelectionCallback selectionCallback, E7.k k3Value, E7.n_2 nValue, int flags, int caseIndex) {
+    public PictureElementLambda(WindowSettings settings, int count, kotlinx.collections.immutable.ImmutableList items, kotlin.jvm.functions.Function1 k1Value, kotlin.jvm.functions.Function1 k2Value, SelectionCallback selectionCallback, kotlin.jvm.functions.Function1 k3Value, kotlin.jvm.functions.Function2 nValue, int flags, int caseIndex) {
         super(2);
         this.caseIndex = caseIndex;
         owner = settings;
@@ -39,7 +39,7 @@ public final class PictureElementLambda extends F7.n_2 implements E7.n_2 {
      * This constructor always yields caseIndex 2. k4Value is kept in nValue and content in fieldF,
      * so those field names do not match what they hold.
      */
-    public PictureElementLambda(e0.p_2 modifier, ElementItem item, E7.k k1Value, E7.k k2Value, E7.k k3Value, E7.k k4Value, E7.n_2 content, int count, int flags) {
+    public PictureElementLambda(androidx.compose.ui.Modifier modifier, ElementItem item, kotlin.jvm.functions.Function1 k1Value, kotlin.jvm.functions.Function1 k2Value, kotlin.jvm.functions.Function1 k3Value, kotlin.jvm.functions.Function1 k4Value, kotlin.jvm.functions.Function2 content, int count, int flags) {
         super(2);
         caseIndex = 2;
         owner = modifier;
@@ -54,9 +54,9 @@ public final class PictureElementLambda extends F7.n_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int caseIndex = this.caseIndex;
-        S.p_2 composer = (S.p_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
 
         ((Number) changedArg).intValue();
 
@@ -66,33 +66,33 @@ public final class PictureElementLambda extends F7.n_2 implements E7.n_2 {
             case 0: {
                 // Cases 0 and 1 differ only in the target function, so keep their argument order
                 // in step.
-                int changed = S.d_2.V(flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 Object third = k3Value;
                 Object content = nValue;
                 Object first = k1Value;
                 Object second = k2Value;
                 SelectionCallback selectionCallback = (SelectionCallback) fieldF;
-                UiHelpers.ElementGridContent((WindowSettings) owner, count, (Y8.b_2) items, (E7.k) first, (E7.k) second, selectionCallback, (E7.k) third, (E7.n_2) content, composer, changed);
-                return r7.A_2.a;
+                UiHelpers.ElementGridContent((WindowSettings) owner, count, (kotlinx.collections.immutable.ImmutableList) items, (kotlin.jvm.functions.Function1) first, (kotlin.jvm.functions.Function1) second, selectionCallback, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function2) content, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                int changed = S.d_2.V(flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 Object third = k3Value;
                 Object content = nValue;
                 Object first = k1Value;
                 Object second = k2Value;
                 SelectionCallback selectionCallback = (SelectionCallback) fieldF;
-                UiHelpers.ElementListContent((WindowSettings) owner, count, (Y8.b_2) items, (E7.k) first, (E7.k) second, selectionCallback, (E7.k) third, (E7.n_2) content, composer, changed);
-                return r7.A_2.a;
+                UiHelpers.ElementListContent((WindowSettings) owner, count, (kotlinx.collections.immutable.ImmutableList) items, (kotlin.jvm.functions.Function1) first, (kotlin.jvm.functions.Function1) second, selectionCallback, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function2) content, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // In this branch count, not flags, goes through S.d_2.V with the low bit set, and
                 // flags is passed unchanged as the final argument.
-                int changed = S.d_2.V(count | 1);
-                E7.k third = (E7.k) k3Value;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(count | 1);
+                kotlin.jvm.functions.Function1 third = (kotlin.jvm.functions.Function1) k3Value;
                 int flagsValue = flags;
-                ComposeUiUtilKt.renderCollectionItemOptions((e0.p_2) owner, (ElementItem) items, (E7.k) k1Value, (E7.k) k2Value, third, (E7.k) nValue, (E7.n_2) fieldF, composer, changed, flagsValue);
-                return r7.A_2.a;
+                ComposeUiUtilKt.renderCollectionItemOptions((androidx.compose.ui.Modifier) owner, (ElementItem) items, (kotlin.jvm.functions.Function1) k1Value, (kotlin.jvm.functions.Function1) k2Value, third, (kotlin.jvm.functions.Function1) nValue, (kotlin.jvm.functions.Function2) fieldF, composer, changed, flagsValue);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

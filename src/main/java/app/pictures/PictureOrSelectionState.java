@@ -1,8 +1,8 @@
 package app.pictures;
 
 import app.downloads.StringKey;
-import app.reflect.Lambda;
-import functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one lazily derived value of a ready state.

@@ -1,10 +1,10 @@
 package app.pictures;
 
-import E7.Function1;
-import F7.Intrinsics;
-import F7.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.downloads2.ElementItem;
-import r7.Unit;
+import kotlin.Unit;
 
 /**
  * Error callback for picture rendering. All three switchId branches behave the same, so the id

@@ -24,7 +24,7 @@ import java.util.List;
  * Function object whose two-argument m serves several call sites; caseIndex picks the UI function
  * to forward to, and each constructor decides what the six generic fields hold for that case.
  */
-public final class PictureScreenLambda extends F7.n_2 implements E7.n_2 {
+public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final Object owner;
     public final Object stateA;
@@ -34,7 +34,7 @@ public final class PictureScreenLambda extends F7.n_2 implements E7.n_2 {
     public final Object extraB;
     public final int flags;
 
-    public PictureScreenLambda(B.k owner, AnimatedItemState stateA, ElementItem stateB, e0.p_2 stateC, Integer extraA, ItemConfig extraB, int flags) {
+    public PictureScreenLambda(B.k owner, AnimatedItemState stateA, ElementItem stateB, androidx.compose.ui.Modifier stateC, Integer extraA, ItemConfig extraB, int flags) {
         super(2);
         // For case 2, stateA holds the item state, stateB the element, stateC the modifier, extraA
         // the index and extraB the item config.
@@ -51,7 +51,7 @@ public final class PictureScreenLambda extends F7.n_2 implements E7.n_2 {
     /**
      * The caller passes caseIndex, and cases 1 and 4 read their fields in this layout.
      */
-    public PictureScreenLambda(Object owner, Object stateB, Object extraA, E7.k stateA, E7.k stateC, r7.e_2 extraB, int flags, int caseIndex) {
+    public PictureScreenLambda(Object owner, Object stateB, Object extraA, kotlin.jvm.functions.Function1 stateA, kotlin.jvm.functions.Function1 stateC, r7.e_2 extraB, int flags, int caseIndex) {
         super(2);
         this.caseIndex = caseIndex;
         this.owner = owner;
@@ -63,7 +63,7 @@ public final class PictureScreenLambda extends F7.n_2 implements E7.n_2 {
         this.flags = flags;
     }
 
-    public PictureScreenLambda(e0.p_2 owner, String stateB, List extraA, Object extraB, E7.k stateA, E7.k stateC, int flags) {
+    public PictureScreenLambda(androidx.compose.ui.Modifier owner, String stateB, List extraA, Object extraB, kotlin.jvm.functions.Function1 stateA, kotlin.jvm.functions.Function1 stateC, int flags) {
         super(2);
         // Case 5 has no branch of its own in m and runs through the default branch.
         caseIndex = 5;
@@ -76,7 +76,7 @@ public final class PictureScreenLambda extends F7.n_2 implements E7.n_2 {
         this.flags = flags;
     }
 
-    public PictureScreenLambda(S.X_2 owner, e1.h_2 stateB, ConstraintLayoutCallback layoutCallback, ActivityMode stateA, LocalizedStringDictionary stateC, M0.I_2 extraA, int flags, M0.I_2 extraB) {
+    public PictureScreenLambda(androidx.compose.runtime.MutableState owner, e1.h_2 stateB, ConstraintLayoutCallback layoutCallback, ActivityMode stateA, LocalizedStringDictionary stateC, M0.I_2 extraA, int flags, M0.I_2 extraB) {
         super(2);
         // For case 3, the two text styles go to extraA and extraB, and flags later supplies bits
         // for both text calls.
@@ -90,7 +90,7 @@ public final class PictureScreenLambda extends F7.n_2 implements E7.n_2 {
         this.extraB = extraB;
     }
 
-    public PictureScreenLambda(WindowSettings owner, ElementItem stateB, E7.k stateA, E7.k stateC, E7.k extraA, E7.n_2 extraB, int flags) {
+    public PictureScreenLambda(WindowSettings owner, ElementItem stateB, kotlin.jvm.functions.Function1 stateA, kotlin.jvm.functions.Function1 stateC, kotlin.jvm.functions.Function1 extraA, kotlin.jvm.functions.Function2 extraB, int flags) {
         super(2);
         caseIndex = 0;
         this.owner = owner;
@@ -107,10 +107,10 @@ public final class PictureScreenLambda extends F7.n_2 implements E7.n_2 {
      * for its type check, and the stored flags are passed on in its place.
      */
     @Override
-    public final Object m(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Object extraB = this.extraB;
         Object extraA = this.extraA;
-        r7.A_2 unit = r7.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object stateC = this.stateC;
         Object stateA = this.stateA;
         Object stateB = this.stateB;
@@ -120,37 +120,37 @@ public final class PictureScreenLambda extends F7.n_2 implements E7.n_2 {
         switch (this.caseIndex) {
             case 0:
             {
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // The low bit is always set before S.d_2.V is applied, and cases 1, 4 and default
                 // repeat this.
-                int changed = S.d_2.V(flags | 1);
-                E7.k first = (E7.k) stateA;
-                E7.k second = (E7.k) stateC;
-                ElementDetailUi.ElementDetailContent((WindowSettings) owner, (ElementItem) stateB, first, second, (E7.k) extraA, (E7.n_2) extraB, composer, changed);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                kotlin.jvm.functions.Function1 first = (kotlin.jvm.functions.Function1) stateA;
+                kotlin.jvm.functions.Function1 second = (kotlin.jvm.functions.Function1) stateC;
+                ElementDetailUi.ElementDetailContent((WindowSettings) owner, (ElementItem) stateB, first, second, (kotlin.jvm.functions.Function1) extraA, (kotlin.jvm.functions.Function2) extraB, composer, changed);
                 return unit;
             }
             case 1:
             {
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = S.d_2.V(flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 SelectionCallback selectionCallback = (SelectionCallback) extraB;
                 Object third = this.extraA;
-                E7.k first = (E7.k) stateA;
+                kotlin.jvm.functions.Function1 first = (kotlin.jvm.functions.Function1) stateA;
                 // extraA is passed ahead of stateA here, so the field names do not follow the
                 // parameter order.
-                app.ui4.UiHelpers.PhraseSearchResultList((LocalizedStringDictionary) owner, (PhraseElementSearchResult) stateB, (E7.k) third, first, (E7.k) stateC, selectionCallback, composer, changed);
+                app.ui4.UiHelpers.PhraseSearchResultList((LocalizedStringDictionary) owner, (PhraseElementSearchResult) stateB, (kotlin.jvm.functions.Function1) third, first, (kotlin.jvm.functions.Function1) stateC, selectionCallback, composer, changed);
                 return unit;
             }
             case 2:
             {
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Number) changedArg).intValue();
                 ItemConfig itemConfig = (ItemConfig) extraB;
                 AnimatedItemState itemState = (AnimatedItemState) stateA;
                 ElementItem element = (ElementItem) stateB;
-                e0.p_2 modifier = (e0.p_2) stateC;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) stateC;
                 // Unlike the other forwarding branches, flags | 1 is passed directly without going
                 // through S.d_2.V.
                 app.ui4.UiHelpers.drawAnimatedLazyItemRow((B.k) owner, itemState, element, modifier, (Integer) extraA, itemConfig, composer, flags | 1);
@@ -158,62 +158,62 @@ public final class PictureScreenLambda extends F7.n_2 implements E7.n_2 {
             }
             case 3:
             {
-                S.p_2 composer = (S.p_2) composerArg;
-                // 0xb masks bits 0, 1 and 3. Only when that yields exactly 2 and composer.z() is
-                // true does the branch just call composer.M() and skip all the layout below.
-                if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                // 0xb masks bits 0, 1 and 3. Only when that yields exactly 2 and composer.getSkipping() is
+                // true does the branch just call composer.skipToGroupEnd() and skip all the layout below.
+                if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ((S.X_2) owner).setValue(unit);
+                    ((androidx.compose.runtime.MutableState) owner).setValue(unit);
                     e1.h_2 scope = (e1.h_2) stateB;
                     // getClass() here only throws if scope is null, before scope.d() runs.
                     scope.getClass();
                     scope.d();
-                    // This group is closed by the final composer.q(false), and the box and column
-                    // nodes opened in between each close with composer.q(true).
-                    composer.S(902615992);
+                    // This group is closed by the final composer.endReplaceableGroup(), and the box and column
+                    // nodes opened in between each close with composer.endNode().
+                    composer.startReplaceableGroup(902615992);
                     e1.h_2 references = (e1.h_2) scope.c().x;
                     // The two b() calls depend on their order: the first reference goes to the
                     // icon, the second to the text column.
                     e1.c_2 iconRef = references.b();
                     e1.c_2 textRef = references.b();
-                    e0.m_2 modifier = e0.m_2.w;
-                    e0.p_2 iconBackground = com.bumptech.glide.d_2.q(androidx.compose.foundation.layout.c_2.g(modifier, BottomSheetKt.iconSize),
+                    e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier iconBackground = com.bumptech.glide.d_2.q(androidx.compose.foundation.layout.c_2.g(modifier, BottomSheetKt.iconSize),
                             G.f_2.a);
                     JwlTheme theme = JwlTheme.instance;
-                    e0.p_2 iconBoxModifier = e1.h_2.a(androidx.compose.foundation.a_2.a(iconBackground, JwlTheme.currentColors(composer).background, l0.K_2.a), iconRef,
+                    androidx.compose.ui.Modifier iconBoxModifier = e1.h_2.a(androidx.compose.foundation.a_2.a(iconBackground, JwlTheme.currentColors(composer).background, l0.K_2.a), iconRef,
                             ConstraintBlocks.spreadVertical);
 
                     // Box holding the activity icon
                     B0.K_2 boxPolicy = z.q_2.e(e0.b_2.A, false);
-                    int boxKeyHash = composer.P_2;
-                    S.h0_2 boxLocals = composer.m();
-                    e0.p_2 boxModifier = e0.a_2.d(composer, iconBoxModifier);
+                    int boxKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier boxModifier = e0.a_2.d(composer, iconBoxModifier);
                     // The constructor and the four setters fetched around here are reused by the
                     // column below, so this block must stay ahead of it.
                     D0.j_2.a.getClass();
                     D0.n_2 constructor = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(constructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
                     D0.h_2 setMeasurePolicy = D0.i_2.f;
                     S.d_2.R(setMeasurePolicy, composer, boxPolicy);
                     D0.h_2 setLocals = D0.i_2.e;
                     S.d_2.R(setLocals, composer, boxLocals);
                     D0.h_2 setKeyHash = D0.i_2.i;
-                    // The key hash is written whenever composer.O is true or the stored value
+                    // The key hash is written whenever composer.getInserting() is true or the stored value
                     // differs from boxKeyHash.
-                    if (composer.O || !F7.l_2.a(composer.I(), boxKeyHash)) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                         BoolHashCombiner.setIfChanged(boxKeyHash, composer, boxKeyHash, setKeyHash);
                     }
                     D0.h_2 setModifier = D0.i_2.c;
                     S.d_2.R(setModifier, composer, boxModifier);
 
                     float iconPadding = BottomSheetKt.iconPadding;
-                    e0.p_2 iconModifier = androidx.compose.foundation.layout.c_2.h(modifier, iconPadding, iconPadding);
+                    androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.h(modifier, iconPadding, iconPadding);
                     ActivityMode mode = (ActivityMode) stateA;
 
                     r0.f_2 icon;
@@ -245,35 +245,35 @@ public final class PictureScreenLambda extends F7.n_2 implements E7.n_2 {
                     // The title string serves as the icon's description and, further down, as the
                     // title text.
                     M.c1_2.a(icon, strings.getLocalizedString(titleKey), iconModifier, tint, composer, 3456, 0);
-                    composer.q(true);
+                    composer.endNode();
 
-                    composer.S(-1910498271);
-                    boolean iconRefChanged = composer.f(iconRef);
-                    Object textConstraints = composer.I();
-                    // The constraint lambda is rebuilt only when composer.f(iconRef) is true or
-                    // the slot holds S.l_2.a; otherwise the stored one is reused.
-                    if (iconRefChanged || textConstraints == S.l_2.a) {
+                    composer.startReplaceableGroup(-1910498271);
+                    boolean iconRefChanged = composer.changed(iconRef);
+                    Object textConstraints = composer.rememberedValue();
+                    // The constraint lambda is rebuilt only when composer.changed(iconRef) is true or
+                    // the slot holds androidx.compose.runtime.Composer.Companion.getEmpty(); otherwise the stored one is reused.
+                    if (iconRefChanged || textConstraints == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         textConstraints = new ToggleLambda(iconRef, 22);
                         composer.c0(textConstraints);
                     }
-                    E7.k textConstraintBlock = (E7.k) textConstraints;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function1 textConstraintBlock = (kotlin.jvm.functions.Function1) textConstraints;
+                    composer.endReplaceableGroup();
 
                     // Column with title and subtitle, constrained relative to the icon
-                    e0.p_2 columnConstrained = e1.h_2.a(modifier, textRef, textConstraintBlock);
+                    androidx.compose.ui.Modifier columnConstrained = e1.h_2.a(modifier, textRef, textConstraintBlock);
                     z.w_2 columnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer, 0);
-                    int columnKeyHash = composer.P_2;
-                    S.h0_2 columnLocals = composer.m();
-                    e0.p_2 columnModifier = e0.a_2.d(composer, columnConstrained);
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(constructor);
+                    int columnKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier columnModifier = e0.a_2.d(composer, columnConstrained);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
                     S.d_2.R(setMeasurePolicy, composer, columnPolicy);
                     S.d_2.R(setLocals, composer, columnLocals);
-                    if (composer.O || !F7.l_2.a(composer.I(), columnKeyHash)) {
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                         BoolHashCombiner.setIfChanged(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
                     S.d_2.R(setModifier, composer, columnModifier);
@@ -286,33 +286,33 @@ public final class PictureScreenLambda extends F7.n_2 implements E7.n_2 {
                     // bits 19 to 21. For flags 0x400 the shifted part is again 0x80000.
                     y3_2.b(strings.getLocalizedString(mode.subtitle), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                             (M0.I_2) extraB, composer, 0, flags << 9 & 0x380000 | 0xc30, 55294);
-                    composer.q(true);
-                    composer.q(false);
+                    composer.endNode();
+                    composer.endReplaceableGroup();
                 }
                 return unit;
             }
             case 4:
             {
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = S.d_2.V(1 | flags);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | flags);
                 ItemConfig itemConfig = (ItemConfig) extraB;
                 // The selection only has to pass the Comparable cast, so any comparable key type
                 // is accepted.
                 Comparable selection = (Comparable) extraA;
-                E7.k first = (E7.k) stateA;
-                ItemListUi.SelectableItemList((e0.p_2) owner, (Y8.b_2) stateB, selection, first, (E7.k) stateC, itemConfig, composer, changed);
+                kotlin.jvm.functions.Function1 first = (kotlin.jvm.functions.Function1) stateA;
+                ItemListUi.SelectableItemList((androidx.compose.ui.Modifier) owner, (kotlinx.collections.immutable.ImmutableList) stateB, selection, first, (kotlin.jvm.functions.Function1) stateC, itemConfig, composer, changed);
                 return unit;
             }
             default:
             {
-                S.p_2 composer = (S.p_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = S.d_2.V(flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // This branch handles case 5 and any other caseIndex outside 0 to 4.
                 List list = (List) extraA;
                 Object extra = this.extraB;
-                app.ui3.UiHelpers.TitledItemList((e0.p_2) owner, (String) stateB, list, extra, (E7.k) stateA, (E7.k) stateC, composer, changed);
+                app.ui3.UiHelpers.TitledItemList((androidx.compose.ui.Modifier) owner, (String) stateB, list, extra, (kotlin.jvm.functions.Function1) stateA, (kotlin.jvm.functions.Function1) stateC, composer, changed);
                 return unit;
             }
         }

@@ -25,14 +25,14 @@ import app.flow.Flows;
 import app.flow.SharedStream;
 import app.flow.StateFlowAdapter;
 import app.flow.StateFlowRef;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.lang.LazyValue;
 import app.lang.Unit;
 import app.language.LanguageFlow;
 import app.messages.AlertModalMessage;
 import app.messages.SnackbarModalMessage;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.scheduling.CoroutineDispatcher;
 import app.ui.FlowDelegate;
 

@@ -1,9 +1,9 @@
 package app.pictures;
 
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.lang.Unit;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This callback leaves selection mode. Both switchId values call onToggleSelectionMode with FALSE.

@@ -7,7 +7,7 @@ import org.jw.jwlanguage.feature.pictures.PicturesActivity;
 
 public final class PicturesNavigationKt {
     public static void launchPictures(Context context) {
-        F7.l_2.e(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         Intent intent = new Intent(context, PicturesActivity.class);
         // Pinning the package keeps the intent from resolving outside that package, and the tab
         // extra is set to false explicitly.

@@ -1,13 +1,13 @@
 package app.pictures;
 
-import app.functions.Function0;
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.hashing.BoolHashCombiner;
 import app.lang.LazyFactory;
 import app.messages.ModalMessageCallbacks;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This holds the twelve screen callbacks as one value. equals, hashCode and toString all cover

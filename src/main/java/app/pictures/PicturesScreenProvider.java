@@ -2,11 +2,11 @@ package app.pictures;
 
 import androidx.lifecycle.G_2;
 import app.compose.DefaultIconProvider;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.lang.Unit;
 import app.messages.LazyMessageAccessor;
 import app.messages.ModalMessageCallbacks;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.ui.util.ComposeUiUtilKt;
 
 // Shared no-argument lambda; each instance returns the value selected by switchId.

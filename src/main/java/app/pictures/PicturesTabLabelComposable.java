@@ -1,13 +1,13 @@
 package app.pictures;
 
-import app.functions.Function3;
+import kotlin.jvm.functions.Function3;
 import app.lang.Unit;
 import app.material.MaterialText;
 import app.modifier.EmptyModifier;
 import app.modifier.UiModifier;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
-import app.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 import app.theme.AppTheme;
 import app.theme.TypographyKt;
 import app.ui2.LazyItemScope;

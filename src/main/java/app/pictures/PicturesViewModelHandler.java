@@ -16,15 +16,15 @@ import app.flow.CombinedFlow;
 import app.flow.Flow;
 import app.flow.Flows;
 import app.flow.StateFlowAdapter;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.lang.Unit;
 import app.language.LanguageFlow;
 import app.messages.AlertModalMessage;
 import app.messages.LegacyUserSnackbarMessage;
 import app.messages.SnackbarModalMessage;
 import app.messages.SnackbarModalMessageFactory;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.scheduling.CoroutineDispatcher;
 
 /**

@@ -15,7 +15,7 @@ import app.downloads2.PictureCollectionItem;
 import app.hash.BoolHashCombiner;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.ConstraintDebug;
 import java.util.ArrayList;
 

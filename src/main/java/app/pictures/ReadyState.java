@@ -5,7 +5,7 @@ import app.downloads2.DownloadedGroupsHelper;
 import app.downloads2.DownloadedItemsGroup;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import core.LazyFactory;
 import core.LazyValue2;
 import hashing.BoolHashCombiner;

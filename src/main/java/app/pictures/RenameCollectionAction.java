@@ -1,13 +1,13 @@
 package app.pictures;
 
-import E7.Function2;
+import kotlin.jvm.functions.Function2;
 import app.content3.FlashcardRepository;
 import app.content3.FlashcardRepositoryImpl;
-import d9.CoroutineScope;
-import r7.ResultKt;
-import r7.Unit;
-import v7.Continuation;
-import x7.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Sets the label of the owner's current collection to title.

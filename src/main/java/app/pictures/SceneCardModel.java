@@ -21,8 +21,8 @@ public final class SceneCardModel implements Comparable {
     /**
      * These static calls run once, when the class is first loaded.
      */
-    public static final Object pictureDocumentServiceType = p5.a_2.G(PictureDocumentService.class, null, 6);
-    public static final Object pictureServiceType = p5.a_2.G(PictureService.class, null, 6);
+    public static final Object pictureDocumentServiceType = org.koin.java.KoinJavaComponent.inject(PictureDocumentService.class);
+    public static final Object pictureServiceType = org.koin.java.KoinJavaComponent.inject(PictureService.class);
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
     public final ScenePairView scenePairView;
     public final Uri logoFileUri;
@@ -31,7 +31,7 @@ public final class SceneCardModel implements Comparable {
 
     static {
         // The result is discarded, so this call runs only for its effect during class loading.
-        p5.a_2.G(ContentRepository.class, null, 6);
+        org.koin.java.KoinJavaComponent.inject(ContentRepository.class);
     }
 
     public SceneCardModel(LocalizedStringDictionary primaryLanguageLocalizedStrings, ScenePairView scenePairView, Uri logoFileUri) {

@@ -1,12 +1,12 @@
 package app.pictures;
 
-import E7.Function1;
-import E7.Function2;
-import F7.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import app.downloads2.ElementItem;
 import app.ui.util.ComposeUiUtilKt;
 import app.coroutines.WindowSettings;
-import r7.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposition lambda that calls renderPictureItemOptions again with exactly the arguments
@@ -14,7 +14,7 @@ import r7.Unit;
  */
 public final class ScreenComposable extends Lambda implements Function2 {
     public final WindowSettings $windowSettings;
-    public final e0.p_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final ElementItem $picture;
     public final Function1 $headerContent;
     public final Function1 $titleContent;
@@ -24,7 +24,7 @@ public final class ScreenComposable extends Lambda implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public ScreenComposable(WindowSettings windowSettings, e0.p_2 modifier, ElementItem elementItem, Function1 headerContent, Function1 titleContent, Function1 bodyContent, Function1 footerContent, Function2 actionContent, int changed, int defaultFlags) {
+    public ScreenComposable(WindowSettings windowSettings, androidx.compose.ui.Modifier modifier, ElementItem elementItem, Function1 headerContent, Function1 titleContent, Function1 bodyContent, Function1 footerContent, Function2 actionContent, int changed, int defaultFlags) {
         super(2);
         this.$windowSettings = windowSettings;
         this.$modifier = modifier;
@@ -40,11 +40,11 @@ public final class ScreenComposable extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        S.p_2 composer = (S.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Sets the lowest bit of the captured changed mask before passing it on; the default mask
         // is passed through unchanged.
-        int changedFlags = S.d_2.V(this.$$changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ComposeUiUtilKt.renderPictureItemOptions(this.$windowSettings, this.$modifier, this.$picture, this.$headerContent, this.$titleContent, this.$bodyContent, this.$footerContent, this.$actionContent, composer, changedFlags, this.$$default);
         return Unit.INSTANCE;
     }

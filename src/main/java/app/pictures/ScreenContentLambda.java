@@ -13,7 +13,7 @@ import app.ui.util.ComposeUiUtilKt;
  * One class holds two three-argument composable lambdas, picked by index. Index 0 draws the
  * pending modal message, and any other index wraps an index-0 instance in the theme typography.
  */
-public final class ScreenContentLambda extends F7.n_2 implements E7.o_2 {
+public final class ScreenContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public final int index;
     public final AppEnvironmentContract appEnvironment;
@@ -27,53 +27,53 @@ public final class ScreenContentLambda extends F7.n_2 implements E7.o_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.index) {
             case 0: {
                 o2_2 ms = (o2_2) obj;
-                S.p_2 mComposer = (S.p_2) obj2;
+                androidx.compose.runtime.Composer mComposer = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
-                F7.l_2.e(ms, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ms, "it");
                 SnackbarModalMessage snackbarModalMessage = this.appEnvironment.modalMessageUiState.message;
                 // With no pending message nothing is drawn, and the lambda still returns the unit
                 // value.
                 if (snackbarModalMessage != null) {
-                    S.p_2 mComposer2 = mComposer;
+                    androidx.compose.runtime.Composer mComposer2 = mComposer;
                     // Only the layout style mapped to 1 gets the full modal message. Every other
                     // style falls back to the snackbar for ms.
                     switch (PictureDocumentSwitchMaps.$SwitchMap$app$messages$ModalMessageLayoutStyle[snackbarModalMessage.layoutStyle.ordinal()]) {
                         case 1:
                             // Each S call is closed by the q(false) in the same branch. Removing
                             // either one unbalances the composer groups.
-                            mComposer2.S(-961989554);
+                            mComposer2.startReplaceableGroup(-961989554);
                             ComposeUiUtilKt.ModalMessage(snackbarModalMessage, this.callbacks.modalMessageCallbacks, mComposer2, 0);
-                            mComposer2.q(false);
+                            mComposer2.endReplaceableGroup();
                             break;
                         default:
-                            mComposer2.S(-961641889);
+                            mComposer2.startReplaceableGroup(-961641889);
                             w2_2.b(ms, null, false, null, 0, 0, 0, 0.0f, mComposer2, 8);
-                            mComposer2.q(false);
+                            mComposer2.endReplaceableGroup();
                             break;
                     }
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 q2_2 snackbarHostState = (q2_2) obj;
-                S.p_2 mComposer = (S.p_2) obj2;
+                androidx.compose.runtime.Composer mComposer = (androidx.compose.runtime.Composer) obj2;
                 // 81 keeps bits 0, 4 and 6. The test passes only when bit 4 alone is set among
                 // them: 18 gives 16 and skips, 17 gives 17 and draws.
                 int ms2 = ((Number) obj3).intValue();
-                F7.l_2.e(snackbarHostState, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snackbarHostState, "it");
                 // Skip recomposition when nothing changed
-                if ((ms2 & 81) == 16 && mComposer.z()) {
-                    mComposer.M();
-                    return r7.A_2.a;
+                if ((ms2 & 81) == 16 && mComposer.getSkipping()) {
+                    mComposer.skipToGroupEnd();
+                    return kotlin.Unit.INSTANCE;
                 }
                 // A fresh index-0 instance gets the same environment and callbacks, so it reads
                 // the same message state.
-                p0_2.l(((g2_2) mComposer.k(StartLearningBottomSheetKt.localTypography)).b, null, a0.c_2.c(1012954355, new ScreenContentLambda(this.appEnvironment, this.callbacks, 0), mComposer), mComposer, 384, 2);
-                return r7.A_2.a;
+                p0_2.l(((g2_2) mComposer.consume(StartLearningBottomSheetKt.localTypography)).b, null, app.compose.ComposeInterop.lambda(1012954355, new ScreenContentLambda(this.appEnvironment, this.callbacks, 0), mComposer), mComposer, 384, 2);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

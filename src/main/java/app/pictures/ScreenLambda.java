@@ -14,7 +14,7 @@ import app.ui.util.ComposeUiUtilKt;
  * collection's modal message, and any other index wraps an index-0 instance in the theme
  * typography.
  */
-public final class ScreenLambda extends F7.n_2 implements E7.o_2 {
+public final class ScreenLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public final int index;
     public final ReadyCollectionState readyCollectionState;
@@ -28,50 +28,50 @@ public final class ScreenLambda extends F7.n_2 implements E7.o_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.index) {
             case 0: {
                 o2_2 ms = (o2_2) obj;
-                S.p_2 mComposer = (S.p_2) obj2;
+                androidx.compose.runtime.Composer mComposer = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
-                F7.l_2.e(ms, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ms, "it");
                 SnackbarModalMessage snackbarModalMessage = this.readyCollectionState.modalMessageUiState.message;
                 // A null message draws nothing.
                 if (snackbarModalMessage != null) {
-                    S.p_2 mComposer2 = mComposer;
+                    androidx.compose.runtime.Composer mComposer2 = mComposer;
                     // Layout style mapped to 1 shows the full modal message, and all other styles
                     // use the snackbar for ms.
                     switch (PictureCollectionSwitchMaps.$SwitchMap$app$messages$ModalMessageLayoutStyle[snackbarModalMessage.layoutStyle.ordinal()]) {
                         case 1:
                             // Each S group must be closed by the q(false) in the same branch.
-                            mComposer2.S(-1005622895);
+                            mComposer2.startReplaceableGroup(-1005622895);
                             ComposeUiUtilKt.ModalMessage(snackbarModalMessage, this.callbacks.modalMessageCallbacks, mComposer2, 0);
-                            mComposer2.q(false);
+                            mComposer2.endReplaceableGroup();
                             break;
                         default:
-                            mComposer2.S(-1005275230);
+                            mComposer2.startReplaceableGroup(-1005275230);
                             w2_2.b(ms, null, false, null, 0, 0, 0, 0.0f, mComposer2, 8);
-                            mComposer2.q(false);
+                            mComposer2.endReplaceableGroup();
                             break;
                     }
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 q2_2 snackbarHostState = (q2_2) obj;
-                S.p_2 mComposer = (S.p_2) obj2;
+                androidx.compose.runtime.Composer mComposer = (androidx.compose.runtime.Composer) obj2;
                 // Example: flags 16 or 18 give 16 after the mask, so the body is skipped when the
                 // composer allows it. Flags 17 give 17 and always draw.
                 int ms = ((Number) obj3).intValue();
-                F7.l_2.e(snackbarHostState, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snackbarHostState, "it");
                 // Skip recomposition when nothing changed
-                if ((ms & 81) == 16 && mComposer.z()) {
-                    mComposer.M();
-                    return r7.A_2.a;
+                if ((ms & 81) == 16 && mComposer.getSkipping()) {
+                    mComposer.skipToGroupEnd();
+                    return kotlin.Unit.INSTANCE;
                 }
                 // The inner lambda shares this instance's collection state and callbacks.
-                p0_2.l(((g2_2) mComposer.k(StartLearningBottomSheetKt.localTypography)).b, null, a0.c_2.c(-456279440, new ScreenLambda(this.readyCollectionState, this.callbacks, 0), mComposer), mComposer, 384, 2);
-                return r7.A_2.a;
+                p0_2.l(((g2_2) mComposer.consume(StartLearningBottomSheetKt.localTypography)).b, null, app.compose.ComposeInterop.lambda(-456279440, new ScreenLambda(this.readyCollectionState, this.callbacks, 0), mComposer), mComposer, 384, 2);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

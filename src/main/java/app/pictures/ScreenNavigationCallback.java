@@ -19,7 +19,7 @@ import org.jw.jwlanguage.feature.settings.SettingsActivity;
  * One-argument handler whose caseIndex picks the action. The event cases act only when
  * getContent() returns non-null, so a null payload does nothing.
  */
-public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
+public final class ScreenNavigationCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
     public final BaseActivity activityRef;
 
@@ -30,7 +30,7 @@ public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
     }
 
     @Override
-    public final Object a(Object p) {
+    public final Object invoke(Object p) {
         // Only case 6 and the default check activityRef for null; case 0 calls finish() on it
         // directly.
         switch (caseIndex) {
@@ -38,7 +38,7 @@ public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
                 if (((ChallengeEvent) p).getContent() != null) {
                     activityRef.finish();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 1: {
                 Object event = ((ChallengeEvent) p).getContent();
@@ -52,7 +52,7 @@ public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
                     launcher.getClass();
                     SettingsLauncherKt.startSettings(activity);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Cases 2 and 3 do the same thing, as do cases 1 and 7, so change each pair together.
             case 2: {
@@ -65,7 +65,7 @@ public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
                     launcher.getClass();
                     SceneLauncher.launchScene(activity, key.id);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 ContentKey key = (ContentKey) ((ChallengeEvent) p).getContent();
@@ -76,7 +76,7 @@ public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
                     launcher.getClass();
                     SceneLauncher.launchScene(activity, key.id);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 4: {
@@ -91,7 +91,7 @@ public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
                     launcher.getClass();
                     PhraseCollectionLauncherKt.openPhraseCollection(activity, intId);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Integer id = (Integer) ((ChallengeEvent) p).getContent();
@@ -102,12 +102,12 @@ public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
                     launcher.getClass();
                     PictureCollectionLauncherKt.openPictureCollection(activity, intId);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 DeckPreview preview = (DeckPreview) p;
 
-                F7.l_2.e(preview, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preview, "it");
                 // Picture-book decks open as picture collections and all others as phrase
                 // collections, both keyed by deckId.
                 boolean isPictureBook = preview.isPictureBook;
@@ -123,7 +123,7 @@ public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
                     PhraseCollectionActivity.Companion.getClass();
                     PhraseCollectionLauncherKt.openPhraseCollection(activity, deckId);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 Object event = ((ChallengeEvent) p).getContent();
@@ -133,11 +133,11 @@ public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
                     launcher.getClass();
                     SettingsLauncherKt.startSettings(activity);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ContentKey key = (ContentKey) p;
-                F7.l_2.e(key, "contentKey");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "contentKey");
                 // Only content types that ContentTypeSwitchMap maps to 1 open a phrase document;
                 // every other type is ignored.
                 switch (ContentTypeSwitchMap.$SwitchMap$ContentType[key.type.ordinal()]) {
@@ -153,7 +153,7 @@ public final class ScreenNavigationCallback extends F7.n_2 implements E7.k {
                     default:
                         break;
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.pictures;
 
-import E7.Function0;
-import F7.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.analytics.AnalyticsContentType;
 import app.analytics.AnalyticsEventQueue;
 import app.analytics.TrackingContinuation;
 import app.messages.ModalMessageCallbacks;
 import app.messages.ModalMessageCallbacksCompanion;
-import r7.Unit;
+import kotlin.Unit;
 
 /**
  * Shared no-argument lambdas picked by switchId. Most return Unit and serve as no-op callbacks;

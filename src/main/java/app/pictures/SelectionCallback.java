@@ -2,13 +2,13 @@ package app.pictures;
 
 import app.compose.runtime.MutableState;
 import app.concurrency.CoroutineDispatchers;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.lang.Unit;
 import app.parcelable.AddElementToCollectionStep;
 import app.parcelable.AddPhrasesToCollectionStep;
 import app.parcelable.AddPicturesToCollectionStep;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.scope.CollectionScope;
 import app.search.PhraseElementSearchResult;
 import app.search.PictureElement;

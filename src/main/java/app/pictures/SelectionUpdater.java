@@ -3,17 +3,17 @@ package app.pictures;
 import java.util.ArrayList;
 import java.util.Set;
 
-import E7.Function2;
+import kotlin.jvm.functions.Function2;
 import app.deck.Card;
 import app.content3.DeckRepository;
 import app.content3.DeckRepositoryImpl;
 import app.content3.FlashcardRepository;
 import app.content3.FlashcardRepositoryImpl;
-import d9.CoroutineScope;
-import r7.ResultKt;
-import r7.Unit;
-import v7.Continuation;
-import x7.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Deletes the cards in the owner's current collection whose primary text is in selectedKeys.
@@ -48,7 +48,7 @@ public final class SelectionUpdater extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         ElementsViewModel elementsViewModel = this.owner;
         FlashcardRepository flashcardRepository = elementsViewModel.getRepository();
-        DeckRepository deckRepository = (DeckRepository) ((r7.h_2) elementsViewModel.sessionService).getValue();
+        DeckRepository deckRepository = (DeckRepository) ((kotlin.Lazy) elementsViewModel.sessionService).getValue();
         // collectionId is read from the owner when the body runs, not when this object is created.
         Integer collectionId = new Integer(elementsViewModel.collectionId);
         Iterable cardsForDeckId = ((DeckRepositoryImpl) deckRepository).getListForId(collectionId);

@@ -4,7 +4,7 @@ import app.concurrency.CoroutineDispatchers;
 import app.concurrency.CoroutineScope;
 import app.coroutines.Continuation;
 import app.coroutines.internal.SuspendLambda;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lang.LazyFactory;
 import app.lang.Unit;
 import app.scope.CollectionScope;

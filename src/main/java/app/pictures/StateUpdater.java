@@ -5,25 +5,25 @@ import app.messages.AlertModalMessage;
 /**
  * Receives alert messages and shows each one as the modal of the current document state.
  */
-public final class StateUpdater extends x7.i_2 implements E7.n_2 {
+public final class StateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object L$0;
     public final PictureDocumentViewModel this$0;
 
-    public StateUpdater(PictureDocumentViewModel pictureDocumentViewModel, v7.d_2 continuation) {
+    public StateUpdater(PictureDocumentViewModel pictureDocumentViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.this$0 = pictureDocumentViewModel;
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
-        StateUpdater stateUpdater = (StateUpdater) q((AlertModalMessage) obj, (v7.d_2) obj2);
-        r7.A_2 unit = r7.A_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        StateUpdater stateUpdater = (StateUpdater) q((AlertModalMessage) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         stateUpdater.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
         StateUpdater stateUpdater = new StateUpdater(this.this$0, continuation);
         stateUpdater.L$0 = obj;
         return stateUpdater;
@@ -31,7 +31,7 @@ public final class StateUpdater extends x7.i_2 implements E7.n_2 {
 
     @Override
     public final Object t(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AlertModalMessage alertModalMessage = (AlertModalMessage) this.L$0;
         PictureDocumentViewModel pictureDocumentViewModel = this.this$0;
         DocumentState documentState = pictureDocumentViewModel.getDocumentState();
@@ -47,6 +47,6 @@ public final class StateUpdater extends x7.i_2 implements E7.n_2 {
                 value = stateFlow.getValue();
             } while (!stateFlow.j(value, updatedState));
         }
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

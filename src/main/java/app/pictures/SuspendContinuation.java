@@ -3,8 +3,8 @@ package app.pictures;
 import app.ui.screens.UiHelpers;
 import continuations.Continuation;
 import coroutines.ContinuationImpl;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds the result and label carried between resumptions of clearLocalStateAndAwait.

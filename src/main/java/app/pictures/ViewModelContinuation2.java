@@ -1,6 +1,6 @@
 package app.pictures;
 
-import x7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of PicturesViewModel.fetchDownloadedTabData between resumptions.

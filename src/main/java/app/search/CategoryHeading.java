@@ -22,7 +22,7 @@ public final class CategoryHeading implements Heading {
         // The type is fixed here rather than taken from the caller, so it becomes the prefix of
         // every key this class builds.
         final SearchResultType searchResultType = SearchResultType.DOCUMENTS_HEADING;
-        F7.l_2.e(headingText,"headingText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headingText,"headingText");
         this.searchResultType = searchResultType;
         this.nbrResults = nbrResults;
         this.headingText = headingText;
@@ -43,8 +43,8 @@ public final class CategoryHeading implements Heading {
         CategoryHeading o = (CategoryHeading)other;
         if (this.searchResultType!= o.searchResultType) return false;
         if (this.nbrResults != o.nbrResults) return false;
-        if (!F7.l_2.a(this.headingText, o.headingText)) return false;
-        if (!F7.l_2.a(this.categoryPairView, o.categoryPairView)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.headingText, o.headingText)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categoryPairView, o.categoryPairView)) return false;
         return true;
     }
 

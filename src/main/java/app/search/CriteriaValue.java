@@ -9,7 +9,7 @@ import app.content3.ValueSource;
  * Computes one value derived from a SearchCriteria, chosen by kind. Kind 0 is the length check, 1
  * the language codes, 2 the trimmed query, and any other value the wildcard query.
  */
-public final class CriteriaValue extends F7.n_2 implements E7.a_2 {
+public final class CriteriaValue extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class CriteriaValue extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // The query needs at least 3 characters after trimming, e.g. "ab" gives false and

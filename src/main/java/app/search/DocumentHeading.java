@@ -23,7 +23,7 @@ public final class DocumentHeading implements Heading {
     public DocumentHeading(final SearchResultType searchResultType, final int nbrResults,
                            final String headingText, final Document2 documentPairView) {
         super();
-        F7.l_2.e(headingText,"headingText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headingText,"headingText");
         this.searchResultType = searchResultType;
         this.nbrResults = nbrResults;
         this.headingText = headingText;
@@ -31,7 +31,7 @@ public final class DocumentHeading implements Heading {
         String s = this.searchResultType.name();
         String documentId = documentPairView.documentId;
         // documentId goes through F7.l_2.b before it is concatenated.
-        F7.l_2.b(documentId);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(documentId);
         // This is plain concatenation with no separator; for example, DOCUMENTS_HEADING and
         // documentId d7 give DOCUMENTS_HEADINGd7. The key ignores nbrResults and headingText,
         // though equals still compares them.
@@ -46,8 +46,8 @@ public final class DocumentHeading implements Heading {
         DocumentHeading o = (DocumentHeading)other;
         if (this.searchResultType!= o.searchResultType) return false;
         if (this.nbrResults != o.nbrResults) return false;
-        if (!F7.l_2.a(this.headingText, o.headingText)) return false;
-        if (!F7.l_2.a(this.documentPairView, o.documentPairView)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.headingText, o.headingText)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.documentPairView, o.documentPairView)) return false;
         return true;
     }
 

@@ -3,7 +3,7 @@ package app.search;
 import app.support.work.AppSupportKt;
 
 // Index selects the value: 0 primary snippet, 1 extra1, 2 extra2, otherwise target snippet.
-public final class NonNullExtraSupplier extends F7.n_2 implements E7.a_2 {
+public final class NonNullExtraSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public NonNullExtraSupplier(final SentencePermutation sentencePermutation, final int i) {
         super(0);
         this.index = i;
@@ -11,7 +11,7 @@ public final class NonNullExtraSupplier extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
             {
@@ -28,13 +28,13 @@ public final class NonNullExtraSupplier extends F7.n_2 implements E7.a_2 {
                 final String extra1 = this.sentencePermutation.extra1;
                 // extra1 goes through F7.l_2.b before it is returned. Unlike the snippet branches,
                 // this branch never swaps the value for null.
-                F7.l_2.b(extra1);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(extra1);
                 return extra1;
             }
             case 2:
             {
                 final String extra2 = this.sentencePermutation.extra2;
-                F7.l_2.b(extra2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(extra2);
                 return extra2;
             }
             // SentencePermutation passes 3 for the target snippet. Every index outside 0 to 2

@@ -3,7 +3,7 @@ package app.search;
 import app.support.work.AppSupportKt;
 
 // Index selects the snippet: 0 primary, 1 romanized target, otherwise target.
-public final class OptionalSnippet extends F7.n_2 implements E7.a_2 {
+public final class OptionalSnippet extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public OptionalSnippet(final SceneElement sceneElement, final int i) {
         super(0);
         this.index = i;
@@ -11,7 +11,7 @@ public final class OptionalSnippet extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
             {

@@ -10,7 +10,7 @@ import app.downloads2.ElementItem;
 
 /**
  * All fields are final. Equality and hashing cover every constructor argument, but not the three
- * r7.p_2 holders, which are built from those arguments.
+ * kotlin.Lazy holders, which are built from those arguments.
  */
 public final class PictureElement implements ElementResult {
 
@@ -37,9 +37,9 @@ public final class PictureElement implements ElementResult {
      * hashCode and toString. Two results with equal fields therefore compare equal whatever these
      * hold.
      */
-    public final r7.p_2 primarySnippetOrNull;
-    public final r7.p_2 targetSnippetOrNull;
-    public final r7.p_2 romanizedSnippetOrNull;
+    public final kotlin.Lazy primarySnippetOrNull;
+    public final kotlin.Lazy targetSnippetOrNull;
+    public final kotlin.Lazy romanizedSnippetOrNull;
 
     @Override
     public final SearchResultType getSearchResultType() {
@@ -70,22 +70,22 @@ public final class PictureElement implements ElementResult {
         // Fields are compared in declaration order, the same order hashCode uses. A field added to
         // one method must be added to the other, or equal objects could hash differently.
         if (this.searchResultType!= o.searchResultType) return false;
-        if (!F7.l_2.a(this.languageCode, o.languageCode)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.languageCode, o.languageCode)) return false;
         if (this.entityType!= o.entityType) return false;
-        if (!F7.l_2.a(this.entityId, o.entityId)) return false;
-        if (!F7.l_2.a(this.textContent, o.textContent)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.entityId, o.entityId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.textContent, o.textContent)) return false;
         if (this.romanized!= o.romanized) return false;
-        if (!F7.l_2.a(this.primaryLanguageSnippet, o.primaryLanguageSnippet)) return false;
-        if (!F7.l_2.a(this.targetLanguageSnippet, o.targetLanguageSnippet)) return false;
-        if (!F7.l_2.a(this.targetLanguageRomanizedSnippet, o.targetLanguageRomanizedSnippet))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.primaryLanguageSnippet, o.primaryLanguageSnippet)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.targetLanguageSnippet, o.targetLanguageSnippet)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.targetLanguageRomanizedSnippet, o.targetLanguageRomanizedSnippet))
             return false;
-        if (!F7.l_2.a(this.query, o.query)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.query, o.query)) return false;
         if (this.visible != o.visible) return false;
-        if (!F7.l_2.a(this.extra1, o.extra1)) return false;
-        if (!F7.l_2.a(this.extra2, o.extra2)) return false;
-        if (!F7.l_2.a(this.elementPairView, o.elementPairView)) return false;
-        if (!F7.l_2.a(this.elementItem, o.elementItem)) return false;
-        if (!F7.l_2.a(this.pictureFileUri, o.pictureFileUri)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extra1, o.extra1)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extra2, o.extra2)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.elementPairView, o.elementPairView)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.elementItem, o.elementItem)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pictureFileUri, o.pictureFileUri)) return false;
         return true;
     }
 
@@ -159,15 +159,15 @@ public final class PictureElement implements ElementResult {
         super();
         // Only these nine arguments go through F7.l_2.e. The three snippets and two extras are
         // accepted as null.
-        F7.l_2.e(searchResultType, "searchResultType");
-        F7.l_2.e(languageCode,"languageCode");
-        F7.l_2.e(entityType,"entityType");
-        F7.l_2.e(entityId, "entityId");
-        F7.l_2.e(textContent, "textContent");
-        F7.l_2.e(query, "query");
-        F7.l_2.e(elementPairView, "elementPairView");
-        F7.l_2.e(elementItem, "elementItem");
-        F7.l_2.e(pictureFileUri, "pictureFileUri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultType, "searchResultType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageCode,"languageCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityType,"entityType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textContent, "textContent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elementPairView, "elementPairView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elementItem, "elementItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pictureFileUri, "pictureFileUri");
         this.searchResultType = searchResultType;
         this.languageCode = languageCode;
         this.entityType = entityType;
@@ -187,9 +187,9 @@ public final class PictureElement implements ElementResult {
         // These are built last because each ElementSnippetLookup is handed this object, and every
         // field should be set before that happens. The indices run 0, 2, 1, so it is the index
         // passed, not the order of these lines, that tells the three lookups apart.
-        this.primarySnippetOrNull = r7.a_2.d(new ElementSnippetLookup(this, 0));
-        this.targetSnippetOrNull = r7.a_2.d(new ElementSnippetLookup(this, 2));
-        this.romanizedSnippetOrNull = r7.a_2.d(new ElementSnippetLookup(this, 1));
+        this.primarySnippetOrNull = kotlin.LazyKt.lazy(new ElementSnippetLookup(this, 0));
+        this.targetSnippetOrNull = kotlin.LazyKt.lazy(new ElementSnippetLookup(this, 2));
+        this.romanizedSnippetOrNull = kotlin.LazyKt.lazy(new ElementSnippetLookup(this, 1));
     }
 
 }

@@ -38,9 +38,9 @@ public final class SceneElement implements ElementResult {
      * These are built from this object in the constructor and are excluded from equals, hashCode
      * and toString. Equal field values give equal results whatever these hold.
      */
-    public final r7.p_2 primarySnippetOrNull;
-    public final r7.p_2 targetSnippetOrNull;
-    public final r7.p_2 romanizedSnippetOrNull;
+    public final kotlin.Lazy primarySnippetOrNull;
+    public final kotlin.Lazy targetSnippetOrNull;
+    public final kotlin.Lazy romanizedSnippetOrNull;
 
     @Override
     public final SearchResultType getSearchResultType() {
@@ -71,23 +71,23 @@ public final class SceneElement implements ElementResult {
         // Fields are compared in declaration order, with sceneId just before pictureFileUri,
         // matching hashCode. Add a field to both methods or neither.
         if (this.searchResultType!= o.searchResultType) return false;
-        if (!F7.l_2.a(this.languageCode, o.languageCode)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.languageCode, o.languageCode)) return false;
         if (this.entityType!= o.entityType) return false;
-        if (!F7.l_2.a(this.entityId, o.entityId)) return false;
-        if (!F7.l_2.a(this.textContent, o.textContent)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.entityId, o.entityId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.textContent, o.textContent)) return false;
         if (this.romanized!= o.romanized) return false;
-        if (!F7.l_2.a(this.primaryLanguageSnippet, o.primaryLanguageSnippet)) return false;
-        if (!F7.l_2.a(this.targetLanguageSnippet, o.targetLanguageSnippet)) return false;
-        if (!F7.l_2.a(this.targetLanguageRomanizedSnippet, o.targetLanguageRomanizedSnippet))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.primaryLanguageSnippet, o.primaryLanguageSnippet)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.targetLanguageSnippet, o.targetLanguageSnippet)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.targetLanguageRomanizedSnippet, o.targetLanguageRomanizedSnippet))
             return false;
-        if (!F7.l_2.a(this.query, o.query)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.query, o.query)) return false;
         if (this.visible != o.visible) return false;
-        if (!F7.l_2.a(this.extra1, o.extra1)) return false;
-        if (!F7.l_2.a(this.extra2, o.extra2)) return false;
-        if (!F7.l_2.a(this.elementPairView, o.elementPairView)) return false;
-        if (!F7.l_2.a(this.elementItem, o.elementItem)) return false;
-        if (!F7.l_2.a(this.sceneId, o.sceneId)) return false;
-        if (!F7.l_2.a(this.pictureFileUri, o.pictureFileUri)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extra1, o.extra1)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extra2, o.extra2)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.elementPairView, o.elementPairView)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.elementItem, o.elementItem)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sceneId, o.sceneId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pictureFileUri, o.pictureFileUri)) return false;
         return true;
     }
 
@@ -161,16 +161,16 @@ public final class SceneElement implements ElementResult {
         super();
         // Ten arguments go through F7.l_2.e here: the nine PictureElement checks plus sceneId. The
         // snippets and extras stay nullable.
-        F7.l_2.e(searchResultType,"searchResultType" );
-        F7.l_2.e(languageCode,"languageCode");
-        F7.l_2.e(entityType,"entityType");
-        F7.l_2.e(entityId, "entityId");
-        F7.l_2.e(textContent, "textContent");
-        F7.l_2.e(query, "query");
-        F7.l_2.e(elementPairView, "elementPairView");
-        F7.l_2.e(elementItem, "elementItem");
-        F7.l_2.e(sceneId, "sceneId");
-        F7.l_2.e(pictureFileUri, "pictureFileUri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultType,"searchResultType" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageCode,"languageCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityType,"entityType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textContent, "textContent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elementPairView, "elementPairView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elementItem, "elementItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneId, "sceneId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pictureFileUri, "pictureFileUri");
         this.searchResultType = searchResultType;
         this.languageCode = languageCode;
         this.entityType = entityType;
@@ -191,9 +191,9 @@ public final class SceneElement implements ElementResult {
         // These are created after every assignment because each OptionalSnippet receives this
         // object and reads its snippet fields. Index 2 reaches the default branch, which is the
         // target snippet, so the order of these lines does not matter.
-        this.primarySnippetOrNull = r7.a_2.d(new OptionalSnippet(this, 0));
-        this.targetSnippetOrNull = r7.a_2.d(new OptionalSnippet(this, 2));
-        this.romanizedSnippetOrNull = r7.a_2.d(new OptionalSnippet(this, 1));
+        this.primarySnippetOrNull = kotlin.LazyKt.lazy(new OptionalSnippet(this, 0));
+        this.targetSnippetOrNull = kotlin.LazyKt.lazy(new OptionalSnippet(this, 2));
+        this.romanizedSnippetOrNull = kotlin.LazyKt.lazy(new OptionalSnippet(this, 1));
     }
 
 }

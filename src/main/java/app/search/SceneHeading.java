@@ -21,7 +21,7 @@ public final class SceneHeading implements Heading {
         super();
         // The type is fixed, so every scene heading key starts with SCENE_ELEMENTS_HEADING.
         final SearchResultType searchResultType = SearchResultType.SCENE_ELEMENTS_HEADING;
-        F7.l_2.e(headingText,"headingText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headingText,"headingText");
         this.searchResultType = searchResultType;
         this.nbrResults = nbrResults;
         this.headingText = headingText;
@@ -42,8 +42,8 @@ public final class SceneHeading implements Heading {
         SceneHeading o = (SceneHeading)other;
         if (this.searchResultType!= o.searchResultType) return false;
         if (this.nbrResults != o.nbrResults) return false;
-        if (!F7.l_2.a(this.headingText, o.headingText)) return false;
-        if (!F7.l_2.a(this.scenePairView, o.scenePairView)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.headingText, o.headingText)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.scenePairView, o.scenePairView)) return false;
         return true;
     }
 

@@ -25,16 +25,16 @@ public final class SearchCriteria {
 
     public final boolean includeGrammar;
 
-    public final r7.p_2 languageCodes;
+    public final kotlin.Lazy languageCodes;
 
-    public final r7.p_2 trimmedQuery;
+    public final kotlin.Lazy trimmedQuery;
 
-    public final r7.p_2 wildcardQuery;
+    public final kotlin.Lazy wildcardQuery;
 
-    public final r7.p_2 hasMinimumLength;
+    public final kotlin.Lazy hasMinimumLength;
 
     public SearchCriteria(String query, boolean exactMatch, boolean includePrimaryLanguage, boolean includeTargetLanguage, boolean includeDocuments, boolean includePictures, boolean includePhrases, boolean includeScenes, boolean includeGrammar) {
-        F7.l_2.e(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
         this.query = query;
         this.exactMatch = exactMatch;
         this.includePrimaryLanguage = includePrimaryLanguage;
@@ -46,10 +46,10 @@ public final class SearchCriteria {
         this.includeGrammar = includeGrammar;
         // These kind numbers must match the cases in CriteriaValue. Kinds 0 and 3 read
         // trimmedQuery, so changing kind 2 also changes hasMinimumLength and wildcardQuery.
-        this.languageCodes = r7.a_2.d(new CriteriaValue(this, 1));
-        this.trimmedQuery = r7.a_2.d(new CriteriaValue(this, 2));
-        this.wildcardQuery = r7.a_2.d(new CriteriaValue(this, 3));
-        this.hasMinimumLength = r7.a_2.d(new CriteriaValue(this, 0));
+        this.languageCodes = kotlin.LazyKt.lazy(new CriteriaValue(this, 1));
+        this.trimmedQuery = kotlin.LazyKt.lazy(new CriteriaValue(this, 2));
+        this.wildcardQuery = kotlin.LazyKt.lazy(new CriteriaValue(this, 3));
+        this.hasMinimumLength = kotlin.LazyKt.lazy(new CriteriaValue(this, 0));
     }
 
     /**
@@ -67,7 +67,7 @@ public final class SearchCriteria {
         if ((mask & 4) != 0) {
             includePrimaryLanguage = searchCriteria.includePrimaryLanguage;
         }
-        F7.l_2.e(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
         return new SearchCriteria(query, exactMatch, includePrimaryLanguage, searchCriteria.includeTargetLanguage, searchCriteria.includeDocuments, searchCriteria.includePictures, searchCriteria.includePhrases, searchCriteria.includeScenes, searchCriteria.includeGrammar);
     }
 
@@ -91,7 +91,7 @@ public final class SearchCriteria {
             return false;
         }
         SearchCriteria searchCriteria = (SearchCriteria) obj;
-        if (!F7.l_2.a(this.query, searchCriteria.query)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.query, searchCriteria.query)) {
             return false;
         }
         if (this.exactMatch != searchCriteria.exactMatch) {

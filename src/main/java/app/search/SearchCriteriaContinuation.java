@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Saved locals of buildSearchResults, kept across suspension points.
  */
-public final class SearchCriteriaContinuation extends x7.c_2 {
+public final class SearchCriteriaContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public LocalizedStringDictionary primaryLanguageLocalizedStrings;
 
@@ -30,13 +30,13 @@ public final class SearchCriteriaContinuation extends x7.c_2 {
 
     public final SearchResultsBuilder this$0;
 
-    public SearchCriteriaContinuation(SearchResultsBuilder searchResultsBuilder, x7.c_2 continuation) {
+    public SearchCriteriaContinuation(SearchResultsBuilder searchResultsBuilder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = searchResultsBuilder;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks this frame as resumed. Because buildSearchResults is
         // re-entered with null arguments, it must take its state from these fields.

@@ -31,19 +31,19 @@ public final class SearchDependencyLookup extends Lambda implements Function0 {
         // content. Any other index, negative ones included, resolves the language repository.
         switch (index) {
             case 0:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(SQLiteDatabaseProvider.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SQLiteDatabaseProvider.class));
             case 1:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ContentRepository.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class));
             case 2:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(CatalogRepository.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CatalogRepository.class));
             case 3:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ElementRepository.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ElementRepository.class));
             case 4:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(TutorialRepository.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TutorialRepository.class));
             case 5:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(ExcludedContentRepository.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class));
             default:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, F7.z_2.a.b(LanguageRepository.class));
+                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageRepository.class));
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Saved locals, flags and collections of buildSceneResults, kept across suspension points.
  */
-public final class SearchPictureContinuation extends x7.c_2 {
+public final class SearchPictureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public List sections;
 
@@ -66,13 +66,13 @@ public final class SearchPictureContinuation extends x7.c_2 {
 
     public final SearchResultsBuilder this$0;
 
-    public SearchPictureContinuation(SearchResultsBuilder searchResultsBuilder, x7.c_2 continuation) {
+    public SearchPictureContinuation(SearchResultsBuilder searchResultsBuilder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = searchResultsBuilder;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumed call. buildSceneResults gets null for both inputs and
         // restores its state from this frame.

@@ -11,11 +11,11 @@ public final class SearchResultFactory {
      * Creates a new SearchResult.
      */
     public static SearchResult createSearchResult(SearchResultType searchResultType, String languageCode, EntityType entityType, String entityId, String textContent, boolean visible, String romanized, String snippet, boolean flag, String extra1, String extra2) {
-        F7.l_2.e(searchResultType, "searchResultType");
-        F7.l_2.e(languageCode, "languageCode");
-        F7.l_2.e(entityType, "entityType");
-        F7.l_2.e(entityId, "entityId");
-        F7.l_2.e(textContent, "textContent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultType, "searchResultType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityType, "entityType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textContent, "textContent");
         // Every new result gets 0 as its second argument, five trailing nulls and
         // AudioServiceState.STOPPED. romanized, snippet, extra1 and extra2 are not passed through
         // F7.l_2.e.

@@ -3,7 +3,7 @@ package app.search;
 /**
  * Provides access to SearchResult properties by type.
  */
-public final class SearchResultProperty extends F7.n_2 implements E7.k {
+public final class SearchResultProperty extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /** Provides access to the 'visible' property */
     public static final SearchResultProperty VISIBLE = new SearchResultProperty(1, 0);
@@ -52,7 +52,7 @@ public final class SearchResultProperty extends F7.n_2 implements E7.k {
      * @return Property value
      */
     @Override
-    public final Object a(Object item) {
+    public final Object invoke(Object item) {
         // Ordinals do not follow SearchResult's constructor order. Cases 0 to 10 are explicit, and
         // every other ordinal falls to the default and reads query. A new constant must therefore
         // get its own case, or it will silently return query.
@@ -61,62 +61,62 @@ public final class SearchResultProperty extends F7.n_2 implements E7.k {
                 // Each case casts item to SearchResult, so any other type fails with a
                 // ClassCastException before the field is read.
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.visible;
             }
             case 1: {
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.extra1;
             }
             case 2: {
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.extra2;
             }
             case 3: {
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.resultType;
             }
             case 4: {
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.maxPossibleResults;
             }
             case 5: {
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.languageCode;
             }
             case 6: {
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.entityType;
             }
             case 7: {
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.entityId;
             }
             case 8: {
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.textContent;
             }
             case 9: {
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.romanized;
             }
             case 10: {
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.snippet;
             }
             default: {
                 SearchResult searchResult = (SearchResult) item;
-                F7.l_2.e(searchResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResult, "it");
                 return searchResult.query;
             }
         }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Saved locals and flags of buildPhraseResults, kept across suspension points.
  */
-public final class SearchResultsContinuation extends x7.c_2 {
+public final class SearchResultsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public List sections;
 
@@ -60,13 +60,13 @@ public final class SearchResultsContinuation extends x7.c_2 {
 
     public final SearchResultsBuilder this$0;
 
-    public SearchResultsContinuation(SearchResultsBuilder searchResultsBuilder, x7.c_2 continuation) {
+    public SearchResultsContinuation(SearchResultsBuilder searchResultsBuilder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = searchResultsBuilder;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumed call. buildPhraseResults gets a null input and reads its
         // state from this frame.

@@ -26,17 +26,17 @@ public final class SearchResultsHolder {
      * These handles are obtained once when the class is initialized and are shared by every
      * instance. A change here affects all holders.
      */
-    public static final Object valueSource = p5.a_2.G(ValueSource.class, null, 6);
-    public static final Object historyProvider = p5.a_2.G(HistoryProvider.class, null, 6);
-    public static final Object mediaRepository = p5.a_2.G(MediaRepository.class, null, 6);
-    public static final Object fileType = p5.a_2.G(FileType.class, null, 6);
-    public static final Object detailsBinding = p5.a_2.G(DetailsBinding.class, null, 6);
-    public static final Object contentRepository = p5.a_2.G(ContentRepository.class, null, 6);
-    public static final Object observeContentAction = p5.a_2.G(ObserveContentAction.class, null, 6);
-    public static final Object archiveFileStore = p5.a_2.G(ArchiveFileStore.class, null, 6);
-    public static final Object stringResolver = p5.a_2.G(StringResolver.class, null, 6);
-    public static final Object contentLoader = p5.a_2.G(ContentLoader.class, null, 6);
-    public static final Object catalogService = p5.a_2.G(CatalogService.class, null, 6);
+    public static final Object valueSource = org.koin.java.KoinJavaComponent.inject(ValueSource.class);
+    public static final Object historyProvider = org.koin.java.KoinJavaComponent.inject(HistoryProvider.class);
+    public static final Object mediaRepository = org.koin.java.KoinJavaComponent.inject(MediaRepository.class);
+    public static final Object fileType = org.koin.java.KoinJavaComponent.inject(FileType.class);
+    public static final Object detailsBinding = org.koin.java.KoinJavaComponent.inject(DetailsBinding.class);
+    public static final Object contentRepository = org.koin.java.KoinJavaComponent.inject(ContentRepository.class);
+    public static final Object observeContentAction = org.koin.java.KoinJavaComponent.inject(ObserveContentAction.class);
+    public static final Object archiveFileStore = org.koin.java.KoinJavaComponent.inject(ArchiveFileStore.class);
+    public static final Object stringResolver = org.koin.java.KoinJavaComponent.inject(StringResolver.class);
+    public static final Object contentLoader = org.koin.java.KoinJavaComponent.inject(ContentLoader.class);
+    public static final Object catalogService = org.koin.java.KoinJavaComponent.inject(CatalogService.class);
 
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
 
@@ -48,17 +48,17 @@ public final class SearchResultsHolder {
      */
     public final Object allCategoriesByCategoryId;
 
-    public final Y8.b_2 summaryResults;
+    public final kotlinx.collections.immutable.ImmutableList summaryResults;
 
-    public final Y8.b_2 documentSearchResults;
+    public final kotlinx.collections.immutable.ImmutableList documentSearchResults;
 
-    public final Y8.b_2 pictureElementSearchResults;
+    public final kotlinx.collections.immutable.ImmutableList pictureElementSearchResults;
 
-    public final Y8.b_2 sceneElementSearchResults;
+    public final kotlinx.collections.immutable.ImmutableList sceneElementSearchResults;
 
-    public final Y8.b_2 phraseElementSearchResults;
+    public final kotlinx.collections.immutable.ImmutableList phraseElementSearchResults;
 
-    public final Y8.b_2 sentencePermutationSearchResults;
+    public final kotlinx.collections.immutable.ImmutableList sentencePermutationSearchResults;
 
     /**
      * Stored exactly as given. It is not recomputed from the six result groups here, so callers
@@ -66,21 +66,21 @@ public final class SearchResultsHolder {
      */
     public final int totalResults;
 
-    public final r7.p_2 lazyResults;
+    public final kotlin.Lazy lazyResults;
 
     /**
      * Arguments are taken as given. Every argument except allCategoriesByCategoryId and
      * totalResults is passed through F7.l_2.e first.
      */
-    public SearchResultsHolder(LocalizedStringDictionary primaryLanguageLocalizedStrings, SearchCriteria criteria, Map allCategoriesByCategoryId, Y8.b_2 summaryResults, Y8.b_2 documentSearchResults, Y8.b_2 pictureElementSearchResults, Y8.b_2 sceneElementSearchResults, Y8.b_2 phraseElementSearchResults, Y8.b_2 sentencePermutationSearchResults, int totalResults) {
-        F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
-        F7.l_2.e(criteria, "criteria");
-        F7.l_2.e(summaryResults, "summaryResults");
-        F7.l_2.e(documentSearchResults, "documentSearchResults");
-        F7.l_2.e(pictureElementSearchResults, "pictureElementSearchResults");
-        F7.l_2.e(sceneElementSearchResults, "sceneElementSearchResults");
-        F7.l_2.e(phraseElementSearchResults, "phraseElementSearchResults");
-        F7.l_2.e(sentencePermutationSearchResults, "sentencePermutationSearchResults");
+    public SearchResultsHolder(LocalizedStringDictionary primaryLanguageLocalizedStrings, SearchCriteria criteria, Map allCategoriesByCategoryId, kotlinx.collections.immutable.ImmutableList summaryResults, kotlinx.collections.immutable.ImmutableList documentSearchResults, kotlinx.collections.immutable.ImmutableList pictureElementSearchResults, kotlinx.collections.immutable.ImmutableList sceneElementSearchResults, kotlinx.collections.immutable.ImmutableList phraseElementSearchResults, kotlinx.collections.immutable.ImmutableList sentencePermutationSearchResults, int totalResults) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(criteria, "criteria");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(summaryResults, "summaryResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentSearchResults, "documentSearchResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pictureElementSearchResults, "pictureElementSearchResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneElementSearchResults, "sceneElementSearchResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phraseElementSearchResults, "phraseElementSearchResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sentencePermutationSearchResults, "sentencePermutationSearchResults");
         this.primaryLanguageLocalizedStrings = primaryLanguageLocalizedStrings;
         this.criteria = criteria;
         this.allCategoriesByCategoryId = allCategoriesByCategoryId;
@@ -93,7 +93,7 @@ public final class SearchResultsHolder {
         this.totalResults = totalResults;
         // lazyResults is derived from this holder. It is left out of equals, hashCode and
         // toString, so two equal holders may build it separately.
-        this.lazyResults = r7.a_2.d(new ActionDispatcher(3, this));
+        this.lazyResults = kotlin.LazyKt.lazy(new ActionDispatcher(3, this));
     }
 
     /**
@@ -109,31 +109,31 @@ public final class SearchResultsHolder {
             return false;
         }
         SearchResultsHolder searchResultsHolder = (SearchResultsHolder) obj;
-        if (!F7.l_2.a(this.primaryLanguageLocalizedStrings, searchResultsHolder.primaryLanguageLocalizedStrings)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.primaryLanguageLocalizedStrings, searchResultsHolder.primaryLanguageLocalizedStrings)) {
             return false;
         }
-        if (!F7.l_2.a(this.criteria, searchResultsHolder.criteria)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.criteria, searchResultsHolder.criteria)) {
             return false;
         }
         if (!this.allCategoriesByCategoryId.equals(searchResultsHolder.allCategoriesByCategoryId)) {
             return false;
         }
-        if (!F7.l_2.a(this.summaryResults, searchResultsHolder.summaryResults)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.summaryResults, searchResultsHolder.summaryResults)) {
             return false;
         }
-        if (!F7.l_2.a(this.documentSearchResults, searchResultsHolder.documentSearchResults)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.documentSearchResults, searchResultsHolder.documentSearchResults)) {
             return false;
         }
-        if (!F7.l_2.a(this.pictureElementSearchResults, searchResultsHolder.pictureElementSearchResults)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pictureElementSearchResults, searchResultsHolder.pictureElementSearchResults)) {
             return false;
         }
-        if (!F7.l_2.a(this.sceneElementSearchResults, searchResultsHolder.sceneElementSearchResults)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sceneElementSearchResults, searchResultsHolder.sceneElementSearchResults)) {
             return false;
         }
-        if (!F7.l_2.a(this.phraseElementSearchResults, searchResultsHolder.phraseElementSearchResults)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.phraseElementSearchResults, searchResultsHolder.phraseElementSearchResults)) {
             return false;
         }
-        if (!F7.l_2.a(this.sentencePermutationSearchResults, searchResultsHolder.sentencePermutationSearchResults)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sentencePermutationSearchResults, searchResultsHolder.sentencePermutationSearchResults)) {
             return false;
         }
         if (this.totalResults != searchResultsHolder.totalResults) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Saved locals and flags of buildPictureResults, kept across suspension points.
  */
-public final class SearchSummaryContinuation extends x7.c_2 {
+public final class SearchSummaryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public List sections;
 
@@ -62,13 +62,13 @@ public final class SearchSummaryContinuation extends x7.c_2 {
 
     public final SearchResultsBuilder this$0;
 
-    public SearchSummaryContinuation(SearchResultsBuilder searchResultsBuilder, x7.c_2 continuation) {
+    public SearchSummaryContinuation(SearchResultsBuilder searchResultsBuilder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = searchResultsBuilder;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumed call. buildPictureResults gets a null input and rebuilds
         // its state from this frame's fields.

@@ -39,10 +39,10 @@ public final class SentencePermutation implements SearchEntity {
      * These are built from this object in the constructor and are excluded from equals, hashCode
      * and toString.
      */
-    public final r7.p_2 primaryLanguageSnippetOrNull;
-    public final r7.p_2 targetLanguageSnippetOrNull;
-    public final r7.p_2 extra1NonNull;
-    public final r7.p_2 extra2NonNull;
+    public final kotlin.Lazy primaryLanguageSnippetOrNull;
+    public final kotlin.Lazy targetLanguageSnippetOrNull;
+    public final kotlin.Lazy extra1NonNull;
+    public final kotlin.Lazy extra2NonNull;
 
     @Override
     public final SearchResultType getSearchResultType() {
@@ -68,18 +68,18 @@ public final class SentencePermutation implements SearchEntity {
         // Fields are compared in declaration order, the same order hashCode combines them. Keep
         // both methods in step when adding a field.
         if (this.searchResultType!= o.searchResultType) return false;
-        if (!F7.l_2.a(this.languageCode, o.languageCode)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.languageCode, o.languageCode)) return false;
         if (this.entityType!= o.entityType) return false;
-        if (!F7.l_2.a(this.entityId, o.entityId)) return false;
-        if (!F7.l_2.a(this.textContent, o.textContent)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.entityId, o.entityId)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.textContent, o.textContent)) return false;
         if (this.romanized!= o.romanized) return false;
-        if (!F7.l_2.a(this.primaryLanguageSnippet, o.primaryLanguageSnippet)) return false;
-        if (!F7.l_2.a(this.targetLanguageSnippet, o.targetLanguageSnippet)) return false;
-        if (!F7.l_2.a(this.query, o.query)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.primaryLanguageSnippet, o.primaryLanguageSnippet)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.targetLanguageSnippet, o.targetLanguageSnippet)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.query, o.query)) return false;
         if (this.visible != o.visible) return false;
-        if (!F7.l_2.a(this.extra1, o.extra1)) return false;
-        if (!F7.l_2.a(this.extra2, o.extra2)) return false;
-        if (!F7.l_2.a(this.sentencePermutationPairView, o.sentencePermutationPairView)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extra1, o.extra1)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extra2, o.extra2)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sentencePermutationPairView, o.sentencePermutationPairView)) return false;
         if (this.isPrimaryLanguageRtl!= o.isPrimaryLanguageRtl) return false;
         if (this.isTargetLanguageRtl!= o.isTargetLanguageRtl) return false;
         return true;
@@ -139,12 +139,12 @@ public final class SentencePermutation implements SearchEntity {
         super();
         // Only these six arguments pass through F7.l_2.e. The snippets and extras are accepted as
         // null, and the two Rtl flags are primitives.
-        F7.l_2.e(searchResultType, "searchResultType");
-        F7.l_2.e(languageCode,"languageCode");
-        F7.l_2.e(entityType,"entityType");
-        F7.l_2.e(entityId, "entityId");
-        F7.l_2.e(textContent, "textContent");
-        F7.l_2.e(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultType, "searchResultType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageCode,"languageCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityType,"entityType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textContent, "textContent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
         this.searchResultType = searchResultType;
         this.languageCode = languageCode;
         this.entityType = entityType;
@@ -163,9 +163,9 @@ public final class SentencePermutation implements SearchEntity {
         // These are built last because each NonNullExtraSupplier reads fields of this object.
         // Index 3 reaches the supplier's default branch, the target snippet, while 1 and 2 read
         // extra1 and extra2.
-        this.primaryLanguageSnippetOrNull = r7.a_2.d(new NonNullExtraSupplier(this, 0));
-        this.targetLanguageSnippetOrNull = r7.a_2.d(new NonNullExtraSupplier(this, 3));
-        this.extra1NonNull = r7.a_2.d(new NonNullExtraSupplier(this, 1));
-        this.extra2NonNull = r7.a_2.d(new NonNullExtraSupplier(this, 2));
+        this.primaryLanguageSnippetOrNull = kotlin.LazyKt.lazy(new NonNullExtraSupplier(this, 0));
+        this.targetLanguageSnippetOrNull = kotlin.LazyKt.lazy(new NonNullExtraSupplier(this, 3));
+        this.extra1NonNull = kotlin.LazyKt.lazy(new NonNullExtraSupplier(this, 1));
+        this.extra2NonNull = kotlin.LazyKt.lazy(new NonNullExtraSupplier(this, 2));
     }
 }

@@ -22,7 +22,7 @@ public final class SentenceTagHeading implements Heading {
         // The type is fixed to SENTENCE_PERMUTATIONS_HEADING, which is the prefix of every key
         // built below.
         final SearchResultType searchResultType = SearchResultType.SENTENCE_PERMUTATIONS_HEADING;
-        F7.l_2.e(headingText,"headingText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headingText,"headingText");
         this.searchResultType = searchResultType;
         this.nbrResults = nbrResults;
         this.headingText = headingText;
@@ -45,8 +45,8 @@ public final class SentenceTagHeading implements Heading {
         // still be unequal.
         if (this.searchResultType!= o.searchResultType) return false;
         if (this.nbrResults != o.nbrResults) return false;
-        if (!F7.l_2.a(this.headingText, o.headingText)) return false;
-        if (!F7.l_2.a(this.sentenceTagPairView, o.sentenceTagPairView)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.headingText, o.headingText)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sentenceTagPairView, o.sentenceTagPairView)) return false;
         return true;
     }
 

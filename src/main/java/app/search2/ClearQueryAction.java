@@ -1,8 +1,8 @@
 package app.search2;
 
-import app.reflect.Lambda;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import runtime.Unit;
 
 public final class ClearQueryAction extends Lambda implements Function0 {

@@ -2,17 +2,16 @@ package app.search2;
 
 import E0.W0_2;
 import E0.t0_2;
-import S.X_2;
 
-public final class DismissSearchCoroutine extends x7.i_2 implements E7.n_2 {
+public final class DismissSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     // Fields
     public final W0_2 job;
     public final Object onDismiss;
-    public final X_2 visibleState;
+    public final androidx.compose.runtime.MutableState visibleState;
 
     // Constructor
-    public DismissSearchCoroutine(W0_2 controller, E7.a_2 function0, X_2 mutableState, v7.d_2 continuation) {
+    public DismissSearchCoroutine(W0_2 controller, kotlin.jvm.functions.Function0 function0, androidx.compose.runtime.MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.job = controller;
         this.onDismiss = function0;
@@ -20,27 +19,27 @@ public final class DismissSearchCoroutine extends x7.i_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object o, Object o2) {
-        DismissSearchCoroutine invokeSuspend = (DismissSearchCoroutine) q((d9.z_2) o, (v7.d_2) o2);
-        r7.A_2 unitObj = r7.A_2.a;
+    public final Object invoke(Object o, Object o2) {
+        DismissSearchCoroutine invokeSuspend = (DismissSearchCoroutine) q((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        kotlin.Unit unitObj = kotlin.Unit.INSTANCE;
         invokeSuspend.t(unitObj);
         return unitObj;
     }
 
     @Override
-    public final v7.d_2 q(Object o, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object o, kotlin.coroutines.Continuation continuation) {
         // The copy made for a new continuation keeps the same controller, callback and state.
-        E7.a_2 function0 = (E7.a_2) this.onDismiss;
-        X_2 mutableState = this.visibleState;
+        kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.onDismiss;
+        androidx.compose.runtime.MutableState mutableState = this.visibleState;
         return new DismissSearchCoroutine(job, function0, mutableState, continuation);
     }
 
     @Override
     public final Object t(Object o) {
         Object function0 = this.onDismiss;
-        X_2 mutableState = this.visibleState;
+        androidx.compose.runtime.MutableState mutableState = this.visibleState;
         W0_2 controller = this.job;
-        r7.a_2.e(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // controller may be null, in which case only its a() call is skipped.
         if (controller != null) {
             ((t0_2) controller).a();
@@ -48,7 +47,7 @@ public final class DismissSearchCoroutine extends x7.i_2 implements E7.n_2 {
         // visibleState already reads FALSE when the callback runs. Controller a() comes first, so
         // all three steps always run in this order.
         mutableState.setValue(Boolean.FALSE);
-        ((E7.a_2) function0).c();
-        return r7.A_2.a;
+        ((kotlin.jvm.functions.Function0) function0).c();
+        return kotlin.Unit.INSTANCE;
     }
 }

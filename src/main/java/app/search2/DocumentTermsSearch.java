@@ -7,7 +7,7 @@ import java.util.List;
  * Runs one document-terms search and hands both tables' hits to getSearchEntryId. q builds a fresh
  * copy for each continuation, and m runs that copy's t.
  */
-public final class DocumentTermsSearch extends x7.i_2 implements E7.n_2 {
+public final class DocumentTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     // Fields
     public final String documentText;
@@ -15,7 +15,7 @@ public final class DocumentTermsSearch extends x7.i_2 implements E7.n_2 {
     public final String otherText;
 
     // Constructor
-    public DocumentTermsSearch(String documentText, String query, String otherText, v7.d_2 continuation) {
+    public DocumentTermsSearch(String documentText, String query, String otherText, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.documentText = documentText;
         this.query = query;
@@ -23,20 +23,20 @@ public final class DocumentTermsSearch extends x7.i_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object o, Object o2) {
-        DocumentTermsSearch invokeSuspend = (DocumentTermsSearch) q((d9.z_2) o, (v7.d_2) o2);
-        return invokeSuspend.t(r7.A_2.a);
+    public final Object invoke(Object o, Object o2) {
+        DocumentTermsSearch invokeSuspend = (DocumentTermsSearch) q((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        return invokeSuspend.t(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d_2 q(Object o, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object o, kotlin.coroutines.Continuation continuation) {
         return new DocumentTermsSearch(documentText, query, otherText, continuation);
     }
 
     @Override
     public final Object t(Object obj) {
         String query = this.query;
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
 
         List list;

@@ -1,15 +1,15 @@
 package app.search2;
 
-public final class InitialStateLambda extends F7.n_2 implements E7.a_2 {
+public final class InitialStateLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     // Fields
     public static final InitialStateLambda DEFAULT = new InitialStateLambda(0);
 
     @Override
-    public final Object c() {
-        // Every call creates a new FALSE state with S.Q_2.B. DEFAULT shares the lambda, not the
+    public final Object invoke() {
+        // Every call creates a new FALSE state with androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(). DEFAULT shares the lambda, not the
         // state.
-        return S.d_2.K(Boolean.FALSE, S.Q_2.B);
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public InitialStateLambda(int arity) {

@@ -7,7 +7,7 @@ import java.util.List;
  * Searches ElementVariantTable over firstText and secondText with one query and merges the hits
  * through getSearchEntryId. q copies the captured strings into a new instance per continuation.
  */
-public final class PhraseElementTermsSearch extends x7.i_2 implements E7.n_2 {
+public final class PhraseElementTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     // Fields
     public final String firstText;
@@ -15,7 +15,7 @@ public final class PhraseElementTermsSearch extends x7.i_2 implements E7.n_2 {
     public final String secondText;
 
     // Constructor
-    public PhraseElementTermsSearch(String firstText, String query, String secondText, v7.d_2 continuation) {
+    public PhraseElementTermsSearch(String firstText, String query, String secondText, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.firstText = firstText;
         this.query = query;
@@ -23,20 +23,20 @@ public final class PhraseElementTermsSearch extends x7.i_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object o, Object o2) {
-        PhraseElementTermsSearch invokeSuspend = (PhraseElementTermsSearch) q((d9.z_2) o, (v7.d_2) o2);
-        return invokeSuspend.t(r7.A_2.a);
+    public final Object invoke(Object o, Object o2) {
+        PhraseElementTermsSearch invokeSuspend = (PhraseElementTermsSearch) q((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        return invokeSuspend.t(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d_2 q(Object o, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object o, kotlin.coroutines.Continuation continuation) {
         return new PhraseElementTermsSearch(firstText, query, secondText, continuation);
     }
 
     @Override
     public final Object t(Object obj) {
         String query = this.query;
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
 
         List list;

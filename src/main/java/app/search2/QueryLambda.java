@@ -1,6 +1,6 @@
 package app.search2;
 
-public final class QueryLambda extends F7.n_2 implements E7.a_2 {
+public final class QueryLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     // Fields
     private final int $r8$classId;
@@ -15,7 +15,7 @@ public final class QueryLambda extends F7.n_2 implements E7.a_2 {
 
     // Execution
     @Override
-    public final Object c() {
+    public final Object invoke() {
         SearchState state = this.state;
         switch ($r8$classId) {
             case 0:
@@ -26,7 +26,7 @@ public final class QueryLambda extends F7.n_2 implements E7.a_2 {
                 // "%" is joined onto the value only when the q0 check fails, so a value that
                 // passes the check comes back unchanged.
                 boolean endsWith = W8.q_2.q0((String) state.trimmedQuery.getValue(), "%", false);
-                r7.p_2 trimmed = state.trimmedQuery;
+                kotlin.Lazy trimmed = state.trimmedQuery;
                 if (endsWith) {
                     return (String) trimmed.getValue();
                 } else {

@@ -11,7 +11,7 @@ import collections.CollectionMapper;
 import collections.EmptyList;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import logging.Logger3;
 import runtime.LazyFactory;
 import runtime.LazyValue;

@@ -1,36 +1,36 @@
 package app.search2;
 
 /**
- * Calls repository.b() once per run. m ignores what t returns and always yields r7.A_2.a.
+ * Calls repository.b() once per run. m ignores what t returns and always yields kotlin.Unit.INSTANCE.
  */
-public final class ResetSearchCoroutine extends x7.i_2 implements E7.n_2 {
+public final class ResetSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     // Fields
     public final j0.n_2 repository;
 
     // Constructor
-    public ResetSearchCoroutine(j0.n_2 repository, v7.d_2 continuation) {
+    public ResetSearchCoroutine(j0.n_2 repository, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Object m(Object o, Object o2) {
-        ResetSearchCoroutine invokeSuspend = (ResetSearchCoroutine) q((d9.z_2) o, (v7.d_2) o2);
-        r7.A_2 unitObj = r7.A_2.a;
+    public final Object invoke(Object o, Object o2) {
+        ResetSearchCoroutine invokeSuspend = (ResetSearchCoroutine) q((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        kotlin.Unit unitObj = kotlin.Unit.INSTANCE;
         invokeSuspend.t(unitObj);
         return unitObj;
     }
 
     @Override
-    public final v7.d_2 q(Object o, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object o, kotlin.coroutines.Continuation continuation) {
         return new ResetSearchCoroutine(repository, continuation);
     }
 
     @Override
     public final Object t(Object o) {
-        r7.a_2.e(o);
+        kotlin.ResultKt.throwOnFailure(o);
         repository.b();
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package app.search2;
 
 import M.A1_2;
 import M.z1;
-import S.X_2;
 import app.downloads2.DownloadedItemCard;
 import org.jw.jwlanguage.data.model.ContentKey;
 
@@ -10,7 +9,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  * The constructor sets $r8$classId, and the fields change type with it. Each cast in c() must
  * match the constructor that assigned them.
  */
-public final class SearchActionLambda extends F7.n_2 implements E7.a_2 {
+public final class SearchActionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     // Fields
     private final int $r8$classId;
@@ -20,7 +19,7 @@ public final class SearchActionLambda extends F7.n_2 implements E7.a_2 {
     final /* synthetic */ Object callback;
 
     // Constructor
-    public SearchActionLambda(Z0.b_2 density, E7.k function1, t.j_2 animationSpec, boolean z) {
+    public SearchActionLambda(Z0.b_2 density, kotlin.jvm.functions.Function1 function1, t.j_2 animationSpec, boolean z) {
         super(0);
         this.$r8$classId = 1;
         this.callback = density;
@@ -29,7 +28,7 @@ public final class SearchActionLambda extends F7.n_2 implements E7.a_2 {
         this.flag = z;
     }
 
-    public SearchActionLambda(boolean z, E7.a_2 function0, E7.a_2 function02, X_2 mutableState) {
+    public SearchActionLambda(boolean z, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, androidx.compose.runtime.MutableState mutableState) {
         super(0);
         this.$r8$classId = 0;
         this.flag = z;
@@ -38,7 +37,7 @@ public final class SearchActionLambda extends F7.n_2 implements E7.a_2 {
         this.onAction = mutableState;
     }
 
-    public SearchActionLambda(boolean z, E7.n_2 function2, DownloadedItemCard downloadedItem, E7.k downloadedItemAction) {
+    public SearchActionLambda(boolean z, kotlin.jvm.functions.Function2 function2, DownloadedItemCard downloadedItem, kotlin.jvm.functions.Function1 downloadedItemAction) {
         super(0);
         this.$r8$classId = 2;
         this.flag = z;
@@ -48,18 +47,18 @@ public final class SearchActionLambda extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch ($r8$classId) {
             case 0:
                 // With flag set, only callback runs. Otherwise onAction is set to TRUE before
                 // contentOrState runs.
                 if (flag) {
-                    ((E7.a_2) callback).c();
+                    ((kotlin.jvm.functions.Function0) callback).c();
                 } else {
-                    ((X_2) onAction).setValue(Boolean.TRUE);
-                    ((E7.a_2) contentOrState).c();
+                    ((androidx.compose.runtime.MutableState) onAction).setValue(Boolean.TRUE);
+                    ((kotlin.jvm.functions.Function0) contentOrState).c();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Every call builds a new z1 starting from A1_2.Hidden. Nothing is cached between
                 // calls.
@@ -67,7 +66,7 @@ public final class SearchActionLambda extends F7.n_2 implements E7.a_2 {
                 t.j_2 animationSpec = (t.j_2) onAction;
                 boolean z = flag;
                 Z0.b_2 density = (Z0.b_2) callback;
-                E7.k function1 = (E7.k) contentOrState;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) contentOrState;
                 return new z1(initialValue, density, function1, animationSpec, z);
             default:
                 // With flag set, callback gets the key and the negation of
@@ -76,13 +75,13 @@ public final class SearchActionLambda extends F7.n_2 implements E7.a_2 {
                     DownloadedItemCard downloadedItem = (DownloadedItemCard) contentOrState;
                     ContentKey contentKey = downloadedItem.contentKey;
                     boolean z2 = !(downloadedItem.isSelectedInSelectionMode);
-                    ((E7.n_2) callback).m(contentKey, z2);
+                    ((kotlin.jvm.functions.Function2) callback).m(contentKey, z2);
                 } else {
                     DownloadedItemCard downloadedItem = (DownloadedItemCard) contentOrState;
                     ContentKey contentKey = downloadedItem.contentKey;
-                    ((E7.k) onAction).a(contentKey);
+                    ((kotlin.jvm.functions.Function1) onAction).a(contentKey);
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

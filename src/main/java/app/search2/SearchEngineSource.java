@@ -1,8 +1,8 @@
 package app.search2;
 
 import app.content3.LanguageRepository;
-import app.reflect.Lambda;
-import functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import runtime.LazyValue;
 
 public final class SearchEngineSource extends Lambda implements Function0 {

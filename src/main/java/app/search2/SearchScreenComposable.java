@@ -7,7 +7,7 @@ import app.downloads.LocalizedStringDictionary;
  * Calls c_2.n again with every captured value. The incoming int is ignored in favour of the stored
  * changedFlags.
  */
-public final class SearchScreenComposable extends F7.n_2 implements E7.n_2 {
+public final class SearchScreenComposable extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     // Fields
     public final Object onCancel;
@@ -22,7 +22,7 @@ public final class SearchScreenComposable extends F7.n_2 implements E7.n_2 {
     public final int changedFlags;
 
     // Constructor
-    public SearchScreenComposable(WindowSettings windowSettings, LocalizedStringDictionary localizedStringDictionary, SearchBarUiState searchBarUiState, E7.a_2 function0, E7.k function1, E7.a_2 function02, E7.k function12, boolean z, E7.a_2 function03, int i) {
+    public SearchScreenComposable(WindowSettings windowSettings, LocalizedStringDictionary localizedStringDictionary, SearchBarUiState searchBarUiState, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function12, boolean z, kotlin.jvm.functions.Function0 function03, int i) {
         super(2);
         this.dataSource = windowSettings;
         this.stringProvider = localizedStringDictionary;
@@ -38,20 +38,20 @@ public final class SearchScreenComposable extends F7.n_2 implements E7.n_2 {
 
     // Execution
     @Override
-    public final Object m(Object o, Object o2) {
+    public final Object invoke(Object o, Object o2) {
 
-        S.p_2 $composer = (S.p_2) o;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
         ((Number) o2).intValue();
         // Sets the lowest bit before S.d_2.V. For example, 4 becomes 5, and 5 stays 5.
-        int changedFlags = S.d_2.V(this.changedFlags | 1);
-        E7.a_2 onBack = (E7.a_2) this.onBack;
-        E7.k onItemClick = (E7.k) this.onItemClick;
-        E7.a_2 onCancel = (E7.a_2) this.onCancel;
-        E7.k onQueryChanged = (E7.k) this.onQueryChanged;
-        E7.a_2 onClose = (E7.a_2) this.onClose;
-        // Argument order must match c_2.n. onClose holds the first E7.a_2 given to the constructor
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        kotlin.jvm.functions.Function0 onBack = (kotlin.jvm.functions.Function0) this.onBack;
+        kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) this.onItemClick;
+        kotlin.jvm.functions.Function0 onCancel = (kotlin.jvm.functions.Function0) this.onCancel;
+        kotlin.jvm.functions.Function1 onQueryChanged = (kotlin.jvm.functions.Function1) this.onQueryChanged;
+        kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) this.onClose;
+        // Argument order must match c_2.n. onClose holds the first kotlin.jvm.functions.Function0 given to the constructor
         // and onCancel holds the second, so swapping them swaps behaviour.
         com.bumptech.glide.c_2.n(dataSource, stringProvider, state, onClose, onQueryChanged, onCancel, onItemClick, isEnabled, onBack, $composer, changedFlags);
-        return r7.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

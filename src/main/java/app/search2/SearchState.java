@@ -8,12 +8,12 @@ import app.util.StringBuilderUtil;
  */
 public final class SearchState implements SearchBarUiState {
     public final int documentsLimit;
-    public final r7.p_2 displayQuery;
+    public final kotlin.Lazy displayQuery;
     public final int recentQueriesLimit;
     public final String searchQuery;
-    public final Y8.b_2 searchSuggestions;
+    public final kotlinx.collections.immutable.ImmutableList searchSuggestions;
     public final int suggestionsLimit;
-    public final r7.p_2 trimmedQuery;
+    public final kotlin.Lazy trimmedQuery;
 
     public SearchState() {
         // In constructor order, documentsLimit is 10, recentQueriesLimit is 7 and suggestionsLimit
@@ -25,7 +25,7 @@ public final class SearchState implements SearchBarUiState {
      * Bit 1 of i keeps the current query and bit 8 keeps the current suggestions. The three limits
      * are always copied, so i = 9 yields a state equal to the original.
      */
-    public static SearchState copy(SearchState searchState, String str, Y8.b_2 suggestions, int i) {
+    public static SearchState copy(SearchState searchState, String str, kotlinx.collections.immutable.ImmutableList suggestions, int i) {
         if ((i & 1) != 0) {
             str = searchState.searchQuery;
         }
@@ -34,8 +34,8 @@ public final class SearchState implements SearchBarUiState {
         }
         // The null checks run after the defaults are applied, so only explicitly passed nulls
         // fail.
-        F7.l_2.e(str, "searchQuery");
-        F7.l_2.e(suggestions, "searchSuggestions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "searchQuery");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suggestions, "searchSuggestions");
         return new SearchState(str, searchState.documentsLimit, searchState.recentQueriesLimit, suggestions, searchState.suggestionsLimit);
     }
 
@@ -47,10 +47,10 @@ public final class SearchState implements SearchBarUiState {
             return false;
         }
         SearchState searchState = (SearchState) obj;
-        return(F7.l_2.a(this.searchQuery,searchState.searchQuery))
+        return(kotlin.jvm.internal.Intrinsics.areEqual(this.searchQuery,searchState.searchQuery))
         &&(this.documentsLimit == searchState.documentsLimit)
         &&(this.recentQueriesLimit == searchState.recentQueriesLimit)
-        &&(F7.l_2.a(this.searchSuggestions,searchState.searchSuggestions))
+        &&(kotlin.jvm.internal.Intrinsics.areEqual(this.searchSuggestions,searchState.searchSuggestions))
         &&(this.suggestionsLimit == searchState.suggestionsLimit);
 
     }
@@ -65,9 +65,9 @@ public final class SearchState implements SearchBarUiState {
         return StringBuilderUtil.appendAndBuild(new StringBuilder("Open(searchQuery="+this.searchQuery +", documentsLimit="+this.documentsLimit+", recentQueriesLimit="+this.recentQueriesLimit+", searchSuggestions="+this.searchSuggestions+", suggestionsLimit="),this.suggestionsLimit,")");
     }
 
-    public SearchState(String str, int i, int i2, Y8.b_2 suggestions, int i3) {
-        F7.l_2.e(str, "searchQuery");
-        F7.l_2.e(suggestions, "searchSuggestions");
+    public SearchState(String str, int i, int i2, kotlinx.collections.immutable.ImmutableList suggestions, int i3) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "searchQuery");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(suggestions, "searchSuggestions");
         this.searchQuery = str;
         this.documentsLimit = i;
         this.recentQueriesLimit = i2;
@@ -75,8 +75,8 @@ public final class SearchState implements SearchBarUiState {
         this.suggestionsLimit = i3;
         // Built after every field they read is assigned. displayQuery reads trimmedQuery, so it
         // comes second.
-        this.trimmedQuery = r7.a_2.d(new QueryLambda(this, 0));
+        this.trimmedQuery = kotlin.LazyKt.lazy(new QueryLambda(this, 0));
 
-        this.displayQuery = r7.a_2.d(new QueryLambda(this, 1));
+        this.displayQuery = kotlin.LazyKt.lazy(new QueryLambda(this, 1));
     }
 }

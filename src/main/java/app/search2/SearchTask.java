@@ -18,27 +18,27 @@ public final class SearchTask implements Callable {
     public final Object searchService;
     public final Object contentService;
     public final Object featureFlags;
-    public final r7.p_2 trimmedQuery;
-    public final r7.p_2 normalizedQuery;
+    public final kotlin.Lazy trimmedQuery;
+    public final kotlin.Lazy normalizedQuery;
 
     // Constructor
     public SearchTask(String str, int i) {
         // Rejects a null query at construction, before any field is set.
-        F7.l_2.e(str, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "query");
         this.query = str;
         this.limit = i;
 
-        // Each of the three services is stored as an r7.h_2. call and getSearchService read it
+        // Each of the three services is stored as an kotlin.Lazy. call and getSearchService read it
         // through getValue.
-        searchService = p5.a_2.G(LazyHolder.class, null, 6);
+        searchService = org.koin.java.KoinJavaComponent.inject(LazyHolder.class);
 
-        contentService = p5.a_2.G(ValueSource.class, null, 6);
+        contentService = org.koin.java.KoinJavaComponent.inject(ValueSource.class);
 
-        featureFlags = p5.a_2.G(DatabaseProvider.class, null, 6);
+        featureFlags = org.koin.java.KoinJavaComponent.inject(DatabaseProvider.class);
 
-        trimmedQuery = r7.a_2.d(new SearchEngineSource(this, 0));
+        trimmedQuery = kotlin.LazyKt.lazy(new SearchEngineSource(this, 0));
 
-        normalizedQuery = r7.a_2.d(new SearchEngineSource(this, 1));
+        normalizedQuery = kotlin.LazyKt.lazy(new SearchEngineSource(this, 1));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class SearchTask implements Callable {
         String trimmedQuery = W8.i_2.g1(query).toString();
         // No search starts when W8.q_2.s0 holds for the processed query or when the
         // DefaultDatabaseProvider reports isEnabled false.
-        if (W8.q_2.s0(trimmedQuery) || !((DefaultDatabaseProvider) ((r7.h_2) featureFlags).getValue()).isEnabled()) {
+        if (W8.q_2.s0(trimmedQuery) || !((DefaultDatabaseProvider) ((kotlin.Lazy) featureFlags).getValue()).isEnabled()) {
             return s7.v_2.w;
         }
         try {
@@ -63,6 +63,6 @@ public final class SearchTask implements Callable {
 
     // Helpers
     public final LazyHolder getSearchService() {
-        return (LazyHolder) ((r7.h_2) searchService).getValue();
+        return (LazyHolder) ((kotlin.Lazy) searchService).getValue();
     }
 }

@@ -1,7 +1,7 @@
 package app.search2;
 
 import app.content2.EntityType;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.search.SearchResultType;
 import comparisons.ComparisonKt;
 import hashing.IntHashCombiner;

@@ -1,7 +1,7 @@
 package app.search2;
 
 import app.content2.Document2;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import comparisons.ComparisonKt;
 
 public final class SuggestedDocument implements Suggestion, Comparable<SuggestedDocument> {

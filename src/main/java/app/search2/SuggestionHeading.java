@@ -1,6 +1,6 @@
 package app.search2;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import textutil.StringBuilderUtil;
 
 /**

@@ -1,13 +1,13 @@
 package app.search2;
 
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.gms.internal.measurement.AnchorLinker;
 import constraints.ConstrainedLayoutReference;
 import constraints.ConstraintScope;
 import constraints.HorizontalAnchor;
 import constraints.VerticalAnchor;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import helpers.ConstraintDebug;
 import runtime.Unit;
 import ui.overlay.ConstraintHelper;

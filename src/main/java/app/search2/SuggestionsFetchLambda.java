@@ -2,7 +2,7 @@ package app.search2;
 
 import continuations.SuspendLambda;
 import coroutines.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.LazyFactory;
 import runtime.Unit;
 import scopes.CoroutineScope;

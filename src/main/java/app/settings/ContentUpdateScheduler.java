@@ -33,7 +33,7 @@ public final class ContentUpdateScheduler extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Enqueues a one-off content update check, tagged with the current time.
         String tag = "CheckForContentUpdatesWork-" + Instant.now();
         // Instant.now() makes the tag differ between runs, so requests from separate runs never
@@ -44,7 +44,7 @@ public final class ContentUpdateScheduler extends SuspendLambda implements Funct
         // Assigned before the request is built below.
         builder.c.j = constraints;
         K2.w_2 request = (K2.w_2) ((K2.v_2) ((K2.v_2) builder.f()).e(2, 1L, TimeUnit.MINUTES)).b();
-        ((K2.G_2) ((r7.h_2) CheckForContentUpdatesWorker.workManager).getValue()).b(request);
+        ((K2.G_2) ((kotlin.Lazy) CheckForContentUpdatesWorker.workManager).getValue()).b(request);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.settings;
 
-import E7.Function0;
-import F7.Lambda;
-import r7.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class InvokeThenUnit extends Lambda implements Function0 {
     public final int index;

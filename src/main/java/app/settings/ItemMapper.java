@@ -1,8 +1,8 @@
 package app.settings;
 
-import E7.Function1;
-import F7.Intrinsics;
-import F7.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.deck.ThemeOption;
 import app.media.DownloadOverCellularLimit;
 

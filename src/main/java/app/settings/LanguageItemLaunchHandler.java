@@ -14,13 +14,13 @@ import M.z1;
  */
 public final class LanguageItemLaunchHandler extends Lambda implements Function1 {
     public final int state;
-    public final i9.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final SettingsScreenCallbacks callbacks;
     public final z1 emitter;
-    public final S.X_2 state_ref;
+    public final androidx.compose.runtime.MutableState state_ref;
 
-    public LanguageItemLaunchHandler(i9.e_2 scope, SettingsScreenCallbacks callbacks,
-            z1 emitter, S.X_2 state, int type) {
+    public LanguageItemLaunchHandler(kotlinx.coroutines.CoroutineScope scope, SettingsScreenCallbacks callbacks,
+            z1 emitter, androidx.compose.runtime.MutableState state, int type) {
         super(1);
         // The constructor's type argument becomes state, and its state argument is stored as
         // state_ref.

@@ -37,7 +37,7 @@ public final class LanguageSelectionCollector extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ContentUpdateState contentUpdateState = (ContentUpdateState) this.contentUpdate;
         LanguageViewModel languageViewModel = this.viewModel;
         // Built from this instance's own emission, held in contentUpdate, so each run applies only

@@ -23,10 +23,10 @@ import modal.ModalMessageRenderer;
  * Three-argument content with two layouts chosen by variant: 0 is the language bottom sheet and 1
  * the settings screen body. The fields are held as Object and cast per variant.
  */
-public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
+public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public final int variant;
-    public final S.X_2 selectedLanguageItem;
+    public final androidx.compose.runtime.MutableState selectedLanguageItem;
     public final Object scaffoldState;
     public final Object state;
     public final Object handlers;
@@ -34,15 +34,15 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
 
     /**
-     * For variant 0, state must be a PrimaryLanguageSelectionUiState and scaffoldState an E7.k,
+     * For variant 0, state must be a PrimaryLanguageSelectionUiState and scaffoldState an kotlin.jvm.functions.Function1,
      * matching the casts in l.
      */
     public LanguageSelectionContent(
             PrimaryLanguageSelectionUiState state,
             PhraseScopeTask handlers,
             LanguageItemLaunchHandler selectionCallbacks,
-            S.X_2 selectedLanguageItem,
-            E7.k scaffoldState)
+            androidx.compose.runtime.MutableState selectedLanguageItem,
+            kotlin.jvm.functions.Function1 scaffoldState)
     {
         super(3);
         this.variant = 0;
@@ -59,7 +59,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
      */
     public LanguageSelectionContent(
             z1 scaffoldState,
-            SettingsScreenCallbacks handlers, ReadySettingsState state, S.X_2 selectedLanguageItem, i9.e_2 selectionCallbacks)
+            SettingsScreenCallbacks handlers, ReadySettingsState state, androidx.compose.runtime.MutableState selectedLanguageItem, kotlinx.coroutines.CoroutineScope selectionCallbacks)
     {
         super(3);
         this.variant = 1;
@@ -73,15 +73,15 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
     @Override
     public final Object l(final Object obj, final Object obj2, final Object obj3) {
 
-        r7.A_2 unit = r7.A_2.a;
-        S.X_2 selectedLanguageItem = this.selectedLanguageItem;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        androidx.compose.runtime.MutableState selectedLanguageItem = this.selectedLanguageItem;
 
         Object scaffoldState = this.scaffoldState;
         Object selectionCallbacks = this.selectionCallbacks;
         Object handlers = this.handlers;
         Object state = this.state;
 
-        e0.m_2 Modifier = e0.m_2.w;
+        e0.m_2 Modifier = androidx.compose.ui.Modifier.Companion;
 
         switch (variant) {
 
@@ -89,16 +89,16 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
             z.x_2 StandardBottomSheet = (z.x_2) obj;
 
-            S.p_2 composer = (S.p_2) obj2;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
 
             int changed = ((Number) obj3).intValue();
 
-            F7.l_2.e(StandardBottomSheet, "$this$StandardBottomSheet");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(StandardBottomSheet, "$this$StandardBottomSheet");
 
             // 81 keeps bits 1, 16 and 64, and the first path needs only bit 16 of them. Example:
             // 16 matches; 17 and 80 do not.
-            if ((changed & 81) == 16 && composer.z())
-                composer.M();
+            if ((changed & 81) == 16 && composer.getSkipping())
+                composer.skipToGroupEnd();
 
             else {
 
@@ -116,30 +116,30 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                     if (((LanguageItem) item).includeWithPrimaryLanguages)primaryItems.add(item);
                 }
 
-                Y8.b_2 languageItems = FileSizeFormatter.toImmutableList(primaryItems);
+                kotlinx.collections.immutable.ImmutableList languageItems = FileSizeFormatter.toImmutableList(primaryItems);
 
                 LanguageItem selectedItem = (LanguageItem) selectedLanguageItem.getValue();
 
-                composer.S(651362352);
-                Object languageSelectionStep = composer.I();
+                composer.startReplaceableGroup(651362352);
+                Object languageSelectionStep = composer.rememberedValue();
 
-                S.Q_2 a = S.l_2.a;
+                Object a = androidx.compose.runtime.Composer.Companion.getEmpty();
 
-                // languageSelectionStep is replaced only when it equals S.l_2.a, so the
+                // languageSelectionStep is replaced only when it equals androidx.compose.runtime.Composer.Companion.getEmpty(), so the
                 // CallbackWrapperLambda is built once and later passes reuse it.
                 if (languageSelectionStep == a){
 
-                languageSelectionStep = new CallbackWrapperLambda(3, (E7.k)scaffoldState);
+                languageSelectionStep = new CallbackWrapperLambda(3, (kotlin.jvm.functions.Function1)scaffoldState);
 
                 composer.c0(languageSelectionStep);
 
-                } composer.q(false);
+                } composer.endReplaceableGroup();
 
                 UiHelpers.RadioButtonList(
                         m,
                         languageItems,
                         selectedItem,
-                        (E7.k) languageSelectionStep,
+                        (kotlin.jvm.functions.Function1) languageSelectionStep,
                         LanguageSelectionLambdas.ITEM_VALUE_GETTER,
                         LanguageRadioLambda.COMPOSABLE,
                         composer,
@@ -162,15 +162,15 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                 // the cancel side gets a fixed true.
                 boolean selectedLanguageItem2 = (LanguageItem) selectedLanguageItem.getValue() != null;
 
-                composer.S(651415625);
+                composer.startReplaceableGroup(651415625);
 
                 LanguageItemLaunchHandler selectionCallbacks2 = (LanguageItemLaunchHandler) selectionCallbacks;
 
-                    boolean selectedLanguageItem3 = composer.f(selectionCallbacks2);
-                    Object languageUseCase = composer.I();
+                    boolean selectedLanguageItem3 = composer.changed(selectionCallbacks2);
+                    Object languageUseCase = composer.rememberedValue();
 
                     // A new lambda is built when f(selectionCallbacks2) is true or the slot holds
-                    // S.l_2.a. Otherwise the earlier StateActionLambda is kept, and it still holds
+                    // androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the earlier StateActionLambda is kept, and it still holds
                     // the callbacks it was built with.
                     if (selectedLanguageItem3 || languageUseCase == a) {
 
@@ -178,8 +178,8 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
                         composer.c0(languageUseCase);
                     }
-                    E7.a_2 phraseHandlers = (E7.a_2) languageUseCase;
-                    composer.q(false);
+                    kotlin.jvm.functions.Function0 phraseHandlers = (kotlin.jvm.functions.Function0) languageUseCase;
+                    composer.endReplaceableGroup();
 
                 FileSizeFormatter.DialogButtonRow(
                     null,
@@ -201,19 +201,19 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
             default:
 
             z.O scaffoldPadding = (z.O) obj;
-            S.p_2 composer2 = (S.p_2) obj2;
+            androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj2;
 
             int changed9 = ((Number) obj3).intValue();
 
-            F7.l_2.e(scaffoldPadding, "scaffoldPadding");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scaffoldPadding, "scaffoldPadding");
 
             // Bits 2 and 4 are set from f(scaffoldPadding) only when bits 2, 4 and 8 (mask 14) are
             // all clear.
-            if ((changed9 & 14) == 0)changed9 |= (composer2.f(scaffoldPadding) ? 4 : 2);
+            if ((changed9 & 14) == 0)changed9 |= (composer2.changed(scaffoldPadding) ? 4 : 2);
 
             // 91 keeps bits 1, 2, 8, 16 and 64, and the first path needs exactly 2 and 16.
             // Example: incoming 16 with f false gives 16 | 2 = 18, which matches.
-            if ((changed9 & 91) == 18 && composer2.z())composer2.M();
+            if ((changed9 & 91) == 18 && composer2.getSkipping())composer2.skipToGroupEnd();
 
             else {
 
@@ -226,8 +226,8 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                 float radius = BottomSheetKt.iconSize;
 
                 // Adds the horizontal content padding to the scaffold padding
-                composer2.S(115512965);
-                Z0.k localLayoutDirection = (Z0.k) composer2.k(E0.s0_2.l);
+                composer2.startReplaceableGroup(115512965);
+                Z0.k localLayoutDirection = (Z0.k) composer2.consume(E0.s0_2.l);
                 float start = androidx.compose.foundation.layout.a_2.d(scaffoldPadding, localLayoutDirection);
                 // Each side is the scaffold value plus d's; for example, scaffold start 8 plus d
                 // start 16 gives 24. Start and end are read with localLayoutDirection; top and
@@ -247,35 +247,35 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                 z.P newInsets = new z.P(paddingCut, topCut, endCut, c2);
 
                 // Pairs with S(115512965) above.
-                composer2.q(false);
+                composer2.endReplaceableGroup();
 
-                e0.p_2 scrollModifier = s7.F_2.t(
+                androidx.compose.ui.Modifier scrollModifier = s7.F_2.t(
                                 androidx.compose.foundation.layout.a_2.f(modifier5, newInsets),
                                 s7.F_2.n(composer2));
 
                 z.w_2 measurePolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer2, 0);
 
 
-                int compositeKeyHash = composer2.P_2;
+                int compositeKeyHash = composer2.getCompoundKeyHash();
 
-                S.h0_2 localMap = composer2.m();
+                androidx.compose.runtime.CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
 
-                e0.p_2 materialized = e0.a_2.d(composer2, scrollModifier);
+                androidx.compose.ui.Modifier materialized = e0.a_2.d(composer2, scrollModifier);
 
 
                 D0.j_2.a.getClass();
 
                 D0.n_2 factory = D0.i_2.b;
 
-                composer2.W();
+                composer2.startReusableNode();
 
                 // Calls l(factory) when O is set and f0() otherwise; both paths then run the same
                 // R setters.
-                if (composer2.O) {
+                if (composer2.getInserting()) {
 
-                    composer2.l(factory);
+                    composer2.createNode(factory);
 
-                } else composer2.f0();
+                } else composer2.useNode();
 
                 D0.h_2 setMeasurePolicy = D0.i_2.f;
 
@@ -285,7 +285,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
                 // The key hash is written when O is set or when I() no longer equals
                 // compositeKeyHash.
-                if (composer2.O || !F7.l_2.a(composer2.I(), compositeKeyHash)) {
+                if (composer2.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), compositeKeyHash)) {
 
                     BoolHashCombiner.updateCompositeKeyHash(compositeKeyHash, composer2, compositeKeyHash, setKeyHash);
 
@@ -307,9 +307,9 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                 UiHelpers.PathSettingRow(
                         get,
                         state1.globalAudioSpeedSetting,
-                        (E7.k) ((SettingsScreenCallbacks) handlers).onGlobalAudioSpeedSelected,
+                        (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onGlobalAudioSpeedSelected,
                         state1.grammarAudioSpeedSetting,
-                        (E7.k) ((SettingsScreenCallbacks) handlers).onGrammarAudioSpeedSelected,
+                        (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onGrammarAudioSpeedSelected,
                         composer2,
 
                         4160);
@@ -323,10 +323,10 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                 UiHelpers.ActionButton(
                         localizedString3,
                         showRomanization,
-                        (E7.k) ((SettingsScreenCallbacks) handlers).onShowRomanizationChanged,
+                        (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onShowRomanizationChanged,
                         composer2, 0);
 
-                composer2.S(2029027081);
+                composer2.startReplaceableGroup(2029027081);
 
                 String primaryLanguageDisplayName = state1.primaryLanguageDisplayName;
 
@@ -338,7 +338,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                                 state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.PRIMARY_LANGUAGE),
                                 primaryLanguageDisplayName,
                                 new PhraseScopeTask(
-                                        (i9.e_2) selectionCallbacks,
+                                        (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
                                         (z1) scaffoldState,
                                         selectedLanguageItem,
                                             20),
@@ -347,9 +347,9 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                                 0);
                     }
 
-                composer2.q(false);
+                composer2.endReplaceableGroup();
 
-                composer2.S(2029054181);
+                composer2.startReplaceableGroup(2029054181);
 
                 String targetLanguageDisplayName = state1.targetLanguageDisplayName;
 
@@ -359,7 +359,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                                 state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.TARGET_LANGUAGE),
                                 targetLanguageDisplayName,
                                 new PhraseScopeTask(
-                                        (i9.e_2) selectionCallbacks,
+                                        (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
                                         (z1) scaffoldState,
                                         selectedLanguageItem,
                                             21),
@@ -368,19 +368,19 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                                 0);
                     }
 
-                composer2.q(false);
+                composer2.endReplaceableGroup();
 
                 float b11;
                 // When both language rows were skipped the gap is itemSpacing, otherwise
                 // contentPadding; each branch opens and closes its own group.
                 if (W8.q_2.s0(primaryLanguageDisplayName) && W8.q_2.s0(targetLanguageDisplayName)) {
-                    composer2.S(-1522804874);
+                    composer2.startReplaceableGroup(-1522804874);
                     b11 = AppTheme.currentPadding(composer2).itemSpacing;
-                    composer2.q(false);
+                    composer2.endReplaceableGroup();
                 } else {
-                    composer2.S(-1522898029);
+                    composer2.startReplaceableGroup(-1522898029);
                     b11 = AppTheme.currentPadding(composer2).contentPadding;
-                    composer2.q(false);
+                    composer2.endReplaceableGroup();
                 }
 
                 UiHelpers.VerticalSpacer(b11,
@@ -388,7 +388,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                         composer2,
                         0, 2);
 
-                composer2.S(2029093246);
+                composer2.startReplaceableGroup(2029093246);
 
                 SettingsDropdown cellularDataSettingUiState = state1.cellularDataSetting;
 
@@ -401,7 +401,7 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                         UiHelpers.BackupEntryRow(
                                 (ReadySettingsState) state,
                                 cellularDataSettingUiState,
-                                (E7.k) ((SettingsScreenCallbacks) handlers).onCellularDataThresholdSelected,
+                                (kotlin.jvm.functions.Function1) ((SettingsScreenCallbacks) handlers).onCellularDataThresholdSelected,
                                 composer2,
                                 64);
 
@@ -409,19 +409,19 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                     }
                 }
 
-                composer2.q(false);
+                composer2.endReplaceableGroup();
 
                 SettingsScreenCallbacks callbacks = (SettingsScreenCallbacks) handlers;
 
                 UiHelpers.themeSettingSection(
                        (ReadySettingsState) state,
-                       (E7.k) callbacks.onThemeChanged,
+                       (kotlin.jvm.functions.Function1) callbacks.onThemeChanged,
                        composer2,
                         0);
 
                 UiHelpers.VerticalSpacer(0.0F,0.0F,composer2,0,3);
 
-                UiHelpers.BackupSection(primaryLanguageLocalizedStrings,(E7.a_2)callbacks.onCreateBackupClick, (E7.a_2)callbacks.onRestoreBackupClick,composer2,0);
+                UiHelpers.BackupSection(primaryLanguageLocalizedStrings,(kotlin.jvm.functions.Function0)callbacks.onCreateBackupClick, (kotlin.jvm.functions.Function0)callbacks.onRestoreBackupClick,composer2,0);
 
                 UiHelpers.VerticalSpacer(0.0F,AppTheme.currentPadding(composer2).sectionSpacing,composer2,0,1);
 
@@ -429,11 +429,11 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
                 // language rows above; each code must stay paired with its row.
                 UiHelpers.ThreeButtonRow(
                         primaryLanguageLocalizedStrings,
-                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 22),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 22),
 
-                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 23),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 23),
 
-                        new PhraseScopeTask((i9.e_2)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 24),
+                        new PhraseScopeTask((kotlinx.coroutines.CoroutineScope)selectionCallbacks, (z1) scaffoldState, selectedLanguageItem, 24),
 
                         composer2,
                         0);
@@ -442,27 +442,27 @@ public final class LanguageSelectionContent extends F7.n_2 implements E7.o_2 {
 
                 UiHelpers.LabeledSectionCard(primaryLanguageLocalizedStrings, state1.appVersion, state1.copyright, composer2, 0);
 
-                composer2.S(2029175642);
+                composer2.startReplaceableGroup(2029175642);
 
                     // The QA section is drawn only when showQaTestingAppSettings is set.
                     if (state1.showQaTestingAppSettings) {
 
                         UiHelpers.QaSettingsSection(
                                 state1,
-                                (E7.k) callbacks.onFakeCellularConnectivityChanged,
-                                (E7.k) callbacks.onShowAnalyticsEventsChanged,
-                                (E7.a_2) callbacks.onCheckForContentUpdatesClick,
-                                (E7.a_2) callbacks.onEraseAllAppContentClick,
+                                (kotlin.jvm.functions.Function1) callbacks.onFakeCellularConnectivityChanged,
+                                (kotlin.jvm.functions.Function1) callbacks.onShowAnalyticsEventsChanged,
+                                (kotlin.jvm.functions.Function0) callbacks.onCheckForContentUpdatesClick,
+                                (kotlin.jvm.functions.Function0) callbacks.onEraseAllAppContentClick,
                                 composer2,
                                 0);
 
                     }
 
-                composer2.q(false);
+                composer2.endReplaceableGroup();
 
                 z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding));
 
-                composer2.q(true);
+                composer2.endNode();
 
                 ModalMessageRenderer.drawModalMessage(
                        state1.modalMessageUiState,

@@ -14,7 +14,7 @@ import constraints.ConstraintDebug;
  * One-argument lambdas selected by variant. The constant names and case numbers are the only link
  * between them, so each case must stay at the number its constant passes.
  */
-public final class LanguageSelectionLambdas extends F7.n_2 implements E7.k {
+public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final LanguageSelectionLambdas ITEM_VALUE_GETTER = new LanguageSelectionLambdas(1, 0);
     public static final LanguageSelectionLambdas ITEM_SELECTED_HANDLER = new LanguageSelectionLambdas(1, 1);
@@ -54,22 +54,22 @@ public final class LanguageSelectionLambdas extends F7.n_2 implements E7.k {
      */
     @Override
     public final Object a(final Object obj) {
-        r7.A_2 unit = r7.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch (variant) {
 
             // Cases 9 to 11 and case 1 only pass the item to F7.l_2.e and return unit.
             case 9:
-                F7.l_2.e((LanguageItem) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((LanguageItem) obj, "it");
                 return unit;
 
             case 10:
                 LanguageItem item = (LanguageItem) obj;
-                F7.l_2.e(item, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
                 return unit;
 
             case 11:
-                F7.l_2.e((LanguageItem) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((LanguageItem) obj, "it");
                 return unit;
 
             // Used as the item value getter of the primary radio list; returns languageName
@@ -77,11 +77,11 @@ public final class LanguageSelectionLambdas extends F7.n_2 implements E7.k {
             case 0: // ITEM_VALUE_GETTER
 
                 LanguageItem item0 = (LanguageItem) obj;
-                F7.l_2.e(item0, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item0, "it");
                 return item0.languageName;
 
             case 1: // ITEM_SELECTED_HANDLER
-                F7.l_2.e((LanguageItem) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((LanguageItem) obj, "it");
                 return unit;
 
             // Unboxing throws NullPointerException on null; the value itself is discarded.
@@ -94,22 +94,22 @@ public final class LanguageSelectionLambdas extends F7.n_2 implements E7.k {
                 return unit;
 
             case 4:
-                F7.l_2.e((DownloadOverCellularLimit) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((DownloadOverCellularLimit) obj, "it");
                 return unit;
 
             case 5:
 
-                F7.l_2.e((ThemeOption) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ThemeOption) obj, "it");
                 return unit;
 
             case 6:
 
-                F7.l_2.e((AudioSpeed) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((AudioSpeed) obj, "it");
                 return unit;
 
             case 7:
 
-                F7.l_2.e((AudioSpeed) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((AudioSpeed) obj, "it");
                 return unit;
 
             case 8:
@@ -122,7 +122,7 @@ public final class LanguageSelectionLambdas extends F7.n_2 implements E7.k {
             case 12:
 
                 e1.b_2 obj2 = (e1.b_2) obj;
-                F7.l_2.e(obj2, "$this$constrainAs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj2, "$this$constrainAs");
 
                 float c = 0;
 
@@ -141,7 +141,7 @@ public final class LanguageSelectionLambdas extends F7.n_2 implements E7.k {
             case 13:
 
                 e1.b_2 obj3 = (e1.b_2) obj;
-                F7.l_2.e(obj3, "$this$constrainAs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj3, "$this$constrainAs");
 
 
                 float c3 = 0;
@@ -187,7 +187,7 @@ public final class LanguageSelectionLambdas extends F7.n_2 implements E7.k {
             case 16:
 
                 e1.b_2 obj4 = (e1.b_2) obj;
-                F7.l_2.e(obj4, "$this$constrainAs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj4, "$this$constrainAs");
 
 
                 float c4 = 0;
@@ -206,7 +206,7 @@ public final class LanguageSelectionLambdas extends F7.n_2 implements E7.k {
             case 17:
 
                 e1.b_2 extra = (e1.b_2) obj;
-                F7.l_2.e(extra, "$this$constrainAs");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extra, "$this$constrainAs");
 
 
                 float c5 = 0;
@@ -228,7 +228,7 @@ public final class LanguageSelectionLambdas extends F7.n_2 implements E7.k {
 
                 ReadySettingsState it2 = (ReadySettingsState) obj;
 
-                F7.l_2.e(it2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it2, "it");
 
                 ConfirmationModalMessage.Companion.getClass();
 
@@ -247,7 +247,7 @@ public final class LanguageSelectionLambdas extends F7.n_2 implements E7.k {
             case 19:
 
                 ReadySettingsState it3 = (ReadySettingsState) obj;
-                F7.l_2.e(it3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it3, "it");
 
                 ConfirmationModalMessage.Companion.getClass();
 
@@ -267,12 +267,12 @@ public final class LanguageSelectionLambdas extends F7.n_2 implements E7.k {
             // and any unknown variant.
             case 20:
                 LanguageItem item3 = (LanguageItem) obj;
-                F7.l_2.e(item3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item3, "it");
                 return item3.languageName;
 
             default:
                 LanguageItem item4 = (LanguageItem) obj;
-                F7.l_2.e(item4, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item4, "it");
                 return item4.languageName;
 
 

@@ -33,7 +33,7 @@ public final class LanguageUpdateLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r7.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         
         // Ordinals 0, 1 and 4 set the flag, and 2, 3 and 5 clear it. Any other ordinal leaves the
         // flow untouched.

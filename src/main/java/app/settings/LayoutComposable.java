@@ -1,9 +1,9 @@
 package app.settings;
 
-import E7.Function2;
-import F7.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import app.ui.screens.UiHelpers;
-import r7.Unit;
+import kotlin.Unit;
 
 public final class LayoutComposable extends Lambda implements Function2 {
     public final int mask;
@@ -21,11 +21,11 @@ public final class LayoutComposable extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        S.p_2 composer = (S.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 of mask is forced on before it reaches S.d_2.V. The incoming int is read and
         // ignored, and flags is passed through unchanged.
-        int updatedValue = S.d_2.V(this.mask | 1);
+        int updatedValue = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
         UiHelpers.VerticalSpacer(this.width, this.height, composer, updatedValue, this.flags);
         return Unit.INSTANCE;
     }

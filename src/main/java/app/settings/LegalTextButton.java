@@ -1,12 +1,12 @@
 package app.settings;
 
-import E7.Function3;
-import F7.Intrinsics;
-import F7.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import M.y3_2;
 import app.downloads.LocalizedStringDictionary;
 import app.downloads.StringKey;
-import r7.Unit;
+import kotlin.Unit;
 
 /**
  * Text-button content for the legal links. Index 0 shows terms of use, 1 the license agreement,
@@ -27,14 +27,14 @@ public final class LegalTextButton extends Lambda implements Function3 {
         switch (index) {
             case 0: {
                 z.W_2 rowScope = (z.W_2) obj;
-                S.p_2 composer = (S.p_2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changedValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-                // When changedValue & 81 equals 16 and composer.z() is true, only composer.M()
+                // When changedValue & 81 equals 16 and composer.getSkipping() is true, only composer.skipToGroupEnd()
                 // runs. For example, 16 and 18 pass the first test, since 18 & 81 = 16, while 17
                 // does not, since 17 & 81 = 17.
-                if ((changedValue & 81) == 16 && composer.z()) {
-                    composer.M();
+                if ((changedValue & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The label is looked up in strings on each call, not stored in the
                     // constructor.
@@ -46,11 +46,11 @@ public final class LegalTextButton extends Lambda implements Function3 {
             }
             case 1: {
                 z.W_2 rowScope = (z.W_2) obj;
-                S.p_2 composer = (S.p_2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changedValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-                if ((changedValue & 81) == 16 && composer.z()) {
-                    composer.M();
+                if ((changedValue & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     StringKey stringKey = StringKey.LICENSE_AGREEMENT;
                     y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
@@ -60,11 +60,11 @@ public final class LegalTextButton extends Lambda implements Function3 {
             }
             default: {
                 z.W_2 rowScope = (z.W_2) obj;
-                S.p_2 composer = (S.p_2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changedValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-                if ((changedValue & 81) == 16 && composer.z()) {
-                    composer.M();
+                if ((changedValue & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     StringKey stringKey = StringKey.PRIVACY_POLICY;
                     y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,

@@ -35,7 +35,7 @@ public final class ModalMessageCollector extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AlertModalMessage alertModalMessage = (AlertModalMessage) this.message;
         LanguageViewModel languageViewModel = this.viewModel;
         ReadySettingsState readySettingsState = languageViewModel.getCachedState();

@@ -12,7 +12,7 @@ public final class PrimaryLanguageSelectionUiState {
 
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
     public final String title;
-    public final Y8.b_2 languageItems;
+    public final kotlinx.collections.immutable.ImmutableList languageItems;
     public final LanguageItem selectedLanguageItem;
     public final boolean isConnected;
     public final boolean isContentDownloading;
@@ -24,14 +24,14 @@ public final class PrimaryLanguageSelectionUiState {
     public PrimaryLanguageSelectionUiState(
             LocalizedStringDictionary primaryLanguageLocalizedStrings,
             String title,
-            Y8.b_2 languageItems,
+            kotlinx.collections.immutable.ImmutableList languageItems,
             LanguageItem selectedLanguageItem,
             boolean isConnected,
             boolean isContentDownloading) {
 
-        F7.l_2.e(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
-        F7.l_2.e(title, "title");
-        F7.l_2.e(languageItems, "languageItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageItems, "languageItems");
         this.primaryLanguageLocalizedStrings = primaryLanguageLocalizedStrings;
         this.title = title;
         this.languageItems = languageItems;
@@ -54,14 +54,14 @@ public final class PrimaryLanguageSelectionUiState {
 
         PrimaryLanguageSelectionUiState other = (PrimaryLanguageSelectionUiState)obj;
 
-        if (!F7.l_2.a(this.primaryLanguageLocalizedStrings, other.primaryLanguageLocalizedStrings))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.primaryLanguageLocalizedStrings, other.primaryLanguageLocalizedStrings))
             return false;
 
-        if (!F7.l_2.a(this.title, other.title))return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, other.title))return false;
 
-        if (!F7.l_2.a(this.languageItems, other.languageItems))return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.languageItems, other.languageItems))return false;
 
-        if (!F7.l_2.a(this.selectedLanguageItem, other.selectedLanguageItem))return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selectedLanguageItem, other.selectedLanguageItem))return false;
 
         return (this.isConnected == other.isConnected) && (this.isContentDownloading == other.isContentDownloading);
     }

@@ -23,7 +23,7 @@ public final class ReadySettingsState implements SettingsUiState {
     public final TargetLanguageSelectionUiState targetLanguageSelectionUiState;
     public final SettingsDropdown cellularDataSetting;
     public final ThemeOption theme;
-    public final Y8.b_2 themeOptions;
+    public final kotlinx.collections.immutable.ImmutableList themeOptions;
     public final String termsOfUse;
     public final String licenseAgreement;
     public final String privacyPolicy;
@@ -38,9 +38,9 @@ public final class ReadySettingsState implements SettingsUiState {
     /**
      * Not part of equals, hashCode or toString, so two states that differ only here compare equal.
      */
-    public final r7.p_2 derivedValue;
+    public final kotlin.Lazy derivedValue;
 
-    public ReadySettingsState(LocalizedStringDictionary localizedStringDictionary, SettingsDropdown globalAudioSpeedSetting, SettingsDropdown grammarAudioSpeedSetting, boolean showRomanization, String primaryLanguageDisplayName, String targetLanguageDisplayName, PrimaryLanguageSelectionUiState primaryLanguageSelectionUiState, TargetLanguageSelectionUiState targetLanguageSelectionUiState, SettingsDropdown cellularDataSetting, ThemeOption theme, Y8.b_2 themeOptions, String termsOfUse, String licenseAgreement, String privacyPolicy, String copyright, String appVersion, boolean showQaTestingAppSettings, boolean fakeCellularOnlyConnection, boolean showAnalyticsEvents, String contentUpdateStatus, boolean showBlockingOverlayOverContent, ModalMessageUiState modalMessageUiState) {
+    public ReadySettingsState(LocalizedStringDictionary localizedStringDictionary, SettingsDropdown globalAudioSpeedSetting, SettingsDropdown grammarAudioSpeedSetting, boolean showRomanization, String primaryLanguageDisplayName, String targetLanguageDisplayName, PrimaryLanguageSelectionUiState primaryLanguageSelectionUiState, TargetLanguageSelectionUiState targetLanguageSelectionUiState, SettingsDropdown cellularDataSetting, ThemeOption theme, kotlinx.collections.immutable.ImmutableList themeOptions, String termsOfUse, String licenseAgreement, String privacyPolicy, String copyright, String appVersion, boolean showQaTestingAppSettings, boolean fakeCellularOnlyConnection, boolean showAnalyticsEvents, String contentUpdateStatus, boolean showBlockingOverlayOverContent, ModalMessageUiState modalMessageUiState) {
         // Only these twelve are checked. Null is accepted here for
         // primaryLanguageLocalizedStrings, cellularDataSetting, theme, appVersion and
         // contentUpdateStatus.
@@ -80,7 +80,7 @@ public final class ReadySettingsState implements SettingsUiState {
         this.modalMessageUiState = modalMessageUiState;
         // Assigned after every other field, so anything ActionDispatcher reads from this is
         // already set.
-        this.derivedValue = r7.a_2.d(new ActionDispatcher(20, this));
+        this.derivedValue = kotlin.LazyKt.lazy(new ActionDispatcher(20, this));
     }
 
     // Each set bit of mask keeps the current state's value for that field; the five
@@ -102,7 +102,7 @@ public final class ReadySettingsState implements SettingsUiState {
         ThemeOption theme = (mask & 512) != 0 ? readySettingsState.theme : themeOption;
         // These five have no mask bit and always come from the current state, so copy can never
         // change them; a new value needs the constructor.
-        Y8.b_2 themeOptions = readySettingsState.themeOptions;
+        kotlinx.collections.immutable.ImmutableList themeOptions = readySettingsState.themeOptions;
         String termsOfUse = readySettingsState.termsOfUse;
         String licenseAgreement = readySettingsState.licenseAgreement;
         String privacyPolicy = readySettingsState.privacyPolicy;

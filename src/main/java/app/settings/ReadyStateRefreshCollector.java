@@ -40,7 +40,7 @@ public final class ReadyStateRefreshCollector extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean enabled = this.value;
         LanguageViewModel languageViewModel = this.viewModel;
         ReadySettingsState readySettingsState = languageViewModel.getCachedState();

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import screens.ScreenHelpers;
 
 public final class SettingsCollectContinuation extends ContinuationImpl {
-    public S.X_2 state;
+    public androidx.compose.runtime.MutableState state;
     public Function0 action;
     public Object result;
     public int label;

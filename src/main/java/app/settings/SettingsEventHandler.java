@@ -1,8 +1,8 @@
 package app.settings;
 
-import E7.Function1;
-import F7.Intrinsics;
-import F7.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.content.Intent;
 import android.net.Uri;
 import app.elbenix.ContentUpdateManager;
@@ -14,7 +14,7 @@ import app.messages.SnackbarModalMessage;
 import app.notices.PendingNotice;
 import app.ui.FlowTransform;
 import f.ActivityResult;
-import r7.Unit;
+import kotlin.Unit;
 
 /**
  * One Function1 per settings event, chosen by index. 0 handles snackbar dismissal and 1 alert
@@ -96,7 +96,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 g9.V_2 downloadState = ((DownloadRepository) languageViewModel.getDownloadRepository()).downloadState();
                 Z2.n_2 downloadStateFlow = new Z2.n_2(downloadState, 1);
                 MappedSettingsFlow mappedFlow = new MappedSettingsFlow(downloadStateFlow, languageViewModel, 0);
-                K2.G_2 workManager = (K2.G_2) ((r7.h_2) languageViewModel.workManager).getValue();
+                K2.G_2 workManager = (K2.G_2) ((kotlin.Lazy) languageViewModel.workManager).getValue();
                 Intrinsics.checkNotNullParameter(workManager, "<this>");
                 g9.i_2 workInfos = workManager.e(android.support.v4.media.session.b_2.G());
                 Intrinsics.checkNotNullExpressionValue(workInfos, "getWorkInfosFlow(...)");

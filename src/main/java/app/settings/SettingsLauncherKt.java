@@ -9,7 +9,7 @@ public final class SettingsLauncherKt {
 
     public static void startSettings(Context context) {
 
-        F7.l_2.e(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
 
         Intent intent = new Intent(context, SettingsActivity.class);
         // setPackage limits resolution to that package, so the intent cannot open another app's

@@ -1,9 +1,9 @@
 package app.settings;
 
-import E7.Function0;
-import E7.Function1;
-import F7.Intrinsics;
-import F7.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.messages.ModalMessageCallbacks;
 
 /**
@@ -34,7 +34,7 @@ public final class SettingsScreenCallbacks {
     static {
         // Runs once, when this class first initializes. SIXTH is the destination whose invoke
         // builds a SettingsScreenCallbacks.
-        r7.a_2.d(SettingsScreenDestination.SIXTH);
+        kotlin.LazyKt.lazy(SettingsScreenDestination.SIXTH);
     }
 
     /**

@@ -20,10 +20,10 @@ public final class SettingsScreenContent extends Lambda implements Function4 {
     public final z1 hostState;
     public final SettingsScreenCallbacks callbacks;
     public final ReadySettingsState state;
-    public final S.X_2 selectionStep;
-    public final i9.e_2 scope;
+    public final androidx.compose.runtime.MutableState selectionStep;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public SettingsScreenContent(z1 hostState, SettingsScreenCallbacks settingsScreenCallbacks, ReadySettingsState readySettingsState, S.X_2 selectionStep, i9.e_2 scope) {
+    public SettingsScreenContent(z1 hostState, SettingsScreenCallbacks settingsScreenCallbacks, ReadySettingsState readySettingsState, androidx.compose.runtime.MutableState selectionStep, kotlinx.coroutines.CoroutineScope scope) {
         super(4);
         this.hostState = hostState;
         this.callbacks = settingsScreenCallbacks;
@@ -36,37 +36,37 @@ public final class SettingsScreenContent extends Lambda implements Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         z.x_2 screen = (z.x_2) obj;
         z1 it = (z1) obj2;
-        S.p_2 composer = (S.p_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int intValue = ((Number) obj4).intValue();
         Intrinsics.checkNotNullParameter(screen, "$this$Screen");
         Intrinsics.checkNotNullParameter(it, "it");
         // Within mask 641 (1 + 128 + 512), only the pattern 128 lets the body be skipped, and only
-        // when composer.z() also returns true. Any other combination renders the step.
-        if ((intValue & 641) == 128 && composer.z()) {
-            composer.M();
+        // when composer.getSkipping() also returns true. Any other combination renders the step.
+        if ((intValue & 641) == 128 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The step is read on every call, so a new selectionStep value changes the body on the
             // next call.
-            S.X_2 mutableState = this.selectionStep;
+            androidx.compose.runtime.MutableState mutableState = this.selectionStep;
             LanguageSelectionStep step = (LanguageSelectionStep) mutableState.getValue();
             // Steps are numbered from 1 in declaration order; no step shows nothing.
             switch (step == null ? -1 : step.ordinal() + 1) {
                 default:
                     // Also reached for a null step (-1) and for any ordinal past the fifth.
-                    composer.S(660809288);
-                    composer.q(false);
+                    composer.startReplaceableGroup(660809288);
+                    composer.endReplaceableGroup();
                     break;
                 case 1:
-                    composer.S(657383912);
+                    composer.startReplaceableGroup(657383912);
                     PrimaryLanguageSelectionUiState primaryLanguageSelectionUiState = this.state.primaryLanguageSelectionUiState;
                     PhraseScopeTask phraseScopeTask = new PhraseScopeTask(this.scope, this.hostState, mutableState, 18);
                     SettingsScreenCallbacks settingsScreenCallbacks = this.callbacks;
                     z1 host = this.hostState;
                     AppSupportKt.PrimaryLanguageSelection(primaryLanguageSelectionUiState, phraseScopeTask, new LanguageItemLaunchHandler(this.scope, settingsScreenCallbacks, host, mutableState, 0), composer, 0);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 case 2:
-                    composer.S(658241620);
+                    composer.startReplaceableGroup(658241620);
                     TargetLanguageSelectionUiState targetLanguageSelectionUiState = this.state.targetLanguageSelectionUiState;
                     // These three handlers share scope, callbacks, hostState and selectionStep and
                     // differ only in the trailing ints 1, 2 and 3.
@@ -76,25 +76,25 @@ public final class SettingsScreenContent extends Lambda implements Function4 {
                     SettingsScreenCallbacks settingsScreenCallbacks2 = this.callbacks;
                     z1 host2 = this.hostState;
                     UiHelpers.TargetLanguageSelection(targetLanguageSelectionUiState, languageItemLaunchHandler, languageItemLaunchHandler2, phraseScopeTask2, new LanguageItemLaunchHandler(this.scope, settingsScreenCallbacks2, host2, mutableState, 3), composer, 0);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 case 3:
-                    composer.S(1545301602);
+                    composer.startReplaceableGroup(1545301602);
                     // Cases 3 to 5 use the same row and differ only in the label key and link
                     // string. The label is read from primaryLanguageLocalizedStrings, so it must
                     // be non-null whenever one of these steps is shown.
                     LinkRow.TermsOfUse(this.state.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.TERMS_OF_USE), this.state.termsOfUse, false, composer, 0);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 case 4:
-                    composer.S(1545314061);
+                    composer.startReplaceableGroup(1545314061);
                     LinkRow.TermsOfUse(this.state.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.LICENSE_AGREEMENT), this.state.licenseAgreement, false, composer, 0);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
                 case 5:
-                    composer.S(1545326759);
+                    composer.startReplaceableGroup(1545326759);
                     LinkRow.TermsOfUse(this.state.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.PRIVACY_POLICY), this.state.privacyPolicy, false, composer, 0);
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     break;
             }
         }

@@ -1,9 +1,9 @@
 package app.settings;
 
-import E7.Function0;
-import F7.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.messages.LazyMessageAccessor;
-import r7.Unit;
+import kotlin.Unit;
 
 /**
  * Eight shared no-argument callbacks, picked by index. The 0 passed to Lambda is the arity,

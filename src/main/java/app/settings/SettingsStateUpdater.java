@@ -1,13 +1,13 @@
 package app.settings;
 
-import E7.Function1;
-import F7.Intrinsics;
-import F7.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.content2.LanguagePairView;
 import app.core.AppEnvironment;
 import app.deck.ThemeOption;
 import app.downloads.LocalizedStringDictionary;
-import r7.Pair;
+import kotlin.Pair;
 
 /**
  * Fills the first eleven fields of a ReadySettingsState. Positions 12 to 17 get false or null

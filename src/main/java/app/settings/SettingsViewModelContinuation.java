@@ -3,7 +3,7 @@ package app.settings;
 import app.content2.LanguagePairView;
 import app.deck.ThemeOption;
 import app.downloads.LocalizedStringDictionary;
-import x7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SettingsViewModelContinuation extends ContinuationImpl {
     public LocalizedStringDictionary primaryLanguage;

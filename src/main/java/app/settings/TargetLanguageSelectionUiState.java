@@ -15,13 +15,13 @@ public final class TargetLanguageSelectionUiState {
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
     public final LanguageItem selectedLanguageItem;
     public final String title;
-    public final Y8.b_2 languageItems;
-    public final r7.p_2 availableLanguageItems;
-    public final r7.p_2 downloadedLanguageItems;
+    public final kotlinx.collections.immutable.ImmutableList languageItems;
+    public final kotlin.Lazy availableLanguageItems;
+    public final kotlin.Lazy downloadedLanguageItems;
 
     public TargetLanguageSelectionUiState(LocalizedStringDictionary primaryLanguageLocalizedStrings,
             String title,
-            Y8.b_2 languageItems,
+            kotlinx.collections.immutable.ImmutableList languageItems,
             LanguageItem selectedLanguageItem,
             boolean isConnected,
             boolean isContentDownloading) {
@@ -35,8 +35,8 @@ public final class TargetLanguageSelectionUiState {
         this.isConnected = isConnected;
         this.isContentDownloading = isContentDownloading;
         // Both providers read languageItems, which is assigned above before they are created.
-        this.downloadedLanguageItems = r7.a_2.d(new FilteredLanguageItemsProvider(this, 1));
-        this.availableLanguageItems = r7.a_2.d(new FilteredLanguageItemsProvider(this, 0));
+        this.downloadedLanguageItems = kotlin.LazyKt.lazy(new FilteredLanguageItemsProvider(this, 1));
+        this.availableLanguageItems = kotlin.LazyKt.lazy(new FilteredLanguageItemsProvider(this, 0));
     }
 
     public final LanguageItem findLanguageItem(String languageCode) {
