@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.StringResolver
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.downloads2.ActivityMode
 import app.sheet.BaseBottomSheetDialogFragment
 import app.sheet.SheetStateCallback
@@ -28,7 +28,7 @@ class CategoryDialog : BaseBottomSheetDialogFragment() {
             // Shadows the fragment's nullable context with the inflated view's non-null one, used
             // for the icons below.
             val context: Context = this.context
-            findViewById<TextView>(2131361863).text = strings.translate(StringKey.ACTIVITY_CATEGORY_TEST)
+            findViewById<TextView>(2131361863).text = strings.translate(AppStringKey.ACTIVITY_CATEGORY_TEST)
             // Each row pairs a ModeClickListener index with the mode whose icon and texts it
             // shows; indices 0 to 4 follow row order.
             findViewById<ViewGroup>(2131362262).setOnClickListener(ModeClickListener(this@CategoryDialog, 0))
@@ -57,7 +57,7 @@ class CategoryDialog : BaseBottomSheetDialogFragment() {
             findViewById<TextView>(2131362175).setText(strings.translate(ActivityMode.FLASHCARDS.descriptionKey))
             // The audio lesson sits under its own practice header, apart from the four test modes
             // above.
-            findViewById<TextView>(2131361862).text = strings.translate(StringKey.ACTIVITY_CATEGORY_PRACTICE)
+            findViewById<TextView>(2131361862).text = strings.translate(AppStringKey.ACTIVITY_CATEGORY_PRACTICE)
             findViewById<ViewGroup>(2131361898).setOnClickListener(ModeClickListener(this@CategoryDialog, 4))
             findViewById<ImageView>(2131361897).setImageDrawable(
                 u1.a_2.b(context, ActivityMode.AUDIO_LESSON.iconRes)

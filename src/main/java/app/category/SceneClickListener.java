@@ -36,7 +36,7 @@ public final class SceneClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // The work runs in the view model's scope, not the activity's.
-                d9.B_2.v(b0_2.j(sceneViewModel), null, null, new PostResultContinuation(sceneViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(b0_2.j(sceneViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostResultContinuation(sceneViewModel, null));
                 return;
             }
             default: {

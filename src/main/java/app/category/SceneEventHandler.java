@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.audio.AudioServiceState;
 import app.audio.AudioStateEvent;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.functions.Function1;
 import app.lang.LazyValue;
 import app.lang.Unit;
@@ -79,7 +79,7 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                             // since the same not-ready state covers both.
                             String errorMessage = activity.getSettings().getString(
                                 ((CellularMonitor) (NetworkMonitor) ((LazyValue) activity.networkMonitorLazy).getValue()).getCurrentState().isOnline
-                                    ? StringKey.COMMON_ERROR : StringKey.NO_INTERNET);
+                                    ? AppStringKey.COMMON_ERROR : AppStringKey.NO_INTERNET);
                             LinearLayout sceneContainer = activity.sceneContainer;
                             if (sceneContainer == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("sceneContainer");

@@ -42,7 +42,7 @@ public final class SceneViewModel extends InjectedViewModel {
         this.contentAction$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 0));
         this.loadTabAssociation$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 1));
         // Loads the scene content in the view model scope
-        d9.B_2.v(b0_2.j(this), null, null, new LaunchLoadContinuation(this, null), 3).n(new ActionHandler(20, this));
+        kotlinx.coroutines.BuildersKt.launch(b0_2.j(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LaunchLoadContinuation(this, null)).n(new ActionHandler(20, this));
     }
 
     @Override

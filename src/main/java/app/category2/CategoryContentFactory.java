@@ -63,7 +63,7 @@ public final class CategoryContentFactory extends Lambda implements Function1 {
                 // with no retry.
                 ContentState contentState = (ContentState) obj;
                 Intrinsics.checkNotNullParameter(contentState, "contentStatus");
-                Hb.b_2.a.g("Undelivered message for refresh channel: " + contentState);
+                timber.log.Timber.Forest.i("Undelivered message for refresh channel: " + contentState);
                 return Unit.INSTANCE;
         }
     }

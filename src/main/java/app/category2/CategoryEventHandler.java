@@ -17,11 +17,11 @@ import elbenix.UpdateStateFlow;
 import d9.I_2;
 
 import g9.S_2;
-import g9.U_2;
-import g9.V_2;
-import g9.X_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import g9.c0_2;
-import g9.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -95,20 +95,20 @@ public final class CategoryEventHandler extends Lambda implements Function1 {
                 Throwable throwable = (Throwable) obj;
                 // Each download status is passed to ContentStatusCollector, which reduces it into
                 // the screen state.
-                g9.d_2 refreshFlow = c0_2.k((f9.k) categoryViewModel.downloadStatusRef.getValue());
+                kotlinx.coroutines.flow.Flow refreshFlow = c0_2.k((kotlinx.coroutines.channels.ReceiveChannel) categoryViewModel.downloadStatusRef.getValue());
                 ContentStatusCollector contentStatusCollector = new ContentStatusCollector(categoryViewModel, null);
-                g9.v_2 statusUpdates = new g9.v_2(refreshFlow, contentStatusCollector);
+                kotlinx.coroutines.flow.Flow statusUpdates = kotlinx.coroutines.flow.FlowKt.onEach(refreshFlow, contentStatusCollector);
                 categoryViewModel.getDispatchers().getClass();
                 // All four pipelines below are started on this dispatcher and tied to the view
                 // model.
-                k9.e_2 ioDispatcher = I_2.a;
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcher = I_2.a;
                 c0_2.u(c0_2.s(statusUpdates, ioDispatcher), b0_2.j(categoryViewModel));
                 // Changes in the repository's content statuses are handled by ContentRefAction.
                 U_2 contentStatuses = (U_2) ((ContentRepository2) ((kotlin.Lazy) categoryViewModel.contentRepositoryLazy).getValue()).contentStatuses.getValue();
                 S_2 statusChanges = new S_2(contentStatuses, 1);
                 FlowAdapter adaptedChanges = new FlowAdapter(statusChanges, 2);
                 ContentRefAction contentRefAction = new ContentRefAction(categoryViewModel, null);
-                g9.v_2 contentRefUpdates = new g9.v_2(adaptedChanges, contentRefAction);
+                kotlinx.coroutines.flow.Flow contentRefUpdates = kotlinx.coroutines.flow.FlowKt.onEach(adaptedChanges, contentRefAction);
                 categoryViewModel.getDispatchers().getClass();
                 c0_2.u(c0_2.s(contentRefUpdates, ioDispatcher), b0_2.j(categoryViewModel));
                 // Language, content-update state, repository readiness and network status are
@@ -116,16 +116,16 @@ public final class CategoryEventHandler extends Lambda implements Function1 {
                 LanguageStream languageFlow = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getLanguageStream();
                 UpdateStateFlow contentUpdateFlow = ((ContentUpdateManager) categoryViewModel.getContentUpdateManager()).getUpdateStateFlow();
                 V_2 readyValue = (V_2) ((ContentRepository4) categoryViewModel.getContentRepository()).readyState.getValue();
-                g9.z_2 readyFlow = c0_2.o(new X_2(readyValue), 1);
-                g9.i_2 combinedFlow = c0_2.j(c0_2.v(languageFlow, contentUpdateFlow, new FlowDelegate(readyFlow, 9), c0_2.o(v0.c_2.I(categoryViewModel.getNetworkStatus()), 1)));
+                kotlinx.coroutines.flow.Flow readyFlow = c0_2.o(new X_2(readyValue), 1);
+                kotlinx.coroutines.flow.Flow combinedFlow = c0_2.j(c0_2.v(languageFlow, contentUpdateFlow, new FlowDelegate(readyFlow, 9), c0_2.o(v0.c_2.I(categoryViewModel.getNetworkStatus()), 1)));
                 PlaybackState playbackState = new PlaybackState(categoryViewModel, null);
-                g9.v_2 combinedUpdates = new g9.v_2(combinedFlow, playbackState);
+                kotlinx.coroutines.flow.Flow combinedUpdates = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, playbackState);
                 categoryViewModel.getDispatchers().getClass();
                 c0_2.u(c0_2.s(combinedUpdates, ioDispatcher), b0_2.j(categoryViewModel));
                 // Alert messages from the category flow are shown through CategoryModalObserver.
-                g9.i_2 categoryFlow = categoryViewModel.getCategoryFlow();
+                kotlinx.coroutines.flow.Flow categoryFlow = categoryViewModel.getCategoryFlow();
                 CategoryModalObserver categoryModalObserver = new CategoryModalObserver(categoryViewModel, null);
-                g9.v_2 modalUpdates = new g9.v_2(categoryFlow, categoryModalObserver);
+                kotlinx.coroutines.flow.Flow modalUpdates = kotlinx.coroutines.flow.FlowKt.onEach(categoryFlow, categoryModalObserver);
                 categoryViewModel.getDispatchers().getClass();
                 c0_2.u(c0_2.s(modalUpdates, ioDispatcher), b0_2.j(categoryViewModel));
                 return unit;

@@ -2,8 +2,8 @@ package app.category2;
 
 import androidx.lifecycle.G_2;
 
-import g9.X_2;
-import g9.m0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.category2;
 
 import app.messages.AlertModalMessage;
 
-import g9.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

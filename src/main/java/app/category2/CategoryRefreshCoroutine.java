@@ -10,13 +10,13 @@ import app.content3.LanguageRepository;
 import app.content3.LanguageStateProvider;
 import app.downloads.ContentState;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.DocumentCard;
 import app.downloads2.DocumentCardCompanion;
 import app.messages.ModalMessageUiState;
 import app.strings.LocalizedStringsKt;
 
-import g9.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -84,7 +84,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     contentStatuses.add(contentState);
                 }
             }
-            int capacity = s7.B_2.p(s7.p_2.z(contentStatuses, 10));
+            int capacity = s7.B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contentStatuses, 10));
             // The map starts with at least 16 buckets.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             Map statusesById = new LinkedHashMap<>(initialCapacity);
@@ -139,18 +139,18 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     // The title falls back to a localized phrase when the category is missing or
                     // has no title.
                     if (category == null || (title = category.title) == null) {
-                        title = localizedStrings.get(StringKey.COMMON_WORDS_AND_PHRASES);
+                        title = localizedStrings.get(AppStringKey.COMMON_WORDS_AND_PHRASES);
                     }
                 } while (!uiState.j(current, new ContentNotAvailableState(localizedStrings, title)));
             }
         } catch (Throwable throwable) {
-            Hb.b_2.a.d(throwable, "Exception when refreshing Category screen");
+            timber.log.Timber.Forest.e(throwable, "Exception when refreshing Category screen");
         }
         // Nanoseconds are divided by 1E06 to give milliseconds; for example, 2,500,000 ns gives
         // 2.5.
         double elapsedMillis = p3.b_2.b((System.nanoTime() - nanoTime) / 1E06);
         // The cast to int truncates, so a fraction of a millisecond is dropped from the log.
-        Hb.b_2.a.a(j2.a_2.i((int) elapsedMillis, "Took ", "[ms] to refresh Category screen"));
+        timber.log.Timber.Forest.d(j2.a_2.i((int) elapsedMillis, "Took ", "[ms] to refresh Category screen"));
         return Unit.INSTANCE;
     }
 }

@@ -79,7 +79,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 M.z1 navigator = (M.z1) this.extra;
                 androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.state;
                 PhraseDocumentLaunch launch = new PhraseDocumentLaunch(documentCallbacks, navigator, dialogState, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) this.target, null, null, launch, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.target, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, launch);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -121,7 +121,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 M.z1 navigator = (M.z1) this.extra;
                 androidx.compose.runtime.MutableState dialogState = (androidx.compose.runtime.MutableState) this.state;
                 PictureDocumentLaunch pictureDocumentLaunch = new PictureDocumentLaunch(pictureDocumentScreenCallbacks, navigator, dialogState, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) this.target, null, null, pictureDocumentLaunch, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.target, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, pictureDocumentLaunch);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -150,10 +150,10 @@ public final class ActionLambda extends Lambda implements Function0 {
                 // Events are emitted only when imeAction is neither 7 nor 8. The case returns TRUE
                 // either way.
                 if (!S0.o_2.a(imeAction, 7) && !S0.o_2.a(imeAction, 8)) {
-                    g9.U_2 events = ((J.f_2) this.state).i();
+                    kotlinx.coroutines.flow.MutableSharedFlow events = ((J.f_2) this.state).i();
                     if (events != null) {
                         Unit unit = Unit.INSTANCE;
-                        ((g9.b0_2) events).p(unit);
+                        ((kotlinx.coroutines.flow.MutableSharedFlow) events).p(unit);
                     }
                 }
                 return Boolean.TRUE;
@@ -174,7 +174,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     ScreenUiState currentState = viewModel.getState();
                     SnackbarModalMessage.Companion.getClass();
                     ScreenUiState updatedState = currentState.withModalMessage(SnackbarModalMessageCompanion.fromDictionary(currentState.dictionary));
-                    g9.m0_2 stateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                     Object expected;
                     // Retries until j swaps expected for updatedState. updatedState is computed
                     // once, before the loop, so changes made to the flow in between are
@@ -191,7 +191,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     launchingViewModel.clearState();
                     ActivityRequest request = (ActivityRequest) this.state;
                     ScreenStartLaunch launch = new ScreenStartLaunch(request, null);
-                    d9.B_2.v((kotlinx.coroutines.CoroutineScope) this.extra, null, null, launch, 3);
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.extra, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, launch);
                 }
                 return Unit.INSTANCE;
             }
@@ -218,7 +218,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 ((androidx.compose.runtime.MutableState) this.state).setValue(Boolean.TRUE);
                 c.E_2 launcher = (c.E_2) this.extra;
                 LauncherJob launcherJob = new LauncherJob(launcher, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) this.argument, null, null, launcherJob, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.argument, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, launcherJob);
                 return Unit.INSTANCE;
             }
             default: {

@@ -105,7 +105,7 @@ public final class CategoryLoader extends SuspendLambda implements Function1 {
                }
                documentsByCategory = G9.d_2.d0(groups);
             } catch (Exception e) {
-               Hb.b_2.a.c(e);
+               timber.log.Timber.Forest.e(e);
                documentsByCategory = Z8.g.x;
             }
             // Both outcomes are wrapped in Success, so a failure above is visible only in the log.

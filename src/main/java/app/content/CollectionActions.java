@@ -33,12 +33,12 @@ public final class CollectionActions extends Lambda implements Function1 {
                 ActivityMode learningActivity = (ActivityMode) obj;
                 // A null argument throws before any work is started.
                 Intrinsics.checkNotNullParameter(learningActivity, "learningActivity");
-                d9.B_2.v(scope, null, null, new ColorUpdateListener(repository, learningActivity, dialogs, messages, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ColorUpdateListener(repository, learningActivity, dialogs, messages, null));
                 return Unit.INSTANCE;
             default:
                 String newUserCollectionName = (String) obj;
                 Intrinsics.checkNotNullParameter(newUserCollectionName, "newUserCollectionName");
-                d9.B_2.v(scope, null, null, new DelayedTask(repository, newUserCollectionName, dialogs, messages, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedTask(repository, newUserCollectionName, dialogs, messages, null));
                 return Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ import app.compose.EmptyState;
 import app.compose.SimpleMenuItem;
 import app.downloads.ContentState;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.pictures.PictureCollectionScreenCallbacks;
 import app.pictures.ReadyCollectionState;
 import app.theme.AppTheme;
@@ -78,8 +78,8 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     // settings, help.
                     SimpleMenuItem[] menuItems = new SimpleMenuItem[4];
                     ContentRepository repository = (ContentRepository) model;
-                    String menuTitle = repository.dictionary.get(StringKey.COMMON_MENU);
-                    StringKey renameKey = StringKey.COLLECTION_RENAME;
+                    String menuTitle = repository.dictionary.get(AppStringKey.COMMON_MENU);
+                    AppStringKey renameKey = AppStringKey.COLLECTION_RENAME;
                     LocalizedStringDictionary dictionary = repository.dictionary;
                     // Label and description come from the same key, so both hold identical text.
                     String renameLabel = dictionary.get(renameKey);
@@ -88,7 +88,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     // variant 7 for the same slot.
                     GaldaRaViewModel onRename = new GaldaRaViewModel(scope, navigator, dialog, 0);
                     menuItems[0] = new SimpleMenuItem(null, renameLabel, renameDescription, onRename);
-                    StringKey deleteKey = StringKey.COLLECTION_DELETE;
+                    AppStringKey deleteKey = AppStringKey.COLLECTION_DELETE;
                     String deleteLabel = dictionary.get(deleteKey);
                     String deleteDescription = dictionary.get(deleteKey);
                     PhraseCollectionScreenCallbacks screenCallbacks = (PhraseCollectionScreenCallbacks) callbacks;
@@ -96,12 +96,12 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     // onDelete is held as Object. The cast to Function0 throws if the callback has
                     // another type.
                     menuItems[1] = new SimpleMenuItem(null, deleteLabel, deleteDescription, (Function0) onDelete);
-                    StringKey settingsKey = StringKey.COMMON_SETTINGS;
+                    AppStringKey settingsKey = AppStringKey.COMMON_SETTINGS;
                     String settingsLabel = dictionary.get(settingsKey);
                     String settingsDescription = dictionary.get(settingsKey);
                     Lambda onSettings = screenCallbacks.onSettings;
                     menuItems[2] = new SimpleMenuItem(null, settingsLabel, settingsDescription, (Function0) onSettings);
-                    StringKey helpKey = StringKey.COMMON_HELP;
+                    AppStringKey helpKey = AppStringKey.COMMON_HELP;
                     String helpLabel = dictionary.get(helpKey);
                     String helpDescription = dictionary.get(helpKey);
                     Lambda onHelp = screenCallbacks.onHelp;
@@ -218,7 +218,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                                 p3.b_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
                             }
                             S.d_2.R(setModifier, composer, rowModifier);
-                            com.bumptech.glide.d_2.h(null, dictionary.get(StringKey.COMMON_START_ACTIVITY), new GaldaRaViewModel(scope, navigator, dialog, 2), false, composer, 0, 9);
+                            com.bumptech.glide.d_2.h(null, dictionary.get(AppStringKey.COMMON_START_ACTIVITY), new GaldaRaViewModel(scope, navigator, dialog, 2), false, composer, 0, 9);
                             // q(true) closes the row node opened by W() above, matching the
                             // q(true) that closes the column.
                             composer.endNode();
@@ -327,25 +327,25 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                 } else {
                     SimpleMenuItem[] menuItems = new SimpleMenuItem[4];
                     ReadyCollectionState readyCollectionState = (ReadyCollectionState) model;
-                    String menuTitle = readyCollectionState.dictionary.get(StringKey.COMMON_MENU);
-                    StringKey renameKey = StringKey.COLLECTION_RENAME;
+                    String menuTitle = readyCollectionState.dictionary.get(AppStringKey.COMMON_MENU);
+                    AppStringKey renameKey = AppStringKey.COLLECTION_RENAME;
                     LocalizedStringDictionary dictionary = readyCollectionState.dictionary;
                     String renameLabel = dictionary.get(renameKey);
                     String renameDescription = dictionary.get(renameKey);
                     GaldaRaViewModel onRename = new GaldaRaViewModel(scope, navigator, dialog, 7);
                     menuItems[0] = new SimpleMenuItem(null, renameLabel, renameDescription, onRename);
-                    StringKey deleteKey = StringKey.COLLECTION_DELETE;
+                    AppStringKey deleteKey = AppStringKey.COLLECTION_DELETE;
                     String deleteLabel = dictionary.get(deleteKey);
                     String deleteDescription = dictionary.get(deleteKey);
                     PictureCollectionScreenCallbacks pictureCollectionScreenCallbacks = (PictureCollectionScreenCallbacks) callbacks;
                     Object onDelete = pictureCollectionScreenCallbacks.onDelete;
                     menuItems[1] = new SimpleMenuItem(null, deleteLabel, deleteDescription, (Function0) onDelete);
-                    StringKey settingsKey = StringKey.COMMON_SETTINGS;
+                    AppStringKey settingsKey = AppStringKey.COMMON_SETTINGS;
                     String settingsLabel = dictionary.get(settingsKey);
                     String settingsDescription = dictionary.get(settingsKey);
                     Lambda onSettings = pictureCollectionScreenCallbacks.onSettings;
                     menuItems[2] = new SimpleMenuItem(null, settingsLabel, settingsDescription, (Function0) onSettings);
-                    StringKey helpKey = StringKey.COMMON_HELP;
+                    AppStringKey helpKey = AppStringKey.COMMON_HELP;
                     String helpLabel = dictionary.get(helpKey);
                     String helpDescription = dictionary.get(helpKey);
                     Lambda onHelp = pictureCollectionScreenCallbacks.onHelp;

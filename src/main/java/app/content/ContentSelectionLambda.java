@@ -45,7 +45,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ReadyDownloadedScreenState currentReadyState = viewModel.getCurrentState();
                 if (currentReadyState != null) {
-                    g9.m0_2 atomicStateRef;
+                    kotlinx.coroutines.flow.MutableStateFlow atomicStateRef;
                     Object value;
                     DownloadedScreenState uiState;
                     // This state is computed once before the loop. Each retry writes this same
@@ -63,7 +63,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it2, "it");
                 ReadyDownloadedScreenState currentReadyState2 = viewModel.getCurrentState();
                 if (currentReadyState2 != null) {
-                    g9.m0_2 atomicStateRef2;
+                    kotlinx.coroutines.flow.MutableStateFlow atomicStateRef2;
                     Object value2;
                     DownloadedScreenState uiState;
                     ReadyDownloadedScreenState updatedState2 = currentReadyState2.clearModalMessage();
@@ -84,53 +84,53 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                 // Subscribes the view model to its data flows.
                 Throwable th = (Throwable) obj;
 
-                g9.d_2 collectionsFlow = g9.c0_2.k((f9.k) viewModel.documentFlow.getValue());
+                kotlinx.coroutines.flow.Flow collectionsFlow = kotlinx.coroutines.flow.FlowKt.receiveAsFlow((kotlinx.coroutines.channels.ReceiveChannel) viewModel.documentFlow.getValue());
                 ModelEventCollector modelEventCollector = new ModelEventCollector(viewModel, null);
-                g9.v_2 collectingFlow = new g9.v_2(collectionsFlow, modelEventCollector);
+                kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(collectionsFlow, modelEventCollector);
                 // Throws NullPointerException if getCoroutineScope() returns null. The collections
                 // run in the view-model scope instead.
                 viewModel.getCoroutineScope().getClass();
-                k9.e_2 dispatcher = d9.I_2.a;
-                g9.c0_2.u(g9.c0_2.s(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
                 // With DROP_LATEST, a value arriving while the buffer is full is discarded, so a
                 // slow collector can miss the newest status updates.
-                g9.i_2 bufferedFlow = g9.c0_2.g(g9.c0_2.k((f9.k) viewModel.statusUpdateFlow.getValue()), 1, BufferOverflow.DROP_LATEST);
+                kotlinx.coroutines.flow.Flow bufferedFlow = kotlinx.coroutines.flow.FlowKt.buffer(kotlinx.coroutines.flow.FlowKt.receiveAsFlow((kotlinx.coroutines.channels.ReceiveChannel) viewModel.statusUpdateFlow.getValue()), 1, BufferOverflow.DROP_LATEST);
                 ObserveEventJob observeEventJob = new ObserveEventJob(viewModel, null);
-                g9.v_2 downloadStatusCollector = new g9.v_2(bufferedFlow, observeEventJob);
+                kotlinx.coroutines.flow.Flow downloadStatusCollector = kotlinx.coroutines.flow.FlowKt.onEach(bufferedFlow, observeEventJob);
                 viewModel.getCoroutineScope().getClass();
-                g9.c0_2.u(g9.c0_2.s(downloadStatusCollector, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(downloadStatusCollector, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                g9.U_2 downloadManager = (g9.U_2) ((ContentRepository2) ((kotlin.Lazy) viewModel.languageStore).getValue()).downloader.getValue();
+                kotlinx.coroutines.flow.MutableSharedFlow downloadManager = (kotlinx.coroutines.flow.MutableSharedFlow) ((ContentRepository2) ((kotlin.Lazy) viewModel.languageStore).getValue()).downloader.getValue();
                 g9.S_2 managerFlow = new g9.S_2(downloadManager, 1);
                 FlowCollectorAdapter adapter = new FlowCollectorAdapter(managerFlow, 0);
                 HandleItemJob handleItemJob = new HandleItemJob(viewModel, null);
-                g9.v_2 collectingFlow2 = new g9.v_2(adapter, handleItemJob);
+                kotlinx.coroutines.flow.Flow collectingFlow2 = kotlinx.coroutines.flow.FlowKt.onEach(adapter, handleItemJob);
                 viewModel.getCoroutineScope().getClass();
-                g9.c0_2.u(g9.c0_2.s(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
                 FlowAdapter languageStream = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageStream();
                 UpdateStateFlow stateFlow = ((ContentUpdateManager) viewModel.getContentUpdateManager()).getUpdateStateFlow();
 
                 ContentRepository4 phraseContentRepository2 = (ContentRepository4) viewModel.getContentRepository();
 
-                g9.V_2 deletedContent = (g9.V_2) phraseContentRepository2.readyState.getValue();
-                g9.z_2 sharedDeletedContent = g9.c0_2.o(new g9.X_2(deletedContent), 1);
+                kotlinx.coroutines.flow.MutableStateFlow deletedContent = (kotlinx.coroutines.flow.MutableStateFlow) phraseContentRepository2.readyState.getValue();
+                kotlinx.coroutines.flow.Flow sharedDeletedContent = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(deletedContent), 1);
 
                 // The shared deleted-content flow is combined with the language stream and the
                 // update state flow to trigger a refresh.
-                g9.i_2 combinedFlow = g9.c0_2.j(g9.c0_2.v(languageStream, stateFlow, new FlowDelegate(sharedDeletedContent, 4), g9.c0_2.o(v0.c_2.I(viewModel.getContext()), 1)));
+                kotlinx.coroutines.flow.Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(languageStream, stateFlow, new FlowDelegate(sharedDeletedContent, 4), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(viewModel.getContext()), 1)));
 
                 RefreshJob refreshJob = new RefreshJob(viewModel, null);
-                g9.v_2 collectingFlow3 = new g9.v_2(combinedFlow, refreshJob);
+                kotlinx.coroutines.flow.Flow collectingFlow3 = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, refreshJob);
                 viewModel.getCoroutineScope().getClass();
-                g9.c0_2.u(g9.c0_2.s(collectingFlow3, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow3, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                g9.i_2 documentFlow = viewModel.getDocumentFlow();
+                kotlinx.coroutines.flow.Flow documentFlow = viewModel.getDocumentFlow();
                 ModalMessageCollector modalMessageCollector = new ModalMessageCollector(viewModel, null);
-                g9.v_2 collectingFlow4 = new g9.v_2(documentFlow, modalMessageCollector);
+                kotlinx.coroutines.flow.Flow collectingFlow4 = kotlinx.coroutines.flow.FlowKt.onEach(documentFlow, modalMessageCollector);
                 viewModel.getCoroutineScope().getClass();
-                g9.c0_2.u(g9.c0_2.s(collectingFlow4, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow4, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
                 return unit;
         }

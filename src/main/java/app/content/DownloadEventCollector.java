@@ -90,7 +90,7 @@ public final Object emit(Object obj, Continuation continuation) {
             } else if (uninstallEvent instanceof ConfirmDeleteEvent) {
                 // This branch changes no screen state itself; the deletion work is handed over
                 // together with the view model scope.
-                d9.B_2.v(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteContentLambda(viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteContentLambda(viewModel, null));
             }
             return Unit.INSTANCE;
         }

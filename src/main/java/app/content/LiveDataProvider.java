@@ -65,8 +65,8 @@ public final class LiveDataProvider extends Lambda implements Function0 {
          // Covers kind 6 and any unknown kind. Each call builds a new wrapper around the same
          // flow.
          default: {
-            g9.m0_2 stateFlow = this.owner.documentStateFlow;
-            return new g9.X_2(stateFlow);
+            kotlinx.coroutines.flow.MutableStateFlow stateFlow = this.owner.documentStateFlow;
+            return kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlow);
          }
       }
    }

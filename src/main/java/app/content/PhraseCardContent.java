@@ -97,7 +97,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                         DocumentCardViews.documentCard(null, card, contentStatus, (kotlin.jvm.functions.Function1) callbacks.onDownloadContent, (kotlin.jvm.functions.Function1) callbacks.onDeleteContent, composer, 0, 1);
                         composer.endNode();
                     } else {
-                        Hb.b_2.a.b("No ContentStatus exists for phrase document card: " + card.document.id);
+                        timber.log.Timber.Forest.w("No ContentStatus exists for phrase document card: " + card.document.id);
                     }
                     // On both paths, each of the two S calls above is matched by one of these
                     // q(false) calls. q(true) only closes the W() opened in the status branch.

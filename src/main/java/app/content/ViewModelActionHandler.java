@@ -7,7 +7,7 @@ import d9.B_2;
 import app.downloads2.ActivityMode;
 import app.downloads2.ElementItem;
 import events.ChallengeEvent;
-import g9.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import j6.q_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

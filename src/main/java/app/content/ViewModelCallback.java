@@ -52,7 +52,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                 ReadyState currentReadyState = viewModel.getCurrentDocument();
                 // If there is no current document, nothing changes.
                 if (currentReadyState != null) {
-                    g9.m0_2 atomicStateRef;
+                    kotlinx.coroutines.flow.MutableStateFlow atomicStateRef;
                     Object value;
                     UiState uiState;
                     // This state is derived once, outside the loop. Each retry writes this same
@@ -72,7 +72,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it2, "it");
                 ReadyState currentReadyState2 = viewModel.getCurrentDocument();
                 if (currentReadyState2 != null) {
-                    g9.m0_2 atomicStateRef2;
+                    kotlinx.coroutines.flow.MutableStateFlow atomicStateRef2;
                     Object value2;
                     UiState uiState2;
                     ReadyState updatedState2 = currentReadyState2.dismissModal();
@@ -97,7 +97,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         // The download is observed twice for the same key. One copy is combined
                         // with the language, update-state and access flows; the other feeds
                         // content status on its own.
-                        g9.z_2 downloadProgress = g9.c0_2.o(((ContentRepository2) viewModel.getRepository()).observeDownload(phraseContentKey), 1);
+                        kotlinx.coroutines.flow.Flow downloadProgress = kotlinx.coroutines.flow.FlowKt.drop(((ContentRepository2) viewModel.getRepository()).observeDownload(phraseContentKey), 1);
                         FlowDelegate flowDelegate = new FlowDelegate(downloadProgress, 2);
                         LanguageRepository languageRepository = (LanguageRepository) viewModel.getLanguageRepository();
                         FlowAdapter languageStream = languageRepository.getLanguageStream();
@@ -105,37 +105,37 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         ContentUpdateManager contentUpdateManager = (ContentUpdateManager) viewModel.getContentUpdateManager();
                         UpdateStateFlow updateStateFlow = contentUpdateManager.getUpdateStateFlow();
 
-                        g9.z_2 internetAccess = g9.c0_2.o(v0.c_2.J(viewModel.getContext()), 1);
-                        g9.i_2 combined = g9.c0_2.j(g9.c0_2.v(flowDelegate, languageStream, updateStateFlow, internetAccess));
+                        kotlinx.coroutines.flow.Flow internetAccess = kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.J(viewModel.getContext()), 1);
+                        kotlinx.coroutines.flow.Flow combined = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(flowDelegate, languageStream, updateStateFlow, internetAccess));
                         ReloadCoroutine reloadCoroutine = new ReloadCoroutine(viewModel, null);
-                        g9.v_2 collectingFlow = new g9.v_2(combined, reloadCoroutine);
+                        kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(combined, reloadCoroutine);
                         // Throws NullPointerException if getCoroutineScope() returns null.
                         // Otherwise the scope is unused, because the view-model scope is the one
                         // passed on.
                         viewModel.getCoroutineScope().getClass();
-                        k9.e_2 dispatcher = d9.I_2.a;
-                        g9.c0_2.u(g9.c0_2.s(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                        g9.z_2 downloadProgress2 = g9.c0_2.o(((ContentRepository2) viewModel.getRepository()).observeDownload(phraseContentKey), 1);
+                        kotlinx.coroutines.flow.Flow downloadProgress2 = kotlinx.coroutines.flow.FlowKt.drop(((ContentRepository2) viewModel.getRepository()).observeDownload(phraseContentKey), 1);
                         FlowDelegate flowDelegate2 = new FlowDelegate(downloadProgress2, 3);
                         ContentStatusUpdater contentStatusUpdater = new ContentStatusUpdater(viewModel, null);
-                        g9.v_2 collectingFlow2 = new g9.v_2(flowDelegate2, contentStatusUpdater);
+                        kotlinx.coroutines.flow.Flow collectingFlow2 = kotlinx.coroutines.flow.FlowKt.onEach(flowDelegate2, contentStatusUpdater);
                         viewModel.getCoroutineScope().getClass();
-                        g9.c0_2.u(g9.c0_2.s(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                        g9.m0_2 atomicStateRef3 = ((EventBus) ((kotlin.Lazy) viewModel.uiState).getValue()).flashcardFlow;
+                        kotlinx.coroutines.flow.MutableStateFlow atomicStateRef3 = ((EventBus) ((kotlin.Lazy) viewModel.uiState).getValue()).flashcardFlow;
 
-                        g9.z_2 stateFlow = g9.c0_2.o(new g9.X_2(atomicStateRef3), 1);
+                        kotlinx.coroutines.flow.Flow stateFlow = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(atomicStateRef3), 1);
                         CollectionRefresher collectionRefresher = new CollectionRefresher(viewModel, null);
-                        g9.v_2 onEach = new g9.v_2(stateFlow, collectionRefresher);
+                        kotlinx.coroutines.flow.Flow onEach = kotlinx.coroutines.flow.FlowKt.onEach(stateFlow, collectionRefresher);
                         viewModel.getCoroutineScope().getClass();
-                        g9.c0_2.u(g9.c0_2.s(onEach, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
-                        g9.i_2 documentFlow = viewModel.getDocumentFlow();
+                        kotlinx.coroutines.flow.Flow documentFlow = viewModel.getDocumentFlow();
                         ItemStatusUpdater itemStatusUpdater = new ItemStatusUpdater(viewModel, null);
-                        g9.v_2 onEach2 = new g9.v_2(documentFlow, itemStatusUpdater);
+                        kotlinx.coroutines.flow.Flow onEach2 = kotlinx.coroutines.flow.FlowKt.onEach(documentFlow, itemStatusUpdater);
                         viewModel.getCoroutineScope().getClass();
-                        g9.c0_2.u(g9.c0_2.s(onEach2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                        kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
                         // Restarts the page timer: the start time becomes now and the duration
                         // resets to zero.
@@ -155,7 +155,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         // The boolean obj is set on a copy of the current document, and the retry
                         // loop below then writes that copy.
                         ReadyState updatedState3 = ReadyState.copy(currentReadyState4, null, null, null, null, null, false, false, null, null, z, 4095);
-                        g9.m0_2 atomicStateRef4;
+                        kotlinx.coroutines.flow.MutableStateFlow atomicStateRef4;
                         Object value3;
                         UiState uiState3;
                         do {
@@ -176,7 +176,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         // Legacy messages are converted before being shown as a modal on the
                         // current document.
                         SnackbarModalMessage snackbarModal = SnackbarModalMessageFactory.fromLegacySnackbarMessage(it4);
-                        g9.m0_2 atomicStateRef5;
+                        kotlinx.coroutines.flow.MutableStateFlow atomicStateRef5;
                         Object value4;
                         UiState uiState4;
                         ReadyState updatedState4 = currentReadyState5.showModal(snackbarModal);

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.functions.Function0;
 import app.numeric.StringUtils;
 import kotlin.jvm.internal.Lambda;
@@ -26,18 +26,18 @@ public final class ChangeLanguageStateLambda extends Lambda implements Function0
     public final Object invoke() {
         switch (caseIndex) {
             case 0:
-                return this.state.localizedStrings.getLocalizedString(StringKey.COMMON_CHANGE);
+                return this.state.localizedStrings.getLocalizedString(AppStringKey.COMMON_CHANGE);
             case 1:
                 // True only when a target language is selected and it is not locked.
                 return (this.state.selectedTargetLanguage == null || this.state.isTargetLanguageLocked) ? false : true;
             case 2:
-                return this.state.localizedStrings.getLocalizedString(StringKey.COMMON_SAVE);
+                return this.state.localizedStrings.getLocalizedString(AppStringKey.COMMON_SAVE);
             case 3:
-                return this.state.localizedStrings.getLocalizedString(StringKey.CHOOSE_TARGET_LANGUAGE);
+                return this.state.localizedStrings.getLocalizedString(AppStringKey.CHOOSE_TARGET_LANGUAGE);
             default:
                 // Substitutes primaryLanguage.languageNativeName for "{0}" in the description
                 // text.
-                return StringUtils.replace(this.state.localizedStrings.getLocalizedString(StringKey.PRIMARY_LANGUAGE_DESCRIPTION), "{0}", this.state.primaryLanguage.languageNativeName, false);
+                return StringUtils.replace(this.state.localizedStrings.getLocalizedString(AppStringKey.PRIMARY_LANGUAGE_DESCRIPTION), "{0}", this.state.primaryLanguage.languageNativeName, false);
         }
     }
 

@@ -46,7 +46,7 @@ public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.intern
         // A missing primary file ends the run before the target file is looked up. The log names
         // both the id and the language code.
         if (primaryFile == null) {
-            Hb.b_2.a.b("CmsFile " + ((Number) primaryFileId.getValue()).intValue() + " for primary language '"
+            timber.log.Timber.Forest.w("CmsFile " + ((Number) primaryFileId.getValue()).intValue() + " for primary language '"
                     + (String) installWorker.primaryLanguageCode.getValue() + "' was null from the repository!");
             return K2.r_2.a();
         }
@@ -57,7 +57,7 @@ public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.intern
         FileInfo targetFile = ((ContentRepositoryImpl) targetRepository).findItemById(boxedTargetId);
         // The target lookup follows the same rule: a missing file is logged and fails the run.
         if (targetFile == null) {
-            Hb.b_2.a.b("CmsFile " + ((Number) targetFileId.getValue()).intValue() + " for target language '"
+            timber.log.Timber.Forest.w("CmsFile " + ((Number) targetFileId.getValue()).intValue() + " for target language '"
                     + (String) installWorker.targetLanguageCode.getValue() + "' was null from the repository!");
             return K2.r_2.a();
         }

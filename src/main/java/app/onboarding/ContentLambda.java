@@ -36,7 +36,7 @@ import app.theme.TypographyKt;
 
 import app.downloads.ContentType;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.content2.DocumentEntry;
 import app.content2.LanguageItem;
@@ -568,7 +568,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 String screenTitle = searchReadyState.screenTitle;
                 // The back label is looked up in the primary language strings, not in a dictionary
                 // that follows the selected item.
-                String backLabel = searchReadyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
+                String backLabel = searchReadyState.primaryLanguageStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                 // In this case extra2 holds the callbacks and extra holds the window settings, the
                 // reverse of the other screen cases.
                 ComposeLambda3 composeLambda3 = new ComposeLambda3((SearchResultsCallbacks) this.extra2, searchReadyState, (androidx.compose.runtime.MutableState) this.source, (WindowSettings) this.extra);
@@ -676,7 +676,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 r0.f_2 deleteIcon = GrammarIcons.delete;
                 // The localized delete text serves as the icon's content description, so the icon
                 // has a spoken label without visible text.
-                String deleteLabel = ((LocalizedStringDictionary) this.extra2).getLocalizedString(StringKey.COMMON_DELETE);
+                String deleteLabel = ((LocalizedStringDictionary) this.extra2).getLocalizedString(AppStringKey.COMMON_DELETE);
                 float iconSize = Dimens.iconSize;
                 androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.h(modifier, iconSize, iconSize);
                 AppTheme theme8 = AppTheme.INSTANCE;

@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import app.downloads.AppStringIdLookup;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import java.util.HashMap;
 
@@ -13,7 +13,7 @@ public final class ErrorResultFactory {
     public static final K2.o_2 createErrorResult(ErrorResultFactory factory) {
         factory.getClass();
         HashMap errorMap = new HashMap<>();
-        AppStringIdLookup lookup = StringKey.Companion;
+        AppStringIdLookup lookup = AppStringKey.Companion;
         errorMap.put("errorMessage", "Please delete this app, restart your device, and try again.");
         K2.h_2 errorData = new K2.h_2(errorMap);
         K2.h_2.f(errorData);

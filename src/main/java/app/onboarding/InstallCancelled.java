@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import app.downloads.AppStringIdLookup;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Result for cancelled install work. Its message is also the fallback text for failures.
@@ -11,7 +11,7 @@ public final class InstallCancelled implements InstallResult {
     public static final String defaultErrorMessage;
 
     static {
-        AppStringIdLookup stringLookup = StringKey.Companion;
+        AppStringIdLookup stringLookup = AppStringKey.Companion;
         // InstallStateCollector uses this when failed work reports no errorMessage.
         defaultErrorMessage = "Please delete this app, restart your device, and try again.";
     }

@@ -3,7 +3,7 @@ package app.onboarding
 import Hb.b_2
 import K2.F_2
 import app.event.ChallengeEvent
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.messages.AlertModalMessage
 import kotlinx.coroutines.flow.update
 
@@ -25,10 +25,10 @@ suspend fun OnboardingViewModel.OnboardingStateUpdateCoroutine(
                     updatedState.copy(
                         modalMessageUiState = updatedState.modalMessageUiState.show(
                             AlertModalMessage(
-                                localizedStrings.get(StringKey.REINSTALL_APP),
+                                localizedStrings.get(AppStringKey.REINSTALL_APP),
                                 "AlertAppMustBeReinstalled",
-                                localizedStrings.get(StringKey.COMMON_ERROR),
-                                localizedStrings.get(StringKey.COMMON_OK),
+                                localizedStrings.get(AppStringKey.COMMON_ERROR),
+                                localizedStrings.get(AppStringKey.COMMON_OK),
                             )
                         )
                     )

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -28,9 +28,9 @@ public final class PrimaryLanguageStateLambda extends Lambda implements Function
                 // A null selection gives false; any selected item gives true.
                 return this.state.selectedPrimaryLanguageItem != null;
             case 1:
-                return this.state.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_NEXT);
+                return this.state.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_NEXT);
             default:
-                return this.state.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.CHOOSE_PRIMARY_LANGUAGE);
+                return this.state.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.CHOOSE_PRIMARY_LANGUAGE);
         }
     }
 

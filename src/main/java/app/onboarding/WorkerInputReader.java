@@ -78,11 +78,11 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                 return new X8.a_2(timeout);
             }
             case 6: {
-                // A missing key, or a value that is not a String[], yields s7.v_2.w instead of
+                // A missing key, or a value that is not a String[], yields kotlin.collections.CollectionsKt.emptyList() instead of
                 // failing.
                 Object rawValue = this.parameters.b.a.get("languageCodes");
                 String[] codes = rawValue instanceof String[] ? (String[]) rawValue : null;
-                return codes != null ? s7.m_2.V(codes) : s7.v_2.w;
+                return codes != null ? s7.m_2.V(codes) : kotlin.collections.CollectionsKt.emptyList();
             }
             case 7: {
                 int durationInit = X8.a_2.z;
@@ -118,8 +118,8 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
             }
             case 12: {
                 int[] ids = this.parameters.b.c();
-                // A missing id array is tolerated here and yields s7.v_2.w.
-                return ids != null ? s7.m_2.U(ids) : s7.v_2.w;
+                // A missing id array is tolerated here and yields kotlin.collections.CollectionsKt.emptyList().
+                return ids != null ? s7.m_2.U(ids) : kotlin.collections.CollectionsKt.emptyList();
             }
             case 13: {
                 Object rawValue = this.parameters.b.a.get("refreshLanguageSize");
@@ -144,9 +144,9 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                     return null;
                 }
                 try {
-                    return W8.q_2.s0(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
+                    return kotlin.text.StringsKt.isBlank(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
                 } catch (Exception e) {
-                    Hb.b_2.a.d(e, "Failed to deserialize ContentKey JSON: " + json);
+                    timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: " + json);
                     return null;
                 }
             }
@@ -187,9 +187,9 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                     return null;
                 }
                 try {
-                    return W8.q_2.s0(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
+                    return kotlin.text.StringsKt.isBlank(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
                 } catch (Exception e) {
-                    Hb.b_2.a.d(e, "Failed to deserialize ContentKey JSON: " + json);
+                    timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: " + json);
                     return null;
                 }
             }
@@ -207,9 +207,9 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                     return null;
                 }
                 try {
-                    return W8.q_2.s0(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
+                    return kotlin.text.StringsKt.isBlank(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
                 } catch (Exception e) {
-                    Hb.b_2.a.d(e, "Failed to deserialize ContentKey JSON: " + json);
+                    timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: " + json);
                     return null;
                 }
             }
@@ -233,11 +233,11 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                     for (String serializedKey : keys) {
                         ContentKey contentKey;
                         try {
-                            contentKey = serializedKey != null && !W8.q_2.s0(serializedKey)
+                            contentKey = serializedKey != null && !kotlin.text.StringsKt.isBlank(serializedKey)
                                     ? (ContentKey) JsonConfigKt.jsonFormat.b(serializedKey,
                                     ContentKey.Companion.serializer()) : null;
                         } catch (Exception e) {
-                            Hb.b_2.a.d(e, "Failed to deserialize ContentKey JSON: "
+                            timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: "
                                     + serializedKey);
                             contentKey = null;
                         }

@@ -53,7 +53,7 @@ public final class ActionHandler implements g9.j_2 {
                     if (readyStateCurrentState != null) {
                         ReadyState readyStateUpdated = readyStateCurrentState.showModalMessage(ConfirmationMessageFactory.createDeleteContentMessage(ConfirmationModalMessage.Companion, readyStateCurrentState.primaryLanguageLocalizedStrings));
                         // Retries until the state flow accepts the new state.
-                        g9.m0_2 stateFlow;
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                         Object value;
                         // The new state is built once, before the loop. Each retry only re-reads
                         // the current value so it can compare against it.
@@ -66,7 +66,7 @@ public final class ActionHandler implements g9.j_2 {
                     ReadyState readyStateCurrentState2 = picturesViewModel.currentState();
                     if (readyStateCurrentState2 != null) {
                         ReadyState readyStateDismissModalMessage = readyStateCurrentState2.dismissModalMessage();
-                        g9.m0_2 stateFlow2;
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow2;
                         Object value2;
                         do {
                             stateFlow2 = picturesViewModel.uiState;
@@ -84,7 +84,7 @@ public final class ActionHandler implements g9.j_2 {
                         // fields are copied, then select-all is turned off and the modal is
                         // dismissed.
                         ReadyState readyStateDismissModalMessage2 = ReadyState.copy$default(readyStateCurrentState3, null, null, null, null, false, true, null, 95).withSelectAll(false).dismissModalMessage();
-                        g9.m0_2 stateFlow3;
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow3;
                         Object value3;
                         do {
                             stateFlow3 = picturesViewModel.uiState;
@@ -94,7 +94,7 @@ public final class ActionHandler implements g9.j_2 {
                 } else if (uninstallState instanceof UninstallConfirmed) {
                     // Confirmation does not change the UI state here. It only launches
                     // UninstallContentTask in the view model's scope.
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(picturesViewModel), null, null, new UninstallContentTask(picturesViewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.b0_2.j(picturesViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UninstallContentTask(picturesViewModel, null));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -110,7 +110,7 @@ public final class ActionHandler implements g9.j_2 {
                         if (readyStateCurrentState4 != null) {
                             SnackbarModalMessage.Companion.getClass();
                             ReadyState readyStateUpdated4 = readyStateCurrentState4.showModalMessage(SnackbarModalMessageFactory.createUnavailableOfflineMessage(readyStateCurrentState4.primaryLanguageLocalizedStrings));
-                            g9.m0_2 stateFlow4;
+                            kotlinx.coroutines.flow.MutableStateFlow stateFlow4;
                             Object value4;
                             do {
                                 stateFlow4 = picturesViewModel2.uiState;
@@ -125,7 +125,7 @@ public final class ActionHandler implements g9.j_2 {
                         if (readyStateCurrentState5 != null) {
                             SnackbarModalMessage.Companion.getClass();
                             ReadyState readyStateUpdated5 = readyStateCurrentState5.showModalMessage(SnackbarModalMessageFactory.createServerUnreachableMessage(readyStateCurrentState5.primaryLanguageLocalizedStrings));
-                            g9.m0_2 stateFlow5;
+                            kotlinx.coroutines.flow.MutableStateFlow stateFlow5;
                             Object value5;
                             do {
                                 stateFlow5 = picturesViewModel2.uiState;
@@ -142,7 +142,7 @@ public final class ActionHandler implements g9.j_2 {
                             // The confirmation message gets the download size from the state
                             // exactly as received.
                             ReadyState readyStateUpdated6 = readyStateCurrentState6.showModalMessage(ConfirmationMessageFactory.createDownloadOverCellularMessage(readyStateCurrentState6.primaryLanguageLocalizedStrings, downloadSize, "ConfirmDownloadAllContentOverCellular"));
-                            g9.m0_2 stateFlow6;
+                            kotlinx.coroutines.flow.MutableStateFlow stateFlow6;
                             Object value6;
                             do {
                                 stateFlow6 = picturesViewModel2.uiState;
@@ -153,7 +153,7 @@ public final class ActionHandler implements g9.j_2 {
                         ReadyState readyStateCurrentState7 = picturesViewModel2.currentState();
                         if (readyStateCurrentState7 != null) {
                             ReadyState readyStateUpdated7 = readyStateCurrentState7.showModalMessage(SnackbarModalMessageFactory.createNavigateToSettingsMessage(SnackbarModalMessage.Companion, readyStateCurrentState7.primaryLanguageLocalizedStrings));
-                            g9.m0_2 stateFlow7;
+                            kotlinx.coroutines.flow.MutableStateFlow stateFlow7;
                             Object value7;
                             do {
                                 stateFlow7 = picturesViewModel2.uiState;
@@ -168,7 +168,7 @@ public final class ActionHandler implements g9.j_2 {
                             // argument (true) is applied. The sixth argument is ignored because
                             // its bit is set.
                             ReadyState readyStateDismissModalMessage3 = ReadyState.copy$default(readyStateCurrentState8, null, null, null, null, true, false, null, 111).withSelectAll(false).dismissModalMessage();
-                            g9.m0_2 stateFlow8;
+                            kotlinx.coroutines.flow.MutableStateFlow stateFlow8;
                             Object value8;
                             do {
                                 stateFlow8 = picturesViewModel2.uiState;
@@ -182,7 +182,7 @@ public final class ActionHandler implements g9.j_2 {
                             // the confirmed branch, the modal message and select-all are left as
                             // they are.
                             ReadyState readyStateCopy$default = ReadyState.copy$default(readyStateCurrentState9, null, null, null, null, false, false, null, 111);
-                            g9.m0_2 stateFlow9;
+                            kotlinx.coroutines.flow.MutableStateFlow stateFlow9;
                             Object value9;
                             do {
                                 stateFlow9 = picturesViewModel2.uiState;

@@ -62,8 +62,8 @@ public final class ActionSupplier extends kotlin.jvm.internal.Lambda implements 
             }
             // Any variant above 5 wraps uiState, creating a new wrapper on each call.
             default: {
-                g9.m0_2 stateFlow = this.viewModel.uiState;
-                return new g9.X_2(stateFlow);
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = this.viewModel.uiState;
+                return kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlow);
             }
         }
     }

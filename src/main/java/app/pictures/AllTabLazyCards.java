@@ -1,6 +1,6 @@
 package app.pictures;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -23,9 +23,9 @@ public final class AllTabLazyCards extends Lambda implements Function0 {
         // The tab's dictionary is read when this is invoked, not when it is constructed.
         switch (this.variant) {
             case 0:
-                return this.tab.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_PICTURES);
+                return this.tab.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_PICTURES);
             default:
-                return this.tab.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_SCENES);
+                return this.tab.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_SCENES);
         }
     }
 }

@@ -32,13 +32,13 @@ public final class CreateCollectionLambda extends kotlin.jvm.internal.Lambda imp
                 // the check below.
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(learningActivity, "learningActivity");
                 SelectLearningActivityTask action = new SelectLearningActivityTask(this.callbacks, learningActivity, this.stateEmitter, this.state, null);
-                d9.B_2.v(this.scope, null, null, action, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 return kotlin.Unit.INSTANCE;
             default:
                 String newUserCollectionName = (String) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newUserCollectionName, "newUserCollectionName");
                 LoadLearningDataTask task = new LoadLearningDataTask(this.callbacks, newUserCollectionName, this.stateEmitter, this.state, null);
-                d9.B_2.v(this.scope, null, null, task, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -23,7 +23,7 @@ import app.content3.PictureRepository;
 import app.coroutines.Success;
 import app.datastore.DataStoreProvider;
 import app.downloads.DataStoreReader;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.DocumentCard;
 import app.downloads2.DocumentCardMapper;
 import app.downloads2.DownloadedItemsGroup;
@@ -90,7 +90,7 @@ public final class DocumentCardsLoader extends SuspendLambda implements Function
                 Intrinsics.checkNotNullParameter(map, "allSceneLogoFilesByFileId");
                 // The set is read once before the loop, so changes made while the loop runs are
                 // not seen for this load.
-                Set activePairsIds = ((ExcludedContent) ((g9.m0_2) (g9.V_2) ((ContentCache) (ExcludedContentRepository) ((kotlin.Lazy) SceneCardModel.pictureServiceType).getValue()).excludedState.getValue()).getValue()).activePairsIds;
+                Set activePairsIds = ((ExcludedContent) ((kotlinx.coroutines.flow.MutableStateFlow) (kotlinx.coroutines.flow.MutableStateFlow) ((ContentCache) (ExcludedContentRepository) ((kotlin.Lazy) SceneCardModel.pictureServiceType).getValue()).excludedState.getValue()).getValue()).activePairsIds;
                 ArrayList arrayList = new ArrayList();
                 for (LanguageEntryView languageEntryView : (ArrayList<LanguageEntryView>) languageEntries) {
                     ContentKey contentKey = languageEntryView.getContentKey();
@@ -136,7 +136,7 @@ public final class DocumentCardsLoader extends SuspendLambda implements Function
             case 2: {
                 ResultKt.throwOnFailure(obj);
                 PicturesViewModel picturesViewModel3 = this.viewModel;
-                String scenesTitle = picturesViewModel3.getStringResolver().resolve(StringKey.COMMON_SCENES);
+                String scenesTitle = picturesViewModel3.getStringResolver().resolve(AppStringKey.COMMON_SCENES);
                 // Scenes group is built with index 0 and tag "ScenesCategory". The title is
                 // resolved on every call, so it follows the current string resolver.
                 return new Pair("downloadedScenesGroup", new Success(new DownloadedItemsGroup(0, "ScenesCategory", scenesTitle, ((ContentRepository3) picturesViewModel3.getPictureRepository()).getDownloadedScenes())));
@@ -144,7 +144,7 @@ public final class DocumentCardsLoader extends SuspendLambda implements Function
             default: {
                 ResultKt.throwOnFailure(obj);
                 PicturesViewModel picturesViewModel4 = this.viewModel;
-                String picturesTitle = picturesViewModel4.getStringResolver().resolve(StringKey.COMMON_PICTURES);
+                String picturesTitle = picturesViewModel4.getStringResolver().resolve(AppStringKey.COMMON_PICTURES);
                 // Documents group uses index 1 and tag "PictureDocumentsCategory", keeping it
                 // distinct from the scenes group.
                 return new Pair("downloadedPictureDocumentsGroup", new Success(new DownloadedItemsGroup(1, "PictureDocumentsCategory", picturesTitle, ((ContentRepository2) (MediaRepository) ((kotlin.Lazy) picturesViewModel4.documentRepository).getValue()).getDownloadedDocuments())));

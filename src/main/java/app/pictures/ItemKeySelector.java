@@ -114,7 +114,7 @@ public final class ItemKeySelector extends Lambda implements Function1 {
                 PictureCollectionItem pictureCollectionItem = readyCollectionState.pictureCollectionItem;
                 Iterable iterable = pictureCollectionItem.pictureElements;
                 // Presized to the element count so the copy loop never grows the list.
-                ArrayList arrayList = new ArrayList(s7.p_2.z(iterable, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     // Every element's selection is set to selectAllShouldSelectAll. The mask tells
@@ -172,7 +172,7 @@ public final class ItemKeySelector extends Lambda implements Function1 {
                 AppEnvironmentContract appEnvironmentContract = (AppEnvironmentContract) obj;
                 Intrinsics.checkNotNullParameter(appEnvironmentContract, "it");
                 Iterable iterable2 = appEnvironmentContract.pictureElements;
-                ArrayList arrayList2 = new ArrayList(s7.p_2.z(iterable2, 10));
+                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add(ElementItem.copy$default((ElementItem) it2.next(), false, appEnvironmentContract.selectAllShouldSelectAll, null, 983039));

@@ -50,11 +50,11 @@ public final class ListItemSelector extends kotlin.jvm.internal.Lambda implement
             case 4:
                 ContentState contentStatus = (ContentState) p1;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentStatus, "contentStatus");
-                Hb.b_2.a.g("Undelivered message for All tab refresh channel: " + contentStatus);
+                timber.log.Timber.Forest.i("Undelivered message for All tab refresh channel: " + contentStatus);
                 return kotlin.Unit.INSTANCE;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((kotlin.Unit) p1, "it");
-                Hb.b_2.a.g("Undelivered message for Downloaded tab refresh channel");
+                timber.log.Timber.Forest.i("Undelivered message for Downloaded tab refresh channel");
                 return kotlin.Unit.INSTANCE;
         }
     }

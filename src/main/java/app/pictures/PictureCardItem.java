@@ -66,7 +66,7 @@ public final class PictureCardItem extends kotlin.jvm.internal.Lambda implements
                     mComposer = mComposer2;
                     CommonHelpers.PictureCard(pVar, pictureCardModel, contentStatus, (kotlin.jvm.functions.Function1) picturesScreenCallbacks.onCardClick, (kotlin.jvm.functions.Function1) picturesScreenCallbacks.onStatusClick, mComposer, 0, 0);
                 } else {
-                    Hb.b_2.a.b("No ContentStatus exists for picture card: " + pictureCardModel.documentPair.title);
+                    timber.log.Timber.Forest.w("No ContentStatus exists for picture card: " + pictureCardModel.documentPair.title);
                     mComposer = mComposer2;
                 }
                 mComposer.endReplaceableGroup();

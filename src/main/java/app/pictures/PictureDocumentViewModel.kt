@@ -10,7 +10,7 @@ import app.content3.MediaRepository
 import app.deck.DeckPreview
 import app.dialogs.PendingDialog
 import app.documents.LocalizedStrings
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.downloads2.ElementItem
 import app.downloads2.ElementSortOption
 import app.support.work.toLocalizedStrings
@@ -113,7 +113,7 @@ class PictureDocumentViewModel(
             // A missing pair or document, or a null or blank title, falls back to the generic
             // pictures title.
             if (documentPair == null || document == null || title == null || title.isBlank()) {
-                uiState.update { NoContentState(strings, strings.getString(StringKey.COMMON_PICTURES)) }
+                uiState.update { NoContentState(strings, strings.getString(AppStringKey.COMMON_PICTURES)) }
                 return
             }
             val elements = loadElements(strings)

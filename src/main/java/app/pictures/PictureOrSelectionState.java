@@ -1,6 +1,6 @@
 package app.pictures;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +22,7 @@ public final class PictureOrSelectionState extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return this.state.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_PICTURES);
+                return this.state.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_PICTURES);
             default:
                 ReadyState readyState = this.state;
                 // True while either a bulk download or a bulk delete is in flight.

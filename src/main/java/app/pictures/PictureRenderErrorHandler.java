@@ -35,7 +35,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
                 if (M7.G_2.b0(throwable, elementItem.pictureFileUri)) {
                     // The message names the item's primary text and URI. The empty argument array
                     // means no format arguments are substituted.
-                    Hb.b_2.a.d(errorResult.c, "Error rendering picture for '" + elementItem.primaryText + "' with URI: " + elementItem.pictureFileUri, new Object[0]);
+                    timber.log.Timber.Forest.e(errorResult.c, "Error rendering picture for '" + elementItem.primaryText + "' with URI: " + elementItem.pictureFileUri, new Object[0]);
                 }
                 // Returns Unit whether or not anything was logged.
                 return Unit.INSTANCE;
@@ -47,7 +47,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
                 Throwable throwable2 = errorResult2.c;
                 ElementItem elementItem2 = this.picture;
                 if (M7.G_2.b0(throwable2, elementItem2.pictureFileUri)) {
-                    Hb.b_2.a.d(errorResult2.c, "Error rendering picture for '" + elementItem2.primaryText + "' with URI: " + elementItem2.pictureFileUri, new Object[0]);
+                    timber.log.Timber.Forest.e(errorResult2.c, "Error rendering picture for '" + elementItem2.primaryText + "' with URI: " + elementItem2.pictureFileUri, new Object[0]);
                 }
                 return Unit.INSTANCE;
             }
@@ -58,7 +58,7 @@ public final class PictureRenderErrorHandler extends Lambda implements Function1
                 Throwable throwable3 = errorResult3.c;
                 ElementItem elementItem3 = this.picture;
                 if (M7.G_2.b0(throwable3, elementItem3.pictureFileUri)) {
-                    Hb.b_2.a.d(errorResult3.c, "Error rendering picture for '" + elementItem3.primaryText + "' with URI: " + elementItem3.pictureFileUri, new Object[0]);
+                    timber.log.Timber.Forest.e(errorResult3.c, "Error rendering picture for '" + elementItem3.primaryText + "' with URI: " + elementItem3.pictureFileUri, new Object[0]);
                 }
                 return Unit.INSTANCE;
             }

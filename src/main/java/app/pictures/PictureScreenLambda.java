@@ -6,7 +6,7 @@ import app.constraints.ConstraintBlocks;
 import app.coroutines.BottomSheetKt;
 import app.coroutines.WindowSettings;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.ActivityMode;
 import app.downloads2.ElementItem;
 import app.elements.ElementDetailUi;
@@ -240,7 +240,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                     }
 
                     long tint = l0.u_2.d;
-                    StringKey titleKey = mode.title;
+                    AppStringKey titleKey = mode.title;
                     LocalizedStringDictionary strings = (LocalizedStringDictionary) stateC;
                     // The title string serves as the icon's description and, further down, as the
                     // title text.

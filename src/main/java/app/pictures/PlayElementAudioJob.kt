@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.audio.AudioRequest
 import app.audio.AudioSourceType
 import app.callbacks.ResultCallback
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -26,7 +26,7 @@ class PlayElementAudioJob(private val viewModel: PictureViewModel, private val e
         // requests audio for the loaded language.
         if (audioMissing) {
             if (needsNetwork) {
-                Toast.makeText(viewModel.context, viewModel.strings.get(StringKey.CONNECT_INTERNET_AUDIO_MESSAGE), Toast.LENGTH_SHORT).show()
+                Toast.makeText(viewModel.context, viewModel.strings.get(AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE), Toast.LENGTH_SHORT).show()
             } else {
                 val current = viewModel.loadedState
                 if (current != null) {

@@ -2,7 +2,7 @@ package app.pictures
 
 import android.widget.Toast
 import app.common.ComposeLambda2
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.messages.SnackbarLayoutStyle
 import app.messages.SnackbarModalMessage
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +43,7 @@ class ShowAudioMessageJob(
             if (chall) {
                 Toast.makeText(
                     viewModel.context.value,
-                    viewModel.getLocalizedStrings().getLocalizedString(StringKey.CONNECT_INTERNET_AUDIO_MESSAGE),
+                    viewModel.getLocalizedStrings().getLocalizedString(AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE),
                     Toast.LENGTH_SHORT
                 ).show()
             } else {

@@ -38,7 +38,7 @@ public final class StateUpdater extends kotlin.coroutines.jvm.internal.SuspendLa
         // With no document state, the alert is dropped rather than queued.
         if (documentState != null) {
             DocumentState updatedState = documentState.showModalMessage(alertModalMessage);
-            g9.m0_2 stateFlow;
+            kotlinx.coroutines.flow.MutableStateFlow stateFlow;
             Object value;
             // The same updatedState is offered until the compare-and-set against the freshly read
             // value succeeds.

@@ -36,7 +36,7 @@ public final class CriteriaValue extends kotlin.jvm.internal.Lambda implements k
                 // Keep only the non-blank codes
                 ArrayList list = new ArrayList<>();
                 for (Object code : languageCodes) {
-                    if (!W8.q_2.s0((String) code)) {
+                    if (!kotlin.text.StringsKt.isBlank((String) code)) {
                         list.add(code);
                     }
                 }

@@ -76,7 +76,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         // A null code, one rejected by this check, or one with no language entry counts as not
         // romanized. In that case variants 2 and 4 and the romanized phrase table are neither
         // built nor filled.
-        if (str != null && !W8.q_2.s0(str) && (language = AppSupportKt.wrapDatabaseType7(null, true).getLanguage(str)) != null) {
+        if (str != null && !kotlin.text.StringsKt.isBlank(str) && (language = AppSupportKt.wrapDatabaseType7(null, true).getLanguage(str)) != null) {
             isRomanized = language.isRomanized;
         } else {
             isRomanized = false;
@@ -182,7 +182,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             documentSearchTable.insertEntries(s7.n_2.u0(s7.B_2.x(AppSupportKt.wrapDatabaseType4(null, true).getDocuments(str)).values()));
             documentsIndexed = true;
         } catch (Exception e) {
-            Hb.b_2.a.c(e);
+            timber.log.Timber.Forest.e(e);
             documentsIndexed = false;
         }
 
@@ -208,7 +208,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 }
                 mediaIndexed = true;
             } catch (Exception e) {
-                Hb.b_2.a.c(e);
+                timber.log.Timber.Forest.e(e);
                 mediaIndexed = false;
             }
         } else {
@@ -234,7 +234,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 catalogIndexed = true;
             }
         } catch (Exception e) {
-            Hb.b_2.a.c(e);
+            timber.log.Timber.Forest.e(e);
             catalogIndexed = false;
         }
 
@@ -259,7 +259,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             }
             elementsIndexed = true;
         } catch (Exception e) {
-            Hb.b_2.a.c(e);
+            timber.log.Timber.Forest.e(e);
             elementsIndexed = false;
         }
 
@@ -274,7 +274,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 documentSearchTable2.insertEntriesWithMap(((TutorialRepositoryImpl) ((Lazy) tutorialRepositoryLazy).getValue()).groupedCategories(), findSentences);
                 tutorialsIndexed = true;
             } catch (Exception e) {
-                Hb.b_2.a.c(e);
+                timber.log.Timber.Forest.e(e);
                 tutorialsIndexed = false;
             }
         } else {
@@ -297,7 +297,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             documentSearchTable3.hideEntities(set);
             hidingFailed = false;
         } catch (Exception e) {
-            Hb.b_2.a.c(e);
+            timber.log.Timber.Forest.e(e);
             // hidingFailed only ever turns true. One failed table marks the whole pass as failed,
             // yet the remaining tables are still processed.
             hidingFailed = true;
@@ -310,7 +310,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 elementVariantTable6.showHidden();
                 elementVariantTable6.hideEntities(set2);
             } catch (Exception e) {
-                Hb.b_2.a.c(e);
+                timber.log.Timber.Forest.e(e);
                 hidingFailed = true;
             }
         }
@@ -319,7 +319,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             elementVariantTable7.showHidden();
             elementVariantTable7.hideEntities(set2);
         } catch (Exception e) {
-            Hb.b_2.a.c(e);
+            timber.log.Timber.Forest.e(e);
             hidingFailed = true;
         }
         if (!catalogEmpty) {
@@ -328,7 +328,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 elementVariantTable8.showHidden();
                 elementVariantTable8.hideEntities(set2);
             } catch (Exception e) {
-                Hb.b_2.a.c(e);
+                timber.log.Timber.Forest.e(e);
                 hidingFailed = true;
             }
         }

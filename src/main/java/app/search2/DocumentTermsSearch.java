@@ -40,7 +40,7 @@ public final class DocumentTermsSearch extends kotlin.coroutines.jvm.internal.Su
 
 
         List list;
-        // Any exception from either table search is logged, and s7.v_2.w is returned instead, so t
+        // Any exception from either table search is logged, and kotlin.collections.CollectionsKt.emptyList() is returned instead, so t
         // never throws.
         try {
             // Both tables get the same query and the same 0 argument. The documentText result
@@ -49,8 +49,8 @@ public final class DocumentTermsSearch extends kotlin.coroutines.jvm.internal.Su
                     new DocumentSearchTable(documentText, 0).search(query),
                     new DocumentSearchTable(otherText, 0).search(query));
         } catch (Exception e) {
-            Hb.b_2.a.d(e, "Exception when searching document terms");
-            list = s7.v_2.w;
+            timber.log.Timber.Forest.e(e, "Exception when searching document terms");
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         return list;
     }

@@ -40,7 +40,7 @@ public final class PhraseElementTermsSearch extends kotlin.coroutines.jvm.intern
 
 
         List list;
-        // A failure in either table search is logged under the phrase label and yields s7.v_2.w,
+        // A failure in either table search is logged under the phrase label and yields kotlin.collections.CollectionsKt.emptyList(),
         // so t never throws.
         try {
             // The argument 0 is passed to both tables. Only the other ElementVariantTable searches
@@ -49,8 +49,8 @@ public final class PhraseElementTermsSearch extends kotlin.coroutines.jvm.intern
                     new ElementVariantTable(firstText, 0).search(query),
                     new ElementVariantTable(secondText, 0).search(query));
         } catch (Exception e) {
-            Hb.b_2.a.d(e, "Exception when searching phrase element terms");
-            list = s7.v_2.w;
+            timber.log.Timber.Forest.e(e, "Exception when searching phrase element terms");
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         return list;
     }

@@ -41,7 +41,7 @@ public final class PictureElementTermsSearch extends kotlin.coroutines.jvm.inter
 
         List list;
         // Exceptions from constructing or searching either table are logged and replaced by
-        // s7.v_2.w rather than rethrown to the caller.
+        // kotlin.collections.CollectionsKt.emptyList() rather than rethrown to the caller.
         try {
             // Both tables must get the same second argument. If one is changed alone, the two
             // result sets are searched differently.
@@ -49,8 +49,8 @@ public final class PictureElementTermsSearch extends kotlin.coroutines.jvm.inter
                     new ElementVariantTable(firstText, 1).search(query),
                     new ElementVariantTable(secondText, 1).search(query));
         } catch (Exception e) {
-            Hb.b_2.a.d(e, "Exception when searching picture element terms");
-            list = s7.v_2.w;
+            timber.log.Timber.Forest.e(e, "Exception when searching picture element terms");
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         return list;
     }

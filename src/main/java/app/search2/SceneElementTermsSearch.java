@@ -40,7 +40,7 @@ public final class SceneElementTermsSearch extends kotlin.coroutines.jvm.interna
 
 
         List list;
-        // A thrown exception is logged with the scene label and turned into s7.v_2.w, so callers
+        // A thrown exception is logged with the scene label and turned into kotlin.collections.CollectionsKt.emptyList(), so callers
         // always receive a List.
         try {
             // The argument 3 appears twice and must stay paired. The firstText search result is
@@ -49,8 +49,8 @@ public final class SceneElementTermsSearch extends kotlin.coroutines.jvm.interna
                     new ElementVariantTable(firstText, 3).search(query),
                     new ElementVariantTable(secondText, 3).search(query));
         } catch (Exception e) {
-            Hb.b_2.a.d(e, "Exception when searching scene element terms");
-            list = s7.v_2.w;
+            timber.log.Timber.Forest.e(e, "Exception when searching scene element terms");
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         return list;
     }

@@ -6,7 +6,7 @@ import M.a0_2;
 import M.y3_2;
 import M.z3;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.theme.AppTheme;
 import z.U_2;
 import z.V_2;
@@ -77,7 +77,7 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     // 0.5 always gives 0.6.
                     androidx.compose.ui.Modifier leadingModifier = com.bumptech.glide.c_2.D(leadingPadding,
                             (((Y_2) composer.consume(localColorScheme)).i() ? l0.K_2.u(leadingColor) > 0.5 : l0.K_2.u(leadingColor) < 0.5) ? 0.74f : 0.6f);
-                    StringKey searchKey = StringKey.COMMON_SEARCH;
+                    AppStringKey searchKey = AppStringKey.COMMON_SEARCH;
                     // The element's boolean is the inverse of $showDivider. The COMMON_SEARCH
                     // string is looked up again for the label.
                     com.bumptech.glide.c_2.B(0, 0, composer, leadingModifier, this.$stringProvider.getLocalizedString(searchKey), !this.$showDivider);
@@ -105,7 +105,7 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     $composer.skipToGroupEnd();
                 } else {
                     boolean enabled = !this.$showDivider;
-                    com.bumptech.glide.c_2.B(0, 1, $composer, null, this.$stringProvider.getLocalizedString(StringKey.COMMON_SEARCH), enabled);
+                    com.bumptech.glide.c_2.B(0, 1, $composer, null, this.$stringProvider.getLocalizedString(AppStringKey.COMMON_SEARCH), enabled);
                 }
                 return unit;
             }

@@ -3,7 +3,7 @@ package app.search2
 import app.content3.ValueSource
 import app.core.DispatcherProvider
 import app.core.StringResolver
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -38,7 +38,7 @@ internal class SearchSuggestionsProvider : GraphicsUtils {
                     emptyList()
                 }
                 if (categories.isNotEmpty()) {
-                    suggestions.add(SuggestionHeading(categoryRepository.value.translate(StringKey.COMMON_CATEGORIES)))
+                    suggestions.add(SuggestionHeading(categoryRepository.value.translate(AppStringKey.COMMON_CATEGORIES)))
                     suggestions.addAll(categories)
                 }
 
@@ -47,7 +47,7 @@ internal class SearchSuggestionsProvider : GraphicsUtils {
                     doSearchRecentSearches(searchBar)
                 }
                 if (recent.isNotEmpty()) {
-                    suggestions.add(SuggestionHeading(categoryRepository.value.translate(StringKey.SEARCH_RECENT)))
+                    suggestions.add(SuggestionHeading(categoryRepository.value.translate(AppStringKey.SEARCH_RECENT)))
                     suggestions.addAll(recent)
                 }
 
@@ -61,7 +61,7 @@ internal class SearchSuggestionsProvider : GraphicsUtils {
                     }
                 }
                 if (emergent.isNotEmpty()) {
-                    suggestions.add(SuggestionHeading(categoryRepository.value.translate(StringKey.SEARCH_SUGGESTIONS)))
+                    suggestions.add(SuggestionHeading(categoryRepository.value.translate(AppStringKey.SEARCH_SUGGESTIONS)))
                     suggestions.addAll(emergent)
                 }
 

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 /**
  * call() runs the search on the calling thread through d9.B_2.z and returns a List. It never
- * throws: skipped and failed searches both give s7.v_2.w.
+ * throws: skipped and failed searches both give kotlin.collections.CollectionsKt.emptyList().
  */
 public final class SearchTask implements Callable {
     // Fields
@@ -46,8 +46,8 @@ public final class SearchTask implements Callable {
         String trimmedQuery = W8.i_2.g1(query).toString();
         // No search starts when W8.q_2.s0 holds for the processed query or when the
         // DefaultDatabaseProvider reports isEnabled false.
-        if (W8.q_2.s0(trimmedQuery) || !((DefaultDatabaseProvider) ((kotlin.Lazy) featureFlags).getValue()).isEnabled()) {
-            return s7.v_2.w;
+        if (kotlin.text.StringsKt.isBlank(trimmedQuery) || !((DefaultDatabaseProvider) ((kotlin.Lazy) featureFlags).getValue()).isEnabled()) {
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         try {
             long nanoTime = System.nanoTime();
@@ -56,8 +56,8 @@ public final class SearchTask implements Callable {
             long nanoTime2 = System.nanoTime();
             return value;
         } catch (Exception e) {
-            Hb.b_2.a.c(e);
-            return s7.v_2.w;
+            timber.log.Timber.Forest.e(e);
+            return kotlin.collections.CollectionsKt.emptyList();
         }
     }
 

@@ -40,7 +40,7 @@ public final class SentencePermutationTermsSearch extends kotlin.coroutines.jvm.
 
 
         List list;
-        // Any exception is logged under the sentence permutation label and replaced by s7.v_2.w,
+        // Any exception is logged under the sentence permutation label and replaced by kotlin.collections.CollectionsKt.emptyList(),
         // so t itself never throws.
         try {
             // Both searches use the same query string and the same 1. The result for firstText is
@@ -49,8 +49,8 @@ public final class SentencePermutationTermsSearch extends kotlin.coroutines.jvm.
                     new DocumentSearchTable(firstText, 1).search(query),
                     new DocumentSearchTable(secondText, 1).search(query));
         } catch (Exception e) {
-            Hb.b_2.a.d(e, "Exception when searching sentence permutation terms");
-            list = s7.v_2.w;
+            timber.log.Timber.Forest.e(e, "Exception when searching sentence permutation terms");
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         return list;
     }

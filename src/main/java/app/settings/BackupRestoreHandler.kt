@@ -5,7 +5,7 @@ import app.backup.BackupCreator
 import app.backup.BackupEmpty
 import app.backup.BackupFileCreated
 import app.backup.BackupFileCreationError
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.util.ChallengeEvent
 import app.messages.SnackbarModalMessage
 import kotlinx.coroutines.flow.update
@@ -40,7 +40,7 @@ class BackupRestoreHandler(private val viewModel: LanguageViewModel) {
             val currentAppState = viewModel.currentReadyState()
             if (currentAppState != null) {
                 val modalMessage = SnackbarModalMessage(
-                    message = currentAppState.localizedStrings.getLocalizedString(StringKey.COLLECTION_EMPTY)
+                    message = currentAppState.localizedStrings.getLocalizedString(AppStringKey.COLLECTION_EMPTY)
                 )
                 val nextAppState = currentAppState.withModalMessage(modalMessage)
                 // The state becomes the copy built from the snapshot read above.
@@ -54,7 +54,7 @@ class BackupRestoreHandler(private val viewModel: LanguageViewModel) {
             val currentAppState = viewModel.currentReadyState()
             if (currentAppState != null) {
                 val modalMessage = SnackbarModalMessage(
-                    message = currentAppState.localizedStrings.getLocalizedString(StringKey.COMMON_ERROR)
+                    message = currentAppState.localizedStrings.getLocalizedString(AppStringKey.COMMON_ERROR)
                 )
                 val nextAppState = currentAppState.withModalMessage(modalMessage)
                 // Same replacement as for the empty case, with the common error text.

@@ -39,25 +39,25 @@ public final class LanguageItemLaunchHandler extends Lambda implements Function1
                 Intrinsics.checkNotNullParameter(languageItem, "it");
                 FirstStepCollector firstStep = new FirstStepCollector(
                         callbacks, languageItem, emitter, state_ref, null);
-                d9.B_2.v(scope, null, null, firstStep, 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, firstStep);
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(languageItem, "it");
                 SecondStepCollector secondStep = new SecondStepCollector(
                         callbacks, languageItem, emitter, state_ref, null);
-                d9.B_2.v(scope, null, null, secondStep, 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, secondStep);
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(languageItem, "it");
                 ThirdStepCollector thirdStep = new ThirdStepCollector(
                         callbacks, languageItem, emitter, state_ref, null);
-                d9.B_2.v(scope, null, null, thirdStep, 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, thirdStep);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(languageItem, "it");
                 ChainedLoadJob chainedStep = new ChainedLoadJob(
                         callbacks, languageItem, emitter, state_ref, null);
-                d9.B_2.v(scope, null, null, chainedStep, 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, chainedStep);
                 break;
         }
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import hashing.BoolHashCombiner;
 import app.compose.content.FileSizeFormatter;
 import app.ui.screens.UiHelpers;
 import app.ui4.AppTheme;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads.LocalizedStringDictionary;
 import callbacks.StateActionLambda;
 import modal.ModalMessageRenderer;
@@ -151,12 +151,12 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing));
 
-                StringKey stringKey = StringKey.COMMON_CANCEL;
+                AppStringKey stringKey = AppStringKey.COMMON_CANCEL;
                 LocalizedStringDictionary localizedStringDictionary = primaryLanguageSelectionUiState.primaryLanguageLocalizedStrings;
 
                 String localizedString = localizedStringDictionary.getLocalizedString(stringKey);
 
-                String localizedString2 = localizedStringDictionary.getLocalizedString(StringKey.COMMON_SAVE);
+                String localizedString2 = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_SAVE);
 
                 // True only when an item is selected; it is passed beside the save label, while
                 // the cancel side gets a fixed true.
@@ -299,7 +299,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 LocalizedStringDictionary primaryLanguageLocalizedStrings = state1.primaryLanguageLocalizedStrings;
 
-                StringKey stringKey1 = StringKey.LESSON_AUDIO_SPEED;
+                AppStringKey stringKey1 = AppStringKey.LESSON_AUDIO_SPEED;
 
                 String get = primaryLanguageLocalizedStrings.getLocalizedString(stringKey1);
 
@@ -316,7 +316,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 UiHelpers.VerticalSpacer(24, AppTheme.currentPadding(composer2).itemSpacing, composer2, 6, 0);
 
-                String localizedString3 = state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.SETTINGS_SHOW_ROMANIZATION);
+                String localizedString3 = state1.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.SETTINGS_SHOW_ROMANIZATION);
 
                 boolean showRomanization = state1.showRomanization;
 
@@ -332,10 +332,10 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                     // The primary-language row appears only when s0 returns false for its display
                     // name; the target row below follows the same rule.
-                    if (!W8.q_2.s0(primaryLanguageDisplayName)) {
+                    if (!kotlin.text.StringsKt.isBlank(primaryLanguageDisplayName)) {
 
                         UiHelpers.ActionSettingRow(
-                                state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.PRIMARY_LANGUAGE),
+                                state1.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.PRIMARY_LANGUAGE),
                                 primaryLanguageDisplayName,
                                 new PhraseScopeTask(
                                         (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
@@ -353,10 +353,10 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 String targetLanguageDisplayName = state1.targetLanguageDisplayName;
 
-                    if (!W8.q_2.s0(targetLanguageDisplayName)) {
+                    if (!kotlin.text.StringsKt.isBlank(targetLanguageDisplayName)) {
 
                         UiHelpers.ActionSettingRow(
-                                state1.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.TARGET_LANGUAGE),
+                                state1.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.TARGET_LANGUAGE),
                                 targetLanguageDisplayName,
                                 new PhraseScopeTask(
                                         (kotlinx.coroutines.CoroutineScope) selectionCallbacks,
@@ -373,7 +373,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
                 float b11;
                 // When both language rows were skipped the gap is itemSpacing, otherwise
                 // contentPadding; each branch opens and closes its own group.
-                if (W8.q_2.s0(primaryLanguageDisplayName) && W8.q_2.s0(targetLanguageDisplayName)) {
+                if (kotlin.text.StringsKt.isBlank(primaryLanguageDisplayName) && kotlin.text.StringsKt.isBlank(targetLanguageDisplayName)) {
                     composer2.startReplaceableGroup(-1522804874);
                     b11 = AppTheme.currentPadding(composer2).itemSpacing;
                     composer2.endReplaceableGroup();

@@ -2,7 +2,7 @@ package app.settings;
 
 import com.google.android.gms.internal.measurement.N1_2;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.media.AudioSpeed;
 import app.media.DownloadOverCellularLimit;
 import app.deck.ThemeOption;
@@ -235,12 +235,12 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
                 LocalizedStringDictionary dictionary = it2.primaryLanguageLocalizedStrings;
 
                 return it2.withModalMessage(new ConfirmationModalMessage(
-                        dictionary.getLocalizedString( StringKey.COMMON_ARE_YOU_SURE),
+                        dictionary.getLocalizedString( AppStringKey.COMMON_ARE_YOU_SURE),
                         "ConfirmEraseContentAndReinstallApp",
                         null,
-                        dictionary.getLocalizedString(StringKey.HIDDEN_REINSTALL),
-                        dictionary.getLocalizedString(StringKey.COMMON_YES),
-                        dictionary.getLocalizedString(StringKey.COMMON_CANCEL)));
+                        dictionary.getLocalizedString(AppStringKey.HIDDEN_REINSTALL),
+                        dictionary.getLocalizedString(AppStringKey.COMMON_YES),
+                        dictionary.getLocalizedString(AppStringKey.COMMON_CANCEL)));
 
             // Unlike 18, also calls withBlockingOverlay(false), applied after the modal is
             // attached.
@@ -252,15 +252,15 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
                 ConfirmationModalMessage.Companion.getClass();
 
                 LocalizedStringDictionary dictionary1 = it3.primaryLanguageLocalizedStrings;
-                String string = dictionary1.getLocalizedString(StringKey.BACKUP_RESTORE_ERROR_NEWER_FILE);
+                String string = dictionary1.getLocalizedString(AppStringKey.BACKUP_RESTORE_ERROR_NEWER_FILE);
 
                 return it3.withModalMessage(new ConfirmationModalMessage(
                         string,
                         "ConfirmUpdateToLatestAppVersionInGooglePlay",
                         null,
-                        dictionary1.getLocalizedString(StringKey.UPGRADE_AVAILABLE),
-                        dictionary1.getLocalizedString(StringKey.COMMON_UPDATE),
-                        dictionary1.getLocalizedString(StringKey.COMMON_LATER)))
+                        dictionary1.getLocalizedString(AppStringKey.UPGRADE_AVAILABLE),
+                        dictionary1.getLocalizedString(AppStringKey.COMMON_UPDATE),
+                        dictionary1.getLocalizedString(AppStringKey.COMMON_LATER)))
                         .withBlockingOverlay(false);
 
             // Cases 0 and 20 and the default all return languageName; the default also covers 21

@@ -51,13 +51,13 @@ public final class LanguageUpdateLambda extends SuspendLambda implements Functio
                 }
                 // The two branches differ only in this argument, true here and false below.
                 ReadySettingsState updated = ReadySettingsState.copy(readyState, null, null, null, false, null, null, null, null, null, null, null, false, false, false, null, true, null, 3145727);
-                g9.V_2 targetFlow = owner.getEventFlow();
+                kotlinx.coroutines.flow.MutableStateFlow targetFlow = owner.getEventFlow();
                 // Loops until j returns true for the value just read. Because current is unused,
                 // updated replaces whatever state was there.
                 while (true) {
-                    Object oldValue = ((g9.m0_2) targetFlow).getValue();
+                    Object oldValue = ((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).getValue();
                     SettingsUiState current = (SettingsUiState) oldValue;
-                    if (((g9.m0_2) targetFlow).j(oldValue, updated)) {
+                    if (((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).j(oldValue, updated)) {
                         break;
                     }
                 }
@@ -72,11 +72,11 @@ public final class LanguageUpdateLambda extends SuspendLambda implements Functio
                     break;
                 }
                 ReadySettingsState updated = ReadySettingsState.copy(readyState, null, null, null, false, null, null, null, null, null, null, null, false, false, false, null, false, null, 3145727);
-                g9.V_2 targetFlow = owner.getEventFlow();
+                kotlinx.coroutines.flow.MutableStateFlow targetFlow = owner.getEventFlow();
                 while (true) {
-                    Object oldValue = ((g9.m0_2) targetFlow).getValue();
+                    Object oldValue = ((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).getValue();
                     SettingsUiState current = (SettingsUiState) oldValue;
-                    if (((g9.m0_2) targetFlow).j(oldValue, updated)) {
+                    if (((kotlinx.coroutines.flow.MutableStateFlow) targetFlow).j(oldValue, updated)) {
                         break;
                     }
                 }

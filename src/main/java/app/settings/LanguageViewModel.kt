@@ -18,7 +18,7 @@ import app.deck.SettingEntry
 import app.deck.SettingScope
 import app.deck.ThemeOption
 import app.downloads.LocalizedStringDictionary
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.logging.Logger
 import app.media.AudioSpeed
 import app.options.OptionType
@@ -200,7 +200,7 @@ class LanguageViewModel : ExtensionHolder() {
         defaultSpeed: AudioSpeed,
     ): SettingsDropdown {
         val sid = SettingEntry.getValueOrZero(settings[AppSettingKey.AUDIO_SPEED_GLOBAL])
-        val title = result.getLocalizedString(StringKey.COMMON_PHRASES_PICTURES)
+        val title = result.getLocalizedString(AppStringKey.COMMON_PHRASES_PICTURES)
         // A missing setting reads as 0. Any id not in the list falls back to the default speed.
         val selected = speeds.find { it.id == sid } ?: defaultSpeed
         return SettingsDropdown(
@@ -227,7 +227,7 @@ class LanguageViewModel : ExtensionHolder() {
         val cellularDetail = if (cellularSelected.isNumeric) {
             // Example: if the format string is "{0} MB" and megabytes is 50, valueLabel is "50
             // MB", which then fills "{0}" in the threshold's label.
-            val valueLabel = store.getLocalizedString(StringKey.COMMON_MB_FORMATTED)
+            val valueLabel = store.getLocalizedString(AppStringKey.COMMON_MB_FORMATTED)
                 .replace("{0}", setting.megabytes.toString())
             store.getLocalizedString(setting.labelKey).replace("{0}", valueLabel)
         } else {
@@ -235,7 +235,7 @@ class LanguageViewModel : ExtensionHolder() {
         }
         return SettingsDropdown(
             cellularOn,
-            store.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR),
+            store.getLocalizedString(AppStringKey.DOWNLOAD_OVER_CELLULAR),
             thresholds,
             cellularSelected,
             cellularDetail,
@@ -252,7 +252,7 @@ class LanguageViewModel : ExtensionHolder() {
         // Unlike the global dropdown, which always passes true, this one's flag follows premium
         // status.
         val isPremium = OverlayHolder.isPremium(subscriptionState)
-        val title = store.getLocalizedString(StringKey.COMMON_GRAMMAR)
+        val title = store.getLocalizedString(AppStringKey.COMMON_GRAMMAR)
         val selected = speeds.find { it.id == sid } ?: defaultSpeed
         return SettingsDropdown(
             isPremium,
@@ -272,7 +272,7 @@ class LanguageViewModel : ExtensionHolder() {
         val primaryItems = allLanguages.filter { it.includeWithPrimaryLanguages }.toImmutableList()
         val primaryPicker = PrimaryLanguageSelectionUiState(
             store = store,
-            prompt = store.getLocalizedString(StringKey.CHOOSE_PRIMARY_LANGUAGE),
+            prompt = store.getLocalizedString(AppStringKey.CHOOSE_PRIMARY_LANGUAGE),
             languages = primaryItems,
             selected = primaryItems.firstOrNull { it.languageCode == languageRepository.getLanguageCode() },
             canCloseOverlay = cellularMonitor.currentSettings().canCloseOverlay,
@@ -282,7 +282,7 @@ class LanguageViewModel : ExtensionHolder() {
         val targetItems = allLanguages.filter { it.includeWithTargetLanguages }.toImmutableList()
         val targetPicker = TargetLanguageSelectionUiState(
             store = store,
-            prompt = store.getLocalizedString(StringKey.CHOOSE_TARGET_LANGUAGE),
+            prompt = store.getLocalizedString(AppStringKey.CHOOSE_TARGET_LANGUAGE),
             languages = targetItems,
             selected = targetItems.firstOrNull { it.languageCode == languageRepository.getRegionCode() },
             canCloseOverlay = cellularMonitor.currentSettings().canCloseOverlay,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import M.y3_2;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.Unit;
 
 /**
@@ -38,7 +38,7 @@ public final class LegalTextButton extends Lambda implements Function3 {
                 } else {
                     // The label is looked up in strings on each call, not stored in the
                     // constructor.
-                    StringKey stringKey = StringKey.TERMS_OF_USE;
+                    AppStringKey stringKey = AppStringKey.TERMS_OF_USE;
                     y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
                             composer, 0, 3072, 122878);
                 }
@@ -52,7 +52,7 @@ public final class LegalTextButton extends Lambda implements Function3 {
                 if ((changedValue & 81) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    StringKey stringKey = StringKey.LICENSE_AGREEMENT;
+                    AppStringKey stringKey = AppStringKey.LICENSE_AGREEMENT;
                     y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
                             composer, 0, 3072, 122878);
                 }
@@ -66,7 +66,7 @@ public final class LegalTextButton extends Lambda implements Function3 {
                 if ((changedValue & 81) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    StringKey stringKey = StringKey.PRIVACY_POLICY;
+                    AppStringKey stringKey = AppStringKey.PRIVACY_POLICY;
                     y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
                             composer, 0, 3072, 122878);
                 }

@@ -44,12 +44,12 @@ public final class ModalMessageCollector extends SuspendLambda implements Functi
             // Built once, before the loop. Each retry offers this same state, not one rebuilt from
             // the value just read.
             ReadySettingsState readySettingsState2 = readySettingsState.showModalMessage(alertModalMessage);
-            g9.V_2 stateFlow = languageViewModel.getEventFlow();
-            g9.m0_2 stateFlowImpl;
+            kotlinx.coroutines.flow.MutableStateFlow stateFlow = languageViewModel.getEventFlow();
+            kotlinx.coroutines.flow.MutableStateFlow stateFlowImpl;
             Object current;
             // Retry until the new state replaces an unchanged current value.
             do {
-                stateFlowImpl = (g9.m0_2) stateFlow;
+                stateFlowImpl = (kotlinx.coroutines.flow.MutableStateFlow) stateFlow;
                 current = stateFlowImpl.getValue();
             } while (!stateFlowImpl.j(current, readySettingsState2));
         }

@@ -10,7 +10,7 @@ import app.backup.RestoreErrorWrongFile
 import app.backup.RestoreFailed
 import app.backup.RestoreSuccess
 import app.di.KoinContext
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.messages.SnackbarModalMessage
 import app.parcelable.SwitchingLambda
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ internal suspend fun RestoreBackupContinuation(viewModel: LanguageViewModel, fil
             // overlay is left as it was.
             val state = viewModel.getCachedState()
             if (state != null) {
-                val message = state.primaryLanguageLocalizedStrings.get(StringKey.BACKUP_RESTORE_ERROR_INACCESSIBLE_FILE)
+                val message = state.primaryLanguageLocalizedStrings.get(AppStringKey.BACKUP_RESTORE_ERROR_INACCESSIBLE_FILE)
                 val errorState = state.withModalMessage(SnackbarModalMessage(message)).withBlockingOverlay(false)
                 viewModel.getEventFlow().update { errorState }
             }
@@ -47,7 +47,7 @@ internal suspend fun RestoreBackupContinuation(viewModel: LanguageViewModel, fil
         is RestoreErrorWrongFile -> {
             val state = viewModel.getCachedState()
             if (state != null) {
-                val message = state.primaryLanguageLocalizedStrings.get(StringKey.BACKUP_RESTORE_ERROR_WRONG_FILE)
+                val message = state.primaryLanguageLocalizedStrings.get(AppStringKey.BACKUP_RESTORE_ERROR_WRONG_FILE)
                 val errorState = state.withModalMessage(SnackbarModalMessage(message)).withBlockingOverlay(false)
                 viewModel.getEventFlow().update { errorState }
             }
@@ -55,7 +55,7 @@ internal suspend fun RestoreBackupContinuation(viewModel: LanguageViewModel, fil
         is RestoreErrorCorruptFile -> {
             val state = viewModel.getCachedState()
             if (state != null) {
-                val message = state.primaryLanguageLocalizedStrings.get(StringKey.BACKUP_RESTORE_ERROR_CORRUPT_FILE)
+                val message = state.primaryLanguageLocalizedStrings.get(AppStringKey.BACKUP_RESTORE_ERROR_CORRUPT_FILE)
                 val errorState = state.withModalMessage(SnackbarModalMessage(message)).withBlockingOverlay(false)
                 viewModel.getEventFlow().update { errorState }
             }
@@ -63,7 +63,7 @@ internal suspend fun RestoreBackupContinuation(viewModel: LanguageViewModel, fil
         is RestoreErrorNewerFile -> {
             val state = viewModel.getCachedState()
             if (state != null) {
-                val message = state.primaryLanguageLocalizedStrings.get(StringKey.BACKUP_RESTORE_ERROR_NEWER_FILE)
+                val message = state.primaryLanguageLocalizedStrings.get(AppStringKey.BACKUP_RESTORE_ERROR_NEWER_FILE)
                 val errorState = state.withModalMessage(SnackbarModalMessage(message)).withBlockingOverlay(false)
                 viewModel.getEventFlow().update { errorState }
             }

@@ -41,13 +41,13 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 // Without a cached ready state, nothing is written.
                 if (readySettingsState != null) {
                     ReadySettingsState clearModalMessage = readySettingsState.clearModalMessage();
-                    g9.V_2 stateFlow = languageViewModel.getEventFlow();
-                    g9.m0_2 stateRef;
+                    kotlinx.coroutines.flow.MutableStateFlow stateFlow = languageViewModel.getEventFlow();
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef;
                     Object value;
                     // The new state is derived once from getCachedState(), not from the value read
                     // inside the loop. The loop only repeats the j call until it returns true.
                     do {
-                        stateRef = (g9.m0_2) stateFlow;
+                        stateRef = (kotlinx.coroutines.flow.MutableStateFlow) stateFlow;
                         value = stateRef.getValue();
                     } while (!stateRef.j(value, clearModalMessage));
                 }
@@ -58,11 +58,11 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 ReadySettingsState readySettingsState2 = languageViewModel.getCachedState();
                 if (readySettingsState2 != null) {
                     ReadySettingsState clearModalMessage2 = readySettingsState2.clearModalMessage();
-                    g9.V_2 stateFlow2 = languageViewModel.getEventFlow();
-                    g9.m0_2 stateRef2;
+                    kotlinx.coroutines.flow.MutableStateFlow stateFlow2 = languageViewModel.getEventFlow();
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef2;
                     Object value2;
                     do {
-                        stateRef2 = (g9.m0_2) stateFlow2;
+                        stateRef2 = (kotlinx.coroutines.flow.MutableStateFlow) stateFlow2;
                         value2 = stateRef2.getValue();
                     } while (!stateRef2.j(value2, clearModalMessage2));
                 }
@@ -75,7 +75,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 if (activityResult.w == -1) {
                     Intent intent = activityResult.x;
                     Uri data = intent != null ? intent.getData() : null;
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(languageViewModel), null, null, new ActivityResultUriTask(languageViewModel, data, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.b0_2.j(languageViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityResultUriTask(languageViewModel, data, null));
                 }
                 return unit;
             }
@@ -83,44 +83,44 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 // The Throwable is never read. Each call starts new collectors, and nothing here
                 // cancels ones started by an earlier call.
                 Throwable th = (Throwable) obj;
-                g9.V_2 value3 = (g9.V_2) ((ViewModelState) languageViewModel.getViewModelState()).primaryStateFlow.getValue();
-                g9.z_2 firstSource = g9.c0_2.o(new g9.X_2(value3), 1);
-                g9.V_2 value4 = (g9.V_2) ((ViewModelState) languageViewModel.getViewModelState()).secondaryStateFlow.getValue();
-                g9.i_2 combined = g9.c0_2.j(g9.c0_2.v(firstSource, g9.c0_2.o(new g9.X_2(value4), 1), g9.c0_2.o(v0.c_2.I(languageViewModel.getObservableSource()), 1),
+                kotlinx.coroutines.flow.MutableStateFlow value3 = (kotlinx.coroutines.flow.MutableStateFlow) ((ViewModelState) languageViewModel.getViewModelState()).primaryStateFlow.getValue();
+                kotlinx.coroutines.flow.Flow firstSource = kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(value3), 1);
+                kotlinx.coroutines.flow.MutableStateFlow value4 = (kotlinx.coroutines.flow.MutableStateFlow) ((ViewModelState) languageViewModel.getViewModelState()).secondaryStateFlow.getValue();
+                kotlinx.coroutines.flow.Flow combined = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(firstSource, kotlinx.coroutines.flow.FlowKt.drop(kotlinx.coroutines.flow.FlowKt.asStateFlow(value4), 1), kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.I(languageViewModel.getObservableSource()), 1),
                         ((DownloadRepository) languageViewModel.getDownloadRepository()).downloadsFlow(), ((ContentUpdateManager) languageViewModel.getContentUpdateManager()).updatesFlow()));
                 ReadyStateRefreshCollector collector = new ReadyStateRefreshCollector(languageViewModel, null);
-                g9.v_2 onEach = new g9.v_2(combined, collector);
+                kotlinx.coroutines.flow.Flow onEach = kotlinx.coroutines.flow.FlowKt.onEach(combined, collector);
                 languageViewModel.getDispatchers();
-                k9.e_2 defaultDispatcher = d9.I_2.a;
-                g9.c0_2.u(g9.c0_2.s(onEach, defaultDispatcher), androidx.lifecycle.b0_2.j(languageViewModel));
-                g9.V_2 downloadState = ((DownloadRepository) languageViewModel.getDownloadRepository()).downloadState();
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, defaultDispatcher), androidx.lifecycle.b0_2.j(languageViewModel));
+                kotlinx.coroutines.flow.MutableStateFlow downloadState = ((DownloadRepository) languageViewModel.getDownloadRepository()).downloadState();
                 Z2.n_2 downloadStateFlow = new Z2.n_2(downloadState, 1);
                 MappedSettingsFlow mappedFlow = new MappedSettingsFlow(downloadStateFlow, languageViewModel, 0);
                 K2.G_2 workManager = (K2.G_2) ((kotlin.Lazy) languageViewModel.workManager).getValue();
                 Intrinsics.checkNotNullParameter(workManager, "<this>");
-                g9.i_2 workInfos = workManager.e(android.support.v4.media.session.b_2.G());
+                kotlinx.coroutines.flow.Flow workInfos = workManager.e(android.support.v4.media.session.b_2.G());
                 Intrinsics.checkNotNullExpressionValue(workInfos, "getWorkInfosFlow(...)");
-                g9.i_2 combinedWork = g9.c0_2.j(g9.c0_2.v(mappedFlow, g9.c0_2.o(new FlowTransform(workInfos, 4), 1)));
+                kotlinx.coroutines.flow.Flow combinedWork = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(mappedFlow, kotlinx.coroutines.flow.FlowKt.drop(new FlowTransform(workInfos, 4), 1)));
                 WorkInfoCollector workInfoCollector = new WorkInfoCollector(languageViewModel, null);
-                g9.v_2 onEachWork = new g9.v_2(combinedWork, workInfoCollector);
+                kotlinx.coroutines.flow.Flow onEachWork = kotlinx.coroutines.flow.FlowKt.onEach(combinedWork, workInfoCollector);
                 languageViewModel.getDispatchers();
-                // Work info collection runs on d9.I_2.b, while the other pipelines here use
-                // d9.I_2.a.
-                g9.c0_2.u(g9.c0_2.s(onEachWork, d9.I_2.b), androidx.lifecycle.b0_2.j(languageViewModel));
+                // Work info collection runs on kotlinx.coroutines.Dispatchers.getIO(), while the other pipelines here use
+                // kotlinx.coroutines.Dispatchers.getDefault().
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEachWork, kotlinx.coroutines.Dispatchers.getIO()), androidx.lifecycle.b0_2.j(languageViewModel));
                 // The update state and status pipelines start only if AppFlags.enabled is true at
                 // the moment this runs.
                 if (AppFlags.enabled) {
-                    g9.m0_2 updateState = ((ContentUpdateManager) languageViewModel.getContentUpdateManager()).updateState;
-                    g9.X_2 updateStateFlow = new g9.X_2(updateState);
+                    kotlinx.coroutines.flow.MutableStateFlow updateState = ((ContentUpdateManager) languageViewModel.getContentUpdateManager()).updateState;
+                    kotlinx.coroutines.flow.StateFlow updateStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(updateState);
                     UpdateStateCollector updateStateCollector = new UpdateStateCollector(languageViewModel, null);
-                    g9.v_2 onEachUpdate = new g9.v_2(updateStateFlow, updateStateCollector);
+                    kotlinx.coroutines.flow.Flow onEachUpdate = kotlinx.coroutines.flow.FlowKt.onEach(updateStateFlow, updateStateCollector);
                     languageViewModel.getDispatchers();
-                    g9.c0_2.u(g9.c0_2.s(onEachUpdate, defaultDispatcher), androidx.lifecycle.b0_2.j(languageViewModel));
-                    g9.i_2 statusFlow = languageViewModel.statusFlow();
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEachUpdate, defaultDispatcher), androidx.lifecycle.b0_2.j(languageViewModel));
+                    kotlinx.coroutines.flow.Flow statusFlow = languageViewModel.statusFlow();
                     StatusCollector statusCollector = new StatusCollector(languageViewModel, null);
-                    g9.v_2 onEachStatus = new g9.v_2(statusFlow, statusCollector);
+                    kotlinx.coroutines.flow.Flow onEachStatus = kotlinx.coroutines.flow.FlowKt.onEach(statusFlow, statusCollector);
                     languageViewModel.getDispatchers();
-                    g9.c0_2.u(g9.c0_2.s(onEachStatus, defaultDispatcher), androidx.lifecycle.b0_2.j(languageViewModel));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEachStatus, defaultDispatcher), androidx.lifecycle.b0_2.j(languageViewModel));
                 }
                 return unit;
             }

@@ -2,7 +2,7 @@ package app.settings;
 
 import common.UiHelpers;
 import app.content.PhraseScopeTask;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
@@ -83,17 +83,17 @@ public final class SettingsScreenContent extends Lambda implements Function4 {
                     // Cases 3 to 5 use the same row and differ only in the label key and link
                     // string. The label is read from primaryLanguageLocalizedStrings, so it must
                     // be non-null whenever one of these steps is shown.
-                    LinkRow.TermsOfUse(this.state.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.TERMS_OF_USE), this.state.termsOfUse, false, composer, 0);
+                    LinkRow.TermsOfUse(this.state.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.TERMS_OF_USE), this.state.termsOfUse, false, composer, 0);
                     composer.endReplaceableGroup();
                     break;
                 case 4:
                     composer.startReplaceableGroup(1545314061);
-                    LinkRow.TermsOfUse(this.state.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.LICENSE_AGREEMENT), this.state.licenseAgreement, false, composer, 0);
+                    LinkRow.TermsOfUse(this.state.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.LICENSE_AGREEMENT), this.state.licenseAgreement, false, composer, 0);
                     composer.endReplaceableGroup();
                     break;
                 case 5:
                     composer.startReplaceableGroup(1545326759);
-                    LinkRow.TermsOfUse(this.state.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.PRIVACY_POLICY), this.state.privacyPolicy, false, composer, 0);
+                    LinkRow.TermsOfUse(this.state.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.PRIVACY_POLICY), this.state.privacyPolicy, false, composer, 0);
                     composer.endReplaceableGroup();
                     break;
             }

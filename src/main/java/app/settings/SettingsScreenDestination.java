@@ -67,7 +67,7 @@ public final class SettingsScreenDestination extends Lambda implements Function0
             case 6:
                 return Unit.INSTANCE;
             default:
-                return g9.c0_2.c(InitialSettingsState.INSTANCE);
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(InitialSettingsState.INSTANCE);
         }
     }
 }

@@ -39,12 +39,12 @@ public final class SettingsValueProvider extends Lambda implements Function0 {
                 }
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             case 2:
-                return new g9.X_2(this.viewModel.mutableState);
+                return kotlinx.coroutines.flow.FlowKt.asStateFlow(this.viewModel.mutableState);
             case 3:
                 return ((DataSpeedRepository) this.viewModel.getLanguageRepository()).getCurrentValue();
             // Any id other than 0 to 3 lands here.
             default:
-                return new g9.X_2(this.viewModel.getEventFlow());
+                return kotlinx.coroutines.flow.FlowKt.asStateFlow(this.viewModel.getEventFlow());
         }
     }
 }
