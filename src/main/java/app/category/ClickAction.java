@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker;
 import app.content.uninstall.BaseActivity;
 import app.grammar.DeviceSettingsDialogCompanion;
 import app.grammar.DeviceSettingsDialogFragment;
-import app.logging.Logger3;
+import timber.log.Timber;
 import app.support.work.AppSupportKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -47,7 +47,7 @@ public final class ClickAction implements DialogInterface.OnClickListener {
                     // called.
                     uri = Uri.parse("http://www.help.example/en/online-help/app/android/");
                 } catch (Exception e) {
-                    Logger3.log.exception(e,
+                    Timber.e(e,
                             "Could not create a URI from url='http://www.help.example/en/online-help/app/android/'");
                     return;
                 }

@@ -3,7 +3,7 @@ package app.category;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
-import app.logging.Logger3;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,15 +24,15 @@ public final class ConsoleLogClient extends WebChromeClient {
         if (levelIndex != 1) {
             if (levelIndex != 2) {
                 if (levelIndex != 3) {
-                    Logger3.log.debug(strMessage);
+                    Timber.d(strMessage);
                 } else {
-                    Logger3.log.info(strMessage);
+                    Timber.i(strMessage);
                 }
             } else {
-                Logger3.log.warn(strMessage);
+                Timber.w(strMessage);
             }
         } else {
-            Logger3.log.error(strMessage);
+            Timber.e(strMessage);
         }
         // Returning true marks the message as handled by this client.
         return true;

@@ -41,8 +41,8 @@ import app.downloads2.LearningActivityCriteriaStage1;
 import app.downloads2.LearningActivityCriteriaStage2;
 import app.downloads2.LearningActivityCriteriaStage2Factory;
 import app.grammar.GrammarViewModel2;
-import app.logging.LogTree;
-import app.logging.Logger3;
+import timber.log.Timber;
+import timber.log.Timber;
 import app.media.AudioSpeed;
 import app.media.AudioSpeedLookup;
 import app.media.AudioSpeedPreset;
@@ -134,7 +134,7 @@ public final class DeferredTask implements Callable {
                         flashcard = FlashcardSql.readFlashcard(cursor);
                     }
                 } catch (Exception e) {
-                    Logger3.reportException(e);
+                    Timber.e(e);
                 } finally {
                     if (cursor != null) {
                         cursor.close();

@@ -7,8 +7,8 @@ import app.audio.AudioServiceState;
 import app.audio.AudioStateEvent;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.functions.Function1;
-import app.lang.LazyValue;
-import app.lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.network.CellularMonitor;
 import app.network.NetworkMonitor;
 import kotlin.jvm.internal.Intrinsics;
@@ -78,7 +78,7 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                             // Offline gets the no-internet text and online gets the generic error,
                             // since the same not-ready state covers both.
                             String errorMessage = activity.getSettings().getString(
-                                ((CellularMonitor) (NetworkMonitor) ((LazyValue) activity.networkMonitorLazy).getValue()).getCurrentState().isOnline
+                                ((CellularMonitor) (NetworkMonitor) ((Lazy) activity.networkMonitorLazy).getValue()).getCurrentState().isOnline
                                     ? AppStringKey.COMMON_ERROR : AppStringKey.NO_INTERNET);
                             LinearLayout sceneContainer = activity.sceneContainer;
                             if (sceneContainer == null) {

@@ -1,8 +1,8 @@
 package app.category;
 
 import app.constraints.ConstraintDebug;
-import app.lang.LazyFactory;
-import app.lang.LazyValue2;
+
+import kotlin.Lazy;
 import app.numeric.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.SwitchActionDispatcher;
@@ -15,7 +15,7 @@ import java.io.File;
  */
 public final class SceneHtmlData {
     public final File htmlFile;
-    public final LazyValue2 htmlFileLazy;
+    public final Lazy htmlFileLazy;
     public final String htmlFileBaseUrl;
     public final String htmlFilePayload;
     public final boolean hasHtmlFilePayload;
@@ -30,7 +30,7 @@ public final class SceneHtmlData {
         // A blank payload makes this false, which in turn keeps SceneRenderData.isReady false.
         this.hasHtmlFilePayload = !StringUtils.isBlank(htmlFilePayload);
         // The lazy value is only set up here; its dispatcher runs on first access.
-        this.htmlFileLazy = LazyFactory.lazy(new SwitchActionDispatcher(24, this));
+        this.htmlFileLazy = kotlin.LazyKt.lazy(new SwitchActionDispatcher(24, this));
     }
 
     /**
@@ -55,7 +55,7 @@ public final class SceneHtmlData {
     @Override
     public int hashCode() {
         int hashCode = this.htmlFile.hashCode();
-        return this.htmlFilePayload.hashCode() + ConstraintDebug.combineString(ConstraintDebug.combineString(hashCode * 31, 31, this.rawXml), 31, this.htmlFileBaseUrl);
+        return this.htmlFilePayload.hashCode() + ((((hashCode * 31) + java.util.Objects.hashCode(this.rawXml)) * 31) + java.util.Objects.hashCode(this.htmlFileBaseUrl)) * 31;
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class SceneJavascriptFunctions {
     @Override
     public int hashCode() {
         // Combines the fields in the same order equals compares them, each step multiplying by 31.
-        return Boolean.hashCode(this.removeShadowsForPerformance) + BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(ConstraintDebug.combineString(BoolHashCombiner.combineFloat(BoolHashCombiner.combineFloat(BoolHashCombiner.combineFloat(this.rawXml.hashCode() * 31, this.initialScale, 31), this.minimumScale, 31), this.maximumScale, 31), 31, this.userScalable), 31, this.useOutlineStyle), 31, this.useSvgFilters);
+        return Boolean.hashCode(this.removeShadowsForPerformance) + ((((((((((((this.rawXml.hashCode() * 31) + java.util.Objects.hashCode(this.initialScale)) * 31) + java.util.Objects.hashCode(this.minimumScale)) * 31) + java.util.Objects.hashCode(this.maximumScale)) * 31) + java.util.Objects.hashCode(this.userScalable)) * 31) + java.util.Objects.hashCode(this.useOutlineStyle)) * 31) + java.util.Objects.hashCode(this.useSvgFilters)) * 31;
     }
 
     @Override

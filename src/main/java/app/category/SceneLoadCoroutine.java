@@ -11,22 +11,22 @@ import app.content3.ContentRepository;
 import app.content3.ContentRepositoryImpl;
 import app.content3.LanguageRepository;
 import app.content3.ServiceRegistry;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.core.CmsFileStorage;
 import app.core.CmsFileStorageImpl;
 import app.files.CoreUtils;
 import kotlin.jvm.functions.Function2;
 import app.io.FileUtils;
-import app.lang.LazyFactory;
-import app.lang.LazyValue;
-import app.lang.Unit;
-import app.logging.Log;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import timber.log.Timber;
 import app.numeric.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.state.Pending;
 import app.state.Success;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.tasks.BackgroundTask;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
 
     @Override public Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure.
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SceneViewModel viewModel = this.viewModel;
         // Pending comes before any lookup and exactly one Success comes at the end. The handler
         // shows the progress view only for Pending, and even a failed image step ends in Success
@@ -64,14 +64,14 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
         String langKey = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageCode();
         String regionKey = ((LanguageRepository) viewModel.getLanguageRepository()).getRegionCode();
         Object repositoryLazy = viewModel.repository;
-        ContentRepositoryImpl repository = (ContentRepositoryImpl) (ContentRepository) ((LazyValue) repositoryLazy).getValue();
+        ContentRepositoryImpl repository = (ContentRepositoryImpl) (ContentRepository) ((Lazy) repositoryLazy).getValue();
         String sceneId = viewModel.sceneId;
         ContentKey contentKey = ContentKey.Companion.buildKey(sceneId, langKey, regionKey);
         File file = null;
         SceneHtmlData sceneHtmlData = null;
         // No key means no pair view, which leaves SceneCmsData incomplete.
         ScenePairView scenePairView = contentKey == null ? null : repository.findPairView(contentKey);
-        ArrayList findEntriesByKeys = ((ContentRepositoryImpl) (ContentRepository) ((LazyValue) repositoryLazy).getValue()).findEntriesByKeys(sceneId, langKey, regionKey);
+        ArrayList findEntriesByKeys = ((ContentRepositoryImpl) (ContentRepository) ((Lazy) repositoryLazy).getValue()).findEntriesByKeys(sceneId, langKey, regionKey);
         ArrayList arrayList = new ArrayList();
         // Elements without an element key are dropped because the map below is keyed by it.
         for (Object obj2 : findEntriesByKeys) {
@@ -102,7 +102,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
         if (imageFileIsInstalled) {
             // We know this won't be null since imageFileIsInstalled is true
             Intrinsics.checkNotNull(findItemById);
-            String contentRootDir = (String) ((CmsFileStorageImpl) (CmsFileStorage) ((LazyValue) ((ContentRepositoryImpl) (ContentRepository) ((LazyValue) ServiceRegistry.contentRepositoryLazy).getValue()).cmsStorageLazy).getValue()).contentRootDirLazy.getValue();
+            String contentRootDir = (String) ((CmsFileStorageImpl) (CmsFileStorage) ((Lazy) ((ContentRepositoryImpl) (ContentRepository) ((Lazy) ServiceRegistry.contentRepositoryLazy).getValue()).cmsStorageLazy).getValue()).contentRootDirLazy.getValue();
             String separator = File.separator;
             String sceneScaffoldingHtmlPath = contentRootDir + separator + sceneId + ".html";
             File scaffoldFile = new File(sceneScaffoldingHtmlPath);
@@ -111,7 +111,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
                 CoreUtils.deleteRecursively(scaffoldFile);
             }
             Object cmsStorageLazy = viewModel.cmsStorageLazy;
-            String svgImageSourcePath = ((CmsFileStorageImpl) (CmsFileStorage) ((LazyValue) cmsStorageLazy).getValue()).buildDataPath(findItemById);
+            String svgImageSourcePath = ((CmsFileStorageImpl) (CmsFileStorage) ((Lazy) cmsStorageLazy).getValue()).buildDataPath(findItemById);
             try {
                 // Copy the image to a .gz extension so it can be read as a gzip file
                 String svgDestinationPath = StringUtils.replace(svgImageSourcePath, ".svgz", ".svg.gz", false);
@@ -132,7 +132,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
                 String replaceFirst = compile.matcher(sceneImageSvgXml).replaceFirst("<defs class=\"svgDefinitions\"><filter id=\"css_brightness\"><feComponentTransfer><feFuncR type=\"linear\" slope=\"0.1\"/><feFuncG type=\"linear\" slope=\"0.1\"/><feFuncB type=\"linear\" slope=\"0.1\"/></feComponentTransfer></filter><filter id=\"outline\"><feFlood flood-color=\"#0FF\" result=\"base\"/><feMorphology result=\"bigger\" in=\"SourceAlpha\" operator=\"dilate\" radius=\"20\"/><feGaussianBlur in=\"bigger\" stdDeviation=\"10\" /><feComposite result=\"drop\" in=\"base\" in2=\"mask\" operator=\"in\"/><feBlend in=\"SourceGraphic\" mode=\"normal\"/></filter></defs></svg>");
                 Intrinsics.checkNotNullExpressionValue(replaceFirst, "replaceFirst(...)");
                 // Copy over the blank scaffolding HTML
-                String sceneScaffoldingPath = (String) ((CmsFileStorageImpl) (CmsFileStorage) ((LazyValue) cmsStorageLazy).getValue()).contentRootDirLazy.getValue() + separator + "scene-scaffolding.html";
+                String sceneScaffoldingPath = (String) ((CmsFileStorageImpl) (CmsFileStorage) ((Lazy) cmsStorageLazy).getValue()).contentRootDirLazy.getValue() + separator + "scene-scaffolding.html";
                 FileUtils.copy(new File(sceneScaffoldingPath), scaffoldFile);
                 // Figure out the html base file url
                 File parent = scaffoldFile.getParentFile();
@@ -144,7 +144,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
                 sceneHtmlData = new SceneHtmlData(scaffoldFile, replaceFirst, htmlFileBaseUrl, payload);
             } catch (Exception e) {
                 String imagePath = file == null ? null : file.getAbsolutePath();
-                Log.logger.error(e, "Could not unzip scene image file: '" + (imagePath == null ? "" : imagePath) + "'");
+                Timber.e(e, "Could not unzip scene image file: '" + (imagePath == null ? "" : imagePath) + "'");
             } finally {
                 // The .svg.gz copy is only temporary and is removed on success and on failure
                 // alike; the source .svgz stays.

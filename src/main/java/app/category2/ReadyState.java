@@ -98,7 +98,7 @@ public final class ReadyState implements CategoryScreenState {
      */
     public final int hashCode() {
         int hashCode = this.modalMessageUiState.hashCode();
-        return Boolean.hashCode(this.showBlockingOverlayOverContent) + ((hashCode + ((this.contentStatusesByContentId.hashCode() + P.e(this.documentCardModels, j2.a_2.b(this.primaryLanguageLocalizedStrings.hashCode() * 31, 31, this.screenTitle), 31)) * 31)) * 31);
+        return Boolean.hashCode(this.showBlockingOverlayOverContent) + ((hashCode + ((this.contentStatusesByContentId.hashCode() + ((((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.screenTitle)) * 31) + java.util.Objects.hashCode(this.documentCardModels)) * 31) * 31)) * 31);
     }
 
     public final String toString() {

@@ -1,7 +1,7 @@
 package app.content;
 
 import app.dates.ContentStatusMap;
-import app.dates.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import app.downloads.LocalizedStringDictionary;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AllTabState {
     public final ContentStatusMap contentStatusesByContentId;
-    public final DateRange phraseCategoriesWithDocumentCards;
+    public final ImmutableList phraseCategoriesWithDocumentCards;
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
-    public final DateRange sortedCategories;
+    public final ImmutableList sortedCategories;
 
     /**
      * Parameter order differs from field order, and both ranges share one type. Swapping the
      * second and third arguments therefore compiles without complaint.
      */
-    public AllTabState(LocalizedStringDictionary localizedStringDictionary, DateRange dateRange, DateRange dateRange2, ContentStatusMap contentStatusMap) {
+    public AllTabState(LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, ImmutableList dateRange2, ContentStatusMap contentStatusMap) {
         // Each argument is checked for null before anything is stored, so a failing call leaves no
         // partial object.
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
@@ -47,7 +47,7 @@ public final class AllTabState {
     @Override
     public final int hashCode() {
         // Combines all four fields that equals compares, so equal states always hash alike.
-        return this.contentStatusesByContentId.hashCode() + com.google.android.gms.internal.measurement.P.e(this.phraseCategoriesWithDocumentCards, com.google.android.gms.internal.measurement.P.e(this.sortedCategories, this.primaryLanguageLocalizedStrings.hashCode() * 31, 31), 31);
+        return this.contentStatusesByContentId.hashCode() + ((((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.sortedCategories)) * 31) + java.util.Objects.hashCode(this.phraseCategoriesWithDocumentCards)) * 31;
     }
 
     @Override

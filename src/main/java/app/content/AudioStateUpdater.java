@@ -2,7 +2,7 @@ package app.content;
 
 import app.audio.AudioServiceState;
 import app.audio.AudioStateEvent;
-import app.calendar.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import app.downloads2.ElementItemStateUpdater;
 import app.downloads2.FieldSelector;
 import app.downloads2.PhraseCollectionItem;
@@ -54,7 +54,7 @@ public final class AudioStateUpdater extends Lambda implements Function1 {
                 ChangeHandler property = ChangeHandler.ACTION_16;
                 ChangeHandler action = ChangeHandler.ACTION_17;
                 CallbackLambdas callback = CallbackLambdas.Callback6;
-                DateRange elementItems = updateActiveState2.elementItems;
+                ImmutableList elementItems = updateActiveState2.elementItems;
                 companion2.getClass();
                 // Same audio update as kind 0, but on ReadyState's elementItems, using
                 // ChangeHandler and CallbackLambdas values to read and write each item.

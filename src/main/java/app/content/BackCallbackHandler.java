@@ -5,7 +5,7 @@ import android.util.Log;
 import app.activity.BackEvent;
 import app.activity.BackPressedCallback;
 import app.galdara.AudioTaskRunnable;
-import app.base.LazyValue;
+import kotlin.Lazy;
 import app.category.PostResultContinuation;
 import app.category.SceneViewModel;
 import app.collections.CollectionUtils;
@@ -16,13 +16,13 @@ import app.content2.GrammarContent;
 import app.content2.SentenceTagPair;
 import app.core.Marker;
 import app.core.SpotlightHelper;
-import app.coroutines.CoroutineDispatchers;
+
 import app.fragment.BackStackRecord;
 import app.fragment.BackStartedAction;
 import app.fragment.Effect;
 import app.fragment.EffectOperation;
-import app.fragment.Fragment;
-import app.fragment.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import app.fragment.FragmentOp;
 import app.fragment.SpecialEffectsController;
 import app.grammar.GrammarExitCoroutine;
@@ -99,21 +99,21 @@ public final class BackCallbackHandler extends BackPressedCallback {
                 return;
             case 1:
                 PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) obj;
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(phraseDocumentViewModel), null, null, new NotifyStateCoroutine(phraseDocumentViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(phraseDocumentViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyStateCoroutine(phraseDocumentViewModel, null));
                 return;
             case 2:
                 ((ElementsViewModel) obj).refresh();
                 return;
             case 3:
                 PictureDocumentViewModel pictureDocumentViewModel = (PictureDocumentViewModel) obj;
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(pictureDocumentViewModel), null, null, new RefreshStateJob(pictureDocumentViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(pictureDocumentViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshStateJob(pictureDocumentViewModel, null));
                 return;
             case 4:
                 // viewModel is set after construction; a back press before that throws instead of
                 // launching the job.
                 SceneViewModel sceneViewModel = ((SceneActivity) obj).viewModel;
                 if (sceneViewModel != null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(sceneViewModel), null, null, new PostResultContinuation(sceneViewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(sceneViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostResultContinuation(sceneViewModel, null));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -251,7 +251,7 @@ public final class BackCallbackHandler extends BackPressedCallback {
                         }
                     } else if (grammarActivity.getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                         GrammarViewModel2 viewModel = grammarActivity.getViewModel();
-                        CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(viewModel), null, null, new GrammarExitCoroutine(viewModel, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GrammarExitCoroutine(viewModel, null));
                     } else {
                         // Branch numbers come from the enum switch table generated for Panel.
                         int branch = panel == null ? -1 : PanelSwitchMap.$SwitchMap$app$grammar$Panel[panel.ordinal()];
@@ -265,7 +265,7 @@ public final class BackCallbackHandler extends BackPressedCallback {
                         }
                     }
                 } else {
-                    Marker marker = (Marker) ((LazyValue) grammarActivity.spotlight).getValue();
+                    Marker marker = (Marker) ((Lazy) grammarActivity.spotlight).getValue();
                     ((SpotlightHelper) marker).getClass();
                     if (!((SpotlightHelper) marker).dismissSpotlight(grammarActivity)) {
                         grammarActivity.getViewModel().dismissOverlay();

@@ -18,7 +18,7 @@ import app.constraintlayout.LayoutOptions;
 import app.constraintlayout.MeasureHelper;
 import app.constraints.ConstraintDebug;
 import app.content2.LanguageItem;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.WindowMetrics;
 import app.coroutines.WindowSettings;
 import app.downloads.LocalizedStringDictionary;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import app.graphics.ColorValue;
 import app.graphics.Graphics;
-import app.immutable.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import app.layout.Arrangements;
 import app.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.ColumnScope;
@@ -42,7 +42,7 @@ import app.layout.RowMeasurePolicy;
 import app.layout.Rows;
 import app.layout.Spacers;
 import app.lessons.GaldaRaCallback;
-import app.material.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.material.ColorSchemes;
 import app.material.ContentAlphas;
 import app.material.ContentColors;
@@ -79,7 +79,7 @@ import app.settings.LanguageItemSelectedHandler;
 import app.settings.LanguageRadioLambdaAlt;
 import app.settings.LanguageSelectionLambdas;
 import app.settings.LanguageSelectionState;
-import app.shapes.Shape;
+import androidx.compose.ui.graphics.Shape;
 import app.support.work.AppSupportKt;
 import app.theme.AppTheme;
 import app.ui.ActionConsumer;
@@ -95,7 +95,7 @@ import app.ui.layout.ComposableLambdaFactory;
 import app.ui.modifier.Alignments;
 import app.ui.modifier.ComposedModifiers;
 import app.ui.modifier.EmptyModifier;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.modifier.VerticalAlignment;
 import app.ui.node.ComposeNodeCompanion;
 import app.ui.node.ComposeNodeStatics;
@@ -103,7 +103,7 @@ import app.ui.node.ConstructorFunction;
 import app.ui.node.SetterFunction;
 import app.ui.platform.CompositionLocals;
 import app.ui.screens.ScreenComponents;
-import app.ui.unit.Density;
+import androidx.compose.ui.unit.Density;
 import app.ui4.UiHelpers;
 
 import com.bumptech.glide.ActionButtons;
@@ -1020,7 +1020,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 localizedStringDictionary2.endGroup(true);
 
-                ItemList learningLanguages = (ItemList) languageSelectionState.learningLanguages.getValue();
+                ImmutableList learningLanguages = (ImmutableList) languageSelectionState.learningLanguages.getValue();
 
                 // Both sections look up their selected item from the same code. Picking a language
                 // in either list moves the selection shown in both.
@@ -1103,7 +1103,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                 TextComposables.text(localizedStringDictionary.get(allLanguages), PaddingKt.padding(modifier, AppTheme.spacing(localizedStringDictionary2).medium), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, localizedStringDictionary2, 0, 0, 131068);
                 localizedStringDictionary2.endGroup(true);
 
-                ItemList list3 = (ItemList) languageSelectionState.allLanguages.getValue();
+                ImmutableList list3 = (ImmutableList) languageSelectionState.allLanguages.getValue();
 
                 LanguageItem selectedItem = languageSelectionState.itemFor((String) searchText.getValue());
 

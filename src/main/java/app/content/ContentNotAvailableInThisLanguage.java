@@ -1,8 +1,8 @@
 package app.content;
 
 import app.downloads.LocalizedStringDictionary;
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue2;
+
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.SwitchActionDispatcher;
 
@@ -12,15 +12,15 @@ import app.ui.SwitchActionDispatcher;
  */
 public final class ContentNotAvailableInThisLanguage implements DownloadedScreenState {
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
-    public final LazyValue2 languageLabel;
-    public final LazyValue2 unavailableMessage;
+    public final Lazy languageLabel;
+    public final Lazy unavailableMessage;
 
     public ContentNotAvailableInThisLanguage(LocalizedStringDictionary localizedStringDictionary) {
         // A null dictionary fails here, at construction, rather than on first use.
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         this.primaryLanguageLocalizedStrings = localizedStringDictionary;
-        this.languageLabel = LazyFactory.lazy(new SwitchActionDispatcher(19, this));
-        this.unavailableMessage = LazyFactory.lazy(CacheStore.EMPTY);
+        this.languageLabel = kotlin.LazyKt.lazy(new SwitchActionDispatcher(19, this));
+        this.unavailableMessage = kotlin.LazyKt.lazy(CacheStore.EMPTY);
     }
 
     /**

@@ -72,7 +72,7 @@ public final class DownloadedTab {
 
     public final int hashCode() {
         // Uses the same four fields as equals, so equal tabs hash alike.
-        return Boolean.hashCode(this.selectAllShouldSelectAll) + BoolHashCombiner.combine(com.google.android.gms.internal.measurement.P.e(this.downloadedItemsGroups, this.primaryLanguageLocalizedStrings.hashCode() * 31, 31), 31, this.inSelectionMode);
+        return Boolean.hashCode(this.selectAllShouldSelectAll) + ((((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.downloadedItemsGroups)) * 31) + java.util.Objects.hashCode(this.inSelectionMode)) * 31;
     }
 
     public final String toString() {

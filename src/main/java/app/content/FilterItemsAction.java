@@ -1,18 +1,18 @@
 package app.content;
 
-import app.base.LazyFactory;
-import app.base.LazyValue;
-import app.base.Unit;
+
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.collections.CollectionUtils;
 import app.content3.ElementRepository;
 import app.content3.ElementSource;
 import app.content3.EventBus;
 import app.content3.FlashcardRepository;
-import app.continuation.Continuation;
-import app.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.deck.Card;
 import kotlin.jvm.functions.Function2;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -46,9 +46,9 @@ public final class FilterItemsAction extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EventBus contentRepo = this.$wordListRepo.getContentRepo();
-        ElementSource elementSource = (ElementSource) ((LazyValue) this.$wordListRepo.accountRepo2).getValue();
+        ElementSource elementSource = (ElementSource) ((Lazy) this.$wordListRepo.accountRepo2).getValue();
         int i = this.$wordListRepo.listId;
         Integer num = new Integer(i);
         // Cards are read from the list named by listId on the view model.

@@ -3,7 +3,7 @@ package app.content
 import app.deck.DeckPreview
 import app.support.work.resetStateSuspend
 import app.ui.bringintoview.StateEmitter
-import app.ui.common.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Resets [store] and [id], then hands the chosen collection and name to [collectionState].

@@ -43,6 +43,6 @@ public final class PhraseDocumentNavArgs {
         StringBuilder sb = new StringBuilder("PhraseDocumentActivityNavArgs(documentId=");
         sb.append(this.documentId);
         sb.append(", scrollToElementId=");
-        return StringBuilderUtil.appendValue(sb, this.scrollToElementId, ")");
+        return sb.append(this.scrollToElementId).append(")").toString();
     }
 }

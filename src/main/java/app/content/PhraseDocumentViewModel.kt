@@ -21,7 +21,7 @@ import app.downloads2.ActivityMode
 import app.downloads2.ElementItem
 import app.locale.DisplayLocale
 import app.numeric.roundHalfUp
-import app.param.Logger3
+import timber.log.Timber
 import app.support.work.getDisplayLocale
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -191,12 +191,12 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                 }
             }
         } catch (e: Throwable) {
-            Logger3.error(e, "Exception when refreshing Phrase Document screen")
+            Timber.e(e, "Exception when refreshing Phrase Document screen")
         }
 
         // For example, 12,345,678 ns / 1E6 = 12.345678, which rounds to 12 ms.
         val elapsedMs = roundHalfUp((System.nanoTime() - start) / 1E6)
-        Logger3.debug("Took ${elapsedMs.toInt()}[ms] to refresh Phrase Document screen")
+        Timber.d("Took ${elapsedMs.toInt()}[ms] to refresh Phrase Document screen")
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.content;
 
 import app.content2.CategoryTranslation;
-import app.util.ComparisonKt;
-import app.util.DateRange;
+
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PhraseDocumentsByCategory implements Comparable {
     public final CategoryTranslation category;
-    public final DateRange documentCards;
+    public final ImmutableList documentCards;
     public final int sortOrder;
 
-    public PhraseDocumentsByCategory(int i, CategoryTranslation categoryTranslation, DateRange dateRange) {
+    public PhraseDocumentsByCategory(int i, CategoryTranslation categoryTranslation, ImmutableList dateRange) {
         Intrinsics.checkNotNullParameter(categoryTranslation, "category");
         Intrinsics.checkNotNullParameter(dateRange, "documentCards");
         this.sortOrder = i;

@@ -2,7 +2,7 @@ package app.content;
 
 import app.settings.events.CollectionRepository;
 import app.support.work.AppSupportKt;
-import app.util.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.util.StateEmitter;
 import app.util.TaskScope;
 import kotlin.Unit;

@@ -19,8 +19,8 @@ import app.settings.PrivacyPolicyJob;
 import app.settings.SettingsCollector;
 import app.settings.TargetLanguageSelectJob;
 import app.settings.TermsOfUseJob;
-import app.util.CoroutineDispatchers;
-import app.util.MutableState;
+
+import androidx.compose.runtime.MutableState;
 import app.util.StateEmitter;
 import app.util.TaskScope;
 import kotlin.Unit;
@@ -56,81 +56,81 @@ public final class PhraseScopeTask extends Lambda implements Function0 {
             case 0:
                 // Repeated invokes with the same selector start parallel jobs sharing one emitter
                 // and state.
-                CoroutineDispatchers.launch(this.$scope, null, null, new PhraseSheetTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhraseSheetTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 1:
-                CoroutineDispatchers.launch(this.$scope, null, null, new FetchLanguagesTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchLanguagesTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 2:
-                CoroutineDispatchers.launch(this.$scope, null, null, new PhraseAnimationTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhraseAnimationTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 3:
-                CoroutineDispatchers.launch(this.$scope, null, null, new SceneSyncTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SceneSyncTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 4:
-                CoroutineDispatchers.launch(this.$scope, null, null, new ContentCleanupTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentCleanupTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 5:
-                CoroutineDispatchers.launch(this.$scope, null, null, new DocumentRefreshTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DocumentRefreshTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 6:
-                CoroutineDispatchers.launch(this.$scope, null, null, new ApplyCriteriaSuspend(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyCriteriaSuspend(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 7:
-                CoroutineDispatchers.launch(this.$scope, null, null, new PictureLoadTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PictureLoadTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 8:
-                CoroutineDispatchers.launch(this.$scope, null, null, new PictureSyncTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PictureSyncTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 9:
-                CoroutineDispatchers.launch(this.$scope, null, null, new PictureRefreshTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PictureRefreshTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 10:
-                CoroutineDispatchers.launch(this.$scope, null, null, new AddToUserCollectionTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddToUserCollectionTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 11:
-                CoroutineDispatchers.launch(this.$scope, null, null, new StartLearningActivityTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartLearningActivityTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 12:
-                CoroutineDispatchers.launch(this.$scope, null, null, new ApplySortSuspend(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplySortSuspend(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 13:
-                CoroutineDispatchers.launch(this.$scope, null, null, new PictureCleanupTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PictureCleanupTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 14:
-                CoroutineDispatchers.launch(this.$scope, null, null, new StartLearningStateTask(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartLearningStateTask(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 15:
-                CoroutineDispatchers.launch(this.$scope, null, null, new ObserveSourceState(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveSourceState(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 16:
-                CoroutineDispatchers.launch(this.$scope, null, null, new ObserveSourceStateAlt(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveSourceStateAlt(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 17:
-                CoroutineDispatchers.launch(this.$scope, null, null, new LoadAndCommitContinuation(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadAndCommitContinuation(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 18:
-                CoroutineDispatchers.launch(this.$scope, null, null, new SettingsCollector(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingsCollector(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 19:
-                CoroutineDispatchers.launch(this.$scope, null, null, new ConfigLoadJob(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfigLoadJob(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 20:
-                CoroutineDispatchers.launch(this.$scope, null, null, new PrimaryLanguageSelectJob(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PrimaryLanguageSelectJob(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 21:
-                CoroutineDispatchers.launch(this.$scope, null, null, new TargetLanguageSelectJob(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TargetLanguageSelectJob(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 22:
-                CoroutineDispatchers.launch(this.$scope, null, null, new TermsOfUseJob(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TermsOfUseJob(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             case 23:
-                CoroutineDispatchers.launch(this.$scope, null, null, new LicenseAgreementJob(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LicenseAgreementJob(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
             // Any selector outside 0 to 23 lands here, so a wrong value silently launches
             // PrivacyPolicyJob.
             default:
-                CoroutineDispatchers.launch(this.$scope, null, null, new PrivacyPolicyJob(this.$state, this.$settings, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PrivacyPolicyJob(this.$state, this.$settings, null));
                 return Unit.INSTANCE;
         }
     }

@@ -127,7 +127,7 @@ public final class ReadyDownloadedScreenState implements DownloadedScreenState {
 
     public final int hashCode() {
         // Uses the same seven fields as equals, so equal states hash alike.
-        return this.modalMessageUiState.hashCode() + BoolHashCombiner.combine(BoolHashCombiner.combine((this.selectedTab.hashCode() + ((this.downloadedTab.hashCode() + ((this.allTab.hashCode() + (this.primaryLanguageLocalizedStrings.hashCode() * 31)) * 31)) * 31)) * 31, 31, this.bulkContentDownloadInFlight), 31, this.bulkContentDeleteInFlight);
+        return this.modalMessageUiState.hashCode() + (((((this.selectedTab.hashCode() + ((this.downloadedTab.hashCode() + ((this.allTab.hashCode() + (this.primaryLanguageLocalizedStrings.hashCode() * 31)) * 31)) * 31)) * 31) + java.util.Objects.hashCode(this.bulkContentDownloadInFlight)) * 31) + java.util.Objects.hashCode(this.bulkContentDeleteInFlight)) * 31;
     }
 
     public final String toString() {

@@ -293,13 +293,11 @@ public final class ReadyState implements UiState {
       // Folds the fields in the order equals checks them, multiplying by 31 at each step. The logo
       // URI and the scroll target may be null and count as 0. Every other field is dereferenced,
       // so it must be non-null here.
-      int titleHash = ConstraintDebug.addStringHash(primaryLanguageLocalizedStrings.hashCode() * 31, 31, screenTitle);
-      int nameHash = ConstraintDebug.addStringHash((contentStatus.hashCode() + titleHash) * 31, 31, documentName);
+      int titleHash = ((primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(screenTitle)) * 31;
+      int nameHash = (((contentStatus.hashCode() + titleHash) * 31) + java.util.Objects.hashCode(documentName)) * 31;
       Uri logoUri = this.documentLogoFileUri;
       int logoHash = (nameHash + (logoUri == null ? 0 : logoUri.hashCode())) * 31;
-      int flagsHash = BoolHashCombiner.addBooleanHash(
-         BoolHashCombiner.addBooleanHash(SharedHelpers.addHash(this.elementItems, logoHash, 31), 31, inSelectionMode), 31, selectAllShouldSelectAll
-      );
+      int flagsHash = ((((((logoHash) + java.util.Objects.hashCode(this.elementItems)) * 31) + java.util.Objects.hashCode(inSelectionMode)) * 31) + java.util.Objects.hashCode(selectAllShouldSelectAll)) * 31;
       String scrollTarget = this.scrollToElementId;
       int scrollHash = (flagsHash + (scrollTarget != null ? scrollTarget.hashCode() : 0)) * 31;
       int collectionsHash = (userCollectionsBottomSheetUiModel.hashCode() + scrollHash) * 31;

@@ -125,8 +125,8 @@ public final class ReadyUiState implements CollectionUiState {
     public final int hashCode() {
         // Fields are combined in the same order as equals with multiplier 31. A field added to
         // equals must be added here too.
-        int titleHash = ConstraintDebug.hashWithString(this.primaryLanguageLocalizedStrings.hashCode() * 31, 31, this.screenTitle);
-        int flagsHash = BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean((this.phraseCollectionItem.hashCode() + titleHash) * 31, 31, this.inSelectionMode), 31, this.selectAllShouldSelectAll);
+        int titleHash = ((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.screenTitle)) * 31;
+        int flagsHash = (((((this.phraseCollectionItem.hashCode() + titleHash) * 31) + java.util.Objects.hashCode(this.inSelectionMode)) * 31) + java.util.Objects.hashCode(this.selectAllShouldSelectAll)) * 31;
         int userCollectionsHash = (this.userCollectionsBottomSheetUiModel.hashCode() + flagsHash) * 31;
         int startLearningHash = (this.startLearningActivityBottomSheetUiModel.hashCode() + userCollectionsHash) * 31;
         int modalMessageHash = (this.modalMessageUiState.hashCode() + startLearningHash) * 31;
@@ -152,6 +152,6 @@ public final class ReadyUiState implements CollectionUiState {
         n.append(", modalMessageUiState=");
         n.append(this.modalMessageUiState);
         n.append(", showBlockingOverlayOverContent=");
-        return com.google.android.gms.internal.measurement.StringBuilderHelper.appendAndFinish(n, this.showBlockingOverlayOverContent, ")");
+        return n.append(this.showBlockingOverlayOverContent).append(")").toString();
     }
 }

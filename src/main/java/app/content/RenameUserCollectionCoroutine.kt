@@ -2,7 +2,7 @@ package app.content
 
 import app.support.work.setStateAndAwait
 import app.ui.bringintoview.StateEmitter
-import app.ui.common.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Runs the rename action for a user collection on the given [store] and [id] state.

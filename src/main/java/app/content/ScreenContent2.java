@@ -2,7 +2,7 @@ package app.content;
 
 import app.actions.ItemScope;
 import app.animation.AnimationSpec;
-import app.async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.compose.UserCollectionsBottomSheetUiModel;
 import app.downloads2.ElementItem;
 import app.downloads2.PictureCollectionItem;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 import app.handlers.ScreenActionLambda;
 import app.lazy.Source;
-import app.lazy.Unit;
+import kotlin.Unit;
 import app.parcelable.ActionTypeMap;
 import app.parcelable.AddToCollectionType;
 import app.parcelable.SearchReadyState;

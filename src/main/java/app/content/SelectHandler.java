@@ -1,10 +1,10 @@
 package app.content;
 
-import app.async.CoroutineScope;
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.downloads2.ElementItem;
 import kotlin.jvm.functions.Function1;
-import app.lazy.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.MutableState;

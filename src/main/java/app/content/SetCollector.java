@@ -1,7 +1,7 @@
 package app.content;
 
 import kotlin.jvm.functions.Function1;
-import app.lazy.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import java.util.Set;

@@ -1,13 +1,13 @@
 package app.content;
 
-import app.base.LazyFactory;
-import app.base.Unit;
+
+import kotlin.Unit;
 import app.content3.EventBus;
 import app.content3.FlashcardRepository;
-import app.continuation.Continuation;
-import app.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Sets the label of the list named by listId to the given title.
@@ -38,7 +38,7 @@ public final class SetSceneTitleAction extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EventBus contentRepo = this.$wordListRepo.getContentRepo();
         int i = this.$wordListRepo.listId;
         Integer num = new Integer(i);

@@ -258,7 +258,7 @@ public final class ViewModelActionHandler extends j_2
                 // A load starts only for downloadable keys that have no entry in pendingLoads yet.
                 // This keeps the same key from being loaded twice while a load is still pending.
                 if (contentKey.isDownloadable() && vm3.pendingLoads.get(contentKey) == null) {
-                    B_2.v(androidx.lifecycle.b0_2.j(vm3), null, null,
+                    B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm3), null, null,
                             new LoadContentCoroutine(vm3, contentKey, null),
                             3);
                 }
@@ -407,7 +407,7 @@ public final class ViewModelActionHandler extends j_2
                         // turned off.
                         Set elementIds = vm9.elementIds;
                         if (elementIds != null) {
-                            B_2.v(androidx.lifecycle.b0_2.j(vm9), null, null,
+                            B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm9), null, null,
                                     new SetupTask(vm9, elementIds, null), 3);
                             vm9.elementIds = null;
                         }
@@ -428,7 +428,7 @@ public final class ViewModelActionHandler extends j_2
                         }
                         // Selection mode is turned off before the job starts, and it is turned off
                         // even when there was no ready state to update.
-                        B_2.v(androidx.lifecycle.b0_2.j(vm9), null, null,
+                        B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm9), null, null,
                                 new SessionStart(vm9, null), 3);
                         break;
                 }
@@ -464,7 +464,7 @@ public final class ViewModelActionHandler extends j_2
                 // Only one content load is started at a time. While contentRef is set, later keys
                 // are ignored.
                 if (vm11.contentRef == null) {
-                    B_2.v(androidx.lifecycle.b0_2.j(vm11), null, null,
+                    B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm11), null, null,
                             new ContentKeyLoadJob(vm11, contentKey2, null), 3);
                 }
                 return Unit.INSTANCE;
@@ -475,7 +475,7 @@ public final class ViewModelActionHandler extends j_2
                 if (state14 != null) {
                     // The job receives the state captured here, not a later one. Without a ready
                     // state the mode change is ignored.
-                    B_2.v(androidx.lifecycle.b0_2.j(vm12), null, null,
+                    B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm12), null, null,
                             new ApplyFilterJob(state14, mode, vm12, null), 3);
                 }
                 return Unit.INSTANCE;
@@ -501,7 +501,7 @@ public final class ViewModelActionHandler extends j_2
                 ElementsViewModel vm14 = (ElementsViewModel) this.x;
                 // The job is started regardless of the current state, unlike most cases here,
                 // which require a ready state.
-                B_2.v(androidx.lifecycle.b0_2.j(vm14), null, null,
+                B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm14), null, null,
                         new ClearSelectionJob(vm14, elementId3, null), 3);
                 return Unit.INSTANCE;
             case 18:
@@ -524,7 +524,7 @@ public final class ViewModelActionHandler extends j_2
                             } while (!stateRef11.j(currentValue12, newState10));
                         }
                     } else {
-                        B_2.v(androidx.lifecycle.b0_2.j(vm15), null, null,
+                        B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm15), null, null,
                                 new ConnectionToastJob(vm15, elementId4, null), 3);
                     }
                 }
@@ -631,7 +631,7 @@ public final class ViewModelActionHandler extends j_2
                 // A load starts only for loadable keys, and only while no pendingNavigation is
                 // held. Otherwise the key is dropped.
                 if (contentKey3.isLoadable() && vm20.pendingNavigation == null) {
-                    B_2.v(androidx.lifecycle.b0_2.j(vm20), null, null,
+                    B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm20), null, null,
                             new LoadLanguageJob(vm20, contentKey3, null), 3);
                 }
                 return Unit.INSTANCE;
@@ -642,7 +642,7 @@ public final class ViewModelActionHandler extends j_2
                 if (state22 != null) {
                     // Same as the collection filter: the snapshot taken here goes to the job, and
                     // nothing runs before the document is ready.
-                    B_2.v(androidx.lifecycle.b0_2.j(vm21), null, null,
+                    B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm21), null, null,
                             new ContentKeyLoadJob2(state22, mode2, vm21, null), 3);
                 }
                 return Unit.INSTANCE;
@@ -682,7 +682,7 @@ public final class ViewModelActionHandler extends j_2
                             } while (!stateRef17.j(currentValue18, newState13));
                         }
                     } else {
-                        B_2.v(androidx.lifecycle.b0_2.j(vm23), null, null,
+                        B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm23), null, null,
                                 new ShowAudioMessageJob(vm23, elementId5, null), 3);
                     }
                 }

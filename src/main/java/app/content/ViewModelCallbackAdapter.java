@@ -1,7 +1,7 @@
 package app.content;
 
-import app.base.Unit;
-import app.coroutines.CoroutineDispatchers;
+import kotlin.Unit;
+
 import app.deck.DeckPreview;
 import kotlin.jvm.functions.Function3;
 import app.parcelable.SearchResultsViewModel;
@@ -40,7 +40,7 @@ public final class ViewModelCallbackAdapter extends FunctionReference implements
                 SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
                 searchViewModel.getClass();
                 // The job is started in the receiver's own scope, so it ends with that view model.
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new SaveNoteCoroutine(searchViewModel, p0, p1, p2, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveNoteCoroutine(searchViewModel, p0, p1, p2, null));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -51,7 +51,7 @@ public final class ViewModelCallbackAdapter extends FunctionReference implements
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) this.receiver;
                 phraseDocumentViewModel.getClass();
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(phraseDocumentViewModel), null, null, new PhraseSaveNoteJob(phraseDocumentViewModel, p0, p1, p2, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(phraseDocumentViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhraseSaveNoteJob(phraseDocumentViewModel, p0, p1, p2, null));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -62,7 +62,7 @@ public final class ViewModelCallbackAdapter extends FunctionReference implements
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 ElementsViewModel elementsViewModel = (ElementsViewModel) this.receiver;
                 elementsViewModel.getClass();
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(elementsViewModel), null, null, new ElementSaveNoteJob(elementsViewModel, p0, p1, p2, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(elementsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ElementSaveNoteJob(elementsViewModel, p0, p1, p2, null));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -73,7 +73,7 @@ public final class ViewModelCallbackAdapter extends FunctionReference implements
                 Intrinsics.checkNotNullParameter(p1, "p1");
                 PictureDocumentViewModel pictureDocumentViewModel = (PictureDocumentViewModel) this.receiver;
                 pictureDocumentViewModel.getClass();
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(pictureDocumentViewModel), null, null, new PictureSaveNoteJob(pictureDocumentViewModel, p0, p1, p2, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(pictureDocumentViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PictureSaveNoteJob(pictureDocumentViewModel, p0, p1, p2, null));
                 return Unit.INSTANCE;
             }
             default: {
@@ -87,7 +87,7 @@ public final class ViewModelCallbackAdapter extends FunctionReference implements
                 // The key comes from the result's entry and is checked before the job starts.
                 String key = p0.getEntry().key;
                 if (key != null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(searchResultsViewModel), null, null, new SearchSaveNoteJob(searchResultsViewModel, key, p0, p1, p2, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchResultsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchSaveNoteJob(searchResultsViewModel, key, p0, p1, p2, null));
                 }
                 return Unit.INSTANCE;
             }

@@ -3,17 +3,17 @@ package app.content;
 import app.analytics.AnalyticsEventQueue;
 import app.analytics.PageViewTimer;
 import app.audio.AudioStateEvent;
-import app.base.Unit;
+import kotlin.Unit;
 import app.content3.FlashcardRepository;
 import app.content3.LanguageRepository;
 import app.coroutines.AppDependencies;
 import app.dispatch.DefaultScheduler;
 import app.events.ChallengeEvent;
-import app.flow.AtomicStateRef;
-import app.flow.Flow;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.flow.MergedFlow;
-import app.flow.OnEachFlow;
+import kotlinx.coroutines.flow.Flow;
 import app.flow.ReadOnlyFlow;
 import kotlin.jvm.functions.Function1;
 import app.messages.AlertModalMessage;
@@ -55,7 +55,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 if (readyUiState != null) {
                     ReadyUiState dismissed = readyUiState.dismissModalMessage();
                     SearchViewModel searchViewModel = obj2;
-                    AtomicStateRef atomicStateRef = searchViewModel.uiState;
+                    MutableStateFlow atomicStateRef = searchViewModel.uiState;
                     Object value;
                     do {
                         // The new state is computed once, before this loop, so each retry stores
@@ -71,7 +71,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 if (readyUiState2 != null) {
                     ReadyUiState dismissed = readyUiState2.dismissModalMessage();
                     SearchViewModel searchViewModel2 = obj2;
-                    AtomicStateRef atomicStateRef2 = searchViewModel2.uiState;
+                    MutableStateFlow atomicStateRef2 = searchViewModel2.uiState;
                     Object value2;
                     do {
                         value2 = atomicStateRef2.getValue();
@@ -86,22 +86,22 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                 // changes start a reload.
                 MergedFlow merged = FlowCollector.merge(FlowCollector.drop(new ReadOnlyFlow(flashcardRepository.flashcardFlow), 1), FlowCollector.drop(CommonHelpers.fetchAsFlow(searchViewModel3.getSettings()), 1));
                 ReloadJob reloadJob = new ReloadJob(searchViewModel3, null);
-                OnEachFlow reloadFlow = new OnEachFlow(merged, reloadJob);
+                Flow reloadFlow = new Flow(merged, reloadJob);
                 searchViewModel3.getDispatchers().getClass();
                 // All three collectors run on this dispatcher within the view model's scope, so
                 // they stop when that scope ends.
                 DefaultScheduler dispatcher = AppDependencies.dispatcher;
-                FlowCollector.launchIn(FlowCollector.flowOn(reloadFlow, dispatcher), androidx.lifecycle.b0_2.j(searchViewModel3));
+                FlowCollector.launchIn(FlowCollector.flowOn(reloadFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
                 FlowAdapter languageStream = ((LanguageRepository) searchViewModel3.getLanguageRepo()).getLanguageStream();
                 RefreshLambda refreshLambda = new RefreshLambda(searchViewModel3, null);
-                OnEachFlow languageFlow = new OnEachFlow(languageStream, refreshLambda);
+                Flow languageFlow = new Flow(languageStream, refreshLambda);
                 searchViewModel3.getDispatchers().getClass();
-                FlowCollector.launchIn(FlowCollector.flowOn(languageFlow, dispatcher), androidx.lifecycle.b0_2.j(searchViewModel3));
+                FlowCollector.launchIn(FlowCollector.flowOn(languageFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
                 Flow events = searchViewModel3.getEventFlow();
                 EventHandlerLambda eventHandlerLambda = new EventHandlerLambda(searchViewModel3, null);
-                OnEachFlow eventFlow = new OnEachFlow(events, eventHandlerLambda);
+                Flow eventFlow = new Flow(events, eventHandlerLambda);
                 searchViewModel3.getDispatchers().getClass();
-                FlowCollector.launchIn(FlowCollector.flowOn(eventFlow, dispatcher), androidx.lifecycle.b0_2.j(searchViewModel3));
+                FlowCollector.launchIn(FlowCollector.flowOn(eventFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel3));
                 PageViewTimer pageViewTimer = (PageViewTimer) ((AnalyticsEventQueue) searchViewModel3.preferences.getValue()).pageTimer.getValue();
                 pageViewTimer.getClass();
                 // The page timer restarts from now with zero accumulated duration.
@@ -115,7 +115,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                     // Only the Boolean flag changes; every other field keeps its current value.
                     ReadyUiState updated = ReadyUiState.copy$default(readyUiState3, null, null, null, false, false, null, null, status, 255);
                     SearchViewModel searchViewModel4 = obj2;
-                    AtomicStateRef atomicStateRef3 = searchViewModel4.uiState;
+                    MutableStateFlow atomicStateRef3 = searchViewModel4.uiState;
                     Object value3;
                     do {
                         value3 = atomicStateRef3.getValue();
@@ -132,7 +132,7 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
                     // The legacy message is converted first, then set as the modal message on the
                     // current state.
                     ReadyUiState updated = readyUiState4.withModalMessage(SnackbarModalMessageFactory.fromLegacySnackbarMessage(userSnackbarMessage));
-                    AtomicStateRef atomicStateRef4 = searchViewModel5.uiState;
+                    MutableStateFlow atomicStateRef4 = searchViewModel5.uiState;
                     Object value4;
                     do {
                         value4 = atomicStateRef4.getValue();

@@ -3,28 +3,28 @@ package app.onboarding;
 import app.content2.LanguageItem;
 import app.downloads.LocalizedStringDictionary;
 import com.google.android.gms.internal.measurement.P;
-import app.core.LazyFactory;
-import app.core.LazyValue2;
+
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import app.model.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Screen state. equals, hashCode and toString cover only the three constructor values, never the
  * lazy delegates.
  */
 public final class ChoosePrimaryLanguageState implements ChooseTargetLanguageUiState {
-    public final LazyValue2 chooseTitle$delegate;
-    public final LazyValue2 hasSelectedLanguage$delegate;
-    public final LazyValue2 nextLabel$delegate;
+    public final Lazy chooseTitle$delegate;
+    public final Lazy hasSelectedLanguage$delegate;
+    public final Lazy nextLabel$delegate;
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
-    public final DateRange primaryLanguageItems;
+    public final ImmutableList primaryLanguageItems;
     public final LanguageItem selectedPrimaryLanguageItem;
 
     /**
      * selectedPrimaryLanguageItem may be null when nothing is selected; the other two arguments go
      * through checkNotNullParameter.
      */
-    public ChoosePrimaryLanguageState(LocalizedStringDictionary primaryLanguageLocalizedStrings, DateRange primaryLanguageItems, LanguageItem selectedPrimaryLanguageItem) {
+    public ChoosePrimaryLanguageState(LocalizedStringDictionary primaryLanguageLocalizedStrings, ImmutableList primaryLanguageItems, LanguageItem selectedPrimaryLanguageItem) {
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(primaryLanguageItems, "primaryLanguageItems");
         this.primaryLanguageLocalizedStrings = primaryLanguageLocalizedStrings;
@@ -32,9 +32,9 @@ public final class ChoosePrimaryLanguageState implements ChooseTargetLanguageUiS
         this.selectedPrimaryLanguageItem = selectedPrimaryLanguageItem;
         // These indexes must match the cases in PrimaryLanguageStateLambda: 2 is the title, 1 the
         // next label and 0 the has-selection flag.
-        this.chooseTitle$delegate = LazyFactory.lazy(new PrimaryLanguageStateLambda(this, 2));
-        this.nextLabel$delegate = LazyFactory.lazy(new PrimaryLanguageStateLambda(this, 1));
-        this.hasSelectedLanguage$delegate = LazyFactory.lazy(new PrimaryLanguageStateLambda(this, 0));
+        this.chooseTitle$delegate = kotlin.LazyKt.lazy(new PrimaryLanguageStateLambda(this, 2));
+        this.nextLabel$delegate = kotlin.LazyKt.lazy(new PrimaryLanguageStateLambda(this, 1));
+        this.hasSelectedLanguage$delegate = kotlin.LazyKt.lazy(new PrimaryLanguageStateLambda(this, 0));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ChoosePrimaryLanguageState implements ChooseTargetLanguageUiS
     public final int hashCode() {
         // A null selection adds 0, so it collides with an item whose hash is 0; equals still tells
         // the two apart.
-        int e = P.e(this.primaryLanguageItems, this.primaryLanguageLocalizedStrings.hashCode() * 31, 31);
+        int e = ((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.primaryLanguageItems)) * 31;
         LanguageItem languageItem = this.selectedPrimaryLanguageItem;
         return e + (languageItem == null ? 0 : languageItem.hashCode());
     }

@@ -2,11 +2,11 @@ package app.onboarding;
 
 import app.content2.LanguageItem;
 import app.downloads.LocalizedStringDictionary;
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue2;
+
+import kotlin.Lazy;
 import app.messages.ModalMessageUiState;
 import kotlin.jvm.internal.Intrinsics;
-import app.time.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Immutable state for choosing a target language. equals, hashCode and toString cover only the six
@@ -15,13 +15,13 @@ import app.time.DateRange;
 public final class ChooseTargetLanguageState implements ChooseTargetLanguageUiState {
     public final LanguageItem selectedPrimaryLanguageItem;
     public final boolean showBlockingOverlayOverContent;
-    public final DateRange targetLanguageItems;
+    public final ImmutableList targetLanguageItems;
 
-    public final LazyValue2 targetLanguageLazy;
-    public final LazyValue2 stateLazy;
-    public final LazyValue2 primaryLanguageLazy;
-    public final LazyValue2 searchLazy;
-    public final LazyValue2 selectedLanguageLazy;
+    public final Lazy targetLanguageLazy;
+    public final Lazy stateLazy;
+    public final Lazy primaryLanguageLazy;
+    public final Lazy searchLazy;
+    public final Lazy selectedLanguageLazy;
     public final LanguageItem selectedTargetLanguageItem;
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
 
@@ -29,7 +29,7 @@ public final class ChooseTargetLanguageState implements ChooseTargetLanguageUiSt
      * Only the target item (languageItem) may be null. The other three object arguments are
      * null-checked before any field is set.
      */
-    public ChooseTargetLanguageState(LocalizedStringDictionary primaryLanguageLocalizedStrings, LanguageItem selectedPrimaryLanguageItem, DateRange targetLanguageItems, LanguageItem languageItem, ModalMessageUiState modalMessageUiState, boolean showBlockingOverlayOverContent) {
+    public ChooseTargetLanguageState(LocalizedStringDictionary primaryLanguageLocalizedStrings, LanguageItem selectedPrimaryLanguageItem, ImmutableList targetLanguageItems, LanguageItem languageItem, ModalMessageUiState modalMessageUiState, boolean showBlockingOverlayOverContent) {
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(selectedPrimaryLanguageItem, "selectedPrimaryLanguageItem");
         Intrinsics.checkNotNullParameter(targetLanguageItems, "targetLanguageItems");
@@ -42,11 +42,11 @@ public final class ChooseTargetLanguageState implements ChooseTargetLanguageUiSt
         this.showBlockingOverlayOverContent = showBlockingOverlayOverContent;
         // Each lazy is created per instance and runs only on first read. It is excluded from
         // equality, so two equal states may have computed different lazies.
-        this.targetLanguageLazy = LazyFactory.lazy(new ChangeLanguageStateLambda(this, 3));
-        this.stateLazy = LazyFactory.lazy(new ChangeLanguageStateLambda(this, 4));
-        this.primaryLanguageLazy = LazyFactory.lazy(new ChangeLanguageStateLambda(this, 0));
-        this.searchLazy = LazyFactory.lazy(new ChangeLanguageStateLambda(this, 2));
-        this.selectedLanguageLazy = LazyFactory.lazy(new ChangeLanguageStateLambda(this, 1));
+        this.targetLanguageLazy = kotlin.LazyKt.lazy(new ChangeLanguageStateLambda(this, 3));
+        this.stateLazy = kotlin.LazyKt.lazy(new ChangeLanguageStateLambda(this, 4));
+        this.primaryLanguageLazy = kotlin.LazyKt.lazy(new ChangeLanguageStateLambda(this, 0));
+        this.searchLazy = kotlin.LazyKt.lazy(new ChangeLanguageStateLambda(this, 2));
+        this.selectedLanguageLazy = kotlin.LazyKt.lazy(new ChangeLanguageStateLambda(this, 1));
     }
 
     // Bits 0x8, 0x10 and 0x20 of mask keep the current target item, modal state and overlay flag.
@@ -62,7 +62,7 @@ public final class ChooseTargetLanguageState implements ChooseTargetLanguageUiSt
         Intrinsics.checkNotNullParameter(strings, "primaryLanguageLocalizedStrings");
         LanguageItem primaryItem = state.selectedPrimaryLanguageItem;
         Intrinsics.checkNotNullParameter(primaryItem, "selectedPrimaryLanguageItem");
-        DateRange items = state.targetLanguageItems;
+        ImmutableList items = state.targetLanguageItems;
         Intrinsics.checkNotNullParameter(items, "targetLanguageItems");
         // With bit 0x10 clear, a null modal argument fails here instead of inside the constructor.
         Intrinsics.checkNotNullParameter(modalState, "modalMessageUiState");
@@ -103,7 +103,7 @@ public final class ChooseTargetLanguageState implements ChooseTargetLanguageUiSt
         // The target item may be null and then adds 0. Every other field is non-null by
         // construction.
         int fieldValue = this.primaryLanguageLocalizedStrings.hashCode();
-        int primaryHash = com.google.android.gms.internal.measurement.P.e(this.targetLanguageItems, (this.selectedPrimaryLanguageItem.hashCode() + (fieldValue * 31)) * 31, 31);
+        int primaryHash = (((this.selectedPrimaryLanguageItem.hashCode() + (fieldValue * 31)) * 31) + java.util.Objects.hashCode(this.targetLanguageItems)) * 31;
         LanguageItem languageItem = this.selectedTargetLanguageItem;
         int targetCode = primaryHash + (languageItem == null ? 0 : languageItem.hashCode());
         return Boolean.hashCode(this.showBlockingOverlayOverContent) + ((this.modalMessageUiState.hashCode() + (targetCode * 31)) * 31);

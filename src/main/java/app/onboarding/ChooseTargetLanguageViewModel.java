@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.content.uninstall.ExtensionHolder;
 import app.coroutines.AppDependencies;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineDispatchers;
-import app.coroutines.CoroutineSingletons;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.content2.LanguageItem;
-import app.flowutil.AtomicStateRef;
-import app.flowutil.FlowCollector;
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue2;
-import app.lazy.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * View model for picking a target language. It holds the language-list state and the
@@ -21,16 +21,16 @@ import app.lazy.Unit;
  */
 public final class ChooseTargetLanguageViewModel extends ExtensionHolder {
 
-    public final AtomicStateRef languageListSource;
+    public final MutableStateFlow languageListSource;
 
     /**
      * Field initializers run before the constructor body. The supplier must stay lazy, or it would
      * wrap a ref that is still null.
      */
-    public final LazyValue2 languageListFlow = LazyFactory.lazy(new FlowSupplier(this, 1));
+    public final Lazy languageListFlow = kotlin.LazyKt.lazy(new FlowSupplier(this, 1));
 
-    public final AtomicStateRef selectedLanguageValue;
-    public final LazyValue2 selectedLanguageSource = LazyFactory.lazy(new FlowSupplier(this, 0));
+    public final MutableStateFlow selectedLanguageValue;
+    public final Lazy selectedLanguageSource = kotlin.LazyKt.lazy(new FlowSupplier(this, 0));
 
     public ChooseTargetLanguageViewModel() {
         // The list begins in this initial state and the selection begins as null, until the start
@@ -39,7 +39,7 @@ public final class ChooseTargetLanguageViewModel extends ExtensionHolder {
         this.selectedLanguageValue = FlowCollector.createStateFlow(null);
         // The start coroutine is tied to the view model scope. Its completion, normal or not, is
         // handed to the error lambda.
-        CoroutineDispatchers.launch(ViewModelKt.getViewModelScope(this), null, null, new OnboardingStartCoroutine(this, (Continuation) null), 3)
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingStartCoroutine(this, (Continuation) null))
                 .invokeOnCompletion(new OnboardingErrorLambda(this, 1));
     }
 
@@ -50,7 +50,7 @@ public final class ChooseTargetLanguageViewModel extends ExtensionHolder {
      */
     public static final Object loadLanguage(ChooseTargetLanguageViewModel targetLanguageViewModel, LanguageItem language, SuspendLambda suspendLambda) {
         targetLanguageViewModel.getSettingsStore().getClass();
-        Object withContext = CoroutineDispatchers.withContext(AppDependencies.INSTANCE, new TargetLanguageMatchCoroutine(targetLanguageViewModel, language, null), suspendLambda);
+        Object withContext = kotlinx.coroutines.BuildersKt.withContext(AppDependencies.INSTANCE, new TargetLanguageMatchCoroutine(targetLanguageViewModel, language, null), suspendLambda);
         if (withContext != CoroutineSingletons.COROUTINE_SUSPENDED) {
             return Unit.INSTANCE;
         }

@@ -1,12 +1,12 @@
 package app.onboarding;
 
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineScope;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.download.UninstalledPicturesDownloader;
 import kotlin.jvm.functions.Function2;
-import app.lazy.LazyFactory;
-import app.lazy.Unit;
+
+import kotlin.Unit;
 
 import org.jw.jwlanguage.global.task.DownloadUninstalledLogosPicturesSceneImagesWorker;
 
@@ -34,7 +34,7 @@ public final class DownloadUninstalledLogosFunction extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure, before anything is enqueued.
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UninstalledPicturesDownloader.enqueue(DownloadUninstalledLogosPicturesSceneImagesWorker.Companion);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.onboarding;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.runtime.RecomposeScopeUtils;
 import kotlin.jvm.functions.Function2;
 import app.koin.KoinContext;
-import app.lazy.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**

@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import app.flowutil.AtomicStateRef;
-import app.flowutil.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,12 +26,12 @@ public final class FlowSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                AtomicStateRef atomicstateref = viewModel.selectedLanguageValue;
-                return new ReadOnlyStateFlow(atomicstateref);
+                MutableStateFlow atomicstateref = viewModel.selectedLanguageValue;
+                return new StateFlow(atomicstateref);
             // Any index other than 0 selects the language list.
             default:
-                AtomicStateRef atomicstateref2 = viewModel.languageListSource;
-                return new ReadOnlyStateFlow(atomicstateref2);
+                MutableStateFlow atomicstateref2 = viewModel.languageListSource;
+                return new StateFlow(atomicstateref2);
         }
     }
 }

@@ -35,6 +35,6 @@ public final class InstallFailed implements InstallResult {
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.buildString(new StringBuilder("InstallFailed(errorMessage="), this.errorMessage, ")");
+        return new StringBuilder("InstallFailed(errorMessage=").append(this.errorMessage).append(")").toString();
     }
 }

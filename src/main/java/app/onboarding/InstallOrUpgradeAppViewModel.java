@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.content.uninstall.ExtensionHolder;
 import app.coroutines.AppDependencies;
-import app.flowutil.AtomicStateRef;
-import app.flowutil.CollectingFlow;
-import app.flowutil.Flow;
-import app.flowutil.FlowCollector;
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue;
-import app.lazy.LazyValue2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlin.Lazy;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.DelegatingFlow;
 import app.ui.SwitchActionDispatcher;
 import app.work.ContentUpdateWorkerDependencyKey;
-import app.work.OutputData;
-import app.work.WorkRequest;
+import androidx.work.Data;
+import androidx.work.WorkRequest;
 import app.work.WorkRequestBuilder2;
 import app.work.WorkRequestBuilderBase;
 
@@ -29,14 +29,14 @@ import org.jw.jwlanguage.feature.onboarding.InstallOrUpgradeAppWorker;
  * Enqueues one install or upgrade work request and mirrors its progress into installState.
  */
 public final class InstallOrUpgradeAppViewModel extends ExtensionHolder {
-    public final AtomicStateRef installState;
+    public final MutableStateFlow installState;
     public final boolean isUpgrade;
 
-    public final LazyValue2 workInfoSource;
+    public final Lazy workInfoSource;
 
     public InstallOrUpgradeAppViewModel(boolean isUpgrade) {
         this.isUpgrade = isUpgrade;
-        this.workInfoSource = LazyFactory.lazy(new SwitchActionDispatcher(16, this));
+        this.workInfoSource = kotlin.LazyKt.lazy(new SwitchActionDispatcher(16, this));
         // Must exist before collection starts, because the collector writes to it.
         this.installState = FlowCollector.createStateFlow(InstallIdle.INSTANCE);
 
@@ -48,7 +48,7 @@ public final class InstallOrUpgradeAppViewModel extends ExtensionHolder {
         Object lazyWorkManagerValue = InstallOrUpgradeAppWorker.workManagerLazy;
 
 
-        ContentUpdateWorkerDependencyKey contentUpdateWorkerDependencyKey = (ContentUpdateWorkerDependencyKey) ((LazyValue) lazyWorkManagerValue).getValue();
+        ContentUpdateWorkerDependencyKey contentUpdateWorkerDependencyKey = (ContentUpdateWorkerDependencyKey) ((Lazy) lazyWorkManagerValue).getValue();
         WorkRequestBuilder2 builder = new WorkRequestBuilder2(InstallOrUpgradeAppWorker.class);
         WorkRequestBuilder2 taggedBuilder = (WorkRequestBuilder2) builder.addTag(workName);
 
@@ -61,13 +61,13 @@ public final class InstallOrUpgradeAppViewModel extends ExtensionHolder {
         HashMap linkedHashMap = new HashMap();
         // The worker reads the upgrade flag from input data under the key "isUpgrade".
         linkedHashMap.put(key2, value2);
-        OutputData build = new OutputData(linkedHashMap);
-        OutputData.validate(build);
+        Data build = new Data(linkedHashMap);
+        Data.validate(build);
         builder2.workSpec.input = build;
 
         // The request is enqueued before the flow is built, and it is observed by the same tag.
         contentUpdateWorkerDependencyKey.enqueue((WorkRequest) builder2.build());
-        Flow workInfosByTagFlow = ((ContentUpdateWorkerDependencyKey) ((LazyValue) lazyWorkManagerValue).getValue()).getWorkInfosByTagFlow(workName);
+        Flow workInfosByTagFlow = ((ContentUpdateWorkerDependencyKey) ((Lazy) lazyWorkManagerValue).getValue()).getWorkInfosByTagFlow(workName);
 
 
         Intrinsics.checkNotNullExpressionValue(workInfosByTagFlow, "getWorkInfosByTagFlow(...)");
@@ -78,7 +78,7 @@ public final class InstallOrUpgradeAppViewModel extends ExtensionHolder {
         InstallStateCollector stateCollector = new InstallStateCollector(this, null);
 
 
-        CollectingFlow collectingFlow = new CollectingFlow(delegatingFlow, stateCollector);
+        Flow collectingFlow = new Flow(delegatingFlow, stateCollector);
         getSettingsStore().getClass();
 
         // Collection runs on the AppDependencies context and is bound to the view model scope, so

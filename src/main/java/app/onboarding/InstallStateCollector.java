@@ -2,16 +2,16 @@ package app.onboarding;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineDispatchers;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.errors.UnexpectedValueException;
-import app.flowutil.AtomicStateRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
-import app.lazy.LazyFactory;
-import app.lazy.Unit;
-import app.work.OutputData;
-import app.work.WorkInfo;
+
+import kotlin.Unit;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 import app.work.WorkState;
 
 import org.jw.jwlanguage.feature.onboarding.InstallOrUpgradeAppWorker;
@@ -48,7 +48,7 @@ public final class InstallStateCollector extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         WorkInfo workinfo2 = (WorkInfo) lastValue;
         Object obj2;
 
@@ -81,7 +81,7 @@ public final class InstallStateCollector extends SuspendLambda implements Functi
                 ErrorResultFactory companion = InstallOrUpgradeAppWorker.Companion;
 
                 companion.getClass();
-                OutputData output = workinfo2.outputData;
+                Data output = workinfo2.outputData;
 
                 String errorMessage = null;
                 if (output != null) {
@@ -105,10 +105,10 @@ public final class InstallStateCollector extends SuspendLambda implements Functi
 
         // Success starts the next screen coroutine before the state is published.
         if (obj2 instanceof InstallSucceeded) {
-            CoroutineDispatchers.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ScreenStartCoroutine(viewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScreenStartCoroutine(viewModel, null));
         }
 
-        AtomicStateRef atomicstateref;
+        MutableStateFlow atomicstateref;
         Object obj3;
         // Compare-and-set loop. The previous value is ignored, so the latest WorkInfo always wins.
         do {

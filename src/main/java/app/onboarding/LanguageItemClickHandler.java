@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import app.content2.LanguageItem;
-import app.core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

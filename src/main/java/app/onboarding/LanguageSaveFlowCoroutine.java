@@ -1,17 +1,17 @@
 package app.onboarding;
 
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineScope;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.compose.content.FileSizeFormatter;
 import app.content2.LanguageItem;
 import app.content3.LanguageRepository;
-import app.flowutil.AtomicStateRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
-import app.lazy.LazyFactory;
-import app.lazy.Unit;
+
+import kotlin.Unit;
 import app.messages.ModalMessageUiState;
-import app.time.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,7 +48,7 @@ public final class LanguageSaveFlowCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ChooseTargetLanguageViewModel viewModel = this.viewModel;
         LanguageRepository repo = (LanguageRepository) viewModel.getLanguageRepository();
         Iterable languages = (Iterable) repo.getAvailableLanguages();
@@ -68,11 +68,11 @@ public final class LanguageSaveFlowCoroutine extends SuspendLambda implements Fu
                 }
             }
         }
-        DateRange dateRange = FileSizeFormatter.toDateRange(filtered);
+        ImmutableList dateRange = FileSizeFormatter.toDateRange(filtered);
         // Compare-and-set loop. The new state never depends on the previous one, so a retry only
         // guards against a concurrent write. Localized strings are fetched again on every retry.
         while (true) {
-            AtomicStateRef atomicstateref = viewModel.languageListSource;
+            MutableStateFlow atomicstateref = viewModel.languageListSource;
             Object previous = atomicstateref.getValue();
             ChooseTargetLanguageUiState chooseTargetLanguageState = (ChooseTargetLanguageUiState) previous;
 

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import app.content2.LanguageItem;
 import kotlin.jvm.functions.Function1;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.layout.ConstrainedLayoutReference;
 import app.layout.ConstraintScope;
 import app.layout.anchors.VerticalLinks;

@@ -2,12 +2,12 @@ package app.onboarding;
 
 import app.content.uninstall.InjectedViewModel;
 import app.coroutines.AppDependencies;
-import app.coroutines.CoroutineDispatchers;
-import app.coroutines.CoroutineScope;
-import app.coroutines.flow.AtomicStateRef;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.coroutines.scheduling.DispatcherProvider;
 import kotlin.jvm.functions.Function1;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.messages.AlertModalMessage;
 import app.messages.ModalMessageUiState;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class OnboardingErrorLambda extends Lambda implements Function1 {
             case 0:
                 Intrinsics.checkParameter((AlertModalMessage) obj, "it");
                 ChooseTargetLanguageViewModel chooseTargetLanguageViewModel = this.viewModel;
-                AtomicStateRef stateRef;
+                MutableStateFlow stateRef;
                 Object current;
                 ChooseTargetLanguageUiState chooseTargetLanguageUiState;
                 // Compare-and-set loop: if another writer changed the state between the read and

@@ -8,7 +8,7 @@ import app.core.AccountRepository;
 import app.di.KoinPlatform;
 import app.di.scope.ScopeHolder;
 import kotlin.jvm.functions.Function0;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.messages.LazyMessageAccessor;
 import app.messages.ModalMessageCallbacks;
 import kotlin.jvm.internal.Lambda;

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.lang.LazyFactory;
+
 import app.messages.ModalMessageCallbacks;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.ActionHandler;

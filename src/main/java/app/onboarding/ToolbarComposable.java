@@ -1,16 +1,16 @@
 package app.onboarding;
 
 import app.compose.StartLearningBottomSheetKt;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import app.graphics.ColorConstants;
 import app.graphics.SolidBrush;
 import app.graphics.path.PathBuilder;
-import app.graphics.vector.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 import app.graphics.vector.VectorBuilder;
 import app.graphics.vector.VectorDefaults;
 import app.koin.KoinContext;
-import app.lazy.Unit;
+import kotlin.Unit;
 import app.material.IconComposable;
 import app.material.TextComposable;
 import kotlin.jvm.internal.Lambda;

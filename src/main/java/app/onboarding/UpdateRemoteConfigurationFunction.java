@@ -1,12 +1,12 @@
 package app.onboarding;
 
 import app.elbenix.RemoteConfigWorkScheduler;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineScope;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.lazy.LazyFactory;
-import app.lazy.Unit;
+
+import kotlin.Unit;
 
 import org.jw.jwlanguage.global.content.UpdateRemoteConfigurationWorker;
 
@@ -34,7 +34,7 @@ public final class UpdateRemoteConfigurationFunction extends SuspendLambda imple
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure, before any scheduling happens.
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UpdateRemoteConfigurationWorker.Companion.getClass();
         RemoteConfigWorkScheduler.schedule();
         return Unit.INSTANCE;

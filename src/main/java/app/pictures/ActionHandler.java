@@ -94,7 +94,7 @@ public final class ActionHandler implements g9.j_2 {
                 } else if (uninstallState instanceof UninstallConfirmed) {
                     // Confirmation does not change the UI state here. It only launches
                     // UninstallContentTask in the view model's scope.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.b0_2.j(picturesViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UninstallContentTask(picturesViewModel, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UninstallContentTask(picturesViewModel, null));
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.pictures
 
-import app.flow.MutableState
+import androidx.compose.runtime.MutableState
 import app.flow.StateEmitter
 import app.support.work.updateStateAndAwait
 

@@ -53,7 +53,7 @@ public final class AllTab {
     public final int hashCode() {
         // Combines the same four fields as equals; a field added to one must be added to the
         // other.
-        return this.contentStatusesByContentId.hashCode() + P.e(this.allPictureDocumentCards, P.e(this.allSceneCardModels, this.primaryLanguageLocalizedStrings.hashCode() * 31, 31), 31);
+        return this.contentStatusesByContentId.hashCode() + ((((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.allSceneCardModels)) * 31) + java.util.Objects.hashCode(this.allPictureDocumentCards)) * 31;
     }
 
     public final String toString() {

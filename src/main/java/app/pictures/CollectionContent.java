@@ -12,15 +12,15 @@ import app.compose.layout.RowScopeInstance;
 import app.compose.node.ComposeNodeFactory;
 import app.compose.node.ComposeNodeUpdater;
 import app.compose.node.NodeLayout;
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.runtime.ComposerConstants;
-import app.compose.runtime.ComposerKt;
-import app.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.compose.runtime.EmptyMarker;
-import app.compose.runtime.MutableState;
-import app.compose.text.TextStyle;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.TextStyle;
 import app.compose.ui.Alignments;
-import app.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.compose.ui.ModifierCompanion;
 import app.compose.ui.ModifierKt;
 import app.content2.LanguageItem;
@@ -31,8 +31,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.hash.BoolHashCombiner;
 import app.headers.ElementHeader;
-import app.immutable.ElementList;
-import app.lang.Unit;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.Unit;
 import app.settings.ConstrainTargetLanguage;
 import app.settings.TargetLanguageSelectionUiState;
 import app.languageui.LanguageSelector;
@@ -98,7 +98,7 @@ public final class CollectionContent extends Lambda implements Function2 {
         this.callbackD = selectionCallback;
     }
 
-    public CollectionContent(ScreenContext screenContext, ElementList elementList, String str, Function1 function1, SelectionCallback selectionCallback, Function1 function12, Function2 function2, int flags) {
+    public CollectionContent(ScreenContext screenContext, ImmutableList elementList, String str, Function1 function1, SelectionCallback selectionCallback, Function1 function12, Function2 function2, int flags) {
         super(2);
         this.classId = 0;
         this.holder = screenContext;
@@ -133,7 +133,7 @@ public final class CollectionContent extends Lambda implements Function2 {
                 // Restart entry. The incoming int is ignored, and bit 0 is set so the callee
                 // recomposes rather than skips. For example, flags 0x30 becomes 0x31.
                 int changed = ComposerKt.updateChangedFlags(this.flags | 1);
-                ElementListScreen.render((ScreenContext) this.holder, (ElementList) this.reference, (String) this.payload, (Function1) this.callbackA, (SelectionCallback) this.callbackD, (Function1) this.callbackB, (Function2) this.callbackC, composer, changed);
+                ElementListScreen.render((ScreenContext) this.holder, (ImmutableList) this.reference, (String) this.payload, (Function1) this.callbackA, (SelectionCallback) this.callbackD, (Function1) this.callbackB, (Function2) this.callbackC, composer, changed);
                 return Unit.INSTANCE;
             }
             case 1: {

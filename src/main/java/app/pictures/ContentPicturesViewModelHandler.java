@@ -13,22 +13,22 @@ import app.content3.UserStateRepository;
 import app.content3.UserStateSource;
 import app.dispatchers.AppDependencies;
 import app.events.ChallengeEvent;
-import app.flow.AtomicStateRef;
-import app.flow.CollectingFlow;
-import app.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.flow.FlowSource;
-import app.flow.Flows;
+
 import app.flow.StateFlowAdapter;
 import kotlin.jvm.functions.Function1;
-import app.lang.LazyValue;
-import app.lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.messages.AlertModalMessage;
 import app.messages.LegacyUserSnackbarMessage;
 import app.messages.SnackbarModalMessage;
 import app.messages.SnackbarModalMessageFactory;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.ui.FlowDelegate;
 import org.jw.jwlanguage.data.model.ContentKey;
 
@@ -60,7 +60,7 @@ public final class ContentPicturesViewModelHandler extends Lambda implements Fun
                 // in place.
                 if (documentState != null) {
                     DocumentState documentStateDismissModalMessage = documentState.dismissModalMessage();
-                    AtomicStateRef atomicStateRef;
+                    MutableStateFlow atomicStateRef;
                     Object value;
                     // Retry until the new state is stored atomically.
                     do {
@@ -79,7 +79,7 @@ public final class ContentPicturesViewModelHandler extends Lambda implements Fun
                 DocumentState documentState2 = pictureDocumentViewModel.getDocumentState();
                 if (documentState2 != null) {
                     DocumentState documentStateDismissModalMessage2 = documentState2.dismissModalMessage();
-                    AtomicStateRef atomicStateRef2;
+                    MutableStateFlow atomicStateRef2;
                     Object value2;
                     do {
                         atomicStateRef2 = pictureDocumentViewModel.uiState;
@@ -98,37 +98,37 @@ public final class ContentPicturesViewModelHandler extends Lambda implements Fun
                     ContentKey contentKey = documentState3.currentItem.getContentKey();
                     // The download stream for this content key is observed twice, once here and
                     // once below, and each has its own one-slot buffer and collector.
-                    FlowSource flowSourceBuffer = Flows.buffer(((ContentRepository2) pictureDocumentViewModel.getPictureRepository()).observeDownload(contentKey), 1);
+                    FlowSource flowSourceBuffer = kotlinx.coroutines.flow.FlowKt.buffer(((ContentRepository2) pictureDocumentViewModel.getPictureRepository()).observeDownload(contentKey), 1);
                     // distinctUntilChanged passes a combined value to SessionLoad only when it
                     // differs from the previous one.
-                    Flow combinedFlow = Flows.distinctUntilChanged(Flows.combine(new FlowDelegate(flowSourceBuffer, 5), ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getLanguageStream(),
-                            ((ContentUpdateManager) pictureDocumentViewModel.getContentUpdateManager()).getUpdateStateFlow(), Flows.buffer(CommonHelpers.fetchWithTimeout(pictureDocumentViewModel.getFetchAction()), 1)));
+                    Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(new FlowDelegate(flowSourceBuffer, 5), ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getLanguageStream(),
+                            ((ContentUpdateManager) pictureDocumentViewModel.getContentUpdateManager()).getUpdateStateFlow(), kotlinx.coroutines.flow.FlowKt.buffer(CommonHelpers.fetchWithTimeout(pictureDocumentViewModel.getFetchAction()), 1)));
                     SessionLoad sessionLoad = new SessionLoad(pictureDocumentViewModel, null);
-                    CollectingFlow collectingFlow = new CollectingFlow(combinedFlow, sessionLoad);
+                    Flow collectingFlow = new Flow(combinedFlow, sessionLoad);
                     // getClass() throws if getDispatchers() returns null. All four collectors
                     // actually run on the static AppDependencies.dispatcher.
                     pictureDocumentViewModel.getDispatchers().getClass();
                     CoroutineDispatcher dispatcher = AppDependencies.dispatcher;
-                    Flows.launchIn(Flows.flowOn(collectingFlow, dispatcher), androidx.lifecycle.b0_2.j(pictureDocumentViewModel));
-                    FlowSource flowSourceBuffer2 = Flows.buffer(((ContentRepository2) pictureDocumentViewModel.getPictureRepository()).observeDownload(contentKey), 1);
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(pictureDocumentViewModel));
+                    FlowSource flowSourceBuffer2 = kotlinx.coroutines.flow.FlowKt.buffer(((ContentRepository2) pictureDocumentViewModel.getPictureRepository()).observeDownload(contentKey), 1);
                     FlowDelegate flowDelegate = new FlowDelegate(flowSourceBuffer2, 6);
                     EventCollector eventCollector = new EventCollector(pictureDocumentViewModel, null);
-                    CollectingFlow collectingFlow2 = new CollectingFlow(flowDelegate, eventCollector);
+                    Flow collectingFlow2 = new Flow(flowDelegate, eventCollector);
                     pictureDocumentViewModel.getDispatchers().getClass();
-                    Flows.launchIn(Flows.flowOn(collectingFlow2, dispatcher), androidx.lifecycle.b0_2.j(pictureDocumentViewModel));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(pictureDocumentViewModel));
                     // Reading userState forces its lazy value here, before the user state
                     // collector starts.
-                    AtomicStateRef userState = ((UserStateRepository) (UserStateSource) ((LazyValue) pictureDocumentViewModel.userState).getValue()).state;
-                    FlowSource flowSourceBuffer3 = Flows.buffer(new StateFlowAdapter(userState), 1);
+                    MutableStateFlow userState = ((UserStateRepository) (UserStateSource) ((Lazy) pictureDocumentViewModel.userState).getValue()).state;
+                    FlowSource flowSourceBuffer3 = kotlinx.coroutines.flow.FlowKt.buffer(new StateFlowAdapter(userState), 1);
                     UserStateCollector userStateCollector = new UserStateCollector(pictureDocumentViewModel, null);
-                    CollectingFlow collectingFlow3 = new CollectingFlow(flowSourceBuffer3, userStateCollector);
+                    Flow collectingFlow3 = new Flow(flowSourceBuffer3, userStateCollector);
                     pictureDocumentViewModel.getDispatchers().getClass();
-                    Flows.launchIn(Flows.flowOn(collectingFlow3, dispatcher), androidx.lifecycle.b0_2.j(pictureDocumentViewModel));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow3, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(pictureDocumentViewModel));
                     Flow statusFlow = pictureDocumentViewModel.getStatusFlow();
                     StateUpdater stateUpdater = new StateUpdater(pictureDocumentViewModel, null);
-                    CollectingFlow collectingFlow4 = new CollectingFlow(statusFlow, stateUpdater);
+                    Flow collectingFlow4 = new Flow(statusFlow, stateUpdater);
                     pictureDocumentViewModel.getDispatchers().getClass();
-                    Flows.launchIn(Flows.flowOn(collectingFlow4, dispatcher), androidx.lifecycle.b0_2.j(pictureDocumentViewModel));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow4, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(pictureDocumentViewModel));
                     PageViewTimer pageViewTimer = (PageViewTimer) ((AnalyticsEventQueue) pictureDocumentViewModel.isArchived.getValue()).pageTimer.getValue();
                     pageViewTimer.getClass();
                     // The timer is restarted only after all four collectors have been launched. It
@@ -145,7 +145,7 @@ public final class ContentPicturesViewModelHandler extends Lambda implements Fun
                     // A null Boolean throws on unboxing. The state is copied with this flag, and
                     // every other argument is left to copy$default.
                     DocumentState documentStateCopy$default = DocumentState.copy$default(documentState4, null, null, null, null, false, false, false, null, null, bool.booleanValue(), 2047);
-                    AtomicStateRef atomicStateRef3;
+                    MutableStateFlow atomicStateRef3;
                     Object value3;
                     do {
                         atomicStateRef3 = pictureDocumentViewModel.uiState;
@@ -164,7 +164,7 @@ public final class ContentPicturesViewModelHandler extends Lambda implements Fun
                     // The legacy message is converted into a SnackbarModalMessage before it is
                     // attached to the state.
                     DocumentState documentStateWithModalMessage = documentState5.withModalMessage(SnackbarModalMessageFactory.fromLegacySnackbarMessage(legacyUserSnackbarMessage));
-                    AtomicStateRef atomicStateRef4;
+                    MutableStateFlow atomicStateRef4;
                     Object value4;
                     do {
                         atomicStateRef4 = pictureDocumentViewModel.uiState;

@@ -1,8 +1,8 @@
 package app.pictures;
 
-import app.compose.runtime.MutableState;
-import app.coroutines.Continuation;
-import app.coroutines.internal.ContinuationImpl;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
 import app.support.work.AppSupportKt;
 

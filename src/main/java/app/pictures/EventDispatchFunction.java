@@ -55,16 +55,16 @@ import app.content.uninstall.DownloadEvent;
 import app.content.uninstall.DownloadViewModel;
 import app.content.uninstall.DocumentStore;
 import app.content.uninstall.ContentInstaller;
-import app.state.AtomicStateRef;
-import app.state.StateFlowRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import coroutine.scope.CloseableCoroutineScope;
-import app.coroutines.CoroutineDispatchers;
-import app.coroutines.CoroutineScope;
+
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.AppDependencies;
 import app.coroutines.FailureHandler;
 import app.events.ChallengeEvent;
-import app.lang.LazyValue;
-import app.lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.collections.CollectionUtils;
 import app.cms.CmsFileUtils;
 import kotlin.jvm.functions.Function1;
@@ -122,7 +122,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 // confirmation below still runs.
                 if (readyStateCurrentState != null) {
                     ReadyState readyStateDismissModalMessage = readyStateCurrentState.dismissModalMessage();
-                    AtomicStateRef atomicStateRef = picturesViewModel.uiState;
+                    MutableStateFlow atomicStateRef = picturesViewModel.uiState;
                     // The loop retries until the swap succeeds. The new state was computed once
                     // above, so it replaces whatever value is current when the swap goes through.
                     do {
@@ -175,7 +175,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                     // A key that already has a pending entry is skipped, so a repeated tap starts
                     // no second load.
                     if (picturesViewModel2.pendingItems.get(contentKey) == null) {
-                        CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(picturesViewModel2), null, null, new ContentKeyLoad(picturesViewModel2, contentKey, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentKeyLoad(picturesViewModel2, contentKey, null));
                     }
                 }
                 return Unit.INSTANCE;
@@ -190,7 +190,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                     // fourth argument, flowMapper, replaces the current value and the other fields
                     // keep theirs. Select-all is then cleared.
                     ReadyState readyStateCopy$default = ReadyState.copy$default(readyStateCurrentState2, null, null, null, flowMapper, false, false, null, 119).withSelectAll(false);
-                    AtomicStateRef atomicStateRef2 = picturesViewModel3.uiState;
+                    MutableStateFlow atomicStateRef2 = picturesViewModel3.uiState;
                     do {
                         Object value2 = atomicStateRef2.getValue();
                     } while (!atomicStateRef2.compareAndSet(value2, readyStateCopy$default));
@@ -202,7 +202,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 ReadyState readyStateCurrentState3 = picturesViewModel4.currentState();
                 if (readyStateCurrentState3 != null) {
                     ReadyState readyStateWithSelectAll = readyStateCurrentState3.withSelectAll(zBooleanValue);
-                    AtomicStateRef atomicStateRef3 = picturesViewModel4.uiState;
+                    MutableStateFlow atomicStateRef3 = picturesViewModel4.uiState;
                     do {
                         Object value3 = atomicStateRef3.getValue();
                     } while (!atomicStateRef3.compareAndSet(value3, readyStateWithSelectAll));
@@ -359,7 +359,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(elementResult, "p0");
                 SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
                 searchViewModel.getClass();
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new ProcessPendingResult(searchViewModel, elementResult, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessPendingResult(searchViewModel, elementResult, null));
                 return Unit.INSTANCE;
             case 6:
                 LessonElement lessonElement = (LessonElement) obj;
@@ -390,7 +390,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 searchViewModel3.getClass();
                 // The modal is cleared first, for every message id, before any navigation.
                 SearchReadyState searchReadyStateClearModalMessage = searchViewModel3.getReadyState().clearModalMessage();
-                AtomicStateRef atomicStateRef4 = searchViewModel3.uiStateFlow;
+                MutableStateFlow atomicStateRef4 = searchViewModel3.uiStateFlow;
                 do {
                     Object value4 = atomicStateRef4.getValue();
                 } while (!atomicStateRef4.compareAndSet(value4, searchReadyStateClearModalMessage));
@@ -452,7 +452,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 // The download starts only while navigator3 is null, so a tap while one is held
                 // does nothing.
                 if (languageViewModel.navigator3 == null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel), null, null, new ContentDownloadStarter(languageViewModel, languageItem, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentDownloadStarter(languageViewModel, languageItem, null));
                 }
                 return Unit.INSTANCE;
             case 13:
@@ -462,14 +462,14 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 languageViewModel2.getClass();
                 // The sync starts only while eventSender is null.
                 if (languageViewModel2.eventSender == null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel2), null, null, new LanguageSyncStarter(languageViewModel2, languageItem2, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageSyncStarter(languageViewModel2, languageItem2, null));
                 }
                 return Unit.INSTANCE;
             case 14:
                 boolean zBooleanValue3 = ((Boolean) obj).booleanValue();
                 LanguageViewModel languageViewModel3 = (LanguageViewModel) this.receiver;
                 languageViewModel3.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ = androidx.lifecycle.b0_2.j(languageViewModel3);
+                CloseableCoroutineScope closeableCoroutineScopeJ = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel3);
                 languageViewModel3.dispatchers().getClass();
                 // This and the other setting writes below run on the IO dispatcher, off the
                 // caller's thread.
@@ -479,7 +479,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 boolean zBooleanValue4 = ((Boolean) obj).booleanValue();
                 LanguageViewModel languageViewModel4 = (LanguageViewModel) this.receiver;
                 languageViewModel4.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ2 = androidx.lifecycle.b0_2.j(languageViewModel4);
+                CloseableCoroutineScope closeableCoroutineScopeJ2 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel4);
                 languageViewModel4.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ2, AppDependencies.ioDispatcher, null, new ShowAnalyticsContinuation(languageViewModel4, zBooleanValue4, null), 2);
                 return Unit.INSTANCE;
@@ -491,8 +491,8 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 ReadySettingsState readySettingsStateI = languageViewModel5.readyState();
                 if (readySettingsStateI != null) {
                     ReadySettingsState readySettingsStateClearModalMessage = readySettingsStateI.clearModalMessage();
-                    StateFlowRef stateFlowRefJ = languageViewModel5.mutableState();
-                    AtomicStateRef atomicStateRef5 = (AtomicStateRef) stateFlowRefJ;
+                    MutableStateFlow stateFlowRefJ = languageViewModel5.mutableState();
+                    MutableStateFlow atomicStateRef5 = (MutableStateFlow) stateFlowRefJ;
                     do {
                         Object value5 = atomicStateRef5.getValue();
                     } while (!atomicStateRef5.compareAndSet(value5, readySettingsStateClearModalMessage));
@@ -516,20 +516,20 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                                     Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                                     throw null;
                                 }
-                                CoroutineDispatchers.launch(coroutineScope, null, null, new UninstallAllStarter(contentUninstaller2, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UninstallAllStarter(contentUninstaller2, null));
                             }
                         }
                         break;
                     case -1180604867:
                         if (str8.equals("ConfirmEraseContentAndReinstallApp")) {
-                            CloseableCoroutineScope closeableCoroutineScopeJ3 = androidx.lifecycle.b0_2.j(languageViewModel5);
+                            CloseableCoroutineScope closeableCoroutineScopeJ3 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel5);
                             languageViewModel5.dispatchers().getClass();
                             CoroutineDispatchers.launch(closeableCoroutineScopeJ3, AppDependencies.ioDispatcher, null, new AppResetter(languageViewModel5, null), 2);
                         }
                         break;
                     case 942673812:
                         if (str8.equals("ConfirmUpdateToLatestAppVersionInGooglePlay")) {
-                            Context context = (Context) ((LazyValue) languageViewModel5.lazyContext).getValue();
+                            Context context = (Context) ((Lazy) languageViewModel5.lazyContext).getValue();
                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
                             Intent intent = new Intent("android.intent.action.VIEW", uri);
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start
@@ -560,8 +560,8 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 ReadySettingsState readySettingsState2 = languageViewModel13.readyState();
                 if (readySettingsState2 != null) {
                     ReadySettingsState readySettingsStateClearModalMessage2 = readySettingsState2.clearModalMessage();
-                    StateFlowRef stateFlowRefJ2 = languageViewModel13.mutableState();
-                    AtomicStateRef atomicStateRef9 = (AtomicStateRef) stateFlowRefJ2;
+                    MutableStateFlow stateFlowRefJ2 = languageViewModel13.mutableState();
+                    MutableStateFlow atomicStateRef9 = (MutableStateFlow) stateFlowRefJ2;
                     do {
                         Object value12 = atomicStateRef9.getValue();
                     } while (!atomicStateRef9.compareAndSet(value12, readySettingsStateClearModalMessage2));
@@ -588,7 +588,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                                 Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                                 throw null;
                             }
-                            CoroutineDispatchers.launch(coroutineScope2, null, null, new UninstallAllCanceller(contentUninstaller3, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(coroutineScope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UninstallAllCanceller(contentUninstaller3, null));
                         }
                     }
                 } else if (str11.equals("ConfirmRunContentUpdatesAfterRestore")) {
@@ -600,7 +600,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(downloadOverCellularLimit, "p0");
                 LanguageViewModel languageViewModel6 = (LanguageViewModel) this.receiver;
                 languageViewModel6.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ4 = androidx.lifecycle.b0_2.j(languageViewModel6);
+                CloseableCoroutineScope closeableCoroutineScopeJ4 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel6);
                 languageViewModel6.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ4, AppDependencies.ioDispatcher, null, new CellularThresholdSaver(languageViewModel6, downloadOverCellularLimit, null), 2);
                 return Unit.INSTANCE;
@@ -609,7 +609,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(themeOption, "p0");
                 LanguageViewModel languageViewModel7 = (LanguageViewModel) this.receiver;
                 languageViewModel7.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ5 = androidx.lifecycle.b0_2.j(languageViewModel7);
+                CloseableCoroutineScope closeableCoroutineScopeJ5 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel7);
                 languageViewModel7.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ5, AppDependencies.ioDispatcher, null, new UserThemeContinuation(languageViewModel7, themeOption, null), 2);
                 return Unit.INSTANCE;
@@ -618,7 +618,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(audioSpeed, "p0");
                 LanguageViewModel languageViewModel8 = (LanguageViewModel) this.receiver;
                 languageViewModel8.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ6 = androidx.lifecycle.b0_2.j(languageViewModel8);
+                CloseableCoroutineScope closeableCoroutineScopeJ6 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel8);
                 languageViewModel8.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ6, AppDependencies.ioDispatcher, null, new AudioSpeedGlobalContinuation(languageViewModel8, audioSpeed, null), 2);
                 return Unit.INSTANCE;
@@ -627,7 +627,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(audioSpeed2, "p0");
                 LanguageViewModel languageViewModel9 = (LanguageViewModel) this.receiver;
                 languageViewModel9.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ7 = androidx.lifecycle.b0_2.j(languageViewModel9);
+                CloseableCoroutineScope closeableCoroutineScopeJ7 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel9);
                 languageViewModel9.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ7, AppDependencies.ioDispatcher, null, new AudioSpeedGrammarContinuation(languageViewModel9, audioSpeed2, null), 2);
                 return Unit.INSTANCE;
@@ -635,7 +635,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 boolean zBooleanValue5 = ((Boolean) obj).booleanValue();
                 LanguageViewModel languageViewModel10 = (LanguageViewModel) this.receiver;
                 languageViewModel10.getClass();
-                CloseableCoroutineScope closeableCoroutineScopeJ8 = androidx.lifecycle.b0_2.j(languageViewModel10);
+                CloseableCoroutineScope closeableCoroutineScopeJ8 = androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel10);
                 languageViewModel10.dispatchers().getClass();
                 CoroutineDispatchers.launch(closeableCoroutineScopeJ8, AppDependencies.ioDispatcher, null, new ShowRomanizationContinuation(languageViewModel10, zBooleanValue5, null), 2);
                 return Unit.INSTANCE;
@@ -644,14 +644,14 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 Intrinsics.checkNotNullParameter(languageItem3, "p0");
                 LanguageViewModel languageViewModel11 = (LanguageViewModel) this.receiver;
                 languageViewModel11.getClass();
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel11), null, null, new ApplyLanguageContinuation(languageViewModel11, languageItem3, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel11), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyLanguageContinuation(languageViewModel11, languageItem3, null));
                 return Unit.INSTANCE;
             case 24:
                 LanguageItem languageItem4 = (LanguageItem) obj;
                 Intrinsics.checkNotNullParameter(languageItem4, "p0");
                 LanguageViewModel languageViewModel12 = (LanguageViewModel) this.receiver;
                 languageViewModel12.getClass();
-                CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(languageViewModel12), null, null, new RemoveLanguageContinuation(languageViewModel12, languageItem4, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel12), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveLanguageContinuation(languageViewModel12, languageItem4, null));
                 return Unit.INSTANCE;
             case 25:
                 // The failure is passed straight to the receiver without a null check.
@@ -666,7 +666,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 // Unlike case 1, only downloadable content is loaded here. Content that can only
                 // be updated is ignored.
                 if (contentKey2.canDownload() && categoryViewModel.pendingDownloads.get(contentKey2) == null) {
-                    CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(categoryViewModel), null, null, new CategoryContentKeyLoad(categoryViewModel, contentKey2, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(categoryViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CategoryContentKeyLoad(categoryViewModel, contentKey2, null));
                 }
                 return Unit.INSTANCE;
             case 27:
@@ -680,7 +680,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 app.category2.ReadyState readyState = value6 instanceof app.category2.ReadyState ? (app.category2.ReadyState) value6 : null;
                 if (readyState != null) {
                     app.category2.ReadyState readyStateClearModalMessage = readyState.clearModalMessage();
-                    AtomicStateRef atomicStateRef6 = categoryViewModel2.uiState;
+                    MutableStateFlow atomicStateRef6 = categoryViewModel2.uiState;
                     do {
                         Object value7 = atomicStateRef6.getValue();
                     } while (!atomicStateRef6.compareAndSet(value7, readyStateClearModalMessage));
@@ -698,7 +698,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 app.category2.ReadyState readyState2 = value8 instanceof app.category2.ReadyState ? (app.category2.ReadyState) value8 : null;
                 if (readyState2 != null) {
                     app.category2.ReadyState readyStateClearModalMessage2 = readyState2.clearModalMessage();
-                    AtomicStateRef atomicStateRef7 = categoryViewModel3.uiState;
+                    MutableStateFlow atomicStateRef7 = categoryViewModel3.uiState;
                     do {
                         Object value9 = atomicStateRef7.getValue();
                     } while (!atomicStateRef7.compareAndSet(value9, readyStateClearModalMessage2));
@@ -737,7 +737,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 app.category2.ReadyState readyState3 = value10 instanceof app.category2.ReadyState ? (app.category2.ReadyState) value10 : null;
                 if (readyState3 != null) {
                     app.category2.ReadyState readyStateClearModalMessage3 = readyState3.clearModalMessage();
-                    AtomicStateRef atomicStateRef8 = categoryViewModel4.uiState;
+                    MutableStateFlow atomicStateRef8 = categoryViewModel4.uiState;
                     do {
                         Object value11 = atomicStateRef8.getValue();
                     } while (!atomicStateRef8.compareAndSet(value11, readyStateClearModalMessage3));

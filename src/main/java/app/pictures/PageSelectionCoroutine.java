@@ -1,12 +1,12 @@
 package app.pictures;
 
-import app.concurrency.CoroutineDispatchers;
-import app.concurrency.CoroutineScope;
-import app.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.lang.LazyFactory;
-import app.lang.Unit;
+
+import kotlin.Unit;
 import app.scope.CollectionScope;
 import app.ui2.LearningRepository;
 
@@ -42,14 +42,14 @@ public final class PageSelectionCoroutine extends SuspendLambda implements Funct
 
     @Override // app.coroutines.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The index comes from the field, so every run of this instance selects the same page. No
         // range check is done here.
         int pageIndex = this.pageIndex;
         LearningRepository learningRepository = this.repository;
         SelectPageTask selectPageTask = new SelectPageTask(learningRepository, pageIndex, null);
         // The task runs in collectionScope, so its lifetime is not tied to this coroutine.
-        CoroutineDispatchers.launch(this.$collectionScope, null, null, selectPageTask, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.$collectionScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, selectPageTask);
         return Unit.INSTANCE;
     }
 }

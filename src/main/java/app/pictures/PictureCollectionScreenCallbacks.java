@@ -146,11 +146,7 @@ public final class PictureCollectionScreenCallbacks {
         // onItemReordered outermost, each step with factor 31. Reordering the calls changes every
         // hash value.
         int hash = onNavigateToSettings.hashCode() * 31;
-        int result = HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
-                HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
-                HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
-                HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
-                HashCombiner.mixLambdaHash(onNavigateToHelp, hash, 31), onDownloadContent, 31), onStartLearningActivity, 31), onDisplayPicturesWithoutText, 31), onRenameUserCollection, 31), this.onDeleteUserCollection, 31), onElementTapped, 31), this.onAddElementIdToUserCollection, 31), onRemoveElementsFromUserCollection, 31), onCopyElement, 31), onElementSelected, 31), onToggleSelectionMode, 31), onSelectAll, 31), onAddSelectedElementsToUserCollection, 31), onRemoveSelectedElementsFromUserCollection, 31), onCopySelectedElementsToClipboard, 31), onItemReordered, 31);
+        int result = ((((((((((((((((((((((((((((((((((hash) + java.util.Objects.hashCode(onNavigateToHelp)) * 31) + java.util.Objects.hashCode(onDownloadContent)) * 31) + java.util.Objects.hashCode(onStartLearningActivity)) * 31) + java.util.Objects.hashCode(onDisplayPicturesWithoutText)) * 31) + java.util.Objects.hashCode(onRenameUserCollection)) * 31) + java.util.Objects.hashCode(this.onDeleteUserCollection)) * 31) + java.util.Objects.hashCode(onElementTapped)) * 31) + java.util.Objects.hashCode(this.onAddElementIdToUserCollection)) * 31) + java.util.Objects.hashCode(onRemoveElementsFromUserCollection)) * 31) + java.util.Objects.hashCode(onCopyElement)) * 31) + java.util.Objects.hashCode(onElementSelected)) * 31) + java.util.Objects.hashCode(onToggleSelectionMode)) * 31) + java.util.Objects.hashCode(onSelectAll)) * 31) + java.util.Objects.hashCode(onAddSelectedElementsToUserCollection)) * 31) + java.util.Objects.hashCode(onRemoveSelectedElementsFromUserCollection)) * 31) + java.util.Objects.hashCode(onCopySelectedElementsToClipboard)) * 31) + java.util.Objects.hashCode(onItemReordered)) * 31;
         // Added last and not multiplied by 31, unlike the callbacks.
         return modalMessageCallbacks.hashCode() + result;
     }

@@ -47,7 +47,7 @@ public final class PictureDocumentNavArgs {
     @Override
     public final String toString() {
         // The printed label is PictureDocumentActivityNavArgs, not this class's name.
-        return StringBuilderUtil.appendAndBuild(new StringBuilder("PictureDocumentActivityNavArgs(documentId=").append(documentId)
-                .append(", scrollToElementId="), scrollToElementId, ")");
+        return new StringBuilder("PictureDocumentActivityNavArgs(documentId=").append(documentId)
+                .append(", scrollToElementId=").append(scrollToElementId).append(")").toString();
     }
 }

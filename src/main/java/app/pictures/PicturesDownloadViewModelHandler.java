@@ -15,25 +15,25 @@ import app.content3.ContentRepository3;
 import app.content3.ContentRepository4;
 import app.content3.LanguageRepository;
 import app.dispatchers.AppDependencies;
-import app.flow.AtomicStateRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.flow.ChannelFlow;
-import app.flow.CollectingFlow;
+import kotlinx.coroutines.flow.Flow;
 import app.flow.DownloadManagerFlow;
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.flow.FlowSource;
-import app.flow.Flows;
+
 import app.flow.SharedStream;
 import app.flow.StateFlowAdapter;
-import app.flow.StateFlowRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function1;
-import app.lang.LazyValue;
-import app.lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.language.LanguageFlow;
 import app.messages.AlertModalMessage;
 import app.messages.SnackbarModalMessage;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.ui.FlowDelegate;
 
 /**
@@ -61,7 +61,7 @@ public final class PicturesDownloadViewModelHandler extends Lambda implements Fu
                 // When there is no ready state the dismissal is ignored.
                 if (readyStateCurrentState != null) {
                     ReadyState readyStateDismissModalMessage = readyStateCurrentState.dismissModalMessage();
-                    AtomicStateRef atomicStateRef;
+                    MutableStateFlow atomicStateRef;
                     Object value;
                     // Retry until the new state is stored atomically.
                     do {
@@ -80,7 +80,7 @@ public final class PicturesDownloadViewModelHandler extends Lambda implements Fu
                 ReadyState readyStateCurrentState2 = picturesViewModel.currentState();
                 if (readyStateCurrentState2 != null) {
                     ReadyState readyStateDismissModalMessage2 = readyStateCurrentState2.dismissModalMessage();
-                    AtomicStateRef atomicStateRef2;
+                    MutableStateFlow atomicStateRef2;
                     Object value2;
                     do {
                         atomicStateRef2 = picturesViewModel.uiState;
@@ -102,51 +102,51 @@ public final class PicturesDownloadViewModelHandler extends Lambda implements Fu
                 // Six collectors are launched in this order, all on the same dispatcher. The
                 // throwable argument is not used.
                 Throwable th = (Throwable) obj;
-                ChannelFlow downloadStatusFlow = Flows.asFlow((EventChannel) picturesViewModel.downloadStatusChannel.getValue());
+                ChannelFlow downloadStatusFlow = kotlinx.coroutines.flow.FlowKt.asFlow((EventChannel) picturesViewModel.downloadStatusChannel.getValue());
                 DownloadStatusTask downloadStatusTask = new DownloadStatusTask(picturesViewModel, null);
-                CollectingFlow collectingFlow = new CollectingFlow(downloadStatusFlow, downloadStatusTask);
+                Flow collectingFlow = new Flow(downloadStatusFlow, downloadStatusTask);
                 // getClass() throws if getDispatchers() returns null. The dispatcher used is the
                 // static AppDependencies.dispatcher.
                 picturesViewModel.getDispatchers().getClass();
                 CoroutineDispatcher dispatcher = AppDependencies.dispatcher;
-                Flows.launchIn(Flows.flowOn(collectingFlow, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
                 // At most one refresh event is held here, under OverflowPolicy.DROP_LATEST, while
                 // RefreshStatusTask is busy.
-                Flow refreshStatusFlow = Flows.bufferWithOverflow(Flows.asFlow((EventChannel) picturesViewModel.refreshStatusChannel.getValue()), 1, OverflowPolicy.DROP_LATEST);
+                Flow refreshStatusFlow = kotlinx.coroutines.flow.FlowKt.bufferWithOverflow(kotlinx.coroutines.flow.FlowKt.asFlow((EventChannel) picturesViewModel.refreshStatusChannel.getValue()), 1, OverflowPolicy.DROP_LATEST);
                 RefreshStatusTask refreshStatusTask = new RefreshStatusTask(picturesViewModel, null);
-                CollectingFlow collectingFlow2 = new CollectingFlow(refreshStatusFlow, refreshStatusTask);
+                Flow collectingFlow2 = new Flow(refreshStatusFlow, refreshStatusTask);
                 picturesViewModel.getDispatchers().getClass();
-                Flows.launchIn(Flows.flowOn(collectingFlow2, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
                 SharedStream requests = (SharedStream) ((ContentRepository3) picturesViewModel.getPictureRepository()).requestHandler.getValue();
                 DownloadManagerFlow downloadManagerFlow = new DownloadManagerFlow(requests, 2);
                 CollectValueTask collectValueTask = new CollectValueTask(picturesViewModel, null);
-                CollectingFlow collectingFlow3 = new CollectingFlow(downloadManagerFlow, collectValueTask);
+                Flow collectingFlow3 = new Flow(downloadManagerFlow, collectValueTask);
                 picturesViewModel.getDispatchers().getClass();
-                Flows.launchIn(Flows.flowOn(collectingFlow3, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
-                SharedStream downloadQueue = (SharedStream) ((ContentRepository2) (ContentRepository) ((LazyValue) picturesViewModel.documentRepository).getValue()).downloadQueue.getValue();
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow3, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
+                SharedStream downloadQueue = (SharedStream) ((ContentRepository2) (ContentRepository) ((Lazy) picturesViewModel.documentRepository).getValue()).downloadQueue.getValue();
                 DownloadManagerFlow downloadManagerFlow2 = new DownloadManagerFlow(downloadQueue, 1);
                 FlowCollectorAdapter flowCollectorAdapter = new FlowCollectorAdapter(downloadManagerFlow2, 1);
                 CollectValueStateTask collectValueStateTask = new CollectValueStateTask(picturesViewModel, null);
-                CollectingFlow collectingFlow4 = new CollectingFlow(flowCollectorAdapter, collectValueStateTask);
+                Flow collectingFlow4 = new Flow(flowCollectorAdapter, collectValueStateTask);
                 picturesViewModel.getDispatchers().getClass();
-                Flows.launchIn(Flows.flowOn(collectingFlow4, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow4, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
                 LanguageFlow languageStream = ((LanguageRepository) picturesViewModel.getLanguageRepository()).getLanguageStream();
                 UpdateStateFlow updateStateFlow = ((ContentUpdateManager) picturesViewModel.getContentUpdateManager()).getUpdateStateFlow();
                 // Reading readyState forces the lazy value of the document repository.
-                StateFlowRef readyState = (StateFlowRef) ((ContentRepository4) picturesViewModel.getDocumentRepository()).readyState.getValue();
-                FlowSource readyStateBuffer = Flows.buffer(new StateFlowAdapter(readyState), 1);
+                MutableStateFlow readyState = (MutableStateFlow) ((ContentRepository4) picturesViewModel.getDocumentRepository()).readyState.getValue();
+                FlowSource readyStateBuffer = kotlinx.coroutines.flow.FlowKt.buffer(new StateFlowAdapter(readyState), 1);
                 // distinctUntilChanged passes a combined value to GroupRefresh only when it
                 // differs from the previous one.
-                Flow combinedFlow = Flows.distinctUntilChanged(Flows.combine(languageStream, updateStateFlow, new FlowDelegate(readyStateBuffer, 7), Flows.buffer(CommonHelpers.fetchWithTimeout(picturesViewModel.getFetchAction()), 1)));
+                Flow combinedFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(languageStream, updateStateFlow, new FlowDelegate(readyStateBuffer, 7), kotlinx.coroutines.flow.FlowKt.buffer(CommonHelpers.fetchWithTimeout(picturesViewModel.getFetchAction()), 1)));
                 GroupRefresh groupRefresh = new GroupRefresh(picturesViewModel, null);
-                CollectingFlow collectingFlow5 = new CollectingFlow(combinedFlow, groupRefresh);
+                Flow collectingFlow5 = new Flow(combinedFlow, groupRefresh);
                 picturesViewModel.getDispatchers().getClass();
-                Flows.launchIn(Flows.flowOn(collectingFlow5, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow5, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
                 Flow statusFlow = picturesViewModel.getStatusFlow();
                 StatusTask statusTask = new StatusTask(picturesViewModel, null);
-                CollectingFlow collectingFlow6 = new CollectingFlow(statusFlow, statusTask);
+                Flow collectingFlow6 = new Flow(statusFlow, statusTask);
                 picturesViewModel.getDispatchers().getClass();
-                Flows.launchIn(Flows.flowOn(collectingFlow6, dispatcher), androidx.lifecycle.b0_2.j(picturesViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow6, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
                 return unit;
             }
         }

@@ -2,7 +2,7 @@ package app.pictures;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.hashing.BoolHashCombiner;
-import app.lang.LazyFactory;
+
 import app.messages.ModalMessageCallbacks;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -70,7 +70,7 @@ public final class PicturesScreenCallbacks {
     public final int hashCode() {
         // The hash starts from onNavigateToSettings times 31 and folds each later field with 31 in
         // declaration order. The modal callbacks hash is added last.
-        return this.modalMessageCallbacks.hashCode() + BoolHashCombiner.combine(BoolHashCombiner.combine(BoolHashCombiner.combine(BoolHashCombiner.combine(BoolHashCombiner.combineFunction(this.onDeleteContent, BoolHashCombiner.combine(BoolHashCombiner.combine(BoolHashCombiner.combine(BoolHashCombiner.combineFunction(this.onNavigateToContent, BoolHashCombiner.combineFunction(this.onNavigateToHelp, this.onNavigateToSettings.hashCode() * 31, 31), 31), this.onDownloadContent, 31), this.onDownloadAll, 31), this.onSelectedTabChanged, 31), 31), this.toggleSelectionMode, 31), this.onSelectAll, 31), this.onContentSelectionChanged, 31), this.onDeleteSelectedContent, 31);
+        return this.modalMessageCallbacks.hashCode() + ((((((((((((((((((((this.onNavigateToSettings.hashCode() * 31) + java.util.Objects.hashCode(this.onNavigateToHelp)) * 31) + java.util.Objects.hashCode(this.onNavigateToContent)) * 31) + java.util.Objects.hashCode(this.onDownloadContent)) * 31) + java.util.Objects.hashCode(this.onDownloadAll)) * 31) + java.util.Objects.hashCode(this.onSelectedTabChanged)) * 31) + java.util.Objects.hashCode(this.onDeleteContent)) * 31) + java.util.Objects.hashCode(this.toggleSelectionMode)) * 31) + java.util.Objects.hashCode(this.onSelectAll)) * 31) + java.util.Objects.hashCode(this.onContentSelectionChanged)) * 31) + java.util.Objects.hashCode(this.onDeleteSelectedContent)) * 31;
     }
 
     public final String toString() {

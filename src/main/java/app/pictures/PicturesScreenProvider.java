@@ -3,7 +3,7 @@ package app.pictures;
 import androidx.lifecycle.G_2;
 import app.compose.DefaultIconProvider;
 import kotlin.jvm.functions.Function0;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.messages.LazyMessageAccessor;
 import app.messages.ModalMessageCallbacks;
 import kotlin.jvm.internal.Lambda;

@@ -1,7 +1,7 @@
 package app.pictures;
 
 import kotlin.jvm.functions.Function3;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.material.MaterialText;
 import app.modifier.EmptyModifier;
 import app.modifier.UiModifier;

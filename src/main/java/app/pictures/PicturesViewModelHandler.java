@@ -10,14 +10,14 @@ import app.content3.LanguageRepository;
 import app.content3.UserStateRepository;
 import app.dispatchers.AppDependencies;
 import app.events.ChallengeEvent;
-import app.flow.AtomicStateRef;
-import app.flow.CollectingFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
 import app.flow.CombinedFlow;
-import app.flow.Flow;
-import app.flow.Flows;
+import kotlinx.coroutines.flow.Flow;
+
 import app.flow.StateFlowAdapter;
 import kotlin.jvm.functions.Function1;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.language.LanguageFlow;
 import app.messages.AlertModalMessage;
 import app.messages.LegacyUserSnackbarMessage;
@@ -25,7 +25,7 @@ import app.messages.SnackbarModalMessage;
 import app.messages.SnackbarModalMessageFactory;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.scheduling.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * This is a one-argument callback bound to an ElementsViewModel. switchId picks the action, and
@@ -52,7 +52,7 @@ public final class PicturesViewModelHandler extends Lambda implements Function1 
                 // When there is no current state the dismissal is ignored.
                 if (cR != null) {
                     ReadyCollectionState readyCollectionStateDismissModalMessage = cR.dismissModalMessage();
-                    AtomicStateRef atomicStateRef;
+                    MutableStateFlow atomicStateRef;
                     Object value;
                     // Retry until the new state is stored atomically.
                     do {
@@ -71,7 +71,7 @@ public final class PicturesViewModelHandler extends Lambda implements Function1 
                 ReadyCollectionState cR2 = elementsViewModel.getCurrentState();
                 if (cR2 != null) {
                     ReadyCollectionState readyCollectionStateDismissModalMessage2 = cR2.dismissModalMessage();
-                    AtomicStateRef atomicStateRef2;
+                    MutableStateFlow atomicStateRef2;
                     Object value2;
                     do {
                         atomicStateRef2 = elementsViewModel.stateFlow;
@@ -85,27 +85,27 @@ public final class PicturesViewModelHandler extends Lambda implements Function1 
                 // Unlike the document handler, this case has no null-state guard, so the
                 // collectors and the timer reset always run.
                 Throwable th = (Throwable) obj;
-                AtomicStateRef userState = ((UserStateRepository) elementsViewModel.getUserState()).state;
+                MutableStateFlow userState = ((UserStateRepository) elementsViewModel.getUserState()).state;
                 // User state and the fetch result each get a one-slot buffer, and SessionRefresh
                 // receives them as a pair.
-                CombinedFlow combinedFlow = Flows.combinePair(Flows.buffer(new StateFlowAdapter(userState), 1), Flows.buffer(CommonHelpers.fetchAsFlow(elementsViewModel.getFetchAction()), 1));
+                CombinedFlow combinedFlow = kotlinx.coroutines.flow.FlowKt.combinePair(kotlinx.coroutines.flow.FlowKt.buffer(new StateFlowAdapter(userState), 1), kotlinx.coroutines.flow.FlowKt.buffer(CommonHelpers.fetchAsFlow(elementsViewModel.getFetchAction()), 1));
                 SessionRefresh sessionRefresh = new SessionRefresh(elementsViewModel, null);
-                CollectingFlow collectingFlow = new CollectingFlow(combinedFlow, sessionRefresh);
+                Flow collectingFlow = new Flow(combinedFlow, sessionRefresh);
                 elementsViewModel.getDispatchers().getClass();
                 // getClass() throws if getDispatchers() returns null. The dispatcher used is the
                 // static AppDependencies.dispatcher.
                 CoroutineDispatcher dispatcher = AppDependencies.dispatcher;
-                Flows.launchIn(Flows.flowOn(collectingFlow, dispatcher), androidx.lifecycle.b0_2.j(elementsViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(elementsViewModel));
                 LanguageFlow languageStream = ((LanguageRepository) elementsViewModel.getLanguageRepository()).getLanguageStream();
                 SearchResultType searchResultType = new SearchResultType(elementsViewModel, null);
-                CollectingFlow collectingFlow2 = new CollectingFlow(languageStream, searchResultType);
+                Flow collectingFlow2 = new Flow(languageStream, searchResultType);
                 elementsViewModel.getDispatchers().getClass();
-                Flows.launchIn(Flows.flowOn(collectingFlow2, dispatcher), androidx.lifecycle.b0_2.j(elementsViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(elementsViewModel));
                 Flow statusFlow = elementsViewModel.getStatusFlow();
                 AudioServiceListener audioServiceListener = new AudioServiceListener(elementsViewModel, null);
-                CollectingFlow collectingFlow3 = new CollectingFlow(statusFlow, audioServiceListener);
+                Flow collectingFlow3 = new Flow(statusFlow, audioServiceListener);
                 elementsViewModel.getDispatchers().getClass();
-                Flows.launchIn(Flows.flowOn(collectingFlow3, dispatcher), androidx.lifecycle.b0_2.j(elementsViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow3, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(elementsViewModel));
                 PageViewTimer pageViewTimer = (PageViewTimer) ((AnalyticsEventQueue) elementsViewModel.messageFlow.getValue()).pageTimer.getValue();
                 pageViewTimer.getClass();
                 // The timer restarts from the current time with a zero duration, after the three
@@ -121,7 +121,7 @@ public final class PicturesViewModelHandler extends Lambda implements Function1 
                     // A null Boolean throws on unboxing. Every field other than the flag is left
                     // to copy$default.
                     ReadyCollectionState readyCollectionStateCopy$default = ReadyCollectionState.copy$default(cR3, null, null, null, false, false, false, null, null, bool.booleanValue(), 511);
-                    AtomicStateRef atomicStateRef3;
+                    MutableStateFlow atomicStateRef3;
                     Object value3;
                     do {
                         atomicStateRef3 = elementsViewModel.stateFlow;
@@ -140,7 +140,7 @@ public final class PicturesViewModelHandler extends Lambda implements Function1 
                     // The legacy message is converted before it replaces the modal message in the
                     // copied state.
                     ReadyCollectionState readyCollectionStateWithModalMessage = cR4.withModalMessage(SnackbarModalMessageFactory.fromLegacySnackbarMessage(legacyUserSnackbarMessage));
-                    AtomicStateRef atomicStateRef4;
+                    MutableStateFlow atomicStateRef4;
                     Object value4;
                     do {
                         atomicStateRef4 = elementsViewModel.stateFlow;

@@ -154,7 +154,7 @@ public final class ReadyCollectionState implements CollectionUiState {
     public final int hashCode() {
         // Mixes the same fields that equals compares, using a factor of 31, so equal states
         // produce equal hashes.
-        int hashCode = (this.userCollectionsBottomSheetUiModel.hashCode() + BoolHashCombiner.hashBoolean(BoolHashCombiner.hashBoolean(BoolHashCombiner.hashBoolean((this.pictureCollectionItem.hashCode() + ConstraintDebug.hashWith(this.primaryLanguageLocalizedStrings.hashCode() * 31, 31, this.screenTitle)) * 31, 31, this.displayPicturesWithoutText), 31, this.inSelectionMode), 31, this.selectAllShouldSelectAll)) * 31;
+        int hashCode = (this.userCollectionsBottomSheetUiModel.hashCode() + (((((((this.pictureCollectionItem.hashCode() + ((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.screenTitle)) * 31) * 31) + java.util.Objects.hashCode(this.displayPicturesWithoutText)) * 31) + java.util.Objects.hashCode(this.inSelectionMode)) * 31) + java.util.Objects.hashCode(this.selectAllShouldSelectAll)) * 31) * 31;
         return Boolean.hashCode(this.showBlockingOverlayOverContent) + ((this.modalMessageUiState.hashCode() + ((this.startLearningActivityBottomSheetUiModel.hashCode() + hashCode) * 31)) * 31);
     }
 

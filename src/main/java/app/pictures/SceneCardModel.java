@@ -2,7 +2,7 @@ package app.pictures;
 
 import android.net.Uri;
 
-import app.compare.ComparisonKt;
+
 import app.content2.ScenePairView;
 import app.content3.ContentRepository;
 import app.content3.PictureService;

@@ -1,9 +1,9 @@
 package app.pictures;
 
-import app.compose.runtime.MutableState;
-import app.concurrency.CoroutineDispatchers;
+import androidx.compose.runtime.MutableState;
+
 import kotlin.jvm.functions.Function1;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.parcelable.AddElementToCollectionStep;
 import app.parcelable.AddPhrasesToCollectionStep;
 import app.parcelable.AddPicturesToCollectionStep;
@@ -50,7 +50,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 MutableState mutableState = this.pendingState;
                 ElementToAddCoroutine elementToAddCoroutine = new ElementToAddCoroutine(stateEmitter, mutableState, null);
                 // launch returns at once, so invoke returns Unit before the step has finished.
-                CoroutineDispatchers.launch(this.$collectionScope, null, null, elementToAddCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$collectionScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, elementToAddCoroutine);
                 return Unit.INSTANCE;
             case 1:
                 String elementId = (String) obj;
@@ -59,7 +59,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 StateEmitter stateEmitter2 = this.repository;
                 MutableState mutableState2 = this.pendingState;
                 ElementSelectedCoroutine elementSelectedCoroutine = new ElementSelectedCoroutine(stateEmitter2, mutableState2, null);
-                CoroutineDispatchers.launch(this.$collectionScope, null, null, elementSelectedCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$collectionScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, elementSelectedCoroutine);
                 return Unit.INSTANCE;
             // Cases 2 and up store the whole element object, not an id, in the same state that
             // cases 0 and 1 fill with a String.
@@ -70,7 +70,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 MutableState mutableState3 = this.pendingState;
                 StateEmitter stateEmitter3 = this.repository;
                 AddPicturesToCollectionStep addPicturesStep = new AddPicturesToCollectionStep(stateEmitter3, mutableState3, null);
-                CoroutineDispatchers.launch(this.$collectionScope, null, null, addPicturesStep, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$collectionScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, addPicturesStep);
                 return Unit.INSTANCE;
             case 3:
                 SceneElement selected2 = (SceneElement) obj;
@@ -79,7 +79,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 MutableState mutableState4 = this.pendingState;
                 StateEmitter stateEmitter4 = this.repository;
                 AddElementToCollectionStep addElementStep = new AddElementToCollectionStep(stateEmitter4, mutableState4, null);
-                CoroutineDispatchers.launch(this.$collectionScope, null, null, addElementStep, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$collectionScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, addElementStep);
                 return Unit.INSTANCE;
             // Reached for classId 4 and for any value outside 0 to 3.
             default:
@@ -89,7 +89,7 @@ public final class SelectionCallback extends Lambda implements Function1 {
                 MutableState mutableState5 = this.pendingState;
                 StateEmitter stateEmitter5 = this.repository;
                 AddPhrasesToCollectionStep addPhrasesStep = new AddPhrasesToCollectionStep(stateEmitter5, mutableState5, null);
-                CoroutineDispatchers.launch(this.$collectionScope, null, null, addPhrasesStep, 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$collectionScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, addPhrasesStep);
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,12 @@
 package app.pictures;
 
-import app.concurrency.CoroutineDispatchers;
-import app.concurrency.CoroutineScope;
-import app.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.lang.LazyFactory;
-import app.lang.Unit;
+
+import kotlin.Unit;
 import app.scope.CollectionScope;
 import app.ui2.LearningRepository;
 
@@ -42,11 +42,11 @@ public final class StartCollectionCoroutine extends SuspendLambda implements Fun
     @Override // app.coroutines.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure, before any job is launched.
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         LoadRepositoryDefaultTask loadTask = new LoadRepositoryDefaultTask(this.repository, null);
         // The job belongs to collectionScope, not to this coroutine, so it keeps running after
         // this one completes.
-        CoroutineDispatchers.launch(this.$collectionScope, null, null, loadTask, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.$collectionScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadTask);
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class CategoryHeading implements Heading {
         // example, categoryId 42 gives DOCUMENTS_HEADING42. It ignores nbrResults and headingText,
         // so the key stays the same when the count or text changes.
         String s = this.searchResultType.name();
-        this.key = StringBuilderUtil.newBuilder(s)
+        this.key = new StringBuilder(s)
                 .append(categoryPairView.categoryId).toString();
     }
 

@@ -108,23 +108,23 @@ public final class DocumentSearchResult implements SearchEntity {
     public final int hashCode() {
         // Same 31-multiplier chain in declaration order. Required fields are hashed directly.
         // Nullable snippets, extras and the logo Uri contribute 0 when null.
-        int withRomanized = BoolHashCombiner.combine(StringHashCombiner.combine(StringHashCombiner.combine((this.entityType.hashCode() + StringHashCombiner.combine(this.searchResultType.hashCode() * 31, 31, this.languageCode)) * 31, 31, this.entityId), 31, this.textContent), 31, this.romanized);
+        int withRomanized = (((((((this.entityType.hashCode() + ((this.searchResultType.hashCode() * 31) + java.util.Objects.hashCode(this.languageCode)) * 31) * 31) + java.util.Objects.hashCode(this.entityId)) * 31) + java.util.Objects.hashCode(this.textContent)) * 31) + java.util.Objects.hashCode(this.romanized)) * 31;
         String primaryLanguageSnippet = this.primaryLanguageSnippet;
         int logoHash = 0;
         int withPrimarySnippet = (withRomanized + (primaryLanguageSnippet == null ? 0 : primaryLanguageSnippet.hashCode())) * 31;
         String targetLanguageSnippet = this.targetLanguageSnippet;
         int withTargetSnippet = (withPrimarySnippet + (targetLanguageSnippet == null ? 0 : targetLanguageSnippet.hashCode())) * 31;
-        int withVisible = BoolHashCombiner.combine(StringHashCombiner.combine(withTargetSnippet, 31, this.query), 31, this.visible);
+        int withVisible = ((((withTargetSnippet) + java.util.Objects.hashCode(this.query)) * 31) + java.util.Objects.hashCode(this.visible)) * 31;
         String extra1 = this.extra1;
         int withExtra1 = (withVisible + (extra1 == null ? 0 : extra1.hashCode())) * 31;
         String extra2 = this.extra2;
-        int withPictureDocument = BoolHashCombiner.combine((this.documentPairView.hashCode() + ((withExtra1 + (extra2 == null ? 0 : extra2.hashCode())) * 31)) * 31, 31, this.isPictureDocument);
+        int withPictureDocument = (((this.documentPairView.hashCode() + ((withExtra1 + (extra2 == null ? 0 : extra2.hashCode())) * 31)) * 31) + java.util.Objects.hashCode(this.isPictureDocument)) * 31;
         Uri documentLogoFileUri = this.documentLogoFileUri;
         if (documentLogoFileUri != null) {
             logoHash = documentLogoFileUri.hashCode();
         }
         // isTargetLanguageRtl is added last without a further multiply.
-        return Boolean.hashCode(this.isTargetLanguageRtl) + BoolHashCombiner.combine((withPictureDocument + logoHash) * 31, 31, this.isPrimaryLanguageRtl);
+        return Boolean.hashCode(this.isTargetLanguageRtl) + (((withPictureDocument + logoHash) * 31) + java.util.Objects.hashCode(this.isPrimaryLanguageRtl)) * 31;
     }
 
     @Override

@@ -128,14 +128,14 @@ public final class PhraseElementSearchResult implements ElementResult {
     public final int hashCode() {
         // Same 31-multiplier chain as equals, in declaration order. Null snippets, romanized text
         // and extras contribute 0.
-        int withRomanized = BoolHashCombiner.combine(StringHashCombiner.combine(StringHashCombiner.combine((this.entityType.hashCode() + StringHashCombiner.combine(this.searchResultType.hashCode() * 31, 31, this.languageCode)) * 31, 31, this.entityId), 31, this.textContent), 31, this.romanized);
+        int withRomanized = (((((((this.entityType.hashCode() + ((this.searchResultType.hashCode() * 31) + java.util.Objects.hashCode(this.languageCode)) * 31) * 31) + java.util.Objects.hashCode(this.entityId)) * 31) + java.util.Objects.hashCode(this.textContent)) * 31) + java.util.Objects.hashCode(this.romanized)) * 31;
         String primaryLanguageSnippet = this.primaryLanguageSnippet;
         int extra2Hash = 0;
         int withPrimarySnippet = (withRomanized + (primaryLanguageSnippet == null ? 0 : primaryLanguageSnippet.hashCode())) * 31;
         String targetLanguageSnippet = this.targetLanguageSnippet;
         int withTargetSnippet = (withPrimarySnippet + (targetLanguageSnippet == null ? 0 : targetLanguageSnippet.hashCode())) * 31;
         String targetRomanizedText = this.targetRomanizedText;
-        int withVisible = BoolHashCombiner.combine(StringHashCombiner.combine((withTargetSnippet + (targetRomanizedText == null ? 0 : targetRomanizedText.hashCode())) * 31, 31, this.query), 31, this.visible);
+        int withVisible = (((((withTargetSnippet + (targetRomanizedText == null ? 0 : targetRomanizedText.hashCode())) * 31) + java.util.Objects.hashCode(this.query)) * 31) + java.util.Objects.hashCode(this.visible)) * 31;
         String extra1 = this.extra1;
         int withExtra1 = (withVisible + (extra1 == null ? 0 : extra1.hashCode())) * 31;
         String extra2 = this.extra2;

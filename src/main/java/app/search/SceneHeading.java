@@ -30,7 +30,7 @@ public final class SceneHeading implements Heading {
         // SCENE_ELEMENTS_HEADING5. Count and heading text are not part of it, so updating them
         // keeps the same key.
         String s = this.searchResultType.name();
-        this.key = StringBuilderUtil.newBuilder(s)
+        this.key = new StringBuilder(s)
                 .append(scenePairView.sceneId).toString();
     }
 

@@ -120,7 +120,7 @@ public final class SearchResult implements Comparable, Parcelable {
     public final int hashCode() {
         // Standard 31-multiplier chain over the same fields equals uses, in declaration order, so
         // equal results hash equally. A null field contributes 0.
-        int withMaxResults = IntHashCombiner.combine(this.maxPossibleResults, this.resultType.hashCode() * 31, 31);
+        int withMaxResults = ((this.resultType.hashCode() * 31) + java.util.Objects.hashCode(this.maxPossibleResults)) * 31;
         String languageCode = this.languageCode;
         int permutationHash = 0;
         int withLanguageCode = (withMaxResults + (languageCode == null ? 0 : languageCode.hashCode())) * 31;
@@ -130,11 +130,11 @@ public final class SearchResult implements Comparable, Parcelable {
         int withEntityId = (withEntityType + (entityId == null ? 0 : entityId.hashCode())) * 31;
         String textContent = this.textContent;
         int withTextContent = (withEntityId + (textContent == null ? 0 : textContent.hashCode())) * 31;
-        int withRomanized = BoolHashCombiner.combine(withTextContent, 31, this.romanized);
+        int withRomanized = ((withTextContent) + java.util.Objects.hashCode(this.romanized)) * 31;
         String snippet = this.snippet;
         int withSnippet = (withRomanized + (snippet == null ? 0 : snippet.hashCode())) * 31;
         String query = this.query;
-        int withVisible = BoolHashCombiner.combine((withSnippet + (query == null ? 0 : query.hashCode())) * 31, 31, this.visible);
+        int withVisible = (((withSnippet + (query == null ? 0 : query.hashCode())) * 31) + java.util.Objects.hashCode(this.visible)) * 31;
         String extra1 = this.extra1;
         int withExtra1 = (withVisible + (extra1 == null ? 0 : extra1.hashCode())) * 31;
         String extra2 = this.extra2;

@@ -31,7 +31,7 @@ public final class SentenceTagHeading implements Heading {
         // The key is the type name followed by tagId with no separator; for example, tagId 9 gives
         // SENTENCE_PERMUTATIONS_HEADING9. It ignores nbrResults and headingText, so a refreshed
         // count keeps the same key.
-        this.key = StringBuilderUtil.newBuilder(s)
+        this.key = new StringBuilder(s)
                 .append(sentenceTagPairView.tagId).toString();
     }
 

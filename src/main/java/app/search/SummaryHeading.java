@@ -53,7 +53,7 @@ public final class SummaryHeading implements SearchSection {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, which keeps the two consistent.
-        return this.headingText.hashCode() + HashCodes.mix(this.maxPossibleResults, this.searchResultType.hashCode() * 31, 31);
+        return this.headingText.hashCode() + ((this.searchResultType.hashCode() * 31) + java.util.Objects.hashCode(this.maxPossibleResults)) * 31;
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class SummaryHeading implements SearchSection {
         sb.append(", maxPossibleResults=");
         sb.append(this.maxPossibleResults);
         sb.append(", headingText=");
-        return StringBuilderHelper.appendAndBuild(sb, this.headingText, ")");
+        return sb.append(this.headingText).append(")").toString();
     }
 }

@@ -67,7 +67,7 @@ public final class ViewAllResults implements SearchSection {
     public final int hashCode() {
         // Combines the same five fields as equals. It dereferences allSearchResultsScreenTitle and
         // searchResultTypeOfContent, so neither may be null once hashing is used.
-        return this.allSearchResultsScreenTitle.hashCode() + (this.searchResultTypeOfContent.hashCode() + StringHashCodes.mix(HashCodes.mix(this.maxPossibleResults, this.searchResultType.hashCode() * 31, 31), 31, this.headingText)) * 31;
+        return this.allSearchResultsScreenTitle.hashCode() + (this.searchResultTypeOfContent.hashCode() + ((((this.searchResultType.hashCode() * 31) + java.util.Objects.hashCode(this.maxPossibleResults)) * 31) + java.util.Objects.hashCode(this.headingText)) * 31) * 31;
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ViewAllResults implements SearchSection {
         sb.append(", searchResultTypeOfContent=");
         sb.append(this.searchResultTypeOfContent);
         sb.append(", allSearchResultsScreenTitle=");
-        return StringBuilderHelper.appendAndBuild(sb, this.allSearchResultsScreenTitle, ")");
+        return sb.append(this.allSearchResultsScreenTitle).append(")").toString();
     }
 
 }

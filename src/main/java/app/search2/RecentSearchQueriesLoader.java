@@ -72,7 +72,7 @@ public final class RecentSearchQueriesLoader extends SuspendLambda implements Fu
         } catch (Exception e) {
             // Any exception from the store is logged with the query and turned into an empty list
             // instead of propagating.
-            Logger3.INSTANCE.logException(e, StringBuilderUtil.concat("Exception when searching for recent queries for query '", query, "'"));
+            Logger3.INSTANCE.logException(e, ("Exception when searching for recent queries for query '" + String.valueOf(query) + "'"));
             return EmptyList.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.search2
 
-import app.util.Logger3
+import timber.log.Timber
 import kotlinx.coroutines.withContext
 
 internal suspend fun preloadResources(sync: SearchTask, searchText: String): List<SuggestionScore> {
@@ -43,7 +43,7 @@ internal suspend fun preloadResources(sync: SearchTask, searchText: String): Lis
         }
         suggestions
     } catch (e: Exception) {
-        Logger3.error(e, "Exception when searching suggestions for '${sync.query}'")
+        Timber.e(e, "Exception when searching suggestions for '${sync.query}'")
         emptyList()
     }
 }

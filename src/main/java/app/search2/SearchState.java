@@ -57,12 +57,12 @@ public final class SearchState implements SearchBarUiState {
 
     public final int hashCode() {
         // Combines the same fields in the same order that equals compares them.
-        return Integer.hashCode(this.suggestionsLimit) + com.google.android.gms.internal.measurement.P.e(this.searchSuggestions, t.h_2.b(this.recentQueriesLimit, t.h_2.b(this.documentsLimit, this.searchQuery.hashCode() * 31, 31), 31), 31);
+        return Integer.hashCode(this.suggestionsLimit) + ((t.h_2.b(this.recentQueriesLimit, t.h_2.b(this.documentsLimit, this.searchQuery.hashCode() * 31, 31), 31)) + java.util.Objects.hashCode(this.searchSuggestions)) * 31;
     }
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.appendAndBuild(new StringBuilder("Open(searchQuery="+this.searchQuery +", documentsLimit="+this.documentsLimit+", recentQueriesLimit="+this.recentQueriesLimit+", searchSuggestions="+this.searchSuggestions+", suggestionsLimit="),this.suggestionsLimit,")");
+        return new StringBuilder("Open(searchQuery="+this.searchQuery +", documentsLimit="+this.documentsLimit+", recentQueriesLimit="+this.recentQueriesLimit+", searchSuggestions="+this.searchSuggestions+", suggestionsLimit=").append(this.suggestionsLimit).append(")").toString();
     }
 
     public SearchState(String str, int i, int i2, kotlinx.collections.immutable.ImmutableList suggestions, int i3) {

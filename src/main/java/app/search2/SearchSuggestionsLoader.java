@@ -51,7 +51,7 @@ public final class SearchSuggestionsLoader extends SuspendLambda implements Func
             }
             return arrayList;
         } catch (Throwable th) {
-            Logger3.INSTANCE.logException(th, StringBuilderUtil.concat("Exception when searching for suggestions for query '", query, "'"));
+            Logger3.INSTANCE.logException(th, ("Exception when searching for suggestions for query '" + String.valueOf(query) + "'"));
             return EmptyList.INSTANCE;
         }
     }

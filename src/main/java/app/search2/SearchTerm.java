@@ -69,9 +69,9 @@ public final class SearchTerm implements Comparable<SearchTerm> {
 
     public int hashCode() {
         // Every field that equals compares feeds the hash, so equal terms hash alike.
-        int languageHash = ConstraintDebug.combine(ConstraintDebug.combine(this.resultType.hashCode() * 31, 31, this.languageCode), 31, this.languageName);
-        int termHash = ConstraintDebug.combine(ConstraintDebug.combine((this.entityType.hashCode() + languageHash) * 31, 31, this.term), 31, this.columnNbr);
-        int documentsHash = IntHashCombiner.combine(this.nbrDocuments, termHash, 31);
+        int languageHash = ((((this.resultType.hashCode() * 31) + java.util.Objects.hashCode(this.languageCode)) * 31) + java.util.Objects.hashCode(this.languageName)) * 31;
+        int termHash = (((((this.entityType.hashCode() + languageHash) * 31) + java.util.Objects.hashCode(this.term)) * 31) + java.util.Objects.hashCode(this.columnNbr)) * 31;
+        int documentsHash = ((termHash) + java.util.Objects.hashCode(this.nbrDocuments)) * 31;
         return Integer.hashCode(this.nbrOccurrences) + documentsHash;
     }
 
@@ -91,6 +91,6 @@ public final class SearchTerm implements Comparable<SearchTerm> {
         sb.append(", nbrDocuments=");
         sb.append(this.nbrDocuments);
         sb.append(", nbrOccurrences=");
-        return StringBuilderUtil.appendIntSuffixed(sb, this.nbrOccurrences, ")");
+        return sb.append(this.nbrOccurrences).append(")").toString();
     }
 }

@@ -38,6 +38,6 @@ public final class SuggestionHeading implements Suggestion {
     }
 
     public String toString() {
-        return StringBuilderUtil.appendSuffixed(new StringBuilder("SuggestionHeading(headingTitle="), this.headingTitle, ")");
+        return new StringBuilder("SuggestionHeading(headingTitle=").append(this.headingTitle).append(")").toString();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.datastore.preferences.core.edit
 import app.core.PreferencesRepositoryImpl
-import app.util.Logger3
+import timber.log.Timber
 import org.koin.core.context.GlobalContext
 
 /*
@@ -19,7 +19,7 @@ class AppResetter(private val viewModel: LanguageViewModel) {
         // The repository must be a PreferencesRepositoryImpl. Otherwise this cast throws.
         val preferencesRepository = viewModel.preferencesRepository as PreferencesRepositoryImpl
 
-        Logger3.info("Erasing all app preferences...")
+        Timber.i("Erasing all app preferences...")
         // Every key is removed. edit suspends until the write finishes, so the restart broadcast
         // below goes out only after the erase.
         preferencesRepository.preferencesDataStore(preferencesRepository.context).edit { preferences ->

@@ -4,7 +4,7 @@ import android.database.Cursor
 import app.content2.LanguageItem
 import app.data.lesson.CmsFileDao
 import app.support.work.wrapDatabase
-import app.util.Logger3
+import timber.log.Timber
 import app.util.StringUtils
 
 internal suspend fun InstallLanguageCheckContinuation(viewModel: LanguageViewModel, language: LanguageItem, isCurrentRegion: Boolean): Boolean {
@@ -25,7 +25,7 @@ internal suspend fun InstallLanguageCheckContinuation(viewModel: LanguageViewMod
                 cNumFiles = if (cursor.getInt(0) > 0) 1 else 0
             }
         } catch (e: Exception) {
-            Logger3.logError(e)
+            Timber.e(e)
         } finally {
             cursor?.close()
         }

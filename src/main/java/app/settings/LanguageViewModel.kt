@@ -19,7 +19,7 @@ import app.deck.SettingScope
 import app.deck.ThemeOption
 import app.downloads.LocalizedStringDictionary
 import org.jw.jwlanguage.data.model.AppStringKey
-import app.logging.Logger
+import timber.log.Timber
 import app.media.AudioSpeed
 import app.options.OptionType
 import app.overlay.OverlayHolder
@@ -78,7 +78,7 @@ class LanguageViewModel : ExtensionHolder() {
         // ready state stays in place.
         viewModelScope.launch { loadState() }.invokeOnCompletion { cause ->
             if (cause != null) {
-                Logger.error("Loading settings failed: ${cause.message}")
+                Timber.e("Loading settings failed: ${cause.message}")
             }
         }
     }
@@ -159,7 +159,7 @@ class LanguageViewModel : ExtensionHolder() {
 
         val request: OneTimeWorkRequest?
         if (cmsFile == null || cmsFile.cmsFileId < 1) {
-            Logger.error("CmsFile for language $languageCode was null from the repository!")
+            Timber.e("CmsFile for language $languageCode was null from the repository!")
             request = null
         } else {
             request = OneTimeWorkRequestBuilder<InstallLanguageWorker>()

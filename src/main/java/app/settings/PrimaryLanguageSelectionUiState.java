@@ -70,9 +70,8 @@ public final class PrimaryLanguageSelectionUiState {
     public final int hashCode() {
         // Folds the fields in declaration order with multiplier 31; a null selectedLanguageItem
         // contributes 0.
-        return BoolHashCombiner.addBooleanHash((com.google.android.gms.internal.measurement.P.e(
-                this.languageItems, ConstraintDebug.addStringHash(primaryLanguageLocalizedStrings.hashCode() * 31, 31, this.title), 31) +
-                (selectedLanguageItem == null ? 0 : this.selectedLanguageItem.hashCode())) * 31, 31, this.isConnected) + Boolean.hashCode(this.isContentDownloading);
+        return (((((((primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.title)) * 31) + java.util.Objects.hashCode(this.languageItems)) * 31 +
+                (selectedLanguageItem == null ? 0 : this.selectedLanguageItem.hashCode())) * 31) + java.util.Objects.hashCode(this.isConnected)) * 31 + Boolean.hashCode(this.isContentDownloading);
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 if (activityResult.w == -1) {
                     Intent intent = activityResult.x;
                     Uri data = intent != null ? intent.getData() : null;
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.b0_2.j(languageViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityResultUriTask(languageViewModel, data, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityResultUriTask(languageViewModel, data, null));
                 }
                 return unit;
             }
@@ -92,7 +92,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 kotlinx.coroutines.flow.Flow onEach = kotlinx.coroutines.flow.FlowKt.onEach(combined, collector);
                 languageViewModel.getDispatchers();
                 kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, defaultDispatcher), androidx.lifecycle.b0_2.j(languageViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, defaultDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel));
                 kotlinx.coroutines.flow.MutableStateFlow downloadState = ((DownloadRepository) languageViewModel.getDownloadRepository()).downloadState();
                 Z2.n_2 downloadStateFlow = new Z2.n_2(downloadState, 1);
                 MappedSettingsFlow mappedFlow = new MappedSettingsFlow(downloadStateFlow, languageViewModel, 0);
@@ -106,7 +106,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 languageViewModel.getDispatchers();
                 // Work info collection runs on kotlinx.coroutines.Dispatchers.getIO(), while the other pipelines here use
                 // kotlinx.coroutines.Dispatchers.getDefault().
-                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEachWork, kotlinx.coroutines.Dispatchers.getIO()), androidx.lifecycle.b0_2.j(languageViewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEachWork, kotlinx.coroutines.Dispatchers.getIO()), androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel));
                 // The update state and status pipelines start only if AppFlags.enabled is true at
                 // the moment this runs.
                 if (AppFlags.enabled) {
@@ -115,12 +115,12 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                     UpdateStateCollector updateStateCollector = new UpdateStateCollector(languageViewModel, null);
                     kotlinx.coroutines.flow.Flow onEachUpdate = kotlinx.coroutines.flow.FlowKt.onEach(updateStateFlow, updateStateCollector);
                     languageViewModel.getDispatchers();
-                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEachUpdate, defaultDispatcher), androidx.lifecycle.b0_2.j(languageViewModel));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEachUpdate, defaultDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel));
                     kotlinx.coroutines.flow.Flow statusFlow = languageViewModel.statusFlow();
                     StatusCollector statusCollector = new StatusCollector(languageViewModel, null);
                     kotlinx.coroutines.flow.Flow onEachStatus = kotlinx.coroutines.flow.FlowKt.onEach(statusFlow, statusCollector);
                     languageViewModel.getDispatchers();
-                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEachStatus, defaultDispatcher), androidx.lifecycle.b0_2.j(languageViewModel));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEachStatus, defaultDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(languageViewModel));
                 }
                 return unit;
             }

@@ -93,8 +93,8 @@ public final class TargetLanguageSelectionUiState {
 
     @Override
     public final int hashCode() {
-        int titleHash = j2.a_2.b(this.primaryLanguageLocalizedStrings.hashCode() * 31, 31, this.title);
-        int itemsHash = com.google.android.gms.internal.measurement.P.e(this.languageItems, titleHash, 31);
+        int titleHash = ((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.title)) * 31;
+        int itemsHash = ((titleHash) + java.util.Objects.hashCode(this.languageItems)) * 31;
         // A null selectedLanguageItem adds 0 to the hash.
         int hashCode = p3.b_2.f((itemsHash + (this.selectedLanguageItem == null ? 0 : this.selectedLanguageItem.hashCode())) * 31, 31, this.isConnected);
         return Boolean.hashCode(this.isContentDownloading) + hashCode;

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import app.audio2.AudioInjections;
 import app.audio2.ElementMetricDao;
 import app.db.sqlite.SqliteHelpers;
-import app.logging.Logger3;
+import timber.log.Timber;
 import app.search2.RecentSearchQuery;
 import app.util.StringUtils;
 import search.SearchIndexer;
@@ -66,7 +66,7 @@ public final class RecentQueryStore
     catch( Exception e )
     {
       final String message = "Exception when creating %s";
-      Logger3.instance.error( e, message, "FtsRecentQuery" );
+      Timber.e( e, message, "FtsRecentQuery" );
       // The exception is rethrown, so a store whose table could not be set up is never
       // constructed.
       throw e;
@@ -114,7 +114,7 @@ public final class RecentQueryStore
     }
     catch( Exception e )
     {
-      Logger3.logException( e );
+      Timber.e( e );
     }
     finally
     {
@@ -158,7 +158,7 @@ public final class RecentQueryStore
 
         int rowsUpdated = statement.executeUpdateDelete();
         if( rowsUpdated > 0 )
-          Logger3.instance.info( "Updated timestamp for recent search query '" + textContent + "'" );
+          Timber.i( "Updated timestamp for recent search query '" + textContent + "'" );
 
         // This is reached only when no earlier step threw, so a failed update is not marked
         // successful.
@@ -166,7 +166,7 @@ public final class RecentQueryStore
       }
       catch( Exception e )
       {
-        Logger3.logException( e );
+        Timber.e( e );
       }
       finally
       {
@@ -197,14 +197,14 @@ public final class RecentQueryStore
         long rowsInserted = statement.executeInsert();
         if( rowsInserted > 0 )
         {
-          Logger3.instance.info( "Inserted recent search query '" + query + "'" );
+          Timber.i( "Inserted recent search query '" + query + "'" );
         }
 
         database.setTransactionSuccessful();
       }
       catch( Exception e )
       {
-        Logger3.logException( e );
+        Timber.e( e );
       }
       finally
       {
@@ -253,7 +253,7 @@ public final class RecentQueryStore
     }
     catch( Exception e )
     {
-      Logger3.logException( e );
+      Timber.e( e );
     }
     finally
     {

@@ -139,7 +139,7 @@ public abstract class SearchTable implements SearchableTable
      */
     public final String insertSql()
     {
-        StringBuilder builder = StringBuilderUtil.newBuilder(P.j("replace into ".concat(tableName()), "("));
+        StringBuilder builder = new StringBuilder(P.j("replace into ".concat(tableName()), "("));
 
         builder.append(StringUtils.join(COLUMNS, ", "));
         String sql = P.j(P.j(P.j(builder.toString(), ")"), " values "), "(");
@@ -149,7 +149,7 @@ public abstract class SearchTable implements SearchableTable
         for (int i = 0; i < COLUMNS.size(); i++) {
             list.add("?");
         }
-        builder = StringBuilderUtil.newBuilder(sql);
+        builder = new StringBuilder(sql);
         builder.append(StringUtils.join(list, ", "));
 
         return P.j(builder.toString(), ")");
@@ -157,7 +157,7 @@ public abstract class SearchTable implements SearchableTable
 
     public final String createTableSql()
     {
-        StringBuilder builder = StringBuilderUtil.newBuilder(P.j("create virtual table if not exists ".concat(tableName()), " using fts4("));
+        StringBuilder builder = new StringBuilder(P.j("create virtual table if not exists ".concat(tableName()), " using fts4("));
 
         builder.append(StringUtils.join(COLUMNS,", "));
         String sql = builder.toString();
