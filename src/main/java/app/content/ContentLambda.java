@@ -18,23 +18,23 @@ import app.constraintlayout.LayoutOptions;
 import app.constraintlayout.MeasureHelper;
 import app.constraints.ConstraintDebug;
 import app.content2.LanguageItem;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.WindowMetrics;
 import app.coroutines.WindowSettings;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.CollectionEntry;
 import app.downloads2.PictureCollectionItem;
-import app.functions.Function0;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.graphics.ColorValue;
 import app.graphics.Graphics;
-import app.immutable.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 import app.layout.Arrangements;
 import app.layout.ColumnMeasurePolicy;
-import app.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.layout.Columns;
 import app.layout.HorizontalArrangement;
 import app.layout.LayoutScope;
@@ -42,7 +42,7 @@ import app.layout.RowMeasurePolicy;
 import app.layout.Rows;
 import app.layout.Spacers;
 import app.lessons.GaldaRaCallback;
-import app.material.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.material.ColorSchemes;
 import app.material.ContentAlphas;
 import app.material.ContentColors;
@@ -61,14 +61,14 @@ import app.pictures.ReadyCollectionState;
 import app.pictures.ScreenStateFactory;
 import app.pictures.SelectionCallback;
 import app.pictures.UserCollectionState;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.runtime.ComposeUpdater;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.Composers;
-import app.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.runtime.DynamicCompositionLocal;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.runtime.State;
 import app.runtime.StatePolicy;
 import app.runtime.StaticCompositionLocal;
@@ -79,7 +79,7 @@ import app.settings.LanguageItemSelectedHandler;
 import app.settings.LanguageRadioLambdaAlt;
 import app.settings.LanguageSelectionLambdas;
 import app.settings.LanguageSelectionState;
-import app.shapes.Shape;
+import androidx.compose.ui.graphics.Shape;
 import app.support.work.AppSupportKt;
 import app.theme.AppTheme;
 import app.ui.ActionConsumer;
@@ -95,7 +95,7 @@ import app.ui.layout.ComposableLambdaFactory;
 import app.ui.modifier.Alignments;
 import app.ui.modifier.ComposedModifiers;
 import app.ui.modifier.EmptyModifier;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.modifier.VerticalAlignment;
 import app.ui.node.ComposeNodeCompanion;
 import app.ui.node.ComposeNodeStatics;
@@ -103,7 +103,7 @@ import app.ui.node.ConstructorFunction;
 import app.ui.node.SetterFunction;
 import app.ui.platform.CompositionLocals;
 import app.ui.screens.ScreenComponents;
-import app.ui.unit.Density;
+import androidx.compose.ui.unit.Density;
 import app.ui4.UiHelpers;
 
 import com.bumptech.glide.ActionButtons;
@@ -364,7 +364,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                     ComposeUpdater.set(setModifier, composer2, materialized0);
 
-                    String emptyStateText = uiState.strings.get(StringKey.COMMON_START_ACTIVITY);
+                    String emptyStateText = uiState.strings.get(AppStringKey.COMMON_START_ACTIVITY);
 
                     ActionButtons.EmptyState(null, emptyStateText,
                             new GaldaRaViewModel((CollectionRepository) obj4,
@@ -1012,7 +1012,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 // The heading text is emitted inside the row node opened above. The endGroup(true)
                 // that follows closes that row.
-                TextComposables.text(languageSelectionState.strings.get(StringKey.LANGUAGES_I_AM_LEARNING),
+                TextComposables.text(languageSelectionState.strings.get(AppStringKey.LANGUAGES_I_AM_LEARNING),
                         PaddingKt.padding(modifier, AppTheme.spacing(localizedStringDictionary2).medium),
                         0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0,
@@ -1020,7 +1020,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 localizedStringDictionary2.endGroup(true);
 
-                ItemList learningLanguages = (ItemList) languageSelectionState.learningLanguages.getValue();
+                ImmutableList learningLanguages = (ImmutableList) languageSelectionState.learningLanguages.getValue();
 
                 // Both sections look up their selected item from the same code. Picking a language
                 // in either list moves the selection shown in both.
@@ -1096,14 +1096,14 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 ComposeUpdater.set(setModifier, localizedStringDictionary2, materialized0);
 
-                StringKey allLanguages = StringKey.ALL_LANGUAGES;
+                AppStringKey allLanguages = AppStringKey.ALL_LANGUAGES;
 
                 LocalizedStringDictionary localizedStringDictionary = languageSelectionState.strings;
 
                 TextComposables.text(localizedStringDictionary.get(allLanguages), PaddingKt.padding(modifier, AppTheme.spacing(localizedStringDictionary2).medium), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, localizedStringDictionary2, 0, 0, 131068);
                 localizedStringDictionary2.endGroup(true);
 
-                ItemList list3 = (ItemList) languageSelectionState.allLanguages.getValue();
+                ImmutableList list3 = (ImmutableList) languageSelectionState.allLanguages.getValue();
 
                 LanguageItem selectedItem = languageSelectionState.itemFor((String) searchText.getValue());
 
@@ -1130,9 +1130,9 @@ public final class ContentLambda extends Lambda implements Function3 {
                 Spacers.spacer(localizedStringDictionary2,
                         SizeKt.height(modifier, AppTheme.spacing(localizedStringDictionary2).small));
 
-                String cancel = localizedStringDictionary.get(StringKey.COMMON_CANCEL);
+                String cancel = localizedStringDictionary.get(AppStringKey.COMMON_CANCEL);
 
-                String save = localizedStringDictionary.get(StringKey.COMMON_SAVE);
+                String save = localizedStringDictionary.get(AppStringKey.COMMON_SAVE);
 
                 // Save is enabled whenever any code is stored. Only null disables it, so an empty
                 // string still counts as a selection.

@@ -104,7 +104,7 @@ public final class ReadyDownloadedScreenState implements DownloadedScreenState {
     public final ReadyDownloadedScreenState withSelectionMode(boolean inSelectionMode) {
         DownloadedGroupsHelper companion = DownloadedItemsGroup.Companion;
         DownloadedTab tab = this.downloadedTab;
-        Y8.b_2 groups = tab.downloadedItemsGroups;
+        kotlinx.collections.immutable.ImmutableList groups = tab.downloadedItemsGroups;
         companion.getClass();
         Intrinsics.checkNotNullParameter(groups, "<this>");
         // Every group's selection is cleared on both entering and leaving selection mode. Inner
@@ -127,7 +127,7 @@ public final class ReadyDownloadedScreenState implements DownloadedScreenState {
 
     public final int hashCode() {
         // Uses the same seven fields as equals, so equal states hash alike.
-        return this.modalMessageUiState.hashCode() + BoolHashCombiner.combine(BoolHashCombiner.combine((this.selectedTab.hashCode() + ((this.downloadedTab.hashCode() + ((this.allTab.hashCode() + (this.primaryLanguageLocalizedStrings.hashCode() * 31)) * 31)) * 31)) * 31, 31, this.bulkContentDownloadInFlight), 31, this.bulkContentDeleteInFlight);
+        return this.modalMessageUiState.hashCode() + (((((this.selectedTab.hashCode() + ((this.downloadedTab.hashCode() + ((this.allTab.hashCode() + (this.primaryLanguageLocalizedStrings.hashCode() * 31)) * 31)) * 31)) * 31) + java.util.Objects.hashCode(this.bulkContentDownloadInFlight)) * 31) + java.util.Objects.hashCode(this.bulkContentDeleteInFlight)) * 31;
     }
 
     public final String toString() {

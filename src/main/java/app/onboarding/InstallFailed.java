@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringBuilderUtil;
 
@@ -35,6 +35,6 @@ public final class InstallFailed implements InstallResult {
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.buildString(new StringBuilder("InstallFailed(errorMessage="), this.errorMessage, ")");
+        return new StringBuilder("InstallFailed(errorMessage=").append(this.errorMessage).append(")").toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.pictures;
 
 import app.downloads.LocalizedStringDictionary;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.P;
 import core.LazyFactory;
 import core.LazyValue2;
@@ -53,7 +53,7 @@ public final class AllTab {
     public final int hashCode() {
         // Combines the same four fields as equals; a field added to one must be added to the
         // other.
-        return this.contentStatusesByContentId.hashCode() + P.e(this.allPictureDocumentCards, P.e(this.allSceneCardModels, this.primaryLanguageLocalizedStrings.hashCode() * 31, 31), 31);
+        return this.contentStatusesByContentId.hashCode() + ((((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.allSceneCardModels)) * 31) + java.util.Objects.hashCode(this.allPictureDocumentCards)) * 31;
     }
 
     public final String toString() {
