@@ -11,7 +11,7 @@ object BookLookup {
     /** Finds the [ChallengeType] whose natural key matches [naturalKey], ignoring case. */
     @JvmStatic
     fun findByNaturalKey(naturalKey: String): ChallengeType? =
-        ChallengeType.entries.firstOrNull { it.naturalKey.equals(naturalKey, ignoreCase = true) }
+        ChallengeType.entries.firstOrNull { it.key.equals(naturalKey, ignoreCase = true) }
 
     /**
      * A challenge type is available when [LanguageSettingsMigrator.readChallengeTypeViewed]

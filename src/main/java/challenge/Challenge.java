@@ -1,4 +1,8 @@
 package challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -31,15 +35,15 @@ public final class Challenge implements Comparable, Parcelable {
 	public final boolean isListen;
 	public final boolean isMatch;
 	public final boolean isFlashcard;
-	public final r7.p_2 primaryDisplayType;
-	public final r7.p_2 targetDisplayType;
-	public final r7.p_2 isPicture;
-	public final r7.p_2 isTextPair;
+	public final Lazy primaryDisplayType;
+	public final Lazy targetDisplayType;
+	public final Lazy isPicture;
+	public final Lazy isTextPair;
 
 	public Challenge(ChallengeType challengeType, List challengeQuestions, int sortOrder, ChallengeAnalytics challengeAnalytics, PageViewTimer pageViewTimer) {
-		F7.l_2.e(challengeType, "challengeType");
-		F7.l_2.e(challengeAnalytics, "challengeAnalytics");
-		F7.l_2.e(pageViewTimer, "pageViewTimer");
+		Intrinsics.checkNotNullParameter(challengeType, "challengeType");
+		Intrinsics.checkNotNullParameter(challengeAnalytics, "challengeAnalytics");
+		Intrinsics.checkNotNullParameter(pageViewTimer, "pageViewTimer");
 
 		this.challengeType = challengeType;
 		this.challengeQuestions = challengeQuestions;
@@ -52,10 +56,10 @@ public final class Challenge implements Comparable, Parcelable {
 
 		// Each provider holds this and reads challengeQuestions or the other display types. Assign
 		// those fields before these lines.
-		this.primaryDisplayType = r7.a_2.d(new ChallengeValueProvider(this, 3));
-		this.targetDisplayType = r7.a_2.d(new ChallengeValueProvider(this, 0));
-		this.isPicture = r7.a_2.d(new ChallengeValueProvider(this, 2));
-		this.isTextPair = r7.a_2.d(new ChallengeValueProvider(this, 1));
+		this.primaryDisplayType = LazyKt.lazy(new ChallengeValueProvider(this, 3));
+		this.targetDisplayType = LazyKt.lazy(new ChallengeValueProvider(this, 0));
+		this.isPicture = LazyKt.lazy(new ChallengeValueProvider(this, 2));
+		this.isTextPair = LazyKt.lazy(new ChallengeValueProvider(this, 1));
 	}
 
 	public final ElementDisplayType getTargetDisplayType() {
@@ -65,8 +69,8 @@ public final class Challenge implements Comparable, Parcelable {
 	@Override
 	public final int compareTo(Object o) {
 		Challenge other = (Challenge) o;
-		F7.l_2.e(other, "other");
-		return j4.q_2.g(this, other, PropertySelector.SORT_ORDER, PropertySelector.CHALLENGE_TYPE);
+		Intrinsics.checkNotNullParameter(other, "other");
+		return ComparisonsKt.compareValuesBy(this, other, PropertySelector.SORT_ORDER, PropertySelector.CHALLENGE_TYPE);
 	}
 
 	@Override
@@ -99,11 +103,11 @@ public final class Challenge implements Comparable, Parcelable {
 			return false;
 		}
 
-		if (!F7.l_2.a(this.challengeAnalytics, other.challengeAnalytics)) {
+		if (!Intrinsics.areEqual(this.challengeAnalytics, other.challengeAnalytics)) {
 			return false;
 		}
 
-		if (!F7.l_2.a(this.pageViewTimer, other.pageViewTimer)) {
+		if (!Intrinsics.areEqual(this.pageViewTimer, other.pageViewTimer)) {
 			return false;
 		}
 
@@ -167,7 +171,7 @@ public final class Challenge implements Comparable, Parcelable {
 
 	@Override
 	public final void writeToParcel(Parcel out, int i) {
-		F7.l_2.e(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 
 		out.writeString(this.challengeType.name());
 		Object questions = this.challengeQuestions;

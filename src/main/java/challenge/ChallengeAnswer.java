@@ -1,4 +1,6 @@
 package challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -28,9 +30,9 @@ public final class ChallengeAnswer implements Comparable, Parcelable {
 	public boolean selected;
 
 	public ChallengeAnswer(LessonElement elementPairView, int elementId, boolean correct, ElementDisplayType elementDisplayType, int position, ResponseState responseState, boolean selected) {
-		F7.l_2.e(elementPairView, "elementPairView");
-		F7.l_2.e(elementDisplayType, "elementDisplayType");
-		F7.l_2.e(responseState, "responseState");
+		Intrinsics.checkNotNullParameter(elementPairView, "elementPairView");
+		Intrinsics.checkNotNullParameter(elementDisplayType, "elementDisplayType");
+		Intrinsics.checkNotNullParameter(responseState, "responseState");
 		this.elementPair = elementPairView;
 		this.elementId = elementId;
 		this.correct = correct;
@@ -43,8 +45,8 @@ public final class ChallengeAnswer implements Comparable, Parcelable {
 	@Override
 	public final int compareTo(Object o) {
 		ChallengeAnswer other = (ChallengeAnswer) o;
-		F7.l_2.e(other, "other");
-		return j4.q_2.g(this, other, PropertySelector.ELEMENT_ID, PropertySelector.ELEMENT_PAIR_VIEW, PropertySelector.POSITION, PropertySelector.RESPONSE_STATE, PropertySelector.SELECTED);
+		Intrinsics.checkNotNullParameter(other, "other");
+		return ComparisonsKt.compareValuesBy(this, other, PropertySelector.ELEMENT_ID, PropertySelector.ELEMENT_PAIR_VIEW, PropertySelector.POSITION, PropertySelector.RESPONSE_STATE, PropertySelector.SELECTED);
 	}
 
 	@Override
@@ -65,7 +67,7 @@ public final class ChallengeAnswer implements Comparable, Parcelable {
 
 		LessonElement elementPair = other.elementPair;
 
-		if (!F7.l_2.a(this.elementPair, elementPair)) {
+		if (!Intrinsics.areEqual(this.elementPair, elementPair)) {
 			return false;
 		}
 
@@ -113,7 +115,7 @@ public final class ChallengeAnswer implements Comparable, Parcelable {
 
 	@Override
 	public final void writeToParcel(Parcel out, int i) {
-		F7.l_2.e(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 
 		// Layout: element, elementId, correct as 1/0, displayType name, position, responseState
 		// name, selected as 1/0. Renaming an enum constant changes what is written.

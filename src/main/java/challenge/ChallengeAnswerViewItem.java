@@ -1,4 +1,6 @@
 package challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,7 +26,7 @@ public final class ChallengeAnswerViewItem implements ChallengeItem {
 	public AnswerMark visibilityState;
 
 	public ChallengeAnswerViewItem(ChallengeAnswer challengeAnswer) {
-		F7.l_2.e(challengeAnswer, "challengeAnswer");
+		Intrinsics.checkNotNullParameter(challengeAnswer, "challengeAnswer");
 		this.challengeAnswer = challengeAnswer;
 		this.visibilityState = AnswerMark.NONE;
 	}
@@ -53,7 +55,7 @@ public final class ChallengeAnswerViewItem implements ChallengeItem {
 
 	@Override
 	public final void setResponseState(ResponseState responseState) {
-		F7.l_2.e(responseState, "responseState");
+		Intrinsics.checkNotNullParameter(responseState, "responseState");
 		ChallengeAnswer answer = this.challengeAnswer;
 		answer.getClass();
 		answer.responseState = responseState;
@@ -81,7 +83,7 @@ public final class ChallengeAnswerViewItem implements ChallengeItem {
 
 	@Override
 	public final void setImageView(ImageView imageView) {
-		F7.l_2.e(imageView, "imageView");
+		Intrinsics.checkNotNullParameter(imageView, "imageView");
 		this.imageView = imageView;
 	}
 
@@ -124,10 +126,10 @@ public final class ChallengeAnswerViewItem implements ChallengeItem {
 	@Override
 	public final int compareTo(Object o) {
 		ChallengeItem other = (ChallengeItem) o;
-		F7.l_2.e(other, "other");
+		Intrinsics.checkNotNullParameter(other, "other");
 		// Keys: position, elementId, element pair, question (always null here), then the answer
 		// itself.
-		return j4.q_2.g(this, other, PropertySelector.ELEMENT_MARK, PropertySelector.ELEMENT_EXTRA, PropertySelector.ELEMENT_STATE, PropertySelector.ELEMENT_COLOR, PropertySelector.ELEMENT_LABEL);
+		return ComparisonsKt.compareValuesBy(this, other, PropertySelector.ELEMENT_MARK, PropertySelector.ELEMENT_EXTRA, PropertySelector.ELEMENT_STATE, PropertySelector.ELEMENT_COLOR, PropertySelector.ELEMENT_LABEL);
 	}
 
 	@Override
@@ -146,7 +148,7 @@ public final class ChallengeAnswerViewItem implements ChallengeItem {
 
 		ChallengeAnswerViewItem other = (ChallengeAnswerViewItem) o;
 
-		if (!F7.l_2.a(this.challengeAnswer, other.challengeAnswer)) {
+		if (!Intrinsics.areEqual(this.challengeAnswer, other.challengeAnswer)) {
 			return false;
 		}
 
@@ -213,7 +215,7 @@ public final class ChallengeAnswerViewItem implements ChallengeItem {
 
 	@Override
 	public final void writeToParcel(Parcel out, int i) {
-		F7.l_2.e(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 
 		this.challengeAnswer.writeToParcel(out, i);
 	}

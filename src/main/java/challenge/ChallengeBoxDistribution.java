@@ -1,4 +1,6 @@
 package challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -26,7 +28,7 @@ public final class ChallengeBoxDistribution implements Comparable, Parcelable {
 	@Override
 	public final int compareTo(Object o) {
 		ChallengeBoxDistribution other = (ChallengeBoxDistribution) o;
-		F7.l_2.e(other, "other");
+		Intrinsics.checkNotNullParameter(other, "other");
 		Map percentages = this.percentages;
 
 		// Only keys of this map are visited, and a missing value counts as 0. For example, {1:0.5}
@@ -47,7 +49,7 @@ public final class ChallengeBoxDistribution implements Comparable, Parcelable {
 			Integer boxedKey = key;
 			Float otherValue = (Float) other.percentages.get(boxedKey);
 
-			result = j4.q_2.f(percentage, otherValue != null ? otherValue.floatValue() : 0.0f);
+			result = ComparisonsKt.compareValues(percentage, otherValue != null ? otherValue.floatValue() : 0.0f);
 		}
 
 		return result;
@@ -94,7 +96,7 @@ public final class ChallengeBoxDistribution implements Comparable, Parcelable {
 
 	@Override
 	public final void writeToParcel(Parcel out, int i) {
-		F7.l_2.e(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		Map percentages = this.percentages;
 
 		// Layout: percentage count, then key/float pairs, then count size, then key/int pairs.

@@ -1,4 +1,9 @@
 package challenge;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,19 +29,19 @@ public final class ChallengeContent implements Comparable, Parcelable
      */
     public ChallengeContentSelector contentSelector;
     public final ChallengeType challengeType;
-    public final r7.p_2 contents;
+    public final Lazy contents;
     public final String entityId;
     public final EntityType entityType;
-    public final r7.p_2 sizesByKey;
+    public final Lazy sizesByKey;
     public final boolean pictures;
     public final Integer deckId;
-    public final r7.p_2 scoreGroups;
+    public final Lazy scoreGroups;
     public final String languageCode;
 
     public ChallengeContent(ChallengeType challengeType, EntityType entityType, String entityId, Integer deckId, String languageCode, boolean pictures) {
-        F7.l_2.e(challengeType, "challengeType");
-        F7.l_2.e(entityType, "entityType");
-        F7.l_2.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(challengeType, "challengeType");
+        Intrinsics.checkNotNullParameter(entityType, "entityType");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         this.challengeType = challengeType;
         this.entityType = entityType;
         this.entityId = entityId;
@@ -45,9 +50,9 @@ public final class ChallengeContent implements Comparable, Parcelable
         this.pictures = pictures;
         // The lazy values are created last because they read the fields above when first computed.
         // contents feeds scoreGroups, which feeds sizesByKey.
-        this.contents = r7.a_2.d(new LazyContent(this, 0));
-        this.sizesByKey = r7.a_2.d(new LazyContent(this, 1));
-        this.scoreGroups = r7.a_2.d(new LazyContent(this, 2));
+        this.contents = LazyKt.lazy(new LazyContent(this, 0));
+        this.sizesByKey = LazyKt.lazy(new LazyContent(this, 1));
+        this.scoreGroups = LazyKt.lazy(new LazyContent(this, 2));
     }
 
         @Override
@@ -65,7 +70,7 @@ public final class ChallengeContent implements Comparable, Parcelable
         for (Object obj : iterable) {
             LessonElement lessonElement = (LessonElement) obj;
             String str = lessonElement.elementId;
-            if (str != null && !W8.q_2.s0(str)) {
+            if (str != null && !StringsKt.isBlank(str)) {
                 arrayList.add(obj);
             }
         }
@@ -74,7 +79,7 @@ public final class ChallengeContent implements Comparable, Parcelable
         while (it.hasNext()) {
             LessonElement lessonElement2 = (LessonElement) it.next();
             String str2 = lessonElement2.elementId;
-            F7.l_2.b(str2);
+            Intrinsics.checkNotNull(str2);
             linkedHashSet.add(str2);
         }
         return linkedHashSet;
@@ -82,8 +87,8 @@ public final class ChallengeContent implements Comparable, Parcelable
     
     @Override  public int compareTo(Object obj) {
         ChallengeContent other = (ChallengeContent) obj;
-        F7.l_2.e(other, "other");
-        return j4.q_2.g(this, other, PropertySelector.CONTENT_BY_CHALLENGE_TYPE, PropertySelector.CONTENT_BY_ENTITY_TYPE, PropertySelector.CONTENT_BY_ENTITY_ID, PropertySelector.CONTENT_BY_DECK_ID, PropertySelector.CONTENT_BY_LANGUAGE_CODE, PropertySelector.CONTENT_BY_PICTURES);
+        Intrinsics.checkNotNullParameter(other, "other");
+        return ComparisonsKt.compareValuesBy(this, other, PropertySelector.CONTENT_BY_CHALLENGE_TYPE, PropertySelector.CONTENT_BY_ENTITY_TYPE, PropertySelector.CONTENT_BY_ENTITY_ID, PropertySelector.CONTENT_BY_DECK_ID, PropertySelector.CONTENT_BY_LANGUAGE_CODE, PropertySelector.CONTENT_BY_PICTURES);
     }
 
 
@@ -94,10 +99,10 @@ public final class ChallengeContent implements Comparable, Parcelable
             ChallengeContent challengeContent = (ChallengeContent) other;
             if (this.challengeType != challengeContent.challengeType) {   return false;  }
             if (this.entityType != challengeContent.entityType) {    return false;   }
-            if (!F7.l_2.a(this.entityId, challengeContent.entityId)) {   return false;    }
-            if (!F7.l_2.a(this.deckId, challengeContent.deckId)) 
+            if (!Intrinsics.areEqual(this.entityId, challengeContent.entityId)) {   return false;    }
+            if (!Intrinsics.areEqual(this.deckId, challengeContent.deckId)) 
                 return false;
-            if (!F7.l_2.a(this.languageCode, challengeContent.languageCode)) 
+            if (!Intrinsics.areEqual(this.languageCode, challengeContent.languageCode)) 
                 return false;
             return this.pictures == challengeContent.pictures;
         }
@@ -128,7 +133,7 @@ public final class ChallengeContent implements Comparable, Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        F7.l_2.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Enums are written by name, so renaming a constant breaks restoring an existing parcel.
         parcel.writeString(this.challengeType.name());
         parcel.writeString(this.entityType.name());

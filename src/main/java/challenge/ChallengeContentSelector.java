@@ -1,4 +1,6 @@
 package challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,7 +22,7 @@ public final class ChallengeContentSelector implements Comparable, Parcelable
     public final LinkedHashMap tokens;
 
     public ChallengeContentSelector(ChallengeBoxDistribution challengeBoxDistribution, LinkedHashMap linkedHashMap) {
-        F7.l_2.e(challengeBoxDistribution, "distribution");
+        Intrinsics.checkNotNullParameter(challengeBoxDistribution, "distribution");
         this.distribution = challengeBoxDistribution;
         this.tokens = linkedHashMap;
     }
@@ -33,9 +35,9 @@ public final class ChallengeContentSelector implements Comparable, Parcelable
     @Override
     public int compareTo(Object obj) {
         ChallengeContentSelector challengeContentSelector = (ChallengeContentSelector) obj;
-        F7.l_2.e(challengeContentSelector, "other");
+        Intrinsics.checkNotNullParameter(challengeContentSelector, "other");
         // The distribution decides first. The token counts only break ties.
-        int iCompareValues = j4.q_2.f(this.distribution, challengeContentSelector.distribution);
+        int iCompareValues = ComparisonsKt.compareValues(this.distribution, challengeContentSelector.distribution);
         if (iCompareValues != 0) 
             return iCompareValues;
         // Then by the number of tokens in each box
@@ -47,7 +49,7 @@ public final class ChallengeContentSelector implements Comparable, Parcelable
             Integer numValueOf = collection != null ? Integer.valueOf(collection.size()) : null;
             Map map2 = challengeContentSelector.tokens;
             Collection collection2 = (Queue) map2.get(num);
-            int iCompareValues2 = j4.q_2.f(numValueOf, collection2 != null ? Integer.valueOf(collection2.size()) : null);
+            int iCompareValues2 = ComparisonsKt.compareValues(numValueOf, collection2 != null ? Integer.valueOf(collection2.size()) : null);
             if (iCompareValues2 != 0) {
                 return iCompareValues2;
             }
@@ -65,7 +67,7 @@ public final class ChallengeContentSelector implements Comparable, Parcelable
         if (!(other instanceof ChallengeContentSelector)) 
             return false;
         ChallengeContentSelector challengeContentSelector = (ChallengeContentSelector) other;
-        if (!F7.l_2.a(this.distribution, challengeContentSelector.distribution)) 
+        if (!Intrinsics.areEqual(this.distribution, challengeContentSelector.distribution)) 
             return false;
         // equals compares the queues themselves, whereas compareTo compares only their sizes.
         return this.tokens.equals(challengeContentSelector.tokens);
@@ -83,7 +85,7 @@ public final class ChallengeContentSelector implements Comparable, Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        F7.l_2.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         this.distribution.writeToParcel(parcel, i);
         // The layout is the distribution, the entry count, then one key and value per entry in
         // insertion order.

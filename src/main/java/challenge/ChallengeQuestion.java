@@ -1,4 +1,6 @@
 package challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -29,9 +31,9 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
          * copied.
          */
         public ChallengeQuestion(LessonElement elementPairView, ElementDisplayType elementDisplayType, ArrayList arrayList, int i, int i2, ResponseState responseState, boolean z, int i3) {
-            F7.l_2.e(elementPairView, "elementPairView");
-            F7.l_2.e(elementDisplayType, "elementDisplayType");
-            F7.l_2.e(responseState, "responseState");
+            Intrinsics.checkNotNullParameter(elementPairView, "elementPairView");
+            Intrinsics.checkNotNullParameter(elementDisplayType, "elementDisplayType");
+            Intrinsics.checkNotNullParameter(responseState, "responseState");
             this.elementPair = elementPairView;
             this.elementDisplayType = elementDisplayType;
             this.answers = arrayList;
@@ -67,9 +69,9 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
     @Override 
     public int compareTo(Object obj) {
         ChallengeQuestion challengeQuestion = (ChallengeQuestion) obj;
-        F7.l_2.e(challengeQuestion, "other");
+        Intrinsics.checkNotNullParameter(challengeQuestion, "other");
         return 
-                j4.q_2.g(this, 
+                ComparisonsKt.compareValuesBy(this, 
                         challengeQuestion, 
                        PropertySelector.QUESTION_BY_ELEMENT,  PropertySelector.QUESTION_BY_DISPLAY_TYPE,  PropertySelector.QUESTION_BY_GROUP_SIZE,  PropertySelector.QUESTION_BY_POSITION,  PropertySelector.QUESTION_BY_RESPONSE_STATE, 
                        PropertySelector.QUESTION_BY_SHOWN);
@@ -82,7 +84,7 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
         if (!(other instanceof ChallengeQuestion)) 
             return false;
         ChallengeQuestion challengeQuestion = (ChallengeQuestion) other;
-        if (!F7.l_2.a(this.elementPair, challengeQuestion.elementPair)) 
+        if (!Intrinsics.areEqual(this.elementPair, challengeQuestion.elementPair)) 
             return false;
         if (this.elementDisplayType != challengeQuestion.elementDisplayType) 
             return false;
@@ -122,7 +124,7 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        F7.l_2.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The order is element, display type name, answer count followed by each answer,
         // groupSize, position, response state name, shown flag and rank. The reader must consume
         // the same order.

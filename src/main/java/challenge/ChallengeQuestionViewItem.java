@@ -1,4 +1,6 @@
 package challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -28,7 +30,7 @@ public final class ChallengeQuestionViewItem implements ChallengeItem {
     }
 
     public ChallengeQuestionViewItem(ChallengeQuestion challengeQuestion) {
-        F7.l_2.e(challengeQuestion, "challengeQuestion");
+        Intrinsics.checkNotNullParameter(challengeQuestion, "challengeQuestion");
         this.challengeQuestion = challengeQuestion;
     }
 
@@ -89,7 +91,7 @@ public final class ChallengeQuestionViewItem implements ChallengeItem {
 
     @Override  
     public void setImageView(ImageView imageView) {
-        F7.l_2.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         this.imageView = imageView;
     }
 
@@ -128,8 +130,8 @@ public final class ChallengeQuestionViewItem implements ChallengeItem {
     @Override
     public int compareTo(Object obj) {
         ChallengeItem challengeItem = (ChallengeItem) obj;
-        F7.l_2.e(challengeItem, "other");
-        return j4.q_2.g(this, challengeItem, PropertySelector.ITEM_BY_ELEMENT, PropertySelector.ITEM_BY_DISPLAY_TYPE, PropertySelector.ITEM_BY_PAIR_COUNT, PropertySelector.ITEM_BY_POSITION, PropertySelector.ITEM_BY_RESPONSE_STATE);
+        Intrinsics.checkNotNullParameter(challengeItem, "other");
+        return ComparisonsKt.compareValuesBy(this, challengeItem, PropertySelector.ITEM_BY_ELEMENT, PropertySelector.ITEM_BY_DISPLAY_TYPE, PropertySelector.ITEM_BY_PAIR_COUNT, PropertySelector.ITEM_BY_POSITION, PropertySelector.ITEM_BY_RESPONSE_STATE);
     }
 
     @Override
@@ -143,7 +145,7 @@ public final class ChallengeQuestionViewItem implements ChallengeItem {
             return true;
         if (!(other instanceof ChallengeQuestionViewItem)) 
             return false;
-        if (!F7.l_2.a(this.challengeQuestion, ((ChallengeQuestionViewItem) other).challengeQuestion))
+        if (!Intrinsics.areEqual(this.challengeQuestion, ((ChallengeQuestionViewItem) other).challengeQuestion))
             
             return false;
         return true;
@@ -194,7 +196,7 @@ public final class ChallengeQuestionViewItem implements ChallengeItem {
 
     @Override  
     public void setTextContainer(ViewGroup viewGroup) {
-        F7.l_2.e(viewGroup, "textContainer");
+        Intrinsics.checkNotNullParameter(viewGroup, "textContainer");
         this.textContainer = viewGroup;
     }
 
@@ -211,7 +213,7 @@ public final class ChallengeQuestionViewItem implements ChallengeItem {
 
     @Override  
     public void writeToParcel(Parcel parcel, int i) {
-        F7.l_2.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Only the question is written. displayState and the views are not.
         this.challengeQuestion.writeToParcel(parcel, i);
     }

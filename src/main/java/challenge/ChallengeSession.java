@@ -1,4 +1,10 @@
 package challenge;
+import timber.log.Timber;
+import org.koin.java.KoinJavaComponent;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.Lazy;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -48,13 +54,13 @@ public final class ChallengeSession implements Comparable, Parcelable {
         this.currentChallenge = currentChallenge;
         this.sessionAnalytics = sessionAnalytics;
         // Held as Object and resolved with getValue() only when an event is tracked.
-        this.analyticsService = p5.a_2.G(AnalyticsProvider.class, null, 6);
+        this.analyticsService = KoinJavaComponent.inject(AnalyticsProvider.class);
     }
 
     @Override
     public final int compareTo(Object other) {
         ChallengeSession session = (ChallengeSession)other;
-        return j4.q_2.g(this, session, PropertySelector2.PAIR_ID, PropertySelector2.PAIR_COUNT);
+        return ComparisonsKt.compareValuesBy(this, session, PropertySelector2.PAIR_ID, PropertySelector2.PAIR_COUNT);
     }
 
     @Override
@@ -73,11 +79,11 @@ public final class ChallengeSession implements Comparable, Parcelable {
         }
 
         ChallengeSession session = (ChallengeSession)other;
-        if(!F7.l_2.a(this.id, session.id)) {
+        if(!Intrinsics.areEqual(this.id, session.id)) {
             return false;
         }
 
-        if(!F7.l_2.a(this.challengeSessionConfig, session.challengeSessionConfig)) {
+        if(!Intrinsics.areEqual(this.challengeSessionConfig, session.challengeSessionConfig)) {
             return false;
         }
 
@@ -85,11 +91,11 @@ public final class ChallengeSession implements Comparable, Parcelable {
             return false;
         }
 
-        if(!F7.l_2.a(this.currentChallenge, session.currentChallenge)) {
+        if(!Intrinsics.areEqual(this.currentChallenge, session.currentChallenge)) {
             return false;
         }
 
-        if(!F7.l_2.a(this.sessionAnalytics, session.sessionAnalytics)) {
+        if(!Intrinsics.areEqual(this.sessionAnalytics, session.sessionAnalytics)) {
             return false;
         }
 
@@ -172,7 +178,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
                         break metricUpload;
                     }
 
-                    ((DeckServiceImpl)(DeckService)((r7.h_2)ServiceRegistry.deckService).getValue()).getClass();
+                    ((DeckServiceImpl)(DeckService)((Lazy)ServiceRegistry.deckService).getValue()).getClass();
                     Deck deck = DeckServiceImpl.decks().findById(deckId);
                     String deckEntityId = deck != null ? deck.createdDate : null;
                     if(deckEntityId == null) {
@@ -192,7 +198,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
                 else {
                     String entityId = config.challengeContent.entityId;
                     // A null entity id, or one rejected by W8.q_2.s0, skips the upload.
-                    if(entityId == null || W8.q_2.s0(entityId)) {
+                    if(entityId == null || StringsKt.isBlank(entityId)) {
                         break metricUpload;
                     }
 
@@ -213,17 +219,17 @@ public final class ChallengeSession implements Comparable, Parcelable {
                     MetricsService.api().submitSessionMetrics(Collections.singletonList(metric));
                 }
                 catch(Exception e) {
-                    Hb.b_2.a.c(e);
+                    Timber.Forest.e(e);
                 }
             }
         }
 
         currentAnalytics = this.sessionAnalytics;
         if(currentAnalytics != null) {
-            AnalyticsTracker tracker = (AnalyticsTracker)(AnalyticsProvider)((r7.h_2)this.analyticsService).getValue();
+            AnalyticsTracker tracker = (AnalyticsTracker)(AnalyticsProvider)((Lazy)this.analyticsService).getValue();
             AnalyticsEventType eventType = AnalyticsEventType.ChallengeSession;
             // Every event value is sent as a string.
-            Map map = s7.B_2.r(new r7.k[]{new r7.k("challengeType", currentAnalytics.challengeType.value), new r7.k("nbrChallengesCompleted", String.valueOf(currentAnalytics.nbrCompleted)), new r7.k("nbrChallengesViewed", String.valueOf(currentAnalytics.nbrViewed)), new r7.k("nbrChallengesTotal", String.valueOf(currentAnalytics.challengeCount)), new r7.k("duration", String.valueOf(currentAnalytics.duration)), new r7.k("nbrResponsesCorrect", String.valueOf(currentAnalytics.nbrCorrectResponses)), new r7.k("nbrResponsesIncorrect", String.valueOf(currentAnalytics.nbrIncorrectResponses))});
+            Map map = s7.B_2.r(new r7.k[]{new r7.k("challengeType", currentAnalytics.challengeType.key), new r7.k("nbrChallengesCompleted", String.valueOf(currentAnalytics.nbrCompleted)), new r7.k("nbrChallengesViewed", String.valueOf(currentAnalytics.nbrViewed)), new r7.k("nbrChallengesTotal", String.valueOf(currentAnalytics.challengeCount)), new r7.k("duration", String.valueOf(currentAnalytics.duration)), new r7.k("nbrResponsesCorrect", String.valueOf(currentAnalytics.nbrCorrectResponses)), new r7.k("nbrResponsesIncorrect", String.valueOf(currentAnalytics.nbrIncorrectResponses))});
             tracker.track(new AnalyticsEvent(eventType, map, 4));
         }
     }

@@ -1,4 +1,6 @@
 package challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import text.StringBuilderUtil;
 
@@ -27,7 +29,7 @@ public final class ChallengeSessionConfig implements Comparable, Parcelable {
     @Override
     public final int compareTo(Object other) {
         ChallengeSessionConfig config = (ChallengeSessionConfig)other;
-        return j4.q_2.g(this, config, PropertySelector2.PAIR_TEXT, PropertySelector2.PAIR_ALT, PropertySelector2.PAIR_EXTRA);
+        return ComparisonsKt.compareValuesBy(this, config, PropertySelector2.PAIR_TEXT, PropertySelector2.PAIR_ALT, PropertySelector2.PAIR_EXTRA);
     }
 
     @Override
@@ -46,7 +48,7 @@ public final class ChallengeSessionConfig implements Comparable, Parcelable {
         }
 
         ChallengeSessionConfig config = (ChallengeSessionConfig)other;
-        if(!F7.l_2.a(this.challengeContent, config.challengeContent)) {
+        if(!Intrinsics.areEqual(this.challengeContent, config.challengeContent)) {
             return false;
         }
 

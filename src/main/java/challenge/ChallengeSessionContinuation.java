@@ -1,6 +1,6 @@
 package challenge;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import x7.c_2;
 
 public final class ChallengeSessionContinuation extends c_2 {
     public Object result;

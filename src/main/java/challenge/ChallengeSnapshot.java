@@ -1,4 +1,8 @@
 package challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,9 +27,9 @@ public final class ChallengeSnapshot implements Comparable, Parcelable {
     public final int answerCount;
     public final ChallengeQuestion firstQuestion;
     public final ChallengeAnswer firstAnswer;
-    public final r7.p_2 correctLazy;
+    public final Lazy correctLazy;
     public final AnswerScore result;
-    public final r7.p_2 lazyFlag;
+    public final Lazy lazyFlag;
 
     public ChallengeSnapshot(Challenge challenge, List questions, List answers) {
         this.challenge = challenge;
@@ -37,9 +41,9 @@ public final class ChallengeSnapshot implements Comparable, Parcelable {
         this.firstAnswer = (ChallengeAnswer)s7.n_2.U(answers);
         // correctLazy must be assigned before result, because isCorrect() reads it on the next
         // line; moving this below would make isCorrect() dereference null.
-        this.correctLazy = r7.a_2.d(new LazyAnswers(this, 1));
+        this.correctLazy = LazyKt.lazy(new LazyAnswers(this, 1));
         this.result = this.isCorrect() ? AnswerScore.CORRECT : AnswerScore.INCORRECT;
-        this.lazyFlag = r7.a_2.d(new LazyAnswers(this, 0));
+        this.lazyFlag = LazyKt.lazy(new LazyAnswers(this, 0));
         // With several questions every question and answer gets one shared state:
         // ANSWERED_CORRECTLY when correct, otherwise UNANSWERED, so an incorrect result also sets
         // them back to UNANSWERED.
@@ -87,7 +91,7 @@ public final class ChallengeSnapshot implements Comparable, Parcelable {
     @Override
     public final int compareTo(Object other) {
         ChallengeSnapshot snapshot = (ChallengeSnapshot)other;
-        return j4.q_2.g(this, snapshot, PropertySelector.ELEMENT_OFFSET, PropertySelector.ELEMENT_LIMIT, PropertySelector.ELEMENT_PRESENT, PropertySelector.QUESTION_MARK);
+        return ComparisonsKt.compareValuesBy(this, snapshot, PropertySelector.ELEMENT_OFFSET, PropertySelector.ELEMENT_LIMIT, PropertySelector.ELEMENT_PRESENT, PropertySelector.QUESTION_MARK);
     }
 
     @Override
@@ -106,15 +110,15 @@ public final class ChallengeSnapshot implements Comparable, Parcelable {
         }
 
         ChallengeSnapshot snapshot = (ChallengeSnapshot)other;
-        if(!F7.l_2.a(this.challenge, snapshot.challenge)) {
+        if(!Intrinsics.areEqual(this.challenge, snapshot.challenge)) {
             return false;
         }
 
-        if(!F7.l_2.a(this.questions, snapshot.questions)) {
+        if(!Intrinsics.areEqual(this.questions, snapshot.questions)) {
             return false;
         }
 
-        if(!F7.l_2.a(this.answers, snapshot.answers)) {
+        if(!Intrinsics.areEqual(this.answers, snapshot.answers)) {
             return false;
         }
 

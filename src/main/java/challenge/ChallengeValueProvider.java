@@ -1,9 +1,11 @@
 package challenge;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 // Lazily computed values of a Challenge, chosen by selector.
-public final class ChallengeValueProvider extends F7.n_2 implements E7.a_2 {
+public final class ChallengeValueProvider extends Lambda implements Function0 {
 	public final int selector;
 	public final Challenge challenge;
 

@@ -1,4 +1,8 @@
 package challenge;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -9,7 +13,7 @@ import java.util.List;
  * Lazy values of a ChallengeSnapshot, picked by $id. 0 gives the involved element ids, any other
  * id whether the challenge holds one correct answer to its one question.
  */
-public final class LazyAnswers extends F7.n_2 implements E7.a_2 {
+public final class LazyAnswers extends Lambda implements Function0 {
 
     public final int $id;
     public final ChallengeSnapshot owner;
@@ -35,7 +39,7 @@ public final class LazyAnswers extends F7.n_2 implements E7.a_2 {
                     linkedHashSet.add(((ChallengeQuestion) s7.n_2.S(list)).elementPair.elementId);
                 } else if (challengeSnapshot.isCorrect()) {
                     String str = ((ChallengeQuestion) s7.n_2.S(list)).elementPair.elementId;
-                    F7.l_2.b(str);
+                    Intrinsics.checkNotNull(str);
                     linkedHashSet.add(str);
                 } else {
                     // This branch runs for a challenge that allows several questions and is not
@@ -43,13 +47,13 @@ public final class LazyAnswers extends F7.n_2 implements E7.a_2 {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         String str2 = ((ChallengeQuestion) it.next()).elementPair.elementId;
-                        F7.l_2.b(str2);
+                        Intrinsics.checkNotNull(str2);
                         linkedHashSet.add(str2);
                     }
                     Iterator it2 = challengeSnapshot.answers.iterator();
                     while (it2.hasNext()) {
                         String str3 = ((ChallengeAnswer) it2.next()).elementPair.elementId;
-                        F7.l_2.b(str3);
+                        Intrinsics.checkNotNull(str3);
                         linkedHashSet.add(str3);
                     }
                 }
@@ -60,7 +64,7 @@ public final class LazyAnswers extends F7.n_2 implements E7.a_2 {
                     String str4 = (String) next;
                     // Null ids and those failing the check are dropped after collection, keeping
                     // first-seen order.
-                    if (str4 != null && !W8.q_2.s0(str4)) {
+                    if (str4 != null && !StringsKt.isBlank(str4)) {
                         arrayList.add(next);
                     }
                 }
@@ -68,7 +72,7 @@ public final class LazyAnswers extends F7.n_2 implements E7.a_2 {
                 Iterator it4 = arrayList.iterator();
                 while (it4.hasNext()) {
                     String str5 = (String) it4.next();
-                    F7.l_2.b(str5);
+                    Intrinsics.checkNotNull(str5);
                     arrayList2.add(str5);
                 }
                 return s7.n_2.y0(arrayList2);

@@ -1,4 +1,9 @@
 package challenge;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +41,7 @@ import app.deck.Deck;
  * count per box and 2 the grouping into boxes. Case 1 reads scoreGroups and case 2 reads contents,
  * so asking for the sizes forces all three values.
  */
-public final class LazyContent extends F7.n_2 implements E7.a_2 {
+public final class LazyContent extends Lambda implements Function0 {
 
     public final int $id;
     public final ChallengeContent owner;
@@ -64,7 +69,7 @@ public final class LazyContent extends F7.n_2 implements E7.a_2 {
                 // A deck id above zero takes precedence over entityType. A null, zero or negative
                 // id falls through to the document or scene lookup.
                 if (num != null && num.intValue() > 0) {
-                    lazyMap = ((EventBus) (FlashcardRepository) ((r7.h_2) ServiceRegistry.historyProvider).getValue()).getDeck(num);
+                    lazyMap = ((EventBus) (FlashcardRepository) ((Lazy) ServiceRegistry.historyProvider).getValue()).getDeck(num);
                     // An unknown deck gives an empty set. It does not fall back to the document or
                     // scene lookup.
                     if (lazyMap == null) {
@@ -78,7 +83,7 @@ public final class LazyContent extends F7.n_2 implements E7.a_2 {
                         linkedHashSet = new LinkedHashSet();
                         while (it.hasNext()) {
                             LessonElement element = ((Card) it.next()).element;
-                            F7.l_2.b(element);
+                            Intrinsics.checkNotNull(element);
                             linkedHashSet.add(element);
                         }
                         return linkedHashSet;
@@ -93,8 +98,8 @@ public final class LazyContent extends F7.n_2 implements E7.a_2 {
                 // The app-wide language code from ValueSource goes in the middle and this
                 // content's languageCode goes last, in both branches.
                 if (entityType2 == entityType) {
-                    ElementRepository2 elementRepository2 = (ElementRepository2) ((r7.h_2) ServiceRegistry.sceneDaoProvider).getValue();
-                    ValueSource valueSource = (ValueSource) p5.a_2.v(ValueSource.class, null, null, 6);
+                    ElementRepository2 elementRepository2 = (ElementRepository2) ((Lazy) ServiceRegistry.sceneDaoProvider).getValue();
+                    ValueSource valueSource = (ValueSource) KoinJavaComponent.get(ValueSource.class);
                     String languageCode = ((LanguageRepository) valueSource).getLanguageCode();
                     Iterator it2 = ((Iterable) ((ContentRepository) elementRepository2).getElementPairList(str2, languageCode, str)).iterator();
                     ArrayList arrayList = new ArrayList();
@@ -112,8 +117,8 @@ public final class LazyContent extends F7.n_2 implements E7.a_2 {
                         linkedHashSet.add((LessonElement) it3.next());
                     }
                 } else if (entityType2 == EntityType.SCENE) {
-                    FileType fileType = (FileType) ((r7.h_2) ServiceRegistry.statusStoreProvider).getValue();
-                    ValueSource valueSource2 = (ValueSource) p5.a_2.v(ValueSource.class, null, null, 6);
+                    FileType fileType = (FileType) ((Lazy) ServiceRegistry.statusStoreProvider).getValue();
+                    ValueSource valueSource2 = (ValueSource) KoinJavaComponent.get(ValueSource.class);
                     String languageCode2 = ((LanguageRepository) valueSource2).getLanguageCode();
                     Iterator it4 = ((Iterable) ((ContentRepository3) fileType).findEntriesByKeys(str2, languageCode2, str)).iterator();
                     ArrayList arrayList2 = new ArrayList();
@@ -138,7 +143,7 @@ public final class LazyContent extends F7.n_2 implements E7.a_2 {
                 return linkedHashSet;
             case 1:
                 // Number of elements in each box
-                r7.p_2 lazyValue2 = owner.scoreGroups;
+                Lazy lazyValue2 = owner.scoreGroups;
                 Set<Map.Entry> entrySet = ((Map) lazyValue2.getValue()).entrySet();
                 int mapCapacity = s7.B_2.p(s7.p_2.z(entrySet, 10));
                 // The capacity never goes below 16, the HashMap default.

@@ -1,10 +1,13 @@
 package challenge;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 import app.content2.LessonElement;
 import app.deck.Card;
 
 // Property getters used as keys when comparing challenge objects.
-public final class PropertySelector extends F7.n_2 implements E7.k {
+public final class PropertySelector extends Lambda implements Function1 {
 	/**
 	 * Every constant uses arity 1 because a() takes one argument. Its selector picks the case in
 	 * a(), and the name does not say which field is read. For example, ELEMENT_MARK (14) reads
@@ -61,135 +64,135 @@ public final class PropertySelector extends F7.n_2 implements E7.k {
 		switch (selector) {
 			case 0: {
 				Challenge challenge = (Challenge) o;
-				F7.l_2.e(challenge, "it");
+				Intrinsics.checkNotNullParameter(challenge, "it");
 				return challenge.sortOrder;
 			}
 			case 1: {
 				Challenge challenge = (Challenge) o;
-				F7.l_2.e(challenge, "it");
+				Intrinsics.checkNotNullParameter(challenge, "it");
 				return challenge.challengeType;
 			}
 			case 2: {
 				ChallengeAnswer answer = (ChallengeAnswer) o;
-				F7.l_2.e(answer, "it");
+				Intrinsics.checkNotNullParameter(answer, "it");
 				return answer.elementId;
 			}
 			case 3: {
 				ChallengeAnswer answer = (ChallengeAnswer) o;
-				F7.l_2.e(answer, "it");
+				Intrinsics.checkNotNullParameter(answer, "it");
 				return answer.elementPair;
 			}
 			case 4: {
 				ChallengeAnswer answer = (ChallengeAnswer) o;
-				F7.l_2.e(answer, "it");
+				Intrinsics.checkNotNullParameter(answer, "it");
 				return answer.position;
 			}
 			case 5: {
 				ChallengeAnswer answer = (ChallengeAnswer) o;
-				F7.l_2.e(answer, "it");
+				Intrinsics.checkNotNullParameter(answer, "it");
 				return answer.responseState;
 			}
 			case 6: {
 				ChallengeAnswer answer = (ChallengeAnswer) o;
-				F7.l_2.e(answer, "it");
+				Intrinsics.checkNotNullParameter(answer, "it");
 				return answer.selected;
 			}
 			case 7: {
 				ChallengeContent content = (ChallengeContent) o;
-				F7.l_2.e(content, "it");
+				Intrinsics.checkNotNullParameter(content, "it");
 				return content.challengeType;
 			}
 			case 8: {
 				ChallengeContent content = (ChallengeContent) o;
-				F7.l_2.e(content, "it");
+				Intrinsics.checkNotNullParameter(content, "it");
 				return content.entityType;
 			}
 			case 9: {
 				ChallengeContent content = (ChallengeContent) o;
-				F7.l_2.e(content, "it");
+				Intrinsics.checkNotNullParameter(content, "it");
 				return content.entityId;
 			}
 			case 10: {
 				ChallengeContent content = (ChallengeContent) o;
-				F7.l_2.e(content, "it");
+				Intrinsics.checkNotNullParameter(content, "it");
 				return content.deckId;
 			}
 			case 11: {
 				ChallengeContent content = (ChallengeContent) o;
-				F7.l_2.e(content, "it");
+				Intrinsics.checkNotNullParameter(content, "it");
 				return content.languageCode;
 			}
 			case 12: {
 				ChallengeContent content = (ChallengeContent) o;
-				F7.l_2.e(content, "it");
+				Intrinsics.checkNotNullParameter(content, "it");
 				return content.pictures;
 			}
 			case 13: {
 				Card card = (Card) o;
-				F7.l_2.e(card, "it");
+				Intrinsics.checkNotNullParameter(card, "it");
 				LessonElement element = card.element;
 				// A card with no element yields false instead of throwing.
 				return element != null && element.elementType.enabled;
 			}
 			case 14: {
 				ChallengeItem item = (ChallengeItem) o;
-				F7.l_2.e(item, "it");
+				Intrinsics.checkNotNullParameter(item, "it");
 				return item.getPosition();
 			}
 			case 15: {
 				ChallengeItem item = (ChallengeItem) o;
-				F7.l_2.e(item, "it");
+				Intrinsics.checkNotNullParameter(item, "it");
 				return item.getPairCount();
 			}
 			case 16: {
 				ChallengeItem item = (ChallengeItem) o;
-				F7.l_2.e(item, "it");
+				Intrinsics.checkNotNullParameter(item, "it");
 				return item.getElementPair();
 			}
 			case 17: {
 				ChallengeItem item = (ChallengeItem) o;
-				F7.l_2.e(item, "it");
+				Intrinsics.checkNotNullParameter(item, "it");
 				// ChallengeAnswerViewItem always returns null here, so this key can be null.
 				return item.getChallengeQuestion();
 			}
 			case 18: {
 				ChallengeItem item = (ChallengeItem) o;
-				F7.l_2.e(item, "it");
+				Intrinsics.checkNotNullParameter(item, "it");
 				return item.getCurrentAnswer();
 			}
 			case 19: {
 				ChallengeQuestion question = (ChallengeQuestion) o;
-				F7.l_2.e(question, "it");
+				Intrinsics.checkNotNullParameter(question, "it");
 				return question.groupSize;
 			}
 			case 20: {
 				ChallengeQuestion question = (ChallengeQuestion) o;
-				F7.l_2.e(question, "it");
+				Intrinsics.checkNotNullParameter(question, "it");
 				return question.elementPair;
 			}
 			case 21: {
 				ChallengeQuestion question = (ChallengeQuestion) o;
-				F7.l_2.e(question, "it");
+				Intrinsics.checkNotNullParameter(question, "it");
 				return question.position;
 			}
 			case 22: {
 				ChallengeQuestion question = (ChallengeQuestion) o;
-				F7.l_2.e(question, "it");
+				Intrinsics.checkNotNullParameter(question, "it");
 				return question.responseState;
 			}
 			case 23: {
 				ChallengeQuestion question = (ChallengeQuestion) o;
-				F7.l_2.e(question, "it");
+				Intrinsics.checkNotNullParameter(question, "it");
 				return question.shown;
 			}
 			case 24: {
 				ChallengeQuestion question = (ChallengeQuestion) o;
-				F7.l_2.e(question, "it");
+				Intrinsics.checkNotNullParameter(question, "it");
 				return question.rank;
 			}
 			case 25: {
 				ChallengeAnswer answer = (ChallengeAnswer) o;
-				F7.l_2.e(answer, "it");
+				Intrinsics.checkNotNullParameter(answer, "it");
 				// The key is the string form "Answer=<text> | isCorrectAnswer=<bool> |
 				// response=<state>". It orders as text, so changing ChallengeAnswer.toString()
 				// changes this order.
@@ -197,23 +200,23 @@ public final class PropertySelector extends F7.n_2 implements E7.k {
 			}
 			case 26: {
 				ChallengeSnapshot snapshot = (ChallengeSnapshot) o;
-				F7.l_2.e(snapshot, "it");
+				Intrinsics.checkNotNullParameter(snapshot, "it");
 				return snapshot.challenge;
 			}
 			case 27: {
 				ChallengeSnapshot snapshot = (ChallengeSnapshot) o;
-				F7.l_2.e(snapshot, "it");
+				Intrinsics.checkNotNullParameter(snapshot, "it");
 				return snapshot.questionCount;
 			}
 			case 28: {
 				ChallengeSnapshot snapshot = (ChallengeSnapshot) o;
-				F7.l_2.e(snapshot, "it");
+				Intrinsics.checkNotNullParameter(snapshot, "it");
 				return snapshot.answerCount;
 			}
 			// Reached for 29 and for any selector without a case.
 			default: {
 				ChallengeSnapshot snapshot = (ChallengeSnapshot) o;
-				F7.l_2.e(snapshot, "it");
+				Intrinsics.checkNotNullParameter(snapshot, "it");
 				return snapshot.isCorrect();
 			}
 		}

@@ -1,4 +1,5 @@
 package app.audio;
+import kotlin.text.StringsKt;
 
 import app.galdara.AudioServiceHandler;
 import app.core.CmsFileStorage;
@@ -10,7 +11,7 @@ import app.audio2.ElementMetricStore;
 import app.database.EntityAccessTracker;
 import app.di.Injector;
 import app.exceptions.IllegalTimelineException;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.hashing.BoolHashCombiner;
 import app.immutable.ImmutableList;
 import app.immutable.ImmutableListFactory;
@@ -48,7 +49,7 @@ import app.playerutil.MessageWrapper;
 import app.preferences.AudioSettingsHolder;
 import app.content3.LanguageRepository;
 import app.qualifier.QualifierBuilder;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.screens.UiHelpers;
 
 import android.net.Uri;
@@ -228,7 +229,7 @@ public final class AudioFilePlaybackMetaData {
 
          Uri uri = null;
          // A null or blank URL leaves uri null, which is logged below.
-         if (url != null && !StringUtils.isBlank(url)) {
+         if (url != null && !StringsKt.isBlank(url)) {
             if (this.isRemoteFile()) {
                String serverUrl = ((LanguageSettingsMigrator) ((LazyValue) this.remoteUrlProvider).getValue()).serverUrl;
                // The stored path is appended directly, with no separator added. For example, base

@@ -8,7 +8,7 @@ import app.media.AudioSpeed;
 import app.content2.LessonElement;
 import app.preferences.AudioSettingsHolder;
 import app.content3.DataSpeedRepository;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 

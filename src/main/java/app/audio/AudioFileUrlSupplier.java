@@ -1,8 +1,8 @@
 package app.audio;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.content2.LessonElement;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves three lazy values, selected by classId: 0 feeds streamUrl, 1 feeds downloadUrl

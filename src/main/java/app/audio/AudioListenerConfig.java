@@ -1,8 +1,8 @@
 package app.audio;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.hashing.BoolHashCombiner;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for one ExoAudioListener. exoPlayerMediaId chooses which item to follow, and

@@ -3,7 +3,7 @@ package app.audio;
 import app.core.LazyFactory;
 import app.core.LazyValue2;
 import app.deferred.MultiTaskLambda;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringBuilderUtil;
 
 /**

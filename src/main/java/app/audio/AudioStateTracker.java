@@ -4,7 +4,7 @@ import app.media.AudioPlayer;
 import app.media.PlayableItem;
 import app.media.PlayerBase;
 import app.media.PlayerEvents;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.screens.UiHelpers;
 
 /**

@@ -1,17 +1,18 @@
 package app.audio;
+import kotlin.text.StringsKt;
 
 import app.collections.CollectionMapper;
 import app.collections.MapUtils;
 import app.compose.content.FileSizeFormatter;
 import app.core.Pair2;
 import app.errors.UnmatchedStateException;
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.material.ColorSet;
 import app.material.ViewHost;
 import app.numeric.StringUtils;
 import app.ranges.DateRange;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.ComposerImpl;
 import app.theme.AppTheme;
 
@@ -109,7 +110,7 @@ public final class AudioStateUtilsKt {
             String mediaId = (String) mediaIdSelector.invoke(next);
             // Items with a null or blank id are left out of the lookup map but still go to the
             // output.
-            if (mediaId == null || StringUtils.isBlank(mediaId)) {
+            if (mediaId == null || StringsKt.isBlank(mediaId)) {
                 entry = null;
             } else {
                 // Only the first item with the event's id is recorded. A later item with the same

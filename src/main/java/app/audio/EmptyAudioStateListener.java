@@ -1,9 +1,9 @@
 package app.audio;
 
 import app.core.Unit;
-import app.functions.Function1;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op callback that AudioListenerConfig uses as its default. It still casts its argument and

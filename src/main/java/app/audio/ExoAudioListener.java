@@ -1,13 +1,14 @@
 package app.audio;
+import kotlin.text.StringsKt;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.media.AudioPlayer;
 import app.media.ControllablePlayer;
 import app.media.PlayableItem;
 import app.media.PlayerBase;
 import app.media.PlayerEvents;
 import app.numeric.StringUtils;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.screens.UiHelpers;
 
 /**
@@ -53,7 +54,7 @@ public final class ExoAudioListener implements AudioStateListener {
         String exoPlayerMediaId = audioListenerConfig.exoPlayerMediaId;
         // A blank configured id follows every item. Otherwise events for other ids are ignored and
         // leave the stored state untouched.
-        if (StringUtils.isBlank(exoPlayerMediaId) || exoPlayerMediaId.equals(mediaId)) {
+        if (StringsKt.isBlank(exoPlayerMediaId) || exoPlayerMediaId.equals(mediaId)) {
             AudioServiceState newState = UiHelpers.playbackStateOf(player, mediaId);
             if (newState == null) {
                 newState = AudioServiceState.STOPPED;

@@ -1,6 +1,7 @@
 package app.audio3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
-import F7.l_2;
 
 import W8.q_2;
 
@@ -36,7 +37,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
         switch (this.mode) {
             case 0:
                 ZentaBexFragment zentaBexFragment = (ZentaBexFragment) this.owner;
-                l_2.e(zentaBexFragment, "this$0");
+                Intrinsics.checkNotNullParameter(zentaBexFragment, "this$0");
                 itemId = menuItem.getItemId();
                 // Each of the three menu ids appends one item of its type to the end of the
                 // sequence, then scrolls so the new row is in view. Any other id returns false and
@@ -46,7 +47,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                     if (zentaBexViewModel == null) {
                         // A missing view model ends in a thrown exception rather than an ignored
                         // click.
-                        l_2.h("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     zentaBexViewModel.adapter.addItem(SequenceItemType.PRIMARY_LANGUAGE);
@@ -56,7 +57,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                 if (itemId == 2131361868) {
                     ZentaBexViewModel zentaBexViewModel2 = zentaBexFragment.viewModel;
                     if (zentaBexViewModel2 == null) {
-                        l_2.h("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     zentaBexViewModel2.adapter.addItem(SequenceItemType.TARGET_LANGUAGE);
@@ -68,7 +69,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                 }
                 ZentaBexViewModel zentaBexViewModel3 = zentaBexFragment.viewModel;
                 if (zentaBexViewModel3 == null) {
-                    l_2.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 zentaBexViewModel3.adapter.addItem(SequenceItemType.PAUSE);
@@ -76,7 +77,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                 return true;
             default:
                 GrammarFragment grammarFragment = (GrammarFragment) this.owner;
-                l_2.e(grammarFragment, "this$0");
+                Intrinsics.checkNotNullParameter(grammarFragment, "this$0");
                 itemId = menuItem.getItemId();
                 if (itemId == 2131362464) {
                     GrammarViewModel grammarViewModel = grammarFragment.presenter;
@@ -89,7 +90,7 @@ public final class ActionMenuListener implements PopupMenu.OnMenuItemClickListen
                         // Nothing is copied when there is no second sentence control or its text
                         // is null; the click still counts as handled.
                         if (str != null && !q_2.s0(str)) {
-                            ComposeUiUtilKt.copyToClipboard((AccountRepository) ((r7.h_2) grammarFragment.settingsLazy).getValue(), str);
+                            ComposeUiUtilKt.copyToClipboard((AccountRepository) ((Lazy) grammarFragment.settingsLazy).getValue(), str);
                         }
                     }
                     // True whenever this menu id matched, whether or not anything was copied.

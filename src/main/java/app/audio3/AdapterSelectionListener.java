@@ -1,6 +1,7 @@
 package app.audio3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
-import F7.l_2;
 
 import app.core.StringResolver;
 
@@ -48,14 +49,14 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
         PlaybackSegment playbackSegment = this.item;
         AudioSpeed audioSpeed = null;
         Object obj = null;
-        l_2.e(adapterView, "parent");
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(adapterView, "parent");
+        Intrinsics.checkNotNullParameter(view, "view");
         switch (this.mode) {
             case 0:
                 // The choice is matched by its shown text. The translated delete label deletes the
                 // item; any other text is looked up among the SequenceItemType labels.
                 String string = adapterView.getItemAtPosition(i10).toString();
-                boolean isDelete = l_2.a(string, ((StringResolver) ((r7.h_2) zentaBexViewHolder.stringsProvider).getValue()).translate(StringKey.COMMON_DELETE));
+                boolean isDelete = Intrinsics.areEqual(string, ((StringResolver) ((Lazy) zentaBexViewHolder.stringsProvider).getValue()).translate(StringKey.COMMON_DELETE));
                 ZentaBexAdapter zentaBexAdapter = zentaBexViewHolder.adapter;
                 if (isDelete) {
                     zentaBexAdapter.getClass();
@@ -72,7 +73,7 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                         Object candidate = z_22.b;
                         // When startTime is positive, items are matched on startTime alone and the
                         // first match wins. Otherwise the item itself is compared.
-                        if (i102 > 0 ? ((PlaybackSegment) candidate).startTime == i102 : l_2.a(candidate, playbackSegment)) {
+                        if (i102 > 0 ? ((PlaybackSegment) candidate).startTime == i102 : Intrinsics.areEqual(candidate, playbackSegment)) {
                             obj = next;
                             break;
                         }
@@ -91,7 +92,7 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                 Iterator it2 = SequenceItemType.allTypes.iterator();
                 while (it2.hasNext()) {
                     Object next2 = it2.next();
-                    if (l_2.a(((SequenceItemType) next2).getLabel(), string)) {
+                    if (Intrinsics.areEqual(((SequenceItemType) next2).getLabel(), string)) {
                         obj = next2;
                         break;
                     }
@@ -109,7 +110,7 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                     AudioSpeedLookup audioSpeedLookup = AudioSpeedPreset.Companion;
                     // Any change of type resets the speed to the entry named "FULL".
                     AudioSpeed fullSpeed = (AudioSpeed) B_2.o(speedsByName, "FULL");
-                    l_2.e(fullSpeed, "<set-?>");
+                    Intrinsics.checkNotNullParameter(fullSpeed, "<set-?>");
                     playbackSegment.audioSpeedLookup = fullSpeed;
                     // Full refresh, so the speed spinner's visibility, shown only for target
                     // items, is bound again.

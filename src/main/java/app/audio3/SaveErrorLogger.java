@@ -1,6 +1,7 @@
 package app.audio3;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
-import F7.l_2;
 
 /**
  * Single stateless instance. It logs any throwable under a fixed save-failure message and never
@@ -12,7 +13,7 @@ public final class SaveErrorLogger implements Y6.a_2 {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        l_2.e(th, "t");
-        Hb.b_2.a.d(th, "Unexpected error when saving audio sequence!");
+        Intrinsics.checkNotNullParameter(th, "t");
+        Timber.Forest.e(th, "Unexpected error when saving audio sequence!");
     }
 }

@@ -1,12 +1,16 @@
 package app.audio3;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
-import F7.l_2;
 
 import Ga.B_2;
 
 import a2.O;
-import a2.Q_2;
-import a2.z_2;
 
 import android.view.View;
 
@@ -32,20 +36,20 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ZentaBexFragment zentaBexFragment = this.fragment;
-                l_2.e(zentaBexFragment, "this$0");
-                l_2.b(view);
+                Intrinsics.checkNotNullParameter(zentaBexFragment, "this$0");
+                Intrinsics.checkNotNull(view);
                 zentaBexFragment.showPopupMenu(view);
                 return;
             case 1:
                 ZentaBexFragment zentaBexFragment2 = this.fragment;
-                l_2.e(zentaBexFragment2, "this$0");
-                l_2.b(view);
+                Intrinsics.checkNotNullParameter(zentaBexFragment2, "this$0");
+                Intrinsics.checkNotNull(view);
                 zentaBexFragment2.showPopupMenu(view);
                 return;
             case 2:
                 z_2 z_2Var = this.fragment;
-                l_2.e(z_2Var, "this$0");
-                i.i_2 i_2Var = z_2Var.s();
+                Intrinsics.checkNotNullParameter(z_2Var, "this$0");
+                AppCompatActivity i_2Var = z_2Var.s();
                 if (i_2Var != null) {
                     Q_2 q_2Var = i_2Var.p();
                     if (q_2Var != null) {
@@ -55,20 +59,20 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             default:
                 ZentaBexFragment zentaBexFragment3 = this.fragment;
-                l_2.e(zentaBexFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(zentaBexFragment3, "this$0");
                 zentaBexViewModel = zentaBexFragment3.viewModel;
                 if (zentaBexViewModel == null) {
-                    l_2.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 g7.a_2 option = new g7.a_2(1, new B_2(4, zentaBexViewModel));
                 g7.a_2 a_2Var = new g7.a_2(0, new g7.b_2(option, new n.l_2(18, zentaBexViewModel)));
                 f5.b_2 onClick2 = new f5.b_2(21);
                 g7.c_2 loadTasks = new g7.c_2(a_2Var, onClick2, null);
-                V6.i_2 reportError2 = o7.e_2.b;
+                Scheduler reportError2 = Schedulers.io();
                 // Fails at once with a clear message if the scheduler field has not been set yet.
                 Objects.requireNonNull(reportError2, "scheduler is null");
-                V6.i_2 beginGeneration = U6.b_2.a();
+                Scheduler beginGeneration = AndroidSchedulers.mainThread();
                 n3.c_2 onSubscribe2 = new n3.c_2(17, zentaBexFragment3);
                 c7.c_2 callbackObserver = new c7.c_2(onSubscribe2);
                 try {

@@ -1,6 +1,8 @@
 package app.audio3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import androidx.recyclerview.widget.RecyclerView;
 
-import F7.l_2;
 
 import app.core.StringResolver;
 
@@ -20,8 +22,8 @@ import s7.n_2;
 import s7.p_2;
 import s7.z_2;
 
-import o2.E_2;
-import o2.c0_2;
+import RecyclerView.Adapter;
+import RecyclerView.ViewHolder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,16 +50,16 @@ public final class ZentaBexAdapter extends E_2 {
         this.zentaBexId = i10;
     }
 
-    @Override // o2.E_2
+    @Override // RecyclerView.Adapter
     public final int a() {
         return this.items.size();
     }
 
-    @Override // o2.E_2
+    @Override // RecyclerView.Adapter
     public final void f(c0_2 c0_2Var, int i10) {
         ZentaBexViewHolder zentaBexViewHolder = (ZentaBexViewHolder) c0_2Var;
         PlaybackSegment playbackSegment = (PlaybackSegment) this.items.get(i10);
-        l_2.e(playbackSegment, "zentaBexItem");
+        Intrinsics.checkNotNullParameter(playbackSegment, "zentaBexItem");
         SequenceItemType.Companion.getClass();
         Iterable iterable = SequenceItemType.allTypes;
         ArrayList<SequenceItemType> arrayList = new ArrayList<>();
@@ -75,7 +77,7 @@ public final class ZentaBexAdapter extends E_2 {
             arrayList2.add(sequenceItemType2.getLabel());
         }
         ArrayList v0 = n_2.v0(arrayList2);
-        v0.add(((StringResolver) ((r7.h_2) zentaBexViewHolder.stringsProvider).getValue()).translate(StringKey.COMMON_DELETE));
+        v0.add(((StringResolver) ((Lazy) zentaBexViewHolder.stringsProvider).getValue()).translate(StringKey.COMMON_DELETE));
         View view = zentaBexViewHolder.a;
         AppCompatSpinner appCompatSpinner = (AppCompatSpinner) view.findViewById(2131361925);
         ArrayAdapter arrayAdapter = new ArrayAdapter(appCompatSpinner.getContext(), android.R.layout.simple_spinner_item, v0);
@@ -99,7 +101,7 @@ public final class ZentaBexAdapter extends E_2 {
         // so setting it here causes no change.
         appCompatSpinner.setOnItemSelectedListener(new AdapterSelectionListener(zentaBexViewHolder, playbackSegment));
         AppCompatSpinner appCompatSpinner2 = (AppCompatSpinner) view.findViewById(2131361913);
-        l_2.b(appCompatSpinner2);
+        Intrinsics.checkNotNull(appCompatSpinner2);
         AudioSpeed audioSpeed = playbackSegment.audioSpeedLookup;
         List<AudioSpeed> audioSpeeds = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).getAudioSpeeds();
         ArrayAdapter arrayAdapter2 = new ArrayAdapter(appCompatSpinner2.getContext(), android.R.layout.simple_spinner_item, audioSpeeds);
@@ -127,11 +129,11 @@ public final class ZentaBexAdapter extends E_2 {
         appCompatSpinner2.setOnItemSelectedListener(new AdapterSelectionListener(playbackSegment, zentaBexViewHolder));
     }
 
-    @Override // o2.E_2
+    @Override // RecyclerView.Adapter
     public final c0_2 g(ViewGroup viewGroup, int i10) {
-        l_2.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558437, viewGroup, false);
-        l_2.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new ZentaBexViewHolder(inflate, this);
     }
 

@@ -1,6 +1,6 @@
 package app.audio3;
+import kotlin.jvm.internal.Intrinsics;
 
-import F7.l_2;
 
 import K8.H_2;
 
@@ -30,7 +30,7 @@ public final class ZentaBexItemsMetaData {
             return false;
         }
         ZentaBexItemsMetaData zentaBexItemsMetaData = (ZentaBexItemsMetaData) obj;
-        return this.zentaBexId == zentaBexItemsMetaData.zentaBexId && l_2.a(this.zentaBexItems, zentaBexItemsMetaData.zentaBexItems) && this.highestZentaBexItemId == zentaBexItemsMetaData.highestZentaBexItemId;
+        return this.zentaBexId == zentaBexItemsMetaData.zentaBexId && Intrinsics.areEqual(this.zentaBexItems, zentaBexItemsMetaData.zentaBexItems) && this.highestZentaBexItemId == zentaBexItemsMetaData.highestZentaBexItemId;
     }
 
     @Override

@@ -1,10 +1,13 @@
 package app.audio3;
+import org.koin.java.KoinJavaComponent;
+import kotlin.Lazy;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.StringResolver;
 
 import android.view.View;
 
-import o2.c0_2;
+import RecyclerView.ViewHolder;
 
 import ui.drag.Draggable;
 
@@ -15,8 +18,8 @@ public final class ZentaBexViewHolder extends c0_2 implements Draggable {
     public ZentaBexViewHolder(View view, ZentaBexAdapter zentaBexAdapter) {
         super(view);
         this.adapter = zentaBexAdapter;
-        // Kept as Object; use sites cast it to r7.h_2 and read the StringResolver through
+        // Kept as Object; use sites cast it to Lazy and read the StringResolver through
         // getValue().
-        this.stringsProvider = p5.a_2.G(StringResolver.class, null, 6);
+        this.stringsProvider = KoinJavaComponent.inject(StringResolver.class);
     }
 }

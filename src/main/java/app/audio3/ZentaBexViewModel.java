@@ -1,4 +1,6 @@
 package app.audio3;
+import kotlin.Lazy;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import androidx.lifecycle.O;
 
@@ -27,7 +29,7 @@ public final class ZentaBexViewModel extends InjectedViewModel {
     public final boolean isNew;
     public ZentaBexItemsMetaData metaData;
     public final O paused;
-    public final p7.b_2 pauseState;
+    public final BehaviorSubject pauseState;
 
     /**
      * An id below 1 is a new sequence: nothing is loaded and the items start empty. A positive id
@@ -39,19 +41,19 @@ public final class ZentaBexViewModel extends InjectedViewModel {
         if (i10 > 0) {
             z10 = true;
         }
-        this.pauseState = new p7.b_2(Boolean.FALSE);
+        this.pauseState = BehaviorSubject.createDefault(Boolean.FALSE);
         this.paused = q_2.n(this.pauseState);
         this.adapter = new ZentaBexAdapter(i10);
         ArrayList arrayList = new ArrayList();
         if (z10) {
-            SortedSection loadSequence = ((ZentaBexRepository) ((ZentaBexStore) ((r7.h_2) AudioInjections.collectionDefinition).getValue())).loadSequence(i10);
+            SortedSection loadSequence = ((ZentaBexRepository) ((ZentaBexStore) ((Lazy) AudioInjections.collectionDefinition).getValue())).loadSequence(i10);
             if (loadSequence != null) {
                 arrayList = n_2.v0((Collection) loadSequence.items);
             }
         }
         // countItems() takes no sequence id, so this is the store's count, not this sequence's;
         // addItem numbers new items upward from it.
-        int highestItemId = ((ZentaBexRepository) ((ZentaBexStore) ((r7.h_2) AudioInjections.collectionDefinition).getValue())).countItems();
+        int highestItemId = ((ZentaBexRepository) ((ZentaBexStore) ((Lazy) AudioInjections.collectionDefinition).getValue())).countItems();
         this.metaData = new ZentaBexItemsMetaData(arrayList, i10, highestItemId);
         this.adapter.setItems(highestItemId, arrayList);
         // Registered after setItems, so the refresh that setItems raises happens before this
@@ -84,7 +86,7 @@ public final class ZentaBexViewModel extends InjectedViewModel {
     // Publishes the value only when it differs from the current one.
     public static final void setPauseState(ZentaBexViewModel viewModel, boolean z) {
         Boolean b1 = z;
-        p7.b_2 b_ = viewModel.pauseState;
+        BehaviorSubject b_ = viewModel.pauseState;
         if (!b1.equals(b_.j())) {
             b_.e(z);
         }

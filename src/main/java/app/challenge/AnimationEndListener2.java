@@ -1,4 +1,6 @@
 package app.challenge;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.animation.Animator;
 import android.view.View;
@@ -72,7 +74,7 @@ public final class AnimationEndListener2 implements Animator.AnimatorListener {
                 // Only target-text elements schedule the delayed clear, after
                 // fragment.debounceMillis.
                 if (elementDisplayType == ElementDisplayType.TARGET_TEXT) {
-                    V6.i_2 scheduler = U6.b_2.a();
+                    Scheduler scheduler = AndroidSchedulers.mainThread();
                     Runnable updateRunnable = new SessionDelayedRunnable(fragment, 0);
                     scheduler.c(updateRunnable, fragment.debounceMillis, TimeUnit.MILLISECONDS);
                 }

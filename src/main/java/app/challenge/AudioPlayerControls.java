@@ -1,4 +1,8 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import androidx.core.content.ContextCompat;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +25,11 @@ import repository.StoragePaths;
  */
 public final class AudioPlayerControls {
     public static final AudioPlayerControlsCompanion Companion = new AudioPlayerControlsCompanion();
-    public static final Object settingsProvider = p5.a_2.G(ContentLoader.class, null, 6);
+    public static final Object settingsProvider = KoinJavaComponent.inject(ContentLoader.class);
     public final View rootView;
-    public final Object sessionHolder = p5.a_2.G(LazyHolder.class, null, 6);
-    public final Object preferencesHolder = p5.a_2.G(ContentLoader.class, null, 6);
-    public final Object audioSettingsHolder = p5.a_2.G(StoragePaths.class, null, 6);
+    public final Object sessionHolder = KoinJavaComponent.inject(LazyHolder.class);
+    public final Object preferencesHolder = KoinJavaComponent.inject(ContentLoader.class);
+    public final Object audioSettingsHolder = KoinJavaComponent.inject(StoragePaths.class);
     public CrudType listener;
     public AudioSpeedPreset displayMode = AudioSpeedPreset.FULL;
     public TextSwitcher primaryTextSwitcher;
@@ -45,10 +49,10 @@ public final class AudioPlayerControls {
         ImageView imageView = this.audioImageView;
         // A missing audioImageView ends in an exception rather than a silent skip.
         if (imageView == null) {
-            F7.l_2.h("audioImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("audioImageView");
             throw null;
         }
-        imageView.setImageDrawable(u1.a_2.b(imageView.getContext(), this.audioEnabled ? 2131231005 : 2131231004));
+        imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), this.audioEnabled ? 2131231005 : 2131231004));
         // Only turning audio off flushes the one-shot player's queue. Turning it on leaves the
         // queue untouched.
         if (!this.audioEnabled) {
@@ -57,7 +61,7 @@ public final class AudioPlayerControls {
         }
         // The flag is saved by a task launched on the session's view model after the icon has
         // already changed.
-        d9.B_2.v(((LazyHolder) ((r7.h_2) this.sessionHolder).getValue()).getViewModel(), null, null,
+        d9.B_2.v(((LazyHolder) ((Lazy) this.sessionHolder).getValue()).getViewModel(), null, null,
                 new AudioEnabledSaveTask(this, null), 3);
     }
 
@@ -65,7 +69,7 @@ public final class AudioPlayerControls {
         // The field is updated before the background dispatch and the save task read the preset.
         this.displayMode = audioSpeedPreset;
         BackgroundExecutor.getInstance().execute(new DispatchLambda(this, 11, audioSpeedPreset));
-        d9.B_2.v(((LazyHolder) ((r7.h_2) this.sessionHolder).getValue()).getViewModel(), null, null,
+        d9.B_2.v(((LazyHolder) ((Lazy) this.sessionHolder).getValue()).getViewModel(), null, null,
                 new DisplayModeSaveTask(this, audioSpeedPreset, null), 3);
     }
 }

@@ -1,4 +1,12 @@
 package app.challenge;
+import timber.log.Timber;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.Lazy;
 
 import app.content2.FileInfo;
 import app.cms.install.CmsFileBatchInstaller;
@@ -9,11 +17,11 @@ import app.content3.ArchiveFileStore;
  * Runs the install request for one file, then looks that file up in the archive store by its
  * cmsFileId.
  */
-public final class CacheClearCoroutine extends x7.i_2 implements E7.n_2 {
+public final class CacheClearCoroutine extends SuspendLambda implements Function2 {
     public final FileInfo cacheKey;
     public final ChallengeImageFactory imageFactory;
 
-    public CacheClearCoroutine(FileInfo fileInfo, v7.d_2 continuation, ChallengeImageFactory imageFactory) {
+    public CacheClearCoroutine(FileInfo fileInfo, Continuation continuation, ChallengeImageFactory imageFactory) {
         super(2, continuation);
         this.cacheKey = fileInfo;
         this.imageFactory = imageFactory;
@@ -21,13 +29,13 @@ public final class CacheClearCoroutine extends x7.i_2 implements E7.n_2 {
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        d9.z_2 coroutineScope = (d9.z_2) obj;
-        v7.d_2 continuation = (v7.d_2) obj2;
-        return ((CacheClearCoroutine) q(coroutineScope, continuation)).t(r7.A_2.a);
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        return ((CacheClearCoroutine) q(coroutineScope, continuation)).t(Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final Continuation q(Object obj, Continuation continuation) {
         // Each call creates a fresh instance that shares the same file and factory.
         CacheClearCoroutine coroutine = new CacheClearCoroutine(this.cacheKey, continuation, this.imageFactory);
         return coroutine;
@@ -36,16 +44,16 @@ public final class CacheClearCoroutine extends x7.i_2 implements E7.n_2 {
     @Override
     public final Object t(Object obj) {
         FileInfo fileInfo = this.cacheKey;
-        r7.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         // A failing request is only logged. The lookup below still runs, so it returns whatever
         // the store already holds, possibly nothing.
         try {
             CmsFileBatchInstaller.Companion.getClass();
             CmsFileRequestKt.createRequest(fileInfo).call();
         } catch (Exception e) {
-            Hb.b_2.a.c(e);
+            Timber.Forest.e(e);
         }
         // This lookup uses cmsFileId, whereas createImageView looks files up by fileId.
-        return ((ArchiveFileStore) ((r7.h_2) this.imageFactory.fileCache).getValue()).findItemById(new Integer(fileInfo.cmsFileId));
+        return ((ArchiveFileStore) ((Lazy) this.imageFactory.fileCache).getValue()).findItemById(new Integer(fileInfo.cmsFileId));
     }
 }

@@ -1,4 +1,6 @@
 package app.challenge;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -28,7 +30,7 @@ public final class ChallengeAnimationListener implements Animation.AnimationList
     public final void onAnimationEnd(Animation animation) {
         View view = this.view;
         int kind = this.kind;
-        F7.l_2.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // Kinds 0 and 2 do nothing when the animation ends.
         switch (kind) {
             case 0:
@@ -44,8 +46,8 @@ public final class ChallengeAnimationListener implements Animation.AnimationList
                 if (view != null) {
                     int stable = FadeAnimator.stable;
                     Object[] colors = new Object[2];
-                    int startColor = u1.b_2.a(view.getContext(), 2131100475);
-                    int endColor = u1.b_2.a(view.getContext(), 2131099714);
+                    int startColor = ContextCompat.getColor(view.getContext(), 2131100475);
+                    int endColor = ContextCompat.getColor(view.getContext(), 2131099714);
                     ArgbEvaluator evaluator = new ArgbEvaluator();
                     colors[0] = startColor;
                     colors[1] = endColor;
@@ -66,16 +68,16 @@ public final class ChallengeAnimationListener implements Animation.AnimationList
         // Every kind only null-checks the argument on repeat.
         switch (this.kind) {
             case 0:
-                F7.l_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
             case 1:
-                F7.l_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
             case 2:
-                F7.l_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
             default:
-                F7.l_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
         }
     }
@@ -85,7 +87,7 @@ public final class ChallengeAnimationListener implements Animation.AnimationList
         switch (this.kind) {
             case 0:
                 {
-                    F7.l_2.e(animation, "animation");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     View imageView = (ImageView) this.view;
                     imageView.animate().alpha(0.3F).setDuration(250L);
                     ViewParent parent = imageView.getParent();
@@ -99,8 +101,8 @@ public final class ChallengeAnimationListener implements Animation.AnimationList
                     }
                     if (parentView != null) {
                         Object[] colors = new Object[2];
-                        int startColor = u1.b_2.a(parentView.getContext(), 2131100474);
-                        int endColor = u1.b_2.a(parentView.getContext(), 2131099714);
+                        int startColor = ContextCompat.getColor(parentView.getContext(), 2131100474);
+                        int endColor = ContextCompat.getColor(parentView.getContext(), 2131099714);
                         ArgbEvaluator evaluator = new ArgbEvaluator();
                         colors[0] = startColor;
                         colors[1] = endColor;
@@ -111,16 +113,16 @@ public final class ChallengeAnimationListener implements Animation.AnimationList
                     return;
                 }
             case 1:
-                F7.l_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
             case 2:
                 {
-                    F7.l_2.e(animation, "animation");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     ((ImageView) this.view).animate().alpha(0.3F).setDuration(250L);
                     return;
                 }
             default:
-                F7.l_2.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
         }
     }

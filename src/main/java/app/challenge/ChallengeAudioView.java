@@ -1,4 +1,8 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import androidx.core.content.ContextCompat;
 
 import decoration.DividerDecoration;
 import decoration.SpacingDecoration;
@@ -30,7 +34,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
      * Read only through getJwlLocalizedStringProvider, which casts the field and calls getValue on
      * every use.
      */
-    public final Object localizedStringLazy = p5.a_2.G(StringResolver.class, null, 6);
+    public final Object localizedStringLazy = KoinJavaComponent.inject(StringResolver.class);
 
     public final Guideline guideline;
     public final ConstraintLayout layout;
@@ -38,7 +42,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
     public final TextView primaryText;
     public final TextView instructionText;
     public final RecyclerView optionList;
-    public E7.a_2 onQuestionClicked;
+    public Function0 onQuestionClicked;
 
     public ChallengeAudioView(Context context) {
         super(context, null, 0);
@@ -49,7 +53,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
         // view fields stay null.
         View.inflate(context, 2131558448, this);
 
-        int bg_color = u1.b_2.a(context, 2131099714);
+        int bg_color = ContextCompat.getColor(context, 2131099714);
         setBackgroundColor(bg_color);
 
         View rootView = findViewById(2131361999);
@@ -87,10 +91,10 @@ public final class ChallengeAudioView extends ConstraintLayout {
     }
 
     private final StringResolver getJwlLocalizedStringProvider() {
-        return (StringResolver) ((r7.h_2) this.localizedStringLazy).getValue();
+        return (StringResolver) ((Lazy) this.localizedStringLazy).getValue();
     }
 
-    public final E7.a_2 getOnQuestionClicked$jwlanguage_release() {
+    public final Function0 getOnQuestionClicked$jwlanguage_release() {
         return this.onQuestionClicked;
     }
 
@@ -144,7 +148,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
         }
     }
 
-    public final void setOnQuestionClicked$jwlanguage_release(E7.a_2 onQuestionClicked) {
+    public final void setOnQuestionClicked$jwlanguage_release(Function0 onQuestionClicked) {
         this.onQuestionClicked = onQuestionClicked;
     }
 }

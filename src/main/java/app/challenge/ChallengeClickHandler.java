@@ -1,4 +1,7 @@
 package app.challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.view.View;
 
@@ -32,56 +35,56 @@ public final class ChallengeClickHandler implements View.OnClickListener {
         switch (caseIndex) {
             case 0:
                 ChallengeSummaryFragment fragment = this.fragment;
-                F7.l_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ChallengeViewModel2 viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    F7.l_2.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                r7.A_2 unit = r7.A_2.a;
+                Unit unit = Unit.INSTANCE;
                 viewModel.disposables2.e(unit);
                 return;
             case 1:
                 ChallengeSummaryFragment fragment2 = this.fragment;
-                F7.l_2.e(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 ChallengeViewModel2 viewModel2 = fragment2.viewModel;
                 if (viewModel2 == null) {
-                    F7.l_2.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 ChallengeRequest request = viewModel2.store.session.challengeSessionConfig.request;
-                o7.e_2.b.b(new AudioTaskRunnable(request, 3, viewModel2));
+                Schedulers.io().b(new AudioTaskRunnable(request, 3, viewModel2));
                 return;
             default:
                 ChallengeSummaryFragment fragment3 = this.fragment;
-                F7.l_2.e(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 ChallengeViewModel2 viewModel3 = fragment3.viewModel;
                 if (viewModel3 == null) {
-                    F7.l_2.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 ChallengeRequest request2 = viewModel3.store.session.challengeSessionConfig.request;
                 DatabaseHelperB preferences = AudioInjections.getPreferences();
                 ChallengeType challengeType = request2.challengeType;
                 ((ElementMetricStore) preferences).getClass();
-                F7.l_2.e(challengeType, "challengeType");
+                Intrinsics.checkNotNullParameter(challengeType, "challengeType");
                 // Switch to the least used challenge type other than the current one
                 Map map = s7.B_2.x(ElementMetricStore.newQueryHelper().selectCategoryUsageFrequency());
                 // If the current type is the only entry, an empty map reaches pickLeastUsed.
                 map.remove(challengeType);
                 ChallengeType challengeType2 = ElementMetricStore.pickLeastUsed(s7.B_2.w(map));
-                F7.l_2.e(challengeType2, "challengeType");
+                Intrinsics.checkNotNullParameter(challengeType2, "challengeType");
                 EntityType entityType = request2.entityType;
-                F7.l_2.e(entityType, "entityType");
+                Intrinsics.checkNotNullParameter(entityType, "entityType");
                 String languageCode = request2.languageCode;
-                F7.l_2.e(languageCode, "languageCode");
+                Intrinsics.checkNotNullParameter(languageCode, "languageCode");
                 boolean pictures = request2.pictures;
                 String entityId = request2.entityId;
                 Integer deckId = request2.deckId;
                 // Every field except challengeType is copied from the current request. Argument
                 // order is type, entity type, entity id, deck id, language, pictures.
                 ChallengeRequest request3 = new ChallengeRequest(challengeType2, entityType, entityId, deckId, languageCode, pictures);
-                o7.e_2.b.b(new AudioTaskRunnable(request3, 3, viewModel3));
+                Schedulers.io().b(new AudioTaskRunnable(request3, 3, viewModel3));
                 return;
         }
     }

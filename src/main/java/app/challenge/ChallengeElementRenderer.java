@@ -1,4 +1,13 @@
 package app.challenge;
+import timber.log.Timber;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.component.KoinComponent;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.view.View;
@@ -36,7 +45,7 @@ import app.downloads2.ElementStylePackage;
 /**
  * The four service holders are shared by all renders and are set up once when the class loads.
  */
-public final class ChallengeElementRenderer implements sb.a_2 {
+public final class ChallengeElementRenderer implements KoinComponent {
     public static final Object imageRepositoryHolder;
     public static final Object featureFlagsHolder;
     public static final Object textMetricsHolder;
@@ -44,18 +53,18 @@ public final class ChallengeElementRenderer implements sb.a_2 {
 
     static {
         ChallengeElementRenderer renderer = new ChallengeElementRenderer();
-        r7.i_2 mode = r7.i_2.SYNCHRONIZED;
-        settingsHolder = r7.a_2.c(mode, new ServiceProviderFunction(renderer, 7));
-        featureFlagsHolder = r7.a_2.c(mode, new ServiceProviderFunction(renderer, 8));
-        textMetricsHolder = r7.a_2.c(mode, new ServiceProviderFunction(renderer, 9));
-        imageRepositoryHolder = r7.a_2.c(mode, new ServiceProviderFunction(renderer, 10));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        settingsHolder = LazyKt.lazy(mode, new ServiceProviderFunction(renderer, 7));
+        featureFlagsHolder = LazyKt.lazy(mode, new ServiceProviderFunction(renderer, 8));
+        textMetricsHolder = LazyKt.lazy(mode, new ServiceProviderFunction(renderer, 9));
+        imageRepositoryHolder = LazyKt.lazy(mode, new ServiceProviderFunction(renderer, 10));
     }
 
     public static void renderImage(RelativeLayout container, ChallengeItem challengeElementItem, boolean bordered,
             int width, int height, ImageView.ScaleType scaleType) {
-        F7.l_2.e(container, "container");
-        F7.l_2.e(challengeElementItem, "challengeElementItem");
-        F7.l_2.e(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(challengeElementItem, "challengeElementItem");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
         // Removes every child except the progress indicator.
         for (int childCount = container.getChildCount(); childCount > 0; childCount--) {
             int index = childCount - 1;
@@ -70,7 +79,7 @@ public final class ChallengeElementRenderer implements sb.a_2 {
         LessonElement element = challengeElementItem.getElementPair();
         // The element pair is dereferenced below, so an item without one cannot be rendered as an
         // image.
-        F7.l_2.b(element);
+        Intrinsics.checkNotNull(element);
         int isPng = 0;
         int colorRes;
         // Bordered images take their colour from the highlight state. Unbordered ones get a
@@ -79,14 +88,14 @@ public final class ChallengeElementRenderer implements sb.a_2 {
         if (bordered) {
             colorRes = challengeElementItem.isHighlighted() ? 2131100474 : 2131099714;
         } else {
-            FileRepository repository = (FileRepository) ((r7.h_2) imageRepositoryHolder).getValue();
+            FileRepository repository = (FileRepository) ((Lazy) imageRepositoryHolder).getValue();
             Integer fileId = element.imageFileId;
             FileInfo fileInfo = ((FileRepositoryImpl) repository).findFile(fileId);
             colorRes = (fileInfo != null ? !fileInfo.isDownloaded() : true)
-                    && !((AppStateRepository) (AppStateSource) ((r7.h_2) featureFlagsHolder).getValue())
+                    && !((AppStateRepository) (AppStateSource) ((Lazy) featureFlagsHolder).getValue())
                             .getCurrentState().restricted ? 2131099805 : 2131099718;
         }
-        container.setBackgroundColor(u1.b_2.a(container.getContext(), colorRes));
+        container.setBackgroundColor(ContextCompat.getColor(container.getContext(), colorRes));
         int padding;
         if (bordered) {
             padding = (int) container.getResources().getDimension(2131165275);
@@ -94,7 +103,7 @@ public final class ChallengeElementRenderer implements sb.a_2 {
             padding = 0;
         }
         LessonElement imageElement = challengeElementItem.getElementPair();
-        F7.l_2.b(imageElement);
+        Intrinsics.checkNotNull(imageElement);
         ElementViewCallback callback = new ElementViewCallback(12, challengeElementItem);
         ImageElementLoader loader = new ImageElementLoader(container, imageElement, imageWidth, imageHeight, scaleType,
                 padding, padding, padding, padding, callback);
@@ -103,7 +112,7 @@ public final class ChallengeElementRenderer implements sb.a_2 {
         // Lookup failures are logged and end the render. An unknown file leaves the container
         // holding only its background and any progress bar.
         try {
-            FileRepository repository = (FileRepository) ((r7.h_2) loader.fileRepositoryHolder).getValue();
+            FileRepository repository = (FileRepository) ((Lazy) loader.fileRepositoryHolder).getValue();
             Integer fileId = imageElement.imageFileId;
             fileInfo = ((FileRepositoryImpl) repository).findFile(fileId);
             if (fileInfo == null) {
@@ -117,20 +126,20 @@ public final class ChallengeElementRenderer implements sb.a_2 {
             }
         } catch (Exception e) {
             error = e;
-            Hb.b_2.a.c(error);
+            Timber.Forest.e(error);
             return;
         }
         Object scopeHolder = loader.scopeHolder;
         try {
             G0_2 imageView = null;
             if (isPng != 0) {
-                ((LazyHolder) ((r7.h_2) scopeHolder).getValue()).getClass();
+                ((LazyHolder) ((Lazy) scopeHolder).getValue()).getClass();
                 FileInfo loaded = (FileInfo) d9.B_2.z(d9.I_2.b, new PngFileLoadTask(fileInfo, null, loader));
                 if (loaded != null) {
                     imageView = loader.createImageView(loaded);
                 }
             } else {
-                ((LazyHolder) ((r7.h_2) scopeHolder).getValue()).getClass();
+                ((LazyHolder) ((Lazy) scopeHolder).getValue()).getClass();
                 u0_2 svg = (u0_2) d9.B_2.z(d9.I_2.b, new SvgLoadTask(loader, null));
                 if (svg != null) {
                     imageView = loader.createSvgView(svg);
@@ -145,15 +154,15 @@ public final class ChallengeElementRenderer implements sb.a_2 {
         } catch (Exception e) {
             error = e;
         }
-        Hb.b_2.a.c(error);
+        Timber.Forest.e(error);
     }
 
     public static void renderText(ViewGroup container, ChallengeItem challengeElementItem, boolean bordered,
             TextView mainTextView, TextView secondaryTextView, ElementStylePackage elementStylePackage) {
-        F7.l_2.e(container, "container");
-        F7.l_2.e(challengeElementItem, "challengeElementItem");
-        F7.l_2.e(mainTextView, "mainTextView");
-        F7.l_2.e(secondaryTextView, "secondaryTextView");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(challengeElementItem, "challengeElementItem");
+        Intrinsics.checkNotNullParameter(mainTextView, "mainTextView");
+        Intrinsics.checkNotNullParameter(secondaryTextView, "secondaryTextView");
         LessonElement lessonElement = challengeElementItem.getElementPair();
         // Items without an element pair leave every view unchanged.
         if (lessonElement == null) {
@@ -199,7 +208,7 @@ public final class ChallengeElementRenderer implements sb.a_2 {
                     colorRes = 2131100474;
                 }
             }
-            parentView.setBackgroundColor(u1.b_2.a(container.getContext(), colorRes));
+            parentView.setBackgroundColor(ContextCompat.getColor(container.getContext(), colorRes));
         }
         AudioStateTrackerImpl tracker = (AudioStateTrackerImpl) (AudioStateTracker) p5.a_2.v(AudioStateTracker.class, null,
                 null, 6);
@@ -207,14 +216,14 @@ public final class ChallengeElementRenderer implements sb.a_2 {
         String elementId = lessonElement.lessonElementId;
         // Only the element the tracker currently follows shows its audio state. All other elements
         // are treated as STOPPED.
-        AudioServiceState audioServiceState = F7.l_2.a(currentElementId, elementId == null ? "" : elementId)
+        AudioServiceState audioServiceState = Intrinsics.areEqual(currentElementId, elementId == null ? "" : elementId)
                 ? tracker.state : AudioServiceState.STOPPED;
         // For non-primary display types, both parent and container are coloured by audio state,
         // which overrides the highlight colour set above.
         if (elementDisplayType != primaryText) {
             Context context = container.getContext();
             AudioServiceState.Companion.getClass();
-            int color = u1.b_2.a(context, AudioServiceStateCompanion.backgroundColorRes(audioServiceState));
+            int color = ContextCompat.getColor(context, AudioServiceStateCompanion.backgroundColorRes(audioServiceState));
             if (parentView != null) {
                 parentView.setBackgroundColor(color);
             }
@@ -231,12 +240,12 @@ public final class ChallengeElementRenderer implements sb.a_2 {
         }
         mainTextView.setText(mainText);
         // 0 is View.VISIBLE and 8 is View.GONE.
-        mainTextView.setVisibility(!W8.q_2.s0(mainText) ? 0 : 8);
+        mainTextView.setVisibility(!StringsKt.isBlank(mainText) ? 0 : 8);
         Object textMetrics = textMetricsHolder;
         mainTextView.setLineSpacing(0.0F,
                 G9.d_2.I(elementDisplayType == targetText
-                        ? ((TextMetricsImpl) (TextMetrics) ((r7.h_2) textMetrics).getValue()).getTargetLineSpacing()
-                        : ((TextMetricsImpl) (TextMetrics) ((r7.h_2) textMetrics).getValue()).getPrimaryLineSpacing()));
+                        ? ((TextMetricsImpl) (TextMetrics) ((Lazy) textMetrics).getValue()).getTargetLineSpacing()
+                        : ((TextMetricsImpl) (TextMetrics) ((Lazy) textMetrics).getValue()).getPrimaryLineSpacing()));
         boolean locked = lessonElement.locked;
         int hasSecondary = 1;
         applyTextAppearance(mainTextView, true, lessonElement, locked, styles, audioServiceState);
@@ -244,7 +253,7 @@ public final class ChallengeElementRenderer implements sb.a_2 {
         // Target text shows the romanized line only when romanization is enabled. Other types show
         // secondaryText.
         if (elementDisplayType == targetText) {
-            if (((ContentLoaderImpl) (ContentLoader) ((r7.h_2) settingsHolder).getValue()).isRomanizationEnabled()) {
+            if (((ContentLoaderImpl) (ContentLoader) ((Lazy) settingsHolder).getValue()).isRomanizationEnabled()) {
                 secondaryText = lessonElement.romanizedText;
             } else {
                 secondaryText = null;
@@ -254,7 +263,7 @@ public final class ChallengeElementRenderer implements sb.a_2 {
         }
         // The secondary line is hidden when its text is null and for display types other than
         // primary and target text.
-        if (secondaryText == null || W8.q_2.s0(secondaryText)
+        if (secondaryText == null || StringsKt.isBlank(secondaryText)
                 || elementDisplayType != primaryText && elementDisplayType != targetText) {
             hasSecondary = 0;
         }
@@ -287,7 +296,7 @@ public final class ChallengeElementRenderer implements sb.a_2 {
             ElementStylePackage elementStylePackage, AudioServiceState audioServiceState) {
         int appearance;
         if (audioServiceState == AudioServiceState.STOPPED) {
-            boolean restricted = ((AppStateRepository) (AppStateSource) ((r7.h_2) featureFlagsHolder).getValue())
+            boolean restricted = ((AppStateRepository) (AppStateSource) ((Lazy) featureFlagsHolder).getValue())
                     .getCurrentState().restricted;
             boolean hasResource = !restricted ? lessonElement.hasResource(locked) : false;
             appearance = main ? !restricted && !hasResource ? elementStylePackage.mainTextUnavailable
@@ -300,6 +309,6 @@ public final class ChallengeElementRenderer implements sb.a_2 {
 
     @Override
     public final b0.k c() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -1,4 +1,10 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +42,7 @@ public final class ChallengeElementsAdapter extends RecyclerView.Adapter {
             boolean reviewMode,
             List initialChallengeItems,
             float initialPictureAnswerHeight,
-            W6.a_2 disposables
+            CompositeDisposable disposables
     ) {
         this.challengeType = challengeType;
         this.reviewMode = reviewMode;
@@ -45,13 +51,13 @@ public final class ChallengeElementsAdapter extends RecyclerView.Adapter {
         this.initialized = true;
 
         // The subscription is registered with the given disposables.
-        p7.b_2 resourceMap = ((MarkerInterfaceImpl) (MarkerInterface) p5.a_2.v(MarkerInterface.class, null, null, 6)).resourceMap;
+        BehaviorSubject resourceMap = ((MarkerInterfaceImpl) (MarkerInterface) KoinJavaComponent.get(MarkerInterface.class)).resourceMap;
         f7.l_2 upstream = new f7.l_2(resourceMap, 1);
         f7.o_2 mapped = new f7.o_2(upstream, SettingsMapper.INSTANCE, 1);
         f7.l_2 chained = new f7.l_2(mapped, 0);
         // The chain is built and subscribed once, in the constructor, for the adapter's whole
         // life.
-        V6.d_2 observable = new f7.l_2(chained, 2).h(o7.e_2.b).d(U6.b_2.a());
+        Observable observable = new f7.l_2(chained, 2).h(Schedulers.io()).d(AndroidSchedulers.mainThread());
         c7.e_2 observer = new c7.e_2(new SessionHandler(7, this), a7.a_2.e);
         observable.f(observer);
         // The disposables passed in are the only place that keeps the observer. SessionHandler

@@ -1,4 +1,8 @@
 package app.challenge;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 
@@ -13,7 +17,7 @@ import r6.u0_2;
  * index selects the action. 0 shows the summary, 1 restarts for a new session, and any other value
  * may finish the activity.
  */
-public final class ChallengeEventHandler extends F7.n_2 implements E7.k {
+public final class ChallengeEventHandler extends Lambda implements Function1 {
     public final int index;
     public final ChallengeActivity activity;
 
@@ -25,11 +29,11 @@ public final class ChallengeEventHandler extends F7.n_2 implements E7.k {
 
     @Override
     public final Object a(Object obj) {
-        r7.A_2 unit = r7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 ChallengeActivity challengeActivity = this.activity;
-                a2.z_2 existingFragment = challengeActivity.p().E(ChallengeSummaryFragment.class.getName());
+                Fragment existingFragment = challengeActivity.p().E(ChallengeSummaryFragment.class.getName());
                 // Show the summary only if it is not already added
                 if (existingFragment == null || !existingFragment.F()) {
                     Bundle bundle = new Bundle();
@@ -50,7 +54,7 @@ public final class ChallengeEventHandler extends F7.n_2 implements E7.k {
             default:
                 // Finishes only when the value taken from the event is non-null. Otherwise the
                 // event is ignored.
-                if (((r7.A_2) ((jb.e_2) obj).a()) != null) {
+                if (((Unit) ((jb.e_2) obj).a()) != null) {
                     this.activity.finish();
                 }
                 return unit;

@@ -1,4 +1,11 @@
 package app.challenge;
+import timber.log.Timber;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.component.KoinComponent;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.core.content.ContextCompat;
 
 import app.content2.FileInfo;
 import app.content2.LessonElement;
@@ -18,7 +25,7 @@ import app.playback.C0_2;
  * Builds an image or SVG view for one lesson element. It uses the container, size, scale type and
  * margins fixed at construction.
  */
-public final class ChallengeImageFactory implements sb.a_2 {
+public final class ChallengeImageFactory implements KoinComponent {
     public final RelativeLayout container;
     public final LessonElement imageSource;
     public final int width;
@@ -55,11 +62,11 @@ public final class ChallengeImageFactory implements sb.a_2 {
         this.marginBottom = marginBottom;
         // All four dependencies share one creation mode, and each is built from
         // ServiceProviderFunction with its own index, 3 to 6.
-        r7.i_2 mode = r7.i_2.SYNCHRONIZED;
-        this.mediaCache = r7.a_2.c(mode, new ServiceProviderFunction(this, 3));
-        this.imageLoader = r7.a_2.c(mode, new ServiceProviderFunction(this, 4));
-        this.fileCache = r7.a_2.c(mode, new ServiceProviderFunction(this, 5));
-        this.svgLoader = r7.a_2.c(mode, new ServiceProviderFunction(this, 6));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.mediaCache = LazyKt.lazy(mode, new ServiceProviderFunction(this, 3));
+        this.imageLoader = LazyKt.lazy(mode, new ServiceProviderFunction(this, 4));
+        this.fileCache = LazyKt.lazy(mode, new ServiceProviderFunction(this, 5));
+        this.svgLoader = LazyKt.lazy(mode, new ServiceProviderFunction(this, 6));
     }
 
     public final RelativeLayout.LayoutParams createLayoutParams() {
@@ -91,13 +98,13 @@ public final class ChallengeImageFactory implements sb.a_2 {
             imageView.setPadding(dimension, dimension, 0, dimension);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // If no file is found, the view is still returned, just without an image.
-            imageFile = (File) ((ArchiveFileStore) ((r7.h_2) this.fileCache).getValue()).getFileByCmsId(fileInfo.fileId).a;
+            imageFile = (File) ((ArchiveFileStore) ((Lazy) this.fileCache).getValue()).getFileByCmsId(fileInfo.fileId).a;
             if (imageFile != null) {
                 v0.c_2.F(imageView, imageFile);
             }
             return imageView;
         } catch (Exception e) {
-            Hb.b_2.a.c(e);
+            Timber.Forest.e(e);
             fallback = null;
         }
         return fallback;
@@ -105,7 +112,7 @@ public final class ChallengeImageFactory implements sb.a_2 {
 
     @Override
     public final b0.k c() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 
     public final G0_2 createSvgView(u0_2 svgImage) {
@@ -135,10 +142,10 @@ public final class ChallengeImageFactory implements sb.a_2 {
             ImageView.ScaleType type = this.scaleType;
             view.setScaleType(type);
             view.setSVG(svgImage);
-            view.setBackgroundColor(u1.b_2.a(container.getContext(), android.R.color.transparent));
+            view.setBackgroundColor(ContextCompat.getColor(container.getContext(), android.R.color.transparent));
             return view;
         } catch (Throwable e) {
-            Hb.b_2.a.c(e);
+            Timber.Forest.e(e);
             fallback = null;
         }
         return fallback;

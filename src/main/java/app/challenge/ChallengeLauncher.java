@@ -1,4 +1,6 @@
 package app.challenge;
+import timber.log.Timber;
+import org.koin.java.KoinJavaComponent;
 
 import app.audio2.ChallengeCreator;
 import app.audio2.ChallengeManager;
@@ -13,9 +15,9 @@ import org.jw.jwlanguage.feature.challenge.ChallengeActivity;
 public final class ChallengeLauncher {
     public static void launch(Context context, UUID challengeSessionId) {
         // Only open the activity for a session that is still known
-        if (!((ChallengeManager) (ChallengeCreator) p5.a_2.v(ChallengeCreator.class, null, null, 6)).sessions.containsKey(challengeSessionId)) {
+        if (!((ChallengeManager) (ChallengeCreator) KoinJavaComponent.get(ChallengeCreator.class)).sessions.containsKey(challengeSessionId)) {
             // An unknown session only logs and returns, and nothing is thrown to the caller.
-            Hb.b_2.a.b("Couldn't launch ChallengeActivity because challengeSessionId is invalid: " + challengeSessionId);
+            Timber.Forest.w("Couldn't launch ChallengeActivity because challengeSessionId is invalid: " + challengeSessionId);
             return;
         }
         Intent intent = new Intent(context, ChallengeActivity.class);

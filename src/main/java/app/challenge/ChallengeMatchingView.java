@@ -1,4 +1,6 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
+import kotlin.Lazy;
 
 import decoration.DividerDecoration;
 import decoration.SpacingDecoration;
@@ -20,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ChallengeMatchingView extends ConstraintLayout {
 
-    public final Object localizedStringLazy = p5.a_2.G(StringResolver.class, null, 6);
+    public final Object localizedStringLazy = KoinJavaComponent.inject(StringResolver.class);
 
     public final TextView instructionText;
     public final RecyclerView optionList;
@@ -37,7 +39,7 @@ public final class ChallengeMatchingView extends ConstraintLayout {
     }
 
     private final StringResolver getJwlLocalizedStringProvider() {
-        return (StringResolver) ((r7.h_2) this.localizedStringLazy).getValue();
+        return (StringResolver) ((Lazy) this.localizedStringLazy).getValue();
     }
 
     public final void bindViewModel(ChallengeViewModel challengeViewModel) {

@@ -1,4 +1,6 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
+import kotlin.Lazy;
 
 import decoration.DividerDecoration;
 import decoration.SpacingDecoration;
@@ -29,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ChallengePictureView extends ConstraintLayout {
 
-    public final Object localizedStringLazy = p5.a_2.G(StringResolver.class, null, 6);
+    public final Object localizedStringLazy = KoinJavaComponent.inject(StringResolver.class);
     public final Guideline guideline;
     public final RelativeLayout pictureContainer;
     public final NestedScrollView answerScroll;
@@ -75,7 +77,7 @@ public final class ChallengePictureView extends ConstraintLayout {
     }
 
     private final StringResolver getJwlLocalizedStringProvider() {
-        return (StringResolver) ((r7.h_2) this.localizedStringLazy).getValue();
+        return (StringResolver) ((Lazy) this.localizedStringLazy).getValue();
     }
 
     /**

@@ -1,4 +1,5 @@
 package app.challenge;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -30,7 +31,7 @@ public final class ChallengePresentationFactory {
     public static ChallengePresentation createPresentation(
         Challenge challenge,
         ChallengeViewDimensions challengeViewDimensions,
-        W6.a_2 disposables
+        CompositeDisposable disposables
     ) {
             Triple parts;
 

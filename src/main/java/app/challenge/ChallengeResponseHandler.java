@@ -1,4 +1,13 @@
 package app.challenge;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import timber.log.Timber;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Lazy;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import challenge.Challenge;
 import challenge.ChallengeAnswer;
@@ -36,20 +45,20 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
 
     @Override
     public void accept(Object o) {
-        r7.A_2 unit = r7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         Object target = owner;
         switch (this.kind) {
             case 0:
                 // Kind 0 only null-checks the payload, then posts a fresh event to completion.
-                F7.l_2.e((r7.A_2) o, "it");
+                Intrinsics.checkNotNullParameter((Unit) o, "it");
                 ((ChallengeViewModel2) target).completion.i(new ChallengeEvent(unit));
                 return;
             default:
                 {
                     ChallengeItem item = (ChallengeItem) o;
-                    F7.l_2.e(item, "it");
+                    Intrinsics.checkNotNullParameter(item, "it");
                     ChallengeSessionViewModel session = (ChallengeSessionViewModel) target;
-                    androidx.lifecycle.D_2 viewModelState = session.viewModelState;
+                    LiveData viewModelState = session.viewModelState;
                     // With no current challenge view model, the selection is dropped without any
                     // event.
                     ChallengeViewModel viewModel = (ChallengeViewModel) viewModelState.d();
@@ -68,7 +77,7 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                             LinkedHashSet questions = new LinkedHashSet<>();
                             LinkedHashSet answers = new LinkedHashSet<>();
                             ChallengeItem pending = session.pendingItem;
-                            F7.l_2.b(pending);
+                            Intrinsics.checkNotNull(pending);
                             if (pending.isQuestion()) {
                                 questions.add(pending.getQuestion());
                             } else if (pending.isAnswer()) {
@@ -84,7 +93,7 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                             // nor answer, or for the same element picked twice. The error is
                             // logged rather than thrown, and the pending pick is cleared.
                             if (answers.size() + size < 2) {
-                                Hb.b_2.a.c(new RuntimeException("ChallengeResponse doesn't have 2 elements!"));
+                                Timber.Forest.e(new RuntimeException("ChallengeResponse doesn't have 2 elements!"));
                                 session.pendingItem = null;
                                 return;
                             }
@@ -119,14 +128,14 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                         if ((response != null ? response.question : null) != null) {
                             ResponseRecorder recorder = session.responseRecorder;
                             recorder.getClass();
-                            F7.l_2.e(response, "challengeResponse");
+                            Intrinsics.checkNotNullParameter(response, "challengeResponse");
                             Challenge responseChallenge = response.challenge;
                             responseChallenge.getClass();
                             int recorded;
                             if (!responseChallenge.equals(responseChallenge)) {
                                 recorded = 0;
                             } else {
-                                LazyHolder holder = (LazyHolder) p5.a_2.v(LazyHolder.class, null, null, 6);
+                                LazyHolder holder = (LazyHolder) KoinJavaComponent.get(LazyHolder.class);
                                 d9.B_2.v(d9.B_2.a(d9.I_2.a), null, null, new ChallengeUpdateJob(responseChallenge, null), 3);
                                 ChallengeQuestion question = response.question;
                                 if (question != null) {
@@ -159,18 +168,18 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                                     stats.duration = responseChallenge.stopwatch.elapsed();
                                 }
                                 if (recorded != 0) {
-                                    o7.e_2.b.b(new SwitchRunnable(29, response));
+                                    Schedulers.io().b(new SwitchRunnable(29, response));
                                 }
                             }
                             // The recorder commits whether or not anything was recorded.
                             recorder.commit();
-                            r7.p_2 reporterHolder = session.reporterHolder;
+                            Lazy reporterHolder = session.reporterHolder;
                             // The ranking score is reported only for first-time answers.
                             if (recorded != 0) {
                                 ChallengeReporter reporter = (ChallengeReporter) reporterHolder.getValue();
                                 AnswerScore score = ((ChallengeResponse) responseRef.w).rankingScore;
                                 reporter.getClass();
-                                F7.l_2.e(score, "rankingScore");
+                                Intrinsics.checkNotNullParameter(score, "rankingScore");
                                 BackgroundExecutor.getInstance().execute(new DispatchLambda(score, 10, reporter));
                             }
                             boolean correct = ((ChallengeResponse) responseRef.w).isCorrect();
@@ -186,7 +195,7 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                             // finished stream. Otherwise the result goes to answerResults.
                             if (isFinal) {
                                 session.inProgress = false;
-                                p7.d_2 signal = ChallengeEvents.signal;
+                                PublishSubject signal = ChallengeEvents.signal;
                                 ChallengeEvent event = new ChallengeEvent(unit);
                                 ChallengeEvents.finishedEvents.e(event);
                             } else {

@@ -1,4 +1,18 @@
 package app.challenge;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import timber.log.Timber;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.analytics2.ChallengeSessionAnalytics;
 import app.audio2.AudioInjections;
@@ -22,66 +36,66 @@ import java.util.UUID;
 public final class ChallengeSessionViewModel {
     public ChallengeItem item;
     public boolean reviewDue;
-    public final Object lazyHolder = p5.a_2.G(LazyHolder.class, null, 6);
-    public final Object databaseHelper = p5.a_2.G(DatabaseHelperB.class, null, 6);
+    public final Object lazyHolder = KoinJavaComponent.inject(LazyHolder.class);
+    public final Object databaseHelper = KoinJavaComponent.inject(DatabaseHelperB.class);
     public final Object oneShotPlayer = p5.a_2.G(e4.r_2.class, r6.u0_2.D("ExoPlayerOneShotPlayer"), 4);
-    public final W6.a_2 disposables = new W6.a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final ChallengeSession session;
-    public final r7.p_2 stateViewModel;
-    public final r7.p_2 currentSessionData;
-    public final androidx.lifecycle.G_2 currentSession;
-    public final r7.p_2 sessionEventsData;
-    public final androidx.lifecycle.G_2 sessionEvents;
-    public final r7.p_2 challengeTypesData;
-    public final androidx.lifecycle.G_2 challengeTypes;
-    public final r7.p_2 pendingData;
-    public final androidx.lifecycle.G_2 pending;
-    public final p7.d_2 progressSubject;
-    public final r7.p_2 progressEvents;
+    public final Lazy stateViewModel;
+    public final Lazy currentSessionData;
+    public final MutableLiveData currentSession;
+    public final Lazy sessionEventsData;
+    public final MutableLiveData sessionEvents;
+    public final Lazy challengeTypesData;
+    public final MutableLiveData challengeTypes;
+    public final Lazy pendingData;
+    public final MutableLiveData pending;
+    public final PublishSubject progressSubject;
+    public final Lazy progressEvents;
 
     public ChallengeSessionViewModel(UUID uuid) {
-        ChallengeManager challengeManager = (ChallengeManager) ((r7.h_2) AudioInjections.challengeManager).getValue();
+        ChallengeManager challengeManager = (ChallengeManager) ((Lazy) AudioInjections.challengeManager).getValue();
         challengeManager.getClass();
         // The UUID must name a session that the challenge manager already holds.
         ChallengeSession challengeSession = (ChallengeSession) challengeManager.sessions.get(uuid);
-        F7.l_2.b(challengeSession);
+        Intrinsics.checkNotNull(challengeSession);
         this.session = challengeSession;
         // session is assigned first because provider 4 reads it.
-        this.stateViewModel = r7.a_2.d(new SessionValueProvider(this, 4));
-        this.currentSessionData = r7.a_2.d(new SessionValueProvider(this, 1));
-        this.currentSession = new androidx.lifecycle.G_2();
-        this.sessionEventsData = r7.a_2.d(new SessionValueProvider(this, 5));
-        this.sessionEvents = new androidx.lifecycle.G_2();
-        this.challengeTypesData = r7.a_2.d(new SessionValueProvider(this, 0));
-        this.challengeTypes = new androidx.lifecycle.G_2();
-        this.pendingData = r7.a_2.d(new SessionValueProvider(this, 3));
-        this.pending = new androidx.lifecycle.G_2();
-        this.progressSubject = new p7.d_2();
-        this.progressEvents = r7.a_2.d(new SessionValueProvider(this, 2));
-        ((LazyHolder) ((r7.h_2) this.lazyHolder).getValue()).getClass();
+        this.stateViewModel = LazyKt.lazy(new SessionValueProvider(this, 4));
+        this.currentSessionData = LazyKt.lazy(new SessionValueProvider(this, 1));
+        this.currentSession = new MutableLiveData();
+        this.sessionEventsData = LazyKt.lazy(new SessionValueProvider(this, 5));
+        this.sessionEvents = new MutableLiveData();
+        this.challengeTypesData = LazyKt.lazy(new SessionValueProvider(this, 0));
+        this.challengeTypes = new MutableLiveData();
+        this.pendingData = LazyKt.lazy(new SessionValueProvider(this, 3));
+        this.pending = new MutableLiveData();
+        this.progressSubject = PublishSubject.create();
+        this.progressEvents = LazyKt.lazy(new SessionValueProvider(this, 2));
+        ((LazyHolder) ((Lazy) this.lazyHolder).getValue()).getClass();
         k9.e_2 dispatcher = d9.I_2.a;
         // SessionStartTask receives this, so it starts only after every field is set.
         d9.B_2.v(d9.B_2.a(i9.n_2.a), null, null, new SessionStartTask(this, null), 3);
-        p7.d_2 primaryEvents = PlaybackState.primaryEvents;
+        PublishSubject primaryEvents = PlaybackState.primaryEvents;
         primaryEvents.getClass();
         f7.l_2 primarySource = new f7.l_2(primaryEvents, 1);
         // Both playback streams pass through the same two ResultMapper stages and the same
         // scheduler.
         f7.o_2 primaryFiltered = new f7.o_2(primarySource, ResultMapper.MAPPER_UNWRAP, 0);
-        V6.d_2 primaryMapped = new f7.o_2(primaryFiltered, ResultMapper.MAPPER_UNWRAP_ALT, 1);
-        i7.e_2 scheduler = o7.e_2.b;
-        V6.d_2 primaryObserved = primaryMapped.h(scheduler).d(scheduler);
+        Observable primaryMapped = new f7.o_2(primaryFiltered, ResultMapper.MAPPER_UNWRAP_ALT, 1);
+        i7.e_2 scheduler = Schedulers.io();
+        Observable primaryObserved = primaryMapped.h(scheduler).d(scheduler);
         CoroutineCallable coroutineCallable = new CoroutineCallable(2, this);
         G6.e_2 onError = a7.a_2.e;
         c7.e_2 primaryObserver = new c7.e_2(coroutineCallable, onError);
         primaryObserved.f(primaryObserver);
         // Each observer joins disposables as soon as it subscribes, so both are released together.
         this.disposables.b(primaryObserver);
-        p7.d_2 secondaryEvents = PlaybackState.secondaryEvents;
+        PublishSubject secondaryEvents = PlaybackState.secondaryEvents;
         secondaryEvents.getClass();
         f7.l_2 secondarySource = new f7.l_2(secondaryEvents, 1);
         f7.o_2 secondaryFiltered = new f7.o_2(secondarySource, ResultMapper.FILTER_UNWRAP, 0);
-        V6.d_2 secondaryObserved = new f7.o_2(secondaryFiltered, ResultMapper.FILTER_UNWRAP_ALT, 1).h(scheduler).d(scheduler);
+        Observable secondaryObserved = new f7.o_2(secondaryFiltered, ResultMapper.FILTER_UNWRAP_ALT, 1).h(scheduler).d(scheduler);
         SessionHandler sessionHandler = new SessionHandler(9, this);
         c7.e_2 secondaryObserver = new c7.e_2(sessionHandler, onError);
         secondaryObserved.f(secondaryObserver);
@@ -95,7 +109,7 @@ public final class ChallengeSessionViewModel {
      */
     public final ChallengeViewModel createChallengeViewModel(Challenge challenge, ChallengeViewDimensions challengeViewDimensions) {
         ChallengeViewModel challengeViewModel = (ChallengeViewModel) this.currentSession.d();
-        W6.a_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         ChallengeViewModel result;
         if (challengeViewModel == null) {
             ChallengePresentation.Companion.getClass();
@@ -123,7 +137,7 @@ public final class ChallengeSessionViewModel {
                 challengeSession.recordChallenge(correct, challengeViewModel.challenge);
             }
         } catch (Exception e) {
-            Hb.b_2.a.c(e);
+            Timber.Forest.e(e);
         }
         ChallengeSessionAnalytics challengeSessionAnalytics = challengeSession.sessionAnalytics;
         // Without analytics, the call always emits progress.
@@ -135,7 +149,7 @@ public final class ChallengeSessionViewModel {
                 return;
             }
         }
-        r7.A_2 unit = r7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         this.progressSubject.e(unit);
     }
 
@@ -144,7 +158,7 @@ public final class ChallengeSessionViewModel {
         if (!challengeViewModel.hasAudio) {
             return false;
         }
-        androidx.lifecycle.D_2 liveData = this.currentSession;
+        LiveData liveData = this.currentSession;
         ChallengeViewModel previous = (ChallengeViewModel) liveData.d();
         if (previous != null) {
             previous.pendingAnimations.a();
@@ -154,8 +168,8 @@ public final class ChallengeSessionViewModel {
         Challenge challenge = challengeViewModel.challenge;
         challengeStateViewModel.getClass();
         ChallengeType challengeType = challenge.challengeType;
-        F7.l_2.e(challengeType, "newChallengeType");
-        U6.b_2.a().b(new AudioTaskRunnable(challengeStateViewModel, 9, challengeType));
+        Intrinsics.checkNotNullParameter(challengeType, "newChallengeType");
+        AndroidSchedulers.mainThread().b(new AudioTaskRunnable(challengeStateViewModel, 9, challengeType));
         return true;
     }
 }

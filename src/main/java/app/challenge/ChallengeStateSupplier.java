@@ -1,10 +1,12 @@
 package app.challenge;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns one live-data field of the view model, chosen by index. Index 0 is the result, and 1 to
  * 3 are the counters.
  */
-public final class ChallengeStateSupplier extends F7.n_2 implements E7.a_2 {
+public final class ChallengeStateSupplier extends Lambda implements Function0 {
 
     public final int index;
     public final ChallengeStateViewModel viewModel;

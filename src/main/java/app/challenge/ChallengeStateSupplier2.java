@@ -1,10 +1,12 @@
 package app.challenge;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns one observable field of the view model per index: 0 results, 1 errors, 2 completion. Any
  * other index yields answers.
  */
-public final class ChallengeStateSupplier2 extends F7.n_2 implements E7.a_2 {
+public final class ChallengeStateSupplier2 extends Lambda implements Function0 {
     public final int index;
     public final ChallengeViewModel2 viewModel;
 

@@ -1,14 +1,15 @@
 package app.challenge;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Two shared streams, created once when the class loads.
  */
 public abstract class ChallengeStreams {
-    public static final p7.d_2 selectionEvents;
-    public static final p7.d_2 answerEvents;
+    public static final PublishSubject selectionEvents;
+    public static final PublishSubject answerEvents;
 
     static {
-        selectionEvents = new p7.d_2();
-        answerEvents = new p7.d_2();
+        selectionEvents = PublishSubject.create();
+        answerEvents = PublishSubject.create();
     }
 }

@@ -1,4 +1,5 @@
 package app.challenge;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class ChallengeTextViewFactory implements ViewSwitcher.ViewFactory 
                 textView.setGravity(1);
                 int i = this.padding;
                 textView.setPadding(i, i, i, i);
-                textView.setBackground(u1.a_2.b(this.context, 2131231085));
+                textView.setBackground(ContextCompat.getDrawable(this.context, 2131231085));
                 textView.setTextAppearance(2132017530);
                 return textView;
             // Any style other than 0 gets this second look.
@@ -42,7 +43,7 @@ public final class ChallengeTextViewFactory implements ViewSwitcher.ViewFactory 
                 textView2.setGravity(1);
                 int i2 = this.padding;
                 textView2.setPadding(i2, i2, i2, i2);
-                textView2.setBackground(u1.a_2.b(this.context, 2131231086));
+                textView2.setBackground(ContextCompat.getDrawable(this.context, 2131231086));
                 textView2.setTextAppearance(2132017532);
                 return textView2;
         }

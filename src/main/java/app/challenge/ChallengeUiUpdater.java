@@ -1,4 +1,11 @@
 package app.challenge;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.audio.AudioFilePlaybackMetaData;
 import app.audio.AudioServiceState;
@@ -30,7 +37,7 @@ import java.util.ArrayList;
  * challenge view for an element's audio state, and any other value updates the audio-only view. It
  * always returns the unit value.
  */
-public final class ChallengeUiUpdater extends F7.n_2 implements E7.k {
+public final class ChallengeUiUpdater extends Lambda implements Function1 {
     public final int kind;
 
     public final ChallengeScoreboardFragment fragment;
@@ -43,7 +50,7 @@ public final class ChallengeUiUpdater extends F7.n_2 implements E7.k {
 
     @Override
     public final Object a(Object value) {
-        r7.A_2 unit = r7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         ChallengeScoreboardFragment challengeScoreboardFragment = this.fragment;
         switch (this.kind) {
             case 0:
@@ -58,7 +65,7 @@ public final class ChallengeUiUpdater extends F7.n_2 implements E7.k {
                 Boolean bool = (Boolean) ((ChallengeEvent) value).getContentIfNotHandled();
                 if (bool != null) {
                     boolean booleanValue = bool;
-                    i.i_2 currentActivity = challengeScoreboardFragment.s();
+                    AppCompatActivity currentActivity = challengeScoreboardFragment.s();
                     BaseActivity baseActivity = currentActivity instanceof BaseActivity ? (BaseActivity) currentActivity : null;
                     View contentView = null;
                     // The message needs a content view. If the current activity is not a
@@ -70,8 +77,8 @@ public final class ChallengeUiUpdater extends F7.n_2 implements E7.k {
                         // true shows COMMON_CORRECT and false shows COMMON_PLEASE_TRY_AGAIN.
                         StringKey stringKey = booleanValue ? StringKey.COMMON_CORRECT : StringKey.COMMON_PLEASE_TRY_AGAIN;
                         FragmentRef fragmentRef = new FragmentRef(challengeScoreboardFragment);
-                        String translate = ((StringResolver) ((r7.h_2) Services.stringResolver).getValue()).translate(stringKey);
-                        F7.l_2.b(translate);
+                        String translate = ((StringResolver) ((Lazy) Services.stringResolver).getValue()).translate(stringKey);
+                        Intrinsics.checkNotNull(translate);
                         V5.h_2 snackbar = V5.h_2.f(contentView, translate, 1000);
                         // The list is created only when absent, so entries added earlier are kept.
                         if (snackbar.s == null) {
@@ -91,13 +98,13 @@ public final class ChallengeUiUpdater extends F7.n_2 implements E7.k {
                 ConstraintLayout constraintLayout = challengeScoreboardFragment.challengeContainer;
                 // An unset container ends in a throw rather than a skipped update.
                 if (constraintLayout == null) {
-                    F7.l_2.h("challengeSessionChallengeContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                     throw null;
                 }
                 ChallengeView challengeView = (ChallengeView) V8.m_2.s0(V8.m_2.r0(new C7.m_2(1, constraintLayout), ChallengeView.class));
                 // If there is no ChallengeView, nothing is recoloured.
                 if (challengeView != null) {
-                    F7.l_2.b(pair);
+                    Intrinsics.checkNotNull(pair);
                     ChallengeQuestionViewItem challengeQuestionViewItem = challengeView.challenge;
                     // With no question item, lessonElement is null, so a pair holding a null
                     // element takes the question branch.
@@ -114,17 +121,17 @@ public final class ChallengeUiUpdater extends F7.n_2 implements E7.k {
                         LessonElement lessonElement2 = (LessonElement) elementValue;
                         Context context = challengeView.getContext();
                         AudioServiceState.Companion.getClass();
-                        int color = u1.b_2.a(context, AudioStateUtilsKt.getIconRes(audioServiceState));
+                        int color = ContextCompat.getColor(context, AudioStateUtilsKt.getIconRes(audioServiceState));
                         challengeView.questionContainer.setBackgroundColor(color);
                         TextView textView = challengeView.questionTextView;
                         textView.setBackgroundColor(color);
                         ElementStylePackage elementStylePackage = challengeView.audioPlayer;
-                        F7.l_2.b(elementStylePackage);
+                        Intrinsics.checkNotNull(elementStylePackage);
                         CommonHelpers.setAudioTextStyle(textView, audioServiceState, lessonElement2, true, elementStylePackage);
                         TextView textView2 = challengeView.answerTextView;
                         textView2.setBackgroundColor(color);
                         ElementStylePackage elementStylePackage2 = challengeView.audioPlayer;
-                        F7.l_2.b(elementStylePackage2);
+                        Intrinsics.checkNotNull(elementStylePackage2);
                         CommonHelpers.setAudioTextStyle(textView2, audioServiceState, lessonElement2, false, elementStylePackage2);
                     } else {
                         ChallengeAnswerViewItem challengeAnswerViewItem = challengeView.questionFormatter;
@@ -133,17 +140,17 @@ public final class ChallengeUiUpdater extends F7.n_2 implements E7.k {
                             LessonElement lessonElement3 = (LessonElement) elementValue;
                             Context context2 = challengeView.getContext();
                             AudioServiceState.Companion.getClass();
-                            int color2 = u1.b_2.a(context2, AudioStateUtilsKt.getIconRes(audioServiceState2));
+                            int color2 = ContextCompat.getColor(context2, AudioStateUtilsKt.getIconRes(audioServiceState2));
                             challengeView.promptContainer.setBackgroundColor(color2);
                             TextView textView3 = challengeView.rankingQuestionText;
                             textView3.setBackgroundColor(color2);
                             ElementStylePackage elementStylePackage3 = challengeView.ttsController;
-                            F7.l_2.b(elementStylePackage3);
+                            Intrinsics.checkNotNull(elementStylePackage3);
                             CommonHelpers.setAudioTextStyle(textView3, audioServiceState2, lessonElement3, true, elementStylePackage3);
                             TextView textView4 = challengeView.rankingAnswerText;
                             textView4.setBackgroundColor(color2);
                             ElementStylePackage elementStylePackage4 = challengeView.ttsController;
-                            F7.l_2.b(elementStylePackage4);
+                            Intrinsics.checkNotNull(elementStylePackage4);
                             CommonHelpers.setAudioTextStyle(textView4, audioServiceState2, lessonElement3, false, elementStylePackage4);
                             break;
                         }
@@ -154,23 +161,23 @@ public final class ChallengeUiUpdater extends F7.n_2 implements E7.k {
                 AudioServiceState audioServiceState3 = (AudioServiceState) value;
                 ConstraintLayout constraintLayout2 = challengeScoreboardFragment.challengeContainer;
                 if (constraintLayout2 == null) {
-                    F7.l_2.h("challengeSessionChallengeContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
                     throw null;
                 }
                 ChallengeAudioView challengeAudioView = (ChallengeAudioView) V8.m_2.s0(V8.m_2.r0(new C7.m_2(1, constraintLayout2), ChallengeAudioView.class));
                 // If there is no ChallengeAudioView, nothing changes.
                 if (challengeAudioView != null) {
-                    F7.l_2.b(audioServiceState3);
+                    Intrinsics.checkNotNull(audioServiceState3);
                     Context context3 = challengeAudioView.getContext();
                     AudioServiceState.Companion.getClass();
-                    int color3 = u1.b_2.a(context3, AudioStateUtilsKt.getIconRes(audioServiceState3));
+                    int color3 = ContextCompat.getColor(context3, AudioStateUtilsKt.getIconRes(audioServiceState3));
                     challengeAudioView.container.setBackgroundColor(color3);
                     // Only ordinals 0 and 1 have their own icon, and every later state shares the
                     // third one. Reordering AudioServiceState changes which icon shows.
                     int ordinal = audioServiceState3.ordinal();
                     // Drawable resource for the current playback state
                     int drawableRes = ordinal != 0 ? ordinal != 1 ? 2131230985 : 2131230984 : 2131230978;
-                    Drawable drawable = u1.a_2.b(challengeAudioView.getContext(), drawableRes);
+                    Drawable drawable = ContextCompat.getDrawable(challengeAudioView.getContext(), drawableRes);
                     challengeAudioView.stateIcon.setImageDrawable(drawable);
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE. The text shows only when STOPPED
                     // and otherwise keeps its layout space.

@@ -1,4 +1,6 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
+import androidx.core.content.ContextCompat;
 
 import app.core.StringResolver;
 
@@ -36,7 +38,7 @@ public final class ChallengeView extends ConstraintLayout {
      * Stored as Object and cast to Lazy when read. It is first resolved in the constructor, when
      * the buttons are labelled.
      */
-    public final Object jwlLocalizedStringProviderLazy = p5.a_2.G(StringResolver.class, null, 6);
+    public final Object jwlLocalizedStringProviderLazy = KoinJavaComponent.inject(StringResolver.class);
     public ElementStylePackage audioPlayer;
     public ChallengeAnswerViewItem questionFormatter;
     /**
@@ -73,7 +75,7 @@ public final class ChallengeView extends ConstraintLayout {
         // The layout has to be inflated before any findViewById below. A missing id throws a null
         // check, and the wrong view type throws ClassCastException.
         View.inflate(context, 2131558447, this);
-        setBackgroundColor(u1.b_2.a(context, 2131099714));
+        setBackgroundColor(ContextCompat.getColor(context, 2131099714));
         View viewFindViewById = findViewById(2131361984);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.guideline = (Guideline) viewFindViewById;

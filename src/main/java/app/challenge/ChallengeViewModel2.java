@@ -1,4 +1,14 @@
 package app.challenge;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Observable;
 
 import player.ExoplayerUtils;
 import viewmodel.BaseViewModel;
@@ -12,40 +22,40 @@ import java.util.UUID;
 public final class ChallengeViewModel2 extends BaseViewModel {
     public final UUID challengeId;
     public final ChallengeSessionViewModel store;
-    public final r7.p_2 answersHolder;
-    public final androidx.lifecycle.G_2 answers;
-    public final r7.p_2 resultsHolder;
-    public final androidx.lifecycle.G_2 results;
-    public final r7.p_2 errorHolder;
-    public final androidx.lifecycle.G_2 errors;
-    public final p7.d_2 disposables2;
-    public final r7.p_2 completionHolder;
-    public final androidx.lifecycle.G_2 completion;
+    public final Lazy answersHolder;
+    public final MutableLiveData answers;
+    public final Lazy resultsHolder;
+    public final MutableLiveData results;
+    public final Lazy errorHolder;
+    public final MutableLiveData errors;
+    public final PublishSubject disposables2;
+    public final Lazy completionHolder;
+    public final MutableLiveData completion;
 
     public ChallengeViewModel2(UUID uuid) {
         this.challengeId = uuid;
         this.store = new ChallengeSessionViewModel(uuid);
-        this.answersHolder = r7.a_2.d(new ChallengeStateSupplier2(this, 3));
-        this.answers = new androidx.lifecycle.G_2();
-        this.resultsHolder = r7.a_2.d(new ChallengeStateSupplier2(this, 0));
-        this.results = new androidx.lifecycle.G_2();
-        this.errorHolder = r7.a_2.d(new ChallengeStateSupplier2(this, 1));
-        this.errors = new androidx.lifecycle.G_2();
-        this.disposables2 = new p7.d_2();
-        this.completionHolder = r7.a_2.d(new ChallengeStateSupplier2(this, 2));
-        this.completion = new androidx.lifecycle.G_2();
+        this.answersHolder = LazyKt.lazy(new ChallengeStateSupplier2(this, 3));
+        this.answers = new MutableLiveData();
+        this.resultsHolder = LazyKt.lazy(new ChallengeStateSupplier2(this, 0));
+        this.results = new MutableLiveData();
+        this.errorHolder = LazyKt.lazy(new ChallengeStateSupplier2(this, 1));
+        this.errors = new MutableLiveData();
+        this.disposables2 = PublishSubject.create();
+        this.completionHolder = LazyKt.lazy(new ChallengeStateSupplier2(this, 2));
+        this.completion = new MutableLiveData();
         Object value = this.store.completionSignal.getValue();
-        F7.l_2.d(value, "getValue(...)");
-        V6.d_2 source = V6.d_2.a((V6.d_2) value, this.disposables2);
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        Observable source = Observable.a((Observable) value, this.disposables2);
         // The observer wraps a kind 0 handler, so each emitted signal posts a ChallengeEvent to
         // completion.
-        V6.d_2 observed = new f7.l_2(source, 3).h(o7.e_2.b);
+        Observable observed = new f7.l_2(source, 3).h(Schedulers.io());
         ChallengeResponseHandler handler = new ChallengeResponseHandler(0, this);
         G6.e_2 onError = a7.a_2.e;
         c7.e_2 observer = new c7.e_2(handler, onError);
         observed.f(observer);
-        W6.a_2 compositeDisposable = this.disposables;
-        F7.l_2.e(compositeDisposable, "compositeDisposable");
+        CompositeDisposable compositeDisposable = this.disposables;
+        Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
         // Registering the observer with the base disposables ties the subscription to this view
         // model's lifetime.
         compositeDisposable.b(observer);

@@ -1,4 +1,5 @@
 package app.challenge;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class ChallengeWidgetClickListener implements View.OnClickListener 
                 // Without a listener the click does nothing.
                 if (fragment != null) {
                     M7.G_2.j0(fragment.getExoPlayer());
-                    o7.e_2.b.b(new DelayedActionRunnable(fragment, 0));
+                    Schedulers.io().b(new DelayedActionRunnable(fragment, 0));
                     return;
                 }
                 return;

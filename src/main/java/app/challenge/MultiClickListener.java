@@ -1,4 +1,5 @@
 package app.challenge;
+import androidx.core.content.ContextCompat;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -107,7 +108,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 popup.inflate(2131689473);
 
                 final MenuItem itemFindItem = popup.getMenu().findItem(2131362464);
-                itemFindItem.setIcon(u1.a_2.b(view2.getContext(), 2131230960));
+                itemFindItem.setIcon(ContextCompat.getDrawable(view2.getContext(), 2131230960));
                 // This replaces the inflated title with the translated text.
                 itemFindItem.setTitle(this$0.getUiState().translate(StringKey.COMMON_COPY));
                 // Makes the popup show menu item icons through its hidden helper.

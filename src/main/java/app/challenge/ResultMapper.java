@@ -1,4 +1,5 @@
 package app.challenge;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.ChallengeEvent;
 
@@ -35,16 +36,16 @@ public final class ResultMapper implements Y6.c_2, Y6.b_2 {
             // Kind 1 and every other kind unwrap in the same way.
             case 1: {
                 ChallengeEvent challengeEvent = (ChallengeEvent) value;
-                F7.l_2.e(challengeEvent, "it");
+                Intrinsics.checkNotNullParameter(challengeEvent, "it");
                 Object content = challengeEvent.getContentIfNotHandled();
-                F7.l_2.b(content);
+                Intrinsics.checkNotNull(content);
                 return content;
             }
             default: {
                 ChallengeEvent challengeEvent2 = (ChallengeEvent) value;
-                F7.l_2.e(challengeEvent2, "it");
+                Intrinsics.checkNotNullParameter(challengeEvent2, "it");
                 Object content2 = challengeEvent2.getContentIfNotHandled();
-                F7.l_2.b(content2);
+                Intrinsics.checkNotNull(content2);
                 return content2;
             }
         }
@@ -56,12 +57,12 @@ public final class ResultMapper implements Y6.c_2, Y6.b_2 {
             // Kind 0 and every other kind filter in the same way.
             case 0: {
                 ChallengeEvent challengeEvent = (ChallengeEvent) value;
-                F7.l_2.e(challengeEvent, "it");
+                Intrinsics.checkNotNullParameter(challengeEvent, "it");
                 return !challengeEvent.handled;
             }
             default: {
                 ChallengeEvent challengeEvent2 = (ChallengeEvent) value;
-                F7.l_2.e(challengeEvent2, "it");
+                Intrinsics.checkNotNullParameter(challengeEvent2, "it");
                 return !challengeEvent2.handled;
             }
         }

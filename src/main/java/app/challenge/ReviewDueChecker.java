@@ -1,4 +1,12 @@
 package app.challenge;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.Lazy;
 
 import app.audio2.ElementMetricStore;
 import app.content2.ChallengeSessionMetric;
@@ -16,36 +24,36 @@ import java.util.concurrent.TimeUnit;
  * Coroutine body that sets reviewDue from the first flashcard session returned by SESSIONS_BY_TYPE
  * with a limit of 1.
  */
-public final class ReviewDueChecker extends x7.i_2 implements E7.n_2 {
+public final class ReviewDueChecker extends SuspendLambda implements Function2 {
 
     public final ChallengeSessionViewModel viewModel;
 
-    public ReviewDueChecker(ChallengeSessionViewModel challengeSessionViewModel, v7.d_2 continuation) {
+    public ReviewDueChecker(ChallengeSessionViewModel challengeSessionViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = challengeSessionViewModel;
     }
 
     @Override
     public final Object m(Object scope, Object continuation) {
-        ReviewDueChecker reviewDueChecker = (ReviewDueChecker) q((d9.z_2) scope, (v7.d_2) continuation);
-        r7.A_2 unit = r7.A_2.a;
+        ReviewDueChecker reviewDueChecker = (ReviewDueChecker) q((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         reviewDueChecker.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object value, v7.d_2 continuation) {
+    public final Continuation q(Object value, Continuation continuation) {
         return new ReviewDueChecker(this.viewModel, continuation);
     }
 
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         ChallengeSessionViewModel challengeSessionViewModel = this.viewModel;
-        ((ElementMetricStore) ((r7.h_2) challengeSessionViewModel.databaseHelper).getValue()).getClass();
+        ((ElementMetricStore) ((Lazy) challengeSessionViewModel.databaseHelper).getValue()).getClass();
         String[] args = new String[2];
         ChallengeType challengeType = ChallengeType.FLASHCARD;
-        F7.l_2.e(challengeType, "challengeType");
+        Intrinsics.checkNotNullParameter(challengeType, "challengeType");
         CmsFileDao cmsFileDao = ElementMetricStore.newQueryHelper();
         // The limit goes in as a string query argument, after the type key.
         String limit = Integer.toString(1);
@@ -77,6 +85,6 @@ public final class ReviewDueChecker extends x7.i_2 implements E7.n_2 {
         }
         // Due unless the last flashcard session was completed within the past 30 days
         challengeSessionViewModel.reviewDue = !(0L <= days && days < 30L);
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

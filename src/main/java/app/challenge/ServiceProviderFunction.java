@@ -1,4 +1,6 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
+import org.koin.core.component.KoinComponent;
 
 import app.core.ContentLoader;
 import app.core.LazyHolder;
@@ -43,30 +45,30 @@ public final class ServiceProviderFunction extends Lambda implements Function0 {
             case 2:
                 return Unit.INSTANCE;
             case 3:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
+                return KoinJavaComponent.get(LazyHolder.class);
             // Indexes 4 and 8 resolve the same type, and the default resolves the same type as
             // index 5.
             case 4:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(CatalogService.class));
+                return KoinJavaComponent.get(CatalogService.class);
             case 5:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
+                return KoinJavaComponent.get(ArchiveFileStore.class);
             case 6:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ObserveLoadingAction.class));
+                return KoinJavaComponent.get(ObserveLoadingAction.class);
             case 7:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ContentLoader.class));
+                return KoinJavaComponent.get(ContentLoader.class);
             case 8:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(CatalogService.class));
+                return KoinJavaComponent.get(CatalogService.class);
             case 9:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
+                return KoinJavaComponent.get(ValueSource.class);
             default:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
+                return KoinJavaComponent.get(ArchiveFileStore.class);
         }
     }
 
     /**
      * The component argument is ignored, and the arity is always 0.
      */
-    public ServiceProviderFunction(final sb.a_2 component, final int index) {
+    public ServiceProviderFunction(final KoinComponent component, final int index) {
         super(0);
         this.index = index;
     }

@@ -1,4 +1,6 @@
 package app.challenge;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
 
 import androidx.lifecycle.i0_2;
 import kotlin.Unit;
@@ -30,7 +32,7 @@ public final class SessionActionLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 ChallengeScoreboardFragment fragment = this.owner;
-                ChallengeViewModel challengeViewModel = (ChallengeViewModel) ((androidx.lifecycle.D_2) fragment.getViewModel().state.liveData.getValue()).d();
+                ChallengeViewModel challengeViewModel = (ChallengeViewModel) ((LiveData) fragment.getViewModel().state.liveData.getValue()).d();
                 // Mode 2 does nothing while no current view model is available.
                 if (challengeViewModel != null) {
                     ChallengeScoreboardFragment.handleTextAnswer(fragment, challengeViewModel, false);

@@ -1,4 +1,6 @@
 package app.challenge;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.animation.Animator;
 
@@ -74,7 +76,7 @@ public final class SessionTransitionListener implements Animator.AnimatorListene
                 ChallengeScoreboardFragment challengeScoreboardFragment = this.fragment;
                 challengeScoreboardFragment.getViewModel().store.session.setChallenge(this.challengeViewModel.challenge);
                 // Run the follow-up step on the main thread after the transition delay
-                V6.i_2 scheduler = U6.b_2.a();
+                Scheduler scheduler = AndroidSchedulers.mainThread();
                 ScoreboardAction scoreboardAction = new ScoreboardAction(challengeScoreboardFragment, 1);
                 // transitionDelay is read as milliseconds, so it must be kept in that unit.
                 TimeUnit unit = TimeUnit.MILLISECONDS;

@@ -1,4 +1,7 @@
 package app.challenge;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import challenge.ChallengeSession;
 
@@ -7,7 +10,7 @@ import challenge.ChallengeSession;
  * wrapper over progressSubject, 3 pending, 4 a new ChallengeStateViewModel from the session
  * options, and any other value sessionEvents.
  */
-public final class SessionValueProvider extends F7.n_2 implements E7.a_2 {
+public final class SessionValueProvider extends Lambda implements Function0 {
     public final int kind;
 
     public final ChallengeSessionViewModel viewModel;
@@ -27,7 +30,7 @@ public final class SessionValueProvider extends F7.n_2 implements E7.a_2 {
             case 1:
                 return challengeSessionViewModel.currentSession;
             case 2:
-                p7.d_2 progressSubject = challengeSessionViewModel.progressSubject;
+                PublishSubject progressSubject = challengeSessionViewModel.progressSubject;
                 progressSubject.getClass();
                 return new f7.l_2(progressSubject, 1);
             case 3:

@@ -1,9 +1,11 @@
 package app.challenge;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the n() value of X() and any other kind the f() value, both read on every call.
  */
-public final class SessionValueSupplier extends F7.n_2 implements E7.a_2 {
+public final class SessionValueSupplier extends Lambda implements Function0 {
     public final int kind;
 
     public final ChallengeSummaryFragment fragment;

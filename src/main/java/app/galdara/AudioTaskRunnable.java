@@ -1,4 +1,14 @@
 package app.galdara;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Lazy;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.analytics.PageViewTimer;
 import app.analytics2.ChallengeAnalytics;
@@ -82,7 +92,7 @@ public final class AudioTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        r7.A_2 unit = r7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         Object found = null;
         Object obj = taskPayload;
         Object obj2 = taskOwner;
@@ -90,7 +100,7 @@ public final class AudioTaskRunnable implements Runnable {
             case 0:
                 {
                     GaldaRaAdapter adapter = (GaldaRaAdapter) obj2;
-                    F7.l_2.e(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
                     ArrayList list = (ArrayList) obj;
                     // The existing list is cleared and refilled rather than replaced, so the
                     // adapter keeps the same ArrayList instance.
@@ -124,11 +134,11 @@ public final class AudioTaskRunnable implements Runnable {
                     // Here the owner is the content and the payload is the view model. This is the
                     // reverse of most other kinds.
                     ChallengeContent challengeContent = (ChallengeContent) obj2;
-                    F7.l_2.e(challengeContent, "$challengeContent");
+                    Intrinsics.checkNotNullParameter(challengeContent, "$challengeContent");
                     ChallengeViewModel2 challengeViewModel2 = (ChallengeViewModel2) obj;
-                    F7.l_2.e(challengeViewModel2, "this$0");
+                    Intrinsics.checkNotNullParameter(challengeViewModel2, "this$0");
                     OptionalValue empty = OptionalValue.EMPTY;
-                    ChallengeSession challengeSession = (ChallengeSession) H7.a_2.z(((ChallengeCreator) (ChallengeManager) ((r7.h_2) AudioInjections.sequenceDefinition).getValue()).createChallenge(challengeContent)).a;
+                    ChallengeSession challengeSession = (ChallengeSession) H7.a_2.z(((ChallengeCreator) (ChallengeManager) ((Lazy) AudioInjections.sequenceDefinition).getValue()).createChallenge(challengeContent)).a;
                     if (challengeSession != null) {
                         challengeViewModel2.answers.i(challengeSession);
                     } else {
@@ -137,7 +147,7 @@ public final class AudioTaskRunnable implements Runnable {
                         unit = null;
                     }
                     if (unit == null) {
-                        Hb.b_2.a.c(new RuntimeException("Challenge session could not be created for: " + challengeContent));
+                        Timber.Forest.e(new RuntimeException("Challenge session could not be created for: " + challengeContent));
                     }
                     return;
                 }
@@ -149,7 +159,7 @@ public final class AudioTaskRunnable implements Runnable {
             case 5:
                 {
                     ChallengeScoreboardFragment challengeScoreboardFragment = (ChallengeScoreboardFragment) obj2;
-                    F7.l_2.e(challengeScoreboardFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(challengeScoreboardFragment, "this$0");
                     AudioFilePlaybackMetaData audioFilePlaybackMetaData = (AudioFilePlaybackMetaData) obj;
                     ScopedViewModel viewModel = challengeScoreboardFragment.getViewModel();
                     M7.G_2.j0(viewModel.getScope());
@@ -160,7 +170,7 @@ public final class AudioTaskRunnable implements Runnable {
                 {
                     ChallengeViewModel challengeViewModel = (ChallengeViewModel) obj2;
                     ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((F7.y_2) obj).w;
-                    F7.l_2.e(challengeSnapshot, "challengeResponse");
+                    Intrinsics.checkNotNullParameter(challengeSnapshot, "challengeResponse");
                     Challenge challenge = challengeViewModel.challenge;
                     boolean multiSelect = challenge.isMultiSelect();
                     ArrayList arrayList2 = new ArrayList<>();
@@ -260,7 +270,7 @@ public final class AudioTaskRunnable implements Runnable {
                     if (challengeElementsAdapter != null) {
                         challengeElementsAdapter.interactive = true;
                     }
-                    p7.d_2 challengeEvents = ChallengeStreams.challengeEvents;
+                    PublishSubject challengeEvents = ChallengeStreams.challengeEvents;
                     ChallengeEvent event = new ChallengeEvent(unit);
                     ChallengeStreams.noSelectionEvents.e(event);
                     return;
@@ -268,7 +278,7 @@ public final class AudioTaskRunnable implements Runnable {
             case 7:
                 {
                     ChallengeSessionViewModel challengeSessionViewModel = (ChallengeSessionViewModel) obj2;
-                    F7.l_2.e(challengeSessionViewModel, "this$0");
+                    Intrinsics.checkNotNullParameter(challengeSessionViewModel, "this$0");
                     ChallengeViewDimensions challengeViewDimensions = (ChallengeViewDimensions) obj;
                     ChallengeViewModel challengeViewModel3 = (ChallengeViewModel) challengeSessionViewModel.currentChallenge.d();
                     ChallengeViewModel nextViewModel;
@@ -280,7 +290,7 @@ public final class AudioTaskRunnable implements Runnable {
                         Challenge firstChallenge = new Challenge(challengeType = ChallengeType.FLASHCARD, s7.v_2.w, 0, new ChallengeAnalytics(challengeType), new PageViewTimer());
                         Challenge preparedChallenge = challengeSessionViewModel.challengeRepository.prepare(firstChallenge);
                         if (preparedChallenge == null) {
-                            Hb.b_2.a.b("Could not create the first challenge!");
+                            Timber.Forest.w("Could not create the first challenge!");
                             return;
                         }
                         nextViewModel = challengeSessionViewModel.createViewModel(preparedChallenge, challengeViewDimensions);
@@ -296,7 +306,7 @@ public final class AudioTaskRunnable implements Runnable {
                         if (elementsAdapter != null) {
                             elementsAdapter.itemScale = itemScale;
                         }
-                        F7.l_2.e(items, "challengeElementItems");
+                        Intrinsics.checkNotNullParameter(items, "challengeElementItems");
                         // The same items and adapter are kept, and only the scale changes.
                         nextViewModel = ChallengeViewModel.copy(challengeViewModel3, challengeViewDimensions, null, new ChallengePresentation(items, elementsAdapter, itemScale, presentation.layoutConfig, presentation.tag), 10);
                     }
@@ -307,7 +317,7 @@ public final class AudioTaskRunnable implements Runnable {
                 {
                     LessonElement element = (LessonElement) obj2;
                     ChallengeSessionViewModel challengeSessionViewModel2 = (ChallengeSessionViewModel) obj;
-                    F7.l_2.e(challengeSessionViewModel2, "this$0");
+                    Intrinsics.checkNotNullParameter(challengeSessionViewModel2, "this$0");
                     AudioFilePlaybackMetaData.Companion.getClass();
                     AudioFilePlaybackMetaData metaData = AudioFilePlaybackMetaDataFactory.createSpeedLessonMetaData(element);
                     challengeSessionViewModel2.audioEvents.i(new ChallengeEvent(metaData));
@@ -316,29 +326,29 @@ public final class AudioTaskRunnable implements Runnable {
             case 9:
                 {
                     ChallengeStateViewModel challengeStateViewModel = (ChallengeStateViewModel) obj2;
-                    F7.l_2.e(challengeStateViewModel, "this$0");
+                    Intrinsics.checkNotNullParameter(challengeStateViewModel, "this$0");
                     ChallengeType newChallengeType = (ChallengeType) obj;
-                    F7.l_2.e(newChallengeType, "$newChallengeType");
+                    Intrinsics.checkNotNullParameter(newChallengeType, "$newChallengeType");
                     challengeStateViewModel.challengeType.k(newChallengeType);
                     return;
                 }
             case 10:
                 {
                     AnswerScore answerScore = (AnswerScore) obj2;
-                    F7.l_2.e(answerScore, "$rankingScore");
+                    Intrinsics.checkNotNullParameter(answerScore, "$rankingScore");
                     ChallengeStateViewModel challengeStateViewModel2 = (ChallengeStateViewModel) obj;
-                    F7.l_2.e(challengeStateViewModel2, "this$0");
+                    Intrinsics.checkNotNullParameter(challengeStateViewModel2, "this$0");
                     if (answerScore == AnswerScore.CORRECT) {
-                        androidx.lifecycle.D_2 correctCount = challengeStateViewModel2.correctCount;
+                        LiveData correctCount = challengeStateViewModel2.correctCount;
                         Object value = correctCount.d();
                         // The counter must already hold a value; a null fails before the
                         // increment.
-                        F7.l_2.b(value);
+                        Intrinsics.checkNotNull(value);
                         correctCount.k(((Number) value).intValue() + 1);
                     } else if (answerScore == AnswerScore.INCORRECT) {
-                        androidx.lifecycle.D_2 incorrectCount = challengeStateViewModel2.incorrectCount;
+                        LiveData incorrectCount = challengeStateViewModel2.incorrectCount;
                         Object value = incorrectCount.d();
-                        F7.l_2.b(value);
+                        Intrinsics.checkNotNull(value);
                         incorrectCount.k(((Number) value).intValue() + 1);
                     }
                     return;
@@ -346,22 +356,22 @@ public final class AudioTaskRunnable implements Runnable {
             case 11:
                 {
                     AudioPlayerControls audioPlayerControls = (AudioPlayerControls) obj2;
-                    F7.l_2.e(audioPlayerControls, "this$0");
+                    Intrinsics.checkNotNullParameter(audioPlayerControls, "this$0");
                     AudioSpeedPreset newAudioSpeed = (AudioSpeedPreset) obj;
-                    F7.l_2.e(newAudioSpeed, "$newAudioSpeed");
+                    Intrinsics.checkNotNullParameter(newAudioSpeed, "$newAudioSpeed");
                     ImageView imageView = audioPlayerControls.audioSpeedImageView;
                     // Throws if the view has not been bound yet.
                     if (imageView == null) {
-                        F7.l_2.h("audioSpeedImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioSpeedImageView");
                         throw null;
                     }
-                    imageView.setImageDrawable(u1.a_2.b(imageView.getContext(), newAudioSpeed.iconResId));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(imageView.getContext(), newAudioSpeed.iconResId));
                     return;
                 }
             case 12:
                 {
                     GrammarActivity grammarActivity = (GrammarActivity) obj2;
-                    F7.l_2.e(grammarActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
                     QuizState quizState = (QuizState) obj;
                     ((DispatchLambda) grammarActivity.getViewModel().quizController.stateCallback).dispatch(quizState);
                     return;
@@ -369,18 +379,18 @@ public final class AudioTaskRunnable implements Runnable {
             case 13:
                 {
                     GrammarActivity grammarActivity2 = (GrammarActivity) obj2;
-                    F7.l_2.e(grammarActivity2, "this$0");
+                    Intrinsics.checkNotNullParameter(grammarActivity2, "this$0");
                     ChapterState theTag = (ChapterState) obj;
-                    F7.l_2.e(theTag, "$theTag");
+                    Intrinsics.checkNotNullParameter(theTag, "$theTag");
                     grammarActivity2.getViewModel().tagSelector.onTagSelected(theTag);
                     return;
                 }
             case 14:
                 {
                     SentenceControlViewItem sentenceControlViewItem = (SentenceControlViewItem) obj2;
-                    F7.l_2.e(sentenceControlViewItem, "$sentenceControlViewItem");
+                    Intrinsics.checkNotNullParameter(sentenceControlViewItem, "$sentenceControlViewItem");
                     AnimatorSet animatorSet = (AnimatorSet) obj;
-                    F7.l_2.e(animatorSet, "$restoreAnimatorSet");
+                    Intrinsics.checkNotNullParameter(animatorSet, "$restoreAnimatorSet");
                     // Starts the restore animation only while the item is active; otherwise any
                     // running animation is cancelled.
                     if (!sentenceControlViewItem.active) {
@@ -394,11 +404,11 @@ public final class AudioTaskRunnable implements Runnable {
                 {
                     BaseActivity baseActivity = (BaseActivity) obj2;
                     BaseFragment grammarFragment = (GrammarFragment) obj;
-                    F7.l_2.e(grammarFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(grammarFragment, "this$0");
                     MessageDialogFactory dialogFactory = MessageDialogFragment.Companion;
                     String s = grammarFragment.getStringProvider().getString(StringKey.ERROR_CONTENT);
                     dialogFactory.getClass();
-                    F7.l_2.e(s, "message");
+                    Intrinsics.checkNotNullParameter(s, "message");
                     Bundle bundle = new Bundle();
                     bundle.putString("dialogTitle", "");
                     bundle.putString("dialogMessage", s);
@@ -412,7 +422,7 @@ public final class AudioTaskRunnable implements Runnable {
             default:
                 {
                     GrammarFragment grammarFragment2 = (GrammarFragment) obj2;
-                    i.i_2 activity = grammarFragment2.s();
+                    AppCompatActivity activity = grammarFragment2.s();
                     // Skipped when the fragment has no activity or the target text view is not
                     // shown; otherwise the work is posted rather than run here.
                     if (activity != null) {
@@ -420,7 +430,7 @@ public final class AudioTaskRunnable implements Runnable {
                         spotlightHelper.getClass();
                         View targetView = (TextView) obj;
                         if (targetView.isShown()) {
-                            U6.b_2.a().b(new ViewTaskLambda(activity, spotlightHelper, targetView, 4));
+                            AndroidSchedulers.mainThread().b(new ViewTaskLambda(activity, spotlightHelper, targetView, 4));
                         }
                     }
                     return;

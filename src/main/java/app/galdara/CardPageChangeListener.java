@@ -2,7 +2,7 @@ package app.galdara;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts drag frames pinned at the first or last page and, when scrolling goes idle, wraps to the

@@ -1,4 +1,5 @@
 package app.galdara;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.reflect.RuntimeChecks;
 import app.rx.functions.Action;
@@ -22,7 +23,7 @@ public final class ForwardingConsumer implements Action {
         switch (eventKind) {
             case 0:
                 OptionalValue optional = (OptionalValue) o;
-                RuntimeChecks.checkParameter(optional, "it");
+                Intrinsics.checkNotNullParameter(optional, "it");
                 lessonViewModel = viewModel;
                 lessonViewModel.progressSubject.onNext(optional);
                 break;

@@ -1,4 +1,6 @@
 package app.galdara;
+import org.koin.java.KoinJavaComponent;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -36,8 +38,8 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
     public GaldaRaAdapter() {
         // Both labels are read once, here. Primary cards show defaultLabel and target cards show
         // alternateLabel, so a later language change appears only in a new adapter.
-        this.defaultLabel = ((ValueSource) p5.a_2.v(LanguageRepository.class, null, null, 6)).getFallbackLanguageName();
-        this.alternateLabel = ((ValueSource) p5.a_2.v(LanguageRepository.class, null, null, 6)).getUserLanguageName();
+        this.defaultLabel = ((ValueSource) KoinJavaComponent.get(LanguageRepository.class)).getFallbackLanguageName();
+        this.alternateLabel = ((ValueSource) KoinJavaComponent.get(LanguageRepository.class)).getUserLanguageName();
     }
 
     @Override
@@ -71,7 +73,7 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
         // this cast holds.
         final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         final View itemView = itemViewHolder.itemView;
-        itemView.setBackgroundColor(u1.b_2.a(itemView.getContext(), R.color.bg));
+        itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.bg));
         final PlaybackSegment item = CollectionsKt.getOrNull(this.items, position);
         // Branch on the holder's own type rather than the item's, so the views used always match
         // the layout inflated for that holder.
@@ -88,7 +90,7 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
             final View spaceView = itemViewHolder.spaceView;
             // 8 is View.GONE, and at the icon below 0 is View.VISIBLE.
             spaceView.setVisibility(8);
-            titleView.setBackgroundColor(u1.b_2.a(itemView.getContext(), R.color.bg));
+            titleView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.bg));
             titleView.setText(target ? this.alternateLabel : this.defaultLabel);
             titleView.setTextAppearance(R.style.Font_Primary_Small_Light);
             // Every bind resets the card to the dimmed resting alpha of 0.26. Only the animation
@@ -103,11 +105,11 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
                 final String naturalKey = item.audioSpeedLookup.naturalKey;
                 // The icon is the drawable of the speed preset whose natural key matches this
                 // segment.
-                final Drawable drawable = u1.a_2.b(context, AudioSpeedPreset.Companion.findByNaturalKey(naturalKey).drawableRes);
+                final Drawable drawable = ContextCompat.getDrawable(context, AudioSpeedPreset.Companion.findByNaturalKey(naturalKey).drawableRes);
                 drawable.setTint(context.getColor(R.color.text));
                 iconView.setImageDrawable(drawable);
                 iconView.setAlpha(0.26f);
-                iconView.setBackgroundColor(u1.b_2.a(itemView.getContext(), R.color.bg));
+                iconView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.bg));
             }
             iconView.setVisibility(target ? 0 : 8);
             // selected and locked are one-shot flags set by updateSelectedCards. They are cleared
@@ -128,10 +130,10 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
             final Context context2 = itemView.getContext();
-            final Drawable drawable2 = u1.a_2.b(context2, R.drawable.ic_check_24);
+            final Drawable drawable2 = ContextCompat.getDrawable(context2, R.drawable.ic_check_24);
             drawable2.setTint(context2.getColor(R.color.text));
             checkView.setImageDrawable(drawable2);
-            checkView.setBackgroundColor(u1.b_2.a(itemView.getContext(), R.color.bg));
+            checkView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.bg));
             final int i = (int) context2.getResources().getDimension(R.dimen.basic_spacing_small);
             checkView.setPadding(0, i, 0, i);
             if (item.selected || item.locked) {
@@ -147,8 +149,8 @@ public final class GaldaRaAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (badgeView == null) {
                 return;
             }
-            badgeView.setBackgroundColor(u1.b_2.a(itemView.getContext(), R.color.bg));
-            final Drawable drawable3 = u1.a_2.b(badgeView.getContext(), R.drawable.ic_avatar_24);
+            badgeView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.bg));
+            final Drawable drawable3 = ContextCompat.getDrawable(badgeView.getContext(), R.drawable.ic_avatar_24);
             drawable3.setTint(itemView.getContext().getColor(R.color.icon));
             badgeView.setImageDrawable(drawable3);
             final int j = (int) badgeView.getResources().getDimension(R.dimen.basic_spacing_small);

@@ -12,14 +12,14 @@ import java.util.List;
 
 import collections.CollectionUtils;
 import collections.IndexedValue;
-import core.Unit;
+import kotlin.Unit;
 import app.deck.Card;
 import events.ChallengeEvent;
 import fragments.FragmentManager;
 import functions.Function1;
 import iterators.IndexedIterator;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.downloads.StringKey;
 
 /**

@@ -4,7 +4,7 @@ import events.ChallengeEvent;
 import operators.Consumer2;
 import operators.Predicate;
 import app.util.OptionalValue;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared condition instances whose test is chosen by switching_field. apply ignores

@@ -1,4 +1,6 @@
 package app.galdara;
+import org.koin.java.KoinJavaComponent;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -41,7 +43,7 @@ public final class GaldaRaHeader {
         final Context ctx = headerContainer.getContext();
         final int spacing = (int) ctx.getResources().getDimension(R.dimen.basic_spacing_small);
 
-        headerContainer.setBackgroundColor(u1.b_2.a(ctx, R.color.bg));
+        headerContainer.setBackgroundColor(ContextCompat.getColor(ctx, R.color.bg));
 
         // ConstraintLayout root with edit button | recyclerView.
         final ConstraintLayout root = new ConstraintLayout(ctx);
@@ -63,7 +65,7 @@ public final class GaldaRaHeader {
         root.L = 0;
         root.M = 0;
         root.h(null, 0);
-        root.setBackgroundColor(u1.b_2.a(ctx, R.color.bg));
+        root.setBackgroundColor(ContextCompat.getColor(ctx, R.color.bg));
         root.setPadding(spacing, 0, 0, 0);
         root.setLayoutDirection(2); // inherit
 
@@ -73,7 +75,7 @@ public final class GaldaRaHeader {
         // constrained.
         editButton.setId(View.generateViewId());
         editButton.setPadding(spacing, spacing, spacing, spacing);
-        editButton.setText(((StringResolver) p5.a_2.v(StringResolver.class, null, null, 6)).translate(StringKey.COMMON_EDIT));
+        editButton.setText(((StringResolver) KoinJavaComponent.get(StringResolver.class)).translate(StringKey.COMMON_EDIT));
         editButton.setTextAppearance(2132017496);
         final TypedValue chosenBg = new TypedValue();
         editButton.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, chosenBg, true);
@@ -98,7 +100,7 @@ public final class GaldaRaHeader {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.setBackgroundColor(u1.b_2.a(ctx, R.color.bg));
+        recyclerView.setBackgroundColor(ContextCompat.getColor(ctx, R.color.bg));
         root.addView(recyclerView, new p1.e_2(-1));
 
         final p1.n_2 recyclerConstraints = new p1.n_2();

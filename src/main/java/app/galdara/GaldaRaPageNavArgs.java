@@ -1,4 +1,5 @@
 package app.galdara;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -56,7 +57,7 @@ public final class GaldaRaPageNavArgs implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // The write order must match createFromParcel. Booleans are written as 1 or 0.
-        RuntimeChecks.checkParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.cardId);
         parcel.writeInt(this.isInverseCard ? 1 : 0);
         parcel.writeInt(this.showRomanization ? 1 : 0);

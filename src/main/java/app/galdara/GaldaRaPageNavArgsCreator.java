@@ -1,4 +1,5 @@
 package app.galdara;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -8,7 +9,7 @@ import app.reflect.RuntimeChecks;
 public final class GaldaRaPageNavArgsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        RuntimeChecks.checkParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Reads the fields in writeToParcel's order: cardId, then the two booleans as ints, where
         // any nonzero value means true.
         return new GaldaRaPageNavArgs(parcel.readInt(), parcel.readInt() != 0, parcel.readInt() != 0);

@@ -7,7 +7,7 @@ import app.deck.Deck;
 import app.deck.SortedSection;
 import hashes.BoolHashCombiner;
 import hashing.IntHashCombiner;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderUtil;
 
 /**

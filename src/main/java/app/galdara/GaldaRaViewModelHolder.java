@@ -1,4 +1,5 @@
 package app.galdara;
+import org.koin.java.KoinJavaComponent;
 
 import android.media.MediaPlayer;
 
@@ -19,7 +20,7 @@ public final class GaldaRaViewModelHolder extends InjectedViewModel {
         this.mode = mode;
         // Id 0 resolves the audio service holder.
         this.stateHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 0));
-        final Object controller = ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(AudioServiceListener.class));
+        final Object controller = KoinJavaComponent.get(AudioServiceListener.class);
         // getValue forces resolution inside the constructor, so the lazy does not defer the lookup
         // past creation.
         final AudioServiceHolderImpl viewModel = (AudioServiceHolderImpl) ((Lazy) this.stateHolder).getValue();

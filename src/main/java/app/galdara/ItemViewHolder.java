@@ -1,4 +1,5 @@
 package app.galdara;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ import org.jw.jwlanguage.R;
  * Binds different views depending on viewType: 0 and 1 get space, title and icon; 2 gets the check
  * view; any other value gets the badge. Views that do not belong to the type stay null.
  */
-public final class ItemViewHolder extends o2.c0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView badgeView;
     public ImageView checkView;
     public ImageView iconView;

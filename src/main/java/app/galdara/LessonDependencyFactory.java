@@ -1,4 +1,5 @@
 package app.galdara;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.ScopeHolder;
 import app.flows.FlowStage;
@@ -37,7 +38,7 @@ public final class LessonDependencyFactory extends ArityFunction implements Supp
                 PlaybackToken lazyToken = ((AudioControllerHolder) (ContentRepository) ((ScopeHolder) ContainerPlatform.current().scopeRegistry).rootScope.get(null, null, ReflectionFactoryHolder.factory.createKClass(ContentRepository.class))).controller;
                 // Fails at once when the repository holds no controller, instead of failing later
                 // at the first cast.
-                RuntimeChecks.checkNotNull(lazyToken);
+                Intrinsics.checkNotNull(lazyToken);
                 return lazyToken;
             default:
                 lessonViewModel = viewModel;

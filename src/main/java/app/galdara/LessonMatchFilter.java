@@ -1,4 +1,5 @@
 package app.galdara;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content2.LessonElement;
 import app.reflect.RuntimeChecks;
@@ -28,16 +29,16 @@ public final class LessonMatchFilter implements Consumer2, Action {
     @Override
     public boolean test(Object o) {
         OptionalValue optional = (OptionalValue) o;
-        RuntimeChecks.checkParameter(optional, "it");
+        Intrinsics.checkNotNullParameter(optional, "it");
         Object current = viewModel.eventSubject.getValue();
         // An EMPTY current value gives a null element, and then nothing passes.
-        RuntimeChecks.checkNotNull(current);
+        Intrinsics.checkNotNull(current);
         LessonElement element = (LessonElement) ((OptionalValue) current).value;
         if (element != null) {
             GaldaRaElementAudioState elementState = (GaldaRaElementAudioState) optional.value;
             String elementId = elementState != null ? elementState.elementId : null;
             // Only states belonging to the element currently shown pass
-            if (RuntimeChecks.areEqual(element.elementId, elementId)) {
+            if (Intrinsics.areEqual(element.elementId, elementId)) {
                 return true;
             }
         }

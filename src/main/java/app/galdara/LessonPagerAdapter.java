@@ -1,4 +1,5 @@
 package app.galdara;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.collections.CollectionUtils;
 import app.coroutine.dispatch.LambdaDispatcher;
@@ -57,7 +58,7 @@ public final class LessonPagerAdapter extends PagerAdapter {
     public final List lessonCards;
 
     public LessonPagerAdapter(FragmentRegistry fragmentManager, List lessonCards) {
-        RuntimeChecks.checkParameter(lessonCards, "lessonCards");
+        Intrinsics.checkNotNullParameter(lessonCards, "lessonCards");
         this.fragmentManager = fragmentManager;
         // Always 1, so the behavior == 0 branches never run; page lifecycles are capped through
         // setMaxLifecycle instead.
@@ -72,7 +73,7 @@ public final class LessonPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, int i, Object object) {
-        RuntimeChecks.checkParameter(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         this.activeFragments.remove(i);
         BaseFragment fragment = (BaseFragment) object;
         if (this.currentTransaction == null) {
@@ -158,7 +159,7 @@ public final class LessonPagerAdapter extends PagerAdapter {
         }
         Card nullableCard = (Card) CollectionUtils.getOrNull(this.lessonCards, i);
         // Fails if position i is past the end of lessonCards.
-        RuntimeChecks.checkNotNull(nullableCard);
+        Intrinsics.checkNotNull(nullableCard);
         boolean showRomanization = (Boolean) this.hasAutoPlayLazy.getValue();
         Bundle bundle = new Bundle();
         bundle.putParcelable("navArgs", new GaldaRaPageNavArgs(nullableCard.cardId, nullableCard.inverse, showRomanization));

@@ -1,4 +1,5 @@
 package app.galdara;
+import androidx.lifecycle.ViewModel;
 
 import androidx.lifecycle.ViewModelKt;
 

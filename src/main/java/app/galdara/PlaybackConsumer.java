@@ -11,7 +11,7 @@ import app.deck.PlaybackSegment;
 import app.deck.SortedSection;
 import dispatch.TaskDispatcher;
 import operators.Action;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 0 rebuilds the adapter's segment list, and any other value forwards a PlaybackCommand.

@@ -1,4 +1,17 @@
 package app.galdara;
+import timber.log.Timber;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.component.KoinComponent;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.audio.AudioFilePlaybackMetaData;
 import app.audio.AudioFilePlaybackMetaDataFactory;
@@ -37,7 +50,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * Plays a lesson element as a queue of PlaybackSegments, one per playNextItem() call. Each segment
  * is either a silent pause or an audio track played at a chosen speed.
  */
-public final class SessionAudioController implements AudioServiceListener, sb.a_2 {
+public final class SessionAudioController implements AudioServiceListener, KoinComponent {
 
     public LessonElement currentElement;
 
@@ -68,15 +81,15 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
      * Starts EMPTY. The constructor subscribes to it, so every later value goes through
      * MapperLambda.
      */
-    public final p7.b_2 sessionStateFlow;
+    public final BehaviorSubject sessionStateFlow;
 
     /**
      * Holds the command the controls should offer next: Pause while audio plays, Play while idle
      * or paused. It starts at Play.
      */
-    public final p7.b_2 playerStateFlow;
+    public final BehaviorSubject playerStateFlow;
 
-    public final r7.p_2 lazyCoroutineHandler;
+    public final Lazy lazyCoroutineHandler;
 
     /**
      * Consumed one segment at a time by playNextItem(). Once poll() returns null, the queue counts
@@ -84,33 +97,33 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
      */
     public final ConcurrentLinkedQueue<PlaybackSegment> pendingQueue;
 
-    public final W6.a_2 queueLimiter;
+    public final CompositeDisposable queueLimiter;
 
     /**
      * The five services are created on first use, and SYNCHRONIZED mode makes that creation happen
      * once even across threads. Only the subscription at the end runs eagerly.
      */
     public SessionAudioController() {
-        r7.i_2 mode = r7.i_2.SYNCHRONIZED;
-        lazyAudioPlayer = r7.a_2.c(mode, new ServiceLocatorProvider(this, 4));
-        lazyFileLocator = r7.a_2.c(mode, new ServiceLocatorProvider(this, 5));
-        lazyRemoteConfig = r7.a_2.c(mode, new ServiceLocatorProvider(this, 6));
-        lazyNetworkState = r7.a_2.c(mode, new ServiceLocatorProvider(this, 7));
-        lazyPlayerHolder = r7.a_2.c(mode, new ServiceLocatorProvider(this, 8));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        lazyAudioPlayer = LazyKt.lazy(mode, new ServiceLocatorProvider(this, 4));
+        lazyFileLocator = LazyKt.lazy(mode, new ServiceLocatorProvider(this, 5));
+        lazyRemoteConfig = LazyKt.lazy(mode, new ServiceLocatorProvider(this, 6));
+        lazyNetworkState = LazyKt.lazy(mode, new ServiceLocatorProvider(this, 7));
+        lazyPlayerHolder = LazyKt.lazy(mode, new ServiceLocatorProvider(this, 8));
         playbackState = PlayerState.Idle;
         OptionalValue empty = OptionalValue.EMPTY;
-        sessionStateFlow = new p7.b_2(empty);
+        sessionStateFlow = BehaviorSubject.createDefault(empty);
         PlaybackCommand play = PlaybackCommand.Play;
-        playerStateFlow = new p7.b_2(play);
-        lazyCoroutineHandler = r7.a_2.d(new LambdaDispatcher(10, this));
+        playerStateFlow = BehaviorSubject.createDefault(play);
+        lazyCoroutineHandler = LazyKt.lazy(new LambdaDispatcher(10, this));
         pendingQueue = new ConcurrentLinkedQueue<>();
-        queueLimiter = new W6.a_2(0);
-        U6.b_2.a().b(new SwitchRunnable(1, this));
+        queueLimiter = new CompositeDisposable();
+        AndroidSchedulers.mainThread().b(new SwitchRunnable(1, this));
 
         f7.l_2 l2Var = new f7.l_2(sessionStateFlow, 2);
         f7.l_2 l2Var2 = new f7.l_2(l2Var, 0);
         MapperLambda mapper = new MapperLambda(11, this);
-        V6.d_2 observable = new f7.o_2(l2Var2, mapper, 0).d(o7.e_2.b);
+        Observable observable = new f7.o_2(l2Var2, mapper, 0).d(Schedulers.io());
         CanvasTransform canvasTransform = new CanvasTransform(13, this);
         G6.e_2 onError = a7.a_2.e;
         c7.e_2 observer = new c7.e_2(canvasTransform, onError);
@@ -124,7 +137,7 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
      * but turning it on starts nothing; callers start playback themselves afterwards.
      */
     public final void setPlaying(boolean isPlay) {
-        p7.b_2 stateFlow = playerStateFlow;
+        BehaviorSubject stateFlow = playerStateFlow;
         if (isPlay) {
             this.playbackState = PlayerState.PlayingAudio;
             stateFlow.e(PlaybackCommand.Pause);
@@ -136,12 +149,12 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
     }
 
     public final ViewStateSource getAudioPlayer() {
-        return (ViewStateSource) ((r7.h_2) lazyPlayerHolder).getValue();
+        return (ViewStateSource) ((Lazy) lazyPlayerHolder).getValue();
     }
 
     @Override
     public final b0.k c() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -209,8 +222,8 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
             AudioServiceHandler audioServiceHandler = (AudioServiceHandler) lazyCoroutineHandler.getValue();
             AudioPlayer audioPlayer2 = (AudioPlayer) audioPlayer;
             audioPlayer2.getClass();
-            r7.p_2 playerLazyD = audioPlayer2.playerLazyD;
-            F7.l_2.e(audioServiceHandler, "audioServiceHandler");
+            Lazy playerLazyD = audioPlayer2.playerLazyD;
+            Intrinsics.checkNotNullParameter(audioServiceHandler, "audioServiceHandler");
             try {
                 audioPlayer2.stop();
                 audioPlayer2.position = startPosition;
@@ -224,14 +237,14 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
                     audioPlayer2.mediaPlayer.setDataSource(((AssetFileDescriptor) playerLazyD.getValue()).getFileDescriptor(), ((AssetFileDescriptor) playerLazyD.getValue()).getStartOffset(), ((AssetFileDescriptor) playerLazyD.getValue()).getLength());
                     audioPlayer2.mediaPlayer.prepare();
                     audioPlayer2.mediaPlayer.setLooping(false);
-                    U6.b_2.a().b(new ColorUpdateListener(audioPlayer2, startPosition));
+                    AndroidSchedulers.mainThread().b(new ColorUpdateListener(audioPlayer2, startPosition));
                     audioPlayer2.listeners.add(audioServiceHandler);
                     audioPlayer2.mediaPlayer.start();
                     audioPlayer2.setState(AudioServiceState.PLAYING);
                 }
             } catch (Exception e) {
                 // Any failure while loading the pause asset is logged, and the player is stopped.
-                Hb.b_2.a.c(e);
+                Timber.Forest.e(e);
                 audioPlayer2.stop();
             }
         } else {
@@ -252,14 +265,14 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
             boolean primary = poll.primary;
             AudioServiceHandler audioServiceHandler = (AudioServiceHandler) lazyCoroutineHandler.getValue();
             factory.getClass();
-            AudioFilePlaybackMetaData audioFilePlaybackMetaData = new AudioFilePlaybackMetaData(currentElement, primary, false, false, ((ContentLoader) (PlaybackSettings) ((r7.h_2) AudioFilePlaybackMetaData.audioSpeedProvider).getValue()).getPlaybackOption(), audioSpeedLookup2, audioServiceHandler);
+            AudioFilePlaybackMetaData audioFilePlaybackMetaData = new AudioFilePlaybackMetaData(currentElement, primary, false, false, ((ContentLoader) (PlaybackSettings) ((Lazy) AudioFilePlaybackMetaData.audioSpeedProvider).getValue()).getPlaybackOption(), audioSpeedLookup2, audioServiceHandler);
             // When this is false nothing is played. durationSeconds below is still recomputed from
             // whatever track the player already holds.
             if (audioFilePlaybackMetaData.isStreamingAllowed()) {
                 AudioPlayer audioPlayer3 = (AudioPlayer) getAudioPlayer();
                 audioPlayer3.getClass();
                 AudioFilePlaybackMetaData currentTrack = audioPlayer3.currentTrack;
-                r7.p_2 remoteUrlLazy = audioFilePlaybackMetaData.remoteUrl;
+                Lazy remoteUrlLazy = audioFilePlaybackMetaData.remoteUrl;
                 handled:
                 {
                     // Same track as before: only toggle between playing and paused
@@ -267,7 +280,7 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
                     {
                         if (currentTrack != null) {
                             String currentTrackId = currentTrack.audioFile.elementId;
-                            if (F7.l_2.a(currentElement.elementId, currentTrackId) && F7.l_2.a((String) remoteUrlLazy.getValue(), (String) currentTrack.remoteUrl.getValue())) {
+                            if (Intrinsics.areEqual(currentElement.elementId, currentTrackId) && Intrinsics.areEqual((String) remoteUrlLazy.getValue(), (String) currentTrack.remoteUrl.getValue())) {
                                 AudioServiceState state = audioPlayer3.state;
                                 AudioServiceState state2 = AudioServiceState.PLAYING;
                                 if (state == state2) {
@@ -307,24 +320,24 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
                         try {
                             if (isRemoteFile) {
                                 String str2 = (String) remoteUrlLazy.getValue();
-                                if (str2 == null || W8.q_2.s0(str2)) {
-                                    Hb.b_2.a.c(new RuntimeException("No remoteUrl for elementId: " + currentElement.elementId));
+                                if (str2 == null || StringsKt.isBlank(str2)) {
+                                    Timber.Forest.e(new RuntimeException("No remoteUrl for elementId: " + currentElement.elementId));
                                     break failed;
                                 }
                                 // The relative URL is appended directly to serverUrl, with no
                                 // separator inserted.
-                                str = ((LanguageSettingsMigrator) (ServerSettings) ((r7.h_2) audioPlayer3.playerLazyA).getValue()).serverUrl + str2;
+                                str = ((LanguageSettingsMigrator) (ServerSettings) ((Lazy) audioPlayer3.playerLazyA).getValue()).serverUrl + str2;
                             } else {
                                 String str3 = (String) audioFilePlaybackMetaData.localUrl.getValue();
-                                if (str3 == null || W8.q_2.s0(str3)) {
-                                    Hb.b_2.a.c(new RuntimeException("No localUrl for elementId: " + currentElement.elementId));
+                                if (str3 == null || StringsKt.isBlank(str3)) {
+                                    Timber.Forest.e(new RuntimeException("No localUrl for elementId: " + currentElement.elementId));
                                     break failed;
                                 }
                                 // The data directory and localUrl are concatenated directly. The
                                 // result must be an existing regular file.
-                                File file = new File(((CmsFileStorage) (FileStorage) ((r7.h_2) audioPlayer3.playerLazyB).getValue()).getDataDirectory() + str3);
+                                File file = new File(((CmsFileStorage) (FileStorage) ((Lazy) audioPlayer3.playerLazyB).getValue()).getDataDirectory() + str3);
                                 if (!file.isFile()) {
-                                    Hb.b_2.a.c(new RuntimeException("No file on the file system for elementId: " + currentElement.elementId + " at '" + file.getAbsolutePath() + "'"));
+                                    Timber.Forest.e(new RuntimeException("No file on the file system for elementId: " + currentElement.elementId + " at '" + file.getAbsolutePath() + "'"));
                                     break failed;
                                 }
                                 str = file.getAbsolutePath();
@@ -333,7 +346,7 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
                                 break failed;
                             }
                         } catch (Exception e2) {
-                            Hb.b_2.a.d(e2, "Failed to create data source for elementId: " + currentElement.elementId);
+                            Timber.Forest.e(e2, "Failed to create data source for elementId: " + currentElement.elementId);
                             break failed;
                         }
                         try {
@@ -342,7 +355,7 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
                                 // because a new instance can accept a data source.
                                 audioPlayer3.mediaPlayer.reset();
                             } catch (IllegalStateException unused2) {
-                                Hb.b_2.a.g("MediaPlayer.setDataSource() invoked from invalid state; attempting to recover...");
+                                Timber.Forest.i("MediaPlayer.setDataSource() invoked from invalid state; attempting to recover...");
                                 audioPlayer3.mediaPlayer.release();
                                 audioPlayer3.mediaPlayer = new MediaPlayer();
                             }
@@ -351,7 +364,7 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
                                 // reaches the outer catch and ends in PLAY_FAILED.
                                 audioPlayer3.mediaPlayer.setDataSource(str);
                             } catch (IllegalStateException unused3) {
-                                Hb.b_2.a.g("MediaPlayer.setDataSource() invoked from invalid state; attempting to recover...");
+                                Timber.Forest.i("MediaPlayer.setDataSource() invoked from invalid state; attempting to recover...");
                                 audioPlayer3.mediaPlayer.release();
                                 audioPlayer3.mediaPlayer = new MediaPlayer();
                                 audioPlayer3.mediaPlayer.setDataSource(str);
@@ -366,10 +379,10 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
                             audioPlayer3.mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speedMultiplier));
                         } catch (Exception e3) {
                             // Streaming failures without a connection are expected and not logged
-                            if (isRemoteFile && !((CatalogService) (CellularMonitor) ((r7.h_2) audioPlayer3.playerLazyC).getValue()).getConnection().connected) {
+                            if (isRemoteFile && !((CatalogService) (CellularMonitor) ((Lazy) audioPlayer3.playerLazyC).getValue()).getConnection().connected) {
                                 break failed;
                             }
-                            Hb.b_2.a.d(e3, j2.a_2.m("Exception when attempting to ", isRemoteFile ? "stream" : "play", " audio for data source: '", str, "'"));
+                            Timber.Forest.e(e3, j2.a_2.m("Exception when attempting to ", isRemoteFile ? "stream" : "play", " audio for data source: '", str, "'"));
                             break failed;
                         }
                         // The handler is attached only after a successful prepare. It may be null,
@@ -390,7 +403,7 @@ public final class SessionAudioController implements AudioServiceListener, sb.a_
                 // Reached after every outcome above: toggle, successful start or PLAY_FAILED.
                 String str4 = audioFilePlaybackMetaData.audioFile.elementId;
                 if (str4 != null) {
-                    o7.e_2.b.b(new TaskLambda(this, 29, str4));
+                    Schedulers.io().b(new TaskLambda(this, 29, str4));
                 }
             }
             AudioPlayer audioPlayer4 = (AudioPlayer) getAudioPlayer();

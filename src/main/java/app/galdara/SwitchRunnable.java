@@ -1,4 +1,6 @@
 package app.galdara;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,7 +20,7 @@ import events.ChallengeEvent;
 import recreate.LifecycleCallbacks;
 import recreate.RecreateHelper;
 import app.audio2.ZentaBexRepository;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.audio3.ZentaBexViewModel;
 import app.zentabex.AudioSequencesViewModel;
 import tasks.CallbackTask;
@@ -186,7 +188,7 @@ public final class SwitchRunnable implements Runnable {
                 ChallengeStateViewModel challengeStateViewModel = (ChallengeStateViewModel) this.target;
                 Intrinsics.checkNotNullParameter(challengeStateViewModel, "this$0");
                 // A null count is treated as 0, so the first run stores 1.
-                androidx.lifecycle.D_2 countData = challengeStateViewModel.thirdCountData;
+                LiveData countData = challengeStateViewModel.thirdCountData;
                 Integer value = (Integer) countData.d();
                 if (value == null) {
                     value = 0;

@@ -1,4 +1,5 @@
 package app.galdara;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -33,7 +34,7 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory {
         int colorNL;
         // Without a context, the background falls back to 0, which is fully transparent.
         if (context != null) {
-            colorNL = u1.b_2.a(context, R.color.highlight_default_1);
+            colorNL = ContextCompat.getColor(context, R.color.highlight_default_1);
         } else {
             colorNL = 0;
         }

@@ -2,7 +2,7 @@ package app.galdara;
 
 import continuation.Continuation;
 import core.LazyFactory;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.CoroutineScope;
 import functions.Function2;
 import app.audio.AudioServiceState;

@@ -1,7 +1,7 @@
 package app.galdara;
 
 import coroutines.CoroutineDispatchers;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * switching_field selects the action: 0 clears the controller's playback state, 1 and 2 launch

@@ -3,7 +3,7 @@ package app.galdara;
 import app.deck.SortedSection;
 import events.ChallengeEvent;
 import operators.Action;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 0 ignores its input and reloads. Any other value publishes playback data carrying the given

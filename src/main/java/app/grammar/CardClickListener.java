@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -20,23 +21,23 @@ public final class CardClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 SentenceTagViewHolder holder = this.owner;
-                F7.l_2.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
 
                 // This step is identical in the default branch, so changing one kind without the
                 // other makes the two listeners behave differently.
                 d9.B_2.A(new ReloadCoroutine(holder, null));
                 Va.g dispatcher = Va.f_2.a;
-                F7.l_2.d(dispatcher, "getInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
                 dispatcher.d();
                 return;
             }
             default: {
                 SentenceTagViewHolder holder = this.owner;
-                F7.l_2.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
 
                 d9.B_2.A(new ReloadCoroutine(holder, null));
                 Va.g dispatcher = Va.f_2.a;
-                F7.l_2.d(dispatcher, "getInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
                 dispatcher.d();
                 return;
             }

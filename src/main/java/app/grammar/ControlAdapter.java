@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.text.StringsKt;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import app.numeric.StringUtils;
 import app.playback.DispatchLambda;
 import app.recycler.Adapter;
 import app.recycler.ViewHolder;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.schedulers.SchedulerProvider;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -75,7 +76,7 @@ public final class ControlAdapter extends Adapter {
          SentenceControlValuePairView pairView = item.sentenceControlValuePairView;
          String text = pairView.primaryControlValueHelpText;
          boolean helpTextBlank;
-         if (!StringUtils.isBlank(text)) {
+         if (!StringsKt.isBlank(text)) {
             helpTextBlank = false;
          } else {
             helpTextBlank = true;
@@ -114,7 +115,7 @@ public final class ControlAdapter extends Adapter {
          text = pairView.targetControlValueText;
          targetView.setText(text);
          targetView.setTextAppearance(primaryAppearance);
-         if (!StringUtils.isBlank(text)) {
+         if (!StringsKt.isBlank(text)) {
             visibility = 0;
          } else {
             visibility = 8;

@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.text.StringsKt;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -33,7 +34,7 @@ public final class ControlViewHolder extends ViewHolder {
    public final void animateSelection(SentenceControlViewItem controlItem) {
       boolean selected = controlItem.selected;
       boolean vetoSelection = controlItem.vetoSelection;
-      if (!StringUtils.isBlank(controlItem.sentenceControlValuePairView.targetControlValueText) && selected && !vetoSelection) {
+      if (!StringsKt.isBlank(controlItem.sentenceControlValuePairView.targetControlValueText) && selected && !vetoSelection) {
          View innerView = itemView;
          Context context = innerView.getContext();
          ViewGroup vg1 = (ViewGroup) innerView.findViewById(2131362443);

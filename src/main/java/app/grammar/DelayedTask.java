@@ -1,6 +1,6 @@
 package app.grammar;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.schedulers.SchedulerProvider;
 import java.util.concurrent.TimeUnit;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import app.analytics.PageViewTimer;
 import app.content3.ValueSource;
 import app.core.ContentLoader;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.injection.KoinApp;
 import app.injection.scope.ScopeRegistry;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.reflect.ReflectionFactoryHolder;
 
 /**

@@ -1,4 +1,6 @@
 package app.grammar;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,18 +26,18 @@ public final class GrammarActivityRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 Object obj = GrammarActivity.Companion;
-                F7.l_2.e(grammarActivity, "this$0");
+                Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
                 GrammarStartCoroutine coroutine = new GrammarStartCoroutine(grammarActivity, null);
                 // The dialog is scheduled only when the start coroutine yields true. False leaves
                 // the screen as it is.
                 if (((Boolean) d9.B_2.z(v7.j_2.w, coroutine)).booleanValue()) {
                     // Show the tutorial dialog one second later
-                    U6.b_2.a().c(new GrammarActivityRunnable(grammarActivity, 1), 1, TimeUnit.SECONDS);
+                    AndroidSchedulers.mainThread().c(new GrammarActivityRunnable(grammarActivity, 1), 1, TimeUnit.SECONDS);
                 }
                 break;
             default:
                 Object obj2 = GrammarActivity.Companion;
-                F7.l_2.e(grammarActivity, "this$0");
+                Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
                 K5.b_2 builder = new K5.b_2(grammarActivity).a(grammarActivity.getSettings().getString(StringKey.COMMON_GRAMMAR));
                 String description = grammarActivity.getSettings().getString(StringKey.COMMON_GRAMMAR_DESCRIPTION);
                 builder.a.f = description;

@@ -1,4 +1,10 @@
 package app.grammar;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import app.content2.ChapterState;
 import app.content2.QuizState;
@@ -25,9 +31,9 @@ import java.util.Iterator;
  * tag rows with SentenceTagViewHolder. The mode decides how items are cast, so the list contents
  * must match it.
  */
-public final class GrammarAdapter extends o2.E_2 {
+public final class GrammarAdapter extends RecyclerView.Adapter {
 
-    public final F7.n_2 clickListener;
+    public final Lambda clickListener;
     public final ArrayList items;
     public final int mode;
 
@@ -69,7 +75,7 @@ public final class GrammarAdapter extends o2.E_2 {
     }
 
     @Override
-    public void f(o2.c0_2 holder, int position) {
+    public void f(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 SentenceViewHolder sentenceViewHolder = (SentenceViewHolder) holder;
@@ -82,10 +88,10 @@ public final class GrammarAdapter extends o2.E_2 {
                         sentenceViewHolder.sentence = null;
                         TextView textView = (TextView) itemView.findViewById(2131362450);
                         if (textView != null) {
-                            textView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) p5.a_2.v(ValueSource.class, null, null, 6)).getLanguageCode()));
+                            textView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                         }
                         if (textView != null) {
-                            textView.setText(((StringResolver) ((r7.h_2) sentenceViewHolder.textProvider).getValue()).translate(StringKey.GRAMMAR_HELP_HOW_TO_USE_SENTENCES));
+                            textView.setText(((StringResolver) ((Lazy) sentenceViewHolder.textProvider).getValue()).translate(StringKey.GRAMMAR_HELP_HOW_TO_USE_SENTENCES));
                         }
                         if (textView != null) {
                             textView.setTextAppearance(2132017543);
@@ -104,10 +110,10 @@ public final class GrammarAdapter extends o2.E_2 {
                         // is not in portrait. The same flag selects the background, text style and
                         // status image.
                         boolean isLargeTablet = (sentenceViewHolder.sentence != null && sentenceViewHolder.sentence.isCompletedQuiz && ((Boolean) sentenceViewHolder.isLargeTablet.getValue()).booleanValue()) ? true : false;
-                        itemView.setBackgroundColor(u1.b_2.a(itemView.getContext(), isLargeTablet ? 2131100485 : 2131099802));
+                        itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), isLargeTablet ? 2131100485 : 2131099802));
                         TextView itemTitle = (TextView) itemView.findViewById(2131362453);
                         if (itemTitle != null) {
-                            itemTitle.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) p5.a_2.v(ValueSource.class, null, null, 6)).getLanguageCode()));
+                            itemTitle.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                         }
                         if (itemTitle != null) {
                             // A missing sentence or name shows empty text.
@@ -136,10 +142,10 @@ public final class GrammarAdapter extends o2.E_2 {
                             tagViewHolder.item = null;
                             TextView textView = (TextView) containerView.findViewById(2131362450);
                             if (textView != null) {
-                                textView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) p5.a_2.v(ValueSource.class, null, null, 6)).getLanguageCode()));
+                                textView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                             }
                             if (textView != null) {
-                                textView.setText(((StringResolver) ((r7.h_2) tagViewHolder.appSettings).getValue()).translate(StringKey.GRAMMAR_HELP_HOW_TO_USE_SENTENCES));
+                                textView.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(StringKey.GRAMMAR_HELP_HOW_TO_USE_SENTENCES));
                             }
                             if (textView != null) {
                                 textView.setTextAppearance(2132017543);
@@ -150,10 +156,10 @@ public final class GrammarAdapter extends o2.E_2 {
                             // Highlighting needs both the completed flag and a true value from
                             // tagViewHolder.binding.
                             boolean isCompleted = tagViewHolder.item != null && tagViewHolder.item.isCompleted && ((Boolean) tagViewHolder.binding.getValue()).booleanValue();
-                            containerView.setBackgroundColor(u1.b_2.a(containerView.getContext(), isCompleted ? 2131100485 : 2131099802));
+                            containerView.setBackgroundColor(ContextCompat.getColor(containerView.getContext(), isCompleted ? 2131100485 : 2131099802));
                             TextView titleView = (TextView) containerView.findViewById(2131362462);
                             if (titleView != null) {
-                                titleView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) p5.a_2.v(ValueSource.class, null, null, 6)).getLanguageCode()));
+                                titleView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                             }
                             if (titleView != null) {
                                 titleView.setText(tagContent == null || tagContent.primaryTagName == null ? "" : tagContent.primaryTagName);
@@ -170,20 +176,20 @@ public final class GrammarAdapter extends o2.E_2 {
                         tagViewHolder.item = null;
                         TextView titleFilter = (TextView) containerView.findViewById(2131362460);
                         if (titleFilter != null) {
-                            titleFilter.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) p5.a_2.v(ValueSource.class, null, null, 6)).getLanguageCode()));
+                            titleFilter.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                         }
                         if (titleFilter != null) {
-                            titleFilter.setText(((StringResolver) ((r7.h_2) tagViewHolder.appSettings).getValue()).translate(StringKey.COMMON_GRAMMAR));
+                            titleFilter.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(StringKey.COMMON_GRAMMAR));
                         }
                         if (titleFilter != null) {
                             titleFilter.setTextAppearance(2132017553);
                         }
                         TextView subtitleView = (TextView) containerView.findViewById(2131362456);
                         if (subtitleView != null) {
-                            subtitleView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) p5.a_2.v(ValueSource.class, null, null, 6)).getLanguageCode()));
+                            subtitleView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                         }
                         if (subtitleView != null) {
-                            subtitleView.setText(((StringResolver) ((r7.h_2) tagViewHolder.appSettings).getValue()).translate(StringKey.COMMON_GRAMMAR_DESCRIPTION));
+                            subtitleView.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(StringKey.COMMON_GRAMMAR_DESCRIPTION));
                         }
                         if (subtitleView != null) {
                             subtitleView.setTextAppearance(2132017554);
@@ -196,19 +202,19 @@ public final class GrammarAdapter extends o2.E_2 {
     }
 
     @Override
-    public o2.c0_2 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0: {
-                F7.l_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = (viewType == 1) ? LayoutInflater.from(parent.getContext()).inflate(2131558559, parent, false) : LayoutInflater.from(parent.getContext()).inflate(2131558560, parent, false);
-                F7.l_2.b(view);
+                Intrinsics.checkNotNull(view);
                 DispatchLambda callback = (DispatchLambda) this.clickListener;
                 return new SentenceViewHolder(view, callback);
             }
             default: {
-                F7.l_2.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = (viewType == 0) ? LayoutInflater.from(parent.getContext()).inflate(2131558561, parent, false) : ((viewType == 2) ? LayoutInflater.from(parent.getContext()).inflate(2131558559, parent, false) : LayoutInflater.from(parent.getContext()).inflate(2131558562, parent, false));
-                F7.l_2.b(view);
+                Intrinsics.checkNotNull(view);
 
                 DispatchLambda callback = (DispatchLambda) this.clickListener;
                 return new SentenceTagViewHolder(view, callback);
@@ -235,7 +241,7 @@ public final class GrammarAdapter extends o2.E_2 {
             SentenceTagPair completedItem = ((ChapterState) s7.n_2.S(completedItems)).content;
             String itemTagId = completedItem == null ? null : completedItem.tagId;
             String selectedTagId = selectedItem == null || selectedItem.content == null ? null : selectedItem.content.tagId;
-            if (F7.l_2.a(itemTagId, selectedTagId)) {
+            if (Intrinsics.areEqual(itemTagId, selectedTagId)) {
                 return;
             }
         }
@@ -271,7 +277,7 @@ public final class GrammarAdapter extends o2.E_2 {
                 String currentTagId = currentItemData == null ? null : currentItemData.tagId;
                 SentenceTagPair selectedItemData = selectedItem.content;
                 String selectedItemTagId = selectedItemData == null ? null : selectedItemData.tagId;
-                if (F7.l_2.a(currentTagId, selectedItemTagId)) {
+                if (Intrinsics.areEqual(currentTagId, selectedItemTagId)) {
                     ((ChapterState) entry.b).isCompleted = true;
                     notifyPositions.add(Integer.valueOf(entry.a));
                 }

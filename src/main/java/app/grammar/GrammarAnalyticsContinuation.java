@@ -12,8 +12,8 @@ import app.collections.MapUtils;
 import app.concurrent.CoroutineScope;
 import app.continuations.Continuation;
 import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.reflect.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**

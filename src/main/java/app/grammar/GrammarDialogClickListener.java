@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 
@@ -24,7 +25,7 @@ public final class GrammarDialogClickListener implements DialogInterface.OnClick
             default:
                 Object obj2 = GrammarActivity.Companion;
                 SharedController controller = SharedControllerHolder.instance;
-                F7.l_2.d(controller, "getInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(controller, "getInstance(...)");
                 controller.trigger();
                 break;
         }

@@ -1,4 +1,6 @@
 package app.grammar;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 
@@ -18,7 +20,7 @@ public final class GrammarDismissListener implements DialogInterface.OnDismissLi
     public final void onDismiss(DialogInterface dialogInterface) {
         Object obj = GrammarActivity.Companion;
         GrammarActivity grammarActivity = this.activity;
-        F7.l_2.e(grammarActivity, "this$0");
-        d9.B_2.v(androidx.lifecycle.b0_2.h(grammarActivity), null, null, new ActivityLaunchCoroutine(grammarActivity, null), 3);
+        Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
+        d9.B_2.v(LifecycleOwnerKt.getLifecycleScope(grammarActivity), null, null, new ActivityLaunchCoroutine(grammarActivity, null), 3);
     }
 }

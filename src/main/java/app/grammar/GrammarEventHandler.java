@@ -1,4 +1,13 @@
 package app.grammar;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
@@ -18,7 +27,7 @@ import org.jw.jwlanguage.feature.grammar.GrammarActivity;
 /**
  * Mode 0 reacts to a requested Panel. Any other mode reacts to grammar content load events.
  */
-public final class GrammarEventHandler extends F7.n_2 implements E7.k {
+public final class GrammarEventHandler extends Lambda implements Function1 {
     public final int mode;
     public final GrammarActivity activity;
 
@@ -29,7 +38,7 @@ public final class GrammarEventHandler extends F7.n_2 implements E7.k {
     }
 
     public final Object a(Object obj) {
-        r7.A_2 unit = r7.A_2.a;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = null;
         GrammarActivity grammarActivity = this.activity;
         switch (this.mode) {
@@ -40,7 +49,7 @@ public final class GrammarEventHandler extends F7.n_2 implements E7.k {
                 // showGrammarFragment.
                 if (contentRefAction != contentRefAction2) {
                     if (grammarActivity.isDelayedFeedbackEnabled()) {
-                        F7.l_2.b(contentRefAction);
+                        Intrinsics.checkNotNull(contentRefAction);
                         grammarActivity.showGrammarFragment(contentRefAction);
                     } else {
                         if (contentRefAction != null) {
@@ -62,13 +71,13 @@ public final class GrammarEventHandler extends F7.n_2 implements E7.k {
                                         // and insertion share one key. Nothing changes when that
                                         // fragment exists and F() holds.
                                         String name = SentencesFragment.class.getName();
-                                        a2.z_2 E3 = grammarActivity.p().E(name);
+                                        Fragment E3 = grammarActivity.p().E(name);
                                         if (E3 == null || !E3.F()) {
-                                            a2.Q_2 p = grammarActivity.p();
-                                            F7.l_2.d(p, "getSupportFragmentManager(...)");
+                                            FragmentManager p = grammarActivity.p();
+                                            Intrinsics.checkNotNullExpressionValue(p, "getSupportFragmentManager(...)");
                                             if (r6.u0_2.z(p, name)) {
-                                                a2.Q_2 p2 = grammarActivity.p();
-                                                F7.l_2.d(p2, "getSupportFragmentManager(...)");
+                                                FragmentManager p2 = grammarActivity.p();
+                                                Intrinsics.checkNotNullExpressionValue(p2, "getSupportFragmentManager(...)");
                                                 r6.u0_2.G(p2, name);
                                             } else {
                                                 r6.u0_2.N(grammarActivity, 2131362192, SentencesFragment.class, name, null);
@@ -81,13 +90,13 @@ public final class GrammarEventHandler extends F7.n_2 implements E7.k {
                                         grammarActivity.showGrammarFragment(Panel.Tags);
                                     } else {
                                         String name2 = GrammarTagsFragment.class.getName();
-                                        a2.z_2 E4 = grammarActivity.p().E(name2);
+                                        Fragment E4 = grammarActivity.p().E(name2);
                                         if (E4 == null || !E4.F()) {
-                                            a2.Q_2 p3 = grammarActivity.p();
-                                            F7.l_2.d(p3, "getSupportFragmentManager(...)");
+                                            FragmentManager p3 = grammarActivity.p();
+                                            Intrinsics.checkNotNullExpressionValue(p3, "getSupportFragmentManager(...)");
                                             if (r6.u0_2.z(p3, name2)) {
-                                                a2.Q_2 p4 = grammarActivity.p();
-                                                F7.l_2.d(p4, "getSupportFragmentManager(...)");
+                                                FragmentManager p4 = grammarActivity.p();
+                                                Intrinsics.checkNotNullExpressionValue(p4, "getSupportFragmentManager(...)");
                                                 r6.u0_2.G(p4, name2);
                                             } else {
                                                 r6.u0_2.N(grammarActivity, 2131362192, GrammarTagsFragment.class, name2, null);
@@ -103,13 +112,13 @@ public final class GrammarEventHandler extends F7.n_2 implements E7.k {
                 break;
             default:
                 ChallengeEvent challengeEvent = (ChallengeEvent)obj;
-                F7.l_2.e(challengeEvent, "grammarContentEvent");
+                Intrinsics.checkNotNullParameter(challengeEvent, "grammarContentEvent");
                 // Null content does nothing. Pending shows the modal spinner, and every other
                 // result runs the steps below.
                 Result  result = (Result) challengeEvent.getContent();
                 if (result != null) {
                     if (result instanceof Pending) {
-                        F7.l_2.e(grammarActivity, "<this>");
+                        Intrinsics.checkNotNullParameter(grammarActivity, "<this>");
                         // The spinner is shown under the tag ModalSpinnerDialogFragment.
                         r6.u0_2.M(grammarActivity, new ModalSpinnerDialogFragment(), "ModalSpinnerDialogFragment");
                     } else {
@@ -117,13 +126,13 @@ public final class GrammarEventHandler extends F7.n_2 implements E7.k {
                         Object companion = GrammarActivity.Companion;
                         // This re-runs the tutorial check in mode 0 after every non-pending
                         // result.
-                        o7.e_2.b.b(new GrammarActivityRunnable(grammarActivity, 0));
+                        Schedulers.io().b(new GrammarActivityRunnable(grammarActivity, 0));
                         String targetSentenceId = grammarActivity.getViewModel().navArgs.sentenceId;
                         // The search jump runs only when isSearchEnabled is set and both the
                         // sentence id and the tag id are non-null and pass the s0 check.
-                        if (grammarActivity.isSearchEnabled && targetSentenceId != null && !W8.q_2.s0(targetSentenceId)) {
+                        if (grammarActivity.isSearchEnabled && targetSentenceId != null && !StringsKt.isBlank(targetSentenceId)) {
                             String targetTag = grammarActivity.getViewModel().navArgs.tagId;
-                            if (targetTag != null && !W8.q_2.s0(targetTag)) {
+                            if (targetTag != null && !StringsKt.isBlank(targetTag)) {
                                 if (!(result instanceof Success)) {
                                     result = null;
                                 }
@@ -142,7 +151,7 @@ public final class GrammarEventHandler extends F7.n_2 implements E7.k {
                                             Object next = iterator.next();
                                             Object o = next;
                                             Sentence sentence = ((QuizState)o).content;
-                                            if (F7.l_2.a(sentence != null ? sentence.sentenceId : null, targetSentenceId)) {
+                                            if (Intrinsics.areEqual(sentence != null ? sentence.sentenceId : null, targetSentenceId)) {
                                                 obj2 = next;
                                                 break;
                                             }
@@ -151,7 +160,7 @@ public final class GrammarEventHandler extends F7.n_2 implements E7.k {
                                         if (quizState != null) {
                                             // The matching sentence is handed to AudioTaskRunnable
                                             // 250 ms later.
-                                            U6.b_2.a().c(new AudioTaskRunnable(grammarActivity, 12, quizState), 250, TimeUnit.MILLISECONDS);
+                                            AndroidSchedulers.mainThread().c(new AudioTaskRunnable(grammarActivity, 12, quizState), 250, TimeUnit.MILLISECONDS);
                                         }
                                     }
                                 }

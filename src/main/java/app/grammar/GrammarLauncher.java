@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +8,7 @@ import org.jw.jwlanguage.feature.grammar.GrammarActivity;
 
 public final class GrammarLauncher {
     public static void launch(Context context, String str, String str2, String str3, boolean z) {
-        F7.l_2.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         GrammarScreenNavArgs parcelable = new GrammarScreenNavArgs(str, str2, str3, z, 1);
         // setPackage limits the intent to that one package. All arguments travel as a single
         // parcelable extra named navArgs.

@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -60,13 +61,13 @@ public final class GrammarScreenNavArgs implements Parcelable {
         if (this.showGrammarOverviewHeaderWithTags != that.showGrammarOverviewHeaderWithTags) {
             return false;
         }
-        if (!F7.l_2.a(this.initialTagId, that.initialTagId)) {
+        if (!Intrinsics.areEqual(this.initialTagId, that.initialTagId)) {
             return false;
         }
-        if (!F7.l_2.a(this.initialSentenceId, that.initialSentenceId)) {
+        if (!Intrinsics.areEqual(this.initialSentenceId, that.initialSentenceId)) {
             return false;
         }
-        if (!F7.l_2.a(this.initialCoordinates, that.initialCoordinates)) {
+        if (!Intrinsics.areEqual(this.initialCoordinates, that.initialCoordinates)) {
             return false;
         }
         return this.showUnchangedSentenceNotification == that.showUnchangedSentenceNotification;
@@ -113,7 +114,7 @@ public final class GrammarScreenNavArgs implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        F7.l_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The field order must stay in step with ParcelCreator kind 0. Booleans go out as 1 or 0.
         out.writeInt(this.showGrammarOverviewHeaderWithTags ? 1 : 0);
         out.writeString(this.initialTagId);

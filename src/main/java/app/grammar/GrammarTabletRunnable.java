@@ -1,4 +1,7 @@
 package app.grammar;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import androidx.fragment.app.Fragment;
 
 import app.content2.ChapterState;
 import app.content2.QuizState;
@@ -30,16 +33,16 @@ public final class GrammarTabletRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 Object obj = GrammarActivity.Companion;
-                F7.l_2.e(grammarActivity, "this$0");
-                F7.l_2.e(panel, "$tabletLandscapeViewToShow");
+                Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
+                Intrinsics.checkNotNullParameter(panel, "$tabletLandscapeViewToShow");
                 // Mode 0 does no work itself. It posts a copy in mode 1 with the same panel.
-                U6.b_2.a().b(new GrammarTabletRunnable(grammarActivity, panel, 1));
+                AndroidSchedulers.mainThread().b(new GrammarTabletRunnable(grammarActivity, panel, 1));
                 break;
             default:
                 Object obj2 = GrammarActivity.Companion;
-                F7.l_2.e(grammarActivity, "this$0");
-                F7.l_2.e(panel, "$tabletLandscapeViewToShow");
-                a2.z_2 E3 = grammarActivity.p().E(GrammarFragment.class.getName());
+                Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
+                Intrinsics.checkNotNullParameter(panel, "$tabletLandscapeViewToShow");
+                Fragment E3 = grammarActivity.p().E(GrammarFragment.class.getName());
                 GrammarFragment grammarFragment = (GrammarFragment)(E3 instanceof GrammarFragment ? E3 : null);
                 // Nothing happens unless a GrammarFragment is registered under its class name and
                 // F() holds.
@@ -51,11 +54,11 @@ public final class GrammarTabletRunnable implements Runnable {
                         // Every other panel gets the generic grammar title and the tag list.
                         grammarFragment.setScreenTitle(grammarFragment.getUiState().getString(StringKey.COMMON_GRAMMAR));
                         GrammarBinding grammarBinding2 = grammarFragment.binding;
-                        F7.l_2.b(grammarBinding2);
+                        Intrinsics.checkNotNull(grammarBinding2);
                         grammarBinding2.contentList.setAdapter(grammarFragment.getViewModel().tagSelection);
                     } else {
                         Object o = grammarFragment.getViewModel().sentenceControlSubject.j();
-                        F7.l_2.b(o);
+                        Intrinsics.checkNotNull(o);
                         OptionalValue e = (OptionalValue)o;
                         QuizState quizState = (QuizState)e.value;
                         // The title comes from the selected sentence's primary name, then the
@@ -67,7 +70,7 @@ public final class GrammarTabletRunnable implements Runnable {
                             String primarySentenceName = content != null ? content.primarySentenceName : null;
                             if (primarySentenceName == null) {
                                 Object o1 = grammarFragment.getViewModel().sentenceSubject.j();
-                                F7.l_2.b(o1);
+                                Intrinsics.checkNotNull(o1);
                                 OptionalValue e1 = (OptionalValue)o1;
                                 ChapterState sentenceTag = (ChapterState)e1.value;
                                 if (sentenceTag != null) {
@@ -84,7 +87,7 @@ public final class GrammarTabletRunnable implements Runnable {
                             grammarFragment.setScreenTitle(primarySentenceName);
                         }
                         GrammarBinding grammarBinding = grammarFragment.binding;
-                        F7.l_2.b(grammarBinding);
+                        Intrinsics.checkNotNull(grammarBinding);
                         grammarBinding.contentList.setAdapter(grammarFragment.getViewModel().sentenceSelection);
                     }
                 }

@@ -1,4 +1,12 @@
 package app.grammar;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import app.content2.Sentence;
 import app.content2.SentenceControlValuePairView;
@@ -25,19 +33,19 @@ import java.util.TreeMap;
  * Holds the controls for one sentence and finds the sentence variant that matches the items
  * currently selected in them.
  */
-public final class GrammarViewModel extends androidx.lifecycle.g0_2 {
+public final class GrammarViewModel extends ViewModel {
 
     public final Sentence sentencePairView;
     public final boolean isGrammarOverview;
     public final Map controlsByKey;
     public final ArrayList sentenceControls;
-    public final r7.p_2 controlsLazy;
-    public final r7.p_2 tabletLazy;
+    public final Lazy controlsLazy;
+    public final Lazy tabletLazy;
     public final Object ttsHolder;
     public final Object voiceHolder;
     public final Object viewModelHolder;
     public final Locale locale;
-    public final androidx.lifecycle.G_2 liveState;
+    public final MutableLiveData liveState;
     public TtsState state;
     public final Object pageHolder;
     public final Object settings;
@@ -48,16 +56,16 @@ public final class GrammarViewModel extends androidx.lifecycle.g0_2 {
             Sentence sentencePairView, Map tags,
             Map controlsByKey, boolean isGrammarOverview
     ) {
-        F7.l_2.e(sentencePairView, "sentencePairView");
+        Intrinsics.checkNotNullParameter(sentencePairView, "sentencePairView");
         super();
         this.sentencePairView = sentencePairView;
         this.controlsByKey = controlsByKey;
         this.isGrammarOverview = isGrammarOverview;
-        this.ttsHolder = p5.a_2.G(LazyHolder.class, null, 6);
-        this.settings = p5.a_2.G(ValueSource.class, null, 6);
-        this.viewModelHolder = p5.a_2.G(ViewModelHolder.class, null, 6);
-        this.pageHolder = p5.a_2.G(PageCache.class, null, 6);
-        this.voiceHolder = p5.a_2.G(ContentRepository.class, null, 6);
+        this.ttsHolder = KoinJavaComponent.inject(LazyHolder.class);
+        this.settings = KoinJavaComponent.inject(ValueSource.class);
+        this.viewModelHolder = KoinJavaComponent.inject(ViewModelHolder.class);
+        this.pageHolder = KoinJavaComponent.inject(PageCache.class);
+        this.voiceHolder = KoinJavaComponent.inject(ContentRepository.class);
         // Keys go through intValue() and autoboxing, so tags needs Integer keys; with any other
         // Number type every lookup misses and sentenceControls stays empty. Null lists are
         // dropped.
@@ -71,9 +79,9 @@ public final class GrammarViewModel extends androidx.lifecycle.g0_2 {
         }
         this.sentenceControls = list;
         // Must be set before findControl below, which reaches the controls through getControls().
-        this.controlsLazy = r7.a_2.d(new PermutationListProvider(this, 0));
-        ValueSource dataHolder = (ValueSource) ((r7.h_2) this.settings).getValue();
-        String pref = ((LanguageRepository) (ValueSource) ((r7.h_2) this.settings).getValue()).getRegionCode();
+        this.controlsLazy = LazyKt.lazy(new PermutationListProvider(this, 0));
+        ValueSource dataHolder = (ValueSource) ((Lazy) this.settings).getValue();
+        String pref = ((LanguageRepository) (ValueSource) ((Lazy) this.settings).getValue()).getRegionCode();
         Locale currentLocale = ((LanguageRepository) dataHolder).toLocale(pref);
         // When toLocale cannot map the region code it returns null, and the device default locale
         // is used instead.
@@ -83,25 +91,25 @@ public final class GrammarViewModel extends androidx.lifecycle.g0_2 {
         this.firstSentenceControl = findControl(buildCoordinateMap());
         this.secondSentenceControl = findControl(buildCoordinateMap());
         this.state = TtsState.Bootstrapping;
-        this.liveState = new androidx.lifecycle.G_2();
-        this.tabletLazy = r7.a_2.d(new PermutationListProvider(this, 1));
+        this.liveState = new MutableLiveData();
+        this.tabletLazy = LazyKt.lazy(new PermutationListProvider(this, 1));
         g9.m0_2 sharedTtsFlow = ((DefaultViewModelHolder) this.getViewModelHolder()).stateFlow;
 
         g9.X_2 flowAdapter = new g9.X_2(sharedTtsFlow);
         ScopeSetter scopeSetter = new ScopeSetter(this, null);
         g9.v_2 collectingFlow = new g9.v_2(flowAdapter, scopeSetter);
-        ((LazyHolder) ((r7.h_2) this.ttsHolder).getValue()).getClass();
+        ((LazyHolder) ((Lazy) this.ttsHolder).getValue()).getClass();
         k9.e_2 defaultDispatcher = d9.I_2.a;
-        g9.c0_2.u(g9.c0_2.s(collectingFlow, defaultDispatcher), androidx.lifecycle.b0_2.j(this));
-        g9.V_2 sharedFlow = (g9.V_2) ((ContentLoader) (PageCache) ((r7.h_2) this.pageHolder).getValue()).flowHolder.getValue();
+        g9.c0_2.u(g9.c0_2.s(collectingFlow, defaultDispatcher), ViewModelKt.getViewModelScope(this));
+        g9.V_2 sharedFlow = (g9.V_2) ((ContentLoader) (PageCache) ((Lazy) this.pageHolder).getValue()).flowHolder.getValue();
 
         g9.z_2 sampleExternalStateFlow = g9.c0_2.o(new g9.X_2(sharedFlow), 1);
         g9.i_2 quizSettingsFlow = g9.c0_2.n(new FlowDelegate(sampleExternalStateFlow, 10));
 
         FloatValueForwarder floatValueForwarder = new FloatValueForwarder(this, null);
         g9.v_2 collectingFlow2 = new g9.v_2(quizSettingsFlow, floatValueForwarder);
-        ((LazyHolder) ((r7.h_2) this.ttsHolder).getValue()).getClass();
-        g9.c0_2.u(g9.c0_2.s(collectingFlow2, defaultDispatcher), androidx.lifecycle.b0_2.j(this));
+        ((LazyHolder) ((Lazy) this.ttsHolder).getValue()).getClass();
+        g9.c0_2.u(g9.c0_2.s(collectingFlow2, defaultDispatcher), ViewModelKt.getViewModelScope(this));
     }
 
     @Override
@@ -126,7 +134,7 @@ public final class GrammarViewModel extends androidx.lifecycle.g0_2 {
     }
 
     public final ViewModelHolder getViewModelHolder() {
-        return (ViewModelHolder) ((r7.h_2) this.viewModelHolder).getValue();
+        return (ViewModelHolder) ((Lazy) this.viewModelHolder).getValue();
     }
 
     /**

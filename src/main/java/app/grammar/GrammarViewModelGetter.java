@@ -1,6 +1,8 @@
 package app.grammar;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class GrammarViewModelGetter extends F7.n_2 implements E7.a_2 {
+public final class GrammarViewModelGetter extends Lambda implements Function0 {
     public final int index;
     public final GrammarTagsFragment fragment;
 

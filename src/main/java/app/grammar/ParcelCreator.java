@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,14 +21,14 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0: {
-                F7.l_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Reads in writeToParcel order: flag, tag id, sentence id, coordinates, flag. Any
                 // nonzero int becomes true.
                 return new GrammarScreenNavArgs(parcel.readInt() != 0, parcel.readString(), parcel.readString(),
                         parcel.readString(), parcel.readInt() != 0);
             }
             default:
-                F7.l_2.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new MutableForegroundColorSpan(parcel.readInt(), parcel.readInt());
         }
     }

@@ -4,7 +4,7 @@ import app.base.ByteOrderDecorator;
 import app.base.Unit;
 import app.continuations.Continuation;
 import app.coroutines.SuspendLambda;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body with no suspension point. It rethrows a failed resume result, then rebinds the

@@ -1,4 +1,9 @@
 package app.grammar;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,17 +16,17 @@ import app.playback.DispatchLambda;
 
 import callbacks.SentenceTagSelectedCallback;
 
-public final class SentenceTagViewHolder extends o2.c0_2 {
+public final class SentenceTagViewHolder extends RecyclerView.ViewHolder {
     public ChapterState item;
-    public final Object contentRepository$delegate = p5.a_2.G(ContentRepository.class, null, 6);
-    public final Object stringResolver$delegate = p5.a_2.G(StringResolver.class, null, 6);
-    public final r7.p_2 binding$delegate;
+    public final Object contentRepository$delegate = KoinJavaComponent.inject(ContentRepository.class);
+    public final Object stringResolver$delegate = KoinJavaComponent.inject(StringResolver.class);
+    public final Lazy binding$delegate;
 
     public SentenceTagViewHolder(View view, SentenceTagSelectedCallback onSentenceTagSelected) {
-        F7.l_2.e(onSentenceTagSelected, "onSentenceTagSelected");
+        Intrinsics.checkNotNullParameter(onSentenceTagSelected, "onSentenceTagSelected");
         super(view);
         // The binding is built from the same row view that receives the listeners below.
-        this.binding$delegate = r7.a_2.d(new TabletLargeCheck(view, 1));
+        this.binding$delegate = LazyKt.lazy(new TabletLargeCheck(view, 1));
         // The image and text children are both optional. Each one found gets its own
         // CardClickListener, told apart by the 0 or 1 passed in.
         View imageView = (ImageView) view.findViewById(2131362448);

@@ -1,4 +1,9 @@
 package app.grammar;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.challenge.MultiClickListener;
 import app.content2.QuizState;
@@ -14,11 +19,11 @@ import android.widget.TextView;
  * Row holder for the sentence list. The image view, the text view and the whole row each get their
  * own click listener.
  */
-public final class SentenceViewHolder extends o2.c0_2 {
+public final class SentenceViewHolder extends RecyclerView.ViewHolder {
 
     public final Object textProvider;
     public final Object settings;
-    public final r7.p_2 isLargeTablet;
+    public final Lazy isLargeTablet;
 
     /**
      * Null for the help row, and also for a sentence row whose item has no content.
@@ -26,11 +31,11 @@ public final class SentenceViewHolder extends o2.c0_2 {
     public QuizState sentence;
 
     public SentenceViewHolder(View view, DispatchLambda callback) {
-        F7.l_2.e(callback, "onSentenceSelected");
+        Intrinsics.checkNotNullParameter(callback, "onSentenceSelected");
         super(view);
-        this.textProvider = p5.a_2.G(StringResolver.class, null, 6);
-        this.settings = p5.a_2.G(ContentRepository.class, null, 6);
-        this.isLargeTablet = r7.a_2.d(new TabletLargeCheck(view, 0));
+        this.textProvider = KoinJavaComponent.inject(StringResolver.class);
+        this.settings = KoinJavaComponent.inject(ContentRepository.class);
+        this.isLargeTablet = LazyKt.lazy(new TabletLargeCheck(view, 0));
 
         // These views are optional, so a layout without them simply gets no listener.
         ImageView iv = (ImageView) this.a.findViewById(2131362448);

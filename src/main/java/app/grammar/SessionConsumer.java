@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.text.StringsKt;
 
 import app.analytics.AnalyticsSortComparator;
 import app.collections.Alignment;
@@ -14,7 +15,7 @@ import app.content2.SentenceControlViewItem;
 import app.content2.SentenceTagPair;
 import app.numeric.SearchHelper;
 import app.numeric.StringUtils;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.result.ChallengeEvent;
 import app.result.Result;
 import app.result.Success;
@@ -80,7 +81,7 @@ public final class SessionConsumer implements Action {
             String initialCoordinates = viewModel.audioManager.initialCoordinates;
             // Initial coordinates apply only once. canLoadTags is cleared after they are applied,
             // so later states keep the user's own selections.
-            if (viewModel.canLoadTags && initialCoordinates != null && !StringUtils.isBlank(initialCoordinates)) {
+            if (viewModel.canLoadTags && initialCoordinates != null && !StringsKt.isBlank(initialCoordinates)) {
                // initial coordinates are a comma-separated list of selected item indexes, one per control
                Iterable parts = (Iterable) SearchHelper.split(initialCoordinates, new String[]{","});
                Collection coordinates = new ArrayList(CollectionMapper.collectionSizeOrDefault(parts, 10));
@@ -202,7 +203,7 @@ public final class SessionConsumer implements Action {
                // matches, and then nothing is emitted.
                if (viewModel.canLoadSentences) {
                   String initialTagId = audioManager.initialTagId;
-                  if (initialTagId != null && !StringUtils.isBlank(initialTagId)) {
+                  if (initialTagId != null && !StringsKt.isBlank(initialTagId)) {
                      Object match = null;
                      // Searches the unfiltered sentenceTags, and the first match wins.
                      for (Object tag : sentenceTags) {

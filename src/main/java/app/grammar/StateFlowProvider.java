@@ -1,8 +1,8 @@
 package app.grammar;
 
 import app.flow.FlowKt;
-import app.functions.Function0;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies one view-model stream per index. Indexes 0 and 1 return live data as is. Index 2 and

@@ -1,4 +1,8 @@
 package app.grammar;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.view.View;
@@ -12,7 +16,7 @@ import util.ContentViewUtils;
  * Yields true only when the device type is TabletLarge and the view's context is not in portrait.
  * Both kinds compute the same result.
  */
-public final class TabletLargeCheck extends F7.n_2 implements E7.a_2 {
+public final class TabletLargeCheck extends Lambda implements Function0 {
     public final int kind;
     public final View owner;
 
@@ -29,10 +33,10 @@ public final class TabletLargeCheck extends F7.n_2 implements E7.a_2 {
                 boolean isTabletLarge = false;
                 // Orientation is checked only for TabletLarge. Every other device type returns
                 // false without reading the view's context.
-                if ((DeviceType) ((DeviceTypeChecker) (AppConfig) p5.a_2.v(AppConfig.class, null, null, 6)).deviceTypeFlow.getValue() == DeviceType.TabletLarge) {
+                if ((DeviceType) ((DeviceTypeChecker) (AppConfig) KoinJavaComponent.get(AppConfig.class)).deviceTypeFlow.getValue() == DeviceType.TabletLarge) {
                     View viewOwner = this.owner;
                     Context context = viewOwner.getContext();
-                    F7.l_2.d(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     if (!ContentViewUtils.isPortrait(context)) {
                         isTabletLarge = true;
                     }
@@ -41,10 +45,10 @@ public final class TabletLargeCheck extends F7.n_2 implements E7.a_2 {
             }
             default: {
                 boolean isTabletLarge = false;
-                if ((DeviceType) ((DeviceTypeChecker) (AppConfig) p5.a_2.v(AppConfig.class, null, null, 6)).deviceTypeFlow.getValue() == DeviceType.TabletLarge) {
+                if ((DeviceType) ((DeviceTypeChecker) (AppConfig) KoinJavaComponent.get(AppConfig.class)).deviceTypeFlow.getValue() == DeviceType.TabletLarge) {
                     View viewOwner = this.owner;
                     Context context = viewOwner.getContext();
-                    F7.l_2.d(context, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     if (!ContentViewUtils.isPortrait(context)) {
                         isTabletLarge = true;
                     }

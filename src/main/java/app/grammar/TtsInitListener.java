@@ -1,4 +1,7 @@
 package app.grammar;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 import app.core.ViewModelState;
 import app.core.ContentLoader;
@@ -25,24 +28,24 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
      */
     public final void onInit(int status) {
         TtsManager ttsManager = this.owner;
-        F7.l_2.e(ttsManager, "this$0");
+        Intrinsics.checkNotNullParameter(ttsManager, "this$0");
         TtsState unexpectedError = TtsState.UnexpectedError;
         g9.m0_2 atomicStateRef = ttsManager.stateFlow;
         if (status != -1) {
             if (status == 0) {
                 // The speech rate comes from the grammar speed setting and is applied before the
                 // language is chosen. So it is set even when the language then fails.
-                ContentLoader viewModelState = (ContentLoader)(ViewModelState)((r7.h_2)ttsManager.settings$delegate).getValue();
+                ContentLoader viewModelState = (ContentLoader)(ViewModelState)((Lazy)ttsManager.settings$delegate).getValue();
                 int speedIndex = viewModelState.getIntSetting(AppSettingKey.AUDIO_SPEED_GRAMMAR);
                 ttsManager.setSpeed(((DataSpeedRepository)viewModelState.getAudioSpeeds()).findSpeedOrDefault(speedIndex).rate);
                 Object language$delegate = ttsManager.language$delegate;
-                String regionCode = ((LanguageRepository)(ValueSource)((r7.h_2)language$delegate).getValue()).getRegionCode();
-                Locale local = ((LanguageRepository)(ValueSource)((r7.h_2)language$delegate).getValue()).toLocale(regionCode);
+                String regionCode = ((LanguageRepository)(ValueSource)((Lazy)language$delegate).getValue()).getRegionCode();
+                Locale local = ((LanguageRepository)(ValueSource)((Lazy)language$delegate).getValue()).toLocale(regionCode);
                 TtsState targetLanguageNotSupported = TtsState.TargetLanguageNotSupported;
                 // A locale the language repository cannot build counts as an unsupported target
                 // language, not as an error.
                 if (local == null) {
-                    Hb.b_2.a.b("Locale for target language '" + regionCode + "' was null");
+                    Timber.Forest.w("Locale for target language '" + regionCode + "' was null");
                     Object value2;
                     do {
                          value2 = atomicStateRef.getValue();
@@ -57,18 +60,18 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     // TargetLanguageNotSupported.
                     if (valueOf != null && valueOf.intValue() != -1 && valueOf.intValue() != -2) {
                         try {
-                            F7.l_2.b(speech);
+                            Intrinsics.checkNotNull(speech);
                             int language = speech.setLanguage(local);
                             // setLanguage can still refuse a locale that passed the availability
                             // check. That case is treated the same as unsupported.
                             if (language == -2 || language == -1) {
-                                Hb.b_2.a.b("Locale '" + local + "' for target language '" + regionCode + "' is not supported by this TTS, but this should not have happened");
+                                Timber.Forest.w("Locale '" + local + "' for target language '" + regionCode + "' is not supported by this TTS, but this should not have happened");
                                 Object value2;
                                 do {
                                     value2 = atomicStateRef.getValue();
                                 } while (!atomicStateRef.j(value2, targetLanguageNotSupported));
                             } else {
-                                Hb.b_2.a.a("TTS is ready for " + local.getDisplayLanguage() + " (" + local + ")");
+                                Timber.Forest.d("TTS is ready for " + local.getDisplayLanguage() + " (" + local + ")");
                                 Object value2;
                                 do {
                                      value2 = atomicStateRef.getValue();
@@ -83,7 +86,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                             } while (!atomicStateRef.j(value2, unexpectedError));
                         }
                     } else {
-                        Hb.b_2.a.b("Locale '" + local + "' for target language '" + regionCode + "' is not supported by this TTS");
+                        Timber.Forest.w("Locale '" + local + "' for target language '" + regionCode + "' is not supported by this TTS");
                         Object value2;
                         do {
                             value2 = atomicStateRef.getValue();

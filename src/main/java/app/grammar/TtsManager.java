@@ -1,9 +1,15 @@
 package app.grammar;
+import timber.log.Timber;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.component.KoinComponent;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
-public final class TtsManager implements TtsController, sb.a_2 {
+public final class TtsManager implements TtsController, KoinComponent {
     public Object voiceState;
     public final Object settings$delegate;
     public final Object language$delegate;
@@ -11,10 +17,10 @@ public final class TtsManager implements TtsController, sb.a_2 {
     public final TextToSpeech speech;
 
     public TtsManager() {
-        final r7.i_2 mode = r7.i_2.SYNCHRONIZED;
-        r7.h_2 context$delegate = r7.a_2.c(mode, new DependencyProvider(this, 1));
-        this.settings$delegate = r7.a_2.c(mode, new DependencyProvider(this, 2));
-        this.language$delegate = r7.a_2.c(mode, new DependencyProvider(this, 3));
+        final LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        Lazy context$delegate = LazyKt.lazy(mode, new DependencyProvider(this, 1));
+        this.settings$delegate = LazyKt.lazy(mode, new DependencyProvider(this, 2));
+        this.language$delegate = LazyKt.lazy(mode, new DependencyProvider(this, 3));
         // The state starts at Bootstrapping. It is assigned before the engine is created because
         // the engine's init listener writes to it.
         this.stateFlow = g9.c0_2.c(TtsState.Bootstrapping);
@@ -36,16 +42,16 @@ public final class TtsManager implements TtsController, sb.a_2 {
             // error, not thrown. For example, a speed of 0 becomes 0.75.
             n = ((textToSpeech.setSpeechRate(argument) == 0) ? 1 : 0);
             if (n != 0) {
-                Hb.b_2.a.a("Set TTS speech rate to " + argument);
+                Timber.Forest.d("Set TTS speech rate to " + argument);
             }
             else {
-                Hb.b_2.a.c(new RuntimeException("Error when setting TTS speech rate to " + argument));
+                Timber.Forest.e(new RuntimeException("Error when setting TTS speech rate to " + argument));
             }
         }
     }
 
     @Override
     public final b0.k c() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 }

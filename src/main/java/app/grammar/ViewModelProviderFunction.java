@@ -1,10 +1,12 @@
 package app.grammar;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the controls, kind 1 returns the view model's f(), and any other kind returns the
  * tabletLazy value. Each call reads from the fragment's current view model.
  */
-public final class ViewModelProviderFunction extends F7.n_2 implements E7.a_2 {
+public final class ViewModelProviderFunction extends Lambda implements Function0 {
 
     public final int kind;
     public final SentencesFragment owner;

@@ -1,6 +1,6 @@
 package app.media;
+import kotlin.jvm.internal.Intrinsics;
 
-import F7.l_2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -31,8 +31,8 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
     }
 
     public AudioSpeed(int id, String naturalKey, int sortOrder, String label, float speedMultiplier) {
-        l_2.e(naturalKey, "naturalKey");
-        l_2.e(label, "label");
+        Intrinsics.checkNotNullParameter(naturalKey, "naturalKey");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.id = id;
         this.naturalKey = naturalKey;
         this.sortOrder = sortOrder;
@@ -42,7 +42,7 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
 
     @Override
     public final int compareTo(AudioSpeed other) {
-        l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return q_2.f(this.sortOrder, other.sortOrder);
     }
 
@@ -63,13 +63,13 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
         if (this.id != id) {
             return false;
         }
-        if (!l_2.a(this.naturalKey, other.naturalKey)) {
+        if (!Intrinsics.areEqual(this.naturalKey, other.naturalKey)) {
             return false;
         }
         if (this.sortOrder != other.sortOrder) {
             return false;
         }
-        if (!l_2.a(this.label, other.label)) {
+        if (!Intrinsics.areEqual(this.label, other.label)) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike ==.
@@ -89,7 +89,7 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
 
     @Override
     public final void writeToParcel(Parcel out, int i) {
-        l_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.naturalKey);
         out.writeInt(this.sortOrder);

@@ -1,8 +1,8 @@
 package app.media;
+import kotlin.jvm.internal.Intrinsics;
 
 import E1.Y_2;
 
-import F7.l_2;
 
 import y7.a_2;
 
@@ -14,7 +14,7 @@ public final class AudioSpeedLookup {
      * NoSuchElementException when none matches and never returns null.
      */
     public static AudioSpeedPreset findByNaturalKey(String audioSpeedNaturalKey) {
-        l_2.e(audioSpeedNaturalKey, "audioSpeedNaturalKey");
+        Intrinsics.checkNotNullParameter(audioSpeedNaturalKey, "audioSpeedNaturalKey");
         a_2 entries = AudioSpeedPreset.ENTRIES;
         Y_2 it = new Y_2(7, entries);
         while (true) {

@@ -1,6 +1,7 @@
 package app.media;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
-import F7.l_2;
 
 import app.core.StringResolver;
 
@@ -43,7 +44,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
      */
     public DownloadOverCellularLimit(int id, int sortOrder, int megabytes, String naturalKey) {
         DownloadOverCellularValue downloadOverCellularValue;
-        l_2.e(naturalKey, "naturalKey");
+        Intrinsics.checkNotNullParameter(naturalKey, "naturalKey");
         this.id = id;
         this.naturalKey = naturalKey;
         this.sortOrder = sortOrder;
@@ -63,8 +64,8 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
 
         // isAsk and isAllow compare keys, while isNumeric compares the resolved entry. Every key
         // that is neither ASK nor ALLOW counts as numeric.
-        this.isAsk = l_2.a(this.naturalKey, DownloadOverCellularValue.ASK.naturalKey);
-        this.isAllow = l_2.a(this.naturalKey, DownloadOverCellularValue.ALLOW.naturalKey);
+        this.isAsk = Intrinsics.areEqual(this.naturalKey, DownloadOverCellularValue.ASK.naturalKey);
+        this.isAllow = Intrinsics.areEqual(this.naturalKey, DownloadOverCellularValue.ALLOW.naturalKey);
         this.isNumeric = (this.setting == DownloadOverCellularValue.ASK || this.setting == DownloadOverCellularValue.ALLOW) ? false : true;
     }
 
@@ -73,7 +74,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
      * strings, built from megabytes.
      */
     public final String localize(LocalizedStringDictionary localizedStringDictionary) {
-        l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         if (this.isAsk) {
             return localizedStringDictionary.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ASK);
         }
@@ -85,8 +86,8 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
 
     @Override
     public final int compareTo(DownloadOverCellularLimit other) {
-        l_2.e(other, "other");
-        return j4.q_2.f(this.sortOrder, other.sortOrder);
+        Intrinsics.checkNotNullParameter(other, "other");
+        return ComparisonsKt.compareValues(this.sortOrder, other.sortOrder);
     }
 
     public final int describeContents() {
@@ -108,7 +109,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
         if (this.id != id) {
             return false;
         }
-        if (!l_2.a(this.naturalKey, other.naturalKey)) {
+        if (!Intrinsics.areEqual(this.naturalKey, other.naturalKey)) {
             return false;
         }
         if (this.sortOrder != other.sortOrder) {
@@ -132,7 +133,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
      * megabytes before naturalKey, so reading back must reorder the arguments.
      */
     public final void writeToParcel(Parcel out, int i) {
-        l_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.naturalKey);
         out.writeInt(this.sortOrder);

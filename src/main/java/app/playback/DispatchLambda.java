@@ -1,8 +1,9 @@
 package app.playback;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
 
 import android.widget.ImageView;
 
-import androidx.lifecycle.D_2;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -29,7 +30,7 @@ import app.content2.Sentence;
 import app.content2.SentenceControlViewItem;
 import app.coroutines.Completer;
 import app.descriptors.Single;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.geometry.PackedValue;
 import app.gestures.FlingHelper;
 import app.gestures.ViewHolder;
@@ -46,8 +47,8 @@ import app.mappers.SingleMapper;
 import app.offset.OffsetState;
 import app.offset.StateHolder;
 import app.placement.Refreshable;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.runtime.ObservableCounter;
 import app.sequences.IndexingIterator;
 import app.types.KotlinType;

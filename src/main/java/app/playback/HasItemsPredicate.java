@@ -1,10 +1,12 @@
 package app.playback;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 is true when offset is above zero, and other kinds are true when offset is below
  * upperBound. For example, offset 0 with upperBound 5 gives false for kind 0 and true otherwise.
  */
-public final class HasItemsPredicate extends F7.n_2 implements E7.a_2 {
+public final class HasItemsPredicate extends Lambda implements Function0 {
     public final int kind;
     public final ScrollState source;
 

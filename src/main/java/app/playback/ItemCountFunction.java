@@ -1,9 +1,11 @@
 package app.playback;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument function that ignores its first argument and returns the scroll offset.
  */
-public final class ItemCountFunction extends F7.n_2 implements E7.n_2 {
+public final class ItemCountFunction extends Lambda implements Function2 {
     public static final ItemCountFunction instance = new ItemCountFunction(2);
 
     @Override

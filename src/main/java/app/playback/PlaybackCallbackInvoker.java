@@ -1,10 +1,14 @@
 package app.playback;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One-argument callback. Kind 0 runs onSequenceDeselected, 1 runs onSequenceSelected, and any
  * other kind runs onEnabled only while isEnabled. It always returns the unit value.
  */
-public final class PlaybackCallbackInvoker extends F7.n_2 implements E7.k {
+public final class PlaybackCallbackInvoker extends Lambda implements Function1 {
     public final int kind;
     public final PlaybackViewModel viewModel;
 
@@ -21,7 +25,7 @@ public final class PlaybackCallbackInvoker extends F7.n_2 implements E7.k {
                 long deselectPosition = ((k0.b_2) obj).a;
                 // The callback is read at invocation time, so a null callback at that moment makes
                 // this a no-op.
-                E7.a_2 function0 = this.viewModel.onSequenceDeselected;
+                Function0 function0 = this.viewModel.onSequenceDeselected;
                 if (function0 != null) {
                     function0.c();
                     break;
@@ -29,7 +33,7 @@ public final class PlaybackCallbackInvoker extends F7.n_2 implements E7.k {
                 break;
             case 1:
                 long selectPosition = ((k0.b_2) obj).a;
-                E7.a_2 function02 = this.viewModel.onSequenceSelected;
+                Function0 function02 = this.viewModel.onSequenceSelected;
                 if (function02 != null) {
                     function02.c();
                     break;
@@ -44,6 +48,6 @@ public final class PlaybackCallbackInvoker extends F7.n_2 implements E7.k {
                 }
                 break;
         }
-        return r7.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package app.playback;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 public final class PlaybackViewModel extends BasePlaybackViewModel {
     public String sessionTag;
-    public E7.a_2 onSequenceSelected;
-    public E7.a_2 onSequenceDeselected;
+    public Function0 onSequenceSelected;
+    public Function0 onSequenceDeselected;
     @Override
     public final void applySemantics(K0.j_2 what) {
         // The semantics action is added only when onSequenceSelected is set, and it is labelled
@@ -50,8 +53,8 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
                         onScroll,
                         null),
                 continuation);
-        w7.a_2 suspended = w7.a_2.COROUTINE_SUSPENDED;
-        Object unit = r7.A_2.a;
+        w7.a_2 suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object unit = Unit.INSTANCE;
 
         // Any non-suspended result collapses to unit, while the suspension marker is returned
         // unchanged so the caller suspends.
@@ -62,7 +65,7 @@ public final class PlaybackViewModel extends BasePlaybackViewModel {
         return suspended == result ? result : unit;
     }
 
-    public PlaybackViewModel(y.l_2 loader, AppMeasurementHost host, boolean enabled, String sessionTag, K0.g semantics, E7.a_2 onEnabled) {
+    public PlaybackViewModel(y.l_2 loader, AppMeasurementHost host, boolean enabled, String sessionTag, K0.g semantics, Function0 onEnabled) {
         super(loader, host, enabled, sessionTag, semantics, onEnabled);
     }
 }

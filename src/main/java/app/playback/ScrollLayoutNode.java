@@ -2,7 +2,7 @@ package app.playback;
 
 import app.cms.CmsFileUtils;
 import app.collections.Alignment;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.gestures.Orientation;
 import app.layout.Measurable;
 import app.layout.MeasureResult;

@@ -3,7 +3,7 @@ package app.playback;
 import app.animation.SpringDefaults;
 import app.bridge.SharedHolder;
 import app.continuations.Continuation;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.gestures.ScrollableCore;
 import app.gestures.ScrollableState;
 import app.intrinsics.CoroutineSingletons;

@@ -1,12 +1,13 @@
 package app.video;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import W5.d_2;
 import W5.j_2;
 import W5.u_2;
 
 import a2.O;
-import a2.Q_2;
-import a2.z_2;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -33,7 +34,6 @@ import events.ChallengeEvent;
 
 import app.grammar.GrammarLauncher;
 
-import i.i_2;
 
 import kotlin.jvm.internal.Intrinsics;
 

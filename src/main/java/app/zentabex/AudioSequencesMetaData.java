@@ -1,4 +1,5 @@
 package app.zentabex;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,7 @@ public final class AudioSequencesMetaData {
     public final List audioSequences;
 
     public AudioSequencesMetaData(List audioSequences, int zentaBexId, int nbrSuggestedSequences) {
-        F7.l_2.e(audioSequences, "audioSequences");
+        Intrinsics.checkNotNullParameter(audioSequences, "audioSequences");
         this.zentaBexId = zentaBexId;
         this.nbrSuggestedSequences = nbrSuggestedSequences;
         this.audioSequences = audioSequences;
@@ -32,7 +33,7 @@ public final class AudioSequencesMetaData {
             return false;
         if (this.nbrSuggestedSequences != that.nbrSuggestedSequences)
             return false;
-        if (!F7.l_2.a(this.audioSequences, that.audioSequences))
+        if (!Intrinsics.areEqual(this.audioSequences, that.audioSequences))
             return false;
         return true;
     }

@@ -1,4 +1,9 @@
 package app.zentabex;
+import kotlin.Unit;
+import kotlin.Lazy;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.audio2.AudioInjections;
 import app.audio2.ZentaBexSource;
@@ -6,22 +11,22 @@ import app.content.uninstall.InjectedViewModel;
 
 public final class AudioSequencesViewModel extends InjectedViewModel {
 
-    public final ZentaBexSource repository = ((ZentaBexSource) ((r7.h_2) AudioInjections.collectionDefinition).getValue());
+    public final ZentaBexSource repository = ((ZentaBexSource) ((Lazy) AudioInjections.collectionDefinition).getValue());
 
-    public final p7.b_2 metaDataState;
+    public final BehaviorSubject metaDataState;
 
     public final ZentaBexAdapter adapter;
     
     public AudioSequencesViewModel(DetailsBinding listener) {
         super();
         AudioSequencesMetaData initialState = new AudioSequencesMetaData();
-        this.metaDataState = new p7.b_2(initialState);
+        this.metaDataState = BehaviorSubject.createDefault(initialState);
         this.adapter = new ZentaBexAdapter(listener);
 
         // Every emission of metaDataState reaches the adapter on the observe scheduler. The
         // subscription is held in disposables.
-        W6.a_2 disposables = this.disposables;
-        V6.d_2 updates = new f7.l_2(metaDataState, 2).d(observeScheduler);
+        CompositeDisposable disposables = this.disposables;
+        Observable updates = new f7.l_2(metaDataState, 2).d(observeScheduler);
         MetaDataUpdateHandler handler = new MetaDataUpdateHandler(this);
         G6.e_2 onError = a7.a_2.e;
         c7.e_2 observer = new c7.e_2(handler, onError);
@@ -37,8 +42,8 @@ public final class AudioSequencesViewModel extends InjectedViewModel {
     public final void observeMetaData() {
         // Mapping runs on subscribeScheduler and delivery on observeScheduler. Each call adds
         // another subscription to disposables, and every SequenceActionTask calls this.
-        r7.A_2 input = r7.A_2.a;
-        V6.d_2 updates =
+        Unit input = Unit.INSTANCE;
+        Observable updates =
                 new f7.o_2(
                         new f7.o_2(
                                 new f7.w_2(input),

@@ -1,4 +1,7 @@
 package app.zentabex;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import app.core.AppConfig;
 import app.core.DeviceTypeChecker;
@@ -7,12 +10,12 @@ import app.core.DeviceTypeChecker;
  * Zero-arity function whose c() reports isTablet() from the looked-up DeviceTypeChecker, with no
  * state.
  */
-public final class DependencyLookup extends F7.n_2 implements E7.a_2 {
+public final class DependencyLookup extends Lambda implements Function0 {
     public static final DependencyLookup instance = new DependencyLookup(0);
 
     @Override
     public final Object c() {
-        return ((DeviceTypeChecker) p5.a_2.v(AppConfig.class, null, null, 6))
+        return ((DeviceTypeChecker) KoinJavaComponent.get(AppConfig.class))
                 .isTablet();
     }
 

@@ -1,4 +1,6 @@
 package app.zentabex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -19,14 +21,14 @@ public final class MetaDataMapper implements Y6.b_2, Y6.a_2 {
     @Override
     public void accept(Object obj) {
         AudioSequencesMetaData it = (AudioSequencesMetaData) obj;
-        F7.l_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.viewModel.metaDataState.e(it);
     }
 
     @Override
     public Object apply(Object current) {
-        r7.A_2 it = (r7.A_2) current;
-        F7.l_2.e(it, "it");
+        Unit it = (Unit) current;
+        Intrinsics.checkNotNullParameter(it, "it");
         AudioSequencesViewModel viewModel = this.viewModel;
         // This is dereferenced directly, so the repository must have a selected sequence whenever
         // this runs.

@@ -1,4 +1,5 @@
 package app.zentabex;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -19,7 +20,7 @@ public final class MetaDataUpdateHandler implements Y6.a_2, Y6.c_2 {
         AudioSequencesMetaData it = (AudioSequencesMetaData) current;
         ZentaBexAdapter adapter = viewModel.adapter;
 
-        F7.l_2.b(it);
+        Intrinsics.checkNotNull(it);
         Objects.requireNonNull(adapter);
         // The state is replaced before refresh so the redraw reads the new selection.
         adapter.sequenceState = it;
@@ -29,9 +30,9 @@ public final class MetaDataUpdateHandler implements Y6.a_2, Y6.c_2 {
     @Override
     public boolean test(Object newValue) {
         AudioSequencesMetaData it = (AudioSequencesMetaData) newValue;
-        F7.l_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object existing = viewModel.metaDataState.j();
-        F7.l_2.b(existing);
+        Intrinsics.checkNotNull(existing);
         // Only values differing from the held state pass, so an unchanged reload triggers no
         // refresh.
         return !it.equals(existing);

@@ -1,4 +1,6 @@
 package app.zentabex;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.widget.CompoundButton;
 
@@ -28,7 +30,7 @@ public final class RadioSelectionListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         ZentaBexViewHolder holder = this.holder;
-        F7.l_2.e(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         ZentaBexAdapter adapter = this.adapter;
         // Unchecking the other buttons below calls this listener again with checked false, which
         // does nothing, so the loop does not cascade.
@@ -42,7 +44,7 @@ public final class RadioSelectionListener implements CompoundButton.OnCheckedCha
                 Collection matches = new ArrayList();
                 for (Object element : buttons) {
                     AppCompatRadioButton radioButton = (AppCompatRadioButton) element;
-                    if (!(F7.l_2.a(radioButton, compoundButton))) {
+                    if (!(Intrinsics.areEqual(radioButton, compoundButton))) {
                         matches.add(element);
                     }
                 }
@@ -68,13 +70,13 @@ public final class RadioSelectionListener implements CompoundButton.OnCheckedCha
                     Objects.requireNonNull(listener);
                     AudioSequencesViewModel viewModel = listener.viewModel;
                     if (viewModel == null) {
-                        F7.l_2.h("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     AudioSequencesMetaData value = (AudioSequencesMetaData) viewModel.metaDataState.j();
-                    F7.l_2.b(value);
+                    Intrinsics.checkNotNull(value);
                     if (it.id != value.zentaBexId) {
-                        o7.e_2.b.b(new SequenceActionTask(viewModel, it, 0));
+                        Schedulers.io().b(new SequenceActionTask(viewModel, it, 0));
                     }
                 }
             }

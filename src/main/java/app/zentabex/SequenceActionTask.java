@@ -1,4 +1,5 @@
 package app.zentabex;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.audio2.ZentaBexRepository;
 import app.deck.SortedSection;
@@ -22,9 +23,9 @@ public final class SequenceActionTask implements Runnable {
     public final void run() {
         if (this.actionType == 0) {
             AudioSequencesViewModel viewModel = this.viewModel;
-            F7.l_2.e(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
             SortedSection zentaBex = this.zentaBex;
-            F7.l_2.e(zentaBex, "$zentaBex");
+            Intrinsics.checkNotNullParameter(zentaBex, "$zentaBex");
             ((ZentaBexRepository) viewModel.repository).selectSequence(zentaBex);
             // Each branch reloads the metadata after the repository write so the list reflects the
             // change.
@@ -32,9 +33,9 @@ public final class SequenceActionTask implements Runnable {
             return;
         }
         AudioSequencesViewModel viewModel = this.viewModel;
-        F7.l_2.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         SortedSection zentaBex = this.zentaBex;
-        F7.l_2.e(zentaBex, "$zentaBex");
+        Intrinsics.checkNotNullParameter(zentaBex, "$zentaBex");
         ((ZentaBexRepository) viewModel.repository).pruneSequences(zentaBex.id);
         viewModel.observeMetaData();
     }

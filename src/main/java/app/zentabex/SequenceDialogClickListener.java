@@ -1,4 +1,6 @@
 package app.zentabex;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.DialogInterface;
 
@@ -22,17 +24,17 @@ public final class SequenceDialogClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ZentaBexViewHolder holder = this.holder;
-        F7.l_2.e(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         SortedSection it = this.zentaBex;
-        F7.l_2.e(it, "$it");
+        Intrinsics.checkNotNullParameter(it, "$it");
         ZentaBexFragment listener = (ZentaBexFragment) holder.listener;
         Objects.requireNonNull(listener);
         AudioSequencesViewModel viewModel = listener.viewModel;
         if (viewModel == null) {
-            F7.l_2.h("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         SortedSection it2 = it;
-        o7.e_2.b.b(new SequenceActionTask(viewModel, it2, 1));
+        Schedulers.io().b(new SequenceActionTask(viewModel, it2, 1));
     }
 }

@@ -1,4 +1,7 @@
 package app.zentabex;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 import app.core.StringResolver;
@@ -12,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import o2.c0_2;
+import RecyclerView.ViewHolder;
 
 import org.apmem.tools.layouts.FlowLayout;
 
@@ -27,7 +30,7 @@ public final class ZentaBexViewHolder extends c0_2 {
     public final DetailsBinding listener;
 
     public final Object prefs =
-            p5.a_2.G(StringResolver.class, null, 6);
+            KoinJavaComponent.inject(StringResolver.class);
 
     /**
      * Null until assigned, and RadioSelectionListener ignores checks while it is null.
@@ -48,24 +51,24 @@ public final class ZentaBexViewHolder extends c0_2 {
                             final ZentaBexAdapter adapter,
                             final DetailsBinding zentaBexListener) {
         super(view);
-        F7.l_2.e(zentaBexListener, "zentaBexListener");
+        Intrinsics.checkNotNullParameter(zentaBexListener, "zentaBexListener");
         this.viewType = viewType;
         this.listener = zentaBexListener;
         // Only viewType 0 to 3 bind anything, so any other value leaves every view field null and
         // sets no listeners.
         if (viewType == 0) {
             View findViewById = view.findViewById(R.id.title_view);
-            F7.l_2.d(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.titleView = (TextView) findViewById;
         } else if (1 == viewType) {
             View findViewById2 = view.findViewById(R.id.subtitle_view);
-            F7.l_2.d(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             this.subtitleView = (TextView) findViewById2;
         } else if (2 == viewType) {
             this.flowLayout = (FlowLayout) view.findViewById(R.id.flow_layout);
             // A true result from isDownloaded() makes the flow layout right-to-left, and false
             // makes it left-to-right.
-            boolean rightToLeft = ((LanguageRepository) p5.a_2.v(ValueSource.class, null, null, 6)).isDownloaded();
+            boolean rightToLeft = ((LanguageRepository) KoinJavaComponent.get(ValueSource.class)).isDownloaded();
 
             // The flow_layout and radio_button views are null-checked, while play_3d, text_view
             // and button are cast without a null check.
@@ -87,7 +90,7 @@ public final class ZentaBexViewHolder extends c0_2 {
             view.setOnClickListener(new ZentaBexClickListener(this, 0));
 
             View findViewById3 = view.findViewById(R.id.play_3d);
-            F7.l_2.d(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             ImageView imageView2 = (ImageView) findViewById3;
             this.imageView = imageView2;
             imageView2.setOnClickListener(new ZentaBexClickListener(this, 1));
@@ -95,10 +98,10 @@ public final class ZentaBexViewHolder extends c0_2 {
         } else if (3 == viewType) {
             view.setOnClickListener(new ZentaBexClickListener(this, 2));
             View findViewById4 = view.findViewById(R.id.text_view);
-            F7.l_2.d(findViewById4, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
             this.textView = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.button);
-            F7.l_2.d(findViewById5, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
             this.button = (com.google.android.material.button.MaterialButton) findViewById5;
         }
     }

@@ -1,9 +1,11 @@
 package app.player.coroutines;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import S.X_2;
-import r7.A_2;
 
-public final class BooleanStateSetter extends F7.n_2 implements E7.a_2 {
+public final class BooleanStateSetter extends Lambda implements Function0 {
     public final int kind;
     public final X_2 state;
 
@@ -23,24 +25,24 @@ public final class BooleanStateSetter extends F7.n_2 implements E7.a_2 {
         switch (i) {
             case 0:
                 mutableState.setValue(Boolean.FALSE);
-                return A_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return (R.h_2) mutableState.getValue();
             case 2:
                 mutableState.setValue(Boolean.TRUE);
-                return A_2.a;
+                return Unit.INSTANCE;
             case 3:
                 mutableState.setValue(Boolean.FALSE);
-                return A_2.a;
+                return Unit.INSTANCE;
             case 4:
                 mutableState.setValue(Boolean.FALSE);
-                return A_2.a;
+                return Unit.INSTANCE;
             case 5:
                 mutableState.setValue(Boolean.TRUE);
-                return A_2.a;
+                return Unit.INSTANCE;
             default:
                 mutableState.setValue(Boolean.FALSE);
-                return A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

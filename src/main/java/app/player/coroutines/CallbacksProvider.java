@@ -1,11 +1,13 @@
 package app.player.coroutines;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import app.compose.CollectionsHelpItem;
 import app.messages.LazyMessageAccessor;
 import app.messages.ModalMessageCallbacks;
-import r7.A_2;
 
-public final class CallbacksProvider extends F7.n_2 implements E7.a_2 {
+public final class CallbacksProvider extends Lambda implements Function0 {
     public final int kind;
 
     public static final CallbacksProvider emptyCallback = new CallbacksProvider(0, 0);
@@ -25,7 +27,7 @@ public final class CallbacksProvider extends F7.n_2 implements E7.a_2 {
         // kind returns the help item instance.
         int i = this.kind;
         if (i == 0) {
-            return A_2.a;
+            return Unit.INSTANCE;
         }
         if (i != 1) {
             if (i != 2) {
@@ -39,6 +41,6 @@ public final class CallbacksProvider extends F7.n_2 implements E7.a_2 {
             // separate calls give distinct objects.
             return new UserCollectionsScreenCallbacks(callbacksProvider, callbacksProvider2, messageSelector, LazyMessageAccessor.get());
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package app.player.coroutines;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 import app.coroutines.BottomSheetKt;
-import r7.A_2;
 
 /**
  * Composable lambda for one list item. It takes the item scope, the composer and an int of flags.
  */
-public final class ItemComposable extends F7.n_2 implements E7.o_2 {
+public final class ItemComposable extends Lambda implements Function3 {
     public static final ItemComposable instance = new ItemComposable(3);
 
     public ItemComposable(int i) {
@@ -18,7 +21,7 @@ public final class ItemComposable extends F7.n_2 implements E7.o_2 {
         B.k item = (B.k) obj;
         S.p_2 composer = (S.p_2) obj2;
         int intValue = ((Number) obj3).intValue();
-        F7.l_2.e(item, "$this$item");
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         // When the masked flags equal 16 and the composer allows skipping, the spacer is skipped;
         // otherwise it is emitted.
         if ((intValue & 81) == 16 && composer.z()) {
@@ -26,6 +29,6 @@ public final class ItemComposable extends F7.n_2 implements E7.o_2 {
         } else {
             BottomSheetKt.Spacer(0.66F, composer, 6, 0);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

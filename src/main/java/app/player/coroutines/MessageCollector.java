@@ -1,32 +1,36 @@
 package app.player.coroutines;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import app.messages.AlertModalMessage;
 import g9.m0_2;
-import r7.A_2;
 
 /**
  * Coroutine step run for each alert the view model's modal message flow emits. It puts that alert
  * into the ready state.
  */
-public final class MessageCollector extends x7.i_2 implements E7.n_2 {
+public final class MessageCollector extends SuspendLambda implements Function2 {
     public Object message;
     public final UserCollectionsViewModel viewModel;
 
-    public MessageCollector(UserCollectionsViewModel userCollectionsViewModel, v7.d_2 continuation) {
+    public MessageCollector(UserCollectionsViewModel userCollectionsViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = userCollectionsViewModel;
     }
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        MessageCollector collector = (MessageCollector) q((AlertModalMessage) obj, (v7.d_2) obj2);
-        A_2 unit = A_2.a;
+        MessageCollector collector = (MessageCollector) q((AlertModalMessage) obj, (Continuation) obj2);
+        A_2 unit = Unit.INSTANCE;
         collector.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final Continuation q(Object obj, Continuation continuation) {
         // A fresh instance is made per emission, holding that emission's alert.
         MessageCollector collector = new MessageCollector(this.viewModel, continuation);
         collector.message = obj;
@@ -35,7 +39,7 @@ public final class MessageCollector extends x7.i_2 implements E7.n_2 {
 
     @Override
     public final Object t(Object obj) {
-        r7.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         AlertModalMessage alertModalMessage = (AlertModalMessage) this.message;
         Object value = this.viewModel.getState().getValue();
         // Alerts that arrive while the state is not ready are dropped.
@@ -54,6 +58,6 @@ public final class MessageCollector extends x7.i_2 implements E7.n_2 {
                 value2 = atomicStateRef.getValue();
             } while (!atomicStateRef.j(value2, withMessage));
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

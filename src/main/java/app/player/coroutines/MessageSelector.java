@@ -1,9 +1,12 @@
 package app.player.coroutines;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import app.deck.DeckPreview;
-import r7.A_2;
 
-public final class MessageSelector extends F7.n_2 implements E7.k {
+public final class MessageSelector extends Lambda implements Function1 {
     public final int kind;
 
     public static final MessageSelector validator = new MessageSelector(1, 0);
@@ -21,11 +24,11 @@ public final class MessageSelector extends F7.n_2 implements E7.k {
         // returns the preview's deck id.
         if (this.kind != 0) {
             DeckPreview previewDeckDetails = (DeckPreview) obj;
-            F7.l_2.e(previewDeckDetails, "it");
+            Intrinsics.checkNotNullParameter(previewDeckDetails, "it");
             return previewDeckDetails.deckId;
         }
         DeckPreview previewDeckDetails2 = (DeckPreview) obj;
-        F7.l_2.e(previewDeckDetails2, "it");
-        return A_2.a;
+        Intrinsics.checkNotNullParameter(previewDeckDetails2, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,18 @@
 package app.player.coroutines;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import app.messages.AlertModalMessage;
 import app.messages.SnackbarModalMessage;
 import g9.m0_2;
-import r7.A_2;
 
 /**
  * Kind 0 dismisses a snackbar and any other kind dismisses an alert. Both remove the message from
  * the ready state.
  */
-public final class ModalDismissHandler extends F7.n_2 implements E7.k {
+public final class ModalDismissHandler extends Lambda implements Function1 {
     public final int kind;
     public final UserCollectionsViewModel viewModel;
 
@@ -27,7 +30,7 @@ public final class ModalDismissHandler extends F7.n_2 implements E7.k {
         UserCollectionsViewModel userCollectionsViewModel = this.viewModel;
         switch (i) {
             case 0:
-                F7.l_2.e((SnackbarModalMessage) obj, "it");
+                Intrinsics.checkNotNullParameter((SnackbarModalMessage) obj, "it");
                 Object value = userCollectionsViewModel.getState().getValue();
                 // Outside the ready state there is no message to clear, so the call does nothing.
                 readyState = value instanceof ReadyState ? (ReadyState) value : null;
@@ -46,7 +49,7 @@ public final class ModalDismissHandler extends F7.n_2 implements E7.k {
                 }
                 break;
             default:
-                F7.l_2.e((AlertModalMessage) obj, "it");
+                Intrinsics.checkNotNullParameter((AlertModalMessage) obj, "it");
                 Object value3 = userCollectionsViewModel.getState().getValue();
                 // Same steps as the snackbar case; only the message type differs.
                 readyState = value3 instanceof ReadyState ? (ReadyState) value3 : null;
@@ -62,6 +65,6 @@ public final class ModalDismissHandler extends F7.n_2 implements E7.k {
                 }
                 break;
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,22 @@
 package app.player.coroutines;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import app.downloads.LocalizedStringDictionary;
 import app.dispatch.ActionDispatcher;
 
 public final class NoUserCollectionsExist implements UiState {
-    public final r7.p_2 lazyDefault;
-    public final r7.p_2 lazyTitle;
+    public final Lazy lazyDefault;
+    public final Lazy lazyTitle;
     public final LocalizedStringDictionary strings;
 
     public NoUserCollectionsExist(LocalizedStringDictionary localizedStringDictionary) {
-        F7.l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         this.strings = localizedStringDictionary;
         // The title is computed on first access, not at construction.
-        this.lazyTitle = r7.a_2.d(new ActionDispatcher(22, this));
-        this.lazyDefault = r7.a_2.d(CallbacksProvider.defaultCallback);
+        this.lazyTitle = LazyKt.lazy(new ActionDispatcher(22, this));
+        this.lazyDefault = LazyKt.lazy(CallbacksProvider.defaultCallback);
     }
 
     /**
@@ -29,7 +32,7 @@ public final class NoUserCollectionsExist implements UiState {
             return false;
         }
         NoUserCollectionsExist noUserCollectionsExist = (NoUserCollectionsExist) obj;
-        return F7.l_2.a(this.strings, noUserCollectionsExist.strings);
+        return Intrinsics.areEqual(this.strings, noUserCollectionsExist.strings);
     }
 
     @Override

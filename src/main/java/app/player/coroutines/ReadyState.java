@@ -1,4 +1,7 @@
 package app.player.coroutines;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import com.google.android.gms.internal.measurement.P;
 import app.dispatch.ActionDispatcher;
@@ -10,21 +13,21 @@ import app.messages.ModalMessageUiState;
  * Immutable state. Every change goes through copy, which builds a new instance.
  */
 public final class ReadyState implements UiState {
-    public final r7.p_2 lazyLabel;
+    public final Lazy lazyLabel;
     public final ModalMessageUiState modalMessageUiState;
     public final boolean showBlockingOverlayOverContent;
     public final LocalizedStringDictionary strings;
     public final Y8.b_2 userCollections;
 
     public ReadyState(LocalizedStringDictionary localizedStringDictionary, Y8.b_2 collections, boolean z2, ModalMessageUiState modalMessageUiState) {
-        F7.l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
-        F7.l_2.e(modalMessageUiState, "modalMessageUiState");
+        Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        Intrinsics.checkNotNullParameter(modalMessageUiState, "modalMessageUiState");
         this.strings = localizedStringDictionary;
         this.userCollections = collections;
         this.showBlockingOverlayOverContent = z2;
         this.modalMessageUiState = modalMessageUiState;
         // Each instance, copies included, builds its own lazy label.
-        this.lazyLabel = r7.a_2.d(new ActionDispatcher(23, this));
+        this.lazyLabel = LazyKt.lazy(new ActionDispatcher(23, this));
     }
 
     /**
@@ -46,9 +49,9 @@ public final class ReadyState implements UiState {
             modalMessageUiState = readyState.modalMessageUiState;
         }
         readyState.getClass();
-        F7.l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
-        F7.l_2.e(collections, "userCollections");
-        F7.l_2.e(modalMessageUiState, "modalMessageUiState");
+        Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        Intrinsics.checkNotNullParameter(collections, "userCollections");
+        Intrinsics.checkNotNullParameter(modalMessageUiState, "modalMessageUiState");
         return new ReadyState(localizedStringDictionary, collections, z2, modalMessageUiState);
     }
 
@@ -70,7 +73,7 @@ public final class ReadyState implements UiState {
         ReadyState readyState = (ReadyState) obj;
         LocalizedStringDictionary localizedStringDictionary = readyState.strings;
         LocalizedStringDictionary localizedStringDictionary2 = this.strings;
-        if (F7.l_2.a(localizedStringDictionary2, localizedStringDictionary) && F7.l_2.a(this.userCollections, readyState.userCollections) && this.showBlockingOverlayOverContent == readyState.showBlockingOverlayOverContent && F7.l_2.a(this.modalMessageUiState, readyState.modalMessageUiState)) {
+        if (Intrinsics.areEqual(localizedStringDictionary2, localizedStringDictionary) && Intrinsics.areEqual(this.userCollections, readyState.userCollections) && this.showBlockingOverlayOverContent == readyState.showBlockingOverlayOverContent && Intrinsics.areEqual(this.modalMessageUiState, readyState.modalMessageUiState)) {
             return true;
         }
         return false;
@@ -83,7 +86,7 @@ public final class ReadyState implements UiState {
     }
 
     public final ReadyState withMessage(ModalMessage modalMessage) {
-        F7.l_2.e(modalMessage, "message");
+        Intrinsics.checkNotNullParameter(modalMessage, "message");
         this.modalMessageUiState.getClass();
         // As in clearMessage, only the message changes, and the false is ignored.
         return copy(this, null, null, false, ModalMessageUiState.of(modalMessage), 7);

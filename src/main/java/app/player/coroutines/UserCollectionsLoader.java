@@ -1,4 +1,11 @@
 package app.player.coroutines;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.Lazy;
 
 import app.compose.content.FileSizeFormatter;
 import app.content3.EventBus;
@@ -7,32 +14,31 @@ import app.content3.LanguageRepository;
 import app.messages.ModalMessageUiState;
 import app.support.work.AppSupportKt;
 import g9.m0_2;
-import r7.A_2;
 
-public final class UserCollectionsLoader extends x7.i_2 implements E7.n_2 {
+public final class UserCollectionsLoader extends SuspendLambda implements Function2 {
     public final UserCollectionsViewModel viewModel;
 
-    public UserCollectionsLoader(UserCollectionsViewModel userCollectionsViewModel, v7.d_2 continuation) {
+    public UserCollectionsLoader(UserCollectionsViewModel userCollectionsViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = userCollectionsViewModel;
     }
 
     @Override
     public final Object m(Object obj, Object obj2) {
-        UserCollectionsLoader loader = (UserCollectionsLoader) q((d9.z_2) obj, (v7.d_2) obj2);
-        A_2 unit = A_2.a;
+        UserCollectionsLoader loader = (UserCollectionsLoader) q((CoroutineScope) obj, (Continuation) obj2);
+        A_2 unit = Unit.INSTANCE;
         loader.t(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final Continuation q(Object obj, Continuation continuation) {
         return new UserCollectionsLoader(this.viewModel, continuation);
     }
 
     @Override
     public final Object t(Object obj) {
-        r7.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         UserCollectionsViewModel userCollectionsViewModel = this.viewModel;
         // Read before anything is written. From loading, the result builds a new ready state;
         // otherwise the existing ready state is updated.
@@ -56,7 +62,7 @@ public final class UserCollectionsLoader extends x7.i_2 implements E7.n_2 {
                 } while (!atomicStateRef.j(value2, readyStateCopy));
             }
         }
-        EventBus eventBus = (EventBus) ((r7.h_2) userCollectionsViewModel.lazyEventBus).getValue();
+        EventBus eventBus = (EventBus) ((Lazy) userCollectionsViewModel.lazyEventBus).getValue();
         String languageCode = ((LanguageRepository) userCollectionsViewModel.getLanguageRepository()).getLanguageCode();
         String regionCode = ((LanguageRepository) userCollectionsViewModel.getLanguageRepository()).getRegionCode();
         // Decks are read for the current language and region codes and copied into an immutable
@@ -90,6 +96,6 @@ public final class UserCollectionsLoader extends x7.i_2 implements E7.n_2 {
                 } while (!atomicStateRef.j(value4, readyStateCopy2));
             }
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

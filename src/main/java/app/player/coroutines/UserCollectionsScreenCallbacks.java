@@ -1,4 +1,9 @@
 package app.player.coroutines;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 
 import app.messages.ModalMessageCallbacks;
 
@@ -9,24 +14,24 @@ import app.messages.ModalMessageCallbacks;
 public final class UserCollectionsScreenCallbacks {
     public static final OverlayHolder Companion = new OverlayHolder();
     public final ModalMessageCallbacks modalMessageCallbacks;
-    public final F7.n_2 onNavigateToHelp;
-    public final F7.n_2 onNavigateToSettings;
-    public final F7.n_2 onNavigateToUserCollection;
+    public final Lambda onNavigateToHelp;
+    public final Lambda onNavigateToSettings;
+    public final Lambda onNavigateToUserCollection;
 
     static {
         // the lazy default instance is created but not kept
-        r7.a_2.d(CallbacksProvider.callbacksFactory);
+        LazyKt.lazy(CallbacksProvider.callbacksFactory);
     }
 
     /**
-     * The three function arguments are stored cast to F7.n_2. An argument of any other type throws
+     * The three function arguments are stored cast to Lambda. An argument of any other type throws
      * ClassCastException here.
      */
-    public UserCollectionsScreenCallbacks(E7.a_2 function0, E7.a_2 function02, E7.k function1, ModalMessageCallbacks modalMessageCallbacks) {
-        F7.l_2.e(modalMessageCallbacks, "modalMessageCallbacks");
-        this.onNavigateToSettings = (F7.n_2) function0;
-        this.onNavigateToHelp = (F7.n_2) function02;
-        this.onNavigateToUserCollection = (F7.n_2) function1;
+    public UserCollectionsScreenCallbacks(Function0 function0, Function0 function02, Function1 function1, ModalMessageCallbacks modalMessageCallbacks) {
+        Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");
+        this.onNavigateToSettings = (Lambda) function0;
+        this.onNavigateToHelp = (Lambda) function02;
+        this.onNavigateToUserCollection = (Lambda) function1;
         this.modalMessageCallbacks = modalMessageCallbacks;
     }
 
@@ -41,7 +46,7 @@ public final class UserCollectionsScreenCallbacks {
         UserCollectionsScreenCallbacks userCollectionsScreenCallbacks = (UserCollectionsScreenCallbacks) obj;
         // All four fields take part. The lambdas use their own equals, so two objects match only
         // when they hold equal lambdas.
-        if (this.onNavigateToSettings.equals(userCollectionsScreenCallbacks.onNavigateToSettings) && this.onNavigateToHelp.equals(userCollectionsScreenCallbacks.onNavigateToHelp) && this.onNavigateToUserCollection.equals(userCollectionsScreenCallbacks.onNavigateToUserCollection) && F7.l_2.a(this.modalMessageCallbacks, userCollectionsScreenCallbacks.modalMessageCallbacks)) {
+        if (this.onNavigateToSettings.equals(userCollectionsScreenCallbacks.onNavigateToSettings) && this.onNavigateToHelp.equals(userCollectionsScreenCallbacks.onNavigateToHelp) && this.onNavigateToUserCollection.equals(userCollectionsScreenCallbacks.onNavigateToUserCollection) && Intrinsics.areEqual(this.modalMessageCallbacks, userCollectionsScreenCallbacks.modalMessageCallbacks)) {
             return true;
         }
         return false;

@@ -1,4 +1,7 @@
 package app.player.coroutines;
+import org.koin.java.KoinJavaComponent;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import androidx.lifecycle.b0_2;
 import app.elbenix.ContentUpdateManager;
@@ -14,8 +17,8 @@ import g9.k0_2;
 import g9.m0_2;
 
 public final class UserCollectionsViewModel extends ExtensionHolder {
-    public final r7.p_2 lazyState;
-    public final Object lazyEventBus = p5.a_2.G(EventBus.class, null, 6);
+    public final Lazy lazyState;
+    public final Object lazyEventBus = KoinJavaComponent.inject(EventBus.class);
     /**
      * Starts in loading. Every writer replaces the value through a compare-and-set retry loop.
      */
@@ -23,9 +26,9 @@ public final class UserCollectionsViewModel extends ExtensionHolder {
 
     public UserCollectionsViewModel() {
         // Built on the first getState call, not here.
-        this.lazyState = r7.a_2.d(new ActionDispatcher(21, this));
+        this.lazyState = LazyKt.lazy(new ActionDispatcher(21, this));
 
-        m0_2 observableState = ((FlashcardRepository) ((EventBus) ((r7.h_2) this.lazyEventBus).getValue())).flashcardFlow;
+        m0_2 observableState = ((FlashcardRepository) ((EventBus) ((Lazy) this.lazyEventBus).getValue())).flashcardFlow;
 
         // Combines the deck flow, the language stream and the content update state. The transform
         // runs on each combined emission.
