@@ -9,8 +9,6 @@ import android.os.Parcelable;
 
 import app.analytics.PageViewTimer;
 import app.analytics2.ChallengeAnalytics;
-import app.hashing.BoolHashCombiner;
-import app.hashmix.IntHashCombiner;
 import app.parcel.ParcelCreator;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -121,8 +119,8 @@ public final class Challenge implements Comparable, Parcelable {
 	@Override
 	public final int hashCode() {
 		// Hashes the same fields equals compares, keeping equal challenges at equal hashes.
-		int hash = BoolHashCombiner.g(this.challengeType.hashCode() * 31, this.challengeQuestions, 31);
-		int hash1 = IntHashCombiner.b(this.sortOrder, hash, 31);
+		int hash = ((this.challengeType.hashCode() * 31) + this.challengeQuestions.hashCode()) * 31;
+		int hash1 = ((hash) + Integer.hashCode(this.sortOrder)) * 31;
 		int analyticsHash = (this.challengeAnalytics.hashCode() + hash1) * 31;
 		return this.pageViewTimer.hashCode() + analyticsHash;
 	}

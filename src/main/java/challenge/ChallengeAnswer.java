@@ -6,8 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.content2.LessonElement;
-import app.hashing.BoolHashCombiner;
-import app.hashmix.IntHashCombiner;
 import app.parcel.ParcelCreator;
 
 /**
@@ -98,9 +96,9 @@ public final class ChallengeAnswer implements Comparable, Parcelable {
 	public final int hashCode() {
 		int hash = this.elementPair.hashCode() * 31;
 		// Covers exactly the fields equals compares.
-		int hash1 = BoolHashCombiner.f(IntHashCombiner.b(this.elementId, hash, 31), 31, this.correct);
+		int hash1 = ((((hash) + Integer.hashCode(this.elementId)) * 31) + Boolean.hashCode(this.correct)) * 31;
 		int hash2 = (this.displayType.hashCode() + hash1) * 31;
-		int hash3 = IntHashCombiner.b(this.position, hash2, 31);
+		int hash3 = ((hash2) + Integer.hashCode(this.position)) * 31;
 		int hash4 = (this.responseState.hashCode() + hash3) * 31;
 		return Boolean.hashCode(this.selected) + hash4;
 	}

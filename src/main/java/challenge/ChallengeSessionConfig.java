@@ -7,7 +7,6 @@ import text.StringBuilderUtil;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import numbers.IntHashCombiner;
 import parcel.ParcelCreator;
 
 /**
@@ -62,7 +61,7 @@ public final class ChallengeSessionConfig implements Comparable, Parcelable {
     @Override
     public final int hashCode() {
         // Combines content, maxNbrChallenges and hourglass, the same fields equals compares.
-        int combined = IntHashCombiner.combine(this.maxNbrChallenges, this.challengeContent.hashCode() * 31, 31);
+        int combined = ((this.challengeContent.hashCode() * 31) + Integer.hashCode(this.maxNbrChallenges)) * 31;
         return Integer.hashCode(this.hourglass) + combined;
     }
 

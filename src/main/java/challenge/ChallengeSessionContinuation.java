@@ -1,13 +1,14 @@
 package challenge;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 
-public final class ChallengeSessionContinuation extends c_2 {
+public final class ChallengeSessionContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public final BookLookup owner;
 
-    public ChallengeSessionContinuation(BookLookup owner, c_2 completion) {
+    public ChallengeSessionContinuation(BookLookup owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -17,7 +18,7 @@ public final class ChallengeSessionContinuation extends c_2 {
      * is null here.
      */
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Flags the continuation as resumed before re-entering the suspended call.
         this.stateBits |= 0x80000000;

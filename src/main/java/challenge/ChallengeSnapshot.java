@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.content2.AnswerScore;
-import hashing.BoolHashCombiner;
 import parcel.ParcelCreator;
 
 /**
@@ -128,7 +127,7 @@ public final class ChallengeSnapshot implements Comparable, Parcelable {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, so equal snapshots hash alike.
-        return this.answers.hashCode() + (BoolHashCombiner.combine(this.questions, this.challenge.hashCode() * 31, 31));
+        return this.answers.hashCode() + (((this.questions) + Boolean.hashCode(31)) * 31);
     }
 
     public final boolean isCorrect() {

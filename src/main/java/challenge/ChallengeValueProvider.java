@@ -16,7 +16,7 @@ public final class ChallengeValueProvider extends Lambda implements Function0 {
 	}
 
 	@Override
-	public final Object c() {
+	public final Object invoke() {
 		// Challenge builds one provider per selector: 3 for primary, 0 for target, 2 for picture,
 		// 1 for text pair. Any selector outside 0..2 falls to the default branch.
 		switch (selector) {

@@ -25,7 +25,7 @@ public final class LazyAnswers extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch ($id) {
             case 0:
                 // Ids of the elements involved in the challenge

@@ -57,7 +57,7 @@ public final class LazyContent extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch ($id) {
             case 0:
                 // Enabled elements of the deck, or else of the document or scene

@@ -55,7 +55,7 @@ public final class PropertySelector extends Lambda implements Function1 {
 	}
 
 	@Override
-	public final Object a(Object o) {
+	public final Object invoke(Object o) {
 		// Each case casts o to a fixed type, so a selector applied to the wrong type throws
 		// ClassCastException. Selectors passed together to one comparison must all accept the
 		// compared type: 0-1 take Challenge, 2-6 and 25 take ChallengeAnswer, 7-12

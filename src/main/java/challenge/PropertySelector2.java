@@ -27,7 +27,7 @@ public final class PropertySelector2 extends Lambda implements Function1
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch ($id) {
             case 0:
                 ChallengeQuestion challengeQuestion = (ChallengeQuestion) obj;

@@ -12,7 +12,6 @@ import app.database.EntityAccessTracker;
 import app.di.Injector;
 import app.exceptions.IllegalTimelineException;
 import kotlin.jvm.functions.Function1;
-import app.hashing.BoolHashCombiner;
 import app.immutable.ImmutableList;
 import app.immutable.ImmutableListFactory;
 import app.immutable.MetadataHolder;
@@ -428,10 +427,10 @@ public final class AudioFilePlaybackMetaData {
    public final int hashCode() {
       int handlerHash;
       int combine = this.audioFile.hashCode() * 31;
-      combine = BoolHashCombiner.combine(combine, 31, this.primaryFile);
-      combine = BoolHashCombiner.combine(combine, 31, this.showElementText);
-      combine = BoolHashCombiner.combine(combine, 31, this.isChallengeItem);
-      combine = BoolHashCombiner.combine(combine, 31, this.isChallengeAudioOn);
+      combine = ((combine) + Boolean.hashCode(this.primaryFile)) * 31;
+      combine = ((combine) + Boolean.hashCode(this.showElementText)) * 31;
+      combine = ((combine) + Boolean.hashCode(this.isChallengeItem)) * 31;
+      combine = ((combine) + Boolean.hashCode(this.isChallengeAudioOn)) * 31;
       // audioSpeedLookup is never null, because the constructor checks it.
       combine = (this.audioSpeedLookup.hashCode() + combine) * 31;
       if (this.audioServiceHandler == null) {

@@ -1,7 +1,6 @@
 package app.audio;
 
 import kotlin.jvm.functions.Function1;
-import app.hashing.BoolHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,7 +49,7 @@ public final class AudioListenerConfig {
 
     @Override
     public int hashCode() {
-        return this.onAudioStateChanged.hashCode() + BoolHashCombiner.combine(this.exoPlayerMediaId.hashCode() * 31, 31, this.removeListenerWhenAudioFinishes);
+        return this.onAudioStateChanged.hashCode() + ((this.exoPlayerMediaId.hashCode() * 31) + Boolean.hashCode(this.removeListenerWhenAudioFinishes)) * 31;
     }
 
     @Override

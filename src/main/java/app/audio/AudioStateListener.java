@@ -1,11 +1,12 @@
 package app.audio;
+import androidx.media3.common.Player;
 
-import app.media.ImageLoaderListener;
+
 
 /**
  * Companion exposes the factory, so Java callers can use
  * AudioStateListener.Companion.create(config).
  */
-public interface AudioStateListener extends ImageLoaderListener {
+public interface AudioStateListener extends Player.Listener {
     AudioListenerFactory Companion = AudioListenerFactory.INSTANCE;
 }

@@ -1,9 +1,10 @@
 package app.audio;
 
-import app.media.AudioPlayer;
-import app.media.PlayableItem;
-import app.media.PlayerBase;
-import app.media.PlayerEvents;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+
+
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.screens.UiHelpers;
 
@@ -17,11 +18,11 @@ public final class AudioStateTracker implements PlayerEventListener {
     public AudioServiceState audioServiceState;
 
     @Override
-    public final void onEvents(AudioPlayer player, PlayerEvents events) {
+    public final void onEvents(Player player, Player.Events events) {
         Intrinsics.checkNotNullParameter(player, "player");
         // Only event flag 7 triggers a refresh
-        if (events.flags.flags.get(7)) {
-            PlayableItem currentItem = ((PlayerBase) player).currentItem();
+        if (events.contains(7)) {
+            MediaItem currentItem = player.getCurrentMediaItem();
             String currentMediaId = currentItem != null ? currentItem.mediaId : null;
             // The id becomes null when there is no current item. The state is then looked up with
             // null and falls back to STOPPED.

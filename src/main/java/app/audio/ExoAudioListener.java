@@ -2,11 +2,12 @@ package app.audio;
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function1;
-import app.media.AudioPlayer;
-import app.media.ControllablePlayer;
-import app.media.PlayableItem;
-import app.media.PlayerBase;
-import app.media.PlayerEvents;
+
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+
+
 import app.numeric.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.screens.UiHelpers;
@@ -28,9 +29,9 @@ public final class ExoAudioListener implements AudioStateListener {
     }
 
     @Override
-    public final void onEvents(AudioPlayer player, PlayerEvents events) {
+    public final void onEvents(Player player, Player.Events events) {
         Intrinsics.checkNotNullParameter(player, "player");
-        PlayableItem currentItem = ((PlayerBase) player).currentItem();
+        MediaItem currentItem = player.getCurrentMediaItem();
         String mediaId = currentItem != null ? currentItem.mediaId : null;
         AudioListenerConfig audioListenerConfig = this.config;
         boolean removeListenerWhenAudioFinishes = audioListenerConfig.removeListenerWhenAudioFinishes;
@@ -40,11 +41,11 @@ public final class ExoAudioListener implements AudioStateListener {
         if (mediaId == null) {
             String previousMediaId = this.currentMediaId;
             if (previousMediaId != null) {
-                onAudioStateChanged.invoke(new AudioStateEvent(previousMediaId, AudioServiceState.STOPPED, ((ControllablePlayer) player).getCurrentPosition()));
+                onAudioStateChanged.invoke(new AudioStateEvent(previousMediaId, AudioServiceState.STOPPED, player.getCurrentPosition()));
                 this.audioServiceState = AudioServiceState.STOPPED;
                 this.currentMediaId = null;
                 if (removeListenerWhenAudioFinishes) {
-                    ((ControllablePlayer) player).removeListener(this);
+                    player.removeListener(this);
                     return;
                 }
                 return;
@@ -61,13 +62,13 @@ public final class ExoAudioListener implements AudioStateListener {
             }
             // A new id with the same state sends nothing and keeps the old currentMediaId.
             if (this.audioServiceState != newState) {
-                onAudioStateChanged.invoke(new AudioStateEvent(mediaId, newState, ((ControllablePlayer) player).getCurrentPosition()));
+                onAudioStateChanged.invoke(new AudioStateEvent(mediaId, newState, player.getCurrentPosition()));
                 this.currentMediaId = mediaId;
                 this.audioServiceState = newState;
                 // State 4 means the audio finished playing
-                if (((ControllablePlayer) player).getPlaybackState() == 4) {
+                if (player.getPlaybackState() == 4) {
                     if (removeListenerWhenAudioFinishes) {
-                        ((ControllablePlayer) player).removeListener(this);
+                        player.removeListener(this);
                     }
                     // The queue is processed on finish whether or not the listener was removed.
                     UiHelpers.processQueueOperations(player);

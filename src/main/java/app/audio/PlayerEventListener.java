@@ -1,9 +1,10 @@
 package app.audio;
+import androidx.media3.common.Player;
 
-import app.media.ImageLoaderListener;
+
 
 /**
  * Adds no members to ImageLoaderListener. AudioStateTracker implements it.
  */
-public interface PlayerEventListener extends ImageLoaderListener {
+public interface PlayerEventListener extends Player.Listener {
 }

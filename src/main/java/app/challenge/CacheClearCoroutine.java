@@ -28,21 +28,21 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         return ((CacheClearCoroutine) q(coroutineScope, continuation)).t(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call creates a fresh instance that shares the same file and factory.
         CacheClearCoroutine coroutine = new CacheClearCoroutine(this.cacheKey, continuation, this.imageFactory);
         return coroutine;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileInfo fileInfo = this.cacheKey;
         ResultKt.throwOnFailure(obj);
         // A failing request is only logged. The lookup below still runs, so it returns whatever

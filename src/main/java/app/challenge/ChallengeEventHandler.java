@@ -28,7 +28,7 @@ public final class ChallengeEventHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:

@@ -18,7 +18,7 @@ public final class ChallengeStateSupplier extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return this.viewModel.resultData;

@@ -17,7 +17,7 @@ public final class ChallengeStateSupplier2 extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return viewModel.results;

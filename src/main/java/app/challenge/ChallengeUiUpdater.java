@@ -49,7 +49,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         ChallengeScoreboardFragment challengeScoreboardFragment = this.fragment;
         switch (this.kind) {

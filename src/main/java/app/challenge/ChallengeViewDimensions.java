@@ -15,9 +15,7 @@ import app.errors.UnmatchedBranchException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import app.hash.BoolHashCombiner;
 
-import app.hashing.IntHashCombiner;
 
 /**
  * Layout sizes measured for one challenge screen, plus the screen-width class and window settings.
@@ -222,7 +220,7 @@ public final class ChallengeViewDimensions {
     public final int hashCode() {
         // This has to cover the same fields as equals. Fields are folded in declaration order with
         // multiplier 31, so reordering changes the value.
-        return this.jwlWindowSize.hashCode() + ((this.standardScreenWidth.hashCode() + IntHashCombiner.combine(this.totalMeasuredViewHeightPx, BoolHashCombiner.combine(BoolHashCombiner.combine(Float.hashCode(this.answerGridSpacingPx) * 31, this.defaultPictureHeightPx, 31), this.extraPictureAnswerHeightPx, 31), 31)) * 31);
+        return this.jwlWindowSize.hashCode() + ((this.standardScreenWidth.hashCode() + ((((((Float.hashCode(this.answerGridSpacingPx) * 31) + Boolean.hashCode(31)) * 31) + Boolean.hashCode(31)) * 31) + Integer.hashCode(this.totalMeasuredViewHeightPx)) * 31) * 31);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ReviewDueChecker extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object m(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         ReviewDueChecker reviewDueChecker = (ReviewDueChecker) q((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         reviewDueChecker.t(unit);
@@ -42,12 +42,12 @@ public final class ReviewDueChecker extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation q(Object value, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReviewDueChecker(this.viewModel, continuation);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ChallengeSessionViewModel challengeSessionViewModel = this.viewModel;
         ((ElementMetricStore) ((Lazy) challengeSessionViewModel.databaseHelper).getValue()).getClass();

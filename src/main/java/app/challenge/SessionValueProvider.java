@@ -22,7 +22,7 @@ public final class SessionValueProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ChallengeSessionViewModel challengeSessionViewModel = this.viewModel;
         switch (this.kind) {
             case 0:

@@ -17,7 +17,7 @@ public final class SessionValueSupplier extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ChallengeSummaryFragment challengeSummaryFragment = this.fragment;
         switch (this.kind) {
             case 0:

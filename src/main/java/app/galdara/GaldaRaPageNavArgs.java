@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.hash.BoolHashCombiner;
 import app.reflect.RuntimeChecks;
 
 /**
@@ -42,7 +41,7 @@ public final class GaldaRaPageNavArgs implements Parcelable {
     public final int hashCode() {
         // Built from the same three fields that equals compares, so instances that are equal hash
         // equally.
-        return Boolean.hashCode(this.showRomanization) + BoolHashCombiner.combine(Integer.hashCode(this.cardId) * 31, 31, this.isInverseCard);
+        return Boolean.hashCode(this.showRomanization) + ((Integer.hashCode(this.cardId) * 31) + Boolean.hashCode(this.isInverseCard)) * 31;
     }
 
     public final String toString() {

@@ -5,8 +5,6 @@ import java.util.List;
 import collections.CollectionUtils;
 import app.deck.Deck;
 import app.deck.SortedSection;
-import hashes.BoolHashCombiner;
-import hashing.IntHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderUtil;
 
@@ -99,9 +97,9 @@ public final class GaldaRaPlaybackData {
     public final int hashCode() {
         // Combines the same fields that equals compares, with a multiplier of 31. Keep both in
         // step when a field changes.
-        int hash = IntHashCombiner.combine(this.deckId, IntHashCombiner.combine(this.playbackOrder, (this.zentaBex.hashCode() + (Boolean.hashCode(this.isGaldaRaPlaybackReady) * 31)) * 31, 31), 31);
+        int hash = (((((this.zentaBex.hashCode() + (Boolean.hashCode(this.isGaldaRaPlaybackReady) * 31)) * 31) + Integer.hashCode(this.playbackOrder)) * 31) + Integer.hashCode(this.deckId)) * 31;
         Deck deck = this.deck;
-        return Integer.hashCode(this.nbrCardsPlayed) + BoolHashCombiner.combine(this.lessonCards, (hash + (deck == null ? 0 : deck.hashCode())) * 31, 31);
+        return Integer.hashCode(this.nbrCardsPlayed) + ((this.lessonCards) + Boolean.hashCode(31)) * 31;
     }
 
     @Override

@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.coroutines.Continuation;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventType;

@@ -37,7 +37,7 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
         this.activity = grammarActivity;
     }
 
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Object obj2 = null;
         GrammarActivity grammarActivity = this.activity;

@@ -13,7 +13,7 @@ public final class GrammarViewModelGetter extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Index 0 reads n() and index 1 reads f() from X(). Every other index returns M's value.
         switch (this.index) {
             case 0:

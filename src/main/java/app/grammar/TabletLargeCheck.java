@@ -27,7 +27,7 @@ public final class TabletLargeCheck extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 boolean isTabletLarge = false;

@@ -18,7 +18,7 @@ public final class ViewModelProviderFunction extends Lambda implements Function0
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.owner.getViewModel().getControls();

@@ -13,7 +13,6 @@ import parcel.ParcelCreator;
 
 import s7.o_2;
 
-import hashing.IntHashCombiner;
 
 public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
     public static final AudioSpeedCompanion Companion = new AudioSpeedCompanion();
@@ -77,7 +76,7 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.speedMultiplier) + ConstraintDebug.addHash(IntHashCombiner.combine(this.sortOrder, ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey), 31), 31, this.label);
+        return Float.hashCode(this.speedMultiplier) + ConstraintDebug.addHash(((ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey)) + Integer.hashCode(this.sortOrder)) * 31, 31, this.label);
     }
 
     /**

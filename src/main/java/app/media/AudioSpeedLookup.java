@@ -1,10 +1,10 @@
 package app.media;
 import kotlin.jvm.internal.Intrinsics;
 
-import E1.Y_2;
+import java.util.Iterator;
 
 
-import y7.a_2;
+import kotlin.enums.EnumEntries;
 
 import java.util.NoSuchElementException;
 
@@ -15,8 +15,8 @@ public final class AudioSpeedLookup {
      */
     public static AudioSpeedPreset findByNaturalKey(String audioSpeedNaturalKey) {
         Intrinsics.checkNotNullParameter(audioSpeedNaturalKey, "audioSpeedNaturalKey");
-        a_2 entries = AudioSpeedPreset.ENTRIES;
-        Y_2 it = new Y_2(7, entries);
+        EnumEntries entries = AudioSpeedPreset.ENTRIES;
+        Iterator it = entries.iterator();
         while (true) {
             if (!it.hasNext()) {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");

@@ -22,7 +22,6 @@ import parcel.ParcelCreator;
 
 import p5.a_2;
 
-import hashing.IntHashCombiner;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -119,7 +118,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.megabytes) + IntHashCombiner.combine(this.sortOrder, ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey), 31);
+        return Integer.hashCode(this.megabytes) + ((ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey)) + Integer.hashCode(this.sortOrder)) * 31;
     }
 
     public final String toString() {

@@ -17,7 +17,7 @@ public final class HasItemsPredicate extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         if (this.kind != 0) {
             ScrollState scrollState = this.source;
             if (scrollState.offset.e() < scrollState.upperBound.e()) {

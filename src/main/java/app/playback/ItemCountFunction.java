@@ -9,7 +9,7 @@ public final class ItemCountFunction extends Lambda implements Function2 {
     public static final ItemCountFunction instance = new ItemCountFunction(2);
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         obj = (b0.b_2) obj;
         ScrollState it = (ScrollState) obj2;
         return Integer.valueOf(it.offset.e());

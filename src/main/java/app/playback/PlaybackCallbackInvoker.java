@@ -19,7 +19,7 @@ public final class PlaybackCallbackInvoker extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 long deselectPosition = ((k0.b_2) obj).a;

@@ -14,7 +14,7 @@ public final class DependencyLookup extends Lambda implements Function0 {
     public static final DependencyLookup instance = new DependencyLookup(0);
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return ((DeviceTypeChecker) KoinJavaComponent.get(AppConfig.class))
                 .isTablet();
     }

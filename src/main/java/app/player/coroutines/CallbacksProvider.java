@@ -22,7 +22,7 @@ public final class CallbacksProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kinds 0 and 1 do nothing and return unit. Kind 2 builds a callbacks object. Any other
         // kind returns the help item instance.
         int i = this.kind;

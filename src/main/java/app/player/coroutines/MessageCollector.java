@@ -22,7 +22,7 @@ public final class MessageCollector extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         MessageCollector collector = (MessageCollector) q((AlertModalMessage) obj, (Continuation) obj2);
         A_2 unit = Unit.INSTANCE;
         collector.t(unit);
@@ -30,7 +30,7 @@ public final class MessageCollector extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation q(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance is made per emission, holding that emission's alert.
         MessageCollector collector = new MessageCollector(this.viewModel, continuation);
         collector.message = obj;
@@ -38,7 +38,7 @@ public final class MessageCollector extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         AlertModalMessage alertModalMessage = (AlertModalMessage) this.message;
         Object value = this.viewModel.getState().getValue();

@@ -19,7 +19,7 @@ public final class MessageSelector extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         // Kind 0 (validator) ignores the preview and returns unit. Any other kind (bodyExtractor)
         // returns the preview's deck id.
         if (this.kind != 0) {

@@ -23,7 +23,7 @@ public final class ModalDismissHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ReadyState clearMessage;
         ReadyState readyState;
         int i = this.kind;

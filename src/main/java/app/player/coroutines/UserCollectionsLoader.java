@@ -24,7 +24,7 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         UserCollectionsLoader loader = (UserCollectionsLoader) q((CoroutineScope) obj, (Continuation) obj2);
         A_2 unit = Unit.INSTANCE;
         loader.t(unit);
@@ -32,12 +32,12 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation q(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UserCollectionsLoader(this.viewModel, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         UserCollectionsViewModel userCollectionsViewModel = this.viewModel;
         // Read before anything is written. From loading, the result builds a new ready state;
