@@ -1,11 +1,11 @@
 package challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.content2.LessonElement;
-import app.hashing.BoolHashCombiner;
-import app.hashmix.IntHashCombiner;
 import app.parcel.ParcelCreator;
 
 /**
@@ -28,9 +28,9 @@ public final class ChallengeAnswer implements Comparable, Parcelable {
 	public boolean selected;
 
 	public ChallengeAnswer(LessonElement elementPairView, int elementId, boolean correct, ElementDisplayType elementDisplayType, int position, ResponseState responseState, boolean selected) {
-		F7.l_2.e(elementPairView, "elementPairView");
-		F7.l_2.e(elementDisplayType, "elementDisplayType");
-		F7.l_2.e(responseState, "responseState");
+		Intrinsics.checkNotNullParameter(elementPairView, "elementPairView");
+		Intrinsics.checkNotNullParameter(elementDisplayType, "elementDisplayType");
+		Intrinsics.checkNotNullParameter(responseState, "responseState");
 		this.elementPair = elementPairView;
 		this.elementId = elementId;
 		this.correct = correct;
@@ -43,8 +43,8 @@ public final class ChallengeAnswer implements Comparable, Parcelable {
 	@Override
 	public final int compareTo(Object o) {
 		ChallengeAnswer other = (ChallengeAnswer) o;
-		F7.l_2.e(other, "other");
-		return j4.q_2.g(this, other, PropertySelector.ELEMENT_ID, PropertySelector.ELEMENT_PAIR_VIEW, PropertySelector.POSITION, PropertySelector.RESPONSE_STATE, PropertySelector.SELECTED);
+		Intrinsics.checkNotNullParameter(other, "other");
+		return ComparisonsKt.compareValuesBy(this, other, PropertySelector.ELEMENT_ID, PropertySelector.ELEMENT_PAIR_VIEW, PropertySelector.POSITION, PropertySelector.RESPONSE_STATE, PropertySelector.SELECTED);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public final class ChallengeAnswer implements Comparable, Parcelable {
 
 		LessonElement elementPair = other.elementPair;
 
-		if (!F7.l_2.a(this.elementPair, elementPair)) {
+		if (!Intrinsics.areEqual(this.elementPair, elementPair)) {
 			return false;
 		}
 
@@ -96,9 +96,9 @@ public final class ChallengeAnswer implements Comparable, Parcelable {
 	public final int hashCode() {
 		int hash = this.elementPair.hashCode() * 31;
 		// Covers exactly the fields equals compares.
-		int hash1 = BoolHashCombiner.f(IntHashCombiner.b(this.elementId, hash, 31), 31, this.correct);
+		int hash1 = ((((hash) + Integer.hashCode(this.elementId)) * 31) + Boolean.hashCode(this.correct)) * 31;
 		int hash2 = (this.displayType.hashCode() + hash1) * 31;
-		int hash3 = IntHashCombiner.b(this.position, hash2, 31);
+		int hash3 = ((hash2) + Integer.hashCode(this.position)) * 31;
 		int hash4 = (this.responseState.hashCode() + hash3) * 31;
 		return Boolean.hashCode(this.selected) + hash4;
 	}
@@ -113,7 +113,7 @@ public final class ChallengeAnswer implements Comparable, Parcelable {
 
 	@Override
 	public final void writeToParcel(Parcel out, int i) {
-		F7.l_2.e(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 
 		// Layout: element, elementId, correct as 1/0, displayType name, position, responseState
 		// name, selected as 1/0. Renaming an enum constant changes what is written.

@@ -1,9 +1,11 @@
 package challenge;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 // Lazily computed values of a Challenge, chosen by selector.
-public final class ChallengeValueProvider extends F7.n_2 implements E7.a_2 {
+public final class ChallengeValueProvider extends Lambda implements Function0 {
 	public final int selector;
 	public final Challenge challenge;
 
@@ -14,7 +16,7 @@ public final class ChallengeValueProvider extends F7.n_2 implements E7.a_2 {
 	}
 
 	@Override
-	public final Object c() {
+	public final Object invoke() {
 		// Challenge builds one provider per selector: 3 for primary, 0 for target, 2 for picture,
 		// 1 for text pair. Any selector outside 0..2 falls to the default branch.
 		switch (selector) {
