@@ -3,7 +3,6 @@ package app.audio2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.util.Logger3;
-import CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,7 +34,7 @@ public final class BootstrapContinuation extends SuspendLambda implements Functi
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a new instance through create with the same database, then runs the
         // body at once.
-        BootstrapContinuation continuation = (BootstrapContinuation) create((z_2) p1, (Continuation) p2);
+        BootstrapContinuation continuation = (BootstrapContinuation) create((CoroutineScope) p1, (Continuation) p2);
         Unit unitValue = Unit.INSTANCE;
         continuation.invokeSuspend(unitValue);
         return unitValue;

@@ -135,7 +135,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 s7.t_2.D(previousWordIds, elementIds);
             }
-            Set usedInPreviousChallenges = s7.n_2.y0(previousWordIds);
+            Set usedInPreviousChallenges = CollectionsKt.toSet(previousWordIds);
             for (int index = 0; index < recyclableCount; index++) {
                 if (challenges.size() > index) {
                     Challenge candidate = (Challenge) challenges.get(index);
@@ -143,7 +143,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // Only challenges that were completed and answered incorrectly supply recycled
                     // words.
                     if (candidateAnalytics.completed && !candidateAnalytics.correct) {
-                        LessonElement element = (LessonElement) s7.n_2.U(candidate.collectWords());
+                        LessonElement element = (LessonElement) CollectionsKt.first(candidate.collectWords());
                         String word;
                         if (element != null) {
                             word = element.elementId;
@@ -236,8 +236,8 @@ public final class ChallengeManager implements ChallengeCreator {
                             askedIds.add(question.elementPair.elementId);
                         }
                     }
-                    Set usedElementIds = s7.n_2.x0(askedIds);
-                    Map scoreGroups = s7.B_2.w((Map) challengeContent.scoreGroups.getValue());
+                    Set usedElementIds = CollectionsKt.toMutableSet(askedIds);
+                    Map scoreGroups = MapsKt.toMap((Map) challengeContent.scoreGroups.getValue());
                     ChallengeContentSelector selector = challengeContent.contentSelector;
                     // A session without a content selector cannot pick fresh questions. This
                     // branch always ends in a throw.
@@ -373,7 +373,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             if (boxWordCollection != null && !boxWordCollection.isEmpty()) {
                                 ArrayList unusedWords = new ArrayList<>();
                                 for (Object word : (Iterable) boxWords) {
-                                    if (!s7.n_2.M(usedElementIds, ((LessonElement) word).elementId)) {
+                                    if (!CollectionsKt.contains(usedElementIds, ((LessonElement) word).elementId)) {
                                         unusedWords.add(word);
                                     }
                                 }
@@ -394,7 +394,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                     candidateIds.add(elementId);
                                 }
                             }
-                            Set candidateIdSet = s7.n_2.y0(candidateIds);
+                            Set candidateIdSet = CollectionsKt.toSet(candidateIds);
                             // Metrics are fetched for a single language, taken from whichever
                             // candidate the set yields first. Candidates are therefore expected to
                             // share one target language.
@@ -413,10 +413,10 @@ public final class ChallengeManager implements ChallengeCreator {
                                 unrankedCandidates.add(candidate);
                             }
                         }
-                        ArrayList unranked = s7.n_2.v0(unrankedCandidates);
+                        ArrayList unranked = CollectionsKt.toMutableList(unrankedCandidates);
                         // Every element that has a metric is ranked. The sort order comes entirely
                         // from the comparator.
-                        ArrayList rankedMetrics = s7.n_2.v0(latestMetrics.values());
+                        ArrayList rankedMetrics = CollectionsKt.toMutableList(latestMetrics.values());
                         if (rankedMetrics.size() > 1) {
                             s7.s_2.C(rankedMetrics, new AnalyticsSortComparator(12));
                         }
@@ -456,7 +456,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             }
                         } else {
                             Collections.shuffle(unranked);
-                            LessonElement pick = (LessonElement) s7.n_2.U(unranked);
+                            LessonElement pick = (LessonElement) CollectionsKt.first(unranked);
                             if (pick != null) {
                                 String elementId = pick.elementId;
                                 if (elementId != null && !StringsKt.isBlank(elementId)) {
@@ -470,8 +470,8 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                     // Fresh picks are capped at freshNeeded.
                     freshQuestions = selected.size() > freshNeeded
-                            ? s7.n_2.u0((Iterable) selected.subList(0, freshNeeded))
-                            : s7.n_2.u0(selected);
+                            ? CollectionsKt.toList((Iterable) selected.subList(0, freshNeeded))
+                            : CollectionsKt.toList(selected);
                     if (!((Collection) freshQuestions).isEmpty()) {
                         StringBuilder builder = new StringBuilder("For the ");
                         builder.append(challengeSession.getChallengeType().name());
@@ -487,7 +487,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
             }
             // Recycled words come first, then fresh ones.
-            ArrayList questions = s7.n_2.v0(s7.n_2.g0(recycled, (Iterable) freshQuestions));
+            ArrayList questions = CollectionsKt.toMutableList(s7.n_2.g0(recycled, (Iterable) freshQuestions));
             int stillNeeded = numQuestions - questions.size();
             // Any shortfall is filled with similar elements. The context is the other elements of
             // the questions' documents, minus the questions themselves.
@@ -499,7 +499,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         questionIds.add(elementId);
                     }
                 }
-                Set questionIdSet = s7.n_2.y0(questionIds);
+                Set questionIdSet = CollectionsKt.toSet(questionIds);
                 Set contextIds;
                 if (!questions.isEmpty()) {
                     ArrayList documentElementIds = new ArrayList<>();
@@ -516,9 +516,9 @@ public final class ChallengeManager implements ChallengeCreator {
                             documentElementIds.add(idsForDocument);
                         }
                     }
-                    Set mergedIds = s7.n_2.x0(s7.p_2.A(documentElementIds));
+                    Set mergedIds = CollectionsKt.toMutableSet(s7.p_2.A(documentElementIds));
                     mergedIds.removeAll((Collection) questionIdSet);
-                    contextIds = s7.n_2.y0(mergedIds);
+                    contextIds = CollectionsKt.toSet(mergedIds);
                 } else {
                     contextIds = null;
                 }
@@ -534,7 +534,7 @@ public final class ChallengeManager implements ChallengeCreator {
         int sortOrder = challenges.size();
         int questionsPerChallenge = challengeType.questionsPerChallenge;
         // One Challenge is built from each list yielded here.
-        for (List chunk : (ArrayList<List>) s7.n_2.L((Iterable) resolvedQuestions, questionsPerChallenge)) {
+        for (List chunk : (ArrayList<List>) CollectionsKt.chunked((Iterable) resolvedQuestions, questionsPerChallenge)) {
             ArrayList challengeQuestions = new ArrayList<>();
             ElementDisplayType primaryText = ElementDisplayType.PRIMARY_TEXT;
             ElementDisplayType targetText = ElementDisplayType.TARGET_TEXT;
@@ -620,7 +620,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     String correctId = correctAnswer.elementId;
                     contentIds.remove(correctId);
                     FileType repository = getElementRepository();
-                    Set poolIds = s7.n_2.y0(contentIds);
+                    Set poolIds = CollectionsKt.toSet(contentIds);
                     // Twice as many candidates are requested to leave room for filtering. For
                     // example, 3 incorrect answers ask for 6.
                     int candidateCount = numIncorrect * 2;
@@ -642,7 +642,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                 incorrectIds.add(elementId);
                             }
                         }
-                        LinkedHashSet allUsed = s7.F_2.j(s7.n_2.y0(incorrectIds), (Iterable) s7.F_2.p(correctId));
+                        LinkedHashSet allUsed = s7.F_2.j(CollectionsKt.toSet(incorrectIds), (Iterable) s7.F_2.p(correctId));
                         Set documentIds = ((ElementRepository) getElementRepository())
                                 .getElementIdsForDocument(correctAnswer.documentId);
                         documentIds.removeAll(allUsed);
@@ -741,7 +741,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
             resolved.add(element);
         }
-        ArrayList elementPairs = s7.n_2.v0(resolved);
+        ArrayList elementPairs = CollectionsKt.toMutableList(resolved);
         ChallengeSessionAnalytics sessionAnalytics = challengeSession.sessionAnalytics;
         int nbrCompleted;
         if (sessionAnalytics != null) {
@@ -794,7 +794,7 @@ public final class ChallengeManager implements ChallengeCreator {
         }
         if (replaceCount > 0) {
             // Randomly chosen pairs are shown the other way round
-            List indices = s7.n_2.w0((Iterable) s7.n_2.u0(s7.o_2.q(elementPairs)));
+            List indices = CollectionsKt.toMutableList((Iterable) CollectionsKt.toList(CollectionsKt.getIndices(elementPairs)));
             // Each shuffled index is used at most once, so exactly replaceCount distinct pairs are
             // flipped.
             Collections.shuffle(indices);
@@ -814,7 +814,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 elementPairs.set(index, element);
             }
         }
-        return s7.n_2.u0(elementPairs);
+        return CollectionsKt.toList(elementPairs);
     }
 
     /**
@@ -823,7 +823,7 @@ public final class ChallengeManager implements ChallengeCreator {
      * rankings.
      */
     public final ArrayList resolveDistractors(List candidates, ArrayList excluded, int count, String languageCode) {
-        ArrayList distractors = s7.n_2.v0((Collection) candidates);
+        ArrayList distractors = CollectionsKt.toMutableList((Collection) candidates);
         if (!excluded.isEmpty()) {
             LinkedHashMap conflicts = new LinkedHashMap<>();
             for (LessonElement used : (ArrayList<LessonElement>) excluded) {
@@ -845,7 +845,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
             }
             if (!conflicts.isEmpty()) {
-                ArrayList conflicting = s7.p_2.A((Iterable) s7.n_2.u0((Iterable) conflicts.values()));
+                ArrayList conflicting = s7.p_2.A((Iterable) CollectionsKt.toList((Iterable) conflicts.values()));
                 if (!conflicting.isEmpty()) {
                     distractors.removeAll(conflicting);
                 }
@@ -882,8 +882,8 @@ public final class ChallengeManager implements ChallengeCreator {
                 distractorIds.add(elementId);
             }
         }
-        Set distractorIdSet = s7.n_2.y0(distractorIds);
-        List shuffled = s7.n_2.u0(distractors);
+        Set distractorIdSet = CollectionsKt.toSet(distractorIds);
+        List shuffled = CollectionsKt.toList(distractors);
         TreeMap metrics = ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue())
                 .getLatestUserMetrics(languageCode, distractorIdSet);
         ArrayList unranked = new ArrayList<>();
@@ -1041,7 +1041,7 @@ public final class ChallengeManager implements ChallengeCreator {
         int scaledHourglass = new BigDecimal(totalQuestions).multiply(new BigDecimal("0.33"))
                 .setScale(2, RoundingMode.HALF_UP).intValue();
         int hourglass = 2 < scaledHourglass ? scaledHourglass : 2;
-        Map boxSizes = s7.B_2.w((Map) challengeContent.boxSizes.getValue());
+        Map boxSizes = MapsKt.toMap((Map) challengeContent.boxSizes.getValue());
         Iterator distributionIterator = ChallengeDistribution.DISTRIBUTIONS.iterator();
         while (distributionIterator.hasNext()) {
             Object next = distributionIterator.next();
@@ -1065,7 +1065,7 @@ public final class ChallengeManager implements ChallengeCreator {
         standardPercentages.put(4, distribution.box4Percentage);
         standardPercentages.put(5, distribution.box5Percentage);
         logger.a("Starting with standard distribution for " + totalQuestions + " questions: "
-                + s7.n_2.Y((Iterable) standardPercentages.values(), ", ", null, null, null, 62));
+                + CollectionsKt.joinToString((Iterable) standardPercentages.values(), ", ", "", "", -1, "...", null));
         ConcurrentSkipListMap standardCounts = new ConcurrentSkipListMap<>();
         standardCounts.put(one, distribution.box1Count);
         standardCounts.put(2, distribution.box2Count);
@@ -1076,7 +1076,7 @@ public final class ChallengeManager implements ChallengeCreator {
         ConcurrentSkipListSet boxesWithWords = new ConcurrentSkipListSet<>();
         ConcurrentLinkedQueue spareTokens = new ConcurrentLinkedQueue<>();
         // Tokens a box cannot use because it holds too few words are set aside for other boxes
-        for (Number number : (List<Number>) s7.n_2.o0((Iterable) boxSizes.keySet())) {
+        for (Number number : (List<Number>) CollectionsKt.sorted((Iterable) boxSizes.keySet())) {
             int box = number.intValue();
             // Every key of boxSizes must be one of boxes 1 to 5, because its count is unboxed
             // without a null check.
@@ -1110,7 +1110,7 @@ public final class ChallengeManager implements ChallengeCreator {
         // total can fall below totalQuestions.
         while (!spareTokens.isEmpty()) {
             int anyBandwidth = 0;
-            for (Number number : (List<Number>) s7.n_2.o0((Iterable) boxSizes.keySet())) {
+            for (Number number : (List<Number>) CollectionsKt.sorted((Iterable) boxSizes.keySet())) {
                 int box = number.intValue();
                 Object sizeValue = boxSizes.get(box);
                 int boxSize = ((Number) sizeValue).intValue();
@@ -1138,7 +1138,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
         }
         ConcurrentSkipListMap percentages = new ConcurrentSkipListMap<>();
-        for (Number number : (List<Number>) s7.n_2.o0((Iterable) boxSizes.keySet())) {
+        for (Number number : (List<Number>) CollectionsKt.sorted((Iterable) boxSizes.keySet())) {
             int box = number.intValue();
             Number count = (Integer) tokenCounts.get(box);
             if (count == null) {
@@ -1175,7 +1175,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
             boxTokens.put(key, queue);
         }
-        LinkedHashMap tokens = s7.B_2.x(boxTokens);
+        LinkedHashMap tokens = MapsKt.toMutableMap(boxTokens);
         challengeContent.contentSelector = new ChallengeContentSelector(customDistribution, tokens);
         ChallengeSessionConfig config = new ChallengeSessionConfig(challengeContent, challengeCount, hourglass);
         UUID uuid = UUID.randomUUID();
@@ -1236,9 +1236,9 @@ public final class ChallengeManager implements ChallengeCreator {
                     words.add(element);
                 }
             }
-            List shuffledWords = s7.n_2.w0((Iterable) s7.n_2.u0(words));
+            List shuffledWords = CollectionsKt.toMutableList((Iterable) CollectionsKt.toList(words));
             Collections.shuffle(shuffledWords);
-            Element word = (Element) s7.n_2.U(shuffledWords);
+            Element word = (Element) CollectionsKt.first(shuffledWords);
             // If no seed id resolves to an element, nothing is returned.
             if (word == null) {
                 return emptyList;
@@ -1271,14 +1271,14 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                 }
                 // Ids already chosen join the exclusions so random picks never repeat them.
-                LinkedHashSet usedIds = s7.F_2.j(excludedIds, (Iterable) s7.n_2.y0(resultIds));
+                LinkedHashSet usedIds = s7.F_2.j(excludedIds, (Iterable) CollectionsKt.toSet(resultIds));
                 int perDocument = word.groupSize;
                 // Each document contributes up to the seed's groupSize elements, and at least 1.
                 if (perDocument < 1) {
                     perDocument = 1;
                 }
                 ElementRepository repository = (ElementRepository) getElementRepository();
-                Set exclusions = s7.n_2.x0(usedIds);
+                Set exclusions = CollectionsKt.toMutableSet(usedIds);
                 ArrayList randomElements = new ArrayList<>();
                 ConcurrentSkipListSet documentIds = AppSupportKt.documentDao(null, true).findDocumentIds(pictures);
                 ((Lazy) repository.languageRepository).getValue();
@@ -1286,7 +1286,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 ArrayList documents = new ArrayList<>();
                 if (!documentIds.isEmpty() && !StringsKt.isEmpty(languageCode)) {
                     // Query in chunks to stay below SQLite's bound parameter limit
-                    Iterator chunkIterator = s7.n_2.L(new ArrayList<>(documentIds), 998).iterator();
+                    Iterator chunkIterator = CollectionsKt.chunked(new ArrayList<>(documentIds), 998).iterator();
                     String baseQuery = ContentDao.DOCUMENT_LANGUAGE_QUERY;
                     while (chunkIterator.hasNext()) {
                         List chunk = (List) chunkIterator.next();
@@ -1297,7 +1297,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         documents.addAll(contentDao.queryDocuments(query, (String[]) args.toArray(new String[0])));
                     }
                 }
-                List shuffledDocuments = s7.n_2.w0((Iterable) s7.n_2.u0(s7.n_2.v0(documents)));
+                List shuffledDocuments = CollectionsKt.toMutableList((Iterable) CollectionsKt.toList(CollectionsKt.toMutableList(documents)));
                 Collections.shuffle(shuffledDocuments);
                 ArrayList documentList = (ArrayList) shuffledDocuments;
                 Iterator documentIterator = documentList.iterator();
@@ -1316,7 +1316,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         }
                         // Exclusions grow after each document, so later documents can't return the
                         // same elements.
-                        exclusions.addAll((Collection) s7.n_2.y0(pickedIds));
+                        exclusions.addAll((Collection) CollectionsKt.toSet(pickedIds));
                     }
                 }
                 int stillMissing = randomCount - randomElements.size();
@@ -1335,7 +1335,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                     pickedIds.add(elementId);
                                 }
                             }
-                            exclusions.addAll((Collection) s7.n_2.y0(pickedIds));
+                            exclusions.addAll((Collection) CollectionsKt.toSet(pickedIds));
                         }
                     }
                 }
@@ -1343,7 +1343,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 if (randomElements.size() < randomCount) {
                     Timber.w("Only found " + randomElements.size() + " random elements instead of " + randomCount);
                 }
-                List randomList = s7.n_2.u0(randomElements);
+                List randomList = CollectionsKt.toList(randomElements);
                 Collection randomCollection = (Collection) randomList;
                 if (!randomCollection.isEmpty()) {
                     results.addAll(randomCollection);

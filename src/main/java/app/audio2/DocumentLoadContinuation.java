@@ -2,9 +2,8 @@ package app.audio2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import ContinuationImpl;
 
-public final class DocumentLoadContinuation extends c_2 {
+public final class DocumentLoadContinuation extends ContinuationImpl {
     public String languageCode;
     public int label;
     public final ManifestRepository owner;
@@ -12,13 +11,13 @@ public final class DocumentLoadContinuation extends c_2 {
     public Object result;
     public String tableName;
 
-    public DocumentLoadContinuation(ManifestRepository manifestRepository, c_2 continuationImpl) {
+    public DocumentLoadContinuation(ManifestRepository manifestRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = manifestRepository;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the high bit of label marks this call as a resumption, so
         // incrementContentVersion continues from its saved state instead of restarting.

@@ -1,5 +1,7 @@
 package app.audio2;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
@@ -7,7 +9,6 @@ import java.util.ArrayList;
 import org.jw.jwlanguage.global.task.DownloadCmsFilesWorker;
 
 import app.download.DownloadCmsFilesHelper;
-import CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +25,7 @@ public final class DownloadCmsFilesContinuation extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(obj);
-        DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, s7.n_2.y0(this.files), true);
+        DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, CollectionsKt.toSet(this.files), true);
         return Unit.INSTANCE;
     }
 
@@ -32,7 +33,7 @@ public final class DownloadCmsFilesContinuation extends SuspendLambda implements
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a new instance through create that shares the same files list, then
         // runs the body at once and returns Unit.
-        DownloadCmsFilesContinuation continuation = (DownloadCmsFilesContinuation) create((z_2) p1, (Continuation) p2);
+        DownloadCmsFilesContinuation continuation = (DownloadCmsFilesContinuation) create((CoroutineScope) p1, (Continuation) p2);
         Unit unitValue = Unit.INSTANCE;
         continuation.invokeSuspend(unitValue);
         return unitValue;

@@ -28,7 +28,6 @@ import scope.CanvasScope;
 import app.db.sqlite.SqliteHelpers;
 
 
-import text.StringBuilderUtil;
 
 import app.userdb.migration.UserDatabaseHelper;
 
@@ -150,7 +149,7 @@ public final class ElementMetricDao implements CoroutineCallable, KoinComponent 
         if (StringsKt.isBlank(tableName)) {
             return false;
         }
-        String strConcat = StringBuilderUtil.concat("select count(*) from sqlite_master where type = 'table' and name = '", tableName, "'");
+        String strConcat = "select count(*) from sqlite_master where type = 'table' and name = '" + tableName + "'";
         Cursor cursor = null;
         try {
             try {

@@ -15,7 +15,6 @@ import challenge.ChallengeType;
 import collections.CollectionMapper;
 import collections.CollectionUtils;
 
-import com.google.android.gms.internal.measurement.P;
 
 import comparators.ValueComparator;
 
@@ -49,7 +48,6 @@ import app.db.sqlite.SqliteHelpers;
 
 import app.support.work.AppSupportKt;
 
-import text.StringBuilderUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,7 +108,7 @@ public final class ElementMetricStore implements PlaybackState {
             if (LanguageCodes.isLanguageCode(str)) {
                 return (ArrayList) arrayList;
             }
-            String strBuildQuery = StringBuilderUtil.buildQuery(new StringBuilder(), ContentEntityMetricDao.SELECT_ALL, " where entityType = ? and languageCode = ?");
+            String strBuildQuery = new StringBuilder().append(ContentEntityMetricDao.SELECT_ALL).append(" where entityType = ? and languageCode = ?").toString();
             // 996 ids plus the type, language and limit arguments make 999 bound parameters,
             // SQLite's default maximum.
             Iterator it = CollectionsKt.chunked(new ArrayList(set), 996).iterator();
@@ -118,7 +116,7 @@ public final class ElementMetricStore implements PlaybackState {
                 List list = (List) it.next();
                 // The ordering and LIMIT apply per chunk. With more than 996 ids the combined list
                 // can hold up to i rows per chunk and is not ordered by accessCount as a whole.
-                String chunkQuery = P.j(P.j(strBuildQuery, " and " + SqliteHelpers.buildCastInClause("entityId", list)), " order by accessCount limit ?");
+                String chunkQuery = strBuildQuery + " and " + SqliteHelpers.buildCastInClause("entityId", list) + " order by accessCount limit ?";
                 Collection arrayList2 = new ArrayList();
                 arrayList2.add(entityType.value);
                 arrayList2.add(str);

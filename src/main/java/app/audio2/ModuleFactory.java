@@ -2,7 +2,6 @@ package app.audio2;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.io.File;
 
@@ -29,7 +28,7 @@ public final class ModuleFactory extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 // Path built from the cache directory, File.separator and the file name.
-                return P.k(((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.module.scopeLazy).getValue()).getCacheDirectory(), File.separator, "JwlData.sqlite");
+                return ((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.module.scopeLazy).getValue()).getCacheDirectory() + File.separator + "JwlData.sqlite";
             case 1: {
                 DatabaseManager manager = this.module;
                 Context context = (Context) manager.contextLazy.getValue();
@@ -40,7 +39,7 @@ public final class ModuleFactory extends Lambda implements Function0 {
                 return new PublicationDatabaseHelper(version, context, path);
             }
             case 2:
-                return P.k(((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.module.scopeLazy).getValue()).getCacheDirectory(), File.separator, "JwlUserData.sqlite");
+                return ((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.module.scopeLazy).getValue()).getCacheDirectory() + File.separator + "JwlUserData.sqlite";
             default: {
                 DatabaseManager manager = this.module;
                 Context context = (Context) manager.contextLazy.getValue();

@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -143,7 +142,7 @@ public final class ZentaBexRepository implements DetailsBinding {
             for (SortedSection sortedSection : arrayList) {
                 arrayList2.add(Integer.valueOf(sortedSection.id));
             }
-            Set set = s7.n_2.y0(arrayList2);
+            Set set = CollectionsKt.toSet(arrayList2);
             ArrayList arrayList3 = new ArrayList();
             for (Object obj2 : (Iterable) candidateIds) {
                 Number num = (Number) obj2;
@@ -151,7 +150,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                     arrayList3.add(obj2);
                 }
             }
-            List<Integer> orphanIds = s7.n_2.N(arrayList3);
+            List<Integer> orphanIds = CollectionsKt.distinct(arrayList3);
             if (!orphanIds.isEmpty()) {
                 FlashcardDeckDao dbHelper2 = sequenceDb();
                 ArrayList<Integer> arrayList4 = new ArrayList<>();
@@ -166,7 +165,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                     // A short delete count is only logged. Items are still removed for all orphan
                     // ids.
                     if (deleted != arrayList4.size()) {
-                        Timber.e(new RuntimeException(P.m(deleted, "Only ", " of ").append(arrayList4.size())
+                        Timber.e(new RuntimeException(new StringBuilder("Only ").append(deleted).append(" of ").append(arrayList4.size())
                                 .append(" audio sequences were deleted!").toString()));
                     }
                 }
@@ -204,11 +203,11 @@ public final class ZentaBexRepository implements DetailsBinding {
         if (!arrayList.isEmpty()) {
             // Chunks of 999 keep each IN clause within SQLite's default limit of 999 bound
             // parameters. For example, 2500 ids make queries of 999, 999 and 502 ids.
-            for (List idList : (Iterable<List>) s7.n_2.L(arrayList, 999)) {
+            for (List idList : (Iterable<List>) CollectionsKt.chunked(arrayList, 999)) {
                 ZentaBexItemTable column = ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID;
                 String clause = SqliteHelpers.buildColumnInClause(column.sqlName, idList);
                 StringBuilder builder = new StringBuilder();
-                p3.b_2.r(builder, ZentaBexItemDao.SQL_ALL_ITEMS, " where ", clause, " order by ");
+                builder.append(ZentaBexItemDao.SQL_ALL_ITEMS).append(" where ").append(clause).append(" order by ");
                 // Ordering by sequence id, then sortOrder, puts each grouped list in sortOrder.
                 String query = builder.append(column.sqlName).append(", ")
                         .append(ZentaBexItemTable.COLUMN_SORT_ORDER.sqlName).toString();

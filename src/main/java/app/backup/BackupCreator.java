@@ -78,18 +78,18 @@ public final class BackupCreator extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Creates a fresh instance bound to the given continuation and runs its body at once.
-        return ((BackupCreator) q((CoroutineScope) obj, (Continuation) obj2)).t(Unit.INSTANCE);
+        return ((BackupCreator) q((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation q(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BackupCreator(this.backupSource, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         BackupManager backupSource = this.backupSource;
         Lazy flashcardRepositoryLazy = (Lazy) backupSource.flashcardRepositoryLazy;
@@ -250,7 +250,7 @@ public final class BackupCreator extends SuspendLambda implements Function2 {
                     targetLanguages.add(languageCode);
                 }
             }
-            Collection distinctLanguages = (Collection) s7.n_2.y0(targetLanguages);
+            Collection distinctLanguages = (Collection) CollectionsKt.toSet(targetLanguages);
             int targetLanguageCount = distinctLanguages.size();
             int nbrChallengeSessionMetrics = challengeSessionMetrics.size();
             int nbrElementMetrics = elementMetrics.size();
@@ -268,7 +268,7 @@ public final class BackupCreator extends SuspendLambda implements Function2 {
             attributes[2] = new r7.k("nbrChallengeSessionMetrics", sessionMetricsString);
             String elementMetricsString = String.valueOf(nbrElementMetrics);
             attributes[3] = new r7.k("nbrElementMetrics", elementMetricsString);
-            Map analyticsAttributes = s7.B_2.r(attributes);
+            Map analyticsAttributes = MapsKt.mapOf(attributes);
             AnalyticsEvent backupEvent = new AnalyticsEvent(analyticsEventType, analyticsAttributes, 4);
             analyticsTracker.track(backupEvent);
 

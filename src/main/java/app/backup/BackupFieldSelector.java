@@ -84,7 +84,7 @@ public final class BackupFieldSelector extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         // Each branch casts obj to the type its index expects, so passing any other object throws
         // ClassCastException. Results are boxed because a() returns Object.
         switch (index) {

@@ -22,7 +22,7 @@ public final class ContextProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Both branches do the same lookup. index only tells the two shared instances apart.
         switch (index) {
             case 0:

@@ -17,7 +17,7 @@ public final class RestoreStep1Continuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object t(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.resultValue = value;
         // The sign bit marks this call as a resumption rather than a fresh call.
         this.stateFlags |= 0x80000000;

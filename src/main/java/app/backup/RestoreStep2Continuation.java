@@ -21,7 +21,7 @@ public final class RestoreStep2Continuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.resultValue = obj;
         // The sign bit marks this call as a resumption of restoreBackup rather than a fresh call.
         this.stateFlags |= 0x80000000;

@@ -25,7 +25,7 @@ public final class RestoreStep3Continuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.resultValue = obj;
         // The sign bit marks this call as a resumption. The null arguments are replaced by the
         // saved fields.

@@ -83,7 +83,7 @@ public final class CategoryTranslation implements java.lang.Comparable, android.
     public final int compareTo(java.lang.Object obj) {
         app.content2.CategoryTranslation categoryTranslation = (app.content2.CategoryTranslation) obj;
         Intrinsics.checkNotNullParameter(categoryTranslation, "other");
-        return app.comparison.ComparisonsKt.compareValues(this.categoryOrder, categoryTranslation.categoryOrder);
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.categoryOrder, categoryTranslation.categoryOrder);
     }
 
     /**

@@ -99,6 +99,6 @@ public final class ChallengeSessionMetric implements java.lang.Comparable {
     public final int compareTo(java.lang.Object obj) {
         app.content2.ChallengeSessionMetric challengeSessionMetric = (app.content2.ChallengeSessionMetric) obj;
         Intrinsics.checkNotNullParameter(challengeSessionMetric, "other");
-        return app.comparison.ComparisonsKt.compareValuesBy(this, challengeSessionMetric, app.content2.SortKey.SORT_SESSION_METRIC_ID, app.content2.SortKey.SORT_SESSION_METRIC_ENTITY_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_ENTITY_ID, app.content2.SortKey.SORT_SESSION_METRIC_LANGUAGE_CODE, app.content2.SortKey.SORT_SESSION_METRIC_CHALLENGE_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_COMPLETED_DATETIME);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, challengeSessionMetric, app.content2.SortKey.SORT_SESSION_METRIC_ID, app.content2.SortKey.SORT_SESSION_METRIC_ENTITY_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_ENTITY_ID, app.content2.SortKey.SORT_SESSION_METRIC_LANGUAGE_CODE, app.content2.SortKey.SORT_SESSION_METRIC_CHALLENGE_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_COMPLETED_DATETIME);
     }
 }

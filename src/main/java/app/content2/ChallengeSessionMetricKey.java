@@ -68,6 +68,6 @@ public final class ChallengeSessionMetricKey implements java.lang.Comparable {
     public final int compareTo(java.lang.Object obj) {
         app.content2.ChallengeSessionMetricKey challengeSessionMetricKey = (app.content2.ChallengeSessionMetricKey) obj;
         Intrinsics.checkNotNullParameter(challengeSessionMetricKey, "other");
-        return app.comparison.ComparisonsKt.compareValuesBy(this, challengeSessionMetricKey, app.content2.SortKey.SORT_SESSION_METRIC_KEY_ENTITY_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_ENTITY_ID, app.content2.SortKey.SORT_SESSION_METRIC_KEY_LANGUAGE_CODE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_SESSION_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_COMPLETED_DATETIME);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, challengeSessionMetricKey, app.content2.SortKey.SORT_SESSION_METRIC_KEY_ENTITY_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_ENTITY_ID, app.content2.SortKey.SORT_SESSION_METRIC_KEY_LANGUAGE_CODE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_SESSION_TYPE, app.content2.SortKey.SORT_SESSION_METRIC_KEY_COMPLETED_DATETIME);
     }
 }

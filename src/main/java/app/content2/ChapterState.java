@@ -1,9 +1,10 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +37,7 @@ public final class ChapterState
     @Override
     public int compareTo(ChapterState other) {
         // Ordering looks at content only, so states differing only in flags compare as 0.
-        return ComparisonKt.compareOrdered(this.content, other.content);
+        return ComparisonsKt.compareValues(this.content, other.content);
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.content2;
 
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderHelper;
 
 /**
  * challengeType is kept as a String here, unlike the ChallengeType enum in ElementMetric. All four
@@ -62,7 +61,7 @@ public final class ElementMetricKey implements Comparable {
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.appendAndBuild(new StringBuilder("ElementMetricKey(elementId=").append(this.elementId).append(", languageCode=").append(this.languageCode)
-                .append(", challengeType=").append(this.challengeType).append(", rankingDatetime="), this.rankingDatetime, ")");
+        return new StringBuilder("ElementMetricKey(elementId=").append(this.elementId).append(", languageCode=").append(this.languageCode)
+                .append(", challengeType=").append(this.challengeType).append(", rankingDatetime=").append(this.rankingDatetime).append(")").toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.content2;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import org.jw.jwlanguage.data.model.publication.FileType;
@@ -217,7 +219,7 @@ public final class FileInfo implements Comparable<FileInfo>, Parcelable {
     public final String toString() {
         // Only nine fields are listed; remoteUrl, fileSize, progress, maxProgress, checksum, md5
         // and groupCode are left out.
-        return s7.n_2.Y((Iterable) s7.o_2.s(new String[]{"cmsFileId=" + this.cmsFileId, "fileId=" + this.fileId, "filePurpose=" + this.filePurpose, "fileType=" + this.fileType, "fileStatus=" + this.fileStatus, "languageCode=" + this.languageCode, "versionNbr=" + this.versionNbr, "localUrl=" + this.localUrl, "crudType=" + this.crudType}), ", ", null, null, null, 62);
+        return CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(new String[]{"cmsFileId=" + this.cmsFileId, "fileId=" + this.fileId, "filePurpose=" + this.filePurpose, "fileType=" + this.fileType, "fileStatus=" + this.fileStatus, "languageCode=" + this.languageCode, "versionNbr=" + this.versionNbr, "localUrl=" + this.localUrl, "crudType=" + this.crudType}), ", ", "", "", -1, "...", null);
     }
 
     public final boolean isInstalled() {

@@ -1,5 +1,7 @@
 package app.content2;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import app.analytics.AnalyticsSortComparator;
@@ -19,6 +21,6 @@ public final class FileSupport {
     public static FileInfo firstSorted(Collection collection) {
         // The receiver must not be null; the check reports it under the name "<this>".
         Intrinsics.checkNotNullParameter(collection, "<this>");
-        return (FileInfo) s7.n_2.a0(s7.n_2.p0((Iterable) collection, new AnalyticsSortComparator(11)));
+        return (FileInfo) CollectionsKt.last(CollectionsKt.sortedWith((Iterable) collection, new AnalyticsSortComparator(11)));
     }
 }

@@ -1,10 +1,11 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import org.jw.jwlanguage.data.model.publication.CrudType;
 
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
-import ordering.ComparisonKt;
 
 /**
  * A language record. Only languageCode must be non-null; the other references may be null and hash
@@ -45,7 +46,7 @@ public final class Language implements Comparable {
         Intrinsics.checkNotNullParameter(other, "other");
         // Orders by languageCode alone. Languages with equal codes but different other fields
         // compare as 0 while equals returns false.
-        return ComparisonKt.compareStrings(this.languageCode, other.languageCode);
+        return ComparisonsKt.compareValues(this.languageCode, other.languageCode);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.collections.ArraysKt;
+
 import org.jw.jwlanguage.data.model.publication.ElementType;
 
 import org.jw.jwlanguage.data.model.publication.FileStatus;
@@ -11,7 +15,6 @@ import android.os.Parcelable;
 
 import app.cms.files.CmsFileUtils;
 import app.cms.install.CmsFilesInstalledCheck;
-import app.compare.ComparisonKt;
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
 import app.di.KoinContext;
@@ -20,7 +23,6 @@ import app.downloads.ParcelableFactory;
 import kotlin.Lazy;
 import app.lazy.LazyValue2;
 import app.network.CatalogService;
-import app.text.CollectionJoiner;
 import app.util.TextAndSizeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -249,7 +251,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
     public int compareTo(LessonElement other) {
         // Ordering uses only the five listed sort keys in that sequence. Two elements comparing as
         // 0 may still differ under equals, which checks every stored field.
-        return ComparisonKt.compareFields(
+        return ComparisonsKt.compareValues(
                 this,
                 other,
                 PropertyAccessor.primarySortKey,
@@ -419,8 +421,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
     public String toString() {
         // Lists only seven fields for logging. The other fields, file URLs included, never appear
         // in the string.
-        return CollectionJoiner.joinToString(
-                new String[]
+        return ArraysKt.joinToString(new String[]
                         {
                                 "primaryTextContent=" + primaryTextContent,
                                 "elementOrder=" + elementOrder,
@@ -429,9 +430,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
                                 "documentId=" + documentId,
                                 "primaryLanguageCode=" + primaryLanguageCode,
                                 "targetLanguageCode=" + targetLanguageCode
-                        }, null,
-                null, null, null, 63
-        );
+                        }, ", ", "", "", -1, "...", null);
     }
 
     public final boolean isPictureElement() {

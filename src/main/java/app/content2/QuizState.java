@@ -1,9 +1,10 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +34,7 @@ public final class QuizState
     @Override
     public int compareTo(QuizState other) {
         // Orders by content only, so the two flags never affect ordering.
-        return ComparisonKt.compareOrdered(this.content, other.content);
+        return ComparisonsKt.compareValues(this.content, other.content);
     }
 
     @Override

@@ -76,6 +76,6 @@ public final class Scene implements java.lang.Comparable {
     public final int compareTo(java.lang.Object obj) {
         app.content2.Scene scene = (app.content2.Scene) obj;
         Intrinsics.checkNotNullParameter(scene, "other");
-        return app.comparison.ComparisonsKt.compareValues(this.sceneOrder, scene.sceneOrder);
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.sceneOrder, scene.sceneOrder);
     }
 }

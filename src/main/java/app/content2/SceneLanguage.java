@@ -75,6 +75,6 @@ public final class SceneLanguage implements java.lang.Comparable {
     public final int compareTo(java.lang.Object obj) {
         app.content2.SceneLanguage sceneLanguage = (app.content2.SceneLanguage) obj;
         Intrinsics.checkNotNullParameter(sceneLanguage, "other");
-        return app.comparison.ComparisonsKt.compareValues(this.sceneName, sceneLanguage.sceneName);
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.sceneName, sceneLanguage.sceneName);
     }
 }

@@ -13,7 +13,6 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 import org.jw.jwlanguage.data.model.ContentKey;
 import app.downloads.ParcelableFactory;
-import strings.StringBuilderUtil;
 
 /**
  * compareTo passes on only the two sceneOrder values, while equals checks every constructor field.
@@ -151,7 +150,7 @@ public final class ScenePairView implements Comparable<ScenePairView>, Parcelabl
         sb.append(", sceneCmsFileId=");
         sb.append(this.sceneCmsFileId);
         sb.append(", transientId=");
-        return StringBuilderUtil.appendAndBuild(sb, this.transientId, ")");
+        return sb.append(this.transientId).append(")").toString();
     }
 
     @Override

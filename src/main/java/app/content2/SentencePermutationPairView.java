@@ -9,7 +9,6 @@ import android.os.Parcelable;
 import app.download.LazyValueFactory;
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderUtil;
 import lazy.LazyValue2;
 
 /**
@@ -96,7 +95,7 @@ public final class SentencePermutationPairView implements Comparable<SentencePer
         builder.append(", targetPermutation=");
         builder.append(this.targetPermutation);
         builder.append(", romanizedPermutation=");
-        return StringBuilderUtil.appendWithSuffix(builder, this.romanizedPermutation, ")");
+        return builder.append(this.romanizedPermutation).append(")").toString();
     }
 
     /**

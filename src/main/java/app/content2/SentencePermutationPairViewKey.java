@@ -3,7 +3,6 @@ package app.content2;
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderUtil;
 
 /**
  * Immutable four-part key whose fields must all be non-null. compareTo walks the same four fields
@@ -64,6 +63,6 @@ public final class SentencePermutationPairViewKey implements Comparable<Sentence
         builder.append(", primaryLanguageCode=");
         builder.append(this.primaryLanguageCode);
         builder.append(", targetLanguageCode=");
-        return StringBuilderUtil.appendWithSuffix(builder, this.targetLanguageCode, ")");
+        return builder.append(this.targetLanguageCode).append(")").toString();
     }
 }

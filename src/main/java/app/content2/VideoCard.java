@@ -1,11 +1,11 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
-import app.strings.StringBuilderUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -49,7 +49,7 @@ public final class VideoCard
     public int compareTo(VideoCard other) {
         // Orders by sortOrder alone. Cards with equal sortOrder compare as 0 even when equals says
         // they differ.
-        return ComparisonKt.compareOrdered(this.sortOrder, other.sortOrder);
+        return ComparisonsKt.compareValues(this.sortOrder, other.sortOrder);
     }
 
     @Override
@@ -85,10 +85,8 @@ public final class VideoCard
 
     @Override
     public String toString() {
-        return StringBuilderUtil.appendWithSuffix(
-                new StringBuilder("VideoCard(uniqueId=").append(uniqueId).append(", videoName=")
-                .append(videoName).append(", video=").append(video).append(", videoLanguage=").append(videoLanguage).append(", selectedFile=").append(selectedFile).append(", videoFilesByLabel=").append(videoFilesByLabel).append(", sortOrder="), sortOrder, ")"
-        );
+        return new StringBuilder("VideoCard(uniqueId=").append(uniqueId).append(", videoName=")
+                .append(videoName).append(", video=").append(video).append(", videoLanguage=").append(videoLanguage).append(", selectedFile=").append(selectedFile).append(", videoFilesByLabel=").append(videoFilesByLabel).append(", sortOrder=").append(sortOrder).append(")").toString();
     }
 
     @Override

@@ -1,11 +1,12 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import org.jw.jwlanguage.data.model.publication.CrudType;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +36,7 @@ public final class VideoItem
     public int compareTo(VideoItem other) {
         // Orders by videoOrder alone, so different videos sharing an order compare as 0 while
         // equals reports them different.
-        return ComparisonKt.compareOrdered(this.videoOrder, other.videoOrder);
+        return ComparisonsKt.compareValues(this.videoOrder, other.videoOrder);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.collections.CollectionsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import app.audio2.AudioInjections;
@@ -49,7 +51,7 @@ public final class AudioSpeedQuery extends ComputingLruCache {
                 cursor.close();
             }
         }
-        return s7.n_2.u0(speedList);
+        return CollectionsKt.toList(speedList);
     }
 
     public AudioSpeedQuery(int maxSize) {

@@ -19,7 +19,7 @@ public final class CacheEvictionTask extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CacheEvictionTask task = (CacheEvictionTask) q(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         task.t(unit);
@@ -27,12 +27,12 @@ public final class CacheEvictionTask extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation q(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CacheEvictionTask(this.this$0, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ((ElementPairCacheLoader) this.this$0.pairSearchLazy.getValue()).evictAll();
         ((DocumentElementLoader) this.this$0.relatedSearchLazy.getValue()).evictAll();

@@ -40,7 +40,7 @@ public final class CategoryCacheKey implements Comparable {
     public final int compareTo(Object o) {
         CategoryCacheKey other = (CategoryCacheKey) o;
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonsKt.compareValuesBy(this, other, CacheKeySelectors.CATEGORY_PRIMARY_LANGUAGE, CacheKeySelectors.CATEGORY_TARGET_LANGUAGE);
+        return ComparisonsKt.compareValuesBy(this, other, DeckFieldGetter.CATEGORY_PRIMARY_LANGUAGE, DeckFieldGetter.CATEGORY_TARGET_LANGUAGE);
     }
 
     @Override

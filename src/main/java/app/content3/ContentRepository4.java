@@ -21,7 +21,6 @@ import org.jw.jwlanguage.data.model.ContentKey;
 import org.jw.jwlanguage.data.model.user.CmsManifest;
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
 
-import K8.StringBuilderUtil;
 import app.audio2.ManifestProvider;
 import app.audio2.ManifestRepository;
 import app.content2.CmsFileCompanion;
@@ -138,7 +137,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
         CmsFileCompanion fileCategory = SceneTypeLookup.fromValue(result);
         // An unrecognized type is logged and the file is skipped; nothing is thrown to the caller.
         if (fileCategory == CmsFileCompanion.UNKNOWN) {
-            Timber.e(new RuntimeException(StringBuilderUtil.concat("Unrecognized file type for file extension '", result, "'")));
+            Timber.e(new RuntimeException("Unrecognized file type for file extension '" + result + "'"));
             return null;
         }
         String separator = File.separator;
@@ -219,7 +218,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
         ArrayList arrayList = new ArrayList();
         if (list != null && !list.isEmpty()) {
             // Query in chunks to stay below the SQLite bound-parameter limit
-            Iterator it = ((ArrayList) s7.n_2.L(list, 999)).iterator();
+            Iterator it = ((ArrayList) CollectionsKt.chunked(list, 999)).iterator();
             while (it.hasNext()) {
                 List chunk = (List) it.next();
                 String columnInClause = SqliteHelpers.buildColumnInClause("cmsFileId", chunk);
@@ -348,7 +347,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
             if (!StringsKt.isBlank(str2)) {
                 CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
                 List fileIds = CmsFileUtils.listOf(str2);
-                for (Object obj : s7.n_2.Q(wrapDatabase.findFiles(fileIds))) {
+                for (Object obj : CollectionsKt.filterNotNull(wrapDatabase.findFiles(fileIds))) {
                     FileInfo fileInfo = (FileInfo) obj;
                     if (fileInfo.isInstalled() && new File(((CmsFileStorage) FileSupport.getService(FileInfo.Companion)).buildDataPath(fileInfo)).isFile()) {
                         found = obj;

@@ -21,7 +21,7 @@ public final class ContinuationWithIterator extends ContinuationImpl {
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so enqueueAll continues from the saved label.
         this.label |= Integer.MIN_VALUE;

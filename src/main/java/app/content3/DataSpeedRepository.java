@@ -37,7 +37,7 @@ public final class DataSpeedRepository implements StoragePaths, KoinComponent {
         List result = (List) ((AudioSpeedQuery) audioSpeedQuery.getValue())
                 .getOrCompute(AudioSettingKind.AUDIO_SPEEDS);
         // A null cache result yields CollectionsKt.emptyList() instead of null.
-        return result != null ? s7.n_2.u0((Iterable) result) : CollectionsKt.emptyList();
+        return result != null ? CollectionsKt.toList((Iterable) result) : CollectionsKt.emptyList();
     }
 
     public final LinkedHashMap getSpeedsById() {
@@ -75,7 +75,7 @@ public final class DataSpeedRepository implements StoragePaths, KoinComponent {
     public final List getCellularThresholds() {
         List result = (List) ((CellularThresholdQuery) cellularQuery.getValue())
                 .getOrCompute(AudioSettingKind.CELLULAR_DATA_THRESHOLDS);
-        return result != null ? s7.n_2.u0((Iterable) result) : CollectionsKt.emptyList();
+        return result != null ? CollectionsKt.toList((Iterable) result) : CollectionsKt.emptyList();
     }
 
     /**

@@ -51,6 +51,6 @@ public final class DeckElementIdsCacheKey implements Comparable {
 
     public final String toString() {
         StringBuilder m = new StringBuilder("InternalDeckElementIdsCacheKey(primaryLanguageCode=").append(this.primaryLanguageCode).append(", targetLanguageCode=");
-        return K8.H_2.k(m, this.targetLanguageCode, ")");
+        return m.append(this.targetLanguageCode).append(")").toString();
     }
 }

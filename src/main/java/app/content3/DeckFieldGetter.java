@@ -46,7 +46,7 @@ public final class DeckFieldGetter extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.fieldIndex) {
             case 0:
                 // Each case casts its argument. Applying a getter to any other type throws

@@ -38,7 +38,7 @@ public final class DependencyProvider extends Lambda implements Function0 {
      * SyncService.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.index;
         Bb.a_2 registry = (Bb.a_2) GlobalContext.INSTANCE.get().x;
         switch (i) {

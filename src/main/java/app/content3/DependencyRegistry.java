@@ -39,7 +39,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
      * The registry is read on every call. Any index outside 0 to 28 resolves SettingsState.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.index;
         Bb.a_2 registry = (Bb.a_2) GlobalContext.INSTANCE.get().x;
         switch (i) {

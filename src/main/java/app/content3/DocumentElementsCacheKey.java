@@ -51,8 +51,8 @@ public final class DocumentElementsCacheKey implements Comparable {
         Intrinsics.checkNotNullParameter(other, "other");
         // Orders by the document-id selector first, then the primary-language selector, then the
         // target-language selector.
-        return ComparisonsKt.compareValuesBy(this, other, CacheKeySelectors.ELEMENT_PAIRS_DOCUMENT_ID,
-                CacheKeySelectors.ELEMENT_PAIRS_PRIMARY_LANGUAGE, CacheKeySelectors.ELEMENT_PAIRS_TARGET_LANGUAGE);
+        return ComparisonsKt.compareValuesBy(this, other, DeckFieldGetter.DOCUMENT_ID,
+                DeckFieldGetter.DOCUMENT_PRIMARY_LANGUAGE, DeckFieldGetter.DOCUMENT_TARGET_LANGUAGE);
     }
 
     @Override

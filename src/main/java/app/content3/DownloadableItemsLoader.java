@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.collections.CollectionsKt;
+
 import org.jw.jwlanguage.data.model.publication.Document;
 
 import kotlin.ResultKt;
@@ -63,6 +65,6 @@ public final class DownloadableItemsLoader extends SuspendLambda implements Func
                 }
             }
         }
-        return s7.n_2.u0(filtered);
+        return CollectionsKt.toList(filtered);
     }
 }

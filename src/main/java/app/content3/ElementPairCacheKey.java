@@ -45,8 +45,8 @@ public final class ElementPairCacheKey implements Comparable {
     public final int compareTo(Object o) {
         ElementPairCacheKey other = (ElementPairCacheKey) o;
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonsKt.compareValuesBy(this, other, CacheKeySelectors.ELEMENT_PAIR_ELEMENT_ID,
-                CacheKeySelectors.ELEMENT_PAIR_PRIMARY_LANGUAGE, CacheKeySelectors.ELEMENT_PAIR_TARGET_LANGUAGE);
+        return ComparisonsKt.compareValuesBy(this, other, DeckFieldGetter.ELEMENT_PAIR_ELEMENT_ID,
+                DeckFieldGetter.ELEMENT_PAIR_PRIMARY_LANGUAGE, DeckFieldGetter.ELEMENT_PAIR_TARGET_LANGUAGE);
     }
 
     @Override

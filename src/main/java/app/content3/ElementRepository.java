@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
@@ -81,12 +84,12 @@ public final class ElementRepository implements IRepository, KoinComponent
     }
 
     /**
-     * Reads only the cache, never the database. It returns s7.x_2.w when either key is null or
+     * Reads only the cache, never the database. It returns SetsKt.emptySet() when either key is null or
      * fails W8.q_2.s0, and also when the cache gives null for the key.
      */
     public final Set getSetForKeys(String paramString1, String paramString2)
     {
-        Set set = s7.x_2.w;
+        Set set = SetsKt.emptySet();
         if (paramString1 == null || StringsKt.isBlank(paramString1) || paramString2 == null || StringsKt.isBlank(paramString2)) {
             return set;
         }
@@ -203,7 +206,7 @@ public final class ElementRepository implements IRepository, KoinComponent
 
         ArrayList list = dao.queryFlashcards(FlashcardSql.SELECT_FLASHCARD_COLUMNS,
                 (String[])null);
-        list = s7.n_2.v0(list);
+        list = CollectionsKt.toMutableList(list);
 
         ArrayList list1 = new ArrayList();
         for (Object obj : list)
@@ -264,7 +267,7 @@ public final class ElementRepository implements IRepository, KoinComponent
                     }
                 }
                 while(true);
-                list1 = s7.n_2.v0(list1);
+                list1 = CollectionsKt.toMutableList(list1);
                 if(list1.isEmpty())
                 {
                     new ArrayList();
@@ -282,7 +285,7 @@ public final class ElementRepository implements IRepository, KoinComponent
                         }
                     }
 
-                    List list3 = s7.n_2.u0(list2);
+                    List list3 = CollectionsKt.toList(list2);
                     ((ViewCallbackAdapter)cache.getValue()).evictAll();
                     BaseDao dao = openDatabase();
                     ArrayList insertedIds;
@@ -341,7 +344,7 @@ public final class ElementRepository implements IRepository, KoinComponent
                             }
                         }
                     }
-                    s7.n_2.v0(insertedIds);
+                    CollectionsKt.toMutableList(insertedIds);
                 }
                 ArrayList list4 = new ArrayList();
                 Iterator iterator1 = list.iterator();
@@ -354,7 +357,7 @@ public final class ElementRepository implements IRepository, KoinComponent
                     }
                 }
 
-                ArrayList list5 = s7.n_2.v0(list4);
+                ArrayList list5 = CollectionsKt.toMutableList(list4);
                 ViewCallbackAdapter viewCallbackAdapter = (ViewCallbackAdapter)cache.getValue();
                 viewCallbackAdapter.evictAll();
 

@@ -114,7 +114,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             // The cursor is still null if rawQuery threw.
             if (c != null) c.close();
         }
-        return s7.n_2.x0(set);
+        return CollectionsKt.toMutableSet(set);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         Cursor c = null;
         BaseDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
         ConcurrentSkipListSet set = new ConcurrentSkipListSet();
-        if (element == null || element.isEmpty()) return s7.n_2.x0(set);
+        if (element == null || element.isEmpty()) return CollectionsKt.toMutableSet(set);
         try {
             ArrayList itemIds = new ArrayList();
             for (ElementType elementType : (List<ElementType>) element) {
@@ -142,7 +142,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         } finally {
             if (c != null) c.close();
         }
-        return s7.n_2.x0(set);
+        return CollectionsKt.toMutableSet(set);
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         Cursor c = null;
         BaseDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
         ConcurrentSkipListSet set = new ConcurrentSkipListSet();
-        if (N9.a_2.c(languageCode)) return s7.n_2.x0(set);
+        if (N9.a_2.c(languageCode)) return CollectionsKt.toMutableSet(set);
         try {
             c = adapter.database.rawQuery(ElementDao.SELECT_IDS_BY_LANGUAGE, new String[]{languageCode});
             while (c.moveToNext()) {
@@ -168,7 +168,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         } finally {
             if (c != null) c.close();
         }
-        return s7.n_2.x0(set);
+        return CollectionsKt.toMutableSet(set);
     }
 
     /**
@@ -181,7 +181,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         if (!item.isEmpty() && !N9.a_2.c(languageCode)) {
             ArrayList items = new ArrayList();
             // SQLite limits the number of bound arguments, so ids are queried in chunks
-            for (List batch : (ArrayList<List>) s7.n_2.L(new ArrayList(item), 998)) {
+            for (List batch : (ArrayList<List>) CollectionsKt.chunked(new ArrayList(item), 998)) {
                 // Each batch has 998 ids plus the language code, so 999 bound arguments. For
                 // example, 2,500 ids need batches of 998, 998 and 504.
                 String selectQuery = ElementLanguageDao.SELECT_ALL + " where languageCode = ? and "
@@ -196,7 +196,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 treeMap.put(elementLanguage.elementId, elementLanguage);
             }
         }
-        return s7.B_2.x(treeMap);
+        return MapsKt.toMutableMap(treeMap);
     }
 
     /**
@@ -218,7 +218,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
      */
     public final LinkedHashMap getElementPairMap(String primary, String target, List elements) {
         List pairs = AppSupportKt.wrapDatabaseWrapper().listByElementIds(primary, target, elements);
-        ArrayList list = s7.n_2.Q((Iterable) pairs);
+        ArrayList list = CollectionsKt.filterNotNull((Iterable) pairs);
         ArrayList filtered = new ArrayList();
         for (Object obj : list) {
             String elementId = ((LessonElement) obj).elementId;
@@ -234,7 +234,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             String elementId = ((LessonElement) obj).elementId;
             map.put(elementId, obj);
         }
-        return s7.B_2.x(map);
+        return MapsKt.toMutableMap(map);
     }
 
     /**
@@ -245,7 +245,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 && target != null && !StringsKt.isBlank(target)) {
             List cached = (List) ((ListLoader) pairSearchLazy.getValue()).load(
                     new DocumentElementsCacheKey(documentId, primary, target));
-            return cached != null ? s7.n_2.v0((Collection) cached) : new ArrayList();
+            return cached != null ? CollectionsKt.toMutableList((Collection) cached) : new ArrayList();
         }
         return new ArrayList();
     }
@@ -286,7 +286,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         linkedHashSet.addAll((Collection) s7.F_2.g(
                 AppSupportKt.wrapDatabaseHandler(null, true).queryElementIds(targetLanguage), hashSet));
 
-        return s7.n_2.y0(linkedHashSet);
+        return CollectionsKt.toSet(linkedHashSet);
     }
 
     public final SettingsStore getSettingsStore() {
@@ -308,8 +308,8 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             LessonElement lessonElement = (LessonElement) pair;
             // A candidate must be absent from the excluded scenes and from excludedIds, and must
             // have targetAuxiliaryText enabled.
-            if (!s7.n_2.M((Iterable) excludedScenes, lessonElement.elementId)
-                    && !s7.n_2.M((Iterable) excludedIds, lessonElement.elementId)
+            if (!CollectionsKt.contains((Iterable) excludedScenes, lessonElement.elementId)
+                    && !CollectionsKt.contains((Iterable) excludedIds, lessonElement.elementId)
                     && lessonElement.targetAuxiliaryText.enabled) {
                 candidates.add(pair);
             }
@@ -321,7 +321,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 candidateIds.add(id);
             }
         }
-        Set pairIds = s7.n_2.y0(candidateIds);
+        Set pairIds = CollectionsKt.toSet(candidateIds);
         ElementDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
         ArrayList itemIds = new ArrayList();
         // Both bounds start at limit. For limit 3, the queries use word counts 3..3, then 2..4,
@@ -342,8 +342,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             if (!isEmpty) {
                 ArrayList pairIdsUnmodifiable = new ArrayList(pairIds);
                 Lazy helpersLazy = SqliteHelpers.instanceLazy;
-                condition = com.google.android.gms.internal.measurement.P.j(
-                        " where " + SqliteHelpers.membershipClause("elementId", pairIdsUnmodifiable, true), " and ");
+                condition = " where " + SqliteHelpers.membershipClause("elementId", pairIdsUnmodifiable, true) + " and ";
             }
             // Ids picked in earlier rounds get a membership clause with the opposite flag.
             if (!bindCount2.isEmpty()) {
@@ -351,10 +350,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                         .append(SqliteHelpers.membershipClause("elementId", new ArrayList(bindCount2), false))
                         .toString(), " and ");
             }
-            String genStr2 = com.google.android.gms.internal.measurement.P.j(
-                    com.google.android.gms.internal.measurement.P.j(
-                            ElementDao.SELECT_ALL + condition + "wordCount between ? and ?", " order by wordCount"),
-                    " limit ?");
+            String genStr2 = ElementDao.SELECT_ALL + condition + "wordCount between ? and ?" + " order by wordCount" + " limit ?";
             // Arguments must follow the placeholder order of the SQL: candidate ids, then picked
             // ids, then both bounds, then the row limit.
             ArrayList fileList = new ArrayList();
@@ -410,7 +406,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 itemIds2.add(eid);
             }
         }
-        List finalShuffled = s7.n_2.u0((Iterable) s7.n_2.N(itemIds2));
+        List finalShuffled = CollectionsKt.toList((Iterable) CollectionsKt.distinct(itemIds2));
         List result = AppSupportKt.wrapDatabaseWrapper().listByElementIds(primaryLanguageCode, targetLanguageCode,
                 finalShuffled);
         return result;
@@ -444,9 +440,9 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         for (Element e : (ArrayList<Element>) list) {
             elementIds.add(e.elementId);
         }
-        ArrayList elemIdList = s7.n_2.v0(elementIds);
+        ArrayList elemIdList = CollectionsKt.toMutableList(elementIds);
         List pairs = dao.listByElementIds(((LanguageRepository) getSettingsStore()).getLanguageCode(),
                 targetLanguageCode, elemIdList);
-        return s7.n_2.u0((Iterable) pairs);
+        return CollectionsKt.toList((Iterable) pairs);
     }
 }

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.ResultKt;
 
 import java.util.LinkedHashSet;
@@ -37,7 +39,7 @@ public final class EnqueueDownloadJob extends SuspendLambda implements Function2
 
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, s7.n_2.y0(this.uniqueLanguages), true);
+      DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, CollectionsKt.toSet(this.uniqueLanguages), true);
       return Unit.INSTANCE;
    }
 }

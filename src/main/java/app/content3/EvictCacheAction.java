@@ -17,7 +17,7 @@ public final class EvictCacheAction extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object m(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         // The work runs on a fresh instance from q; the value is not inspected, and the result of
         // t is dropped for unit.
         EvictCacheAction action = (EvictCacheAction) this.q(value, (Continuation) continuation);
@@ -27,12 +27,12 @@ public final class EvictCacheAction extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation q(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new EvictCacheAction(this.cache, completion);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Object cacheRef = this.cache.cache.getValue();
         SceneIdsLoader sceneIdsLoader = (SceneIdsLoader) cacheRef;

@@ -16,7 +16,7 @@ public final class EvictPhraseCacheAction extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object m(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         // A value that is not an Unit fails this cast. The work runs on a fresh instance from q,
         // and the result of t is dropped for unit.
         EvictPhraseCacheAction action = (EvictPhraseCacheAction) this.q((Unit) value, (Continuation) continuation);
@@ -26,12 +26,12 @@ public final class EvictPhraseCacheAction extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation q(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new EvictPhraseCacheAction(this.cache, completion);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Object cacheRef = this.cache.linkResolver.getValue();
         LargeCacheHolder relatedDocumentsCache = (LargeCacheHolder) cacheRef;

@@ -16,7 +16,7 @@ public final class EvictPictureCacheAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object m(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         // Unlike the phrase variant, the value is not cast, so any type is accepted; the work runs
         // on a fresh instance from q.
         EvictPictureCacheAction action = (EvictPictureCacheAction) this.q(value, (Continuation) continuation);
@@ -26,12 +26,12 @@ public final class EvictPictureCacheAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation q(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new EvictPictureCacheAction(this.cache, completion);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Object cacheRef = this.cache.listProvider.getValue();
         RecommendationProvider recommendationsCache = (RecommendationProvider) cacheRef;

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.LazyKt;
 import org.koin.java.KoinJavaComponent;
 import timber.log.Timber;
@@ -64,12 +66,12 @@ public final class FeaturedItemsFilter extends ComputingLruCache {
                     if (ordinal != 2) {
                         if (ordinal != 4) {
                             if (ordinal == 5 || ordinal == 6) {
-                                z10 = !s7.n_2.M((Iterable) (Set) lazyInstance.getValue(), str);
+                                z10 = !CollectionsKt.contains((Iterable) (Set) lazyInstance.getValue(), str);
                             } else {
                                 z10 = true;
                             }
                         } else {
-                            z10 = !s7.n_2.M((Iterable) (Set) lazyInstance2.getValue(), str);
+                            z10 = !CollectionsKt.contains((Iterable) (Set) lazyInstance2.getValue(), str);
                         }
                     } else {
                         z10 = ((Boolean) lazyInstance3.getValue()).booleanValue();
@@ -85,8 +87,8 @@ public final class FeaturedItemsFilter extends ComputingLruCache {
             }
         }
         // Only the count of kept items is logged.
-        String message = j2.a_2.i(arrayList.size(), "Refreshed cache with ", " featured items");
+        String message = "Refreshed cache with " + arrayList.size() + " featured items";
         Timber.e(message);
-        return s7.n_2.v0(arrayList);
+        return CollectionsKt.toMutableList(arrayList);
     }
 }

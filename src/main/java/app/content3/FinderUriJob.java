@@ -59,7 +59,7 @@ public final class FinderUriJob extends SuspendLambda implements Function2 {
             try {
                 uri = Uri.parse(url);
             } catch (Exception e) {
-                Timber.e(e, K8.H_2.f("Could not create a URI from url='", url, "'"));
+                Timber.e(e, "Could not create a URI from url='" + url + "'");
                 uri = Uri.parse("http://www.publisher.example/finder?docid=802013067");
             }
         } else {

@@ -16,7 +16,7 @@ public final class FlowContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit of label marks a resume. resumeState is then re-entered with this
         // continuation and the stored result.

@@ -32,7 +32,7 @@ public final class InitDocumentStatusesAction extends SuspendLambda implements F
     }
 
     @Override
-    public final Object m(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         InitDocumentStatusesAction action = (InitDocumentStatusesAction) this.q((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         action.t(unit);
@@ -40,7 +40,7 @@ public final class InitDocumentStatusesAction extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation q(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new InitDocumentStatusesAction(this.cache, completion);
     }
 
@@ -49,7 +49,7 @@ public final class InitDocumentStatusesAction extends SuspendLambda implements F
      * into pendingPairs.
      */
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         LanguagePair loaded;
         ResultKt.throwOnFailure(result);
         long start = System.nanoTime();
@@ -79,7 +79,7 @@ public final class InitDocumentStatusesAction extends SuspendLambda implements F
                 distinctStates.add(element);
             }
         }
-        Iterable stateSet = (Iterable) s7.n_2.y0(distinctStates);
+        Iterable stateSet = (Iterable) CollectionsKt.toSet(distinctStates);
         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(stateSet, 10));
         // The initial capacity never goes below 16.
         Map byKey = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -95,7 +95,7 @@ public final class InitDocumentStatusesAction extends SuspendLambda implements F
         // fraction left after p3.b_2.b.
         double ms = elapsed / 1e6;
         double roundedMs = p3.b_2.b(ms);
-        Timber.d(j2.a_2.i((int) roundedMs, "Took ", "[ms] to initialize all document content statuses"));
+        Timber.d("Took " + (int) roundedMs + "[ms] to initialize all document content statuses");
         return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,17 @@ package app.content3;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import Continuation;
-import ContinuationImpl;
 
 /**
   Continuation state for a suspended call of ResultMapper.resume.
 */
-public final class PageLoadContinuation extends c_2 {
+public final class PageLoadContinuation extends ContinuationImpl {
 
     public int stateBits;
     public Object result;
     public final ResultMapper dao;
 
-    public PageLoadContinuation(ResultMapper dao, d_2 completion) {
+    public PageLoadContinuation(ResultMapper dao, Continuation completion) {
         super(completion);
         this.dao = dao;
     }
@@ -25,7 +23,7 @@ public final class PageLoadContinuation extends c_2 {
      * object.
      */
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         stateBits |= Integer.MIN_VALUE;
         return dao.resume(null, this);

@@ -70,7 +70,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 return SceneIdsLoader.INSTANCE;

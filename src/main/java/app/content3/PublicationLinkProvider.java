@@ -60,7 +60,7 @@ public final class PublicationLinkProvider extends Object implements Cacheable, 
 
             // If either language or its MEPS code is missing, the result is an empty list.
             if(primaryMepsCode != null && targetMepsCode != null) {
-                Iterable categories = (Iterable)s7.n_2.p0(HelpCategory.ALL, new AnalyticsSortComparator(13));
+                Iterable categories = (Iterable)CollectionsKt.sortedWith(HelpCategory.ALL, new AnalyticsSortComparator(13));
                 links = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
                 Iterator iterator = categories.iterator();
                 while(true) {

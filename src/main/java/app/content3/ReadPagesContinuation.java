@@ -4,7 +4,6 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.downloads.LanguagePair;
 import app.downloads.LocalizedStringDictionary;
-import ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,7 +12,7 @@ import java.util.Set;
 /**
   Continuation state for a suspended call of LanguageRepository.refreshLanguages.
 */
-public final class ReadPagesContinuation extends c_2 {
+public final class ReadPagesContinuation extends ContinuationImpl {
 
     public Set seenIds;
     public String key;
@@ -26,13 +25,13 @@ public final class ReadPagesContinuation extends c_2 {
     public LanguageRepository owner;
     public final LanguageRepository service;
 
-    public ReadPagesContinuation(LanguageRepository service, c_2 completion) {
+    public ReadPagesContinuation(LanguageRepository service, ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }
 
     @Override
-    public final Object t(Object value) {
+    public final Object invokeSuspend(Object value) {
         // Saves the value and sets only the sign bit of stateBits before handing this object back
         // to refreshLanguages; the other fields are left as they are.
         this.result = value;

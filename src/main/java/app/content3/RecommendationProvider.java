@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.collections.MapsKt;
+
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -71,7 +73,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         ContentPersistence analytics = (ContentPersistence) (SearchRepository) ((Lazy) searchLazy).getValue();
         List metrics = analytics.queryDocumentsByLanguage(region, -1);
         // The usage order from this sort decides the fallback order in steps 3 and 4.
-        List sortedUsage = s7.n_2.p0(metrics, new SimpleStringComparator(15));
+        List sortedUsage = CollectionsKt.sortedWith(metrics, new SimpleStringComparator(15));
 
         Iterable sortedUsageIterable = (Iterable) sortedUsage;
         ArrayList tmp = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedUsageIterable, 10));
@@ -80,7 +82,7 @@ public final class RecommendationProvider extends ComputingLruCache {
             tmp.add(metric.entityId);
         }
         // An id with any usage metric counts as used; unused ids are picked first.
-        Set highUsageIds = s7.n_2.y0(tmp);
+        Set highUsageIds = CollectionsKt.toSet(tmp);
 
         ContentCache cache = (ContentCache) ((Lazy) phraseDataLazy).getValue();
         Set excludedIds = ((ExcludedContentRepository) cache).getExcludedDocuments();
@@ -100,7 +102,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         utils.getClass();
         CategoryTreeUtils.collectFilteredDocuments(root, initialMap, null, -1, excludedIds);
 
-        Map docsMap = s7.B_2.w(initialMap);
+        Map docsMap = MapsKt.toMap(initialMap);
         Iterator tranIterator = docsMap.keySet().iterator();
         while (tranIterator.hasNext()) {
             CategoryTranslation tran = (CategoryTranslation) tranIterator.next();
@@ -113,7 +115,7 @@ public final class RecommendationProvider extends ComputingLruCache {
                     Document2 doc = (Document2) o;
                     // Excluded ids are filtered again here, on top of the exclusion passed to
                     // collectFilteredDocuments.
-                    if (!s7.n_2.M((Iterable) excludedIds, doc.documentId)) {
+                    if (!CollectionsKt.contains((Iterable) excludedIds, doc.documentId)) {
                         kept.add(o);
                     }
                 }
@@ -222,7 +224,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         String region = settings.getRegionCode();
         ContentPersistence analytics = (ContentPersistence) (SearchRepository) ((Lazy) searchLazy).getValue();
         List docs = analytics.queryDocumentsByLanguage(region, -1);
-        List idsSorted = s7.n_2.p0(docs, new SimpleStringComparator(16));
+        List idsSorted = CollectionsKt.sortedWith(docs, new SimpleStringComparator(16));
 
         Iterable idsIter = (Iterable) idsSorted;
         // LinkedHashSet drops repeated entity ids and keeps the sorted order.
@@ -249,7 +251,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         ArrayList tmp = new ArrayList();
         for (Object o : initial) {
             Document2 d = (Document2) o;
-            if (!s7.n_2.M((Iterable) excluded, d.documentId)) {
+            if (!CollectionsKt.contains((Iterable) excluded, d.documentId)) {
                 tmp.add(d);
             }
         }

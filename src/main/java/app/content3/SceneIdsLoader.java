@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
 import org.koin.java.KoinJavaComponent;
@@ -28,14 +31,14 @@ public final class SceneIdsLoader extends ComputingLruCache {
         FlashcardRepository flashcardRepository = (FlashcardRepository) (GrammarViewModel) ((Lazy) dbProvider$delegate).getValue();
         flashcardRepository.getClass();
         String primaryLanguageCode = key.primaryLanguageCode;
-        // A missing code, or one for which W8.q_2.s0 holds, returns s7.x_2.w before any database
+        // A missing code, or one for which W8.q_2.s0 holds, returns SetsKt.emptySet() before any database
         // access.
         if (primaryLanguageCode == null || StringsKt.isBlank(primaryLanguageCode)) {
-            return s7.x_2.w;
+            return SetsKt.emptySet();
         }
         String targetLanguageCode = key.targetLanguageCode;
         if (targetLanguageCode == null || StringsKt.isBlank(targetLanguageCode)) {
-            return s7.x_2.w;
+            return SetsKt.emptySet();
         }
         // Drops element ids that several decks share and keeps the order in which they were first
         // seen.
@@ -60,10 +63,10 @@ public final class SceneIdsLoader extends ComputingLruCache {
             }
         }
         // Collect the element ids of every deck found for the language pair
-        for (Number number : (Iterable<Number>) s7.n_2.Q(concurrentSkipListSet)) {
+        for (Number number : (Iterable<Number>) CollectionsKt.filterNotNull(concurrentSkipListSet)) {
             linkedHashSet.addAll(((FlashcardDaoImpl) flashcardRepository.getFlashcardDao()).getIdSet(Integer.valueOf(number.intValue())));
         }
-        return s7.n_2.y0(linkedHashSet);
+        return CollectionsKt.toSet(linkedHashSet);
     }
 
     public SceneIdsLoader(int i) {

@@ -17,7 +17,7 @@ public final class SceneStatusContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so startDownloads continues from the saved label.
         // idIterator and owner2 keep the loop position.

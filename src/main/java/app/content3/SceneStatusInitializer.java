@@ -36,7 +36,7 @@ public final class SceneStatusInitializer extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh task through q and runs its body once with unit.
         SceneStatusInitializer task = (SceneStatusInitializer) q((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
@@ -45,12 +45,12 @@ public final class SceneStatusInitializer extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation q(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SceneStatusInitializer(this.this$0, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         long nanoTime = System.nanoTime();
         LanguagePair.Companion.getClass();
@@ -76,7 +76,7 @@ public final class SceneStatusInitializer extends SuspendLambda implements Funct
                 arrayList2.add(obj2);
             }
         }
-        Iterable<ContentState> iterableY0 = (Iterable<ContentState>) s7.n_2.y0(arrayList2);
+        Iterable<ContentState> iterableY0 = (Iterable<ContentState>) CollectionsKt.toSet(arrayList2);
         // Map capacity has a floor of 16, so even three states allocate 16.
         int iP = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterableY0, 10));
         if (iP < 16) {
@@ -92,7 +92,7 @@ public final class SceneStatusInitializer extends SuspendLambda implements Funct
         // Converts nanoseconds to milliseconds, e.g. 2,500,000 ns is 2.5 ms. The log then
         // truncates that to the int 2.
         double dB = p3.b_2.b((System.nanoTime() - nanoTime) / 1000000.0d);
-        Timber.e(j2.a_2.i((int) ((Number) Double.valueOf(dB)).doubleValue(), "Took ", "[ms] to initialize all scene content statuses"));
+        Timber.e("Took " + (int) ((Number) Double.valueOf(dB)).doubleValue() + "[ms] to initialize all scene content statuses");
         return Unit.INSTANCE;
     }
 }

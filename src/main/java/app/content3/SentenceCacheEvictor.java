@@ -20,7 +20,7 @@ public final class SentenceCacheEvictor extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object m(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         SentenceCacheEvictor task = (SentenceCacheEvictor) q(p0, (Continuation) p1);
         Unit unit = Unit.INSTANCE;
         task.t(unit);
@@ -28,12 +28,12 @@ public final class SentenceCacheEvictor extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation q(Object o, Continuation completion) {
+    public final Continuation create(Object o, Continuation completion) {
         return new SentenceCacheEvictor(repository, completion);
     }
 
     @Override
-    public final Object t(Object o) {
+    public final Object invokeSuspend(Object o) {
         ResultKt.throwOnFailure(o);
 
         SearchTask task = (SearchTask) repository.sentenceCacheLazy.getValue();

@@ -33,7 +33,6 @@ import manifest.ManifestStore;
 import sequences.FilteringIterator;
 import sequences.FilteringSequence;
 import storage.DatabaseHelper;
-import text.Strings;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -396,7 +395,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       Logger logger = Loggers.defaultLogger;
       List cachedItems = (List)((FeaturedItemsFilter)cache.getValue()).getItems(ContentFilter.ALL_CONTENT);
       // A null result is logged as zero items.
-      logger.info(Strings.surround((cachedItems == null ? new ArrayList<>() : cachedItems).size(), "After refreshing, there are now ", " featured items"));
+      logger.info("After refreshing, there are now " + (cachedItems == null ? new ArrayList<>() : cachedItems).size() + " featured items");
       return unit;
    }
 }

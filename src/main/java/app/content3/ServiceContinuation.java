@@ -14,7 +14,7 @@ public final class ServiceContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so mapResult continues from the saved label.
         this.label |= Integer.MIN_VALUE;

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.collections.MapsKt;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.ResultKt;
@@ -115,7 +117,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     }
                     availableSizes.add(sizes);
                 }
-                long sum = s7.n_2.q0(s7.p_2.A(availableSizes));
+                long sum = CollectionsKt.sumOfLong(s7.p_2.A(availableSizes));
                 // The same pair set is walked again for INSTALLED documents, using the identical
                 // size lookup.
                 ArrayList installedDocuments = new ArrayList();
@@ -141,8 +143,8 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 // Result order is AVAILABLE then INSTALLED, under the key documentSizesByStatus.
                 Pair[] pairs2 = new Pair[2];
                 pairs2[0] = new Pair(FileStatus.AVAILABLE, Long.valueOf(sum));
-                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(s7.n_2.q0(s7.p_2.A(installedSizes))));
-                return new Pair("documentSizesByStatus", new jb.c_2(s7.B_2.r(pairs2)));
+                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(CollectionsKt.sumOfLong(s7.p_2.A(installedSizes))));
+                return new Pair("documentSizesByStatus", new jb.c_2(MapsKt.mapOf(pairs2)));
             }
             case 1: {
                 // Scene sizes for the loader's language pair, leaving out excluded scenes.
@@ -165,7 +167,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 }
                 // The cast requires y0 to return a Set. Both status filters below walk this same
                 // collection.
-                Set set = (Set) s7.n_2.y0((List) includedScenes);
+                Set set = (Set) CollectionsKt.toSet((List) includedScenes);
                 // This flag comes from contentLazy, not from settings as in the document case.
                 boolean isDataAvailable = ((LanguageSettingsMigrator) (app.core.ContentRepository) ((Lazy) sceneRepository.contentLazy).getValue()).isDataAvailable;
                 Iterable iterable = (Iterable) set;
@@ -195,7 +197,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     }
                     availableSizes.add(sizes);
                 }
-                long sum = s7.n_2.q0(s7.p_2.A(availableSizes));
+                long sum = CollectionsKt.sumOfLong(s7.p_2.A(availableSizes));
                 ArrayList installedScenes = new ArrayList();
                 for (Object next : iterable) {
                     if (((ScenePairView) next).targetFileStatus == FileStatus.INSTALLED) {
@@ -220,9 +222,9 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 }
                 Pair[] pairs2 = new Pair[2];
                 pairs2[0] = new Pair(FileStatus.AVAILABLE, Long.valueOf(sum));
-                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(s7.n_2.q0(s7.p_2.A(installedSizes))));
+                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(CollectionsKt.sumOfLong(s7.p_2.A(installedSizes))));
                 // Result order is AVAILABLE then INSTALLED, under the key sceneSizesByStatus.
-                return new Pair("sceneSizesByStatus", new jb.c_2(s7.B_2.r(pairs2)));
+                return new Pair("sceneSizesByStatus", new jb.c_2(MapsKt.mapOf(pairs2)));
             }
             case 2: {
                 // Video sizes for the target language only. The primary code is used only for
@@ -253,7 +255,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         }
                     }
                 }
-                Iterable files = (Iterable) s7.n_2.y0(selectedFiles);
+                Iterable files = (Iterable) CollectionsKt.toSet(selectedFiles);
                 ArrayList installedFiles = new ArrayList();
                 for (Object next : files) {
                     // Only files reporting isInstalled add to the total; other non-available
@@ -277,7 +279,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         unselectedLanguages.add(next);
                     }
                 }
-                Iterable videoLanguages = (Iterable) s7.n_2.u0(unselectedLanguages);
+                Iterable videoLanguages = (Iterable) CollectionsKt.toList(unselectedLanguages);
                 ArrayList videoCards = new ArrayList();
                 for (VideoLanguage videoLanguage : (Iterable<VideoLanguage>) videoLanguages) {
                     // videoCard stays null when no video matches videoId. The null is still added
@@ -333,7 +335,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         availableFiles.add(fileInfo);
                     }
                 }
-                Iterator availableIterator = ((List) s7.n_2.u0(availableFiles)).iterator();
+                Iterator availableIterator = ((List) CollectionsKt.toList(availableFiles)).iterator();
                 long availableSize = 0;
                 while (availableIterator.hasNext()) {
                     // Raw fileSize values are summed here, and the sum is converted with
@@ -345,7 +347,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 // scene results.
                 pairs2[0] = installedPair;
                 pairs2[1] = new Pair(availableStatus, Long.valueOf(TextAndSizeUtils.toKilobytes(availableSize)));
-                return new Pair("videoSizesByStatus", new jb.c_2(s7.B_2.r(pairs2)));
+                return new Pair("videoSizesByStatus", new jb.c_2(MapsKt.mapOf(pairs2)));
             }
             default: {
                 // Reports whether user flashcards exist for the loader's language pair.
@@ -359,7 +361,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 // A null or blank code on either side skips the query and reports false.
                 if (primaryLanguageCode != null && !StringsKt.isBlank(primaryLanguageCode) && targetLanguageCode != null && !StringsKt.isBlank(targetLanguageCode)) {
                     // Codes are bound in primary, then target order to SELECT_FLASHCARDS_BY_LANG.
-                    items = (List) s7.n_2.v0(ElementRepository.openDatabase().queryList(FlashcardSql.SELECT_FLASHCARDS_BY_LANG, new String[]{primaryLanguageCode, targetLanguageCode}));
+                    items = (List) CollectionsKt.toMutableList(ElementRepository.openDatabase().queryList(FlashcardSql.SELECT_FLASHCARDS_BY_LANG, new String[]{primaryLanguageCode, targetLanguageCode}));
                 }
                 boolean hasItems = !items.isEmpty();
                 return new Pair("hasUserCollectionItems", new jb.c_2(Boolean.valueOf(hasItems)));

@@ -18,7 +18,7 @@ public final class SuspendResultState extends ContinuationImpl {
      * null and this state.
      */
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.owner.map(null, this);

@@ -85,14 +85,14 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 }
             }
         }
-        ArrayList arrayList = s7.n_2.Q(listValidTags);
+        ArrayList arrayList = CollectionsKt.filterNotNull(listValidTags);
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             SentenceTagPair content = (SentenceTagPair) it.next();
             arrayList2.add(new ChapterState(content, false, false, false));
         }
-        return s7.n_2.v0(arrayList2);
+        return CollectionsKt.toMutableList(arrayList2);
     }
 
     /**
@@ -118,7 +118,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 }
             }
         }
-        return s7.n_2.u0(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
             }
             group.add(element);
         }
-        return s7.B_2.x(treeMap);
+        return MapsKt.toMutableMap(treeMap);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 arrayList.add(next);
             }
         }
-        List chapters = s7.n_2.u0(arrayList);
+        List chapters = CollectionsKt.toList(arrayList);
         if (chapters.isEmpty()) {
             return new GrammarContent(CollectionsKt.emptyList(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), null);
         }
@@ -181,7 +181,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
             String key = (String) it3.next();
             // Only the key set of the tag mapping is passed to the sentence-pair query.
             Set setKeySet = AppSupportKt.wrapDatabaseMapper(null, true).mapSentencesByTag(key).keySet();
-            ArrayList sentences = s7.n_2.Q((Iterable) sentencePairDao.querySentencePairs(setKeySet, primaryLanguage, targetLanguage));
+            ArrayList sentences = CollectionsKt.filterNotNull((Iterable) sentencePairDao.querySentencePairs(setKeySet, primaryLanguage, targetLanguage));
             ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sentences, 10));
             Iterator it5 = sentences.iterator();
             while (it5.hasNext()) {
@@ -209,7 +209,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
             }
             s7.t_2.D(arrayList4, arrayList5);
         }
-        Iterable sentenceIds = (Iterable) s7.n_2.N(arrayList4);
+        Iterable sentenceIds = (Iterable) CollectionsKt.distinct(arrayList4);
         ArrayList arrayList6 = new ArrayList();
         for (Object obj : sentenceIds) {
             if (!StringsKt.isBlank((String) obj)) {
@@ -255,7 +255,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                     group.add(controlValue);
                 }
             }
-            linkedHashMap2.put(str2, s7.B_2.w(controlsByKey));
+            linkedHashMap2.put(str2, MapsKt.toMap(controlsByKey));
             SQLiteDatabase permutationDatabase = ((DatabaseManager) DatabaseAccess.get()).getDatabase(true);
             TreeMap treeMap2 = new TreeMap();
             // This query uses the language codes read once before the loop, not the ones re-read
@@ -282,11 +282,11 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                     treeMap2.put(permutation.coordinates, permutation);
                 }
             }
-            linkedHashMap3.put(str2, s7.B_2.w(treeMap2));
+            linkedHashMap3.put(str2, MapsKt.toMap(treeMap2));
         }
-        Map immutableViewItems = s7.B_2.w(linkedHashMap);
-        Map immutableControls = s7.B_2.w(linkedHashMap2);
-        Map immutablePermutations = s7.B_2.w(linkedHashMap3);
+        Map immutableViewItems = MapsKt.toMap(linkedHashMap);
+        Map immutableControls = MapsKt.toMap(linkedHashMap2);
+        Map immutablePermutations = MapsKt.toMap(linkedHashMap3);
         SentencePairDao sentencePairDao2 = new SentencePairDao(null, true, 0);
         String tutorialPrimaryLanguage = ((LanguageRepository) getSettings()).getPrimaryLanguage();
         String tutorialTargetLanguage = ((LanguageRepository) getSettings()).getTargetLanguage();
@@ -361,6 +361,6 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 map.put(key, permutation);
             }
         }
-        return s7.B_2.w(map);
+        return MapsKt.toMap(map);
     }
 }

@@ -22,7 +22,7 @@ public final class UpdateStatesAction extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object m(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         // The value must be a List; q stores it on the fresh instance, and t reads it from there.
         UpdateStatesAction action = (UpdateStatesAction) this.q((List) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
@@ -31,14 +31,14 @@ public final class UpdateStatesAction extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation q(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         UpdateStatesAction action = new UpdateStatesAction(this.cache, completion);
         action.states = value;
         return action;
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         List newState = (List) this.states;
         ContentRepository2 owner = this.cache;

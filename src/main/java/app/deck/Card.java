@@ -1,14 +1,14 @@
 package app.deck;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collections.CollectionJoiner;
 import app.content2.LessonElement;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.measurement.P;
 
 /**
  * Natural order compares ordinal, then sortOrderList, then inverse, then element; later keys are
@@ -120,15 +120,15 @@ public final class Card implements Comparable, Parcelable
 	@Override
 	public String toString() {
 		final String string = "cardID=" + this.cardId;
-		final String i = P.i("sortOrderList=", this.sortOrderList);
-		final String i2 = P.i("sortOrderShuffle=", this.sortOrderShuffle);
+		final String i = "sortOrderList=" + this.sortOrderList;
+		final String i2 = "sortOrderShuffle=" + this.sortOrderShuffle;
 		final LessonElement element = this.element;
 		String primaryTextContent;
 		// A missing element or a null primary text is shown as "<No Element>".
 		if (element == null || (primaryTextContent = element.primaryTextContent) == null) {
 			primaryTextContent = "<No Element>";
 		}
-		return CollectionJoiner.joinToString(new Object[] { string, i, i2, "text=".concat(primaryTextContent), "inverse=".concat(this.inverse ? "Y" : "N") }, null, null, null, null, 63);
+		return ArraysKt.joinToString(new Object[] { string, i, i2, "text=".concat(primaryTextContent), "inverse=".concat(this.inverse ? "Y" : "N") }, ", ", "", "", -1, "...", null);
 	}
 	
 	@Override

@@ -9,8 +9,6 @@ import java.util.TreeMap;
 import app.content2.LessonElement;
 import kotlin.jvm.internal.Intrinsics;
 import app.sort.SortKeyLambda;
-import app.strings.TextJoiner;
-import com.google.android.gms.internal.measurement.P;
 
 /**
  * Natural order compares label, createdDate, then the two language codes. equals and hashCode
@@ -200,8 +198,8 @@ public final class Deck implements Comparable
 		final String string4 = "temporary=" + this.temporary;
 		final String string5 = "createdDate=" + this.createdDate;
 		final String string6 = "autoAddInverseCard=" + this.autoAddInverseCard;
-		final String v = P.v("languageCodePrimary=", this.languageCodePrimary);
-		final String v2 = P.v("languageCodeTarget=", this.languageCodeTarget);
+		final String v = "languageCodePrimary=" + this.languageCodePrimary;
+		final String v2 = "languageCodeTarget=" + this.languageCodeTarget;
 		final LinkedList<String> list = new LinkedList<String>();
 		final Iterator iterator = this.cards.iterator();
 		while (iterator.hasNext()) {
@@ -218,10 +216,10 @@ public final class Deck implements Comparable
 			join = "";
 		}
 		else {
-			join = TextJoiner.join(", ", list.toArray(new String[0]));
+			join = String.join(", ", list.toArray(new String[0]));
 			Intrinsics.checkNotNullExpressionValue(join, "join(...)");
 		}
-		final String h = TextJoiner.join(", ", new String[] { string, string2, string3, string4, string5, string6, v, v2, "formattedCardLabels=".concat(join) });
+		final String h = String.join(", ", new String[] { string, string2, string3, string4, string5, string6, v, v2, "formattedCardLabels=".concat(join) });
 		Intrinsics.checkNotNullExpressionValue(h, "join(...)");
 		return h;
 	}

@@ -6,7 +6,6 @@ import kotlin.comparisons.ComparisonsKt;
 import app.base.LazyValue2;
 import app.download.LazyValueFactory;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringBuilderUtil;
 
 /**
  * Natural order uses label alone, so previews with the same label compare as 0 even when other
@@ -96,6 +95,6 @@ public final class DeckPreview implements Comparable
 		sb.append(this.formattedPhraseCount);
 		sb.append(", scorePercentage=");
 		// The output reads like "DeckPreview(deckID=3, ..., scorePercentage=80)".
-		return StringBuilderUtil.appendAndBuild(sb, this.scorePercentage, ")");
+		return sb.append(this.scorePercentage).append(")").toString();
 	}
 }

@@ -40,7 +40,7 @@ public final class LinkedHashSetFactory extends Lambda implements Function0 {
      * @return A new empty LinkedHashSet instance
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         // A new set is returned on every call, so no two callers share one.
         switch(this.variant) {
             case 0:

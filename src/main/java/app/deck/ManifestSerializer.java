@@ -43,7 +43,7 @@ public final class ManifestSerializer implements KSerializer
 		if (map != null) {
 			return new ContentVersionManifest(map);
 		}
-		throw new MappingException(StringBuilderUtil.concat("Deserialization failed for ", ReflectionFactoryHolder.factory.getOrCreateKotlinClass(ContentVersionManifest.class).getSimpleName(), " because the JSON object type doesn't match the expected type: Map<String, String>?"));
+		throw new MappingException("Deserialization failed for " + ReflectionFactoryHolder.factory.getOrCreateKotlinClass(ContentVersionManifest.class).getSimpleName() + " because the JSON object type doesn't match the expected type: Map<String, String>?");
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ public final class ScopeLookup extends Lambda implements Function0 {
      * @return The matching value, or null if not found
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         Object result;
 
         // Lookups throw IllegalArgumentException for unknown ids. Here that becomes a null result

@@ -1,12 +1,13 @@
 package app.deck;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.P;
 
 /**
  * Representação de uma entrada de configuração.
@@ -79,10 +80,10 @@ public final class SettingEntry implements Comparable<SettingEntry> {
         String[] parts = new String[3];
         // Calls the lookups directly, so an unknown type or scope id makes toString throw
         // IllegalArgumentException.
-        parts[0] = P.v("type=", SettingTypeLookup.findTypeById(this.type).name());
-        parts[1] = P.v("scope=", SettingScopeLookup.findScopeById(this.scope).name());
+        parts[0] = "type=" + SettingTypeLookup.findTypeById(this.type).name();
+        parts[1] = "scope=" + SettingScopeLookup.findScopeById(this.scope).name();
         parts[2] = "value=" + this.value;
-        return s7.n_2.Y((Iterable) s7.o_2.s(parts), ", ", null, null, null, 62);
+        return CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(parts), ", ", "", "", -1, "...", null);
     }
 
 }

@@ -1,6 +1,5 @@
 package app.deck;
 
-import com.google.android.gms.internal.measurement.P;
 
 /**
  * Objeto companheiro para a lista de escopos de configuração
@@ -27,7 +26,7 @@ public final class SettingScopeLookup {
 
         // No match throws rather than returning null. Callers that want null must catch the
         // exception, as ScopeLookup does.
-        String errorMsg = P.i("No SettingScope exists for ID: ", id);
+        String errorMsg = "No SettingScope exists for ID: " + id;
         throw new IllegalArgumentException(errorMsg);
     }
 

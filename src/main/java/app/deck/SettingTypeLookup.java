@@ -1,6 +1,5 @@
 package app.deck;
 
-import com.google.android.gms.internal.measurement.P;
 
 /**
  * Objeto companheiro para uma lista de configurações suportadas em aplicativo
@@ -27,7 +26,7 @@ public final class SettingTypeLookup {
 
         // No match throws rather than returning null. Callers that want null must catch the
         // exception, as ScopeLookup does.
-        String errorMsg = P.i("No AppSettingType exists for ID: ", id);
+        String errorMsg = "No AppSettingType exists for ID: " + id;
         throw new IllegalArgumentException(errorMsg);
     }
 

@@ -72,9 +72,9 @@ public final class SortedSection implements Comparable<SortedSection> {
 
     public int hashCode() {
         int result = Integer.hashCode(this.id);
-        result = p3.b_2.f(result * 31, 31, this.flagA);
+        result = ((result * 31) + Boolean.hashCode(this.flagA)) * 31;
         result = t.h_2.b(this.order, result, 31);
-        result = p3.b_2.f(result, 31, this.flagB);
+        result = ((result) + Boolean.hashCode(this.flagB)) * 31;
         // items.hashCode() is called directly, so items must not be null here.
         return result + this.items.hashCode();
     }

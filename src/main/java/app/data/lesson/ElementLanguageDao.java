@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.content2.ElementLanguage;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -30,7 +29,7 @@ public final class ElementLanguageDao extends BaseDao {
             "from ElementLanguage";
 
     public static final String selectByLanguage =
-        P.j(selectAll, " where languageCode = ?");
+        selectAll + " where languageCode = ?";
 
     public static final String selectAudioIds =
         "select elementId, audioFileId from ElementLanguage" +

@@ -6,7 +6,6 @@ import kotlin.text.StringsKt;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,14 +45,12 @@ public final class ElementPairDao extends BaseDao {
             "from vElementPair";
 
     public static final String selectOne =
-        P.j(selectAll,
-            " where elementId = ? and primaryLanguageCode = ? " +
-            "and targetLanguageCode = ?");
+        selectAll + " where elementId = ? and primaryLanguageCode = ? " +
+            "and targetLanguageCode = ?";
 
     public static final String selectByDocument =
-        P.j(selectAll,
-            " where documentId = ? and primaryLanguageCode = ? " +
-            "and targetLanguageCode = ? order by elementOrder");
+        selectAll + " where documentId = ? and primaryLanguageCode = ? " +
+            "and targetLanguageCode = ? order by elementOrder";
 
     /**
      * distinct keeps one row per id even when the view has several rows for the same element.
@@ -243,8 +240,7 @@ public final class ElementPairDao extends BaseDao {
         ArrayList<LessonElement> results = new ArrayList<>();
         // the ids are queried in chunks of 997
         for (List<String> batch : CollectionsKt.chunked(elementIds, 997)) {
-            String sql = P.j(selectAll + " where " + SqliteHelpers.buildCastInClause("elementId", batch),
-                " and primaryLanguageCode = ? and targetLanguageCode = ?");
+            String sql = selectAll + " where " + SqliteHelpers.buildCastInClause("elementId", batch) + " and primaryLanguageCode = ? and targetLanguageCode = ?";
 
             // Parameter order is the batch ids first, then the two codes, matching the
             // placeholders in the built SQL.

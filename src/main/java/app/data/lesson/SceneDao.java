@@ -5,7 +5,6 @@ import kotlin.text.StringsKt;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +22,7 @@ public final class SceneDao extends BaseDao {
         "select sceneId, sceneOrder, logoFileId, sceneFileId from Scene";
 
     public static final String selectById =
-        P.j(selectAll, " where sceneId = ?");
+        selectAll + " where sceneId = ?";
 
     public static final String selectLogoFileId =
         "select logoFileId from Scene where sceneId = ?";

@@ -3,7 +3,6 @@ package app.data.lesson;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.ArrayList;
 
@@ -29,19 +28,19 @@ public final class ScenePairDao extends BaseDao {
             "sceneCmsFileId from vScenePair";
 
     public static final String selectOne =
-        P.j(selectAll, " where sceneId = ? and primaryLanguageCode = ? " +
-            "and targetLanguageCode = ?");
+        selectAll + " where sceneId = ? and primaryLanguageCode = ? " +
+            "and targetLanguageCode = ?";
 
     public static final String selectByOrder =
-        P.j(selectAll, " where primaryLanguageCode = ? and targetLanguageCode = ? " +
-            "order by sceneOrder");
+        selectAll + " where primaryLanguageCode = ? and targetLanguageCode = ? " +
+            "order by sceneOrder";
 
     /**
      * The status parameter is compared as text against targetFileStatus.
      */
     public static final String selectByOrderAndStatus =
-        P.j(selectAll, " where primaryLanguageCode = ? and targetLanguageCode = ? and targetFileStatus = ? " +
-            "order by sceneOrder");
+        selectAll + " where primaryLanguageCode = ? and targetLanguageCode = ? and targetFileStatus = ? " +
+            "order by sceneOrder";
 
     public ScenePairDao(SQLiteDatabase database, boolean debug, int limit) {
         super(database, debug, limit);

@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.content2.Sentence;
 import app.db.sqlite.SqliteHelpers;
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,7 +108,7 @@ public final class SentencePairDao extends BaseDao {
         List<List> idLists = CollectionsKt.chunked(allIds, 997);
         for (List idList : idLists) {
             String sql = byLanguagesSql + " and " + SqliteHelpers.inClause("sentenceId", idList);
-            sql = P.j(sql, " order by sentenceOrder");
+            sql = sql + " order by sentenceOrder";
             List args = new ArrayList<>();
             // Bind order must match the placeholders: the two language codes in byLanguagesSql
             // come first, then the in-clause ids.

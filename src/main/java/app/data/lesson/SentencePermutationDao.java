@@ -46,7 +46,7 @@ public final class SentencePermutationDao extends BaseDao {
         int rows = 0;
         try {
             // Indexes are dropped during the bulk insert and recreated afterwards
-            SqliteHelpers.dropIndexes(db, SentencePermutationTable.INDEX_NAMES);
+            SqliteHelpers.dropIndexes(db, SentencePermutationTable.indexNames);
             if (useTransactions) {
                 SqliteHelpers.beginTransaction(db);
             }
@@ -78,7 +78,7 @@ public final class SentencePermutationDao extends BaseDao {
                 SqliteHelpers.endTransaction(db, stmt);
             }
             // Indexes are rebuilt in finally so they come back even after a failed insert.
-            SqliteHelpers.createIndexes(db, SentencePermutationTable.CREATE_INDEX_STATEMENTS);
+            SqliteHelpers.createIndexes(db, SentencePermutationTable.createIndexStatements);
         }
     }
 }

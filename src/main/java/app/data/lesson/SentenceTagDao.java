@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.content2.SentenceTagAssociation;
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -21,10 +20,10 @@ public final class SentenceTagDao extends BaseDao {
         "select sentenceId, tagId from SentenceTagAssociation";
 
     public static final String bySentenceSql =
-        P.j(allAssociationsSql, " where sentenceId = ? order by tagId");
+        allAssociationsSql + " where sentenceId = ? order by tagId";
 
     public static final String byTagSql =
-        P.j(allAssociationsSql, " where tagId = ? order by tagId");
+        allAssociationsSql + " where tagId = ? order by tagId";
 
     public static final String replaceSql =
         "replace into SentenceTagAssociation(sentenceId, tagId) values (?, ?)";

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.google.android.gms.internal.measurement.P;
 
 import content.ContentDocument;
 import app.data.lesson.BaseDao;
@@ -47,7 +46,7 @@ public final class ZentaBexItemDao extends BaseDao {
     /**
      * Same columns as SQL_ALL_ITEMS, limited to one sequence and ordered by sort order.
      */
-    public static final String SQL_ITEMS_BY_SEQUENCE = P.n(SQL_ALL_ITEMS, " where ")
+    public static final String SQL_ITEMS_BY_SEQUENCE = new StringBuilder(SQL_ALL_ITEMS).append(" where ")
             .append(ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName).append(" = ? order by ")
             .append(ZentaBexItemTable.COLUMN_SORT_ORDER.sqlName).toString();
     public static final String SQL_LAST_ITEM_ID = ("select zentaBexItemID from ZentaBexItem order by zentaBexItemID desc " + " limit 1");

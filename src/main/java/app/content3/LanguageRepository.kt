@@ -1,0 +1,28 @@
+package app.content3
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Holds the language pair the user learns with: the primary (interface) language, which callers
+ * read as the "language code", and the target language, which they read as the "region code".
+ * Koin builds one instance; the start-up jobs fill it from the stored language settings.
+ */
+class LanguageRepository : ValueSource {
+    /** The primary language code; empty until the settings are read. */
+    val languageCodeFlow = MutableStateFlow("")
+
+    /** The target language code; empty until the user picks one. */
+    val regionCodeFlow = MutableStateFlow("")
+
+    val languageCode: String
+        get() = languageCodeFlow.value
+
+    val regionCode: String
+        get() = regionCodeFlow.value
+
+    /** True when [code] is the current primary language. */
+    fun isLanguageCode(code: String?): Boolean = code != null && code == languageCodeFlow.value
+
+    /** True when [code] is the current target language. */
+    fun isRegionCode(code: String?): Boolean = code != null && code == regionCodeFlow.value
+}
