@@ -10,13 +10,13 @@ import app.content3.LanguageRepository;
 import app.content3.LanguageStateProvider;
 import app.downloads.ContentState;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.DocumentCard;
 import app.downloads2.DocumentCardCompanion;
 import app.messages.ModalMessageUiState;
 import app.strings.LocalizedStringsKt;
 
-import g9.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,7 +40,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CategoryRefreshCoroutine) create((d9.z_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CategoryRefreshCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CategoryViewModel categoryViewModel = this.viewModel;
         // Timing starts before the try, so failed refreshes are timed and logged as well.
         long nanoTime = System.nanoTime();
@@ -60,31 +60,31 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
             // Read before any data is fetched. It decides whether to build a new Ready state or to
             // copy into the existing one.
             boolean isLoading = categoryViewModel.uiState.getValue() instanceof LoadingState;
-            CategoryRepository categoryRepository = (CategoryRepository) ((r7.h_2) categoryViewModel.categoryRepositoryLazy).getValue();
+            CategoryRepository categoryRepository = (CategoryRepository) ((kotlin.Lazy) categoryViewModel.categoryRepositoryLazy).getValue();
             String primaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
             String secondaryLanguageCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
             Category category = ((CategoryRepositoryImpl) categoryRepository).getCategory(categoryId, primaryLanguageCode, secondaryLanguageCode);
             Map contentMetadata = ((ContentRepository4) categoryViewModel.getContentRepository()).getContentMetadata();
             DocumentCardCompanion documentCardCompanion = DocumentCard.Companion;
             Object contentRepositoryLazy = categoryViewModel.contentRepositoryLazy;
-            LanguageStateProvider contentRepository = (LanguageStateProvider) ((r7.h_2) contentRepositoryLazy).getValue();
+            LanguageStateProvider contentRepository = (LanguageStateProvider) ((kotlin.Lazy) contentRepositoryLazy).getValue();
             String primaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getPrimaryLanguageCode();
             String secondaryCode = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getSecondaryLanguageCode();
             ArrayList documents = ((ContentRepository2) contentRepository).getDocuments(categoryId, primaryCode, secondaryCode);
             documentCardCompanion.getClass();
-            Y8.b_2 documentCardModels = DocumentCardCompanion.createAll(documents, contentMetadata);
+            kotlinx.collections.immutable.ImmutableList documentCardModels = DocumentCardCompanion.createAll(documents, contentMetadata);
             ArrayList contentStatuses = new ArrayList<>();
             // Cards whose content status is null are skipped, so the status map can hold fewer
             // entries than there are cards.
             for (DocumentCard documentCard : (Iterable<DocumentCard>) documentCardModels) {
-                LanguageStateProvider repository = (LanguageStateProvider) ((r7.h_2) contentRepositoryLazy).getValue();
+                LanguageStateProvider repository = (LanguageStateProvider) ((kotlin.Lazy) contentRepositoryLazy).getValue();
                 Document2 documentKey = documentCard.documentKey;
                 ContentState contentState = ((ContentRepository2) repository).getContentStatus(documentKey);
                 if (contentState != null) {
                     contentStatuses.add(contentState);
                 }
             }
-            int capacity = s7.B_2.p(s7.p_2.z(contentStatuses, 10));
+            int capacity = s7.B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contentStatuses, 10));
             // The map starts with at least 16 buckets.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             Map statusesById = new LinkedHashMap<>(initialCapacity);
@@ -139,18 +139,18 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     // The title falls back to a localized phrase when the category is missing or
                     // has no title.
                     if (category == null || (title = category.title) == null) {
-                        title = localizedStrings.get(StringKey.COMMON_WORDS_AND_PHRASES);
+                        title = localizedStrings.get(AppStringKey.COMMON_WORDS_AND_PHRASES);
                     }
                 } while (!uiState.j(current, new ContentNotAvailableState(localizedStrings, title)));
             }
         } catch (Throwable throwable) {
-            Hb.b_2.a.d(throwable, "Exception when refreshing Category screen");
+            timber.log.Timber.Forest.e(throwable, "Exception when refreshing Category screen");
         }
         // Nanoseconds are divided by 1E06 to give milliseconds; for example, 2,500,000 ns gives
         // 2.5.
         double elapsedMillis = p3.b_2.b((System.nanoTime() - nanoTime) / 1E06);
         // The cast to int truncates, so a fraction of a millisecond is dropped from the log.
-        Hb.b_2.a.a(j2.a_2.i((int) elapsedMillis, "Took ", "[ms] to refresh Category screen"));
+        timber.log.Timber.Forest.d(j2.a_2.i((int) elapsedMillis, "Took ", "[ms] to refresh Category screen"));
         return Unit.INSTANCE;
     }
 }

@@ -17,10 +17,10 @@ public final class FloatFieldLambda extends Lambda implements Function2 {
    public final boolean flag;
    public final SwitchingLambda action;
    public final Function1 onChange;
-   public final a0.b_2 content;
+   public final androidx.compose.runtime.internal.ComposableLambda content;
    public final int changed;
 
-   public FloatFieldLambda(Object windowSettings, float value, boolean flag, SwitchingLambda action, Function1 onChange, a0.b_2 content, int changed) {
+   public FloatFieldLambda(Object windowSettings, float value, boolean flag, SwitchingLambda action, Function1 onChange, androidx.compose.runtime.internal.ComposableLambda content, int changed) {
       super(2);
       this.windowSettings = windowSettings;
       this.value = value;
@@ -33,12 +33,12 @@ public final class FloatFieldLambda extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object composerArg, Object changedArg) {
-      S.p_2 composer = (S.p_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Number)changedArg).intValue();
       // Bit 0 is set on the stored changed value. The int passed to invoke is read and thrown
       // away.
-      int flags = S.d_2.V(this.changed | 1);
-      a0.b_2 content = this.content;
+      int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      androidx.compose.runtime.internal.ComposableLambda content = this.content;
       SwitchingLambda action = this.action;
       Function1 onChange = this.onChange;
       FieldComposables.floatField(this.windowSettings, this.value, this.flag, action, onChange, content, composer, flags);

@@ -11,15 +11,15 @@ import E7.Function2;
 
 import r7.Unit;
 
-import x7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v7.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that starts a LifecycleStartedLambda in the scope obtained from owner, using the
  * captured context, and then returns.
  */
-public final class LifecycleLaunchLambda extends SuspendLambda implements Function2 {
+public final class LifecycleLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity owner;
     public final e9.d_2 context;
     public final boolean expanded;

@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.coroutines.Continuation;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventType;
@@ -12,8 +13,8 @@ import app.collections.MapUtils;
 import app.concurrent.CoroutineScope;
 import app.continuations.Continuation;
 import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.reflect.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**

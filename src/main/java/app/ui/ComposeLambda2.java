@@ -10,7 +10,7 @@ import android.net.Uri;
  * Two-argument composable lambda; {@code kind} selects which composable it renders
  * with the captured values.
  */
-public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 {
+public final class ComposeLambda2 extends kotlin.jvm.internal.Lambda implements callbacks.Callback2 {
     /**
      * Selects the branch in invoke; any value outside 0 to 15 falls through to the list-row
      * default.
@@ -28,7 +28,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
     public final Object extra;
     /**
      * Kind 0. The five objects go into shared slots whose meaning depends on kind. Invoke casts
-     * each slot back, so the slot order here must match that case. third is cast to F7.n_2, and
+     * each slot back, so the slot order here must match that case. third is cast to kotlin.jvm.internal.Lambda, and
      * the cast throws ClassCastException if the callback is not one.
      */
     public ComposeLambda2(model.Model first, graphics.VectorIcon second, String label, String extra, callbacks.Callback1 third, int changed) {
@@ -38,7 +38,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
         this.second = second;
         this.label = label;
         this.extra = extra;
-        this.third = (F7.n_2) third;
+        this.third = (kotlin.jvm.internal.Lambda) third;
         this.changed = changed;
     }
 
@@ -88,7 +88,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
     /**
      * Kind 6, the three-text layout. The scope in second is reset each time the body runs.
      */
-    public ComposeLambda2(S.X_2 first, constraint.ConstraintScope second, ScreenState state, config.ConfigValues third, String label, int changed, String extra) {
+    public ComposeLambda2(androidx.compose.runtime.MutableState first, constraint.ConstraintScope second, ScreenState state, config.ConfigValues third, String label, int changed, String extra) {
         super(2);
         this.kind = 6;
         this.first = first;
@@ -102,7 +102,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
     /**
      * Kind 8, the label and button layout. third is the button's click callback.
      */
-    public ComposeLambda2(S.X_2 first, constraint.ConstraintScope second, ScreenState state, String label, int changed, String extra, callbacks.Callback0 third) {
+    public ComposeLambda2(androidx.compose.runtime.MutableState first, constraint.ConstraintScope second, ScreenState state, String label, int changed, String extra, callbacks.Callback0 third) {
         super(2);
         this.kind = 8;
         this.first = first;
@@ -110,7 +110,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
         this.label = label;
         this.changed = changed;
         this.extra = extra;
-        this.third = (F7.n_2) third;
+        this.third = (kotlin.jvm.internal.Lambda) third;
     }
 
     public ComposeLambda2(media.PictureProvider first, config.ConfigValues second, String label, callbacks.Callback0 third, callbacks.Callback1 extra, int changed) {
@@ -119,8 +119,8 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
         this.first = first;
         this.second = second;
         this.label = label;
-        this.third = (F7.n_2) third;
-        this.extra = (F7.n_2) extra;
+        this.third = (kotlin.jvm.internal.Lambda) third;
+        this.extra = (kotlin.jvm.internal.Lambda) extra;
         this.changed = changed;
     }
 
@@ -130,7 +130,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
         this.first = first;
         this.second = second;
         this.label = label;
-        this.third = (F7.n_2) third;
+        this.third = (kotlin.jvm.internal.Lambda) third;
         this.extra = extra;
         this.changed = changed;
     }
@@ -145,7 +145,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
         this.second = second;
         this.label = label;
         this.extra = extra;
-        this.third = (F7.n_2) third;
+        this.third = (kotlin.jvm.internal.Lambda) third;
         this.changed = changed;
     }
 
@@ -214,7 +214,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
                     S.ComposeSession composer = (S.ComposeSession) composerArg;
                     ((Number) changed).intValue();
                     int changed2 = S.ChangedFlags.update(this.changed | 1);
-                    material.PageFrame.frame((motion.MotionSpec) this.first, (S.X_2) this.second, (spacing.SpacingValues) this.label, (ui.Decoration) this.extra, (composables.ComposableBlock) this.third, composer, changed2);
+                    material.PageFrame.frame((motion.MotionSpec) this.first, (androidx.compose.runtime.MutableState) this.second, (spacing.SpacingValues) this.label, (ui.Decoration) this.extra, (composables.ComposableBlock) this.third, composer, changed2);
                     return core.Done.VALUE;
                 }
             case 6 :
@@ -227,7 +227,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
                     if (i == 2 && composer.isSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ((S.X_2) this.first).setValue(done);
+                        ((androidx.compose.runtime.MutableState) this.first).setValue(done);
                         constraint.ConstraintScope scope = (constraint.ConstraintScope) this.second;
                         scope.reset();
                         // Every startGroup below is closed by endGroup(false) in nesting order, so
@@ -250,7 +250,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
                         composer.startGroup(950253791);
                         boolean f = composer.changed(c);
                         Object obj3 = composer.rememberedValue();
-                        S.EmptySentinel empty = S.l_2.a;
+                        S.EmptySentinel empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (f || obj3 == empty) {
                             obj3 = new placement.ReferenceBlock(c, 7);
                             composer.updateRememberedValue(obj3);
@@ -307,7 +307,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
                     if (i == 2 && composer.isSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        ((S.X_2) this.first).setValue(done);
+                        ((androidx.compose.runtime.MutableState) this.first).setValue(done);
                         constraint.ConstraintScope scope = (constraint.ConstraintScope) this.second;
                         scope.reset();
                         composer.startGroup(1839624715);
@@ -321,7 +321,7 @@ public final class ComposeLambda2 extends F7.n_2 implements callbacks.Callback2 
                         // reference. It is rebuilt only when c22 changes or nothing was stored.
                         boolean f = composer.changed(c22);
                         Object obj7 = composer.rememberedValue();
-                        if (f || obj7 == S.l_2.a) {
+                        if (f || obj7 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             obj7 = new placement.ReferenceBlock(c22, 10);
                             composer.updateRememberedValue(obj7);
                         }

@@ -4,7 +4,7 @@ import app.base.LazyFactory;
 import app.base.Unit;
 import app.continuation.Continuation;
 import app.flow.AtomicStateRef;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.messages.AlertModalMessage;
 import app.suspending.SuspendLambda;
 
@@ -12,7 +12,7 @@ import app.suspending.SuspendLambda;
  * Suspend lambda that puts an alert message into the home state. Each call gets its own instance
  * holding that call's message.
  */
-public final class ItemUpdateLambda extends SuspendLambda implements Function2 {
+public final class ItemUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object alertMessage;
     public final HomeViewModel viewModel;
 

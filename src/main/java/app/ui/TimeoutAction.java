@@ -4,14 +4,14 @@ import app.base.LazyFactory;
 import app.base.Unit;
 import app.continuation.Continuation;
 import app.dates.DateRange;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.suspending.SuspendLambda;
 
 /**
  * Suspend lambda taking a DateRange. Each call builds a fresh instance through create, so the
  * scope field belongs to that one call and is never shared between calls.
  */
-public final class TimeoutAction extends SuspendLambda implements Function2 {
+public final class TimeoutAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final HomeViewModel viewModel;
 
