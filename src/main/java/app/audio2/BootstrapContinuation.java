@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Opens the element and scene databases and logs how long it took.
  */
-public final class BootstrapContinuation extends SuspendLambda implements Function2 {
+public final class BootstrapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseManager database;
 
     @Override

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that downloads the captured files.
  */
-public final class DownloadCmsFilesContinuation extends SuspendLambda implements Function2 {
+public final class DownloadCmsFilesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList files;
 
     @Override

@@ -68,7 +68,7 @@ import org.jw.jwlanguage.feature.backup.ElementMetricJson;
  * LessonCardState.INSTANCE when nothing is written, BackupFileCreated on success, or
  * BackupFileCreationError when writing throws.
  */
-public final class BackupCreator extends SuspendLambda implements Function2 {
+public final class BackupCreator extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BackupManager backupSource;
 

@@ -26,7 +26,7 @@ public final class ChallengeSessionMetric implements java.lang.Comparable {
 
     public final java.lang.String entityId;
 
-    public final app.content2.EntityType entityType;
+    public final org.jw.jwlanguage.data.model.publication.EntityType entityType;
     public final int duration;
 
     public final java.lang.String languageCode;
@@ -40,7 +40,7 @@ public final class ChallengeSessionMetric implements java.lang.Comparable {
     public final int nbrChallengesViewed;
     public final int nbrIncorrect;
 
-    public ChallengeSessionMetric(java.lang.Integer challengeSessionMetricId, app.content2.EntityType entityType, java.lang.String entityId, java.lang.String languageCode, challenge.ChallengeType challengeType, java.lang.String completedDatetime, int duration, int nbrCorrect, int nbrIncorrect, int nbrChallengesCompleted, int nbrChallengesViewed, int nbrChallengesTotal) {
+    public ChallengeSessionMetric(java.lang.Integer challengeSessionMetricId, org.jw.jwlanguage.data.model.publication.EntityType entityType, java.lang.String entityId, java.lang.String languageCode, challenge.ChallengeType challengeType, java.lang.String completedDatetime, int duration, int nbrCorrect, int nbrIncorrect, int nbrChallengesCompleted, int nbrChallengesViewed, int nbrChallengesTotal) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         Intrinsics.checkNotNullParameter(entityId, "entityId");
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");

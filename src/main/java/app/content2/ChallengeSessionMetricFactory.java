@@ -8,7 +8,7 @@ public final class ChallengeSessionMetricFactory {
      * which the metric's hashCode dereferences. entityType and challengeType pass straight to the
      * constructor.
      */
-    public static app.content2.ChallengeSessionMetric create(int challengeSessionMetricId, app.content2.EntityType entityType, java.lang.String entityId, java.lang.String languageCode, challenge.ChallengeType challengeType, java.lang.String completedDatetime, int duration, int nbrCorrect, int nbrIncorrect, int nbrChallengesCompleted, int nbrChallengesViewed, int nbrChallengesTotal) {
+    public static app.content2.ChallengeSessionMetric create(int challengeSessionMetricId, org.jw.jwlanguage.data.model.publication.EntityType entityType, java.lang.String entityId, java.lang.String languageCode, challenge.ChallengeType challengeType, java.lang.String completedDatetime, int duration, int nbrCorrect, int nbrIncorrect, int nbrChallengesCompleted, int nbrChallengesViewed, int nbrChallengesTotal) {
         Intrinsics.checkNotNullParameter(entityId, "entityId");
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         Intrinsics.checkNotNullParameter(completedDatetime, "completedDatetime");

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Scene implements java.lang.Comparable {
 
-    public final app.content2.CrudType crudType;
+    public final org.jw.jwlanguage.data.model.publication.CrudType crudType;
 
     public final java.lang.String logoFileId;
 
@@ -21,7 +21,7 @@ public final class Scene implements java.lang.Comparable {
 
     public final int sceneOrder;
 
-    public Scene(java.lang.String sceneId, int sceneOrder, java.lang.String logoFileId, java.lang.String sceneFileId, java.util.Map sceneElements, app.content2.CrudType crudType) {
+    public Scene(java.lang.String sceneId, int sceneOrder, java.lang.String logoFileId, java.lang.String sceneFileId, java.util.Map sceneElements, org.jw.jwlanguage.data.model.publication.CrudType crudType) {
         Intrinsics.checkNotNullParameter(sceneId, "sceneId");
         this.sceneId = sceneId;
         this.sceneOrder = sceneOrder;
@@ -64,7 +64,7 @@ public final class Scene implements java.lang.Comparable {
         int fileHash = (logoHash + (sceneFileId == null ? 0 : sceneFileId.hashCode())) * 31;
         java.util.Map sceneElements = this.sceneElements;
         int elementsHash = (fileHash + (sceneElements == null ? 0 : sceneElements.hashCode())) * 31;
-        app.content2.CrudType crudType = this.crudType;
+        org.jw.jwlanguage.data.model.publication.CrudType crudType = this.crudType;
         return elementsHash + (crudType != null ? crudType.hashCode() : 0);
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SceneElement implements java.lang.Comparable {
 
-    public final app.content2.CrudType crudType;
+    public final org.jw.jwlanguage.data.model.publication.CrudType crudType;
 
     public final java.lang.String elementId;
 
@@ -19,7 +19,7 @@ public final class SceneElement implements java.lang.Comparable {
 
     public final int sceneElementId;
 
-    public SceneElement(int sceneElementId, java.lang.String sceneId, java.lang.String elementKey, java.lang.String elementId, app.content2.CrudType crudType) {
+    public SceneElement(int sceneElementId, java.lang.String sceneId, java.lang.String elementKey, java.lang.String elementId, org.jw.jwlanguage.data.model.publication.CrudType crudType) {
         this.sceneElementId = sceneElementId;
         this.sceneId = sceneId;
         this.elementKey = elementKey;
@@ -32,7 +32,7 @@ public final class SceneElement implements java.lang.Comparable {
      * 8 flag is read. With mask 8 the elementId argument is ignored. With mask 0 it replaces the
      * old value, even when it is null.
      */
-    public static app.content2.SceneElement copy$default(app.content2.SceneElement sceneElement, java.lang.String elementId, app.content2.CrudType crudType, int mask) {
+    public static app.content2.SceneElement copy$default(app.content2.SceneElement sceneElement, java.lang.String elementId, org.jw.jwlanguage.data.model.publication.CrudType crudType, int mask) {
         int sceneElementId = sceneElement.sceneElementId;
         java.lang.String sceneId = sceneElement.sceneId;
         java.lang.String elementKey = sceneElement.elementKey;
@@ -69,7 +69,7 @@ public final class SceneElement implements java.lang.Comparable {
         int elementKeyHash = (sceneIdHash * 31) + (elementKey == null ? 0 : elementKey.hashCode());
         java.lang.String elementId = this.elementId;
         int elementIdHash = (elementKeyHash * 31) + (elementId == null ? 0 : elementId.hashCode());
-        app.content2.CrudType crudType = this.crudType;
+        org.jw.jwlanguage.data.model.publication.CrudType crudType = this.crudType;
         return (elementIdHash * 31) + (crudType != null ? crudType.hashCode() : 0);
     }
 

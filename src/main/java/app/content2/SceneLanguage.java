@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SceneLanguage implements java.lang.Comparable {
 
-    public final app.content2.CrudType crudType;
+    public final org.jw.jwlanguage.data.model.publication.CrudType crudType;
 
     public final java.lang.String fileStatus;
 
@@ -21,7 +21,7 @@ public final class SceneLanguage implements java.lang.Comparable {
 
     public final java.lang.String languageCode;
 
-    public SceneLanguage(java.lang.String sceneId, java.lang.String languageCode, java.lang.String sceneName, java.lang.String fileStatus, java.lang.Integer fileSize, app.content2.CrudType crudType) {
+    public SceneLanguage(java.lang.String sceneId, java.lang.String languageCode, java.lang.String sceneName, java.lang.String fileStatus, java.lang.Integer fileSize, org.jw.jwlanguage.data.model.publication.CrudType crudType) {
         this.sceneId = sceneId;
         this.languageCode = languageCode;
         this.sceneName = sceneName;
@@ -58,7 +58,7 @@ public final class SceneLanguage implements java.lang.Comparable {
         int statusHash = (nameHash + (fileStatus == null ? 0 : fileStatus.hashCode())) * 31;
         java.lang.Integer fileSize = this.fileSize;
         int sizeHash = (statusHash + (fileSize != null ? fileSize.hashCode() : 0)) * 31;
-        app.content2.CrudType crudType = this.crudType;
+        org.jw.jwlanguage.data.model.publication.CrudType crudType = this.crudType;
         return sizeHash + (crudType != null ? crudType.hashCode() : 0);
     }
 

@@ -160,57 +160,57 @@ public final class SortKey extends Lambda implements Function1 {
                 return challengeSessionMetricKey.completedDatetime;
             }
             case 11: {
-                app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
+                org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.contentEntityMetricId;
             }
             case 12: {
-                app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
+                org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.entityType;
             }
             case 13: {
-                app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
+                org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.entityId;
             }
             case 14: {
-                app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
+                org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.languageCode;
             }
             case 15: {
-                app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
+                org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.installedDatetime;
             }
             case 16: {
-                app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
+                org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.deletedDatetime;
             }
             case 17: {
-                app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
+                org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.lastAccessedDatetime;
             }
             case 18: {
-                app.content2.ContentEntityMetric contentEntityMetric = (app.content2.ContentEntityMetric) obj;
+                org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
                 return contentEntityMetric.accessCount;
             }
             case 19: {
-                app.content2.ContentEntityMetricKey contentEntityMetricKey = (app.content2.ContentEntityMetricKey) obj;
+                org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey contentEntityMetricKey = (org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetricKey, "it");
                 return contentEntityMetricKey.entityType;
             }
             case 20: {
-                app.content2.ContentEntityMetricKey contentEntityMetricKey = (app.content2.ContentEntityMetricKey) obj;
+                org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey contentEntityMetricKey = (org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetricKey, "it");
                 return contentEntityMetricKey.entityId;
             }
             case 21: {
-                app.content2.ContentEntityMetricKey contentEntityMetricKey = (app.content2.ContentEntityMetricKey) obj;
+                org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey contentEntityMetricKey = (org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetricKey, "it");
                 return contentEntityMetricKey.languageCode;
             }

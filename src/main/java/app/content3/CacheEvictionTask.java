@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine task that empties the element-pair cache and the document-element cache. m runs a
  * fresh copy built by q.
  */
-public final class CacheEvictionTask extends SuspendLambda implements Function2 {
+public final class CacheEvictionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ElementRepository2 this$0;
 
     public CacheEvictionTask(ElementRepository2 downloadStorage, Continuation continuation) {

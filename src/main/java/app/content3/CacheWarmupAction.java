@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that clears and reloads the document and scene indexes, then sets the ready flag.
  */
-public final class CacheWarmupAction extends SuspendLambda implements Function2 {
+public final class CacheWarmupAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentRepository4 repository;
 
     public CacheWarmupAction(ContentRepository4 contentRepository4, Continuation continuation) {

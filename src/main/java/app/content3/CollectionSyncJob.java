@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands the created dates of the given decks to deleteByType and updateMetrics
  * for the COLLECTION type.
  */
-public final class CollectionSyncJob extends SuspendLambda implements Function2 {
+public final class CollectionSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FlashcardRepository repository;
    public final Set codes;
 

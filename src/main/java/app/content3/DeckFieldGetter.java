@@ -74,13 +74,13 @@ public final class DeckFieldGetter extends Lambda implements Function1 {
             case 5:
                 LessonElement lessonElement = (LessonElement) obj;
                 Intrinsics.checkNotNullParameter(lessonElement, "it");
-                return lessonElement.elementType.value;
+                return lessonElement.elementType.getId();
             case 6:
                 SceneElementPairView sceneElementPairView = (SceneElementPairView) obj;
                 Intrinsics.checkNotNullParameter(sceneElementPairView, "it");
                 // Reads through elementPairView, so a pair view without one throws
                 // NullPointerException.
-                return sceneElementPairView.elementPairView.elementType.value;
+                return sceneElementPairView.elementPairView.elementType.getId();
             case 7:
                 SceneElementPairView sceneElementPairView2 = (SceneElementPairView) obj;
                 Intrinsics.checkNotNullParameter(sceneElementPairView2, "it");

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that collects Document, Scene and Video file records that are still to be
  * downloaded, and returns them as a list in that type order.
  */
-public final class DownloadableItemsLoader extends SuspendLambda implements Function2 {
+public final class DownloadableItemsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentRepository4 repository;
 
     public DownloadableItemsLoader(ContentRepository4 contentRepository4, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Passes the languages to downloadCmsFiles with the flag true and returns Unit once that call
  * returns.
  */
-public final class EnqueueDownloadJob extends SuspendLambda implements Function2 {
+public final class EnqueueDownloadJob extends SuspendLambda implements Function2<Object, Object, Object> {
    /**
     * The LinkedHashSet keeps each language once, in insertion order.
     */

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Evicts the SceneIdsLoader cache held by an ElementRepository
-public final class EvictCacheAction extends SuspendLambda implements Function2 {
+public final class EvictCacheAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ElementRepository cache;
 

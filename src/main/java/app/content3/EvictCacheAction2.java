@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend body that empties the ElementCache held in the owner's syncFlow. Arity 2 means it is
  * called with a value and a continuation.
  */
-public final class EvictCacheAction2 extends SuspendLambda implements Function2 {
+public final class EvictCacheAction2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentSyncManager owner;
 
     public EvictCacheAction2(ContentSyncManager contentSyncManager, Continuation continuation) {

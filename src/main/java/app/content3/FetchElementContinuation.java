@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that requests a file when it is missing and the network is connected, then looks up
  * an item.
  */
-public final class FetchElementContinuation extends SuspendLambda implements Function2 {
+public final class FetchElementContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WordImporter owner;
     public final FileInfo request;
 

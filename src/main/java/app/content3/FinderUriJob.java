@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Returns the finder Uri for the repository's language, using that language's MEPS code as the
  * wtlocale parameter.
  */
-public final class FinderUriJob extends SuspendLambda implements Function2 {
+public final class FinderUriJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LanguageRepository repository;
 

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /// A suspending action that loads the content state of every document and stores it by content key
-public final class InitDocumentStatusesAction extends SuspendLambda implements Function2 {
+public final class InitDocumentStatusesAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ContentRepository2 cache;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads the deck for languageId and returns its summary as the coroutine result.
  */
-public final class LanguageLookupJob extends SuspendLambda implements Function2 {
+public final class LanguageLookupJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Integer languageId;
    public final FlashcardRepository repository;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets flashcardFlow to a value built by dateRangeOf from the decks of the current language and
  * region codes.
  */
-public final class RefreshStateJob extends SuspendLambda implements Function2 {
+public final class RefreshStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FlashcardRepository repository;
     public RefreshStateJob(FlashcardRepository repository, Continuation continuation) {

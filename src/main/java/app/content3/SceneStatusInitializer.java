@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
  * Loads the content state of every scene in the current language pair into the repository's
  * pendingRequests, then logs the time taken.
  */
-public final class SceneStatusInitializer extends SuspendLambda implements Function2 {
+public final class SceneStatusInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentRepository3 this$0;
 
     public SceneStatusInitializer(ContentRepository3 downloadsInitializer, Continuation continuation) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * A coroutine body that empties the repository's sentence cache each time it runs. It always
  * returns the unit value and takes nothing from its inputs.
  */
-public final class SentenceCacheEvictor extends SuspendLambda implements Function2 {
+public final class SentenceCacheEvictor extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TranslationRepository repository;
 

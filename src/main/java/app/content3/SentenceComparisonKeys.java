@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class SentenceComparisonKeys extends SuspendLambda implements Function2 {
+public final class SentenceComparisonKeys extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FeaturedItemRepository repository;
 
    public SentenceComparisonKeys(FeaturedItemRepository repository, Continuation completion) {

@@ -46,7 +46,7 @@ import kotlin.text.StringsKt;
  * One lambda type holding four jobs picked by caseIndex. Each job returns a Pair of a result key
  * and its wrapped value.
  */
-public final class SizesByStatusFetcher extends SuspendLambda implements Function1 {
+public final class SizesByStatusFetcher extends SuspendLambda implements Function1<Object, Object> {
 
     public final int caseIndex;
     public final LanguageInfoLoader owner;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class UpdateStatesAction extends SuspendLambda implements Function2 {
+public final class UpdateStatesAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object states;
 

@@ -42,7 +42,7 @@ import java.util.List;
  * Coroutine body that resolves lesson elements from the params and stores them in an existing or
  * new deck. Returns NoElementsToAdd, NoElementsAddedBecauseAllAreDuplicates or ElementsAdded.
  */
-public final class DeckElementsLoader extends SuspendLambda implements Function2 {
+public final class DeckElementsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeckBuilderParams $params;
 
     public DeckElementsLoader(DeckBuilderParams deckBuilderParams, Continuation continuation) {
