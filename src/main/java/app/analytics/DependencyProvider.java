@@ -48,25 +48,25 @@ public final class DependencyProvider extends Lambda implements Function0 {
             case 1:
                 return new PageViewTimer();
             case 2:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LazyHolder.class));
+                return org.koin.java.KoinJavaComponent.get(LazyHolder.class);
             case 3:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class));
+                return org.koin.java.KoinJavaComponent.get(ContentRepository.class);
             case 4:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CellularMonitor.class));
+                return org.koin.java.KoinJavaComponent.get(CellularMonitor.class);
             case 5:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentLoader.class));
+                return org.koin.java.KoinJavaComponent.get(ContentLoader.class);
             case 6:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppConfig.class));
+                return org.koin.java.KoinJavaComponent.get(AppConfig.class);
             case 7:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentInstaller.class));
+                return org.koin.java.KoinJavaComponent.get(ContentInstaller.class);
             case 8:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ValueSource.class));
+                return org.koin.java.KoinJavaComponent.get(ValueSource.class);
             case 9:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventBus.class));
+                return org.koin.java.KoinJavaComponent.get(EventBus.class);
             // Covers index 10 and any other value not listed, so an out-of-range index resolves
             // ArchiveFileStore instead of failing.
             default:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
+                return org.koin.java.KoinJavaComponent.get(ArchiveFileStore.class);
         }
     }
 }

@@ -46,11 +46,11 @@ public final class EventAttributesProvider extends Lambda implements Function0 {
                 if (this.instance.withLanguageAttributes) {
                     AnalyticsEvent.Companion.getClass();
                     Map attributes = new LinkedHashMap();
-                    String languageCode = ((LanguageRepository) (ValueSource) org.koin.java.KoinJavaComponent.get(ValueSource.class, null, null, 6)).getLanguageCode();
+                    String languageCode = ((LanguageRepository) (ValueSource) org.koin.java.KoinJavaComponent.get(ValueSource.class)).getLanguageCode();
                     // Blank codes are reported as "(none)", so these attributes always carry a
                     // visible value.
                     attributes.put("primaryLanguage", kotlin.text.StringsKt.isBlank(languageCode) ? "(none)" : languageCode);
-                    String regionCode = ((LanguageRepository) (ValueSource) org.koin.java.KoinJavaComponent.get(ValueSource.class, null, null, 6)).getRegionCode();
+                    String regionCode = ((LanguageRepository) (ValueSource) org.koin.java.KoinJavaComponent.get(ValueSource.class)).getRegionCode();
                     attributes.put("targetLanguage", !kotlin.text.StringsKt.isBlank(regionCode) ? regionCode : "(none)");
                     // The tester flag is sent with an empty value. Its presence alone is what
                     // marks the event.

@@ -6,5 +6,5 @@ public final class FirebaseAnalyticsProvider implements OverlayHolder {
     /**
      * The provider is injected lazily and resolved on the first event sent.
      */
-    public final Object analyticsProvider = org.koin.java.KoinJavaComponent.inject(Constants.class, null, 6);
+    public final Object analyticsProvider = org.koin.java.KoinJavaComponent.inject(Constants.class);
 }

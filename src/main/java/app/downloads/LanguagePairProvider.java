@@ -9,7 +9,7 @@ public final class LanguagePairProvider {
      * the target language code.
      */
     public static LanguagePair currentLanguagePair() {
-        LanguageRepository languageSource = (LanguageRepository) p5.a_2.v(LanguageRepository.class, null, null, 6);
+        LanguageRepository languageSource = (LanguageRepository) org.koin.java.KoinJavaComponent.get(LanguageRepository.class);
         ValueSource valueSource = (ValueSource) languageSource;
         return new LanguagePair(valueSource.getLanguageCode(), valueSource.getRegionCode());
     }

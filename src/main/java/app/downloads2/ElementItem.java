@@ -27,8 +27,8 @@ public final class ElementItem {
     /**
      * Both are obtained once, when the class is initialised, and shared by every instance.
      */
-    public static final Object audioService = org.koin.java.KoinJavaComponent.inject(LazyHolder.class, null, 6);
-    public static final Object lessonService = org.koin.java.KoinJavaComponent.inject(ArchiveFileStore.class, null, 6);
+    public static final Object audioService = org.koin.java.KoinJavaComponent.inject(LazyHolder.class);
+    public static final Object lessonService = org.koin.java.KoinJavaComponent.inject(ArchiveFileStore.class);
     public final LocalizedStringDictionary primaryLanguageStrings;
     public final Uri pictureFileUri;
     public final String elementId;

@@ -40,7 +40,7 @@ public final class ItemStateProvider extends Lambda implements Function0 {
                     String combined = elementItem.primaryText + "\n" + elementItem.targetText;
                     String romanizedText = elementItem.romanizedText;
                     // Romanized text is appended only when present and enabled in settings
-                    text = romanizedText != null && !kotlin.text.StringsKt.isBlank(romanizedText) && ((ViewModelState) (ContentLoader) p5.a_2.v(ContentLoader.class, null, null, 6)).isRomanizationEnabled()
+                    text = romanizedText != null && !kotlin.text.StringsKt.isBlank(romanizedText) && ((ViewModelState) (ContentLoader) org.koin.java.KoinJavaComponent.get(ContentLoader.class)).isRomanizationEnabled()
                             ? P.k(combined, "\n", romanizedText) : combined;
                 }
                 return text;

@@ -28,8 +28,8 @@ public final class LearningActivityCriteriaStage2Factory {
      * not connected, it may sleep in one-second steps.
      */
     public static LearningActivityCriteriaStage2 create(LearningActivityCriteriaStage1 param) {
-        kotlin.Lazy eventBusLazy = org.koin.java.KoinJavaComponent.inject(EventBus.class, null, 6);
-        kotlin.Lazy catalogLazy = org.koin.java.KoinJavaComponent.inject(CatalogService.class, null, 6);
+        kotlin.Lazy eventBusLazy = org.koin.java.KoinJavaComponent.inject(EventBus.class);
+        kotlin.Lazy catalogLazy = org.koin.java.KoinJavaComponent.inject(CatalogService.class);
         boolean someAudioInstalled = true;
         // Audio readiness is required only for ActivityMode.AUDIO_LESSON. Other modes pass false
         // to isDeckReady and collect only targetTextOrder keys below.
@@ -42,7 +42,7 @@ public final class LearningActivityCriteriaStage2Factory {
             // The loop breaks once attempt exceeds maxRetries, so it sleeps at most maxRetries + 1
             // times: 11 seconds with extendedRetry, 6 without.
             int maxRetries = param.learningActivity.extendedRetry ? 10 : 5;
-            kotlin.Lazy catalogLazy2 = org.koin.java.KoinJavaComponent.inject(CatalogService.class, null, 6);
+            kotlin.Lazy catalogLazy2 = org.koin.java.KoinJavaComponent.inject(CatalogService.class);
             int attempt = 0;
             // Re-check once per second while the state flag holds, up to the retry limit
             while (true) {

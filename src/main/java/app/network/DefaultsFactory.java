@@ -54,13 +54,13 @@ public final class DefaultsFactory extends Lambda implements Function0 {
             return new NetworkCapabilities2((int) (Math.random() * 100), true, false, (float) (Math.random() * bandwidthScale), (float) (Math.random() * bandwidthScale), false, true, false, true);
          }
          case 3:
-            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LazyHolder.class));
+            return org.koin.java.KoinJavaComponent.get(LazyHolder.class);
          case 4:
-            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class));
+            return org.koin.java.KoinJavaComponent.get(ContentRepository.class);
          case 5:
-            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentLoader.class));
+            return org.koin.java.KoinJavaComponent.get(ContentLoader.class);
          default:
-            return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
+            return org.koin.java.KoinJavaComponent.get(AnalyticsProvider.class);
       }
    }
 }

@@ -169,7 +169,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
                 // With one shared batch transaction the nested installer must join it instead of
                 // opening its own.
                 TransactionMode transactionMode = sharedTransaction ? TransactionMode.USE_EXISTING_TX : TransactionMode.CREATE_ONE_NEW_TX_PER_FILE;
-                InstallOptions installOptions = this.forceInstall ? (InstallOptions) p5.a_2.v(InstallOptions.class, null, null, 6) : null;
+                InstallOptions installOptions = this.forceInstall ? (InstallOptions) org.koin.java.KoinJavaComponent.get(InstallOptions.class) : null;
                 Callable callable;
                 // only the purposes that can be installed from the staging directory
                 switch (filePurpose.ordinal()) {

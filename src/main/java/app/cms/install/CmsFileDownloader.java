@@ -10,37 +10,31 @@ import app.content3.ContentRepository4;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
 import kotlin.jvm.internal.Intrinsics;
-import app.reflect.ReflectionFactoryHolder;
 
-import com.google.android.gms.internal.measurement.P;
 
-import d9.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.functions.Function2;
 
 
-import j4.ComparisonKt;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
-import L9.OutputStreamSink;
-import okio.Timeout;
+import okio.Okio;
 
-import N3.ShadowState;
 
 
 
 import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.OkHttpClient;
-import w9.RequestBuilder;
+import okhttp3.Request;
 import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
-import java.util.logging.Logger;
 
 /**
  * Downloads one file to its cache path (downloadOnly) or data path, updating its status around the
@@ -66,11 +60,9 @@ public final class CmsFileDownloader implements Callable<Boolean> {
         this.downloadOnly = downloadOnly;
         this.callback = callback;
         this.pathResolver = org.koin.java.KoinJavaComponent.inject(
-                SettingsKeysHost.class, null, 6
-        );
+                SettingsKeysHost.class);
         this.statusStore = org.koin.java.KoinJavaComponent.inject(
-                ArchiveFileStore.class, null, 6
-        );
+                ArchiveFileStore.class);
         // The client is chosen on first use, so longDownloadEnabled is read then, not at
         // construction.
         this.httpClient = kotlin.LazyKt.lazy(
@@ -83,7 +75,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
     public final Boolean call() {
 
         try {
-            String url = (String) CoroutineDispatchers.withContext(
+            String url = (String) BuildersKt.runBlocking(
                     Dispatchers.IO,
                     new CmsFileUrlBlock(this, null)
             );
@@ -102,27 +94,23 @@ public final class CmsFileDownloader implements Callable<Boolean> {
 
                     OkHttpClient client = (OkHttpClient) this.httpClient.getValue();
 
-                    RequestBuilder requestBuilder = new RequestBuilder();
+                    Request.Builder requestBuilder = new Request.Builder();
 
                     requestBuilder.url(url);
 
                     FileInfo downloadPayload = cmsFile;
-                    ComparisonKt.setBody(
-                            requestBuilder,
-                            ReflectionFactoryHolder.factory.createKClass(Object.class),
-                            downloadPayload
-                    );
+                    requestBuilder.tag(Object.class, downloadPayload);
 
-                    final Response response = client.newCall(new ShadowState(requestBuilder)).execute();
+                    final Response response = client.newCall(requestBuilder.build()).execute();
                     Throwable responseError = null;
                     try {
-                        if (!response.isSuccessful) {
+                        if (!response.isSuccessful()) {
                             // 404s are logged only for non-video files. Every non-success response
                             // becomes an IOException.
                             boolean isVideo = cmsFile.fileType == FileType.VIDEO_MP4;
 
-                            if (!isVideo && response.code == 404) {
-                                Logger3.logger.logError(
+                            if (!isVideo && response.code() == 404) {
+                                timber.log.Timber.Forest.e(
                                         new RuntimeException("HTTP_404 for '" + url + "' for CmsFile: " + cmsFile)
                                 );
                             }
@@ -171,23 +159,20 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                         // remain.
                         ContentUtils.deleteRecursively(localFile);
                         localFile.createNewFile();
-                        Logger okioLogger = LogHolder.logger;
-                        BufferedSink sink = com.bumptech.glide.d_2.m(
-                                new OutputStreamSink(
-                                        new FileOutputStream(localFile, false),
-                                        1,
-                                        new Timeout()
+                        BufferedSink sink = Okio.buffer(
+                                Okio.sink(
+                                        new FileOutputStream(localFile, false)
                                 )
                         );
                         Throwable sinkError = null;
 
                         try {
-                            BufferedSource source = response.body.source();
+                            BufferedSource source = response.body().source();
                             Intrinsics.checkNotNullParameter(source, "source");
 
                             // Reads up to 8192 bytes at a time until -1 marks the end of the body.
                             // Complete segments are written out as they fill.
-                            while (source.read(sink.buffer, 8192L) != -1L) {
+                            while (source.read(sink.getBuffer(), 8192L) != -1L) {
                                 sink.emitCompleteSegments();
                             }
                         } catch (Throwable e) {
@@ -196,7 +181,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                             sinkError = e;
                             throw e;
                         } finally {
-                            com.bumptech.glide.d_2.s(sink, sinkError);
+                            kotlin.io.CloseableKt.closeFinally(sink, sinkError);
                         }
                         // Reached only after the whole body is written and the sink closed.
                         updateStatus(
@@ -210,7 +195,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                         throw e;
                     } finally {
                         // The response is closed on every path, success or failure.
-                        com.bumptech.glide.d_2.s(response, responseError);
+                        kotlin.io.CloseableKt.closeFinally(response, responseError);
                     }
 
                 } catch (IOException e) {
@@ -247,9 +232,9 @@ public final class CmsFileDownloader implements Callable<Boolean> {
             Integer cmsFileId = cmsFile.cmsFileId;
             ((ContentRepository4) store).updateStatusById(cmsFileId, status);
         } catch (Exception e) {
-            Logger3.logger.logError(
-                    e, P.v("Failed to update FileStatus of CmsFile: ",
-                    cmsFile.getLabel())
+            timber.log.Timber.Forest.e(
+                    e, "Failed to update FileStatus of CmsFile: " +
+                    cmsFile.getLabel()
             );
         }
 

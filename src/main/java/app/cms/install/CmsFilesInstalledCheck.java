@@ -29,7 +29,7 @@ public final class CmsFilesInstalledCheck implements Callable<Boolean> {
     public CmsFilesInstalledCheck(final List<FileInfo> cmsFiles) {
         super();
         this.cmsFiles = cmsFiles;
-        this.pathResolver = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class, null, 6);
+        this.pathResolver = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
     }
 
     @Override

@@ -5,10 +5,8 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import j4.OffsetUtils;
 
 
-import r6.ClientBridge;
 
 import okhttp3.OkHttpClient;
 
@@ -29,7 +27,7 @@ public final class LazyDownloadClient extends Lambda implements Function0 {
             case 0:
                 // Parameters for the long-download client, carrying a progress interceptor that
                 // reports this file's progress to the owner's callback.
-                return OffsetUtils.wrapValue(
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(
                         10L,
                         3600L,
                         new ProgressInterceptor(owner.cmsFileId, owner.callback)
@@ -38,14 +36,14 @@ public final class LazyDownloadClient extends Lambda implements Function0 {
                 // Evaluated on first use. With long download enabled, the named client is fetched
                 // or created from mode 0; otherwise the default client is returned.
                 if ((Boolean) owner.cmsFile.longDownloadEnabled.getValue()) {
-                    return (OkHttpClient) KoinContext.getOrCreate(
+                    return (OkHttpClient) org.koin.java.KoinJavaComponent.get(
                             OkHttpClient.class,
-                            ClientBridge.named("OkHttpLongDownload"),
+                            org.koin.core.qualifier.QualifierKt.named("OkHttpLongDownload"),
                             new LazyDownloadClient(owner, 0)
                     );
                 }
 
-                return (OkHttpClient) org.koin.java.KoinJavaComponent.get(OkHttpClient.class, null, null, 6);
+                return (OkHttpClient) org.koin.java.KoinJavaComponent.get(OkHttpClient.class);
         }
     }
 }

@@ -1,12 +1,11 @@
 package app.cms.install;
 
-import N3.ShadowState;
 
 import app.content2.FileInfo;
 import app.core.SettingsKeysHost;
 
 
-import d9.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,8 +17,7 @@ import java.util.concurrent.TimeUnit;
 import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.OkHttpClient;
-import w9.HttpClientBuilder;
-import w9.RequestBuilder;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -38,8 +36,8 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
         super();
         this.cmsFiles = cmsFiles;
 
-        this.pathResolver = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class, null, 6);
-        this.httpClient = org.koin.java.KoinJavaComponent.inject(OkHttpClient.class, null, 6);
+        this.pathResolver = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
+        this.httpClient = org.koin.java.KoinJavaComponent.inject(OkHttpClient.class);
     }
 
     @Override
@@ -48,7 +46,7 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
             for (FileInfo cmsFile : this.cmsFiles) {
                 // The URL is resolved on Dispatchers.IO, separately for each file.
                 String url =
-                        (String) CoroutineDispatchers.withContext(
+                        (String) BuildersKt.runBlocking(
                                 Dispatchers.IO,
                                 new RemoteUrlBlock(
                                         this,
@@ -59,26 +57,26 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
                 // A missing or blank URL is logged, unlike HTTP failures, which return false
                 // silently.
                 if (url == null || kotlin.text.StringsKt.isBlank(url)) {
-                     Logger3.logger.logError(
+                     timber.log.Timber.Forest.e(
                             new RuntimeException("Remote URL is invalid: "+cmsFile)
                     );
                      return Boolean.FALSE;
                 }
                 try {
-                    HttpClientBuilder clientBuilder =
+                    OkHttpClient.Builder clientBuilder =
                             ((OkHttpClient) ((kotlin.Lazy) httpClient).getValue()).newBuilder();
                     // The builder derives from the shared client, so only the connect timeout
                     // changes, to 2 seconds. A new client is built for each file.
                     clientBuilder.connectTimeout(2, TimeUnit.SECONDS);
-                    OkHttpClient clientWithTimeouts = new OkHttpClient(clientBuilder);
-                    RequestBuilder requestBuilderOne = new RequestBuilder();
+                    OkHttpClient clientWithTimeouts = clientBuilder.build();
+                    Request.Builder requestBuilderOne = new Request.Builder();
                     requestBuilderOne.url(url);
                     // HEAD checks that the URL is reachable without transferring the body.
                     requestBuilderOne.method("HEAD", null);
 
-                    Response response = clientWithTimeouts.newCall(new ShadowState(requestBuilderOne)).execute();
+                    Response response = clientWithTimeouts.newCall(requestBuilderOne.build()).execute();
                     // Any other code, including other 2xx codes, fails the whole check.
-                    if (response.code != 200) {
+                    if (response.code() != 200) {
                         return Boolean.FALSE;
                     }
                 } catch (IOException e) {
@@ -86,7 +84,7 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
                 }
             }
         }catch (Exception e) {
-            Logger3.logger.logError(e);
+            timber.log.Timber.Forest.e(e);
             return Boolean.FALSE;
         }
         return true;

@@ -57,7 +57,6 @@ import app.data.lesson.VideoDao;
 import app.db.sqlite.SqliteHelpers;
 import app.db.sqlite.TransactionMode;
 
-import app.di.DependencyResolver;
 
 import app.welbetor.CmsCommonAppStringTransformation;
 import app.welbetor.CmsCommonCategoryTransformation;
@@ -135,10 +134,10 @@ public final class CmsDatabaseSync implements Callable {
 
         // Search-mode dependencies. The field names follow their file-mode use and do not describe
         // what is stored here.
-        this.contextService = DependencyResolver.inject(ValueSource.class, null, 6);
-        this.settingsService = DependencyResolver.inject(DatabaseProvider.class, null, 6);
-        this.cacheProvider = DependencyResolver.inject(StringResolver.class, null, 6);
-        this.txMode = DependencyResolver.inject(AnalyticsProvider.class, null, 6);
+        this.contextService = org.koin.java.KoinJavaComponent.inject(ValueSource.class);
+        this.settingsService = org.koin.java.KoinJavaComponent.inject(DatabaseProvider.class);
+        this.cacheProvider = org.koin.java.KoinJavaComponent.inject(StringResolver.class);
+        this.txMode = org.koin.java.KoinJavaComponent.inject(AnalyticsProvider.class);
 
         this.databaseLazy = kotlin.LazyKt.lazy(new DatabaseStateSupplier(this, 0));
         this.featureEnabled = kotlin.LazyKt.lazy(new DatabaseStateSupplier(this, 2));
@@ -1915,9 +1914,9 @@ public final class CmsDatabaseSync implements Callable {
 
         this.extraHelper = options;
 
-        this.contextService = DependencyResolver.inject(ContentService.class, null, 6);
-        this.settingsService = DependencyResolver.inject(ContentRepository.class, null, 6);
-        this.cacheProvider = DependencyResolver.inject(ContentInstaller.class, null, 6);
+        this.contextService = org.koin.java.KoinJavaComponent.inject(ContentService.class);
+        this.settingsService = org.koin.java.KoinJavaComponent.inject(ContentRepository.class);
+        this.cacheProvider = org.koin.java.KoinJavaComponent.inject(ContentInstaller.class);
 
         this.databaseLazy = kotlin.LazyKt.lazy(new LazySettingsProvider(this, 0));
         this.featureEnabled = kotlin.LazyKt.lazy(new LazySettingsProvider(this, 1));
