@@ -71,7 +71,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
     public final boolean registerUnzippedFiles(FileInfo fileInfo) {
         CmsFileStorage paths = (CmsFileStorage) (SettingsKeysHost) ((kotlin.Lazy) this.cmsFileStorage).getValue();
         String versionPath = paths.resolveVersionPath(fileInfo);
-        kotlin.Lazy isComplete = fileInfo.isComplete;
+        kotlin.Lazy isComplete = fileInfo.isCompleteArchive;
         // Complete archives unzip into "complete", and update archives into "updates".
         File directory = new File(versionPath + File.separator + (((Boolean) isComplete.getValue()).booleanValue() ? "complete" : "updates"));
         File[] unzippedFiles = directory.listFiles();
