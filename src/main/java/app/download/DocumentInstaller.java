@@ -49,7 +49,7 @@ public final class DocumentInstaller {
             // A key whose serialization failed yields no request and is left out of the batch. The
             // other keys still run.
             if (request != null) {
-                result = new r7.k(workName, request);
+                result = new kotlin.Pair(workName, request);
             }
             if (result != null) {
                 pairs.add(result);
@@ -57,12 +57,12 @@ public final class DocumentInstaller {
         }
         if (!pairs.isEmpty()) {
             ArrayList workNames = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
-            for (r7.k pair : (ArrayList<r7.k>) pairs) {
-                workNames.add((String) pair.w);
+            for (kotlin.Pair pair : (ArrayList<kotlin.Pair>) pairs) {
+                workNames.add((String) pair.getFirst());
             }
             ArrayList requests = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
-            for (r7.k pair : (ArrayList<r7.k>) pairs) {
-                requests.add((androidx.work.OneTimeWorkRequest) pair.x);
+            for (kotlin.Pair pair : (ArrayList<kotlin.Pair>) pairs) {
+                requests.add((androidx.work.OneTimeWorkRequest) pair.getSecond());
             }
             Object workManagerLazy = InstallDocumentWorker.contentKeyLazy;
             ((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue()).a(requests).F();

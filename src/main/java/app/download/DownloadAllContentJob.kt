@@ -1,6 +1,6 @@
 package app.download
 
-import Hb.b_2
+import timber.log.Timber
 import androidx.work.ListenableWorker
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.delay
@@ -103,7 +103,7 @@ internal suspend fun downloadAllContent(worker: DownloadAllContentWorker): Liste
                     if (results != null) {
                         worker.reportProgress(results.count { it.a() })
                     } else {
-                        b_2.a.g("Timeout elapsed while waiting for ${contentKeys.size} picture documents")
+                        Timber.i("Timeout elapsed while waiting for ${contentKeys.size} picture documents")
                     }
                 }
 
@@ -113,7 +113,7 @@ internal suspend fun downloadAllContent(worker: DownloadAllContentWorker): Liste
                     if (results != null) {
                         worker.reportProgress(results.count { it.a() })
                     } else {
-                        b_2.a.g("Timeout elapsed while waiting for ${contentKeys.size} phrase documents")
+                        Timber.i("Timeout elapsed while waiting for ${contentKeys.size} phrase documents")
                     }
                 }
 
@@ -123,7 +123,7 @@ internal suspend fun downloadAllContent(worker: DownloadAllContentWorker): Liste
                     if (results != null) {
                         worker.reportProgress(results.count { it.a() })
                     } else {
-                        b_2.a.g("Timeout elapsed while waiting for ${contentKeys.size} videos")
+                        Timber.i("Timeout elapsed while waiting for ${contentKeys.size} videos")
                     }
                 }
 
@@ -133,11 +133,11 @@ internal suspend fun downloadAllContent(worker: DownloadAllContentWorker): Liste
                     if (results != null) {
                         worker.reportProgress(results.count { it.a() })
                     } else {
-                        b_2.a.g("Timeout elapsed while waiting for ${contentKeys.size} scenes")
+                        Timber.i("Timeout elapsed while waiting for ${contentKeys.size} scenes")
                     }
                 }
 
-                else -> b_2.a.g("Code missing for ContentType '${contentKeys.first().type}'")
+                else -> Timber.i("Code missing for ContentType '${contentKeys.first().type}'")
             }
 
         }

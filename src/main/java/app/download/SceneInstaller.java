@@ -52,7 +52,7 @@ public final class SceneInstaller {
             // A key whose serialization failed yields no request and is dropped. The remaining
             // keys still run.
             if (request != null) {
-                result = new r7.k(workName, request);
+                result = new kotlin.Pair(workName, request);
             }
             if (result != null) {
                 pairs.add(result);
@@ -60,12 +60,12 @@ public final class SceneInstaller {
         }
         if (!pairs.isEmpty()) {
             ArrayList workNames = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
-            for (r7.k pair : (ArrayList<r7.k>) pairs) {
-                workNames.add((String) pair.w);
+            for (kotlin.Pair pair : (ArrayList<kotlin.Pair>) pairs) {
+                workNames.add((String) pair.getFirst());
             }
             ArrayList requests = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
-            for (r7.k pair : (ArrayList<r7.k>) pairs) {
-                requests.add((androidx.work.OneTimeWorkRequest) pair.x);
+            for (kotlin.Pair pair : (ArrayList<kotlin.Pair>) pairs) {
+                requests.add((androidx.work.OneTimeWorkRequest) pair.getSecond());
             }
             Object workManagerLazy = InstallSceneWorker.serviceKey;
             ((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue()).a(requests).F();

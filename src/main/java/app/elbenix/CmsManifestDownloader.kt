@@ -1,7 +1,7 @@
 package app.elbenix
 
 import app.io.writeFromStream
-import app.util.AppLog
+import timber.log.Timber
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -20,7 +20,7 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
             .cellularMonitor
             .currentState().hasStealthConnectivity
         if (!isStealthNetworkingAvailable) {
-            AppLog.debug("Aborting the manifest download because there is no stealthy internet connectivity")
+            Timber.d("Aborting the manifest download because there is no stealthy internet connectivity")
             return null
         }
 
@@ -44,7 +44,7 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
             // 200 means the manifest changed: the body is written to the stateLazy path before the
             // new Last-Modified value is stored.
             if (cmsManifestConnection.responseCode == 200) {
-                AppLog.debug("Found an updated manifest!")
+                Timber.d("Found an updated manifest!")
                 val destination = File(repository.stateLazy.value)
                 val input: InputStream = cmsManifestConnection.inputStream
                 destination.writeFromStream(input)
@@ -57,19 +57,19 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
                 if (!file.exists()) {
                     return null
                 }
-                AppLog.debug("Downloaded the latest manifest")
+                Timber.d("Downloaded the latest manifest")
                 return file
             }
             // 304 returns null, so the installer stops before parsing and the stored data stays as
             // it is.
             if (cmsManifestConnection.responseCode == 304) {
-                AppLog.debug("The manifest hasn't been modified since: $translationSource")
+                Timber.d("The manifest hasn't been modified since: $translationSource")
                 return null
             }
-            AppLog.error("Couldn't download a manifest; connection response: ${cmsManifestConnection.responseCode}")
+            Timber.e("Couldn't download a manifest; connection response: ${cmsManifestConnection.responseCode}")
             return null
         } catch (error: IOException) {
-            AppLog.exception(error)
+            Timber.e(error)
             return null
         } finally {
             // Disconnects on every return path, including after an exception.

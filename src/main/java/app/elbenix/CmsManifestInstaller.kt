@@ -13,7 +13,7 @@ import app.deck.ManifestMergeState
 import app.insets.json
 import app.io.readStreamAsString
 import app.compose.content.ContentUtils
-import app.util.AppLog
+import timber.log.Timber
 import java.io.File
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -65,7 +65,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
             // Clearing the stored Last-Modified value means the next request sends no
             // If-Modified-Since header, so the whole manifest is fetched again.
             repository.languageSettings.writeLanguageName(null)
-            AppLog.exception(
+            Timber.e(
                 RuntimeException("Unable to parse JSON into a CmsManifestFile: $manifestString")
             )
             return
@@ -75,7 +75,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
         val versionsByRelativeUrl = manifest.contentVersionsByRelativeUrl
         var installedManifest: CmsManifest? = null
         if (versionsByRelativeUrl.isEmpty()) {
-            AppLog.error("CmsManifestFile has no content versions and was not persisted!")
+            Timber.e("CmsManifestFile has no content versions and was not persisted!")
         } else {
             // A database ID for the manifest record that all CmsManifestVersion records belong to.
             val manifestId: Int
@@ -83,7 +83,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
             // records are left as they are.
             val manifests = CmsManifestDao(writable = true).findManifestIds(fileName).toList()
             if (manifests.size > 1) {
-                AppLog.warn("Found ${manifests.size} manifest records for '$fileName' but there should always be 0 or 1")
+                Timber.w("Found ${manifests.size} manifest records for '$fileName' but there should always be 0 or 1")
             }
             val existingManifestId = manifests.firstOrNull()
 
@@ -111,13 +111,13 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
             // A negative ID skips all version writes. installedManifest stays null, so the
             // Last-Modified value is cleared further down.
             if (manifestId < 0) {
-                AppLog.exception(
+                Timber.e(
                     RuntimeException("Existing or newly created manifestId '$manifestId' is invalid; cannot proceed")
                 )
             } else {
                 val manifestRecord = ManifestRepository.getManifest(manifestId)
                 if (manifestRecord == null) {
-                    AppLog.exception(
+                    Timber.e(
                         RuntimeException("Could not get manifest '$manifestId' from database which is unexpected; cannot proceed")
                     )
                 } else {
@@ -199,7 +199,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
         // missing.
         if (installedManifest == null) {
             repository.languageSettings.writeLanguageName(null)
-            AppLog.warn("Failed to persist CmsManifestFile: ${ContentVersionManifest.Companion}")
+            Timber.w("Failed to persist CmsManifestFile: ${ContentVersionManifest.Companion}")
             return
         }
 
@@ -207,7 +207,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
         // reports 7.
         val latestContentVersion = installedManifest.versions.values.maxByOrNull { it.contentVersion }
         val message = "Installed the latest manifest '${installedManifest.fileName}' with latest content version: ${latestContentVersion!!.contentVersion}"
-        AppLog.debug(message)
+        Timber.d(message)
         return
     }
 }

@@ -18,7 +18,7 @@ import app.job.JobOutcome
 import app.job.JobOutcomeFactory
 import app.job.LoggingConfig
 import app.job.ParallelConfig
-import app.logging.AppLogger
+import timber.log.Timber
 import app.ui3.UiHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,7 +82,7 @@ class ContentUpdateManager : ContentInstaller {
             return JobOutcomeFactory.createEmpty()
         }
         // One IO worker per file, so every file may run at once within the timeout.
-        val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(files.size), timeout)
+        val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(files.size), timeout.inWholeMilliseconds)
         val loggingConfig = LoggingConfig("ContentUpdates-InstallCommonContent")
         val pipeline = ArchiveDownloadPipeline(parallelConfig, 11, loggingConfig)
         // Keyed by cmsFileId in input order; a repeated id keeps the later FileInfo.
@@ -96,7 +96,7 @@ class ContentUpdateManager : ContentInstaller {
         if (files.isEmpty()) {
             return JobOutcomeFactory.createEmpty()
         }
-        val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(files.size), timeout)
+        val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(files.size), timeout.inWholeMilliseconds)
         val loggingConfig = LoggingConfig("ContentUpdates-InstallLanguageContent")
         val pipeline = ArchiveDownloadPipeline(parallelConfig, 11, loggingConfig)
         val list = files.map { it.cmsFileId.toString() to it }.toMap(LinkedHashMap())
@@ -115,7 +115,7 @@ class ContentUpdateManager : ContentInstaller {
     override suspend fun setContentVersion(newVersion: String) {
         val s = getContentRepository() as LanguageSettingsMigrator
         UiHelpers.runSuspendAction(s.getLanguageSettingsStore(s.getContext()), SetYValueJob(s, newVersion, null))
-        AppLogger.info("Content version is now: $newVersion")
+        Timber.i("Content version is now: $newVersion")
         // Retries until the compare-and-set lands, so a concurrent write cannot be lost.
         while (true) {
             val current = contentVersion.value
@@ -146,7 +146,7 @@ class ContentUpdateManager : ContentInstaller {
         // Logging and the save coroutine run only on a real change, so repeating the same state
         // does nothing.
         if (changed) {
-            AppLogger.info("Content update state is now: $newState")
+            Timber.i("Content update state is now: $newState")
             val coroutine = LanguageSaveFlowCoroutine(newState, this, null)
             getCatalog().getViewModel().launch(block = coroutine)
         }

@@ -12,7 +12,7 @@ import app.download.startCmsFileDeletion
 import app.download.startCmsFileDownloads
 import app.downloads2.ContentUpdateState
 import app.text.StringUtils
-import app.util.Logger3
+import timber.log.Timber
 import kotlinx.coroutines.withContext
 import org.jw.jwlanguage.global.task.DeleteCmsFilesWorker
 import org.jw.jwlanguage.global.task.DownloadCmsFilesWorker
@@ -102,11 +102,11 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
             // The set drops repeated ids before the worker is started.
             val cmsFileIds: Set<Int> = cmsFiles.map { it.id }.toSet()
             if (cmsFileIds.isNotEmpty()) {
-                Logger3.debug("Found ${cmsFileIds.size} CmsFiles with status PENDING_DOWNLOAD to install")
+                Timber.d("Found ${cmsFileIds.size} CmsFiles with status PENDING_DOWNLOAD to install")
                 DownloadCmsFilesWorker.startCmsFileDownloads(cmsFileIds, false)
             }
         } catch (e: Exception) {
-            Logger3.error(e)
+            Timber.e(e)
         }
 
         // Queue the files still waiting for deletion
@@ -118,11 +118,11 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
             )
             val cmsFileIds: Set<Int> = cmsFiles.map { it.id }.toSet()
             if (cmsFileIds.isNotEmpty()) {
-                Logger3.debug("Found ${cmsFileIds.size} CmsFiles with status PENDING_DELETE to delete")
+                Timber.d("Found ${cmsFileIds.size} CmsFiles with status PENDING_DELETE to delete")
                 DeleteCmsFilesWorker.startCmsFileDeletion(cmsFileIds)
             }
         } catch (e: Exception) {
-            Logger3.error(e)
+            Timber.e(e)
         }
 
         (contentUpdateManager.manifestRepository as ManifestRepositoryImpl).setContentVersion(manifestVersionToInstall.id)

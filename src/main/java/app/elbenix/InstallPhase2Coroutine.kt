@@ -7,7 +7,7 @@ import app.download.startImageDownloads
 import app.downloads2.ContentUpdateState
 import app.pictures.LogoAndPictureDownloader
 import app.search.SearchIndexerImpl
-import app.util.Logger3
+import timber.log.Timber
 import kotlinx.coroutines.withContext
 import org.jw.jwlanguage.global.task.DownloadUninstalledLogosPicturesSceneImagesWorker
 import java.math.BigDecimal
@@ -31,7 +31,7 @@ class InstallPhase2Coroutine(private val contentUpdateManager: ContentUpdateMana
         try {
             LogoAndPictureDownloader().downloadAll()
         } catch (e: Exception) {
-            Logger3.error(e)
+            Timber.e(e)
         }
 
         // Suspends until the background work returns.

@@ -9,7 +9,7 @@ import app.job.JobOutcome
 import app.job.LoggingConfig
 import app.job.ParallelConfig
 import app.deferred.MultiTaskLambda
-import app.logging.AppLogger
+import timber.log.Timber
 import app.util.TextAndSizeUtils
 import app.ui3.UiHelpers
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class ManifestContentUpdater(val manifestVersion: CmsManifestVersion) : ContentU
             val manifestVersion = updater.manifestVersion
             val pendingTask = PendingFileUpdateTask(manifestVersion)
             if (!pendingTask.call()) {
-                AppLogger.error("Pending file updates task failed for common content")
+                Timber.e("Pending file updates task failed for common content")
                 return false
             }
 
@@ -52,7 +52,7 @@ class ManifestContentUpdater(val manifestVersion: CmsManifestVersion) : ContentU
             // get a 12-minute timeout.
             val parallelConfig = ParallelConfig(
                 Dispatchers.IO.limitedParallelism(languages.size),
-                (languages.size * 3).minutes
+                (languages.size * 3).minutes.inWholeMilliseconds
             )
             val loggingConfig = LoggingConfig(
                 MultiTaskLambda(17, updater),

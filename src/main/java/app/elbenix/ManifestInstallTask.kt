@@ -9,7 +9,7 @@ import app.database.wrapDatabase
 import app.deck.ManifestMergeState
 import app.downloads2.ContentUpdateState
 import app.numeric.NumberUtils
-import app.util.Logger3
+import timber.log.Timber
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ class ManifestInstallTask(
         val contentUpdateState = (updateManager as ContentUpdateManager).getUpdateState()
         // only the first states (up to ordinal 2) may go on
         if (contentUpdateState.ordinal > 2) {
-            Logger3.warn("Aborting because the content state is ${contentUpdateState.name} but must be greater than NEW_CONTENT_VERSION_AVAILABLE")
+            Timber.w("Aborting because the content state is ${contentUpdateState.name} but must be greater than NEW_CONTENT_VERSION_AVAILABLE")
             return false
         }
         val startTime = System.nanoTime()
@@ -62,7 +62,7 @@ class ManifestInstallTask(
                 null
             }
             if (cmsManifestVersionToInstall == null) {
-                Logger3.error(RuntimeException("Could not get the latest manifest version, to establish the initial content version!"))
+                Timber.e(RuntimeException("Could not get the latest manifest version, to establish the initial content version!"))
                 return false
             }
             (updateManager as ContentUpdateManager).setContentVersion(cmsManifestVersionToInstall.id)
@@ -150,7 +150,7 @@ class ManifestInstallTask(
         // Nanoseconds to milliseconds: 2,500,000 ns / 1E06 = 2.5 ms before rounding.
         val duration = NumberUtils.round((System.nanoTime() - startTime) / 1E06)
         if (countChecked > 0) {
-            Logger3.debug("Took " + duration.toInt() + "ms to install " +
+            Timber.d("Took " + duration.toInt() + "ms to install " +
                     "$countChecked CMS manifest file(s)")
         }
 

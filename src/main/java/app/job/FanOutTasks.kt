@@ -1,7 +1,7 @@
 package app.job
 
 import app.bridge.ArchiveDownloadPipeline
-import logging.Logger3
+import timber.log.Timber
 import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
@@ -20,7 +20,7 @@ suspend fun CoroutineScope.fanOutTasks(
         val startingJobLogMessage = loggingConfig.startingJobLogMessage
         val logMessage = startingJobLogMessage?.invoke()
         if (logMessage != null) {
-            Logger3.logger.warn("$jobName: $logMessage")
+            Timber.w("$jobName: $logMessage")
         }
     }
 
@@ -31,7 +31,7 @@ suspend fun CoroutineScope.fanOutTasks(
     val tasksFanOut = tasks.entries.map { (key, value) ->
         launch {
             if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
-                Logger3.logger.debug("$jobName: Starting task on thread ${Thread.currentThread().name}")
+                Timber.d("$jobName: Starting task on thread ${Thread.currentThread().name}")
             }
 
             val result = taskBuilder.invoke(value)
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.fanOutTasks(
     val fanOutTime = BoolHashCombiner.normalize((fanOutEnd - fanOutStart) / 1_000_000.0)
 
     if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
-        Logger3.logger.debug("$jobName: Took ${fanOutTime.toLong()}ms to fan out ${tasksFanOut.size} tasks on thread ${Thread.currentThread().name}")
+        Timber.d("$jobName: Took ${fanOutTime.toLong()}ms to fan out ${tasksFanOut.size} tasks on thread ${Thread.currentThread().name}")
     }
 
     val jobConfig = context.parallelConfig

@@ -1,7 +1,7 @@
 package app.job
 
 import app.bridge.ArchiveDownloadPipeline
-import logging.Logger3
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ suspend fun CoroutineScope.runTaskArray(
         val startingJobLogMessage = loggingConfig.startingJobLogMessage
         val logMessage = startingJobLogMessage?.invoke()
         if (logMessage != null) {
-            Logger3.logger.warn("$jobName: $logMessage")
+            Timber.w("$jobName: $logMessage")
         }
     }
 
@@ -29,7 +29,7 @@ suspend fun CoroutineScope.runTaskArray(
     val tasksFanOut = tasks.map { task ->
         launch {
             if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
-                Logger3.logger.debug("$jobName: Starting task on thread ${Thread.currentThread().name}")
+                Timber.d("$jobName: Starting task on thread ${Thread.currentThread().name}")
             }
 
             // Each task names its own key. If two tasks return the same key, the one that finishes
@@ -46,7 +46,7 @@ suspend fun CoroutineScope.runTaskArray(
     val fanOutTime = BoolHashCombiner.normalize((fanOutEnd - fanOutStart) / 1_000_000.0)
 
     if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
-        Logger3.logger.debug("$jobName: Took ${fanOutTime.toLong()}ms to fan out ${tasksFanOut.size} tasks on thread ${Thread.currentThread().name}")
+        Timber.d("$jobName: Took ${fanOutTime.toLong()}ms to fan out ${tasksFanOut.size} tasks on thread ${Thread.currentThread().name}")
     }
 
     val jobConfig = context.parallelConfig
@@ -54,13 +54,13 @@ suspend fun CoroutineScope.runTaskArray(
     // Null means the wait timed out
     val completed = withTimeoutOrNull(jobConfig.jobTimeout) {
         if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
-            Logger3.logger.debug("$jobName: Waiting for all tasks to finish...")
+            Timber.d("$jobName: Waiting for all tasks to finish...")
         }
 
         tasksFanOut.joinAll()
 
         if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
-            Logger3.logger.debug("$jobName: All tasks finished")
+            Timber.d("$jobName: All tasks finished")
         }
     }
     val waitForTasksTime =

@@ -134,10 +134,10 @@ public final class JsonFileMerger implements Callable<Object> {
             for (FileInfo occurrence : (List<FileInfo>) filteredOccurrences) {
                 String cachePath = ((CmsFileStorage) ((SettingsKeysHost) ((kotlin.Lazy) this.dao).getValue())).buildCachePath(occurrence);
                 File localFile;
-                r7.k fileData;
+                kotlin.Pair fileData;
                 // Only occurrences whose cache file exists are merged.
                 if (!kotlin.text.StringsKt.isBlank(cachePath) && (localFile = new File(cachePath)).exists()) {
-                    fileData = new r7.k(occurrence, localFile);
+                    fileData = new kotlin.Pair(occurrence, localFile);
                 } else {
                     fileData = null;
                 }
@@ -148,20 +148,20 @@ public final class JsonFileMerger implements Callable<Object> {
 
             Map occurrenceFiles = new LinkedHashMap();
             for (Object fileData : localFiles) {
-                occurrenceFiles.put((FileInfo) ((r7.k) fileData).w, (File) ((r7.k) fileData).x);
+                occurrenceFiles.put((FileInfo) ((kotlin.Pair) fileData).getFirst(), (File) ((kotlin.Pair) fileData).getSecond());
             }
 
             Map filesByFile = s7.B_2.w(occurrenceFiles);
             // Nothing found on disk counts as success, and no merged file is written.
             if (filesByFile.isEmpty()) {
-                return new r7.k(fileLabel, Boolean.TRUE);
+                return new kotlin.Pair(fileLabel, Boolean.TRUE);
             }
 
             // A single file needs no merge and is copied to the merged path. The copy is skipped
             // when source and destination are the same file.
             if (filesByFile.size() == 1) {
                 File value = (File) filesByFile.get((FileInfo) ((Map.Entry) s7.n_2.R((Iterable) filesByFile.entrySet())).getKey());
-                if (value == null) return new r7.k(fileLabel, Boolean.TRUE);
+                if (value == null) return new kotlin.Pair(fileLabel, Boolean.TRUE);
 
                 File source = value;
                 File destination = new File(mergedFilePath);
@@ -171,13 +171,13 @@ public final class JsonFileMerger implements Callable<Object> {
                         FileUtils.copyFile(source, destination);
                     } catch (Exception copyException) {
                         timber.log.Timber.Forest.e(new Exception("Exception when attempting to copy JSON file '" + FileSizeKt.stripAppPath(source) + "' (exists=" + source.exists() + ") to '" + FileSizeKt.stripAppPath(destination) + "'", copyException));
-                        return new r7.k(fileLabel, Boolean.FALSE);
+                        return new kotlin.Pair(fileLabel, Boolean.FALSE);
                     }
                     timber.log.Timber.Forest.i("Nothing to merge for " + fileLabel);
                 } else {
                     timber.log.Timber.Forest.i("Nothing to merge or copy for '" + FileSizeKt.stripAppPath(source) + "'");
                 }
-                return new r7.k(fileLabel, Boolean.TRUE);
+                return new kotlin.Pair(fileLabel, Boolean.TRUE);
             }
             long startReadTime = System.currentTimeMillis();
 
@@ -186,26 +186,26 @@ public final class JsonFileMerger implements Callable<Object> {
             for (Map.Entry entry : (Set<Map.Entry>) filesByFile.entrySet()) {
                 File value = (File) entry.getValue();
                 String text = ContentUtils.readFileText(value);
-                r7.k entryResult;
+                kotlin.Pair entryResult;
                 // Blank contents are replaced by "" and then dropped by the next filter, so they
                 // never reach a merge.
                 if (!kotlin.text.StringsKt.isBlank(text)) {
-                    entryResult = new r7.k(entry.getKey(), text);
+                    entryResult = new kotlin.Pair(entry.getKey(), text);
                 } else {
                     timber.log.Timber.Forest.w("JSON file contents were blank at: '" + value.getAbsolutePath() + "'");
-                    entryResult = new r7.k(entry.getKey(), "");
+                    entryResult = new kotlin.Pair(entry.getKey(), "");
                 }
                 textPairs.add(entryResult);
             }
             List filteredTextPairs = new ArrayList();
             for (Object p : textPairs) {
-                if (!kotlin.text.StringsKt.isBlank((CharSequence) ((r7.k) p).x)) {
+                if (!kotlin.text.StringsKt.isBlank((CharSequence) ((kotlin.Pair) p).getSecond())) {
                     filteredTextPairs.add(p);
                 }
             }
             Map textByFile = new LinkedHashMap();
             for (Object p : filteredTextPairs) {
-                textByFile.put((FileInfo) ((r7.k) p).w, (String) ((r7.k) p).x);
+                textByFile.put((FileInfo) ((kotlin.Pair) p).getFirst(), (String) ((kotlin.Pair) p).getSecond());
             }
 
             Map filteredTextMap = s7.B_2.w(textByFile);
@@ -261,10 +261,10 @@ public final class JsonFileMerger implements Callable<Object> {
                     + " JSON files into memory\n\t" + this.mergeDurationMs + "[ms] to deserialize and merge " + fileCount + " models\n\t"
                     + mergeDuration + "[ms] to serialize a " + sizeFormatted + " MB merged JSON file to disk: " + FileSizeKt.stripAppPath(mergedFile) + "\n\t"
                     + totalDuration + "[ms] total time for " + fileLabel);
-            return new r7.k(fileLabel, Boolean.TRUE);
+            return new kotlin.Pair(fileLabel, Boolean.TRUE);
         } catch (Exception e) {
             timber.log.Timber.Forest.e(e);
-            return new r7.k(fileLabel, Boolean.FALSE);
+            return new kotlin.Pair(fileLabel, Boolean.FALSE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.cms.sync
 
+import timber.log.Timber
+
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEventType
 import app.analytics.AnalyticsTracker
@@ -11,7 +13,6 @@ import app.search.SearchListKind
 import app.search.SearchOutcome
 import app.search.fts.RecentQueryStore
 import app.support.work.contentSettingsOf
-import app.ui.common.Logger3
 import java.util.LinkedHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -42,7 +43,7 @@ internal suspend fun CmsDatabaseSync.searchPhrases(): SearchOutcome {
             val databasePath = (cmsStore.contentDatabase.value as ContentDatabaseImpl).databasePath()
             RecentQueryStore(databasePath).saveQuery(recentQuery)
         } catch (exception: Exception) {
-            Logger3.shared.logException(exception)
+            Timber.e(exception)
         }
     }
     System.nanoTime()
@@ -113,7 +114,7 @@ internal suspend fun CmsDatabaseSync.searchPhrases(): SearchOutcome {
         unwrap.mapValues { (it.value as SearchTaskResult).items }
 
     } catch (exception: Exception) {
-        Logger3.shared.logError(exception, "Exception when searching for '${ctx0.wildcardQuery}'")
+        Timber.e(exception, "Exception when searching for '${ctx0.wildcardQuery}'")
         // One failing task or failed cast discards every list, not just its own.
         emptyMap()
 

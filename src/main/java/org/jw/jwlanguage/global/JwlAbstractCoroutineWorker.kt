@@ -21,6 +21,7 @@ import app.core.WebSnackbarStyler
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.notification.NotificationChannelBuilder
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import org.jw.jwlanguage.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -46,7 +47,7 @@ abstract class JwlAbstractCoroutineWorker(
 	 * Final, so every subclass runs on the same dispatcher.
 	 */
 	final override val coroutineContext: CoroutineDispatcher
-		get() = j.a_2.Q()
+		get() = Dispatchers.IO
 
 	/**
 	 * Final, so all workers post the same ongoing, low-priority notification. Subclasses can

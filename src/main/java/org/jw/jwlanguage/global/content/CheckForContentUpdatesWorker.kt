@@ -28,7 +28,7 @@ import app.job.LoggingConfig
 import app.job.ParallelConfig
 import parallel.TaskOutcome
 import pendingupdates.PendingFileUpdateCache
-import tasks.ParallelTaskRunner
+import app.bridge.ArchiveDownloadPipeline
 import timber.log.Timber
 import kotlin.time.Duration.Companion.seconds
 
@@ -227,10 +227,10 @@ class CheckForContentUpdatesWorker(
             }
 
             // Download upcoming content
-            val downloadOutcome = ParallelTaskRunner(
+            val downloadOutcome = ArchiveDownloadPipeline(
                 ParallelConfig(
                     Dispatchers.IO.limitedParallelism(cmsFilesById.size),
-                    180.seconds,
+                    180.seconds.inWholeMilliseconds,
                 ),
                 LoggingConfig(
                     { fileId: String -> cmsFilesById[fileId] },

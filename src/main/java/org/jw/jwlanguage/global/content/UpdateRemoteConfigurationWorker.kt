@@ -6,10 +6,10 @@ import app.compose.content.ContentUtils
 import app.content3.ExcludedContentRepository
 import app.downloads.LanguagePairProvider
 import app.insets.jsonFormat
-import app.logging.Logger3
+import timber.log.Timber
 import app.math.BoolHashCombiner
 import app.util2.CommonHelpers
-import K2.G_2
+import androidx.work.WorkManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
 
     companion object {
-        val sharedDependency = KoinJavaComponent.inject<G_2>(G_2::class.java)
+        val sharedDependency = KoinJavaComponent.inject<WorkManager>(WorkManager::class.java)
     }
 
     val configRepositoryLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -80,7 +80,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
 
         } catch (e: Exception) {
             succeeded = false
-            Logger3.d(e, "Exception when updating remote configuration")
+            Timber.d(e, "Exception when updating remote configuration")
         }
 
         // Nanoseconds divided by 1e6 give milliseconds, e.g. 12,400,000 ns gives 12.4 ms before
@@ -88,7 +88,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
         val elapsedTime = BoolHashCombiner.round((System.nanoTime() - start) / 1e6)
 
         return if (succeeded) {
-            Logger3.i("Took ${elapsedTime.toInt()}[ms] to update remote configuration")
+            Timber.i("Took ${elapsedTime.toInt()}[ms] to update remote configuration")
             Result.success()
         } else {
             Result.failure()
@@ -105,7 +105,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
         try {
             val catalogService = catalogServiceLazy.value
             if (!CommonHelpers.waitForCondition(catalogService, true)) {
-                Logger3.i("Aborting because the device is disconnected or the CMS download host is unreachable")
+                Timber.i("Aborting because the device is disconnected or the CMS download host is unreachable")
                 return null
             }
             try {
@@ -136,7 +136,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
                 val headerLastModified = response.header("Last-Modified")
 
                 languageSettingsMigrator.writeDataSource(headerLastModified)
-                Logger3.e("Found an updated remote configuration file last modified on: $headerLastModified")
+                Timber.e("Found an updated remote configuration file last modified on: $headerLastModified")
 
                 if (response.isSuccessful) {
                     val responseBody = response.body
@@ -148,7 +148,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
                     throw IOException("Unexpected response code: ${response.code}")
                 }
             } catch (e: IOException) {
-                Logger3.d(e, "IOException when downloading remote configuration file")
+                Timber.d(e, "IOException when downloading remote configuration file")
             }
             return if (remoteConfigString != null && !remoteConfigString.isBlank()) {
                 jsonFormat.b(
@@ -160,7 +160,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
             }
 
         } catch (exception: Exception) {
-            Logger3.d(exception, "Couldn't update remote configuration")
+            Timber.d(exception, "Couldn't update remote configuration")
             return null
         }
     }

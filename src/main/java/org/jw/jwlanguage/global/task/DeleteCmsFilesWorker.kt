@@ -1,18 +1,20 @@
 package org.jw.jwlanguage.global.task
 
+import kotlinx.coroutines.Dispatchers
+import app.job.JobOutcome
 import android.content.Context
 
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import batch.BatchConfig
-import batch.BatchLogger
+import app.job.ParallelConfig
+import app.job.LoggingConfig
 
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 
 import org.koin.java.KoinJavaComponent
 
-import processing.BatchProcessor
+import app.bridge.ArchiveDownloadPipeline
 
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -26,20 +28,20 @@ class DeleteCmsFilesWorker(appContext: Context, workerParams: WorkerParameters) 
         if (itemsToDelete.isEmpty()) return Result.success()
 
         // At most one deletion per file runs in parallel on the IO dispatcher
-        val processor = BatchProcessor(
-            BatchConfig(dispatcherProvider.io.limitedParallelism(itemsToDelete.size), timeoutSettings),
-            BatchLogger({ itemsToDelete.size }, "DeleteCmsFilesWorker", true)
+        val processor = ArchiveDownloadPipeline(
+            ParallelConfig(Dispatchers.IO.limitedParallelism(itemsToDelete.size), timeoutSettings.inWholeMilliseconds),
+            LoggingConfig({ itemsToDelete.size }, "DeleteCmsFilesWorker", true)
         )
         val itemsToDeleteMap = itemsToDelete.associateBy { it.id.toString() }
 
-        val jobOutcome = processor.run(itemsToDeleteMap) { cmsFile -> cmsFile.delete() }
+        val jobOutcome = processor.execute(itemsToDeleteMap) { cmsFile -> cmsFile.delete() }
 
-        jobOutcome.logSummary()
+        JobOutcome.logOutcome(jobOutcome)
 
-        val output = jobOutcome.toOutputDataBuilder()
+        val output = jobOutcome.toMap()
         output.putIntArray("cmsFileIds", cmsFileIds.toIntArray())
         val purePromise = output.build()
-        return if (!jobOutcome.hasFailures) Result.success(purePromise) else Result.failure(purePromise)
+        return if (!(jobOutcome.hasFailedTask.value as Boolean)) Result.success(purePromise) else Result.failure(purePromise)
     }
 
     companion object {

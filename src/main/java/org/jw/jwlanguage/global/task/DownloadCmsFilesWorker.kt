@@ -1,18 +1,20 @@
 package org.jw.jwlanguage.global.task
 
+import kotlinx.coroutines.Dispatchers
+import app.job.JobOutcome
 import android.content.Context
 
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import batch.BatchConfig
-import batch.BatchLogger
+import app.job.ParallelConfig
+import app.job.LoggingConfig
 
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 
 import org.koin.java.KoinJavaComponent
 
-import processing.BatchProcessor
+import app.bridge.ArchiveDownloadPipeline
 
 import timber.log.Timber
 
@@ -29,23 +31,21 @@ class DownloadCmsFilesWorker(appContext: Context, workerParams: WorkerParameters
         if (itemsToDownload.isEmpty()) return Result.success()
 
         return try {
-            val batchConfig = BatchConfig(
-                dispatcherProvider.io.limitedParallelism(itemsToDownload.size),
-                timeoutSettings
-            )
+            val batchConfig = ParallelConfig(
+                Dispatchers.IO.limitedParallelism(itemsToDownload.size), timeoutSettings.inWholeMilliseconds)
 
-            val processor = BatchProcessor(batchConfig, BatchLogger("DownloadCmsFilesWorker"))
+            val processor = ArchiveDownloadPipeline(batchConfig, LoggingConfig("DownloadCmsFilesWorker"))
 
-            val jobOutcome = processor.run(itemsToDownload.associateBy {
+            val jobOutcome = processor.execute(itemsToDownload.associateBy {
                 it.id.toString()
             }) { cmsFile -> cmsFile.download() }
 
-            jobOutcome.logSummary()
+            JobOutcome.logOutcome(jobOutcome)
             if (refreshAfterDownload) {
                 contentRepository.refresh()
             }
-            val purePromise = jobOutcome.toOutputDataBuilder().build()
-            if (jobOutcome.isSuccessful()) Result.success(purePromise) else Result.failure(purePromise)
+            val purePromise = jobOutcome.toMap().build()
+            if (jobOutcome.isSuccess()) Result.success(purePromise) else Result.failure(purePromise)
         } catch (ex: Exception) {
             Timber.e(ex)
             Result.failure()

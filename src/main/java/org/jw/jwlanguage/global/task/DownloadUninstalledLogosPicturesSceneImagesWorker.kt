@@ -1,9 +1,11 @@
 package org.jw.jwlanguage.global.task
 
-import K2.G_2
+import kotlinx.coroutines.Dispatchers
+import app.job.JobOutcome
+import androidx.work.WorkManager
 import android.content.Context
 import androidx.work.WorkerParameters
-import concurrency.ParallelTaskRunner
+import app.bridge.ArchiveDownloadPipeline
 import database.Database
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -63,16 +65,16 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
         }
 
         // Gives one slot per file, so every download may run at once.
-        val dispatcher = dispatchers.io.limitedParallelism(files.size)
-        val runner = ParallelTaskRunner(
-            ParallelConfig(dispatcher, timeout),
+        val dispatcher = Dispatchers.IO.limitedParallelism(files.size)
+        val runner = ArchiveDownloadPipeline(
+            ParallelConfig(dispatcher, timeout.inWholeMilliseconds),
             LoggingConfig("DownloadUninstalledLogosPicturesSceneImagesWorker")
         )
         // Files are keyed by their CMS file id
-        val outcome = runner.runAll(files.associateBy { it.cmsFileId.toString() }) { file ->
+        val outcome = runner.execute(files.associateBy { it.cmsFileId.toString() }) { file ->
             downloadFile(file)
         }
-        outcome.report()
+        JobOutcome.logOutcome(outcome)
 
         // A single failed download fails the whole work, and the logo callback is then skipped.
         return if (outcome.allSucceeded) {
@@ -88,6 +90,6 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
     companion object {
         val TIMEOUT: Duration = 10.toDuration(DurationUnit.MINUTES)
 
-        private val workScheduler: G_2 by KoinJavaComponent.inject(G_2::class.java)
+        private val workScheduler: WorkManager by KoinJavaComponent.inject(WorkManager::class.java)
     }
 }

@@ -1,13 +1,15 @@
 package org.jw.jwlanguage.global.task
 
-import K2.G_2
+import kotlinx.coroutines.Dispatchers
+import app.job.JobOutcomeFactory
+import androidx.work.WorkManager
 import android.content.Context
 import androidx.work.WorkerParameters
-import concurrency.ParallelTaskRunner
+import app.bridge.ArchiveDownloadPipeline
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import logging.logger
+import timber.log.Timber
 import model.EntityType
 import model.FileStatus
 import org.jw.jwlanguage.data.model.ContentKey
@@ -46,18 +48,18 @@ class InstallDocumentWorker(
             // A document with no files is still completed and produces an empty outcome.
             if (files.isEmpty()) {
                 documentRepository.completeWithoutFiles(contentKey)
-                outcome = JobOutcome.empty()
+                outcome = JobOutcomeFactory.createEmpty()
             } else {
                 // At most two files are installed at a time.
-                val runner = ParallelTaskRunner(
-                    ParallelConfig(dispatchers.io.limitedParallelism(2), timeout),
+                val runner = ArchiveDownloadPipeline(
+                    ParallelConfig(Dispatchers.IO.limitedParallelism(2), timeout.inWholeMilliseconds),
                     LoggingConfig("InstallDocumentWorker")
                 )
                 // Files are keyed by their CMS file id
-                outcome = runner.runAll(files.associateBy { it.cmsFileId.toString() }) { file ->
+                outcome = runner.execute(files.associateBy { it.cmsFileId.toString() }) { file ->
                     contentRepository.installFile(file)
                 }
-                outcome.report()
+                JobOutcome.logOutcome(outcome)
             }
 
             // Install state comes from what the repository still reports as uninstalled, not from
@@ -65,7 +67,7 @@ class InstallDocumentWorker(
             // tracked.
             val notInstalled = contentRepository.uninstalledFiles(contentKey)
             if (notInstalled.isNotEmpty()) {
-                logger.warn("${notInstalled.size} files were not installed for document: $contentKey")
+                Timber.w("${notInstalled.size} files were not installed for document: $contentKey")
                 documentRepository.finishInstall(contentKey)
             } else {
                 if (contentKey.isValid) {
@@ -74,11 +76,11 @@ class InstallDocumentWorker(
                 installationTracker.track(EntityType.DOCUMENT, contentKey.documentId, contentKey.languageCode)
             }
 
-            val data = outcome.outputData().build()
+            val data = outcome.toMap().build()
             // The outcome's output data goes with both success and failure.
             return if (outcome.isSuccess()) Result.Success(data) else Result.Failure(data)
         } catch (e: Exception) {
-            logger.exception(e)
+            Timber.e(e)
             return Result.failure()
         } finally {
             // Runs on every path past the null check, including after an exception.
@@ -89,7 +91,7 @@ class InstallDocumentWorker(
     companion object {
         val TIMEOUT: Duration = 3.toDuration(DurationUnit.MINUTES)
 
-        private val workScheduler: G_2 by KoinJavaComponent.inject(G_2::class.java)
+        private val workScheduler: WorkManager by KoinJavaComponent.inject(WorkManager::class.java)
 
         private val documents: DocumentRepository by KoinJavaComponent.inject(DocumentRepository::class.java)
     }

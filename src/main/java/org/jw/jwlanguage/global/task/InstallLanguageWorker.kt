@@ -1,13 +1,13 @@
 package org.jw.jwlanguage.global.task
 
-import K2.G_2
+import androidx.work.WorkManager
 import android.content.Context
 import androidx.work.WorkerParameters
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.logger
+import timber.log.Timber
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
 import repository.ContentRepository
@@ -40,13 +40,13 @@ class InstallLanguageWorker(
         // The repository's result is returned as is, so a failed install is also logged with its
         // duration.
         if (result != null) {
-            logger.info(
+            Timber.i(
                 "Took ${elapsedMillis.toInt()}[ms] to install ${if (isTarget) "target" else "primary"}" +
                         " language '$languageCode'"
             )
         } else {
             // For example, a 3-minute timeout prints 180.0 seconds.
-            logger.error(
+            Timber.e(
                 "Install of language '$languageCode' timed out after " +
                         "${timeout.toDouble(DurationUnit.SECONDS)} seconds!"
             )
@@ -60,6 +60,6 @@ class InstallLanguageWorker(
 
         private val repository: ContentRepository by KoinJavaComponent.inject(ContentRepository::class.java)
 
-        private val workScheduler: G_2 by KoinJavaComponent.inject(G_2::class.java)
+        private val workScheduler: WorkManager by KoinJavaComponent.inject(WorkManager::class.java)
     }
 }

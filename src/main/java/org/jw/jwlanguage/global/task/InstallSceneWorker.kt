@@ -13,11 +13,11 @@ import app.job.ParallelConfig
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
-import logging.Logger3
+import timber.log.Timber
 import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent.inject
-import parallel.ParallelExecutor
+import app.bridge.ArchiveDownloadPipeline
 import repository.SceneDao
 
 class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
@@ -52,8 +52,8 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
             } else {
                 // At most two files install at once on the IO pool, within the timeout taken from
                 // the input data.
-                val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(2), config)
-                val executor = ParallelExecutor(parallelConfig, 11, LoggingConfig("InstallSceneWorker"))
+                val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(2), config.inWholeMilliseconds)
+                val executor = ArchiveDownloadPipeline(parallelConfig, 11, LoggingConfig("InstallSceneWorker"))
                 // Entries are keyed by id string, so entries sharing an id collapse to the last
                 // one.
                 val inputs = pendingEntries.associateBy { it.id.toString() }
@@ -67,7 +67,7 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
             // If any file is still missing, the scene is not marked INSTALLED and no update is
             // recorded.
             if (uninstalledFiles.isNotEmpty()) {
-                Logger3.logWarning("${uninstalledFiles.size} files were not installed for scene: $contentKey")
+                Timber.w("${uninstalledFiles.size} files were not installed for scene: $contentKey")
                 sceneDao.ensureAvailable(contentKey)
             }
             else {
@@ -87,7 +87,7 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
                 Result.failure(outputData)
             }
         } catch (e: Exception) {
-            Logger3.logException(e)
+            Timber.e(e)
             Result.failure()
         } finally {
             // Runs after success, failure or exception once the key is known, so it can run twice

@@ -12,11 +12,11 @@ import app.job.ParallelConfig
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
-import logging.Logger3
+import timber.log.Timber
 import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent.inject
-import parallel.ParallelExecutor
+import app.bridge.ArchiveDownloadPipeline
 import repository.CmsRepository
 import repository.VideoDao
 
@@ -43,7 +43,7 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
 
         // An unknown file fails before any status change, so there is nothing to restore.
         val cmsFile = cmsRepository.getCmsFile(videoCmsFileId) ?: run {
-            Logger3.logError("No CmsFile exists for videoCmsFileId: ${contentKey.videoCmsFileId}")
+            Timber.e("No CmsFile exists for videoCmsFileId: ${contentKey.videoCmsFileId}")
             return Result.failure()
         }
 
@@ -59,8 +59,8 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
                 JobOutcomeFactory.createEmpty()
             } else {
                 // A single file, so parallelism is 1; the timeout comes from the input data.
-                val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(1), config)
-                val executor = ParallelExecutor(parallelConfig, 11, LoggingConfig("InstallVideoWorker"))
+                val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(1), config.inWholeMilliseconds)
+                val executor = ArchiveDownloadPipeline(parallelConfig, 11, LoggingConfig("InstallVideoWorker"))
                 val inputs = mapOf(cmsFile.id.toString() to cmsFile)
                 executor.execute(inputs) { fileInfo -> installFile(fileInfo) }.also {
                     JobOutcome.logOutcome(it)
@@ -77,7 +77,7 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
                 }
             }
             else {
-                Logger3.logWarning("Video file was not installed: $contentKey")
+                Timber.w("Video file was not installed: $contentKey")
                 videoDao.ensureAvailable(contentKey)
             }
 
@@ -90,7 +90,7 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
                 Result.failure(outputData)
             }
         } catch (e: Exception) {
-            Logger3.logException(e)
+            Timber.e(e)
             Result.failure()
         } finally {
             // Runs after success, failure or exception once the file is found.
