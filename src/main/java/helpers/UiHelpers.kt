@@ -1101,9 +1101,9 @@ fun classIdOf(klass: Class<*>): y8.f_2 {
         // A primitive array uses up one dimension: int[][] counts 2 here and is recorded as 1 with
         // the z id.
         if (dimensions > 0) {
-            return y8.f_2(t8.b_2.j((primitiveType.z as r7.h_2).value as t8.c_2), dimensions - 1)
+            return y8.f_2(t8.b_2.j((primitiveType.z as kotlin.Lazy).value as t8.c_2), dimensions - 1)
         }
-        return y8.f_2(t8.b_2.j((primitiveType.y as r7.h_2).value as t8.c_2), dimensions)
+        return y8.f_2(t8.b_2.j((primitiveType.y as kotlin.Lazy).value as t8.c_2), dimensions)
     }
     val classId = b8.c_2.a(currentClass)
     // A mapped class id replaces the class's own id when one is present.

@@ -64,8 +64,6 @@ import android.view.View;
 
 import com.google.android.gms.internal.measurement.P;
 
-import g9.V_2;
-import g9.m0_2;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Type;
@@ -1396,7 +1394,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             RequestToken token = content.token;
                             // Replace the state with a copy holding a refreshed token
                             SearchContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             // refreshed is computed once, before this loop. The loop only retries
                             // the write, so a state set by another thread in between is
@@ -1421,7 +1419,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         PhraseDocumentContent content = phraseDocumentViewModel.getLoadedState();
                         if (content != null) {
                             PhraseDocumentContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = phraseDocumentViewModel.uiStateFlow;
@@ -1443,7 +1441,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         ContentSnapshot content = contentRepository.getLoadedState();
                         if (content != null) {
                             ContentSnapshot refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = contentRepository.uiStateFlow;
@@ -1470,7 +1468,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         if (content != null) {
                             RequestToken token = content.token;
                             PicturesContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = picturesViewModel.uiStateFlow;
@@ -1493,7 +1491,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         if (content != null) {
                             RequestToken token = content.token;
                             PictureDocumentContent refreshed = content.withToken(TokenRefresher.Companion.refresh(token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = pictureDocumentViewModel.uiStateFlow;
@@ -1564,11 +1562,11 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                             // This branch writes through the flow from getMutableUiState, not
                             // through a uiStateFlow field. The final-write rule of the other
                             // branches still holds.
-                            V_2 dataStore = languageViewModel.getMutableUiState();
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow dataStore = languageViewModel.getMutableUiState();
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
-                                mutableStateFlow = (m0_2) dataStore;
+                                mutableStateFlow = (kotlinx.coroutines.flow.MutableStateFlow) dataStore;
                                 currentState = mutableStateFlow.getValue();
                             } while (!mutableStateFlow.j(currentState, refreshed));
                         }
@@ -1612,7 +1610,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                         if (result != null) {
                             UserCollectionsContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = userCollectionsViewModel.uiStateFlow;
@@ -1744,7 +1742,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                         if (result != null) {
                             OverviewContent refreshed = content.withToken(TokenRefresher.Companion.refresh(content.token));
-                            m0_2 mutableStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                             Object currentState;
                             do {
                                 mutableStateFlow = overviewViewModel.uiStateFlow;

@@ -43,15 +43,15 @@ public final class EmptyState implements L_2 {
     }
 
     /**
-     * The same s7.w_2.w for every kind.
+     * The same kotlin.collections.MapsKt.emptyMap() for every kind.
      */
     @Override
     public final Map m() {
         switch (this.kind) {
             case 0:
-                return s7.w_2.w;
+                return kotlin.collections.MapsKt.emptyMap();
             default:
-                return s7.w_2.w;
+                return kotlin.collections.MapsKt.emptyMap();
         }
     }
 

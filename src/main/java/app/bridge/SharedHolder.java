@@ -444,7 +444,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                         List parameters = lowerBound.G().t();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
                         Iterable iterable = (Iterable) parameters;
-                        ArrayList arguments = new ArrayList<>(s7.p_2.z(iterable, 10));
+                        ArrayList arguments = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (V_2 parameter : (Iterable<V_2>) iterable) {
                             K8.P argument = (K8.P) s7.n_2.V(next.C(), parameter.getIndex());
                             boolean excluded = visited != null && visited.contains(parameter);
@@ -467,7 +467,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                         List parameters2 = upperBound.G().t();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters2, "getParameters(...)");
                         Iterable iterable2 = (Iterable) parameters2;
-                        ArrayList arguments2 = new ArrayList<>(s7.p_2.z(iterable2, 10));
+                        ArrayList arguments2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                         for (V_2 parameter2 : (Iterable<V_2>) iterable2) {
                             K8.P argument2 = (K8.P) s7.n_2.V(next.C(), parameter2.getIndex());
                             boolean excluded2 = visited != null && visited.contains(parameter2);
@@ -496,7 +496,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                         List parameters3 = simpleType.G().t();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parameters3, "getParameters(...)");
                         Iterable iterable3 = (Iterable) parameters3;
-                        ArrayList arguments3 = new ArrayList<>(s7.p_2.z(iterable3, 10));
+                        ArrayList arguments3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable3, 10));
                         for (V_2 parameter3 : (Iterable<V_2>) iterable3) {
                             K8.P argument3 = (K8.P) s7.n_2.V(next.C(), parameter3.getIndex());
                             boolean excluded3 = visited != null && visited.contains(parameter3);
@@ -551,7 +551,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         SceneElementPairView sceneElementPairView = (SceneElementPairView) this.secondary;
         LessonElement lessonElement = sceneElementPairView.x;
         String middleText = lessonElement.P;
-        boolean showMiddleText = N9.a_2.e(middleText) && ((ViewModelState) (ContentLoader) ((r7.h_2) ServiceRegistry.g).getValue()).i();
+        boolean showMiddleText = N9.a_2.e(middleText) && ((ViewModelState) (ContentLoader) ((kotlin.Lazy) ServiceRegistry.g).getValue()).i();
         String firstText = lessonElement.O;
         StringBuilder builder = H_2.m(com.google.android.gms.internal.measurement.P.j(showMiddleText
                 ? com.google.android.gms.internal.measurement.P.j(com.google.android.gms.internal.measurement.P.j(firstText, "\n"), middleText)
@@ -592,7 +592,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         // by connectivity, a task runs after 2 seconds, and a missing-audio error is logged only
         // when connected.
         if (audioFileAvailability != installed && audioFileAvailability != AudioFileAvailability.STREAMABLE) {
-            boolean isConnected = ((CellularMonitor) (CatalogService) ((r7.h_2) sceneActivity.b0).getValue()).d().b;
+            boolean isConnected = ((CellularMonitor) (CatalogService) ((kotlin.Lazy) sceneActivity.b0).getValue()).d().b;
             Toast.makeText(sceneActivity, sceneActivity.x().a(!isConnected ? StringKey.CONNECT_INTERNET_AUDIO_MESSAGE : StringKey.ERROR_AUDIO_NOT_AVAILABLE), 0).show();
             U6.b_2.a().c(new SceneDelayedTask(sceneActivity, 0), 2L, TimeUnit.SECONDS);
             if (isConnected) {
@@ -628,14 +628,14 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
                 ((AnalyticsEventQueue) sceneViewModel2.Y.getValue()).a(elementPlayedAnalytics);
             }
             String dataName = sceneElementPairView.w.y;
-            if (dataName != null && !W8.q_2.s0(dataName)) {
+            if (dataName != null && !kotlin.text.StringsKt.isBlank(dataName)) {
                 sceneActivity.A(false);
                 SceneRenderData sceneRenderData = sceneActivity.m0;
                 if (sceneRenderData != null) {
                     SceneHtmlData sceneHtmlData = sceneRenderData.b;
                     if (sceneHtmlData != null && (SceneJavascriptFunctions) sceneHtmlData.f.getValue() != null) {
                         String script;
-                        if (W8.q_2.s0(dataName)) {
+                        if (kotlin.text.StringsKt.isBlank(dataName)) {
                             script = null;
                         } else {
                             // JSONObject.quote turns dataName into a quoted, escaped string
@@ -987,7 +987,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         l8.m_2 state = new l8.m_2(this, name);
         configure.a(state);
         ArrayList parameters = state.b;
-        ArrayList parameterTypes = new ArrayList<>(s7.p_2.z(parameters, 10));
+        ArrayList parameterTypes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (r7.k parameter : (ArrayList<r7.k>) parameters) {
             parameterTypes.add((String) parameter.w);
         }
@@ -1010,7 +1010,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jvmDescriptor, "jvmDescriptor");
         String key = internalName + "." + jvmDescriptor;
         l8.q_2 returnInfo = (l8.q_2) state.c.x;
-        ArrayList parameterInfos = new ArrayList<>(s7.p_2.z(parameters, 10));
+        ArrayList parameterInfos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (r7.k parameter2 : (ArrayList<r7.k>) parameters) {
             parameterInfos.add((l8.q_2) parameter2.x);
         }

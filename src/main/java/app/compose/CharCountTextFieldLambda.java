@@ -86,7 +86,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
 
          Function1 onValueChangeCallback = (Function1)onValueChange;
          composer.endReplaceableGroup();
-         e0.m_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
+         androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
          androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(e1.h_2.a(modifierCompanion, fieldRef, ConstrainLambdas.TEXT_FIELD), this.controller);
          composer.startReplaceableGroup(-1393366606);
          Function0 onTextChange = this.onTextChange;

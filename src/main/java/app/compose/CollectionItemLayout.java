@@ -79,7 +79,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
             e1.c_2 languageRef = refs.b();
             e1.c_2 deleteRef = refs.b();
             e1.c_2 headerRef = refs.b();
-            e0.m_2 companion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier closeModifier = e1.h_2.a(companion, closeRef, ConstraintLambdas.wrapTopConstraints);
             composer.startReplaceableGroup(-1569660280);
             int flags = this.address;

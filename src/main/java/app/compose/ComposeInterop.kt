@@ -4,6 +4,7 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.Color
@@ -23,6 +24,17 @@ object ComposeInterop {
     @JvmStatic
     fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda =
         composableLambda(composer, key, true, block)
+
+    /** Updater.set: runs [block] on the current node when [value] differs from the remembered one. */
+    @JvmStatic
+    fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
+
+    /** Writes the compound key hash to the current node (the inserting/changed path of Layout). */
+    @JvmStatic
+    fun <T> setKeyHash(composer: Composer, hash: Int, block: T.(Int) -> Unit) {
+        composer.updateRememberedValue(hash)
+        composer.apply(hash, block)
+    }
 
     @JvmStatic
     fun colorToString(color: Long): String = Color(color.toULong()).toString()

@@ -51,7 +51,7 @@ public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implemen
             e1.h_2 refs = (e1.h_2) scope.c().x;
             e1.c_2 createRef = refs.b();
             e1.c_2 createRef2 = refs.b();
-            e0.m_2 companion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             composer.startReplaceableGroup(-1213894658);
             int flags = this.default1;
             // The ContentStateReducer is rebuilt only when the bits 4..6 field of flags equals 2

@@ -69,7 +69,7 @@ public final class LearningSheetContentLambda extends kotlin.jvm.internal.Lambda
                     if ((((Number) p1Int).intValue() & 0xb) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        e0.m_2 companion = androidx.compose.ui.Modifier.Companion;
+                        androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
                         androidx.compose.ui.Modifier composableModifier = androidx.compose.foundation.layout.a_2.j(companion, paddingStart,
                                 paddingTop, paddingEnd, paddingBottom);
                         androidx.compose.runtime.internal.ComposableLambda sheetContent = app.compose.ComposeInterop.lambda(-503952228, new ContentLambda2(actionSlot, 8, shapeStyle),

@@ -111,7 +111,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          }
 
          float textFieldSidePadding = sizeCase != 1 && sizeCase != 2 ? BottomSheetKt.fieldWidth : BottomSheetKt.wideFieldWidth;
-         e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
          AppTheme theme = AppTheme.INSTANCE;
          androidx.compose.ui.Modifier bottomSheetPadding = androidx.compose.foundation.layout.a_2.i(fillWidth, AppTheme.dimensions(composer).spacing, 0.0F, 2);
@@ -119,7 +119,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          t.c_2.p(0, 0, null, 7);
          composer.startReplaceableGroup(-270254335);
          composer.endReplaceableGroup();
-         Z0.b_2 density = (Z0.b_2)composer.consume(s0_2.f);
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density)composer.consume(s0_2.f);
          composer.startReplaceableGroup(-492369756);
          Object rememberedMeasurer = composer.rememberedValue();
          Object stateSpec = androidx.compose.runtime.Composer.Companion.getEmpty();

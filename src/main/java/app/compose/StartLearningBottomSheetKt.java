@@ -171,7 +171,7 @@ public abstract class StartLearningBottomSheetKt {
                 onDismissValue = onDismissDefault != 0 ? null : onDismiss;
                 WeakHashMap insetsCache = z.d0_2.u;
                 z.d0_2 windowInsetsHolder = z.d_2.e(composer);
-                Z0.b_2 density = (Z0.b_2) composer.consume(s0_2.f);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(s0_2.f);
                 z.c_2 systemInsets = windowInsetsHolder.g;
                 insets = new z.I_2(systemInsets, density);
                 androidx.compose.runtime.ProvidableCompositionLocal layoutDirectionKey = s0_2.l;

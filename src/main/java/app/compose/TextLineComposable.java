@@ -36,24 +36,24 @@ public final class TextLineComposable extends Lambda implements Function2 {
             z.w_2 measurePolicy = z.v_2.a(z.l_2.g(this.$verticalInset), e0.b_2.I, composer, 48);
             int compoundKeyHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, paddedModifier);
-            D0.j_2.a.getClass();
-            D0.n_2 nodeFactory = D0.i_2.b;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            S.d_2.R(D0.i_2.f, composer, measurePolicy);
-            S.d_2.R(D0.i_2.e, composer, localMap);
-            D0.h_2 keyHashSetter = D0.i_2.i;
+            app.compose.ComposeInterop.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            app.compose.ComposeInterop.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 keyHashSetter = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written on the O path, or when the stored value differs from
             // compoundKeyHash. An unchanged hash is not written again.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                p3.b_2.p(compoundKeyHash, composer, compoundKeyHash, keyHashSetter);
+                app.compose.ComposeInterop.setKeyHash(composer, compoundKeyHash, keyHashSetter);
             }
-            S.d_2.R(D0.i_2.c, composer, modifier);
+            app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // The decoration is called before the text, so it is emitted first in this node.
             FileSizeFormatter.leadingDecoration(null, 0.0f, 0L, 0.0f, composer, 0, 15);
             y3_2.b(this.$text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,

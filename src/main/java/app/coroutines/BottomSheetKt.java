@@ -69,7 +69,7 @@ public abstract class BottomSheetKt {
                 p_.skipToGroupEnd();
             } else {
                 boolean inspectionMode = (Boolean) p_.consume(F0.a);
-                e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+                androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                 // In preview mode a plain box stands in for the installed app's icon.
                 if (inspectionMode) {
                     p_.startReplaceableGroup(2008193569);
@@ -234,7 +234,7 @@ public abstract class BottomSheetKt {
         p_.startReplaceableGroup(1312210341);
         WeakHashMap u = d0_2.u;
         d0_2 d0_ = z.d_2.e(p_);
-        Z0.b_2 b_ = (Z0.b_2) p_.consume(s0_2.f);
+        androidx.compose.ui.unit.Density b_ = (androidx.compose.ui.unit.Density) p_.consume(s0_2.f);
         float r0 = b_.r0(d0_.g.d(b_));
         p_.endReplaceableGroup();
         return r0;

@@ -47,7 +47,7 @@ public final class BottomSheetLaunchLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SuspendLambda c = content;
         z1 z = bottomSheetState;
         CollectingLambda block = new CollectingLambda(z, (Function1) c, null);

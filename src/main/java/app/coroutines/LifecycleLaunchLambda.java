@@ -50,7 +50,7 @@ public final class LifecycleLaunchLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseActivity activity = owner;
         androidx.lifecycle.q_2 lifecycleScope = b0_2.h(activity);
         Function1 k1 = block;

@@ -91,7 +91,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 ReadyState currentState = homeViewModel2.getHomeState();
                 if (currentState != null) {
                     ReadyState resultState = currentState.withDownloadedTabFilter(z);
-                    g9.m0_2 stateRef = homeViewModel2.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef = homeViewModel2.homeState;
                     Object previous;
                     // resultState is built once, before this loop, from the state read by
                     // getHomeState. A retry re-reads only previous, so a change made by someone
@@ -108,7 +108,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 ReadyState state2 = homeViewModel3.getHomeState();
                 if (state2 != null) {
                     ReadyState resultState2 = state2.withNotificationPermissions(z2);
-                    g9.m0_2 stateRef2 = homeViewModel3.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef2 = homeViewModel3.homeState;
                     Object previous2;
                     do {
                         previous2 = stateRef2.getValue();
@@ -126,7 +126,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 final ReadyState currentStatePre = homeViewModel4.getHomeState();
                 if (currentStatePre != null) {
                     ReadyState resultState3 = currentStatePre.clearModalMessage();
-                    g9.m0_2 stateRef3 = homeViewModel4.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef3 = homeViewModel4.homeState;
                     Object previous3;
                     do {
                         previous3 = stateRef3.getValue();
@@ -148,7 +148,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 final ReadyState currentStatePre2 = homeViewModel5.getHomeState();
                 if (currentStatePre2 != null) {
                     ReadyState resultState4 = currentStatePre2.clearModalMessage();
-                    g9.m0_2 stateRef4 = homeViewModel5.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef4 = homeViewModel5.homeState;
                     Object previous4;
                     do {
                         previous4 = stateRef4.getValue();
@@ -219,7 +219,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                             ContentUpdateWorkflow dependencies = homeViewModel5.preferences;
                             if (dependencies != null) {
                                 ContentUpdateWorkerDependency expectedStage = (ContentUpdateWorkerDependency) dependencies;
-                                g9.m0_2 stateRef5 = expectedStage.workflowStage;
+                                kotlinx.coroutines.flow.MutableStateFlow stateRef5 = expectedStage.workflowStage;
                                 Object previous5;
                                 // workflowStage behaves like a lateinit property, so reading it
                                 // before it is assigned throws
@@ -268,7 +268,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 final ReadyState currentStatePre3 = homeViewModel6.getHomeState();
                 if (currentStatePre3 != null) {
                     ReadyState resultState5 = currentStatePre3.clearModalMessage();
-                    g9.m0_2 stateRef6 = homeViewModel6.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef6 = homeViewModel6.homeState;
                     Object previous6;
                     do {
                         previous6 = stateRef6.getValue();
@@ -318,7 +318,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                             ContentUpdateWorkflow dependencies2 = homeViewModel6.preferences;
                             if (dependencies2 != null) {
                                 ContentUpdateWorkerDependency expectedStage2 = (ContentUpdateWorkerDependency) dependencies2;
-                                g9.m0_2 stateRef8 = expectedStage2.workflowStage;
+                                kotlinx.coroutines.flow.MutableStateFlow stateRef8 = expectedStage2.workflowStage;
                                 Object previous7;
                                 if (stateRef8 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("workflowStage");
@@ -358,7 +358,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 final ReadyState currentStatePre4 = homeViewModel7.getHomeState();
                 if (currentStatePre4 != null) {
                     ReadyState resultState6 = currentStatePre4.clearModalMessage();
-                    g9.m0_2 stateRef9 = homeViewModel7.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef9 = homeViewModel7.homeState;
                     Object previous8;
                     do {
                         previous8 = stateRef9.getValue();
@@ -391,7 +391,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     // downloaded-tab filter is then forced off. Any status change therefore resets
                     // that filter.
                     ReadyState resultState7 = ReadyState.copy$default(currentState2, null, null, null, false, null, null, p8, false, false, false, null, false, false, false, false, null, 130943).withDownloadedTabFilter(false);
-                    g9.m0_2 stateRef10 = homeViewModel9.homeState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef10 = homeViewModel9.homeState;
                     Object previous9;
                     do {
                         previous9 = stateRef10.getValue();
@@ -410,7 +410,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 Intrinsics.checkNotNullParameter(p10, "p0");
                 ChooseTargetLanguageViewModel chooseTargetLanguageViewModel2 = (ChooseTargetLanguageViewModel) this.x;
                 chooseTargetLanguageViewModel2.getClass();
-                g9.m0_2 languageListSource = chooseTargetLanguageViewModel2.languageListSource;
+                kotlinx.coroutines.flow.MutableStateFlow languageListSource = chooseTargetLanguageViewModel2.languageListSource;
                 Object currentState3 = languageListSource.getValue();
                 // Any other state type in languageListSource makes this a no-op.
                 ChooseTargetLanguageState readyState = currentState3 instanceof ChooseTargetLanguageState ? (ChooseTargetLanguageState) currentState3 : null;
@@ -493,7 +493,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                         // getCurrentState is read again rather than reusing currentState4, so the
                         // reset is based on the latest state.
                         ReadyUiState resultState8 = currentState5.withSelectAll(false);
-                        g9.m0_2 stateRef11 = searchViewModel.uiState;
+                        kotlinx.coroutines.flow.MutableStateFlow stateRef11 = searchViewModel.uiState;
                         Object previous10;
                         do {
                             previous10 = stateRef11.getValue();
@@ -507,7 +507,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 ReadyUiState currentState6 = searchViewModel2.getCurrentState();
                 if (currentState6 != null) {
                     ReadyUiState resultState9 = currentState6.withSelectAll(z3);
-                    g9.m0_2 stateRef12 = searchViewModel2.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef12 = searchViewModel2.uiState;
                     Object previous11;
                     do {
                         previous11 = stateRef12.getValue();
@@ -522,7 +522,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 ReadyUiState currentState7 = searchViewModel3.getCurrentState();
                 if (currentState7 != null) {
                     ReadyUiState resultState10 = currentState7.dismissModalMessage();
-                    g9.m0_2 stateRef13 = searchViewModel3.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef13 = searchViewModel3.uiState;
                     Object previous12;
                     do {
                         previous12 = stateRef13.getValue();
@@ -546,7 +546,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 SearchViewModel searchViewModel4 = (SearchViewModel) this.x;
                 searchViewModel4.getClass();
                 ReadyUiState currentState8 = searchViewModel4.getCurrentState();
-                g9.m0_2 atomicStateRef = searchViewModel4.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow atomicStateRef = searchViewModel4.uiState;
                 if (currentState8 != null) {
                     ReadyUiState resultState11 = currentState8.dismissModalMessage();
                     Object previous13;
@@ -607,7 +607,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 ReadyUiState currentState11 = searchViewModel5.getCurrentState();
                 if (currentState11 != null) {
                     ReadyUiState resultState14 = currentState11.dismissModalMessage();
-                    g9.m0_2 stateRef14 = searchViewModel5.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef14 = searchViewModel5.uiState;
                     Object previous16;
                     do {
                         previous16 = stateRef14.getValue();
@@ -667,7 +667,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                         ReadyUiState currentState14 = searchViewModel9.getCurrentState();
                         if (currentState14 != null) {
                             ReadyUiState resultState15 = currentState14.withElementSelection(p19, null);
-                            g9.m0_2 stateRef15 = searchViewModel9.uiState;
+                            kotlinx.coroutines.flow.MutableStateFlow stateRef15 = searchViewModel9.uiState;
                             Object previous17;
                             do {
                                 previous17 = stateRef15.getValue();
@@ -691,7 +691,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 app.content.ReadyState currentState15 = phraseDocumentViewModel.getCurrentDocument();
                 if (currentState15 != null) {
                     app.content.ReadyState resultState16 = currentState15.dismissModalMessage();
-                    g9.m0_2 stateRef16 = phraseDocumentViewModel.documentStateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef16 = phraseDocumentViewModel.documentStateFlow;
                     Object previous18;
                     do {
                         previous18 = stateRef16.getValue();
@@ -717,7 +717,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 app.content.ReadyState currentState16 = phraseDocumentViewModel2.getCurrentDocument();
                 if (currentState16 != null) {
                     app.content.ReadyState resultState17 = currentState16.dismissModalMessage();
-                    g9.m0_2 stateRef17 = phraseDocumentViewModel2.documentStateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef17 = phraseDocumentViewModel2.documentStateFlow;
                     Object previous19;
                     do {
                         previous19 = stateRef17.getValue();
@@ -751,7 +751,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 app.content.ReadyState currentState17 = phraseDocumentViewModel3.getCurrentDocument();
                 if (currentState17 != null) {
                     app.content.ReadyState resultState18 = currentState17.dismissModalMessage();
-                    g9.m0_2 stateRef18 = phraseDocumentViewModel3.documentStateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef18 = phraseDocumentViewModel3.documentStateFlow;
                     Object previous20;
                     do {
                         previous20 = stateRef18.getValue();
@@ -804,7 +804,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                         app.content.ReadyState currentState20 = phraseDocumentViewModel6.getCurrentDocument();
                         if (currentState20 != null) {
                             app.content.ReadyState resultState19 = currentState20.updateElementSelection(p25, null);
-                            g9.m0_2 stateRef19 = phraseDocumentViewModel6.documentStateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow stateRef19 = phraseDocumentViewModel6.documentStateFlow;
                             Object previous21;
                             do {
                                 previous21 = stateRef19.getValue();

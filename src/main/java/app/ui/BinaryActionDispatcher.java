@@ -89,7 +89,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 // With no current state, the selection is dropped and nothing is written.
                 if (currentState != null) {
                     ReadyUiState updated = currentState.withElementSelection(elementId, selected);
-                    g9.m0_2 stateFlow = searchViewModel.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateFlow = searchViewModel.uiState;
                     Object value;
                     // updated is computed once, before the loop. Each retry writes that same value
                     // against whatever stateFlow holds at the time.
@@ -111,7 +111,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 List list = currentState != null ? (List) currentState.phraseCollectionItem.elements.getValue() : null;
                 if (list != null) {
                     Iterable iterable = (Iterable) list;
-                    ArrayList elementIds = new ArrayList(s7.p_2.z(iterable, 10));
+                    ArrayList elementIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
                         elementIds.add(((ElementItem) iterator.next()).elementId);
@@ -141,7 +141,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 Iterable visibleItems = phraseDocumentViewModel.getVisibleItems();
                 // A null result launches nothing. Element ids are collected in iteration order.
                 if (visibleItems != null) {
-                    ArrayList elementIds = new ArrayList(s7.p_2.z(visibleItems, 10));
+                    ArrayList elementIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
                     Iterator iterator = visibleItems.iterator();
                     while (iterator.hasNext()) {
                         elementIds.add(((ElementItem) iterator.next()).elementId);
@@ -159,7 +159,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 ReadyState currentDocument = phraseDocumentViewModel.getCurrentDocument();
                 if (currentDocument != null) {
                     ReadyState updated = currentDocument.updateElementSelection(elementId, selected);
-                    g9.m0_2 stateFlow = phraseDocumentViewModel.documentStateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateFlow = phraseDocumentViewModel.documentStateFlow;
                     Object value;
                     do {
                         value = stateFlow.getValue();
@@ -185,7 +185,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 ReadyCollectionState currentState = elementsViewModel.getCurrentState();
                 if (currentState != null) {
                     ReadyCollectionState updated = currentState.setElementSelected(elementId, selected);
-                    g9.m0_2 stateFlow = elementsViewModel.stateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateFlow = elementsViewModel.stateFlow;
                     Object value;
                     do {
                         value = stateFlow.getValue();
@@ -203,7 +203,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 List list = currentState != null ? (List) currentState.pictureCollectionItem.elements.getValue() : null;
                 if (list != null) {
                     Iterable iterable = (Iterable) list;
-                    ArrayList elementIds = new ArrayList(s7.p_2.z(iterable, 10));
+                    ArrayList elementIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
                         elementIds.add(((ElementItem) iterator.next()).elementId);
@@ -233,7 +233,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 // Same rule as case 6: null launches nothing, and an empty iterable launches a job
                 // with no ids.
                 if (selectedItems != null) {
-                    ArrayList elementIds = new ArrayList(s7.p_2.z(selectedItems, 10));
+                    ArrayList elementIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                     Iterator iterator = selectedItems.iterator();
                     while (iterator.hasNext()) {
                         elementIds.add(((ElementItem) iterator.next()).elementId);
@@ -251,7 +251,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 PictureDocumentState documentState = pictureDocumentViewModel.getDocumentState();
                 if (documentState != null) {
                     PictureDocumentState updated = documentState.withElementSelected(elementId, selected);
-                    g9.m0_2 stateFlow = pictureDocumentViewModel.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateFlow = pictureDocumentViewModel.uiState;
                     Object value;
                     do {
                         value = stateFlow.getValue();

@@ -141,7 +141,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The message text comes from the strings of the captured state. The change
                     // itself is applied to whatever state the view model holds now.
                     ReadyState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyState) this.secondary).strings));
-                    g9.m0_2 flow;
+                    kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         // updated is built once before the loop and is not rebuilt from the value
@@ -324,7 +324,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 ReadyUiState currentState = (ReadyUiState) viewModel.getCurrentState();
                 if (currentState != null) {
                     ReadyUiState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyUiState) this.primary).strings));
-                    g9.m0_2 flow;
+                    kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.uiState;
@@ -346,7 +346,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The message strings come from the captured state, but showModal is applied
                     // to the current document.
                     PhraseDocumentReadyState updated = currentState.showModal(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PhraseDocumentReadyState) this.primary).strings));
-                    g9.m0_2 flow;
+                    kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.documentStateFlow;
@@ -406,7 +406,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 ReadyCollectionState currentState = (ReadyCollectionState) viewModel.getCurrentState();
                 if (currentState != null) {
                     ReadyCollectionState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyCollectionState) this.primary).strings));
-                    g9.m0_2 flow;
+                    kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.stateFlow;
@@ -426,7 +426,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 PictureDocumentState currentState = (PictureDocumentState) viewModel.getDocumentState();
                 if (currentState != null) {
                     PictureDocumentState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PictureDocumentState) this.primary).strings));
-                    g9.m0_2 flow;
+                    kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
                         flow = viewModel.uiState;
@@ -565,23 +565,23 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
                     int compoundKey = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materialized = e0.a_2.d(composer, alphaModifier);
-                    D0.n_2 factory = D0.i_2.b;
+                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, alphaModifier);
+                    kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    S.d_2.R(D0.i_2.f, composer, shadowElement);
-                    S.d_2.R(D0.i_2.e, composer, locals);
-                    D0.h_2 setKey = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, shadowElement, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key is written only when O is true or when I() holds a value different
                     // from compoundKey, so an unchanged key is not rewritten.
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
-                        p3.b_2.p(compoundKey, composer, compoundKey, setKey);
+                        app.compose.ComposeInterop.setKeyHash(composer, compoundKey, setKey);
                     }
-                    S.d_2.R(D0.i_2.c, composer, materialized);
+                    app.compose.ComposeInterop.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     dropShadow.m(composer, 6);
                     composer.endNode();
                 } else {
@@ -623,22 +623,22 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
                     int compoundKey = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materialized = e0.a_2.d(composer, alphaModifier);
-                    D0.n_2 factory = D0.i_2.b;
+                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, alphaModifier);
+                    kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    S.d_2.R(D0.i_2.f, composer, measureBlocks);
-                    S.d_2.R(D0.i_2.e, composer, locals);
-                    D0.h_2 setKey = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, measureBlocks, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setKey = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key is written only when O is true or when I() differs from compoundKey.
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKey)) {
-                        p3.b_2.p(compoundKey, composer, compoundKey, setKey);
+                        app.compose.ComposeInterop.setKeyHash(composer, compoundKey, setKey);
                     }
-                    S.d_2.R(D0.i_2.c, composer, materialized);
+                    app.compose.ComposeInterop.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     dropShadow.m(composer, 6);
                     composer.endNode();
                 } else {

@@ -265,7 +265,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // Row holding the upper-cased category name
-                    final e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+                    final androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     RootKey rowKey = Rememberer.rowPolicy(Keys.start, Alignments.rowAlignment, composer, 0);
                     int groupBoundary = composer.getCompoundKeyHash();
                     LocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -277,15 +277,15 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    S.d_2.R(NodeFactories.setMeasurePolicy, composer, rowKey);
-                    S.d_2.R(NodeFactories.setLocalMap, composer, localMap);
+                    app.compose.ComposeInterop.set(composer, rowKey, NodeFactories.setMeasurePolicy);
+                    app.compose.ComposeInterop.set(composer, localMap, NodeFactories.setLocalMap);
                     final NodeCallback keyHashSetter = NodeFactories.setKeyHash;
                     // The key hash is written when O is set or I() differs from groupBoundary, so
                     // an unchanged hash is not rewritten.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(groupBoundary))) {
                         Rotations.setCompositeKeyHash(groupBoundary, composer, groupBoundary, keyHashSetter);
                     }
-                    S.d_2.R(NodeFactories.setModifier, composer, materialized);
+                    app.compose.ComposeInterop.set(composer, materialized, NodeFactories.setModifier);
                     String category = ((CategoryTranslation) this.target).primaryCategoryName;
                     // Locale.ROOT keeps the upper-casing independent of the device locale.
                     String upperCase = category.toUpperCase(Locale.ROOT);

@@ -52,22 +52,22 @@ public final class ContentItemContent extends kotlin.jvm.internal.Lambda impleme
             // compared with I() below.
             i5 = ((androidx.compose.runtime.Composer) composer).P_2;
             androidx.compose.runtime.CompositionLocalMap localMap = ((androidx.compose.runtime.Composer) composer).m();
-            androidx.compose.ui.Modifier legacyItem = e0.a_2.d((androidx.compose.runtime.Composer) composer, then);
-            D0.j_2.a.getClass();
-            D0.n_2 factory = D0.i_2.b;
+            androidx.compose.ui.Modifier legacyItem = androidx.compose.ui.ComposedModifierKt.materializeModifier((androidx.compose.runtime.Composer) composer, then);
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             ((androidx.compose.runtime.Composer) composer).W();
             if (((androidx.compose.runtime.Composer) composer).O) {
                 ((androidx.compose.runtime.Composer) composer).l(factory);
             } else {
                 ((androidx.compose.runtime.Composer) composer).f0();
             }
-            S.d_2.R(D0.i_2.f, (androidx.compose.runtime.Composer) composer, measurePolicy);
-            S.d_2.R(D0.i_2.e, (androidx.compose.runtime.Composer) composer, localMap);
-            D0.h_2 setCompositeKeyHash = D0.i_2.i;
+            S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), (androidx.compose.runtime.Composer) composer, measurePolicy);
+            S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), (androidx.compose.runtime.Composer) composer, localMap);
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (((androidx.compose.runtime.Composer) composer).O || !kotlin.jvm.internal.Intrinsics.areEqual(((androidx.compose.runtime.Composer) composer).I(), i5)) {
                 p3.b_2.p(i5, (androidx.compose.runtime.Composer) composer, i5, setCompositeKeyHash);
             }
-            S.d_2.R(D0.i_2.c, (androidx.compose.runtime.Composer) composer, legacyItem);
+            S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), (androidx.compose.runtime.Composer) composer, legacyItem);
             // The callback cast throws ClassCastException if onNavigateToWebLink is not an kotlin.jvm.functions.Function1.
             UiHelpers.renderWebLinkItem(this.windowSettings, this.itemWidth, this.state.primaryLanguageLocalizedStrings, lastDocumentId, (kotlin.jvm.functions.Function1) this.callbacks.onNavigateToWebLink, (androidx.compose.runtime.Composer) composer, 0);
             ((androidx.compose.runtime.Composer) composer).q(true);

@@ -81,7 +81,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                     // One flag drives both the title's end constraint and whether the status row
                     // is emitted, so they cannot disagree.
                     final boolean hasStatus = videoCardItem.contentStatus.isReady();
-                    e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     composer.startReplaceableGroup(791637560);
                     // A non-short-circuit or makes both checks run and record their values on
                     // every pass. The ConstraintBlock is rebuilt only when the flag or the status
@@ -120,9 +120,9 @@ public final class ContentSlot extends Lambda implements Function2 {
                         z.w_2 rowPolicy = z.v_2.a(z.l_2.c, verticalAlignment, composer, 48);
                         int keyHash = composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
-                        androidx.compose.ui.Modifier materialized = e0.a_2.d(composer, clickableModifier);
-                        D0.j_2.a.getClass();
-                        D0.n_2 nodeFactory = D0.i_2.b;
+                        androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableModifier);
+                        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         // A new node is created from the factory while inserting; otherwise the
                         // existing node is reused.
@@ -131,15 +131,15 @@ public final class ContentSlot extends Lambda implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        S.d_2.R(D0.i_2.f, composer, rowPolicy);
-                        S.d_2.R(D0.i_2.e, composer, currentLocals);
-                        D0.h_2 setCompositeHash = D0.i_2.i;
+                        app.compose.ComposeInterop.set(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                        app.compose.ComposeInterop.set(composer, currentLocals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        kotlin.jvm.functions.Function2 setCompositeHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The composite hash is written only on insertion or when the stored key
                         // differs.
                         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
-                            p3.b_2.p(keyHash, composer, keyHash, setCompositeHash);
+                            app.compose.ComposeInterop.setKeyHash(composer, keyHash, setCompositeHash);
                         }
-                        S.d_2.R(D0.i_2.c, composer, materialized);
+                        app.compose.ComposeInterop.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                         // When clicks are disabled the status view gets no callback, matching the
                         // disabled clickable modifier above.
                         StatusView.render(this.dictionary, videoCardItem.contentStatus, false, clickEnabled ? function1 : null, composer, 384, 0);
@@ -155,11 +155,11 @@ public final class ContentSlot extends Lambda implements Function2 {
                     composer2.skipToGroupEnd();
                 } else {
                     composer2.startReplaceableGroup(-2033384074);
-                    e0.m_2 modifier2 = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion modifier2 = androidx.compose.ui.Modifier.Companion;
                     t.c_2.p(0, 0, null, 7);
                     composer2.startReplaceableGroup(-270254335);
                     composer2.endReplaceableGroup();
-                    Z0.b_2 density = (Z0.b_2) composer2.consume(E0.s0_2.f);
+                    androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer2.consume(E0.s0_2.f);
                     composer2.startReplaceableGroup(-492369756);
                     Object rememberedValue3 = composer2.rememberedValue();
                     Object companion2 = androidx.compose.runtime.Composer.Companion.getEmpty();

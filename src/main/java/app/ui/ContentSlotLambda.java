@@ -63,7 +63,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        e0.m_2 modifierCompanion = androidx.compose.ui.Modifier.Companion;
+        androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         Object extra = this.extra;
         Object host = this.host;
@@ -101,24 +101,24 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     z.w_2 rememberBoxMeasurePolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer, 0);
                     int i = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentContext = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materialize = e0.a_2.d(composer, constrainAs);
-                    D0.j_2.a.getClass();
-                    D0.n_2 nodeConstructor = D0.i_2.b;
+                    androidx.compose.ui.Modifier materialize = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, constrainAs);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
                     } else {
                         composer.useNode();
                     }
-                    S.d_2.R(D0.i_2.f, composer, rememberBoxMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentContext);
-                    D0.h_2 nodeSetter = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, rememberBoxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentContext, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 nodeSetter = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The setter runs on the first insert, when composer.getInserting() is true, or when the
                     // stored value no longer equals i.
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), i)) {
-                        p3.b_2.p(i, composer, i, nodeSetter);
+                        app.compose.ComposeInterop.setKeyHash(composer, i, nodeSetter);
                     }
-                    S.d_2.R(D0.i_2.c, composer, materialize);
+                    app.compose.ComposeInterop.set(composer, materialize, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     ScreenState screenState = (ScreenState) target;
                     M.Y2_2.a(screenState.selectedTab.labelRes, null, 0L, 0L, null, null, app.compose.ComposeInterop.lambda(2042843006, new ComposeLambda(screenState, 1, (HomeScreenCallbacks) host), composer), composer, 1572864);
                     DownloadStatus downloadStatus = DownloadStatus.Downloaded;
@@ -285,43 +285,43 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                     int i2 = composer4.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentContext2 = composer4.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materialized = e0.a_2.d(composer4, fillElement);
-                    D0.j_2.a.getClass();
-                    D0.n_2 nodeConstructor2 = D0.i_2.b;
+                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer4, fillElement);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 nodeConstructor2 = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer4.startReusableNode();
                     if (composer4.getInserting()) {
                         composer4.createNode(nodeConstructor2);
                     } else {
                         composer4.useNode();
                     }
-                    D0.h_2 setMeasurePolicy = D0.i_2.f;
-                    S.d_2.R(setMeasurePolicy, composer4, measurePolicy);
-                    D0.h_2 setCompositionContext = D0.i_2.e;
-                    S.d_2.R(setCompositionContext, composer4, currentContext2);
-                    D0.h_2 nodeSetter2 = D0.i_2.i;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                    app.compose.ComposeInterop.set(composer4, measurePolicy, setMeasurePolicy);
+                    kotlin.jvm.functions.Function2 setCompositionContext = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    app.compose.ComposeInterop.set(composer4, currentContext2, setCompositionContext);
+                    kotlin.jvm.functions.Function2 nodeSetter2 = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer4.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer4.rememberedValue(), i2)) {
-                        p3.b_2.p(i2, composer4, i2, nodeSetter2);
+                        app.compose.ComposeInterop.setKeyHash(composer4, i2, nodeSetter2);
                     }
-                    D0.h_2 setModifier = D0.i_2.c;
-                    S.d_2.R(setModifier, composer4, materialized);
+                    kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+                    app.compose.ComposeInterop.set(composer4, materialized, setModifier);
                     // A second box node is opened inside the first, and both are closed by the two
                     // q(true) calls at the end of this case.
                     z.w_2 rememberBoxMeasurePolicy2 = z.v_2.a(z.l_2.c, e0.b_2.H, composer4, 0);
                     int i3 = composer4.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentContext3 = composer4.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materialize2 = e0.a_2.d(composer4, modifierCompanion);
+                    androidx.compose.ui.Modifier materialize2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer4, modifierCompanion);
                     composer4.startReusableNode();
                     if (composer4.getInserting()) {
                         composer4.createNode(nodeConstructor2);
                     } else {
                         composer4.useNode();
                     }
-                    S.d_2.R(setMeasurePolicy, composer4, rememberBoxMeasurePolicy2);
-                    S.d_2.R(setCompositionContext, composer4, currentContext3);
+                    app.compose.ComposeInterop.set(composer4, rememberBoxMeasurePolicy2, setMeasurePolicy);
+                    app.compose.ComposeInterop.set(composer4, currentContext3, setCompositionContext);
                     if (composer4.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer4.rememberedValue(), i3)) {
-                        p3.b_2.p(i3, composer4, i3, nodeSetter2);
+                        app.compose.ComposeInterop.setKeyHash(composer4, i3, nodeSetter2);
                     }
-                    S.d_2.R(setModifier, composer4, materialize2);
+                    app.compose.ComposeInterop.set(composer4, materialize2, setModifier);
                     // state must be a ContentKey, target the title String, host a ContentState,
                     // and extra an kotlin.jvm.functions.Function1.
                     ContentKey contentKey = (ContentKey) state;
@@ -343,7 +343,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     t.c_2.p(0, 0, null, 7);
                     composer4.startReplaceableGroup(-270254335);
                     composer4.endReplaceableGroup();
-                    Z0.b_2 density = (Z0.b_2) composer4.consume(E0.s0_2.f);
+                    androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer4.consume(E0.s0_2.f);
                     composer4.startReplaceableGroup(-492369756);
                     Object rememberedValue2 = composer4.rememberedValue();
                     if (rememberedValue2 == empty) {
@@ -409,41 +409,41 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                     int i2 = composer5.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentContext2 = composer5.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materialized = e0.a_2.d(composer5, fillElement);
-                    D0.j_2.a.getClass();
-                    D0.n_2 nodeConstructor2 = D0.i_2.b;
+                    androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer5, fillElement);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 nodeConstructor2 = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer5.startReusableNode();
                     if (composer5.getInserting()) {
                         composer5.createNode(nodeConstructor2);
                     } else {
                         composer5.useNode();
                     }
-                    D0.h_2 setMeasurePolicy = D0.i_2.f;
-                    S.d_2.R(setMeasurePolicy, composer5, measurePolicy);
-                    D0.h_2 setCompositionContext = D0.i_2.e;
-                    S.d_2.R(setCompositionContext, composer5, currentContext2);
-                    D0.h_2 nodeSetter2 = D0.i_2.i;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                    app.compose.ComposeInterop.set(composer5, measurePolicy, setMeasurePolicy);
+                    kotlin.jvm.functions.Function2 setCompositionContext = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    app.compose.ComposeInterop.set(composer5, currentContext2, setCompositionContext);
+                    kotlin.jvm.functions.Function2 nodeSetter2 = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer5.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer5.rememberedValue(), i2)) {
-                        p3.b_2.p(i2, composer5, i2, nodeSetter2);
+                        app.compose.ComposeInterop.setKeyHash(composer5, i2, nodeSetter2);
                     }
-                    D0.h_2 setModifier = D0.i_2.c;
-                    S.d_2.R(setModifier, composer5, materialized);
+                    kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+                    app.compose.ComposeInterop.set(composer5, materialized, setModifier);
                     z.w_2 rememberBoxMeasurePolicy2 = z.v_2.a(z.l_2.c, e0.b_2.H, composer5, 0);
                     int i3 = composer5.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentContext3 = composer5.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materialize2 = e0.a_2.d(composer5, modifierCompanion);
+                    androidx.compose.ui.Modifier materialize2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer5, modifierCompanion);
                     composer5.startReusableNode();
                     if (composer5.getInserting()) {
                         composer5.createNode(nodeConstructor2);
                     } else {
                         composer5.useNode();
                     }
-                    S.d_2.R(setMeasurePolicy, composer5, rememberBoxMeasurePolicy2);
-                    S.d_2.R(setCompositionContext, composer5, currentContext3);
+                    app.compose.ComposeInterop.set(composer5, rememberBoxMeasurePolicy2, setMeasurePolicy);
+                    app.compose.ComposeInterop.set(composer5, currentContext3, setCompositionContext);
                     if (composer5.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer5.rememberedValue(), i3)) {
-                        p3.b_2.p(i3, composer5, i3, nodeSetter2);
+                        app.compose.ComposeInterop.setKeyHash(composer5, i3, nodeSetter2);
                     }
-                    S.d_2.R(setModifier, composer5, materialize2);
+                    app.compose.ComposeInterop.set(composer5, materialize2, setModifier);
                     ContentKey contentKey = (ContentKey) state;
                     ContentType mediaType = contentKey.contentType;
                     DocumentCard documentCard = (DocumentCard) scope;
@@ -459,7 +459,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     t.c_2.p(0, 0, null, 7);
                     composer5.startReplaceableGroup(-270254335);
                     composer5.endReplaceableGroup();
-                    Z0.b_2 density = (Z0.b_2) composer5.consume(E0.s0_2.f);
+                    androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer5.consume(E0.s0_2.f);
                     composer5.startReplaceableGroup(-492369756);
                     Object rememberedValue2 = composer5.rememberedValue();
                     if (rememberedValue2 == empty) {

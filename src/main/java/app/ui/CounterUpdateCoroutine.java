@@ -29,7 +29,7 @@ public final class CounterUpdateCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.selection.getValue() instanceof y.c_2) {
             S.b0_2 observableCounter = this.counter;
             // Reads and then writes, so each run that passes the check adds exactly one.

@@ -34,7 +34,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 // COROUTINE_SUSPENDED is returned as is so the caller suspends. Any other upstream
                 // result is replaced by kotlin.Unit.INSTANCE, so the caller never sees the upstream's own
                 // return value.
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
@@ -43,7 +43,7 @@ public final class DelegatingFlow implements g9.i_2 {
             case 1: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 3);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
@@ -52,7 +52,7 @@ public final class DelegatingFlow implements g9.i_2 {
             case 2: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 4);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
@@ -61,7 +61,7 @@ public final class DelegatingFlow implements g9.i_2 {
             case 3: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 15);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
@@ -70,7 +70,7 @@ public final class DelegatingFlow implements g9.i_2 {
             case 4: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 17);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
@@ -79,7 +79,7 @@ public final class DelegatingFlow implements g9.i_2 {
             case 5: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 24);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
@@ -88,7 +88,7 @@ public final class DelegatingFlow implements g9.i_2 {
             case 6: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 25);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
@@ -99,7 +99,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 // ContinuationWrapper, with the same suspension handling.
                 ResultMapper resultMapper = new ResultMapper(collector, 0);
                 Object result = upstream.d(resultMapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
@@ -108,7 +108,7 @@ public final class DelegatingFlow implements g9.i_2 {
             case 8: {
                 ResultMapper resultMapper = new ResultMapper(collector, 1);
                 Object result = upstream.d(resultMapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
@@ -117,7 +117,7 @@ public final class DelegatingFlow implements g9.i_2 {
             case 9: {
                 ResultMapper resultMapper = new ResultMapper(collector, 2);
                 Object result = upstream.d(resultMapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
@@ -126,7 +126,7 @@ public final class DelegatingFlow implements g9.i_2 {
             case 10: {
                 ResultMapper resultMapper = new ResultMapper(collector, 4);
                 Object result = upstream.d(resultMapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
@@ -137,7 +137,7 @@ public final class DelegatingFlow implements g9.i_2 {
                 // code 9.
                 ResultMapper resultMapper = new ResultMapper(collector, 9);
                 Object result = upstream.d(resultMapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return kotlin.Unit.INSTANCE;
                 } else {
                     return result;

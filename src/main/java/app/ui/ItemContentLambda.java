@@ -85,9 +85,9 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                         int keyHash = $composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-                        androidx.compose.ui.Modifier m2 = e0.a_2.d($composer, m);
-                        D0.j_2.a.getClass();
-                        D0.n_2 factory = D0.i_2.b;
+                        androidx.compose.ui.Modifier m2 = androidx.compose.ui.ComposedModifierKt.materializeModifier($composer, m);
+                        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                         // This W is closed by the q(true) at the end of this block, so keep both
                         // inside the null check together.
                         $composer.startReusableNode();
@@ -97,18 +97,18 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         } else {
                             $composer.useNode();
                         }
-                        S.d_2.R(D0.i_2.f, $composer, measurePolicy);
-                        S.d_2.R(D0.i_2.e, $composer, localMap);
+                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
+                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
 
 
 
-                        D0.h_2 setKeyHash = D0.i_2.i;
+                        kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The keyHash step runs only when O is set or the value from I() no longer
                         // equals keyHash.
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
-                        S.d_2.R(D0.i_2.c, $composer, m2);
+                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m2);
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
@@ -154,25 +154,25 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                         int keyHash = $composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-                        androidx.compose.ui.Modifier m2 = e0.a_2.d($composer, m);
-                        D0.j_2.a.getClass();
-                        D0.n_2 factory = D0.i_2.b;
+                        androidx.compose.ui.Modifier m2 = androidx.compose.ui.ComposedModifierKt.materializeModifier($composer, m);
+                        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                         $composer.startReusableNode();
                         if (($composer.getInserting())) {
                             $composer.createNode(factory);
                         } else {
                             $composer.useNode();
                         }
-                        S.d_2.R(D0.i_2.f, $composer, measurePolicy);
-                        S.d_2.R(D0.i_2.e, $composer, localMap);
+                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
+                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
 
 
 
-                        D0.h_2 setKeyHash = D0.i_2.i;
+                        kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
-                        S.d_2.R(D0.i_2.c, $composer, m2);
+                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m2);
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
@@ -218,25 +218,25 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                         int keyHash = $composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-                        androidx.compose.ui.Modifier m2 = e0.a_2.d($composer, m);
-                        D0.j_2.a.getClass();
-                        D0.n_2 factory = D0.i_2.b;
+                        androidx.compose.ui.Modifier m2 = androidx.compose.ui.ComposedModifierKt.materializeModifier($composer, m);
+                        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                         $composer.startReusableNode();
                         if (($composer.getInserting())) {
                             $composer.createNode(factory);
                         } else {
                             $composer.useNode();
                         }
-                        S.d_2.R(D0.i_2.f, $composer, measurePolicy);
-                        S.d_2.R(D0.i_2.e, $composer, localMap);
+                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
+                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
 
 
 
-                        D0.h_2 setKeyHash = D0.i_2.i;
+                        kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
-                        S.d_2.R(D0.i_2.c, $composer, m2);
+                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m2);
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
@@ -282,25 +282,25 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
 
                     int keyHash = $composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier m3 = e0.a_2.d($composer, modifier);
-                    D0.j_2.a.getClass();
-                    D0.n_2 factory = D0.i_2.b;
+                    androidx.compose.ui.Modifier m3 = androidx.compose.ui.ComposedModifierKt.materializeModifier($composer, modifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     $composer.startReusableNode();
                     if (($composer.getInserting())) {
                         $composer.createNode(factory);
                     } else {
                         $composer.useNode();
                     }
-                    S.d_2.R(D0.i_2.f, $composer, measurePolicy);
-                    S.d_2.R(D0.i_2.e, $composer, localMap);
+                    S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
+                    S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
 
 
 
-                    D0.h_2 setKeyHash = D0.i_2.i;
+                    kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                         p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                     }
-                    S.d_2.R(D0.i_2.c, $composer, m3);
+                    S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m3);
                     LocalizedStringDictionary dict = model.primaryLanguageLocalizedStrings;
 
                     // The handler is rebuilt when f reports a change in the item or in the

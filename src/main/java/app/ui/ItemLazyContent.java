@@ -33,7 +33,7 @@ public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements
     }
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changed) {
-        e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+        androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
         r7.A_2 unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:

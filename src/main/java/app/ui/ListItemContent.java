@@ -50,22 +50,22 @@ public final class ListItemContent extends kotlin.jvm.internal.Lambda implements
             B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
             int compositeKeyHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier materialized = e0.a_2.d(composer, then);
-            D0.j_2.a.getClass();
-            D0.n_2 factory = D0.i_2.b;
+            androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, then);
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            S.d_2.R(D0.i_2.f, composer, measurePolicy);
-            S.d_2.R(D0.i_2.e, composer, localMap);
-            D0.h_2 another = D0.i_2.i;
+            app.compose.ComposeInterop.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            app.compose.ComposeInterop.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 another = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, another);
+                app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, another);
             }
-            S.d_2.R(D0.i_2.c, composer, materialized);
+            app.compose.ComposeInterop.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             ContentUtils.renderDeckPreview(sectionDecks, (kotlin.jvm.functions.Function1) this.callbacks.onNavigateToUserCollection, composer, 0);
             composer.endNode();
             composer.endReplaceableGroup();

@@ -29,7 +29,7 @@ public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         // w is shared by the three sizing branches: 0, 2 and 5.
-        e0.m_2 w = androidx.compose.ui.Modifier.Companion;
+        androidx.compose.ui.Modifier.Companion w = androidx.compose.ui.Modifier.Companion;
 
         switch (this.kind) {
             case 0: {

@@ -146,35 +146,35 @@ public final class NavigationActionLambda extends Lambda implements Function0<Ob
             case 11:
                 // Each case from here to 25 differs only in the class token. The activity is
                 // passed along even when it is null.
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(Marker.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Marker.class));
             case 12:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(SettingsKeysHost.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsKeysHost.class));
             case 13:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(AppConfig.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppConfig.class));
             case 14:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(StringResolver.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StringResolver.class));
             case 15:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(ValueSource.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ValueSource.class));
             case 16:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(MediaRepository.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository.class));
             case 17:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(LazyHolder.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 18:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(Constants.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Constants.class));
             case 19:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(ActivityCallbacks.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ActivityCallbacks.class));
             case 20:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(AccountRepository.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountRepository.class));
             case 21:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(ContentLoader.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentLoader.class));
             case 22:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(ContentRepository.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class));
             case 23:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(ContentStore.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentStore.class));
             case 24:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(AnalyticsProvider.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
             case 25:
-                return i8.u_2.L(this.activity).a(null, null, F7.z_2.a.b(CatalogService.class));
+                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CatalogService.class));
             // Negative indexes and any above 25 land here and open settings as well.
             default:
                 BaseActivity baseActivity12 = this.activity;

@@ -38,7 +38,7 @@ public final class OpenContentKey extends kotlin.coroutines.jvm.internal.Suspend
     }
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ContentType type = this.contentKey.type;
         // Only PictureDocument opens through PictureDocumentLauncher. Every other type, including
         // a null type, goes to PhraseDocumentLauncher.

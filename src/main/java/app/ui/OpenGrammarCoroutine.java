@@ -31,7 +31,7 @@ public final class OpenGrammarCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         BaseActivity context = this.context;
         // With a null activity nothing is launched, and the coroutine still completes with unit.
         if (context != null) {

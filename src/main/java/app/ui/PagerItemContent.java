@@ -61,22 +61,22 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
             B0.K_2 measurePolicy = z.q_2.e(e0.b_2.A, false);
             int compositeKeyHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, sizeModifier);
-            D0.j_2.a.getClass();
-            D0.n_2 nodeFactory = D0.i_2.b;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, sizeModifier);
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            S.d_2.R(D0.i_2.f, composer, measurePolicy);
-            S.d_2.R(D0.i_2.e, composer, localMap);
-            D0.h_2 keyHashSetter = D0.i_2.i;
+            app.compose.ComposeInterop.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            app.compose.ComposeInterop.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 keyHashSetter = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
-                p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, keyHashSetter);
+                app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, keyHashSetter);
             }
-            S.d_2.R(D0.i_2.c, composer, modifier);
+            app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // The first matching type wins. An item of none of these types still gets the sized
             // box but draws nothing inside it.
             boolean isScene = gridItem instanceof SceneItem;

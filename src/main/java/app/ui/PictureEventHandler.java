@@ -70,7 +70,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 if (homeState != null) {
                     ReadyState copyWithNewModalMessage = homeState.clearModalMessage();
                     HomeViewModel homeViewModel = viewModel;
-                    g9.m0_2 atomicRef;
+                    kotlinx.coroutines.flow.MutableStateFlow atomicRef;
                     Object value;
                     // This is a compare-and-set retry loop. The replacement is built once, before
                     // the loop, from the earlier snapshot. A retry therefore installs that same
@@ -108,7 +108,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 g9.v_2 collectingFlow3 = new g9.v_2(downloaderSignals, downloaderCollector);
                 viewModel.getDownloads().getClass();
                 g9.c0_2.u(g9.c0_2.s(collectingFlow3, dispatcher), ViewModelKt.getViewModelScope(viewModel));
-                g9.U_2 remoteSyncFlow = (g9.U_2) ((ContentManager) (VideoContentDao) ((r7.h_2) viewModel.cacheStore).getValue()).remoteSyncer.getValue();
+                g9.U_2 remoteSyncFlow = (g9.U_2) ((ContentManager) (VideoContentDao) ((kotlin.Lazy) viewModel.cacheStore).getValue()).remoteSyncer.getValue();
                 g9.S_2 remoteSyncSignals = new g9.S_2(remoteSyncFlow, 3);
                 RemoteSyncCollector remoteSyncCollector = new RemoteSyncCollector(viewModel, null);
                 g9.v_2 collectingFlow4 = new g9.v_2(remoteSyncSignals, remoteSyncCollector);
@@ -116,20 +116,20 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 g9.c0_2.u(g9.c0_2.s(collectingFlow4, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 FlowAdapter languageStream = ((LanguageRepository) viewModel.getSession()).getLanguageStream();
                 ContentUpdateFlow updateStateFlow = ((ContentUpdateManager) viewModel.getPlayerController()).getUpdateStateFlow();
-                g9.V_2 readyStateFlow = (g9.V_2) ((ContentRepository4) viewModel.getProfileStore()).readyState.getValue();
+                kotlinx.coroutines.flow.MutableStateFlow readyStateFlow = (kotlinx.coroutines.flow.MutableStateFlow) ((ContentRepository4) viewModel.getProfileStore()).readyState.getValue();
                 g9.z_2 readyStates = g9.c0_2.o(new g9.X_2(readyStateFlow), 1);
                 g9.i_2 combinedFlow = g9.c0_2.j(g9.c0_2.v(languageStream, updateStateFlow, new MappedFlow(readyStates, 0), g9.c0_2.o(v0.c_2.I(viewModel.getCatalog()), 1)));
                 CombinedStateCollector combinedStateCollector = new CombinedStateCollector(viewModel, null);
                 g9.v_2 collectingFlow5 = new g9.v_2(combinedFlow, combinedStateCollector);
                 viewModel.getDownloads().getClass();
                 g9.c0_2.u(g9.c0_2.s(collectingFlow5, dispatcher), ViewModelKt.getViewModelScope(viewModel));
-                g9.m0_2 flashcardFlow = ((FlashcardRepository) (EventBus) ((r7.h_2) viewModel.settingsRepository).getValue()).flashcardFlow;
+                kotlinx.coroutines.flow.MutableStateFlow flashcardFlow = ((FlashcardRepository) (EventBus) ((kotlin.Lazy) viewModel.settingsRepository).getValue()).flashcardFlow;
                 g9.z_2 flashcards = g9.c0_2.o(new g9.X_2(flashcardFlow), 1);
                 FlashcardCollector flashcardCollector = new FlashcardCollector(viewModel, null);
                 g9.v_2 collectingFlow6 = new g9.v_2(flashcards, flashcardCollector);
                 viewModel.getDownloads().getClass();
                 g9.c0_2.u(g9.c0_2.s(collectingFlow6, dispatcher), ViewModelKt.getViewModelScope(viewModel));
-                g9.V_2 storageRootFlow = (g9.V_2) ((ContentRepository2) viewModel.getContentRepository()).storageRoot.getValue();
+                kotlinx.coroutines.flow.MutableStateFlow storageRootFlow = (kotlinx.coroutines.flow.MutableStateFlow) ((ContentRepository2) viewModel.getContentRepository()).storageRoot.getValue();
                 g9.z_2 storageRoots = g9.c0_2.o(new g9.X_2(storageRootFlow), 1);
                 MappedFlow mappedStorageRoots = new MappedFlow(storageRoots, 1);
                 StorageRootCollector storageRootCollector = new StorageRootCollector(viewModel, null);
@@ -138,21 +138,21 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 g9.c0_2.u(g9.c0_2.s(collectingFlow7, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 // isEnabled() is checked once, when this case runs. If it turns true later, these
                 // two collectors are still not started.
-                if (((SearchIndexer) (DatabaseProvider) ((r7.h_2) viewModel.connectivityState).getValue()).isEnabled()) {
+                if (((SearchIndexer) (DatabaseProvider) ((kotlin.Lazy) viewModel.connectivityState).getValue()).isEnabled()) {
                     g9.i_2 debouncedStates = g9.c0_2.l(new g9.X_2(viewModel.homeState), 300L);
                     h9.n_2 latestStates = g9.c0_2.w(g9.c0_2.n(new DelegatingFlow(debouncedStates, 0)), new CacheStore(3, null, 0));
                     HomeStateCollector homeStateCollector = new HomeStateCollector(viewModel, null);
                     g9.v_2 collectingFlow8 = new g9.v_2(latestStates, homeStateCollector);
                     viewModel.getDownloads().getClass();
                     g9.c0_2.u(g9.c0_2.s(collectingFlow8, dispatcher), ViewModelKt.getViewModelScope(viewModel));
-                    g9.m0_2 debugFlag = ((AppEnvironment) viewModel.getAccountRepo()).debugFlag;
+                    kotlinx.coroutines.flow.MutableStateFlow debugFlag = ((AppEnvironment) viewModel.getAccountRepo()).debugFlag;
                     g9.X_2 debugFlagFlow = new g9.X_2(debugFlag);
                     DebugFlagCollector debugFlagCollector = new DebugFlagCollector(viewModel, null);
                     g9.v_2 collectingFlow9 = new g9.v_2(debugFlagFlow, debugFlagCollector);
                     viewModel.getDownloads().getClass();
                     g9.c0_2.u(g9.c0_2.s(collectingFlow9, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 }
-                g9.m0_2 updateState = ((ContentUpdateManager) viewModel.getPlayerController()).updateState;
+                kotlinx.coroutines.flow.MutableStateFlow updateState = ((ContentUpdateManager) viewModel.getPlayerController()).updateState;
                 g9.X_2 updateStates = new g9.X_2(updateState);
                 UpdateStateCollector updateStateCollector = new UpdateStateCollector(viewModel, null);
                 g9.v_2 collectingFlow10 = new g9.v_2(updateStates, updateStateCollector);
@@ -176,7 +176,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                     // Boolean.
                     ReadyState copyWithDebugMode = ReadyState.copy$default(homeState3, null, null, null, false, null, null, null, false, false, booleanValue, null, false, false, false, false, null, 130047);
                     HomeViewModel homeViewModel3 = homeViewModel2;
-                    g9.m0_2 atomicRef;
+                    kotlinx.coroutines.flow.MutableStateFlow atomicRef;
                     Object value;
                     do {
                         atomicRef = homeViewModel3.homeState;
@@ -195,7 +195,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                     // stored in the state.
                     ReadyState withModalMessage = homeState4.withModalMessage(SnackbarModalMessageFactory.fromLegacySnackbarMessage(legacyUserSnackbarMessage));
                     HomeViewModel homeViewModel4 = viewModel;
-                    g9.m0_2 atomicRef;
+                    kotlinx.coroutines.flow.MutableStateFlow atomicRef;
                     Object value;
                     do {
                         atomicRef = homeViewModel4.homeState;

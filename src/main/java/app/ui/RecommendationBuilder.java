@@ -106,12 +106,12 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
      * a random element, a document and finally a learning activity.
      */
     public final kotlinx.collections.immutable.ImmutableList buildRecommendations() {
-        String languageCode = ((LanguageSettingsImpl) ((r7.h_2) progressLazy$delegate).getValue()).getLanguageCode();
-        boolean featureEnabled = SettingsUtils.isFeatureEnabled((AppPreferences) ((r7.h_2) languageLazy$delegate).getValue());
-        String primaryLanguageCode = ((LanguageSettingsImpl) ((r7.h_2) progressLazy$delegate).getValue()).getPrimaryLanguageCode();
-        String targetLanguageCode = ((LanguageSettingsImpl) ((r7.h_2) progressLazy$delegate).getValue()).getLanguageCode();
-        boolean featuredEnabled = SettingsUtils.isFeatureEnabled((AppPreferences) ((r7.h_2) languageLazy$delegate).getValue());
-        List featured = (List) ((FeaturedContentCache) ((FeaturedContentRepositoryImpl) ((r7.h_2) courseLazy$delegate).getValue())
+        String languageCode = ((LanguageSettingsImpl) ((kotlin.Lazy) progressLazy$delegate).getValue()).getLanguageCode();
+        boolean featureEnabled = SettingsUtils.isFeatureEnabled((AppPreferences) ((kotlin.Lazy) languageLazy$delegate).getValue());
+        String primaryLanguageCode = ((LanguageSettingsImpl) ((kotlin.Lazy) progressLazy$delegate).getValue()).getPrimaryLanguageCode();
+        String targetLanguageCode = ((LanguageSettingsImpl) ((kotlin.Lazy) progressLazy$delegate).getValue()).getLanguageCode();
+        boolean featuredEnabled = SettingsUtils.isFeatureEnabled((AppPreferences) ((kotlin.Lazy) languageLazy$delegate).getValue());
+        List featured = (List) ((FeaturedContentCache) ((FeaturedContentRepositoryImpl) ((kotlin.Lazy) courseLazy$delegate).getValue())
                 .featuredContentCache.getValue()).get(FeaturedContentKey.ALL_CONTENT);
         V8.p_2 indexedItems = s7.n_2.z0((Iterable) (featured == null ? new ArrayList<>() : featured));
         ArrayList cards = new ArrayList<>();
@@ -145,7 +145,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                             card = null;
                             break;
                         }
-                        String fileId = ((SceneRepositoryImpl) ((r7.h_2) lessonLazy$delegate).getValue()).getMediaFileId(key.id);
+                        String fileId = ((SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue()).getMediaFileId(key.id);
                         // A missing media file gives a null Uri, but the card is still built. Only
                         // a missing scene or content key drops it.
                         File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(fileId).a;
@@ -171,18 +171,18 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         ArrayList nonBlankCodes = new ArrayList<>();
                         for (Object code : codes) {
                             String text = (String) code;
-                            if (text != null && !W8.q_2.s0(text)) {
+                            if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
                                 nonBlankCodes.add(code);
                             }
                         }
                         ArrayList nativeNames = new ArrayList<>();
                         for (String code : (ArrayList<String>) nonBlankCodes) {
-                            LanguagePairView pair = ((LanguageSettingsImpl) ((r7.h_2) progressLazy$delegate).getValue())
+                            LanguagePairView pair = ((LanguageSettingsImpl) ((kotlin.Lazy) progressLazy$delegate).getValue())
                                     .findLanguagePair(primaryLanguageCode, code);
                             String nativeName;
                             if (pair != null) {
                                 String pairName = pair.targetLanguageNativeName;
-                                if (pairName != null && !W8.q_2.s0(pairName)) {
+                                if (pairName != null && !kotlin.text.StringsKt.isBlank(pairName)) {
                                     nativeName = pair.targetLanguageNativeName;
                                 } else {
                                     nativeName = "";
@@ -192,7 +192,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                             }
                             // A missing pair and a pair whose target native name fails the text
                             // check are both skipped, so only real names reach the list.
-                            if (nativeName == null || W8.q_2.s0(nativeName)) {
+                            if (nativeName == null || kotlin.text.StringsKt.isBlank(nativeName)) {
                                 nativeName = null;
                             }
                             if (nativeName != null) {
@@ -203,7 +203,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         Iterable distinctNameIterable = (Iterable) distinctNames;
                         if (s7.n_2.J(distinctNameIterable)) {
                             card = new NewLanguagesFeature(index,
-                                    ((StringResolver) ((r7.h_2) settingsLazy$delegate).getValue())
+                                    ((StringResolver) ((kotlin.Lazy) settingsLazy$delegate).getValue())
                                     .translate(distinctNames.size() == 1 ? StringKey.NEW_LANGUAGE : StringKey.NEW_LANGUAGES),
                                     s7.n_2.Y(distinctNameIterable, ", ", null, null, null, 62));
                             break;
@@ -216,7 +216,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         // This case and case 6 apply identical checks. The only difference is
                         // whether a NewElementFeature or an UpdatedDocumentFeature is built from
                         // the same element.
-                        LessonElement element = ((ElementRepositoryImpl) ((r7.h_2) elementLazy$delegate).getValue())
+                        LessonElement element = ((ElementRepositoryImpl) ((kotlin.Lazy) elementLazy$delegate).getValue())
                                 .findElement(payload, primaryLanguageCode, targetLanguageCode);
                         if (element == null) {
                             card = null;
@@ -230,7 +230,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(element.mediaFileId).a;
                         Uri uri = file != null ? Uri.fromFile(file) : null;
                         String title = element.title;
-                        if (W8.q_2.s0(title)) {
+                        if (kotlin.text.StringsKt.isBlank(title)) {
                             card = null;
                             break;
                         }
@@ -268,7 +268,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                     }
                 case 6:
                     {
-                        LessonElement element = ((ElementRepositoryImpl) ((r7.h_2) elementLazy$delegate).getValue())
+                        LessonElement element = ((ElementRepositoryImpl) ((kotlin.Lazy) elementLazy$delegate).getValue())
                                 .findElement(payload, primaryLanguageCode, targetLanguageCode);
                         if (element == null) {
                             card = null;
@@ -282,7 +282,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(element.mediaFileId).a;
                         Uri uri = file != null ? Uri.fromFile(file) : null;
                         String title = element.title;
-                        if (W8.q_2.s0(title)) {
+                        if (kotlin.text.StringsKt.isBlank(title)) {
                             card = null;
                             break;
                         }
@@ -308,7 +308,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         }
 
         // Feature types that no featured card covers yet
-        ArrayList presentTypes = new ArrayList<>(s7.p_2.z(result, 10));
+        ArrayList presentTypes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(result, 10));
         for (ContentFeature feature : (ArrayList<ContentFeature>) cards) {
             presentTypes.add(feature.getFeatureType());
         }
@@ -325,16 +325,16 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                 missingTypes.add(type);
             }
         }
-        ArrayList featureMetrics = new ArrayList<>(s7.p_2.z(missingTypes, 10));
+        ArrayList featureMetrics = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(missingTypes, 10));
         Iterator typeIterator = missingTypes.iterator();
         while (typeIterator.hasNext()) {
             FeatureType featureType = (FeatureType) typeIterator.next();
-            LearningMetricStoreImpl metricStore = (LearningMetricStoreImpl) ((r7.h_2) wordStoreLazy$delegate).getValue();
+            LearningMetricStoreImpl metricStore = (LearningMetricStoreImpl) ((kotlin.Lazy) wordStoreLazy$delegate).getValue();
             int ordinal = featureType.ordinal();
             int total = 0;
             // Type 0 sums document metrics and type 1 sums scene metrics. Any other type uses a
             // separate source. For example, counts of 3 and 4 give a total of 7.
-            for (ContentEntityMetric metric : (Iterable<ContentEntityMetric>) (ordinal != 0 ? ordinal != 1 ? s7.v_2.w
+            for (ContentEntityMetric metric : (Iterable<ContentEntityMetric>) (ordinal != 0 ? ordinal != 1 ? kotlin.collections.CollectionsKt.emptyList()
                     : metricStore.getSceneMetrics(languageCode, -1)
                     : metricStore.getDocumentMetrics(languageCode, -1))) {
                 // The total is an int sum of counts and can overflow if the stored counts are very
@@ -367,7 +367,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         if (key == null) {
                             card = null;
                         } else {
-                            String fileId = ((SceneRepositoryImpl) ((r7.h_2) lessonLazy$delegate).getValue()).getMediaFileId(key.id);
+                            String fileId = ((SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue()).getMediaFileId(key.id);
                             File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(fileId).a;
                             Uri uri = file != null ? Uri.fromFile(file) : null;
                             card = new ScenesFeature(uri, scene.sceneName, key, nextIndex);
@@ -395,16 +395,16 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         }
 
         // Elements without metrics first (shuffled), then those with metrics that were not seen
-        ElementRepositoryImpl elementRepository = (ElementRepositoryImpl) ((r7.h_2) elementLazy$delegate).getValue();
+        ElementRepositoryImpl elementRepository = (ElementRepositoryImpl) ((kotlin.Lazy) elementLazy$delegate).getValue();
         String elementPrimaryCode = ((LanguageSettingsImpl) elementRepository.getLanguageSettings()).getPrimaryLanguageCode();
         String elementLanguageCode = ((LanguageSettingsImpl) elementRepository.getLanguageSettings()).getLanguageCode();
-        Set seenElementIds = ((SeenContentStoreImpl) ((r7.h_2) elementRepository.seenContentStoreLazy).getValue()).getSeenElementIds();
+        Set seenElementIds = ((SeenContentStoreImpl) ((kotlin.Lazy) elementRepository.seenContentStoreLazy).getValue()).getSeenElementIds();
         LearningMetricStoreImpl elementMetricStore = (LearningMetricStoreImpl) LearningMetrics.getStore();
         Object metricElementRepositoryLazy = elementMetricStore.elementRepositoryLazy;
         ArrayList elementMetrics = LearningMetricStoreImpl.getMetrics(EntityType.ELEMENT,
-                s7.n_2.y0(((ElementRepositoryImpl) ((r7.h_2) metricElementRepositoryLazy).getValue()).getElementIds()),
+                s7.n_2.y0(((ElementRepositoryImpl) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getElementIds()),
                 elementLanguageCode, -1);
-        int elementCapacity = s7.B_2.p(s7.p_2.z(elementMetrics, 10));
+        int elementCapacity = s7.B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(elementMetrics, 10));
         int defaultCapacity = 16;
         // The map capacity is never below 16. When two metrics share an entityId, the later one
         // replaces the earlier.
@@ -412,7 +412,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         for (Object metric : elementMetrics) {
             elementMetricsById.put(((ContentEntityMetric) metric).entityId, metric);
         }
-        Iterable allElementIds = ((ElementRepositoryImpl) ((r7.h_2) metricElementRepositoryLazy).getValue()).getElementIds();
+        Iterable allElementIds = ((ElementRepositoryImpl) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getElementIds();
         ArrayList idsWithoutMetrics = new ArrayList<>();
         // First pool: element ids with no metric under the current language that have not been
         // seen yet. Ids that no longer resolve to an element are dropped.
@@ -437,13 +437,13 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         }
         ArrayList elementCandidates = s7.n_2.v0(newElements);
         Collections.shuffle(elementCandidates);
-        ElementRepositoryImpl practisedRepository = (ElementRepositoryImpl) ((r7.h_2) elementLazy$delegate).getValue();
+        ElementRepositoryImpl practisedRepository = (ElementRepositoryImpl) ((kotlin.Lazy) elementLazy$delegate).getValue();
         String practisedPrimaryCode = ((LanguageSettingsImpl) practisedRepository.getLanguageSettings()).getPrimaryLanguageCode();
         String practisedLanguageCode = ((LanguageSettingsImpl) practisedRepository.getLanguageSettings()).getLanguageCode();
-        Set practisedSeenIds = ((SeenContentStoreImpl) ((r7.h_2) practisedRepository.seenContentStoreLazy).getValue()).getSeenElementIds();
+        Set practisedSeenIds = ((SeenContentStoreImpl) ((kotlin.Lazy) practisedRepository.seenContentStoreLazy).getValue()).getSeenElementIds();
         LearningMetricStoreImpl practisedMetricStore = (LearningMetricStoreImpl) LearningMetrics.getStore();
         ArrayList practisedMetrics = LearningMetricStoreImpl.getMetrics(EntityType.ELEMENT,
-                s7.n_2.y0(((ElementRepositoryImpl) ((r7.h_2) practisedMetricStore.elementRepositoryLazy).getValue()).getElementIds()),
+                s7.n_2.y0(((ElementRepositoryImpl) ((kotlin.Lazy) practisedMetricStore.elementRepositoryLazy).getValue()).getElementIds()),
                 practisedLanguageCode, -1);
         ArrayList unseenMetrics = new ArrayList<>();
         for (Object metric : practisedMetrics) {
@@ -472,9 +472,9 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                 File file = (File) ((MediaFileStoreImpl) getFileCache()).findFile(element.mediaFileId).a;
                 Uri uri = file != null ? Uri.fromFile(file) : null;
                 String subtitle = element.subtitle;
-                if (!W8.q_2.s0(subtitle)) {
+                if (!kotlin.text.StringsKt.isBlank(subtitle)) {
                     String title = element.title;
-                    if (!W8.q_2.s0(title)) {
+                    if (!kotlin.text.StringsKt.isBlank(title)) {
                         String elementId = element.id;
                         if (elementId != null) {
                             ArrayList combined = s7.n_2.v0((Collection) result);
@@ -511,16 +511,16 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         }
         DocumentRepositoryImpl documentRepository = (DocumentRepositoryImpl) getDocumentRepository();
         Set seenDocumentIds = ((SeenContentStoreImpl) documentRepository.getSeenContentStore()).getSeenDocumentIds();
-        LearningMetricStore documentMetricStore = (LearningMetricStore) ((r7.h_2) documentRepository.metricStoreLazy).getValue();
+        LearningMetricStore documentMetricStore = (LearningMetricStore) ((kotlin.Lazy) documentRepository.metricStoreLazy).getValue();
         String documentLanguageCode = ((LanguageSettingsImpl) documentRepository.getLanguageSettings()).getLanguageCode();
         LearningMetricStoreImpl documentMetricStoreImpl = (LearningMetricStoreImpl) documentMetricStore;
         ArrayList documentMetrics = documentMetricStoreImpl.getDocumentMetrics(documentLanguageCode, -1);
-        int documentCapacity = s7.B_2.p(s7.p_2.z(documentMetrics, 10));
+        int documentCapacity = s7.B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(documentMetrics, 10));
         Map documentMetricsById = new LinkedHashMap<>(documentCapacity >= 16 ? documentCapacity : defaultCapacity);
         for (Object metric : documentMetrics) {
             documentMetricsById.put(((ContentEntityMetric) metric).entityId, metric);
         }
-        DocumentRepository metricDocumentRepository = (DocumentRepository) ((r7.h_2) documentMetricStoreImpl.documentRepositoryLazy).getValue();
+        DocumentRepository metricDocumentRepository = (DocumentRepository) ((kotlin.Lazy) documentMetricStoreImpl.documentRepositoryLazy).getValue();
         String documentPrimaryCode = ((LanguageSettingsImpl) documentMetricStoreImpl.getLanguageSettings()).getPrimaryLanguageCode();
         ArrayList documents = ((DocumentRepositoryImpl) metricDocumentRepository).getDocuments(documentPrimaryCode, documentLanguageCode);
         ArrayList documentsWithoutMetrics = new ArrayList<>();
@@ -542,7 +542,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         // Recent documents are appended after the shuffle, so they stay in the order the
         // repository returns them.
         documentCandidates.addAll(((DocumentRepositoryImpl) getDocumentRepository()).getRecentDocuments(-1));
-        Set excludedDocumentIds = ((SeenContentStoreImpl) ((r7.h_2) unitLazy$delegate).getValue()).getSeenDocumentIds();
+        Set excludedDocumentIds = ((SeenContentStoreImpl) ((kotlin.Lazy) unitLazy$delegate).getValue()).getSeenDocumentIds();
         ArrayList remainingDocuments = new ArrayList<>();
         for (Object candidate : documentCandidates) {
             Document document = (Document) candidate;
@@ -600,7 +600,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
     }
 
     public final MediaFileStore getFileCache() {
-        return (MediaFileStore) ((r7.h_2) fileCacheLazy$delegate).getValue();
+        return (MediaFileStore) ((kotlin.Lazy) fileCacheLazy$delegate).getValue();
     }
 
     /**
@@ -615,26 +615,26 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
      * The document repository is stored in the field named skillLazy$delegate.
      */
     public final DocumentRepository getDocumentRepository() {
-        return (DocumentRepository) ((r7.h_2) skillLazy$delegate).getValue();
+        return (DocumentRepository) ((kotlin.Lazy) skillLazy$delegate).getValue();
     }
 
     /**
      * Picks an unstarted scene, else one from the scene metrics, else a random scene.
      */
     public final ScenePairView findNextUnit() {
-        SceneRepositoryImpl sceneRepository = (SceneRepositoryImpl) ((r7.h_2) lessonLazy$delegate).getValue();
+        SceneRepositoryImpl sceneRepository = (SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue();
         LearningMetricStore metricStore = LearningMetrics.getStore();
         String languageCode = ((LanguageSettingsImpl) sceneRepository.getLanguageSettings()).getLanguageCode();
         LearningMetricStoreImpl metricStoreImpl = (LearningMetricStoreImpl) metricStore;
         ArrayList sceneMetrics = metricStoreImpl.getSceneMetrics(languageCode, -1);
-        int capacity = s7.B_2.p(s7.p_2.z(sceneMetrics, 10));
+        int capacity = s7.B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sceneMetrics, 10));
         // The capacity is never below 16. Scene metrics sharing an entityId keep only the last
         // one.
         Map metricsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object metric : sceneMetrics) {
             metricsById.put(((ContentEntityMetric) metric).entityId, metric);
         }
-        SceneRepositoryImpl metricSceneRepository = (SceneRepositoryImpl) ((r7.h_2) metricStoreImpl.sceneRepositoryLazy).getValue();
+        SceneRepositoryImpl metricSceneRepository = (SceneRepositoryImpl) ((kotlin.Lazy) metricStoreImpl.sceneRepositoryLazy).getValue();
         String primaryLanguageCode = ((LanguageSettingsImpl) metricStoreImpl.getLanguageSettings()).getPrimaryLanguageCode();
         ArrayList scenes = metricSceneRepository.getScenes(primaryLanguageCode, languageCode);
         ArrayList unstartedScenes = new ArrayList<>();
@@ -647,7 +647,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         }
         ScenePairView nextScene = (ScenePairView) s7.n_2.U(s7.n_2.v0(unstartedScenes));
         if (nextScene == null) {
-            SceneRepositoryImpl learningRepository = (SceneRepositoryImpl) ((r7.h_2) lessonLazy$delegate).getValue();
+            SceneRepositoryImpl learningRepository = (SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue();
             String learningPrimaryCode = ((LanguageSettingsImpl) learningRepository.getLanguageSettings()).getPrimaryLanguageCode();
             String learningLanguageCode = ((LanguageSettingsImpl) learningRepository.getLanguageSettings()).getLanguageCode();
             ArrayList learnedScenes = new ArrayList<>();
@@ -669,7 +669,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
             }
             nextScene = (ScenePairView) s7.n_2.U(learnedScenes);
             if (nextScene == null) {
-                SceneRepositoryImpl fallbackRepository = (SceneRepositoryImpl) ((r7.h_2) lessonLazy$delegate).getValue();
+                SceneRepositoryImpl fallbackRepository = (SceneRepositoryImpl) ((kotlin.Lazy) lessonLazy$delegate).getValue();
                 ArrayList allScenes = fallbackRepository.getScenes(
                         ((LanguageSettingsImpl) fallbackRepository.getLanguageSettings()).getPrimaryLanguageCode(),
                         ((LanguageSettingsImpl) fallbackRepository.getLanguageSettings()).getLanguageCode());

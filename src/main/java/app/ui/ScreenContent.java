@@ -210,7 +210,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                     e1.c_2 constrainedLayoutReference4 = refsScope.b();
                     composer4.startReplaceableGroup(-425676749);
                     SearchReadyState state5 = (SearchReadyState) this.state;
-                    e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     // The header row is drawn only while derivedStateFirst is true; the list below
                     // is constrained to the header reference either way.
                     if (((Boolean) state5.derivedStateFirst.getValue()).booleanValue()) {

@@ -34,7 +34,7 @@ public final class SettingsLauncher extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         BaseActivity baseActivity = this.activity;
         if (baseActivity != null) {
             SettingsActivity.Companion.getClass();

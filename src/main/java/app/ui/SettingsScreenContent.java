@@ -358,7 +358,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     t.c_2.p(0, 0, null, 7);
                     composer.startReplaceableGroup(-270254335);
                     composer.endReplaceableGroup();
-                    Z0.b_2 density = (Z0.b_2) composer.consume(E0.s0_2.f);
+                    androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(E0.s0_2.f);
                     // Layout helpers are remembered so they survive recomposition
                     composer.startReplaceableGroup(-492369756);
                     Object rememberedMeasurer = composer.rememberedValue();

@@ -64,175 +64,175 @@ public final class SlotMeasurePolicy implements MeasurePolicy{
              MeasureBlock lambda = new MeasureBlock(measurer, list, 0);
              // Unpacks the size. For 0x00000064000000C8, the shift gives width 100 and the masked
              // low 32 bits give height 200.
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 1: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 1);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 2: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 2);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 3: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 3);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 4: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 4);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 5: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 5);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 6: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 6);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 7: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 7);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 8: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 8);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 9: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 9);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 10: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 10);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 11: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 11);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 12: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 12);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 13: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 13);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 14: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 14);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 15: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 15);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 16: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 16);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 17: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 17);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 18: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 18);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 19: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 19);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 20: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 20);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 21: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 21);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 22: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 22);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 23: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 23);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           case 24: {
              stateValue.getValue();
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 24);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
           // Reached for any caseIndex outside 0 to 24. It passes 25, a value that no explicit case
           // produces.
@@ -241,7 +241,7 @@ public final class SlotMeasurePolicy implements MeasurePolicy{
              long size = measurer.f(constraint, SubcomposeMeasureScope.getLayoutDirection(), layoutOptions, list);
              sizeState.getValue();
              MeasureBlock lambda = new MeasureBlock(measurer, list, 25);
-             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), s7.w_2.w, lambda);
+             return SubcomposeMeasureScope.layout((int)(size >> 32), (int)(size & 0xFFFFFFFFL), kotlin.collections.MapsKt.emptyMap(), lambda);
           }
        }
     }

@@ -33,7 +33,7 @@ public final class StateCollectLambda extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object t(Object result) {
-        r7.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ContentState state = (ContentState) this.collectedValue;
         ContentStateReducer reducerResult = new ContentStateReducer(state, 1);
         this.owner.reduce(reducerResult);

@@ -74,7 +74,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 3: {
-                    s7.w_2 emptyValues = s7.w_2.w;
+                    s7.w_2 emptyValues = kotlin.collections.MapsKt.emptyMap();
                     b0.j_2 handle = (b0.j_2) this.target;
                     return new C.j0_2(handle, emptyValues);
                 }
@@ -309,7 +309,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                                 currentMembers = matching;
                             } else {
                                 // Non-property groups are passed no current members.
-                                currentMembers = s7.v_2.w;
+                                currentMembers = kotlin.collections.CollectionsKt.emptyList();
                             }
                             overridingUtil.h(memberName, (Collection) inherited, (Collection) currentMembers, owner, new D8.g(overrides, scope));
                         }
@@ -373,7 +373,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             filtered.add(candidate);
                         }
                     }
-                    ArrayList names = new ArrayList(s7.p_2.z(filtered, 10));
+                    ArrayList names = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
                     for (t8.b_2 classId : (ArrayList<t8.b_2>) filtered) {
                         names.add(classId.i());
                     }

@@ -141,7 +141,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
         // below the default and building it with matching field types.
         switch (caseIndex) {
             case 0: {
-                Z0.b_2 receiver = (Z0.b_2) context;
+                androidx.compose.ui.unit.Density receiver = (androidx.compose.ui.unit.Density) context;
                 long constraints = ((Z0.a_2) content).a;
                 // A maximum width of Integer.MAX_VALUE means the parent gave no bound. Dividing an
                 // unbounded width among columns has no meaning, so this throws instead of
@@ -347,9 +347,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // q(true) after the content. Keep new blocks in this shape.
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentRowScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, androidx.compose.ui.Modifier.Companion);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(applier);
@@ -357,16 +357,16 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentRowScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentRowScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The hash setter runs when composer.getInserting() is true or when composer.rememberedValue() differs
                     // from compositeKeyHash, so an unchanged hash is not written again.
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     androidx.compose.runtime.internal.ComposableLambda navigationIconComposable;
                     // The navigation icon is built only when payload is non-null. Otherwise
@@ -468,9 +468,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, paddingWithScroll);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddingWithScroll);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(applier);
@@ -478,14 +478,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     z.x_2 columnScope = z.x_2.a;
                     // The column content receives the column scope and the fixed flag value 6.
@@ -520,9 +520,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentBoxScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier finalModifier = e0.a_2.d(composer, modifier);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.ui.Modifier finalModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(applier);
@@ -530,14 +530,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentBoxScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentBoxScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, finalModifier);
+                    app.compose.ComposeInterop.set(composer, finalModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Box content:
                     kotlin.jvm.functions.Function2 boxContent = (kotlin.jvm.functions.Function2) this.content;
                     // The box content in this.content is optional. The two branches use different
@@ -696,9 +696,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, paddedModifier);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(applier);
@@ -706,14 +706,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     I_2 titleStyle = I_2.a(
                         ((z3) composer.consume(A3_2.b)).f,
@@ -764,7 +764,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     String subtitle = (String) this.context;
                     // The subtitle is drawn only when context is non-null and W8.q_2.s0 returns
                     // false for it. A null context skips it without throwing.
-                    if (subtitle != null && !W8.q_2.s0(subtitle)) {
+                    if (subtitle != null && !kotlin.text.StringsKt.isBlank(subtitle)) {
                         I_2 subtitleStyle = ((z3) composer.consume(A3_2.b)).j;
                         String _subtitle = subtitle;
                         y3_2.b(
@@ -843,7 +843,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                } else if ((String) this.payload == null || W8.q_2.s0((String) this.payload)) {
+                } else if ((String) this.payload == null || kotlin.text.StringsKt.isBlank((String) this.payload)) {
                     // This branch runs when payload is null or W8.q_2.s0 holds for it. Only the
                     // label from context is shown, in a row. A null payload never reaches the
                     // column branch, which draws payload as text.
@@ -856,9 +856,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentRowScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, androidx.compose.ui.Modifier.Companion);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(applier);
@@ -866,14 +866,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentRowScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentRowScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Row content:
                     I_2 bodyStyle = ((z3) composer.consume(A3_2.b)).f;
                     // The text fills the available size, so textAlign from content takes effect
@@ -920,9 +920,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifier = e0.a_2.d(composer, androidx.compose.ui.Modifier.Companion);
-                    D0.j_2.a.getClass();
-                    D0.n_2 outerApplier = D0.i_2.b;
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 outerApplier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(outerApplier);
@@ -930,14 +930,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     I_2 titleStyle = ((z3) composer.consume(A3_2.b)).f;
                     FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
@@ -1016,7 +1016,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // the same scope in this order.
                     e1.c_2 iconRef = scope.b();
                     e1.c_2 textRef = scope.b();
-                    e0.m_2 containerModifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion containerModifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.instance;
                     androidx.compose.ui.Modifier rowModifier = com.bumptech.glide.d_2.q(
                         androidx.compose.foundation.layout.c_2.g(
@@ -1041,9 +1041,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     );
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentBoxScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier finalModifier = e0.a_2.d(composer, iconModifier);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
+                    androidx.compose.ui.Modifier finalModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, iconModifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(applier);
@@ -1051,14 +1051,14 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentBoxScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentBoxScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, finalModifier);
+                    app.compose.ComposeInterop.set(composer, finalModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Box content:
                     float iconPadding = BottomSheetKt.iconPadding;
                     androidx.compose.ui.Modifier iconPaddingModifier = androidx.compose.foundation.layout.c_2.h(
@@ -1113,7 +1113,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // text column, which follows the same node order as the box.
                     int textCompositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap textColumnScope = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier textColumnModifier = e0.a_2.d(composer, finalContainerModifier);
+                    androidx.compose.ui.Modifier textColumnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, finalContainerModifier);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(applier);
@@ -1121,13 +1121,13 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, textColumnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, textColumnScope);
+                    app.compose.ComposeInterop.set(composer, textColumnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, textColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), textCompositeKeyHash)) {
-                        p3.b_2.p(textCompositeKeyHash, composer, textCompositeKeyHash, setComposableNodeCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, textCompositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, textColumnModifier);
+                    app.compose.ComposeInterop.set(composer, textColumnModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Text Column content:
                     I_2 titleTextStyle = TypographyKt.titleMedium(composer);
                     // The deck label is the title, using the titleMedium style.

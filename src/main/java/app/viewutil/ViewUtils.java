@@ -2,9 +2,7 @@ package app.viewutil;
 
 import B0.j_2;
 
-import D0.h_2;
 import D0.i_2;
-import D0.n_2;
 
 
 import K8.H_2;
@@ -124,20 +122,20 @@ public abstract class ViewUtils {
             androidx.compose.ui.Modifier paintedModifier = androidx.compose.ui.draw.a_2.d(clippedModifier, painter, alignment, contentScale, 1.0f, null, 2);
             W_2 measurePolicy = W_2.a;
             int compoundKeyHash = composer.getCompoundKeyHash();
-            androidx.compose.ui.Modifier materializedModifier = e0.a_2.d(composer, paintedModifier);
+            androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paintedModifier);
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            D0.j_2.a.getClass();
-            n_2 nodeFactory = i_2.b;
+            androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+            kotlin.jvm.functions.Function0 nodeFactory = i_2.b;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            S.d_2.R(i_2.f, composer, measurePolicy);
-            S.d_2.R(i_2.e, composer, localMap);
-            S.d_2.R(i_2.c, composer, materializedModifier);
-            h_2 compositeKeySetter = i_2.i;
+            app.compose.ComposeInterop.set(composer, measurePolicy, i_2.f);
+            app.compose.ComposeInterop.set(composer, localMap, i_2.e);
+            app.compose.ComposeInterop.set(composer, materializedModifier, i_2.c);
+            kotlin.jvm.functions.Function2 compositeKeySetter = i_2.i;
             // The key setter runs on insertion or when the stored value differs from
             // compoundKeyHash, not on every pass.
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
@@ -166,7 +164,7 @@ public abstract class ViewUtils {
             // throws EOFException, which the catch passes on unchecked. The stream is not closed
             // here.
             L7.e_2 range = new L7.g(1, dataInputStream.readInt(), 1);
-            ArrayList<Integer> arrayList = new ArrayList<>(s7.p_2.z(range, 10));
+            ArrayList<Integer> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
             L7.f_2 iterator = range.iterator();
             while (iterator.y) {
                 iterator.a();

@@ -320,7 +320,7 @@ class LambdaDispatcher(
             19 -> {
                 val local = s0_2.f
                 val node = captured as v0_2
-                val density = D0.f_2.i(node, local) as Z0.b_2
+                val density = D0.f_2.i(node, local) as androidx.compose.ui.unit.Density
                 node.X.a = t.v_2(n.l_2(density))
                 Unit
             }

@@ -115,7 +115,6 @@ import androidx.compose.foundation.layout.c_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import e0.b_2;
-import e0.m_2;
 
 import e5.A_2;
 
@@ -273,14 +272,14 @@ public abstract class UiHelpers {
       if ((((changed & 0x70) == 0 ? dirty | (composer.changed(emptyStateTopic) ? 32 : 16) : dirty) & 0x5b) == 18 && composer.getSkipping()) {
          composer.skipToGroupEnd();
       } else {
-         m_2 modifier = m_2.w;
+         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          FillElement fillMaxSize = c_2.c;
          w_2 columnMeasurePolicy = v_2.a(z.l_2.d, b_2.I, composer, 54);
          int compositeKeyHash = composer.getCompoundKeyHash();
          androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
-         androidx.compose.ui.Modifier materializedModifier = e0.a_2.d(composer, fillMaxSize);
-         D0.j_2.a.getClass();
-         D0.n_2 nodeConstructor = D0.i_2.b;
+         androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+         kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
          composer.startReusableNode();
          if (composer.getInserting()) {
             composer.createNode(nodeConstructor);
@@ -288,14 +287,14 @@ public abstract class UiHelpers {
             composer.useNode();
          }
 
-         S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
-         S.d_2.R(D0.i_2.e, composer, compositionLocalMap);
-         D0.h_2 setCompositeKeyHash = D0.i_2.i;
+         app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+         app.compose.ComposeInterop.set(composer, compositionLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-            p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
+            app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setCompositeKeyHash);
          }
 
-         S.d_2.R(D0.i_2.c, composer, materializedModifier);
+         app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
          f_2 iconPainter = emptyStateTopic.getIcon();
          composer.startReplaceableGroup(-2028323926);
          if (iconPainter != null) {
@@ -405,7 +404,7 @@ public abstract class UiHelpers {
    public static final void DocumentPreview(androidx.compose.ui.Modifier parentModifier, WindowSettings windowSize, Uri fileUri, String fallbackFileName, Float size, androidx.compose.runtime.Composer composer, int changed) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(windowSize, "windowSize");
       composer.startRestartGroup(-158134414);
-      m_2 modifier = m_2.w;
+      androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
       androidx.compose.runtime.ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.b;
       Resources resources = ((Context) composer.consume(localContext)).getResources();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
@@ -437,9 +436,9 @@ public abstract class UiHelpers {
       K_2 boxMeasurePolicy = q_2.e(b_2.w, false);
       int compositeKeyHash = composer.getCompoundKeyHash();
       androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
-      androidx.compose.ui.Modifier materializedModifier = e0.a_2.d(composer, layerModifier);
-      D0.j_2.a.getClass();
-      D0.n_2 nodeConstructor = D0.i_2.b;
+      androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, layerModifier);
+      androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+      kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
       composer.startReusableNode();
       if (composer.getInserting()) {
          composer.createNode(nodeConstructor);
@@ -447,14 +446,14 @@ public abstract class UiHelpers {
          composer.useNode();
       }
 
-      S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
-      S.d_2.R(D0.i_2.e, composer, compositionLocalMap);
-      D0.h_2 setCompositeKeyHash = D0.i_2.i;
+      app.compose.ComposeInterop.set(composer, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+      app.compose.ComposeInterop.set(composer, compositionLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+      kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
       if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-         p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
+         app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setCompositeKeyHash);
       }
 
-      S.d_2.R(D0.i_2.c, composer, materializedModifier);
+      app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
       // Only windows wider than tall (in dp) load the file as an image. Otherwise it is shown
       // through ContentComposables.d as a PhraseDocument.
       if (windowWidthDp > windowHeightDp) {
@@ -536,7 +535,7 @@ public abstract class UiHelpers {
       if ((dirty & 0x5b6db) == 74898 && composer.getSkipping()) {
          composer.skipToGroupEnd();
       } else {
-         m_2 modifier = m_2.w;
+         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          FillElement fillMaxWidth = c_2.a;
          AudioServiceState.Companion.getClass();
          AudioServiceState audioServiceState = pictureElementItem.t;
@@ -563,9 +562,9 @@ public abstract class UiHelpers {
          V_2 rowMeasurePolicy = U_2.a(z.l_2.f, b_2.G, composer, 54);
          int rowKeyHash = composer.getCompoundKeyHash();
          androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-         androidx.compose.ui.Modifier rowModifier = e0.a_2.d(composer, clickableModifier);
-         D0.j_2.a.getClass();
-         D0.n_2 nodeConstructor = D0.i_2.b;
+         androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableModifier);
+         androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+         kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
          composer.startReusableNode();
          if (composer.getInserting()) {
             composer.createNode(nodeConstructor);
@@ -573,17 +572,17 @@ public abstract class UiHelpers {
             composer.useNode();
          }
 
-         D0.h_2 setMeasurePolicy = D0.i_2.f;
-         S.d_2.R(setMeasurePolicy, composer, rowMeasurePolicy);
-         D0.h_2 setCompositionLocalMap = D0.i_2.e;
-         S.d_2.R(setCompositionLocalMap, composer, rowLocalMap);
-         D0.h_2 setCompositeKeyHash = D0.i_2.i;
+         kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+         app.compose.ComposeInterop.set(composer, rowMeasurePolicy, setMeasurePolicy);
+         kotlin.jvm.functions.Function2 setCompositionLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         app.compose.ComposeInterop.set(composer, rowLocalMap, setCompositionLocalMap);
+         kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
          if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-            p3.b_2.p(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash);
+            app.compose.ComposeInterop.setKeyHash(composer, rowKeyHash, setCompositeKeyHash);
          }
 
-         D0.h_2 setModifier = D0.i_2.c;
-         S.d_2.R(setModifier, composer, rowModifier);
+         kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+         app.compose.ComposeInterop.set(composer, rowModifier, setModifier);
          W_2 rowScope = W_2.a;
          // When the value read from F0.a is true, a plain box of the same size and color is drawn
          // instead of loading the image.
@@ -646,7 +645,7 @@ public abstract class UiHelpers {
          w_2 columnMeasurePolicy = v_2.a(z.l_2.c, horizontalAlignment, composer, 48);
          int columnKeyHash = composer.getCompoundKeyHash();
          androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
-         androidx.compose.ui.Modifier columnModifier = e0.a_2.d(composer, paddedModifier);
+         androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
          composer.startReusableNode();
          if (composer.getInserting()) {
             composer.createNode(nodeConstructor);
@@ -654,13 +653,13 @@ public abstract class UiHelpers {
             composer.useNode();
          }
 
-         S.d_2.R(setMeasurePolicy, composer, columnMeasurePolicy);
-         S.d_2.R(setCompositionLocalMap, composer, columnLocalMap);
+         app.compose.ComposeInterop.set(composer, columnMeasurePolicy, setMeasurePolicy);
+         app.compose.ComposeInterop.set(composer, columnLocalMap, setCompositionLocalMap);
          if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-            p3.b_2.p(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash);
+            app.compose.ComposeInterop.setKeyHash(composer, columnKeyHash, setCompositeKeyHash);
          }
 
-         S.d_2.R(setModifier, composer, columnModifier);
+         app.compose.ComposeInterop.set(composer, columnModifier, setModifier);
          if (selectionMode) {
             composer.startReplaceableGroup(-1686357201);
             composer.startReplaceableGroup(-1716962422);
@@ -932,7 +931,7 @@ public abstract class UiHelpers {
                   method = accessor.s() ? new Q7.x_2(unboxMethod, getBoundReceiver(accessor))
                         : new y_2(unboxMethod, j6.q_2.j(unboxMethod.getDeclaringClass()));
                } else {
-                  Field field = (Field) ((r7.h_2) accessor.u().C).getValue();
+                  Field field = (Field) ((kotlin.Lazy) accessor.u().C).getValue();
                   if (field == null) {
                      throw new s0_2("No accessors or field is found for property " + accessor.u());
                   }
@@ -953,7 +952,7 @@ public abstract class UiHelpers {
          } else {
             if (!(signature instanceof P7.l_2)) {
                if (!(signature instanceof P7.n_2)) {
-                  // Signature kinds other than m_2, kotlin.jvm.functions.Function1, l_2 and kotlin.jvm.functions.Function2 are rejected.
+                  // Signature kinds other than androidx.compose.ui.Modifier.Companion, kotlin.jvm.functions.Function1, l_2 and kotlin.jvm.functions.Function2 are rejected.
                   throw new I0.e_2(10);
                }
 
