@@ -1,12 +1,11 @@
 package app.coroutines;
 
-import F7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import E7.Function2;
+import kotlin.jvm.functions.Function2;
 
-import S.d_2;
 
-import r7.Unit;
+import kotlin.Unit;
 
 public final class AppIconContent extends Lambda implements Function2 {
     public final float size;
@@ -24,7 +23,7 @@ public final class AppIconContent extends Lambda implements Function2 {
         ((Number) p1).intValue();
         // Recomposition callback. It re-runs AppIcon with the captured size, passing the captured
         // flags with bit 0 forced on.
-        int flags = d_2.V(changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         BottomSheetKt.AppIcon(size, composer, flags);
         return Unit.INSTANCE;
     }

@@ -1,12 +1,11 @@
 package app.coroutines;
 
-import F7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import E7.Function2;
+import kotlin.jvm.functions.Function2;
 
-import S.d_2;
 
-import r7.Unit;
+import kotlin.Unit;
 
 public final class SpacerContent extends Lambda implements Function2 {
     public final float size;
@@ -27,7 +26,7 @@ public final class SpacerContent extends Lambda implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Number) p1).intValue();
         // Replays Spacer on recomposition with the captured size and default mask.
-        int flags = d_2.V(changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         int z = this.flags;
         BottomSheetKt.Spacer(size, composer, flags, z);
         return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.ui.fade;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import G1.a_2;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -13,17 +13,17 @@ public final class FadeAnimator {
    static {
       initialValue = 0;
       // The created interpolator is only checked for null.
-      l_2.d(a_2.b(0.77F, 0.0F, 0.175F, 1.0F), "create(...)");
+      Intrinsics.checkNotNullExpressionValue(PathInterpolatorCompat.create(0.77F, 0.0F, 0.175F, 1.0F), "create(...)");
    }
 
    public static void fadeIn(View view) {
       NoOpAction onStart = NoOpAction.FIRST;
       NoOpAction onEnd = NoOpAction.SECOND;
-      l_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // Only a view that is not VISIBLE is faded, so calling this on a shown view does nothing.
       if (view.getVisibility() != 0) {
          ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0F, 1.0F}).setDuration(250L);
-         l_2.d(animator, "setDuration(...)");
+         Intrinsics.checkNotNullExpressionValue(animator, "setDuration(...)");
          // The listener makes the view transparent and VISIBLE as the 250 ms fade starts.
          animator.addListener(new FadeListener(view, onStart, onEnd));
          animator.start();

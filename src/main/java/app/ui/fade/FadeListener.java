@@ -1,6 +1,6 @@
 package app.ui.fade;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -38,16 +38,16 @@ public final class FadeListener extends AnimatorListenerAdapter {
    public void onAnimationEnd(Animator animation) {
       switch (this.mode) {
          case 0:
-            l_2.e(animation, "animation");
-            this.onEnd.c();
+            Intrinsics.checkNotNullParameter(animation, "animation");
+            this.onEnd.invoke();
             break;
          default:
             // Hides the list (4 is INVISIBLE) and restores full alpha so a later show does not
             // start transparent.
-            l_2.e(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             ((RecyclerView)this.view).setVisibility(4);
             ((RecyclerView)this.view).setAlpha(1.0F);
-            this.onEnd.c();
+            this.onEnd.invoke();
       }
    }
 
@@ -55,16 +55,16 @@ public final class FadeListener extends AnimatorListenerAdapter {
    public void onAnimationStart(Animator animation) {
       switch (this.mode) {
          case 0:
-            l_2.e(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             // Alpha drops to 0 before the view becomes VISIBLE, so it never shows a frame at its
             // old opacity.
             this.view.setAlpha(0.0F);
             this.view.setVisibility(0);
-            this.onStart.c();
+            this.onStart.invoke();
             break;
          default:
-            l_2.e(animation, "animation");
-            this.onStart.c();
+            Intrinsics.checkNotNullParameter(animation, "animation");
+            this.onStart.invoke();
       }
    }
 }
