@@ -9,11 +9,11 @@ import app.downloads.StringKey;
  */
 public final class CollectionsHelpItem implements IconProvider {
     public static final CollectionsHelpItem INSTANCE = new CollectionsHelpItem();
-    public static final r0.f_2 icon;
+    public static final androidx.compose.ui.graphics.vector.ImageVector icon;
     public static final StringKey descriptionKey;
 
     static {
-        r0.f_2 unusedIcon = GrammarIcons.defaultIcon;
+        androidx.compose.ui.graphics.vector.ImageVector unusedIcon = GrammarIcons.defaultIcon;
         // The icon and the secondary key are fixed once at class initialization and shared by
         // every caller.
         icon = GrammarIcons.collectionsHelp;
@@ -31,7 +31,7 @@ public final class CollectionsHelpItem implements IconProvider {
     }
 
     @Override
-    public final r0.f_2 getIcon() {
+    public final androidx.compose.ui.graphics.vector.ImageVector getIcon() {
         return icon;
     }
 }

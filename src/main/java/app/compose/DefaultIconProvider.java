@@ -10,11 +10,11 @@ import app.theme.GrammarIcons;
  */
 public final class DefaultIconProvider implements IconProvider {
     public static final DefaultIconProvider instance = new DefaultIconProvider();
-    public static final r0.f_2 icon;
+    public static final androidx.compose.ui.graphics.vector.ImageVector icon;
     public static final StringKey COMMON_NO_CONTENTS;
 
     static {
-        r0.f_2 defaultIcon = GrammarIcons.defaultIcon;
+        androidx.compose.ui.graphics.vector.ImageVector defaultIcon = GrammarIcons.defaultIcon;
         icon = GrammarIcons.noContentsIcon;
         COMMON_NO_CONTENTS = StringKey.COMMON_NO_CONTENTS;
     }
@@ -30,7 +30,7 @@ public final class DefaultIconProvider implements IconProvider {
     }
 
     @Override
-    public final r0.f_2 getIcon() {
+    public final androidx.compose.ui.graphics.vector.ImageVector getIcon() {
         return icon;
     }
 }

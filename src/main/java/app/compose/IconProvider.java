@@ -10,5 +10,5 @@ public interface IconProvider {
 
     StringKey getSecondaryType();
 
-    r0.f_2 getIcon();
+    androidx.compose.ui.graphics.vector.ImageVector getIcon();
 }

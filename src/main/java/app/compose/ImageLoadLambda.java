@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ImageLoadLambda extends Lambda implements Function2 {
    public final androidx.compose.ui.Modifier windowSettings;
-   public final androidx.compose.ui.graphics.painter.Painter painter;
+   public final androidx.compose.ui.graphics.vector.ImageVector painter;
    public final long value;
    public final String label;
    public final Function0 onClick;
    public final int changed;
    public final int changed2;
 
-   public ImageLoadLambda(androidx.compose.ui.Modifier windowSettings, androidx.compose.ui.graphics.painter.Painter painter, long value, String label, Function0 onClick, int changed, int changed2) {
+   public ImageLoadLambda(androidx.compose.ui.Modifier windowSettings, androidx.compose.ui.graphics.vector.ImageVector painter, long value, String label, Function0 onClick, int changed, int changed2) {
       super(2);
       this.windowSettings = windowSettings;
       this.painter = painter;

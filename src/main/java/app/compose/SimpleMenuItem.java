@@ -5,7 +5,7 @@ package app.compose;
  * onMenuItemClicked values are different items.
  */
 public final class SimpleMenuItem {
-    public final r0.f_2 menuItemIcon;
+    public final androidx.compose.ui.graphics.vector.ImageVector menuItemIcon;
     public final String menuItemText;
     public final String contentDescription;
     public final kotlin.jvm.functions.Function0 onMenuItemClicked;
@@ -14,7 +14,7 @@ public final class SimpleMenuItem {
      * Only the icon is left out of the F7.l_2.e calls. It may be null, and hashCode maps a null
      * icon to 0.
      */
-    public SimpleMenuItem(r0.f_2 p0Painter, String str2, String str3, kotlin.jvm.functions.Function0 function04) {
+    public SimpleMenuItem(androidx.compose.ui.graphics.vector.ImageVector p0Painter, String str2, String str3, kotlin.jvm.functions.Function0 function04) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "menuItemText");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "contentDescription");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function04, "onMenuItemClicked");
@@ -50,7 +50,7 @@ public final class SimpleMenuItem {
 
     @Override
     public final int hashCode() {
-        r0.f_2 painter2 = this.menuItemIcon;
+        androidx.compose.ui.graphics.vector.ImageVector painter2 = this.menuItemIcon;
         // A null icon contributes 0. onMenuItemClicked's hash is added last, without a multiplier.
         int hash = j2.a_2.b(j2.a_2.b((painter2 == null ? 0 : painter2.hashCode()) * 31, 31, this.menuItemText), 31,
                 this.contentDescription);

@@ -2,12 +2,12 @@ package app.coroutines;
 
 import java.io.FileNotFoundException;
 
-import E7.Function1;
+import kotlin.jvm.functions.Function1;
 
 import F7.Intrinsics;
-import F7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import r7.Unit;
+import kotlin.Unit;
 
 import Z2.f_2;
 

@@ -5,8 +5,8 @@ import B0.N;
 import E0.F0;
 import E0.s0_2;
 
-import E7.Function0;
-import E7.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import F7.Intrinsics;
 
@@ -45,7 +45,7 @@ import app.deck.AppSettingKey;
 
 import r6.u0_2;
 
-import r7.Unit;
+import kotlin.Unit;
 
 import z.d0_2;
 

@@ -4,10 +4,10 @@ import M.z1;
 
 import d9.CoroutineScope;
 
-import E7.Function1;
-import E7.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import r7.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

@@ -5,9 +5,9 @@ import A.w_2;
 
 import S.b0_2;
 
-import F7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import E7.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Derived calculation of sheet visibility from the counters d.b and d.c of state. first and third

@@ -86,7 +86,7 @@ public final class CollectionComposables extends Lambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // The menu icon is built once and cached.
-                    r0.f_2 cachedValue = H7.a_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector cachedValue = H7.a_2.a;
                     if (cachedValue == null) {
                         // Path coordinates below are in this 24×24 viewport.
                         r0.e_2 builder = new r0.e_2("Filled.Menu", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);

@@ -1,8 +1,8 @@
 package app.ui;
 
-import com.bumptech.glide.ItemOrdering;
-import composition.Composer;
-import androidx.compose.ui.graphics.painter.Painter;
+import com.bumptech.glide.d_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.internal.Intrinsics;
 import app.theme.GrammarIcons;
 
@@ -22,7 +22,7 @@ public final class Grammar implements SortableItem {
     @Override
     public int compareTo(Object other) {
         // Only SortableItem values can be compared; anything else throws ClassCastException.
-        return ItemOrdering.compare(this, (SortableItem)other);
+        return d_2.u(this, (SortableItem)other);
     }
 
     @Override
@@ -59,10 +59,10 @@ public final class Grammar implements SortableItem {
     }
 
     @Override
-    public Painter getIcon(Composer composer) {
+    public ImageVector getIcon(Composer composer) {
         // The start and end group calls must stay paired around the icon lookup.
         composer.startGroup(2100004737);
-        Painter icon = GrammarIcons.grammar;
+        ImageVector icon = GrammarIcons.grammar;
         composer.endGroup(false);
         return icon;
     }

@@ -2,10 +2,10 @@ package app.ui;
 
 import app.messages.ModalMessageCallbacks;
 import F7.Intrinsics;
-import F7.Lambda;
-import E7.Function0;
-import E7.Function1;
-import E7.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A grouping of callback functions for the Home screen.

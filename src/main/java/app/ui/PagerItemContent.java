@@ -103,7 +103,7 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
                 PicturesItem picturesItem = (PicturesItem) gridItem;
                 LocalizedStringDictionary localizedStringDictionary = this.localizedStrings;
                 composer.startReplaceableGroup(-1273483254);
-                r0.f_2 picturesIcon = GrammarIcons.picturesIcon;
+                androidx.compose.ui.graphics.vector.ImageVector picturesIcon = GrammarIcons.picturesIcon;
                 composer.endReplaceableGroup();
                 // Title and subtitle are both looked up in localizedStrings by their keys.
                 android.support.v4.media.session.b_2.j(iconFeatureItem, picturesIcon, localizedStringDictionary.get(picturesItem.titleKey), localizedStringDictionary.get(picturesItem.subtitleKey), (kotlin.jvm.functions.Function1) lambda, composer, 0);
@@ -119,7 +119,7 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
                 GrammarFeature grammarFeature = (GrammarFeature) gridItem;
                 LocalizedStringDictionary localizedStringDictionary2 = this.localizedStrings;
                 composer.startReplaceableGroup(-629077400);
-                r0.f_2 grammarIcon = GrammarIcons.grammarIcon;
+                androidx.compose.ui.graphics.vector.ImageVector grammarIcon = GrammarIcons.grammarIcon;
                 composer.endReplaceableGroup();
                 android.support.v4.media.session.b_2.j(iconFeatureItem2, grammarIcon, localizedStringDictionary2.get(grammarFeature.titleKey), localizedStringDictionary2.get(grammarFeature.subtitleKey), (kotlin.jvm.functions.Function1) lambda, composer, 0);
                 composer.endReplaceableGroup();
@@ -128,7 +128,7 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
                 IconFeatureItem iconFeatureItem3 = (IconFeatureItem) gridItem;
                 NewLanguagesFeature newLanguagesFeature = (NewLanguagesFeature) gridItem;
                 composer.startReplaceableGroup(-318778076);
-                r0.f_2 newLanguagesIcon = GrammarIcons.newLanguagesIcon;
+                androidx.compose.ui.graphics.vector.ImageVector newLanguagesIcon = GrammarIcons.newLanguagesIcon;
                 composer.endReplaceableGroup();
                 // Unlike the other features, title and subtitle are used as given, with no lookup
                 // in localizedStrings.

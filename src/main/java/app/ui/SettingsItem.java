@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import app.theme.GrammarIcons;
@@ -59,11 +59,11 @@ public final class SettingsItem implements SortableItem {
     }
 
     @Override
-    public final Painter getIcon(Composer composer) {
+    public final ImageVector getIcon(Composer composer) {
         // Each startGroup must be matched by its endGroup, even though only a constant icon is
         // read.
         composer.startGroup(1943570293);
-        Painter painter = GrammarIcons.settings;
+        ImageVector painter = GrammarIcons.settings;
         composer.endGroup(false);
         return painter;
     }

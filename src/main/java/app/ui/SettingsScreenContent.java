@@ -272,7 +272,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         Document2 document2 = ((SuggestedDocument) suggestion).documentPairView;
                         // A picture-book document gets the picture-book icon, and every other
                         // document gets the document icon.
-                        r0.f_2 icon = document2.pictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.documentIcon;
+                        androidx.compose.ui.graphics.vector.ImageVector icon = document2.pictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.documentIcon;
                         String documentName = document2.documentName;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(documentName);
                         composer.startReplaceableGroup(-1952511967);
@@ -292,7 +292,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         composer.endReplaceableGroup();
                     } else if (suggestion instanceof SuggestedRecentQuery) {
                         composer.startReplaceableGroup(-398022458);
-                        r0.f_2 icon = GrammarIcons.recentQueryIcon;
+                        androidx.compose.ui.graphics.vector.ImageVector icon = GrammarIcons.recentQueryIcon;
                         String searchTerm = ((SuggestedRecentQuery) suggestion).searchTerm;
                         composer.startReplaceableGroup(-1952495530);
                         // Only state decides when this handler is built again. The suggestion is
@@ -309,7 +309,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         composer.endReplaceableGroup();
                     } else if (suggestion instanceof SuggestedSearchTerm) {
                         composer.startReplaceableGroup(-397616916);
-                        r0.f_2 icon = GrammarIcons.searchTermIcon;
+                        androidx.compose.ui.graphics.vector.ImageVector icon = GrammarIcons.searchTermIcon;
                         String searchTerm = ((SuggestedSearchTerm) suggestion).searchTerm;
                         composer.startReplaceableGroup(-1952482634);
                         boolean inputsChanged = composer.changed(state);

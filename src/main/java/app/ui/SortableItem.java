@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -13,5 +13,5 @@ public interface SortableItem extends Comparable {
 
     String getTitle();
 
-    Painter getIcon(Composer composer);
+    ImageVector getIcon(Composer composer);
 }

@@ -17,7 +17,7 @@ import app.messages.AlertModalMessage;
 import app.messages.ConfirmationModalMessage;
 import app.search2.SearchBarUiState;
 import app.search2.SearchState;
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import J.u_2;
 import W8.q_2;
 import e1.c_2;
@@ -25,7 +25,7 @@ import e1.d_2;
 import e1.e_2;
 import j2.a_2;
 import org.jw.jwlanguage.data.model.ContentKey;
-import r7.A_2;
+import kotlin.Unit;
 
 /**
  * Holds many single-argument functions in one class. Each ACTION_n constant is one instance fixed
@@ -79,60 +79,60 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
         switch (this.actionId) {
             case 0: {
                 SuggestedItem it = (SuggestedItem) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
 
                 // Cases 0 to 13 do nothing with their argument beyond the cast and the l_2.e call.
-                // They always return A_2.a.
-                return A_2.a;
+                // They always return Unit.INSTANCE.
+                return Unit.INSTANCE;
             }
             case 1: {
                 DeckPreview it = (DeckPreview) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ContentKey it = (ContentKey) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 VideoCardItem it = (VideoCardItem) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 WebLinkViewItem it = (WebLinkViewItem) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ContentKey it = (ContentKey) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 VideoCardItem item = (VideoCardItem) arg;
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ContentKey it = (ContentKey) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 // Unboxing a null Boolean here throws NullPointerException, and case 9 does the
@@ -140,52 +140,52 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 boolean isGranted = ((Boolean) arg).booleanValue();
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 boolean isGranted = ((Boolean) arg).booleanValue();
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 SortableItem it = (SortableItem) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 String it = (String) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 String it = (String) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 DownloadStatus it = (DownloadStatus) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 DocumentCard it = (DocumentCard) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Maps a card to its content key value. Cases 18 to 23 likewise reduce an item to
                 // one identifying value: a content key value, a deck id or a web link type id.
                 return it.getContentKey().value;
             }
             case 15: {
                 e1.b_2 scope = (e1.b_2) arg;
-                l_2.e(scope, "$this$constrainAs");
+                Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 c_2 parent = scope.c;
                 e_2 parentStart = parent.c;
                 // Cases 15 to 17 are the same block. Start and end are tied to the parent's start
@@ -199,11 +199,11 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 d_2 parentBottom = parent.f;
                 com.google.android.gms.internal.measurement.N1_2.J0(scope.g, parentBottom, 0.0f, 6);
                 a_2.o(null, "spread", scope, null, "spread");
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 e1.b_2 scope = (e1.b_2) arg;
-                l_2.e(scope, "$this$constrainAs");
+                Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 c_2 parent = scope.c;
                 e_2 parentStart = parent.c;
                 u_2.I(scope.d, parentStart, 0.0f, 6);
@@ -214,11 +214,11 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 d_2 parentBottom = parent.f;
                 com.google.android.gms.internal.measurement.N1_2.J0(scope.g, parentBottom, 0.0f, 6);
                 a_2.o(null, "spread", scope, null, "spread");
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 e1.b_2 scope = (e1.b_2) arg;
-                l_2.e(scope, "$this$constrainAs");
+                Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
                 c_2 parent = scope.c;
                 e_2 parentStart = parent.c;
                 u_2.I(scope.d, parentStart, 0.0f, 6);
@@ -229,55 +229,55 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 d_2 parentBottom = parent.f;
                 com.google.android.gms.internal.measurement.N1_2.J0(scope.g, parentBottom, 0.0f, 6);
                 a_2.o(null, "spread", scope, null, "spread");
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 DocumentCard it = (DocumentCard) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.getContentKey().value;
             }
             case 19: {
                 DocumentCard it = (DocumentCard) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.getContentKey().value;
             }
             case 20: {
                 DeckPreview it = (DeckPreview) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.deckId;
             }
             case 21: {
                 VideoCardItem it = (VideoCardItem) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.contentStatus.getContentKey().value;
             }
             case 22: {
                 WebLinkViewItem it = (WebLinkViewItem) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.webLinkType.id;
             }
             case 23: {
                 DownloadedItemCard it = (DownloadedItemCard) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return it.contentKey.value;
             }
             case 24: {
                 ContentState contentStatus = (ContentState) arg;
-                l_2.e(contentStatus, "contentStatus");
+                Intrinsics.checkNotNullParameter(contentStatus, "contentStatus");
                 // This only logs the message. The content state is not resent from here, and the
                 // same holds for the Downloaded tab message in case 25.
                 Hb.b_2.a.g("Undelivered message for All tab refresh channel: " + contentStatus);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 A_2 it = (A_2) arg;
-                l_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Hb.b_2.a.g("Undelivered message for Downloaded tab refresh channel");
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 ScreenState screenState = (ScreenState) arg;
-                l_2.e(screenState, "it");
+                Intrinsics.checkNotNullParameter(screenState, "it");
                 SearchBarUiState searchBarUiState = screenState.searchBarUiState;
                 if (!(searchBarUiState instanceof SearchState)) {
                     searchBarUiState = null;
@@ -292,7 +292,7 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
             }
             case 27: {
                 ScreenState screenState = (ScreenState) arg;
-                l_2.e(screenState, "it");
+                Intrinsics.checkNotNullParameter(screenState, "it");
                 DownloadedItemsGroup.Companion.getClass();
                 // The current selectAllShouldSelectAll value is applied to every group and then
                 // stored inverted, so repeated calls alternate between selecting all items and
@@ -301,7 +301,7 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
             }
             case 28: {
                 ScreenState screenState = (ScreenState) arg;
-                l_2.e(screenState, "it");
+                Intrinsics.checkNotNullParameter(screenState, "it");
                 ConfirmationModalMessage.Companion.getClass();
                 LocalizedStringDictionary localizedStrings = screenState.primaryLanguageLocalizedStrings;
                 String title = localizedStrings.getLocalizedString(StringKey.PERMISSION_NEEDED);
@@ -316,7 +316,7 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
             // running release, e.g. RELEASE "14" gives "Android 14".
             default: {
                 ScreenState screenState = (ScreenState) arg;
-                l_2.e(screenState, "it");
+                Intrinsics.checkNotNullParameter(screenState, "it");
                 AlertModalMessage.Companion.getClass();
                 LocalizedStringDictionary localizedStrings = screenState.primaryLanguageLocalizedStrings;
                 // The title's "{0}" placeholder is filled with the Android version

@@ -1,10 +1,10 @@
 package app.ui;
 
-import F7.Lambda;
-import E7.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import e1.j_2;
 import S.MutableState;
-import r7.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that flips a Boolean state and then sets z on panelState. index does not

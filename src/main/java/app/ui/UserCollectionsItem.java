@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import app.theme.GrammarIcons;
@@ -59,10 +59,10 @@ public final class UserCollectionsItem implements SortableItem {
     }
 
     @Override
-    public final Painter getIcon(Composer composer) {
+    public final ImageVector getIcon(Composer composer) {
         // This startGroup must stay paired with the endGroup below.
         composer.startGroup(1621310590);
-        Painter painter = GrammarIcons.userCollections;
+        ImageVector painter = GrammarIcons.userCollections;
         composer.endGroup(false);
         return painter;
     }

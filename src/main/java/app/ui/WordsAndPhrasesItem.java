@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import app.theme.GrammarIcons;
@@ -58,10 +58,10 @@ public final class WordsAndPhrasesItem implements SortableItem {
     }
 
     @Override
-    public final Painter getIcon(Composer composer) {
+    public final ImageVector getIcon(Composer composer) {
         // This startGroup must stay paired with the endGroup below, even for a constant lookup.
         composer.startGroup(1701054844);
-        Painter painter = GrammarIcons.wordsAndPhrases;
+        ImageVector painter = GrammarIcons.wordsAndPhrases;
         composer.endGroup(false);
         return painter;
     }

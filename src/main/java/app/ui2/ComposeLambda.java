@@ -1069,7 +1069,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     DeckPreview deck = (DeckPreview) this.content;
                     // Picture books get their own icon. The deck label is used both as the icon's
                     // content description and as the title text.
-                    r0.f_2 iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
                     String iconContentDescription = deck.label;
                     long iconTint = l0.u_2.d;
                     c1_2.a(

@@ -35,7 +35,7 @@ import p3.b_2;
 
 import q0.c_2;
 
-import r7.A_2;
+import kotlin.Unit;
 
 import s8.e_2;
 
@@ -336,7 +336,7 @@ public abstract class ViewUtils {
      */
     public static void runAndReportFailure(kotlin.jvm.functions.Function2 block, d9.a_2 receiver, d9.a_2 completion) {
         try {
-            i9.a_2.i(s_2.k(s_2.i(block, receiver, completion)), A_2.a, null);
+            i9.a_2.i(s_2.k(s_2.i(block, receiver, completion)), Unit.INSTANCE, null);
             return;
         } catch (Throwable th) {
             completion.k(r7.a_2.b(th));

@@ -139,7 +139,6 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import r0.f_2;
 
 import s7.z_2;
 
@@ -156,12 +155,12 @@ public abstract class UiHelpers {
     * it to false.
     */
    public static volatile boolean useFrameworkVectors = true;
-   public static f_2 cachedIcon;
+   public static androidx.compose.ui.graphics.vector.ImageVector cachedIcon;
    /**
     * Filled lazily by getRemoveRedEyeIcon.
     */
-   public static f_2 cachedRemoveRedEyeIcon;
-   public static f_2 cachedIconAlt;
+   public static androidx.compose.ui.graphics.vector.ImageVector cachedRemoveRedEyeIcon;
+   public static androidx.compose.ui.graphics.vector.ImageVector cachedIconAlt;
 
    public static int resolveAttributeResourceId(Context context, int attrColorKey) {
       TypedArray attrs = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attrColorKey});
@@ -295,7 +294,7 @@ public abstract class UiHelpers {
          }
 
          app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
-         f_2 iconPainter = emptyStateTopic.getIcon();
+         androidx.compose.ui.graphics.vector.ImageVector iconPainter = emptyStateTopic.getIcon();
          composer.startReplaceableGroup(-2028323926);
          if (iconPainter != null) {
             androidx.compose.ui.Modifier iconModifier = com.bumptech.glide.c_2.D(c_2.g(modifier, Dimensions.a), 0.54F);
@@ -1164,8 +1163,8 @@ public abstract class UiHelpers {
       return v1.i_2.a(resources, id, resolvedTheme);
    }
 
-   public static final f_2 getRemoveRedEyeIcon() {
-      f_2 icon = cachedRemoveRedEyeIcon;
+   public static final androidx.compose.ui.graphics.vector.ImageVector getRemoveRedEyeIcon() {
+      androidx.compose.ui.graphics.vector.ImageVector icon = cachedRemoveRedEyeIcon;
       // The vector is built once and cached. Later calls return the same instance.
       if (icon != null) {
          return icon;

@@ -10,7 +10,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -44,12 +44,12 @@ fun p(modifier: Modifier, leftPadding: Float, topPadding: Float, text: String) {
     Text(text = text, modifier = modifier.padding(start = leftPadding.dp, top = topPadding.dp))
 }
 
-/** An icon button: [painter] tinted with [tint] (packed Color value, 0 for the theme's). */
+/** An icon button: [icon] tinted with [tint] (packed Color value, 0 for the theme's). */
 @Composable
-fun i(modifier: Modifier? = null, painter: Painter, tint: Long = 0L, contentDescription: String?, onClick: () -> Unit) {
+fun i(modifier: Modifier? = null, icon: ImageVector, tint: Long = 0L, contentDescription: String?, onClick: () -> Unit) {
     IconButton(onClick = onClick, modifier = modifier ?: Modifier) {
         Icon(
-            painter = painter,
+            imageVector = icon,
             contentDescription = contentDescription,
             tint = if (tint == 0L) LocalContentColor.current else Color(tint.toULong()),
         )
