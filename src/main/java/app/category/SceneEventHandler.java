@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import app.audio.AudioServiceState;
 import app.audio.AudioStateEvent;
-import app.downloads.StringKey;
-import app.functions.Function1;
-import app.lang.LazyValue;
-import app.lang.Unit;
+import org.jw.jwlanguage.data.model.AppStringKey;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.network.CellularMonitor;
 import app.network.NetworkMonitor;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.scheduling.Scheduler;
 import app.snackbar.Snackbar;
 import app.state.ChallengeEvent;
@@ -78,8 +78,8 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                             // Offline gets the no-internet text and online gets the generic error,
                             // since the same not-ready state covers both.
                             String errorMessage = activity.getSettings().getString(
-                                ((CellularMonitor) (NetworkMonitor) ((LazyValue) activity.networkMonitorLazy).getValue()).getCurrentState().isOnline
-                                    ? StringKey.COMMON_ERROR : StringKey.NO_INTERNET);
+                                ((CellularMonitor) (NetworkMonitor) ((Lazy) activity.networkMonitorLazy).getValue()).getCurrentState().isOnline
+                                    ? AppStringKey.COMMON_ERROR : AppStringKey.NO_INTERNET);
                             LinearLayout sceneContainer = activity.sceneContainer;
                             if (sceneContainer == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("sceneContainer");

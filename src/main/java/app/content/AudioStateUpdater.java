@@ -2,17 +2,17 @@ package app.content;
 
 import app.audio.AudioServiceState;
 import app.audio.AudioStateEvent;
-import app.calendar.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import app.downloads2.ElementItemStateUpdater;
 import app.downloads2.FieldSelector;
 import app.downloads2.PhraseCollectionItem;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.parcelable.ConstraintLambda;
 import app.parcelable.ItemStateCombiner;
 import app.parcelable.SearchReadyState;
 import app.pictures.ReadyCollectionState;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function applied to an audio state event; kind picks which state type it expects and must match
@@ -54,7 +54,7 @@ public final class AudioStateUpdater extends Lambda implements Function1 {
                 ChangeHandler property = ChangeHandler.ACTION_16;
                 ChangeHandler action = ChangeHandler.ACTION_17;
                 CallbackLambdas callback = CallbackLambdas.Callback6;
-                DateRange elementItems = updateActiveState2.elementItems;
+                ImmutableList elementItems = updateActiveState2.elementItems;
                 companion2.getClass();
                 // Same audio update as kind 0, but on ReadyState's elementItems, using
                 // ChangeHandler and CallbackLambdas values to read and write each item.

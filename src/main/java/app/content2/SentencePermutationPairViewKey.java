@@ -1,8 +1,8 @@
 package app.content2;
 
-import app.reflect.Intrinsics;
-import debug.ConstraintDebug;
-import comparison.ComparisonKt;
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderUtil;
 
 /**
@@ -34,7 +34,7 @@ public final class SentencePermutationPairViewKey implements Comparable<Sentence
     @Override
     public final int compareTo(SentencePermutationPairViewKey other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, SortKeySelector.SORT_BY_SENTENCE_ID, SortKeySelector.SORT_BY_COORDINATES, SortKeySelector.SORT_BY_PRIMARY_LANGUAGE, SortKeySelector.SORT_BY_TARGET_LANGUAGE);
+        return ComparisonsKt.compareValuesBy(this, other, SortKeySelector.SORT_BY_SENTENCE_ID, SortKeySelector.SORT_BY_COORDINATES, SortKeySelector.SORT_BY_PRIMARY_LANGUAGE, SortKeySelector.SORT_BY_TARGET_LANGUAGE);
     }
 
     public final boolean equals(Object obj) {
@@ -53,7 +53,7 @@ public final class SentencePermutationPairViewKey implements Comparable<Sentence
      * added last, without a multiplier.
      */
     public final int hashCode() {
-        return this.targetLanguageCode.hashCode() + ConstraintDebug.combine(ConstraintDebug.combine(this.sentenceId.hashCode() * 31, 31, this.coordinates), 31, this.primaryLanguageCode);
+        return this.targetLanguageCode.hashCode() + ((((this.sentenceId.hashCode() * 31) + this.coordinates.hashCode()) * 31) + this.primaryLanguageCode.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -1,15 +1,15 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.net.Uri;
 
-import app.compare.ComparisonKt;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
 import app.downloads.ContentState;
 import app.immutable.DateRange;
 import app.inject.ServiceLocator;
-import app.reflect.Intrinsics;
-import app.text.StringHashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Map;
@@ -69,7 +69,7 @@ public final class VideoCardItem implements Comparable {
         Intrinsics.checkNotNullParameter(videoCardItem, "other");
         // Only the two videos' order values decide the result. Sorting keeps cards with equal
         // order in their current relative order only if the sort itself is stable.
-        return ComparisonKt.compareValues(this.video.videoOrder, videoCardItem.video.videoOrder);
+        return ComparisonsKt.compareValues(this.video.videoOrder, videoCardItem.video.videoOrder);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class VideoCardItem implements Comparable {
         Uri uri = this.logoFileUri;
         int num = (result + (uri == null ? 0 : uri.hashCode())) * 31;
         int num2 = (this.video.hashCode() + num) * 31;
-        int m2 = StringHashCombiner.combine((this.targetVideoLanguage.hashCode() + num2) * 31, 31, this.videoName);
+        int m2 = (((this.targetVideoLanguage.hashCode() + num2) * 31) + this.videoName.hashCode()) * 31;
         FileInfo fileInfo = this.selectedFile;
         return this.videoResolutionItems.hashCode() + ((this.videoFilesByLabel.hashCode() + ((m2 + (fileInfo == null ? 0 : fileInfo.hashCode())) * 31)) * 31);
     }

@@ -1,14 +1,13 @@
 package app.deck;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.collections.CollectionJoiner;
-import app.common.ComparisonKt;
 import app.content2.LessonElement;
-import app.reflect.Intrinsics;
-import app.shared.BoolHashCombiner;
-import app.support.IntHashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.measurement.P;
 
 /**
@@ -63,7 +62,7 @@ public final class Card implements Comparable, Parcelable
 	public int compareTo(final Object o) {
 		final Card card = (Card)o;
 		Intrinsics.checkNotNullParameter(card, "other");
-		return ComparisonKt.compareValuesBy(this, card, SortKeySelector.CARD_ORDINAL_KEY, SortKeySelector.CARD_SORT_LIST_KEY, SortKeySelector.CARD_INVERSE_KEY, SortKeySelector.CARD_ELEMENT_KEY);
+		return ComparisonsKt.compareValuesBy(this, card, SortKeySelector.CARD_ORDINAL_KEY, SortKeySelector.CARD_SORT_LIST_KEY, SortKeySelector.CARD_INVERSE_KEY, SortKeySelector.CARD_ELEMENT_KEY);
 	}
 	
 	@Override
@@ -86,12 +85,12 @@ public final class Card implements Comparable, Parcelable
 	
 	@Override
 	public int hashCode() {
-		final int b = IntHashCombiner.combine(this.sortOrderShuffle, IntHashCombiner.combine(this.sortOrderList, IntHashCombiner.combine(this.ordinal, Integer.hashCode(this.cardId) * 31, 31), 31), 31);
+		final int b = ((((((Integer.hashCode(this.cardId) * 31) + Integer.hashCode(this.ordinal)) * 31) + Integer.hashCode(this.sortOrderList)) * 31) + Integer.hashCode(this.sortOrderShuffle)) * 31;
 		final String primaryText = this.primaryText;
 		// This zero is reused as the contribution of each null field below.
 		int hashCode = 0;
 		int hashCode3;
-		final int hashCode2 = hashCode3 = (BoolHashCombiner.combine(b, 31, this.inverse) + ((primaryText == null) ? 0 : primaryText.hashCode())) * 31;
+		final int hashCode2 = hashCode3 = (((b) + Boolean.hashCode(this.inverse)) * 31 + ((primaryText == null) ? 0 : primaryText.hashCode())) * 31;
 		final String targetText = this.targetText;
 		if (targetText == null) {
 			hashCode3 = 0;

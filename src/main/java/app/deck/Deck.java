@@ -1,13 +1,13 @@
 package app.deck;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.TreeMap;
 
-import app.common.ComparisonKt;
 import app.content2.LessonElement;
-import app.reflect.Intrinsics;
-import app.shared.BoolHashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.SortKeyLambda;
 import app.strings.TextJoiner;
 import com.google.android.gms.internal.measurement.P;
@@ -87,7 +87,7 @@ public final class Deck implements Comparable
 	public int compareTo(final Object o) {
 		final Deck deck = (Deck)o;
 		Intrinsics.checkNotNullParameter(deck, "other");
-		return ComparisonKt.compareValuesBy(this, deck, SortKeySelector.DECK_LABEL_KEY, SortKeySelector.DECK_CREATED_DATE_KEY, SortKeySelector.DECK_LANGUAGE_PRIMARY_KEY, SortKeySelector.DECK_LANGUAGE_TARGET_KEY);
+		return ComparisonsKt.compareValuesBy(this, deck, SortKeySelector.DECK_LABEL_KEY, SortKeySelector.DECK_CREATED_DATE_KEY, SortKeySelector.DECK_LANGUAGE_PRIMARY_KEY, SortKeySelector.DECK_LANGUAGE_TARGET_KEY);
 	}
 	
 	/**
@@ -151,7 +151,7 @@ public final class Deck implements Comparable
 		else {
 			hashCode3 = label.hashCode();
 		}
-		final int b = BoolHashCombiner.combine((hashCode * 31 + hashCode3) * 31, 31, this.autoAddInverseCard);
+		final int b = (((hashCode * 31 + hashCode3) * 31) + Boolean.hashCode(this.autoAddInverseCard)) * 31;
 		final String languageCodePrimary = this.languageCodePrimary;
 		if (languageCodePrimary == null) {
 			hashCode3 = 0;
@@ -175,7 +175,7 @@ public final class Deck implements Comparable
 		else {
 			hashCode = createdDate.hashCode();
 		}
-		return Boolean.hashCode(this.isPictureBook) + BoolHashCombiner.combine((n2 + hashCode) * 31, 31, this.temporary);
+		return Boolean.hashCode(this.isPictureBook) + (((n2 + hashCode) * 31) + Boolean.hashCode(this.temporary)) * 31;
 	}
 	
 	public final void setCards(final LinkedList list) {

@@ -1,6 +1,6 @@
 package app.media;
+import kotlin.jvm.internal.Intrinsics;
 
-import F7.l_2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,6 @@ import parcel.ParcelCreator;
 
 import s7.o_2;
 
-import hashing.IntHashCombiner;
 
 public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
     public static final AudioSpeedCompanion Companion = new AudioSpeedCompanion();
@@ -31,8 +30,8 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
     }
 
     public AudioSpeed(int id, String naturalKey, int sortOrder, String label, float speedMultiplier) {
-        l_2.e(naturalKey, "naturalKey");
-        l_2.e(label, "label");
+        Intrinsics.checkNotNullParameter(naturalKey, "naturalKey");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.id = id;
         this.naturalKey = naturalKey;
         this.sortOrder = sortOrder;
@@ -42,7 +41,7 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
 
     @Override
     public final int compareTo(AudioSpeed other) {
-        l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return q_2.f(this.sortOrder, other.sortOrder);
     }
 
@@ -63,13 +62,13 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
         if (this.id != id) {
             return false;
         }
-        if (!l_2.a(this.naturalKey, other.naturalKey)) {
+        if (!Intrinsics.areEqual(this.naturalKey, other.naturalKey)) {
             return false;
         }
         if (this.sortOrder != other.sortOrder) {
             return false;
         }
-        if (!l_2.a(this.label, other.label)) {
+        if (!Intrinsics.areEqual(this.label, other.label)) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike ==.
@@ -77,7 +76,7 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.speedMultiplier) + ConstraintDebug.addHash(IntHashCombiner.combine(this.sortOrder, ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey), 31), 31, this.label);
+        return Float.hashCode(this.speedMultiplier) + ConstraintDebug.addHash(((ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey)) + Integer.hashCode(this.sortOrder)) * 31, 31, this.label);
     }
 
     /**
@@ -89,7 +88,7 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
 
     @Override
     public final void writeToParcel(Parcel out, int i) {
-        l_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.naturalKey);
         out.writeInt(this.sortOrder);

@@ -7,7 +7,7 @@ import java.util.List;
  * Same shape as the other ElementVariantTable searches, but both tables are built with 1. The
  * firstText hits are passed before the secondText hits.
  */
-public final class PictureElementTermsSearch extends x7.i_2 implements E7.n_2 {
+public final class PictureElementTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     // Fields
     public final String firstText;
@@ -15,7 +15,7 @@ public final class PictureElementTermsSearch extends x7.i_2 implements E7.n_2 {
     public final String secondText;
 
     // Constructor
-    public PictureElementTermsSearch(String firstText, String query, String secondText, v7.d_2 continuation) {
+    public PictureElementTermsSearch(String firstText, String query, String secondText, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.firstText = firstText;
         this.query = query;
@@ -23,25 +23,25 @@ public final class PictureElementTermsSearch extends x7.i_2 implements E7.n_2 {
     }
 
     @Override
-    public final Object m(Object o, Object o2) {
-        PictureElementTermsSearch invokeSuspend = (PictureElementTermsSearch) q((d9.z_2) o, (v7.d_2) o2);
-        return invokeSuspend.t(r7.A_2.a);
+    public final Object invoke(Object o, Object o2) {
+        PictureElementTermsSearch invokeSuspend = (PictureElementTermsSearch) q((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        return invokeSuspend.t(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d_2 q(Object o, v7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation q(Object o, kotlin.coroutines.Continuation continuation) {
         return new PictureElementTermsSearch(firstText, query, secondText, continuation);
     }
 
     @Override
     public final Object t(Object obj) {
         String query = this.query;
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
 
         List list;
         // Exceptions from constructing or searching either table are logged and replaced by
-        // s7.v_2.w rather than rethrown to the caller.
+        // kotlin.collections.CollectionsKt.emptyList() rather than rethrown to the caller.
         try {
             // Both tables must get the same second argument. If one is changed alone, the two
             // result sets are searched differently.
@@ -49,8 +49,8 @@ public final class PictureElementTermsSearch extends x7.i_2 implements E7.n_2 {
                     new ElementVariantTable(firstText, 1).search(query),
                     new ElementVariantTable(secondText, 1).search(query));
         } catch (Exception e) {
-            Hb.b_2.a.d(e, "Exception when searching picture element terms");
-            list = s7.v_2.w;
+            timber.log.Timber.Forest.e(e, "Exception when searching picture element terms");
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         return list;
     }

@@ -6,7 +6,7 @@ import collections.CollectionMapper;
 import collections.EmptyList;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import logging.Logger3;
 import runtime.LazyFactory;
 import runtime.Unit;
@@ -51,7 +51,7 @@ public final class SearchSuggestionsLoader extends SuspendLambda implements Func
             }
             return arrayList;
         } catch (Throwable th) {
-            Logger3.INSTANCE.logException(th, StringBuilderUtil.concat("Exception when searching for suggestions for query '", query, "'"));
+            Logger3.INSTANCE.logException(th, ("Exception when searching for suggestions for query '" + String.valueOf(query) + "'"));
             return EmptyList.INSTANCE;
         }
     }

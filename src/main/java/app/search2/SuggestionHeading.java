@@ -1,6 +1,6 @@
 package app.search2;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import textutil.StringBuilderUtil;
 
 /**
@@ -38,6 +38,6 @@ public final class SuggestionHeading implements Suggestion {
     }
 
     public String toString() {
-        return StringBuilderUtil.appendSuffixed(new StringBuilder("SuggestionHeading(headingTitle="), this.headingTitle, ")");
+        return new StringBuilder("SuggestionHeading(headingTitle=").append(this.headingTitle).append(")").toString();
     }
 }

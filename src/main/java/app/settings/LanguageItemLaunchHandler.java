@@ -14,13 +14,13 @@ import M.z1;
  */
 public final class LanguageItemLaunchHandler extends Lambda implements Function1 {
     public final int state;
-    public final i9.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final SettingsScreenCallbacks callbacks;
     public final z1 emitter;
-    public final S.X_2 state_ref;
+    public final androidx.compose.runtime.MutableState state_ref;
 
-    public LanguageItemLaunchHandler(i9.e_2 scope, SettingsScreenCallbacks callbacks,
-            z1 emitter, S.X_2 state, int type) {
+    public LanguageItemLaunchHandler(kotlinx.coroutines.CoroutineScope scope, SettingsScreenCallbacks callbacks,
+            z1 emitter, androidx.compose.runtime.MutableState state, int type) {
         super(1);
         // The constructor's type argument becomes state, and its state argument is stored as
         // state_ref.
@@ -39,25 +39,25 @@ public final class LanguageItemLaunchHandler extends Lambda implements Function1
                 Intrinsics.checkNotNullParameter(languageItem, "it");
                 FirstStepCollector firstStep = new FirstStepCollector(
                         callbacks, languageItem, emitter, state_ref, null);
-                d9.B_2.v(scope, null, null, firstStep, 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, firstStep);
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(languageItem, "it");
                 SecondStepCollector secondStep = new SecondStepCollector(
                         callbacks, languageItem, emitter, state_ref, null);
-                d9.B_2.v(scope, null, null, secondStep, 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, secondStep);
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(languageItem, "it");
                 ThirdStepCollector thirdStep = new ThirdStepCollector(
                         callbacks, languageItem, emitter, state_ref, null);
-                d9.B_2.v(scope, null, null, thirdStep, 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, thirdStep);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(languageItem, "it");
                 ChainedLoadJob chainedStep = new ChainedLoadJob(
                         callbacks, languageItem, emitter, state_ref, null);
-                d9.B_2.v(scope, null, null, chainedStep, 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, chainedStep);
                 break;
         }
         return Unit.INSTANCE;

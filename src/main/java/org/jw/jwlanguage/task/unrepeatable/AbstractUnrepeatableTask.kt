@@ -26,8 +26,8 @@ abstract class AbstractUnrepeatableTask : ContentTask<Boolean?>, UnrepeatableTas
     abstract fun doWork(): Boolean
 
     /** Returns how many seconds the task must have finished after.  */
-    override val timeoutInSeconds: Int
-        get() = 0
+    override fun getTimeoutInSeconds(): Int =
+        0
 
     /**
      * Determines if the task needs a manifest before it can start.
@@ -111,7 +111,7 @@ abstract class AbstractUnrepeatableTask : ContentTask<Boolean?>, UnrepeatableTas
         if (requiresUserDatabase() && DataManagerFactory.databaseManager.userDatabaseInstance == null) {
             Timber.i("$loggingName: Aborting because the user database is not ready yet")
             return false
-        } else if (requiresManifest() && DataManagerFactory.manifestManager.manifest == null) {
+        } else if (requiresManifest() && DataManagerFactory.manifestManager.getManifest() == null) {
             Timber.w("$loggingName: Aborting because no manifest exists yet")
             return false
         } else if (requiresInternet() && !App.getNetworkInfo().isConnected) {
@@ -144,7 +144,7 @@ abstract class AbstractUnrepeatableTask : ContentTask<Boolean?>, UnrepeatableTas
         // eligible to run again.
         var nextStatus: UnrepeatableTaskStatus = UnrepeatableTaskStatus.NEW
         try {
-            Timber.i("Starting $loggingName with current content version: ${ContentState.getContentVersion()}")
+            Timber.i("Starting $loggingName with current content version: ${ContentState.contentVersion}")
             val now = System.currentTimeMillis()
             // RUNNING is stored before the work starts. The finally block always overwrites it
             // with COMPLETED or NEW.
