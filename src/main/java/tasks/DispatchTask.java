@@ -24,7 +24,7 @@ import app.core.SpotlightHelper;
 import app.deck.Deck;
 import app.deck.DeckPreview;
 import app.downloads.ContentType;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.ActivityMode;
 import app.downloads2.LearningActivityCriteriaStage1;
 import app.lazy.LazyValue;
@@ -279,22 +279,22 @@ public final class DispatchTask implements Runnable {
                     // library.
                     SpotlightSequence.getInstance(activity,
                             helper.createSpotlightConfig(activity, ((AppConfig) (AppSettings) ((LazyValue) helper.settingsLazy).getValue()).isTablet()))
-                            .addSpotlight(shuffleIcon, helper.getPrefs().getString(StringKey.AUDIO_LESSON_HELP_SHUFFLE_HEADER),
-                            helper.getPrefs().getString(StringKey.AUDIO_LESSON_HELP_SHUFFLE_DESCRIPTION), "galdaRaShuffle")
-                            .addSpotlight(editZentaBex, helper.getPrefs().getString(StringKey.AUDIO_LESSON_HELP_CHANGE_SEQUENCE_HEADER),
-                            helper.getPrefs().getString(StringKey.AUDIO_LESSON_HELP_CHANGE_SEQUENCE_DESCRIPTION),
+                            .addSpotlight(shuffleIcon, helper.getPrefs().getString(AppStringKey.AUDIO_LESSON_HELP_SHUFFLE_HEADER),
+                            helper.getPrefs().getString(AppStringKey.AUDIO_LESSON_HELP_SHUFFLE_DESCRIPTION), "galdaRaShuffle")
+                            .addSpotlight(editZentaBex, helper.getPrefs().getString(AppStringKey.AUDIO_LESSON_HELP_CHANGE_SEQUENCE_HEADER),
+                            helper.getPrefs().getString(AppStringKey.AUDIO_LESSON_HELP_CHANGE_SEQUENCE_DESCRIPTION),
                             "galdaRaZentaBex").startSequence();
                 }
                 return;
             }
             case 4: {
-                // Case 4 expects the activity, the helper, the target view and the StringKey used
+                // Case 4 expects the activity, the helper, the target view and the AppStringKey used
                 // for the sub-heading. The heading text is null.
                 CompatActivity activity = (CompatActivity) this.first;
                 SpotlightHelper helper = (SpotlightHelper) this.second;
                 Intrinsics.checkNotNullParameter(helper, "this$0");
                 View targetView = (View) this.third;
-                StringKey textKey = (StringKey) this.fourth;
+                AppStringKey textKey = (AppStringKey) this.fourth;
                 new SpotlightView.Builder(activity)
                         .setConfiguration(helper.createSpotlightConfig(activity, ((AppConfig) (AppSettings) ((LazyValue) helper.settingsLazy).getValue()).isTablet())).target(targetView)
                         .headingTvText(null).subHeadingTvText(helper.getPrefs().getString(textKey))

@@ -9,7 +9,7 @@ import app.elbenix.ContentUpdateManager;
 import app.elbenix.InsufficientDiskSpaceAbort;
 import app.content3.LanguageRepository;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.ContentUpdateState;
 import app.messages.AlertModalMessage;
 import app.messages.ConfirmationModalMessage;
@@ -154,10 +154,10 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                     if (updateState == ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL
                             && !state.updatePromptDismissed) {
                         LocalizedStringDictionary strings = state.strings;
-                        String message = strings.get(StringKey.UPDATES_READY);
-                        String title = strings.get(StringKey.UPDATE_AVAILABLE);
-                        String confirmLabel = strings.get(StringKey.COMMON_UPDATE);
-                        String dismissLabel = strings.get(StringKey.COMMON_LATER);
+                        String message = strings.get(AppStringKey.UPDATES_READY);
+                        String title = strings.get(AppStringKey.UPDATE_AVAILABLE);
+                        String confirmLabel = strings.get(AppStringKey.COMMON_UPDATE);
+                        String dismissLabel = strings.get(AppStringKey.COMMON_LATER);
                         updated = updated.showModal(new ConfirmationModalMessage(title, "ConfirmInstallContentUpdates",
                                 null, message, confirmLabel, dismissLabel));
                     } else {
@@ -176,12 +176,12 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                     ReadyState state = (ReadyState) arg;
                     long requiredSpace = ((InsufficientDiskSpaceAbort) target).requiredSpace;
                     LocalizedStringDictionary strings = state.strings;
-                    String format = W8.q_2.v0(strings.get(StringKey.NO_SPACE), "{0}", "%d", false);
+                    String format = W8.q_2.v0(strings.get(AppStringKey.NO_SPACE), "{0}", "%d", false);
                     // requiredSpace, a long, is the only format argument. A conversion in the
                     // format that rejects a long makes String.format throw.
                     String message = String.format(format, requiredSpace);
-                    String title = strings.get(StringKey.COMMON_ERROR);
-                    String okLabel = strings.get(StringKey.COMMON_OK);
+                    String title = strings.get(AppStringKey.COMMON_ERROR);
+                    String okLabel = strings.get(AppStringKey.COMMON_OK);
                     return state.showModal(new AlertModalMessage(message, message, title, okLabel));
                 }
             case 4:

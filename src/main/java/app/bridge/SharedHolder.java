@@ -92,7 +92,7 @@ import app.audio.AudioFileAvailability;
 import app.audio.AudioListenerConfig;
 import app.audio.AudioListenerFactory;
 import app.audio.AudioStateListener;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.network.CellularMonitor;
 import app.network.CatalogService;
 import app.audio3.SaveErrorLogger;
@@ -593,7 +593,7 @@ public class SharedHolder implements P, Y6.a_2, M4.q_2, E1.q_2, V1.o_2, b0.n_2, 
         // when connected.
         if (audioFileAvailability != installed && audioFileAvailability != AudioFileAvailability.STREAMABLE) {
             boolean isConnected = ((CellularMonitor) (CatalogService) ((kotlin.Lazy) sceneActivity.b0).getValue()).d().b;
-            Toast.makeText(sceneActivity, sceneActivity.x().a(!isConnected ? StringKey.CONNECT_INTERNET_AUDIO_MESSAGE : StringKey.ERROR_AUDIO_NOT_AVAILABLE), 0).show();
+            Toast.makeText(sceneActivity, sceneActivity.x().a(!isConnected ? AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE : AppStringKey.ERROR_AUDIO_NOT_AVAILABLE), 0).show();
             U6.b_2.a().c(new SceneDelayedTask(sceneActivity, 0), 2L, TimeUnit.SECONDS);
             if (isConnected) {
                 Hb.a_2 errorLogger = Hb.b_2.a;

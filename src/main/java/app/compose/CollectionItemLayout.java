@@ -11,7 +11,7 @@ import app.ui3.LocalizedIconButtonKt;
 import app.theme.AppTheme;
 import app.theme.TypographyKt;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import r6.ClientBridge;
 import app.util2.CommonHelpers;
 
@@ -96,7 +96,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
             }
             kotlin.jvm.functions.Function0 onCloseClick = (kotlin.jvm.functions.Function0) nextSlot;
             composer.endReplaceableGroup();
-            StringKey stringKey = StringKey.COMMON_CLOSE;
+            AppStringKey stringKey = AppStringKey.COMMON_CLOSE;
             CommonHelpers.renderCloseButton(0, 0L, onCloseClick, composer, closeModifier, dictionary.getString(stringKey));
             composer.startReplaceableGroup(-1569649420);
             androidx.compose.runtime.Composer parent = parentComposer;

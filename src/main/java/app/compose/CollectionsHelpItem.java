@@ -1,7 +1,7 @@
 package app.compose;
 
 import app.theme.GrammarIcons;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Singleton IconProvider. getPrimaryType always returns null, so callers must handle a missing
@@ -10,23 +10,23 @@ import app.downloads.StringKey;
 public final class CollectionsHelpItem implements IconProvider {
     public static final CollectionsHelpItem INSTANCE = new CollectionsHelpItem();
     public static final androidx.compose.ui.graphics.vector.ImageVector icon;
-    public static final StringKey descriptionKey;
+    public static final AppStringKey descriptionKey;
 
     static {
         androidx.compose.ui.graphics.vector.ImageVector unusedIcon = GrammarIcons.defaultIcon;
         // The icon and the secondary key are fixed once at class initialization and shared by
         // every caller.
         icon = GrammarIcons.collectionsHelp;
-        descriptionKey = StringKey.COLLECTIONS_HELP_DESCRIPTION;
+        descriptionKey = AppStringKey.COLLECTIONS_HELP_DESCRIPTION;
     }
 
     @Override
-    public final StringKey getPrimaryType() {
+    public final AppStringKey getPrimaryType() {
         return null;
     }
 
     @Override
-    public final StringKey getSecondaryType() {
+    public final AppStringKey getSecondaryType() {
         return descriptionKey;
     }
 

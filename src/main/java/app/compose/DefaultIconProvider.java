@@ -1,6 +1,6 @@
 package app.compose;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.theme.GrammarIcons;
 
@@ -11,21 +11,21 @@ import app.theme.GrammarIcons;
 public final class DefaultIconProvider implements IconProvider {
     public static final DefaultIconProvider instance = new DefaultIconProvider();
     public static final androidx.compose.ui.graphics.vector.ImageVector icon;
-    public static final StringKey COMMON_NO_CONTENTS;
+    public static final AppStringKey COMMON_NO_CONTENTS;
 
     static {
         androidx.compose.ui.graphics.vector.ImageVector defaultIcon = GrammarIcons.defaultIcon;
         icon = GrammarIcons.noContentsIcon;
-        COMMON_NO_CONTENTS = StringKey.COMMON_NO_CONTENTS;
+        COMMON_NO_CONTENTS = AppStringKey.COMMON_NO_CONTENTS;
     }
 
     @Override
-    public final StringKey getPrimaryType() {
+    public final AppStringKey getPrimaryType() {
         return null;
     }
 
     @Override
-    public final StringKey getSecondaryType() {
+    public final AppStringKey getSecondaryType() {
         return COMMON_NO_CONTENTS;
     }
 

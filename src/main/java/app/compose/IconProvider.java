@@ -1,14 +1,14 @@
 package app.compose;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * getPrimaryType may return null, as DefaultIconProvider shows.
  */
 public interface IconProvider {
-    StringKey getPrimaryType();
+    AppStringKey getPrimaryType();
 
-    StringKey getSecondaryType();
+    AppStringKey getSecondaryType();
 
     androidx.compose.ui.graphics.vector.ImageVector getIcon();
 }

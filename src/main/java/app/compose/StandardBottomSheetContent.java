@@ -5,7 +5,7 @@ import app.coroutines.BottomSheetKt;
 import app.coroutines.WindowSettings;
 import app.coroutines.WindowSizeClass;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.theme.AppTheme;
 import app.ui.ConstraintMeasureLambda;
 import app.ui.SemanticsLambda;
@@ -170,8 +170,8 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          composer.endReplaceableGroup();
          z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.dimensions(composer).spacing));
          // Both labels are looked up on every run that is not skipped.
-         String cancelText = dictionary.getString(StringKey.COMMON_CANCEL);
-         String saveText = dictionary.getString(StringKey.COMMON_SAVE);
+         String cancelText = dictionary.getString(AppStringKey.COMMON_CANCEL);
+         String saveText = dictionary.getString(AppStringKey.COMMON_SAVE);
          // The same onSave drives both the save button and the field's key actions. showSave goes
          // with the save action.
          FileSizeFormatter.actionButtons(null, cancelText, true, (Function0)this.onCancel, saveText, this.showSave, this.onSave, composer, 384);
@@ -349,10 +349,10 @@ public final class StandardBottomSheetContent extends Lambda implements Function
                 composer.endReplaceableGroup();
             }
             Spacers.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
-            StringKey stringKey = StringKey.COMMON_CANCEL;
+            AppStringKey stringKey = AppStringKey.COMMON_CANCEL;
             LocalizedStringDictionary localizedStringDictionary = this.$uiModel.primaryLanguageLocalizedStrings;
             String localizedString = localizedStringDictionary.getLocalizedString(stringKey);
-            String localizedString2 = localizedStringDictionary.getLocalizedString(StringKey.COMMON_SAVE);
+            String localizedString2 = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_SAVE);
             composer.startReplaceableGroup(-184866797);
             boolean zChanged4 = composer.changed(this.$updateUiModel);
             Object objRememberedValue7 = composer.rememberedValue();

@@ -4,7 +4,7 @@ import M.c1_2;
 import M.y3_2;
 
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.theme.GrammarIcons;
 import app.theme.JwlTheme;
 
@@ -47,7 +47,7 @@ public final class CollectionComposables extends Lambda implements Function2 {
                     // which modifier it wraps.
                     androidx.compose.ui.Modifier scaledModifier = com.bumptech.glide.c_2.D(modifier, 0.54F);
                     long fontSize = p5.a_2.E(14);
-                    String description = localizer.getLocalizedString(StringKey.COLLECTIONS_HELP_DESCRIPTION);
+                    String description = localizer.getLocalizedString(AppStringKey.COLLECTIONS_HELP_DESCRIPTION);
 
                     y3_2.b(
                             description, scaledModifier, 0L, fontSize,
@@ -63,7 +63,7 @@ public final class CollectionComposables extends Lambda implements Function2 {
                 if ((flags & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String description = localizer.getLocalizedString(StringKey.COMMON_CLOSE);
+                    String description = localizer.getLocalizedString(AppStringKey.COMMON_CLOSE);
                     c1_2.a(GrammarIcons.close, description, null, l0.u_2.d, composer, 3078, 4);
                 }
                 break;
@@ -74,7 +74,7 @@ public final class CollectionComposables extends Lambda implements Function2 {
                 if ((flags & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String text = localizer.getLocalizedString(StringKey.COLLECTION_NAME_YOURS);
+                    String text = localizer.getLocalizedString(AppStringKey.COLLECTION_NAME_YOURS);
                     y3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 break;
@@ -121,7 +121,7 @@ public final class CollectionComposables extends Lambda implements Function2 {
                     }
                     // Only the description is localized per call; the cached icon is the same for
                     // every localizer.
-                    String description = localizer.getLocalizedString(StringKey.COMMON_MENU);
+                    String description = localizer.getLocalizedString(AppStringKey.COMMON_MENU);
                     c1_2.a(cachedValue, description, null, 0L, composer, 0, 12);
                 }
                 break;

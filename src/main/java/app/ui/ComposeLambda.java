@@ -31,7 +31,7 @@ import app.pictures.PicturesReadyState;
 import app.pictures.PicturesScreenCallbacks;
 import app.pictures.ReadyCollectionState;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.theme.AppTheme;
 
 import java.util.ArrayList;
@@ -668,7 +668,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // With a null string nothing is drawn. The back label always comes from
                     // COMMON_BACK in the dictionary held in primary.
                     if (str2 != null) {
-                        p5.a_2.b(str2, null, true, ((LocalizedStringDictionary) this.primary).get(StringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
+                        p5.a_2.b(str2, null, true, ((LocalizedStringDictionary) this.primary).get(AppStringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
                     }
                 } else {
                     composer.skipToGroupEnd();

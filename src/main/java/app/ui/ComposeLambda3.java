@@ -33,7 +33,7 @@ import app.collections.CollectionsState;
 import app.compose.SimpleMenuItem;
 import app.coroutines.WindowSettings;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.flow.VisibilityScope;
 import app.onboarding.ContentLambda2;
 import app.parcelable.SearchReadyState;
@@ -195,13 +195,13 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         com.bumptech.glide.c_2.n(windowSettings, localizedStringDictionary2, ((ReadyState) this.capturedFirst).searchBarUiState, function0, function1, function02, function12, z, function03, composer, 0);
                     }
                     composer.endGroup(false);
-                    String localizedString = ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_MENU);
+                    String localizedString = ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_MENU);
                     LocalizedStringDictionary localizedStringDictionary3 = ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings;
-                    StringKey stringKey = StringKey.COMMON_DOWNLOAD_ALL;
+                    AppStringKey stringKey = AppStringKey.COMMON_DOWNLOAD_ALL;
                     String localizedString2 = localizedStringDictionary3.getLocalizedString(stringKey);
-                    StringKey stringKey2 = StringKey.COMMON_SETTINGS;
+                    AppStringKey stringKey2 = AppStringKey.COMMON_SETTINGS;
                     String localizedString3 = ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(stringKey2);
-                    StringKey stringKey3 = StringKey.COMMON_HELP;
+                    AppStringKey stringKey3 = AppStringKey.COMMON_HELP;
                     // Menu order is download all, settings, help. The help item uses the same
                     // localized string for both text arguments.
                     List asList = ArrayUtils.asList(new SimpleMenuItem[]{new SimpleMenuItem(null, localizedString2, ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(stringKey), (Function0) ((HomeScreenCallbacks) this.capturedSecond).onDownloadAll), new SimpleMenuItem(null, localizedString3, ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(stringKey2), (Function0) ((HomeScreenCallbacks) this.capturedSecond).onNavigateToSettings), new SimpleMenuItem(null, ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(stringKey3), ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(stringKey3), (Function0) ((HomeScreenCallbacks) this.capturedSecond).onNavigateToHelp)});
@@ -471,10 +471,10 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                     boolean z3 = ((SearchReadyState) this.capturedFirst).searchIndexIsRebuilding;
                     Function0 function08 = (Function0) ((SearchResultsCallbacks) this.capturedSecond).notifyUserSearchIndexIsRebuilding;
                     com.bumptech.glide.c_2.n(windowSettings3, localizedStringDictionary4, ((SearchReadyState) this.capturedFirst).searchBarUiState, function06, function13, function07, function14, z3, function08, composer6, 0);
-                    String localizedString4 = ((SearchReadyState) this.capturedFirst).primaryLanguageStrings.getLocalizedString(StringKey.COMMON_MENU);
-                    StringKey stringKey4 = StringKey.COMMON_SETTINGS;
+                    String localizedString4 = ((SearchReadyState) this.capturedFirst).primaryLanguageStrings.getLocalizedString(AppStringKey.COMMON_MENU);
+                    AppStringKey stringKey4 = AppStringKey.COMMON_SETTINGS;
                     LocalizedStringDictionary localizedStringDictionary5 = ((SearchReadyState) this.capturedFirst).primaryLanguageStrings;
-                    StringKey stringKey5 = StringKey.COMMON_HELP;
+                    AppStringKey stringKey5 = AppStringKey.COMMON_HELP;
                     List asList2 = ArrayUtils.asList(new SimpleMenuItem[]{new SimpleMenuItem(null, localizedStringDictionary5.getLocalizedString(stringKey4), ((SearchReadyState) this.capturedFirst).primaryLanguageStrings.getLocalizedString(stringKey4), (Function0) ((SearchResultsCallbacks) this.capturedSecond).onNavigateToSettings), new SimpleMenuItem(null, ((SearchReadyState) this.capturedFirst).primaryLanguageStrings.getLocalizedString(stringKey5), ((SearchReadyState) this.capturedFirst).primaryLanguageStrings.getLocalizedString(stringKey5), (Function0) ((SearchResultsCallbacks) this.capturedSecond).onNavigateToHelp)});
                     composer6.startReplaceGroup(-425759423);
                     Object rememberedValue13 = composer6.rememberedValue();

@@ -11,7 +11,7 @@ import app.deck.DeckPreview;
 import app.downloads.ContentState;
 import app.downloads.ContentType;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.parcelable.SearchResultsCallbacks;
 import app.parcelable.SearchSourceStep;
 import app.downloads2.DocumentCard;
@@ -172,7 +172,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         androidx.compose.ui.Modifier constrainAs3 = e1.h_2.a(modifierCompanion, createRef4, ConstrainBlocks.CONSTRAIN_THREE);
                         // The label is null when no content update installation is in flight, so
                         // the indicator can show without text.
-                        String updatingLabel = screenState.contentUpdateInstallationInFlight ? screenState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_UPDATING) : null;
+                        String updatingLabel = screenState.contentUpdateInstallationInFlight ? screenState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_UPDATING) : null;
                         com.bumptech.glide.c_2.c(constrainAs3, updatingLabel, false, false, composer, 0, 12);
                     }
                     composer.endReplaceableGroup();

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Kind 0 gives the localized home title. Any other kind gives a busy flag.
@@ -19,7 +19,7 @@ public final class DownloadedTabFlags extends kotlin.jvm.internal.Lambda impleme
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_HOME);
+                return this.readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_HOME);
             default:
                 ReadyState readyState = this.readyState;
                 // True while any bulk download, bulk delete, learning-activity start or update

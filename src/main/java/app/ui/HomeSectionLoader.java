@@ -19,7 +19,7 @@ import app.content3.WebLinkRepositoryImpl;
 import app.downloads.LanguagePair;
 import app.downloads.LanguagePairProvider;
 import app.downloads.MediaItem;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.DownloadedItemCard;
 import app.downloads2.DownloadedItemsGroup;
 import app.logging.Logger3;
@@ -148,7 +148,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
             case 5: {
                 ResultKt.throwOnFailure(obj);
                 DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
-                String title = viewModel.getStrings().getString(StringKey.COMMON_SCENES);
+                String title = viewModel.getStrings().getString(AppStringKey.COMMON_SCENES);
                 kotlinx.collections.immutable.ImmutableList items = ((ContentRepositoryImpl) (ContentRepository) ((Lazy) viewModel.contentRepository).getValue()).getScenes();
                 // Each group id (1000 scenes, 2000 pictures, 3000 videos) goes with a fixed
                 // category name. Keep both unique across sections.
@@ -161,7 +161,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
             case 6: {
                 ResultKt.throwOnFailure(obj);
                 DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
-                String title = viewModel.getStrings().getString(StringKey.COMMON_PICTURES);
+                String title = viewModel.getStrings().getString(AppStringKey.COMMON_PICTURES);
                 kotlinx.collections.immutable.ImmutableList items = ((DocumentRepository) viewModel.getDocumentSource()).getPictureDocuments();
                 groups[0] = new DownloadedItemsGroup(2000, "PictureDocumentsCategory", title, items);
                 Z8.a_2 list = G9.d_2.Z(groups);
@@ -171,7 +171,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
 
             default: {
                 ResultKt.throwOnFailure(obj);
-                String title = viewModel.getStrings().getString(StringKey.COMMON_VIDEOS);
+                String title = viewModel.getStrings().getString(AppStringKey.COMMON_VIDEOS);
                 VideoRepositoryImpl repository = (VideoRepositoryImpl) (VideoRepository) ((Lazy) viewModel.videoRepository).getValue();
                 repository.getClass();
                 kotlinx.collections.immutable.ImmutableList items;

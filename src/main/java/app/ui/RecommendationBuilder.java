@@ -42,7 +42,7 @@ import app.content2.SuggestedItem;
 import app.content2.SuggestedLearningActivity;
 import app.content2.UpdatedDocumentFeature;
 import settings.SettingsUtils;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         if (s7.n_2.J(distinctNameIterable)) {
                             card = new NewLanguagesFeature(index,
                                     ((StringResolver) ((kotlin.Lazy) settingsLazy$delegate).getValue())
-                                    .translate(distinctNames.size() == 1 ? StringKey.NEW_LANGUAGE : StringKey.NEW_LANGUAGES),
+                                    .translate(distinctNames.size() == 1 ? AppStringKey.NEW_LANGUAGE : AppStringKey.NEW_LANGUAGES),
                                     s7.n_2.Y(distinctNameIterable, ", ", null, null, null, 62));
                             break;
                         }

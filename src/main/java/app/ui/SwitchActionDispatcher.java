@@ -20,7 +20,7 @@ import app.pictures.PictureCollectionScreenCallbacks;
 import app.pictures.PictureContentNotAvailable;
 import app.category.SceneHtmlData;
 import app.category.SceneJavascriptFunctions;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Runs one of 29 small actions on target, chosen by caseIndex. Each case casts target to the type
@@ -347,7 +347,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 case 19: {
                     ContentNotAvailableInThisLanguage contentNotAvailableInThisLanguage = (ContentNotAvailableInThisLanguage) this.target;
-                    return contentNotAvailableInThisLanguage.primaryLanguageLocalizedStrings.a(StringKey.COMMON_WORDS_AND_PHRASES);
+                    return contentNotAvailableInThisLanguage.primaryLanguageLocalizedStrings.a(AppStringKey.COMMON_WORDS_AND_PHRASES);
                 }
                 case 20: {
                     F.d_2 toggle = (F.d_2) this.target;
@@ -360,7 +360,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 case 22: {
                     PictureContentNotAvailable pictureContentNotAvailable = (PictureContentNotAvailable) this.target;
-                    return pictureContentNotAvailable.primaryLanguageLocalizedStrings.a(StringKey.COMMON_PICTURES);
+                    return pictureContentNotAvailable.primaryLanguageLocalizedStrings.a(AppStringKey.COMMON_PICTURES);
                 }
                 case 23: {
                     Iterable classIds = (Iterable) (Collection) ((LinkedHashMap) ((H8.c_2) this.target).E.z).keySet();

@@ -8,7 +8,7 @@ import app.content2.WebLinkViewItem;
 import app.deck.DeckPreview;
 import app.downloads.ContentState;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.DocumentCard;
 import app.downloads2.DownloadedGroupsHelper;
 import app.downloads2.DownloadedItemCard;
@@ -304,10 +304,10 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 Intrinsics.checkNotNullParameter(screenState, "it");
                 ConfirmationModalMessage.Companion.getClass();
                 LocalizedStringDictionary localizedStrings = screenState.primaryLanguageLocalizedStrings;
-                String title = localizedStrings.getLocalizedString(StringKey.PERMISSION_NEEDED);
-                String message = localizedStrings.getLocalizedString(StringKey.PERMISSION_NEEDED_NOTIFICATIONS);
-                String yes = localizedStrings.getLocalizedString(StringKey.COMMON_YES);
-                String no = localizedStrings.getLocalizedString(StringKey.COMMON_NO);
+                String title = localizedStrings.getLocalizedString(AppStringKey.PERMISSION_NEEDED);
+                String message = localizedStrings.getLocalizedString(AppStringKey.PERMISSION_NEEDED_NOTIFICATIONS);
+                String yes = localizedStrings.getLocalizedString(AppStringKey.COMMON_YES);
+                String no = localizedStrings.getLocalizedString(AppStringKey.COMMON_NO);
                 // Title, message and both button labels come from the primary language dictionary
                 // held in the state, so they change when that dictionary does.
                 return screenState.withModalMessage(new ConfirmationModalMessage(message, "ConfirmUserWantsToEnableNotifications", null, title, yes, no));
@@ -320,9 +320,9 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 AlertModalMessage.Companion.getClass();
                 LocalizedStringDictionary localizedStrings = screenState.primaryLanguageLocalizedStrings;
                 // The title's "{0}" placeholder is filled with the Android version
-                String title = q_2.v0(localizedStrings.getLocalizedString(StringKey.DEVICE_OS_OBSOLETE_TITLE), "{0}", "Android " + Build.VERSION.RELEASE, false);
-                String message = localizedStrings.getLocalizedString(StringKey.DEVICE_OS_OBSOLETE_DESCRIPTION);
-                String ok = localizedStrings.getLocalizedString(StringKey.COMMON_OK);
+                String title = q_2.v0(localizedStrings.getLocalizedString(AppStringKey.DEVICE_OS_OBSOLETE_TITLE), "{0}", "Android " + Build.VERSION.RELEASE, false);
+                String message = localizedStrings.getLocalizedString(AppStringKey.DEVICE_OS_OBSOLETE_DESCRIPTION);
+                String ok = localizedStrings.getLocalizedString(AppStringKey.COMMON_OK);
                 return screenState.withModalMessage(new AlertModalMessage(message, "AndroidVersionIsDeprecated", title, ok));
             }
         }

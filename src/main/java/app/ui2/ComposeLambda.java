@@ -42,7 +42,7 @@ import app.compose.StartLearningBottomSheetKt;
 import app.compose.IconProvider;
 import app.compose.ConstraintLambdas;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads.LocalizedStringDictionary;
 
 import app.theme.AppTheme;
@@ -214,9 +214,9 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     app.content.ReadyState readyState = (app.content.ReadyState) payload;
                     String title = readyState.screenTitle;
-                    // The back label is looked up under StringKey.COMMON_BACK in the ready state's
+                    // The back label is looked up under AppStringKey.COMMON_BACK in the ready state's
                     // primary language strings, the same key every title-bar case uses.
-                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     ContentScreenCallbacks callbacks = (ContentScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     // The last MenuContent argument selects its variant and must match the state
@@ -250,7 +250,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // The title comes from getValue() cast to String. A holder that yields any
                     // other type throws here during composition.
                     String screenTitle = (String) readyState.commonWordsAvailable.getValue();
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
@@ -279,7 +279,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     PictureDocumentState readyState = (PictureDocumentState) payload;
                     String title = readyState.documentTitle;
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     PictureDocumentScreenCallbacks callbacks = (PictureDocumentScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
@@ -308,7 +308,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     app.pictures.ReadyState readyState = (app.pictures.ReadyState) payload;
                     String screenTitle = (String) readyState.pictureTitle.getValue();
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
@@ -563,7 +563,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     ReadySettingsState readyState = (ReadySettingsState) payload;
                     String title = (String) readyState.lazyValue.getValue();
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     SettingsScreenCallbacks callbacks = (SettingsScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
@@ -592,7 +592,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     app.player.coroutines.ReadyState readyState = (app.player.coroutines.ReadyState) payload;
                     String title = (String) readyState.lazyLabel.getValue();
-                    String backTitle = readyState.strings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.strings.getLocalizedString(AppStringKey.COMMON_BACK);
                     UserCollectionsScreenCallbacks callbacks = (UserCollectionsScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
@@ -1257,7 +1257,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     app.category2.ReadyState readyState = (app.category2.ReadyState) payload;
                     String title = readyState.screenTitle;
-                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     CategoryScreenCallbacks callbacks = (CategoryScreenCallbacks) this.context;
                     androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(

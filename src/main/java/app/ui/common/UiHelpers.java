@@ -28,7 +28,7 @@ import app.coroutines.WindowSettings;
 
 import app.downloads.ContentType;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.pictures.App;
 import app.pictures.PictureScreenLambda;
@@ -309,7 +309,7 @@ public abstract class UiHelpers {
          long titleFontSize = PlaybackComposables.E(20);
          y3_2.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null, null,
                composer, 3072, 0, 130548);
-         StringKey keyText = emptyStateTopic.a();
+         AppStringKey keyText = emptyStateTopic.a();
          composer.startReplaceableGroup(-2028293064);
          // A subtitle appears only when the topic supplies a second key. A null key leaves just
          // the title.
@@ -389,7 +389,7 @@ public abstract class UiHelpers {
          // effectiveDirty & 0xe forwards the modifier field unchanged. << 6 & 0xe000 moves the
          // onClick field from bits 7-9 to bits 13-15, the slot onClick occupies in this call. 0x30
          // is a fixed value for the icon argument.
-         com.bumptech.glide.c_2.i(modifier, AppIcons.c, tint, primaryLanguageLocalizedStrings.a(StringKey.COMMON_DELETE), onClick, composer,
+         com.bumptech.glide.c_2.i(modifier, AppIcons.c, tint, primaryLanguageLocalizedStrings.a(AppStringKey.COMMON_DELETE), onClick, composer,
                effectiveDirty & 0xe | 0x30 | effectiveDirty << 6 & 0xe000, 0);
       }
 
