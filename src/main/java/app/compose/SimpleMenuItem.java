@@ -52,8 +52,8 @@ public final class SimpleMenuItem {
     public final int hashCode() {
         androidx.compose.ui.graphics.vector.ImageVector painter2 = this.menuItemIcon;
         // A null icon contributes 0. onMenuItemClicked's hash is added last, without a multiplier.
-        int hash = j2.a_2.b(j2.a_2.b((painter2 == null ? 0 : painter2.hashCode()) * 31, 31, this.menuItemText), 31,
-                this.contentDescription);
+        int hash = (((painter2 == null ? 0 : painter2.hashCode()) * 31 + this.menuItemText.hashCode()) * 31
+                + this.contentDescription.hashCode()) * 31;
         return this.onMenuItemClicked.hashCode() + hash;
     }
 
