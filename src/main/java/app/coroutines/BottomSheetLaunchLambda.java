@@ -4,10 +4,10 @@ import M.z1;
 
 import d9.CoroutineScope;
 
-import E7.Function1;
-import E7.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import r7.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -47,7 +47,7 @@ public final class BottomSheetLaunchLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SuspendLambda c = content;
         z1 z = bottomSheetState;
         CollectingLambda block = new CollectingLambda(z, (Function1) c, null);
