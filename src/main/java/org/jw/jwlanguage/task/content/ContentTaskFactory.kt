@@ -34,8 +34,8 @@ object ContentTaskFactory {
             FilePurpose.UNKNOWN -> null
             // Complete and update archives share the zip installer.
             FilePurpose.COMPLETE_ARCHIVE, FilePurpose.UPDATE_ARCHIVE -> InstallZipFilesTask.create(cmsFile, databaseTransactionStrategy)
-            FilePurpose.COMMON_CONTENT -> InstallCmsCommonContentTask(listOf(cmsFile), databaseTransactionStrategy, cacheManagerForContentUpdates)
-            FilePurpose.LANGUAGE_CONTENT -> InstallCmsLanguageContentTask(listOf(cmsFile), databaseTransactionStrategy, cacheManagerForContentUpdates)
+            FilePurpose.COMMON_CONTENT -> InstallCmsCommonContentTask(mutableListOf(cmsFile), databaseTransactionStrategy, cacheManagerForContentUpdates)
+            FilePurpose.LANGUAGE_CONTENT -> InstallCmsLanguageContentTask(mutableListOf(cmsFile), databaseTransactionStrategy, cacheManagerForContentUpdates)
             else -> InstallCmsFilesTask.create(listOf(cmsFile))
         }
 }

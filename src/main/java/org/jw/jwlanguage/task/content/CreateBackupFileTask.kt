@@ -48,7 +48,7 @@ class CreateBackupFileTask constructor(
         JwOptional.create(createBackupFile())
     } catch (ex: Exception) {
         Timber.e(ex)
-        JwOptional.none
+        JwOptional.None
     }
 
     /**
@@ -101,10 +101,10 @@ class CreateBackupFileTask constructor(
         // Recorded only after the helper returns, so an exception while writing skips the event.
         analyticsService.record(
             analyticsService.createEventForBackupCreated(
-                totalDecks = decksBackup,
-                languages = languages,
-                totalChallenges = challengeSessionMetrics.size,
-                totalCardsWithMetrics = elementMetrics.size)
+                nbrDecks = decksBackup,
+                nbrTargetLanguages = languages,
+                nbrChallengeSessionMetrics = challengeSessionMetrics.size,
+                nbrElementMetrics = elementMetrics.size)
         )
 
         return jsonFile
@@ -138,13 +138,13 @@ class CreateBackupFileTask constructor(
 
         // WRAP in BackupJson
         val backupJson = BackupJson(
-            backupSchemaVersion = 2,
+            schemaVersion = 2,
             common = BackupCommonJson(
-                deviceOS = "Android",
-                jwlanguageVersion = App.getVersionNumberWithoutBuildNumber(),
-                taggedMetaDataVersion = ContentState.contentVersion ?: ""
+                appPlatform = "Android",
+                appVersion = App.getVersionNumberWithoutBuildNumber(),
+                contentVersion = ContentState.contentVersion ?: ""
             ),
-            groupDecksCreatedMapping = if (!groupDecksCreatedMapping.isNullOrEmpty()) groupDecksCreatedMapping else null,
+            collections = if (!groupDecksCreatedMapping.isNullOrEmpty()) groupDecksCreatedMapping else null,
             challengeSessionMetrics = challengeSessionMetricsJson,
             contentEntityMetrics = contentEntityMetricsJson,
             elementMetrics = elementMetricsJson

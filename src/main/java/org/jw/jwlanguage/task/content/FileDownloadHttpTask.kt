@@ -112,7 +112,7 @@ class FileDownloadHttpTask(
             updateCmsFileStatus(FileStatus.AVAILABLE)
 
             // Raise error logs for non-video files which do not exist on the server.
-            val raiseErrorLogs: Boolean = (cmsFile.fileType.isVideo() == false) && (response?.code == 404)
+            val raiseErrorLogs: Boolean = (cmsFile.fileType.isVideo == false) && (response?.code == 404)
             // Only non-video files whose server answered 404 are logged. The response is set
             // before the unsuccessful-response check throws, so its code is still readable here.
             // Other I/O failures return false without logging.

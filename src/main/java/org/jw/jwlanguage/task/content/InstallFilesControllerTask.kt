@@ -83,7 +83,7 @@ class InstallFilesControllerTask(private val config: InstallFilesControllerTaskC
         if (fileStatus == FileStatus.UNKNOWN) {
             return true
         }
-        if (cmsFile.isDownloadable()) {
+        if (cmsFile.isDownloadable) {
             if (downloadFileViaHttp(cmsFile)) {
                 // With staging, the file is installed right after download; otherwise a successful
                 // download alone counts as success. A failed download falls through to false.
@@ -91,7 +91,7 @@ class InstallFilesControllerTask(private val config: InstallFilesControllerTaskC
                     doInstall(cmsFile)
                 } else true
             }
-        } else if (cmsFile.isInstallable()) {
+        } else if (cmsFile.isInstallable) {
             return doInstall(cmsFile)
         } else if (fileStatus == FileStatus.INSTALLED) {
             Timber.d("File " + cmsFile.cmsFileId + " is already installed")

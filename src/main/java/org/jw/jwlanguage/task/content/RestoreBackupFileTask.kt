@@ -133,9 +133,9 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
     private fun restoreCollectionsHelper(contentVersion: String?, collections: MutableList<DeckJson>): RestoredDecksOutcome {
         val startTime = System.currentTimeMillis()
 
-        val languagesOnDevice = RepositoryFactory.languageRepository.allLanguages
+        val languagesOnDevice = RepositoryFactory.languageRepository.getAllLanguages()
         val languageCodesOnDevice = languagesOnDevice.keys
-        val installedLanguageCodes = RepositoryFactory.languageRepository.installedLanguageCodes
+        val installedLanguageCodes = RepositoryFactory.languageRepository.getInstalledLanguageCodes()
         // A sorted set, so a language shared by several decks is installed only once.
         val languageCodesToInstall = ConcurrentSkipListSet<String>()
         val allCollectionsOnDevice = RepositoryFactory.deckRepository.getAllDecks(false)
@@ -457,9 +457,9 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
                                 nbrElementMetrics: Int) {
         analyticsService.record(
             analyticsService.createEventForBackupRestored(
-                nbrDecksCreated = restoredDecksOutcome.nbrDecksRestored,
-                nbrLanguagesInstalled = restoredDecksOutcome.affectedTargetLanguages.size,
-                nbrDuplicateMemoryPhrases = restoredDecksOutcome.nbrPhrasesSkipped,
+                nbrDecks = restoredDecksOutcome.nbrDecksRestored,
+                nbrTargetLanguages = restoredDecksOutcome.getAffectedTargetLanguages().size,
+                nbrSkippedPhrases = restoredDecksOutcome.nbrPhrasesSkipped,
                 nbrChallengeSessionMetrics = nbrChallengeSessionMetrics,
                 nbrElementMetrics = nbrElementMetrics,
             )

@@ -53,7 +53,7 @@ class AppLaunchedAnalyticsTask(private val analyticsService: JWLAnalyticsService
             var romanizationShownState = -1
 
             val languagePair = LanguageState.getLanguagePair()
-            if (languagePair != null && languagePair.isTargetRomanized()) {
+            if (languagePair != null && languagePair.isTargetRomanized) {
                 romanizationShownState =
                     if (RepositoryFactory.appSettingRepository.isRomanizationVisible()) 1 else 0
             }

@@ -21,7 +21,7 @@ public class InstallLanguageUiTask {
             // language was added.
             currentMainActivity.disposeOnDestroy(
                 (currentMainActivity as AppCompatActivity).doBackgroundWorkWhileBlocking(
-                    backgroundWorkFunction = {
+                    doInBackground = {
                         AppUtils.waitForContentUpdatesToFinish(180, 1)
                         val intentTaskId: Int
                         if (primaryLanguage) {
@@ -34,7 +34,7 @@ public class InstallLanguageUiTask {
                         analyticsService.record(analyticsService.createEventForLanguageInstalled(languageCode));
                         languageAdded
                     },
-                    onComplete = {
+                    doOnSuccess = {
                         Conductor.relaunchMainActivity()
                     }
                 )
