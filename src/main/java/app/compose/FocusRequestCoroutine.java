@@ -2,17 +2,17 @@ package app.compose;
 
 import concurrency.CoroutineScope;
 import core.LazyFactory;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.Continuation;
 import focus.FocusRequester;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import suspension.SuspendLambda;
 
 /**
  * One-shot coroutine body that requests focus. It never suspends, so it finishes on its first
  * resume.
  */
-public final class FocusRequestCoroutine extends SuspendLambda implements Function2 {
+public final class FocusRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FocusRequester $focusRequester;
 
     public FocusRequestCoroutine(FocusRequester focusRequester, Continuation continuation) {

@@ -1,8 +1,10 @@
 package app.content2;
 
-import app.reflect.Intrinsics;
-import comparison.ComparisonKt;
-import numbers.IntHashCombiner;
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable content element. Only elementId must be non-null. elementOrder and elementType are
@@ -40,7 +42,7 @@ public final class Element implements Comparable<Element> {
     @Override
     public final int compareTo(Element other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, SortKey.SORT_RESULT_KEY_1, SortKey.SORT_RESULT_KEY_2);
+        return ComparisonsKt.compareValuesBy(this, other, SortKey.SORT_RESULT_KEY_1, SortKey.SORT_RESULT_KEY_2);
     }
 
     public final boolean equals(Object obj) {
@@ -68,7 +70,7 @@ public final class Element implements Comparable<Element> {
         Integer elementType = this.elementType;
         int elementTypeHash = (elementOrderHash + (elementType == null ? 0 : elementType.hashCode())) * 31;
         String pictureId = this.pictureId;
-        int wordCountHash = IntHashCombiner.combine(this.wordCount, (elementTypeHash + (pictureId == null ? 0 : pictureId.hashCode())) * 31, 31);
+        int wordCountHash = (((elementTypeHash + (pictureId == null ? 0 : pictureId.hashCode())) * 31) + Integer.hashCode(this.wordCount)) * 31;
         String caps = this.caps;
         int capsHash = (wordCountHash + (caps == null ? 0 : caps.hashCode())) * 31;
         String punctuation = this.punctuation;

@@ -1,15 +1,13 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.downloads.ParcelableFactory;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sorting.SentenceOrderComparator;
-import debug.ConstraintDebug;
-import comparison.ComparisonKt;
-import hashing.BoolHashCombiner;
-import numbers.IntHashCombiner;
 
 import java.util.List;
 
@@ -55,7 +53,7 @@ public final class Sentence implements Comparable<Sentence>, Parcelable {
     @Override
     public final int compareTo(Sentence other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, SentenceComparisonKeys.SENTENCE_FIRST_KEY, SentenceComparisonKeys.SENTENCE_SECOND_KEY);
+        return ComparisonsKt.compareValuesBy(this, other, SentenceComparisonKeys.SENTENCE_FIRST_KEY, SentenceComparisonKeys.SENTENCE_SECOND_KEY);
     }
 
     public final int describeContents() {
@@ -98,7 +96,7 @@ public final class Sentence implements Comparable<Sentence>, Parcelable {
      * added last, without a multiplier.
      */
     public final int hashCode() {
-        return this.sentenceTags.hashCode() + ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(ConstraintDebug.combine(BoolHashCombiner.combine(IntHashCombiner.combine(this.order, this.sentenceId.hashCode() * 31, 31), 31, this.shuffled), 31, this.primaryLanguageCode), 31, this.primarySentenceName), 31, this.targetLanguageCode), 31, this.targetSentenceName);
+        return this.sentenceTags.hashCode() + ((((((((((((this.sentenceId.hashCode() * 31) + Integer.hashCode(this.order)) * 31) + Boolean.hashCode(this.shuffled)) * 31) + this.primaryLanguageCode.hashCode()) * 31) + this.primarySentenceName.hashCode()) * 31) + this.targetLanguageCode.hashCode()) * 31) + this.targetSentenceName.hashCode()) * 31;
     }
 
     /**

@@ -1,5 +1,10 @@
 package app.content3;
 
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import org.koin.core.context.GlobalContext;
+import timber.log.Timber;
+
 import android.database.Cursor;
 
 import app.data.lesson.BaseDao;
@@ -9,11 +14,11 @@ import app.data.lesson.ElementPairDao;
 import app.ui.DelegatingFlow;
 import app.downloads.LanguagePair;
 import app.mappers.StateFlowMapper;
-import app.content2.DocumentLanguage;
+import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import app.content2.Element;
 import app.content2.ElementIds;
 import app.content2.ElementLanguage;
-import app.content2.ElementType;
+import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.LessonElement;
 import app.network.ChangeStream;
 import app.db.sqlite.SqliteHelpers;
@@ -39,7 +44,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
 import org.koin.core.Koin;
@@ -74,7 +78,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         // These lazies are read inside the constructor, so language settings, updates and app
         // state resolve when the repository is built.
         ChangeStream a10 = ((LanguageRepository) getSettingsStore()).getLanguageStream();
-        g9.V_2 R = ((LanguageRepository) getSettingsStore()).getPrimaryFlow();
+        MutableStateFlow R = ((LanguageRepository) getSettingsStore()).getPrimaryFlow();
 
         StateFlowMapper z2StateFlowMapper = new StateFlowMapper(R, 1);
 
@@ -143,7 +147,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
 
     @Override
     public final Koin getKoin() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -222,7 +226,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 filtered.add(obj);
             }
         }
-        int capacity = s7.B_2.p(CollectionsKt.collectionSizeOrDefault(filtered, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(filtered, 10));
         // The initial capacity is never below 16.
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map map = new LinkedHashMap(initialCapacity);
@@ -370,7 +374,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 // A failed query is logged with its arguments and counts as no rows, so the next
                 // round widens the range.
                 Object[] logArgs = {N9.a_2.h("\n\t", finalParams)};
-                Hb.b_2.a.d(e, "Exception when selecting elements with params: %s", logArgs);
+                Timber.e(e, "Exception when selecting elements with params: %s", logArgs);
             }
             if (!fileList3.isEmpty()) {
                 ArrayList fileList5 = new ArrayList();
@@ -398,7 +402,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         String logMsg = "Took " + (System.currentTimeMillis() - startTime) + "[ms] to find " + itemIds.size()
                 + " random elements by word count using " + index + " queries";
         Object[] logArgs = new Object[0];
-        Hb.b_2.a.a(logMsg, logArgs);
+        Timber.d(logMsg, logArgs);
         ArrayList itemIds2 = new ArrayList();
         for (Element elemId : (ArrayList<Element>) itemIds) {
             String eid = elemId.elementId;
@@ -420,7 +424,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             String targetLanguageCode, boolean queryBuilder, Set byteWords) {
         // A blank target language returns an empty list without querying.
         if (StringsKt.isBlank(targetLanguageCode)) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         ElementDao elements = AppSupportKt.wrapDatabaseAdapter(null, true);
         // A caller-supplied set is modified below: first-pass ids are added to it.

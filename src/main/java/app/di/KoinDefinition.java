@@ -1,5 +1,12 @@
 package app.di;
 
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.error.DefinitionParameterException;
+
+import kotlin.jvm.functions.Function2;
+
 import app.content.PhraseDocumentNavArgs;
 import app.content.PhraseDocumentViewModel;
 import app.content.SearchViewModel;
@@ -35,10 +42,9 @@ import app.pictures.PicturesViewModel;
 
 import app.player.coroutines.UserCollectionsViewModel;
 
-import F7.A_2;
-import F7.l_2;
-import F7.n_2;
-import F7.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.search.PlaceholderSearchItem;
 
@@ -69,121 +75,115 @@ import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker;
  * builds, so each static instance below is one definition. Adding a definition means adding a
  * switch case and a matching static field with the same index.
  */
-public final class KoinDefinition extends n_2 implements E7.n_2 {
+public final class KoinDefinition extends Lambda implements Function2 {
     /**
      * Index 0 builds a new PlaceholderSearchItem each time it is resolved.
      */
     public static final app.di.KoinDefinition stateHolderFactory = new app.di.KoinDefinition(2, 0);
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The catch below rethrows whatever escapes unchanged, so callers see the original
         // exception type, including the one raised for a missing parameter.
         try {
             switch (this.index) {
                 case 0:
-                    Cb.a_2 definitionScope = (Cb.a_2) obj;
+                    Scope definitionScope = (Scope) obj;
                     // The label text records the Koin DSL receiver the definition is registered
                     // under: factory, viewModel, single or worker.
-                    l_2.e(definitionScope, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope, "$this$factory");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new PlaceholderSearchItem();
                 case 1:
-                    Cb.a_2 definitionScope2 = (Cb.a_2) obj;
-                    l_2.e(definitionScope2, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope2 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope2, "$this$factory");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new SearchSuggestionsProvider();
                 case 2:
-                    Cb.a_2 definitionScope3 = (Cb.a_2) obj;
-                    l_2.e(definitionScope3, "$this$viewModel");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope3 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope3, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new WorkflowHostActivity();
                 case 3: {
-                    Cb.a_2 definitionScope4 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope4, "$this$viewModel");
-                    l_2.e(params, "params");
+                    Scope definitionScope4 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope4, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     // Parameters are looked up by the requested class. A definition that needs two
                     // values of the same type could not tell them apart this way.
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(String.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                     // A missing parameter fails here with a message naming the type, e.g. "No
                     // value found for type 'String'", instead of passing null to the constructor.
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, String.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(String.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new CategoryViewModel((String) value);
                 }
                 case 4: {
-                    Cb.a_2 definitionScope5 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope5, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(UUID.class));
+                    Scope definitionScope5 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope5, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(UUID.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, UUID.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(UUID.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new ChallengeViewModel2((UUID) value);
                 }
                 case 5: {
-                    Cb.a_2 definitionScope6 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope6, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(GrammarScreenNavArgs.class));
+                    Scope definitionScope6 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope6, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(GrammarScreenNavArgs.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, GrammarScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(GrammarScreenNavArgs.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new GrammarViewModel2((GrammarScreenNavArgs) value);
                 }
                 case 6: {
-                    Cb.a_2 definitionScope7 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope7, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(HomeScreenNavArgs.class));
+                    Scope definitionScope7 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope7, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(HomeScreenNavArgs.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, HomeScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(HomeScreenNavArgs.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new HomeViewModel((HomeScreenNavArgs) value);
                 }
                 case 7: {
-                    Cb.a_2 definitionScope8 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope8, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Scope definitionScope8 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope8, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     // The null check runs before unboxing, so a missing Boolean gives the
                     // descriptive error rather than a NullPointerException from booleanValue().
-                    Object value = params.b(reflectionFactory.b(Boolean.class));
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, Boolean.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Boolean.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new InstallOrUpgradeAppViewModel(((Boolean) value).booleanValue());
                 }
                 case 8:
-                    Cb.a_2 definitionScope9 = (Cb.a_2) obj;
-                    l_2.e(definitionScope9, "$this$viewModel");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope9 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope9, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new ChooseTargetLanguageViewModel();
                 case 9: {
-                    Cb.a_2 definitionScope10 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope10, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(Integer.class));
+                    Scope definitionScope10 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope10, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(Integer.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, Integer.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Integer.class);
+                        throw new DefinitionParameterException(message);
                     }
                     // The value is cast to Number rather than Integer before intValue(), so any
                     // Number subclass supplied under the Integer key would be truncated rather
@@ -191,184 +191,176 @@ public final class KoinDefinition extends n_2 implements E7.n_2 {
                     return new SearchViewModel(((Number) value).intValue());
                 }
                 case 10:
-                    Cb.a_2 definitionScope11 = (Cb.a_2) obj;
+                    Scope definitionScope11 = (Scope) obj;
                     // This is the only definition labelled single, so Koin keeps one SearchIndexer
                     // rather than building one per request.
-                    l_2.e(definitionScope11, "$this$single");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Intrinsics.checkNotNullParameter(definitionScope11, "$this$single");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new SearchIndexer();
                 case 11: {
-                    Cb.a_2 definitionScope12 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope12, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(PhraseDocumentNavArgs.class));
+                    Scope definitionScope12 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope12, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(PhraseDocumentNavArgs.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, PhraseDocumentNavArgs.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(PhraseDocumentNavArgs.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new PhraseDocumentViewModel((PhraseDocumentNavArgs) value);
                 }
                 case 12: {
-                    Cb.a_2 definitionScope13 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope13, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(Boolean.class));
+                    Scope definitionScope13 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope13, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, Boolean.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Boolean.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new WordsPhrasesViewModel(((Boolean) value).booleanValue());
                 }
                 case 13: {
-                    Cb.a_2 definitionScope14 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope14, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(Integer.class));
+                    Scope definitionScope14 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope14, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(Integer.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, Integer.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Integer.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new ElementsViewModel(((Number) value).intValue());
                 }
                 case 14: {
-                    Cb.a_2 definitionScope15 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope15, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(PictureDocumentNavArgs.class));
+                    Scope definitionScope15 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope15, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(PictureDocumentNavArgs.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, PictureDocumentNavArgs.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(PictureDocumentNavArgs.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new PictureDocumentViewModel((PictureDocumentNavArgs) value);
                 }
                 case 15: {
-                    Cb.a_2 definitionScope16 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope16, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(Boolean.class));
+                    Scope definitionScope16 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope16, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(Boolean.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, Boolean.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Boolean.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new PicturesViewModel(((Boolean) value).booleanValue());
                 }
                 case 16: {
-                    Cb.a_2 definitionScope17 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope17, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(String.class));
+                    Scope definitionScope17 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope17, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, String.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(String.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new SceneViewModel((String) value);
                 }
                 case 17: {
-                    Cb.a_2 definitionScope18 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope18, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
-                    Object value = params.b(reflectionFactory.b(SearchResultsScreenNavArgs.class));
+                    Scope definitionScope18 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope18, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
+                    Object value = params.getOrNull(Reflection.getOrCreateKotlinClass(SearchResultsScreenNavArgs.class));
                     if (value == null) {
-                        String message = j2.a_2.j(reflectionFactory, SearchResultsScreenNavArgs.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(SearchResultsScreenNavArgs.class);
+                        throw new DefinitionParameterException(message);
                     }
                     return new SearchResultsViewModel((SearchResultsScreenNavArgs) value);
                 }
                 case 18:
-                    Cb.a_2 definitionScope19 = (Cb.a_2) obj;
-                    l_2.e(definitionScope19, "$this$viewModel");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope19 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope19, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new LanguageViewModel();
                 case 19:
-                    Cb.a_2 definitionScope20 = (Cb.a_2) obj;
-                    l_2.e(definitionScope20, "$this$viewModel");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope20 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope20, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new UserCollectionsViewModel();
                 case 20: {
-                    Cb.a_2 definitionScope21 = (Cb.a_2) obj;
-                    zb.a_2 params = (zb.a_2) obj2;
-                    l_2.e(definitionScope21, "$this$viewModel");
-                    l_2.e(params, "params");
-                    A_2 reflectionFactory = z_2.a;
+                    Scope definitionScope21 = (Scope) obj;
+                    ParametersHolder params = (ParametersHolder) obj2;
+                    Intrinsics.checkNotNullParameter(definitionScope21, "$this$viewModel");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     // Both values are required, and the Uri is checked first. When both are
                     // missing, the error names Uri, not String.
-                    Object uriValue = params.b(reflectionFactory.b(Uri.class));
+                    Object uriValue = params.getOrNull(Reflection.getOrCreateKotlinClass(Uri.class));
                     if (uriValue == null) {
-                        String message = j2.a_2.j(reflectionFactory, Uri.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(Uri.class);
+                        throw new DefinitionParameterException(message);
                     }
-                    Object stringValue = params.b(reflectionFactory.b(String.class));
+                    Object stringValue = params.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
                     if (stringValue == null) {
-                        String message = j2.a_2.j(reflectionFactory, String.class, new StringBuilder("No value found for type '"), '\'');
-                        throw new D2.j_2(message);
+                        String message = KoinDsl.noValueFoundMessage(String.class);
+                        throw new DefinitionParameterException(message);
                     }
                     // The Uri and String are told apart only by type. Passing two Strings or two
                     // Uris would not reach this constructor as intended.
                     return new VideoViewModel((Uri) uriValue, (String) stringValue);
                 }
                 case 21:
-                    Cb.a_2 definitionScope22 = (Cb.a_2) obj;
-                    l_2.e(definitionScope22, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope22 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope22, "$this$factory");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new ContentUninstaller2();
                 case 22:
-                    Cb.a_2 definitionScope23 = (Cb.a_2) obj;
-                    l_2.e(definitionScope23, "$this$worker");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope23 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope23, "$this$worker");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     // Worker dependencies come from the definition scope, not from the parameters.
                     // Context and WorkerParameters must therefore be resolvable in that scope when
                     // the worker is created.
-                    return new InstallOrUpgradeAppWorker((Context) definitionScope23.a(null, null, z_2.a.b(Context.class)), (WorkerParameters) definitionScope23.a(null, null, z_2.a.b(WorkerParameters.class)));
+                    return new InstallOrUpgradeAppWorker((Context) definitionScope23.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters) definitionScope23.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
                 case 23:
-                    Cb.a_2 definitionScope24 = (Cb.a_2) obj;
-                    l_2.e(definitionScope24, "$this$worker");
-                    l_2.e((zb.a_2) obj2, "it");
-                    return new InstallPrimaryAndTargetLanguagesWorker((Context) definitionScope24.a(null, null, z_2.a.b(Context.class)), (WorkerParameters) definitionScope24.a(null, null, z_2.a.b(WorkerParameters.class)));
+                    Scope definitionScope24 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope24, "$this$worker");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
+                    return new InstallPrimaryAndTargetLanguagesWorker((Context) definitionScope24.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters) definitionScope24.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
                 case 24:
-                    Cb.a_2 definitionScope25 = (Cb.a_2) obj;
-                    l_2.e(definitionScope25, "$this$worker");
-                    l_2.e((zb.a_2) obj2, "it");
-                    return new RebuildSearchDatabasesWorker((Context) definitionScope25.a(null, null, z_2.a.b(Context.class)), (WorkerParameters) definitionScope25.a(null, null, z_2.a.b(WorkerParameters.class)));
+                    Scope definitionScope25 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope25, "$this$worker");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
+                    return new RebuildSearchDatabasesWorker((Context) definitionScope25.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (WorkerParameters) definitionScope25.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
                 case 25:
-                    Cb.a_2 definitionScope26 = (Cb.a_2) obj;
-                    l_2.e(definitionScope26, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope26 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope26, "$this$factory");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new ContentUninstaller();
                 case 26:
-                    Cb.a_2 definitionScope27 = (Cb.a_2) obj;
-                    l_2.e(definitionScope27, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope27 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope27, "$this$factory");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new DownloadViewModel();
                 case 27:
-                    Cb.a_2 definitionScope28 = (Cb.a_2) obj;
-                    l_2.e(definitionScope28, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope28 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope28, "$this$factory");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new ContentInstaller();
                 case 28:
-                    Cb.a_2 definitionScope29 = (Cb.a_2) obj;
-                    l_2.e(definitionScope29, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope29 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope29, "$this$factory");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new org.jw.jwlanguage.feature.backup.BackupManager();
                 // Any index not matched above lands here, not only 29, so an out-of-range index
                 // builds a BackupRestorer instead of failing.
                 default:
-                    Cb.a_2 definitionScope30 = (Cb.a_2) obj;
-                    l_2.e(definitionScope30, "$this$factory");
-                    l_2.e((zb.a_2) obj2, "it");
+                    Scope definitionScope30 = (Scope) obj;
+                    Intrinsics.checkNotNullParameter(definitionScope30, "$this$factory");
+                    Intrinsics.checkNotNullParameter((ParametersHolder) obj2, "it");
                     return new BackupRestorer();
             }
         } catch (Throwable thrown) {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls the lifecycle task when the restart action arrives.
@@ -23,7 +23,7 @@ public final class RestartActionReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // Intents with any other action are ignored, so a wider filter does not trigger the task.
         if (Intrinsics.areEqual(intent.getAction(), "jwlanguage.action.restart")) {
-            this.service.execute();
+            this.service.invoke();
         }
     }
 }

@@ -22,7 +22,7 @@ import app.insets.JsonConfigKt;
  * Reads one value from the worker's input data (parameters.b). variant selects the key and the
  * fallback. Each call reads the input again; nothing is cached.
  */
-public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
+public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final WorkerParameters parameters;
 
@@ -33,7 +33,7 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0: {
                 // Any missing or non-Boolean "isUpgrade" value yields false.
@@ -46,24 +46,24 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
                 // Variants 1 and 2 take entries 0 and 1 of the same int array. Fewer than two
                 // entries throws ArrayIndexOutOfBoundsException.
                 int[] ids = this.parameters.b.c();
-                F7.l_2.b(ids);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(ids);
                 return Integer.valueOf(ids[0]);
             }
             case 2: {
                 int[] ids = this.parameters.b.c();
-                F7.l_2.b(ids);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(ids);
                 return Integer.valueOf(ids[1]);
             }
             case 3: {
                 // Variants 3, 4, 9, 10 and 19 read a language code with no fallback. The result
                 // passes through F7.l_2.b before it is returned.
                 String value = this.parameters.b.e("primaryLanguageCode");
-                F7.l_2.b(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 return value;
             }
             case 4: {
                 String value = this.parameters.b.e("targetLanguageCode");
-                F7.l_2.b(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 return value;
             }
             case 5: {
@@ -78,11 +78,11 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
                 return new X8.a_2(timeout);
             }
             case 6: {
-                // A missing key, or a value that is not a String[], yields s7.v_2.w instead of
+                // A missing key, or a value that is not a String[], yields kotlin.collections.CollectionsKt.emptyList() instead of
                 // failing.
                 Object rawValue = this.parameters.b.a.get("languageCodes");
                 String[] codes = rawValue instanceof String[] ? (String[]) rawValue : null;
-                return codes != null ? s7.m_2.V(codes) : s7.v_2.w;
+                return codes != null ? s7.m_2.V(codes) : kotlin.collections.CollectionsKt.emptyList();
             }
             case 7: {
                 int durationInit = X8.a_2.z;
@@ -94,18 +94,18 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
             }
             case 8: {
                 int[] ids = this.parameters.b.c();
-                F7.l_2.b(ids);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(ids);
                 // Unlike variant 12, this expects the id array to be present.
                 return s7.m_2.U(ids);
             }
             case 9: {
                 String value = this.parameters.b.e("primaryLanguageCode");
-                F7.l_2.b(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 return value;
             }
             case 10: {
                 String value = this.parameters.b.e("targetLanguageCode");
-                F7.l_2.b(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 return value;
             }
             case 11: {
@@ -118,8 +118,8 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
             }
             case 12: {
                 int[] ids = this.parameters.b.c();
-                // A missing id array is tolerated here and yields s7.v_2.w.
-                return ids != null ? s7.m_2.U(ids) : s7.v_2.w;
+                // A missing id array is tolerated here and yields kotlin.collections.CollectionsKt.emptyList().
+                return ids != null ? s7.m_2.U(ids) : kotlin.collections.CollectionsKt.emptyList();
             }
             case 13: {
                 Object rawValue = this.parameters.b.a.get("refreshLanguageSize");
@@ -144,9 +144,9 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
                     return null;
                 }
                 try {
-                    return W8.q_2.s0(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
+                    return kotlin.text.StringsKt.isBlank(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
                 } catch (Exception e) {
-                    Hb.b_2.a.d(e, "Failed to deserialize ContentKey JSON: " + json);
+                    timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: " + json);
                     return null;
                 }
             }
@@ -170,7 +170,7 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
             }
             case 19: {
                 String value = this.parameters.b.e("languageCode");
-                F7.l_2.b(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                 return value;
             }
             case 20: {
@@ -187,9 +187,9 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
                     return null;
                 }
                 try {
-                    return W8.q_2.s0(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
+                    return kotlin.text.StringsKt.isBlank(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
                 } catch (Exception e) {
-                    Hb.b_2.a.d(e, "Failed to deserialize ContentKey JSON: " + json);
+                    timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: " + json);
                     return null;
                 }
             }
@@ -207,9 +207,9 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
                     return null;
                 }
                 try {
-                    return W8.q_2.s0(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
+                    return kotlin.text.StringsKt.isBlank(json) ? null : (ContentKey) JsonConfigKt.jsonFormat.b(json, ContentKey.Companion.serializer());
                 } catch (Exception e) {
-                    Hb.b_2.a.d(e, "Failed to deserialize ContentKey JSON: " + json);
+                    timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: " + json);
                     return null;
                 }
             }
@@ -233,11 +233,11 @@ public final class WorkerInputReader extends F7.n_2 implements E7.a_2 {
                     for (String serializedKey : keys) {
                         ContentKey contentKey;
                         try {
-                            contentKey = serializedKey != null && !W8.q_2.s0(serializedKey)
+                            contentKey = serializedKey != null && !kotlin.text.StringsKt.isBlank(serializedKey)
                                     ? (ContentKey) JsonConfigKt.jsonFormat.b(serializedKey,
                                     ContentKey.Companion.serializer()) : null;
                         } catch (Exception e) {
-                            Hb.b_2.a.d(e, "Failed to deserialize ContentKey JSON: "
+                            timber.log.Timber.Forest.e(e, "Failed to deserialize ContentKey JSON: "
                                     + serializedKey);
                             contentKey = null;
                         }

@@ -1,5 +1,9 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.ResultKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -8,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Publishes whether the search index is being rebuilt.
  */
-public final class SetIndexRebuildingJob extends SuspendLambda implements Function2 {
+public final class SetIndexRebuildingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
     public boolean indexRebuilding;
 
@@ -37,18 +41,18 @@ public final class SetIndexRebuildingJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         boolean rebuilding = indexRebuilding;
         SearchViewModel viewModel = this.viewModel;
         // Mask 32639 = 32767 - 128 replaces only searchIndexIsRebuilding; every other argument is
         // ignored.
         SearchReadyState updated = SearchReadyState.copyWith(viewModel.snapshot(), null, null, null, false, false, null, rebuilding, null, null, null, null, null, null, null, 32639);
-        g9.m0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
-        } while (!stateFlow.j(current, updated));
+        } while (!stateFlow.compareAndSet(current, updated));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.ResultKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -8,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Publishes a new showRomanizedContent value into the view model state.
  */
-public final class SetRomanizedContentJob extends SuspendLambda implements Function2 {
+public final class SetRomanizedContentJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
     public boolean romanizedEnabled;
 
@@ -37,18 +41,18 @@ public final class SetRomanizedContentJob extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         boolean enabled = romanizedEnabled;
         SearchViewModel viewModel = this.viewModel;
         // Mask 32735 = 32767 - 32 replaces only the romanized flag; the other arguments are
         // ignored.
         SearchReadyState updated = SearchReadyState.copyWith(viewModel.snapshot(), null, null, null, false, enabled, null, false, null, null, null, null, null, null, null, 32735);
-        g9.m0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
-        } while (!stateFlow.j(current, updated));
+        } while (!stateFlow.compareAndSet(current, updated));
         return Unit.INSTANCE;
     }
 }

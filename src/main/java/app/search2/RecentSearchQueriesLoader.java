@@ -11,7 +11,7 @@ import collections.CollectionMapper;
 import collections.EmptyList;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import logging.Logger3;
 import runtime.LazyFactory;
 import runtime.LazyValue;
@@ -72,7 +72,7 @@ public final class RecentSearchQueriesLoader extends SuspendLambda implements Fu
         } catch (Exception e) {
             // Any exception from the store is logged with the query and turned into an empty list
             // instead of propagating.
-            Logger3.INSTANCE.logException(e, StringBuilderUtil.concat("Exception when searching for recent queries for query '", query, "'"));
+            Logger3.INSTANCE.logException(e, ("Exception when searching for recent queries for query '" + String.valueOf(query) + "'"));
             return EmptyList.INSTANCE;
         }
     }

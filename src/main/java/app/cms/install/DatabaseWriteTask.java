@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import app.content2.SentenceControlValue;
-import app.content2.CrudType;
+import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.content2.SentenceLanguage;
 import app.content2.DocumentLanguage;
 import app.content2.ElementLanguage;
@@ -32,7 +32,7 @@ import app.content2.SentenceTagLanguage;
 import app.content2.LessonElement;
 import app.content2.VideoLanguage;
 import app.content2.ElementTypeLookup;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.CategoryLanguage;
 import app.content2.SceneLanguage;
 import app.content2.FileInfo;
@@ -46,9 +46,7 @@ import app.content3.ContentRepository4;
 import app.content3.ElementRepository;
 import app.content3.ElementRepositoryProvider;
 
-import app.logging.Logger3;
 
-import app.numeric.StringUtils;
 
 import app.db.sqlite.TransactionMode;
 import app.db.sqlite.SqliteHelpers;
@@ -81,7 +79,7 @@ public final class DatabaseWriteTask implements Callable {
      * SQLiteDatabase, which is what the file-install constructor builds it to do.
      */
     public SQLiteDatabase getDatabase() {
-        return (SQLiteDatabase) ((r7.p_2) this.databaseHolder).getValue();
+        return (SQLiteDatabase) ((kotlin.Lazy) this.databaseHolder).getValue();
     }
     public final List items;
     /**
@@ -143,10 +141,10 @@ public final class DatabaseWriteTask implements Callable {
                     double elapsedMs = (System.nanoTime() - start) / 1E06;
 
                     if (!result) {
-                        Logger3.log.warn("Failed to install " + files.size() + " file(s)");
+                        timber.log.Timber.Forest.w("Failed to install " + files.size() + " file(s)");
                     }
                 } catch (Exception e) {
-                    Logger3.log.error(e);
+                    timber.log.Timber.Forest.e(e);
                     result = Boolean.FALSE;
                 } finally {
                     if (createTransaction) {
@@ -167,10 +165,10 @@ public final class DatabaseWriteTask implements Callable {
                     }
 
                     long startTime = System.nanoTime();
-                    MediaRepository mediaRepository = (MediaRepository) ((r7.h_2) this.settings).getValue();
+                    MediaRepository mediaRepository = (MediaRepository) ((kotlin.Lazy) this.settings).getValue();
                     ElementTypeLookup fileStatusCompanion = FileStatus.Companion;
                     Map installedSets = s7.B_2.w(((ContentRepository2) mediaRepository).getInstalledSets());
-                    Map languagesByElement = s7.B_2.w(((ElementRepository) ((r7.h_2) this.databaseHolder).getValue()).groupByLanguage());
+                    Map languagesByElement = s7.B_2.w(((ElementRepository) ((kotlin.Lazy) this.databaseHolder).getValue()).groupByLanguage());
 
                     // Because this is a LinkedHashSet, duplicate orders collapse while first-seen
                     // order is kept. Two elements sharing a textOrder yield a single id in the
@@ -182,7 +180,7 @@ public final class DatabaseWriteTask implements Callable {
                     // part. The rest never contribute an order, so they are never deleted here.
                     for (LessonElement element : (ArrayList<LessonElement>) elements) {
                         String elementId = element.elementId;
-                        if (elementId != null && !W8.q_2.s0(elementId)) {
+                        if (elementId != null && !kotlin.text.StringsKt.isBlank(elementId)) {
                             elementsWithId.add(element);
                         }
                     }
@@ -200,7 +198,7 @@ public final class DatabaseWriteTask implements Callable {
                         Set emptySet = s7.x_2.w;
                         Set elementLanguageSet;
                         if (elementLanguages != null) {
-                            elementLanguageSet = s7.n_2.y0((Iterable) elementLanguages);
+                            elementLanguageSet = kotlin.collections.CollectionsKt.toSet((Iterable) elementLanguages);
                         } else {
                             elementLanguageSet = emptySet;
                         }
@@ -208,7 +206,7 @@ public final class DatabaseWriteTask implements Callable {
                         Set documentLanguages = (Set) installedSets.get(element.documentId);
                         Set documentLanguageSet = emptySet;
                         if (documentLanguages != null) {
-                            documentLanguageSet = s7.n_2.y0((Iterable) documentLanguages);
+                            documentLanguageSet = kotlin.collections.CollectionsKt.toSet((Iterable) documentLanguages);
                         }
 
                         boolean primaryInElement = s7.n_2.M((Iterable) elementLanguageSet, primaryLanguageCode);
@@ -234,7 +232,7 @@ public final class DatabaseWriteTask implements Callable {
                     int deletedCount;
                     if (!orphanedOrders.isEmpty()) {
                         try {
-                            ArchiveFileStore fileStore = (ArchiveFileStore) ((r7.h_2) this.dao).getValue();
+                            ArchiveFileStore fileStore = (ArchiveFileStore) ((kotlin.Lazy) this.dao).getValue();
                             ArrayList orderIds = s7.n_2.v0(orphanedOrders);
                             ArrayList found = ((ContentRepository4) fileStore).findItemsByCmsIds(orderIds);
 
@@ -244,7 +242,7 @@ public final class DatabaseWriteTask implements Callable {
                             // not a count of rows removed by markReadyAvailable.
                             deletedCount = found.size();
                         } catch (Exception e) {
-                            Logger3.log.error(e);
+                            timber.log.Timber.Forest.e(e);
                             deletedCount = 0;
                         }
                     } else {
@@ -255,13 +253,13 @@ public final class DatabaseWriteTask implements Callable {
                     // The timing line is logged only when something was found. A run with no
                     // orphans logs nothing.
                     if (deletedCount > 0) {
-                        Logger3.log.info("Took " + (int) elapsedMs + "[ms] to delete " + deletedCount + " element(s)");
+                        timber.log.Timber.Forest.i("Took " + (int) elapsedMs + "[ms] to delete " + deletedCount + " element(s)");
                     }
                     // ClearCacheJob is handed off only when no exception escaped the outer try.
                     d9.B_2.A(new ClearCacheJob(this, null));
                     return Boolean.TRUE;
                 } catch (Exception e) {
-                    Logger3.log.error(e);
+                    timber.log.Timber.Forest.e(e);
                     return Boolean.FALSE;
                 }
             }
@@ -308,7 +306,7 @@ public final class DatabaseWriteTask implements Callable {
                         String languageCode = elementLanguage.languageCode;
                         String elementId = elementLanguage.elementId;
 
-                        if (!StringUtils.isBlank(elementId) && !StringUtils.isBlank(languageCode)) {
+                        if (!kotlin.text.StringsKt.isBlank(elementId) && !kotlin.text.StringsKt.isBlank(languageCode)) {
                             statement.clearBindings();
                             statement.bindString(1, elementId);
                             statement.bindString(2, languageCode);
@@ -323,9 +321,9 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Deleted " + deleted + " element languages");
+                timber.log.Timber.Forest.i("Deleted " + deleted + " element languages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -411,9 +409,9 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Took " + (System.currentTimeMillis() - start) + "[ms] to insert " + inserts.size() + " ElementLanguages");
+                timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - start) + "[ms] to insert " + inserts.size() + " ElementLanguages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -498,9 +496,9 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Updated " + updated + " element languages");
+                timber.log.Timber.Forest.i("Updated " + updated + " element languages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -525,9 +523,9 @@ public final class DatabaseWriteTask implements Callable {
             }
             // An INSERT or UPDATE row counts as valid only when videoId passes W8.q_2.s0 and
             // videoFileId is non-null and also passes. All other crud types are not checked.
-            if (!W8.q_2.s0(video.videoId)) {
+            if (!kotlin.text.StringsKt.isBlank(video.videoId)) {
                 String videoFileId = video.videoFileId;
-                if (videoFileId != null && !W8.q_2.s0(videoFileId)) {
+                if (videoFileId != null && !kotlin.text.StringsKt.isBlank(videoFileId)) {
                     continue;
                 }
             }
@@ -583,7 +581,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -626,7 +624,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -667,7 +665,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -714,7 +712,7 @@ public final class DatabaseWriteTask implements Callable {
                         String langCode = deletion.languageCode;
                         String tagId = deletion.tagId;
 
-                        if (!StringUtils.isBlank(tagId) && !StringUtils.isBlank(langCode)) {
+                        if (!kotlin.text.StringsKt.isBlank(tagId) && !kotlin.text.StringsKt.isBlank(langCode)) {
                             statement.clearBindings();
                             statement.bindString(1, tagId);
                             statement.bindString(2, langCode);
@@ -727,7 +725,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -767,7 +765,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -800,7 +798,7 @@ public final class DatabaseWriteTask implements Callable {
 
                     // An update also needs a non-blank tagName. Entries failing any of the three
                     // checks are skipped silently and are not counted.
-                    if (!StringUtils.isBlank(updateTagId) && !StringUtils.isBlank(updateLangCode) && !StringUtils.isBlank(updateName)) {
+                    if (!kotlin.text.StringsKt.isBlank(updateTagId) && !kotlin.text.StringsKt.isBlank(updateLangCode) && !kotlin.text.StringsKt.isBlank(updateName)) {
                         statement.clearBindings();
                         statement.bindString(1, updateName);
                         statement.bindString(2, update.tagId);
@@ -813,9 +811,9 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Updated " + count + " sentence tag languages");
+                timber.log.Timber.Forest.i("Updated " + count + " sentence tag languages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -897,7 +895,7 @@ public final class DatabaseWriteTask implements Callable {
         List presentNames = sentenceTrans.permutationNames;
         // Name-based deletes run only when names are present and the transformation's languageCode
         // is non-blank. A blank code skips them entirely, so no rows are cleared for any language.
-        if (presentNames != null && !presentNames.isEmpty() && !StringUtils.isBlank(languageCode)) {
+        if (presentNames != null && !presentNames.isEmpty() && !kotlin.text.StringsKt.isBlank(languageCode)) {
             boolean useTransactions = permutationDao.useTransactions;
             SQLiteDatabase database = permutationDao.database;
 
@@ -929,9 +927,9 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Deleted " + totalDeleted + " sentence permutation records for language: " + languageCode);
+                timber.log.Timber.Forest.i("Deleted " + totalDeleted + " sentence permutation records for language: " + languageCode);
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     // No statement is compiled in this phase, so the transaction is ended directly
@@ -945,7 +943,7 @@ public final class DatabaseWriteTask implements Callable {
         // SentenceControl under the same guard, so either both tables are cleared for these names
         // or neither is.
         List controlNames = sentenceTrans.controlNames;
-        if (controlNames != null && !controlNames.isEmpty() && !StringUtils.isBlank(languageCode)) {
+        if (controlNames != null && !controlNames.isEmpty() && !kotlin.text.StringsKt.isBlank(languageCode)) {
             try {
                 if (controlValueTransactions) {
                     SqliteHelpers.beginTransaction(controlValueDb);
@@ -967,9 +965,9 @@ public final class DatabaseWriteTask implements Callable {
                     controlValueDb.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Deleted " + totalDeleted + " sentence control value records for language: " + languageCode);
+                timber.log.Timber.Forest.i("Deleted " + totalDeleted + " sentence control value records for language: " + languageCode);
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (controlValueTransactions) {
                     controlValueDb.endTransaction();
@@ -980,7 +978,7 @@ public final class DatabaseWriteTask implements Callable {
         SQLiteDatabase controlDb = controlDao.database;
         boolean controlTransactions = controlDao.useTransactions;
 
-        if (controlNames != null && !controlNames.isEmpty() && !StringUtils.isBlank(languageCode)) {
+        if (controlNames != null && !controlNames.isEmpty() && !kotlin.text.StringsKt.isBlank(languageCode)) {
             try {
                 if (controlTransactions) {
                     SqliteHelpers.beginTransaction(controlDb);
@@ -1004,9 +1002,9 @@ public final class DatabaseWriteTask implements Callable {
                     controlDb.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Deleted " + totalDeleted + " sentence control records for language: " + languageCode);
+                timber.log.Timber.Forest.i("Deleted " + totalDeleted + " sentence control records for language: " + languageCode);
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (controlTransactions) {
                     controlDb.endTransaction();
@@ -1035,7 +1033,7 @@ public final class DatabaseWriteTask implements Callable {
                         String sentenceId = deletion.sentenceId;
 
                         // Null entries and blank ids or codes are skipped rather than bound.
-                        if (!StringUtils.isBlank(sentenceId) && !StringUtils.isBlank(langCode)) {
+                        if (!kotlin.text.StringsKt.isBlank(sentenceId) && !kotlin.text.StringsKt.isBlank(langCode)) {
                             statement.clearBindings();
                             statement.bindString(1, sentenceId);
                             statement.bindString(2, langCode);
@@ -1048,7 +1046,7 @@ public final class DatabaseWriteTask implements Callable {
                     database1.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database1, statement);
@@ -1086,7 +1084,7 @@ public final class DatabaseWriteTask implements Callable {
                     database1.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database1, statement);
@@ -1124,9 +1122,9 @@ public final class DatabaseWriteTask implements Callable {
                     controlDb.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Took " + (System.currentTimeMillis() - startTimestamp) + "[ms] to insert " + insertedCount + " sentence controls");
+                timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - startTimestamp) + "[ms] to insert " + insertedCount + " sentence controls");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (controlTransactions) {
                     SqliteHelpers.endTransaction(controlDb, statement);
@@ -1169,9 +1167,9 @@ public final class DatabaseWriteTask implements Callable {
                     controlValueDb.setTransactionSuccessful();
                 }
 
-                Logger3.log.info("Took " + (System.currentTimeMillis() - startTimestamp) + "[ms] to insert " + insertedCount + " sentence control values");
+                timber.log.Timber.Forest.i("Took " + (System.currentTimeMillis() - startTimestamp) + "[ms] to insert " + insertedCount + " sentence control values");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (controlValueTransactions) {
                     SqliteHelpers.endTransaction(controlValueDb, statement);
@@ -1207,10 +1205,10 @@ public final class DatabaseWriteTask implements Callable {
     public DatabaseWriteTask(ArrayList lessons) {
         this.mode = ELEMENT_PROCESSING;
         this.items = lessons;
-        this.scope = p5.a_2.G(ValueSource.class, null, 6);
-        this.dao = p5.a_2.G(ArchiveFileStore.class, null, 6);
-        this.settings = p5.a_2.G(MediaRepository.class, null, 6);
-        this.databaseHolder = p5.a_2.G(ElementRepositoryProvider.class, null, 6);
+        this.scope = org.koin.java.KoinJavaComponent.inject(ValueSource.class);
+        this.dao = org.koin.java.KoinJavaComponent.inject(ArchiveFileStore.class);
+        this.settings = org.koin.java.KoinJavaComponent.inject(MediaRepository.class);
+        this.databaseHolder = org.koin.java.KoinJavaComponent.inject(ElementRepositoryProvider.class);
     }
 
     /**
@@ -1222,8 +1220,8 @@ public final class DatabaseWriteTask implements Callable {
         this.items = files;
         this.dao = transactionMode;
         this.settings = installOptions;
-        this.scope = p5.a_2.G(ContentService.class, null, 6);
-        this.databaseHolder = r7.a_2.d(new LazyValueFactory(6, this));
+        this.scope = org.koin.java.KoinJavaComponent.inject(ContentService.class);
+        this.databaseHolder = kotlin.LazyKt.lazy(new LazyValueFactory(6, this));
     }
 
     /**
@@ -1280,7 +1278,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1320,7 +1318,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1358,7 +1356,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1411,7 +1409,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1454,7 +1452,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1496,7 +1494,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1535,7 +1533,7 @@ public final class DatabaseWriteTask implements Callable {
                         String sceneId = sceneLanguage.sceneId;
 
                         // Deletes skip null entries and blank sceneId or languageCode.
-                        if (!StringUtils.isBlank(sceneId) && !StringUtils.isBlank(languageCode)) {
+                        if (!kotlin.text.StringsKt.isBlank(sceneId) && !kotlin.text.StringsKt.isBlank(languageCode)) {
                             statement.clearBindings();
                             statement.bindString(1, sceneId);
                             statement.bindString(2, languageCode);
@@ -1548,7 +1546,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1590,7 +1588,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1622,7 +1620,7 @@ public final class DatabaseWriteTask implements Callable {
                         continue;
                     }
                     String sceneId = sceneLanguage.sceneId;
-                    if (StringUtils.isBlank(sceneId)) {
+                    if (kotlin.text.StringsKt.isBlank(sceneId)) {
                         continue;
                     }
                     statement.clearBindings();
@@ -1641,7 +1639,7 @@ public final class DatabaseWriteTask implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (useTransactions) {
                     SqliteHelpers.endTransaction(database, statement);
