@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.io.File;
 import java.util.Collection;
@@ -18,25 +17,25 @@ import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker;
 
 import catalog.CatalogDatabase;
 import catalog.CatalogQueries;
-import collection.CollectionUtils;
+
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
 import di.KoinContext;
 import lang.LanguageCodes;
-import lazy.LazyFactory;
-import lazy.LazyValue;
-import lazy.LazyValue2;
+
+import kotlin.Lazy;
+import kotlin.Lazy;
 import logging.ErrorLogger;
 import app.content2.Language;
 import rebuild.ContentEntityMetricComparisonKeys;
 import storage.Databases;
-import text.StringUtils;
+
 import time.DurationUnitType;
 import time.WorkConfig;
 import work.ContentUpdateWorkerDependencyKey;
-import work.OutputData;
+import androidx.work.Data;
 import work.ScheduledWork;
 import work.WorkRequestBuilder2;
 import work.WorkRequestBuilderBase;
@@ -46,22 +45,22 @@ import work.WorkRequestBuilderBase;
  */
 public final class SearchIndexer implements DatabaseProvider {
     public static final SearchIndexCompanion Companion = new SearchIndexCompanion();
-    public final LazyValue2 appContext;
+    public final Lazy appContext;
     public final Object languageRepository;
     public final Object pathProvider;
     public final LinkedHashMap databaseHelpers;
-    public final LazyValue2 searchEnabled;
+    public final Lazy searchEnabled;
 
     /**
      * The Context and the search flag are resolved only on first use.
      */
     public SearchIndexer() {
-        LazyValue2 lazy;
-        this.appContext = LazyFactory.lazy(DependencyProvider.contextProvider);
+        Lazy lazy;
+        this.appContext = kotlin.LazyKt.lazy(DependencyProvider.contextProvider);
         this.languageRepository = KoinContext.get(ValueSource.class, null, 6);
         this.pathProvider = KoinContext.get(SettingsKeysHost.class, null, 6);
         this.databaseHelpers = new LinkedHashMap();
-        lazy = LazyFactory.lazy(DependencyProvider.flagProvider);
+        lazy = kotlin.LazyKt.lazy(DependencyProvider.flagProvider);
         this.searchEnabled = lazy;
     }
 
@@ -70,7 +69,7 @@ public final class SearchIndexer implements DatabaseProvider {
      * first locale. In that case the result is built from "icu " and that locale.
      */
     public final String getTokenizer(String languageCode) {
-        ((LanguageRepository) (ValueSource) ((LazyValue) this.languageRepository).getValue()).getClass();
+        ((LanguageRepository) (ValueSource) ((Lazy) this.languageRepository).getValue()).getClass();
         String locale = null;
         Cursor cursor = null;
         CatalogDatabase catalogDatabase = Databases.open(null, true);
@@ -100,10 +99,10 @@ public final class SearchIndexer implements DatabaseProvider {
                 Set locales = language.locales;
                 if (locales != null) {
                     // Only the first locale in the set's iteration order is used.
-                    locale = (String) CollectionUtils.firstOrNull((Iterable) locales);
+                    locale = (String) kotlin.collections.CollectionsKt.firstOrNull((Iterable) locales);
                 }
-                if (locale != null && !StringUtils.isBlank(locale)) {
-                    return P.v("icu ", locale);
+                if (locale != null && !org.apache.commons.lang3.StringUtils.isBlank(locale)) {
+                    return "icu " + locale;
                 }
             }
         }
@@ -116,12 +115,12 @@ public final class SearchIndexer implements DatabaseProvider {
      */
     public final SQLiteDatabase getDatabase(String str, boolean z) {
         String str2;
-        if (str != null && !StringUtils.isBlank(str)) {
-            str2 = ((CmsFileStorage) (SettingsKeysHost) ((LazyValue) this.pathProvider).getValue()).getCacheDirectory() + File.separator + "AppSearch_" + str + ".sqlite";
+        if (str != null && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
+            str2 = ((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.pathProvider).getValue()).getCacheDirectory() + File.separator + "AppSearch_" + str + ".sqlite";
         } else {
             str2 = null;
         }
-        if (str2 == null || StringUtils.isBlank(str2)) {
+        if (str2 == null || org.apache.commons.lang3.StringUtils.isBlank(str2)) {
             return null;
         }
         LinkedHashMap linkedHashMap = this.databaseHelpers;
@@ -147,10 +146,10 @@ public final class SearchIndexer implements DatabaseProvider {
             return;
         }
         ContentEntityMetricComparisonKeys contentEntityMetricComparisonKeys = RebuildSearchDatabasesWorker.Companion;
-        List list = CollectionUtils.toList((Iterable) CollectionUtils.distinct((Iterable) set));
+        List list = kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.CollectionsKt.distinct((Iterable) set));
         long timeout = RebuildSearchDatabasesWorker.timeout;
         contentEntityMetricComparisonKeys.getClass();
-        ContentUpdateWorkerDependencyKey contentUpdateWorkerDependencyKey = (ContentUpdateWorkerDependencyKey) ((LazyValue) RebuildSearchDatabasesWorker.workScheduler).getValue();
+        ContentUpdateWorkerDependencyKey contentUpdateWorkerDependencyKey = (ContentUpdateWorkerDependencyKey) ((Lazy) RebuildSearchDatabasesWorker.workScheduler).getValue();
         // The tag lets the rebuild work be looked up or cancelled as a group.
         WorkRequestBuilderBase workRequestBuilderBase = (WorkRequestBuilder2) ((WorkRequestBuilder2) new WorkRequestBuilder2(RebuildSearchDatabasesWorker.class).addTag("RebuildSearchDatabasesWork")).withDefaults();
         HashMap hashMap = new HashMap();
@@ -159,9 +158,9 @@ public final class SearchIndexer implements DatabaseProvider {
         hashMap.put("languageCodes", (String[]) ((Collection) list).toArray(new String[0]));
         int marker = WorkConfig.marker;
         hashMap.put("timeoutSeconds", WorkConfig.durationOf(timeout, DurationUnitType.SECONDS));
-        OutputData outputData = new OutputData(hashMap);
+        Data outputData = new Data(hashMap);
         // Validated before being attached as the request's input.
-        OutputData.validate(outputData);
+        Data.validate(outputData);
         workRequestBuilderBase.spec.inputData = outputData;
         contentUpdateWorkerDependencyKey.enqueue((ScheduledWork) workRequestBuilderBase.build());
     }

@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import androidx.work.impl.WorkDatabase;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -227,7 +226,7 @@ public final class DeferredTask implements Callable {
                     result = new Success(content);
                 } catch (Throwable th) {
                     LogTree log = Logger3.log;
-                    String message = P.v("Exception when getting GrammarContent: ", th.getMessage());
+                    String message = "Exception when getting GrammarContent: " + th.getMessage();
                     log.record(new RuntimeException(message));
                     result = new Failure(th);
                 }

@@ -4,7 +4,6 @@ import app.content2.FileInfo;
 import app.content2.ScenePairView;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.LinkedHashMap;
 
@@ -71,6 +70,6 @@ public final class SceneCmsData {
         StringBuilder text = new StringBuilder("SceneCmsData(scenePairView=").append(this.scenePairView)
                 .append(", sceneElementPairViewsByElementKey=").append(this.sceneElementPairViewsByElementKey)
                 .append(", sceneImageFile=").append(this.sceneImageFile).append(", sceneImageFileIsInstalled=");
-        return P.l(text, this.sceneImageFileIsInstalled, ")");
+        return text.append(this.sceneImageFileIsInstalled).append(")").toString();
     }
 }

@@ -3,7 +3,7 @@ package app.category;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.audio.AudioServiceState;
+
 import app.audio.AudioStateEvent;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.functions.Function1;
@@ -119,11 +119,11 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                 AudioStateEvent audioStateEvent = (AudioStateEvent) p1;
                 Intrinsics.checkNotNullParameter(audioStateEvent, "event");
 
-                AudioServiceState audioServiceState = audioStateEvent.audioServiceState;
+                org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState = audioStateEvent.audioServiceState;
                 // Only STOPPED and PLAY_FAILED reset the scene; every other audio state is
                 // ignored.
-                if (audioServiceState == AudioServiceState.STOPPED
-                        || audioServiceState == AudioServiceState.PLAY_FAILED) {
+                if (audioServiceState == org.jw.jwlanguage.service.audio.AudioServiceState.STOPPED
+                        || audioServiceState == org.jw.jwlanguage.service.audio.AudioServiceState.PLAY_FAILED) {
                     // Reset after a half-second delay
                     Scheduler.getInstance().schedule(new SceneDelayedTask(activity, 1), 500L, TimeUnit.MILLISECONDS);
                 }

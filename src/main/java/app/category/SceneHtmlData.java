@@ -1,9 +1,8 @@
 package app.category;
 
-import app.constraints.ConstraintDebug;
 
 import kotlin.Lazy;
-import app.numeric.StringUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.SwitchActionDispatcher;
 
@@ -28,7 +27,7 @@ public final class SceneHtmlData {
         this.htmlFileBaseUrl = htmlFileBaseUrl;
         this.htmlFilePayload = htmlFilePayload;
         // A blank payload makes this false, which in turn keeps SceneRenderData.isReady false.
-        this.hasHtmlFilePayload = !StringUtils.isBlank(htmlFilePayload);
+        this.hasHtmlFilePayload = !org.apache.commons.lang3.StringUtils.isBlank(htmlFilePayload);
         // The lazy value is only set up here; its dispatcher runs on first access.
         this.htmlFileLazy = kotlin.LazyKt.lazy(new SwitchActionDispatcher(24, this));
     }

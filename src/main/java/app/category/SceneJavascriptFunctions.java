@@ -1,7 +1,5 @@
 package app.category;
 
-import app.constraints.ConstraintDebug;
-import app.hashing.BoolHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.audio2.DatabaseHelperB;
 import app.audio2.ElementMetricStore;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content3.LanguageRepository;
 
 import kotlin.jvm.internal.Intrinsics;

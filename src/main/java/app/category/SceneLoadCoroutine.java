@@ -1,7 +1,7 @@
 package app.category;
 
-import app.collections.CollectionMapper;
-import app.collections.MapUtils;
+
+
 import app.content2.FileInfo;
 import app.content2.SceneElementPairView;
 import app.content2.ScenePairView;
@@ -21,7 +21,7 @@ import app.io.FileUtils;
 import kotlin.Lazy;
 import kotlin.Unit;
 import timber.log.Timber;
-import app.numeric.StringUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.state.Pending;
@@ -79,7 +79,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
                 arrayList.add(obj2);
             }
         }
-        int mapCapacity = MapUtils.mapCapacity(CollectionMapper.collectionSizeOrDefault(arrayList, 10));
+        int mapCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         // 16 is the floor for the capacity, whatever the filtered count.
         if (mapCapacity < 16) {
             mapCapacity = 16;
@@ -91,7 +91,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
             // A repeated element key keeps the last entry, at the position of its first insertion.
             linkedHashMap.put(str, obj3);
         }
-        LinkedHashMap sceneElementPairViewsByElementKey = MapUtils.toLinkedHashMap(linkedHashMap);
+        LinkedHashMap sceneElementPairViewsByElementKey = kotlin.collections.MapsKt.toLinkedHashMap(linkedHashMap);
         ArchiveFileStore archiveFileStore = viewModel.getArchiveFileStore();
         Integer num = scenePairView == null ? null : new Integer(scenePairView.sceneCmsFileId);
         final FileInfo findItemById = ((ArchiveFileStoreImpl) archiveFileStore).findItemById(num);
@@ -114,7 +114,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
             String svgImageSourcePath = ((CmsFileStorageImpl) (CmsFileStorage) ((Lazy) cmsStorageLazy).getValue()).buildDataPath(findItemById);
             try {
                 // Copy the image to a .gz extension so it can be read as a gzip file
-                String svgDestinationPath = StringUtils.replace(svgImageSourcePath, ".svgz", ".svg.gz", false);
+                String svgDestinationPath = kotlin.text.StringsKt.replace(svgImageSourcePath, ".svgz", ".svg.gz", false);
                 file = new File(svgDestinationPath);
                 if (file.isFile()) {
                     // Start with a clean copy of the image file

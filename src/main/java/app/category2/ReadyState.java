@@ -4,7 +4,6 @@ import app.downloads.LocalizedStringDictionary;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
 
-import com.google.android.gms.internal.measurement.P;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,8 +8,8 @@ import app.galdara.AudioTaskRunnable;
 import kotlin.Lazy;
 import app.category.PostResultContinuation;
 import app.category.SceneViewModel;
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
+
+
 import app.content.uninstall.BaseFragment;
 import app.content2.ChapterState;
 import app.content2.GrammarContent;
@@ -30,7 +30,7 @@ import app.grammar.GrammarViewModel2;
 import app.grammar.Panel;
 import app.grammar.PanelSwitchMap;
 import app.navigation.BackHandlerTarget;
-import app.numeric.StringUtils;
+
 import app.pictures.ElementsViewModel;
 import app.pictures.PictureDocumentViewModel;
 import app.pictures.RefreshStateJob;
@@ -220,7 +220,7 @@ public final class BackCallbackHandler extends BackPressedCallback {
                         grammarActivity.getViewModel().grammarStateSubject.emit(panel2);
                         String str = grammarActivity.getViewModel().highlight.tagId;
                         // A null or blank tag id skips the highlight, and the flag then stays set.
-                        if (grammarActivity.isHighlightEnabled && str != null && !StringUtils.isBlank(str)) {
+                        if (grammarActivity.isHighlightEnabled && str != null && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
                             Object obj2 = null;
                             GrammarContent grammarContent = grammarActivity.getViewModel().getContent();
                             if (grammarContent != null) {
@@ -331,11 +331,11 @@ public final class BackCallbackHandler extends BackPressedCallback {
                         ArrayList arrayList2 = new ArrayList();
                         Iterator it2 = arrayList.iterator();
                         while (it2.hasNext()) {
-                            ListUtils.addAll(arrayList2, ((EffectOperation) it2.next()).effects);
+                            kotlin.collections.CollectionsKt.addAll(arrayList2, ((EffectOperation) it2.next()).effects);
                         }
                         // Effects shared by several operations are de-duplicated, so each receives
                         // onProgress once per event.
-                        List effects = CollectionUtils.toList((Iterable) CollectionUtils.toSet(arrayList2));
+                        List effects = kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.CollectionsKt.toSet(arrayList2));
                         int size = effects.size();
                         for (int i2 = 0; i2 < size; i2++) {
                             ((Effect) effects.get(i2)).onProgress(backEvent, controller.container);

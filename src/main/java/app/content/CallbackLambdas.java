@@ -1,7 +1,7 @@
 package app.content;
 
 import app.animation.ListPosition;
-import app.audio.AudioServiceState;
+
 import app.deck.DeckPreview;
 import app.downloads2.ElementItem;
 import kotlin.Unit;
@@ -73,7 +73,7 @@ public final class CallbackLambdas extends Lambda implements Function2 {
          }
          case 6: {
             ElementItem item = (ElementItem) first;
-            AudioServiceState audioServiceState = (AudioServiceState) second;
+            org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState = (org.jw.jwlanguage.service.audio.AudioServiceState) second;
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(audioServiceState, "audioServiceState");
             // Returns a copy in which only the audio state comes from the arguments.

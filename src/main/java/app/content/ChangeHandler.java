@@ -10,13 +10,13 @@ import app.downloads2.ElementItem;
 import app.downloads2.ElementSection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import collections.CollectionMapper;
+
 import kotlin.jvm.functions.Function1;
-import logging.Logger;
+import timber.log.Timber;
 import org.jw.jwlanguage.data.model.ContentKey;
 import java.util.ArrayList;
 import java.util.Set;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Shared single-argument lambdas, one per id. Key cases return an identifier for a list item, the
@@ -111,7 +111,7 @@ public final class ChangeHandler extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(state, "it");
             ElementSection section = state.section;
             Iterable<?> items = section.elementItems;
-            ArrayList<ElementItem> updated = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(items, 10));
+            ArrayList<ElementItem> updated = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             boolean selectAll = state.selectAllShouldSelectAll;
             for (Object item : items) {
                updated.add(ElementItem.copy((ElementItem) item, false, selectAll, null, 983039));
@@ -152,7 +152,7 @@ public final class ChangeHandler extends Lambda implements Function1 {
             ReadyState state = (ReadyState) value;
             Intrinsics.checkNotNullParameter(state, "it");
             Iterable<?> items = state.elementItems;
-            ArrayList<ElementItem> updated = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(items, 10));
+            ArrayList<ElementItem> updated = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             boolean selectAll = state.selectAllShouldSelectAll;
             for (Object item : items) {
                // Every item gets the same value, so selections made one by one are overwritten.
@@ -198,13 +198,13 @@ public final class ChangeHandler extends Lambda implements Function1 {
          case 28: {
             ContentState status = (ContentState) value;
             Intrinsics.checkNotNullParameter(status, "contentStatus");
-            Logger.DEFAULT.warn("Undelivered message for All tab refresh channel: " + status);
+            Timber.w("Undelivered message for All tab refresh channel: " + status);
             return Unit.INSTANCE;
          }
          // Reached by id 29 and any unlisted id. The argument must be Unit.
          default:
             Intrinsics.checkNotNullParameter((Unit) value, "it");
-            Logger.DEFAULT.warn("Undelivered message for Downloaded tab refresh channel");
+            Timber.w("Undelivered message for Downloaded tab refresh channel");
             return Unit.INSTANCE;
       }
    }

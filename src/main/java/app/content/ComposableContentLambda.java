@@ -4,11 +4,11 @@ import app.compose.content.ContentUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import immutable.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import androidx.compose.runtime.Composer;
 import runtime.RuntimeHelpers;
-import stdlib.Unit;
-import ui.Modifier;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restartable call of ElementItemsList with the captured layout values, items and click handler.
@@ -18,12 +18,12 @@ public final class ComposableContentLambda extends Lambda implements Function2 {
    public final float topPadding;
    public final float bottomPadding;
    public final float itemSpacing;
-   public final DateRange elementItems;
+   public final ImmutableList elementItems;
    public final Lambda onItemClick;
    public final int changed;
 
    public ComposableContentLambda(
-      Modifier modifier, float topPadding, float bottomPadding, float itemSpacing, DateRange elementItems, Function1 onItemClick, int changed
+      Modifier modifier, float topPadding, float bottomPadding, float itemSpacing, ImmutableList elementItems, Function1 onItemClick, int changed
    ) {
       super(2);
       this.modifier = modifier;

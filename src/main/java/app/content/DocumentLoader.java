@@ -2,7 +2,7 @@ package app.content;
 
 import app.audio.AudioFilePlaybackMetaData;
 import app.audio.AudioFilePlaybackMetaDataCompanion;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content3.ContentRepository2;
 import app.repository.ContentRepository2Impl;

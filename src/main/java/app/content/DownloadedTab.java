@@ -1,7 +1,6 @@
 package app.content;
 
 import app.downloads.LocalizedStringDictionary;
-import app.util.BoolHashCombiner;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,12 +1,12 @@
 package app.content;
 
 import app.messages.AlertModalMessage;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
-import stdlib.LazyFactory;
-import stdlib.Unit;
+
+import kotlin.Unit;
 
 public final class EventHandlerLambda extends SuspendLambda implements Function2 {
    public Object message;
@@ -38,7 +38,7 @@ public final class EventHandlerLambda extends SuspendLambda implements Function2
 
    @Override
    public final Object invokeSuspend(Object result) {
-      LazyFactory.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       AlertModalMessage msg = (AlertModalMessage) this.message;
       SearchViewModel model = this.viewModel;
       ContentReadyState readyState = model.getReadyState();

@@ -3,7 +3,7 @@ package app.content;
 
 import kotlin.Lazy;
 import kotlin.Unit;
-import app.collections.CollectionUtils;
+
 import app.content3.ElementRepository;
 import app.content3.ElementSource;
 import app.content3.EventBus;
@@ -56,13 +56,13 @@ public final class FilterItemsAction extends SuspendLambda implements Function2 
         Set allowedKeys = this.$allowedKeys;
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : iterable) {
-            if (CollectionUtils.contains((Iterable) allowedKeys, ((Card) obj2).key)) {
+            if (kotlin.collections.CollectionsKt.contains((Iterable) allowedKeys, ((Card) obj2).key)) {
                 // Example: list keys a, b, c with allowedKeys {b, z} keeps card b only; z matches
                 // nothing.
                 arrayList.add(obj2);
             }
         }
-        Set deleteCards = CollectionUtils.toSet(arrayList);
+        Set deleteCards = kotlin.collections.CollectionsKt.toSet(arrayList);
         ((FlashcardRepository) contentRepo).deleteCards(deleteCards, true);
         return Unit.INSTANCE;
     }

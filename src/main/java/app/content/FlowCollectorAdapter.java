@@ -2,12 +2,12 @@ package app.content;
 
 import app.flows.TransformingCollector;
 import app.relay.RelayCollector;
-import coroutines.Continuation;
-import flow.Flow;
-import flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import flow.SourceFlow;
-import intrinsics.CoroutineSingletons;
-import stdlib.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Wraps source with a collector picked by id. Ids 0 and 1 use a TransformingCollector with codes 7

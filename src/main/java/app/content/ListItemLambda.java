@@ -11,7 +11,7 @@ import app.ui2.ListItemScope;
 import foundation.Spacers;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
-import stdlib.Unit;
+import kotlin.Unit;
 import ui.ModifierCompanion;
 
 /**

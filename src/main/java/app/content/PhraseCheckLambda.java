@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.category.SceneViewModel;
 import app.content2.ElementTypeLookup;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content3.ContentRepository;
 import app.content3.ContentRepositoryImpl;
 import app.content3.LanguageRepositoryImpl;
@@ -15,7 +15,7 @@ import app.log.ExceptionLogger;
 import app.pictures.PictureDocumentViewModel;
 import app.support.work.AppSupportKt;
 import app.util.ResourceCloser;
-import app.util.StringUtils;
+
 import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -87,7 +87,7 @@ public final class PhraseCheckLambda extends SuspendLambda implements Function1 
                 Object status = null;
                 // An empty scene id or language skips the query, leaving status null, so the
                 // method returns true.
-                if (!StringUtils.isEmpty(sceneId) && !StringUtils.isEmpty(languageCode)) {
+                if (!org.apache.commons.lang3.StringUtils.isEmpty(sceneId) && !org.apache.commons.lang3.StringUtils.isEmpty(languageCode)) {
                     Cursor cursor = null;
                     try {
                         cursor = sceneDao.database.rawQuery("select fileStatus from SceneLanguage where sceneId = ? and languageCode = ?", new String[]{sceneId, languageCode});

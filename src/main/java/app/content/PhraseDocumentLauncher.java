@@ -7,7 +7,7 @@ import org.jw.jwlanguage.feature.phrases.PhraseDocumentActivity;
 
 import app.audio2.ElementMetricStore;
 import app.audio2.ElementMetricStoreImpl;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content3.LanguageRepositoryImpl;
 import app.util.KoinContext;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,5 @@
 package app.content;
 
-import app.util.StringBuilderUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

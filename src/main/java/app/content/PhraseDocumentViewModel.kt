@@ -2,11 +2,10 @@ package app.content
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.collections.addToUserCollection
 import app.compose.StartLearningActivityBottomSheetUiModel
 import app.compose.UserCollectionsBottomSheetUiModel
-import app.content2.ElementType
-import app.content2.FileStatus
+import org.jw.jwlanguage.data.model.publication.ElementType
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.LessonElement
 import app.content3.ContentRepository4
 import app.content3.ElementRepository2
@@ -14,7 +13,6 @@ import app.content3.FlashcardRepository
 import app.content3.LanguageRepository
 import app.content.uninstall.DocumentStore
 import app.content.uninstall.InjectedViewModel
-import app.coroutines.cancelSafely
 import app.deck.DeckPreview
 import app.dialogs.DialogUiState
 import app.downloads2.ActivityMode
@@ -22,7 +20,6 @@ import app.downloads2.ElementItem
 import app.locale.DisplayLocale
 import app.numeric.roundHalfUp
 import timber.log.Timber
-import app.support.work.getDisplayLocale
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow

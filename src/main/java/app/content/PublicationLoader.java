@@ -3,7 +3,7 @@ package app.content;
 import app.analytics2.ElementPlayedAnalytics;
 import app.audio.AudioFilePlaybackMetaData;
 import app.audio.AudioFilePlaybackMetaDataFactory;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content3.ElementRepository;
 import app.content3.ElementRepository2;

@@ -5,7 +5,6 @@ import app.downloads2.DownloadedGroupsHelper;
 import app.downloads2.DownloadedItemsGroup;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
-import app.util.BoolHashCombiner;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -13,13 +13,11 @@ import app.downloads2.ElementItem;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
 import kotlin.jvm.internal.Intrinsics;
-import collections.CollectionMapper;
+
 import com.google.android.gms.internal.measurement.SharedHelpers;
-import constraint.ConstraintDebug;
-import hashing.BoolHashCombiner;
-import immutable.DateRange;
-import stdlib.LazyFactory;
-import stdlib.LazyValue2;
+import kotlinx.collections.immutable.ImmutableList;
+
+import kotlin.Lazy;
 
 /**
  * Immutable screen state for a loaded document. Every change goes through copy and yields a new
@@ -31,7 +29,7 @@ public final class ReadyState implements UiState {
    public final ContentState contentStatus;
    public final String documentName;
    public final Uri documentLogoFileUri;
-   public final DateRange elementItems;
+   public final ImmutableList elementItems;
    public final boolean inSelectionMode;
    public final boolean selectAllShouldSelectAll;
    public final String scrollToElementId;
@@ -39,9 +37,9 @@ public final class ReadyState implements UiState {
    public final StartLearningActivityBottomSheetUiModel startLearningActivityBottomSheetUiModel;
    public final ModalMessageUiState modalMessageUiState;
    public final boolean showBlockingOverlayOverContent;
-   public final LazyValue2 selectedItemCount;
-   public final LazyValue2 hasSelection;
-   public final LazyValue2 selectedElementIds;
+   public final Lazy selectedItemCount;
+   public final Lazy hasSelection;
+   public final Lazy selectedElementIds;
 
    /**
     * Only the strings, title, status, document name and modal state are null-checked here. Copy
@@ -53,7 +51,7 @@ public final class ReadyState implements UiState {
       ContentState contentStatus,
       String documentName,
       Uri documentLogoFileUri,
-      DateRange elementItems,
+      ImmutableList elementItems,
       boolean inSelectionMode,
       boolean selectAllShouldSelectAll,
       String scrollToElementId,
@@ -84,9 +82,9 @@ public final class ReadyState implements UiState {
       // The derived selection values are computed on first read, from this instance. The variant
       // numbers are not in field order: selectedItemCount uses 0, hasSelection uses 2 and
       // selectedElementIds uses 1.
-      this.selectedItemCount = LazyFactory.lazy(new ReadyStateDerivedValue(this, 0));
-      this.hasSelection = LazyFactory.lazy(new ReadyStateDerivedValue(this, 2));
-      this.selectedElementIds = LazyFactory.lazy(new ReadyStateDerivedValue(this, 1));
+      this.selectedItemCount = kotlin.LazyKt.lazy(new ReadyStateDerivedValue(this, 0));
+      this.hasSelection = kotlin.LazyKt.lazy(new ReadyStateDerivedValue(this, 2));
+      this.selectedElementIds = kotlin.LazyKt.lazy(new ReadyStateDerivedValue(this, 1));
    }
 
    // Each bit of mask keeps the matching value of state instead of the passed one.
@@ -97,7 +95,7 @@ public final class ReadyState implements UiState {
       String screenTitle,
       ContentState contentStatus,
       Uri documentLogoFileUri,
-      DateRange elementItems,
+      ImmutableList elementItems,
       boolean inSelectionMode,
       boolean selectAllShouldSelectAll,
       UserCollectionsBottomSheetUiModel userCollectionsBottomSheetUiModel,
@@ -127,7 +125,7 @@ public final class ReadyState implements UiState {
       }
       String newDocumentName = state.documentName;
       Uri newLogoUri = (mask & 0x10) != 0 ? state.documentLogoFileUri : documentLogoFileUri;
-      DateRange newItems;
+      ImmutableList newItems;
       if ((mask & 0x20) != 0) {
          newItems = state.elementItems;
       } else {
@@ -192,8 +190,8 @@ public final class ReadyState implements UiState {
     */
    public final ReadyState updateElementSelection(String elementId, Boolean isSelected) {
       Intrinsics.checkNotNullParameter(elementId, "elementId");
-      DateRange items = this.elementItems;
-      ArrayList<ElementItem> updated = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(items, 10));
+      ImmutableList items = this.elementItems;
+      ArrayList<ElementItem> updated = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
 
       for (ElementItem element : (Iterable<ElementItem>) items) {
          if (Intrinsics.areEqual(element.elementId, elementId)) {
@@ -220,8 +218,8 @@ public final class ReadyState implements UiState {
       if (enabled == this.inSelectionMode) {
          return this;
       } else {
-         DateRange items = this.elementItems;
-         ArrayList<ElementItem> updated = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(items, 10));
+         ImmutableList items = this.elementItems;
+         ArrayList<ElementItem> updated = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
 
          for (ElementItem element : (Iterable<ElementItem>) items) {
             // Every item is copied with enabled and false. The mask differs from the one used for

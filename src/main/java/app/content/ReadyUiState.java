@@ -5,8 +5,6 @@ import app.compose.UserCollectionsBottomSheetUiModel;
 import app.downloads.LocalizedStringDictionary;
 import app.downloads2.PhraseCollectionItem;
 import app.downloads2.ElementItem;
-import app.hashing.BoolHashCombiner;
-import app.layout.ConstraintDebug;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
 import kotlin.collections.CollectionsKt;

@@ -1,11 +1,11 @@
 package app.content;
 
 import app.content2.LanguagePairView;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import stdlib.LazyFactory;
-import stdlib.Unit;
+
+import kotlin.Unit;
 
 public final class RefreshLambda extends SuspendLambda implements Function2 {
    public final SearchViewModel viewModel;
@@ -35,7 +35,7 @@ public final class RefreshLambda extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       // Rethrows if the resumed result is a failure.
-      LazyFactory.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       this.viewModel.launchRefresh();
       return Unit.INSTANCE;
    }

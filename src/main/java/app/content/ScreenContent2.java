@@ -42,7 +42,7 @@ import app.ui.compose.ComposeLambdas;
 import app.ui.util.ComposeUiUtilKt;
 import app.ui2.AnimatedItemScope;
 import app.ui4.UiHelpers;
-import app.util.CollectionUtils;
+
 import java.util.List;
 
 /**
@@ -122,7 +122,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     // Every row except the first of the ready state's items shows the indicator.
                     // With an empty list, firstOrNull gives null, no item equals it, and every row
                     // shows the indicator.
-                    if (!elementItem.equals(CollectionUtils.firstOrNull(((ReadyUiState) this.uiState).phraseCollectionItem.items))) {
+                    if (!elementItem.equals(kotlin.collections.CollectionsKt.firstOrNull(((ReadyUiState) this.uiState).phraseCollectionItem.items))) {
                         ProgressIndicator.show(null, 0L, 0.0f, 0.0f, composer, 0, 15);
                     }
                     // Groups close in reverse order of opening: the inner group first, then the

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.functions.Function0;
-import app.numeric.StringUtils;
+
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -37,7 +37,7 @@ public final class ChangeLanguageStateLambda extends Lambda implements Function0
             default:
                 // Substitutes primaryLanguage.languageNativeName for "{0}" in the description
                 // text.
-                return StringUtils.replace(this.state.localizedStrings.getLocalizedString(AppStringKey.PRIMARY_LANGUAGE_DESCRIPTION), "{0}", this.state.primaryLanguage.languageNativeName, false);
+                return kotlin.text.StringsKt.replace(this.state.localizedStrings.getLocalizedString(AppStringKey.PRIMARY_LANGUAGE_DESCRIPTION), "{0}", this.state.primaryLanguage.languageNativeName, false);
         }
     }
 

@@ -2,7 +2,6 @@ package app.onboarding;
 
 import app.content2.LanguageItem;
 import app.downloads.LocalizedStringDictionary;
-import com.google.android.gms.internal.measurement.P;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;

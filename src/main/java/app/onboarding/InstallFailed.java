@@ -2,7 +2,6 @@ package app.onboarding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.StringBuilderUtil;
 
 /**
  * Result for failed install work, carrying the message shown to the user.

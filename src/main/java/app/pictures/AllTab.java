@@ -2,25 +2,24 @@ package app.pictures;
 
 import app.downloads.LocalizedStringDictionary;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.measurement.P;
-import core.LazyFactory;
-import core.LazyValue2;
+
+import kotlin.Lazy;
 import immutable.ContentStatuses;
-import immutable.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Screen state for the all tab. Equality, hashing and text use only the four constructor values;
  * the lazy titles are left out.
  */
 public final class AllTab {
-    public final DateRange allPictureDocumentCards;
-    public final DateRange allSceneCardModels;
+    public final ImmutableList allPictureDocumentCards;
+    public final ImmutableList allSceneCardModels;
     public final ContentStatuses contentStatusesByContentId;
-    public final LazyValue2 pictures;
+    public final Lazy pictures;
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
-    public final LazyValue2 scenes;
+    public final Lazy scenes;
 
-    public AllTab(LocalizedStringDictionary localizedStringDictionary, DateRange dateRange, DateRange dateRange2, ContentStatuses contentStatuses) {
+    public AllTab(LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, ImmutableList dateRange2, ContentStatuses contentStatuses) {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(dateRange, "allSceneCardModels");
         Intrinsics.checkNotNullParameter(dateRange2, "allPictureDocumentCards");
@@ -30,8 +29,8 @@ public final class AllTab {
         this.allPictureDocumentCards = dateRange2;
         this.contentStatusesByContentId = contentStatuses;
         // Titles are built on first read; variant 1 gives the scenes title, 0 the pictures title.
-        this.scenes = LazyFactory.lazy(new AllTabLazyCards(this, 1));
-        this.pictures = LazyFactory.lazy(new AllTabLazyCards(this, 0));
+        this.scenes = kotlin.LazyKt.lazy(new AllTabLazyCards(this, 1));
+        this.pictures = kotlin.LazyKt.lazy(new AllTabLazyCards(this, 0));
     }
 
     public final boolean equals(Object obj) {

@@ -2,7 +2,6 @@ package app.pictures
 
 import app.state.EmptyCriteria
 import app.state.LocalStateStore
-import app.ui.screens.clearPreviousStateAndAwait
 import kotlinx.coroutines.CoroutineScope
 
 /**

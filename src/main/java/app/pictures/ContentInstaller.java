@@ -1,6 +1,6 @@
 package app.pictures;
 
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.ScenePairView;
 import app.content3.PictureRepository;
 import app.content3.SceneRepository;

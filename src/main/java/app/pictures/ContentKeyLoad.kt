@@ -5,7 +5,6 @@ import app.content.uninstall.DocumentStore
 import app.flow.documentFlow
 import kotlinx.coroutines.CoroutineScope
 import org.jw.jwlanguage.data.model.ContentKey
-import org.koin.core.component.get
 
 internal class ContentKeyLoad(
   private val viewModel: PicturesViewModel,

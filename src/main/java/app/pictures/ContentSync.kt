@@ -3,7 +3,6 @@ package app.pictures
 import app.content.uninstall.ContentUninstallerApi
 import app.uninstall.uninstallFlow
 import kotlinx.coroutines.CoroutineScope
-import org.koin.core.component.get
 
 internal class ContentSync(
   private val viewModel: PicturesViewModel,

@@ -2,18 +2,16 @@ package app.pictures;
 
 import app.downloads.LocalizedStringDictionary;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.measurement.P;
-import core.LazyFactory;
-import core.LazyValue2;
-import hashing.BoolHashCombiner;
-import immutable.DateRange;
+
+import kotlin.Lazy;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Screen state for the downloaded tab. Equality uses only the four constructor values.
  */
 public final class DownloadedTab {
-    public final DateRange downloadedItemsGroups;
-    public final LazyValue2 emptyState;
+    public final ImmutableList downloadedItemsGroups;
+    public final Lazy emptyState;
     public final boolean inSelectionMode;
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
     public final boolean selectAllShouldSelectAll;
@@ -21,22 +19,22 @@ public final class DownloadedTab {
      * These lazies are created before the constructor body assigns the fields; this works because
      * they read the fields only on first access.
      */
-    public final LazyValue2 allItemCount = LazyFactory.lazy(new DownloadedTabLazy(this, 2));
-    public final LazyValue2 totalItemCount = LazyFactory.lazy(new DownloadedTabLazy(this, 1));
-    public final LazyValue2 allItems = LazyFactory.lazy(new DownloadedTabLazy(this, 3));
+    public final Lazy allItemCount = kotlin.LazyKt.lazy(new DownloadedTabLazy(this, 2));
+    public final Lazy totalItemCount = kotlin.LazyKt.lazy(new DownloadedTabLazy(this, 1));
+    public final Lazy allItems = kotlin.LazyKt.lazy(new DownloadedTabLazy(this, 3));
 
-    public DownloadedTab(LocalizedStringDictionary localizedStringDictionary, DateRange dateRange, boolean z, boolean z2) {
+    public DownloadedTab(LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, boolean z, boolean z2) {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(dateRange, "downloadedItemsGroups");
         this.primaryLanguageLocalizedStrings = localizedStringDictionary;
         this.downloadedItemsGroups = dateRange;
         this.inSelectionMode = z;
         this.selectAllShouldSelectAll = z2;
-        this.emptyState = LazyFactory.lazy(new DownloadedTabLazy(this, 0));
+        this.emptyState = kotlin.LazyKt.lazy(new DownloadedTabLazy(this, 0));
     }
 
     // Bits 1, 4 and 8 of i take the strings and flags from the given instance.
-    public static DownloadedTab copy(DownloadedTab downloadedTab, LocalizedStringDictionary localizedStringDictionary, DateRange dateRange, boolean z, boolean z2, int i) {
+    public static DownloadedTab copy(DownloadedTab downloadedTab, LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, boolean z, boolean z2, int i) {
         if ((i & 1) != 0) {
             localizedStringDictionary = downloadedTab.primaryLanguageLocalizedStrings;
         }

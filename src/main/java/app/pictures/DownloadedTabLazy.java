@@ -3,8 +3,8 @@ package app.pictures;
 import app.compose.ViewStateSource;
 import app.downloads2.DownloadedItemsGroup;
 import kotlin.jvm.internal.Lambda;
-import collect.CollectionUtils;
-import collect.ListUtils;
+
+
 import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public final class DownloadedTabLazy extends Lambda implements Function0 {
         switch (this.variant) {
             case 0:
                 // Returns NONE while any group exists and null when there are none.
-                if (!CollectionUtils.isEmpty(this.tab.downloadedItemsGroups)) {
+                if (!kotlin.collections.CollectionsKt.isEmpty(this.tab.downloadedItemsGroups)) {
                     return ViewStateSource.NONE;
                 }
                 return null;
@@ -46,7 +46,7 @@ public final class DownloadedTabLazy extends Lambda implements Function0 {
                 ArrayList arrayList = new ArrayList();
                 Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
-                    ListUtils.addAll(arrayList, (Iterable) ((DownloadedItemsGroup) iterator.next()).sortedItems.getValue());
+                    kotlin.collections.CollectionsKt.addAll(arrayList, (Iterable) ((DownloadedItemsGroup) iterator.next()).sortedItems.getValue());
                 }
                 return arrayList;
         }

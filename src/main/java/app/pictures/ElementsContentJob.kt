@@ -1,7 +1,6 @@
 package app.pictures
 
 import app.loaders.ContentLoader
-import app.loading.observeContent
 import app.observers.ContentCollector
 import kotlinx.coroutines.CoroutineScope
 import org.jw.jwlanguage.data.model.ContentKey

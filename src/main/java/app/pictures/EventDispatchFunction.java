@@ -44,7 +44,7 @@ import app.core.AccountRepository;
 import app.util2.CommonHelpers;
 import app.util2.KeyEventHolder;
 import app.ui.util.ComposeUiUtilKt;
-import app.numeric.StringUtils;
+
 import app.content.uninstall.ContentUninstallerApi;
 import app.content.uninstall.ContentUninstaller;
 import app.content.uninstall.ContentUninstaller2;
@@ -65,7 +65,7 @@ import app.coroutines.FailureHandler;
 import app.events.ChallengeEvent;
 import kotlin.Lazy;
 import kotlin.Unit;
-import app.collections.CollectionUtils;
+
 import app.cms.CmsFileUtils;
 import kotlin.jvm.functions.Function1;
 import app.transforms.StateTransform;
@@ -377,9 +377,9 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                 }
                 // The list here holds at most one entry, so the result is that entry's text or
                 // null. Several entries would be joined with a blank line between them.
-                String strY = arrayList.size() > 1 ? CollectionUtils.joinToString(arrayList, "\n\n", null, null, null, 62) : (String) CollectionUtils.firstOrNull(arrayList);
+                String strY = arrayList.size() > 1 ? kotlin.collections.CollectionsKt.joinToString(arrayList, "\n\n", null, null, null, 62) : (String) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
                 // Null or blank text leaves the clipboard unchanged.
-                if (strY != null && !StringUtils.isBlank(strY)) {
+                if (strY != null && !org.apache.commons.lang3.StringUtils.isBlank(strY)) {
                     ComposeUiUtilKt.copyToClipboard((AccountRepository) ServiceLocator.get(AccountRepository.class, null, null, 6), strY);
                 }
                 return Unit.INSTANCE;

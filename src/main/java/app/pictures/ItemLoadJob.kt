@@ -3,7 +3,6 @@ package app.pictures
 import app.catalog.ElementQuery
 import app.deck.DeckPreview
 import app.downloads2.ElementItem
-import app.language.toLanguageInfo
 import app.screens.ElementsStateUpdate
 
 class ItemLoadJob(private val source: DeckPreview, private val query: String?, private val keys: List<String>, private val owner: ElementsViewModel) {

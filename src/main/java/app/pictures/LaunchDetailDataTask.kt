@@ -1,7 +1,7 @@
 package app.pictures
 
 import app.audio2.ElementMetricStore
-import app.content2.EntityType
+import org.jw.jwlanguage.data.model.publication.EntityType
 import app.content3.FlashcardRepository
 import app.content3.LanguageLookupJob
 import app.content3.LanguageRepository

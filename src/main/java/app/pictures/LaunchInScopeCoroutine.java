@@ -2,12 +2,12 @@ package app.pictures;
 
 import app.collections.ItemCollection;
 import app.ui2.LearningRepository;
-import async.CoroutineDispatchers;
-import async.CoroutineScope;
-import continuations.Continuation;
-import core.LazyFactory;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -42,12 +42,12 @@ public final class LaunchInScopeCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = this.roundNum;
         LearningRepository learningRepository = this.display;
         DisplayRoundCoroutine displayRoundCoroutine = new DisplayRoundCoroutine(learningRepository, i, null);
         // Starts the round in scope and returns without waiting for it to finish.
-        CoroutineDispatchers.launch(this.scope, null, null, displayRoundCoroutine, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, displayRoundCoroutine);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.pictures;
 
 import app.animation.AnimationState;
-import app.audio.AudioServiceState;
+
 import app.downloads2.ElementItem;
 import app.navigation.NavigationTarget;
 import kotlin.Unit;
@@ -92,7 +92,7 @@ public final class PictureCollectionLambda extends Lambda implements Function2 {
             case 6:
                 {
                     ElementItem item = (ElementItem) o;
-                    AudioServiceState audioServiceState = (AudioServiceState) o1;
+                    org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState = (org.jw.jwlanguage.service.audio.AudioServiceState) o1;
                     Intrinsics.checkNotNullParameter(item, "item");
                     Intrinsics.checkNotNullParameter(audioServiceState, "audioServiceState");
                     return ElementItem.copy(item, false, false, audioServiceState, 524287);

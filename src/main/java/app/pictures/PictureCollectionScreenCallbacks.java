@@ -1,6 +1,5 @@
 package app.pictures;
 
-import app.hash.HashCombiner;
 import app.messages.ModalMessageCallbacks;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;

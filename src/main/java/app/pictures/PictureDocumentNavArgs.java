@@ -1,6 +1,5 @@
 package app.pictures;
 
-import app.text.StringBuilderUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,7 +1,6 @@
 package app.pictures;
 
 import app.messages.ModalMessageCallbacks;
-import app.util.BoolHashCombiner;
 
 /**
  * Holder for the screen's fourteen callbacks. equals, hashCode and toString cover the same fields

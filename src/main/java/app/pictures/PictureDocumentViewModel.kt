@@ -13,7 +13,6 @@ import app.documents.LocalizedStrings
 import org.jw.jwlanguage.data.model.AppStringKey
 import app.downloads2.ElementItem
 import app.downloads2.ElementSortOption
-import app.support.work.toLocalizedStrings
 import app.ui.pickers.DeckPickerState
 import app.ui.pickers.SortPickerState
 import app.ui.screens.releasePlayer

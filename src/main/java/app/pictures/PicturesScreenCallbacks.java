@@ -3,7 +3,6 @@ package app.pictures;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.hashing.BoolHashCombiner;
 
 import app.messages.ModalMessageCallbacks;
 import kotlin.jvm.internal.Intrinsics;

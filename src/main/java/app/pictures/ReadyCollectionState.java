@@ -1,9 +1,9 @@
 package app.pictures;
 
-import app.audio.AudioServiceState;
+
 import app.audio.AudioStateEvent;
 import app.audio.AudioStateUtilsKt;
-import app.collections.CollectionMapper;
+
 import app.compose.StartLearningActivityBottomSheetUiModel;
 import app.compose.UserCollectionsBottomSheetUiModel;
 import app.compose.content.FileSizeFormatter;
@@ -12,11 +12,9 @@ import app.downloads2.ElementItem;
 import app.downloads2.ElementItemStateUpdater;
 import app.downloads2.FieldSelector;
 import app.downloads2.PictureCollectionItem;
-import app.hash.BoolHashCombiner;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
 import kotlin.jvm.internal.Intrinsics;
-import app.support.ConstraintDebug;
 import java.util.ArrayList;
 
 /**
@@ -89,7 +87,7 @@ public final class ReadyCollectionState implements CollectionUiState {
         FieldSelector fieldSelector = FieldSelector.ALT_NAME_SELECTOR;
         FieldSelector fieldSelector2 = FieldSelector.ALT_TITLE_SELECTOR;
         ElementItemStateUpdater elementItemStateUpdater = ElementItemStateUpdater.SECOND_UPDATER;
-        AudioServiceState.Companion.getClass();
+        org.jw.jwlanguage.service.audio.AudioServiceState.Companion.getClass();
         // 1019 is 0x3FB, which clears only bit 4, so only the picture item changes and the other
         // arguments are ignored.
         return copy(this, null, null, PictureCollectionItem.withPictureElements(pictureCollectionItem, AudioStateUtilsKt.updateMediaItems(pictureCollectionItem.pictureElements, audioStateEvent, fieldSelector, fieldSelector2, elementItemStateUpdater)), false, false, false, null, null, false, 1019);
@@ -100,7 +98,7 @@ public final class ReadyCollectionState implements CollectionUiState {
         PictureCollectionItem pictureCollectionItem = this.pictureCollectionItem;
         Iterable<ElementItem> iterable = pictureCollectionItem.pictureElements;
         // Initial capacity only. The new list holds every element, in the original order.
-        ArrayList arrayList = new ArrayList(CollectionMapper.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ElementItem elementItem : iterable) {
             // Every element with a matching id is updated, duplicates included. With no match, the
             // list is still rebuilt with the same elements.
@@ -141,7 +139,7 @@ public final class ReadyCollectionState implements CollectionUiState {
     public final ReadyCollectionState setSelectionMode(boolean z) {
         PictureCollectionItem pictureCollectionItem = this.pictureCollectionItem;
         Iterable<ElementItem> iterable = pictureCollectionItem.pictureElements;
-        ArrayList arrayList = new ArrayList(CollectionMapper.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ElementItem elementItem : iterable) {
             // Every element is copied, even when the mode is unchanged.
             arrayList.add(ElementItem.copy(elementItem, z, false, null, 950271));

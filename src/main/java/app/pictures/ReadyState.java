@@ -6,10 +6,9 @@ import app.downloads2.DownloadedItemsGroup;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
 import kotlin.jvm.internal.Intrinsics;
-import core.LazyFactory;
-import core.LazyValue2;
-import hashing.BoolHashCombiner;
-import immutable.DateRange;
+
+import kotlin.Lazy;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Immutable ready state; changes are made by building a new instance through copy.
@@ -17,9 +16,9 @@ import immutable.DateRange;
 public final class ReadyState implements ScreenMarker {
     public final boolean bulkContentDeleteInFlight;
     public final boolean bulkContentDownloadInFlight;
-    public final LazyValue2 anySelected;
+    public final Lazy anySelected;
     public final ModalMessageUiState modalMessageUiState;
-    public final LazyValue2 pictureTitle;
+    public final Lazy pictureTitle;
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
     public final AllTab allTab;
     public final DownloadedTab downloadedTab;
@@ -38,8 +37,8 @@ public final class ReadyState implements ScreenMarker {
         this.bulkContentDeleteInFlight = bulkContentDeleteInFlight;
         this.modalMessageUiState = modalMessageUiState;
         // The lazies are created last and read the fields only on first access.
-        this.pictureTitle = LazyFactory.lazy(new PictureOrSelectionState(this, 0));
-        this.anySelected = LazyFactory.lazy(new PictureOrSelectionState(this, 1));
+        this.pictureTitle = kotlin.LazyKt.lazy(new PictureOrSelectionState(this, 0));
+        this.anySelected = kotlin.LazyKt.lazy(new PictureOrSelectionState(this, 1));
     }
 
     // Each set bit of i takes the matching argument from the given instance instead.
@@ -116,7 +115,7 @@ public final class ReadyState implements ScreenMarker {
     public final ReadyState withSelectAll(boolean z) {
         DownloadedGroupsHelper downloadedGroupsHelper = DownloadedItemsGroup.Companion;
         DownloadedTab downloadedTab = this.downloadedTab;
-        DateRange dateRange = downloadedTab.downloadedItemsGroups;
+        ImmutableList dateRange = downloadedTab.downloadedItemsGroups;
         downloadedGroupsHelper.getClass();
         Intrinsics.checkNotNullParameter(dateRange, "<this>");
         // Inner mask 9 keeps the strings and selectAllShouldSelectAll and sets inSelectionMode to

@@ -1,8 +1,8 @@
 package app.pictures;
 
 import app.ui.screens.UiHelpers;
-import continuations.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 

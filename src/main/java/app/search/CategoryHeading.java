@@ -1,7 +1,6 @@
 package app.search;
 
 import app.content2.CategoryTranslation;
-import app.text.StringBuilderUtil;
 
 public final class CategoryHeading implements Heading {
 

@@ -51,7 +51,7 @@ public final class CriteriaValue extends kotlin.jvm.internal.Lambda implements k
                 if (searchCriteria2.exactMatch || W8.q_2.q0((String) searchCriteria2.trimmedQuery.getValue(), "%", false)) {
                     return (String) searchCriteria2.trimmedQuery.getValue();
                 }
-                return com.google.android.gms.internal.measurement.P.j((String) searchCriteria2.trimmedQuery.getValue(), "%");
+                return ((String) searchCriteria2.trimmedQuery.getValue() + "%");
         }
     }
 }

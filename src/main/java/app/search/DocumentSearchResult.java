@@ -2,11 +2,9 @@ package app.search;
 
 import android.net.Uri;
 
-import app.boolutil.BoolHashCombiner;
 import app.compose.content.SearchKeys;
 import app.content2.Document2;
-import app.content2.EntityType;
-import app.stringutil.StringHashCombiner;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.audio.AudioServiceState;
+
 import app.content2.LessonElement;
 import app.downloads2.ElementItem;
 
@@ -9,7 +9,7 @@ import app.downloads2.ElementItem;
  */
 public interface ElementResult extends SearchEntity {
 
-    ElementResult copyWith(AudioServiceState audioServiceState);
+    ElementResult copyWith(org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState);
 
     ElementItem getElementItem();
 

@@ -1,13 +1,11 @@
 package app.search;
 
-import app.audio.AudioServiceState;
-import app.boolutil.BoolHashCombiner;
+
 import app.compose.content.ContentUtils;
 import app.compose.content.SearchKeys;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.downloads2.ElementItem;
-import app.stringutil.StringHashCombiner;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -120,7 +118,7 @@ public final class PhraseElementSearchResult implements ElementResult {
     }
 
     @Override
-    public final ElementResult copyWith(AudioServiceState audioServiceState) {
+    public final ElementResult copyWith(org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState) {
         return ContentUtils.withAudioServiceState(this, audioServiceState);
     }
 

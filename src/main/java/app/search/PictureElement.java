@@ -1,10 +1,10 @@
 package app.search;
 
 import android.net.Uri;
-import app.audio.AudioServiceState;
+
 import app.compose.content.ContentUtils;
 import app.compose.content.FileSizeFormatter;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.downloads2.ElementItem;
 
@@ -128,7 +128,7 @@ public final class PictureElement implements ElementResult {
     }
 
     @Override
-    public final ElementResult copyWith(final AudioServiceState newAudioServiceState) {
+    public final ElementResult copyWith(final org.jw.jwlanguage.service.audio.AudioServiceState newAudioServiceState) {
         return ContentUtils.withAudioServiceState(this, newAudioServiceState);
     }
 

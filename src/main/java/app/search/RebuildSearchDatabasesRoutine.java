@@ -10,7 +10,7 @@ import java.util.Set;
 
 import app.audio2.ElementDatabaseHelper;
 import app.audio2.ElementMetricDao;
-import app.content2.ElementType;
+import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.Language;
 import app.content3.CatalogRepositoryImpl;
 import app.content3.ContentRepositoryImpl;

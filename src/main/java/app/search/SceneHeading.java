@@ -1,7 +1,6 @@
 package app.search;
 
 import app.content2.ScenePairView;
-import app.text.StringBuilderUtil;
 
 public final class SceneHeading implements Heading {
 

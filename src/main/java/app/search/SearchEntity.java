@@ -1,6 +1,6 @@
 package app.search;
 
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 
 /**
  * A search section backed by an entity, identified by its type and id.

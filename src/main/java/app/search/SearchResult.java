@@ -4,13 +4,11 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.audio.AudioServiceState;
-import app.boolutil.BoolHashCombiner;
+
 import app.content2.Document2;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content2.SentencePermutationPairView;
-import app.intutil.IntHashCombiner;
 import app.parcel.ParcelCreator;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,9 +42,9 @@ public final class SearchResult implements Comparable, Parcelable {
     public final LessonElement elementEntity;
     public final Uri pictureElementFileUri;
     public final SentencePermutationPairView sentencePermutationEntity;
-    public final AudioServiceState audioServiceState;
+    public final org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState;
 
-    public SearchResult(SearchResultType resultType, int maxPossibleResults, String languageCode, EntityType entityType, String entityId, String textContent, boolean romanized, String snippet, String query, boolean visible, String extra1, String extra2, Document2 documentEntity, Uri documentLogoFileUri, LessonElement elementEntity, Uri pictureElementFileUri, SentencePermutationPairView sentencePermutationEntity, AudioServiceState audioServiceState) {
+    public SearchResult(SearchResultType resultType, int maxPossibleResults, String languageCode, EntityType entityType, String entityId, String textContent, boolean romanized, String snippet, String query, boolean visible, String extra1, String extra2, Document2 documentEntity, Uri documentLogoFileUri, LessonElement elementEntity, Uri pictureElementFileUri, SentencePermutationPairView sentencePermutationEntity, org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState) {
         // Only these two fields are required. Every other reference field may be null, and equals,
         // hashCode, toString and writeToParcel all accept null for them.
         Intrinsics.checkNotNullParameter(resultType, "resultType");

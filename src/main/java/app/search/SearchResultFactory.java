@@ -1,7 +1,7 @@
 package app.search;
 
-import app.audio.AudioServiceState;
-import app.content2.EntityType;
+
+import org.jw.jwlanguage.data.model.publication.EntityType;
 
 public final class SearchResultFactory {
     public SearchResultFactory() {
@@ -17,9 +17,9 @@ public final class SearchResultFactory {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "entityId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textContent, "textContent");
         // Every new result gets 0 as its second argument, five trailing nulls and
-        // AudioServiceState.STOPPED. romanized, snippet, extra1 and extra2 are not passed through
+        // org.jw.jwlanguage.service.audio.AudioServiceState.STOPPED. romanized, snippet, extra1 and extra2 are not passed through
         // F7.l_2.e.
-        return new SearchResult(searchResultType, 0, languageCode, entityType, entityId, textContent, visible, romanized, snippet, flag, extra1, extra2, null, null, null, null, null, AudioServiceState.STOPPED);
+        return new SearchResult(searchResultType, 0, languageCode, entityType, entityId, textContent, visible, romanized, snippet, flag, extra1, extra2, null, null, null, null, null, org.jw.jwlanguage.service.audio.AudioServiceState.STOPPED);
     }
 
 }

@@ -3,7 +3,7 @@ package app.search;
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository;
 import app.content3.DetailsBinding;
-import app.content3.FileType;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content3.HistoryProvider;
 import app.content3.MediaRepository;
 import app.content3.ObserveContentAction;

@@ -1,7 +1,7 @@
 package app.search;
 
 import app.compose.content.FileSizeFormatter;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.SentencePermutationPairView;
 
 /**

@@ -1,7 +1,6 @@
 package app.search;
 
 import app.content2.SentenceTagPair;
-import app.text.StringBuilderUtil;
 
 public final class SentenceTagHeading implements Heading {
 

@@ -1,9 +1,6 @@
 package app.search;
 
-import app.text.StringBuilderHelper;
-import app.util.HashCodes;
 
-import com.google.android.gms.internal.measurement.P;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +25,7 @@ public final class SummaryHeading implements SearchSection {
         // The key is built once, from the type name and heading text only. Two headings that
         // differ only in maxPossibleResults share a key but are not equal. searchResultType must
         // be non-null here.
-        this.key = P.j(searchResultType.name(), headingText);
+        this.key = (searchResultType.name() + headingText);
     }
 
     @Override

@@ -1,10 +1,6 @@
 package app.search;
 
-import app.common.StringHashCodes;
-import app.text.StringBuilderHelper;
-import app.util.HashCodes;
 
-import com.google.android.gms.internal.measurement.P;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +24,7 @@ public final class ViewAllResults implements SearchSection {
         this.allSearchResultsScreenTitle = allSearchResultsScreenTitle;
         // Only searchResultType and headingText feed the key. maxPossibleResults,
         // searchResultTypeOfContent and the screen title never change it.
-        this.key = P.j(searchResultType.name(), headingText);
+        this.key = (searchResultType.name() + headingText);
     }
 
     @Override

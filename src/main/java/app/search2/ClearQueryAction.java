@@ -3,7 +3,7 @@ package app.search2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ClearQueryAction extends Lambda implements Function0 {
     public final int kind;

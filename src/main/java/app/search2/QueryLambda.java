@@ -30,7 +30,7 @@ public final class QueryLambda extends kotlin.jvm.internal.Lambda implements kot
                 if (endsWith) {
                     return (String) trimmed.getValue();
                 } else {
-                    return com.google.android.gms.internal.measurement.P.j((String) trimmed.getValue(), "%");
+                    return ((String) trimmed.getValue() + "%");
                 }
         }
     }

@@ -5,19 +5,18 @@ import java.util.Iterator;
 
 import app.content3.LanguageRepository;
 import app.numeric.SearchHelper;
-import app.numeric.StringUtils;
+
 import app.search.fts.RecentQueryStore;
-import collections.CollectionMapper;
-import collections.EmptyList;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
+
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import logging.Logger3;
-import runtime.LazyFactory;
-import runtime.LazyValue;
-import runtime.Unit;
-import scopes.CoroutineScope;
-import textutil.StringBuilderUtil;
+import timber.log.Timber;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class RecentSearchQueriesLoader extends SuspendLambda implements Function2 {
     public final SearchState $params;
@@ -42,25 +41,25 @@ public final class RecentSearchQueriesLoader extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object value) {
         Iterable list;
-        LazyFactory.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
         // The language code is resolved through the lazily held config repository on each run.
-        final String languageCode = ((LanguageRepository) ((LazyValue) this.$provider.configRepository).getValue()).getLanguageCode();
+        final String languageCode = ((LanguageRepository) ((Lazy) this.$provider.configRepository).getValue()).getLanguageCode();
         // Without a language code, no store is opened and an empty list is returned.
-        if (StringUtils.isBlank(languageCode)) {
-            return EmptyList.INSTANCE;
+        if (org.apache.commons.lang3.StringUtils.isBlank(languageCode)) {
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         final SearchState searchState = this.$params;
         // The blank check below applies to the normalized query, not the raw input.
         final String query = SearchHelper.normalize(searchState.searchQuery).toString();
         try {
             // A blank query lists the most recent queries, otherwise matching ones are searched
-            if (StringUtils.isBlank(query)) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(query)) {
                 list = new RecentQueryStore(languageCode).loadRecent(searchState.recentQueriesLimit);
             } else {
                 list = new RecentQueryStore(languageCode).searchQueries(query, searchState.recentQueriesLimit);
             }
             // If the source size is not known up front, the capacity falls back to 10.
-            ArrayList arrayList = new ArrayList(CollectionMapper.collectionSizeOrDefault(list, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 RecentSearchQuery recentSearchQuery = (RecentSearchQuery) it.next();
@@ -72,8 +71,8 @@ public final class RecentSearchQueriesLoader extends SuspendLambda implements Fu
         } catch (Exception e) {
             // Any exception from the store is logged with the query and turned into an empty list
             // instead of propagating.
-            Logger3.INSTANCE.logException(e, ("Exception when searching for recent queries for query '" + String.valueOf(query) + "'"));
-            return EmptyList.INSTANCE;
+            Timber.e(e, ("Exception when searching for recent queries for query '" + String.valueOf(query) + "'"));
+            return kotlin.collections.CollectionsKt.emptyList();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.search2;
 
 import kotlin.jvm.internal.Intrinsics;
-import comparisons.ComparisonKt;
+
 
 /**
  * A past query with its last-use time; equality, hashing and ordering use both fields.
@@ -20,7 +20,7 @@ public final class RecentSearchQuery implements Comparable<RecentSearchQuery> {
     public int compareTo(RecentSearchQuery other) {
         Intrinsics.checkNotNullParameter(other, "other");
         // Sorted by term, then by lastUsed ascending for equal terms.
-        return ComparisonKt.compareValuesBy(this, other, SuggestionSelector.RECENT_QUERY_TERM, SuggestionSelector.RECENT_QUERY_LAST_USED);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, SuggestionSelector.RECENT_QUERY_TERM, SuggestionSelector.RECENT_QUERY_LAST_USED);
     }
 
     public boolean equals(Object other) {

@@ -1,8 +1,8 @@
 package app.search2;
 
 import app.ui.ContinuationWrapper;
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SearchEmitContinuation extends ContinuationImpl {
     public int label;

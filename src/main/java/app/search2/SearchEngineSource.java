@@ -3,7 +3,7 @@ package app.search2;
 import app.content3.LanguageRepository;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import runtime.LazyValue;
+import kotlin.Lazy;
 
 public final class SearchEngineSource extends Lambda implements Function0 {
     public final int kind;
@@ -21,9 +21,9 @@ public final class SearchEngineSource extends Lambda implements Function0 {
         // through the task's lazily resolved repository on each call.
         switch (this.kind) {
             case 0:
-                return ((LanguageRepository) ((LazyValue) this.task.contentService).getValue()).getLanguageCode();
+                return ((LanguageRepository) ((Lazy) this.task.contentService).getValue()).getLanguageCode();
             default:
-                return ((LanguageRepository) ((LazyValue) this.task.contentService).getValue()).getRegionCode();
+                return ((LanguageRepository) ((Lazy) this.task.contentService).getValue()).getRegionCode();
         }
     }
 }

@@ -2,11 +2,11 @@ package app.search2;
 
 import app.search.flow.CombiningFlow;
 import app.ui.ContinuationWrapper;
-import coroutineintrinsics.CoroutineSingletons;
-import coroutines.Continuation;
-import flows.Flow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import flows.FlowCollector2;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps a combining flow. The mode picks which wrapper tag the collector gets, and any value other

@@ -1,6 +1,5 @@
 package app.search2;
 
-import app.util.StringBuilderUtil;
 
 /**
  * Equality, hashing and toString use only the five constructor values. trimmedQuery and

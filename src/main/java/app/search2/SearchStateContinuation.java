@@ -2,7 +2,7 @@ package app.search2;
 
 import java.util.List;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SearchStateContinuation extends ContinuationImpl {
     public int label;

@@ -2,16 +2,15 @@ package app.search2;
 
 import java.util.ArrayList;
 
-import collections.CollectionMapper;
-import collections.EmptyList;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
+
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import logging.Logger3;
-import runtime.LazyFactory;
-import runtime.Unit;
-import scopes.CoroutineScope;
-import textutil.StringBuilderUtil;
+import timber.log.Timber;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SearchSuggestionsLoader extends SuspendLambda implements Function2 {
     public final SearchState $params;
@@ -39,20 +38,20 @@ public final class SearchSuggestionsLoader extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object value) {
         final String query = this.$query;
-        LazyFactory.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
         final SearchState searchState = this.$params;
         try {
             // At most suggestionsLimit results are requested. Each score is kept unchanged on its
             // suggestion.
             Iterable call = (Iterable) new SearchTask(query, searchState.suggestionsLimit).call();
-            ArrayList arrayList = new ArrayList(CollectionMapper.collectionSizeOrDefault(call, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(call, 10));
             for (SearchTermScore searchTermScore : (Iterable<SearchTermScore>) call) {
                 arrayList.add(new SuggestedSearchTerm(searchTermScore.term, searchTermScore.score));
             }
             return arrayList;
         } catch (Throwable th) {
-            Logger3.INSTANCE.logException(th, ("Exception when searching for suggestions for query '" + String.valueOf(query) + "'"));
-            return EmptyList.INSTANCE;
+            Timber.e(th, ("Exception when searching for suggestions for query '" + String.valueOf(query) + "'"));
+            return kotlin.collections.CollectionsKt.emptyList();
         }
     }
 }

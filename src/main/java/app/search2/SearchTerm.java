@@ -1,12 +1,9 @@
 package app.search2;
 
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import kotlin.jvm.internal.Intrinsics;
 import app.search.SearchResultType;
-import comparisons.ComparisonKt;
-import hashing.IntHashCombiner;
-import helpers.ConstraintDebug;
-import textutil.StringBuilderUtil;
+
 
 /**
  * A search term with its language, entity type, column and counts. Two terms are equal only when
@@ -50,7 +47,7 @@ public final class SearchTerm implements Comparable<SearchTerm> {
         // Keys in priority order: result type rank, language code, language name, entity type,
         // term, column, document count, occurrence count. Result types are compared by rank, so
         // two types of equal rank tie on that key while still being unequal.
-        return ComparisonKt.compareValuesBy(this, other, SuggestionSelector.SEARCH_TERM_RESULT_TYPE, SuggestionSelector.SEARCH_TERM_LANGUAGE_CODE, SuggestionSelector.SEARCH_TERM_LANGUAGE_NAME, SuggestionSelector.SEARCH_TERM_ENTITY_TYPE, SuggestionSelector.SEARCH_TERM_TERM, SuggestionSelector.SEARCH_TERM_COLUMN_NBR, SuggestionSelector.SEARCH_TERM_NBR_DOCUMENTS, SuggestionSelector.SEARCH_TERM_NBR_OCCURRENCES);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, SuggestionSelector.SEARCH_TERM_RESULT_TYPE, SuggestionSelector.SEARCH_TERM_LANGUAGE_CODE, SuggestionSelector.SEARCH_TERM_LANGUAGE_NAME, SuggestionSelector.SEARCH_TERM_ENTITY_TYPE, SuggestionSelector.SEARCH_TERM_TERM, SuggestionSelector.SEARCH_TERM_COLUMN_NBR, SuggestionSelector.SEARCH_TERM_NBR_DOCUMENTS, SuggestionSelector.SEARCH_TERM_NBR_OCCURRENCES);
     }
 
     public boolean equals(Object other) {

@@ -1,7 +1,7 @@
 package app.search2;
 
 import kotlin.jvm.internal.Intrinsics;
-import comparisons.ComparisonKt;
+
 
 /**
  * A term with its score; equality, hashing and ordering all use both.
@@ -19,7 +19,7 @@ public final class SearchTermScore implements Comparable<SearchTermScore> {
     public int compareTo(SearchTermScore other) {
         Intrinsics.checkNotNullParameter(other, "other");
         // Sorted by term, then by score ascending for equal terms.
-        return ComparisonKt.compareValuesBy(this, other, SuggestionSelector.TERM_SCORE_TERM, SuggestionSelector.TERM_SCORE_SCORE);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, SuggestionSelector.TERM_SCORE_TERM, SuggestionSelector.TERM_SCORE_SCORE);
     }
 
     public boolean equals(Object other) {

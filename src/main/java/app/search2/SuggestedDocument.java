@@ -2,7 +2,7 @@ package app.search2;
 
 import app.content2.Document2;
 import kotlin.jvm.internal.Intrinsics;
-import comparisons.ComparisonKt;
+
 
 public final class SuggestedDocument implements Suggestion, Comparable<SuggestedDocument> {
     public final String documentId;
@@ -25,7 +25,7 @@ public final class SuggestedDocument implements Suggestion, Comparable<Suggested
         Intrinsics.checkNotNullParameter(other, "other");
         // Ordering, equality and hashing all go through the document view alone; the cached id
         // plays no part.
-        return ComparisonKt.compareValues(this.documentPairView, other.documentPairView);
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.documentPairView, other.documentPairView);
     }
 
     @Override // app.search2.Suggestion

@@ -1,7 +1,7 @@
 package app.search2;
 
 import kotlin.jvm.internal.Intrinsics;
-import comparisons.ComparisonKt;
+
 
 public final class SuggestedRecentQuery implements Suggestion, Comparable<SuggestedRecentQuery> {
     public final String key;
@@ -24,7 +24,7 @@ public final class SuggestedRecentQuery implements Suggestion, Comparable<Sugges
     public int compareTo(SuggestedRecentQuery other) {
         Intrinsics.checkNotNullParameter(other, "other");
         // Sorted by term, then by lastUsed ascending for equal terms.
-        return ComparisonKt.compareValuesBy(this, other, SuggestionSelector.SUGGESTED_RECENT_TERM, SuggestionSelector.SUGGESTED_RECENT_LAST_USED);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, SuggestionSelector.SUGGESTED_RECENT_TERM, SuggestionSelector.SUGGESTED_RECENT_LAST_USED);
     }
 
     @Override // app.search2.Suggestion

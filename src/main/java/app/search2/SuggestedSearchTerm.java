@@ -1,7 +1,7 @@
 package app.search2;
 
 import kotlin.jvm.internal.Intrinsics;
-import comparisons.ComparisonKt;
+
 
 public final class SuggestedSearchTerm implements Suggestion, Comparable<SuggestedSearchTerm> {
     public final String key;
@@ -22,7 +22,7 @@ public final class SuggestedSearchTerm implements Suggestion, Comparable<Suggest
     public int compareTo(SuggestedSearchTerm other) {
         Intrinsics.checkNotNullParameter(other, "other");
         // Sorted by term, then by score ascending for equal terms.
-        return ComparisonKt.compareValuesBy(this, other, SuggestionSelector.SUGGESTED_TERM, SuggestionSelector.SUGGESTED_SCORE);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, SuggestionSelector.SUGGESTED_TERM, SuggestionSelector.SUGGESTED_SCORE);
     }
 
     @Override // app.search2.Suggestion

@@ -1,7 +1,6 @@
 package app.search2;
 
 import kotlin.jvm.internal.Intrinsics;
-import textutil.StringBuilderUtil;
 
 /**
  * Unlike the other suggestion types, a heading is not Comparable. Its equality and hash use only

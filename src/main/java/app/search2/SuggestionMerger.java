@@ -5,11 +5,11 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.numeric.StringUtils;
+
 import app.ui.ComparatorLambda;
-import collections.CollectionMapper;
-import collections.CollectionUtils;
-import collections.MapUtils;
+
+
+
 import runtime.Pair2;
 
 public final class SuggestionMerger {
@@ -22,32 +22,32 @@ public final class SuggestionMerger {
         Iterator iterator = arrayList2.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            if (!StringUtils.isBlank(((SearchTerm) next).term)) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(((SearchTerm) next).term)) {
                 nonBlanks.add(next);
             }
         }
-        ArrayList pairs = new ArrayList(CollectionMapper.collectionSizeOrDefault(nonBlanks, 10));
+        ArrayList pairs = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonBlanks, 10));
         for (SearchTerm searchTerm : (ArrayList<SearchTerm>) nonBlanks) {
             pairs.add(new Pair2(searchTerm.term, searchTerm));
         }
         // The second list is inserted first, so a term keeps its position from there even when the
         // first list replaces its entry. For example, second [a, b] and first [b', c] give a, b',
         // c.
-        MapUtils.putAll(linkedHashMap, pairs);
+        kotlin.collections.MapsKt.putAll(linkedHashMap, pairs);
         ArrayList nonBlanks2 = new ArrayList();
         Iterator iterator2 = arrayList.iterator();
         while (iterator2.hasNext()) {
             Object next2 = iterator2.next();
-            if (!StringUtils.isBlank(((SearchTerm) next2).term)) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(((SearchTerm) next2).term)) {
                 nonBlanks2.add(next2);
             }
         }
-        ArrayList pairs2 = new ArrayList(CollectionMapper.collectionSizeOrDefault(nonBlanks2, 10));
+        ArrayList pairs2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonBlanks2, 10));
         for (SearchTerm searchTerm2 : (ArrayList<SearchTerm>) nonBlanks2) {
             pairs2.add(new Pair2(searchTerm2.term, searchTerm2));
         }
-        MapUtils.putAll(linkedHashMap, pairs2);
+        kotlin.collections.MapsKt.putAll(linkedHashMap, pairs2);
         // The comparator, not insertion order, sets the final order.
-        return CollectionUtils.sortedWith((Iterable) CollectionUtils.flatten(linkedHashMap.values()), new ComparatorLambda(23));
+        return kotlin.collections.CollectionsKt.sortedWith((Iterable) kotlin.collections.CollectionsKt.flatten(linkedHashMap.values()), new ComparatorLambda(23));
     }
 }

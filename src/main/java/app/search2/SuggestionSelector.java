@@ -9,7 +9,7 @@ import constraints.HorizontalAnchor;
 import constraints.VerticalAnchor;
 import kotlin.jvm.functions.Function1;
 import helpers.ConstraintDebug;
-import runtime.Unit;
+import kotlin.Unit;
 import ui.overlay.ConstraintHelper;
 
 /**

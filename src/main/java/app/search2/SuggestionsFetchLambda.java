@@ -1,11 +1,11 @@
 package app.search2;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import runtime.LazyFactory;
-import runtime.Unit;
-import scopes.CoroutineScope;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SuggestionsFetchLambda extends SuspendLambda implements Function2 {
     public final SearchState $searchState;
@@ -29,7 +29,7 @@ public final class SuggestionsFetchLambda extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object value) {
         // Rethrows if the resumed value is a failure.
-        LazyFactory.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
         // The display query is read when the body runs, not when the lambda was created.
         return new TrimQueryTask((String) this.$searchState.displayQuery.getValue()).call();
     }

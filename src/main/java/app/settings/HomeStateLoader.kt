@@ -9,7 +9,6 @@ import app.deck.SettingScope
 import app.deck.SettingValue
 import app.deck.SystemThemeOption
 import app.deck.ThemeOption
-import app.support.work.resolveDataStore
 import app.messages.ModalMessageUiState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf

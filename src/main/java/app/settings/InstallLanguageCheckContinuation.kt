@@ -5,7 +5,7 @@ import app.content2.LanguageItem
 import app.data.lesson.CmsFileDao
 import app.support.work.wrapDatabase
 import timber.log.Timber
-import app.util.StringUtils
+
 
 internal suspend fun InstallLanguageCheckContinuation(viewModel: LanguageViewModel, language: LanguageItem, isCurrentRegion: Boolean): Boolean {
     val dbHelperName = null
@@ -14,7 +14,7 @@ internal suspend fun InstallLanguageCheckContinuation(viewModel: LanguageViewMod
     var cNumFiles = 0
     // An empty language code skips the query, which returns false and leaves the repository
     // untouched.
-    if (!StringUtils.isEmpty(languageCode)) {
+    if (!org.apache.commons.lang3.StringUtils.isEmpty(languageCode)) {
         var cursor: Cursor? = null
         try {
             // Checks whether any installed content file exists for the language

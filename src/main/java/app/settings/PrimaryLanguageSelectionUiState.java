@@ -2,8 +2,6 @@ package app.settings;
 
 import app.downloads.LocalizedStringDictionary;
 import app.content2.LanguageItem;
-import constraints.ConstraintDebug;
-import hashing.BoolHashCombiner;
 
 /**
  * Immutable state for the primary-language sheet; equality is by value over all six fields.

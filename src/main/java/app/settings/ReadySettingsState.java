@@ -1,6 +1,5 @@
 package app.settings;
 
-import com.google.android.gms.internal.measurement.P;
 import app.deck.ThemeOption;
 import app.dispatch.ActionDispatcher;
 import app.downloads.LocalizedStringDictionary;

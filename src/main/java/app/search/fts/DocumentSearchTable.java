@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.audio2.AudioInjections;
 import app.content2.DocumentLanguage;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.SentencePermutation;
 import app.content2.SentenceTagAssociation;
 import app.db.sqlite.SqliteHelpers;
@@ -13,9 +13,9 @@ import app.search.SearchResultType;
 
 import collection.SearchCollection;
 
-import logging.Logger3;
+import timber.log.Timber;
 
-import textutils.StringUtils;
+
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -84,7 +84,7 @@ public final class DocumentSearchTable extends SearchTable
                 String coordinates = aw.coordinates;
                 // Rows need both permutation text and coordinates; others are skipped and not
                 // counted.
-                if (!(StringUtils.isNotBlank(docContent) && StringUtils.isNotBlank(coordinates))) continue;
+                if (!(org.apache.commons.lang3.StringUtils.isNotBlank(docContent) && org.apache.commons.lang3.StringUtils.isNotBlank(coordinates))) continue;
 
                 String tag = null;
                 List<SentenceTagAssociation> tags = tagsBySentence.get(docId);
@@ -99,14 +99,14 @@ public final class DocumentSearchTable extends SearchTable
                 statement.bindString(2, docId);
                 statement.bindString(3, Integer.toString(1));
 
-                if (StringUtils.isNotBlank(coordinates)){
+                if (org.apache.commons.lang3.StringUtils.isNotBlank(coordinates)){
                     // Coordinates are stored in extra1.
                     statement.bindString(4,coordinates);
                 } else {
                     statement.bindNull(4);
                 }
 
-                if (StringUtils.isNotBlank(tag)){
+                if (org.apache.commons.lang3.StringUtils.isNotBlank(tag)){
                     statement.bindString(5,tag);
                 } else {
                     statement.bindNull(5);
@@ -119,7 +119,7 @@ public final class DocumentSearchTable extends SearchTable
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             countInserted = -1;
-            Logger3.logException(ex);
+            Timber.e(ex);
         } finally {
             SqliteHelpers.endTransaction(db, statement);
         }
@@ -144,7 +144,7 @@ public final class DocumentSearchTable extends SearchTable
             for (DocumentLanguage aw : documents) {
                 if (aw == null) continue;
                 String docContent = aw.documentName;
-                if (StringUtils.isBlank(docContent)) continue;
+                if (org.apache.commons.lang3.StringUtils.isBlank(docContent)) continue;
                 statement.clearBindings();
                 statement.bindString(1, docContent);
                 statement.bindString(2, aw.documentId);
@@ -156,7 +156,7 @@ public final class DocumentSearchTable extends SearchTable
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             countInserted = -1;
-            Logger3.logException(ex);
+            Timber.e(ex);
         } finally {
             SqliteHelpers.endTransaction(db, statement);
         }

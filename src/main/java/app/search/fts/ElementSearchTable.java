@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.audio2.AudioInjections;
 import app.content2.ElementLanguage;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.db.sqlite.SqliteHelpers;
 
 import collection.SearchCollection;
 
-import logging.Logger3;
+import timber.log.Timber;
 
-import textutils.StringUtils;
+
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public abstract class ElementSearchTable extends SearchTable
                 // Romanized tables index the romanized text. Null entries and blank content are
                 // skipped and not counted.
                 String docContent = romanized ? aw.romanizedTextContent : aw.textContent;
-                if (!StringUtils.isNotBlank(docContent)) continue;
+                if (!org.apache.commons.lang3.StringUtils.isNotBlank(docContent)) continue;
                 statement.clearBindings();
                 statement.bindString(1, docContent);
                 statement.bindString(2, aw.elementId);
@@ -64,7 +64,7 @@ public abstract class ElementSearchTable extends SearchTable
             db.setTransactionSuccessful();
         } catch (Exception ex) {
             countInserted = -1;
-            Logger3.logException(ex);
+            Timber.e(ex);
         } finally {
             SqliteHelpers.endTransaction(db, statement);
         }

@@ -9,7 +9,7 @@ import app.audio2.ElementMetricDao;
 import app.db.sqlite.SqliteHelpers;
 import timber.log.Timber;
 import app.search2.RecentSearchQuery;
-import app.util.StringUtils;
+
 import search.SearchIndexer;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public final class RecentQueryStore
   //--------------------------------------------------------------------------------------------------------------------------------------------
   public final String createTableSql()
   {
-    String sql = "create virtual table if not exists FtsRecentQuery using fts4(" + StringUtils.join( columns, ", " );
+    String sql = "create virtual table if not exists FtsRecentQuery using fts4(" + org.apache.commons.lang3.StringUtils.join( columns, ", " );
 
     String tokenizer = ( (SearchIndexer) AudioInjections.databaseProvider() ).getTokenizer( this.databaseName );
     String fts3tokenizer = ( "tokenize=" + tokenizer );
@@ -128,7 +128,7 @@ public final class RecentQueryStore
   //--------------------------------------------------------------------------------------------------------------------------------------------
   public final void saveQuery( String query )
   {
-    if( StringUtils.isNullOrEmpty( query ) )
+    if( org.apache.commons.lang3.StringUtils.isEmpty( query ) )
       return;
 
     ArrayList<RecentSearchQuery> previousQueries = searchQueries( query, 1 );
@@ -175,7 +175,7 @@ public final class RecentQueryStore
     }
 
     // insert query if it doesn't already exist.
-    else if( !StringUtils.isNullOrEmpty( query ) )
+    else if( !org.apache.commons.lang3.StringUtils.isEmpty( query ) )
     {
       SQLiteStatement statement = null;
       SQLiteDatabase database = null;
@@ -218,7 +218,7 @@ public final class RecentQueryStore
   {
     ArrayList<RecentSearchQuery> results = new ArrayList<RecentSearchQuery>();
 
-    if( StringUtils.isNullOrEmpty( query ) )
+    if( org.apache.commons.lang3.StringUtils.isEmpty( query ) )
       return results;
 
     if( query.contains( "%" ) )
@@ -268,7 +268,7 @@ public final class RecentQueryStore
   //--------------------------------------------------------------------------------------------------------------------------------------------
   public static String insertSql()
   {
-    String sql = "replace into FtsRecentQuery" + "(" + StringUtils.join( columns, ", " );
+    String sql = "replace into FtsRecentQuery" + "(" + org.apache.commons.lang3.StringUtils.join( columns, ", " );
     sql = ( sql + ")" );
     sql = ( sql + " values " );
 
@@ -278,7 +278,7 @@ public final class RecentQueryStore
     {
       tokens.add( "?" );
     }
-    sql = ( sql + StringUtils.join( tokens, ", " ) );
+    sql = ( sql + org.apache.commons.lang3.StringUtils.join( tokens, ", " ) );
     sql = ( sql + ")" );
     return sql;
   }
@@ -286,7 +286,7 @@ public final class RecentQueryStore
   //--------------------------------------------------------------------------------------------------------------------------------------------
   public static String searchSql()
   {
-    String sql = "select " + StringUtils.join( columns, ", " );
+    String sql = "select " + org.apache.commons.lang3.StringUtils.join( columns, ", " );
     sql = ( sql + " from FtsRecentQuery" );
     sql = ( sql + " where textContent" + " match ?" );
     sql = ( sql + " order by lastUsed desc" + " " );    
@@ -297,7 +297,7 @@ public final class RecentQueryStore
   //--------------------------------------------------------------------------------------------------------------------------------------------
   public static String recentSql()
   {
-    String sql = "select " + StringUtils.join( columns, ", " );
+    String sql = "select " + org.apache.commons.lang3.StringUtils.join( columns, ", " );
     sql = ( sql + " from FtsRecentQuery" );
     sql = ( sql + " order by lastUsed desc" + " " );    
     sql = ( sql + " limit ?" );

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import app.audio2.AudioInjections;
 import app.audio2.TableInspector;
 import app.cms.sync.SearchPage;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import app.core.ServiceRegistry;
@@ -16,19 +16,17 @@ import app.search.SearchResult;
 import app.search.SearchResultType;
 import app.search2.SearchTerm;
 
-import builderutils.StringBuilderUtil;
 
 import collection.SearchCollection;
 
-import com.google.android.gms.internal.measurement.P;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import logging.Logger3;
+import timber.log.Timber;
 
 import searchindex.SearchableTable;
 
-import textutils.StringUtils;
+
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +56,7 @@ public abstract class SearchTable implements SearchableTable
      * any subclass state they read must already be set.
      */
     public SearchTable(final String languageCode) {
-        if (StringUtils.isBlank(languageCode)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(languageCode)) {
             throw new IllegalArgumentException("languageCode cannot be blank");
         }
         this.languageCode = languageCode;
@@ -70,7 +68,7 @@ public abstract class SearchTable implements SearchableTable
 
         StringBuilder builder = new StringBuilder();
         builder.append("select *, snippet(");
-        builder.append(StringUtils.join(Arrays.asList(
+        builder.append(org.apache.commons.lang3.StringUtils.join(Arrays.asList(
             tableName,
             "'<b>'",
             "'</b>'",
@@ -116,7 +114,7 @@ public abstract class SearchTable implements SearchableTable
                 database.execSQL("create virtual table if not exists " + termsTableName() + " using fts4aux(" + tableName + ")");
             }
         } catch (Exception ex) {
-            Logger3.logger.d(ex,"Exception when creating %s",tableName());
+            Timber.d(ex,"Exception when creating %s",tableName());
             // Logged and rethrown, so a failure here also fails the constructor.
             throw ex;
         }
@@ -139,10 +137,10 @@ public abstract class SearchTable implements SearchableTable
      */
     public final String insertSql()
     {
-        StringBuilder builder = new StringBuilder(P.j("replace into ".concat(tableName()), "("));
+        StringBuilder builder = new StringBuilder(("replace into ".concat(tableName()) + "("));
 
-        builder.append(StringUtils.join(COLUMNS, ", "));
-        String sql = P.j(P.j(P.j(builder.toString(), ")"), " values "), "(");
+        builder.append(org.apache.commons.lang3.StringUtils.join(COLUMNS, ", "));
+        String sql = (((builder.toString() + ")") + " values ") + "(");
 
         // One placeholder per COLUMNS entry, so callers bind indexes 1 to 5.
         List<String> list = new ArrayList<>();
@@ -150,16 +148,16 @@ public abstract class SearchTable implements SearchableTable
             list.add("?");
         }
         builder = new StringBuilder(sql);
-        builder.append(StringUtils.join(list, ", "));
+        builder.append(org.apache.commons.lang3.StringUtils.join(list, ", "));
 
-        return P.j(builder.toString(), ")");
+        return (builder.toString() + ")");
     }
 
     public final String createTableSql()
     {
-        StringBuilder builder = new StringBuilder(P.j("create virtual table if not exists ".concat(tableName()), " using fts4("));
+        StringBuilder builder = new StringBuilder(("create virtual table if not exists ".concat(tableName()) + " using fts4("));
 
-        builder.append(StringUtils.join(COLUMNS,", "));
+        builder.append(org.apache.commons.lang3.StringUtils.join(COLUMNS,", "));
         String sql = builder.toString();
 
         String tokenizer;
@@ -170,16 +168,16 @@ public abstract class SearchTable implements SearchableTable
             tokenizer = ((SearchCollection) AudioInjections.getCollection()).getTokenizer(languageCode);
         }
 
-        sql = P.k(sql, ", ", P.v("tokenize=", tokenizer));
+        sql = sql + ", " + ("tokenize=" + tokenizer);
 
         for (String col : UNINDEXED_COLUMNS) {
-            sql = P.k(sql, ", notindexed=", col);
+            sql = sql + ", notindexed=" + col;
         }
 
         // Prefix indexes for one and three characters
-        sql = P.j(sql, ", prefix=\"1,3\"");
+        sql = (sql + ", prefix=\"1,3\"");
 
-        return P.j(sql, ")");
+        return (sql + ")");
     }
 
     // ---------------------------------------------------------------------------------------------------------------
@@ -189,7 +187,7 @@ public abstract class SearchTable implements SearchableTable
     public final SearchPage search(final String query, boolean exactSearch, Integer maxResults)
     {
         // A blank query returns an empty page without touching the database.
-        if (StringUtils.isBlank(query)) return new SearchPage(new ArrayList<>(), 0);
+        if (org.apache.commons.lang3.StringUtils.isBlank(query)) return new SearchPage(new ArrayList<>(), 0);
 
         /*
          * query string wildcard matching must use * instead of % so need to convert:
@@ -254,7 +252,7 @@ public abstract class SearchTable implements SearchableTable
                 }
             }
         } catch (Exception ex) {
-            Logger3.logException(ex);
+            Timber.e(ex);
             // Any failure yields an empty page with a total of 0, the same as no hits.
             return new SearchPage(new ArrayList<SearchResult>(), 0);
         } finally {
@@ -276,12 +274,12 @@ public abstract class SearchTable implements SearchableTable
     {
         // A % becomes * and a term without a wildcard gets a trailing * for GLOB, e.g. "ca"
         // becomes "ca*". GLOB is case-sensitive.
-        final String query = StringUtils.isBlank(term) ? term : term.contains("%") ? term.replaceAll("%", "*") : term.contains("*") ? term : term + "*";
+        final String query = org.apache.commons.lang3.StringUtils.isBlank(term) ? term : term.contains("%") ? term.replaceAll("%", "*") : term.contains("*") ? term : term + "*";
         final List<SearchTerm> suggestions = new ArrayList<>();
         // Blank terms return an empty list before any query.
-        if (StringUtils.isBlank(term)) return suggestions;
+        if (org.apache.commons.lang3.StringUtils.isBlank(term)) return suggestions;
 
-        ValueSource valueSource = (ValueSource) (LanguageRepository) ((LazyValue) ServiceRegistry.languageRepository).getValue();
+        ValueSource valueSource = (ValueSource) (LanguageRepository) ((Lazy) ServiceRegistry.languageRepository).getValue();
 
         // Friendly name for the language of this table
         String languageFriendlyName = "";
@@ -317,7 +315,7 @@ public abstract class SearchTable implements SearchableTable
             }
         } catch (Exception ex) {
             // On failure, the suggestions collected so far are still returned.
-            Logger3.logException(ex);
+            Timber.e(ex);
         } finally {
             if (results != null) {
                 results.close();
@@ -345,7 +343,7 @@ public abstract class SearchTable implements SearchableTable
 
             database.setTransactionSuccessful();
         } catch (Exception ex) {
-            Logger3.logException(ex);
+            Timber.e(ex);
         } finally {
             SqliteHelpers.endTransaction(database, statement);
         }
@@ -379,7 +377,7 @@ public abstract class SearchTable implements SearchableTable
             // Marked successful only if every update ran without throwing.
             database.setTransactionSuccessful();
         } catch (Exception ex) {
-            Logger3.logException(ex);
+            Timber.e(ex);
         } finally {
             SqliteHelpers.endTransaction(database, statement);
         }
