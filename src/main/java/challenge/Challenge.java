@@ -1,4 +1,5 @@
 package challenge;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.LazyKt;
@@ -127,7 +128,7 @@ public final class Challenge implements Comparable, Parcelable {
 
 	public final ArrayList collectWords() {
 		Iterable questions = (Iterable) this.challengeQuestions;
-		ArrayList list = new ArrayList<>(s7.p_2.z(questions, 10));
+		ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(questions, 10));
 
 		for (ChallengeQuestion question : (Iterable<ChallengeQuestion>) questions) {
 			list.add(question.elementPair);
@@ -202,7 +203,7 @@ public final class Challenge implements Comparable, Parcelable {
 		boolean result = false;
 
 		if (type == flashcard) {
-			ResponseState response = ((ChallengeAnswer) s7.n_2.S(((ChallengeQuestion) s7.n_2.S((List) questions)).answers)).responseState;
+			ResponseState response = ((ChallengeAnswer) CollectionsKt.first(((ChallengeQuestion) CollectionsKt.first((List) questions)).answers)).responseState;
 			return response == answered || response == ResponseState.ANSWERED_INCORRECTLY;
 		}
 

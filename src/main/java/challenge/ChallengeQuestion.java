@@ -1,4 +1,5 @@
 package challenge;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
 
@@ -106,9 +107,9 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
         int iHashCode = this.elementPair.hashCode() * 31;
         int iHashCode2 = this.elementDisplayType.hashCode() + iHashCode;
 
-        int iCombineInt = t.h_2.b(this.groupSize, (this.answers.hashCode() + (iHashCode2 * 31)) * 31, 31);
+        int iCombineInt = (((this.answers.hashCode() + (iHashCode2 * 31)) * 31) + Integer.hashCode(this.groupSize)) * 31;
 
-        int iCombineInt2 = t.h_2.b(this.position, iCombineInt, 31);
+        int iCombineInt2 = ((iCombineInt) + Integer.hashCode(this.position)) * 31;
 
         int iCombineBoolean = p3.b_2.f((this.responseState.hashCode() + iCombineInt2) * 31, 31, this.shown);
             return iCombineBoolean + Integer.hashCode(this.rank);
@@ -119,7 +120,7 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
         // Built from the element text and the answers, not from the fields equals uses.
         String str = this.elementPair.primaryTextContent;
         boolean zHasCorrectAnswer = hasCorrectAnswer();
-        return "Question=" + str + " | hasCorrectAnswer=" + zHasCorrectAnswer + " | answers=" + s7.n_2.Y(this.answers, "; ", null, null, PropertySelector.ANSWER_LABEL, 30);
+        return "Question=" + str + " | hasCorrectAnswer=" + zHasCorrectAnswer + " | answers=" + CollectionsKt.joinToString(this.answers, "; ", "", "", -1, "...", PropertySelector.ANSWER_LABEL);
     }
 
     @Override

@@ -1,4 +1,7 @@
 package challenge;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
 import org.koin.java.KoinJavaComponent;
 import kotlin.text.StringsKt;
@@ -229,7 +232,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
             AnalyticsTracker tracker = (AnalyticsTracker)(AnalyticsProvider)((Lazy)this.analyticsService).getValue();
             AnalyticsEventType eventType = AnalyticsEventType.ChallengeSession;
             // Every event value is sent as a string.
-            Map map = s7.B_2.r(new r7.k[]{new r7.k("challengeType", currentAnalytics.challengeType.key), new r7.k("nbrChallengesCompleted", String.valueOf(currentAnalytics.nbrCompleted)), new r7.k("nbrChallengesViewed", String.valueOf(currentAnalytics.nbrViewed)), new r7.k("nbrChallengesTotal", String.valueOf(currentAnalytics.challengeCount)), new r7.k("duration", String.valueOf(currentAnalytics.duration)), new r7.k("nbrResponsesCorrect", String.valueOf(currentAnalytics.nbrCorrectResponses)), new r7.k("nbrResponsesIncorrect", String.valueOf(currentAnalytics.nbrIncorrectResponses))});
+            Map map = MapsKt.mapOf(new Pair[]{new Pair("challengeType", currentAnalytics.challengeType.key), new Pair("nbrChallengesCompleted", String.valueOf(currentAnalytics.nbrCompleted)), new Pair("nbrChallengesViewed", String.valueOf(currentAnalytics.nbrViewed)), new Pair("nbrChallengesTotal", String.valueOf(currentAnalytics.challengeCount)), new Pair("duration", String.valueOf(currentAnalytics.duration)), new Pair("nbrResponsesCorrect", String.valueOf(currentAnalytics.nbrCorrectResponses)), new Pair("nbrResponsesIncorrect", String.valueOf(currentAnalytics.nbrIncorrectResponses))});
             tracker.track(new AnalyticsEvent(eventType, map, 4));
         }
     }
@@ -239,7 +242,7 @@ public final class ChallengeSession implements Comparable, Parcelable {
         Iterable source = this.challenges;
         // Replaces sessionAnalytics with a new object built from each challenge's analytics in
         // list order.
-        ArrayList challengeAnalytics = new ArrayList(s7.p_2.z(source, 10));
+        ArrayList challengeAnalytics = new ArrayList(CollectionsKt.collectionSizeOrDefault(source, 10));
         for(Challenge item : (Iterable<Challenge>)source) {
             challengeAnalytics.add(item.challengeAnalytics);
         }

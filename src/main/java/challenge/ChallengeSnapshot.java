@@ -1,4 +1,5 @@
 package challenge;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.LazyKt;
@@ -36,8 +37,8 @@ public final class ChallengeSnapshot implements Comparable, Parcelable {
         this.answers = answers;
         this.questionCount = questions.size();
         this.answerCount = answers.size();
-        this.firstQuestion = (ChallengeQuestion)s7.n_2.U(questions);
-        this.firstAnswer = (ChallengeAnswer)s7.n_2.U(answers);
+        this.firstQuestion = (ChallengeQuestion)CollectionsKt.firstOrNull(questions);
+        this.firstAnswer = (ChallengeAnswer)CollectionsKt.firstOrNull(answers);
         // correctLazy must be assigned before result, because isCorrect() reads it on the next
         // line; moving this below would make isCorrect() dereference null.
         this.correctLazy = LazyKt.lazy(new LazyAnswers(this, 1));
@@ -140,9 +141,9 @@ public final class ChallengeSnapshot implements Comparable, Parcelable {
         builder.append("challengeType=");
         builder.append(this.challenge.challengeType);
         builder.append(" | questions=");
-        builder.append(s7.n_2.Y(((Iterable)this.questions), ";", null, null, PropertySelector2.QUESTION_TO_STRING, 30));
+        builder.append(CollectionsKt.joinToString(((Iterable)this.questions), ";", "", "", -1, "...", PropertySelector2.QUESTION_TO_STRING));
         builder.append(" | answers=");
-        builder.append(s7.n_2.Y(((Iterable)this.answers), "; ", null, null, PropertySelector2.ELEMENT_TO_STRING, 30));
+        builder.append(CollectionsKt.joinToString(((Iterable)this.answers), "; ", "", "", -1, "...", PropertySelector2.ELEMENT_TO_STRING));
         return builder.toString();
     }
 

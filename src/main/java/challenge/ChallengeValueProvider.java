@@ -1,4 +1,5 @@
 package challenge;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -23,9 +24,9 @@ public final class ChallengeValueProvider extends Lambda implements Function0 {
 			case 0: {
 				// Yields null when there is no question or no answer, so getTargetDisplayType()
 				// can return null.
-				ChallengeQuestion question = (ChallengeQuestion) s7.n_2.U((List) this.challenge.challengeQuestions);
+				ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull((List) this.challenge.challengeQuestions);
 				if (question != null) {
-					ChallengeAnswer answer = (ChallengeAnswer) s7.n_2.U(question.answers);
+					ChallengeAnswer answer = (ChallengeAnswer) CollectionsKt.firstOrNull(question.answers);
 					if (answer != null) {
 						return answer.displayType;
 					}
@@ -50,7 +51,7 @@ public final class ChallengeValueProvider extends Lambda implements Function0 {
 			}
 			default: {
 				// Null when there is no question.
-				ChallengeQuestion question = (ChallengeQuestion) s7.n_2.U((List) this.challenge.challengeQuestions);
+				ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull((List) this.challenge.challengeQuestions);
 				return question != null ? question.elementDisplayType : null;
 			}
 		}

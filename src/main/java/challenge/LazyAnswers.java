@@ -1,4 +1,5 @@
 package challenge;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,9 +37,9 @@ public final class LazyAnswers extends Lambda implements Function0 {
                 if (!zAllowsMultipleQuestions) {
                     // Unlike the other branches, a null id may be added here. The filter below
                     // removes it.
-                    linkedHashSet.add(((ChallengeQuestion) s7.n_2.S(list)).elementPair.elementId);
+                    linkedHashSet.add(((ChallengeQuestion) CollectionsKt.first(list)).elementPair.elementId);
                 } else if (challengeSnapshot.isCorrect()) {
-                    String str = ((ChallengeQuestion) s7.n_2.S(list)).elementPair.elementId;
+                    String str = ((ChallengeQuestion) CollectionsKt.first(list)).elementPair.elementId;
                     Intrinsics.checkNotNull(str);
                     linkedHashSet.add(str);
                 } else {
@@ -68,14 +69,14 @@ public final class LazyAnswers extends Lambda implements Function0 {
                         arrayList.add(next);
                     }
                 }
-                ArrayList arrayList2 = new ArrayList(s7.p_2.z(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it4 = arrayList.iterator();
                 while (it4.hasNext()) {
                     String str5 = (String) it4.next();
                     Intrinsics.checkNotNull(str5);
                     arrayList2.add(str5);
                 }
-                return s7.n_2.y0(arrayList2);
+                return CollectionsKt.toSet(arrayList2);
             default:
                 // Single question with a single, correctly given answer that belongs to it
                 ChallengeSnapshot challengeSnapshot2 = owner;
@@ -87,7 +88,7 @@ public final class LazyAnswers extends Lambda implements Function0 {
                 ChallengeQuestion firstQuestion = challengeSnapshot2.firstQuestion;
                 // The answer must also be one of firstQuestion's answers; being correct alone is
                 // not enough.
-                boolean z4 = firstQuestion != null && s7.n_2.M(firstQuestion.answers, firstAnswer);
+                boolean z4 = firstQuestion != null && CollectionsKt.contains(firstQuestion.answers, firstAnswer);
                 // All four conditions are required.
                 if (!z || !z2 || !z3 || !z4) {
                     return false;

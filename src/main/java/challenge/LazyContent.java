@@ -1,4 +1,6 @@
 package challenge;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -78,7 +80,7 @@ public final class LazyContent extends Lambda implements Function0 {
                     }
                     LinkedList cards = lazyMap.cards;
                     if (cards != null) {
-                        V8.f_2 it = new V8.f_2(V8.m_2.q0(s7.n_2.K(cards), PropertySelector.ELEMENT_HINT));
+                        V8.f_2 it = new V8.f_2(V8.m_2.q0(CollectionsKt.asSequence(cards), PropertySelector.ELEMENT_HINT));
                         // The same element reached through several cards is stored once.
                         linkedHashSet = new LinkedHashSet();
                         while (it.hasNext()) {
@@ -145,7 +147,7 @@ public final class LazyContent extends Lambda implements Function0 {
                 // Number of elements in each box
                 Lazy lazyValue2 = owner.scoreGroups;
                 Set<Map.Entry> entrySet = ((Map) lazyValue2.getValue()).entrySet();
-                int mapCapacity = s7.B_2.p(s7.p_2.z(entrySet, 10));
+                int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
                 // The capacity never goes below 16, the HashMap default.
                 if (mapCapacity < 16) {
                     mapCapacity = 16;

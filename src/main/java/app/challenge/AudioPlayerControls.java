@@ -1,4 +1,7 @@
 package app.challenge;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -61,15 +64,13 @@ public final class AudioPlayerControls {
         }
         // The flag is saved by a task launched on the session's view model after the icon has
         // already changed.
-        d9.B_2.v(((LazyHolder) ((Lazy) this.sessionHolder).getValue()).getViewModel(), null, null,
-                new AudioEnabledSaveTask(this, null), 3);
+        BuildersKt.launch(((LazyHolder) ((Lazy) this.sessionHolder).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioEnabledSaveTask(this, null));
     }
 
     public final void setDisplayMode(AudioSpeedPreset audioSpeedPreset) {
         // The field is updated before the background dispatch and the save task read the preset.
         this.displayMode = audioSpeedPreset;
         BackgroundExecutor.getInstance().execute(new DispatchLambda(this, 11, audioSpeedPreset));
-        d9.B_2.v(((LazyHolder) ((Lazy) this.sessionHolder).getValue()).getViewModel(), null, null,
-                new DisplayModeSaveTask(this, audioSpeedPreset, null), 3);
+        BuildersKt.launch(((LazyHolder) ((Lazy) this.sessionHolder).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisplayModeSaveTask(this, audioSpeedPreset, null));
     }
 }

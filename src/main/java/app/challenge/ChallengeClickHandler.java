@@ -1,4 +1,5 @@
 package app.challenge;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -69,10 +70,10 @@ public final class ChallengeClickHandler implements View.OnClickListener {
                 ((ElementMetricStore) preferences).getClass();
                 Intrinsics.checkNotNullParameter(challengeType, "challengeType");
                 // Switch to the least used challenge type other than the current one
-                Map map = s7.B_2.x(ElementMetricStore.newQueryHelper().selectCategoryUsageFrequency());
+                Map map = MapsKt.toMutableMap(ElementMetricStore.newQueryHelper().selectCategoryUsageFrequency());
                 // If the current type is the only entry, an empty map reaches pickLeastUsed.
                 map.remove(challengeType);
-                ChallengeType challengeType2 = ElementMetricStore.pickLeastUsed(s7.B_2.w(map));
+                ChallengeType challengeType2 = ElementMetricStore.pickLeastUsed(MapsKt.toMap(map));
                 Intrinsics.checkNotNullParameter(challengeType2, "challengeType");
                 EntityType entityType = request2.entityType;
                 Intrinsics.checkNotNullParameter(entityType, "entityType");

@@ -1,4 +1,6 @@
 package app.challenge;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinComponent;
@@ -134,13 +136,13 @@ public final class ChallengeElementRenderer implements KoinComponent {
             G0_2 imageView = null;
             if (isPng != 0) {
                 ((LazyHolder) ((Lazy) scopeHolder).getValue()).getClass();
-                FileInfo loaded = (FileInfo) d9.B_2.z(d9.I_2.b, new PngFileLoadTask(fileInfo, null, loader));
+                FileInfo loaded = (FileInfo) BuildersKt.runBlocking(Dispatchers.getIO(), new PngFileLoadTask(fileInfo, null, loader));
                 if (loaded != null) {
                     imageView = loader.createImageView(loaded);
                 }
             } else {
                 ((LazyHolder) ((Lazy) scopeHolder).getValue()).getClass();
-                u0_2 svg = (u0_2) d9.B_2.z(d9.I_2.b, new SvgLoadTask(loader, null));
+                u0_2 svg = (u0_2) BuildersKt.runBlocking(Dispatchers.getIO(), new SvgLoadTask(loader, null));
                 if (svg != null) {
                     imageView = loader.createSvgView(svg);
                 }

@@ -1,4 +1,11 @@
 package app.challenge;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 import timber.log.Timber;
@@ -65,7 +72,7 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                     if (viewModel != null) {
                         Challenge challenge = viewModel.challenge;
                         boolean requiresPair = challenge.requiresPair();
-                        F7.y_2 responseRef = new F7.y_2();
+                        Ref.ObjectRef responseRef = new Ref.ObjectRef();
                         if (requiresPair) {
                             // The first selected item is kept until its counterpart is selected.
                             if (session.pendingItem == null) {
@@ -102,17 +109,17 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                                 session.pendingItem = item;
                                 return;
                             }
-                            ChallengeQuestion question = (ChallengeQuestion) s7.n_2.R(questions);
-                            ChallengeAnswer answer = (ChallengeAnswer) s7.n_2.R(answers);
+                            ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.first(questions);
+                            ChallengeAnswer answer = (ChallengeAnswer) CollectionsKt.first(answers);
                             if (question != null && answer != null) {
-                                responseRef.w = new ChallengeResponse(challenge, j6.q_2.j(question), j6.q_2.j(answer));
+                                responseRef.w = new ChallengeResponse(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
                             }
                             session.pendingItem = null;
                         } else {
                             // In unpaired challenges the question always comes from the
                             // challenge's own list. Only the selected item's answer is used, and
                             // an item without an answer is ignored.
-                            ChallengeQuestion question = (ChallengeQuestion) s7.n_2.U((List) challenge.questions);
+                            ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull((List) challenge.questions);
                             if (question == null) {
                                 return;
                             }
@@ -120,7 +127,7 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                             if (answer == null) {
                                 return;
                             }
-                            responseRef.w = new ChallengeResponse(challenge, j6.q_2.j(question), j6.q_2.j(answer));
+                            responseRef.w = new ChallengeResponse(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
                         }
                         ChallengeResponse response = (ChallengeResponse) responseRef.w;
                         // Only responses that carry a question go on to recording, reporting and
@@ -136,7 +143,7 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                                 recorded = 0;
                             } else {
                                 LazyHolder holder = (LazyHolder) KoinJavaComponent.get(LazyHolder.class);
-                                d9.B_2.v(d9.B_2.a(d9.I_2.a), null, null, new ChallengeUpdateJob(responseChallenge, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChallengeUpdateJob(responseChallenge, null));
                                 ChallengeQuestion question = response.question;
                                 if (question != null) {
                                     int correct = response.isCorrect() ? 1 : 0;

@@ -1,4 +1,10 @@
 package app.challenge;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -73,9 +79,9 @@ public final class ChallengeSessionViewModel {
         this.progressSubject = PublishSubject.create();
         this.progressEvents = LazyKt.lazy(new SessionValueProvider(this, 2));
         ((LazyHolder) ((Lazy) this.lazyHolder).getValue()).getClass();
-        k9.e_2 dispatcher = d9.I_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // SessionStartTask receives this, so it starts only after every field is set.
-        d9.B_2.v(d9.B_2.a(i9.n_2.a), null, null, new SessionStartTask(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(i9.n_2.a), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionStartTask(this, null));
         PublishSubject primaryEvents = PlaybackState.primaryEvents;
         primaryEvents.getClass();
         f7.l_2 primarySource = new f7.l_2(primaryEvents, 1);

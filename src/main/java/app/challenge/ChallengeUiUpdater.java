@@ -1,4 +1,5 @@
 package app.challenge;
+import kotlin.Pair;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -94,7 +95,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                 challengeScoreboardFragment.disposeSubject.e((ChallengeViewModel) value);
                 break;
             case 3:
-                r7.k pair = (r7.k) value;
+                Pair pair = (Pair) value;
                 ConstraintLayout constraintLayout = challengeScoreboardFragment.challengeContainer;
                 // An unset container ends in a throw rather than a skipped update.
                 if (constraintLayout == null) {

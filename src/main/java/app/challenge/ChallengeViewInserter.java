@@ -1,4 +1,5 @@
 package app.challenge;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -67,7 +68,7 @@ public final class ChallengeViewInserter extends Lambda implements Function0 {
                         throw null;
                     }
                     viewGroup2.addView(challengeAudioView, 0);
-                    p1.n_2 constraintSet = new p1.n_2();
+                    ConstraintSet constraintSet = new ConstraintSet();
                     ConstraintLayout constraintLayout = fragment.challengeContainer;
                     if (constraintLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");
@@ -117,7 +118,7 @@ public final class ChallengeViewInserter extends Lambda implements Function0 {
                         throw null;
                     }
                     viewGroup4.addView(challengeMatchingView, 0);
-                    p1.n_2 constraintSet2 = new p1.n_2();
+                    ConstraintSet constraintSet2 = new ConstraintSet();
                     ConstraintLayout constraintLayout3 = fragment.challengeContainer;
                     if (constraintLayout3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("challengeSessionChallengeContainer");

@@ -1,4 +1,5 @@
 package app.challenge;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
@@ -59,7 +60,7 @@ public final class ReviewDueChecker extends SuspendLambda implements Function2 {
         String limit = Integer.toString(1);
         args[0] = challengeType.key;
         args[1] = limit;
-        ChallengeSessionMetric challengeSessionMetric = (ChallengeSessionMetric) s7.n_2.U(cmsFileDao.query(CmsFileDao.SESSIONS_BY_TYPE, args));
+        ChallengeSessionMetric challengeSessionMetric = (ChallengeSessionMetric) CollectionsKt.firstOrNull(cmsFileDao.query(CmsFileDao.SESSIONS_BY_TYPE, args));
         // days stays -1 when there is no session or the date cannot be parsed. -1 lies outside
         // 0..29, so review is then due.
         long days;

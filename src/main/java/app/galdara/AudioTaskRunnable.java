@@ -1,4 +1,6 @@
 package app.galdara;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 import timber.log.Timber;
@@ -169,7 +171,7 @@ public final class AudioTaskRunnable implements Runnable {
             case 6:
                 {
                     ChallengeViewModel challengeViewModel = (ChallengeViewModel) obj2;
-                    ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((F7.y_2) obj).w;
+                    ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((Ref.ObjectRef) obj).w;
                     Intrinsics.checkNotNullParameter(challengeSnapshot, "challengeResponse");
                     Challenge challenge = challengeViewModel.challenge;
                     boolean multiSelect = challenge.isMultiSelect();
@@ -183,7 +185,7 @@ public final class AudioTaskRunnable implements Runnable {
                             int questionMatched;
                             if (challengeItem.hasQuestion()) {
                                 ChallengeQuestion question = challengeItem.getQuestion();
-                                if (s7.n_2.M((Iterable) challengeSnapshot.selectedQuestions, question)) {
+                                if (CollectionsKt.contains((Iterable) challengeSnapshot.selectedQuestions, question)) {
                                     questionMatched = 1;
                                 } else {
                                     questionMatched = 0;
@@ -194,7 +196,7 @@ public final class AudioTaskRunnable implements Runnable {
                             int answerMatched;
                             if (challengeItem.hasAnswer()) {
                                 ChallengeAnswer answer = challengeItem.getAnswer();
-                                if (s7.n_2.M((Iterable) challengeSnapshot.selectedAnswers, answer)) {
+                                if (CollectionsKt.contains((Iterable) challengeSnapshot.selectedAnswers, answer)) {
                                     answerMatched = 1;
                                 } else {
                                     answerMatched = 0;
@@ -287,7 +289,7 @@ public final class AudioTaskRunnable implements Runnable {
                     // is set.
                     if (challengeViewModel3 == null) {
                         ChallengeType challengeType;
-                        Challenge firstChallenge = new Challenge(challengeType = ChallengeType.FLASHCARD, s7.v_2.w, 0, new ChallengeAnalytics(challengeType), new PageViewTimer());
+                        Challenge firstChallenge = new Challenge(challengeType = ChallengeType.FLASHCARD, CollectionsKt.emptyList(), 0, new ChallengeAnalytics(challengeType), new PageViewTimer());
                         Challenge preparedChallenge = challengeSessionViewModel.challengeRepository.prepare(firstChallenge);
                         if (preparedChallenge == null) {
                             Timber.Forest.w("Could not create the first challenge!");

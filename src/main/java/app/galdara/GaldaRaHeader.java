@@ -1,4 +1,5 @@
 package app.galdara;
+import androidx.constraintlayout.widget.ConstraintSet;
 import org.koin.java.KoinJavaComponent;
 import androidx.core.content.ContextCompat;
 
@@ -84,7 +85,7 @@ public final class GaldaRaHeader {
         editButton.setOnClickListener(new VideoClickListener(5, this));
         root.addView(editButton, new p1.e_2(-2));
 
-        final p1.n_2 constraints = new p1.n_2();
+        final ConstraintSet constraints = new ConstraintSet();
         constraints.c(root);
         constraints.d(editButton.getId(), 7, 0, 7, 0); // edit end = parent end
         constraints.d(editButton.getId(), 3, 0, 3, 0);
@@ -103,7 +104,7 @@ public final class GaldaRaHeader {
         recyclerView.setBackgroundColor(ContextCompat.getColor(ctx, R.color.bg));
         root.addView(recyclerView, new p1.e_2(-1));
 
-        final p1.n_2 recyclerConstraints = new p1.n_2();
+        final ConstraintSet recyclerConstraints = new ConstraintSet();
         recyclerConstraints.c(root);
         recyclerConstraints.d(recyclerView.getId(), 6, 0, 6, 0); // parent start
         // spacing is the gap between the list's end and the edit button's start.

@@ -1,4 +1,6 @@
 package app.grammar;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -25,7 +27,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
                 // Starts a RefreshCoroutine for the owning row before calling d() on the shared
                 // instance.
-                d9.B_2.A(new RefreshCoroutine(holder, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshCoroutine(holder, null));
                 Va.g dispatcher = Va.f_2.a;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
                 dispatcher.d();
@@ -35,7 +37,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 SentenceViewHolder holder = this.owner;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
 
-                d9.B_2.A(new RefreshCoroutine(holder, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshCoroutine(holder, null));
                 Va.g dispatcher = Va.f_2.a;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
                 dispatcher.d();

@@ -1,4 +1,6 @@
 package app.grammar;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -25,7 +27,7 @@ public final class CardClickListener implements View.OnClickListener {
 
                 // This step is identical in the default branch, so changing one kind without the
                 // other makes the two listeners behave differently.
-                d9.B_2.A(new ReloadCoroutine(holder, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadCoroutine(holder, null));
                 Va.g dispatcher = Va.f_2.a;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
                 dispatcher.d();
@@ -35,7 +37,7 @@ public final class CardClickListener implements View.OnClickListener {
                 SentenceTagViewHolder holder = this.owner;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
 
-                d9.B_2.A(new ReloadCoroutine(holder, null));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReloadCoroutine(holder, null));
                 Va.g dispatcher = Va.f_2.a;
                 Intrinsics.checkNotNullExpressionValue(dispatcher, "getInstance(...)");
                 dispatcher.d();

@@ -1,4 +1,6 @@
 package app.grammar;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -30,7 +32,7 @@ public final class GrammarActivityRunnable implements Runnable {
                 GrammarStartCoroutine coroutine = new GrammarStartCoroutine(grammarActivity, null);
                 // The dialog is scheduled only when the start coroutine yields true. False leaves
                 // the screen as it is.
-                if (((Boolean) d9.B_2.z(v7.j_2.w, coroutine)).booleanValue()) {
+                if (((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine)).booleanValue()) {
                     // Show the tutorial dialog one second later
                     AndroidSchedulers.mainThread().c(new GrammarActivityRunnable(grammarActivity, 1), 1, TimeUnit.SECONDS);
                 }

@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.collections.CollectionsKt;
 import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -238,7 +239,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
         }
         // Nothing to do when the only selected tag is already the requested one
         if (completedItems.size() == 1) {
-            SentenceTagPair completedItem = ((ChapterState) s7.n_2.S(completedItems)).content;
+            SentenceTagPair completedItem = ((ChapterState) CollectionsKt.first(completedItems)).content;
             String itemTagId = completedItem == null ? null : completedItem.tagId;
             String selectedTagId = selectedItem == null || selectedItem.content == null ? null : selectedItem.content.tagId;
             if (Intrinsics.areEqual(itemTagId, selectedTagId)) {
@@ -247,7 +248,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
         }
 
         ArrayList notifyPositions = new ArrayList();
-        Iterator iterator = s7.n_2.z0(allItems).iterator();
+        Iterator iterator = CollectionsKt.withIndex(allItems).iterator();
         while (true) {
             V8.b_2 indexed = (V8.b_2) iterator;
             if (!indexed.x.hasNext()) {
@@ -264,7 +265,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
         }
 
         if (selectedItem != null) {
-            Iterator selectedIterator = s7.n_2.z0(allItems).iterator();
+            Iterator selectedIterator = CollectionsKt.withIndex(allItems).iterator();
             while (true) {
                 V8.b_2 indexed2 = (V8.b_2) selectedIterator;
                 if (!indexed2.x.hasNext()) {

@@ -1,4 +1,7 @@
 package app.grammar;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,6 +24,6 @@ public final class GrammarDismissListener implements DialogInterface.OnDismissLi
         Object obj = GrammarActivity.Companion;
         GrammarActivity grammarActivity = this.activity;
         Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
-        d9.B_2.v(LifecycleOwnerKt.getLifecycleScope(grammarActivity), null, null, new ActivityLaunchCoroutine(grammarActivity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(grammarActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityLaunchCoroutine(grammarActivity, null));
     }
 }

@@ -1,4 +1,10 @@
 package app.grammar;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
@@ -69,7 +75,7 @@ public final class GrammarViewModel extends ViewModel {
         // Keys go through intValue() and autoboxing, so tags needs Integer keys; with any other
         // Number type every lookup misses and sentenceControls stays empty. Null lists are
         // dropped.
-        Iterable iterable = (Iterable) s7.n_2.o0((Iterable) s7.n_2.u0((Iterable) tags.keySet()));
+        Iterable iterable = (Iterable) CollectionsKt.sorted((Iterable) CollectionsKt.toList((Iterable) tags.keySet()));
         ArrayList list = new ArrayList();
         for (Number number : (Iterable<Number>) iterable) {
             List list1 = (List) tags.get(number.intValue());
@@ -93,23 +99,23 @@ public final class GrammarViewModel extends ViewModel {
         this.state = TtsState.Bootstrapping;
         this.liveState = new MutableLiveData();
         this.tabletLazy = LazyKt.lazy(new PermutationListProvider(this, 1));
-        g9.m0_2 sharedTtsFlow = ((DefaultViewModelHolder) this.getViewModelHolder()).stateFlow;
+        MutableStateFlow sharedTtsFlow = ((DefaultViewModelHolder) this.getViewModelHolder()).stateFlow;
 
-        g9.X_2 flowAdapter = new g9.X_2(sharedTtsFlow);
+        g9.X_2 flowAdapter = FlowKt.asStateFlow(sharedTtsFlow);
         ScopeSetter scopeSetter = new ScopeSetter(this, null);
-        g9.v_2 collectingFlow = new g9.v_2(flowAdapter, scopeSetter);
+        g9.v_2 collectingFlow = FlowKt.onEach(flowAdapter, scopeSetter);
         ((LazyHolder) ((Lazy) this.ttsHolder).getValue()).getClass();
-        k9.e_2 defaultDispatcher = d9.I_2.a;
-        g9.c0_2.u(g9.c0_2.s(collectingFlow, defaultDispatcher), ViewModelKt.getViewModelScope(this));
-        g9.V_2 sharedFlow = (g9.V_2) ((ContentLoader) (PageCache) ((Lazy) this.pageHolder).getValue()).flowHolder.getValue();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        FlowKt.launchIn(FlowKt.flowOn(collectingFlow, defaultDispatcher), ViewModelKt.getViewModelScope(this));
+        MutableStateFlow sharedFlow = (MutableStateFlow) ((ContentLoader) (PageCache) ((Lazy) this.pageHolder).getValue()).flowHolder.getValue();
 
-        g9.z_2 sampleExternalStateFlow = g9.c0_2.o(new g9.X_2(sharedFlow), 1);
-        g9.i_2 quizSettingsFlow = g9.c0_2.n(new FlowDelegate(sampleExternalStateFlow, 10));
+        g9.z_2 sampleExternalStateFlow = g9.c0_2.o(FlowKt.asStateFlow(sharedFlow), 1);
+        Flow quizSettingsFlow = FlowKt.filterNotNull(new FlowDelegate(sampleExternalStateFlow, 10));
 
         FloatValueForwarder floatValueForwarder = new FloatValueForwarder(this, null);
-        g9.v_2 collectingFlow2 = new g9.v_2(quizSettingsFlow, floatValueForwarder);
+        g9.v_2 collectingFlow2 = FlowKt.onEach(quizSettingsFlow, floatValueForwarder);
         ((LazyHolder) ((Lazy) this.ttsHolder).getValue()).getClass();
-        g9.c0_2.u(g9.c0_2.s(collectingFlow2, defaultDispatcher), ViewModelKt.getViewModelScope(this));
+        FlowKt.launchIn(FlowKt.flowOn(collectingFlow2, defaultDispatcher), ViewModelKt.getViewModelScope(this));
     }
 
     @Override
@@ -159,7 +165,7 @@ public final class GrammarViewModel extends ViewModel {
                 if (coordinateMap.isEmpty()) {
                     coordinateMap = this.buildCoordinateMap();
                 }
-                Iterable iterable = (Iterable) s7.n_2.o0((Iterable) s7.n_2.u0((Iterable) coordinateMap.keySet()));
+                Iterable iterable = (Iterable) CollectionsKt.sorted((Iterable) CollectionsKt.toList((Iterable) coordinateMap.keySet()));
                 ArrayList list = new ArrayList();
                 for (Number number : (Iterable<Number>) iterable) {
                     // Only the values go into the key, so values 2 then 5 produce the lookup key
@@ -170,7 +176,7 @@ public final class GrammarViewModel extends ViewModel {
                     }
                 }
                 // Controls are keyed by their selected value coordinates joined with commas
-                return (SentencePermutationPairView) map.get(s7.n_2.Y(list, ",", null, null, null, 62));
+                return (SentencePermutationPairView) map.get(CollectionsKt.joinToString(list, ",", "", "", -1, "...", null));
             }
         }
         return null;

@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -30,7 +31,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         TtsManager ttsManager = this.owner;
         Intrinsics.checkNotNullParameter(ttsManager, "this$0");
         TtsState unexpectedError = TtsState.UnexpectedError;
-        g9.m0_2 atomicStateRef = ttsManager.stateFlow;
+        MutableStateFlow atomicStateRef = ttsManager.stateFlow;
         if (status != -1) {
             if (status == 0) {
                 // The speech rate comes from the grammar speed setting and is applied before the

@@ -1,4 +1,6 @@
 package app.grammar;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import timber.log.Timber;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinComponent;
@@ -13,7 +15,7 @@ public final class TtsManager implements TtsController, KoinComponent {
     public Object voiceState;
     public final Object settings$delegate;
     public final Object language$delegate;
-    public final g9.m0_2 stateFlow;
+    public final MutableStateFlow stateFlow;
     public final TextToSpeech speech;
 
     public TtsManager() {
@@ -23,7 +25,7 @@ public final class TtsManager implements TtsController, KoinComponent {
         this.language$delegate = LazyKt.lazy(mode, new DependencyProvider(this, 3));
         // The state starts at Bootstrapping. It is assigned before the engine is created because
         // the engine's init listener writes to it.
-        this.stateFlow = g9.c0_2.c(TtsState.Bootstrapping);
+        this.stateFlow = StateFlowKt.MutableStateFlow(TtsState.Bootstrapping);
         this.speech = new TextToSpeech((Context) context$delegate.getValue(), new TtsInitListener(this));
     }
 

@@ -1,13 +1,12 @@
 package app.video;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.media.MediaPlayer;
 
-import d9.B_2;
-import d9.I_2;
 
 import app.collections.n_2;
 
-import k9.e_2;
+import CoroutineDispatcher;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;

@@ -40,7 +40,7 @@ public final class AudioSequencesMetaData {
 
     @Override
     public final int hashCode() {
-        return this.audioSequences.hashCode() + t.h_2.b(this.nbrSuggestedSequences, Integer.hashCode(this.zentaBexId) * 31, 31);
+        return this.audioSequences.hashCode() + ((Integer.hashCode(this.zentaBexId) * 31) + Integer.hashCode(this.nbrSuggestedSequences)) * 31;
     }
 
     @Override

@@ -1,4 +1,5 @@
 package app.zentabex;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -36,7 +37,7 @@ public final class MetaDataMapper implements Y6.b_2, Y6.a_2 {
         ZentaBexRepository zentaBexRepository = (ZentaBexRepository) viewModel.repository;
         // The result of countSequences() fills the nbrSuggestedSequences slot of the snapshot.
         int count = zentaBexRepository.countSequences();
-        ArrayList loadAll = s7.n_2.v0(zentaBexRepository.loadAll());
+        ArrayList loadAll = CollectionsKt.toMutableList(zentaBexRepository.loadAll());
         return new AudioSequencesMetaData(loadAll, selected.id, count);
     }
 }

@@ -1,4 +1,5 @@
 package app.player.coroutines;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -6,7 +7,7 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 
 import app.messages.AlertModalMessage;
-import g9.m0_2;
+import MutableStateFlow;
 
 /**
  * Coroutine step run for each alert the view model's modal message flow emits. It puts that alert

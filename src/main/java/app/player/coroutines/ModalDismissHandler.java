@@ -1,4 +1,5 @@
 package app.player.coroutines;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -6,7 +7,7 @@ import kotlin.Unit;
 
 import app.messages.AlertModalMessage;
 import app.messages.SnackbarModalMessage;
-import g9.m0_2;
+import MutableStateFlow;
 
 /**
  * Kind 0 dismisses a snackbar and any other kind dismisses an alert. Both remove the message from

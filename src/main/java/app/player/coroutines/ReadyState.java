@@ -1,4 +1,5 @@
 package app.player.coroutines;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -17,9 +18,9 @@ public final class ReadyState implements UiState {
     public final ModalMessageUiState modalMessageUiState;
     public final boolean showBlockingOverlayOverContent;
     public final LocalizedStringDictionary strings;
-    public final Y8.b_2 userCollections;
+    public final ImmutableList userCollections;
 
-    public ReadyState(LocalizedStringDictionary localizedStringDictionary, Y8.b_2 collections, boolean z2, ModalMessageUiState modalMessageUiState) {
+    public ReadyState(LocalizedStringDictionary localizedStringDictionary, ImmutableList collections, boolean z2, ModalMessageUiState modalMessageUiState) {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(modalMessageUiState, "modalMessageUiState");
         this.strings = localizedStringDictionary;
@@ -35,7 +36,7 @@ public final class ReadyState implements UiState {
      * collections, 4 overlay flag, 8 message. Example: 7 keeps the first three and replaces only
      * the message.
      */
-    public static ReadyState copy(ReadyState readyState, LocalizedStringDictionary localizedStringDictionary, Y8.b_2 collections, boolean z2, ModalMessageUiState modalMessageUiState, int i) {
+    public static ReadyState copy(ReadyState readyState, LocalizedStringDictionary localizedStringDictionary, ImmutableList collections, boolean z2, ModalMessageUiState modalMessageUiState, int i) {
         if ((i & 1) != 0) {
             localizedStringDictionary = readyState.strings;
         }

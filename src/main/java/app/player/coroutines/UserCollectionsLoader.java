@@ -1,4 +1,6 @@
 package app.player.coroutines;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +15,7 @@ import app.content3.FlashcardRepository;
 import app.content3.LanguageRepository;
 import app.messages.ModalMessageUiState;
 import app.support.work.AppSupportKt;
-import g9.m0_2;
+import MutableStateFlow;
 
 public final class UserCollectionsLoader extends SuspendLambda implements Function2 {
     public final UserCollectionsViewModel viewModel;
@@ -67,7 +69,7 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
         String regionCode = ((LanguageRepository) userCollectionsViewModel.getLanguageRepository()).getRegionCode();
         // Decks are read for the current language and region codes and copied into an immutable
         // list.
-        Y8.b_2 userCollections = FileSizeFormatter.toImmutableList((Iterable) ((FlashcardRepository) eventBus).getDecksForLanguages(languageCode, regionCode));
+        ImmutableList userCollections = FileSizeFormatter.toImmutableList((Iterable) ((FlashcardRepository) eventBus).getDecksForLanguages(languageCode, regionCode));
         // An empty list always moves to the no-collections state, whether the previous state was
         // loading or ready.
         if (userCollections.isEmpty()) {

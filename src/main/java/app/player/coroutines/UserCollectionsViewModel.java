@@ -1,4 +1,8 @@
 package app.player.coroutines;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineDispatcher;
 import org.koin.java.KoinJavaComponent;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -10,11 +14,8 @@ import app.content3.EventBus;
 import app.content3.FlashcardRepository;
 import app.content3.LanguageRepository;
 import app.dispatch.ActionDispatcher;
-import d9.I_2;
-import g9.X_2;
-import g9.c0_2;
 import g9.k0_2;
-import g9.m0_2;
+import MutableStateFlow;
 
 public final class UserCollectionsViewModel extends ExtensionHolder {
     public final Lazy lazyState;
@@ -32,20 +33,20 @@ public final class UserCollectionsViewModel extends ExtensionHolder {
 
         // Combines the deck flow, the language stream and the content update state. The transform
         // runs on each combined emission.
-        g9.e_2 combined = c0_2.v(new X_2(observableState), ((LanguageRepository) getLanguageRepository()).getLanguageStream(), ((ContentUpdateManager) getContentUpdateManager()).getUpdateStateFlow());
+        Flow combined = c0_2.v(new X_2(observableState), ((LanguageRepository) getLanguageRepository()).getLanguageStream(), ((ContentUpdateManager) getContentUpdateManager()).getUpdateStateFlow());
         MainDispatchCoroutine coroutine = new MainDispatchCoroutine(this, null);
 
-        g9.v_2 transform = new g9.v_2(combined, coroutine);
+        g9.v_2 transform = FlowKt.onEach(combined, coroutine);
         getDispatcherProvider().getClass();
-        k9.e_2 dispatcher = I_2.a;
+        CoroutineDispatcher dispatcher = I_2.a;
 
         // Both flows are collected on the same dispatcher, and both are started from this
         // constructor.
         c0_2.u(c0_2.s(transform, dispatcher), b0_2.j(this));
 
-        g9.i_2 validatedFlow = getModalMessages();
+        Flow validatedFlow = getModalMessages();
         MessageCollector validatorCoroutine = new MessageCollector(this, null);
-        g9.v_2 validatedTransform = new g9.v_2(validatedFlow, validatorCoroutine);
+        g9.v_2 validatedTransform = FlowKt.onEach(validatedFlow, validatorCoroutine);
 
         getDispatcherProvider().getClass();
         c0_2.u(c0_2.s(validatedTransform, dispatcher), b0_2.j(this));
