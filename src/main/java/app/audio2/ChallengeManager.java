@@ -1,23 +1,31 @@
 package app.audio2;
 
+import kotlin.collections.MapsKt;
+import timber.log.Timber;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
+
 import app.analytics.AnalyticsSortComparator;
 import app.analytics.PageViewTimer;
 import app.analytics2.ChallengeAnalytics;
 import app.analytics2.ChallengeSessionAnalytics;
 import app.content2.ChallengeSessionMetric;
-import app.content2.DocumentLanguage;
+import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import app.content2.Element;
 import app.content2.ElementMetric;
 import app.content2.LessonElement;
 import app.content3.ElementRepository;
-import app.content3.FileType;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content3.LocaleValueSource;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
 import app.data.lesson.ContentDao;
 import app.data.lesson.ElementPairDao;
 import app.db.sqlite.SqliteHelpers;
-import app.numeric.StringUtils;
 import app.support.work.AppSupportKt;
 
 import challenge.Challenge;
@@ -59,10 +67,10 @@ import java.util.concurrent.ConcurrentSkipListSet;
  * from similar elements as a last resort.
  */
 public final class ChallengeManager implements ChallengeCreator {
-    public final Object gsService = p5.a_2.G(LazyHolder.class, null, 6);
-    public final Object localeProvider = p5.a_2.G(ValueSource.class, null, 6);
-    public final Object elementRepository = p5.a_2.G(FileType.class, null, 6);
-    public final Object distributionProvider = p5.a_2.G(PlaybackState.class, null, 6);
+    public final Object gsService = KoinJavaComponent.inject(LazyHolder.class);
+    public final Object localeProvider = KoinJavaComponent.inject(ValueSource.class);
+    public final Object elementRepository = KoinJavaComponent.inject(FileType.class);
+    public final Object distributionProvider = KoinJavaComponent.inject(PlaybackState.class);
     /**
      * Sessions created here, keyed by their UUID in creation order. Entries are never removed in
      * this class.
@@ -116,18 +124,18 @@ public final class ChallengeManager implements ChallengeCreator {
                 for (Object word : words) {
                     String elementId = ((LessonElement) word).elementId;
                     // Words without an element id can't be matched later and are ignored.
-                    if (elementId != null && !W8.q_2.s0(elementId)) {
+                    if (elementId != null && !StringsKt.isBlank(elementId)) {
                         wordsWithIds.add(word);
                     }
                 }
-                ArrayList elementIds = new ArrayList<>(s7.p_2.z(wordsWithIds, 10));
+                ArrayList elementIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wordsWithIds, 10));
                 for (LessonElement word : (ArrayList<LessonElement>) wordsWithIds) {
                     String elementId = word.elementId;
                     elementIds.add(elementId);
                 }
                 s7.t_2.D(previousWordIds, elementIds);
             }
-            Set usedInPreviousChallenges = s7.n_2.y0(previousWordIds);
+            Set usedInPreviousChallenges = CollectionsKt.toSet(previousWordIds);
             for (int index = 0; index < recyclableCount; index++) {
                 if (challenges.size() > index) {
                     Challenge candidate = (Challenge) challenges.get(index);
@@ -135,15 +143,15 @@ public final class ChallengeManager implements ChallengeCreator {
                     // Only challenges that were completed and answered incorrectly supply recycled
                     // words.
                     if (candidateAnalytics.completed && !candidateAnalytics.correct) {
-                        LessonElement element = (LessonElement) s7.n_2.U(candidate.collectWords());
+                        LessonElement element = (LessonElement) CollectionsKt.first(candidate.collectWords());
                         String word;
                         if (element != null) {
                             word = element.elementId;
                         } else {
                             word = null;
                         }
-                        if (word != null && !W8.q_2.s0(word)) {
-                            Hb.b_2.a.a("Examining '" + element.primaryTextContent + "' from challenge "
+                        if (word != null && !StringsKt.isBlank(word)) {
+                            Timber.d("Examining '" + element.primaryTextContent + "' from challenge "
                                     + candidate.sortOrder);
                             // The most recent challenge containing the word decides whether it was answered correctly
                             Iterator recentIterator = ((Iterable) s7.n_2.i0(challenges)).iterator();
@@ -161,13 +169,13 @@ public final class ChallengeManager implements ChallengeCreator {
                             }
                             String text = element.primaryTextContent;
                             if (answeredCorrectly) {
-                                Hb.b_2.a.a("Skipping '" + text
+                                Timber.d("Skipping '" + text
                                         + "' because it was answered correctly when it was last presented as a question");
                             } else {
                                 // A word that appeared in the recent window is not recycled yet,
                                 // so it doesn't come back too soon.
                                 if (usedInPreviousChallenges.contains(element.elementId)) {
-                                    Hb.b_2.a.a("Skipping '" + text + "' since it was used in the previous challenge");
+                                    Timber.d("Skipping '" + text + "' since it was used in the previous challenge");
                                     continue;
                                 }
                                 Iterator usageIterator = challenges.iterator();
@@ -183,10 +191,10 @@ public final class ChallengeManager implements ChallengeCreator {
                                 // recycled, and a word seen three times is not.
                                 if (1 <= timesUsed && timesUsed < hourglass) {
                                     recycledQuestions.add(element);
-                                    Hb.b_2.a.a("Added '" + text + "' as a recycled question");
+                                    Timber.d("Added '" + text + "' as a recycled question");
                                     continue;
                                 }
-                                Hb.b_2.a.a("Skipping '" + text + "' since it's already been used as a question "
+                                Timber.d("Skipping '" + text + "' since it's already been used as a question "
                                         + timesUsed + " times and is not eligible to be recycled");
                             }
                         }
@@ -204,7 +212,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 builder.append("\n\t");
                 builder.append(question.primaryTextContent);
             }
-            Hb.b_2.a.a(builder.toString());
+            Timber.d(builder.toString());
         }
         int selectedCount = selectedRecycledQuestions.size();
         ChallengeContent challengeContent = config.challengeContent;
@@ -228,13 +236,13 @@ public final class ChallengeManager implements ChallengeCreator {
                             askedIds.add(question.elementPair.elementId);
                         }
                     }
-                    Set usedElementIds = s7.n_2.x0(askedIds);
-                    Map scoreGroups = s7.B_2.w((Map) challengeContent.scoreGroups.getValue());
+                    Set usedElementIds = CollectionsKt.toMutableSet(askedIds);
+                    Map scoreGroups = MapsKt.toMap((Map) challengeContent.scoreGroups.getValue());
                     ChallengeContentSelector selector = challengeContent.contentSelector;
                     // A session without a content selector cannot pick fresh questions. This
                     // branch always ends in a throw.
                     if (selector == null) {
-                        F7.l_2.h("challengeContentSelector");
+                        Intrinsics.throwUninitializedPropertyAccessException("challengeContentSelector");
                         throw null;
                     }
                     ArrayList selected = new ArrayList<>();
@@ -336,7 +344,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                 }
                                 rolledBox = matchedBox.intValue();
                                 if (rolledBox == -1) {
-                                    Hb.b_2.a.c(new RuntimeException("Die had " + totalTokens + " sides and its roll of "
+                                    Timber.e(new RuntimeException("Die had " + totalTokens + " sides and its roll of "
                                             + roll + " did not land within a range for any Box!"));
                                 } else {
                                     Hb.a_2 boxLogger = Hb.b_2.a;
@@ -365,19 +373,19 @@ public final class ChallengeManager implements ChallengeCreator {
                             if (boxWordCollection != null && !boxWordCollection.isEmpty()) {
                                 ArrayList unusedWords = new ArrayList<>();
                                 for (Object word : (Iterable) boxWords) {
-                                    if (!s7.n_2.M(usedElementIds, ((LessonElement) word).elementId)) {
+                                    if (!CollectionsKt.contains(usedElementIds, ((LessonElement) word).elementId)) {
                                         unusedWords.add(word);
                                     }
                                 }
                                 candidates.addAll(unusedWords);
                             }
                         }
-                        PlaybackState playbackState = (PlaybackState) ((r7.h_2) distributionProvider).getValue();
+                        PlaybackState playbackState = (PlaybackState) ((Lazy) distributionProvider).getValue();
                         ConcurrentSkipListSet candidateSet = new ConcurrentSkipListSet<>(candidates);
                         DefaultPlaybackState metricsSource = (DefaultPlaybackState) playbackState;
                         Map latestMetrics;
                         if (candidateSet.isEmpty()) {
-                            latestMetrics = s7.w_2.w;
+                            latestMetrics = MapsKt.emptyMap();
                         } else {
                             ArrayList candidateIds = new ArrayList<>();
                             for (LessonElement candidate : (ConcurrentSkipListSet<LessonElement>) candidateSet) {
@@ -386,7 +394,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                     candidateIds.add(elementId);
                                 }
                             }
-                            Set candidateIdSet = s7.n_2.y0(candidateIds);
+                            Set candidateIdSet = CollectionsKt.toSet(candidateIds);
                             // Metrics are fetched for a single language, taken from whichever
                             // candidate the set yields first. Candidates are therefore expected to
                             // share one target language.
@@ -405,10 +413,10 @@ public final class ChallengeManager implements ChallengeCreator {
                                 unrankedCandidates.add(candidate);
                             }
                         }
-                        ArrayList unranked = s7.n_2.v0(unrankedCandidates);
+                        ArrayList unranked = CollectionsKt.toMutableList(unrankedCandidates);
                         // Every element that has a metric is ranked. The sort order comes entirely
                         // from the comparator.
-                        ArrayList rankedMetrics = s7.n_2.v0(latestMetrics.values());
+                        ArrayList rankedMetrics = CollectionsKt.toMutableList(latestMetrics.values());
                         if (rankedMetrics.size() > 1) {
                             s7.s_2.C(rankedMetrics, new AnalyticsSortComparator(12));
                         }
@@ -428,7 +436,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                         }
                                         found = rankedIterator.next();
                                         candidate = (LessonElement) found;
-                                    } while (!F7.l_2.a(metric.elementId, candidate.elementId));
+                                    } while (!Intrinsics.areEqual(metric.elementId, candidate.elementId));
                                 }
                             }
                             LessonElement pick = (LessonElement) found;
@@ -437,24 +445,24 @@ public final class ChallengeManager implements ChallengeCreator {
                             // another token.
                             if (pick != null) {
                                 String elementId = pick.elementId;
-                                if (elementId != null && !W8.q_2.s0(elementId)) {
+                                if (elementId != null && !StringsKt.isBlank(elementId)) {
                                     selected.add(pick);
                                     // Recording the id keeps the same element from being picked
                                     // again by later rolls in this call.
                                     usedElementIds.add(elementId);
-                                    Hb.b_2.a.a("Added '" + pick.primaryTextContent + "' as a ranked fresh question");
+                                    Timber.d("Added '" + pick.primaryTextContent + "' as a ranked fresh question");
                                     lastPickRanked = 1;
                                 }
                             }
                         } else {
                             Collections.shuffle(unranked);
-                            LessonElement pick = (LessonElement) s7.n_2.U(unranked);
+                            LessonElement pick = (LessonElement) CollectionsKt.first(unranked);
                             if (pick != null) {
                                 String elementId = pick.elementId;
-                                if (elementId != null && !W8.q_2.s0(elementId)) {
+                                if (elementId != null && !StringsKt.isBlank(elementId)) {
                                     selected.add(pick);
                                     usedElementIds.add(elementId);
-                                    Hb.b_2.a.a("Added '" + pick.primaryTextContent + "' as an unranked fresh question");
+                                    Timber.d("Added '" + pick.primaryTextContent + "' as an unranked fresh question");
                                     lastPickRanked = 0;
                                 }
                             }
@@ -462,8 +470,8 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                     // Fresh picks are capped at freshNeeded.
                     freshQuestions = selected.size() > freshNeeded
-                            ? s7.n_2.u0((Iterable) selected.subList(0, freshNeeded))
-                            : s7.n_2.u0(selected);
+                            ? CollectionsKt.toList((Iterable) selected.subList(0, freshNeeded))
+                            : CollectionsKt.toList(selected);
                     if (!((Collection) freshQuestions).isEmpty()) {
                         StringBuilder builder = new StringBuilder("For the ");
                         builder.append(challengeSession.getChallengeType().name());
@@ -472,14 +480,14 @@ public final class ChallengeManager implements ChallengeCreator {
                             builder.append("\n\t");
                             builder.append(question.primaryTextContent);
                         }
-                        Hb.b_2.a.a(builder.toString());
+                        Timber.d(builder.toString());
                     }
                 } else {
-                    freshQuestions = s7.v_2.w;
+                    freshQuestions = CollectionsKt.emptyList();
                 }
             }
             // Recycled words come first, then fresh ones.
-            ArrayList questions = s7.n_2.v0(s7.n_2.g0(recycled, (Iterable) freshQuestions));
+            ArrayList questions = CollectionsKt.toMutableList(s7.n_2.g0(recycled, (Iterable) freshQuestions));
             int stillNeeded = numQuestions - questions.size();
             // Any shortfall is filled with similar elements. The context is the other elements of
             // the questions' documents, minus the questions themselves.
@@ -491,14 +499,14 @@ public final class ChallengeManager implements ChallengeCreator {
                         questionIds.add(elementId);
                     }
                 }
-                Set questionIdSet = s7.n_2.y0(questionIds);
+                Set questionIdSet = CollectionsKt.toSet(questionIds);
                 Set contextIds;
                 if (!questions.isEmpty()) {
                     ArrayList documentElementIds = new ArrayList<>();
                     for (LessonElement question : (ArrayList<LessonElement>) questions) {
                         String documentId = question.documentId;
                         Set idsForDocument;
-                        if (documentId != null && !W8.q_2.s0(documentId)) {
+                        if (documentId != null && !StringsKt.isBlank(documentId)) {
                             idsForDocument = ((ElementRepository) getElementRepository())
                                     .getElementIdsForDocument(question.documentId);
                         } else {
@@ -508,9 +516,9 @@ public final class ChallengeManager implements ChallengeCreator {
                             documentElementIds.add(idsForDocument);
                         }
                     }
-                    Set mergedIds = s7.n_2.x0(s7.p_2.A(documentElementIds));
+                    Set mergedIds = CollectionsKt.toMutableSet(s7.p_2.A(documentElementIds));
                     mergedIds.removeAll((Collection) questionIdSet);
-                    contextIds = s7.n_2.y0(mergedIds);
+                    contextIds = CollectionsKt.toSet(mergedIds);
                 } else {
                     contextIds = null;
                 }
@@ -526,7 +534,7 @@ public final class ChallengeManager implements ChallengeCreator {
         int sortOrder = challenges.size();
         int questionsPerChallenge = challengeType.questionsPerChallenge;
         // One Challenge is built from each list yielded here.
-        for (List chunk : (ArrayList<List>) s7.n_2.L((Iterable) resolvedQuestions, questionsPerChallenge)) {
+        for (List chunk : (ArrayList<List>) CollectionsKt.chunked((Iterable) resolvedQuestions, questionsPerChallenge)) {
             ArrayList challengeQuestions = new ArrayList<>();
             ElementDisplayType primaryText = ElementDisplayType.PRIMARY_TEXT;
             ElementDisplayType targetText = ElementDisplayType.TARGET_TEXT;
@@ -594,15 +602,15 @@ public final class ChallengeManager implements ChallengeCreator {
                 int numIncorrect = challengeSession.getChallengeType().numAnswers - 1;
                 // The region code serves both as the distractor query language and as the language
                 // that decides which answer files are downloaded.
-                String languageCode = ((LocaleValueSource) (ValueSource) ((r7.h_2) this.localeProvider).getValue())
+                String languageCode = ((LocaleValueSource) (ValueSource) ((Lazy) this.localeProvider).getValue())
                         .getRegionCode();
                 ArrayList answers = new ArrayList<>();
                 LessonElement pair = AppSupportKt.emptyDatabaseWrapper().getElementPair(elementPair.elementId,
                         elementPair.primaryLanguageCode, elementPair.targetLanguageCode);
                 LessonElement correctAnswer = LessonElement.copy(pair, !isLocked);
                 // A missing picture is only logged. The answer is still used.
-                if (usesPicture != 0 && W8.q_2.s0(correctAnswer.pictureFileLocalUrl)) {
-                    Hb.b_2.a.b("The correct answer must be a picture: %s", correctAnswer);
+                if (usesPicture != 0 && StringsKt.isBlank(correctAnswer.pictureFileLocalUrl)) {
+                    Timber.w("The correct answer must be a picture: %s", correctAnswer);
                 }
                 answers.add(correctAnswer);
                 if (numIncorrect > 0) {
@@ -612,7 +620,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     String correctId = correctAnswer.elementId;
                     contentIds.remove(correctId);
                     FileType repository = getElementRepository();
-                    Set poolIds = s7.n_2.y0(contentIds);
+                    Set poolIds = CollectionsKt.toSet(contentIds);
                     // Twice as many candidates are requested to leave room for filtering. For
                     // example, 3 incorrect answers ask for 6.
                     int candidateCount = numIncorrect * 2;
@@ -634,7 +642,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                 incorrectIds.add(elementId);
                             }
                         }
-                        LinkedHashSet allUsed = s7.F_2.j(s7.n_2.y0(incorrectIds), (Iterable) s7.F_2.p(correctId));
+                        LinkedHashSet allUsed = s7.F_2.j(CollectionsKt.toSet(incorrectIds), (Iterable) s7.F_2.p(correctId));
                         Set documentIds = ((ElementRepository) getElementRepository())
                                 .getElementIdsForDocument(correctAnswer.documentId);
                         documentIds.removeAll(allUsed);
@@ -645,7 +653,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                     // A shortfall is only logged. The question is built with fewer answers.
                     if (incorrect.size() < numIncorrect) {
-                        Hb.b_2.a.b("Only found " + incorrect.size() + " incorrect answers instead of " + numIncorrect);
+                        Timber.w("Only found " + incorrect.size() + " incorrect answers instead of " + numIncorrect);
                     }
                     StringBuilder builder = new StringBuilder("For the ");
                     builder.append(challengeSession.getChallengeType().name());
@@ -658,7 +666,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         builder.append("\n");
                     }
                     StringBuilder finished = builder.append("------------------------------");
-                    Hb.b_2.a.a(finished.toString());
+                    Timber.d(finished.toString());
                     answers.addAll(incorrect);
                 }
                 ArrayList fileIds = new ArrayList<>();
@@ -666,7 +674,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // Only answers without the needed resource are queued. Primary text files are
                     // queued when the language matches the region code, and target text files when
                     // the target language does.
-                    if (answerDisplay == primaryText && F7.l_2.a(languageCode, answer.primaryLanguageCode)) {
+                    if (answerDisplay == primaryText && Intrinsics.areEqual(languageCode, answer.primaryLanguageCode)) {
                         if (!answer.hasResource(true)) {
                             fileIds.add(Integer.valueOf(answer.audioFileId));
                         }
@@ -685,8 +693,8 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                 }
                 if (!fileIds.isEmpty()) {
-                    Hb.b_2.a.a("Downloading " + fileIds.size() + " answer files...");
-                    d9.B_2.v(((LazyHolder) ((r7.h_2) gsService).getValue()).getScope(), null, null,
+                    Timber.d("Downloading " + fileIds.size() + " answer files...");
+                    d9.B_2.v(((LazyHolder) ((Lazy) gsService).getValue()).getScope(), null, null,
                             new DownloadCmsFilesContinuation(fileIds, null), 3);
                 }
                 // The shuffle happens before indices are assigned, so answerIndex reflects the
@@ -696,8 +704,8 @@ public final class ChallengeManager implements ChallengeCreator {
                 ResponseState unanswered = ResponseState.UNANSWERED;
                 for (int answerIndex = 0; answerIndex < answers.size(); answerIndex++) {
                     LessonElement answer = (LessonElement) answers.get(answerIndex);
-                    if (answerDisplay == picture && W8.q_2.s0(answer.pictureFileLocalUrl)) {
-                        Hb.b_2.a.b("Non-picture answer should have been excluded: %s", answer);
+                    if (answerDisplay == picture && StringsKt.isBlank(answer.pictureFileLocalUrl)) {
+                        Timber.w("Non-picture answer should have been excluded: %s", answer);
                     }
                     // The correct answer is identified by reference. Distractors must therefore be
                     // objects distinct from correctAnswer.
@@ -723,7 +731,7 @@ public final class ChallengeManager implements ChallengeCreator {
      */
     public final List resolveElementPairs(ChallengeSession challengeSession, List elements) {
         Iterable iterable = (Iterable) elements;
-        ArrayList resolved = new ArrayList<>(s7.p_2.z(iterable, 10));
+        ArrayList resolved = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LessonElement element : (Iterable<LessonElement>) iterable) {
             if (element.isLocked) {
                 ElementPairDao dao = AppSupportKt.emptyDatabaseWrapper();
@@ -733,7 +741,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
             resolved.add(element);
         }
-        ArrayList elementPairs = s7.n_2.v0(resolved);
+        ArrayList elementPairs = CollectionsKt.toMutableList(resolved);
         ChallengeSessionAnalytics sessionAnalytics = challengeSession.sessionAnalytics;
         int nbrCompleted;
         if (sessionAnalytics != null) {
@@ -786,7 +794,7 @@ public final class ChallengeManager implements ChallengeCreator {
         }
         if (replaceCount > 0) {
             // Randomly chosen pairs are shown the other way round
-            List indices = s7.n_2.w0((Iterable) s7.n_2.u0(s7.o_2.q(elementPairs)));
+            List indices = CollectionsKt.toMutableList((Iterable) CollectionsKt.toList(CollectionsKt.getIndices(elementPairs)));
             // Each shuffled index is used at most once, so exactly replaceCount distinct pairs are
             // flipped.
             Collections.shuffle(indices);
@@ -806,7 +814,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 elementPairs.set(index, element);
             }
         }
-        return s7.n_2.u0(elementPairs);
+        return CollectionsKt.toList(elementPairs);
     }
 
     /**
@@ -815,7 +823,7 @@ public final class ChallengeManager implements ChallengeCreator {
      * rankings.
      */
     public final ArrayList resolveDistractors(List candidates, ArrayList excluded, int count, String languageCode) {
-        ArrayList distractors = s7.n_2.v0((Collection) candidates);
+        ArrayList distractors = CollectionsKt.toMutableList((Collection) candidates);
         if (!excluded.isEmpty()) {
             LinkedHashMap conflicts = new LinkedHashMap<>();
             for (LessonElement used : (ArrayList<LessonElement>) excluded) {
@@ -823,8 +831,8 @@ public final class ChallengeManager implements ChallengeCreator {
                     // A candidate conflicts if it shares primary text or atomString with an
                     // excluded answer, or is itself excluded. Every conflicting candidate is
                     // removed.
-                    if (!F7.l_2.a(used.primaryTextContent, candidate.primaryTextContent)
-                            && !F7.l_2.a(used.atomString, candidate.atomString) && !excluded.contains(candidate)) {
+                    if (!Intrinsics.areEqual(used.primaryTextContent, candidate.primaryTextContent)
+                            && !Intrinsics.areEqual(used.atomString, candidate.atomString) && !excluded.contains(candidate)) {
                         continue;
                     }
                     String text = candidate.primaryTextContent;
@@ -837,7 +845,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
             }
             if (!conflicts.isEmpty()) {
-                ArrayList conflicting = s7.p_2.A((Iterable) s7.n_2.u0((Iterable) conflicts.values()));
+                ArrayList conflicting = s7.p_2.A((Iterable) CollectionsKt.toList((Iterable) conflicts.values()));
                 if (!conflicting.isEmpty()) {
                     distractors.removeAll(conflicting);
                 }
@@ -874,9 +882,9 @@ public final class ChallengeManager implements ChallengeCreator {
                 distractorIds.add(elementId);
             }
         }
-        Set distractorIdSet = s7.n_2.y0(distractorIds);
-        List shuffled = s7.n_2.u0(distractors);
-        TreeMap metrics = ((DefaultPlaybackState) (PlaybackState) ((r7.h_2) distributionProvider).getValue())
+        Set distractorIdSet = CollectionsKt.toSet(distractorIds);
+        List shuffled = CollectionsKt.toList(distractors);
+        TreeMap metrics = ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue())
                 .getLatestUserMetrics(languageCode, distractorIdSet);
         ArrayList unranked = new ArrayList<>();
         ArrayList declining = new ArrayList<>();
@@ -941,7 +949,7 @@ public final class ChallengeManager implements ChallengeCreator {
             logger.c(new RuntimeException(message));
             return null;
         }
-        ((DefaultPlaybackState) (PlaybackState) ((r7.h_2) distributionProvider).getValue()).getClass();
+        ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue()).getClass();
         String[] queryArgs = new String[2];
         ChallengeType challengeType = challengeContent.challengeType;
         ContentDao contentDao = DefaultPlaybackState.contentDao();
@@ -1033,7 +1041,7 @@ public final class ChallengeManager implements ChallengeCreator {
         int scaledHourglass = new BigDecimal(totalQuestions).multiply(new BigDecimal("0.33"))
                 .setScale(2, RoundingMode.HALF_UP).intValue();
         int hourglass = 2 < scaledHourglass ? scaledHourglass : 2;
-        Map boxSizes = s7.B_2.w((Map) challengeContent.boxSizes.getValue());
+        Map boxSizes = MapsKt.toMap((Map) challengeContent.boxSizes.getValue());
         Iterator distributionIterator = ChallengeDistribution.DISTRIBUTIONS.iterator();
         while (distributionIterator.hasNext()) {
             Object next = distributionIterator.next();
@@ -1057,7 +1065,7 @@ public final class ChallengeManager implements ChallengeCreator {
         standardPercentages.put(4, distribution.box4Percentage);
         standardPercentages.put(5, distribution.box5Percentage);
         logger.a("Starting with standard distribution for " + totalQuestions + " questions: "
-                + s7.n_2.Y((Iterable) standardPercentages.values(), ", ", null, null, null, 62));
+                + CollectionsKt.joinToString((Iterable) standardPercentages.values(), ", ", "", "", -1, "...", null));
         ConcurrentSkipListMap standardCounts = new ConcurrentSkipListMap<>();
         standardCounts.put(one, distribution.box1Count);
         standardCounts.put(2, distribution.box2Count);
@@ -1068,7 +1076,7 @@ public final class ChallengeManager implements ChallengeCreator {
         ConcurrentSkipListSet boxesWithWords = new ConcurrentSkipListSet<>();
         ConcurrentLinkedQueue spareTokens = new ConcurrentLinkedQueue<>();
         // Tokens a box cannot use because it holds too few words are set aside for other boxes
-        for (Number number : (List<Number>) s7.n_2.o0((Iterable) boxSizes.keySet())) {
+        for (Number number : (List<Number>) CollectionsKt.sorted((Iterable) boxSizes.keySet())) {
             int box = number.intValue();
             // Every key of boxSizes must be one of boxes 1 to 5, because its count is unboxed
             // without a null check.
@@ -1102,7 +1110,7 @@ public final class ChallengeManager implements ChallengeCreator {
         // total can fall below totalQuestions.
         while (!spareTokens.isEmpty()) {
             int anyBandwidth = 0;
-            for (Number number : (List<Number>) s7.n_2.o0((Iterable) boxSizes.keySet())) {
+            for (Number number : (List<Number>) CollectionsKt.sorted((Iterable) boxSizes.keySet())) {
                 int box = number.intValue();
                 Object sizeValue = boxSizes.get(box);
                 int boxSize = ((Number) sizeValue).intValue();
@@ -1130,7 +1138,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
         }
         ConcurrentSkipListMap percentages = new ConcurrentSkipListMap<>();
-        for (Number number : (List<Number>) s7.n_2.o0((Iterable) boxSizes.keySet())) {
+        for (Number number : (List<Number>) CollectionsKt.sorted((Iterable) boxSizes.keySet())) {
             int box = number.intValue();
             Number count = (Integer) tokenCounts.get(box);
             if (count == null) {
@@ -1142,9 +1150,9 @@ public final class ChallengeManager implements ChallengeCreator {
             percentages.put(box, percentage);
         }
         ChallengeBoxDistribution customDistribution = new ChallengeBoxDistribution(percentages, tokenCounts);
-        Hb.b_2.a.a("Customized distribution: " + customDistribution);
+        Timber.d("Customized distribution: " + customDistribution);
         Iterable boxKeys = (Iterable) boxSizes.keySet();
-        int capacity = s7.B_2.p(s7.p_2.z(boxKeys, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(boxKeys, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map boxTokens = new LinkedHashMap<>(initialCapacity);
         // Each box queue holds one entry per token. Only the queue size matters, since the die
@@ -1167,7 +1175,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
             boxTokens.put(key, queue);
         }
-        LinkedHashMap tokens = s7.B_2.x(boxTokens);
+        LinkedHashMap tokens = MapsKt.toMutableMap(boxTokens);
         challengeContent.contentSelector = new ChallengeContentSelector(customDistribution, tokens);
         ChallengeSessionConfig config = new ChallengeSessionConfig(challengeContent, challengeCount, hourglass);
         UUID uuid = UUID.randomUUID();
@@ -1180,7 +1188,7 @@ public final class ChallengeManager implements ChallengeCreator {
     }
 
     public final FileType getElementRepository() {
-        return (FileType) ((r7.h_2) elementRepository).getValue();
+        return (FileType) ((Lazy) elementRepository).getValue();
     }
 
     /**
@@ -1191,7 +1199,7 @@ public final class ChallengeManager implements ChallengeCreator {
     public final List findSimilarElements(Set contextIds, Set wordIds, int count, String languageCode, boolean pictures,
             Set excludedIds) {
         boolean empty = wordIds.isEmpty();
-        s7.v_2 emptyList = s7.v_2.w;
+        EmptyList emptyList = CollectionsKt.emptyList();
         if (!empty && count >= 1) {
             int similarCount;
             int randomCount;
@@ -1221,16 +1229,16 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 String wordId = (String) wordIterator.next();
                 ((ElementRepository) getElementRepository()).getClass();
-                if (wordId != null && !W8.q_2.s0(wordId)) {
+                if (wordId != null && !StringsKt.isBlank(wordId)) {
                     element = AppSupportKt.elementDao(null, true).findById(wordId);
                 }
                 if (element != null) {
                     words.add(element);
                 }
             }
-            List shuffledWords = s7.n_2.w0((Iterable) s7.n_2.u0(words));
+            List shuffledWords = CollectionsKt.toMutableList((Iterable) CollectionsKt.toList(words));
             Collections.shuffle(shuffledWords);
-            Element word = (Element) s7.n_2.U(shuffledWords);
+            Element word = (Element) CollectionsKt.first(shuffledWords);
             // If no seed id resolves to an element, nothing is returned.
             if (word == null) {
                 return emptyList;
@@ -1263,22 +1271,22 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                 }
                 // Ids already chosen join the exclusions so random picks never repeat them.
-                LinkedHashSet usedIds = s7.F_2.j(excludedIds, (Iterable) s7.n_2.y0(resultIds));
+                LinkedHashSet usedIds = s7.F_2.j(excludedIds, (Iterable) CollectionsKt.toSet(resultIds));
                 int perDocument = word.groupSize;
                 // Each document contributes up to the seed's groupSize elements, and at least 1.
                 if (perDocument < 1) {
                     perDocument = 1;
                 }
                 ElementRepository repository = (ElementRepository) getElementRepository();
-                Set exclusions = s7.n_2.x0(usedIds);
+                Set exclusions = CollectionsKt.toMutableSet(usedIds);
                 ArrayList randomElements = new ArrayList<>();
                 ConcurrentSkipListSet documentIds = AppSupportKt.documentDao(null, true).findDocumentIds(pictures);
-                ((r7.h_2) repository.languageRepository).getValue();
+                ((Lazy) repository.languageRepository).getValue();
                 ContentDao contentDao = AppSupportKt.contentDao(null, true);
                 ArrayList documents = new ArrayList<>();
-                if (!documentIds.isEmpty() && !StringUtils.isEmpty(languageCode)) {
+                if (!documentIds.isEmpty() && !StringsKt.isEmpty(languageCode)) {
                     // Query in chunks to stay below SQLite's bound parameter limit
-                    Iterator chunkIterator = s7.n_2.L(new ArrayList<>(documentIds), 998).iterator();
+                    Iterator chunkIterator = CollectionsKt.chunked(new ArrayList<>(documentIds), 998).iterator();
                     String baseQuery = ContentDao.DOCUMENT_LANGUAGE_QUERY;
                     while (chunkIterator.hasNext()) {
                         List chunk = (List) chunkIterator.next();
@@ -1289,7 +1297,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         documents.addAll(contentDao.queryDocuments(query, (String[]) args.toArray(new String[0])));
                     }
                 }
-                List shuffledDocuments = s7.n_2.w0((Iterable) s7.n_2.u0(s7.n_2.v0(documents)));
+                List shuffledDocuments = CollectionsKt.toMutableList((Iterable) CollectionsKt.toList(CollectionsKt.toMutableList(documents)));
                 Collections.shuffle(shuffledDocuments);
                 ArrayList documentList = (ArrayList) shuffledDocuments;
                 Iterator documentIterator = documentList.iterator();
@@ -1308,7 +1316,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         }
                         // Exclusions grow after each document, so later documents can't return the
                         // same elements.
-                        exclusions.addAll((Collection) s7.n_2.y0(pickedIds));
+                        exclusions.addAll((Collection) CollectionsKt.toSet(pickedIds));
                     }
                 }
                 int stillMissing = randomCount - randomElements.size();
@@ -1327,24 +1335,24 @@ public final class ChallengeManager implements ChallengeCreator {
                                     pickedIds.add(elementId);
                                 }
                             }
-                            exclusions.addAll((Collection) s7.n_2.y0(pickedIds));
+                            exclusions.addAll((Collection) CollectionsKt.toSet(pickedIds));
                         }
                     }
                 }
                 Collections.shuffle(randomElements);
                 if (randomElements.size() < randomCount) {
-                    Hb.b_2.a.b("Only found " + randomElements.size() + " random elements instead of " + randomCount);
+                    Timber.w("Only found " + randomElements.size() + " random elements instead of " + randomCount);
                 }
-                List randomList = s7.n_2.u0(randomElements);
+                List randomList = CollectionsKt.toList(randomElements);
                 Collection randomCollection = (Collection) randomList;
                 if (!randomCollection.isEmpty()) {
                     results.addAll(randomCollection);
-                    Hb.b_2.a.a("Added " + randomList.size() + " random elements");
+                    Timber.d("Added " + randomList.size() + " random elements");
                 }
             }
             // A shortfall is only logged. The partial list is still returned.
             if (count - results.size() > 0) {
-                Hb.b_2.a.c(new RuntimeException(
+                Timber.e(new RuntimeException(
                         "Needed " + count + " elements but only was able to find " + results.size()));
             }
             return results;

@@ -1,7 +1,7 @@
 package app.cms;
 
-import app.functions.Function2;
-import app.reflect.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class FileJsonMerger extends Lambda implements Function2 {
 
@@ -16,7 +16,7 @@ public final class FileJsonMerger extends Lambda implements Function2 {
 
     // Fields of the second file win; missing ones are taken from the first.
     @Override
-    public final Object merge(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CmsCommonFileJson first = (CmsCommonFileJson) obj;
         CmsCommonFileJson json = (CmsCommonFileJson) obj2;
 

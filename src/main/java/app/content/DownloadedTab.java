@@ -1,7 +1,6 @@
 package app.content;
 
 import app.downloads.LocalizedStringDictionary;
-import app.util.BoolHashCombiner;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +13,7 @@ public final class DownloadedTab {
 
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
 
-    public final Y8.b_2 downloadedItemsGroups;
+    public final kotlinx.collections.immutable.ImmutableList downloadedItemsGroups;
     public final boolean inSelectionMode;
     public final boolean selectAllShouldSelectAll;
     public final Lazy nonEmptyGroups;
@@ -23,7 +22,7 @@ public final class DownloadedTab {
     public final Lazy allElementsCount;
     public final Lazy itemCount;
 
-    public DownloadedTab(LocalizedStringDictionary localizedStringDictionary, Y8.b_2 downloadedItemsGroups, boolean inSelectionMode, boolean selectAllShouldSelectAll) {
+    public DownloadedTab(LocalizedStringDictionary localizedStringDictionary, kotlinx.collections.immutable.ImmutableList downloadedItemsGroups, boolean inSelectionMode, boolean selectAllShouldSelectAll) {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(downloadedItemsGroups, "downloadedItemsGroups");
         this.primaryLanguageLocalizedStrings = localizedStringDictionary;
@@ -40,7 +39,7 @@ public final class DownloadedTab {
     }
 
     // set bits in mask take the value from tab instead of the argument
-    public static DownloadedTab copy$default(DownloadedTab tab, LocalizedStringDictionary primaryLanguageLocalizedStrings, Y8.b_2 downloadedItemsGroups, boolean inSelectionMode, boolean selectAllShouldSelectAll, int mask) {
+    public static DownloadedTab copy$default(DownloadedTab tab, LocalizedStringDictionary primaryLanguageLocalizedStrings, kotlinx.collections.immutable.ImmutableList downloadedItemsGroups, boolean inSelectionMode, boolean selectAllShouldSelectAll, int mask) {
         // Mask bits: 1 strings, 4 selection mode, 8 select-all. Bit 2 is never tested, so
         // downloadedItemsGroups always comes from the argument. Example: mask 9 keeps strings and
         // select-all from tab and takes groups and selection mode from the arguments.
@@ -72,7 +71,7 @@ public final class DownloadedTab {
 
     public final int hashCode() {
         // Uses the same four fields as equals, so equal tabs hash alike.
-        return Boolean.hashCode(this.selectAllShouldSelectAll) + BoolHashCombiner.combine(com.google.android.gms.internal.measurement.P.e(this.downloadedItemsGroups, this.primaryLanguageLocalizedStrings.hashCode() * 31, 31), 31, this.inSelectionMode);
+        return Boolean.hashCode(this.selectAllShouldSelectAll) + ((((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.downloadedItemsGroups)) * 31) + java.util.Objects.hashCode(this.inSelectionMode)) * 31;
     }
 
     public final String toString() {

@@ -2,11 +2,10 @@ package app.content
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.collections.addToUserCollection
 import app.compose.StartLearningActivityBottomSheetUiModel
 import app.compose.UserCollectionsBottomSheetUiModel
-import app.content2.ElementType
-import app.content2.FileStatus
+import org.jw.jwlanguage.data.model.publication.ElementType
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.LessonElement
 import app.content3.ContentRepository4
 import app.content3.ElementRepository2
@@ -14,15 +13,13 @@ import app.content3.FlashcardRepository
 import app.content3.LanguageRepository
 import app.content.uninstall.DocumentStore
 import app.content.uninstall.InjectedViewModel
-import app.coroutines.cancelSafely
 import app.deck.DeckPreview
 import app.dialogs.DialogUiState
 import app.downloads2.ActivityMode
 import app.downloads2.ElementItem
 import app.locale.DisplayLocale
 import app.numeric.roundHalfUp
-import app.param.Logger3
-import app.support.work.getDisplayLocale
+import timber.log.Timber
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -191,12 +188,12 @@ class PhraseDocumentViewModel(val navArgs: PhraseDocumentNavArgs) : InjectedView
                 }
             }
         } catch (e: Throwable) {
-            Logger3.error(e, "Exception when refreshing Phrase Document screen")
+            Timber.e(e, "Exception when refreshing Phrase Document screen")
         }
 
         // For example, 12,345,678 ns / 1E6 = 12.345678, which rounds to 12 ms.
         val elapsedMs = roundHalfUp((System.nanoTime() - start) / 1E6)
-        Logger3.debug("Took ${elapsedMs.toInt()}[ms] to refresh Phrase Document screen")
+        Timber.d("Took ${elapsedMs.toInt()}[ms] to refresh Phrase Document screen")
     }
 
     /**

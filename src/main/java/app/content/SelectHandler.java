@@ -1,13 +1,13 @@
 package app.content;
 
-import app.async.CoroutineScope;
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.downloads2.ElementItem;
-import app.functions.Function1;
-import app.lazy.Unit;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
-import app.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.MutableState;
 import app.state.StateEmitter;
 
 /**

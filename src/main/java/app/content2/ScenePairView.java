@@ -1,14 +1,18 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
+import org.jw.jwlanguage.data.model.publication.FileStatus;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import constraint.ConstraintDebug;
-import hashcode.IntHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import org.jw.jwlanguage.data.model.ContentKey;
 import app.downloads.ParcelableFactory;
-import strings.StringBuilderUtil;
 
 /**
  * compareTo passes on only the two sceneOrder values, while equals checks every constructor field.
@@ -32,7 +36,7 @@ public final class ScenePairView implements Comparable<ScenePairView>, Parcelabl
     public final String sceneFileId;
     public final int sceneCmsFileId;
     public final long transientId;
-    public final r7.p_2 contentKey;
+    public final Lazy contentKey;
 
     /**
      * The nine String and FileStatus parameters are null-checked here. The int and long parameters
@@ -64,7 +68,7 @@ public final class ScenePairView implements Comparable<ScenePairView>, Parcelabl
         this.transientId = transientId;
         // This stays last because the provider receives this, so every field it could read is
         // already assigned. contentKey is not part of equals, hashCode, toString or the parcel.
-        this.contentKey = r7.a_2.d(new SceneContentKeyProvider(this));
+        this.contentKey = LazyKt.lazy(new SceneContentKeyProvider(this));
     }
 
     public final ContentKey getContentKey() {
@@ -74,7 +78,7 @@ public final class ScenePairView implements Comparable<ScenePairView>, Parcelabl
     @Override
     public final int compareTo(ScenePairView other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return j4.q_2.f(this.sceneOrder, other.sceneOrder);
+        return ComparisonsKt.compareValues(this.sceneOrder, other.sceneOrder);
     }
 
     @Override
@@ -108,12 +112,12 @@ public final class ScenePairView implements Comparable<ScenePairView>, Parcelabl
         // This mixes the same fourteen fields as equals, in the same order. Add or drop a field in
         // both places together, or equal scenes may hash differently.
         int result = this.sceneId.hashCode() * 31;
-        int primaryPart = ConstraintDebug.combine(ConstraintDebug.combine(IntHashCombiner.combine(this.sceneOrder, result, 31), 31, this.sceneName), 31, this.primaryLanguageCode);
+        int primaryPart = ((((((result) + Integer.hashCode(this.sceneOrder)) * 31) + this.sceneName.hashCode()) * 31) + this.primaryLanguageCode.hashCode()) * 31;
         int primaryStatusPart = (this.primaryFileStatus.hashCode() + primaryPart) * 31;
-        int targetPart = ConstraintDebug.combine(ConstraintDebug.combine(IntHashCombiner.combine(this.primaryFileSize, primaryStatusPart, 31), 31, this.targetLanguageCode), 31, this.targetSceneName);
+        int targetPart = ((((((primaryStatusPart) + Integer.hashCode(this.primaryFileSize)) * 31) + this.targetLanguageCode.hashCode()) * 31) + this.targetSceneName.hashCode()) * 31;
         int targetStatusPart = (this.targetFileStatus.hashCode() + targetPart) * 31;
-        int filePart = ConstraintDebug.combine(ConstraintDebug.combine(IntHashCombiner.combine(this.targetFileSize, targetStatusPart, 31), 31, this.logoFileId), 31, this.sceneFileId);
-        int cmsPart = IntHashCombiner.combine(this.sceneCmsFileId, filePart, 31);
+        int filePart = ((((((targetStatusPart) + Integer.hashCode(this.targetFileSize)) * 31) + this.logoFileId.hashCode()) * 31) + this.sceneFileId.hashCode()) * 31;
+        int cmsPart = ((filePart) + Integer.hashCode(this.sceneCmsFileId)) * 31;
         return Long.hashCode(this.transientId) + cmsPart;
     }
 
@@ -146,7 +150,7 @@ public final class ScenePairView implements Comparable<ScenePairView>, Parcelabl
         sb.append(", sceneCmsFileId=");
         sb.append(this.sceneCmsFileId);
         sb.append(", transientId=");
-        return StringBuilderUtil.appendAndBuild(sb, this.transientId, ")");
+        return sb.append(this.transientId).append(")").toString();
     }
 
     @Override

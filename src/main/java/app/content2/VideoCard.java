@@ -1,13 +1,11 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
-import app.debug.ConstraintDebug;
 import app.downloads.ParcelableFactory;
-import app.hash.BoolHashCombiner;
-import app.strings.StringBuilderUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -51,7 +49,7 @@ public final class VideoCard
     public int compareTo(VideoCard other) {
         // Orders by sortOrder alone. Cards with equal sortOrder compare as 0 even when equals says
         // they differ.
-        return ComparisonKt.compareOrdered(this.sortOrder, other.sortOrder);
+        return ComparisonsKt.compareValues(this.sortOrder, other.sortOrder);
     }
 
     @Override
@@ -75,22 +73,20 @@ public final class VideoCard
     public int hashCode() {
         int result = Long.hashCode(this.uniqueId);
         result = result * 31;
-        result = ConstraintDebug.combineString(result, 31, this.videoName);
+        result = ((result) + this.videoName.hashCode()) * 31;
         // video and videoLanguage are hashed and parcelled without null checks, so both must be
         // non-null. selectedFile may be null.
         result = (this.video.hashCode() + result) * 31;
         result = (this.videoLanguage.hashCode() + result) * 31;
         result = (result + (this.selectedFile == null ? 0 : this.selectedFile.hashCode())) * 31;
-        result = BoolHashCombiner.combineObject(result, this.videoFilesByLabel, 31);
+        result = ((result) + this.videoFilesByLabel.hashCode()) * 31;
         return Integer.hashCode(this.sortOrder) + result;
     }
 
     @Override
     public String toString() {
-        return StringBuilderUtil.appendWithSuffix(
-                new StringBuilder("VideoCard(uniqueId=").append(uniqueId).append(", videoName=")
-                .append(videoName).append(", video=").append(video).append(", videoLanguage=").append(videoLanguage).append(", selectedFile=").append(selectedFile).append(", videoFilesByLabel=").append(videoFilesByLabel).append(", sortOrder="), sortOrder, ")"
-        );
+        return new StringBuilder("VideoCard(uniqueId=").append(uniqueId).append(", videoName=")
+                .append(videoName).append(", video=").append(video).append(", videoLanguage=").append(videoLanguage).append(", selectedFile=").append(selectedFile).append(", videoFilesByLabel=").append(videoFilesByLabel).append(", sortOrder=").append(sortOrder).append(")").toString();
     }
 
     @Override

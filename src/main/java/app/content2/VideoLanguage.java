@@ -1,14 +1,15 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
+import kotlin.LazyKt;
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
-import app.hash.IntHashCombiner;
-import app.lazy.LazyFactory;
-import app.reflect.Intrinsics;
-import app.text.StringHashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One language version of a video. videoId and languageCode are required; caption, videoFileId and
@@ -39,7 +40,7 @@ public final class VideoLanguage implements Comparable, Parcelable {
         this.selectedCmsFileId = i;
         this.crudType = crudType;
         // Lazily built content key; the result is not kept
-        LazyFactory.create(new VideoContentKeyProvider(this));
+        LazyKt.lazy(new VideoContentKeyProvider(this));
     }
 
     @Override
@@ -47,7 +48,7 @@ public final class VideoLanguage implements Comparable, Parcelable {
         VideoLanguage other = (VideoLanguage) o;
         // Orders by caption only, so languages with equal captions compare as 0 even when equals
         // says they differ.
-        return ComparisonKt.compareValues(this.caption, other.caption);
+        return ComparisonsKt.compareValues(this.caption, other.caption);
     }
 
     @Override
@@ -70,13 +71,13 @@ public final class VideoLanguage implements Comparable, Parcelable {
 
     @Override
     public final int hashCode() {
-        int result = StringHashCombiner.combine(this.videoId.hashCode() * 31, 31, this.languageCode);
+        int result = ((this.videoId.hashCode() * 31) + this.languageCode.hashCode()) * 31;
         String str = this.caption;
         int m = (result + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.videoFileId;
         // selectedCmsFileId is folded as an int after videoFileId. A null caption, videoFileId or
         // crudType adds 0.
-        int hashCode = IntHashCombiner.combine(this.selectedCmsFileId, (m + (str2 == null ? 0 : str2.hashCode())) * 31, 31);
+        int hashCode = (((m + (str2 == null ? 0 : str2.hashCode())) * 31) + Integer.hashCode(this.selectedCmsFileId)) * 31;
         CrudType crudType = this.crudType;
         return hashCode + (crudType == null ? 0 : crudType.hashCode());
     }

@@ -1,13 +1,13 @@
 package app.messages;
 
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Lambda returning a localized connectivity message: variant 0 asks to connect to the internet
  * for audio, any other variant says there is no internet.
  */
-public final class ConnectivityMessageProvider extends F7.n_2 implements E7.a_2 {
+public final class ConnectivityMessageProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final LocalizedStringDictionary strings;
   public final int variant;
 
@@ -23,18 +23,18 @@ public final class ConnectivityMessageProvider extends F7.n_2 implements E7.a_2 
    * @return The requested connectivity message
    */
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // Only variant 0 selects the audio text, and every other value falls back to the no-internet
     // text. The string is looked up on every call and is not stored.
     return switch (variant) {
       case 0 -> {
         yield strings.getLocalizedString(
-            StringKey.CONNECT_INTERNET_AUDIO_MESSAGE
+            AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE
         );
       }
       default -> {
         yield strings.getLocalizedString(
-            StringKey.NO_INTERNET
+            AppStringKey.NO_INTERNET
         );
       }
     };

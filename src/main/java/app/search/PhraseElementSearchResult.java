@@ -1,13 +1,11 @@
 package app.search;
 
-import app.audio.AudioServiceState;
-import app.boolutil.BoolHashCombiner;
+
 import app.compose.content.ContentUtils;
 import app.compose.content.SearchKeys;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.downloads2.ElementItem;
-import app.stringutil.StringHashCombiner;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -120,7 +118,7 @@ public final class PhraseElementSearchResult implements ElementResult {
     }
 
     @Override
-    public final ElementResult copyWith(AudioServiceState audioServiceState) {
+    public final ElementResult copyWith(org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState) {
         return ContentUtils.withAudioServiceState(this, audioServiceState);
     }
 
@@ -128,14 +126,14 @@ public final class PhraseElementSearchResult implements ElementResult {
     public final int hashCode() {
         // Same 31-multiplier chain as equals, in declaration order. Null snippets, romanized text
         // and extras contribute 0.
-        int withRomanized = BoolHashCombiner.combine(StringHashCombiner.combine(StringHashCombiner.combine((this.entityType.hashCode() + StringHashCombiner.combine(this.searchResultType.hashCode() * 31, 31, this.languageCode)) * 31, 31, this.entityId), 31, this.textContent), 31, this.romanized);
+        int withRomanized = (((((((this.entityType.hashCode() + ((this.searchResultType.hashCode() * 31) + java.util.Objects.hashCode(this.languageCode)) * 31) * 31) + java.util.Objects.hashCode(this.entityId)) * 31) + java.util.Objects.hashCode(this.textContent)) * 31) + java.util.Objects.hashCode(this.romanized)) * 31;
         String primaryLanguageSnippet = this.primaryLanguageSnippet;
         int extra2Hash = 0;
         int withPrimarySnippet = (withRomanized + (primaryLanguageSnippet == null ? 0 : primaryLanguageSnippet.hashCode())) * 31;
         String targetLanguageSnippet = this.targetLanguageSnippet;
         int withTargetSnippet = (withPrimarySnippet + (targetLanguageSnippet == null ? 0 : targetLanguageSnippet.hashCode())) * 31;
         String targetRomanizedText = this.targetRomanizedText;
-        int withVisible = BoolHashCombiner.combine(StringHashCombiner.combine((withTargetSnippet + (targetRomanizedText == null ? 0 : targetRomanizedText.hashCode())) * 31, 31, this.query), 31, this.visible);
+        int withVisible = (((((withTargetSnippet + (targetRomanizedText == null ? 0 : targetRomanizedText.hashCode())) * 31) + java.util.Objects.hashCode(this.query)) * 31) + java.util.Objects.hashCode(this.visible)) * 31;
         String extra1 = this.extra1;
         int withExtra1 = (withVisible + (extra1 == null ? 0 : extra1.hashCode())) * 31;
         String extra2 = this.extra2;

@@ -1,7 +1,6 @@
 package app.search;
 
 import app.content2.ScenePairView;
-import app.text.StringBuilderUtil;
 
 public final class SceneHeading implements Heading {
 
@@ -21,7 +20,7 @@ public final class SceneHeading implements Heading {
         super();
         // The type is fixed, so every scene heading key starts with SCENE_ELEMENTS_HEADING.
         final SearchResultType searchResultType = SearchResultType.SCENE_ELEMENTS_HEADING;
-        F7.l_2.e(headingText,"headingText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headingText,"headingText");
         this.searchResultType = searchResultType;
         this.nbrResults = nbrResults;
         this.headingText = headingText;
@@ -30,7 +29,7 @@ public final class SceneHeading implements Heading {
         // SCENE_ELEMENTS_HEADING5. Count and heading text are not part of it, so updating them
         // keeps the same key.
         String s = this.searchResultType.name();
-        this.key = StringBuilderUtil.newBuilder(s)
+        this.key = new StringBuilder(s)
                 .append(scenePairView.sceneId).toString();
     }
 
@@ -42,8 +41,8 @@ public final class SceneHeading implements Heading {
         SceneHeading o = (SceneHeading)other;
         if (this.searchResultType!= o.searchResultType) return false;
         if (this.nbrResults != o.nbrResults) return false;
-        if (!F7.l_2.a(this.headingText, o.headingText)) return false;
-        if (!F7.l_2.a(this.scenePairView, o.scenePairView)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.headingText, o.headingText)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.scenePairView, o.scenePairView)) return false;
         return true;
     }
 

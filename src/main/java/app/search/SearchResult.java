@@ -4,13 +4,11 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.audio.AudioServiceState;
-import app.boolutil.BoolHashCombiner;
+
 import app.content2.Document2;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content2.SentencePermutationPairView;
-import app.intutil.IntHashCombiner;
 import app.parcel.ParcelCreator;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,9 +42,9 @@ public final class SearchResult implements Comparable, Parcelable {
     public final LessonElement elementEntity;
     public final Uri pictureElementFileUri;
     public final SentencePermutationPairView sentencePermutationEntity;
-    public final AudioServiceState audioServiceState;
+    public final org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState;
 
-    public SearchResult(SearchResultType resultType, int maxPossibleResults, String languageCode, EntityType entityType, String entityId, String textContent, boolean romanized, String snippet, String query, boolean visible, String extra1, String extra2, Document2 documentEntity, Uri documentLogoFileUri, LessonElement elementEntity, Uri pictureElementFileUri, SentencePermutationPairView sentencePermutationEntity, AudioServiceState audioServiceState) {
+    public SearchResult(SearchResultType resultType, int maxPossibleResults, String languageCode, EntityType entityType, String entityId, String textContent, boolean romanized, String snippet, String query, boolean visible, String extra1, String extra2, Document2 documentEntity, Uri documentLogoFileUri, LessonElement elementEntity, Uri pictureElementFileUri, SentencePermutationPairView sentencePermutationEntity, org.jw.jwlanguage.service.audio.AudioServiceState audioServiceState) {
         // Only these two fields are required. Every other reference field may be null, and equals,
         // hashCode, toString and writeToParcel all accept null for them.
         Intrinsics.checkNotNullParameter(resultType, "resultType");
@@ -120,7 +118,7 @@ public final class SearchResult implements Comparable, Parcelable {
     public final int hashCode() {
         // Standard 31-multiplier chain over the same fields equals uses, in declaration order, so
         // equal results hash equally. A null field contributes 0.
-        int withMaxResults = IntHashCombiner.combine(this.maxPossibleResults, this.resultType.hashCode() * 31, 31);
+        int withMaxResults = ((this.resultType.hashCode() * 31) + java.util.Objects.hashCode(this.maxPossibleResults)) * 31;
         String languageCode = this.languageCode;
         int permutationHash = 0;
         int withLanguageCode = (withMaxResults + (languageCode == null ? 0 : languageCode.hashCode())) * 31;
@@ -130,11 +128,11 @@ public final class SearchResult implements Comparable, Parcelable {
         int withEntityId = (withEntityType + (entityId == null ? 0 : entityId.hashCode())) * 31;
         String textContent = this.textContent;
         int withTextContent = (withEntityId + (textContent == null ? 0 : textContent.hashCode())) * 31;
-        int withRomanized = BoolHashCombiner.combine(withTextContent, 31, this.romanized);
+        int withRomanized = ((withTextContent) + java.util.Objects.hashCode(this.romanized)) * 31;
         String snippet = this.snippet;
         int withSnippet = (withRomanized + (snippet == null ? 0 : snippet.hashCode())) * 31;
         String query = this.query;
-        int withVisible = BoolHashCombiner.combine((withSnippet + (query == null ? 0 : query.hashCode())) * 31, 31, this.visible);
+        int withVisible = (((withSnippet + (query == null ? 0 : query.hashCode())) * 31) + java.util.Objects.hashCode(this.visible)) * 31;
         String extra1 = this.extra1;
         int withExtra1 = (withVisible + (extra1 == null ? 0 : extra1.hashCode())) * 31;
         String extra2 = this.extra2;

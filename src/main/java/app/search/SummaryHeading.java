@@ -1,9 +1,6 @@
 package app.search;
 
-import app.text.StringBuilderHelper;
-import app.util.HashCodes;
 
-import com.google.android.gms.internal.measurement.P;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +25,7 @@ public final class SummaryHeading implements SearchSection {
         // The key is built once, from the type name and heading text only. Two headings that
         // differ only in maxPossibleResults share a key but are not equal. searchResultType must
         // be non-null here.
-        this.key = P.j(searchResultType.name(), headingText);
+        this.key = (searchResultType.name() + headingText);
     }
 
     @Override
@@ -53,7 +50,7 @@ public final class SummaryHeading implements SearchSection {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, which keeps the two consistent.
-        return this.headingText.hashCode() + HashCodes.mix(this.maxPossibleResults, this.searchResultType.hashCode() * 31, 31);
+        return this.headingText.hashCode() + ((this.searchResultType.hashCode() * 31) + java.util.Objects.hashCode(this.maxPossibleResults)) * 31;
     }
 
     @Override
@@ -63,6 +60,6 @@ public final class SummaryHeading implements SearchSection {
         sb.append(", maxPossibleResults=");
         sb.append(this.maxPossibleResults);
         sb.append(", headingText=");
-        return StringBuilderHelper.appendAndBuild(sb, this.headingText, ")");
+        return sb.append(this.headingText).append(")").toString();
     }
 }

@@ -4,8 +4,8 @@ import android.database.Cursor
 import app.content2.LanguageItem
 import app.data.lesson.CmsFileDao
 import app.support.work.wrapDatabase
-import app.util.Logger3
-import app.util.StringUtils
+import timber.log.Timber
+
 
 internal suspend fun InstallLanguageCheckContinuation(viewModel: LanguageViewModel, language: LanguageItem, isCurrentRegion: Boolean): Boolean {
     val dbHelperName = null
@@ -14,7 +14,7 @@ internal suspend fun InstallLanguageCheckContinuation(viewModel: LanguageViewMod
     var cNumFiles = 0
     // An empty language code skips the query, which returns false and leaves the repository
     // untouched.
-    if (!StringUtils.isEmpty(languageCode)) {
+    if (!org.apache.commons.lang3.StringUtils.isEmpty(languageCode)) {
         var cursor: Cursor? = null
         try {
             // Checks whether any installed content file exists for the language
@@ -25,7 +25,7 @@ internal suspend fun InstallLanguageCheckContinuation(viewModel: LanguageViewMod
                 cNumFiles = if (cursor.getInt(0) > 0) 1 else 0
             }
         } catch (e: Exception) {
-            Logger3.logError(e)
+            Timber.e(e)
         } finally {
             cursor?.close()
         }

@@ -1,6 +1,5 @@
 package app.settings;
 
-import com.google.android.gms.internal.measurement.P;
 import app.deck.ThemeOption;
 import app.dispatch.ActionDispatcher;
 import app.downloads.LocalizedStringDictionary;
@@ -23,7 +22,7 @@ public final class ReadySettingsState implements SettingsUiState {
     public final TargetLanguageSelectionUiState targetLanguageSelectionUiState;
     public final SettingsDropdown cellularDataSetting;
     public final ThemeOption theme;
-    public final Y8.b_2 themeOptions;
+    public final kotlinx.collections.immutable.ImmutableList themeOptions;
     public final String termsOfUse;
     public final String licenseAgreement;
     public final String privacyPolicy;
@@ -38,9 +37,9 @@ public final class ReadySettingsState implements SettingsUiState {
     /**
      * Not part of equals, hashCode or toString, so two states that differ only here compare equal.
      */
-    public final r7.p_2 derivedValue;
+    public final kotlin.Lazy derivedValue;
 
-    public ReadySettingsState(LocalizedStringDictionary localizedStringDictionary, SettingsDropdown globalAudioSpeedSetting, SettingsDropdown grammarAudioSpeedSetting, boolean showRomanization, String primaryLanguageDisplayName, String targetLanguageDisplayName, PrimaryLanguageSelectionUiState primaryLanguageSelectionUiState, TargetLanguageSelectionUiState targetLanguageSelectionUiState, SettingsDropdown cellularDataSetting, ThemeOption theme, Y8.b_2 themeOptions, String termsOfUse, String licenseAgreement, String privacyPolicy, String copyright, String appVersion, boolean showQaTestingAppSettings, boolean fakeCellularOnlyConnection, boolean showAnalyticsEvents, String contentUpdateStatus, boolean showBlockingOverlayOverContent, ModalMessageUiState modalMessageUiState) {
+    public ReadySettingsState(LocalizedStringDictionary localizedStringDictionary, SettingsDropdown globalAudioSpeedSetting, SettingsDropdown grammarAudioSpeedSetting, boolean showRomanization, String primaryLanguageDisplayName, String targetLanguageDisplayName, PrimaryLanguageSelectionUiState primaryLanguageSelectionUiState, TargetLanguageSelectionUiState targetLanguageSelectionUiState, SettingsDropdown cellularDataSetting, ThemeOption theme, kotlinx.collections.immutable.ImmutableList themeOptions, String termsOfUse, String licenseAgreement, String privacyPolicy, String copyright, String appVersion, boolean showQaTestingAppSettings, boolean fakeCellularOnlyConnection, boolean showAnalyticsEvents, String contentUpdateStatus, boolean showBlockingOverlayOverContent, ModalMessageUiState modalMessageUiState) {
         // Only these twelve are checked. Null is accepted here for
         // primaryLanguageLocalizedStrings, cellularDataSetting, theme, appVersion and
         // contentUpdateStatus.
@@ -80,7 +79,7 @@ public final class ReadySettingsState implements SettingsUiState {
         this.modalMessageUiState = modalMessageUiState;
         // Assigned after every other field, so anything ActionDispatcher reads from this is
         // already set.
-        this.derivedValue = r7.a_2.d(new ActionDispatcher(20, this));
+        this.derivedValue = kotlin.LazyKt.lazy(new ActionDispatcher(20, this));
     }
 
     // Each set bit of mask keeps the current state's value for that field; the five
@@ -102,7 +101,7 @@ public final class ReadySettingsState implements SettingsUiState {
         ThemeOption theme = (mask & 512) != 0 ? readySettingsState.theme : themeOption;
         // These five have no mask bit and always come from the current state, so copy can never
         // change them; a new value needs the constructor.
-        Y8.b_2 themeOptions = readySettingsState.themeOptions;
+        kotlinx.collections.immutable.ImmutableList themeOptions = readySettingsState.themeOptions;
         String termsOfUse = readySettingsState.termsOfUse;
         String licenseAgreement = readySettingsState.licenseAgreement;
         String privacyPolicy = readySettingsState.privacyPolicy;
@@ -203,13 +202,13 @@ public final class ReadySettingsState implements SettingsUiState {
         // below, cellularDataSetting and contentUpdateStatus, contribute 0 when null.
         int hashCode = this.primaryLanguageLocalizedStrings.hashCode() * 31;
         int globalHash = (this.globalAudioSpeedSetting.hashCode() + hashCode) * 31;
-        int languageHash = j2.a_2.b(j2.a_2.b(p3.b_2.f((this.grammarAudioSpeedSetting.hashCode() + globalHash) * 31, 31, this.showRomanization), 31, this.primaryLanguageDisplayName), 31, this.targetLanguageDisplayName);
+        int languageHash = ((((p3.b_2.f((this.grammarAudioSpeedSetting.hashCode() + globalHash) * 31, 31, this.showRomanization)) + java.util.Objects.hashCode(this.primaryLanguageDisplayName)) * 31) + java.util.Objects.hashCode(this.targetLanguageDisplayName)) * 31;
         int primaryHash = (this.primaryLanguageSelectionUiState.hashCode() + languageHash) * 31;
         int targetHash = (this.targetLanguageSelectionUiState.hashCode() + primaryHash) * 31;
         SettingsDropdown settingsDropdown = this.cellularDataSetting;
         int cellularHash = (targetHash + (settingsDropdown == null ? 0 : settingsDropdown.hashCode())) * 31;
         int themeHash = (this.theme.hashCode() + cellularHash) * 31;
-        int flagsHash = p3.b_2.f(p3.b_2.f(p3.b_2.f(j2.a_2.b(j2.a_2.b(j2.a_2.b(j2.a_2.b(j2.a_2.b(P.e(this.themeOptions, themeHash, 31), 31, this.termsOfUse), 31, this.licenseAgreement), 31, this.privacyPolicy), 31, this.copyright), 31, this.appVersion), 31, this.showQaTestingAppSettings), 31, this.fakeCellularOnlyConnection), 31, this.showAnalyticsEvents);
+        int flagsHash = p3.b_2.f(p3.b_2.f(p3.b_2.f(((((((((((((themeHash) + java.util.Objects.hashCode(this.themeOptions)) * 31) + java.util.Objects.hashCode(this.termsOfUse)) * 31) + java.util.Objects.hashCode(this.licenseAgreement)) * 31) + java.util.Objects.hashCode(this.privacyPolicy)) * 31) + java.util.Objects.hashCode(this.copyright)) * 31) + java.util.Objects.hashCode(this.appVersion)) * 31, 31, this.showQaTestingAppSettings), 31, this.fakeCellularOnlyConnection), 31, this.showAnalyticsEvents);
         String str = this.contentUpdateStatus;
         int overlayHash = p3.b_2.f((flagsHash + (str != null ? str.hashCode() : 0)) * 31, 31, this.showBlockingOverlayOverContent);
         return this.modalMessageUiState.hashCode() + overlayHash;

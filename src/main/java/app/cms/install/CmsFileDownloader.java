@@ -2,52 +2,39 @@ package app.cms.install;
 
 import app.compose.content.ContentUtils;
 import app.content2.FileInfo;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.FileSupport;
-import app.content2.FileType;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
-import app.numeric.StringUtils;
-import app.reflect.Intrinsics;
-import app.reflect.ReflectionFactoryHolder;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.P;
 
-import d9.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
 
-import E7.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Hb.Logger3;
 
-import j4.ComparisonKt;
 
-import L9.BufferedSink;
-import L9.BufferedSource;
-import L9.LogHolder;
-import L9.OutputStreamSink;
-import L9.Timeout;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
-import N3.ShadowState;
 
-import p5.KoinContext;
 
-import r7.LazyFactory;
-import r7.LazyValue;
-import r7.LazyValue2;
 
-import v7.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import w9.HttpClient;
-import w9.RequestBuilder;
-import w9.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
-import java.util.logging.Logger;
 
 /**
  * Downloads one file to its cache path (downloadOnly) or data path, updating its status around the
@@ -60,7 +47,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
     public final int cmsFileId;
     public final Object pathResolver;
     public final Object statusStore;
-    public final LazyValue2 httpClient;
+    public final kotlin.Lazy httpClient;
 
     public CmsFileDownloader(
             FileInfo cmsFile,
@@ -72,15 +59,13 @@ public final class CmsFileDownloader implements Callable<Boolean> {
         this.cmsFile = cmsFile;
         this.downloadOnly = downloadOnly;
         this.callback = callback;
-        this.pathResolver = KoinContext.inject(
-                SettingsKeysHost.class, null, 6
-        );
-        this.statusStore = KoinContext.inject(
-                ArchiveFileStore.class, null, 6
-        );
+        this.pathResolver = org.koin.java.KoinJavaComponent.inject(
+                SettingsKeysHost.class);
+        this.statusStore = org.koin.java.KoinJavaComponent.inject(
+                ArchiveFileStore.class);
         // The client is chosen on first use, so longDownloadEnabled is read then, not at
         // construction.
-        this.httpClient = LazyFactory.lazy(
+        this.httpClient = kotlin.LazyKt.lazy(
                 new LazyDownloadClient(this, 1)
         );
         this.cmsFileId = cmsFile.cmsFileId;
@@ -90,14 +75,14 @@ public final class CmsFileDownloader implements Callable<Boolean> {
     public final Boolean call() {
 
         try {
-            String url = (String) CoroutineDispatchers.withContext(
+            String url = (String) BuildersKt.runBlocking(
                     Dispatchers.IO,
                     new CmsFileUrlBlock(this, null)
             );
 
             boolean succeeded;
             // Without a URL the call returns false and never changes the status.
-            if (url != null && !StringUtils.isBlank(url)) {
+            if (url != null && !kotlin.text.StringsKt.isBlank(url)) {
                 final long startTime = System.nanoTime();
                 boolean isDownloadOnly = this.downloadOnly;
                 try {
@@ -107,29 +92,25 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                             isDownloadOnly ? FileStatus.DOWNLOADING : FileStatus.INSTALLING
                     );
 
-                    HttpClient client = (HttpClient) this.httpClient.getValue();
+                    OkHttpClient client = (OkHttpClient) this.httpClient.getValue();
 
-                    RequestBuilder requestBuilder = new RequestBuilder();
+                    Request.Builder requestBuilder = new Request.Builder();
 
                     requestBuilder.url(url);
 
                     FileInfo downloadPayload = cmsFile;
-                    ComparisonKt.setBody(
-                            requestBuilder,
-                            ReflectionFactoryHolder.factory.createKClass(Object.class),
-                            downloadPayload
-                    );
+                    requestBuilder.tag(Object.class, downloadPayload);
 
-                    final Response response = client.newCall(new ShadowState(requestBuilder)).execute();
+                    final Response response = client.newCall(requestBuilder.build()).execute();
                     Throwable responseError = null;
                     try {
-                        if (!response.isSuccessful) {
+                        if (!response.isSuccessful()) {
                             // 404s are logged only for non-video files. Every non-success response
                             // becomes an IOException.
                             boolean isVideo = cmsFile.fileType == FileType.VIDEO_MP4;
 
-                            if (!isVideo && response.code == 404) {
-                                Logger3.logger.logError(
+                            if (!isVideo && response.code() == 404) {
+                                timber.log.Timber.Forest.e(
                                         new RuntimeException("HTTP_404 for '" + url + "' for CmsFile: " + cmsFile)
                                 );
                             }
@@ -165,11 +146,11 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                         final File localFile;
                         if (isDownloadOnly) {
                             localFile = (new File(
-                                    ((CmsFileStorage) ((LazyValue) pathResolver).getValue()).buildCachePath(cmsFile)
+                                    ((CmsFileStorage) ((kotlin.Lazy) pathResolver).getValue()).buildCachePath(cmsFile)
                             ));
                         } else {
                             localFile = (new File(
-                                    ((CmsFileStorage) ((LazyValue) pathResolver).getValue()).buildDataPath(cmsFile)
+                                    ((CmsFileStorage) ((kotlin.Lazy) pathResolver).getValue()).buildDataPath(cmsFile)
                             ));
                         }
 
@@ -178,23 +159,20 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                         // remain.
                         ContentUtils.deleteRecursively(localFile);
                         localFile.createNewFile();
-                        Logger okioLogger = LogHolder.logger;
-                        BufferedSink sink = com.bumptech.glide.d_2.m(
-                                new OutputStreamSink(
-                                        new FileOutputStream(localFile, false),
-                                        1,
-                                        new Timeout()
+                        BufferedSink sink = Okio.buffer(
+                                Okio.sink(
+                                        new FileOutputStream(localFile, false)
                                 )
                         );
                         Throwable sinkError = null;
 
                         try {
-                            BufferedSource source = response.body.source();
+                            BufferedSource source = response.body().source();
                             Intrinsics.checkNotNullParameter(source, "source");
 
                             // Reads up to 8192 bytes at a time until -1 marks the end of the body.
                             // Complete segments are written out as they fill.
-                            while (source.read(sink.buffer, 8192L) != -1L) {
+                            while (source.read(sink.getBuffer(), 8192L) != -1L) {
                                 sink.emitCompleteSegments();
                             }
                         } catch (Throwable e) {
@@ -203,7 +181,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                             sinkError = e;
                             throw e;
                         } finally {
-                            com.bumptech.glide.d_2.s(sink, sinkError);
+                            kotlin.io.CloseableKt.closeFinally(sink, sinkError);
                         }
                         // Reached only after the whole body is written and the sink closed.
                         updateStatus(
@@ -217,7 +195,7 @@ public final class CmsFileDownloader implements Callable<Boolean> {
                         throw e;
                     } finally {
                         // The response is closed on every path, success or failure.
-                        com.bumptech.glide.d_2.s(response, responseError);
+                        kotlin.io.CloseableKt.closeFinally(response, responseError);
                     }
 
                 } catch (IOException e) {
@@ -250,13 +228,13 @@ public final class CmsFileDownloader implements Callable<Boolean> {
 
         try {
             cmsFile.fileStatus = status;
-            ArchiveFileStore store = (ArchiveFileStore) ((LazyValue) statusStore).getValue();
+            ArchiveFileStore store = (ArchiveFileStore) ((kotlin.Lazy) statusStore).getValue();
             Integer cmsFileId = cmsFile.cmsFileId;
             ((ContentRepository4) store).updateStatusById(cmsFileId, status);
         } catch (Exception e) {
-            Logger3.logger.logError(
-                    e, P.v("Failed to update FileStatus of CmsFile: ",
-                    cmsFile.getLabel())
+            timber.log.Timber.Forest.e(
+                    e, "Failed to update FileStatus of CmsFile: " +
+                    cmsFile.getLabel()
             );
         }
 

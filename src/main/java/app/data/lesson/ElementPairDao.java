@@ -1,22 +1,22 @@
 package app.data.lesson;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.content2.ElementType;
+import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.ElementTypeLookup;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.LessonElement;
 import app.db.sqlite.SqliteHelpers;
-import collections.CollectionUtils;
 import logging.Logger;
-import strings.StringUtils;
 
 /**
  * Data Access Object for the vElementPair view.
@@ -45,14 +45,12 @@ public final class ElementPairDao extends BaseDao {
             "from vElementPair";
 
     public static final String selectOne =
-        P.j(selectAll,
-            " where elementId = ? and primaryLanguageCode = ? " +
-            "and targetLanguageCode = ?");
+        selectAll + " where elementId = ? and primaryLanguageCode = ? " +
+            "and targetLanguageCode = ?";
 
     public static final String selectByDocument =
-        P.j(selectAll,
-            " where documentId = ? and primaryLanguageCode = ? " +
-            "and targetLanguageCode = ? order by elementOrder");
+        selectAll + " where documentId = ? and primaryLanguageCode = ? " +
+            "and targetLanguageCode = ? order by elementOrder";
 
     /**
      * distinct keeps one row per id even when the view has several rows for the same element.
@@ -199,8 +197,8 @@ public final class ElementPairDao extends BaseDao {
      * matches or the query fails. If several rows match, only the first is used.
      */
     public final LessonElement findOne(String elementId, String languageCode, String languageCodeEn) {
-        if (StringUtils.isBlank(elementId) || StringUtils.isBlank(languageCode) ||
-            StringUtils.isBlank(languageCodeEn)) {
+        if (StringsKt.isBlank(elementId) || StringsKt.isBlank(languageCode) ||
+            StringsKt.isBlank(languageCodeEn)) {
             return null;
         }
 
@@ -231,8 +229,8 @@ public final class ElementPairDao extends BaseDao {
      * within a batch is not fixed.
      */
     public final List<LessonElement> listByElementIds(String elementLanguageCode, String targetLanguageCode, List<String> elementIds) {
-        if (elementIds.isEmpty() || StringUtils.isBlank(elementLanguageCode) ||
-            StringUtils.isBlank(targetLanguageCode)) {
+        if (elementIds.isEmpty() || StringsKt.isBlank(elementLanguageCode) ||
+            StringsKt.isBlank(targetLanguageCode)) {
             return Collections.emptyList();
         }
 
@@ -241,9 +239,8 @@ public final class ElementPairDao extends BaseDao {
         // example, 2500 ids run as three queries of 997, 997 and 506 ids.
         ArrayList<LessonElement> results = new ArrayList<>();
         // the ids are queried in chunks of 997
-        for (List<String> batch : CollectionUtils.chunked(elementIds, 997)) {
-            String sql = P.j(selectAll + " where " + SqliteHelpers.buildCastInClause("elementId", batch),
-                " and primaryLanguageCode = ? and targetLanguageCode = ?");
+        for (List<String> batch : CollectionsKt.chunked(elementIds, 997)) {
+            String sql = selectAll + " where " + SqliteHelpers.buildCastInClause("elementId", batch) + " and primaryLanguageCode = ? and targetLanguageCode = ?";
 
             // Parameter order is the batch ids first, then the two codes, matching the
             // placeholders in the built SQL.
