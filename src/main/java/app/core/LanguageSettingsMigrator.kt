@@ -16,15 +16,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import numbers.Rounding
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import sizes.SizeValues
-import text.Splitter
-import app.downloads2.ContentUpdateState
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import java.math.BigDecimal
 import java.net.URL
 
 class LanguageSettingsMigrator: ContentRepository, KoinComponent {
     val context: Context by lazy {
-        AppContext.instance
+        get<Context>()
     }
 
     private val lazyLock by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -267,7 +267,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         // A missing or blank value gives an empty set rather than a set holding one empty string.
         // Repeated entries collapse into one.
         if (value != null && !value.isBlank()) {
-            return Splitter.split("|", value).toSet()
+            return value.split("|").toSet()
         }
         return emptySet()
     }
@@ -275,7 +275,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
     suspend fun readTargetLanguages(): Set<String> {
         val value = context.dataStore.data.first()[targetLanguagesKey]
         if (value != null && !value.isBlank()) {
-            return Splitter.split("|", value).toSet()
+            return value.split("|").toSet()
         }
         return emptySet()
     }
