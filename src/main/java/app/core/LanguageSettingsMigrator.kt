@@ -14,12 +14,12 @@ import androidx.datastore.preferences.preferencesDataStore
 import challenge.ChallengeType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import numbers.Rounding
+import kotlin.math.roundToLong
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import sizes.SizeValues
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.net.URL
 
 class LanguageSettingsMigrator: ContentRepository, KoinComponent {
@@ -239,10 +239,10 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
     suspend fun readTranslationSource(): String? =
         context.dataStore.data.first()[translationSourceKey]
 
+    // A size in MB, kept to three decimals like the app's other file sizes (FileSizeKt).
     suspend fun readContentUpdateSize() =
-        SizeValues.fromDecimal(
-            BigDecimal((context.dataStore.data.first()[contentUpdateSizeKey] ?: 0.0f).toString())
-        )
+        BigDecimal((context.dataStore.data.first()[contentUpdateSizeKey] ?: 0.0f).toString())
+            .setScale(3, RoundingMode.HALF_UP)
 
     suspend fun readContentUpdateState(): ContentUpdateState {
         val name = context.dataStore.data.first()[contentUpdateStateKey]
@@ -446,7 +446,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         context.deleteSharedPreferences(preferenceName)
         // Dividing nanoseconds by 1e6 gives milliseconds. For example, 12_500_000 ns becomes 12.5
         // ms before rounding.
-        Rounding.round((System.nanoTime() - startNs) / 1e6).let { d ->
+        ((System.nanoTime() - startNs) / 1e6).roundToLong().let { d ->
             Timber.d("Took ${d.toInt()}[ms] to migrate SharedPreferences to DataStore")
         }
     }

@@ -19,7 +19,7 @@ import install.CmsFileInstallTask
 import logging.log
 import app.deck.ManifestMergeState
 import model.SequenceStep
-import numbers.NumberUtils
+import kotlin.math.roundToLong
 import org.jw.jwlanguage.data.model.user.CmsManifest
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.core.component.inject
@@ -201,7 +201,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
 
         // Nanoseconds to milliseconds. For example, 3_500_000_000 ns gives 3500 ms, logged below
         // as 3 whole seconds.
-        val elapsedTimeMs: Number = NumberUtils.round((System.nanoTime() - startTimeNs) / 1E06)
+        val elapsedTimeMs: Number = ((System.nanoTime() - startTimeNs) / 1E06).roundToLong()
         val upgrade = isUpgrade
         val context = applicationContext
         val message = if (upgrade) {

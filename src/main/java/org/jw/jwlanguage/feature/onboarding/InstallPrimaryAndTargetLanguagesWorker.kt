@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import data.CmsFileRepository
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.log
-import numbers.NumberUtils
+import kotlin.math.roundToLong
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
 import setup.InstallLanguagesBlock
@@ -38,7 +38,7 @@ class InstallPrimaryAndTargetLanguagesWorker(appContext: Context, workerParams: 
 
         // withTimeoutOrNull cancels the install block and returns null once the timeout passes.
         var result = withTimeoutOrNull(installTimeout.value as Duration, InstallLanguagesBlock(this, null))
-        val elapsedTimeMs: Number = NumberUtils.round((System.nanoTime() - startTimeNs) / 1E06)
+        val elapsedTimeMs: Number = ((System.nanoTime() - startTimeNs) / 1E06).roundToLong()
         if (result != null) {
             // The rounded milliseconds are truncated to an Int for the log.
             val elapsedMs = elapsedTimeMs.toDouble().toInt()
