@@ -1,6 +1,6 @@
 package app.audio2
 
-import W8.q_2
+
 import android.database.Cursor
 import app.elbenix.ContentInstaller
 import app.elbenix.ContentUpdateManager
@@ -8,7 +8,7 @@ import app.database.queries.CmsManifestSql
 import app.database.queries.FlashcardDeckDao
 import app.deck.ManifestMergeState
 import app.util.TextAndSizeUtils
-import logging.Logger3
+import timber.log.Timber
 import org.jw.jwlanguage.data.model.user.CmsManifest
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion
 import org.koin.core.component.KoinComponent
@@ -108,7 +108,7 @@ class ManifestRepository : ManifestSource, KoinComponent {
             var versionNumber = manifestVersion.versionNumber
             var installedVer = contentStore.getContentVersion()
             // Without a stored content version, no version counts as older.
-            var olderThanInstalled = installedVer != null && !q_2.s0(installedVer) && TextAndSizeUtils.compareStrings(versionNumber, installedVer) < 0
+            var olderThanInstalled = installedVer != null && !installedVer.isBlank() && TextAndSizeUtils.compareStrings(versionNumber, installedVer) < 0
             if (compAppVersThan < 0 || (compAppVersThan == 0 && olderThanInstalled)) {
                 ignoredVersions.add(manifestVersion)
             }

@@ -8,12 +8,12 @@ import app.catalog.Catalog
 import app.cms.install.DatabaseWriteTask
 import app.content2.ChallengeSessionMetric
 import app.content2.ChallengeSessionMetricKey
-import app.content2.ContentEntityMetric
-import app.content2.ContentEntityMetricKey
+import org.jw.jwlanguage.data.model.publication.ContentEntityMetric
+import org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey
 import app.content2.ElementMetric
 import app.content2.ElementMetricKey
-import app.content2.EntityType
-import app.content2.FileStatus
+import org.jw.jwlanguage.data.model.publication.EntityType
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.Phrase
 import app.content3.DeckRepository
 import app.content3.DeckRepositoryImpl
@@ -29,7 +29,7 @@ import app.metrics.MetricsStoreImpl
 import app.insets.JsonConfig
 import app.settings.AppSettings
 import app.update.AppUpdateChecker
-import app.util.Logger
+import timber.log.Timber
 import challenge.ChallengeType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,13 +73,13 @@ class BackupRestorer : BackupRestoreService {
             // Nanoseconds divided by 1E06 give milliseconds as a Double, for example 12 500 000 ns
             // becomes 12.5 and is logged as 12.
             val duration = (System.nanoTime() - start) / 1E06
-            Logger.debug("Took ${duration.toLong()}[ms] to hydrate the JSON model")
+            Timber.d("Took ${duration.toLong()}[ms] to hydrate the JSON model")
             if (parsed.schemaVersion > CURRENT_BACKUP_SCHEMA_VERSION) {
-                Logger.error(RuntimeException("Schema version in the file is ${parsed.schemaVersion} which is newer than the currently supported version, which is $CURRENT_BACKUP_SCHEMA_VERSION"))
+                Timber.e(RuntimeException("Schema version in the file is ${parsed.schemaVersion} which is newer than the currently supported version, which is $CURRENT_BACKUP_SCHEMA_VERSION"))
             }
             parsed
         } catch (ex: Exception) {
-            Logger.error(ex, "Could not parse backup file contents")
+            Timber.e(ex, "Could not parse backup file contents")
             return RestoreResult.RestoreFailure
         }
 
@@ -121,7 +121,7 @@ class BackupRestorer : BackupRestoreService {
         // A version 1 backup carries no metrics, so -1 marks both metric counts as absent in the
         // event.
         trackRestore(outcome, -1, -1)
-        return RestoreResult.RestoreSuccessful(outcome)
+        return RestoreSuccess(outcome)
     }
 
     /**
@@ -134,13 +134,13 @@ class BackupRestorer : BackupRestoreService {
             val start = System.nanoTime()
             val parsed = JsonConfig.format.decodeFromString(BackupJson.serializer(), contents)
             val duration = (System.nanoTime() - start) / 1E06
-            Logger.debug("Took ${duration.toLong()}[ms] to hydrate the JSON model")
+            Timber.d("Took ${duration.toLong()}[ms] to hydrate the JSON model")
             if (parsed.schemaVersion > CURRENT_BACKUP_SCHEMA_VERSION) {
-                Logger.error(RuntimeException("Schema version in the file is ${parsed.schemaVersion} which is newer than the currently supported version, which is $CURRENT_BACKUP_SCHEMA_VERSION"))
+                Timber.e(RuntimeException("Schema version in the file is ${parsed.schemaVersion} which is newer than the currently supported version, which is $CURRENT_BACKUP_SCHEMA_VERSION"))
             }
             parsed
         } catch (ex: Exception) {
-            Logger.error(ex, "Could not parse backup file contents")
+            Timber.e(ex, "Could not parse backup file contents")
             return RestoreResult.RestoreFailure
         }
 
@@ -180,7 +180,7 @@ class BackupRestorer : BackupRestoreService {
                     )
                 }
             } catch (ex: Exception) {
-                Logger.report(ex)
+                Timber.e(ex)
             } finally {
                 cursor?.close()
             }
@@ -216,7 +216,7 @@ class BackupRestorer : BackupRestoreService {
             if (restored.isNotEmpty()) {
                 MetricsStoreImpl.elementMetricsDatabase().insertElementMetrics(restored.values.toList())
             }
-            Logger.info("${restored.size} of ${elementMetrics.size} incoming element metrics were restored")
+            Timber.i("${restored.size} of ${elementMetrics.size} incoming element metrics were restored")
         }
 
         val challengeSessionMetrics = backup.challengeSessionMetrics
@@ -238,7 +238,7 @@ class BackupRestorer : BackupRestoreService {
                     )
                 }
             } catch (ex: Exception) {
-                Logger.report(ex)
+                Timber.e(ex)
             } finally {
                 cursor?.close()
             }
@@ -278,7 +278,7 @@ class BackupRestorer : BackupRestoreService {
             if (restored.isNotEmpty()) {
                 MetricsStoreImpl.challengeSessionMetricsDatabase().insertChallengeSessionMetrics(restored.values.toList())
             }
-            Logger.info("${restored.size} of ${challengeSessionMetrics.size} incoming challenge session metrics were restored")
+            Timber.i("${restored.size} of ${challengeSessionMetrics.size} incoming challenge session metrics were restored")
         }
 
         val contentEntityMetrics = backup.contentEntityMetrics
@@ -294,7 +294,7 @@ class BackupRestorer : BackupRestoreService {
                     )
                 }
             } catch (ex: Exception) {
-                Logger.report(ex)
+                Timber.e(ex)
             } finally {
                 cursor?.close()
             }
@@ -323,12 +323,12 @@ class BackupRestorer : BackupRestoreService {
             if (restored.isNotEmpty()) {
                 MetricsStoreImpl.contentEntityMetricsDatabase().insertContentEntityMetrics(restored.values.toList())
             }
-            Logger.info("${restored.size} of ${contentEntityMetrics.size} incoming content entity metrics were restored")
+            Timber.i("${restored.size} of ${contentEntityMetrics.size} incoming content entity metrics were restored")
         }
 
         // The counts passed are incoming list sizes, not the numbers actually inserted.
         trackRestore(outcome, challengeSessionMetrics.size, elementMetrics.size)
-        return RestoreResult.RestoreSuccessful(outcome)
+        return RestoreSuccess(outcome)
     }
 
     /**
@@ -397,10 +397,10 @@ class BackupRestorer : BackupRestoreService {
                     // All language files go into one transaction. A false result or an exception
                     // is logged and the restore goes on.
                     if (!DatabaseWriteTask(languages, TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null).execute()) {
-                        Logger.error(RuntimeException("Failed to install languages!"))
+                        Timber.e(RuntimeException("Failed to install languages!"))
                     }
                 } catch (ex: Exception) {
-                    Logger.error(ex, "Failed to install languages")
+                    Timber.e(ex, "Failed to install languages")
                 }
             }
         }
@@ -580,7 +580,7 @@ class BackupRestorer : BackupRestoreService {
         // When no languages were installed this text is empty, which leaves a trailing space in
         // the log line.
         val languagesText = if (languagesToInstall.isNotEmpty()) "and install ${languagesToInstall.size} languages" else ""
-        Logger.info("Took ${elapsed}[ms] to restore ${outcome.collectionsCount} decks $languagesText")
+        Timber.i("Took ${elapsed}[ms] to restore ${outcome.collectionsCount} decks $languagesText")
         return outcome
     }
 

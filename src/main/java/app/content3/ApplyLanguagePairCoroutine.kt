@@ -4,7 +4,7 @@ import app.ui.util.wrapValueOrNull
 import kotlinx.coroutines.flow.update
 
 internal class ApplyLanguagePairCoroutine(
-    private val viewModel: LanguageRepository2,
+    private val viewModel: LanguageRepository,
     private val pair: Pair<String, String>,
 ) {
     suspend fun run() {

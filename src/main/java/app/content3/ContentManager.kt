@@ -1,7 +1,7 @@
 package app.content3
 
 import app.content2.FileInfo
-import app.content2.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.VideoCardItem
 import app.content2.VideoLanguage
 import app.content2.VideoResolutionItem
@@ -12,11 +12,10 @@ import app.data.lesson.VideoDao
 import app.data.lesson.VideoLanguageDao
 import app.downloads.ContentState
 import app.downloads.LanguagePair
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.insets.fileToUri
 import app.insets.toMegabyteString
 import app.network.CellularMonitor
-import app.numeric.StringUtils
 import app.support.work.wrapDatabase
 import app.support.work.wrapDatabaseSession
 import app.util.OptionalValue
@@ -167,10 +166,10 @@ class ContentManager : VideoContentDao, KoinComponent {
                             fileSizeLabel = fileCard.resolution?.let { value ->
                                 val size = CollectionUtils.roundToInt(fileCard.fileSize).toString()
                                 when (value) {
-                                    "240p" -> stringProvider.getString(StringKey.COMMON_VIDEO_RESOLUTION_240P).replace("{0}", size)
-                                    "360p" -> stringProvider.getString(StringKey.COMMON_VIDEO_RESOLUTION_360P).replace("{0}", size)
-                                    "480p" -> stringProvider.getString(StringKey.COMMON_VIDEO_RESOLUTION_480P).replace("{0}", size)
-                                    "720p" -> stringProvider.getString(StringKey.COMMON_VIDEO_RESOLUTION_720P).replace("{0}", size)
+                                    "240p" -> stringProvider.getString(AppStringKey.COMMON_VIDEO_RESOLUTION_240P).replace("{0}", size)
+                                    "360p" -> stringProvider.getString(AppStringKey.COMMON_VIDEO_RESOLUTION_360P).replace("{0}", size)
+                                    "480p" -> stringProvider.getString(AppStringKey.COMMON_VIDEO_RESOLUTION_480P).replace("{0}", size)
+                                    "720p" -> stringProvider.getString(AppStringKey.COMMON_VIDEO_RESOLUTION_720P).replace("{0}", size)
                                     else -> value
                                 }
                             } ?: fileCard.height.toString()
@@ -297,7 +296,7 @@ class ContentManager : VideoContentDao, KoinComponent {
         fun findRecord(videoId: String, languageCode: String): VideoLanguage? {
             val db = wrapDatabaseSession(null, true)
             // An empty video id or language code returns null without querying.
-            if (StringUtils.isEmpty(videoId) || StringUtils.isEmpty(languageCode)) {
+            if (videoId.isNullOrEmpty() || languageCode.isNullOrEmpty()) {
                 return null
             }
             try {

@@ -5,9 +5,9 @@ import android.net.Uri
 import app.categories.listCategories
 import app.content2.Category
 import app.content2.CategoryTree
-import app.content2.DocumentPairView
+import org.jw.jwlanguage.data.model.publication.DocumentPairView
 import app.content2.FileInfo
-import app.content2.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.core.AppScopeProvider
 import app.core.AppSettings
 import app.core.Progress
@@ -24,7 +24,7 @@ import app.metrics.ContentMetricRepository
 import app.network.NetworkMonitor
 import app.util.FormatUtils
 import app.util.InputValidator
-import app.util.Logger
+import timber.log.Timber
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListSet
@@ -106,7 +106,7 @@ class ContentRepository : ContentStore, KoinComponent {
                 isPicture = cursor.getInt(0) == 1
             }
         } catch (e: Exception) {
-            Logger.report(e)
+            Timber.e(e)
         } finally {
             cursor?.close()
         }
@@ -334,7 +334,7 @@ class ContentRepository : ContentStore, KoinComponent {
             }
             return groups.toImmutableList()
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
             return persistentListOf()
         }
     }
@@ -349,7 +349,7 @@ class ContentRepository : ContentStore, KoinComponent {
                 .map { it.toContentKey()!! }
             keys.mapNotNull { getPictureItemCard(it) }.toImmutableList()
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
             persistentListOf()
         }
     }
@@ -413,7 +413,7 @@ class ContentRepository : ContentStore, KoinComponent {
                 result.getOrPut(key) { HashSet() }.add(value)
             }
         } catch (e: Exception) {
-            Logger.report(e)
+            Timber.e(e)
         } finally {
             cursor?.close()
         }
@@ -494,7 +494,7 @@ class ContentRepository : ContentStore, KoinComponent {
                 storedIds.add(cursor.getString(0))
             }
         } catch (e: Exception) {
-            Logger.report(e)
+            Timber.e(e)
         } finally {
             cursor?.close()
         }
@@ -539,7 +539,7 @@ class ContentRepository : ContentStore, KoinComponent {
                 }
             }
         } catch (e: Exception) {
-            Logger.report(e)
+            Timber.e(e)
         } finally {
             cursor?.close()
         }

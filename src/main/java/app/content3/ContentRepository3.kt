@@ -3,7 +3,7 @@ package app.content3
 import android.database.Cursor
 import android.net.Uri
 import app.content2.FileInfo
-import app.content2.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.LessonElement
 import app.content2.Scene
 import app.content2.ScenePairView
@@ -19,9 +19,8 @@ import app.downloads.LanguagePair
 import app.downloads2.DownloadedItemCard
 import app.insets.FileSizeKt
 import app.network.ConnectivityMonitor
-import app.numeric.StringUtils
 import app.support.work.AppSupportKt
-import app.util.Logger3
+import timber.log.Timber
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -49,7 +48,7 @@ class ContentCatalogManager : ContentRepository, KoinComponent {
     ): List<ScenePairView> {
       val dao = AppSupportKt.scenePairDao()
       // A null or empty language gives an empty list without querying.
-      val pairs = if (!StringUtils.isEmpty(primaryLanguage) && !StringUtils.isEmpty(targetLanguage)) {
+      val pairs = if (!primaryLanguage.isNullOrEmpty() && !targetLanguage.isNullOrEmpty()) {
         // Bound in this order: primary, target, status.
         val arguments = arrayOf(primaryLanguage, targetLanguage, status.value)
         dao.query(ScenePairDao.SELECT_BY_LANGUAGES_AND_STATUS, arguments)
@@ -192,7 +191,7 @@ class ContentCatalogManager : ContentRepository, KoinComponent {
         scenes.add(SceneDao.fromCursor(cursor))
       }
     } catch (e: Exception) {
-      Logger3.error(e)
+      Timber.e(e)
     } finally {
       cursor?.close()
     }
@@ -224,7 +223,7 @@ class ContentCatalogManager : ContentRepository, KoinComponent {
     var cursor: Cursor? = null
     val dao = AppSupportKt.baseDao(null, true)
     val empty = ""
-    if (!StringUtils.isEmpty(sceneId)) {
+    if (!sceneId.isNullOrEmpty()) {
       try {
         cursor = dao.database.rawQuery(SceneDao.SELECT_NAME, arrayOf(sceneId))
         // Only the first row is read.
@@ -235,7 +234,7 @@ class ContentCatalogManager : ContentRepository, KoinComponent {
           }
         }
       } catch (e: Exception) {
-        Logger3.error(e)
+        Timber.e(e)
       } finally {
         cursor?.close()
       }
@@ -264,7 +263,7 @@ class ContentCatalogManager : ContentRepository, KoinComponent {
         installed.getOrPut(id) { HashSet() }.add(language)
       }
     } catch (e: Exception) {
-      Logger3.error(e)
+      Timber.e(e)
     } finally {
       cursor?.close()
     }

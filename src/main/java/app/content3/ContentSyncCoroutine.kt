@@ -2,7 +2,7 @@ package app.content3
 
 import app.content2.ImportSource
 import app.content3.ContentRepository4
-import app.util.Logger3
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 

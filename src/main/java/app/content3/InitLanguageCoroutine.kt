@@ -1,7 +1,7 @@
 package app.content3
 
 internal class InitLanguageCoroutine(
-    private val viewModel: LanguageRepository2,
+    private val viewModel: LanguageRepository,
     private val language: String?,
 ) {
 

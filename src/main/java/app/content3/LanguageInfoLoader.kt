@@ -1,7 +1,7 @@
 package app.content3
 
 import android.database.Cursor
-import app.content2.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.LanguagePairView
 import app.database.Queries
 import app.content3.ContentRepository
@@ -10,7 +10,6 @@ import app.downloads.LocalizedStringDictionary
 import app.insets.ZERO_SIZE
 import app.insets.bytesToMegabytes
 import app.insets.formatMegabytes
-import app.numeric.StringUtils
 import app.support.work.openDatabase
 import app.tasks.TaskOptions
 import app.tasks.TaskRunnerConfig
@@ -20,7 +19,7 @@ import app.ui.common.DetailsBinding
 import app.util.CacheStore
 import app.util.LanguageStateProvider
 import app.core.LazyHolder
-import app.util.Logger
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import org.koin.java.KoinJavaComponent.inject
 import java.io.Serializable
@@ -54,7 +53,7 @@ class LanguageInfoLoader(
         val databaseHelper = openDatabase(null, true)
         // Stored text size level of the language; 0 when nothing is stored
         var textSizeLevel = 0
-        if (!StringUtils.isEmpty(primaryLanguageCode)) {
+        if (!primaryLanguageCode.isNullOrEmpty()) {
             var cursor: Cursor? = null
             try {
                 cursor = databaseHelper.database.rawQuery(Queries.TEXT_SIZE_LEVEL, arrayOf(primaryLanguageCode))
@@ -62,7 +61,7 @@ class LanguageInfoLoader(
                     textSizeLevel = cursor.getInt(0)
                 }
             } catch (e: Exception) {
-                Logger.e(e)
+                Timber.e(e)
             } finally {
                 cursor?.close()
             }
@@ -142,7 +141,7 @@ class LanguageInfoLoader(
 
             Triple(downloadedSize, availableSize, hasUserCollectionItems)
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
             null
         }
     }

@@ -1,6 +1,6 @@
 package app.content3
 
-import app.content2.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import org.jw.jwlanguage.data.model.ContentKey

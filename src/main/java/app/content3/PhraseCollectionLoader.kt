@@ -1,6 +1,6 @@
 package app.content3
 
-import app.content2.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.downloads.ContentType
 import app.downloads.DownloadStateFactory
 import app.downloads2.ElementItem

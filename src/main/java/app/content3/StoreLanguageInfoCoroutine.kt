@@ -7,13 +7,13 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.update
 
 internal class StoreLanguageInfoCoroutine(
-    private val viewModel: LanguageRepository2,
+    private val viewModel: LanguageRepository,
     private val info: LanguagePair,
 ) {
     suspend fun run() {
         // A null result from queryLanguagePair ends the run with no flow touched.
         val loader = LanguageInfoLoader(
-            info = LanguageRepository2.queryLanguagePair(info) ?: return,
+            info = LanguageRepository.queryLanguagePair(info) ?: return,
             isPrimary = viewModel.isLanguageCode(info.targetLanguageCode),
             isTarget = viewModel.isRegionCode(info.targetLanguageCode),
             isInstalled = info.targetLanguageCode in viewModel.installedLanguages,

@@ -1,7 +1,7 @@
 package app.content3
 
 import app.content2.FileInfo
-import app.model.FileType
+import org.jw.jwlanguage.data.model.publication.FileType
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.withContext

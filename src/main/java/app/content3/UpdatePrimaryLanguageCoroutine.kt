@@ -5,10 +5,10 @@ import app.analytics.AnalyticsEventType
 import app.ui.common.UiHelpers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import logging.Logger3
+import timber.log.Timber
 
 internal class UpdatePrimaryLanguageCoroutine(
-    private val viewModel: LanguageRepository2,
+    private val viewModel: LanguageRepository,
     private val newCode: String,
 ) {
 
@@ -17,7 +17,7 @@ internal class UpdatePrimaryLanguageCoroutine(
         // An unchanged code skips persistence, flow updates and analytics.
         if (oldCode == newCode) return
 
-        Logger3.e("Updating primary language code to '$newCode'")
+        Timber.e("Updating primary language code to '$newCode'")
         val repository = viewModel.localeCache.value
         // The setting is persisted before languageCodeFlow publishes the new code.
         UiHelpers.runSuspendAction(

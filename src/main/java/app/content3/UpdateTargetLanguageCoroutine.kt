@@ -5,10 +5,10 @@ import app.analytics.AnalyticsEventType
 import app.ui.common.UiHelpers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import logging.Logger3
+import timber.log.Timber
 
 internal class UpdateTargetLanguageCoroutine(
-    private val viewModel: LanguageRepository2,
+    private val viewModel: LanguageRepository,
     private val newCode: String,
 ) {
 
@@ -17,7 +17,7 @@ internal class UpdateTargetLanguageCoroutine(
         // An unchanged code skips persistence, flow updates and analytics.
         if (oldCode == newCode) return
 
-        Logger3.e("Updating target language code to '$newCode'")
+        Timber.e("Updating target language code to '$newCode'")
         val repository = viewModel.localeCache.value
         UiHelpers.runSuspendAction(
             repository.languageSettingsStore,
