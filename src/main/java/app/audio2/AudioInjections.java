@@ -21,8 +21,8 @@ public abstract class AudioInjections {
         return (ElementMetricDao) ((Lazy) databaseDefinition).getValue();
     }
 
-    public static PreferenceStore getPreferences() {
-        return (PreferenceStore) ((Lazy) preferencesDefinition).getValue();
+    public static ElementMetricStore getPreferences() {
+        return (ElementMetricStore) ((Lazy) preferencesDefinition).getValue();
     }
 
     public static DatabaseProvider getCollection() {
@@ -31,10 +31,10 @@ public abstract class AudioInjections {
 
     static {
         databaseDefinition = KoinJavaComponent.inject(ElementMetricDao.class);
-        sequenceDefinition = KoinJavaComponent.inject(SequenceStore.class);
-        settingsDefinition = KoinJavaComponent.inject(DetailsBinding.class);
-        preferencesDefinition = KoinJavaComponent.inject(PreferenceStore.class);
-        challengeDefinition = KoinJavaComponent.inject(ChallengeCreator.class);
+        sequenceDefinition = KoinJavaComponent.inject(ZentaBexRepository.class);
+        settingsDefinition = KoinJavaComponent.inject(ManifestRepository.class);
+        preferencesDefinition = KoinJavaComponent.inject(ElementMetricStore.class);
+        challengeDefinition = KoinJavaComponent.inject(ChallengeManager.class);
         itemDefinition = KoinJavaComponent.inject(DatabaseProvider.class);
     }
 }

@@ -2,7 +2,7 @@ package app.audio2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.util.Logger3;
+import timber.log.Timber;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Opens the element and scene databases and logs how long it took.
  */
 public final class BootstrapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DatabaseManager database;
+    public final ElementMetricDao database;
 
     @Override
     public final Object invokeSuspend(Object obj) {
@@ -26,7 +26,7 @@ public final class BootstrapContinuation extends SuspendLambda implements Functi
         // Nanoseconds to milliseconds: 12,345,678 ns is 12.345678 ms, logged as 12 because the int
         // cast truncates.
         Number milliseconds = new Double((endTime - startTime) / 1000000.0d);
-        Logger3.logger.e("Took " + (int) milliseconds.doubleValue() + "[ms] to bootstrap on thread " + Thread.currentThread().getName());
+        Timber.e("Took " + (int) milliseconds.doubleValue() + "[ms] to bootstrap on thread " + Thread.currentThread().getName());
         return Unit.INSTANCE;
     }
 
@@ -45,7 +45,7 @@ public final class BootstrapContinuation extends SuspendLambda implements Functi
         return new BootstrapContinuation(this.database, p2);
     }
 
-    public BootstrapContinuation(DatabaseManager p1, Continuation p2) {
+    public BootstrapContinuation(ElementMetricDao p1, Continuation p2) {
         super(2, p2);
         this.database = p1;
     }

@@ -13,17 +13,19 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import collections.CollectionMapper;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import lazy.LazyThreadMode;
-import lazy.LazyValue2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.Koin;
 
 
 import app.publication.PublicationDatabaseHelper;
 
-import scope.CanvasScope;
 
 import app.db.sqlite.SqliteHelpers;
 
@@ -41,26 +43,28 @@ import java.util.List;
  * Database helpers for element metrics. The lazily built collaborators are created on first use,
  * except for the init coroutine that the constructor launches.
  */
-public final class ElementMetricDao implements CoroutineCallable, KoinComponent {
-    public final LazyValue2 lazyHelper = LazyKt.lazy(ServiceFactory.CONTEXT_PROVIDER);
+public final class ElementMetricDao implements KoinComponent {
+    public final Lazy lazyHelper = LazyKt.lazy(ServiceFactory.CONTEXT_PROVIDER);
     public final Object injectedServiceLazy;
     public final Object injectedComponentLazy;
-    public final LazyValue2 clientLazy;
-    public final LazyValue2 pendingLazy;
-    public final LazyValue2 elementDbLazy;
-    public final LazyValue2 sceneDbLazy;
+    public final Lazy clientLazy;
+    public final Lazy pendingLazy;
+    public final Lazy elementDbLazy;
+    public final Lazy sceneDbLazy;
 
     public ElementMetricDao() {
-        LazyThreadMode lazyThreadMode = LazyThreadMode.SYNCHRONIZED;
+        LazyThreadSafetyMode lazyThreadMode = LazyThreadSafetyMode.SYNCHRONIZED;
         this.injectedServiceLazy = LazyKt.lazy(lazyThreadMode, new ServiceFactory(this, 2));
         this.injectedComponentLazy = LazyKt.lazy(lazyThreadMode, new ServiceFactory(this, 3));
         this.clientLazy = LazyKt.lazy(new ModuleFactory(this, 0));
         this.pendingLazy = LazyKt.lazy(new ModuleFactory(this, 2));
-        this.elementDbLazy = LazyKt.lazy(new ModuleFactory(this, 1));
-        this.sceneDbLazy = LazyKt.lazy(new ModuleFactory(this, 3));
+        // The element (metrics) database is the user database and the scene (content) database the
+        // publication one, as getElementDatabase and getSceneDatabase cast them.
+        this.elementDbLazy = LazyKt.lazy(new ModuleFactory(this, 3));
+        this.sceneDbLazy = LazyKt.lazy(new ModuleFactory(this, 1));
         // This launch runs on every construction, so each new instance starts its own
         // ManifestInitCoroutine.
-        CoroutineDispatchers.launch(new ManifestInitCoroutine(this, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new BootstrapContinuation(this, null));
     }
 
     /**
@@ -80,9 +84,9 @@ public final class ElementMetricDao implements CoroutineCallable, KoinComponent 
         Iterator iterator = CollectionsKt.chunked((Iterable) idValues, 999).iterator();
         while (iterator.hasNext()) {
             List list = (List) iterator.next();
-            String strBuildColumnInClause = SqliteHelpers.buildColumnInClause(whereColumnName, list);
+            String strBuildColumnInClause = SqliteHelpers.buildIntInClause(whereColumnName, list);
             Iterable iterable = list;
-            ArrayList arrayList = new ArrayList(CollectionMapper.withCapacity(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 // Ids are bound as decimal strings because delete() only accepts String arguments.
@@ -108,7 +112,7 @@ public final class ElementMetricDao implements CoroutineCallable, KoinComponent 
         Iterator iterator = CollectionsKt.chunked((Iterable) whereClauseValues, 999).iterator();
         while (iterator.hasNext()) {
             List list = (List) iterator.next();
-            String strBuildCastInClause = SqliteHelpers.buildCastInClause("elementId", list);
+            String strBuildCastInClause = SqliteHelpers.buildStringInClause("elementId", list);
             Collection collection = list;
             String[] strArr = (String[]) collection.toArray(new String[0]);
             i += db.delete("ElementMetric", strBuildCastInClause, (String[]) Arrays.copyOf(strArr, strArr.length));
@@ -117,7 +121,7 @@ public final class ElementMetricDao implements CoroutineCallable, KoinComponent 
     }
 
     @Override
-    public final CanvasScope c() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 

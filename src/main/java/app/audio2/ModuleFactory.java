@@ -21,29 +21,29 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ModuleFactory extends Lambda implements Function0 {
     public final int kind;
-    public final DatabaseManager module;
+    public final ElementMetricDao module;
 
     @Override
     public final Object invoke() {
         switch (kind) {
             case 0:
                 // Path built from the cache directory, File.separator and the file name.
-                return ((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.module.scopeLazy).getValue()).getCacheDirectory() + File.separator + "JwlData.sqlite";
+                return ((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.module.injectedComponentLazy).getValue()).getCacheDirectory() + File.separator + "JwlData.sqlite";
             case 1: {
-                DatabaseManager manager = this.module;
-                Context context = (Context) manager.contextLazy.getValue();
-                String path = (String) manager.dataDatabasePathLazy.getValue();
+                ElementMetricDao manager = this.module;
+                Context context = (Context) manager.lazyHelper.getValue();
+                String path = (String) manager.clientLazy.getValue();
                 // The helper is opened with the current schema version, so its path and version
                 // come from different sources.
                 int version = SchemaVersions.currentVersion();
                 return new PublicationDatabaseHelper(version, context, path);
             }
             case 2:
-                return ((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.module.scopeLazy).getValue()).getCacheDirectory() + File.separator + "JwlUserData.sqlite";
+                return ((CmsFileStorage) (SettingsKeysHost) ((Lazy) this.module.injectedComponentLazy).getValue()).getCacheDirectory() + File.separator + "JwlUserData.sqlite";
             default: {
-                DatabaseManager manager = this.module;
-                Context context = (Context) manager.contextLazy.getValue();
-                String path = (String) manager.userDatabasePathLazy.getValue();
+                ElementMetricDao manager = this.module;
+                Context context = (Context) manager.lazyHelper.getValue();
+                String path = (String) manager.pendingLazy.getValue();
                 // Any kind other than 0, 1 or 2 ends here with the current migration version.
                 int version = MigrationVersions.currentVersion();
                 return new UserDatabaseHelper(version, context, path);
@@ -51,7 +51,7 @@ public final class ModuleFactory extends Lambda implements Function0 {
         }
     }
 
-    public ModuleFactory(DatabaseManager p1, int kind) {
+    public ModuleFactory(ElementMetricDao p1, int kind) {
         super(0);
         this.kind = kind;
         this.module = p1;

@@ -12,8 +12,9 @@ import app.elbenix.ContentInstaller;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
 import app.core.SettingsKeysHost;
-import F7.z_2;
-import g9.c0_2;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.flow.StateFlowKt;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -34,23 +35,23 @@ public final class ServiceFactory extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                Koin app = tb.a_2.b;
+                Koin app = GlobalContext.INSTANCE.getOrNull();
                 // Kind 0 fails fast when the application container has not been started.
                 if (app == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) ((Bb.a_2) app.x).b.a(null, null, z_2.a.b(Context.class));
+                return (Context) app.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             }
             case 1:
-                return c0_2.c(CollectionsKt.emptyList());
+                return StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
             case 2:
-                return ((Bb.a_2) GlobalContext.INSTANCE.get().x).b.a(null, null, z_2.a.b(LazyHolder.class));
+                return KoinJavaComponent.get(LazyHolder.class);
             case 3:
-                return ((Bb.a_2) GlobalContext.INSTANCE.get().x).b.a(null, null, z_2.a.b(SettingsKeysHost.class));
+                return KoinJavaComponent.get(SettingsKeysHost.class);
             case 4:
-                return ((Bb.a_2) GlobalContext.INSTANCE.get().x).b.a(null, null, z_2.a.b(ContentInstaller.class));
+                return KoinJavaComponent.get(ContentInstaller.class);
             default:
-                return ((Bb.a_2) GlobalContext.INSTANCE.get().x).b.a(null, null, z_2.a.b(ValueSource.class));
+                return KoinJavaComponent.get(ValueSource.class);
         }
     }
 

@@ -64,7 +64,7 @@ public final class CmsManifestSql extends BaseDao {
          SQLiteStatement statement = null;
          SQLiteDatabase database = null;
          try {
-            database = ((ElementMetricDao) AudioInjections.getDatabaseProvider()).getElementDatabase(true);
+            database = ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true);
             // The transaction is committed only when setTransactionSuccessful is reached.
             // endTransaction in finally also closes the statement.
             database.beginTransaction();
