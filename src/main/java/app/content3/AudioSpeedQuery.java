@@ -1,5 +1,7 @@
 package app.content3;
 
+import timber.log.Timber;
+
 import kotlin.collections.CollectionsKt;
 
 import android.database.Cursor;
@@ -45,7 +47,7 @@ public final class AudioSpeedQuery extends ComputingLruCache {
         } catch (Exception e) {
             // A failure stops the loop and is logged; speeds read up to that point are returned,
             // and the cursor is still closed in finally.
-            Hb.b_2.a(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -1,5 +1,7 @@
 package app.content3;
 
+import timber.log.Timber;
+
 import kotlin.collections.CollectionsKt;
 
 import android.database.Cursor;
@@ -45,7 +47,7 @@ public final class CellularThresholdQuery extends ComputingLruCache {
         } catch (Exception e) {
             // Any exception ends the reading; rows read before it are still returned, and the
             // cursor is closed in finally.
-            Hb.b_2.a(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -1,5 +1,9 @@
 package app.content3;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.koin.core.context.GlobalContext;
 
 import kotlin.LazyKt;
@@ -73,7 +77,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
         this.readyState = LazyKt.lazy(OverlayHolder.READY_STATE);
         // Starting StateRefreshCoroutine here resolves languageStore during construction, and the
         // coroutine runs as soon as an instance exists.
-        d9.B_2.v(((LazyHolder) ((r7.Lazy) this.languageStore).getValue()).getViewModel(), null, null, new StateRefreshCoroutine(this, null), 3);
+        BuildersKt.launch(((LazyHolder) ((r7.Lazy) this.languageStore).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateRefreshCoroutine(this, null));
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlinx.coroutines.Dispatchers;
+
 import org.koin.core.context.GlobalContext;
 
 import kotlin.LazyKt;
@@ -39,7 +41,7 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
         UpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentInstaller) lazyValueC2.getValue()).getUpdateStateFlow();
         LoadPicturesAction loadPicturesAction = new LoadPicturesAction(this, null);
 
-        g9.c0_2.u(g9.c0_2.s(new g9.v_2(g9.c0_2.v(flowT, updateStateFlow, new DelegatingFlow(((AppStateHolder) (StringBase) lazyValueC3.getValue()).asFlow(), 11)), loadPicturesAction), d9.I_2.a), ((LazyHolder) lazyValueC.getValue()).getViewModel());
+        g9.c0_2.u(g9.c0_2.s(new g9.v_2(g9.c0_2.v(flowT, updateStateFlow, new DelegatingFlow(((AppStateHolder) (StringBase) lazyValueC3.getValue()).asFlow(), 11)), loadPicturesAction), Dispatchers.getDefault()), ((LazyHolder) lazyValueC.getValue()).getViewModel());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlinx.coroutines.Dispatchers;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 
@@ -72,7 +74,7 @@ public final class ElementRepository implements IRepository, KoinComponent
                 new DelegatingFlow(((AppStateHolder) ((ServiceRegistry) i3.getValue())).asFlow(), 7));
         g9.v_2 f = new g9.v_2(v, new PrefetchContinuation(this, null));
         ((ServiceLocatorHolder) i1.getValue()).getClass();
-        g9.c0_2.u(g9.c0_2.s(f, d9.I_2.a), ((ServiceLocatorHolder) i1.getValue()).getScope());
+        g9.c0_2.u(g9.c0_2.s(f, Dispatchers.getDefault()), ((ServiceLocatorHolder) i1.getValue()).getScope());
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlinx.coroutines.Dispatchers;
+
 import kotlin.collections.MapsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import org.koin.core.context.GlobalContext;
@@ -92,7 +94,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
 
         g9.v_2 flow = new g9.v_2(combined, continuation2);
 
-        g9.c0_2.u(g9.c0_2.s(flow, d9.I_2.a), ((LazyHolder) lastQuery.getValue()).getScope());
+        g9.c0_2.u(g9.c0_2.s(flow, Dispatchers.getDefault()), ((LazyHolder) lastQuery.getValue()).getScope());
     }
 
     /**
@@ -109,7 +111,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 set.add(c.getString(0));
             }
         } catch (Exception e) {
-            Hb.b_2.a(e);
+            Timber.e(e);
         } finally {
             // The cursor is still null if rawQuery threw.
             if (c != null) c.close();
@@ -138,7 +140,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 set.add(c.getString(0));
             }
         } catch (Exception e) {
-            Hb.b_2.a(e);
+            Timber.e(e);
         } finally {
             if (c != null) c.close();
         }
@@ -164,7 +166,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 set.add(c.getString(0));
             }
         } catch (Exception e) {
-            Hb.b_2.a(e);
+            Timber.e(e);
         } finally {
             if (c != null) c.close();
         }
@@ -274,7 +276,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                     if (N9.a_2.e(id)) hashSet.add(id);
                 }
             } catch (Exception e) {
-                Hb.b_2.a(e);
+                Timber.e(e);
             } finally {
                 if (cursor != null) cursor.close();
             }

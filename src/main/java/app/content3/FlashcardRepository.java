@@ -1,5 +1,10 @@
 package app.content3;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -132,7 +137,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         ApplyCoroutine applyCoroutine = new ApplyCoroutine(this, null);
         g9.v_2 collectingFlow = new g9.v_2(flowCombine, applyCoroutine);
         getDispatchers().getClass();
-        g9.c0_2.u(g9.c0_2.s(collectingFlow, d9.I_2.a), getDispatchers().getScope());
+        g9.c0_2.u(g9.c0_2.s(collectingFlow, Dispatchers.getDefault()), getDispatchers().getScope());
     }
 
     /**
@@ -168,7 +173,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      */
     public static final Object access$syncDecks(FlashcardRepository flashcardRepository, SuspendLambda continuation) {
         flashcardRepository.getDispatchers().getClass();
-        Object objWithContext = d9.B_2.G(d9.I_2.a, new ContentDocument(flashcardRepository, null), continuation);
+        Object objWithContext = BuildersKt.withContext(Dispatchers.getDefault(), new ContentDocument(flashcardRepository, null), continuation);
         return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
     }
 
@@ -342,7 +347,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         // A deck that vanished stays null here. A deck with no cards left is returned without
         // being saved again.
         Deck deckShuffleDeck = shuffleDeck(deck4);
-        d9.B_2.v(getDispatchers().getScope(), null, null, new LanguageRefreshCoroutine(this, null), 3);
+        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageRefreshCoroutine(this, null));
         return deckShuffleDeck;
     }
 
@@ -381,7 +386,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     }
                 }
             }
-            d9.B_2.v(getDispatchers().getScope(), null, null, new LanguageSyncCoroutine(this, null), 3);
+            BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSyncCoroutine(this, null));
         }
         // The label is read back from the database rather than echoed, so the caller sees what was
         // actually stored.
@@ -442,7 +447,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         DetailsBinding dao = getFlashcardDao();
         LinkedList cards = deck.cards;
         ((CardDao) dao).saveCards(cards);
-        d9.B_2.v(getDispatchers().getScope(), null, null, new RefreshLanguageCoroutine(this, null), 3);
+        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLanguageCoroutine(this, null));
         return getDeck(deck.deckId);
     }
 
@@ -592,7 +597,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     }
                     // The download job is launched only after the cards are saved and the deck is
                     // shuffled.
-                    d9.B_2.v(getDispatchers().getScope(), null, null, new DownloadCmsCoroutine(linkedHashSet, this, null), 3);
+                    BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCmsCoroutine(linkedHashSet, this, null));
                 }
             }
         }
@@ -655,7 +660,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         Deck deck = getDeck(iIntValue);
         // This throws if the new row cannot be read back, which includes the failed-insert case.
         Intrinsics.checkNotNull(deck);
-        d9.B_2.v(getDispatchers().getScope(), null, null, new DeckSyncJob(this, null), 3);
+        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeckSyncJob(this, null));
         return deck;
     }
 
@@ -766,7 +771,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             return unit;
         }
         getDispatchers().getClass();
-        Object objWithContext = d9.B_2.G(d9.I_2.a, new DeleteDecksJob(set, z2, this, z, null), continuation);
+        Object objWithContext = BuildersKt.withContext(Dispatchers.getDefault(), new DeleteDecksJob(set, z2, this, z, null), continuation);
         if (objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objWithContext;
         }

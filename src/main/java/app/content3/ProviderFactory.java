@@ -1,5 +1,7 @@
 package app.content3;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlinx.coroutines.flow.StateFlowKt;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
@@ -167,20 +169,16 @@ public final class ProviderFactory extends Lambda implements Function0 {
                 return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             }
             case 26: {
-                Bb.a_2 scope = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
+                return KoinJavaComponent.get(ContentInstaller.class);
             }
             case 27: {
-                Bb.a_2 scope = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(CoreService.class));
+                return KoinJavaComponent.get(CoreService.class);
             }
             case 28: {
-                Bb.a_2 scope = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
+                return KoinJavaComponent.get(SettingsState.class);
             }
             default: {
-                Bb.a_2 scope = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
+                return KoinJavaComponent.get(LazyHolder.class);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.content3;
 
+import org.koin.java.KoinJavaComponent;
+
 import org.koin.core.context.GlobalContext;
 
 import kotlin.jvm.functions.Function0;
@@ -35,38 +37,27 @@ public final class ServiceProvider extends Lambda implements Function0 {
         // outside 0–9 give SettingsState.
         switch (this.index) {
             case 0:
-                Bb.a_2 scopeHolder = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scopeHolder.b.a(null, null, Reflection.factory.b(PlaybackState.class));
+                return KoinJavaComponent.get(PlaybackState.class);
             case 1:
-                Bb.a_2 scopeHolder2 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scopeHolder2.b.a(null, null, Reflection.factory.b(LazyHolder.class));
+                return KoinJavaComponent.get(LazyHolder.class);
             case 2:
-                Bb.a_2 scopeHolder3 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scopeHolder3.b.a(null, null, Reflection.factory.b(ContentInstaller.class));
+                return KoinJavaComponent.get(ContentInstaller.class);
             case 3:
-                Bb.a_2 scopeHolder4 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scopeHolder4.b.a(null, null, Reflection.factory.b(StringBase.class));
+                return KoinJavaComponent.get(StringBase.class);
             case 4:
-                Bb.a_2 scopeHolder5 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scopeHolder5.b.a(null, null, Reflection.factory.b(SettingsState.class));
+                return KoinJavaComponent.get(SettingsState.class);
             case 5:
-                Bb.a_2 scopeHolder6 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scopeHolder6.b.a(null, null, Reflection.factory.b(LazyHolder.class));
+                return KoinJavaComponent.get(LazyHolder.class);
             case 6:
-                Bb.a_2 scopeHolder7 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scopeHolder7.b.a(null, null, Reflection.factory.b(PlaybackState.class));
+                return KoinJavaComponent.get(PlaybackState.class);
             case 7:
-                Bb.a_2 scopeHolder8 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scopeHolder8.b.a(null, null, Reflection.factory.b(SettingsState.class));
+                return KoinJavaComponent.get(SettingsState.class);
             case 8:
-                Bb.a_2 scopeHolder9 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scopeHolder9.b.a(null, null, Reflection.factory.b(CatalogService.class));
+                return KoinJavaComponent.get(CatalogService.class);
             case 9:
-                Bb.a_2 scopeHolder10 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scopeHolder10.b.a(null, null, Reflection.factory.b(StringResolver.class));
+                return KoinJavaComponent.get(StringResolver.class);
             default:
-                Bb.a_2 scopeHolder11 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
-                return scopeHolder11.b.a(null, null, Reflection.factory.b(SettingsState.class));
+                return KoinJavaComponent.get(SettingsState.class);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlinx.coroutines.Dispatchers;
+import timber.log.Timber;
+
 import org.koin.core.context.GlobalContext;
 
 import android.database.Cursor;
@@ -59,7 +62,7 @@ public final class TranslationRepository implements CategorySource, KoinComponen
 
         g9.v_2 flow = new g9.v_2(v2, clearContinuation);
 
-        g9.c0_2.u(g9.c0_2.s(flow, d9.I_2.a), ((LazyHolder) viewModelLazy.getValue()).getScope());
+        g9.c0_2.u(g9.c0_2.s(flow, Dispatchers.getDefault()), ((LazyHolder) viewModelLazy.getValue()).getScope());
     }
 
     /**
@@ -105,7 +108,7 @@ public final class TranslationRepository implements CategorySource, KoinComponen
                         result = CmsFileDao.fromCursor(c);
                     }
                 } catch (Exception e) {
-                    Hb.b_2.a(e);
+                    Timber.e(e);
                 } finally {
                     if (c != null) {
                         c.close();

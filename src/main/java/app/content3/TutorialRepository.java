@@ -77,7 +77,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                     listValidTags.add(new SentenceTagPair(cursor.getString(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
                 }
             } catch (Exception e) {
-                Hb.b_2.a(e);
+                Timber.e(e);
             } finally {
                 // The cursor is still null here if rawQuery threw.
                 if (cursor != null) {
@@ -111,7 +111,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                     arrayList.add(new SentencePermutation(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), null));
                 }
             } catch (Exception e) {
-                Hb.b_2.a(e);
+                Timber.e(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -238,7 +238,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                         controlValues.add(PairQueries.controlValueFromCursor(cursorRawQuery));
                     }
                 } catch (Exception e) {
-                    Hb.b_2.a(e);
+                    Timber.e(e);
                 } finally {
                     if (cursorRawQuery != null) {
                         cursorRawQuery.close();
@@ -270,7 +270,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                         permutations.add(PairQueries.permutationFromCursor(cursorRawQuery));
                     }
                 } catch (Exception e) {
-                    Hb.b_2.a(e);
+                    Timber.e(e);
                 } finally {
                     if (cursorRawQuery != null) {
                         cursorRawQuery.close();
@@ -351,7 +351,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                         permutation = PairQueries.permutationFromCursor(cursor);
                     }
                 } catch (Exception e) {
-                    Hb.b_2.a(e);
+                    Timber.e(e);
                 } finally {
                     if (cursor != null) {
                         cursor.close();

@@ -130,7 +130,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
         // No decks or no languages yields the plural message with {0} replaced by "0". An outcome
         // with decks but an empty language set therefore reports zero.
         if (this.nbrDecksRestored < 1 || languageCount < 1) {
-            return W8.q_2.v0(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL), "{0}", "0", false);
+            return StringsKt.replace(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL), "{0}", "0", false);
         } else {
             // A group name is looked up only when exactly one language was restored. It pairs the
             // repository language code with that language, and a null or empty target name leaves
@@ -154,20 +154,20 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
                 if (containsCurrent || groupName == null || StringsKt.isBlank(groupName)) {
                     return dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_SINGULAR);
                 } else {
-                    return W8.q_2.v0(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_SINGULAR_OTHER_LANGUAGE), "{0}", groupName, false);
+                    return StringsKt.replace(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_SINGULAR_OTHER_LANGUAGE), "{0}", groupName, false);
                 }
             } else if (languageCount == 1) {
                 if (containsCurrent || groupName == null || StringsKt.isBlank(groupName)) {
-                    return W8.q_2.v0(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL), "{0}", String.valueOf(this.nbrDecksRestored), false);
+                    return StringsKt.replace(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL), "{0}", String.valueOf(this.nbrDecksRestored), false);
                 } else {
-                    String message = W8.q_2.v0(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL_OTHER_LANGUAGE), "{0}", String.valueOf(this.nbrDecksRestored), false);
-                    return W8.q_2.v0(message, "{1}", groupName, false);
+                    String message = StringsKt.replace(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL_OTHER_LANGUAGE), "{0}", String.valueOf(this.nbrDecksRestored), false);
+                    return StringsKt.replace(message, "{1}", groupName, false);
                 }
             } else {
                 // Several languages: {0} is the deck count and {1} the language count. Example: 5
                 // decks across 2 languages gives {0}=5, {1}=2.
-                String message = W8.q_2.v0(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL_MULTIPLE_LANGUAGES), "{0}", String.valueOf(this.nbrDecksRestored), false);
-                return W8.q_2.v0(message, "{1}", String.valueOf(languageCount), false);
+                String message = StringsKt.replace(dictionary.getLocalizedString(AppStringKey.BACKUP_RESTORE_SUCCESSFUL_PLURAL_MULTIPLE_LANGUAGES), "{0}", String.valueOf(this.nbrDecksRestored), false);
+                return StringsKt.replace(message, "{1}", String.valueOf(languageCount), false);
             }
         }
     }
@@ -199,7 +199,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
      */
     public int hashCode() {
         int result = this.backupFileContentVersion.hashCode();
-        result = t.h_2.b(this.nbrDecksRestored, result * 31, 31);
+        result = ((result * 31) + Integer.hashCode(this.nbrDecksRestored)) * 31;
         return result + Integer.hashCode(this.nbrPhrasesSkipped);
     }
 

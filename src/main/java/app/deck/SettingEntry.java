@@ -71,8 +71,8 @@ public final class SettingEntry implements Comparable<SettingEntry> {
 
     public int hashCode() {
         int result = Integer.hashCode(this.id);
-        result = t.h_2.b(this.type, result * 31, 31);
-        result = t.h_2.b(this.scope, result, 31);
+        result = ((result * 31) + Integer.hashCode(this.type)) * 31;
+        result = ((result) + Integer.hashCode(this.scope)) * 31;
         return result + Integer.hashCode(this.value);
     }
 

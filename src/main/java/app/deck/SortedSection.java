@@ -73,7 +73,7 @@ public final class SortedSection implements Comparable<SortedSection> {
     public int hashCode() {
         int result = Integer.hashCode(this.id);
         result = ((result * 31) + Boolean.hashCode(this.flagA)) * 31;
-        result = t.h_2.b(this.order, result, 31);
+        result = ((result) + Integer.hashCode(this.order)) * 31;
         result = ((result) + Boolean.hashCode(this.flagB)) * 31;
         // items.hashCode() is called directly, so items must not be null here.
         return result + this.items.hashCode();
