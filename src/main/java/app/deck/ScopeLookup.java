@@ -1,5 +1,8 @@
 package app.deck;
 
+import org.jw.jwlanguage.data.model.user.AppSettingScope;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,7 +22,7 @@ public final class ScopeLookup extends Lambda implements Function0 {
     }
 
     /**
-     * Retrieves the SettingScope (kind 0) or the AppSettingType (other kinds) of the owning entry
+     * Retrieves the AppSettingScope (kind 0) or the AppSettingType (other kinds) of the owning entry
      *
      * @return The matching value, or null if not found
      */
@@ -31,7 +34,7 @@ public final class ScopeLookup extends Lambda implements Function0 {
         // instead of propagating.
         switch (this.kind) {
             case 0:
-                SettingScope scope;
+                AppSettingScope scope;
                 try {
                     int scopeId = owner.scope;
                     scope = SettingScopeLookup.findScopeById(scopeId);
@@ -41,7 +44,7 @@ public final class ScopeLookup extends Lambda implements Function0 {
                 result = scope;
                 break;
             default:
-                AppSettingKey settingType;
+                AppSettingType settingType;
                 try {
                     int typeId = owner.type;
                     settingType = SettingTypeLookup.findTypeById(typeId);

@@ -1,5 +1,8 @@
 package app.deck;
 
+import org.jw.jwlanguage.data.model.user.AppSettingScope;
+import java.util.Arrays;
+
 
 /**
  * Objeto companheiro para a lista de escopos de configuração
@@ -10,23 +13,23 @@ public final class SettingScopeLookup {
      * Encontra a instância do escopo de configuração correspondente a um ID específico.
      *
      * @param id O ID do escopo de configuração a ser localizado
-     * @return A instância do tipo SettingScope correspondente
+     * @return A instância do tipo AppSettingScope correspondente
      * @throws IllegalArgumentException se nenhum escopo de configuração existir para o ID selecionado
      */
-    public static SettingScope findScopeById(int id) {
-        Iterable source = SettingScope.ALL;
+    public static AppSettingScope findScopeById(int id) {
+        Iterable source = Arrays.asList(AppSettingScope.values());
 
         // Linear scan; if two scopes share an id, the first in ALL wins.
         for (Object element : source) {
-            SettingScope scope = (SettingScope) element;
-            if (scope.id == id) {
-                return (SettingScope) element;
+            AppSettingScope scope = (AppSettingScope) element;
+            if (scope.getID() == id) {
+                return (AppSettingScope) element;
             }
         }
 
         // No match throws rather than returning null. Callers that want null must catch the
         // exception, as ScopeLookup does.
-        String errorMsg = "No SettingScope exists for ID: " + id;
+        String errorMsg = "No AppSettingScope exists for ID: " + id;
         throw new IllegalArgumentException(errorMsg);
     }
 

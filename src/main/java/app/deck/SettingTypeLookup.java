@@ -1,5 +1,8 @@
 package app.deck;
 
+import org.jw.jwlanguage.data.model.user.AppSettingType;
+import java.util.Arrays;
+
 
 /**
  * Objeto companheiro para uma lista de configurações suportadas em aplicativo
@@ -13,14 +16,14 @@ public final class SettingTypeLookup {
      * @return A instância do tipo AppSettingType correspondente
      * @throws IllegalArgumentException If no application setting type exists for the provided ID
      */
-    public static AppSettingKey findTypeById(int id) {
-        Iterable source = AppSettingKey.ALL;
+    public static AppSettingType findTypeById(int id) {
+        Iterable source = Arrays.asList(AppSettingType.values());
 
         // Linear scan; if two types share an id, the first in ALL wins.
         for (Object element : source) {
-            AppSettingKey type = (AppSettingKey) element;
-            if (type.id == id) {
-                return (AppSettingKey) element;
+            AppSettingType type = (AppSettingType) element;
+            if (type.getID() == id) {
+                return (AppSettingType) element;
             }
         }
 
