@@ -2,7 +2,6 @@ package app.deck;
 
 import java.util.Map;
 
-import org.jw.jwlanguage.data.model.user.CmsManifestFile$Companion;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ContentVersionManifest
 {
-	public static final CmsManifestFile$Companion Companion;
+	public static final ContentVersionManifestCompanion Companion;
 	public final Map contentVersionsByRelativeUrl;
 	
 	static
 	{
-		Companion = new CmsManifestFile$Companion();
+		Companion = new ContentVersionManifestCompanion();
 	}
 	
 	public ContentVersionManifest(final Map contentVersionsByRelativeUrl) {

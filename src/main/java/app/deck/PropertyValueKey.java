@@ -1,5 +1,7 @@
 package app.deck;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import org.jw.jwlanguage.data.model.publication.CrudType;
@@ -101,12 +103,12 @@ public final class PropertyValueKey implements Comparable<PropertyValueKey> {
      */
     @Override
     public String toString() {
-        return N9.a_2.h(
-            ", ", new Object[]{
+        return ArraysKt.joinToString(
+            new Object[]{
                 "deckID=" + this.deckId,
                 "propertyKey=galdaRaLastCardID",
                 "propertyValue=" + this.propertyValue
-            }
+            }, ", ", "", "", -1, "...", null
         );
     }
 

@@ -1,5 +1,7 @@
 package app.deck;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -82,7 +84,7 @@ public final class SortedSection implements Comparable<SortedSection> {
     public String toString() {
         // Copies items into a PlaybackSegment array, so every element must be a PlaybackSegment or
         // an ArrayStoreException is thrown.
-        return s7.m_2.O(new Object[]{((Collection)(this.items)).toArray(new PlaybackSegment[0])}, null, null, null, null, 63);
+        return ArraysKt.joinToString(new Object[]{((Collection)(this.items)).toArray(new PlaybackSegment[0])}, ", ", "", "", -1, "...", null);
     }
 
 }

@@ -1,0 +1,7 @@
+package app.deck;
+
+/**
+ * ContentVersionManifest's companion object; it holds no members.
+ */
+public final class ContentVersionManifestCompanion {
+}
