@@ -37,8 +37,8 @@ public final class ElementMetric implements Comparable {
         ElementMetric elementMetric = (ElementMetric) other;
         Intrinsics.checkNotNullParameter(elementMetric, "other");
         // The SortKey selectors are tried in order, and the first non-zero comparison decides.
-        return ComparisonsKt.compareValuesBy(this, elementMetric, SortKey.SORT_ELEMENT_METRIC_FIRST, SortKey.SORT_ELEMENT_METRIC_SECOND,
-                SortKey.SORT_ELEMENT_METRIC_THIRD, SortKey.SORT_ELEMENT_METRIC_FOURTH, SortKey.SORT_ELEMENT_METRIC_FIFTH);
+        return ComparisonsKt.compareValuesBy(this, elementMetric, SortKey.SORT_RESULT_KEY_3, SortKey.SORT_RESULT_KEY_4,
+                SortKey.SORT_RESULT_KEY_5, SortKey.SORT_RESULT_KEY_6, SortKey.SORT_RESULT_KEY_7);
     }
 
     public ElementMetric(Integer elementMetricId, String elementId, String languageCode, ChallengeType challengeType, String rankingDatetime,

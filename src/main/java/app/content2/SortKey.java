@@ -98,7 +98,7 @@ public final class SortKey extends Lambda implements Function1 {
      * constant.
      */
     @Override // Function1
-    public final java.lang.Object a(java.lang.Object obj) {
+    public final java.lang.Object invoke(java.lang.Object obj) {
         switch (this.sortIndex) {
             case 0: {
                 app.content2.ChallengeSessionMetric challengeSessionMetric = (app.content2.ChallengeSessionMetric) obj;
@@ -162,57 +162,57 @@ public final class SortKey extends Lambda implements Function1 {
             case 11: {
                 org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
-                return contentEntityMetric.contentEntityMetricId;
+                return contentEntityMetric.getContentEntityMetricId();
             }
             case 12: {
                 org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
-                return contentEntityMetric.entityType;
+                return contentEntityMetric.getEntityType();
             }
             case 13: {
                 org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
-                return contentEntityMetric.entityId;
+                return contentEntityMetric.getEntityId();
             }
             case 14: {
                 org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
-                return contentEntityMetric.languageCode;
+                return contentEntityMetric.getLanguageCode();
             }
             case 15: {
                 org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
-                return contentEntityMetric.installedDatetime;
+                return contentEntityMetric.getInstalledDatetime();
             }
             case 16: {
                 org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
-                return contentEntityMetric.deletedDatetime;
+                return contentEntityMetric.getDeletedDatetime();
             }
             case 17: {
                 org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
-                return contentEntityMetric.lastAccessedDatetime;
+                return contentEntityMetric.getLastAccessedDatetime();
             }
             case 18: {
                 org.jw.jwlanguage.data.model.publication.ContentEntityMetric contentEntityMetric = (org.jw.jwlanguage.data.model.publication.ContentEntityMetric) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetric, "it");
-                return contentEntityMetric.accessCount;
+                return contentEntityMetric.getAccessCount();
             }
             case 19: {
                 org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey contentEntityMetricKey = (org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetricKey, "it");
-                return contentEntityMetricKey.entityType;
+                return contentEntityMetricKey.getEntityType();
             }
             case 20: {
                 org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey contentEntityMetricKey = (org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetricKey, "it");
-                return contentEntityMetricKey.entityId;
+                return contentEntityMetricKey.getEntityId();
             }
             case 21: {
                 org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey contentEntityMetricKey = (org.jw.jwlanguage.data.model.publication.ContentEntityMetricKey) obj;
                 Intrinsics.checkNotNullParameter(contentEntityMetricKey, "it");
-                return contentEntityMetricKey.languageCode;
+                return contentEntityMetricKey.getLanguageCode();
             }
             case 22: {
                 app.content2.Element element = (app.content2.Element) obj;
