@@ -5,7 +5,7 @@ import app.coroutines.BottomSheetKt;
 import app.coroutines.WindowSettings;
 import app.coroutines.WindowSizeClass;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.theme.AppTheme;
 import app.ui.ConstraintMeasureLambda;
 import app.ui.SemanticsLambda;
@@ -111,7 +111,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          }
 
          float textFieldSidePadding = sizeCase != 1 && sizeCase != 2 ? BottomSheetKt.fieldWidth : BottomSheetKt.wideFieldWidth;
-         e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
          FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
          AppTheme theme = AppTheme.INSTANCE;
          androidx.compose.ui.Modifier bottomSheetPadding = androidx.compose.foundation.layout.a_2.i(fillWidth, AppTheme.dimensions(composer).spacing, 0.0F, 2);
@@ -119,7 +119,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          t.c_2.p(0, 0, null, 7);
          composer.startReplaceableGroup(-270254335);
          composer.endReplaceableGroup();
-         Z0.b_2 density = (Z0.b_2)composer.consume(s0_2.f);
+         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density)composer.consume(s0_2.f);
          composer.startReplaceableGroup(-492369756);
          Object rememberedMeasurer = composer.rememberedValue();
          Object stateSpec = androidx.compose.runtime.Composer.Companion.getEmpty();
@@ -170,8 +170,8 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          composer.endReplaceableGroup();
          z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.dimensions(composer).spacing));
          // Both labels are looked up on every run that is not skipped.
-         String cancelText = dictionary.getString(StringKey.COMMON_CANCEL);
-         String saveText = dictionary.getString(StringKey.COMMON_SAVE);
+         String cancelText = dictionary.getString(AppStringKey.COMMON_CANCEL);
+         String saveText = dictionary.getString(AppStringKey.COMMON_SAVE);
          // The same onSave drives both the save button and the field's key actions. showSave goes
          // with the save action.
          FileSizeFormatter.actionButtons(null, cancelText, true, (Function0)this.onCancel, saveText, this.showSave, this.onSave, composer, 384);
@@ -349,10 +349,10 @@ public final class StandardBottomSheetContent extends Lambda implements Function
                 composer.endReplaceableGroup();
             }
             Spacers.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
-            StringKey stringKey = StringKey.COMMON_CANCEL;
+            AppStringKey stringKey = AppStringKey.COMMON_CANCEL;
             LocalizedStringDictionary localizedStringDictionary = this.$uiModel.primaryLanguageLocalizedStrings;
             String localizedString = localizedStringDictionary.getLocalizedString(stringKey);
-            String localizedString2 = localizedStringDictionary.getLocalizedString(StringKey.COMMON_SAVE);
+            String localizedString2 = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_SAVE);
             composer.startReplaceableGroup(-184866797);
             boolean zChanged4 = composer.changed(this.$updateUiModel);
             Object objRememberedValue7 = composer.rememberedValue();

@@ -5,8 +5,8 @@ import B0.N;
 import E0.F0;
 import E0.s0_2;
 
-import E7.Function0;
-import E7.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import F7.Intrinsics;
 
@@ -45,7 +45,7 @@ import app.deck.AppSettingKey;
 
 import r6.u0_2;
 
-import r7.Unit;
+import kotlin.Unit;
 
 import z.d0_2;
 
@@ -69,7 +69,7 @@ public abstract class BottomSheetKt {
                 p_.skipToGroupEnd();
             } else {
                 boolean inspectionMode = (Boolean) p_.consume(F0.a);
-                e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+                androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                 // In preview mode a plain box stands in for the installed app's icon.
                 if (inspectionMode) {
                     p_.startReplaceableGroup(2008193569);
@@ -234,7 +234,7 @@ public abstract class BottomSheetKt {
         p_.startReplaceableGroup(1312210341);
         WeakHashMap u = d0_2.u;
         d0_2 d0_ = z.d_2.e(p_);
-        Z0.b_2 b_ = (Z0.b_2) p_.consume(s0_2.f);
+        androidx.compose.ui.unit.Density b_ = (androidx.compose.ui.unit.Density) p_.consume(s0_2.f);
         float r0 = b_.r0(d0_.g.d(b_));
         p_.endReplaceableGroup();
         return r0;

@@ -6,10 +6,10 @@ import app.content.uninstall.BaseActivity;
 
 import d9.CoroutineScope;
 
-import E7.Function1;
-import E7.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import r7.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -50,7 +50,7 @@ public final class LifecycleLaunchLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseActivity activity = owner;
         androidx.lifecycle.q_2 lifecycleScope = b0_2.h(activity);
         Function1 k1 = block;
