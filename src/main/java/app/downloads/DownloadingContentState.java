@@ -136,7 +136,7 @@ public final class DownloadingContentState implements ContentState {
     public final int hashCode() {
         // Same 31-based mixing as the other states, with progress added last so equal states hash
         // alike.
-        return this.progress.hashCode() + ((this.networkCapabilities.hashCode() + ((this.fileStatus.hashCode() + j2.a_2.b((this.size.hashCode() + (this.contentKey.hashCode() * 31)) * 31, 31, this.fileName)) * 31)) * 31);
+        return this.progress.hashCode() + ((this.networkCapabilities.hashCode() + ((this.fileStatus.hashCode() + (((this.size.hashCode() + (this.contentKey.hashCode() * 31)) * 31) + this.fileName.hashCode()) * 31) * 31)) * 31);
     }
 
     /**

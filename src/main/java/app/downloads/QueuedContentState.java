@@ -112,7 +112,7 @@ public final class QueuedContentState implements ContentState {
     public final int hashCode() {
         // Fields are mixed in the same order equals checks them, each step multiplying by 31:
         // contentKey, size, fileName, fileStatus, networkCapabilities.
-        return this.networkCapabilities.hashCode() + ((this.fileStatus.hashCode() + j2.a_2.b((this.size.hashCode() + (this.contentKey.hashCode() * 31)) * 31, 31, this.fileName)) * 31);
+        return this.networkCapabilities.hashCode() + ((this.fileStatus.hashCode() + (((this.size.hashCode() + (this.contentKey.hashCode() * 31)) * 31) + this.fileName.hashCode()) * 31) * 31);
     }
 
     /**

@@ -118,8 +118,8 @@ public final class DownloadedItemCard implements Comparable {
         } else {
             uriHash = uri.hashCode();
         }
-        int titleHash = j2.a_2.b((keyHash + uriHash) * 31, 31, this.title);
-        int sizeHash = j2.a_2.b((this.contentSizeMBs.hashCode() + titleHash) * 31, 31, this.formattedContentSizeMBs);
+        int titleHash = (((keyHash + uriHash) * 31) + this.title.hashCode()) * 31;
+        int sizeHash = (((this.contentSizeMBs.hashCode() + titleHash) * 31) + this.formattedContentSizeMBs.hashCode()) * 31;
         // Fields are mixed in the order equals checks them. A field added to one method must be
         // added to the other so that equal cards hash equally.
         return Boolean.hashCode(this.isSelectedInSelectionMode) + t.h_2.b(this.relativeSortOrder, sizeHash, 31);

@@ -75,7 +75,7 @@ public final class DownloadedItemsGroup implements Comparable {
     }
 
     public final int hashCode() {
-        return this.downloadedItems.hashCode() + j2.a_2.b(j2.a_2.b(Integer.hashCode(this.sortOrder) * 31, 31, this.groupId), 31, this.groupTitle);
+        return this.downloadedItems.hashCode() + ((((Integer.hashCode(this.sortOrder) * 31) + this.groupId.hashCode()) * 31) + this.groupTitle.hashCode()) * 31;
     }
 
     public final String toString() {

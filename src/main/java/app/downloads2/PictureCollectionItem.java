@@ -71,7 +71,7 @@ public final class PictureCollectionItem {
     public final int hashCode() {
         // Fields are mixed in the same order equals compares them, with multiplier 31, so equal
         // items hash equally.
-        return this.contentStatus.hashCode() + P.e(this.pictureElements, j2.a_2.b(Integer.hashCode(this.deckId) * 31, 31, this.userCollectionName), 31);
+        return this.contentStatus.hashCode() + P.e(this.pictureElements, ((Integer.hashCode(this.deckId) * 31) + this.userCollectionName.hashCode()) * 31, 31);
     }
 
     public final String toString() {

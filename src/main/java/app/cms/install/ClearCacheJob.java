@@ -15,7 +15,7 @@ public final class ClearCacheJob extends kotlin.coroutines.jvm.internal.SuspendL
     // Invokes the suspending block within the given scope
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ClearCacheJob job = (ClearCacheJob) q(
+        ClearCacheJob job = (ClearCacheJob) create(
                 (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The value returned by t is discarded, and m always returns the unit value.

@@ -51,7 +51,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
     // Invokes the suspending block within the given scope
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UninstallContentJob) q(
+        return ((UninstallContentJob) create(
                 (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 

@@ -27,7 +27,6 @@ import K8.H_2;
 
 import W8.i_2;
 
-import j2.a_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 ContentUtils.deleteRecursively(newFile);
             }
             if (!file2.renameTo(newFile)) {
-                throw new RuntimeException(a_2.l("Could not rename file: ", file2.getAbsolutePath(), "", newFile.getAbsolutePath()));
+                throw new RuntimeException(("Could not rename file: " + file2.getAbsolutePath() + "" + newFile.getAbsolutePath()));
             }
         }
         ArrayList arrayList2 = new ArrayList();
@@ -178,7 +177,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             ((DeckDaoImpl) ServiceRegistry.getDeckDao()).getClass();
             CmsFileStore.open(null, true).insertAll(dbItems);
             timber.log.Timber.Forest logger23 = timber.log.Timber.Forest;
-            String str2 = a_2.i(arrayList3.size(), "Inserted ", " new CmsFile records");
+            String str2 = ("Inserted " + arrayList3.size() + " new CmsFile records");
             logger23.d(str2);
         }
         if (!arrayList2.isEmpty()) {
@@ -186,7 +185,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             ((DeckDaoImpl) ServiceRegistry.getDeckDao()).getClass();
             CmsFileStore.open(null, true).updateAll(dbItems2);
             timber.log.Timber.Forest logger24 = timber.log.Timber.Forest;
-            String str3 = a_2.i(arrayList2.size(), "Updated ", " existing CmsFile records");
+            String str3 = ("Updated " + arrayList2.size() + " existing CmsFile records");
             logger24.d(str3);
         }
         DatabaseHelperA databaseHelperA2 = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
@@ -256,7 +255,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                     objSearch = new DocumentSearchTable(str2, 0).search(string2, this.flag, null);
                 } catch (Exception e) {
                     timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
-                    logger2.e(e, a_2.m("Exception when searching document content with query '", string2, "' for language '", str2, "'"));
+                    logger2.e(e, "Exception when searching document content with query '" + string2 + "' for language '" + str2 + "'");
                     objSearch = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch;
@@ -268,7 +267,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                     objSearch2 = new RomanizedPhraseTable(str4).search(pair, this.flag, null);
                 } catch (Exception e2) {
                     timber.log.Timber.Forest logger22 = timber.log.Timber.Forest;
-                    logger22.e(e2, a_2.m("Exception when searching phrase element romanized content with query '", pair, "' for language '", str4, "'"));
+                    logger22.e(e2, "Exception when searching phrase element romanized content with query '" + pair + "' for language '" + str4 + "'");
                     objSearch2 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch2;
@@ -280,7 +279,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                     objSearch3 = new ElementVariantTable(str6, 0).search(pair2, this.flag, null);
                 } catch (Exception e3) {
                     timber.log.Timber.Forest logger23 = timber.log.Timber.Forest;
-                    logger23.e(e3, a_2.m("Exception when searching phrase element content with query '", pair2, "' for language '", str6, "'"));
+                    logger23.e(e3, "Exception when searching phrase element content with query '" + pair2 + "' for language '" + str6 + "'");
                     objSearch3 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch3;
@@ -292,7 +291,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                     objSearch4 = new ElementVariantTable(str8, 2).search(pair3, this.flag, null);
                 } catch (Exception e4) {
                     timber.log.Timber.Forest logger24 = timber.log.Timber.Forest;
-                    logger24.e(e4, a_2.m("Exception when searching picture element romanized content with query '", pair3, "' for language '", str8, "'"));
+                    logger24.e(e4, "Exception when searching picture element romanized content with query '" + pair3 + "' for language '" + str8 + "'");
                     objSearch4 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch4;
@@ -304,7 +303,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                     result4 = new ElementVariantTable(str10, 1).search(string, this.flag, null);
                 } catch (Exception e5) {
                     timber.log.Timber.Forest logger25 = timber.log.Timber.Forest;
-                    logger25.e(e5, a_2.m("Exception when searching picture element content with query '", string, "' for language '", str10, "'"));
+                    logger25.e(e5, "Exception when searching picture element content with query '" + string + "' for language '" + str10 + "'");
                     result4 = new OverlayHolder(v_2.w, 0);
                 }
                 return result4;
@@ -316,7 +315,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                     objSearch2 = new ElementVariantTable(str12, 4).search(pair, this.flag, null);
                 } catch (Exception e6) {
                     timber.log.Timber.Forest logger26 = timber.log.Timber.Forest;
-                    logger26.e(e6, a_2.m("Exception when searching scene element romanized content with query '", pair, "' for language '", str12, "'"));
+                    logger26.e(e6, "Exception when searching scene element romanized content with query '" + pair + "' for language '" + str12 + "'");
                     objSearch2 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch2;
@@ -328,7 +327,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                     objSearch3 = new ElementVariantTable(str14, 3).search(pair2, this.flag, null);
                 } catch (Exception e7) {
                     timber.log.Timber.Forest logger27 = timber.log.Timber.Forest;
-                    logger27.e(e7, a_2.m("Exception when searching scene element content with query '", pair2, "' for language '", str14, "'"));
+                    logger27.e(e7, "Exception when searching scene element content with query '" + pair2 + "' for language '" + str14 + "'");
                     objSearch3 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch3;
@@ -340,7 +339,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                     objSearch5 = new DocumentSearchTable(str16, 1).search(pair3, this.flag, null);
                 } catch (Exception e8) {
                     timber.log.Timber.Forest logger28 = timber.log.Timber.Forest;
-                    logger28.e(e8, a_2.m("Exception when searching sentence permutation content with query '", pair3, "' for language '", str16, "'"));
+                    logger28.e(e8, "Exception when searching sentence permutation content with query '" + pair3 + "' for language '" + str16 + "'");
                     objSearch5 = new OverlayHolder(v_2.w, 0);
                 }
                 return objSearch5;
