@@ -1,9 +1,12 @@
 package challenge;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 // Lazily computed values of a Challenge, chosen by selector.
-public final class ChallengeValueProvider extends F7.n_2 implements E7.a_2 {
+public final class ChallengeValueProvider extends Lambda implements Function0 {
 	public final int selector;
 	public final Challenge challenge;
 
@@ -14,16 +17,16 @@ public final class ChallengeValueProvider extends F7.n_2 implements E7.a_2 {
 	}
 
 	@Override
-	public final Object c() {
+	public final Object invoke() {
 		// Challenge builds one provider per selector: 3 for primary, 0 for target, 2 for picture,
 		// 1 for text pair. Any selector outside 0..2 falls to the default branch.
 		switch (selector) {
 			case 0: {
 				// Yields null when there is no question or no answer, so getTargetDisplayType()
 				// can return null.
-				ChallengeQuestion question = (ChallengeQuestion) s7.n_2.U((List) this.challenge.challengeQuestions);
+				ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull((List) this.challenge.challengeQuestions);
 				if (question != null) {
-					ChallengeAnswer answer = (ChallengeAnswer) s7.n_2.U(question.answers);
+					ChallengeAnswer answer = (ChallengeAnswer) CollectionsKt.firstOrNull(question.answers);
 					if (answer != null) {
 						return answer.displayType;
 					}
@@ -48,7 +51,7 @@ public final class ChallengeValueProvider extends F7.n_2 implements E7.a_2 {
 			}
 			default: {
 				// Null when there is no question.
-				ChallengeQuestion question = (ChallengeQuestion) s7.n_2.U((List) this.challenge.challengeQuestions);
+				ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull((List) this.challenge.challengeQuestions);
 				return question != null ? question.elementDisplayType : null;
 			}
 		}

@@ -1,4 +1,5 @@
 package app.audio;
+import kotlin.text.StringsKt;
 
 import app.galdara.AudioServiceHandler;
 import app.core.CmsFileStorage;
@@ -10,8 +11,7 @@ import app.audio2.ElementMetricStore;
 import app.database.EntityAccessTracker;
 import app.di.Injector;
 import app.exceptions.IllegalTimelineException;
-import app.functions.Function1;
-import app.hashing.BoolHashCombiner;
+import kotlin.jvm.functions.Function1;
 import app.immutable.ImmutableList;
 import app.immutable.ImmutableListFactory;
 import app.immutable.MetadataHolder;
@@ -48,7 +48,7 @@ import app.playerutil.MessageWrapper;
 import app.preferences.AudioSettingsHolder;
 import app.content3.LanguageRepository;
 import app.qualifier.QualifierBuilder;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.screens.UiHelpers;
 
 import android.net.Uri;
@@ -228,7 +228,7 @@ public final class AudioFilePlaybackMetaData {
 
          Uri uri = null;
          // A null or blank URL leaves uri null, which is logged below.
-         if (url != null && !StringUtils.isBlank(url)) {
+         if (url != null && !StringsKt.isBlank(url)) {
             if (this.isRemoteFile()) {
                String serverUrl = ((LanguageSettingsMigrator) ((LazyValue) this.remoteUrlProvider).getValue()).serverUrl;
                // The stored path is appended directly, with no separator added. For example, base
@@ -427,10 +427,10 @@ public final class AudioFilePlaybackMetaData {
    public final int hashCode() {
       int handlerHash;
       int combine = this.audioFile.hashCode() * 31;
-      combine = BoolHashCombiner.combine(combine, 31, this.primaryFile);
-      combine = BoolHashCombiner.combine(combine, 31, this.showElementText);
-      combine = BoolHashCombiner.combine(combine, 31, this.isChallengeItem);
-      combine = BoolHashCombiner.combine(combine, 31, this.isChallengeAudioOn);
+      combine = ((combine) + Boolean.hashCode(this.primaryFile)) * 31;
+      combine = ((combine) + Boolean.hashCode(this.showElementText)) * 31;
+      combine = ((combine) + Boolean.hashCode(this.isChallengeItem)) * 31;
+      combine = ((combine) + Boolean.hashCode(this.isChallengeAudioOn)) * 31;
       // audioSpeedLookup is never null, because the constructor checks it.
       combine = (this.audioSpeedLookup.hashCode() + combine) * 31;
       if (this.audioServiceHandler == null) {

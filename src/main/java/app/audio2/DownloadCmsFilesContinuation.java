@@ -1,11 +1,14 @@
 package app.audio2;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 
 import org.jw.jwlanguage.global.task.DownloadCmsFilesWorker;
 
 import app.download.DownloadCmsFilesHelper;
-import d9.z_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,14 +18,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that downloads the captured files.
  */
-public final class DownloadCmsFilesContinuation extends SuspendLambda implements Function2 {
+public final class DownloadCmsFilesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList files;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(obj);
-        DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, s7.n_2.y0(this.files), true);
+        DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, CollectionsKt.toSet(this.files), true);
         return Unit.INSTANCE;
     }
 
@@ -30,7 +33,7 @@ public final class DownloadCmsFilesContinuation extends SuspendLambda implements
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a new instance through create that shares the same files list, then
         // runs the body at once and returns Unit.
-        DownloadCmsFilesContinuation continuation = (DownloadCmsFilesContinuation) create((z_2) p1, (Continuation) p2);
+        DownloadCmsFilesContinuation continuation = (DownloadCmsFilesContinuation) create((CoroutineScope) p1, (Continuation) p2);
         Unit unitValue = Unit.INSTANCE;
         continuation.invokeSuspend(unitValue);
         return unitValue;

@@ -1,5 +1,19 @@
 package app.backup;
 
+import kotlin.collections.MapsKt;
+import timber.log.Timber;
+
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventType;
 import app.analytics.AnalyticsProvider;
@@ -10,7 +24,7 @@ import app.elbenix.ContentInstaller;
 import app.elbenix.ContentUpdateManager;
 import app.compose.content.ContentUtils;
 import app.content2.ChallengeSessionMetric;
-import app.content2.ContentEntityMetric;
+import org.jw.jwlanguage.data.model.publication.ContentEntityMetric;
 import app.content2.ElementMetric;
 import app.content3.EventBus;
 import app.content3.FlashcardRepository;
@@ -21,7 +35,7 @@ import app.data.lesson.CmsFileDao;
 import app.data.lesson.ContentEntityMetricDao;
 import app.deck.Card;
 import app.deck.Deck;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.insets.JsonConfigKt;
 import app.sorting.CardComparator;
 import app.support.work.AppSupportKt;
@@ -54,31 +68,31 @@ import org.jw.jwlanguage.feature.backup.ElementMetricJson;
  * LessonCardState.INSTANCE when nothing is written, BackupFileCreated on success, or
  * BackupFileCreationError when writing throws.
  */
-public final class BackupCreator extends x7.i_2 implements E7.n_2 {
+public final class BackupCreator extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BackupManager backupSource;
 
-    public BackupCreator(BackupManager backupManager, v7.d_2 continuation) {
+    public BackupCreator(BackupManager backupManager, Continuation continuation) {
         super(2, continuation);
         this.backupSource = backupManager;
     }
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Creates a fresh instance bound to the given continuation and runs its body at once.
-        return ((BackupCreator) q((d9.z_2) obj, (v7.d_2) obj2)).t(r7.A_2.a);
+        return ((BackupCreator) q((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final v7.d_2 q(Object obj, v7.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BackupCreator(this.backupSource, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
-        r7.a_2.e(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         BackupManager backupSource = this.backupSource;
-        r7.h_2 flashcardRepositoryLazy = (r7.h_2) backupSource.flashcardRepositoryLazy;
+        Lazy flashcardRepositoryLazy = (Lazy) backupSource.flashcardRepositoryLazy;
         // This raw list, not the converted one, later drives the emptiness test and the
         // collectionsCount and language analytics.
         List<Deck> nonPublishedDecks = ((FlashcardRepository) ((EventBus) flashcardRepositoryLazy.getValue())).getAllDecks(false);
@@ -130,7 +144,7 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
         }
 
         // Initial map capacity is never below 16.
-        int deckJsonMapSize = s7.B_2.p(s7.p_2.z(deckJsons, 10));
+        int deckJsonMapSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(deckJsons, 10));
         if (deckJsonMapSize < 16) {
             deckJsonMapSize = 16;
         }
@@ -144,7 +158,7 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
             deckJsonMap.put(((DeckJson) element).created, element);
         }
 
-        r7.h_2 databaseHelperLazy = (r7.h_2) backupSource.databaseHelperLazy;
+        Lazy databaseHelperLazy = (Lazy) backupSource.databaseHelperLazy;
         // The same lazy helper backs all three metric queries below.
         DatabaseHelperB databaseHelper = (DatabaseHelperB) (ElementMetricStore) databaseHelperLazy.getValue();
         databaseHelper.getClass();
@@ -221,7 +235,7 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
         // lists.
         if (nonPublishedDecks.isEmpty() && challengeSessionMetrics.isEmpty() && contentEntityMetricJsons.isEmpty() && elementMetrics.isEmpty()) {
         } else {
-            r7.h_2 analyticsProviderLazy = (r7.h_2) backupSource.analyticsProviderLazy;
+            Lazy analyticsProviderLazy = (Lazy) backupSource.analyticsProviderLazy;
             AnalyticsProvider analyticsProvider = (AnalyticsProvider) analyticsProviderLazy.getValue();
             int collectionsCount = nonPublishedDecks.size();
             // Languages come from the raw deck list, so decks dropped above still contribute their
@@ -236,7 +250,7 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
                     targetLanguages.add(languageCode);
                 }
             }
-            Collection distinctLanguages = (Collection) s7.n_2.y0(targetLanguages);
+            Collection distinctLanguages = (Collection) CollectionsKt.toSet(targetLanguages);
             int targetLanguageCount = distinctLanguages.size();
             int nbrChallengeSessionMetrics = challengeSessionMetrics.size();
             int nbrElementMetrics = elementMetrics.size();
@@ -254,16 +268,16 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
             attributes[2] = new r7.k("nbrChallengeSessionMetrics", sessionMetricsString);
             String elementMetricsString = String.valueOf(nbrElementMetrics);
             attributes[3] = new r7.k("nbrElementMetrics", elementMetricsString);
-            Map analyticsAttributes = s7.B_2.r(attributes);
+            Map analyticsAttributes = MapsKt.mapOf(attributes);
             AnalyticsEvent backupEvent = new AnalyticsEvent(analyticsEventType, analyticsAttributes, 4);
             analyticsTracker.track(backupEvent);
 
             BackupJson.Companion.getClass();
             Context contextObject = (Context) backupSource.contextLazy.getValue();
-            F7.l_2.e(contextObject, "<this>");
+            Intrinsics.checkNotNullParameter(contextObject, "<this>");
             String appVersionName = AppSupportKt.getAppVersionName(contextObject);
             String appVersion = W8.i_2.d1(appVersionName, ".", appVersionName);
-            r7.h_2 contentInstallerLazy = (r7.h_2) backupSource.contentInstallerLazy;
+            Lazy contentInstallerLazy = (Lazy) backupSource.contentInstallerLazy;
             ContentInstaller contentInstaller = (ContentInstaller) contentInstallerLazy.getValue();
             ContentUpdateManager contentUpdateManager = (ContentUpdateManager) contentInstaller;
             String contentVersionString = contentUpdateManager.getContentVersion();
@@ -282,13 +296,13 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
             // The path is root dir + separator + title + " - " + date in yyyy-MM-dd +
             // ".jwlanguage". The date uses the default FORMAT locale.
             Locale locale = Locale.getDefault(Locale.Category.FORMAT);
-            F7.l_2.d(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
             Date currentDate = new Date();
             String formattedDate = dateFormat.format(currentDate);
-            r7.h_2 stringResolverLazy = (r7.h_2) backupSource.stringResolverLazy;
+            Lazy stringResolverLazy = (Lazy) backupSource.stringResolverLazy;
             StringResolver stringResolver = (StringResolver) stringResolverLazy.getValue();
-            String backupTitleString = stringResolver.getString(StringKey.BACKUP_CREATE_BACKUP_FILE_NAME);
+            String backupTitleString = stringResolver.getString(AppStringKey.BACKUP_CREATE_BACKUP_FILE_NAME);
 
             StringBuilder fileNameBuilder = new StringBuilder();
             fileNameBuilder.append(backupTitleString);
@@ -296,7 +310,7 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
             fileNameBuilder.append(formattedDate);
             String backupFileName = fileNameBuilder.toString();
             StringBuilder pathBuilder = new StringBuilder();
-            r7.h_2 cmsFileStorageLazy = (r7.h_2) backupSource.cmsFileStorageLazy;
+            Lazy cmsFileStorageLazy = (Lazy) backupSource.cmsFileStorageLazy;
             CmsFileStorage cmsFileStorage = (CmsFileStorage) ((SettingsKeysHost) cmsFileStorageLazy.getValue());
             pathBuilder.append((String) cmsFileStorage.rootDirLazy.getValue());
             String filePathRoot = File.separator;
@@ -318,12 +332,12 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
                     jsonFormatter.getClass();
                     jsonString = jsonFormatter.d(BackupJson.Companion.serializer(), backupEntity);
                 } catch (Throwable serializationError) {
-                    Hb.b_2.a.c(serializationError);
+                    Timber.e(serializationError);
                     jsonString = null;
                 }
                 // If serialization fails, result stays LessonCardState.INSTANCE and no file is
                 // written.
-                if (jsonString != null && !W8.q_2.s0(jsonString)) {
+                if (jsonString != null && !StringsKt.isBlank(jsonString)) {
                     // The returned BackupFileCreated holds this File, which points to the path
                     // just written.
                     File file = new File(fullFilePath);
@@ -333,7 +347,7 @@ public final class BackupCreator extends x7.i_2 implements E7.n_2 {
                 return result;
             } catch (Throwable e) {
                 String errorTitleString = "Exception when serializing backup file data";
-                Hb.b_2.a.d(e, errorTitleString);
+                Timber.e(e, errorTitleString);
                 return new BackupFileCreationError(e);
             }
         }

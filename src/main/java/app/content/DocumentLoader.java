@@ -2,7 +2,7 @@ package app.content;
 
 import app.audio.AudioFilePlaybackMetaData;
 import app.audio.AudioFilePlaybackMetaDataCompanion;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content3.ContentRepository2;
 import app.repository.ContentRepository2Impl;
@@ -41,9 +41,9 @@ public final class DocumentLoader extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      r7.a_2.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       PhraseDocumentViewModel viewModel = this.owner;
-      ContentRepository2 repository = (ContentRepository2) ((r7.h_2) viewModel.logoRepository).getValue();
+      ContentRepository2 repository = (ContentRepository2) ((kotlin.Lazy) viewModel.logoRepository).getValue();
       String languageCode = ((LanguageRepository) viewModel.getLanguageRepo()).getLanguageCode();
       String regionCode = ((LanguageRepository) viewModel.getLanguageRepo()).getRegionCode();
       // The lookup depends on the current language and region, so the same id can resolve

@@ -1,18 +1,18 @@
 package app.content;
 
-import app.base.LazyFactory;
-import app.base.LazyValue;
-import app.base.Unit;
-import app.collections.CollectionUtils;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+
 import app.content3.ElementRepository;
 import app.content3.ElementSource;
 import app.content3.EventBus;
 import app.content3.FlashcardRepository;
-import app.continuation.Continuation;
-import app.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.deck.Card;
-import app.functions.Function2;
-import app.suspend.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -46,9 +46,9 @@ public final class FilterItemsAction extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EventBus contentRepo = this.$wordListRepo.getContentRepo();
-        ElementSource elementSource = (ElementSource) ((LazyValue) this.$wordListRepo.accountRepo2).getValue();
+        ElementSource elementSource = (ElementSource) ((Lazy) this.$wordListRepo.accountRepo2).getValue();
         int i = this.$wordListRepo.listId;
         Integer num = new Integer(i);
         // Cards are read from the list named by listId on the view model.
@@ -56,13 +56,13 @@ public final class FilterItemsAction extends SuspendLambda implements Function2 
         Set allowedKeys = this.$allowedKeys;
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : iterable) {
-            if (CollectionUtils.contains((Iterable) allowedKeys, ((Card) obj2).key)) {
+            if (kotlin.collections.CollectionsKt.contains((Iterable) allowedKeys, ((Card) obj2).key)) {
                 // Example: list keys a, b, c with allowedKeys {b, z} keeps card b only; z matches
                 // nothing.
                 arrayList.add(obj2);
             }
         }
-        Set deleteCards = CollectionUtils.toSet(arrayList);
+        Set deleteCards = kotlin.collections.CollectionsKt.toSet(arrayList);
         ((FlashcardRepository) contentRepo).deleteCards(deleteCards, true);
         return Unit.INSTANCE;
     }

@@ -2,17 +2,17 @@ package app.content;
 
 import app.actions.ItemScope;
 import app.animation.AnimationSpec;
-import app.async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.compose.UserCollectionsBottomSheetUiModel;
 import app.downloads2.ElementItem;
 import app.downloads2.PictureCollectionItem;
 import app.errors.UnexpectedBranchException;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import app.handlers.ScreenActionLambda;
 import app.lazy.Source;
-import app.lazy.Unit;
+import kotlin.Unit;
 import app.parcelable.ActionTypeMap;
 import app.parcelable.AddToCollectionType;
 import app.parcelable.SearchReadyState;
@@ -27,10 +27,10 @@ import app.pictures.PictureDocumentScreenCallbacks;
 import app.pictures.PictureDocumentState;
 import app.pictures.ReadyCollectionState;
 import app.pictures.SelectionCallback;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
-import app.runtime.Composer;
-import app.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.runtime.Remembered;
 import app.screens.ScreenScope;
 import app.coroutines.WindowSettings;
@@ -42,7 +42,7 @@ import app.ui.compose.ComposeLambdas;
 import app.ui.util.ComposeUiUtilKt;
 import app.ui2.AnimatedItemScope;
 import app.ui4.UiHelpers;
-import app.util.CollectionUtils;
+
 import java.util.List;
 
 /**
@@ -122,7 +122,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     // Every row except the first of the ready state's items shows the indicator.
                     // With an empty list, firstOrNull gives null, no item equals it, and every row
                     // shows the indicator.
-                    if (!elementItem.equals(CollectionUtils.firstOrNull(((ReadyUiState) this.uiState).phraseCollectionItem.items))) {
+                    if (!elementItem.equals(kotlin.collections.CollectionsKt.firstOrNull(((ReadyUiState) this.uiState).phraseCollectionItem.items))) {
                         ProgressIndicator.show(null, 0L, 0.0f, 0.0f, composer, 0, 15);
                     }
                     // Groups close in reverse order of opening: the inner group first, then the

@@ -1,11 +1,11 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
-import app.hash.BoolHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +34,7 @@ public final class QuizState
     @Override
     public int compareTo(QuizState other) {
         // Orders by content only, so the two flags never affect ordering.
-        return ComparisonKt.compareOrdered(this.content, other.content);
+        return ComparisonsKt.compareValues(this.content, other.content);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class QuizState
     public int hashCode() {
         int result = this.content == null ? 0 : this.content.hashCode();
         result = result * 31;
-        result = BoolHashCombiner.combine(result, 31, this.isFavorite);
+        result = ((result) + Boolean.hashCode(this.isFavorite)) * 31;
         return Boolean.hashCode(this.isCompletedQuiz) + result;
     }
 

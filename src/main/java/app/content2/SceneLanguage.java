@@ -1,12 +1,15 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One scene's name and file status in one language. Every constructor argument is accepted without
  * a check, so all fields may be null.
  */
 public final class SceneLanguage implements java.lang.Comparable {
 
-    public final app.content2.CrudType crudType;
+    public final org.jw.jwlanguage.data.model.publication.CrudType crudType;
 
     public final java.lang.String fileStatus;
 
@@ -18,7 +21,7 @@ public final class SceneLanguage implements java.lang.Comparable {
 
     public final java.lang.String languageCode;
 
-    public SceneLanguage(java.lang.String sceneId, java.lang.String languageCode, java.lang.String sceneName, java.lang.String fileStatus, java.lang.Integer fileSize, app.content2.CrudType crudType) {
+    public SceneLanguage(java.lang.String sceneId, java.lang.String languageCode, java.lang.String sceneName, java.lang.String fileStatus, java.lang.Integer fileSize, org.jw.jwlanguage.data.model.publication.CrudType crudType) {
         this.sceneId = sceneId;
         this.languageCode = languageCode;
         this.sceneName = sceneName;
@@ -36,7 +39,7 @@ public final class SceneLanguage implements java.lang.Comparable {
             return false;
         }
         app.content2.SceneLanguage sceneLanguage = (app.content2.SceneLanguage) obj;
-        if (!F7.l_2.a(this.sceneId, sceneLanguage.sceneId) || !F7.l_2.a(this.languageCode, sceneLanguage.languageCode) || !F7.l_2.a(this.sceneName, sceneLanguage.sceneName) || !F7.l_2.a(this.fileStatus, sceneLanguage.fileStatus) || !F7.l_2.a(this.fileSize, sceneLanguage.fileSize) || this.crudType != sceneLanguage.crudType) {
+        if (!Intrinsics.areEqual(this.sceneId, sceneLanguage.sceneId) || !Intrinsics.areEqual(this.languageCode, sceneLanguage.languageCode) || !Intrinsics.areEqual(this.sceneName, sceneLanguage.sceneName) || !Intrinsics.areEqual(this.fileStatus, sceneLanguage.fileStatus) || !Intrinsics.areEqual(this.fileSize, sceneLanguage.fileSize) || this.crudType != sceneLanguage.crudType) {
             return false;
         }
         return true;
@@ -55,7 +58,7 @@ public final class SceneLanguage implements java.lang.Comparable {
         int statusHash = (nameHash + (fileStatus == null ? 0 : fileStatus.hashCode())) * 31;
         java.lang.Integer fileSize = this.fileSize;
         int sizeHash = (statusHash + (fileSize != null ? fileSize.hashCode() : 0)) * 31;
-        app.content2.CrudType crudType = this.crudType;
+        org.jw.jwlanguage.data.model.publication.CrudType crudType = this.crudType;
         return sizeHash + (crudType != null ? crudType.hashCode() : 0);
     }
 
@@ -71,7 +74,7 @@ public final class SceneLanguage implements java.lang.Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(java.lang.Object obj) {
         app.content2.SceneLanguage sceneLanguage = (app.content2.SceneLanguage) obj;
-        F7.l_2.e(sceneLanguage, "other");
-        return app.comparison.ComparisonKt.compareValues(this.sceneName, sceneLanguage.sceneName);
+        Intrinsics.checkNotNullParameter(sceneLanguage, "other");
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.sceneName, sceneLanguage.sceneName);
     }
 }

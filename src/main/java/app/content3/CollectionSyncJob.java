@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.ResultKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -8,7 +10,7 @@ import java.util.Set;
 
 import app.audio2.DatabaseHelperB;
 import app.audio2.ElementMetricStore;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.data.lesson.CmsFileDao;
 import app.deck.Deck;
 import kotlin.Lazy;
@@ -22,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands the created dates of the given decks to deleteByType and updateMetrics
  * for the COLLECTION type.
  */
-public final class CollectionSyncJob extends SuspendLambda implements Function2 {
+public final class CollectionSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FlashcardRepository repository;
    public final Set codes;
 
@@ -41,7 +43,7 @@ public final class CollectionSyncJob extends SuspendLambda implements Function2 
    }
 
    public final Object invokeSuspend(Object result) {
-      r7.a_2.e(result);
+      ResultKt.throwOnFailure(result);
       // Reading the lazy value initialises the store on first use, and the getClass call below
       // throws if it is null.
       DatabaseHelperB store = (DatabaseHelperB) ((Lazy)this.repository.statisticsRepository).getValue();

@@ -1,5 +1,13 @@
 package app.content3;
 
+import org.koin.core.context.GlobalContext;
+
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
 import android.database.Cursor;
 
 import java.io.File;
@@ -13,14 +21,12 @@ import org.jw.jwlanguage.data.model.ContentKey;
 import org.jw.jwlanguage.data.model.user.CmsManifest;
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
 
-import Hb.Logger3;
-import K8.StringBuilderUtil;
 import app.audio2.ManifestProvider;
 import app.audio2.ManifestRepository;
 import app.content2.CmsFileCompanion;
 import app.content2.FileInfo;
-import app.content2.FilePurpose;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FilePurpose;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.FileStatusLookup;
 import app.content2.FileSupport;
 import app.content2.SceneTypeLookup;
@@ -56,15 +62,15 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      */
     public ContentRepository4() {
         r7.LazyThreadSafetyMode lazyThreadMode = r7.LazyThreadSafetyMode.SYNCHRONIZED;
-        this.languageStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 3));
-        this.manifestStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 4));
-        this.sceneStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 5));
-        this.contentDbStore = r7.a_2.c(lazyThreadMode, new ProgressHolder(this, 6));
-        s7.EmptyMap emptyMap = s7.EmptyMap.INSTANCE;
+        this.languageStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 3));
+        this.manifestStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 4));
+        this.sceneStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 5));
+        this.contentDbStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 6));
+        s7.EmptyMap emptyMap = s7.MapsKt.emptyMap();
         this.documentFiles = emptyMap;
         this.sceneFiles = emptyMap;
         this.commonFileName = "common.json";
-        this.readyState = r7.a_2.d(OverlayHolder.READY_STATE);
+        this.readyState = LazyKt.lazy(OverlayHolder.READY_STATE);
         // Starting StateRefreshCoroutine here resolves languageStore during construction, and the
         // coroutine runs as soon as an instance exists.
         d9.B_2.v(((LazyHolder) ((r7.Lazy) this.languageStore).getValue()).getViewModel(), null, null, new StateRefreshCoroutine(this, null), 3);
@@ -80,7 +86,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
             String str = ((FileInfo) obj).fileId;
-            if (str != null && !W8.q_2.s0(str)) {
+            if (str != null && !StringsKt.isBlank(str)) {
                 arrayList2.add(obj);
             }
         }
@@ -91,7 +97,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
             String filePath = ((CmsFileStorage) FileSupport.getService(FileInfo.Companion)).buildDataPath(fileInfo);
             // A data path that fails the same check is stored as OptionalValue.EMPTY instead of a
             // File.
-            OptionalValue wrapValueOrNull = !W8.q_2.s0(filePath)
+            OptionalValue wrapValueOrNull = !StringsKt.isBlank(filePath)
                     ? ComposeUiUtilKt.wrapValueOrNull(new File(filePath))
                     : OptionalValue.EMPTY;
             linkedHashMap.put(str2, wrapValueOrNull);
@@ -105,7 +111,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      * manifest versions.
      */
     public final FileInfo buildContentItem(File file, String str, boolean z10) {
-        if (file == null || !file.exists() || str == null || W8.q_2.s0(str)) {
+        if (file == null || !file.exists() || str == null || StringsKt.isBlank(str)) {
             return null;
         }
         ManifestRepository manifestRepository = (ManifestRepository) (ManifestProvider) ((r7.Lazy) this.manifestStore).getValue();
@@ -131,7 +137,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
         CmsFileCompanion fileCategory = SceneTypeLookup.fromValue(result);
         // An unrecognized type is logged and the file is skipped; nothing is thrown to the caller.
         if (fileCategory == CmsFileCompanion.UNKNOWN) {
-            Logger3.DEFAULT.error(new RuntimeException(StringBuilderUtil.concat("Unrecognized file type for file extension '", result, "'")));
+            Timber.e(new RuntimeException("Unrecognized file type for file extension '" + result + "'"));
             return null;
         }
         String separator = File.separator;
@@ -153,7 +159,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -180,7 +186,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      */
     public final List getItemsFor(ContentKey contentKey) {
         int ordinal = contentKey.type.ordinal();
-        return (ordinal == 1 || ordinal == 4) ? ((ContentRepository2) (LanguageStateProvider) ((r7.Lazy) this.sceneStore).getValue()).getUnfinishedFiles(contentKey) : ordinal != 6 ? s7.EmptyList.INSTANCE : ((ContentRepository3) (AllTabState) ((r7.Lazy) this.contentDbStore).getValue()).getPendingEntries(contentKey);
+        return (ordinal == 1 || ordinal == 4) ? ((ContentRepository2) (LanguageStateProvider) ((r7.Lazy) this.sceneStore).getValue()).getUnfinishedFiles(contentKey) : ordinal != 6 ? s7.CollectionsKt.emptyList() : ((ContentRepository3) (AllTabState) ((r7.Lazy) this.contentDbStore).getValue()).getPendingEntries(contentKey);
     }
 
     /**
@@ -200,7 +206,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
 
     public final FileInfo findItemByCmsId(String str) {
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        return !N9.StringUtils.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
+        return !N9.StringsKt.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
     }
 
     /**
@@ -212,7 +218,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
         ArrayList arrayList = new ArrayList();
         if (list != null && !list.isEmpty()) {
             // Query in chunks to stay below the SQLite bound-parameter limit
-            Iterator it = ((ArrayList) s7.n_2.L(list, 999)).iterator();
+            Iterator it = ((ArrayList) CollectionsKt.chunked(list, 999)).iterator();
             while (it.hasNext()) {
                 List chunk = (List) it.next();
                 String columnInClause = SqliteHelpers.buildColumnInClause("cmsFileId", chunk);
@@ -230,7 +236,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
     public final ArrayList findJsonItems(String str) {
         CmsFileCompanion.Companion.getClass();
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        if (N9.StringUtils.isEmpty(str)) {
+        if (N9.StringsKt.isEmpty(str)) {
             return new ArrayList();
         }
         String[] strArr = {"json", str};
@@ -242,7 +248,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      * ready.
      */
     public final OptionalValue getFileByCmsId(String str) {
-        if (str == null || W8.q_2.s0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             OptionalValue EMPTY = OptionalValue.EMPTY;
             return EMPTY;
         }
@@ -256,7 +262,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
 
     public final FileInfo findLanguageContentItem(String str) {
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        return N9.StringUtils.isEmpty(str)
+        return N9.StringsKt.isEmpty(str)
             ? null
             : wrapDatabase.querySingle(CmsFileDao.QUERY_BY_PURPOSE, new String[]{"Client_LanguageContent", str});
     }
@@ -280,7 +286,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
                     status = FileStatusLookup.fromValue(string);
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                Timber.e(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -317,12 +323,12 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      */
     public final boolean isSceneDownloaded(String str) {
         boolean z10 = false;
-        if (str != null && !W8.q_2.s0(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             ((ContentRepository3) (AllTabState) ((r7.Lazy) this.contentDbStore).getValue()).getClass();
             Cursor cursorRawQuery = null;
             Object found = null;
             BaseDao sceneDatabase = AppSupportKt.wrapDatabaseLegacy(null, true);
-            boolean isEmpty = N9.StringUtils.isEmpty(str);
+            boolean isEmpty = N9.StringsKt.isEmpty(str);
             String str2 = "";
             if (!isEmpty) {
                 try {
@@ -331,17 +337,17 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
                         str2 = cursorRawQuery.getString(0);
                     }
                 } catch (Exception e) {
-                    Logger3.logException(e);
+                    Timber.e(e);
                 } finally {
                     if (cursorRawQuery != null) {
                         cursorRawQuery.close();
                     }
                 }
             }
-            if (!W8.q_2.s0(str2)) {
+            if (!StringsKt.isBlank(str2)) {
                 CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
                 List fileIds = CmsFileUtils.listOf(str2);
-                for (Object obj : s7.n_2.Q(wrapDatabase.findFiles(fileIds))) {
+                for (Object obj : CollectionsKt.filterNotNull(wrapDatabase.findFiles(fileIds))) {
                     FileInfo fileInfo = (FileInfo) obj;
                     if (fileInfo.isInstalled() && new File(((CmsFileStorage) FileSupport.getService(FileInfo.Companion)).buildDataPath(fileInfo)).isFile()) {
                         found = obj;

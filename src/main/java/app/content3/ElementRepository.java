@@ -1,5 +1,17 @@
 package app.content3;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -31,27 +43,27 @@ import app.db.sqlite.SqliteHelpers;
  * Reads and writes flashcard rows through a new FlashcardSql on every call. It also keeps a cache
  * of element-id sets that every non-empty save empties.
  */
-public final class ElementRepository implements IRepository, sb.a_2
+public final class ElementRepository implements IRepository, KoinComponent
 {
     public Object first;
     public Object second;
     public Object third;
     public Object fourth;
-    public final r7.p_2 cache;
+    public final Lazy cache;
 
     public ElementRepository()
     {
-        r7.h_2 i1;
-        r7.h_2 i2;
-        r7.h_2 i3;
-        r7.h_2 i4;
+        Lazy i1;
+        Lazy i2;
+        Lazy i3;
+        Lazy i4;
         // The holders are keyed 25 to 28 on this instance. From the casts, i1 is read as the
         // locator, i2 as the content installer, i3 as the service registry and i4 as the settings.
-        i1 = r7.a_2.c(r7.i_2.SYNCHRONIZED, new OverlayHolder(this, 25));
-        i2 = r7.a_2.c(r7.i_2.SYNCHRONIZED, new OverlayHolder(this, 26));
-        i3 = r7.a_2.c(r7.i_2.SYNCHRONIZED, new OverlayHolder(this, 27));
-        i4 = r7.a_2.c(r7.i_2.SYNCHRONIZED, new OverlayHolder(this, 28));
-        cache = r7.a_2.d(OverlayHolder.CREATE_CACHE);
+        i1 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 25));
+        i2 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 26));
+        i3 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 27));
+        i4 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 28));
+        cache = LazyKt.lazy(OverlayHolder.CREATE_CACHE);
         // Construction has a side effect. The language stream, the update state flow and the app
         // state flow are fed into one flow with a PrefetchContinuation on this repository, and
         // that flow is handed to the locator's scope.
@@ -72,13 +84,13 @@ public final class ElementRepository implements IRepository, sb.a_2
     }
 
     /**
-     * Reads only the cache, never the database. It returns s7.x_2.w when either key is null or
+     * Reads only the cache, never the database. It returns SetsKt.emptySet() when either key is null or
      * fails W8.q_2.s0, and also when the cache gives null for the key.
      */
     public final Set getSetForKeys(String paramString1, String paramString2)
     {
-        Set set = s7.x_2.w;
-        if (paramString1 == null || W8.q_2.s0(paramString1) || paramString2 == null || W8.q_2.s0(paramString2)) {
+        Set set = SetsKt.emptySet();
+        if (paramString1 == null || StringsKt.isBlank(paramString1) || paramString2 == null || StringsKt.isBlank(paramString2)) {
             return set;
         }
         DeckElementIdsCacheKey key = new DeckElementIdsCacheKey(paramString1, paramString2);
@@ -129,9 +141,9 @@ public final class ElementRepository implements IRepository, sb.a_2
     }
 
     @Override
-    public final b0.k c()
+    public final Koin c()
     {
-        return j.a_2.Q();
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -194,7 +206,7 @@ public final class ElementRepository implements IRepository, sb.a_2
 
         ArrayList list = dao.queryFlashcards(FlashcardSql.SELECT_FLASHCARD_COLUMNS,
                 (String[])null);
-        list = s7.n_2.v0(list);
+        list = CollectionsKt.toMutableList(list);
 
         ArrayList list1 = new ArrayList();
         for (Object obj : list)
@@ -255,7 +267,7 @@ public final class ElementRepository implements IRepository, sb.a_2
                     }
                 }
                 while(true);
-                list1 = s7.n_2.v0(list1);
+                list1 = CollectionsKt.toMutableList(list1);
                 if(list1.isEmpty())
                 {
                     new ArrayList();
@@ -273,7 +285,7 @@ public final class ElementRepository implements IRepository, sb.a_2
                         }
                     }
 
-                    List list3 = s7.n_2.u0(list2);
+                    List list3 = CollectionsKt.toList(list2);
                     ((ViewCallbackAdapter)cache.getValue()).evictAll();
                     BaseDao dao = openDatabase();
                     ArrayList insertedIds;
@@ -332,7 +344,7 @@ public final class ElementRepository implements IRepository, sb.a_2
                             }
                         }
                     }
-                    s7.n_2.v0(insertedIds);
+                    CollectionsKt.toMutableList(insertedIds);
                 }
                 ArrayList list4 = new ArrayList();
                 Iterator iterator1 = list.iterator();
@@ -345,7 +357,7 @@ public final class ElementRepository implements IRepository, sb.a_2
                     }
                 }
 
-                ArrayList list5 = s7.n_2.v0(list4);
+                ArrayList list5 = CollectionsKt.toMutableList(list4);
                 ViewCallbackAdapter viewCallbackAdapter = (ViewCallbackAdapter)cache.getValue();
                 viewCallbackAdapter.evictAll();
 

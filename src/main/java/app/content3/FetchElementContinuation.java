@@ -1,5 +1,7 @@
 package app.content3;
 
+import timber.log.Timber;
+
 import app.cms.install.CmsFileRequestKt;
 import app.content2.FileInfo;
 import app.network.CellularMonitor;
@@ -17,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that requests a file when it is missing and the network is connected, then looks up
  * an item.
  */
-public final class FetchElementContinuation extends SuspendLambda implements Function2 {
+public final class FetchElementContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WordImporter owner;
     public final FileInfo request;
 
@@ -50,7 +52,7 @@ public final class FetchElementContinuation extends SuspendLambda implements Fun
             try {
                 CmsFileRequestKt.createRequest(fileInfo).call();
             } catch (Exception e) {
-                Hb.b_2.a.c(e);
+                Timber.e(e);
             }
             ArchiveFileStore fts = (ArchiveFileStore) ((Lazy) importer.contentDbStore).getValue();
             // The lookup key is importer.maxDownloads, not the requested file.

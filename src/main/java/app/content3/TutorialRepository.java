@@ -1,5 +1,17 @@
 package app.content3;
 
+import kotlin.collections.MapsKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import timber.log.Timber;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -7,7 +19,7 @@ import app.content2.ChapterState;
 import app.content2.GrammarContent;
 import app.content2.QuizState;
 import app.content2.Sentence;
-import app.content2.SentenceControlValuePairView;
+import org.jw.jwlanguage.data.model.publication.SentenceControlValuePairView;
 import app.content2.SentencePermutation;
 import app.content2.SentencePermutationPairView;
 import app.content2.SentencePermutationPairViewKey;
@@ -23,7 +35,6 @@ import app.database.DatabaseAccess;
 import app.database.DatabaseManager;
 import app.downloads.LanguagePair;
 import app.downloads.LanguagePairProvider;
-import app.numeric.StringUtils;
 import app.support.work.AppSupportKt;
 
 import java.util.ArrayList;
@@ -39,12 +50,12 @@ import java.util.TreeMap;
  * Builds the tutorial content for the current language pair from the lesson database. Settings are
  * read through the lazily resolved settings state.
  */
-public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
+public final class TutorialRepository implements ObserveContentAction, KoinComponent {
     /**
      * Index 25 of DependencyProvider resolves SettingsState, which is what getSettings casts the
      * value to.
      */
-    public final Object stateLazy = r7.a_2.c(r7.i_2.SYNCHRONIZED, new DependencyProvider(this, 25));
+    public final Object stateLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 25));
 
     /**
      * Returns one ChapterState per valid tag row, with all three flags false. The list is empty
@@ -56,7 +67,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         BaseDao validTagDao = new ValidTagDao(null, true, 0);
         String str = languagePair.primaryLanguageCode;
         ArrayList listValidTags = new ArrayList();
-        if (!StringUtils.isNullOrEmpty(str) && !StringUtils.isNullOrEmpty(languagePair.targetLanguageCode)) {
+        if (!StringsKt.isNullOrEmpty(str) && !StringsKt.isNullOrEmpty(languagePair.targetLanguageCode)) {
             String[] selectionArgs = {str, languagePair.targetLanguageCode};
             try {
                 cursor = validTagDao.database.rawQuery(ValidTagDao.selectValidTagsSql, selectionArgs);
@@ -74,14 +85,14 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
                 }
             }
         }
-        ArrayList arrayList = s7.n_2.Q(listValidTags);
-        ArrayList arrayList2 = new ArrayList(s7.p_2.z(arrayList, 10));
+        ArrayList arrayList = CollectionsKt.filterNotNull(listValidTags);
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             SentenceTagPair content = (SentenceTagPair) it.next();
             arrayList2.add(new ChapterState(content, false, false, false));
         }
-        return s7.n_2.v0(arrayList2);
+        return CollectionsKt.toMutableList(arrayList2);
     }
 
     /**
@@ -92,7 +103,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         Cursor cursor = null;
         BaseDao sentencePermutationDao = new SentencePermutationDao(null, true, 0);
         ArrayList arrayList = new ArrayList();
-        if (!StringUtils.isNullOrEmpty(str)) {
+        if (!StringsKt.isNullOrEmpty(str)) {
             String[] selectionArgs = {str};
             try {
                 cursor = sentencePermutationDao.database.rawQuery(SentencePermutationDao.selectSql, selectionArgs);
@@ -107,7 +118,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
                 }
             }
         }
-        return s7.n_2.u0(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 
     /**
@@ -125,12 +136,12 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
             }
             group.add(element);
         }
-        return s7.B_2.x(treeMap);
+        return MapsKt.toMutableMap(treeMap);
     }
 
     @Override
-    public final b0.k c() {
-        return j.a_2.Q();
+    public final Koin c() {
+        return GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -149,9 +160,9 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
                 arrayList.add(next);
             }
         }
-        List chapters = s7.n_2.u0(arrayList);
+        List chapters = CollectionsKt.toList(arrayList);
         if (chapters.isEmpty()) {
-            return new GrammarContent(s7.v_2.w, s7.w_2.w, s7.w_2.w, s7.w_2.w, null);
+            return new GrammarContent(CollectionsKt.emptyList(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), null);
         }
         String primaryLanguage = ((LanguageRepository) getSettings()).getPrimaryLanguage();
         String targetLanguage = ((LanguageRepository) getSettings()).getTargetLanguage();
@@ -159,7 +170,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         // but keeps its first position.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         SentencePairDao sentencePairDao = new SentencePairDao(null, true, 0);
-        ArrayList arrayList2 = new ArrayList(s7.p_2.z(chapters, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(chapters, 10));
         Iterator it2 = chapters.iterator();
         while (it2.hasNext()) {
             SentenceTagPair sentenceTagPair = ((ChapterState) it2.next()).content;
@@ -170,8 +181,8 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
             String key = (String) it3.next();
             // Only the key set of the tag mapping is passed to the sentence-pair query.
             Set setKeySet = AppSupportKt.wrapDatabaseMapper(null, true).mapSentencesByTag(key).keySet();
-            ArrayList sentences = s7.n_2.Q((Iterable) sentencePairDao.querySentencePairs(setKeySet, primaryLanguage, targetLanguage));
-            ArrayList arrayList3 = new ArrayList(s7.p_2.z(sentences, 10));
+            ArrayList sentences = CollectionsKt.filterNotNull((Iterable) sentencePairDao.querySentencePairs(setKeySet, primaryLanguage, targetLanguage));
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sentences, 10));
             Iterator it5 = sentences.iterator();
             while (it5.hasNext()) {
                 Sentence sentence = (Sentence) it5.next();
@@ -184,7 +195,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         ArrayList arrayList4 = new ArrayList();
         for (List list : (Iterable<List>) linkedHashMap.values()) {
             Iterable iterable = (Iterable) list;
-            ArrayList arrayList5 = new ArrayList(s7.p_2.z(iterable, 10));
+            ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it6 = iterable.iterator();
             while (it6.hasNext()) {
                 Sentence sentence2 = ((QuizState) it6.next()).content;
@@ -198,10 +209,10 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
             }
             s7.t_2.D(arrayList4, arrayList5);
         }
-        Iterable sentenceIds = (Iterable) s7.n_2.N(arrayList4);
+        Iterable sentenceIds = (Iterable) CollectionsKt.distinct(arrayList4);
         ArrayList arrayList6 = new ArrayList();
         for (Object obj : sentenceIds) {
-            if (!W8.q_2.s0((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList6.add(obj);
             }
         }
@@ -215,7 +226,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
             TreeMap controlsByKey = new TreeMap();
             // If any argument is null or empty, no query runs, but an empty map is still stored
             // for this id. As a result, every id gets an entry in both result maps.
-            if (!StringUtils.isNullOrEmpty(str2) && !StringUtils.isNullOrEmpty(primaryLanguage2) && !StringUtils.isNullOrEmpty(targetLanguage2)) {
+            if (!StringsKt.isNullOrEmpty(str2) && !StringsKt.isNullOrEmpty(primaryLanguage2) && !StringsKt.isNullOrEmpty(targetLanguage2)) {
                 String[] strArr = {str2, primaryLanguage2, targetLanguage2};
                 ArrayList controlValues = new ArrayList();
                 Cursor cursorRawQuery = null;
@@ -244,12 +255,12 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
                     group.add(controlValue);
                 }
             }
-            linkedHashMap2.put(str2, s7.B_2.w(controlsByKey));
+            linkedHashMap2.put(str2, MapsKt.toMap(controlsByKey));
             SQLiteDatabase permutationDatabase = ((DatabaseManager) DatabaseAccess.get()).getDatabase(true);
             TreeMap treeMap2 = new TreeMap();
             // This query uses the language codes read once before the loop, not the ones re-read
             // for controls.
-            if (!StringUtils.isNullOrEmpty(str2) && !StringUtils.isNullOrEmpty(primaryLanguage) && !StringUtils.isNullOrEmpty(targetLanguage)) {
+            if (!StringsKt.isNullOrEmpty(str2) && !StringsKt.isNullOrEmpty(primaryLanguage) && !StringsKt.isNullOrEmpty(targetLanguage)) {
                 String[] strArr = {str2, primaryLanguage, targetLanguage};
                 ArrayList permutations = new ArrayList();
                 Cursor cursorRawQuery = null;
@@ -271,16 +282,16 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
                     treeMap2.put(permutation.coordinates, permutation);
                 }
             }
-            linkedHashMap3.put(str2, s7.B_2.w(treeMap2));
+            linkedHashMap3.put(str2, MapsKt.toMap(treeMap2));
         }
-        Map immutableViewItems = s7.B_2.w(linkedHashMap);
-        Map immutableControls = s7.B_2.w(linkedHashMap2);
-        Map immutablePermutations = s7.B_2.w(linkedHashMap3);
+        Map immutableViewItems = MapsKt.toMap(linkedHashMap);
+        Map immutableControls = MapsKt.toMap(linkedHashMap2);
+        Map immutablePermutations = MapsKt.toMap(linkedHashMap3);
         SentencePairDao sentencePairDao2 = new SentencePairDao(null, true, 0);
         String tutorialPrimaryLanguage = ((LanguageRepository) getSettings()).getPrimaryLanguage();
         String tutorialTargetLanguage = ((LanguageRepository) getSettings()).getTargetLanguage();
         Sentence sentenceQuerySentencePair = null;
-        if (!StringUtils.isNullOrEmpty(tutorialPrimaryLanguage) && !StringUtils.isNullOrEmpty(tutorialTargetLanguage)) {
+        if (!StringsKt.isNullOrEmpty(tutorialPrimaryLanguage) && !StringsKt.isNullOrEmpty(tutorialTargetLanguage)) {
             // The first argument is the string "1", followed by both language codes.
             String[] selectionArgs = {Integer.toString(1), tutorialPrimaryLanguage, tutorialTargetLanguage};
             sentenceQuerySentencePair = sentencePairDao2.querySentencePair(SentencePairDao.byGettingStartedSql, selectionArgs);
@@ -289,13 +300,13 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
         if (sentence3 == null) {
             // A missing getting-started sentence is reported, not thrown. The lookup then retries
             // with a fixed sentence id.
-            Hb.b_2.a.c(new RuntimeException("No tutorial sentence was found!"));
+            Timber.e(new RuntimeException("No tutorial sentence was found!"));
             SentencePairDao sentencePairDao3 = new SentencePairDao(null, true, 0);
             String fallbackSentenceId = "ae8fbef7-af6e-44dc-9f22-88df8c0cbc87";
             String tutorialPrimaryLanguage2 = ((LanguageRepository) getSettings()).getPrimaryLanguage();
             String tutorialTargetLanguage2 = ((LanguageRepository) getSettings()).getTargetLanguage();
             Sentence sentenceQuerySentencePair2 =
-                    (StringUtils.isNullOrEmpty(fallbackSentenceId) || StringUtils.isNullOrEmpty(tutorialPrimaryLanguage2) || StringUtils.isNullOrEmpty(tutorialTargetLanguage2))
+                    (StringsKt.isNullOrEmpty(fallbackSentenceId) || StringsKt.isNullOrEmpty(tutorialPrimaryLanguage2) || StringsKt.isNullOrEmpty(tutorialTargetLanguage2))
                     ? null : sentencePairDao3.querySentencePair(SentencePairDao.byIdSql, new String[]{fallbackSentenceId, tutorialPrimaryLanguage2, tutorialTargetLanguage2});
 
             sentence3 = sentenceQuerySentencePair2;
@@ -310,7 +321,7 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
     }
 
     public final SettingsState getSettings() {
-        return (SettingsState) ((r7.h_2) stateLazy).getValue();
+        return (SettingsState) ((Lazy) stateLazy).getValue();
     }
 
     /**
@@ -350,6 +361,6 @@ public final class TutorialRepository implements ObserveContentAction, sb.a_2 {
                 map.put(key, permutation);
             }
         }
-        return s7.B_2.w(map);
+        return MapsKt.toMap(map);
     }
 }

@@ -4,25 +4,25 @@ import M.z1;
 
 import d9.CoroutineScope;
 
-import E7.Function1;
-import E7.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import r7.Unit;
+import kotlin.Unit;
 
-import x7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v7.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that does no work itself. It launches a CollectingLambda on the captured scope
  * and returns at once.
  */
-public final class BottomSheetLaunchLambda extends SuspendLambda implements Function2 {
-    public final i9.e_2 scope;
+public final class BottomSheetLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final z1 bottomSheetState;
     public final SuspendLambda content;
 
-    public BottomSheetLaunchLambda(i9.e_2 scope, z1 bottomSheetState, Function1 content, Continuation continuation) {
+    public BottomSheetLaunchLambda(kotlinx.coroutines.CoroutineScope scope, z1 bottomSheetState, Function1 content, Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.bottomSheetState = bottomSheetState;
@@ -47,7 +47,7 @@ public final class BottomSheetLaunchLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SuspendLambda c = content;
         z1 z = bottomSheetState;
         CollectingLambda block = new CollectingLambda(z, (Function1) c, null);

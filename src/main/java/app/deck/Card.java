@@ -1,15 +1,14 @@
 package app.deck;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collections.CollectionJoiner;
-import app.common.ComparisonKt;
 import app.content2.LessonElement;
-import app.reflect.Intrinsics;
-import app.shared.BoolHashCombiner;
-import app.support.IntHashCombiner;
-import com.google.android.gms.internal.measurement.P;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Natural order compares ordinal, then sortOrderList, then inverse, then element; later keys are
@@ -63,7 +62,7 @@ public final class Card implements Comparable, Parcelable
 	public int compareTo(final Object o) {
 		final Card card = (Card)o;
 		Intrinsics.checkNotNullParameter(card, "other");
-		return ComparisonKt.compareValuesBy(this, card, SortKeySelector.CARD_ORDINAL_KEY, SortKeySelector.CARD_SORT_LIST_KEY, SortKeySelector.CARD_INVERSE_KEY, SortKeySelector.CARD_ELEMENT_KEY);
+		return ComparisonsKt.compareValuesBy(this, card, SortKeySelector.CARD_ORDINAL_KEY, SortKeySelector.CARD_SORT_LIST_KEY, SortKeySelector.CARD_INVERSE_KEY, SortKeySelector.CARD_ELEMENT_KEY);
 	}
 	
 	@Override
@@ -86,12 +85,12 @@ public final class Card implements Comparable, Parcelable
 	
 	@Override
 	public int hashCode() {
-		final int b = IntHashCombiner.combine(this.sortOrderShuffle, IntHashCombiner.combine(this.sortOrderList, IntHashCombiner.combine(this.ordinal, Integer.hashCode(this.cardId) * 31, 31), 31), 31);
+		final int b = ((((((Integer.hashCode(this.cardId) * 31) + Integer.hashCode(this.ordinal)) * 31) + Integer.hashCode(this.sortOrderList)) * 31) + Integer.hashCode(this.sortOrderShuffle)) * 31;
 		final String primaryText = this.primaryText;
 		// This zero is reused as the contribution of each null field below.
 		int hashCode = 0;
 		int hashCode3;
-		final int hashCode2 = hashCode3 = (BoolHashCombiner.combine(b, 31, this.inverse) + ((primaryText == null) ? 0 : primaryText.hashCode())) * 31;
+		final int hashCode2 = hashCode3 = (((b) + Boolean.hashCode(this.inverse)) * 31 + ((primaryText == null) ? 0 : primaryText.hashCode())) * 31;
 		final String targetText = this.targetText;
 		if (targetText == null) {
 			hashCode3 = 0;
@@ -121,15 +120,15 @@ public final class Card implements Comparable, Parcelable
 	@Override
 	public String toString() {
 		final String string = "cardID=" + this.cardId;
-		final String i = P.i("sortOrderList=", this.sortOrderList);
-		final String i2 = P.i("sortOrderShuffle=", this.sortOrderShuffle);
+		final String i = "sortOrderList=" + this.sortOrderList;
+		final String i2 = "sortOrderShuffle=" + this.sortOrderShuffle;
 		final LessonElement element = this.element;
 		String primaryTextContent;
 		// A missing element or a null primary text is shown as "<No Element>".
 		if (element == null || (primaryTextContent = element.primaryTextContent) == null) {
 			primaryTextContent = "<No Element>";
 		}
-		return CollectionJoiner.joinToString(new Object[] { string, i, i2, "text=".concat(primaryTextContent), "inverse=".concat(this.inverse ? "Y" : "N") }, null, null, null, null, 63);
+		return ArraysKt.joinToString(new Object[] { string, i, i2, "text=".concat(primaryTextContent), "inverse=".concat(this.inverse ? "Y" : "N") }, ", ", "", "", -1, "...", null);
 	}
 	
 	@Override

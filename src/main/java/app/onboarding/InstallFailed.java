@@ -1,8 +1,7 @@
 package app.onboarding;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.StringBuilderUtil;
 
 /**
  * Result for failed install work, carrying the message shown to the user.
@@ -35,6 +34,6 @@ public final class InstallFailed implements InstallResult {
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.buildString(new StringBuilder("InstallFailed(errorMessage="), this.errorMessage, ")");
+        return new StringBuilder("InstallFailed(errorMessage=").append(this.errorMessage).append(")").toString();
     }
 }

@@ -1,5 +1,9 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.ResultKt;
+
 import app.messages.AlertModalMessage;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shows an alert in the search state, replacing any modal message already present.
  */
-public final class ShowModalMessageJob extends SuspendLambda implements Function2 {
+public final class ShowModalMessageJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object message;
     public final SearchViewModel viewModel;
 
@@ -36,18 +40,18 @@ public final class ShowModalMessageJob extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         AlertModalMessage alert = (AlertModalMessage) message;
         SearchViewModel viewModel = this.viewModel;
         // Built from a snapshot taken before the loop. Other changes published between this read
         // and the swap are lost when the swap succeeds.
         SearchReadyState updated = viewModel.snapshot().showModalMessage(alert);
-        g9.m0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         do {
             stateFlow = viewModel.uiStateFlow;
             current = stateFlow.getValue();
-        } while (!stateFlow.j(current, updated));
+        } while (!stateFlow.compareAndSet(current, updated));
         return Unit.INSTANCE;
     }
 }

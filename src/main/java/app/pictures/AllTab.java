@@ -1,26 +1,25 @@
 package app.pictures;
 
 import app.downloads.LocalizedStringDictionary;
-import app.reflect.Intrinsics;
-import com.google.android.gms.internal.measurement.P;
-import core.LazyFactory;
-import core.LazyValue2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Lazy;
 import immutable.ContentStatuses;
-import immutable.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Screen state for the all tab. Equality, hashing and text use only the four constructor values;
  * the lazy titles are left out.
  */
 public final class AllTab {
-    public final DateRange allPictureDocumentCards;
-    public final DateRange allSceneCardModels;
+    public final ImmutableList allPictureDocumentCards;
+    public final ImmutableList allSceneCardModels;
     public final ContentStatuses contentStatusesByContentId;
-    public final LazyValue2 pictures;
+    public final Lazy pictures;
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
-    public final LazyValue2 scenes;
+    public final Lazy scenes;
 
-    public AllTab(LocalizedStringDictionary localizedStringDictionary, DateRange dateRange, DateRange dateRange2, ContentStatuses contentStatuses) {
+    public AllTab(LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, ImmutableList dateRange2, ContentStatuses contentStatuses) {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(dateRange, "allSceneCardModels");
         Intrinsics.checkNotNullParameter(dateRange2, "allPictureDocumentCards");
@@ -30,8 +29,8 @@ public final class AllTab {
         this.allPictureDocumentCards = dateRange2;
         this.contentStatusesByContentId = contentStatuses;
         // Titles are built on first read; variant 1 gives the scenes title, 0 the pictures title.
-        this.scenes = LazyFactory.lazy(new AllTabLazyCards(this, 1));
-        this.pictures = LazyFactory.lazy(new AllTabLazyCards(this, 0));
+        this.scenes = kotlin.LazyKt.lazy(new AllTabLazyCards(this, 1));
+        this.pictures = kotlin.LazyKt.lazy(new AllTabLazyCards(this, 0));
     }
 
     public final boolean equals(Object obj) {
@@ -53,7 +52,7 @@ public final class AllTab {
     public final int hashCode() {
         // Combines the same four fields as equals; a field added to one must be added to the
         // other.
-        return this.contentStatusesByContentId.hashCode() + P.e(this.allPictureDocumentCards, P.e(this.allSceneCardModels, this.primaryLanguageLocalizedStrings.hashCode() * 31, 31), 31);
+        return this.contentStatusesByContentId.hashCode() + ((((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.allSceneCardModels)) * 31) + java.util.Objects.hashCode(this.allPictureDocumentCards)) * 31;
     }
 
     public final String toString() {

@@ -1,13 +1,15 @@
 package app.playback;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument function that ignores its first argument and returns the scroll offset.
  */
-public final class ItemCountFunction extends F7.n_2 implements E7.n_2 {
+public final class ItemCountFunction extends Lambda implements Function2 {
     public static final ItemCountFunction instance = new ItemCountFunction(2);
 
     @Override
-    public final Object m(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         obj = (b0.b_2) obj;
         ScrollState it = (ScrollState) obj2;
         return Integer.valueOf(it.offset.e());

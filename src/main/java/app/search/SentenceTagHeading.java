@@ -1,7 +1,6 @@
 package app.search;
 
 import app.content2.SentenceTagPair;
-import app.text.StringBuilderUtil;
 
 public final class SentenceTagHeading implements Heading {
 
@@ -22,7 +21,7 @@ public final class SentenceTagHeading implements Heading {
         // The type is fixed to SENTENCE_PERMUTATIONS_HEADING, which is the prefix of every key
         // built below.
         final SearchResultType searchResultType = SearchResultType.SENTENCE_PERMUTATIONS_HEADING;
-        F7.l_2.e(headingText,"headingText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headingText,"headingText");
         this.searchResultType = searchResultType;
         this.nbrResults = nbrResults;
         this.headingText = headingText;
@@ -31,7 +30,7 @@ public final class SentenceTagHeading implements Heading {
         // The key is the type name followed by tagId with no separator; for example, tagId 9 gives
         // SENTENCE_PERMUTATIONS_HEADING9. It ignores nbrResults and headingText, so a refreshed
         // count keeps the same key.
-        this.key = StringBuilderUtil.newBuilder(s)
+        this.key = new StringBuilder(s)
                 .append(sentenceTagPairView.tagId).toString();
     }
 
@@ -45,8 +44,8 @@ public final class SentenceTagHeading implements Heading {
         // still be unequal.
         if (this.searchResultType!= o.searchResultType) return false;
         if (this.nbrResults != o.nbrResults) return false;
-        if (!F7.l_2.a(this.headingText, o.headingText)) return false;
-        if (!F7.l_2.a(this.sentenceTagPairView, o.sentenceTagPairView)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.headingText, o.headingText)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sentenceTagPairView, o.sentenceTagPairView)) return false;
         return true;
     }
 

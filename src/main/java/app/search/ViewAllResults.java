@@ -1,10 +1,6 @@
 package app.search;
 
-import app.common.StringHashCodes;
-import app.text.StringBuilderHelper;
-import app.util.HashCodes;
 
-import com.google.android.gms.internal.measurement.P;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +24,7 @@ public final class ViewAllResults implements SearchSection {
         this.allSearchResultsScreenTitle = allSearchResultsScreenTitle;
         // Only searchResultType and headingText feed the key. maxPossibleResults,
         // searchResultTypeOfContent and the screen title never change it.
-        this.key = P.j(searchResultType.name(), headingText);
+        this.key = (searchResultType.name() + headingText);
     }
 
     @Override
@@ -67,7 +63,7 @@ public final class ViewAllResults implements SearchSection {
     public final int hashCode() {
         // Combines the same five fields as equals. It dereferences allSearchResultsScreenTitle and
         // searchResultTypeOfContent, so neither may be null once hashing is used.
-        return this.allSearchResultsScreenTitle.hashCode() + (this.searchResultTypeOfContent.hashCode() + StringHashCodes.mix(HashCodes.mix(this.maxPossibleResults, this.searchResultType.hashCode() * 31, 31), 31, this.headingText)) * 31;
+        return this.allSearchResultsScreenTitle.hashCode() + (this.searchResultTypeOfContent.hashCode() + ((((this.searchResultType.hashCode() * 31) + java.util.Objects.hashCode(this.maxPossibleResults)) * 31) + java.util.Objects.hashCode(this.headingText)) * 31) * 31;
     }
 
     @Override
@@ -81,7 +77,7 @@ public final class ViewAllResults implements SearchSection {
         sb.append(", searchResultTypeOfContent=");
         sb.append(this.searchResultTypeOfContent);
         sb.append(", allSearchResultsScreenTitle=");
-        return StringBuilderHelper.appendAndBuild(sb, this.allSearchResultsScreenTitle, ")");
+        return sb.append(this.allSearchResultsScreenTitle).append(")").toString();
     }
 
 }

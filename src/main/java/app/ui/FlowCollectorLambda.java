@@ -5,14 +5,14 @@ import app.base.LazyFactory;
 import app.base.Unit;
 import app.continuation.Continuation;
 import app.downloads2.ContentUpdateState;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.suspending.SuspendLambda;
 
 /**
  * Suspend lambda that forwards each ContentUpdateState to the view model. Each call gets its own
  * instance, so state belongs to one call only.
  */
-public final class FlowCollectorLambda extends SuspendLambda implements Function2 {
+public final class FlowCollectorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final HomeViewModel viewModel;
 

@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.graphics.Painter;
-import app.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 
 /**
  * A list item with a fixed rank from getSortOrder, a title and an icon.
@@ -13,5 +13,5 @@ public interface SortableItem extends Comparable {
 
     String getTitle();
 
-    Painter getIcon(Composer composer);
+    ImageVector getIcon(Composer composer);
 }

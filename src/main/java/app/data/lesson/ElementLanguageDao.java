@@ -1,17 +1,17 @@
 package app.data.lesson;
 
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.content2.ElementLanguage;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
 import logging.Logger;
-import strings.StringUtils;
 
 /**
  * Data Access Object for the ElementLanguage table.
@@ -29,7 +29,7 @@ public final class ElementLanguageDao extends BaseDao {
             "from ElementLanguage";
 
     public static final String selectByLanguage =
-        P.j(selectAll, " where languageCode = ?");
+        selectAll + " where languageCode = ?";
 
     public static final String selectAudioIds =
         "select elementId, audioFileId from ElementLanguage" +
@@ -121,7 +121,7 @@ public final class ElementLanguageDao extends BaseDao {
      */
     public final HashSet<String> queryElementIds(String languageCode) {
         HashSet<String> resultList = new HashSet<>();
-        if (StringUtils.isBlank(languageCode)){
+        if (StringsKt.isBlank(languageCode)){
             return resultList;
         }
 
@@ -135,7 +135,7 @@ public final class ElementLanguageDao extends BaseDao {
             while (cursor.moveToNext()) {
                 String elementId = cursor.getString(0);
                 // Null or blank ids are skipped, so the set holds only non-blank ids.
-                if (!StringUtils.isNotBlank(elementId)) {
+                if (!StringsKt.isNotBlank(elementId)) {
                     continue;
                 }
 

@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteStatement;
 import app.audio2.AudioInjections;
 import app.audio2.ElementMetricDao;
 import app.db.sqlite.SqliteHelpers;
-import app.logging.Logger3;
+import timber.log.Timber;
 import app.search2.RecentSearchQuery;
-import app.util.StringUtils;
+
 import search.SearchIndexer;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class RecentQueryStore
     catch( Exception e )
     {
       final String message = "Exception when creating %s";
-      Logger3.instance.error( e, message, "FtsRecentQuery" );
+      Timber.e( e, message, "FtsRecentQuery" );
       // The exception is rethrown, so a store whose table could not be set up is never
       // constructed.
       throw e;
@@ -76,7 +76,7 @@ public final class RecentQueryStore
   //--------------------------------------------------------------------------------------------------------------------------------------------
   public final String createTableSql()
   {
-    String sql = "create virtual table if not exists FtsRecentQuery using fts4(" + StringUtils.join( columns, ", " );
+    String sql = "create virtual table if not exists FtsRecentQuery using fts4(" + org.apache.commons.lang3.StringUtils.join( columns, ", " );
 
     String tokenizer = ( (SearchIndexer) AudioInjections.databaseProvider() ).getTokenizer( this.databaseName );
     String fts3tokenizer = ( "tokenize=" + tokenizer );
@@ -114,7 +114,7 @@ public final class RecentQueryStore
     }
     catch( Exception e )
     {
-      Logger3.logException( e );
+      Timber.e( e );
     }
     finally
     {
@@ -128,7 +128,7 @@ public final class RecentQueryStore
   //--------------------------------------------------------------------------------------------------------------------------------------------
   public final void saveQuery( String query )
   {
-    if( StringUtils.isNullOrEmpty( query ) )
+    if( org.apache.commons.lang3.StringUtils.isEmpty( query ) )
       return;
 
     ArrayList<RecentSearchQuery> previousQueries = searchQueries( query, 1 );
@@ -158,7 +158,7 @@ public final class RecentQueryStore
 
         int rowsUpdated = statement.executeUpdateDelete();
         if( rowsUpdated > 0 )
-          Logger3.instance.info( "Updated timestamp for recent search query '" + textContent + "'" );
+          Timber.i( "Updated timestamp for recent search query '" + textContent + "'" );
 
         // This is reached only when no earlier step threw, so a failed update is not marked
         // successful.
@@ -166,7 +166,7 @@ public final class RecentQueryStore
       }
       catch( Exception e )
       {
-        Logger3.logException( e );
+        Timber.e( e );
       }
       finally
       {
@@ -175,7 +175,7 @@ public final class RecentQueryStore
     }
 
     // insert query if it doesn't already exist.
-    else if( !StringUtils.isNullOrEmpty( query ) )
+    else if( !org.apache.commons.lang3.StringUtils.isEmpty( query ) )
     {
       SQLiteStatement statement = null;
       SQLiteDatabase database = null;
@@ -197,14 +197,14 @@ public final class RecentQueryStore
         long rowsInserted = statement.executeInsert();
         if( rowsInserted > 0 )
         {
-          Logger3.instance.info( "Inserted recent search query '" + query + "'" );
+          Timber.i( "Inserted recent search query '" + query + "'" );
         }
 
         database.setTransactionSuccessful();
       }
       catch( Exception e )
       {
-        Logger3.logException( e );
+        Timber.e( e );
       }
       finally
       {
@@ -218,7 +218,7 @@ public final class RecentQueryStore
   {
     ArrayList<RecentSearchQuery> results = new ArrayList<RecentSearchQuery>();
 
-    if( StringUtils.isNullOrEmpty( query ) )
+    if( org.apache.commons.lang3.StringUtils.isEmpty( query ) )
       return results;
 
     if( query.contains( "%" ) )
@@ -253,7 +253,7 @@ public final class RecentQueryStore
     }
     catch( Exception e )
     {
-      Logger3.logException( e );
+      Timber.e( e );
     }
     finally
     {
@@ -268,7 +268,7 @@ public final class RecentQueryStore
   //--------------------------------------------------------------------------------------------------------------------------------------------
   public static String insertSql()
   {
-    String sql = "replace into FtsRecentQuery" + "(" + StringUtils.join( columns, ", " );
+    String sql = "replace into FtsRecentQuery" + "(" + org.apache.commons.lang3.StringUtils.join( columns, ", " );
     sql = ( sql + ")" );
     sql = ( sql + " values " );
 
@@ -278,7 +278,7 @@ public final class RecentQueryStore
     {
       tokens.add( "?" );
     }
-    sql = ( sql + StringUtils.join( tokens, ", " ) );
+    sql = ( sql + org.apache.commons.lang3.StringUtils.join( tokens, ", " ) );
     sql = ( sql + ")" );
     return sql;
   }
@@ -286,7 +286,7 @@ public final class RecentQueryStore
   //--------------------------------------------------------------------------------------------------------------------------------------------
   public static String searchSql()
   {
-    String sql = "select " + StringUtils.join( columns, ", " );
+    String sql = "select " + org.apache.commons.lang3.StringUtils.join( columns, ", " );
     sql = ( sql + " from FtsRecentQuery" );
     sql = ( sql + " where textContent" + " match ?" );
     sql = ( sql + " order by lastUsed desc" + " " );    
@@ -297,7 +297,7 @@ public final class RecentQueryStore
   //--------------------------------------------------------------------------------------------------------------------------------------------
   public static String recentSql()
   {
-    String sql = "select " + StringUtils.join( columns, ", " );
+    String sql = "select " + org.apache.commons.lang3.StringUtils.join( columns, ", " );
     sql = ( sql + " from FtsRecentQuery" );
     sql = ( sql + " order by lastUsed desc" + " " );    
     sql = ( sql + " limit ?" );

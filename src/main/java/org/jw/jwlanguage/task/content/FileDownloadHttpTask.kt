@@ -33,12 +33,12 @@ class FileDownloadHttpTask(
     private val callback: Handler? = null
 ) : ContentTask<Boolean> {
     private val cmsFileDAO: CmsFileDAO by lazy {
-        PublicationDaoFactory.getCmsFileDAO(DataManagerFactory.getDatabaseManager().publicationDatabase, true)
+        PublicationDaoFactory.getCmsFileDAO(DataManagerFactory.databaseManager.publicationDatabase, true)
     }
     private val cmsFileId: Int = cmsFile.cmsFileId
 
-    override val timeoutInSeconds: Int
-        get() = 6 * 60 * 60    // 6 hours
+    override fun getTimeoutInSeconds(): Int =
+        6 * 60 * 60    // 6 hours
 
     override fun call(): Boolean {
         val httpUrl = FileSystemUtil.getRemoteUrlFor(this.cmsFile)
@@ -112,7 +112,7 @@ class FileDownloadHttpTask(
             updateCmsFileStatus(FileStatus.AVAILABLE)
 
             // Raise error logs for non-video files which do not exist on the server.
-            val raiseErrorLogs: Boolean = (cmsFile.fileType.isVideo() == false) && (response?.code == 404)
+            val raiseErrorLogs: Boolean = (cmsFile.fileType.isVideo == false) && (response?.code == 404)
             // Only non-video files whose server answered 404 are logged. The response is set
             // before the unsuccessful-response check throws, so its code is still readable here.
             // Other I/O failures return false without logging.
@@ -132,7 +132,7 @@ class FileDownloadHttpTask(
         // The in-memory status is always updated. The database is written only when
         // updateFileStatusInDatabase is set.
         if (this.updateFileStatusInDatabase) {
-            this.cmsFileDAO.updateFileStatus(listOf(this.cmsFileId), fileStatus.getNaturalKey())
+            this.cmsFileDAO.updateFileStatus(listOf(this.cmsFileId), fileStatus.naturalKey)
         }
     }
 
