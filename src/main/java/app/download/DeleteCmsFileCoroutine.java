@@ -1,9 +1,9 @@
 package app.download;
 
 import app.cms.CmsFile;
-import app.job.JobFailure;
+import app.result.Failure;
 import app.job.JobOutcome;
-import app.job.JobSuccess;
+import app.result.Success;
 import app.storage.StorageServices;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,12 +46,12 @@ public final class DeleteCmsFileCoroutine extends SuspendLambda implements Funct
       // stays and the failure names the file label.
       if (cmsFile.deleteFile()) {
         StorageServices.wrapDatabase(null, true).delete(CollectionsKt.listOf(cmsFile));
-        outcome = new JobSuccess(Boolean.TRUE);
+        outcome = new Success(Boolean.TRUE);
       } else {
-        outcome = new JobFailure(new Exception("Could not delete file from file system: " + cmsFile.getLabel()));
+        outcome = new Failure(new Exception("Could not delete file from file system: " + cmsFile.getLabel()));
       }
     } catch (Exception e) {
-      outcome = new JobFailure(e);
+      outcome = new Failure(e);
     }
     return outcome;
   }

@@ -6,11 +6,9 @@ import java.util.Set;
 
 import app.time.Durations;
 import app.timing.TimeSpans;
-import app.work.JobBuilder;
-import app.work.JobData;
-import app.work.JobRequest;
-import app.work.OneTimeJobBuilder;
-import app.work.WorkScheduler;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import app.insets.WorkManagerInputDataChunked;
 import app.workdata.WorkManagerInputDataChunkedKt;
 import kotlin.Lazy;
@@ -39,18 +37,18 @@ public final class DeleteCmsFilesHelper {
       arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunks, 10));
       for (int[] cmsFileIds : (ArrayList<int[]>) chunks) {
         // A fixed tag, so requests from separate calls all share it.
-        JobBuilder d = (OneTimeJobBuilder) ((OneTimeJobBuilder) new OneTimeJobBuilder(DeleteCmsFilesWorker.class).addTag("DeleteCmsFilesWork")).thisObject();
+        OneTimeWorkRequest.Builder d = new OneTimeWorkRequest.Builder(DeleteCmsFilesWorker.class).addTag("DeleteCmsFilesWork");
         HashMap hashMap = new HashMap<>();
-        hashMap.put("cmsFileIds", JobData.boxIntArray(cmsFileIds));
+        hashMap.put("cmsFileIds", cmsFileIds);
         hashMap.put("timeoutSeconds", Durations.toLong(l, DurationUnit.SECONDS));
-        JobData outputData = new JobData(hashMap);
-        JobData.toByteArray(outputData);
-        d.spec.input = outputData;
-        arrayList.add((JobRequest) d.build());
+        Data outputData = new Data.Builder().putAll(hashMap).build();
+        Data.toByteArrayInternalV1(outputData);
+        d.setInputData(outputData);
+        arrayList.add(d.build());
       }
     }
     if (arrayList != null) {
-      ((WorkScheduler) ((Lazy) DeleteCmsFilesWorker.workerService).getValue()).beginWith(arrayList).enqueue();
+      ((WorkManager) ((Lazy) DeleteCmsFilesWorker.workerService).getValue()).beginWith(arrayList).enqueue();
     }
   }
 }

@@ -65,7 +65,7 @@ public final class DocumentInstaller {
                 requests.add((androidx.work.OneTimeWorkRequest) pair.getSecond());
             }
             Object workManagerLazy = InstallDocumentWorker.contentKeyLazy;
-            ((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue()).a(requests).F();
+            ((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue()).beginWith(requests).enqueue();
             // Waits on every per-key name, using the same timeout that the workers receive.
             result = android.support.v4.media.session.b_2.r((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue(),
                     T2.o_2.m(workNames).f(), timeout, "InstallDocumentWorker", job);
@@ -91,18 +91,18 @@ public final class DocumentInstaller {
             androidx.work.WorkRequest.Builder builder = (androidx.work.OneTimeWorkRequest.Builder) android.support.v4.media.session.b_2.p(new androidx.work.OneTimeWorkRequest.Builder(InstallDocumentWorker.class), tags)
                     .f();
             Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
-            androidx.work.Constraints constraints = new androidx.work.Constraints(2, false, false, false, false, -1L, -1L, set);
-            builder.c.j = constraints;
-            androidx.work.WorkRequest.Builder retryBuilder = (androidx.work.OneTimeWorkRequest.Builder) builder.e(1, 1L, TimeUnit.MINUTES);
+            androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
+            builder.setConstraints(constraints);
+            androidx.work.WorkRequest.Builder retryBuilder = (androidx.work.OneTimeWorkRequest.Builder) builder.setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 1L, TimeUnit.MINUTES);
             HashMap map = new HashMap<>();
             // The worker receives both the key and its timeout through this input data.
             map.put("contentKeySerialized", contentKeySerialized);
-            int i = X8.a_2.z;
-            map.put("timeoutSeconds", X8.a_2.x(timeout, X8.c_2.SECONDS));
-            androidx.work.Data inputData = new androidx.work.Data(map);
-            androidx.work.Data.f(inputData);
-            retryBuilder.c.e = inputData;
-            return (androidx.work.OneTimeWorkRequest) retryBuilder.b();
+            int i = 0;
+            map.put("timeoutSeconds", app.job.JobDurations.toUnit(timeout, kotlin.time.DurationUnit.SECONDS));
+            androidx.work.Data inputData = new androidx.work.Data.Builder().putAll(map).build();
+            androidx.work.Data.toByteArrayInternalV1(inputData);
+            retryBuilder.setInputData(inputData);
+            return (androidx.work.OneTimeWorkRequest) retryBuilder.build();
         }
         Logger3.INSTANCE.logError("Serialized ContentKey was null or blank: " + contentKey);
         return null;
@@ -126,7 +126,7 @@ public final class DocumentInstaller {
                 androidx.work.OneTimeWorkRequest request = enqueueDocumentInstall(j6.q_2.j("InstallDocumentWork"), contentKey, timeout);
                 if (request != null) {
                     InstallDocumentWorker.Companion.getClass();
-                    ((androidx.work.WorkManager) ((kotlin.Lazy) InstallDocumentWorker.contentKeyLazy).getValue()).b(request);
+                    ((androidx.work.WorkManager) ((kotlin.Lazy) InstallDocumentWorker.contentKeyLazy).getValue()).enqueue(request);
                 }
             }
         }

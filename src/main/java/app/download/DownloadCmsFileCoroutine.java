@@ -2,9 +2,9 @@ package app.download;
 
 import app.cms.CmsFile;
 import app.cms.install.CmsFileRequestKt;
-import app.job.JobFailure;
+import app.result.Failure;
 import app.job.JobOutcome;
-import app.job.JobSuccess;
+import app.result.Success;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -42,12 +42,12 @@ public final class DownloadCmsFileCoroutine extends SuspendLambda implements Fun
     CmsFile cmsFile = (CmsFile) this.L$0;
     JobOutcome outcome;
     try {
-      // A false result becomes JobFailure naming the file label. A null result throws on unboxing
-      // and also ends as JobFailure.
-      outcome = CmsFileRequestKt.createRequest(cmsFile).call().booleanValue() ? new JobSuccess(Boolean.TRUE)
-          : new JobFailure(new Exception("CmsFile failed to be downloaded/installed: " + cmsFile.getLabel()));
+      // A false result becomes Failure naming the file label. A null result throws on unboxing
+      // and also ends as Failure.
+      outcome = CmsFileRequestKt.createRequest(cmsFile).call().booleanValue() ? new Success(Boolean.TRUE)
+          : new Failure(new Exception("CmsFile failed to be downloaded/installed: " + cmsFile.getLabel()));
     } catch (Exception e) {
-      outcome = new JobFailure(e);
+      outcome = new Failure(e);
     }
     return outcome;
   }

@@ -9,12 +9,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.time.Durations;
 import app.timing.TimeSpans;
-import app.work.JobBuilder;
-import app.work.JobConstraints;
-import app.work.JobData;
-import app.work.JobRequest;
-import app.work.OneTimeJobBuilder;
-import app.work.WorkScheduler;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import app.insets.WorkManagerInputDataChunked;
 import app.workdata.WorkManagerInputDataChunkedKt;
 import kotlin.Lazy;
@@ -45,25 +45,25 @@ public final class DownloadCmsFilesHelper {
       ArrayList chunks = WorkManagerInputDataChunkedKt.toChunkedLists(WorkManagerInputDataChunked.Companion, paramSet);
       arrayList1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunks, 10));
       for (int[] cmsFileIds : (ArrayList<int[]>) chunks) {
-        JobBuilder builder = (OneTimeJobBuilder) ((OneTimeJobBuilder) new OneTimeJobBuilder(DownloadCmsFilesWorker.class).addTag(str)).thisObject();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DownloadCmsFilesWorker.class).addTag(str);
         Set set = CollectionsKt.toSet(new LinkedHashSet<>());
         // The same constraints and one-minute backoff start as the video install requests.
-        JobConstraints constraints = new JobConstraints(2, false, false, false, false, -1L, -1L, set);
-        builder.spec.constraints = constraints;
-        JobBuilder d = (OneTimeJobBuilder) builder.setBackoffCriteria(1, 1L, TimeUnit.MINUTES);
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        builder.setConstraints(constraints);
+        OneTimeWorkRequest.Builder d = builder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1L, TimeUnit.MINUTES);
         HashMap hashMap = new HashMap<>();
-        hashMap.put("cmsFileIds", JobData.boxIntArray(cmsFileIds));
+        hashMap.put("cmsFileIds", cmsFileIds);
         // The same refreshLanguageSize flag is copied into every chunk.
         hashMap.put("refreshLanguageSize", paramBoolean);
         hashMap.put("timeoutSeconds", Durations.toLong(l, DurationUnit.SECONDS));
-        JobData outputData = new JobData(hashMap);
-        JobData.toByteArray(outputData);
-        d.spec.input = outputData;
-        arrayList1.add((JobRequest) d.build());
+        Data outputData = new Data.Builder().putAll(hashMap).build();
+        Data.toByteArrayInternalV1(outputData);
+        d.setInputData(outputData);
+        arrayList1.add(d.build());
       }
     }
     if (arrayList1 != null) {
-      ((WorkScheduler) ((Lazy) DownloadCmsFilesWorker.workerService).getValue()).beginWith(arrayList1).enqueue();
+      ((WorkManager) ((Lazy) DownloadCmsFilesWorker.workerService).getValue()).beginWith(arrayList1).enqueue();
     }
   }
 }

@@ -4,8 +4,8 @@ import app.cms.CmsFile;
 import app.cms.install.CmsFileRequestKt;
 import app.core.LazyHolder;
 import app.coroutines.CoroutineBuilders;
-import app.job.JobFailure;
-import app.job.JobSuccess;
+import app.result.Failure;
+import app.result.Success;
 import app.content3.CheckInstalledContent;
 import app.content3.ContentRepository;
 import app.content3.ContentRepository3;
@@ -19,8 +19,8 @@ import org.jw.jwlanguage.data.model.ContentKey;
 import org.jw.jwlanguage.global.task.InstallSceneWorker;
 
 /**
- * Suspend lambda run for one CmsFile. It downloads and installs the file and returns a JobSuccess
- * or JobFailure for the worker.
+ * Suspend lambda run for one CmsFile. It downloads and installs the file and returns a Success
+ * or Failure for the worker.
  */
 public final class InstallSceneCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object L$0;
@@ -56,7 +56,7 @@ public final class InstallSceneCoroutine extends SuspendLambda implements Functi
       boolean success;
       try {
         // If the request throws, the repository step is skipped and control jumps to the
-        // JobFailure at the end.
+        // Failure at the end.
         success = CmsFileRequestKt.createRequest(cmsFile).call();
       } catch (Exception e) {
         failure = e;
@@ -68,7 +68,7 @@ public final class InstallSceneCoroutine extends SuspendLambda implements Functi
           ContentRepository sceneDao = worker.getSceneDao();
           ContentKey contentKey = worker.getContentKey();
           // If the scene DAO is not a ContentRepository3, this cast throws and the catch below
-          // turns it into a JobFailure.
+          // turns it into a Failure.
           ContentRepository3 repository = (ContentRepository3) sceneDao;
           // Only scene keys start the installed-content check. It is launched on the holder's view
           // model and not awaited, so success can be returned before the check ends.
@@ -76,15 +76,15 @@ public final class InstallSceneCoroutine extends SuspendLambda implements Functi
             LazyHolder holder = (LazyHolder) ((Lazy) repository.scopeProvider).getValue();
             CoroutineBuilders.launch(holder.getViewModel(), null, null, new CheckInstalledContent(repository, contentKey, null), 3);
           }
-          return new JobSuccess(Boolean.TRUE);
+          return new Success(Boolean.TRUE);
         }
         // A false result from the request becomes a failure naming the content key.
         Exception e = new Exception("CmsFile install failed for scene: " + worker.getContentKey());
-        return new JobFailure(e);
+        return new Failure(e);
       } catch (Exception e) {
         failure = e;
       }
     }
-    return new JobFailure(failure);
+    return new Failure(failure);
   }
 }

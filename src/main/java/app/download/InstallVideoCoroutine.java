@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.cms.CmsFile;
 import app.cms.install.CmsFileBatchInstaller;
-import app.job.JobFailure;
+import app.result.Failure;
 import app.job.JobOutcome;
-import app.job.JobSuccess;
+import app.result.Success;
 import app.ui.ProgressUpdaterLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -61,12 +61,12 @@ public final class InstallVideoCoroutine extends SuspendLambda implements Functi
         List list2 = CollectionsKt.listOf(cmsFile);
         installer = new CmsFileBatchInstaller(list2, false, null, 30);
       }
-      // A false result still becomes JobSuccess carrying false; only an exception produces
-      // JobFailure.
+      // A false result still becomes Success carrying false; only an exception produces
+      // Failure.
       Boolean success = installer.call();
-      outcome = new JobSuccess(success);
+      outcome = new Success(success);
     } catch (Exception p1) {
-      outcome = new JobFailure(p1);
+      outcome = new Failure(p1);
     }
     return outcome;
   }

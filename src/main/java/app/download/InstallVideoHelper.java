@@ -13,14 +13,14 @@ import app.cms.CmsFile;
 import app.repository.CmsFileRepositoryImpl;
 import app.repository.VideoContentDaoImpl;
 import app.time.Durations;
-import app.work.JobBuilder;
-import app.work.JobConstraints;
-import app.work.JobData;
-import app.work.JobRequest;
-import app.work.OneTimeJobBuilder;
-import app.work.WorkScheduler;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import app.insets.JsonConfigKt;
-import app.workquery.TagQueryBuilder;
+import androidx.work.WorkQuery;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -37,7 +37,7 @@ public final class InstallVideoHelper {
    * key and a timeout in seconds. Returns null when the key fails to serialize or serializes to
    * blank text.
    */
-  public static JobRequest serializeAndBuildRequest(List paramList, ContentKey paramContentKey, long paramLong) {
+  public static OneTimeWorkRequest serializeAndBuildRequest(List paramList, ContentKey paramContentKey, long paramLong) {
     String str1;
     try {
       Json json = JsonConfigKt.jsonFormat;
@@ -51,17 +51,17 @@ public final class InstallVideoHelper {
       Set set = CollectionsKt.toSet(new LinkedHashSet<>());
       // Every install request gets these same constraints, and retries back off starting at one
       // minute.
-      JobConstraints constraints = new JobConstraints(2, false, false, false, false, -1L, -1L, set);
-      builder.spec.constraints = constraints;
-      JobBuilder d = (OneTimeJobBuilder) builder.setBackoffCriteria(1, 1L, TimeUnit.MINUTES);
+      Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+      builder.setConstraints(constraints);
+      OneTimeWorkRequest.Builder d = builder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1L, TimeUnit.MINUTES);
       HashMap map = new HashMap<>();
       map.put("contentKeySerialized", str1);
       // The timeout is stored as whole seconds, so a duration of 90 seconds is stored as 90.
       map.put("timeoutSeconds", Durations.toLong(paramLong, DurationUnit.SECONDS));
-      JobData outputData = new JobData(map);
-      JobData.toByteArray(outputData);
-      d.spec.input = outputData;
-      return (JobRequest) d.build();
+      Data outputData = new Data.Builder().putAll(map).build();
+      Data.toByteArrayInternalV1(outputData);
+      d.setInputData(outputData);
+      return d.build();
     }
     String str = "Serialized ContentKey was null or blank: " + paramContentKey;
     timber.log.Timber.Forest.w(str);
@@ -89,9 +89,9 @@ public final class InstallVideoHelper {
       return;
     }
     // A null request means serialization failed, and nothing is enqueued.
-    JobRequest workRequest = serializeAndBuildRequest(CollectionsKt.listOf("InstallVideoWork"), paramContentKey, l);
+    OneTimeWorkRequest workRequest = serializeAndBuildRequest(CollectionsKt.listOf("InstallVideoWork"), paramContentKey, l);
     if (workRequest != null) {
-      ((WorkScheduler) ((Lazy) InstallVideoWorker.workerService).getValue()).enqueue(workRequest);
+      ((WorkManager) ((Lazy) InstallVideoWorker.workerService).getValue()).enqueue(workRequest);
     }
   }
 
@@ -119,7 +119,7 @@ public final class InstallVideoHelper {
       // "InstallVideoWork-Blocking-42-" plus the timestamp.
       String str1 = arrayOfString[1] = "InstallVideoWork-Blocking-" + paramContentKey.id + "-" + Instant.now();
       List list = CollectionsKt.listOf(arrayOfString);
-      JobRequest workRequest2 = serializeAndBuildRequest(list, paramContentKey, l);
+      OneTimeWorkRequest workRequest2 = serializeAndBuildRequest(list, paramContentKey, l);
       if (workRequest2 != null) {
         result = new Pair(str1, workRequest2);
       }
@@ -133,13 +133,13 @@ public final class InstallVideoHelper {
       }
       ArrayList workRequests = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
       for (Pair pair : (ArrayList<Pair>) arrayList) {
-        workRequests.add((JobRequest) pair.getSecond());
+        workRequests.add((OneTimeWorkRequest) pair.getSecond());
       }
       // The requests go into one chain started with beginWith, and the same scheduler is then
       // queried by the collected tags.
       Object workerService = InstallVideoWorker.workerService;
-      ((WorkScheduler) ((Lazy) workerService).getValue()).beginWith(workRequests).enqueue();
-      result = android.support.v4.media.session.b_2.r((WorkScheduler) ((Lazy) workerService).getValue(), TagQueryBuilder.fromTags(tags).build(), l,
+      ((WorkManager) ((Lazy) workerService).getValue()).beginWith(workRequests).enqueue();
+      result = android.support.v4.media.session.b_2.r((WorkManager) ((Lazy) workerService).getValue(), WorkQuery.Builder.fromTags(tags).build(), l,
           "InstallVideoWorker", paramDownloadAllContentJob);
     }
     return result;

@@ -68,7 +68,7 @@ public final class SceneInstaller {
                 requests.add((androidx.work.OneTimeWorkRequest) pair.getSecond());
             }
             Object workManagerLazy = InstallSceneWorker.serviceKey;
-            ((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue()).a(requests).F();
+            ((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue()).beginWith(requests).enqueue();
             // Waits on every per-key name, with the same timeout that the workers get in their
             // input data.
             result = android.support.v4.media.session.b_2.r((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue(),
@@ -94,18 +94,18 @@ public final class SceneInstaller {
         if (contentKeySerialized != null && !kotlin.text.StringsKt.isBlank(contentKeySerialized)) {
             androidx.work.WorkRequest.Builder builder = (androidx.work.OneTimeWorkRequest.Builder) android.support.v4.media.session.b_2.p(new androidx.work.OneTimeWorkRequest.Builder(InstallSceneWorker.class), tags).f();
             Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
-            androidx.work.Constraints constraints = new androidx.work.Constraints(2, false, false, false, false, -1L, -1L, set);
-            builder.c.j = constraints;
-            androidx.work.WorkRequest.Builder retryBuilder = (androidx.work.OneTimeWorkRequest.Builder) builder.e(1, 1L, TimeUnit.MINUTES);
+            androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
+            builder.setConstraints(constraints);
+            androidx.work.WorkRequest.Builder retryBuilder = (androidx.work.OneTimeWorkRequest.Builder) builder.setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 1L, TimeUnit.MINUTES);
             HashMap map = new HashMap<>();
             // The worker gets the serialized key and its timeout through this input data.
             map.put("contentKeySerialized", contentKeySerialized);
-            int i = X8.a_2.z;
-            map.put("timeoutSeconds", X8.a_2.x(timeout, X8.c_2.SECONDS));
-            androidx.work.Data inputData = new androidx.work.Data(map);
-            androidx.work.Data.f(inputData);
-            retryBuilder.c.e = inputData;
-            return (androidx.work.OneTimeWorkRequest) retryBuilder.b();
+            int i = 0;
+            map.put("timeoutSeconds", app.job.JobDurations.toUnit(timeout, kotlin.time.DurationUnit.SECONDS));
+            androidx.work.Data inputData = new androidx.work.Data.Builder().putAll(map).build();
+            androidx.work.Data.toByteArrayInternalV1(inputData);
+            retryBuilder.setInputData(inputData);
+            return (androidx.work.OneTimeWorkRequest) retryBuilder.build();
         }
         Logger3.INSTANCE.logError("Serialized ContentKey was null or blank: " + contentKey);
         return null;
@@ -131,7 +131,7 @@ public final class SceneInstaller {
                 androidx.work.OneTimeWorkRequest request = enqueueSceneInstall(j6.q_2.j("InstallSceneWork"), contentKey, timeout);
                 if (request != null) {
                     InstallSceneWorker.Companion.getClass();
-                    ((androidx.work.WorkManager) ((kotlin.Lazy) InstallSceneWorker.serviceKey).getValue()).b(request);
+                    ((androidx.work.WorkManager) ((kotlin.Lazy) InstallSceneWorker.serviceKey).getValue()).enqueue(request);
                 }
             }
         }

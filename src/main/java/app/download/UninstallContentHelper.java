@@ -8,15 +8,13 @@ import java.util.List;
 import java.util.Set;
 
 import app.time.Durations;
-import app.work.JobBuilder;
-import app.work.JobData;
-import app.work.JobRequest;
-import app.work.OneTimeJobBuilder;
-import app.work.WorkScheduler;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import app.insets.JsonConfigKt;
 import app.insets.WorkManagerInputDataChunked;
 import app.workdata.WorkManagerInputDataChunkedKt;
-import app.workquery.TagQueryBuilder;
+import androidx.work.WorkQuery;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -69,22 +67,22 @@ public final class UninstallContentHelper {
       arrayList1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunkedArrays, 10));
       for (String[] contentKeys : (Iterable<String[]>) chunkedArrays) {
         // Every chunk carries str1, so the tag query at the end matches all of them.
-        JobBuilder d = (OneTimeJobBuilder) ((OneTimeJobBuilder) new OneTimeJobBuilder(UninstallContentWorker.class).addTag(str1)).thisObject();
+        OneTimeWorkRequest.Builder d = new OneTimeWorkRequest.Builder(UninstallContentWorker.class).addTag(str1);
         HashMap hashMap = new HashMap<>();
         hashMap.put("contentKeysSerialized", contentKeys);
         // Each chunk gets the full timeout; the total is not split between chunks.
         hashMap.put("timeoutSeconds", Durations.toLong(paramLong, DurationUnit.SECONDS));
-        JobData outputData = new JobData(hashMap);
-        JobData.toByteArray(outputData);
-        d.spec.input = outputData;
-        arrayList1.add((JobRequest) d.build());
+        Data outputData = new Data.Builder().putAll(hashMap).build();
+        Data.toByteArrayInternalV1(outputData);
+        d.setInputData(outputData);
+        arrayList1.add(d.build());
       }
     }
     if (arrayList1 == null)
       return null;
     Object workerService = UninstallContentWorker.workerService;
-    ((WorkScheduler) ((Lazy) workerService).getValue()).beginWith(arrayList1).enqueue();
-    return android.support.v4.media.session.b_2.r((WorkScheduler) ((Lazy) workerService).getValue(), TagQueryBuilder.fromTags(CollectionsKt.listOf(str1)).build(), paramLong,
+    ((WorkManager) ((Lazy) workerService).getValue()).beginWith(arrayList1).enqueue();
+    return android.support.v4.media.session.b_2.r((WorkManager) ((Lazy) workerService).getValue(), WorkQuery.Builder.fromTags(CollectionsKt.listOf(str1)).build(), paramLong,
         "UninstallContentWorker", paramContinuation);
   }
 }

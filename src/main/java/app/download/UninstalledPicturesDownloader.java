@@ -20,17 +20,17 @@ public final class UninstalledPicturesDownloader {
         androidx.work.WorkManager value = (androidx.work.WorkManager) ((kotlin.Lazy) DownloadUninstalledLogosPicturesSceneImagesWorker.downloadServiceLazy).getValue();
         androidx.work.WorkRequest.Builder builder = (androidx.work.OneTimeWorkRequest.Builder) ((androidx.work.OneTimeWorkRequest.Builder) new androidx.work.OneTimeWorkRequest.Builder(DownloadUninstalledLogosPicturesSceneImagesWorker.class).a(workName)).f();
         Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
-        androidx.work.Constraints constraints = new androidx.work.Constraints(2, false, false, false, false, -1L, -1L, set);
-        builder.c.j = constraints;
-        androidx.work.WorkRequest.Builder retryBuilder = (androidx.work.OneTimeWorkRequest.Builder) builder.e(1, 1L, TimeUnit.MINUTES);
+        androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
+        builder.setConstraints(constraints);
+        androidx.work.WorkRequest.Builder retryBuilder = (androidx.work.OneTimeWorkRequest.Builder) builder.setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 1L, TimeUnit.MINUTES);
         HashMap map = new HashMap<>();
-        int i = X8.a_2.z;
+        int i = 0;
         // The worker's timeout goes into the input data under "timeoutSeconds", converted with
         // seconds as the unit.
-        map.put("timeoutSeconds", X8.a_2.x(timeout, X8.c_2.SECONDS));
-        androidx.work.Data inputData = new androidx.work.Data(map);
-        androidx.work.Data.f(inputData);
-        retryBuilder.c.e = inputData;
-        value.b((androidx.work.OneTimeWorkRequest) retryBuilder.b());
+        map.put("timeoutSeconds", app.job.JobDurations.toUnit(timeout, kotlin.time.DurationUnit.SECONDS));
+        androidx.work.Data inputData = new androidx.work.Data.Builder().putAll(map).build();
+        androidx.work.Data.toByteArrayInternalV1(inputData);
+        retryBuilder.setInputData(inputData);
+        value.b((androidx.work.OneTimeWorkRequest) retryBuilder.build());
     }
 }
