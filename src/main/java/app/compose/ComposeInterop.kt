@@ -12,6 +12,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.HorizontalAnchorable
+import androidx.constraintlayout.compose.VerticalAnchorable
 import androidx.compose.ui.unit.sp
 
 /**
@@ -34,6 +40,30 @@ object ComposeInterop {
     fun <T> setKeyHash(composer: Composer, hash: Int, block: T.(Int) -> Unit) {
         composer.updateRememberedValue(hash)
         composer.apply(hash, block)
+    }
+
+    /** HorizontalAnchorable.linkTo with a margin in dp (J.u_2.I). */
+    @JvmStatic
+    fun linkTo(from: HorizontalAnchorable, to: ConstraintLayoutBaseScope.HorizontalAnchor, margin: Float) {
+        from.linkTo(to, margin.dp)
+    }
+
+    /** VerticalAnchorable.linkTo with a margin in dp. */
+    @JvmStatic
+    fun linkTo(from: VerticalAnchorable, to: ConstraintLayoutBaseScope.VerticalAnchor, margin: Float) {
+        from.linkTo(to, margin.dp)
+    }
+
+    /** Sets a constrained child's width and height from their names: "wrap", "spread" or "parent". */
+    @JvmStatic
+    fun setSize(scope: ConstrainScope, width: String, height: String) {
+        fun dimension(name: String): Dimension = when (name) {
+            "spread" -> Dimension.fillToConstraints
+            "parent" -> Dimension.matchParent
+            else -> Dimension.wrapContent
+        }
+        scope.width = dimension(width)
+        scope.height = dimension(height)
     }
 
     @JvmStatic

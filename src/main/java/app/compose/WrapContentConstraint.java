@@ -1,6 +1,5 @@
 package app.compose;
 
-import com.google.android.gms.internal.measurement.N1_2;
 
 /**
  * Header constraint block: one edge is linked to the parent with the caller's margin, and two
@@ -16,14 +15,14 @@ public final class WrapContentConstraint extends kotlin.jvm.internal.Lambda impl
 
     @Override
     public final Object invoke(Object obj) {
-        e1.b_2 constrainAs = (e1.b_2) obj;
-        e1.c_2 parent = constrainAs.c;
-        J.u_2.I(constrainAs.f, parent.e, this.constraintBlock, 4);
+        androidx.constraintlayout.compose.ConstrainScope constrainAs = (androidx.constraintlayout.compose.ConstrainScope) obj;
+        androidx.constraintlayout.compose.ConstrainedLayoutReference parent = constrainAs.getParent();
+        app.compose.ComposeInterop.linkTo(constrainAs.getBottom(), parent.getBottom(), this.constraintBlock);
         float sideMargin = 4;
-        N1_2.J0(constrainAs.e, parent.d, sideMargin, 4);
-        N1_2.J0(constrainAs.g, parent.f, sideMargin, 4);
+        app.compose.ComposeInterop.linkTo(constrainAs.getStart(), parent.getStart(), sideMargin);
+        app.compose.ComposeInterop.linkTo(constrainAs.getEnd(), parent.getEnd(), sideMargin);
         // Both size arguments are given as the string "wrap".
-        j2.a_2.o(null, "wrap", constrainAs, null, "wrap");
+        app.compose.ComposeInterop.setSize(constrainAs, "wrap", "wrap");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ConstraintBlock extends Lambda implements Function1 {
     public final int variant;
-    public final e1.c_2 anchorReference;
+    public final androidx.constraintlayout.compose.ConstrainedLayoutReference anchorReference;
     public final boolean hasStatus;
 
-    public ConstraintBlock(boolean hasStatus, e1.c_2 anchorReference, int i) {
+    public ConstraintBlock(boolean hasStatus, androidx.constraintlayout.compose.ConstrainedLayoutReference anchorReference, int i) {
         super(1);
         this.variant = i;
         this.hasStatus = hasStatus;
@@ -27,41 +27,41 @@ public final class ConstraintBlock extends Lambda implements Function1 {
         // variants will lay out differently.
         switch (this.variant) {
             case 0:
-                e1.b_2 constraintScope = (e1.b_2) obj;
+                androidx.constraintlayout.compose.ConstrainScope constraintScope = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 // Fails fast when the constrainAs receiver is null, before any anchor is linked.
                 Intrinsics.checkNotNullParameter(constraintScope, "$this$constrainAs");
-                e1.c_2 constrainedLayoutReference = constraintScope.c;
-                J.u_2.I(constraintScope.d, constrainedLayoutReference.c, 0.0f, 6);
+                androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference = constraintScope.getParent();
+                app.compose.ComposeInterop.linkTo(constraintScope.getTop(), constrainedLayoutReference.getTop(), 0.0f);
                 // With a status the end is anchored to the status reference, otherwise to the parent's end
-                e1.e_2 endAnchor = this.hasStatus ? this.anchorReference.c : constrainedLayoutReference.e;
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor endAnchor = this.hasStatus ? this.anchorReference.getTop() : constrainedLayoutReference.getBottom();
                 // The end margin is 8 beside a status and 16 without one. It follows the same flag
                 // as the anchor, so the two never disagree.
                 float f = this.hasStatus ? 8 : 16;
-                J.u_2.I(constraintScope.f, endAnchor, f, 4);
-                com.google.android.gms.internal.measurement.N1_2.J0(constraintScope.e, constrainedLayoutReference.d, 12, 4);
-                j2.a_2.o(null, "spread", constraintScope, null, "wrap");
+                app.compose.ComposeInterop.linkTo(constraintScope.getBottom(), endAnchor, f);
+                app.compose.ComposeInterop.linkTo(constraintScope.getStart(), constrainedLayoutReference.getStart(), 12);
+                app.compose.ComposeInterop.setSize(constraintScope, "spread", "wrap");
                 return Unit.INSTANCE;
             case 1:
-                e1.b_2 constraintScope2 = (e1.b_2) obj;
+                androidx.constraintlayout.compose.ConstrainScope constraintScope2 = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 Intrinsics.checkNotNullParameter(constraintScope2, "$this$constrainAs");
-                e1.c_2 constrainedLayoutReference2 = constraintScope2.c;
-                J.u_2.I(constraintScope2.d, constrainedLayoutReference2.c, 0.0f, 6);
-                e1.e_2 endAnchor2 = this.hasStatus ? this.anchorReference.c : constrainedLayoutReference2.e;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference2 = constraintScope2.getParent();
+                app.compose.ComposeInterop.linkTo(constraintScope2.getTop(), constrainedLayoutReference2.getTop(), 0.0f);
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor endAnchor2 = this.hasStatus ? this.anchorReference.getTop() : constrainedLayoutReference2.getBottom();
                 float f2 = this.hasStatus ? 8 : 16;
-                J.u_2.I(constraintScope2.f, endAnchor2, f2, 4);
-                com.google.android.gms.internal.measurement.N1_2.J0(constraintScope2.e, constrainedLayoutReference2.d, 12, 4);
-                j2.a_2.o(null, "spread", constraintScope2, null, "wrap");
+                app.compose.ComposeInterop.linkTo(constraintScope2.getBottom(), endAnchor2, f2);
+                app.compose.ComposeInterop.linkTo(constraintScope2.getStart(), constrainedLayoutReference2.getStart(), 12);
+                app.compose.ComposeInterop.setSize(constraintScope2, "spread", "wrap");
                 return Unit.INSTANCE;
             default:
-                e1.b_2 constraintScope3 = (e1.b_2) obj;
+                androidx.constraintlayout.compose.ConstrainScope constraintScope3 = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 Intrinsics.checkNotNullParameter(constraintScope3, "$this$constrainAs");
-                e1.c_2 constrainedLayoutReference3 = constraintScope3.c;
-                J.u_2.I(constraintScope3.d, constrainedLayoutReference3.c, 0.0f, 6);
-                e1.e_2 endAnchor3 = this.hasStatus ? this.anchorReference.c : constrainedLayoutReference3.e;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference3 = constraintScope3.getParent();
+                app.compose.ComposeInterop.linkTo(constraintScope3.getTop(), constrainedLayoutReference3.getTop(), 0.0f);
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor endAnchor3 = this.hasStatus ? this.anchorReference.getTop() : constrainedLayoutReference3.getBottom();
                 float f3 = this.hasStatus ? 8 : 16;
-                J.u_2.I(constraintScope3.f, endAnchor3, f3, 4);
-                com.google.android.gms.internal.measurement.N1_2.J0(constraintScope3.e, constrainedLayoutReference3.d, 12, 4);
-                j2.a_2.o(null, "spread", constraintScope3, null, "wrap");
+                app.compose.ComposeInterop.linkTo(constraintScope3.getBottom(), endAnchor3, f3);
+                app.compose.ComposeInterop.linkTo(constraintScope3.getStart(), constrainedLayoutReference3.getStart(), 12);
+                app.compose.ComposeInterop.setSize(constraintScope3, "spread", "wrap");
                 return Unit.INSTANCE;
         }
     }

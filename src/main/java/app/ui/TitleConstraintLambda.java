@@ -24,20 +24,13 @@ public final class TitleConstraintLambda extends kotlin.jvm.internal.Lambda impl
             default:
                 // Both anchors are tied to the reference held in c with a 0.0f margin, and "wrap"
                 // is passed for both sizes.
-                e1.b_2 $this$constrainAs = (e1.b_2) p1;
+                androidx.constraintlayout.compose.ConstrainScope $this$constrainAs = (androidx.constraintlayout.compose.ConstrainScope) p1;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$constrainAs, "$this$constrainAs");
-                e1.c_2 textRef = $this$constrainAs.c;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = $this$constrainAs.c;
 
-                J.u_2.I(
-                        $this$constrainAs.f,
-                        textRef.e,
-                        0.0f,
-                        6);
+                app.compose.ComposeInterop.linkTo($this$constrainAs.f, textRef.getBottom(), 0.0f);
 
-                com.google.android.gms.internal.measurement.N1_2.J0($this$constrainAs.e,
-                        textRef.d,
-                        0.0f,
-                        6);
+                app.compose.ComposeInterop.linkTo($this$constrainAs.e, textRef.getStart(), 0.0f);
 
                 j2.a_2.o(null, "wrap", $this$constrainAs, null, "wrap");
 
