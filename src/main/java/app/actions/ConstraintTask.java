@@ -118,12 +118,12 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             // The size is read once, so the measurables list must not change while this loop runs.
             int size = measurables.size();
             int index = 0;
-            e1.j_2 constraintSet;
+            androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet;
             while (true) {
                 i1.f_2 existing = null;
                 // Re-read on every pass so that constraintSet is already assigned when the loop
                 // breaks; the second phase uses that value.
-                constraintSet = (e1.j_2) this.context;
+                constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) this.context;
                 if (index >= size) {
                     break;
                 }
@@ -137,8 +137,8 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     layoutReference = null;
                 }
                 if (layoutReference != null) {
-                    e1.h_2 json = constraintSet.w;
-                    e1.c_2 reference = layoutReference.w;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope json = constraintSet.w;
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference reference = layoutReference.w;
                     // The root entry is keyed by the text form of the reference id, so two ids
                     // with the same text share one declaration object.
                     String key = reference.b.toString();
@@ -160,7 +160,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                 .append("] : ").append(found).toString(), root);
                     }
                     i1.f_2 declaration = (i1.f_2) found;
-                    e1.b_2 scope = new e1.b_2(reference.b, declaration);
+                    androidx.constraintlayout.compose.ConstrainScope scope = new androidx.constraintlayout.compose.ConstrainScope(reference.b, declaration);
                     layoutReference.x.a(scope);
                 }
                 // Appended whether or not layoutReference is null, so B grows by exactly one entry
@@ -168,7 +168,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 constraintSet.B.add(layoutReference);
                 index++;
             }
-            e1.h_2 json = constraintSet.w;
+            androidx.constraintlayout.compose.ConstraintLayoutScope json = constraintSet.w;
             // Scratch tables for the second phase: x maps variable names to numbers, y maps names
             // to generator objects, and z maps names to id lists. They live only for this call.
             b0.k variables = new b0.k(12, false);
@@ -418,17 +418,17 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                                             // whatever was attached to this name, so redeclaring a
                                             // name with another helper type swaps its builder.
                                             j1.b_2 reference = state.b(name);
-                                            Object facade = reference.c;
+                                            Object facade = reference.getTop();
                                             if (facade == null || !(facade instanceof k1.f_2)) {
                                                 // Chosen by first letter: "row" gives 10, "column"
                                                 // gives 11, anything else (here only "grid") gives
                                                 // 9.
                                                 int gridType = type.charAt(0) == 'r' ? 10 : type.charAt(0) == 'c' ? 11 : 9;
                                                 j1.h_2 helper = new k1.f_2(state, gridType);
-                                                reference.c = helper;
+                                                reference.getTop() = helper;
                                                 reference.b(helper.c());
                                             }
-                                            k1.f_2 gridBuilder = (k1.f_2) reference.c;
+                                            k1.f_2 gridBuilder = (k1.f_2) reference.getTop();
                                             // The grid's attributes are applied in key order, so a
                                             // later key overrides an earlier one that sets the
                                             // same field.

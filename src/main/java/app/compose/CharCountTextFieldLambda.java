@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CharCountTextFieldLambda extends Lambda implements Function2 {
    public final androidx.compose.runtime.MutableState unitState;
-   public final e1.h_2 constraintScope;
+   public final androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope;
    public final j0.n_2 controller;
    public final Function0 onTextChange;
    public final androidx.compose.runtime.MutableState textState;
@@ -35,7 +35,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
    public final float padding;
    public final LocalizedStringDictionary dictionary;
 
-   public CharCountTextFieldLambda(androidx.compose.runtime.MutableState unitState, e1.h_2 constraintScope, ToggleLambda toggle, j0.n_2 controller, Function0 onTextChange, androidx.compose.runtime.MutableState textState, boolean flag, float padding, LocalizedStringDictionary dictionary) {
+   public CharCountTextFieldLambda(androidx.compose.runtime.MutableState unitState, androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope, ToggleLambda toggle, j0.n_2 controller, Function0 onTextChange, androidx.compose.runtime.MutableState textState, boolean flag, float padding, LocalizedStringDictionary dictionary) {
       super(2);
       this.unitState = unitState;
       this.constraintScope = constraintScope;
@@ -59,14 +59,14 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
       } else {
          // Sets unitState to Unit on every run that is not skipped.
          this.unitState.setValue(unit);
-         e1.h_2 scope = this.constraintScope;
+         androidx.constraintlayout.compose.ConstraintLayoutScope scope = this.constraintScope;
          scope.d();
          composer.startReplaceableGroup(-245385820);
-         e1.h_2 refs = (e1.h_2)scope.c().x;
+         androidx.constraintlayout.compose.ConstraintLayoutScope refs = (androidx.constraintlayout.compose.ConstraintLayoutScope)scope.c().x;
          // fieldRef and counterRef come from the same refs object. The counter's constraints are
          // built from fieldRef.
-         e1.c_2 fieldRef = refs.b();
-         e1.c_2 counterRef = refs.b();
+         androidx.constraintlayout.compose.ConstrainedLayoutReference fieldRef = refs.b();
+         androidx.constraintlayout.compose.ConstrainedLayoutReference counterRef = refs.b();
          androidx.compose.runtime.MutableState textState = this.textState;
          String text = (String)textState.getValue();
          // For "abc", length is 3 and the range is textRange(3, 3).
@@ -87,7 +87,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          Function1 onValueChangeCallback = (Function1)onValueChange;
          composer.endReplaceableGroup();
          androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
-         androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(e1.h_2.a(modifierCompanion, fieldRef, ConstrainLambdas.TEXT_FIELD), this.controller);
+         androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, fieldRef, ConstrainLambdas.TEXT_FIELD), this.controller);
          composer.startReplaceableGroup(-1393366606);
          Function0 onTextChange = this.onTextChange;
          boolean textChangeChanged = composer.changed(onTextChange);
@@ -142,7 +142,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
 
          Function1 constrainCounter = (Function1)counterConstraints;
          composer.endReplaceableGroup();
-         androidx.compose.ui.Modifier counterModifier = e1.h_2.a(modifierCompanion, counterRef, constrainCounter);
+         androidx.compose.ui.Modifier counterModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, counterRef, constrainCounter);
          y3_2.b(counter,
                flag ? counterModifier.f(androidx.compose.foundation.layout.c_2.a)
                : androidx.compose.foundation.layout.c_2.j(counterModifier, padding), 0L, 0L, null, null, null, 0L, null,

@@ -1,6 +1,5 @@
 package app.compose;
 
-import com.google.android.gms.internal.measurement.N1_2;
 import constraints.ConstrainedLayoutReference;
 import constraints.ConstraintScope;
 import constraints.HorizontalAnchor;
@@ -86,9 +85,9 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor = constrainedLayoutReference.startAnchor;
                 ConstraintHelper.linkTo(constrainAs.start, verticalAnchor, 4, 4);
                 HorizontalAnchor horizontalAnchor = constrainedLayoutReference.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor, 4, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor, 4);
                 HorizontalAnchor horizontalAnchor3 = constrainedLayoutReference.bottomAnchor;
-                N1_2.J0(constrainAs.bottom, horizontalAnchor3, 4, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, horizontalAnchor3, 4);
                 ConstraintDebug.applyLayout(null, "wrap", constrainAs, null, "wrap");
                 break;
             // Same as case 1 but links end instead of start. Case 3 applies exactly these links
@@ -100,9 +99,9 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor2 = constrainedLayoutReference2.endAnchor;
                 ConstraintHelper.linkTo(constrainAs.end, verticalAnchor2, 4, 4);
                 HorizontalAnchor horizontalAnchor4 = constrainedLayoutReference2.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor4, 4, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor4, 4);
                 HorizontalAnchor horizontalAnchor5 = constrainedLayoutReference2.bottomAnchor;
-                N1_2.J0(constrainAs.bottom, horizontalAnchor5, 4, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, horizontalAnchor5, 4);
                 ConstraintDebug.applyLayout(null, "wrap", constrainAs, null, "wrap");
                 break;
             // Same links as case 2, kept as a separate variant.
@@ -113,9 +112,9 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor3 = constrainedLayoutReference3.endAnchor;
                 ConstraintHelper.linkTo(constrainAs.end, verticalAnchor3, 4, 4);
                 HorizontalAnchor horizontalAnchor6 = constrainedLayoutReference3.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor6, 4, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor6, 4);
                 HorizontalAnchor horizontalAnchor7 = constrainedLayoutReference3.bottomAnchor;
-                N1_2.J0(constrainAs.bottom, horizontalAnchor7, 4, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, horizontalAnchor7, 4);
                 ConstraintDebug.applyLayout(null, "wrap", constrainAs, null, "wrap");
                 break;
             // Links only end and top, and passes 0.0f with 6 instead of the 4, 4 pair.
@@ -126,7 +125,7 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor4 = constrainedLayoutReference4.endAnchor;
                 ConstraintHelper.linkTo(constrainAs.end, verticalAnchor4, 0.0f, 6);
                 HorizontalAnchor horizontalAnchor8 = constrainedLayoutReference4.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor8, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor8, 0.0f);
                 ConstraintDebug.applyLayout(null, "wrap", constrainAs, null, "wrap");
                 break;
             // Links start and top only; otherwise the same as case 4.
@@ -137,7 +136,7 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor5 = constrainedLayoutReference5.startAnchor;
                 ConstraintHelper.linkTo(constrainAs.start, verticalAnchor5, 0.0f, 6);
                 HorizontalAnchor horizontalAnchor9 = constrainedLayoutReference5.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor9, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor9, 0.0f);
                 ConstraintDebug.applyLayout(null, "wrap", constrainAs, null, "wrap");
                 break;
             // Cases 6, 7, 9 and 13 apply the same end and top links as case 4. Editing one leaves
@@ -149,7 +148,7 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor6 = constrainedLayoutReference6.endAnchor;
                 ConstraintHelper.linkTo(constrainAs.end, verticalAnchor6, 0.0f, 6);
                 HorizontalAnchor horizontalAnchor10 = constrainedLayoutReference6.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor10, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor10, 0.0f);
                 ConstraintDebug.applyLayout(null, "wrap", constrainAs, null, "wrap");
                 break;
             case 7:
@@ -159,7 +158,7 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor7 = constrainedLayoutReference7.endAnchor;
                 ConstraintHelper.linkTo(constrainAs.end, verticalAnchor7, 0.0f, 6);
                 HorizontalAnchor horizontalAnchor11 = constrainedLayoutReference7.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor11, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor11, 0.0f);
                 ConstraintDebug.applyLayout(null, "wrap", constrainAs, null, "wrap");
                 break;
             // Links both horizontal sides, then links top with 32. The first string passed to
@@ -173,7 +172,7 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor9 = constrainedLayoutReference8.endAnchor;
                 ConstraintHelper.linkTo(constrainAs.end, verticalAnchor9, 0.0f, 6);
                 HorizontalAnchor horizontalAnchor12 = constrainedLayoutReference8.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor12, 32, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor12, 32);
                 ConstraintDebug.applyLayout(null, "spread", constrainAs, null, "wrap");
                 break;
             case 9:
@@ -183,7 +182,7 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor10 = constrainedLayoutReference9.endAnchor;
                 ConstraintHelper.linkTo(constrainAs.end, verticalAnchor10, 0.0f, 6);
                 HorizontalAnchor horizontalAnchor13 = constrainedLayoutReference9.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor13, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor13, 0.0f);
                 ConstraintDebug.applyLayout(null, "wrap", constrainAs, null, "wrap");
                 break;
             // Applies the same links and strings as case 8.
@@ -196,7 +195,7 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor12 = constrainedLayoutReference10.endAnchor;
                 ConstraintHelper.linkTo(constrainAs.end, verticalAnchor12, 0.0f, 6);
                 HorizontalAnchor horizontalAnchor14 = constrainedLayoutReference10.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor14, 32, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor14, 32);
                 ConstraintDebug.applyLayout(null, "spread", constrainAs, null, "wrap");
                 break;
             // The start link passes 16 instead of 0.0f. Top and bottom are also linked, and end is
@@ -208,9 +207,9 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor13 = constrainedLayoutReference11.startAnchor;
                 ConstraintHelper.linkTo(constrainAs.start, verticalAnchor13, 16, 4);
                 HorizontalAnchor horizontalAnchor15 = constrainedLayoutReference11.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor15, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor15, 0.0f);
                 HorizontalAnchor horizontalAnchor16 = constrainedLayoutReference11.bottomAnchor;
-                N1_2.J0(constrainAs.bottom, horizontalAnchor16, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, horizontalAnchor16, 0.0f);
                 ConstraintDebug.applyLayout(null, "wrap", constrainAs, null, "wrap");
                 break;
             // Links start, end and top but makes no applyLayout call, so this variant sets no
@@ -224,7 +223,7 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor15 = constrainedLayoutReference12.endAnchor;
                 ConstraintHelper.linkTo(constrainAs.end, verticalAnchor15, 0.0f, 6);
                 HorizontalAnchor horizontalAnchor17 = constrainedLayoutReference12.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor17, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor17, 0.0f);
                 break;
             case 13:
                 constrainAs = (ConstraintScope) obj;
@@ -233,7 +232,7 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor16 = constrainedLayoutReference13.endAnchor;
                 ConstraintHelper.linkTo(constrainAs.end, verticalAnchor16, 0.0f, 6);
                 HorizontalAnchor horizontalAnchor18 = constrainedLayoutReference13.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor18, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor18, 0.0f);
                 ConstraintDebug.applyLayout(null, "wrap", constrainAs, null, "wrap");
                 break;
             // Accepts a String and discards it after the null check.
@@ -248,9 +247,9 @@ public final class ConstraintLambdas extends Lambda implements Function1 {
                 VerticalAnchor verticalAnchor17 = constrainedLayoutReference14.startAnchor;
                 ConstraintHelper.linkTo(constrainAs.start, verticalAnchor17, 0.0f, 6);
                 HorizontalAnchor horizontalAnchor19 = constrainedLayoutReference14.topAnchor;
-                N1_2.J0(constrainAs.top, horizontalAnchor19, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, horizontalAnchor19, 0.0f);
                 HorizontalAnchor horizontalAnchor20 = constrainedLayoutReference14.bottomAnchor;
-                N1_2.J0(constrainAs.bottom, horizontalAnchor20, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, horizontalAnchor20, 0.0f);
                 ConstraintDebug.applyLayout(null, "wrap", constrainAs, null, "wrap");
                 break;
             // Item value selector: returns the preview's label rather than Unit. Input that is not

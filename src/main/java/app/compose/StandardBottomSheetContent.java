@@ -130,7 +130,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          Object rememberedScope = composer.rememberedValue();
          Object scope = rememberedScope == stateSpec ? j2.a_2.d(composer) : rememberedScope;
          composer.endReplaceableGroup();
-         e1.h_2 constraintScope = (e1.h_2)scope;
+         androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope = (androidx.constraintlayout.compose.ConstraintLayoutScope)scope;
          composer.startReplaceableGroup(-492369756);
          Object rememberedFlag = composer.rememberedValue();
          if (rememberedFlag == stateSpec) {
@@ -145,7 +145,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          Object rememberedSet = composer.rememberedValue();
          Object set = rememberedSet == stateSpec ? j2.a_2.e(constraintScope, composer) : rememberedSet;
          composer.endReplaceableGroup();
-         e1.j_2 constraintSet = (e1.j_2)set;
+         androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl)set;
          composer.startReplaceableGroup(-492369756);
          Object rememberedUnit = composer.rememberedValue();
          if (rememberedUnit == stateSpec) {

@@ -41,7 +41,7 @@ public final class ContentSlot extends Lambda implements Function2 {
         this.visibleState = mutableState;
     }
 
-    public ContentSlot(androidx.compose.runtime.MutableState mutableState, e1.h_2 layoutScope, ToggleLambda toggleLambda, VideoCardItem videoCardItem, boolean enabled, Function1 function1, LocalizedStringDictionary localizedStringDictionary) {
+    public ContentSlot(androidx.compose.runtime.MutableState mutableState, androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope, ToggleLambda toggleLambda, VideoCardItem videoCardItem, boolean enabled, Function1 function1, LocalizedStringDictionary localizedStringDictionary) {
         super(2);
         this.variant = 0;
         this.visibleState = mutableState;
@@ -68,15 +68,15 @@ public final class ContentSlot extends Lambda implements Function2 {
                     // Written on every pass that is not skipped, so the state is touched whenever
                     // this body recomposes.
                     mutableState.setValue(unit);
-                    e1.h_2 layoutScope = (e1.h_2) this.subject;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.subject;
                     layoutScope.getClass();
                     layoutScope.d();
                     // Each S must be closed by a matching q. This outer group ends at the last
                     // q(false), and the status group ends just before it.
                     composer.startReplaceableGroup(-1229358155);
-                    e1.h_2 innerScope = (e1.h_2) layoutScope.c().x;
-                    e1.c_2 reference = innerScope.b();
-                    final e1.c_2 reference2 = innerScope.b();
+                    androidx.constraintlayout.compose.ConstraintLayoutScope innerScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) layoutScope.c().x;
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference reference = innerScope.b();
+                    final androidx.constraintlayout.compose.ConstrainedLayoutReference reference2 = innerScope.b();
                     final VideoCardItem videoCardItem = (VideoCardItem) this.payload;
                     // One flag drives both the title's end constraint and whether the status row
                     // is emitted, so they cannot disagree.
@@ -96,12 +96,12 @@ public final class ContentSlot extends Lambda implements Function2 {
                         composer.c0(rememberedValue);
                     }
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier titleModifier = e1.h_2.a(modifier, reference, (Function1) rememberedValue);
+                    androidx.compose.ui.Modifier titleModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, reference, (Function1) rememberedValue);
                     M0.I_2 titleStyle = TextStyles.cardTitle(composer);
                     y3_2.b(videoCardItem.videoName, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65532);
                     composer.startReplaceableGroup(791662494);
                     if (hasStatus) {
-                        androidx.compose.ui.Modifier statusModifier = e1.h_2.a(modifier, reference2, AnchorConstraints.STATUS);
+                        androidx.compose.ui.Modifier statusModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, reference2, AnchorConstraints.STATUS);
                         composer.startReplaceableGroup(791678425);
                         Function1 function1 = (Function1) this.callback;
                         // The click lambda is rebuilt only when the callback or the item changes;
@@ -176,7 +176,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                         rememberedValue4 = j2.a_2.d(composer2);
                     }
                     composer2.endReplaceableGroup();
-                    e1.h_2 constraintScope = (e1.h_2) rememberedValue4;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) rememberedValue4;
                     composer2.startReplaceableGroup(-492369756);
                     Object rememberedValue5 = composer2.rememberedValue();
                     if (rememberedValue5 == companion2) {
@@ -193,7 +193,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                         rememberedValue6 = j2.a_2.e(constraintScope, composer2);
                     }
                     composer2.endReplaceableGroup();
-                    e1.j_2 constraintSet = (e1.j_2) rememberedValue6;
+                    androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) rememberedValue6;
                     composer2.startReplaceableGroup(-492369756);
                     Object rememberedValue7 = composer2.rememberedValue();
                     if (rememberedValue7 == companion2) {

@@ -48,10 +48,10 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
 
     /**
      * This constructor always sets classId 0, so its arguments must fit case 0. state is written
-     * with unit, scope must be an e1.h_2, target a ScreenState, host a HomeScreenCallbacks, and
+     * with unit, scope must be an androidx.constraintlayout.compose.ConstraintLayoutScope, target a ScreenState, host a HomeScreenCallbacks, and
      * extra a WindowSettings.
      */
-    public ContentSlotLambda(androidx.compose.runtime.MutableState mutableState, e1.h_2 constraintScope, ToggleLambda toggleLambda, ScreenState screenState, HomeScreenCallbacks homeScreenCallbacks, WindowSettings windowSettings) {
+    public ContentSlotLambda(androidx.compose.runtime.MutableState mutableState, androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope, ToggleLambda toggleLambda, ScreenState screenState, HomeScreenCallbacks homeScreenCallbacks, WindowSettings windowSettings) {
         super(2);
         this.classId = 0;
         this.state = mutableState;
@@ -79,7 +79,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 // path can apply, while p2 = 7 gives 3 and the body always runs.
                 if ((((Number) p2).intValue() & 11) != 2 || !composer.getSkipping()) {
                     ((androidx.compose.runtime.MutableState) state).setValue(unit);
-                    e1.h_2 constraintScope = (e1.h_2) scope;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope;
                     // This throws NullPointerException if scope is null, before any composer call
                     // is made.
                     constraintScope.getClass();
@@ -88,16 +88,16 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // path, including when the guarded block is skipped. Keep the calls paired
                     // when adding or removing a branch.
                     composer.startReplaceableGroup(1525080114);
-                    e1.h_2 refScope = (e1.h_2) constraintScope.c().x;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope refScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) constraintScope.c().x;
                     // The four refs are handed out in call order. The first places the tab
                     // content, the second the suggestion overlay, the third the suggestion list,
                     // and the fourth the updating indicator. Reordering these calls changes which
                     // element gets which constraint.
-                    e1.c_2 createRef = refScope.b();
-                    e1.c_2 createRef2 = refScope.b();
-                    e1.c_2 createRef3 = refScope.b();
-                    e1.c_2 createRef4 = refScope.b();
-                    androidx.compose.ui.Modifier constrainAs = e1.h_2.a(modifierCompanion, createRef, ConstrainBlocks.CONSTRAIN_ONE);
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef = refScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef2 = refScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef3 = refScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference createRef4 = refScope.b();
+                    androidx.compose.ui.Modifier constrainAs = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, createRef, ConstrainBlocks.CONSTRAIN_ONE);
                     z.w_2 rememberBoxMeasurePolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer, 0);
                     int i = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentContext = composer.getCurrentCompositionLocalMap();
@@ -148,7 +148,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // The overlay and list are emitted only for a non-null, non-empty suggestion
                     // list. An empty list shows nothing, just as null does.
                     if (searchSuggestions != null && !searchSuggestions.isEmpty()) {
-                        androidx.compose.ui.Modifier constrainAs2 = e1.h_2.a(modifierCompanion, createRef2, ConstrainBlocks.CONSTRAIN_TWO);
+                        androidx.compose.ui.Modifier constrainAs2 = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, createRef2, ConstrainBlocks.CONSTRAIN_TWO);
                         com.bumptech.glide.d_2.a(constrainAs2, false, 0.0f, 0L, (kotlin.jvm.functions.Function0) ((HomeScreenCallbacks) host).onSearchBarClosed, false, composer, 48);
                         androidx.compose.ui.Modifier modifier = com.bumptech.glide.d_2.a0(constraintScope, windowSettings, createRef3, composer);
                         composer.startReplaceableGroup(464964997);
@@ -169,7 +169,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     // The indicator follows derivedStateSecond alone. The label only decides what
                     // text it carries.
                     if (((Boolean) screenState.derivedStateSecond.getValue()).booleanValue()) {
-                        androidx.compose.ui.Modifier constrainAs3 = e1.h_2.a(modifierCompanion, createRef4, ConstrainBlocks.CONSTRAIN_THREE);
+                        androidx.compose.ui.Modifier constrainAs3 = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, createRef4, ConstrainBlocks.CONSTRAIN_THREE);
                         // The label is null when no content update installation is in flight, so
                         // the indicator can show without text.
                         String updatingLabel = screenState.contentUpdateInstallationInFlight ? screenState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_UPDATING) : null;
@@ -357,7 +357,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         rememberedValue3 = j2.a_2.d(composer4);
                     }
                     composer4.endReplaceableGroup();
-                    e1.h_2 constraintScope2 = (e1.h_2) rememberedValue3;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope2 = (androidx.constraintlayout.compose.ConstraintLayoutScope) rememberedValue3;
                     composer4.startReplaceableGroup(-492369756);
                     Object rememberedValue4 = composer4.rememberedValue();
                     if (rememberedValue4 == empty) {
@@ -374,7 +374,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         rememberedValue5 = j2.a_2.e(constraintScope2, composer4);
                     }
                     composer4.endReplaceableGroup();
-                    e1.j_2 layoutOptions = (e1.j_2) rememberedValue5;
+                    androidx.constraintlayout.compose.ConstraintSetForInlineDsl layoutOptions = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) rememberedValue5;
                     composer4.startReplaceableGroup(-492369756);
                     Object rememberedValue6 = composer4.rememberedValue();
                     if (rememberedValue6 == empty) {
@@ -473,7 +473,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         rememberedValue3 = j2.a_2.d(composer5);
                     }
                     composer5.endReplaceableGroup();
-                    e1.h_2 constraintScope2 = (e1.h_2) rememberedValue3;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope constraintScope2 = (androidx.constraintlayout.compose.ConstraintLayoutScope) rememberedValue3;
                     composer5.startReplaceableGroup(-492369756);
                     Object rememberedValue4 = composer5.rememberedValue();
                     if (rememberedValue4 == empty) {
@@ -488,7 +488,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         rememberedValue5 = j2.a_2.e(constraintScope2, composer5);
                     }
                     composer5.endReplaceableGroup();
-                    e1.j_2 layoutOptions = (e1.j_2) rememberedValue5;
+                    androidx.constraintlayout.compose.ConstraintSetForInlineDsl layoutOptions = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) rememberedValue5;
                     composer5.startReplaceableGroup(-492369756);
                     Object rememberedValue6 = composer5.rememberedValue();
                     if (rememberedValue6 == empty) {

@@ -135,7 +135,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 }
                 return DownloadedTabState.copy(readyState3, null, sceneContent, null, null, false, false, null, 125);
             case 4:
-                e1.b_2 constraintScope = (e1.b_2) obj;
+                androidx.constraintlayout.compose.ConstrainScope constraintScope = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(constraintScope, "$this$constrainAs");
                 ContentState contentState4 = this.contentStatus;
                 // Available, queued and downloading statuses get a start margin of 4. Any other
@@ -145,16 +145,16 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                     smallMargin = contentState4 instanceof DownloadingContentState;
                 }
                 float start = smallMargin ? 4 : 16;
-                e1.c_2 storageText = constraintScope.c;
-                e1.e_2 startAnchor = storageText.c;
-                J.u_2.I(constraintScope.d, startAnchor, start, 4);
+                androidx.constraintlayout.compose.ConstrainedLayoutReference storageText = constraintScope.getParent();
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor startAnchor = storageText.getTop();
+                app.compose.ComposeInterop.linkTo(constraintScope.getTop(), startAnchor, start);
                 // Top and bottom margins stay at 4 whatever the status.
                 float margin = 4;
-                e1.d_2 topAnchor = storageText.d;
-                com.google.android.gms.internal.measurement.N1_2.J0(constraintScope.e, topAnchor, margin, 4);
-                e1.d_2 bottomAnchor = storageText.f;
-                com.google.android.gms.internal.measurement.N1_2.J0(constraintScope.g, bottomAnchor, margin, 4);
-                j2.a_2.o(null, "wrap", constraintScope, null, "wrap");
+                e1.d_2 topAnchor = storageText.getStart();
+                app.compose.ComposeInterop.linkTo(constraintScope.getStart(), topAnchor, margin);
+                e1.d_2 bottomAnchor = storageText.getEnd();
+                app.compose.ComposeInterop.linkTo(constraintScope.getEnd(), bottomAnchor, margin);
+                app.compose.ComposeInterop.setSize(constraintScope, "wrap", "wrap");
                 return kotlin.Unit.INSTANCE;
             default:
                 CategoryScreenState readyState4 = (CategoryScreenState) obj;

@@ -430,9 +430,9 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 ConstraintHelper.linkTo(constrainAs.top, constrainedLayoutReference.top, 4, 4);
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 HorizontalAnchor parentStart = parent.start;
-                N1_2.J0(constrainAs.start, parentStart, 0.0F, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.start, parentStart, 0.0F);
                 HorizontalAnchor parentEnd = parent.end;
-                N1_2.J0(constrainAs.end, parentEnd, 0.0F, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.end, parentEnd, 0.0F);
                 ConstraintDebug.setDimensions(null, "wrap", constrainAs, null, "wrap");
                 TargetLanguageSelectionUiState targetLanguageSelectionUiState = (TargetLanguageSelectionUiState) this.captured2;
                 targetLanguageSelectionUiState.getClass();

@@ -79,9 +79,9 @@ public final class ScreenContent extends Lambda implements Function2 {
     }
 
     // The layout helper argument is accepted but not kept.
-    public ScreenContent(androidx.compose.runtime.MutableState firstState, e1.h_2 layoutScope, LayoutUpdateHandler layoutHelper, SearchReadyState searchState, WindowSettings windowSettings, SearchResultsCallbacks callbacks, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState secondState, M.z1 scaffoldState, androidx.compose.runtime.MutableState extraState) {
+    public ScreenContent(androidx.compose.runtime.MutableState firstState, androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope, LayoutUpdateHandler layoutHelper, SearchReadyState searchState, WindowSettings windowSettings, SearchResultsCallbacks callbacks, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState secondState, M.z1 scaffoldState, androidx.compose.runtime.MutableState extraState) {
         // Fixed to 3, which has no case of its own and runs the default branch; that branch reads
-        // target as e1.h_2 and state as SearchReadyState.
+        // target as androidx.constraintlayout.compose.ConstraintLayoutScope and state as SearchReadyState.
         super(2);
         this.switchingField = 3;
         this.firstState = firstState;
@@ -194,27 +194,27 @@ public final class ScreenContent extends Lambda implements Function2 {
                     // firstState is written with Unit on every pass through this branch, before
                     // the references are created.
                     this.firstState.setValue(Unit.INSTANCE);
-                    e1.h_2 constraintLayoutScope = (e1.h_2) this.target;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope constraintLayoutScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.target;
                     constraintLayoutScope.d();
                     // Each composer4.startReplaceableGroup(...) below is closed by a composer4.endReplaceableGroup() in the same
                     // branch. The header, list, remembered-constraint and overlay blocks close in
                     // place, and the final q closes this one; adding a branch between them must
                     // keep that pairing.
                     composer4.startReplaceableGroup(-310840984);
-                    e1.h_2 refsScope = (e1.h_2) constraintLayoutScope.c().x;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope refsScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) constraintLayoutScope.c().x;
                     // Four references are taken in order and used as header, result list, overlay
                     // and result panel.
-                    e1.c_2 constrainedLayoutReference = refsScope.b();
-                    e1.c_2 constrainedLayoutReference2 = refsScope.b();
-                    e1.c_2 constrainedLayoutReference3 = refsScope.b();
-                    e1.c_2 constrainedLayoutReference4 = refsScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference = refsScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference2 = refsScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference3 = refsScope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference constrainedLayoutReference4 = refsScope.b();
                     composer4.startReplaceableGroup(-425676749);
                     SearchReadyState state5 = (SearchReadyState) this.state;
                     androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     // The header row is drawn only while derivedStateFirst is true; the list below
                     // is constrained to the header reference either way.
                     if (((Boolean) state5.derivedStateFirst.getValue()).booleanValue()) {
-                        androidx.compose.ui.Modifier modifier2 = e1.h_2.a(modifier, constrainedLayoutReference, SearchLayoutConstraints.SPREAD_HORIZONTAL);
+                        androidx.compose.ui.Modifier modifier2 = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, constrainedLayoutReference, SearchLayoutConstraints.SPREAD_HORIZONTAL);
                         String searchQuery = (String) state5.searchOutcome.query.getValue();
                         boolean isAdvancedSearch = state5.searchCriteria.exactMatch;
                         Function1 toggleSearchFilterToggle = (Function1) ((SearchResultsCallbacks) this.handler).onFilterToggle;
@@ -236,7 +236,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                         }
                         Function1 listConstraint = (Function1) remembered;
                         composer4.endReplaceableGroup();
-                        androidx.compose.ui.Modifier constrainRecyclerView = e1.h_2.a(modifier, constrainedLayoutReference2, listConstraint);
+                        androidx.compose.ui.Modifier constrainRecyclerView = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, constrainedLayoutReference2, listConstraint);
                         kotlinx.coroutines.CoroutineScope plainScope4 = this.scope;
                         G9.d_2.h(constrainRecyclerView, scrollState, null, false, null, null, null, false, new SearchCategoriesToPeriodization(state5.searchResultsToDisplay, (SearchResultsCallbacks) this.handler, this.windowSettings, state5, plainScope4, this.secondState, this.scaffoldState, (androidx.compose.runtime.MutableState) this.extra), composer4, 0, 252);
                         // The SearchDatePeriodization effect gets the same scroll state as the
@@ -255,7 +255,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                     // The overlay and the result panel are drawn together, and only for a
                     // non-empty result list; an empty one draws neither.
                     if (searchResultsToDisplay != null && !searchResultsToDisplay.isEmpty()) {
-                        com.bumptech.glide.d_2.a(e1.h_2.a(modifier, constrainedLayoutReference3, SearchLayoutConstraints.SPREAD_BOTH), false, 0.0f, 0L, (Function0) ((SearchResultsCallbacks) this.handler).onOverlayClick, false, composer4, 48);
+                        com.bumptech.glide.d_2.a(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, constrainedLayoutReference3, SearchLayoutConstraints.SPREAD_BOTH), false, 0.0f, 0L, (Function0) ((SearchResultsCallbacks) this.handler).onOverlayClick, false, composer4, 48);
                         androidx.compose.ui.Modifier modifierOne = com.bumptech.glide.d_2.a0(constraintLayoutScope, this.windowSettings, constrainedLayoutReference4, composer4);
                         com.bumptech.glide.d_2.g(modifierOne, searchResultsToDisplay, (Function1) ((SearchResultsCallbacks) this.handler).onResultClick, (Function1) ((SearchResultsCallbacks) this.handler).onResultAction, composer4, 0);
                     }

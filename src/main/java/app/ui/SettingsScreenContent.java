@@ -369,7 +369,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     Object rememberedScope = composer.rememberedValue();
                     Object scopeValue = rememberedScope == empty ? j2.a_2.d(composer) : rememberedScope;
                     composer.endReplaceableGroup();
-                    e1.h_2 layoutScope = (e1.h_2) scopeValue;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope = (androidx.constraintlayout.compose.ConstraintLayoutScope) scopeValue;
                     composer.startReplaceableGroup(-492369756);
                     Object rememberedFlag = composer.rememberedValue();
                     // The flag starts as FALSE and is created only when nothing is stored yet.
@@ -383,7 +383,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     Object rememberedConstraints = composer.rememberedValue();
                     Object constraintsValue = rememberedConstraints == empty ? j2.a_2.e(layoutScope, composer) : rememberedConstraints;
                     composer.endReplaceableGroup();
-                    e1.j_2 constraintSet = (e1.j_2) constraintsValue;
+                    androidx.constraintlayout.compose.ConstraintSetForInlineDsl constraintSet = (androidx.constraintlayout.compose.ConstraintSetForInlineDsl) constraintsValue;
                     composer.startReplaceableGroup(-492369756);
                     Object rememberedTrigger = composer.rememberedValue();
                     // The trigger holds the unit value and is created only when nothing is stored

@@ -20,9 +20,7 @@ import app.search2.SearchState;
 import kotlin.jvm.internal.Intrinsics;
 import J.u_2;
 import W8.q_2;
-import e1.c_2;
 import e1.d_2;
-import e1.e_2;
 import j2.a_2;
 import org.jw.jwlanguage.data.model.ContentKey;
 import kotlin.Unit;
@@ -184,50 +182,50 @@ public final class SwitchLambda extends kotlin.jvm.internal.Lambda implements ko
                 return it.getContentKey().value;
             }
             case 15: {
-                e1.b_2 scope = (e1.b_2) arg;
+                androidx.constraintlayout.compose.ConstrainScope scope = (androidx.constraintlayout.compose.ConstrainScope) arg;
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
-                c_2 parent = scope.c;
-                e_2 parentStart = parent.c;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference parent = scope.getParent();
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentStart = parent.getTop();
                 // Cases 15 to 17 are the same block. Start and end are tied to the parent's start
                 // and end, and top and bottom to its top and bottom, all with a 0.0f offset.
                 // Changing one of them does not change the others.
-                u_2.I(scope.d, parentStart, 0.0f, 6);
-                e_2 parentEnd = parent.e;
-                u_2.I(scope.f, parentEnd, 0.0f, 6);
-                d_2 parentTop = parent.d;
-                com.google.android.gms.internal.measurement.N1_2.J0(scope.e, parentTop, 0.0f, 6);
-                d_2 parentBottom = parent.f;
-                com.google.android.gms.internal.measurement.N1_2.J0(scope.g, parentBottom, 0.0f, 6);
+                u_2.I(scope.getTop(), parentStart, 0.0f, 6);
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentEnd = parent.getBottom();
+                u_2.I(scope.getBottom(), parentEnd, 0.0f, 6);
+                d_2 parentTop = parent.getStart();
+                app.compose.ComposeInterop.linkTo(scope.getStart(), parentTop, 0.0f);
+                d_2 parentBottom = parent.getEnd();
+                app.compose.ComposeInterop.linkTo(scope.getEnd(), parentBottom, 0.0f);
                 a_2.o(null, "spread", scope, null, "spread");
                 return Unit.INSTANCE;
             }
             case 16: {
-                e1.b_2 scope = (e1.b_2) arg;
+                androidx.constraintlayout.compose.ConstrainScope scope = (androidx.constraintlayout.compose.ConstrainScope) arg;
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
-                c_2 parent = scope.c;
-                e_2 parentStart = parent.c;
-                u_2.I(scope.d, parentStart, 0.0f, 6);
-                e_2 parentEnd = parent.e;
-                u_2.I(scope.f, parentEnd, 0.0f, 6);
-                d_2 parentTop = parent.d;
-                com.google.android.gms.internal.measurement.N1_2.J0(scope.e, parentTop, 0.0f, 6);
-                d_2 parentBottom = parent.f;
-                com.google.android.gms.internal.measurement.N1_2.J0(scope.g, parentBottom, 0.0f, 6);
+                androidx.constraintlayout.compose.ConstrainedLayoutReference parent = scope.getParent();
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentStart = parent.getTop();
+                u_2.I(scope.getTop(), parentStart, 0.0f, 6);
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentEnd = parent.getBottom();
+                u_2.I(scope.getBottom(), parentEnd, 0.0f, 6);
+                d_2 parentTop = parent.getStart();
+                app.compose.ComposeInterop.linkTo(scope.getStart(), parentTop, 0.0f);
+                d_2 parentBottom = parent.getEnd();
+                app.compose.ComposeInterop.linkTo(scope.getEnd(), parentBottom, 0.0f);
                 a_2.o(null, "spread", scope, null, "spread");
                 return Unit.INSTANCE;
             }
             case 17: {
-                e1.b_2 scope = (e1.b_2) arg;
+                androidx.constraintlayout.compose.ConstrainScope scope = (androidx.constraintlayout.compose.ConstrainScope) arg;
                 Intrinsics.checkNotNullParameter(scope, "$this$constrainAs");
-                c_2 parent = scope.c;
-                e_2 parentStart = parent.c;
-                u_2.I(scope.d, parentStart, 0.0f, 6);
-                e_2 parentEnd = parent.e;
-                u_2.I(scope.f, parentEnd, 0.0f, 6);
-                d_2 parentTop = parent.d;
-                com.google.android.gms.internal.measurement.N1_2.J0(scope.e, parentTop, 0.0f, 6);
-                d_2 parentBottom = parent.f;
-                com.google.android.gms.internal.measurement.N1_2.J0(scope.g, parentBottom, 0.0f, 6);
+                androidx.constraintlayout.compose.ConstrainedLayoutReference parent = scope.getParent();
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentStart = parent.getTop();
+                u_2.I(scope.getTop(), parentStart, 0.0f, 6);
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentEnd = parent.getBottom();
+                u_2.I(scope.getBottom(), parentEnd, 0.0f, 6);
+                d_2 parentTop = parent.getStart();
+                app.compose.ComposeInterop.linkTo(scope.getStart(), parentTop, 0.0f);
+                d_2 parentBottom = parent.getEnd();
+                app.compose.ComposeInterop.linkTo(scope.getEnd(), parentBottom, 0.0f);
                 a_2.o(null, "spread", scope, null, "spread");
                 return Unit.INSTANCE;
             }

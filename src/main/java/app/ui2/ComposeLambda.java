@@ -94,10 +94,10 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
     /**
      * Always builds case 16. payload receives the androidx.compose.runtime.MutableState that the branch writes to on every pass,
-     * context receives the e1.h_2 layout helper, and content receives the deck shown by the row.
+     * context receives the androidx.constraintlayout.compose.ConstraintLayoutScope layout helper, and content receives the deck shown by the row.
      * helpersChanged is not stored.
      */
-    public ComposeLambda(androidx.compose.runtime.MutableState contentTracker, e1.h_2 layoutScope, HelpersChangedCallback helpersChanged, DeckPreview deck) {
+    public ComposeLambda(androidx.compose.runtime.MutableState contentTracker, androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope, HelpersChangedCallback helpersChanged, DeckPreview deck) {
         super(2);
         this.caseIndex = 16;
         this.payload = contentTracker;
@@ -1006,16 +1006,16 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     ((androidx.compose.runtime.MutableState) payload).setValue(kotlin.Unit.INSTANCE);
                     // The write to the payload holder just above happens on every pass through
                     // this branch, before helper.d() and before any reference is created.
-                    e1.h_2 helper = (e1.h_2) this.context;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope helper = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.context;
                     helper.d();
 
                     composer.startReplaceableGroup(1362668914);
-                    e1.h_2 scope = (e1.h_2) helper.c().x;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) helper.c().x;
                     // The first reference is for the icon box and the second for the text column.
                     // The text constraints below are built from iconRef, so both must come from
                     // the same scope in this order.
-                    e1.c_2 iconRef = scope.b();
-                    e1.c_2 textRef = scope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = scope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = scope.b();
                     androidx.compose.ui.Modifier.Companion containerModifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.instance;
                     androidx.compose.ui.Modifier rowModifier = com.bumptech.glide.d_2.q(
@@ -1030,7 +1030,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         AppTheme.currentColors(composer).iconBackground,
                         l0.K_2.a
                     );
-                    androidx.compose.ui.Modifier iconModifier = e1.h_2.a(
+                    androidx.compose.ui.Modifier iconModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(
                         backgroundModifier,
                         iconRef,
                         ConstraintLambdas.wrapCenterStartConstraints
@@ -1098,7 +1098,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
 
                     kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) modifier;
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier finalContainerModifier = e1.h_2.a(
+                    androidx.compose.ui.Modifier finalContainerModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(
                         androidx.compose.ui.Modifier.Companion,
                         textRef,
                         iconConstraints
