@@ -1,11 +1,12 @@
 package app.shape;
 
-import app.compose.content.FileSizeFormatter;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public final class ArcTransformer extends FileSizeFormatter {
+public final class ArcTransformer extends CornerTreatment {
     @Override
-    public final void applyTransform(Canvas2 shapePath, float interpolation, float interpolatedRadius) {
-        shapePath.reset(interpolatedRadius * interpolation, 180.0F, 90.0F);
+    public final void getCornerPath(ShapePath shapePath, float angle, float interpolation, float interpolatedRadius) {
+        shapePath.reset(0.0F, interpolatedRadius * interpolation, 180.0F, 90.0F);
         // sin(90°) is 1 and sin(0°) is 0, so the cut always ends at (radius * interpolation, 0).
         double sin = Math.sin(Math.toRadians(90.0F));
         double d = interpolatedRadius;
