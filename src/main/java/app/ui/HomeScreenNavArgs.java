@@ -3,8 +3,6 @@ package app.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.hash.BoolHashCombiner;
-import app.parcel.ArgsCreator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +16,7 @@ public final class HomeScreenNavArgs implements Parcelable {
     /**
      * This creator must read the three ints in the same order that writeToParcel writes them.
      */
-    public static final Creator<HomeScreenNavArgs> CREATOR = new ArgsCreator(3);
+    public static final Creator<HomeScreenNavArgs> CREATOR = new HomeScreenNavArgsCreator();
 
     public HomeScreenNavArgs(boolean isAppLaunch, boolean hasNotificationPermissions, boolean installContentUpdates) {
         this.isAppLaunch = isAppLaunch;
@@ -48,7 +46,7 @@ public final class HomeScreenNavArgs implements Parcelable {
     @Override // java.lang.Object
     public final int hashCode() {
         // Uses all three flags, so instances that are equal under equals also hash the same.
-        return Boolean.hashCode(this.installContentUpdates) + BoolHashCombiner.combine(Boolean.hashCode(this.isAppLaunch) * 31, 31, this.hasNotificationPermissions);
+        return Boolean.hashCode(this.installContentUpdates) + (Boolean.hashCode(this.isAppLaunch) * 31 + Boolean.hashCode(this.hasNotificationPermissions)) * 31;
     }
 
     @Override // java.lang.Object
@@ -58,7 +56,7 @@ public final class HomeScreenNavArgs implements Parcelable {
         sb.append(", hasNotificationPermissions=");
         sb.append(this.hasNotificationPermissions);
         sb.append(", installContentUpdates=");
-        return com.google.android.gms.internal.measurement.P.l(sb, this.installContentUpdates, ")");
+        return sb.append(this.installContentUpdates).append(")").toString();
     }
 
     @Override // android.os.Parcelable

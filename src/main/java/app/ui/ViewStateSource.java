@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.offset.OffsetUtils;
+import org.koin.core.parameter.ParametersHolderKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,6 +23,6 @@ public final class ViewStateSource extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return OffsetUtils.paramsOf(new Object[]{new HomeScreenNavArgs(this.$showOnboarding, this.$hasPosttransactanewsShown, this.$showLoading)});
+        return ParametersHolderKt.parametersOf(new Object[]{new HomeScreenNavArgs(this.$showOnboarding, this.$hasPosttransactanewsShown, this.$showLoading)});
     }
 }
