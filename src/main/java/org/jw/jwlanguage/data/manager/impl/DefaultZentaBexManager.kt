@@ -49,7 +49,7 @@ object DefaultZentaBexManager : ZentaBexManager {
             return true
         }
 
-        val defaultAudioSpeed = RepositoryFactory.getLookupRepository().defaultAudioSpeed
+        val defaultAudioSpeed = RepositoryFactory.lookupRepository.defaultAudioSpeed
 
         Timber.i("Creating suggested sequences with default audio speed: $defaultAudioSpeed")
 

@@ -72,9 +72,9 @@ data class CarouselItem(
                 // Prefers a scene not yet accessed, then the least accessed one, then a random
                 // one; null only when all three lookups give nothing.
                 val sceneView =
-                    RepositoryFactory.getSceneRepository().unaccessedScenes.firstOrNull() ?:
-                    RepositoryFactory.getSceneRepository().leastAccessedScene ?:
-                    RepositoryFactory.getSceneRepository().randomScene
+                    RepositoryFactory.sceneRepository.unaccessedScenes.firstOrNull() ?:
+                    RepositoryFactory.sceneRepository.leastAccessedScene ?:
+                    RepositoryFactory.sceneRepository.randomScene
                 if (sceneView == null) {
                     // leave the topText/bottomText strings blank
                 } else {
@@ -95,7 +95,7 @@ data class CarouselItem(
                 // entityId holds a delimited list of target language codes; codes with no matching
                 // target language are skipped.
                 for (targetLanguageCodeValue in DelimitedStringUtil.parseStrings(featuredItem.entityId)) {
-                    val targetLanguage = RepositoryFactory.getLanguageRepository().getTargetLanguage(primaryLanguageCode, targetLanguageCodeValue)
+                    val targetLanguage = RepositoryFactory.languageRepository.getTargetLanguage(primaryLanguageCode, targetLanguageCodeValue)
                     targetLanguage?.let {
                         languageNames.add(targetLanguage.getTargetLanguageNameOrEmpty())
                     }
@@ -111,7 +111,7 @@ data class CarouselItem(
                     bottomText = languageNames.sorted().joinToString(separator = ", ")
                 }
             } else if (featuredItem.featureType == FeatureType.NEW_CONTENT_DOCUMENT) {
-                val documentPair = RepositoryFactory.getDocumentRepository().getDocumentPair(featuredItem.entityId, primaryLanguageCode, targetLanguageCode)
+                val documentPair = RepositoryFactory.documentRepository.getDocumentPair(featuredItem.entityId, primaryLanguageCode, targetLanguageCode)
                 if (documentPair == null) {
                     // leave the topText/bottomText strings blank
                 } else {
@@ -121,7 +121,7 @@ data class CarouselItem(
                     bottomText = documentPair.documentName!!
                 }
             } else if (featuredItem.featureType == FeatureType.NEW_CONTENT_DOCUMENT_UPDATED) {
-                val documentPair = RepositoryFactory.getDocumentRepository().getDocumentPair(featuredItem.entityId, primaryLanguageCode, targetLanguageCode)
+                val documentPair = RepositoryFactory.documentRepository.getDocumentPair(featuredItem.entityId, primaryLanguageCode, targetLanguageCode)
                 if (documentPair == null) {
                     // leave the topText/bottomText strings blank
                 } else {
@@ -183,7 +183,7 @@ data class CarouselItem(
          * Null when no least-used challenge type is recorded or no LearningActivity maps to it.
          */
         fun createForLeastUsedLearningActivity(): CarouselItem? =
-            DataManagerFactory.getMetricsManager().getLeastUsedChallengeType()?.let {
+            DataManagerFactory.metricsManager.getLeastUsedChallengeType()?.let {
                 LearningActivity.getLearningActivityForChallengeType(it)?.let {
                     createForLearningActivity(it)
                 }

@@ -34,7 +34,7 @@ class CategoryNode: Comparable<CategoryNode> {
             if(categoryNode == null)
                 return
             if (categoryNode.documents)
-                documentPairViews.addAll(RepositoryFactory.getDocumentRepository()
+                documentPairViews.addAll(RepositoryFactory.documentRepository
                         .getDocuments(categoryNode.category?.categoryId,
                                 categoryNode.category?.primaryLanguageCode,
                                 categoryNode.category?.targetLanguageCode))
@@ -57,7 +57,7 @@ class CategoryNode: Comparable<CategoryNode> {
                     documentItems = ArrayList()
                     documentsByCategory.put(categoryNode.category!!, documentItems)
                 }
-                val documents = RepositoryFactory.getDocumentRepository()
+                val documents = RepositoryFactory.documentRepository
                         .getDocuments(categoryNode.category!!.categoryId,
                                 categoryNode.category!!.primaryLanguageCode,
                                 categoryNode.category!!.targetLanguageCode,

@@ -49,7 +49,7 @@ enum class FilePurpose(val naturalKey: String, val isImage: Boolean) {
             if (url.isNotBlank()) {
                 // Lowercasing with a fixed locale keeps the result independent of the device
                 // locale. Extensions then match in any case, e.g. "CLIP.MP3" gives AUDIO.
-                val urlLowercase = url.toLowerCase(Locale.ENGLISH)
+                val urlLowercase = url.lowercase(Locale.ENGLISH)
                 // Only the end of the URL is tested, so a URL with a query string after the
                 // extension yields null.
                 return if (urlLowercase.endsWith(FileType.MP3.naturalKey) || urlLowercase.endsWith(FileType.AAC.naturalKey)) {

@@ -54,11 +54,11 @@ data class SentenceControlValue(val sentenceId: String,
             override fun createFromParcel(parcel: Parcel): SentenceControlValue {
                 // Reads must follow writeToParcel's exact order. Arguments are evaluated left to
                 // right, so the CrudType flag is read before its name.
-                return SentenceControlValue(parcel.readString(),
-                        parcel.readString(),
+                return SentenceControlValue(parcel.readString()!!,
+                        parcel.readString()!!,
                         parcel.readInt(),
                         parcel.readInt(),
-                        if (parcel.readInt() == 0) null else CrudType.valueOf(parcel.readString()),
+                        if (parcel.readInt() == 0) null else CrudType.valueOf(parcel.readString()!!),
                         parcel.readString(),
                         parcel.readString())
             }

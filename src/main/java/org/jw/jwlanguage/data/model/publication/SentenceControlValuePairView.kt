@@ -41,15 +41,15 @@ data class SentenceControlValuePairView(
         val CREATOR: Parcelable.Creator<SentenceControlValuePairView> = object : Parcelable.Creator<SentenceControlValuePairView> {
             override fun createFromParcel(parcel: Parcel): SentenceControlValuePairView {
                 return SentenceControlValuePairView(
-                        parcel.readString(),
-                        parcel.readString(),
+                        parcel.readString()!!,
+                        parcel.readString()!!,
                         parcel.readInt(),
                         parcel.readInt(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString()
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!
                 )
             }
 

@@ -42,11 +42,11 @@ data class SentencePermutation(
             override fun createFromParcel(parcel: Parcel): SentencePermutation {
                 // Reads must follow the write order exactly.
                 return SentencePermutation(
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    if (parcel.readInt() == 0) null else CrudType.valueOf(parcel.readString())
+                    if (parcel.readInt() == 0) null else CrudType.valueOf(parcel.readString()!!)
                 )
             }
 

@@ -45,12 +45,12 @@ data class SentencePermutationPairView(
         @JvmField val CREATOR: Parcelable.Creator<SentencePermutationPairView> = object : Parcelable.Creator<SentencePermutationPairView> {
             override fun createFromParcel(parcel: Parcel): SentencePermutationPairView {
                 return SentencePermutationPairView(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString()
                 )
             }

@@ -28,7 +28,7 @@ data class AnimationToken(
         @JvmField val CREATOR: Parcelable.Creator<AnimationToken> = object : Parcelable.Creator<AnimationToken> {
             override fun createFromParcel(parcel: Parcel): AnimationToken {
                 return AnimationToken(
-                        tokenType = AnimationTokenType.valueOf(parcel.readString()),
+                        tokenType = AnimationTokenType.valueOf(parcel.readString()!!),
                         tokenValue = parcel.readLong())
             }
 

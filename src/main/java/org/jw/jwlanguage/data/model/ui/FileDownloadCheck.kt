@@ -49,7 +49,7 @@ data class FileDownloadCheck(
             // Any failure while reading the content size becomes the zero-size check, which the
             // filter drops, so neither callback runs on errors.
             return Single
-                .fromCallable { create(RepositoryFactory.getLanguageRepository().getLanguageContentSize(targetLanguageCode).availableSizeMBsPracticalValue) }
+                .fromCallable { create(RepositoryFactory.languageRepository.getLanguageContentSize(targetLanguageCode).availableSizeMBsPracticalValue) }
                 .onErrorReturnItem(createForErrorCondition())
                 // Nothing to do when there is no content to download
                 .filter { it.isValid }

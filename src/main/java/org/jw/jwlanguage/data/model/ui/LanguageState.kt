@@ -250,7 +250,7 @@ object LanguageState {
         // The first choice of a primary language, or a change made while no target is set, skips
         // the search visibility update.
         if (oldPrimaryLanguageCode.isNotBlank() && hasTargetLanguage())
-            Schedulers.io().scheduleDirect { DataManagerFactory.getSearchManager().updateSearchContentVisibility(mutableSetOf(primaryLanguageCode)) }
+            Schedulers.io().scheduleDirect { DataManagerFactory.searchManager.updateSearchContentVisibility(mutableSetOf(primaryLanguageCode)) }
 
         if (oldPrimaryLanguageCode.isNotBlank())
             analyticsService.record(analyticsService.createEventForPrimaryLanguageChanged(oldPrimaryLanguageCode, primaryLanguageCode))
@@ -266,7 +266,7 @@ object LanguageState {
 
         // The database needs to be bootstrapped before we can resolve a device language to a publication database language code, so we default to English
         // here if that's not the case yet.
-        if (!DataManagerFactory.getDatabaseManager().isPublicationDatabaseBootstrapped()) {
+        if (!DataManagerFactory.databaseManager.isPublicationDatabaseBootstrapped()) {
             Timber.w("Publication database isn't bootstrapped yet; defaulting to English regardless of the device locale")
             return "e"
         }
@@ -362,7 +362,7 @@ object LanguageState {
         RepositoryFactory.userPreferenceRepository.saveUserPreference(UserPreference.LANGUAGE_CODE_TARGET, targetLanguageCode)
         targetLanguageSubject.onNext(targetLanguageCode)
         if (hadPreviousTargetLanguage && targetLanguageCode.isNotBlank()) {
-            Schedulers.io().scheduleDirect { DataManagerFactory.getSearchManager().updateSearchContentVisibility(mutableSetOf(targetLanguageCode)) }
+            Schedulers.io().scheduleDirect { DataManagerFactory.searchManager.updateSearchContentVisibility(mutableSetOf(targetLanguageCode)) }
         }
 
         // Unlike the primary language, every actual change is recorded, including the first

@@ -156,19 +156,19 @@ data class Deck constructor(
     }
 
     fun getFormattedPhraseCount(): String {
-        return RepositoryFactory.getDeckRepository().getFormattedPhraseCount(deckID).orEmpty()
+        return RepositoryFactory.deckRepository.getFormattedPhraseCount(deckID).orEmpty()
     }
 
     fun getFormattedScore(): String {
         val text = LanguageState.getTranslatedString(AppStringKey.COLLECTION_OVERALL_PROGRESS)
-        val deckPreview = RepositoryFactory.getDeckRepository().getDeckPreview(deckID)
+        val deckPreview = RepositoryFactory.deckRepository.getDeckPreview(deckID)
         // A deck with no preview shows a score of 0 in the "{0}" slot.
         val score = deckPreview?.scorePercentage ?: 0
         return text.replace("{0}", "$score")
     }
 
     fun getDominantRankingValue(): RankingScore {
-        val deckPreview = RepositoryFactory.getDeckRepository().getDeckPreview(deckID)
+        val deckPreview = RepositoryFactory.deckRepository.getDeckPreview(deckID)
         val score = deckPreview?.scorePercentage ?: 0
         // A deck with no preview counts as 0 and ranks INCORRECT. A score of exactly 50 ranks
         // CORRECT.

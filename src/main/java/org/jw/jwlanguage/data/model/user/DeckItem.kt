@@ -56,7 +56,7 @@ data class DeckItem(
         @JvmField
         val CREATOR = object : Parcelable.Creator<DeckItem> {
             override fun createFromParcel(parcel: Parcel): DeckItem {
-                return DeckItem(parcel.readInt(), parcel.readString())
+                return DeckItem(parcel.readInt(), parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<DeckItem?> {

@@ -1,6 +1,6 @@
 package org.jw.jwlanguage.data.publication.impl;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import org.apache.commons.lang3.StringUtils;
 import org.jw.jwlanguage.data.util.DataUtils;

@@ -1,6 +1,6 @@
 package org.jw.jwlanguage.data.publication.impl;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

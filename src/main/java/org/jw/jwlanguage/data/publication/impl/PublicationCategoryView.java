@@ -1,6 +1,6 @@
 package org.jw.jwlanguage.data.publication.impl;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ object DefaultAppSettingRepository : AppSettingRepository {
 
     private fun getAppSettingsByType(scope: AppSettingScope): Map<AppSettingType, AppSetting> {
         // Without all databases, return an empty map instead of querying.
-        if (!DataManagerFactory.getDatabaseManager().allDatabasesExist()) {
+        if (!DataManagerFactory.databaseManager.allDatabasesExist()) {
             return emptyMap<AppSettingType, AppSetting>()
         }
         // Settings with a null type are dropped; if two share a type, associateBy keeps the last
@@ -37,7 +37,7 @@ object DefaultAppSettingRepository : AppSettingRepository {
     override fun getAppSettingValue(type: AppSettingType): Int {
         // Before the user database is bootstrapped, and for a missing row, every setting reads 0,
         // so the flags below read false.
-        return if (DataManagerFactory.getDatabaseManager().isUserDatabaseBootstrapped) {
+        return if (DataManagerFactory.databaseManager.isUserDatabaseBootstrapped) {
             appSettingDAO.getAppSetting(type)?.value ?: 0
         } else 0
     }
@@ -51,7 +51,7 @@ object DefaultAppSettingRepository : AppSettingRepository {
     }
 
     override fun getAppSettings(scope: AppSettingScope): List<AppSetting> {
-        return if (DataManagerFactory.getDatabaseManager().allDatabasesExist()) appSettingDAO.getAppSettings(
+        return if (DataManagerFactory.databaseManager.allDatabasesExist()) appSettingDAO.getAppSettings(
             scope
         ).toList() else emptyList()
     }
@@ -70,14 +70,14 @@ object DefaultAppSettingRepository : AppSettingRepository {
             // The stored value is a lookup id; if no threshold has that id, the result is null.
             val cellularDataThresholdId: Int =
                 getAppSettingValue(AppSettingType.CELLULAR_DATA_THRESHOLD)
-            return RepositoryFactory.getLookupRepository().getAllCellularDataThresholds().stream()
+            return RepositoryFactory.lookupRepository.getAllCellularDataThresholds().stream()
                 .filter { cellularDataThreshold -> cellularDataThreshold.id == cellularDataThresholdId }
                 .findFirst().orElse(null)
         }
 
     override fun saveAppSetting(appSettingType: AppSettingType, newValue: Int) {
         // With any database missing, the save is silently dropped.
-        if (!DataManagerFactory.getDatabaseManager().allDatabasesExist()) {
+        if (!DataManagerFactory.databaseManager.allDatabasesExist()) {
             return
         }
         // Get the individual app setting for the type provided

@@ -38,7 +38,7 @@ object DefaultBitmapRepository : BitmapRepository, ContentUpdateListener, LowMem
      */
     override fun getBitmap(imageFileId: String?, width: Int, height: Int): Bitmap? {
         // do not scale the bitmap if the image does not exist
-        val imageFile = RepositoryFactory.getCmsFileRepository().getImageFile(imageFileId)
+        val imageFile = RepositoryFactory.cmsFileRepository.getImageFile(imageFileId)
         // Missing or uninstalled files return null before the cache is touched, so they take no
         // cache slot.
         if (imageFile == null || !imageFile.isInstalledInProd) {
@@ -102,7 +102,7 @@ object DefaultBitmapRepository : BitmapRepository, ContentUpdateListener, LowMem
             val width = key.width
             val height = key.height
             return CreateScaledBitmapTask
-                .create(RepositoryFactory.getCmsFileRepository().getImageFile(imageFileId), width, height)
+                .create(RepositoryFactory.cmsFileRepository.getImageFile(imageFileId), width, height)
                 .call()
         }
     }

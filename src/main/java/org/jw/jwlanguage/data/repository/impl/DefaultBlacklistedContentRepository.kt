@@ -47,14 +47,14 @@ object DefaultBlacklistedContentRepository : BlacklistedContentRepository {
         companion object {
             fun create(): BlacklistedContent = try {
                 val now = System.currentTimeMillis()
-                val documentRepository = RepositoryFactory.getDocumentRepository()
-                val elementRepository = RepositoryFactory.getElementRepository()
-                val sceneRepository = RepositoryFactory.getSceneRepository()
+                val documentRepository = RepositoryFactory.documentRepository
+                val elementRepository = RepositoryFactory.elementRepository
+                val sceneRepository = RepositoryFactory.sceneRepository
 
                 val documentIds = documentRepository.allDocumentIdsWithMissingLogos.toMutableSet()
                 // User-blacklisted documents are merged with those missing logos; a blank
                 // preference or an empty parsed list adds nothing.
-                RepositoryFactory.getUserPreferenceRepository()
+                RepositoryFactory.userPreferenceRepository
                     .getUserPreferenceAsString(UserPreference.BLACKLISTED_DOCUMENTS)
                     .takeUnless { it.isNullOrBlank() }
                     ?.let { DelimitedStringUtil.parseStrings(it) }

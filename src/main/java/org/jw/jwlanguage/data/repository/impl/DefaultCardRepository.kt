@@ -89,7 +89,7 @@ object DefaultCardRepository : CardRepository, CardEventListener, ContentUpdateL
         AbstractLruCache<InternalDeckElementIdsCacheKey, Set<String>>(100) {
 
         override fun loadValue(key: InternalDeckElementIdsCacheKey): Set<String> =
-            RepositoryFactory.getDeckRepository().getAllElementIdsUsedInDecks(
+            RepositoryFactory.deckRepository.getAllElementIdsUsedInDecks(
                 key.primaryLanguageCode,
                 key.targetLanguageCode,
                 false

@@ -26,12 +26,12 @@ object DefaultCarouselRepository : CarouselRepository {
         
         val primaryLanguageCode = LanguageState.getPrimaryLanguageCode()
         val targetLanguageCode = LanguageState.getTargetLanguageCode()
-        val hasSentences = RepositoryFactory.getSentenceRepository().hasAvailableSentences()
+        val hasSentences = RepositoryFactory.sentenceRepository.hasAvailableSentences()
         val addedFeatureTypes = mutableSetOf<FeatureType>()
         val alreadyAddedDocumentIds = mutableSetOf<String>()
 
         // 1. Add FeaturedItems first
-        val featuredItems = RepositoryFactory.getFeaturedItemRepository().getSortedFeaturedItems()
+        val featuredItems = RepositoryFactory.featuredItemRepository.getSortedFeaturedItems()
         for (featuredItem in featuredItems) {
             val carouselItem = CarouselItem.createForFeaturedItem(featuredItem)
             if (carouselItem != null) {
@@ -72,27 +72,27 @@ object DefaultCarouselRepository : CarouselRepository {
                 if (addedFeatureTypes.contains(leastUsed.featureType)) continue
                 when (leastUsed.featureType) {
                     FeatureType.PICTURES -> {
-                        val pictureDocs = RepositoryFactory.getDocumentRepository().getPictureDocumentPairsForLanguagePair(primaryLanguageCode, targetLanguageCode)
+                        val pictureDocs = RepositoryFactory.documentRepository.getPictureDocumentPairsForLanguagePair(primaryLanguageCode, targetLanguageCode)
                         if (pictureDocs.isNotEmpty()) {
                             addedFeatureCarouselItem = CarouselItem.createForFeaturePictures()
                         }
                     }
                     FeatureType.SCENES -> {
-                        val unaccessedScenes = RepositoryFactory.getSceneRepository().getUnaccessedScenes()
+                        val unaccessedScenes = RepositoryFactory.sceneRepository.getUnaccessedScenes()
                         val leastAccessedScene: ScenePairView? = if (unaccessedScenes.isNotEmpty()) {
                             Collections.shuffle(unaccessedScenes)
                             unaccessedScenes[Random().nextInt(unaccessedScenes.size)]
                         } else {
                             // This is used only when every scene has been accessed; a null result
                             // adds no scene item.
-                            RepositoryFactory.getSceneRepository().getLeastAccessedScene()
+                            RepositoryFactory.sceneRepository.getLeastAccessedScene()
                         }
                         if (leastAccessedScene != null) {
                             addedFeatureCarouselItem = CarouselItem.createForFeatureScenes(leastAccessedScene)
                         }
                     }
                     FeatureType.SENTENCES -> {
-                        if (RepositoryFactory.getSentenceRepository().hasAvailableSentences()) {
+                        if (RepositoryFactory.sentenceRepository.hasAvailableSentences()) {
                             addedFeatureCarouselItem = CarouselItem.createForFeatureSentences()
                         }
                     }
@@ -106,7 +106,7 @@ object DefaultCarouselRepository : CarouselRepository {
 
         // 3. Add a single element (picture element) if under 5 items
         if (items.size < 5) {
-            val elementRepository = RepositoryFactory.getElementRepository()
+            val elementRepository = RepositoryFactory.elementRepository
             val unaccessedPictureElements = elementRepository.getUnaccessedPictureElements().toMutableList()
             unaccessedPictureElements.shuffle()
             unaccessedPictureElements.addAll(elementRepository.getLeastAccessedPictureElements(-1))
@@ -121,12 +121,12 @@ object DefaultCarouselRepository : CarouselRepository {
         // 4. Add a single picture Document if still under 5 items
         if (items.size < 5) {
             // Get least viewed picture document if needed
-            val unaccessedPictureDocuments = RepositoryFactory.getDocumentRepository().getUnaccessedPictureDocuments().toMutableList()
+            val unaccessedPictureDocuments = RepositoryFactory.documentRepository.getUnaccessedPictureDocuments().toMutableList()
             unaccessedPictureDocuments.shuffle()
             unaccessedPictureDocuments.addAll(
-                RepositoryFactory.getDocumentRepository().getLeastAccessedPictureDocuments(-1)
+                RepositoryFactory.documentRepository.getLeastAccessedPictureDocuments(-1)
             )
-            val blacklistedDocuments = RepositoryFactory.getDocumentRepository().getBlacklistedDocuments()
+            val blacklistedDocuments = RepositoryFactory.documentRepository.getBlacklistedDocuments()
             val filteredDocuments = unaccessedPictureDocuments.filter {
                 val documentId = it.documentId
                 val isBlacklisted = blacklistedDocuments.contains(documentId)

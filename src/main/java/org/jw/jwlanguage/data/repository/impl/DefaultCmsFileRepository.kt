@@ -243,7 +243,7 @@ object DefaultCmsFileRepository : CmsFileRepository, ContentUpdateListener {
     var cmsFile: CmsFile? = null
 
     if (file != null && file.exists() && !versionNbr.isNullOrBlank()) {
-      val remoteDirectory = DataManagerFactory.getManifestManager().getRemoteDirectory(versionNbr)
+      val remoteDirectory = DataManagerFactory.manifestManager.getRemoteDirectory(versionNbr)
       val subDirectory = if (updateFile) "updates" else "complete"
       val url = file.name
       // Splits at the first dot, so "a.b.c" gives uid "a" and extension "b.c". A name with no dot

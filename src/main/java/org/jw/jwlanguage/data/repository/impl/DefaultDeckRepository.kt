@@ -310,7 +310,7 @@ object DefaultDeckRepository : DeckRepository {
         }
         val elementIDs = RepositoryFactory.cardRepository.getElementIDsForDeck(deckSkeleton.deckID)
         val languageCodeTarget = deckSkeleton.languageCodeTarget
-        return DataManagerFactory.getMetricsManager().calculateOverallProgress(elementIDs, languageCodeTarget)
+        return DataManagerFactory.metricsManager.calculateOverallProgress(elementIDs, languageCodeTarget)
     }
 
     private fun hydrate(decks: List<Deck>?) {
@@ -371,7 +371,7 @@ object DefaultDeckRepository : DeckRepository {
             // deck rows are already gone.
             TaskExecutor.fireAndForget(object : PriorityRunnable(TaskPriority.MEDIUM) {
                 override fun run() {
-                    DataManagerFactory.getMetricsManager().deleteMetricsForDecks(createdDates)
+                    DataManagerFactory.metricsManager.deleteMetricsForDecks(createdDates)
                 }
             })
         }

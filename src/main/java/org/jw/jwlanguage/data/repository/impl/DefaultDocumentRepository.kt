@@ -838,7 +838,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
      * Equality comes from the data class, and ordering is by documentId and then languageCode.
      * Evictions must rebuild the same two fields to hit the entry.
      */
-    private data class InternalDocumentLanguageCacheKey(val documentId: String, val languageCode: String) : Comparable<InternalDocumentLanguageCacheKey> {
+    internal data class InternalDocumentLanguageCacheKey(val documentId: String, val languageCode: String) : Comparable<InternalDocumentLanguageCacheKey> {
         override fun compareTo(other: InternalDocumentLanguageCacheKey): Int {
             return compareValuesBy(this, other, { it.documentId }, { it.languageCode })
         }
@@ -854,7 +854,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
      * This key is shared by the pair cache and the status cache, so eviction removes the same key
      * from both.
      */
-    private data class InternalDocumentPairCacheKey(val documentId: String, val primaryLanguageCode: String, val targetLanguageCode: String) : Comparable<InternalDocumentPairCacheKey> {
+    internal data class InternalDocumentPairCacheKey(val documentId: String, val primaryLanguageCode: String, val targetLanguageCode: String) : Comparable<InternalDocumentPairCacheKey> {
         override fun compareTo(other: InternalDocumentPairCacheKey): Int {
             return compareValuesBy(
                 this, other,
@@ -870,7 +870,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
         }
     }
 
-    private data class InternalDocumentsByCategoryCacheKey(val categoryId: String, val primaryLanguageCode: String, val targetLanguageCode: String) : Comparable<InternalDocumentsByCategoryCacheKey> {
+    internal data class InternalDocumentsByCategoryCacheKey(val categoryId: String, val primaryLanguageCode: String, val targetLanguageCode: String) : Comparable<InternalDocumentsByCategoryCacheKey> {
         override fun compareTo(other: InternalDocumentsByCategoryCacheKey): Int {
             return compareValuesBy(
                 this, other,
@@ -886,7 +886,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
         }
     }
 
-    private data class InternalDocumentPairsCacheKey(val primaryLanguageCode: String, val targetLanguageCode: String) : Comparable<InternalDocumentPairsCacheKey> {
+    internal data class InternalDocumentPairsCacheKey(val primaryLanguageCode: String, val targetLanguageCode: String) : Comparable<InternalDocumentPairsCacheKey> {
         override fun compareTo(other: InternalDocumentPairsCacheKey): Int {
             return compareValuesBy(this, other, { it.primaryLanguageCode }, { it.targetLanguageCode })
         }

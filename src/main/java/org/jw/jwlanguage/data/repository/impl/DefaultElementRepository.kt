@@ -53,13 +53,13 @@ object DefaultElementRepository : ElementRepository, LanguageContentSizeListener
 
     override fun isBlacklistedElement(elementId: String?): Boolean {
         // A null or blank id is never blacklisted, and the blacklist is not queried for it.
-        return !elementId.isNullOrBlank() && RepositoryFactory.getBlacklistedContentRepository().getBlacklistedElementIds().contains(elementId)
+        return !elementId.isNullOrBlank() && RepositoryFactory.blacklistedContentRepository.getBlacklistedElementIds().contains(elementId)
     }
 
     override fun getBlacklistedElements(): Set<String> {
         // toMutableSet returns a new set, so callers can change it without touching the
         // repository's blacklist.
-        return RepositoryFactory.getBlacklistedContentRepository().getBlacklistedElementIds().toMutableSet()
+        return RepositoryFactory.blacklistedContentRepository.getBlacklistedElementIds().toMutableSet()
     }
 
     override fun getUnaccessedPictureElements(): List<ElementPairView> {
@@ -67,7 +67,7 @@ object DefaultElementRepository : ElementRepository, LanguageContentSizeListener
         val targetLanguageCode = LanguageState.getTargetLanguageCode()
         val blacklistedElements = getBlacklistedElements()
         // Ids that have no pair in the current primary/target languages are dropped by mapNotNull.
-        return DataManagerFactory.getMetricsManager().getUnaccessedPictureElements(targetLanguageCode)
+        return DataManagerFactory.metricsManager.getUnaccessedPictureElements(targetLanguageCode)
             .filterNotNull()
             .filter { !blacklistedElements.contains(it) }
             .mapNotNull { getElementPair(it, primaryLanguageCode, targetLanguageCode) }
@@ -78,7 +78,7 @@ object DefaultElementRepository : ElementRepository, LanguageContentSizeListener
         val primaryLanguageCode = LanguageState.getPrimaryLanguageCode()
         val targetLanguageCode = LanguageState.getTargetLanguageCode()
         val blacklistedElements = getBlacklistedElements()
-        return DataManagerFactory.getMetricsManager().getLeastAccessedPictureElements(targetLanguageCode, maxResults)
+        return DataManagerFactory.metricsManager.getLeastAccessedPictureElements(targetLanguageCode, maxResults)
             .filterNotNull()
             .filter { !blacklistedElements.contains(it.entityId) }
             .mapNotNull { getElementPair(it.entityId, primaryLanguageCode, targetLanguageCode) }
@@ -94,7 +94,7 @@ object DefaultElementRepository : ElementRepository, LanguageContentSizeListener
         val randomElements = mutableListOf<ElementPairView>()
         val documentIds = PublicationDaoFactory.getDocumentDAO(null, true).getAllDocumentIds(pictureBooks)
         val randomDocumentsLanguages = AppUtils.createRandomList(
-            RepositoryFactory.getDocumentRepository().getDocumentLanguages(documentIds, targetLanguageCode),
+            RepositoryFactory.documentRepository.getDocumentLanguages(documentIds, targetLanguageCode),
             nbrRandomElements,
             null
         )
@@ -110,7 +110,7 @@ object DefaultElementRepository : ElementRepository, LanguageContentSizeListener
         }
         // This pass may revisit documents from the random pass. Ids already picked are in
         // elementIdsToExclude by then, so an element is never taken twice.
-        for (docLang in RepositoryFactory.getDocumentRepository().getDocumentLanguages(documentIds, targetLanguageCode)) {
+        for (docLang in RepositoryFactory.documentRepository.getDocumentLanguages(documentIds, targetLanguageCode)) {
             if (randomElements.size >= nbrRandomElements) break
             val elements = getRandomElementsFromDocument(1, docLang, elementIdsToExclude, wordCount)
             if (elements.isNotEmpty()) {

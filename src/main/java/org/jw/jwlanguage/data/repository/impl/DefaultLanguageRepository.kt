@@ -73,7 +73,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
                         val contentSize = getLanguageContentSize(cacheKey.targetLanguageCode)
                         // The preference is written from the target language's size, one write per
                         // distinct pair in the window; the last pair processed wins.
-                        RepositoryFactory.getUserPreferenceRepository()
+                        RepositoryFactory.userPreferenceRepository
                             .saveUserPreference(UserPreference.CONTENT_AVAILABLE_FOR_CURRENT_LANGUAGE_PAIR, contentSize.hasAvailableContent)
                         MessageMediatorFactory.forLanguageContentSizeListeners().forwardMessage().onLanguageContentSizeChanged(contentSize)
                     }
@@ -286,7 +286,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
         return getInstalledLanguageCodes().associateWith { getLanguageContentSize(it) }
     }
 
-    override fun getInstalledLanguageCodes(): Set<String> = RepositoryFactory.getCmsFileRepository().installedLanguageCodes.toSet()
+    override fun getInstalledLanguageCodes(): Set<String> = RepositoryFactory.cmsFileRepository.installedLanguageCodes.toSet()
 
     /**
      * Gets the text of the provided AppStringKey for the provided language
@@ -503,8 +503,8 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
             // Installed video sizes are converted to KB per file before summing, so rounding
             // happens per file. Available sizes come pre-summed from the repository.
             return mapOf(
-                FileStatus.INSTALLED to RepositoryFactory.getVideoRepository().getInstalledVideoFiles(languageCode).filter { it.isInstalled }.sumOf { convertBytesToKBs(it.fileSize) },
-                FileStatus.AVAILABLE to RepositoryFactory.getVideoRepository().getAvailableVideoSizes(this@CalculateLanguageContentSizeTask.languageCode, true)
+                FileStatus.INSTALLED to RepositoryFactory.videoRepository.getInstalledVideoFiles(languageCode).filter { it.isInstalled }.sumOf { convertBytesToKBs(it.fileSize) },
+                FileStatus.AVAILABLE to RepositoryFactory.videoRepository.getAvailableVideoSizes(this@CalculateLanguageContentSizeTask.languageCode, true)
             )
         }
 
@@ -531,7 +531,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
                     var documentStatus: FileStatus? = calculatedDocumentStatusMap[documentId]
 
                     if (documentStatus == null) {
-                        documentStatus = RepositoryFactory.getDocumentRepository().getDocumentFileStatus(documentId, it.primaryLanguageCode, it.targetLanguageCode)
+                        documentStatus = RepositoryFactory.documentRepository.getDocumentFileStatus(documentId, it.primaryLanguageCode, it.targetLanguageCode)
                         calculatedDocumentStatusMap[documentId] = documentStatus
                     }
 

@@ -247,7 +247,7 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
             // AVAILABLE.
             getSceneLanguageDAO().updateFileStatus(sceneId, primaryLanguageCode, statusToUse.naturalKey)
             getSceneLanguageDAO().updateFileStatus(sceneId, targetLanguageCode, statusToUse.naturalKey)
-            RepositoryFactory.getLanguageRepository().refreshLanguageContentSize(primaryLanguageCode, targetLanguageCode)
+            RepositoryFactory.languageRepository.refreshLanguageContentSize(primaryLanguageCode, targetLanguageCode)
         }
     }
 
@@ -257,7 +257,7 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
             getSceneLanguageDAO().updateFileStatus(sceneId, languageCode, statusToUse.naturalKey)
             // The refresh pairs this language with whatever primary language is current, not with
             // a caller-supplied one.
-            RepositoryFactory.getLanguageRepository().refreshLanguageContentSize(LanguageState.primaryLanguageCode, languageCode)
+            RepositoryFactory.languageRepository.refreshLanguageContentSize(LanguageState.primaryLanguageCode, languageCode)
         }
     }
 
@@ -380,13 +380,13 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
         }
         // true returns only installed files and false only files that are not installed. Audio ids
         // shared by several elements are requested once.
-        return RepositoryFactory.getCmsFileRepository().getCmsFilesByFileIds(fileIds.toList())
+        return RepositoryFactory.cmsFileRepository.getCmsFilesByFileIds(fileIds.toList())
             .filter { cmsFile -> installedFiles == cmsFile.isInstalled }
             .toMutableList()
     }
 
     override fun getUnaccessedScenes(): MutableList<ScenePairView> {
-        return DataManagerFactory.getMetricsManager().getUnaccessedScenes(LanguageState.targetLanguageCode).toMutableList()
+        return DataManagerFactory.metricsManager.getUnaccessedScenes(LanguageState.targetLanguageCode).toMutableList()
     }
 
     override fun getLeastAccessedScenes(maxResults: Int): MutableList<ScenePairView> {
@@ -395,7 +395,7 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
         val scenePairViews: MutableList<ScenePairView> = mutableListOf()
         // Metrics whose scene has no pair for the current language pair are dropped, so the list
         // can be shorter than maxResults.
-        DataManagerFactory.getMetricsManager().getLeastAccessedScenes(targetLanguageCode, maxResults).forEach { metric ->
+        DataManagerFactory.metricsManager.getLeastAccessedScenes(targetLanguageCode, maxResults).forEach { metric ->
             val scenePairView = getScenePair(metric.entityId, primaryLanguageCode, targetLanguageCode)
             if (scenePairView != null) {
                 scenePairViews.add(scenePairView)

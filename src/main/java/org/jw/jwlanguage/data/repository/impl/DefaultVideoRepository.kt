@@ -122,7 +122,7 @@ object DefaultVideoRepository : VideoRepository
         val videoFiles = mutableMapOf<String, CmsFile>()
 
         videoLanguage.videoFileId?.let { videoFileId ->
-            val files = RepositoryFactory.getCmsFileRepository().getCmsFilesByFileIds(listOf(videoFileId))
+            val files = RepositoryFactory.cmsFileRepository.getCmsFilesByFileIds(listOf(videoFileId))
             // Files are keyed by label. Files with a null label are dropped, and a repeated label
             // keeps the last file.
             files.forEach { file -> file.label?.let { label -> videoFiles[label] = file } }
@@ -140,7 +140,7 @@ object DefaultVideoRepository : VideoRepository
         {
             if (videoLanguage.selectedCmsFileId > 0)
             {
-                val cmsFile = RepositoryFactory.getCmsFileRepository().getCmsFile(videoLanguage.selectedCmsFileId)
+                val cmsFile = RepositoryFactory.cmsFileRepository.getCmsFile(videoLanguage.selectedCmsFileId)
                 // Only files whose isAvailable is false are added.
                 if (cmsFile != null && !cmsFile.isAvailable)
                 {
@@ -161,7 +161,7 @@ object DefaultVideoRepository : VideoRepository
         val caption = primaryVideoLanguage?.caption ?: targetVideoLanguage.caption ?: ""
 
         val videoFiles = getVideoFiles(targetVideoLanguage)
-        val cmsFile = RepositoryFactory.getCmsFileRepository().getCmsFile(targetVideoLanguage.selectedCmsFileId)
+        val cmsFile = RepositoryFactory.cmsFileRepository.getCmsFile(targetVideoLanguage.selectedCmsFileId)
 
         // The id is the hash of videoId, so two different ids can share a value.
         return VideoCard(video.videoId.hashCode(), caption, video, targetVideoLanguage, cmsFile, videoFiles, sortOrder)
@@ -174,6 +174,6 @@ object DefaultVideoRepository : VideoRepository
         videoLanguageDAO.updateSelectedVideo(videoId, languageCode, selectedCmsFileId)
 
         /** Update stats */
-        RepositoryFactory.getLanguageRepository().refreshLanguageContentSize(LanguageState.getPrimaryLanguageCode(), languageCode)
+        RepositoryFactory.languageRepository.refreshLanguageContentSize(LanguageState.getPrimaryLanguageCode(), languageCode)
     }
 }

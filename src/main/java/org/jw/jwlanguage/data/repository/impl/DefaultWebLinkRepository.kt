@@ -15,7 +15,7 @@ object DefaultWebLinkRepository : WebLinkRepository
             return mutableListOf()
 
         val webLinkViewItems = mutableListOf<WebLinkViewItem>()
-        val lookupMap = RepositoryFactory.getLanguageRepository().getAllLanguages()
+        val lookupMap = RepositoryFactory.languageRepository.getAllLanguages()
         val primaryMepsCode = lookupMap[LanguageState.getPrimaryLanguageCode()]?.mepsCode
         val targetMepsCode = lookupMap[LanguageState.getTargetLanguageCode()]?.mepsCode
 

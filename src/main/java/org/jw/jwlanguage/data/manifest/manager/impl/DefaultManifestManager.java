@@ -606,7 +606,7 @@ public class DefaultManifestManager implements ManifestManager
 
         // Marks the new current version INSTALLED before ignoreUnprocessedUpdateFiles reads the
         // manifest. That way this version is not also turned IGNORED there.
-        DataManagerFactory.getManifestManager().updateManifestVersionStatus( ContentUpdatePipeline.getContentVersion(), ManifestFileStatus.INSTALLED );
+        DataManagerFactory.INSTANCE.getManifestManager().updateManifestVersionStatus( ContentUpdatePipeline.getContentVersion(), ManifestFileStatus.INSTALLED );
         // Must run after setContentVersion, because it compares every version against the current
         // content version.
         ignoreUnprocessedUpdateFiles();
@@ -660,7 +660,7 @@ public class DefaultManifestManager implements ManifestManager
                 // INSTALLED and IGNORED versions keep their status; only NEW versions change.
                 if ( manifestVersion.getVersionStatus() == ManifestFileStatus.NEW )
                 {
-                    DataManagerFactory.getManifestManager().updateManifestVersionStatus( version, ManifestFileStatus.IGNORED );
+                    DataManagerFactory.INSTANCE.getManifestManager().updateManifestVersionStatus( version, ManifestFileStatus.IGNORED );
                 }
             }
         }

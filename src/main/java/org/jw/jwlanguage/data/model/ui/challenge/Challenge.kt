@@ -82,7 +82,7 @@ data class Challenge(val challengeType : ChallengeType, val challengeQuestions :
 
         if (isChallengeFirstTimeEver(this.challengeType))
         {
-            RepositoryFactory.getUserPreferenceRepository().saveUserPreference(this.challengeType.userPreferenceViewed, true)
+            RepositoryFactory.userPreferenceRepository.saveUserPreference(this.challengeType.userPreferenceViewed, true)
         }
 
         // Process the response
@@ -106,7 +106,7 @@ data class Challenge(val challengeType : ChallengeType, val challengeQuestions :
             // Runs on the io scheduler, so this method returns before the manager has handled the
             // response.
             Schedulers.io().scheduleDirect {
-                DataManagerFactory.getChallengeManager().onChallengeAnswered(challengeResponse)
+                DataManagerFactory.challengeManager.onChallengeAnswered(challengeResponse)
             }
         }
 

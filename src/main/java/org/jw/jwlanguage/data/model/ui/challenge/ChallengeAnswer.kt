@@ -30,9 +30,9 @@ data class ChallengeAnswer(val elementPairView: ElementPairView,
                         ElementPairView.CREATOR.createFromParcel(source),
                         source.readInt(),
                         source.readInt() != 0,
-                        ChallengeElementDisplayType.valueOf(source.readString()),
+                        ChallengeElementDisplayType.valueOf(source.readString()!!),
                         source.readInt(),
-                        ChallengeItemResponseState.valueOf(source.readString()),
+                        ChallengeItemResponseState.valueOf(source.readString()!!),
                         source.readInt() != 0)
                 }
 

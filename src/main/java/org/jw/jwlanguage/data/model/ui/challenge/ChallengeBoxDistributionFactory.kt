@@ -82,7 +82,7 @@ internal object ChallengeBoxDistributionFactory {
      * tokens from box 1. One pass then gives a token each to boxes 2 and 3, ending at counts
      * 0,3,2,0,0.
      */
-    internal fun create(nbrQuestions: Int, boxes: MutableMap<Int, Int>): ChallengeBoxDistribution {
+    internal fun create(nbrQuestions: Int, boxes: Map<Int, Int>): ChallengeBoxDistribution {
 
         val standardDistribution = ChallengeDistribution5Box.create(nbrQuestions)
 

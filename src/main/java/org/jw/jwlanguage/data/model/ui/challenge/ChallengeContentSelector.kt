@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.data.model.ui.challenge
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.LinkedHashMap
@@ -134,7 +135,7 @@ data class ChallengeContentSelector(
         @JvmField
         val CREATOR: Parcelable.Creator<ChallengeContentSelector> = object : Parcelable.Creator<ChallengeContentSelector> {
             override fun createFromParcel(parcel: Parcel): ChallengeContentSelector {
-                val distribution = ChallengeBoxDistribution.CREATOR.createFromParcel(parcel)
+                val distribution = parcelableCreator<ChallengeBoxDistribution>().createFromParcel(parcel)
 
                 val tokenCount = parcel.readInt()
                 // A LinkedHashMap keeps the entries in the order they were written.

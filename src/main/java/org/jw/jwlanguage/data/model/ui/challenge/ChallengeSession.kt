@@ -154,7 +154,7 @@ data class ChallengeSession(
         }
         val challengeSessionMetric: ChallengeSessionMetric = if (challengeSessionConfig.challengeContent.isDeck) {
             val uniqueDeckId = challengeSessionConfig.challengeContent.deckId ?: return
-            val deckInsertedTime = RepositoryFactory.getDeckRepository().getDeckCreatedDate(uniqueDeckId) ?: return
+            val deckInsertedTime = RepositoryFactory.deckRepository.getDeckCreatedDate(uniqueDeckId) ?: return
             ChallengeSessionMetric.createForCollection(
                 deckInsertedTime,
                 challengeSessionConfig.challengeContent.languageCode,
@@ -184,7 +184,7 @@ data class ChallengeSession(
 
         // Insert failures are only logged, so finishAndSave still records the analytics event.
         try {
-            DataManagerFactory.getMetricsManager().insertChallengeSessionMetric(challengeSessionMetric)
+            DataManagerFactory.metricsManager.insertChallengeSessionMetric(challengeSessionMetric)
         } catch (e: Exception) {
             Timber.e(e)
         }

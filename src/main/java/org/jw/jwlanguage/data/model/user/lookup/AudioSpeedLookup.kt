@@ -19,14 +19,11 @@ data class AudioSpeedLookup (
 
     override fun getLookupID(): Int = id
 
-    override val lookupLabel: String
-        get() = label
+    override fun getLookupLabel(): String = label
 
-    override val lookupNaturalKey: String
-        get() = naturalKey
+    override fun getLookupNaturalKey(): String = naturalKey
 
-    override val lookupSortOrder: Int
-        get() = sortOrder
+    override fun getLookupSortOrder(): Int = sortOrder
 
     /**
      * Yields just the label instead of the generated data-class text.

@@ -21,17 +21,17 @@ data class CellularDataThresholdLookup(
     val cellularDataThreshold: CellularDataThreshold = CellularDataThreshold.valueOfNaturalKey(naturalKey)
     val isAsk: Boolean = naturalKey == CellularDataThreshold.ASK.naturalKey
     val isAllow: Boolean = naturalKey == CellularDataThreshold.ALLOW.naturalKey
-    val isNumeric: Boolean = cellularDataThreshold.isNumeric
+    val isNumeric: Boolean = cellularDataThreshold.isNumeric()
 
     override fun compareTo(other: CellularDataThresholdLookup): Int = sortOrder.compareTo(other.sortOrder)
 
-    override val lookupID: Int get() = id
+    override fun getLookupID(): Int = id
     /**
      * Comes from toString(), so the label is translated again on each read rather than stored.
      */
-    override val lookupLabel: String get() = this.toString()
-    override val lookupNaturalKey: String get() = naturalKey
-    override val lookupSortOrder: Int get() = sortOrder
+    override fun getLookupLabel(): String = this.toString()
+    override fun getLookupNaturalKey(): String = naturalKey
+    override fun getLookupSortOrder(): Int = sortOrder
 
     /**
      * Ask is checked before allow, and any other key uses the numeric text. For thresholdValue 50,

@@ -21,10 +21,10 @@ data class SortOrderLookup(
      */
     override fun toString(): String = label
 
-    override val lookupID: Int get() = id
-    override val lookupLabel: String get() = label
-    override val lookupNaturalKey: String get() = naturalKey
-    override val lookupSortOrder: Int get() = sortOrder
+    override fun getLookupID(): Int = id
+    override fun getLookupLabel(): String = label
+    override fun getLookupNaturalKey(): String = naturalKey
+    override fun getLookupSortOrder(): Int = sortOrder
 
     companion object {
         fun create(id: Int, naturalKey: String, sortOrder: Int, label: String, stringKey: AppStringKey): SortOrderLookup =

@@ -114,7 +114,7 @@ public class DefaultPublicationManager implements PublicationManager
             availableLanguages = AppUtils.getCacheManager().getLanguageCache().get(LanguageKey.create(primaryLanguageCode));
 
             // Without a manifest the cached list is returned unfiltered.
-            Manifest manifest = DataManagerFactory.getManifestManager().getManifest();
+            Manifest manifest = DataManagerFactory.INSTANCE.getManifestManager().getManifest();
 
             if (manifest != null) {
                 // With a manifest, a language is kept only if its zip file name is listed for the

@@ -75,7 +75,7 @@ public class DefaultDeckManager implements DeckManager {
         }
         label = label.trim();
 
-        int defaultZentaBexID = DataManagerFactory.getZentaBexManager().getDefaultZentaBexID();
+        int defaultZentaBexID = DataManagerFactory.INSTANCE.getZentaBexManager().getDefaultZentaBexID();
         // The deck row must be inserted first, because its new ID keys the settings created next.
         int newDeckID = this.getDeckDAO().insertDeck( label, autoAddInverseCard, DataManagerFactory.getRankingStrategyManager().getRankingStrategy( rankingStrategyType ), languageCodePrimary, languageCodeTarget, defaultZentaBexID );
 
@@ -325,15 +325,15 @@ public class DefaultDeckManager implements DeckManager {
     @Override
     public ZentaBex getZentaBexForDeck( int deckID ) {
         // getDeck throws for an ID below 1 rather than returning null.
-        ZentaBex zentaBex = DataManagerFactory.getZentaBexManager().getZentaBex( this.getDeck( deckID ).getZentaBexID() );
+        ZentaBex zentaBex = DataManagerFactory.INSTANCE.getZentaBexManager().getZentaBex( this.getDeck( deckID ).getZentaBexID() );
 
         if (zentaBex == null) {
             // If the deck's audio sequence no longer exists, set and use the default audio sequence
-            int defaultZentaBexID = DataManagerFactory.getZentaBexManager().getDefaultZentaBexID();
+            int defaultZentaBexID = DataManagerFactory.INSTANCE.getZentaBexManager().getDefaultZentaBexID();
             this.setZentaBexForDeck( deckID, defaultZentaBexID );
             // The deck is read again after the update. The result is still null if the default
             // sequence cannot be found.
-            zentaBex = DataManagerFactory.getZentaBexManager().getZentaBex( this.getDeck( deckID ).getZentaBexID() );
+            zentaBex = DataManagerFactory.INSTANCE.getZentaBexManager().getZentaBex( this.getDeck( deckID ).getZentaBexID() );
         }
 
         return zentaBex;
@@ -362,13 +362,13 @@ public class DefaultDeckManager implements DeckManager {
 
     @Override
     public void validateAudioSequences() {
-        ZentaBex defaultZentaBex = DataManagerFactory.getZentaBexManager().getDefaultZentaBex();
+        ZentaBex defaultZentaBex = DataManagerFactory.INSTANCE.getZentaBexManager().getDefaultZentaBex();
         ZentaBex deckZentaBex;
         // Only decks for the current language pair are checked.
         List<Deck> allDecks = this.getAllDecks();
 
         for (Deck deck : allDecks) {
-            deckZentaBex = DataManagerFactory.getZentaBexManager().getZentaBex( deck.getZentaBexID() );
+            deckZentaBex = DataManagerFactory.INSTANCE.getZentaBexManager().getZentaBex( deck.getZentaBexID() );
 
             if (deckZentaBex == null) {
                 // If the deck's audio sequence no longer exists, set the sequence to the default

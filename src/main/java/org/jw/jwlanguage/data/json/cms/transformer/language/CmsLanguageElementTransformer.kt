@@ -95,7 +95,7 @@ internal interface CmsLanguageElementTransformer {
                         languageCode
                       )
 
-                      DataManagerFactory.getCacheManager().pendingFileUpdateCache.add(pendingFileReplacement)
+                      DataManagerFactory.cacheManager.pendingFileUpdateCache.add(pendingFileReplacement)
                     }
                   }
                 }
