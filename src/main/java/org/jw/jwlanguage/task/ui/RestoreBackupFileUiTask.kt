@@ -1,5 +1,6 @@
 package org.jw.jwlanguage.task.ui
 
+import org.jw.jwlanguage.analytics.JWLAnalyticsService
 import android.net.Uri
 import android.widget.Toast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -30,7 +31,7 @@ class RestoreBackupFileUiTask {
             currentMainActivity.disposeOnDestroy(
                 Single.fromCallable {
                     try {
-                        RestoreBackupFileTask.create(fileUri).call()
+                        RestoreBackupFileTask(fileUri, JWLAnalyticsService.instance).call()
                     } catch (e: Exception) {
                         JWLExceptionUtils.handle(e)
                         // Any exception becomes false, which matches no Outcome below: the UI is

@@ -37,9 +37,9 @@ class StreamAudioUiTask {
                             if (primaryFile) {
                                 // The view is marked installed here, before the map step builds
                                 // playback metadata from it.
-                                elementPairView.setPrimaryAudioFileStatus(FileStatus.INSTALLED.naturalKey)
+                                elementPairView.primaryAudioFileStatus = FileStatus.INSTALLED.naturalKey
                             } else {
-                                elementPairView.setTargetAudioFileStatus(FileStatus.INSTALLED.naturalKey)
+                                elementPairView.targetAudioFileStatus = FileStatus.INSTALLED.naturalKey
                             }
                         }
                     } catch (e: Exception) {

@@ -164,7 +164,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         if (databaseFile.exists()) {
             database.close()
 
-            if (!databaseFile.cleanDirectory(deleteDirectory = true)) {
+            if (!databaseFile.cleanDirectory(deleteDirectoryItself = true)) {
                 val message = "Database was not deleted: $databaseFileName"
                 val t = RuntimeException(message)
                 Timber.e(t)
@@ -234,7 +234,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         if (!stagingDirectoryFileName.isBlank()) {
             val stagingDirectoryFile = File(stagingDirectoryFileName)
 
-            if (!stagingDirectoryFile.cleanDirectory(deleteDirectory = false)) {
+            if (!stagingDirectoryFile.cleanDirectory(deleteDirectoryItself = false)) {
                 val message = "Could not clean the staging directory: $stagingDirectoryFileName"
                 Timber.e(RuntimeException(message))
             }
@@ -245,7 +245,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         if (!prodDirectoryFileName.isBlank()) {
             val prodDirectoryFile = File(prodDirectoryFileName)
 
-            if (!prodDirectoryFile.cleanDirectory(deleteDirectory = false)) {
+            if (!prodDirectoryFile.cleanDirectory(deleteDirectoryItself = false)) {
                 val message = "Could not clean the prod directory: $prodDirectoryFileName"
                 Timber.e(RuntimeException(message))
             }

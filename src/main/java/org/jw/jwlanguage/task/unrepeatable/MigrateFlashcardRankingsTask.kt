@@ -23,11 +23,11 @@ class MigrateFlashcardRankingsTask private constructor() : AbstractUnrepeatableT
         return false
     }
 
-    override fun getReentrantLock(): ReentrantLock {
+    override val reentrantLock: ReentrantLock get() {
         return LockFactory.getLockForFlashcardRankingMigration()
     }
 
-    override fun getUserPreference(): UserPreference {
+    override val userPreference: UserPreference get() {
         return UserPreference.URT_FLASHCARD_RANKINGS_MIGRATED
     }
 

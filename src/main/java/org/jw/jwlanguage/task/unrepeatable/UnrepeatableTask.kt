@@ -9,8 +9,8 @@ interface UnrepeatableTask {
     /**
      * Defaults to 0 unless a task overrides it.
      */
-    val timeoutInSeconds: Int
-        get() = 0
+    fun getTimeoutInSeconds(): Int =
+        0
 
     /**
      * Tasks override this to false when they run without the resource.
