@@ -74,8 +74,8 @@ class InstallCmsCommonContentTask(
     }
 
     private fun persist(jsonTransformation: CmsCommonLanguageTransformation) {
-        val languageDAO = PublicationDaoFactory.getLanguageDAO(database = database, readOnly = false)
-        val languageNameDAO = PublicationDaoFactory.getLanguageNameDAO(database = database, readOnly = false)
+        val languageDAO = PublicationDaoFactory.getLanguageDAO(database, false)
+        val languageNameDAO = PublicationDaoFactory.getLanguageNameDAO(database, false)
         val existingTargetLanguagesBeforeContentUpdate = languageDAO.allLanguages.keys
 
         // Delete old
@@ -119,10 +119,10 @@ class InstallCmsCommonContentTask(
                 // A single featured item covers all the new languages together, not one item per
                 // language.
                 PublicationDaoFactory.getFeaturedItemDAO(
-                    database = database,
-                    readOnly = false
+                    database,
+                    false
                 ).insertFeaturedItems(
-                   featuredItems = listOf(FeaturedItem.createForNewLanguages(insertedTargetLanguageIds.toList()))
+                   listOf(FeaturedItem.createForNewLanguages(insertedTargetLanguageIds.toList()))
                 )
                 // Ids are joined with ", " for the log line, e.g. "5, 7".
                 Timber.d("Created a featured item for new languages: ${StringUtils.join(insertedTargetLanguageIds, ", ")}")
@@ -136,17 +136,17 @@ class InstallCmsCommonContentTask(
      */
     private fun persist(jsonTransformation: CmsCommonAppStringTransformation) {
         val appStringDAO = PublicationDaoFactory
-            .getAppStringDAO(database = database, readOnly = false)
+            .getAppStringDAO(database, false)
 
-        appStringDAO.deleteAppStrings(cmsAppStrings = jsonTransformation.appStrings.filter { appString ->
+        appStringDAO.deleteAppStrings(jsonTransformation.appStrings.filter { appString ->
                 appString.crudType == CrudType.DELETE
             }
         )
-        appStringDAO.insertAppStrings(cmsAppStrings = jsonTransformation.appStrings.filter { appString ->
+        appStringDAO.insertAppStrings(jsonTransformation.appStrings.filter { appString ->
                 appString.crudType == CrudType.INSERT
             }
         )
-        appStringDAO.updateAppStrings(cmsAppStrings = jsonTransformation.appStrings.filter { appString ->
+        appStringDAO.updateAppStrings(jsonTransformation.appStrings.filter { appString ->
                 appString.crudType == CrudType.UPDATE
             }
         )
@@ -154,25 +154,25 @@ class InstallCmsCommonContentTask(
 
     private fun persist(jsonTransformation: CmsCommonCategoryTransformation) {
         val categoryDAO = PublicationDaoFactory
-            .getCategoryDAO(database = database, readOnly = false)
+            .getCategoryDAO(database, false)
 
         // Delete old
         categoryDAO.deleteCategories(
-            categories = jsonTransformation.categories.filter { category ->
+            jsonTransformation.categories.filter { category ->
                 category.crudType == CrudType.DELETE
             }
         )
 
         // Create New ones
         categoryDAO.insertCategories(
-            categories = jsonTransformation.categories.filter { category ->
+            jsonTransformation.categories.filter { category ->
                 category.crudType == CrudType.INSERT
             }
         )
 
         // Update the data as needed
         categoryDAO.updateCategories(
-            categories = jsonTransformation.categories.filter { category ->
+            jsonTransformation.categories.filter { category ->
                 category.crudType == CrudType.UPDATE
             }
         )
@@ -180,7 +180,7 @@ class InstallCmsCommonContentTask(
 
     private fun persist(jsonTransformation: CmsCommonDocumentTransformation) {
         val documentDAO = PublicationDaoFactory
-            .getDocumentDAO(database = database, readOnly = false)
+            .getDocumentDAO(database, false)
 
         // Delete old
         val documentsToDelete = jsonTransformation.documents.filter { document ->
@@ -188,7 +188,7 @@ class InstallCmsCommonContentTask(
         }
 
         documentDAO.deleteDocuments(
-            documents = documentsToDelete
+            documentsToDelete
         )
         // Ids of documents deleted in this run are added to the shared set on App.
         App.contentUpdateDeletedElementIds.addAll(documentsToDelete.map { document -> document.documentId })
@@ -199,7 +199,7 @@ class InstallCmsCommonContentTask(
         }
 
         documentDAO.insertDocuments(
-            documents = newElements
+            newElements
         )
 
         //featuredItem
@@ -212,7 +212,7 @@ class InstallCmsCommonContentTask(
             // Every new document may have a blank id, leaving the list empty. In that case nothing
             // is written or logged.
             if (featuredItems.isNotEmpty()) {
-                PublicationDaoFactory.getFeaturedItemDAO(database=database, readOnly = false)
+                PublicationDaoFactory.getFeaturedItemDAO(database, false)
                     .insertFeaturedItems(featuredItems)
                 Timber.d("Created ${featuredItems.size} featured items for new documents")
             }
@@ -220,7 +220,7 @@ class InstallCmsCommonContentTask(
 
         // Update the data as needed
         documentDAO.updateDocuments(
-            documents = jsonTransformation.documents.filter { document ->
+            jsonTransformation.documents.filter { document ->
                 document.crudType == CrudType.UPDATE
             }
         )
@@ -232,10 +232,10 @@ class InstallCmsCommonContentTask(
      */
     private fun persist(jsonTransformation: CmsCommonSceneTransformation) {
         val sceneDAO = PublicationDaoFactory
-            .getSceneDAO(database = database, readOnly = false)
+            .getSceneDAO(database, false)
 
         val sceneElementDAO = PublicationDaoFactory
-            .getSceneElementDAO(database = database, readOnly = false)
+            .getSceneElementDAO(database, false)
 
         // Delete old
         App.contentUpdateDeletedSceneIds.clear()
@@ -244,33 +244,33 @@ class InstallCmsCommonContentTask(
 
         // Scene elements are removed before scenes. On insert, scenes go in first and their
         // elements after, so the parent rows come before the child rows.
-        sceneElementDAO.deleteSceneElements(sceneElements = sceneElementsToDelete)
-        sceneDAO.deleteScenes(scenes = scenesToDelete)
+        sceneElementDAO.deleteSceneElements(sceneElementsToDelete)
+        sceneDAO.deleteScenes(scenesToDelete)
 
         App.contentUpdateDeletedSceneIds.addAll(scenesToDelete.map { scene -> scene.sceneId })
 
         // Create new ones
         sceneDAO.insertScenes(
-            scenes = jsonTransformation.scenes.filter { scene ->
+            jsonTransformation.scenes.filter { scene ->
                 scene.crudType == CrudType.INSERT
             }
         )
 
         sceneElementDAO.insertSceneElements(
-            sceneElements = jsonTransformation.sceneElements.filter { sceneElement ->
+            jsonTransformation.sceneElements.filter { sceneElement ->
                 sceneElement.crudType == CrudType.INSERT
             }
         )
 
         // Update the data as needed
         sceneDAO.updateScenes(
-            scenes = jsonTransformation.scenes.filter { scene ->
+            jsonTransformation.scenes.filter { scene ->
                 scene.crudType == CrudType.UPDATE
             }
         )
 
         sceneElementDAO.updateSceneElements(
-            sceneElements = jsonTransformation.sceneElements.filter { sceneElement ->
+            jsonTransformation.sceneElements.filter { sceneElement ->
                 sceneElement.crudType == CrudType.UPDATE
             }
         )
@@ -278,7 +278,7 @@ class InstallCmsCommonContentTask(
 
     private fun persist(jsonTransformation: CmsCommonSentenceTagTransformation) {
         val sentenceTagDAO = PublicationDaoFactory
-            .getSentenceTagDAO(database = database, readOnly = false)
+            .getSentenceTagDAO(database, false)
 
         // Delete old
         sentenceTagDAO.deleteSentenceTags(
@@ -308,10 +308,10 @@ class InstallCmsCommonContentTask(
      */
     private fun persist(jsonTransformation: CmsCommonSentenceTransformation) {
         val sentenceDAO = PublicationDaoFactory
-            .getSentenceDAO(database = database, readOnly = false)
+            .getSentenceDAO(database, false)
 
         val sentenceTagAssociationDAO = PublicationDaoFactory
-            .getSentenceTagAssociationDAO(database = database, readOnly = false)
+            .getSentenceTagAssociationDAO(database, false)
 
         // Tag associations are removed before the sentences, and are inserted only after the
         // sentences exist. Associations have no update pass; only DELETE and INSERT entries are
@@ -353,13 +353,13 @@ class InstallCmsCommonContentTask(
     private fun persist(jsonTransformation: CmsCommonElementTransformation) {
         App.contentUpdateDeletedElementIds.clear()
         val elementDAO = PublicationDaoFactory
-            .getElementDAO(database = database, readOnly = false)
+            .getElementDAO(database, false)
 
         // Delete old
         val elementsToDelete = jsonTransformation.elements.filter { element -> element.crudType == CrudType.DELETE }
 
         elementDAO.deleteElements(
-            elements = elementsToDelete
+            elementsToDelete
         )
 
         App.contentUpdateDeletedElementIds.addAll(elementsToDelete.map { element ->
@@ -370,7 +370,7 @@ class InstallCmsCommonContentTask(
         val newElements = jsonTransformation.elements.filter { element -> element.crudType == CrudType.INSERT }
 
         elementDAO.insertElements(
-            elements = newElements
+            newElements
         )
 
         //featuredItem
@@ -382,7 +382,7 @@ class InstallCmsCommonContentTask(
             // Every new element may have a blank id, leaving the list empty. In that case no
             // featured-item write or log happens.
             if (featuredItems.isNotEmpty()) {
-                PublicationDaoFactory.getFeaturedItemDAO(database=database, readOnly = false)
+                PublicationDaoFactory.getFeaturedItemDAO(database, false)
                     .insertFeaturedItems(featuredItems)
                 Timber.d("Created ${featuredItems.size} featured items for new elements")
             }
@@ -390,7 +390,7 @@ class InstallCmsCommonContentTask(
 
         // Update the data as needed
         elementDAO.updateElements(
-            elements = jsonTransformation.elements.filter { element -> element.crudType == CrudType.UPDATE }
+            jsonTransformation.elements.filter { element -> element.crudType == CrudType.UPDATE }
         )
     }
 
@@ -400,7 +400,7 @@ class InstallCmsCommonContentTask(
      */
     private fun persist(jsonTransformation: CmsCommonVideoTransformation) {
         val videoDAO = PublicationDaoFactory
-            .getVideoDAO(database = database, readOnly = false)
+            .getVideoDAO(database, false)
 
         // Delete old
         videoDAO.deleteVideos(
