@@ -11,7 +11,7 @@ import app.ui3.LocalizedIconButtonKt;
 import app.theme.AppTheme;
 import app.theme.TypographyKt;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import r6.ClientBridge;
 import app.util2.CommonHelpers;
 
@@ -79,7 +79,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
             e1.c_2 languageRef = refs.b();
             e1.c_2 deleteRef = refs.b();
             e1.c_2 headerRef = refs.b();
-            e0.m_2 companion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier closeModifier = e1.h_2.a(companion, closeRef, ConstraintLambdas.wrapTopConstraints);
             composer.startReplaceableGroup(-1569660280);
             int flags = this.address;
@@ -96,7 +96,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
             }
             kotlin.jvm.functions.Function0 onCloseClick = (kotlin.jvm.functions.Function0) nextSlot;
             composer.endReplaceableGroup();
-            StringKey stringKey = StringKey.COMMON_CLOSE;
+            AppStringKey stringKey = AppStringKey.COMMON_CLOSE;
             CommonHelpers.renderCloseButton(0, 0L, onCloseClick, composer, closeModifier, dictionary.getString(stringKey));
             composer.startReplaceableGroup(-1569649420);
             androidx.compose.runtime.Composer parent = parentComposer;

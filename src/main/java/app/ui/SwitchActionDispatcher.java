@@ -20,7 +20,7 @@ import app.pictures.PictureCollectionScreenCallbacks;
 import app.pictures.PictureContentNotAvailable;
 import app.category.SceneHtmlData;
 import app.category.SceneJavascriptFunctions;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Runs one of 29 small actions on target, chosen by caseIndex. Each case casts target to the type
@@ -74,7 +74,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 3: {
-                    s7.w_2 emptyValues = s7.w_2.w;
+                    s7.w_2 emptyValues = kotlin.collections.MapsKt.emptyMap();
                     b0.j_2 handle = (b0.j_2) this.target;
                     return new C.j0_2(handle, emptyValues);
                 }
@@ -309,7 +309,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                                 currentMembers = matching;
                             } else {
                                 // Non-property groups are passed no current members.
-                                currentMembers = s7.v_2.w;
+                                currentMembers = kotlin.collections.CollectionsKt.emptyList();
                             }
                             overridingUtil.h(memberName, (Collection) inherited, (Collection) currentMembers, owner, new D8.g(overrides, scope));
                         }
@@ -347,7 +347,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 case 19: {
                     ContentNotAvailableInThisLanguage contentNotAvailableInThisLanguage = (ContentNotAvailableInThisLanguage) this.target;
-                    return contentNotAvailableInThisLanguage.primaryLanguageLocalizedStrings.a(StringKey.COMMON_WORDS_AND_PHRASES);
+                    return contentNotAvailableInThisLanguage.primaryLanguageLocalizedStrings.a(AppStringKey.COMMON_WORDS_AND_PHRASES);
                 }
                 case 20: {
                     F.d_2 toggle = (F.d_2) this.target;
@@ -360,7 +360,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 case 22: {
                     PictureContentNotAvailable pictureContentNotAvailable = (PictureContentNotAvailable) this.target;
-                    return pictureContentNotAvailable.primaryLanguageLocalizedStrings.a(StringKey.COMMON_PICTURES);
+                    return pictureContentNotAvailable.primaryLanguageLocalizedStrings.a(AppStringKey.COMMON_PICTURES);
                 }
                 case 23: {
                     Iterable classIds = (Iterable) (Collection) ((LinkedHashMap) ((H8.c_2) this.target).E.z).keySet();
@@ -373,7 +373,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                             filtered.add(candidate);
                         }
                     }
-                    ArrayList names = new ArrayList(s7.p_2.z(filtered, 10));
+                    ArrayList names = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
                     for (t8.b_2 classId : (ArrayList<t8.b_2>) filtered) {
                         names.add(classId.i());
                     }
