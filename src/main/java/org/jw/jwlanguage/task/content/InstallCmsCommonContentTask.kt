@@ -46,9 +46,9 @@ class InstallCmsCommonContentTask(
         // The transformer is built fresh for each payload, bound to this task's database and the
         // given content version.
         val transformer = CmsCommonJsonTransformer.createInstance(
-            publicationRepository = database,
+            database = database,
             cmsContentVersion = cmsContentVersion,
-            cacheManager = DataManagerFactory.cacheManager,
+            cacheManagerForContentUpdates = DataManagerFactory.cacheManager,
         )
         try {
             // The steps run in a fixed order, languages first and videos last. Within each step,

@@ -41,7 +41,7 @@ class AppLaunchedAnalyticsTask(private val analyticsService: JWLAnalyticsService
             }
 
             val languagesInstalledCount =
-                RepositoryFactory.cmsFileRepository.getInstalledLanguageCodes().size
+                RepositoryFactory.languageRepository.getInstalledLanguageCodes()?.size ?: 0
             var collectionsCount = 0
             // Decks are counted only when the app is installed. Otherwise 0 is reported.
             if (App.isAppInstalled()) {
@@ -75,7 +75,7 @@ class AppLaunchedAnalyticsTask(private val analyticsService: JWLAnalyticsService
                 val cd =
                     RepositoryFactory.appSettingRepository.cellularDataThreshold
                 speedThreshold =
-                    cd?.getCellularDataThreshold()?.getThresholdValue() ?: -2
+                    cd?.cellularDataThreshold?.thresholdValue ?: -2
             }
 
             // Reported as 1 for a phone, 2 for a small tablet and 3 for a large tablet. The when

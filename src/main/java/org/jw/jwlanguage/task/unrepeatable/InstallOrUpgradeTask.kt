@@ -194,7 +194,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
 
         deleteWebLinkIconFiles()
         // Search content is rebuilt only for language codes already recorded as installed.
-        DataManagerFactory.searchManager.rebuildSearchContent(RepositoryFactory.cmsFileRepository.getInstalledLanguageCodes())
+        DataManagerFactory.searchManager.rebuildSearchContent(RepositoryFactory.languageRepository.getInstalledLanguageCodes())
         Timber.i("Upgrade succeeded for app version ${App.getVersionNumberWithBuildNumber()}")
     }
 
