@@ -83,7 +83,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
         // Only the download path reports the checking state. Installing the shipped manifest
         // leaves the state as it is.
         if (!useShippedManifest) {
-			ContentState.currentState = ContentUpdateState.CHECKING_FOR_NEW_CONTENT_VERSIONS
+			ContentState.setCurrentState(ContentUpdateState.CHECKING_FOR_NEW_CONTENT_VERSIONS)
         }
 
         val startTime = System.currentTimeMillis()
@@ -145,7 +145,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
                 return false
             }
 
-            ContentState.contentVersion = initialVersion.versionNumber
+            ContentState.setContentVersion(initialVersion.versionNumber)
         }
         else {
             // Update our current version to be marked installed
@@ -166,7 +166,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
 
             if (DataManagerFactory.manifestManager.isFutureVersionAvailableForUpdates()) {
 
-				ContentState.currentState = ContentUpdateState.NEW_CONTENT_VERSION_AVAILABLE
+				ContentState.setCurrentState(ContentUpdateState.NEW_CONTENT_VERSION_AVAILABLE)
             }
         }
 

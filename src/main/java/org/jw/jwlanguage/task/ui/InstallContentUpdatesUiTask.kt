@@ -167,22 +167,22 @@ class InstallContentUpdatesUiTask {
             }
 
             // Publish the installed state and refresh the carousel featured items
-            ContentState.currentState = ContentUpdateState.UPDATES_INSTALLED
+            ContentState.setCurrentState(ContentUpdateState.UPDATES_INSTALLED)
             try {
                 UpdateCarouselFeaturedItemsTask.create().call()
             } catch (ex: Exception) {
                 Timber.e(ex)
             }
             // Back to IDLE even if the carousel update throws.
-            ContentState.currentState = ContentUpdateState.IDLE
+            ContentState.setCurrentState(ContentUpdateState.IDLE)
         }
 
         private fun onContentUpdatesFailed() {
             Timber.d("Resetting state for a failed content update...")
             // UPDATES_FAILED is set and at once replaced by IDLE, the same pattern as the success
             // path.
-            ContentState.currentState = ContentUpdateState.UPDATES_FAILED
-            ContentState.currentState = ContentUpdateState.IDLE
+            ContentState.setCurrentState(ContentUpdateState.UPDATES_FAILED)
+            ContentState.setCurrentState(ContentUpdateState.IDLE)
         }
     }
 }

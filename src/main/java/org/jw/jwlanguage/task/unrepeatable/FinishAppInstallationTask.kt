@@ -73,7 +73,7 @@ class FinishAppInstallationTask private constructor() : AbstractUnrepeatableTask
     override fun doWork(): Boolean {
         val versionNumberWithBuildNumber = App.getVersionNumberWithBuildNumber()
         Timber.i("Starting installation of app version: $versionNumberWithBuildNumber...")
-        val installationSucceeded = InstallOrUpgradeTask.create().call()
+        val installationSucceeded = InstallOrUpgradeTask.create().call() == true
         Timber.i("Installation of app version $versionNumberWithBuildNumber ${if (installationSucceeded) "succeeded" else "failed"}")
         // Listeners are told about the failure before the throw. The exception then makes call()
         // store NEW, so installation is attempted again later.

@@ -70,7 +70,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         // directories.
         FileSystemUtil.ensureDirectoryStructure()
 
-        ContentState.currentState = ContentUpdateState.IDLE
+        ContentState.setCurrentState(ContentUpdateState.IDLE)
 
         // If one of the tasks that run on the first run of a previous version is
         // completed, then we're doing an upgrade.
@@ -362,7 +362,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         }
 
         // Attempt to add the default audio sequences
-        if (! CreateDefaultAudioSequencesTask.create().call()) {
+        if (CreateDefaultAudioSequencesTask.create().call() != true) {
             // Unlike the web asset and featured item steps, failing here aborts the fresh install.
             val t = RuntimeException("Could not create default audio sequences!")
             Timber.e(t)
@@ -423,7 +423,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
     private fun createFeaturedItems(): Boolean {
         try {
             val featuredItem = FeaturedItem.createForNewFeature(FeatureType.SENTENCES)
-            RepositoryFactory.featuredItemRepository.insertFeaturedItems(listOf(featuredItem))
+            RepositoryFactory.featuredItemRepository.insertFeaturedItems(mutableListOf(featuredItem))
         } catch (e: Exception) {
             Timber.e(e, "Failed to create featured items")
             return false
