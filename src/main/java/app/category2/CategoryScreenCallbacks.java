@@ -65,7 +65,7 @@ public final class CategoryScreenCallbacks {
 
     public final int hashCode() {
         // Covers the same fields as equals; update both together when a field is added.
-        return this.modalMessageCallbacks.hashCode() + p3.b_2.g(p3.b_2.g(p3.b_2.h(this.onNavigateToContent, p3.b_2.h(this.onNavigateToHelp, this.onNavigateToSettings.hashCode() * 31, 31), 31), this.onDownloadContent, 31), this.onDownloadAll, 31);
+        return this.modalMessageCallbacks.hashCode() + ((((((((this.onNavigateToSettings.hashCode() * 31) + java.util.Objects.hashCode(this.onNavigateToHelp)) * 31) + java.util.Objects.hashCode(this.onNavigateToContent)) * 31) + java.util.Objects.hashCode(this.onDownloadContent)) * 31) + java.util.Objects.hashCode(this.onDownloadAll)) * 31;
     }
 
     public final String toString() {

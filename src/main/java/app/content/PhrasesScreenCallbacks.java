@@ -112,7 +112,7 @@ public final class PhrasesScreenCallbacks {
     public final int hashCode() {
         // Every field that equals compares feeds the hash. It starts from onNavigateToSettings
         // times 31 and ends with modalMessageCallbacks added unscaled.
-        return modalMessageCallbacks.hashCode() + p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.h(onDeleteContent, p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.h(onNavigateToContent, p3.b_2.h(onNavigateToCategory, p3.b_2.h(onNavigateToHelp, onNavigateToSettings.hashCode() * 31, 31), 31), 31), onDownloadContent, 31), onDownloadAll, 31), onSelectedTabChanged, 31), 31), toggleSelectionMode, 31), onSelectAll, 31), onContentSelectionChanged, 31), onDeleteSelectedContent, 31);
+        return modalMessageCallbacks.hashCode() + ((((((((((((((((((((((onNavigateToSettings.hashCode() * 31) + java.util.Objects.hashCode(onNavigateToHelp)) * 31) + java.util.Objects.hashCode(onNavigateToCategory)) * 31) + java.util.Objects.hashCode(onNavigateToContent)) * 31) + java.util.Objects.hashCode(onDownloadContent)) * 31) + java.util.Objects.hashCode(onDownloadAll)) * 31) + java.util.Objects.hashCode(onSelectedTabChanged)) * 31) + java.util.Objects.hashCode(onDeleteContent)) * 31) + java.util.Objects.hashCode(toggleSelectionMode)) * 31) + java.util.Objects.hashCode(onSelectAll)) * 31) + java.util.Objects.hashCode(onContentSelectionChanged)) * 31) + java.util.Objects.hashCode(onDeleteSelectedContent)) * 31;
     }
 
     @Override

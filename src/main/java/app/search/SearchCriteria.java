@@ -125,7 +125,7 @@ public final class SearchCriteria {
     public final int hashCode() {
         // Folds the same nine fields as equals with factor 31, so equal criteria always hash
         // equally. includeGrammar is added last, without a further multiply.
-        int f = p3.b_2.f(p3.b_2.f(p3.b_2.f(p3.b_2.f(p3.b_2.f(p3.b_2.f(p3.b_2.f(this.query.hashCode() * 31, 31, this.exactMatch), 31, this.includePrimaryLanguage), 31, this.includeTargetLanguage), 31, this.includeDocuments), 31, this.includePictures), 31, this.includePhrases), 31, this.includeScenes);
+        int f = ((((((((((((((this.query.hashCode() * 31) + java.util.Objects.hashCode(this.exactMatch)) * 31) + java.util.Objects.hashCode(this.includePrimaryLanguage)) * 31) + java.util.Objects.hashCode(this.includeTargetLanguage)) * 31) + java.util.Objects.hashCode(this.includeDocuments)) * 31) + java.util.Objects.hashCode(this.includePictures)) * 31) + java.util.Objects.hashCode(this.includePhrases)) * 31) + java.util.Objects.hashCode(this.includeScenes)) * 31;
         return Boolean.hashCode(this.includeGrammar) + f;
     }
 

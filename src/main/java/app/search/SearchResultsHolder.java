@@ -146,7 +146,7 @@ public final class SearchResultsHolder {
     public final int hashCode() {
         // Folds the same ten fields as equals with factor 31, starting from the strings and
         // criteria. totalResults is added last, which keeps hashCode consistent with equals.
-        return Integer.hashCode(this.totalResults) + ((((((((((((p3.b_2.g((this.criteria.hashCode() + (this.primaryLanguageLocalizedStrings.hashCode() * 31)) * 31, this.allCategoriesByCategoryId, 31)) + java.util.Objects.hashCode(this.summaryResults)) * 31) + java.util.Objects.hashCode(this.documentSearchResults)) * 31) + java.util.Objects.hashCode(this.pictureElementSearchResults)) * 31) + java.util.Objects.hashCode(this.sceneElementSearchResults)) * 31) + java.util.Objects.hashCode(this.phraseElementSearchResults)) * 31) + java.util.Objects.hashCode(this.sentencePermutationSearchResults)) * 31;
+        return Integer.hashCode(this.totalResults) + (((((((((((((((this.criteria.hashCode() + (this.primaryLanguageLocalizedStrings.hashCode() * 31)) * 31) + java.util.Objects.hashCode(this.allCategoriesByCategoryId)) * 31) + java.util.Objects.hashCode(this.summaryResults)) * 31) + java.util.Objects.hashCode(this.documentSearchResults)) * 31) + java.util.Objects.hashCode(this.pictureElementSearchResults)) * 31) + java.util.Objects.hashCode(this.sceneElementSearchResults)) * 31) + java.util.Objects.hashCode(this.phraseElementSearchResults)) * 31) + java.util.Objects.hashCode(this.sentencePermutationSearchResults)) * 31;
     }
 
     @Override

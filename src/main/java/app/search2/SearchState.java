@@ -56,7 +56,7 @@ public final class SearchState implements SearchBarUiState {
 
     public final int hashCode() {
         // Combines the same fields in the same order that equals compares them.
-        return Integer.hashCode(this.suggestionsLimit) + ((t.h_2.b(this.recentQueriesLimit, t.h_2.b(this.documentsLimit, this.searchQuery.hashCode() * 31, 31), 31)) + java.util.Objects.hashCode(this.searchSuggestions)) * 31;
+        return Integer.hashCode(this.suggestionsLimit) + ((((((this.searchQuery.hashCode() * 31) + java.util.Objects.hashCode(this.documentsLimit)) * 31) + java.util.Objects.hashCode(this.recentQueriesLimit)) * 31) + java.util.Objects.hashCode(this.searchSuggestions)) * 31;
     }
 
     @Override

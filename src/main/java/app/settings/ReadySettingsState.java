@@ -202,15 +202,15 @@ public final class ReadySettingsState implements SettingsUiState {
         // below, cellularDataSetting and contentUpdateStatus, contribute 0 when null.
         int hashCode = this.primaryLanguageLocalizedStrings.hashCode() * 31;
         int globalHash = (this.globalAudioSpeedSetting.hashCode() + hashCode) * 31;
-        int languageHash = ((((p3.b_2.f((this.grammarAudioSpeedSetting.hashCode() + globalHash) * 31, 31, this.showRomanization)) + java.util.Objects.hashCode(this.primaryLanguageDisplayName)) * 31) + java.util.Objects.hashCode(this.targetLanguageDisplayName)) * 31;
+        int languageHash = (((((((this.grammarAudioSpeedSetting.hashCode() + globalHash) * 31) + java.util.Objects.hashCode(this.showRomanization)) * 31) + java.util.Objects.hashCode(this.primaryLanguageDisplayName)) * 31) + java.util.Objects.hashCode(this.targetLanguageDisplayName)) * 31;
         int primaryHash = (this.primaryLanguageSelectionUiState.hashCode() + languageHash) * 31;
         int targetHash = (this.targetLanguageSelectionUiState.hashCode() + primaryHash) * 31;
         SettingsDropdown settingsDropdown = this.cellularDataSetting;
         int cellularHash = (targetHash + (settingsDropdown == null ? 0 : settingsDropdown.hashCode())) * 31;
         int themeHash = (this.theme.hashCode() + cellularHash) * 31;
-        int flagsHash = p3.b_2.f(p3.b_2.f(p3.b_2.f(((((((((((((themeHash) + java.util.Objects.hashCode(this.themeOptions)) * 31) + java.util.Objects.hashCode(this.termsOfUse)) * 31) + java.util.Objects.hashCode(this.licenseAgreement)) * 31) + java.util.Objects.hashCode(this.privacyPolicy)) * 31) + java.util.Objects.hashCode(this.copyright)) * 31) + java.util.Objects.hashCode(this.appVersion)) * 31, 31, this.showQaTestingAppSettings), 31, this.fakeCellularOnlyConnection), 31, this.showAnalyticsEvents);
+        int flagsHash = ((((((((((((((((((themeHash) + java.util.Objects.hashCode(this.themeOptions)) * 31) + java.util.Objects.hashCode(this.termsOfUse)) * 31) + java.util.Objects.hashCode(this.licenseAgreement)) * 31) + java.util.Objects.hashCode(this.privacyPolicy)) * 31) + java.util.Objects.hashCode(this.copyright)) * 31) + java.util.Objects.hashCode(this.appVersion)) * 31) + java.util.Objects.hashCode(this.showQaTestingAppSettings)) * 31) + java.util.Objects.hashCode(this.fakeCellularOnlyConnection)) * 31) + java.util.Objects.hashCode(this.showAnalyticsEvents)) * 31;
         String str = this.contentUpdateStatus;
-        int overlayHash = p3.b_2.f((flagsHash + (str != null ? str.hashCode() : 0)) * 31, 31, this.showBlockingOverlayOverContent);
+        int overlayHash = (((flagsHash + (str != null ? str.hashCode() : 0)) * 31) + java.util.Objects.hashCode(this.showBlockingOverlayOverContent)) * 31;
         return this.modalMessageUiState.hashCode() + overlayHash;
     }
 

@@ -52,7 +52,7 @@ public final class SettingsDropdown {
         // always get equal hashes. Change this together with equals.
         int hashCode = Boolean.hashCode(this.showDropdown) * 31;
         String str = this.dropdownLabel;
-        int itemsHash = p3.b_2.i(this.dropdownItems, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
+        int itemsHash = (((hashCode + (str == null ? 0 : str.hashCode())) * 31) + java.util.Objects.hashCode(this.dropdownItems)) * 31;
         Object obj = this.selectedItem;
         int hashCode2 = (itemsHash + (obj == null ? 0 : obj.hashCode())) * 31;
         String str2 = this.helpText;

@@ -137,10 +137,10 @@ public final class SettingsScreenCallbacks {
         // Folds the first eleven fields in declaration order, starting from onNavigateToHelp's
         // hash times 31. A field added to equals must be folded in here as well, or equal objects
         // could hash differently.
-        int hash = p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(this.onNavigateToHelp.hashCode() * 31, this.onCellularDataThresholdSelected, 31), this.onThemeChanged, 31), this.onGlobalAudioSpeedSelected, 31), this.onGrammarAudioSpeedSelected, 31), this.onShowRomanizationChanged, 31), this.onPrimaryLanguageSelected, 31), this.onTargetLanguageSelected, 31), this.onDownloadAll, 31), this.onDeleteAll, 31), this.onCreateBackupClick, 31);
+        int hash = ((((((((((((((((((((this.onNavigateToHelp.hashCode() * 31) + java.util.Objects.hashCode(this.onCellularDataThresholdSelected)) * 31) + java.util.Objects.hashCode(this.onThemeChanged)) * 31) + java.util.Objects.hashCode(this.onGlobalAudioSpeedSelected)) * 31) + java.util.Objects.hashCode(this.onGrammarAudioSpeedSelected)) * 31) + java.util.Objects.hashCode(this.onShowRomanizationChanged)) * 31) + java.util.Objects.hashCode(this.onPrimaryLanguageSelected)) * 31) + java.util.Objects.hashCode(this.onTargetLanguageSelected)) * 31) + java.util.Objects.hashCode(this.onDownloadAll)) * 31) + java.util.Objects.hashCode(this.onDeleteAll)) * 31) + java.util.Objects.hashCode(this.onCreateBackupClick)) * 31;
         // Continues the same running value from onRestoreBackupClick onward. That field goes
         // through h with the running value in second position, unlike the others.
-        int hash2 = p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.g(p3.b_2.h(this.onRestoreBackupClick, hash, 31), this.onFakeCellularConnectivityChanged, 31), this.onShowAnalyticsEventsChanged, 31), this.onCheckForContentUpdatesClick, 31), this.onEraseAllAppContentClick, 31);
+        int hash2 = ((((((((((hash) + java.util.Objects.hashCode(this.onRestoreBackupClick)) * 31) + java.util.Objects.hashCode(this.onFakeCellularConnectivityChanged)) * 31) + java.util.Objects.hashCode(this.onShowAnalyticsEventsChanged)) * 31) + java.util.Objects.hashCode(this.onCheckForContentUpdatesClick)) * 31) + java.util.Objects.hashCode(this.onEraseAllAppContentClick)) * 31;
         // modalMessageCallbacks is added last, without a further multiply.
         return this.modalMessageCallbacks.hashCode() + hash2;
     }

@@ -96,7 +96,7 @@ public final class TargetLanguageSelectionUiState {
         int titleHash = ((this.primaryLanguageLocalizedStrings.hashCode() * 31) + java.util.Objects.hashCode(this.title)) * 31;
         int itemsHash = ((titleHash) + java.util.Objects.hashCode(this.languageItems)) * 31;
         // A null selectedLanguageItem adds 0 to the hash.
-        int hashCode = p3.b_2.f((itemsHash + (this.selectedLanguageItem == null ? 0 : this.selectedLanguageItem.hashCode())) * 31, 31, this.isConnected);
+        int hashCode = (((itemsHash + (this.selectedLanguageItem == null ? 0 : this.selectedLanguageItem.hashCode())) * 31) + java.util.Objects.hashCode(this.isConnected)) * 31;
         return Boolean.hashCode(this.isContentDownloading) + hashCode;
     }
 
