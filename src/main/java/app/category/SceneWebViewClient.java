@@ -30,13 +30,13 @@ public final class SceneWebViewClient extends WebViewClient {
             throw null;
         }
         SceneJavascriptFunctions sceneJavascriptFunctions = this.scripts;
-        // The setup script is submitted before the start script each time a page finishes loading.
-        webView.evaluateJavascript(sceneJavascriptFunctions.setupScript, null);
+        // The viewport script is submitted before the SVG load script each time a page finishes loading.
+        webView.evaluateJavascript(sceneJavascriptFunctions.viewportScript, null);
         WebView webView2 = sceneActivity.sceneWebView;
         if (webView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sceneWebView");
             throw null;
         }
-        webView2.evaluateJavascript(sceneJavascriptFunctions.startScript, null);
+        webView2.evaluateJavascript(sceneJavascriptFunctions.loadSvgScript, null);
     }
 }
