@@ -1,11 +1,12 @@
 package challenge;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import text.StringBuilderUtil;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import numbers.IntHashCombiner;
 import parcel.ParcelCreator;
 
 /**
@@ -27,7 +28,7 @@ public final class ChallengeSessionConfig implements Comparable, Parcelable {
     @Override
     public final int compareTo(Object other) {
         ChallengeSessionConfig config = (ChallengeSessionConfig)other;
-        return j4.q_2.g(this, config, PropertySelector2.PAIR_TEXT, PropertySelector2.PAIR_ALT, PropertySelector2.PAIR_EXTRA);
+        return ComparisonsKt.compareValuesBy(this, config, PropertySelector2.PAIR_TEXT, PropertySelector2.PAIR_ALT, PropertySelector2.PAIR_EXTRA);
     }
 
     @Override
@@ -46,7 +47,7 @@ public final class ChallengeSessionConfig implements Comparable, Parcelable {
         }
 
         ChallengeSessionConfig config = (ChallengeSessionConfig)other;
-        if(!F7.l_2.a(this.challengeContent, config.challengeContent)) {
+        if(!Intrinsics.areEqual(this.challengeContent, config.challengeContent)) {
             return false;
         }
 
@@ -60,7 +61,7 @@ public final class ChallengeSessionConfig implements Comparable, Parcelable {
     @Override
     public final int hashCode() {
         // Combines content, maxNbrChallenges and hourglass, the same fields equals compares.
-        int combined = IntHashCombiner.combine(this.maxNbrChallenges, this.challengeContent.hashCode() * 31, 31);
+        int combined = ((this.challengeContent.hashCode() * 31) + Integer.hashCode(this.maxNbrChallenges)) * 31;
         return Integer.hashCode(this.hourglass) + combined;
     }
 

@@ -1,6 +1,6 @@
 package app.actions;
 
-public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
+public final class ProviderFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final int first;
     public final int second;
@@ -16,13 +16,13 @@ public final class ProviderFactory extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kind 0 builds A.G_2. Any other kind builds B.A_2.
         switch (this.kind) {
             case 0:
-                return new A.G_2(this.first, this.second);
+                return new androidx.compose.foundation.lazy.LazyListState(this.first, this.second);
             default:
-                return new B.A_2(this.first, this.second);
+                return new androidx.compose.foundation.lazy.grid.LazyGridState(this.first, this.second);
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.audio;
 
-import app.functions.Function1;
-import app.hashing.BoolHashCombiner;
-import app.reflect.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for one ExoAudioListener. exoPlayerMediaId chooses which item to follow, and
@@ -50,7 +49,7 @@ public final class AudioListenerConfig {
 
     @Override
     public int hashCode() {
-        return this.onAudioStateChanged.hashCode() + BoolHashCombiner.combine(this.exoPlayerMediaId.hashCode() * 31, 31, this.removeListenerWhenAudioFinishes);
+        return this.onAudioStateChanged.hashCode() + ((this.exoPlayerMediaId.hashCode() * 31) + Boolean.hashCode(this.removeListenerWhenAudioFinishes)) * 31;
     }
 
     @Override

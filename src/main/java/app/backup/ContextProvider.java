@@ -1,9 +1,15 @@
 package app.backup;
 
+import org.koin.core.Koin;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import android.content.Context;
 
 // Both instances resolve the application Context from the started Koin application.
-public final class ContextProvider extends F7.n_2 implements E7.a_2 {
+public final class ContextProvider extends Lambda implements Function0 {
 
     public static final ContextProvider appContext = new ContextProvider(0, 0);
 
@@ -16,23 +22,23 @@ public final class ContextProvider extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Both branches do the same lookup. index only tells the two shared instances apart.
         switch (index) {
             case 0:
-                b0.k koinApp = tb.a_2.b;
+                Koin koinApp = tb.a_2.b;
                 // Fails with a clear message when Koin is not started, instead of dereferencing
                 // null.
                 if (koinApp == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) ((Bb.a_2) koinApp.x).b.a(null, null, F7.z_2.a.b(Context.class));
+                return (Context) ((Bb.a_2) koinApp.x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
             default:
-                b0.k appContextWrapper = tb.a_2.b;
+                Koin appContextWrapper = tb.a_2.b;
                 if (appContextWrapper == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) ((Bb.a_2) appContextWrapper.x).b.a(null, null, F7.z_2.a.b(Context.class));
+                return (Context) ((Bb.a_2) appContextWrapper.x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
         }
     }
 }

@@ -1,21 +1,28 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.collections.ArraysKt;
+
+import org.jw.jwlanguage.data.model.publication.ElementType;
+
+import org.jw.jwlanguage.data.model.publication.FileStatus;
+
+import kotlin.LazyKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.cms.files.CmsFileUtils;
 import app.cms.install.CmsFilesInstalledCheck;
-import app.compare.ComparisonKt;
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
 import app.di.KoinContext;
 import app.download.LazyValueFactory;
 import app.downloads.ParcelableFactory;
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.lazy.LazyValue2;
 import app.network.CatalogService;
-import app.text.CollectionJoiner;
 import app.util.TextAndSizeUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,7 +93,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
 
     public final boolean isLocked;
     /**
-     * The two services are typed Object. hasResource later casts chapterService to LazyValue
+     * The two services are typed Object. hasResource later casts chapterService to Lazy
      * holding an ArchiveFileStore, so whatever KoinContext returns for it must be one.
      */
     public final Object audioService;
@@ -177,8 +184,8 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
         this.audioService = KoinContext.get(CatalogService.class, null, 6);
         this.chapterService = KoinContext.get(ArchiveFileStore.class, null, 6);
         // Lazy wrappers capture this, so their values are not computed during construction.
-        this.lazyPrimary = LazyFactory.lazy(new ContentKeyProvider(this));
-        this.lazyLocalized = LazyFactory.lazy(new LazyValueFactory(22, this));
+        this.lazyPrimary = LazyKt.lazy(new ContentKeyProvider(this));
+        this.lazyLocalized = LazyKt.lazy(new LazyValueFactory(22, this));
     }
 
     /**
@@ -244,7 +251,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
     public int compareTo(LessonElement other) {
         // Ordering uses only the five listed sort keys in that sequence. Two elements comparing as
         // 0 may still differ under equals, which checks every stored field.
-        return ComparisonKt.compareFields(
+        return ComparisonsKt.compareValues(
                 this,
                 other,
                 PropertyAccessor.primarySortKey,
@@ -350,9 +357,9 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
      */
     public final boolean hasResource(boolean primary) {
         boolean result = false;
-        // The cast to LazyValue and then to ArchiveFileStore throws ClassCastException if the
+        // The cast to Lazy and then to ArchiveFileStore throws ClassCastException if the
         // injected object is of another type.
-        ArchiveFileStore archiveFileStore = (ArchiveFileStore) ((LazyValue) chapterService).getValue();
+        ArchiveFileStore archiveFileStore = (ArchiveFileStore) ((Lazy) chapterService).getValue();
         // Selects the primary text order or the target text order as the lookup key. The key is
         // boxed to Integer for findItemById.
         Integer orderId = primary ? textOrder : targetTextOrder;
@@ -414,8 +421,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
     public String toString() {
         // Lists only seven fields for logging. The other fields, file URLs included, never appear
         // in the string.
-        return CollectionJoiner.joinToString(
-                new String[]
+        return ArraysKt.joinToString(new String[]
                         {
                                 "primaryTextContent=" + primaryTextContent,
                                 "elementOrder=" + elementOrder,
@@ -424,9 +430,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
                                 "documentId=" + documentId,
                                 "primaryLanguageCode=" + primaryLanguageCode,
                                 "targetLanguageCode=" + targetLanguageCode
-                        }, null,
-                null, null, null, 63
-        );
+                        }, ", ", "", "", -1, "...", null);
     }
 
     public final boolean isPictureElement() {

@@ -1,12 +1,15 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value for one scene. equals and hashCode cover all six fields, but ordering uses
  * sceneOrder alone.
  */
 public final class Scene implements java.lang.Comparable {
 
-    public final app.content2.CrudType crudType;
+    public final org.jw.jwlanguage.data.model.publication.CrudType crudType;
 
     public final java.lang.String logoFileId;
 
@@ -18,8 +21,8 @@ public final class Scene implements java.lang.Comparable {
 
     public final int sceneOrder;
 
-    public Scene(java.lang.String sceneId, int sceneOrder, java.lang.String logoFileId, java.lang.String sceneFileId, java.util.Map sceneElements, app.content2.CrudType crudType) {
-        F7.l_2.e(sceneId, "sceneId");
+    public Scene(java.lang.String sceneId, int sceneOrder, java.lang.String logoFileId, java.lang.String sceneFileId, java.util.Map sceneElements, org.jw.jwlanguage.data.model.publication.CrudType crudType) {
+        Intrinsics.checkNotNullParameter(sceneId, "sceneId");
         this.sceneId = sceneId;
         this.sceneOrder = sceneOrder;
         this.logoFileId = logoFileId;
@@ -44,7 +47,7 @@ public final class Scene implements java.lang.Comparable {
         app.content2.Scene scene = (app.content2.Scene) obj;
         // Any field added to the class must be added here and in hashCode together, or equal
         // scenes could hash differently.
-        if (!F7.l_2.a(this.sceneId, scene.sceneId) || this.sceneOrder != scene.sceneOrder || !F7.l_2.a(this.logoFileId, scene.logoFileId) || !F7.l_2.a(this.sceneFileId, scene.sceneFileId) || !F7.l_2.a(this.sceneElements, scene.sceneElements) || this.crudType != scene.crudType) {
+        if (!Intrinsics.areEqual(this.sceneId, scene.sceneId) || this.sceneOrder != scene.sceneOrder || !Intrinsics.areEqual(this.logoFileId, scene.logoFileId) || !Intrinsics.areEqual(this.sceneFileId, scene.sceneFileId) || !Intrinsics.areEqual(this.sceneElements, scene.sceneElements) || this.crudType != scene.crudType) {
             return false;
         }
         return true;
@@ -54,14 +57,14 @@ public final class Scene implements java.lang.Comparable {
     public final int hashCode() {
         // Only sceneId is hashed without a null guard, so it must never be null. The other
         // reference fields add 0 when null.
-        int orderHash = app.hash.IntHashCombiner.combine(this.sceneOrder, this.sceneId.hashCode() * 31, 31);
+        int orderHash = ((this.sceneId.hashCode() * 31) + Integer.hashCode(this.sceneOrder)) * 31;
         java.lang.String logoFileId = this.logoFileId;
         int logoHash = (orderHash + (logoFileId == null ? 0 : logoFileId.hashCode())) * 31;
         java.lang.String sceneFileId = this.sceneFileId;
         int fileHash = (logoHash + (sceneFileId == null ? 0 : sceneFileId.hashCode())) * 31;
         java.util.Map sceneElements = this.sceneElements;
         int elementsHash = (fileHash + (sceneElements == null ? 0 : sceneElements.hashCode())) * 31;
-        app.content2.CrudType crudType = this.crudType;
+        org.jw.jwlanguage.data.model.publication.CrudType crudType = this.crudType;
         return elementsHash + (crudType != null ? crudType.hashCode() : 0);
     }
 
@@ -72,7 +75,7 @@ public final class Scene implements java.lang.Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(java.lang.Object obj) {
         app.content2.Scene scene = (app.content2.Scene) obj;
-        F7.l_2.e(scene, "other");
-        return app.comparison.ComparisonKt.compareValues(this.sceneOrder, scene.sceneOrder);
+        Intrinsics.checkNotNullParameter(scene, "other");
+        return kotlin.comparisons.ComparisonsKt.compareValues(this.sceneOrder, scene.sceneOrder);
     }
 }

@@ -1,12 +1,15 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds sceneId, elementKey and elementId for one sceneElementId. No constructor argument is
  * checked, so every reference field may be null.
  */
 public final class SceneElement implements java.lang.Comparable {
 
-    public final app.content2.CrudType crudType;
+    public final org.jw.jwlanguage.data.model.publication.CrudType crudType;
 
     public final java.lang.String elementId;
 
@@ -16,7 +19,7 @@ public final class SceneElement implements java.lang.Comparable {
 
     public final int sceneElementId;
 
-    public SceneElement(int sceneElementId, java.lang.String sceneId, java.lang.String elementKey, java.lang.String elementId, app.content2.CrudType crudType) {
+    public SceneElement(int sceneElementId, java.lang.String sceneId, java.lang.String elementKey, java.lang.String elementId, org.jw.jwlanguage.data.model.publication.CrudType crudType) {
         this.sceneElementId = sceneElementId;
         this.sceneId = sceneId;
         this.elementKey = elementKey;
@@ -29,7 +32,7 @@ public final class SceneElement implements java.lang.Comparable {
      * 8 flag is read. With mask 8 the elementId argument is ignored. With mask 0 it replaces the
      * old value, even when it is null.
      */
-    public static app.content2.SceneElement copy$default(app.content2.SceneElement sceneElement, java.lang.String elementId, app.content2.CrudType crudType, int mask) {
+    public static app.content2.SceneElement copy$default(app.content2.SceneElement sceneElement, java.lang.String elementId, org.jw.jwlanguage.data.model.publication.CrudType crudType, int mask) {
         int sceneElementId = sceneElement.sceneElementId;
         java.lang.String sceneId = sceneElement.sceneId;
         java.lang.String elementKey = sceneElement.elementKey;
@@ -49,7 +52,7 @@ public final class SceneElement implements java.lang.Comparable {
             return false;
         }
         app.content2.SceneElement sceneElement = (app.content2.SceneElement) obj;
-        if (this.sceneElementId != sceneElement.sceneElementId || !F7.l_2.a(this.sceneId, sceneElement.sceneId) || !F7.l_2.a(this.elementKey, sceneElement.elementKey) || !F7.l_2.a(this.elementId, sceneElement.elementId) || this.crudType != sceneElement.crudType) {
+        if (this.sceneElementId != sceneElement.sceneElementId || !Intrinsics.areEqual(this.sceneId, sceneElement.sceneId) || !Intrinsics.areEqual(this.elementKey, sceneElement.elementKey) || !Intrinsics.areEqual(this.elementId, sceneElement.elementId) || this.crudType != sceneElement.crudType) {
             return false;
         }
         return true;
@@ -66,7 +69,7 @@ public final class SceneElement implements java.lang.Comparable {
         int elementKeyHash = (sceneIdHash * 31) + (elementKey == null ? 0 : elementKey.hashCode());
         java.lang.String elementId = this.elementId;
         int elementIdHash = (elementKeyHash * 31) + (elementId == null ? 0 : elementId.hashCode());
-        app.content2.CrudType crudType = this.crudType;
+        org.jw.jwlanguage.data.model.publication.CrudType crudType = this.crudType;
         return (elementIdHash * 31) + (crudType != null ? crudType.hashCode() : 0);
     }
 
@@ -82,7 +85,7 @@ public final class SceneElement implements java.lang.Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(java.lang.Object obj) {
         app.content2.SceneElement sceneElement = (app.content2.SceneElement) obj;
-        F7.l_2.e(sceneElement, "other");
-        return app.comparison.ComparisonKt.compareValuesBy(this, sceneElement, app.content2.PropertyAccessor.SCENE_ELEMENT_KEY_1, app.content2.PropertyAccessor.SCENE_ELEMENT_KEY_2);
+        Intrinsics.checkNotNullParameter(sceneElement, "other");
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, sceneElement, app.content2.PropertyAccessor.SCENE_ELEMENT_KEY_1, app.content2.PropertyAccessor.SCENE_ELEMENT_KEY_2);
     }
 }

@@ -1,5 +1,9 @@
 package app.content3;
 
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ElementPairCacheKey implements Comparable {
 
     public final String elementId;
@@ -9,9 +13,9 @@ public final class ElementPairCacheKey implements Comparable {
     public final String targetLanguageCode;
 
     public ElementPairCacheKey(String str, String str2, String str3) {
-        F7.l_2.e(str, "elementId");
-        F7.l_2.e(str2, "primaryLanguageCode");
-        F7.l_2.e(str3, "targetLanguageCode");
+        Intrinsics.checkNotNullParameter(str, "elementId");
+        Intrinsics.checkNotNullParameter(str2, "primaryLanguageCode");
+        Intrinsics.checkNotNullParameter(str3, "targetLanguageCode");
 
         elementId = str;
         primaryLanguageCode = str2;
@@ -24,9 +28,9 @@ public final class ElementPairCacheKey implements Comparable {
         if (!(other instanceof ElementPairCacheKey)) return false;
 
         ElementPairCacheKey that = (ElementPairCacheKey) other;
-        if (!F7.l_2.a(elementId, that.elementId)) return false;
-        if (!F7.l_2.a(primaryLanguageCode, that.primaryLanguageCode)) return false;
-        return F7.l_2.a(targetLanguageCode, that.targetLanguageCode);
+        if (!Intrinsics.areEqual(elementId, that.elementId)) return false;
+        if (!Intrinsics.areEqual(primaryLanguageCode, that.primaryLanguageCode)) return false;
+        return Intrinsics.areEqual(targetLanguageCode, that.targetLanguageCode);
     }
 
     @Override
@@ -40,9 +44,9 @@ public final class ElementPairCacheKey implements Comparable {
     @Override
     public final int compareTo(Object o) {
         ElementPairCacheKey other = (ElementPairCacheKey) o;
-        F7.l_2.e(other, "other");
-        return j4.q_2.g(this, other, CacheKeySelectors.ELEMENT_PAIR_ELEMENT_ID,
-                CacheKeySelectors.ELEMENT_PAIR_PRIMARY_LANGUAGE, CacheKeySelectors.ELEMENT_PAIR_TARGET_LANGUAGE);
+        Intrinsics.checkNotNullParameter(other, "other");
+        return ComparisonsKt.compareValuesBy(this, other, DeckFieldGetter.ELEMENT_PAIR_ELEMENT_ID,
+                DeckFieldGetter.ELEMENT_PAIR_PRIMARY_LANGUAGE, DeckFieldGetter.ELEMENT_PAIR_TARGET_LANGUAGE);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.content3;
 
+import timber.log.Timber;
+
+import kotlin.ResultKt;
+
 import android.net.Uri;
 import app.content2.Language;
 import app.support.work.AppSupportKt;
@@ -14,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Returns the finder Uri for the repository's language, using that language's MEPS code as the
  * wtlocale parameter.
  */
-public final class FinderUriJob extends SuspendLambda implements Function2 {
+public final class FinderUriJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LanguageRepository repository;
 
@@ -35,7 +39,7 @@ public final class FinderUriJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         String languageCode = this.repository.getLanguageCode();
         String mepsCode = null;
         // A null or blank language code, or a code with no matching language, leaves mepsCode
@@ -55,7 +59,7 @@ public final class FinderUriJob extends SuspendLambda implements Function2 {
             try {
                 uri = Uri.parse(url);
             } catch (Exception e) {
-                Hb.b_2.a.d(e, K8.H_2.f("Could not create a URI from url='", url, "'"));
+                Timber.e(e, "Could not create a URI from url='" + url + "'");
                 uri = Uri.parse("http://www.publisher.example/finder?docid=802013067");
             }
         } else {

@@ -1,5 +1,12 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import org.jw.jwlanguage.data.model.publication.FileType;
+
+import kotlin.collections.SetsKt;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,9 +35,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
-import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -56,7 +60,7 @@ import app.elbenix.ContentUpdateManager;
 import app.compose.content.FileSizeFormatter;
 import app.content2.AnswerScore;
 import app.content2.ElementMetric;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.LessonElement;
 import app.core.LazyHolder;
 import app.core.StringResolver;
@@ -67,17 +71,16 @@ import app.database.queries.FlashcardSql;
 import app.database.schema.FlashcardTable;
 import app.db.sqlite.SqliteHelpers;
 import app.deck.Card;
-import app.deck.CrudType;
+import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.deck.Deck;
 import app.deck.DeckPreview;
 import app.deck.PropertyValueKey;
 import app.di.KoinSupport;
 import app.downloads.ContentType;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.events.CardsRemovedEvent;
 import app.events.EventHub;
 import app.graphics.shadow.DispatchingFunction;
-import app.numeric.StringChecks;
 import app.support.work.AppSupportKt;
 import app.util.ListUtils;
 import app.util.LoggerHolder;
@@ -98,7 +101,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
     public final Object dispatchers;
     public final Object cache;
     public final Object audioSettings;
-    public final g9.m0_2 flashcardFlow;
+    public final MutableStateFlow flashcardFlow;
 
     /**
      * Every dependency is a SYNCHRONIZED lazy, so each one is built once even if several threads
@@ -121,7 +124,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         this.audioSettings = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 9));
         // The flow starts out holding the deck previews for the current language pair. These are
         // read from the database right away, on the thread that constructs the repository.
-        this.flashcardFlow = g9.c0_2.c(FileSizeFormatter.toStateFlow((Iterable) getDecksForLanguages(((LanguageRepository) getLanguageSettings()).getLanguageCode(), ((LanguageRepository) getLanguageSettings()).getRegionCode())));
+        this.flashcardFlow = StateFlowKt.MutableStateFlow(FileSizeFormatter.toStateFlow((Iterable) getDecksForLanguages(((LanguageRepository) getLanguageSettings()).getLanguageCode(), ((LanguageRepository) getLanguageSettings()).getRegionCode())));
         d9.B_2.A(new PrepareCoroutine(this, null));
         // Language changes and content update states are combined here. The collecting flow is
         // launched in the dispatchers' scope, so it lives as long as that scope does.
@@ -682,10 +685,10 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 // plural string with {0} replaced.
                 if (iOfPhraseCount == 1) {
                     countText = ((StringResolver) ((Lazy) this.stringResources).getValue())
-                            .translate(zIsPictureBook ? StringKey.COUNT_PICTURE : StringKey.COLLECTION_PHRASE_COUNT);
+                            .translate(zIsPictureBook ? AppStringKey.COUNT_PICTURE : AppStringKey.COLLECTION_PHRASE_COUNT);
                 } else {
                     countText = StringsKt.replace(((StringResolver) ((Lazy) this.stringResources).getValue())
-                            .translate(zIsPictureBook ? StringKey.COUNT_PICTURES : StringKey.COLLECTION_PHRASES_COUNT), "{0}", String.valueOf(iOfPhraseCount),
+                            .translate(zIsPictureBook ? AppStringKey.COUNT_PICTURES : AppStringKey.COLLECTION_PHRASES_COUNT), "{0}", String.valueOf(iOfPhraseCount),
                             false);
                 }
                 Intrinsics.checkNotNull(countText);
@@ -715,7 +718,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         map.put(obj, progress);
                     }
                 } else {
-                    map = EmptyMap.INSTANCE;
+                    map = MapsKt.emptyMap();
                 }
                 Iterable iterable = (Iterable) map.values();
                 Intrinsics.checkNotNullParameter(iterable, "<this>");
@@ -795,7 +798,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 }
             }
         }
-        return EmptySet.INSTANCE;
+        return SetsKt.emptySet();
     }
 
     public final List getDecksForLanguages(String str, String str2) {
@@ -804,7 +807,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             // Temporary decks never appear, because getDeckSummaries drops them.
             return CollectionsKt.distinct(CollectionsKt.plus((Collection) getDeckSummaries(str, str2, true), (Iterable) getDeckSummaries(str, str2, false)));
         }
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -852,7 +855,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         if (str != null && !StringsKt.isBlank(str) && str2 != null && !StringsKt.isBlank(str2)) {
             FlashcardDeckDao flashcardDeckDaoOpenDatabase = openDatabase();
             Iterable decks;
-            if (!StringChecks.isBlank(str) && !StringChecks.isBlank(str2)) {
+            if (!StringsKt.isBlank(str) && !StringsKt.isBlank(str2)) {
                 String[] strArr = {Integer.toString(z ? 1 : 0), str, str2};
                 decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECKS_BY_PICTURE_BOOK_LANGUAGES, strArr);
             } else {
@@ -963,7 +966,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             FlashcardDeckDao flashcardDeckDaoOpenDatabase = openDatabase();
             String regionCode = ((LanguageRepository) getLanguageSettings()).getRegionCode();
             ArrayList decks;
-            if (!StringChecks.isNullOrBlank(regionCode) && !StringChecks.isNullOrBlank(str)) {
+            if (!StringsKt.isNullOrBlank(regionCode) && !StringsKt.isNullOrBlank(str)) {
                 String[] strArr = {Integer.toString(1), regionCode, str};
                 decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECKS_BY_TEMPORARY_LANGUAGE_LABEL, strArr);
             } else {

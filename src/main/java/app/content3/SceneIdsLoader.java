@@ -1,11 +1,18 @@
 package app.content3;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
+
 import android.database.Cursor;
 
 import app.cache.ComputingLruCache;
 import app.data.lesson.BaseDao;
 import app.database.queries.FlashcardDeckDao;
-import app.util.Logger3;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -16,22 +23,22 @@ import java.util.concurrent.ConcurrentSkipListSet;
  */
 public final class SceneIdsLoader extends ComputingLruCache {
     public static final SceneIdsLoader INSTANCE = new SceneIdsLoader(100);
-    public static final Object dbProvider$delegate = p5.a_2.G(GrammarViewModel.class, null, 6);
+    public static final Object dbProvider$delegate = KoinJavaComponent.inject(GrammarViewModel.class);
 
     @Override
     public final Object compute(Object obj) {
         DeckElementIdsCacheKey key = (DeckElementIdsCacheKey) obj;
-        FlashcardRepository flashcardRepository = (FlashcardRepository) (GrammarViewModel) ((r7.h_2) dbProvider$delegate).getValue();
+        FlashcardRepository flashcardRepository = (FlashcardRepository) (GrammarViewModel) ((Lazy) dbProvider$delegate).getValue();
         flashcardRepository.getClass();
         String primaryLanguageCode = key.primaryLanguageCode;
-        // A missing code, or one for which W8.q_2.s0 holds, returns s7.x_2.w before any database
+        // A missing code, or one for which W8.q_2.s0 holds, returns SetsKt.emptySet() before any database
         // access.
-        if (primaryLanguageCode == null || W8.q_2.s0(primaryLanguageCode)) {
-            return s7.x_2.w;
+        if (primaryLanguageCode == null || StringsKt.isBlank(primaryLanguageCode)) {
+            return SetsKt.emptySet();
         }
         String targetLanguageCode = key.targetLanguageCode;
-        if (targetLanguageCode == null || W8.q_2.s0(targetLanguageCode)) {
-            return s7.x_2.w;
+        if (targetLanguageCode == null || StringsKt.isBlank(targetLanguageCode)) {
+            return SetsKt.emptySet();
         }
         // Drops element ids that several decks share and keeps the order in which they were first
         // seen.
@@ -49,17 +56,17 @@ public final class SceneIdsLoader extends ComputingLruCache {
         } catch (Exception e2) {
             // A query failure is logged, not thrown. Any deck ids read before it are still used,
             // and there may be none.
-            Logger3.logError(e2);
+            Timber.e(e2);
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
         // Collect the element ids of every deck found for the language pair
-        for (Number number : (Iterable<Number>) s7.n_2.Q(concurrentSkipListSet)) {
+        for (Number number : (Iterable<Number>) CollectionsKt.filterNotNull(concurrentSkipListSet)) {
             linkedHashSet.addAll(((FlashcardDaoImpl) flashcardRepository.getFlashcardDao()).getIdSet(Integer.valueOf(number.intValue())));
         }
-        return s7.n_2.y0(linkedHashSet);
+        return CollectionsKt.toSet(linkedHashSet);
     }
 
     public SceneIdsLoader(int i) {

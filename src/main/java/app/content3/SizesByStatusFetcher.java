@@ -1,5 +1,12 @@
 package app.content3;
 
+import kotlin.collections.MapsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,7 +18,7 @@ import java.util.Set;
 import app.content2.Document2;
 import app.content2.ExcludedContent;
 import app.content2.FileInfo;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.FileSupport;
 import app.content2.LessonElement;
 import app.content2.SceneElementPairView;
@@ -39,7 +46,7 @@ import kotlin.text.StringsKt;
  * One lambda type holding four jobs picked by caseIndex. Each job returns a Pair of a result key
  * and its wrapped value.
  */
-public final class SizesByStatusFetcher extends SuspendLambda implements Function1 {
+public final class SizesByStatusFetcher extends SuspendLambda implements Function1<Object, Object> {
 
     public final int caseIndex;
     public final LanguageInfoLoader owner;
@@ -74,7 +81,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
             // Document sizes for the loader's language pair, split into AVAILABLE and INSTALLED
             // totals.
             case 0: {
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 ContentRepository2 repository = (ContentRepository2) ((Lazy) loader.settingsService).getValue();
                 LanguagePair languagePair = loader.getInfo();
@@ -94,7 +101,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 }
                 // Holds one list of element sizes per available document, in document order, and
                 // the sum below is derived from these lists.
-                ArrayList availableSizes = new ArrayList(s7.p_2.z(availableDocuments, 10));
+                ArrayList availableSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(availableDocuments, 10));
                 Iterator documentIterator = availableDocuments.iterator();
                 while (documentIterator.hasNext()) {
                     Document2 document = (Document2) documentIterator.next();
@@ -103,14 +110,14 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     ElementStore elementStore = (ElementStore) ((Lazy) repository.entryStore).getValue();
                     String documentId = document.documentId;
                     Iterable elementPairList = ((ElementRepository2) elementStore).getElementPairList(documentId, document.description, document.primaryFileName);
-                    Collection sizes = new ArrayList(s7.p_2.z(elementPairList, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(elementPairList, 10));
                     Iterator elementIterator = elementPairList.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((LessonElement) elementIterator.next()).getTotalSize(isDataAvailable)));
                     }
                     availableSizes.add(sizes);
                 }
-                long sum = s7.n_2.q0(s7.p_2.A(availableSizes));
+                long sum = CollectionsKt.sumOfLong(s7.p_2.A(availableSizes));
                 // The same pair set is walked again for INSTALLED documents, using the identical
                 // size lookup.
                 ArrayList installedDocuments = new ArrayList();
@@ -119,14 +126,14 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         installedDocuments.add(next);
                     }
                 }
-                ArrayList installedSizes = new ArrayList(s7.p_2.z(installedDocuments, 10));
+                ArrayList installedSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(installedDocuments, 10));
                 Iterator installedIterator = installedDocuments.iterator();
                 while (installedIterator.hasNext()) {
                     Document2 document = (Document2) installedIterator.next();
                     ElementStore elementStore = (ElementStore) ((Lazy) repository.entryStore).getValue();
                     String documentId = document.documentId;
                     Iterable elementPairList = ((ElementRepository2) elementStore).getElementPairList(documentId, document.description, document.primaryFileName);
-                    Collection sizes = new ArrayList(s7.p_2.z(elementPairList, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(elementPairList, 10));
                     Iterator elementIterator = elementPairList.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((LessonElement) elementIterator.next()).getTotalSize(isDataAvailable)));
@@ -136,12 +143,12 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 // Result order is AVAILABLE then INSTALLED, under the key documentSizesByStatus.
                 Pair[] pairs2 = new Pair[2];
                 pairs2[0] = new Pair(FileStatus.AVAILABLE, Long.valueOf(sum));
-                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(s7.n_2.q0(s7.p_2.A(installedSizes))));
-                return new Pair("documentSizesByStatus", new jb.c_2(s7.B_2.r(pairs2)));
+                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(CollectionsKt.sumOfLong(s7.p_2.A(installedSizes))));
+                return new Pair("documentSizesByStatus", new jb.c_2(MapsKt.mapOf(pairs2)));
             }
             case 1: {
                 // Scene sizes for the loader's language pair, leaving out excluded scenes.
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 ContentRepository contentRepository = (ContentRepository) ((Lazy) loader.collectionService).getValue();
                 LanguagePair languagePair = loader.getInfo();
@@ -149,7 +156,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 sceneRepository.getClass();
                 // Excluded ids come from the value of the excluded-content state at the moment
                 // this runs, so later changes are not seen here.
-                Set sceneIds = ((ExcludedContent) ((g9.m0_2) ((ExcludedContentRepository) (ContentCache) ((Lazy) sceneRepository.databaseProvider).getValue()).excludedState.getValue()).getValue()).sceneIds;
+                Set sceneIds = ((ExcludedContent) ((MutableStateFlow) ((ExcludedContentRepository) (ContentCache) ((Lazy) sceneRepository.databaseProvider).getValue()).excludedState.getValue()).getValue()).sceneIds;
                 Iterable scenePairs = ((ScenePairDao) ((ScenePairDao) AppSupportKt.emptyDatabaseHandler())).listByLanguages(languagePair.primaryLanguageCode, languagePair.targetLanguageCode);
                 Collection includedScenes = new ArrayList();
                 for (Object next : scenePairs) {
@@ -160,7 +167,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 }
                 // The cast requires y0 to return a Set. Both status filters below walk this same
                 // collection.
-                Set set = (Set) s7.n_2.y0((List) includedScenes);
+                Set set = (Set) CollectionsKt.toSet((List) includedScenes);
                 // This flag comes from contentLazy, not from settings as in the document case.
                 boolean isDataAvailable = ((LanguageSettingsMigrator) (app.core.ContentRepository) ((Lazy) sceneRepository.contentLazy).getValue()).isDataAvailable;
                 Iterable iterable = (Iterable) set;
@@ -170,7 +177,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         availableScenes.add(next);
                     }
                 }
-                ArrayList availableSizes = new ArrayList(s7.p_2.z(availableScenes, 10));
+                ArrayList availableSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(availableScenes, 10));
                 Iterator sceneIterator = availableScenes.iterator();
                 while (sceneIterator.hasNext()) {
                     ScenePairView scenePairView = (ScenePairView) sceneIterator.next();
@@ -183,21 +190,21 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     // The cast throws ClassCastException unless findSceneElementPairs returns an
                     // ArrayList.
                     Iterable sceneElementPairs = ((ArrayList) dao.findSceneElementPairs(sceneId, primaryLanguageCode, targetLanguageCode));
-                    Collection sizes = new ArrayList(s7.p_2.z(sceneElementPairs, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(sceneElementPairs, 10));
                     Iterator elementIterator = sceneElementPairs.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((SceneElementPairView) elementIterator.next()).elementPairView.getTotalSize(isDataAvailable)));
                     }
                     availableSizes.add(sizes);
                 }
-                long sum = s7.n_2.q0(s7.p_2.A(availableSizes));
+                long sum = CollectionsKt.sumOfLong(s7.p_2.A(availableSizes));
                 ArrayList installedScenes = new ArrayList();
                 for (Object next : iterable) {
                     if (((ScenePairView) next).targetFileStatus == FileStatus.INSTALLED) {
                         installedScenes.add(next);
                     }
                 }
-                ArrayList installedSizes = new ArrayList(s7.p_2.z(installedScenes, 10));
+                ArrayList installedSizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(installedScenes, 10));
                 Iterator installedIterator = installedScenes.iterator();
                 while (installedIterator.hasNext()) {
                     ScenePairView scenePairView = (ScenePairView) installedIterator.next();
@@ -206,7 +213,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     String primaryLanguageCode = scenePairView.primaryLanguageCode;
                     String targetLanguageCode = scenePairView.targetLanguageCode;
                     Iterable sceneElementPairs = ((ArrayList) dao.findSceneElementPairs(sceneId, primaryLanguageCode, targetLanguageCode));
-                    Collection sizes = new ArrayList(s7.p_2.z(sceneElementPairs, 10));
+                    Collection sizes = new ArrayList(CollectionsKt.collectionSizeOrDefault(sceneElementPairs, 10));
                     Iterator elementIterator = sceneElementPairs.iterator();
                     while (elementIterator.hasNext()) {
                         sizes.add(Long.valueOf(((SceneElementPairView) elementIterator.next()).elementPairView.getTotalSize(isDataAvailable)));
@@ -215,14 +222,14 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 }
                 Pair[] pairs2 = new Pair[2];
                 pairs2[0] = new Pair(FileStatus.AVAILABLE, Long.valueOf(sum));
-                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(s7.n_2.q0(s7.p_2.A(installedSizes))));
+                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(CollectionsKt.sumOfLong(s7.p_2.A(installedSizes))));
                 // Result order is AVAILABLE then INSTALLED, under the key sceneSizesByStatus.
-                return new Pair("sceneSizesByStatus", new jb.c_2(s7.B_2.r(pairs2)));
+                return new Pair("sceneSizesByStatus", new jb.c_2(MapsKt.mapOf(pairs2)));
             }
             case 2: {
                 // Video sizes for the target language only. The primary code is used only for
                 // captions.
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 VideoContentDao videoContentDao = (VideoContentDao) ((Lazy) loader.userDataService).getValue();
                 LanguagePair languagePair = loader.getInfo();
@@ -248,7 +255,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         }
                     }
                 }
-                Iterable files = (Iterable) s7.n_2.y0(selectedFiles);
+                Iterable files = (Iterable) CollectionsKt.toSet(selectedFiles);
                 ArrayList installedFiles = new ArrayList();
                 for (Object next : files) {
                     // Only files reporting isInstalled add to the total; other non-available
@@ -272,7 +279,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         unselectedLanguages.add(next);
                     }
                 }
-                Iterable videoLanguages = (Iterable) s7.n_2.u0(unselectedLanguages);
+                Iterable videoLanguages = (Iterable) CollectionsKt.toList(unselectedLanguages);
                 ArrayList videoCards = new ArrayList();
                 for (VideoLanguage videoLanguage : (Iterable<VideoLanguage>) videoLanguages) {
                     // videoCard stays null when no video matches videoId. The null is still added
@@ -328,7 +335,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                         availableFiles.add(fileInfo);
                     }
                 }
-                Iterator availableIterator = ((List) s7.n_2.u0(availableFiles)).iterator();
+                Iterator availableIterator = ((List) CollectionsKt.toList(availableFiles)).iterator();
                 long availableSize = 0;
                 while (availableIterator.hasNext()) {
                     // Raw fileSize values are summed here, and the sum is converted with
@@ -340,11 +347,11 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 // scene results.
                 pairs2[0] = installedPair;
                 pairs2[1] = new Pair(availableStatus, Long.valueOf(TextAndSizeUtils.toKilobytes(availableSize)));
-                return new Pair("videoSizesByStatus", new jb.c_2(s7.B_2.r(pairs2)));
+                return new Pair("videoSizesByStatus", new jb.c_2(MapsKt.mapOf(pairs2)));
             }
             default: {
                 // Reports whether user flashcards exist for the loader's language pair.
-                r7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 LanguageInfoLoader loader = this.owner;
                 DetailsBinding detailsBinding = (DetailsBinding) ((Lazy) loader.mediaService).getValue();
                 String primaryLanguageCode = loader.getInfo().primaryLanguageCode;
@@ -354,7 +361,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 // A null or blank code on either side skips the query and reports false.
                 if (primaryLanguageCode != null && !StringsKt.isBlank(primaryLanguageCode) && targetLanguageCode != null && !StringsKt.isBlank(targetLanguageCode)) {
                     // Codes are bound in primary, then target order to SELECT_FLASHCARDS_BY_LANG.
-                    items = (List) s7.n_2.v0(ElementRepository.openDatabase().queryList(FlashcardSql.SELECT_FLASHCARDS_BY_LANG, new String[]{primaryLanguageCode, targetLanguageCode}));
+                    items = (List) CollectionsKt.toMutableList(ElementRepository.openDatabase().queryList(FlashcardSql.SELECT_FLASHCARDS_BY_LANG, new String[]{primaryLanguageCode, targetLanguageCode}));
                 }
                 boolean hasItems = !items.isEmpty();
                 return new Pair("hasUserCollectionItems", new jb.c_2(Boolean.valueOf(hasItems)));

@@ -1,16 +1,14 @@
 package app.deck;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.TreeMap;
 
-import app.common.ComparisonKt;
 import app.content2.LessonElement;
-import app.reflect.Intrinsics;
-import app.shared.BoolHashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 import app.sort.SortKeyLambda;
-import app.strings.TextJoiner;
-import com.google.android.gms.internal.measurement.P;
 
 /**
  * Natural order compares label, createdDate, then the two language codes. equals and hashCode
@@ -87,7 +85,7 @@ public final class Deck implements Comparable
 	public int compareTo(final Object o) {
 		final Deck deck = (Deck)o;
 		Intrinsics.checkNotNullParameter(deck, "other");
-		return ComparisonKt.compareValuesBy(this, deck, SortKeySelector.DECK_LABEL_KEY, SortKeySelector.DECK_CREATED_DATE_KEY, SortKeySelector.DECK_LANGUAGE_PRIMARY_KEY, SortKeySelector.DECK_LANGUAGE_TARGET_KEY);
+		return ComparisonsKt.compareValuesBy(this, deck, SortKeySelector.DECK_LABEL_KEY, SortKeySelector.DECK_CREATED_DATE_KEY, SortKeySelector.DECK_LANGUAGE_PRIMARY_KEY, SortKeySelector.DECK_LANGUAGE_TARGET_KEY);
 	}
 	
 	/**
@@ -151,7 +149,7 @@ public final class Deck implements Comparable
 		else {
 			hashCode3 = label.hashCode();
 		}
-		final int b = BoolHashCombiner.combine((hashCode * 31 + hashCode3) * 31, 31, this.autoAddInverseCard);
+		final int b = (((hashCode * 31 + hashCode3) * 31) + Boolean.hashCode(this.autoAddInverseCard)) * 31;
 		final String languageCodePrimary = this.languageCodePrimary;
 		if (languageCodePrimary == null) {
 			hashCode3 = 0;
@@ -175,7 +173,7 @@ public final class Deck implements Comparable
 		else {
 			hashCode = createdDate.hashCode();
 		}
-		return Boolean.hashCode(this.isPictureBook) + BoolHashCombiner.combine((n2 + hashCode) * 31, 31, this.temporary);
+		return Boolean.hashCode(this.isPictureBook) + (((n2 + hashCode) * 31) + Boolean.hashCode(this.temporary)) * 31;
 	}
 	
 	public final void setCards(final LinkedList list) {
@@ -200,8 +198,8 @@ public final class Deck implements Comparable
 		final String string4 = "temporary=" + this.temporary;
 		final String string5 = "createdDate=" + this.createdDate;
 		final String string6 = "autoAddInverseCard=" + this.autoAddInverseCard;
-		final String v = P.v("languageCodePrimary=", this.languageCodePrimary);
-		final String v2 = P.v("languageCodeTarget=", this.languageCodeTarget);
+		final String v = "languageCodePrimary=" + this.languageCodePrimary;
+		final String v2 = "languageCodeTarget=" + this.languageCodeTarget;
 		final LinkedList<String> list = new LinkedList<String>();
 		final Iterator iterator = this.cards.iterator();
 		while (iterator.hasNext()) {
@@ -218,10 +216,10 @@ public final class Deck implements Comparable
 			join = "";
 		}
 		else {
-			join = TextJoiner.join(", ", list.toArray(new String[0]));
+			join = String.join(", ", list.toArray(new String[0]));
 			Intrinsics.checkNotNullExpressionValue(join, "join(...)");
 		}
-		final String h = TextJoiner.join(", ", new String[] { string, string2, string3, string4, string5, string6, v, v2, "formattedCardLabels=".concat(join) });
+		final String h = String.join(", ", new String[] { string, string2, string3, string4, string5, string6, v, v2, "formattedCardLabels=".concat(join) });
 		Intrinsics.checkNotNullExpressionValue(h, "join(...)");
 		return h;
 	}

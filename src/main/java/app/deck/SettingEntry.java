@@ -1,6 +1,13 @@
 package app.deck;
 
-import com.google.android.gms.internal.measurement.P;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Representação de uma entrada de configuração.
@@ -22,7 +29,7 @@ public final class SettingEntry implements Comparable<SettingEntry> {
 
     public final int value;
 
-    public final r7.p_2 label;
+    public final Lazy label;
 
     public SettingEntry(int id, int type, int scope, int value) {
         this.id = id;
@@ -31,16 +38,16 @@ public final class SettingEntry implements Comparable<SettingEntry> {
         this.value = value;
         // label resolves the setting type lazily (kind 1), so an unknown type id yields null
         // rather than throwing.
-        this.label = r7.a_2.d(new ScopeLookup(this, 1));
+        this.label = LazyKt.lazy(new ScopeLookup(this, 1));
 
-        r7.a_2.d(new ScopeLookup(this, 0));
+        LazyKt.lazy(new ScopeLookup(this, 0));
     }
 
     public int compareTo(SettingEntry other) {
-        F7.l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses only type, while equals uses all four fields. Entries of the same type
         // compare as 0 even when unequal.
-        return j4.q_2.f(this.type, other.type);
+        return ComparisonsKt.compareValues(this.type, other.type);
     }
 
     public boolean equals(Object other) {
@@ -73,10 +80,10 @@ public final class SettingEntry implements Comparable<SettingEntry> {
         String[] parts = new String[3];
         // Calls the lookups directly, so an unknown type or scope id makes toString throw
         // IllegalArgumentException.
-        parts[0] = P.v("type=", SettingTypeLookup.findTypeById(this.type).name());
-        parts[1] = P.v("scope=", SettingScopeLookup.findScopeById(this.scope).name());
+        parts[0] = "type=" + SettingTypeLookup.findTypeById(this.type).name();
+        parts[1] = "scope=" + SettingScopeLookup.findScopeById(this.scope).name();
         parts[2] = "value=" + this.value;
-        return s7.n_2.Y((Iterable) s7.o_2.s(parts), ", ", null, null, null, 62);
+        return CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(parts), ", ", "", "", -1, "...", null);
     }
 
 }

@@ -1,5 +1,9 @@
 package app.deck;
 
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collection;
 import java.util.List;
 
@@ -39,10 +43,10 @@ public final class SortedSection implements Comparable<SortedSection> {
     }
 
     public int compareTo(SortedSection other) {
-        F7.l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses only order, while equals also checks id, both flags and items. Two
         // distinct sections at the same position compare as 0.
-        return j4.q_2.f(this.order, other.order);
+        return ComparisonsKt.compareValues(this.order, other.order);
     }
 
     public boolean equals(Object other) {
@@ -61,16 +65,16 @@ public final class SortedSection implements Comparable<SortedSection> {
             } else if (this.flagB != otherSection.flagB) {
                 return false;
             } else {
-                return F7.l_2.a(this.items, otherSection.items);
+                return Intrinsics.areEqual(this.items, otherSection.items);
             }
         }
     }
 
     public int hashCode() {
         int result = Integer.hashCode(this.id);
-        result = p3.b_2.f(result * 31, 31, this.flagA);
+        result = ((result * 31) + Boolean.hashCode(this.flagA)) * 31;
         result = t.h_2.b(this.order, result, 31);
-        result = p3.b_2.f(result, 31, this.flagB);
+        result = ((result) + Boolean.hashCode(this.flagB)) * 31;
         // items.hashCode() is called directly, so items must not be null here.
         return result + this.items.hashCode();
     }

@@ -1,5 +1,7 @@
 package app.downloads;
 
+import org.jw.jwlanguage.data.model.AppStringKey;
+
 import android.database.Cursor;
 
 import app.content2.AppString;
@@ -9,7 +11,6 @@ import app.core.ServiceRegistry;
 import app.data.lesson.AppStringDao;
 import app.data.lesson.BaseDao;
 import kotlin.Pair;
-import logging.Logger3;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public final class LanguageDataLoader {
         // Keyed by the first column. When ids repeat, the last row wins, and values are iterated
         // in key order.
         TreeMap<String, AppString> strings = new TreeMap<>();
-        ContentRepository contentSource = (ContentRepository) ((r7.h_2) ServiceRegistry.lazyRegistryValue).getValue();
+        ContentRepository contentSource = (ContentRepository) ((kotlin.Lazy) ServiceRegistry.lazyRegistryValue).getValue();
         boolean customCollation = ((LanguageSettingsMigrator) contentSource).isMigrationComplete;
         if (customCollation && !StringUtils.isNullOrEmpty(languageCode)) {
             try {
@@ -52,7 +53,7 @@ public final class LanguageDataLoader {
             Pair pair = null;
             // Strings whose id has no matching key are skipped
             try {
-                StringKey key = AppStringIdLookup.findByAppStringId(appString.appStringId);
+                AppStringKey key = AppStringIdLookup.findByAppStringId(appString.appStringId);
                 pair = new Pair(key, appString);
             } catch (Throwable e) {
             }

@@ -1,9 +1,9 @@
 package app.galdara;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.hash.BoolHashCombiner;
 import app.reflect.RuntimeChecks;
 
 /**
@@ -41,7 +41,7 @@ public final class GaldaRaPageNavArgs implements Parcelable {
     public final int hashCode() {
         // Built from the same three fields that equals compares, so instances that are equal hash
         // equally.
-        return Boolean.hashCode(this.showRomanization) + BoolHashCombiner.combine(Integer.hashCode(this.cardId) * 31, 31, this.isInverseCard);
+        return Boolean.hashCode(this.showRomanization) + ((Integer.hashCode(this.cardId) * 31) + Boolean.hashCode(this.isInverseCard)) * 31;
     }
 
     public final String toString() {
@@ -56,7 +56,7 @@ public final class GaldaRaPageNavArgs implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // The write order must match createFromParcel. Booleans are written as 1 or 0.
-        RuntimeChecks.checkParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.cardId);
         parcel.writeInt(this.isInverseCard ? 1 : 0);
         parcel.writeInt(this.showRomanization ? 1 : 0);

@@ -14,7 +14,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import app.content2.FilePurpose;
+import org.jw.jwlanguage.data.model.publication.FilePurpose;
 import app.content2.FileInfo;
 
 import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonJson;
@@ -30,7 +30,6 @@ import app.compose.content.FileSizeFormatter;
 
 import app.files.FileUtils;
 
-import app.logging.Logger3;
 
 /**
  * Fusiona en un único archivo «.merged» todas las apariciones de un mismo archivo JSON.
@@ -45,7 +44,7 @@ public final class JsonFileMerger implements Callable<Object> {
     public JsonFileMerger(String lastVersionStagingDirectory, String fileName, List jsonFileOccurrences) {
         this.fileName = fileName;
         this.jsonFileOccurrences = jsonFileOccurrences;
-        this.dao = p5.a_2.G(SettingsKeysHost.class, null, 6);
+        this.dao = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
         this.filePurpose = ((FileInfo) s7.n_2.S(jsonFileOccurrences)).filePurpose;
         // For example, directory /stage and name a.json give /stage/a.json.merged.
         this.mergedFilePath = lastVersionStagingDirectory + File.separator + fileName + ".merged";
@@ -74,7 +73,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 obj = CmsCommonJson.Companion.merge(obj, parsed);
                 obj2 = obj;
             } catch (Exception e) {
-                Logger3.logger.error(e, "Exception when de-serializing JSON for " + obj2 + ":\n" + str);
+                timber.log.Timber.Forest.e(e, "Exception when de-serializing JSON for " + obj2 + ":\n" + str);
             }
         }
         this.mergeDurationMs = System.currentTimeMillis() - currentTimeMillis;
@@ -90,7 +89,7 @@ public final class JsonFileMerger implements Callable<Object> {
         CmsLanguageFileJson obj = null;
         for (FileInfo next : (List<FileInfo>) s7.n_2.p0((Iterable) map.keySet(), new AnalyticsSortComparator(4))) {
             String str = (String) map.get(next);
-            Logger3.logger.info("Starting to merge deserialize and merge language file " + next.languageCode);
+            timber.log.Timber.Forest.i("Starting to merge deserialize and merge language file " + next.languageCode);
             try {
                 System.currentTimeMillis();
                 CmsLanguageFileJson parsed = str != null ? (CmsLanguageFileJson) JsonConfigKt.jsonFormat.b(str, CmsLanguageFileJson.Companion.serializer()) : null;
@@ -103,7 +102,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 }
                 System.currentTimeMillis();
             } catch (Exception e) {
-                Logger3.logger.error(e, "Exception when de-serializing JSON for " + next + ":\n" + str);
+                timber.log.Timber.Forest.e(e, "Exception when de-serializing JSON for " + next + ":\n" + str);
             }
         }
         this.mergeDurationMs = System.currentTimeMillis() - currentTimeMillis;
@@ -126,19 +125,19 @@ public final class JsonFileMerger implements Callable<Object> {
                 String versionNbr = ((FileInfo) occurrence).versionNbr;
                 // Occurrences with a null versionNbr, or one failing the s0 check, are dropped
                 // before any file lookup.
-                if (versionNbr != null && !W8.q_2.s0(versionNbr)) {
+                if (versionNbr != null && !kotlin.text.StringsKt.isBlank(versionNbr)) {
                     filteredOccurrences.add(occurrence);
                 }
             }
 
             List localFiles = new ArrayList();
             for (FileInfo occurrence : (List<FileInfo>) filteredOccurrences) {
-                String cachePath = ((CmsFileStorage) ((SettingsKeysHost) ((r7.h_2) this.dao).getValue())).buildCachePath(occurrence);
+                String cachePath = ((CmsFileStorage) ((SettingsKeysHost) ((kotlin.Lazy) this.dao).getValue())).buildCachePath(occurrence);
                 File localFile;
-                r7.k fileData;
+                kotlin.Pair fileData;
                 // Only occurrences whose cache file exists are merged.
-                if (!W8.q_2.s0(cachePath) && (localFile = new File(cachePath)).exists()) {
-                    fileData = new r7.k(occurrence, localFile);
+                if (!kotlin.text.StringsKt.isBlank(cachePath) && (localFile = new File(cachePath)).exists()) {
+                    fileData = new kotlin.Pair(occurrence, localFile);
                 } else {
                     fileData = null;
                 }
@@ -149,20 +148,20 @@ public final class JsonFileMerger implements Callable<Object> {
 
             Map occurrenceFiles = new LinkedHashMap();
             for (Object fileData : localFiles) {
-                occurrenceFiles.put((FileInfo) ((r7.k) fileData).w, (File) ((r7.k) fileData).x);
+                occurrenceFiles.put((FileInfo) ((kotlin.Pair) fileData).getFirst(), (File) ((kotlin.Pair) fileData).getSecond());
             }
 
             Map filesByFile = s7.B_2.w(occurrenceFiles);
             // Nothing found on disk counts as success, and no merged file is written.
             if (filesByFile.isEmpty()) {
-                return new r7.k(fileLabel, Boolean.TRUE);
+                return new kotlin.Pair(fileLabel, Boolean.TRUE);
             }
 
             // A single file needs no merge and is copied to the merged path. The copy is skipped
             // when source and destination are the same file.
             if (filesByFile.size() == 1) {
                 File value = (File) filesByFile.get((FileInfo) ((Map.Entry) s7.n_2.R((Iterable) filesByFile.entrySet())).getKey());
-                if (value == null) return new r7.k(fileLabel, Boolean.TRUE);
+                if (value == null) return new kotlin.Pair(fileLabel, Boolean.TRUE);
 
                 File source = value;
                 File destination = new File(mergedFilePath);
@@ -171,14 +170,14 @@ public final class JsonFileMerger implements Callable<Object> {
                     try {
                         FileUtils.copyFile(source, destination);
                     } catch (Exception copyException) {
-                        Logger3.logger.error(new Exception("Exception when attempting to copy JSON file '" + FileSizeKt.stripAppPath(source) + "' (exists=" + source.exists() + ") to '" + FileSizeKt.stripAppPath(destination) + "'", copyException));
-                        return new r7.k(fileLabel, Boolean.FALSE);
+                        timber.log.Timber.Forest.e(new Exception("Exception when attempting to copy JSON file '" + FileSizeKt.stripAppPath(source) + "' (exists=" + source.exists() + ") to '" + FileSizeKt.stripAppPath(destination) + "'", copyException));
+                        return new kotlin.Pair(fileLabel, Boolean.FALSE);
                     }
-                    Logger3.logger.info("Nothing to merge for " + fileLabel);
+                    timber.log.Timber.Forest.i("Nothing to merge for " + fileLabel);
                 } else {
-                    Logger3.logger.info("Nothing to merge or copy for '" + FileSizeKt.stripAppPath(source) + "'");
+                    timber.log.Timber.Forest.i("Nothing to merge or copy for '" + FileSizeKt.stripAppPath(source) + "'");
                 }
-                return new r7.k(fileLabel, Boolean.TRUE);
+                return new kotlin.Pair(fileLabel, Boolean.TRUE);
             }
             long startReadTime = System.currentTimeMillis();
 
@@ -187,26 +186,26 @@ public final class JsonFileMerger implements Callable<Object> {
             for (Map.Entry entry : (Set<Map.Entry>) filesByFile.entrySet()) {
                 File value = (File) entry.getValue();
                 String text = ContentUtils.readFileText(value);
-                r7.k entryResult;
+                kotlin.Pair entryResult;
                 // Blank contents are replaced by "" and then dropped by the next filter, so they
                 // never reach a merge.
-                if (!W8.q_2.s0(text)) {
-                    entryResult = new r7.k(entry.getKey(), text);
+                if (!kotlin.text.StringsKt.isBlank(text)) {
+                    entryResult = new kotlin.Pair(entry.getKey(), text);
                 } else {
-                    Logger3.logger.warn("JSON file contents were blank at: '" + value.getAbsolutePath() + "'");
-                    entryResult = new r7.k(entry.getKey(), "");
+                    timber.log.Timber.Forest.w("JSON file contents were blank at: '" + value.getAbsolutePath() + "'");
+                    entryResult = new kotlin.Pair(entry.getKey(), "");
                 }
                 textPairs.add(entryResult);
             }
             List filteredTextPairs = new ArrayList();
             for (Object p : textPairs) {
-                if (!W8.q_2.s0((CharSequence) ((r7.k) p).x)) {
+                if (!kotlin.text.StringsKt.isBlank((CharSequence) ((kotlin.Pair) p).getSecond())) {
                     filteredTextPairs.add(p);
                 }
             }
             Map textByFile = new LinkedHashMap();
             for (Object p : filteredTextPairs) {
-                textByFile.put((FileInfo) ((r7.k) p).w, (String) ((r7.k) p).x);
+                textByFile.put((FileInfo) ((kotlin.Pair) p).getFirst(), (String) ((kotlin.Pair) p).getSecond());
             }
 
             Map filteredTextMap = s7.B_2.w(textByFile);
@@ -228,7 +227,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 try {
                     mergedJson = JsonConfigKt.jsonFormat.d(CmsCommonJson.Companion.serializer(), mergedContent);
                 } catch (Throwable t) {
-                    Logger3.logger.error(t);
+                    timber.log.Timber.Forest.e(t);
                     mergedJson = null;
                 }
                 if (mergedJson != null) {
@@ -244,7 +243,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 try {
                     langJson = JsonConfigKt.jsonFormat.d(CmsLanguageFileJson.Companion.serializer(), mergedLanguage);
                 } catch (Throwable t) {
-                    Logger3.logger.error(t);
+                    timber.log.Timber.Forest.e(t);
                     langJson = null;
                 }
                 if (langJson != null) {
@@ -258,14 +257,14 @@ public final class JsonFileMerger implements Callable<Object> {
 
             // occurrences.size() counts every occurrence given, while fileCount counts only those
             // actually read and merged.
-            Logger3.logger.info("Merged " + occurrences.size() + " instances of " + fileLabel + ":\n\t" + readDuration + "[ms] to read " + fileCount
+            timber.log.Timber.Forest.i("Merged " + occurrences.size() + " instances of " + fileLabel + ":\n\t" + readDuration + "[ms] to read " + fileCount
                     + " JSON files into memory\n\t" + this.mergeDurationMs + "[ms] to deserialize and merge " + fileCount + " models\n\t"
                     + mergeDuration + "[ms] to serialize a " + sizeFormatted + " MB merged JSON file to disk: " + FileSizeKt.stripAppPath(mergedFile) + "\n\t"
                     + totalDuration + "[ms] total time for " + fileLabel);
-            return new r7.k(fileLabel, Boolean.TRUE);
+            return new kotlin.Pair(fileLabel, Boolean.TRUE);
         } catch (Exception e) {
-            Logger3.logger.error(e);
-            return new r7.k(fileLabel, Boolean.FALSE);
+            timber.log.Timber.Forest.e(e);
+            return new kotlin.Pair(fileLabel, Boolean.FALSE);
         }
     }
 }

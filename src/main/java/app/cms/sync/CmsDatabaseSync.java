@@ -17,11 +17,11 @@ import app.elbenix.ContentUpdateManager;
 
 import app.content2.AppString;
 import app.content2.Category;
-import app.content2.CrudType;
+import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.content2.Document;
 import app.content2.Element;
-import app.content2.EntityType;
-import app.content2.FeatureType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
+import org.jw.jwlanguage.data.model.publication.FeatureType;
 import app.content2.FeaturedItem;
 import app.content2.FeaturedItemFactory;
 import app.content2.FileInfo;
@@ -57,7 +57,6 @@ import app.data.lesson.VideoDao;
 import app.db.sqlite.SqliteHelpers;
 import app.db.sqlite.TransactionMode;
 
-import app.di.DependencyResolver;
 
 import app.welbetor.CmsCommonAppStringTransformation;
 import app.welbetor.CmsCommonCategoryTransformation;
@@ -69,9 +68,6 @@ import app.welbetor.CmsCommonSentenceTagTransformation;
 import app.welbetor.CmsCommonSentenceTransformation;
 import app.welbetor.CmsCommonVideoTransformation;
 
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue;
-import app.lazy.LazyValue2;
 
 import app.search.SearchCriteria;
 import app.search.SearchOutcome;
@@ -86,7 +82,6 @@ import app.ui.screens.UiHelpers;
 import featureditem.db.FeaturedItemDao;
 import featureditem.db.FeaturedItemDaoContract;
 
-import logging.Logger3;
 
 import search.DatabaseProvider;
 
@@ -121,12 +116,12 @@ public final class CmsDatabaseSync implements Callable {
      * is it the TransactionMode that call() casts it to.
      */
     public final Object txMode;
-    public final LazyValue2 databaseLazy;
+    public final kotlin.Lazy databaseLazy;
     /**
      * Unboxed as a Boolean before any featured item is written. When it yields false, new
      * documents, elements and languages get no featured items.
      */
-    public final LazyValue2 featureEnabled;
+    public final kotlin.Lazy featureEnabled;
     /**
      * In mode 1 this is the InstallOptions argument. In mode 0 it is a lazy value built from
      * DatabaseStateSupplier.
@@ -139,14 +134,14 @@ public final class CmsDatabaseSync implements Callable {
 
         // Search-mode dependencies. The field names follow their file-mode use and do not describe
         // what is stored here.
-        this.contextService = DependencyResolver.inject(ValueSource.class, null, 6);
-        this.settingsService = DependencyResolver.inject(DatabaseProvider.class, null, 6);
-        this.cacheProvider = DependencyResolver.inject(StringResolver.class, null, 6);
-        this.txMode = DependencyResolver.inject(AnalyticsProvider.class, null, 6);
+        this.contextService = org.koin.java.KoinJavaComponent.inject(ValueSource.class);
+        this.settingsService = org.koin.java.KoinJavaComponent.inject(DatabaseProvider.class);
+        this.cacheProvider = org.koin.java.KoinJavaComponent.inject(StringResolver.class);
+        this.txMode = org.koin.java.KoinJavaComponent.inject(AnalyticsProvider.class);
 
-        this.databaseLazy = LazyFactory.create(new DatabaseStateSupplier(this, 0));
-        this.featureEnabled = LazyFactory.create(new DatabaseStateSupplier(this, 2));
-        this.extraHelper = LazyFactory.create(new DatabaseStateSupplier(this, 1));
+        this.databaseLazy = kotlin.LazyKt.lazy(new DatabaseStateSupplier(this, 0));
+        this.featureEnabled = kotlin.LazyKt.lazy(new DatabaseStateSupplier(this, 2));
+        this.extraHelper = kotlin.LazyKt.lazy(new DatabaseStateSupplier(this, 1));
     }
 
     /**
@@ -162,7 +157,7 @@ public final class CmsDatabaseSync implements Callable {
      * file constructor, where cacheProvider was injected for ContentInstaller.
      */
     public ContentInstaller getCache() {
-        return (ContentInstaller) ((LazyValue) this.cacheProvider).getValue();
+        return (ContentInstaller) ((kotlin.Lazy) this.cacheProvider).getValue();
     }
 
     /**
@@ -218,7 +213,7 @@ public final class CmsDatabaseSync implements Callable {
             } catch (Exception e) {
                 // Exceptions are logged and swallowed, so a caller cannot tell a failed phase from
                 // a successful one.
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -253,7 +248,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -290,7 +285,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -332,7 +327,7 @@ public final class CmsDatabaseSync implements Callable {
                     }
                     System.nanoTime();
                     if (!installed) {
-                        Logger3.logger.warn("Failed to install 1 file");
+                        timber.log.Timber.Forest.w("Failed to install 1 file");
                     }
                     // The boolean is autoboxed, so this branch always returns Boolean.TRUE or
                     // Boolean.FALSE.
@@ -393,7 +388,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -449,7 +444,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -503,7 +498,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -548,7 +543,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -605,7 +600,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -636,7 +631,7 @@ public final class CmsDatabaseSync implements Callable {
                 FeaturedItemDaoContract featuredItemDao = (FeaturedItemDaoContract) DependencyResolver.get(
                         FeaturedItemDaoContract.class, null, FeaturedItemParameters.FOR_DOCUMENTS, 2);
                 ((FeaturedItemDao) featuredItemDao).insertAll(featuredItems);
-                Logger3.logger.debug("Created " + featuredItems.size() + " featured items for new documents");
+                timber.log.Timber.Forest.d("Created " + featuredItems.size() + " featured items for new documents");
             }
         }
 
@@ -678,7 +673,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -725,9 +720,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     database.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Deleted " + count + " elements");
+                timber.log.Timber.Forest.d("Deleted " + count + " elements");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -795,7 +790,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -820,7 +815,7 @@ public final class CmsDatabaseSync implements Callable {
                 FeaturedItemDaoContract featuredItemDao = (FeaturedItemDaoContract) DependencyResolver.get(
                         FeaturedItemDaoContract.class, null, FeaturedItemParameters.FOR_ELEMENTS, 2);
                 ((FeaturedItemDao) featuredItemDao).insertAll(featuredItems);
-                Logger3.logger.debug("Created " + featuredItems.size() + " featured items for new elements");
+                timber.log.Timber.Forest.d("Created " + featuredItems.size() + " featured items for new elements");
             }
         }
 
@@ -874,9 +869,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     database.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Updated " + count + " elements");
+                timber.log.Timber.Forest.d("Updated " + count + " elements");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -940,9 +935,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (nameStore) {
                     nameDatabase.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Deleted " + count + " languageNames");
+                timber.log.Timber.Forest.d("Deleted " + count + " languageNames");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
@@ -979,9 +974,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     database.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Deleted " + count + " languages");
+                timber.log.Timber.Forest.d("Deleted " + count + " languages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1038,7 +1033,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1071,7 +1066,7 @@ public final class CmsDatabaseSync implements Callable {
                     nameDatabase.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
@@ -1126,9 +1121,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     database.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Updated " + count + " languages");
+                timber.log.Timber.Forest.d("Updated " + count + " languages");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1161,9 +1156,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (nameStore) {
                     nameDatabase.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Updated " + count + " language names");
+                timber.log.Timber.Forest.d("Updated " + count + " language names");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (nameStore) {
                     SqliteHelpers.endTransaction(nameDatabase, statement);
@@ -1189,7 +1184,7 @@ public final class CmsDatabaseSync implements Callable {
                                 !codeList.isEmpty() ? StringUtils.join(codeList, "|") : ""));
                 ((FeaturedItemDao) featuredItemDao).insertAll(featuredItems);
                 // The log joins the same codes with ", " instead of "|".
-                Logger3.logger.debug("Created a featured item for new languages: " + StringUtils.join(newCodes, ", "));
+                timber.log.Timber.Forest.d("Created a featured item for new languages: " + StringUtils.join(newCodes, ", "));
             }
         }
     }
@@ -1253,9 +1248,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (elementStore) {
                     elementDatabase.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Deleted " + count + " scene element records");
+                timber.log.Timber.Forest.d("Deleted " + count + " scene element records");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (elementStore) {
                     // This phase compiles no statement, so it ends the transaction directly
@@ -1287,7 +1282,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1333,7 +1328,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1368,7 +1363,7 @@ public final class CmsDatabaseSync implements Callable {
                     elementDatabase.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (elementStore) {
                     SqliteHelpers.endTransaction(elementDatabase, statement);
@@ -1421,7 +1416,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1461,7 +1456,7 @@ public final class CmsDatabaseSync implements Callable {
                     elementDatabase.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (elementStore) {
                     SqliteHelpers.endTransaction(elementDatabase, statement);
@@ -1511,7 +1506,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1543,7 +1538,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1579,9 +1574,9 @@ public final class CmsDatabaseSync implements Callable {
                 if (store) {
                     database.setTransactionSuccessful();
                 }
-                Logger3.logger.debug("Updated " + count + " sentence tags");
+                timber.log.Timber.Forest.d("Updated " + count + " sentence tags");
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1633,7 +1628,7 @@ public final class CmsDatabaseSync implements Callable {
                     associationDatabase.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (associationStore) {
                     SqliteHelpers.endTransaction(associationDatabase, statement);
@@ -1670,7 +1665,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1703,7 +1698,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1735,7 +1730,7 @@ public final class CmsDatabaseSync implements Callable {
                     associationDatabase.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (associationStore) {
                     SqliteHelpers.endTransaction(associationDatabase, statement);
@@ -1769,7 +1764,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1819,7 +1814,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1858,7 +1853,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1898,7 +1893,7 @@ public final class CmsDatabaseSync implements Callable {
                     database.setTransactionSuccessful();
                 }
             } catch (Exception e) {
-                Logger3.logException(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (store) {
                     SqliteHelpers.endTransaction(database, statement);
@@ -1919,11 +1914,11 @@ public final class CmsDatabaseSync implements Callable {
 
         this.extraHelper = options;
 
-        this.contextService = DependencyResolver.inject(ContentService.class, null, 6);
-        this.settingsService = DependencyResolver.inject(ContentRepository.class, null, 6);
-        this.cacheProvider = DependencyResolver.inject(ContentInstaller.class, null, 6);
+        this.contextService = org.koin.java.KoinJavaComponent.inject(ContentService.class);
+        this.settingsService = org.koin.java.KoinJavaComponent.inject(ContentRepository.class);
+        this.cacheProvider = org.koin.java.KoinJavaComponent.inject(ContentInstaller.class);
 
-        this.databaseLazy = LazyFactory.create(new LazySettingsProvider(this, 0));
-        this.featureEnabled = LazyFactory.create(new LazySettingsProvider(this, 1));
+        this.databaseLazy = kotlin.LazyKt.lazy(new LazySettingsProvider(this, 0));
+        this.featureEnabled = kotlin.LazyKt.lazy(new LazySettingsProvider(this, 1));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.fade;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class FadeListener extends AnimatorListenerAdapter {
    public final int mode;
-   public final E7.a_2 onEnd;
-   public final E7.a_2 onStart;
+   public final kotlin.jvm.functions.Function0 onEnd;
+   public final kotlin.jvm.functions.Function0 onStart;
    public final View view;
 
-   public FadeListener(View view, E7.a_2 onStart, E7.a_2 onEnd) {
+   public FadeListener(View view, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onEnd) {
       super();
       this.mode = 0;
       this.view = view;
@@ -26,7 +26,7 @@ public final class FadeListener extends AnimatorListenerAdapter {
       this.onEnd = onEnd;
    }
 
-   public FadeListener(E7.a_2 onStart, RecyclerView view, E7.a_2 onEnd) {
+   public FadeListener(kotlin.jvm.functions.Function0 onStart, RecyclerView view, kotlin.jvm.functions.Function0 onEnd) {
       super();
       this.mode = 1;
       this.onStart = onStart;
@@ -38,16 +38,16 @@ public final class FadeListener extends AnimatorListenerAdapter {
    public void onAnimationEnd(Animator animation) {
       switch (this.mode) {
          case 0:
-            l_2.e(animation, "animation");
-            this.onEnd.c();
+            Intrinsics.checkNotNullParameter(animation, "animation");
+            this.onEnd.invoke();
             break;
          default:
             // Hides the list (4 is INVISIBLE) and restores full alpha so a later show does not
             // start transparent.
-            l_2.e(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             ((RecyclerView)this.view).setVisibility(4);
             ((RecyclerView)this.view).setAlpha(1.0F);
-            this.onEnd.c();
+            this.onEnd.invoke();
       }
    }
 
@@ -55,16 +55,16 @@ public final class FadeListener extends AnimatorListenerAdapter {
    public void onAnimationStart(Animator animation) {
       switch (this.mode) {
          case 0:
-            l_2.e(animation, "animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             // Alpha drops to 0 before the view becomes VISIBLE, so it never shows a frame at its
             // old opacity.
             this.view.setAlpha(0.0F);
             this.view.setVisibility(0);
-            this.onStart.c();
+            this.onStart.invoke();
             break;
          default:
-            l_2.e(animation, "animation");
-            this.onStart.c();
+            Intrinsics.checkNotNullParameter(animation, "animation");
+            this.onStart.invoke();
       }
    }
 }

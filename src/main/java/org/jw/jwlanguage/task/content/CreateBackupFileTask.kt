@@ -48,7 +48,7 @@ class CreateBackupFileTask constructor(
         JwOptional.create(createBackupFile())
     } catch (ex: Exception) {
         Timber.e(ex)
-        JwOptional.none
+        JwOptional.None
     }
 
     /**
@@ -58,7 +58,7 @@ class CreateBackupFileTask constructor(
     private fun createBackupFile(): File? {
 
         // decks
-        val decks = RepositoryFactory.getDeckRepository().getAllDecks(false)
+        val decks = RepositoryFactory.deckRepository.getAllDecks(false)
 
         // Metrics alone never produce a backup, because this check runs before any metrics are
         // loaded.
@@ -66,13 +66,13 @@ class CreateBackupFileTask constructor(
             return null
 
         // element metrics
-        val elementMetrics = DataManagerFactory.getMetricsManager().getAllElementMetrics(-1).toMutableList()
+        val elementMetrics = DataManagerFactory.metricsManager.getAllElementMetrics(-1).toMutableList()
 
         // challenge session metrics
-        val challengeSessionMetrics = DataManagerFactory.getMetricsManager().getAllChallengeMetrics(-1).toMutableList()
+        val challengeSessionMetrics = DataManagerFactory.metricsManager.getAllChallengeMetrics(-1).toMutableList()
 
         // content entity metrics
-        val contentEntityMetrics = DataManagerFactory.getMetricsManager().allContentEntityMetrics.toMutableList()
+        val contentEntityMetrics = DataManagerFactory.metricsManager.allContentEntityMetrics.toMutableList()
 
         // backup file name
         val dateFormatNow = SimpleDateFormat("yyyy-MM-dd", App.getDeviceLocaleForFormatting()).format(Date())
@@ -101,10 +101,10 @@ class CreateBackupFileTask constructor(
         // Recorded only after the helper returns, so an exception while writing skips the event.
         analyticsService.record(
             analyticsService.createEventForBackupCreated(
-                totalDecks = decksBackup,
-                languages = languages,
-                totalChallenges = challengeSessionMetrics.size,
-                totalCardsWithMetrics = elementMetrics.size)
+                nbrDecks = decksBackup,
+                nbrTargetLanguages = languages,
+                nbrChallengeSessionMetrics = challengeSessionMetrics.size,
+                nbrElementMetrics = elementMetrics.size)
         )
 
         return jsonFile
@@ -138,13 +138,13 @@ class CreateBackupFileTask constructor(
 
         // WRAP in BackupJson
         val backupJson = BackupJson(
-            backupSchemaVersion = 2,
+            schemaVersion = 2,
             common = BackupCommonJson(
-                deviceOS = "Android",
-                jwlanguageVersion = App.getVersionNumberWithoutBuildNumber(),
-                taggedMetaDataVersion = ContentState.getContentVersion() ?: ""
+                appPlatform = "Android",
+                appVersion = App.getVersionNumberWithoutBuildNumber(),
+                contentVersion = ContentState.contentVersion ?: ""
             ),
-            groupDecksCreatedMapping = if (!groupDecksCreatedMapping.isNullOrEmpty()) groupDecksCreatedMapping else null,
+            collections = if (!groupDecksCreatedMapping.isNullOrEmpty()) groupDecksCreatedMapping else null,
             challengeSessionMetrics = challengeSessionMetricsJson,
             contentEntityMetrics = contentEntityMetricsJson,
             elementMetrics = elementMetricsJson
