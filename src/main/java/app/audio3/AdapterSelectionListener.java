@@ -1,4 +1,5 @@
 package app.audio3;
+import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 
@@ -8,7 +9,7 @@ import app.core.StringResolver;
 import app.deck.PlaybackSegment;
 import app.deck.SequenceItemType;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.media.AudioSpeed;
 import app.media.AudioSpeedLookup;
@@ -19,7 +20,6 @@ import app.content3.ServiceRegistry;
 
 import s7.B_2;
 import s7.n_2;
-import s7.z_2;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -56,19 +56,19 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                 // The choice is matched by its shown text. The translated delete label deletes the
                 // item; any other text is looked up among the SequenceItemType labels.
                 String string = adapterView.getItemAtPosition(i10).toString();
-                boolean isDelete = Intrinsics.areEqual(string, ((StringResolver) ((Lazy) zentaBexViewHolder.stringsProvider).getValue()).translate(StringKey.COMMON_DELETE));
+                boolean isDelete = Intrinsics.areEqual(string, ((StringResolver) ((Lazy) zentaBexViewHolder.stringsProvider).getValue()).translate(AppStringKey.COMMON_DELETE));
                 ZentaBexAdapter zentaBexAdapter = zentaBexViewHolder.adapter;
                 if (isDelete) {
                     zentaBexAdapter.getClass();
                     ArrayList arrayList = zentaBexAdapter.items;
                     Iterator it = n_2.z0(arrayList).iterator();
                     while (true) {
-                        V8.b_2 b_22 = (V8.b_2) it;
+                        Iterator b_22 = (Iterator) it;
                         if (!b_22.x.hasNext()) {
                             break;
                         }
                         Object next = b_22.next();
-                        z_2 z_22 = (z_2) next;
+                        IndexedValue z_22 = (IndexedValue) next;
                         int i102 = playbackSegment.startTime;
                         Object candidate = z_22.b;
                         // When startTime is positive, items are matched on startTime alone and the
@@ -78,7 +78,7 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                     }
-                    z_2 z_2Var = (z_2) obj;
+                    IndexedValue z_2Var = (IndexedValue) obj;
                     if (z_2Var != null) {
                         int index = z_2Var.a;
                         // The row is removed and announced at the same index. If nothing matched,

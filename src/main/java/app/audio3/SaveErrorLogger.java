@@ -1,4 +1,5 @@
 package app.audio3;
+import io.reactivex.rxjava3.functions.Consumer;
 import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Single stateless instance. It logs any throwable under a fixed save-failure message and never
  * rethrows.
  */
-public final class SaveErrorLogger implements Y6.a_2 {
+public final class SaveErrorLogger implements Consumer {
     public static final SaveErrorLogger INSTANCE = new SaveErrorLogger();
 
     @Override

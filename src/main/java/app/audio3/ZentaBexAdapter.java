@@ -1,4 +1,5 @@
 package app.audio3;
+import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,13 +15,12 @@ import app.deck.PlaybackSegment;
 import app.deck.SequenceItemType;
 import app.deck.SequenceItemTypeCompanion;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.media.AudioSpeed;
 
 import s7.n_2;
 import s7.p_2;
-import s7.z_2;
 
 import RecyclerView.Adapter;
 import RecyclerView.ViewHolder;
@@ -77,7 +77,7 @@ public final class ZentaBexAdapter extends E_2 {
             arrayList2.add(sequenceItemType2.getLabel());
         }
         ArrayList v0 = n_2.v0(arrayList2);
-        v0.add(((StringResolver) ((Lazy) zentaBexViewHolder.stringsProvider).getValue()).translate(StringKey.COMMON_DELETE));
+        v0.add(((StringResolver) ((Lazy) zentaBexViewHolder.stringsProvider).getValue()).translate(AppStringKey.COMMON_DELETE));
         View view = zentaBexViewHolder.a;
         AppCompatSpinner appCompatSpinner = (AppCompatSpinner) view.findViewById(2131361925);
         ArrayAdapter arrayAdapter = new ArrayAdapter(appCompatSpinner.getContext(), android.R.layout.simple_spinner_item, v0);
@@ -112,7 +112,7 @@ public final class ZentaBexAdapter extends E_2 {
         while (true) {
             if (it2.hasNext()) {
                 Object next = it2.next();
-                z_2 z_22 = (z_2) next;
+                IndexedValue z_22 = (IndexedValue) next;
                 // A null speed, or an id not in the list, leaves the speed spinner at position 0.
                 if (audioSpeed != null && ((AudioSpeed) z_22.b).id == audioSpeed.id) {
                     obj = next;
@@ -122,7 +122,7 @@ public final class ZentaBexAdapter extends E_2 {
                 break;
             }
         }
-        z_2 z_23 = (z_2) obj;
+        IndexedValue z_23 = (IndexedValue) obj;
         appCompatSpinner2.setSelection(z_23 != null ? z_23.a : 0);
         // 4 is INVISIBLE, so the speed spinner keeps its space but is shown only for target items.
         appCompatSpinner2.setVisibility(!playbackSegment.target ? 4 : 0);

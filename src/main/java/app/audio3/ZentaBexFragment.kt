@@ -1,5 +1,9 @@
 package app.audio3
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+import org.koin.java.KoinJavaComponent
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +20,7 @@ import com.google.android.material.datepicker.h_2
 
 import app.coroutine.u_2
 
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 
 import app.playback.DispatchLambda
 import app.content.ObserverWrapper
@@ -57,13 +61,9 @@ class ZentaBexFragment : BaseFragment() {
         // Without an "ZentaBexId" argument the id falls back to 0, and that value still
         // reaches the view-model factory.
         val wordId = arguments?.getInt("ZentaBexId") ?: 0
-        viewModel = j4.r_2.t(
-            ZentaBexViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            u_2.L(this),
-            ServiceFactory(wordId, 5)
-        ) as ZentaBexViewModel
+        viewModel = getViewModel<ZentaBexViewModel>(
+            parameters = ServiceFactory(wordId, 5)
+        )
 
         recyclerView = view.findViewById(R.id.zentaBexRecyclerViewId)
         recyclerView.setHasFixedSize(true)
@@ -142,14 +142,14 @@ class ZentaBexFragment : BaseFragment() {
         )
 
         view.findViewById<TextView>(R.id.zentaBexItemAddZentaBexItemTextViewId).text =
-            uiState.getString(StringKey.AUDIO_LESSON_ADD_SEQUENCE_ITEM)
+            uiState.getString(AppStringKey.AUDIO_LESSON_ADD_SEQUENCE_ITEM)
 
         val cancelButton = view.findViewById<MaterialButton>(R.id.zentaBexCancelButtonId)
-        cancelButton.text = uiState.getString(StringKey.COMMON_CANCEL)
+        cancelButton.text = uiState.getString(AppStringKey.COMMON_CANCEL)
         cancelButton.setOnClickListener(ViewClickListener(this, 2,))
 
         val saveButton = view.findViewById<MaterialButton>(R.id.zentaBexSaveButtonId)
-        saveButton.text = uiState.getString(StringKey.COMMON_SAVE)
+        saveButton.text = uiState.getString(AppStringKey.COMMON_SAVE)
         saveButton.setOnClickListener(ViewClickListener(this, 3,))
 
         viewModel.contentReady.e(
@@ -173,11 +173,11 @@ class ZentaBexFragment : BaseFragment() {
         // below.
         popup.inflate(R.menu.overflow_menu_audio)
         popup.getMenu().findItem(R.id.overflowMenuAudioMenuItem01Id)
-            .setTitle((p5.a_2.v(ValueSource::class.java, null, null, 6) as LanguageRepository).getFallbackLanguageName())
+            .setTitle((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).getFallbackLanguageName())
         popup.getMenu().findItem(R.id.overflowMenuAudioMenuItem02Id)
-            .setTitle((p5.a_2.v(ValueSource::class.java, null, null, 6) as LanguageRepository).getUserLanguageName())
+            .setTitle((KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).getUserLanguageName())
         popup.getMenu().findItem(R.id.overflowMenuAudioMenuItem03Id)
-            .setTitle(uiState.getString(StringKey.COMMON_PAUSE))
+            .setTitle(uiState.getString(AppStringKey.COMMON_PAUSE))
         popup.show()
     }
 

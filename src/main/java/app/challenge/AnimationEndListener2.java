@@ -15,7 +15,7 @@ import app.core.SpotlightHelper;
 import app.grammar.ControlAdapter;
 import app.grammar.GrammarFragment;
 import session.Session;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * The three untyped fields mean different things per branch. Branch 0 expects a fragment, a view
@@ -93,7 +93,7 @@ public final class AnimationEndListener2 implements Animator.AnimatorListener {
                         if (view != null) {
                             Marker navigator = fragment.getNavigator();
                             Session session = fragment.getSession();
-                            ((SpotlightHelper) navigator).showWhenVisible(session, view, StringKey.GRAMMAR_HELP_CHANGE_MULTIPLE);
+                            ((SpotlightHelper) navigator).showWhenVisible(session, view, AppStringKey.GRAMMAR_HELP_CHANGE_MULTIPLE);
                         }
                     }
                 }

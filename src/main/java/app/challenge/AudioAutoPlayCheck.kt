@@ -1,5 +1,7 @@
 package app.challenge
 
+import kotlinx.coroutines.Dispatchers
+
 import app.content2.FileInfo
 import app.network.CatalogServiceImpl
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +19,7 @@ class AudioAutoPlayCheck(
         // Only fetch audio that is not installed yet and may be downloaded now
         return if (!fileInfo.isInstalled && monitor.canDownload) {
             preloader.dispatchers.value
-            withContext(d9.I_2.b, AudioFetchContinuation(fileInfo, preloader))
+            withContext(Dispatchers.IO, AudioFetchContinuation(fileInfo, preloader))
         } else {
             // A null result means nothing was fetched, either because the file is installed or
             // because downloading is not allowed right now.

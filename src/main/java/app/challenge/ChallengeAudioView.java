@@ -9,7 +9,7 @@ import decoration.SpacingDecoration;
 import app.core.StringResolver;
 import challenge.Challenge;
 import challenge.ElementDisplayType;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.video.VideoClickListener;
 
 import android.content.Context;
@@ -79,7 +79,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
         this.primaryText = (TextView) primaryTextView;
 
         // The play label is set once here. Only the instruction text changes per challenge.
-        String audioText = this.getJwlLocalizedStringProvider().translate(StringKey.COMMON_PLAY_AUDIO);
+        String audioText = this.getJwlLocalizedStringProvider().translate(AppStringKey.COMMON_PLAY_AUDIO);
 
         primaryText.setText(audioText);
         primaryText.setTextAppearance(2132017515);
@@ -107,7 +107,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
         guideline.setGuidelinePercent(bottomMarginRatio);
         ElementDisplayType displayType = challenge.getTargetDisplayType();
         // Every target display type other than PICTURE gets the phrase wording.
-        StringKey str_key = (displayType == ElementDisplayType.PICTURE) ? StringKey.CHALLENGE_CHOOSE_PICTURE_FOR_AUDIO : StringKey.CHALLENGE_CHOOSE_PHRASE_FOR_AUDIO;
+        AppStringKey str_key = (displayType == ElementDisplayType.PICTURE) ? AppStringKey.CHALLENGE_CHOOSE_PICTURE_FOR_AUDIO : AppStringKey.CHALLENGE_CHOOSE_PHRASE_FOR_AUDIO;
         String str = this.getJwlLocalizedStringProvider().translate(str_key);
 
         instructionText.setText(str);

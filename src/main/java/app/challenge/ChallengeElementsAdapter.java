@@ -1,4 +1,5 @@
 package app.challenge;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import org.koin.java.KoinJavaComponent;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -58,7 +59,7 @@ public final class ChallengeElementsAdapter extends RecyclerView.Adapter {
         // The chain is built and subscribed once, in the constructor, for the adapter's whole
         // life.
         Observable observable = new f7.l_2(chained, 2).h(Schedulers.io()).d(AndroidSchedulers.mainThread());
-        c7.e_2 observer = new c7.e_2(new SessionHandler(7, this), a7.a_2.e);
+        c7.e_2 observer = new c7.e_2(new SessionHandler(7, this), Functions.ON_ERROR_MISSING);
         observable.f(observer);
         // The disposables passed in are the only place that keeps the observer. SessionHandler
         // keeps a reference back to this adapter.

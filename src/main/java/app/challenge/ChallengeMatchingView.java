@@ -5,7 +5,7 @@ import kotlin.Lazy;
 import decoration.DividerDecoration;
 import decoration.SpacingDecoration;
 import app.core.StringResolver;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import android.content.Context;
 import android.view.View;
@@ -45,7 +45,7 @@ public final class ChallengeMatchingView extends ConstraintLayout {
     public final void bindViewModel(ChallengeViewModel challengeViewModel) {
         // Unboxing throws NullPointerException if isPicture yields null.
         Boolean ispicture = (Boolean) challengeViewModel.challenge.isPicture.getValue();
-        StringKey str_key = ispicture.booleanValue() ? StringKey.CHALLENGE_CHOOSE_MATCHING_PICTURES : StringKey.CHALLENGE_CHOOSE_MATCHING_PHRASES;
+        AppStringKey str_key = ispicture.booleanValue() ? AppStringKey.CHALLENGE_CHOOSE_MATCHING_PICTURES : AppStringKey.CHALLENGE_CHOOSE_MATCHING_PHRASES;
 
         String str = this.getJwlLocalizedStringProvider().translate(str_key);
         instructionText.setText(str);

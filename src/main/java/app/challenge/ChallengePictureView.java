@@ -8,7 +8,7 @@ import app.core.StringResolver;
 import challenge.Challenge;
 import challenge.ChallengeQuestionViewItem;
 import challenge.ElementDisplayType;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.ElementStylePackage;
 
 import android.content.Context;
@@ -131,7 +131,7 @@ public final class ChallengePictureView extends ConstraintLayout {
         }
         ElementDisplayType displayType = challenge.getTargetDisplayType();
         // Any target display type other than PICTURE gets the phrase wording.
-        StringKey str_key = (displayType == ElementDisplayType.PICTURE) ? StringKey.CHALLENGE_CHOOSE_PICTURE : StringKey.CHALLENGE_CHOOSE_PHRASE;
+        AppStringKey str_key = (displayType == ElementDisplayType.PICTURE) ? AppStringKey.CHALLENGE_CHOOSE_PICTURE : AppStringKey.CHALLENGE_CHOOSE_PHRASE;
         String str = this.getJwlLocalizedStringProvider().translate(str_key);
 
         instructionText.setText(str);

@@ -1,4 +1,6 @@
 package app.challenge;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
@@ -41,7 +43,7 @@ import java.util.List;
  * ChallengeSessionViewModel. The owner is cast by kind, so a mismatched kind and owner fails with
  * ClassCastException.
  */
-public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
+public final class ChallengeResponseHandler implements Consumer, Predicate {
     public final int kind;
     public final Object owner;
 

@@ -1,4 +1,6 @@
 package app.challenge;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -92,7 +94,7 @@ public final class ChallengeSessionViewModel {
         i7.e_2 scheduler = Schedulers.io();
         Observable primaryObserved = primaryMapped.h(scheduler).d(scheduler);
         CoroutineCallable coroutineCallable = new CoroutineCallable(2, this);
-        G6.e_2 onError = a7.a_2.e;
+        Consumer onError = Functions.ON_ERROR_MISSING;
         c7.e_2 primaryObserver = new c7.e_2(coroutineCallable, onError);
         primaryObserved.f(primaryObserver);
         // Each observer joins disposables as soon as it subscribes, so both are released together.

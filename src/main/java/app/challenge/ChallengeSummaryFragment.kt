@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.content.uninstall.BaseFragment
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.ui.fade.FadeAnimator
 import com.google.android.material.button.MaterialButton
 
@@ -72,12 +72,12 @@ class ChallengeSummaryFragment : BaseFragment() {
         val commendation = when {
             // Only a rounded score of 100 reaches the top band; the bands are checked from highest
             // to lowest.
-            scorePercentage > 99 -> StringKey.CHALLENGE_SUMMARY_COMMENDATION_10
-            scorePercentage >= 85 -> StringKey.CHALLENGE_SUMMARY_COMMENDATION_20
-            scorePercentage >= 67 -> StringKey.CHALLENGE_SUMMARY_COMMENDATION_30
-            scorePercentage >= 50 -> StringKey.CHALLENGE_SUMMARY_COMMENDATION_40
-            scorePercentage >= 31 -> StringKey.CHALLENGE_SUMMARY_COMMENDATION_50
-            else -> StringKey.CHALLENGE_SUMMARY_COMMENDATION_60
+            scorePercentage > 99 -> AppStringKey.CHALLENGE_SUMMARY_COMMENDATION_10
+            scorePercentage >= 85 -> AppStringKey.CHALLENGE_SUMMARY_COMMENDATION_20
+            scorePercentage >= 67 -> AppStringKey.CHALLENGE_SUMMARY_COMMENDATION_30
+            scorePercentage >= 50 -> AppStringKey.CHALLENGE_SUMMARY_COMMENDATION_40
+            scorePercentage >= 31 -> AppStringKey.CHALLENGE_SUMMARY_COMMENDATION_50
+            else -> AppStringKey.CHALLENGE_SUMMARY_COMMENDATION_60
         }
 
         // Set up the message.
@@ -97,18 +97,18 @@ class ChallengeSummaryFragment : BaseFragment() {
         val correctAnswerCountTextView: TextView = rootView.findViewById(R.id.challenge_summary_nbr_correct)
         correctAnswerCountTextView.setTextAppearance(R.style.SingleChoiceChallengeBody)
         // The {0} placeholder is replaced literally and case-sensitively with the count.
-        correctAnswerCountTextView.text = uiState.getString(StringKey.CHALLENGE_SUMMARY_NBR_CORRECT)
+        correctAnswerCountTextView.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_NBR_CORRECT)
                 .replace("{0}", correctAnswerCount.toString(), false)
 
         val incorrectAnswerCountTextView: TextView = rootView.findViewById(R.id.challenge_summary_nbr_incorrect)
         incorrectAnswerCountTextView.setTextAppearance(R.style.SingleChoiceChallengeBody2)
-        incorrectAnswerCountTextView.text = uiState.getString(StringKey.CHALLENGE_SUMMARY_NBR_INCORRECT)
+        incorrectAnswerCountTextView.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_NBR_INCORRECT)
                 .replace("{0}", incorrectAnswerCount.toString(), false)
 
         val scoreTextView: TextView = rootView.findViewById(R.id.challenge_summary_score)
         scoreTextView.setTextAppearance(R.style.SingleChoiceChallengeBody2_Score)
         scoreTextView.text = uiState.getString(
-                StringKey.CHALLENGE_SUMMARY_SCORE_PERCENTAGE_FORMATTED)
+                AppStringKey.CHALLENGE_SUMMARY_SCORE_PERCENTAGE_FORMATTED)
                 .replace("{0}", scorePercentage.toString(), false)
 
         // Set up the buttons.
@@ -117,11 +117,11 @@ class ChallengeSummaryFragment : BaseFragment() {
         )
 
         val tryAgainButton: MaterialButton = rootView.findViewById(R.id.challenge_summary_try_again_button)
-        tryAgainButton.text = uiState.getString(StringKey.CHALLENGE_SUMMARY_TRY_IT_AGAIN)
+        tryAgainButton.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_TRY_IT_AGAIN)
         tryAgainButton.setOnClickListener(ChallengeClickHandler(this, 1))
 
         val changeActivityButton: MaterialButton = rootView.findViewById(R.id.challenge_summary_change_activity_button)
-        changeActivityButton.text = uiState.getString(StringKey.COMMON_DIFFERENT_ACTIVITY)
+        changeActivityButton.text = uiState.getString(AppStringKey.COMMON_DIFFERENT_ACTIVITY)
         changeActivityButton.setOnClickListener(ChallengeClickHandler(this, 2))
     }
 

@@ -16,7 +16,7 @@ import app.content.uninstall.BaseActivity;
 import app.content2.LessonElement;
 import app.core.Services;
 import app.core.StringResolver;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.ElementStylePackage;
 import app.util2.CommonHelpers;
 
@@ -76,7 +76,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                     }
                     if (contentView != null) {
                         // true shows COMMON_CORRECT and false shows COMMON_PLEASE_TRY_AGAIN.
-                        StringKey stringKey = booleanValue ? StringKey.COMMON_CORRECT : StringKey.COMMON_PLEASE_TRY_AGAIN;
+                        AppStringKey stringKey = booleanValue ? AppStringKey.COMMON_CORRECT : AppStringKey.COMMON_PLEASE_TRY_AGAIN;
                         FragmentRef fragmentRef = new FragmentRef(challengeScoreboardFragment);
                         String translate = ((StringResolver) ((Lazy) Services.stringResolver).getValue()).translate(stringKey);
                         Intrinsics.checkNotNull(translate);

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.downloads2.ElementStylePackage;
 
@@ -134,19 +134,19 @@ public final class ChallengeView extends ConstraintLayout {
         this.revealAnswerButton = materialButton;
         // Translating here resolves the lazy string provider during construction, so it has to be
         // resolvable by then.
-        materialButton.setText(getJwlLocalizedStringProvider().translate(StringKey.COLLECTION_CARDS_REVEAL_ANSWER));
+        materialButton.setText(getJwlLocalizedStringProvider().translate(AppStringKey.COLLECTION_CARDS_REVEAL_ANSWER));
 
         View viewFindViewById15 = findViewById(2131361994);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById15, "findViewById(...)");
         MaterialButton materialButton2 = (MaterialButton) viewFindViewById15;
         this.correctButton = materialButton2;
-        materialButton2.setText(getJwlLocalizedStringProvider().translate(StringKey.FLASHCARD_RANKING_CORRECT));
+        materialButton2.setText(getJwlLocalizedStringProvider().translate(AppStringKey.FLASHCARD_RANKING_CORRECT));
 
         View viewFindViewById16 = findViewById(2131361995);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById16, "findViewById(...)");
         MaterialButton materialButton3 = (MaterialButton) viewFindViewById16;
         this.incorrectButton = materialButton3;
-        materialButton3.setText(getJwlLocalizedStringProvider().translate(StringKey.FLASHCARD_RANKING_INCORRECT));
+        materialButton3.setText(getJwlLocalizedStringProvider().translate(AppStringKey.FLASHCARD_RANKING_INCORRECT));
 
         // The reveal listener receives the context so the help toast can be shown later. Rating
         // kind 0 means correct and kind 1 means incorrect.

@@ -14,7 +14,7 @@ import app.scheduling.ScheduledTasks
 import app.sorting.Comparisons
 import app.galdara.AudioTaskRunnable
 import app.util.CleanupHandle
-import p5.a_2
+import org.koin.java.KoinJavaComponent
 
 import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator
@@ -39,7 +39,7 @@ data class ChallengeViewModel(
     val challengePresentation: ChallengePresentation,
     val onPlayAudio: Function2<*, *, *>
 ) : Comparable<ChallengeViewModel> {
-    val audioService = a_2.G(ContentLoader::class.java, null, 6);
+    val audioService = KoinJavaComponent.inject<ContentLoader>(ContentLoader::class.java);
 
     val pendingAnimations = CleanupHandle(0);
 

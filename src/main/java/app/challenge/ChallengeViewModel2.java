@@ -1,4 +1,6 @@
 package app.challenge;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -51,7 +53,7 @@ public final class ChallengeViewModel2 extends BaseViewModel {
         // completion.
         Observable observed = new f7.l_2(source, 3).h(Schedulers.io());
         ChallengeResponseHandler handler = new ChallengeResponseHandler(0, this);
-        G6.e_2 onError = a7.a_2.e;
+        Consumer onError = Functions.ON_ERROR_MISSING;
         c7.e_2 observer = new c7.e_2(handler, onError);
         observed.f(observer);
         CompositeDisposable compositeDisposable = this.disposables;

@@ -3,7 +3,7 @@ package app.challenge;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Mode 0 activates the view-model state. Any other mode shows a short toast, since duration 0 is
@@ -32,7 +32,7 @@ public final class DelayedActionRunnable implements Runnable {
                 {
                     ChallengeScoreboardFragment fragment0 = this.owner;
                     Intrinsics.checkNotNullParameter(fragment0, "this$0");
-                    Toast.makeText(fragment0.getContext(), fragment0.getUiState().getString(StringKey.CONNECT_INTERNET_AUDIO_MESSAGE), 0).show();
+                    Toast.makeText(fragment0.getContext(), fragment0.getUiState().getString(AppStringKey.CONNECT_INTERNET_AUDIO_MESSAGE), 0).show();
                     return;
                 }
         }

@@ -31,7 +31,7 @@ import app.util.Logger3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.animation.RevealAlphaUpdateListener;
 
@@ -110,7 +110,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 final MenuItem itemFindItem = popup.getMenu().findItem(2131362464);
                 itemFindItem.setIcon(ContextCompat.getDrawable(view2.getContext(), 2131230960));
                 // This replaces the inflated title with the translated text.
-                itemFindItem.setTitle(this$0.getUiState().translate(StringKey.COMMON_COPY));
+                itemFindItem.setTitle(this$0.getUiState().translate(AppStringKey.COMMON_COPY));
                 // Makes the popup show menu item icons through its hidden helper.
                 try {
                     Field[] declaredFields = popup.getClass().getDeclaredFields();

@@ -1,5 +1,7 @@
 package app.challenge
 
+import kotlinx.coroutines.Dispatchers
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -10,7 +12,7 @@ class PrefetchContinuation(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Resolves the dispatcher provider before switching context
         preloader.dispatchers.value
-        // The loaded media is returned after switching to d9.I_2.b.
-        return withContext(d9.I_2.b, ChallengeLoadContinuation(preloader))
+        // The loaded media is returned after switching to Dispatchers.IO.
+        return withContext(Dispatchers.IO, ChallengeLoadContinuation(preloader))
     }
 }

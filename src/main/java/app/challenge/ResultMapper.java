@@ -1,4 +1,6 @@
 package app.challenge;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.common.ChallengeEvent;
@@ -8,7 +10,7 @@ import app.common.ChallengeEvent;
  * do the same thing. test keeps events whose handled flag is false, and apply returns the event's
  * unhandled content.
  */
-public final class ResultMapper implements Y6.c_2, Y6.b_2 {
+public final class ResultMapper implements Predicate, Function {
     public static final ResultMapper FILTER_UNWRAP;
     public static final ResultMapper FILTER_UNWRAP_ALT;
     public static final ResultMapper MAPPER_UNWRAP;

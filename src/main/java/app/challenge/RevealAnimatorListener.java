@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import challenge.AnswerMark;
 
@@ -111,7 +111,7 @@ public final class RevealAnimatorListener implements Animator.AnimatorListener {
                 ChallengeView challengeView2 = (ChallengeView) owner;
                 challengeView2.getPlayAudioForAnswer$jwlanguage_release().invoke();
                 if (challengeView2.getShouldDisplayFlashcardAnswerHelp$jwlanguage_release()) {
-                    Toast.makeText((Context) extra, ChallengeView.jwlStringProviderOf(challengeView2).translate(StringKey.FLASHCARD_RANKING_PROMPT), 1).show();
+                    Toast.makeText((Context) extra, ChallengeView.jwlStringProviderOf(challengeView2).translate(AppStringKey.FLASHCARD_RANKING_PROMPT), 1).show();
                     break;
                 }
                 break;

@@ -1,5 +1,9 @@
 package app.galdara
 
+import io.reactivex.rxjava3.internal.functions.Functions
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+
 import Cb.parametersOf
 import G9.lineSpacingMultiplier
 import L2.getParcelableCompat
@@ -102,12 +106,12 @@ class AudioFlashcardFragment : BaseFragment() {
         val stateObserver = c7.e_2({ _ ->
             audioFlashcardTextPrimary.setTextAppearance(if (viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
             audioFlashcardTextTarget.setTextAppearance(if (!viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
-        }, a7.a_2.e)
+        }, Functions.ON_ERROR_MISSING)
         f7.o_2(
             f7.o_2(f7.l_2(f7.l_2(viewModel.stateSubject, 1), 0), FlashcardFunctions.SELECT, 0),
             FlashcardFunctions.TRANSFORM,
             1
-        ).d(U6.b_2.a()).f(stateObserver)
+        ).d(AndroidSchedulers.mainThread()).f(stateObserver)
         // Kept in disposables along with the fragment's other subscriptions.
         disposables.b(stateObserver)
     }

@@ -39,7 +39,7 @@ import app.content2.QuizState;
 import app.content2.SentenceControlViewItem;
 import app.core.SpotlightHelper;
 import app.dialogs.ClientBridge;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.events.ChallengeEvent;
 import app.grammar.GrammarFragment;
 import app.grammar.MessageDialogFactory;
@@ -408,7 +408,7 @@ public final class AudioTaskRunnable implements Runnable {
                     BaseFragment grammarFragment = (GrammarFragment) obj;
                     Intrinsics.checkNotNullParameter(grammarFragment, "this$0");
                     MessageDialogFactory dialogFactory = MessageDialogFragment.Companion;
-                    String s = grammarFragment.getStringProvider().getString(StringKey.ERROR_CONTENT);
+                    String s = grammarFragment.getStringProvider().getString(AppStringKey.ERROR_CONTENT);
                     dialogFactory.getClass();
                     Intrinsics.checkNotNullParameter(s, "message");
                     Bundle bundle = new Bundle();

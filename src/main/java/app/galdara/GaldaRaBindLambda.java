@@ -20,7 +20,7 @@ import functions.Function1;
 import iterators.IndexedIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * switching_field 0 updates the toolbar play icon from a PlaybackCommand. Any other value renders
@@ -118,7 +118,7 @@ public final class GaldaRaBindLambda extends Lambda implements Function1 {
                                 if (context != null) {
                                     // 0 is Toast.LENGTH_SHORT. Without a context no toast is
                                     // shown, but currentIndex is still updated.
-                                    Toast.makeText(context, galdaRaFragment.getUiState().getString(isShuffleOn ? StringKey.COMMON_SHUFFLE_ON : StringKey.COMMON_SHUFFLE_OFF), 0).show();
+                                    Toast.makeText(context, galdaRaFragment.getUiState().getString(isShuffleOn ? AppStringKey.COMMON_SHUFFLE_ON : AppStringKey.COMMON_SHUFFLE_OFF), 0).show();
                                 }
                                 galdaRaFragment.currentIndex = playbackOrder;
                             }

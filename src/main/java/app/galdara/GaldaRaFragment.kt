@@ -1,5 +1,17 @@
 package app.galdara
 
+import androidx.core.content.ContextCompat
+
+import io.reactivex.rxjava3.internal.functions.Functions
+
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,8 +64,8 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
     private lateinit var leftLabel: TextView
     private lateinit var rightLabel: TextView
 
-    private val playbackState = p7.b_2(false)
-    private val itemSelector = p7.d_2<CardPage>()
+    private val playbackState = BehaviorSubject.createDefault(false)
+    private val itemSelector = PublishSubject.create<CardPage>()
     /**
      * Stays -1 until onViewCreated copies the index from the view model's state.
      */
@@ -77,7 +89,7 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
 
     override fun onStart() {
         super.onStart()
-        val observer = c7.e_2(StateConsumer(9, this), a7.a_2.e)
+        val observer = c7.e_2(StateConsumer(9, this), Functions.ON_ERROR_MISSING)
         // Subscription failures other than NullPointerException are reported and rethrown wrapped in one.
         try {
             val filterObserver = f7.n_2(observer, GaldaRaFilter.CONDITION_TRUE, 0)
@@ -154,12 +166,12 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         val bottomBar = view.findViewById<ViewGroup>(R.id.audio_lesson_bottom_controls)
         val bottomBarContext = bottomBar.context
         bottomBar.setBackgroundColor(
-            if (bottomBarContext != null) u1.b_2.a(bottomBarContext, R.color.dark_slate_gray_75_percent) else 0
+            if (bottomBarContext != null) ContextCompat.getColor(bottomBarContext, R.color.dark_slate_gray_75_percent) else 0
         )
 
         audioPlaybackOrderToggle = view.findViewById(R.id.audio_playback_order_toggle)
         audioPlaybackOrderToggle.setImageDrawable(
-            u1.a_2.b(audioPlaybackOrderToggle.context, R.drawable.ic_audio_shuffle)
+            ContextCompat.getDrawable(audioPlaybackOrderToggle.context, R.drawable.ic_audio_shuffle)
         )
         // Full opacity marks playback order as enabled, and 0.26 dims the icon when it is off.
         audioPlaybackOrderToggle.alpha = if (viewModel.currentState().playbackOrderEnabled) 1.0f else 0.26f
@@ -197,10 +209,10 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         ConnectionManager.instance.register(this)
 
         // Selected cards are rate-limited to one per second and delivered on the main thread.
-        val throttledSelection = f7.j_2(itemSelector, 1000L, TimeUnit.MILLISECONDS, o7.e_2.b, 0)
-            .h(o7.e_2.b)
-            .d(U6.b_2.a())
-        val selectionObserver = c7.e_2(ItemConsumer(11, this), a7.a_2.e)
+        val throttledSelection = f7.j_2(itemSelector, 1000L, TimeUnit.MILLISECONDS, Schedulers.io(), 0)
+            .h(Schedulers.io())
+            .d(AndroidSchedulers.mainThread())
+        val selectionObserver = c7.e_2(ItemConsumer(11, this), Functions.ON_ERROR_MISSING)
         throttledSelection.f(selectionObserver)
         // This observer is held in viewDisposables rather than startDisposables, so it belongs to
         // the view, not to onStart.
@@ -219,7 +231,7 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
 
     override fun onPlaylistUpdated(k1: PlaybackSegment, k2: PlaybackSegment) {
         // The update is posted through the same scheduler the selection stream is delivered on.
-        U6.b_2.a().b(DispatchRunnable(this, k1, k2, 9))
+        AndroidSchedulers.mainThread().scheduleDirect(DispatchRunnable(this, k1, k2, 9))
     }
 
     override fun bindNavigation() {
@@ -231,7 +243,7 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
     }
 
     override fun refreshPlayback() {
-        U6.b_2.a().b(SwitchRunnable(0, this))
+        AndroidSchedulers.mainThread().scheduleDirect(SwitchRunnable(0, this))
     }
 
     fun setCurrentCard(index: Int, scroll: Boolean) {
@@ -243,7 +255,7 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         val cardId = cardPagerAdapter.lessonCards.getOrNull(index)?.cardId ?: 0
         if (cardId >= 1) {
             viewModel.currentCardId = cardId
-            o7.e_2.b.b(ValueRunnable(viewModel, cardId, 3))
+            Schedulers.io().scheduleDirect(ValueRunnable(viewModel, cardId, 3))
         }
 
         val playbackState = viewModel.currentState()
@@ -267,7 +279,7 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
             queue.b(ViewModelTask(viewModel, 0))
         }
 
-        U6.b_2.a().b(SwitchRunnable(2, zentaBexWidget))
+        AndroidSchedulers.mainThread().scheduleDirect(SwitchRunnable(2, zentaBexWidget))
 
         // Only calls with scroll set to false start playback of the card here.
         if (!scroll) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.core.StringResolver;
 import app.video.VideoClickListener;
 import kotlin.Pair;
@@ -76,7 +76,7 @@ public final class GaldaRaHeader {
         // constrained.
         editButton.setId(View.generateViewId());
         editButton.setPadding(spacing, spacing, spacing, spacing);
-        editButton.setText(((StringResolver) KoinJavaComponent.get(StringResolver.class)).translate(StringKey.COMMON_EDIT));
+        editButton.setText(((StringResolver) KoinJavaComponent.get(StringResolver.class)).translate(AppStringKey.COMMON_EDIT));
         editButton.setTextAppearance(2132017496);
         final TypedValue chosenBg = new TypedValue();
         editButton.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, chosenBg, true);

@@ -1,4 +1,6 @@
 package app.galdara;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
 import timber.log.Timber;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinComponent;
@@ -125,7 +127,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
         MapperLambda mapper = new MapperLambda(11, this);
         Observable observable = new f7.o_2(l2Var2, mapper, 0).d(Schedulers.io());
         CanvasTransform canvasTransform = new CanvasTransform(13, this);
-        G6.e_2 onError = a7.a_2.e;
+        Consumer onError = Functions.ON_ERROR_MISSING;
         c7.e_2 observer = new c7.e_2(canvasTransform, onError);
         observable.f(observer);
         // The observer is also handed to queueLimiter, which keeps it beyond this constructor.

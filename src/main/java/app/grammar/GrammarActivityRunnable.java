@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.jw.jwlanguage.feature.grammar.GrammarActivity;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Mode 0 decides whether to show the grammar tutorial. Any other mode builds and shows that
@@ -40,17 +40,17 @@ public final class GrammarActivityRunnable implements Runnable {
             default:
                 Object obj2 = GrammarActivity.Companion;
                 Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
-                K5.b_2 builder = new K5.b_2(grammarActivity).a(grammarActivity.getSettings().getString(StringKey.COMMON_GRAMMAR));
-                String description = grammarActivity.getSettings().getString(StringKey.COMMON_GRAMMAR_DESCRIPTION);
+                K5.b_2 builder = new K5.b_2(grammarActivity).a(grammarActivity.getSettings().getString(AppStringKey.COMMON_GRAMMAR));
+                String description = grammarActivity.getSettings().getString(AppStringKey.COMMON_GRAMMAR_DESCRIPTION);
                 builder.a.f = description;
-                String skipText = grammarActivity.getSettings().getString(StringKey.COMMON_SKIP_TUTORIAL);
+                String skipText = grammarActivity.getSettings().getString(AppStringKey.COMMON_SKIP_TUTORIAL);
                 // Skip uses listener option 0 and the see-it button uses option 1. The dismiss
                 // listener runs for both.
                 GrammarDialogClickListener grammarDialogClickListener = new GrammarDialogClickListener(0);
                 i.b_2 params = builder.a;
                 params.i = skipText;
                 params.j = grammarDialogClickListener;
-                String seeText = grammarActivity.getSettings().getString(StringKey.COMMON_SEE_IT);
+                String seeText = grammarActivity.getSettings().getString(AppStringKey.COMMON_SEE_IT);
                 GrammarDialogClickListener seeListener = new GrammarDialogClickListener(1);
                 params.g = seeText;
                 params.h = seeListener;

@@ -1,4 +1,5 @@
 package app.grammar;
+import kotlin.collections.IndexedValue;
 import kotlin.collections.CollectionsKt;
 import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +16,7 @@ import app.core.StringResolver;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import app.playback.DispatchLambda;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import util.ContentViewUtils;
 
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
                             textView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                         }
                         if (textView != null) {
-                            textView.setText(((StringResolver) ((Lazy) sentenceViewHolder.textProvider).getValue()).translate(StringKey.GRAMMAR_HELP_HOW_TO_USE_SENTENCES));
+                            textView.setText(((StringResolver) ((Lazy) sentenceViewHolder.textProvider).getValue()).translate(AppStringKey.GRAMMAR_HELP_HOW_TO_USE_SENTENCES));
                         }
                         if (textView != null) {
                             textView.setTextAppearance(2132017543);
@@ -146,7 +147,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
                                 textView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                             }
                             if (textView != null) {
-                                textView.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(StringKey.GRAMMAR_HELP_HOW_TO_USE_SENTENCES));
+                                textView.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(AppStringKey.GRAMMAR_HELP_HOW_TO_USE_SENTENCES));
                             }
                             if (textView != null) {
                                 textView.setTextAppearance(2132017543);
@@ -180,7 +181,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
                             titleFilter.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                         }
                         if (titleFilter != null) {
-                            titleFilter.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(StringKey.COMMON_GRAMMAR));
+                            titleFilter.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(AppStringKey.COMMON_GRAMMAR));
                         }
                         if (titleFilter != null) {
                             titleFilter.setTextAppearance(2132017553);
@@ -190,7 +191,7 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
                             subtitleView.setLineSpacing(0.0f, ContentViewUtils.lineSpacingMultiplier(((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode()));
                         }
                         if (subtitleView != null) {
-                            subtitleView.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(StringKey.COMMON_GRAMMAR_DESCRIPTION));
+                            subtitleView.setText(((StringResolver) ((Lazy) tagViewHolder.appSettings).getValue()).translate(AppStringKey.COMMON_GRAMMAR_DESCRIPTION));
                         }
                         if (subtitleView != null) {
                             subtitleView.setTextAppearance(2132017554);
@@ -250,37 +251,37 @@ public final class GrammarAdapter extends RecyclerView.Adapter {
         ArrayList notifyPositions = new ArrayList();
         Iterator iterator = CollectionsKt.withIndex(allItems).iterator();
         while (true) {
-            V8.b_2 indexed = (V8.b_2) iterator;
-            if (!indexed.x.hasNext()) {
+            Iterator indexed = (Iterator) iterator;
+            if (!indexed.hasNext()) {
                 break;
             }
-            s7.z_2 entry = (s7.z_2) indexed.next();
-            ChapterState item = (ChapterState) entry.b;
+            IndexedValue entry = (IndexedValue) indexed.next();
+            ChapterState item = (ChapterState) entry.getValue();
             // When the selection is unchanged but more than one item was completed, a reselected
             // position is cleared and marked again, so it is passed to e twice.
             if (item.isCompleted) {
                 item.isCompleted = false;
-                notifyPositions.add(Integer.valueOf(entry.a));
+                notifyPositions.add(Integer.valueOf(entry.getIndex()));
             }
         }
 
         if (selectedItem != null) {
             Iterator selectedIterator = CollectionsKt.withIndex(allItems).iterator();
             while (true) {
-                V8.b_2 indexed2 = (V8.b_2) selectedIterator;
-                if (!indexed2.x.hasNext()) {
+                Iterator indexed2 = (Iterator) selectedIterator;
+                if (!indexed2.hasNext()) {
                     break;
                 }
-                s7.z_2 entry = (s7.z_2) indexed2.next();
+                IndexedValue entry = (IndexedValue) indexed2.next();
                 // A null content or null tag id counts as a null tag id. A selected item without
                 // content therefore marks every item that also lacks one.
-                SentenceTagPair currentItemData = ((ChapterState) entry.b).content;
+                SentenceTagPair currentItemData = ((ChapterState) entry.getValue()).content;
                 String currentTagId = currentItemData == null ? null : currentItemData.tagId;
                 SentenceTagPair selectedItemData = selectedItem.content;
                 String selectedItemTagId = selectedItemData == null ? null : selectedItemData.tagId;
                 if (Intrinsics.areEqual(currentTagId, selectedItemTagId)) {
-                    ((ChapterState) entry.b).isCompleted = true;
-                    notifyPositions.add(Integer.valueOf(entry.a));
+                    ((ChapterState) entry.getValue()).isCompleted = true;
+                    notifyPositions.add(Integer.valueOf(entry.getIndex()));
                 }
             }
         }

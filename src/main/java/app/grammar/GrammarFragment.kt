@@ -40,7 +40,7 @@ import app.core.WordSpan
 import app.databinding.GrammarBinding
 import app.databinding.GrammarHintBinding
 import app.decorations.SentenceItemDecoration
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.downloads2.AnimationToken
 import app.downloads2.TokenType
 import app.events.AnimationTokenTracker
@@ -309,7 +309,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         if (unchanged && showUnchangedNotice) {
             val activity = activity
             if (activity != null) {
-                val message = uiState[StringKey.GRAMMAR_SENTENCE_NOT_CHANGED]
+                val message = uiState[AppStringKey.GRAMMAR_SENTENCE_NOT_CHANGED]
                 Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT)
                     .show()
             }
@@ -428,7 +428,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                     0f,
                     LineSpacing.multiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).languageCode)
                 )
-                text = uiState[StringKey.COMMON_GRAMMAR]
+                text = uiState[AppStringKey.COMMON_GRAMMAR]
                 setTextAppearance(R.style.GrammarPlaceholderTitleBaseStyle)
             }
             grammarViews.subtitle.apply {
@@ -436,7 +436,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                     0f,
                     LineSpacing.multiplier(KoinJavaComponent.get<ValueSource>(ValueSource::class.java).languageCode)
                 )
-                text = uiState[StringKey.COMMON_GRAMMAR_DESCRIPTION]
+                text = uiState[AppStringKey.COMMON_GRAMMAR_DESCRIPTION]
                 setTextAppearance(R.style.GrammarPlaceholderSubtitleBaseStyle)
             }
         }

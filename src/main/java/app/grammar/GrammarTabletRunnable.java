@@ -8,7 +8,7 @@ import app.content2.QuizState;
 import app.content2.Sentence;
 import app.content2.SentenceTagPair;
 import app.databinding.GrammarBinding;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.util.OptionalValue;
 
 import org.jw.jwlanguage.feature.grammar.GrammarActivity;
@@ -52,7 +52,7 @@ public final class GrammarTabletRunnable implements Runnable {
                     int ordinal = panel.ordinal();
                     if (ordinal != 2 && ordinal != 3) {
                         // Every other panel gets the generic grammar title and the tag list.
-                        grammarFragment.setScreenTitle(grammarFragment.getUiState().getString(StringKey.COMMON_GRAMMAR));
+                        grammarFragment.setScreenTitle(grammarFragment.getUiState().getString(AppStringKey.COMMON_GRAMMAR));
                         GrammarBinding grammarBinding2 = grammarFragment.binding;
                         Intrinsics.checkNotNull(grammarBinding2);
                         grammarBinding2.contentList.setAdapter(grammarFragment.getViewModel().tagSelection);
@@ -78,10 +78,10 @@ public final class GrammarTabletRunnable implements Runnable {
                                     if (content2 != null) {
                                         primarySentenceName = content2.primaryTagName;
                                     } else {
-                                        primarySentenceName = grammarFragment.getUiState().getString(StringKey.COMMON_GRAMMAR);
+                                        primarySentenceName = grammarFragment.getUiState().getString(AppStringKey.COMMON_GRAMMAR);
                                     }
                                 } else {
-                                    primarySentenceName = grammarFragment.getUiState().getString(StringKey.COMMON_GRAMMAR);
+                                    primarySentenceName = grammarFragment.getUiState().getString(AppStringKey.COMMON_GRAMMAR);
                                 }
                             }
                             grammarFragment.setScreenTitle(primarySentenceName);

@@ -7,7 +7,7 @@ import app.core.StringResolver;
 
 import app.downloads.LocalizedStringDictionary;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.support.work.AppSupportKt;
 
@@ -75,12 +75,12 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
     public final String localize(LocalizedStringDictionary localizedStringDictionary) {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         if (this.isAsk) {
-            return localizedStringDictionary.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ASK);
+            return localizedStringDictionary.getLocalizedString(AppStringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ASK);
         }
         if (this.isAllow) {
-            return localizedStringDictionary.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ALLOW);
+            return localizedStringDictionary.getLocalizedString(AppStringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ALLOW);
         }
-        return q_2.v0(localizedStringDictionary.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR_VALUE_NUMERIC), "{0}", q_2.v0(localizedStringDictionary.getLocalizedString(StringKey.COMMON_MB_FORMATTED), "{0}", String.valueOf(this.megabytes), false), false);
+        return q_2.v0(localizedStringDictionary.getLocalizedString(AppStringKey.DOWNLOAD_OVER_CELLULAR_VALUE_NUMERIC), "{0}", q_2.v0(localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_MB_FORMATTED), "{0}", String.valueOf(this.megabytes), false), false);
     }
 
     @Override

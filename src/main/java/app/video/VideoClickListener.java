@@ -55,7 +55,7 @@ import app.core.StringResolver;
 
 import streams.EventStream;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import threading.ThreadHolder;
 
@@ -171,7 +171,7 @@ public final class VideoClickListener implements View.OnClickListener {
                                 "Title",
                                 ((StringResolver) a_2.v(
                                         StringResolver.class, null, null, 6
-                                )).translate(StringKey.AUDIO_LESSON_SEQUENCES)
+                                )).translate(AppStringKey.AUDIO_LESSON_SEQUENCES)
                         );
                         int containerId = lessonActivity.containerId;
                         ClientBridge.navigate(lessonActivity, containerId, ZentaBexFragment.class, tag, arguments);

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 
 import app.collections.n_2;
 
-import CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;

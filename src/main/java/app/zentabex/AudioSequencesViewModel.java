@@ -1,4 +1,6 @@
 package app.zentabex;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
 import kotlin.Lazy;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
@@ -28,7 +30,7 @@ public final class AudioSequencesViewModel extends InjectedViewModel {
         CompositeDisposable disposables = this.disposables;
         Observable updates = new f7.l_2(metaDataState, 2).d(observeScheduler);
         MetaDataUpdateHandler handler = new MetaDataUpdateHandler(this);
-        G6.e_2 onError = a7.a_2.e;
+        Consumer onError = Functions.ON_ERROR_MISSING;
         c7.e_2 observer = new c7.e_2(handler, onError);
         updates.f(observer);
         disposables.b(observer);
@@ -53,7 +55,7 @@ public final class AudioSequencesViewModel extends InjectedViewModel {
                         0)
                         .h(subscribeScheduler)
                         .d(observeScheduler);
-        G6.e_2 onError = a7.a_2.e;
+        Consumer onError = Functions.ON_ERROR_MISSING;
         // Writing to metaDataState triggers the constructor's subscription, which updates the
         // adapter.
         c7.e_2 observer = new c7.e_2(new MetaDataMapper(this), onError);

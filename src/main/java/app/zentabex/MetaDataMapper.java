@@ -1,4 +1,6 @@
 package app.zentabex;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -12,7 +14,7 @@ import app.deck.SortedSection;
  * The apply step builds a fresh snapshot from the repository, and accept stores a snapshot into
  * metaDataState.
  */
-public final class MetaDataMapper implements Y6.b_2, Y6.a_2 {
+public final class MetaDataMapper implements Function, Consumer {
     public final AudioSequencesViewModel viewModel;
 
     public MetaDataMapper(AudioSequencesViewModel viewModel) {

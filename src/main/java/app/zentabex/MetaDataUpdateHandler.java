@@ -1,4 +1,6 @@
 package app.zentabex;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
@@ -7,7 +9,7 @@ import java.util.Objects;
  * Compares incoming metadata against the held state, and pushes accepted snapshots into the
  * adapter.
  */
-public final class MetaDataUpdateHandler implements Y6.a_2, Y6.c_2 {
+public final class MetaDataUpdateHandler implements Consumer, Predicate {
 
     public final AudioSequencesViewModel viewModel;
 

@@ -1,5 +1,7 @@
 package app.zentabex
 
+import androidx.core.content.ContextCompat
+
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,24 +14,21 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import app.content3.LanguageRepository
 import app.content3.ValueSource
 import app.core.DownloadStatus
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey
 import app.layout.FlexLayoutParams
 import app.media.AudioSpeedLookup
 import app.video.VideoClickListener
-import o2.E_2
-import o2.c0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * With n sequences, s of them suggested: row 0 is the suggested heading, rows 1..s suggested
  * sequences, row s+1 the custom heading, rows s+2..n+1 custom sequences, row n+2 the create row;
  * n+3 rows in all.
  */
-class ZentaBexAdapter(private val host: ZentaBexHost) : E_2() {
-    private val strings: Lazy<DownloadStatus> = p5.a_2.G(
-        DownloadStatus::class.java,
-        null,
-        6
-    ) as Lazy<DownloadStatus>
+class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val strings: Lazy<DownloadStatus> = KoinJavaComponent.inject(
+        DownloadStatus::class.java
+    )
     var sequenceState = AudioSequencesMetaData()
     val radioButtons = ArrayList<AppCompatRadioButton>()
     private val compactLayout: Lazy<Boolean> = lazy(DependencyLookup.instance)
@@ -48,13 +47,13 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : E_2() {
         return sequenceState.audioSequences.isNotEmpty() && row == sequenceState.audioSequences.size + 2
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         // Two headings and the create row plus one row per sequence, so never fewer than three.
         return sequenceState.audioSequences.size + 3
     }
 
     // 0: suggested heading, 1: custom heading, 2: sequence row, 3: create row
-    override fun c(row: Int): Int {
+    override fun getItemViewType(row: Int): Int {
         // The heading check runs first so an empty list always maps to type 0.
         return when {
             isSuggestedHeadingRow(row) -> 0
@@ -64,30 +63,30 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : E_2() {
         }
     }
 
-    override fun f(holder: c0_2, row: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, row: Int) {
         val viewHolder = holder as ZentaBexViewHolder
         when {
             // A branch is taken when either the holder's type or the row position matches, checked
             // in this order.
             0 == viewHolder.viewType || isSuggestedHeadingRow(row) -> {
                 viewHolder.titleView.apply {
-                    text = strings.value.translate(StringKey.AUDIO_LESSON_SEQUENCE_SUGGESTED)
+                    text = strings.value.translate(AppStringKey.AUDIO_LESSON_SEQUENCE_SUGGESTED)
                     setTextAppearance(2132017494)
                 }
             }
             1 == viewHolder.viewType || isCustomHeadingRow(row) -> {
                 viewHolder.subtitleView.apply {
-                    text = strings.value.translate(StringKey.AUDIO_LESSON_SEQUENCE_CUSTOM)
+                    text = strings.value.translate(AppStringKey.AUDIO_LESSON_SEQUENCE_CUSTOM)
                     setTextAppearance(2132017494)
                 }
             }
             3 == viewHolder.viewType || isCreateRow(row) -> {
                 viewHolder.textView.apply {
-                    text = strings.value.translate(StringKey.AUDIO_LESSON_SEQUENCE_CREATE)
+                    text = strings.value.translate(AppStringKey.AUDIO_LESSON_SEQUENCE_CREATE)
                     setTextAppearance(2132017492)
                 }
                 viewHolder.button.apply {
-                    text = strings.value.translate(StringKey.COMMON_DONE)
+                    text = strings.value.translate(AppStringKey.COMMON_DONE)
                     setOnClickListener(VideoClickListener(
                         6,
                         this@ZentaBexAdapter
@@ -151,7 +150,7 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : E_2() {
                                     false
                                 )
                                 val imageView = pauseView.findViewById<ImageView>(2131361919)
-                                val drawable = u1.a_2.b(
+                                val drawable = ContextCompat.getDrawable(
                                     context,
                                     2131230842
                                 )!!.apply { setTint(color) }
@@ -205,7 +204,7 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : E_2() {
                                 // The speed icon is drawn and shown only for target items; others
                                 // have it GONE.
                                 if (target) {
-                                    val speedDrawable = u1.a_2.b(
+                                    val speedDrawable = ContextCompat.getDrawable(
                                         context,
                                         AudioSpeedLookup.findByNaturalKey(item.audioSpeedLookup.naturalKey).iconRes
                                     )!!.apply { setTint(color) }
@@ -225,7 +224,7 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : E_2() {
                                 val separatorView = LayoutInflater.from(viewGroup.context)
                                     .inflate(2131558440, viewGroup, false)
                                 val separatorImage = separatorView.findViewById<ImageView>(2131361922)
-                                val separatorDrawable = u1.a_2.b(
+                                val separatorDrawable = ContextCompat.getDrawable(
                                     viewGroup.context,
                                     2131230841
                                 )!!.apply { setTint(context.getColor(2131099686)) }
@@ -265,7 +264,7 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : E_2() {
         }
     }
 
-    override fun g(viewGroup: ViewGroup, viewType: Int): c0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View types follow c(): 0 and 1 headings, 3 the create row, anything else a sequence row.
         val view = when (viewType) {
             0 -> LayoutInflater.from(viewGroup.context).inflate(2131558436, viewGroup, false)

@@ -1,8 +1,8 @@
 package app.zentabex
 
 import android.view.View
-import K5.b_2
-import app.downloads.StringKey
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import org.jw.jwlanguage.data.model.AppStringKey
 import org.jw.jwlanguage.feature.galdara.GaldaRaActivity
 
 /**
@@ -34,17 +34,14 @@ class ZentaBexClickListener(
             1 -> {
                 // Without a bound sequence nothing can be deleted, so no dialog is shown.
                 val sequence = holder.zentaBex ?: return
-                val builder = b_2(view.context)
-                val message = holder.prefs.value.translate(StringKey.AUDIO_LESSON_SEQUENCE_DELETE_CONFIRM)
-                val params = builder.a
-                params.f = message
-                params.i = holder.prefs.value.translate(StringKey.COMMON_CANCEL)
-                params.j = null
-                val confirmText = holder.prefs.value.translate(StringKey.COMMON_YES)
+                val builder = MaterialAlertDialogBuilder(view.context)
+                val message = holder.prefs.value.translate(AppStringKey.AUDIO_LESSON_SEQUENCE_DELETE_CONFIRM)
+                builder.setMessage(message)
+                builder.setNegativeButton(holder.prefs.value.translate(AppStringKey.COMMON_CANCEL), null)
+                val confirmText = holder.prefs.value.translate(AppStringKey.COMMON_YES)
                 // Deletion goes only through this listener, after the user confirms.
                 val confirmListener = SequenceDialogClickListener(holder, sequence)
-                params.g = confirmText
-                params.h = confirmListener
+                builder.setPositiveButton(confirmText, confirmListener)
                 builder.create().show()
             }
             else -> {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 
 import app.messages.AlertModalMessage;
-import MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine step run for each alert the view model's modal message flow emits. It puts that alert

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import app.messages.AlertModalMessage;
 import app.messages.SnackbarModalMessage;
-import MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 dismisses a snackbar and any other kind dismisses an alert. Both remove the message from

@@ -15,7 +15,7 @@ import app.content3.FlashcardRepository;
 import app.content3.LanguageRepository;
 import app.messages.ModalMessageUiState;
 import app.support.work.AppSupportKt;
-import MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class UserCollectionsLoader extends SuspendLambda implements Function2 {
     public final UserCollectionsViewModel viewModel;

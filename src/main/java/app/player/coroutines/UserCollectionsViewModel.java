@@ -15,7 +15,7 @@ import app.content3.FlashcardRepository;
 import app.content3.LanguageRepository;
 import app.dispatch.ActionDispatcher;
 import g9.k0_2;
-import MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class UserCollectionsViewModel extends ExtensionHolder {
     public final Lazy lazyState;
