@@ -1,7 +1,8 @@
 package app.audio2;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import app.util.Logger3;
-import d9.z_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Opens the element and scene databases and logs how long it took.
  */
-public final class BootstrapContinuation extends SuspendLambda implements Function2 {
+public final class BootstrapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseManager database;
 
     @Override
@@ -33,7 +34,7 @@ public final class BootstrapContinuation extends SuspendLambda implements Functi
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a new instance through create with the same database, then runs the
         // body at once.
-        BootstrapContinuation continuation = (BootstrapContinuation) create((z_2) p1, (Continuation) p2);
+        BootstrapContinuation continuation = (BootstrapContinuation) create((CoroutineScope) p1, (Continuation) p2);
         Unit unitValue = Unit.INSTANCE;
         continuation.invokeSuspend(unitValue);
         return unitValue;

@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.SizeModifiers;
 import app.actions.ItemScope;
 import app.coroutines.BottomSheetKt;
 import app.deck.DeckPreview;
-import app.reflect.Intrinsics;
-import app.reflect.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.theme.JwlTheme;
 import app.ui2.ListItemScope;
 import foundation.Spacers;
-import functions.Function3;
-import runtime.Composer;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import ui.ModifierCompanion;
 
 /**

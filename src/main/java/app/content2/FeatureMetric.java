@@ -1,8 +1,10 @@
 package app.content2;
 
-import app.compare.ComparisonKt;
-import app.reflect.Intrinsics;
-import app.text.StringHashCombiner;
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use count of one feature type in one language.
@@ -23,7 +25,7 @@ public final class FeatureMetric implements Comparable {
         FeatureMetric other = (FeatureMetric) o;
         // The three accessors are compared in turn. A later one is used only when every earlier
         // one ties.
-        return ComparisonKt.compareValuesBy(this, other, PropertyAccessor.phraseTextG, PropertyAccessor.phraseTextH, PropertyAccessor.phraseTextI);
+        return ComparisonsKt.compareValuesBy(this, other, PropertyAccessor.phraseTextG, PropertyAccessor.phraseTextH, PropertyAccessor.phraseTextI);
     }
 
     @Override
@@ -40,7 +42,7 @@ public final class FeatureMetric implements Comparable {
     public final int hashCode() {
         // Hash folds featureType, then languageCode, then accessCount, the same fields equals
         // compares.
-        return Integer.hashCode(this.accessCount) + StringHashCombiner.combine(this.featureType.hashCode() * 31, 31, this.languageCode);
+        return Integer.hashCode(this.accessCount) + ((this.featureType.hashCode() * 31) + this.languageCode.hashCode()) * 31;
     }
 
     @Override

@@ -1,9 +1,10 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
 import android.net.Uri;
 
-import app.downloads.StringKey;
-import hashing.ConstraintDebug;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
 import ordering.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -14,7 +15,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  */
 public final class NewElementFeature implements ContentFeature {
     public final Uri pictureFileUri;
-    public final StringKey topText;
+    public final AppStringKey topText;
     public final String elementNamePrimary;
     public final String documentId;
     public final FeatureType featureType;
@@ -23,7 +24,7 @@ public final class NewElementFeature implements ContentFeature {
     public final long sortOrder;
 
     public NewElementFeature(Uri pictureFileUri, String elementNamePrimary, String documentId, ContentKey contentKey, long sortOrder) {
-        StringKey stringKey = StringKey.NEW_PHRASE;
+        AppStringKey stringKey = AppStringKey.NEW_PHRASE;
         FeatureType featureTypeNewCe = FeatureType.NEW_CONTENT_ELEMENT;
         // elementNamePrimary and documentId must be non-null. pictureFileUri may be null and
         // hashes as 0.
@@ -107,13 +108,13 @@ public final class NewElementFeature implements ContentFeature {
         Uri uri = this.pictureFileUri;
         // Covers the same fields as equals, so equal features hash equally. A null picture Uri
         // contributes 0.
-        return Long.hashCode(this.sortOrder) + ConstraintDebug.combine((this.contentKey.hashCode() + ((this.featureType.hashCode() + ConstraintDebug.combine(ConstraintDebug.combine((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31, 31, this.elementNamePrimary), 31, this.documentId)) * 31)) * 31, 31, this.uniqueId);
+        return Long.hashCode(this.sortOrder) + (((this.contentKey.hashCode() + ((this.featureType.hashCode() + (((((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31) + this.elementNamePrimary.hashCode()) * 31) + this.documentId.hashCode()) * 31) * 31)) * 31) + this.uniqueId.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
         Uri uri = this.pictureFileUri;
-        StringKey stringKey = this.topText;
+        AppStringKey stringKey = this.topText;
         String elementNamePrimary = this.elementNamePrimary;
         String documentId = this.documentId;
         FeatureType featureType = this.featureType;

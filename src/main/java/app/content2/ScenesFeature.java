@@ -1,9 +1,10 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
 import android.net.Uri;
 
-import app.downloads.StringKey;
-import hashing.ConstraintDebug;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
 import ordering.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -14,7 +15,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  */
 public final class ScenesFeature implements ContentFeature {
     public final Uri logoFileUri;
-    public final StringKey topText;
+    public final AppStringKey topText;
     public final String sceneNamePrimary;
     public final FeatureType featureType;
     public final ContentKey contentKey;
@@ -22,7 +23,7 @@ public final class ScenesFeature implements ContentFeature {
     public final long sortOrder;
 
     public ScenesFeature(Uri logoFileUri, String sceneNamePrimary, ContentKey contentKey, long sortOrder) {
-        StringKey stringKey = StringKey.SCENE_HEADER;
+        AppStringKey stringKey = AppStringKey.SCENE_HEADER;
         FeatureType featureTypeScenes = FeatureType.SCENES;
         // sceneNamePrimary must be non-null. logoFileUri may be null and hashes as 0.
         Intrinsics.checkNotNullParameter(sceneNamePrimary, "sceneNamePrimary");
@@ -97,13 +98,13 @@ public final class ScenesFeature implements ContentFeature {
     public final int hashCode() {
         Uri uri = this.logoFileUri;
         // Covers the same fields as equals, so equal scenes hash equally.
-        return Long.hashCode(this.sortOrder) + ConstraintDebug.combine((this.contentKey.hashCode() + ((this.featureType.hashCode() + ConstraintDebug.combine((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31, 31, this.sceneNamePrimary)) * 31)) * 31, 31, this.uniqueId);
+        return Long.hashCode(this.sortOrder) + (((this.contentKey.hashCode() + ((this.featureType.hashCode() + (((this.topText.hashCode() + ((uri == null ? 0 : uri.hashCode()) * 31)) * 31) + this.sceneNamePrimary.hashCode()) * 31) * 31)) * 31) + this.uniqueId.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
         Uri uri = this.logoFileUri;
-        StringKey stringKey = this.topText;
+        AppStringKey stringKey = this.topText;
         String sceneNamePrimary = this.sceneNamePrimary;
         FeatureType featureType = this.featureType;
         ContentKey contentKey = this.contentKey;

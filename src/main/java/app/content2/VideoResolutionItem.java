@@ -1,13 +1,12 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
-import app.hash.IntHashCombiner;
-import app.reflect.Intrinsics;
-import app.text.StringHashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One selectable resolution of a video file. videoId, fileId and label are required.
@@ -37,7 +36,7 @@ public final class VideoResolutionItem implements Parcelable, Comparable {
         VideoResolutionItem other = (VideoResolutionItem) o;
         // Orders by height alone, lowest first. Two resolutions of equal height compare as 0 even
         // if their labels differ.
-        return ComparisonKt.compareValues(this.height, other.height);
+        return ComparisonsKt.compareValues(this.height, other.height);
     }
 
     @Override
@@ -61,7 +60,7 @@ public final class VideoResolutionItem implements Parcelable, Comparable {
     public final int hashCode() {
         // Hash folds videoId, cmsFileId, fileId, height and label in declaration order with
         // multiplier 31.
-        return this.label.hashCode() + IntHashCombiner.combine(this.height, StringHashCombiner.combine(IntHashCombiner.combine(this.cmsFileId, this.videoId.hashCode() * 31, 31), 31, this.fileId), 31);
+        return this.label.hashCode() + ((((((this.videoId.hashCode() * 31) + Integer.hashCode(this.cmsFileId)) * 31) + this.fileId.hashCode()) * 31) + Integer.hashCode(this.height)) * 31;
     }
 
     @Override

@@ -1,5 +1,14 @@
 package app.core;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.deck.SettingsScope;
 import app.deck.SettingEntry;
 import app.deck.AppSettingKey;
@@ -9,50 +18,50 @@ import java.util.Map;
 /**
  * Copies the QA_TESTING scope settings and the fake cellular flag into the view model's flows.
  */
-public final class QaSettingsLoader extends x7.i_2 implements E7.n_2 {
+public final class QaSettingsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelState viewModel;
 
-    public QaSettingsLoader(ViewModelState viewModel, v7.d_2 completion) {
+    public QaSettingsLoader(ViewModelState viewModel, Continuation completion) {
         this.viewModel = viewModel;
         super(2, completion);
     }
 
     @Override
-    public final Object m(Object scope, Object completion) {
-        QaSettingsLoader loader = (QaSettingsLoader) q((d9.z_2) scope, (v7.d_2) completion);
-        r7.A_2 unit = r7.A_2.a;
-        loader.t(unit);
+    public final Object invoke(Object scope, Object completion) {
+        QaSettingsLoader loader = (QaSettingsLoader) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final v7.d_2 q(Object scope, v7.d_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new QaSettingsLoader(viewModel, completion);
     }
 
     // Loads the QA testing settings; the fake cellular flag only applies to QA builds
     @Override
-    public final Object t(Object result) {
-        r7.a_2.e(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         SettingsScope settingsScope = SettingsScope.QA_TESTING;
         ViewModelState state = viewModel;
         state.getClass();
         Map map = ViewModelState.settingsMapFor(settingsScope);
-        g9.V_2 value = (g9.V_2) state.qaSettingsFlow.getValue();
-        g9.m0_2 atomic;
+        MutableStateFlow value = (MutableStateFlow) state.qaSettingsFlow.getValue();
+        MutableStateFlow atomic;
         Object o1;
         do {
-            atomic = (g9.m0_2) value;
+            atomic = (MutableStateFlow) value;
             Object value1;
             o1 = value1 = atomic.getValue();
             Map map1 = (Map) value1;
-        } while (!atomic.j(o1, map));
-        g9.V_2 value1 = (g9.V_2) state.fakeCellularFlow.getValue();
-        g9.m0_2 atomic1;
+        } while (!atomic.compareAndSet(o1, map));
+        MutableStateFlow value1 = (MutableStateFlow) state.fakeCellularFlow.getValue();
+        MutableStateFlow atomic1;
         Object o2;
         boolean flag;
         do {
-            atomic1 = (g9.m0_2) value1;
+            atomic1 = (MutableStateFlow) value1;
             Object value2;
             o2 = value2 = atomic1.getValue();
             ((Boolean) value2).getClass();
@@ -71,7 +80,7 @@ public final class QaSettingsLoader extends x7.i_2 implements E7.n_2 {
                 }
             }
             flag = false;
-        } while (!atomic1.j(o2, flag));
-        return r7.A_2.a;
+        } while (!atomic1.compareAndSet(o2, flag));
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import org.jw.jwlanguage.global.task.DownloadUninstalledLogosPicturesSceneImages
 /**
  * Suspended state of {@link DownloadUninstalledLogosPicturesSceneImagesWorker#doWork}.
  */
-public final class UninstalledPicturesWorkerContinuation extends x7.c_2 {
+public final class UninstalledPicturesWorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final DownloadUninstalledLogosPicturesSceneImagesWorker worker;
 
@@ -19,13 +19,13 @@ public final class UninstalledPicturesWorkerContinuation extends x7.c_2 {
 
     public int label;
 
-    public UninstalledPicturesWorkerContinuation(DownloadUninstalledLogosPicturesSceneImagesWorker worker, x7.c_2 completion) {
+    public UninstalledPicturesWorkerContinuation(DownloadUninstalledLogosPicturesSceneImagesWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.worker = worker;
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Kept so doWork can read what the suspended call produced.
         this.result = result;
         // Only the top bit is set, so the step number in the low bits of label is kept on

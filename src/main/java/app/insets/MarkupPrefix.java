@@ -2,8 +2,8 @@ package app.insets;
 
 import kotlin.jvm.functions.Function0;
 
-import app.bytes.ByteStrings;
-import app.reflect.Lambda;
+import okio.ByteString;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily built byte prefixes for content sniffing. Kind 0 yields "<"; every other kind yields
@@ -23,9 +23,9 @@ public final class MarkupPrefix extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ByteStrings.encodeUtf8("<");
+                return ByteString.encodeUtf8("<");
             default:
-                return ByteStrings.encodeUtf8("<svg");
+                return ByteString.encodeUtf8("<svg");
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.messages;
 
-import r7.A_2;
+import kotlin.Unit;
 
 /**
  * Parameterless lambdas shared as singletons; {@link #variant} selects the body that runs.
  */
-public final class LazyMessageProvider extends F7.n_2 implements E7.a_2 {
+public final class LazyMessageProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   /** No-op that returns Unit. */
   public static final LazyMessageProvider VARIANT_0 = new LazyMessageProvider(0, 0);
 
@@ -27,11 +27,11 @@ public final class LazyMessageProvider extends F7.n_2 implements E7.a_2 {
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // Variant 3 and any unknown variant take the default branch.
     return switch (variant) {
       case 0 -> {
-        yield A_2.a;
+        yield Unit.INSTANCE;
       }
       case 1 -> {
         // A new ModalMessageCallbacks is built on every call. It wires validator variants 4 to 8:
@@ -45,10 +45,10 @@ public final class LazyMessageProvider extends F7.n_2 implements E7.a_2 {
         );
       }
       case 2 -> {
-        yield A_2.a;
+        yield Unit.INSTANCE;
       }
       default -> {
-        yield A_2.a;
+        yield Unit.INSTANCE;
       }
     };
   }

@@ -1,5 +1,10 @@
 package app.parcelable;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import org.koin.java.KoinJavaComponent;
+
+import kotlin.jvm.internal.Reflection;
+
 import M.A1_2;
 import M.B1_2;
 import M.N0_2;
@@ -44,7 +49,6 @@ import app.version.VersionComparator;
 
 import com.google.android.gms.internal.measurement.N1_2;
 
-import g9.m0_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -213,7 +217,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                 // version is known and passes s0, the backup's version is newer than the installed
                 // one, and an update is waiting for the user.
                 if (skippedCount > 0) {
-                    ContentUpdateServiceImpl contentUpdateService = (ContentUpdateServiceImpl) (ContentUpdateService) p5.a_2.v(ContentUpdateService.class, null, null, 6);
+                    ContentUpdateServiceImpl contentUpdateService = (ContentUpdateServiceImpl) (ContentUpdateService) KoinJavaComponent.get(ContentUpdateService.class);
                     String versionNbr = restoredDecksOutcome.versionNbr;
                     Intrinsics.checkNotNullParameter(versionNbr, "versionNbr");
                     String installedVersion = contentUpdateService.getInstalledVersion();
@@ -358,7 +362,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // The cause is stored before the state becomes ShutDown, all inside the lock,
                     // so a reader that sees ShutDown also sees the cause.
                     holder2.d = closeCause;
-                    final m0_2 atomicState = holder2.r;
+                    final MutableStateFlow atomicState = holder2.r;
                     final S.m0_2 status = S.m0_2.ShutDown;
                     atomicState.getClass();
                     atomicState.k(null, status);
@@ -404,7 +408,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // A command type not listed here is shown by its simple class name, or
                     // "{anonymous EditCommand}" when there is none.
                     Class commandClass = element.getClass();
-                    String simpleName = F7.z_2.a.b(commandClass).c();
+                    String simpleName = Reflection.getOrCreateKotlinClass(commandClass).c();
                     description = "Unknown EditCommand: ".concat(simpleName == null ? "{anonymous EditCommand}" : simpleName);
                 }
                 return itemBuilder.append(description).toString();

@@ -1,6 +1,5 @@
 package app.pictures;
 
-import app.hash.HashCombiner;
 import app.messages.ModalMessageCallbacks;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -45,7 +44,7 @@ public final class PictureCollectionScreenCallbacks {
      * because equals and hashCode dereference each one. The settings and help callbacks must also
      * be Lambda subclasses, or the casts below throw ClassCastException.
      */
-    public PictureCollectionScreenCallbacks(Function0 onNavigateToSettings, Function0 onNavigateToHelp, E7.k onDownloadContent, E7.k onStartLearningActivity, E7.k onDisplayPicturesWithoutText, E7.k onRenameUserCollection, Function0 onDeleteUserCollection, E7.k onElementTapped, E7.o_2 onAddElementIdToUserCollection, E7.k onRemoveElementsFromUserCollection, E7.k onCopyElement, Function2 onElementSelected, E7.k onToggleSelectionMode, Function0 onSelectAll, Function2 onAddSelectedElementsToUserCollection, Function0 onRemoveSelectedElementsFromUserCollection, Function0 onCopySelectedElementsToClipboard, Function2 onItemReordered, ModalMessageCallbacks modalMessageCallbacks) {
+    public PictureCollectionScreenCallbacks(Function0 onNavigateToSettings, Function0 onNavigateToHelp, kotlin.jvm.functions.Function1 onDownloadContent, kotlin.jvm.functions.Function1 onStartLearningActivity, kotlin.jvm.functions.Function1 onDisplayPicturesWithoutText, kotlin.jvm.functions.Function1 onRenameUserCollection, Function0 onDeleteUserCollection, kotlin.jvm.functions.Function1 onElementTapped, kotlin.jvm.functions.Function3 onAddElementIdToUserCollection, kotlin.jvm.functions.Function1 onRemoveElementsFromUserCollection, kotlin.jvm.functions.Function1 onCopyElement, Function2 onElementSelected, kotlin.jvm.functions.Function1 onToggleSelectionMode, Function0 onSelectAll, Function2 onAddSelectedElementsToUserCollection, Function0 onRemoveSelectedElementsFromUserCollection, Function0 onCopySelectedElementsToClipboard, Function2 onItemReordered, ModalMessageCallbacks modalMessageCallbacks) {
         Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");
         this.onNavigateToSettings = (Lambda) onNavigateToSettings;
         this.onNavigateToHelp = (Lambda) onNavigateToHelp;
@@ -146,11 +145,7 @@ public final class PictureCollectionScreenCallbacks {
         // onItemReordered outermost, each step with factor 31. Reordering the calls changes every
         // hash value.
         int hash = onNavigateToSettings.hashCode() * 31;
-        int result = HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
-                HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
-                HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
-                HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(HashCombiner.mixHash(
-                HashCombiner.mixLambdaHash(onNavigateToHelp, hash, 31), onDownloadContent, 31), onStartLearningActivity, 31), onDisplayPicturesWithoutText, 31), onRenameUserCollection, 31), this.onDeleteUserCollection, 31), onElementTapped, 31), this.onAddElementIdToUserCollection, 31), onRemoveElementsFromUserCollection, 31), onCopyElement, 31), onElementSelected, 31), onToggleSelectionMode, 31), onSelectAll, 31), onAddSelectedElementsToUserCollection, 31), onRemoveSelectedElementsFromUserCollection, 31), onCopySelectedElementsToClipboard, 31), onItemReordered, 31);
+        int result = ((((((((((((((((((((((((((((((((((hash) + java.util.Objects.hashCode(onNavigateToHelp)) * 31) + java.util.Objects.hashCode(onDownloadContent)) * 31) + java.util.Objects.hashCode(onStartLearningActivity)) * 31) + java.util.Objects.hashCode(onDisplayPicturesWithoutText)) * 31) + java.util.Objects.hashCode(onRenameUserCollection)) * 31) + java.util.Objects.hashCode(this.onDeleteUserCollection)) * 31) + java.util.Objects.hashCode(onElementTapped)) * 31) + java.util.Objects.hashCode(this.onAddElementIdToUserCollection)) * 31) + java.util.Objects.hashCode(onRemoveElementsFromUserCollection)) * 31) + java.util.Objects.hashCode(onCopyElement)) * 31) + java.util.Objects.hashCode(onElementSelected)) * 31) + java.util.Objects.hashCode(onToggleSelectionMode)) * 31) + java.util.Objects.hashCode(onSelectAll)) * 31) + java.util.Objects.hashCode(onAddSelectedElementsToUserCollection)) * 31) + java.util.Objects.hashCode(onRemoveSelectedElementsFromUserCollection)) * 31) + java.util.Objects.hashCode(onCopySelectedElementsToClipboard)) * 31) + java.util.Objects.hashCode(onItemReordered)) * 31;
         // Added last and not multiplied by 31, unlike the callbacks.
         return modalMessageCallbacks.hashCode() + result;
     }

@@ -1,7 +1,6 @@
 package app.pictures;
 
 import app.messages.ModalMessageCallbacks;
-import app.util.BoolHashCombiner;
 
 /**
  * Holder for the screen's fourteen callbacks. equals, hashCode and toString cover the same fields
@@ -9,8 +8,8 @@ import app.util.BoolHashCombiner;
  */
 public final class PictureDocumentScreenCallbacks {
     public static final Language Companion;
-    public final F7.n_2 onNavigateToSettings;
-    public final F7.n_2 onNavigateToHelp;
+    public final kotlin.jvm.internal.Lambda onNavigateToSettings;
+    public final kotlin.jvm.internal.Lambda onNavigateToHelp;
     public final Object onDownloadContent;
     public final Object onStartLearningActivity;
     public final Object onDisplayPicturesWithoutText;
@@ -27,15 +26,15 @@ public final class PictureDocumentScreenCallbacks {
     static {
         Companion = new Language();
         // This runs once when the class loads, and the result of r7.a_2.d is discarded.
-        r7.a_2.d(ScreenStateFactory.DEFAULT);
+        kotlin.LazyKt.lazy(ScreenStateFactory.DEFAULT);
     }
 
-    public PictureDocumentScreenCallbacks(E7.a_2 onNavigateToSettings, E7.a_2 onNavigateToHelp, E7.k onDownloadContent, E7.k onStartLearningActivity, E7.k onDisplayPicturesWithoutText, E7.k onElementTapped, E7.o_2 onAddElementIdToUserCollection, E7.k onCopyElement, E7.n_2 onElementSelected, E7.k onToggleSelectionMode, E7.a_2 onSelectAll, E7.n_2 onAddSelectedElementsToUserCollection, E7.a_2 onCopySelectedElementsToClipboard, ModalMessageCallbacks modalMessageCallbacks) {
-        F7.l_2.e(modalMessageCallbacks, "modalMessageCallbacks");
-        // Both navigation callbacks are cast to F7.n_2, so an argument that is not an F7.n_2 fails
+    public PictureDocumentScreenCallbacks(kotlin.jvm.functions.Function0 onNavigateToSettings, kotlin.jvm.functions.Function0 onNavigateToHelp, kotlin.jvm.functions.Function1 onDownloadContent, kotlin.jvm.functions.Function1 onStartLearningActivity, kotlin.jvm.functions.Function1 onDisplayPicturesWithoutText, kotlin.jvm.functions.Function1 onElementTapped, kotlin.jvm.functions.Function3 onAddElementIdToUserCollection, kotlin.jvm.functions.Function1 onCopyElement, kotlin.jvm.functions.Function2 onElementSelected, kotlin.jvm.functions.Function1 onToggleSelectionMode, kotlin.jvm.functions.Function0 onSelectAll, kotlin.jvm.functions.Function2 onAddSelectedElementsToUserCollection, kotlin.jvm.functions.Function0 onCopySelectedElementsToClipboard, ModalMessageCallbacks modalMessageCallbacks) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modalMessageCallbacks, "modalMessageCallbacks");
+        // Both navigation callbacks are cast to kotlin.jvm.internal.Lambda, so an argument that is not an kotlin.jvm.internal.Lambda fails
         // here with ClassCastException.
-        this.onNavigateToSettings = (F7.n_2) onNavigateToSettings;
-        this.onNavigateToHelp = (F7.n_2) onNavigateToHelp;
+        this.onNavigateToSettings = (kotlin.jvm.internal.Lambda) onNavigateToSettings;
+        this.onNavigateToHelp = (kotlin.jvm.internal.Lambda) onNavigateToHelp;
         this.onDownloadContent = onDownloadContent;
         this.onStartLearningActivity = onStartLearningActivity;
         this.onDisplayPicturesWithoutText = onDisplayPicturesWithoutText;
@@ -61,7 +60,7 @@ public final class PictureDocumentScreenCallbacks {
             return false;
         }
         PictureDocumentScreenCallbacks other = (PictureDocumentScreenCallbacks) o;
-        F7.n_2 onNavigateToSettings = other.onNavigateToSettings;
+        kotlin.jvm.internal.Lambda onNavigateToSettings = other.onNavigateToSettings;
         if (!this.onNavigateToSettings.equals(onNavigateToSettings)) {
             return false;
         }
@@ -101,7 +100,7 @@ public final class PictureDocumentScreenCallbacks {
         if (!onCopySelectedElementsToClipboard.equals(other.onCopySelectedElementsToClipboard)) {
             return false;
         }
-        if (!F7.l_2.a(modalMessageCallbacks, other.modalMessageCallbacks)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(modalMessageCallbacks, other.modalMessageCallbacks)) {
             return false;
         }
         return true;
@@ -113,7 +112,7 @@ public final class PictureDocumentScreenCallbacks {
         // in declaration order, passing 31 at each step. Reordering the fields changes the
         // resulting values.
         int hash = onNavigateToSettings.hashCode() * 31;
-        int result = BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineHash(BoolHashCombiner.combineLambda(onNavigateToHelp, hash, 31), onDownloadContent, 31), onStartLearningActivity, 31), onDisplayPicturesWithoutText, 31), onElementTapped, 31), this.onAddElementIdToUserCollection, 31), onCopyElement, 31), this.onElementSelected, 31), onToggleSelectionMode, 31), onSelectAll, 31), onAddSelectedElementsToUserCollection, 31), onCopySelectedElementsToClipboard, 31);
+        int result = ((((((((((((((((((((((((hash) + java.util.Objects.hashCode(onNavigateToHelp)) * 31) + java.util.Objects.hashCode(onDownloadContent)) * 31) + java.util.Objects.hashCode(onStartLearningActivity)) * 31) + java.util.Objects.hashCode(onDisplayPicturesWithoutText)) * 31) + java.util.Objects.hashCode(onElementTapped)) * 31) + java.util.Objects.hashCode(this.onAddElementIdToUserCollection)) * 31) + java.util.Objects.hashCode(onCopyElement)) * 31) + java.util.Objects.hashCode(this.onElementSelected)) * 31) + java.util.Objects.hashCode(onToggleSelectionMode)) * 31) + java.util.Objects.hashCode(onSelectAll)) * 31) + java.util.Objects.hashCode(onAddSelectedElementsToUserCollection)) * 31) + java.util.Objects.hashCode(onCopySelectedElementsToClipboard)) * 31;
         // modalMessageCallbacks is added last without a multiplier, and its hashCode is called
         // directly, so it must be non-null here.
         return modalMessageCallbacks.hashCode() + result;

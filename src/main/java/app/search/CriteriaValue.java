@@ -9,7 +9,7 @@ import app.content3.ValueSource;
  * Computes one value derived from a SearchCriteria, chosen by kind. Kind 0 is the length check, 1
  * the language codes, 2 the trimmed query, and any other value the wildcard query.
  */
-public final class CriteriaValue extends F7.n_2 implements E7.a_2 {
+public final class CriteriaValue extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -22,7 +22,7 @@ public final class CriteriaValue extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // The query needs at least 3 characters after trimming, e.g. "ab" gives false and
@@ -36,7 +36,7 @@ public final class CriteriaValue extends F7.n_2 implements E7.a_2 {
                 // Keep only the non-blank codes
                 ArrayList list = new ArrayList<>();
                 for (Object code : languageCodes) {
-                    if (!W8.q_2.s0((String) code)) {
+                    if (!kotlin.text.StringsKt.isBlank((String) code)) {
                         list.add(code);
                     }
                 }
@@ -51,7 +51,7 @@ public final class CriteriaValue extends F7.n_2 implements E7.a_2 {
                 if (searchCriteria2.exactMatch || W8.q_2.q0((String) searchCriteria2.trimmedQuery.getValue(), "%", false)) {
                     return (String) searchCriteria2.trimmedQuery.getValue();
                 }
-                return com.google.android.gms.internal.measurement.P.j((String) searchCriteria2.trimmedQuery.getValue(), "%");
+                return ((String) searchCriteria2.trimmedQuery.getValue() + "%");
         }
     }
 }

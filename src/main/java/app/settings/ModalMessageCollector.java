@@ -35,7 +35,7 @@ public final class ModalMessageCollector extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AlertModalMessage alertModalMessage = (AlertModalMessage) this.message;
         LanguageViewModel languageViewModel = this.viewModel;
         ReadySettingsState readySettingsState = languageViewModel.getCachedState();
@@ -44,12 +44,12 @@ public final class ModalMessageCollector extends SuspendLambda implements Functi
             // Built once, before the loop. Each retry offers this same state, not one rebuilt from
             // the value just read.
             ReadySettingsState readySettingsState2 = readySettingsState.showModalMessage(alertModalMessage);
-            g9.V_2 stateFlow = languageViewModel.getEventFlow();
-            g9.m0_2 stateFlowImpl;
+            kotlinx.coroutines.flow.MutableStateFlow stateFlow = languageViewModel.getEventFlow();
+            kotlinx.coroutines.flow.MutableStateFlow stateFlowImpl;
             Object current;
             // Retry until the new state replaces an unchanged current value.
             do {
-                stateFlowImpl = (g9.m0_2) stateFlow;
+                stateFlowImpl = (kotlinx.coroutines.flow.MutableStateFlow) stateFlow;
                 current = stateFlowImpl.getValue();
             } while (!stateFlowImpl.j(current, readySettingsState2));
         }

@@ -4,7 +4,7 @@ import M.c1_2;
 import M.y3_2;
 
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.theme.GrammarIcons;
 import app.theme.JwlTheme;
 
@@ -29,15 +29,15 @@ public final class CollectionComposables extends Lambda implements Function2 {
         Unit result = Unit.INSTANCE;
         switch (caseIndex) {
             case 0: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int flags = ((Number) arg2).intValue();
                 // The check uses only bits 0, 1 and 3 of flags. flags 6 gives 6&11=2 and can skip,
-                // while flags 3 gives 3 and always draws. When it skips, only composer.M() runs
+                // while flags 3 gives 3 and always draws. When it skips, only composer.skipToGroupEnd() runs
                 // and nothing is emitted.
-                if ((flags & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((flags & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e0.p_2 modifier = androidx.compose.foundation.layout.a_2.i(
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.a_2.i(
                             androidx.compose.foundation.layout.c_2.a,
                             JwlTheme.currentPadding(composer).horizontal,
                             0.0F,
@@ -45,9 +45,9 @@ public final class CollectionComposables extends Lambda implements Function2 {
                     );
                     // The padding is applied before the 0.54 value, so changing the order changes
                     // which modifier it wraps.
-                    e0.p_2 scaledModifier = com.bumptech.glide.c_2.D(modifier, 0.54F);
+                    androidx.compose.ui.Modifier scaledModifier = com.bumptech.glide.c_2.D(modifier, 0.54F);
                     long fontSize = p5.a_2.E(14);
-                    String description = localizer.getLocalizedString(StringKey.COLLECTIONS_HELP_DESCRIPTION);
+                    String description = localizer.getLocalizedString(AppStringKey.COLLECTIONS_HELP_DESCRIPTION);
 
                     y3_2.b(
                             description, scaledModifier, 0L, fontSize,
@@ -58,35 +58,35 @@ public final class CollectionComposables extends Lambda implements Function2 {
                 break;
             }
             case 1: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int flags = ((Number) arg2).intValue();
-                if ((flags & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((flags & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    String description = localizer.getLocalizedString(StringKey.COMMON_CLOSE);
+                    String description = localizer.getLocalizedString(AppStringKey.COMMON_CLOSE);
                     c1_2.a(GrammarIcons.close, description, null, l0.u_2.d, composer, 3078, 4);
                 }
                 break;
             }
             case 2: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int flags = ((Number) arg2).intValue();
-                if ((flags & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((flags & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    String text = localizer.getLocalizedString(StringKey.COLLECTION_NAME_YOURS);
+                    String text = localizer.getLocalizedString(AppStringKey.COLLECTION_NAME_YOURS);
                     y3_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 break;
             }
             default: {
-                S.p_2 composer = (S.p_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int flags = ((Number) arg2).intValue();
-                if ((flags & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((flags & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The menu icon is built once and cached.
-                    r0.f_2 cachedValue = H7.a_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector cachedValue = H7.a_2.a;
                     if (cachedValue == null) {
                         // Path coordinates below are in this 24×24 viewport.
                         r0.e_2 builder = new r0.e_2("Filled.Menu", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
@@ -121,7 +121,7 @@ public final class CollectionComposables extends Lambda implements Function2 {
                     }
                     // Only the description is localized per call; the cached icon is the same for
                     // every localizer.
-                    String description = localizer.getLocalizedString(StringKey.COMMON_MENU);
+                    String description = localizer.getLocalizedString(AppStringKey.COMMON_MENU);
                     c1_2.a(cachedValue, description, null, 0L, composer, 0, 12);
                 }
                 break;

@@ -1,30 +1,24 @@
 package app.cms.install;
 
-import N3.ShadowState;
 
 import app.content2.FileInfo;
 import app.core.SettingsKeysHost;
-import app.numeric.StringUtils;
 
-import Hb.Logger3;
 
-import d9.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import p5.KoinContext;
 
-import r7.LazyValue;
 
-import v7.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import w9.HttpClient;
-import w9.HttpClientBuilder;
-import w9.RequestBuilder;
-import w9.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Returns true only if every file resolves to a non-blank URL answering HEAD with 200. An empty
@@ -42,8 +36,8 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
         super();
         this.cmsFiles = cmsFiles;
 
-        this.pathResolver = KoinContext.inject(SettingsKeysHost.class, null, 6);
-        this.httpClient = KoinContext.inject(HttpClient.class, null, 6);
+        this.pathResolver = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
+        this.httpClient = org.koin.java.KoinJavaComponent.inject(OkHttpClient.class);
     }
 
     @Override
@@ -52,7 +46,7 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
             for (FileInfo cmsFile : this.cmsFiles) {
                 // The URL is resolved on Dispatchers.IO, separately for each file.
                 String url =
-                        (String) CoroutineDispatchers.withContext(
+                        (String) BuildersKt.runBlocking(
                                 Dispatchers.IO,
                                 new RemoteUrlBlock(
                                         this,
@@ -62,27 +56,27 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
                         );
                 // A missing or blank URL is logged, unlike HTTP failures, which return false
                 // silently.
-                if (url == null || StringUtils.isBlank(url)) {
-                     Logger3.logger.logError(
+                if (url == null || kotlin.text.StringsKt.isBlank(url)) {
+                     timber.log.Timber.Forest.e(
                             new RuntimeException("Remote URL is invalid: "+cmsFile)
                     );
                      return Boolean.FALSE;
                 }
                 try {
-                    HttpClientBuilder clientBuilder =
-                            ((HttpClient) ((LazyValue) httpClient).getValue()).newBuilder();
+                    OkHttpClient.Builder clientBuilder =
+                            ((OkHttpClient) ((kotlin.Lazy) httpClient).getValue()).newBuilder();
                     // The builder derives from the shared client, so only the connect timeout
                     // changes, to 2 seconds. A new client is built for each file.
                     clientBuilder.connectTimeout(2, TimeUnit.SECONDS);
-                    HttpClient clientWithTimeouts = new HttpClient(clientBuilder);
-                    RequestBuilder requestBuilderOne = new RequestBuilder();
+                    OkHttpClient clientWithTimeouts = clientBuilder.build();
+                    Request.Builder requestBuilderOne = new Request.Builder();
                     requestBuilderOne.url(url);
                     // HEAD checks that the URL is reachable without transferring the body.
                     requestBuilderOne.method("HEAD", null);
 
-                    Response response = clientWithTimeouts.newCall(new ShadowState(requestBuilderOne)).execute();
+                    Response response = clientWithTimeouts.newCall(requestBuilderOne.build()).execute();
                     // Any other code, including other 2xx codes, fails the whole check.
-                    if (response.code != 200) {
+                    if (response.code() != 200) {
                         return Boolean.FALSE;
                     }
                 } catch (IOException e) {
@@ -90,7 +84,7 @@ public final class RemoteUrlCheck implements Callable<Boolean> {
                 }
             }
         }catch (Exception e) {
-            Logger3.logger.logError(e);
+            timber.log.Timber.Forest.e(e);
             return Boolean.FALSE;
         }
         return true;

@@ -1,16 +1,16 @@
 package app.data.lesson;
 
+import kotlin.text.StringsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.measurement.P;
 
 import java.util.HashMap;
 import java.util.List;
 
 import app.content2.Scene;
 import app.content2.SceneElement;
-import strings.StringUtils;
 
 /**
  * Data Access Object for the Scene table.
@@ -22,7 +22,7 @@ public final class SceneDao extends BaseDao {
         "select sceneId, sceneOrder, logoFileId, sceneFileId from Scene";
 
     public static final String selectById =
-        P.j(selectAll, " where sceneId = ?");
+        selectAll + " where sceneId = ?";
 
     public static final String selectLogoFileId =
         "select logoFileId from Scene where sceneId = ?";
@@ -59,7 +59,7 @@ public final class SceneDao extends BaseDao {
         int sceneOrder = result.getInt(1);
         String logoFileId = result.getString(2);
         String sceneFileId = result.getString(3);
-        if (StringUtils.isBlank(sceneId)){
+        if (StringsKt.isBlank(sceneId)){
             return null;
         }
 
