@@ -29,7 +29,6 @@ import app.content2.AnswerScore;
 import app.core.LazyHolder;
 import app.playback.DispatchLambda;
 import dispatch.DispatchTask;
-import event.ChallengeEvent;
 import executor.BackgroundExecutor;
 import stats.ChallengeStats;
 import app.galdara.SwitchRunnable;

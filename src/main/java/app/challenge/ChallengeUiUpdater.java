@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.audio.AudioFilePlaybackMetaData;
 import app.audio.AudioServiceState;
 import app.audio.AudioStateUtilsKt;
-import app.common.ChallengeEvent;
 import app.content.uninstall.BaseActivity;
 import app.content2.LessonElement;
 import app.core.Services;

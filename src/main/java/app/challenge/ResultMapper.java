@@ -3,7 +3,6 @@ import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.ChallengeEvent;
 
 /**
  * There are four shared instances. In both apply and test, kind only selects between branches that

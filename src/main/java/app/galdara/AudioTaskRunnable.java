@@ -40,7 +40,7 @@ import app.content2.SentenceControlViewItem;
 import app.core.SpotlightHelper;
 import app.dialogs.ClientBridge;
 import org.jw.jwlanguage.data.model.AppStringKey;
-import app.events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import app.grammar.GrammarFragment;
 import app.grammar.MessageDialogFactory;
 import app.grammar.MessageDialogFragment;

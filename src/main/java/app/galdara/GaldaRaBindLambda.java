@@ -14,7 +14,7 @@ import collections.CollectionUtils;
 import collections.IndexedValue;
 import kotlin.Unit;
 import app.deck.Card;
-import events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import fragments.FragmentManager;
 import functions.Function1;
 import iterators.IndexedIterator;

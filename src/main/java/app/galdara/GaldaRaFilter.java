@@ -1,6 +1,6 @@
 package app.galdara;
 
-import events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import operators.Consumer2;
 import operators.Predicate;
 import app.util.OptionalValue;

@@ -16,7 +16,7 @@ import app.challenge.ChallengeStateViewModel;
 import app.challenge.ChallengeStreams;
 import collections.CollectionUtils;
 import app.deck.PlaybackSegment;
-import events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import recreate.LifecycleCallbacks;
 import recreate.RecreateHelper;
 import app.audio2.ZentaBexRepository;

@@ -1,7 +1,7 @@
 package app.galdara;
 
 import app.deck.SortedSection;
-import events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import operators.Action;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -17,7 +17,7 @@ import app.content2.GrammarContent;
 import app.content2.QuizState;
 import app.content2.Sentence;
 import app.dialogs.ModalSpinnerDialogFragment;
-import app.events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import app.events.Pending;
 import app.events.Result;
 import app.events.Success;

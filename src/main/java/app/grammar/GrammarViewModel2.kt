@@ -28,7 +28,7 @@ import app.content2.Sentence
 import app.content2.SentenceControlViewItem
 import app.content2.SentencePermutationPairView
 import app.core.LanguageSettingsMigrator
-import state.ChallengeEvent
+import app.challenge.ChallengeEvent
 import state.Pending
 import state.Success
 import app.analytics.PageViewTimer

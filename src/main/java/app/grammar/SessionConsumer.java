@@ -16,7 +16,7 @@ import app.content2.SentenceTagPair;
 import app.numeric.SearchHelper;
 import app.numeric.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.result.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import app.result.Result;
 import app.result.Success;
 import app.streams.Action;

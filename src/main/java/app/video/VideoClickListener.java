@@ -30,7 +30,7 @@ import app.challenge.ChallengeStreams;
 import app.challenge.ChallengeViewHolder;
 import app.challenge.ChallengeViewInserter;
 
-import events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 
 import app.grammar.GrammarLauncher;
 
