@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
-import Aa.PictureViewModel;
 import Aa.z_2;
 
 import app.content.PhraseDocumentViewModel;
@@ -36,32 +35,17 @@ import K2.G_2;
 
 import Ka.K_2;
 
-import La.SearchViewModel;
 
 import app.settings.LanguageViewModel;
 
 import app.video.VideoViewModel;
 
-import Pa.E0_2;
 import Pa.F0;
-import Pa.O0_2;
-import Pa.P0_2;
-import Pa.Q0_2;
 import Pa.U0_2;
-import Pa.X0_2;
-import Pa.Y0_2;
-import Pa.Z0_2;
-import Pa.b1;
-import Pa.e1_2;
 import Pa.g1_2;
 import Pa.h1_2;
-import Pa.j1_2;
-import Pa.m_2;
-import Pa.n1_2;
 import Pa.o_2;
-import Pa.s_2;
 import Pa.t1_2;
-import Pa.u1_2;
 
 import app.analytics.AnalyticsTracker;
 
@@ -109,39 +93,22 @@ import org.jw.jwlanguage.global.task.InstallVideoWorker;
 import org.jw.jwlanguage.global.task.UninstallContentWorker;
 
 import app.content3.A0;
-import app.content3.F1_2;
-import app.content3.G1_2;
-import app.content3.H1_2;
 import app.content3.W0_2;
 import app.content3.d1_2;
-import app.content3.g0_2;
 import app.content3.h0_2;
-import app.content3.k1_2;
 import app.content3.l1_2;
-import app.content3.m1_2;
-import app.content3.p0_2;
 import app.content3.q0_2;
-import app.content3.s0_2;
 import app.content3.t0_2;
-import app.content3.u_2;
 import app.content3.v_2;
-import app.content3.x1_2;
 import app.content3.y1_2;
-import app.content3.z0_2;
 
-import app.content.uninstall.W_2;
 import app.content.uninstall.d0_2;
-import app.content.uninstall.o0_2;
 
 
 import app.galdara.AudioPlayer;
 import app.galdara.B_2;
-import app.galdara.L_2;
 import app.galdara.O;
-import app.galdara.S_2;
 import app.galdara.T_2;
-import app.galdara.U_2;
-import app.galdara.w_2;
 
 import w9.q_2;
 
@@ -473,43 +440,43 @@ public final class KoinModules extends Lambda implements Function1 {
             mappings.put(name, playerWrapper);
         }
         // From here each singleton binds exactly one extra type through s7.n_2.h0, and that bound
-        // type differs from the registered class. For example, a lookup by Pa.b_2 resolves to the
-        // Pa.e_2 singleton.
+        // type differs from the registered class. For example, a lookup by app.core.AppConfig resolves to the
+        // app.core.DeviceTypeChecker singleton.
         ServiceDefinitions appEnvironmentDefinition = ServiceDefinitions.deviceTypeCheckerDefinition;
-        InstanceFactory environmentSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Pa.e_2.class), null, appEnvironmentDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory environmentSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.DeviceTypeChecker.class), null, appEnvironmentDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) environmentSingle);
         }
-        KClass environmentKey = Reflection.getOrCreateKotlinClass(Pa.b_2.class);
+        KClass environmentKey = Reflection.getOrCreateKotlinClass(app.core.AppConfig.class);
         BeanDefinition def15 = environmentSingle.getBeanDefinition();
         def15.setSecondaryTypes(CollectionsKt.plus((Collection) def15.getSecondaryTypes(), environmentKey));
         String environmentName = BeanDefinitionKt.indexKey(environmentKey, def15.getQualifier(), def15.getScopeQualifier());
         Intrinsics.checkNotNullParameter(environmentName, "mapping");
         mappings.put(environmentName, environmentSingle);
         ServiceDefinitions appDefaultDefinition = ServiceDefinitions.analyticsProviderDefinition;
-        InstanceFactory defaultSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Pa.h_2.class), null, appDefaultDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory defaultSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.AnalyticsProvider.class), null, appDefaultDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) defaultSingle);
         }
-        KClass defaultKey = Reflection.getOrCreateKotlinClass(Pa.g.class);
+        KClass defaultKey = Reflection.getOrCreateKotlinClass(app.core.Constants.class);
         BeanDefinition def16 = defaultSingle.getBeanDefinition();
         def16.setSecondaryTypes(CollectionsKt.plus((Collection) def16.getSecondaryTypes(), defaultKey));
         String defaultName = BeanDefinitionKt.indexKey(defaultKey, def16.getQualifier(), def16.getScopeQualifier());
         Intrinsics.checkNotNullParameter(defaultName, "mapping");
         mappings.put(defaultName, defaultSingle);
         ServiceDefinitions foregroundTrackerDefinition = ServiceDefinitions.foregroundTrackerDefinition;
-        InstanceFactory foregroundSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(m_2.class), null, foregroundTrackerDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory foregroundSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.ForegroundTracker.class), null, foregroundTrackerDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) foregroundSingle);
         }
-        KClass foregroundKey = Reflection.getOrCreateKotlinClass(Pa.l_2.class);
+        KClass foregroundKey = Reflection.getOrCreateKotlinClass(app.core.ActivityCallbacks.class);
         BeanDefinition def17 = foregroundSingle.getBeanDefinition();
         def17.setSecondaryTypes(CollectionsKt.plus((Collection) def17.getSecondaryTypes(), foregroundKey));
         String foregroundName = BeanDefinitionKt.indexKey(foregroundKey, def17.getQualifier(), def17.getScopeQualifier());
         Intrinsics.checkNotNullParameter(foregroundName, "mapping");
         mappings.put(foregroundName, foregroundSingle);
         ServiceDefinitions appStateDefinition = ServiceDefinitions.appStateHolderDefinition;
-        InstanceFactory appStateSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Pa.r_2.class), null, appStateDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory appStateSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.AppStateHolder.class), null, appStateDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) appStateSingle);
         }
@@ -520,18 +487,18 @@ public final class KoinModules extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(appStateName, "mapping");
         mappings.put(appStateName, appStateSingle);
         ServiceDefinitions contentLoaderDefinition = ServiceDefinitions.languageSettingsMigratorDefinition;
-        InstanceFactory loaderSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(E0_2.class), null, contentLoaderDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory loaderSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.LanguageSettingsMigrator.class), null, contentLoaderDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) loaderSingle);
         }
-        KClass loaderKey = Reflection.getOrCreateKotlinClass(s_2.class);
+        KClass loaderKey = Reflection.getOrCreateKotlinClass(app.core.ContentRepository.class);
         BeanDefinition def19 = loaderSingle.getBeanDefinition();
         def19.setSecondaryTypes(CollectionsKt.plus((Collection) def19.getSecondaryTypes(), loaderKey));
         String loaderName = BeanDefinitionKt.indexKey(loaderKey, def19.getQualifier(), def19.getScopeQualifier());
         Intrinsics.checkNotNullParameter(loaderName, "mapping");
         mappings.put(loaderName, loaderSingle);
         ServiceDefinitions appMetaDefinition = ServiceDefinitions.viewModelStateDefinition;
-        InstanceFactory metaSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(O0_2.class), null, appMetaDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory metaSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.ViewModelState.class), null, appMetaDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) metaSingle);
         }
@@ -542,18 +509,18 @@ public final class KoinModules extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(metaName, "mapping");
         mappings.put(metaName, metaSingle);
         ServiceDefinitions preferencesDefinition = ServiceDefinitions.appEnvironmentDefinition;
-        InstanceFactory prefsSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Q0_2.class), null, preferencesDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory prefsSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.AppEnvironment.class), null, preferencesDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) prefsSingle);
         }
-        KClass prefsKey = Reflection.getOrCreateKotlinClass(P0_2.class);
+        KClass prefsKey = Reflection.getOrCreateKotlinClass(app.core.AppEnvironmentContract.class);
         BeanDefinition def21 = prefsSingle.getBeanDefinition();
         def21.setSecondaryTypes(CollectionsKt.plus((Collection) def21.getSecondaryTypes(), prefsKey));
         String prefsName = BeanDefinitionKt.indexKey(prefsKey, def21.getQualifier(), def21.getScopeQualifier());
         Intrinsics.checkNotNullParameter(prefsName, "mapping");
         mappings.put(prefsName, prefsSingle);
         ServiceDefinitions cmsFileObtainerDefinition = ServiceDefinitions.cmsFileStorageDefinition;
-        InstanceFactory cmsFileSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(X0_2.class), null, cmsFileObtainerDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory cmsFileSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.CmsFileStorage.class), null, cmsFileObtainerDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) cmsFileSingle);
         }
@@ -564,40 +531,40 @@ public final class KoinModules extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(cmsFileName, "mapping");
         mappings.put(cmsFileName, cmsFileSingle);
         ServiceDefinitions stringObtainerDefinition = ServiceDefinitions.cachedStringResolverDefinition;
-        InstanceFactory stringSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Z0_2.class), null, stringObtainerDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory stringSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.CachedStringResolver.class), null, stringObtainerDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) stringSingle);
         }
-        KClass stringKey = Reflection.getOrCreateKotlinClass(Y0_2.class);
+        KClass stringKey = Reflection.getOrCreateKotlinClass(app.core.StringResolver.class);
         BeanDefinition def23 = stringSingle.getBeanDefinition();
         def23.setSecondaryTypes(CollectionsKt.plus((Collection) def23.getSecondaryTypes(), stringKey));
         String stringName = BeanDefinitionKt.indexKey(stringKey, def23.getQualifier(), def23.getScopeQualifier());
         Intrinsics.checkNotNullParameter(stringName, "mapping");
         mappings.put(stringName, stringSingle);
         ServiceDefinitions notificationChannelDefinition = ServiceDefinitions.notificationChannelHelperDefinition;
-        InstanceFactory notificationSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(e1_2.class), null, notificationChannelDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory notificationSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.NotificationChannelHelper.class), null, notificationChannelDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) notificationSingle);
         }
-        KClass notificationKey = Reflection.getOrCreateKotlinClass(b1.class);
+        KClass notificationKey = Reflection.getOrCreateKotlinClass(app.core.AppDefaults.class);
         BeanDefinition def24 = notificationSingle.getBeanDefinition();
         def24.setSecondaryTypes(CollectionsKt.plus((Collection) def24.getSecondaryTypes(), notificationKey));
         String notificationName = BeanDefinitionKt.indexKey(notificationKey, def24.getQualifier(), def24.getScopeQualifier());
         Intrinsics.checkNotNullParameter(notificationName, "mapping");
         mappings.put(notificationName, notificationSingle);
         ServiceDefinitions spotlightDatabaseDefinition = ServiceDefinitions.serviceHolderDefinition;
-        InstanceFactory spotlightDbSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(n1_2.class), null, spotlightDatabaseDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory spotlightDbSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.ServiceHolder.class), null, spotlightDatabaseDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) spotlightDbSingle);
         }
-        KClass spotlightDbKey = Reflection.getOrCreateKotlinClass(j1_2.class);
+        KClass spotlightDbKey = Reflection.getOrCreateKotlinClass(app.core.MarkerInterface.class);
         BeanDefinition def25 = spotlightDbSingle.getBeanDefinition();
         def25.setSecondaryTypes(CollectionsKt.plus((Collection) def25.getSecondaryTypes(), spotlightDbKey));
         String spotlightDbName = BeanDefinitionKt.indexKey(spotlightDbKey, def25.getQualifier(), def25.getScopeQualifier());
         Intrinsics.checkNotNullParameter(spotlightDbName, "mapping");
         mappings.put(spotlightDbName, spotlightDbSingle);
         ServiceDefinitions spotlightStorageHelperDefinition = ServiceDefinitions.spotlightHelperDefinition;
-        InstanceFactory spotlightHelperSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(u1_2.class), null, spotlightStorageHelperDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory spotlightHelperSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.SpotlightHelper.class), null, spotlightStorageHelperDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) spotlightHelperSingle);
         }
@@ -607,12 +574,12 @@ public final class KoinModules extends Lambda implements Function1 {
         String spotlightHelperName = BeanDefinitionKt.indexKey(spotlightHelperKey, def26.getQualifier(), def26.getScopeQualifier());
         Intrinsics.checkNotNullParameter(spotlightHelperName, "mapping");
         mappings.put(spotlightHelperName, spotlightHelperSingle);
-        // This qualifier goes into the Qa.g definition and, through def.c, into the Qa.f_2 key
+        // This qualifier goes into the app.analytics.FirebaseAnalyticsProvider definition and, through def.c, into the Qa.f_2 key
         // below. A request for Qa.f_2 without this qualifier builds a different key and does not
         // match.
         Qualifier firebaseQualifier = new StringQualifier("FirebaseAnalytics");
         ServiceDefinitions firebaseDefinition = ServiceDefinitions.firebaseAnalyticsProviderDefinition;
-        InstanceFactory firebaseSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Qa.g.class), firebaseQualifier, firebaseDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory firebaseSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.analytics.FirebaseAnalyticsProvider.class), firebaseQualifier, firebaseDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) firebaseSingle);
         }
@@ -627,7 +594,7 @@ public final class KoinModules extends Lambda implements Function1 {
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) trackerSingle);
         }
-        KClass trackerKey = Reflection.getOrCreateKotlinClass(Qa.i_2.class);
+        KClass trackerKey = Reflection.getOrCreateKotlinClass(app.analytics.AnalyticsProvider.class);
         BeanDefinition def28 = trackerSingle.getBeanDefinition();
         def28.setSecondaryTypes(CollectionsKt.plus((Collection) def28.getSecondaryTypes(), trackerKey));
         String trackerName = BeanDefinitionKt.indexKey(trackerKey, def28.getQualifier(), def28.getScopeQualifier());
@@ -823,7 +790,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 ServiceDefinitions definition = ServiceDefinitions.audioControllerHolderDefinition;
                 Qualifier scopeHolder = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind = Kind.Singleton;
-                InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(U_2.class), null, definition, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.galdara.AudioControllerHolder.class), null, definition, kind, CollectionsKt.emptyList()), module);
                 // Only the singleton checks this flag. The factories in this branch never go into
                 // module.c.
                 if (module.get_createdAtStart()) {
@@ -847,7 +814,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name2, "mapping");
                 mappings.put(name2, factoryDefinition);
                 ServiceDefinitions definition3 = ServiceDefinitions.sessionAudioControllerDefinition;
-                InstanceFactory factoryDefinition2 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(S_2.class), null, definition3, kind2, CollectionsKt.emptyList()), module);
+                InstanceFactory factoryDefinition2 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.galdara.SessionAudioController.class), null, definition3, kind2, CollectionsKt.emptyList()), module);
                 KClass primaryType3 = Reflection.getOrCreateKotlinClass(O.class);
                 BeanDefinition def3 = factoryDefinition2.getBeanDefinition();
                 def3.setSecondaryTypes(CollectionsKt.plus((Collection) def3.getSecondaryTypes(), primaryType3));
@@ -857,15 +824,15 @@ public final class KoinModules extends Lambda implements Function1 {
                 ServiceDefinitions definition4 = ServiceDefinitions.galdaRaViewModelHolderDefinition;
                 // Unlike the blocks above, no s7.n_2.h0 binding or module.getMappings() put follows these
                 // calls in this method.
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(sa.c_2.class), null, definition4, kind2, CollectionsKt.emptyList()), module);
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.galdara.GaldaRaViewModelHolder.class), null, definition4, kind2, CollectionsKt.emptyList()), module);
                 ServiceDefinitions definition5 = ServiceDefinitions.galdaRaViewModelDefinition;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(w_2.class), null, definition5, kind2, CollectionsKt.emptyList()), module);
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.galdara.GaldaRaViewModel.class), null, definition5, kind2, CollectionsKt.emptyList()), module);
                 ServiceDefinitions definition6 = ServiceDefinitions.lessonViewModelDefinition;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(L_2.class), null, definition6, kind2, CollectionsKt.emptyList()), module);
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.galdara.LessonViewModel.class), null, definition6, kind2, CollectionsKt.emptyList()), module);
                 ServiceDefinitions definition7 = ServiceDefinitions.audioSequencesViewModelDefinition;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ta.o_2.class), null, definition7, kind2, CollectionsKt.emptyList()), module);
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.zentabex.AudioSequencesViewModel.class), null, definition7, kind2, CollectionsKt.emptyList()), module);
                 ServiceDefinitions definition8 = ServiceDefinitions.zentaBexViewModelDefinition;
-                BeanDefinition kDefinition7 = new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ua.g.class), null, definition8, kind2, CollectionsKt.emptyList());
+                BeanDefinition kDefinition7 = new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.audio3.ZentaBexViewModel.class), null, definition8, kind2, CollectionsKt.emptyList());
                 // Registered directly with module.get_createdAtStart() and a new wb.a_2, with no binding after it.
                 module.indexPrimaryType(new FactoryInstanceFactory(kDefinition7));
                 return Unit.INSTANCE;
@@ -880,7 +847,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 // This case wraps the definition itself and registers it before binding. The
                 // binding then updates def.f on that same wb.a_2, since def is
                 // factoryDefinition.a.
-                BeanDefinition kDefinition = new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(S9.b_2.class), null, definition, kind, CollectionsKt.emptyList());
+                BeanDefinition kDefinition = new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(featureditem.db.FeaturedItemDao.class), null, definition, kind, CollectionsKt.emptyList());
                 InstanceFactory factoryDefinition = new FactoryInstanceFactory(kDefinition);
                 module.indexPrimaryType(factoryDefinition);
                 KClass primaryType = Reflection.getOrCreateKotlinClass(S9.a_2.class);
@@ -892,14 +859,14 @@ public final class KoinModules extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
 
-            // Index 2 holds a single singleton, R9.c_2, bound as R9.b_2.
+            // Index 2 holds a single singleton, app.cache.CmsFileIndex, bound as R9.b_2.
             case 2: {
                 Module module = (Module) o;
                 Intrinsics.checkNotNullParameter(module, "$this$module");
                 ServiceDefinitions definition = ServiceDefinitions.cmsFileIndexDefinition;
                 Qualifier scopeHolder = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind = Kind.Singleton;
-                InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(R9.c_2.class), null, definition, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.cache.CmsFileIndex.class), null, definition, kind, CollectionsKt.emptyList()), module);
                 if (module.get_createdAtStart()) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition);
                 }
@@ -926,7 +893,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 KoinDefinitionFactory definition = KoinDefinitionFactory.serviceDefinition10;
                 Qualifier scopeHolder = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind = Kind.Singleton;
-                InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ia.c_2.class), null, definition, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.audio2.ZentaBexRepository.class), null, definition, kind, CollectionsKt.emptyList()), module);
                 boolean allowOverride = module.get_createdAtStart();
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition);
@@ -939,7 +906,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 HashMap mappings = module.getMappings();
                 mappings.put(name, singleDefinition);
                 KoinDefinitionFactory definition2 = KoinDefinitionFactory.serviceDefinition11;
-                InstanceFactory singleDefinition2 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ia.f_2.class), null, definition2, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition2 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.audio2.ChallengeManager.class), null, definition2, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition2);
                 }
@@ -950,7 +917,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name2, "mapping");
                 mappings.put(name2, singleDefinition2);
                 KoinDefinitionFactory definition3 = KoinDefinitionFactory.serviceDefinition12;
-                InstanceFactory singleDefinition3 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ia.m_2.class), null, definition3, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition3 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.audio2.ElementMetricDao.class), null, definition3, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition3);
                 }
@@ -961,7 +928,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name3, "mapping");
                 mappings.put(name3, singleDefinition3);
                 KoinDefinitionFactory definition4 = KoinDefinitionFactory.serviceDefinition13;
-                InstanceFactory singleDefinition4 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ia.p_2.class), null, definition4, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition4 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.audio2.ManifestRepository.class), null, definition4, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition4);
                 }
@@ -972,7 +939,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name4, "mapping");
                 mappings.put(name4, singleDefinition4);
                 KoinDefinitionFactory definition5 = KoinDefinitionFactory.serviceDefinition14;
-                InstanceFactory singleDefinition5 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ia.s_2.class), null, definition5, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition5 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.audio2.ElementMetricStore.class), null, definition5, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition5);
                 }
@@ -994,7 +961,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 KoinDefinitionFactory definition = KoinDefinitionFactory.serviceDefinition21;
                 Qualifier scopeHolder = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind = Kind.Singleton;
-                InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(pa.i_2.class), null, definition, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.ElementRepository.class), null, definition, kind, CollectionsKt.emptyList()), module);
                 boolean allowOverride = module.get_createdAtStart();
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition);
@@ -1007,7 +974,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 HashMap mappings = module.getMappings();
                 mappings.put(name, singleDefinition);
                 KoinDefinitionFactory definition2 = KoinDefinitionFactory.serviceDefinition22;
-                InstanceFactory singleDefinition2 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(pa.p_2.class), null, definition2, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition2 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.TranslationRepository.class), null, definition2, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition2);
                 }
@@ -1018,7 +985,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name2, "mapping");
                 mappings.put(name2, singleDefinition2);
                 KoinDefinitionFactory definition3 = KoinDefinitionFactory.serviceDefinition23;
-                InstanceFactory singleDefinition3 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(u_2.class), null, definition3, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition3 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.ContentRepository4.class), null, definition3, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition3);
                 }
@@ -1029,7 +996,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name3, "mapping");
                 mappings.put(name3, singleDefinition3);
                 KoinDefinitionFactory definition4 = KoinDefinitionFactory.serviceDefinition24;
-                InstanceFactory singleDefinition4 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.O.class), null, definition4, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition4 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.FlashcardRepository.class), null, definition4, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition4);
                 }
@@ -1040,7 +1007,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name4, "mapping");
                 mappings.put(name4, singleDefinition4);
                 KoinDefinitionFactory definition5 = KoinDefinitionFactory.serviceDefinition25;
-                InstanceFactory singleDefinition5 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(g0_2.class), null, definition5, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition5 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.ContentRepository2.class), null, definition5, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition5);
                 }
@@ -1051,7 +1018,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name5, "mapping");
                 mappings.put(name5, singleDefinition5);
                 KoinDefinitionFactory definition6 = KoinDefinitionFactory.serviceDefinition26;
-                InstanceFactory singleDefinition6 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(p0_2.class), null, definition6, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition6 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.ElementRepository2.class), null, definition6, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition6);
                 }
@@ -1062,7 +1029,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name6, "mapping");
                 mappings.put(name6, singleDefinition6);
                 KoinDefinitionFactory definition7 = KoinDefinitionFactory.serviceDefinition27;
-                InstanceFactory singleDefinition7 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(s0_2.class), null, definition7, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition7 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.ExcludedContentRepository.class), null, definition7, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition7);
                 }
@@ -1073,7 +1040,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name7, "mapping");
                 mappings.put(name7, singleDefinition7);
                 KoinDefinitionFactory definition8 = KoinDefinitionFactory.serviceDefinition28;
-                InstanceFactory singleDefinition8 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(z0_2.class), null, definition8, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition8 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.FeaturedItemRepository.class), null, definition8, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition8);
                 }
@@ -1095,7 +1062,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name9, "mapping");
                 mappings.put(name9, singleDefinition9);
                 KoinDefinitionFactory definition10 = KoinDefinitionFactory.serviceDefinition15;
-                InstanceFactory singleDefinition10 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(pa.b1.class), null, definition10, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition10 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.DataSpeedRepository.class), null, definition10, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition10);
                 }
@@ -1106,7 +1073,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name10, "mapping");
                 mappings.put(name10, singleDefinition10);
                 KoinDefinitionFactory definition11 = KoinDefinitionFactory.serviceDefinition16;
-                InstanceFactory singleDefinition11 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(k1_2.class), null, definition11, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition11 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.ContentRepository3.class), null, definition11, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition11);
                 }
@@ -1117,7 +1084,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name11, "mapping");
                 mappings.put(name11, singleDefinition11);
                 KoinDefinitionFactory definition12 = KoinDefinitionFactory.serviceDefinition17;
-                InstanceFactory singleDefinition12 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(m1_2.class), null, definition12, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition12 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.TutorialRepository.class), null, definition12, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition12);
                 }
@@ -1128,7 +1095,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name12, "mapping");
                 mappings.put(name12, singleDefinition12);
                 KoinDefinitionFactory definition13 = KoinDefinitionFactory.serviceDefinition18;
-                InstanceFactory singleDefinition13 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(x1_2.class), null, definition13, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition13 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.ContentSyncManager.class), null, definition13, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition13);
                 }
@@ -1139,7 +1106,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name13, "mapping");
                 mappings.put(name13, singleDefinition13);
                 KoinDefinitionFactory definition14 = KoinDefinitionFactory.serviceDefinition19;
-                InstanceFactory singleDefinition14 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(F1_2.class), null, definition14, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition14 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.ContentManager.class), null, definition14, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition14);
                 }
@@ -1150,11 +1117,11 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name14, "mapping");
                 mappings.put(name14, singleDefinition14);
                 KoinDefinitionFactory definition15 = KoinDefinitionFactory.serviceDefinition20;
-                InstanceFactory singleDefinition15 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(H1_2.class), null, definition15, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition15 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.PublicationLinkProvider.class), null, definition15, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition15);
                 }
-                KClass primaryType15 = Reflection.getOrCreateKotlinClass(G1_2.class);
+                KClass primaryType15 = Reflection.getOrCreateKotlinClass(app.content3.Cacheable.class);
                 BeanDefinition def15 = singleDefinition15.getBeanDefinition();
                 def15.setSecondaryTypes(CollectionsKt.plus((Collection) def15.getSecondaryTypes(), primaryType15));
                 String name15 = BeanDefinitionKt.indexKey(primaryType15, def15.getQualifier(), def15.getScopeQualifier());
@@ -1164,16 +1131,16 @@ public final class KoinModules extends Lambda implements Function1 {
             }
 
             // Reached for index 6 and for any index outside 0 to 5. It registers one singleton,
-            // Ha.e_2, and then only factories, including the view models and three workers.
+            // search.SearchIndexer, and then only factories, including the view models and three workers.
             default: {
                 Module module = (Module) o;
                 Intrinsics.checkNotNullParameter(module, "$this$module");
-                ModuleDefinitions definition = ModuleDefinitions.I;
+                KoinDefinition definition = KoinDefinition.searchServiceFactory;
                 Qualifier scopeHolder = ScopeRegistry.Companion.getRootScopeQualifier();
                 Kind kind = Kind.Singleton;
                 // The only singleton in this branch, so it is the only definition here that can go
                 // into module.c.
-                InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Ha.e_2.class), null, definition, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(search.SearchIndexer.class), null, definition, kind, CollectionsKt.emptyList()), module);
                 if (module.get_createdAtStart()) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition);
                 }
@@ -1184,41 +1151,41 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name, "mapping");
                 HashMap mappings = module.getMappings();
                 mappings.put(name, singleDefinition);
-                ModuleDefinitions definition2 = ModuleDefinitions.T;
+                KoinDefinition definition2 = KoinDefinition.helperFactory;
                 Kind kind2 = Kind.Factory;
-                InstanceFactory factoryDefinition = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ra.w_2.class), null, definition2, kind2, CollectionsKt.emptyList()), module);
+                InstanceFactory factoryDefinition = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.uninstall.ContentUninstaller2.class), null, definition2, kind2, CollectionsKt.emptyList()), module);
                 KClass primaryType2 = Reflection.getOrCreateKotlinClass(ra.q_2.class);
                 BeanDefinition def2 = factoryDefinition.getBeanDefinition();
                 def2.setSecondaryTypes(CollectionsKt.plus((Collection) def2.getSecondaryTypes(), primaryType2));
                 String name2 = BeanDefinitionKt.indexKey(primaryType2, def2.getQualifier(), def2.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name2, "mapping");
                 mappings.put(name2, factoryDefinition);
-                ModuleDefinitions definition3 = ModuleDefinitions.X;
-                InstanceFactory factoryDefinition2 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.uninstall.G_2.class), null, definition3, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition3 = KoinDefinition.settingsFactory;
+                InstanceFactory factoryDefinition2 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.uninstall.ContentUninstaller.class), null, definition3, kind2, CollectionsKt.emptyList()), module);
                 KClass primaryType3 = Reflection.getOrCreateKotlinClass(ra.C_2.class);
                 BeanDefinition def3 = factoryDefinition2.getBeanDefinition();
                 def3.setSecondaryTypes(CollectionsKt.plus((Collection) def3.getSecondaryTypes(), primaryType3));
                 String name3 = BeanDefinitionKt.indexKey(primaryType3, def3.getQualifier(), def3.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name3, "mapping");
                 mappings.put(name3, factoryDefinition2);
-                ModuleDefinitions definition4 = ModuleDefinitions.Y;
-                InstanceFactory factoryDefinition3 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(W_2.class), null, definition4, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition4 = KoinDefinition.repositoryFactory;
+                InstanceFactory factoryDefinition3 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.uninstall.DownloadViewModel.class), null, definition4, kind2, CollectionsKt.emptyList()), module);
                 KClass primaryType4 = Reflection.getOrCreateKotlinClass(ra.P.class);
                 BeanDefinition def4 = factoryDefinition3.getBeanDefinition();
                 def4.setSecondaryTypes(CollectionsKt.plus((Collection) def4.getSecondaryTypes(), primaryType4));
                 String name4 = BeanDefinitionKt.indexKey(primaryType4, def4.getQualifier(), def4.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name4, "mapping");
                 mappings.put(name4, factoryDefinition3);
-                ModuleDefinitions definition5 = ModuleDefinitions.Z;
-                InstanceFactory factoryDefinition4 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(o0_2.class), null, definition5, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition5 = KoinDefinition.controllerFactory;
+                InstanceFactory factoryDefinition4 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.uninstall.ContentInstaller.class), null, definition5, kind2, CollectionsKt.emptyList()), module);
                 KClass primaryType5 = Reflection.getOrCreateKotlinClass(d0_2.class);
                 BeanDefinition def5 = factoryDefinition4.getBeanDefinition();
                 def5.setSecondaryTypes(CollectionsKt.plus((Collection) def5.getSecondaryTypes(), primaryType5));
                 String name5 = BeanDefinitionKt.indexKey(primaryType5, def5.getQualifier(), def5.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name5, "mapping");
                 mappings.put(name5, factoryDefinition4);
-                ModuleDefinitions definition6 = ModuleDefinitions.a0;
-                InstanceFactory factoryDefinition5 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(org.jw.jwlanguage.feature.backup.a_2.class), null, definition6,
+                KoinDefinition definition6 = KoinDefinition.backupFactory;
+                InstanceFactory factoryDefinition5 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(org.jw.jwlanguage.feature.backup.BackupManager.class), null, definition6,
                         kind2, CollectionsKt.emptyList()), module);
                 KClass primaryType6 = Reflection.getOrCreateKotlinClass(va.f_2.class);
                 BeanDefinition def6 = factoryDefinition5.getBeanDefinition();
@@ -1226,8 +1193,8 @@ public final class KoinModules extends Lambda implements Function1 {
                 String name6 = BeanDefinitionKt.indexKey(primaryType6, def6.getQualifier(), def6.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name6, "mapping");
                 mappings.put(name6, factoryDefinition5);
-                ModuleDefinitions definition7 = ModuleDefinitions.b0;
-                InstanceFactory factoryDefinition6 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(va.u_2.class), null, definition7, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition7 = KoinDefinition.defaultFactory;
+                InstanceFactory factoryDefinition6 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.backup.BackupRestorer.class), null, definition7, kind2, CollectionsKt.emptyList()), module);
                 KClass primaryType7 = Reflection.getOrCreateKotlinClass(va.p_2.class);
                 BeanDefinition def7 = factoryDefinition6.getBeanDefinition();
                 def7.setSecondaryTypes(CollectionsKt.plus((Collection) def7.getSecondaryTypes(), primaryType7));
@@ -1253,64 +1220,64 @@ public final class KoinModules extends Lambda implements Function1 {
                 String name9 = BeanDefinitionKt.indexKey(primaryType9, def9.getQualifier(), def9.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name9, "mapping");
                 mappings.put(name9, factoryDefinition8);
-                ModuleDefinitions definition10 = ModuleDefinitions.y;
-                InstanceFactory factoryDefinition9 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Ia.S_2.class), null, definition10, kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType10 = Reflection.getOrCreateKotlinClass(Ia.P.class);
+                KoinDefinition definition10 = KoinDefinition.stateHolderFactory;
+                InstanceFactory factoryDefinition9 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.search.PlaceholderSearchItem.class), null, definition10, kind2, CollectionsKt.emptyList()), module);
+                KClass primaryType10 = Reflection.getOrCreateKotlinClass(app.search.SearchItem.class);
                 BeanDefinition def10 = factoryDefinition9.getBeanDefinition();
                 def10.setSecondaryTypes(CollectionsKt.plus((Collection) def10.getSecondaryTypes(), primaryType10));
                 String name10 = BeanDefinitionKt.indexKey(primaryType10, def10.getQualifier(), def10.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name10, "mapping");
                 mappings.put(name10, factoryDefinition9);
-                ModuleDefinitions definition11 = ModuleDefinitions.z;
-                InstanceFactory factoryDefinition10 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Ka.P.class), null, definition11, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition11 = KoinDefinition.languageSelectionFactory;
+                InstanceFactory factoryDefinition10 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.search2.SearchSuggestionsProvider.class), null, definition11, kind2, CollectionsKt.emptyList()), module);
                 KClass primaryType11 = Reflection.getOrCreateKotlinClass(K_2.class);
                 BeanDefinition def11 = factoryDefinition10.getBeanDefinition();
                 def11.setSecondaryTypes(CollectionsKt.plus((Collection) def11.getSecondaryTypes(), primaryType11));
                 String name11 = BeanDefinitionKt.indexKey(primaryType11, def11.getQualifier(), def11.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name11, "mapping");
                 mappings.put(name11, factoryDefinition10);
-                ModuleDefinitions definition13 = ModuleDefinitions.A;
+                KoinDefinition definition13 = KoinDefinition.sessionViewModelFactory;
                 // From here through VideoViewModel, apart from PhraseDocumentViewModel, these
                 // factories get no binding or module.getMappings() put in this method.
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ra.t0_2.class), null, definition13, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition14 = ModuleDefinitions.B;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(xa.y_2.class), null, definition14, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition15 = ModuleDefinitions.C;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ya.j_2.class), null, definition15, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition16 = ModuleDefinitions.D;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(za.v_2.class), null, definition16, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition17 = ModuleDefinitions.E;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(PictureViewModel.class), null, definition17, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition18 = ModuleDefinitions.F;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Da.o_2.class), null, definition18, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition19 = ModuleDefinitions.G;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Da.c0_2.class), null, definition19, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition20 = ModuleDefinitions.H;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Ea.t0_2.class), null, definition20, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition21 = ModuleDefinitions.J;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.uninstall.WorkflowHostActivity.class), null, definition13, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition14 = KoinDefinition.onboardingViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.category2.CategoryViewModel.class), null, definition14, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition15 = KoinDefinition.profileViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.challenge.ChallengeViewModel2.class), null, definition15, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition16 = KoinDefinition.tokenViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.grammar.GrammarViewModel2.class), null, definition16, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition17 = KoinDefinition.mediaViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.ui.HomeViewModel.class), null, definition17, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition18 = KoinDefinition.flagViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.onboarding.InstallOrUpgradeAppViewModel.class), null, definition18, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition19 = KoinDefinition.welcomeViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.onboarding.ChooseTargetLanguageViewModel.class), null, definition19, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition20 = KoinDefinition.countViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.SearchViewModel.class), null, definition20, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition21 = KoinDefinition.translationViewModelFactory;
                 // Registered directly through module.get_createdAtStart(), like the last entry of case 0, with no
                 // bound type after it.
                 BeanDefinition kDefinition11 = new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(PhraseDocumentViewModel.class), null, definition21, kind2, CollectionsKt.emptyList());
                 module.indexPrimaryType(new FactoryInstanceFactory(kDefinition11));
-                ModuleDefinitions definition22 = ModuleDefinitions.K;
+                KoinDefinition definition22 = KoinDefinition.optionViewModelFactory;
                 KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(WordsPhrasesViewModel.class), null, definition22, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition23 = ModuleDefinitions.L;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Fa.h0_2.class), null, definition23, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition24 = ModuleDefinitions.M;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Fa.k1_2.class), null, definition24, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition25 = ModuleDefinitions.N;
+                KoinDefinition definition23 = KoinDefinition.pageCountViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.pictures.ElementsViewModel.class), null, definition23, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition24 = KoinDefinition.bookViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.pictures.PictureDocumentViewModel.class), null, definition24, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition25 = KoinDefinition.flagStateViewModelFactory;
                 KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(PicturesViewModel.class), null, definition25, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition26 = ModuleDefinitions.O;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Ga.A_2.class), null, definition26, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition27 = ModuleDefinitions.P;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, definition27, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition28 = ModuleDefinitions.Q;
+                KoinDefinition definition26 = KoinDefinition.nameViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.category.SceneViewModel.class), null, definition26, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition27 = KoinDefinition.listViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.parcelable.SearchResultsViewModel.class), null, definition27, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition28 = KoinDefinition.searchViewModelFactory;
                 KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(LanguageViewModel.class), null, definition28, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition29 = ModuleDefinitions.R;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Na.n_2.class), null, definition29, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition30 = ModuleDefinitions.S;
+                KoinDefinition definition29 = KoinDefinition.userCollectionsViewModelFactory;
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.player.coroutines.UserCollectionsViewModel.class), null, definition29, kind2, CollectionsKt.emptyList()), module);
+                KoinDefinition definition30 = KoinDefinition.uriViewModelFactory;
                 KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(VideoViewModel.class), null, definition30, kind2, CollectionsKt.emptyList()), module);
-                ModuleDefinitions definition31 = ModuleDefinitions.U;
+                KoinDefinition definition31 = KoinDefinition.installWorkerFactory;
                 // Same pattern as the workers in buildDataModule: a factory, a qualifier made from
                 // the worker's own class, and a binding to ListenableWorker. The distinct qualifiers keep
                 // these three ListenableWorker keys apart in module.getMappings().
@@ -1322,7 +1289,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 String name14 = BeanDefinitionKt.indexKey(primaryType26, def14.getQualifier(), def14.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name14, "mapping");
                 mappings.put(name14, factoryDefinition13);
-                ModuleDefinitions definition32 = ModuleDefinitions.V;
+                KoinDefinition definition32 = KoinDefinition.languagesWorkerFactory;
                 Qualifier workerName2 = new TypeQualifier(Reflection.getOrCreateKotlinClass(InstallPrimaryAndTargetLanguagesWorker.class));
                 InstanceFactory factoryDefinition14 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(InstallPrimaryAndTargetLanguagesWorker.class), workerName2,
                         definition32, kind2, CollectionsKt.emptyList()), module);
@@ -1332,7 +1299,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 String name15 = BeanDefinitionKt.indexKey(primaryType27, def15.getQualifier(), def15.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name15, "mapping");
                 mappings.put(name15, factoryDefinition14);
-                ModuleDefinitions definition33 = ModuleDefinitions.W;
+                KoinDefinition definition33 = KoinDefinition.rebuildSearchWorkerFactory;
                 Qualifier workerName3 = new TypeQualifier(Reflection.getOrCreateKotlinClass(RebuildSearchDatabasesWorker.class));
                 InstanceFactory factoryDefinition15 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(RebuildSearchDatabasesWorker.class), workerName3, definition33, kind2, CollectionsKt.emptyList()),
                         module);
