@@ -31,7 +31,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.pictures.PicturesViewModel;
 
-import K2.G_2;
 
 import Ka.K_2;
 
@@ -110,7 +109,6 @@ import app.galdara.B_2;
 import app.galdara.O;
 import app.galdara.T_2;
 
-import w9.q_2;
 
 import app.grammar.i0_2;
 
@@ -203,11 +201,11 @@ public final class KoinModules extends Lambda implements Function1 {
         // argument, not the position in this method, distinguishes these definitions; the values
         // run 7 to 14 and then restart at 2.
         Function2 definition2 = ServiceDefinitions2Kt.getANALYTICS_TRACKER_SINGLE();
-        InstanceFactory singleWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(hb.a_2.class), null, definition2, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory singleWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.util.AnalyticsTracker.class), null, definition2, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) singleWrapper);
         }
-        KClass[] types2 = {Reflection.getOrCreateKotlinClass(hb.a_2.class), Reflection.getOrCreateKotlinClass(hb.a_2.class)};
+        KClass[] types2 = {Reflection.getOrCreateKotlinClass(app.util.AnalyticsTracker.class), Reflection.getOrCreateKotlinClass(app.util.AnalyticsTracker.class)};
         BeanDefinition def2 = singleWrapper.getBeanDefinition();
         Collection collection2 = (Collection) def2.getSecondaryTypes();
         ArrayList _types2 = new ArrayList<>(collection2.size() + types2.length);
@@ -358,11 +356,11 @@ public final class KoinModules extends Lambda implements Function1 {
             mappings.put(name, uiModeWrapper);
         }
         Function2 definition11 = ServiceDefinitions2Kt.getCONNECTIVITY_CHECKER_SINGLE();
-        InstanceFactory clientWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(G_2.class), null, definition11, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory clientWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.support.work.ConnectivityChecker.class), null, definition11, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) clientWrapper);
         }
-        KClass[] types11 = {Reflection.getOrCreateKotlinClass(G_2.class), Reflection.getOrCreateKotlinClass(G_2.class)};
+        KClass[] types11 = {Reflection.getOrCreateKotlinClass(app.support.work.ConnectivityChecker.class), Reflection.getOrCreateKotlinClass(app.support.work.ConnectivityChecker.class)};
         BeanDefinition def11 = clientWrapper.getBeanDefinition();
         Collection collection11 = (Collection) def11.getSecondaryTypes();
         ArrayList _types11 = new ArrayList<>(collection11.size() + types11.length);
@@ -375,13 +373,13 @@ public final class KoinModules extends Lambda implements Function1 {
             mappings.put(name, clientWrapper);
         }
         Function2 definition12 = ServiceDefinitions2Kt.getHTTP_CLIENT_SINGLE();
-        // This is the unqualified singleton for q_2. The factory below registers the same type
+        // This is the unqualified singleton for OkHttpClient. The factory below registers the same type
         // under a qualifier, and the two mapping keys differ only in def.c.
-        InstanceFactory httpWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(q_2.class), null, definition12, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory httpWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), null, definition12, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) httpWrapper);
         }
-        KClass[] types12 = {Reflection.getOrCreateKotlinClass(q_2.class), Reflection.getOrCreateKotlinClass(q_2.class)};
+        KClass[] types12 = {Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class)};
         BeanDefinition def12 = httpWrapper.getBeanDefinition();
         Collection collection12 = (Collection) def12.getSecondaryTypes();
         ArrayList _types12 = new ArrayList<>(collection12.size() + types12.length);
@@ -394,14 +392,14 @@ public final class KoinModules extends Lambda implements Function1 {
             mappings.put(name, httpWrapper);
         }
         // The qualifier string becomes part of the mapping key. A request has to name it exactly
-        // to get this factory instead of the unqualified q_2 singleton above.
+        // to get this factory instead of the unqualified OkHttpClient singleton above.
         Qualifier longDownloadQualifier = new StringQualifier("OkHttpLongDownload");
         Function2 definition13 = ServiceDefinitions2Kt.getLONG_HTTP_CLIENT_FACTORY();
         Kind factoryKind = Kind.Factory;
         // Factory kind, registered through j2.a_2.n. It never goes into module.c, unlike the
         // singletons.
-        InstanceFactory longHttpWrapper = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(q_2.class), longDownloadQualifier, definition13, factoryKind, CollectionsKt.emptyList()), module);
-        KClass[] types13 = {Reflection.getOrCreateKotlinClass(q_2.class), Reflection.getOrCreateKotlinClass(q_2.class)};
+        InstanceFactory longHttpWrapper = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), longDownloadQualifier, definition13, factoryKind, CollectionsKt.emptyList()), module);
+        KClass[] types13 = {Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class)};
         BeanDefinition def13 = longHttpWrapper.getBeanDefinition();
         Collection collection13 = (Collection) def13.getSecondaryTypes();
         ArrayList _types13 = new ArrayList<>(collection13.size() + types13.length);
@@ -413,18 +411,18 @@ public final class KoinModules extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(name, "mapping");
             mappings.put(name, longHttpWrapper);
         }
-        // Qualified like the q_2 factory, but this one stays a singleton, so there is one e4.r_2
+        // Qualified like the OkHttpClient factory, but this one stays a singleton, so there is one androidx.media3.exoplayer.ExoPlayer
         // per scope under this name.
         Qualifier playerQualifier = new StringQualifier("ExoPlayerOneShotPlayer");
         Function2 definition14 = ServiceDefinitions2Kt.getPLAYER_SINGLE();
-        InstanceFactory playerWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(e4.r_2.class), playerQualifier, definition14, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory playerWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(androidx.media3.exoplayer.ExoPlayer.class), playerQualifier, definition14, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) playerWrapper);
         }
         // Built element by element instead of with an initializer, but it still holds the same
         // type twice. As with the arrays above, only one key survives in module.getMappings().
-        KClass primaryType = Reflection.getOrCreateKotlinClass(e4.r_2.class);
-        KClass named = Reflection.getOrCreateKotlinClass(e4.r_2.class);
+        KClass primaryType = Reflection.getOrCreateKotlinClass(androidx.media3.exoplayer.ExoPlayer.class);
+        KClass named = Reflection.getOrCreateKotlinClass(androidx.media3.exoplayer.ExoPlayer.class);
         KClass[] types14 = new KClass[2];
         types14[0] = primaryType;
         types14[1] = named;
