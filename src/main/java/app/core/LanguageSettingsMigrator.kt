@@ -67,15 +67,15 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
     var serverUrl: String = ""
     var serverHost: String = ""
 
-    private val sourceLanguagesKey by lazy {
+    val sourceLanguagesKey by lazy {
         stringPreferencesKey("sourceLanguages")
     }
 
-    private val targetLanguagesKey by lazy {
+    val targetLanguagesKey by lazy {
         stringPreferencesKey("targetLanguages")
     }
 
-    private val studyLanguageKey by lazy {
+    val studyLanguageKey by lazy {
         stringPreferencesKey("studyLanguage")
     }
 
@@ -123,11 +123,11 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         floatPreferencesKey("contentUpdateSize")
     }
 
-    private val contentVersionKey by lazy {
+    val contentVersionKey by lazy {
         stringPreferencesKey("contentVersion")
     }
 
-    private val documentDownloadOnlyKey by lazy {
+    val documentDownloadOnlyKey by lazy {
         booleanPreferencesKey("documentDownloadOnlyTarget")
     }
 
@@ -135,7 +135,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         booleanPreferencesKey("featureAcknowledgedScenes")
     }
 
-    private val translationSourceKey by lazy {
+    val translationSourceKey by lazy {
         stringPreferencesKey("translationSource")
     }
 

@@ -40,7 +40,7 @@ public final class ResetDocumentDownloadOnlyJob extends SuspendLambda implements
         // value must have been set by q, or the next call throws NullPointerException. The call
         // always passes Boolean.FALSE, never the current setting.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) value).set((Preferences.Key) viewModel.documentDownloadOnlyKey.getValue(), Boolean.FALSE);
+        ((MutablePreferences) value).set((Preferences.Key) viewModel.getDocumentDownloadOnlyKey(), Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

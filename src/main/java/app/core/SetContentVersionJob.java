@@ -42,7 +42,7 @@ public final class SetContentVersionJob extends SuspendLambda implements Functio
         // value must have been set by q. A job built only by the constructor has a null value, and
         // the next call throws NullPointerException.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) value).set((Preferences.Key) viewModel.contentVersionKey.getValue(), key);
+        ((MutablePreferences) value).set((Preferences.Key) viewModel.getContentVersionKey(), key);
         return Unit.INSTANCE;
     }
 }

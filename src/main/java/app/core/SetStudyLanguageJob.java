@@ -42,7 +42,7 @@ public final class SetStudyLanguageJob extends SuspendLambda implements Function
         // value must have been set by q. A job built only by the constructor has a null value, and
         // the next call throws NullPointerException.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) value).set((Preferences.Key) viewModel.studyLanguageKey.getValue(), key);
+        ((MutablePreferences) value).set((Preferences.Key) viewModel.getStudyLanguageKey(), key);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class SetTargetLanguagesJob extends SuspendLambda implements Functi
         // value must have been set by q. A job built only by the constructor has a null value, and
         // the next call throws NullPointerException.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) value).set((Preferences.Key) viewModel.targetLanguagesKey.getValue(), key);
+        ((MutablePreferences) value).set((Preferences.Key) viewModel.getTargetLanguagesKey(), key);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class SetTranslationSourceJob extends SuspendLambda implements Func
         // value must have been set by q. A job built only by the constructor has a null value, and
         // the next call throws NullPointerException.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) value).set((Preferences.Key) viewModel.translationSourceKey.getValue(), key);
+        ((MutablePreferences) value).set((Preferences.Key) viewModel.getTranslationSourceKey(), key);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,6 @@ import app.settings.LanguageViewModel;
 
 import app.video.VideoViewModel;
 
-import Pa.F0;
 import Pa.U0_2;
 import Pa.g1_2;
 import Pa.h1_2;
@@ -91,8 +90,6 @@ import org.jw.jwlanguage.global.task.InstallSceneWorker;
 import org.jw.jwlanguage.global.task.InstallVideoWorker;
 import org.jw.jwlanguage.global.task.UninstallContentWorker;
 
-import app.content3.A0;
-import app.content3.W0_2;
 import app.content3.d1_2;
 import app.content3.h0_2;
 import app.content3.l1_2;
@@ -500,7 +497,7 @@ public final class KoinModules extends Lambda implements Function1 {
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) metaSingle);
         }
-        KClass metaKey = Reflection.getOrCreateKotlinClass(F0.class);
+        KClass metaKey = Reflection.getOrCreateKotlinClass(app.core.ContentLoader.class);
         BeanDefinition def20 = metaSingle.getBeanDefinition();
         def20.setSecondaryTypes(CollectionsKt.plus((Collection) def20.getSecondaryTypes(), metaKey));
         String metaName = BeanDefinitionKt.indexKey(metaKey, def20.getQualifier(), def20.getScopeQualifier());
@@ -1049,11 +1046,11 @@ public final class KoinModules extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(name8, "mapping");
                 mappings.put(name8, singleDefinition8);
                 KoinDefinitionFactory definition9 = KoinDefinitionFactory.defaultServiceDefinition;
-                InstanceFactory singleDefinition9 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(W0_2.class), null, definition9, kind, CollectionsKt.emptyList()), module);
+                InstanceFactory singleDefinition9 = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content3.LanguageRepository.class), null, definition9, kind, CollectionsKt.emptyList()), module);
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition9);
                 }
-                KClass primaryType9 = Reflection.getOrCreateKotlinClass(A0.class);
+                KClass primaryType9 = Reflection.getOrCreateKotlinClass(app.content3.ValueSource.class);
                 BeanDefinition def9 = singleDefinition9.getBeanDefinition();
                 def9.setSecondaryTypes(CollectionsKt.plus((Collection) def9.getSecondaryTypes(), primaryType9));
                 String name9 = BeanDefinitionKt.indexKey(primaryType9, def9.getQualifier(), def9.getScopeQualifier());

@@ -5,22 +5,17 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.AppCompatDelegateImpl;
-import androidx.collection.ArraySet;
 
-import app.branch.UnexpectedValueException;
-import app.coroutine.KoinHelper;
 import app.deck.DarkThemeOption;
 import app.deck.LightThemeOption;
 import app.deck.SystemThemeOption;
 import app.deck.ThemeOption;
-import app.kotlinlib.LazyFactory;
-import app.kotlinlib.Pair2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.reflect.ReflectionFactoryHolder;
 
-import java.lang.ref.WeakReference;
-import java.util.Iterator;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -56,52 +51,35 @@ public final class NightModeUpdater extends SuspendLambda implements Function2<O
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        Pair2 pair;
+        Pair pair;
         // Rethrows if the coroutine was resumed with a failure, before any mode is changed.
-        LazyFactory.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ThemeOption themeOption = (ThemeOption) this.themeOption;
         App app2 = this.app;
         // first: mode for UiModeManager, second: mode for AppCompatDelegate
         if (Intrinsics.areEqual(themeOption, SystemThemeOption.instance)) {
             // UiModeManager uses 0 for auto, 1 for no and 2 for yes. AppCompatDelegate uses -1 for
             // follow system, 1 for no and 2 for yes.
-            pair = new Pair2(0, -1);
+            pair = new Pair(0, -1);
         } else if (Intrinsics.areEqual(themeOption, DarkThemeOption.instance)) {
-            pair = new Pair2(2, 2);
+            pair = new Pair(2, 2);
         } else if (Intrinsics.areEqual(themeOption, LightThemeOption.instance)) {
-            pair = new Pair2(1, 1);
+            pair = new Pair(1, 1);
         } else {
             // Any ThemeOption not matched above fails here, so a new option needs its own pair.
-            throw new UnexpectedValueException(10);
+            throw new NoWhenBranchMatchedException();
         }
         // From API 31 the per-app mode goes through the platform service. Older versions change
         // AppCompat's process-wide default instead.
         if (Build.VERSION.SDK_INT >= 31) {
-            ((UiModeManager) KoinHelper.getKoin(app2).get(null, null, ReflectionFactoryHolder.factory.getOrCreateKotlinClass(UiModeManager.class))).setApplicationNightMode(((Number) pair.first).intValue());
+            ((UiModeManager) KoinJavaComponent.get(UiModeManager.class)).setApplicationNightMode(((Number) pair.getFirst()).intValue());
         } else {
-            int nightMode = ((Number) pair.second).intValue();
+            int nightMode = ((Number) pair.getSecond()).intValue();
             // Only -1 through 3 are accepted, the same range AppCompatDelegate.setDefaultNightMode
             // allows. Anything else is logged and ignored.
             if (nightMode == -1 || nightMode == 0 || nightMode == 1 || nightMode == 2 || nightMode == 3) {
-                // When the mode is unchanged the pass over live activities is skipped, so they are
-                // not reconfigured again.
-                if (AppCompatDelegate.sDefaultNightMode != nightMode) {
-                    AppCompatDelegate.sDefaultNightMode = nightMode;
-                    // The lock guards the delegate set while it is walked. Entries are weak
-                    // references, so delegates that were already collected come back null and are
-                    // skipped.
-                    synchronized (AppCompatDelegate.sActivityDelegatesLock) {
-                        ArraySet delegateSet = AppCompatDelegate.sActivityDelegates;
-                        delegateSet.getClass();
-                        Iterator delegateSetIterator = delegateSet.iterator();
-                        while (delegateSetIterator.hasNext()) {
-                            AppCompatDelegate appCompatDelegate = (AppCompatDelegate) ((WeakReference) delegateSetIterator.next()).get();
-                            if (appCompatDelegate != null) {
-                                ((AppCompatDelegateImpl) appCompatDelegate).applyApplicationSpecificConfig(true, true);
-                            }
-                        }
-                    }
-                }
+                // setDefaultNightMode skips the pass over live activities when the mode is unchanged.
+                AppCompatDelegate.setDefaultNightMode(nightMode);
             } else {
                 Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
             }

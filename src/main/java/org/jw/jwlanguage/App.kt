@@ -8,13 +8,14 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import app.insets.AppLifecycleTask
 import app.insets.LoggingExceptionHandler
-import bootstrap.OnboardingAdapter
+import app.insets.NightModeUpdater
 import app.insets.QuitActionReceiver
 import app.insets.RestartActionReceiver
 import app.insets.RethrowingConsumer
 import com.jakewharton.processphoenix.ProcessPhoenix
 import app.elbenix.ContentUpdateManager
 import app.core.ActivityCallbacks
+import app.deck.ThemeOption
 import app.core.AppEnvironment
 import app.core.ContentLoader
 import app.core.DeviceTypeChecker
@@ -93,7 +94,7 @@ class App : Application() {
 				)
 			}
 
-			RxJavaPlugins.setErrorHandler(RethrowingConsumer)
+			RxJavaPlugins.setErrorHandler(RethrowingConsumer.INSTANCE)
 
 			Timber.i("Starting eager bootstrapping...")
 
@@ -135,7 +136,7 @@ class App : Application() {
 			val lazyHolder = get<LazyHolder>()
 			get<ContentLoader>().updates
 				.filterNotNull()
-				.onEach(OnboardingAdapter(this, null))
+				.onEach(NightModeUpdater(this, null) as suspend (ThemeOption) -> Unit)
 				.flowOn(Dispatchers.Main)
 				.launchIn(lazyHolder.viewModel)
 		}
