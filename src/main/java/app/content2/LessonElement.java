@@ -1,5 +1,7 @@
 package app.content2;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.collections.ArraysKt;
@@ -15,9 +17,8 @@ import android.os.Parcelable;
 
 import app.cms.files.CmsFileUtils;
 import app.cms.install.CmsFilesInstalledCheck;
-import app.content3.ArchiveFileStore;
+
 import app.content3.ContentRepository4;
-import app.di.KoinContext;
 import app.download.LazyValueFactory;
 import app.downloads.ParcelableFactory;
 import kotlin.Lazy;
@@ -94,7 +95,7 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
     public final boolean isLocked;
     /**
      * The two services are typed Object. hasResource later casts chapterService to Lazy
-     * holding an ArchiveFileStore, so whatever KoinContext returns for it must be one.
+     * holding an ContentRepository4, so whatever KoinContext returns for it must be one.
      */
     public final Object audioService;
     public final Object chapterService;
@@ -181,8 +182,8 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
         // Both services and both lazy values are built per instance, copies included. None of them
         // takes part in equals, hashCode or parcelling, so two equal elements may hold different
         // service objects.
-        this.audioService = KoinContext.get(CatalogService.class, null, 6);
-        this.chapterService = KoinContext.get(ArchiveFileStore.class, null, 6);
+        this.audioService = KoinJavaComponent.inject(CatalogService.class);
+        this.chapterService = KoinJavaComponent.inject(ContentRepository4.class);
         // Lazy wrappers capture this, so their values are not computed during construction.
         this.lazyPrimary = LazyKt.lazy(new ContentKeyProvider(this));
         this.lazyLocalized = LazyKt.lazy(new LazyValueFactory(22, this));
@@ -357,9 +358,9 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
      */
     public final boolean hasResource(boolean primary) {
         boolean result = false;
-        // The cast to Lazy and then to ArchiveFileStore throws ClassCastException if the
+        // The cast to Lazy and then to ContentRepository4 throws ClassCastException if the
         // injected object is of another type.
-        ArchiveFileStore archiveFileStore = (ArchiveFileStore) ((Lazy) chapterService).getValue();
+        ContentRepository4 archiveFileStore = (ContentRepository4) ((Lazy) chapterService).getValue();
         // Selects the primary text order or the target text order as the lookup key. The key is
         // boxed to Integer for findItemById.
         Integer orderId = primary ? textOrder : targetTextOrder;

@@ -1,5 +1,7 @@
 package app.content2;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import android.net.Uri;
@@ -8,7 +10,6 @@ import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
 import app.downloads.ContentState;
 import app.immutable.DateRange;
-import app.inject.ServiceLocator;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -51,7 +52,7 @@ public final class VideoCardItem implements Comparable {
         if (fileInfo != null) {
             // The stored file is found through the storage service's URI for it, not through the
             // card's own fields.
-            uri = Uri.parse(((CmsFileStorage) (SettingsKeysHost) ServiceLocator.get(SettingsKeysHost.class, null, null, 6)).getFileUri(fileInfo));
+            uri = Uri.parse(((CmsFileStorage) (SettingsKeysHost) KoinJavaComponent.get(SettingsKeysHost.class)).getFileUri(fileInfo));
         }
         boolean z = false;
         if (uri != null) {

@@ -1,9 +1,10 @@
 package app.content2;
 
+import org.koin.java.KoinJavaComponent;
+
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import kotlin.jvm.functions.Function0;
-import app.inject.ServiceLocator;
 import kotlin.jvm.internal.Lambda;
 
 import org.jw.jwlanguage.data.model.ContentKey;
@@ -25,7 +26,7 @@ public final class VideoContentKeyProvider extends Lambda implements Function0 {
         VideoLanguage videoLanguage = this.videoLanguage;
         String videoId = videoLanguage.videoId;
         // The UI language is read at each call, so keys built later follow a changed UI language.
-        String codeInUiLanguage = ((LanguageRepository) (ValueSource) ServiceLocator.get(ValueSource.class, null, null, 6)).getLanguageCode();
+        String codeInUiLanguage = ((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode();
         String str = videoLanguage.languageCode;
         Integer num = videoLanguage.selectedCmsFileId;
         return companion.forVideo(num, videoId, codeInUiLanguage, str);

@@ -54,7 +54,7 @@ public final class FetchElementContinuation extends SuspendLambda implements Fun
             } catch (Exception e) {
                 Timber.e(e);
             }
-            ArchiveFileStore fts = (ArchiveFileStore) ((Lazy) importer.contentDbStore).getValue();
+            ContentRepository4 fts = (ContentRepository4) ((Lazy) importer.contentDbStore).getValue();
             // The lookup key is importer.maxDownloads, not the requested file.
             Integer max = new Integer(importer.maxDownloads);
             result = ((ContentRepository4) fts).findItemById(max);

@@ -29,7 +29,7 @@ public abstract class ServiceRegistry {
         preferencesProvider$delegate = KoinJavaComponent.inject(MediaRepository.class);
         sceneDaoProvider$delegate = KoinJavaComponent.inject(FileType.class);
         statusStoreProvider$delegate = KoinJavaComponent.inject(ContentRepository.class);
-        deckDaoProvider$delegate = KoinJavaComponent.inject(ArchiveFileStore.class);
+        deckDaoProvider$delegate = KoinJavaComponent.inject(ContentRepository4.class);
         cacheProvider$delegate = KoinJavaComponent.inject(StoragePaths.class);
         historyProvider$delegate = KoinJavaComponent.inject(GrammarViewModel.class);
         KoinJavaComponent.inject(FlashcardDao.class);
@@ -37,9 +37,9 @@ public abstract class ServiceRegistry {
         lessonBindingProvider$delegate = KoinJavaComponent.inject(DetailsBinding.class);
     }
 
-    public static ArchiveFileStore getDeckDao() {
+    public static ContentRepository4 getDeckDao() {
         // Throws ClassCastException if the delegate or its value has another type.
-        return (ArchiveFileStore) ((Lazy) deckDaoProvider$delegate).getValue();
+        return (ContentRepository4) ((Lazy) deckDaoProvider$delegate).getValue();
     }
 
     public static StoragePaths getCacheDao() {

@@ -245,7 +245,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     // considered for both.
                     int fileId = videoLanguage.selectedCmsFileId;
                     if (fileId > 0) {
-                        ArchiveFileStore catalog = contentManager.getCatalog();
+                        ContentRepository4 catalog = contentManager.getCatalog();
                         Integer boxedFileId = Integer.valueOf(fileId);
                         FileInfo fileInfo = ((ContentRepository4) catalog).getItemForFileId(boxedFileId);
                         // Ids missing from the catalog and AVAILABLE files are skipped. The
@@ -301,7 +301,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                             }
                         }
                         Map resolutionMap = contentManager.getResolutionMap(videoLanguage);
-                        ArchiveFileStore catalog = contentManager.getCatalog();
+                        ContentRepository4 catalog = contentManager.getCatalog();
                         Integer selectedFileId = Integer.valueOf(videoLanguage.selectedCmsFileId);
                         // Every row here has selectedCmsFileId below 1, so this lookup always
                         // receives 0 or a negative id.

@@ -1,5 +1,7 @@
 package app.deck;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -15,16 +17,15 @@ import app.content3.ValueSource;
 import app.dates.DateRange;
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
-import app.koin.KoinContext;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DeckPreviewCompanion
 {
 	// Keeps the previews of the given kind and appends a placeholder preview for creating a new deck.
 	public static DateRange appendNewDeckPreview(final DeckPreviewCompanion deckPreviewCompanion, final List list, final LocalizedStringDictionary localizedStringDictionary, final boolean isPictureBook) {
-		final String languageCode = ((LanguageRepository)(ValueSource)KoinContext.get(ValueSource.class, null, null, 6)).getLanguageCode();
+		final String languageCode = ((LanguageRepository)(ValueSource)KoinJavaComponent.get(ValueSource.class)).getLanguageCode();
 		// The region code from the repository is passed on as the target language code.
-		final String regionCode = ((LanguageRepository)(ValueSource)KoinContext.get(ValueSource.class, null, null, 6)).getRegionCode();
+		final String regionCode = ((LanguageRepository)(ValueSource)KoinJavaComponent.get(ValueSource.class)).getRegionCode();
 		deckPreviewCompanion.getClass();
 		Intrinsics.checkNotNullParameter((Object)list, "<this>");
 		Intrinsics.checkNotNullParameter((Object)localizedStringDictionary, "primaryLanguageLocalizedStrings");

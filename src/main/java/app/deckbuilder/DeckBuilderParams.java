@@ -1,5 +1,7 @@
 package app.deckbuilder;
 
+import org.koin.java.KoinJavaComponent;
+
 import app.analytics.AnalyticsProvider;
 import app.audio2.ElementMetricStore;
 import app.content3.ElementStore;
@@ -11,7 +13,6 @@ import app.core.LazyHolder;
 import coroutines.AppDependencies;
 import coroutines.CoroutineDispatchers;
 
-import di.KoinContext;
 
 import kotlin.Lazy;
 
@@ -51,13 +52,13 @@ public final class DeckBuilderParams {
         // loader always resolves elementIdentifiers.
         this.collectionId = -1;
         this.selectedIdentifiers = null;
-        this.elementStoreLazy = KoinContext.inject(ElementMetricStore.class, null, 6);
-        this.collectionDaoLazy = KoinContext.inject(EventBus.class, null, 6);
-        this.deckDaoLazy = KoinContext.inject(FileType.class, null, 6);
-        this.languageSettingsLazy = KoinContext.inject(ValueSource.class, null, 6);
-        this.preferencesLazy = KoinContext.inject(ElementStore.class, null, 6);
-        this.loggerLazy = KoinContext.inject(AnalyticsProvider.class, null, 6);
-        this.dispatcherLazy = KoinContext.inject(LazyHolder.class, null, 6);
+        this.elementStoreLazy = KoinJavaComponent.inject(ElementMetricStore.class);
+        this.collectionDaoLazy = KoinJavaComponent.inject(EventBus.class);
+        this.deckDaoLazy = KoinJavaComponent.inject(FileType.class);
+        this.languageSettingsLazy = KoinJavaComponent.inject(ValueSource.class);
+        this.preferencesLazy = KoinJavaComponent.inject(ElementStore.class);
+        this.loggerLazy = KoinJavaComponent.inject(AnalyticsProvider.class);
+        this.dispatcherLazy = KoinJavaComponent.inject(LazyHolder.class);
     }
 
     public final Object execute(SuspendLambda suspendLambda) {

@@ -1,5 +1,7 @@
 package app.deckbuilder;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.collections.CollectionsKt;
 
 import app.analytics.AnalyticsProvider;
@@ -25,7 +27,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import di.KoinContext;
 
 import kotlin.jvm.functions.Function2;
 
@@ -130,8 +131,8 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
                 isNewDeck = 0;
             } else {
                 EventBus deckRepository = (EventBus) ((Lazy) collectionDaoLazy).getValue();
-                String languageCodePrimary = ((LanguageRepository) (ValueSource) KoinContext.get(ValueSource.class, null, null, 6)).getLanguageCode();
-                String languageCodeTarget = ((LanguageRepository) (ValueSource) KoinContext.get(ValueSource.class, null, null, 6)).getRegionCode();
+                String languageCodePrimary = ((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode();
+                String languageCodeTarget = ((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getRegionCode();
                 FlashcardRepository flashcardRepository = (FlashcardRepository) deckRepository;
                 flashcardRepository.getClass();
                 Intrinsics.checkNotNullParameter(languageCodePrimary, "languageCodePrimary");

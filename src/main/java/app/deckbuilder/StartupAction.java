@@ -1,5 +1,7 @@
 package app.deckbuilder;
 
+import org.koin.java.KoinJavaComponent;
+
 import android.content.Context;
 
 import app.analytics.AnalyticsProvider;
@@ -9,7 +11,6 @@ import app.reflect.ReflectionFactoryHolder;
 
 import appscope.CanvasScope;
 
-import di.KoinContext;
 
 import kotlin.jvm.functions.Function0;
 
@@ -47,7 +48,7 @@ public final class StartupAction extends Lambda implements Function0 {
                     return (Context) ((ScopeHolder) canvasScope.holder).scope.get(null, null, ReflectionFactoryHolder.factory.kotlinClass(Context.class));
                 }
             default:
-                ((AnalyticsTracker) (AnalyticsProvider) KoinContext.get(AnalyticsProvider.class, null, null, 6)).trackGaldaRaChoice(false);
+                ((AnalyticsTracker) (AnalyticsProvider) KoinJavaComponent.get(AnalyticsProvider.class)).trackGaldaRaChoice(false);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package app.deckbuilder;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlin.LazyKt;
 import timber.log.Timber;
 
@@ -18,7 +20,6 @@ import continuations.CoroutineContexts;
 
 import coroutines.CoroutineDispatchers;
 
-import di.KoinContext;
 
 
 
@@ -49,8 +50,8 @@ public final class TriggerUriTask implements Callable {
     public TriggerUriTask() {
         this.mode = 0;
         this.payload = LazyKt.lazy(StartupAction.contextGetter);
-        this.sourceBundle = KoinContext.inject(AppDefaults.class, null, 6);
-        this.dataSource = KoinContext.inject(ContentRepository.class, null, 6);
+        this.sourceBundle = KoinJavaComponent.inject(AppDefaults.class);
+        this.dataSource = KoinJavaComponent.inject(ContentRepository.class);
     }
 
     public Boolean checkEnabled() {
