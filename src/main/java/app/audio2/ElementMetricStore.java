@@ -1,5 +1,9 @@
 package app.audio2;
 
+import app.content3.ContentRepository2;
+
+import app.content3.FlashcardRepository;
+
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,10 +32,10 @@ import app.data.lesson.ContentEntityMetricDao;
 import app.data.lesson.SceneDao;
 
 import data.ContentSource;
-import app.content3.EventBus;
+
 import data.FileStore;
 import data.FileStoreImpl;
-import app.content3.MediaRepository;
+
 import data.MediaRepositoryImpl;
 import app.content3.ValueSource;
 
@@ -78,8 +82,8 @@ public final class ElementMetricStore implements PlaybackState {
 
     public ElementMetricStore() {
         KoinJavaComponent.inject(ContentSource.class);
-        this.documentDao = KoinJavaComponent.inject(MediaRepository.class);
-        this.metricDao = KoinJavaComponent.inject(EventBus.class);
+        this.documentDao = KoinJavaComponent.inject(ContentRepository2.class);
+        this.metricDao = KoinJavaComponent.inject(FlashcardRepository.class);
         this.sceneDao = KoinJavaComponent.inject(FileStore.class);
         this.cacheLazy = LazyKt.lazy(ServiceFactory.LIST_PROVIDER);
     }
@@ -248,7 +252,7 @@ public final class ElementMetricStore implements PlaybackState {
 
     public final ArrayList queryDocuments(String languageCode, int i) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
-        MediaRepositoryImpl mediaRepository = (MediaRepositoryImpl) (MediaRepository) ((Lazy) this.documentDao).getValue();
+        MediaRepositoryImpl mediaRepository = (MediaRepositoryImpl) (ContentRepository2) ((Lazy) this.documentDao).getValue();
         return queryLatestElements(EntityType.DOCUMENT, CollectionsKt.toSet(mediaRepository.getDocumentIds()), languageCode, i);
     }
 

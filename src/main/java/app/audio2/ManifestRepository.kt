@@ -2,7 +2,7 @@ package app.audio2
 
 
 import android.database.Cursor
-import app.elbenix.ContentInstaller
+
 import app.elbenix.ContentUpdateManager
 import app.database.queries.CmsManifestSql
 import app.database.queries.FlashcardDeckDao
@@ -16,7 +16,7 @@ import s7.n_2
 import java.util.TreeMap
 
 class ManifestRepository : ManifestSource, KoinComponent {
-    private val contentVersionStore: Lazy<ContentInstaller> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory(this, 4))
+    private val contentVersionStore: Lazy<ContentUpdateManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory(this, 4))
     private val database: Lazy<DataUsageMigration> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory(this, 5))
 
     /**

@@ -1,5 +1,7 @@
 package app.audio2;
 
+import app.elbenix.ContentUpdateManager;
+
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
@@ -8,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
-import app.elbenix.ContentInstaller;
+
 import app.content3.ValueSource;
 import app.core.LazyHolder;
 import app.core.SettingsKeysHost;
@@ -49,7 +51,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
             case 3:
                 return KoinJavaComponent.get(SettingsKeysHost.class);
             case 4:
-                return KoinJavaComponent.get(ContentInstaller.class);
+                return KoinJavaComponent.get(ContentUpdateManager.class);
             default:
                 return KoinJavaComponent.get(ValueSource.class);
         }

@@ -18,15 +18,15 @@ import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventType;
 import app.analytics.AnalyticsProvider;
 import app.analytics.AnalyticsTracker;
-import app.audio2.DatabaseHelperB;
+
 import app.audio2.ElementMetricStore;
-import app.elbenix.ContentInstaller;
+
 import app.elbenix.ContentUpdateManager;
 import app.compose.content.ContentUtils;
 import app.content2.ChallengeSessionMetric;
 import org.jw.jwlanguage.data.model.publication.ContentEntityMetric;
 import app.content2.ElementMetric;
-import app.content3.EventBus;
+
 import app.content3.FlashcardRepository;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
@@ -95,7 +95,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
         Lazy flashcardRepositoryLazy = (Lazy) backupSource.flashcardRepositoryLazy;
         // This raw list, not the converted one, later drives the emptiness test and the
         // collectionsCount and language analytics.
-        List<Deck> nonPublishedDecks = ((FlashcardRepository) ((EventBus) flashcardRepositoryLazy.getValue())).getAllDecks(false);
+        List<Deck> nonPublishedDecks = ((FlashcardRepository) ((FlashcardRepository) flashcardRepositoryLazy.getValue())).getAllDecks(false);
         Iterable deckIterable = nonPublishedDecks;
         ArrayList deckJsons = new ArrayList();
 
@@ -160,9 +160,9 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
 
         Lazy databaseHelperLazy = (Lazy) backupSource.databaseHelperLazy;
         // The same lazy helper backs all three metric queries below.
-        DatabaseHelperB databaseHelper = (DatabaseHelperB) (ElementMetricStore) databaseHelperLazy.getValue();
+        ElementMetricStore databaseHelper = (ElementMetricStore) (ElementMetricStore) databaseHelperLazy.getValue();
         databaseHelper.getClass();
-        List challengeSessionMetrics = DatabaseHelperB.newQueryHelper().query(CmsFileDao.SELECT_ALL_CHALLENGE_SESSION_METRICS, null);
+        List challengeSessionMetrics = ElementMetricStore.newQueryHelper().query(CmsFileDao.SELECT_ALL_CHALLENGE_SESSION_METRICS, null);
         Iterable sessionIterable = challengeSessionMetrics;
         ArrayList challengeSessionMetricJsons = new ArrayList();
 
@@ -185,9 +185,9 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             }
         }
 
-        DatabaseHelperB elementMetricStoreHelper = (DatabaseHelperB) (ElementMetricStore) databaseHelperLazy.getValue();
+        ElementMetricStore elementMetricStoreHelper = (ElementMetricStore) (ElementMetricStore) databaseHelperLazy.getValue();
         elementMetricStoreHelper.getClass();
-        List contentEntityMetrics = DatabaseHelperB.newWriteHelper().query(ContentEntityMetricDao.SELECT_ALL, null);
+        List contentEntityMetrics = ElementMetricStore.newWriteHelper().query(ContentEntityMetricDao.SELECT_ALL, null);
         Iterable contentIterable = contentEntityMetrics;
         ArrayList contentEntityMetricJsons = new ArrayList();
 
@@ -205,9 +205,9 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             }
         }
 
-        DatabaseHelperB contentMetricStoreHelper = (DatabaseHelperB) (ElementMetricStore) databaseHelperLazy.getValue();
+        ElementMetricStore contentMetricStoreHelper = (ElementMetricStore) (ElementMetricStore) databaseHelperLazy.getValue();
         contentMetricStoreHelper.getClass();
-        List elementMetrics = DatabaseHelperB.newReadHelper().queryMetrics(CmsFileDao.SELECT_ALL_ELEMENT_METRICS, null);
+        List elementMetrics = ElementMetricStore.newReadHelper().queryMetrics(CmsFileDao.SELECT_ALL_ELEMENT_METRICS, null);
         Iterable elementIterable = elementMetrics;
         ArrayList elementMetricJsons = new ArrayList();
         Iterator elementIterator = elementIterable.iterator();
@@ -278,7 +278,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             String appVersionName = AppSupportKt.getAppVersionName(contextObject);
             String appVersion = W8.i_2.d1(appVersionName, ".", appVersionName);
             Lazy contentInstallerLazy = (Lazy) backupSource.contentInstallerLazy;
-            ContentInstaller contentInstaller = (ContentInstaller) contentInstallerLazy.getValue();
+            ContentUpdateManager contentInstaller = (ContentUpdateManager) contentInstallerLazy.getValue();
             ContentUpdateManager contentUpdateManager = (ContentUpdateManager) contentInstaller;
             String contentVersionString = contentUpdateManager.getContentVersion();
             // A missing content version is stored as an empty string, never null.

@@ -1,8 +1,10 @@
 package app.content2;
 
+import app.content3.ContentRepository2;
+
 import org.koin.java.KoinJavaComponent;
 
-import app.content3.MediaRepository;
+
 import java.util.ArrayList;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CategoryNode implements Comparable {
     public static final CategoryTreeUtils Companion = new CategoryTreeUtils();
-    public static final Object repository = KoinJavaComponent.inject(MediaRepository.class);
+    public static final Object repository = KoinJavaComponent.inject(ContentRepository2.class);
 
     public final CategoryTranslation category;
     public ArrayList children;

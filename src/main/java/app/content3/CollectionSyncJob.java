@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.audio2.DatabaseHelperB;
+
 import app.audio2.ElementMetricStore;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.data.lesson.CmsFileDao;
@@ -46,7 +46,7 @@ public final class CollectionSyncJob extends SuspendLambda implements Function2<
       ResultKt.throwOnFailure(result);
       // Reading the lazy value initialises the store on first use, and the getClass call below
       // throws if it is null.
-      DatabaseHelperB store = (DatabaseHelperB) ((Lazy)this.repository.statisticsRepository).getValue();
+      ElementMetricStore store = (ElementMetricStore) ((Lazy)this.repository.statisticsRepository).getValue();
       Iterable decks = (Iterable)this.codes;
       Collection createdDates = (Collection)(new ArrayList());
       Iterator iterator = decks.iterator();

@@ -46,7 +46,7 @@ class ContentRepository : ContentStore, KoinComponent {
     val excludedContentRepository: ExcludedContentRepository by inject()
     val categoryRepository: CategoryRepository by inject()
     val elementRepository: ElementRepository by inject()
-    val mediaRepository: MediaRepository by inject()
+    val mediaRepository: ContentRepository2 by inject()
     val languageSettings: LanguageSettings by inject()
     val networkMonitor: NetworkMonitor by inject()
     val contentMetricRepository: ContentMetricRepository by inject()

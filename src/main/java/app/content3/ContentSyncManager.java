@@ -6,7 +6,7 @@ import org.koin.core.context.GlobalContext;
 
 import kotlin.LazyKt;
 
-import app.elbenix.ContentInstaller;
+
 import app.elbenix.ContentUpdateManager;
 import app.elbenix.UpdateStateFlow;
 import app.core.AppStateHolder;
@@ -30,7 +30,7 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
 
     public ContentSyncManager() {
         r7.LazyThreadSafetyMode lazyThreadMode = r7.LazyThreadSafetyMode.SYNCHRONIZED;
-        // Indices 1–4 resolve LazyHolder, ContentInstaller, StringBase and SettingsState. All four
+        // Indices 1–4 resolve LazyHolder, ContentUpdateManager, StringBase and SettingsState. All four
         // are read in this constructor, so none stays unresolved after construction.
         r7.Lazy lazyValueC = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 1));
         r7.Lazy lazyValueC2 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 2));
@@ -38,7 +38,7 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
         r7.Lazy lazyValueC4 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 4));
         this.syncFlow = LazyKt.lazy(OverlayHolder.SYNC_STATE);
         FlowAdapter flowT = ((LanguageSettings) (SettingsState) lazyValueC4.getValue()).observeSettings();
-        UpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentInstaller) lazyValueC2.getValue()).getUpdateStateFlow();
+        UpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentUpdateManager) lazyValueC2.getValue()).getUpdateStateFlow();
         LoadPicturesAction loadPicturesAction = new LoadPicturesAction(this, null);
 
         g9.c0_2.u(g9.c0_2.s(new g9.v_2(g9.c0_2.v(flowT, updateStateFlow, new DelegatingFlow(((AppStateHolder) (StringBase) lazyValueC3.getValue()).asFlow(), 11)), loadPicturesAction), Dispatchers.getDefault()), ((LazyHolder) lazyValueC.getValue()).getViewModel());

@@ -1,5 +1,7 @@
 package app.content3;
 
+import app.elbenix.ContentUpdateManager;
+
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.analytics.AnalyticsProvider;
 import app.network.CatalogService;
-import app.elbenix.ContentInstaller;
+
 import app.core.LazyHolder;
 import app.services.ProgressService;
 import app.services.ReviewService;
@@ -45,39 +47,39 @@ public final class DependencyProvider extends Lambda implements Function0 {
             case 0:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 1:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentUpdateManager.class));
             case 2:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SessionService.class));
             case 3:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentCache.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class));
             case 4:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
             case 5:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(MediaRepository.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository2.class));
             case 6:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 7:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentUpdateManager.class));
             case 8:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
             case 9:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(MediaRepository.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository2.class));
             case 10:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(FileType.class));
             case 11:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentCache.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class));
             case 12:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 13:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ProgressService.class));
             case 14:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentUpdateManager.class));
             case 15:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ReviewService.class));
             case 16:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
             case 17:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentCache.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class));
             case 18:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 19:
@@ -85,7 +87,7 @@ public final class DependencyProvider extends Lambda implements Function0 {
             case 20:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ProgressService.class));
             case 21:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentCache.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class));
             case 22:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(PlaybackState.class));
             case 23:

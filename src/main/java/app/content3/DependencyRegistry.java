@@ -1,5 +1,7 @@
 package app.content3;
 
+import app.elbenix.ContentUpdateManager;
+
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
@@ -13,7 +15,7 @@ import app.analytics.AnalyticsProvider;
 import app.network.CatalogService;
 import app.database.ContentDatabase;
 import app.database.UserDatabase;
-import app.elbenix.ContentInstaller;
+
 import app.services.AccountService;
 import app.core.LazyHolder;
 import app.services.ProgressService;
@@ -23,7 +25,7 @@ import app.services.SessionService;
 /**
  * Same scheme as DependencyProvider, but with its own index table, so equal indices resolve
  * different types in the two classes. Several indices repeat a type, such as SettingsState at 2,
- * 13 and the default. ContentInstaller appears at 0, 8 and 23, and LazyHolder at 3, 18 and 21. The
+ * 13 and the default. ContentUpdateManager appears at 0, 8 and 23, and LazyHolder at 3, 18 and 21. The
  * component argument is not stored. Callers depend on each index's position, so cases must not be
  * renumbered.
  */
@@ -44,7 +46,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
         Bb.a_2 registry = (Bb.a_2) GlobalContext.INSTANCE.get().x;
         switch (i) {
             case 0:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentUpdateManager.class));
             case 1:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SessionService.class));
             case 2:
@@ -54,13 +56,13 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 4:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentDatabase.class));
             case 5:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(MediaRepository.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository2.class));
             case 6:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ElementDatabase.class));
             case 7:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(AccountService.class));
             case 8:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentUpdateManager.class));
             case 9:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(CatalogService.class));
             case 10:
@@ -90,11 +92,11 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 22:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ProgressService.class));
             case 23:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentUpdateManager.class));
             case 24:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SessionService.class));
             case 25:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentCache.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class));
             case 26:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentLoader.class));
             case 27:

@@ -32,7 +32,7 @@ import app.core.AppStateHolder;
 import app.ServiceLocatorHolder;
 import app.content3.ServiceRegistry;
 import app.deck.Card;
-import app.elbenix.ContentInstaller;
+
 import app.elbenix.ContentUpdateManager;
 import app.data.lesson.BaseDao;
 import app.ui.DelegatingFlow;
@@ -70,7 +70,7 @@ public final class ElementRepository implements IRepository, KoinComponent
         // state flow are fed into one flow with a PrefetchContinuation on this repository, and
         // that flow is handed to the locator's scope.
         g9.e_2 v = g9.c0_2.v(((LanguageSettings) ((SettingsState) i4.getValue())).getLanguageStream(),
-                ((ContentUpdateManager) ((ContentInstaller) i2.getValue())).getUpdateStateFlow(),
+                ((ContentUpdateManager) ((ContentUpdateManager) i2.getValue())).getUpdateStateFlow(),
                 new DelegatingFlow(((AppStateHolder) ((ServiceRegistry) i3.getValue())).asFlow(), 7));
         g9.v_2 f = new g9.v_2(v, new PrefetchContinuation(this, null));
         ((ServiceLocatorHolder) i1.getValue()).getClass();

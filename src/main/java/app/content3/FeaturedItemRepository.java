@@ -5,7 +5,7 @@ import kotlin.text.StringsKt;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.elbenix.ContentInstaller;
+
 import app.elbenix.ContentUpdateManager;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import org.jw.jwlanguage.data.model.publication.FeatureType;
@@ -64,7 +64,7 @@ public final class FeaturedItemRepository implements ItemsViewModel, InjectionCo
       CoroutineDispatchers.launch(((LazyHolder)((Lazy)this.scope).getValue()).getViewModel(), null, null, new ReloadCoroutine(this, null), 3);
       // Any change to the language or the update state runs ResetCoroutine. flowOn moves that work
       // onto AppDependencies.io.
-      Flow languageAndUpdates = FlowOperators.combine(((LanguageRepository)(ValueSource)((Lazy)this.settings).getValue()).getLanguageStream(), ((ContentUpdateManager)(ContentInstaller)installerLazy.getValue()).getUpdateStateFlow());
+      Flow languageAndUpdates = FlowOperators.combine(((LanguageRepository)(ValueSource)((Lazy)this.settings).getValue()).getLanguageStream(), ((ContentUpdateManager)(ContentUpdateManager)installerLazy.getValue()).getUpdateStateFlow());
       ResetCoroutine resetCoroutine = new ResetCoroutine(this, null);
       OnEachFlow resetOnChange = new OnEachFlow(languageAndUpdates, resetCoroutine);
       FlowOperators.launchIn(FlowOperators.flowOn(resetOnChange, AppDependencies.io), ((LazyHolder)((Lazy)this.scope).getValue()).getViewModel());

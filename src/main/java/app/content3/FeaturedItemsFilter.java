@@ -30,7 +30,7 @@ public final class FeaturedItemsFilter extends ComputingLruCache {
 
     static {
         bookmarksProvider = KoinJavaComponent.inject(LanguageStateProvider.class);
-        highlightsProvider = KoinJavaComponent.inject(ContentCache.class);
+        highlightsProvider = KoinJavaComponent.inject(ExcludedContentRepository.class);
         tagsProvider = KoinJavaComponent.inject(ObserveContentAction.class);
         historyProvider = KoinJavaComponent.inject(AllTabState.class);
     }

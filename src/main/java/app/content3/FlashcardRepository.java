@@ -57,10 +57,10 @@ import org.koin.core.component.KoinComponent;
 
 import app.audio2.AudioInjections;
 import app.audio2.DatabaseAccess;
-import app.audio2.DatabaseHelperB;
+
 import app.audio2.ElementMetricDao;
 import app.audio2.ElementMetricStore;
-import app.elbenix.ContentInstaller;
+
 import app.elbenix.ContentUpdateManager;
 import app.compose.content.FileSizeFormatter;
 import app.content2.AnswerScore;
@@ -93,7 +93,7 @@ import app.util.LoggerHolder;
 /**
  * Reads and writes flashcard decks and their cards.
  */
-public final class FlashcardRepository implements EventBus, KoinComponent {
+public final class FlashcardRepository implements KoinComponent {
     public Object state;
     public final Object flashcardDao;
     public final Object contentRepository;
@@ -133,7 +133,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         d9.B_2.A(new PrepareCoroutine(this, null));
         // Language changes and content update states are combined here. The collecting flow is
         // launched in the dispatchers' scope, so it lives as long as that scope does.
-        g9.e_2 flowCombine = g9.c0_2.v(((LanguageRepository) getLanguageSettings()).getLanguageStream(), ((ContentUpdateManager) (ContentInstaller) lazy.getValue()).getUpdateStateFlow());
+        g9.e_2 flowCombine = g9.c0_2.v(((LanguageRepository) getLanguageSettings()).getLanguageStream(), ((ContentUpdateManager) (ContentUpdateManager) lazy.getValue()).getUpdateStateFlow());
         ApplyCoroutine applyCoroutine = new ApplyCoroutine(this, null);
         g9.v_2 collectingFlow = new g9.v_2(flowCombine, applyCoroutine);
         getDispatchers().getClass();
@@ -697,7 +697,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                             false);
                 }
                 Intrinsics.checkNotNull(countText);
-                DatabaseHelperB metricsSource = (DatabaseHelperB) ((Lazy) this.statisticsRepository).getValue();
+                ElementMetricStore metricsSource = (ElementMetricStore) ((Lazy) this.statisticsRepository).getValue();
                 HashSet idSet = ((CardDao) getFlashcardDao()).getIdSet(id);
                 String str5 = deck.languageCodeTarget;
                 Intrinsics.checkNotNull(str5);

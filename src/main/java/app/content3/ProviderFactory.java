@@ -1,5 +1,7 @@
 package app.content3;
 
+import app.elbenix.ContentUpdateManager;
+
 import org.koin.java.KoinJavaComponent;
 
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -16,7 +18,7 @@ import kotlin.text.StringsKt;
 import app.content2.ExcludedContent;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.ScenePairView;
-import app.elbenix.ContentInstaller;
+
 import app.core.CoreService;
 import app.core.LazyHolder;
 import app.downloads.LanguagePair;
@@ -103,13 +105,13 @@ public final class ProviderFactory extends Lambda implements Function0 {
                 FeaturedItemsFilter.instance.getClass();
                 // Cases 11 and 12 read the same delegate. A value that is not an
                 // ExcludedContentRepository throws ClassCastException.
-                return ((ExcludedContentRepository) (ContentCache) ((Lazy) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedDocuments();
+                return ((ExcludedContentRepository) (ExcludedContentRepository) ((Lazy) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedDocuments();
             case 12:
                 FeaturedItemsFilter.instance.getClass();
-                return ((ExcludedContentRepository) (ContentCache) ((Lazy) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedScenes();
+                return ((ExcludedContentRepository) (ExcludedContentRepository) ((Lazy) FeaturedItemsFilter.highlightsProvider$delegate).getValue()).getExcludedScenes();
             case 13:
                 FeaturedItemsFilter.instance.getClass();
-                return j.a_2.U((MediaRepository) ((Lazy) FeaturedItemsFilter.bookmarksProvider$delegate).getValue());
+                return j.a_2.U((ContentRepository2) ((Lazy) FeaturedItemsFilter.bookmarksProvider$delegate).getValue());
             case 14: {
                 FeaturedItemsFilter.instance.getClass();
                 ContentRepository value = (ContentRepository) ((Lazy) FeaturedItemsFilter.historyProvider$delegate).getValue();
@@ -169,7 +171,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
                 return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             }
             case 26: {
-                return KoinJavaComponent.get(ContentInstaller.class);
+                return KoinJavaComponent.get(ContentUpdateManager.class);
             }
             case 27: {
                 return KoinJavaComponent.get(CoreService.class);

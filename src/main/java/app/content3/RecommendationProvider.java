@@ -40,7 +40,7 @@ public final class RecommendationProvider extends ComputingLruCache {
     public static final RecommendationProvider INSTANCE = new RecommendationProvider(2);
 
     public static final Object phraseDataLazy =
-        KoinJavaComponent.inject(ContentCache.class);
+        KoinJavaComponent.inject(ExcludedContentRepository.class);
     public static final Object settingsLazy =
         KoinJavaComponent.inject(SettingsRepository.class);
     public static final Object historyLazy =
@@ -84,7 +84,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         // An id with any usage metric counts as used; unused ids are picked first.
         Set highUsageIds = CollectionsKt.toSet(tmp);
 
-        ContentCache cache = (ContentCache) ((Lazy) phraseDataLazy).getValue();
+        ExcludedContentRepository cache = (ExcludedContentRepository) ((Lazy) phraseDataLazy).getValue();
         Set excludedIds = ((ExcludedContentRepository) cache).getExcludedDocuments();
 
         // These four collections are created once, outside the category loop, so documents from
@@ -234,7 +234,7 @@ public final class RecommendationProvider extends ComputingLruCache {
             sortedIds.add(metric.entityId);
         }
 
-        ContentCache cachePic = (ContentCache) ((Lazy) phraseDataLazy).getValue();
+        ExcludedContentRepository cachePic = (ExcludedContentRepository) ((Lazy) phraseDataLazy).getValue();
         Set excluded = ((ExcludedContentRepository) cachePic).getExcludedDocuments();
 
         ArrayList available = new ArrayList();

@@ -104,8 +104,8 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       Object contentRepository = repository.contentRepository;
       Object featuredStore = repository.featuredStore;
       if(!featuredItems.isEmpty()) {
-         Set excludedScenes = ((ExcludedContentRepository)(ContentCache)((Lazy)featuredStore).getValue()).getExcludedScenes();
-         Object links = ((LargeCacheHolder)((ContentRepository2)(MediaRepository)((Lazy)contentRepository).getValue()).linkResolver.getValue()).resolve(unit);
+         Set excludedScenes = ((ExcludedContentRepository)(ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedScenes();
+         Object links = ((LargeCacheHolder)((ContentRepository2)(ContentRepository2)((Lazy)contentRepository).getValue()).linkResolver.getValue()).resolve(unit);
          Intrinsics.checkNotNull(links);
          Map documentIdsByElement = (Map)links;
          Set documentIds = new LinkedHashSet<>();
@@ -253,8 +253,8 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       Object settings = repository.settings;
       String languageCode = ((LanguageRepository)(ValueSource)((Lazy)settings).getValue()).getLanguageCode();
       String regionCode = ((LanguageRepository)(ValueSource)((Lazy)settings).getValue()).getRegionCode();
-      Set excludedDocuments = ((ExcludedContentRepository)(ContentCache)((Lazy)featuredStore).getValue()).getExcludedDocuments();
-      Set excludedElementScenes = ((ExcludedContentRepository)(ContentCache)((Lazy)featuredStore).getValue()).getExcludedScenes();
+      Set excludedDocuments = ((ExcludedContentRepository)(ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedDocuments();
+      Set excludedElementScenes = ((ExcludedContentRepository)(ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedScenes();
       ArrayList shownItems = new ArrayList<>();
       ArrayList overflowItems = new ArrayList<>();
       ArrayList hiddenItems = new ArrayList<>();
@@ -278,7 +278,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
             String entityId = item.entityId;
             // An item is available only if a lookup for the current language and region returns
             // non-null.
-            available = isDocument && ((ContentRepository2)(MediaRepository)((Lazy)contentRepository).getValue()).findInfo(entityId, languageCode, regionCode) != null
+            available = isDocument && ((ContentRepository2)(ContentRepository2)((Lazy)contentRepository).getValue()).findInfo(entityId, languageCode, regionCode) != null
                     || isElement && ((ElementRepository2)(FileType)((Lazy)repository.elementRepository).getValue()).getElementPair(entityId, languageCode, regionCode) != null;
             boolean typeAlreadyShown = shownTypes.contains(featureType);
             boolean excluded = isDocument && CollectionsKt.contains((Iterable)excludedDocuments, entityId)

@@ -1,5 +1,7 @@
 package app.content3;
 
+import app.elbenix.ContentUpdateManager;
+
 import org.koin.java.KoinJavaComponent;
 
 import org.koin.core.context.GlobalContext;
@@ -7,7 +9,7 @@ import org.koin.core.context.GlobalContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import app.elbenix.ContentInstaller;
+
 import app.core.LazyHolder;
 import app.core.StringBase;
 import app.core.StringResolver;
@@ -32,7 +34,7 @@ public final class ServiceProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Index map: 0 and 6 give PlaybackState, 1 and 5 LazyHolder, 2 ContentInstaller, 3
+        // Index map: 0 and 6 give PlaybackState, 1 and 5 LazyHolder, 2 ContentUpdateManager, 3
         // StringBase, 8 CatalogService and 9 StringResolver. Index 4, index 7 and any value
         // outside 0–9 give SettingsState.
         switch (this.index) {
@@ -41,7 +43,7 @@ public final class ServiceProvider extends Lambda implements Function0 {
             case 1:
                 return KoinJavaComponent.get(LazyHolder.class);
             case 2:
-                return KoinJavaComponent.get(ContentInstaller.class);
+                return KoinJavaComponent.get(ContentUpdateManager.class);
             case 3:
                 return KoinJavaComponent.get(StringBase.class);
             case 4:

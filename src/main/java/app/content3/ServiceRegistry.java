@@ -24,9 +24,9 @@ public abstract class ServiceRegistry {
     static {
         // The results of these unassigned calls are not kept, so nothing here can be read back
         // through this class.
-        KoinJavaComponent.inject(ContentCache.class);
+        KoinJavaComponent.inject(ExcludedContentRepository.class);
         KoinJavaComponent.inject(SettingsState.class);
-        preferencesProvider$delegate = KoinJavaComponent.inject(MediaRepository.class);
+        preferencesProvider$delegate = KoinJavaComponent.inject(ContentRepository2.class);
         sceneDaoProvider$delegate = KoinJavaComponent.inject(FileType.class);
         statusStoreProvider$delegate = KoinJavaComponent.inject(ContentRepository.class);
         deckDaoProvider$delegate = KoinJavaComponent.inject(ContentRepository4.class);

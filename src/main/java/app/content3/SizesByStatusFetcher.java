@@ -156,7 +156,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 sceneRepository.getClass();
                 // Excluded ids come from the value of the excluded-content state at the moment
                 // this runs, so later changes are not seen here.
-                Set sceneIds = ((ExcludedContent) ((MutableStateFlow) ((ExcludedContentRepository) (ContentCache) ((Lazy) sceneRepository.databaseProvider).getValue()).excludedState.getValue()).getValue()).sceneIds;
+                Set sceneIds = ((ExcludedContent) ((MutableStateFlow) ((ExcludedContentRepository) (ExcludedContentRepository) ((Lazy) sceneRepository.databaseProvider).getValue()).excludedState.getValue()).getValue()).sceneIds;
                 Iterable scenePairs = ((ScenePairDao) ((ScenePairDao) AppSupportKt.emptyDatabaseHandler())).listByLanguages(languagePair.primaryLanguageCode, languagePair.targetLanguageCode);
                 Collection includedScenes = new ArrayList();
                 for (Object next : scenePairs) {

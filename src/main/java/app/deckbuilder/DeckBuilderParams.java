@@ -1,11 +1,13 @@
 package app.deckbuilder;
 
+import app.content3.FlashcardRepository;
+
 import org.koin.java.KoinJavaComponent;
 
 import app.analytics.AnalyticsProvider;
 import app.audio2.ElementMetricStore;
 import app.content3.ElementStore;
-import app.content3.EventBus;
+
 import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
@@ -53,7 +55,7 @@ public final class DeckBuilderParams {
         this.collectionId = -1;
         this.selectedIdentifiers = null;
         this.elementStoreLazy = KoinJavaComponent.inject(ElementMetricStore.class);
-        this.collectionDaoLazy = KoinJavaComponent.inject(EventBus.class);
+        this.collectionDaoLazy = KoinJavaComponent.inject(FlashcardRepository.class);
         this.deckDaoLazy = KoinJavaComponent.inject(FileType.class);
         this.languageSettingsLazy = KoinJavaComponent.inject(ValueSource.class);
         this.preferencesLazy = KoinJavaComponent.inject(ElementStore.class);

@@ -13,7 +13,7 @@ import app.content2.LessonElement;
 import app.content3.ElementRepository2;
 import app.content3.ElementStore;
 import app.content3.ElementStoreImpl;
-import app.content3.EventBus;
+
 import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content3.FlashcardRepository;
 import app.content3.LanguageRepository;
@@ -66,7 +66,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
         if (collectionId > 0) {
             List selectedIdentifiers = deckBuilderParams.selectedIdentifiers;
             if (selectedIdentifiers == null) {
-                EventBus collectionRepository = (EventBus) ((Lazy) collectionDaoLazy).getValue();
+                FlashcardRepository collectionRepository = (FlashcardRepository) ((Lazy) collectionDaoLazy).getValue();
                 Integer collectionKey = new Integer(deckBuilderParams.collectionId);
                 Deck collection = ((FlashcardRepository) collectionRepository).getDeck(collectionKey);
                 // A missing collection or a null card list yields no elements, and cards without
@@ -122,7 +122,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
             int deckId = deckBuilderParams.deckId;
             Deck deck;
             if (deckId > 0) {
-                EventBus deckRepository = (EventBus) ((Lazy) collectionDaoLazy).getValue();
+                FlashcardRepository deckRepository = (FlashcardRepository) ((Lazy) collectionDaoLazy).getValue();
                 Integer deckKey = new Integer(deckId);
                 deck = ((FlashcardRepository) deckRepository).getDeck(deckKey);
                 // A positive deckId must refer to a stored deck; a missing one fails here instead
@@ -130,7 +130,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
                 Intrinsics.checkNotNull(deck);
                 isNewDeck = 0;
             } else {
-                EventBus deckRepository = (EventBus) ((Lazy) collectionDaoLazy).getValue();
+                FlashcardRepository deckRepository = (FlashcardRepository) ((Lazy) collectionDaoLazy).getValue();
                 String languageCodePrimary = ((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode();
                 String languageCodeTarget = ((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getRegionCode();
                 FlashcardRepository flashcardRepository = (FlashcardRepository) deckRepository;
@@ -153,7 +153,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
                 metricStore.getClass();
                 metricStore.rememberElement(EntityType.COLLECTION, createdDate, deckLanguageCodeTarget);
             }
-            EventBus deckRepository = (EventBus) ((Lazy) collectionDaoLazy).getValue();
+            FlashcardRepository deckRepository = (FlashcardRepository) ((Lazy) collectionDaoLazy).getValue();
             int targetDeckId = deck.deckId;
             Integer targetDeckKey = new Integer(targetDeckId);
             // Only elements the target deck does not already hold are kept; this is what filters
@@ -170,7 +170,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
                 }
                 saveResult = new NoElementsAddedBecauseAllAreDuplicates(deck);
             } else {
-                Deck updatedDeck = ((FlashcardRepository) (EventBus) ((Lazy) collectionDaoLazy).getValue()).addCardsToDeck(newElements, targetDeckId);
+                Deck updatedDeck = ((FlashcardRepository) (FlashcardRepository) ((Lazy) collectionDaoLazy).getValue()).addCardsToDeck(newElements, targetDeckId);
                 // The insert must return the updated deck.
                 Intrinsics.checkNotNull(updatedDeck);
                 if (isNewDeck != 0) {
