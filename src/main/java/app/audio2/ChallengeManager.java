@@ -306,7 +306,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                 tokensLog.append("\n\tBox " + box + " has " + tokenCount + " tokens, with a range of: "
                                         + rangeFirst + ".." + rangeLast);
                             }
-                            Hb.a_2 logger = Hb.b_2.a;
+                            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
                             logger.a(tokensLog.toString());
                             int rolledBox;
                             if (totalTokens >= 1) {
@@ -347,7 +347,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                     Timber.e(new RuntimeException("Die had " + totalTokens + " sides and its roll of "
                                             + roll + " did not land within a range for any Box!"));
                                 } else {
-                                    Hb.a_2 boxLogger = Hb.b_2.a;
+                                    timber.log.Timber.Tree boxLogger = timber.log.Timber.Forest;
                                     boxLogger.a("Die had " + totalTokens + " sides and its roll of " + roll
                                             + " landed on Box " + rolledBox);
                                     Queue queue = (Queue) tokens.get(rolledBox);
@@ -944,7 +944,7 @@ public final class ChallengeManager implements ChallengeCreator {
         Integer one = 1;
         Object found = null;
         if (challengeCount < 1) {
-            Hb.a_2 logger = Hb.b_2.a;
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             String message = "The element pool was empty for ChallengeContent: " + challengeContent;
             logger.c(new RuntimeException(message));
             return null;
@@ -1030,7 +1030,7 @@ public final class ChallengeManager implements ChallengeCreator {
         }
         int totalQuestions = challengeType.questionsPerChallenge * challengeCount;
         if (totalQuestions < 1) {
-            Hb.a_2 logger = Hb.b_2.a;
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             String message = "The number of challenge questions was " + totalQuestions + " for ChallengeContent: "
                     + challengeContent;
             logger.c(new RuntimeException(message));
@@ -1057,7 +1057,7 @@ public final class ChallengeManager implements ChallengeCreator {
             String message = "Can't create a distribution for " + totalQuestions + " questions";
             throw new RuntimeException(message);
         }
-        Hb.a_2 logger = Hb.b_2.a;
+        timber.log.Timber.Tree logger = timber.log.Timber.Forest;
         ConcurrentSkipListMap standardPercentages = new ConcurrentSkipListMap<>();
         standardPercentages.put(one, distribution.box1Percentage);
         standardPercentages.put(2, distribution.box2Percentage);
@@ -1120,7 +1120,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     // no words never receive spare tokens.
                     int bandwidth = Math.max(0, boxSize - ((Number) countValue).intValue());
                     if (bandwidth > 0) {
-                        Hb.a_2 boxLogger = Hb.b_2.a;
+                        timber.log.Timber.Tree boxLogger = timber.log.Timber.Forest;
                         boxLogger.a("Box " + box + " has bandwidth for " + bandwidth + " extra tokens");
                         if ((Integer) spareTokens.poll() != null) {
                             Integer boxKey = box;
@@ -1245,7 +1245,7 @@ public final class ChallengeManager implements ChallengeCreator {
             }
             List similar = ((ElementRepository) getElementRepository()).findMatchingElements(contextIds, word.elementId,
                     similarCount, languageCode, pictures, excludedIds);
-            Hb.a_2 logger = Hb.b_2.a;
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             logger.a("Found " + similar.size() + " visually similar elements");
             ArrayList results = new ArrayList<>();
             Collection similarCollection = (Collection) similar;

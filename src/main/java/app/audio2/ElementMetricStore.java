@@ -44,7 +44,6 @@ import executors.AppExecutors;
 import language.LanguageCodes;
 
 import kotlin.Lazy;
-import lazy.LazyValue2;
 
 
 import app.db.sqlite.SqliteHelpers;
@@ -78,7 +77,7 @@ public final class ElementMetricStore implements PlaybackState {
 
     public final Object sceneDao;
 
-    public final LazyValue2 cacheLazy;
+    public final Lazy cacheLazy;
 
     public ElementMetricStore() {
         KoinJavaComponent.inject(ContentSource.class);

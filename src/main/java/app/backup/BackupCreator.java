@@ -261,13 +261,13 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             r7.k[] attributes = new r7.k[4];
             AnalyticsEventType analyticsEventType = AnalyticsEventType.BackupCreated;
             String collectionsCountString = String.valueOf(collectionsCount);
-            attributes[0] = new r7.k("collectionsCount", collectionsCountString);
+            attributes[0] = new kotlin.Pair("collectionsCount", collectionsCountString);
             String targetLanguageCountString = String.valueOf(targetLanguageCount);
-            attributes[1] = new r7.k("targetLanguageCount", targetLanguageCountString);
+            attributes[1] = new kotlin.Pair("targetLanguageCount", targetLanguageCountString);
             String sessionMetricsString = String.valueOf(nbrChallengeSessionMetrics);
-            attributes[2] = new r7.k("nbrChallengeSessionMetrics", sessionMetricsString);
+            attributes[2] = new kotlin.Pair("nbrChallengeSessionMetrics", sessionMetricsString);
             String elementMetricsString = String.valueOf(nbrElementMetrics);
-            attributes[3] = new r7.k("nbrElementMetrics", elementMetricsString);
+            attributes[3] = new kotlin.Pair("nbrElementMetrics", elementMetricsString);
             Map analyticsAttributes = MapsKt.mapOf(attributes);
             AnalyticsEvent backupEvent = new AnalyticsEvent(analyticsEventType, analyticsAttributes, 4);
             analyticsTracker.track(backupEvent);

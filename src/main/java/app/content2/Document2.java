@@ -11,7 +11,7 @@ import android.os.Parcelable;
 
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
-import lazy.LazyValue2;
+import kotlin.Lazy;
 import collections.CollectionUtils;
 import org.jw.jwlanguage.data.model.ContentKey;
 
@@ -40,7 +40,7 @@ public final class Document2 implements Comparable<Document2>, Parcelable {
      * Computed on the first call to getContentKey, not in the constructor. It is left out of
      * equals, hashCode and the parcel.
      */
-    public final LazyValue2 contentKeyLazy;
+    public final Lazy contentKeyLazy;
 
     public Document2(String uniqueId, String documentId, int order, String documentName, String description, FileStatus primaryFileStatus, int primaryRevision, String primaryFileName, String primaryFilePath, FileStatus targetFileStatus, int targetRevision, String targetFileName, boolean pictureBook, long lastModified) {
         Intrinsics.checkNotNullParameter(primaryFileStatus, "primaryFileStatus");

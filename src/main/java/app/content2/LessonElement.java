@@ -22,7 +22,6 @@ import app.content3.ContentRepository4;
 import app.download.LazyValueFactory;
 import app.downloads.ParcelableFactory;
 import kotlin.Lazy;
-import app.lazy.LazyValue2;
 import app.network.CatalogService;
 import app.util.TextAndSizeUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -100,8 +99,8 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
     public final Object audioService;
     public final Object chapterService;
 
-    public final LazyValue2 lazyPrimary;
-    public final LazyValue2 lazyLocalized;
+    public final Lazy lazyPrimary;
+    public final Lazy lazyLocalized;
 
     public final ElementType elementType;
 

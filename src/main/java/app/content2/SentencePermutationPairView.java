@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import app.download.LazyValueFactory;
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
-import lazy.LazyValue2;
+import kotlin.Lazy;
 
 /**
  * Immutable pairing of a primary and a target permutation for one sentence. Every field except
@@ -27,7 +27,7 @@ public final class SentencePermutationPairView implements Comparable<SentencePer
     /**
      * Built on first use. displayText is not part of equals, hashCode, toString or the parcel.
      */
-    public final LazyValue2 displayText;
+    public final Lazy displayText;
 
     public SentencePermutationPairView(String sentenceId, String coordinates, String primaryLanguageCode, String primaryPermutation, String targetLanguageCode, String targetPermutation, String romanizedPermutation) {
         Intrinsics.checkNotNullParameter(sentenceId, "sentenceId");

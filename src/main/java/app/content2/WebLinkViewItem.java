@@ -3,7 +3,7 @@ package app.content2;
 import kotlin.LazyKt;
 import kotlin.comparisons.ComparisonsKt;
 
-import app.lazy.LazyValue2;
+import kotlin.Lazy;
 import app.links.LinkValue5;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ public final class WebLinkViewItem implements Comparable {
     public final HelpCategory webLinkType;
     public final String url;
     public final long transientId;
-    public final LazyValue2 lazyLinkValue;
+    public final Lazy lazyLinkValue;
 
     public WebLinkViewItem(HelpCategory webLinkType, String str, long j) {
         this.webLinkType = webLinkType;

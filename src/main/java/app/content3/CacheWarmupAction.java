@@ -5,10 +5,10 @@ import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import g9.MutableStateFlow;
-import g9.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.Unit;
-import s7.EmptyMap;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

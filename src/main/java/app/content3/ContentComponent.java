@@ -19,7 +19,7 @@ public final class ContentComponent implements KoinComponent {
     public final Object sceneStore;
 
     public ContentComponent(LessonElement lessonElement) {
-        r7.LazyThreadSafetyMode lazyThreadMode = r7.LazyThreadSafetyMode.SYNCHRONIZED;
+        kotlin.LazyThreadSafetyMode lazyThreadMode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
         this.languageStore = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 27));
         this.manifestStore = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 28));
         this.sceneStore = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 29));

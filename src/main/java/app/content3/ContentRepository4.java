@@ -57,7 +57,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
     public Object documentFiles;
     public final Object languageStore;
     public final Object manifestStore;
-    public final r7.SynchronizedLazyImpl readyState;
+    public final kotlin.Lazy readyState;
     public Object sceneFiles;
     public final Object sceneStore;
 
@@ -65,7 +65,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      * SYNCHRONIZED lazies create each dependency once, on first access from any thread.
      */
     public ContentRepository4() {
-        r7.LazyThreadSafetyMode lazyThreadMode = r7.LazyThreadSafetyMode.SYNCHRONIZED;
+        kotlin.LazyThreadSafetyMode lazyThreadMode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
         this.languageStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 3));
         this.manifestStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 4));
         this.sceneStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 5));
@@ -77,7 +77,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
         this.readyState = LazyKt.lazy(OverlayHolder.READY_STATE);
         // Starting StateRefreshCoroutine here resolves languageStore during construction, and the
         // coroutine runs as soon as an instance exists.
-        BuildersKt.launch(((LazyHolder) ((r7.Lazy) this.languageStore).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateRefreshCoroutine(this, null));
+        BuildersKt.launch(((LazyHolder) ((kotlin.Lazy) this.languageStore).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateRefreshCoroutine(this, null));
     }
 
     /**
@@ -118,7 +118,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
         if (file == null || !file.exists() || str == null || StringsKt.isBlank(str)) {
             return null;
         }
-        ManifestRepository manifestRepository = (ManifestRepository) (ManifestProvider) ((r7.Lazy) this.manifestStore).getValue();
+        ManifestRepository manifestRepository = (ManifestRepository) (ManifestProvider) ((kotlin.Lazy) this.manifestStore).getValue();
         manifestRepository.getClass();
         CmsManifest manifest = manifestRepository.loadManifest();
         CmsManifestVersion cmsManifestVersion = null;
@@ -190,7 +190,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      */
     public final List getItemsFor(ContentKey contentKey) {
         int ordinal = contentKey.type.ordinal();
-        return (ordinal == 1 || ordinal == 4) ? ((ContentRepository2) (LanguageStateProvider) ((r7.Lazy) this.sceneStore).getValue()).getUnfinishedFiles(contentKey) : ordinal != 6 ? s7.CollectionsKt.emptyList() : ((ContentRepository3) (AllTabState) ((r7.Lazy) this.contentDbStore).getValue()).getPendingEntries(contentKey);
+        return (ordinal == 1 || ordinal == 4) ? ((ContentRepository2) (LanguageStateProvider) ((kotlin.Lazy) this.sceneStore).getValue()).getUnfinishedFiles(contentKey) : ordinal != 6 ? s7.CollectionsKt.emptyList() : ((ContentRepository3) (AllTabState) ((kotlin.Lazy) this.contentDbStore).getValue()).getPendingEntries(contentKey);
     }
 
     /**
@@ -210,7 +210,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
 
     public final FileInfo findItemByCmsId(String str) {
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        return !N9.StringsKt.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
+        return !org.apache.commons.lang3.StringsKt.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
     }
 
     /**
@@ -240,7 +240,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
     public final ArrayList findJsonItems(String str) {
         CmsFileCompanion.Companion.getClass();
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        if (N9.StringsKt.isEmpty(str)) {
+        if (org.apache.commons.lang3.StringsKt.isEmpty(str)) {
             return new ArrayList();
         }
         String[] strArr = {"json", str};
@@ -266,7 +266,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
 
     public final FileInfo findLanguageContentItem(String str) {
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        return N9.StringsKt.isEmpty(str)
+        return org.apache.commons.lang3.StringsKt.isEmpty(str)
             ? null
             : wrapDatabase.querySingle(CmsFileDao.QUERY_BY_PURPOSE, new String[]{"Client_LanguageContent", str});
     }
@@ -328,11 +328,11 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
     public final boolean isSceneDownloaded(String str) {
         boolean z10 = false;
         if (str != null && !StringsKt.isBlank(str)) {
-            ((ContentRepository3) (AllTabState) ((r7.Lazy) this.contentDbStore).getValue()).getClass();
+            ((ContentRepository3) (AllTabState) ((kotlin.Lazy) this.contentDbStore).getValue()).getClass();
             Cursor cursorRawQuery = null;
             Object found = null;
             BaseDao sceneDatabase = AppSupportKt.wrapDatabaseLegacy(null, true);
-            boolean isEmpty = N9.StringsKt.isEmpty(str);
+            boolean isEmpty = org.apache.commons.lang3.StringsKt.isEmpty(str);
             String str2 = "";
             if (!isEmpty) {
                 try {

@@ -1,5 +1,7 @@
 package app.content3;
 
+import timber.log.Timber;
+
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
 
@@ -12,7 +14,6 @@ import app.data.lesson.BaseDao;
 import app.data.lesson.ElementPairDao;
 import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.LessonElement;
-import logging.Logger;
 import storage.LessonDatabase;
 
 /**
@@ -61,7 +62,7 @@ public final class DocumentElementsCache extends ComputingLruCache
                     }
                     catch (Exception e)
                     {
-                        Logger.log(e);
+                        Timber.e(e);
                     } finally {
                         if (cursor != null) {
                             cursor.close();

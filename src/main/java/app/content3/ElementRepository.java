@@ -1,5 +1,7 @@
 package app.content3;
 
+import timber.log.Timber;
+
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.collections.CollectionsKt;
@@ -37,7 +39,6 @@ import app.elbenix.ContentUpdateManager;
 import app.data.lesson.BaseDao;
 import app.ui.DelegatingFlow;
 import app.content2.LessonElement;
-import logging.Logger;
 import app.database.queries.FlashcardSql;
 import app.db.sqlite.SqliteHelpers;
 
@@ -128,7 +129,7 @@ public final class ElementRepository implements IRepository, KoinComponent
             }
             catch(Exception oEx)
             {
-                Logger.log(oEx);
+                Timber.e(oEx);
             }
             finally
             {
@@ -184,7 +185,7 @@ public final class ElementRepository implements IRepository, KoinComponent
         }
         catch(Exception oEx)
         {
-            Logger.log(oEx);
+            Timber.e(oEx);
         }
         finally
         {
@@ -335,7 +336,7 @@ public final class ElementRepository implements IRepository, KoinComponent
                             }
                             catch(Exception e1)
                             {
-                                Logger.log(e1);
+                                Timber.e(e1);
                             }
                             finally
                             {
@@ -407,7 +408,7 @@ public final class ElementRepository implements IRepository, KoinComponent
                     }
                     catch(Exception e)
                     {
-                        Logger.log(e);
+                        Timber.e(e);
                     }
                     finally
                     {

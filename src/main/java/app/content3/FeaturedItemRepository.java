@@ -1,5 +1,7 @@
 package app.content3;
 
+import timber.log.Timber;
+
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
@@ -15,9 +17,9 @@ import app.core.LazyHolder;
 import app.db.sqlite.SqliteHelpers;
 import app.onboarding.BooleanResultFunction;
 import base.LazyFactory;
-import base.LazyThreadMode;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import base.SynchronizedLazy;
+
 import kotlin.collections.CollectionsKt;
 import container.Container;
 import di.Injector;
@@ -27,7 +29,6 @@ import flows.Flow;
 import flows.FlowOperators;
 import flows.OnEachFlow;
 import injection.InjectionComponent;
-import logging.Loggers;
 import platform.ContainerPlatform;
 import scope.AppDependencies;
 import scope.CoroutineDispatchers;
@@ -45,7 +46,7 @@ import java.util.Set;
  * to resets.
  */
 public final class FeaturedItemRepository implements ItemsViewModel, InjectionComponent {
-   public final SynchronizedLazy cache;
+   public final Lazy cache;
    public final Object contentRepository;
    public Object pendingRefresh;
    public final Object scope;
@@ -54,12 +55,12 @@ public final class FeaturedItemRepository implements ItemsViewModel, InjectionCo
    public final Object featuredStore;
 
    public FeaturedItemRepository() {
-      this.scope = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 6));
-      Lazy installerLazy = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 7));
-      this.settings = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 8));
-      this.contentRepository = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 9));
-      this.elementRepository = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 10));
-      this.featuredStore = LazyKt.lazy(LazyThreadMode.SYNCHRONIZED, new DependencyProvider(this, 11));
+      this.scope = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 6));
+      Lazy installerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 7));
+      this.settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 8));
+      this.contentRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 9));
+      this.elementRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 10));
+      this.featuredStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 11));
       this.cache = LazyFactory.lazyDefault(ProviderFactory.CACHE);
       CoroutineDispatchers.launch(((LazyHolder)((Lazy)this.scope).getValue()).getViewModel(), null, null, new ReloadCoroutine(this, null), 3);
       // Any change to the language or the update state runs ResetCoroutine. flowOn moves that work
@@ -107,9 +108,9 @@ public final class FeaturedItemRepository implements ItemsViewModel, InjectionCo
                database.setTransactionSuccessful();
             }
 
-            Loggers.defaultLogger.info("Deleted " + deletedCount + " featured items");
+            Timber.i("Deleted " + deletedCount + " featured items");
          } catch (Exception e) {
-            Loggers.defaultLogger.error(e);
+            Timber.e(e);
          } finally {
             if(useTransaction) {
                database.endTransaction();

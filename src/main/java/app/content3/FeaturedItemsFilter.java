@@ -13,7 +13,7 @@ import app.cache.ComputingLruCache;
 import app.content2.FeaturedItem;
 import featureditem.db.FeaturedItemDao;
 import featureditem.db.FeaturedItemDaoContract;
-import r7.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
 /**
  * Cache whose computed value is the featured items kept after per-type rules.

@@ -1,5 +1,7 @@
 package app.content3;
 
+import timber.log.Timber;
+
 import org.jw.jwlanguage.data.model.publication.FileType;
 
 import kotlin.text.StringsKt;
@@ -17,7 +19,7 @@ import app.onboarding.BooleanResultFunction;
 import kotlin.jvm.internal.Intrinsics;
 import base.LazyFactory;
 import kotlin.Lazy;
-import base.SynchronizedLazy;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -89,10 +91,10 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
          }
 
          if(deletedCount > 0) {
-            Loggers.defaultLogger.info("Deleted " + deletedCount + " obsolete featured items");
+            Timber.i("Deleted " + deletedCount + " obsolete featured items");
          }
       } catch (Exception e) {
-         Loggers.defaultLogger.error(e);
+         Timber.e(e);
       } finally {
          if(useTransaction) {
             SqliteHelpers.endTransaction(database, statement);
@@ -228,9 +230,9 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
                      deleteDatabase.setTransactionSuccessful();
                   }
 
-                  Loggers.defaultLogger.info("Deleted " + deletedItems + " featured items");
+                  Timber.i("Deleted " + deletedItems + " featured items");
                } catch (Exception e) {
-                  Loggers.defaultLogger.error(e);
+                  Timber.e(e);
                } finally {
                   if(deleteInTransaction) {
                      SqliteHelpers.endTransaction(deleteDatabase, deleteStatement);
@@ -380,9 +382,9 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
                updateDatabase.setTransactionSuccessful();
             }
 
-            Loggers.defaultLogger.info("Took " + (System.currentTimeMillis() - startTime) + "[ms] to update " + updatedCount + " featured items");
+            Timber.i("Took " + (System.currentTimeMillis() - startTime) + "[ms] to update " + updatedCount + " featured items");
          } catch (Exception e) {
-            Loggers.defaultLogger.error(e);
+            Timber.e(e);
          } finally {
             if(updateInTransaction) {
                SqliteHelpers.endTransaction(updateDatabase, updateStatement);
@@ -390,7 +392,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
          }
       }
 
-      SynchronizedLazy cache = repository.cache;
+      Lazy cache = repository.cache;
       ((FeaturedItemsFilter)cache.getValue()).evictAll();
       Logger logger = Loggers.defaultLogger;
       List cachedItems = (List)((FeaturedItemsFilter)cache.getValue()).getItems(ContentFilter.ALL_CONTENT);

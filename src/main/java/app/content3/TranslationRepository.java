@@ -101,7 +101,7 @@ public final class TranslationRepository implements CategorySource, KoinComponen
                 && language != null && !StringsKt.isBlank(language)) {
             // The database is opened only after the blank checks pass.
             SQLiteDatabase db = ((DatabaseManager) AudioInjections.getDatabase()).getElementDatabase(true);
-            if (!N9.a_2.d(document) && !N9.a_2.d(target) && !N9.a_2.d(language)) {
+            if (!org.apache.commons.lang3.StringsKt.isBlank(document) && !org.apache.commons.lang3.StringsKt.isBlank(target) && !org.apache.commons.lang3.StringsKt.isBlank(language)) {
                 try {
                     c = db.rawQuery(CmsFileDao.SELECT_ONE, new String[]{document, target, language});
                     if (c.moveToNext()) {

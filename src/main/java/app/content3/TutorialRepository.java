@@ -60,7 +60,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
     /**
      * Returns one ChapterState per valid tag row, with all three flags false. The list is empty
      * when either language code is null or empty, or when the query throws. The exception is
-     * handed to Hb.b_2.a and not rethrown.
+     * handed to timber.log.Timber.Forest and not rethrown.
      */
     public static ArrayList buildSentenceTagPairs(LanguagePair languagePair) {
         Cursor cursor = null;

@@ -3,7 +3,7 @@ package app.deck;
 import kotlin.LazyKt;
 import kotlin.comparisons.ComparisonsKt;
 
-import app.base.LazyValue2;
+import kotlin.Lazy;
 import app.download.LazyValueFactory;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class DeckPreview implements Comparable
 	public final boolean isPictureBook;
 	public final String formattedPhraseCount;
 	public final int scorePercentage;
-	public final LazyValue2 lazyReady;
+	public final Lazy lazyReady;
 	
 	static {
 		Companion = new DeckPreviewCompanion();

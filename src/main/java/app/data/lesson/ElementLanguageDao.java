@@ -1,5 +1,7 @@
 package app.data.lesson;
 
+import timber.log.Timber;
+
 import kotlin.text.StringsKt;
 
 import android.database.Cursor;
@@ -11,7 +13,6 @@ import app.content2.ElementLanguage;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import logging.Logger;
 
 /**
  * Data Access Object for the ElementLanguage table.
@@ -107,7 +108,7 @@ public final class ElementLanguageDao extends BaseDao {
                 resultList.add(item);
             }
         } catch (Exception exception) {
-            Logger.logException(exception);
+            Timber.e(exception);
         } finally {
             if (cursor != null){
                 cursor.close();
@@ -142,7 +143,7 @@ public final class ElementLanguageDao extends BaseDao {
                 resultList.add(elementId);
             }
         } catch (Exception exception) {
-            Logger.logException(exception);
+            Timber.e(exception);
         } finally {
             if (cursor != null){
                 cursor.close();

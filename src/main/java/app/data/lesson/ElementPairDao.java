@@ -1,5 +1,7 @@
 package app.data.lesson;
 
+import timber.log.Timber;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -16,7 +18,6 @@ import app.content2.ElementTypeLookup;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.LessonElement;
 import app.db.sqlite.SqliteHelpers;
-import logging.Logger;
 
 /**
  * Data Access Object for the vElementPair view.
@@ -183,7 +184,7 @@ public final class ElementPairDao extends BaseDao {
                 resultList.add(item);
             }
         } catch (Exception exception) {
-            Logger.logException(exception);
+            Timber.e(exception);
         } finally {
             if (cursor != null){
                 cursor.close();
@@ -214,7 +215,7 @@ public final class ElementPairDao extends BaseDao {
                 element = fromCursor(cursor);
             }
         } catch (Exception exception) {
-            Logger.logException(exception);
+            Timber.e(exception);
         } finally {
             if (cursor != null){
                 cursor.close();

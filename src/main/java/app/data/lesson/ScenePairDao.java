@@ -1,5 +1,7 @@
 package app.data.lesson;
 
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -8,7 +10,6 @@ import java.util.ArrayList;
 
 import app.content2.ElementTypeLookup;
 import app.content2.ScenePairView;
-import logging.Logger;
 
 /**
  * Data Access Object for the vScenePair view.
@@ -97,7 +98,7 @@ public final class ScenePairDao extends BaseDao {
                 resultList.add(item);
             }
         } catch (Exception exception) {
-            Logger.logException(exception);
+            Timber.e(exception);
         } finally {
             if (cursor != null){
                 cursor.close();
@@ -123,7 +124,7 @@ public final class ScenePairDao extends BaseDao {
                 scenePair = fromCursor(cursor);
             }
         } catch (Exception exception) {
-            Logger.logException(exception);
+            Timber.e(exception);
         } finally {
             if (cursor != null){
                 cursor.close();
