@@ -307,7 +307,7 @@ public final class ChallengeManager implements ChallengeCreator {
                                         + rangeFirst + ".." + rangeLast);
                             }
                             timber.log.Timber.Tree logger = timber.log.Timber.Forest;
-                            logger.a(tokensLog.toString());
+                            logger.d(tokensLog.toString());
                             int rolledBox;
                             if (totalTokens >= 1) {
                                 // nextInt(totalTokens) + 1 yields 1..totalTokens inclusive, which
@@ -348,18 +348,18 @@ public final class ChallengeManager implements ChallengeCreator {
                                             + roll + " did not land within a range for any Box!"));
                                 } else {
                                     timber.log.Timber.Tree boxLogger = timber.log.Timber.Forest;
-                                    boxLogger.a("Die had " + totalTokens + " sides and its roll of " + roll
+                                    boxLogger.d("Die had " + totalTokens + " sides and its roll of " + roll
                                             + " landed on Box " + rolledBox);
                                     Queue queue = (Queue) tokens.get(rolledBox);
                                     // The token is spent as soon as the box is rolled, even if the
                                     // box then offers no unused words. Each reroll therefore
                                     // shrinks the die until no tokens remain.
                                     if ((queue != null ? (Integer) queue.poll() : null) == null) {
-                                        boxLogger.c(new RuntimeException("No more tokens were left for Box " + rolledBox));
+                                        boxLogger.e(new RuntimeException("No more tokens were left for Box " + rolledBox));
                                     }
                                 }
                             } else {
-                                logger.c(new RuntimeException("Can't roll the die when no tokens are left; check your math!"));
+                                logger.e(new RuntimeException("Can't roll the die when no tokens are left; check your math!"));
                                 rolledBox = -1;
                             }
                             // Boxes are numbered from 1. A failed roll ends fresh selection and
@@ -946,7 +946,7 @@ public final class ChallengeManager implements ChallengeCreator {
         if (challengeCount < 1) {
             timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             String message = "The element pool was empty for ChallengeContent: " + challengeContent;
-            logger.c(new RuntimeException(message));
+            logger.e(new RuntimeException(message));
             return null;
         }
         ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue()).getClass();
@@ -1033,7 +1033,7 @@ public final class ChallengeManager implements ChallengeCreator {
             timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             String message = "The number of challenge questions was " + totalQuestions + " for ChallengeContent: "
                     + challengeContent;
-            logger.c(new RuntimeException(message));
+            logger.e(new RuntimeException(message));
             return null;
         }
         // 33% of the question count, truncated, with a floor of 2. For example, 12 questions give
@@ -1064,7 +1064,7 @@ public final class ChallengeManager implements ChallengeCreator {
         standardPercentages.put(3, distribution.box3Percentage);
         standardPercentages.put(4, distribution.box4Percentage);
         standardPercentages.put(5, distribution.box5Percentage);
-        logger.a("Starting with standard distribution for " + totalQuestions + " questions: "
+        logger.d("Starting with standard distribution for " + totalQuestions + " questions: "
                 + CollectionsKt.joinToString((Iterable) standardPercentages.values(), ", ", "", "", -1, "...", null));
         ConcurrentSkipListMap standardCounts = new ConcurrentSkipListMap<>();
         standardCounts.put(one, distribution.box1Count);
@@ -1121,12 +1121,12 @@ public final class ChallengeManager implements ChallengeCreator {
                     int bandwidth = Math.max(0, boxSize - ((Number) countValue).intValue());
                     if (bandwidth > 0) {
                         timber.log.Timber.Tree boxLogger = timber.log.Timber.Forest;
-                        boxLogger.a("Box " + box + " has bandwidth for " + bandwidth + " extra tokens");
+                        boxLogger.d("Box " + box + " has bandwidth for " + bandwidth + " extra tokens");
                         if ((Integer) spareTokens.poll() != null) {
                             Integer boxKey = box;
                             Object currentCount = tokenCounts.get(box);
                             tokenCounts.put(boxKey, ((Number) currentCount).intValue() + 1);
-                            boxLogger.a("Added 1 extra token to Box " + box + " so its token count is now "
+                            boxLogger.d("Added 1 extra token to Box " + box + " so its token count is now "
                                     + tokenCounts.get(box));
                         }
                         anyBandwidth = 1;
@@ -1246,7 +1246,7 @@ public final class ChallengeManager implements ChallengeCreator {
             List similar = ((ElementRepository) getElementRepository()).findMatchingElements(contextIds, word.elementId,
                     similarCount, languageCode, pictures, excludedIds);
             timber.log.Timber.Tree logger = timber.log.Timber.Forest;
-            logger.a("Found " + similar.size() + " visually similar elements");
+            logger.d("Found " + similar.size() + " visually similar elements");
             ArrayList results = new ArrayList<>();
             Collection similarCollection = (Collection) similar;
             if (!similarCollection.isEmpty()) {
@@ -1261,7 +1261,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 randomCount = missing;
             }
             if (randomCount > 0) {
-                logger.a("Came up " + randomCount
+                logger.d("Came up " + randomCount
                         + " short on visually similar elements; adding random elements to the shopping list");
                 ArrayList resultIds = new ArrayList<>();
                 for (LessonElement result : (ArrayList<LessonElement>) results) {

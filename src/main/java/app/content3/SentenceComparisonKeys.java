@@ -29,8 +29,6 @@ import featureditem.db.FeaturedItemDao;
 import featureditem.db.FeaturedItemDaoContract;
 import kotlin.jvm.functions.Function2;
 import iterables.IterableSequence;
-import logging.Logger;
-import logging.Loggers;
 import manifest.ManifestStore;
 import sequences.FilteringIterator;
 import sequences.FilteringSequence;
@@ -394,10 +392,10 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
 
       Lazy cache = repository.cache;
       ((FeaturedItemsFilter)cache.getValue()).evictAll();
-      Logger logger = Loggers.defaultLogger;
+      Timber.Tree logger = Timber.Forest;
       List cachedItems = (List)((FeaturedItemsFilter)cache.getValue()).getItems(ContentFilter.ALL_CONTENT);
       // A null result is logged as zero items.
-      logger.info("After refreshing, there are now " + (cachedItems == null ? new ArrayList<>() : cachedItems).size() + " featured items");
+      logger.i("After refreshing, there are now " + (cachedItems == null ? new ArrayList<>() : cachedItems).size() + " featured items");
       return unit;
    }
 }
