@@ -121,7 +121,7 @@ public final class ElementMetricStore implements PlaybackState {
                 // can hold up to i rows per chunk and is not ordered by accessCount as a whole.
                 String chunkQuery = strBuildQuery + " and " + SqliteHelpers.buildCastInClause("entityId", list) + " order by accessCount limit ?";
                 Collection arrayList2 = new ArrayList();
-                arrayList2.add(entityType.value);
+                arrayList2.add(entityType.getNaturalKey());
                 arrayList2.add(str);
                 arrayList2.addAll(list);
                 arrayList2.add(Integer.toString(i));

@@ -5,12 +5,10 @@ import kotlin.text.StringsKt;
 import org.koin.java.KoinJavaComponent;
 import timber.log.Timber;
 
-import app.audio2.ContentService;
 import app.audio2.ElementMetricDao;
 import app.db.sqlite.SqliteHelpers;
 import kotlin.Lazy;
 import org.jw.jwlanguage.data.model.publication.EntityType;
-import app.model.EntityTypeCompanion;
 import org.jw.jwlanguage.data.model.publication.FeatureType;
 import app.content2.FeaturedItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +41,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
     */
    public FeaturedItemDao(boolean useTransactions) {
       useTransaction = useTransactions;
-      databaseProvider = KoinJavaComponent.inject(ContentService.class);
+      databaseProvider = KoinJavaComponent.inject(ElementMetricDao.class);
       selectPageQuery = "select featuredItemId, featureType, entityType, entityId, createdDatetime, displayCount, usedAsFirstItem, sortOrder from FeaturedItem order by sortOrder limit ?";
       countQuery = "select count(*) from FeaturedItem where entityType is not null ";
       replaceQuery = "replace into FeaturedItem(featureType, entityType, entityId, createdDatetime, displayCount, usedAsFirstItem, sortOrder) values (?, ?, ?, ?, ?, ?, ?)";
@@ -51,8 +49,8 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
       deleteByIdQuery = "delete from FeaturedItem where featuredItemId = ?";
       deleteByDisplayCountQuery = "delete from FeaturedItem where displayCount > ?";
    }
-   public final ContentService getDatabaseHelper() {
-      return (ContentService) ((Lazy) databaseProvider).getValue();
+   public final ElementMetricDao getDatabaseHelper() {
+      return (ElementMetricDao) ((Lazy) databaseProvider).getValue();
    }
    @Override
    public final List getFeaturedItems(int maxResults) {
@@ -124,10 +122,10 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
             // All seven parameters are rebound for each item, so no value carries over from the
             // previous row.
             stmt.clearBindings();
-            stmt.bindString(1, item.featureType.value);
+            stmt.bindString(1, item.featureType.getNaturalKey());
             EntityType entityType = item.entityType;
             if (entityType != null) {
-               stmt.bindString(2, entityType.value);
+               stmt.bindString(2, entityType.getNaturalKey());
             } else {
                stmt.bindNull(2);
             }
@@ -175,10 +173,10 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
       Intrinsics.checkNotNull(featureType);
       // Feature types are matched by their stored value, ignoring case
       FeatureType typeOfFeature = null;
-      Iterator iterator = FeatureType.entries.iterator();
+      Iterator iterator = FeatureType.getEntries().iterator();
       while (iterator.hasNext()) {
          FeatureType candidate = (FeatureType) iterator.next();
-         if (candidate.value.equalsIgnoreCase(featureType)) {
+         if (candidate.getNaturalKey().equalsIgnoreCase(featureType)) {
             typeOfFeature = candidate;
             break;
          }
@@ -188,7 +186,7 @@ public final class FeaturedItemDao implements FeaturedItemDaoContract {
       }
 
       // entityType may be NULL in the row and is passed on as fromValue maps it.
-      EntityType type = EntityTypeCompanion.fromValue(entityType);
+      EntityType type = EntityType.Companion.valueOfNaturalKey(entityType);
       // createdDatetime must not be NULL; the check throws otherwise.
       Intrinsics.checkNotNull(createdDatetime);
       return new FeaturedItem(
