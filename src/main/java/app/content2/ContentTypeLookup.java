@@ -2,15 +2,13 @@ package app.content2;
 
 import org.jw.jwlanguage.data.model.publication.FilePurpose;
 
-import app.enums.EnumEntryList;
-import app.iteration.EntryIterator;
 
 public final class ContentTypeLookup {
 
     // Returns the first entry whose value matches, or UNKNOWN when none does.
     public static FilePurpose fromValue(String theme) {
-        EnumEntryList entries = FilePurpose.ENTRIES;
-        EntryIterator iterator = new EntryIterator(7, entries);
+        java.util.List entries = FilePurpose.getEntries();
+        java.util.Iterator iterator = entries.iterator();
         Object found;
         do {
             if (!iterator.hasNext()) {
@@ -18,7 +16,7 @@ public final class ContentTypeLookup {
                 break;
             }
             found = iterator.next();
-        } while (!((FilePurpose) found).value.equals(theme));
+        } while (!((FilePurpose) found).getNaturalKey().equals(theme));
         FilePurpose purpose = (FilePurpose) found;
         return purpose == null ? FilePurpose.UNKNOWN : purpose;
     }

@@ -2,7 +2,6 @@ package app.content2;
 
 import org.jw.jwlanguage.data.model.publication.ElementType;
 
-import app.iterators.EntriesIterator;
 
 public final class ElementTypeCompanion {
     /**
@@ -11,10 +10,10 @@ public final class ElementTypeCompanion {
     public static ElementType findByValue(Integer value) {
         // A null value never matches, so the scan runs through and returns Unknown. If entries
         // share a value, the first in ENTRIES order wins.
-        EntriesIterator items = new EntriesIterator(7, ElementType.ENTRIES);
+        java.util.Iterator items = ElementType.getEntries().iterator();
         while (items.hasNext()) {
             ElementType match = (ElementType) items.next();
-            if (value != null && match.value == value.intValue()) {
+            if (value != null && match.getId() == value.intValue()) {
                 return match;
             }
         }

@@ -1,16 +1,14 @@
 package app.content2;
 
-import enumlist.EntryList;
-import iterators.EntryIterator;
 
 public final class ElementTypeLookup {
     // Returns the entry whose value matches, or UNKNOWN when none does.
     public static org.jw.jwlanguage.data.model.publication.FileStatus fromValue(String value) {
         Object obj;
-        EntryList entryList = org.jw.jwlanguage.data.model.publication.FileStatus.entries;
+        java.util.List entryList = org.jw.jwlanguage.data.model.publication.FileStatus.getEntries();
         // Throws NullPointerException here if the entries list is null.
         entryList.getClass();
-        EntryIterator it = new EntryIterator(7, entryList);
+        java.util.Iterator it = entryList.iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -19,7 +17,7 @@ public final class ElementTypeLookup {
             obj = it.next();
             // The first match in iteration order wins. A null value matches no entry and falls
             // through to UNKNOWN.
-            if (((org.jw.jwlanguage.data.model.publication.FileStatus) obj).value.equals(value)) {
+            if (((org.jw.jwlanguage.data.model.publication.FileStatus) obj).getNaturalKey().equals(value)) {
                 break;
             }
         }

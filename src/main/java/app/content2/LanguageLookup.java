@@ -4,7 +4,6 @@ import org.jw.jwlanguage.data.model.publication.EntityType;
 
 import kotlin.text.StringsKt;
 
-import app.iterators.EntriesIterator;
 
 public final class LanguageLookup {
     /**
@@ -14,13 +13,13 @@ public final class LanguageLookup {
         EntityType match = null;
         // Null, empty and whitespace-only names return null without scanning.
         if (name != null && !StringsKt.isBlank(name)) {
-            EntriesIterator items = new EntriesIterator(7, EntityType.ENTRIES);
+            java.util.Iterator items = EntityType.getEntries().iterator();
 
             while (items.hasNext()) {
                 EntityType field = (EntityType) items.next();
                 // Comparison ignores case, so "Video" and "VIDEO" find the same entry. The first
                 // match in ENTRIES order wins. entityName must be non-null.
-                if (field.entityName.equalsIgnoreCase(name)) {
+                if (field.getNaturalKey().equalsIgnoreCase(name)) {
                     match = field;
                     break;
                 }

@@ -1,16 +1,14 @@
 package app.content2;
 
-import enumlist.EntryList;
-import iterators.EntryIterator;
 
 public final class SceneTypeLookup {
     // Returns the entry whose value matches, or UNKNOWN when none does.
-    public static app.content2.CmsFileCompanion fromValue(String value) {
+    public static org.jw.jwlanguage.data.model.publication.FileType fromValue(String value) {
         Object obj;
-        EntryList entryList = app.content2.CmsFileCompanion.entries;
+        java.util.List entryList = org.jw.jwlanguage.data.model.publication.FileType.getEntries();
         // Throws NullPointerException here if the entries list is null.
         entryList.getClass();
-        EntryIterator it = new EntryIterator(7, entryList);
+        java.util.Iterator it = entryList.iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -19,11 +17,11 @@ public final class SceneTypeLookup {
             obj = it.next();
             // The first match in iteration order wins. A null value matches no entry, so the
             // result is UNKNOWN.
-            if (((app.content2.CmsFileCompanion) obj).value.equals(value)) {
+            if (((org.jw.jwlanguage.data.model.publication.FileType) obj).getNaturalKey().equals(value)) {
                 break;
             }
         }
-        app.content2.CmsFileCompanion cmsFileCompanion = (app.content2.CmsFileCompanion) obj;
-        return cmsFileCompanion == null ? app.content2.CmsFileCompanion.UNKNOWN : cmsFileCompanion;
+        org.jw.jwlanguage.data.model.publication.FileType cmsFileCompanion = (org.jw.jwlanguage.data.model.publication.FileType) obj;
+        return cmsFileCompanion == null ? org.jw.jwlanguage.data.model.publication.FileType.UNKNOWN : cmsFileCompanion;
     }
 }
