@@ -1,5 +1,7 @@
 package app.content3;
 
+import timber.log.Timber;
+
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.collections.CollectionsKt;
@@ -32,12 +34,11 @@ import app.core.AppStateHolder;
 import app.ServiceLocatorHolder;
 import app.content3.ServiceRegistry;
 import app.deck.Card;
-import app.elbenix.ContentInstaller;
+
 import app.elbenix.ContentUpdateManager;
 import app.data.lesson.BaseDao;
 import app.ui.DelegatingFlow;
 import app.content2.LessonElement;
-import logging.Logger;
 import app.database.queries.FlashcardSql;
 import app.db.sqlite.SqliteHelpers;
 
@@ -70,7 +71,7 @@ public final class ElementRepository implements IRepository, KoinComponent
         // state flow are fed into one flow with a PrefetchContinuation on this repository, and
         // that flow is handed to the locator's scope.
         g9.e_2 v = g9.c0_2.v(((LanguageSettings) ((SettingsState) i4.getValue())).getLanguageStream(),
-                ((ContentUpdateManager) ((ContentInstaller) i2.getValue())).getUpdateStateFlow(),
+                ((ContentUpdateManager) ((ContentUpdateManager) i2.getValue())).getUpdateStateFlow(),
                 new DelegatingFlow(((AppStateHolder) ((ServiceRegistry) i3.getValue())).asFlow(), 7));
         g9.v_2 f = new g9.v_2(v, new PrefetchContinuation(this, null));
         ((ServiceLocatorHolder) i1.getValue()).getClass();
@@ -128,7 +129,7 @@ public final class ElementRepository implements IRepository, KoinComponent
             }
             catch(Exception oEx)
             {
-                Logger.log(oEx);
+                Timber.e(oEx);
             }
             finally
             {
@@ -184,7 +185,7 @@ public final class ElementRepository implements IRepository, KoinComponent
         }
         catch(Exception oEx)
         {
-            Logger.log(oEx);
+            Timber.e(oEx);
         }
         finally
         {
@@ -335,7 +336,7 @@ public final class ElementRepository implements IRepository, KoinComponent
                             }
                             catch(Exception e1)
                             {
-                                Logger.log(e1);
+                                Timber.e(e1);
                             }
                             finally
                             {
@@ -407,7 +408,7 @@ public final class ElementRepository implements IRepository, KoinComponent
                     }
                     catch(Exception e)
                     {
-                        Logger.log(e);
+                        Timber.e(e);
                     }
                     finally
                     {

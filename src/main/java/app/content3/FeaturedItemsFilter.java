@@ -13,7 +13,7 @@ import app.cache.ComputingLruCache;
 import app.content2.FeaturedItem;
 import featureditem.db.FeaturedItemDao;
 import featureditem.db.FeaturedItemDaoContract;
-import r7.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
 /**
  * Cache whose computed value is the featured items kept after per-type rules.
@@ -30,7 +30,7 @@ public final class FeaturedItemsFilter extends ComputingLruCache {
 
     static {
         bookmarksProvider = KoinJavaComponent.inject(LanguageStateProvider.class);
-        highlightsProvider = KoinJavaComponent.inject(ContentCache.class);
+        highlightsProvider = KoinJavaComponent.inject(ExcludedContentRepository.class);
         tagsProvider = KoinJavaComponent.inject(ObserveContentAction.class);
         historyProvider = KoinJavaComponent.inject(AllTabState.class);
     }
