@@ -235,7 +235,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
                 }
                 attributes.put("manifestVersionInstalled", manifestVersionInstalled);
 
-                track(new AnalyticsEvent(AnalyticsEventType.Launched, s7.B_2.w(attributes), 4));
+                track(new AnalyticsEvent(AnalyticsEventType.Launched, kotlin.collections.MapsKt.toMap(attributes), 4));
                 statsSent = true;
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);

@@ -100,15 +100,15 @@ public final class CmsJsonMerger extends kotlin.jvm.internal.Lambda implements k
 						}
 						Object tags;
 						// When both sides are set, whichever list supplies tags is passed through
-						// s7.n_2.u0 before storing. If both lists are null, tags stays null.
+						// toList before storing. If both lists are null, tags stays null.
 						if ((tags = ((CommonSentenceJson)additionValue2).tags) == null) {
 							tags = ((CommonSentenceJson)importantValue2).tags;
 							if (tags != null) {
-								tags = s7.n_2.u0((Iterable) tags);
+								tags = kotlin.collections.CollectionsKt.toList((Iterable) tags);
 							}
 						}
 						else {
-							tags = s7.n_2.u0((Iterable)tags);
+							tags = kotlin.collections.CollectionsKt.toList((Iterable)tags);
 						}
 						Boolean gettingStarted;
 						if ((gettingStarted = ((CommonSentenceJson)additionValue2).gettingStarted) == null) {

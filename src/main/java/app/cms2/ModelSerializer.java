@@ -391,7 +391,7 @@ public final class ModelSerializer implements KSerializer {
                 }
                 // Only a non-null list is passed through n_2.u0. A missing or non-array tags value
                 // reaches the constructor as null.
-                return new CommonSentenceJson(order, tags != null ? n_2.u0((Iterable) tags) : null, gettingStarted);
+                return new CommonSentenceJson(order, tags != null ? kotlin.collections.CollectionsKt.toList((Iterable) tags) : null, gettingStarted);
             }
             if (i == 7) {
                 asJsonDecoder9 = Q9.i_2.a(decoder);

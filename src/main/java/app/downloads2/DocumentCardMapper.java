@@ -41,7 +41,7 @@ public final class DocumentCardMapper {
         Iterable<Document2> iterable = list;
         ArrayList arrayList = new ArrayList();
         for (Document2 document2 : iterable) {
-            if (document2.getContentKey() != null && !s7.n_2.M((Iterable) excludedDocuments, document2.documentId)) {
+            if (document2.getContentKey() != null && !kotlin.collections.CollectionsKt.contains((Iterable) excludedDocuments, document2.documentId)) {
                 // A document with no logo entry for its targetFileName still gets a card, with a
                 // null uri.
                 OptionalValue logoFile = (OptionalValue) allDocumentLogoFilesByFileId.get(document2.targetFileName);
@@ -61,6 +61,6 @@ public final class DocumentCardMapper {
                 arrayList.add(documentCard);
             }
         }
-        return FileSizeFormatter.toImmutableList((Iterable) s7.n_2.o0(arrayList));
+        return FileSizeFormatter.toImmutableList((Iterable) kotlin.collections.CollectionsKt.sorted(arrayList));
     }
 }

@@ -132,7 +132,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                         for (String tagId : (Iterable<String>) tags) {
                             inserted.add(new SentenceTagAssociation(sentenceId, tagId, CrudType.INSERT));
                         }
-                        newAssociations = s7.n_2.u0(inserted);
+                        newAssociations = kotlin.collections.CollectionsKt.toList(inserted);
                     } else {
                         newAssociations = kotlin.collections.CollectionsKt.emptyList();
                     }

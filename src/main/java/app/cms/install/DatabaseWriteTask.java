@@ -167,8 +167,8 @@ public final class DatabaseWriteTask implements Callable {
                     long startTime = System.nanoTime();
                     MediaRepository mediaRepository = (MediaRepository) ((kotlin.Lazy) this.settings).getValue();
                     ElementTypeLookup fileStatusCompanion = FileStatus.Companion;
-                    Map installedSets = s7.B_2.w(((ContentRepository2) mediaRepository).getInstalledSets());
-                    Map languagesByElement = s7.B_2.w(((ElementRepository) ((kotlin.Lazy) this.databaseHolder).getValue()).groupByLanguage());
+                    Map installedSets = kotlin.collections.MapsKt.toMap(((ContentRepository2) mediaRepository).getInstalledSets());
+                    Map languagesByElement = kotlin.collections.MapsKt.toMap(((ElementRepository) ((kotlin.Lazy) this.databaseHolder).getValue()).groupByLanguage());
 
                     // Because this is a LinkedHashSet, duplicate orders collapse while first-seen
                     // order is kept. Two elements sharing a textOrder yield a single id in the
@@ -209,8 +209,8 @@ public final class DatabaseWriteTask implements Callable {
                             documentLanguageSet = kotlin.collections.CollectionsKt.toSet((Iterable) documentLanguages);
                         }
 
-                        boolean primaryInElement = s7.n_2.M((Iterable) elementLanguageSet, primaryLanguageCode);
-                        boolean primaryInDocument = s7.n_2.M((Iterable) documentLanguageSet, primaryLanguageCode);
+                        boolean primaryInElement = kotlin.collections.CollectionsKt.contains((Iterable) elementLanguageSet, primaryLanguageCode);
+                        boolean primaryInDocument = kotlin.collections.CollectionsKt.contains((Iterable) documentLanguageSet, primaryLanguageCode);
 
                         // An order is kept as long as its language appears in the element's set or
                         // in its document's set. Example: element {en}, document {fr}, primary en,
@@ -221,8 +221,8 @@ public final class DatabaseWriteTask implements Callable {
                             orphanedOrders.add(element.textOrder);
                         }
 
-                        boolean targetInElement = s7.n_2.M((Iterable) elementLanguageSet, targetLanguageCode);
-                        boolean targetInDocument = s7.n_2.M((Iterable) documentLanguageSet, targetLanguageCode);
+                        boolean targetInElement = kotlin.collections.CollectionsKt.contains((Iterable) elementLanguageSet, targetLanguageCode);
+                        boolean targetInDocument = kotlin.collections.CollectionsKt.contains((Iterable) documentLanguageSet, targetLanguageCode);
 
                         if (!targetInElement && !targetInDocument) {
                             orphanedOrders.add(element.targetTextOrder);
@@ -233,7 +233,7 @@ public final class DatabaseWriteTask implements Callable {
                     if (!orphanedOrders.isEmpty()) {
                         try {
                             ArchiveFileStore fileStore = (ArchiveFileStore) ((kotlin.Lazy) this.dao).getValue();
-                            ArrayList orderIds = s7.n_2.v0(orphanedOrders);
+                            ArrayList orderIds = kotlin.collections.CollectionsKt.toMutableList(orphanedOrders);
                             ArrayList found = ((ContentRepository4) fileStore).findItemsByCmsIds(orderIds);
 
                             new WorkTask(found).markReadyAvailable();
@@ -906,7 +906,7 @@ public final class DatabaseWriteTask implements Callable {
 
                 // All chunks are deleted inside one transaction. A failure in a later chunk rolls
                 // back the earlier chunks too, when transactions are on.
-                Iterator nameChunks = s7.n_2.L((Iterable) presentNames, 998).iterator();
+                Iterator nameChunks = kotlin.collections.CollectionsKt.chunked((Iterable) presentNames, 998).iterator();
                 int totalDeleted = 0;
 
                 while (nameChunks.hasNext()) {
@@ -949,7 +949,7 @@ public final class DatabaseWriteTask implements Callable {
                     SqliteHelpers.beginTransaction(controlValueDb);
                 }
 
-                Iterator nameChunks = s7.n_2.L((Iterable) controlNames, 998).iterator();
+                Iterator nameChunks = kotlin.collections.CollectionsKt.chunked((Iterable) controlNames, 998).iterator();
                 int totalDeleted = 0;
 
                 while (nameChunks.hasNext()) {
@@ -984,7 +984,7 @@ public final class DatabaseWriteTask implements Callable {
                     SqliteHelpers.beginTransaction(controlDb);
                 }
 
-                Iterator nameChunks = s7.n_2.L((Iterable) controlNames, 998).iterator();
+                Iterator nameChunks = kotlin.collections.CollectionsKt.chunked((Iterable) controlNames, 998).iterator();
                 int totalDeleted = 0;
 
                 while (nameChunks.hasNext()) {
@@ -1092,7 +1092,7 @@ public final class DatabaseWriteTask implements Callable {
             }
         }
 
-        List controlsToInsert = s7.n_2.u0((Iterable) sentenceTrans.sentenceControlsToInsert);
+        List controlsToInsert = kotlin.collections.CollectionsKt.toList((Iterable) sentenceTrans.sentenceControlsToInsert);
         if (!controlsToInsert.isEmpty()) {
             long startTimestamp = System.currentTimeMillis();
             SQLiteStatement statement = null;
@@ -1181,7 +1181,7 @@ public final class DatabaseWriteTask implements Callable {
         // survive it. replaceAll and updateSentenceLanguages run outside the try blocks above. An
         // exception from either one leaves this method, while the phases before it have already
         // committed.
-        permutationDao.replaceAll(s7.n_2.u0((Iterable) sentenceTrans.sentencePermutationsToInsert));
+        permutationDao.replaceAll(kotlin.collections.CollectionsKt.toList((Iterable) sentenceTrans.sentencePermutationsToInsert));
         dao.updateSentenceLanguages(oldUpdates);
     }
 

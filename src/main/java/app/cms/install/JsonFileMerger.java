@@ -45,7 +45,7 @@ public final class JsonFileMerger implements Callable<Object> {
         this.fileName = fileName;
         this.jsonFileOccurrences = jsonFileOccurrences;
         this.dao = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
-        this.filePurpose = ((FileInfo) s7.n_2.S(jsonFileOccurrences)).filePurpose;
+        this.filePurpose = ((FileInfo) kotlin.collections.CollectionsKt.first(jsonFileOccurrences)).filePurpose;
         // For example, directory /stage and name a.json give /stage/a.json.merged.
         this.mergedFilePath = lastVersionStagingDirectory + File.separator + fileName + ".merged";
     }
@@ -63,7 +63,7 @@ public final class JsonFileMerger implements Callable<Object> {
     public final CmsCommonJson mergeCommonContent(Map map) {
         long currentTimeMillis = System.currentTimeMillis();
         CmsCommonJson obj = new CmsCommonJson(null, null, null, null, null, null, null, null, null, null);
-        Iterator it = ((Iterable) s7.n_2.p0((Iterable) map.keySet(), new AnalyticsSortComparator(3))).iterator();
+        Iterator it = ((Iterable) kotlin.collections.CollectionsKt.sortedWith((Iterable) map.keySet(), new AnalyticsSortComparator(3))).iterator();
         while (it.hasNext()) {
             Object obj2 = (FileInfo) it.next();
             String str = (String) map.get(obj2);
@@ -87,7 +87,7 @@ public final class JsonFileMerger implements Callable<Object> {
     public final CmsLanguageFileJson mergeLanguageContent(Map map) {
         long currentTimeMillis = System.currentTimeMillis();
         CmsLanguageFileJson obj = null;
-        for (FileInfo next : (List<FileInfo>) s7.n_2.p0((Iterable) map.keySet(), new AnalyticsSortComparator(4))) {
+        for (FileInfo next : (List<FileInfo>) kotlin.collections.CollectionsKt.sortedWith((Iterable) map.keySet(), new AnalyticsSortComparator(4))) {
             String str = (String) map.get(next);
             timber.log.Timber.Forest.i("Starting to merge deserialize and merge language file " + next.languageCode);
             try {
@@ -151,7 +151,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 occurrenceFiles.put((FileInfo) ((kotlin.Pair) fileData).getFirst(), (File) ((kotlin.Pair) fileData).getSecond());
             }
 
-            Map filesByFile = s7.B_2.w(occurrenceFiles);
+            Map filesByFile = kotlin.collections.MapsKt.toMap(occurrenceFiles);
             // Nothing found on disk counts as success, and no merged file is written.
             if (filesByFile.isEmpty()) {
                 return new kotlin.Pair(fileLabel, Boolean.TRUE);
@@ -160,7 +160,7 @@ public final class JsonFileMerger implements Callable<Object> {
             // A single file needs no merge and is copied to the merged path. The copy is skipped
             // when source and destination are the same file.
             if (filesByFile.size() == 1) {
-                File value = (File) filesByFile.get((FileInfo) ((Map.Entry) s7.n_2.R((Iterable) filesByFile.entrySet())).getKey());
+                File value = (File) filesByFile.get((FileInfo) ((Map.Entry) kotlin.collections.CollectionsKt.first((Iterable) filesByFile.entrySet())).getKey());
                 if (value == null) return new kotlin.Pair(fileLabel, Boolean.TRUE);
 
                 File source = value;
@@ -208,7 +208,7 @@ public final class JsonFileMerger implements Callable<Object> {
                 textByFile.put((FileInfo) ((kotlin.Pair) p).getFirst(), (String) ((kotlin.Pair) p).getSecond());
             }
 
-            Map filteredTextMap = s7.B_2.w(textByFile);
+            Map filteredTextMap = kotlin.collections.MapsKt.toMap(textByFile);
             long readDuration = System.currentTimeMillis() - startReadTime;
             int fileCount = filteredTextMap.size();
             File mergedFile = new File(mergedFilePath);

@@ -103,7 +103,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                 }
                 DocumentContentSource contentSource = (DocumentContentSource) ((kotlin.Lazy) state.documentContentLazy).getValue();
                 LinkedHashMap installedContent = ((DocumentContentRepository) contentSource).getInstalledByLanguage();
-                Map populateBrowser = s7.B_2.w(
+                Map populateBrowser = kotlin.collections.MapsKt.toMap(
                         ((ElementRepository) ((ElementRepositoryProvider) ((kotlin.Lazy) state.elementRepoLazy).getValue())).groupByLanguage());
                 Set languageContent = (Set) installedContent.get(lang);
                 // Fewer than three installed entries for this language
@@ -155,7 +155,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                 // value was collected.
                 if (!linkedHashSet.isEmpty()) {
                     ArchiveFileStore contentDao = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
-                    ArrayList installState = s7.n_2.v0(linkedHashSet);
+                    ArrayList installState = kotlin.collections.CollectionsKt.toMutableList(linkedHashSet);
                     ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
                     WorkTask task = new WorkTask(elementIds);
                     task.markReadyAvailable();
@@ -197,7 +197,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                 } else {
                     ContentRepository contentTypeById = state.getContentRepository();
                     LinkedHashMap installedContent = ((ContentRepository3) contentTypeById).getInstalledByLanguage();
-                    Map populateBrowser = s7.B_2.w(
+                    Map populateBrowser = kotlin.collections.MapsKt.toMap(
                             ((ElementRepository) ((ElementRepositoryProvider) ((kotlin.Lazy) state.elementRepoLazy).getValue())).groupByLanguage());
                     Set languageContent = (Set) installedContent.get(lang);
                     // Fewer than three installed entries for this language
@@ -243,7 +243,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
 
                     if (!linkedHashSet.isEmpty()) {
                         ArchiveFileStore contentDao = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
-                        ArrayList installState = s7.n_2.v0(linkedHashSet);
+                        ArrayList installState = kotlin.collections.CollectionsKt.toMutableList(linkedHashSet);
                         ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
                         WorkTask task = new WorkTask(elementIds);
                         task.markReadyAvailable();

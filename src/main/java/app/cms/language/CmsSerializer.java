@@ -19,7 +19,6 @@ import kotlinx.serialization.encoding.Encoder;
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageFileJson;
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageJson;
 
-import s7.n_2;
 
 import app.serialization.F_2;
 import app.serialization.a0_2;
@@ -152,7 +151,7 @@ public final class CmsSerializer implements KSerializer {
             kotlinx.serialization.json.JsonObject jsonObject = jSONObject instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)jSONObject : null;
             if (jsonObject == null) throw new kotlinx.serialization.SerializationException(H_2.f("Deserialization failed for ", z_2.a.b(CmsLanguageFileJson.class).a(), " because the JSON object type is not JsonObject"));
             // The first key of the object is the language code; its value holds the language data.
-            String languageCode = (String) n_2.R((Iterable) jsonObject.w.keySet()).toString();
+            String languageCode = (String) kotlin.collections.CollectionsKt.first((Iterable) jsonObject.w.keySet()).toString();
             // Only that one key is read; any further keys in the object are dropped.
             Object obj = jsonObject.get(languageCode);
             kotlinx.serialization.json.JsonObject jsonObject2 = obj instanceof kotlinx.serialization.json.JsonObject ? (kotlinx.serialization.json.JsonObject)obj : null;

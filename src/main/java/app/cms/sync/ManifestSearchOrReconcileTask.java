@@ -83,7 +83,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 arrayList.add(Integer.valueOf(((FileInfo) it.next()).cmsFileId));
             }
         }
-        List list = n_2.o0((Iterable) n_2.N(arrayList));
+        List list = kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.CollectionsKt.distinct(arrayList));
         ((DeckDaoImpl) ServiceRegistry.getDeckDao()).updateStatus(list, FileStatus.MERGED_FORWARD);
         DatabaseHelperA databaseHelperA = (DatabaseHelperA) ((h_2) AudioInjections.settingsDefinition).getValue();
         ((ManifestRepository) databaseHelperA).updateVersionState(str, ManifestMergeState.MERGED_FORWARD);
@@ -151,7 +151,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         ArrayList arrayList3 = new ArrayList();
         File[] fileArrayListFiles2 = updatesDir.listFiles();
         if (fileArrayListFiles2 != null) {
-            List<File> listFiles = (List<File>) n_2.p0(m_2.F(fileArrayListFiles2), new AnalyticsSortComparator(5));
+            List<File> listFiles = (List<File>) kotlin.collections.CollectionsKt.sortedWith(m_2.F(fileArrayListFiles2), new AnalyticsSortComparator(5));
             for (File file3 : listFiles) {
                 SettingsKeysHost settingsKeysHost = (SettingsKeysHost) ((h_2) this.query).getValue();
                 String strLocalUrl = ((CmsFileStorage) settingsKeysHost).toLocalUrl(file3);
@@ -201,7 +201,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             for (File file4 : fileArrayListFiles3) {
                 arrayList4.add(FileSizeKt.stripAppPath(file4));
             }
-            list = n_2.o0(arrayList4);
+            list = kotlin.collections.CollectionsKt.sorted(arrayList4);
         }
         DeckDao deckDao2 = ServiceRegistry.getDeckDao();
         CmsFileCompanion cmsFileCompanion2 = SceneTypeLookup.Companion;
@@ -218,7 +218,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                 arrayList5.add(str5);
             }
         }
-        List list2 = n_2.o0(arrayList5);
+        List list2 = kotlin.collections.CollectionsKt.sorted(arrayList5);
         if (list2.size() != list.size()) {
             timber.log.Timber.Forest logger26 = timber.log.Timber.Forest;
             StringBuilder sb = new StringBuilder("WARNING! For manifest version ");
