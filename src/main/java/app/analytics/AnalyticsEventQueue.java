@@ -55,7 +55,7 @@ public final class AnalyticsEventQueue {
 
     public final Object flushQueue(SuspendLambda suspendLambda) {
         ((LazyHolder) ((Lazy) scope).getValue()).getClass();
-        Object withContext = d9.B_2.G(d9.I_2.a, new PhraseGroupingReporter(this, null), suspendLambda);
+        Object withContext = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getDefault(), new PhraseGroupingReporter(this, null), suspendLambda);
         // Follows the coroutine convention: the suspension marker is passed up while the work is
         // pending, and Unit is returned once it has completed.
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;

@@ -59,7 +59,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 			{
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList = kotlin.collections.CollectionsKt.emptyList();
+				final java.util.List emptyList = kotlin.collections.CollectionsKt.emptyList();
 				// The app-strings shape has one element. It is built from the same kotlinx.serialization.json.JsonObject
 				// serializer that also backs localizedNames and the scene elements.
 				buildClassSerialDescriptor.a("", s7.F_2.f(kotlinx.serialization.json.JsonObject.Companion.serializer()).getDescriptor(), emptyList, false);
@@ -71,7 +71,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 			{
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor2 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor2, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList2 = kotlin.collections.CollectionsKt.emptyList();
+				final java.util.List emptyList2 = kotlin.collections.CollectionsKt.emptyList();
 				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				// Category elements run parentId, order, logoId, iconId. This follows the field
 				// order of CmsCommonCategoryJson's equals and toString, not its constructor, which
@@ -86,7 +86,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 			{
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor3 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor3, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList3 = kotlin.collections.CollectionsKt.emptyList();
+				final java.util.List emptyList3 = kotlin.collections.CollectionsKt.emptyList();
 				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				// Same sequence as the CmsCommonDocumentJson constructor: categoryId, logoId,
 				// order, isPictureBook.
@@ -100,7 +100,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 			{
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor4 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor4, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList4 = kotlin.collections.CollectionsKt.emptyList();
+				final java.util.List emptyList4 = kotlin.collections.CollectionsKt.emptyList();
 				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				// Seven elements in the order documentId, order, type, pictureId, wordCount, caps,
 				// punctuation, matching CmsCommonElementJson's equals. That constructor instead
@@ -119,7 +119,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 			{
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor5 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor5, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList5 = kotlin.collections.CollectionsKt.emptyList();
+				final java.util.List emptyList5 = kotlin.collections.CollectionsKt.emptyList();
 				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor5, "bcp47Locale", emptyList5, false);
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor5, "mepsCode", emptyList5, false);
@@ -136,7 +136,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 			{
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor6 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor6, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList6 = kotlin.collections.CollectionsKt.emptyList();
+				final java.util.List emptyList6 = kotlin.collections.CollectionsKt.emptyList();
 				buildClassSerialDescriptor6.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList6, false);
 				final kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
 				text.StringBuilderUtil.addElement(stringSerializer, buildClassSerialDescriptor6, "logoId", emptyList6, false);
@@ -148,7 +148,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 			{
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor7 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor7, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList7 = kotlin.collections.CollectionsKt.emptyList();
+				final java.util.List emptyList7 = kotlin.collections.CollectionsKt.emptyList();
 				buildClassSerialDescriptor7.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList7, false);
 				buildClassSerialDescriptor7.a("tags", s7.F_2.f(new kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer.INSTANCE)).getDescriptor(), emptyList7, false);
 				buildClassSerialDescriptor7.a("gettingStarted", s7.F_2.f(kotlinx.serialization.internal.BooleanSerializer.INSTANCE).getDescriptor(), emptyList7, false);
@@ -158,7 +158,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 			{
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor8 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor8, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList8 = kotlin.collections.CollectionsKt.emptyList();
+				final java.util.List emptyList8 = kotlin.collections.CollectionsKt.emptyList();
 				buildClassSerialDescriptor8.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList8, false);
 				return kotlin.Unit.INSTANCE;
 			}
@@ -168,7 +168,7 @@ public final class CmsDescriptorBuilder extends kotlin.jvm.internal.Lambda imple
 			{
 				final kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder buildClassSerialDescriptor9 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) p1;
 				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildClassSerialDescriptor9, "$this$buildClassSerialDescriptor");
-				final s7.v_2 emptyList9 = kotlin.collections.CollectionsKt.emptyList();
+				final java.util.List emptyList9 = kotlin.collections.CollectionsKt.emptyList();
 				buildClassSerialDescriptor9.a("order", s7.F_2.f(app.serialization.D_2.a).getDescriptor(), emptyList9, false);
 				text.StringBuilderUtil.addElement(kotlinx.serialization.internal.StringSerializer.INSTANCE, buildClassSerialDescriptor9, "logoId", emptyList9, false);
 				return kotlin.Unit.INSTANCE;

@@ -43,7 +43,7 @@ public final class DocumentInstaller {
             ContentKey contentKey = (ContentKey) it.next();
             String workName = strings[1] = "InstallDocumentWork-Blocking-" + contentKey.id + "-" + Instant.now();
             DocumentInstaller companion = InstallDocumentWorker.Companion;
-            List tagsList = s7.o_2.s(strings);
+            List tagsList = kotlin.collections.ArraysKt.asList(strings);
             companion.getClass();
             androidx.work.OneTimeWorkRequest request = enqueueDocumentInstall(tagsList, contentKey, timeout);
             // A key whose serialization failed yields no request and is left out of the batch. The
@@ -68,7 +68,7 @@ public final class DocumentInstaller {
             ((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue()).beginWith(requests).enqueue();
             // Waits on every per-key name, using the same timeout that the workers receive.
             result = android.support.v4.media.session.b_2.r((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue(),
-                    T2.o_2.m(workNames).f(), timeout, "InstallDocumentWorker", job);
+                    androidx.work.WorkQuery.Builder.fromTags(workNames).build(), timeout, "InstallDocumentWorker", job);
         }
         return result;
     }
@@ -123,7 +123,7 @@ public final class DocumentInstaller {
                 ((ContentRepository2) (MediaRepository) ((kotlin.Lazy) repositoryLazy).getValue())
                         .startDownload(contentKey);
             } else {
-                androidx.work.OneTimeWorkRequest request = enqueueDocumentInstall(j6.q_2.j("InstallDocumentWork"), contentKey, timeout);
+                androidx.work.OneTimeWorkRequest request = enqueueDocumentInstall(kotlin.collections.CollectionsKt.listOf("InstallDocumentWork"), contentKey, timeout);
                 if (request != null) {
                     InstallDocumentWorker.Companion.getClass();
                     ((androidx.work.WorkManager) ((kotlin.Lazy) InstallDocumentWorker.contentKeyLazy).getValue()).enqueue(request);

@@ -48,7 +48,7 @@ public final class InstallLanguageAction extends kotlin.coroutines.jvm.internal.
                     + (String) worker.languageCodeLazy.getValue() + "' was null from the repository!");
             return K2.r_2.a();
         }
-        DatabaseWriteTask task = new DatabaseWriteTask(j6.q_2.j(cmsFile), TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null);
+        DatabaseWriteTask task = new DatabaseWriteTask(kotlin.collections.CollectionsKt.listOf(cmsFile), TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null);
         if (task.execute()) {
             // isTarget decides which of the two slots gets the language code. The other slot is
             // null.

@@ -46,7 +46,7 @@ public final class SceneInstaller {
             ContentKey contentKey = (ContentKey) it.next();
             String workName = strings[1] = "InstallSceneWork-Blocking-" + contentKey.id + "-" + Instant.now();
             SceneInstaller companion = InstallSceneWorker.Companion;
-            List tagsList = s7.o_2.s(strings);
+            List tagsList = kotlin.collections.ArraysKt.asList(strings);
             companion.getClass();
             androidx.work.OneTimeWorkRequest request = enqueueSceneInstall(tagsList, contentKey, timeout);
             // A key whose serialization failed yields no request and is dropped. The remaining
@@ -72,7 +72,7 @@ public final class SceneInstaller {
             // Waits on every per-key name, with the same timeout that the workers get in their
             // input data.
             result = android.support.v4.media.session.b_2.r((androidx.work.WorkManager) ((kotlin.Lazy) workManagerLazy).getValue(),
-                    T2.o_2.m(workNames).f(), timeout, "InstallSceneWorker", job);
+                    androidx.work.WorkQuery.Builder.fromTags(workNames).build(), timeout, "InstallSceneWorker", job);
         }
         return result;
     }
@@ -128,7 +128,7 @@ public final class SceneInstaller {
                 kotlinx.coroutines.BuildersKt.launch$default(((LazyHolder) ((kotlin.Lazy) repository.scopeHolderLazy).getValue()).getScope(), null, null,
                         new MarkContentState(repository, contentKey, null), 3, null);
             } else {
-                androidx.work.OneTimeWorkRequest request = enqueueSceneInstall(j6.q_2.j("InstallSceneWork"), contentKey, timeout);
+                androidx.work.OneTimeWorkRequest request = enqueueSceneInstall(kotlin.collections.CollectionsKt.listOf("InstallSceneWork"), contentKey, timeout);
                 if (request != null) {
                     InstallSceneWorker.Companion.getClass();
                     ((androidx.work.WorkManager) ((kotlin.Lazy) InstallSceneWorker.serviceKey).getValue()).enqueue(request);

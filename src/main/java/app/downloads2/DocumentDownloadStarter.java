@@ -21,6 +21,6 @@ public final class DocumentDownloadStarter {
         ((LazyHolder) ((kotlin.Lazy) ElementItem.LAZY_HOLDER).getValue()).getClass();
         // LAZY_HOLDER has already been resolved just above, before the coroutine is started; its
         // value is not used.
-        return d9.B_2.G(d9.I_2.a, new ImageLoadCoroutine(null, lessonElement, localizedStringDictionary, thirdOption, firstOption, secondOption, fifthOption, fourthOption, audioServiceState, null), continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getDefault(), new ImageLoadCoroutine(null, lessonElement, localizedStringDictionary, thirdOption, firstOption, secondOption, fifthOption, fourthOption, audioServiceState, null), continuation);
     }
 }

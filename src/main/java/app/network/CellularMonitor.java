@@ -39,11 +39,11 @@ public final class CellularMonitor implements CatalogService, sb.a_2 {
       // The state flow comes from CONFIG_DEFAULTS: c0_2.b with 1, 0, DROP_OLDEST, 2.
       this.stateFlowLazy = kotlin.LazyKt.lazy(DefaultsFactory.CONFIG_DEFAULTS);
       this.signalFlowLazy = kotlin.LazyKt.lazy(new StateLambda(this, 1));
-      d9.B_2.A(new CellularSetup(this, null));
+      kotlinx.coroutines.BuildersKt.runBlocking$default(null, new CellularSetup(this, null), 1, null);
       g9.g signalFlow = SignalUtils.observeSignal(this);
       NetworkCapabilitiesLogger logger = new NetworkCapabilitiesLogger(2, null);
       v_2 loggedFlow = new v_2(signalFlow, logger);
-      k9.d_2 io = d9.I_2.b;
+      kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
       // The lazies above must be assigned first, because getScope() reads scopeLazy. Logging runs
       // on the IO dispatcher.
       c0_2.u(c0_2.s(loggedFlow, io), this.getScope().getViewModel());

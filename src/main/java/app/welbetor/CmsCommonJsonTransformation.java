@@ -19,7 +19,7 @@ public final class CmsCommonJsonTransformation {
     public final CmsFileJsonTransformation cmsFileTransformation;
 
     /**
-     * Each of the ten arguments goes through F7.l_2.e, with its own name, before any field is
+     * Each of the ten arguments goes through Intrinsics.checkNotNullParameter, with its own name, before any field is
      * assigned.
      */
     public CmsCommonJsonTransformation(CmsCommonLanguageTransformation languageTransformation, CmsCommonAppStringTransformation appStringTransformation, CmsCommonCategoryTransformation categoryTransformation, CmsCommonDocumentTransformation documentTransformation, CmsCommonElementTransformation elementTransformation, CmsCommonVideoTransformation videoTransformation, CmsCommonSceneTransformation sceneTransformation, CmsCommonSentenceTransformation sentenceTransformation, CmsCommonSentenceTagTransformation sentenceTagTransformation, CmsFileJsonTransformation cmsFileTransformation) {

@@ -264,7 +264,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     sentenceLanguages.add(new SentenceLanguage(sentenceId, languageCode, sentenceName, crudType));
                 }
                 boolean empty = sentencesBySentenceId.isEmpty();
-                Set permutations = s7.x_2.w;
+                Set permutations = kotlin.collections.SetsKt.emptySet();
                 Set controls;
                 // With an empty sentence map, controls and permutations both stay the same default
                 // set.

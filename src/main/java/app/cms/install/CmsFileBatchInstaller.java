@@ -187,7 +187,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
                         callable = new DatabaseWriteTask(fileList, transactionMode, installOptions);
                         break;
                     default:
-                        throw new IllegalArgumentException("Coding mistake! The only CmsFiles which can be installed from the staging directory must have a FilePurpose of " + s7.n_2.Y((Iterable) s7.o_2.s(new FilePurpose[]{FilePurpose.COMPLETE_ARCHIVE, FilePurpose.UPDATE_ARCHIVE, FilePurpose.COMMON_CONTENT, FilePurpose.LANGUAGE_CONTENT}), ", ", null, null, null, 62) + " but this CmsFile has a FilePurpose of " + filePurpose + ": " + fileInfo.getLabel());
+                        throw new IllegalArgumentException("Coding mistake! The only CmsFiles which can be installed from the staging directory must have a FilePurpose of " + s7.n_2.Y((Iterable) kotlin.collections.ArraysKt.asList(new FilePurpose[]{FilePurpose.COMPLETE_ARCHIVE, FilePurpose.UPDATE_ARCHIVE, FilePurpose.COMMON_CONTENT, FilePurpose.LANGUAGE_CONTENT}), ", ", null, null, null, 62) + " but this CmsFile has a FilePurpose of " + filePurpose + ": " + fileInfo.getLabel());
                 }
                 installed = (Boolean) callable.call();
             } catch (Exception e2) {

@@ -195,7 +195,7 @@ public final class DatabaseWriteTask implements Callable {
                         // languages then count as not installed, and both of its orders are
                         // collected.
                         Set elementLanguages = (Set) languagesByElement.get(elementId);
-                        Set emptySet = s7.x_2.w;
+                        Set emptySet = kotlin.collections.SetsKt.emptySet();
                         Set elementLanguageSet;
                         if (elementLanguages != null) {
                             elementLanguageSet = kotlin.collections.CollectionsKt.toSet((Iterable) elementLanguages);
@@ -256,7 +256,7 @@ public final class DatabaseWriteTask implements Callable {
                         timber.log.Timber.Forest.i("Took " + (int) elapsedMs + "[ms] to delete " + deletedCount + " element(s)");
                     }
                     // ClearCacheJob is handed off only when no exception escaped the outer try.
-                    d9.B_2.A(new ClearCacheJob(this, null));
+                    kotlinx.coroutines.BuildersKt.runBlocking$default(null, new ClearCacheJob(this, null), 1, null);
                     return Boolean.TRUE;
                 } catch (Exception e) {
                     timber.log.Timber.Forest.e(e);

@@ -76,7 +76,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
         // changes which branch runs.
         int typeId = contentKey.contentType.ordinal();
         // Fallback set for elements with no entry in the per-language grouping below.
-        Set downloadedMedia = s7.x_2.w;
+        Set downloadedMedia = kotlin.collections.SetsKt.emptySet();
 
         if (typeId == 1 || typeId == 4) {
             boolean isDocument = contentKey.isDocument();
@@ -172,7 +172,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
             } finally {
                 // Runs after success, after the empty-list return and after a caught exception
                 // alike.
-                d9.B_2.A(new UninstallFinalizer(state, null));
+                kotlinx.coroutines.BuildersKt.runBlocking$default(null, new UninstallFinalizer(state, null), 1, null);
             }
         } else if (typeId == 6) {
             boolean isScene = contentKey.isScene();

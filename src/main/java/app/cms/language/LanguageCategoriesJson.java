@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class LanguageCategoriesJson implements Comparable {
         if (this == o) return true;
         if (!(o instanceof LanguageCategoriesJson)) return false;
         LanguageCategoriesJson that = (LanguageCategoriesJson) o;
-        if (!l_2.a(this.namesByCategoryId, that.namesByCategoryId)) return false;
+        if (!Intrinsics.areEqual(this.namesByCategoryId, that.namesByCategoryId)) return false;
         return true;
     }
 
@@ -33,7 +33,7 @@ public final class LanguageCategoriesJson implements Comparable {
     @Override
     public int compareTo(Object o) {
         LanguageCategoriesJson other = (LanguageCategoriesJson) o;
-        l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         Integer thisSize = (namesByCategoryId != null) ? Integer.valueOf(namesByCategoryId.size()) : null;
         Integer otherSize = (other.namesByCategoryId != null) ? Integer.valueOf(other.namesByCategoryId.size()) : null;
         return kotlin.comparisons.ComparisonsKt.compareValues(thisSize, otherSize);

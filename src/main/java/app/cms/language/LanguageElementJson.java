@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageElementJson$Companion;
@@ -41,12 +41,12 @@ public final class LanguageElementJson implements Comparable {
         if (this == o) return true;
         if (!(o instanceof LanguageElementJson)) return false;
         LanguageElementJson that = (LanguageElementJson) o;
-        if (!l_2.a(this.textContent, that.textContent)) return false;
-        if (!l_2.a(this.secondaryTextContent, that.secondaryTextContent)) return false;
-        if (!l_2.a(this.romanizedTextContent, that.romanizedTextContent)) return false;
-        if (!l_2.a(this.audioId, that.audioId)) return false;
-        if (!l_2.a(this.auxiliaryTextContent, that.auxiliaryTextContent)) return false;
-        if (!l_2.a(this.romanizedAuxiliaryTextContent, that.romanizedAuxiliaryTextContent)) return false;
+        if (!Intrinsics.areEqual(this.textContent, that.textContent)) return false;
+        if (!Intrinsics.areEqual(this.secondaryTextContent, that.secondaryTextContent)) return false;
+        if (!Intrinsics.areEqual(this.romanizedTextContent, that.romanizedTextContent)) return false;
+        if (!Intrinsics.areEqual(this.audioId, that.audioId)) return false;
+        if (!Intrinsics.areEqual(this.auxiliaryTextContent, that.auxiliaryTextContent)) return false;
+        if (!Intrinsics.areEqual(this.romanizedAuxiliaryTextContent, that.romanizedAuxiliaryTextContent)) return false;
         return true;
     }
 
@@ -54,7 +54,7 @@ public final class LanguageElementJson implements Comparable {
     public int compareTo(Object o) {
         // Orders by textContent alone; the other five fields play no part in ordering.
         LanguageElementJson other = (LanguageElementJson) o;
-        l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return kotlin.comparisons.ComparisonsKt.compareValues(this.textContent, other.textContent);
     }
 

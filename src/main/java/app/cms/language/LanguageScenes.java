@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class LanguageScenes implements Comparable<LanguageScenes> {
     * equals tells them apart. A null map gives a null size.
     */
    public int compareTo(LanguageScenes other) {
-      l_2.e(other, "other");
+      Intrinsics.checkNotNullParameter(other, "other");
       Map scenes = this.localizedNamesBySceneId;
       Integer size;
       if (scenes != null) {
@@ -53,7 +53,7 @@ public final class LanguageScenes implements Comparable<LanguageScenes> {
          return false;
       }
       LanguageScenes scenes = (LanguageScenes)other;
-      if (!l_2.a(this.localizedNamesBySceneId, scenes.localizedNamesBySceneId)) {
+      if (!Intrinsics.areEqual(this.localizedNamesBySceneId, scenes.localizedNamesBySceneId)) {
          return false;
       }
       return true;

@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import K8.H_2;
 
@@ -41,7 +41,7 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
    }
 
    public int compareTo(LanguageSentence other) {
-      l_2.e(other, "other");
+      Intrinsics.checkNotNullParameter(other, "other");
       // Orders by sentenceName alone, so sentences differing only in their JSON compare as 0 yet
       // are not equal.
       return kotlin.comparisons.ComparisonsKt.compareValues(this.sentenceName, other.sentenceName);
@@ -55,13 +55,13 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
          return false;
       }
       LanguageSentence sentence = (LanguageSentence)other;
-      if (!l_2.a(this.sentenceName, sentence.sentenceName)) {
+      if (!Intrinsics.areEqual(this.sentenceName, sentence.sentenceName)) {
          return false;
       }
-      if (!l_2.a(this.controlsJson, sentence.controlsJson)) {
+      if (!Intrinsics.areEqual(this.controlsJson, sentence.controlsJson)) {
          return false;
       }
-      if (!l_2.a(this.sentencesJson, sentence.sentencesJson)) {
+      if (!Intrinsics.areEqual(this.sentencesJson, sentence.sentencesJson)) {
          return false;
       }
       return true;

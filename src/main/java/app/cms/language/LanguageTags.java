@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class LanguageTags implements Comparable<LanguageTags> {
     * still separates them. A null map gives a null size.
     */
    public int compareTo(LanguageTags other) {
-      l_2.e(other, "other");
+      Intrinsics.checkNotNullParameter(other, "other");
       Map tags = this.localizedNamesByTagId;
       Integer size;
       if (tags != null) {
@@ -53,7 +53,7 @@ public final class LanguageTags implements Comparable<LanguageTags> {
          return false;
       }
       LanguageTags tags = (LanguageTags)other;
-      if (!l_2.a(this.localizedNamesByTagId, tags.localizedNamesByTagId)) {
+      if (!Intrinsics.areEqual(this.localizedNamesByTagId, tags.localizedNamesByTagId)) {
          return false;
       }
       return true;

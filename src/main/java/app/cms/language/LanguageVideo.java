@@ -1,6 +1,6 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import K8.H_2;
 
@@ -26,7 +26,7 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
     * equal.
     */
    public int compareTo(LanguageVideo other) {
-      l_2.e(other, "other");
+      Intrinsics.checkNotNullParameter(other, "other");
       return kotlin.comparisons.ComparisonsKt.compareValues(this.caption, other.caption);
    }
 
@@ -38,10 +38,10 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
          return false;
       }
       LanguageVideo video = (LanguageVideo)other;
-      if (!l_2.a(this.caption, video.caption)) {
+      if (!Intrinsics.areEqual(this.caption, video.caption)) {
          return false;
       }
-      if (!l_2.a(this.videoFileId, video.videoFileId)) {
+      if (!Intrinsics.areEqual(this.videoFileId, video.videoFileId)) {
          return false;
       }
       return true;
