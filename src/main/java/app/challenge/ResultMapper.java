@@ -1,14 +1,15 @@
 package app.challenge;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.ChallengeEvent;
 
 /**
  * There are four shared instances. In both apply and test, kind only selects between branches that
  * do the same thing. test keeps events whose handled flag is false, and apply returns the event's
  * unhandled content.
  */
-public final class ResultMapper implements Y6.c_2, Y6.b_2 {
+public final class ResultMapper implements Predicate, Function {
     public static final ResultMapper FILTER_UNWRAP;
     public static final ResultMapper FILTER_UNWRAP_ALT;
     public static final ResultMapper MAPPER_UNWRAP;

@@ -1,5 +1,7 @@
 package app.deck;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -73,7 +75,7 @@ public final class SortedSection implements Comparable<SortedSection> {
     public int hashCode() {
         int result = Integer.hashCode(this.id);
         result = ((result * 31) + Boolean.hashCode(this.flagA)) * 31;
-        result = t.h_2.b(this.order, result, 31);
+        result = ((result) + Integer.hashCode(this.order)) * 31;
         result = ((result) + Boolean.hashCode(this.flagB)) * 31;
         // items.hashCode() is called directly, so items must not be null here.
         return result + this.items.hashCode();
@@ -82,7 +84,7 @@ public final class SortedSection implements Comparable<SortedSection> {
     public String toString() {
         // Copies items into a PlaybackSegment array, so every element must be a PlaybackSegment or
         // an ArrayStoreException is thrown.
-        return s7.m_2.O(new Object[]{((Collection)(this.items)).toArray(new PlaybackSegment[0])}, null, null, null, null, 63);
+        return ArraysKt.joinToString(new Object[]{((Collection)(this.items)).toArray(new PlaybackSegment[0])}, ", ", "", "", -1, "...", null);
     }
 
 }
