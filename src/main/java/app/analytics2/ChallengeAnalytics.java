@@ -10,9 +10,7 @@ import android.os.Parcelable;
 
 import challenge.ChallengeType;
 
-import app.hash.IntHashCombiner;
 
-import app.combine.BoolHashCombiner;
 
 /**
  * Per-challenge record. Type, question and answer counts are fixed; duration and outcome fields
@@ -76,7 +74,7 @@ public final class ChallengeAnalytics implements Comparable, Parcelable {
     public final int compareTo(Object obj) {
         ChallengeAnalytics other = (ChallengeAnalytics) obj;
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareBy(this, other, AnalyticsProperty.CHALLENGE_SEQUENCE, AnalyticsProperty.CHALLENGE_QUESTIONS, AnalyticsProperty.CHALLENGE_ANSWERS, AnalyticsProperty.CHALLENGE_DURATION);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, AnalyticsProperty.CHALLENGE_SEQUENCE, AnalyticsProperty.CHALLENGE_QUESTIONS, AnalyticsProperty.CHALLENGE_ANSWERS, AnalyticsProperty.CHALLENGE_DURATION);
     }
 
     @Override
@@ -127,7 +125,7 @@ public final class ChallengeAnalytics implements Comparable, Parcelable {
     public final int hashCode() {
         // 31-multiplier chain over all nine fields in declaration order, matching the fields
         // equals checks.
-        return Boolean.hashCode(this.correct) + IntHashCombiner.combine(this.nbrIncorrectResponses, IntHashCombiner.combine(this.nbrCorrectResponses, BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineLong(IntHashCombiner.combine(this.nbrAnswers, IntHashCombiner.combine(this.nbrQuestions, this.challengeType.hashCode() * 31, 31), 31), 31, this.duration), 31, this.viewed), 31, this.completed), 31), 31);
+        return Boolean.hashCode(this.correct) + ((((((((((((((this.challengeType.hashCode() * 31) + Integer.hashCode(this.nbrQuestions)) * 31) + Integer.hashCode(this.nbrAnswers)) * 31) + Long.hashCode(this.duration)) * 31) + Boolean.hashCode(this.viewed)) * 31) + Boolean.hashCode(this.completed)) * 31) + Integer.hashCode(this.nbrCorrectResponses)) * 31) + Integer.hashCode(this.nbrIncorrectResponses)) * 31;
     }
 
     @Override

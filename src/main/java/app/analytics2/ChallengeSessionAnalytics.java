@@ -122,7 +122,7 @@ public final class ChallengeSessionAnalytics implements Comparable, Parcelable {
         Intrinsics.checkNotNullParameter(other, "other");
         // Orders by type, then the derived counts and duration, through the AnalyticsProperty
         // selectors.
-        return ComparisonKt.compareBy(this, other, AnalyticsProperty.SESSION_CHALLENGE_TYPE, AnalyticsProperty.SESSION_VIEWED_COUNT, AnalyticsProperty.SESSION_COMPLETED_COUNT, AnalyticsProperty.SESSION_CHALLENGE_COUNT, AnalyticsProperty.SESSION_DURATION);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, AnalyticsProperty.SESSION_CHALLENGE_TYPE, AnalyticsProperty.SESSION_VIEWED_COUNT, AnalyticsProperty.SESSION_COMPLETED_COUNT, AnalyticsProperty.SESSION_CHALLENGE_COUNT, AnalyticsProperty.SESSION_DURATION);
     }
 
     @Override

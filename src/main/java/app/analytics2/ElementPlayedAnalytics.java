@@ -4,7 +4,6 @@ import app.parcelable.ParcelCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringBuilderUtil;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +11,6 @@ import android.os.Parcelable;
 
 import org.jw.jwlanguage.data.model.publication.EntityType;
 
-import app.combine.BoolHashCombiner;
 
 /**
  * Immutable record of one played element; entityId is its only nullable field.
@@ -41,7 +39,7 @@ public final class ElementPlayedAnalytics implements Comparable, Parcelable {
         Intrinsics.checkNotNullParameter(other, "other");
         // Orders by element id, entity type, entity id and pictures flag, then timestamp, so
         // records for the same element sort chronologically.
-        return ComparisonKt.compareBy(this, other, AnalyticsProperty.ELEMENT_ID, AnalyticsProperty.ELEMENT_ENTITY_TYPE, AnalyticsProperty.ELEMENT_ENTITY_ID, AnalyticsProperty.ELEMENT_IS_PICTURES, AnalyticsProperty.ELEMENT_TIMESTAMP);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, AnalyticsProperty.ELEMENT_ID, AnalyticsProperty.ELEMENT_ENTITY_TYPE, AnalyticsProperty.ELEMENT_ENTITY_ID, AnalyticsProperty.ELEMENT_IS_PICTURES, AnalyticsProperty.ELEMENT_TIMESTAMP);
     }
 
     @Override
@@ -82,12 +80,12 @@ public final class ElementPlayedAnalytics implements Comparable, Parcelable {
         int typeHash = (this.entityType.hashCode() + elementHash) * 31;
         String entityId = this.entityId;
         // A null entityId contributes 0, matching equals, where two nulls count as equal.
-        return Long.hashCode(this.timestamp) + BoolHashCombiner.combineBoolean((typeHash + (entityId == null ? 0 : entityId.hashCode())) * 31, 31, this.isPictures);
+        return Long.hashCode(this.timestamp) + (((typeHash + (entityId == null ? 0 : entityId.hashCode())) * 31) + Boolean.hashCode(this.isPictures)) * 31;
     }
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.appendLongAndBuild(new StringBuilder("ElementPlayedAnalytics(elementId=").append(this.elementId).append(", entityType=").append(this.entityType).append(", entityId=").append(this.entityId).append(", isPictures=").append(this.isPictures).append(", timestamp="), this.timestamp, ")");
+        return new StringBuilder("ElementPlayedAnalytics(elementId=").append(this.elementId).append(", entityType=").append(this.entityType).append(", entityId=").append(this.entityId).append(", isPictures=").append(this.isPictures).append(", timestamp=").append(this.timestamp).append(")").toString();
     }
 
     /**

@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.hash.IntHashCombiner;
 
 /**
  * Immutable parcelable record of a lesson's card counts and sequence. Reading goes through the
@@ -62,7 +61,7 @@ public final class GaldaRaAnalytics implements Parcelable {
     public final int hashCode() {
         // 31-multiplier chain over sequence, totalCards, lessonCards and cardsPlayed, the same
         // fields equals compares, so equal objects hash equally.
-        return Integer.hashCode(this.cardsPlayed) + IntHashCombiner.combine(this.lessonCards, IntHashCombiner.combine(this.totalCards, this.sequence.hashCode() * 31, 31), 31);
+        return Integer.hashCode(this.cardsPlayed) + ((((this.sequence.hashCode() * 31) + Integer.hashCode(this.totalCards)) * 31) + Integer.hashCode(this.lessonCards)) * 31;
     }
 
     @Override

@@ -10,9 +10,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import app.hash.IntHashCombiner;
 
-import app.combine.BoolHashCombiner;
 
 /**
  * Grammar session record. duration and both counters are mutable; the id lists are fixed
@@ -43,7 +41,7 @@ public final class GrammarSessionAnalytics implements Comparable, Parcelable {
     public final int compareTo(Object obj) {
         GrammarSessionAnalytics other = (GrammarSessionAnalytics) obj;
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareBy(this, other, AnalyticsProperty.GRAMMAR_DURATION, AnalyticsProperty.GRAMMAR_SENTENCE_COUNT, AnalyticsProperty.GRAMMAR_SENTENCE_CONTROLS, AnalyticsProperty.GRAMMAR_PLAYS);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, other, AnalyticsProperty.GRAMMAR_DURATION, AnalyticsProperty.GRAMMAR_SENTENCE_COUNT, AnalyticsProperty.GRAMMAR_SENTENCE_CONTROLS, AnalyticsProperty.GRAMMAR_PLAYS);
     }
 
     @Override
@@ -80,7 +78,7 @@ public final class GrammarSessionAnalytics implements Comparable, Parcelable {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.nbrPlays) + IntHashCombiner.combine(this.nbrSentenceControls, BoolHashCombiner.combineList(this.uniqueSentenceIds, BoolHashCombiner.combineList(this.uniqueSentenceTagIds, Long.hashCode(this.duration) * 31, 31), 31), 31);
+        return Integer.hashCode(this.nbrPlays) + ((((((Long.hashCode(this.duration) * 31) + java.util.Objects.hashCode(this.uniqueSentenceTagIds)) * 31) + java.util.Objects.hashCode(this.uniqueSentenceIds)) * 31) + Integer.hashCode(this.nbrSentenceControls)) * 31;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.cms;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringBuilderUtil;
 
 import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson$Companion;
 
@@ -112,10 +111,9 @@ public final class CmsCommonFileJson implements Comparable {
     public final String toString() {
         // Lists fields in the same order as hashCode, starting with type, not in the constructor's
         // order.
-        return StringBuilderUtil.appendWithSuffix(
-                new StringBuilder("CmsCommonFileJson(type=").append(this.type).append(", purpose=").append(this.purpose)
+        return new StringBuilder("CmsCommonFileJson(type=").append(this.type).append(", purpose=").append(this.purpose)
                         .append(", width=").append(this.width).append(", height=").append(this.height)
                         .append(", size=").append(this.size).append(", label=").append(this.label)
-                        .append(", modifiedDatetime="), this.modifiedDatetime, ")");
+                        .append(", modifiedDatetime=").append(this.modifiedDatetime).append(")").toString();
     }
 }

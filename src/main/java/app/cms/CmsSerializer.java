@@ -56,8 +56,7 @@ public final class CmsSerializer implements KSerializer {
                 // A null map is rejected, so a decoded CmsCommonFileIdJson always has a non-null
                 // filesByRemoteUrl.
                 if (map2 == null) {
-                    String message = StringBuilderUtil.concat("Deserialization failed for ", ReflectionFactoryHolder.factory.createKClass(CmsCommonFileIdJson.class).simpleName(),
-                            " because the JSON object type doesn't match the expected type: Map<String, CmsCommonFileJson?>?");
+                    String message = ("Deserialization failed for " + ReflectionFactoryHolder.factory.createKClass(CmsCommonFileIdJson.class).simpleName() + " because the JSON object type doesn't match the expected type: Map<String, CmsCommonFileJson?>?");
                     throw new MappingException(message);
                 }
                 return new CmsCommonFileIdJson(map2);
@@ -76,8 +75,7 @@ public final class CmsSerializer implements KSerializer {
                 }
 
                 if (jsonO == null) {
-                    String message = StringBuilderUtil.concat("Deserialization failed for ", ReflectionFactoryHolder.factory.createKClass(CmsCommonFileJson.class).simpleName(),
-                            " because the JSON object type is not JsonObject");
+                    String message = ("Deserialization failed for " + ReflectionFactoryHolder.factory.createKClass(CmsCommonFileJson.class).simpleName() + " because the JSON object type is not JsonObject");
                     throw new MappingException(message);
                 }
 

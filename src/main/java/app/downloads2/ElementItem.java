@@ -10,7 +10,6 @@ import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content3.ArchiveFileStore;
 import app.core.LazyHolder;
 import app.downloads.LocalizedStringDictionary;
-import app.hash.BoolHashCombiner;
 import app.hash.ConstraintDebug;
 import app.theme.AppTheme;
 import app.theme.TypographyKt;
@@ -323,7 +322,7 @@ public final class ElementItem {
         String auxiliary = this.auxiliaryText;
         int withAuxiliary = (withRomanized + (auxiliary == null ? 0 : auxiliary.hashCode())) * 31;
         String romanizedAuxiliary = this.romanizedAuxiliaryText;
-        return this.audioServiceState.hashCode() + BoolHashCombiner.combineLong(BoolHashCombiner.combineLong(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean((this.elementType.hashCode() + BoolHashCombiner.combineBoolean((withAuxiliary + (romanizedAuxiliary != null ? romanizedAuxiliary.hashCode() : 0)) * 31, 31, this.showRomanizedContent)) * 31, 31, this.isPrimaryLanguageRtl), 31, this.isTargetLanguageRtl), 31, this.isInstalledOrConnected), 31, this.isUsedInUserCollections), 31, this.isSelectionMode), 31, this.isSelected), 31, this.primaryAudioFileSizeKBs), 31, this.targetAudioFileSizeKBs);
+        return this.audioServiceState.hashCode() + (((((((((((((((((this.elementType.hashCode() + (((withAuxiliary + (romanizedAuxiliary != null ? romanizedAuxiliary.hashCode() : 0)) * 31) + Boolean.hashCode(this.showRomanizedContent)) * 31) * 31) + Boolean.hashCode(this.isPrimaryLanguageRtl)) * 31) + Boolean.hashCode(this.isTargetLanguageRtl)) * 31) + Boolean.hashCode(this.isInstalledOrConnected)) * 31) + Boolean.hashCode(this.isUsedInUserCollections)) * 31) + Boolean.hashCode(this.isSelectionMode)) * 31) + Boolean.hashCode(this.isSelected)) * 31) + Long.hashCode(this.primaryAudioFileSizeKBs)) * 31) + Long.hashCode(this.targetAudioFileSizeKBs)) * 31;
     }
 
     public final String toString() {

@@ -1,7 +1,5 @@
 package app.downloads2;
 
-import app.hash.IntHashCombiner;
-import app.text.StringBuilderUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +26,7 @@ public final class ElementStylePackage implements Comparable {
     public final int compareTo(Object obj) {
         ElementStylePackage elementStylePackage = (ElementStylePackage) obj;
         Intrinsics.checkNotNullParameter(elementStylePackage, "other");
-        return ComparisonKt.compareByFields(this, elementStylePackage, FieldSelector.ITEM_KEY_SELECTOR, FieldSelector.ITEM_TYPE_SELECTOR, FieldSelector.ITEM_SIZE_SELECTOR, FieldSelector.ITEM_FLAG_SELECTOR, FieldSelector.ITEM_DATE_SELECTOR);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, elementStylePackage, FieldSelector.ITEM_KEY_SELECTOR, FieldSelector.ITEM_TYPE_SELECTOR, FieldSelector.ITEM_SIZE_SELECTOR, FieldSelector.ITEM_FLAG_SELECTOR, FieldSelector.ITEM_DATE_SELECTOR);
     }
 
     public final boolean equals(Object obj) {
@@ -49,7 +47,7 @@ public final class ElementStylePackage implements Comparable {
      * Combines the same five fields as equals, so equal packages hash alike.
      */
     public final int hashCode() {
-        return Integer.hashCode(this.secondaryAudibleStyle) + IntHashCombiner.combineInt(this.secondaryStyle, IntHashCombiner.combineInt(this.audibleStyle, IntHashCombiner.combineInt(this.disconnectedStyle, Integer.hashCode(this.connectedStyle) * 31, 31), 31), 31);
+        return Integer.hashCode(this.secondaryAudibleStyle) + ((((((Integer.hashCode(this.connectedStyle) * 31) + Integer.hashCode(this.disconnectedStyle)) * 31) + Integer.hashCode(this.audibleStyle)) * 31) + Integer.hashCode(this.secondaryStyle)) * 31;
     }
 
     public final String toString() {
@@ -62,6 +60,6 @@ public final class ElementStylePackage implements Comparable {
         sb.append(", secondaryStyle=");
         sb.append(this.secondaryStyle);
         sb.append(", secondaryAudibleStyle=");
-        return StringBuilderUtil.appendValue(sb, this.secondaryAudibleStyle, ")");
+        return sb.append(this.secondaryAudibleStyle).append(")").toString();
     }
 }

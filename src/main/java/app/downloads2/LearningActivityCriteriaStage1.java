@@ -3,7 +3,6 @@ package app.downloads2;
 import challenge.ChallengeSession;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.deck.DeckPreview;
-import app.hash.BoolHashCombiner;
 import app.hash.ConstraintDebug;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +63,7 @@ public final class LearningActivityCriteriaStage1 {
     public final int hashCode() {
         int hashCombine = ConstraintDebug.hashCombine(this.entityType.hashCode() * 31, 31, this.entityId);
         int withDeck = (this.deckPreview.hashCode() + hashCombine) * 31;
-        int combineBoolean = BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean(BoolHashCombiner.combineBoolean((this.learningActivity.hashCode() + withDeck) * 31, 31, this.pictureFilesAreInstalled), 31, this.pictureFilesMustBeInstalledForPictureContent), 31, this.audioFilesMustBeInstalled), 31, this.allAudioFilesAreInstalled);
+        int combineBoolean = (((((((((this.learningActivity.hashCode() + withDeck) * 31) + Boolean.hashCode(this.pictureFilesAreInstalled)) * 31) + Boolean.hashCode(this.pictureFilesMustBeInstalledForPictureContent)) * 31) + Boolean.hashCode(this.audioFilesMustBeInstalled)) * 31) + Boolean.hashCode(this.allAudioFilesAreInstalled)) * 31;
         ChallengeSession challengeSession = this.challengeSession;
         return combineBoolean + (challengeSession == null ? 0 : challengeSession.hashCode());
     }

@@ -1,6 +1,5 @@
 package app.downloads2;
 
-import app.hash.BoolHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.P;
@@ -39,7 +38,7 @@ public final class LearningActivityCriteriaStage2 {
     public final int hashCode() {
         // stage1 is dereferenced here, so hashing needs a non-null stage1, even though equals
         // compares it null-safely.
-        return Boolean.hashCode(this.allAudioInstalled) + BoolHashCombiner.combineBoolean(this.stage1.hashCode() * 31, 31, this.someAudioInstalled);
+        return Boolean.hashCode(this.allAudioInstalled) + ((this.stage1.hashCode() * 31) + Boolean.hashCode(this.someAudioInstalled)) * 31;
     }
 
     public final String toString() {
