@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson$Companion;
 
 /**
  * filesByRemoteUrl may be null. hashCode then gives 0, and equals compares the maps with
@@ -12,7 +11,7 @@ import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson$Companion;
  */
 public final class CmsCommonFileIdJson implements Comparable {
 
-    public static final CmsCommonFileIdJson$Companion Companion = new CmsCommonFileIdJson$Companion();
+    public static final org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson.Companion;
 
     public final Map filesByRemoteUrl;
 

@@ -2,14 +2,13 @@ package app.cms;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson$Companion;
 
 /**
  * Every field may be null. Equality covers all seven fields, but ordering uses only width.
  */
 public final class CmsCommonFileJson implements Comparable {
 
-    public static final CmsCommonFileJson$Companion Companion = new CmsCommonFileJson$Companion();
+    public static final org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.CmsCommonFileJson.Companion;
 
     public final Integer height;
 

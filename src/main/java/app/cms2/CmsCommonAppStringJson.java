@@ -6,13 +6,13 @@ package app.cms2;
  */
 public final class CmsCommonAppStringJson implements Comparable
 {
-	public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonAppStringJson$Companion Companion;
+	public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonAppStringJson.Companion Companion;
 
 	public final java.util.Map localizedStringsByLanguageCode;
 
 	static
 	{
-		Companion = new org.jw.jwlanguage.data.json.cms.model.common.CmsCommonAppStringJson$Companion();
+		Companion = org.jw.jwlanguage.data.json.cms.model.common.CmsCommonAppStringJson.Companion;
 	}
 
 	/**

@@ -2,7 +2,7 @@ package app.cms2;
 
 public final class CmsCommonCategoryJson implements Comparable
 {
-	public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonCategoryJson$Companion Companion;
+	public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonCategoryJson.Companion Companion;
 
 	public final String iconId;
 	public final String logoId;
@@ -11,7 +11,7 @@ public final class CmsCommonCategoryJson implements Comparable
 
 	static
 	{
-		Companion = new org.jw.jwlanguage.data.json.cms.model.common.CmsCommonCategoryJson$Companion();
+		Companion = org.jw.jwlanguage.data.json.cms.model.common.CmsCommonCategoryJson.Companion;
 	}
 
 	/**

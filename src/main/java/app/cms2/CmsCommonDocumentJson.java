@@ -2,7 +2,7 @@ package app.cms2;
 
 public final class CmsCommonDocumentJson implements Comparable
 {
-	public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonDocumentJson$Companion Companion;
+	public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonDocumentJson.Companion Companion;
 	public final String categoryId;
 	public final Boolean isPictureBook;
 
@@ -11,7 +11,7 @@ public final class CmsCommonDocumentJson implements Comparable
 
 	static
 	{
-		Companion = new org.jw.jwlanguage.data.json.cms.model.common.CmsCommonDocumentJson$Companion();
+		Companion = org.jw.jwlanguage.data.json.cms.model.common.CmsCommonDocumentJson.Companion;
 	}
 
 	/**

@@ -2,7 +2,7 @@ package app.cms2;
 
 public final class CmsCommonElementJson implements Comparable
 {
-	public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonElementJson$Companion Companion;
+	public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonElementJson.Companion Companion;
 	public final String caps;
 
 	public final String documentId;
@@ -15,7 +15,7 @@ public final class CmsCommonElementJson implements Comparable
 
 	static
 	{
-		Companion = new org.jw.jwlanguage.data.json.cms.model.common.CmsCommonElementJson$Companion();
+		Companion = org.jw.jwlanguage.data.json.cms.model.common.CmsCommonElementJson.Companion;
 	}
 
 	/**

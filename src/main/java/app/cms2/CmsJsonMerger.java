@@ -256,7 +256,7 @@ public final class CmsJsonMerger extends kotlin.jvm.internal.Lambda implements k
 				app.cms.CmsCommonFileIdJson.Companion.getClass();
 				// File ids skip the field rule used by the other branches and are merged entirely
 				// by the companion's merge.
-				return org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson$Companion.merge(importantValue6, additionValue6);
+				return org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson.Companion.merge(importantValue6, additionValue6);
 			}
 			case 3/* ELEMENT_MERGER */:
 			{

@@ -9,7 +9,6 @@ import kotlin.LazyKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonLanguageJson$Companion;
 
 /**
  * Ordered by bcp47Locale alone, but equals checks all eight fields. Two instances with the same
@@ -17,7 +16,7 @@ import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonLanguageJson$Compan
  * of them.
  */
 public final class CommonLanguageJson implements Comparable {
-    public static final CmsCommonLanguageJson$Companion Companion = new CmsCommonLanguageJson$Companion();
+    public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonLanguageJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.common.CmsCommonLanguageJson.Companion;
     public final String bcp47Locale;
     public final String mepsCode;
     public final String jwOrgCode;

@@ -5,14 +5,13 @@ import java.util.Map;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSceneJson$Companion;
 
 /**
  * Ordered by order alone, with null first. equals also checks logoId, sceneId and elementsByName,
  * so compareTo returning 0 does not mean equal.
  */
 public final class CommonSceneJson implements Comparable {
-    public static final CmsCommonSceneJson$Companion Companion = new CmsCommonSceneJson$Companion();
+    public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSceneJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSceneJson.Companion;
     public final Integer order;
     public final String logoId;
     public final String sceneId;

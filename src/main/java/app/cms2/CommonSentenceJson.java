@@ -5,14 +5,13 @@ import java.util.List;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSentenceJson$Companion;
 
 /**
  * Ordered by order alone, with null first. equals also checks tags and gettingStarted, so equal
  * order does not mean equal objects.
  */
 public final class CommonSentenceJson implements Comparable {
-    public static final CmsCommonSentenceJson$Companion Companion = new CmsCommonSentenceJson$Companion();
+    public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSentenceJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSentenceJson.Companion;
     public final Integer order;
     public final List tags;
     public final Boolean gettingStarted;

@@ -3,13 +3,12 @@ package app.cms2;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonTagJson$Companion;
 
 /**
  * order is the only field, so compareTo returning 0 agrees with equals here.
  */
 public final class CommonTagJson implements Comparable {
-    public static final CmsCommonTagJson$Companion Companion = new CmsCommonTagJson$Companion();
+    public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonTagJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.common.CmsCommonTagJson.Companion;
     public final Integer order;
 
     public CommonTagJson(Integer order) {

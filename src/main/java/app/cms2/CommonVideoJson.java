@@ -3,14 +3,13 @@ package app.cms2;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonVideoJson$Companion;
 
 /**
  * Ordered by order alone, with null first. Two videos with the same order but different logoId
  * compare as 0 yet are unequal.
  */
 public final class CommonVideoJson implements Comparable {
-    public static final CmsCommonVideoJson$Companion Companion = new CmsCommonVideoJson$Companion();
+    public static final org.jw.jwlanguage.data.json.cms.model.common.CmsCommonVideoJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.common.CmsCommonVideoJson.Companion;
     public final Integer order;
     public final String logoId;
 

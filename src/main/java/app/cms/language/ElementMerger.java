@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.cms.CmsCommonFileIdJson;
 
-import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson$Companion;
 
 // Merges two values: each non-null field of the second wins over the first.
 public final class ElementMerger extends n_2 implements kotlin.jvm.functions.Function2 {
@@ -64,7 +63,7 @@ public final class ElementMerger extends n_2 implements kotlin.jvm.functions.Fun
                 CmsCommonFileIdJson.Companion.getClass();
                 // File ids go to the companion's merge with both arguments passed through
                 // unchanged, nulls included.
-                return CmsCommonFileIdJson$Companion.merge(oldelement, newelement);
+                return org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson.Companion.merge(oldelement, newelement);
             }
             case 2: {
                 LanguageSentence oldelement = (LanguageSentence) obj;

@@ -5,14 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageCategoriesJson$Companion;
 
 /**
  * Wraps localized names keyed by string id. The map may be null, and equality and hashing follow
  * the map.
  */
 public final class LanguageCategoriesJson implements Comparable {
-    public static final CmsLanguageCategoriesJson$Companion Companion = new CmsLanguageCategoriesJson$Companion();
+    public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageCategoriesJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageCategoriesJson.Companion;
 
     public final Map<String, String> namesByCategoryId;
 

@@ -5,14 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageDocumentsJson$Companion;
 
 /**
  * Wraps localized names keyed by string id. The map may be null, and equality and hashing follow
  * the map.
  */
 public final class LanguageDocumentsJson implements Comparable {
-    public static final CmsLanguageDocumentsJson$Companion Companion = new CmsLanguageDocumentsJson$Companion();
+    public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageDocumentsJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageDocumentsJson.Companion;
 
     public final Map<String, String> namesByDocumentId;
 

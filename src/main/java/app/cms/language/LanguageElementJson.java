@@ -3,14 +3,13 @@ package app.cms.language;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageElementJson$Companion;
 
 /**
  * Six optional text fields for one element; any of them may be null. ElementMerger fills the gaps
  * from an older copy.
  */
 public final class LanguageElementJson implements Comparable {
-    public static final CmsLanguageElementJson$Companion Companion = new CmsLanguageElementJson$Companion();
+    public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageElementJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageElementJson.Companion;
 
     public final String textContent;
     public final String secondaryTextContent;

@@ -5,14 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageScenesJson$Companion;
 
 /**
  * Value wrapper around one map; equality and hash follow the map alone, while ordering looks only
  * at its size.
  */
 public final class LanguageScenes implements Comparable<LanguageScenes> {
-   public static final CmsLanguageScenesJson$Companion Companion = new CmsLanguageScenesJson$Companion();
+   public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageScenesJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageScenesJson.Companion;
    public final Map localizedNamesBySceneId;
 
    public LanguageScenes(Map localizedNamesBySceneId) {

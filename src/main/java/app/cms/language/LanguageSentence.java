@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import K8.H_2;
 
 
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson$Companion;
 
 import kotlin.Lazy;
 
@@ -14,7 +13,7 @@ import kotlin.Lazy;
  * hashCode or ordering.
  */
 public final class LanguageSentence implements Comparable<LanguageSentence> {
-   public static final CmsLanguageSentenceJson$Companion Companion = new CmsLanguageSentenceJson$Companion();
+   public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson.Companion;
    public final p_2 controlsList;
    public final String controlsJson;
    public final p_2 lookupMap;

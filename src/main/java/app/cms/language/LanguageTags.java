@@ -5,14 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageTagsJson$Companion;
 
 /**
  * Value wrapper around one map; equality and hash follow the map alone, while ordering looks only
  * at its size.
  */
 public final class LanguageTags implements Comparable<LanguageTags> {
-   public static final CmsLanguageTagsJson$Companion Companion = new CmsLanguageTagsJson$Companion();
+   public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageTagsJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageTagsJson.Companion;
    public final Map localizedNamesByTagId;
 
    public LanguageTags(Map localizedNamesByTagId) {

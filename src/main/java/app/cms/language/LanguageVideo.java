@@ -5,13 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 import K8.H_2;
 
 
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson$Companion;
 
 /**
  * Equality and hash use both fields, but ordering uses caption only.
  */
 public final class LanguageVideo implements Comparable<LanguageVideo> {
-   public static final CmsLanguageVideoJson$Companion Companion = new CmsLanguageVideoJson$Companion();
+   public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson.Companion;
    public final String caption;
    public final String videoFileId;
 
