@@ -8,6 +8,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.BaselineShift
@@ -65,6 +66,10 @@ object ComposeInterop {
         scope.width = dimension(width)
         scope.height = dimension(height)
     }
+
+    /** LayoutCoordinates.size packed as width << 32 | height (its getter has a mangled name). */
+    @JvmStatic
+    fun size(coordinates: LayoutCoordinates): Long = coordinates.size.let { (it.width.toLong() shl 32) or (it.height.toLong() and 0xFFFFFFFFL) }
 
     @JvmStatic
     fun colorToString(color: Long): String = Color(color.toULong()).toString()
