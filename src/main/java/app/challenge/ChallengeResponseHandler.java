@@ -1,4 +1,13 @@
 package app.challenge;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 import timber.log.Timber;
@@ -20,7 +29,6 @@ import app.content2.AnswerScore;
 import app.core.LazyHolder;
 import app.playback.DispatchLambda;
 import dispatch.DispatchTask;
-import event.ChallengeEvent;
 import executor.BackgroundExecutor;
 import stats.ChallengeStats;
 import app.galdara.SwitchRunnable;
@@ -34,7 +42,7 @@ import java.util.List;
  * ChallengeSessionViewModel. The owner is cast by kind, so a mismatched kind and owner fails with
  * ClassCastException.
  */
-public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
+public final class ChallengeResponseHandler implements Consumer, Predicate {
     public final int kind;
     public final Object owner;
 
@@ -65,7 +73,7 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                     if (viewModel != null) {
                         Challenge challenge = viewModel.challenge;
                         boolean requiresPair = challenge.requiresPair();
-                        F7.y_2 responseRef = new F7.y_2();
+                        Ref.ObjectRef responseRef = new Ref.ObjectRef();
                         if (requiresPair) {
                             // The first selected item is kept until its counterpart is selected.
                             if (session.pendingItem == null) {
@@ -102,17 +110,17 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                                 session.pendingItem = item;
                                 return;
                             }
-                            ChallengeQuestion question = (ChallengeQuestion) s7.n_2.R(questions);
-                            ChallengeAnswer answer = (ChallengeAnswer) s7.n_2.R(answers);
+                            ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.first(questions);
+                            ChallengeAnswer answer = (ChallengeAnswer) CollectionsKt.first(answers);
                             if (question != null && answer != null) {
-                                responseRef.w = new ChallengeResponse(challenge, j6.q_2.j(question), j6.q_2.j(answer));
+                                responseRef.w = new ChallengeResponse(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
                             }
                             session.pendingItem = null;
                         } else {
                             // In unpaired challenges the question always comes from the
                             // challenge's own list. Only the selected item's answer is used, and
                             // an item without an answer is ignored.
-                            ChallengeQuestion question = (ChallengeQuestion) s7.n_2.U((List) challenge.questions);
+                            ChallengeQuestion question = (ChallengeQuestion) CollectionsKt.firstOrNull((List) challenge.questions);
                             if (question == null) {
                                 return;
                             }
@@ -120,7 +128,7 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                             if (answer == null) {
                                 return;
                             }
-                            responseRef.w = new ChallengeResponse(challenge, j6.q_2.j(question), j6.q_2.j(answer));
+                            responseRef.w = new ChallengeResponse(challenge, CollectionsKt.listOf(question), CollectionsKt.listOf(answer));
                         }
                         ChallengeResponse response = (ChallengeResponse) responseRef.w;
                         // Only responses that carry a question go on to recording, reporting and
@@ -136,7 +144,7 @@ public final class ChallengeResponseHandler implements Y6.a_2, Y6.c_2 {
                                 recorded = 0;
                             } else {
                                 LazyHolder holder = (LazyHolder) KoinJavaComponent.get(LazyHolder.class);
-                                d9.B_2.v(d9.B_2.a(d9.I_2.a), null, null, new ChallengeUpdateJob(responseChallenge, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChallengeUpdateJob(responseChallenge, null));
                                 ChallengeQuestion question = response.question;
                                 if (question != null) {
                                     int correct = response.isCorrect() ? 1 : 0;

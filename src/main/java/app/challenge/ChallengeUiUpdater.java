@@ -1,4 +1,5 @@
 package app.challenge;
+import kotlin.Pair;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -10,12 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.audio.AudioFilePlaybackMetaData;
 import app.audio.AudioServiceState;
 import app.audio.AudioStateUtilsKt;
-import app.common.ChallengeEvent;
 import app.content.uninstall.BaseActivity;
 import app.content2.LessonElement;
 import app.core.Services;
 import app.core.StringResolver;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.ElementStylePackage;
 import app.util2.CommonHelpers;
 
@@ -75,7 +75,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                     }
                     if (contentView != null) {
                         // true shows COMMON_CORRECT and false shows COMMON_PLEASE_TRY_AGAIN.
-                        StringKey stringKey = booleanValue ? StringKey.COMMON_CORRECT : StringKey.COMMON_PLEASE_TRY_AGAIN;
+                        AppStringKey stringKey = booleanValue ? AppStringKey.COMMON_CORRECT : AppStringKey.COMMON_PLEASE_TRY_AGAIN;
                         FragmentRef fragmentRef = new FragmentRef(challengeScoreboardFragment);
                         String translate = ((StringResolver) ((Lazy) Services.stringResolver).getValue()).translate(stringKey);
                         Intrinsics.checkNotNull(translate);
@@ -94,7 +94,7 @@ public final class ChallengeUiUpdater extends Lambda implements Function1 {
                 challengeScoreboardFragment.disposeSubject.e((ChallengeViewModel) value);
                 break;
             case 3:
-                r7.k pair = (r7.k) value;
+                Pair pair = (Pair) value;
                 ConstraintLayout constraintLayout = challengeScoreboardFragment.challengeContainer;
                 // An unset container ends in a throw rather than a skipped update.
                 if (constraintLayout == null) {

@@ -1,5 +1,7 @@
 package app.content3;
 
+import kotlin.collections.CollectionsKt;
+
 import org.jw.jwlanguage.data.model.publication.Document;
 
 import kotlin.ResultKt;
@@ -20,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that collects Document, Scene and Video file records that are still to be
  * downloaded, and returns them as a list in that type order.
  */
-public final class DownloadableItemsLoader extends SuspendLambda implements Function2 {
+public final class DownloadableItemsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentRepository4 repository;
 
     public DownloadableItemsLoader(ContentRepository4 contentRepository4, Continuation continuation) {
@@ -63,6 +65,6 @@ public final class DownloadableItemsLoader extends SuspendLambda implements Func
                 }
             }
         }
-        return s7.n_2.u0(filtered);
+        return CollectionsKt.toList(filtered);
     }
 }

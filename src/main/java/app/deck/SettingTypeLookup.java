@@ -1,6 +1,8 @@
 package app.deck;
 
-import com.google.android.gms.internal.measurement.P;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
+import java.util.Arrays;
+
 
 /**
  * Objeto companheiro para uma lista de configurações suportadas em aplicativo
@@ -14,20 +16,20 @@ public final class SettingTypeLookup {
      * @return A instância do tipo AppSettingType correspondente
      * @throws IllegalArgumentException If no application setting type exists for the provided ID
      */
-    public static AppSettingKey findTypeById(int id) {
-        Iterable source = AppSettingKey.ALL;
+    public static AppSettingType findTypeById(int id) {
+        Iterable source = Arrays.asList(AppSettingType.values());
 
         // Linear scan; if two types share an id, the first in ALL wins.
         for (Object element : source) {
-            AppSettingKey type = (AppSettingKey) element;
-            if (type.id == id) {
-                return (AppSettingKey) element;
+            AppSettingType type = (AppSettingType) element;
+            if (type.getID() == id) {
+                return (AppSettingType) element;
             }
         }
 
         // No match throws rather than returning null. Callers that want null must catch the
         // exception, as ScopeLookup does.
-        String errorMsg = P.i("No AppSettingType exists for ID: ", id);
+        String errorMsg = "No AppSettingType exists for ID: " + id;
         throw new IllegalArgumentException(errorMsg);
     }
 

@@ -1,4 +1,6 @@
 package app.galdara;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 import timber.log.Timber;
@@ -37,8 +39,8 @@ import app.content2.QuizState;
 import app.content2.SentenceControlViewItem;
 import app.core.SpotlightHelper;
 import app.dialogs.ClientBridge;
-import app.downloads.StringKey;
-import app.events.ChallengeEvent;
+import org.jw.jwlanguage.data.model.AppStringKey;
+import app.challenge.ChallengeEvent;
 import app.grammar.GrammarFragment;
 import app.grammar.MessageDialogFactory;
 import app.grammar.MessageDialogFragment;
@@ -169,7 +171,7 @@ public final class AudioTaskRunnable implements Runnable {
             case 6:
                 {
                     ChallengeViewModel challengeViewModel = (ChallengeViewModel) obj2;
-                    ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((F7.y_2) obj).w;
+                    ChallengeSnapshot challengeSnapshot = (ChallengeSnapshot) ((Ref.ObjectRef) obj).w;
                     Intrinsics.checkNotNullParameter(challengeSnapshot, "challengeResponse");
                     Challenge challenge = challengeViewModel.challenge;
                     boolean multiSelect = challenge.isMultiSelect();
@@ -183,7 +185,7 @@ public final class AudioTaskRunnable implements Runnable {
                             int questionMatched;
                             if (challengeItem.hasQuestion()) {
                                 ChallengeQuestion question = challengeItem.getQuestion();
-                                if (s7.n_2.M((Iterable) challengeSnapshot.selectedQuestions, question)) {
+                                if (CollectionsKt.contains((Iterable) challengeSnapshot.selectedQuestions, question)) {
                                     questionMatched = 1;
                                 } else {
                                     questionMatched = 0;
@@ -194,7 +196,7 @@ public final class AudioTaskRunnable implements Runnable {
                             int answerMatched;
                             if (challengeItem.hasAnswer()) {
                                 ChallengeAnswer answer = challengeItem.getAnswer();
-                                if (s7.n_2.M((Iterable) challengeSnapshot.selectedAnswers, answer)) {
+                                if (CollectionsKt.contains((Iterable) challengeSnapshot.selectedAnswers, answer)) {
                                     answerMatched = 1;
                                 } else {
                                     answerMatched = 0;
@@ -287,7 +289,7 @@ public final class AudioTaskRunnable implements Runnable {
                     // is set.
                     if (challengeViewModel3 == null) {
                         ChallengeType challengeType;
-                        Challenge firstChallenge = new Challenge(challengeType = ChallengeType.FLASHCARD, s7.v_2.w, 0, new ChallengeAnalytics(challengeType), new PageViewTimer());
+                        Challenge firstChallenge = new Challenge(challengeType = ChallengeType.FLASHCARD, CollectionsKt.emptyList(), 0, new ChallengeAnalytics(challengeType), new PageViewTimer());
                         Challenge preparedChallenge = challengeSessionViewModel.challengeRepository.prepare(firstChallenge);
                         if (preparedChallenge == null) {
                             Timber.Forest.w("Could not create the first challenge!");
@@ -406,7 +408,7 @@ public final class AudioTaskRunnable implements Runnable {
                     BaseFragment grammarFragment = (GrammarFragment) obj;
                     Intrinsics.checkNotNullParameter(grammarFragment, "this$0");
                     MessageDialogFactory dialogFactory = MessageDialogFragment.Companion;
-                    String s = grammarFragment.getStringProvider().getString(StringKey.ERROR_CONTENT);
+                    String s = grammarFragment.getStringProvider().getString(AppStringKey.ERROR_CONTENT);
                     dialogFactory.getClass();
                     Intrinsics.checkNotNullParameter(s, "message");
                     Bundle bundle = new Bundle();

@@ -1,4 +1,7 @@
 package app.zentabex;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -11,7 +14,7 @@ import app.deck.SortedSection;
  * The apply step builds a fresh snapshot from the repository, and accept stores a snapshot into
  * metaDataState.
  */
-public final class MetaDataMapper implements Y6.b_2, Y6.a_2 {
+public final class MetaDataMapper implements Function, Consumer {
     public final AudioSequencesViewModel viewModel;
 
     public MetaDataMapper(AudioSequencesViewModel viewModel) {
@@ -36,7 +39,7 @@ public final class MetaDataMapper implements Y6.b_2, Y6.a_2 {
         ZentaBexRepository zentaBexRepository = (ZentaBexRepository) viewModel.repository;
         // The result of countSequences() fills the nbrSuggestedSequences slot of the snapshot.
         int count = zentaBexRepository.countSequences();
-        ArrayList loadAll = s7.n_2.v0(zentaBexRepository.loadAll());
+        ArrayList loadAll = CollectionsKt.toMutableList(zentaBexRepository.loadAll());
         return new AudioSequencesMetaData(loadAll, selected.id, count);
     }
 }
