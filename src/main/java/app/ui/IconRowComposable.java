@@ -1,13 +1,13 @@
 package app.ui;
 
 import android.net.Uri;
-import app.base.Unit;
+import kotlin.Unit;
 import app.content2.SuggestedItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures one row's arguments so the row can be composed again with the same values.
@@ -39,7 +39,7 @@ public final class IconRowComposable extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // The incoming flags are ignored, and the stored changed value with bit 1 set is used
         // instead.
-        int i = ComposerKt.updateChangedFlags(this.changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         android.support.v4.media.session.b_2.m(this.size, this.item, this.iconUri, this.title, this.subtitle, (Function1) this.action, composer, i);
         return Unit.INSTANCE;
     }
