@@ -4,7 +4,7 @@ package app.ui;
  * Coroutine that adds one to counter when the selection's current value is a y.c_2. Otherwise the
  * counter is left unchanged.
  */
-public final class CounterUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CounterUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final androidx.compose.runtime.MutableState selection;
     public final S.b0_2 counter;
 
@@ -16,19 +16,19 @@ public final class CounterUpdateCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CounterUpdateCoroutine counterUpdateCoroutine = (CounterUpdateCoroutine) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
-        counterUpdateCoroutine.t(unit);
+        CounterUpdateCoroutine counterUpdateCoroutine = (CounterUpdateCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        counterUpdateCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object scope, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new CounterUpdateCoroutine(this.selection, this.counter, continuation);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         if (this.selection.getValue() instanceof y.c_2) {
             S.b0_2 observableCounter = this.counter;

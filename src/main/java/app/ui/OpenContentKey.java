@@ -11,7 +11,7 @@ import org.jw.jwlanguage.feature.pictures.PictureDocumentActivity;
 /**
  * Coroutine body that opens the document for contentKey on the captured activity.
  */
-public final class OpenContentKey extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OpenContentKey extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
 
     public final ContentKey contentKey;
@@ -27,17 +27,17 @@ public final class OpenContentKey extends kotlin.coroutines.jvm.internal.Suspend
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy bound to the given continuation with the unit value.
-        OpenContentKey openContentKey = (OpenContentKey) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
-        openContentKey.t(unit);
+        OpenContentKey openContentKey = (OpenContentKey) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        openContentKey.invokeSuspend(unit);
         return unit;
     }
     @Override
-    public final kotlin.coroutines.Continuation q(Object value, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new OpenContentKey(this.contentKey, this.activity, continuation);
     }
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         ContentType type = this.contentKey.type;
         // Only PictureDocument opens through PictureDocumentLauncher. Every other type, including

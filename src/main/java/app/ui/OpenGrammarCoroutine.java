@@ -8,7 +8,7 @@ import org.jw.jwlanguage.feature.grammar.GrammarActivity;
  * Coroutine body that opens the grammar screen. m builds a fresh instance from q and runs it at
  * once with the unit value.
  */
-public final class OpenGrammarCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OpenGrammarCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BaseActivity context;
 
     public OpenGrammarCoroutine(BaseActivity baseActivity, kotlin.coroutines.Continuation continuation) {
@@ -18,19 +18,19 @@ public final class OpenGrammarCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        OpenGrammarCoroutine openGrammarCoroutine = (OpenGrammarCoroutine) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
-        openGrammarCoroutine.t(unit);
+        OpenGrammarCoroutine openGrammarCoroutine = (OpenGrammarCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        openGrammarCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object scope, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new OpenGrammarCoroutine(this.context, continuation);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         BaseActivity context = this.context;
         // With a null activity nothing is launched, and the coroutine still completes with unit.

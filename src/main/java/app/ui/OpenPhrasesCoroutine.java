@@ -9,7 +9,7 @@ import org.jw.jwlanguage.feature.phrases.PhrasesActivity;
  * Coroutine body that opens the phrases screen. m builds a fresh instance from q and runs it at
  * once with the unit value.
  */
-public final class OpenPhrasesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OpenPhrasesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BaseActivity context;
 
     public OpenPhrasesCoroutine(BaseActivity baseActivity, kotlin.coroutines.Continuation continuation) {
@@ -19,19 +19,19 @@ public final class OpenPhrasesCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        OpenPhrasesCoroutine openPhrasesCoroutine = (OpenPhrasesCoroutine) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
-        openPhrasesCoroutine.t(unit);
+        OpenPhrasesCoroutine openPhrasesCoroutine = (OpenPhrasesCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        openPhrasesCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object scope, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new OpenPhrasesCoroutine(this.context, continuation);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         Context context = this.context;
         // With a null activity nothing is launched, and the coroutine still completes with unit.

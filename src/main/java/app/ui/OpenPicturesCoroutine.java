@@ -8,7 +8,7 @@ import org.jw.jwlanguage.feature.pictures.PicturesActivity;
  * Coroutine body that opens the pictures screen. m builds a fresh instance from q and runs it at
  * once with the unit value.
  */
-public final class OpenPicturesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OpenPicturesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BaseActivity context;
 
     public OpenPicturesCoroutine(BaseActivity baseActivity, kotlin.coroutines.Continuation continuation) {
@@ -18,19 +18,19 @@ public final class OpenPicturesCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        OpenPicturesCoroutine openPicturesCoroutine = (OpenPicturesCoroutine) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
-        openPicturesCoroutine.t(unit);
+        OpenPicturesCoroutine openPicturesCoroutine = (OpenPicturesCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        openPicturesCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object scope, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new OpenPicturesCoroutine(this.context, continuation);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         BaseActivity context = this.context;
         // With a null activity nothing is launched, and the coroutine still completes with unit.

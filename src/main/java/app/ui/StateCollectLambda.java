@@ -5,7 +5,7 @@ import app.downloads.ContentState;
 /**
  * Each collected ContentState reaches owner.reduce wrapped in a ContentStateReducer of kind 1.
  */
-public final class StateCollectLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StateCollectLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object collectedValue;
     public final HomeViewModel owner;
 
@@ -17,13 +17,13 @@ public final class StateCollectLambda extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invoke(Object p1, Object p2) {
         StateCollectLambda lambda = (StateCollectLambda) this.q((ContentState) p1, (kotlin.coroutines.Continuation) p2);
-        r7.A_2 result = kotlin.Unit.INSTANCE;
-        lambda.t(result);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
+        lambda.invokeSuspend(result);
         return result;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object value, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // A fresh instance per value keeps one emission's collectedValue from being overwritten by
         // the next.
         StateCollectLambda cont = new StateCollectLambda(this.owner, completion);
@@ -32,7 +32,7 @@ public final class StateCollectLambda extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         ContentState state = (ContentState) this.collectedValue;
         ContentStateReducer reducerResult = new ContentStateReducer(state, 1);
