@@ -1,11 +1,11 @@
 package app.shared;
 
-import b0.k;
+import org.koin.core.Koin;
 
 public final class SharedState {
     public static final SharedState instance = new SharedState();
     /**
      * Static and shared process-wide, and null until something assigns it.
      */
-    public static k dataStore;
+    public static Koin dataStore;
 }
