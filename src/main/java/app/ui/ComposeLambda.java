@@ -160,21 +160,21 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     B0.y_2 rememberIntValue = (B0.y_2) this.secondary;
                     boolean isVisible = ((Boolean) rememberIntValue.f.getValue()).booleanValue();
-                    composer.updateRememberedValue(Boolean.valueOf(isVisible));
+                    composer.startReusableGroup(207, Boolean.valueOf(isVisible));
                     changed = composer.changed(isVisible);
                     composer.startReplaceableGroup(-869707859);
                     // function2 is invoked with 0 only while the flag read from f is true. Both
                     // branches then reach q(false) and t(), so the calls after V and S are the
                     // same whichever branch ran.
                     if (!isVisible) {
-                        composer.n(changed);
+                        composer.deactivateToEndGroup(changed);
                     } else {
                         kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.primary;
                         Integer num = 0;
                         function2.m(composer, num);
                     }
                     composer.endReplaceableGroup();
-                    composer.useNode();
+                    composer.endReusableGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -203,18 +203,18 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     }
                     boolean validCurrentPage = currentPage != -1;
                     Boolean visible = validCurrentPage;
-                    composer.updateRememberedValue(visible);
+                    composer.startReusableGroup(207, visible);
                     changed = composer.changed(validCurrentPage);
                     composer.startReplaceableGroup(-869707859);
                     if (!validCurrentPage) {
-                        composer.n(changed);
+                        composer.deactivateToEndGroup(changed);
                     } else {
                         composer.startReplaceableGroup(-2120139493);
                         C.H_2.d(pageProvider, pagerState.a, currentPage, state.a, composer, 0);
                         composer.endReplaceableGroup();
                     }
                     composer.endReplaceableGroup();
-                    composer.useNode();
+                    composer.endReusableGroup();
                     // This call to S.d_2.c, keyed on the item key, runs even when the page was not
                     // found.
                     changed = composer.changedInstance(state);
