@@ -1,12 +1,12 @@
 package app.compose;
 
-import concurrency.CoroutineScope;
-import core.LazyFactory;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import coroutines.Continuation;
-import focus.FocusRequester;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.focus.FocusRequester;
 import kotlin.jvm.functions.Function2;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One-shot coroutine body that requests focus. It never suspends, so it finishes on its first
@@ -34,7 +34,7 @@ public final class FocusRequestCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         // Called before requesting focus, so a failed result stops the body first.
-        LazyFactory.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.$focusRequester.requestFocus();
         return Unit.INSTANCE;
     }

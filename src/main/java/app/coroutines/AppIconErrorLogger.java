@@ -4,7 +4,7 @@ import java.io.FileNotFoundException;
 
 import kotlin.jvm.functions.Function1;
 
-import F7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
@@ -17,12 +17,12 @@ public final class AppIconErrorLogger extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         f_2 error = (f_2) p0;
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Throwable cause = error.b.c;
         // FileNotFoundException is not logged, so a missing icon file leaves no log entry. Every
         // other cause is logged with the message.
         if (!(cause instanceof FileNotFoundException)) {
-            Hb.b_2.a.d(cause, "Error rendering app icon");
+            timber.log.Timber.Forest.d(cause, "Error rendering app icon");
         }
         return Unit.INSTANCE;
     }

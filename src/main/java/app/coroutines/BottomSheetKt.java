@@ -8,7 +8,7 @@ import E0.s0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import F7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.content.ActionLambda;
 
@@ -114,7 +114,7 @@ public abstract class BottomSheetKt {
     }
 
     public static final void BottomSheet(kotlinx.coroutines.CoroutineScope scope, z1 bottomSheetState, Function1 content, androidx.compose.runtime.Composer p_, int i) {
-        Intrinsics.e(bottomSheetState, "bottomSheetState");
+        Intrinsics.checkNotNullParameter(bottomSheetState, "bottomSheetState");
         p_.startRestartGroup(444895120);
         Unit a1 = Unit.INSTANCE;
         S.d_2.f(new BottomSheetLaunchLambda(scope, bottomSheetState, content, null), p_, a1);
@@ -256,7 +256,7 @@ public abstract class BottomSheetKt {
      * third start at d.b and d.c, and visibility starts true.
      */
     public static final boolean rememberSheetExpanded(A.G_2 g_, androidx.compose.runtime.Composer p_) {
-        Intrinsics.e(g_, "<this>");
+        Intrinsics.checkNotNullParameter(g_, "<this>");
         p_.startReplaceableGroup(1259868263);
         p_.startReplaceableGroup(790342169);
         boolean f = p_.changed(g_);
@@ -376,7 +376,7 @@ public abstract class BottomSheetKt {
     }
 
     public static void configureActivity(c.m_2 m_, androidx.compose.runtime.internal.ComposableLambda b_) {
-        Intrinsics.e(m_, "<this>");
+        Intrinsics.checkNotNullParameter(m_, "<this>");
         u0_2.L(m_.getWindow(), false);
         d.e_2.a(m_, null, b_);
     }

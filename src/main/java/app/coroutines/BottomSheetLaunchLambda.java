@@ -2,7 +2,7 @@ package app.coroutines;
 
 import M.z1;
 
-import d9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

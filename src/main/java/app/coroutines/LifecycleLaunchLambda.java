@@ -4,7 +4,7 @@ import androidx.lifecycle.b0_2;
 
 import app.content.uninstall.BaseActivity;
 
-import d9.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -1,11 +1,11 @@
 package app.ui;
 
 import app.base.LazyFactory;
-import app.base.Unit;
-import app.continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.flow.AtomicStateRef;
 import kotlin.jvm.functions.Function2;
-import app.suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda that writes a new enabled flag into the home state. A fresh instance per call

@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.foundation.layout.FillElement;
-import app.base.Unit;
+import kotlin.Unit;
 import app.context.KoinContext;
 import app.coroutines.BottomSheetKt;
 import kotlin.jvm.functions.Function3;

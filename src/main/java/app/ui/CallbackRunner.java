@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.content2.VideoResolutionItem;
-import app.core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

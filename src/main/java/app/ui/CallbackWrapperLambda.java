@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.actions.LazyRowScope;
-import app.base.Unit;
+import kotlin.Unit;
 import app.content2.LanguageItem;
 import kotlin.jvm.functions.Function1;
 import app.material.SelectionState;

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.base.Function;
-import app.base.Unit;
+import kotlin.Unit;
 import app.content2.ScenesFeature;
 import app.content2.VideoCardItem;
 import app.content2.WebLinkViewItem;

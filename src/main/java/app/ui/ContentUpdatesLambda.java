@@ -8,7 +8,7 @@ import app.compat.CompositeKeyHelper;
 import app.constraintlayout.ConstrainedLayoutReference;
 import app.constraintlayout.ConstraintScope;
 import app.core.Function;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.WindowSettings;
 import app.details.DetailScreenKt;
 import app.downloads.LocalizedStringDictionary;

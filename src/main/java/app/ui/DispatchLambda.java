@@ -24,7 +24,7 @@ import app.constraints.ConstraintScope;
 import app.constraints.Dimension;
 import app.constraints.HorizontalAnchor;
 import app.context.ErrorSink;
-import app.core.Unit;
+import kotlin.Unit;
 import app.draganddrop.DragAndDropNode;
 import app.drawing.CanvasDrawUtils;
 import app.drawing.DrawStyle;

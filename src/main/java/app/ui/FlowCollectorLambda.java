@@ -2,11 +2,11 @@ package app.ui;
 
 import app.actions.ActionHandler;
 import app.base.LazyFactory;
-import app.base.Unit;
-import app.continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.downloads2.ContentUpdateState;
 import kotlin.jvm.functions.Function2;
-import app.suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda that forwards each ContentUpdateState to the view model. Each call gets its own

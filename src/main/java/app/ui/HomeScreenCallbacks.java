@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.messages.ModalMessageCallbacks;
-import F7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

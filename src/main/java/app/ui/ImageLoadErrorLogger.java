@@ -1,7 +1,7 @@
 package app.ui;
 
 import android.net.Uri;
-import app.base.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.image.ErrorResult;
 import app.logging.Logger3;

@@ -1,12 +1,12 @@
 package app.ui;
 
 import app.base.LazyFactory;
-import app.base.Unit;
-import app.continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.flow.AtomicStateRef;
 import kotlin.jvm.functions.Function2;
 import app.messages.AlertModalMessage;
-import app.suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda that puts an alert message into the home state. Each call gets its own instance

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.downloads.LocalizedStringDictionary;
 import kotlin.jvm.functions.Function1;
 import app.geometry.Offset;

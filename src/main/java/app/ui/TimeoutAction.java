@@ -1,11 +1,11 @@
 package app.ui;
 
 import app.base.LazyFactory;
-import app.base.Unit;
-import app.continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dates.DateRange;
 import kotlin.jvm.functions.Function2;
-import app.suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda taking a DateRange. Each call builds a fresh instance through create, so the
