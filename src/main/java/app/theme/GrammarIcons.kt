@@ -39,6 +39,7 @@ object GrammarIcons {
     @JvmField val icon: ImageVector = Icons.Filled.Info
     @JvmField val defaultIcon: ImageVector = Icons.Filled.Info
     @JvmField val collectionsHelp: ImageVector = Icons.Filled.Info
+    @JvmField val help: ImageVector = Icons.Filled.Info
     @JvmField val noContentsIcon: ImageVector = Icons.Filled.Warning
     @JvmField val deckIcon: ImageVector = Icons.Filled.AccountBox
     @JvmField val pictureBookIcon: ImageVector = Icons.Filled.Face

@@ -61,9 +61,9 @@ public final class Grammar implements SortableItem {
     @Override
     public ImageVector getIcon(Composer composer) {
         // The start and end group calls must stay paired around the icon lookup.
-        composer.startGroup(2100004737);
+        composer.startReplaceableGroup(2100004737);
         ImageVector icon = GrammarIcons.grammar;
-        composer.endGroup(false);
+        composer.endReplaceableGroup();
         return icon;
     }
 

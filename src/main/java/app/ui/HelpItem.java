@@ -15,10 +15,10 @@ public final class HelpItem implements SortableItem {
     }
 
     @Override
-    public graphics.VectorIcon getIcon(S.ComposeSession composer) {
-        composer.startGroup(840097175);
-        graphics.VectorIcon helpFilled = design.IconSet.help;
-        composer.endGroup(false);
+    public androidx.compose.ui.graphics.vector.ImageVector getIcon(androidx.compose.runtime.Composer composer) {
+        composer.startReplaceableGroup(840097175);
+        androidx.compose.ui.graphics.vector.ImageVector helpFilled = app.theme.GrammarIcons.help;
+        composer.endReplaceableGroup();
         return helpFilled;
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import app.theme.GrammarIcons;
-import app.vector.Painter;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Drawer entry whose sortOrder is always 1. DispatchLambda case 0 opens pictures for it.
@@ -55,11 +55,11 @@ public final class PicturesItem implements SortableItem {
     }
 
     @Override // app.ui.SortableItem
-    public final Painter getIcon(Composer composer) {
+    public final ImageVector getIcon(Composer composer) {
         // The start and end calls must stay paired around the icon read.
         composer.startReplaceGroup(1613870371);
-        Painter picturesIcon = GrammarIcons.picturesIcon;
-        composer.endReplaceGroup(false);
+        ImageVector picturesIcon = GrammarIcons.picturesIcon;
+        composer.endReplaceableGroup();
         return picturesIcon;
     }
 

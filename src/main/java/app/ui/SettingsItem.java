@@ -62,9 +62,9 @@ public final class SettingsItem implements SortableItem {
     public final ImageVector getIcon(Composer composer) {
         // Each startGroup must be matched by its endGroup, even though only a constant icon is
         // read.
-        composer.startGroup(1943570293);
+        composer.startReplaceableGroup(1943570293);
         ImageVector painter = GrammarIcons.settings;
-        composer.endGroup(false);
+        composer.endReplaceableGroup();
         return painter;
     }
 

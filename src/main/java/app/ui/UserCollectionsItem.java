@@ -61,9 +61,9 @@ public final class UserCollectionsItem implements SortableItem {
     @Override
     public final ImageVector getIcon(Composer composer) {
         // This startGroup must stay paired with the endGroup below.
-        composer.startGroup(1621310590);
+        composer.startReplaceableGroup(1621310590);
         ImageVector painter = GrammarIcons.userCollections;
-        composer.endGroup(false);
+        composer.endReplaceableGroup();
         return painter;
     }
 

@@ -60,9 +60,9 @@ public final class WordsAndPhrasesItem implements SortableItem {
     @Override
     public final ImageVector getIcon(Composer composer) {
         // This startGroup must stay paired with the endGroup below, even for a constant lookup.
-        composer.startGroup(1701054844);
+        composer.startReplaceableGroup(1701054844);
         ImageVector painter = GrammarIcons.wordsAndPhrases;
-        composer.endGroup(false);
+        composer.endReplaceableGroup();
         return painter;
     }
 
