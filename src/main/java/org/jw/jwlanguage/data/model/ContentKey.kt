@@ -6,7 +6,7 @@ import app.downloads.ContentType
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import app.content3.LanguageRepository
-import p5.a_2
+import org.koin.java.KoinJavaComponent
 
 @Serializable
 class ContentKey(
@@ -88,7 +88,7 @@ class ContentKey(
      * codes.
      */
     fun isCached(): Boolean {
-        val appLanguageRepository = a_2.v(LanguageRepository::class.java)
+        val appLanguageRepository = KoinJavaComponent.get(LanguageRepository::class.java)
         return appLanguageRepository.isLanguageCode(primaryLanguageCode) && appLanguageRepository.isRegionCode(targetLanguageCode)
     }
 
@@ -134,7 +134,7 @@ class ContentKey(
             } else ContentKey(
                 contentId,
                 ContentType.Scene,
-                primaryLanguageCode ?: a_2.v(LanguageRepository::class.java).languageCode,
+                primaryLanguageCode ?: KoinJavaComponent.get(LanguageRepository::class.java).languageCode,
                 targetLanguageCode,
                 null)
         }
@@ -145,7 +145,7 @@ class ContentKey(
             } else ContentKey(
                 contentId,
                 ContentType.Video,
-                primaryLanguageCode ?: a_2.v(LanguageRepository::class.java).languageCode,
+                primaryLanguageCode ?: KoinJavaComponent.get(LanguageRepository::class.java).languageCode,
                 targetLanguageCode,
                 videoCmsFileId)
         }

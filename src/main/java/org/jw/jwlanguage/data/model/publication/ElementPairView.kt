@@ -56,7 +56,7 @@ data class ElementPairView(
 ) : Comparable<ElementPairView>, AudioFile, Parcelable {
 
     // Only flashcard element types can be used in challenges.
-    val isEligibleForChallenges: Boolean get() = elementType.isFlashcard()
+    val isEligibleForChallenges: Boolean get() = elementType.isFlashcard
 
     /**
      * Indicates whether the AudioFile instance represents a picture.
@@ -210,7 +210,7 @@ data class ElementPairView(
     fun createClipboardPayload(romanizationSettingIsVisible: Boolean? = null): String  {
         // Non-flashcard elements give an empty string, which the list version then drops with its
         // isNotBlank filter.
-        if(!elementType.isFlashcard()) {
+        if(!elementType.isFlashcard) {
             return ""
         }
 

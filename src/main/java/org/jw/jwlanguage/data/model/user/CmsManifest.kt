@@ -3,7 +3,7 @@ package org.jw.jwlanguage.data.model.user
 import app.elbenix.ContentUpdateManager
 import kotlinx.serialization.Serializable
 import app.deck.ManifestMergeState
-import p5.a_2
+import org.koin.java.KoinJavaComponent
 
 @Serializable
 data class CmsManifest(
@@ -20,7 +20,7 @@ data class CmsManifest(
 
     fun getCurrentVersion(): CmsManifestVersion? {
         // Null when no entry is keyed by the current update version.
-        return manifestVersionsByVersionNumber[a_2.v(ContentUpdateManager::class.java).version]
+        return manifestVersionsByVersionNumber[KoinJavaComponent.get(ContentUpdateManager::class.java).version]
     }
 
     fun getPublishedVersions() = manifestVersionsByVersionNumber.values.filter { it.isNewerVersion }.toList()

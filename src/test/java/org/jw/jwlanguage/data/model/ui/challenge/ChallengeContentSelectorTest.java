@@ -1,0 +1,58 @@
+package org.jw.jwlanguage.data.model.ui.challenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.os.Parcel;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeContentSelectorTest {
+
+    private static ChallengeContentSelector fiveQuestionsOverBoxesTwoAndThree() {
+        Map<Integer, Integer> boxes = new TreeMap<>();
+        boxes.put(1, 0);
+        boxes.put(2, 5);
+        boxes.put(3, 5);
+        boxes.put(4, 0);
+        boxes.put(5, 0);
+        return ChallengeContentSelector.Companion.create(5, boxes);
+    }
+
+    @Test
+    public void spareTokensOfAnEmptyBoxGoToTheNextBoxesAndAreAllUsedUp() {
+        ChallengeContentSelector selector = fiveQuestionsOverBoxesTwoAndThree();
+        // the standard split 2,2,1,0,0 gives box 1's two tokens to boxes 2 and 3
+        assertEquals(0, selector.getDistribution().getCountForBoxNbr(1));
+        assertEquals(3, selector.getDistribution().getCountForBoxNbr(2));
+        assertEquals(2, selector.getDistribution().getCountForBoxNbr(3));
+
+        Map<Integer, Integer> picks = new HashMap<>();
+        for (int i = 0; i < 5; i++) {
+            picks.merge(selector.selectBox(), 1, Integer::sum);
+        }
+        assertEquals(Integer.valueOf(3), picks.get(2));
+        assertEquals(Integer.valueOf(2), picks.get(3));
+        assertFalse(selector.canSelectABox());
+        assertEquals(-1, selector.selectBox());
+    }
+
+    @Test
+    public void survivesAParcelRoundTrip() {
+        ChallengeContentSelector selector = fiveQuestionsOverBoxesTwoAndThree();
+        selector.selectBox();
+        Parcel parcel = Parcel.obtain();
+        selector.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ChallengeContentSelector copy = ChallengeContentSelector.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(0, copy.compareTo(selector));
+        assertEquals(3, copy.getDistribution().getCountForBoxNbr(2));
+    }
+}
