@@ -1,4 +1,6 @@
 package app.challenge;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.animation.Animator;
 import android.view.View;
@@ -13,7 +15,7 @@ import app.core.SpotlightHelper;
 import app.grammar.ControlAdapter;
 import app.grammar.GrammarFragment;
 import session.Session;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * The three untyped fields mean different things per branch. Branch 0 expects a fragment, a view
@@ -72,7 +74,7 @@ public final class AnimationEndListener2 implements Animator.AnimatorListener {
                 // Only target-text elements schedule the delayed clear, after
                 // fragment.debounceMillis.
                 if (elementDisplayType == ElementDisplayType.TARGET_TEXT) {
-                    V6.i_2 scheduler = U6.b_2.a();
+                    Scheduler scheduler = AndroidSchedulers.mainThread();
                     Runnable updateRunnable = new SessionDelayedRunnable(fragment, 0);
                     scheduler.c(updateRunnable, fragment.debounceMillis, TimeUnit.MILLISECONDS);
                 }
@@ -91,7 +93,7 @@ public final class AnimationEndListener2 implements Animator.AnimatorListener {
                         if (view != null) {
                             Marker navigator = fragment.getNavigator();
                             Session session = fragment.getSession();
-                            ((SpotlightHelper) navigator).showWhenVisible(session, view, StringKey.GRAMMAR_HELP_CHANGE_MULTIPLE);
+                            ((SpotlightHelper) navigator).showWhenVisible(session, view, AppStringKey.GRAMMAR_HELP_CHANGE_MULTIPLE);
                         }
                     }
                 }

@@ -1,11 +1,15 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import androidx.core.content.ContextCompat;
 
 import decoration.DividerDecoration;
 import decoration.SpacingDecoration;
 import app.core.StringResolver;
 import challenge.Challenge;
 import challenge.ElementDisplayType;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.video.VideoClickListener;
 
 import android.content.Context;
@@ -30,7 +34,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
      * Read only through getJwlLocalizedStringProvider, which casts the field and calls getValue on
      * every use.
      */
-    public final Object localizedStringLazy = p5.a_2.G(StringResolver.class, null, 6);
+    public final Object localizedStringLazy = KoinJavaComponent.inject(StringResolver.class);
 
     public final Guideline guideline;
     public final ConstraintLayout layout;
@@ -38,7 +42,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
     public final TextView primaryText;
     public final TextView instructionText;
     public final RecyclerView optionList;
-    public E7.a_2 onQuestionClicked;
+    public Function0 onQuestionClicked;
 
     public ChallengeAudioView(Context context) {
         super(context, null, 0);
@@ -49,7 +53,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
         // view fields stay null.
         View.inflate(context, 2131558448, this);
 
-        int bg_color = u1.b_2.a(context, 2131099714);
+        int bg_color = ContextCompat.getColor(context, 2131099714);
         setBackgroundColor(bg_color);
 
         View rootView = findViewById(2131361999);
@@ -75,7 +79,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
         this.primaryText = (TextView) primaryTextView;
 
         // The play label is set once here. Only the instruction text changes per challenge.
-        String audioText = this.getJwlLocalizedStringProvider().translate(StringKey.COMMON_PLAY_AUDIO);
+        String audioText = this.getJwlLocalizedStringProvider().translate(AppStringKey.COMMON_PLAY_AUDIO);
 
         primaryText.setText(audioText);
         primaryText.setTextAppearance(2132017515);
@@ -87,10 +91,10 @@ public final class ChallengeAudioView extends ConstraintLayout {
     }
 
     private final StringResolver getJwlLocalizedStringProvider() {
-        return (StringResolver) ((r7.h_2) this.localizedStringLazy).getValue();
+        return (StringResolver) ((Lazy) this.localizedStringLazy).getValue();
     }
 
-    public final E7.a_2 getOnQuestionClicked$jwlanguage_release() {
+    public final Function0 getOnQuestionClicked$jwlanguage_release() {
         return this.onQuestionClicked;
     }
 
@@ -103,7 +107,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
         guideline.setGuidelinePercent(bottomMarginRatio);
         ElementDisplayType displayType = challenge.getTargetDisplayType();
         // Every target display type other than PICTURE gets the phrase wording.
-        StringKey str_key = (displayType == ElementDisplayType.PICTURE) ? StringKey.CHALLENGE_CHOOSE_PICTURE_FOR_AUDIO : StringKey.CHALLENGE_CHOOSE_PHRASE_FOR_AUDIO;
+        AppStringKey str_key = (displayType == ElementDisplayType.PICTURE) ? AppStringKey.CHALLENGE_CHOOSE_PICTURE_FOR_AUDIO : AppStringKey.CHALLENGE_CHOOSE_PHRASE_FOR_AUDIO;
         String str = this.getJwlLocalizedStringProvider().translate(str_key);
 
         instructionText.setText(str);
@@ -144,7 +148,7 @@ public final class ChallengeAudioView extends ConstraintLayout {
         }
     }
 
-    public final void setOnQuestionClicked$jwlanguage_release(E7.a_2 onQuestionClicked) {
+    public final void setOnQuestionClicked$jwlanguage_release(Function0 onQuestionClicked) {
         this.onQuestionClicked = onQuestionClicked;
     }
 }

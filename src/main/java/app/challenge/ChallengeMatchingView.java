@@ -1,9 +1,11 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
+import kotlin.Lazy;
 
 import decoration.DividerDecoration;
 import decoration.SpacingDecoration;
 import app.core.StringResolver;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import android.content.Context;
 import android.view.View;
@@ -20,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ChallengeMatchingView extends ConstraintLayout {
 
-    public final Object localizedStringLazy = p5.a_2.G(StringResolver.class, null, 6);
+    public final Object localizedStringLazy = KoinJavaComponent.inject(StringResolver.class);
 
     public final TextView instructionText;
     public final RecyclerView optionList;
@@ -37,13 +39,13 @@ public final class ChallengeMatchingView extends ConstraintLayout {
     }
 
     private final StringResolver getJwlLocalizedStringProvider() {
-        return (StringResolver) ((r7.h_2) this.localizedStringLazy).getValue();
+        return (StringResolver) ((Lazy) this.localizedStringLazy).getValue();
     }
 
     public final void bindViewModel(ChallengeViewModel challengeViewModel) {
         // Unboxing throws NullPointerException if isPicture yields null.
         Boolean ispicture = (Boolean) challengeViewModel.challenge.isPicture.getValue();
-        StringKey str_key = ispicture.booleanValue() ? StringKey.CHALLENGE_CHOOSE_MATCHING_PICTURES : StringKey.CHALLENGE_CHOOSE_MATCHING_PHRASES;
+        AppStringKey str_key = ispicture.booleanValue() ? AppStringKey.CHALLENGE_CHOOSE_MATCHING_PICTURES : AppStringKey.CHALLENGE_CHOOSE_MATCHING_PHRASES;
 
         String str = this.getJwlLocalizedStringProvider().translate(str_key);
         instructionText.setText(str);

@@ -1,4 +1,6 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
+import kotlin.Lazy;
 
 import decoration.DividerDecoration;
 import decoration.SpacingDecoration;
@@ -6,7 +8,7 @@ import app.core.StringResolver;
 import challenge.Challenge;
 import challenge.ChallengeQuestionViewItem;
 import challenge.ElementDisplayType;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.ElementStylePackage;
 
 import android.content.Context;
@@ -29,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ChallengePictureView extends ConstraintLayout {
 
-    public final Object localizedStringLazy = p5.a_2.G(StringResolver.class, null, 6);
+    public final Object localizedStringLazy = KoinJavaComponent.inject(StringResolver.class);
     public final Guideline guideline;
     public final RelativeLayout pictureContainer;
     public final NestedScrollView answerScroll;
@@ -75,7 +77,7 @@ public final class ChallengePictureView extends ConstraintLayout {
     }
 
     private final StringResolver getJwlLocalizedStringProvider() {
-        return (StringResolver) ((r7.h_2) this.localizedStringLazy).getValue();
+        return (StringResolver) ((Lazy) this.localizedStringLazy).getValue();
     }
 
     /**
@@ -129,7 +131,7 @@ public final class ChallengePictureView extends ConstraintLayout {
         }
         ElementDisplayType displayType = challenge.getTargetDisplayType();
         // Any target display type other than PICTURE gets the phrase wording.
-        StringKey str_key = (displayType == ElementDisplayType.PICTURE) ? StringKey.CHALLENGE_CHOOSE_PICTURE : StringKey.CHALLENGE_CHOOSE_PHRASE;
+        AppStringKey str_key = (displayType == ElementDisplayType.PICTURE) ? AppStringKey.CHALLENGE_CHOOSE_PICTURE : AppStringKey.CHALLENGE_CHOOSE_PHRASE;
         String str = this.getJwlLocalizedStringProvider().translate(str_key);
 
         instructionText.setText(str);

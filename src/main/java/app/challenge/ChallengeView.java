@@ -1,4 +1,6 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
+import androidx.core.content.ContextCompat;
 
 import app.core.StringResolver;
 
@@ -19,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.downloads2.ElementStylePackage;
 
@@ -36,7 +38,7 @@ public final class ChallengeView extends ConstraintLayout {
      * Stored as Object and cast to Lazy when read. It is first resolved in the constructor, when
      * the buttons are labelled.
      */
-    public final Object jwlLocalizedStringProviderLazy = p5.a_2.G(StringResolver.class, null, 6);
+    public final Object jwlLocalizedStringProviderLazy = KoinJavaComponent.inject(StringResolver.class);
     public ElementStylePackage audioPlayer;
     public ChallengeAnswerViewItem questionFormatter;
     /**
@@ -73,7 +75,7 @@ public final class ChallengeView extends ConstraintLayout {
         // The layout has to be inflated before any findViewById below. A missing id throws a null
         // check, and the wrong view type throws ClassCastException.
         View.inflate(context, 2131558447, this);
-        setBackgroundColor(u1.b_2.a(context, 2131099714));
+        setBackgroundColor(ContextCompat.getColor(context, 2131099714));
         View viewFindViewById = findViewById(2131361984);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.guideline = (Guideline) viewFindViewById;
@@ -132,19 +134,19 @@ public final class ChallengeView extends ConstraintLayout {
         this.revealAnswerButton = materialButton;
         // Translating here resolves the lazy string provider during construction, so it has to be
         // resolvable by then.
-        materialButton.setText(getJwlLocalizedStringProvider().translate(StringKey.COLLECTION_CARDS_REVEAL_ANSWER));
+        materialButton.setText(getJwlLocalizedStringProvider().translate(AppStringKey.COLLECTION_CARDS_REVEAL_ANSWER));
 
         View viewFindViewById15 = findViewById(2131361994);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById15, "findViewById(...)");
         MaterialButton materialButton2 = (MaterialButton) viewFindViewById15;
         this.correctButton = materialButton2;
-        materialButton2.setText(getJwlLocalizedStringProvider().translate(StringKey.FLASHCARD_RANKING_CORRECT));
+        materialButton2.setText(getJwlLocalizedStringProvider().translate(AppStringKey.FLASHCARD_RANKING_CORRECT));
 
         View viewFindViewById16 = findViewById(2131361995);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById16, "findViewById(...)");
         MaterialButton materialButton3 = (MaterialButton) viewFindViewById16;
         this.incorrectButton = materialButton3;
-        materialButton3.setText(getJwlLocalizedStringProvider().translate(StringKey.FLASHCARD_RANKING_INCORRECT));
+        materialButton3.setText(getJwlLocalizedStringProvider().translate(AppStringKey.FLASHCARD_RANKING_INCORRECT));
 
         // The reveal listener receives the context so the help toast can be shown later. Rating
         // kind 0 means correct and kind 1 means incorrect.

@@ -1,13 +1,15 @@
 package app.challenge;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.common.ChallengeEvent;
 
 /**
  * There are four shared instances. In both apply and test, kind only selects between branches that
  * do the same thing. test keeps events whose handled flag is false, and apply returns the event's
  * unhandled content.
  */
-public final class ResultMapper implements Y6.c_2, Y6.b_2 {
+public final class ResultMapper implements Predicate, Function {
     public static final ResultMapper FILTER_UNWRAP;
     public static final ResultMapper FILTER_UNWRAP_ALT;
     public static final ResultMapper MAPPER_UNWRAP;
@@ -35,16 +37,16 @@ public final class ResultMapper implements Y6.c_2, Y6.b_2 {
             // Kind 1 and every other kind unwrap in the same way.
             case 1: {
                 ChallengeEvent challengeEvent = (ChallengeEvent) value;
-                F7.l_2.e(challengeEvent, "it");
+                Intrinsics.checkNotNullParameter(challengeEvent, "it");
                 Object content = challengeEvent.getContentIfNotHandled();
-                F7.l_2.b(content);
+                Intrinsics.checkNotNull(content);
                 return content;
             }
             default: {
                 ChallengeEvent challengeEvent2 = (ChallengeEvent) value;
-                F7.l_2.e(challengeEvent2, "it");
+                Intrinsics.checkNotNullParameter(challengeEvent2, "it");
                 Object content2 = challengeEvent2.getContentIfNotHandled();
-                F7.l_2.b(content2);
+                Intrinsics.checkNotNull(content2);
                 return content2;
             }
         }
@@ -56,12 +58,12 @@ public final class ResultMapper implements Y6.c_2, Y6.b_2 {
             // Kind 0 and every other kind filter in the same way.
             case 0: {
                 ChallengeEvent challengeEvent = (ChallengeEvent) value;
-                F7.l_2.e(challengeEvent, "it");
+                Intrinsics.checkNotNullParameter(challengeEvent, "it");
                 return !challengeEvent.handled;
             }
             default: {
                 ChallengeEvent challengeEvent2 = (ChallengeEvent) value;
-                F7.l_2.e(challengeEvent2, "it");
+                Intrinsics.checkNotNullParameter(challengeEvent2, "it");
                 return !challengeEvent2.handled;
             }
         }

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CollectionActions extends Lambda implements Function1 {
     public final int kind;
-    public final i9.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final PhraseCollectionScreenCallbacks repository;
     public final M.z1 dialogs;
-    public final S.X_2 messages;
+    public final androidx.compose.runtime.MutableState messages;
 
-    public CollectionActions(i9.e_2 scope, PhraseCollectionScreenCallbacks repository, M.z1 dialogs, S.X_2 messages, int kind) {
+    public CollectionActions(kotlinx.coroutines.CoroutineScope scope, PhraseCollectionScreenCallbacks repository, M.z1 dialogs, androidx.compose.runtime.MutableState messages, int kind) {
         super(1);
         this.kind = kind;
         this.scope = scope;
@@ -33,12 +33,12 @@ public final class CollectionActions extends Lambda implements Function1 {
                 ActivityMode learningActivity = (ActivityMode) obj;
                 // A null argument throws before any work is started.
                 Intrinsics.checkNotNullParameter(learningActivity, "learningActivity");
-                d9.B_2.v(scope, null, null, new ColorUpdateListener(repository, learningActivity, dialogs, messages, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ColorUpdateListener(repository, learningActivity, dialogs, messages, null));
                 return Unit.INSTANCE;
             default:
                 String newUserCollectionName = (String) obj;
                 Intrinsics.checkNotNullParameter(newUserCollectionName, "newUserCollectionName");
-                d9.B_2.v(scope, null, null, new DelayedTask(repository, newUserCollectionName, dialogs, messages, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedTask(repository, newUserCollectionName, dialogs, messages, null));
                 return Unit.INSTANCE;
         }
     }

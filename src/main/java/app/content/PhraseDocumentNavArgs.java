@@ -1,6 +1,5 @@
 package app.content;
 
-import app.util.StringBuilderUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,6 +42,6 @@ public final class PhraseDocumentNavArgs {
         StringBuilder sb = new StringBuilder("PhraseDocumentActivityNavArgs(documentId=");
         sb.append(this.documentId);
         sb.append(", scrollToElementId=");
-        return StringBuilderUtil.appendValue(sb, this.scrollToElementId, ")");
+        return sb.append(this.scrollToElementId).append(")").toString();
     }
 }

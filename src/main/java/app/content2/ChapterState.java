@@ -1,11 +1,11 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
-import app.hash.BoolHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +37,7 @@ public final class ChapterState
     @Override
     public int compareTo(ChapterState other) {
         // Ordering looks at content only, so states differing only in flags compare as 0.
-        return ComparisonKt.compareOrdered(this.content, other.content);
+        return ComparisonsKt.compareValues(this.content, other.content);
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class ChapterState
         // A null content hashes as 0, matching the null-tolerant equals.
         int result = this.content == null ? 0 : this.content.hashCode();
         result = result * 31;
-        result = BoolHashCombiner.combine(result, 31, this.isBookmarked);
-        result = BoolHashCombiner.combine(result, 31, this.isLocked);
+        result = ((result) + Boolean.hashCode(this.isBookmarked)) * 31;
+        result = ((result) + Boolean.hashCode(this.isLocked)) * 31;
         return Boolean.hashCode(this.isCompleted) + result;
     }
 

@@ -2,8 +2,6 @@ package app.content2;
 
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringHashCombiner;
-import text.StringBuilderHelper;
 
 /**
  * challengeType is kept as a String here, unlike the ChallengeType enum in ElementMetric. All four
@@ -57,13 +55,13 @@ public final class ElementMetricKey implements Comparable {
     @Override
     public final int hashCode() {
         // No null guards are needed; the constructor enforces non-null for every field.
-        int combined = StringHashCombiner.combine(StringHashCombiner.combine(this.elementId.hashCode() * 31, 31, this.languageCode), 31, this.challengeType);
+        int combined = ((((this.elementId.hashCode() * 31) + this.languageCode.hashCode()) * 31) + this.challengeType.hashCode()) * 31;
         return this.rankingDatetime.hashCode() + combined;
     }
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.appendAndBuild(new StringBuilder("ElementMetricKey(elementId=").append(this.elementId).append(", languageCode=").append(this.languageCode)
-                .append(", challengeType=").append(this.challengeType).append(", rankingDatetime="), this.rankingDatetime, ")");
+        return new StringBuilder("ElementMetricKey(elementId=").append(this.elementId).append(", languageCode=").append(this.languageCode)
+                .append(", challengeType=").append(this.challengeType).append(", rankingDatetime=").append(this.rankingDatetime).append(")").toString();
     }
 }

@@ -1,6 +1,10 @@
 package app.content2;
 
-import app.reflect.Intrinsics;
+import org.jw.jwlanguage.data.model.publication.FeatureType;
+
+import org.jw.jwlanguage.data.model.publication.EntityType;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,12 +1,14 @@
 package app.content2;
 
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
+import kotlin.comparisons.ComparisonsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.downloads.ParcelableFactory;
-import app.reflect.Intrinsics;
-import debug.ConstraintDebug;
-import comparison.ComparisonKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable permutation record for one sentence in one language. sentenceId, languageCode and
@@ -38,7 +40,7 @@ public final class SentencePermutation implements Comparable<SentencePermutation
     @Override
     public final int compareTo(SentencePermutation other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonKt.compareValuesBy(this, other, SentenceComparisonKeys.PERMUTATION_FIRST_KEY, SentenceComparisonKeys.PERMUTATION_SECOND_KEY);
+        return ComparisonsKt.compareValuesBy(this, other, SentenceComparisonKeys.PERMUTATION_FIRST_KEY, SentenceComparisonKeys.PERMUTATION_SECOND_KEY);
     }
 
     public final int describeContents() {
@@ -60,7 +62,7 @@ public final class SentencePermutation implements Comparable<SentencePermutation
      * Only permutation and crudType can be null, and each contributes 0 when it is.
      */
     public final int hashCode() {
-        int coordinatesHash = ConstraintDebug.combine(ConstraintDebug.combine(this.sentenceId.hashCode() * 31, 31, this.languageCode), 31, this.coordinates);
+        int coordinatesHash = ((((this.sentenceId.hashCode() * 31) + this.languageCode.hashCode()) * 31) + this.coordinates.hashCode()) * 31;
         String permutation = this.permutation;
         int permutationHash = (coordinatesHash + (permutation == null ? 0 : permutation.hashCode())) * 31;
         CrudType crudType = this.crudType;

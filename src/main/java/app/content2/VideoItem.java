@@ -1,11 +1,13 @@
 package app.content2;
 
+import kotlin.comparisons.ComparisonsKt;
+
+import org.jw.jwlanguage.data.model.publication.CrudType;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compare.ComparisonKt;
 import app.downloads.ParcelableFactory;
-import app.hash.IntHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +36,7 @@ public final class VideoItem
     public int compareTo(VideoItem other) {
         // Orders by videoOrder alone, so different videos sharing an order compare as 0 while
         // equals reports them different.
-        return ComparisonKt.compareOrdered(this.videoOrder, other.videoOrder);
+        return ComparisonsKt.compareValues(this.videoOrder, other.videoOrder);
     }
 
     @Override
@@ -57,7 +59,7 @@ public final class VideoItem
         // be null and hash as 0.
         int result = this.videoId.hashCode();
         result = result * 31;
-        result = IntHashCombiner.combine(this.videoOrder, result, 31);
+        result = ((result) + Integer.hashCode(this.videoOrder)) * 31;
         result = (result + (this.logoFileId == null ? 0 : this.logoFileId.hashCode())) * 31;
         return result + (this.crudType == null ? 0 : this.crudType.hashCode());
     }

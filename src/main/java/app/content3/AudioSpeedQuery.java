@@ -1,5 +1,9 @@
 package app.content3;
 
+import timber.log.Timber;
+
+import kotlin.collections.CollectionsKt;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import app.audio2.AudioInjections;
@@ -43,13 +47,13 @@ public final class AudioSpeedQuery extends ComputingLruCache {
         } catch (Exception e) {
             // A failure stops the loop and is logged; speeds read up to that point are returned,
             // and the cursor is still closed in finally.
-            Hb.b_2.a(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        return s7.n_2.u0(speedList);
+        return CollectionsKt.toList(speedList);
     }
 
     public AudioSpeedQuery(int maxSize) {

@@ -1,5 +1,9 @@
 package app.content3;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.ResultKt;
+
 import java.util.LinkedHashSet;
 
 import app.download.DownloadCmsFilesHelper;
@@ -14,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Passes the languages to downloadCmsFiles with the flag true and returns Unit once that call
  * returns.
  */
-public final class EnqueueDownloadJob extends SuspendLambda implements Function2 {
+public final class EnqueueDownloadJob extends SuspendLambda implements Function2<Object, Object, Object> {
    /**
     * The LinkedHashSet keeps each language once, in insertion order.
     */
@@ -34,8 +38,8 @@ public final class EnqueueDownloadJob extends SuspendLambda implements Function2
    }
 
    public final Object invokeSuspend(Object result) {
-      r7.a_2.e(result);
-      DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, s7.n_2.y0(this.uniqueLanguages), true);
+      ResultKt.throwOnFailure(result);
+      DownloadCmsFilesHelper.downloadCmsFiles(DownloadCmsFilesWorker.Companion, CollectionsKt.toSet(this.uniqueLanguages), true);
       return Unit.INSTANCE;
    }
 }

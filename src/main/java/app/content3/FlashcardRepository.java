@@ -1,5 +1,17 @@
 package app.content3;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import org.jw.jwlanguage.data.model.publication.FileType;
+
+import kotlin.collections.SetsKt;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,9 +40,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
-import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -56,7 +65,7 @@ import app.elbenix.ContentUpdateManager;
 import app.compose.content.FileSizeFormatter;
 import app.content2.AnswerScore;
 import app.content2.ElementMetric;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.LessonElement;
 import app.core.LazyHolder;
 import app.core.StringResolver;
@@ -67,17 +76,16 @@ import app.database.queries.FlashcardSql;
 import app.database.schema.FlashcardTable;
 import app.db.sqlite.SqliteHelpers;
 import app.deck.Card;
-import app.deck.CrudType;
+import org.jw.jwlanguage.data.model.publication.CrudType;
 import app.deck.Deck;
 import app.deck.DeckPreview;
 import app.deck.PropertyValueKey;
 import app.di.KoinSupport;
 import app.downloads.ContentType;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.events.CardsRemovedEvent;
 import app.events.EventHub;
 import app.graphics.shadow.DispatchingFunction;
-import app.numeric.StringChecks;
 import app.support.work.AppSupportKt;
 import app.util.ListUtils;
 import app.util.LoggerHolder;
@@ -98,7 +106,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
     public final Object dispatchers;
     public final Object cache;
     public final Object audioSettings;
-    public final g9.m0_2 flashcardFlow;
+    public final MutableStateFlow flashcardFlow;
 
     /**
      * Every dependency is a SYNCHRONIZED lazy, so each one is built once even if several threads
@@ -121,7 +129,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         this.audioSettings = LazyKt.lazy(lazyThreadMode, new DependencyRegistry(this, 9));
         // The flow starts out holding the deck previews for the current language pair. These are
         // read from the database right away, on the thread that constructs the repository.
-        this.flashcardFlow = g9.c0_2.c(FileSizeFormatter.toStateFlow((Iterable) getDecksForLanguages(((LanguageRepository) getLanguageSettings()).getLanguageCode(), ((LanguageRepository) getLanguageSettings()).getRegionCode())));
+        this.flashcardFlow = StateFlowKt.MutableStateFlow(FileSizeFormatter.toStateFlow((Iterable) getDecksForLanguages(((LanguageRepository) getLanguageSettings()).getLanguageCode(), ((LanguageRepository) getLanguageSettings()).getRegionCode())));
         d9.B_2.A(new PrepareCoroutine(this, null));
         // Language changes and content update states are combined here. The collecting flow is
         // launched in the dispatchers' scope, so it lives as long as that scope does.
@@ -129,7 +137,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         ApplyCoroutine applyCoroutine = new ApplyCoroutine(this, null);
         g9.v_2 collectingFlow = new g9.v_2(flowCombine, applyCoroutine);
         getDispatchers().getClass();
-        g9.c0_2.u(g9.c0_2.s(collectingFlow, d9.I_2.a), getDispatchers().getScope());
+        g9.c0_2.u(g9.c0_2.s(collectingFlow, Dispatchers.getDefault()), getDispatchers().getScope());
     }
 
     /**
@@ -165,7 +173,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      */
     public static final Object access$syncDecks(FlashcardRepository flashcardRepository, SuspendLambda continuation) {
         flashcardRepository.getDispatchers().getClass();
-        Object objWithContext = d9.B_2.G(d9.I_2.a, new ContentDocument(flashcardRepository, null), continuation);
+        Object objWithContext = BuildersKt.withContext(Dispatchers.getDefault(), new ContentDocument(flashcardRepository, null), continuation);
         return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
     }
 
@@ -339,7 +347,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         // A deck that vanished stays null here. A deck with no cards left is returned without
         // being saved again.
         Deck deckShuffleDeck = shuffleDeck(deck4);
-        d9.B_2.v(getDispatchers().getScope(), null, null, new LanguageRefreshCoroutine(this, null), 3);
+        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageRefreshCoroutine(this, null));
         return deckShuffleDeck;
     }
 
@@ -378,7 +386,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     }
                 }
             }
-            d9.B_2.v(getDispatchers().getScope(), null, null, new LanguageSyncCoroutine(this, null), 3);
+            BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSyncCoroutine(this, null));
         }
         // The label is read back from the database rather than echoed, so the caller sees what was
         // actually stored.
@@ -439,7 +447,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         DetailsBinding dao = getFlashcardDao();
         LinkedList cards = deck.cards;
         ((CardDao) dao).saveCards(cards);
-        d9.B_2.v(getDispatchers().getScope(), null, null, new RefreshLanguageCoroutine(this, null), 3);
+        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLanguageCoroutine(this, null));
         return getDeck(deck.deckId);
     }
 
@@ -589,7 +597,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     }
                     // The download job is launched only after the cards are saved and the deck is
                     // shuffled.
-                    d9.B_2.v(getDispatchers().getScope(), null, null, new DownloadCmsCoroutine(linkedHashSet, this, null), 3);
+                    BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCmsCoroutine(linkedHashSet, this, null));
                 }
             }
         }
@@ -652,7 +660,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         Deck deck = getDeck(iIntValue);
         // This throws if the new row cannot be read back, which includes the failed-insert case.
         Intrinsics.checkNotNull(deck);
-        d9.B_2.v(getDispatchers().getScope(), null, null, new DeckSyncJob(this, null), 3);
+        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeckSyncJob(this, null));
         return deck;
     }
 
@@ -682,10 +690,10 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 // plural string with {0} replaced.
                 if (iOfPhraseCount == 1) {
                     countText = ((StringResolver) ((Lazy) this.stringResources).getValue())
-                            .translate(zIsPictureBook ? StringKey.COUNT_PICTURE : StringKey.COLLECTION_PHRASE_COUNT);
+                            .translate(zIsPictureBook ? AppStringKey.COUNT_PICTURE : AppStringKey.COLLECTION_PHRASE_COUNT);
                 } else {
                     countText = StringsKt.replace(((StringResolver) ((Lazy) this.stringResources).getValue())
-                            .translate(zIsPictureBook ? StringKey.COUNT_PICTURES : StringKey.COLLECTION_PHRASES_COUNT), "{0}", String.valueOf(iOfPhraseCount),
+                            .translate(zIsPictureBook ? AppStringKey.COUNT_PICTURES : AppStringKey.COLLECTION_PHRASES_COUNT), "{0}", String.valueOf(iOfPhraseCount),
                             false);
                 }
                 Intrinsics.checkNotNull(countText);
@@ -715,7 +723,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         map.put(obj, progress);
                     }
                 } else {
-                    map = EmptyMap.INSTANCE;
+                    map = MapsKt.emptyMap();
                 }
                 Iterable iterable = (Iterable) map.values();
                 Intrinsics.checkNotNullParameter(iterable, "<this>");
@@ -763,7 +771,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             return unit;
         }
         getDispatchers().getClass();
-        Object objWithContext = d9.B_2.G(d9.I_2.a, new DeleteDecksJob(set, z2, this, z, null), continuation);
+        Object objWithContext = BuildersKt.withContext(Dispatchers.getDefault(), new DeleteDecksJob(set, z2, this, z, null), continuation);
         if (objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objWithContext;
         }
@@ -795,7 +803,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 }
             }
         }
-        return EmptySet.INSTANCE;
+        return SetsKt.emptySet();
     }
 
     public final List getDecksForLanguages(String str, String str2) {
@@ -804,7 +812,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             // Temporary decks never appear, because getDeckSummaries drops them.
             return CollectionsKt.distinct(CollectionsKt.plus((Collection) getDeckSummaries(str, str2, true), (Iterable) getDeckSummaries(str, str2, false)));
         }
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -852,7 +860,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         if (str != null && !StringsKt.isBlank(str) && str2 != null && !StringsKt.isBlank(str2)) {
             FlashcardDeckDao flashcardDeckDaoOpenDatabase = openDatabase();
             Iterable decks;
-            if (!StringChecks.isBlank(str) && !StringChecks.isBlank(str2)) {
+            if (!StringsKt.isBlank(str) && !StringsKt.isBlank(str2)) {
                 String[] strArr = {Integer.toString(z ? 1 : 0), str, str2};
                 decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECKS_BY_PICTURE_BOOK_LANGUAGES, strArr);
             } else {
@@ -963,7 +971,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             FlashcardDeckDao flashcardDeckDaoOpenDatabase = openDatabase();
             String regionCode = ((LanguageRepository) getLanguageSettings()).getRegionCode();
             ArrayList decks;
-            if (!StringChecks.isNullOrBlank(regionCode) && !StringChecks.isNullOrBlank(str)) {
+            if (!StringsKt.isNullOrBlank(regionCode) && !StringsKt.isNullOrBlank(str)) {
                 String[] strArr = {Integer.toString(1), regionCode, str};
                 decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECKS_BY_TEMPORARY_LANGUAGE_LABEL, strArr);
             } else {

@@ -1,19 +1,22 @@
 package app.content3;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.content.ContentActionHandler;
 
-public final class FlowContinuation extends x7.c_2 {
+public final class FlowContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ContentActionHandler this$0;
 
-    public FlowContinuation(ContentActionHandler contentActionHandler, v7.d_2 continuation) {
+    public FlowContinuation(ContentActionHandler contentActionHandler, Continuation continuation) {
         super(continuation);
         this.this$0 = contentActionHandler;
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit of label marks a resume. resumeState is then re-entered with this
         // continuation and the stored result.

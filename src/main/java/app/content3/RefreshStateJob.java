@@ -1,5 +1,9 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.ResultKt;
+
 import app.compose.content.FileSizeFormatter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets flashcardFlow to a value built by dateRangeOf from the decks of the current language and
  * region codes.
  */
-public final class RefreshStateJob extends SuspendLambda implements Function2 {
+public final class RefreshStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FlashcardRepository repository;
     public RefreshStateJob(FlashcardRepository repository, Continuation continuation) {
@@ -32,9 +36,9 @@ public final class RefreshStateJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         Object current;
-        r7.a_2.e(obj);
+        ResultKt.throwOnFailure(obj);
         FlashcardRepository repository = this.repository;
-        g9.m0_2 stateFlow = repository.flashcardFlow;
+        MutableStateFlow stateFlow = repository.flashcardFlow;
         // Retry until the freshly loaded decks replace the current state atomically.
         do {
             // The loop ends only when j returns true. Decks and settings are re-read on every

@@ -1,5 +1,11 @@
 package app.core;
 
+import timber.log.Timber;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import java.io.File;
@@ -8,7 +14,7 @@ import java.io.File;
  * kind selects the directory: 0 app, 1 database, 2 external files, 3 prod, 4 shipped videos, 5
  * shipped web assets, and 6 or above staging.
  */
-public final class DirectoryPathProvider extends F7.n_2 implements E7.a_2 {
+public final class DirectoryPathProvider extends Lambda implements Function0 {
     public final int kind;
     public final CmsFileStorage storage;
 
@@ -20,7 +26,7 @@ public final class DirectoryPathProvider extends F7.n_2 implements E7.a_2 {
 
     // Resolves the directory path selected by kind
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 {
@@ -37,9 +43,9 @@ public final class DirectoryPathProvider extends F7.n_2 implements E7.a_2 {
                     // Only the parent of the database path is used, so the Sample.sqlite file need
                     // not exist.
                     File parentFile = ((Context) local.configLazy.getValue()).getDatabasePath("Sample.sqlite").getParentFile();
-                    F7.l_2.b(parentFile);
+                    Intrinsics.checkNotNull(parentFile);
                     String absolutePath = parentFile.getAbsolutePath();
-                    F7.l_2.b(absolutePath);
+                    Intrinsics.checkNotNull(absolutePath);
                     CmsFileStorage.ensureDirectory(local, "databaseDirectory", absolutePath);
                     return absolutePath;
                 }
@@ -48,7 +54,7 @@ public final class DirectoryPathProvider extends F7.n_2 implements E7.a_2 {
                     Context context = (Context) this.storage.configLazy.getValue();
                     String s = null;
                     // getExternalFilesDir may return null when shared storage is unavailable. That
-                    // case, or a path for which s0 returns true, is passed to Hb.b_2.a.c and then
+                    // case, or a path for which s0 returns true, is passed to Timber.e and then
                     // thrown, and ensureDirectory is never called for this kind.
                     File externalFilesDir = context.getExternalFilesDir(null);
                     if (externalFilesDir != null) {
@@ -57,7 +63,7 @@ public final class DirectoryPathProvider extends F7.n_2 implements E7.a_2 {
                     if (s == null || W8.q_2.s0(s)) {
                         RuntimeException e = new RuntimeException(K8.H_2.f("The app directory could not be bootstrapped because 'getExternalFilesDir(null)?.absolutePath' returned: '",
                                 s, "'"));
-                        Hb.b_2.a.c(e);
+                        Timber.e(e);
                         throw e;
                     }
                     return s;

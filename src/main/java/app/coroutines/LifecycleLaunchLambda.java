@@ -6,20 +6,20 @@ import app.content.uninstall.BaseActivity;
 
 import d9.CoroutineScope;
 
-import E7.Function1;
-import E7.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import r7.Unit;
+import kotlin.Unit;
 
-import x7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import v7.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that starts a LifecycleStartedLambda in the scope obtained from owner, using the
  * captured context, and then returns.
  */
-public final class LifecycleLaunchLambda extends SuspendLambda implements Function2 {
+public final class LifecycleLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity owner;
     public final e9.d_2 context;
     public final boolean expanded;
@@ -50,7 +50,7 @@ public final class LifecycleLaunchLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r7.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseActivity activity = owner;
         androidx.lifecycle.q_2 lifecycleScope = b0_2.h(activity);
         Function1 k1 = block;

@@ -2,9 +2,8 @@ package app.deck;
 
 import java.util.Map;
 
-import org.jw.jwlanguage.data.model.user.CmsManifestFile$Companion;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash delegate entirely to the map, so two manifests with the same entries are
@@ -12,12 +11,12 @@ import app.reflect.Intrinsics;
  */
 public final class ContentVersionManifest
 {
-	public static final CmsManifestFile$Companion Companion;
+	public static final ContentVersionManifestCompanion Companion;
 	public final Map contentVersionsByRelativeUrl;
 	
 	static
 	{
-		Companion = new CmsManifestFile$Companion();
+		Companion = new ContentVersionManifestCompanion();
 	}
 	
 	public ContentVersionManifest(final Map contentVersionsByRelativeUrl) {

@@ -1,6 +1,12 @@
 package app.deck;
 
-public final class ScopeLookup extends F7.n_2 implements E7.a_2 {
+import org.jw.jwlanguage.data.model.user.AppSettingScope;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScopeLookup extends Lambda implements Function0 {
 
     public final int kind;
     public final SettingEntry owner;
@@ -16,19 +22,19 @@ public final class ScopeLookup extends F7.n_2 implements E7.a_2 {
     }
 
     /**
-     * Retrieves the SettingScope (kind 0) or the AppSettingType (other kinds) of the owning entry
+     * Retrieves the AppSettingScope (kind 0) or the AppSettingType (other kinds) of the owning entry
      *
      * @return The matching value, or null if not found
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         Object result;
 
         // Lookups throw IllegalArgumentException for unknown ids. Here that becomes a null result
         // instead of propagating.
         switch (this.kind) {
             case 0:
-                SettingScope scope;
+                AppSettingScope scope;
                 try {
                     int scopeId = owner.scope;
                     scope = SettingScopeLookup.findScopeById(scopeId);
@@ -38,7 +44,7 @@ public final class ScopeLookup extends F7.n_2 implements E7.a_2 {
                 result = scope;
                 break;
             default:
-                AppSettingKey settingType;
+                AppSettingType settingType;
                 try {
                     int typeId = owner.type;
                     settingType = SettingTypeLookup.findTypeById(typeId);

@@ -1,5 +1,11 @@
 package app.deck;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.comparisons.ComparisonsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collection;
 import java.util.List;
 
@@ -39,10 +45,10 @@ public final class SortedSection implements Comparable<SortedSection> {
     }
 
     public int compareTo(SortedSection other) {
-        F7.l_2.e(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Ordering uses only order, while equals also checks id, both flags and items. Two
         // distinct sections at the same position compare as 0.
-        return j4.q_2.f(this.order, other.order);
+        return ComparisonsKt.compareValues(this.order, other.order);
     }
 
     public boolean equals(Object other) {
@@ -61,16 +67,16 @@ public final class SortedSection implements Comparable<SortedSection> {
             } else if (this.flagB != otherSection.flagB) {
                 return false;
             } else {
-                return F7.l_2.a(this.items, otherSection.items);
+                return Intrinsics.areEqual(this.items, otherSection.items);
             }
         }
     }
 
     public int hashCode() {
         int result = Integer.hashCode(this.id);
-        result = p3.b_2.f(result * 31, 31, this.flagA);
-        result = t.h_2.b(this.order, result, 31);
-        result = p3.b_2.f(result, 31, this.flagB);
+        result = ((result * 31) + Boolean.hashCode(this.flagA)) * 31;
+        result = ((result) + Integer.hashCode(this.order)) * 31;
+        result = ((result) + Boolean.hashCode(this.flagB)) * 31;
         // items.hashCode() is called directly, so items must not be null here.
         return result + this.items.hashCode();
     }
@@ -78,7 +84,7 @@ public final class SortedSection implements Comparable<SortedSection> {
     public String toString() {
         // Copies items into a PlaybackSegment array, so every element must be a PlaybackSegment or
         // an ArrayStoreException is thrown.
-        return s7.m_2.O(new Object[]{((Collection)(this.items)).toArray(new PlaybackSegment[0])}, null, null, null, null, 63);
+        return ArraysKt.joinToString(new Object[]{((Collection)(this.items)).toArray(new PlaybackSegment[0])}, ", ", "", "", -1, "...", null);
     }
 
 }

@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.cms.CmsFile;
 import app.cms.install.CmsFileBatchInstaller;
-import app.job.JobFailure;
+import app.result.Failure;
 import app.job.JobOutcome;
-import app.job.JobSuccess;
+import app.result.Success;
 import app.ui.ProgressUpdaterLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import org.jw.jwlanguage.global.task.InstallVideoWorker;
  * Suspend lambda that installs one video CmsFile as a single-item batch and wraps the boolean
  * result.
  */
-public final class InstallVideoCoroutine extends SuspendLambda implements Function2 {
+public final class InstallVideoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object L$0;
   public final InstallVideoWorker worker;
 
@@ -61,12 +61,12 @@ public final class InstallVideoCoroutine extends SuspendLambda implements Functi
         List list2 = CollectionsKt.listOf(cmsFile);
         installer = new CmsFileBatchInstaller(list2, false, null, 30);
       }
-      // A false result still becomes JobSuccess carrying false; only an exception produces
-      // JobFailure.
+      // A false result still becomes Success carrying false; only an exception produces
+      // Failure.
       Boolean success = installer.call();
-      outcome = new JobSuccess(success);
+      outcome = new Success(success);
     } catch (Exception p1) {
-      outcome = new JobFailure(p1);
+      outcome = new Failure(p1);
     }
     return outcome;
   }

@@ -5,7 +5,7 @@ import app.ui.ContinuationWrapper;
 /**
  * Suspended state of {@link ContinuationWrapper#execute}.
  */
-public final class WorkerStepContinuation extends x7.c_2 {
+public final class WorkerStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ContinuationWrapper step;
 
@@ -13,13 +13,13 @@ public final class WorkerStepContinuation extends x7.c_2 {
 
     public int label;
 
-    public WorkerStepContinuation(ContinuationWrapper step, v7.d_2 completion) {
+    public WorkerStepContinuation(ContinuationWrapper step, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.step = step;
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Only the top bit is set, so the step number in label's low bits survives re-entry into
         // execute.

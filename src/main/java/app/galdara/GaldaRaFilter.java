@@ -1,10 +1,10 @@
 package app.galdara;
 
-import events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import operators.Consumer2;
 import operators.Predicate;
 import app.util.OptionalValue;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared condition instances whose test is chosen by switching_field. apply ignores

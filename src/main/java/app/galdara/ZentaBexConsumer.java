@@ -1,9 +1,9 @@
 package app.galdara;
 
 import app.deck.SortedSection;
-import events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import operators.Action;
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 0 ignores its input and reloads. Any other value publishes playback data carrying the given

@@ -1,10 +1,14 @@
 package app.grammar;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import org.jw.jwlanguage.feature.grammar.GrammarActivity;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Mode 0 decides whether to show the grammar tutorial. Any other mode builds and shows that
@@ -24,29 +28,29 @@ public final class GrammarActivityRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 Object obj = GrammarActivity.Companion;
-                F7.l_2.e(grammarActivity, "this$0");
+                Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
                 GrammarStartCoroutine coroutine = new GrammarStartCoroutine(grammarActivity, null);
                 // The dialog is scheduled only when the start coroutine yields true. False leaves
                 // the screen as it is.
-                if (((Boolean) d9.B_2.z(v7.j_2.w, coroutine)).booleanValue()) {
+                if (((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine)).booleanValue()) {
                     // Show the tutorial dialog one second later
-                    U6.b_2.a().c(new GrammarActivityRunnable(grammarActivity, 1), 1, TimeUnit.SECONDS);
+                    AndroidSchedulers.mainThread().c(new GrammarActivityRunnable(grammarActivity, 1), 1, TimeUnit.SECONDS);
                 }
                 break;
             default:
                 Object obj2 = GrammarActivity.Companion;
-                F7.l_2.e(grammarActivity, "this$0");
-                K5.b_2 builder = new K5.b_2(grammarActivity).a(grammarActivity.getSettings().getString(StringKey.COMMON_GRAMMAR));
-                String description = grammarActivity.getSettings().getString(StringKey.COMMON_GRAMMAR_DESCRIPTION);
+                Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
+                K5.b_2 builder = new K5.b_2(grammarActivity).a(grammarActivity.getSettings().getString(AppStringKey.COMMON_GRAMMAR));
+                String description = grammarActivity.getSettings().getString(AppStringKey.COMMON_GRAMMAR_DESCRIPTION);
                 builder.a.f = description;
-                String skipText = grammarActivity.getSettings().getString(StringKey.COMMON_SKIP_TUTORIAL);
+                String skipText = grammarActivity.getSettings().getString(AppStringKey.COMMON_SKIP_TUTORIAL);
                 // Skip uses listener option 0 and the see-it button uses option 1. The dismiss
                 // listener runs for both.
                 GrammarDialogClickListener grammarDialogClickListener = new GrammarDialogClickListener(0);
                 i.b_2 params = builder.a;
                 params.i = skipText;
                 params.j = grammarDialogClickListener;
-                String seeText = grammarActivity.getSettings().getString(StringKey.COMMON_SEE_IT);
+                String seeText = grammarActivity.getSettings().getString(AppStringKey.COMMON_SEE_IT);
                 GrammarDialogClickListener seeListener = new GrammarDialogClickListener(1);
                 params.g = seeText;
                 params.h = seeListener;

@@ -1,12 +1,13 @@
 package app.media;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
-import F7.l_2;
 
 import app.core.StringResolver;
 
 import app.downloads.LocalizedStringDictionary;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.support.work.AppSupportKt;
 
@@ -21,7 +22,6 @@ import parcel.ParcelCreator;
 
 import p5.a_2;
 
-import hashing.IntHashCombiner;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -43,7 +43,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
      */
     public DownloadOverCellularLimit(int id, int sortOrder, int megabytes, String naturalKey) {
         DownloadOverCellularValue downloadOverCellularValue;
-        l_2.e(naturalKey, "naturalKey");
+        Intrinsics.checkNotNullParameter(naturalKey, "naturalKey");
         this.id = id;
         this.naturalKey = naturalKey;
         this.sortOrder = sortOrder;
@@ -63,8 +63,8 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
 
         // isAsk and isAllow compare keys, while isNumeric compares the resolved entry. Every key
         // that is neither ASK nor ALLOW counts as numeric.
-        this.isAsk = l_2.a(this.naturalKey, DownloadOverCellularValue.ASK.naturalKey);
-        this.isAllow = l_2.a(this.naturalKey, DownloadOverCellularValue.ALLOW.naturalKey);
+        this.isAsk = Intrinsics.areEqual(this.naturalKey, DownloadOverCellularValue.ASK.naturalKey);
+        this.isAllow = Intrinsics.areEqual(this.naturalKey, DownloadOverCellularValue.ALLOW.naturalKey);
         this.isNumeric = (this.setting == DownloadOverCellularValue.ASK || this.setting == DownloadOverCellularValue.ALLOW) ? false : true;
     }
 
@@ -73,20 +73,20 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
      * strings, built from megabytes.
      */
     public final String localize(LocalizedStringDictionary localizedStringDictionary) {
-        l_2.e(localizedStringDictionary, "primaryLanguageLocalizedStrings");
+        Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         if (this.isAsk) {
-            return localizedStringDictionary.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ASK);
+            return localizedStringDictionary.getLocalizedString(AppStringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ASK);
         }
         if (this.isAllow) {
-            return localizedStringDictionary.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ALLOW);
+            return localizedStringDictionary.getLocalizedString(AppStringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ALLOW);
         }
-        return q_2.v0(localizedStringDictionary.getLocalizedString(StringKey.DOWNLOAD_OVER_CELLULAR_VALUE_NUMERIC), "{0}", q_2.v0(localizedStringDictionary.getLocalizedString(StringKey.COMMON_MB_FORMATTED), "{0}", String.valueOf(this.megabytes), false), false);
+        return q_2.v0(localizedStringDictionary.getLocalizedString(AppStringKey.DOWNLOAD_OVER_CELLULAR_VALUE_NUMERIC), "{0}", q_2.v0(localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_MB_FORMATTED), "{0}", String.valueOf(this.megabytes), false), false);
     }
 
     @Override
     public final int compareTo(DownloadOverCellularLimit other) {
-        l_2.e(other, "other");
-        return j4.q_2.f(this.sortOrder, other.sortOrder);
+        Intrinsics.checkNotNullParameter(other, "other");
+        return ComparisonsKt.compareValues(this.sortOrder, other.sortOrder);
     }
 
     public final int describeContents() {
@@ -108,7 +108,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
         if (this.id != id) {
             return false;
         }
-        if (!l_2.a(this.naturalKey, other.naturalKey)) {
+        if (!Intrinsics.areEqual(this.naturalKey, other.naturalKey)) {
             return false;
         }
         if (this.sortOrder != other.sortOrder) {
@@ -118,7 +118,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.megabytes) + IntHashCombiner.combine(this.sortOrder, ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey), 31);
+        return Integer.hashCode(this.megabytes) + ((ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey)) + Integer.hashCode(this.sortOrder)) * 31;
     }
 
     public final String toString() {
@@ -132,7 +132,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
      * megabytes before naturalKey, so reading back must reorder the arguments.
      */
     public final void writeToParcel(Parcel out, int i) {
-        l_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.naturalKey);
         out.writeInt(this.sortOrder);

@@ -1,8 +1,8 @@
 package app.pictures;
 
-import app.downloads.StringKey;
-import app.reflect.Lambda;
-import functions.Function0;
+import org.jw.jwlanguage.data.model.AppStringKey;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class AllTabLazyCards extends Lambda implements Function0 {
     // 0 yields the pictures title, anything else the scenes title.
@@ -23,9 +23,9 @@ public final class AllTabLazyCards extends Lambda implements Function0 {
         // The tab's dictionary is read when this is invoked, not when it is constructed.
         switch (this.variant) {
             case 0:
-                return this.tab.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_PICTURES);
+                return this.tab.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_PICTURES);
             default:
-                return this.tab.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_SCENES);
+                return this.tab.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_SCENES);
         }
     }
 }

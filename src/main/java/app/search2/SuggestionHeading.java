@@ -1,7 +1,6 @@
 package app.search2;
 
-import app.reflect.Intrinsics;
-import textutil.StringBuilderUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the other suggestion types, a heading is not Comparable. Its equality and hash use only
@@ -38,6 +37,6 @@ public final class SuggestionHeading implements Suggestion {
     }
 
     public String toString() {
-        return StringBuilderUtil.appendSuffixed(new StringBuilder("SuggestionHeading(headingTitle="), this.headingTitle, ")");
+        return new StringBuilder("SuggestionHeading(headingTitle=").append(this.headingTitle).append(")").toString();
     }
 }

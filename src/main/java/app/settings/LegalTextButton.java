@@ -1,12 +1,12 @@
 package app.settings;
 
-import E7.Function3;
-import F7.Intrinsics;
-import F7.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import M.y3_2;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
-import r7.Unit;
+import org.jw.jwlanguage.data.model.AppStringKey;
+import kotlin.Unit;
 
 /**
  * Text-button content for the legal links. Index 0 shows terms of use, 1 the license agreement,
@@ -27,18 +27,18 @@ public final class LegalTextButton extends Lambda implements Function3 {
         switch (index) {
             case 0: {
                 z.W_2 rowScope = (z.W_2) obj;
-                S.p_2 composer = (S.p_2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changedValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-                // When changedValue & 81 equals 16 and composer.z() is true, only composer.M()
+                // When changedValue & 81 equals 16 and composer.getSkipping() is true, only composer.skipToGroupEnd()
                 // runs. For example, 16 and 18 pass the first test, since 18 & 81 = 16, while 17
                 // does not, since 17 & 81 = 17.
-                if ((changedValue & 81) == 16 && composer.z()) {
-                    composer.M();
+                if ((changedValue & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The label is looked up in strings on each call, not stored in the
                     // constructor.
-                    StringKey stringKey = StringKey.TERMS_OF_USE;
+                    AppStringKey stringKey = AppStringKey.TERMS_OF_USE;
                     y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
                             composer, 0, 3072, 122878);
                 }
@@ -46,13 +46,13 @@ public final class LegalTextButton extends Lambda implements Function3 {
             }
             case 1: {
                 z.W_2 rowScope = (z.W_2) obj;
-                S.p_2 composer = (S.p_2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changedValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-                if ((changedValue & 81) == 16 && composer.z()) {
-                    composer.M();
+                if ((changedValue & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    StringKey stringKey = StringKey.LICENSE_AGREEMENT;
+                    AppStringKey stringKey = AppStringKey.LICENSE_AGREEMENT;
                     y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
                             composer, 0, 3072, 122878);
                 }
@@ -60,13 +60,13 @@ public final class LegalTextButton extends Lambda implements Function3 {
             }
             default: {
                 z.W_2 rowScope = (z.W_2) obj;
-                S.p_2 composer = (S.p_2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int changedValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-                if ((changedValue & 81) == 16 && composer.z()) {
-                    composer.M();
+                if ((changedValue & 81) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    StringKey stringKey = StringKey.PRIVACY_POLICY;
+                    AppStringKey stringKey = AppStringKey.PRIVACY_POLICY;
                     y3_2.b(this.strings.getLocalizedString(stringKey), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
                             composer, 0, 3072, 122878);
                 }

@@ -26,16 +26,16 @@ public final class DelegatingFlow implements g9.i_2 {
      * use 0, 1, 2 and 4. Changing a kind therefore changes which wrapper code runs.
      */
     @Override
-    public final Object d(g9.j_2 collector, v7.d_2 continuation) {
+    public final Object d(g9.j_2 collector, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 2);
                 Object result = upstream.d(wrapper, continuation);
                 // COROUTINE_SUSPENDED is returned as is so the caller suspends. Any other upstream
-                // result is replaced by r7.A_2.a, so the caller never sees the upstream's own
+                // result is replaced by kotlin.Unit.INSTANCE, so the caller never sees the upstream's own
                 // return value.
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -43,8 +43,8 @@ public final class DelegatingFlow implements g9.i_2 {
             case 1: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 3);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -52,8 +52,8 @@ public final class DelegatingFlow implements g9.i_2 {
             case 2: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 4);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -61,8 +61,8 @@ public final class DelegatingFlow implements g9.i_2 {
             case 3: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 15);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -70,8 +70,8 @@ public final class DelegatingFlow implements g9.i_2 {
             case 4: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 17);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -79,8 +79,8 @@ public final class DelegatingFlow implements g9.i_2 {
             case 5: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 24);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -88,8 +88,8 @@ public final class DelegatingFlow implements g9.i_2 {
             case 6: {
                 ContinuationWrapper wrapper = new ContinuationWrapper(collector, 25);
                 Object result = upstream.d(wrapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -99,8 +99,8 @@ public final class DelegatingFlow implements g9.i_2 {
                 // ContinuationWrapper, with the same suspension handling.
                 ResultMapper resultMapper = new ResultMapper(collector, 0);
                 Object result = upstream.d(resultMapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -108,8 +108,8 @@ public final class DelegatingFlow implements g9.i_2 {
             case 8: {
                 ResultMapper resultMapper = new ResultMapper(collector, 1);
                 Object result = upstream.d(resultMapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -117,8 +117,8 @@ public final class DelegatingFlow implements g9.i_2 {
             case 9: {
                 ResultMapper resultMapper = new ResultMapper(collector, 2);
                 Object result = upstream.d(resultMapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -126,8 +126,8 @@ public final class DelegatingFlow implements g9.i_2 {
             case 10: {
                 ResultMapper resultMapper = new ResultMapper(collector, 4);
                 Object result = upstream.d(resultMapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }
@@ -137,8 +137,8 @@ public final class DelegatingFlow implements g9.i_2 {
                 // code 9.
                 ResultMapper resultMapper = new ResultMapper(collector, 9);
                 Object result = upstream.d(resultMapper, continuation);
-                if (result != w7.a_2.COROUTINE_SUSPENDED) {
-                    return r7.A_2.a;
+                if (result != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     return result;
                 }

@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
  * Kind 0 gives the localized home title. Any other kind gives a busy flag.
  */
-public final class DownloadedTabFlags extends F7.n_2 implements E7.a_2 {
+public final class DownloadedTabFlags extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ReadyState readyState;
 
@@ -16,10 +16,10 @@ public final class DownloadedTabFlags extends F7.n_2 implements E7.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_HOME);
+                return this.readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_HOME);
             default:
                 ReadyState readyState = this.readyState;
                 // True while any bulk download, bulk delete, learning-activity start or update

@@ -37,14 +37,12 @@ import M0.I_2;
 import app.settings.ReadySettingsState;
 import app.settings.SettingsScreenCallbacks;
 
-import S.X_2;
-import S.k0_2;
 
 import app.compose.StartLearningBottomSheetKt;
 import app.compose.IconProvider;
 import app.compose.ConstraintLambdas;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads.LocalizedStringDictionary;
 
 import app.theme.AppTheme;
@@ -79,7 +77,7 @@ import java.util.Arrays;
  * different set of typed values for each case, and m casts them back. A field stored with the
  * wrong type for its case fails with ClassCastException only when m runs, not at construction.
  */
-public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
+public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * Cases 0 to 18 have their own branch. Every other value, negative or above 18, falls into the
      * default branch.
@@ -88,18 +86,18 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
     /**
      * The types of payload, context and content depend on caseIndex. For example, case 0 expects
      * padding values, a grid count holder and an arrangement. The title-bar cases expect a ready
-     * state, a callbacks object and an X_2 holder. Case 18 expects an F7.v_2, a w.D0_2 and an A0.
+     * state, a callbacks object and an androidx.compose.runtime.MutableState holder. Case 18 expects an F7.v_2, a w.D0_2 and an A0.
      */
     public final Object payload;
     public final Object context;
     public final Object content;
 
     /**
-     * Always builds case 16. payload receives the X_2 that the branch writes to on every pass,
-     * context receives the e1.h_2 layout helper, and content receives the deck shown by the row.
+     * Always builds case 16. payload receives the androidx.compose.runtime.MutableState that the branch writes to on every pass,
+     * context receives the androidx.constraintlayout.compose.ConstraintLayoutScope layout helper, and content receives the deck shown by the row.
      * helpersChanged is not stored.
      */
-    public ComposeLambda(X_2 contentTracker, e1.h_2 layoutScope, HelpersChangedCallback helpersChanged, DeckPreview deck) {
+    public ComposeLambda(androidx.compose.runtime.MutableState contentTracker, androidx.constraintlayout.compose.ConstraintLayoutScope layoutScope, HelpersChangedCallback helpersChanged, DeckPreview deck) {
         super(2);
         this.caseIndex = 16;
         this.payload = contentTracker;
@@ -112,7 +110,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
      * generic constructor's order. Cases 7 and 9 read them that way round, so those cases must be
      * built through this constructor or with the arguments swapped to match.
      */
-    public ComposeLambda(X_2 colorState, O paddingValues, E7.n_2 scaffoldContent, int index) {
+    public ComposeLambda(androidx.compose.runtime.MutableState colorState, O paddingValues, kotlin.jvm.functions.Function2 scaffoldContent, int index) {
         super(2);
         this.caseIndex = index;
         this.context = colorState;
@@ -134,16 +132,16 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
     /**
      * Both parameters shadow the fields of the same names. Inside m, a bare context or content
      * means the argument, and this.context or this.content means the field. For every case except
-     * 0 and 18, the first argument is the S.p_2 composer and the second is a Number of flags.
-     * Every case returns r7.A_2.a.
+     * 0 and 18, the first argument is the androidx.compose.runtime.Composer composer and the second is a Number of flags.
+     * Every case returns kotlin.Unit.INSTANCE.
      */
     @Override
-    public final Object m(Object context, Object content) {
+    public final Object invoke(Object context, Object content) {
         // Each case reads the fields in a fixed role. Adding a case means choosing a new index
         // below the default and building it with matching field types.
         switch (caseIndex) {
             case 0: {
-                Z0.b_2 receiver = (Z0.b_2) context;
+                androidx.compose.ui.unit.Density receiver = (androidx.compose.ui.unit.Density) context;
                 long constraints = ((Z0.a_2) content).a;
                 // A maximum width of Integer.MAX_VALUE means the parent gave no bound. Dividing an
                 // unbounded width among columns has no meaning, so this throws instead of
@@ -190,37 +188,37 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 }
             }
             case 1: {
-                S.p_2 composer = (S.p_2) context;
-                // The body is skipped and only composer.M() runs when the flags masked with 3
-                // equal 2 and composer.z() is true. Any other flag value emits the content.
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                // The body is skipped and only composer.skipToGroupEnd() runs when the flags masked with 3
+                // equal 2 and composer.getSkipping() is true. Any other flag value emits the content.
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     s0_2.a(
                         (E0.y_2) payload,
                         (h0_2) this.context,
-                        (a0.b_2) this.content,
+                        (androidx.compose.runtime.internal.ComposableLambda) this.content,
                         composer,
                         0
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                S.p_2 composer = (S.p_2) context;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
                 // This case masks with 11 rather than 3, so bit 3 must also be clear for the skip.
                 // For example, flags 2 give 2 & 11 = 2 and allow the skip, while flags 10 give 10
                 // & 11 = 10 and always emit.
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     app.content.ReadyState readyState = (app.content.ReadyState) payload;
                     String title = readyState.screenTitle;
-                    // The back label is looked up under StringKey.COMMON_BACK in the ready state's
+                    // The back label is looked up under AppStringKey.COMMON_BACK in the ready state's
                     // primary language strings, the same key every title-bar case uses.
-                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     ContentScreenCallbacks callbacks = (ContentScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     // The last MenuContent argument selects its variant and must match the state
                     // and callbacks types passed with it. The title-bar cases use 1, 2, 4, 5, 8, 9
                     // and 11.
@@ -241,20 +239,20 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     ReadyDownloadedScreenState readyState = (ReadyDownloadedScreenState) payload;
                     // The title comes from getValue() cast to String. A holder that yields any
                     // other type throws here during composition.
                     String screenTitle = (String) readyState.commonWordsAvailable.getValue();
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     PhrasesScreenCallbacks callbacks = (PhrasesScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         screenTitle,
                         null,
@@ -272,18 +270,18 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     PictureDocumentState readyState = (PictureDocumentState) payload;
                     String title = readyState.documentTitle;
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     PictureDocumentScreenCallbacks callbacks = (PictureDocumentScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,
@@ -301,18 +299,18 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     app.pictures.ReadyState readyState = (app.pictures.ReadyState) payload;
                     String screenTitle = (String) readyState.pictureTitle.getValue();
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         screenTitle,
                         null,
@@ -330,12 +328,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     z.w_2 rowMeasurePolicy = z.v_2.a(
                         z.l_2.c,
@@ -344,88 +342,88 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         0
                     );
                     // Every node block in this method follows the same order: read the hash and
-                    // scope, W(), then l(applier) or f0() depending on composer.O, then the
+                    // scope, W(), then l(applier) or f0() depending on composer.getInserting(), then the
                     // measure policy, scope, hash and modifier setters, then the content, and
                     // q(true) after the content. Keep new blocks in this shape.
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentRowScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentRowScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentRowScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    // The hash setter runs when composer.O is true or when composer.I() differs
+                    app.compose.ComposeInterop.set(composer, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentRowScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // The hash setter runs when composer.getInserting() is true or when composer.rememberedValue() differs
                     // from compositeKeyHash, so an unchanged hash is not written again.
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
-                    a0.b_2 navigationIconComposable;
+                    androidx.compose.runtime.internal.ComposableLambda navigationIconComposable;
                     // The navigation icon is built only when payload is non-null. Otherwise
                     // M.h_2.a receives null. Each branch uses its own key in S, so the two shapes
                     // are not confused across passes.
-                    if (((E7.n_2) this.payload) == null) {
-                        composer.S(-373537744);
-                        composer.q(false);
+                    if (((kotlin.jvm.functions.Function2) this.payload) == null) {
+                        composer.startReplaceableGroup(-373537744);
+                        composer.endReplaceableGroup();
                         navigationIconComposable = null;
                     } else {
-                        composer.S(-373537743);
+                        composer.startReplaceableGroup(-373537743);
                         navigationIconComposable = a0.c_2.c(
                             620104160,
-                            new M.c_2(1, (E7.n_2) this.payload),
+                            new M.c_2(1, (kotlin.jvm.functions.Function2) this.payload),
                             composer
                         );
-                        composer.q(false);
+                        composer.endReplaceableGroup();
                     }
 
-                    a0.b_2 actionsComposable = null;
+                    androidx.compose.runtime.internal.ComposableLambda actionsComposable = null;
                     // Actions are built only when context is non-null. Unlike the block above, the
                     // closing q(false) is shared after the if.
-                    if (((E7.n_2) this.context) == null) {
-                        composer.S(-373164163);
+                    if (((kotlin.jvm.functions.Function2) this.context) == null) {
+                        composer.startReplaceableGroup(-373164163);
                     } else {
-                        composer.S(-373164162);
+                        composer.startReplaceableGroup(-373164162);
                         actionsComposable = a0.c_2.c(
                             1965858367,
-                            new M.c_2(3, (E7.n_2) this.context),
+                            new M.c_2(3, (kotlin.jvm.functions.Function2) this.context),
                             composer
                         );
                     }
 
                     // This single q(false) balances whichever S call ran just above. Moving it
                     // into one branch leaves the other branch unbalanced.
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     M.h_2.a(navigationIconComposable, actionsComposable, composer, 6);
                     Integer n1 = 0;
-                    ((a0.b_2) this.content).m(
+                    ((androidx.compose.runtime.internal.ComposableLambda) this.content).m(
                         composer,
                         n1
                     );
                     // Closes the row opened by W() above. Content invoked after this line would be
                     // placed outside the row.
-                    composer.q(true);
+                    composer.endNode();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    // The colour is read from the X_2 holder in context on every pass, so a change
+                    // The colour is read from the androidx.compose.runtime.MutableState holder in context on every pass, so a change
                     // to that holder produces a new colour scheme the next time this body runs.
-                    k0_2 colorScheme = g0_2.a.a(l0.u_2.d(((l0.u_2) ((X_2) this.context).getValue()).a));
-                    a0.b_2 scaffoldContent = (a0.b_2) this.content;
+                    androidx.compose.runtime.ProvidedValue colorScheme = g0_2.a.a(l0.u_2.d(((l0.u_2) ((androidx.compose.runtime.MutableState) this.context).getValue()).a));
+                    androidx.compose.runtime.internal.ComposableLambda scaffoldContent = (androidx.compose.runtime.internal.ComposableLambda) this.content;
                     // payload holds the padding here because the colour-holder constructor swaps
                     // the order.
                     O scaffoldPadding = (O) payload;
@@ -440,21 +438,21 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         56
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     float extraVerticalPadding = l1_2.d;
                     // Vertical padding is applied first, then a_2.m wraps it, then F_2.t wraps the
                     // result with the D0_2 from context. Changing the order changes which wrapper
                     // sees the padding.
-                    e0.p_2 paddingWithScroll = F_2.t(
+                    androidx.compose.ui.Modifier paddingWithScroll = F_2.t(
                         androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.a_2.i(
-                                (e0.p_2) payload,
+                                (androidx.compose.ui.Modifier) payload,
                                 0.0f,
                                 extraVerticalPadding,
                                 1
@@ -468,51 +466,51 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, paddingWithScroll);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddingWithScroll);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     z.x_2 columnScope = z.x_2.a;
                     // The column content receives the column scope and the fixed flag value 6.
                     Integer n2 = 6;
-                    ((a0.b_2) this.content).l(
+                    ((androidx.compose.runtime.internal.ComposableLambda) this.content).l(
                         columnScope,
                         composer,
                         n2
                     );
-                    composer.q(true);
+                    composer.endNode();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    e0.p_2 borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(e0.m_2.w, "border");
-                    // The border colour is read from the X_2 in context on every pass and passed
+                    androidx.compose.ui.Modifier borderModifierWithScroll = androidx.compose.ui.layout.a_2.c(androidx.compose.ui.Modifier.Companion, "border");
+                    // The border colour is read from the androidx.compose.runtime.MutableState in context on every pass and passed
                     // into the draw block together with the padding from payload.
-                    long borderColor = ((k0.e_2) ((X_2) this.context).getValue()).a;
+                    long borderColor = ((k0.e_2) ((androidx.compose.runtime.MutableState) this.context).getValue()).a;
                     float strokeWidth = K1_2.a;
                     O paddingValues = (O) payload;
-                    e0.p_2 modifier = androidx.compose.ui.draw.a_2.c(
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.draw.a_2.c(
                         borderModifierWithScroll,
                         new C.v_2(3, borderColor, paddingValues)
                     );
@@ -520,54 +518,54 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         e0.b_2.w,
                         true
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentBoxScope = composer.m();
-                    e0.p_2 finalModifier = e0.a_2.d(composer, modifier);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentBoxScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier finalModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentBoxScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentBoxScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, finalModifier);
+                    app.compose.ComposeInterop.set(composer, finalModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Box content:
-                    E7.n_2 boxContent = (E7.n_2) this.content;
+                    kotlin.jvm.functions.Function2 boxContent = (kotlin.jvm.functions.Function2) this.content;
                     // The box content in this.content is optional. The two branches use different
                     // S keys, and the single q(false) below closes either one.
                     if (boxContent == null) {
-                        composer.S(719996434);
+                        composer.startReplaceableGroup(719996434);
                     } else {
-                        composer.S(-392416305);
+                        composer.startReplaceableGroup(-392416305);
                         boxContent.m(composer, 0);
                     }
 
                     // The group from S closes before the box node, matching the reverse order in
                     // which they were opened.
-                    composer.q(false);
-                    composer.q(true);
+                    composer.endReplaceableGroup();
+                    composer.endNode();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     ReadySettingsState readyState = (ReadySettingsState) payload;
                     String title = (String) readyState.lazyValue.getValue();
-                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     SettingsScreenCallbacks callbacks = (SettingsScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,
@@ -585,18 +583,18 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     app.player.coroutines.ReadyState readyState = (app.player.coroutines.ReadyState) payload;
                     String title = (String) readyState.lazyLabel.getValue();
-                    String backTitle = readyState.strings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.strings.getLocalizedString(AppStringKey.COMMON_BACK);
                     UserCollectionsScreenCallbacks callbacks = (UserCollectionsScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,
@@ -614,12 +612,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // copyOf with length 0 always yields an empty array of the same runtime type,
                     // so no element of content reaches Y0.a_2.c. content must still be a non-null
@@ -632,19 +630,19 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         emptyArgs
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String title = (String) payload;
                     LocalizedStringDictionary dictionary = (LocalizedStringDictionary) this.context;
                     // The top section and the body both receive the same dictionary from context.
                     // The title goes only to the top section, and the icon provider only to the
                     // body.
-                    a0.b_2 topSectionContent = a0.c_2.c(
+                    androidx.compose.runtime.internal.ComposableLambda topSectionContent = a0.c_2.c(
                         242284891,
                         new ToggleLambda(title, 29, dictionary),
                         composer
@@ -678,16 +676,16 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         65534
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     AppTheme theme = AppTheme.instance;
-                    e0.p_2 paddedModifier = androidx.compose.foundation.layout.a_2.g(
-                        e0.m_2.w,
+                    androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.g(
+                        androidx.compose.ui.Modifier.Companion,
                         AppTheme.currentPadding(composer).contentPadding
                     );
                     z.w_2 columnMeasurePolicy = z.v_2.a(
@@ -696,30 +694,30 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, paddedModifier);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, paddedModifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     I_2 titleStyle = I_2.a(
-                        ((z3) composer.k(A3_2.b)).f,
-                        ((Y_2) composer.k(a0_2.a)).d(),
+                        ((z3) composer.consume(A3_2.b)).f,
+                        ((Y_2) composer.consume(a0_2.a)).d(),
                         0L,
                         R0.k.B,
                         null,
@@ -762,12 +760,12 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     // This S is paired with the q(false) below, which runs whether or not the
                     // subtitle is drawn.
-                    composer.S(739631783);
+                    composer.startReplaceableGroup(739631783);
                     String subtitle = (String) this.context;
                     // The subtitle is drawn only when context is non-null and W8.q_2.s0 returns
                     // false for it. A null context skips it without throwing.
-                    if (subtitle != null && !W8.q_2.s0(subtitle)) {
-                        I_2 subtitleStyle = ((z3) composer.k(A3_2.b)).j;
+                    if (subtitle != null && !kotlin.text.StringsKt.isBlank(subtitle)) {
+                        I_2 subtitleStyle = ((z3) composer.consume(A3_2.b)).j;
                         String _subtitle = subtitle;
                         y3_2.b(
                             _subtitle,
@@ -794,9 +792,9 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         );
                     }
 
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     I_2 bodyStyle = I_2.a(
-                        ((z3) composer.k(A3_2.b)).j,
+                        ((z3) composer.consume(A3_2.b)).j,
                         AppTheme.currentColors(composer).secondaryText,
                         0L,
                         null,
@@ -837,47 +835,47 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         0,
                         65534
                     );
-                    composer.q(true);
+                    composer.endNode();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
-                } else if ((String) this.payload == null || W8.q_2.s0((String) this.payload)) {
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else if ((String) this.payload == null || kotlin.text.StringsKt.isBlank((String) this.payload)) {
                     // This branch runs when payload is null or W8.q_2.s0 holds for it. Only the
                     // label from context is shown, in a row. A null payload never reaches the
                     // column branch, which draws payload as text.
-                    composer.S(34013418);
+                    composer.startReplaceableGroup(34013418);
                     V_2 rowMeasurePolicy = U_2.a(
                         z.l_2.a,
                         e0.b_2.F,
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentRowScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentRowScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, rowMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentRowScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, rowMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentRowScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Row content:
-                    I_2 bodyStyle = ((z3) composer.k(A3_2.b)).f;
+                    I_2 bodyStyle = ((z3) composer.consume(A3_2.b)).f;
                     // The text fills the available size, so textAlign from content takes effect
                     // across the full width.
                     FillElement rowModifier = androidx.compose.foundation.layout.c_2.a;
@@ -908,40 +906,40 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     // The row node closes before the S group, in the reverse order of opening. The
                     // column branch closes in the same order.
-                    composer.q(true);
-                    composer.q(false);
+                    composer.endNode();
+                    composer.endReplaceableGroup();
                 } else {
                     // A different S key from the row branch keeps the two layouts apart when
                     // payload switches between blank and non-blank.
-                    composer.S(33458983);
+                    composer.startReplaceableGroup(33458983);
                     z.w_2 columnMeasurePolicy = z.v_2.a(
                         z.l_2.c,
                         e0.b_2.H,
                         composer,
                         0
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentColumnScope = composer.m();
-                    e0.p_2 modifier = e0.a_2.d(composer, e0.m_2.w);
-                    D0.j_2.a.getClass();
-                    D0.n_2 outerApplier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(outerApplier);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentColumnScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 outerApplier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(outerApplier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, columnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentColumnScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, modifier);
+                    app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
-                    I_2 titleStyle = ((z3) composer.k(A3_2.b)).f;
+                    I_2 titleStyle = ((z3) composer.consume(A3_2.b)).f;
                     FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
                     String label = (String) this.context;
                     X0.i_2 textAlign = (X0.i_2) this.content;
@@ -970,7 +968,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     // Both texts share matchParent and textAlign. The label uses z3.f and the main
                     // text uses z3.l.
-                    I_2 mainTextStyle = ((z3) composer.k(A3_2.b)).l;
+                    I_2 mainTextStyle = ((z3) composer.consume(A3_2.b)).l;
                     String mainText = (String) this.payload;
                     y3_2.b(
                         mainText,
@@ -995,44 +993,44 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         0,
                         65020
                     );
-                    composer.q(true);
-                    composer.q(false);
+                    composer.endNode();
+                    composer.endReplaceableGroup();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ((X_2) payload).setValue(r7.A_2.a);
+                    ((androidx.compose.runtime.MutableState) payload).setValue(kotlin.Unit.INSTANCE);
                     // The write to the payload holder just above happens on every pass through
                     // this branch, before helper.d() and before any reference is created.
-                    e1.h_2 helper = (e1.h_2) this.context;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope helper = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.context;
                     helper.d();
 
-                    composer.S(1362668914);
-                    e1.h_2 scope = (e1.h_2) helper.c().x;
+                    composer.startReplaceableGroup(1362668914);
+                    androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) helper.c().x;
                     // The first reference is for the icon box and the second for the text column.
                     // The text constraints below are built from iconRef, so both must come from
                     // the same scope in this order.
-                    e1.c_2 iconRef = scope.b();
-                    e1.c_2 textRef = scope.b();
-                    e0.m_2 containerModifier = e0.m_2.w;
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = scope.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = scope.b();
+                    androidx.compose.ui.Modifier.Companion containerModifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.instance;
-                    e0.p_2 rowModifier = com.bumptech.glide.d_2.q(
+                    androidx.compose.ui.Modifier rowModifier = com.bumptech.glide.d_2.q(
                         androidx.compose.foundation.layout.c_2.g(
                             containerModifier,
                             BottomSheetKt.iconSize
                         ),
                         G.f_2.a
                     );
-                    e0.p_2 backgroundModifier = androidx.compose.foundation.a_2.a(
+                    androidx.compose.ui.Modifier backgroundModifier = androidx.compose.foundation.a_2.a(
                         rowModifier,
                         AppTheme.currentColors(composer).iconBackground,
                         l0.K_2.a
                     );
-                    e0.p_2 iconModifier = e1.h_2.a(
+                    androidx.compose.ui.Modifier iconModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(
                         backgroundModifier,
                         iconRef,
                         ConstraintLambdas.wrapCenterStartConstraints
@@ -1041,37 +1039,37 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         e0.b_2.A,
                         false
                     );
-                    int compositeKeyHash = composer.P_2;
-                    S.h0_2 currentBoxScope = composer.m();
-                    e0.p_2 finalModifier = e0.a_2.d(composer, iconModifier);
-                    D0.j_2.a.getClass();
-                    D0.n_2 applier = D0.i_2.b;
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap currentBoxScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier finalModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, iconModifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 applier = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, boxMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentBoxScope);
-                    D0.h_2 setComposableNodeCompositeKeyHash = D0.i_2.i;
-                    if (composer.O || !F7.l_2.a(composer.I(), compositeKeyHash)) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, boxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentBoxScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setComposableNodeCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, finalModifier);
+                    app.compose.ComposeInterop.set(composer, finalModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Box content:
                     float iconPadding = BottomSheetKt.iconPadding;
-                    e0.p_2 iconPaddingModifier = androidx.compose.foundation.layout.c_2.h(
-                        e0.m_2.w,
+                    androidx.compose.ui.Modifier iconPaddingModifier = androidx.compose.foundation.layout.c_2.h(
+                        androidx.compose.ui.Modifier.Companion,
                         iconPadding,
                         iconPadding
                     );
                     DeckPreview deck = (DeckPreview) this.content;
                     // Picture books get their own icon. The deck label is used both as the icon's
                     // content description and as the title text.
-                    r0.f_2 iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector iconPainter = deck.isPictureBook ? GrammarIcons.pictureBookIcon : GrammarIcons.deckIcon;
                     String iconContentDescription = deck.label;
                     long iconTint = l0.u_2.d;
                     c1_2.a(
@@ -1083,14 +1081,14 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         3456,
                         0
                     );
-                    composer.q(true);
-                    composer.S(-648740571);
-                    // A new ConstrainAsBlock is built only when composer.f(iconRef) is true or
-                    // composer.I() returns S.l_2.a. Otherwise, the object from I() is reused as
+                    composer.endNode();
+                    composer.startReplaceableGroup(-648740571);
+                    // A new ConstrainAsBlock is built only when composer.changed(iconRef) is true or
+                    // composer.rememberedValue() returns androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise, the object from I() is reused as
                     // is. The new object is passed to c0 before use.
-                    boolean hasIconRefChanged = composer.f(iconRef);
-                    Object modifier = composer.I();
-                    if (hasIconRefChanged || modifier == S.l_2.a) {
+                    boolean hasIconRefChanged = composer.changed(iconRef);
+                    Object modifier = composer.rememberedValue();
+                    if (hasIconRefChanged || modifier == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         modifier = new ConstrainAsBlock(
                             iconRef,
                             24
@@ -1098,10 +1096,10 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         composer.c0(modifier);
                     }
 
-                    E7.k iconConstraints = (E7.k) modifier;
-                    composer.q(false);
-                    e0.p_2 finalContainerModifier = e1.h_2.a(
-                        e0.m_2.w,
+                    kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) modifier;
+                    composer.endReplaceableGroup();
+                    androidx.compose.ui.Modifier finalContainerModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(
+                        androidx.compose.ui.Modifier.Companion,
                         textRef,
                         iconConstraints
                     );
@@ -1113,23 +1111,23 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                     );
                     // The applier and the hash setter fetched for the icon box are reused for the
                     // text column, which follows the same node order as the box.
-                    int textCompositeKeyHash = composer.P_2;
-                    S.h0_2 textColumnScope = composer.m();
-                    e0.p_2 textColumnModifier = e0.a_2.d(composer, finalContainerModifier);
-                    composer.W();
-                    if (composer.O) {
-                        composer.l(applier);
+                    int textCompositeKeyHash = composer.getCompoundKeyHash();
+                    androidx.compose.runtime.CompositionLocalMap textColumnScope = composer.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.Modifier textColumnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, finalContainerModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(applier);
                     } else {
-                        composer.f0();
+                        composer.useNode();
                     }
 
-                    S.d_2.R(D0.i_2.f, composer, textColumnMeasurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, textColumnScope);
-                    if (composer.O || !F7.l_2.a(composer.I(), textCompositeKeyHash)) {
-                        p3.b_2.p(textCompositeKeyHash, composer, textCompositeKeyHash, setComposableNodeCompositeKeyHash);
+                    app.compose.ComposeInterop.set(composer, textColumnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, textColumnScope, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), textCompositeKeyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, textCompositeKeyHash, setComposableNodeCompositeKeyHash);
                     }
 
-                    S.d_2.R(D0.i_2.c, composer, textColumnModifier);
+                    app.compose.ComposeInterop.set(composer, textColumnModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Text Column content:
                     I_2 titleTextStyle = TypographyKt.titleMedium(composer);
                     // The deck label is the title, using the titleMedium style.
@@ -1156,8 +1154,8 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         3120,
                         55294
                     );
-                    composer.S(395528124);
-                    I_2 subtitleStyle = ((z3) composer.k(A3_2.b)).j;
+                    composer.startReplaceableGroup(395528124);
+                    I_2 subtitleStyle = ((z3) composer.consume(A3_2.b)).j;
                     long subtitleLetterSpacing = p5.a_2.E(12);
                     I_2 subtitleTextStyle = I_2.a(
                         subtitleStyle,
@@ -1176,7 +1174,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         null,
                         16646140
                     );
-                    composer.q(false);
+                    composer.endReplaceableGroup();
                     // The phrase count is shown under the title, in the theme's captionText
                     // colour.
                     y3_2.b(
@@ -1202,32 +1200,32 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         3072,
                         57342
                     );
-                    composer.q(true);
-                    composer.q(false);
+                    composer.endNode();
+                    composer.endReplaceableGroup();
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 3) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     SwitchLambda2 switchContent = (SwitchLambda2) this.content;
                     v.b_2 switchState = (v.b_2) payload;
-                    a0.b_2 thumbSelectedComposable = a0.c_2.c(
+                    androidx.compose.runtime.internal.ComposableLambda thumbSelectedComposable = a0.c_2.c(
                         1156688164,
                         new ContentLambda2(switchContent, 12, switchState),
                         composer
                     );
                     v.n_2.a(
                         switchState,
-                        (e0.p_2) this.context,
+                        (androidx.compose.ui.Modifier) this.context,
                         thumbSelectedComposable,
                         composer,
                         384
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 // This is not a composable case. Both arguments are Numbers, and only the first,
@@ -1248,20 +1246,20 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                 // delta is 15. If 12 is consumed, state.w becomes 22, and a second call with 25
                 // gives a delta of 3.
                 state.w += consumed;
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Reached for every caseIndex without a branch above, not only 19. Here, payload must
             // be an app.category2.ReadyState, and MenuContent gets variant 11.
             default: {
-                S.p_2 composer = (S.p_2) context;
-                if ((((Number) content).intValue() & 11) == 2 && composer.z()) {
-                    composer.M();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) context;
+                if ((((Number) content).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     app.category2.ReadyState readyState = (app.category2.ReadyState) payload;
                     String title = readyState.screenTitle;
-                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(StringKey.COMMON_BACK);
+                    String backTitle = readyState.primaryLanguageStrings.getLocalizedString(AppStringKey.COMMON_BACK);
                     CategoryScreenCallbacks callbacks = (CategoryScreenCallbacks) this.context;
-                    X_2 menuExpanded = (X_2) this.content;
+                    androidx.compose.runtime.MutableState menuExpanded = (androidx.compose.runtime.MutableState) this.content;
                     p5.a_2.b(
                         title,
                         null,
@@ -1279,7 +1277,7 @@ public final class ComposeLambda extends F7.n_2 implements E7.n_2 {
                         98
                     );
                 }
-                return r7.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

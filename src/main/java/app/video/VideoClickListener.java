@@ -1,12 +1,13 @@
 package app.video;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import W5.d_2;
 import W5.j_2;
 import W5.u_2;
 
 import a2.O;
-import a2.Q_2;
-import a2.z_2;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -29,11 +30,10 @@ import app.challenge.ChallengeStreams;
 import app.challenge.ChallengeViewHolder;
 import app.challenge.ChallengeViewInserter;
 
-import events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 
 import app.grammar.GrammarLauncher;
 
-import i.i_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ import app.core.StringResolver;
 
 import streams.EventStream;
 
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 
 import threading.ThreadHolder;
 
@@ -171,7 +171,7 @@ public final class VideoClickListener implements View.OnClickListener {
                                 "Title",
                                 ((StringResolver) a_2.v(
                                         StringResolver.class, null, null, 6
-                                )).translate(StringKey.AUDIO_LESSON_SEQUENCES)
+                                )).translate(AppStringKey.AUDIO_LESSON_SEQUENCES)
                         );
                         int containerId = lessonActivity.containerId;
                         ClientBridge.navigate(lessonActivity, containerId, ZentaBexFragment.class, tag, arguments);

@@ -1,15 +1,15 @@
 package app.database.queries;
 
+import timber.log.Timber;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.google.android.gms.internal.measurement.P;
 
 import content.ContentDocument;
 import app.data.lesson.BaseDao;
 import app.deck.PlaybackSegment;
-import logging.Logger3;
 import app.media.AudioSpeed;
 import app.database.schema.ZentaBexItemTable;
 import speed.CacheRegistry;
@@ -46,7 +46,7 @@ public final class ZentaBexItemDao extends BaseDao {
     /**
      * Same columns as SQL_ALL_ITEMS, limited to one sequence and ordered by sort order.
      */
-    public static final String SQL_ITEMS_BY_SEQUENCE = P.n(SQL_ALL_ITEMS, " where ")
+    public static final String SQL_ITEMS_BY_SEQUENCE = new StringBuilder(SQL_ALL_ITEMS).append(" where ")
             .append(ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName).append(" = ? order by ")
             .append(ZentaBexItemTable.COLUMN_SORT_ORDER.sqlName).toString();
     public static final String SQL_LAST_ITEM_ID = ("select zentaBexItemID from ZentaBexItem order by zentaBexItemID desc " + " limit 1");
@@ -81,7 +81,7 @@ public final class ZentaBexItemDao extends BaseDao {
                 arrayList.add(readZentaBexItem(cursor));
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -137,7 +137,7 @@ public final class ZentaBexItemDao extends BaseDao {
                 database.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            Logger3.log(e);
+            Timber.e(e);
         } finally {
             if (inTransaction) {
                 SqliteHelpers.endTransaction(database, statement);

@@ -1,9 +1,12 @@
 package app.player.coroutines;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import app.deck.DeckPreview;
-import r7.A_2;
 
-public final class MessageSelector extends F7.n_2 implements E7.k {
+public final class MessageSelector extends Lambda implements Function1 {
     public final int kind;
 
     public static final MessageSelector validator = new MessageSelector(1, 0);
@@ -16,16 +19,16 @@ public final class MessageSelector extends F7.n_2 implements E7.k {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         // Kind 0 (validator) ignores the preview and returns unit. Any other kind (bodyExtractor)
         // returns the preview's deck id.
         if (this.kind != 0) {
             DeckPreview previewDeckDetails = (DeckPreview) obj;
-            F7.l_2.e(previewDeckDetails, "it");
+            Intrinsics.checkNotNullParameter(previewDeckDetails, "it");
             return previewDeckDetails.deckId;
         }
         DeckPreview previewDeckDetails2 = (DeckPreview) obj;
-        F7.l_2.e(previewDeckDetails2, "it");
-        return A_2.a;
+        Intrinsics.checkNotNullParameter(previewDeckDetails2, "it");
+        return Unit.INSTANCE;
     }
 }

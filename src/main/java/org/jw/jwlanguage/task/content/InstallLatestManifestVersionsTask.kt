@@ -49,13 +49,13 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
      * Staging path of the downloaded manifest. downloadLatestManifest writes it, and doWork
      * deletes it only after updateManifest has accepted its contents.
      */
-    private val updatedManifestFileName  = FileSystemUtil.getStagingDirectory() + File.separator + FileSystemUtil.manifestName
+    private val updatedManifestFileName  = FileSystemUtil.stagingDirectory + File.separator + FileSystemUtil.manifestName
 
-	override val startingState: ContentUpdateState?
-		get() = null
+	override fun getStartingState(): ContentUpdateState? =
+		null
 
-    override val timeoutInSeconds: Int
-        get() = 180
+    override fun getTimeoutInSeconds(): Int =
+        180
 
     /**
      * Only the download path needs the network. The shipped manifest is read from the app assets.
@@ -83,7 +83,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
         // Only the download path reports the checking state. Installing the shipped manifest
         // leaves the state as it is.
         if (!useShippedManifest) {
-			ContentState.currentState = ContentUpdateState.CHECKING_FOR_NEW_CONTENT_VERSIONS
+			ContentState.setCurrentState(ContentUpdateState.CHECKING_FOR_NEW_CONTENT_VERSIONS)
         }
 
         val startTime = System.currentTimeMillis()
@@ -145,7 +145,7 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
                 return false
             }
 
-            ContentState.contentVersion = initialVersion.versionNumber
+            ContentState.setContentVersion(initialVersion.versionNumber)
         }
         else {
             // Update our current version to be marked installed
@@ -162,11 +162,11 @@ class InstallLatestManifestVersionsTask private constructor(private val useShipp
 	        DataManagerFactory.manifestManager.updatePastVersions();
 
 	        // Re-read after the status updates so the loop below works on the refreshed versions.
-	        manifest = DataManagerFactory.manifestManager.manifest
+	        manifest = DataManagerFactory.manifestManager.getManifest()
 
             if (DataManagerFactory.manifestManager.isFutureVersionAvailableForUpdates()) {
 
-				ContentState.currentState = ContentUpdateState.NEW_CONTENT_VERSION_AVAILABLE
+				ContentState.setCurrentState(ContentUpdateState.NEW_CONTENT_VERSION_AVAILABLE)
             }
         }
 

@@ -25,7 +25,7 @@ class StreamAudioUiTask {
                     try {
                         // The flag selects either the primary or the target audio file. The status
                         // update below uses the same flag.
-                        val cmsFile = RepositoryFactory.getCmsFileRepository().getCmsFile(if (primaryFile) elementPairView.primaryAudioFileCmsFileId else elementPairView.targetAudioFileCmsFileId)
+                        val cmsFile = RepositoryFactory.cmsFileRepository.getCmsFile(if (primaryFile) elementPairView.primaryAudioFileCmsFileId else elementPairView.targetAudioFileCmsFileId)
                         if (cmsFile == null) {
                             // An unknown file emits false, so the filter drops it and nothing is
                             // played.
@@ -37,9 +37,9 @@ class StreamAudioUiTask {
                             if (primaryFile) {
                                 // The view is marked installed here, before the map step builds
                                 // playback metadata from it.
-                                elementPairView.setPrimaryAudioFileStatus(FileStatus.INSTALLED.naturalKey)
+                                elementPairView.primaryAudioFileStatus = FileStatus.INSTALLED.naturalKey
                             } else {
-                                elementPairView.setTargetAudioFileStatus(FileStatus.INSTALLED.naturalKey)
+                                elementPairView.targetAudioFileStatus = FileStatus.INSTALLED.naturalKey
                             }
                         }
                     } catch (e: Exception) {

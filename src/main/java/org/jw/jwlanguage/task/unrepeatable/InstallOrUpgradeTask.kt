@@ -70,7 +70,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         // directories.
         FileSystemUtil.ensureDirectoryStructure()
 
-        ContentState.currentState = ContentUpdateState.IDLE
+        ContentState.setCurrentState(ContentUpdateState.IDLE)
 
         // If one of the tasks that run on the first run of a previous version is
         // completed, then we're doing an upgrade.
@@ -127,20 +127,20 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
 
     private fun installOrUpgradePublicationDatabaseSchema(): Boolean {
         val startTime = System.currentTimeMillis()
-        DataManagerFactory.getDatabaseManager().getPublicationDatabase() // this will create the db if not already there
+        DataManagerFactory.databaseManager.getPublicationDatabase() // this will create the db if not already there
         val endTime = System.currentTimeMillis()
         val elapsedTime = endTime - startTime
-        Timber.i("Took ${elapsedTime}[ms] to ${if (isUpgrade) "upgrade" else "install"} database: ${DataManagerFactory.getDatabaseManager().getPublicationDatabaseFileName()}")
+        Timber.i("Took ${elapsedTime}[ms] to ${if (isUpgrade) "upgrade" else "install"} database: ${DataManagerFactory.databaseManager.getPublicationDatabaseFileName()}")
         // TODO: check success
         return true
     }
 
     private fun installOrUpgradeUserDatabaseSchema(): Boolean {
         val startTime = System.currentTimeMillis()
-        DataManagerFactory.getDatabaseManager().getUserDatabase() // this will create the db if not already there
+        DataManagerFactory.databaseManager.getUserDatabase() // this will create the db if not already there
         val endTime = System.currentTimeMillis()
         val elapsedTime = endTime - startTime
-        Timber.i("Took ${elapsedTime}[ms] to ${if (isUpgrade) "upgrade" else "install"} database: ${DataManagerFactory.getDatabaseManager().getUserDatabaseFileName()}")
+        Timber.i("Took ${elapsedTime}[ms] to ${if (isUpgrade) "upgrade" else "install"} database: ${DataManagerFactory.databaseManager.getUserDatabaseFileName()}")
         // TODO: check success
         return true
     }
@@ -164,7 +164,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         if (databaseFile.exists()) {
             database.close()
 
-            if (!databaseFile.cleanDirectory(deleteDirectory = true)) {
+            if (!databaseFile.cleanDirectory(deleteDirectoryItself = true)) {
                 val message = "Database was not deleted: $databaseFileName"
                 val t = RuntimeException(message)
                 Timber.e(t)
@@ -194,7 +194,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
 
         deleteWebLinkIconFiles()
         // Search content is rebuilt only for language codes already recorded as installed.
-        DataManagerFactory.getSearchManager().rebuildSearchContent(RepositoryFactory.cmsFileRepository.getInstalledLanguageCodes())
+        DataManagerFactory.searchManager.rebuildSearchContent(RepositoryFactory.languageRepository.getInstalledLanguageCodes())
         Timber.i("Upgrade succeeded for app version ${App.getVersionNumberWithBuildNumber()}")
     }
 
@@ -206,7 +206,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
     private fun installShippedManifestOrThrow() {
         try {
             val shouldInstallShippedManifest =
-                DataManagerFactory.getManifestManager().manifest?.getCurrentManifestVersion() == null
+                DataManagerFactory.manifestManager.getManifest()?.getCurrentManifestVersion() == null
             if (shouldInstallShippedManifest && !InstallLatestManifestVersionsTask.create(true).call()) {
                 val message = "Manifest installation failed!"
                 val t = RuntimeException(message)
@@ -225,27 +225,27 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
      */
     private fun prepareForFreshInstall() {
         // First, delete any existing databases
-        deleteDatabase(DatabaseType.PUBLICATION, DataManagerFactory.getDatabaseManager().getPublicationDatabaseInstance())
-        deleteDatabase(DatabaseType.USER, DataManagerFactory.getDatabaseManager().getUserDatabaseInstance())
+        deleteDatabase(DatabaseType.PUBLICATION, DataManagerFactory.databaseManager.getPublicationDatabaseInstance())
+        deleteDatabase(DatabaseType.USER, DataManagerFactory.databaseManager.getUserDatabaseInstance())
 
         // Next, delete all files from the staging and prod directories
-        val stagingDirectoryFileName = FileSystemUtil.getStagingDirectory()
+        val stagingDirectoryFileName = FileSystemUtil.stagingDirectory
 
         if (!stagingDirectoryFileName.isBlank()) {
             val stagingDirectoryFile = File(stagingDirectoryFileName)
 
-            if (!stagingDirectoryFile.cleanDirectory(deleteDirectory = false)) {
+            if (!stagingDirectoryFile.cleanDirectory(deleteDirectoryItself = false)) {
                 val message = "Could not clean the staging directory: $stagingDirectoryFileName"
                 Timber.e(RuntimeException(message))
             }
         }
 
-        val prodDirectoryFileName = FileSystemUtil.getProdDirectory()
+        val prodDirectoryFileName = FileSystemUtil.prodDirectory
 
         if (!prodDirectoryFileName.isBlank()) {
             val prodDirectoryFile = File(prodDirectoryFileName)
 
-            if (!prodDirectoryFile.cleanDirectory(deleteDirectory = false)) {
+            if (!prodDirectoryFile.cleanDirectory(deleteDirectoryItself = false)) {
                 val message = "Could not clean the prod directory: $prodDirectoryFileName"
                 Timber.e(RuntimeException(message))
             }
@@ -267,7 +267,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         installShippedManifestOrThrow()
 
         // Install common content
-        val contentVersion = ContentState.getContentVersion()!!
+        val contentVersion = ContentState.contentVersion!!
 
         // Declared outside the try so the catch message can include it. It is still null if the
         // failure happens before the destination is resolved. The contentVersion above throws if
@@ -311,7 +311,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
 
         try {
             completeArchive = PublicationDaoFactory.getCmsFileDAO(null, true).getCompleteArchive(contentVersion)
-            completeArchiveExists = completeArchive?.isInstalled ?: false
+            completeArchiveExists = completeArchive?.isInstalled() ?: false
         } catch (e: Exception) {
             // swallow the exception so that !completeArchiveExists is true
         }
@@ -332,14 +332,14 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
                     throw t
                 }
 
-                DataManagerFactory.getManifestManager().updateManifestVersionStatus(contentVersion, VersionStatus.INSTALLED)
+                DataManagerFactory.manifestManager.updateManifestVersionStatus(contentVersion, VersionStatus.INSTALLED)
             }
         }
 
         // Common content is installed after the complete archive. Lookup exceptions here are not
         // caught and end the install.
         val commonContent = PublicationDaoFactory.getCmsFileDAO(null, true).getCommonContent(contentVersion)
-        val commonContentExists = commonContent?.isInstalled ?: false
+        val commonContentExists = commonContent?.isInstalled() ?: false
 
         if (!commonContentExists) {
             if (commonContent == null) {
@@ -362,7 +362,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         }
 
         // Attempt to add the default audio sequences
-        if (! CreateDefaultAudioSequencesTask.create().call()) {
+        if (CreateDefaultAudioSequencesTask.create().call() != true) {
             // Unlike the web asset and featured item steps, failing here aborts the fresh install.
             val t = RuntimeException("Could not create default audio sequences!")
             Timber.e(t)
@@ -377,7 +377,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
     }
 
     private fun copyWebAssets(): Boolean {
-        val success = copyAssetsToFileSystem("web", FileSystemUtil.getShippedWebAssetsDirectory(), "Web")
+        val success = copyAssetsToFileSystem("web", FileSystemUtil.shippedWebAssetsDirectory, "Web")
         return success
     }
 
@@ -423,7 +423,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
     private fun createFeaturedItems(): Boolean {
         try {
             val featuredItem = FeaturedItem.createForNewFeature(FeatureType.SENTENCES)
-            RepositoryFactory.featuredItemRepository.insertFeaturedItems(listOf(featuredItem))
+            RepositoryFactory.featuredItemRepository.insertFeaturedItems(mutableListOf(featuredItem))
         } catch (e: Exception) {
             Timber.e(e, "Failed to create featured items")
             return false
@@ -439,12 +439,12 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         try {
             val intentTaskRequests = RepositoryFactory.cmsFileRepository
                 .getCmsFilesByPurpose(FilePurpose.WEB_LINK_ICON)
-                .map { it.getCmsFileId() }
+                .map { it.cmsFileId }
 
             // No request is made when no web link icon files are recorded. The second argument is
             // ten per id, for example 3 ids gives 30.
             if (intentTaskRequests.isNotEmpty()) {
-                DataManagerFactory.getIntentTaskManager().deleteCmsFiles(
+                DataManagerFactory.intentTaskManager.deleteCmsFiles(
                     intentTaskRequests,
                     intentTaskRequests.size * 10,
                     IntentTaskPriority.LOW
