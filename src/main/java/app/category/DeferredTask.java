@@ -32,7 +32,7 @@ import app.core.ViewModelState;
 import app.data.lesson.BaseDao;
 import app.database.queries.ZentaBexItemDao;
 import app.database.queries.FlashcardSql;
-import app.deck.AppSettingKey;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
 import app.deck.ZentaBex;
 import app.deck.Card;
 import app.deck.PlaybackSegment;
@@ -151,7 +151,7 @@ public final class DeferredTask implements Callable {
                 // there is no sequence (id below 1) and there are segments, a new sequence is
                 // created and selected; with no segments nothing happens. Otherwise the segments
                 // replace the stored items.
-                List segments = s7.n_2.u0(this$02.adapter.currentList);
+                List segments = kotlin.collections.CollectionsKt.toList(this$02.adapter.currentList);
                 ZentaBexRepository zentaBexRepository = (ZentaBexRepository) sequenceRepositoryBase;
                 zentaBexRepository.getClass();
                 boolean empty = segments.isEmpty();
@@ -207,7 +207,7 @@ public final class DeferredTask implements Callable {
                 viewModelState.getClass();
                 // Reads the lesson audio speed setting and finds its preset or the default. It
                 // shows the matching AudioSpeed, then returns loadSpeedSettings().
-                int speedId = viewModelState.getIntSetting(AppSettingKey.AUDIO_SPEED_LESSON);
+                int speedId = viewModelState.getIntSetting(AppSettingType.AUDIO_SPEED_LESSON);
                 AudioSpeedPreset preset = ((DataSpeedRepository) viewModelState.getSpeedRepository()).findSpeedOrDefault(speedId);
                 AudioSpeedLookup lookup = AudioSpeed.Companion;
                 String naturalKey = preset.naturalKey;

@@ -1,6 +1,6 @@
 package app.category
 
-import app.events.ChallengeEvent
+import app.challenge.ChallengeEvent
 
 internal suspend fun postResultContinuation(viewModel: SceneViewModel) {
     val accessor = viewModel.mediaState.value

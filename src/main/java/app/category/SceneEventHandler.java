@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.scheduling.Scheduler;
 import app.snackbar.Snackbar;
-import app.state.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import app.state.Pending;
 import app.state.Result;
 import app.state.Success;

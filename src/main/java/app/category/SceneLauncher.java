@@ -24,7 +24,7 @@ public final class SceneLauncher {
         context.startActivity(intent);
         // Access is recorded after startActivity, using the region code from the dao. If
         // startActivity throws, nothing is recorded.
-        ElementMetricStore elementMetricStore = (ElementMetricStore) (DatabaseHelperB) p5.a_2.v(DatabaseHelperB.class, null, null, 6);
+        ElementMetricStore elementMetricStore = (ElementMetricStore) (DatabaseHelperB) org.koin.java.KoinJavaComponent.get(DatabaseHelperB.class);
         elementMetricStore.recordAccess(EntityType.SCENE, sceneId, ((LanguageRepository) elementMetricStore.getDao()).getRegionCode());
     }
 }

@@ -84,7 +84,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     contentStatuses.add(contentState);
                 }
             }
-            int capacity = s7.B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contentStatuses, 10));
+            int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contentStatuses, 10));
             // The map starts with at least 16 buckets.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             Map statusesById = new LinkedHashMap<>(initialCapacity);
@@ -93,7 +93,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                 // insertion position.
                 statusesById.put(((ContentState) status).getContentKey().contentId, status);
             }
-            Y8.e_2 contentStatusesByContentId = G9.d_2.e0(statusesById);
+            kotlinx.collections.immutable.ImmutableMap contentStatusesByContentId = G9.d_2.e0(statusesById);
             LocalizedStringDictionary localizedStrings = LocalizedStringsKt.toLocalizedStrings(categoryViewModel.getLocalizedStringsSource());
             m0_2 uiState = categoryViewModel.uiState;
             // Ready requires a category, at least one card and at least one status; anything else
@@ -150,7 +150,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
         // 2.5.
         double elapsedMillis = p3.b_2.b((System.nanoTime() - nanoTime) / 1E06);
         // The cast to int truncates, so a fraction of a millisecond is dropped from the log.
-        timber.log.Timber.Forest.d(j2.a_2.i((int) elapsedMillis, "Took ", "[ms] to refresh Category screen"));
+        timber.log.Timber.Forest.d(("Took " + (int) elapsedMillis + "[ms] to refresh Category screen"));
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class ReadyState implements CategoryScreenState {
 
     public final kotlinx.collections.immutable.ImmutableList documentCardModels;
 
-    public final Y8.e_2 contentStatusesByContentId;
+    public final kotlinx.collections.immutable.ImmutableMap contentStatusesByContentId;
 
     public final ModalMessageUiState modalMessageUiState;
 
@@ -28,7 +28,7 @@ public final class ReadyState implements CategoryScreenState {
      * The card and status collections are not null-checked here, but copy$default rejects null for
      * both.
      */
-    public ReadyState(LocalizedStringDictionary primaryLanguageLocalizedStrings, String screenTitle, kotlinx.collections.immutable.ImmutableList documentCardModels, Y8.e_2 contentStatusesByContentId, ModalMessageUiState modalMessageUiState, boolean z) {
+    public ReadyState(LocalizedStringDictionary primaryLanguageLocalizedStrings, String screenTitle, kotlinx.collections.immutable.ImmutableList documentCardModels, kotlinx.collections.immutable.ImmutableMap contentStatusesByContentId, ModalMessageUiState modalMessageUiState, boolean z) {
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(screenTitle, "screenTitle");
         Intrinsics.checkNotNullParameter(modalMessageUiState, "modalMessageUiState");
@@ -45,11 +45,11 @@ public final class ReadyState implements CategoryScreenState {
      * strings, 2 title, 4 cards, 8 statuses, 16 modal state, 32 overlay. For example, 47
      * (1+2+4+8+32) replaces only the modal state.
      */
-    public static ReadyState copy$default(ReadyState readyState, LocalizedStringDictionary localizedStringDictionary, String str, kotlinx.collections.immutable.ImmutableList cardModels, Y8.e_2 statusesByContentId, ModalMessageUiState modalMessageUiState, boolean z, int i) {
+    public static ReadyState copy$default(ReadyState readyState, LocalizedStringDictionary localizedStringDictionary, String str, kotlinx.collections.immutable.ImmutableList cardModels, kotlinx.collections.immutable.ImmutableMap statusesByContentId, ModalMessageUiState modalMessageUiState, boolean z, int i) {
         LocalizedStringDictionary primaryLanguageLocalizedStrings = (i & 1) != 0 ? readyState.primaryLanguageLocalizedStrings : localizedStringDictionary;
         String screenTitle = (i & 2) != 0 ? readyState.screenTitle : str;
         kotlinx.collections.immutable.ImmutableList documentCardModels = (i & 4) != 0 ? readyState.documentCardModels : cardModels;
-        Y8.e_2 contentStatusesByContentId = (i & 8) != 0 ? readyState.contentStatusesByContentId : statusesByContentId;
+        kotlinx.collections.immutable.ImmutableMap contentStatusesByContentId = (i & 8) != 0 ? readyState.contentStatusesByContentId : statusesByContentId;
         ModalMessageUiState modalMessageUiState2 = (i & 16) != 0 ? readyState.modalMessageUiState : modalMessageUiState;
         // With bit 32 clear, the z argument is used as given.
         if ((i & 32) != 0) {

@@ -78,11 +78,11 @@ public final class CategoryLoader extends SuspendLambda implements Function1 {
                Set filterSet = ((FilterSetProvider) repository.getFilterSetProvider()).getFilterSet();
                nodeCompanion.getClass();
                CategoryNodeCompanion.collectDocuments(root, documentMap, null, -1, filterSet);
-               Map documents = s7.B_2.w(documentMap);
+               Map documents = kotlin.collections.MapsKt.toMap(documentMap);
                // Each category is paired with its position in the sorted list. Groups keep that
                // index even when earlier categories are skipped. With A, B and C sorted and no
                // documents under B, the groups carry indexes 0 and 2.
-               V8.p_2 indexedCategories = s7.n_2.z0(CategoryListing.sortedCategories((HistoryProvider) ((kotlin.Lazy) historyProvider).getValue()));
+               V8.p_2 indexedCategories = kotlin.collections.CollectionsKt.toMutableList(CategoryListing.sortedCategories((HistoryProvider) ((kotlin.Lazy) historyProvider).getValue()));
                ArrayList groups = new ArrayList<>();
                Iterator iterator = indexedCategories.iterator();
                while (iterator.hasNext()) {
@@ -106,7 +106,7 @@ public final class CategoryLoader extends SuspendLambda implements Function1 {
                documentsByCategory = G9.d_2.d0(groups);
             } catch (Exception e) {
                timber.log.Timber.Forest.e(e);
-               documentsByCategory = Z8.g.x;
+               documentsByCategory = kotlinx.collections.immutable.ExtensionsKt.persistentListOf();
             }
             // Both outcomes are wrapped in Success, so a failure above is visible only in the log.
             Success success = new Success(documentsByCategory);

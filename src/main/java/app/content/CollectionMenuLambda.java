@@ -106,7 +106,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     String helpDescription = dictionary.get(helpKey);
                     Lambda onHelp = screenCallbacks.onHelp;
                     menuItems[3] = new SimpleMenuItem(null, helpLabel, helpDescription, (Function0) onHelp);
-                    List list = s7.o_2.s(menuItems);
+                    List list = kotlin.collections.CollectionsKt.listOf(menuItems);
                     // Each S(key) in this method is followed by a matching q(false) before the
                     // next sibling step. Keep that pairing when adding or removing steps.
                     composer.startReplaceableGroup(1623241598);
@@ -150,9 +150,9 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     z.w_2 columnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer, 0);
                     int keyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier columnModifier = e0.a_2.d(composer, fillMaxSize);
-                    D0.j_2.a.getClass();
-                    D0.n_2 nodeConstructor = D0.i_2.b;
+                    androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeConstructor);
@@ -161,18 +161,18 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     }
                     // The setters run in a fixed order: measure policy, local map, key hash,
                     // modifier. The row below repeats the same order with the same setters.
-                    D0.h_2 setMeasurePolicy = D0.i_2.f;
-                    S.d_2.R(setMeasurePolicy, composer, columnPolicy);
-                    D0.h_2 setLocalMap = D0.i_2.e;
-                    S.d_2.R(setLocalMap, composer, localMap);
-                    D0.h_2 setKeyHash = D0.i_2.i;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                    app.compose.ComposeInterop.set(composer, columnPolicy, setMeasurePolicy);
+                    kotlin.jvm.functions.Function2 setLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    app.compose.ComposeInterop.set(composer, localMap, setLocalMap);
+                    kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on a fresh node or when the stored value
                     // differs from keyHash.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                        p3.b_2.p(keyHash, composer, keyHash, setKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, keyHash, setKeyHash);
                     }
-                    D0.h_2 setModifier = D0.i_2.c;
-                    S.d_2.R(setModifier, composer, columnModifier);
+                    kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+                    app.compose.ComposeInterop.set(composer, columnModifier, setModifier);
                     ContentRepository repository = (ContentRepository) model;
                     // Emptiness is decided once per pass. The modal message and loading indicator
                     // below are drawn in both branches.
@@ -205,19 +205,19 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             z.V_2 rowPolicy = z.U_2.a(z.l_2.a, e0.b_2.F, composer, 0);
                             int rowKeyHash = composer.getCompoundKeyHash();
                             androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                            androidx.compose.ui.Modifier rowModifier = e0.a_2.d(composer, barModifier);
+                            androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, barModifier);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeConstructor);
                             } else {
                                 composer.useNode();
                             }
-                            S.d_2.R(setMeasurePolicy, composer, rowPolicy);
-                            S.d_2.R(setLocalMap, composer, rowLocalMap);
+                            app.compose.ComposeInterop.set(composer, rowPolicy, setMeasurePolicy);
+                            app.compose.ComposeInterop.set(composer, rowLocalMap, setLocalMap);
                             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                                p3.b_2.p(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                                app.compose.ComposeInterop.setKeyHash(composer, rowKeyHash, setKeyHash);
                             }
-                            S.d_2.R(setModifier, composer, rowModifier);
+                            app.compose.ComposeInterop.set(composer, rowModifier, setModifier);
                             com.bumptech.glide.d_2.h(null, dictionary.get(AppStringKey.COMMON_START_ACTIVITY), new GaldaRaViewModel(scope, navigator, dialog, 2), false, composer, 0, 9);
                             // q(true) closes the row node opened by W() above, matching the
                             // q(true) that closes the column.
@@ -238,7 +238,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             composer.startReplaceableGroup(-818037716);
                             A.G_2 listState = A.J_2.a(composer);
                             P9.B_2 dragCancelledAnimation = new P9.B_2();
-                            float maxScroll = ((Z0.b_2) composer.consume(E0.s0_2.f)).v(20);
+                            float maxScroll = ((androidx.compose.ui.unit.Density) composer.consume(E0.s0_2.f)).v(20);
                             composer.startReplaceableGroup(773894976);
                             composer.startReplaceableGroup(-492369756);
                             Object rememberedScope = composer.rememberedValue();
@@ -350,7 +350,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     String helpDescription = dictionary.get(helpKey);
                     Lambda onHelp = pictureCollectionScreenCallbacks.onHelp;
                     menuItems[3] = new SimpleMenuItem(null, helpLabel, helpDescription, (Function0) onHelp);
-                    List list = s7.o_2.s(menuItems);
+                    List list = kotlin.collections.CollectionsKt.listOf(menuItems);
                     composer.startReplaceableGroup(1353003878);
                     Object rememberedClick = composer.rememberedValue();
                     if (rememberedClick == emptyMarker) {

@@ -76,24 +76,24 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                         int compositeKeyHash = composer.getCompoundKeyHash();
                         androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-                        androidx.compose.ui.Modifier modifier2 = e0.a_2.d(composer, modifier);
-                        D0.j_2.a.getClass();
-                        D0.n_2 constructor = D0.i_2.b;
+                        androidx.compose.ui.Modifier modifier2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
+                        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
                         }
-                        S.d_2.R(D0.i_2.f, composer, measurePolicy);
-                        S.d_2.R(D0.i_2.e, composer, currentCompositionLocalMap);
-                        D0.h_2 setCompositeKeyHash = D0.i_2.i;
+                        app.compose.ComposeInterop.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                        app.compose.ComposeInterop.set(composer, currentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The key hash is written on a fresh node, and again whenever the stored
                         // value differs from compositeKeyHash.
                         if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                            p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
+                            app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setCompositeKeyHash);
                         }
-                        S.d_2.R(D0.i_2.c, composer, modifier2);
+                        app.compose.ComposeInterop.set(composer, modifier2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                         DocumentCardViews.documentCard(null, card, contentStatus, (kotlin.jvm.functions.Function1) callbacks.onDownloadContent, (kotlin.jvm.functions.Function1) callbacks.onDeleteContent, composer, 0, 1);
                         composer.endNode();
                     } else {
@@ -124,7 +124,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                     composer.startReplaceableGroup(330265642);
                     AppTheme theme = AppTheme.INSTANCE;
                     float spacing = AppTheme.dimensions(composer).screenPadding;
-                    e0.m_2 companion = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
                     androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.a_2.k(companion, spacing, 0.0F, spacing, AppTheme.dimensions(composer).itemSpacing, 2);
                     y3_2.b(documentsByCategory.category.title, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.sectionTitle(composer), composer, 0, 0, 65532);
                     z.P paddingValues = androidx.compose.foundation.layout.a_2.a(2, spacing);

@@ -211,7 +211,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                     ScreenComposables.downloadedItemRow(scope, (P9.s_2) viewModel, item, null, null, false, content, composer, dirty & 0xe | 0x180000);
                     composer.startReplaceableGroup(-163303516);
                     // no divider after the last item
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(item, s7.n_2.a0(((ContentRepository) items).elementItem.items))) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(item, kotlin.collections.CollectionsKt.last(((ContentRepository) items).elementItem.items))) {
                         M.p0_2.e(null, 0L, 0.0F, 0.0F, composer, 0, 15);
                     }
                     composer.endReplaceableGroup();

@@ -6,7 +6,7 @@ import androidx.lifecycle.G_2;
 import d9.B_2;
 import app.downloads2.ActivityMode;
 import app.downloads2.ElementItem;
-import events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import j6.q_2;
 import kotlin.Unit;

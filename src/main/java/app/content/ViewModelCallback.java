@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.analytics.AnalyticsEventQueue;
 import app.analytics.PageViewTimer;
 import app.audio.AudioStateEvent;
-import app.downloads.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import app.ui.FlowDelegate;
 import app.network.FlowAdapter;
 import app.messages.AlertModalMessage;

@@ -8,7 +8,7 @@ import app.content3.FlashcardRepository;
 import app.content3.LanguageRepository;
 import app.coroutines.AppDependencies;
 import app.dispatch.DefaultScheduler;
-import app.events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;

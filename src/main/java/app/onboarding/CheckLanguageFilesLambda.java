@@ -62,7 +62,7 @@ public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.intern
             return K2.r_2.a();
         }
         // Both language files are installed together in a single transaction
-        if (!new IncrFileInstaller(s7.o_2.s(new FileInfo[]{primaryFile, targetFile}), TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null).execute()) {
+        if (!new IncrFileInstaller(kotlin.collections.CollectionsKt.listOf(new FileInfo[]{primaryFile, targetFile}), TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null).execute()) {
             return K2.r_2.a();
         }
         // This runs only after the install succeeded. Its return value is not checked, so the run

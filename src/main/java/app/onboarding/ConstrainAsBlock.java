@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import com.google.android.gms.internal.measurement.N1_2;
 import ui.constraints.ChainReference;
 import ui.constraints.ConstrainedLayoutReference;
 import ui.constraints.ConstraintScope;
@@ -49,8 +48,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 0.0f, 6);
                 ConstraintHelper.linkTo(constrainAs.end, parent.end, 0.0f, 6);
-                N1_2.J0(constrainAs.top, parent.top, 0.0f, 6);
-                N1_2.J0(constrainAs.bottom, this.reference.top, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 0.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, this.reference.top, 0.0f);
                 ConstraintDebug.setDimensions(null, "spread", constrainAs, null, "spread");
                 return Unit.INSTANCE;
             }
@@ -61,8 +60,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 0.0f, 6);
                 ConstraintHelper.linkTo(constrainAs.end, parent.end, 0.0f, 6);
-                N1_2.J0(constrainAs.top, parent.top, 0.0f, 6);
-                N1_2.J0(constrainAs.bottom, this.reference.top, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 0.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, this.reference.top, 0.0f);
                 ConstraintDebug.setDimensions(null, "spread", constrainAs, null, "spread");
                 return Unit.INSTANCE;
             }
@@ -74,8 +73,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, this.reference.end, 16.0f, 4);
                 ConstraintHelper.linkTo(constrainAs.end, parent.end, 16.0f, 4);
-                N1_2.J0(constrainAs.top, parent.top, 16.0f, 4);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 16.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 16.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 16.0f);
                 ConstraintDebug.setDimensions(null, "spread", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -87,8 +86,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 16.0f, 4);
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 4.0f, 4);
-                N1_2.J0(constrainAs.top, parent.top, 16.0f, 4);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 16.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 16.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 16.0f);
                 ConstraintDebug.setDimensions(null, "spread", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -99,8 +98,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 0.0f, 6);
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 4.0f, 4);
-                N1_2.J0(constrainAs.top, parent.top, 16.0f, 4);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 16.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 16.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 16.0f);
                 ConstraintDebug.setDimensions(null, "spread", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -111,8 +110,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 0.0f, 6);
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 4.0f, 4);
-                N1_2.J0(constrainAs.top, parent.top, 16.0f, 4);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 16.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 16.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 16.0f);
                 ConstraintDebug.setDimensions(null, "spread", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -123,8 +122,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 0.0f, 6);
                 ConstraintHelper.linkTo(constrainAs.end, parent.end, 0.0f, 6);
-                N1_2.J0(constrainAs.top, this.reference.bottom, 0.0f, 6);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, this.reference.bottom, 0.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 0.0f);
                 ConstraintDebug.setDimensions(null, "spread", constrainAs, null, "spread");
                 return Unit.INSTANCE;
             }
@@ -136,7 +135,7 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 0.0f, 6);
                 ConstraintHelper.linkTo(constrainAs.end, parent.end, 0.0f, 6);
-                N1_2.J0(constrainAs.top, this.reference.bottom, 16.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, this.reference.bottom, 16.0f);
                 constrainAs.chain(new ChainReference(null, "spread"));
                 return Unit.INSTANCE;
             }
@@ -147,7 +146,7 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 0.0f, 6);
                 ConstraintHelper.linkTo(constrainAs.end, parent.end, 0.0f, 6);
-                N1_2.J0(constrainAs.top, this.reference.bottom, 16.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, this.reference.bottom, 16.0f);
                 constrainAs.chain(new ChainReference(null, "spread"));
                 return Unit.INSTANCE;
             }
@@ -159,8 +158,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 0.0f, 6);
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 8.0f, 4);
-                N1_2.J0(constrainAs.top, parent.top, 0.0f, 6);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 0.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 0.0f);
                 constrainAs.chain(new ChainReference(null, "spread"));
                 return Unit.INSTANCE;
             }
@@ -170,8 +169,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 0.0f, 6);
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 8.0f, 4);
-                N1_2.J0(constrainAs.top, parent.top, 0.0f, 6);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 0.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 0.0f);
                 constrainAs.chain(new ChainReference(null, "spread"));
                 return Unit.INSTANCE;
             }
@@ -181,8 +180,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 0.0f, 6);
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 8.0f, 4);
-                N1_2.J0(constrainAs.top, parent.top, 0.0f, 6);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 0.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 0.0f);
                 constrainAs.chain(new ChainReference(null, "spread"));
                 return Unit.INSTANCE;
             }
@@ -193,8 +192,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 0.0f, 6);
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 4.0f, 4);
-                N1_2.J0(constrainAs.top, parent.top, 0.0f, 6);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 0.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 0.0f);
                 ConstraintDebug.setDimensions(null, "spread", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -206,8 +205,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 0.0f, 6);
                 ConstrainedLayoutReference parent = constrainAs.parent;
-                N1_2.J0(constrainAs.top, parent.top, 4.0f, 4);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 4.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 4.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 4.0f);
                 ConstraintDebug.setDimensions(null, "wrap", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -216,8 +215,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 0.0f, 6);
                 ConstrainedLayoutReference parent = constrainAs.parent;
-                N1_2.J0(constrainAs.top, parent.top, 4.0f, 4);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 4.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 4.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 4.0f);
                 ConstraintDebug.setDimensions(null, "wrap", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -226,8 +225,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 0.0f, 6);
                 ConstrainedLayoutReference parent = constrainAs.parent;
-                N1_2.J0(constrainAs.top, parent.top, 4.0f, 4);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 4.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 4.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 4.0f);
                 ConstraintDebug.setDimensions(null, "wrap", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -236,8 +235,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 0.0f, 6);
                 ConstrainedLayoutReference parent = constrainAs.parent;
-                N1_2.J0(constrainAs.top, parent.top, 4.0f, 4);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 4.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 4.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 4.0f);
                 ConstraintDebug.setDimensions(null, "wrap", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -246,8 +245,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 0.0f, 6);
                 ConstrainedLayoutReference parent = constrainAs.parent;
-                N1_2.J0(constrainAs.top, parent.top, 4.0f, 4);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 4.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 4.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 4.0f);
                 ConstraintDebug.setDimensions(null, "wrap", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -256,8 +255,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 0.0f, 6);
                 ConstrainedLayoutReference parent = constrainAs.parent;
-                N1_2.J0(constrainAs.top, parent.top, 4.0f, 4);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 4.0f, 4);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 4.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 4.0f);
                 ConstraintDebug.setDimensions(null, "wrap", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -268,8 +267,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstrainedLayoutReference parent = constrainAs.parent;
                 ConstraintHelper.linkTo(constrainAs.start, parent.start, 16.0f, 4);
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.start, 4.0f, 4);
-                N1_2.J0(constrainAs.top, parent.top, 0.0f, 6);
-                N1_2.J0(constrainAs.bottom, parent.bottom, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, parent.top, 0.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, parent.bottom, 0.0f);
                 ConstraintDebug.setDimensions(null, "spread", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -278,7 +277,7 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstraintScope constrainAs = (ConstraintScope) thiz;
                 Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
                 ConstraintHelper.linkTo(constrainAs.start, this.reference.start, 0.0f, 6);
-                N1_2.J0(constrainAs.top, this.reference.bottom, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, this.reference.bottom, 0.0f);
                 ConstraintDebug.setDimensions(null, "wrap", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -288,7 +287,7 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstraintScope constrainAs = (ConstraintScope) thiz;
                 Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
                 ConstraintHelper.linkTo(constrainAs.end, constrainAs.parent.end, 0.0f, 6);
-                N1_2.J0(constrainAs.top, this.reference.top, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, this.reference.top, 0.0f);
                 ConstraintDebug.setDimensions(null, "wrap", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -299,8 +298,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
                 ConstraintHelper.linkTo(constrainAs.start, this.reference.end, 16.0f, 4);
                 ConstraintHelper.linkTo(constrainAs.end, constrainAs.parent.end, 16.0f, 4);
-                N1_2.J0(constrainAs.top, this.reference.top, 0.0f, 6);
-                N1_2.J0(constrainAs.bottom, this.reference.bottom, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, this.reference.top, 0.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, this.reference.bottom, 0.0f);
                 ConstraintDebug.setDimensions(null, "spread", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }
@@ -310,7 +309,7 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 ConstraintScope constrainAs = (ConstraintScope) thiz;
                 Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
                 ConstraintHelper.linkTo(constrainAs.end, this.reference.end, 0.0f, 6);
-                N1_2.J0(constrainAs.top, this.reference.bottom, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, this.reference.bottom, 0.0f);
                 constrainAs.chain(new ChainReference(null, "wrap"));
                 return Unit.INSTANCE;
             }
@@ -320,8 +319,8 @@ public final class ConstrainAsBlock extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
                 ConstraintHelper.linkTo(constrainAs.start, this.reference.end, 16.0f, 4);
                 ConstraintHelper.linkTo(constrainAs.end, constrainAs.parent.end, 0.0f, 6);
-                N1_2.J0(constrainAs.top, this.reference.top, 0.0f, 6);
-                N1_2.J0(constrainAs.bottom, this.reference.bottom, 0.0f, 6);
+                app.compose.ComposeInterop.linkTo(constrainAs.top, this.reference.top, 0.0f);
+                app.compose.ComposeInterop.linkTo(constrainAs.bottom, this.reference.bottom, 0.0f);
                 ConstraintDebug.setDimensions(null, "spread", constrainAs, null, "wrap");
                 return Unit.INSTANCE;
             }

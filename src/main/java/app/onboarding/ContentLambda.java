@@ -68,7 +68,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
      * Always selects case 6. The three holders receive the modified, access and created times in
      * that order, and each is written only when its flag is present.
      */
-    public ContentLambda(L9.D_2 bufferedSource, F7.y_2 modifiedTime, F7.y_2 accessTime, F7.y_2 createdTime) {
+    public ContentLambda(L9.D_2 bufferedSource, kotlin.jvm.internal.Ref.ObjectRef modifiedTime, kotlin.jvm.internal.Ref.ObjectRef accessTime, kotlin.jvm.internal.Ref.ObjectRef createdTime) {
         super(2);
         this.switchIndex = 6;
         this.source = bufferedSource;
@@ -81,7 +81,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
      * extra and extra2 are stored as given. The caller's switchIndex decides how they are later
      * cast.
      */
-    public ContentLambda(androidx.compose.runtime.MutableState state, e1.h_2 scope, kotlin.jvm.internal.Lambda lambda, Object extra, Object extra2, int switchIndex) {
+    public ContentLambda(androidx.compose.runtime.MutableState state, androidx.constraintlayout.compose.ConstraintLayoutScope scope, kotlin.jvm.internal.Lambda lambda, Object extra, Object extra2, int switchIndex) {
         super(2);
         this.switchIndex = switchIndex;
         this.source = state;
@@ -120,7 +120,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
     public final Object invoke(Object first, Object second) {
         // empty marks a slot that holds no stored value yet, and unit is the result of every case.
         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
-        e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+        androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Declared outside the switch but only ever set by case 6, and it starts false on every
         // call.
@@ -135,15 +135,15 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     return unit;
                 }
                 ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
-                e1.h_2 scope = (e1.h_2) this.owner;
+                androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.owner;
                 scope.getClass();
                 scope.d();
                 // Every S(key) opens a group that a later q(false) must close, and every W() node
                 // is closed by q(true). Unbalanced pairs break the composer's group structure.
                 composer.startReplaceableGroup(51101681);
-                e1.h_2 refs = (e1.h_2) scope.c().x;
-                e1.c_2 listRef = refs.b();
-                e1.c_2 buttonRef = refs.b();
+                androidx.constraintlayout.compose.ConstraintLayoutScope refs = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope.c().x;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference listRef = refs.b();
+                androidx.constraintlayout.compose.ConstrainedLayoutReference buttonRef = refs.b();
                 composer.startReplaceableGroup(832935521);
                 boolean buttonRefChanged = composer.changed(buttonRef);
                 Object listConstraints = composer.rememberedValue();
@@ -154,15 +154,15 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     composer.c0(listConstraints);
                 }
                 composer.endReplaceableGroup();
-                androidx.compose.ui.Modifier listModifier = s7.F_2.t(e1.h_2.a(modifier, listRef, (kotlin.jvm.functions.Function1) listConstraints), s7.F_2.n(composer));
+                androidx.compose.ui.Modifier listModifier = s7.F_2.t(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, listRef, (kotlin.jvm.functions.Function1) listConstraints), s7.F_2.n(composer));
                 z.f_2 top = z.l_2.c;
                 e0.e_2 start = e0.b_2.H;
                 z.w_2 columnPolicy = z.v_2.a(top, start, composer, 0);
                 int columnHash = composer.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                androidx.compose.ui.Modifier columnMaterialized = e0.a_2.d(composer, listModifier);
-                D0.j_2.a.getClass();
-                D0.n_2 nodeFactory = D0.i_2.b;
+                androidx.compose.ui.Modifier columnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, listModifier);
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                 // When inserting (O set) a new node is created from nodeFactory; otherwise f0()
                 // reuses the existing node before its properties are set.
                 composer.startReusableNode();
@@ -171,18 +171,18 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 } else {
                     composer.useNode();
                 }
-                D0.h_2 setMeasurePolicy = D0.i_2.f;
-                S.d_2.R(setMeasurePolicy, composer, columnPolicy);
-                D0.h_2 setLocals = D0.i_2.e;
-                S.d_2.R(setLocals, composer, columnLocals);
-                D0.h_2 setHash = D0.i_2.i;
+                kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                app.compose.ComposeInterop.set(composer, columnPolicy, setMeasurePolicy);
+                kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                app.compose.ComposeInterop.set(composer, columnLocals, setLocals);
+                kotlin.jvm.functions.Function2 setHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The hash is written only when inserting or when the stored value differs from
                 // columnHash, which avoids a redundant write on every run.
                 if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
-                    p3.b_2.p(columnHash, composer, columnHash, setHash);
+                    app.compose.ComposeInterop.setKeyHash(composer, columnHash, setHash);
                 }
-                D0.h_2 setModifier = D0.i_2.c;
-                S.d_2.R(setModifier, composer, columnMaterialized);
+                kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+                app.compose.ComposeInterop.set(composer, columnMaterialized, setModifier);
                 FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.a;
                 LanguageSelectionState selectionState = (LanguageSelectionState) this.extra;
                 kotlinx.collections.immutable.ImmutableList items = selectionState.items;
@@ -203,41 +203,41 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 // Closes the list column. The button column below is a sibling, not a child, of
                 // the list column.
                 composer.endNode();
-                androidx.compose.ui.Modifier buttonModifier = e1.h_2.a(modifier, buttonRef, AudioServicePlayer.primaryButtonConstraints);
+                androidx.compose.ui.Modifier buttonModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, buttonRef, AudioServicePlayer.primaryButtonConstraints);
                 z.w_2 buttonColumnPolicy = z.v_2.a(top, start, composer, 0);
                 int buttonColumnHash = composer.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap buttonColumnLocals = composer.getCurrentCompositionLocalMap();
-                androidx.compose.ui.Modifier buttonColumnMaterialized = e0.a_2.d(composer, buttonModifier);
+                androidx.compose.ui.Modifier buttonColumnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, buttonModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                S.d_2.R(setMeasurePolicy, composer, buttonColumnPolicy);
-                S.d_2.R(setLocals, composer, buttonColumnLocals);
+                app.compose.ComposeInterop.set(composer, buttonColumnPolicy, setMeasurePolicy);
+                app.compose.ComposeInterop.set(composer, buttonColumnLocals, setLocals);
                 if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), buttonColumnHash)) {
-                    p3.b_2.p(buttonColumnHash, composer, buttonColumnHash, setHash);
+                    app.compose.ComposeInterop.setKeyHash(composer, buttonColumnHash, setHash);
                 }
-                S.d_2.R(setModifier, composer, buttonColumnMaterialized);
+                app.compose.ComposeInterop.set(composer, buttonColumnMaterialized, setModifier);
                 AppTheme theme = AppTheme.INSTANCE;
                 z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.spacing(composer).large));
                 z.V_2 rowPolicy = z.U_2.a(z.l_2.d, e0.b_2.F, composer, 6);
                 int rowHash = composer.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                androidx.compose.ui.Modifier rowMaterialized = e0.a_2.d(composer, fillMaxSize);
+                androidx.compose.ui.Modifier rowMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxSize);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                S.d_2.R(setMeasurePolicy, composer, rowPolicy);
-                S.d_2.R(setLocals, composer, rowLocals);
+                app.compose.ComposeInterop.set(composer, rowPolicy, setMeasurePolicy);
+                app.compose.ComposeInterop.set(composer, rowLocals, setLocals);
                 if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
-                    p3.b_2.p(rowHash, composer, rowHash, setHash);
+                    app.compose.ComposeInterop.setKeyHash(composer, rowHash, setHash);
                 }
-                S.d_2.R(setModifier, composer, rowMaterialized);
+                app.compose.ComposeInterop.set(composer, rowMaterialized, setModifier);
                 // NaN leaves the second size bound unset, so only the minimum width is fixed.
                 androidx.compose.ui.Modifier buttonSize = androidx.compose.foundation.layout.c_2.a(modifier, Dimens.buttonMinWidth, Float.NaN);
                 String buttonLabel = (String) selectionState.buttonLabel.getValue();
@@ -257,14 +257,14 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     return unit;
                 }
                 ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
-                e1.h_2 scope2 = (e1.h_2) this.owner;
+                androidx.constraintlayout.compose.ConstraintLayoutScope scope2 = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.owner;
                 scope2.getClass();
                 scope2.d();
                 composer2.startReplaceableGroup(757166530);
-                e1.h_2 refs2 = (e1.h_2) scope2.c().x;
-                e1.c_2 listRef2 = refs2.b();
-                e1.c_2 buttonRef2 = refs2.b();
-                e0.m_2 modifier2 = androidx.compose.ui.Modifier.Companion;
+                androidx.constraintlayout.compose.ConstraintLayoutScope refs2 = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope2.c().x;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference listRef2 = refs2.b();
+                androidx.constraintlayout.compose.ConstrainedLayoutReference buttonRef2 = refs2.b();
+                androidx.compose.ui.Modifier.Companion modifier2 = androidx.compose.ui.Modifier.Companion;
                 composer2.startReplaceableGroup(-1776689218);
                 boolean buttonRef2Changed = composer2.changed(buttonRef2);
                 Object listConstraints2 = composer2.rememberedValue();
@@ -273,31 +273,31 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     composer2.c0(listConstraints2);
                 }
                 composer2.endReplaceableGroup();
-                androidx.compose.ui.Modifier listModifier2 = s7.F_2.t(e1.h_2.a(modifier2, listRef2, (kotlin.jvm.functions.Function1) listConstraints2), s7.F_2.n(composer2));
+                androidx.compose.ui.Modifier listModifier2 = s7.F_2.t(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier2, listRef2, (kotlin.jvm.functions.Function1) listConstraints2), s7.F_2.n(composer2));
                 z.f_2 top2 = z.l_2.c;
                 e0.e_2 start2 = e0.b_2.H;
                 z.w_2 columnPolicy2 = z.v_2.a(top2, start2, composer2, 0);
                 int columnHash2 = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap columnLocals2 = composer2.getCurrentCompositionLocalMap();
-                androidx.compose.ui.Modifier columnMaterialized2 = e0.a_2.d(composer2, listModifier2);
-                D0.j_2.a.getClass();
-                D0.n_2 nodeFactory2 = D0.i_2.b;
+                androidx.compose.ui.Modifier columnMaterialized2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, listModifier2);
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                kotlin.jvm.functions.Function0 nodeFactory2 = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                 composer2.startReusableNode();
                 if (composer2.getInserting()) {
                     composer2.createNode(nodeFactory2);
                 } else {
                     composer2.useNode();
                 }
-                D0.h_2 setMeasurePolicy2 = D0.i_2.f;
-                S.d_2.R(setMeasurePolicy2, composer2, columnPolicy2);
-                D0.h_2 setLocals2 = D0.i_2.e;
-                S.d_2.R(setLocals2, composer2, columnLocals2);
-                D0.h_2 setHash2 = D0.i_2.i;
+                kotlin.jvm.functions.Function2 setMeasurePolicy2 = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                app.compose.ComposeInterop.set(composer2, columnPolicy2, setMeasurePolicy2);
+                kotlin.jvm.functions.Function2 setLocals2 = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                app.compose.ComposeInterop.set(composer2, columnLocals2, setLocals2);
+                kotlin.jvm.functions.Function2 setHash2 = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer2.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), columnHash2)) {
-                    p3.b_2.p(columnHash2, composer2, columnHash2, setHash2);
+                    app.compose.ComposeInterop.setKeyHash(composer2, columnHash2, setHash2);
                 }
-                D0.h_2 setModifier2 = D0.i_2.c;
-                S.d_2.R(setModifier2, composer2, columnMaterialized2);
+                kotlin.jvm.functions.Function2 setModifier2 = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+                app.compose.ComposeInterop.set(composer2, columnMaterialized2, setModifier2);
                 FillElement fillMaxSize2 = androidx.compose.foundation.layout.c_2.a;
                 AppTheme theme2 = AppTheme.INSTANCE;
                 // The header row fills the width and paints the theme background behind the title
@@ -306,19 +306,19 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 z.V_2 headerPolicy = z.U_2.a(z.l_2.f, e0.b_2.G, composer2, 54);
                 int headerHash = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap headerLocals = composer2.getCurrentCompositionLocalMap();
-                androidx.compose.ui.Modifier headerMaterialized = e0.a_2.d(composer2, headerModifier);
+                androidx.compose.ui.Modifier headerMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, headerModifier);
                 composer2.startReusableNode();
                 if (composer2.getInserting()) {
                     composer2.createNode(nodeFactory2);
                 } else {
                     composer2.useNode();
                 }
-                S.d_2.R(setMeasurePolicy2, composer2, headerPolicy);
-                S.d_2.R(setLocals2, composer2, headerLocals);
+                app.compose.ComposeInterop.set(composer2, headerPolicy, setMeasurePolicy2);
+                app.compose.ComposeInterop.set(composer2, headerLocals, setLocals2);
                 if (composer2.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), headerHash)) {
-                    p3.b_2.p(headerHash, composer2, headerHash, setHash2);
+                    app.compose.ComposeInterop.setKeyHash(composer2, headerHash, setHash2);
                 }
-                S.d_2.R(setModifier2, composer2, headerMaterialized);
+                app.compose.ComposeInterop.set(composer2, headerMaterialized, setModifier2);
                 AudioServiceListener audioServiceListener = (AudioServiceListener) this.extra;
                 y3_2.b((String) audioServiceListener.titleText.getValue(),
                         androidx.compose.foundation.layout.a_2.j(modifier2, AppTheme.spacing(composer2).small, AppTheme.spacing(composer2).small,
@@ -345,40 +345,40 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 androidx.compose.runtime.internal.ComposableLambda itemContent2 = PlaybackState.secondaryItemContent;
                 SelectionListKt.SelectionList(fillMaxSize2, audioServiceListener.items, audioServiceListener.selectedItem, (kotlin.jvm.functions.Function1) onSelect2, itemKey2, itemContent2, composer2, 221190);
                 composer2.endNode();
-                androidx.compose.ui.Modifier buttonModifier2 = e1.h_2.a(modifier2, buttonRef2, AudioServicePlayer.secondaryButtonConstraints);
+                androidx.compose.ui.Modifier buttonModifier2 = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier2, buttonRef2, AudioServicePlayer.secondaryButtonConstraints);
                 z.w_2 buttonColumnPolicy2 = z.v_2.a(top2, start2, composer2, 0);
                 int buttonColumnHash2 = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap buttonColumnLocals2 = composer2.getCurrentCompositionLocalMap();
-                androidx.compose.ui.Modifier buttonColumnMaterialized2 = e0.a_2.d(composer2, buttonModifier2);
+                androidx.compose.ui.Modifier buttonColumnMaterialized2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, buttonModifier2);
                 composer2.startReusableNode();
                 if (composer2.getInserting()) {
                     composer2.createNode(nodeFactory2);
                 } else {
                     composer2.useNode();
                 }
-                S.d_2.R(setMeasurePolicy2, composer2, buttonColumnPolicy2);
-                S.d_2.R(setLocals2, composer2, buttonColumnLocals2);
+                app.compose.ComposeInterop.set(composer2, buttonColumnPolicy2, setMeasurePolicy2);
+                app.compose.ComposeInterop.set(composer2, buttonColumnLocals2, setLocals2);
                 if (composer2.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), buttonColumnHash2)) {
-                    p3.b_2.p(buttonColumnHash2, composer2, buttonColumnHash2, setHash2);
+                    app.compose.ComposeInterop.setKeyHash(composer2, buttonColumnHash2, setHash2);
                 }
-                S.d_2.R(setModifier2, composer2, buttonColumnMaterialized2);
+                app.compose.ComposeInterop.set(composer2, buttonColumnMaterialized2, setModifier2);
                 z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(modifier2, AppTheme.spacing(composer2).large));
                 z.V_2 rowPolicy2 = z.U_2.a(z.l_2.d, e0.b_2.F, composer2, 6);
                 int rowHash2 = composer2.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap rowLocals2 = composer2.getCurrentCompositionLocalMap();
-                androidx.compose.ui.Modifier rowMaterialized2 = e0.a_2.d(composer2, fillMaxSize2);
+                androidx.compose.ui.Modifier rowMaterialized2 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, fillMaxSize2);
                 composer2.startReusableNode();
                 if (composer2.getInserting()) {
                     composer2.createNode(nodeFactory2);
                 } else {
                     composer2.useNode();
                 }
-                S.d_2.R(setMeasurePolicy2, composer2, rowPolicy2);
-                S.d_2.R(setLocals2, composer2, rowLocals2);
+                app.compose.ComposeInterop.set(composer2, rowPolicy2, setMeasurePolicy2);
+                app.compose.ComposeInterop.set(composer2, rowLocals2, setLocals2);
                 if (composer2.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), rowHash2)) {
-                    p3.b_2.p(rowHash2, composer2, rowHash2, setHash2);
+                    app.compose.ComposeInterop.setKeyHash(composer2, rowHash2, setHash2);
                 }
-                S.d_2.R(setModifier2, composer2, rowMaterialized2);
+                app.compose.ComposeInterop.set(composer2, rowMaterialized2, setModifier2);
                 androidx.compose.ui.Modifier buttonSize2 = androidx.compose.foundation.layout.c_2.a(modifier2, Dimens.buttonMinWidth, Float.NaN);
                 String buttonLabel2 = (String) audioServiceListener.buttonLabel.getValue();
                 boolean buttonEnabled2 = (Boolean) audioServiceListener.buttonEnabled.getValue();
@@ -429,13 +429,13 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     return unit;
                 }
                 ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
-                e1.h_2 scope4 = (e1.h_2) this.owner;
+                androidx.constraintlayout.compose.ConstraintLayoutScope scope4 = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.owner;
                 scope4.getClass();
                 scope4.d();
                 composer5.startReplaceableGroup(-382378060);
-                e1.h_2 refs4 = (e1.h_2) scope4.c().x;
-                e1.c_2 thumbnailRef = refs4.b();
-                e1.c_2 textRef = refs4.b();
+                androidx.constraintlayout.compose.ConstraintLayoutScope refs4 = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope4.c().x;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference thumbnailRef = refs4.b();
+                androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = refs4.b();
                 float iconBoxSize = Dimens.iconBoxSize;
                 kotlin.Unit bodyShown = null;
                 WindowSettings windowSettings = (WindowSettings) this.extra;
@@ -451,7 +451,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 if (widthIndex != 1 && widthIndex != 2) {
                     thumbnailWidth = widthIndex != 3 ? 112 : 128;
                 }
-                androidx.compose.ui.Modifier thumbnailModifier = e1.h_2.a(androidx.compose.foundation.layout.c_2.j(modifier, thumbnailWidth), thumbnailRef, ConstraintLambda.thumbnailConstraints);
+                androidx.compose.ui.Modifier thumbnailModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.layout.c_2.j(modifier, thumbnailWidth), thumbnailRef, ConstraintLambda.thumbnailConstraints);
                 DocumentSearchResult documentSearchResult = (DocumentSearchResult) this.extra2;
                 // isPicture alone picks the thumbnail content type; every other result is shown as
                 // a phrase document.
@@ -464,26 +464,26 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     composer5.c0(textConstraints);
                 }
                 composer5.endReplaceableGroup();
-                androidx.compose.ui.Modifier textModifier = e1.h_2.a(modifier, textRef, (kotlin.jvm.functions.Function1) textConstraints);
+                androidx.compose.ui.Modifier textModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, textRef, (kotlin.jvm.functions.Function1) textConstraints);
                 z.w_2 textColumnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer5, 0);
                 int textColumnHash = composer5.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap textColumnLocals = composer5.getCurrentCompositionLocalMap();
-                androidx.compose.ui.Modifier textColumnMaterialized = e0.a_2.d(composer5, textModifier);
-                D0.j_2.a.getClass();
-                D0.n_2 nodeFactory4 = D0.i_2.b;
+                androidx.compose.ui.Modifier textColumnMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer5, textModifier);
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                kotlin.jvm.functions.Function0 nodeFactory4 = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                 composer5.startReusableNode();
                 if (composer5.getInserting()) {
                     composer5.createNode(nodeFactory4);
                 } else {
                     composer5.useNode();
                 }
-                S.d_2.R(D0.i_2.f, composer5, textColumnPolicy);
-                S.d_2.R(D0.i_2.e, composer5, textColumnLocals);
-                D0.h_2 setHash4 = D0.i_2.i;
+                app.compose.ComposeInterop.set(composer5, textColumnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                app.compose.ComposeInterop.set(composer5, textColumnLocals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                kotlin.jvm.functions.Function2 setHash4 = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer5.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer5.rememberedValue(), textColumnHash)) {
-                    p3.b_2.p(textColumnHash, composer5, textColumnHash, setHash4);
+                    app.compose.ComposeInterop.setKeyHash(composer5, textColumnHash, setHash4);
                 }
-                S.d_2.R(D0.i_2.c, composer5, textColumnMaterialized);
+                app.compose.ComposeInterop.set(composer5, textColumnMaterialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                 M0.I_2 titleStyle;
                 // Each branch opens its own group key. Toggling titleMatched then swaps groups
                 // instead of reusing the other branch's slots.
@@ -613,13 +613,13 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     // Times are read in flag-bit order: modified, then access, then created.
                     // Reordering these blocks would put each value in the wrong holder.
                     if (hasModifiedTime) {
-                        ((F7.y_2) this.owner).w = Long.valueOf(bufferedSource.j() * 1000L);
+                        ((kotlin.jvm.internal.Ref.ObjectRef) this.owner).element = Long.valueOf(bufferedSource.j() * 1000L);
                     }
                     if (hasAccessTime) {
-                        ((F7.y_2) this.extra).w = Long.valueOf(bufferedSource.j() * 1000L);
+                        ((kotlin.jvm.internal.Ref.ObjectRef) this.extra).element = Long.valueOf(bufferedSource.j() * 1000L);
                     }
                     if (hasCreatedTime) {
-                        ((F7.y_2) this.extra2).w = Long.valueOf(bufferedSource.j() * 1000L);
+                        ((kotlin.jvm.internal.Ref.ObjectRef) this.extra2).element = Long.valueOf(bufferedSource.j() * 1000L);
                     }
                 }
                 // Any other header id returns at once without reading from the source.
@@ -643,37 +643,37 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                     return unit;
                 }
                 ((androidx.compose.runtime.MutableState) this.source).setValue(unit);
-                e1.h_2 scope8 = (e1.h_2) this.owner;
+                androidx.constraintlayout.compose.ConstraintLayoutScope scope8 = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.owner;
                 scope8.getClass();
                 scope8.d();
                 composer8.startReplaceableGroup(-886770165);
-                e1.h_2 refs8 = (e1.h_2) scope8.c().x;
-                e1.c_2 iconRef = refs8.b();
-                e1.c_2 sizeRef = refs8.b();
+                androidx.constraintlayout.compose.ConstraintLayoutScope refs8 = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope8.c().x;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = refs8.b();
+                androidx.constraintlayout.compose.ConstrainedLayoutReference sizeRef = refs8.b();
                 float boxSize = Dimens.iconBoxSize;
                 // The icon box is square at iconBoxSize, and the icon inside is drawn at the
                 // separate iconSize.
-                androidx.compose.ui.Modifier iconBoxModifier = e1.h_2.a(androidx.compose.foundation.layout.c_2.h(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
+                androidx.compose.ui.Modifier iconBoxModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.layout.c_2.h(modifier, boxSize, boxSize), iconRef, ConstraintLambdas.iconConstraints);
                 B0.K_2 boxPolicy = z.q_2.e(e0.b_2.A, false);
                 int boxHash = composer8.getCompoundKeyHash();
                 androidx.compose.runtime.CompositionLocalMap boxLocals = composer8.getCurrentCompositionLocalMap();
-                androidx.compose.ui.Modifier boxMaterialized = e0.a_2.d(composer8, iconBoxModifier);
-                D0.j_2.a.getClass();
-                D0.n_2 nodeFactory8 = D0.i_2.b;
+                androidx.compose.ui.Modifier boxMaterialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer8, iconBoxModifier);
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                kotlin.jvm.functions.Function0 nodeFactory8 = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                 composer8.startReusableNode();
                 if (composer8.getInserting()) {
                     composer8.createNode(nodeFactory8);
                 } else {
                     composer8.useNode();
                 }
-                S.d_2.R(D0.i_2.f, composer8, boxPolicy);
-                S.d_2.R(D0.i_2.e, composer8, boxLocals);
-                D0.h_2 setHash8 = D0.i_2.i;
+                app.compose.ComposeInterop.set(composer8, boxPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                app.compose.ComposeInterop.set(composer8, boxLocals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                kotlin.jvm.functions.Function2 setHash8 = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer8.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer8.rememberedValue(), boxHash)) {
-                    p3.b_2.p(boxHash, composer8, boxHash, setHash8);
+                    app.compose.ComposeInterop.setKeyHash(composer8, boxHash, setHash8);
                 }
-                S.d_2.R(D0.i_2.c, composer8, boxMaterialized);
-                r0.f_2 deleteIcon = GrammarIcons.delete;
+                app.compose.ComposeInterop.set(composer8, boxMaterialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                androidx.compose.ui.graphics.vector.ImageVector deleteIcon = GrammarIcons.delete;
                 // The localized delete text serves as the icon's content description, so the icon
                 // has a spoken label without visible text.
                 String deleteLabel = ((LocalizedStringDictionary) this.extra2).getLocalizedString(AppStringKey.COMMON_DELETE);
@@ -684,7 +684,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 composer8.endNode();
                 // The downloaded size label is attached to sizeRef, and labelConstraints positions
                 // it relative to the icon.
-                android.support.v4.media.session.b_2.d(3, 3072, composer8, e1.h_2.a(modifier, sizeRef, ConstraintLambdas.labelConstraints), ((LanguageItem) this.extra).downloadedSizeMBsFormatted,
+                android.support.v4.media.session.b_2.d(3, 3072, composer8, androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, sizeRef, ConstraintLambdas.labelConstraints), ((LanguageItem) this.extra).downloadedSizeMBsFormatted,
                         true);
                 composer8.endReplaceableGroup();
                 return unit;

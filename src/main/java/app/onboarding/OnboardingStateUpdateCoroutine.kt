@@ -2,7 +2,7 @@ package app.onboarding
 
 import Hb.b_2
 import K2.F_2
-import app.event.ChallengeEvent
+import app.challenge.ChallengeEvent
 import org.jw.jwlanguage.data.model.AppStringKey
 import app.messages.AlertModalMessage
 import kotlinx.coroutines.flow.update

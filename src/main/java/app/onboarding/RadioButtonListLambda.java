@@ -39,7 +39,7 @@ public final class RadioButtonListLambda extends kotlin.jvm.internal.Lambda impl
         if ((changed & 0x2d1) == 144 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             AppTheme theme = AppTheme.INSTANCE;
             // Spacing before and after the two texts keeps rows apart by itemSpacing.
             z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.getCurrentPadding(composer).itemSpacing));

@@ -82,7 +82,7 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                 // failing.
                 Object rawValue = this.parameters.b.a.get("languageCodes");
                 String[] codes = rawValue instanceof String[] ? (String[]) rawValue : null;
-                return codes != null ? s7.m_2.V(codes) : kotlin.collections.CollectionsKt.emptyList();
+                return codes != null ? kotlin.collections.ArraysKt.toList(codes) : kotlin.collections.CollectionsKt.emptyList();
             }
             case 7: {
                 int durationInit = X8.a_2.z;
@@ -245,10 +245,10 @@ public final class WorkerInputReader extends kotlin.jvm.internal.Lambda implemen
                             result.add(contentKey);
                         }
                     }
-                    set = s7.n_2.y0(result);
+                    set = kotlin.collections.CollectionsKt.toSet(result);
                 } else {
-                    // A missing key, or a value that is not a String[], yields s7.x_2.w.
-                    set = s7.x_2.w;
+                    // A missing key, or a value that is not a String[], yields kotlin.collections.SetsKt.emptySet().
+                    set = kotlin.collections.SetsKt.emptySet();
                 }
                 return set;
             }

@@ -6,7 +6,7 @@ import app.content3.PictureRepository;
 import app.content3.SceneRepository;
 import app.content3.SceneRepositoryImpl;
 import app.download.SceneInstaller;
-import app.events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import org.jw.jwlanguage.data.model.ContentKey;
 import org.jw.jwlanguage.global.task.InstallSceneWorker;
 

@@ -12,7 +12,7 @@ import app.content3.LanguageRepository;
 import app.content3.UserStateRepository;
 import app.content3.UserStateSource;
 import app.dispatchers.AppDependencies;
-import app.events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.Flow;

@@ -117,7 +117,7 @@ public final class DocumentCardsLoader extends SuspendLambda implements Function
                 }
                 // The result is always wrapped as Success under "sceneDocumentCards", even when no
                 // entry passed the filter.
-                return new Pair("sceneDocumentCards", new Success(FileSizeFormatter.toImmutableList((Iterable) s7.n_2.o0(arrayList))));
+                return new Pair("sceneDocumentCards", new Success(FileSizeFormatter.toImmutableList((Iterable) kotlin.collections.CollectionsKt.sorted(arrayList))));
             }
             case 1: {
                 ResultKt.throwOnFailure(obj);

@@ -62,7 +62,7 @@ import coroutine.scope.CloseableCoroutineScope;
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.AppDependencies;
 import app.coroutines.FailureHandler;
-import app.events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import kotlin.Lazy;
 import kotlin.Unit;
 

@@ -47,7 +47,7 @@ public final class ItemComposables extends kotlin.jvm.internal.Lambda implements
                 int changed2 = ((Number) obj3).intValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyItemScope2, "$this$item");
                 if ((changed2 & 81) != 16 || !composer2.getSkipping()) {
-                    e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     JwlTheme theme = JwlTheme.instance;
                     // Vertical gap sized from the theme's spacing dimension.
                     z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(modifier, JwlTheme.getDimensions(composer2).spacing));

@@ -25,7 +25,7 @@ public final class PictureDocumentLauncher {
         intent.putExtra("documentId", documentId);
         intent.putExtra("scrollToElementId", scrollToElementId);
         context.startActivity(intent);
-        ElementMetricStore store = (ElementMetricStore) (MetricStore) p5.a_2.v(MetricStore.class, null, null, 6);
+        ElementMetricStore store = (ElementMetricStore) (MetricStore) org.koin.java.KoinJavaComponent.get(MetricStore.class);
         store.recordAccess(EntityType.DOCUMENT, documentId, ((LanguageRepository) store.getDao()).getRegionCode());
     }
 }

@@ -76,7 +76,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
         this.flags = flags;
     }
 
-    public PictureScreenLambda(androidx.compose.runtime.MutableState owner, e1.h_2 stateB, ConstraintLayoutCallback layoutCallback, ActivityMode stateA, LocalizedStringDictionary stateC, M0.I_2 extraA, int flags, M0.I_2 extraB) {
+    public PictureScreenLambda(androidx.compose.runtime.MutableState owner, androidx.constraintlayout.compose.ConstraintLayoutScope stateB, ConstraintLayoutCallback layoutCallback, ActivityMode stateA, LocalizedStringDictionary stateC, M0.I_2 extraA, int flags, M0.I_2 extraB) {
         super(2);
         // For case 3, the two text styles go to extraA and extraB, and flags later supplies bits
         // for both text calls.
@@ -165,58 +165,58 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                     composer.skipToGroupEnd();
                 } else {
                     ((androidx.compose.runtime.MutableState) owner).setValue(unit);
-                    e1.h_2 scope = (e1.h_2) stateB;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) stateB;
                     // getClass() here only throws if scope is null, before scope.d() runs.
                     scope.getClass();
                     scope.d();
                     // This group is closed by the final composer.endReplaceableGroup(), and the box and column
                     // nodes opened in between each close with composer.endNode().
                     composer.startReplaceableGroup(902615992);
-                    e1.h_2 references = (e1.h_2) scope.c().x;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope references = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope.c().x;
                     // The two b() calls depend on their order: the first reference goes to the
                     // icon, the second to the text column.
-                    e1.c_2 iconRef = references.b();
-                    e1.c_2 textRef = references.b();
-                    e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference iconRef = references.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = references.b();
+                    androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     androidx.compose.ui.Modifier iconBackground = com.bumptech.glide.d_2.q(androidx.compose.foundation.layout.c_2.g(modifier, BottomSheetKt.iconSize),
                             G.f_2.a);
                     JwlTheme theme = JwlTheme.instance;
-                    androidx.compose.ui.Modifier iconBoxModifier = e1.h_2.a(androidx.compose.foundation.a_2.a(iconBackground, JwlTheme.currentColors(composer).background, l0.K_2.a), iconRef,
+                    androidx.compose.ui.Modifier iconBoxModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.a_2.a(iconBackground, JwlTheme.currentColors(composer).background, l0.K_2.a), iconRef,
                             ConstraintBlocks.spreadVertical);
 
                     // Box holding the activity icon
                     B0.K_2 boxPolicy = z.q_2.e(e0.b_2.A, false);
                     int boxKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier boxModifier = e0.a_2.d(composer, iconBoxModifier);
+                    androidx.compose.ui.Modifier boxModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, iconBoxModifier);
                     // The constructor and the four setters fetched around here are reused by the
                     // column below, so this block must stay ahead of it.
-                    D0.j_2.a.getClass();
-                    D0.n_2 constructor = D0.i_2.b;
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    D0.h_2 setMeasurePolicy = D0.i_2.f;
-                    S.d_2.R(setMeasurePolicy, composer, boxPolicy);
-                    D0.h_2 setLocals = D0.i_2.e;
-                    S.d_2.R(setLocals, composer, boxLocals);
-                    D0.h_2 setKeyHash = D0.i_2.i;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                    app.compose.ComposeInterop.set(composer, boxPolicy, setMeasurePolicy);
+                    kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    app.compose.ComposeInterop.set(composer, boxLocals, setLocals);
+                    kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written whenever composer.getInserting() is true or the stored value
                     // differs from boxKeyHash.
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                         BoolHashCombiner.setIfChanged(boxKeyHash, composer, boxKeyHash, setKeyHash);
                     }
-                    D0.h_2 setModifier = D0.i_2.c;
-                    S.d_2.R(setModifier, composer, boxModifier);
+                    kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+                    app.compose.ComposeInterop.set(composer, boxModifier, setModifier);
 
                     float iconPadding = BottomSheetKt.iconPadding;
                     androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.layout.c_2.h(modifier, iconPadding, iconPadding);
                     ActivityMode mode = (ActivityMode) stateA;
 
-                    r0.f_2 icon;
+                    androidx.compose.ui.graphics.vector.ImageVector icon;
                     // Ordinals 0 to 4 each map to one icon. A new ActivityMode constant needs a
                     // branch here, or the default throws.
                     switch (mode.ordinal()) {
@@ -260,23 +260,23 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                     composer.endReplaceableGroup();
 
                     // Column with title and subtitle, constrained relative to the icon
-                    androidx.compose.ui.Modifier columnConstrained = e1.h_2.a(modifier, textRef, textConstraintBlock);
+                    androidx.compose.ui.Modifier columnConstrained = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, textRef, textConstraintBlock);
                     z.w_2 columnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier columnModifier = e0.a_2.d(composer, columnConstrained);
+                    androidx.compose.ui.Modifier columnModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnConstrained);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
                     }
-                    S.d_2.R(setMeasurePolicy, composer, columnPolicy);
-                    S.d_2.R(setLocals, composer, columnLocals);
+                    app.compose.ComposeInterop.set(composer, columnPolicy, setMeasurePolicy);
+                    app.compose.ComposeInterop.set(composer, columnLocals, setLocals);
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                         BoolHashCombiner.setIfChanged(columnKeyHash, composer, columnKeyHash, setKeyHash);
                     }
-                    S.d_2.R(setModifier, composer, columnModifier);
+                    app.compose.ComposeInterop.set(composer, columnModifier, setModifier);
 
                     // flags << 12 & 0x380000 moves bits 7 to 9 of flags into bits 19 to 21, and
                     // 0xc30 is always added. For flags 0x80 the shifted part is 0x80000.

@@ -9,7 +9,7 @@ import app.util2.CommonHelpers;
 import app.content3.LanguageRepository;
 import app.content3.UserStateRepository;
 import app.dispatchers.AppDependencies;
-import app.events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.Flow;
 import app.flow.CombinedFlow;

@@ -1,6 +1,6 @@
 package app.pictures
 
-import app.analytics.ChallengeEvent
+import app.challenge.ChallengeEvent
 import kotlinx.coroutines.CoroutineScope
 
 internal class ProfileUpdate(private val viewModel: ElementsViewModel) : suspend (CoroutineScope) -> Unit {

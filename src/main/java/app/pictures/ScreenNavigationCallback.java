@@ -6,7 +6,7 @@ import app.content.PhraseCollectionLauncherKt;
 import app.content.PhraseDocumentLauncher;
 import app.content.uninstall.BaseActivity;
 import app.deck.DeckPreview;
-import app.events.ChallengeEvent;
+import app.challenge.ChallengeEvent;
 import app.settings.SettingsLauncherKt;
 import org.jw.jwlanguage.data.model.ContentKey;
 import org.jw.jwlanguage.feature.phrases.PhraseCollectionActivity;

@@ -57,11 +57,11 @@ public final class SelectionUpdater extends SuspendLambda implements Function2 {
             Card card = (Card) obj2;
             // Matching is by primary text, so every card sharing a selected text is deleted. An
             // empty selection matches nothing.
-            if (s7.n_2.M((Iterable) this.selectedKeys, card.primaryText)) {
+            if (kotlin.collections.CollectionsKt.contains((Iterable) this.selectedKeys, card.primaryText)) {
                 arrayList.add(obj2);
             }
         }
-        Set set = s7.n_2.y0(arrayList);
+        Set set = kotlin.collections.CollectionsKt.toSet(arrayList);
         ((FlashcardRepositoryImpl) flashcardRepository).deleteCards(set, true);
         return Unit.INSTANCE;
     }

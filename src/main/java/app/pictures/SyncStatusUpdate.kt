@@ -1,6 +1,6 @@
 package app.pictures
 
-import app.analytics.ChallengeEvent
+import app.challenge.ChallengeEvent
 import app.content3.FlashcardRepository
 import kotlinx.coroutines.CoroutineScope
 

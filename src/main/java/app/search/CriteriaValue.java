@@ -32,7 +32,7 @@ public final class CriteriaValue extends kotlin.jvm.internal.Lambda implements k
                 SearchCriteria searchCriteria = this.criteria;
                 // A disabled language leaves a null in its slot, so the list has one or two
                 // entries before filtering.
-                Iterable languageCodes = s7.m_2.F(new String[]{searchCriteria.includePrimaryLanguage ? ((LanguageRepository) p5.a_2.v(ValueSource.class, null, null, 6)).getLanguageCode() : null, searchCriteria.includeTargetLanguage ? ((LanguageRepository) p5.a_2.v(ValueSource.class, null, null, 6)).getRegionCode() : null});
+                Iterable languageCodes = kotlin.collections.ArraysKt.filterNotNull(new String[]{searchCriteria.includePrimaryLanguage ? ((LanguageRepository) org.koin.java.KoinJavaComponent.get(ValueSource.class)).getLanguageCode() : null, searchCriteria.includeTargetLanguage ? ((LanguageRepository) org.koin.java.KoinJavaComponent.get(ValueSource.class)).getRegionCode() : null});
                 // Keep only the non-blank codes
                 ArrayList list = new ArrayList<>();
                 for (Object code : languageCodes) {
@@ -43,12 +43,12 @@ public final class CriteriaValue extends kotlin.jvm.internal.Lambda implements k
                 return list;
             }
             case 2:
-                return W8.i_2.g1(this.criteria.query).toString();
+                return kotlin.text.StringsKt.trim((CharSequence) this.criteria.query).toString();
             default:
                 SearchCriteria searchCriteria2 = this.criteria;
                 // Exact-match queries, and queries that pass the "%" check, are returned
                 // unchanged.
-                if (searchCriteria2.exactMatch || W8.q_2.q0((String) searchCriteria2.trimmedQuery.getValue(), "%", false)) {
+                if (searchCriteria2.exactMatch || kotlin.text.StringsKt.contains((String) searchCriteria2.trimmedQuery.getValue(), "%", false)) {
                     return (String) searchCriteria2.trimmedQuery.getValue();
                 }
                 return ((String) searchCriteria2.trimmedQuery.getValue() + "%");

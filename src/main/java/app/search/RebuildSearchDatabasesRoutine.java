@@ -84,7 +84,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         Object contentRepositoryLazy = rebuildSearchDatabasesWorker.contentRepository;
         ContentRepositoryImpl contentRepository = (ContentRepositoryImpl) ((Lazy) contentRepositoryLazy).getValue();
         contentRepository.getClass();
-        Set installedKeys = s7.n_2.y0(contentRepository.getInstalledKeys());
+        Set installedKeys = kotlin.collections.CollectionsKt.toSet(contentRepository.getInstalledKeys());
         BaseDao wrapDatabaseType4 = AppSupportKt.wrapDatabaseType4(null, true);
         HashSet<String> hashSet = new HashSet<>();
         // Excluded codes skip the query. languageKeys then stays empty and isEmpty becomes true,
@@ -104,10 +104,10 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 }
             }
         }
-        Set languageKeys = s7.n_2.y0(hashSet);
+        Set languageKeys = kotlin.collections.CollectionsKt.toSet(hashSet);
         Iterable iterable = (Iterable) installedKeys;
         Iterable iterable2 = (Iterable) languageKeys;
-        Collection commonKeys = s7.n_2.x0(iterable);
+        Collection commonKeys = kotlin.collections.CollectionsKt.toMutableSet(iterable);
         commonKeys.retainAll(s7.t_2.F(iterable2));
         // True when none of the installed keys belongs to this language, including when either set
         // is empty.
@@ -170,8 +170,8 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 cursor4.close();
             }
         }
-        Set catalogKeys = s7.n_2.y0(s7.n_2.x0(catalogKeySet));
-        List catalogElements = s7.n_2.u0(((ElementRepositoryImpl) elementRepository).getElementsById(str, catalogKeys).values());
+        Set catalogKeys = kotlin.collections.CollectionsKt.toSet(kotlin.collections.CollectionsKt.toMutableSet(catalogKeySet));
+        List catalogElements = kotlin.collections.CollectionsKt.toList(((ElementRepositoryImpl) elementRepository).getElementsById(str, catalogKeys).values());
 
         boolean documentsIndexed;
         try {
@@ -179,7 +179,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             DocumentSearchTable documentSearchTable = new DocumentSearchTable(str, 0);
             documentSearchTable.createTables(true);
             ((ContentRepositoryImpl) ((Lazy) contentRepositoryLazy).getValue()).getClass();
-            documentSearchTable.insertEntries(s7.n_2.u0(s7.B_2.x(AppSupportKt.wrapDatabaseType4(null, true).getDocuments(str)).values()));
+            documentSearchTable.insertEntries(kotlin.collections.CollectionsKt.toList(kotlin.collections.MapsKt.toMutableMap(AppSupportKt.wrapDatabaseType4(null, true).getDocuments(str)).values()));
             documentsIndexed = true;
         } catch (Exception e) {
             timber.log.Timber.Forest.e(e);
@@ -200,8 +200,8 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                     elementVariantTable2.createTables(true);
                 }
                 ElementRepository elementRepository2 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
-                Set allElementIds = s7.n_2.y0(((ElementRepositoryImpl) ((Lazy) elementRepositoryLazy).getValue()).getAllElementIds());
-                List elements = s7.n_2.u0(((ElementRepositoryImpl) elementRepository2).getElementsById(str, allElementIds).values());
+                Set allElementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepositoryImpl) ((Lazy) elementRepositoryLazy).getValue()).getAllElementIds());
+                List elements = kotlin.collections.CollectionsKt.toList(((ElementRepositoryImpl) elementRepository2).getElementsById(str, allElementIds).values());
                 elementVariantTable.insertElements(elements);
                 if (isRomanized) {
                     elementVariantTable2.insertElements(elements);
@@ -251,8 +251,8 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             ElementRepository elementRepository2 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
             ElementRepository elementRepository3 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
             List searchableTypes = ElementType.SEARCHABLE;
-            Set elementIds = s7.n_2.y0(((ElementRepositoryImpl) elementRepository3).getElementIdsByIds(searchableTypes));
-            List elements = s7.n_2.u0(((ElementRepositoryImpl) elementRepository2).getElementsById(str, elementIds).values());
+            Set elementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepositoryImpl) elementRepository3).getElementIdsByIds(searchableTypes));
+            List elements = kotlin.collections.CollectionsKt.toList(((ElementRepositoryImpl) elementRepository2).getElementsById(str, elementIds).values());
             elementVariantTable5.insertElements(elements);
             if (isRomanized) {
                 romanizedPhraseTable.insertElements(elements);

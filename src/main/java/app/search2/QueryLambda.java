@@ -21,11 +21,11 @@ public final class QueryLambda extends kotlin.jvm.internal.Lambda implements kot
             case 0:
                 // Id 0 returns g1 of searchQuery as a String. Id 1 reads this value through
                 // state.trimmedQuery.
-                return W8.i_2.g1(state.searchQuery).toString();
+                return kotlin.text.StringsKt.trim((CharSequence) state.searchQuery).toString();
             default:
                 // "%" is joined onto the value only when the q0 check fails, so a value that
                 // passes the check comes back unchanged.
-                boolean endsWith = W8.q_2.q0((String) state.trimmedQuery.getValue(), "%", false);
+                boolean endsWith = kotlin.text.StringsKt.contains((String) state.trimmedQuery.getValue(), "%", false);
                 kotlin.Lazy trimmed = state.trimmedQuery;
                 if (endsWith) {
                     return (String) trimmed.getValue();

@@ -19,7 +19,7 @@ public final class SearchActionLambda extends kotlin.jvm.internal.Lambda impleme
     final /* synthetic */ Object callback;
 
     // Constructor
-    public SearchActionLambda(Z0.b_2 density, kotlin.jvm.functions.Function1 function1, t.j_2 animationSpec, boolean z) {
+    public SearchActionLambda(androidx.compose.ui.unit.Density density, kotlin.jvm.functions.Function1 function1, t.j_2 animationSpec, boolean z) {
         super(0);
         this.$r8$classId = 1;
         this.callback = density;
@@ -65,7 +65,7 @@ public final class SearchActionLambda extends kotlin.jvm.internal.Lambda impleme
                 A1_2 initialValue = A1_2.Hidden;
                 t.j_2 animationSpec = (t.j_2) onAction;
                 boolean z = flag;
-                Z0.b_2 density = (Z0.b_2) callback;
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) callback;
                 kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) contentOrState;
                 return new z1(initialValue, density, function1, animationSpec, z);
             default:

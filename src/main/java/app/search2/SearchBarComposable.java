@@ -42,13 +42,13 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     composer.skipToGroupEnd();
                 } else {
                     e0.f_2 alignment = e0.b_2.G;
-                    e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     V_2 measurePolicy = U_2.a(z.l_2.a, alignment, composer, 48);
                     int compositeKeyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materializedModifier = e0.a_2.d(composer, modifier);
-                    D0.j_2.a.getClass();
-                    D0.n_2 nodeFactory = D0.i_2.b;
+                    androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
+                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                    kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     // Opens the node that the setters below configure. nodeFactory creates it only
                     // while composer.getInserting() is set, and otherwise f0 runs. The node stays open until
                     // q(true) at the end of this branch.
@@ -58,15 +58,15 @@ public final class SearchBarComposable extends kotlin.jvm.internal.Lambda implem
                     } else {
                         composer.useNode();
                     }
-                    S.d_2.R(D0.i_2.f, composer, measurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, localMap);
-                    D0.h_2 setCompositeKeyHash = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The composite key hash is written only while composer.getInserting() is set or when the
                     // stored value differs from compositeKeyHash.
                     if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
-                        p3.b_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, compositeKeyHash, setCompositeKeyHash);
                     }
-                    S.d_2.R(D0.i_2.c, composer, materializedModifier);
+                    app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     AppTheme appTheme = AppTheme.instance;
                     androidx.compose.ui.Modifier leadingPadding = androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.currentPadding(composer).small, 0.0f, 0.0f, 0.0f, 14);
                     S.x_2 localContentColor = M.h0_2.a;

@@ -16,8 +16,8 @@ public final class SearchState implements SearchBarUiState {
 
     public SearchState() {
         // In constructor order, documentsLimit is 10, recentQueriesLimit is 7 and suggestionsLimit
-        // is 10, with an empty query and Z8.g.x as suggestions.
-        this("", 10, 7, Z8.g.x, 10);
+        // is 10, with an empty query and kotlinx.collections.immutable.ExtensionsKt.persistentListOf() as suggestions.
+        this("", 10, 7, kotlinx.collections.immutable.ExtensionsKt.persistentListOf(), 10);
     }
 
     /**

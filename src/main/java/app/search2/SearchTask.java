@@ -43,7 +43,7 @@ public final class SearchTask implements Callable {
 
     @Override
     public final List call() {
-        String trimmedQuery = W8.i_2.g1(query).toString();
+        String trimmedQuery = kotlin.text.StringsKt.trim((CharSequence) query).toString();
         // No search starts when W8.q_2.s0 holds for the processed query or when the
         // DefaultDatabaseProvider reports isEnabled false.
         if (kotlin.text.StringsKt.isBlank(trimmedQuery) || !((DefaultDatabaseProvider) ((kotlin.Lazy) featureFlags).getValue()).isEnabled()) {

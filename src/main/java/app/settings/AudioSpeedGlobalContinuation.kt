@@ -1,6 +1,6 @@
 package app.settings
 
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.media.AudioSpeed
 
 internal suspend fun AudioSpeedGlobalContinuation(
@@ -9,7 +9,7 @@ internal suspend fun AudioSpeedGlobalContinuation(
 ) {
     // Persists the speed's id, not the speed object, under the global key.
     viewModel.getContentLoader().setSetting(
-        AppSettingKey.AUDIO_SPEED_GLOBAL,
+        AppSettingType.AUDIO_SPEED_GLOBAL,
         audioSpeed.id
     )
 }

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.media.AudioSpeed
 
 internal suspend fun AudioSpeedGrammarContinuation(
@@ -9,7 +9,7 @@ internal suspend fun AudioSpeedGrammarContinuation(
 ) {
     // Same as the global speed, but stored under the grammar-specific key.
     viewModel.getContentLoader().setSetting(
-        AppSettingKey.AUDIO_SPEED_GRAMMAR,
+        AppSettingType.AUDIO_SPEED_GRAMMAR,
         audioSpeed.id
     )
 }

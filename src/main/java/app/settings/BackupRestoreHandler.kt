@@ -6,7 +6,7 @@ import app.backup.BackupEmpty
 import app.backup.BackupFileCreated
 import app.backup.BackupFileCreationError
 import org.jw.jwlanguage.data.model.AppStringKey
-import app.util.ChallengeEvent
+import app.challenge.ChallengeEvent
 import app.messages.SnackbarModalMessage
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

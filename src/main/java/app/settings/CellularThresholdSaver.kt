@@ -1,6 +1,6 @@
 package app.settings
 
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.media.DownloadOverCellularLimit
 
 /*
@@ -15,6 +15,6 @@ class CellularThresholdSaver(
      */
     suspend fun save() {
         // Stores the limit's id, not the limit object, under the cellular threshold key.
-        viewModel.settingsStore.setSetting(AppSettingKey.CELLULAR_DATA_THRESHOLD, request.id)
+        viewModel.settingsStore.setSetting(AppSettingType.CELLULAR_DATA_THRESHOLD, request.id)
     }
 }

@@ -39,7 +39,7 @@ public final class ContentUpdateScheduler extends SuspendLambda implements Funct
         // Instant.now() makes the tag differ between runs, so requests from separate runs never
         // share a tag.
         K2.H_2 builder = (K2.v_2) new K2.v_2(CheckForContentUpdatesWorker.class).a(tag);
-        Set set = s7.n_2.y0(new LinkedHashSet<>());
+        Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
         K2.d_2 constraints = new K2.d_2(2, false, false, false, false, -1L, -1L, set);
         // Assigned before the request is built below.
         builder.c.j = constraints;

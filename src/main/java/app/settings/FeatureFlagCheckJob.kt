@@ -1,7 +1,7 @@
 package app.settings
 
 import app.core.BuildConstants
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.deck.SettingEntry
 import app.deck.SettingsGroup
 
@@ -20,9 +20,9 @@ internal suspend fun featureFlagCheckJob(vm: LanguageViewModel) {
         val toggled = settings.isNotEmpty()
         // Only a value equal to 1 sets a flag; anything else leaves it false.
         val cellularOnly = toggled &&
-            SettingEntry.getValueOrZero(settings[AppSettingKey.FAKE_CELLULAR_ONLY]) == 1
+            SettingEntry.getValueOrZero(settings[AppSettingType.FAKE_CELLULAR_ONLY]) == 1
         val showAnalytics = toggled &&
-            SettingEntry.getValueOrZero(settings[AppSettingKey.SHOW_ANALYTICS]) == 1
+            SettingEntry.getValueOrZero(settings[AppSettingType.SHOW_ANALYTICS]) == 1
         vm.updateState(FlagsStateUpdater(toggled, cellularOnly, showAnalytics, vm))
     }
 }

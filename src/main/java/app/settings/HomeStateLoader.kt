@@ -2,10 +2,10 @@ package app.settings
 
 import app.content3.LanguageRepository
 import app.core.BuildConstants
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.deck.DarkThemeOption
 import app.deck.LightThemeOption
-import app.deck.SettingScope
+import org.jw.jwlanguage.data.model.user.AppSettingScope
 import app.deck.SettingValue
 import app.deck.SystemThemeOption
 import app.deck.ThemeOption
@@ -41,11 +41,11 @@ class HomeStateLoader(private val viewModel: LanguageViewModel) {
         val allAudioSpeeds = viewModel.languageRepository.getAudioSpeeds()
         // Lazy, so applyDefaults runs at most once. Its first read is the argument to
         // buildSpeedSettings, and buildGrammarSettings reuses that same value.
-        val effectiveAudioSpeed by lazy { viewModel.applyDefaults(AppSettingKey.USER_AUDIO_SPEED) }
+        val effectiveAudioSpeed by lazy { viewModel.applyDefaults(AppSettingType.USER_AUDIO_SPEED) }
 
         // One global settings snapshot is shared by steps 2, 3, 5 and 6, so all of them see the
         // same stored values.
-        val currentSettingsObj = viewModel.settingsStore.getSettings(SettingScope.GLOBAL)
+        val currentSettingsObj = viewModel.settingsStore.getSettings(AppSettingScope.GLOBAL)
 
         // Both speed builders get the same strings, snapshot, speed list and effective speed. Only
         // the builder called differs.
@@ -65,7 +65,7 @@ class HomeStateLoader(private val viewModel: LanguageViewModel) {
         )
 
         // ===== STEP 3: Load romanization toggle =====
-        val romanization = SettingValue.getValueOrZero(currentSettingsObj[AppSettingKey.SHOW_ROMANIZATION]) == 1
+        val romanization = SettingValue.getValueOrZero(currentSettingsObj[AppSettingType.SHOW_ROMANIZATION]) == 1
 
         // ===== STEP 4: Load language selection state =====
         val isUpdating = viewModel.contentUpdateWorkerDependencyKey.getProgressSuspend()
@@ -80,12 +80,12 @@ class HomeStateLoader(private val viewModel: LanguageViewModel) {
         val cellularDataSetting = viewModel.buildCellularSettings(localizedStrings, currentSettingsObj)
 
         // ===== STEP 6: Load theme settings =====
-        val theme = ThemeOption.fromId(SettingValue.getValueOrZero(currentSettingsObj[AppSettingKey.USER_THEME]))
+        val theme = ThemeOption.fromId(SettingValue.getValueOrZero(currentSettingsObj[AppSettingType.USER_THEME]))
         // Fixed order: system, light, dark. It does not depend on the stored theme.
         val themeOptions: ImmutableList<ThemeOption> = persistentListOf(SystemThemeOption, LightThemeOption, DarkThemeOption)
 
         // ===== STEP 7: Load QA testing settings =====
-        val qaTestingSettings = viewModel.settingsStore.getSettings(SettingScope.QA_TESTING)
+        val qaTestingSettings = viewModel.settingsStore.getSettings(AppSettingScope.QA_TESTING)
         // QA settings appear only in debug builds, and only when the QA scope holds at least one
         // stored setting. Otherwise both QA flags below are false whatever is stored.
         val showQaTestingAppSettings = BuildConstants.DEBUG && qaTestingSettings.isNotEmpty()
@@ -93,11 +93,11 @@ class HomeStateLoader(private val viewModel: LanguageViewModel) {
         // The flag is checked first, so the stored value is never read when QA settings are
         // hidden. Only a stored value of 1 turns this on.
         val appFakeCellularOnlyConnection = showQaTestingAppSettings &&
-            SettingValue.getValueOrZero(qaTestingSettings[AppSettingKey.FAKE_CELLULAR_ONLY]) == 1
+            SettingValue.getValueOrZero(qaTestingSettings[AppSettingType.FAKE_CELLULAR_ONLY]) == 1
 
         // Same rule as above: shown QA settings and a stored 1 are both required.
         val appEventsCache = showQaTestingAppSettings &&
-            SettingValue.getValueOrZero(qaTestingSettings[AppSettingKey.SHOW_ANALYTICS]) == 1
+            SettingValue.getValueOrZero(qaTestingSettings[AppSettingType.SHOW_ANALYTICS]) == 1
 
         // ===== STEP 8: App info =====
         val versionDisplay = viewModel.appEnvironment.buildVersionLabel()

@@ -81,7 +81,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
         Object handlers = this.handlers;
         Object state = this.state;
 
-        e0.m_2 Modifier = androidx.compose.ui.Modifier.Companion;
+        androidx.compose.ui.Modifier.Companion Modifier = androidx.compose.ui.Modifier.Companion;
 
         switch (variant) {
 
@@ -260,12 +260,12 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 androidx.compose.runtime.CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
 
-                androidx.compose.ui.Modifier materialized = e0.a_2.d(composer2, scrollModifier);
+                androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, scrollModifier);
 
 
-                D0.j_2.a.getClass();
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
 
-                D0.n_2 factory = D0.i_2.b;
+                kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 
                 composer2.startReusableNode();
 
@@ -277,11 +277,11 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 } else composer2.useNode();
 
-                D0.h_2 setMeasurePolicy = D0.i_2.f;
+                kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
 
-                S.d_2.R(setMeasurePolicy, composer2, measurePolicy);
-                S.d_2.R(D0.i_2.e, composer2, localMap);
-                D0.h_2 setKeyHash = D0.i_2.i;
+                app.compose.ComposeInterop.set(composer2, measurePolicy, setMeasurePolicy);
+                app.compose.ComposeInterop.set(composer2, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
 
                 // The key hash is written when O is set or when I() no longer equals
                 // compositeKeyHash.
@@ -291,7 +291,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 }
 
-                S.d_2.R(D0.i_2.c, composer2, materialized);
+                app.compose.ComposeInterop.set(composer2, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
 
                 z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer2).contentPadding));
 

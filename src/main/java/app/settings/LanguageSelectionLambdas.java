@@ -1,6 +1,5 @@
 package app.settings;
 
-import com.google.android.gms.internal.measurement.N1_2;
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import app.media.AudioSpeed;
@@ -121,16 +120,16 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
             // the "spread" dimension through e1.k.
             case 12:
 
-                e1.b_2 obj2 = (e1.b_2) obj;
+                androidx.constraintlayout.compose.ConstrainScope obj2 = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj2, "$this$constrainAs");
 
                 float c = 0;
 
-                e1.c_2 btnRef = obj2.c;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference btnRef = obj2.getParent();
 
-                J.u_2.I(obj2.d, btnRef.c, c, 6);
-                J.u_2.I(obj2.f, btnRef.e, c, 6);
-                N1_2.J0(obj2.e, btnRef.d, c, 6);
+                app.compose.ComposeInterop.linkTo(obj2.getTop(), btnRef.getTop(), c);
+                app.compose.ComposeInterop.linkTo(obj2.getBottom(), btnRef.getBottom(), c);
+                app.compose.ComposeInterop.linkTo(obj2.getStart(), btnRef.getStart(), c);
 
                 obj2.b(
                         new e1.k(null, "spread") );
@@ -140,17 +139,17 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
             // ConstraintDebug.setDimensions.
             case 13:
 
-                e1.b_2 obj3 = (e1.b_2) obj;
+                androidx.constraintlayout.compose.ConstrainScope obj3 = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj3, "$this$constrainAs");
 
 
                 float c3 = 0;
 
-                e1.c_2 ref = obj3.c;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference ref = obj3.getParent();
 
-                J.u_2.I(obj3.f, ref.e, c3, 6);
-                N1_2.J0(obj3.e, ref.d, c3, 6);
-                N1_2.J0(obj3.g, ref.f, c3, 6);
+                app.compose.ComposeInterop.linkTo(obj3.getBottom(), ref.getBottom(), c3);
+                app.compose.ComposeInterop.linkTo(obj3.getStart(), ref.getStart(), c3);
+                app.compose.ComposeInterop.linkTo(obj3.getEnd(), ref.getEnd(), c3);
 
                 ConstraintDebug.setDimensions(null, "wrap", obj3, null, "wrap");
 
@@ -186,18 +185,18 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
             // Same bindings as 13, but sets the dimension with e1.k directly; 17 is identical.
             case 16:
 
-                e1.b_2 obj4 = (e1.b_2) obj;
+                androidx.constraintlayout.compose.ConstrainScope obj4 = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj4, "$this$constrainAs");
 
 
                 float c4 = 0;
 
-                e1.c_2 Ref = obj4.c;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference Ref = obj4.getParent();
 
 
-                J.u_2.I(obj4.f, Ref.e, c4, 6);
-                N1_2.J0(obj4.e, Ref.d, c4, 6);
-                N1_2.J0(obj4.g, Ref.f, c4, 6);
+                app.compose.ComposeInterop.linkTo(obj4.getBottom(), Ref.getBottom(), c4);
+                app.compose.ComposeInterop.linkTo(obj4.getStart(), Ref.getStart(), c4);
+                app.compose.ComposeInterop.linkTo(obj4.getEnd(), Ref.getEnd(), c4);
 
                 obj4.b(new e1.k(null,"wrap"));
 
@@ -205,18 +204,18 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
 
             case 17:
 
-                e1.b_2 extra = (e1.b_2) obj;
+                androidx.constraintlayout.compose.ConstrainScope extra = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extra, "$this$constrainAs");
 
 
                 float c5 = 0;
 
-                e1.c_2 Ref1 = extra.c;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference Ref1 = extra.getParent();
 
 
-                J.u_2.I(extra.f, Ref1.e, c5, 6);
-                N1_2.J0(extra.e, Ref1.d, c5, 6);
-                N1_2.J0(extra.g, Ref1.f, c5, 6);
+                app.compose.ComposeInterop.linkTo(extra.getBottom(), Ref1.getBottom(), c5);
+                app.compose.ComposeInterop.linkTo(extra.getStart(), Ref1.getStart(), c5);
+                app.compose.ComposeInterop.linkTo(extra.getEnd(), Ref1.getEnd(), c5);
 
                 extra.b(new e1.k(null,"wrap"));
 

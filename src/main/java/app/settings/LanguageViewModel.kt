@@ -13,9 +13,9 @@ import app.content.uninstall.PlaybackState
 import app.content2.LanguageItem
 import app.content3.ObserveContentAction
 import app.content3.StoragePaths
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.deck.SettingEntry
-import app.deck.SettingScope
+import org.jw.jwlanguage.data.model.user.AppSettingScope
 import app.deck.ThemeOption
 import app.downloads.LocalizedStringDictionary
 import org.jw.jwlanguage.data.model.AppStringKey
@@ -93,7 +93,7 @@ class LanguageViewModel : ExtensionHolder() {
      * Loads the global settings and the language lists and publishes them to the ready state.
      */
     private suspend fun loadState() {
-        val settings = settingsRepository.getSettings(SettingScope.GLOBAL)
+        val settings = settingsRepository.getSettings(AppSettingScope.GLOBAL)
 
         val store = resolveDataStore(stringResources)
         val languagePair = languageRepository.currentLanguagePair()
@@ -107,11 +107,11 @@ class LanguageViewModel : ExtensionHolder() {
 
         // A missing setting reads as 0, so romanization is on only when the stored value is
         // exactly 1.
-        val romanization = SettingEntry.getValueOrZero(settings[AppSettingKey.SHOW_ROMANIZATION]) == 1
+        val romanization = SettingEntry.getValueOrZero(settings[AppSettingType.SHOW_ROMANIZATION]) == 1
 
         val cellularSettings = buildCellularSettings(store, settings)
 
-        val theme = ThemeOption.fromId(SettingEntry.getValueOrZero(settings[AppSettingKey.USER_THEME]))
+        val theme = ThemeOption.fromId(SettingEntry.getValueOrZero(settings[AppSettingType.USER_THEME]))
 
         val installRunning = isLanguageInstallRunning(workManager)
 
@@ -195,11 +195,11 @@ class LanguageViewModel : ExtensionHolder() {
 
     private fun buildSpeedSettings(
         result: LocalizedStringDictionary,
-        settings: Map<AppSettingKey, SettingEntry>,
+        settings: Map<AppSettingType, SettingEntry>,
         speeds: List<AudioSpeed>,
         defaultSpeed: AudioSpeed,
     ): SettingsDropdown {
-        val sid = SettingEntry.getValueOrZero(settings[AppSettingKey.AUDIO_SPEED_GLOBAL])
+        val sid = SettingEntry.getValueOrZero(settings[AppSettingType.AUDIO_SPEED_GLOBAL])
         val title = result.getLocalizedString(AppStringKey.COMMON_PHRASES_PICTURES)
         // A missing setting reads as 0. Any id not in the list falls back to the default speed.
         val selected = speeds.find { it.id == sid } ?: defaultSpeed
@@ -214,9 +214,9 @@ class LanguageViewModel : ExtensionHolder() {
 
     private fun buildCellularSettings(
         store: LocalizedStringDictionary,
-        settings: Map<AppSettingKey, SettingEntry>,
+        settings: Map<AppSettingType, SettingEntry>,
     ): SettingsDropdown {
-        val currentThreshold = SettingEntry.getValueOrZero(settings[AppSettingKey.CELLULAR_DATA_THRESHOLD])
+        val currentThreshold = SettingEntry.getValueOrZero(settings[AppSettingType.CELLULAR_DATA_THRESHOLD])
         // Only read when no threshold id matches the stored value, because the elvis below
         // evaluates its right side only then.
         val defaultLimit by lazy { storagePaths.getDefaultCellularLimit() }
@@ -244,11 +244,11 @@ class LanguageViewModel : ExtensionHolder() {
 
     private fun buildGrammarSettings(
         store: LocalizedStringDictionary,
-        settings: Map<AppSettingKey, SettingEntry>,
+        settings: Map<AppSettingType, SettingEntry>,
         speeds: List<AudioSpeed>,
         defaultSpeed: AudioSpeed,
     ): SettingsDropdown {
-        val sid = SettingEntry.getValueOrZero(settings[AppSettingKey.AUDIO_SPEED_GRAMMAR])
+        val sid = SettingEntry.getValueOrZero(settings[AppSettingType.AUDIO_SPEED_GRAMMAR])
         // Unlike the global dropdown, which always passes true, this one's flag follows premium
         // status.
         val isPremium = OverlayHolder.isPremium(subscriptionState)

@@ -59,7 +59,7 @@ public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda imp
                     composer.skipToGroupEnd();
                 } else {
 
-                    e0.m_2 Modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion Modifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.INSTANCE;
 
                     // Spacers before and after the two texts put itemSpacing on both sides of each
@@ -106,7 +106,7 @@ public final class RadioButtonListContent extends kotlin.jvm.internal.Lambda imp
                     composer.skipToGroupEnd();
                 } else {
 
-                    e0.m_2 Modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier.Companion Modifier = androidx.compose.ui.Modifier.Companion;
                     AppTheme theme = AppTheme.INSTANCE;
 
                     z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(Modifier, AppTheme.currentPadding(composer).itemSpacing));

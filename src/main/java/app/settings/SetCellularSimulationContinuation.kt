@@ -1,6 +1,6 @@
 package app.settings
 
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 
 internal suspend fun SetCellularSimulationContinuation(
     viewModel: LanguageViewModel,
@@ -8,7 +8,7 @@ internal suspend fun SetCellularSimulationContinuation(
 ) {
     // Stored as an integer setting: 1 when enabled, 0 when disabled.
     viewModel.getContentLoader().setSetting(
-        AppSettingKey.FAKE_CELLULAR_ONLY,
+        AppSettingType.FAKE_CELLULAR_ONLY,
         if (enabled) 1 else 0
     )
 }

@@ -30,7 +30,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
     public final boolean enabled;
     public final Object extra;
 
-    public SettingsComposables(androidx.compose.runtime.MutableState mutableState, e1.h_2 scope, ToggleLambda toggleLambda, String str, int i, boolean z1, Function1 function1) {
+    public SettingsComposables(androidx.compose.runtime.MutableState mutableState, androidx.constraintlayout.compose.ConstraintLayoutScope scope, ToggleLambda toggleLambda, String str, int i, boolean z1, Function1 function1) {
         super(2);
         this.index = 0;
         this.value = mutableState;
@@ -54,13 +54,13 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     ((androidx.compose.runtime.MutableState) this.value).setValue(unit);
-                    e1.h_2 scope = (e1.h_2) this.holder;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.holder;
                     scope.d();
                     composer.startReplaceableGroup(-1411313895);
-                    e1.h_2 inner = (e1.h_2) scope.c().x;
-                    e1.c_2 group = inner.b();
-                    e1.c_2 group2 = inner.b();
-                    e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope inner = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope.c().x;
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference group = inner.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference group2 = inner.b();
+                    androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     composer.startReplaceableGroup(785762706);
                     // The ConstrainAsBlock is rebuilt only when group2 changed or the remembered
                     // slot is still empty. Otherwise the stored lambda is reused.
@@ -73,7 +73,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     }
                     Function1 body = (Function1) ref;
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier textModifier = e1.h_2.a(modifier, group, body);
+                    androidx.compose.ui.Modifier textModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, group, body);
                     M0.I_2 inner2 = TypographyKt.plain(composer);
                     // Each child gets its own slice of changed. With changed = 0x10A, the text
                     // gets 0x10A & 0xe = 0xA and the switch gets (0x10A >> 3) & 0xe = 0x0.
@@ -92,7 +92,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     }
                     Function1 onCheckedChange = (Function1) ref2;
                     composer.endReplaceableGroup();
-                    androidx.compose.ui.Modifier switchModifier = e1.h_2.a(modifier, group2, LessonCardState.SWITCH_CONSTRAINTS);
+                    androidx.compose.ui.Modifier switchModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, group2, LessonCardState.SWITCH_CONSTRAINTS);
                     J2.a(this.enabled, onCheckedChange, switchModifier, false, null, null, composer, changedFlags >> 3 & 0xe, 56);
                     composer.endReplaceableGroup();
                 }
@@ -106,43 +106,43 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     ((androidx.compose.runtime.MutableState) this.value).setValue(unit);
-                    e1.h_2 scope = (e1.h_2) this.holder;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope scope = (androidx.constraintlayout.compose.ConstraintLayoutScope) this.holder;
                     scope.d();
                     composer.startReplaceableGroup(-1470565279);
-                    e1.h_2 inner = (e1.h_2) scope.c().x;
-                    e1.c_2 group = inner.b();
-                    e1.c_2 group2 = inner.b();
-                    e0.m_2 modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.constraintlayout.compose.ConstraintLayoutScope inner = (androidx.constraintlayout.compose.ConstraintLayoutScope) scope.c().x;
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference group = inner.b();
+                    androidx.constraintlayout.compose.ConstrainedLayoutReference group2 = inner.b();
+                    androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
                     float padding = Spacing.standard;
                     // The box is padded by Spacing.standard on both axes before it is constrained
                     // to group.
-                    androidx.compose.ui.Modifier boxModifier = e1.h_2.a(androidx.compose.foundation.layout.c_2.h(modifier, padding, padding), group, ConstraintLambdas.wrapBottomEndConstraints);
+                    androidx.compose.ui.Modifier boxModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(androidx.compose.foundation.layout.c_2.h(modifier, padding, padding), group, ConstraintLambdas.wrapBottomEndConstraints);
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.A, false);
                     int hashCode = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier materializedModifier = e0.a_2.d(composer, boxModifier);
-                    D0.n_2 nodeFactory = D0.i_2.b;
+                    androidx.compose.ui.Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, boxModifier);
+                    kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    S.d_2.R(D0.i_2.f, composer, measurePolicy);
-                    S.d_2.R(D0.i_2.e, composer, currentCompositionLocalMap);
-                    D0.h_2 setCompositeKeyHash = D0.i_2.i;
+                    app.compose.ComposeInterop.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set(composer, currentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written when a new node is being inserted, or when the
                     // stored value differs from hashCode.
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode))) {
-                        p3.b_2.p(hashCode, composer, hashCode, setCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer, hashCode, setCompositeKeyHash);
                     }
-                    S.d_2.R(D0.i_2.c, composer, materializedModifier);
+                    app.compose.ComposeInterop.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     int changedFlags = this.changed;
                     UiHelpers.DownloadStatusIcon((LocalizedStringDictionary) this.extra, this.enabled, composer, changedFlags >> 3 & 0x7e);
                     composer.endNode();
                     // changed, shifted left by 3 and masked with 0x1c00, is passed on with the
                     // size label.
-                    android.support.v4.media.session.b_2.d(3, changedFlags << 3 & 0x1c00, composer, e1.h_2.a(modifier, group2, ConstraintLambdas.wrapCenterConstraints),
+                    android.support.v4.media.session.b_2.d(3, changedFlags << 3 & 0x1c00, composer, androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, group2, ConstraintLambdas.wrapCenterConstraints),
                             ((LanguageItem) this.label).availableSizeMBsFormatted, this.enabled);
                     composer.endReplaceableGroup();
                 }
@@ -163,7 +163,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
         }
     }
 
-    public SettingsComposables(androidx.compose.runtime.MutableState mutableState, e1.h_2 scope, ToggleLambda toggleLambda, LanguageItem languageItem, boolean z1, int i, LocalizedStringDictionary localizedStringDictionary) {
+    public SettingsComposables(androidx.compose.runtime.MutableState mutableState, androidx.constraintlayout.compose.ConstraintLayoutScope scope, ToggleLambda toggleLambda, LanguageItem languageItem, boolean z1, int i, LocalizedStringDictionary localizedStringDictionary) {
         super(2);
         this.index = 1;
         this.value = mutableState;

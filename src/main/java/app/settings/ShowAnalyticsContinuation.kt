@@ -1,6 +1,6 @@
 package app.settings
 
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 
 internal suspend fun ShowAnalyticsContinuation(
     viewModel: LanguageViewModel,
@@ -8,7 +8,7 @@ internal suspend fun ShowAnalyticsContinuation(
 ) {
     // The boolean is persisted as 1 or 0 under this key.
     viewModel.getContentLoader().setSetting(
-        AppSettingKey.SHOW_ANALYTICS,
+        AppSettingType.SHOW_ANALYTICS,
         if (showAnalytics) 1 else 0
     )
 }

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 
 internal suspend fun ShowRomanizationContinuation(
     viewModel: LanguageViewModel,
@@ -8,7 +8,7 @@ internal suspend fun ShowRomanizationContinuation(
 ) {
     // Stored as 1 when enabled and 0 otherwise.
     viewModel.getContentLoader().setSetting(
-        AppSettingKey.SHOW_ROMANIZATION,
+        AppSettingType.SHOW_ROMANIZATION,
         if (enabled) 1 else 0
     )
 }

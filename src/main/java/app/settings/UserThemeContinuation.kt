@@ -1,12 +1,12 @@
 package app.settings
 
-import app.deck.AppSettingKey
+import org.jw.jwlanguage.data.model.user.AppSettingType
 import app.deck.ThemeOption
 
 internal suspend fun UserThemeContinuation(viewModel: LanguageViewModel, theme: ThemeOption) {
     // Persists the theme's id rather than the option object itself.
     viewModel.getContentLoader().setSetting(
-        AppSettingKey.USER_THEME,
+        AppSettingType.USER_THEME,
         theme.id
     )
 }
