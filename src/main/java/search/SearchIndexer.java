@@ -22,23 +22,15 @@ import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import app.core.CmsFileStorage;
 import app.core.SettingsKeysHost;
-import di.KoinContext;
 import lang.LanguageCodes;
 
 import kotlin.Lazy;
 import kotlin.Lazy;
-import logging.ErrorLogger;
+import timber.log.Timber;
 import app.content2.Language;
-import rebuild.ContentEntityMetricComparisonKeys;
 import storage.Databases;
 
-import time.DurationUnitType;
-import time.WorkConfig;
-import work.ContentUpdateWorkerDependencyKey;
 import androidx.work.Data;
-import work.ScheduledWork;
-import work.WorkRequestBuilder2;
-import work.WorkRequestBuilderBase;
 
 /**
  * Keeps one SQLite helper per search database file, keyed by path, and schedules rebuild work.
@@ -57,8 +49,8 @@ public final class SearchIndexer implements DatabaseProvider {
     public SearchIndexer() {
         Lazy lazy;
         this.appContext = kotlin.LazyKt.lazy(DependencyProvider.contextProvider);
-        this.languageRepository = KoinContext.get(ValueSource.class, null, 6);
-        this.pathProvider = KoinContext.get(SettingsKeysHost.class, null, 6);
+        this.languageRepository = org.koin.java.KoinJavaComponent.inject(ValueSource.class);
+        this.pathProvider = org.koin.java.KoinJavaComponent.inject(SettingsKeysHost.class);
         this.databaseHelpers = new LinkedHashMap();
         lazy = kotlin.LazyKt.lazy(DependencyProvider.flagProvider);
         this.searchEnabled = lazy;
@@ -85,7 +77,7 @@ public final class SearchIndexer implements DatabaseProvider {
             } catch (Exception e) {
                 // Query failures are logged and leave the flag unset, which falls back to
                 // "unicode61".
-                ErrorLogger.log(e);
+                Timber.e(e);
             } finally {
                 // The cursor stays null when rawQuery throws.
                 if (cursor != null) {
@@ -145,23 +137,20 @@ public final class SearchIndexer implements DatabaseProvider {
         if (set.isEmpty() || !isEnabled()) {
             return;
         }
-        ContentEntityMetricComparisonKeys contentEntityMetricComparisonKeys = RebuildSearchDatabasesWorker.Companion;
+        Object contentEntityMetricComparisonKeys = RebuildSearchDatabasesWorker.Companion;
         List list = kotlin.collections.CollectionsKt.toList((Iterable) kotlin.collections.CollectionsKt.distinct((Iterable) set));
         long timeout = RebuildSearchDatabasesWorker.timeout;
         contentEntityMetricComparisonKeys.getClass();
-        ContentUpdateWorkerDependencyKey contentUpdateWorkerDependencyKey = (ContentUpdateWorkerDependencyKey) ((Lazy) RebuildSearchDatabasesWorker.workScheduler).getValue();
+        androidx.work.WorkManager contentUpdateWorkerDependencyKey = (androidx.work.WorkManager) ((Lazy) RebuildSearchDatabasesWorker.workScheduler).getValue();
         // The tag lets the rebuild work be looked up or cancelled as a group.
-        WorkRequestBuilderBase workRequestBuilderBase = (WorkRequestBuilder2) ((WorkRequestBuilder2) new WorkRequestBuilder2(RebuildSearchDatabasesWorker.class).addTag("RebuildSearchDatabasesWork")).withDefaults();
+        androidx.work.OneTimeWorkRequest.Builder workRequestBuilderBase = new androidx.work.OneTimeWorkRequest.Builder(RebuildSearchDatabasesWorker.class).addTag("RebuildSearchDatabasesWork");
         HashMap hashMap = new HashMap();
         // These two keys are the only input the work receives: the codes as a String array, and
         // the timeout in seconds.
         hashMap.put("languageCodes", (String[]) ((Collection) list).toArray(new String[0]));
-        int marker = WorkConfig.marker;
-        hashMap.put("timeoutSeconds", WorkConfig.durationOf(timeout, DurationUnitType.SECONDS));
-        Data outputData = new Data(hashMap);
-        // Validated before being attached as the request's input.
-        Data.validate(outputData);
-        workRequestBuilderBase.spec.inputData = outputData;
-        contentUpdateWorkerDependencyKey.enqueue((ScheduledWork) workRequestBuilderBase.build());
+        hashMap.put("timeoutSeconds", java.util.concurrent.TimeUnit.MILLISECONDS.toSeconds(timeout));
+        Data outputData = new Data.Builder().putAll(hashMap).build();
+        workRequestBuilderBase.setInputData(outputData);
+        contentUpdateWorkerDependencyKey.enqueue(workRequestBuilderBase.build());
     }
 }

@@ -165,6 +165,6 @@ public final class DocumentSearchResult implements SearchEntity {
         sb.append(", isPrimaryLanguageRtl=");
         sb.append(this.isPrimaryLanguageRtl);
         sb.append(", isTargetLanguageRtl=");
-        return com.google.android.gms.internal.measurement.P.l(sb, this.isTargetLanguageRtl, ")");
+        return sb.append(this.isTargetLanguageRtl).append(")").toString();
     }
 }

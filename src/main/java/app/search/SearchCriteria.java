@@ -148,6 +148,6 @@ public final class SearchCriteria {
         sb.append(", includeScenes=");
         sb.append(this.includeScenes);
         sb.append(", includeGrammar=");
-        return com.google.android.gms.internal.measurement.P.l(sb, this.includeGrammar, ")");
+        return sb.append(this.includeGrammar).append(")").toString();
     }
 }

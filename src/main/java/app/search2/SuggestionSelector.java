@@ -2,15 +2,8 @@ package app.search2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import com.google.android.gms.internal.measurement.AnchorLinker;
-import constraints.ConstrainedLayoutReference;
-import constraints.ConstraintScope;
-import constraints.HorizontalAnchor;
-import constraints.VerticalAnchor;
 import kotlin.jvm.functions.Function1;
-import helpers.ConstraintDebug;
 import kotlin.Unit;
-import ui.overlay.ConstraintHelper;
 
 /**
  * One key-extractor class serving many roles. classId picks the case in invoke, and each constant
@@ -84,17 +77,17 @@ public final class SuggestionSelector extends Lambda implements Function1 {
             // tying its start and end to the parent's with a margin of 16 and its top to the
             // parent's top with none.
             case 7:
-                ConstraintScope constrainScope = (ConstraintScope) obj;
+                androidx.constraintlayout.compose.ConstrainScope constrainScope = (androidx.constraintlayout.compose.ConstrainScope) obj;
                 Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
-                ConstrainedLayoutReference parent = constrainScope.parent;
-                VerticalAnchor parentStart = parent.start;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference parent = constrainScope.getParent();
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor parentStart = parent.getStart();
                 float margin = 16;
-                ConstraintHelper.connect(constrainScope.start, parentStart, margin, 4);
-                VerticalAnchor parentEnd = parent.end;
-                ConstraintHelper.connect(constrainScope.end, parentEnd, margin, 4);
-                HorizontalAnchor parentTop = parent.top;
-                AnchorLinker.linkTo(constrainScope.top, parentTop, 0.0f, 6);
-                ConstraintDebug.describe(null, "spread", constrainScope, null, "wrap");
+                app.compose.ComposeInterop.linkTo(constrainScope.getStart(), parentStart, margin);
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor parentEnd = parent.getEnd();
+                app.compose.ComposeInterop.linkTo(constrainScope.getEnd(), parentEnd, margin);
+                androidx.constraintlayout.compose.ConstraintLayoutBaseScope.HorizontalAnchor parentTop = parent.getTop();
+                app.compose.ComposeInterop.linkTo(constrainScope.getTop(), parentTop, 0.0f);
+                app.compose.ComposeInterop.setSize(constrainScope, "spread", "wrap");
                 return Unit.INSTANCE;
             case 8:
                 SearchTerm it8 = (SearchTerm) obj;

@@ -11,7 +11,7 @@ import app.content2.SentenceTagAssociation;
 import app.db.sqlite.SqliteHelpers;
 import app.search.SearchResultType;
 
-import collection.SearchCollection;
+import search.SearchIndexer;
 
 import timber.log.Timber;
 
@@ -73,7 +73,7 @@ public final class DocumentSearchTable extends SearchTable
         SQLiteDatabase db = null;
         SQLiteStatement statement = null;
         try {
-            db = ((SearchCollection) AudioInjections.getCollection()).getDatabase(languageCode, true);
+            db = ((SearchIndexer) AudioInjections.getCollection()).getDatabase(languageCode, true);
             SqliteHelpers.beginTransaction(db);
             statement = db.compileStatement(insertSql());
 
@@ -137,7 +137,7 @@ public final class DocumentSearchTable extends SearchTable
         SQLiteDatabase db = null;
         SQLiteStatement statement = null;
         try {
-            db = ((SearchCollection) AudioInjections.getCollection()).getDatabase(languageCode, true);
+            db = ((SearchIndexer) AudioInjections.getCollection()).getDatabase(languageCode, true);
             SqliteHelpers.beginTransaction(db);
             statement = db.compileStatement(insertSql());
 

@@ -8,7 +8,7 @@ import app.content2.ElementLanguage;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.db.sqlite.SqliteHelpers;
 
-import collection.SearchCollection;
+import search.SearchIndexer;
 
 import timber.log.Timber;
 
@@ -41,7 +41,7 @@ public abstract class ElementSearchTable extends SearchTable
         SQLiteDatabase db = null;
         SQLiteStatement statement = null;
         try {
-            db = ((SearchCollection) AudioInjections.getCollection()).getDatabase(languageCode, true);
+            db = ((SearchIndexer) AudioInjections.getCollection()).getDatabase(languageCode, true);
             SqliteHelpers.beginTransaction(db);
             statement = db.compileStatement(insertSql());
 

@@ -17,7 +17,7 @@ import app.search.SearchResultType;
 import app.search2.SearchTerm;
 
 
-import collection.SearchCollection;
+import search.SearchIndexer;
 
 
 import kotlin.Lazy;
@@ -95,7 +95,7 @@ public abstract class SearchTable implements SearchableTable
 
         try {
             // Get the database this will be created in:
-            SQLiteDatabase database = ((SearchCollection) AudioInjections.getCollection()).getDatabase(languageCode, true);
+            SQLiteDatabase database = ((SearchIndexer) AudioInjections.getCollection()).getDatabase(languageCode, true);
             if (database == null) {
                 throw new RuntimeException("Could not obtain search database for '" + languageCode + "'");
             }
@@ -165,7 +165,7 @@ public abstract class SearchTable implements SearchableTable
             // Romanized content uses the unicode61 tokenizer
             tokenizer = "unicode61";
         } else {
-            tokenizer = ((SearchCollection) AudioInjections.getCollection()).getTokenizer(languageCode);
+            tokenizer = ((SearchIndexer) AudioInjections.getCollection()).getTokenizer(languageCode);
         }
 
         sql = sql + ", " + ("tokenize=" + tokenizer);
@@ -216,7 +216,7 @@ public abstract class SearchTable implements SearchableTable
             // A null maxResults falls back to the per-type limit.
             int maxResultsForSearch = maxResults == null ? entityType().maxResults : maxResults;
 
-            SQLiteDatabase database = ((SearchCollection) AudioInjections.getCollection()).getDatabase(languageCode, false);
+            SQLiteDatabase database = ((SearchIndexer) AudioInjections.getCollection()).getDatabase(languageCode, false);
             // The limit applies before de-duplication, so a sentence permutation page can hold
             // fewer results than the limit.
             results = database.rawQuery(searchSql, new String[]{queryStr, Integer.toString(1), Integer.toString(maxResultsForSearch)});
@@ -296,7 +296,7 @@ public abstract class SearchTable implements SearchableTable
 
         Cursor results = null;
         try {
-            final SQLiteDatabase database = ((SearchCollection) AudioInjections.getCollection()).getDatabase(languageCode, false);
+            final SQLiteDatabase database = ((SearchIndexer) AudioInjections.getCollection()).getDatabase(languageCode, false);
             // In an fts4aux table, col = '*' selects each term's totals across all columns.
             final String sql = "select * from " + termsTableName() + " where term GLOB ? and col = ? order by occurrences desc ";
             results = database.rawQuery(sql, new String[]{query, "*"});
@@ -332,7 +332,7 @@ public abstract class SearchTable implements SearchableTable
         SQLiteDatabase database = null;
         SQLiteStatement statement = null;
         try {
-            database = ((SearchCollection) AudioInjections.getCollection()).getDatabase(languageCode, true);
+            database = ((SearchIndexer) AudioInjections.getCollection()).getDatabase(languageCode, true);
             SqliteHelpers.beginTransaction(database);
 
             // Note table names cannot be bound
@@ -359,7 +359,7 @@ public abstract class SearchTable implements SearchableTable
         SQLiteDatabase database = null;
         SQLiteStatement statement = null;
         try {
-            database = ((SearchCollection) AudioInjections.getCollection()).getDatabase(languageCode, true);
+            database = ((SearchIndexer) AudioInjections.getCollection()).getDatabase(languageCode, true);
             SqliteHelpers.beginTransaction(database);
 
             // Note table names cannot be bound
