@@ -20,7 +20,7 @@ import listeners.EventBusHolder
  * event bus.
  */
 class CategoryDialog : BaseBottomSheetDialogFragment() {
-    private val strings: StringResolver by p5.a_2.G(StringResolver::class.java, null, 6)
+    private val strings: StringResolver by org.koin.java.KoinJavaComponent.inject(StringResolver::class.java)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -33,25 +33,25 @@ class CategoryDialog : BaseBottomSheetDialogFragment() {
             // shows; indices 0 to 4 follow row order.
             findViewById<ViewGroup>(2131362262).setOnClickListener(ModeClickListener(this@CategoryDialog, 0))
             findViewById<ImageView>(2131362261).setImageDrawable(
-                u1.a_2.b(context, ActivityMode.LOOK.iconRes)
+                androidx.core.content.ContextCompat.getDrawable(context, ActivityMode.LOOK.iconRes)
             )
             findViewById<TextView>(2131362264).setText(strings.translate(ActivityMode.LOOK.titleKey))
             findViewById<TextView>(2131362260).setText(strings.translate(ActivityMode.LOOK.descriptionKey))
             findViewById<ViewGroup>(2131362271).setOnClickListener(ModeClickListener(this@CategoryDialog, 1))
             findViewById<ImageView>(2131362270).setImageDrawable(
-                u1.a_2.b(context, ActivityMode.MATCH.iconRes)
+                androidx.core.content.ContextCompat.getDrawable(context, ActivityMode.MATCH.iconRes)
             )
             findViewById<TextView>(2131362273).setText(strings.translate(ActivityMode.MATCH.titleKey))
             findViewById<TextView>(2131362269).setText(strings.translate(ActivityMode.MATCH.descriptionKey))
             findViewById<ViewGroup>(2131362256).setOnClickListener(ModeClickListener(this@CategoryDialog, 2))
             findViewById<ImageView>(2131362255).setImageDrawable(
-                u1.a_2.b(context, ActivityMode.LISTEN.iconRes)
+                androidx.core.content.ContextCompat.getDrawable(context, ActivityMode.LISTEN.iconRes)
             )
             findViewById<TextView>(2131362258).setText(strings.translate(ActivityMode.LISTEN.titleKey))
             findViewById<TextView>(2131362254).setText(strings.translate(ActivityMode.LISTEN.descriptionKey))
             findViewById<ViewGroup>(2131362177).setOnClickListener(ModeClickListener(this@CategoryDialog, 3))
             findViewById<ImageView>(2131362176).setImageDrawable(
-                u1.a_2.b(context, ActivityMode.FLASHCARDS.iconRes)
+                androidx.core.content.ContextCompat.getDrawable(context, ActivityMode.FLASHCARDS.iconRes)
             )
             findViewById<TextView>(2131362179).setText(strings.translate(ActivityMode.FLASHCARDS.titleKey))
             findViewById<TextView>(2131362175).setText(strings.translate(ActivityMode.FLASHCARDS.descriptionKey))
@@ -60,7 +60,7 @@ class CategoryDialog : BaseBottomSheetDialogFragment() {
             findViewById<TextView>(2131361862).text = strings.translate(AppStringKey.ACTIVITY_CATEGORY_PRACTICE)
             findViewById<ViewGroup>(2131361898).setOnClickListener(ModeClickListener(this@CategoryDialog, 4))
             findViewById<ImageView>(2131361897).setImageDrawable(
-                u1.a_2.b(context, ActivityMode.AUDIO_LESSON.iconRes)
+                androidx.core.content.ContextCompat.getDrawable(context, ActivityMode.AUDIO_LESSON.iconRes)
             )
             findViewById<TextView>(2131361904).setText(strings.translate(ActivityMode.AUDIO_LESSON.titleKey))
             findViewById<TextView>(2131361893).setText(strings.translate(ActivityMode.AUDIO_LESSON.descriptionKey))

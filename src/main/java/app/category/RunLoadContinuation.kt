@@ -1,6 +1,6 @@
 package app.category
 
-import d9.I_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  */
 public suspend fun runLoadContinuation(viewModel: SceneViewModel) {
     viewModel.dispatchers()
-    withContext(I_2.a, SceneLoadCoroutine(viewModel))
+    withContext(Dispatchers.Default, SceneLoadCoroutine(viewModel))
 }

@@ -93,7 +93,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                 // insertion position.
                 statusesById.put(((ContentState) status).getContentKey().contentId, status);
             }
-            kotlinx.collections.immutable.ImmutableMap contentStatusesByContentId = G9.d_2.e0(statusesById);
+            kotlinx.collections.immutable.ImmutableMap contentStatusesByContentId = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(statusesById);
             LocalizedStringDictionary localizedStrings = LocalizedStringsKt.toLocalizedStrings(categoryViewModel.getLocalizedStringsSource());
             m0_2 uiState = categoryViewModel.uiState;
             // Ready requires a category, at least one card and at least one status; anything else

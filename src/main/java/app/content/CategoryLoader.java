@@ -103,7 +103,7 @@ public final class CategoryLoader extends SuspendLambda implements Function1 {
                      groups.add(group);
                   }
                }
-               documentsByCategory = G9.d_2.d0(groups);
+               documentsByCategory = kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) groups);
             } catch (Exception e) {
                timber.log.Timber.Forest.e(e);
                documentsByCategory = kotlinx.collections.immutable.ExtensionsKt.persistentListOf();

@@ -40,7 +40,7 @@ public final class FilterUpdateLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Merged items replace elementItems, then any modal is closed and selection mode
                 // is left, before a result message may be added.
-                ReadyState readyStateWithSelectionMode = ReadyState.copy$default(it, null, null, null, null, G9.d_2.d0((Iterable) a.a_2.k(it.elementItems, this.$items, CallbackLambdas.ITEM_KEY)), false, false, null, null, false, 8159).dismissModal().withSelectionMode(false);
+                ReadyState readyStateWithSelectionMode = ReadyState.copy$default(it, null, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) a.a_2.k(it.elementItems, this.$items, CallbackLambdas.ITEM_KEY)), false, false, null, null, false, 8159).dismissModal().withSelectionMode(false);
                 DeckSaveResult deckSaveResult = this.$filter;
                 LocalizedStringDictionary localizedStringDictionary = this.$resolver;
                 // Any other save result leaves the state without a message.
@@ -69,7 +69,7 @@ public final class FilterUpdateLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(pictureScreenStateWithSelectionMode, "it");
                 // Same order as the document branch: merge the items, close the modal, leave
                 // selection mode.
-                PictureScreenState pictureScreenStateWithSelectionMode2 = PictureScreenState.copy$default(pictureScreenStateWithSelectionMode, null, null, null, G9.d_2.d0((Iterable) a.a_2.k(pictureScreenStateWithSelectionMode.items, this.$items, PictureCollectionLambda.ITEM_KEY)), false, false, false, null, null, false, 4087).dismissModal().withSelectionMode(false);
+                PictureScreenState pictureScreenStateWithSelectionMode2 = PictureScreenState.copy$default(pictureScreenStateWithSelectionMode, null, null, null, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) a.a_2.k(pictureScreenStateWithSelectionMode.items, this.$items, PictureCollectionLambda.ITEM_KEY)), false, false, false, null, null, false, 4087).dismissModal().withSelectionMode(false);
                 DeckSaveResult deckSaveResult2 = this.$filter;
                 LocalizedStringDictionary localizedStringDictionary2 = this.$resolver;
                 if (deckSaveResult2 instanceof ElementsAdded) {

@@ -36,7 +36,7 @@ internal class LoadItemsCoroutine(
         val randomPhraseAutoDownload = (viewModel.getNetworkMonitor() as CellularMonitor).status().allowed
 
         // One item is built per element pair for the current language, region and tags.
-        val elementItems = s7.n_2.u0((viewModel.logoRepository.value as ElementRepository2)
+        val elementItems = kotlin.collections.CollectionsKt.toList((viewModel.logoRepository.value as ElementRepository2)
             .getElementPairMap(languageCode = viewModel.getLanguageRepository().getLanguageCode(),
                 regionCode = viewModel.getLanguageRepository().getRegionCode(),
                 tags = tags

@@ -44,7 +44,7 @@ public final class ReorderItemLambda extends Lambda implements Function1 {
             items.add(toPosition.index, moved);
             // Only the collection item is replaced. Every other state field is left to
             // copy$default.
-            return ReadyUiState.copy$default(state, null, null, PhraseCollectionItem.copy$default(item, G9.d_2.d0(items)), false, false, null, null, false, 507);
+            return ReadyUiState.copy$default(state, null, null, PhraseCollectionItem.copy$default(item, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) items)), false, false, null, null, false, 507);
          }
          default: {
             ReadyCollectionState state = (ReadyCollectionState) value;
@@ -57,7 +57,7 @@ public final class ReorderItemLambda extends Lambda implements Function1 {
             ArrayList items = kotlin.collections.CollectionsKt.toMutableList(item.pictureElements);
             Object moved = items.remove(fromPosition.index);
             items.add(toPosition.index, moved);
-            return ReadyCollectionState.copy$default(state, null, null, PictureCollectionItem.withPictureElements(item, G9.d_2.d0(items)), false, false, false, null, null, false, 1019);
+            return ReadyCollectionState.copy$default(state, null, null, PictureCollectionItem.withPictureElements(item, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) items)), false, false, false, null, null, false, 1019);
          }
       }
    }

@@ -1,7 +1,7 @@
 package app.onboarding
 
-import Hb.b_2
-import K2.F_2
+import timber.log.Timber
+import androidx.work.WorkInfo
 import app.challenge.ChallengeEvent
 import org.jw.jwlanguage.data.model.AppStringKey
 import app.messages.AlertModalMessage
@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.update
 
 suspend fun OnboardingViewModel.OnboardingStateUpdateCoroutine(
     state: OnboardingScreenUiState.ChooseTargetLanguage,
-    challengeEvent: F_2
+    challengeEvent: WorkInfo
 ) =
-    when (challengeEvent.b.ordinal) {
+    when (challengeEvent.state.ordinal) {
         // Ordinal 2 emits a fresh ChallengeEvent; unlisted ordinals do nothing.
         2 -> challengeEventFlow.update { ChallengeEvent(Unit) }
         3, 5 ->
             {
-                b_2.a.b("Initial primary and target language failed or was cancelled")
+                Timber.w("Initial primary and target language failed or was cancelled")
                 _uiState.update {
                     // Starts from the passed-in state, not the current one, with loading cleared.
                     val updatedState = state.copy(isLoading = false)

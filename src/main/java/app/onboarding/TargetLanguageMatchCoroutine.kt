@@ -1,6 +1,6 @@
 package app.onboarding
 
-import G9.d_2
+import kotlinx.collections.immutable.toImmutableList
 import app.language.Language
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ suspend fun OnboardingViewModel.TargetLanguageMatchCoroutine(language: Language?
     _uiState.update {
         MatchedTargetLanguages(
             localizedStrings = localizedStrings,
-            languageList = d_2.d0(languageList),
+            languageList = languageList.toImmutableList(),
             currentTargetLanguage =
                 languageList.find {
                     it.languageCode == targetLanguageCode

@@ -82,7 +82,7 @@ class ElementsViewModel(
                 _stateFlow.update { newState }
             }
         } else {
-            withContext(d9.I_2.a) {
+            withContext(kotlinx.coroutines.Dispatchers.Default) {
                 ApplyDeckElementsTask(deck, text, list, this@ElementsViewModel).invoke(this)
             }
         }
@@ -108,7 +108,7 @@ class ElementsViewModel(
         val region2 = (languageRepository() as LanguageRepository).getRegionCode()
 
         var collection: PictureCollectionItem? =
-            withContext(d9.I_2.a) {
+            withContext(kotlinx.coroutines.Dispatchers.Default) {
 
                 repo.loadCollectionItem(
                     deckId = deckIdNow,
@@ -137,7 +137,7 @@ class ElementsViewModel(
                 val code3 = (languageRepository() as LanguageRepository).getLanguageCode()
                 val region3 = (languageRepository() as LanguageRepository).getRegionCode()
 
-                collection = withContext(d9.I_2.a) {
+                collection = withContext(kotlinx.coroutines.Dispatchers.Default) {
                     repo2.loadCollectionItem(
                         deckId = matchDeckId,
                         languageCode = code3,

@@ -22,7 +22,7 @@ class ShowAudioMessageJob(
         val env = viewModel.getPictureRepository()
         val autoPlay = env?.autoPlay == true
         
-        val result = withContext(d9.I_2.a) {
+        val result = withContext(kotlinx.coroutines.Dispatchers.Default) {
 
             viewModel.loadMedia(message, autoPlay)
 

@@ -2,7 +2,7 @@ package app.search
 
 import app.result.Failure
 import app.result.Success
-import d9.I_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker
 
@@ -10,7 +10,7 @@ suspend fun LanguageRebuildStep(worker: RebuildSearchDatabasesWorker, language: 
     return try {
         worker.dispatchers
         val rebuilt = withContext(
-            I_2.a,
+            Dispatchers.Default,
             RebuildSearchDatabasesRoutine(worker, language, null)
         )
         // A false result becomes a Failure naming the language. Exceptions from the rebuild are

@@ -1,6 +1,6 @@
 package app.settings
 
-import S.X_2
+import androidx.compose.runtime.MutableState
 import app.content2.LanguageItem
 import app.state.StateEmitter
 import app.ui.screens.UiHelpers
@@ -13,7 +13,7 @@ internal suspend fun chainedLoadJob(
     src: SettingsScreenCallbacks,
     token: LanguageItem,
     repository: StateEmitter,
-    dispatcher: X_2,
+    dispatcher: MutableState,
 ) {
     // Every call builds a fresh action, always with the fixed third argument 3.
     val inner = LanguageItemDispatchAction(src, token, 3)

@@ -1,6 +1,6 @@
 package app.settings
 
-import S.X_2
+import androidx.compose.runtime.MutableState
 import app.state.StateEmitter
 import app.ui.screens.UiHelpers
 
@@ -9,7 +9,7 @@ import app.ui.screens.UiHelpers
  */
 internal suspend fun configLoadJob(
     repository: StateEmitter,
-    dispatcher: X_2,
+    dispatcher: MutableState,
 ) {
     // The destination is fixed, so callers cannot pick another one here.
     UiHelpers.clearPendingState(repository, dispatcher, SettingsScreenDestination.SEVENTH)

@@ -34,7 +34,7 @@ public final class FilteredLanguageItemsProvider extends Lambda implements Funct
                         list.add(item);
                     }
                 }
-                return G9.d_2.d0(list);
+                return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) list);
             default:
                 Iterable languageItems2 = uiState.languageItems;
                 ArrayList<Object> list2 = new ArrayList<>();
@@ -44,7 +44,7 @@ public final class FilteredLanguageItemsProvider extends Lambda implements Funct
                         list2.add(item);
                     }
                 }
-                return G9.d_2.d0(list2);
+                return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) list2);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.settings
 
-import S.X_2
+import androidx.compose.runtime.MutableState
 import app.state.StateEmitter
 import app.ui.screens.UiHelpers
 
@@ -9,7 +9,7 @@ import app.ui.screens.UiHelpers
  */
 internal suspend fun licenseAgreementJob(
     repository: StateEmitter,
-    dispatcher: X_2,
+    dispatcher: MutableState,
 ) {
     // Suspends until the helper returns; only the step value differs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.LicenseAgreement)

@@ -1,6 +1,6 @@
 package app.settings
 
-import S.X_2
+import androidx.compose.runtime.MutableState
 import app.state.StateEmitter
 import app.ui.screens.UiHelpers
 
@@ -9,7 +9,7 @@ import app.ui.screens.UiHelpers
  */
 internal suspend fun targetLanguageSelectJob(
     repository: StateEmitter,
-    dispatcher: X_2,
+    dispatcher: MutableState,
 ) {
     // Same call as the primary job; only the step passed differs.
     UiHelpers.setStateAndAwait(repository, dispatcher, LanguageSelectionStep.TargetLanguageSelection)
