@@ -70,7 +70,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         // directories.
         FileSystemUtil.ensureDirectoryStructure()
 
-        ContentState.currentState = ContentUpdateState.IDLE
+        ContentState.setCurrentState(ContentUpdateState.IDLE)
 
         // If one of the tasks that run on the first run of a previous version is
         // completed, then we're doing an upgrade.
@@ -164,7 +164,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         if (databaseFile.exists()) {
             database.close()
 
-            if (!databaseFile.cleanDirectory(deleteDirectory = true)) {
+            if (!databaseFile.cleanDirectory(deleteDirectoryItself = true)) {
                 val message = "Database was not deleted: $databaseFileName"
                 val t = RuntimeException(message)
                 Timber.e(t)
@@ -194,7 +194,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
 
         deleteWebLinkIconFiles()
         // Search content is rebuilt only for language codes already recorded as installed.
-        DataManagerFactory.searchManager.rebuildSearchContent(RepositoryFactory.cmsFileRepository.getInstalledLanguageCodes())
+        DataManagerFactory.searchManager.rebuildSearchContent(RepositoryFactory.languageRepository.getInstalledLanguageCodes())
         Timber.i("Upgrade succeeded for app version ${App.getVersionNumberWithBuildNumber()}")
     }
 
@@ -234,7 +234,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         if (!stagingDirectoryFileName.isBlank()) {
             val stagingDirectoryFile = File(stagingDirectoryFileName)
 
-            if (!stagingDirectoryFile.cleanDirectory(deleteDirectory = false)) {
+            if (!stagingDirectoryFile.cleanDirectory(deleteDirectoryItself = false)) {
                 val message = "Could not clean the staging directory: $stagingDirectoryFileName"
                 Timber.e(RuntimeException(message))
             }
@@ -245,7 +245,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         if (!prodDirectoryFileName.isBlank()) {
             val prodDirectoryFile = File(prodDirectoryFileName)
 
-            if (!prodDirectoryFile.cleanDirectory(deleteDirectory = false)) {
+            if (!prodDirectoryFile.cleanDirectory(deleteDirectoryItself = false)) {
                 val message = "Could not clean the prod directory: $prodDirectoryFileName"
                 Timber.e(RuntimeException(message))
             }
@@ -362,7 +362,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         }
 
         // Attempt to add the default audio sequences
-        if (! CreateDefaultAudioSequencesTask.create().call()) {
+        if (CreateDefaultAudioSequencesTask.create().call() != true) {
             // Unlike the web asset and featured item steps, failing here aborts the fresh install.
             val t = RuntimeException("Could not create default audio sequences!")
             Timber.e(t)
@@ -423,7 +423,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
     private fun createFeaturedItems(): Boolean {
         try {
             val featuredItem = FeaturedItem.createForNewFeature(FeatureType.SENTENCES)
-            RepositoryFactory.featuredItemRepository.insertFeaturedItems(listOf(featuredItem))
+            RepositoryFactory.featuredItemRepository.insertFeaturedItems(mutableListOf(featuredItem))
         } catch (e: Exception) {
             Timber.e(e, "Failed to create featured items")
             return false
