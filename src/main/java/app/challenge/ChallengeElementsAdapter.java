@@ -1,4 +1,5 @@
 package app.challenge;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import org.koin.java.KoinJavaComponent;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
@@ -58,12 +59,11 @@ public final class ChallengeElementsAdapter extends RecyclerView.Adapter {
         f7.l_2 chained = new f7.l_2(mapped, 0);
         // The chain is built and subscribed once, in the constructor, for the adapter's whole
         // life.
-        Observable observable = new f7.l_2(chained, 2).h(Schedulers.io()).d(AndroidSchedulers.mainThread());
-        c7.e_2 observer = new c7.e_2(new SessionHandler(7, this), Functions.ON_ERROR_MISSING);
-        observable.f(observer);
+        Observable observable = new f7.l_2(chained, 2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = observable.subscribe(new SessionHandler(7, this), Functions.ON_ERROR_MISSING);
         // The disposables passed in are the only place that keeps the observer. SessionHandler
         // keeps a reference back to this adapter.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override

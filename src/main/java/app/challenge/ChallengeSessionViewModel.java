@@ -1,4 +1,5 @@
 package app.challenge;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlinx.coroutines.CoroutineStart;
@@ -92,22 +93,20 @@ public final class ChallengeSessionViewModel {
         f7.o_2 primaryFiltered = new f7.o_2(primarySource, ResultMapper.MAPPER_UNWRAP, 0);
         Observable primaryMapped = new f7.o_2(primaryFiltered, ResultMapper.MAPPER_UNWRAP_ALT, 1);
         i7.e_2 scheduler = Schedulers.io();
-        Observable primaryObserved = primaryMapped.h(scheduler).d(scheduler);
+        Observable primaryObserved = primaryMapped.subscribeOn(scheduler).observeOn(scheduler);
         CoroutineCallable coroutineCallable = new CoroutineCallable(2, this);
         Consumer onError = Functions.ON_ERROR_MISSING;
-        c7.e_2 primaryObserver = new c7.e_2(coroutineCallable, onError);
-        primaryObserved.f(primaryObserver);
+        Disposable primaryObserver = primaryObserved.subscribe(coroutineCallable, onError);
         // Each observer joins disposables as soon as it subscribes, so both are released together.
-        this.disposables.b(primaryObserver);
+        this.disposables.add(primaryObserver);
         PublishSubject secondaryEvents = PlaybackState.secondaryEvents;
         secondaryEvents.getClass();
         f7.l_2 secondarySource = new f7.l_2(secondaryEvents, 1);
         f7.o_2 secondaryFiltered = new f7.o_2(secondarySource, ResultMapper.FILTER_UNWRAP, 0);
-        Observable secondaryObserved = new f7.o_2(secondaryFiltered, ResultMapper.FILTER_UNWRAP_ALT, 1).h(scheduler).d(scheduler);
+        Observable secondaryObserved = new f7.o_2(secondaryFiltered, ResultMapper.FILTER_UNWRAP_ALT, 1).subscribeOn(scheduler).observeOn(scheduler);
         SessionHandler sessionHandler = new SessionHandler(9, this);
-        c7.e_2 secondaryObserver = new c7.e_2(sessionHandler, onError);
-        secondaryObserved.f(secondaryObserver);
-        this.disposables.b(secondaryObserver);
+        Disposable secondaryObserver = secondaryObserved.subscribe(sessionHandler, onError);
+        this.disposables.add(secondaryObserver);
     }
 
     /**

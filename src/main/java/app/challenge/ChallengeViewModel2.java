@@ -1,4 +1,5 @@
 package app.challenge;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.functions.Consumer;
 import androidx.lifecycle.ViewModel;
@@ -51,16 +52,15 @@ public final class ChallengeViewModel2 extends BaseViewModel {
         Observable source = Observable.a((Observable) value, this.disposables2);
         // The observer wraps a kind 0 handler, so each emitted signal posts a ChallengeEvent to
         // completion.
-        Observable observed = new f7.l_2(source, 3).h(Schedulers.io());
+        Observable observed = new f7.l_2(source, 3).subscribeOn(Schedulers.io());
         ChallengeResponseHandler handler = new ChallengeResponseHandler(0, this);
         Consumer onError = Functions.ON_ERROR_MISSING;
-        c7.e_2 observer = new c7.e_2(handler, onError);
-        observed.f(observer);
+        Disposable observer = observed.subscribe(handler, onError);
         CompositeDisposable compositeDisposable = this.disposables;
         Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
         // Registering the observer with the base disposables ties the subscription to this view
         // model's lifetime.
-        compositeDisposable.b(observer);
+        compositeDisposable.add(observer);
     }
 
     @Override

@@ -111,7 +111,7 @@ class AudioFlashcardFragment : BaseFragment() {
             f7.o_2(f7.l_2(f7.l_2(viewModel.stateSubject, 1), 0), FlashcardFunctions.SELECT, 0),
             FlashcardFunctions.TRANSFORM,
             1
-        ).d(AndroidSchedulers.mainThread()).f(stateObserver)
+        ).observeOn(AndroidSchedulers.mainThread()).f(stateObserver)
         // Kept in disposables along with the fragment's other subscriptions.
         disposables.b(stateObserver)
     }

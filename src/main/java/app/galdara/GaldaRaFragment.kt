@@ -210,8 +210,8 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
 
         // Selected cards are rate-limited to one per second and delivered on the main thread.
         val throttledSelection = f7.j_2(itemSelector, 1000L, TimeUnit.MILLISECONDS, Schedulers.io(), 0)
-            .h(Schedulers.io())
-            .d(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val selectionObserver = c7.e_2(ItemConsumer(11, this), Functions.ON_ERROR_MISSING)
         throttledSelection.f(selectionObserver)
         // This observer is held in viewDisposables rather than startDisposables, so it belongs to

@@ -1,4 +1,5 @@
 package app.galdara;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.functions.Consumer;
 import timber.log.Timber;
@@ -125,13 +126,12 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
         f7.l_2 l2Var = new f7.l_2(sessionStateFlow, 2);
         f7.l_2 l2Var2 = new f7.l_2(l2Var, 0);
         MapperLambda mapper = new MapperLambda(11, this);
-        Observable observable = new f7.o_2(l2Var2, mapper, 0).d(Schedulers.io());
+        Observable observable = new f7.o_2(l2Var2, mapper, 0).observeOn(Schedulers.io());
         CanvasTransform canvasTransform = new CanvasTransform(13, this);
         Consumer onError = Functions.ON_ERROR_MISSING;
-        c7.e_2 observer = new c7.e_2(canvasTransform, onError);
-        observable.f(observer);
+        Disposable observer = observable.subscribe(canvasTransform, onError);
         // The observer is also handed to queueLimiter, which keeps it beyond this constructor.
-        queueLimiter.b(observer);
+        queueLimiter.add(observer);
     }
 
     /**

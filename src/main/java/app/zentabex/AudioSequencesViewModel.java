@@ -1,4 +1,5 @@
 package app.zentabex;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
@@ -28,12 +29,11 @@ public final class AudioSequencesViewModel extends InjectedViewModel {
         // Every emission of metaDataState reaches the adapter on the observe scheduler. The
         // subscription is held in disposables.
         CompositeDisposable disposables = this.disposables;
-        Observable updates = new f7.l_2(metaDataState, 2).d(observeScheduler);
+        Observable updates = new f7.l_2(metaDataState, 2).observeOn(observeScheduler);
         MetaDataUpdateHandler handler = new MetaDataUpdateHandler(this);
         Consumer onError = Functions.ON_ERROR_MISSING;
-        c7.e_2 observer = new c7.e_2(handler, onError);
-        updates.f(observer);
-        disposables.b(observer);
+        Disposable observer = updates.subscribe(handler, onError);
+        disposables.add(observer);
 
         // The load starts in the constructor, so the adapter first holds the empty default, then
         // the loaded snapshot.
@@ -53,13 +53,12 @@ public final class AudioSequencesViewModel extends InjectedViewModel {
                                 1),
                         new MetaDataUpdateHandler(this),
                         0)
-                        .h(subscribeScheduler)
-                        .d(observeScheduler);
+                        .subscribeOn(subscribeScheduler)
+                        .observeOn(observeScheduler);
         Consumer onError = Functions.ON_ERROR_MISSING;
         // Writing to metaDataState triggers the constructor's subscription, which updates the
         // adapter.
-        c7.e_2 observer = new c7.e_2(new MetaDataMapper(this), onError);
-        updates.f(observer);
-        disposables.b(observer);
+        Disposable observer = updates.subscribe(new MetaDataMapper(this), onError);
+        disposables.add(observer);
     }
 }
