@@ -47,11 +47,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 zentaBexFragment2.showPopupMenu(view);
                 return;
             case 2:
-                z_2 z_2Var = this.fragment;
+                Fragment z_2Var = this.fragment;
                 Intrinsics.checkNotNullParameter(z_2Var, "this$0");
                 AppCompatActivity i_2Var = z_2Var.s();
                 if (i_2Var != null) {
-                    Q_2 q_2Var = i_2Var.p();
+                    FragmentManager q_2Var = i_2Var.p();
                     if (q_2Var != null) {
                         q_2Var.y(new O(q_2Var, null, -1, 0), false);
                     }

@@ -40,7 +40,7 @@ import java.util.List;
  * Owns the row list. highestOrder only ever rises; highestItemId is overwritten by setItems and
  * incremented by addItem.
  */
-public final class ZentaBexAdapter extends E_2 {
+public final class ZentaBexAdapter extends RecyclerView.Adapter {
     public final int zentaBexId;
     public int highestItemId;
     public int highestOrder;
@@ -56,7 +56,7 @@ public final class ZentaBexAdapter extends E_2 {
     }
 
     @Override // RecyclerView.Adapter
-    public final void f(c0_2 c0_2Var, int i10) {
+    public final void f(RecyclerView.ViewHolder c0_2Var, int i10) {
         ZentaBexViewHolder zentaBexViewHolder = (ZentaBexViewHolder) c0_2Var;
         PlaybackSegment playbackSegment = (PlaybackSegment) this.items.get(i10);
         Intrinsics.checkNotNullParameter(playbackSegment, "zentaBexItem");
@@ -130,7 +130,7 @@ public final class ZentaBexAdapter extends E_2 {
     }
 
     @Override // RecyclerView.Adapter
-    public final c0_2 g(ViewGroup viewGroup, int i10) {
+    public final RecyclerView.ViewHolder g(ViewGroup viewGroup, int i10) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558437, viewGroup, false);
         Intrinsics.checkNotNull(inflate);

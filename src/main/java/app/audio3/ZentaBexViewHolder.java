@@ -11,7 +11,7 @@ import RecyclerView.ViewHolder;
 
 import ui.drag.Draggable;
 
-public final class ZentaBexViewHolder extends c0_2 implements Draggable {
+public final class ZentaBexViewHolder extends RecyclerView.ViewHolder implements Draggable {
     public final ZentaBexAdapter adapter;
     public final Object stringsProvider;
 

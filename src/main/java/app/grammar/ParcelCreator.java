@@ -3,6 +3,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import org.jw.jwlanguage.view.util.MutableForegroundColorSpan;
 
 /**
  * One creator serves two types, chosen by kind. Each read sequence must match the write order of

@@ -167,7 +167,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // Events are dropped while the store holds no view model. Listen challenges
                 // forward every state, flashcards only events for their own audio, and other
                 // challenge types ignore the event.
-                ChallengeViewModel challengeViewModel2 = (ChallengeViewModel) ((D_2) challengeViewModel.store.state.getValue()).d();
+                ChallengeViewModel challengeViewModel2 = (ChallengeViewModel) ((LiveData) challengeViewModel.store.state.getValue()).d();
                 if (challengeViewModel2 != null) {
                     Challenge challenge = challengeViewModel2.challenge;
                     AudioServiceState audioServiceState = audioStateEvent.audioServiceState;

@@ -131,7 +131,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 GaldaRaHeader header = (GaldaRaHeader) target;
                 Intrinsics.checkNotNullParameter(header, "this$0");
                 AudioLessonFragment fragment = header.fragmentListener;
-                i_2 hostActivity = fragment.s();
+                AppCompatActivity hostActivity = fragment.s();
                 GaldaRaActivity lessonActivity;
                 if (hostActivity instanceof GaldaRaActivity) {
                     lessonActivity = (GaldaRaActivity) hostActivity;
@@ -153,7 +153,7 @@ public final class VideoClickListener implements View.OnClickListener {
                     // The class name is used as the tag both for the lookup and for navigate, so
                     // the two stay in step.
                     String tag = ZentaBexFragment.class.getName();
-                    z_2 existing = lessonActivity.p().E(tag);
+                    Fragment existing = lessonActivity.p().E(tag);
                     boolean shouldOpen;
                     // A new fragment opens when none is found under the tag, or when the found
                     // one's F() is false.
@@ -191,9 +191,9 @@ public final class VideoClickListener implements View.OnClickListener {
                 }
 
                 ThreadHolder.main.post(new SwitchRunnable(4, sequencesViewModel));
-                i_2 hostActivity = fragment.s();
+                AppCompatActivity hostActivity = fragment.s();
                 if (hostActivity != null) {
-                    Q_2 fragmentManager = hostActivity.p();
+                    FragmentManager fragmentManager = hostActivity.p();
                     if (fragmentManager != null) {
                         fragmentManager.y(new O(fragmentManager, null, -1, 0), false);
                     }

@@ -23,7 +23,7 @@ import org.apmem.tools.layouts.FlowLayout;
  * One holder class serves every row kind. The viewType decides which views are looked up, and
  * fields belonging to other kinds stay null.
  */
-public final class ZentaBexViewHolder extends c0_2 {
+public final class ZentaBexViewHolder extends RecyclerView.ViewHolder {
 
     public final int viewType;
 

@@ -25,7 +25,7 @@ public final class MessageCollector extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MessageCollector collector = (MessageCollector) q((AlertModalMessage) obj, (Continuation) obj2);
-        A_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         collector.t(unit);
         return unit;
     }
@@ -51,7 +51,7 @@ public final class MessageCollector extends SuspendLambda implements Function2 {
         if (readyState2 != null) {
             // Only the message changes. Strings, collections and the overlay flag are kept.
             ReadyState withMessage = readyState2.withMessage(alertModalMessage);
-            m0_2 atomicStateRef;
+            MutableStateFlow atomicStateRef;
             Object value2;
             // retry until the state swap succeeds
             do {

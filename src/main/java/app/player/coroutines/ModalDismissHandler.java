@@ -40,7 +40,7 @@ public final class ModalDismissHandler extends Lambda implements Function1 {
                     // loop then replaces whatever is current with it and does not merge later
                     // changes.
                     clearMessage = readyState.clearMessage();
-                    m0_2 atomicStateRef;
+                    MutableStateFlow atomicStateRef;
                     Object value2;
                     // retry until the state swap succeeds
                     do {
@@ -56,7 +56,7 @@ public final class ModalDismissHandler extends Lambda implements Function1 {
                 readyState = value3 instanceof ReadyState ? (ReadyState) value3 : null;
                 if (readyState != null) {
                     clearMessage = readyState.clearMessage();
-                    m0_2 atomicStateRef2;
+                    MutableStateFlow atomicStateRef2;
                     Object value22;
                     do {
                         atomicStateRef2 = userCollectionsViewModel.uiState;

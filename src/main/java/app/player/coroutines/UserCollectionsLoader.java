@@ -28,7 +28,7 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         UserCollectionsLoader loader = (UserCollectionsLoader) q((CoroutineScope) obj, (Continuation) obj2);
-        A_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         loader.t(unit);
         return unit;
     }
@@ -46,7 +46,7 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
         // otherwise the existing ready state is updated.
         boolean z2 = userCollectionsViewModel.uiState.getValue() instanceof LoadingState;
         ReadyState readyState = null;
-        m0_2 atomicStateRef = userCollectionsViewModel.uiState;
+        MutableStateFlow atomicStateRef = userCollectionsViewModel.uiState;
         if (!z2) {
             Object value = userCollectionsViewModel.getState().getValue();
             if (!(value instanceof ReadyState)) {
