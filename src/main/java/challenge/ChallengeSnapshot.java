@@ -128,7 +128,7 @@ public final class ChallengeSnapshot implements Comparable, Parcelable {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, so equal snapshots hash alike.
-        return this.answers.hashCode() + (((this.questions) + Boolean.hashCode(31)) * 31);
+        return this.answers.hashCode() + (((this.challenge.hashCode() * 31) + this.questions.hashCode()) * 31);
     }
 
     public final boolean isCorrect() {

@@ -32,7 +32,7 @@ public final class LazyAnswers extends Lambda implements Function0 {
                 // Ids of the elements involved in the challenge
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
                 ChallengeSnapshot challengeSnapshot = owner;
-                boolean zAllowsMultipleQuestions = challengeSnapshot.challenge.allowsMultipleQuestions();
+                boolean zAllowsMultipleQuestions = challengeSnapshot.challenge.isMatch;
                 List list = challengeSnapshot.questions;
                 if (!zAllowsMultipleQuestions) {
                     // Unlike the other branches, a null id may be added here. The filter below

@@ -78,7 +78,7 @@ public final class ChallengePresentation {
     public final int hashCode() {
         int hash = this.challengeElementItems.hashCode() * 31;
         ChallengeElementsAdapter adapter = this.challengeElementsAdapter;
-        hash = (((hash + (adapter == null ? 0 : adapter.hashCode())) * 31) + Boolean.hashCode(31)) * 31;
+        hash = (((hash + (adapter == null ? 0 : adapter.hashCode())) * 31) + Float.hashCode(this.pictureAnswerHeight)) * 31;
         ChallengeQuestionViewItem question = this.singleQuestionViewItem;
         // The hash uses the wrapped question and answer, not the view items themselves. A null
         // item adds 0.

@@ -220,7 +220,7 @@ public final class ChallengeViewDimensions {
     public final int hashCode() {
         // This has to cover the same fields as equals. Fields are folded in declaration order with
         // multiplier 31, so reordering changes the value.
-        return this.jwlWindowSize.hashCode() + ((this.standardScreenWidth.hashCode() + ((((((Float.hashCode(this.answerGridSpacingPx) * 31) + Boolean.hashCode(31)) * 31) + Boolean.hashCode(31)) * 31) + Integer.hashCode(this.totalMeasuredViewHeightPx)) * 31) * 31);
+        return this.jwlWindowSize.hashCode() + ((this.standardScreenWidth.hashCode() + ((((((Float.hashCode(this.answerGridSpacingPx) * 31) + Float.hashCode(this.defaultPictureHeightPx)) * 31) + Float.hashCode(this.extraPictureAnswerHeightPx)) * 31) + Integer.hashCode(this.totalMeasuredViewHeightPx)) * 31) * 31);
     }
 
     @Override

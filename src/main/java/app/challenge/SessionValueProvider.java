@@ -39,7 +39,7 @@ public final class SessionValueProvider extends Lambda implements Function0 {
                 // Case 4 reads session, which the constructor assigns before any provider is
                 // created.
                 ChallengeSession challengeSession = challengeSessionViewModel.session;
-                return new ChallengeStateViewModel(challengeSession.challengeSessionConfig.options);
+                return new ChallengeStateViewModel(challengeSession.challengeSessionConfig.maxNbrChallenges);
             default:
                 return challengeSessionViewModel.sessionEvents;
         }

@@ -99,7 +99,7 @@ public final class GaldaRaPlaybackData {
         // step when a field changes.
         int hash = (((((this.zentaBex.hashCode() + (Boolean.hashCode(this.isGaldaRaPlaybackReady) * 31)) * 31) + Integer.hashCode(this.playbackOrder)) * 31) + Integer.hashCode(this.deckId)) * 31;
         Deck deck = this.deck;
-        return Integer.hashCode(this.nbrCardsPlayed) + ((this.lessonCards) + Boolean.hashCode(31)) * 31;
+        return Integer.hashCode(this.nbrCardsPlayed) + ((hash + (deck == null ? 0 : deck.hashCode())) * 31 + this.lessonCards.hashCode()) * 31;
     }
 
     @Override
