@@ -113,7 +113,7 @@ public final class ChallengeAnswerViewItem implements ChallengeItem {
 	}
 
 	@Override
-	public final boolean isSelected() {
+	public final boolean isShown() {
 		return this.challengeAnswer.selected;
 	}
 

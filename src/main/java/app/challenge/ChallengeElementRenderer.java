@@ -1,4 +1,5 @@
 package app.challenge;
+import org.koin.core.Koin;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
@@ -88,7 +89,7 @@ public final class ChallengeElementRenderer implements KoinComponent {
         // separate colour when the file is unknown or not downloaded and the current state is not
         // restricted.
         if (bordered) {
-            colorRes = challengeElementItem.isHighlighted() ? 2131100474 : 2131099714;
+            colorRes = challengeElementItem.isShown() ? 2131100474 : 2131099714;
         } else {
             FileRepository repository = (FileRepository) ((Lazy) imageRepositoryHolder).getValue();
             Integer fileId = element.imageFileId;
@@ -198,7 +199,7 @@ public final class ChallengeElementRenderer implements KoinComponent {
         // When highlighted, response-state ordinals 1 and 2 each pick their own colour, and any
         // other state keeps the default. Unhighlighted items always get the default.
         if (bordered && parentView != null) {
-            boolean highlighted = challengeElementItem.isHighlighted();
+            boolean highlighted = challengeElementItem.isShown();
             int colorRes = 2131099802;
             if (highlighted) {
                 int ordinal = challengeElementItem.getResponseState().ordinal();
@@ -310,7 +311,7 @@ public final class ChallengeElementRenderer implements KoinComponent {
     }
 
     @Override
-    public final b0.k c() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 }

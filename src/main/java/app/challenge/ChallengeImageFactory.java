@@ -1,4 +1,5 @@
 package app.challenge;
+import org.koin.core.Koin;
 import timber.log.Timber;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinComponent;
@@ -111,7 +112,7 @@ public final class ChallengeImageFactory implements KoinComponent {
     }
 
     @Override
-    public final b0.k c() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 

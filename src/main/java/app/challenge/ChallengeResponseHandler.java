@@ -87,14 +87,14 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                             ChallengeItem pending = session.pendingItem;
                             Intrinsics.checkNotNull(pending);
                             if (pending.isQuestion()) {
-                                questions.add(pending.getQuestion());
-                            } else if (pending.isAnswer()) {
-                                answers.add(pending.getAnswer());
+                                questions.add(pending.getChallengeQuestion());
+                            } else if (!pending.isQuestion()) {
+                                answers.add(pending.getCurrentAnswer());
                             }
                             if (item.isQuestion()) {
-                                questions.add(item.getQuestion());
-                            } else if (item.isAnswer()) {
-                                answers.add(item.getAnswer());
+                                questions.add(item.getChallengeQuestion());
+                            } else if (!item.isQuestion()) {
+                                answers.add(item.getCurrentAnswer());
                             }
                             int size = questions.size();
                             // Fewer than two elements happens for items that are neither question
@@ -124,7 +124,7 @@ public final class ChallengeResponseHandler implements Consumer, Predicate {
                             if (question == null) {
                                 return;
                             }
-                            ChallengeAnswer answer = item.getAnswer();
+                            ChallengeAnswer answer = item.getCurrentAnswer();
                             if (answer == null) {
                                 return;
                             }

@@ -84,7 +84,7 @@ public final class ChallengeViewHolder extends RecyclerView.ViewHolder {
                     } else {
                         colorRes = 2131099714;
                     }
-                } else if (!this.highlighted || challengeItem.isRevealed()) {
+                } else if (!this.highlighted || challengeItem.hasDisplayState()) {
                     colorRes = 2131100474;
                 } else {
                     colorRes = 2131099714;

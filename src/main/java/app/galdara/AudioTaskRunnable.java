@@ -183,8 +183,8 @@ public final class AudioTaskRunnable implements Runnable {
                         // taken from the snapshot's overall correctness.
                         if (multiSelect) {
                             int questionMatched;
-                            if (challengeItem.hasQuestion()) {
-                                ChallengeQuestion question = challengeItem.getQuestion();
+                            if (challengeItem.isQuestion()) {
+                                ChallengeQuestion question = challengeItem.getChallengeQuestion();
                                 if (CollectionsKt.contains((Iterable) challengeSnapshot.selectedQuestions, question)) {
                                     questionMatched = 1;
                                 } else {
@@ -194,8 +194,8 @@ public final class AudioTaskRunnable implements Runnable {
                                 questionMatched = 0;
                             }
                             int answerMatched;
-                            if (challengeItem.hasAnswer()) {
-                                ChallengeAnswer answer = challengeItem.getAnswer();
+                            if (!challengeItem.isQuestion()) {
+                                ChallengeAnswer answer = challengeItem.getCurrentAnswer();
                                 if (CollectionsKt.contains((Iterable) challengeSnapshot.selectedAnswers, answer)) {
                                     answerMatched = 1;
                                 } else {
@@ -208,25 +208,25 @@ public final class AudioTaskRunnable implements Runnable {
                                 continue;
                             }
                             arrayList2.add(challengeItem);
-                            challengeItem.setMark(challengeSnapshot.isCorrect() ? AnswerMark.CORRECT_MULTIPLE : AnswerMark.INCORRECT_MULTIPLE);
+                            challengeItem.setDisplayState(challengeSnapshot.isCorrect() ? AnswerMark.CORRECT_MULTIPLE : AnswerMark.INCORRECT_MULTIPLE);
                             continue;
                         }
                         // In single select, every item is collected and marked by its own response
                         // state. Items in any other state keep their current mark.
                         arrayList2.add(challengeItem);
                         if (challengeItem.getResponseState() == ResponseState.ANSWERED_CORRECTLY) {
-                            challengeItem.setMark(AnswerMark.CORRECT);
+                            challengeItem.setDisplayState(AnswerMark.CORRECT);
                             continue;
                         }
                         if (challengeItem.getResponseState() == ResponseState.ANSWERED_INCORRECTLY) {
                             // An incorrect answer never overwrites a NEVER mark.
-                            if (challengeItem.getMark() != AnswerMark.NEVER) {
-                                challengeItem.setMark(AnswerMark.INCORRECT);
+                            if (challengeItem.getDisplayState() != AnswerMark.NEVER) {
+                                challengeItem.setDisplayState(AnswerMark.INCORRECT);
                             }
                             continue;
                         }
                         if (challengeItem.getResponseState() == ResponseState.DISABLED) {
-                            challengeItem.setMark(AnswerMark.DISABLED);
+                            challengeItem.setDisplayState(AnswerMark.DISABLED);
                         }
                     }
                     boolean empty = arrayList2.isEmpty();

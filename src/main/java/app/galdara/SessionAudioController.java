@@ -1,4 +1,5 @@
 package app.galdara;
+import org.koin.core.Koin;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -155,7 +156,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
     }
 
     @Override
-    public final b0.k c() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 

@@ -1,4 +1,5 @@
 package app.grammar;
+import org.koin.core.Koin;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import timber.log.Timber;
@@ -53,7 +54,7 @@ public final class TtsManager implements TtsController, KoinComponent {
     }
 
     @Override
-    public final b0.k c() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 }

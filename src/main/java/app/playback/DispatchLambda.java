@@ -215,7 +215,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         Iterable incorrectSource = (Iterable) elementItems;
                         ArrayList incorrectItems = new ArrayList();
                         for (Object obj : incorrectSource) {
-                            if (((ChallengeItem) obj).isIncorrect()) {
+                            if ((((ChallengeItem) obj).getResponseState() == ResponseState.ANSWERED_INCORRECTLY)) {
                                 incorrectItems.add(obj);
                             }
                         }
@@ -288,7 +288,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 ChallengeItem countedItem = (ChallengeItem) counted;
                                 // If the counter wraps below zero, throwIndexOverflow is called
                                 // instead of returning a negative count.
-                                if (countedItem.isIncorrect() && (count = count + 1) < 0) {
+                                if ((countedItem.getResponseState() == ResponseState.ANSWERED_INCORRECTLY) && (count = count + 1) < 0) {
                                     ArrayUtils.throwIndexOverflow();
                                     throw null;
                                 }
@@ -316,7 +316,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     noIncorrectAnswers = true;
                     if (!(checkedItems instanceof Collection) || !((Collection) checkedItems).isEmpty()) {
                         for (Object checked : checkedItems) {
-                            if (((ChallengeItem) checked).isIncorrect()) {
+                            if ((((ChallengeItem) checked).getResponseState() == ResponseState.ANSWERED_INCORRECTLY)) {
                                 noIncorrectAnswers = false;
                                 break;
                             }
