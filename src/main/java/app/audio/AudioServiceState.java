@@ -1,5 +1,7 @@
 package app.audio;
 
+import org.jw.jwlanguage.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,6 +21,18 @@ public enum AudioServiceState {
     static {
         for (AudioServiceState state : values()) {
             byCode.put(state.ordinal(), state);
+        }
+    }
+
+    /** Colour resource for the state: green while playing, dark green while paused, else white. */
+    public static int colorFor(AudioServiceState state) {
+        switch (state) {
+            case PLAYING:
+                return R.color.green_accent;
+            case PAUSED:
+                return R.color.green_accent_dark;
+            default:
+                return R.color.white;
         }
     }
 }

@@ -1,10 +1,9 @@
 package app.audio;
 
-import app.core.LazyFactory;
-import app.core.LazyValue2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.deferred.MultiTaskLambda;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringBuilderUtil;
 
 /**
  * One playback change for one media id. equals and hashCode use mediaId, state and position, and
@@ -15,7 +14,7 @@ public final class AudioStateEvent {
     public final String mediaId;
     public final AudioServiceState audioServiceState;
     public final long position;
-    public final LazyValue2 isPlaying;
+    public final Lazy isPlaying;
 
     public AudioStateEvent(String mediaId, AudioServiceState audioServiceState, long position) {
         // Only mediaId is null-checked. hashCode dereferences audioServiceState, so a null state
@@ -24,7 +23,7 @@ public final class AudioStateEvent {
         this.mediaId = mediaId;
         this.audioServiceState = audioServiceState;
         this.position = position;
-        this.isPlaying = LazyFactory.create(new MultiTaskLambda(15, this));
+        this.isPlaying = LazyKt.lazy(new MultiTaskLambda(15, this));
     }
 
     @Override
@@ -50,6 +49,6 @@ public final class AudioStateEvent {
     @Override
     public String toString() {
         // The labels read currentAudioServiceState and currentPosition, not the field names.
-        return StringBuilderUtil.appendAndBuild(new StringBuilder("AudioStateEvent(mediaId=").append(this.mediaId).append(", currentAudioServiceState=").append(this.audioServiceState).append(", currentPosition="), this.position, ")");
+        return new StringBuilder("AudioStateEvent(mediaId=").append(this.mediaId).append(", currentAudioServiceState=").append(this.audioServiceState).append(", currentPosition=").append(this.position).append(")").toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.galdara;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.reflect.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.rx.functions.Action;
 import app.util.OptionalValue;
 

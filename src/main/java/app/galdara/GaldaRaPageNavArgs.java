@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reflect.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page arguments for one audio flashcard. equals and hashCode both use all three fields.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.reflect.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GaldaRaPageNavArgsCreator implements Parcelable.Creator {
     @Override

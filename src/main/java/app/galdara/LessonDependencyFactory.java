@@ -8,7 +8,7 @@ import app.functions.SupplierFunction;
 import app.platform.ContainerPlatform;
 import app.reflect.ArityFunction;
 import app.reflect.ReflectionFactoryHolder;
-import app.reflect.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.schedulers.TaskScheduler;
 import app.streams.EventFlow;
 

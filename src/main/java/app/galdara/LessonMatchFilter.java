@@ -2,7 +2,7 @@ package app.galdara;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.content2.LessonElement;
-import app.reflect.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.rx.functions.Action;
 import app.rx.functions.Consumer2;
 import app.util.OptionalValue;

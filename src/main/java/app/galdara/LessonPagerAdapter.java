@@ -14,7 +14,7 @@ import app.fragments.FragmentTransactionRecord;
 import app.inject.Injector;
 import app.lang.LazyValue2;
 import app.lang.ModuleKoinModule;
-import app.reflect.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;

@@ -1,5 +1,7 @@
 package app.player.coroutines;
 
+import app.content.UiState;
+
 public abstract class ItemComposableHolder {
     public static final a0.b_2 itemComposable;
 

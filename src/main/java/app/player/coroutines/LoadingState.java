@@ -1,5 +1,7 @@
 package app.player.coroutines;
 
+import app.content.UiState;
+
 public final class LoadingState implements UiState {
     /**
      * Single shared instance. No equals is defined, so comparisons go by identity.

@@ -1,4 +1,6 @@
 package app.player.coroutines;
+
+import app.content.UiState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;

@@ -1,4 +1,6 @@
 package app.player.coroutines;
+
+import app.content.UiState;
 import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
