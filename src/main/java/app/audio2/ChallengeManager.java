@@ -306,8 +306,8 @@ public final class ChallengeManager implements ChallengeCreator {
                                 tokensLog.append("\n\tBox " + box + " has " + tokenCount + " tokens, with a range of: "
                                         + rangeFirst + ".." + rangeLast);
                             }
-                            Hb.a_2 logger = Hb.b_2.a;
-                            logger.a(tokensLog.toString());
+                            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+                            logger.d(tokensLog.toString());
                             int rolledBox;
                             if (totalTokens >= 1) {
                                 // nextInt(totalTokens) + 1 yields 1..totalTokens inclusive, which
@@ -347,19 +347,19 @@ public final class ChallengeManager implements ChallengeCreator {
                                     Timber.e(new RuntimeException("Die had " + totalTokens + " sides and its roll of "
                                             + roll + " did not land within a range for any Box!"));
                                 } else {
-                                    Hb.a_2 boxLogger = Hb.b_2.a;
-                                    boxLogger.a("Die had " + totalTokens + " sides and its roll of " + roll
+                                    timber.log.Timber.Tree boxLogger = timber.log.Timber.Forest;
+                                    boxLogger.d("Die had " + totalTokens + " sides and its roll of " + roll
                                             + " landed on Box " + rolledBox);
                                     Queue queue = (Queue) tokens.get(rolledBox);
                                     // The token is spent as soon as the box is rolled, even if the
                                     // box then offers no unused words. Each reroll therefore
                                     // shrinks the die until no tokens remain.
                                     if ((queue != null ? (Integer) queue.poll() : null) == null) {
-                                        boxLogger.c(new RuntimeException("No more tokens were left for Box " + rolledBox));
+                                        boxLogger.e(new RuntimeException("No more tokens were left for Box " + rolledBox));
                                     }
                                 }
                             } else {
-                                logger.c(new RuntimeException("Can't roll the die when no tokens are left; check your math!"));
+                                logger.e(new RuntimeException("Can't roll the die when no tokens are left; check your math!"));
                                 rolledBox = -1;
                             }
                             // Boxes are numbered from 1. A failed roll ends fresh selection and
@@ -944,9 +944,9 @@ public final class ChallengeManager implements ChallengeCreator {
         Integer one = 1;
         Object found = null;
         if (challengeCount < 1) {
-            Hb.a_2 logger = Hb.b_2.a;
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             String message = "The element pool was empty for ChallengeContent: " + challengeContent;
-            logger.c(new RuntimeException(message));
+            logger.e(new RuntimeException(message));
             return null;
         }
         ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue()).getClass();
@@ -1030,10 +1030,10 @@ public final class ChallengeManager implements ChallengeCreator {
         }
         int totalQuestions = challengeType.questionsPerChallenge * challengeCount;
         if (totalQuestions < 1) {
-            Hb.a_2 logger = Hb.b_2.a;
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
             String message = "The number of challenge questions was " + totalQuestions + " for ChallengeContent: "
                     + challengeContent;
-            logger.c(new RuntimeException(message));
+            logger.e(new RuntimeException(message));
             return null;
         }
         // 33% of the question count, truncated, with a floor of 2. For example, 12 questions give
@@ -1057,14 +1057,14 @@ public final class ChallengeManager implements ChallengeCreator {
             String message = "Can't create a distribution for " + totalQuestions + " questions";
             throw new RuntimeException(message);
         }
-        Hb.a_2 logger = Hb.b_2.a;
+        timber.log.Timber.Tree logger = timber.log.Timber.Forest;
         ConcurrentSkipListMap standardPercentages = new ConcurrentSkipListMap<>();
         standardPercentages.put(one, distribution.box1Percentage);
         standardPercentages.put(2, distribution.box2Percentage);
         standardPercentages.put(3, distribution.box3Percentage);
         standardPercentages.put(4, distribution.box4Percentage);
         standardPercentages.put(5, distribution.box5Percentage);
-        logger.a("Starting with standard distribution for " + totalQuestions + " questions: "
+        logger.d("Starting with standard distribution for " + totalQuestions + " questions: "
                 + CollectionsKt.joinToString((Iterable) standardPercentages.values(), ", ", "", "", -1, "...", null));
         ConcurrentSkipListMap standardCounts = new ConcurrentSkipListMap<>();
         standardCounts.put(one, distribution.box1Count);
@@ -1120,13 +1120,13 @@ public final class ChallengeManager implements ChallengeCreator {
                     // no words never receive spare tokens.
                     int bandwidth = Math.max(0, boxSize - ((Number) countValue).intValue());
                     if (bandwidth > 0) {
-                        Hb.a_2 boxLogger = Hb.b_2.a;
-                        boxLogger.a("Box " + box + " has bandwidth for " + bandwidth + " extra tokens");
+                        timber.log.Timber.Tree boxLogger = timber.log.Timber.Forest;
+                        boxLogger.d("Box " + box + " has bandwidth for " + bandwidth + " extra tokens");
                         if ((Integer) spareTokens.poll() != null) {
                             Integer boxKey = box;
                             Object currentCount = tokenCounts.get(box);
                             tokenCounts.put(boxKey, ((Number) currentCount).intValue() + 1);
-                            boxLogger.a("Added 1 extra token to Box " + box + " so its token count is now "
+                            boxLogger.d("Added 1 extra token to Box " + box + " so its token count is now "
                                     + tokenCounts.get(box));
                         }
                         anyBandwidth = 1;
@@ -1245,8 +1245,8 @@ public final class ChallengeManager implements ChallengeCreator {
             }
             List similar = ((ElementRepository) getElementRepository()).findMatchingElements(contextIds, word.elementId,
                     similarCount, languageCode, pictures, excludedIds);
-            Hb.a_2 logger = Hb.b_2.a;
-            logger.a("Found " + similar.size() + " visually similar elements");
+            timber.log.Timber.Tree logger = timber.log.Timber.Forest;
+            logger.d("Found " + similar.size() + " visually similar elements");
             ArrayList results = new ArrayList<>();
             Collection similarCollection = (Collection) similar;
             if (!similarCollection.isEmpty()) {
@@ -1261,7 +1261,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 randomCount = missing;
             }
             if (randomCount > 0) {
-                logger.a("Came up " + randomCount
+                logger.d("Came up " + randomCount
                         + " short on visually similar elements; adding random elements to the shopping list");
                 ArrayList resultIds = new ArrayList<>();
                 for (LessonElement result : (ArrayList<LessonElement>) results) {

@@ -1,17 +1,16 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import K8.H_2;
 
 
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson$Companion;
 
 /**
  * Equality and hash use both fields, but ordering uses caption only.
  */
 public final class LanguageVideo implements Comparable<LanguageVideo> {
-   public static final CmsLanguageVideoJson$Companion Companion = new CmsLanguageVideoJson$Companion();
+   public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson.Companion;
    public final String caption;
    public final String videoFileId;
 
@@ -26,7 +25,7 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
     * equal.
     */
    public int compareTo(LanguageVideo other) {
-      l_2.e(other, "other");
+      Intrinsics.checkNotNullParameter(other, "other");
       return kotlin.comparisons.ComparisonsKt.compareValues(this.caption, other.caption);
    }
 
@@ -38,10 +37,10 @@ public final class LanguageVideo implements Comparable<LanguageVideo> {
          return false;
       }
       LanguageVideo video = (LanguageVideo)other;
-      if (!l_2.a(this.caption, video.caption)) {
+      if (!Intrinsics.areEqual(this.caption, video.caption)) {
          return false;
       }
-      if (!l_2.a(this.videoFileId, video.videoFileId)) {
+      if (!Intrinsics.areEqual(this.videoFileId, video.videoFileId)) {
          return false;
       }
       return true;
