@@ -32,8 +32,8 @@ public final class DirectoryPathProvider extends Lambda implements Function0 {
                 {
                     CmsFileStorage local = this.storage;
                     // Built from the root directory value and the File.separator + "files" suffix,
-                    // both passed to W8.q_2.v0.
-                    String s = W8.q_2.v0((String) local.rootDirLazy.getValue(), File.separator + "files", "", false);
+                    // both passed to StringsKt.replace.
+                    String s = kotlin.text.StringsKt.replace((String) local.rootDirLazy.getValue(), File.separator + "files", "", false);
                     CmsFileStorage.ensureDirectory(local, "appDirectory", s);
                     return s;
                 }
@@ -54,15 +54,15 @@ public final class DirectoryPathProvider extends Lambda implements Function0 {
                     Context context = (Context) this.storage.configLazy.getValue();
                     String s = null;
                     // getExternalFilesDir may return null when shared storage is unavailable. That
-                    // case, or a path for which s0 returns true, is passed to Timber.e and then
+                    // case, or a blank path, is passed to Timber.e and then
                     // thrown, and ensureDirectory is never called for this kind.
                     File externalFilesDir = context.getExternalFilesDir(null);
                     if (externalFilesDir != null) {
                         s = externalFilesDir.getAbsolutePath();
                     }
-                    if (s == null || W8.q_2.s0(s)) {
-                        RuntimeException e = new RuntimeException(K8.H_2.f("The app directory could not be bootstrapped because 'getExternalFilesDir(null)?.absolutePath' returned: '",
-                                s, "'"));
+                    if (s == null || kotlin.text.StringsKt.isBlank(s)) {
+                        RuntimeException e = new RuntimeException("The app directory could not be bootstrapped because 'getExternalFilesDir(null)?.absolutePath' returned: '"
+                                + s + "'");
                         Timber.e(e);
                         throw e;
                     }

@@ -47,7 +47,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
 
     var migrationComplete = false
 
-    private val lastContentUpdateKey by lazy {
+    val lastContentUpdateKey by lazy {
         longPreferencesKey("lastContentUpdate")
     }
 

@@ -42,7 +42,7 @@ public final class SetLastContentUpdateTimeJob extends SuspendLambda implements 
         // value must have been set by q, or the next call throws NullPointerException. The
         // primitive timestamp is boxed to a Long for it.
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) value).set((Preferences.Key) viewModel.lastContentUpdateTimeKey.getValue(), Long.valueOf(timestamp));
+        ((MutablePreferences) value).set((Preferences.Key) viewModel.getLastContentUpdateKey(), Long.valueOf(timestamp));
         return Unit.INSTANCE;
     }
 }

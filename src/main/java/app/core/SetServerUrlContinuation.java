@@ -17,7 +17,7 @@ public final class SetServerUrlContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws MalformedURLException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets bit 31 of label and passes a null url. A MalformedURLException from
         // setServerUrlAndHost propagates out of t.

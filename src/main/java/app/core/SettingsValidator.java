@@ -40,13 +40,13 @@ public final class SettingsValidator extends Lambda implements Function1 {
                     ((Number) o).floatValue();
                     return Boolean.TRUE;
                 }
-            // Text rules return the negation of W8.q_2.s0 on the string. Cases 4, 5 and default
+            // Text rules return the negation of StringsKt.isBlank on the string. Cases 4, 5 and default
             // behave the same.
             case 1:
                 {
                     String s = (String) o;
                     Intrinsics.checkNotNullParameter(s, "it");
-                    return !W8.q_2.s0(s);
+                    return !kotlin.text.StringsKt.isBlank(s);
                 }
             // Only the cast is checked, so any Boolean passes, false included, while a non-Boolean
             // throws ClassCastException. Cases 3, 6, 7 and 10 to 13 behave the same.
@@ -64,13 +64,13 @@ public final class SettingsValidator extends Lambda implements Function1 {
                 {
                     String s = (String) o;
                     Intrinsics.checkNotNullParameter(s, "it");
-                    return !W8.q_2.s0(s);
+                    return !kotlin.text.StringsKt.isBlank(s);
                 }
             case 5:
                 {
                     String s = (String) o;
                     Intrinsics.checkNotNullParameter(s, "it");
-                    return !W8.q_2.s0(s);
+                    return !kotlin.text.StringsKt.isBlank(s);
                 }
             case 6:
                 {
@@ -112,7 +112,7 @@ public final class SettingsValidator extends Lambda implements Function1 {
                 {
                     String s = (String) o;
                     Intrinsics.checkNotNullParameter(s, "it");
-                    return !W8.q_2.s0(s);
+                    return !kotlin.text.StringsKt.isBlank(s);
                 }
         }
     }
