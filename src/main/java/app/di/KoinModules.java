@@ -32,18 +32,15 @@ import kotlin.jvm.internal.Lambda;
 import app.pictures.PicturesViewModel;
 
 
-import Ka.K_2;
 
 
 import app.settings.LanguageViewModel;
 
 import app.video.VideoViewModel;
 
-import Pa.U0_2;
 import Pa.g1_2;
 import Pa.h1_2;
 import Pa.o_2;
-import Pa.t1_2;
 
 import app.analytics.AnalyticsTracker;
 
@@ -92,13 +89,7 @@ import org.jw.jwlanguage.global.task.UninstallContentWorker;
 
 import app.content3.d1_2;
 import app.content3.h0_2;
-import app.content3.l1_2;
-import app.content3.q0_2;
-import app.content3.t0_2;
-import app.content3.v_2;
-import app.content3.y1_2;
 
-import app.content.uninstall.d0_2;
 
 
 import app.galdara.AudioPlayer;
@@ -519,7 +510,7 @@ public final class KoinModules extends Lambda implements Function1 {
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) cmsFileSingle);
         }
-        KClass cmsFileKey = Reflection.getOrCreateKotlinClass(U0_2.class);
+        KClass cmsFileKey = Reflection.getOrCreateKotlinClass(app.core.ServiceConnectionOwner.class);
         BeanDefinition def22 = cmsFileSingle.getBeanDefinition();
         def22.setSecondaryTypes(CollectionsKt.plus((Collection) def22.getSecondaryTypes(), cmsFileKey));
         String cmsFileName = BeanDefinitionKt.indexKey(cmsFileKey, def22.getQualifier(), def22.getScopeQualifier());
@@ -563,14 +554,14 @@ public final class KoinModules extends Lambda implements Function1 {
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) spotlightHelperSingle);
         }
-        KClass spotlightHelperKey = Reflection.getOrCreateKotlinClass(t1_2.class);
+        KClass spotlightHelperKey = Reflection.getOrCreateKotlinClass(app.core.ObserveFlagsAction.class);
         BeanDefinition def26 = spotlightHelperSingle.getBeanDefinition();
         def26.setSecondaryTypes(CollectionsKt.plus((Collection) def26.getSecondaryTypes(), spotlightHelperKey));
         String spotlightHelperName = BeanDefinitionKt.indexKey(spotlightHelperKey, def26.getQualifier(), def26.getScopeQualifier());
         Intrinsics.checkNotNullParameter(spotlightHelperName, "mapping");
         mappings.put(spotlightHelperName, spotlightHelperSingle);
-        // This qualifier goes into the app.analytics.FirebaseAnalyticsProvider definition and, through def.c, into the Qa.f_2 key
-        // below. A request for Qa.f_2 without this qualifier builds a different key and does not
+        // This qualifier goes into the app.analytics.FirebaseAnalyticsProvider definition and, through def.c, into the app.analytics.OverlayHolder key
+        // below. A request for app.analytics.OverlayHolder without this qualifier builds a different key and does not
         // match.
         Qualifier firebaseQualifier = new StringQualifier("FirebaseAnalytics");
         ServiceDefinitions firebaseDefinition = ServiceDefinitions.firebaseAnalyticsProviderDefinition;
@@ -578,7 +569,7 @@ public final class KoinModules extends Lambda implements Function1 {
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) firebaseSingle);
         }
-        KClass firebaseKey = Reflection.getOrCreateKotlinClass(Qa.f_2.class);
+        KClass firebaseKey = Reflection.getOrCreateKotlinClass(app.analytics.OverlayHolder.class);
         BeanDefinition def27 = firebaseSingle.getBeanDefinition();
         def27.setSecondaryTypes(CollectionsKt.plus((Collection) def27.getSecondaryTypes(), firebaseKey));
         String firebaseName = BeanDefinitionKt.indexKey(firebaseKey, def27.getQualifier(), def27.getScopeQualifier());
@@ -845,7 +836,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 BeanDefinition kDefinition = new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(featureditem.db.FeaturedItemDao.class), null, definition, kind, CollectionsKt.emptyList());
                 InstanceFactory factoryDefinition = new FactoryInstanceFactory(kDefinition);
                 module.indexPrimaryType(factoryDefinition);
-                KClass primaryType = Reflection.getOrCreateKotlinClass(S9.a_2.class);
+                KClass primaryType = Reflection.getOrCreateKotlinClass(featureditem.db.FeaturedItemDaoContract.class);
                 BeanDefinition def = factoryDefinition.getBeanDefinition();
                 def.setSecondaryTypes(CollectionsKt.plus((Collection) def.getSecondaryTypes(), primaryType));
                 String name = BeanDefinitionKt.indexKey(primaryType, def.getQualifier(), def.getScopeQualifier());
@@ -854,7 +845,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
 
-            // Index 2 holds a single singleton, app.cache.CmsFileIndex, bound as R9.b_2.
+            // Index 2 holds a single singleton, app.cache.CmsFileIndex, bound as app.cache.InstallOptions.
             case 2: {
                 Module module = (Module) o;
                 Intrinsics.checkNotNullParameter(module, "$this$module");
@@ -865,7 +856,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (module.get_createdAtStart()) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition);
                 }
-                KClass primaryType = Reflection.getOrCreateKotlinClass(R9.b_2.class);
+                KClass primaryType = Reflection.getOrCreateKotlinClass(app.cache.InstallOptions.class);
                 BeanDefinition def = singleDefinition.getBeanDefinition();
                 def.setSecondaryTypes(CollectionsKt.plus((Collection) def.getSecondaryTypes(), primaryType));
                 String name = BeanDefinitionKt.indexKey(primaryType, def.getQualifier(), def.getScopeQualifier());
@@ -893,7 +884,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition);
                 }
-                KClass primaryType = Reflection.getOrCreateKotlinClass(ia.a_2.class);
+                KClass primaryType = Reflection.getOrCreateKotlinClass(app.audio2.DetailsBinding.class);
                 BeanDefinition def = singleDefinition.getBeanDefinition();
                 def.setSecondaryTypes(CollectionsKt.plus((Collection) def.getSecondaryTypes(), primaryType));
                 String name = BeanDefinitionKt.indexKey(primaryType, def.getQualifier(), def.getScopeQualifier());
@@ -905,7 +896,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition2);
                 }
-                KClass primaryType2 = Reflection.getOrCreateKotlinClass(ia.d_2.class);
+                KClass primaryType2 = Reflection.getOrCreateKotlinClass(app.audio2.ChallengeCreator.class);
                 BeanDefinition def2 = singleDefinition2.getBeanDefinition();
                 def2.setSecondaryTypes(CollectionsKt.plus((Collection) def2.getSecondaryTypes(), primaryType2));
                 String name2 = BeanDefinitionKt.indexKey(primaryType2, def2.getQualifier(), def2.getScopeQualifier());
@@ -927,7 +918,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition4);
                 }
-                KClass primaryType4 = Reflection.getOrCreateKotlinClass(ia.n_2.class);
+                KClass primaryType4 = Reflection.getOrCreateKotlinClass(app.audio2.ManifestSource.class);
                 BeanDefinition def4 = singleDefinition4.getBeanDefinition();
                 def4.setSecondaryTypes(CollectionsKt.plus((Collection) def4.getSecondaryTypes(), primaryType4));
                 String name4 = BeanDefinitionKt.indexKey(primaryType4, def4.getQualifier(), def4.getScopeQualifier());
@@ -938,7 +929,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition5);
                 }
-                KClass primaryType5 = Reflection.getOrCreateKotlinClass(ia.q_2.class);
+                KClass primaryType5 = Reflection.getOrCreateKotlinClass(app.audio2.PlaybackState.class);
                 BeanDefinition def5 = singleDefinition5.getBeanDefinition();
                 def5.setSecondaryTypes(CollectionsKt.plus((Collection) def5.getSecondaryTypes(), primaryType5));
                 String name5 = BeanDefinitionKt.indexKey(primaryType5, def5.getQualifier(), def5.getScopeQualifier());
@@ -961,7 +952,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition);
                 }
-                KClass primaryType = Reflection.getOrCreateKotlinClass(pa.a_2.class);
+                KClass primaryType = Reflection.getOrCreateKotlinClass(app.content3.IRepository.class);
                 BeanDefinition def = singleDefinition.getBeanDefinition();
                 def.setSecondaryTypes(CollectionsKt.plus((Collection) def.getSecondaryTypes(), primaryType));
                 String name = BeanDefinitionKt.indexKey(primaryType, def.getQualifier(), def.getScopeQualifier());
@@ -973,7 +964,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition2);
                 }
-                KClass primaryType2 = Reflection.getOrCreateKotlinClass(pa.j_2.class);
+                KClass primaryType2 = Reflection.getOrCreateKotlinClass(app.content3.CategorySource.class);
                 BeanDefinition def2 = singleDefinition2.getBeanDefinition();
                 def2.setSecondaryTypes(CollectionsKt.plus((Collection) def2.getSecondaryTypes(), primaryType2));
                 String name2 = BeanDefinitionKt.indexKey(primaryType2, def2.getQualifier(), def2.getScopeQualifier());
@@ -984,7 +975,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition3);
                 }
-                KClass primaryType3 = Reflection.getOrCreateKotlinClass(pa.q_2.class);
+                KClass primaryType3 = Reflection.getOrCreateKotlinClass(app.content3.PlaybackState.class);
                 BeanDefinition def3 = singleDefinition3.getBeanDefinition();
                 def3.setSecondaryTypes(CollectionsKt.plus((Collection) def3.getSecondaryTypes(), primaryType3));
                 String name3 = BeanDefinitionKt.indexKey(primaryType3, def3.getQualifier(), def3.getScopeQualifier());
@@ -995,7 +986,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition4);
                 }
-                KClass primaryType4 = Reflection.getOrCreateKotlinClass(v_2.class);
+                KClass primaryType4 = Reflection.getOrCreateKotlinClass(app.content3.EventBus.class);
                 BeanDefinition def4 = singleDefinition4.getBeanDefinition();
                 def4.setSecondaryTypes(CollectionsKt.plus((Collection) def4.getSecondaryTypes(), primaryType4));
                 String name4 = BeanDefinitionKt.indexKey(primaryType4, def4.getQualifier(), def4.getScopeQualifier());
@@ -1028,7 +1019,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition7);
                 }
-                KClass primaryType7 = Reflection.getOrCreateKotlinClass(q0_2.class);
+                KClass primaryType7 = Reflection.getOrCreateKotlinClass(app.content3.ExcludedContentSource.class);
                 BeanDefinition def7 = singleDefinition7.getBeanDefinition();
                 def7.setSecondaryTypes(CollectionsKt.plus((Collection) def7.getSecondaryTypes(), primaryType7));
                 String name7 = BeanDefinitionKt.indexKey(primaryType7, def7.getQualifier(), def7.getScopeQualifier());
@@ -1039,7 +1030,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition8);
                 }
-                KClass primaryType8 = Reflection.getOrCreateKotlinClass(t0_2.class);
+                KClass primaryType8 = Reflection.getOrCreateKotlinClass(app.content3.ItemsViewModel.class);
                 BeanDefinition def8 = singleDefinition8.getBeanDefinition();
                 def8.setSecondaryTypes(CollectionsKt.plus((Collection) def8.getSecondaryTypes(), primaryType8));
                 String name8 = BeanDefinitionKt.indexKey(primaryType8, def8.getQualifier(), def8.getScopeQualifier());
@@ -1061,7 +1052,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition10);
                 }
-                KClass primaryType10 = Reflection.getOrCreateKotlinClass(app.content3.X0_2.class);
+                KClass primaryType10 = Reflection.getOrCreateKotlinClass(app.content3.StoragePaths.class);
                 BeanDefinition def10 = singleDefinition10.getBeanDefinition();
                 def10.setSecondaryTypes(CollectionsKt.plus((Collection) def10.getSecondaryTypes(), primaryType10));
                 String name10 = BeanDefinitionKt.indexKey(primaryType10, def10.getQualifier(), def10.getScopeQualifier());
@@ -1083,7 +1074,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition12);
                 }
-                KClass primaryType12 = Reflection.getOrCreateKotlinClass(l1_2.class);
+                KClass primaryType12 = Reflection.getOrCreateKotlinClass(app.content3.ObserveContentAction.class);
                 BeanDefinition def12 = singleDefinition12.getBeanDefinition();
                 def12.setSecondaryTypes(CollectionsKt.plus((Collection) def12.getSecondaryTypes(), primaryType12));
                 String name12 = BeanDefinitionKt.indexKey(primaryType12, def12.getQualifier(), def12.getScopeQualifier());
@@ -1094,7 +1085,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition13);
                 }
-                KClass primaryType13 = Reflection.getOrCreateKotlinClass(pa.n1_2.class);
+                KClass primaryType13 = Reflection.getOrCreateKotlinClass(app.content3.ObserveLoadingAction.class);
                 BeanDefinition def13 = singleDefinition13.getBeanDefinition();
                 def13.setSecondaryTypes(CollectionsKt.plus((Collection) def13.getSecondaryTypes(), primaryType13));
                 String name13 = BeanDefinitionKt.indexKey(primaryType13, def13.getQualifier(), def13.getScopeQualifier());
@@ -1105,7 +1096,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition14);
                 }
-                KClass primaryType14 = Reflection.getOrCreateKotlinClass(y1_2.class);
+                KClass primaryType14 = Reflection.getOrCreateKotlinClass(app.content3.VideoContentDao.class);
                 BeanDefinition def14 = singleDefinition14.getBeanDefinition();
                 def14.setSecondaryTypes(CollectionsKt.plus((Collection) def14.getSecondaryTypes(), primaryType14));
                 String name14 = BeanDefinitionKt.indexKey(primaryType14, def14.getQualifier(), def14.getScopeQualifier());
@@ -1139,7 +1130,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (module.get_createdAtStart()) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition);
                 }
-                KClass primaryType = Reflection.getOrCreateKotlinClass(Ha.a_2.class);
+                KClass primaryType = Reflection.getOrCreateKotlinClass(search.DatabaseProvider.class);
                 BeanDefinition def = singleDefinition.getBeanDefinition();
                 def.setSecondaryTypes(CollectionsKt.plus((Collection) def.getSecondaryTypes(), primaryType));
                 String name = BeanDefinitionKt.indexKey(primaryType, def.getQualifier(), def.getScopeQualifier());
@@ -1157,7 +1148,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 mappings.put(name2, factoryDefinition);
                 KoinDefinition definition3 = KoinDefinition.settingsFactory;
                 InstanceFactory factoryDefinition2 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.uninstall.ContentUninstaller.class), null, definition3, kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType3 = Reflection.getOrCreateKotlinClass(ra.C_2.class);
+                KClass primaryType3 = Reflection.getOrCreateKotlinClass(app.content.uninstall.ContentUninstallerApi.class);
                 BeanDefinition def3 = factoryDefinition2.getBeanDefinition();
                 def3.setSecondaryTypes(CollectionsKt.plus((Collection) def3.getSecondaryTypes(), primaryType3));
                 String name3 = BeanDefinitionKt.indexKey(primaryType3, def3.getQualifier(), def3.getScopeQualifier());
@@ -1165,7 +1156,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 mappings.put(name3, factoryDefinition2);
                 KoinDefinition definition4 = KoinDefinition.repositoryFactory;
                 InstanceFactory factoryDefinition3 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.uninstall.DownloadViewModel.class), null, definition4, kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType4 = Reflection.getOrCreateKotlinClass(ra.P.class);
+                KClass primaryType4 = Reflection.getOrCreateKotlinClass(app.content.uninstall.DownloadController.class);
                 BeanDefinition def4 = factoryDefinition3.getBeanDefinition();
                 def4.setSecondaryTypes(CollectionsKt.plus((Collection) def4.getSecondaryTypes(), primaryType4));
                 String name4 = BeanDefinitionKt.indexKey(primaryType4, def4.getQualifier(), def4.getScopeQualifier());
@@ -1173,7 +1164,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 mappings.put(name4, factoryDefinition3);
                 KoinDefinition definition5 = KoinDefinition.controllerFactory;
                 InstanceFactory factoryDefinition4 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.uninstall.ContentInstaller.class), null, definition5, kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType5 = Reflection.getOrCreateKotlinClass(d0_2.class);
+                KClass primaryType5 = Reflection.getOrCreateKotlinClass(app.content.uninstall.InstallController.class);
                 BeanDefinition def5 = factoryDefinition4.getBeanDefinition();
                 def5.setSecondaryTypes(CollectionsKt.plus((Collection) def5.getSecondaryTypes(), primaryType5));
                 String name5 = BeanDefinitionKt.indexKey(primaryType5, def5.getQualifier(), def5.getScopeQualifier());
@@ -1190,7 +1181,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 mappings.put(name6, factoryDefinition5);
                 KoinDefinition definition7 = KoinDefinition.defaultFactory;
                 InstanceFactory factoryDefinition6 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.backup.BackupRestorer.class), null, definition7, kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType7 = Reflection.getOrCreateKotlinClass(va.p_2.class);
+                KClass primaryType7 = Reflection.getOrCreateKotlinClass(app.backup.BackupRestoreService.class);
                 BeanDefinition def7 = factoryDefinition6.getBeanDefinition();
                 def7.setSecondaryTypes(CollectionsKt.plus((Collection) def7.getSecondaryTypes(), primaryType7));
                 String name7 = BeanDefinitionKt.indexKey(primaryType7, def7.getQualifier(), def7.getScopeQualifier());
@@ -1225,7 +1216,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 mappings.put(name10, factoryDefinition9);
                 KoinDefinition definition11 = KoinDefinition.languageSelectionFactory;
                 InstanceFactory factoryDefinition10 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.search2.SearchSuggestionsProvider.class), null, definition11, kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType11 = Reflection.getOrCreateKotlinClass(K_2.class);
+                KClass primaryType11 = Reflection.getOrCreateKotlinClass(app.search2.GraphicsUtils.class);
                 BeanDefinition def11 = factoryDefinition10.getBeanDefinition();
                 def11.setSecondaryTypes(CollectionsKt.plus((Collection) def11.getSecondaryTypes(), primaryType11));
                 String name11 = BeanDefinitionKt.indexKey(primaryType11, def11.getQualifier(), def11.getScopeQualifier());
