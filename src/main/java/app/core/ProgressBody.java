@@ -4,36 +4,41 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function2;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
+
 // Response body wrapper whose source reports read progress to the listener
-public final class ProgressBody extends w9.x_2 {
-    public final w9.x_2 delegate;
+public final class ProgressBody extends ResponseBody {
+    public final ResponseBody delegate;
     public final int type;
     public final Function2 listener;
     public final Lazy source;
 
-    public ProgressBody(w9.x_2 delegate, int type, Function2 listener) {
+    public ProgressBody(ResponseBody delegate, int type, Function2 listener) {
         this.delegate = delegate;
         this.type = type;
         this.listener = listener;
-        source = LazyKt.lazy(new P7.p0_2(3, this));
+        source = LazyKt.lazy(() -> Okio.buffer(new ProgressSource(this.delegate, this, this.delegate.source())));
     }
 
     @Override
-    public final long b() {
+    public final long contentLength() {
         // A null delegate gives length 0 here and a null d() result below instead of failing,
         // since ProgressInterceptor may pass a null body.
-        w9.x_2 delegate = this.delegate;
-        return delegate != null ? delegate.b() : 0L;
+        ResponseBody delegate = this.delegate;
+        return delegate != null ? delegate.contentLength() : 0L;
     }
 
     @Override
-    public final w9.o_2 d() {
-        w9.x_2 delegate = this.delegate;
-        return delegate != null ? delegate.d() : null;
+    public final MediaType contentType() {
+        ResponseBody delegate = this.delegate;
+        return delegate != null ? delegate.contentType() : null;
     }
 
     @Override
-    public final L9.j_2 e() {
-        return (L9.j_2) source.getValue();
+    public final BufferedSource source() {
+        return (BufferedSource) source.getValue();
     }
 }

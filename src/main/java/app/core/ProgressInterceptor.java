@@ -1,8 +1,14 @@
 package app.core;
 
+import java.io.IOException;
+
 import kotlin.jvm.functions.Function2;
 
-public final class ProgressInterceptor implements w9.n_2 {
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class ProgressInterceptor implements Interceptor {
     public final int type;
     public final Function2 listener;
 
@@ -12,15 +18,15 @@ public final class ProgressInterceptor implements w9.n_2 {
     }
 
     @Override
-    public final w9.v_2 a(B.x_2 chain) {
-        w9.v_2 response = chain.f((N3.D0_2) chain.i);
-        w9.u_2 builder = response.b();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        Response.Builder builder = response.newBuilder();
         Function2 listener = this.listener;
-        w9.x_2 body = response.C;
+        ResponseBody body = response.body();
         int type = this.type;
         // The original body, possibly null, is wrapped together with type and listener, so every
         // response through here reports progress under type.
-        builder.g = new ProgressBody(body, type, listener);
-        return builder.a();
+        builder.body(new ProgressBody(body, type, listener));
+        return builder.build();
     }
 }

@@ -1,22 +1,31 @@
 package app.core;
 
-import kotlin.jvm.functions.Function2;
+import java.io.IOException;
 
-public final class ProgressSource extends L9.q_2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
+public final class ProgressSource extends ForwardingSource {
     public long bytesRead;
     public int lastPercent; // Track the last reported percent
     public final ProgressBody body;
     public final long totalBytes;
 
-    public ProgressSource(w9.x_2 responseBody, ProgressBody body, L9.j_2 source) {
+    public ProgressSource(ResponseBody responseBody, ProgressBody body, Source source) {
         super(source);
         this.body = body;
-        totalBytes = responseBody.b();
+        totalBytes = responseBody.contentLength();
     }
 
     @Override
-    public final long l(L9.h_2 sink, long byteCount) {
-        long read = super.l(sink, byteCount);
+    public final long read(Buffer sink, long byteCount) throws IOException {
+        long read = super.read(sink, byteCount);
         // An end-of-stream read returns -1, which is not added, so bytesRead counts only bytes
         // actually read.
         bytesRead += read != -1L ? read : 0L;
@@ -26,7 +35,7 @@ public final class ProgressSource extends L9.q_2 {
         if (totalBytes < 1L || bytesRead < 1L) {
             percent = 0L;
         } else {
-            percent = android.support.v4.media.session.b_2.x(H7.a_2.c0((float) bytesRead / totalBytes * 100.0F), 100L);
+            percent = RangesKt.coerceAtMost(MathKt.roundToLong((float) bytesRead / totalBytes * 100.0F), 100L);
         }
 
         int currentValue = (int) percent;
@@ -35,7 +44,7 @@ public final class ProgressSource extends L9.q_2 {
             lastPercent = currentValue;
             Function2 listener = body.listener;
             if (listener != null) {
-                listener.m(body.type, currentValue);
+                listener.invoke(body.type, currentValue);
             }
         }
 
