@@ -37,8 +37,7 @@ public final class FeatureFlagWriter extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) pendingValue;
-        KProperty[] properties = LanguageSettingsMigrator.languageSettingsProperties;
-        mutablePreferences.set((Preferences.Key) settings.flagKey.getValue(), Boolean.TRUE);
+        mutablePreferences.set((Preferences.Key) settings.getFlagKey(), Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -42,8 +42,7 @@ public final class FlagPreferenceWriter extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) pendingValue;
-        KProperty[] properties = LanguageSettingsMigrator.languageSettingsProperties;
-        mutablePreferences.set((Preferences.Key) settings.sentencesAudioPlayedKey.getValue(), Boolean.TRUE);
+        mutablePreferences.set((Preferences.Key) settings.getSentencesAudioPlayedKey(), Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

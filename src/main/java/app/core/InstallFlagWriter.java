@@ -42,8 +42,7 @@ public final class InstallFlagWriter extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) pendingValue;
-        KProperty[] properties = LanguageSettingsMigrator.languageSettingsProperties;
-        mutablePreferences.set((Preferences.Key) settings.sentencesTutorialKey.getValue(), Boolean.TRUE);
+        mutablePreferences.set((Preferences.Key) settings.getSentencesTutorialKey(), Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

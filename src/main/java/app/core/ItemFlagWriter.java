@@ -44,7 +44,6 @@ public final class ItemFlagWriter extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) pendingValue;
-        KProperty[] properties = LanguageSettingsMigrator.languageSettingsProperties;
         mutablePreferences.set(settings.keyForChallengeType(entity), Boolean.TRUE);
         return Unit.INSTANCE;
     }

@@ -37,7 +37,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
      */
     val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "jwlanguage_settings_user")
 
-    private val androidVersionDeprecationKey by lazy {
+    val androidVersionDeprecationKey by lazy {
         longPreferencesKey("androidVersionDeprecationLastShown")
     }
 
@@ -107,11 +107,11 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         booleanPreferencesKey("challengeTypeViewedMatch")
     }
 
-    private val sentencesTutorialKey by lazy {
+    val sentencesTutorialKey by lazy {
         booleanPreferencesKey("sentencesTutorialAcknowledged")
     }
 
-    private val sentencesAudioPlayedKey by lazy {
+    val sentencesAudioPlayedKey by lazy {
         booleanPreferencesKey("sentencesAudioPlayed")
     }
 
@@ -151,7 +151,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         stringPreferencesKey("targetLanguageId")
     }
 
-    private val flagKey by lazy {
+    val flagKey by lazy {
         booleanPreferencesKey("flag")
     }
 

@@ -43,8 +43,7 @@ public final class TimestampWriter extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) pendingValue;
-        KProperty[] properties = LanguageSettingsMigrator.languageSettingsProperties;
-        Preferences.Key key = (Preferences.Key) settings.androidVersionDeprecationKey.getValue();
+        Preferences.Key key = (Preferences.Key) settings.getAndroidVersionDeprecationKey();
         // The time is taken when the edit block runs, not when the update is requested.
         long currentTimeMillis = System.currentTimeMillis();
         mutablePreferences.set(key, new Long(currentTimeMillis));
