@@ -22,7 +22,7 @@ public final class CacheEvictionTask extends SuspendLambda implements Function2<
     public final Object invoke(Object obj, Object obj2) {
         CacheEvictionTask task = (CacheEvictionTask) q(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        task.t(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 

@@ -1,5 +1,6 @@
 package app.content3;
 
+import java.util.Map;
 import kotlin.ResultKt;
 import kotlin.collections.MapsKt;
 
@@ -40,7 +41,7 @@ public final class CacheWarmupAction extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        EmptyMap emptyMap = MapsKt.emptyMap();
+        Map emptyMap = MapsKt.emptyMap();
         ContentRepository4 contentRepository4 = this.repository;
         // The getters only query the database when their map is empty, so assigning an empty map
         // first is what forces a reload.
@@ -50,12 +51,12 @@ public final class CacheWarmupAction extends SuspendLambda implements Function2<
         contentRepository4.getSceneFiles();
         // Atomically switch the ready flag to true
         MutableStateFlow readyFlow = (MutableStateFlow) contentRepository4.readyState.getValue();
-        StateFlowImpl stateFlow;
+        MutableStateFlow stateFlow;
         Object current;
         do {
-            stateFlow = (StateFlowImpl) readyFlow;
+            stateFlow = (MutableStateFlow) readyFlow;
             current = stateFlow.getValue();
-        } while (!stateFlow.j(current, Boolean.TRUE));
+        } while (!stateFlow.compareAndSet(current, Boolean.TRUE));
         return Unit.INSTANCE;
     }
 }

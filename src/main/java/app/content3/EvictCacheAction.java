@@ -20,9 +20,9 @@ public final class EvictCacheAction extends SuspendLambda implements Function2<O
     public final Object invoke(Object value, Object continuation) {
         // The work runs on a fresh instance from q; the value is not inspected, and the result of
         // t is dropped for unit.
-        EvictCacheAction action = (EvictCacheAction) this.q(value, (Continuation) continuation);
+        EvictCacheAction action = (EvictCacheAction) this.create(value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        action.t(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 

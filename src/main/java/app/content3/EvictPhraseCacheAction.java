@@ -19,9 +19,9 @@ public final class EvictPhraseCacheAction extends SuspendLambda implements Funct
     public final Object invoke(Object value, Object continuation) {
         // A value that is not an Unit fails this cast. The work runs on a fresh instance from q,
         // and the result of t is dropped for unit.
-        EvictPhraseCacheAction action = (EvictPhraseCacheAction) this.q((Unit) value, (Continuation) continuation);
+        EvictPhraseCacheAction action = (EvictPhraseCacheAction) this.create((Unit) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        action.t(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 

@@ -19,9 +19,9 @@ public final class EvictPictureCacheAction extends SuspendLambda implements Func
     public final Object invoke(Object value, Object continuation) {
         // Unlike the phrase variant, the value is not cast, so any type is accepted; the work runs
         // on a fresh instance from q.
-        EvictPictureCacheAction action = (EvictPictureCacheAction) this.q(value, (Continuation) continuation);
+        EvictPictureCacheAction action = (EvictPictureCacheAction) this.create(value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        action.t(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 

@@ -33,9 +33,9 @@ public final class InitDocumentStatusesAction extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        InitDocumentStatusesAction action = (InitDocumentStatusesAction) this.q((CoroutineScope) scope, (Continuation) continuation);
+        InitDocumentStatusesAction action = (InitDocumentStatusesAction) this.create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        action.t(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 

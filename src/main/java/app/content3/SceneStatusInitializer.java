@@ -40,7 +40,7 @@ public final class SceneStatusInitializer extends SuspendLambda implements Funct
         // Each call builds a fresh task through q and runs its body once with unit.
         SceneStatusInitializer task = (SceneStatusInitializer) q((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        task.t(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 

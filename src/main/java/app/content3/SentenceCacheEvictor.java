@@ -23,7 +23,7 @@ public final class SentenceCacheEvictor extends SuspendLambda implements Functio
     public final Object invoke(Object p0, Object p1) {
         SentenceCacheEvictor task = (SentenceCacheEvictor) q(p0, (Continuation) p1);
         Unit unit = Unit.INSTANCE;
-        task.t(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 

@@ -24,9 +24,9 @@ public final class UpdateStatesAction extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object value, Object continuation) {
         // The value must be a List; q stores it on the fresh instance, and t reads it from there.
-        UpdateStatesAction action = (UpdateStatesAction) this.q((List) value, (Continuation) continuation);
+        UpdateStatesAction action = (UpdateStatesAction) this.create((List) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        action.t(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 
