@@ -44,7 +44,7 @@ public final class RefreshStateJob extends SuspendLambda implements Function2<Ob
             // The loop ends only when j returns true. Decks and settings are re-read on every
             // pass, so each retry queries again.
             current = stateFlow.getValue();
-        } while (!stateFlow.j(current, FileSizeFormatter.dateRangeOf(repository.getDecksForLanguages(((LanguageRepository) repository.getLanguageSettings()).getLanguageCode(), ((LanguageRepository) repository.getLanguageSettings()).getRegionCode()))));
+        } while (!stateFlow.compareAndSet(current, FileSizeFormatter.dateRangeOf(repository.getDecksForLanguages(((LanguageRepository) repository.getLanguageSettings()).getLanguageCode(), ((LanguageRepository) repository.getLanguageSettings()).getRegionCode()))));
         return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class UpdateStatesAction extends SuspendLambda implements Function2
             // prevState, so a retry only rereads it.
             atom = (MutableStateFlow) stateFlowRef;
             prevState = atom.getValue();
-        } while (!atom.j(prevState, newState));
+        } while (!atom.compareAndSet(prevState, newState));
         Unit unit = Unit.INSTANCE;
         return unit;
     }
