@@ -8,10 +8,17 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.HorizontalAnchorable
+import androidx.constraintlayout.compose.VerticalAnchorable
 import androidx.compose.ui.unit.sp
 
 /**
@@ -35,6 +42,34 @@ object ComposeInterop {
         composer.updateRememberedValue(hash)
         composer.apply(hash, block)
     }
+
+    /** HorizontalAnchorable.linkTo with a margin in dp (J.u_2.I). */
+    @JvmStatic
+    fun linkTo(from: HorizontalAnchorable, to: ConstraintLayoutBaseScope.HorizontalAnchor, margin: Float) {
+        from.linkTo(to, margin.dp)
+    }
+
+    /** VerticalAnchorable.linkTo with a margin in dp. */
+    @JvmStatic
+    fun linkTo(from: VerticalAnchorable, to: ConstraintLayoutBaseScope.VerticalAnchor, margin: Float) {
+        from.linkTo(to, margin.dp)
+    }
+
+    /** Sets a constrained child's width and height from their names: "wrap", "spread" or "parent". */
+    @JvmStatic
+    fun setSize(scope: ConstrainScope, width: String, height: String) {
+        fun dimension(name: String): Dimension = when (name) {
+            "spread" -> Dimension.fillToConstraints
+            "parent" -> Dimension.matchParent
+            else -> Dimension.wrapContent
+        }
+        scope.width = dimension(width)
+        scope.height = dimension(height)
+    }
+
+    /** LayoutCoordinates.size packed as width << 32 | height (its getter has a mangled name). */
+    @JvmStatic
+    fun size(coordinates: LayoutCoordinates): Long = coordinates.size.let { (it.width.toLong() shl 32) or (it.height.toLong() and 0xFFFFFFFFL) }
 
     @JvmStatic
     fun colorToString(color: Long): String = Color(color.toULong()).toString()

@@ -16,8 +16,8 @@ public final class SearchState implements SearchBarUiState {
 
     public SearchState() {
         // In constructor order, documentsLimit is 10, recentQueriesLimit is 7 and suggestionsLimit
-        // is 10, with an empty query and Z8.g.x as suggestions.
-        this("", 10, 7, Z8.g.x, 10);
+        // is 10, with an empty query and kotlinx.collections.immutable.ExtensionsKt.persistentListOf() as suggestions.
+        this("", 10, 7, kotlinx.collections.immutable.ExtensionsKt.persistentListOf(), 10);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class SearchState implements SearchBarUiState {
 
     public final int hashCode() {
         // Combines the same fields in the same order that equals compares them.
-        return Integer.hashCode(this.suggestionsLimit) + ((t.h_2.b(this.recentQueriesLimit, t.h_2.b(this.documentsLimit, this.searchQuery.hashCode() * 31, 31), 31)) + java.util.Objects.hashCode(this.searchSuggestions)) * 31;
+        return Integer.hashCode(this.suggestionsLimit) + ((((((this.searchQuery.hashCode() * 31) + java.util.Objects.hashCode(this.documentsLimit)) * 31) + java.util.Objects.hashCode(this.recentQueriesLimit)) * 31) + java.util.Objects.hashCode(this.searchSuggestions)) * 31;
     }
 
     @Override

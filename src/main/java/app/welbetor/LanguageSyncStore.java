@@ -132,7 +132,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                         for (String tagId : (Iterable<String>) tags) {
                             inserted.add(new SentenceTagAssociation(sentenceId, tagId, CrudType.INSERT));
                         }
-                        newAssociations = s7.n_2.u0(inserted);
+                        newAssociations = kotlin.collections.CollectionsKt.toList(inserted);
                     } else {
                         newAssociations = kotlin.collections.CollectionsKt.emptyList();
                     }
@@ -264,7 +264,7 @@ public final class LanguageSyncStore implements LanguageSyncSource, SentenceTran
                     sentenceLanguages.add(new SentenceLanguage(sentenceId, languageCode, sentenceName, crudType));
                 }
                 boolean empty = sentencesBySentenceId.isEmpty();
-                Set permutations = s7.x_2.w;
+                Set permutations = kotlin.collections.SetsKt.emptySet();
                 Set controls;
                 // With an empty sentence map, controls and permutations both stay the same default
                 // set.

@@ -51,7 +51,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
     // Invokes the suspending block within the given scope
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UninstallContentJob) q(
+        return ((UninstallContentJob) create(
                 (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
@@ -76,7 +76,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
         // changes which branch runs.
         int typeId = contentKey.contentType.ordinal();
         // Fallback set for elements with no entry in the per-language grouping below.
-        Set downloadedMedia = s7.x_2.w;
+        Set downloadedMedia = kotlin.collections.SetsKt.emptySet();
 
         if (typeId == 1 || typeId == 4) {
             boolean isDocument = contentKey.isDocument();
@@ -103,7 +103,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                 }
                 DocumentContentSource contentSource = (DocumentContentSource) ((kotlin.Lazy) state.documentContentLazy).getValue();
                 LinkedHashMap installedContent = ((DocumentContentRepository) contentSource).getInstalledByLanguage();
-                Map populateBrowser = s7.B_2.w(
+                Map populateBrowser = kotlin.collections.MapsKt.toMap(
                         ((ElementRepository) ((ElementRepositoryProvider) ((kotlin.Lazy) state.elementRepoLazy).getValue())).groupByLanguage());
                 Set languageContent = (Set) installedContent.get(lang);
                 // Fewer than three installed entries for this language
@@ -155,7 +155,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                 // value was collected.
                 if (!linkedHashSet.isEmpty()) {
                     ArchiveFileStore contentDao = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
-                    ArrayList installState = s7.n_2.v0(linkedHashSet);
+                    ArrayList installState = kotlin.collections.CollectionsKt.toMutableList(linkedHashSet);
                     ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
                     WorkTask task = new WorkTask(elementIds);
                     task.markReadyAvailable();
@@ -172,7 +172,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
             } finally {
                 // Runs after success, after the empty-list return and after a caught exception
                 // alike.
-                d9.B_2.A(new UninstallFinalizer(state, null));
+                kotlinx.coroutines.BuildersKt.runBlocking$default(null, new UninstallFinalizer(state, null), 1, null);
             }
         } else if (typeId == 6) {
             boolean isScene = contentKey.isScene();
@@ -197,7 +197,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
                 } else {
                     ContentRepository contentTypeById = state.getContentRepository();
                     LinkedHashMap installedContent = ((ContentRepository3) contentTypeById).getInstalledByLanguage();
-                    Map populateBrowser = s7.B_2.w(
+                    Map populateBrowser = kotlin.collections.MapsKt.toMap(
                             ((ElementRepository) ((ElementRepositoryProvider) ((kotlin.Lazy) state.elementRepoLazy).getValue())).groupByLanguage());
                     Set languageContent = (Set) installedContent.get(lang);
                     // Fewer than three installed entries for this language
@@ -243,7 +243,7 @@ public final class UninstallContentJob extends kotlin.coroutines.jvm.internal.Su
 
                     if (!linkedHashSet.isEmpty()) {
                         ArchiveFileStore contentDao = (ArchiveFileStore) ((kotlin.Lazy) state.archiveStoreLazy).getValue();
-                        ArrayList installState = s7.n_2.v0(linkedHashSet);
+                        ArrayList installState = kotlin.collections.CollectionsKt.toMutableList(linkedHashSet);
                         ArrayList elementIds = ((ContentRepository4) contentDao).findItemsByCmsIds(installState);
                         WorkTask task = new WorkTask(elementIds);
                         task.markReadyAvailable();

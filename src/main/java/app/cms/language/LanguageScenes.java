@@ -1,18 +1,17 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import java.util.Map;
 
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageScenesJson$Companion;
 
 /**
  * Value wrapper around one map; equality and hash follow the map alone, while ordering looks only
  * at its size.
  */
 public final class LanguageScenes implements Comparable<LanguageScenes> {
-   public static final CmsLanguageScenesJson$Companion Companion = new CmsLanguageScenesJson$Companion();
+   public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageScenesJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageScenesJson.Companion;
    public final Map localizedNamesBySceneId;
 
    public LanguageScenes(Map localizedNamesBySceneId) {
@@ -25,7 +24,7 @@ public final class LanguageScenes implements Comparable<LanguageScenes> {
     * equals tells them apart. A null map gives a null size.
     */
    public int compareTo(LanguageScenes other) {
-      l_2.e(other, "other");
+      Intrinsics.checkNotNullParameter(other, "other");
       Map scenes = this.localizedNamesBySceneId;
       Integer size;
       if (scenes != null) {
@@ -53,7 +52,7 @@ public final class LanguageScenes implements Comparable<LanguageScenes> {
          return false;
       }
       LanguageScenes scenes = (LanguageScenes)other;
-      if (!l_2.a(this.localizedNamesBySceneId, scenes.localizedNamesBySceneId)) {
+      if (!Intrinsics.areEqual(this.localizedNamesBySceneId, scenes.localizedNamesBySceneId)) {
          return false;
       }
       return true;

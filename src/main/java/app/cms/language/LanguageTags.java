@@ -1,18 +1,17 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import java.util.Map;
 
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageTagsJson$Companion;
 
 /**
  * Value wrapper around one map; equality and hash follow the map alone, while ordering looks only
  * at its size.
  */
 public final class LanguageTags implements Comparable<LanguageTags> {
-   public static final CmsLanguageTagsJson$Companion Companion = new CmsLanguageTagsJson$Companion();
+   public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageTagsJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageTagsJson.Companion;
    public final Map localizedNamesByTagId;
 
    public LanguageTags(Map localizedNamesByTagId) {
@@ -25,7 +24,7 @@ public final class LanguageTags implements Comparable<LanguageTags> {
     * still separates them. A null map gives a null size.
     */
    public int compareTo(LanguageTags other) {
-      l_2.e(other, "other");
+      Intrinsics.checkNotNullParameter(other, "other");
       Map tags = this.localizedNamesByTagId;
       Integer size;
       if (tags != null) {
@@ -53,7 +52,7 @@ public final class LanguageTags implements Comparable<LanguageTags> {
          return false;
       }
       LanguageTags tags = (LanguageTags)other;
-      if (!l_2.a(this.localizedNamesByTagId, tags.localizedNamesByTagId)) {
+      if (!Intrinsics.areEqual(this.localizedNamesByTagId, tags.localizedNamesByTagId)) {
          return false;
       }
       return true;
