@@ -25,7 +25,7 @@ public final class FeatureMetric implements Comparable {
         FeatureMetric other = (FeatureMetric) o;
         // The three accessors are compared in turn. A later one is used only when every earlier
         // one ties.
-        return ComparisonsKt.compareValuesBy(this, other, PropertyAccessor.phraseTextG, PropertyAccessor.phraseTextH, PropertyAccessor.phraseTextI);
+        return ComparisonsKt.compareValuesBy(this, other, PropertyAccessor.featureMetricType, PropertyAccessor.featureMetricLanguageCode, PropertyAccessor.featureMetricAccessCount);
     }
 
     @Override

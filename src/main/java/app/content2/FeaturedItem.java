@@ -43,7 +43,7 @@ public final class FeaturedItem implements Comparable {
         FeaturedItem other = (FeaturedItem) o;
         // Eight accessors are compared in turn. Each later one is used only when all earlier ones
         // tie.
-        return ComparisonsKt.compareValuesBy(this, other, PropertyAccessor.phraseTextJ, PropertyAccessor.phraseTextK, PropertyAccessor.phraseTextL, PropertyAccessor.phraseTextM, PropertyAccessor.phraseTextN, PropertyAccessor.phraseTextO, PropertyAccessor.phraseTextP, PropertyAccessor.phraseTextQ);
+        return ComparisonsKt.compareValuesBy(this, other, PropertyAccessor.featuredItemId, PropertyAccessor.featuredItemFeatureType, PropertyAccessor.featuredItemEntityType, PropertyAccessor.featuredItemEntityId, PropertyAccessor.featuredItemCreatedDatetime, PropertyAccessor.featuredItemDisplayCount, PropertyAccessor.featuredItemUsedAsFirstItem, PropertyAccessor.featuredItemSortOrder);
     }
 
     @Override

@@ -254,11 +254,11 @@ public final class LessonElement implements Comparable<LessonElement>, Parcelabl
         return ComparisonsKt.compareValues(
                 this,
                 other,
-                PropertyAccessor.primarySortKey,
-                PropertyAccessor.secondarySortKey,
-                PropertyAccessor.tertiarySortKey,
-                PropertyAccessor.quaternarySortKey,
-                PropertyAccessor.quinarySortKey
+                PropertyAccessor.lessonElementOrder,
+                PropertyAccessor.lessonElementId,
+                PropertyAccessor.lessonDocumentId,
+                PropertyAccessor.lessonPrimaryLanguageCode,
+                PropertyAccessor.lessonTargetLanguageCode
         );
     }
 

@@ -86,6 +86,6 @@ public final class SceneElement implements java.lang.Comparable {
     public final int compareTo(java.lang.Object obj) {
         app.content2.SceneElement sceneElement = (app.content2.SceneElement) obj;
         Intrinsics.checkNotNullParameter(sceneElement, "other");
-        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, sceneElement, app.content2.PropertyAccessor.SCENE_ELEMENT_KEY_1, app.content2.PropertyAccessor.SCENE_ELEMENT_KEY_2);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, sceneElement, app.content2.PropertyAccessor.sceneElementSceneId, app.content2.PropertyAccessor.sceneElementKey);
     }
 }

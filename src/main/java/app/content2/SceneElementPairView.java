@@ -51,6 +51,6 @@ public final class SceneElementPairView implements java.lang.Comparable {
     public final int compareTo(java.lang.Object obj) {
         app.content2.SceneElementPairView sceneElementPairView = (app.content2.SceneElementPairView) obj;
         Intrinsics.checkNotNullParameter(sceneElementPairView, "other");
-        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, sceneElementPairView, app.content2.PropertyAccessor.SCENE_ELEMENT_PAIR_VIEW_KEY_1, app.content2.PropertyAccessor.SCENE_ELEMENT_PAIR_VIEW_KEY_2);
+        return kotlin.comparisons.ComparisonsKt.compareValuesBy(this, sceneElementPairView, app.content2.PropertyAccessor.scenePairSceneElement, app.content2.PropertyAccessor.scenePairElementPairView);
     }
 }

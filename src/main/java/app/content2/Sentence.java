@@ -53,7 +53,7 @@ public final class Sentence implements Comparable<Sentence>, Parcelable {
     @Override
     public final int compareTo(Sentence other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonsKt.compareValuesBy(this, other, SentenceComparisonKeys.SENTENCE_FIRST_KEY, SentenceComparisonKeys.SENTENCE_SECOND_KEY);
+        return ComparisonsKt.compareValuesBy(this, other, SentencePropertyGetter.SENTENCE_DISPLAY_ORDER, SentencePropertyGetter.SENTENCE_SHUFFLED);
     }
 
     public final int describeContents() {

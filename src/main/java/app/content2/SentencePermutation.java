@@ -34,13 +34,13 @@ public final class SentencePermutation implements Comparable<SentencePermutation
     }
 
     /**
-     * Uses the two permutation keys from SentenceComparisonKeys. equals checks all five fields, so
+     * Uses the two permutation keys from SentencePropertyGetter. equals checks all five fields, so
      * a result of 0 does not imply equality.
      */
     @Override
     public final int compareTo(SentencePermutation other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonsKt.compareValuesBy(this, other, SentenceComparisonKeys.PERMUTATION_FIRST_KEY, SentenceComparisonKeys.PERMUTATION_SECOND_KEY);
+        return ComparisonsKt.compareValuesBy(this, other, SentencePropertyGetter.PERMUTATION_COORDINATES, SentencePropertyGetter.PERMUTATION);
     }
 
     public final int describeContents() {

@@ -53,7 +53,7 @@ public final class SentencePermutationPairView implements Comparable<SentencePer
     @Override
     public final int compareTo(SentencePermutationPairView other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return ComparisonsKt.compareValuesBy(this, other, SentenceComparisonKeys.PAIR_VIEW_FIRST_KEY, SentenceComparisonKeys.PAIR_VIEW_SECOND_KEY, SentenceComparisonKeys.PAIR_VIEW_THIRD_KEY);
+        return ComparisonsKt.compareValuesBy(this, other, SentencePropertyGetter.PERMUTATION_PAIR_COORDINATES, SentencePropertyGetter.PERMUTATION_PAIR_PRIMARY, SentencePropertyGetter.PERMUTATION_PAIR_TARGET);
     }
 
     public final int describeContents() {

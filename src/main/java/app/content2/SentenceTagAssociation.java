@@ -33,7 +33,7 @@ public final class SentenceTagAssociation implements Comparable, Parcelable {
         // A wrong type throws ClassCastException; a null fails the following check.
         SentenceTagAssociation sentenceTagAssociation = (SentenceTagAssociation) other;
         Intrinsics.checkNotNullParameter(sentenceTagAssociation, "other");
-        return ComparisonsKt.compareValuesBy(this, sentenceTagAssociation, SortKeySelector.SORT_ASSOCIATION_FIRST, SortKeySelector.SORT_ASSOCIATION_SECOND);
+        return ComparisonsKt.compareValuesBy(this, sentenceTagAssociation, SortKeySelector.SORT_BY_FIELD_4, SortKeySelector.SORT_BY_FIELD_5);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class SentenceTagPair implements Comparable, Parcelable {
         // A wrong type throws ClassCastException; a null fails the following check.
         SentenceTagPair sentenceTagPair = (SentenceTagPair) other;
         Intrinsics.checkNotNullParameter(sentenceTagPair, "other");
-        return ComparisonsKt.compareValuesBy(this, sentenceTagPair, SortKeySelector.SORT_TAG_PAIR_FIRST, SortKeySelector.SORT_TAG_PAIR_SECOND);
+        return ComparisonsKt.compareValuesBy(this, sentenceTagPair, SortKeySelector.SORT_BY_FIELD_6, SortKeySelector.SORT_BY_FIELD_7);
     }
 
     @Override
