@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Immutable sentence record that can be sorted and passed in a Parcel. Ordering and equality are
- * separate. compareTo uses only the two SentenceComparisonKeys keys, while equals compares all
+ * separate. compareTo uses only the two SentencePropertyGetter keys, while equals compares all
  * eight fields, so two sentences can compare as 0 and still be unequal.
  */
 public final class Sentence implements Comparable<Sentence>, Parcelable {
