@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import g9.c0_2;
 
 public final class DefaultsFactory extends Lambda implements Function0 {
    public static final DefaultsFactory CONFIG_DEFAULTS;
@@ -43,7 +42,7 @@ public final class DefaultsFactory extends Lambda implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            return c0_2.b(1, 0, BufferOverflow.DROP_OLDEST, 2);
+            return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(1, 0, BufferOverflow.DROP_OLDEST, 2, null);
          case 1:
             // No signal strength, zero bandwidth and every connectivity flag false.
             return new NetworkCapabilities2(null, false, false, 0.0F, 0.0F, false, false, false, false);
