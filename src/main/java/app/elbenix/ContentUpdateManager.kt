@@ -13,7 +13,7 @@ import app.core.LazyHolder
 import app.core.SetEnumNameSuspend
 import app.core.SetYValueJob
 import app.di.ServiceLocator
-import app.downloads2.ContentUpdateState
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import app.job.JobOutcome
 import app.job.JobOutcomeFactory
 import app.job.LoggingConfig

@@ -10,7 +10,7 @@ import app.data.lesson.CmsFileDao
 import app.database.wrapDatabase
 import app.download.startCmsFileDeletion
 import app.download.startCmsFileDownloads
-import app.downloads2.ContentUpdateState
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import app.text.StringUtils
 import timber.log.Timber
 import kotlinx.coroutines.withContext

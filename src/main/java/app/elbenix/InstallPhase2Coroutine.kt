@@ -4,7 +4,7 @@ import app.cache.CmsFileIndexImpl
 import app.content3.LanguageRepositoryImpl
 import app.core.LanguageSettingsMigrator
 import app.download.startImageDownloads
-import app.downloads2.ContentUpdateState
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import app.pictures.LogoAndPictureDownloader
 import app.search.SearchIndexerImpl
 import timber.log.Timber

@@ -7,7 +7,7 @@ import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.jw.jwlanguage.data.model.publication.FileType
 import app.database.wrapDatabase
 import app.deck.ManifestMergeState
-import app.downloads2.ContentUpdateState
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import app.numeric.NumberUtils
 import timber.log.Timber
 import java.io.File

@@ -1,7 +1,7 @@
 package app.elbenix
 
 import app.core.LanguageSettingsMigrator
-import app.downloads2.ContentUpdateState
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import kotlinx.coroutines.flow.update
 
 class StateObserverCoroutine(private val contentUpdateManager: ContentUpdateManager) {

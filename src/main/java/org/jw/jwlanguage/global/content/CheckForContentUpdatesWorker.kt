@@ -12,7 +12,7 @@ import app.elbenix.InstallSkippedResult
 import app.elbenix.ManifestContentUpdater
 import app.elbenix.ManifestInstallTask
 import app.elbenix.ManifestMerger
-import app.downloads2.ContentUpdateState
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import database.ContentDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

@@ -2,7 +2,7 @@ package org.jw.jwlanguage.data.model.ui
 
 /**
  * ContentState stores these by name, so a renamed constant reads back as IDLE. Only the three -ING
- * states are active.
+ * states and the two install-phase starts are active.
  */
 enum class ContentUpdateState(val active: Boolean = false) {
 
@@ -14,5 +14,12 @@ enum class ContentUpdateState(val active: Boolean = false) {
     UPDATES_QUEUED(),
     UPDATES_INSTALLING(active = true),
     UPDATES_INSTALLED(),
-    UPDATES_FAILED()
+    UPDATES_FAILED(),
+    UPDATES_READY(),
+    UPDATES_READY_FOR_USER_TO_INSTALL(),
+    INSTALL_PHASE_1_STARTED(active = true),
+    INSTALL_PHASE_1_FINISHED(),
+    INSTALL_PHASE_1_FAILED(),
+    INSTALL_PHASE_2_STARTED(active = true),
+    INSTALL_PHASE_2_FINISHED()
 }

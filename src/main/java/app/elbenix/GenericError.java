@@ -1,0 +1,7 @@
+package app.elbenix;
+
+/**
+ * The install failed with a known error.
+ */
+public final class GenericError implements InstallOutcome {
+}

@@ -1,0 +1,7 @@
+package app.elbenix;
+
+/**
+ * The install failed with an unexpected error.
+ */
+public final class UnknownError implements InstallOutcome {
+}
