@@ -1,5 +1,7 @@
 package app.content3;
 
+import timber.log.Timber;
+
 import org.jw.jwlanguage.data.model.publication.FileType;
 
 import kotlin.text.StringsKt;
@@ -17,7 +19,7 @@ import app.onboarding.BooleanResultFunction;
 import kotlin.jvm.internal.Intrinsics;
 import base.LazyFactory;
 import kotlin.Lazy;
-import base.SynchronizedLazy;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -27,8 +29,6 @@ import featureditem.db.FeaturedItemDao;
 import featureditem.db.FeaturedItemDaoContract;
 import kotlin.jvm.functions.Function2;
 import iterables.IterableSequence;
-import logging.Logger;
-import logging.Loggers;
 import manifest.ManifestStore;
 import sequences.FilteringIterator;
 import sequences.FilteringSequence;
@@ -89,10 +89,10 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
          }
 
          if(deletedCount > 0) {
-            Loggers.defaultLogger.info("Deleted " + deletedCount + " obsolete featured items");
+            Timber.i("Deleted " + deletedCount + " obsolete featured items");
          }
       } catch (Exception e) {
-         Loggers.defaultLogger.error(e);
+         Timber.e(e);
       } finally {
          if(useTransaction) {
             SqliteHelpers.endTransaction(database, statement);
@@ -104,8 +104,8 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       Object contentRepository = repository.contentRepository;
       Object featuredStore = repository.featuredStore;
       if(!featuredItems.isEmpty()) {
-         Set excludedScenes = ((ExcludedContentRepository)(ContentCache)((Lazy)featuredStore).getValue()).getExcludedScenes();
-         Object links = ((LargeCacheHolder)((ContentRepository2)(MediaRepository)((Lazy)contentRepository).getValue()).linkResolver.getValue()).resolve(unit);
+         Set excludedScenes = ((ExcludedContentRepository)(ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedScenes();
+         Object links = ((LargeCacheHolder)((ContentRepository2)(ContentRepository2)((Lazy)contentRepository).getValue()).linkResolver.getValue()).resolve(unit);
          Intrinsics.checkNotNull(links);
          Map documentIdsByElement = (Map)links;
          Set documentIds = new LinkedHashSet<>();
@@ -228,9 +228,9 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
                      deleteDatabase.setTransactionSuccessful();
                   }
 
-                  Loggers.defaultLogger.info("Deleted " + deletedItems + " featured items");
+                  Timber.i("Deleted " + deletedItems + " featured items");
                } catch (Exception e) {
-                  Loggers.defaultLogger.error(e);
+                  Timber.e(e);
                } finally {
                   if(deleteInTransaction) {
                      SqliteHelpers.endTransaction(deleteDatabase, deleteStatement);
@@ -253,8 +253,8 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
       Object settings = repository.settings;
       String languageCode = ((LanguageRepository)(ValueSource)((Lazy)settings).getValue()).getLanguageCode();
       String regionCode = ((LanguageRepository)(ValueSource)((Lazy)settings).getValue()).getRegionCode();
-      Set excludedDocuments = ((ExcludedContentRepository)(ContentCache)((Lazy)featuredStore).getValue()).getExcludedDocuments();
-      Set excludedElementScenes = ((ExcludedContentRepository)(ContentCache)((Lazy)featuredStore).getValue()).getExcludedScenes();
+      Set excludedDocuments = ((ExcludedContentRepository)(ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedDocuments();
+      Set excludedElementScenes = ((ExcludedContentRepository)(ExcludedContentRepository)((Lazy)featuredStore).getValue()).getExcludedScenes();
       ArrayList shownItems = new ArrayList<>();
       ArrayList overflowItems = new ArrayList<>();
       ArrayList hiddenItems = new ArrayList<>();
@@ -278,7 +278,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
             String entityId = item.entityId;
             // An item is available only if a lookup for the current language and region returns
             // non-null.
-            available = isDocument && ((ContentRepository2)(MediaRepository)((Lazy)contentRepository).getValue()).findInfo(entityId, languageCode, regionCode) != null
+            available = isDocument && ((ContentRepository2)(ContentRepository2)((Lazy)contentRepository).getValue()).findInfo(entityId, languageCode, regionCode) != null
                     || isElement && ((ElementRepository2)(FileType)((Lazy)repository.elementRepository).getValue()).getElementPair(entityId, languageCode, regionCode) != null;
             boolean typeAlreadyShown = shownTypes.contains(featureType);
             boolean excluded = isDocument && CollectionsKt.contains((Iterable)excludedDocuments, entityId)
@@ -380,9 +380,9 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
                updateDatabase.setTransactionSuccessful();
             }
 
-            Loggers.defaultLogger.info("Took " + (System.currentTimeMillis() - startTime) + "[ms] to update " + updatedCount + " featured items");
+            Timber.i("Took " + (System.currentTimeMillis() - startTime) + "[ms] to update " + updatedCount + " featured items");
          } catch (Exception e) {
-            Loggers.defaultLogger.error(e);
+            Timber.e(e);
          } finally {
             if(updateInTransaction) {
                SqliteHelpers.endTransaction(updateDatabase, updateStatement);
@@ -390,12 +390,12 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
          }
       }
 
-      SynchronizedLazy cache = repository.cache;
+      Lazy cache = repository.cache;
       ((FeaturedItemsFilter)cache.getValue()).evictAll();
-      Logger logger = Loggers.defaultLogger;
+      Timber.Tree logger = Timber.Forest;
       List cachedItems = (List)((FeaturedItemsFilter)cache.getValue()).getItems(ContentFilter.ALL_CONTENT);
       // A null result is logged as zero items.
-      logger.info("After refreshing, there are now " + (cachedItems == null ? new ArrayList<>() : cachedItems).size() + " featured items");
+      logger.i("After refreshing, there are now " + (cachedItems == null ? new ArrayList<>() : cachedItems).size() + " featured items");
       return unit;
    }
 }
