@@ -12,7 +12,7 @@ import timber.log.Timber
 class PublicationDatabase(databaseFileName: String, version: Int) : AbstractDatabase(databaseFileName, version) {
 
     companion object {
-        fun create() = PublicationDatabase(getDatabaseFileName(), PublicationDatabaseVersion.currentVersion)
+        fun create() = PublicationDatabase(getDatabaseFileName(), PublicationDatabaseVersion.getCurrentVersion())
         fun getDatabaseFileName() = AbstractDatabase.getDatabaseFileName(DatabaseType.PUBLICATION)
     }
 
@@ -21,7 +21,7 @@ class PublicationDatabase(databaseFileName: String, version: Int) : AbstractData
      * only in upgrade tasks.
      */
     override fun onCreate(db: SQLiteDatabase) {
-        onUpgrade(db, 0, PublicationDatabaseVersion.currentVersion)
+        onUpgrade(db, 0, PublicationDatabaseVersion.getCurrentVersion())
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {

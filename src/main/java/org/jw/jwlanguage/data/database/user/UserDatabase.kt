@@ -13,7 +13,7 @@ class UserDatabase(databaseFileName: String, version: Int) : AbstractDatabase(da
 
     companion object {
         fun create(): UserDatabase {
-            return UserDatabase(getDatabaseFileName(), UserDatabaseVersion.currentVersion)
+            return UserDatabase(getDatabaseFileName(), UserDatabaseVersion.getCurrentVersion())
         }
 
         fun getDatabaseFileName(): String = AbstractDatabase.getDatabaseFileName(DatabaseType.USER)
@@ -24,7 +24,7 @@ class UserDatabase(databaseFileName: String, version: Int) : AbstractDatabase(da
      * schema path.
      */
     override fun onCreate(db: SQLiteDatabase) {
-        onUpgrade(db, 0, UserDatabaseVersion.currentVersion)
+        onUpgrade(db, 0, UserDatabaseVersion.getCurrentVersion())
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {

@@ -68,7 +68,7 @@ data class ChallengeSessionMetricJson(
             ?: throw RuntimeException("No ChallengeType exists for natural key: $sessionType")
 
         return ChallengeSessionMetric.create(
-            id = 0,
+            challengeSessionMetricId = 0,
             entityType = entityType,
             entityId = entityId,
             languageCode = languageCode,
