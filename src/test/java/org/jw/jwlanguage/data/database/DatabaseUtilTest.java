@@ -1,0 +1,40 @@
+package org.jw.jwlanguage.data.database;
+
+import static org.junit.Assert.assertEquals;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseUtilTest {
+
+    @Test
+    public void indexesAndBulkDeletesWorkOnARealDatabase() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE Card (CardId INTEGER PRIMARY KEY, Label TEXT)");
+        for (int id = 1; id <= 4; id++) {
+            db.execSQL("INSERT INTO Card (CardId, Label) VALUES (?, ?)", new Object[] {id, "card " + id});
+        }
+
+        DatabaseUtil.createIndexes(db, "Card", Collections.singletonList("CREATE INDEX IDX_Card_Label ON Card (Label)"));
+        assertEquals(1, DatabaseUtil.getNbrOfIndexes(db, "Card"));
+        DatabaseUtil.dropIndexes(db, "Card", Collections.singletonList("IDX_Card_Label"));
+        assertEquals(0, DatabaseUtil.getNbrOfIndexes(db, "Card"));
+
+        // the ids are bound as text, matching the cast(... as text) of the built clause
+        List<Integer> ids = Arrays.asList(2, 4);
+        db.execSQL(DatabaseUtil.createBulkDeleteSql("Card", "CardId", ids), DatabaseUtil.convertToStringArray(ids));
+        Cursor cursor = db.rawQuery("SELECT CardId FROM Card WHERE " + DatabaseUtil.createWhereNotInClauseForStrings("Label", Arrays.asList("card 3")), new String[] {"card 3"});
+        assertEquals(1, cursor.getCount());
+        cursor.moveToFirst();
+        assertEquals(1, cursor.getInt(0));
+        DatabaseUtil.closeCursor(cursor);
+        db.close();
+    }
+}
