@@ -24,12 +24,12 @@ public abstract class ServiceRegistry {
     static {
         // The results of these unassigned calls are not kept, so nothing here can be read back
         // through this class.
-        KoinJavaComponent.inject(ContentCache.class);
+        KoinJavaComponent.inject(ExcludedContentRepository.class);
         KoinJavaComponent.inject(SettingsState.class);
-        preferencesProvider$delegate = KoinJavaComponent.inject(MediaRepository.class);
+        preferencesProvider$delegate = KoinJavaComponent.inject(ContentRepository2.class);
         sceneDaoProvider$delegate = KoinJavaComponent.inject(FileType.class);
         statusStoreProvider$delegate = KoinJavaComponent.inject(ContentRepository.class);
-        deckDaoProvider$delegate = KoinJavaComponent.inject(ArchiveFileStore.class);
+        deckDaoProvider$delegate = KoinJavaComponent.inject(ContentRepository4.class);
         cacheProvider$delegate = KoinJavaComponent.inject(StoragePaths.class);
         historyProvider$delegate = KoinJavaComponent.inject(GrammarViewModel.class);
         KoinJavaComponent.inject(FlashcardDao.class);
@@ -37,9 +37,9 @@ public abstract class ServiceRegistry {
         lessonBindingProvider$delegate = KoinJavaComponent.inject(DetailsBinding.class);
     }
 
-    public static ArchiveFileStore getDeckDao() {
+    public static ContentRepository4 getDeckDao() {
         // Throws ClassCastException if the delegate or its value has another type.
-        return (ArchiveFileStore) ((Lazy) deckDaoProvider$delegate).getValue();
+        return (ContentRepository4) ((Lazy) deckDaoProvider$delegate).getValue();
     }
 
     public static StoragePaths getCacheDao() {
