@@ -67,7 +67,7 @@ public final class CallableTask implements Callable {
                 }
                 // Until the content is a Success, the pair view stays null and the availability
                 // stays MISSING.
-                Object obj = sceneViewModel.contentLiveData.d();
+                Object obj = sceneViewModel.contentLiveData.getValue();
                 Success success;
                 if (obj instanceof Success) {
                     success = (Success) obj;

@@ -1,6 +1,6 @@
 package app.category;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,6 +17,6 @@ public final class MutableLiveDataFactory extends Lambda implements Function0 {
     }
 
     @Override public Object invoke() {
-        return new G_2();
+        return new MutableLiveData();
     }
 }

@@ -60,7 +60,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
         // Pending comes before any lookup and exactly one Success comes at the end. The handler
         // shows the progress view only for Pending, and even a failed image step ends in Success
         // with null HTML data.
-        viewModel.contentLiveData.i(new Pending());
+        viewModel.contentLiveData.postValue(new Pending());
         String langKey = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageCode();
         String regionKey = ((LanguageRepository) viewModel.getLanguageRepository()).getRegionCode();
         Object repositoryLazy = viewModel.repository;
@@ -153,7 +153,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
                 }
             }
         }
-        viewModel.contentLiveData.i(new Success(new SceneRenderData(sceneCmsData, sceneHtmlData)));
+        viewModel.contentLiveData.postValue(new Success(new SceneRenderData(sceneCmsData, sceneHtmlData)));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.category;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsContentType;
 import app.analytics.AnalyticsEventQueue;
@@ -28,7 +28,7 @@ public final class SceneStateProvider extends Lambda implements Function0 {
         switch (index) {
             case 0: {
                 // Throws if the install state value is null.
-                G_2 value = (G_2) viewModel.installState.getValue();
+                MutableLiveData value = (MutableLiveData) viewModel.installState.getValue();
                 Intrinsics.checkNotNullParameter(value, "<this>");
                 return value;
             }

@@ -1,6 +1,6 @@
 package app.category;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.b0_2;
 
 import app.actions.ActionHandler;
@@ -17,7 +17,7 @@ public final class SceneViewModel extends InjectedViewModel {
 
     public static final PlaybackState Companion = new PlaybackState();
     public final kotlin.Lazy contentAction$delegate;
-    public final G_2 contentLiveData;
+    public final MutableLiveData contentLiveData;
 
     public final kotlin.Lazy grammarContentDownloadStatus$delegate;
 
@@ -36,7 +36,7 @@ public final class SceneViewModel extends InjectedViewModel {
     public SceneViewModel(String sceneId) {
         this.sceneId = sceneId;
         this.repository$delegate = org.koin.java.KoinJavaComponent.inject(ContentRepository.class);
-        this.contentLiveData = new G_2(new Pending());
+        this.contentLiveData = new MutableLiveData(new Pending());
         this.grammarContentDownloadStatus$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 2));
         this.installationHandler$delegate = kotlin.LazyKt.lazy(MutableLiveDataFactory.INSTANCE);
         this.contentAction$delegate = kotlin.LazyKt.lazy(new SceneStateProvider(this, 0));

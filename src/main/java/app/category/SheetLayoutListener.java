@@ -20,6 +20,6 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
         // The listener removes itself first, so the height is applied only on the first layout
         // pass. The measured height is valid only after layout.
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        this.behavior.G(view.getMeasuredHeight());
+        this.behavior.setPeekHeight(view.getMeasuredHeight());
     }
 }

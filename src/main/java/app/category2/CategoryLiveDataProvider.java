@@ -1,6 +1,6 @@
 package app.category2;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -30,7 +30,7 @@ public final class CategoryLiveDataProvider extends Lambda implements Function0 
         X_2 stateFlow;
         switch (this.variant) {
             case 0:
-                G_2 onComplete = (G_2) this.viewModel.animationCoroutineLazy.getValue();
+                MutableLiveData onComplete = (MutableLiveData) this.viewModel.animationCoroutineLazy.getValue();
                 // Only rejects null; the same lazily created object comes back on every call.
                 Intrinsics.checkNotNullParameter(onComplete, "<this>");
                 return onComplete;

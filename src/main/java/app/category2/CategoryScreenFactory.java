@@ -79,7 +79,7 @@ public final class CategoryScreenFactory extends Lambda implements Function0 {
             // Reached only by variant 6, the last one created; any other unknown variant would
             // also land here.
             default:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
         }
     }
 }

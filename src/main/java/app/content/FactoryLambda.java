@@ -67,7 +67,7 @@ public final class FactoryLambda extends Lambda implements Function0 {
                 return H7.a_2.a(Integer.MAX_VALUE, null, ChangeHandler.ACTION_29, 2);
             default:
                 // Reached for caseId 6 and for any other value outside 0 to 5.
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
         }
     }
 }

@@ -84,14 +84,14 @@ public final class LazyScreenFactory extends Lambda implements Function0 {
             ModalMessageCallbacks modalMessageCallbacks = LazyMessageAccessor.get();
             return new PhraseCollectionScreenCallbacks(Variant4, Variant5, ChangeHandler.PhraseDownloadContent, ChangeHandler.PhraseStartLearningActivity, ChangeHandler.PhraseRenameUserCollection, Variant6, ChangeHandler.PhraseElementTapped, ListItemLambda.PhraseAddElementIdToUserCollection, ChangeHandler.PhraseRemoveElementsFromUserCollection, ChangeHandler.PhraseCopyElement, CallbackLambdas.Callback0, ChangeHandler.PhraseToggleSelectionMode, Variant1, CallbackLambdas.Callback1, Variant2, Variant3, CallbackLambdas.Callback2, modalMessageCallbacks);
          }
-         // Variants 8–10, 12–14 and 22–26 build a new androidx.lifecycle.G_2 on every call, never
+         // Variants 8–10, 12–14 and 22–26 build a new androidx.lifecycle.MutableLiveData on every call, never
          // a shared one.
          case 8:
-            return new androidx.lifecycle.G_2();
+            return new androidx.lifecycle.MutableLiveData();
          case 9:
-            return new androidx.lifecycle.G_2();
+            return new androidx.lifecycle.MutableLiveData();
          case 10:
-            return new androidx.lifecycle.G_2();
+            return new androidx.lifecycle.MutableLiveData();
          // Default analytics queue for phrase collections. It has no document id, unlike the
          // per-document queue in LiveDataProvider.
          case 11: {
@@ -101,11 +101,11 @@ public final class LazyScreenFactory extends Lambda implements Function0 {
             return new AnalyticsEventQueue(null, contentType, tracking);
          }
          case 12:
-            return new androidx.lifecycle.G_2();
+            return new androidx.lifecycle.MutableLiveData();
          case 13:
-            return new androidx.lifecycle.G_2();
+            return new androidx.lifecycle.MutableLiveData();
          case 14:
-            return new androidx.lifecycle.G_2();
+            return new androidx.lifecycle.MutableLiveData();
          case 15:
             return Unit.INSTANCE;
          case 16:
@@ -127,15 +127,15 @@ public final class LazyScreenFactory extends Lambda implements Function0 {
          case 21:
             return Unit.INSTANCE;
          case 22:
-            return new androidx.lifecycle.G_2();
+            return new androidx.lifecycle.MutableLiveData();
          case 23:
-            return new androidx.lifecycle.G_2();
+            return new androidx.lifecycle.MutableLiveData();
          case 24:
-            return new androidx.lifecycle.G_2();
+            return new androidx.lifecycle.MutableLiveData();
          case 25:
-            return new androidx.lifecycle.G_2();
+            return new androidx.lifecycle.MutableLiveData();
          case 26:
-            return new androidx.lifecycle.G_2();
+            return new androidx.lifecycle.MutableLiveData();
          case 27:
             return Unit.INSTANCE;
          case 28:

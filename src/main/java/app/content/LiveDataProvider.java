@@ -27,17 +27,17 @@ public final class LiveDataProvider extends Lambda implements Function0 {
          case 0: {
             // A value of another type throws ClassCastException. A null value throws from the
             // not-null check.
-            androidx.lifecycle.G_2 value = (androidx.lifecycle.G_2) this.owner.contentState.getValue();
+            androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) this.owner.contentState.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }
          case 1: {
-            androidx.lifecycle.G_2 value = (androidx.lifecycle.G_2) this.owner.errorState.getValue();
+            androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) this.owner.errorState.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }
          case 2: {
-            androidx.lifecycle.G_2 value = (androidx.lifecycle.G_2) this.owner.titleState.getValue();
+            androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) this.owner.titleState.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }
@@ -53,12 +53,12 @@ public final class LiveDataProvider extends Lambda implements Function0 {
             return new AnalyticsEventQueue(documentId, AnalyticsContentType.PHRASE_DOCUMENT, check);
          }
          case 4: {
-            androidx.lifecycle.G_2 value = (androidx.lifecycle.G_2) this.owner.languageState.getValue();
+            androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) this.owner.languageState.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }
          case 5: {
-            androidx.lifecycle.G_2 value = (androidx.lifecycle.G_2) this.owner.documentFlow.getValue();
+            androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) this.owner.documentFlow.getValue();
             Intrinsics.checkNotNullParameter(value, "<this>");
             return value;
          }

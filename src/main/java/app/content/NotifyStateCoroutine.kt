@@ -1,6 +1,6 @@
 package app.content
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 
 internal class NotifyStateCoroutine(private val viewModel: PhraseDocumentViewModel) {
     /**
@@ -8,6 +8,6 @@ internal class NotifyStateCoroutine(private val viewModel: PhraseDocumentViewMod
      */
     suspend operator fun invoke() {
         (viewModel.settingsState.value as AnalyticsEventQueue).flushQueue()
-        (viewModel.contentState.value as G_2).i(ChallengeEvent(Unit))
+        (viewModel.contentState.value as MutableLiveData<Any?>).postValue(ChallengeEvent(Unit))
     }
 }

@@ -2,7 +2,7 @@ package app.content;
 
 import F7.j_2;
 import app.analytics.AnalyticsTracker;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import d9.B_2;
 import app.downloads2.ActivityMode;
 import app.downloads2.ElementItem;
@@ -127,7 +127,7 @@ public final class ViewModelActionHandler extends j_2
                 // The modal is dismissed for every snackbar id, but navigation happens only for
                 // the settings id. Other ids only dismiss.
                 if (Intrinsics.areEqual(wordsSnackbar.messageId, "NavigateToSettings")) {
-                    ((G_2) wordsVm.settingsNavigation.getValue())
+                    ((MutableLiveData) wordsVm.settingsNavigation.getValue())
                             .k(new ChallengeEvent(Unit.INSTANCE));
                 }
                 return Unit.INSTANCE;
@@ -361,11 +361,11 @@ public final class ViewModelActionHandler extends j_2
                     // Integer.parseInt throw NumberFormatException after the modal has already
                     // been dismissed.
                     if (extra != null) {
-                        ((G_2) vm8.offlineFlow.getValue())
+                        ((MutableLiveData) vm8.offlineFlow.getValue())
                                 .k(new ChallengeEvent(Integer.parseInt(extra)));
                     }
                 } else if (Intrinsics.areEqual(snackId, "NavigateToSettings")) {
-                    ((G_2) vm8.downloadFlow.getValue())
+                    ((MutableLiveData) vm8.downloadFlow.getValue())
                             .k(new ChallengeEvent(Unit.INSTANCE));
                 }
                 return Unit.INSTANCE;
@@ -414,7 +414,7 @@ public final class ViewModelActionHandler extends j_2
                         break;
                     case "ConfirmProceedToGaldaRaWithSomeAudioMissing":
                         ((AnalyticsTracker) vm9.getAnalyticsTracker()).trackGaldaRaChoice(true);
-                        ((G_2) vm9.errorFlow.getValue())
+                        ((MutableLiveData) vm9.errorFlow.getValue())
                                 .i(new ChallengeEvent(vm9.navigationTarget));
                         break;
                     case "ConfirmDeleteUserCollection":
@@ -560,11 +560,11 @@ public final class ViewModelActionHandler extends j_2
                     // Same rule as the collection snackbar: no extra means no navigation, and a
                     // non-numeric extra throws after the dismissal.
                     if (extra3 != null) {
-                        ((G_2) vm17.isPlaying.getValue())
+                        ((MutableLiveData) vm17.isPlaying.getValue())
                                 .k(new ChallengeEvent(Integer.parseInt(extra3)));
                     }
                 } else if (Intrinsics.areEqual(snackId2, "NavigateToSettings")) {
-                    ((G_2) vm17.isVisible.getValue())
+                    ((MutableLiveData) vm17.isVisible.getValue())
                             .k(new ChallengeEvent(Unit.INSTANCE));
                 }
                 return Unit.INSTANCE;
@@ -595,7 +595,7 @@ public final class ViewModelActionHandler extends j_2
                     if (pendingIndex != null) {
                         int idx = pendingIndex.intValue();
                         ((AnalyticsTracker) vm18.getAnalyticsTracker()).trackGaldaRaChoice(true);
-                        ((G_2) vm18.isSelected.getValue()).i(new ChallengeEvent(idx));
+                        ((MutableLiveData) vm18.isSelected.getValue()).i(new ChallengeEvent(idx));
                         vm18.pageIndex = null;
                     }
                 }
@@ -730,7 +730,7 @@ public final class ViewModelActionHandler extends j_2
                 }
                 // Any id other than the settings one only dismisses the snackbar.
                 if (Intrinsics.areEqual(snackbar3.messageId, "NavigateToSettings")) {
-                    ((G_2) vm25.sceneStatusFlow.getValue())
+                    ((MutableLiveData) vm25.sceneStatusFlow.getValue())
                             .k(new ChallengeEvent(Unit.INSTANCE));
                 }
                 return Unit.INSTANCE;

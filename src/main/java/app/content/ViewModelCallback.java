@@ -194,14 +194,14 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                 {
                     // Null ids are rejected here. The int variant in kind 6 has no such check.
                     Intrinsics.checkNotNullParameter(uuid, "challengeSessionId");
-                    ((androidx.lifecycle.G_2) viewModel.challengeEvents.getValue()).i(new ChallengeEvent(uuid));
+                    ((androidx.lifecycle.MutableLiveData) viewModel.challengeEvents.getValue()).i(new ChallengeEvent(uuid));
                     return unit;
                 }
 
             case 6:
                 int intValue = ((Number) obj).intValue();
                 {
-                    ((androidx.lifecycle.G_2) viewModel.challengeIntEvents.getValue()).i(new ChallengeEvent(intValue));
+                    ((androidx.lifecycle.MutableLiveData) viewModel.challengeIntEvents.getValue()).i(new ChallengeEvent(intValue));
                     return unit;
                 }
 

@@ -142,10 +142,10 @@ public final class ViewModelEventHandler extends Lambda implements Function1 {
             case 5:
                 UUID challengeSessionId = (UUID) obj;
                 Intrinsics.checkNotNullParameter(challengeSessionId, "challengeSessionId");
-                ((androidx.lifecycle.G_2) obj2.bookmarks.getValue()).i(new ChallengeEvent(challengeSessionId));
+                ((androidx.lifecycle.MutableLiveData) obj2.bookmarks.getValue()).i(new ChallengeEvent(challengeSessionId));
                 return unit;
             case 6:
-                ((androidx.lifecycle.G_2) obj2.favorites.getValue()).i(new ChallengeEvent(((Number) obj).intValue()));
+                ((androidx.lifecycle.MutableLiveData) obj2.favorites.getValue()).i(new ChallengeEvent(((Number) obj).intValue()));
                 return unit;
             default:
                 AudioStateEvent event = (AudioStateEvent) obj;

@@ -25,17 +25,17 @@ public final class ActionSupplier extends kotlin.jvm.internal.Lambda implements 
         switch (this.variant) {
             case 0: {
                 // Reads the lazily held value, and the null check throws if it is absent.
-                androidx.lifecycle.G_2 value = (androidx.lifecycle.G_2) this.viewModel.isPinned.getValue();
+                androidx.lifecycle.MutableLiveData value = (androidx.lifecycle.MutableLiveData) this.viewModel.isPinned.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<this>");
                 return value;
             }
             case 1: {
-                androidx.lifecycle.G_2 value2 = (androidx.lifecycle.G_2) this.viewModel.isVisible.getValue();
+                androidx.lifecycle.MutableLiveData value2 = (androidx.lifecycle.MutableLiveData) this.viewModel.isVisible.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value2, "<this>");
                 return value2;
             }
             case 2: {
-                androidx.lifecycle.G_2 value3 = (androidx.lifecycle.G_2) this.viewModel.isPlaying.getValue();
+                androidx.lifecycle.MutableLiveData value3 = (androidx.lifecycle.MutableLiveData) this.viewModel.isPlaying.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value3, "<this>");
                 return value3;
             }
@@ -51,12 +51,12 @@ public final class ActionSupplier extends kotlin.jvm.internal.Lambda implements 
                 return new AnalyticsEventQueue(documentId, AnalyticsContentType.PICTURE_DOCUMENT, phraseCheckLambda);
             }
             case 4: {
-                androidx.lifecycle.G_2 value4 = (androidx.lifecycle.G_2) this.viewModel.isSelected.getValue();
+                androidx.lifecycle.MutableLiveData value4 = (androidx.lifecycle.MutableLiveData) this.viewModel.isSelected.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value4, "<this>");
                 return value4;
             }
             case 5: {
-                androidx.lifecycle.G_2 value5 = (androidx.lifecycle.G_2) this.viewModel.zoomLevel.getValue();
+                androidx.lifecycle.MutableLiveData value5 = (androidx.lifecycle.MutableLiveData) this.viewModel.zoomLevel.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value5, "<this>");
                 return value5;
             }

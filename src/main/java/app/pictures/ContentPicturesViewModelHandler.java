@@ -2,7 +2,7 @@ package app.pictures;
 
 import java.util.UUID;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import app.analytics.AnalyticsEventQueue;
 import app.analytics.PageViewTimer;
 import app.elbenix.ContentUpdateManager;
@@ -179,13 +179,13 @@ public final class ContentPicturesViewModelHandler extends Lambda implements Fun
                 // The session id is wrapped in a ChallengeEvent and passed to i on the zoomLevel
                 // value.
                 Intrinsics.checkNotNullParameter(uuid, "challengeSessionId");
-                ((G_2) pictureDocumentViewModel.zoomLevel.getValue()).i(new ChallengeEvent(uuid));
+                ((MutableLiveData) pictureDocumentViewModel.zoomLevel.getValue()).i(new ChallengeEvent(uuid));
                 return unit;
             }
             // Any switchId above 5 expects a Number. Its int value is wrapped in a ChallengeEvent
             // for isSelected.
             default:
-                ((G_2) pictureDocumentViewModel.isSelected.getValue()).i(new ChallengeEvent(((Number) obj).intValue()));
+                ((MutableLiveData) pictureDocumentViewModel.isSelected.getValue()).i(new ChallengeEvent(((Number) obj).intValue()));
                 return unit;
         }
     }

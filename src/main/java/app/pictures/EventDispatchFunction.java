@@ -401,13 +401,13 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                         // parseInt throws NumberFormatException if the argument is not a decimal
                         // integer. A null argument skips navigation.
                         int i3 = Integer.parseInt(str4);
-                        ((androidx.lifecycle.G_2) searchViewModel3.readyStateLazy.getValue()).k(new ChallengeEvent(Integer.valueOf(i3)));
+                        ((androidx.lifecycle.MutableLiveData) searchViewModel3.readyStateLazy.getValue()).k(new ChallengeEvent(Integer.valueOf(i3)));
                     }
                 } else if (Intrinsics.areEqual(str3, "NavigateToUserCollectionPictures")) {
                     String str5 = snackbarModalMessage.argument;
                     if (str5 != null) {
                         int i4 = Integer.parseInt(str5);
-                        ((androidx.lifecycle.G_2) searchViewModel3.picturesNavigationLazy.getValue()).k(new ChallengeEvent(Integer.valueOf(i4)));
+                        ((androidx.lifecycle.MutableLiveData) searchViewModel3.picturesNavigationLazy.getValue()).k(new ChallengeEvent(Integer.valueOf(i4)));
                     }
                 }
                 return Unit.INSTANCE;
@@ -686,7 +686,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
                     } while (!atomicStateRef6.compareAndSet(value7, readyStateClearModalMessage));
                 }
                 if (Intrinsics.areEqual(snackbarModalMessage2.messageId, "NavigateToSettings")) {
-                    ((androidx.lifecycle.G_2) categoryViewModel2.navigateToSettingsLazy.getValue()).k(new ChallengeEvent(Unit.INSTANCE));
+                    ((androidx.lifecycle.MutableLiveData) categoryViewModel2.navigateToSettingsLazy.getValue()).k(new ChallengeEvent(Unit.INSTANCE));
                 }
                 return Unit.INSTANCE;
             case 28:

@@ -1,6 +1,6 @@
 package app.pictures;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import app.compose.DefaultIconProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -69,10 +69,10 @@ public final class PicturesScreenProvider extends Lambda implements Function0 {
             case 6:
                 return ComposeUiUtilKt.createChannel(Integer.MAX_VALUE, null, ObserveSearchAction.SecondaryUndeliveredHandler, 2);
             case 7:
-                return new G_2();
+                return new MutableLiveData();
             // Instance Eight has switchId 8 and lands here, with the same result as case 7.
             default:
-                return new G_2();
+                return new MutableLiveData();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.pictures;
 
 import java.util.UUID;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import app.analytics.AnalyticsEventQueue;
 import app.analytics.PageViewTimer;
 import app.util2.CommonHelpers;
@@ -155,13 +155,13 @@ public final class PicturesViewModelHandler extends Lambda implements Function1 
                 // The session id is wrapped in a ChallengeEvent and handed to the elementsFlow
                 // value.
                 Intrinsics.checkNotNullParameter(uuid, "challengeSessionId");
-                ((G_2) elementsViewModel.elementsFlow.getValue()).i(new ChallengeEvent(uuid));
+                ((MutableLiveData) elementsViewModel.elementsFlow.getValue()).i(new ChallengeEvent(uuid));
                 return unit;
             }
             // Any switchId above 5 expects a Number and sends its int value to the errorFlow
             // value.
             default:
-                ((G_2) elementsViewModel.errorFlow.getValue()).i(new ChallengeEvent(((Number) obj).intValue()));
+                ((MutableLiveData) elementsViewModel.errorFlow.getValue()).i(new ChallengeEvent(((Number) obj).intValue()));
                 return unit;
         }
     }

@@ -86,11 +86,11 @@ public final class ScreenStateFactory extends Lambda implements Function0 {
             case 9:
                 // Cases 9 to 11, 13 to 15 and 23 to 27 return a new instance on every call, never
                 // a shared one.
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 10:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 11:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 12: {
                 AnalyticsEventQueue.Companion.getClass();
                 AnalyticsContentType analyticsContentType = AnalyticsContentType.PICTURE_COLLECTION;
@@ -100,11 +100,11 @@ public final class ScreenStateFactory extends Lambda implements Function0 {
                 return new AnalyticsEventQueue(null, analyticsContentType, trackingContinuation);
             }
             case 13:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 14:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 15:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 16:
                 return Unit.INSTANCE;
             case 17:
@@ -126,15 +126,15 @@ public final class ScreenStateFactory extends Lambda implements Function0 {
             case 22:
                 return Unit.INSTANCE;
             case 23:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 24:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 25:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 26:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 27:
-                return new androidx.lifecycle.G_2();
+                return new androidx.lifecycle.MutableLiveData();
             case 28:
                 return Unit.INSTANCE;
             default:
