@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import app.deck.DeckPreview;
 import kotlin.jvm.functions.Function3;
-import app.parcelable.SearchResultsViewModel;
 import app.parcelable.SearchSaveNoteJob;
 import app.pictures.ElementSaveNoteJob;
 import app.pictures.ElementsViewModel;
@@ -82,7 +81,7 @@ public final class ViewModelCallbackAdapter extends FunctionReference implements
                 String p2 = (String) obj3;
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                SearchResultsViewModel searchResultsViewModel = (SearchResultsViewModel) this.receiver;
+                app.parcelable.SearchViewModel searchResultsViewModel = (app.parcelable.SearchViewModel) this.receiver;
                 searchResultsViewModel.getClass();
                 // The key comes from the result's entry and is checked before the job starts.
                 String key = p0.getEntry().key;
