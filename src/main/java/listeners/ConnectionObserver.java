@@ -22,7 +22,7 @@ public final class ConnectionObserver implements ConnectionListener
 
   @Override public final void onSegmentChanged( PlaybackSegment previousSegment, PlaybackSegment currentSegment )
   {
-    for( Reference<ConnectionListener> ref : (ConcurrentLinkedQueue<Reference<ConnectionListener>>) listeners.references )
+    for( Reference<ConnectionListener> ref : (ConcurrentLinkedQueue<Reference<ConnectionListener>>) listeners.target )
     {
       // A cleared reference yields null, so collected listeners stop receiving events without
       // being removed from the queue.
@@ -40,7 +40,7 @@ public final class ConnectionObserver implements ConnectionListener
    */
   @Override public final void onDisconnected()
   {
-    for( Reference<ConnectionListener> ref : (ConcurrentLinkedQueue<Reference<ConnectionListener>>) listeners.references )
+    for( Reference<ConnectionListener> ref : (ConcurrentLinkedQueue<Reference<ConnectionListener>>) listeners.target )
     {
       ConnectionListener listener = ref.get();
       if( listener == null )

@@ -19,7 +19,7 @@ public final class EventBus implements EventListener
    */
   @Override public final void onActivityModeChanged( ActivityMode activityMode )
   {
-    for( Reference<EventListener> listenerRef : (ConcurrentLinkedQueue<Reference<EventListener>>) listeners.references )
+    for( Reference<EventListener> listenerRef : (ConcurrentLinkedQueue<Reference<EventListener>>) listeners.target )
     {
       if( listenerRef == null )
         continue;

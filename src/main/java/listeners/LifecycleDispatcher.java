@@ -28,7 +28,7 @@ public final class LifecycleDispatcher implements LifecycleListener
     // The cast assumes references is a ConcurrentLinkedQueue. Its iteration is weakly consistent:
     // listeners added or removed during dispatch may or may not be visited, and no
     // ConcurrentModificationException is raised.
-    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.references )
+    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.target )
     {
       if( listenerRef == null )
         continue;
@@ -44,7 +44,7 @@ public final class LifecycleDispatcher implements LifecycleListener
 
   @Override public final void onRefresh()
   {
-    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.references )
+    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.target )
     {
       if( listenerRef == null )
         continue;
@@ -60,7 +60,7 @@ public final class LifecycleDispatcher implements LifecycleListener
 
   @Override public final void onQuizStateChanged( QuizState state )
   {
-    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.references )
+    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.target )
     {
       if( listenerRef == null )
         continue;
@@ -76,7 +76,7 @@ public final class LifecycleDispatcher implements LifecycleListener
 
   @Override public final void onChapterStateChanged( ChapterState state )
   {
-    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.references )
+    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.target )
     {
       if( listenerRef == null )
         continue;
@@ -92,7 +92,7 @@ public final class LifecycleDispatcher implements LifecycleListener
 
   @Override public final void onSentenceControlChanged( SentenceControlViewItem viewItem, boolean selected )
   {
-    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.references )
+    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.target )
     {
       if( listenerRef == null )
         continue;
@@ -108,7 +108,7 @@ public final class LifecycleDispatcher implements LifecycleListener
 
   @Override public final void onSentencePermutationChanged( SentencePermutationPairView permutationPair )
   {
-    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.references )
+    for( Reference<LifecycleListener> listenerRef : (ConcurrentLinkedQueue<Reference<LifecycleListener>>) this.listeners.target )
     {
       if( listenerRef == null )
         continue;

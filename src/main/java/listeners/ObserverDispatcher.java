@@ -18,7 +18,7 @@ public final class ObserverDispatcher implements ObserverListener
    */
   @Override public final void onAnimationToken( AnimationToken token )
   {
-    for( Reference<ObserverListener> listenerRef : (ConcurrentLinkedQueue<Reference<ObserverListener>>) queue.references )
+    for( Reference<ObserverListener> listenerRef : (ConcurrentLinkedQueue<Reference<ObserverListener>>) queue.target )
     {
       if( listenerRef == null )
         continue;

@@ -2,8 +2,8 @@ package app.content;
 
 import android.util.Log;
 
-import app.activity.BackEvent;
-import app.activity.BackPressedCallback;
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
 import app.galdara.AudioTaskRunnable;
 import kotlin.Lazy;
 import app.category.PostResultContinuation;
@@ -56,7 +56,7 @@ import org.jw.jwlanguage.feature.scene.SceneActivity;
  * SceneActivity, 5 FragmentManager, 6 BackHandlerTarget, 7 GaldaRaActivity, 8
  * ChallengeActivity, otherwise GrammarActivity.
  */
-public final class BackCallbackHandler extends BackPressedCallback {
+public final class BackCallbackHandler extends OnBackPressedCallback {
     public final int kind;
     public final Object target;
 
@@ -89,7 +89,7 @@ public final class BackCallbackHandler extends BackPressedCallback {
         this.target = fragmentManager;
     }
 
-    @Override // app.activity.BackPressedCallback
+    @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         int i = this.kind;
         Object obj = this.target;
@@ -129,7 +129,7 @@ public final class BackCallbackHandler extends BackPressedCallback {
                 // queued.
                 fragmentManager.execPendingActions(true);
                 BackStackRecord backStackRecord = fragmentManager.transitioningOp;
-                BackPressedCallback backPressedCallback = fragmentManager.onBackPressedCallback;
+                OnBackPressedCallback backPressedCallback = fragmentManager.onBackPressedCallback;
                 if (backStackRecord != null) {
                     ArrayList arrayList = fragmentManager.backStackChangedListeners;
                     if (!arrayList.isEmpty()) {
@@ -175,9 +175,9 @@ public final class BackCallbackHandler extends BackPressedCallback {
                     fragmentManager.updateBackCallbackEnabled();
                     if (Log.isLoggable("FragmentManager", 3)) {
                         Log.d("FragmentManager", "Op is being set to null");
-                        Log.d("FragmentManager", "OnBackPressedCallback enabled=" + backPressedCallback.enabled + " for  FragmentManager " + fragmentManager);
+                        Log.d("FragmentManager", "OnBackPressedCallback enabled=" + backPressedCallback.isEnabled() + " for  FragmentManager " + fragmentManager);
                     }
-                } else if (backPressedCallback.enabled) {
+                } else if (backPressedCallback.isEnabled()) {
                     if (Log.isLoggable("FragmentManager", 3)) {
                         Log.d("FragmentManager", "Calling popBackStackImmediate via onBackPressed callback");
                     }
@@ -275,7 +275,7 @@ public final class BackCallbackHandler extends BackPressedCallback {
         }
     }
 
-    @Override // app.activity.BackPressedCallback
+    @Override // androidx.activity.OnBackPressedCallback
     public void handleOnBackCancelled() {
         // Cancelling matters only for the FragmentManager callback; all other kinds ignore it.
         if (this.kind != 5) {
@@ -306,8 +306,8 @@ public final class BackCallbackHandler extends BackPressedCallback {
         fragmentManager.transitioningOp = null;
     }
 
-    @Override // app.activity.BackPressedCallback
-    public void handleOnBackProgressed(BackEvent backEvent) {
+    @Override // androidx.activity.OnBackPressedCallback
+    public void handleOnBackProgressed(BackEventCompat backEvent) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -325,7 +325,7 @@ public final class BackCallbackHandler extends BackPressedCallback {
                         controller.getClass();
                         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
                         if (Log.isLoggable("FragmentManager", 2)) {
-                            Log.v("FragmentManager", "SpecialEffectsController: Processing Progress " + backEvent.progress);
+                            Log.v("FragmentManager", "SpecialEffectsController: Processing Progress " + backEvent.getProgress());
                         }
                         ArrayList arrayList = controller.operations;
                         ArrayList arrayList2 = new ArrayList();
@@ -355,8 +355,8 @@ public final class BackCallbackHandler extends BackPressedCallback {
         }
     }
 
-    @Override // app.activity.BackPressedCallback
-    public void handleOnBackStarted(BackEvent backEvent) {
+    @Override // androidx.activity.OnBackPressedCallback
+    public void handleOnBackStarted(BackEventCompat backEvent) {
         if (this.kind != 5) {
             super.handleOnBackStarted(backEvent);
             return;
