@@ -1,5 +1,9 @@
 package app.audio2;
 
+import app.content3.ContentRepository2;
+
+import app.content3.FlashcardRepository;
+
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,10 +32,10 @@ import app.data.lesson.ContentEntityMetricDao;
 import app.data.lesson.SceneDao;
 
 import data.ContentSource;
-import app.content3.EventBus;
+
 import data.FileStore;
 import data.FileStoreImpl;
-import app.content3.MediaRepository;
+
 import data.MediaRepositoryImpl;
 import app.content3.ValueSource;
 
@@ -40,7 +44,6 @@ import executors.AppExecutors;
 import language.LanguageCodes;
 
 import kotlin.Lazy;
-import lazy.LazyValue2;
 
 
 import app.db.sqlite.SqliteHelpers;
@@ -74,12 +77,12 @@ public final class ElementMetricStore implements PlaybackState {
 
     public final Object sceneDao;
 
-    public final LazyValue2 cacheLazy;
+    public final Lazy cacheLazy;
 
     public ElementMetricStore() {
         KoinJavaComponent.inject(ContentSource.class);
-        this.documentDao = KoinJavaComponent.inject(MediaRepository.class);
-        this.metricDao = KoinJavaComponent.inject(EventBus.class);
+        this.documentDao = KoinJavaComponent.inject(ContentRepository2.class);
+        this.metricDao = KoinJavaComponent.inject(FlashcardRepository.class);
         this.sceneDao = KoinJavaComponent.inject(FileStore.class);
         this.cacheLazy = LazyKt.lazy(ServiceFactory.LIST_PROVIDER);
     }
@@ -118,7 +121,7 @@ public final class ElementMetricStore implements PlaybackState {
                 // can hold up to i rows per chunk and is not ordered by accessCount as a whole.
                 String chunkQuery = strBuildQuery + " and " + SqliteHelpers.buildCastInClause("entityId", list) + " order by accessCount limit ?";
                 Collection arrayList2 = new ArrayList();
-                arrayList2.add(entityType.value);
+                arrayList2.add(entityType.getNaturalKey());
                 arrayList2.add(str);
                 arrayList2.addAll(list);
                 arrayList2.add(Integer.toString(i));
@@ -248,7 +251,7 @@ public final class ElementMetricStore implements PlaybackState {
 
     public final ArrayList queryDocuments(String languageCode, int i) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
-        MediaRepositoryImpl mediaRepository = (MediaRepositoryImpl) (MediaRepository) ((Lazy) this.documentDao).getValue();
+        MediaRepositoryImpl mediaRepository = (MediaRepositoryImpl) (ContentRepository2) ((Lazy) this.documentDao).getValue();
         return queryLatestElements(EntityType.DOCUMENT, CollectionsKt.toSet(mediaRepository.getDocumentIds()), languageCode, i);
     }
 
