@@ -50,7 +50,7 @@ public final class GaldaRaPageNavArgs implements Parcelable {
         sb.append(", isInverseCard=");
         sb.append(this.isInverseCard);
         sb.append(", showRomanization=");
-        return com.google.android.gms.internal.measurement.P.l(sb, this.showRomanization, ")");
+        return sb.append(this.showRomanization).append(")").toString();
     }
 
     @Override
