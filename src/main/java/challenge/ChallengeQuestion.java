@@ -111,7 +111,7 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
 
         int iCombineInt2 = ((iCombineInt) + Integer.hashCode(this.position)) * 31;
 
-        int iCombineBoolean = p3.b_2.f((this.responseState.hashCode() + iCombineInt2) * 31, 31, this.shown);
+        int iCombineBoolean = (((this.responseState.hashCode() + iCombineInt2) * 31) + Boolean.hashCode(this.shown)) * 31;
             return iCombineBoolean + Integer.hashCode(this.rank);
     }
 

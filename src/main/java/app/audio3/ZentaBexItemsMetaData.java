@@ -2,7 +2,6 @@ package app.audio3;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import K8.H_2;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public final class ZentaBexItemsMetaData {
     public final int hashCode() {
         // Fields are combined with a factor of 31, so the same values in different fields give
         // different hashes.
-        return Integer.hashCode(this.highestZentaBexItemId) + p3.b_2.i(this.zentaBexItems, Integer.hashCode(this.zentaBexId) * 31, 31);
+        return Integer.hashCode(this.highestZentaBexItemId) + ((Integer.hashCode(this.zentaBexId) * 31) + this.zentaBexItems.hashCode()) * 31;
     }
 
     @Override
@@ -47,6 +46,6 @@ public final class ZentaBexItemsMetaData {
         sb.append(", zentaBexItems=");
         sb.append(this.zentaBexItems);
         sb.append(", highestZentaBexItemId=");
-        return H_2.h(sb, this.highestZentaBexItemId, ")");
+        return sb.append(this.highestZentaBexItemId).append(")").toString();
     }
 }

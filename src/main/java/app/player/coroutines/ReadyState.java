@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 
-import com.google.android.gms.internal.measurement.P;
 import app.dispatch.ActionDispatcher;
 import app.downloads.LocalizedStringDictionary;
 import app.messages.ModalMessage;
@@ -85,7 +84,7 @@ public final class ReadyState implements UiState {
     @Override
     public final int hashCode() {
         // Mixes the same four fields as equals. lazyLabel is left out of both.
-        return this.modalMessageUiState.hashCode() + p3.b_2.f(P.e(this.userCollections, this.strings.hashCode() * 31, 31), 31, this.showBlockingOverlayOverContent);
+        return this.modalMessageUiState.hashCode() + ((((this.strings.hashCode() * 31) + this.userCollections.hashCode()) * 31) + Boolean.hashCode(this.showBlockingOverlayOverContent)) * 31;
     }
 
     public final ReadyState withMessage(ModalMessage modalMessage) {

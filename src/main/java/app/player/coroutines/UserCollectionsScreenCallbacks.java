@@ -56,7 +56,7 @@ public final class UserCollectionsScreenCallbacks {
     public final int hashCode() {
         // Mixes the same four fields as equals. Change both together so that equal objects keep
         // equal hashes.
-        return this.modalMessageCallbacks.hashCode() + p3.b_2.h(this.onNavigateToUserCollection, p3.b_2.h(this.onNavigateToHelp, this.onNavigateToSettings.hashCode() * 31, 31), 31);
+        return this.modalMessageCallbacks.hashCode() + ((((this.onNavigateToSettings.hashCode() * 31) + this.onNavigateToHelp.hashCode()) * 31) + this.onNavigateToUserCollection.hashCode()) * 31;
     }
 
     public final String toString() {
