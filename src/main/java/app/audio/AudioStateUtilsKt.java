@@ -1,11 +1,11 @@
 package app.audio;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
 
 import app.collections.CollectionMapper;
 import app.collections.MapUtils;
 import app.compose.content.FileSizeFormatter;
 import app.core.Pair2;
-import app.errors.UnmatchedStateException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.material.ColorSet;
@@ -73,7 +73,7 @@ public final class AudioStateUtilsKt {
             if (ordinal != 2 && ordinal != 3) {
                 composer.startReplaceGroup(-523814776);
                 composer.end(false);
-                throw new UnmatchedStateException(10);
+                throw new NoWhenBranchMatchedException();
             }
             composer.startReplaceGroup(-523755550);
             composer.startReplaceGroup(943462698);

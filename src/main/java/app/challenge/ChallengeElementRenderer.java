@@ -1,4 +1,5 @@
 package app.challenge;
+import org.koin.java.KoinJavaComponent;
 import org.koin.core.Koin;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -25,9 +26,7 @@ import N3.G0_2;
 import N3.u0_2;
 
 import app.audio.AudioServiceState;
-import audio.AudioServiceStateCompanion;
 import app.audio.AudioStateTracker;
-import audio.AudioStateTrackerImpl;
 import callbacks.ElementViewCallback;
 import challenge.ChallengeItem;
 import challenge.ElementDisplayType;
@@ -213,26 +212,25 @@ public final class ChallengeElementRenderer implements KoinComponent {
             }
             parentView.setBackgroundColor(ContextCompat.getColor(container.getContext(), colorRes));
         }
-        AudioStateTrackerImpl tracker = (AudioStateTrackerImpl) (AudioStateTracker) p5.a_2.v(AudioStateTracker.class, null,
-                null, 6);
-        String currentElementId = tracker.currentElementId;
+        AudioStateTracker tracker = (AudioStateTracker) KoinJavaComponent.get(AudioStateTracker.class);
+        String currentElementId = tracker.mediaId;
         String elementId = lessonElement.lessonElementId;
         // Only the element the tracker currently follows shows its audio state. All other elements
         // are treated as STOPPED.
         AudioServiceState audioServiceState = Intrinsics.areEqual(currentElementId, elementId == null ? "" : elementId)
-                ? tracker.state : AudioServiceState.STOPPED;
+                ? tracker.audioServiceState : AudioServiceState.STOPPED;
         // For non-primary display types, both parent and container are coloured by audio state,
         // which overrides the highlight colour set above.
         if (elementDisplayType != primaryText) {
             Context context = container.getContext();
             AudioServiceState.Companion.getClass();
-            int color = ContextCompat.getColor(context, AudioServiceStateCompanion.backgroundColorRes(audioServiceState));
+            int color = ContextCompat.getColor(context, AudioServiceState.colorFor(audioServiceState));
             if (parentView != null) {
                 parentView.setBackgroundColor(color);
             }
             container.setBackgroundColor(color);
         } else {
-            AudioServiceStateCompanion companion = AudioServiceState.Companion;
+            AudioStateUtilsKt companion = AudioServiceState.Companion;
         }
         ElementDisplayType targetText = ElementDisplayType.TARGET_TEXT;
         String mainText;

@@ -1,4 +1,5 @@
 package app.challenge;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.core.ScreenWidth;
 
@@ -10,7 +11,6 @@ import challenge.ElementDisplayType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.errors.UnmatchedBranchException;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -59,7 +59,7 @@ public final class ChallengeViewDimensions {
             return 3;
         }
         if (ordinal != 3) {
-            throw new UnmatchedBranchException(10);
+            throw new NoWhenBranchMatchedException();
         }
 
         // This is read before the orientation switch, so it is evaluated even for orientations 2
@@ -71,7 +71,7 @@ public final class ChallengeViewDimensions {
         if (ordinal2 != 0 && ordinal2 != 1) {
             if (ordinal2 != 2) {
                 if (ordinal2 != 3) {
-                    throw new UnmatchedBranchException(10);
+                    throw new NoWhenBranchMatchedException();
                 }
                 return 4;
             }
@@ -107,7 +107,7 @@ public final class ChallengeViewDimensions {
             columns = (!isTablet || !windowSettings.isPortrait) ? 2 : 3;
         } else {
             if (ordinal != 3) {
-                throw new UnmatchedBranchException(10);
+                throw new NoWhenBranchMatchedException();
             }
             boolean isPicturePair = (boolean) challengeInProgress.isPicture.getValue();
             boolean isTablet = windowSettings.isTablet;
@@ -195,7 +195,7 @@ public final class ChallengeViewDimensions {
                 return ratio;
             }
             if (ordinal != 3) {
-                throw new UnmatchedBranchException(10);
+                throw new NoWhenBranchMatchedException();
             }
             return 0.35f;
         }

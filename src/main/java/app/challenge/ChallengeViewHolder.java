@@ -1,4 +1,5 @@
 package app.challenge;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import challenge.AnswerMark;
 import challenge.ChallengeItem;
 import app.playback.DispatchLambda;
-import errors.MissingBranchException;
 import app.video.VideoClickListener;
 
 /**
@@ -76,7 +76,7 @@ public final class ChallengeViewHolder extends RecyclerView.ViewHolder {
                         if (ordinal != 3) {
                             // A response state past the four handled ordinals throws here; it does
                             // not fall back to a default color.
-                            throw new MissingBranchException(10);
+                            throw new NoWhenBranchMatchedException();
                         }
                         colorRes = 2131099714;
                     } else if (!inactive) {

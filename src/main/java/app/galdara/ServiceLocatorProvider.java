@@ -1,4 +1,5 @@
 package app.galdara;
+import org.koin.core.scope.Scope;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.component.KoinComponent;
 
@@ -31,41 +32,41 @@ public final class ServiceLocatorProvider extends Lambda implements Function0 {
             case 0:
                 // Id 0 must resolve to an AudioServiceHolderImpl, since GaldaRaViewModelHolder
                 // casts the result to that type.
-                Bb.a_2 scopeHolder = (Bb.a_2) GlobalContext.INSTANCE.get().x;
+                Scope scopeHolder = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 KClass kClass = Reflection.getOrCreateKotlinClass(AudioServiceHolder.class);
-                return scopeHolder.b.a(null, null, kClass);
+                return scopeHolder.get(kClass, null, null);
             case 1:
-                Bb.a_2 scopeHolder2 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
+                Scope scopeHolder2 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 KClass kClass2 = Reflection.getOrCreateKotlinClass(ContentRepository.class);
-                return scopeHolder2.b.a(null, null, kClass2);
+                return scopeHolder2.get(kClass2, null, null);
             case 2:
-                Bb.a_2 scopeHolder3 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
+                Scope scopeHolder3 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 KClass kClass3 = Reflection.getOrCreateKotlinClass(SettingsKeysHost.class);
-                return scopeHolder3.b.a(null, null, kClass3);
+                return scopeHolder3.get(kClass3, null, null);
             case 3:
-                Bb.a_2 scopeHolder4 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
+                Scope scopeHolder4 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 KClass kClass4 = Reflection.getOrCreateKotlinClass(CatalogService.class);
-                return scopeHolder4.b.a(null, null, kClass4);
+                return scopeHolder4.get(kClass4, null, null);
             case 4:
-                Bb.a_2 scopeHolder5 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
+                Scope scopeHolder5 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 KClass kClass5 = Reflection.getOrCreateKotlinClass(LazyHolder.class);
-                return scopeHolder5.b.a(null, null, kClass5);
+                return scopeHolder5.get(kClass5, null, null);
             case 5:
-                Bb.a_2 scopeHolder6 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
+                Scope scopeHolder6 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 KClass kClass6 = Reflection.getOrCreateKotlinClass(CatalogService.class);
-                return scopeHolder6.b.a(null, null, kClass6);
+                return scopeHolder6.get(kClass6, null, null);
             case 6:
-                Bb.a_2 scopeHolder7 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
+                Scope scopeHolder7 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 KClass kClass7 = Reflection.getOrCreateKotlinClass(ArchiveFileStore.class);
-                return scopeHolder7.b.a(null, null, kClass7);
+                return scopeHolder7.get(kClass7, null, null);
             case 7:
-                Bb.a_2 scopeHolder8 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
+                Scope scopeHolder8 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 KClass kClass8 = Reflection.getOrCreateKotlinClass(DatabaseHelperB.class);
-                return scopeHolder8.b.a(null, null, kClass8);
+                return scopeHolder8.get(kClass8, null, null);
             default:
-                Bb.a_2 scopeHolder9 = (Bb.a_2) GlobalContext.INSTANCE.get().x;
+                Scope scopeHolder9 = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 KClass kClass9 = Reflection.getOrCreateKotlinClass(ViewStateSource.class);
-                return scopeHolder9.b.a(null, null, kClass9);
+                return scopeHolder9.get(kClass9, null, null);
         }
     }
 }
