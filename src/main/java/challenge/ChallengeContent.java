@@ -1,4 +1,5 @@
 package challenge;
+import app.parcel.ParcelCreator;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
@@ -23,7 +24,7 @@ import app.content2.LessonElement;
 public final class ChallengeContent implements Comparable, Parcelable 
 {
     public static final ChallengeContentCompanion Companion = new ChallengeContentCompanion();
-    public static final Parcelable.Creator<ChallengeContent> CREATOR = new l5.t_2(6);
+    public static final Parcelable.Creator<ChallengeContent> CREATOR = new ParcelCreator(6);
     /**
      * This field is mutable and is neither compared nor written to the parcel.
      */

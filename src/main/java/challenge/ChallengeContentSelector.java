@@ -1,4 +1,5 @@
 package challenge;
+import app.parcel.ParcelCreator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
 
@@ -17,7 +18,7 @@ import java.util.Set;
 public final class ChallengeContentSelector implements Comparable, Parcelable 
 {
     public static final ChallengeContentSelectorCompanion Companion = new ChallengeContentSelectorCompanion();
-    public static final Parcelable.Creator<ChallengeContentSelector> CREATOR = new l5.t_2(7);
+    public static final Parcelable.Creator<ChallengeContentSelector> CREATOR = new ParcelCreator(7);
     public final ChallengeBoxDistribution distribution;
     public final LinkedHashMap tokens;
 

@@ -1,4 +1,5 @@
 package challenge;
+import app.parcel.ParcelCreator;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
@@ -17,7 +18,7 @@ import app.content2.LessonElement;
  * Changing them while the question is a set member or map key makes it unreachable there.
  */
 public final class ChallengeQuestion implements Comparable, Parcelable {
-    public static final Parcelable.Creator<ChallengeQuestion> CREATOR = new l5.t_2(8);
+    public static final Parcelable.Creator<ChallengeQuestion> CREATOR = new ParcelCreator(8);
     public final ArrayList answers;
     public final ElementDisplayType elementDisplayType;
     public final LessonElement elementPair;

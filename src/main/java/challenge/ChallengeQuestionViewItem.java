@@ -1,4 +1,5 @@
 package challenge;
+import app.parcel.ParcelCreator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
 
@@ -17,7 +18,7 @@ import app.content2.LessonElement;
  * equals and the parcel.
  */
 public final class ChallengeQuestionViewItem implements ChallengeItem {
-    public static final Parcelable.Creator<ChallengeQuestionViewItem> CREATOR = new l5.t_2(9);
+    public static final Parcelable.Creator<ChallengeQuestionViewItem> CREATOR = new ParcelCreator(9);
     public final ChallengeQuestion challengeQuestion;
     public AnswerMark displayState = AnswerMark.NONE;
     public ImageView imageView;

@@ -30,7 +30,7 @@ import content.EntityType;
 import app.deck.Deck;
 import metrics.MetricsLocator;
 import metrics.MetricsService;
-import parcel.ParcelCreator;
+import app.parcel.ParcelCreator;
 import services.DeckService;
 import services.DeckServiceImpl;
 import app.content3.ServiceRegistry;

@@ -7,7 +7,7 @@ import text.StringBuilderUtil;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelCreator;
+import app.parcel.ParcelCreator;
 
 /**
  * Session settings: the content to draw from plus two int limits.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.content2.AnswerScore;
-import parcel.ParcelCreator;
+import app.parcel.ParcelCreator;
 
 /**
  * Snapshot of one challenge with its questions and answers. Building it rewrites responseState on

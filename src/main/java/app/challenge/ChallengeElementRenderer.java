@@ -27,6 +27,7 @@ import N3.u0_2;
 
 import app.audio.AudioServiceState;
 import app.audio.AudioStateTracker;
+import app.audio.AudioStateUtilsKt;
 import callbacks.ElementViewCallback;
 import challenge.ChallengeItem;
 import challenge.ElementDisplayType;

@@ -9,7 +9,7 @@ import debug.ConstraintDebug;
 
 import j4.q_2;
 
-import parcel.ParcelCreator;
+import app.parcel.ParcelCreator;
 
 import s7.o_2;
 

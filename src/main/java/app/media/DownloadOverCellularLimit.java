@@ -18,7 +18,7 @@ import android.os.Parcelable;
 
 import debug.ConstraintDebug;
 
-import parcel.ParcelCreator;
+import app.parcel.ParcelCreator;
 
 import p5.a_2;
 
