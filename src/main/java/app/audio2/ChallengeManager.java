@@ -1284,7 +1284,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 ((Lazy) repository.languageRepository).getValue();
                 ContentDao contentDao = AppSupportKt.contentDao(null, true);
                 ArrayList documents = new ArrayList<>();
-                if (!documentIds.isEmpty() && !StringsKt.isEmpty(languageCode)) {
+                if (!documentIds.isEmpty() && !org.apache.commons.lang3.StringUtils.isEmpty(languageCode)) {
                     // Query in chunks to stay below SQLite's bound parameter limit
                     Iterator chunkIterator = CollectionsKt.chunked(new ArrayList<>(documentIds), 998).iterator();
                     String baseQuery = ContentDao.DOCUMENT_LANGUAGE_QUERY;

@@ -37,11 +37,11 @@ public final class DocumentElementsCache extends ComputingLruCache
         ArrayList list = new ArrayList();
 
         String documentCode = cacheKey.documentId;
-        if (!StringsKt.isNullOrEmpty(documentCode)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(documentCode)) {
             String primaryLanguageCode = cacheKey.primaryLanguageCode;
-            if (!StringsKt.isNullOrEmpty(primaryLanguageCode)) {
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(primaryLanguageCode)) {
                 String targetLanguageCode = cacheKey.targetLanguageCode;
-                if (!StringsKt.isNullOrEmpty(targetLanguageCode)) {
+                if (!org.apache.commons.lang3.StringUtils.isEmpty(targetLanguageCode)) {
                     LanguageRepository manager = (LanguageRepository) (ContentRefAction) ((Lazy) Dependencies.contentRefAction).getValue();
 
                     // The test-language check takes the document id, not either language code.

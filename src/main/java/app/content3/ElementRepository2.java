@@ -273,7 +273,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 while (cursor.moveToNext()) {
                     String id = cursor.getString(0);
                     // Only ids that N9.a_2.e accepts are kept.
-                    if (org.apache.commons.lang3.StringsKt.isNotBlank(id)) hashSet.add(id);
+                    if (org.apache.commons.lang3.org.apache.commons.lang3.StringUtils.isNotBlank(id)) hashSet.add(id);
                 }
             } catch (Exception e) {
                 Timber.e(e);

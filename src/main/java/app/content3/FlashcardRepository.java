@@ -971,7 +971,7 @@ public final class FlashcardRepository implements KoinComponent {
             FlashcardDeckDao flashcardDeckDaoOpenDatabase = openDatabase();
             String regionCode = ((LanguageRepository) getLanguageSettings()).getRegionCode();
             ArrayList decks;
-            if (!StringsKt.isNullOrBlank(regionCode) && !StringsKt.isNullOrBlank(str)) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(regionCode) && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
                 String[] strArr = {Integer.toString(1), regionCode, str};
                 decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECKS_BY_TEMPORARY_LANGUAGE_LABEL, strArr);
             } else {

@@ -67,7 +67,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         BaseDao validTagDao = new ValidTagDao(null, true, 0);
         String str = languagePair.primaryLanguageCode;
         ArrayList listValidTags = new ArrayList();
-        if (!StringsKt.isNullOrEmpty(str) && !StringsKt.isNullOrEmpty(languagePair.targetLanguageCode)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(str) && !org.apache.commons.lang3.StringUtils.isEmpty(languagePair.targetLanguageCode)) {
             String[] selectionArgs = {str, languagePair.targetLanguageCode};
             try {
                 cursor = validTagDao.database.rawQuery(ValidTagDao.selectValidTagsSql, selectionArgs);
@@ -103,7 +103,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         Cursor cursor = null;
         BaseDao sentencePermutationDao = new SentencePermutationDao(null, true, 0);
         ArrayList arrayList = new ArrayList();
-        if (!StringsKt.isNullOrEmpty(str)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(str)) {
             String[] selectionArgs = {str};
             try {
                 cursor = sentencePermutationDao.database.rawQuery(SentencePermutationDao.selectSql, selectionArgs);
@@ -226,7 +226,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
             TreeMap controlsByKey = new TreeMap();
             // If any argument is null or empty, no query runs, but an empty map is still stored
             // for this id. As a result, every id gets an entry in both result maps.
-            if (!StringsKt.isNullOrEmpty(str2) && !StringsKt.isNullOrEmpty(primaryLanguage2) && !StringsKt.isNullOrEmpty(targetLanguage2)) {
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(str2) && !org.apache.commons.lang3.StringUtils.isEmpty(primaryLanguage2) && !org.apache.commons.lang3.StringUtils.isEmpty(targetLanguage2)) {
                 String[] strArr = {str2, primaryLanguage2, targetLanguage2};
                 ArrayList controlValues = new ArrayList();
                 Cursor cursorRawQuery = null;
@@ -260,7 +260,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
             TreeMap treeMap2 = new TreeMap();
             // This query uses the language codes read once before the loop, not the ones re-read
             // for controls.
-            if (!StringsKt.isNullOrEmpty(str2) && !StringsKt.isNullOrEmpty(primaryLanguage) && !StringsKt.isNullOrEmpty(targetLanguage)) {
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(str2) && !org.apache.commons.lang3.StringUtils.isEmpty(primaryLanguage) && !org.apache.commons.lang3.StringUtils.isEmpty(targetLanguage)) {
                 String[] strArr = {str2, primaryLanguage, targetLanguage};
                 ArrayList permutations = new ArrayList();
                 Cursor cursorRawQuery = null;
@@ -291,7 +291,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         String tutorialPrimaryLanguage = ((LanguageRepository) getSettings()).getPrimaryLanguage();
         String tutorialTargetLanguage = ((LanguageRepository) getSettings()).getTargetLanguage();
         Sentence sentenceQuerySentencePair = null;
-        if (!StringsKt.isNullOrEmpty(tutorialPrimaryLanguage) && !StringsKt.isNullOrEmpty(tutorialTargetLanguage)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(tutorialPrimaryLanguage) && !org.apache.commons.lang3.StringUtils.isEmpty(tutorialTargetLanguage)) {
             // The first argument is the string "1", followed by both language codes.
             String[] selectionArgs = {Integer.toString(1), tutorialPrimaryLanguage, tutorialTargetLanguage};
             sentenceQuerySentencePair = sentencePairDao2.querySentencePair(SentencePairDao.byGettingStartedSql, selectionArgs);
@@ -306,7 +306,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
             String tutorialPrimaryLanguage2 = ((LanguageRepository) getSettings()).getPrimaryLanguage();
             String tutorialTargetLanguage2 = ((LanguageRepository) getSettings()).getTargetLanguage();
             Sentence sentenceQuerySentencePair2 =
-                    (StringsKt.isNullOrEmpty(fallbackSentenceId) || StringsKt.isNullOrEmpty(tutorialPrimaryLanguage2) || StringsKt.isNullOrEmpty(tutorialTargetLanguage2))
+                    (org.apache.commons.lang3.StringUtils.isEmpty(fallbackSentenceId) || org.apache.commons.lang3.StringUtils.isEmpty(tutorialPrimaryLanguage2) || org.apache.commons.lang3.StringUtils.isEmpty(tutorialTargetLanguage2))
                     ? null : sentencePairDao3.querySentencePair(SentencePairDao.byIdSql, new String[]{fallbackSentenceId, tutorialPrimaryLanguage2, tutorialTargetLanguage2});
 
             sentence3 = sentenceQuerySentencePair2;

@@ -68,11 +68,11 @@ public final class ContentEntityMetricDao extends BaseDao {
             // Each chunk uses 998 entity ids plus one entityType placeholder, keeping every delete
             // at 999 bound parameters or fewer; 2500 ids run as 998, 998 and 504.
             for (List<String> chunk : (List<List<String>>) CollectionsKt.chunked(entityIds, 998)) {
-                String whereClause = "entityType = ? and " + SqliteHelpers.buildCastInClause("entityId", chunk);
+                String whereClause = "entityType = ? and " + SqliteHelpers.buildStringInClause("entityId", chunk);
                 List<Object> whereArgs = new ArrayList<>();
                 // whereArgs order must match the clause: entityType first, then the chunk's ids in
                 // order.
-                whereArgs.add(entityType.code);
+                whereArgs.add(entityType.getNaturalKey());
                 whereArgs.addAll(chunk);
                 databaseTransaction.delete(
                         "ContentEntityMetric",
@@ -108,7 +108,7 @@ public final class ContentEntityMetricDao extends BaseDao {
             String languageCode
     ) {
         // A blank id or language gives null without querying, the same result as a missing row.
-        if (StringsKt.isNullOrBlank(entityId) || StringsKt.isNullOrBlank(languageCode)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(entityId) || org.apache.commons.lang3.StringUtils.isBlank(languageCode)) {
             return null;
         }
 
@@ -117,7 +117,7 @@ public final class ContentEntityMetricDao extends BaseDao {
 
         try {
             String sql = SELECT_BY_KEY;
-            String[] selectionArgs = { entityType.code, entityId, languageCode };
+            String[] selectionArgs = { entityType.getNaturalKey(), entityId, languageCode };
             cursor = database.rawQuery(sql, selectionArgs);
             if (cursor.moveToNext()) {
                 // Only the first matching row is used; it is also null when the stored entity type
@@ -164,32 +164,32 @@ public final class ContentEntityMetricDao extends BaseDao {
                 if (m == null) {
                     continue;
                 }
-                String deletedAt = m.deletedDatetime;
+                String deletedAt = m.getDeletedDatetime();
                 statement.clearBindings();
-                statement.bindString(1, m.entityType.code);
-                statement.bindString(2, m.entityId);
-                statement.bindString(3, m.languageCode);
+                statement.bindString(1, m.getEntityType().getNaturalKey());
+                statement.bindString(2, m.getEntityId());
+                statement.bindString(3, m.getLanguageCode());
                 // Empty date strings are stored as NULL rather than as empty text; the same holds
                 // for columns 5 and 6.
-                if (StringsKt.isNotEmpty(m.installedDatetime)) {
-                    statement.bindString(4, m.installedDatetime);
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(m.getInstalledDatetime())) {
+                    statement.bindString(4, m.getInstalledDatetime());
                 } else {
                     statement.bindNull(4);
                 }
 
-                if (StringsKt.isNotEmpty(deletedAt)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(deletedAt)) {
                     statement.bindString(5, deletedAt);
                 } else {
                     statement.bindNull(5);
                 }
 
-                if (StringsKt.isNotEmpty(m.lastAccessedDatetime)) {
-                    statement.bindString(6, m.lastAccessedDatetime);
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(m.getLastAccessedDatetime())) {
+                    statement.bindString(6, m.getLastAccessedDatetime());
                 } else {
                     statement.bindNull(6);
                 }
 
-                statement.bindLong(7, m.accessCount);
+                statement.bindLong(7, m.getAccessCount());
                 statement.executeInsert();
             }
 
@@ -234,8 +234,8 @@ public final class ContentEntityMetricDao extends BaseDao {
                 if (m == null) {
                     continue;
                 }
-                String deletedAt = m.deletedDatetime;
-                Integer contentEntityMetricId = m.contentEntityMetricId;
+                String deletedAt = m.getDeletedDatetime();
+                Integer contentEntityMetricId = m.getContentEntityMetricId();
                 // Ids below 1 are skipped, so no update is issued for that metric.
                 if (contentEntityMetricId < 1) {
                     continue;
@@ -243,26 +243,26 @@ public final class ContentEntityMetricDao extends BaseDao {
                 statement.clearBindings();
                 // Parameters follow UPDATE: language, three dates, accessCount, then the row id as
                 // parameter 6.
-                statement.bindString(1, m.languageCode);
-                if (StringsKt.isNotEmpty(m.installedDatetime)) {
-                    statement.bindString(2, m.installedDatetime);
+                statement.bindString(1, m.getLanguageCode());
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(m.getInstalledDatetime())) {
+                    statement.bindString(2, m.getInstalledDatetime());
                 } else {
                     statement.bindNull(2);
                 }
 
-                if (StringsKt.isNotEmpty(deletedAt)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(deletedAt)) {
                     statement.bindString(3, deletedAt);
                 } else {
                     statement.bindNull(3);
                 }
 
-                if (StringsKt.isNotEmpty(m.lastAccessedDatetime)) {
-                    statement.bindString(4, m.lastAccessedDatetime);
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(m.getLastAccessedDatetime())) {
+                    statement.bindString(4, m.getLastAccessedDatetime());
                 } else {
                     statement.bindNull(4);
                 }
 
-                statement.bindLong(5, m.accessCount);
+                statement.bindLong(5, m.getAccessCount());
                 statement.bindLong(6, contentEntityMetricId);
                 statement.executeUpdateDelete();
             }

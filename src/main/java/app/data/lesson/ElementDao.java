@@ -56,7 +56,7 @@ public final class ElementDao extends BaseDao {
     ) {
         ArrayList<Element> result = new ArrayList<>();
         // An empty id or a limit below 1 returns an empty list without querying.
-        if (StringsKt.isNullOrEmpty(elementId) || limit < 1) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(elementId) || limit < 1) {
             return result;
         }
 
@@ -237,7 +237,7 @@ public final class ElementDao extends BaseDao {
      */
     public Element findById(String id) {
         // A null or empty id returns null without querying.
-        if (StringsKt.isNullOrEmpty(id)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(id)) {
             return null;
         }
         Element result = null;

@@ -136,7 +136,7 @@ public final class ElementLanguageDao extends BaseDao {
             while (cursor.moveToNext()) {
                 String elementId = cursor.getString(0);
                 // Null or blank ids are skipped, so the set holds only non-blank ids.
-                if (!StringsKt.isNotBlank(elementId)) {
+                if (!org.apache.commons.lang3.StringUtils.isNotBlank(elementId)) {
                     continue;
                 }
 

@@ -99,7 +99,7 @@ public final class SentencePairDao extends BaseDao {
         ArrayList allMatchingPairs = new ArrayList<>();
         // Null or empty ids, or an empty language code, return an empty list without touching the
         // database.
-        if (ids == null || ids.isEmpty() || StringsKt.isEmpty(primaryLanguageCode) || StringsKt.isEmpty(targetLanguageCode)) {
+        if (ids == null || ids.isEmpty() || org.apache.commons.lang3.StringUtils.isEmpty(primaryLanguageCode) || org.apache.commons.lang3.StringUtils.isEmpty(targetLanguageCode)) {
             return allMatchingPairs;
         }
         List allIds = new ArrayList<>(ids);

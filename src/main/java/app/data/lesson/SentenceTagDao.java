@@ -66,7 +66,7 @@ public final class SentenceTagDao extends BaseDao {
      */
     public TreeMap mapSentencesByTag(String tagId) {
         TreeMap map = new TreeMap<>();
-        if (StringsKt.isNotEmpty(tagId)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(tagId)) {
             ArrayList associations = queryAssociations(byTagSql, new String[]{tagId});
             for (SentenceTagAssociation association : (ArrayList<SentenceTagAssociation>) associations) {
                 map.put(association.sentenceId, association);

@@ -60,7 +60,7 @@ public final class CmsManifestSql extends BaseDao {
     * rethrown.
     */
    public final void updateVersionStatus(String versionStatus, int manifestVersionId) {
-      if (manifestVersionId >= 1 && !StringsKt.isNullOrBlank(versionStatus)) {
+      if (manifestVersionId >= 1 && !org.apache.commons.lang3.StringUtils.isBlank(versionStatus)) {
          SQLiteStatement statement = null;
          SQLiteDatabase database = null;
          try {

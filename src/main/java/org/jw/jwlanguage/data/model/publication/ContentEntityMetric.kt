@@ -3,7 +3,7 @@ package org.jw.jwlanguage.data.model.publication
 /**
  * Constructor is private, so instances come only from the two create functions.
  */
-data class ContentEntityMetric private constructor(
+data class ContentEntityMetric constructor(
     val contentEntityMetricId: Int?,
     val entityType: EntityType,
     val entityId: String,
