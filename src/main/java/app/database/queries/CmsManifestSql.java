@@ -1,5 +1,7 @@
 package app.database.queries;
 
+import java.util.Arrays;
+
 import kotlin.text.StringsKt;
 import timber.log.Timber;
 
@@ -11,7 +13,7 @@ import app.audio2.AudioInjections;
 import app.audio2.ElementMetricDao;
 import app.data.lesson.BaseDao;
 import app.database.schema.CmsManifestVersionTable;
-import app.deck.ManifestMergeState;
+import org.jw.jwlanguage.data.model.user.VersionStatus;
 import app.db.sqlite.SqliteHelpers;
 
 import java.util.Iterator;
@@ -37,19 +39,19 @@ public final class CmsManifestSql extends BaseDao {
       String versionNbr = cursor.getString(2);
       String remoteDirectory = cursor.getString(3);
       String versionStatus = cursor.getString(4);
-      ManifestMergeState mergeState = null;
+      VersionStatus mergeState = null;
       // Status text is matched exactly and case-sensitively against each state's value.
-      Iterator iterator = ManifestMergeState.entries.iterator();
+      Iterator iterator = Arrays.asList(VersionStatus.values()).iterator();
       while (iterator.hasNext()) {
-         ManifestMergeState candidate = (ManifestMergeState) iterator.next();
-         if (candidate.value.equals(versionStatus)) {
+         VersionStatus candidate = (VersionStatus) iterator.next();
+         if (candidate.getNaturalKey().equals(versionStatus)) {
             mergeState = candidate;
             break;
          }
       }
       // unknown status values map to ERROR
       if (mergeState == null) {
-         mergeState = ManifestMergeState.ERROR;
+         mergeState = VersionStatus.ERROR;
       }
       return new CmsManifestVersion(manifestVersionId, manifestId, versionNbr, remoteDirectory, mergeState);
    }

@@ -14,7 +14,7 @@ data class CmsManifestVersion(
     val manifestId: Int,
     val versionNumber: String,
     val remoteDirectory: String,
-    val cmsManifestVersionStatus: CmsManifestVersionStatus
+    val cmsManifestVersionStatus: VersionStatus
 ) : Comparable<CmsManifestVersion> {
 
     /**
