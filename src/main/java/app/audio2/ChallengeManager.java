@@ -19,7 +19,7 @@ import app.content2.Element;
 import app.content2.ElementMetric;
 import app.content2.LessonElement;
 import app.content3.ElementRepository;
-import org.jw.jwlanguage.data.model.publication.FileType;
+import app.content3.ElementRepository2;
 import app.content3.LocaleValueSource;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
@@ -69,7 +69,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 public final class ChallengeManager implements ChallengeCreator {
     public final Object gsService = KoinJavaComponent.inject(LazyHolder.class);
     public final Object localeProvider = KoinJavaComponent.inject(ValueSource.class);
-    public final Object elementRepository = KoinJavaComponent.inject(FileType.class);
+    public final Object elementRepository = KoinJavaComponent.inject(ElementRepository2.class);
     public final Object distributionProvider = KoinJavaComponent.inject(PlaybackState.class);
     /**
      * Sessions created here, keyed by their UUID in creation order. Entries are never removed in
@@ -619,7 +619,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     LinkedHashSet contentIds = challengeContent.getElementIds();
                     String correctId = correctAnswer.elementId;
                     contentIds.remove(correctId);
-                    FileType repository = getElementRepository();
+                    ElementRepository2 repository = getElementRepository();
                     Set poolIds = CollectionsKt.toSet(contentIds);
                     // Twice as many candidates are requested to leave room for filtering. For
                     // example, 3 incorrect answers ask for 6.
@@ -1187,8 +1187,8 @@ public final class ChallengeManager implements ChallengeCreator {
         return session;
     }
 
-    public final FileType getElementRepository() {
-        return (FileType) ((Lazy) elementRepository).getValue();
+    public final ElementRepository2 getElementRepository() {
+        return (ElementRepository2) ((Lazy) elementRepository).getValue();
     }
 
     /**

@@ -5,7 +5,6 @@ import app.elbenix.ContentUpdateManager;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
-import org.jw.jwlanguage.data.model.publication.FileType;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -65,7 +64,7 @@ public final class DependencyProvider extends Lambda implements Function0 {
             case 9:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository2.class));
             case 10:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(FileType.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ElementRepository2.class));
             case 11:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class));
             case 12:

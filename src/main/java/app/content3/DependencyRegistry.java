@@ -5,7 +5,6 @@ import app.elbenix.ContentUpdateManager;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
-import org.jw.jwlanguage.data.model.publication.FileType;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -68,7 +67,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 10:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRegistry.class));
             case 11:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(FileType.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ElementRepository2.class));
             case 12:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ElementDatabase.class));
             case 13:
@@ -100,7 +99,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 26:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentLoader.class));
             case 27:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(FileType.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ElementRepository2.class));
             case 28:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(PlaybackState.class));
             default:

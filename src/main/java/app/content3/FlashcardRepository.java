@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import org.jw.jwlanguage.data.model.publication.FileType;
 
 import kotlin.collections.SetsKt;
 
@@ -950,7 +949,7 @@ public final class FlashcardRepository implements KoinComponent {
         ContentType pictureDocument = ContentType.PictureDocument;
         boolean z = contentKey.contentType == pictureDocument;
         Deck deck = createDeck(documentName, contentKey.languageCodePrimary, contentKey.languageCodeTarget, null, true, z);
-        ElementRepository2 elementRepository2 = (ElementRepository2) (FileType) ((Lazy) this.contentRepository).getValue();
+        ElementRepository2 elementRepository2 = (ElementRepository2) (ElementRepository2) ((Lazy) this.contentRepository).getValue();
         String str2 = contentKey.languageCodePrimary;
         String str3 = contentKey.languageCodeTarget;
         List listToList = SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(elementRepository2.getElementPairList(contentKey.documentId, str2, str3)), DeckFieldGetter.ELEMENT_MAPPER));

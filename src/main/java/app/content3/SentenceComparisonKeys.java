@@ -2,7 +2,6 @@ package app.content3;
 
 import timber.log.Timber;
 
-import org.jw.jwlanguage.data.model.publication.FileType;
 
 import kotlin.text.StringsKt;
 
@@ -279,7 +278,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
             // An item is available only if a lookup for the current language and region returns
             // non-null.
             available = isDocument && ((ContentRepository2)(ContentRepository2)((Lazy)contentRepository).getValue()).findInfo(entityId, languageCode, regionCode) != null
-                    || isElement && ((ElementRepository2)(FileType)((Lazy)repository.elementRepository).getValue()).getElementPair(entityId, languageCode, regionCode) != null;
+                    || isElement && ((ElementRepository2)(ElementRepository2)((Lazy)repository.elementRepository).getValue()).getElementPair(entityId, languageCode, regionCode) != null;
             boolean typeAlreadyShown = shownTypes.contains(featureType);
             boolean excluded = isDocument && CollectionsKt.contains((Iterable)excludedDocuments, entityId)
                     || isElement && CollectionsKt.contains((Iterable)excludedElementScenes, entityId);

@@ -1,6 +1,5 @@
 package app.content3;
 
-import org.jw.jwlanguage.data.model.publication.FileType;
 
 import kotlin.Lazy;
 import org.koin.java.KoinJavaComponent;
@@ -27,7 +26,7 @@ public abstract class ServiceRegistry {
         KoinJavaComponent.inject(ExcludedContentRepository.class);
         KoinJavaComponent.inject(SettingsState.class);
         preferencesProvider$delegate = KoinJavaComponent.inject(ContentRepository2.class);
-        sceneDaoProvider$delegate = KoinJavaComponent.inject(FileType.class);
+        sceneDaoProvider$delegate = KoinJavaComponent.inject(ElementRepository2.class);
         statusStoreProvider$delegate = KoinJavaComponent.inject(ContentRepository.class);
         deckDaoProvider$delegate = KoinJavaComponent.inject(ContentRepository4.class);
         cacheProvider$delegate = KoinJavaComponent.inject(StoragePaths.class);

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsProvider;
 import app.audio2.ElementMetricStore;
 import app.content3.ElementStore;
 
-import org.jw.jwlanguage.data.model.publication.FileType;
+import app.content3.ElementRepository2;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
 
@@ -56,7 +56,7 @@ public final class DeckBuilderParams {
         this.selectedIdentifiers = null;
         this.elementStoreLazy = KoinJavaComponent.inject(ElementMetricStore.class);
         this.collectionDaoLazy = KoinJavaComponent.inject(FlashcardRepository.class);
-        this.deckDaoLazy = KoinJavaComponent.inject(FileType.class);
+        this.deckDaoLazy = KoinJavaComponent.inject(ElementRepository2.class);
         this.languageSettingsLazy = KoinJavaComponent.inject(ValueSource.class);
         this.preferencesLazy = KoinJavaComponent.inject(ElementStore.class);
         this.loggerLazy = KoinJavaComponent.inject(AnalyticsProvider.class);

@@ -14,7 +14,6 @@ import app.content3.ElementRepository2;
 import app.content3.ElementStore;
 import app.content3.ElementStoreImpl;
 
-import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content3.FlashcardRepository;
 import app.content3.LanguageRepository;
 import app.content3.ValueSource;
@@ -88,7 +87,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
                 }
             } else {
                 for (String elementIdentifier : (List<String>) selectedIdentifiers) {
-                    FileType elementRepository = (FileType) ((Lazy) deckDaoLazy).getValue();
+                    ElementRepository2 elementRepository = (ElementRepository2) ((Lazy) deckDaoLazy).getValue();
                     // Language and region are read for each identifier. Identifiers with no
                     // matching element are dropped without error.
                     String languageCode = ((LanguageRepository) (ValueSource) ((Lazy) languageSettingsLazy).getValue()).getLanguageCode();
@@ -101,7 +100,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
             }
         } else {
             for (String elementIdentifier : (List<String>) deckBuilderParams.elementIdentifiers) {
-                FileType elementRepository = (FileType) ((Lazy) deckDaoLazy).getValue();
+                ElementRepository2 elementRepository = (ElementRepository2) ((Lazy) deckDaoLazy).getValue();
                 String languageCode = ((LanguageRepository) (ValueSource) ((Lazy) languageSettingsLazy).getValue()).getLanguageCode();
                 String regionCode = ((LanguageRepository) (ValueSource) ((Lazy) languageSettingsLazy).getValue()).getRegionCode();
                 LessonElement element = ((ElementRepository2) elementRepository).getElementPair(elementIdentifier, languageCode, regionCode);

@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.data.lesson.BaseDao;
-import deck.AppSettingType;
+import org.jw.jwlanguage.data.model.user.AppSettingType;
 import app.deck.Deck;
-import deck.Setting;
+import app.deck.SettingEntry;
 import app.deck.SortedSection;
 import app.db.sqlite.SqliteHelpers;
 import storage.AudioMetricDao;
@@ -97,14 +97,14 @@ public final class FlashcardDeckDao extends BaseDao {
     /**
      * Reads only the first matching row. Returns null when no row matches or the query fails.
      */
-    public final Setting findSetting(AppSettingType settingType) {
-        String[] selectionArgs = {Integer.toString(settingType.id)};
-        Setting setting = null;
+    public final SettingEntry findSetting(AppSettingType settingType) {
+        String[] selectionArgs = {Integer.toString(settingType.getID())};
+        SettingEntry setting = null;
         Cursor cursor = null;
         try {
             cursor = this.database.rawQuery(SQL_SETTING_BY_TYPE, selectionArgs);
             if (cursor.moveToNext()) {
-                setting = new Setting(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3));
+                setting = new SettingEntry(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3));
             }
         } catch (Exception e) {
             Timber.e(e);
