@@ -107,8 +107,8 @@ public final class LanguageItem implements Comparable {
         LanguageItem other = (LanguageItem) languageItem;
         int result;
         Intrinsics.checkNotNullParameter(other, "other");
-        final SearchResultType searchResultType1 = SearchResultType.LANGUAGE_ITEM_FIRST_SELECTOR;
-        final SearchResultType searchResultType2 = SearchResultType.LANGUAGE_ITEM_SECOND_SELECTOR;
+        final PropertyAccessor searchResultType1 = PropertyAccessor.languageItemName;
+        final PropertyAccessor searchResultType2 = PropertyAccessor.languageItemCode;
         result = ComparisonsKt.compareValuesBy(this, other, searchResultType1, searchResultType2);
         return result;
     }

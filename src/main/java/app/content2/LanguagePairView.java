@@ -60,8 +60,8 @@ public final class LanguagePairView implements Comparable {
         LanguagePairView other = (LanguagePairView) languagePairView;
         int result;
         Intrinsics.checkNotNullParameter(other, "other");
-        final SearchResultType searchResultType1 = SearchResultType.LANGUAGE_PAIR_FIRST_SELECTOR;
-        final SearchResultType searchResultType2 = SearchResultType.LANGUAGE_PAIR_SECOND_SELECTOR;
+        final PropertyAccessor searchResultType1 = PropertyAccessor.languagePairPrimaryName;
+        final PropertyAccessor searchResultType2 = PropertyAccessor.languagePairTargetName;
         result = ComparisonsKt.compareValuesBy(this, other, searchResultType1, searchResultType2);
         return result;
     }

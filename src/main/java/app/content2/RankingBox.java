@@ -33,9 +33,9 @@ public final class RankingBox implements Comparable, Parcelable {
         RankingBox other = (RankingBox) rankingBox;
         int result;
         Intrinsics.checkNotNullParameter(other, "other");
-        final SearchResultType searchResultType1 = SearchResultType.RANKING_BOX_FIRST_SELECTOR;
-        final SearchResultType searchResultType2 = SearchResultType.RANKING_BOX_SECOND_SELECTOR;
-        final SearchResultType searchResultType3 = SearchResultType.RANKING_BOX_THIRD_SELECTOR;
+        final PropertyAccessor searchResultType1 = PropertyAccessor.rankingBoxNumber;
+        final PropertyAccessor searchResultType2 = PropertyAccessor.rankingBoxFloor;
+        final PropertyAccessor searchResultType3 = PropertyAccessor.rankingBoxCeiling;
         result = ComparisonsKt.compareValuesBy(this, other, searchResultType1, searchResultType2, searchResultType3);
         return result;
     }
