@@ -20,7 +20,7 @@ import debug.ConstraintDebug;
 
 import app.parcel.ParcelCreator;
 
-import p5.a_2;
+import org.koin.java.KoinJavaComponent;
 
 
 import java.util.Iterator;
@@ -124,7 +124,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
     public final String toString() {
         // The text depends on the StringResolver found at call time, not on state stored in this
         // object.
-        return localize(AppSupportKt.resolveDataStore((StringResolver) a_2.v(StringResolver.class, null, null, 6)));
+        return localize(AppSupportKt.resolveDataStore((StringResolver) KoinJavaComponent.get(StringResolver.class)));
     }
 
     /**

@@ -45,7 +45,7 @@ import org.jw.jwlanguage.feature.galdara.GaldaRaActivity;
 import org.jw.jwlanguage.feature.grammar.GrammarActivity;
 import org.jw.jwlanguage.feature.video.VideoActivity;
 
-import p5.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import app.zentabex.ZentaBexAdapter;
 import app.zentabex.ZentaBexFragment;
@@ -169,8 +169,8 @@ public final class VideoClickListener implements View.OnClickListener {
                         // The Title argument is the translated AUDIO_LESSON_SEQUENCES string.
                         arguments.putString(
                                 "Title",
-                                ((StringResolver) a_2.v(
-                                        StringResolver.class, null, null, 6
+                                ((StringResolver) KoinJavaComponent.get(
+                                        StringResolver.class
                                 )).translate(AppStringKey.AUDIO_LESSON_SEQUENCES)
                         );
                         int containerId = lessonActivity.containerId;

@@ -118,18 +118,8 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<Rec
                     viewHolder.flowLayout?.apply {
                         // Holders are recycled, so old item views are cleared before rebuilding.
                         removeAllViews()
-                        val fallbackLanguage = (p5.a_2.v(
-                            ValueSource::class.java,
-                            null,
-                            null,
-                            6
-                        ) as LanguageRepository).getFallbackLanguageName()
-                        val userLanguage = (p5.a_2.v(
-                            ValueSource::class.java,
-                            null,
-                            null,
-                            6
-                        ) as LanguageRepository).getUserLanguageName()
+                        val fallbackLanguage = (KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).getFallbackLanguageName()
+                        val userLanguage = (KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).getUserLanguageName()
                         val itemCount = zentaBex.items.size
                         for (j in 0 until itemCount) {
                             val item = zentaBex.items[j]
