@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import Ga.B_2;
 
-import a2.O;
 
 import android.view.View;
 
@@ -51,9 +50,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(z_2Var, "this$0");
                 AppCompatActivity i_2Var = z_2Var.s();
                 if (i_2Var != null) {
-                    FragmentManager q_2Var = i_2Var.p();
+                    FragmentManager q_2Var = i_2Var.getSupportFragmentManager();
                     if (q_2Var != null) {
-                        q_2Var.y(new O(q_2Var, null, -1, 0), false);
+                        q_2Var.popBackStack();
                     }
                 }
                 return;

@@ -33,7 +33,7 @@ public final class ChallengeEventHandler extends Lambda implements Function1 {
         switch (this.index) {
             case 0:
                 ChallengeActivity challengeActivity = this.activity;
-                Fragment existingFragment = challengeActivity.p().E(ChallengeSummaryFragment.class.getName());
+                Fragment existingFragment = challengeActivity.getSupportFragmentManager().findFragmentByTag(ChallengeSummaryFragment.class.getName());
                 // Show the summary only if it is not already added
                 if (existingFragment == null || !existingFragment.F()) {
                     Bundle bundle = new Bundle();

@@ -71,12 +71,12 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                                         // and insertion share one key. Nothing changes when that
                                         // fragment exists and F() holds.
                                         String name = SentencesFragment.class.getName();
-                                        Fragment E3 = grammarActivity.p().E(name);
+                                        Fragment E3 = grammarActivity.getSupportFragmentManager().findFragmentByTag(name);
                                         if (E3 == null || !E3.F()) {
-                                            FragmentManager p = grammarActivity.p();
+                                            FragmentManager p = grammarActivity.getSupportFragmentManager();
                                             Intrinsics.checkNotNullExpressionValue(p, "getSupportFragmentManager(...)");
                                             if (r6.u0_2.z(p, name)) {
-                                                FragmentManager p2 = grammarActivity.p();
+                                                FragmentManager p2 = grammarActivity.getSupportFragmentManager();
                                                 Intrinsics.checkNotNullExpressionValue(p2, "getSupportFragmentManager(...)");
                                                 r6.u0_2.G(p2, name);
                                             } else {
@@ -90,12 +90,12 @@ public final class GrammarEventHandler extends Lambda implements Function1 {
                                         grammarActivity.showGrammarFragment(Panel.Tags);
                                     } else {
                                         String name2 = GrammarTagsFragment.class.getName();
-                                        Fragment E4 = grammarActivity.p().E(name2);
+                                        Fragment E4 = grammarActivity.getSupportFragmentManager().findFragmentByTag(name2);
                                         if (E4 == null || !E4.F()) {
-                                            FragmentManager p3 = grammarActivity.p();
+                                            FragmentManager p3 = grammarActivity.getSupportFragmentManager();
                                             Intrinsics.checkNotNullExpressionValue(p3, "getSupportFragmentManager(...)");
                                             if (r6.u0_2.z(p3, name2)) {
-                                                FragmentManager p4 = grammarActivity.p();
+                                                FragmentManager p4 = grammarActivity.getSupportFragmentManager();
                                                 Intrinsics.checkNotNullExpressionValue(p4, "getSupportFragmentManager(...)");
                                                 r6.u0_2.G(p4, name2);
                                             } else {

@@ -42,7 +42,7 @@ public final class GrammarTabletRunnable implements Runnable {
                 Object obj2 = GrammarActivity.Companion;
                 Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
                 Intrinsics.checkNotNullParameter(panel, "$tabletLandscapeViewToShow");
-                Fragment E3 = grammarActivity.p().E(GrammarFragment.class.getName());
+                Fragment E3 = grammarActivity.getSupportFragmentManager().findFragmentByTag(GrammarFragment.class.getName());
                 GrammarFragment grammarFragment = (GrammarFragment)(E3 instanceof GrammarFragment ? E3 : null);
                 // Nothing happens unless a GrammarFragment is registered under its class name and
                 // F() holds.

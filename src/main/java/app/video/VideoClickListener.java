@@ -7,7 +7,6 @@ import W5.d_2;
 import W5.j_2;
 import W5.u_2;
 
-import a2.O;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -153,7 +152,7 @@ public final class VideoClickListener implements View.OnClickListener {
                     // The class name is used as the tag both for the lookup and for navigate, so
                     // the two stay in step.
                     String tag = ZentaBexFragment.class.getName();
-                    Fragment existing = lessonActivity.p().E(tag);
+                    Fragment existing = lessonActivity.getSupportFragmentManager().findFragmentByTag(tag);
                     boolean shouldOpen;
                     // A new fragment opens when none is found under the tag, or when the found
                     // one's F() is false.
@@ -193,9 +192,9 @@ public final class VideoClickListener implements View.OnClickListener {
                 ThreadHolder.main.post(new SwitchRunnable(4, sequencesViewModel));
                 AppCompatActivity hostActivity = fragment.s();
                 if (hostActivity != null) {
-                    FragmentManager fragmentManager = hostActivity.p();
+                    FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        fragmentManager.y(new O(fragmentManager, null, -1, 0), false);
+                        fragmentManager.popBackStack();
                     }
                 }
             }
