@@ -24,9 +24,9 @@ public final class UpdateStatesAction extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object value, Object continuation) {
         // The value must be a List; q stores it on the fresh instance, and t reads it from there.
-        UpdateStatesAction action = (UpdateStatesAction) this.q((List) value, (Continuation) continuation);
+        UpdateStatesAction action = (UpdateStatesAction) this.create((List) value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        action.t(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 
@@ -51,7 +51,7 @@ public final class UpdateStatesAction extends SuspendLambda implements Function2
             // prevState, so a retry only rereads it.
             atom = (MutableStateFlow) stateFlowRef;
             prevState = atom.getValue();
-        } while (!atom.j(prevState, newState));
+        } while (!atom.compareAndSet(prevState, newState));
         Unit unit = Unit.INSTANCE;
         return unit;
     }

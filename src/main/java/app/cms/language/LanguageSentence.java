@@ -1,11 +1,10 @@
 package app.cms.language;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import K8.H_2;
 
 
-import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson$Companion;
 
 import kotlin.Lazy;
 
@@ -14,7 +13,7 @@ import kotlin.Lazy;
  * hashCode or ordering.
  */
 public final class LanguageSentence implements Comparable<LanguageSentence> {
-   public static final CmsLanguageSentenceJson$Companion Companion = new CmsLanguageSentenceJson$Companion();
+   public static final org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson.Companion Companion = org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson.Companion;
    public final p_2 controlsList;
    public final String controlsJson;
    public final p_2 lookupMap;
@@ -41,7 +40,7 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
    }
 
    public int compareTo(LanguageSentence other) {
-      l_2.e(other, "other");
+      Intrinsics.checkNotNullParameter(other, "other");
       // Orders by sentenceName alone, so sentences differing only in their JSON compare as 0 yet
       // are not equal.
       return kotlin.comparisons.ComparisonsKt.compareValues(this.sentenceName, other.sentenceName);
@@ -55,13 +54,13 @@ public final class LanguageSentence implements Comparable<LanguageSentence> {
          return false;
       }
       LanguageSentence sentence = (LanguageSentence)other;
-      if (!l_2.a(this.sentenceName, sentence.sentenceName)) {
+      if (!Intrinsics.areEqual(this.sentenceName, sentence.sentenceName)) {
          return false;
       }
-      if (!l_2.a(this.controlsJson, sentence.controlsJson)) {
+      if (!Intrinsics.areEqual(this.controlsJson, sentence.controlsJson)) {
          return false;
       }
-      if (!l_2.a(this.sentencesJson, sentence.sentencesJson)) {
+      if (!Intrinsics.areEqual(this.sentencesJson, sentence.sentencesJson)) {
          return false;
       }
       return true;
