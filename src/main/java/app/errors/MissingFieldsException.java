@@ -1,6 +1,6 @@
 package app.errors;
 
-import F7.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public final class MissingFieldsException extends MappingException {
      */
     public MissingFieldsException(ArrayList missingFields, String str, MissingFieldsException missingFieldsException) {
         super(str, missingFieldsException);
-        l_2.e(missingFields, "missingFields");
+        Intrinsics.checkNotNullParameter(missingFields, "missingFields");
         this.missingFields = missingFields;
     }
 }

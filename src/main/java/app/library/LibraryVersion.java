@@ -1,6 +1,6 @@
 package app.library;
 
-import K8.H_2;
+
 
 /**
  * Value pair of library name and version. Equality and hash both use the two fields, so instances
@@ -53,6 +53,6 @@ public final class LibraryVersion {
         String name = this.libraryName;
         StringBuilder labelled = prefixed.append(name).append(", version=");
         String versionValue = this.version;
-        return H_2.k(labelled, versionValue, "}");
+        return labelled.append(versionValue).append("}").toString();
     }
 }
