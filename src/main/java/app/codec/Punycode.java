@@ -1,10 +1,10 @@
 package app.codec;
 
-import bytes.SymbolTable;
-import encoding.StringFactory;
+import okio.ByteString;
+
 
 public abstract class Punycode {
-    public static final SymbolTable acePrefix = StringFactory.of("xn--");
+    public static final ByteString acePrefix = ByteString.Companion.encodeUtf8("xn--");
 
     /**
      * Punycode bias adaptation. The first adaptation divides the delta by 700, later ones by 2; i2

@@ -1,8 +1,8 @@
 package app.session;
 
-import app.reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringBuilderUtil;
+
 
 /**
  * Wrapper around a session id; two instances are equal exactly when their ids are equal.
@@ -36,6 +36,6 @@ public final class SessionDetails {
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.appendAndBuild(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+        return new StringBuilder("SessionDetails(sessionId=").append(this.sessionId).append(')').toString();
     }
 }
