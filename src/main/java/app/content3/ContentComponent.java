@@ -5,8 +5,8 @@ import org.koin.core.context.GlobalContext;
 import kotlin.LazyKt;
 
 import app.content2.LessonElement;
-import b0.Koin;
-import sb.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Holds lazily resolved stores and a download limit taken from one lesson element.

@@ -43,9 +43,9 @@ import app.db.sqlite.SqliteHelpers;
 import app.support.work.AppSupportKt;
 import app.ui.util.ComposeUiUtilKt;
 import app.util.OptionalValue;
-import b0.Koin;
+import org.koin.core.Koin;
 import j6.CmsFileUtils;
-import sb.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Repository over the CMS file table. It caches per-fileId indexes of document and scene files and
@@ -210,7 +210,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
 
     public final FileInfo findItemByCmsId(String str) {
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        return !org.apache.commons.lang3.org.apache.commons.lang3.StringUtils.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
+        return !org.apache.commons.lang3.StringUtils.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
     }
 
     /**
@@ -240,7 +240,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
     public final ArrayList findJsonItems(String str) {
         CmsFileCompanion.Companion.getClass();
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        if (org.apache.commons.lang3.org.apache.commons.lang3.StringUtils.isEmpty(str)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(str)) {
             return new ArrayList();
         }
         String[] strArr = {"json", str};
@@ -266,7 +266,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
 
     public final FileInfo findLanguageContentItem(String str) {
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-        return org.apache.commons.lang3.org.apache.commons.lang3.StringUtils.isEmpty(str)
+        return org.apache.commons.lang3.StringUtils.isEmpty(str)
             ? null
             : wrapDatabase.querySingle(CmsFileDao.QUERY_BY_PURPOSE, new String[]{"Client_LanguageContent", str});
     }
@@ -332,7 +332,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
             Cursor cursorRawQuery = null;
             Object found = null;
             BaseDao sceneDatabase = AppSupportKt.wrapDatabaseLegacy(null, true);
-            boolean isEmpty = org.apache.commons.lang3.org.apache.commons.lang3.StringUtils.isEmpty(str);
+            boolean isEmpty = org.apache.commons.lang3.StringUtils.isEmpty(str);
             String str2 = "";
             if (!isEmpty) {
                 try {

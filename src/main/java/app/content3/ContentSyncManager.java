@@ -14,8 +14,8 @@ import app.core.LazyHolder;
 import app.core.StringBase;
 import app.network.FlowAdapter;
 import app.ui.DelegatingFlow;
-import b0.Koin;
-import sb.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * The constructor combines the settings, update-state and app-state flows, runs LoadPicturesAction

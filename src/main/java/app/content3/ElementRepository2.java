@@ -159,7 +159,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         Cursor c = null;
         BaseDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
         ConcurrentSkipListSet set = new ConcurrentSkipListSet();
-        if (org.apache.commons.lang3.StringsKt.isBlank(languageCode)) return CollectionsKt.toMutableSet(set);
+        if (org.apache.commons.lang3.StringUtils.isBlank(languageCode)) return CollectionsKt.toMutableSet(set);
         try {
             c = adapter.database.rawQuery(ElementDao.SELECT_IDS_BY_LANGUAGE, new String[]{languageCode});
             while (c.moveToNext()) {
@@ -180,7 +180,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
     public final LinkedHashMap getElementsById(String languageCode, Set item) {
         ElementLanguageDao phVar = AppSupportKt.wrapDatabaseHandler(null, true);
         TreeMap treeMap = new TreeMap();
-        if (!item.isEmpty() && !org.apache.commons.lang3.StringsKt.isBlank(languageCode)) {
+        if (!item.isEmpty() && !org.apache.commons.lang3.StringUtils.isBlank(languageCode)) {
             ArrayList items = new ArrayList();
             // SQLite limits the number of bound arguments, so ids are queried in chunks
             for (List batch : (ArrayList<List>) CollectionsKt.chunked(new ArrayList(item), 998)) {
@@ -261,19 +261,19 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         BaseDao wrapDatabaseWrapper = AppSupportKt.wrapDatabaseWrapper();
         HashSet hashSet = new HashSet();
         String primaryLanguage = languagePair.primaryLanguageCode;
-        boolean walrus = org.apache.commons.lang3.StringsKt.isBlank(primaryLanguage);
+        boolean walrus = org.apache.commons.lang3.StringUtils.isBlank(primaryLanguage);
         Cursor cursor = null;
         String targetLanguage = languagePair.targetLanguageCode;
         // The pair query is skipped if N9.a_2.c accepts either code. The per-language queries
         // below still run.
-        if (!walrus && !org.apache.commons.lang3.StringsKt.isBlank(targetLanguage)) {
+        if (!walrus && !org.apache.commons.lang3.StringUtils.isBlank(targetLanguage)) {
             try {
                 cursor = wrapDatabaseWrapper.database.rawQuery(ElementPairDao.selectElementIds,
                         new String[]{primaryLanguage, targetLanguage});
                 while (cursor.moveToNext()) {
                     String id = cursor.getString(0);
                     // Only ids that N9.a_2.e accepts are kept.
-                    if (org.apache.commons.lang3.org.apache.commons.lang3.StringUtils.isNotBlank(id)) hashSet.add(id);
+                    if (org.apache.commons.lang3.StringUtils.isNotBlank(id)) hashSet.add(id);
                 }
             } catch (Exception e) {
                 Timber.e(e);

@@ -14,7 +14,7 @@ import app.core.LazyHolder;
 import app.core.StringBase;
 import app.core.StringResolver;
 import app.network.CatalogService;
-import sb.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Lazy factory in which index selects the dependency type resolved from the Koin container, so one

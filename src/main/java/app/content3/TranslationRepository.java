@@ -101,7 +101,7 @@ public final class TranslationRepository implements CategorySource, KoinComponen
                 && language != null && !StringsKt.isBlank(language)) {
             // The database is opened only after the blank checks pass.
             SQLiteDatabase db = ((DatabaseManager) AudioInjections.getDatabase()).getElementDatabase(true);
-            if (!org.apache.commons.lang3.StringsKt.isBlank(document) && !org.apache.commons.lang3.StringsKt.isBlank(target) && !org.apache.commons.lang3.StringsKt.isBlank(language)) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(document) && !org.apache.commons.lang3.StringUtils.isBlank(target) && !org.apache.commons.lang3.StringUtils.isBlank(language)) {
                 try {
                     c = db.rawQuery(CmsFileDao.SELECT_ONE, new String[]{document, target, language});
                     if (c.moveToNext()) {
