@@ -27,11 +27,11 @@ import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
 
 import app.audio2.ManifestProvider;
 import app.audio2.ManifestRepository;
-import app.content2.CmsFileCompanion;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content2.FileInfo;
 import org.jw.jwlanguage.data.model.publication.FilePurpose;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
-import app.content2.FileStatusLookup;
+import app.content2.ElementTypeLookup;
 import app.content2.FileSupport;
 import app.content2.SceneTypeLookup;
 import app.core.CmsFileStorage;
@@ -135,12 +135,12 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
         // z10 selects the remote subfolder: "updates" when true, "complete" otherwise.
         String directoryName = z10 ? "updates" : "complete";
         String fileName = file.getName();
-        String remotePathValue = W8.i_2.c1(fileName, ".");
-        String result = W8.i_2.Y0(fileName, ".", fileName);
-        CmsFileCompanion.Companion.getClass();
-        CmsFileCompanion fileCategory = SceneTypeLookup.fromValue(result);
+        String remotePathValue = StringsKt.substringBeforeLast(fileName, ".", fileName);
+        String result = StringsKt.substringAfterLast(fileName, ".", fileName);
+        FileType.Companion.getClass();
+        FileType fileCategory = SceneTypeLookup.fromValue(result);
         // An unrecognized type is logged and the file is skipped; nothing is thrown to the caller.
-        if (fileCategory == CmsFileCompanion.UNKNOWN) {
+        if (fileCategory == FileType.UNKNOWN) {
             Timber.e(new RuntimeException("Unrecognized file type for file extension '" + result + "'"));
             return null;
         }
@@ -238,7 +238,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
      * matched.
      */
     public final ArrayList findJsonItems(String str) {
-        CmsFileCompanion.Companion.getClass();
+        FileType.Companion.getClass();
         CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
         if (org.apache.commons.lang3.StringUtils.isEmpty(str)) {
             return new ArrayList();
@@ -287,7 +287,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
                 if (cursor.moveToNext()) {
                     String string = cursor.getString(0);
                     FileStatus.Companion.getClass();
-                    status = FileStatusLookup.fromValue(string);
+                    status = ElementTypeLookup.fromValue(string);
                 }
             } catch (Exception e) {
                 Timber.e(e);
