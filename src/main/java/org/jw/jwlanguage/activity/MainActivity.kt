@@ -73,7 +73,7 @@ import org.jw.jwlanguage.util.DeviceUtil
 import org.jw.jwlanguage.view.Conductor
 import org.jw.jwlanguage.view.decoration.SubtleLineDivider
 import org.jw.jwlanguage.view.dialog.AskUserToConfirmDownloadAllDialogFragment
-import org.jw.jwlanguage.view.dialog.ExitAppDialogFragment
+import org.jw.jwlanguage.fragment.dialog.ExitAppDialogFragment
 import org.jw.jwlanguage.view.presenter.search.SearchPresenter
 import org.jw.jwlanguage.view.presenter.search.SearchSuggestionCursorAdapter
 import org.jw.jwlanguage.view.recyclerview.LanguagesDrawerAdapter

@@ -317,7 +317,7 @@ object Conductor {
      * Exceptions are logged, not rethrown. This includes commit after state is saved, which throws
      * IllegalStateException.
      */
-    private fun showFragment(fragmentManager: FragmentManager, containerViewId: Int, fragmentClass: Class<out MainActivityFragment>, fragmentTag: String? = null, fragmentArgs: Bundle? = null) {
+    private fun showFragment(fragmentManager: FragmentManager, containerViewId: Int, fragmentClass: Class<out androidx.fragment.app.Fragment>, fragmentTag: String? = null, fragmentArgs: Bundle? = null) {
         try {
             // A screen swap requested while the screen is off is dropped, not deferred.
             if (!App.isScreenOn) {

@@ -19,7 +19,7 @@ import org.jw.jwlanguage.task.TaskExecutor;
 import org.jw.jwlanguage.task.TaskPriority;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.view.dialog.DialogUtils;
-import org.jw.jwlanguage.view.dialog.ProgressDialogFragment;
+import org.jw.jwlanguage.fragment.dialog.ProgressDialogFragment;
 
 /**
  * Uninstalls a mix of scenes, documents and videos and records one deletion event per document and

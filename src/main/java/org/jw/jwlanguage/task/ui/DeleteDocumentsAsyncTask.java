@@ -17,7 +17,7 @@ import org.jw.jwlanguage.task.TaskPriority;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.JWLLogger;
 import org.jw.jwlanguage.view.dialog.DialogUtils;
-import org.jw.jwlanguage.view.dialog.ProgressDialogFragment;
+import org.jw.jwlanguage.fragment.dialog.ProgressDialogFragment;
 
 /**
  * Uninstalls documents and blocks until the uninstall intent task finishes. The dialog appears

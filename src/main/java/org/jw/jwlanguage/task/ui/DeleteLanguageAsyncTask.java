@@ -14,7 +14,7 @@ import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.JWLLogger;
 import org.jw.jwlanguage.view.Conductor;
 import org.jw.jwlanguage.view.dialog.DialogUtils;
-import org.jw.jwlanguage.view.dialog.ProgressDialogFragment;
+import org.jw.jwlanguage.fragment.dialog.ProgressDialogFragment;
 import org.jw.jwlanguage.view.presenter.PresenterType;
 
 /**

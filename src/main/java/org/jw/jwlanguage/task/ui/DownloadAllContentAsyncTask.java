@@ -15,7 +15,7 @@ import org.jw.jwlanguage.task.TaskPriority;
 import org.jw.jwlanguage.util.JWLLogger;
 import org.jw.jwlanguage.util.SnackbarUtil;
 import org.jw.jwlanguage.view.dialog.DialogUtils;
-import org.jw.jwlanguage.view.dialog.ProgressDialogFragment;
+import org.jw.jwlanguage.fragment.dialog.ProgressDialogFragment;
 
 /**
  * Queues installation of all available content and records the download-all choice. The dialog

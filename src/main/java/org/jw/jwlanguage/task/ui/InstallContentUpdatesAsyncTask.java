@@ -10,7 +10,7 @@ import org.jw.jwlanguage.task.TaskExecutor;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.JWLLogger;
 import org.jw.jwlanguage.view.dialog.DialogUtils;
-import org.jw.jwlanguage.view.dialog.ProgressDialogFragment;
+import org.jw.jwlanguage.fragment.dialog.ProgressDialogFragment;
 
 /**
  * Installs pending content updates off the UI thread, with a progress dialog only when

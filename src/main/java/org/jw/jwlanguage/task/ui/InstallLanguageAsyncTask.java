@@ -15,7 +15,7 @@ import org.jw.jwlanguage.task.TaskPriority;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.JWLLogger;
 import org.jw.jwlanguage.view.dialog.DialogUtils;
-import org.jw.jwlanguage.view.dialog.ProgressDialogFragment;
+import org.jw.jwlanguage.fragment.dialog.ProgressDialogFragment;
 
 /**
  * Installs one language, as primary or target depending on LanguageState, then records an

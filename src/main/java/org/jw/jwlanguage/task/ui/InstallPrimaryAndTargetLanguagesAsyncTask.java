@@ -10,7 +10,7 @@ import org.jw.jwlanguage.task.TaskExecutor;
 import org.jw.jwlanguage.task.TaskPriority;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.view.dialog.DialogUtils;
-import org.jw.jwlanguage.view.dialog.ProgressDialogFragment;
+import org.jw.jwlanguage.fragment.dialog.ProgressDialogFragment;
 
 public class InstallPrimaryAndTargetLanguagesAsyncTask extends AsyncTask<Void, Void, Void> {
    private ProgressDialogFragment dialogFragment;

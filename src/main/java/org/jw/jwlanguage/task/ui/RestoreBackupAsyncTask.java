@@ -48,7 +48,7 @@ import org.jw.jwlanguage.util.JsonUtil;
 import org.jw.jwlanguage.view.Conductor;
 import org.jw.jwlanguage.view.dialog.AskUserToUpgradeAppAfterCollectionsRestore;
 import org.jw.jwlanguage.view.dialog.DialogUtils;
-import org.jw.jwlanguage.view.dialog.ProgressDialogFragment;
+import org.jw.jwlanguage.fragment.dialog.ProgressDialogFragment;
 import org.jw.jwlanguage.view.util.GaldaRaPlayback;
 
 /**

@@ -16,7 +16,7 @@ import org.jw.jwlanguage.data.model.user.DeckPreview;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.SnackbarUtil;
 import org.jw.jwlanguage.view.dialog.DialogUtils;
-import org.jw.jwlanguage.view.dialog.ProgressDialogFragment;
+import org.jw.jwlanguage.fragment.dialog.ProgressDialogFragment;
 
 /**
  * Finds or creates a temporary deck for the document, waits a while for its audio if asked, then
