@@ -57,7 +57,7 @@ import org.jw.jwlanguage.task.ui.ChallengeAnswerHintTask;
 import org.jw.jwlanguage.util.AppUtils;
 import org.jw.jwlanguage.util.SnackbarUtil;
 import org.jw.jwlanguage.view.decoration.ElementLineDivider;
-import org.jw.jwlanguage.view.decoration.GridSpaceItemDecoration;
+import org.jw.jwlanguage.view.recyclerview.GridSpaceItemDecoration;
 
 /**
  * Holds and drives the views inflated from challenge_view for one challenge at a time. It is also
