@@ -1,6 +1,6 @@
 package org.jw.jwlanguage.listener;
 
-import org.jw.jwlanguage.data.model.ui.LessonState;
+import org.jw.jwlanguage.util.LessonState;
 
 public interface LessonStateListener {
 	/**

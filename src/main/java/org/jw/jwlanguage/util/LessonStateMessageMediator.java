@@ -3,7 +3,6 @@ package org.jw.jwlanguage.util;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import org.jw.jwlanguage.data.model.ui.LessonState;
 import org.jw.jwlanguage.listener.LessonStateListener;
 
 /**
