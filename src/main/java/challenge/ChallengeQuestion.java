@@ -1,4 +1,5 @@
 package challenge;
+import app.parcel.ParcelCreator;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
@@ -17,7 +18,7 @@ import app.content2.LessonElement;
  * Changing them while the question is a set member or map key makes it unreachable there.
  */
 public final class ChallengeQuestion implements Comparable, Parcelable {
-    public static final Parcelable.Creator<ChallengeQuestion> CREATOR = new l5.t_2(8);
+    public static final Parcelable.Creator<ChallengeQuestion> CREATOR = new ParcelCreator(8);
     public final ArrayList answers;
     public final ElementDisplayType elementDisplayType;
     public final LessonElement elementPair;
@@ -111,7 +112,7 @@ public final class ChallengeQuestion implements Comparable, Parcelable {
 
         int iCombineInt2 = ((iCombineInt) + Integer.hashCode(this.position)) * 31;
 
-        int iCombineBoolean = p3.b_2.f((this.responseState.hashCode() + iCombineInt2) * 31, 31, this.shown);
+        int iCombineBoolean = (((this.responseState.hashCode() + iCombineInt2) * 31) + Boolean.hashCode(this.shown)) * 31;
             return iCombineBoolean + Integer.hashCode(this.rank);
     }
 
