@@ -10,7 +10,7 @@ import app.ui.ComparatorLambda;
 
 
 
-import runtime.Pair2;
+import kotlin.Pair;
 
 public final class SuggestionMerger {
 
@@ -28,7 +28,7 @@ public final class SuggestionMerger {
         }
         ArrayList pairs = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonBlanks, 10));
         for (SearchTerm searchTerm : (ArrayList<SearchTerm>) nonBlanks) {
-            pairs.add(new Pair2(searchTerm.term, searchTerm));
+            pairs.add(new Pair(searchTerm.term, searchTerm));
         }
         // The second list is inserted first, so a term keeps its position from there even when the
         // first list replaces its entry. For example, second [a, b] and first [b', c] give a, b',
@@ -44,7 +44,7 @@ public final class SuggestionMerger {
         }
         ArrayList pairs2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonBlanks2, 10));
         for (SearchTerm searchTerm2 : (ArrayList<SearchTerm>) nonBlanks2) {
-            pairs2.add(new Pair2(searchTerm2.term, searchTerm2));
+            pairs2.add(new Pair(searchTerm2.term, searchTerm2));
         }
         kotlin.collections.MapsKt.putAll(linkedHashMap, pairs2);
         // The comparator, not insertion order, sets the final order.

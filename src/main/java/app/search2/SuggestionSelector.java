@@ -94,7 +94,7 @@ public final class SuggestionSelector extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it8, "it");
                 // The rank, not the enum constant, is the sort key, so ordering follows rank
                 // rather than declaration order.
-                return it8.resultType.rank;
+                return it8.resultType.typeIndex;
             case 9:
                 SearchTerm it9 = (SearchTerm) obj;
                 Intrinsics.checkNotNullParameter(it9, "it");
