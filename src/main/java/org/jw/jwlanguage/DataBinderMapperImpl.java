@@ -1,7 +1,7 @@
 package org.jw.jwlanguage;
 
-import P1.a_2;
-import P1.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +17,7 @@ import bindings.DividerBinding;
 import bindings.GrammarSentencesFragmentBinding;
 import bindings.GrammarTagsFragmentBinding;
 
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Maps each key to a case number from 1 to 3, used by b. SparseIntArray.get returns 0 for keys
      * that are not present.
@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final List<a_2> a() {
+    public final List<DataBinderMapper> a() {
         ArrayList arrayList = new ArrayList<>(1);
         // Returns one further mapper, from the base adapters library.
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends a_2 {
     }
 
     @Override
-    public final d_2 b(View view, int layoutId) {
+    public final ViewDataBinding b(View view, int layoutId) {
         int layoutId2 = layoutIds.get(layoutId);
         // Unknown keys yield 0, so null here means this mapper has no binding for that key.
         if (layoutId2 <= 0) {
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends a_2 {
                 throw new IllegalArgumentException("The tag for divider is invalid. Received: " + tag);
             }
             Object[] mapBindings = new Object[1];
-            d_2.j0(view, mapBindings, null, true);
+            ViewDataBinding.j0(view, mapBindings, null, true);
             DividerBinding dividerBinding = new DividerBinding(view);
             // -1 sets every flag bit while the views are scanned. It is reset to 1 under the
             // binding's lock just before k0 runs.
@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends a_2 {
             Object sIncludes = GrammarSentencesFragmentBinding.viewsWithIds;
             SparseIntArray sViewsWithIds = GrammarSentencesFragmentBinding.viewsWithIds;
             Object[] mapBindings = new Object[2];
-            d_2.j0(view, mapBindings, sViewsWithIds, true);
+            ViewDataBinding.j0(view, mapBindings, sViewsWithIds, true);
             // Index 1 of mapBindings must hold the RecyclerView that the constructor expects;
             // index 0 is cast to ConstraintLayout.
             GrammarSentencesFragmentBinding binding = new GrammarSentencesFragmentBinding(view, (RecyclerView) mapBindings[1]);
@@ -98,7 +98,7 @@ public class DataBinderMapperImpl extends a_2 {
             Object sIncludes2 = GrammarTagsFragmentBinding.viewsWithIds;
             SparseIntArray sViewsWithIds2 = GrammarTagsFragmentBinding.viewsWithIds;
             Object[] mapBindings = new Object[2];
-            d_2.j0(view, mapBindings, sViewsWithIds2, true);
+            ViewDataBinding.j0(view, mapBindings, sViewsWithIds2, true);
             GrammarTagsFragmentBinding binding = new GrammarTagsFragmentBinding(view, (RecyclerView) mapBindings[1]);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) mapBindings[0]).setTag(null);
