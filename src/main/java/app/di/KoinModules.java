@@ -587,7 +587,7 @@ public final class KoinModules extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(trackerName, "mapping");
         mappings.put(trackerName, trackerSingle);
         ServiceDefinitions exoAudioListenerDefinition = ServiceDefinitions.audioStateTrackerDefinition;
-        InstanceFactory audioListenerSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ExoAudioListener.class), null, exoAudioListenerDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory audioListenerSingle = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(AudioStateTracker.class), null, exoAudioListenerDefinition, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) audioListenerSingle);
         }
@@ -621,8 +621,8 @@ public final class KoinModules extends Lambda implements Function1 {
         mappings.put(cellularMonitorName, cellularMonitorSingle);
         ServiceDefinitions audioStateTrackerDefinition = ServiceDefinitions.exoAudioListenerDefinition;
         // Factory instead of singleton, so each AudioStateListener lookup gets a new
-        // AudioStateTracker. Like every factory here, it is never added to module.c.
-        InstanceFactory audioStateWrapper = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(AudioStateTracker.class), null, audioStateTrackerDefinition, factoryKind, CollectionsKt.emptyList()), module);
+        // ExoAudioListener.
+        InstanceFactory audioStateWrapper = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ExoAudioListener.class), null, audioStateTrackerDefinition, factoryKind, CollectionsKt.emptyList()), module);
         KClass audioStateKey = Reflection.getOrCreateKotlinClass(AudioStateListener.class);
         BeanDefinition def32 = audioStateWrapper.getBeanDefinition();
         def32.setSecondaryTypes(CollectionsKt.plus((Collection) def32.getSecondaryTypes(), audioStateKey));
