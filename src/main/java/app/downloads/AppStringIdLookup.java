@@ -2,8 +2,6 @@ package app.downloads;
 
 import org.jw.jwlanguage.data.model.AppStringKey;
 
-import E1.Y_2;
-
 public final class AppStringIdLookup {
     /**
      * Blank ids are rejected. The match is exact and case-sensitive, first match wins, and an
@@ -15,15 +13,15 @@ public final class AppStringIdLookup {
         if (kotlin.text.StringsKt.isBlank(appStringId)) {
             throw new IllegalArgumentException("Parameter 'appStringId' cannot be blank!");
         }
-        y7.a_2 entries = AppStringKey.entries;
-        Y_2 it = new Y_2(7, entries);
+        java.util.List<AppStringKey> entries = java.util.Arrays.asList(AppStringKey.values());
+        java.util.Iterator<AppStringKey> it = entries.iterator();
         while (true) {
             if (!it.hasNext()) {
                 next = null;
                 break;
             }
             next = it.next();
-            if (((AppStringKey) next).appStringId.equals(appStringId)) {
+            if (((AppStringKey) next).getAppStringId().equals(appStringId)) {
                 break;
             }
         }

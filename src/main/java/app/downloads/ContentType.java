@@ -1,6 +1,6 @@
 package app.downloads;
 
-import org.jw.jwlanguage.data.model.ContentKey$ContentType$Companion;
+import org.jw.jwlanguage.data.model.ContentTypeCompanion;
 
 /**
  * Declaration order is matched by position against the name list in ContentTypeDescriptors;
@@ -16,6 +16,6 @@ public enum ContentType {
     Scene,
     Video;
 
-    public static final ContentKey$ContentType$Companion Companion = new ContentKey$ContentType$Companion();
+    public static final ContentTypeCompanion Companion = new ContentTypeCompanion();
     public static final Object publicationResult = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ContentTypeDescriptors.CONTENT_TYPE_DESCRIPTOR);
 }

@@ -10,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import s7.B_2;
 
 /**
  * kind 0 builds the ContentType serializer; any other kind builds the localized string dictionary
@@ -38,7 +37,7 @@ public final class ContentTypeDescriptors extends kotlin.jvm.internal.Lambda imp
                 // Every entry is null, so the annotation loop below never adds anything.
                 Annotation[][] entryAnnotations = {null, null, null, null, null, null, null, null};
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "values");
-                s9.t_2 descriptor = new s9.t_2("org.jw.jwlanguage.data.model.ContentKey.ContentType", values.length);
+                kotlinx.serialization.internal.EnumDescriptor descriptor = new kotlinx.serialization.internal.EnumDescriptor("org.jw.jwlanguage.data.model.ContentKey.ContentType", values.length);
                 int index = 0;
                 for (ContentType value : values) {
                     int nextIndex = index + 1;
@@ -46,31 +45,23 @@ public final class ContentTypeDescriptors extends kotlin.jvm.internal.Lambda imp
                     if (name == null) {
                         name = value.name();
                     }
-                    descriptor.m(name, false);
+                    descriptor.addElement(name, false);
                     Annotation[] annotations = (Annotation[]) kotlin.collections.ArraysKt.getOrNull(entryAnnotations, index);
                     if (annotations != null) {
                         for (Annotation annotation : annotations) {
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(annotation, "annotation");
-                            int elementIndex = descriptor.d;
-                            List[] elementAnnotations = descriptor.f;
-                            List list = elementAnnotations[elementIndex];
-                            if (list == null) {
-                                list = new ArrayList<>(1);
-                                elementAnnotations[descriptor.d] = list;
-                            }
-                            list.add(annotation);
+                            descriptor.pushAnnotation(annotation);
                         }
                     }
                     index = nextIndex;
                 }
-                s9.u_2 serializer = new s9.u_2("org.jw.jwlanguage.data.model.ContentKey.ContentType", values);
-                serializer.b = descriptor;
+                kotlinx.serialization.internal.EnumSerializer serializer = new kotlinx.serialization.internal.EnumSerializer("org.jw.jwlanguage.data.model.ContentKey.ContentType", values, descriptor);
                 return serializer;
             }
             default: {
                 LocalizedStringDictionary.Companion.getClass();
                 Iterable iterable = (Iterable) LanguageDataLoader.queryEntries("e").entrySet();
-                int capacity = B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // The map starts with room for at least 16 entries.
                 if (capacity < 16) {
                     capacity = 16;
@@ -83,7 +74,7 @@ public final class ContentTypeDescriptors extends kotlin.jvm.internal.Lambda imp
                     // Null or blank stored text falls back to the key's defaultText, so every key
                     // gets a value.
                     if (str == null || kotlin.text.StringsKt.isBlank(str)) {
-                        str = ((AppStringKey) entry.getKey()).defaultText;
+                        str = ((AppStringKey) entry.getKey()).getEnglishDefault();
                     }
                     linkedHashMap.put(key, str);
                 }

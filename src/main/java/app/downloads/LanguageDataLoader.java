@@ -11,7 +11,7 @@ import app.core.ServiceRegistry;
 import app.data.lesson.AppStringDao;
 import app.data.lesson.BaseDao;
 import kotlin.Pair;
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -28,9 +28,9 @@ public final class LanguageDataLoader {
         // Keyed by the first column. When ids repeat, the last row wins, and values are iterated
         // in key order.
         TreeMap<String, AppString> strings = new TreeMap<>();
-        ContentRepository contentSource = (ContentRepository) ((kotlin.Lazy) ServiceRegistry.lazyRegistryValue).getValue();
+        ContentRepository contentSource = (ContentRepository) ((kotlin.Lazy) ServiceRegistry.contentRepository).getValue();
         boolean customCollation = ((LanguageSettingsMigrator) contentSource).isMigrationComplete;
-        if (customCollation && !StringUtils.isNullOrEmpty(languageCode)) {
+        if (customCollation && !StringUtils.isEmpty(languageCode)) {
             try {
                 cursor = dao.database.rawQuery(AppStringDao.SELECT_BY_LANGUAGE, new String[]{languageCode});
                 while (cursor.moveToNext()) {
@@ -39,7 +39,7 @@ public final class LanguageDataLoader {
                     strings.put(string, new AppString(string, languageCode, string2, null));
                 }
             } catch (Exception e) {
-                Logger3.log(e);
+                timber.log.Timber.e(e);
             } finally {
                 // Closed on both the success and failure paths. The cursor stays null when the
                 // query never ran.
@@ -61,6 +61,6 @@ public final class LanguageDataLoader {
                 list.add(pair);
             }
         }
-        return s7.B_2.v(list);
+        return kotlin.collections.MapsKt.toMap(list);
     }
 }

@@ -68,7 +68,7 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
                 for (int i = 0; i != readInt; i++) {
                     // StringKey.valueOf throws IllegalArgumentException for a key name it does not
                     // know, so the whole dictionary fails to read.
-                    linkedHashMap.put(StringKey.valueOf(parcel.readString()), parcel.readString());
+                    linkedHashMap.put(org.jw.jwlanguage.data.model.AppStringKey.valueOf(parcel.readString()), parcel.readString());
                 }
                 return new LocalizedStringDictionary(readString, linkedHashMap);
             case 1:

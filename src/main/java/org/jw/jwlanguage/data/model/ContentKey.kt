@@ -88,7 +88,7 @@ class ContentKey(
      * codes.
      */
     fun isCached(): Boolean {
-        val appLanguageRepository = KoinJavaComponent.get(LanguageRepository::class.java)
+        val appLanguageRepository = KoinJavaComponent.get<LanguageRepository>(LanguageRepository::class.java)
         return appLanguageRepository.isLanguageCode(primaryLanguageCode) && appLanguageRepository.isRegionCode(targetLanguageCode)
     }
 
@@ -134,7 +134,7 @@ class ContentKey(
             } else ContentKey(
                 contentId,
                 ContentType.Scene,
-                primaryLanguageCode ?: KoinJavaComponent.get(LanguageRepository::class.java).languageCode,
+                primaryLanguageCode ?: KoinJavaComponent.get<LanguageRepository>(LanguageRepository::class.java).languageCode,
                 targetLanguageCode,
                 null)
         }
@@ -145,7 +145,7 @@ class ContentKey(
             } else ContentKey(
                 contentId,
                 ContentType.Video,
-                primaryLanguageCode ?: KoinJavaComponent.get(LanguageRepository::class.java).languageCode,
+                primaryLanguageCode ?: KoinJavaComponent.get<LanguageRepository>(LanguageRepository::class.java).languageCode,
                 targetLanguageCode,
                 videoCmsFileId)
         }

@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer
  */
 class ContentTypeCompanion {
     fun serializer(): KSerializer<ContentType> {
-        return ContentType.serializer()
+        @Suppress("UNCHECKED_CAST") return (ContentType.publicationResult as Lazy<KSerializer<ContentType>>).value
     }
 }
