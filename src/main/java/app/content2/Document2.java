@@ -12,7 +12,6 @@ import android.os.Parcelable;
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
-import collections.CollectionUtils;
 import org.jw.jwlanguage.data.model.ContentKey;
 
 /**
@@ -120,7 +119,7 @@ public final class Document2 implements Comparable<Document2>, Parcelable {
 
     public final String toString() {
         // Joins the listed entries with " | " between them.
-        return CollectionUtils.joinToString(ArraysKt.asList("documentId=" + this.documentId, "documentName=" + this.documentName, "pictureBook=" + this.pictureBook, "primaryFileStatus=" + this.primaryFileStatus, "targetFileStatus=" + this.targetFileStatus, "status=" + this.targetFileStatus), " | ", null, null, null, 62);
+        return kotlin.collections.CollectionsKt.joinToString(java.util.Arrays.asList("documentId=" + this.documentId, "documentName=" + this.documentName, "pictureBook=" + this.pictureBook, "primaryFileStatus=" + this.primaryFileStatus, "targetFileStatus=" + this.targetFileStatus, "status=" + this.targetFileStatus), " | ", "", "", -1, "...", null);
     }
 
     /**

@@ -102,63 +102,63 @@ public final class SentencePropertyGetter extends Lambda implements Function1 {
             case 6:
                 SentenceControlValue sentenceControlValue = (SentenceControlValue) obj;
                 Intrinsics.checkNotNullParameter(sentenceControlValue, "it");
-                return sentenceControlValue.sentenceId;
+                return sentenceControlValue.getSentenceId();
             case 7:
                 SentenceControlValue languageValue = (SentenceControlValue) obj;
                 Intrinsics.checkNotNullParameter(languageValue, "it");
-                return languageValue.languageCode;
+                return languageValue.getLanguageCode();
             case 8:
                 SentenceControlValue controlCoordinateValue = (SentenceControlValue) obj;
                 Intrinsics.checkNotNullParameter(controlCoordinateValue, "it");
-                return controlCoordinateValue.controlCoordinate;
+                return controlCoordinateValue.getControlCoordinate();
             case 9:
                 SentenceControlValue valueCoordinateValue = (SentenceControlValue) obj;
                 Intrinsics.checkNotNullParameter(valueCoordinateValue, "it");
-                return valueCoordinateValue.controlValueCoordinate;
+                return valueCoordinateValue.getControlValueCoordinate();
             case 10:
                 SentenceControlValue textValue = (SentenceControlValue) obj;
                 Intrinsics.checkNotNullParameter(textValue, "it");
-                return textValue.controlValueText;
+                return textValue.getControlValueText();
             case 11:
                 SentenceControlValue helpTextValue = (SentenceControlValue) obj;
                 Intrinsics.checkNotNullParameter(helpTextValue, "it");
-                return helpTextValue.controlValueHelpText;
+                return helpTextValue.getControlValueHelpText();
             case 12:
                 SentenceControlValuePairView sentenceControlValuePairView = (SentenceControlValuePairView) obj;
                 Intrinsics.checkNotNullParameter(sentenceControlValuePairView, "it");
-                return sentenceControlValuePairView.sentenceId;
+                return sentenceControlValuePairView.getSentenceId();
             case 13:
                 SentenceControlValuePairView primaryLanguagePair = (SentenceControlValuePairView) obj;
                 Intrinsics.checkNotNullParameter(primaryLanguagePair, "it");
-                return primaryLanguagePair.primaryLanguageCode;
+                return primaryLanguagePair.getPrimaryLanguageCode();
             case 14:
                 SentenceControlValuePairView primaryControlPair = (SentenceControlValuePairView) obj;
                 Intrinsics.checkNotNullParameter(primaryControlPair, "it");
-                return primaryControlPair.primaryControlCoordinate;
+                return primaryControlPair.getPrimaryControlCoordinate();
             case 15:
                 SentenceControlValuePairView primaryValueCoordinatePair = (SentenceControlValuePairView) obj;
                 Intrinsics.checkNotNullParameter(primaryValueCoordinatePair, "it");
-                return primaryValueCoordinatePair.primaryControlValueCoordinate;
+                return primaryValueCoordinatePair.getPrimaryControlValueCoordinate();
             case 16:
                 SentenceControlValuePairView primaryTextPair = (SentenceControlValuePairView) obj;
                 Intrinsics.checkNotNullParameter(primaryTextPair, "it");
-                return primaryTextPair.primaryControlValueText;
+                return primaryTextPair.getPrimaryControlValueText();
             case 17:
                 SentenceControlValuePairView primaryHelpTextPair = (SentenceControlValuePairView) obj;
                 Intrinsics.checkNotNullParameter(primaryHelpTextPair, "it");
-                return primaryHelpTextPair.primaryControlValueHelpText;
+                return primaryHelpTextPair.getPrimaryControlValueHelpText();
             case 18:
                 SentenceControlValuePairView targetLanguagePair = (SentenceControlValuePairView) obj;
                 Intrinsics.checkNotNullParameter(targetLanguagePair, "it");
-                return targetLanguagePair.targetLanguageCode;
+                return targetLanguagePair.getTargetLanguageCode();
             case 19:
                 SentenceControlValuePairView targetTextPair = (SentenceControlValuePairView) obj;
                 Intrinsics.checkNotNullParameter(targetTextPair, "it");
-                return targetTextPair.targetControlValueText;
+                return targetTextPair.getTargetControlValueText();
             case 20:
                 SentenceControlValuePairView targetHelpTextPair = (SentenceControlValuePairView) obj;
                 Intrinsics.checkNotNullParameter(targetHelpTextPair, "it");
-                return targetHelpTextPair.targetControlValueHelpText;
+                return targetHelpTextPair.getTargetControlValueHelpText();
             case 21:
                 SentenceControlViewItem sentenceControlViewItem = (SentenceControlViewItem) obj;
                 Intrinsics.checkNotNullParameter(sentenceControlViewItem, "it");
