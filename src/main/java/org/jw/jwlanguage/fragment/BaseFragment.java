@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import org.jw.jwlanguage.data.DataManagerFactory;
 import org.jw.jwlanguage.data.database.publication.table.AppStringKey;

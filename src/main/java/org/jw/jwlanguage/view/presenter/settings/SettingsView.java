@@ -2,8 +2,8 @@ package org.jw.jwlanguage.view.presenter.settings;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.widget.AppCompatSpinner;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

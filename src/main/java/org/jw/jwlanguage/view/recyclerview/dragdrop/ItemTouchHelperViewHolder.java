@@ -7,13 +7,13 @@ package org.jw.jwlanguage.view.recyclerview.dragdrop;
 public interface ItemTouchHelperViewHolder {
 
     /**
-     * Called when the {@link android.support.v7.widget.helper.ItemTouchHelper} first registers an item as being moved or swiped.
+     * Called when the {@link androidx.recyclerview.widget.ItemTouchHelper} first registers an item as being moved or swiped.
      * Implementations should update the item view to indicate its active state.
      */
     void onItemSelected();
 
     /**
-     * Called when the {@link android.support.v7.widget.helper.ItemTouchHelper} has completed the move or swipe, and the active item
+     * Called when the {@link androidx.recyclerview.widget.ItemTouchHelper} has completed the move or swipe, and the active item
      * state should be cleared.
      */
     void onItemClear();

@@ -1,7 +1,7 @@
 package org.jw.jwlanguage.view.recyclerview.dragdrop;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Keeps the header and footer in place. They cannot be dragged or swiped, and nothing can be
