@@ -1,11 +1,16 @@
 package app.downloads;
 
+import android.os.Bundle;
 import android.os.Parcel;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import app.content2.AppString;
 import app.content2.CategoryTranslation;
@@ -43,7 +48,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One Creator serves many Parcelable types, chosen by classId. createFromParcel and newArray must
  * map each id to the same type, and each type's CREATOR must pass the id its reader expects. Any
- * id outside 0..26 falls to the default branch.
+ * id outside 0..28 falls to the default branch.
  */
 public final class ParcelableFactory implements android.os.Parcelable.Creator {
     // Selects which type this creator reads and allocates.
@@ -243,12 +248,127 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
                 // argument.
                 int readInt9 = parcel.readInt();
                 return new VideoLanguage(readInt9, readString37, readString38, readString39, readString40, parcel.readInt() == 0 ? null : CrudType.valueOf(parcel.readString()));
-            // Kinds 27 and up were Play Services' own parcelables, merged in by R8; that
-            // library is not in this build.
             case 26:
-            default:
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new VideoResolutionItem(parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readString());
+            case 27:
+                // From here on, the safe-parcel format is used. A header gives the end offset, and
+                // every field starts with an int header whose low 16 bits (the char cast) hold the
+                // field id. Fields not present keep the defaults set below.
+                int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
+                boolean z2 = false;
+                boolean z3 = false;
+                int i2 = 0;
+                int i3 = 0;
+                int i4 = 0;
+                while (parcel.dataPosition() < objectEnd) {
+                    int readInt10 = parcel.readInt();
+                    char c = (char) readInt10;
+                    if (c == 1) {
+                        i2 = SafeParcelReader.readInt(parcel, readInt10);
+                    } else if (c == 2) {
+                        z2 = SafeParcelReader.readBoolean(parcel, readInt10);
+                    } else if (c == 3) {
+                        z3 = SafeParcelReader.readBoolean(parcel, readInt10);
+                    } else if (c == 4) {
+                        i3 = SafeParcelReader.readInt(parcel, readInt10);
+                    } else if (c != 5) {
+                        // Unknown field ids are skipped by their encoded size, so a writer with
+                        // extra fields can still be read.
+                        SafeParcelReader.skipUnknownField(parcel, readInt10);
+                    } else {
+                        i4 = SafeParcelReader.readInt(parcel, readInt10);
+                    }
+                }
+                // This throws if reading ran past the declared end of the object.
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd);
+                return new RootTelemetryConfiguration(i2, z2, z3, i3, i4);
+            case 28:
+                int objectEnd2 = SafeParcelReader.validateObjectHeader(parcel);
+                ConnectionTelemetryConfiguration connectionTelemetryConfiguration = null;
+                Bundle bundle = null;
+                int i5 = 0;
+                Feature[] features = null;
+                while (parcel.dataPosition() < objectEnd2) {
+                    int readInt11 = parcel.readInt();
+                    char c2 = (char) readInt11;
+                    if (c2 == 1) {
+                        bundle = SafeParcelReader.createBundle(parcel, readInt11);
+                    } else if (c2 == 2) {
+                        features = (Feature[]) SafeParcelReader.createTypedArray(parcel, readInt11, Feature.CREATOR);
+                    } else if (c2 == 3) {
+                        i5 = SafeParcelReader.readInt(parcel, readInt11);
+                    } else if (c2 != 4) {
+                        SafeParcelReader.skipUnknownField(parcel, readInt11);
+                    } else {
+                        connectionTelemetryConfiguration = (ConnectionTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, readInt11, ConnectionTelemetryConfiguration.CREATOR);
+                    }
+                }
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd2);
+                // The object is built only after ensureAtEnd, so a malformed parcel throws before
+                // any fields are assigned.
+                l5.s_2 result = new l5.s_2();
+                result.w = bundle;
+                result.x = features;
+                result.y = i5;
+                result.z = connectionTelemetryConfiguration;
+                return result;
+            default:
+                int objectEnd3 = SafeParcelReader.validateObjectHeader(parcel);
+                RootTelemetryConfiguration rootTelemetryConfiguration = null;
+                int i6 = 0;
+                boolean z4 = false;
+                boolean z5 = false;
+                int[] iArr = null;
+                int[] iArr2 = null;
+                while (parcel.dataPosition() < objectEnd3) {
+                    int readInt12 = parcel.readInt();
+                    switch ((char) readInt12) {
+                        case 1:
+                            rootTelemetryConfiguration = (RootTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, readInt12, RootTelemetryConfiguration.CREATOR);
+                            break;
+                        case 2:
+                            z4 = SafeParcelReader.readBoolean(parcel, readInt12);
+                            break;
+                        case 3:
+                            z5 = SafeParcelReader.readBoolean(parcel, readInt12);
+                            break;
+                        case 4:
+                            int readSizeField = SafeParcelReader.readSize(parcel, readInt12);
+                            int dataPosition = parcel.dataPosition();
+                            // A zero-sized field stands for a null array, not an empty one.
+                            if (readSizeField == 0) {
+                                iArr = null;
+                                break;
+                            } else {
+                                iArr = parcel.createIntArray();
+                                // The position is reset to start plus declared size, so the next
+                                // field header is found however many bytes createIntArray
+                                // consumed.
+                                parcel.setDataPosition(dataPosition + readSizeField);
+                                break;
+                            }
+                        case 5:
+                            i6 = SafeParcelReader.readInt(parcel, readInt12);
+                            break;
+                        case 6:
+                            int readSizeField2 = SafeParcelReader.readSize(parcel, readInt12);
+                            int dataPosition2 = parcel.dataPosition();
+                            if (readSizeField2 == 0) {
+                                iArr2 = null;
+                                break;
+                            } else {
+                                iArr2 = parcel.createIntArray();
+                                parcel.setDataPosition(dataPosition2 + readSizeField2);
+                                break;
+                            }
+                        default:
+                            SafeParcelReader.skipUnknownField(parcel, readInt12);
+                            break;
+                    }
+                }
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd3);
+                return new ConnectionTelemetryConfiguration(rootTelemetryConfiguration, z4, z5, iArr, i6, iArr2);
         }
     }
 
@@ -308,8 +428,13 @@ public final class ParcelableFactory implements android.os.Parcelable.Creator {
             case 25:
                 return new VideoLanguage[i];
             case 26:
-            default:
                 return new VideoResolutionItem[i];
+            case 27:
+                return new RootTelemetryConfiguration[i];
+            case 28:
+                return new l5.s_2[i];
+            default:
+                return new ConnectionTelemetryConfiguration[i];
         }
     }
 }
