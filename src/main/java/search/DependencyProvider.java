@@ -5,7 +5,7 @@ import android.content.Context;
 import canvas.CanvasScope;
 import function.Producer;
 import reflect.LambdaBase;
-import app.reflect.ReflectionFactoryHolder;
+import kotlin.jvm.internal.Reflection;
 import scope.ScopeHolder;
 import app.shared.SharedState;
 import app.db.sqlite.SqliteHelpers;
@@ -33,7 +33,7 @@ public final class DependencyProvider extends LambdaBase implements Producer {
                     // Fails fast when the shared store has not been set up yet.
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) ((ScopeHolder) canvasScope.scopeHolder).resolver.get(null, null, ReflectionFactoryHolder.factory.createKClass(Context.class));
+                return (Context) ((ScopeHolder) canvasScope.scopeHolder).resolver.get(null, null, Reflection.getOrCreateKotlinClass(Context.class));
             }
             default: {
                 // Covers every kind except 0, not only 1.

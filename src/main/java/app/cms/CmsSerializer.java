@@ -1,6 +1,6 @@
 package app.cms;
 
-import app.errors.MappingException;
+import kotlinx.serialization.SerializationException;
 import app.insets.JsonConfigKt;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonDecoder;
@@ -9,6 +9,7 @@ import kotlinx.serialization.json.JsonEncoder;
 import kotlinx.serialization.json.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 import app.reflect.ReflectionFactoryHolder;
+import kotlin.jvm.internal.Reflection;
 import app.serialization.CrudType;
 import app.serialization.MapSerializer;
 import kotlinx.serialization.internal.StringSerializer;
@@ -56,8 +57,8 @@ public final class CmsSerializer implements KSerializer {
                 // A null map is rejected, so a decoded CmsCommonFileIdJson always has a non-null
                 // filesByRemoteUrl.
                 if (map2 == null) {
-                    String message = ("Deserialization failed for " + ReflectionFactoryHolder.factory.createKClass(CmsCommonFileIdJson.class).simpleName() + " because the JSON object type doesn't match the expected type: Map<String, CmsCommonFileJson?>?");
-                    throw new MappingException(message);
+                    String message = ("Deserialization failed for " + Reflection.getOrCreateKotlinClass(CmsCommonFileIdJson.class).getSimpleName() + " because the JSON object type doesn't match the expected type: Map<String, CmsCommonFileJson?>?");
+                    throw new SerializationException(message);
                 }
                 return new CmsCommonFileIdJson(map2);
             }
@@ -67,7 +68,7 @@ public final class CmsSerializer implements KSerializer {
                 JsonElement jsonE = jsonDecoder.decodeJsonElement();
                 JsonObject jsonO;
                 // Anything other than a JSON object, including an array, a primitive or null,
-                // fails with MappingException.
+                // fails with SerializationException.
                 if (jsonE instanceof JsonObject) {
                     jsonO = (JsonObject) jsonE;
                 } else {
@@ -75,8 +76,8 @@ public final class CmsSerializer implements KSerializer {
                 }
 
                 if (jsonO == null) {
-                    String message = ("Deserialization failed for " + ReflectionFactoryHolder.factory.createKClass(CmsCommonFileJson.class).simpleName() + " because the JSON object type is not JsonObject");
-                    throw new MappingException(message);
+                    String message = ("Deserialization failed for " + Reflection.getOrCreateKotlinClass(CmsCommonFileJson.class).getSimpleName() + " because the JSON object type is not JsonObject");
+                    throw new SerializationException(message);
                 }
 
                 // Every key is optional: a missing key and an explicit JSON null both give null.

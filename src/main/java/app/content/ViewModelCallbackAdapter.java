@@ -9,7 +9,7 @@ import app.pictures.ElementSaveNoteJob;
 import app.pictures.ElementsViewModel;
 import app.pictures.PictureDocumentViewModel;
 import app.pictures.PictureSaveNoteJob;
-import app.reflect.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.results.SearchResultItem;
 
@@ -17,11 +17,11 @@ import app.results.SearchResultItem;
  * Three-argument callback bound to a receiver; kind selects the receiver type and the save-note
  * job, and a mismatched receiver throws ClassCastException.
  */
-public final class ViewModelCallbackAdapter extends FunctionReference implements Function3 {
+public final class ViewModelCallbackAdapter extends FunctionReferenceImpl implements Function3 {
     public final int kind;
 
     public ViewModelCallbackAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
 

@@ -4,13 +4,14 @@ import java.util.Map;
 
 import app.collections.SerializersKt;
 import app.common.Descriptors;
-import app.errors.MappingException;
+import kotlinx.serialization.SerializationException;
 import app.insets.JsonConfigKt;
 import app.json.Json;
 import app.json.JsonDecoder;
 import app.json.JsonEncoder;
 import kotlin.jvm.internal.Intrinsics;
 import app.reflect.ReflectionFactoryHolder;
+import kotlin.jvm.internal.Reflection;
 import app.serialization.MapSerializer;
 import app.serialization.StringSerializer;
 import app.text.StringBuilderUtil;
@@ -43,7 +44,7 @@ public final class ManifestSerializer implements KSerializer
 		if (map != null) {
 			return new ContentVersionManifest(map);
 		}
-		throw new MappingException("Deserialization failed for " + ReflectionFactoryHolder.factory.getOrCreateKotlinClass(ContentVersionManifest.class).getSimpleName() + " because the JSON object type doesn't match the expected type: Map<String, String>?");
+		throw new SerializationException("Deserialization failed for " + Reflection.getOrCreateKotlinClass(ContentVersionManifest.class).getSimpleName() + " because the JSON object type doesn't match the expected type: Map<String, String>?");
 	}
 	
 	@Override

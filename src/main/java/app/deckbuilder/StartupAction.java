@@ -7,7 +7,7 @@ import android.content.Context;
 import app.analytics.AnalyticsProvider;
 import app.analytics.AnalyticsTracker;
 import kotlin.jvm.internal.Lambda;
-import app.reflect.ReflectionFactoryHolder;
+import kotlin.jvm.internal.Reflection;
 
 import appscope.CanvasScope;
 
@@ -45,7 +45,7 @@ public final class StartupAction extends Lambda implements Function0 {
                         // result.
                         throw new IllegalStateException("KoinApplication has not been started");
                     }
-                    return (Context) ((ScopeHolder) canvasScope.holder).scope.get(null, null, ReflectionFactoryHolder.factory.kotlinClass(Context.class));
+                    return (Context) ((ScopeHolder) canvasScope.holder).scope.get(null, null, Reflection.getOrCreateKotlinClass(Context.class));
                 }
             default:
                 ((AnalyticsTracker) (AnalyticsProvider) KoinJavaComponent.get(AnalyticsProvider.class)).trackGaldaRaChoice(false);

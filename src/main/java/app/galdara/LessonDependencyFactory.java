@@ -7,7 +7,7 @@ import app.flows.SubscribeOnFlow;
 import app.functions.SupplierFunction;
 import app.platform.ContainerPlatform;
 import app.reflect.ArityFunction;
-import app.reflect.ReflectionFactoryHolder;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import app.schedulers.TaskScheduler;
 import app.streams.EventFlow;
@@ -35,7 +35,7 @@ public final class LessonDependencyFactory extends ArityFunction implements Supp
             case 0:
                 lessonViewModel = viewModel;
                 lessonViewModel.getClass();
-                PlaybackToken lazyToken = ((AudioControllerHolder) (ContentRepository) ((ScopeHolder) ContainerPlatform.current().scopeRegistry).rootScope.get(null, null, ReflectionFactoryHolder.factory.createKClass(ContentRepository.class))).controller;
+                PlaybackToken lazyToken = ((AudioControllerHolder) (ContentRepository) ((ScopeHolder) ContainerPlatform.current().scopeRegistry).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(ContentRepository.class))).controller;
                 // Fails at once when the repository holds no controller, instead of failing later
                 // at the first cast.
                 Intrinsics.checkNotNull(lazyToken);

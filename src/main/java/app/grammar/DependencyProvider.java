@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import app.injection.KoinApp;
 import app.injection.scope.ScopeRegistry;
 import kotlin.jvm.internal.Lambda;
-import app.reflect.ReflectionFactoryHolder;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The index selects the result. Index 0 gives a new PageViewTimer on every call. Indexes 1 to 3
@@ -31,12 +31,12 @@ public final class DependencyProvider extends Lambda implements Function0 {
       case 0:
          return new PageViewTimer();
       case 1:
-         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, ReflectionFactoryHolder.factory.createKClass(Context.class));
+         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(Context.class));
       case 2:
-         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, ReflectionFactoryHolder.factory.createKClass(ContentLoader.class));
+         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(ContentLoader.class));
       // Any index other than 0, 1 or 2 resolves ValueSource.
       default:
-         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, ReflectionFactoryHolder.factory.createKClass(ValueSource.class));
+         return ((ScopeRegistry) KoinApp.getKoin().scopeRegistry).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
       }
    }
 

@@ -1,6 +1,6 @@
 package app.insets;
 
-import app.errors.MappingException;
+import kotlinx.serialization.SerializationException;
 import app.json.ClassDiscriminatorMode;
 import app.json.Json;
 import app.json.JsonConfiguration;
@@ -8,7 +8,7 @@ import app.json.JsonDecoder;
 import app.json.JsonEncoder;
 import app.json.JsonImpl;
 import kotlin.jvm.internal.Intrinsics;
-import app.reflect.ReflectionFactoryHolder;
+import kotlin.jvm.internal.Reflection;
 
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -62,7 +62,7 @@ public abstract class JsonConfigKt {
 
     /**
      * Serializers that need JSON-specific access call this. Any other decoder means the serializer
-     * is being used outside a JSON format, and a MappingException is thrown.
+     * is being used outside a JSON format, and a SerializationException is thrown.
      */
     public static final JsonDecoder asJsonDecoder(Decoder decoder) {
         Intrinsics.checkNotNullParameter(decoder, "<this>");
@@ -70,11 +70,11 @@ public abstract class JsonConfigKt {
         if (jsonDecoder != null) {
             return jsonDecoder;
         }
-        throw new MappingException("This JSON decoder must be an instance of " + ReflectionFactoryHolder.factory.getOrCreateKotlinClass(JsonDecoder.class).getSimpleName());
+        throw new SerializationException("This JSON decoder must be an instance of " + Reflection.getOrCreateKotlinClass(JsonDecoder.class).getSimpleName());
     }
 
     /**
-     * Encoding counterpart. A non-JSON encoder raises MappingException instead of returning null.
+     * Encoding counterpart. A non-JSON encoder raises SerializationException instead of returning null.
      */
     public static final JsonEncoder asJsonEncoder(Encoder encoder) {
         Intrinsics.checkNotNullParameter(encoder, "<this>");
@@ -82,6 +82,6 @@ public abstract class JsonConfigKt {
         if (jsonEncoder != null) {
             return jsonEncoder;
         }
-        throw new MappingException("This JSON encoder must be an instance of " + ReflectionFactoryHolder.factory.getOrCreateKotlinClass(JsonEncoder.class).getSimpleName());
+        throw new SerializationException("This JSON encoder must be an instance of " + Reflection.getOrCreateKotlinClass(JsonEncoder.class).getSimpleName());
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import app.messages.LazyMessageAccessor;
 import app.messages.ModalMessageCallbacks;
 import kotlin.jvm.internal.Lambda;
-import app.reflect.ReflectionFactoryHolder;
+import kotlin.jvm.internal.Reflection;
 
 import org.jw.jwlanguage.feature.onboarding.InstallOrUpgradeAppWorker;
 
@@ -63,15 +63,15 @@ public final class OnboardingNoArgLambda extends Lambda implements Function0 {
                 // Variants 7 and above resolve a dependency from the Koin root scope with no
                 // qualifier and no parameters. The singletons cover only variants 0 to 6, so these
                 // are reached through the second constructor.
-                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, ReflectionFactoryHolder.factory.classOf(ContentInstaller.class));
+                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(ContentInstaller.class));
             case 8:
-                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, ReflectionFactoryHolder.factory.classOf(AccountRepository.class));
+                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(AccountRepository.class));
             case 9:
-                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, ReflectionFactoryHolder.factory.classOf(DatabaseHelperA.class));
+                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(DatabaseHelperA.class));
             case 10:
-                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, ReflectionFactoryHolder.factory.classOf(AudioDependency.class));
+                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(AudioDependency.class));
             default:
-                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, ReflectionFactoryHolder.factory.classOf(ItemsViewModel.class));
+                return ((ScopeHolder) KoinPlatform.current().koin).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(ItemsViewModel.class));
         }
     }
 

@@ -3,7 +3,7 @@ package app.param;
 import app.args.ArgumentReader;
 import app.bridge.NodeApplier;
 import app.context.OperationContext;
-import app.reflect.ReflectionFactoryHolder;
+import kotlin.jvm.internal.Reflection;
 import app.runtime.RememberTracker;
 
 /**
@@ -39,7 +39,7 @@ public abstract class Parameter {
     @Override
     public final String toString() {
         // Falls back to an empty string when the class has no simple name.
-        String simpleName = ReflectionFactoryHolder.factory.getOrCreateKotlinClass(getClass()).getSimpleName();
+        String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
         return simpleName == null ? "" : simpleName;
     }
 }

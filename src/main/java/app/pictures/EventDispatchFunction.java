@@ -13,7 +13,7 @@ import app.parcelable.SearchViewModel;
 import app.parcelable.SearchReadyState;
 import app.parcelable.ToggleLayoutLambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import app.reflect.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.search.ElementResult;
 import app.search.ViewAllResults;
@@ -91,7 +91,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
  * Function reference that forwards its argument to one of several handlers,
  * chosen by {@link #$case}.
  */
-public final class EventDispatchFunction extends FunctionReference implements Function1 {
+public final class EventDispatchFunction extends FunctionReferenceImpl implements Function1 {
     public final int $case;
 
     /**
@@ -100,7 +100,7 @@ public final class EventDispatchFunction extends FunctionReference implements Fu
      * ClassCastException.
      */
     public EventDispatchFunction(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
-        super(i, i2, cls, obj, str, str2);
+        super(i, obj, cls, str, str2, i2);
         this.$case = i3;
     }
 

@@ -15,7 +15,7 @@ import app.content3.LanguageRepository
 import app.content3.ValueSource
 import app.core.DownloadStatus
 import org.jw.jwlanguage.data.model.AppStringKey
-import app.layout.FlexLayoutParams
+import org.apmem.tools.layouts.FlowLayout
 import app.media.AudioSpeedLookup
 import app.video.VideoClickListener
 import androidx.recyclerview.widget.RecyclerView
@@ -147,7 +147,7 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<Rec
                                 imageView.setImageDrawable(drawable)
                                 imageView.alpha = 1.0f
                                 imageView.setPadding(0, paddingSize, 0, paddingSize)
-                                addView(pauseView, FlexLayoutParams())
+                                addView(pauseView, FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                             } else {
                                 val segmentView = LayoutInflater.from(context).inflate(
                                     2131558438,
@@ -202,7 +202,7 @@ class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<Rec
                                     speedIcon.alpha = 1.0f
                                 }
                                 speedIcon.visibility = if (target) 0 else 8
-                                addView(segmentView, FlexLayoutParams())
+                                addView(segmentView, FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                             }
                             // Separators go only between items: 3 items give 3 item views and 2
                             // separators.
