@@ -15,7 +15,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import app.support.work.AppSupportKt;
-import app.deferred.MultiTaskLambda;
+import kotlin.io.TextStreamsKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -24,10 +24,10 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 public final class AppEnvironment implements AppEnvironmentContract {
-    public final Lazy appContext = LazyKt.lazy(ServiceLocator.CONTEXT_PROVIDER);
-    public final Lazy assetManager = LazyKt.lazy(new MultiTaskLambda(1, this));
+    public final Lazy appContext = KoinJavaComponent.inject(Context.class);
+    public final Lazy assetManager = LazyKt.lazy(() -> ((Context) appContext.getValue()).getAssets());
     public final Object clipboardManager = KoinJavaComponent.inject(ClipboardManager.class);
-    public final Object settingsStore = KoinJavaComponent.inject(DownloadStatus.class);
+    public final Object settingsStore = KoinJavaComponent.inject(StringResolver.class);
     public final MutableStateFlow debugFlag = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public AppEnvironment() {
@@ -57,7 +57,7 @@ public final class AppEnvironment implements AppEnvironmentContract {
             BufferedReader reader1 = new BufferedReader(reader, 8192);
             ArrayList list;
             try {
-                list = p5.a_2.Q(reader1);
+                list = (ArrayList) TextStreamsKt.readLines(reader1);
             } catch (Throwable e) {
                 // On failure, d_2.s receives the reader and the error before the error propagates.
                 // On success it receives the reader and null.

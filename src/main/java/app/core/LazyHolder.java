@@ -4,14 +4,17 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.deferred.MultiTaskLambda;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import app.util.AnalyticsTracker;
 
 /**
- * Exposes the single value held by scopeLazy, which is built from MultiTaskLambda(2, this).
+ * Exposes the single value held by scopeLazy: a scope on a fresh Job and the background dispatcher
+ * (branch 2 of MultiTaskLambda).
  */
 public final class LazyHolder implements AnalyticsTracker {
-   public final Lazy scopeLazy = LazyKt.lazy(new MultiTaskLambda(2, this));
+   public final Lazy scopeLazy = LazyKt.lazy(() -> CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getDefault())));
 
    public final CoroutineScope getViewModel() {
       return (CoroutineScope)this.scopeLazy.getValue();

@@ -29,3 +29,7 @@ fun ShowLoadingIndicator(modifier: Modifier? = null, size: Float? = null, color:
         )
     }
 }
+
+/** The installed package's versionName ("" when the package manager gives none). */
+fun getAppVersionName(context: android.content.Context): String =
+    context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
