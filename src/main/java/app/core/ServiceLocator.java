@@ -1,6 +1,10 @@
 package app.core;
 
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.MapsKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
@@ -42,7 +46,7 @@ public final class ServiceLocator extends Lambda implements Function0 {
    /**
     * The component argument is ignored. Only the index affects behaviour.
     */
-   public ServiceLocator(sb.a_2 component, int index) {
+   public ServiceLocator(KoinComponent component, int index) {
       super(0);
       this.index = index;
    }
@@ -50,7 +54,7 @@ public final class ServiceLocator extends Lambda implements Function0 {
    // Produces the value selected by this instance's index.
    @Override
    public final Object invoke() {
-      b0.k koinApplication;
+      Koin koinApplication;
       switch(this.index) {
       // Indices 0 to 2 build preference keys from these names. Changing a name orphans any values
       // saved under the old one.
@@ -61,59 +65,59 @@ public final class ServiceLocator extends Lambda implements Function0 {
       case 2:
          return new Preferences.Key("targetLanguageCode");
       case 3:
-         return StateFlowKt.MutableStateFlow(s7.w_2.w);
+         return StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
       case 4:
-         return StateFlowKt.MutableStateFlow(s7.w_2.w);
+         return StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
       case 5:
-         return StateFlowKt.MutableStateFlow(s7.w_2.w);
+         return StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
       case 6:
          // Fails fast with IllegalStateException if Koin has not been started before a Context is
          // requested.
-         koinApplication = tb.a_2.b;
+         koinApplication = GlobalContext.INSTANCE.getOrNull();
          if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started");
          }
 
-         return (Context)((Bb.a_2)koinApplication.x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+         return (Context)koinApplication.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
       // Indices 7 and 8 share this branch and perform the same Context lookup as index 6.
       case 7:
       case 8:
-         koinApplication = tb.a_2.b;
+         koinApplication = GlobalContext.INSTANCE.getOrNull();
          if (koinApplication == null) {
             throw new IllegalStateException("KoinApplication has not been started");
          }
 
-         return (Context)((Bb.a_2)koinApplication.x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+         return (Context)koinApplication.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
       case 9:
          // True from API 26 on, the level where notification channels exist.
          return Build.VERSION.SDK_INT >= 26;
       case 10:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(DatabaseHelper.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(DatabaseHelper.class), null, null);
       case 11:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(AppDefaults.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(AppDefaults.class), null, null);
       case 12:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
       case 13:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(DownloadStatus.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(StringResolver.class), null, null);
       case 14:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(CatalogService.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
       case 15:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ServiceConnectionOwner.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ServiceConnectionOwner.class), null, null);
       case 16:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ArchiveFileStore.class), null, null);
       case 17:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(AnalyticsReporter.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
       case 18:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
       case 19:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
       case 20:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
       case 21:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
       // Any index above 21 resolves ValueSource, the same as index 19.
       default:
-         return ((Bb.a_2)j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
       }
    }
 }

@@ -16,6 +16,6 @@ public abstract class ServiceRegistry {
       KoinJavaComponent.inject(AnalyticsReporter.class);
       KoinJavaComponent.inject(ServiceConnectionOwner.class);
       KoinJavaComponent.inject(ObserveFlagsAction.class);
-      KoinJavaComponent.inject(DownloadStatus.class);
+      KoinJavaComponent.inject(StringResolver.class);
    }
 }
