@@ -3,17 +3,18 @@ package org.jw.jwlanguage.view.decoration
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import org.jw.jwlanguage.R
 
 /**
- * Draws a full-width line (drawable line_divider_subtle) below each item of a RecyclerView, as
- * ZentaBexLineDivider does.
+ * Draws a full-width line (drawable line_divider_subtle, or the one given) below each item of a
+ * RecyclerView, as ZentaBexLineDivider does.
  */
-class SubtleLineDivider(context: Context) : RecyclerView.ItemDecoration() {
+open class SubtleLineDivider @JvmOverloads constructor(context: Context, @DrawableRes line: Int = R.drawable.line_divider_subtle) : RecyclerView.ItemDecoration() {
 
-    private val lineDivider: Drawable? = ResourcesCompat.getDrawable(context.resources, R.drawable.line_divider_subtle, context.theme)
+    private val lineDivider: Drawable? = ResourcesCompat.getDrawable(context.resources, line, context.theme)
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         lineDivider?.run {
