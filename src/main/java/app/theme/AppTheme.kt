@@ -24,8 +24,8 @@ class AppColors(dark: Boolean) {
     private fun c(argb: Long): Long = Color(argb).value.toLong()
     private val text = c(if (dark) 0xFFEEEEEE else 0xFF212121)
     private val secondary = c(if (dark) 0xFFB0B0B0 else 0xFF757575)
-    private val muted = c(if (dark) 0x61FFFFFF else 0x61000000)
-    private val accentValue = c(0xFF5BA35F)
+    private val muted = if (dark) ThemeTokens.iconDisabledDark else ThemeTokens.iconDisabledLight
+    private val accentValue = ThemeTokens.greenAccent
 
     @JvmField val accent: Long = accentValue
     @JvmField val accentColor: Long = accentValue
@@ -33,10 +33,10 @@ class AppColors(dark: Boolean) {
     @JvmField val inactive: Long = muted
     @JvmField val inactiveColor: Long = muted
     @JvmField val mutedColor: Long = muted
-    @JvmField val placeholderColor: Long = c(if (dark) 0xFF3A3A3A else 0xFFD6D6D6)
-    @JvmField val backgroundColor: Long = c(if (dark) 0xFF121212 else 0xFFFFFFFF)
-    @JvmField val appBarColor: Long = c(if (dark) 0xFF1E1E1E else 0xFF4A6DA7)
-    @JvmField val buttonTextColor: Long = c(if (dark) 0xFF8FB0E6 else 0xFF4A6DA7)
+    @JvmField val placeholderColor: Long = if (dark) c(0xFF3A3A3A) else ThemeTokens.logoPlaceholder
+    @JvmField val backgroundColor: Long = if (dark) ThemeTokens.darkSurface else ThemeTokens.lightBackground
+    @JvmField val appBarColor: Long = if (dark) c(0xFF1E1E1E) else ThemeTokens.primary
+    @JvmField val buttonTextColor: Long = if (dark) c(0xFF8FB0E6) else ThemeTokens.primary
     @JvmField val iconBackground: Long = c(if (dark) 0xFF2C2C2C else 0xFFEEEEEE)
     @JvmField val onBackground: Long = text
     @JvmField val onSurfaceVariant: Long = secondary
