@@ -3,11 +3,12 @@ package app.content.uninstall
 import timber.log.Timber
 
 import android.database.Cursor
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.content3.EventBus
 import app.content3.FlashcardRepository
-import app.content3.LanguageRepositoryImpl
+import app.content3.LanguageRepository
 import app.core.LanguageSettingsMigrator
 import app.database.queries.FlashcardDeckDao
 import kotlinx.coroutines.Dispatchers
@@ -18,12 +19,12 @@ import org.koin.java.KoinJavaComponent
 /**
  * The destination is computed on the IO dispatcher; postValue accepts values from any thread.
  */
-suspend fun loadLiveData(viewModel: ItemsViewModel) {
-    viewModel.liveDataLazy.value.postValue(
-        viewModel.getPreferences().run {
+suspend fun loadLiveData(viewModel: WorkflowHostActivity) {
+    (viewModel.repo.value as MutableLiveData<Any?>).postValue(
+        viewModel.getSettingsManager().run {
             withContext(Dispatchers.IO) {
                 try {
-                    val lastVersion = (viewModel.getContentRepository() as LanguageSettingsMigrator).readAppVersionCode()
+                    val lastVersion = (viewModel.getSettingsManager() as LanguageSettingsMigrator).readAppVersionCode()
                     // Below 1 goes to install, 1 through 196 to upgrade; only 197 and above reach
                     // the home checks.
                     when {
@@ -33,10 +34,10 @@ suspend fun loadLiveData(viewModel: ItemsViewModel) {
                             // Launch stats are sent in viewModelScope without waiting, so they
                             // never delay the destination.
                             viewModel.viewModelScope.launch {
-                                (viewModel.getAnalytics() as AnalyticsTracker).sendLaunchStats()
+                                (viewModel.getProgress() as AnalyticsTracker).sendLaunchStats()
                             }
 
-                            val isValid = (viewModel.getLanguageRepository() as LanguageRepositoryImpl).hasLanguagePair()
+                            val isValid = (viewModel.getSession() as LanguageRepository).hasLanguagePair()
                             // Without a language pair the database is never opened.
                             if (!isValid) return@withContext LaunchDestination.GoToOnboarding
 

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-public abstract class ViewModelActivity<VM extends ExtensionHolder> extends BaseActivity {
+public abstract class ViewModelActivity<VM extends androidx.lifecycle.ViewModel> extends BaseActivity {
     public VM viewModel;
 
     @Override

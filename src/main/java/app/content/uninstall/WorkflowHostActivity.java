@@ -2,6 +2,8 @@ package app.content.uninstall;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import app.coroutine.dispatch.LambdaDispatcher;
 
@@ -18,6 +20,11 @@ public final class WorkflowHostActivity extends LessonCardState {
      * WorkflowHostInit receives this.
      */
     public WorkflowHostActivity() {
-        d9.B_2.A(new WorkflowHostInit(this, null));
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new WorkflowHostInit(this, null));
+        } catch (InterruptedException e) {
+            // runBlocking declares the interruption; it goes on unchecked, as from Kotlin.
+            throw new RuntimeException(e);
+        }
     }
 }

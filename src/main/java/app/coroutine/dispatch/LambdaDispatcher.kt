@@ -69,7 +69,7 @@ class LambdaDispatcher(
                 Unit
             }
 
-            2 -> (captured as WorkflowHostActivity).lifecycleLazy.value as G_2
+            2 -> (captured as WorkflowHostActivity).repo.value as G_2
 
             // A fresh iterator is made on every invoke, so each caller starts from the first
             // element.

@@ -3,12 +3,12 @@ package org.jw.jwlanguage.feature.category
 import android.os.Bundle
 import app.category.SceneContentLambda
 import app.category2.CategoryViewModel
-import app.compose.ComposableContent
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.uninstall.ViewModelActivity
-import app.coroutine.ContentEntityMetricComparisonKeys
+import org.koin.android.ext.android.getKoinScope
 import app.coroutines.BottomSheetKt
 import app.state.SwitchingLambda
-import app.viewmodel.OffsetUtils
+import org.koin.viewmodel.resolveViewModel
 
 class CategoryActivity : ViewModelActivity<CategoryViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,15 +21,15 @@ class CategoryActivity : ViewModelActivity<CategoryViewModel>() {
 
         // The category id reaches the view model only through parameters; the cast fails if the
         // result is not a CategoryViewModel.
-        viewModel = OffsetUtils.getViewModel(
+        viewModel = resolveViewModel(
             CategoryViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ContentEntityMetricComparisonKeys.getScope(this),
+            viewModelStore, null,
+            defaultViewModelCreationExtras, null,
+            getKoinScope(),
             parameters
         ) as CategoryViewModel
 
-        BottomSheetKt.configureActivity(this, ComposableContent(SwitchingLambda(7, this), -1754720209, true))
+        BottomSheetKt.configureActivity(this, composableLambdaInstance(-1754720209, true, SwitchingLambda(7, this)))
     }
 
     companion object

@@ -10,12 +10,12 @@ import app.challenge.ChallengeViewModel2
 import app.compat.IntentCompatHelper
 import app.content.BackCallbackHandler
 import app.content.uninstall.BaseActivity
-import app.coroutine.ContentEntityMetricComparisonKeys
+import org.koin.android.ext.android.getKoinScope
 import app.coroutine.dispatch.LambdaDispatcher
 import app.fragment.ClientBridge
 import app.support.work.AppSupportKt
 import app.ui.ObserverFunctionAdapter
-import app.viewmodel.OffsetUtils
+import org.koin.viewmodel.resolveViewModel
 import org.jw.jwlanguage.R
 import java.util.UUID
 
@@ -37,11 +37,11 @@ class ChallengeActivity : BaseActivity() {
 
         val parameters = LambdaDispatcher(25, challengeSessionIdKey)
 
-        viewModel = OffsetUtils.getViewModel(
+        viewModel = resolveViewModel(
             ChallengeViewModel2::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ContentEntityMetricComparisonKeys.getScope(this),
+            viewModelStore, null,
+            defaultViewModelCreationExtras, null,
+            getKoinScope(),
             parameters
         ) as ChallengeViewModel2
 

@@ -5,10 +5,11 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.BundleCompat
 import app.binding.CanvasScope
 import app.content.BackCallbackHandler
 import app.content.uninstall.BaseActivity
-import app.coroutine.ContentEntityMetricComparisonKeys
+import org.koin.android.ext.android.getKoinScope
 import app.coroutine.dispatch.LambdaDispatcher
 import app.downloads.StringKey
 import app.executor.AppExecutors
@@ -24,7 +25,7 @@ import app.support.work.AppSupportKt
 import app.ui.ObserverFunctionAdapter
 import app.video.VideoClickListener
 import app.view.ViewLookup
-import app.viewmodel.OffsetUtils
+import org.koin.viewmodel.resolveViewModel
 import org.jw.jwlanguage.R
 import java.util.concurrent.TimeUnit
 
@@ -50,7 +51,7 @@ class GrammarActivity : BaseActivity() {
         val intentExtras = intent.extras!!
         // Missing or unreadable navArgs fall back to default GrammarScreenNavArgs, but the extras
         // bundle itself must exist or !! throws.
-        val grammarScreenNavArgs = AppSupportKt.getParcelableCompat(intentExtras, "navArgs", GrammarScreenNavArgs::class.java)
+        val grammarScreenNavArgs = BundleCompat.getParcelable(intentExtras, "navArgs", GrammarScreenNavArgs::class.java)
             ?: GrammarScreenNavArgs()
 
         val initialTagId = grammarScreenNavArgs.initialTagId
@@ -70,11 +71,11 @@ class GrammarActivity : BaseActivity() {
 
         val parameters = LambdaDispatcher(27, navArgs)
 
-        viewModel = OffsetUtils.getViewModel(
+        viewModel = resolveViewModel(
             GrammarViewModel2::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ContentEntityMetricComparisonKeys.getScope(this),
+            viewModelStore, null,
+            defaultViewModelCreationExtras, null,
+            getKoinScope(),
             parameters
         ) as GrammarViewModel2
 

@@ -10,9 +10,8 @@ import androidx.core.content.ContextCompat
 import app.content.uninstall.ViewModelActivity
 import home.HomeScreen
 import app.ui.HomeViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.parametersOf
-import util.removeIntentExtra
 
 class HomeActivity : ViewModelActivity<HomeViewModel>() {
     companion object
@@ -24,14 +23,14 @@ class HomeActivity : ViewModelActivity<HomeViewModel>() {
         val installContentUpdates = intent.getBooleanExtra("installContentUpdates", false)
         // Clearing the flags once read means a recreated activity, which gets this same intent
         // back, reads both as false.
-        intent.removeIntentExtra("appLaunch")
-        intent.removeIntentExtra("installContentUpdates")
+        intent.removeExtra("appLaunch")
+        intent.removeExtra("installContentUpdates")
 
         // Before Android 13 there is no runtime notification permission, so notifications count as
         // allowed.
         val notificationsAllowed = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 
-        viewModel = getViewModel<HomeViewModel>(parameters = { parametersOf(appLaunch, notificationsAllowed, installContentUpdates) })
+        viewModel = getKoinViewModel<HomeViewModel>(parameters = { parametersOf(appLaunch, notificationsAllowed, installContentUpdates) })
 
         setContent { HomeScreen(this@HomeActivity) }
     }
@@ -42,9 +41,9 @@ class HomeActivity : ViewModelActivity<HomeViewModel>() {
         // An already running home screen only reacts to the content update flag. Any appLaunch
         // extra is ignored here.
         val installContentUpdates = intent.getBooleanExtra("installContentUpdates", false)
-        intent.removeIntentExtra("installContentUpdates")
+        intent.removeExtra("installContentUpdates")
 
         if (installContentUpdates)
-            viewModel.reloadHome()
+            viewModel.refresh()
     }
 }

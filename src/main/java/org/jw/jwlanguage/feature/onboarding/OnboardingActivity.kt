@@ -2,18 +2,19 @@ package org.jw.jwlanguage.feature.onboarding
 
 import android.os.Bundle
 import app.content.uninstall.ViewModelActivity
-import compose.ComposableBlock
-import host.ContentHost
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.activity.compose.setContent
 import onboarding.OnboardingBackCallback
-import onboarding.OnboardingViewModel
-import scopes.ScopeHolder
+import app.onboarding.ChooseTargetLanguageViewModel
+import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import viewmodels.OffsetUtils
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Activity for the onboarding flow.
  */
-class OnboardingActivity : ViewModelActivity<OnboardingViewModel>() {
+class OnboardingActivity : ViewModelActivity<ChooseTargetLanguageViewModel>() {
 
     /**
      * The view model is assigned before the content is set, so the composed content, which
@@ -22,15 +23,15 @@ class OnboardingActivity : ViewModelActivity<OnboardingViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = OffsetUtils.resolve(
-            OnboardingViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ScopeHolder.scopeOf(this),
+        viewModel = resolveViewModel(
+            ChooseTargetLanguageViewModel::class,
+            viewModelStore, null,
+            defaultViewModelCreationExtras, null,
+            getKoinScope(),
             null
         )
 
-        ContentHost.setContent(this, ComposableBlock(ComposeLambda4(5, this), -83337646, true))
+        setContent(null, composableLambdaInstance(-83337646, true, ComposeLambda4(5, this)) as @Composable () -> Unit)
 
         // The callback is tied to this activity's lifecycle, so the dispatcher drops it when the
         // activity is destroyed.

@@ -2,18 +2,19 @@ package org.jw.jwlanguage.feature.phrases
 
 import android.os.Bundle
 import app.content.uninstall.ViewModelActivity
-import compose.ComposableBlock
-import content.ItemsViewModel
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.content.SearchViewModel
 import app.content.ServiceFactory
-import host.ContentHost
-import scopes.ScopeHolder
+import androidx.activity.compose.setContent
+import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import viewmodels.OffsetUtils
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Activity for displaying phrase collections.
  */
-class PhraseCollectionActivity : ViewModelActivity<ItemsViewModel>() {
+class PhraseCollectionActivity : ViewModelActivity<SearchViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,15 +24,15 @@ class PhraseCollectionActivity : ViewModelActivity<ItemsViewModel>() {
         // The picture collection screen builds this same parameter type with 1 instead of 0 as the
         // second argument.
         val parameters = ServiceFactory(deckId, 0)
-        viewModel = OffsetUtils.resolve(
-            ItemsViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ScopeHolder.scopeOf(this),
+        viewModel = resolveViewModel(
+            SearchViewModel::class,
+            viewModelStore, null,
+            defaultViewModelCreationExtras, null,
+            getKoinScope(),
             parameters
         )
 
-        ContentHost.setContent(this, ComposableBlock(ComposeLambda4(10, this), 1968867895, true))
+        setContent(null, composableLambdaInstance(1968867895, true, ComposeLambda4(10, this)) as @Composable () -> Unit)
     }
 
     companion object

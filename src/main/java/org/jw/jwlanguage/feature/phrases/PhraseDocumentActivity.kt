@@ -2,13 +2,14 @@ package org.jw.jwlanguage.feature.phrases
 
 import android.os.Bundle
 import app.content.uninstall.ViewModelActivity
-import compose.ComposableBlock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.PhraseDocumentViewModel
 import app.content.PhraseFlowTask
-import host.ContentHost
-import scopes.ScopeHolder
+import androidx.activity.compose.setContent
+import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import viewmodels.OffsetUtils
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Activity for displaying a single phrase document.
@@ -25,15 +26,15 @@ class PhraseDocumentActivity : ViewModelActivity<PhraseDocumentViewModel>() {
         // The picture document screen reads the same two extras and builds PhraseFlowTask with 1
         // instead of 0 as the first argument.
         val parameters = PhraseFlowTask(0, documentId, scrollToElementId)
-        viewModel = OffsetUtils.resolve(
+        viewModel = resolveViewModel(
             PhraseDocumentViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ScopeHolder.scopeOf(this),
+            viewModelStore, null,
+            defaultViewModelCreationExtras, null,
+            getKoinScope(),
             parameters
         )
 
-        ContentHost.setContent(this, ComposableBlock(ComposeLambda4(11, this), -1075636035, true))
+        setContent(null, composableLambdaInstance(-1075636035, true, ComposeLambda4(11, this)) as @Composable () -> Unit)
     }
 
     companion object

@@ -2,13 +2,14 @@ package org.jw.jwlanguage.feature.phrases
 
 import android.os.Bundle
 import app.content.uninstall.ViewModelActivity
-import compose.ComposableBlock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.WordsPhrasesViewModel
-import host.ContentHost
+import androidx.activity.compose.setContent
 import app.onboarding.BooleanResultFunction
-import scopes.ScopeHolder
+import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import viewmodels.OffsetUtils
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Activity for the phrases section.
@@ -24,15 +25,15 @@ class PhrasesActivity : ViewModelActivity<WordsPhrasesViewModel>() {
         // The pictures screen builds the same parameter type with 2 instead of 1 as the first
         // argument.
         val parameters = BooleanResultFunction(1, selectDownloadedTab)
-        viewModel = OffsetUtils.resolve(
+        viewModel = resolveViewModel(
             WordsPhrasesViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ScopeHolder.scopeOf(this),
+            viewModelStore, null,
+            defaultViewModelCreationExtras, null,
+            getKoinScope(),
             parameters
         )
 
-        ContentHost.setContent(this, ComposableBlock(ComposeLambda4(12, this), 68562407, true))
+        setContent(null, composableLambdaInstance(68562407, true, ComposeLambda4(12, this)) as @Composable () -> Unit)
     }
 
     companion object

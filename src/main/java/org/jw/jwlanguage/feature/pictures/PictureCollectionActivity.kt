@@ -2,13 +2,14 @@ package org.jw.jwlanguage.feature.pictures
 
 import android.os.Bundle
 import app.content.uninstall.ViewModelActivity
-import compose.ComposableBlock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.ServiceFactory
-import host.ContentHost
+import androidx.activity.compose.setContent
 import app.pictures.ElementsViewModel
-import scopes.ScopeHolder
+import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import viewmodels.OffsetUtils
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Activity for displaying picture/illustration collections.
@@ -23,15 +24,15 @@ class PictureCollectionActivity : ViewModelActivity<ElementsViewModel>() {
         // The phrase collection screen builds this same parameter type with 0 instead of 1 as the
         // second argument.
         val parameters = ServiceFactory(deckId, 1)
-        viewModel = OffsetUtils.resolve(
+        viewModel = resolveViewModel(
             ElementsViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ScopeHolder.scopeOf(this),
+            viewModelStore, null,
+            defaultViewModelCreationExtras, null,
+            getKoinScope(),
             parameters
         )
 
-        ContentHost.setContent(this, ComposableBlock(ComposeLambda4(13, this), -1441257756, true))
+        setContent(null, composableLambdaInstance(-1441257756, true, ComposeLambda4(13, this)) as @Composable () -> Unit)
     }
 
     companion object

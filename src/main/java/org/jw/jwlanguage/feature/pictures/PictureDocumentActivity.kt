@@ -2,13 +2,14 @@ package org.jw.jwlanguage.feature.pictures
 
 import android.os.Bundle
 import app.content.uninstall.ViewModelActivity
-import compose.ComposableBlock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.PhraseFlowTask
-import host.ContentHost
+import androidx.activity.compose.setContent
 import app.pictures.PictureDocumentViewModel
-import scopes.ScopeHolder
+import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import viewmodels.OffsetUtils
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Activity for displaying a single picture/illustration document.
@@ -25,15 +26,15 @@ class PictureDocumentActivity : ViewModelActivity<PictureDocumentViewModel>() {
         // The phrase document screen reads the same two extras and builds PhraseFlowTask with 0
         // instead of 1 as the first argument.
         val parameters = PhraseFlowTask(1, documentId, scrollToElementId)
-        viewModel = OffsetUtils.resolve(
+        viewModel = resolveViewModel(
             PictureDocumentViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ScopeHolder.scopeOf(this),
+            viewModelStore, null,
+            defaultViewModelCreationExtras, null,
+            getKoinScope(),
             parameters
         )
 
-        ContentHost.setContent(this, ComposableBlock(ComposeLambda4(14, this), -1477225558, true))
+        setContent(null, composableLambdaInstance(-1477225558, true, ComposeLambda4(14, this)) as @Composable () -> Unit)
     }
 
     companion object

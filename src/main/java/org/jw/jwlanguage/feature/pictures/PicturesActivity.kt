@@ -2,13 +2,14 @@ package org.jw.jwlanguage.feature.pictures
 
 import android.os.Bundle
 import app.content.uninstall.ViewModelActivity
-import compose.ComposableBlock
-import host.ContentHost
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.activity.compose.setContent
 import app.onboarding.BooleanResultFunction
 import app.pictures.PicturesViewModel
-import scopes.ScopeHolder
+import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import viewmodels.OffsetUtils
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Activity for the pictures/illustrations section.
@@ -24,15 +25,15 @@ class PicturesActivity : ViewModelActivity<PicturesViewModel>() {
         // The phrases screen builds the same parameter type with 1 instead of 2 as the first
         // argument.
         val parameters = BooleanResultFunction(2, selectDownloadedTab)
-        viewModel = OffsetUtils.resolve(
+        viewModel = resolveViewModel(
             PicturesViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ScopeHolder.scopeOf(this),
+            viewModelStore, null,
+            defaultViewModelCreationExtras, null,
+            getKoinScope(),
             parameters
         )
 
-        ContentHost.setContent(this, ComposableBlock(ComposeLambda4(15, this), -749234568, true))
+        setContent(null, composableLambdaInstance(-749234568, true, ComposeLambda4(15, this)) as @Composable () -> Unit)
     }
 
     companion object

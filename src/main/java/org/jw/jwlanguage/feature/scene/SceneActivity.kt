@@ -39,13 +39,13 @@ import resources.ResourceColors
 import resources.ResourceDrawables
 import results.Success
 import schedulers.MainScheduler
-import scopes.ScopeHolder
+import org.koin.android.ext.android.getKoinScope
 import app.ui.screens.UiHelpers
 import app.downloads.StringKey
 import tasks.DispatchTask
 import tasks.ElementTapTask
 import app.ui.ObserverFunctionAdapter
-import viewmodels.OffsetUtils
+import org.koin.viewmodel.resolveViewModel
 import views.ViewTintHelper
 import java.util.concurrent.LinkedBlockingQueue
 
@@ -150,11 +150,11 @@ class SceneActivity : BaseActivity(), EventListener {
         // A missing "sceneId" extra becomes an empty string rather than null.
         val sceneId = intent.getStringExtra("sceneId") ?: ""
         val parameters = SceneContentLambda(sceneId, 0)
-        viewModel = OffsetUtils.resolve(
+        viewModel = resolveViewModel(
             SceneViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            ScopeHolder.scopeOf(this),
+            viewModelStore, null,
+            defaultViewModelCreationExtras, null,
+            getKoinScope(),
             parameters
         )
 
@@ -281,7 +281,7 @@ class SceneActivity : BaseActivity(), EventListener {
             activity.progressIndicator?.hide(3)
             // evaluateJavascript must run on the main thread, so this method must be called there
             // too.
-            val script = activity.renderData?.document?.scripts?.completionScript
+            val script = activity.renderData?.document?.scripts?.turnOffHighlightScript
             if (script != null) {
                 activity.sceneWebView.evaluateJavascript(script, null)
             }

@@ -2,9 +2,11 @@ package org.jw.jwlanguage.feature.usercollections
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import app.ui.ComposeLambda4
 import app.content.uninstall.ViewModelActivity
 import app.player.coroutines.UserCollectionsViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 
 class UserCollectionsActivity : ViewModelActivity<UserCollectionsViewModel>() {
 
@@ -12,14 +14,9 @@ class UserCollectionsActivity : ViewModelActivity<UserCollectionsViewModel>() {
 		super.onCreate(savedInstanceState)
 
 		// Set before setContent so the screen never sees an unassigned view model.
-		viewModel = getViewModel<UserCollectionsViewModel>()
-		setContent {
-			// This screen gets no dismiss callback; back is its only exit.
-			UserCollectionsScreen(
-				viewModel = viewModel,
-				onBackPressed = { finish() }
-			)
-		}
+		viewModel = getKoinViewModel<UserCollectionsViewModel>()
+		setContent { ComposeLambda4(23, this@UserCollectionsActivity).invoke(currentComposer, 0) }
+
 	}
 
 	companion object

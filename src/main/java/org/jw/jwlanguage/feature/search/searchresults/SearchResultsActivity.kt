@@ -2,11 +2,13 @@ package org.jw.jwlanguage.feature.search.searchresults
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import app.ui.ComposeLambda4
 import app.content.uninstall.ViewModelActivity
 import app.parcelable.SearchResultsScreenNavArgs
 import app.parcelable.SearchViewModel
-import app.support.work.getParcelableCompat
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.core.os.BundleCompat
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.parametersOf
 
 class SearchResultsActivity : ViewModelActivity<SearchViewModel>() {
@@ -16,17 +18,12 @@ class SearchResultsActivity : ViewModelActivity<SearchViewModel>() {
 
 		// Both the extras bundle and the "navArgs" entry must be present. If either is missing,
 		// this throws before the view model exists.
-		val navArgs = intent.extras!!.getParcelableCompat("navArgs", SearchResultsScreenNavArgs::class.java)!!
+		val navArgs = BundleCompat.getParcelable(intent.extras!!, "navArgs", SearchResultsScreenNavArgs::class.java)!!
 		// The nav args reach the view model as a Koin parameter, not through saved state.
-		viewModel = getViewModel<SearchViewModel> { parametersOf(navArgs) }
+		viewModel = getKoinViewModel<SearchViewModel> { parametersOf(navArgs) }
 
-		setContent {
-			SearchResultsScreen(
-				onDismiss = { finish() },
-				onBackPressed = { finish() },
-				viewModel = viewModel
-			)
-		}
+		setContent { ComposeLambda4(18, this@SearchResultsActivity).invoke(currentComposer, 0) }
+
 	}
 
 	companion object
