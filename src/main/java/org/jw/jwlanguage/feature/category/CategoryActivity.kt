@@ -5,10 +5,10 @@ import app.category.SceneContentLambda
 import app.category2.CategoryViewModel
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.uninstall.ViewModelActivity
-import org.koin.android.ext.android.getKoinScope
 import app.coroutines.BottomSheetKt
 import app.state.SwitchingLambda
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.core.parameter.ParametersHolder
 
 class CategoryActivity : ViewModelActivity<CategoryViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,13 +21,7 @@ class CategoryActivity : ViewModelActivity<CategoryViewModel>() {
 
         // The category id reaches the view model only through parameters; the cast fails if the
         // result is not a CategoryViewModel.
-        viewModel = resolveViewModel(
-            CategoryViewModel::class,
-            viewModelStore, null,
-            defaultViewModelCreationExtras, null,
-            getKoinScope(),
-            parameters
-        ) as CategoryViewModel
+        viewModel = getKoinViewModel<CategoryViewModel>(parameters = { parameters() as ParametersHolder })
 
         BottomSheetKt.configureActivity(this, composableLambdaInstance(-1754720209, true, SwitchingLambda(7, this)))
     }

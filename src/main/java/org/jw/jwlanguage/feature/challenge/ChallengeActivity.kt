@@ -7,15 +7,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.challenge.ChallengeEventHandler
 import app.challenge.ChallengeScoreboardFragment
 import app.challenge.ChallengeViewModel2
-import app.compat.IntentCompatHelper
+import androidx.core.content.IntentCompat
 import app.content.BackCallbackHandler
 import app.content.uninstall.BaseActivity
-import org.koin.android.ext.android.getKoinScope
 import app.coroutine.dispatch.LambdaDispatcher
-import app.fragment.ClientBridge
-import app.support.work.AppSupportKt
+import fragments.showFragment
+import support.enableEdgeToEdge
 import app.ui.ObserverFunctionAdapter
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.core.parameter.ParametersHolder
 import org.jw.jwlanguage.R
 import java.util.UUID
 
@@ -29,7 +29,7 @@ class ChallengeActivity : BaseActivity() {
         // deprecated untyped getSerializableExtra. Either way the cast throws if the extra is
         // missing or not a UUID.
         val challengeSessionIdKey = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            IntentCompatHelper.getChallengeSessionId(intent) as UUID
+            IntentCompat.getSerializableExtra(intent, "EXTRA_CHALLENGE_SESSION_ID", UUID::class.java) as UUID
         } else {
             @Suppress("DEPRECATION")
             intent.getSerializableExtra("EXTRA_CHALLENGE_SESSION_ID") as UUID
@@ -37,17 +37,11 @@ class ChallengeActivity : BaseActivity() {
 
         val parameters = LambdaDispatcher(25, challengeSessionIdKey)
 
-        viewModel = resolveViewModel(
-            ChallengeViewModel2::class,
-            viewModelStore, null,
-            defaultViewModelCreationExtras, null,
-            getKoinScope(),
-            parameters
-        ) as ChallengeViewModel2
+        viewModel = getKoinViewModel<ChallengeViewModel2>(parameters = { parameters() as ParametersHolder })
 
         setContentView(R.layout.activity_challenge)
 
-        AppSupportKt.enableEdgeToEdge(this, 2131361973, false)
+        enableEdgeToEdge(this, 2131361973, false)
 
         // This must be assigned here because the contentView getter returns this lateinit field
         // and would throw before it is set.
@@ -63,7 +57,7 @@ class ChallengeActivity : BaseActivity() {
             if (challengeScoreboardFragment == null || !challengeScoreboardFragment.isAdded) {
                 val challengeScoreboardFragmentArgs = Bundle()
                 challengeScoreboardFragmentArgs.putSerializable("CHALLENGE_SESSION_ID", viewModel.challengeSessionId)
-                ClientBridge.showFragment(this, challengeActivityFragmentContainer.id, ChallengeScoreboardFragment::class.java, challengeScoreboardFragmentTag, challengeScoreboardFragmentArgs)
+                showFragment(this, challengeActivityFragmentContainer.id, ChallengeScoreboardFragment::class.java, challengeScoreboardFragmentTag, challengeScoreboardFragmentArgs)
             }
         }
 
@@ -76,8 +70,7 @@ class ChallengeActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, BackCallbackHandler(8, this))
     }
 
-    override val contentView: View
-        get() = challengeActivityFragmentContainer
+    override fun getContentView(): View = challengeActivityFragmentContainer
 
     lateinit var challengeActivityFragmentContainer: CoordinatorLayout
 

@@ -48,7 +48,7 @@ class GaldaRaActivity : BaseActivity() {
             .run { AudioLessonFragment::class.java.name.let { tag -> findFragmentByTag(tag) to tag } }
             .takeIf { (viewController, _) ->
                 viewController == null ||
-                !viewController.F()
+                !viewController.isAdded
             }
             ?.also { (_, tag) ->
                 showFragment(
@@ -68,7 +68,7 @@ class GaldaRaActivity : BaseActivity() {
             .run { ZentaBexFragment::class.java.name.let { tag -> findFragmentByTag(tag) to tag } }
             .takeIf { (viewController, _) ->
                 viewController == null ||
-                !viewController.F()
+                !viewController.isAdded
             }
             ?.also { (_, tag) ->
                 showFragment(

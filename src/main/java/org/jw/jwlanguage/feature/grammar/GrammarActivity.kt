@@ -9,7 +9,6 @@ import androidx.core.os.BundleCompat
 import app.binding.CanvasScope
 import app.content.BackCallbackHandler
 import app.content.uninstall.BaseActivity
-import org.koin.android.ext.android.getKoinScope
 import app.coroutine.dispatch.LambdaDispatcher
 import app.downloads.StringKey
 import app.executor.AppExecutors
@@ -25,7 +24,8 @@ import app.support.work.AppSupportKt
 import app.ui.ObserverFunctionAdapter
 import app.video.VideoClickListener
 import app.view.ViewLookup
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.core.parameter.ParametersHolder
 import org.jw.jwlanguage.R
 import java.util.concurrent.TimeUnit
 
@@ -71,13 +71,7 @@ class GrammarActivity : BaseActivity() {
 
         val parameters = LambdaDispatcher(27, navArgs)
 
-        viewModel = resolveViewModel(
-            GrammarViewModel2::class,
-            viewModelStore, null,
-            defaultViewModelCreationExtras, null,
-            getKoinScope(),
-            parameters
-        ) as GrammarViewModel2
+        viewModel = getKoinViewModel<GrammarViewModel2>(parameters = { parameters() as ParametersHolder })
 
         val view = layoutInflater.inflate(2131558428, null, false)
         val rootLayout = view as CoordinatorLayout

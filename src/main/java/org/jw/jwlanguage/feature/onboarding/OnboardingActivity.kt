@@ -7,9 +7,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.activity.compose.setContent
 import onboarding.OnboardingBackCallback
 import app.onboarding.ChooseTargetLanguageViewModel
-import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 
 /**
  * Activity for the onboarding flow.
@@ -23,13 +22,7 @@ class OnboardingActivity : ViewModelActivity<ChooseTargetLanguageViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = resolveViewModel(
-            ChooseTargetLanguageViewModel::class,
-            viewModelStore, null,
-            defaultViewModelCreationExtras, null,
-            getKoinScope(),
-            null
-        )
+        viewModel = getKoinViewModel<ChooseTargetLanguageViewModel>()
 
         setContent(null, composableLambdaInstance(-83337646, true, ComposeLambda4(5, this)) as @Composable () -> Unit)
 

@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.SearchViewModel
 import app.content.ServiceFactory
 import androidx.activity.compose.setContent
-import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Activity for displaying phrase collections.
@@ -24,13 +24,7 @@ class PhraseCollectionActivity : ViewModelActivity<SearchViewModel>() {
         // The picture collection screen builds this same parameter type with 1 instead of 0 as the
         // second argument.
         val parameters = ServiceFactory(deckId, 0)
-        viewModel = resolveViewModel(
-            SearchViewModel::class,
-            viewModelStore, null,
-            defaultViewModelCreationExtras, null,
-            getKoinScope(),
-            parameters
-        )
+        viewModel = getKoinViewModel<SearchViewModel>(parameters = { parameters() as ParametersHolder })
 
         setContent(null, composableLambdaInstance(1968867895, true, ComposeLambda4(10, this)) as @Composable () -> Unit)
     }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.PhraseDocumentViewModel
 import app.content.PhraseFlowTask
 import androidx.activity.compose.setContent
-import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Activity for displaying a single phrase document.
@@ -26,13 +26,7 @@ class PhraseDocumentActivity : ViewModelActivity<PhraseDocumentViewModel>() {
         // The picture document screen reads the same two extras and builds PhraseFlowTask with 1
         // instead of 0 as the first argument.
         val parameters = PhraseFlowTask(0, documentId, scrollToElementId)
-        viewModel = resolveViewModel(
-            PhraseDocumentViewModel::class,
-            viewModelStore, null,
-            defaultViewModelCreationExtras, null,
-            getKoinScope(),
-            parameters
-        )
+        viewModel = getKoinViewModel<PhraseDocumentViewModel>(parameters = { parameters() as ParametersHolder })
 
         setContent(null, composableLambdaInstance(-1075636035, true, ComposeLambda4(11, this)) as @Composable () -> Unit)
     }

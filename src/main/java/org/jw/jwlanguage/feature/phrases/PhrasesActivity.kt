@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.WordsPhrasesViewModel
 import androidx.activity.compose.setContent
 import app.onboarding.BooleanResultFunction
-import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Activity for the phrases section.
@@ -25,13 +25,7 @@ class PhrasesActivity : ViewModelActivity<WordsPhrasesViewModel>() {
         // The pictures screen builds the same parameter type with 2 instead of 1 as the first
         // argument.
         val parameters = BooleanResultFunction(1, selectDownloadedTab)
-        viewModel = resolveViewModel(
-            WordsPhrasesViewModel::class,
-            viewModelStore, null,
-            defaultViewModelCreationExtras, null,
-            getKoinScope(),
-            parameters
-        )
+        viewModel = getKoinViewModel<WordsPhrasesViewModel>(parameters = { parameters() as ParametersHolder })
 
         setContent(null, composableLambdaInstance(68562407, true, ComposeLambda4(12, this)) as @Composable () -> Unit)
     }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.ServiceFactory
 import androidx.activity.compose.setContent
 import app.pictures.ElementsViewModel
-import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Activity for displaying picture/illustration collections.
@@ -24,13 +24,7 @@ class PictureCollectionActivity : ViewModelActivity<ElementsViewModel>() {
         // The phrase collection screen builds this same parameter type with 0 instead of 1 as the
         // second argument.
         val parameters = ServiceFactory(deckId, 1)
-        viewModel = resolveViewModel(
-            ElementsViewModel::class,
-            viewModelStore, null,
-            defaultViewModelCreationExtras, null,
-            getKoinScope(),
-            parameters
-        )
+        viewModel = getKoinViewModel<ElementsViewModel>(parameters = { parameters() as ParametersHolder })
 
         setContent(null, composableLambdaInstance(-1441257756, true, ComposeLambda4(13, this)) as @Composable () -> Unit)
     }

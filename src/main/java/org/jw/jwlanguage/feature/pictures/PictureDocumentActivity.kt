@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.content.PhraseFlowTask
 import androidx.activity.compose.setContent
 import app.pictures.PictureDocumentViewModel
-import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Activity for displaying a single picture/illustration document.
@@ -26,13 +26,7 @@ class PictureDocumentActivity : ViewModelActivity<PictureDocumentViewModel>() {
         // The phrase document screen reads the same two extras and builds PhraseFlowTask with 0
         // instead of 1 as the first argument.
         val parameters = PhraseFlowTask(1, documentId, scrollToElementId)
-        viewModel = resolveViewModel(
-            PictureDocumentViewModel::class,
-            viewModelStore, null,
-            defaultViewModelCreationExtras, null,
-            getKoinScope(),
-            parameters
-        )
+        viewModel = getKoinViewModel<PictureDocumentViewModel>(parameters = { parameters() as ParametersHolder })
 
         setContent(null, composableLambdaInstance(-1477225558, true, ComposeLambda4(14, this)) as @Composable () -> Unit)
     }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.activity.compose.setContent
 import app.onboarding.BooleanResultFunction
 import app.pictures.PicturesViewModel
-import org.koin.android.ext.android.getKoinScope
 import app.ui.ComposeLambda4
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Activity for the pictures/illustrations section.
@@ -25,13 +25,7 @@ class PicturesActivity : ViewModelActivity<PicturesViewModel>() {
         // The phrases screen builds the same parameter type with 1 instead of 2 as the first
         // argument.
         val parameters = BooleanResultFunction(2, selectDownloadedTab)
-        viewModel = resolveViewModel(
-            PicturesViewModel::class,
-            viewModelStore, null,
-            defaultViewModelCreationExtras, null,
-            getKoinScope(),
-            parameters
-        )
+        viewModel = getKoinViewModel<PicturesViewModel>(parameters = { parameters() as ParametersHolder })
 
         setContent(null, composableLambdaInstance(-749234568, true, ComposeLambda4(15, this)) as @Composable () -> Unit)
     }

@@ -39,13 +39,13 @@ import resources.ResourceColors
 import resources.ResourceDrawables
 import results.Success
 import schedulers.MainScheduler
-import org.koin.android.ext.android.getKoinScope
 import app.ui.screens.UiHelpers
 import app.downloads.StringKey
 import tasks.DispatchTask
 import tasks.ElementTapTask
 import app.ui.ObserverFunctionAdapter
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
+import org.koin.core.parameter.ParametersHolder
 import views.ViewTintHelper
 import java.util.concurrent.LinkedBlockingQueue
 
@@ -150,13 +150,7 @@ class SceneActivity : BaseActivity(), EventListener {
         // A missing "sceneId" extra becomes an empty string rather than null.
         val sceneId = intent.getStringExtra("sceneId") ?: ""
         val parameters = SceneContentLambda(sceneId, 0)
-        viewModel = resolveViewModel(
-            SceneViewModel::class,
-            viewModelStore, null,
-            defaultViewModelCreationExtras, null,
-            getKoinScope(),
-            parameters
-        )
+        viewModel = getKoinViewModel<SceneViewModel>(parameters = { parameters() as ParametersHolder })
 
         setContentView(2131558553)
         InsetsHelper.apply(this, 2131362411, false, 30)

@@ -13,7 +13,7 @@ import app.actions.ViewStateSource
 import app.compat.IntentParcels
 import app.content.uninstall.BaseActivity
 import app.display.MeasureBlock
-import app.support.work.enableEdgeToEdge
+import support.enableEdgeToEdge
 import app.video.VideoAcceptFilter
 import app.video.VideoClickListener
 import app.video.VideoCompletionListener
