@@ -9,11 +9,11 @@ import fragments.showFragment
 import lesson.AudioLessonFragment
 import lesson.AudioLessonViewModel
 import org.jw.jwlanguage.R
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import app.audio3.ZentaBexFragment
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import support.enableEdgeToEdge
 
 class GaldaRaActivity : BaseActivity() {
@@ -34,13 +34,13 @@ class GaldaRaActivity : BaseActivity() {
 
         // The view model keeps the deck id, and the fragment arguments below read it back from
         // there.
-        viewModel = getViewModel<AudioLessonViewModel> { parametersOf(deckId) }
+        viewModel = getKoinViewModel<AudioLessonViewModel> { parametersOf(deckId) }
 
         setContentView(R.layout.activity_audio_lesson)
         // Runs after setContentView, because the container view must already exist.
         enableEdgeToEdge(this, this.containerId, vertical = true)
 
-        onBackPressedDispatcher.addCallback(this, BackCallbackHandler(this))
+        onBackPressedDispatcher.addCallback(this, BackCallbackHandler(7, this))
 
         // The class name doubles as the fragment tag. The fragment is shown only when no fragment
         // has that tag, or when F() on the found one is false.

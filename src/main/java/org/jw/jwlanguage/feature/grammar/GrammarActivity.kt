@@ -10,9 +10,11 @@ import app.binding.CanvasScope
 import app.content.BackCallbackHandler
 import app.content.uninstall.BaseActivity
 import app.coroutine.dispatch.LambdaDispatcher
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import app.executor.AppExecutors
-import app.fragment.ClientBridge
+import fragments.isInBackStack
+import fragments.popBackStackTo
+import fragments.showFragment
 import app.grammar.GrammarActivityRunnable
 import app.grammar.GrammarEventHandler
 import app.grammar.GrammarFragment
@@ -20,10 +22,10 @@ import app.grammar.GrammarScreenNavArgs
 import app.grammar.GrammarTabletRunnable
 import app.grammar.GrammarViewModel2
 import app.grammar.Panel
-import app.support.work.AppSupportKt
+import support.enableEdgeToEdge
 import app.ui.ObserverFunctionAdapter
 import app.video.VideoClickListener
-import app.view.ViewLookup
+import androidx.viewbinding.ViewBindings
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.jw.jwlanguage.R
@@ -77,9 +79,9 @@ class GrammarActivity : BaseActivity() {
         val rootLayout = view as CoordinatorLayout
         // This fails at once with the resource name when the inflated layout lacks the container
         // or toolbar, instead of failing later on a null view.
-        val fragmentContainer = ViewLookup.findChildViewById(view, 2131362192) as FrameLayout?
+        val fragmentContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131362192)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362192))
-        val toolbar = ViewLookup.findChildViewById(view, 2131362207) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131362207)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362207))
         // This must be assigned before the binding reads below and before contentView can be
         // queried.
@@ -87,16 +89,16 @@ class GrammarActivity : BaseActivity() {
 
         setContentView(rootLayout)
 
-        AppSupportKt.enableEdgeToEdge(this, (binding.rootView as CoordinatorLayout).id, false)
+        enableEdgeToEdge(this, (binding.rootView as CoordinatorLayout).id, false)
 
         setSupportActionBar(binding.secondView as Toolbar)
 
-        supportActionBar?.K0(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.L0()
 
         (binding.secondView as Toolbar).setNavigationOnClickListener(VideoClickListener(10, this))
 
-        setTitle(settings.getString(StringKey.COMMON_GRAMMAR))
+        setTitle(settings.translate(StringKey.COMMON_GRAMMAR))
 
         viewModel.grammarStateLiveData.observe(
             this,
@@ -140,12 +142,12 @@ class GrammarActivity : BaseActivity() {
         if (grammarFragment == null || !grammarFragment.isAdded) {
             // Returning to an existing back-stack entry reuses it rather than adding a duplicate;
             // a new fragment is created only when none is stacked.
-            if (ClientBridge.isInBackStack(supportFragmentManager, grammarFragmentTag)) {
-                ClientBridge.popBackStackTo(supportFragmentManager, grammarFragmentTag)
+            if (isInBackStack(supportFragmentManager, grammarFragmentTag)) {
+                popBackStackTo(supportFragmentManager, grammarFragmentTag)
             } else {
                 val args = Bundle()
                 args.putBoolean("showUnchangedSentenceNotification", showUnchangedSentenceNotification)
-                ClientBridge.showFragment(
+                showFragment(
                     this,
                     R.id.fragment_container,
                     GrammarFragment::class.java,
@@ -167,8 +169,7 @@ class GrammarActivity : BaseActivity() {
         }
     }
 
-    override val contentView: View
-        get() = binding.firstView as FrameLayout
+    override fun getContentView(): View = binding.firstView as FrameLayout
 
     lateinit var binding: CanvasScope
 

@@ -5,8 +5,8 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import cms.CmsFile
-import app.content2.FilePurpose
+import org.jw.jwlanguage.data.model.publication.CmsFile
+import org.jw.jwlanguage.data.model.publication.FilePurpose
 import common.AppVersion
 import common.FileUtils
 import app.elbenix.ContentUpdateManager
@@ -16,19 +16,21 @@ import app.content3.FeaturedItemRepository
 import data.SettingsProvider
 import files.FileDeletionTask
 import install.CmsFileInstallTask
-import logging.log
+import timber.log.Timber
 import app.deck.ManifestMergeState
 import model.SequenceStep
 import kotlin.math.roundToLong
 import org.jw.jwlanguage.data.model.user.CmsManifest
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
+import org.koin.core.component.get
 import org.koin.core.component.inject
+import app.core.StringResolver
 import org.koin.java.KoinJavaComponent
 import app.audio2.ZentaBexRepository
 import app.audio2.ManifestRepository
 import services.AssetProvider
 import app.onboarding.WorkerInputReader
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import sync.SyncState
 import util.appVersionName
 import util.getCmsFileDao
@@ -49,10 +51,8 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         private fun failure(): ListenableWorker.Result = ListenableWorker.Result.failure()
     }
 
-    override val notificationId: Int
-        get() = 106
-    override val notificationTitle: String
-        get() = stringResolver.getString(StringKey.COMMON_INSTALLING)
+    override fun getNotificationId(): Int = 106
+    override fun getNotificationTitle(): String = get<StringResolver>().translate(StringKey.COMMON_INSTALLING)
     private val contentUpdateManager: ContentUpdateManager by inject()
     private val assetProvider: AssetProvider by inject()
     private val manifestRepository: ManifestRepository by inject()
@@ -105,11 +105,11 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                         val stream = assetProvider.assetManager.open("web" + separator + assetName)
                         FileUtils.writeStream(destinationFile, stream)
                     }
-                    log.debug("Successfully copied web assets to file system")
+                    Timber.d("Successfully copied web assets to file system")
                 }
             } catch (e: Exception) {
-                log.logException(e, "Failed to copy web shipped assets")
-                log.error("Could not copy web assets!")
+                Timber.e(e, "Failed to copy web shipped assets")
+                Timber.e("Could not copy web assets!")
                 return@run failure()
             }
 
@@ -121,7 +121,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                 try {
                     installCompleteArchive(contentVersion)
                 } catch (e: Throwable) {
-                    log.logException(e, "Failed to install common content!")
+                    Timber.e(e, "Failed to install common content!")
                     return@run failure()
                 }
             }
@@ -132,7 +132,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             // Create the suggested audio sequences when fewer than four exist
             if (zentaBexRepository.count() < 4) {
                 val audioSpeed = SettingsProvider.settings().defaultAudioSpeed()
-                log.debug("Creating suggested sequences with default audio speed: $audioSpeed")
+                Timber.d("Creating suggested sequences with default audio speed: $audioSpeed")
                 val firstSequence = ArrayList<SequenceStep>()
                 firstSequence.add(SequenceStep.primaryAudio(0, 0, audioSpeed))
                 firstSequence.add(SequenceStep.pause(0, 1))
@@ -168,7 +168,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                     zentaBexRepository.select(suggestedSequence)
                 }
                 if (zentaBexRepository.count() < 4) {
-                    log.error("The suggested audio sequences could not be created!")
+                    Timber.e("The suggested audio sequences could not be created!")
                     return@run failure()
                 }
             }
@@ -185,7 +185,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                         FileDeletionTask(iconFiles).execute()
                     }
                 } catch (e: Exception) {
-                    log.logException(e, "Failed to delete web link icons files")
+                    Timber.e(e, "Failed to delete web link icons files")
                 }
             }
 
@@ -193,7 +193,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             try {
                 featuredItemRepository.ensureGrammarFeaturedItem()
             } catch (e: Exception) {
-                log.logException(e, "Failed to ensure that a featured item for Grammar exists")
+                Timber.e(e, "Failed to ensure that a featured item for Grammar exists")
             }
 
             ListenableWorker.Result.success()
@@ -212,7 +212,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             val elapsedSeconds = elapsedTimeMs.toDouble().toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS)
             "Took $elapsedSeconds[s] to install ${appVersionName(context)}"
         }
-        log.info(message)
+        Timber.i(message)
         // Timing is logged for failed runs as well as successful ones.
         return result
     }
@@ -266,7 +266,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
             }
             return contentUpdateManager.contentVersion()!!
         } catch (e: Exception) {
-            log.logException(e, "Exception when attempting to install the shipped manifest")
+            Timber.e(e, "Exception when attempting to install the shipped manifest")
             throw e
         }
     }

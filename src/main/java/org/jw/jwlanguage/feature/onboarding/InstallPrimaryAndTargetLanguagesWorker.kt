@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import data.CmsFileRepository
+import org.jw.jwlanguage.data.repository.CmsFileRepository
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.log
+import timber.log.Timber
 import kotlin.math.roundToLong
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
@@ -44,12 +44,12 @@ class InstallPrimaryAndTargetLanguagesWorker(appContext: Context, workerParams: 
             val elapsedMs = elapsedTimeMs.toDouble().toInt()
             val primaryLanguageSymbol = primaryLanguage.value as String?
             val targetLanguageSymbol = targetLanguage.value as String?
-            log.debug("Took $elapsedMs[ms] to install primary language '$primaryLanguageSymbol' and target language '$targetLanguageSymbol'")
+            Timber.d("Took $elapsedMs[ms] to install primary language '$primaryLanguageSymbol' and target language '$targetLanguageSymbol'")
         } else {
             val primaryLanguageSymbol = primaryLanguage.value as String?
             val targetLanguageSymbol = targetLanguage.value as String?
             val timeoutSeconds = (installTimeout.value as Duration).toLong(DurationUnit.SECONDS)
-            log.error("Install of primary language '$primaryLanguageSymbol' and target language '$targetLanguageSymbol' timed out after $timeoutSeconds seconds!")
+            Timber.e("Install of primary language '$primaryLanguageSymbol' and target language '$targetLanguageSymbol' timed out after $timeoutSeconds seconds!")
             // A timeout is reported as a plain failure with no output data.
             result = ListenableWorker.Result.failure()
         }

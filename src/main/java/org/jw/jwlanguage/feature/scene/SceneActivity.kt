@@ -40,7 +40,7 @@ import resources.ResourceDrawables
 import results.Success
 import schedulers.MainScheduler
 import app.ui.screens.UiHelpers
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import tasks.DispatchTask
 import tasks.ElementTapTask
 import app.ui.ObserverFunctionAdapter
