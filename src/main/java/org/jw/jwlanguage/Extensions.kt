@@ -49,7 +49,7 @@ import org.jw.jwlanguage.view.Conductor
 import org.jw.jwlanguage.view.dialog.AskUserToUpgradeAppAfterCollectionsRestore
 import org.jw.jwlanguage.view.dialog.ModalSpinnerDialogFragment
 import org.jw.jwlanguage.view.dialog.SimpleMessageDialogFragment
-import org.jw.jwlanguage.view.glideintegration.GlideApp
+import com.bumptech.glide.Glide
 import org.jw.jwlanguage.view.recyclerview.CardLayoutMetrics
 import org.jw.jwlanguage.view.recyclerview.DynamicCardAdapter
 import org.jw.mobile.android.core.convertKBsToMBsPrecisely
@@ -87,7 +87,7 @@ fun ImageView.loadBitmapIntoImageView(imageFileId: String, fitCenter: Boolean) {
     if (imageFileId.isBlank())
         return
 
-    val request = GlideApp.with(this).asBitmap().load(imageFileId)
+    val request = Glide.with(this).asBitmap().load(imageFileId)
 
     if (fitCenter)
         request.fitCenter().into(this)
@@ -99,7 +99,7 @@ fun ImageView.loadBitmapIntoImageView(imageFile: File?, fitCenter: Boolean) {
     if (imageFile == null)
         return
 
-    val request = GlideApp.with(this).asBitmap().load(imageFile)
+    val request = Glide.with(this).asBitmap().load(imageFile)
 
     if (fitCenter)
         request.fitCenter().into(this)
@@ -336,7 +336,7 @@ fun <T : Any> AppCompatActivity.doBackgroundWorkWhileBlocking(
                     when {
                         // The in-flight status locks orientation and shows the spinner. Every
                         // later status undoes both before the callbacks run.
-                        status.isInFlight -> {
+                        status.isInFlight() -> {
                             lockCurrentOrientation()
                             showModalProgressDialog()
                         }
@@ -344,7 +344,7 @@ fun <T : Any> AppCompatActivity.doBackgroundWorkWhileBlocking(
                             dismissModalProgressDialog()
                             unlockOrientation()
                             when {
-                                status.isSuccessful -> {
+                                status.isSuccessful() -> {
                                     // Relies on a successful status always carrying a value. T :
                                     // Any rules out a null result from doInBackground.
                                     doOnSuccess(status.successValue!!)
