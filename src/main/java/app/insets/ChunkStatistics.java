@@ -8,11 +8,11 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.Lambda;
-import collections.ArrayUtils;
-import collections.CollectionMapper;
-import collections.CollectionUtils;
-import di.KoinContext;
-import functions.Function0;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy statistics over one chunked input. kt_pages2 selects the result: 0 is the most elements in
@@ -56,8 +56,8 @@ public final class ChunkStatistics extends Lambda implements Function0 {
             }
             case 1: {
                 // Sorting ascending and then reversing puts the largest byte size first.
-                Iterable sortedEntries = (Iterable) CollectionUtils.reversed((Iterable) CollectionUtils.sortedWith((Iterable) this.instance.chunkedArraysByByteSize.entrySet(), new ChunkKeyComparator()));
-                ArrayList chunks = new ArrayList(CollectionMapper.collectionSizeOrDefault(sortedEntries, 10));
+                Iterable sortedEntries = (Iterable) CollectionsKt.reversed((Iterable) CollectionsKt.sortedWith((Iterable) this.instance.chunkedArraysByByteSize.entrySet(), new ChunkKeyComparator()));
+                ArrayList chunks = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedEntries, 10));
                 for (Map.Entry entry : (Iterable<Map.Entry>) sortedEntries) {
                     chunks.add((String[]) entry.getValue());
                 }
@@ -71,7 +71,7 @@ public final class ChunkStatistics extends Lambda implements Function0 {
                 // With no chunks, the result is true.
                 if (!(chunks instanceof Collection) || !((Collection) chunks).isEmpty()) {
                     for (String[] chunk : (Iterable<String[]>) chunks) {
-                        long chunkSize = KoinContext.byteSize(ArrayUtils.joinToString(chunk, null, null, null, null, 63));
+                        long chunkSize = ArraysKt.joinToString(chunk, ", ", "", "", -1, "...", null).getBytes(StandardCharsets.UTF_8).length;
                         // The limit is a fixed 10240 bytes, whatever factor was used when
                         // chunking. A chunk of exactly 10240 bytes counts as over.
                         if (chunkSize < 10240L) {

@@ -1,16 +1,16 @@
 package app.insets;
 
-import app.di.KoinContext;
 import app.core.StringResolver;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
-import app.numeric.SearchHelper;
-import app.numeric.StringUtils;
+import org.jw.jwlanguage.data.model.AppStringKey;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.work.AppSupportKt;
 import app.util.OptionalValue;
 
 import android.net.Uri;
+
+import org.koin.java.KoinJavaComponent;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -38,7 +38,7 @@ public abstract class FileSizeKt {
 
     public static final String toMegabyteString(BigDecimal bigDecimal) {
         Intrinsics.checkNotNullParameter(bigDecimal, "<this>");
-        return formatMegabytes(bigDecimal, AppSupportKt.resolveDataStore((StringResolver) KoinContext.get(StringResolver.class, null, null, 6)));
+        return formatMegabytes(bigDecimal, AppSupportKt.resolveDataStore((StringResolver) KoinJavaComponent.get(StringResolver.class)));
     }
 
     public static final String formatMegabytes(BigDecimal bigDecimal, LocalizedStringDictionary localizedStringDictionary) {
@@ -77,9 +77,9 @@ public abstract class FileSizeKt {
         }
         // The default locale supplies the separators, so 0.3 may print as "0,3".
         String format = NumberFormat.getNumberInstance().format(bigDecimal);
-        String localizedString = localizedStringDictionary.getLocalizedString(StringKey.COMMON_MB_FORMATTED);
+        String localizedString = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_MB_FORMATTED);
         Intrinsics.checkNotNull(format);
-        return StringUtils.replace(localizedString, "{0}", format, false);
+        return StringsKt.replace(localizedString, "{0}", format, false);
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class FileSizeKt {
         String absolutePath = file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         // Keeps only the part of the absolute path after "org.jw.jwlanguage".
-        return SearchHelper.substringAfter(absolutePath, "org.jw.jwlanguage");
+        return StringsKt.substringAfter(absolutePath, "org.jw.jwlanguage", absolutePath);
     }
 
     /**

@@ -12,12 +12,13 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.util.ComposeUiUtilKt;
-import collections.ArrayUtils;
-import collections.CollectionMapper;
-import collections.CollectionUtils;
-import collections.MapUtils;
-import di.KoinContext;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * WorkManager has limit on data size (around 10k)
@@ -30,10 +31,10 @@ public final class WorkChunker {
      */
     public static final ArrayList toChunkedLists(WorkChunker workChunker, Set set) {
         workChunker.getClass();
-        Iterable chunks = CollectionUtils.chunked(set, 625);
-        ArrayList result = new ArrayList(CollectionMapper.collectionSizeOrDefault(chunks, 10));
+        Iterable chunks = CollectionsKt.chunked(set, 625);
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunks, 10));
         for (List list : (Iterable<List>) chunks) {
-            result.add(CollectionUtils.toSet((Collection) list));
+            result.add(CollectionsKt.toSet((Collection) list));
         }
         return result;
     }
@@ -45,15 +46,15 @@ public final class WorkChunker {
     public static final WorkManagerInputDataChunked createChunkedInput(ArrayList arrayList, float f) {
         // The target is 10240 bytes times a factor derived from f. With a factor of 1 it is
         // exactly 10240.
-        int targetSize = ComposeUiUtilKt.roundToIntValue(10240 * android.support.v4.media.session.b_2.w(f, 1.0f));
+        int targetSize = MathKt.roundToInt(10240 * RangesKt.coerceAtMost(f, 1.0f));
         // The map is never created with a capacity below 16.
-        int p = MapUtils.mapCapacity(CollectionMapper.collectionSizeOrDefault(arrayList, 10));
+        int p = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         if (p < 16) {
             p = 16;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap(p);
         for (Object obj : arrayList) {
-            linkedHashMap.put(obj, KoinContext.byteSize((String) obj));
+            linkedHashMap.put(obj, (long) ((String) obj).getBytes(StandardCharsets.UTF_8).length);
         }
         Set<Map.Entry> entrySet = linkedHashMap.entrySet();
         Iterator it = entrySet.iterator();
@@ -89,12 +90,12 @@ public final class WorkChunker {
         BigDecimal assignmentATrimmed = scaledTarget.divide(scaledLargest, RoundingMode.HALF_EVEN);
         Intrinsics.checkNotNullExpressionValue(assignmentATrimmed, "divide(...)");
         // The quotient is rounded down to a whole count, so 3.41 gives chunks of 3 strings.
-        Iterable listOfArrays = CollectionUtils.chunked(arrayList, assignmentATrimmed.setScale(0, RoundingMode.DOWN).intValue());
-        ArrayList arrayList2 = new ArrayList(CollectionMapper.collectionSizeOrDefault(listOfArrays, 10));
+        Iterable listOfArrays = CollectionsKt.chunked(arrayList, assignmentATrimmed.setScale(0, RoundingMode.DOWN).intValue());
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(listOfArrays, 10));
         for (List list : (Iterable<List>) listOfArrays) {
             arrayList2.add((String[]) ((Collection) list).toArray(new String[0]));
         }
-        int p2 = MapUtils.mapCapacity(CollectionMapper.collectionSizeOrDefault(arrayList2, 10));
+        int p2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         if (p2 < 16) {
             p2 = 16;
         }
@@ -102,7 +103,7 @@ public final class WorkChunker {
         for (Object obj2 : arrayList2) {
             // Each chunk is keyed by the byte size of its joined text. Two chunks of equal size
             // share a key, and the later one replaces the earlier.
-            linkedHashMap2.put(KoinContext.byteSize(ArrayUtils.joinToString((String[]) obj2, null, null, null, null, 63)), obj2);
+            linkedHashMap2.put((long) ArraysKt.joinToString((String[]) obj2, ", ", "", "", -1, "...", null).getBytes(StandardCharsets.UTF_8).length, obj2);
         }
         return new WorkManagerInputDataChunked(linkedHashMap2);
     }

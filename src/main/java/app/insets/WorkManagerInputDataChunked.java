@@ -2,8 +2,8 @@ package app.insets;
 
 import java.util.LinkedHashMap;
 
-import runtime.LazyFactory;
-import runtime.LazyValue2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds string chunks keyed by the byte size of their joined text, with derived views computed
@@ -16,16 +16,16 @@ public final class WorkManagerInputDataChunked {
      */
     public static final WorkChunker Companion = new WorkChunker();
     public final LinkedHashMap chunkedArraysByByteSize;
-    public final LazyValue2 chunkedArrays;
-    public final LazyValue2 allChunksUnderLimit;
+    public final Lazy chunkedArrays;
+    public final Lazy allChunksUnderLimit;
 
 
     public WorkManagerInputDataChunked(LinkedHashMap chunkedArraysByByteSize) {
         this.chunkedArraysByByteSize = chunkedArraysByByteSize;
-        this.chunkedArrays = LazyFactory.lazy(new ChunkStatistics(this, 1));
-        LazyFactory.lazy(new ChunkStatistics(this, 0));
-        LazyFactory.lazy(new ChunkStatistics(this, 3));
-        this.allChunksUnderLimit = LazyFactory.lazy(new ChunkStatistics(this, 2));
+        this.chunkedArrays = LazyKt.lazy(new ChunkStatistics(this, 1));
+        LazyKt.lazy(new ChunkStatistics(this, 0));
+        LazyKt.lazy(new ChunkStatistics(this, 3));
+        this.allChunksUnderLimit = LazyKt.lazy(new ChunkStatistics(this, 2));
     }
 
     /**
