@@ -26,19 +26,19 @@ import app.category.SceneRenderData
 import app.category.SceneViewModel
 import app.category.SceneWebViewClient
 import com.google.android.material.button.MaterialButton
-import compat.CompatResources
+import androidx.core.content.ContextCompat
 import app.content.BackCallbackHandler
 import coroutines.CoroutineLauncher
 import listeners.EventBusHolder
 import executors.BackgroundExecutor
 import feedback.ProgressIndicator
-import insets.InsetsHelper
+import support.enableEdgeToEdge
 import listeners.EventListener
-import logging.Logger
-import resources.ResourceColors
-import resources.ResourceDrawables
-import results.Success
-import schedulers.MainScheduler
+import timber.log.Timber
+import androidx.core.view.ViewCompat
+import app.result.Success
+import android.os.Handler
+import android.os.Looper
 import app.ui.screens.UiHelpers
 import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import tasks.DispatchTask
@@ -46,7 +46,6 @@ import tasks.ElementTapTask
 import app.ui.ObserverFunctionAdapter
 import org.koin.androidx.viewmodel.ext.android.getViewModel as getKoinViewModel
 import org.koin.core.parameter.ParametersHolder
-import views.ViewTintHelper
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
@@ -102,7 +101,7 @@ class SceneActivity : BaseActivity(), EventListener {
         hub.bus.unregister(this)
         val result = viewModel.sceneData.value
         val success = if (result is Success<*>) result else null
-        val data = if (success != null) success.data as SceneRenderData? else null
+        val data = if (success != null) success.value as SceneRenderData? else null
         val item = data?.scene?.item
         // The event is dispatched in the background only when sceneData holds a Success with a
         // scene item. Otherwise it is dropped.
@@ -140,7 +139,7 @@ class SceneActivity : BaseActivity(), EventListener {
             sceneWebView.webViewClient = SceneWebViewClient(this, scripts)
         } catch (e: Exception) {
             // document may be null here, hence the safe calls.
-            Logger.shared.error(e, "Could not inject XML into HTML file: '${document?.file?.absolutePath}'")
+            Timber.e(e, "Could not inject XML into HTML file: '${document?.file?.absolutePath}'")
         }
     }
 
@@ -153,7 +152,7 @@ class SceneActivity : BaseActivity(), EventListener {
         viewModel = getKoinViewModel<SceneViewModel>(parameters = { parameters() as ParametersHolder })
 
         setContentView(2131558553)
-        InsetsHelper.apply(this, 2131362411, false, 30)
+        enableEdgeToEdge(this, 2131362411, false, 30)
         sceneContainer = findViewById(2131362411)
         // The container starts invisible and fully transparent. Nothing in onCreate reveals it.
         sceneContainer.alpha = 0.0f
@@ -173,7 +172,7 @@ class SceneActivity : BaseActivity(), EventListener {
         val isTablet = deviceTypeChecker.isTablet()
 
         val layout = FrameLayout(this)
-        layout.setBackgroundColor(ResourceColors.get(this, 2131100520))
+        layout.setBackgroundColor(ContextCompat.getColor(this, 2131100520))
         sceneContainer.addView(
             layout,
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
@@ -191,7 +190,7 @@ class SceneActivity : BaseActivity(), EventListener {
         layout.addView(sceneWebView, webViewParams)
 
         val closeView = ImageView(this)
-        closeView.background = ResourceDrawables.get(this, 2131230958)
+        closeView.background = ContextCompat.getDrawable(this, 2131230958)
         closeView.setOnClickListener(SceneClickListener(this, 0))
         closeView.scaleType = ImageView.ScaleType.CENTER_INSIDE
         val closeParams = FrameLayout.LayoutParams(
@@ -204,7 +203,7 @@ class SceneActivity : BaseActivity(), EventListener {
 
         val button = MaterialButton(this, null, 0)
         sceneStartNewActivityButton = button
-        ViewTintHelper.setBackgroundTint(button, CompatResources.getColorStateList(this, 2131099673))
+        ViewCompat.setBackgroundTintList(button, ContextCompat.getColorStateList(this, 2131099673))
         button.text = localizer.get(StringKey.COMMON_START_ACTIVITY)
         button.setTextAppearance(2132017485)
         button.setPadding(margin, margin, margin, margin)
@@ -256,7 +255,7 @@ class SceneActivity : BaseActivity(), EventListener {
                 AwaitRepositoryContinuation(viewModel, null),
                 2
             )
-            MainScheduler.get().post(ElementTapTask(this, 1, elementKey))
+            Handler(Looper.getMainLooper()).post(ElementTapTask(this, 1, elementKey))
         }
     }
 
