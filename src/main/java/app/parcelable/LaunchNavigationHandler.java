@@ -103,7 +103,7 @@ public final class LaunchNavigationHandler extends Lambda implements Function1 {
                             OnboardingActivity.Companion companion = OnboardingActivity.Companion;
                             companion.getClass();
                             Intent intent = new Intent(activity, OnboardingActivity.class);
-                            intent.setPackage("com.example.studyapp");
+                            intent.setPackage("org.jw.jwlanguage");
                             // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                             // (0x10000000 | 0x04000000).
                             intent.setFlags(335544320);
@@ -116,7 +116,7 @@ public final class LaunchNavigationHandler extends Lambda implements Function1 {
                             companion.getClass();
                             if (this.flag) {
                                 Intent intent = new Intent(activity, HomeActivity.class);
-                                intent.setPackage("com.example.studyapp");
+                                intent.setPackage("org.jw.jwlanguage");
                                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP only, with no new task.
                                 intent.setFlags(67108864);
                                 intent.putExtra("appLaunch", true);

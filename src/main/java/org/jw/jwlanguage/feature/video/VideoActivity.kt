@@ -10,9 +10,10 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.core.net.toUri
 import app.actions.ViewStateSource
-import app.compat.IntentParcels
+import androidx.core.content.IntentCompat
 import app.content.uninstall.BaseActivity
-import app.display.MeasureBlock
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import support.enableEdgeToEdge
 import app.video.VideoAcceptFilter
 import app.video.VideoClickListener
@@ -38,17 +39,17 @@ class VideoActivity : BaseActivity() {
 		// A blank path counts as absent.
 		val filePath = intent.getStringExtra(PARAM_VIDEO_PATH)
 			?.takeUnless { it.isBlank() }?.toUri()
-		// From API 33 the URI comes from IntentParcels.getRetained rather than the PARAM_VIDEO_URI
-		// extra.
+		// From API 33 the URI is read through IntentCompat's typed lookup rather than the untyped
+		// PARAM_VIDEO_URI extra.
 		val fileUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-			IntentParcels.getRetained(intent) as Uri?
+			IntentCompat.getParcelableExtra(intent, PARAM_VIDEO_URI, Uri::class.java)
 		else
 			intent.getParcelableExtra<Uri>(PARAM_VIDEO_URI)
 		// A URI wins over a path. If neither is supplied, this throws.
 		val videoUri = fileUri ?: filePath!!
 		// A missing analytics id becomes an empty string.
 		val analyticsVideoId = intent.getStringExtra(PARAM_ANALYTICS_VIDEO_ID).orEmpty()
-		viewModel = getViewModel { parametersOf(videoUri, analyticsVideoId) }
+		viewModel = getViewModel<VideoViewModel> { parametersOf(videoUri, analyticsVideoId) }
 		setContentView(R.layout.activity_videoplayer)
 		enableEdgeToEdge(this, R.id.videoplayer_window, false, 30)
 		videoView = findViewById(R.id.videoplayer_videoview)
@@ -59,7 +60,7 @@ class VideoActivity : BaseActivity() {
 		videoView.setOnErrorListener(VideoErrorListener())
 		videoView.setOnPreparedListener(VideoPreparedListener(this))
 		videoView.setOnCompletionListener(VideoCompletionListener(0, this))
-		findViewById<ImageButton>(R.id.videoplayer_fullscreen_button).setOnClickListener(VideoClickListener(0, this))
+		findViewById<ImageButton>(R.id.videoplayer_fullscreen_button)!!.setOnClickListener(VideoClickListener(0, this))
 
 		// Pause and start events of the video view, merged and delivered on the main thread
 		val hideControls = o_2(l_2(videoView.pauseSignal, 1), VideoAcceptFilter.ACCEPT_ALL, 1)
@@ -68,7 +69,7 @@ class VideoActivity : BaseActivity() {
 		l_2(d_2.a(hideControls, showControls), 0)
 			.d(b_2.a())
 			.f(observer)
-		compositeDisposable.b(observer)
+		onDestroyCleanup.add(observer)
 
 		// The URI is set last, so the error, prepared and completion listeners and the controller
 		// are attached before loading starts.
@@ -94,9 +95,9 @@ class VideoActivity : BaseActivity() {
 
 	override fun onResume() {
 		super.onResume()
-		// API 30+ hides bars through MeasureBlock; older versions use the system UI visibility
+		// API 30+ hides bars through the insets controller; older versions use the system UI visibility
 		// flags.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) MeasureBlock.hideSystemBars(window)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
 		else window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE or
 			View.SYSTEM_UI_FLAG_FULLSCREEN or
 			View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
