@@ -7,8 +7,9 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import org.jw.jwlanguage.data.model.publication.CmsFile
 import org.jw.jwlanguage.data.model.publication.FilePurpose
-import common.AppVersion
-import common.FileUtils
+import androidx.core.content.pm.PackageInfoCompat
+import org.apache.commons.io.FileUtils
+import platform.getPackageInfoCompat
 import app.elbenix.ContentUpdateManager
 import app.elbenix.ManifestInstallTask
 import app.data.lesson.CmsFileDao
@@ -32,7 +33,7 @@ import services.AssetProvider
 import app.onboarding.WorkerInputReader
 import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import sync.SyncState
-import util.appVersionName
+import app.support.work.getAppVersionName
 import util.getCmsFileDao
 import java.io.File
 import java.io.IOException
@@ -103,7 +104,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
                         val separator = File.separator
                         val destinationFile = File(webAssetsPath + separator + assetName)
                         val stream = assetProvider.assetManager.open("web" + separator + assetName)
-                        FileUtils.writeStream(destinationFile, stream)
+                        FileUtils.copyInputStreamToFile(stream, destinationFile)
                     }
                     Timber.d("Successfully copied web assets to file system")
                 }
@@ -206,11 +207,11 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         val context = applicationContext
         val message = if (upgrade) {
             val elapsedSeconds = elapsedTimeMs.toDouble().toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS)
-            val currentVersion = AppVersion.versionCode(context)
+            val currentVersion = PackageInfoCompat.getLongVersionCode(getPackageInfoCompat(context))
             "Took $elapsedSeconds[s] to upgrade from $previousVersion to $currentVersion"
         } else {
             val elapsedSeconds = elapsedTimeMs.toDouble().toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS)
-            "Took $elapsedSeconds[s] to install ${appVersionName(context)}"
+            "Took $elapsedSeconds[s] to install ${getAppVersionName(context)}"
         }
         Timber.i(message)
         // Timing is logged for failed runs as well as successful ones.
@@ -226,10 +227,10 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
         // Anything at the file's root path is deleted first.
         if (!File(completeArchiveFilePath).isFile) {
             val fileRoot = CmsFile.storagePaths.getFilePath(completeArchiveFile)
-            FileUtils.deleteRecursively(File(fileRoot))
+            File(fileRoot).deleteRecursively()
             val archiveFile = File(completeArchiveFilePath)
             val stream = assetProvider.assetManager.open("cms${File.separator}complete.zip")
-            FileUtils.writeStream(archiveFile, stream)
+            FileUtils.copyInputStreamToFile(stream, archiveFile)
         }
 
         // Already installed archives are skipped, so a rerun does not unpack them again. The merge
