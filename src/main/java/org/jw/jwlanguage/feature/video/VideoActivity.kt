@@ -52,7 +52,7 @@ class VideoActivity : BaseActivity() {
 		viewModel = getViewModel<VideoViewModel> { parametersOf(videoUri, analyticsVideoId) }
 		setContentView(R.layout.activity_videoplayer)
 		enableEdgeToEdge(this, R.id.videoplayer_window, false, 30)
-		videoView = findViewById(R.id.videoplayer_videoview)
+		videoView = findViewById<JWLVideoView>(R.id.videoplayer_videoview)!!
 		val controller = VideoMediaController(this, true)
 		controller.setMediaPlayer(videoView)
 		controller.setAnchorView(videoView)
@@ -77,8 +77,8 @@ class VideoActivity : BaseActivity() {
 	}
 
 	override fun onDestroy() {
-		videoView.pauseSignal.b()
-		videoView.startSignal.b()
+		videoView.pauseSignal.onComplete()
+		videoView.startSignal.onComplete()
 		super.onDestroy()
 	}
 
