@@ -33,3 +33,10 @@ fun ShowLoadingIndicator(modifier: Modifier? = null, size: Float? = null, color:
 /** The installed package's versionName ("" when the package manager gives none). */
 fun getAppVersionName(context: android.content.Context): String =
     context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+/** The locale the app shows its text in: the process's default locale (the device's). */
+fun getDisplayLocale(): java.util.Locale = java.util.Locale.getDefault()
+
+/** The first locale of [this] context's configuration, or the default locale when it has none. */
+fun android.content.Context.getDisplayLocale(): java.util.Locale =
+    androidx.core.os.ConfigurationCompat.getLocales(resources.configuration)[0] ?: java.util.Locale.getDefault()
