@@ -694,7 +694,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 if (!fileIds.isEmpty()) {
                     Timber.d("Downloading " + fileIds.size() + " answer files...");
-                    d9.B_2.v(((LazyHolder) ((Lazy) gsService).getValue()).getScope(), null, null,
+                    d9.B_2.v(((LazyHolder) ((Lazy) gsService).getValue()).getViewModel(), null, null,
                             new DownloadCmsFilesContinuation(fileIds, null), 3);
                 }
                 // The shuffle happens before indices are assigned, so answerIndex reflects the

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import analytics.AnalyticsReporter;
+import app.analytics.AnalyticsProvider;
 import android.content.Context;
 import android.os.Build;
 import app.network.CatalogService;
@@ -106,7 +106,7 @@ public final class ServiceLocator extends Lambda implements Function0 {
       case 16:
          return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ArchiveFileStore.class), null, null);
       case 17:
-         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(AnalyticsReporter.class), null, null);
+         return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
       case 18:
          return GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
       case 19:

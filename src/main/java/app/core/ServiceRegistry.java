@@ -2,7 +2,7 @@ package app.core;
 
 import org.koin.java.KoinJavaComponent;
 
-import analytics.AnalyticsReporter;
+import app.analytics.AnalyticsProvider;
 import app.network.CatalogService;
 import app.content3.ValueSource;
 
@@ -11,9 +11,9 @@ public abstract class ServiceRegistry {
    public static final Object contentRepository = KoinJavaComponent.inject(ContentRepository.class);
 
    static {
-      KoinJavaComponent.inject(AccountRepository.class);
+      KoinJavaComponent.inject(AppEnvironmentContract.class);
       KoinJavaComponent.inject(CatalogService.class);
-      KoinJavaComponent.inject(AnalyticsReporter.class);
+      KoinJavaComponent.inject(AnalyticsProvider.class);
       KoinJavaComponent.inject(ServiceConnectionOwner.class);
       KoinJavaComponent.inject(ObserveFlagsAction.class);
       KoinJavaComponent.inject(StringResolver.class);

@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
-import Aa.z_2;
 
 import app.content.PhraseDocumentViewModel;
 import app.content.WordsPhrasesViewModel;
@@ -38,9 +37,6 @@ import app.settings.LanguageViewModel;
 
 import app.video.VideoViewModel;
 
-import Pa.g1_2;
-import Pa.h1_2;
-import Pa.o_2;
 
 import app.analytics.AnalyticsTracker;
 
@@ -49,7 +45,6 @@ import app.audio.AudioStateTracker;
 import app.audio.ExoAudioListener;
 import app.audio.PlayerEventListener;
 
-import Ta.C_2;
 import app.elbenix.ContentInstaller;
 import app.elbenix.ContentUpdateManager;
 import app.elbenix.ContentUpdateWorkerDependency;
@@ -87,18 +82,12 @@ import org.jw.jwlanguage.global.task.InstallSceneWorker;
 import org.jw.jwlanguage.global.task.InstallVideoWorker;
 import org.jw.jwlanguage.global.task.UninstallContentWorker;
 
-import app.content3.d1_2;
-import app.content3.h0_2;
 
 
 
 import app.galdara.AudioPlayer;
-import app.galdara.B_2;
-import app.galdara.O;
-import app.galdara.T_2;
 
 
-import app.grammar.i0_2;
 
 /**
  * Koin module bodies; {@code index} selects which module's definitions are declared.
@@ -147,15 +136,13 @@ public final class KoinModules extends Lambda implements Function1 {
         // is registered.
         Module module = (Module) o;
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        // One holder is created per call and handed to z_2 and to every KoinDefinition below, so
-        // all of those definitions share this one object. Calling the method twice gives two
-        // separate holders.
-        h1_2 holder = new h1_2();
-        z_2 holderDefinition = new z_2(16, holder);
+        // The LazyHolder singleton comes first; the AnalyticsTracker definition below reads it
+        // back from Koin.
+        Function2 holderDefinition = ServiceDefinitions2Kt.getLAZY_HOLDER_SINGLE();
         Qualifier scopeHolder = ScopeRegistry.Companion.getRootScopeQualifier();
         Kind kind = Kind.Singleton;
         // Singletons in this class go through P.p, and factories go through j2.a_2.n.
-        InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(g1_2.class), null, holderDefinition, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory singleDefinition = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.core.LazyHolder.class), null, holderDefinition, kind, CollectionsKt.emptyList()), module);
         // Read once and reused for every singleton below. When it is set, each singleton is also
         // added to module.c. Factories in this method are never added to module.c, whatever this
         // flag holds.
@@ -166,7 +153,7 @@ public final class KoinModules extends Lambda implements Function1 {
         // The same type is listed twice. Both entries are appended to def.f, so it grows by 2
         // (from 0 to 2 when it starts empty). The loop below then puts the same key twice. Because
         // HashMap.put replaces an existing entry, module.getMappings() ends up with one entry for g1_2.
-        KClass[] types = {Reflection.getOrCreateKotlinClass(g1_2.class), Reflection.getOrCreateKotlinClass(g1_2.class)};
+        KClass[] types = {Reflection.getOrCreateKotlinClass(app.core.LazyHolder.class), Reflection.getOrCreateKotlinClass(app.core.LazyHolder.class)};
         BeanDefinition def = singleDefinition.getBeanDefinition();
         Collection collection = (Collection) def.getSecondaryTypes();
         // Sized to the old list plus the new types, e.g. 0 + 2 = 2, so the appends below do not
@@ -344,11 +331,11 @@ public final class KoinModules extends Lambda implements Function1 {
             mappings.put(name, uiModeWrapper);
         }
         Function2 definition11 = ServiceDefinitions2Kt.getCONNECTIVITY_CHECKER_SINGLE();
-        InstanceFactory clientWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.support.work.ConnectivityChecker.class), null, definition11, kind, CollectionsKt.emptyList()), module);
+        InstanceFactory clientWrapper = KoinDsl.single(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(androidx.work.WorkManager.class), null, definition11, kind, CollectionsKt.emptyList()), module);
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) clientWrapper);
         }
-        KClass[] types11 = {Reflection.getOrCreateKotlinClass(app.support.work.ConnectivityChecker.class), Reflection.getOrCreateKotlinClass(app.support.work.ConnectivityChecker.class)};
+        KClass[] types11 = {Reflection.getOrCreateKotlinClass(androidx.work.WorkManager.class), Reflection.getOrCreateKotlinClass(androidx.work.WorkManager.class)};
         BeanDefinition def11 = clientWrapper.getBeanDefinition();
         Collection collection11 = (Collection) def11.getSecondaryTypes();
         ArrayList _types11 = new ArrayList<>(collection11.size() + types11.length);
@@ -466,7 +453,7 @@ public final class KoinModules extends Lambda implements Function1 {
         if (allowOverride) {
             module.getEagerInstances().add((SingleInstanceFactory) appStateSingle);
         }
-        KClass appStateKey = Reflection.getOrCreateKotlinClass(o_2.class);
+        KClass appStateKey = Reflection.getOrCreateKotlinClass(app.core.StringBase.class);
         BeanDefinition def18 = appStateSingle.getBeanDefinition();
         def18.setSecondaryTypes(CollectionsKt.plus((Collection) def18.getSecondaryTypes(), appStateKey));
         String appStateName = BeanDefinitionKt.indexKey(appStateKey, def18.getQualifier(), def18.getScopeQualifier());
@@ -632,7 +619,7 @@ public final class KoinModules extends Lambda implements Function1 {
         ServiceDefinitions installerDefinition0 = ServiceDefinitions.contentUpdateWorkerDependencyDefinition;
         // Also a factory, so every C_2 lookup builds a new ContentUpdateWorkerDependency.
         InstanceFactory installerWrapper0 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(ContentUpdateWorkerDependency.class), null, installerDefinition0, factoryKind, CollectionsKt.emptyList()), module);
-        KClass installerKey0 = Reflection.getOrCreateKotlinClass(C_2.class);
+        KClass installerKey0 = Reflection.getOrCreateKotlinClass(app.elbenix.ContentUpdateWorkflow.class);
         BeanDefinition def33 = installerWrapper0.getBeanDefinition();
         def33.setSecondaryTypes(CollectionsKt.plus((Collection) def33.getSecondaryTypes(), installerKey0));
         String installerName0 = BeanDefinitionKt.indexKey(installerKey0, def33.getQualifier(), def33.getScopeQualifier());
@@ -782,7 +769,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (module.get_createdAtStart()) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition);
                 }
-                KClass primaryType = Reflection.getOrCreateKotlinClass(T_2.class);
+                KClass primaryType = Reflection.getOrCreateKotlinClass(app.galdara.AudioServiceHolder.class);
                 BeanDefinition def = singleDefinition.getBeanDefinition();
                 def.setSecondaryTypes(CollectionsKt.plus((Collection) def.getSecondaryTypes(), primaryType));
                 String name = BeanDefinitionKt.indexKey(primaryType, def.getQualifier(), def.getScopeQualifier());
@@ -792,8 +779,8 @@ public final class KoinModules extends Lambda implements Function1 {
                 ServiceDefinitions definition2 = ServiceDefinitions.audioPlayerDefinition;
                 Kind kind2 = Kind.Factory;
                 // Factory kind, so each AudioPlayer lookup builds a new B_2.
-                InstanceFactory factoryDefinition = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(B_2.class), null, definition2, kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType2 = Reflection.getOrCreateKotlinClass(AudioPlayer.class);
+                InstanceFactory factoryDefinition = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(AudioPlayer.class), null, definition2, kind2, CollectionsKt.emptyList()), module);
+                KClass primaryType2 = Reflection.getOrCreateKotlinClass(app.galdara.ViewStateSource.class);
                 BeanDefinition def2 = factoryDefinition.getBeanDefinition();
                 def2.setSecondaryTypes(CollectionsKt.plus((Collection) def2.getSecondaryTypes(), primaryType2));
                 String name2 = BeanDefinitionKt.indexKey(primaryType2, def2.getQualifier(), def2.getScopeQualifier());
@@ -801,7 +788,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 mappings.put(name2, factoryDefinition);
                 ServiceDefinitions definition3 = ServiceDefinitions.sessionAudioControllerDefinition;
                 InstanceFactory factoryDefinition2 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.galdara.SessionAudioController.class), null, definition3, kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType3 = Reflection.getOrCreateKotlinClass(O.class);
+                KClass primaryType3 = Reflection.getOrCreateKotlinClass(app.galdara.AudioServiceListener.class);
                 BeanDefinition def3 = factoryDefinition2.getBeanDefinition();
                 def3.setSecondaryTypes(CollectionsKt.plus((Collection) def3.getSecondaryTypes(), primaryType3));
                 String name3 = BeanDefinitionKt.indexKey(primaryType3, def3.getQualifier(), def3.getScopeQualifier());
@@ -907,7 +894,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition3);
                 }
-                KClass primaryType3 = Reflection.getOrCreateKotlinClass(ia.h_2.class);
+                KClass primaryType3 = Reflection.getOrCreateKotlinClass(app.audio2.ElementMetricDao.class);
                 BeanDefinition def3 = singleDefinition3.getBeanDefinition();
                 def3.setSecondaryTypes(CollectionsKt.plus((Collection) def3.getSecondaryTypes(), primaryType3));
                 String name3 = BeanDefinitionKt.indexKey(primaryType3, def3.getQualifier(), def3.getScopeQualifier());
@@ -997,7 +984,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition5);
                 }
-                KClass primaryType5 = Reflection.getOrCreateKotlinClass(pa.P.class);
+                KClass primaryType5 = Reflection.getOrCreateKotlinClass(app.content3.ContentStore.class);
                 BeanDefinition def5 = singleDefinition5.getBeanDefinition();
                 def5.setSecondaryTypes(CollectionsKt.plus((Collection) def5.getSecondaryTypes(), primaryType5));
                 String name5 = BeanDefinitionKt.indexKey(primaryType5, def5.getQualifier(), def5.getScopeQualifier());
@@ -1008,7 +995,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition6);
                 }
-                KClass primaryType6 = Reflection.getOrCreateKotlinClass(h0_2.class);
+                KClass primaryType6 = Reflection.getOrCreateKotlinClass(app.content3.ElementStore.class);
                 BeanDefinition def6 = singleDefinition6.getBeanDefinition();
                 def6.setSecondaryTypes(CollectionsKt.plus((Collection) def6.getSecondaryTypes(), primaryType6));
                 String name6 = BeanDefinitionKt.indexKey(primaryType6, def6.getQualifier(), def6.getScopeQualifier());
@@ -1063,7 +1050,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition11);
                 }
-                KClass primaryType11 = Reflection.getOrCreateKotlinClass(d1_2.class);
+                KClass primaryType11 = Reflection.getOrCreateKotlinClass(app.content3.ContentRepository.class);
                 BeanDefinition def11 = singleDefinition11.getBeanDefinition();
                 def11.setSecondaryTypes(CollectionsKt.plus((Collection) def11.getSecondaryTypes(), primaryType11));
                 String name11 = BeanDefinitionKt.indexKey(primaryType11, def11.getQualifier(), def11.getScopeQualifier());
@@ -1140,7 +1127,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 KoinDefinition definition2 = KoinDefinition.helperFactory;
                 Kind kind2 = Kind.Factory;
                 InstanceFactory factoryDefinition = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.content.uninstall.ContentUninstaller2.class), null, definition2, kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType2 = Reflection.getOrCreateKotlinClass(ra.q_2.class);
+                KClass primaryType2 = Reflection.getOrCreateKotlinClass(app.content.uninstall.AllContentUninstaller.class);
                 BeanDefinition def2 = factoryDefinition.getBeanDefinition();
                 def2.setSecondaryTypes(CollectionsKt.plus((Collection) def2.getSecondaryTypes(), primaryType2));
                 String name2 = BeanDefinitionKt.indexKey(primaryType2, def2.getQualifier(), def2.getScopeQualifier());
@@ -1173,7 +1160,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 KoinDefinition definition6 = KoinDefinition.backupFactory;
                 InstanceFactory factoryDefinition5 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(org.jw.jwlanguage.feature.backup.BackupManager.class), null, definition6,
                         kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType6 = Reflection.getOrCreateKotlinClass(va.f_2.class);
+                KClass primaryType6 = Reflection.getOrCreateKotlinClass(app.backup.BackupComponent.class);
                 BeanDefinition def6 = factoryDefinition5.getBeanDefinition();
                 def6.setSecondaryTypes(CollectionsKt.plus((Collection) def6.getSecondaryTypes(), primaryType6));
                 String name6 = BeanDefinitionKt.indexKey(primaryType6, def6.getQualifier(), def6.getScopeQualifier());
@@ -1187,20 +1174,20 @@ public final class KoinModules extends Lambda implements Function1 {
                 String name7 = BeanDefinitionKt.indexKey(primaryType7, def7.getQualifier(), def7.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name7, "mapping");
                 mappings.put(name7, factoryDefinition6);
-                // KoinDefinition.stateHolderFactory and .z sit between ModuleDefinitions entries. Which object
+                // The TtsManager and RecommendationBuilder definitions sit between KoinDefinition entries. Which object
                 // supplies a definition has no effect on its key, which depends only on types,
                 // def.c and def.a.
-                KoinDefinition definition8 = KoinDefinition.stateHolderFactory;
-                InstanceFactory factoryDefinition7 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(i0_2.class), null, definition8, kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType8 = Reflection.getOrCreateKotlinClass(za.g0_2.class);
+                Function2 definition8 = ServiceDefinitions2Kt.getTTS_MANAGER_FACTORY();
+                InstanceFactory factoryDefinition7 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.grammar.TtsManager.class), null, definition8, kind2, CollectionsKt.emptyList()), module);
+                KClass primaryType8 = Reflection.getOrCreateKotlinClass(app.grammar.TtsController.class);
                 BeanDefinition def8 = factoryDefinition7.getBeanDefinition();
                 def8.setSecondaryTypes(CollectionsKt.plus((Collection) def8.getSecondaryTypes(), primaryType8));
                 String name8 = BeanDefinitionKt.indexKey(primaryType8, def8.getQualifier(), def8.getScopeQualifier());
                 Intrinsics.checkNotNullParameter(name8, "mapping");
                 mappings.put(name8, factoryDefinition7);
-                KoinDefinition definition9 = KoinDefinition.languageSelectionFactory;
-                InstanceFactory factoryDefinition8 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(Aa.w_2.class), null, definition9, kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType9 = Reflection.getOrCreateKotlinClass(Aa.t_2.class);
+                Function2 definition9 = ServiceDefinitions2Kt.getRECOMMENDATION_BUILDER_FACTORY();
+                InstanceFactory factoryDefinition8 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.ui.RecommendationBuilder.class), null, definition9, kind2, CollectionsKt.emptyList()), module);
+                KClass primaryType9 = Reflection.getOrCreateKotlinClass(app.ui.RecommendationSource.class);
                 BeanDefinition def9 = factoryDefinition8.getBeanDefinition();
                 def9.setSecondaryTypes(CollectionsKt.plus((Collection) def9.getSecondaryTypes(), primaryType9));
                 String name9 = BeanDefinitionKt.indexKey(primaryType9, def9.getQualifier(), def9.getScopeQualifier());

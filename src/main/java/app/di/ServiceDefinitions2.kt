@@ -14,7 +14,7 @@ import app.audio.PlayerEventListener
 import app.core.LazyHolder
 import app.core.ProgressInterceptor
 import app.grammar.TtsManager
-import app.support.work.ConnectivityChecker
+import androidx.work.WorkManager
 import app.ui.RecommendationBuilder
 import app.util.AnalyticsTracker
 import java.util.concurrent.TimeUnit
@@ -28,8 +28,8 @@ val RECOMMENDATION_BUILDER_FACTORY: Definition<RecommendationBuilder> =
     { RecommendationBuilder() }
 val UI_MODE_MANAGER_SINGLE: Definition<UiModeManager> =
     { get<Context>().getSystemService("uimode") as UiModeManager }
-val CONNECTIVITY_CHECKER_SINGLE: Definition<ConnectivityChecker> =
-    { ConnectivityChecker.create(get<Context>()) }
+val CONNECTIVITY_CHECKER_SINGLE: Definition<WorkManager> =
+    { WorkManager.getInstance(get<Context>()) }
 /**
  * Reads may wait 120 seconds against a 10-second connect limit. The long client below raises reads
  * to 3600 seconds, one hour.
@@ -89,3 +89,8 @@ val INPUT_METHOD_MANAGER_SINGLE: Definition<InputMethodManager> =
     { get<Context>().getSystemService("input_method") as InputMethodManager }
 val CLIPBOARD_MANAGER_SINGLE: Definition<ClipboardManager> =
     { get<Context>().getSystemService("clipboard") as ClipboardManager }
+/**
+ * The app-wide LazyHolder; ANALYTICS_TRACKER_SINGLE reads it back from Koin.
+ */
+val LAZY_HOLDER_SINGLE: Definition<LazyHolder> =
+    { LazyHolder() }

@@ -24,7 +24,7 @@ import org.koin.core.component.inject
  * Uninstalls the word list and downloaded content for languagePair, then reports progress and
  * finish events on its own event bus.
  */
-class ContentUninstaller2 : ContentUninstaller, KoinComponent {
+class ContentUninstaller2 : AllContentUninstaller, KoinComponent {
 
     /**
      * Passed to the blocking uninstall; past this, the work may keep running in the background.

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker;
 import app.elbenix.ContentInstaller;
 import app.content3.ArchiveFileStore;
 import app.content3.ValueSource;
-import app.core.AccountRepository;
+import app.core.AppEnvironmentContract;
 import app.core.BuildConstants;
 import app.core.ContentLoader;
 import app.core.ContentRepository;
@@ -148,8 +148,8 @@ public abstract class InjectedViewModel extends androidx.lifecycle.g0_2 implemen
         return (CatalogService) ((Lazy) this.catalog).getValue();
     }
 
-    public final AccountRepository getAccountRepo() {
-        return (AccountRepository) ((Lazy) this.accountRepo).getValue();
+    public final AppEnvironmentContract getAccountRepo() {
+        return (AppEnvironmentContract) ((Lazy) this.accountRepo).getValue();
     }
 
     public final LazyHolder getDownloads() {
