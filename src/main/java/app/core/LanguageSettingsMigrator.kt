@@ -47,21 +47,24 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
 
     var migrationComplete = false
 
+    /** Set at bootstrap: true when a content update time (lastContentUpdate) is stored. */
+    var hasSavedTime = false
+
     val lastContentUpdateKey by lazy {
         longPreferencesKey("lastContentUpdate")
     }
 
-    private val languageCodeKey by lazy {
+    val languageCodeKey by lazy {
         stringPreferencesKey("languageCode")
     }
     var languageCode: String = ""
 
-    private val languageNameKey by lazy {
+    val languageNameKey by lazy {
         stringPreferencesKey("languageName")
     }
     var languageName: String = ""
 
-    private val serverUrlKey by lazy {
+    val serverUrlKey by lazy {
         stringPreferencesKey("serverUrl")
     }
     var serverUrl: String = ""
