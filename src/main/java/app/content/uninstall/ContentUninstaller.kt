@@ -1,17 +1,16 @@
 package app.content.uninstall
 
-import K2.E_2
+import androidx.work.WorkInfo
 import app.core.ContentLoader
-import app.logging.AppLogger
-import f9.k
+import kotlinx.coroutines.channels.Channel
+import org.koin.java.KoinJavaComponent
+import timber.log.Timber
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.global.task.UninstallContentWorker
-import p5.a_2
-import s7.n_2
 
 /**
  * Orchestrates uninstalling a selected set of content keys.
@@ -22,12 +21,12 @@ class ContentUninstaller : ContentUninstallerApi {
      */
     lateinit var coroutineScope: CoroutineScope
     lateinit var contentKeys: Set<ContentKey>
-    val contentLoaderLazy: Any = a_2.G(ContentLoader::class.java, null, 6)
+    val contentLoaderLazy: Any = KoinJavaComponent.inject<ContentLoader>(ContentLoader::class.java)
     /**
      * This is passed to the worker as the wait limit; the default is 3 minutes.
      */
     var timeout: Duration = 3.minutes
-    val stateChannel = lazy(StateChannelInitializer.INSTANCE)
+    val stateChannel = lazy { Channel<UninstallState>(Channel.UNLIMITED) }
 
     fun getContentLoader(): ContentLoader {
         return (contentLoaderLazy as Lazy<*>).value as ContentLoader
@@ -48,7 +47,7 @@ class ContentUninstaller : ContentUninstallerApi {
     }
 
     fun publishState(state: UninstallState) {
-        (stateChannel.value as k).p(state)
+        stateChannel.value.trySend(state)
     }
 
     companion object {
@@ -65,27 +64,27 @@ class ContentUninstaller : ContentUninstallerApi {
                 // Nanoseconds divided by 1E06 give milliseconds as a Double, e.g. 2_500_000_000 ns
                 // gives 2500.0, logged as 2500.
                 val elapsedMs = (System.nanoTime() - start) / 1E06
-                val language = (n_2.R(owner.contentKeys) as ContentKey).languageCode
+                val language = owner.contentKeys.first().languageCode
                 // A null result is logged as still running past the timeout. A state list with
                 // neither all SUCCEEDED nor any FAILED is not logged at all.
                 if (states == null) {
-                    AppLogger.warn(
+                    Timber.w(
                         "Uninstalling content for target language " + language +
                             " is taking longer than " + elapsedMs.toInt() +
                             "[ms] but might finish in the background",
                     )
-                } else if (states.all { it == E_2.SUCCEEDED }) {
-                    AppLogger.debug(
+                } else if (states.all { it == WorkInfo.State.SUCCEEDED }) {
+                    Timber.d(
                         "Took " + elapsedMs.toInt() + "[ms] to uninstall content for target language " + language,
                     )
-                } else if (states.any { it == E_2.FAILED }) {
-                    AppLogger.error(
+                } else if (states.any { it == WorkInfo.State.FAILED }) {
+                    Timber.e(
                         "After " + elapsedMs.toInt() +
                             "[ms] some content failed to be uninstalled for target language " + language + "!",
                     )
                 }
             } catch (e: Exception) {
-                AppLogger.logException(e)
+                Timber.e(e)
             } finally {
                 // This runs after success, timeout or an exception, so the loader always hears
                 // about the keys. A key that is both removable and resettable gets both calls,
@@ -94,7 +93,7 @@ class ContentUninstaller : ContentUninstallerApi {
                 owner.contentKeys.filter { it.isResettable() }.forEach { owner.getContentLoader().onContentReset(it) }
                 // Idle is published before c(null) closes the channel, so listeners receive it.
                 owner.publishState(UninstallIdle)
-                (owner.stateChannel.value as k).c(null)
+                owner.stateChannel.value.close(null)
             }
         }
     }

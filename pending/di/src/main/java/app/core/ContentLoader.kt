@@ -1,6 +1,7 @@
 package app.core
 
 import app.deck.ThemeOption
+import org.jw.jwlanguage.data.model.ContentKey
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,4 +11,10 @@ import kotlinx.coroutines.flow.Flow
 interface ContentLoader {
     /** The theme setting; null until the settings are first read. */
     val updates: Flow<ThemeOption?>
+
+    /** Called by ContentUninstaller for each uninstalled key that is removed from the device. */
+    fun onContentRemoved(key: ContentKey)
+
+    /** Called by ContentUninstaller for each uninstalled key that returns to its initial state. */
+    fun onContentReset(key: ContentKey)
 }
