@@ -1,42 +1,53 @@
 package app.core;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 // Holds the app's urgency state
-public final class AppStateHolder implements StringBase, sb.a_2 {
-    public final Object serviceLocator = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(this, 20));
+public final class AppStateHolder implements StringBase, KoinComponent {
+    public final Object serviceLocator = KoinJavaComponent.inject(LazyHolder.class);
 
-    public final Lazy scope = LazyKt.lazy(StateInitializers.URGENCY_STATE);
+    public final Lazy scope = LazyKt.lazy(() -> StateFlowKt.MutableStateFlow(UiUrgency.None));
 
-    public final g9.b0_2 stateFlow;
+    public final MutableSharedFlow stateFlow;
 
     public AppStateHolder() {
-        g9.b0_2 flow = g9.c0_2.b(0, 0, null, 7);
+        MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // Initialize with None state
-        flow.p(UiUrgency.None);
+        flow.tryEmit(UiUrgency.None);
         stateFlow = flow;
         // Both scope and serviceLocator are read in this constructor, so their initialisers run
         // while the holder is being built.
         MutableStateFlow state = (MutableStateFlow) scope.getValue();
-        // The 2 with SECONDS passes a two-second duration into the stream that feeds
-        // AutoResetAction.
-        g9.i_2 stateChanges = g9.c0_2.l(state, d9.B_2.D(e6.b_2.S(2, X8.c_2.SECONDS)));
-        AutoResetAction action = new AutoResetAction(this, null);
-        g9.v_2 onEach = new g9.v_2(stateChanges, action);
+        // The state is debounced by two seconds (2000 ms) before it feeds
+        // MemoryTrimPublisher.
+        Flow stateChanges = FlowKt.debounce(state, 2000L);
+        MemoryTrimPublisher action = new MemoryTrimPublisher(this);
+        Flow onEach = FlowKt.onEach(stateChanges, action);
         // Process state changes in the service locator's scope
-        g9.c0_2.u(g9.c0_2.s(onEach, d9.I_2.b), ((LazyHolder) ((Lazy) serviceLocator).getValue()).getViewModel());
+        FlowKt.launchIn(FlowKt.flowOn(onEach, Dispatchers.getIO()), ((LazyHolder) ((Lazy) serviceLocator).getValue()).getViewModel());
     }
 
-    public final g9.i_2 asFlow() {
-        return g9.c0_2.j(new g9.W_2(stateFlow));
+    public final Flow asFlow() {
+        return FlowKt.conflate(FlowKt.asSharedFlow(stateFlow));
     }
 
     @Override
-    public final b0.k c() {
-        return j.a_2.Q();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

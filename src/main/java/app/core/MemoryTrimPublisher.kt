@@ -1,14 +1,14 @@
 package app.core
 
-import app.logging.Logger
+import timber.log.Timber
 
-class MemoryTrimPublisher(private val host: AppStateHolder) {
+class MemoryTrimPublisher(private val host: AppStateHolder) : suspend (UiUrgency) -> Unit {
 
     /**
      * The level is logged before emit, so the log line appears even while emit suspends.
      */
-    suspend operator fun invoke(value: UiUrgency) {
-        Logger.shared.log("Publishing memory trim level: $value")
-        this.host.trimLevels.emit(value)
+    override suspend fun invoke(value: UiUrgency) {
+        Timber.d("Publishing memory trim level: $value")
+        this.host.stateFlow.emit(value)
     }
 }
