@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 import kotlin.Lazy;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,10 +49,10 @@ public final class CollectChannelSuspend extends SuspendLambda implements Functi
       ServiceHolder holder = this.serviceHolder;
       // The catalog service is resolved from holder.repository when t runs, not when the block is
       // created.
-      g9.g flow = CommonHelpers.fetchWithTimeout((CatalogService)((Lazy)holder.repository).getValue());
+      Flow flow = CommonHelpers.fetchWithTimeout((CatalogService)((Lazy)holder.repository).getValue());
       // Forwards every emitted value into the holder's channel, collected in this scope.
       CollectSuspend collector = new CollectSuspend(holder, null);
-      g9.c0_2.u(new g9.v_2(flow, collector), scope);
+      FlowKt.launchIn(FlowKt.onEach(flow, collector), scope);
       return Unit.INSTANCE;
    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import app.network.NetworkCapabilities2;
 
 /**
- * Forwards each NetworkCapabilities2 it receives into serviceHolder.channel. A fresh instance per
+ * Forwards each NetworkCapabilities2 it receives into serviceHolder.subject. A fresh instance per
  * value keeps the value field from being shared between runs.
  */
 public final class CollectSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -40,7 +40,7 @@ public final class CollectSuspend extends SuspendLambda implements Function2<Obj
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       NetworkCapabilities2 capabilities = (NetworkCapabilities2)this.value;
-      this.serviceHolder.channel.e(capabilities);
+      this.serviceHolder.subject.onNext(capabilities);
       return Unit.INSTANCE;
    }
 }
