@@ -118,11 +118,11 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         booleanPreferencesKey("sentencesAudioPlayed")
     }
 
-    private val contentUpdateStateKey by lazy {
+    val contentUpdateStateKey by lazy {
         stringPreferencesKey("contentUpdateState")
     }
 
-    private val contentUpdateSizeKey by lazy {
+    val contentUpdateSizeKey by lazy {
         floatPreferencesKey("contentUpdateSize")
     }
 
@@ -134,7 +134,7 @@ class LanguageSettingsMigrator: ContentRepository, KoinComponent {
         booleanPreferencesKey("documentDownloadOnlyTarget")
     }
 
-    private val featureAcknowledgedScenesKey by lazy {
+    val featureAcknowledgedScenesKey by lazy {
         booleanPreferencesKey("featureAcknowledgedScenes")
     }
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.downloads2.ContentUpdateState;
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
 
 /**
  * Saves state as its enum name under contentUpdateStateKey. A null state throws when t runs.
@@ -44,10 +44,9 @@ public final class SetEnumNameSuspend extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.prefs;
-      M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
       // Only the constant's name is stored, so renaming a ContentUpdateState constant leaves older
       // saved names matching no constant.
-      preferences.e((Preferences.Key)this.migrator.contentUpdateStateKey.getValue(), this.state.name());
+      preferences.set((Preferences.Key)this.migrator.getContentUpdateStateKey(), this.state.name());
       return Unit.INSTANCE;
    }
 }

@@ -42,8 +42,7 @@ public final class SetFlagSuspend extends SuspendLambda implements Function2<Obj
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.prefs;
-      M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
-      preferences.e((Preferences.Key)this.migrator.featureAcknowledgedScenesKey.getValue(), Boolean.TRUE);
+      preferences.set((Preferences.Key)this.migrator.getFeatureAcknowledgedScenesKey(), Boolean.TRUE);
       return Unit.INSTANCE;
    }
 }

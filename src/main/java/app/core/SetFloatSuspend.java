@@ -41,12 +41,11 @@ public final class SetFloatSuspend extends SuspendLambda implements Function2<Ob
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.prefs;
-      M7.w_2[] properties = LanguageSettingsMigrator.delegatedProperties;
-      Preferences.Key key = (Preferences.Key)this.migrator.contentUpdateSizeKey.getValue();
+      Preferences.Key key = (Preferences.Key)this.migrator.getContentUpdateSizeKey();
       // floatValue narrows the BigDecimal: 1234567.89 is stored as 1234567.875. Values outside
       // float range become infinity, and a null value throws here.
       float floatValue = this.value.floatValue();
-      preferences.e(key, Float.valueOf(floatValue));
+      preferences.set(key, Float.valueOf(floatValue));
       return Unit.INSTANCE;
    }
 }
