@@ -5,9 +5,14 @@ import org.koin.java.KoinJavaComponent;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import org.jw.jwlanguage.R;
 
 /**
  * Sets up only the channel named by highChannelId. lowChannelId is held, but createChannel never
@@ -17,7 +22,7 @@ public final class NotificationChannelHelper implements AppDefaults {
    public boolean started;
    public final Lazy contextLazy = LazyKt.lazy(ServiceLocator.contextProvider);
    public final Object notificationManagerLazy = KoinJavaComponent.inject(NotificationManager.class);
-   public final Object downloadStatusLazy = KoinJavaComponent.inject(DownloadStatus.class);
+   public final Object downloadStatusLazy = KoinJavaComponent.inject(StringResolver.class);
    public final String highChannelId;
    public final String lowChannelId;
    public final Lazy supportsChannels;
@@ -28,8 +33,8 @@ public final class NotificationChannelHelper implements AppDefaults {
       this.highChannelId = "NotificationChannel.JWLanguage.High";
       this.lowChannelId = "NotificationChannel.JWLanguage.Low";
       this.supportsChannels = LazyKt.lazy(ServiceLocator.sdkVersionCheck);
-      this.lightColorLazy = LazyKt.lazy(new NotificationColorProvider(this, 1));
-      this.fallbackColorLazy = LazyKt.lazy(new NotificationColorProvider(this, 0));
+      this.lightColorLazy = LazyKt.lazy(() -> ContextCompat.getColor(getContext(), R.color.green_accent));
+      this.fallbackColorLazy = LazyKt.lazy(() -> 0xFF4CAF50);
    }
 
    public final void createChannel() {
@@ -45,13 +50,13 @@ public final class NotificationChannelHelper implements AppDefaults {
          return;
       }
 
-      NotificationChannelSupport.prepare();
-      NotificationChannel channel = C1.d_2.z(channelId);
-      C1.d_2.h(channel);
-      C1.d_2.A(channel);
-      C1.d_2.C(channel);
+      ApiCompat.noOp();
+      NotificationChannel channel = new NotificationChannel(channelId, "JW Language", NotificationManager.IMPORTANCE_HIGH);
+      channel.setShowBadge(true);
+      channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+      channel.enableLights(true);
       channel.setLightColor(this.getLightColor());
-      C1.d_2.D(channel);
+      channel.enableVibration(true);
       // Android reads this as alternating off and on times in milliseconds, starting with a delay:
       // wait 100, vibrate 200, wait 300, and so on.
       channel.setVibrationPattern(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
