@@ -8,10 +8,11 @@ import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import app.downloads.LanguageDataLoader;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
-import app.koin.KoinContainer;
-import app.koin.component.KoinAware;
-import app.koin.platform.KoinAccess;
+import org.jw.jwlanguage.data.model.AppStringKey;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -24,25 +25,25 @@ import kotlin.text.StringsKt;
  * Builds one LocalizedStringDictionary per language code on first use and keeps it for the life of
  * the instance. Entries are never evicted.
  */
-public final class CachedStringResolver implements StringResolver, KoinAware {
-    public final Object languageCodeLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FileStatus(this, 22));
+public final class CachedStringResolver implements StringResolver, KoinComponent {
+    public final Object languageCodeLazy = KoinJavaComponent.inject(ValueSource.class);
     public final LinkedHashMap translationCache = new LinkedHashMap<>();
 
     @Override
-    public final String translate(StringKey key) {
+    public final String translate(AppStringKey key) {
         LanguageRepository repository = (LanguageRepository) (ValueSource) ((Lazy) languageCodeLazy).getValue();
-        return translateForLanguage(repository.getCurrentLanguage(), key);
+        return translateForLanguage(repository.getLanguageCode(), key);
     }
 
     @Override
-    public final String translateForLanguage(String languageCode, StringKey key) {
+    public final String translateForLanguage(String languageCode, AppStringKey key) {
         String localizedString = getTranslations(languageCode).getLocalizedString(key);
         return localizedString;
     }
 
     @Override
-    public final KoinContainer getKoin() {
-        return KoinAccess.getKoin();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
