@@ -2,7 +2,7 @@ package app.core;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import app.util.DeviceType;
+import device.DeviceType;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

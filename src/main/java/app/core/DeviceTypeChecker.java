@@ -6,20 +6,21 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import device.DeviceType;
 
 /**
  * Only TabletSmall and TabletLarge count as a tablet. Every other DeviceType value gives false.
  */
 public final class DeviceTypeChecker implements AppConfig {
-   public final Lazy appContextLazy = LazyKt.lazy(PreferenceKeyFactory.APP_CONTEXT);
-   public final Object activityManager = KoinJavaComponent.inject(ActivityManager.class);
-   public final Lazy deviceTypeLazy = LazyKt.lazy(new DeviceTypeProvider(this, 1));
-   public final Lazy isTabletLazy;
+   public final Lazy contextLazy = KoinJavaComponent.inject(Context.class);
+   public final Object activityManagerLazy = KoinJavaComponent.inject(ActivityManager.class);
+   public final Lazy deviceTypeLazy = LazyKt.lazy(new DeviceInfoProvider(this, 1));
+   public final Lazy totalMemoryLazy;
 
    public DeviceTypeChecker() {
-      LazyKt.lazy(new DeviceTypeProvider(this, 0));
-      this.isTabletLazy = LazyKt.lazy(new DeviceTypeProvider(this, 2));
+      LazyKt.lazy(new DeviceInfoProvider(this, 0));
+      this.totalMemoryLazy = LazyKt.lazy(new DeviceInfoProvider(this, 2));
    }
 
    public final boolean isTablet() {
