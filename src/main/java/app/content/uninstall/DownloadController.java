@@ -1,0 +1,7 @@
+package app.content.uninstall;
+
+/**
+ * The type DownloadViewModel (which downloads all content) is bound under in Koin (KoinModules).
+ */
+public interface DownloadController {
+}
