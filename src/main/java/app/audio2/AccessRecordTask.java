@@ -58,7 +58,7 @@ public final class AccessRecordTask implements Runnable {
                 EntityType entityType = this.entityType;
                 ContentEntityMetric byKey = contentEntityMetricDaoNewWriteHelper.findByKey(entityType, str, str2);
                 if (byKey != null) {
-                    byKey.installedDatetime = str3;
+                    byKey.setInstalledDatetime(str3);
                     ElementMetricStore.newWriteHelper().update(byKey);
                     return;
                 }
@@ -66,7 +66,7 @@ public final class AccessRecordTask implements Runnable {
                 // A newly created row gets only the install stamp, and its access fields stay as
                 // the factory leaves them.
                 ContentEntityMetric contentEntityMetricCreateMetric = ContentEntityMetricFactory.createMetric(entityType, str, str2);
-                contentEntityMetricCreateMetric.installedDatetime = str3;
+                contentEntityMetricCreateMetric.setInstalledDatetime(str3);
                 ElementMetricStore.newWriteHelper().insertAll(Collections.singletonList(contentEntityMetricCreateMetric));
                 return;
             default:
@@ -82,17 +82,17 @@ public final class AccessRecordTask implements Runnable {
                 EntityType entityType2 = this.entityType;
                 ContentEntityMetric byKey2 = contentEntityMetricDaoNewWriteHelper2.findByKey(entityType2, str4, str5);
                 if (byKey2 != null) {
-                    byKey2.lastAccessedDatetime = str6;
+                    byKey2.setLastAccessedDatetime(str6);
                     // The count is raised in memory and persisted by the update call. Both steps
                     // must stay together or the increment is lost.
-                    byKey2.accessCount++;
+                    byKey2.setAccessCount(byKey2.getAccessCount() + 1);
                     ElementMetricStore.newWriteHelper().update(byKey2);
                 } else {
                     ContentEntityMetric.Companion.getClass();
                     ContentEntityMetric contentEntityMetricCreateMetric2 = ContentEntityMetricFactory.createMetric(entityType2, str4, str5);
-                    contentEntityMetricCreateMetric2.lastAccessedDatetime = str6;
+                    contentEntityMetricCreateMetric2.setLastAccessedDatetime(str6);
                     // The first recorded access starts the counter at 1, not 0.
-                    contentEntityMetricCreateMetric2.accessCount = 1;
+                    contentEntityMetricCreateMetric2.setAccessCount(1);
                     ElementMetricStore.newWriteHelper().insertAll(Collections.singletonList(contentEntityMetricCreateMetric2));
                 }
                 // Only document accesses refresh the cached id list. Other entity types leave it
@@ -114,7 +114,7 @@ public final class AccessRecordTask implements Runnable {
                         arrayList = new ArrayList(CollectionMapper.withCapacity(iterableQueryDocumentsByLanguage, 10));
                         Iterator it = iterableQueryDocumentsByLanguage.iterator();
                         while (it.hasNext()) {
-                            arrayList.add(((ContentEntityMetric) it.next()).entityId);
+                            arrayList.add(((ContentEntityMetric) it.next()).getEntityId());
                         }
                     } while (!atomicStateRef.compareAndSet(value, arrayList));
                 }

@@ -694,7 +694,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 if (!fileIds.isEmpty()) {
                     Timber.d("Downloading " + fileIds.size() + " answer files...");
-                    d9.B_2.v(((LazyHolder) ((Lazy) gsService).getValue()).getScope(), null, null,
+                    d9.B_2.v(((LazyHolder) ((Lazy) gsService).getValue()).getViewModel(), null, null,
                             new DownloadCmsFilesContinuation(fileIds, null), 3);
                 }
                 // The shuffle happens before indices are assigned, so answerIndex reflects the
@@ -1291,7 +1291,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     while (chunkIterator.hasNext()) {
                         List chunk = (List) chunkIterator.next();
                         // 998 ids plus the language argument make 999 bound parameters per query.
-                        String query = baseQuery + SqliteHelpers.inClause("documentId", chunk) + " and languageCode = ?";
+                        String query = baseQuery + SqliteHelpers.buildStringInClause("documentId", chunk) + " and languageCode = ?";
                         ArrayList args = new ArrayList<>(chunk);
                         args.add(languageCode);
                         documents.addAll(contentDao.queryDocuments(query, (String[]) args.toArray(new String[0])));

@@ -119,7 +119,7 @@ public final class ElementMetricStore implements PlaybackState {
                 List list = (List) it.next();
                 // The ordering and LIMIT apply per chunk. With more than 996 ids the combined list
                 // can hold up to i rows per chunk and is not ordered by accessCount as a whole.
-                String chunkQuery = strBuildQuery + " and " + SqliteHelpers.buildCastInClause("entityId", list) + " order by accessCount limit ?";
+                String chunkQuery = strBuildQuery + " and " + SqliteHelpers.buildStringInClause("entityId", list) + " order by accessCount limit ?";
                 Collection arrayList2 = new ArrayList();
                 arrayList2.add(entityType.getNaturalKey());
                 arrayList2.add(str);
@@ -230,7 +230,7 @@ public final class ElementMetricStore implements PlaybackState {
             Iterator it = CollectionsKt.chunked(new ArrayList(set), 998).iterator();
             while (it.hasNext()) {
                 List list = (List) it.next();
-                String str = CmsFileDao.SELECT_LATEST + "  where " + SqliteHelpers.buildCastInClause("LatestRecordsForLanguage.elementId", list);
+                String str = CmsFileDao.SELECT_LATEST + "  where " + SqliteHelpers.buildStringInClause("LatestRecordsForLanguage.elementId", list);
                 String strJ = str + " group by LatestRecordsForLanguage.languageCode, LatestRecordsForLanguage.elementId";
                 // The language is bound first, ahead of the ids. This inserts into the chunk list
                 // itself, so that list must accept additions.

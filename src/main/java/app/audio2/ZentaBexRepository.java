@@ -205,13 +205,13 @@ public final class ZentaBexRepository implements DetailsBinding {
             // parameters. For example, 2500 ids make queries of 999, 999 and 502 ids.
             for (List idList : (Iterable<List>) CollectionsKt.chunked(arrayList, 999)) {
                 ZentaBexItemTable column = ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID;
-                String clause = SqliteHelpers.buildColumnInClause(column.sqlName, idList);
+                String clause = SqliteHelpers.buildIntInClause(column.sqlName, idList);
                 StringBuilder builder = new StringBuilder();
                 builder.append(ZentaBexItemDao.SQL_ALL_ITEMS).append(" where ").append(clause).append(" order by ");
                 // Ordering by sequence id, then sortOrder, puts each grouped list in sortOrder.
                 String query = builder.append(column.sqlName).append(", ")
                         .append(ZentaBexItemTable.COLUMN_SORT_ORDER.sqlName).toString();
-                for (PlaybackSegment playbackSegment : (Iterable<PlaybackSegment>) itemsDbHelper.queryItems(query, SqliteHelpers.toSelectionArgs(idList))) {
+                for (PlaybackSegment playbackSegment : (Iterable<PlaybackSegment>) itemsDbHelper.queryItems(query, SqliteHelpers.toStringArray(idList))) {
                     List items = (List) treeMap.get(playbackSegment.startTime);
                     if (items == null) {
                         items = new ArrayList();

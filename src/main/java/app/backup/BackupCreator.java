@@ -155,7 +155,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             Object element = deckJsonIterator.next();
             // Keyed by creation date. When two decks share a created value, the later one replaces
             // the earlier value but keeps the earlier slot in the iteration order.
-            deckJsonMap.put(((DeckJson) element).created, element);
+            deckJsonMap.put(((DeckJson) element).getCreated(), element);
         }
 
         Lazy databaseHelperLazy = (Lazy) backupSource.databaseHelperLazy;
@@ -197,8 +197,8 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             ContentEntityMetricJson.Companion.getClass();
             ContentEntityMetricJson contentJson = null;
             if (contentMetric != null) {
-                String entityType = contentMetric.entityType.key;
-                contentJson = new ContentEntityMetricJson(entityType, contentMetric.entityId, contentMetric.languageCode, contentMetric.installed, contentMetric.deleted, contentMetric.lastAccessed, contentMetric.accessCount);
+                String entityType = contentMetric.getEntityType().key;
+                contentJson = new ContentEntityMetricJson(entityType, contentMetric.getEntityId(), contentMetric.getLanguageCode(), contentMetric.installed, contentMetric.deleted, contentMetric.lastAccessed, contentMetric.getAccessCount());
             }
             if (contentJson != null) {
                 contentEntityMetricJsons.add(contentJson);

@@ -91,33 +91,33 @@ public final class BackupFieldSelector extends Lambda implements Function1 {
             case 0: {
                 BackupCommonJson it = (BackupCommonJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.appPlatform;
+                return it.getAppPlatform();
             }
             case 1: {
                 BackupCommonJson it = (BackupCommonJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.appVersion;
+                return it.getAppVersion();
             }
             case 2: {
                 BackupCommonJson it = (BackupCommonJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.contentVersion;
+                return it.getContentVersion();
             }
             case 3: {
                 BackupJson it = (BackupJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.schemaVersion;
+                return it.getSchemaVersion();
             }
             case 4: {
                 BackupJson it = (BackupJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.common;
+                return it.getCommon();
             }
             case 5: {
                 BackupJson it = (BackupJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
                 // A null collections map counts as 0 rather than failing.
-                Map map = it.collections;
+                Map map = it.getCollections();
                 return Integer.valueOf(map != null ? map.size() : 0);
             }
             case 6: {
@@ -125,98 +125,98 @@ public final class BackupFieldSelector extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // These lists have no null check, unlike collections above, so a null list throws
                 // NullPointerException here.
-                return Integer.valueOf(it.challengeSessionMetrics.size());
+                return Integer.valueOf(it.getChallengeSessionMetrics().size());
             }
             case 7: {
                 BackupJson it = (BackupJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return Integer.valueOf(it.contentEntityMetrics.size());
+                return Integer.valueOf(it.getContentEntityMetrics().size());
             }
             case 8: {
                 BackupJson it = (BackupJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return Integer.valueOf(it.elementMetrics.size());
+                return Integer.valueOf(it.getElementMetrics().size());
             }
             case 9: {
                 ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.entityType;
+                return it.getEntityType();
             }
             case 10: {
                 ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.entityId;
+                return it.getEntityId();
             }
             case 11: {
                 ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.languageCode;
+                return it.getLanguageCode();
             }
             case 12: {
                 ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.sessionType;
+                return it.getSessionType();
             }
             case 13: {
                 ChallengeSessionMetricJson it = (ChallengeSessionMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.completed;
+                return it.getCompleted();
             }
             case 14: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.entityType;
+                return it.getEntityType();
             }
             case 15: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.entityId;
+                return it.getEntityId();
             }
             case 16: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.languageCode;
+                return it.getLanguageCode();
             }
             case 17: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.installed;
+                return it.getInstalled();
             }
             case 18: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.deleted;
+                return it.getDeleted();
             }
             case 19: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.lastAccessed;
+                return it.getLastAccessed();
             }
             case 20: {
                 ContentEntityMetricJson it = (ContentEntityMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.accessCount;
+                return it.getAccessCount();
             }
             case 21: {
                 ElementMetricJson it = (ElementMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.elementId;
+                return it.getElementId();
             }
             case 22: {
                 ElementMetricJson it = (ElementMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.languageCode;
+                return it.getLanguageCode();
             }
             case 23: {
                 ElementMetricJson it = (ElementMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.challengeType;
+                return it.getChallengeType();
             }
             // Reached by elementRanked (index 24) and by any unlisted index.
             default: {
                 ElementMetricJson it = (ElementMetricJson) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.ranked;
+                return it.getRanked();
             }
         }
     }

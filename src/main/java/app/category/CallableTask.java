@@ -17,7 +17,6 @@ import app.content2.FileInfo;
 import app.content2.LessonElement;
 import app.content2.SceneElementPairView;
 import app.content3.ArchiveFileStore;
-import app.content3.ArchiveFileStoreBase;
 import app.network.CatalogService;
 import app.network.CellularMonitor;
 import app.result.Success;
@@ -88,7 +87,7 @@ public final class CallableTask implements Callable {
                 AudioFileAvailability audioFileAvailability = AudioFileAvailability.MISSING;
                 if (sceneElementPairView != null) {
                     LessonElement elementPair2 = sceneElementPairView.elementPair;
-                    ArchiveFileStoreBase fileStore = (ArchiveFileStoreBase) ((kotlin.Lazy) elementPair2.chapterService).getValue();
+                    ArchiveFileStore fileStore = (ArchiveFileStore) ((kotlin.Lazy) elementPair2.chapterService).getValue();
                     Integer targetTextOrder = elementPair2.targetTextOrder;
                     FileInfo fileInfo = ((ArchiveFileStore) fileStore).findItemById(targetTextOrder);
                     // Installed files come first. Otherwise, when connected, STREAMABLE is set

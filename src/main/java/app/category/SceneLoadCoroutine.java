@@ -6,7 +6,7 @@ import app.content2.FileInfo;
 import app.content2.SceneElementPairView;
 import app.content2.ScenePairView;
 import app.content3.ArchiveFileStore;
-import app.content3.ArchiveFileStoreImpl;
+import app.content3.ContentRepository4;
 import app.content3.ContentRepository;
 import app.content3.ContentRepositoryImpl;
 import app.content3.LanguageRepository;
@@ -94,7 +94,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
         LinkedHashMap sceneElementPairViewsByElementKey = kotlin.collections.MapsKt.toLinkedHashMap(linkedHashMap);
         ArchiveFileStore archiveFileStore = viewModel.getArchiveFileStore();
         Integer num = scenePairView == null ? null : new Integer(scenePairView.sceneCmsFileId);
-        final FileInfo findItemById = ((ArchiveFileStoreImpl) archiveFileStore).findItemById(num);
+        final FileInfo findItemById = ((ContentRepository4) archiveFileStore).findItemById(num);
         // A file record that exists but is not ready counts as not installed and skips all HTML
         // work.
         final boolean imageFileIsInstalled = findItemById != null && findItemById.isReady();

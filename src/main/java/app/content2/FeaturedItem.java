@@ -7,7 +7,7 @@ import org.jw.jwlanguage.data.model.publication.EntityType;
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.sorting.ItemComparator;
+import app.content2.ItemComparator;
 
 /**
  * displayCount, usedAsFirstItem and sortOrder are mutable and take part in equals and hashCode.
@@ -16,7 +16,7 @@ import app.sorting.ItemComparator;
 public final class FeaturedItem implements Comparable {
     public static final FeaturedItemFactory Companion = new FeaturedItemFactory();
 
-    public static final ItemComparator COMPARATOR2 = new ItemComparator(23);
+    public static final ItemComparator COMPARATOR2 = new ItemComparator();
 
     public final int featuredItemId;
     public final FeatureType featureType;

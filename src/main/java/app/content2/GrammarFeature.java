@@ -2,7 +2,7 @@ package app.content2;
 
 import org.jw.jwlanguage.data.model.publication.FeatureType;
 
-import app.compare.FeatureComparator;
+import app.content2.FeatureComparator;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
 

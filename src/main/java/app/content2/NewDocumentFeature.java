@@ -4,7 +4,7 @@ import org.jw.jwlanguage.data.model.publication.FeatureType;
 
 import android.net.Uri;
 
-import app.compare.FeatureComparator;
+import app.content2.FeatureComparator;
 import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class NewDocumentFeature implements ContentFeature {
         Intrinsics.checkNotNullParameter(documentNamePrimary, "documentNamePrimary");
         // contentKey must be non-null, since its id is read here. Two features for the same
         // content share a uniqueId and differ only by logo, name or sortOrder.
-        String uniqueId = contentKey.id;
+        String uniqueId = contentKey.getContentId();
         Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
 
         this.logoFileUri = uri;

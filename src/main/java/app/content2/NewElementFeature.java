@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
-import ordering.FeatureComparator;
+import app.content2.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
 
 /**
@@ -31,7 +31,7 @@ public final class NewElementFeature implements ContentFeature {
         Intrinsics.checkNotNullParameter(elementNamePrimary, "elementNamePrimary");
         Intrinsics.checkNotNullParameter(documentId, "documentId");
         // contentKey is dereferenced here, so a null key throws before any field is set.
-        String uniqueId = contentKey.id;
+        String uniqueId = contentKey.getContentId();
         Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
         this.pictureFileUri = pictureFileUri;
         this.topText = stringKey;

@@ -3,7 +3,7 @@ package app.content2;
 import org.jw.jwlanguage.data.model.publication.FeatureType;
 
 import kotlin.jvm.internal.Intrinsics;
-import ordering.FeatureComparator;
+import app.content2.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
 
 /**

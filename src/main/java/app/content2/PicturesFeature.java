@@ -4,7 +4,7 @@ import org.jw.jwlanguage.data.model.publication.FeatureType;
 
 import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
-import ordering.FeatureComparator;
+import app.content2.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
 
 /**

@@ -16,7 +16,7 @@ public final class SceneContentKeyProvider extends Lambda implements Function0 {
      * typed as Scene content. Nothing is cached.
      */
     @Override // Function0
-    public final java.lang.Object c() {
+    public final java.lang.Object invoke() {
         org.jw.jwlanguage.data.model.ContentKey.Companion companion = org.jw.jwlanguage.data.model.ContentKey.Companion;
         app.content2.ScenePairView scenePairView = this.scene;
         return org.jw.jwlanguage.data.model.ContentKey.Companion.create(scenePairView.sceneId, app.downloads.ContentType.Scene, scenePairView.primaryLanguageCode, scenePairView.targetLanguageCode);

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import org.jw.jwlanguage.data.model.AppStringKey;
 import kotlin.jvm.internal.Intrinsics;
-import ordering.FeatureComparator;
+import app.content2.FeatureComparator;
 import org.jw.jwlanguage.data.model.ContentKey;
 
 /**
@@ -28,7 +28,7 @@ public final class ScenesFeature implements ContentFeature {
         // sceneNamePrimary must be non-null. logoFileUri may be null and hashes as 0.
         Intrinsics.checkNotNullParameter(sceneNamePrimary, "sceneNamePrimary");
         // contentKey is dereferenced here, so a null key throws before any field is set.
-        String uniqueId = contentKey.id;
+        String uniqueId = contentKey.getContentId();
         Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
         this.logoFileUri = logoFileUri;
         this.topText = stringKey;

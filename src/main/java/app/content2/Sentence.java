@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import app.downloads.ParcelableFactory;
 import kotlin.jvm.internal.Intrinsics;
-import sorting.SentenceOrderComparator;
+import app.content2.SentenceOrderComparator;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public final class Sentence implements Comparable<Sentence>, Parcelable {
     public static final ContentKeyCompanion Companion = new ContentKeyCompanion();
     public static final Parcelable.Creator<Sentence> CREATOR = new ParcelableFactory(14);
-    public static final SentenceOrderComparator SORT_ORDER = new SentenceOrderComparator(24);
+    public static final SentenceOrderComparator SORT_ORDER = new SentenceOrderComparator();
     public final String sentenceId;
     public final int order;
     public final boolean shuffled;

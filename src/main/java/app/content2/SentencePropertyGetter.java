@@ -83,19 +83,19 @@ public final class SentencePropertyGetter extends Lambda implements Function1 {
             case 2:
                 SentenceControl sentenceControl = (SentenceControl) obj;
                 Intrinsics.checkNotNullParameter(sentenceControl, "it");
-                return sentenceControl.sentenceId;
+                return sentenceControl.getSentenceId();
             case 3:
                 SentenceControl languageControl = (SentenceControl) obj;
                 Intrinsics.checkNotNullParameter(languageControl, "it");
-                return languageControl.languageCode;
+                return languageControl.getLanguageCode();
             case 4:
                 SentenceControl coordinateControl = (SentenceControl) obj;
                 Intrinsics.checkNotNullParameter(coordinateControl, "it");
-                return coordinateControl.controlCoordinate;
+                return coordinateControl.getControlCoordinate();
             case 5:
                 SentenceControl valuesControl = (SentenceControl) obj;
                 Intrinsics.checkNotNullParameter(valuesControl, "it");
-                List controlValues = valuesControl.controlValues;
+                List controlValues = valuesControl.getControlValues();
                 // A null list and an empty list both give 0, so this selector cannot tell them
                 // apart.
                 return Integer.valueOf(controlValues != null ? controlValues.size() : 0);
@@ -162,11 +162,11 @@ public final class SentencePropertyGetter extends Lambda implements Function1 {
             case 21:
                 SentenceControlViewItem sentenceControlViewItem = (SentenceControlViewItem) obj;
                 Intrinsics.checkNotNullParameter(sentenceControlViewItem, "it");
-                return sentenceControlViewItem.sentenceControlValuePairView;
+                return sentenceControlViewItem.getSentenceControlValuePairView();
             case 22:
                 SentenceControlViewItem selectedItem = (SentenceControlViewItem) obj;
                 Intrinsics.checkNotNullParameter(selectedItem, "it");
-                return Boolean.valueOf(selectedItem.selected);
+                return Boolean.valueOf(selectedItem.getSelected());
             case 23:
                 Sentence sentence = (Sentence) obj;
                 Intrinsics.checkNotNullParameter(sentence, "it");

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jw.jwlanguage.data.model.ContentKey;
-import sorting.ContentItemComparator;
+import app.content2.ContentItemComparator;
 
 /**
  * A suggested document. Unlike the features, it has no feature type and orders through
@@ -24,7 +24,7 @@ public final class SuggestedDocument implements SuggestedItem {
         Intrinsics.checkNotNullParameter(documentNamePrimary, "documentNamePrimary");
         // contentKey is dereferenced here, so a null key throws before any field is set. uniqueId
         // is always the key's id.
-        String uniqueId = contentKey.id;
+        String uniqueId = contentKey.getContentId();
         Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
         this.logoFileUri = uri;
         this.documentNameTarget = documentNameTarget;

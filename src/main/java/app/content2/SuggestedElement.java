@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jw.jwlanguage.data.model.ContentKey;
-import sorting.ContentItemComparator;
+import app.content2.ContentItemComparator;
 
 /**
  * A suggested element. It carries a documentId, has no feature type and orders through
@@ -26,7 +26,7 @@ public final class SuggestedElement implements SuggestedItem {
         Intrinsics.checkNotNullParameter(documentId, "documentId");
         // contentKey is dereferenced here, so a null key throws before any field is set. uniqueId
         // is always the key's id.
-        String uniqueId = contentKey.id;
+        String uniqueId = contentKey.getContentId();
         Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
         this.pictureFileUri = uri;
         this.elementNameTarget = elementNameTarget;

@@ -1,7 +1,7 @@
 package app.content2;
 
 import app.downloads2.ActivityMode;
-import app.sorting.ContentItemComparator;
+import app.content2.ContentItemComparator;
 import kotlin.jvm.internal.Intrinsics;
 import org.jw.jwlanguage.data.model.ContentKey;
 

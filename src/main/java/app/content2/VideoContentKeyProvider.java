@@ -29,6 +29,6 @@ public final class VideoContentKeyProvider extends Lambda implements Function0 {
         String codeInUiLanguage = ((LanguageRepository) (ValueSource) KoinJavaComponent.get(ValueSource.class)).getLanguageCode();
         String str = videoLanguage.languageCode;
         Integer num = videoLanguage.selectedCmsFileId;
-        return companion.forVideo(num, videoId, codeInUiLanguage, str);
+        return companion.createVideo(num, videoId, codeInUiLanguage, str);
     }
 }

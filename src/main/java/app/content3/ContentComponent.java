@@ -23,7 +23,7 @@ public final class ContentComponent implements KoinComponent {
         this.languageStore = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 27));
         this.manifestStore = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 28));
         this.sceneStore = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 29));
-        // Index 0 resolves PlaybackState.
+        // Index 0 resolves ArchiveFileStore.
         this.contentDbStore = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 0));
         // sortOrder is copied once here; later changes to the element are not seen.
         this.maxDownloads = lessonElement.sortOrder;

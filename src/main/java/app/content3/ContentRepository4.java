@@ -51,7 +51,7 @@ import org.koin.core.component.KoinComponent;
  * Repository over the CMS file table. It caches per-fileId indexes of document and scene files and
  * provides lookups and status updates.
  */
-public final class ContentRepository4 implements PlaybackState, KoinComponent {
+public final class ContentRepository4 implements ArchiveFileStore, KoinComponent {
     public final Object contentDbStore;
     public final String commonFileName;
     public Object documentFiles;
@@ -225,7 +225,7 @@ public final class ContentRepository4 implements PlaybackState, KoinComponent {
             Iterator it = ((ArrayList) CollectionsKt.chunked(list, 999)).iterator();
             while (it.hasNext()) {
                 List chunk = (List) it.next();
-                String columnInClause = SqliteHelpers.buildColumnInClause("cmsFileId", chunk);
+                String columnInClause = SqliteHelpers.buildIntInClause("cmsFileId", chunk);
                 String query = CmsFileDao.SELECT_WHERE + columnInClause;
                 arrayList.addAll(wrapDatabase.queryList(query, SqliteHelpers.toStringArray(chunk)));
             }

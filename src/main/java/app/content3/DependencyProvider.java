@@ -88,7 +88,7 @@ public final class DependencyProvider extends Lambda implements Function0 {
             case 21:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class));
             case 22:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(PlaybackState.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
             case 23:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
             case 24:

@@ -73,7 +73,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 13:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
             case 14:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(PlaybackState.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
             case 15:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(UserDatabase.class));
             case 16:
@@ -101,7 +101,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 27:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ElementRepository2.class));
             case 28:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(PlaybackState.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
             default:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
         }

@@ -131,11 +131,11 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
         try {
             ArrayList itemIds = new ArrayList();
             for (ElementType elementType : (List<ElementType>) element) {
-                itemIds.add(Integer.valueOf(elementType.id));
+                itemIds.add(Integer.valueOf(elementType.getId()));
             }
             // All type ids go into one query, with no batching.
-            String selectQuery = "select elementId from Element where " + SqliteHelpers.inClause("elementType", itemIds);
-            c = adapter.database.rawQuery(selectQuery, SqliteHelpers.toArgs(itemIds));
+            String selectQuery = "select elementId from Element where " + SqliteHelpers.buildIntInClause("elementType", itemIds);
+            c = adapter.database.rawQuery(selectQuery, SqliteHelpers.toStringArray(itemIds));
             while (c.moveToNext()) {
                 set.add(c.getString(0));
             }
@@ -187,7 +187,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
                 // Each batch has 998 ids plus the language code, so 999 bound arguments. For
                 // example, 2,500 ids need batches of 998, 998 and 504.
                 String selectQuery = ElementLanguageDao.SELECT_ALL + " where languageCode = ? and "
-                        + SqliteHelpers.stringInClause("elementId", batch);
+                        + SqliteHelpers.buildStringInClause("elementId", batch);
                 ArrayList args = new ArrayList();
                 args.add(languageCode);
                 args.addAll(batch);
@@ -302,9 +302,9 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
      */
     public final List findRandomElementPairs(DocumentLanguage documentLanguage, Set excludedIds, int limit) {
         String primaryLanguageCode = ((LanguageRepository) getSettingsStore()).getLanguageCode();
-        String targetLanguageCode = documentLanguage.languageCode;
+        String targetLanguageCode = documentLanguage.getLanguageCode();
         Set excludedScenes = ((ExcludedContentRepository) ((Lazy) lastValue).getValue()).getExcludedScenes();
-        Iterable pairs = getElementPairList(documentLanguage.documentId, primaryLanguageCode, targetLanguageCode);
+        Iterable pairs = getElementPairList(documentLanguage.getDocumentId(), primaryLanguageCode, targetLanguageCode);
         ArrayList candidates = new ArrayList();
         for (Object pair : pairs) {
             LessonElement lessonElement = (LessonElement) pair;
@@ -343,13 +343,13 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
             // If no candidate survives filtering, the query has no id restriction at all.
             if (!isEmpty) {
                 ArrayList pairIdsUnmodifiable = new ArrayList(pairIds);
-                Lazy helpersLazy = SqliteHelpers.instanceLazy;
-                condition = " where " + SqliteHelpers.membershipClause("elementId", pairIdsUnmodifiable, true) + " and ";
+                Lazy helpersLazy = SqliteHelpers.VERSION_STRING_LAZY;
+                condition = " where " + SqliteHelpers.buildInClause("elementId", pairIdsUnmodifiable, true) + " and ";
             }
             // Ids picked in earlier rounds get a membership clause with the opposite flag.
             if (!bindCount2.isEmpty()) {
                 condition = com.google.android.gms.internal.measurement.P.j(K8.H_2.m(condition)
-                        .append(SqliteHelpers.membershipClause("elementId", new ArrayList(bindCount2), false))
+                        .append(SqliteHelpers.buildInClause("elementId", new ArrayList(bindCount2), false))
                         .toString(), " and ");
             }
             String genStr2 = ElementDao.SELECT_ALL + condition + "wordCount between ? and ?" + " order by wordCount" + " limit ?";

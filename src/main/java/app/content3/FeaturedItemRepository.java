@@ -97,7 +97,7 @@ public final class FeaturedItemRepository implements ItemsViewModel, InjectionCo
 
             while(chunks.hasNext()) {
                List chunk = (List)chunks.next();
-               String selection = "entityType = ? and " + SqliteHelpers.buildCastInClause("entityId", chunk);
+               String selection = "entityType = ? and " + SqliteHelpers.buildStringInClause("entityId", chunk);
                ArrayList selectionArgs = new ArrayList<>();
                selectionArgs.add(entityType.dbValue);
                selectionArgs.addAll((Collection)chunk);

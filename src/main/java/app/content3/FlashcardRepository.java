@@ -92,7 +92,7 @@ import app.util.LoggerHolder;
 /**
  * Reads and writes flashcard decks and their cards.
  */
-public final class FlashcardRepository implements KoinComponent {
+public final class FlashcardRepository implements EventBus, KoinComponent {
     public Object state;
     public final Object flashcardDao;
     public final Object contentRepository;
@@ -947,7 +947,7 @@ public final class FlashcardRepository implements KoinComponent {
             return deckPreviewFindDeckByName;
         }
         ContentType pictureDocument = ContentType.PictureDocument;
-        boolean z = contentKey.contentType == pictureDocument;
+        boolean z = contentKey.getContentType() == pictureDocument;
         Deck deck = createDeck(documentName, contentKey.languageCodePrimary, contentKey.languageCodeTarget, null, true, z);
         ElementRepository2 elementRepository2 = (ElementRepository2) (ElementRepository2) ((Lazy) this.contentRepository).getValue();
         String str2 = contentKey.languageCodePrimary;
@@ -1003,9 +1003,9 @@ public final class FlashcardRepository implements KoinComponent {
             Intrinsics.checkNotNull(lessonElement2);
             linkedHashSet.add(lessonElement2.targetTextOrder);
         }
-        PlaybackState playbackState = (PlaybackState) ((Lazy) this.scheduleChecker).getValue();
+        ArchiveFileStore playbackState = (ArchiveFileStore) ((Lazy) this.scheduleChecker).getValue();
         List list = CollectionsKt.toList(linkedHashSet);
-        return ((ContentEntityMetricComparisonKeys) playbackState).hasAllKeys(list);
+        return playbackState.allInstalled(list);
     }
 
     public final boolean isDeckComplete(Integer num) {
@@ -1030,9 +1030,9 @@ public final class FlashcardRepository implements KoinComponent {
                 Intrinsics.checkNotNull(lessonElement2);
                 linkedHashSet.add(lessonElement2.audioFileSize);
             }
-            PlaybackState playbackState = (PlaybackState) ((Lazy) this.scheduleChecker).getValue();
+            ArchiveFileStore playbackState = (ArchiveFileStore) ((Lazy) this.scheduleChecker).getValue();
             List list = CollectionsKt.toList(linkedHashSet);
-            return ((ContentEntityMetricComparisonKeys) playbackState).hasAllKeys(list);
+            return playbackState.allInstalled(list);
         }
         return false;
     }
@@ -1064,9 +1064,9 @@ public final class FlashcardRepository implements KoinComponent {
                     // SQLite limits the number of bound arguments, so the ids are queried in chunks.
                     for (List chunk : (List<List>) CollectionsKt.chunked((Iterable) deckIds, 999)) {
                         try {
-                            String where = SqliteHelpers.buildInClause(FlashcardTable.COLUMN_DECK_ID.sqlName, chunk);
+                            String where = SqliteHelpers.buildIntInClause(FlashcardTable.COLUMN_DECK_ID.sqlName, chunk);
                             for (Card card : (ArrayList<Card>) cardSql.queryCards(FlashcardSql.SQL_SELECT_CARDS + " where " + where + " order by "
-                                    + FlashcardTable.COLUMN_SORT_ORDER_LIST.sqlName, SqliteHelpers.toArgs(chunk))) {
+                                    + FlashcardTable.COLUMN_SORT_ORDER_LIST.sqlName, SqliteHelpers.toStringArray(chunk))) {
                                 LinkedList deckCards = (LinkedList) cardsByDeck.get(card.deckId);
                                 if (deckCards == null) {
                                     deckCards = new LinkedList();

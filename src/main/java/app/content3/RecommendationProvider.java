@@ -79,7 +79,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         ArrayList tmp = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedUsageIterable, 10));
         for (Object o : sortedUsageIterable) {
             ContentEntityMetric metric = (ContentEntityMetric) o;
-            tmp.add(metric.entityId);
+            tmp.add(metric.getEntityId());
         }
         // An id with any usage metric counts as used; unused ids are picked first.
         Set highUsageIds = CollectionsKt.toSet(tmp);
@@ -184,7 +184,7 @@ public final class RecommendationProvider extends ComputingLruCache {
                 Iterator mvit = sortedUsage.iterator();
                 while (mvit.hasNext() && counter < 2) {
                     ContentEntityMetric mval = (ContentEntityMetric) mvit.next();
-                    String id = mval.entityId;
+                    String id = mval.getEntityId();
                     if ((Document2) usedAvailable.get((Object) id) != null && !result.contains(id)) {
                         result.add(id);
                         counter++;
@@ -197,7 +197,7 @@ public final class RecommendationProvider extends ComputingLruCache {
                 Iterator mvit = sortedUsage.iterator();
                 while (mvit.hasNext() && counter < 2) {
                     ContentEntityMetric mval = (ContentEntityMetric) mvit.next();
-                    String id = mval.entityId;
+                    String id = mval.getEntityId();
                     // Ids already taken by an earlier category are skipped, so a category may end
                     // with fewer than two.
                     if ((Document2) usedUnavailable.get((Object) id) != null && !result.contains(id)) {
@@ -231,7 +231,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         Set sortedIds = new LinkedHashSet();
         for (Object o : idsIter) {
             ContentEntityMetric metric = (ContentEntityMetric) o;
-            sortedIds.add(metric.entityId);
+            sortedIds.add(metric.getEntityId());
         }
 
         ExcludedContentRepository cachePic = (ExcludedContentRepository) ((Lazy) phraseDataLazy).getValue();
@@ -326,7 +326,7 @@ public final class RecommendationProvider extends ComputingLruCache {
             Iterator itr = idsSorted.iterator();
             while (itr.hasNext() && counterTotal < 8) {
                 ContentEntityMetric m = (ContentEntityMetric) itr.next();
-                String id = m.entityId;
+                String id = m.getEntityId();
                 if ((Document2) orderedAvailable.get((Object) id) != null
                         && !rawList.contains(id)) {
                     rawList.add(id);
@@ -340,7 +340,7 @@ public final class RecommendationProvider extends ComputingLruCache {
             Iterator itr = idsSorted.iterator();
             while (itr.hasNext() && counterTotal < 8) {
                 ContentEntityMetric m = (ContentEntityMetric) itr.next();
-                String id = m.entityId;
+                String id = m.getEntityId();
                 if ((Document2) orderedUnavailable.get((Object) id) != null
                         && !rawList.contains(id)) {
                     rawList.add(id);

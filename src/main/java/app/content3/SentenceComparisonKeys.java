@@ -150,7 +150,7 @@ public final class SentenceComparisonKeys extends SuspendLambda implements Funct
                   Document document = ManifestStore.forcedWriteSession(null, true).findById(documentId);
                   // Documents the manifest does not know get no item.
                   if(document != null) {
-                     newItems.add(FeaturedItemFactory.createFeaturedItem(FeatureType.NEW_CONTENT_DOCUMENT_UPDATED, EntityType.DOCUMENT, document.documentId));
+                     newItems.add(FeaturedItemFactory.createFeaturedItem(FeatureType.NEW_CONTENT_DOCUMENT_UPDATED, EntityType.DOCUMENT, document.getDocumentId()));
                   }
                }
             }

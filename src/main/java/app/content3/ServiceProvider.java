@@ -34,12 +34,12 @@ public final class ServiceProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Index map: 0 and 6 give PlaybackState, 1 and 5 LazyHolder, 2 ContentUpdateManager, 3
+        // Index map: 0 and 6 give ArchiveFileStore, 1 and 5 LazyHolder, 2 ContentUpdateManager, 3
         // StringBase, 8 CatalogService and 9 StringResolver. Index 4, index 7 and any value
         // outside 0–9 give SettingsState.
         switch (this.index) {
             case 0:
-                return KoinJavaComponent.get(PlaybackState.class);
+                return KoinJavaComponent.get(ArchiveFileStore.class);
             case 1:
                 return KoinJavaComponent.get(LazyHolder.class);
             case 2:
@@ -51,7 +51,7 @@ public final class ServiceProvider extends Lambda implements Function0 {
             case 5:
                 return KoinJavaComponent.get(LazyHolder.class);
             case 6:
-                return KoinJavaComponent.get(PlaybackState.class);
+                return KoinJavaComponent.get(ArchiveFileStore.class);
             case 7:
                 return KoinJavaComponent.get(SettingsState.class);
             case 8:

@@ -975,7 +975,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition3);
                 }
-                KClass primaryType3 = Reflection.getOrCreateKotlinClass(app.content3.PlaybackState.class);
+                KClass primaryType3 = Reflection.getOrCreateKotlinClass(app.content3.ArchiveFileStore.class);
                 BeanDefinition def3 = singleDefinition3.getBeanDefinition();
                 def3.setSecondaryTypes(CollectionsKt.plus((Collection) def3.getSecondaryTypes(), primaryType3));
                 String name3 = BeanDefinitionKt.indexKey(primaryType3, def3.getQualifier(), def3.getScopeQualifier());

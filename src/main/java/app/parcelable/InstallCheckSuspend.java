@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.content2.FileStatus;
 import app.content2.ScenePairView;
 import app.content3.ArchiveFileStore;
-import app.content3.ArchiveFileStoreImpl;
+import app.content3.ContentRepository4;
 import app.content3.ContentRepository3;
 import app.download.SceneInstaller;
 import app.events.ChallengeEvent;
@@ -54,7 +54,7 @@ public final class InstallCheckSuspend extends SuspendLambda implements Function
         SearchViewModel viewModel = this.viewModel;
         ArchiveFileStore archiveFileStore = viewModel.getArchiveFileStore();
         ContentKey key = this.contentKey2;
-        boolean downloaded = ((ArchiveFileStoreImpl) archiveFileStore).isSceneDownloaded(key.sceneId);
+        boolean downloaded = ((ContentRepository4) archiveFileStore).isSceneDownloaded(key.sceneId);
         Unit unit = Unit.INSTANCE;
         // A scene that is not downloaded returns early, so search is not cleared and no event is
         // posted.

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.content2.Element;
 import app.content2.ElementIds;
 import app.db.sqlite.SqliteHelpers;
-import app.numeric.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /** Data access object for element content. */
 public final class ElementDao extends BaseDao {
@@ -86,7 +86,7 @@ public final class ElementDao extends BaseDao {
             attempts++;
             boolean searchPunctuation = (punctuationOnly && punctuationLength > 0);
             String caps = sourceElement.caps;
-            boolean searchCaps = StringUtils.hasText(caps);
+            boolean searchCaps = StringUtils.isNotBlank(caps);
 
             // Elements of type 8 are excluded from the results.
             List<Long> filterValues = Collections.singletonList(Integer.valueOf(8).longValue());
@@ -104,9 +104,9 @@ public final class ElementDao extends BaseDao {
             sqlBuilder.append("cast(elementType as text) not in (" + placeholders + ")");
             String sql = sqlBuilder.append(" and ").toString();
             if (useIncludeFilter) {
-                sql = sql + SqliteHelpers.buildMembershipClause("elementId", new ArrayList<>(includeElementIds), true) + " and ";
+                sql = sql + SqliteHelpers.buildInClause("elementId", new ArrayList<>(includeElementIds), true) + " and ";
             }
-            sql = sql + SqliteHelpers.buildMembershipClause("elementId", new ArrayList<>(excludedElementIds), false);
+            sql = sql + SqliteHelpers.buildInClause("elementId", new ArrayList<>(excludedElementIds), false);
             // SELECT_ALL is prepended only after the where clause has been assembled.
             sql = SELECT_ALL + sql;
             if (searchPunctuation) {
@@ -154,7 +154,7 @@ public final class ElementDao extends BaseDao {
                 result.addAll(queryResult);
             } catch (Exception e) {
                 Object[] p = new Object[1];
-                p[0] = StringUtils.join("\n\t", rawParams);
+                p[0] = String.join("\n\t", rawParams);
                 Timber.e(
                         e,
                         "Exception when selecting elements with params: %s", p

@@ -110,7 +110,7 @@ public final class ElementPairDao extends BaseDao {
         String pictureFileStatus = result.getString(33);
         int pictureFileSize = result.getInt(34);
 
-        ElementType typeEnum = ElementType.Companion.findByValue(elementType);
+        ElementType typeEnum = ElementType.Companion.valueOfId(elementType);
 
         // Null text becomes "" so the built element never carries null for these fields.
         String text1 = (primaryTextContent != null) ? primaryTextContent : "";
@@ -241,7 +241,7 @@ public final class ElementPairDao extends BaseDao {
         ArrayList<LessonElement> results = new ArrayList<>();
         // the ids are queried in chunks of 997
         for (List<String> batch : CollectionsKt.chunked(elementIds, 997)) {
-            String sql = selectAll + " where " + SqliteHelpers.buildCastInClause("elementId", batch) + " and primaryLanguageCode = ? and targetLanguageCode = ?";
+            String sql = selectAll + " where " + SqliteHelpers.buildStringInClause("elementId", batch) + " and primaryLanguageCode = ? and targetLanguageCode = ?";
 
             // Parameter order is the batch ids first, then the two codes, matching the
             // placeholders in the built SQL.

@@ -77,7 +77,7 @@ public abstract class PairQueries extends BaseDao {
         languagePair.primaryUseIcuTokenizer = primaryUseIcuTokenizer;
         languagePair.targetLanguageCode = targetLanguageCode;
         languagePair.targetLanguageBcp47Locale = targetLanguageBcp47Locale;
-        languagePair.targetLanguageJwOrgCode = targetLanguageJwOrgCode;
+        languagePair.targetLanguageWebsiteCode = targetLanguageJwOrgCode;
         languagePair.targetLanguageName = targetLanguageName;
         languagePair.targetLanguageNativeName = targetLanguageNativeName;
         languagePair.isTargetRomanized = isTargetRomanized;

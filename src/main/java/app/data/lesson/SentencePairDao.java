@@ -107,7 +107,7 @@ public final class SentencePairDao extends BaseDao {
         // at 999 variables. For example, 2500 ids run as chunks of 997, 997 and 506.
         List<List> idLists = CollectionsKt.chunked(allIds, 997);
         for (List idList : idLists) {
-            String sql = byLanguagesSql + " and " + SqliteHelpers.inClause("sentenceId", idList);
+            String sql = byLanguagesSql + " and " + SqliteHelpers.buildStringInClause("sentenceId", idList);
             sql = sql + " order by sentenceOrder";
             List args = new ArrayList<>();
             // Bind order must match the placeholders: the two language codes in byLanguagesSql
