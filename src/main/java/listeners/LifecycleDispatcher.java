@@ -3,7 +3,7 @@ package listeners;
 import app.adapter.CompositeAdapter;
 import app.content2.ChapterState;
 import app.content2.QuizState;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.content2.SentencePermutationPairView;
 
 import events.LifecycleListener;

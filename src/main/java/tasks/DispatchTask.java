@@ -11,13 +11,12 @@ import app.audio2.ChallengeManager;
 import app.category.DeferredTask;
 import app.category.ServiceLocator;
 import app.collections.CollectionUtils;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.ScenePairView;
 import app.content3.ContentRepository;
 import app.content3.ContentRepository3;
 import app.content3.DeckFieldGetter;
 import app.content3.FlashcardRepository;
-import app.content3.FlashcardRepositoryImpl;
 import app.core.AppConfig;
 import app.core.AppSettings;
 import app.core.SpotlightHelper;
@@ -117,7 +116,7 @@ public final class DispatchTask implements Runnable {
                 CleanupHandle disposable = (CleanupHandle) this.fourth;
                 Intrinsics.checkNotNullParameter(disposable, "$disposable");
                 Object repositoryLazy = ServiceLocator.pageRepository;
-                FlashcardRepositoryImpl repository = (FlashcardRepositoryImpl) (FlashcardRepository) ((LazyValue) repositoryLazy).getValue();
+                FlashcardRepository repository = (FlashcardRepository) (FlashcardRepository) ((LazyValue) repositoryLazy).getValue();
                 Object contentKeyCompanion = ContentKey.Companion;
                 ContentType contentType = ContentType.Scene;
                 String sceneId = scenePair.sceneId;
@@ -139,7 +138,7 @@ public final class DispatchTask implements Runnable {
                     repository.addCardsToDeck(cards, newDeckId);
                     // The new deck is read back from the store so that its summary includes the
                     // cards just added. checkNotNull fails if it cannot be read.
-                    deckPreview = repository.buildDeckSummary(FlashcardRepositoryImpl.deckStore().getDeck(newDeckId));
+                    deckPreview = repository.buildDeckSummary(FlashcardRepository.deckStore().getDeck(newDeckId));
                     Intrinsics.checkNotNull(deckPreview);
                 }
                 boolean isPictureBook = deckPreview.isPictureBook;
@@ -152,14 +151,14 @@ public final class DispatchTask implements Runnable {
                 // complete.
                 if (isPictureBook) {
                     FlashcardRepository completionRepository = (FlashcardRepository) ((LazyValue) repositoryLazy).getValue();
-                    deckComplete = ((FlashcardRepositoryImpl) completionRepository).isDeckComplete(deckId);
+                    deckComplete = ((FlashcardRepository) completionRepository).isDeckComplete(deckId);
                 } else {
                     deckComplete = false;
                 }
                 FlashcardRepository readyRepository = (FlashcardRepository) ((LazyValue) repositoryLazy).getValue();
                 ActivityMode galdaRa = ActivityMode.AUDIO_LESSON;
                 // The second argument tells isDeckReady whether the activity is the audio lesson.
-                boolean deckReady = ((FlashcardRepositoryImpl) readyRepository).isDeckReady(deckId, learningActivity == galdaRa);
+                boolean deckReady = ((FlashcardRepository) readyRepository).isDeckReady(deckId, learningActivity == galdaRa);
                 String entityId = scenePair.sceneId;
                 LearningActivityCriteriaStage1 criteria;
                 // The audio lesson passes a null challenge session. Every other activity creates

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import entities.AccessedItem;
 import app.content2.ChapterState;
-import app.content2.DocumentLanguage;
+import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import app.content2.ElementLanguage;
 import app.content2.ElementMetric;
 import app.content2.FileInfo;

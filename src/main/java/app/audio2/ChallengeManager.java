@@ -5,6 +5,11 @@ import timber.log.Timber;
 
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.koin.java.KoinJavaComponent;
@@ -133,7 +138,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     String elementId = word.elementId;
                     elementIds.add(elementId);
                 }
-                s7.t_2.D(previousWordIds, elementIds);
+                CollectionsKt.addAll(previousWordIds, elementIds);
             }
             Set usedInPreviousChallenges = CollectionsKt.toSet(previousWordIds);
             for (int index = 0; index < recyclableCount; index++) {
@@ -154,7 +159,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             Timber.d("Examining '" + element.primaryTextContent + "' from challenge "
                                     + candidate.sortOrder);
                             // The most recent challenge containing the word decides whether it was answered correctly
-                            Iterator recentIterator = ((Iterable) s7.n_2.i0(challenges)).iterator();
+                            Iterator recentIterator = ((Iterable) CollectionsKt.reversed(challenges)).iterator();
                             boolean answeredCorrectly;
                             while (true) {
                                 if (!recentIterator.hasNext()) {
@@ -418,7 +423,7 @@ public final class ChallengeManager implements ChallengeCreator {
                         // from the comparator.
                         ArrayList rankedMetrics = CollectionsKt.toMutableList(latestMetrics.values());
                         if (rankedMetrics.size() > 1) {
-                            s7.s_2.C(rankedMetrics, new AnalyticsSortComparator(12));
+                            CollectionsKt.sortWith(rankedMetrics, new AnalyticsSortComparator(12));
                         }
                         // Ranked and unranked picks alternate while both kinds are available
                         if (!rankedMetrics.isEmpty() && (lastPickRanked == 0 || unranked.isEmpty())) {
@@ -487,7 +492,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
             }
             // Recycled words come first, then fresh ones.
-            ArrayList questions = CollectionsKt.toMutableList(s7.n_2.g0(recycled, (Iterable) freshQuestions));
+            ArrayList questions = CollectionsKt.toMutableList(CollectionsKt.plus((Collection) recycled, (Iterable) freshQuestions));
             int stillNeeded = numQuestions - questions.size();
             // Any shortfall is filled with similar elements. The context is the other elements of
             // the questions' documents, minus the questions themselves.
@@ -516,7 +521,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             documentElementIds.add(idsForDocument);
                         }
                     }
-                    Set mergedIds = CollectionsKt.toMutableSet(s7.p_2.A(documentElementIds));
+                    Set mergedIds = CollectionsKt.toMutableSet(CollectionsKt.flatten(documentElementIds));
                     mergedIds.removeAll((Collection) questionIdSet);
                     contextIds = CollectionsKt.toSet(mergedIds);
                 } else {
@@ -642,11 +647,11 @@ public final class ChallengeManager implements ChallengeCreator {
                                 incorrectIds.add(elementId);
                             }
                         }
-                        LinkedHashSet allUsed = s7.F_2.j(CollectionsKt.toSet(incorrectIds), (Iterable) s7.F_2.p(correctId));
+                        LinkedHashSet allUsed = (LinkedHashSet) SetsKt.plus(CollectionsKt.toSet(incorrectIds), (Iterable) SetsKt.setOf(correctId));
                         Set documentIds = ((ElementRepository) getElementRepository())
                                 .getElementIdsForDocument(correctAnswer.documentId);
                         documentIds.removeAll(allUsed);
-                        List similar = findSimilarElements(documentIds, s7.F_2.p(correctId), extrasNeeded * 2,
+                        List similar = findSimilarElements(documentIds, SetsKt.setOf(correctId), extrasNeeded * 2,
                                 languageCode, answerDisplay == picture, allUsed);
                         excluded.addAll(incorrect);
                         incorrect.addAll(resolveDistractors(similar, excluded, extrasNeeded, languageCode));
@@ -694,8 +699,8 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
                 if (!fileIds.isEmpty()) {
                     Timber.d("Downloading " + fileIds.size() + " answer files...");
-                    d9.B_2.v(((LazyHolder) ((Lazy) gsService).getValue()).getViewModel(), null, null,
-                            new DownloadCmsFilesContinuation(fileIds, null), 3);
+                    BuildersKt.launch(((LazyHolder) ((Lazy) gsService).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new DownloadCmsFilesContinuation(fileIds, null));
                 }
                 // The shuffle happens before indices are assigned, so answerIndex reflects the
                 // display order.
@@ -761,7 +766,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         // Other ordinals throw.
-                        throw new I0.e_2(10);
+                        throw new NoWhenBranchMatchedException();
                     }
                     replaceCount = 0;
                     break counting;
@@ -845,7 +850,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 }
             }
             if (!conflicts.isEmpty()) {
-                ArrayList conflicting = s7.p_2.A((Iterable) CollectionsKt.toList((Iterable) conflicts.values()));
+                ArrayList conflicting = (ArrayList) CollectionsKt.flatten((Iterable) CollectionsKt.toList((Iterable) conflicts.values()));
                 if (!conflicting.isEmpty()) {
                     distractors.removeAll(conflicting);
                 }
@@ -1271,7 +1276,7 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                 }
                 // Ids already chosen join the exclusions so random picks never repeat them.
-                LinkedHashSet usedIds = s7.F_2.j(excludedIds, (Iterable) CollectionsKt.toSet(resultIds));
+                LinkedHashSet usedIds = (LinkedHashSet) SetsKt.plus(excludedIds, (Iterable) CollectionsKt.toSet(resultIds));
                 int perDocument = word.groupSize;
                 // Each document contributes up to the seed's groupSize elements, and at least 1.
                 if (perDocument < 1) {

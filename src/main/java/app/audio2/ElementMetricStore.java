@@ -67,7 +67,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 /**
  * Reads and writes content metrics across the element, document and scene sources.
  */
-public final class ElementMetricStore implements PlaybackState {
+public final class ElementMetricStore implements DatabaseHelperB {
 
     public final Object elementDao = KoinJavaComponent.inject(ValueSource.class);
 

@@ -12,17 +12,17 @@ import timber.log.Timber
 import org.jw.jwlanguage.data.model.user.CmsManifest
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion
 import org.koin.core.component.KoinComponent
-import s7.n_2
 import java.util.TreeMap
+import org.jw.jwlanguage.BuildConfig
 
-class ManifestRepository : ManifestSource, KoinComponent {
-    private val contentVersionStore: Lazy<ContentUpdateManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory(this, 4))
-    private val database: Lazy<DataUsageMigration> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory(this, 5))
+class ManifestRepository : DatabaseHelperA, KoinComponent {
+    private val contentVersionStore: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory(this, 4))
+    private val database: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory(this, 5))
 
     /**
      * The 2.6 here must stay in step with the app version compared in markObsoleteVersions.
      */
-    fun manifestFileName(): String = "manifest_" + q_2.v0("2.6", ".", "_", false) + ".json"
+    fun manifestFileName(): String = "manifest_" + "2.6".replace(".", "_") + ".json"
 
     fun loadManifest(): CmsManifest? {
         val manifests = ArrayList<CmsManifest>()
@@ -32,23 +32,23 @@ class ManifestRepository : ManifestSource, KoinComponent {
                 manifests.add(manifest)
             }
         }
-        val nonNullManifests = n_2.u0(manifests)
+        val nonNullManifests = manifests.toList()
         // Extra matches are only logged; loading still returns a result.
         if (nonNullManifests.size > 1) {
-            Logger3.log.warn("Found " + nonNullManifests.size + " manifests but there should only be 1")
+            Timber.w("Found " + nonNullManifests.size + " manifests but there should only be 1")
         }
-        return n_2.U(nonNullManifests) as CmsManifest?
+        return nonNullManifests.firstOrNull()
     }
 
     suspend fun incrementContentVersion(newVersion: String) {
         var currentVersion: String? = (contentVersionStore.value as ContentUpdateManager).getContentVersion()
         // An unchanged version logs an error and leaves every stored state as it was.
         if (currentVersion == newVersion) {
-            Logger3.log.error(RuntimeException("Did not increment content version because there is no change!"))
+            Timber.e(RuntimeException("Did not increment content version because there is no change!"))
             return
         }
         (contentVersionStore.value as ContentUpdateManager).setContentVersion(newVersion)
-        Logger3.log.info("Incremented content version from " + currentVersion + " to " + newVersion)
+        Timber.i("Incremented content version from " + currentVersion + " to " + newVersion)
         // The version is re-read after the write; !! throws if the store still returns null.
         currentVersion = (contentVersionStore.value as ContentUpdateManager).getContentVersion()!!
         // The new version is marked INSTALLED before markObsoleteVersions runs, because that pass
@@ -57,7 +57,7 @@ class ManifestRepository : ManifestSource, KoinComponent {
         markObsoleteVersions()
         val manifest: CmsManifest? = loadManifest()
         val installedVersions: Collection<CmsManifestVersion>
-        val versionValues = manifest?.versions?.values
+        val versionValues = manifest?.manifestVersionsByVersionNumber?.values
         if (versionValues != null) {
             val filtered = mutableListOf<CmsManifestVersion>()
             for (cmsManifestVersion in versionValues) {
@@ -65,13 +65,13 @@ class ManifestRepository : ManifestSource, KoinComponent {
                     filtered.add(cmsManifestVersion)
                 }
             }
-            installedVersions = n_2.o0(filtered)
+            installedVersions = filtered.sorted()
         } else {
             installedVersions = emptyList()
         }
         // A wrong INSTALLED count is only logged; nothing is rolled back.
         if (installedVersions.size != 1) {
-            Logger3.log.error(RuntimeException("The number of INSTALLED manifest versions should be exactly 1, but there are " + installedVersions.size + " installed!\n\t" + installedVersions.joinToString("\n\t")))
+            Timber.e(RuntimeException("The number of INSTALLED manifest versions should be exactly 1, but there are " + installedVersions.size + " installed!\n\t" + installedVersions.joinToString("\n\t")))
         }
     }
 
@@ -80,8 +80,8 @@ class ManifestRepository : ManifestSource, KoinComponent {
      */
     fun updateVersionState(versionNbr: String, newState: ManifestMergeState) {
         val manifest: CmsManifest? = loadManifest()
-        if (manifest != null && manifest.versions != null) {
-            val cmsManifestVersion = manifest.versions.get(versionNbr)
+        if (manifest != null) {
+            val cmsManifestVersion = manifest.manifestVersionsByVersionNumber.get(versionNbr)
             if (cmsManifestVersion != null && cmsManifestVersion.cmsManifestVersionStatus != newState) {
                 CmsManifestSql(null, true, 1).updateVersionStatus(newState.statusValue, cmsManifestVersion.manifestVersionId)
             }
@@ -95,15 +95,13 @@ class ManifestRepository : ManifestSource, KoinComponent {
      */
     fun markObsoleteVersions() {
         val manifest = loadManifest() ?: return
-        var allVersions = manifest.versions
-        var allVersionsList = n_2.u0(allVersions.values)
+        var allVersions = manifest.manifestVersionsByVersionNumber
+        var allVersionsList = allVersions.values.toList()
         var ignoredVersions = mutableListOf<CmsManifestVersion>()
         for (manifestVersion in allVersionsList) {
-            var compatibleApp = manifestVersion.appVersion.value
-            // Resolves the injected manifest source before comparing versions
-            manifestVersion.manifestSource.value
+            var compatibleApp = BuildConfig.VERSION_NAME
             var compAppVersThan = TextAndSizeUtils.compareStrings(compatibleApp, "2.6")
-            var contentStore = manifestVersion.contentVersionStore.value as ContentUpdateManager
+            var contentStore = contentVersionStore.value as ContentUpdateManager
 
             var versionNumber = manifestVersion.versionNumber
             var installedVer = contentStore.getContentVersion()
@@ -113,7 +111,7 @@ class ManifestRepository : ManifestSource, KoinComponent {
                 ignoredVersions.add(manifestVersion)
             }
         }
-        var ignoredVersionList = n_2.o0(ignoredVersions)
+        var ignoredVersionList = ignoredVersions.sorted()
         var sql = CmsManifestSql(null, true, 1)
         // Statuses come from the snapshot loaded above, so the updates below never change which
         // loop picks a version.
@@ -152,7 +150,7 @@ class ManifestRepository : ManifestSource, KoinComponent {
                     }
                 }
             } catch (e: Exception) {
-                Logger3.logException(e)
+                Timber.e(e)
             } finally {
                 cursor?.close()
             }
@@ -166,7 +164,7 @@ class ManifestRepository : ManifestSource, KoinComponent {
                     var versionCursor: Cursor? = null
                     try {
                         val versionQuery = versionSql.database.rawQuery(
-                            CmsManifestSql.SQL_VERSIONS_BY_MANIFEST_ID,
+                            CmsManifestSql.SELECT_MANIFEST_BY_ID,
                             arrayOf(manifestId.toString())
                         )
                         versionCursor = versionQuery
@@ -174,7 +172,7 @@ class ManifestRepository : ManifestSource, KoinComponent {
                             versionList.add(CmsManifestSql.readManifestVersion(versionQuery))
                         }
                     } catch (e: Exception) {
-                        Logger3.logException(e)
+                        Timber.e(e)
                     } finally {
                         versionCursor?.close()
                     }
@@ -182,7 +180,7 @@ class ManifestRepository : ManifestSource, KoinComponent {
                         versions.put(version.versionNumber, version)
                     }
                 }
-                CmsManifest(manifest.id, manifest.fileName, versions)
+                CmsManifest(manifest.manifestId, manifest.fileName, versions)
             } else {
                 null
             }

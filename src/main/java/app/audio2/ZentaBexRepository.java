@@ -1,6 +1,7 @@
 package app.audio2;
 
 import kotlin.collections.CollectionsKt;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import timber.log.Timber;
 
 import android.content.ContentValues;
@@ -28,12 +29,12 @@ import app.deck.SortedSection;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ZentaBexRepository implements DetailsBinding {
-    public final p7.b_2 queue;
+    public final BehaviorSubject queue;
 
     public ZentaBexRepository() {
         // The queue starts with a placeholder of id 0. It is replaced only once countSequences
         // reports at least 4.
-        this.queue = new p7.b_2(new SortedSection(0, false, 0, true, CollectionsKt.emptyList()));
+        this.queue = BehaviorSubject.createDefault(new SortedSection(0, false, 0, true, CollectionsKt.emptyList()));
         if (countSequences() >= 4) {
             ensureSelection();
         }
@@ -86,7 +87,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                 newId = -1;
             }
         }
-        if (s7.n_2.J((Iterable) list)) {
+        if (CollectionsKt.any((Iterable) list)) {
             int position = 0;
             for (PlaybackSegment segment : (Iterable<PlaybackSegment>) list) {
                 segment.index = 0;
@@ -287,14 +288,14 @@ public final class ZentaBexRepository implements DetailsBinding {
     }
 
     public final SortedSection getSelected() {
-        p7.b_2 selection = this.queue;
-        Object current = selection.j();
+        BehaviorSubject selection = this.queue;
+        Object current = selection.getValue();
         Intrinsics.checkNotNull(current);
         SortedSection zentaBex = (SortedSection) current;
         // Below the threshold the id 0 placeholder may be returned.
         if (zentaBex.id < 1 && countSequences() >= 4) {
             ensureSelection();
-            Object updated = selection.j();
+            Object updated = selection.getValue();
             Intrinsics.checkNotNull(updated);
             zentaBex = (SortedSection) updated;
         }
@@ -308,7 +309,7 @@ public final class ZentaBexRepository implements DetailsBinding {
         while (it2.hasNext()) {
             // The < 0 branch is reached only if the count overflows int.
             if (((SortedSection) it2.next()).selected && (selectedCount = selectedCount + 1) < 0) {
-                s7.o_2.x();
+                CollectionsKt.throwCountOverflow();
             }
         }
         if (selectedCount == 1) {
@@ -326,7 +327,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                     break;
                 }
             }
-            Object obj = this.queue.j();
+            Object obj = this.queue.getValue();
             Intrinsics.checkNotNull(obj);
             // Writes the database only when the queue holds a different sequence.
             if (manual.id != ((SortedSection) obj).id) {
@@ -423,7 +424,7 @@ public final class ZentaBexRepository implements DetailsBinding {
                 }
             }
             // The queue is updated even when the database write failed and was only logged.
-            this.queue.e(selectedZentaBex);
+            this.queue.onNext(selectedZentaBex);
         }
     }
 }

@@ -65,7 +65,7 @@ import org.jw.jwlanguage.feature.backup.ElementMetricJson;
 
 /**
  * Builds one JSON backup from the decks and the three metric tables. Returns
- * LessonCardState.INSTANCE when nothing is written, BackupFileCreated on success, or
+ * BackupEmpty.INSTANCE when nothing is written, BackupFileCreated on success, or
  * BackupFileCreationError when writing throws.
  */
 public final class BackupCreator extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -228,7 +228,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
         }
 
         // Returned when there is nothing to back up, or when serialization yields no string.
-        Object errorResult = LessonCardState.INSTANCE;
+        Object errorResult = BackupEmpty.INSTANCE;
         BackupJson backupEntity = null;
         // The test mixes raw lists with the converted content list. Records dropped during
         // conversion still count, so a file can be written with an empty collections map or empty
@@ -335,7 +335,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
                     Timber.e(serializationError);
                     jsonString = null;
                 }
-                // If serialization fails, result stays LessonCardState.INSTANCE and no file is
+                // If serialization fails, result stays BackupEmpty.INSTANCE and no file is
                 // written.
                 if (jsonString != null && !StringsKt.isBlank(jsonString)) {
                     // The returned BackupFileCreated holds this File, which points to the path

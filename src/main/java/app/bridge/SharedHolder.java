@@ -64,7 +64,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content2.SceneElementPairView;
 

@@ -8,8 +8,8 @@ import app.core.SettingsKeysHost;
 import app.core.CmsFileStorage;
 
 import app.content2.ContentTypeLookup;
-import app.content2.FilePurpose;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FilePurpose;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.FileInfo;
 
 import app.util.ResultFactory;

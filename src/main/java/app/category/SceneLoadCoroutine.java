@@ -8,7 +8,7 @@ import app.content2.ScenePairView;
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
 import app.content3.ContentRepository;
-import app.content3.ContentRepositoryImpl;
+import app.content3.ContentRepository3;
 import app.content3.LanguageRepository;
 import app.content3.ServiceRegistry;
 import kotlin.coroutines.Continuation;
@@ -64,14 +64,14 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
         String langKey = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageCode();
         String regionKey = ((LanguageRepository) viewModel.getLanguageRepository()).getRegionCode();
         Object repositoryLazy = viewModel.repository;
-        ContentRepositoryImpl repository = (ContentRepositoryImpl) (ContentRepository) ((Lazy) repositoryLazy).getValue();
+        ContentRepository3 repository = (ContentRepository3) (ContentRepository) ((Lazy) repositoryLazy).getValue();
         String sceneId = viewModel.sceneId;
         ContentKey contentKey = ContentKey.Companion.buildKey(sceneId, langKey, regionKey);
         File file = null;
         SceneHtmlData sceneHtmlData = null;
         // No key means no pair view, which leaves SceneCmsData incomplete.
         ScenePairView scenePairView = contentKey == null ? null : repository.findPairView(contentKey);
-        ArrayList findEntriesByKeys = ((ContentRepositoryImpl) (ContentRepository) ((Lazy) repositoryLazy).getValue()).findEntriesByKeys(sceneId, langKey, regionKey);
+        ArrayList findEntriesByKeys = ((ContentRepository3) (ContentRepository) ((Lazy) repositoryLazy).getValue()).findEntriesByKeys(sceneId, langKey, regionKey);
         ArrayList arrayList = new ArrayList();
         // Elements without an element key are dropped because the map below is keyed by it.
         for (Object obj2 : findEntriesByKeys) {
@@ -102,7 +102,7 @@ public final class SceneLoadCoroutine extends SuspendLambda implements Function2
         if (imageFileIsInstalled) {
             // We know this won't be null since imageFileIsInstalled is true
             Intrinsics.checkNotNull(findItemById);
-            String contentRootDir = (String) ((CmsFileStorageImpl) (CmsFileStorage) ((Lazy) ((ContentRepositoryImpl) (ContentRepository) ((Lazy) ServiceRegistry.contentRepositoryLazy).getValue()).cmsStorageLazy).getValue()).contentRootDirLazy.getValue();
+            String contentRootDir = (String) ((CmsFileStorageImpl) (CmsFileStorage) ((Lazy) ((ContentRepository3) (ContentRepository) ((Lazy) ServiceRegistry.contentRepositoryLazy).getValue()).cmsStorageLazy).getValue()).contentRootDirLazy.getValue();
             String separator = File.separator;
             String sceneScaffoldingHtmlPath = contentRootDir + separator + sceneId + ".html";
             File scaffoldFile = new File(sceneScaffoldingHtmlPath);

@@ -6,8 +6,8 @@ import app.category.SceneViewModel;
 import app.content2.ElementTypeLookup;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content3.ContentRepository;
-import app.content3.ContentRepositoryImpl;
-import app.content3.LanguageRepositoryImpl;
+import app.content3.ContentRepository3;
+import app.content3.LanguageRepository;
 import app.content3.SceneRepository;
 import app.content3.SceneRepositoryImpl;
 import app.database.SceneDao;
@@ -62,8 +62,8 @@ public final class PhraseCheckLambda extends SuspendLambda implements Function1 
                 PhraseDocumentViewModel phraseDocumentViewModel = (PhraseDocumentViewModel) this.L$0;
                 ContentRepository contentRepository = phraseDocumentViewModel.getRepository();
                 String documentId = phraseDocumentViewModel.navArgs.documentId;
-                String regionCode = ((LanguageRepositoryImpl) phraseDocumentViewModel.getLanguageRepository()).getRegionCode();
-                ((ContentRepositoryImpl) contentRepository).getClass();
+                String regionCode = ((LanguageRepository) phraseDocumentViewModel.getLanguageRepository()).getRegionCode();
+                ((ContentRepository3) contentRepository).getClass();
                 // True for every status other than AVAILABLE.
                 return AppSupportKt.getDocumentDao(null, true).getFileStatus(documentId, regionCode) != FileStatus.AVAILABLE;
             }
@@ -72,15 +72,15 @@ public final class PhraseCheckLambda extends SuspendLambda implements Function1 
                 PictureDocumentViewModel pictureDocumentViewModel = (PictureDocumentViewModel) this.L$0;
                 ContentRepository contentRepository = pictureDocumentViewModel.getPictureRepository();
                 String documentId = pictureDocumentViewModel.navArgs.documentId;
-                String regionCode = ((LanguageRepositoryImpl) pictureDocumentViewModel.getLanguageRepository()).getRegionCode();
-                ((ContentRepositoryImpl) contentRepository).getClass();
+                String regionCode = ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getRegionCode();
+                ((ContentRepository3) contentRepository).getClass();
                 return AppSupportKt.getDocumentDao(null, true).getFileStatus(documentId, regionCode) != FileStatus.AVAILABLE;
             }
             case 2: {
                 ResultKt.throwOnFailure(obj);
                 SceneViewModel sceneViewModel = (SceneViewModel) this.L$0;
                 SceneRepository sceneRepository = (SceneRepository) ((Lazy) sceneViewModel.repository).getValue();
-                String languageCode = ((LanguageRepositoryImpl) sceneViewModel.getLanguageRepository()).getRegionCode();
+                String languageCode = ((LanguageRepository) sceneViewModel.getLanguageRepository()).getRegionCode();
                 ((SceneRepositoryImpl) sceneRepository).getClass();
                 SceneDao sceneDao = AppSupportKt.getSceneDao(null, true);
                 String sceneId = sceneViewModel.sceneId;

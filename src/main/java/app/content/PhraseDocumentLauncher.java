@@ -6,9 +6,8 @@ import android.content.Intent;
 import org.jw.jwlanguage.feature.phrases.PhraseDocumentActivity;
 
 import app.audio2.ElementMetricStore;
-import app.audio2.ElementMetricStoreImpl;
 import org.jw.jwlanguage.data.model.publication.EntityType;
-import app.content3.LanguageRepositoryImpl;
+import app.content3.LanguageRepository;
 import app.util.KoinContext;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +27,7 @@ public final class PhraseDocumentLauncher {
         context.startActivity(intent);
         // Access is recorded under the current region code only after startActivity returns
         // without throwing.
-        ElementMetricStoreImpl metricStore = (ElementMetricStoreImpl) KoinContext.get(ElementMetricStore.class, null, null, 6);
-        metricStore.recordAccess(EntityType.DOCUMENT, documentId, ((LanguageRepositoryImpl) metricStore.getLanguageRepository()).getRegionCode());
+        ElementMetricStore metricStore = (ElementMetricStore) KoinContext.get(ElementMetricStore.class, null, null, 6);
+        metricStore.recordAccess(EntityType.DOCUMENT, documentId, ((LanguageRepository) metricStore.getLanguageRepository()).getRegionCode());
     }
 }

@@ -57,7 +57,7 @@ class ContentManager : VideoContentDao, KoinComponent {
         val cards = records.values.mapNotNull { record ->
             buildVideoInfo(record!!, LanguagePair(languagePair.primaryLanguageCode, targetLanguageCode), fileMap)
         }
-        return CollectionUtils.toImmutableList(s7.n_2.o0(cards))
+        return CollectionUtils.toImmutableList(cards.sorted())
     }
 
     override fun getContentKeys(languagePair: LanguagePair): Set<ContentKey> {
@@ -156,7 +156,7 @@ class ContentManager : VideoContentDao, KoinComponent {
             selectedFile = catalogRepository.findItemById(record.selectedCmsFileId),
             videoFilesByLabel = resolutionEntries,
             mediaList = CollectionUtils.toImmutableList(
-                s7.n_2.o0(
+                (
                     resolutionEntries.values.map { fileCard ->
                         VideoResolutionItem(
                             videoId = videoItem.videoId,
@@ -175,7 +175,7 @@ class ContentManager : VideoContentDao, KoinComponent {
                             } ?: fileCard.height.toString()
                         )
                     }
-                )
+                ).sorted()
             )
         )
     }

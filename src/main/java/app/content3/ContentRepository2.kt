@@ -39,7 +39,7 @@ import org.koin.core.component.inject
 /**
  * Repository for content documents and the synchronisation of their download states.
  */
-class ContentRepository : ContentStore, KoinComponent {
+class ContentRepository2 : MediaRepository, KoinComponent {
 
     val appScopeProvider: AppScopeProvider by inject()
     val appSettings: AppSettings by inject()

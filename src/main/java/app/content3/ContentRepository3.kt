@@ -32,7 +32,7 @@ import org.koin.core.component.inject
 import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
 
-class ContentCatalogManager : ContentRepository, KoinComponent {
+class ContentRepository3 : ContentRepository, KoinComponent {
 
   companion object {
     @JvmStatic

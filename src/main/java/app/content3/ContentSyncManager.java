@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Dispatchers;
 
 import org.koin.core.context.GlobalContext;
@@ -41,7 +44,7 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
         UpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentUpdateManager) lazyValueC2.getValue()).getUpdateStateFlow();
         LoadPicturesAction loadPicturesAction = new LoadPicturesAction(this, null);
 
-        g9.c0_2.u(g9.c0_2.s(new g9.v_2(g9.c0_2.v(flowT, updateStateFlow, new DelegatingFlow(((AppStateHolder) (StringBase) lazyValueC3.getValue()).asFlow(), 11)), loadPicturesAction), Dispatchers.getDefault()), ((LazyHolder) lazyValueC.getValue()).getViewModel());
+        FlowKt.launchIn(FlowKt.flowOn(FlowKt.onEach(FlowKt.merge(flowT, updateStateFlow, new DelegatingFlow(((AppStateHolder) (StringBase) lazyValueC3.getValue()).asFlow(), 11)), loadPicturesAction), Dispatchers.getDefault()), ((LazyHolder) lazyValueC.getValue()).getViewModel());
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class DataSpeedRepository implements StoragePaths, KoinComponent {
     }
 
     @Override
-    public final Koin c() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 
@@ -98,7 +98,7 @@ public final class DataSpeedRepository implements StoragePaths, KoinComponent {
 
         if (defaultValue == null) {
             Iterable values = (Iterable) map.values();
-            Object first = s7.n_2.R(values);
+            Object first = CollectionsKt.first(values);
             defaultValue = (AudioSpeed) first;
         }
 

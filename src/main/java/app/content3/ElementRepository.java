@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import timber.log.Timber;
 
 import kotlinx.coroutines.Dispatchers;
@@ -46,7 +49,7 @@ import app.db.sqlite.SqliteHelpers;
  * Reads and writes flashcard rows through a new FlashcardSql on every call. It also keeps a cache
  * of element-id sets that every non-empty save empties.
  */
-public final class ElementRepository implements IRepository, KoinComponent
+public final class ElementRepository implements ElementRepositoryProvider, KoinComponent
 {
     public Object first;
     public Object second;
@@ -70,12 +73,12 @@ public final class ElementRepository implements IRepository, KoinComponent
         // Construction has a side effect. The language stream, the update state flow and the app
         // state flow are fed into one flow with a PrefetchContinuation on this repository, and
         // that flow is handed to the locator's scope.
-        g9.e_2 v = g9.c0_2.v(((LanguageSettings) ((SettingsState) i4.getValue())).getLanguageStream(),
+        Flow v = FlowKt.merge(((LanguageSettings) ((SettingsState) i4.getValue())).getLanguageStream(),
                 ((ContentUpdateManager) ((ContentUpdateManager) i2.getValue())).getUpdateStateFlow(),
                 new DelegatingFlow(((AppStateHolder) ((ServiceRegistry) i3.getValue())).asFlow(), 7));
-        g9.v_2 f = new g9.v_2(v, new PrefetchContinuation(this, null));
+        Flow f = FlowKt.onEach(v, new PrefetchContinuation(this, null));
         ((ServiceLocatorHolder) i1.getValue()).getClass();
-        g9.c0_2.u(g9.c0_2.s(f, Dispatchers.getDefault()), ((ServiceLocatorHolder) i1.getValue()).getScope());
+        FlowKt.launchIn(FlowKt.flowOn(f, Dispatchers.getDefault()), ((ServiceLocatorHolder) i1.getValue()).getScope());
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.collections.MapsKt;
@@ -55,7 +58,7 @@ import org.koin.core.component.KoinComponent;
  * Reads element, element-pair and word data from the lesson database. Dependencies are resolved
  * through Koin.
  */
-public final class ElementRepository2 implements ElementRepository, KoinComponent {
+public final class ElementRepository2 implements ElementStore, KoinComponent {
     public Object tag;
     public Object extra;
     public Object attachment;
@@ -86,15 +89,15 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
 
         UpdateStateFlow a11 = ((ContentUpdateManager) viewModelLazy.getValue()).getUpdateFlow();
 
-        g9.i_2 appState = ((AppStateHolder) contentInstallerLazy.getValue()).getStateFlow();
+        StateFlow appState = ((AppStateHolder) contentInstallerLazy.getValue()).getStateFlow();
 
-        g9.e_2 combined = g9.c0_2.v(a10, z2StateFlowMapper, a11, new DelegatingFlow(appState, 10));
+        Flow combined = FlowKt.merge(a10, z2StateFlowMapper, a11, new DelegatingFlow(appState, 10));
 
         CacheEvictionTask continuation2 = new CacheEvictionTask(this, null);
 
-        g9.v_2 flow = new g9.v_2(combined, continuation2);
+        Flow flow = FlowKt.onEach(combined, continuation2);
 
-        g9.c0_2.u(g9.c0_2.s(flow, Dispatchers.getDefault()), ((LazyHolder) lastQuery.getValue()).getScope());
+        FlowKt.launchIn(FlowKt.flowOn(flow, Dispatchers.getDefault()), ((LazyHolder) lastQuery.getValue()).getViewModel());
     }
 
     /**

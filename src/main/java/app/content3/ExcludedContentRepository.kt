@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.downloads.LanguagePair
 
-class ExcludedContentRepository : ExcludedContentSource {
+class ExcludedContentRepository : ContentCache {
     private val documentRepository: DocumentRepository by p5.a_2.G(DocumentRepository::class.java, null, 6)
 
     private val sceneRepository: SceneRepository by p5.a_2.G(SceneRepository::class.java, null, 6)

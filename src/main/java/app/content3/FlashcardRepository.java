@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -132,11 +135,11 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         d9.B_2.A(new PrepareCoroutine(this, null));
         // Language changes and content update states are combined here. The collecting flow is
         // launched in the dispatchers' scope, so it lives as long as that scope does.
-        g9.e_2 flowCombine = g9.c0_2.v(((LanguageRepository) getLanguageSettings()).getLanguageStream(), ((ContentUpdateManager) (ContentUpdateManager) lazy.getValue()).getUpdateStateFlow());
+        Flow flowCombine = FlowKt.merge(((LanguageRepository) getLanguageSettings()).getLanguageStream(), ((ContentUpdateManager) (ContentUpdateManager) lazy.getValue()).getUpdateStateFlow());
         ApplyCoroutine applyCoroutine = new ApplyCoroutine(this, null);
-        g9.v_2 collectingFlow = new g9.v_2(flowCombine, applyCoroutine);
+        Flow collectingFlow = FlowKt.onEach(flowCombine, applyCoroutine);
         getDispatchers().getClass();
-        g9.c0_2.u(g9.c0_2.s(collectingFlow, Dispatchers.getDefault()), getDispatchers().getScope());
+        FlowKt.launchIn(FlowKt.flowOn(collectingFlow, Dispatchers.getDefault()), getDispatchers().getViewModel());
     }
 
     /**
@@ -346,7 +349,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         // A deck that vanished stays null here. A deck with no cards left is returned without
         // being saved again.
         Deck deckShuffleDeck = shuffleDeck(deck4);
-        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageRefreshCoroutine(this, null));
+        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageRefreshCoroutine(this, null));
         return deckShuffleDeck;
     }
 
@@ -385,7 +388,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     }
                 }
             }
-            BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSyncCoroutine(this, null));
+            BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageSyncCoroutine(this, null));
         }
         // The label is read back from the database rather than echoed, so the caller sees what was
         // actually stored.
@@ -446,7 +449,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         DetailsBinding dao = getFlashcardDao();
         LinkedList cards = deck.cards;
         ((CardDao) dao).saveCards(cards);
-        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLanguageCoroutine(this, null));
+        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLanguageCoroutine(this, null));
         return getDeck(deck.deckId);
     }
 
@@ -596,7 +599,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     }
                     // The download job is launched only after the cards are saved and the deck is
                     // shuffled.
-                    BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCmsCoroutine(linkedHashSet, this, null));
+                    BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCmsCoroutine(linkedHashSet, this, null));
                 }
             }
         }
@@ -659,7 +662,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         Deck deck = getDeck(iIntValue);
         // This throws if the new row cannot be read back, which includes the failed-insert case.
         Intrinsics.checkNotNull(deck);
-        BuildersKt.launch(getDispatchers().getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeckSyncJob(this, null));
+        BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeckSyncJob(this, null));
         return deck;
     }
 

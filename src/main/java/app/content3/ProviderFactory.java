@@ -1,5 +1,10 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import app.elbenix.ContentUpdateManager;
 
 import org.koin.java.KoinJavaComponent;
@@ -88,7 +93,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
             case 4:
                 // Cases 4 and 22 pass identical arguments (0, 1000, SUSPEND). Case 24 differs only
                 // in 500.
-                return g9.c0_2.a(0, 1000, f9.a_2.SUSPEND);
+                return SharedFlowKt.MutableSharedFlow(0, 1000, BufferOverflow.SUSPEND);
             case 5:
                 return StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
             case 6:
@@ -160,11 +165,11 @@ public final class ProviderFactory extends Lambda implements Function0 {
             case 21:
                 return CellularThresholdQuery.INSTANCE;
             case 22:
-                return g9.c0_2.a(0, 1000, f9.a_2.SUSPEND);
+                return SharedFlowKt.MutableSharedFlow(0, 1000, BufferOverflow.SUSPEND);
             case 23:
                 return ElementCache.defaultInstance;
             case 24:
-                return g9.c0_2.a(0, 500, f9.a_2.SUSPEND);
+                return SharedFlowKt.MutableSharedFlow(0, 500, BufferOverflow.SUSPEND);
             case 25: {
                 Bb.a_2 scope = (Bb.a_2) GlobalContext.INSTANCE.get().x;
                 // Cases 25 and default both resolve LazyHolder. Each call of c() resolves again.

@@ -1,5 +1,8 @@
 package app.content3;
 
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
 
@@ -56,13 +59,13 @@ public final class TranslationRepository implements CategorySource, KoinComponen
 
         DelegatingFlow c = new DelegatingFlow(((AppStateHolder) appStateLazy.getValue()).getStateFlow(), 8);
 
-        g9.e_2 v2 = g9.c0_2.v(v1, b, c);
+        Flow v2 = FlowKt.merge(v1, b, c);
 
         ClearCacheContinuation clearContinuation = new ClearCacheContinuation(this, null);
 
-        g9.v_2 flow = new g9.v_2(v2, clearContinuation);
+        Flow flow = FlowKt.onEach(v2, clearContinuation);
 
-        g9.c0_2.u(g9.c0_2.s(flow, Dispatchers.getDefault()), ((LazyHolder) viewModelLazy.getValue()).getScope());
+        FlowKt.launchIn(FlowKt.flowOn(flow, Dispatchers.getDefault()), ((LazyHolder) viewModelLazy.getValue()).getViewModel());
     }
 
     /**

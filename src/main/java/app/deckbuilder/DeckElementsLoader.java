@@ -7,12 +7,10 @@ import kotlin.collections.CollectionsKt;
 import app.analytics.AnalyticsProvider;
 import app.analytics.AnalyticsTracker;
 import app.audio2.ElementMetricStore;
-import app.audio2.ElementMetricStoreImpl;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content3.ElementRepository2;
 import app.content3.ElementStore;
-import app.content3.ElementStoreImpl;
 
 import app.content3.FlashcardRepository;
 import app.content3.LanguageRepository;
@@ -148,7 +146,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
                 Intrinsics.checkNotNull(createdDate);
                 String deckLanguageCodeTarget = deck.languageCodeTarget;
                 Intrinsics.checkNotNull(deckLanguageCodeTarget);
-                ElementMetricStoreImpl metricStore = (ElementMetricStoreImpl) elementMetricStore;
+                ElementMetricStore metricStore = (ElementMetricStore) elementMetricStore;
                 metricStore.getClass();
                 metricStore.rememberElement(EntityType.COLLECTION, createdDate, deckLanguageCodeTarget);
             }
@@ -177,7 +175,7 @@ public final class DeckElementsLoader extends SuspendLambda implements Function2
                     ElementStore elementStore = (ElementStore) ((Lazy) deckBuilderParams.preferencesLazy).getValue();
                     Integer updatedDeckKey = new Integer(updatedDeck.deckId);
                     // Size is counted from the stored deck after the insert, not from newElements.
-                    int count = ((ElementStoreImpl) elementStore).countElements(updatedDeckKey);
+                    int count = ((ElementRepository2) elementStore).countElements(updatedDeckKey);
                     ((AnalyticsTracker) analyticsProvider).trackDeckSize(count);
                 }
                 saveResult = new ElementsAdded(updatedDeck);

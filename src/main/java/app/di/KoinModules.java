@@ -87,8 +87,8 @@ import org.jw.jwlanguage.global.task.InstallSceneWorker;
 import org.jw.jwlanguage.global.task.InstallVideoWorker;
 import org.jw.jwlanguage.global.task.UninstallContentWorker;
 
-import app.content3.d1_2;
-import app.content3.h0_2;
+import app.content3.ContentRepository;
+import app.content3.ElementStore;
 
 
 
@@ -918,7 +918,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition4);
                 }
-                KClass primaryType4 = Reflection.getOrCreateKotlinClass(app.audio2.ManifestSource.class);
+                KClass primaryType4 = Reflection.getOrCreateKotlinClass(app.audio2.DatabaseHelperA.class);
                 BeanDefinition def4 = singleDefinition4.getBeanDefinition();
                 def4.setSecondaryTypes(CollectionsKt.plus((Collection) def4.getSecondaryTypes(), primaryType4));
                 String name4 = BeanDefinitionKt.indexKey(primaryType4, def4.getQualifier(), def4.getScopeQualifier());
@@ -929,7 +929,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition5);
                 }
-                KClass primaryType5 = Reflection.getOrCreateKotlinClass(app.audio2.PlaybackState.class);
+                KClass primaryType5 = Reflection.getOrCreateKotlinClass(app.audio2.DatabaseHelperB.class);
                 BeanDefinition def5 = singleDefinition5.getBeanDefinition();
                 def5.setSecondaryTypes(CollectionsKt.plus((Collection) def5.getSecondaryTypes(), primaryType5));
                 String name5 = BeanDefinitionKt.indexKey(primaryType5, def5.getQualifier(), def5.getScopeQualifier());
@@ -952,7 +952,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition);
                 }
-                KClass primaryType = Reflection.getOrCreateKotlinClass(app.content3.IRepository.class);
+                KClass primaryType = Reflection.getOrCreateKotlinClass(app.content3.ElementRepositoryProvider.class);
                 BeanDefinition def = singleDefinition.getBeanDefinition();
                 def.setSecondaryTypes(CollectionsKt.plus((Collection) def.getSecondaryTypes(), primaryType));
                 String name = BeanDefinitionKt.indexKey(primaryType, def.getQualifier(), def.getScopeQualifier());
@@ -997,7 +997,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition5);
                 }
-                KClass primaryType5 = Reflection.getOrCreateKotlinClass(pa.P.class);
+                KClass primaryType5 = Reflection.getOrCreateKotlinClass(app.content3.MediaRepository.class);
                 BeanDefinition def5 = singleDefinition5.getBeanDefinition();
                 def5.setSecondaryTypes(CollectionsKt.plus((Collection) def5.getSecondaryTypes(), primaryType5));
                 String name5 = BeanDefinitionKt.indexKey(primaryType5, def5.getQualifier(), def5.getScopeQualifier());
@@ -1008,7 +1008,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition6);
                 }
-                KClass primaryType6 = Reflection.getOrCreateKotlinClass(h0_2.class);
+                KClass primaryType6 = Reflection.getOrCreateKotlinClass(app.content3.ElementStore.class);
                 BeanDefinition def6 = singleDefinition6.getBeanDefinition();
                 def6.setSecondaryTypes(CollectionsKt.plus((Collection) def6.getSecondaryTypes(), primaryType6));
                 String name6 = BeanDefinitionKt.indexKey(primaryType6, def6.getQualifier(), def6.getScopeQualifier());
@@ -1019,7 +1019,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition7);
                 }
-                KClass primaryType7 = Reflection.getOrCreateKotlinClass(app.content3.ExcludedContentSource.class);
+                KClass primaryType7 = Reflection.getOrCreateKotlinClass(app.content3.ContentCache.class);
                 BeanDefinition def7 = singleDefinition7.getBeanDefinition();
                 def7.setSecondaryTypes(CollectionsKt.plus((Collection) def7.getSecondaryTypes(), primaryType7));
                 String name7 = BeanDefinitionKt.indexKey(primaryType7, def7.getQualifier(), def7.getScopeQualifier());
@@ -1063,7 +1063,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 if (allowOverride) {
                     module.getEagerInstances().add((SingleInstanceFactory) singleDefinition11);
                 }
-                KClass primaryType11 = Reflection.getOrCreateKotlinClass(d1_2.class);
+                KClass primaryType11 = Reflection.getOrCreateKotlinClass(app.content3.ContentRepository.class);
                 BeanDefinition def11 = singleDefinition11.getBeanDefinition();
                 def11.setSecondaryTypes(CollectionsKt.plus((Collection) def11.getSecondaryTypes(), primaryType11));
                 String name11 = BeanDefinitionKt.indexKey(primaryType11, def11.getQualifier(), def11.getScopeQualifier());
@@ -1173,7 +1173,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 KoinDefinition definition6 = KoinDefinition.backupFactory;
                 InstanceFactory factoryDefinition5 = KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(org.jw.jwlanguage.feature.backup.BackupManager.class), null, definition6,
                         kind2, CollectionsKt.emptyList()), module);
-                KClass primaryType6 = Reflection.getOrCreateKotlinClass(va.f_2.class);
+                KClass primaryType6 = Reflection.getOrCreateKotlinClass(app.backup.BackupComponent.class);
                 BeanDefinition def6 = factoryDefinition5.getBeanDefinition();
                 def6.setSecondaryTypes(CollectionsKt.plus((Collection) def6.getSecondaryTypes(), primaryType6));
                 String name6 = BeanDefinitionKt.indexKey(primaryType6, def6.getQualifier(), def6.getScopeQualifier());

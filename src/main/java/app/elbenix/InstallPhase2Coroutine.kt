@@ -1,7 +1,7 @@
 package app.elbenix
 
 import app.cache.CmsFileIndexImpl
-import app.content3.LanguageRepositoryImpl
+import app.content3.LanguageRepository
 import app.core.LanguageSettingsMigrator
 import app.download.startImageDownloads
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
@@ -45,7 +45,7 @@ class InstallPhase2Coroutine(private val contentUpdateManager: ContentUpdateMana
         contentUpdateManager.setUpdateState(ContentUpdateState.INSTALL_PHASE_2_FINISHED)
         val indexer = contentUpdateManager.searchIndexer as SearchIndexerImpl
         // Build the indexes of the selected languages
-        val languageCodes = (contentUpdateManager.languageRepository as LanguageRepositoryImpl).getLanguageCodes()
+        val languageCodes = (contentUpdateManager.languageRepository as LanguageRepository).getLanguageCodes()
         indexer.buildIndexes(languageCodes)
     }
 }

@@ -6,7 +6,7 @@ import di.KoinContext;
 import app.audio2.DatabaseHelperB;
 import app.audio2.ElementMetricStore;
 import lazy.LazyValue;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content3.EventBus;
 import app.content3.FeaturedItemRepository;
 import app.content3.FlashcardRepository;

@@ -11,7 +11,7 @@ import app.content2.ChapterState;
 import app.content2.GrammarContent;
 import app.content2.QuizState;
 import app.content2.Sentence;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.content2.SentenceTagPair;
 import app.numeric.SearchHelper;
 import app.numeric.StringUtils;

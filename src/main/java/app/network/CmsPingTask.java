@@ -3,7 +3,7 @@ package app.network;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventType;
 import app.analytics.AnalyticsTracker;
-import app.core.ContentRepositoryImpl;
+import app.core.ContentRepository3;
 
 import kotlin.jvm.functions.Function2;
 
@@ -45,7 +45,7 @@ public final class CmsPingTask extends SuspendLambda implements Function2<Object
    public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
       CellularMonitor monitor = this.owner;
-      String host = ((ContentRepositoryImpl) ((kotlin.Lazy) monitor.repositoryLazy).getValue()).serverHost;
+      String host = ((ContentRepository3) ((kotlin.Lazy) monitor.repositoryLazy).getValue()).serverHost;
       // isReachable takes an int, so the timeout is narrowed here.
       int timeout = (int) X8.a_2.h(this.timeoutMs);
       long startNanos = System.nanoTime();
@@ -74,7 +74,7 @@ public final class CmsPingTask extends SuspendLambda implements Function2<Object
          if (this.reportUnreachable) {
             AnalyticsTracker tracker = (AnalyticsTracker) ((kotlin.Lazy) monitor.cmsLazy).getValue();
             AnalyticsEventType eventType = AnalyticsEventType.CmsUnreachable;
-            String downloadHost = ((ContentRepositoryImpl) ((kotlin.Lazy) tracker.repositoryLazy).getValue()).serverHost;
+            String downloadHost = ((ContentRepository3) ((kotlin.Lazy) tracker.repositoryLazy).getValue()).serverHost;
             Map params = kotlin.collections.MapsKt.mapOf(new Pair("downloadHost", downloadHost));
             tracker.track(new AnalyticsEvent(eventType, params, 4));
          }

@@ -6,7 +6,7 @@ import app.cms.install.IncrFileInstaller;
 import app.cms.install.LanguagePairTask;
 import app.content2.FileInfo;
 import app.content3.ContentRepository;
-import app.content3.ContentRepositoryImpl;
+import app.content3.ContentRepository3;
 import app.db.sqlite.TransactionMode;
 
 /**
@@ -42,7 +42,7 @@ public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.intern
         kotlin.Lazy primaryFileId = installWorker.primaryCmsFileId;
         int primaryId = ((Number) primaryFileId.getValue()).intValue();
         Integer boxedPrimaryId = new Integer(primaryId);
-        FileInfo primaryFile = ((ContentRepositoryImpl) primaryRepository).findItemById(boxedPrimaryId);
+        FileInfo primaryFile = ((ContentRepository3) primaryRepository).findItemById(boxedPrimaryId);
         // A missing primary file ends the run before the target file is looked up. The log names
         // both the id and the language code.
         if (primaryFile == null) {
@@ -54,7 +54,7 @@ public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.intern
         kotlin.Lazy targetFileId = installWorker.targetCmsFileId;
         int targetId = ((Number) targetFileId.getValue()).intValue();
         Integer boxedTargetId = new Integer(targetId);
-        FileInfo targetFile = ((ContentRepositoryImpl) targetRepository).findItemById(boxedTargetId);
+        FileInfo targetFile = ((ContentRepository3) targetRepository).findItemById(boxedTargetId);
         // The target lookup follows the same rule: a missing file is logged and fails the run.
         if (targetFile == null) {
             timber.log.Timber.Forest.w("CmsFile " + ((Number) targetFileId.getValue()).intValue() + " for target language '"

@@ -8,7 +8,7 @@ import app.audio.AudioFilePlaybackMetaData;
 import app.audio.AudioFilePlaybackMetaDataFactory;
 import app.content2.LessonElement;
 import app.content3.ElementRepository2;
-import app.content3.FileType;
+import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content3.LanguageRepository;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

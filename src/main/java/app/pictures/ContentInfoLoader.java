@@ -6,7 +6,6 @@ import app.audio.AudioFilePlaybackMetaDataFactory;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content3.ElementRepository;
-import app.content3.ElementRepositoryImpl;
 import app.content3.LanguageRepository;
 
 /**
@@ -46,7 +45,7 @@ public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.Susp
         ElementRepository elementRepository = (ElementRepository) ((kotlin.Lazy) elementsViewModel.elementRepository).getValue();
         String languageCode = ((LanguageRepository) elementsViewModel.getLanguageRepository()).getLanguageCode();
         String targetLanguageCode = ((LanguageRepository) elementsViewModel.getLanguageRepository()).getTargetLanguageCode();
-        LessonElement elementPair = ((ElementRepositoryImpl) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);
+        LessonElement elementPair = ((ElementRepository) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);
         // An unknown element id yields a pair of two nulls, so callers must accept null metadata.
         if (elementPair == null) {
             return new r7.k(null, null);

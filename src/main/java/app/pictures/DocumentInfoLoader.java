@@ -6,7 +6,6 @@ import app.audio.AudioFilePlaybackMetaDataFactory;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content3.ElementRepository;
-import app.content3.ElementRepositoryImpl;
 import app.content3.LanguageRepository;
 
 /**
@@ -47,7 +46,7 @@ public final class DocumentInfoLoader extends kotlin.coroutines.jvm.internal.Sus
         ElementRepository elementRepository = (ElementRepository) ((kotlin.Lazy) pictureDocumentViewModel.documentRepository).getValue();
         String languageCode = ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getLanguageCode();
         String targetLanguageCode = ((LanguageRepository) pictureDocumentViewModel.getLanguageRepository()).getTargetLanguageCode();
-        LessonElement elementPair = ((ElementRepositoryImpl) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);
+        LessonElement elementPair = ((ElementRepository) elementRepository).getElementPair(this.elementId, languageCode, targetLanguageCode);
         // An unknown element id yields a pair of two nulls, so callers must accept null metadata.
         if (elementPair == null) {
             return new r7.k(null, null);

@@ -2,7 +2,6 @@ package app.pictures;
 
 import kotlin.jvm.functions.Function2;
 import app.content3.FlashcardRepository;
-import app.content3.FlashcardRepositoryImpl;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -41,7 +40,7 @@ public final class RenameCollectionAction extends SuspendLambda implements Funct
         ElementsViewModel elementsViewModel = this.owner;
         FlashcardRepository flashcardRepository = elementsViewModel.getRepository();
         Integer collectionId = new Integer(elementsViewModel.collectionId);
-        ((FlashcardRepositoryImpl) flashcardRepository).updateLabel(collectionId, this.title);
+        ((FlashcardRepository) flashcardRepository).updateLabel(collectionId, this.title);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,6 @@ import app.deck.Card;
 import app.content3.DeckRepository;
 import app.content3.DeckRepositoryImpl;
 import app.content3.FlashcardRepository;
-import app.content3.FlashcardRepositoryImpl;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -62,7 +61,7 @@ public final class SelectionUpdater extends SuspendLambda implements Function2 {
             }
         }
         Set set = kotlin.collections.CollectionsKt.toSet(arrayList);
-        ((FlashcardRepositoryImpl) flashcardRepository).deleteCards(set, true);
+        ((FlashcardRepository) flashcardRepository).deleteCards(set, true);
         return Unit.INSTANCE;
     }
 }

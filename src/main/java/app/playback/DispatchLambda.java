@@ -27,7 +27,7 @@ import app.content2.ChapterState;
 import app.content2.LessonElement;
 import app.content2.QuizState;
 import app.content2.Sentence;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.coroutines.Completer;
 import app.descriptors.Single;
 import kotlin.jvm.functions.Function1;

@@ -13,12 +13,11 @@ import app.audio2.ElementMetricDao;
 import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.Language;
 import app.content3.CatalogRepositoryImpl;
-import app.content3.ContentRepositoryImpl;
+import app.content3.ContentRepository3;
 import app.content3.ElementRepository;
-import app.content3.ElementRepositoryImpl;
-import app.content3.ExcludedContentRepositoryImpl;
+import app.content3.ExcludedContentRepository;
 import app.content3.LanguageLookup;
-import app.content3.TutorialRepositoryImpl;
+import app.content3.TutorialRepository;
 import app.data.lesson.BaseDao;
 import app.data.lesson.CmsFileDao;
 import app.locale.LanguageCodes;
@@ -82,7 +81,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             isRomanized = false;
         }
         Object contentRepositoryLazy = rebuildSearchDatabasesWorker.contentRepository;
-        ContentRepositoryImpl contentRepository = (ContentRepositoryImpl) ((Lazy) contentRepositoryLazy).getValue();
+        ContentRepository3 contentRepository = (ContentRepository3) ((Lazy) contentRepositoryLazy).getValue();
         contentRepository.getClass();
         Set installedKeys = kotlin.collections.CollectionsKt.toSet(contentRepository.getInstalledKeys());
         BaseDao wrapDatabaseType4 = AppSupportKt.wrapDatabaseType4(null, true);
@@ -114,7 +113,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         boolean isEmpty = commonKeys.isEmpty();
 
         Object tutorialRepositoryLazy = rebuildSearchDatabasesWorker.tutorialRepository;
-        ((TutorialRepositoryImpl) ((Lazy) tutorialRepositoryLazy).getValue()).getClass();
+        ((TutorialRepository) ((Lazy) tutorialRepositoryLazy).getValue()).getClass();
         SQLiteDatabase database = ((ElementDatabaseHelper) ElementMetricDao.getDatabase()).getElementDatabase(true);
         int tutorialCount = 0;
         Cursor cursor2 = null;
@@ -171,14 +170,14 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             }
         }
         Set catalogKeys = kotlin.collections.CollectionsKt.toSet(kotlin.collections.CollectionsKt.toMutableSet(catalogKeySet));
-        List catalogElements = kotlin.collections.CollectionsKt.toList(((ElementRepositoryImpl) elementRepository).getElementsById(str, catalogKeys).values());
+        List catalogElements = kotlin.collections.CollectionsKt.toList(((ElementRepository) elementRepository).getElementsById(str, catalogKeys).values());
 
         boolean documentsIndexed;
         try {
             // The type 0 document table is rebuilt on every run, whatever content is installed.
             DocumentSearchTable documentSearchTable = new DocumentSearchTable(str, 0);
             documentSearchTable.createTables(true);
-            ((ContentRepositoryImpl) ((Lazy) contentRepositoryLazy).getValue()).getClass();
+            ((ContentRepository3) ((Lazy) contentRepositoryLazy).getValue()).getClass();
             documentSearchTable.insertEntries(kotlin.collections.CollectionsKt.toList(kotlin.collections.MapsKt.toMutableMap(AppSupportKt.wrapDatabaseType4(null, true).getDocuments(str)).values()));
             documentsIndexed = true;
         } catch (Exception e) {
@@ -200,8 +199,8 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                     elementVariantTable2.createTables(true);
                 }
                 ElementRepository elementRepository2 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
-                Set allElementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepositoryImpl) ((Lazy) elementRepositoryLazy).getValue()).getAllElementIds());
-                List elements = kotlin.collections.CollectionsKt.toList(((ElementRepositoryImpl) elementRepository2).getElementsById(str, allElementIds).values());
+                Set allElementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepository) ((Lazy) elementRepositoryLazy).getValue()).getAllElementIds());
+                List elements = kotlin.collections.CollectionsKt.toList(((ElementRepository) elementRepository2).getElementsById(str, allElementIds).values());
                 elementVariantTable.insertElements(elements);
                 if (isRomanized) {
                     elementVariantTable2.insertElements(elements);
@@ -251,8 +250,8 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             ElementRepository elementRepository2 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
             ElementRepository elementRepository3 = (ElementRepository) ((Lazy) elementRepositoryLazy).getValue();
             List searchableTypes = ElementType.SEARCHABLE;
-            Set elementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepositoryImpl) elementRepository3).getElementIdsByIds(searchableTypes));
-            List elements = kotlin.collections.CollectionsKt.toList(((ElementRepositoryImpl) elementRepository2).getElementsById(str, elementIds).values());
+            Set elementIds = kotlin.collections.CollectionsKt.toSet(((ElementRepository) elementRepository3).getElementIdsByIds(searchableTypes));
+            List elements = kotlin.collections.CollectionsKt.toList(((ElementRepository) elementRepository2).getElementsById(str, elementIds).values());
             elementVariantTable5.insertElements(elements);
             if (isRomanized) {
                 romanizedPhraseTable.insertElements(elements);
@@ -270,8 +269,8 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
             try {
                 DocumentSearchTable documentSearchTable2 = new DocumentSearchTable(str, 1);
                 documentSearchTable2.createTables(true);
-                List findSentences = ((TutorialRepositoryImpl) ((Lazy) tutorialRepositoryLazy).getValue()).findSentences(str);
-                documentSearchTable2.insertEntriesWithMap(((TutorialRepositoryImpl) ((Lazy) tutorialRepositoryLazy).getValue()).groupedCategories(), findSentences);
+                List findSentences = ((TutorialRepository) ((Lazy) tutorialRepositoryLazy).getValue()).findSentences(str);
+                documentSearchTable2.insertEntriesWithMap(((TutorialRepository) ((Lazy) tutorialRepositoryLazy).getValue()).groupedCategories(), findSentences);
                 tutorialsIndexed = true;
             } catch (Exception e) {
                 timber.log.Timber.Forest.e(e);
@@ -284,8 +283,8 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         // Re-apply the hidden state of excluded content to the rebuilt tables.
         boolean catalogEmpty = catalogElements.isEmpty();
         Object excludedContentLazy = rebuildSearchDatabasesWorker.excludedContentRepository;
-        Set set = ((ExcludedContentRepositoryImpl) ((Lazy) excludedContentLazy).getValue()).getExcludedDocuments();
-        Set set2 = ((ExcludedContentRepositoryImpl) ((Lazy) excludedContentLazy).getValue()).getExcludedScenes();
+        Set set = ((ExcludedContentRepository) ((Lazy) excludedContentLazy).getValue()).getExcludedDocuments();
+        Set set2 = ((ExcludedContentRepository) ((Lazy) excludedContentLazy).getValue()).getExcludedScenes();
         boolean hidingFailed;
         try {
             // Each table is first shown in full and then has the current exclusions hidden.

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.challenge.ChallengeEvent;
-import app.content2.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.ScenePairView;
 import app.content3.ContentRepository;
 import app.content3.ContentRepository3;

@@ -9,7 +9,7 @@ import app.content2.VideoCardItem;
 import app.content3.CollectionRepository;
 import app.content3.CollectionRepositoryImpl;
 import app.content3.ContentRepository;
-import app.content3.ContentRepositoryImpl;
+import app.content3.ContentRepository3;
 import app.content3.DocumentRepository;
 import app.content3.LanguageRepository;
 import app.content3.VideoRepository;
@@ -149,7 +149,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 ResultKt.throwOnFailure(obj);
                 DownloadedItemsGroup[] groups = new DownloadedItemsGroup[1];
                 String title = viewModel.getStrings().getString(AppStringKey.COMMON_SCENES);
-                kotlinx.collections.immutable.ImmutableList items = ((ContentRepositoryImpl) (ContentRepository) ((Lazy) viewModel.contentRepository).getValue()).getScenes();
+                kotlinx.collections.immutable.ImmutableList items = ((ContentRepository3) (ContentRepository) ((Lazy) viewModel.contentRepository).getValue()).getScenes();
                 // Each group id (1000 scenes, 2000 pictures, 3000 videos) goes with a fixed
                 // category name. Keep both unique across sections.
                 groups[0] = new DownloadedItemsGroup(1000, "ScenesCategory", title, items);

@@ -8,7 +8,7 @@ import app.core.StringResolver;
 import data.AppPreferences;
 import data.DocumentRepository;
 import data.DocumentRepositoryImpl;
-import data.ElementRepositoryImpl;
+import data.ElementRepository;
 import data.FeaturedContentCache;
 import data.FeaturedContentKey;
 import data.FeaturedContentRepositoryImpl;
@@ -20,13 +20,13 @@ import data.SeenContentStoreImpl;
 import metrics.LearningMetricStore;
 import metrics.LearningMetricStoreImpl;
 import metrics.LearningMetrics;
-import app.content2.ContentEntityMetric;
+import org.jw.jwlanguage.data.model.publication.ContentEntityMetric;
 import app.content2.ContentFeature;
 import model.Document;
 import model.DocumentsFeature;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.FeatureMetric;
-import app.content2.FeatureType;
+import org.jw.jwlanguage.data.model.publication.FeatureType;
 import app.content2.FeaturedItem;
 import app.content2.LanguagePairView;
 import app.content2.LessonElement;
@@ -83,7 +83,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
      * Each delegate resolves, through the casts below, to: progress to LanguageSettingsImpl,
      * language to AppPreferences, course to FeaturedContentRepositoryImpl, skill to
      * DocumentRepository, unit to SeenContentStoreImpl, lesson to SceneRepositoryImpl, element to
-     * ElementRepositoryImpl, fileCache to MediaFileStore, wordStore to LearningMetricStoreImpl and
+     * ElementRepository, fileCache to MediaFileStore, wordStore to LearningMetricStoreImpl and
      * settings to StringResolver. Changing a factory argument means changing every cast that reads
      * that field.
      */
@@ -216,7 +216,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                         // This case and case 6 apply identical checks. The only difference is
                         // whether a NewElementFeature or an UpdatedDocumentFeature is built from
                         // the same element.
-                        LessonElement element = ((ElementRepositoryImpl) ((kotlin.Lazy) elementLazy$delegate).getValue())
+                        LessonElement element = ((ElementRepository) ((kotlin.Lazy) elementLazy$delegate).getValue())
                                 .findElement(payload, primaryLanguageCode, targetLanguageCode);
                         if (element == null) {
                             card = null;
@@ -268,7 +268,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
                     }
                 case 6:
                     {
-                        LessonElement element = ((ElementRepositoryImpl) ((kotlin.Lazy) elementLazy$delegate).getValue())
+                        LessonElement element = ((ElementRepository) ((kotlin.Lazy) elementLazy$delegate).getValue())
                                 .findElement(payload, primaryLanguageCode, targetLanguageCode);
                         if (element == null) {
                             card = null;
@@ -395,14 +395,14 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         }
 
         // Elements without metrics first (shuffled), then those with metrics that were not seen
-        ElementRepositoryImpl elementRepository = (ElementRepositoryImpl) ((kotlin.Lazy) elementLazy$delegate).getValue();
+        ElementRepository elementRepository = (ElementRepository) ((kotlin.Lazy) elementLazy$delegate).getValue();
         String elementPrimaryCode = ((LanguageSettingsImpl) elementRepository.getLanguageSettings()).getPrimaryLanguageCode();
         String elementLanguageCode = ((LanguageSettingsImpl) elementRepository.getLanguageSettings()).getLanguageCode();
         Set seenElementIds = ((SeenContentStoreImpl) ((kotlin.Lazy) elementRepository.seenContentStoreLazy).getValue()).getSeenElementIds();
         LearningMetricStoreImpl elementMetricStore = (LearningMetricStoreImpl) LearningMetrics.getStore();
         Object metricElementRepositoryLazy = elementMetricStore.elementRepositoryLazy;
         ArrayList elementMetrics = LearningMetricStoreImpl.getMetrics(EntityType.ELEMENT,
-                s7.n_2.y0(((ElementRepositoryImpl) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getElementIds()),
+                s7.n_2.y0(((ElementRepository) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getElementIds()),
                 elementLanguageCode, -1);
         int elementCapacity = s7.B_2.p(kotlin.collections.CollectionsKt.collectionSizeOrDefault(elementMetrics, 10));
         int defaultCapacity = 16;
@@ -412,7 +412,7 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         for (Object metric : elementMetrics) {
             elementMetricsById.put(((ContentEntityMetric) metric).entityId, metric);
         }
-        Iterable allElementIds = ((ElementRepositoryImpl) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getElementIds();
+        Iterable allElementIds = ((ElementRepository) ((kotlin.Lazy) metricElementRepositoryLazy).getValue()).getElementIds();
         ArrayList idsWithoutMetrics = new ArrayList<>();
         // First pool: element ids with no metric under the current language that have not been
         // seen yet. Ids that no longer resolve to an element are dropped.
@@ -437,13 +437,13 @@ public final class RecommendationBuilder implements RecommendationSource, sb.a_2
         }
         ArrayList elementCandidates = s7.n_2.v0(newElements);
         Collections.shuffle(elementCandidates);
-        ElementRepositoryImpl practisedRepository = (ElementRepositoryImpl) ((kotlin.Lazy) elementLazy$delegate).getValue();
+        ElementRepository practisedRepository = (ElementRepository) ((kotlin.Lazy) elementLazy$delegate).getValue();
         String practisedPrimaryCode = ((LanguageSettingsImpl) practisedRepository.getLanguageSettings()).getPrimaryLanguageCode();
         String practisedLanguageCode = ((LanguageSettingsImpl) practisedRepository.getLanguageSettings()).getLanguageCode();
         Set practisedSeenIds = ((SeenContentStoreImpl) ((kotlin.Lazy) practisedRepository.seenContentStoreLazy).getValue()).getSeenElementIds();
         LearningMetricStoreImpl practisedMetricStore = (LearningMetricStoreImpl) LearningMetrics.getStore();
         ArrayList practisedMetrics = LearningMetricStoreImpl.getMetrics(EntityType.ELEMENT,
-                s7.n_2.y0(((ElementRepositoryImpl) ((kotlin.Lazy) practisedMetricStore.elementRepositoryLazy).getValue()).getElementIds()),
+                s7.n_2.y0(((ElementRepository) ((kotlin.Lazy) practisedMetricStore.elementRepositoryLazy).getValue()).getElementIds()),
                 practisedLanguageCode, -1);
         ArrayList unseenMetrics = new ArrayList<>();
         for (Object metric : practisedMetrics) {

@@ -23,10 +23,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import app.content2.SentenceControlValue;
+import org.jw.jwlanguage.data.model.publication.SentenceControlValue;
 import org.jw.jwlanguage.data.model.publication.CrudType;
-import app.content2.SentenceLanguage;
-import app.content2.DocumentLanguage;
+import org.jw.jwlanguage.data.model.publication.SentenceLanguage;
+import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import app.content2.ElementLanguage;
 import app.content2.SentenceTagLanguage;
 import app.content2.LessonElement;
@@ -36,7 +36,7 @@ import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.CategoryLanguage;
 import app.content2.SceneLanguage;
 import app.content2.FileInfo;
-import app.content2.SentenceControl;
+import org.jw.jwlanguage.data.model.publication.SentenceControl;
 
 import app.content3.ValueSource;
 import app.content3.MediaRepository;

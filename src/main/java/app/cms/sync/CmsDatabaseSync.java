@@ -18,7 +18,7 @@ import app.elbenix.ContentUpdateManager;
 import app.content2.AppString;
 import app.content2.Category;
 import org.jw.jwlanguage.data.model.publication.CrudType;
-import app.content2.Document;
+import org.jw.jwlanguage.data.model.publication.Document;
 import app.content2.Element;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import org.jw.jwlanguage.data.model.publication.FeatureType;

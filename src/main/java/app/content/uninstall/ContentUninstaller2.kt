@@ -4,7 +4,7 @@ import timber.log.Timber
 
 import androidx.work.WorkInfo
 import app.analytics.ProgressTracker
-import app.content2.FileStatus
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content3.ContentRepository2
 import app.content3.EventBus
 import app.content3.FlashcardRepo

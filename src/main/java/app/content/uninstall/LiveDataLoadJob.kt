@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.content3.EventBus
 import app.content3.FlashcardRepository
-import app.content3.LanguageRepositoryImpl
+import app.content3.LanguageRepository
 import app.core.LanguageSettingsMigrator
 import app.database.queries.FlashcardDeckDao
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ suspend fun loadLiveData(viewModel: ItemsViewModel) {
                                 (viewModel.getAnalytics() as AnalyticsTracker).sendLaunchStats()
                             }
 
-                            val isValid = (viewModel.getLanguageRepository() as LanguageRepositoryImpl).hasLanguagePair()
+                            val isValid = (viewModel.getLanguageRepository() as LanguageRepository).hasLanguagePair()
                             // Without a language pair the database is never opened.
                             if (!isValid) return@withContext LaunchDestination.GoToOnboarding
 

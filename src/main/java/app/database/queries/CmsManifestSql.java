@@ -13,7 +13,7 @@ import app.audio2.AudioInjections;
 import app.audio2.ElementMetricDao;
 import app.data.lesson.BaseDao;
 import app.database.schema.CmsManifestVersionTable;
-import org.jw.jwlanguage.data.model.user.VersionStatus;
+import app.deck.ManifestMergeState;
 import app.db.sqlite.SqliteHelpers;
 
 import java.util.Iterator;
@@ -39,11 +39,11 @@ public final class CmsManifestSql extends BaseDao {
       String versionNbr = cursor.getString(2);
       String remoteDirectory = cursor.getString(3);
       String versionStatus = cursor.getString(4);
-      VersionStatus mergeState = null;
+      ManifestMergeState mergeState = null;
       // Status text is matched exactly and case-sensitively against each state's value.
-      Iterator iterator = Arrays.asList(VersionStatus.values()).iterator();
+      Iterator iterator = Arrays.asList(ManifestMergeState.values()).iterator();
       while (iterator.hasNext()) {
-         VersionStatus candidate = (VersionStatus) iterator.next();
+         ManifestMergeState candidate = (ManifestMergeState) iterator.next();
          if (candidate.getNaturalKey().equals(versionStatus)) {
             mergeState = candidate;
             break;
@@ -51,7 +51,7 @@ public final class CmsManifestSql extends BaseDao {
       }
       // unknown status values map to ERROR
       if (mergeState == null) {
-         mergeState = VersionStatus.ERROR;
+         mergeState = ManifestMergeState.ERROR;
       }
       return new CmsManifestVersion(manifestVersionId, manifestId, versionNbr, remoteDirectory, mergeState);
    }

@@ -73,7 +73,7 @@ import drawscope.DrawStyle;
 import drawscope.FillStyle;
 import drawscope.Stroke;
 import elements.ElementRepository;
-import elements.ElementRepositoryImpl;
+import elements.ElementRepository;
 import enhancement.TypeArgument;
 import enhancement.TypeArgumentContext;
 import errors.UnexpectedCaseException;
@@ -871,7 +871,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                 viewModel.getDispatchers().getClass();
                 FlowOps.launchIn(FlowOps.flowOn(pictureCacheFlow, dispatcher), viewModel.getDispatchers().getScope());
 
-                StateModel lessonElementStates = (StateModel) ((ElementRepositoryImpl) (ElementRepository)
+                StateModel lessonElementStates = (StateModel) ((ElementRepository) (ElementRepository)
                         ((Lazy) viewModel.elementRepository).getValue()).elementStates.getValue();
                 StateFlowWrapper stateFlow = new StateFlowWrapper(lessonElementStates);
                 SwitchableFlow switchableFlowState = new SwitchableFlow(stateFlow, viewModel, 6);

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import app.audio2.AudioInjections;
-import app.content2.DocumentLanguage;
+import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.SentencePermutation;
 import app.content2.SentenceTagAssociation;

@@ -2,7 +2,7 @@ package cms.language.transform;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
-import app.content2.SentenceControl;
+import org.jw.jwlanguage.data.model.publication.SentenceControl;
 import app.content2.SentencePermutation;
 import kotlin.jvm.internal.Intrinsics;
 

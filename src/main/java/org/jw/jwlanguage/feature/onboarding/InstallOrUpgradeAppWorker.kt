@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import cms.CmsFile
-import app.content2.FilePurpose
+import org.jw.jwlanguage.data.model.publication.FilePurpose
 import common.AppVersion
 import common.FileUtils
 import app.elbenix.ContentUpdateManager

@@ -3,6 +3,7 @@ package org.jw.jwlanguage.data.model.user
 import app.elbenix.ContentInstaller
 import app.core.SettingsKeysHost
 import app.audio2.DatabaseHelperA
+import app.deck.ManifestMergeState
 import kotlinx.serialization.Serializable
 import numeric.compareStrings
 import ordering.compareVersionTo
@@ -14,7 +15,7 @@ data class CmsManifestVersion(
     val manifestId: Int,
     val versionNumber: String,
     val remoteDirectory: String,
-    val cmsManifestVersionStatus: VersionStatus
+    val cmsManifestVersionStatus: ManifestMergeState
 ) : Comparable<CmsManifestVersion> {
 
     /**

@@ -1,0 +1,172 @@
+package app.data.lesson;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jw.jwlanguage.data.model.publication.EntityType;
+import org.jw.jwlanguage.data.model.publication.FilePurpose;
+import org.jw.jwlanguage.data.model.publication.FileStatus;
+import org.jw.jwlanguage.data.model.publication.FileType;
+
+import app.content2.ChallengeSessionMetric;
+import app.content2.ElementMetric;
+import app.content2.ElementTypeLookup;
+import app.content2.FileInfo;
+import app.db.sqlite.SqliteHelpers;
+import challenge.ChallengeType;
+import timber.log.Timber;
+
+/**
+ * Queries of the CmsFile table (publication database) and of the ChallengeSessionMetric and
+ * ElementMetric tables (user database). kind names the table the instance is made for, as the
+ * callers pass it: 2 challenge-session metrics, 6 element metrics, anything else the publication
+ * tables.
+ */
+public final class CmsFileDao extends BaseDao {
+
+    /** Every column of CmsFile in the order fromCursor reads them. */
+    public static final String SELECT_ALL = "select cmsFileId, fileId, versionNbr, fileStatus, filePurpose, fileType, remoteUrl, localUrl, fileName, fileSize, width, height, label, modifiedDatetime, downloadId, languageCode from CmsFile";
+    public static final String SELECT_WHERE = SELECT_ALL + " where ";
+    public static final String QUERY_BY_ID = SELECT_WHERE + "cmsFileId = ?";
+    public static final String QUERY_BY_CMS_ID = SELECT_WHERE + "fileId = ?";
+    public static final String QUERY_BY_FILE_TYPE = SELECT_WHERE + "fileType = ? and versionNbr = ?";
+    public static final String QUERY_BY_PURPOSE = SELECT_WHERE + "filePurpose = ? and languageCode = ?";
+    public static final String QUERY_STATUS_BY_ID = "select fileStatus from CmsFile where cmsFileId = ?";
+    public static final String SELECT_BY_STATUS = SELECT_WHERE + "fileStatus = ?";
+
+    public static final String SELECT_ALL_CHALLENGE_SESSION_METRICS = "select challengeSessionMetricId, entityType, entityId, languageCode, challengeSessionType, completedDatetime, duration, nbrCorrect, nbrIncorrect, nbrChallengesCompleted, nbrChallengesViewed, nbrChallengesTotal from ChallengeSessionMetric";
+    public static final String SESSIONS_BY_TYPE = SELECT_ALL_CHALLENGE_SESSION_METRICS + " where challengeSessionType = ? order by completedDatetime desc limit ?";
+    public static final String SELECT_ALL_ELEMENT_METRICS = "select elementMetricId, elementId, languageCode, challengeType, rankingDatetime, rankingDuration, rankingChange, ranking from ElementMetric";
+    /** The newest metric of each element and language; callers add the where and group by. */
+    public static final String SELECT_LATEST = "select LatestRecordsForLanguage.elementMetricId, LatestRecordsForLanguage.elementId, LatestRecordsForLanguage.languageCode, LatestRecordsForLanguage.challengeType, max(LatestRecordsForLanguage.rankingDatetime), LatestRecordsForLanguage.rankingDuration, LatestRecordsForLanguage.rankingChange, LatestRecordsForLanguage.ranking from (select * from ElementMetric where languageCode = ?) as LatestRecordsForLanguage";
+
+    public CmsFileDao(SQLiteDatabase database, boolean useTransactions, int kind) {
+        super(database, useTransactions, (kind == 2 || kind == 6) ? 0 : 1);
+    }
+
+    /** A CmsFile row, read in SELECT_ALL's column order. */
+    public static FileInfo fromCursor(Cursor cursor) {
+        FileStatus status = ElementTypeLookup.fromValue(cursor.getString(3));
+        return new FileInfo(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
+                status != null ? status : FileStatus.UNKNOWN,
+                FilePurpose.Companion.valueOfNaturalKey(cursor.getString(4)),
+                FileType.Companion.valueOfNaturalKey(cursor.getString(5)),
+                cursor.getString(8), cursor.getString(7), cursor.getString(6), cursor.getLong(9),
+                cursor.getInt(10), cursor.getInt(11), cursor.getString(12), cursor.getString(13),
+                cursor.getInt(14), cursor.getString(15), null);
+    }
+
+    public final List<FileInfo> queryList(String sql, String[] args) {
+        ArrayList<FileInfo> files = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = this.database.rawQuery(sql, args);
+            while (cursor.moveToNext()) {
+                files.add(fromCursor(cursor));
+            }
+        } catch (Exception e) {
+            Timber.e(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return files;
+    }
+
+    /** The first row the query gives, or null. */
+    public final FileInfo querySingle(String sql, String[] args) {
+        List<FileInfo> files = queryList(sql, args);
+        return files.isEmpty() ? null : files.get(0);
+    }
+
+    public final List<FileInfo> getFilesByType(String fileType) {
+        return queryList(SELECT_WHERE + "fileType = ?", new String[]{fileType});
+    }
+
+    /** The files with the given fileIds (CMS ids); an empty list queries nothing. */
+    public final List<FileInfo> findFiles(List<String> fileIds) {
+        if (fileIds == null || fileIds.isEmpty()) {
+            return new ArrayList<>();
+        }
+        return queryList(SELECT_WHERE + SqliteHelpers.buildStringInClause("fileId", fileIds), fileIds.toArray(new String[0]));
+    }
+
+    /** The status of each of the given cmsFileIds that has a row, by id. */
+    public final Map<Integer, FileStatus> getStatuses(List<Integer> cmsFileIds) {
+        LinkedHashMap<Integer, FileStatus> statuses = new LinkedHashMap<>();
+        if (cmsFileIds == null || cmsFileIds.isEmpty()) {
+            return statuses;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = this.database.rawQuery("select cmsFileId, fileStatus from CmsFile where " + SqliteHelpers.buildIntInClause("cmsFileId", cmsFileIds), SqliteHelpers.toStringArray(cmsFileIds));
+            while (cursor.moveToNext()) {
+                statuses.put(cursor.getInt(0), ElementTypeLookup.fromValue(cursor.getString(1)));
+            }
+        } catch (Exception e) {
+            Timber.e(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return statuses;
+    }
+
+    /** Challenge-session metrics, read in SELECT_ALL_CHALLENGE_SESSION_METRICS' column order. */
+    public final List<ChallengeSessionMetric> query(String sql, String[] args) {
+        ArrayList<ChallengeSessionMetric> metrics = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = this.database.rawQuery(sql, args);
+            while (cursor.moveToNext()) {
+                EntityType entityType = EntityType.Companion.valueOfNaturalKey(cursor.getString(1));
+                ChallengeType sessionType = ChallengeType.fromKey(cursor.getString(4));
+                if (entityType == null || sessionType == null || cursor.getString(2) == null || cursor.getString(3) == null) {
+                    continue;
+                }
+                metrics.add(new ChallengeSessionMetric(cursor.getInt(0), entityType, cursor.getString(2), cursor.getString(3), sessionType, cursor.getString(5), cursor.getInt(6), cursor.getInt(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11)));
+            }
+        } catch (Exception e) {
+            Timber.e(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return metrics;
+    }
+
+    /** Element metrics, read in SELECT_ALL_ELEMENT_METRICS' column order. */
+    public final List<ElementMetric> queryMetrics(String sql, String[] args) {
+        ArrayList<ElementMetric> metrics = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = this.database.rawQuery(sql, args);
+            while (cursor.moveToNext()) {
+                if (cursor.getString(1) == null || cursor.getString(2) == null) {
+                    continue;
+                }
+                metrics.add(new ElementMetric(cursor.getInt(0), cursor.getString(1), cursor.getString(2), ChallengeType.fromKey(cursor.getString(3)), cursor.getString(4), cursor.getInt(5), cursor.getFloat(6), cursor.getFloat(7)));
+            }
+        } catch (Exception e) {
+            Timber.e(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return metrics;
+    }
+
+    /** The newest metric of each element (SELECT_LATEST with the caller's where clause). */
+    public final List<ElementMetric> queryLatest(String sql, String[] args) {
+        return queryMetrics(sql, args);
+    }
+}

@@ -1,0 +1,7 @@
+package app.audio2;
+
+/**
+ * The CMS manifest repository as Koin hands it out; ManifestRepository is the implementation.
+ */
+public interface DatabaseHelperA {
+}

@@ -1,0 +1,7 @@
+package app.content3;
+
+/**
+ * The featured-item repository as Koin hands it out; FeaturedItemRepository is the implementation.
+ */
+public interface ItemsViewModel {
+}
