@@ -29,8 +29,8 @@ public final class DataSpeedRepository implements StoragePaths, KoinComponent {
     public final Lazy cellularQuery;
 
     public DataSpeedRepository() {
-        this.audioSpeedQuery = LazyKt.lazy(ProviderFactory.AUDIO_SPEEDS);
-        this.cellularQuery = LazyKt.lazy(ProviderFactory.CELLULAR_THRESHOLDS);
+        this.audioSpeedQuery = LazyKt.lazy(ProviderFactory.AUDIO_SPEED_QUERY);
+        this.cellularQuery = LazyKt.lazy(ProviderFactory.CELLULAR_THRESHOLD_QUERY);
     }
 
     public final List getAudioSpeeds() {

@@ -267,7 +267,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                     Object obj = iterator.next();
                     // An ordinal below 1 means the card has no row yet. An ordinal above 0 is
                     // bound as the update key. So no card goes through both passes.
-                    if(((Card)obj).ordinal < 1)
+                    if(((Card)obj).deckId < 1)
                     {
                         list1.add(obj);
                     }
@@ -285,7 +285,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                         Card card = (Card) obj;
                         // A new card without a positive cardId or without an element is dropped.
                         // It is neither inserted nor updated.
-                        if(card.ordinal < 1 && card.cardId > 0 && card.element != null)
+                        if(card.deckId < 1 && card.cardId > 0 && card.element != null)
                         {
                             list2.add(obj);
                         }
@@ -357,7 +357,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                 while(iterator1.hasNext())
                 {
                     Object obj2 = iterator1.next();
-                    if(((Card)obj2).ordinal > 0)
+                    if(((Card)obj2).deckId > 0)
                     {
                         list4.add(obj2);
                     }
@@ -400,7 +400,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                             stmt.bindString(6, card.secondaryText);
                             // The binding positions must match the placeholder order in
                             // UPDATE_FLASHCARD.
-                            stmt.bindLong(7, card.ordinal);
+                            stmt.bindLong(7, card.cardId);
                             stmt.executeUpdateDelete();
                         }
                         while(true);

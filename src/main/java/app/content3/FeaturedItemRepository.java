@@ -16,24 +16,23 @@ import app.content2.FeaturedItemFactory;
 import app.core.LazyHolder;
 import app.db.sqlite.SqliteHelpers;
 import app.onboarding.BooleanResultFunction;
-import base.LazyFactory;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
-import container.Container;
-import di.Injector;
+import org.koin.core.Koin;
+import org.koin.java.KoinJavaComponent;
 import featureditem.db.FeaturedItemDao;
 import featureditem.db.FeaturedItemDaoContract;
-import flows.Flow;
-import flows.FlowOperators;
-import flows.OnEachFlow;
-import injection.InjectionComponent;
-import platform.ContainerPlatform;
-import scope.AppDependencies;
-import scope.CoroutineDispatchers;
-import storage.DatabaseHelper;
-import utils.CmsFileUtils;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineStart;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.audio2.ElementMetricDao;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,7 +44,7 @@ import java.util.Set;
  * Dependencies are synchronized lazies. Constructing the repository starts a reload and subscribes
  * to resets.
  */
-public final class FeaturedItemRepository implements ItemsViewModel, InjectionComponent {
+public final class FeaturedItemRepository implements ItemsViewModel, KoinComponent {
    public final Lazy cache;
    public final Object contentRepository;
    public Object pendingRefresh;
@@ -61,18 +60,18 @@ public final class FeaturedItemRepository implements ItemsViewModel, InjectionCo
       this.contentRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 9));
       this.elementRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 10));
       this.featuredStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 11));
-      this.cache = LazyFactory.lazyDefault(ProviderFactory.CACHE);
-      CoroutineDispatchers.launch(((LazyHolder)((Lazy)this.scope).getValue()).getViewModel(), null, null, new ReloadCoroutine(this, null), 3);
+      this.cache = LazyKt.lazy(ProviderFactory.FEATURED_FILTER);
+      BuildersKt.launch(((LazyHolder)((Lazy)this.scope).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadCoroutine(this, null));
       // Any change to the language or the update state runs ResetCoroutine. flowOn moves that work
-      // onto AppDependencies.io.
-      Flow languageAndUpdates = FlowOperators.combine(((LanguageRepository)(ValueSource)((Lazy)this.settings).getValue()).getLanguageStream(), ((ContentUpdateManager)(ContentUpdateManager)installerLazy.getValue()).getUpdateStateFlow());
+      // onto Dispatchers.IO.
+      Flow languageAndUpdates = FlowKt.merge(((LanguageRepository)(ValueSource)((Lazy)this.settings).getValue()).getLanguageStream(), ((ContentUpdateManager)(ContentUpdateManager)installerLazy.getValue()).getUpdateStateFlow());
       ResetCoroutine resetCoroutine = new ResetCoroutine(this, null);
-      OnEachFlow resetOnChange = new OnEachFlow(languageAndUpdates, resetCoroutine);
-      FlowOperators.launchIn(FlowOperators.flowOn(resetOnChange, AppDependencies.io), ((LazyHolder)((Lazy)this.scope).getValue()).getViewModel());
+      Flow resetOnChange = FlowKt.onEach(languageAndUpdates, resetCoroutine);
+      FlowKt.launchIn(FlowKt.flowOn(resetOnChange, Dispatchers.getIO()), ((LazyHolder)((Lazy)this.scope).getValue()).getViewModel());
    }
 
    public static FeaturedItemDaoContract getDao(FeaturedItemRepository repository) {
-      return (FeaturedItemDaoContract)Injector.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, true), 2);
+      return (FeaturedItemDaoContract)KoinJavaComponent.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, true));
    }
 
    /**
@@ -82,7 +81,7 @@ public final class FeaturedItemRepository implements ItemsViewModel, InjectionCo
    public final void deleteFeaturedItems(EntityType entityType, Set entityIds) {
       FeaturedItemDao dao = (FeaturedItemDao)getDao(this);
       if(!entityIds.isEmpty()) {
-         SQLiteDatabase database = ((DatabaseHelper)dao.getDatabaseHelper()).getElementDatabase(true);
+         SQLiteDatabase database = ((ElementMetricDao)dao.getDatabaseHelper()).getElementDatabase(true);
          boolean useTransaction = dao.useTransaction;
 
          try {
@@ -99,7 +98,7 @@ public final class FeaturedItemRepository implements ItemsViewModel, InjectionCo
                List chunk = (List)chunks.next();
                String selection = "entityType = ? and " + SqliteHelpers.buildStringInClause("entityId", chunk);
                ArrayList selectionArgs = new ArrayList<>();
-               selectionArgs.add(entityType.dbValue);
+               selectionArgs.add(entityType.getNaturalKey());
                selectionArgs.addAll((Collection)chunk);
                deletedCount += database.delete("FeaturedItem", selection, (String[])selectionArgs.toArray(new String[0]));
             }
@@ -120,13 +119,13 @@ public final class FeaturedItemRepository implements ItemsViewModel, InjectionCo
    }
 
    @Override
-   public final Container getContainer() {
-      return ContainerPlatform.getDefault();
+   public final Koin getKoin() {
+      return GlobalContext.INSTANCE.get();
    }
 
    // Adds a sentences item unless one without an entity is already stored
    public final void ensureSentencesItem() {
-      Iterable items = (Iterable)((FeaturedItemDao)(FeaturedItemDaoContract)Injector.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false), 2)).getFeaturedItems(-1);
+      Iterable items = (Iterable)((FeaturedItemDao)(FeaturedItemDaoContract)KoinJavaComponent.get(FeaturedItemDaoContract.class, null, new BooleanResultFunction(3, false))).getFeaturedItems(-1);
       if(!(items instanceof Collection) || !((Collection)items).isEmpty()) {
          for(FeaturedItem item : (Iterable<FeaturedItem>)items) {
             if(item.featureType == FeatureType.SENTENCES && item.entityType == null) {
@@ -144,7 +143,7 @@ public final class FeaturedItemRepository implements ItemsViewModel, InjectionCo
 
       // Reached only when no stored SENTENCES item has a null entity type and a blank or null id.
       FeaturedItemDaoContract dao = getDao(this);
-      List newItems = CmsFileUtils.listOf(FeaturedItemFactory.createFeaturedItem(FeatureType.SENTENCES, null, null));
+      List newItems = CollectionsKt.listOf(FeaturedItemFactory.createFeaturedItem(FeatureType.SENTENCES, null, null));
       ((FeaturedItemDao)dao).replaceAll(newItems);
    }
 }

@@ -1068,7 +1068,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     for (List chunk : (List<List>) CollectionsKt.chunked((Iterable) deckIds, 999)) {
                         try {
                             String where = SqliteHelpers.buildIntInClause(FlashcardTable.COLUMN_DECK_ID.sqlName, chunk);
-                            for (Card card : (ArrayList<Card>) cardSql.queryCards(FlashcardSql.SQL_SELECT_CARDS + " where " + where + " order by "
+                            for (Card card : (ArrayList<Card>) cardSql.queryFlashcards(FlashcardSql.SELECT_FLASHCARD_COLUMNS + " where " + where + " order by "
                                     + FlashcardTable.COLUMN_SORT_ORDER_LIST.sqlName, SqliteHelpers.toStringArray(chunk))) {
                                 LinkedList deckCards = (LinkedList) cardsByDeck.get(card.deckId);
                                 if (deckCards == null) {

@@ -11,15 +11,15 @@ import app.content2.LessonElement;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Natural order compares ordinal, then sortOrderList, then inverse, then element; later keys are
+ * Natural order compares deckId, then sortOrderList, then inverse, then element; later keys are
  * read only when earlier ones tie.
  */
 public final class Card implements Comparable, Parcelable
 {
-	public static final ProgressHolder Companion;
+	public static final CardCompanion Companion;
 	public static final Parcelable.Creator<Card> CREATOR;
 	public final int cardId;
-	public final int ordinal;
+	public final int deckId;
 	/**
 	 * sortOrderList and sortOrderShuffle are mutable and part of equals and hashCode, so changing
 	 * them while the card is in a hash-based collection breaks lookups.
@@ -34,14 +34,14 @@ public final class Card implements Comparable, Parcelable
 	
 	static
 	{
-		Companion = new ProgressHolder();
+		Companion = new CardCompanion();
 		// Kind 0 makes the shared creator build Card instances.
 		CREATOR = new ParcelCreator(0);
 	}
 	
-	public Card(final int cardId, final int ordinal, final int sortOrderList, final int sortOrderShuffle, final boolean inverse, final String primaryText, final String targetText, final String secondaryText, final LessonElement element) {
+	public Card(final int cardId, final int deckId, final int sortOrderList, final int sortOrderShuffle, final boolean inverse, final String primaryText, final String targetText, final String secondaryText, final LessonElement element) {
 		this.cardId = cardId;
-		this.ordinal = ordinal;
+		this.deckId = deckId;
 		this.sortOrderList = sortOrderList;
 		this.sortOrderShuffle = sortOrderShuffle;
 		this.inverse = inverse;
@@ -52,10 +52,10 @@ public final class Card implements Comparable, Parcelable
 	}
 	
 	// Bit 4 of the mask defaults sortOrderList to -1, bit 8 defaults sortOrderShuffle to -1.
-	public Card(final int ordinal, final int sortOrderList, final int sortOrderShuffle, final String primaryText, final String targetText, final String secondaryText, final LessonElement element, final int defaultsMask) {
+	public Card(final int deckId, final int sortOrderList, final int sortOrderShuffle, final String primaryText, final String targetText, final String secondaryText, final LessonElement element, final int defaultsMask) {
 		// This constructor always sets cardId to -1 and inverse to false. With mask 12 both sort
 		// orders become -1; with mask 4 only sortOrderList does.
-		this(-1, ordinal, (defaultsMask & 4) != 0 ? -1 : sortOrderList, (defaultsMask & 8) != 0 ? -1 : sortOrderShuffle, false, primaryText, targetText, secondaryText, element);
+		this(-1, deckId, (defaultsMask & 4) != 0 ? -1 : sortOrderList, (defaultsMask & 8) != 0 ? -1 : sortOrderShuffle, false, primaryText, targetText, secondaryText, element);
 	}
 	
 	@Override
@@ -80,12 +80,12 @@ public final class Card implements Comparable, Parcelable
 			return false;
 		}
 		final Card card = (Card)o;
-		return this.cardId == card.cardId && this.ordinal == card.ordinal && this.sortOrderList == card.sortOrderList && this.sortOrderShuffle == card.sortOrderShuffle && this.inverse == card.inverse && Intrinsics.areEqual(this.primaryText, card.primaryText) && Intrinsics.areEqual(this.targetText, card.targetText) && Intrinsics.areEqual(this.secondaryText, card.secondaryText) && Intrinsics.areEqual(this.element, card.element);
+		return this.cardId == card.cardId && this.deckId == card.deckId && this.sortOrderList == card.sortOrderList && this.sortOrderShuffle == card.sortOrderShuffle && this.inverse == card.inverse && Intrinsics.areEqual(this.primaryText, card.primaryText) && Intrinsics.areEqual(this.targetText, card.targetText) && Intrinsics.areEqual(this.secondaryText, card.secondaryText) && Intrinsics.areEqual(this.element, card.element);
 	}
 	
 	@Override
 	public int hashCode() {
-		final int b = ((((((Integer.hashCode(this.cardId) * 31) + Integer.hashCode(this.ordinal)) * 31) + Integer.hashCode(this.sortOrderList)) * 31) + Integer.hashCode(this.sortOrderShuffle)) * 31;
+		final int b = ((((((Integer.hashCode(this.cardId) * 31) + Integer.hashCode(this.deckId)) * 31) + Integer.hashCode(this.sortOrderList)) * 31) + Integer.hashCode(this.sortOrderShuffle)) * 31;
 		final String primaryText = this.primaryText;
 		// This zero is reused as the contribution of each null field below.
 		int hashCode = 0;
@@ -137,7 +137,7 @@ public final class Card implements Comparable, Parcelable
 		// and the element is preceded by 0 when absent or 1 when present.
 		Intrinsics.checkNotNullParameter(parcel, "out");
 		parcel.writeInt(this.cardId);
-		parcel.writeInt(this.ordinal);
+		parcel.writeInt(this.deckId);
 		parcel.writeInt(this.sortOrderList);
 		parcel.writeInt(this.sortOrderShuffle);
 		parcel.writeInt((int)(this.inverse ? 1 : 0));

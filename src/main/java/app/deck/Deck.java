@@ -8,7 +8,7 @@ import java.util.TreeMap;
 
 import app.content2.LessonElement;
 import kotlin.jvm.internal.Intrinsics;
-import app.sort.SortKeyLambda;
+import java.util.Comparator;
 
 /**
  * Natural order compares label, createdDate, then the two language codes. equals and hashCode
@@ -16,8 +16,8 @@ import app.sort.SortKeyLambda;
  */
 public final class Deck implements Comparable
 {
-	public static final GaldaRaViewModel Companion;
-	public static final SortKeyLambda DECK_SORT_KEYS;
+	public static final DeckCompanion Companion;
+	public static final Comparator DECK_SORT_KEYS;
 	public final int deckId;
 	public final String label;
 	public final boolean autoAddInverseCard;
@@ -37,8 +37,8 @@ public final class Deck implements Comparable
 	
 	static
 	{
-		Companion = new GaldaRaViewModel();
-		DECK_SORT_KEYS = new SortKeyLambda(26);
+		Companion = new DeckCompanion();
+		DECK_SORT_KEYS = ComparisonsKt.naturalOrder();
 	}
 	
 	public Deck(final int deckId, final String label, final boolean autoAddInverseCard, final String languageCodePrimary, final String languageCodeTarget, final String createdDate, final boolean temporary, final boolean isPictureBook) {

@@ -61,7 +61,7 @@ public final class SortKeySelector extends Lambda implements Function1
             case 0:
                 Card card = (Card) obj;
                 Intrinsics.checkNotNullParameter(card, "it");
-                return card.ordinal;
+                return card.deckId;
             case 1:
                 Card card2 = (Card) obj;
                 Intrinsics.checkNotNullParameter(card2, "it");

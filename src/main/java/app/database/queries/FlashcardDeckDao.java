@@ -12,8 +12,8 @@ import app.deck.Deck;
 import app.deck.SettingEntry;
 import app.deck.SortedSection;
 import app.db.sqlite.SqliteHelpers;
-import storage.AudioMetricDao;
-import app.content3.ServiceRegistry;
+import app.audio2.ElementMetricDao;
+import app.audio2.AudioInjections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,9 +159,9 @@ public final class FlashcardDeckDao extends BaseDao {
         ArrayList<Integer> manifestIds = new ArrayList<>();
         Cursor cursor = null;
         try {
-            // Queries the database obtained through ServiceRegistry, not this DAO's own handle.
+            // Queries the database obtained through AudioInjections, not this DAO's own handle.
             // Errors leave an empty or partial list.
-            cursor = ((AudioMetricDao) ServiceRegistry.getDatabase()).getSqliteDatabase(true).rawQuery(SQL_CMS_MANIFEST_ID_BY_FILE, new String[]{fileName});
+            cursor = ((ElementMetricDao) AudioInjections.getDatabase()).getElementDatabase(true).rawQuery(SQL_CMS_MANIFEST_ID_BY_FILE, new String[]{fileName});
             while (cursor.moveToNext()) {
                 manifestIds.add(Integer.valueOf(cursor.getInt(0)));
             }
@@ -203,7 +203,7 @@ public final class FlashcardDeckDao extends BaseDao {
                 statement.bindString(5, next.createdDate);
                 statement.bindLong(6, next.temporary ? 1L : 0L);
                 statement.bindLong(7, next.isPictureBook ? 1L : 0L);
-                statement.bindLong(8, next.id);
+                statement.bindLong(8, next.deckId);
                 statement.executeUpdateDelete();
             }
             // Reached only when every row ran without throwing, so a failure leaves the

@@ -9,7 +9,7 @@ import app.content3.ElementRepository2;
 import app.content3.ServiceRegistry;
 import app.data.lesson.BaseDao;
 import app.database.schema.FlashcardTable;
-import app.deck.Flashcard;
+import app.deck.Card;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public final class FlashcardSql extends BaseDao {
     * Column indexes 0 to 7 must stay in the order SELECT_FLASHCARD_COLUMNS builds. Each row also
     * does an element-pair lookup through the repository.
     */
-   public static Flashcard readFlashcard(Cursor cursor) {
+   public static Card readFlashcard(Cursor cursor) {
       int flashcardId = cursor.getInt(0);
       int deckId = cursor.getInt(1);
       int sortOrderList = cursor.getInt(2);
@@ -69,7 +69,7 @@ public final class FlashcardSql extends BaseDao {
       String elementId = cursor.getString(5);
       String langCodePrimary = cursor.getString(6);
       String langCodeTarget = cursor.getString(7);
-      return new Flashcard(flashcardId, deckId, sortOrderList, sortOrderShuffle, inverse, elementId, langCodePrimary, langCodeTarget, ((ElementRepository2) ((Lazy) ServiceRegistry.sceneDao).getValue()).getElementPair(elementId, langCodePrimary, langCodeTarget));
+      return new Card(flashcardId, deckId, sortOrderList, sortOrderShuffle, inverse, elementId, langCodePrimary, langCodeTarget, ((ElementRepository2) ((Lazy) ServiceRegistry.sceneDao).getValue()).getElementPair(elementId, langCodePrimary, langCodeTarget));
    }
 
    static {

@@ -7,15 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 
-import content.ContentDocument;
+import app.audio2.AudioInjections;
 import app.data.lesson.BaseDao;
 import app.deck.PlaybackSegment;
 import app.media.AudioSpeed;
 import app.database.schema.ZentaBexItemTable;
-import speed.CacheRegistry;
+import app.audio2.ElementMetricDao;
 import app.content3.DataSpeedRepository;
 import app.db.sqlite.SqliteHelpers;
-import storage.AudioMetricDao;
 import app.content3.ServiceRegistry;
 
 import java.util.ArrayList;
@@ -26,23 +25,23 @@ public final class ZentaBexItemDao extends BaseDao {
      * readZentaBexItem reads by index in this order: id, sequence id, sort order, primary,
      * target, speed lookup id, pause.
      */
-    public static final String SQL_ALL_ITEMS = ContentDocument.build(new StringBuilder("select zentaBexItemID, ")
+    public static final String SQL_ALL_ITEMS = new StringBuilder("select zentaBexItemID, ")
             .append(ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName).append(", ")
             .append(ZentaBexItemTable.COLUMN_SORT_ORDER.sqlName).append(", ")
             .append(ZentaBexItemTable.COLUMN_PRIMARY_LANGUAGE.sqlName).append(", ")
             .append(ZentaBexItemTable.COLUMN_TARGET_LANGUAGE.sqlName).append(", ")
-            .append(ZentaBexItemTable.COLUMN_AUDIO_SPEED_LOOKUP_ID.sqlName).append(", "),
-            ZentaBexItemTable.COLUMN_PAUSE.sqlName, " from ZentaBexItem");
+            .append(ZentaBexItemTable.COLUMN_AUDIO_SPEED_LOOKUP_ID.sqlName).append(", ")
+            .append(ZentaBexItemTable.COLUMN_PAUSE.sqlName).append(" from ZentaBexItem").toString();
     /**
      * insertItems binds the six placeholders as 1 to 6, in this column order.
      */
-    public static final String SQL_INSERT_ITEM = ContentDocument.build(new StringBuilder("insert into ZentaBexItem(")
+    public static final String SQL_INSERT_ITEM = new StringBuilder("insert into ZentaBexItem(")
             .append(ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName).append(", ")
             .append(ZentaBexItemTable.COLUMN_SORT_ORDER.sqlName).append(", ")
             .append(ZentaBexItemTable.COLUMN_PRIMARY_LANGUAGE.sqlName).append(", ")
             .append(ZentaBexItemTable.COLUMN_TARGET_LANGUAGE.sqlName).append(", ")
-            .append(ZentaBexItemTable.COLUMN_AUDIO_SPEED_LOOKUP_ID.sqlName).append(", "),
-            ZentaBexItemTable.COLUMN_PAUSE.sqlName, ") values (?, ?, ?, ?, ?, ?);");
+            .append(ZentaBexItemTable.COLUMN_AUDIO_SPEED_LOOKUP_ID.sqlName).append(", ")
+            .append(ZentaBexItemTable.COLUMN_PAUSE.sqlName).append(") values (?, ?, ?, ?, ?, ?);").toString();
     /**
      * Same columns as SQL_ALL_ITEMS, limited to one sequence and ordered by sort order.
      */
@@ -64,10 +63,10 @@ public final class ZentaBexItemDao extends BaseDao {
         int speedId = cursor.getInt(5);
         int pause = cursor.getInt(6);
         // Speed ids are resolved through the cached speed map.
-        AudioSpeed audioSpeed = (AudioSpeed) ((DataSpeedRepository) CacheRegistry.getCacheDao()).getSpeedsById().get(speedId);
+        AudioSpeed audioSpeed = (AudioSpeed) ((DataSpeedRepository) ServiceRegistry.getCacheDao()).getSpeedsById().get(speedId);
         if (audioSpeed == null) {
             // unknown speed ids fall back to the full speed
-            audioSpeed = ((DataSpeedRepository) CacheRegistry.getCacheDao()).findFullSpeed();
+            audioSpeed = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).findFullSpeed();
         }
         return new PlaybackSegment(id, zentaBexId, sortOrder, primaryLanguage == 1, targetLanguage == 1, audioSpeed, pause == 1, false);
     }
@@ -93,7 +92,7 @@ public final class ZentaBexItemDao extends BaseDao {
     public final void deleteBySequenceIds(List<Integer> list) {
         // Skipped for an empty list, so no delete is issued.
         if (!list.isEmpty()) {
-            ((AudioMetricDao) ServiceRegistry.getDatabase()).deleteByIds(this.database, "ZentaBexItem", ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName, list);
+            ((ElementMetricDao) AudioInjections.getDatabase()).deleteByIds(this.database, "ZentaBexItem", ZentaBexItemTable.COLUMN_AUDIO_SEQUENCE_ID.sqlName, list);
         }
     }
 
@@ -112,20 +111,20 @@ public final class ZentaBexItemDao extends BaseDao {
                 SqliteHelpers.beginTransaction(database);
             }
             // Looked up once before the loop and stored for every item whose speed id is below 1.
-            int fullSpeedId = ((DataSpeedRepository) CacheRegistry.getCacheDao()).findFullSpeed().id;
+            int fullSpeedId = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).findFullSpeed().id;
             statement = database.compileStatement(SQL_INSERT_ITEM);
             for (PlaybackSegment item : list) {
-                int speedId = item.audioSpeed.id;
+                int speedId = item.audioSpeedLookup.id;
                 // Ids below 1 are never stored, so reading such a row back yields the full speed
                 // rather than the item's own speed.
                 if (speedId < 1) {
                     speedId = fullSpeedId;
                 }
                 statement.clearBindings();
-                statement.bindLong(1, item.zentaBexId);
+                statement.bindLong(1, item.startTime);
                 statement.bindLong(2, item.sortOrder);
-                statement.bindLong(3, item.primaryLanguage ? 1L : 0L);
-                statement.bindLong(4, item.targetLanguage ? 1L : 0L);
+                statement.bindLong(3, item.primary ? 1L : 0L);
+                statement.bindLong(4, item.target ? 1L : 0L);
                 statement.bindLong(5, speedId);
                 statement.bindLong(6, item.pause ? 1L : 0L);
                 // The long row id is narrowed to int, so ids above Integer.MAX_VALUE wrap. If a

@@ -1,0 +1,7 @@
+package app.deck;
+
+/**
+ * Card's companion object; it holds no members.
+ */
+public final class CardCompanion {
+}

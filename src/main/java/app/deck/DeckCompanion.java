@@ -1,0 +1,7 @@
+package app.deck;
+
+/**
+ * Deck's companion object; it holds no members.
+ */
+public final class DeckCompanion {
+}
