@@ -16,15 +16,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import challenge.ChallengeType;
 
-import collections.CollectionMapper;
-import collections.CollectionUtils;
 
 
 import comparators.ValueComparator;
 
 import app.content2.ElementMetric;
 import org.jw.jwlanguage.data.model.publication.EntityType;
-import content.EntityTypeCompanion;
 
 import app.data.lesson.BaseDao;
 import app.data.lesson.CmsFileDao;
@@ -36,7 +33,7 @@ import data.ContentSource;
 import data.FileStore;
 import data.FileStoreImpl;
 
-import data.MediaRepositoryImpl;
+import app.content3.MediaRepository;
 import app.content3.ValueSource;
 
 import executors.AppExecutors;
@@ -145,7 +142,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
             }
         }
         Iterable iterable = (List) arrayList;
-        ArrayList arrayList2 = new ArrayList(CollectionMapper.withCapacity(iterable, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList2.add(((Map.Entry) it.next()).getKey());
@@ -165,7 +162,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
         List list = CollectionsKt.toList((Iterable) set);
         BaseDao baseDao = newReadHelper();
         if (!list.isEmpty()) {
-            boolean transactional = baseDao.transactional;
+            boolean transactional = baseDao.useTransactions;
             SQLiteDatabase database = baseDao.database;
             try {
                 if (transactional) {
@@ -173,7 +170,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
                 }
                 Iterator it = CollectionsKt.chunked((Iterable) list, 999).iterator();
                 while (it.hasNext()) {
-                    ((ElementMetricDao) DaoLocator.get()).deleteElementMetrics(database, (List) it.next());
+                    ((ElementMetricDao) AudioInjections.getDatabase()).deleteElementMetrics(database, (List) it.next());
                 }
                 if (transactional) {
                     database.setTransactionSuccessful();
@@ -251,7 +248,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
 
     public final ArrayList queryDocuments(String languageCode, int i) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
-        MediaRepositoryImpl mediaRepository = (MediaRepositoryImpl) (ContentRepository2) ((Lazy) this.documentDao).getValue();
+        ContentRepository2 mediaRepository = (ContentRepository2) (MediaRepository) ((Lazy) this.documentDao).getValue();
         return queryLatestElements(EntityType.DOCUMENT, CollectionsKt.toSet(mediaRepository.getDocumentIds()), languageCode, i);
     }
 
@@ -260,7 +257,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
         EntityType entityType = EntityType.SCENE;
         ((FileStoreImpl) (FileStore) ((Lazy) this.sceneDao).getValue()).getClass();
         Cursor cursor = null;
-        BaseDao baseDao = AppSupportKt.wrapDatabaseLegacy(null, true);
+        BaseDao baseDao = new SceneDao(null, true, 1);
         ConcurrentSkipListSet concurrentSkipListSet = new ConcurrentSkipListSet();
         try {
             // A failed query or a null id, which ConcurrentSkipListSet rejects, is logged. It ends
@@ -276,7 +273,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
                 cursor.close();
             }
         }
-        return queryLatestElements(entityType, CollectionUtils.copyToSet(concurrentSkipListSet), languageCode, i);
+        return queryLatestElements(entityType, CollectionsKt.toSet(concurrentSkipListSet), languageCode, i);
     }
 
     /**
@@ -285,7 +282,7 @@ public final class ElementMetricStore implements DatabaseHelperB {
     public final ArrayList queryDocumentsByLanguage(String languageCode, int i) {
         Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         ContentEntityMetricDao contentEntityMetricDaoNewWriteHelper = newWriteHelper();
-        EntityTypeCompanion entityTypeCompanion = EntityType.Companion;
+        EntityType.Companion entityTypeCompanion = EntityType.Companion;
         Collection arrayList = new ArrayList();
         if (!LanguageCodes.isRegionCode(languageCode)) {
             // Only a positive i selects the LIMIT statement. Zero or negative means no limit.

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineStart;
 import org.koin.core.context.GlobalContext;
 
 import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
@@ -25,7 +26,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
 import org.jw.jwlanguage.data.model.user.CmsManifest;
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
 
-import app.audio2.ManifestProvider;
+import app.audio2.DatabaseHelperA;
 import app.audio2.ManifestRepository;
 import org.jw.jwlanguage.data.model.publication.FileType;
 import app.content2.FileInfo;
@@ -41,10 +42,9 @@ import app.data.lesson.CmsFileDao;
 import app.data.lesson.SceneDao;
 import app.db.sqlite.SqliteHelpers;
 import app.support.work.AppSupportKt;
-import app.ui.util.ComposeUiUtilKt;
+import org.koin.java.KoinJavaComponent;
 import app.util.OptionalValue;
 import org.koin.core.Koin;
-import j6.CmsFileUtils;
 import org.koin.core.component.KoinComponent;
 
 /**
@@ -66,15 +66,15 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
      */
     public ContentRepository4() {
         kotlin.LazyThreadSafetyMode lazyThreadMode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
-        this.languageStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 3));
-        this.manifestStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 4));
-        this.sceneStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 5));
-        this.contentDbStore = LazyKt.lazy(lazyThreadMode, new ProgressHolder(this, 6));
-        s7.EmptyMap emptyMap = s7.MapsKt.emptyMap();
+        this.languageStore = KoinJavaComponent.inject(LazyHolder.class);
+        this.manifestStore = KoinJavaComponent.inject(DatabaseHelperA.class);
+        this.sceneStore = KoinJavaComponent.inject(MediaRepository.class);
+        this.contentDbStore = KoinJavaComponent.inject(ContentRepository.class);
+        Map emptyMap = MapsKt.emptyMap();
         this.documentFiles = emptyMap;
         this.sceneFiles = emptyMap;
         this.commonFileName = "common.json";
-        this.readyState = LazyKt.lazy(OverlayHolder.READY_STATE);
+        this.readyState = LazyKt.lazy(ProviderFactory.FALSE_FLOW);
         // Starting StateRefreshCoroutine here resolves languageStore during construction, and the
         // coroutine runs as soon as an instance exists.
         BuildersKt.launch(((LazyHolder) ((kotlin.Lazy) this.languageStore).getValue()).getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateRefreshCoroutine(this, null));
@@ -98,11 +98,11 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         while (it.hasNext()) {
             FileInfo fileInfo = (FileInfo) it.next();
             String str2 = fileInfo.fileId;
-            String filePath = ((CmsFileStorage) FileSupport.getService(FileInfo.Companion)).buildDataPath(fileInfo);
+            String filePath = ((CmsFileStorage) FileSupport.getSettingsKeysHost(FileInfo.Companion)).buildDataPath(fileInfo);
             // A data path that fails the same check is stored as OptionalValue.EMPTY instead of a
             // File.
             OptionalValue wrapValueOrNull = !StringsKt.isBlank(filePath)
-                    ? ComposeUiUtilKt.wrapValueOrNull(new File(filePath))
+                    ? new OptionalValue(new File(filePath))
                     : OptionalValue.EMPTY;
             linkedHashMap.put(str2, wrapValueOrNull);
         }
@@ -118,7 +118,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         if (file == null || !file.exists() || str == null || StringsKt.isBlank(str)) {
             return null;
         }
-        ManifestRepository manifestRepository = (ManifestRepository) (ManifestProvider) ((kotlin.Lazy) this.manifestStore).getValue();
+        ManifestRepository manifestRepository = (ManifestRepository) (DatabaseHelperA) ((kotlin.Lazy) this.manifestStore).getValue();
         manifestRepository.getClass();
         CmsManifest manifest = manifestRepository.loadManifest();
         CmsManifestVersion cmsManifestVersion = null;
@@ -150,7 +150,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         String remotePathResult = str2 + separator + directoryName + separator + fileName;
         // Only a file named exactly "common.json" counts as common content, and it gets null where
         // other files get remotePathValue.
-        boolean isCommon = F7.Intrinsics.areEqual(this.commonFileName, fileName);
+        boolean isCommon = Intrinsics.areEqual(this.commonFileName, fileName);
         FilePurpose category = isCommon
                 ? FilePurpose.COMMON_CONTENT
                 : FilePurpose.LANGUAGE_CONTENT;
@@ -172,14 +172,14 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
      */
     public final Map getDocumentFiles() {
         if (((Map) this.documentFiles).isEmpty()) {
-            this.documentFiles = indexByFileName(AppSupportKt.wrapDatabase(null, true).getFilesByType("Document"));
+            this.documentFiles = indexByFileName(new CmsFileDao(null, true, 0).getFilesByType("Document"));
         }
         return (Map) this.documentFiles;
     }
 
     public final Map getSceneFiles() {
         if (((Map) this.sceneFiles).isEmpty()) {
-            this.sceneFiles = indexByFileName(AppSupportKt.wrapDatabase(null, true).getFilesByType("Scene"));
+            this.sceneFiles = indexByFileName(new CmsFileDao(null, true, 0).getFilesByType("Scene"));
         }
         return (Map) this.sceneFiles;
     }
@@ -189,8 +189,8 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
      * entries from contentDbStore, and every other type gets an empty list.
      */
     public final List getItemsFor(ContentKey contentKey) {
-        int ordinal = contentKey.type.ordinal();
-        return (ordinal == 1 || ordinal == 4) ? ((ContentRepository2) (LanguageStateProvider) ((kotlin.Lazy) this.sceneStore).getValue()).getUnfinishedFiles(contentKey) : ordinal != 6 ? s7.CollectionsKt.emptyList() : ((ContentRepository3) (AllTabState) ((kotlin.Lazy) this.contentDbStore).getValue()).getPendingEntries(contentKey);
+        int ordinal = contentKey.getContentType().ordinal();
+        return (ordinal == 1 || ordinal == 4) ? ((ContentRepository2) (MediaRepository) ((kotlin.Lazy) this.sceneStore).getValue()).getUnfinishedFiles(contentKey) : ordinal != 6 ? CollectionsKt.emptyList() : ((ContentRepository3) (ContentRepository) ((kotlin.Lazy) this.contentDbStore).getValue()).getPendingEntries(contentKey);
     }
 
     /**
@@ -200,7 +200,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         if (num == null || num <= 0) {
             return null;
         }
-        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
         if (num >= 1) {
             String[] strArr = {Integer.toString(num)};
             return wrapDatabase.querySingle(CmsFileDao.QUERY_BY_ID, strArr);
@@ -209,7 +209,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
     }
 
     public final FileInfo findItemByCmsId(String str) {
-        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
         return !org.apache.commons.lang3.StringUtils.isEmpty(str) ? wrapDatabase.querySingle(CmsFileDao.QUERY_BY_CMS_ID, new String[] { str}) : null;
     }
 
@@ -218,7 +218,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
      * are joined in chunk order, e.g. 2500 ids make queries of 999, 999 and 502.
      */
     public final ArrayList findItemsByCmsIds(List list) {
-        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
         ArrayList arrayList = new ArrayList();
         if (list != null && !list.isEmpty()) {
             // Query in chunks to stay below the SQLite bound-parameter limit
@@ -239,7 +239,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
      */
     public final ArrayList findJsonItems(String str) {
         FileType.Companion.getClass();
-        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
         if (org.apache.commons.lang3.StringUtils.isEmpty(str)) {
             return new ArrayList();
         }
@@ -256,16 +256,16 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
             OptionalValue EMPTY = OptionalValue.EMPTY;
             return EMPTY;
         }
-        FileInfo fileInfo = AppSupportKt.wrapDatabase(null, true).findFile(str);
+        FileInfo fileInfo = new CmsFileDao(null, true, 0).findFile(str);
         if (fileInfo == null || !fileInfo.isReady()) {
             OptionalValue EMPTY2 = OptionalValue.EMPTY;
             return EMPTY2;
         }
-        return ComposeUiUtilKt.wrapValueOrNull(new File(((CmsFileStorage) FileSupport.getService(FileInfo.Companion)).buildDataPath(fileInfo)));
+        return new OptionalValue(new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(FileInfo.Companion)).buildDataPath(fileInfo)));
     }
 
     public final FileInfo findLanguageContentItem(String str) {
-        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
         return org.apache.commons.lang3.StringUtils.isEmpty(str)
             ? null
             : wrapDatabase.querySingle(CmsFileDao.QUERY_BY_PURPOSE, new String[]{"Client_LanguageContent", str});
@@ -279,7 +279,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         FileStatus fileStatus = FileStatus.INSTALLED;
         Cursor cursor = null;
         Object status = null;
-        BaseDao baseDao = AppSupportKt.wrapDatabase(null, true);
+        BaseDao baseDao = new CmsFileDao(null, true, 0);
         int intValue = num;
         if (intValue >= 1) {
             try {
@@ -307,7 +307,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
     public final boolean allInstalled(List list) {
         boolean z10 = true;
         FileStatus fileStatus = FileStatus.INSTALLED;
-        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
         if (!list.isEmpty()) {
             Iterator it = wrapDatabase.getStatuses(list).values().iterator();
             while (it.hasNext()) {
@@ -328,15 +328,15 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
     public final boolean isSceneDownloaded(String str) {
         boolean z10 = false;
         if (str != null && !StringsKt.isBlank(str)) {
-            ((ContentRepository3) (AllTabState) ((kotlin.Lazy) this.contentDbStore).getValue()).getClass();
+            ((ContentRepository3) (ContentRepository) ((kotlin.Lazy) this.contentDbStore).getValue()).getClass();
             Cursor cursorRawQuery = null;
             Object found = null;
-            BaseDao sceneDatabase = AppSupportKt.wrapDatabaseLegacy(null, true);
+            BaseDao sceneDatabase = new SceneDao(null, true, 1);
             boolean isEmpty = org.apache.commons.lang3.StringUtils.isEmpty(str);
             String str2 = "";
             if (!isEmpty) {
                 try {
-                    cursorRawQuery = sceneDatabase.database.rawQuery(SceneDao.QUERY_SCENE_FILE_ID, new String[]{str});
+                    cursorRawQuery = sceneDatabase.database.rawQuery(SceneDao.selectSceneFileId, new String[]{str});
                     if (cursorRawQuery.moveToNext()) {
                         str2 = cursorRawQuery.getString(0);
                     }
@@ -349,11 +349,11 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
                 }
             }
             if (!StringsKt.isBlank(str2)) {
-                CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
-                List fileIds = CmsFileUtils.listOf(str2);
+                CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
+                List fileIds = CollectionsKt.listOf(str2);
                 for (Object obj : CollectionsKt.filterNotNull(wrapDatabase.findFiles(fileIds))) {
                     FileInfo fileInfo = (FileInfo) obj;
-                    if (fileInfo.isInstalled() && new File(((CmsFileStorage) FileSupport.getService(FileInfo.Companion)).buildDataPath(fileInfo)).isFile()) {
+                    if (fileInfo.isInstalled() && new File(((CmsFileStorage) FileSupport.getSettingsKeysHost(FileInfo.Companion)).buildDataPath(fileInfo)).isFile()) {
                         found = obj;
                         break;
                     }
@@ -375,7 +375,7 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         if (num == null || num <= 0) {
             return;
         }
-        List fileIds = CmsFileUtils.listOf(num);
+        List fileIds = CollectionsKt.listOf(num);
         updateStatus(fileIds, fileStatus);
     }
 
@@ -386,6 +386,6 @@ public final class ContentRepository4 implements ArchiveFileStore, KoinComponent
         if (list.isEmpty()) {
             return;
         }
-        AppSupportKt.wrapDatabase(null, true).updateStatus(status.value, list);
+        new CmsFileDao(null, true, 0).updateStatus(status.getNaturalKey(), list);
     }
 }

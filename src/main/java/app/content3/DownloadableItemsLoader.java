@@ -48,11 +48,11 @@ public final class DownloadableItemsLoader extends SuspendLambda implements Func
         ArrayList items = new ArrayList();
         // Each type is read through its own wrapDatabase call and appended in turn, so Document
         // records come before Scene records, and Scene records before Video records.
-        CmsFileDao wrapDatabase = AppSupportKt.wrapDatabase(null, true);
+        CmsFileDao wrapDatabase = new CmsFileDao(null, true, 0);
         items.addAll(wrapDatabase.getFilesByType("Document"));
-        CmsFileDao wrapDatabase2 = AppSupportKt.wrapDatabase(null, true);
+        CmsFileDao wrapDatabase2 = new CmsFileDao(null, true, 0);
         items.addAll(wrapDatabase2.getFilesByType("Scene"));
-        CmsFileDao wrapDatabase3 = AppSupportKt.wrapDatabase(null, true);
+        CmsFileDao wrapDatabase3 = new CmsFileDao(null, true, 0);
         items.addAll(wrapDatabase3.getFilesByType("Video"));
         // Keep only files that are not installed yet and have a CMS id and a file id
         ArrayList filtered = new ArrayList();

@@ -106,7 +106,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
      */
     public final Set getAllElementIds() {
         Cursor c = null;
-        BaseDao baseDao = AppSupportKt.wrapDatabaseAdapter(null, true);
+        BaseDao baseDao = new ElementDao(null, true, 1);
         ConcurrentSkipListSet set = new ConcurrentSkipListSet();
         try {
             c = baseDao.database.rawQuery(ElementDao.SELECT_PICTURE_IDS, null);
@@ -128,7 +128,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
      */
     public final Set getElementIdsByIds(List element) {
         Cursor c = null;
-        BaseDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
+        BaseDao adapter = new ElementDao(null, true, 1);
         ConcurrentSkipListSet set = new ConcurrentSkipListSet();
         if (element == null || element.isEmpty()) return CollectionsKt.toMutableSet(set);
         try {
@@ -160,7 +160,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
      */
     public final Set getElementIdsByLanguage(String languageCode) {
         Cursor c = null;
-        BaseDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
+        BaseDao adapter = new ElementDao(null, true, 1);
         ConcurrentSkipListSet set = new ConcurrentSkipListSet();
         if (org.apache.commons.lang3.StringUtils.isBlank(languageCode)) return CollectionsKt.toMutableSet(set);
         try {
@@ -181,7 +181,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
      * gives an empty map without a query.
      */
     public final LinkedHashMap getElementsById(String languageCode, Set item) {
-        ElementLanguageDao phVar = AppSupportKt.wrapDatabaseHandler(null, true);
+        ElementLanguageDao phVar = new ElementLanguageDao(null, true, 1);
         TreeMap treeMap = new TreeMap();
         if (!item.isEmpty() && !org.apache.commons.lang3.StringUtils.isBlank(languageCode)) {
             ArrayList items = new ArrayList();
@@ -222,7 +222,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
      * key keeps its first position.
      */
     public final LinkedHashMap getElementPairMap(String primary, String target, List elements) {
-        List pairs = AppSupportKt.wrapDatabaseWrapper().listByElementIds(primary, target, elements);
+        List pairs = new ElementPairDao(null, true, 1).listByElementIds(primary, target, elements);
         ArrayList list = CollectionsKt.filterNotNull((Iterable) pairs);
         ArrayList filtered = new ArrayList();
         for (Object obj : list) {
@@ -261,7 +261,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
      */
     public final Set getWordsForLanguagePair(LanguagePair languagePair) {
         LinkedHashSet linkedHashSet = new LinkedHashSet();
-        BaseDao wrapDatabaseWrapper = AppSupportKt.wrapDatabaseWrapper();
+        BaseDao wrapDatabaseWrapper = new ElementPairDao(null, true, 1);
         HashSet hashSet = new HashSet();
         String primaryLanguage = languagePair.primaryLanguageCode;
         boolean walrus = org.apache.commons.lang3.StringUtils.isBlank(primaryLanguage);
@@ -287,9 +287,9 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
 
         // Unlike the pair query, exceptions from these two queries are not caught here.
         linkedHashSet.addAll((Collection) s7.F_2.g(
-                AppSupportKt.wrapDatabaseHandler(null, true).queryElementIds(primaryLanguage), hashSet));
+                new ElementLanguageDao(null, true, 1).queryElementIds(primaryLanguage), hashSet));
         linkedHashSet.addAll((Collection) s7.F_2.g(
-                AppSupportKt.wrapDatabaseHandler(null, true).queryElementIds(targetLanguage), hashSet));
+                new ElementLanguageDao(null, true, 1).queryElementIds(targetLanguage), hashSet));
 
         return CollectionsKt.toSet(linkedHashSet);
     }
@@ -327,7 +327,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
             }
         }
         Set pairIds = CollectionsKt.toSet(candidateIds);
-        ElementDao adapter = AppSupportKt.wrapDatabaseAdapter(null, true);
+        ElementDao adapter = new ElementDao(null, true, 1);
         ArrayList itemIds = new ArrayList();
         // Both bounds start at limit. For limit 3, the queries use word counts 3..3, then 2..4,
         // then 1..5, then 1..6, because the lower bound stops at 1.
@@ -412,7 +412,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
             }
         }
         List finalShuffled = CollectionsKt.toList((Iterable) CollectionsKt.distinct(itemIds2));
-        List result = AppSupportKt.wrapDatabaseWrapper().listByElementIds(primaryLanguageCode, targetLanguageCode,
+        List result = new ElementPairDao(null, true, 1).listByElementIds(primaryLanguageCode, targetLanguageCode,
                 finalShuffled);
         return result;
     }
@@ -427,7 +427,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
         if (StringsKt.isBlank(targetLanguageCode)) {
             return CollectionsKt.emptyList();
         }
-        ElementDao elements = AppSupportKt.wrapDatabaseAdapter(null, true);
+        ElementDao elements = new ElementDao(null, true, 1);
         // A caller-supplied set is modified below: first-pass ids are added to it.
         if (byteWords == null) {
             byteWords = new ConcurrentSkipListSet();
@@ -440,7 +440,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
             list.addAll(elements.findSimilarElements(element, elementIdOfElementToMatch, diff, queryBuilder,
                     byteWords, false));
         }
-        ElementPairDao dao = AppSupportKt.wrapDatabaseWrapper();
+        ElementPairDao dao = new ElementPairDao(null, true, 1);
         ArrayList elementIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Element e : (ArrayList<Element>) list) {
             elementIds.add(e.elementId);

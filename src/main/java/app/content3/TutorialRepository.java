@@ -126,7 +126,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
      * natural order. A null sentenceId would make TreeMap.get throw NullPointerException.
      */
     public final LinkedHashMap groupedCategories() {
-        SentenceTagDao sentenceTagDao = AppSupportKt.wrapDatabaseMapper(null, true);
+        SentenceTagDao sentenceTagDao = new SentenceTagDao(null, true, 1);
         TreeMap treeMap = new TreeMap();
         for (SentenceTagAssociation element : (ArrayList<SentenceTagAssociation>) sentenceTagDao.queryAssociations(SentenceTagDao.allAssociationsSql, null)) {
             List group = (List) treeMap.get(element.sentenceId);
@@ -180,7 +180,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         while (it3.hasNext()) {
             String key = (String) it3.next();
             // Only the key set of the tag mapping is passed to the sentence-pair query.
-            Set setKeySet = AppSupportKt.wrapDatabaseMapper(null, true).mapSentencesByTag(key).keySet();
+            Set setKeySet = new SentenceTagDao(null, true, 1).mapSentencesByTag(key).keySet();
             ArrayList sentences = CollectionsKt.filterNotNull((Iterable) sentencePairDao.querySentencePairs(setKeySet, primaryLanguage, targetLanguage));
             ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sentences, 10));
             Iterator it5 = sentences.iterator();

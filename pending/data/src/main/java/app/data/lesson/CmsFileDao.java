@@ -119,6 +119,23 @@ public final class CmsFileDao extends BaseDao {
         return statuses;
     }
 
+    /** Sets the status of the given cmsFileIds; an empty list writes nothing. */
+    public final void updateStatus(String fileStatus, List<Integer> cmsFileIds) {
+        if (cmsFileIds == null || cmsFileIds.isEmpty()) {
+            return;
+        }
+        ArrayList<String> args = new ArrayList<>();
+        args.add(fileStatus);
+        for (String id : SqliteHelpers.toStringArray(cmsFileIds)) {
+            args.add(id);
+        }
+        try {
+            this.database.execSQL("update CmsFile set fileStatus = ? where " + SqliteHelpers.buildIntInClause("cmsFileId", cmsFileIds), args.toArray());
+        } catch (Exception e) {
+            Timber.e(e);
+        }
+    }
+
     /** Challenge-session metrics, read in SELECT_ALL_CHALLENGE_SESSION_METRICS' column order. */
     public final List<ChallengeSessionMetric> query(String sql, String[] args) {
         ArrayList<ChallengeSessionMetric> metrics = new ArrayList<>();
