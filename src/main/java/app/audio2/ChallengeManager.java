@@ -28,7 +28,8 @@ import app.content3.ElementRepository2;
 import app.content3.LocaleValueSource;
 import app.content3.ValueSource;
 import app.core.LazyHolder;
-import app.data.lesson.ContentDao;
+import app.data.lesson.CmsFileDao;
+import app.data.lesson.ElementDao;
 import app.data.lesson.ElementPairDao;
 import app.db.sqlite.SqliteHelpers;
 import app.support.work.AppSupportKt;
@@ -75,7 +76,7 @@ public final class ChallengeManager implements ChallengeCreator {
     public final Object gsService = KoinJavaComponent.inject(LazyHolder.class);
     public final Object localeProvider = KoinJavaComponent.inject(ValueSource.class);
     public final Object elementRepository = KoinJavaComponent.inject(ElementRepository2.class);
-    public final Object distributionProvider = KoinJavaComponent.inject(PlaybackState.class);
+    public final Object distributionProvider = KoinJavaComponent.inject(DatabaseHelperB.class);
     /**
      * Sessions created here, keyed by their UUID in creation order. Entries are never removed in
      * this class.
@@ -385,9 +386,9 @@ public final class ChallengeManager implements ChallengeCreator {
                                 candidates.addAll(unusedWords);
                             }
                         }
-                        PlaybackState playbackState = (PlaybackState) ((Lazy) distributionProvider).getValue();
+                        DatabaseHelperB playbackState = (DatabaseHelperB) ((Lazy) distributionProvider).getValue();
                         ConcurrentSkipListSet candidateSet = new ConcurrentSkipListSet<>(candidates);
-                        DefaultPlaybackState metricsSource = (DefaultPlaybackState) playbackState;
+                        ElementMetricStore metricsSource = (ElementMetricStore) playbackState;
                         Map latestMetrics;
                         if (candidateSet.isEmpty()) {
                             latestMetrics = MapsKt.emptyMap();
@@ -610,7 +611,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 String languageCode = ((LocaleValueSource) (ValueSource) ((Lazy) this.localeProvider).getValue())
                         .getRegionCode();
                 ArrayList answers = new ArrayList<>();
-                LessonElement pair = AppSupportKt.emptyDatabaseWrapper().getElementPair(elementPair.elementId,
+                LessonElement pair = new ElementPairDao(null, true, 1).findOne(elementPair.elementId,
                         elementPair.primaryLanguageCode, elementPair.targetLanguageCode);
                 LessonElement correctAnswer = LessonElement.copy(pair, !isLocked);
                 // A missing picture is only logged. The answer is still used.
@@ -739,10 +740,10 @@ public final class ChallengeManager implements ChallengeCreator {
         ArrayList resolved = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (LessonElement element : (Iterable<LessonElement>) iterable) {
             if (element.isLocked) {
-                ElementPairDao dao = AppSupportKt.emptyDatabaseWrapper();
+                ElementPairDao dao = new ElementPairDao(null, true, 1);
                 String primaryLanguage = element.primaryLanguageCode;
                 String targetLanguage = element.targetLanguageCode;
-                element = dao.getElementPair(element.elementId, primaryLanguage, targetLanguage);
+                element = dao.findOne(element.elementId, primaryLanguage, targetLanguage);
             }
             resolved.add(element);
         }
@@ -810,9 +811,9 @@ public final class ChallengeManager implements ChallengeCreator {
                 if (element == null) {
                     element = null;
                 } else if (!element.isLocked) {
-                    ElementPairDao dao = AppSupportKt.emptyDatabaseWrapper();
+                    ElementPairDao dao = new ElementPairDao(null, true, 1);
                     String targetLanguage = element.targetLanguageCode;
-                    LessonElement pair = dao.getElementPair(element.elementId, element.primaryLanguageCode,
+                    LessonElement pair = dao.findOne(element.elementId, element.primaryLanguageCode,
                             targetLanguage);
                     element = LessonElement.copy(pair, true);
                 }
@@ -889,8 +890,8 @@ public final class ChallengeManager implements ChallengeCreator {
         }
         Set distractorIdSet = CollectionsKt.toSet(distractorIds);
         List shuffled = CollectionsKt.toList(distractors);
-        TreeMap metrics = ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue())
-                .getLatestUserMetrics(languageCode, distractorIdSet);
+        TreeMap metrics = ((ElementMetricStore) (DatabaseHelperB) ((Lazy) distributionProvider).getValue())
+                .loadLatestMetrics(languageCode, distractorIdSet);
         ArrayList unranked = new ArrayList<>();
         ArrayList declining = new ArrayList<>();
         ArrayList unchanged = new ArrayList<>();
@@ -954,15 +955,15 @@ public final class ChallengeManager implements ChallengeCreator {
             logger.e(new RuntimeException(message));
             return null;
         }
-        ((DefaultPlaybackState) (PlaybackState) ((Lazy) distributionProvider).getValue()).getClass();
+        ((ElementMetricStore) (DatabaseHelperB) ((Lazy) distributionProvider).getValue()).getClass();
         String[] queryArgs = new String[2];
         ChallengeType challengeType = challengeContent.challengeType;
-        ContentDao contentDao = DefaultPlaybackState.contentDao();
+        CmsFileDao contentDao = ElementMetricStore.newQueryHelper();
         String limit = Integer.toString(5);
         String typeKey = queryArgs[0] = challengeType.key;
         queryArgs[1] = limit;
         // The arguments are the type key and a row limit of 5.
-        ArrayList recentMetrics = contentDao.queryMetrics(ContentDao.SESSION_METRICS_QUERY, queryArgs);
+        ArrayList recentMetrics = contentDao.query(CmsFileDao.SESSIONS_BY_TYPE, queryArgs);
         int recentCount = recentMetrics.size();
         int targetChallenges = challengeType.defaultChallenges;
         sizing: {
@@ -989,9 +990,9 @@ public final class ChallengeManager implements ChallengeCreator {
                     }
                     hasUnfinished = 0;
                 }
-                ContentDao recentDao = DefaultPlaybackState.contentDao();
+                CmsFileDao recentDao = ElementMetricStore.newQueryHelper();
                 String[] recentArgs = {typeKey, Integer.toString(2)};
-                Iterator recentIterator = recentDao.queryMetrics(ContentDao.RECENT_SESSION_METRICS_QUERY, recentArgs)
+                Iterator recentIterator = recentDao.query(CmsFileDao.SESSIONS_BY_TYPE, recentArgs)
                         .iterator();
                 int counted = 0;
                 int totalCompleted = 0;
@@ -1235,7 +1236,7 @@ public final class ChallengeManager implements ChallengeCreator {
                 String wordId = (String) wordIterator.next();
                 ((ElementRepository) getElementRepository()).getClass();
                 if (wordId != null && !StringsKt.isBlank(wordId)) {
-                    element = AppSupportKt.elementDao(null, true).findById(wordId);
+                    element = new ElementDao(null, true, 1).findById(wordId);
                 }
                 if (element != null) {
                     words.add(element);

@@ -1,5 +1,6 @@
 package app.content3
 
+import timber.log.Timber
 import app.content2.FileInfo
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import app.content2.VideoCardItem
@@ -319,7 +320,7 @@ class ContentManager : VideoContentDao, KoinComponent {
                 }
             } catch (e: Exception) {
                 // A query failure is logged and treated as no record found.
-                Logger3.error(e)
+                Timber.e(e)
             }
             return null
         }

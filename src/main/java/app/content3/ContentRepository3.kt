@@ -132,7 +132,7 @@ class ContentRepository3 : ContentRepository, KoinComponent {
         .mapNotNull { getDownloadedItem(it) }
         .toImmutableList()
     } catch (e: Exception) {
-      Logger3.log.error(e)
+      Timber.e(e)
       persistentListOf()
     }
   }

@@ -21,7 +21,7 @@ class ContentSyncCoroutine(
         importer.readContent()
       }
     } catch (e: Exception) {
-      Logger3.log.error(e)
+      Timber.e(e)
       null
     }
   }

@@ -1,5 +1,6 @@
 package app.content3
 
+import timber.log.Timber
 import app.deck.Deck
 import app.database.queries.FlashcardDeckDao
 import java.text.SimpleDateFormat
@@ -46,7 +47,7 @@ class CreatedDateBackfillJob(
     // The update and the log are skipped when no deck lacks a date.
     if (decksNeedingFix.isNotEmpty()) {
       FlashcardRepository.openDatabase().updateDecks(decksNeedingFix)
-      Logger3.i("Added missing createdDate to " + decksNeedingFix.size + " user collection(s)")
+      Timber.i("Added missing createdDate to " + decksNeedingFix.size + " user collection(s)")
     }
 
     // The backfill runs in the background, so the returned time does not include it.

@@ -1,5 +1,6 @@
 package app.content3
 
+import timber.log.Timber
 import android.database.sqlite.SQLiteDatabase
 import app.deck.Deck
 import kotlinx.coroutines.launch
@@ -64,7 +65,7 @@ class DeleteDecksJob(
       val deletedCount: Int = (DatabaseHelpers.get() as SqliteDatabaseHelper).deleteByIds(dao.database, "FlashcardDeck", "flashcardDeckID", validDeckIds)
       // A count mismatch is only reported, not thrown; property and card deletes still run.
       if (deletedCount != validDeckIds.size) {
-        Logger3.reportException(RuntimeException("Only " + deletedCount + " of " + validDeckIds.size + " decks were deleted!"))
+        Timber.e(RuntimeException("Only " + deletedCount + " of " + validDeckIds.size + " decks were deleted!"))
       }
     }
 

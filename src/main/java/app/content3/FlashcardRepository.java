@@ -90,7 +90,7 @@ import app.events.EventHub;
 import app.graphics.shadow.DispatchingFunction;
 import app.support.work.AppSupportKt;
 import app.util.ListUtils;
-import app.util.LoggerHolder;
+import timber.log.Timber;
 
 /**
  * Reads and writes flashcard decks and their cards.
@@ -159,7 +159,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     arrayList.add(Integer.valueOf(cursor.getInt(0)));
                 }
             } catch (Exception e) {
-                LoggerHolder.log(e);
+                Timber.e(e);
             }
             return CollectionsKt.toSet(arrayList);
         } finally {
@@ -290,7 +290,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             // A short delete is only logged, not thrown, so the method carries on with whatever
             // rows remain.
             if (iDeleteByIds != linkedHashSet.size()) {
-                LoggerHolder.log(new RuntimeException(new StringBuilder("Only ").append(iDeleteByIds).append(" of ")
+                Timber.e(new RuntimeException(new StringBuilder("Only ").append(iDeleteByIds).append(" of ")
                         .append(linkedHashSet.size()).append(" cards were deleted!").toString()));
             }
         }
@@ -381,7 +381,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         sQLiteDatabase.setTransactionSuccessful();
                     }
                 } catch (Exception e) {
-                    LoggerHolder.log(e);
+                    Timber.e(e);
                 } finally {
                     if (z) {
                         SqliteHelpers.endTransaction(sQLiteDatabase, sQLiteStatementCompileStatement);
@@ -537,7 +537,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     ArrayList arrayList7 = new ArrayList();
                     ArrayList arrayList8 = new ArrayList();
                     LinkedHashSet linkedHashSet = new LinkedHashSet();
-                    Sequence sequenceMap2 = SequencesKt.filter(CollectionsKt.asSequence(list3), DeckFieldGetter.CARD_MAPPER);
+                    Sequence sequenceMap2 = SequencesKt.filter(CollectionsKt.asSequence(list3), DeckFieldGetter.CARD_HAS_ELEMENT);
                     Iterator sequenceIterator = sequenceMap2.iterator();
                     while (sequenceIterator.hasNext()) {
                         Card card2 = (Card) sequenceIterator.next();
@@ -634,7 +634,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             SQLiteDatabase sQLiteDatabase = flashcardDeckDaoOpenDatabase.database;
             iIntValue = (int) ((ElementMetricDao) database).insertRow(sQLiteDatabase, "FlashcardDeck", contentValues);
         } catch (Exception e) {
-            LoggerHolder.log(e);
+            Timber.e(e);
             // A failed insert leaves the id at -1, and the property rows below are still written
             // with that id.
             iIntValue = -1;
@@ -656,7 +656,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 contentValues2.put("propertyValue", propertyValueKey.propertyValue);
                 ((ElementMetricDao) AudioInjections.getDatabase()).insertRow(sceneDatabase, "FlashcardDeckProperty", contentValues2);
             } catch (Exception e2) {
-                LoggerHolder.log(e2);
+                Timber.e(e2);
             }
         }
         Deck deck = getDeck(iIntValue);
@@ -796,7 +796,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         concurrentSkipListSet.add(cursor.getInt(0));
                     }
                 } catch (Exception e) {
-                    LoggerHolder.log(e);
+                    Timber.e(e);
                 }
                 return CollectionsKt.toSet(concurrentSkipListSet);
             } finally {
@@ -928,7 +928,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     i = cursor.getInt(0);
                 }
             } catch (Exception e) {
-                LoggerHolder.log(e);
+                Timber.e(e);
             }
             return i;
         } finally {
@@ -993,7 +993,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             return true;
         }
         Set linkedHashSet = new LinkedHashSet();
-        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(((CardDao) getFlashcardDao()).getListForId(num)), DeckFieldGetter.CARD_FILTER);
+        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(((CardDao) getFlashcardDao()).getListForId(num)), DeckFieldGetter.CARD_HAS_ELEMENT_2);
         Iterator sequenceIterator = sequenceMap.iterator();
         while (sequenceIterator.hasNext()) {
             Card card = (Card) sequenceIterator.next();
@@ -1049,7 +1049,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             return;
         }
         Iterable iterable = (Iterable) list;
-        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(iterable), DeckFieldGetter.DECK_ID_MAPPER);
+        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(iterable), DeckFieldGetter.DECK_HAS_ID);
         Collection linkedHashSet = new LinkedHashSet();
         Iterator sequenceIterator = sequenceMap.iterator();
         while (sequenceIterator.hasNext()) {
@@ -1078,7 +1078,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                                 deckCards.add(card);
                             }
                         } catch (Exception e) {
-                            LoggerHolder.log(e);
+                            Timber.e(e);
                         }
                     }
                 }
@@ -1087,7 +1087,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             // If no cards come back for any deck, setCards is never called and each deck keeps the
             // cards it already had.
             if (!mapCardsByDeckIds.isEmpty()) {
-                Sequence sequenceMap2 = SequencesKt.filter(CollectionsKt.asSequence(iterable), DeckFieldGetter.DECK_MAPPER);
+                Sequence sequenceMap2 = SequencesKt.filter(CollectionsKt.asSequence(iterable), DeckFieldGetter.DECK_HAS_ID_2);
                 Iterator sequenceIterator2 = sequenceMap2.iterator();
                 while (sequenceIterator2.hasNext()) {
                     Deck deck = (Deck) sequenceIterator2.next();
@@ -1117,7 +1117,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                     z = true;
                 }
             } catch (Exception e) {
-                LoggerHolder.log(e);
+                Timber.e(e);
             }
             return z;
         } finally {

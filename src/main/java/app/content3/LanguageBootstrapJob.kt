@@ -18,7 +18,7 @@ class LanguageBootstrapJob(
       val settingsStore: LanguageSettingsStore =
         contentRepository2.getLanguageSettingsStore(context)
       runSuspendAction(settingsStore, Action { setLanguageCode(defaultLanguageCode) })
-      Logger3.e(
+      Timber.e(
         "Initializing primary language to '$defaultLanguageCode' based on the device locale '${AppSupportKt.getDisplayLocale()}'"
       )
       defaultLanguageCode
@@ -39,6 +39,6 @@ class LanguageBootstrapJob(
     // Duration in milliseconds; the log truncates it, so 12.7 shows as 12.
     val durationMs: Double = MathUtils.round((System.nanoTime() - startTime) / 1000000.0)
     val thread: Thread = Thread.currentThread()
-    Logger3.e("Took " + durationMs.toInt() + "[ms] to bootstrap on thread " + thread.getName())
+    Timber.e("Took " + durationMs.toInt() + "[ms] to bootstrap on thread " + thread.getName())
   }
 }

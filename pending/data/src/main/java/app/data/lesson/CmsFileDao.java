@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.jw.jwlanguage.data.model.publication.EntityType;
 import org.jw.jwlanguage.data.model.publication.FilePurpose;
@@ -61,13 +62,24 @@ public final class CmsFileDao extends BaseDao {
                 cursor.getInt(14), cursor.getString(15), null);
     }
 
-    public final List<FileInfo> queryList(String sql, String[] args) {
-        ArrayList<FileInfo> files = new ArrayList<>();
+    public final ArrayList<FileInfo> queryList(String sql, String[] args) {
+        return readRows(sql, args, CmsFileDao::fromCursor);
+    }
+
+    /**
+     * Each row the query gives, read by reader; a row the reader returns null for is skipped. A
+     * failing query is logged and gives the rows read so far.
+     */
+    private <T> ArrayList<T> readRows(String sql, String[] args, Function<Cursor, T> reader) {
+        ArrayList<T> rows = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = this.database.rawQuery(sql, args);
             while (cursor.moveToNext()) {
-                files.add(fromCursor(cursor));
+                T row = reader.apply(cursor);
+                if (row != null) {
+                    rows.add(row);
+                }
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -76,7 +88,7 @@ public final class CmsFileDao extends BaseDao {
                 cursor.close();
             }
         }
-        return files;
+        return rows;
     }
 
     /** The first row the query gives, or null. */
@@ -137,53 +149,33 @@ public final class CmsFileDao extends BaseDao {
     }
 
     /** Challenge-session metrics, read in SELECT_ALL_CHALLENGE_SESSION_METRICS' column order. */
-    public final List<ChallengeSessionMetric> query(String sql, String[] args) {
-        ArrayList<ChallengeSessionMetric> metrics = new ArrayList<>();
-        Cursor cursor = null;
-        try {
-            cursor = this.database.rawQuery(sql, args);
-            while (cursor.moveToNext()) {
-                EntityType entityType = EntityType.Companion.valueOfNaturalKey(cursor.getString(1));
-                ChallengeType sessionType = ChallengeType.fromKey(cursor.getString(4));
-                if (entityType == null || sessionType == null || cursor.getString(2) == null || cursor.getString(3) == null) {
-                    continue;
-                }
-                metrics.add(new ChallengeSessionMetric(cursor.getInt(0), entityType, cursor.getString(2), cursor.getString(3), sessionType, cursor.getString(5), cursor.getInt(6), cursor.getInt(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11)));
-            }
-        } catch (Exception e) {
-            Timber.e(e);
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
+    public final ArrayList<ChallengeSessionMetric> query(String sql, String[] args) {
+        return readRows(sql, args, CmsFileDao::sessionMetricFromCursor);
+    }
+
+    private static ChallengeSessionMetric sessionMetricFromCursor(Cursor cursor) {
+        EntityType entityType = EntityType.Companion.valueOfNaturalKey(cursor.getString(1));
+        ChallengeType sessionType = ChallengeType.fromKey(cursor.getString(4));
+        if (entityType == null || sessionType == null || cursor.getString(2) == null || cursor.getString(3) == null) {
+            return null;
         }
-        return metrics;
+        return new ChallengeSessionMetric(cursor.getInt(0), entityType, cursor.getString(2), cursor.getString(3), sessionType, cursor.getString(5), cursor.getInt(6), cursor.getInt(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10), cursor.getInt(11));
     }
 
     /** Element metrics, read in SELECT_ALL_ELEMENT_METRICS' column order. */
-    public final List<ElementMetric> queryMetrics(String sql, String[] args) {
-        ArrayList<ElementMetric> metrics = new ArrayList<>();
-        Cursor cursor = null;
-        try {
-            cursor = this.database.rawQuery(sql, args);
-            while (cursor.moveToNext()) {
-                if (cursor.getString(1) == null || cursor.getString(2) == null) {
-                    continue;
-                }
-                metrics.add(new ElementMetric(cursor.getInt(0), cursor.getString(1), cursor.getString(2), ChallengeType.fromKey(cursor.getString(3)), cursor.getString(4), cursor.getInt(5), cursor.getFloat(6), cursor.getFloat(7)));
-            }
-        } catch (Exception e) {
-            Timber.e(e);
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
+    public final ArrayList<ElementMetric> queryMetrics(String sql, String[] args) {
+        return readRows(sql, args, CmsFileDao::elementMetricFromCursor);
+    }
+
+    private static ElementMetric elementMetricFromCursor(Cursor cursor) {
+        if (cursor.getString(1) == null || cursor.getString(2) == null) {
+            return null;
         }
-        return metrics;
+        return new ElementMetric(cursor.getInt(0), cursor.getString(1), cursor.getString(2), ChallengeType.fromKey(cursor.getString(3)), cursor.getString(4), cursor.getInt(5), cursor.getFloat(6), cursor.getFloat(7));
     }
 
     /** The newest metric of each element (SELECT_LATEST with the caller's where clause). */
-    public final List<ElementMetric> queryLatest(String sql, String[] args) {
+    public final ArrayList<ElementMetric> queryLatest(String sql, String[] args) {
         return queryMetrics(sql, args);
     }
 }
