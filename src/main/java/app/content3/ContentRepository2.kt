@@ -47,7 +47,7 @@ class ContentRepository2 : MediaRepository, KoinComponent {
     val categoryRepository: CategoryRepository by inject()
     val elementRepository: ElementRepository by inject()
     val mediaRepository: ContentRepository2 by inject()
-    val languageSettings: LanguageSettings by inject()
+    val languageSettings: LanguageRepository by inject()
     val networkMonitor: NetworkMonitor by inject()
     val contentMetricRepository: ContentMetricRepository by inject()
     val recommendationProvider: RecommendationProvider by lazy(LazyInitializers.RECOMMENDATIONS)

@@ -9,7 +9,7 @@ import app.content2.Scene
 import app.content2.ScenePairView
 import app.core.DispatcherProvider
 import app.core.Progress
-import app.core.SettingsState
+import app.content3.ValueSource
 import app.data.lesson.CmsFileDao
 import app.data.lesson.SceneDao
 import app.data.lesson.ScenePairDao
@@ -60,9 +60,9 @@ class ContentRepository3 : ContentRepository, KoinComponent {
   }
 
   private val dispatcherProvider: DispatcherProvider by inject()
-  private val settings: SettingsState by inject()
+  private val settings: ValueSource by inject()
   private val mediaFileRepository: MediaFileRepository by inject()
-  private val languages: LanguageSettings by inject()
+  private val languages: LanguageRepository by inject()
   private val networkMonitor: ConnectivityMonitor by inject()
 
   // Last state sent for each content key, so unchanged states are not emitted twice.
@@ -211,7 +211,7 @@ class ContentRepository3 : ContentRepository, KoinComponent {
     return (sceneIdsWithoutMedia + pairedSceneIds.toSet()).toSet()
   }
 
-  fun languageSettings(): LanguageSettings {
+  fun languageSettings(): LanguageRepository {
     return languages
   }
 

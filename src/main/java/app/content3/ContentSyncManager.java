@@ -33,14 +33,14 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
 
     public ContentSyncManager() {
         kotlin.LazyThreadSafetyMode lazyThreadMode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
-        // Indices 1–4 resolve LazyHolder, ContentUpdateManager, StringBase and SettingsState. All four
+        // Indices 1–4 resolve LazyHolder, ContentUpdateManager, StringBase and ValueSource. All four
         // are read in this constructor, so none stays unresolved after construction.
         kotlin.Lazy lazyValueC = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 1));
         kotlin.Lazy lazyValueC2 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 2));
         kotlin.Lazy lazyValueC3 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 3));
         kotlin.Lazy lazyValueC4 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 4));
         this.syncFlow = LazyKt.lazy(OverlayHolder.SYNC_STATE);
-        FlowAdapter flowT = ((LanguageSettings) (SettingsState) lazyValueC4.getValue()).observeSettings();
+        FlowAdapter flowT = ((LanguageRepository) (ValueSource) lazyValueC4.getValue()).observeSettings();
         UpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentUpdateManager) lazyValueC2.getValue()).getUpdateStateFlow();
         LoadPicturesAction loadPicturesAction = new LoadPicturesAction(this, null);
 

@@ -22,7 +22,7 @@ import app.services.SyncService;
 /**
  * Resolves one dependency from the registry, selected by the index fixed at construction. The
  * component argument is not stored. Several indices give the same type: for example, 4, 8, 23 and
- * 25 all give SettingsState, and 0, 6, 12, 18, 26 and 27 give LazyHolder. A caller must pass the
+ * 25 all give ValueSource, and 0, 6, 12, 18, 26 and 27 give LazyHolder. A caller must pass the
  * index whose case yields the type it casts to. Renumbering or reordering cases changes what
  * existing callers receive.
  */
@@ -52,7 +52,7 @@ public final class DependencyProvider extends Lambda implements Function0 {
             case 3:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class));
             case 4:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
             case 5:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository2.class));
             case 6:
@@ -60,7 +60,7 @@ public final class DependencyProvider extends Lambda implements Function0 {
             case 7:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentUpdateManager.class));
             case 8:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
             case 9:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository2.class));
             case 10:
@@ -90,11 +90,11 @@ public final class DependencyProvider extends Lambda implements Function0 {
             case 22:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
             case 23:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
             case 24:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(CatalogService.class));
             case 25:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
             case 26:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 27:

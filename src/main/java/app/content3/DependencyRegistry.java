@@ -23,7 +23,7 @@ import app.services.SessionService;
 
 /**
  * Same scheme as DependencyProvider, but with its own index table, so equal indices resolve
- * different types in the two classes. Several indices repeat a type, such as SettingsState at 2,
+ * different types in the two classes. Several indices repeat a type, such as ValueSource at 2,
  * 13 and the default. ContentUpdateManager appears at 0, 8 and 23, and LazyHolder at 3, 18 and 21. The
  * component argument is not stored. Callers depend on each index's position, so cases must not be
  * renumbered.
@@ -37,7 +37,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
     }
 
     /**
-     * The registry is read on every call. Any index outside 0 to 28 resolves SettingsState.
+     * The registry is read on every call. Any index outside 0 to 28 resolves ValueSource.
      */
     @Override
     public final Object invoke() {
@@ -49,7 +49,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 1:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SessionService.class));
             case 2:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
             case 3:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
             case 4:
@@ -71,7 +71,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 12:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ElementDatabase.class));
             case 13:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
             case 14:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
             case 15:
@@ -103,7 +103,7 @@ public final class DependencyRegistry extends Lambda implements Function0 {
             case 28:
                 return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
             default:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SettingsState.class));
+                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
         }
     }
 }

@@ -73,7 +73,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
         // Construction has a side effect. The language stream, the update state flow and the app
         // state flow are fed into one flow with a PrefetchContinuation on this repository, and
         // that flow is handed to the locator's scope.
-        Flow v = FlowKt.merge(((LanguageSettings) ((SettingsState) i4.getValue())).getLanguageStream(),
+        Flow v = FlowKt.merge(((LanguageRepository) ((ValueSource) i4.getValue())).getLanguageStream(),
                 ((ContentUpdateManager) ((ContentUpdateManager) i2.getValue())).getUpdateStateFlow(),
                 new DelegatingFlow(((AppStateHolder) ((ServiceRegistry) i3.getValue())).asFlow(), 7));
         Flow f = FlowKt.onEach(v, new PrefetchContinuation(this, null));

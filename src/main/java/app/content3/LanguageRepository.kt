@@ -1,6 +1,8 @@
 package app.content3
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 
 /**
  * Holds the language pair the user learns with: the primary (interface) language, which callers
@@ -25,4 +27,8 @@ class LanguageRepository : ValueSource {
 
     /** True when [code] is the current target language. */
     fun isRegionCode(code: String?): Boolean = code != null && code == regionCodeFlow.value
+
+    /** The (primary, target) pair, emitted again whenever either language changes. */
+    fun getLanguageStream(): Flow<Pair<String, String>> =
+        combine(languageCodeFlow, regionCodeFlow) { primary, target -> primary to target }
 }

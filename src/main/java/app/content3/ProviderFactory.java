@@ -182,7 +182,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
                 return KoinJavaComponent.get(CoreService.class);
             }
             case 28: {
-                return KoinJavaComponent.get(SettingsState.class);
+                return KoinJavaComponent.get(ValueSource.class);
             }
             default: {
                 return KoinJavaComponent.get(LazyHolder.class);

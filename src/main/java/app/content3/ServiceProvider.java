@@ -36,7 +36,7 @@ public final class ServiceProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // Index map: 0 and 6 give ArchiveFileStore, 1 and 5 LazyHolder, 2 ContentUpdateManager, 3
         // StringBase, 8 CatalogService and 9 StringResolver. Index 4, index 7 and any value
-        // outside 0–9 give SettingsState.
+        // outside 0–9 give ValueSource.
         switch (this.index) {
             case 0:
                 return KoinJavaComponent.get(ArchiveFileStore.class);
@@ -47,19 +47,19 @@ public final class ServiceProvider extends Lambda implements Function0 {
             case 3:
                 return KoinJavaComponent.get(StringBase.class);
             case 4:
-                return KoinJavaComponent.get(SettingsState.class);
+                return KoinJavaComponent.get(ValueSource.class);
             case 5:
                 return KoinJavaComponent.get(LazyHolder.class);
             case 6:
                 return KoinJavaComponent.get(ArchiveFileStore.class);
             case 7:
-                return KoinJavaComponent.get(SettingsState.class);
+                return KoinJavaComponent.get(ValueSource.class);
             case 8:
                 return KoinJavaComponent.get(CatalogService.class);
             case 9:
                 return KoinJavaComponent.get(StringResolver.class);
             default:
-                return KoinJavaComponent.get(SettingsState.class);
+                return KoinJavaComponent.get(ValueSource.class);
         }
     }
 }

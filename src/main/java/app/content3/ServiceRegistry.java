@@ -24,7 +24,7 @@ public abstract class ServiceRegistry {
         // The results of these unassigned calls are not kept, so nothing here can be read back
         // through this class.
         KoinJavaComponent.inject(ExcludedContentRepository.class);
-        KoinJavaComponent.inject(SettingsState.class);
+        KoinJavaComponent.inject(ValueSource.class);
         preferencesProvider$delegate = KoinJavaComponent.inject(ContentRepository2.class);
         sceneDaoProvider$delegate = KoinJavaComponent.inject(ElementRepository2.class);
         statusStoreProvider$delegate = KoinJavaComponent.inject(ContentRepository.class);

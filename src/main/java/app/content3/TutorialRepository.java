@@ -31,8 +31,8 @@ import app.data.lesson.SentencePairDao;
 import app.data.lesson.SentencePermutationDao;
 import app.data.lesson.SentenceTagDao;
 import app.data.lesson.ValidTagDao;
-import app.database.DatabaseAccess;
-import app.database.DatabaseManager;
+import app.audio2.AudioInjections;
+import app.audio2.ElementMetricDao;
 import app.downloads.LanguagePair;
 import app.downloads.LanguagePairProvider;
 import app.support.work.AppSupportKt;
@@ -52,7 +52,7 @@ import java.util.TreeMap;
  */
 public final class TutorialRepository implements ObserveContentAction, KoinComponent {
     /**
-     * Index 25 of DependencyProvider resolves SettingsState, which is what getSettings casts the
+     * Index 25 of DependencyProvider resolves ValueSource, which is what getSettings casts the
      * value to.
      */
     public final Object stateLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 25));
@@ -70,10 +70,10 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         if (!org.apache.commons.lang3.StringUtils.isEmpty(str) && !org.apache.commons.lang3.StringUtils.isEmpty(languagePair.targetLanguageCode)) {
             String[] selectionArgs = {str, languagePair.targetLanguageCode};
             try {
-                cursor = validTagDao.database.rawQuery(ValidTagDao.selectValidTagsSql, selectionArgs);
+                cursor = validTagDao.database.rawQuery(ValidTagDao.validTagsSql, selectionArgs);
                 while (cursor.moveToNext()) {
                     // Columns are read by position, 0 to 4, with column 1 as an int. This must
-                    // match the select order of ValidTagDao.selectValidTagsSql.
+                    // match the select order of ValidTagDao.validTagsSql.
                     listValidTags.add(new SentenceTagPair(cursor.getString(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
                 }
             } catch (Exception e) {
@@ -85,14 +85,14 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 }
             }
         }
-        ArrayList arrayList = CollectionsKt.filterNotNull(listValidTags);
+        ArrayList arrayList = (ArrayList) CollectionsKt.filterNotNull(listValidTags);
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             SentenceTagPair content = (SentenceTagPair) it.next();
             arrayList2.add(new ChapterState(content, false, false, false));
         }
-        return CollectionsKt.toMutableList(arrayList2);
+        return (ArrayList) CollectionsKt.toMutableList(arrayList2);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         if (!org.apache.commons.lang3.StringUtils.isEmpty(str)) {
             String[] selectionArgs = {str};
             try {
-                cursor = sentencePermutationDao.database.rawQuery(SentencePermutationDao.selectSql, selectionArgs);
+                cursor = sentencePermutationDao.database.rawQuery(SentencePermutationDao.selectByLanguageSql, selectionArgs);
                 while (cursor.moveToNext()) {
                     arrayList.add(new SentencePermutation(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), null));
                 }
@@ -136,11 +136,11 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
             }
             group.add(element);
         }
-        return MapsKt.toMutableMap(treeMap);
+        return (LinkedHashMap) MapsKt.toMutableMap(treeMap);
     }
 
     @Override
-    public final Koin c() {
+    public final Koin getKoin() {
         return GlobalContext.INSTANCE.get();
     }
 
@@ -164,8 +164,8 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         if (chapters.isEmpty()) {
             return new GrammarContent(CollectionsKt.emptyList(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), null);
         }
-        String primaryLanguage = ((LanguageRepository) getSettings()).getPrimaryLanguage();
-        String targetLanguage = ((LanguageRepository) getSettings()).getTargetLanguage();
+        String primaryLanguage = ((LanguageRepository) getSettings()).getLanguageCode();
+        String targetLanguage = ((LanguageRepository) getSettings()).getRegionCode();
         // Keyed by tagId in chapter order. A duplicate tagId replaces the earlier sentence list
         // but keeps its first position.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -181,7 +181,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
             String key = (String) it3.next();
             // Only the key set of the tag mapping is passed to the sentence-pair query.
             Set setKeySet = new SentenceTagDao(null, true, 1).mapSentencesByTag(key).keySet();
-            ArrayList sentences = CollectionsKt.filterNotNull((Iterable) sentencePairDao.querySentencePairs(setKeySet, primaryLanguage, targetLanguage));
+            ArrayList sentences = (ArrayList) CollectionsKt.filterNotNull((Iterable) sentencePairDao.findSentencePairs(setKeySet, primaryLanguage, targetLanguage));
             ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sentences, 10));
             Iterator it5 = sentences.iterator();
             while (it5.hasNext()) {
@@ -207,7 +207,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 }
                 arrayList5.add(str);
             }
-            s7.t_2.D(arrayList4, arrayList5);
+            CollectionsKt.addAll(arrayList4, arrayList5);
         }
         Iterable sentenceIds = (Iterable) CollectionsKt.distinct(arrayList4);
         ArrayList arrayList6 = new ArrayList();
@@ -220,9 +220,9 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         while (it7.hasNext()) {
             String str2 = (String) it7.next();
             // Each id fetches the database and both language codes again.
-            SQLiteDatabase controlDatabase = ((DatabaseManager) DatabaseAccess.get()).getDatabase(true);
-            String primaryLanguage2 = ((LanguageRepository) getSettings()).getPrimaryLanguage();
-            String targetLanguage2 = ((LanguageRepository) getSettings()).getTargetLanguage();
+            SQLiteDatabase controlDatabase = ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
+            String primaryLanguage2 = ((LanguageRepository) getSettings()).getLanguageCode();
+            String targetLanguage2 = ((LanguageRepository) getSettings()).getRegionCode();
             TreeMap controlsByKey = new TreeMap();
             // If any argument is null or empty, no query runs, but an empty map is still stored
             // for this id. As a result, every id gets an entry in both result maps.
@@ -233,7 +233,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 try {
                     // Arguments are bound in order: sentence id, primary language, target
                     // language.
-                    cursorRawQuery = controlDatabase.rawQuery(PairQueries.controlValuesSql, strArr);
+                    cursorRawQuery = controlDatabase.rawQuery(PairQueries.selectControlValues, strArr);
                     while (cursorRawQuery.moveToNext()) {
                         controlValues.add(PairQueries.controlValueFromCursor(cursorRawQuery));
                     }
@@ -247,16 +247,16 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 // Rows are grouped by controlKey in sorted key order. Rows within a group keep
                 // cursor order.
                 for (SentenceControlValuePairView controlValue : (ArrayList<SentenceControlValuePairView>) controlValues) {
-                    List group = (List) controlsByKey.get(controlValue.controlKey);
+                    List group = (List) controlsByKey.get(controlValue.getPrimaryControlCoordinate());
                     if (group == null) {
                         group = new ArrayList();
-                        controlsByKey.put(controlValue.controlKey, group);
+                        controlsByKey.put(controlValue.getPrimaryControlCoordinate(), group);
                     }
                     group.add(controlValue);
                 }
             }
             linkedHashMap2.put(str2, MapsKt.toMap(controlsByKey));
-            SQLiteDatabase permutationDatabase = ((DatabaseManager) DatabaseAccess.get()).getDatabase(true);
+            SQLiteDatabase permutationDatabase = ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
             TreeMap treeMap2 = new TreeMap();
             // This query uses the language codes read once before the loop, not the ones re-read
             // for controls.
@@ -265,9 +265,9 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 ArrayList permutations = new ArrayList();
                 Cursor cursorRawQuery = null;
                 try {
-                    cursorRawQuery = permutationDatabase.rawQuery(PairQueries.permutationsSql, strArr);
+                    cursorRawQuery = permutationDatabase.rawQuery(PairQueries.selectPermutationsOrdered, strArr);
                     while (cursorRawQuery.moveToNext()) {
-                        permutations.add(PairQueries.permutationFromCursor(cursorRawQuery));
+                        permutations.add(PairQueries.tagFromCursor(cursorRawQuery));
                     }
                 } catch (Exception e) {
                     Timber.e(e);
@@ -288,8 +288,8 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         Map immutableControls = MapsKt.toMap(linkedHashMap2);
         Map immutablePermutations = MapsKt.toMap(linkedHashMap3);
         SentencePairDao sentencePairDao2 = new SentencePairDao(null, true, 0);
-        String tutorialPrimaryLanguage = ((LanguageRepository) getSettings()).getPrimaryLanguage();
-        String tutorialTargetLanguage = ((LanguageRepository) getSettings()).getTargetLanguage();
+        String tutorialPrimaryLanguage = ((LanguageRepository) getSettings()).getLanguageCode();
+        String tutorialTargetLanguage = ((LanguageRepository) getSettings()).getRegionCode();
         Sentence sentenceQuerySentencePair = null;
         if (!org.apache.commons.lang3.StringUtils.isEmpty(tutorialPrimaryLanguage) && !org.apache.commons.lang3.StringUtils.isEmpty(tutorialTargetLanguage)) {
             // The first argument is the string "1", followed by both language codes.
@@ -303,8 +303,8 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
             Timber.e(new RuntimeException("No tutorial sentence was found!"));
             SentencePairDao sentencePairDao3 = new SentencePairDao(null, true, 0);
             String fallbackSentenceId = "ae8fbef7-af6e-44dc-9f22-88df8c0cbc87";
-            String tutorialPrimaryLanguage2 = ((LanguageRepository) getSettings()).getPrimaryLanguage();
-            String tutorialTargetLanguage2 = ((LanguageRepository) getSettings()).getTargetLanguage();
+            String tutorialPrimaryLanguage2 = ((LanguageRepository) getSettings()).getLanguageCode();
+            String tutorialTargetLanguage2 = ((LanguageRepository) getSettings()).getRegionCode();
             Sentence sentenceQuerySentencePair2 =
                     (org.apache.commons.lang3.StringUtils.isEmpty(fallbackSentenceId) || org.apache.commons.lang3.StringUtils.isEmpty(tutorialPrimaryLanguage2) || org.apache.commons.lang3.StringUtils.isEmpty(tutorialTargetLanguage2))
                     ? null : sentencePairDao3.querySentencePair(SentencePairDao.byIdSql, new String[]{fallbackSentenceId, tutorialPrimaryLanguage2, tutorialTargetLanguage2});
@@ -320,8 +320,8 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
         return new GrammarContent(chapters, immutableViewItems, immutableControls, immutablePermutations, quizState);
     }
 
-    public final SettingsState getSettings() {
-        return (SettingsState) ((Lazy) stateLazy).getValue();
+    public final ValueSource getSettings() {
+        return (ValueSource) ((Lazy) stateLazy).getValue();
     }
 
     /**
@@ -330,7 +330,7 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
      * though the database is still fetched.
      */
     public final Map queryByKeys(Set set) {
-        SQLiteDatabase database = ((DatabaseManager) DatabaseAccess.get()).getDatabase(true);
+        SQLiteDatabase database = ((ElementMetricDao) AudioInjections.getDatabase()).getSceneDatabase(true);
         HashMap map = new HashMap();
         if (!set.isEmpty()) {
             Iterator it = set.iterator();
@@ -340,15 +340,15 @@ public final class TutorialRepository implements ObserveContentAction, KoinCompo
                 selectionArgs[0] = key.sentenceId;
                 selectionArgs[1] = key.primaryLanguageCode;
                 selectionArgs[2] = key.targetLanguageCode;
-                // The argument order must match PairQueries.permutationByKeySql: id, primary code,
+                // The argument order must match PairQueries.selectPermutation: id, primary code,
                 // target code, coordinates.
                 selectionArgs[3] = key.coordinates;
                 Cursor cursor = null;
                 Object permutation = null;
                 try {
-                    cursor = database.rawQuery(PairQueries.permutationByKeySql, selectionArgs);
+                    cursor = database.rawQuery(PairQueries.selectPermutation, selectionArgs);
                     if (cursor.moveToNext()) {
-                        permutation = PairQueries.permutationFromCursor(cursor);
+                        permutation = PairQueries.tagFromCursor(cursor);
                     }
                 } catch (Exception e) {
                     Timber.e(e);

@@ -97,8 +97,13 @@ public final class CmsFileDao extends BaseDao {
         return files.isEmpty() ? null : files.get(0);
     }
 
-    public final List<FileInfo> getFilesByType(String fileType) {
+    public final ArrayList<FileInfo> getFilesByType(String fileType) {
         return queryList(SELECT_WHERE + "fileType = ?", new String[]{fileType});
+    }
+
+    /** The file with the given fileId (CMS id), or null. */
+    public final FileInfo findFile(String fileId) {
+        return querySingle(QUERY_BY_CMS_ID, new String[]{fileId});
     }
 
     /** The files with the given fileIds (CMS ids); an empty list queries nothing. */
