@@ -405,7 +405,7 @@ public final class ChallengeManager implements ChallengeCreator {
                             // candidate the set yields first. Candidates are therefore expected to
                             // share one target language.
                             String languageCode = ((LessonElement) candidateSet.iterator().next()).targetLanguageCode;
-                            latestMetrics = metricsSource.getLatestUserMetrics(languageCode, candidateIdSet);
+                            latestMetrics = metricsSource.loadLatestMetrics(languageCode, candidateIdSet);
                         }
                         ArrayList rankedCandidates = new ArrayList<>();
                         for (Object candidate : candidates) {

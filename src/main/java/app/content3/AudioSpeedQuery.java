@@ -24,7 +24,7 @@ public final class AudioSpeedQuery extends ComputingLruCache {
         new AudioSpeedQuery(AudioSpeedPreset.DEFAULT.getMaxSize());
 
     @Override
-    public final Object create(Object value) {
+    public final Object compute(Object value) {
         AudioSettingKind kind = (AudioSettingKind) value;
 
         SQLiteDatabase db =

@@ -24,7 +24,7 @@ public final class CellularThresholdQuery extends ComputingLruCache {
         new CellularThresholdQuery(DownloadOverCellularValue.DEFAULT.getMaxSize());
 
     @Override
-    public final Object create(Object value) {
+    public final Object compute(Object value) {
         AudioSettingKind key = (AudioSettingKind) value;
 
         SQLiteDatabase board =

@@ -30,7 +30,7 @@ public final class DocumentElementsCache extends ComputingLruCache
     }
 
     @Override
-    public final Object create(Object key)
+    public final Object compute(Object key)
     {
         DocumentElementsCacheKey cacheKey = (DocumentElementsCacheKey)key;
         BaseDao dao = LessonDatabase.getDao();

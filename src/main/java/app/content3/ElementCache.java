@@ -27,7 +27,7 @@ public final class ElementCache extends ComputingLruCache implements KoinCompone
 
     // Loads the entry for a missing key by blocking on the load task
     @Override
-    public final Object create(Object scope) {
+    public final Object compute(Object scope) {
         // Keys must be LessonElement. Any other key type throws ClassCastException.
         LessonElement element = (LessonElement) scope;
         ElementLoadTask task = new ElementLoadTask(element, null);

@@ -18,7 +18,7 @@ public final class ElementPairCache extends ComputingLruCache
     }
 
     @Override
-    public final Object create(Object key)
+    public final Object compute(Object key)
     {
         ElementPairCacheKey elementPairCacheKey = (ElementPairCacheKey)key;
         ElementPairDao dao = LessonDatabase.getDao();

@@ -34,8 +34,9 @@ import java.util.List;
 import java.util.Set;
 
 import app.core.AppStateHolder;
-import app.ServiceLocatorHolder;
-import app.content3.ServiceRegistry;
+import app.core.LazyHolder;
+import app.cache.ComputingLruCache;
+import org.koin.java.KoinJavaComponent;
 import app.deck.Card;
 
 import app.elbenix.ContentUpdateManager;
@@ -63,22 +64,22 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
         Lazy i2;
         Lazy i3;
         Lazy i4;
-        // The holders are keyed 25 to 28 on this instance. From the casts, i1 is read as the
-        // locator, i2 as the content installer, i3 as the service registry and i4 as the settings.
-        i1 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 25));
-        i2 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 26));
-        i3 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 27));
-        i4 = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OverlayHolder(this, 28));
-        cache = LazyKt.lazy(OverlayHolder.CREATE_CACHE);
+        // i1 is the coroutine scope holder, i2 the content installer, i3 the app state and i4 the
+        // language settings.
+        i1 = KoinJavaComponent.inject(LazyHolder.class);
+        i2 = KoinJavaComponent.inject(ContentUpdateManager.class);
+        i3 = KoinJavaComponent.inject(AppStateHolder.class);
+        i4 = KoinJavaComponent.inject(ValueSource.class);
+        cache = LazyKt.lazy(ProviderFactory.SCENE_IDS_LOADER);
         // Construction has a side effect. The language stream, the update state flow and the app
         // state flow are fed into one flow with a PrefetchContinuation on this repository, and
         // that flow is handed to the locator's scope.
         Flow v = FlowKt.merge(((LanguageRepository) ((ValueSource) i4.getValue())).getLanguageStream(),
                 ((ContentUpdateManager) ((ContentUpdateManager) i2.getValue())).getUpdateStateFlow(),
-                new DelegatingFlow(((AppStateHolder) ((ServiceRegistry) i3.getValue())).asFlow(), 7));
+                new DelegatingFlow(((AppStateHolder) i3.getValue()).asFlow(), 7));
         Flow f = FlowKt.onEach(v, new PrefetchContinuation(this, null));
-        ((ServiceLocatorHolder) i1.getValue()).getClass();
-        FlowKt.launchIn(FlowKt.flowOn(f, Dispatchers.getDefault()), ((ServiceLocatorHolder) i1.getValue()).getScope());
+        ((LazyHolder) i1.getValue()).getClass();
+        FlowKt.launchIn(FlowKt.flowOn(f, Dispatchers.getDefault()), ((LazyHolder) i1.getValue()).getViewModel());
     }
 
     /**
@@ -100,7 +101,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
             return set;
         }
         DeckElementIdsCacheKey key = new DeckElementIdsCacheKey(paramString1, paramString2);
-        Set cached = (Set)((ViewCallbackAdapter)cache.getValue()).get(key);
+        Set cached = (Set)((ComputingLruCache)cache.getValue()).get(key);
         if(cached != null)
         {
             set = cached;
@@ -147,7 +148,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
     }
 
     @Override
-    public final Koin c()
+    public final Koin getKoin()
     {
         return GlobalContext.INSTANCE.get();
     }
@@ -212,7 +213,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
 
         ArrayList list = dao.queryFlashcards(FlashcardSql.SELECT_FLASHCARD_COLUMNS,
                 (String[])null);
-        list = CollectionsKt.toMutableList(list);
+        list = (ArrayList) CollectionsKt.toMutableList(list);
 
         ArrayList list1 = new ArrayList();
         for (Object obj : list)
@@ -240,7 +241,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                     // Both codes are added. For example, cards en→de and fr→de under one text give
                     // {en, de, fr}.
                     String[] langCodes = {((LessonElement)element).primaryLanguageCode, ((LessonElement)element).targetLanguageCode};
-                    set.addAll(s7.F_2.h(langCodes));
+                    set.addAll(SetsKt.setOf(langCodes));
                 }
             }
         }
@@ -273,7 +274,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                     }
                 }
                 while(true);
-                list1 = CollectionsKt.toMutableList(list1);
+                list1 = (ArrayList) CollectionsKt.toMutableList(list1);
                 if(list1.isEmpty())
                 {
                     new ArrayList();
@@ -292,7 +293,7 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                     }
 
                     List list3 = CollectionsKt.toList(list2);
-                    ((ViewCallbackAdapter)cache.getValue()).evictAll();
+                    ((ComputingLruCache)cache.getValue()).evictAll();
                     BaseDao dao = openDatabase();
                     ArrayList insertedIds;
                     synchronized (dao)
@@ -363,8 +364,8 @@ public final class ElementRepository implements ElementRepositoryProvider, KoinC
                     }
                 }
 
-                ArrayList list5 = CollectionsKt.toMutableList(list4);
-                ViewCallbackAdapter viewCallbackAdapter = (ViewCallbackAdapter)cache.getValue();
+                ArrayList list5 = (ArrayList) CollectionsKt.toMutableList(list4);
+                ComputingLruCache viewCallbackAdapter = (ComputingLruCache)cache.getValue();
                 viewCallbackAdapter.evictAll();
 
                 BaseDao dao1 = openDatabase();

@@ -1,5 +1,6 @@
 package app.content3;
 
+import org.koin.java.KoinJavaComponent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -18,14 +19,12 @@ import app.data.lesson.ElementLanguageDao;
 import app.data.lesson.ElementPairDao;
 import app.ui.DelegatingFlow;
 import app.downloads.LanguagePair;
-import app.mappers.StateFlowMapper;
 import org.jw.jwlanguage.data.model.publication.DocumentLanguage;
 import app.content2.Element;
 import app.content2.ElementIds;
 import app.content2.ElementLanguage;
 import org.jw.jwlanguage.data.model.publication.ElementType;
 import app.content2.LessonElement;
-import app.network.ChangeStream;
 import app.db.sqlite.SqliteHelpers;
 import app.core.AppStateHolder;
 import app.core.LazyHolder;
@@ -72,20 +71,20 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
         // SYNCHRONIZED makes each dependency resolve only once, even if threads first touch it at
         // the same time.
         LazyThreadSafetyMode lazyThreadMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        Lazy lastQuery = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 0));
-        Lazy viewModelLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 1));
-        Lazy contentInstallerLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 2));
-        this.lastValue = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 3));
-        this.settingsStoreLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 4));
-        this.settingsLazy = LazyKt.lazy(lazyThreadMode, new OverlayListener(this, 5));
-        this.lastResult = LazyKt.lazy(OverlayHolder.PAIR_SEARCH);
-        this.pairSearchLazy = LazyKt.lazy(OverlayHolder.RELATED_SEARCH);
+        Lazy lastQuery = KoinJavaComponent.inject(LazyHolder.class);
+        Lazy viewModelLazy = KoinJavaComponent.inject(ContentUpdateManager.class);
+        Lazy contentInstallerLazy = KoinJavaComponent.inject(AppStateHolder.class);
+        this.lastValue = KoinJavaComponent.inject(ContentCache.class);
+        this.settingsStoreLazy = KoinJavaComponent.inject(ValueSource.class);
+        this.settingsLazy = KoinJavaComponent.inject(LanguageRepository.class);
+        this.lastResult = LazyKt.lazy(ProviderFactory.ELEMENT_PAIR_CACHE_LOADER);
+        this.pairSearchLazy = LazyKt.lazy(ProviderFactory.DOCUMENT_ELEMENT_LOADER);
         // These lazies are read inside the constructor, so language settings, updates and app
         // state resolve when the repository is built.
-        ChangeStream a10 = ((LanguageRepository) getSettingsStore()).getLanguageStream();
-        MutableStateFlow R = ((LanguageRepository) getSettingsStore()).getPrimaryFlow();
+        Flow a10 = ((LanguageRepository) getSettingsStore()).getLanguageStream();
+        MutableStateFlow R = ((LanguageRepository) getSettingsStore()).getLanguageCodeFlow();
 
-        StateFlowMapper z2StateFlowMapper = new StateFlowMapper(R, 1);
+        Flow z2StateFlowMapper = R;
 
         UpdateStateFlow a11 = ((ContentUpdateManager) viewModelLazy.getValue()).getUpdateFlow();
 
@@ -211,7 +210,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
     public final LessonElement getElementPair(String s, String name, String value) {
         if (s != null && !StringsKt.isBlank(s) && name != null && !StringsKt.isBlank(name) && value != null
                 && !StringsKt.isBlank(value)) {
-            return (LessonElement) ((ElementPairCacheLoader) lastResult.getValue()).load(
+            return (LessonElement) ((ElementPairCache) lastResult.getValue()).getOrCompute(
                     new ElementPairCacheKey(s, name, value));
         }
         return null;
@@ -248,9 +247,9 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
     public final ArrayList getElementPairList(String documentId, String primary, String target) {
         if (documentId != null && !StringsKt.isBlank(documentId) && primary != null && !StringsKt.isBlank(primary)
                 && target != null && !StringsKt.isBlank(target)) {
-            List cached = (List) ((ListLoader) pairSearchLazy.getValue()).load(
+            List cached = (List) ((DocumentElementsCache) pairSearchLazy.getValue()).getOrCompute(
                     new DocumentElementsCacheKey(documentId, primary, target));
-            return cached != null ? CollectionsKt.toMutableList((Collection) cached) : new ArrayList();
+            return cached != null ? (ArrayList) CollectionsKt.toMutableList((Collection) cached) : new ArrayList();
         }
         return new ArrayList();
     }
@@ -294,8 +293,8 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
         return CollectionsKt.toSet(linkedHashSet);
     }
 
-    public final SettingsStore getSettingsStore() {
-        return (SettingsStore) ((Lazy) settingsStoreLazy).getValue();
+    public final ValueSource getSettingsStore() {
+        return (ValueSource) ((Lazy) settingsStoreLazy).getValue();
     }
 
     /**

@@ -40,7 +40,7 @@ public final class FeaturedItemsFilter extends ComputingLruCache {
     }
 
     @Override
-    public final Object create(Object obj) {
+    public final Object compute(Object obj) {
         // The key is cast but not read again, so the result does not depend on it.
         ContentFilter contentFilter = (ContentFilter) obj;
         // Settings sit behind lazies, so each set or flag is fetched only when an item of a

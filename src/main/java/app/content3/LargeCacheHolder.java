@@ -11,7 +11,7 @@ public final class LargeCacheHolder extends ComputingLruCache {
     public static final LargeCacheHolder INSTANCE = new LargeCacheHolder(10000);
 
     @Override
-    public final Object create(Object key) {
+    public final Object compute(Object key) {
         Unit unused = (Unit) key;
         return AppSupportKt.wrapDatabaseAdapter(null, true).getAdapter();
     }

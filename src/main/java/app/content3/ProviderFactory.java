@@ -99,9 +99,9 @@ public final class ProviderFactory extends Lambda implements Function0 {
             case 6:
                 return RecommendationProvider.INSTANCE;
             case 7:
-                return ElementPairCacheLoader.INSTANCE;
+                return ElementPairCache.INSTANCE;
             case 8:
-                return DocumentElementLoader.INSTANCE;
+                return DocumentElementsCache.INSTANCE;
             case 9:
                 return StateFlowKt.MutableStateFlow(new ExcludedContent());
             case 10:

@@ -49,7 +49,7 @@ public final class RecommendationProvider extends ComputingLruCache {
         KoinJavaComponent.inject(SearchRepository.class);
 
     @Override
-    public final Object create(Object value) {
+    public final Object compute(Object value) {
         DocumentKind type = (DocumentKind) value;
 
         switch (type) {

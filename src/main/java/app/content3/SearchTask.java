@@ -18,7 +18,7 @@ public final class SearchTask extends ComputingLruCache {
      * Computes the value for a missing key from the key's two language codes.
      */
     @Override
-    public final Object create(Object obj) {
+    public final Object compute(Object obj) {
         CategoryCacheKey key = (CategoryCacheKey) obj;
         return new LessonQueries(null, true, 1).queryForCmsFile(key.primaryLanguageCode, key.targetLanguageCode);
     }

@@ -133,7 +133,7 @@ public final class TranslationRepository implements CategorySource, KoinComponen
         String primaryLanguageCode = ((LanguageRepository) ((Lazy) settings).getValue()).getLanguageCode();
         // The cache key pairs the language code with the region code.
         String targetLanguage = ((LanguageRepository) ((Lazy) settings).getValue()).getRegionCode();
-        Object result = ((SearchTask) this.sentenceCacheLazy.getValue()).load(
+        Object result = ((SearchTask) this.sentenceCacheLazy.getValue()).getOrCompute(
                 new CategoryCacheKey(primaryLanguageCode, targetLanguage));
         return (CategoryNode) result;
     }
