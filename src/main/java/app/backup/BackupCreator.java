@@ -1,5 +1,6 @@
 package app.backup;
 
+import kotlinx.serialization.json.Json;
 import kotlin.collections.MapsKt;
 import timber.log.Timber;
 
@@ -111,7 +112,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
                 LinkedList nonInverseCards = deck.getNonInverseCards();
                 ArrayList sortedCards = new ArrayList(nonInverseCards);
                 // The cards are copied before sorting, so only the copy is reordered.
-                s7.s_2.C(sortedCards, new CardComparator(1));
+                CollectionsKt.sortWith(sortedCards, new CardComparator(1));
                 ArrayList cardJsons = new ArrayList();
                 Iterator cardIterator = sortedCards.iterator();
                 while (cardIterator.hasNext()) {
@@ -276,7 +277,7 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
             Context contextObject = (Context) backupSource.contextLazy.getValue();
             Intrinsics.checkNotNullParameter(contextObject, "<this>");
             String appVersionName = AppSupportKt.getAppVersionName(contextObject);
-            String appVersion = W8.i_2.d1(appVersionName, ".", appVersionName);
+            String appVersion = StringsKt.substringBeforeLast(appVersionName, ".", appVersionName);
             Lazy contentInstallerLazy = (Lazy) backupSource.contentInstallerLazy;
             ContentUpdateManager contentInstaller = (ContentUpdateManager) contentInstallerLazy.getValue();
             ContentUpdateManager contentUpdateManager = (ContentUpdateManager) contentInstaller;
@@ -328,9 +329,9 @@ public final class BackupCreator extends SuspendLambda implements Function2<Obje
                 // A serialization failure is only logged; nothing is written then.
                 String jsonString;
                 try {
-                    t9.c_2 jsonFormatter = JsonConfigKt.jsonFormat;
+                    Json jsonFormatter = JsonConfigKt.jsonFormat;
                     jsonFormatter.getClass();
-                    jsonString = jsonFormatter.d(BackupJson.Companion.serializer(), backupEntity);
+                    jsonString = jsonFormatter.encodeToString(BackupJson.Companion.serializer(), backupEntity);
                 } catch (Throwable serializationError) {
                     Timber.e(serializationError);
                     jsonString = null;

@@ -1,5 +1,6 @@
 package app.backup;
 
+import org.koin.core.context.GlobalContext;
 import org.koin.core.Koin;
 
 import kotlin.jvm.functions.Function0;
@@ -26,19 +27,19 @@ public final class ContextProvider extends Lambda implements Function0 {
         // Both branches do the same lookup. index only tells the two shared instances apart.
         switch (index) {
             case 0:
-                Koin koinApp = tb.a_2.b;
+                Koin koinApp = GlobalContext.INSTANCE.getOrNull();
                 // Fails with a clear message when Koin is not started, instead of dereferencing
                 // null.
                 if (koinApp == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) ((Bb.a_2) koinApp.x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return (Context) koinApp.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             default:
-                Koin appContextWrapper = tb.a_2.b;
+                Koin appContextWrapper = GlobalContext.INSTANCE.getOrNull();
                 if (appContextWrapper == null) {
                     throw new IllegalStateException("KoinApplication has not been started");
                 }
-                return (Context) ((Bb.a_2) appContextWrapper.x).b.a(null, null, Reflection.getOrCreateKotlinClass(Context.class));
+                return (Context) appContextWrapper.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.content3;
 
+import org.koin.core.Koin;
 import app.elbenix.ContentUpdateManager;
 
 import org.koin.core.component.KoinComponent;
@@ -42,68 +43,68 @@ public final class DependencyRegistry extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.index;
-        Bb.a_2 registry = (Bb.a_2) GlobalContext.INSTANCE.get().x;
+        Koin registry = GlobalContext.INSTANCE.get();
         switch (i) {
             case 0:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentUpdateManager.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ContentUpdateManager.class), null, null);
             case 1:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SessionService.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null);
             case 2:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
             case 3:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
             case 4:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentDatabase.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ContentDatabase.class), null, null);
             case 5:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRepository2.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ContentRepository2.class), null, null);
             case 6:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ElementDatabase.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ElementDatabase.class), null, null);
             case 7:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(AccountService.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(AccountService.class), null, null);
             case 8:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentUpdateManager.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ContentUpdateManager.class), null, null);
             case 9:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(CatalogService.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
             case 10:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentRegistry.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ContentRegistry.class), null, null);
             case 11:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ElementRepository2.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ElementRepository2.class), null, null);
             case 12:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ElementDatabase.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ElementDatabase.class), null, null);
             case 13:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
             case 14:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ArchiveFileStore.class), null, null);
             case 15:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(UserDatabase.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(UserDatabase.class), null, null);
             case 16:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
             case 17:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ReviewService.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ReviewService.class), null, null);
             case 18:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
             case 19:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(CatalogService.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
             case 20:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(UserDatabase.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(UserDatabase.class), null, null);
             case 21:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
             case 22:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ProgressService.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ProgressService.class), null, null);
             case 23:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentUpdateManager.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ContentUpdateManager.class), null, null);
             case 24:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(SessionService.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null);
             case 25:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class), null, null);
             case 26:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ContentLoader.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ContentLoader.class), null, null);
             case 27:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ElementRepository2.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ElementRepository2.class), null, null);
             case 28:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ArchiveFileStore.class), null, null);
             default:
-                return registry.b.a(null, null, Reflection.getOrCreateKotlinClass(ValueSource.class));
+                return registry.get(Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
         }
     }
 }

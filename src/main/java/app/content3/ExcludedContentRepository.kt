@@ -1,5 +1,7 @@
 package app.content3
 
+import timber.log.Timber
+import org.koin.java.KoinJavaComponent
 import app.data.ExclusionPreferences
 import app.content2.ExcludedContent
 import kotlin.math.round
@@ -8,13 +10,13 @@ import kotlinx.coroutines.flow.update
 import app.downloads.LanguagePair
 
 class ExcludedContentRepository : ContentCache {
-    private val documentRepository: DocumentRepository by p5.a_2.G(DocumentRepository::class.java, null, 6)
+    private val documentRepository: DocumentRepository by KoinJavaComponent.inject(DocumentRepository::class.java)
 
-    private val sceneRepository: SceneRepository by p5.a_2.G(SceneRepository::class.java, null, 6)
+    private val sceneRepository: SceneRepository by KoinJavaComponent.inject(SceneRepository::class.java)
 
-    private val elementRepository: ElementRepository by p5.a_2.G(ElementRepository::class.java, null, 6)
+    private val elementRepository: ElementRepository by KoinJavaComponent.inject(ElementRepository::class.java)
 
-    private val exclusionPreferences: ExclusionPreferences by p5.a_2.G(ExclusionPreferences::class.java, null, 6)
+    private val exclusionPreferences: ExclusionPreferences by KoinJavaComponent.inject(ExclusionPreferences::class.java)
 
     /**
      * Starts with empty sets, so both getters return nothing until the first refresh.
@@ -76,7 +78,7 @@ class ExcludedContentRepository : ContentCache {
                 excludedElementSet.toSet(),
             )
         } catch (err: Exception) {
-            Hb.b_2.a.c(err)
+            Timber.e(err)
             ExcludedContent()
         }
 
@@ -87,15 +89,15 @@ class ExcludedContentRepository : ContentCache {
 
         val documentIds = excludedContent.documentIds
         val sceneIds = excludedContent.sceneIds
-        Hb.b_2.a.a(
+        Timber.d(
             "Took ${elapsedMs.toInt()}ms to refresh excluded content: ${documentIds.size} documents, " +
                 "${sceneIds.size} scenes, ${excludedContent.elementIds.size} elements"
         )
         if (documentIds.any()) {
-            Hb.b_2.a.a("Excluded documents:\n\t" + documentIds.joinToString("\n\t"))
+            Timber.d("Excluded documents:\n\t" + documentIds.joinToString("\n\t"))
         }
         if (sceneIds.any()) {
-            Hb.b_2.a.a("Excluded scenes:\n\t" + sceneIds.joinToString("\n\t"))
+            Timber.d("Excluded scenes:\n\t" + sceneIds.joinToString("\n\t"))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.content3;
 
+import org.koin.core.Koin;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -171,9 +172,9 @@ public final class ProviderFactory extends Lambda implements Function0 {
             case 24:
                 return SharedFlowKt.MutableSharedFlow(0, 500, BufferOverflow.SUSPEND);
             case 25: {
-                Bb.a_2 scope = (Bb.a_2) GlobalContext.INSTANCE.get().x;
+                Koin scope = GlobalContext.INSTANCE.get();
                 // Cases 25 and default both resolve LazyHolder. Each call of c() resolves again.
-                return scope.b.a(null, null, Reflection.getOrCreateKotlinClass(LazyHolder.class));
+                return scope.get(Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
             }
             case 26: {
                 return KoinJavaComponent.get(ContentUpdateManager.class);

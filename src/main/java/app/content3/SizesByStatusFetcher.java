@@ -1,5 +1,6 @@
 package app.content3;
 
+import app.result.Success;
 import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -117,7 +118,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     }
                     availableSizes.add(sizes);
                 }
-                long sum = CollectionsKt.sumOfLong(s7.p_2.A(availableSizes));
+                long sum = CollectionsKt.sumOfLong(CollectionsKt.flatten(availableSizes));
                 // The same pair set is walked again for INSTALLED documents, using the identical
                 // size lookup.
                 ArrayList installedDocuments = new ArrayList();
@@ -143,8 +144,8 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 // Result order is AVAILABLE then INSTALLED, under the key documentSizesByStatus.
                 Pair[] pairs2 = new Pair[2];
                 pairs2[0] = new Pair(FileStatus.AVAILABLE, Long.valueOf(sum));
-                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(CollectionsKt.sumOfLong(s7.p_2.A(installedSizes))));
-                return new Pair("documentSizesByStatus", new jb.c_2(MapsKt.mapOf(pairs2)));
+                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(CollectionsKt.sumOfLong(CollectionsKt.flatten(installedSizes))));
+                return new Pair("documentSizesByStatus", new Success(MapsKt.mapOf(pairs2)));
             }
             case 1: {
                 // Scene sizes for the loader's language pair, leaving out excluded scenes.
@@ -197,7 +198,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     }
                     availableSizes.add(sizes);
                 }
-                long sum = CollectionsKt.sumOfLong(s7.p_2.A(availableSizes));
+                long sum = CollectionsKt.sumOfLong(CollectionsKt.flatten(availableSizes));
                 ArrayList installedScenes = new ArrayList();
                 for (Object next : iterable) {
                     if (((ScenePairView) next).targetFileStatus == FileStatus.INSTALLED) {
@@ -222,9 +223,9 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 }
                 Pair[] pairs2 = new Pair[2];
                 pairs2[0] = new Pair(FileStatus.AVAILABLE, Long.valueOf(sum));
-                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(CollectionsKt.sumOfLong(s7.p_2.A(installedSizes))));
+                pairs2[1] = new Pair(FileStatus.INSTALLED, Long.valueOf(CollectionsKt.sumOfLong(CollectionsKt.flatten(installedSizes))));
                 // Result order is AVAILABLE then INSTALLED, under the key sceneSizesByStatus.
-                return new Pair("sceneSizesByStatus", new jb.c_2(MapsKt.mapOf(pairs2)));
+                return new Pair("sceneSizesByStatus", new Success(MapsKt.mapOf(pairs2)));
             }
             case 2: {
                 // Video sizes for the target language only. The primary code is used only for
@@ -347,7 +348,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                 // scene results.
                 pairs2[0] = installedPair;
                 pairs2[1] = new Pair(availableStatus, Long.valueOf(TextAndSizeUtils.toKilobytes(availableSize)));
-                return new Pair("videoSizesByStatus", new jb.c_2(MapsKt.mapOf(pairs2)));
+                return new Pair("videoSizesByStatus", new Success(MapsKt.mapOf(pairs2)));
             }
             default: {
                 // Reports whether user flashcards exist for the loader's language pair.
@@ -364,7 +365,7 @@ public final class SizesByStatusFetcher extends SuspendLambda implements Functio
                     items = (List) CollectionsKt.toMutableList(ElementRepository.openDatabase().queryList(FlashcardSql.SELECT_FLASHCARDS_BY_LANG, new String[]{primaryLanguageCode, targetLanguageCode}));
                 }
                 boolean hasItems = !items.isEmpty();
-                return new Pair("hasUserCollectionItems", new jb.c_2(Boolean.valueOf(hasItems)));
+                return new Pair("hasUserCollectionItems", new Success(Boolean.valueOf(hasItems)));
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.content3
 
+import timber.log.Timber
 import app.content2.FileInfo
 import org.jw.jwlanguage.data.model.publication.FileType
 import java.io.File
@@ -29,13 +30,13 @@ internal suspend fun SvgFileLoader.svgLoadCoroutine(): N3.u0_2? {
         source = com.bumptech.glide.d_2.n(com.bumptech.glide.d_2.h0(File(path)))
         return N3.Q0_2().f(L9.g(source, 1))
     } catch (err: Exception) {
-        Hb.b_2.a.c(err)
+        Timber.e(err)
         return null
     } finally {
         try {
             source?.close()
         } catch (err: IOException) {
-            Hb.b_2.a.c(err)
+            Timber.e(err)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.deck;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.Lazy;
@@ -138,7 +139,7 @@ public final class RestoredDecksOutcome implements Parcelable, Comparable<Restor
             if (this.getLanguages().size() == 1) {
                 ValueSource repository = (ValueSource)((Lazy)this.lazyResources).getValue();
                 String languageCode = ((LanguageRepository)((Lazy)this.lazyResources).getValue()).getLanguageCode();
-                String onlyLanguage = (String)s7.n_2.R((Iterable)this.getLanguages());
+                String onlyLanguage = (String)CollectionsKt.first((Iterable)this.getLanguages());
                 LanguagePairView languagePair = ((LanguageRepository)repository).findLanguagePair(languageCode, onlyLanguage);
                 if (languagePair != null) {
                     String targetName = languagePair.targetLanguageName;
