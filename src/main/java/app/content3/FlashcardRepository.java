@@ -1,5 +1,6 @@
 package app.content3;
 
+import app.content2.ElementTypeLookup;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -201,7 +202,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             } else {
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : deck.cards) {
-                    if (CollectionsKt.contains((Iterable) set, ((Card) obj).elementId)) {
+                    if (CollectionsKt.contains((Iterable) set, ((Card) obj).primaryText)) {
                         arrayList.add(obj);
                     }
                 }
@@ -279,8 +280,8 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 }
             }
         }
-        CardDao cardDao = (CardDao) getFlashcardDao();
-        BaseDao flashcardDeckDaoOpenDatabase = CardDao.openCardDao();
+        ElementRepository cardDao = (ElementRepository) getFlashcardDao();
+        BaseDao flashcardDeckDaoOpenDatabase = ElementRepository.openDatabase();
         // The ids of forward and inverse cards are deleted in one call. The LinkedHashSet drops
         // duplicate ids, so a card id is never sent twice.
         if (!linkedHashSet.isEmpty()) {
@@ -446,9 +447,9 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             return null;
         }
         openDatabase().updateDecks(Collections.singletonList(deck));
-        DetailsBinding dao = getFlashcardDao();
+        ElementRepositoryProvider dao = getFlashcardDao();
         LinkedList cards = deck.cards;
-        ((CardDao) dao).saveCards(cards);
+        ((ElementRepository) dao).saveElements(cards);
         BuildersKt.launch(getDispatchers().getViewModel(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLanguageCoroutine(this, null));
         return getDeck(deck.deckId);
     }
@@ -543,13 +544,13 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         Card card2 = (Card) sequenceIterator.next();
                         LessonElement lessonElement4 = card2.element;
                         Intrinsics.checkNotNull(lessonElement4);
-                        FileStatus fileStatusFromValue = FileStatus.Companion.fromValue(lessonElement4.audioFileId);
+                        FileStatus fileStatusFromValue = ElementTypeLookup.fromValue(lessonElement4.audioFileId);
                         FileStatus fileStatus = FileStatus.UNKNOWN;
                         // Files that are not downloaded yet are queued for download.
                         if (fileStatusFromValue == fileStatus || fileStatusFromValue == FileStatus.AVAILABLE) {
                             linkedHashSet.add(lessonElement4.audioFileRemoteUrl);
                         }
-                        FileStatus fileStatusFromValue2 = FileStatus.Companion.fromValue(lessonElement4.videoFileId);
+                        FileStatus fileStatusFromValue2 = ElementTypeLookup.fromValue(lessonElement4.videoFileId);
                         if (fileStatusFromValue2 == fileStatus || fileStatusFromValue2 == FileStatus.AVAILABLE) {
                             linkedHashSet.add(lessonElement4.targetTextOrder);
                         }
@@ -559,11 +560,11 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         if (deck2.autoAddInverseCard) {
                             int i3 = card2.sortOrderList;
                             int i4 = card2.sortOrderShuffle;
-                            String str5 = card2.languageCodeTarget;
+                            String str5 = card2.secondaryText;
                             LessonElement lessonElement5 = card2.element;
                             int i5 = card2.cardId;
                             int i6 = card2.deckId;
-                            String str6 = card2.elementId;
+                            String str6 = card2.primaryText;
                             String str7 = card2.targetText;
                             arrayList8.add(new Card(i5, i6, i3, i4, true, str6, str7, str5, lessonElement5));
                         }
@@ -589,7 +590,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                         ((Card) it.next()).sortOrderList = i7;
                         i7++;
                     }
-                    ((CardDao) getFlashcardDao()).saveCards(arrayList11);
+                    ((ElementRepository) getFlashcardDao()).saveElements(arrayList11);
                     Deck deck3 = shuffleDeck(getDeck(i2));
                     if (deck3 != null) {
                         LinkedList cards = deck3.cards;
@@ -640,7 +641,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             iIntValue = -1;
         }
         // One property row per known property key.
-        EnumEntries propertyKeys = CrudType.ENTRIES;
+        EnumEntries propertyKeys = CrudType.getEntries();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(propertyKeys, 10));
         for (CrudType crudType : (Iterable<CrudType>) propertyKeys) {
             Intrinsics.checkNotNullParameter(crudType, "propertyKey");
@@ -684,7 +685,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 Intrinsics.checkNotNull(str4);
                 Integer id = deck.deckId;
                 // Integer division halves the row count, so 10 card rows report 5 and 7 report 3.
-                int iOfPhraseCount = ((CardDao) getFlashcardDao()).getRowCount(id) / 2;
+                int iOfPhraseCount = ((ElementRepository) getFlashcardDao()).getRowCount(id) / 2;
                 boolean zIsPictureBook = isPictureBook(id);
                 int iM = 0;
                 String countText;
@@ -700,7 +701,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
                 }
                 Intrinsics.checkNotNull(countText);
                 ElementMetricStore metricsSource = (ElementMetricStore) ((Lazy) this.statisticsRepository).getValue();
-                HashSet idSet = ((CardDao) getFlashcardDao()).getIdSet(id);
+                HashSet idSet = ((ElementRepository) getFlashcardDao()).getIdSet(id);
                 String str5 = deck.languageCodeTarget;
                 Intrinsics.checkNotNull(str5);
                 ElementMetricStore elementMetricStore = (ElementMetricStore) metricsSource;
@@ -834,8 +835,8 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         return CollectionsKt.toList(listQueryDecks);
     }
 
-    public final DetailsBinding getFlashcardDao() {
-        return (DetailsBinding) ((Lazy) this.flashcardDao).getValue();
+    public final ElementRepositoryProvider getFlashcardDao() {
+        return (ElementRepositoryProvider) ((Lazy) this.flashcardDao).getValue();
     }
 
     /**
@@ -900,7 +901,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
      */
     public final List filterCardsNotInDeck(Integer num, List list) {
         Collection linkedHashSet = new LinkedHashSet();
-        HashSet idSet = ((CardDao) getFlashcardDao()).getIdSet(num);
+        HashSet idSet = ((ElementRepository) getFlashcardDao()).getIdSet(num);
         Iterable iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
@@ -951,11 +952,11 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         }
         ContentType pictureDocument = ContentType.PictureDocument;
         boolean z = contentKey.getContentType() == pictureDocument;
-        Deck deck = createDeck(documentName, contentKey.languageCodePrimary, contentKey.languageCodeTarget, null, true, z);
+        Deck deck = createDeck(documentName, contentKey.getPrimaryLanguageCode(), contentKey.getTargetLanguageCode(), null, true, z);
         ElementRepository2 elementRepository2 = (ElementRepository2) (ElementRepository2) ((Lazy) this.contentRepository).getValue();
-        String str2 = contentKey.languageCodePrimary;
-        String str3 = contentKey.languageCodeTarget;
-        List listToList = SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(elementRepository2.getElementPairList(contentKey.documentId, str2, str3)), DeckFieldGetter.ELEMENT_MAPPER));
+        String str2 = contentKey.getPrimaryLanguageCode();
+        String str3 = contentKey.getTargetLanguageCode();
+        List listToList = SequencesKt.toList(SequencesKt.filter(CollectionsKt.asSequence(elementRepository2.getElementPairList(contentKey.getContentId(), str2, str3)), DeckFieldGetter.ELEMENT_MAPPER));
         int i = deck.deckId;
         addCardsToDeck(listToList, i);
         DeckPreview deckSummary2 = getDeckSummary(openDatabase().findDeck(i));
@@ -975,7 +976,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             ArrayList decks;
             if (!org.apache.commons.lang3.StringUtils.isBlank(regionCode) && !org.apache.commons.lang3.StringUtils.isBlank(str)) {
                 String[] strArr = {Integer.toString(1), regionCode, str};
-                decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECKS_BY_TEMPORARY_LANGUAGE_LABEL, strArr);
+                decks = flashcardDeckDaoOpenDatabase.queryDecks(FlashcardDeckDao.SQL_DECK_BY_TEMPORARY_LANGUAGE_LABEL, strArr);
             } else {
                 decks = new ArrayList();
             }
@@ -989,11 +990,11 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
 
     public final boolean isDeckReady(Integer num, boolean z) {
         // A deck with no card rows counts as ready.
-        if (((CardDao) getFlashcardDao()).getRowCount(num) < 1) {
+        if (((ElementRepository) getFlashcardDao()).getRowCount(num) < 1) {
             return true;
         }
         Set linkedHashSet = new LinkedHashSet();
-        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(((CardDao) getFlashcardDao()).getListForId(num)), DeckFieldGetter.CARD_HAS_ELEMENT_2);
+        Sequence sequenceMap = SequencesKt.filter(CollectionsKt.asSequence(((ElementRepository) getFlashcardDao()).getListForId(num)), DeckFieldGetter.CARD_HAS_ELEMENT_2);
         Iterator sequenceIterator = sequenceMap.iterator();
         while (sequenceIterator.hasNext()) {
             Card card = (Card) sequenceIterator.next();
@@ -1019,7 +1020,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
         // Decks that are missing or are not picture books always report false. Only cards with an
         // audio file size above 0 contribute values to the check.
         if (deckSummary.isPictureBook) {
-            Iterable listForId = ((CardDao) getFlashcardDao()).getListForId(num);
+            Iterable listForId = ((ElementRepository) getFlashcardDao()).getListForId(num);
             ArrayList arrayList = new ArrayList();
             for (Object obj : listForId) {
                 LessonElement lessonElement = ((Card) obj).element;
@@ -1061,7 +1062,7 @@ public final class FlashcardRepository implements EventBus, KoinComponent {
             if (((Collection) deckIds).isEmpty()) {
                 mapCardsByDeckIds = new LinkedHashMap();
             } else {
-                FlashcardSql cardSql = CardDao.openCardDao();
+                FlashcardSql cardSql = ElementRepository.openDatabase();
                 TreeMap cardsByDeck = new TreeMap();
                 if (!deckIds.isEmpty()) {
                     // SQLite limits the number of bound arguments, so the ids are queried in chunks.
