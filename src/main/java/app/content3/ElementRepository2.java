@@ -1,5 +1,6 @@
 package app.content3;
 
+import kotlin.collections.SetsKt;
 import org.koin.java.KoinJavaComponent;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -127,7 +128,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
      */
     public final Set getElementIdsByIds(List element) {
         Cursor c = null;
-        BaseDao adapter = new ElementDao(null, true, 1);
+        BaseDao adapter = new ElementLanguageDao(null, true, 1);
         ConcurrentSkipListSet set = new ConcurrentSkipListSet();
         if (element == null || element.isEmpty()) return CollectionsKt.toMutableSet(set);
         try {
@@ -159,11 +160,11 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
      */
     public final Set getElementIdsByLanguage(String languageCode) {
         Cursor c = null;
-        BaseDao adapter = new ElementDao(null, true, 1);
+        BaseDao adapter = new ElementLanguageDao(null, true, 1);
         ConcurrentSkipListSet set = new ConcurrentSkipListSet();
         if (org.apache.commons.lang3.StringUtils.isBlank(languageCode)) return CollectionsKt.toMutableSet(set);
         try {
-            c = adapter.database.rawQuery(ElementDao.SELECT_IDS_BY_LANGUAGE, new String[]{languageCode});
+            c = adapter.database.rawQuery(ElementLanguageDao.selectElementIds, new String[]{languageCode});
             while (c.moveToNext()) {
                 set.add(c.getString(0));
             }
@@ -188,19 +189,19 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
             for (List batch : (ArrayList<List>) CollectionsKt.chunked(new ArrayList(item), 998)) {
                 // Each batch has 998 ids plus the language code, so 999 bound arguments. For
                 // example, 2,500 ids need batches of 998, 998 and 504.
-                String selectQuery = ElementLanguageDao.SELECT_ALL + " where languageCode = ? and "
+                String selectQuery = ElementLanguageDao.selectAll + " where languageCode = ? and "
                         + SqliteHelpers.buildStringInClause("elementId", batch);
                 ArrayList args = new ArrayList();
                 args.add(languageCode);
                 args.addAll(batch);
-                items.addAll(phVar.query(selectQuery, (String[]) args.toArray(new String[0])));
+                items.addAll(phVar.queryList(selectQuery, (String[]) args.toArray(new String[0])));
             }
             for (ElementLanguage elementLanguage : (ArrayList<ElementLanguage>) items) {
                 // If two rows share an elementId, the later one replaces the earlier.
                 treeMap.put(elementLanguage.elementId, elementLanguage);
             }
         }
-        return MapsKt.toMutableMap(treeMap);
+        return (LinkedHashMap) MapsKt.toMutableMap(treeMap);
     }
 
     /**
@@ -222,7 +223,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
      */
     public final LinkedHashMap getElementPairMap(String primary, String target, List elements) {
         List pairs = new ElementPairDao(null, true, 1).listByElementIds(primary, target, elements);
-        ArrayList list = CollectionsKt.filterNotNull((Iterable) pairs);
+        ArrayList list = (ArrayList) CollectionsKt.filterNotNull((Iterable) pairs);
         ArrayList filtered = new ArrayList();
         for (Object obj : list) {
             String elementId = ((LessonElement) obj).elementId;
@@ -238,7 +239,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
             String elementId = ((LessonElement) obj).elementId;
             map.put(elementId, obj);
         }
-        return MapsKt.toMutableMap(map);
+        return (LinkedHashMap) MapsKt.toMutableMap(map);
     }
 
     /**
@@ -285,10 +286,10 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
         }
 
         // Unlike the pair query, exceptions from these two queries are not caught here.
-        linkedHashSet.addAll((Collection) s7.F_2.g(
-                new ElementLanguageDao(null, true, 1).queryElementIds(primaryLanguage), hashSet));
-        linkedHashSet.addAll((Collection) s7.F_2.g(
-                new ElementLanguageDao(null, true, 1).queryElementIds(targetLanguage), hashSet));
+        linkedHashSet.addAll((Collection) SetsKt.minus(
+                new ElementLanguageDao(null, true, 1).queryElementIds(primaryLanguage), (Iterable) hashSet));
+        linkedHashSet.addAll((Collection) SetsKt.minus(
+                new ElementLanguageDao(null, true, 1).queryElementIds(targetLanguage), (Iterable) hashSet));
 
         return CollectionsKt.toSet(linkedHashSet);
     }
@@ -350,9 +351,9 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
             }
             // Ids picked in earlier rounds get a membership clause with the opposite flag.
             if (!bindCount2.isEmpty()) {
-                condition = com.google.android.gms.internal.measurement.P.j(K8.H_2.m(condition)
+                condition = new StringBuilder(condition)
                         .append(SqliteHelpers.buildInClause("elementId", new ArrayList(bindCount2), false))
-                        .toString(), " and ");
+                        .toString() + " and ";
             }
             String genStr2 = ElementDao.SELECT_ALL + condition + "wordCount between ? and ?" + " order by wordCount" + " limit ?";
             // Arguments must follow the placeholder order of the SQL: candidate ids, then picked
@@ -369,7 +370,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
             String[] finalParams = (String[]) fileList.toArray(new String[0]);
             ArrayList fileList3 = new ArrayList();
             try {
-                fileList3.addAll(adapter.query(genStr2, finalParams));
+                fileList3.addAll(adapter.queryList(genStr2, finalParams));
             } catch (Exception e) {
                 // A failed query is logged with its arguments and counts as no rows, so the next
                 // round widens the range.
@@ -444,7 +445,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
         for (Element e : (ArrayList<Element>) list) {
             elementIds.add(e.elementId);
         }
-        ArrayList elemIdList = CollectionsKt.toMutableList(elementIds);
+        ArrayList elemIdList = (ArrayList) CollectionsKt.toMutableList(elementIds);
         List pairs = dao.listByElementIds(((LanguageRepository) getSettingsStore()).getLanguageCode(),
                 targetLanguageCode, elemIdList);
         return CollectionsKt.toList((Iterable) pairs);
