@@ -39,7 +39,7 @@ import org.koin.core.component.inject
 /**
  * Repository for content documents and the synchronisation of their download states.
  */
-class ContentRepository : ContentStore, KoinComponent {
+class ContentRepository2 : MediaRepository, KoinComponent {
 
     val appScopeProvider: AppScopeProvider by inject()
     val appSettings: AppSettings by inject()
@@ -47,7 +47,7 @@ class ContentRepository : ContentStore, KoinComponent {
     val categoryRepository: CategoryRepository by inject()
     val elementRepository: ElementRepository by inject()
     val mediaRepository: ContentRepository2 by inject()
-    val languageSettings: LanguageSettings by inject()
+    val languageSettings: LanguageRepository by inject()
     val networkMonitor: NetworkMonitor by inject()
     val contentMetricRepository: ContentMetricRepository by inject()
     val recommendationProvider: RecommendationProvider by lazy(LazyInitializers.RECOMMENDATIONS)
