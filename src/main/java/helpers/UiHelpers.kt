@@ -79,7 +79,7 @@ import kotlin.time.toTimeUnit
 import kotlinx.coroutines.launch
 import language.LanguageItemActions
 import localization.LocalizedStrings
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import logging.AppLogger
 import main.MainActivity
 import modalmessage.ModalMessageActions

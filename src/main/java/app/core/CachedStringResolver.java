@@ -8,7 +8,7 @@ import app.content3.LanguageRepository;
 import app.content3.ValueSource;
 import app.downloads.LanguageDataLoader;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.koin.KoinContainer;
 import app.koin.component.KoinAware;
 import app.koin.platform.KoinAccess;
@@ -29,13 +29,13 @@ public final class CachedStringResolver implements StringResolver, KoinAware {
     public final LinkedHashMap translationCache = new LinkedHashMap<>();
 
     @Override
-    public final String translate(StringKey key) {
+    public final String translate(AppStringKey key) {
         LanguageRepository repository = (LanguageRepository) (ValueSource) ((Lazy) languageCodeLazy).getValue();
         return translateForLanguage(repository.getCurrentLanguage(), key);
     }
 
     @Override
-    public final String translateForLanguage(String languageCode, StringKey key) {
+    public final String translateForLanguage(String languageCode, AppStringKey key) {
         String localizedString = getTranslations(languageCode).getLocalizedString(key);
         return localizedString;
     }

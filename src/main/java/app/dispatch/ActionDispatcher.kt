@@ -17,7 +17,7 @@ import app.deferred.TtsListener
 import app.deferred.ViewStateHolder
 import app.descriptors.CardPagerAdapter
 import app.di.AppContainer
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import app.errors.ErrorFactory
 import app.errors.ErrorKind
 import app.files.toStoragePath

@@ -6,7 +6,7 @@ import org.jw.jwlanguage.data.model.publication.FilePurpose
 import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.jw.jwlanguage.data.model.publication.FileType
 import app.database.wrapDatabase
-import app.deck.ManifestMergeState
+import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import app.numeric.NumberUtils
 import timber.log.Timber

@@ -3,7 +3,7 @@ package app.insets;
 import app.di.KoinContext;
 import app.core.StringResolver;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.numeric.SearchHelper;
 import app.numeric.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +77,7 @@ public abstract class FileSizeKt {
         }
         // The default locale supplies the separators, so 0.3 may print as "0,3".
         String format = NumberFormat.getNumberInstance().format(bigDecimal);
-        String localizedString = localizedStringDictionary.getLocalizedString(StringKey.COMMON_MB_FORMATTED);
+        String localizedString = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_MB_FORMATTED);
         Intrinsics.checkNotNull(format);
         return StringUtils.replace(localizedString, "{0}", format, false);
     }

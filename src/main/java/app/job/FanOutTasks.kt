@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import util.BoolHashCombiner
+import kotlin.math.round
 
 suspend fun CoroutineScope.fanOutTasks(
     context: ArchiveDownloadPipeline,
@@ -45,7 +45,7 @@ suspend fun CoroutineScope.fanOutTasks(
     // This times only the launching of the coroutines, not their work. 2_500_000 ns becomes 2.5 ms
     // before normalize.
     val fanOutEnd = System.nanoTime()
-    val fanOutTime = BoolHashCombiner.normalize((fanOutEnd - fanOutStart) / 1_000_000.0)
+    val fanOutTime = round((fanOutEnd - fanOutStart) / 1_000_000.0)
 
     if (loggingConfig.enableDebugLogging && !jobName.isNullOrBlank()) {
         Timber.d("$jobName: Took ${fanOutTime.toLong()}ms to fan out ${tasksFanOut.size} tasks on thread ${Thread.currentThread().name}")
@@ -59,7 +59,7 @@ suspend fun CoroutineScope.fanOutTasks(
         tasksFanOut.joinAll()
     }
     val waitForTasksTime =
-        BoolHashCombiner.normalize((System.nanoTime() - waitForTasksStart) / 1_000_000.0)
+        round((System.nanoTime() - waitForTasksStart) / 1_000_000.0)
 
     // After a timeout, the copied map holds only tasks that had already finished.
     return JobOutcome(

@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import app.compose.StartLearningActivityBottomSheetUiModel;
 import app.compose.UserCollectionsBottomSheetUiModel;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageUiState;
 import app.search.SearchCriteria;
@@ -143,7 +143,7 @@ public final class SearchReadyState {
 
     public final SearchReadyState switchToSummary() {
         DetailLevel summary = DetailLevel.Summary;
-        StringKey key = StringKey.SEARCH_TITLE;
+        AppStringKey key = AppStringKey.SEARCH_TITLE;
         // Mask 24569 = 32767 - 8192 - 4 - 2, so mode, title and displayed results are replaced.
         // The title is looked up now, so a later change of strings does not update it.
         return copyWith(this, null, summary, primaryLanguageStrings.getLocalizedString(key), false, false, null, false, null, null, null, null, null, searchOutcome.summaryResults, null, 24569);

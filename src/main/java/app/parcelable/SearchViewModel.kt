@@ -32,7 +32,7 @@ import layout.ResultsLayout
 import listing.SelectionState
 import navigation.NavigationHelpers
 import observers.CatalogFlows
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 
 /**
  * Holds search screen state in mutableUiState. Every flow started in init runs in viewModelScope,

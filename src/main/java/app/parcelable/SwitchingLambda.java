@@ -23,7 +23,7 @@ import app.compose.UserCollectionsBottomSheetUiModel;
 import app.deck.DeckPreview;
 import app.deck.RestoredDecksOutcome;
 import app.downloads.LocalizedStringDictionary;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.downloads2.ContentUpdateState;
 import app.downloads2.DownloadedItemCard;
 import app.downloads2.LearningActivity;
@@ -226,8 +226,8 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                         // Exactly one skipped phrase uses the singular string. Otherwise "{0}" in
                         // the plural string is replaced case-sensitively with the count, e.g. 3
                         // gives "3".
-                        msg = restoredDecksOutcome.skippedPhraseCount == 1 ? localizedStrings.getString(StringKey.BACKUP_RESTORE_PHRASES_SKIPPED_SINGULAR)
-                                : W8.q_2.v0(localizedStrings.getString(StringKey.BACKUP_RESTORE_PHRASES_SKIPPED_PLURAL), "{0}",
+                        msg = restoredDecksOutcome.skippedPhraseCount == 1 ? localizedStrings.getString(AppStringKey.BACKUP_RESTORE_PHRASES_SKIPPED_SINGULAR)
+                                : W8.q_2.v0(localizedStrings.getString(AppStringKey.BACKUP_RESTORE_PHRASES_SKIPPED_PLURAL), "{0}",
                                 String.valueOf(restoredDecksOutcome.skippedPhraseCount), false);
                     }
                 }
@@ -237,9 +237,9 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     // the user answers the dialog.
                     languageViewModel.pendingRestoreSuccess = restoreResult;
                     ConfirmationModalMessage.Companion.getClass();
-                    final String title = localizedStrings.getString(StringKey.UPDATES_READY);
-                    final String positiveButtonText = localizedStrings.getString(StringKey.COMMON_UPDATE);
-                    final String negativeButtonText = localizedStrings.getString(StringKey.COMMON_LATER);
+                    final String title = localizedStrings.getString(AppStringKey.UPDATES_READY);
+                    final String positiveButtonText = localizedStrings.getString(AppStringKey.COMMON_UPDATE);
+                    final String negativeButtonText = localizedStrings.getString(AppStringKey.COMMON_LATER);
                     return readySettings.withModalMessage(new ConfirmationModalMessage(msg, "ConfirmRunContentUpdatesAfterRestore", null, title, positiveButtonText, negativeButtonText)).withLoading(false);
                 }
                 // When no prompt is needed, a snackbar reports the restore outcome instead. Both

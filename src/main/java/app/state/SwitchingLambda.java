@@ -29,7 +29,7 @@ import app.definitions.DefinitionParams;
 import app.definitions.DefinitionScope;
 import app.descriptors.Descriptors;
 import app.download.ContentDocument;
-import app.downloads.StringKey;
+import org.jw.jwlanguage.data.model.AppStringKey;
 import app.functions.Function1;
 import app.functions.Function2;
 import app.functions.Function3;
@@ -228,7 +228,7 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                 if ((intValue2 ^ 2) == 0 && composer2.isSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    TextKt.text(((UserCollectionsBottomSheetUiModel) ctx).strings.get(StringKey.COLLECTION_NAME_YOURS), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    TextKt.text(((UserCollectionsBottomSheetUiModel) ctx).strings.get(AppStringKey.COLLECTION_NAME_YOURS), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 }
                 return unit;
             case 3:

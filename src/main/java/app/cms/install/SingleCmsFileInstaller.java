@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import org.jw.jwlanguage.data.model.publication.FileStatus;
 import app.content2.FileInfo;
 
-import app.deck.ManifestMergeState;
+import org.jw.jwlanguage.data.model.user.VersionStatus;
 
 import app.data.lesson.CmsFileDao;
 
@@ -138,7 +138,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
                 String fileVersionNbr = fileInfo.versionNbr;
                 if (fileVersionNbr != null) {
                     ManifestRepository repository = (ManifestRepository) ((kotlin.Lazy) this.manifestRepository).getValue();
-                    ((ManifestRepositoryImpl) repository).updateVersionState(fileVersionNbr, ManifestMergeState.READY_TO_MERGE);
+                    ((ManifestRepositoryImpl) repository).updateVersionState(fileVersionNbr, VersionStatus.READY_TO_MERGE);
                     timber.log.Timber.Forest.i("Updated manifest version " + fileVersionNbr + " to READY_TO_MERGE");
                 }
             }

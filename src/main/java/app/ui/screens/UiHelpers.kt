@@ -59,7 +59,7 @@ import layout.ColumnPolicies
 import layout.RowPolicies
 import layout.Spacers
 import localization.LocalizedStrings
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import logging.AppLogger
 import material.Texts
 import modifier.Alignments

@@ -18,8 +18,9 @@ import app.core.LocaleAndEntityResolver
 import app.core.NotificationChannelHelper
 import app.core.StringResolver
 import app.core.WebSnackbarStyler
-import org.jw.jwlanguage.data.model.AppStringKey;
-import app.notification.NotificationChannelBuilder
+import org.jw.jwlanguage.data.model.AppStringKey
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.jw.jwlanguage.R
@@ -34,7 +35,7 @@ abstract class JwlAbstractCoroutineWorker(
 
 	private val notificationConfig: AppDefaults by inject()
 	val lazyHolder: LazyHolder by inject()
-	private val stringProvider: StringResolver by inject()
+	val stringResolver: StringResolver by inject()
 	val webSnackbarStyler: WebSnackbarStyler by inject()
 	val localeAndEntityResolver: LocaleAndEntityResolver by inject()
 	val archiveFileStore: ArchiveFileStore by inject()
@@ -55,21 +56,21 @@ abstract class JwlAbstractCoroutineWorker(
 	 */
 	final override suspend fun getForegroundInfo(): ForegroundInfo {
 
-		val id = getNotificationId()
+		val id = notificationId
 		// Throws ClassCastException if the injected AppDefaults is not a
 		// NotificationChannelHelper.
 		val channelHelper = notificationConfig as NotificationChannelHelper
-		val title: String = getNotificationTitle()
-		val channelId = channelHelper.channelId
+		val title: String = notificationTitle
+		val channelId = channelHelper.lowChannelId
 		// Create the notification channel once, where the platform supports channels
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channelHelper.channelsEnabled &&
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channelHelper.supportsChannels.value as Boolean &&
 			channelHelper.notificationManager.getNotificationChannel(channelId) == null
 		) {
 			val manager = channelHelper.notificationManager
 			// Channel creation is reached only on API 26+, with channels enabled and no existing
 			// channel of this id.
-			ApiCompat.ensureChannelSupport()
-			manager.createNotificationChannel(NotificationChannelBuilder.create(channelId))
+			ApiCompat.noOp()
+			manager.createNotificationChannel(NotificationChannel(channelId, title, NotificationManager.IMPORTANCE_LOW))
 		}
 		// Built with channelId even when no channel was created. Below API 26 NotificationCompat
 		// ignores the id.
@@ -89,14 +90,12 @@ abstract class JwlAbstractCoroutineWorker(
 	 * Subclasses that don't override this share id 107, so their foreground notifications replace
 	 * one another.
 	 */
-	open fun getNotificationId() : Int {
-		return 107
-	}
+	open val notificationId: Int
+		get() = 107
 
 	/**
 	 * The default title is the translated COMMON_UPDATING string.
 	 */
-	open fun getNotificationTitle() : String {
-		return stringProvider.translate(AppStringKey.COMMON_UPDATING)
-	}
+	open val notificationTitle: String
+		get() = stringResolver.translate(AppStringKey.COMMON_UPDATING)
 }

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import app.audio3.ZentaBexFragment
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import support.enableEdgeToEdge
 
 class GaldaRaActivity : BaseActivity() {

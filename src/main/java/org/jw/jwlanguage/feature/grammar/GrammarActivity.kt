@@ -10,7 +10,7 @@ import app.content.BackCallbackHandler
 import app.content.uninstall.BaseActivity
 import app.coroutine.ContentEntityMetricComparisonKeys
 import app.coroutine.dispatch.LambdaDispatcher
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import app.executor.AppExecutors
 import app.fragment.ClientBridge
 import app.grammar.GrammarActivityRunnable

@@ -17,7 +17,7 @@ import data.SettingsProvider
 import files.FileDeletionTask
 import install.CmsFileInstallTask
 import logging.log
-import app.deck.ManifestMergeState
+import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
 import model.SequenceStep
 import kotlin.math.roundToLong
 import org.jw.jwlanguage.data.model.user.CmsManifest
@@ -28,7 +28,7 @@ import app.audio2.ZentaBexRepository
 import app.audio2.ManifestRepository
 import services.AssetProvider
 import app.onboarding.WorkerInputReader
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import sync.SyncState
 import util.appVersionName
 import util.getCmsFileDao
@@ -52,7 +52,7 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
     override val notificationId: Int
         get() = 106
     override val notificationTitle: String
-        get() = stringResolver.getString(StringKey.COMMON_INSTALLING)
+        get() = stringResolver.translate(StringKey.COMMON_INSTALLING)
     private val contentUpdateManager: ContentUpdateManager by inject()
     private val assetProvider: AssetProvider by inject()
     private val manifestRepository: ManifestRepository by inject()

@@ -41,7 +41,7 @@ import results.Success
 import schedulers.MainScheduler
 import scopes.ScopeHolder
 import app.ui.screens.UiHelpers
-import app.downloads.StringKey
+import org.jw.jwlanguage.data.model.AppStringKey as StringKey
 import tasks.DispatchTask
 import tasks.ElementTapTask
 import app.ui.ObserverFunctionAdapter

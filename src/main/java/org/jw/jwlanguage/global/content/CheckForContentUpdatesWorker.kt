@@ -17,8 +17,8 @@ import database.ContentDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import app.audio2.ManifestRepository
-import mathutil.roundDouble
-import app.deck.ManifestMergeState
+import kotlin.math.round
+import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.core.component.get
@@ -67,7 +67,7 @@ class CheckForContentUpdatesWorker(
         val endTime = System.nanoTime()
         // System.nanoTime differences are in nanoseconds, so 2,500,000 ns becomes 2.5 ms.
         val duration = (endTime - startTime) / 1e+6 //convert to ms
-        Timber.d("Finished work in ${roundDouble(duration).toInt()}[ms]")
+        Timber.d("Finished work in ${round(duration).toInt()}[ms]")
         return result
     }
 

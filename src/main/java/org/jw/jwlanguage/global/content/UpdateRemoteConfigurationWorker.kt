@@ -7,7 +7,7 @@ import app.content3.ExcludedContentRepository
 import app.downloads.LanguagePairProvider
 import app.insets.jsonFormat
 import timber.log.Timber
-import app.math.BoolHashCombiner
+import kotlin.math.round
 import app.util2.CommonHelpers
 import androidx.work.WorkManager
 import okhttp3.OkHttpClient
@@ -85,7 +85,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
 
         // Nanoseconds divided by 1e6 give milliseconds, e.g. 12,400,000 ns gives 12.4 ms before
         // rounding.
-        val elapsedTime = BoolHashCombiner.round((System.nanoTime() - start) / 1e6)
+        val elapsedTime = round((System.nanoTime() - start) / 1e6)
 
         return if (succeeded) {
             Timber.i("Took ${elapsedTime.toInt()}[ms] to update remote configuration")

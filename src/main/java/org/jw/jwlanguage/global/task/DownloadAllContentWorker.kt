@@ -15,7 +15,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 import app.downloads.LanguagePair
 
-import math.MathUtils
+import kotlin.math.round
 
 import model.DownloadStatus
 
@@ -72,7 +72,7 @@ class DownloadAllContentWorker(appContext: Context, workerParams: WorkerParamete
             )
         }
 
-        val downloadDuration = MathUtils.round((System.nanoTime() - time) / 1E06)
+        val downloadDuration = round((System.nanoTime() - time) / 1E06)
         if (downloadResult != null) {
             Timber.d(
                 "Took ${downloadDuration.toDuration(DurationUnit.MILLISECONDS).toDouble(DurationUnit.SECONDS)}" +
