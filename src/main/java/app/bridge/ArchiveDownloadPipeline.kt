@@ -33,18 +33,24 @@ class ArchiveDownloadPipeline(
     /** Runs [task] on every value of [tasks] and records each result under the value's key. */
     suspend fun <T> execute(tasks: Map<String, T>, task: suspend (T) -> Any?): JobOutcome {
         @Suppress("UNCHECKED_CAST")
-        return taskScope().fanOutTasks(this, tasks as Map<String, Any>) { value -> runCatchingTask { task(value as T) } }
+        return inTaskScope { fanOutTasks(this@ArchiveDownloadPipeline, tasks as Map<String, Any>) { value -> runCatchingTask { task(value as T) } } }
     }
 
     /** Runs every task; each names the key its result is recorded under. */
     suspend fun execute(tasks: Array<SuspendingTask>): JobOutcome =
-        taskScope().runTaskArray(this, tasks)
+        inTaskScope { runTaskArray(this@ArchiveDownloadPipeline, tasks) }
 
     // Tasks run on the configured dispatcher, as children of the caller (cancelling the caller
-    // cancels them), and one failing task does not cancel the others.
-    private suspend fun taskScope(): CoroutineScope {
+    // cancels them), and one failing task does not cancel the others. A task still running when
+    // the job timeout elapses is not cancelled: the caller's scope waits for it to end.
+    private suspend fun <R> inTaskScope(block: suspend CoroutineScope.() -> R): R {
         val context = currentCoroutineContext()
-        return CoroutineScope(context + SupervisorJob(context[Job]) + parallelConfig.dispatcher)
+        val job = SupervisorJob(context[Job])
+        try {
+            return CoroutineScope(context + job + parallelConfig.dispatcher).block()
+        } finally {
+            job.complete()
+        }
     }
 
     private suspend fun runCatchingTask(block: suspend () -> Any?): Result<*> =

@@ -18,7 +18,7 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
         // return without changes.
         val isStealthNetworkingAvailable = repository
             .cellularMonitor
-            .currentState().hasStealthConnectivity
+            .getCurrentState().hasStealthyInternet
         if (!isStealthNetworkingAvailable) {
             Timber.d("Aborting the manifest download because there is no stealthy internet connectivity")
             return null

@@ -54,49 +54,49 @@ public final class MessageValidator extends kotlin.jvm.internal.Lambda implement
         {
           SnackbarModalMessage it = (SnackbarModalMessage) value;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-          return A_2.a;
+          return Unit.INSTANCE;
         }
       case 1:
         {
           SnackbarModalMessage it = (SnackbarModalMessage) value;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-          return A_2.a;
+          return Unit.INSTANCE;
         }
       case 2:
         {
           ConfirmationModalMessage it = (ConfirmationModalMessage) value;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-          return A_2.a;
+          return Unit.INSTANCE;
         }
       case 3:
         {
           ConfirmationModalMessage it = (ConfirmationModalMessage) value;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-          return A_2.a;
+          return Unit.INSTANCE;
         }
       case 4:
         {
           SnackbarModalMessage it = (SnackbarModalMessage) value;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-          return A_2.a;
+          return Unit.INSTANCE;
         }
       case 5:
         {
           SnackbarModalMessage it = (SnackbarModalMessage) value;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-          return A_2.a;
+          return Unit.INSTANCE;
         }
       case 6:
         {
           ConfirmationModalMessage it = (ConfirmationModalMessage) value;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-          return A_2.a;
+          return Unit.INSTANCE;
         }
       case 7:
         {
           ConfirmationModalMessage it = (ConfirmationModalMessage) value;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-          return A_2.a;
+          return Unit.INSTANCE;
         }
       // This branch covers variant 8 and every unknown variant, so all of them expect an
       // AlertModalMessage.
@@ -104,7 +104,7 @@ public final class MessageValidator extends kotlin.jvm.internal.Lambda implement
         {
           AlertModalMessage it = (AlertModalMessage) value;
           kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-          return A_2.a;
+          return Unit.INSTANCE;
         }
     }
   }

@@ -25,6 +25,11 @@ public final class NetworkCapabilities2 {
     public final boolean simLoaded;
     /** Whether the device has internet access. */
     public final boolean connected;
+    /**
+     * Whether the app may use the network without asking the user: internet over a network that
+     * does not cost the user (not metered, Wi-Fi or Ethernet).
+     */
+    public final boolean hasStealthyInternet;
 
     public NetworkCapabilities2(Integer signalStrength, boolean hasInternet, boolean notMetered, float downstreamBandwidthMbps,
             float upstreamBandwidthMbps, boolean onWifi, boolean onCellular, boolean onEthernet, boolean simLoaded) {
@@ -38,6 +43,7 @@ public final class NetworkCapabilities2 {
         this.onEthernet = onEthernet;
         this.simLoaded = simLoaded;
         this.connected = hasInternet;
+        this.hasStealthyInternet = hasInternet && (notMetered || onWifi || onEthernet);
     }
 
     public boolean isConnected() {

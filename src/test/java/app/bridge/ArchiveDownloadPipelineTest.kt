@@ -1,0 +1,42 @@
+package app.bridge
+
+import app.job.LoggingConfig
+import app.job.ParallelConfig
+import app.result.Failure
+import app.result.Success
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class ArchiveDownloadPipelineTest {
+    @Test
+    fun recordsEachTaskResultAndFailsTheBatchWhenOneTaskFails() = runBlocking {
+        val pipeline = ArchiveDownloadPipeline(ParallelConfig(Dispatchers.IO.limitedParallelism(3), 5_000L), LoggingConfig("test"))
+        val files = mapOf("1" to "a.zip", "2" to "broken.zip", "3" to "c.zip")
+
+        val outcome = pipeline.execute(files) { name ->
+            if (name == "broken.zip") throw java.io.IOException("unzip failed")
+            true
+        }
+
+        assertFalse(outcome.isSuccess())
+        assertTrue(outcome.taskResultsByTaskId["1"] is Success<*>)
+        assertTrue(outcome.taskResultsByTaskId["2"] is Failure)
+        assertEquals(1, outcome.failedTaskCount.value)
+        assertFalse(outcome.timeoutElapsed)
+    }
+
+    @Test
+    fun stopsWaitingAtTheJobTimeout() = runBlocking {
+        val pipeline = ArchiveDownloadPipeline(ParallelConfig(Dispatchers.IO, 50L), 11, LoggingConfig("slow"))
+
+        val outcome = pipeline.execute(mapOf("1" to 300L)) { millis -> delay(millis) }
+
+        assertTrue(outcome.timeoutElapsed)
+        assertTrue(outcome.taskResultsByTaskId.isEmpty())
+    }
+}
