@@ -36,6 +36,13 @@ class ArchiveDownloadPipeline(
         return inTaskScope { fanOutTasks(this@ArchiveDownloadPipeline, tasks as Map<String, Any>) { value -> runCatchingTask { task(value as T) } } }
     }
 
+    /** Runs [task], a compiled suspend lambda that takes the value, on every value of [tasks]. */
+    @JvmName("executeCompiled")
+    suspend fun execute(tasks: Map<String, *>, task: Function2<*, *, *>): JobOutcome {
+        @Suppress("UNCHECKED_CAST")
+        return execute(tasks as Map<String, Any?>, task as suspend (Any?) -> Any?)
+    }
+
     /** Runs every task; each names the key its result is recorded under. */
     suspend fun execute(tasks: Array<SuspendingTask>): JobOutcome =
         inTaskScope { runTaskArray(this@ArchiveDownloadPipeline, tasks) }

@@ -11,15 +11,15 @@ import app.core.ContentRepository
 import app.core.LanguageSettingsMigrator
 import app.core.LazyHolder
 import app.core.SetEnumNameSuspend
-import app.core.SetYValueJob
-import app.di.ServiceLocator
+import androidx.datastore.preferences.core.edit
+import org.koin.java.KoinJavaComponent
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import app.job.JobOutcome
 import app.job.JobOutcomeFactory
 import app.job.LoggingConfig
 import app.job.ParallelConfig
 import timber.log.Timber
-import app.ui3.UiHelpers
+import androidx.datastore.preferences.core.MutablePreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,19 +33,19 @@ class ContentUpdateManager : ContentInstaller {
     /**
      * Each holder is a Lazy from the locator; the getters cast it and read its value on first use.
      */
-    private val catalogHolder: Any = ServiceLocator.inject(LazyHolder::class.java, null, 6)
-    private val contentRepositoryHolder: Any = ServiceLocator.inject(ContentRepository::class.java, null, 6)
-    private val contentSettingsHolder: Any = ServiceLocator.inject(AppDefaults::class.java, null, 6)
-    private val contentServiceHolder: Any = ServiceLocator.inject(DatabaseHelperA::class.java, null, 6)
-    private val contentStoreHolder: Any = ServiceLocator.inject(ArchiveFileStore::class.java, null, 6)
-    private val downloadHolder: Any = ServiceLocator.inject(InstallOptions::class.java, null, 6)
-    private val languageHolder: Any = ServiceLocator.inject(DatabaseProvider::class.java, null, 6)
-    private val fileSystemHolder: Any = ServiceLocator.inject(ValueSource::class.java, null, 6)
+    private val catalogHolder: Any = KoinJavaComponent.inject<Any>(LazyHolder::class.java)
+    private val contentRepositoryHolder: Any = KoinJavaComponent.inject<Any>(ContentRepository::class.java)
+    private val contentSettingsHolder: Any = KoinJavaComponent.inject<Any>(AppDefaults::class.java)
+    private val contentServiceHolder: Any = KoinJavaComponent.inject<Any>(DatabaseHelperA::class.java)
+    private val contentStoreHolder: Any = KoinJavaComponent.inject<Any>(ArchiveFileStore::class.java)
+    private val downloadHolder: Any = KoinJavaComponent.inject<Any>(InstallOptions::class.java)
+    private val languageHolder: Any = KoinJavaComponent.inject<Any>(DatabaseProvider::class.java)
+    private val fileSystemHolder: Any = KoinJavaComponent.inject<Any>(ValueSource::class.java)
 
     /**
      * Stays null until setContentVersion runs.
      */
-    private val contentVersion = MutableStateFlow<String?>(null)
+    internal val contentVersion = MutableStateFlow<String?>(null)
     private val updateState = MutableStateFlow(ContentUpdateState.IDLE)
 
     private val commonFiles = LinkedHashSet<Any?>()
@@ -56,8 +56,7 @@ class ContentUpdateManager : ContentInstaller {
      * runBlocking holds the constructor until StateObserverCoroutine completes.
      */
     init {
-        val context = StateObserverCoroutine(this, null)
-        runBlocking(block = context)
+        runBlocking { StateObserverCoroutine(this@ContentUpdateManager).observeContentVersionState() }
     }
 
     fun getContentVersion(): String? {
@@ -72,7 +71,7 @@ class ContentUpdateManager : ContentInstaller {
         return (catalogHolder as Lazy<*>).value as LazyHolder
     }
 
-    private fun getContentRepository(): ContentRepository {
+    internal fun getContentRepository(): ContentRepository {
         return (contentRepositoryHolder as Lazy<*>).value as ContentRepository
     }
 
@@ -114,7 +113,7 @@ class ContentUpdateManager : ContentInstaller {
      */
     override suspend fun setContentVersion(newVersion: String) {
         val s = getContentRepository() as LanguageSettingsMigrator
-        UiHelpers.runSuspendAction(s.getLanguageSettingsStore(s.getContext()), SetYValueJob(s, newVersion, null))
+        with(s) { s.context.dataStore.edit { it[s.contentVersionKey] = newVersion } }
         Timber.i("Content version is now: $newVersion")
         // Retries until the compare-and-set lands, so a concurrent write cannot be lost.
         while (true) {
@@ -130,7 +129,8 @@ class ContentUpdateManager : ContentInstaller {
         // True if the stored state differs; the store is only written when it does.
         var changed = s.readContentUpdateState() != newState
         if (changed) {
-            UiHelpers.runSuspendAction(s.getLanguageSettingsStore(s.getContext()), SetEnumNameSuspend(s, newState, null))
+            @Suppress("UNCHECKED_CAST")
+            with(s) { s.context.dataStore.edit(SetEnumNameSuspend(s, newState, null) as suspend (MutablePreferences) -> Unit) }
         }
         // The in-memory state is checked separately, so a mismatch in either place counts as a
         // change.

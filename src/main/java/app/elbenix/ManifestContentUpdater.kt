@@ -11,7 +11,8 @@ import app.job.ParallelConfig
 import app.deferred.MultiTaskLambda
 import timber.log.Timber
 import app.util.TextAndSizeUtils
-import app.ui3.UiHelpers
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.jw.jwlanguage.data.model.user.CmsManifestVersion
@@ -79,7 +80,8 @@ class ManifestContentUpdater(val manifestVersion: CmsManifestVersion) : ContentU
             for (flaggedFile in pendingFiles) {
                 totalSize = totalSize.add(TextAndSizeUtils.formatKilobytes(flaggedFile.file.size))
             }
-            UiHelpers.runSuspendAction(migrator.getLanguageSettingsStore(migrator.getContext()), SetFloatSuspend(migrator, totalSize, null))
+            @Suppress("UNCHECKED_CAST")
+            with(migrator) { migrator.context.dataStore.edit(SetFloatSuspend(migrator, totalSize, null) as suspend (MutablePreferences) -> Unit) }
             return true
         }
     }

@@ -10,7 +10,7 @@ class StateObserverCoroutine(private val contentUpdateManager: ContentUpdateMana
         try {
             // If reading the version or the state throws, the catch still sets IDLE, so a state is
             // always set here.
-            contentUpdateManager.contentVersionFlow.update {
+            contentUpdateManager.contentVersion.update {
                 (contentUpdateManager.getContentRepository() as LanguageSettingsMigrator).readContentVersion()
             }
             val storedState =

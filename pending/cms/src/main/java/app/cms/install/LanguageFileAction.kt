@@ -1,0 +1,42 @@
+package app.cms.install
+
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.content3.LanguageRepository
+import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker
+import org.koin.java.KoinJavaComponent
+import timber.log.Timber
+
+/**
+ * What follows the install of a language's files: the installed primary and/or target language
+ * becomes the current one, and the search databases of the installed languages are rebuilt in the
+ * background (RebuildSearchDatabasesWorker), once per distinct language. A null or blank code is
+ * left alone.
+ */
+class LanguageFileAction(
+    private val primaryLanguageCode: String?,
+    private val targetLanguageCode: String?,
+) : Runnable {
+
+    override fun run() {
+        val languages = KoinJavaComponent.get<LanguageRepository>(LanguageRepository::class.java)
+        val languageCodes = LinkedHashSet<String>()
+        if (!primaryLanguageCode.isNullOrBlank()) {
+            Timber.i("Setting primary language to '$primaryLanguageCode'")
+            languages.languageCodeFlow.value = primaryLanguageCode
+            languageCodes += primaryLanguageCode
+        }
+        if (!targetLanguageCode.isNullOrBlank()) {
+            Timber.i("Setting target language to '$targetLanguageCode'")
+            languages.regionCodeFlow.value = targetLanguageCode
+            languageCodes += targetLanguageCode
+        }
+        if (languageCodes.isNotEmpty()) {
+            val request = OneTimeWorkRequest.Builder(RebuildSearchDatabasesWorker::class.java)
+                .setInputData(workDataOf(RebuildSearchDatabasesWorker.KEY_LANGUAGE_CODES to languageCodes.toTypedArray()))
+                .build()
+            KoinJavaComponent.get<WorkManager>(WorkManager::class.java).enqueue(request)
+        }
+    }
+}
