@@ -21,7 +21,7 @@ public final class AnalyticsEventQueue {
     public static final QueueCompanion Companion = new QueueCompanion();
 
     public final String name;
-    public final CoroutineCallable sink;
+    public final AnalyticsContentType sink;
     public final SuspendLambda block;
 
     public final Object scope;
@@ -30,13 +30,13 @@ public final class AnalyticsEventQueue {
     public final kotlin.Lazy pageTimer;
     public final kotlin.Lazy queuedEvents;
 
-    public AnalyticsEventQueue(String name, CoroutineCallable sink, Function1 block) {
+    public AnalyticsEventQueue(String name, AnalyticsContentType sink, Function1 block) {
         this.name = name;
         this.sink = sink;
         this.block = (SuspendLambda) block;
         scope = org.koin.java.KoinJavaComponent.inject(LazyHolder.class);
         tracker = org.koin.java.KoinJavaComponent.inject(AnalyticsProvider.class);
-        player = p5.a_2.G(e4.r_2.class, r6.u0_2.D("ExoPlayerOneShotPlayer"), 4);
+        player = org.koin.java.KoinJavaComponent.inject(androidx.media3.exoplayer.ExoPlayer.class, org.koin.core.qualifier.QualifierKt.named("ExoPlayerOneShotPlayer"));
         // Built through the factories, so each queue gets its own timer and its own list.
         pageTimer = kotlin.LazyKt.lazy(DependencyProvider.PAGE_TIMER_FACTORY);
         queuedEvents = kotlin.LazyKt.lazy(DependencyProvider.ARRAY_LIST_FACTORY);
@@ -55,7 +55,7 @@ public final class AnalyticsEventQueue {
 
     public final Object flushQueue(SuspendLambda suspendLambda) {
         ((LazyHolder) ((Lazy) scope).getValue()).getClass();
-        Object withContext = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getDefault(), new PhraseGroupingReporter(this, null), suspendLambda);
+        Object withContext = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getDefault(), (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (scope, continuation) -> PhraseGroupingReporterKt.reportPhraseGrouping(this, continuation), suspendLambda);
         // Follows the coroutine convention: the suspension marker is passed up while the work is
         // pending, and Unit is returned once it has completed.
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;

@@ -8,10 +8,11 @@ package app.analytics
  * grouping id is sent as "(none)".
  */
 internal suspend fun reportPhraseGrouping(model: app.analytics.AnalyticsEventQueue) {
-    val timer = model.pageTimer.value
+    val timer = model.pageTimer.value as PageViewTimer
     val duration = timer.getDurationSeconds().toInt()
 
-    val plays = model.queuedEvents.value
+    @Suppress("UNCHECKED_CAST")
+    val plays = model.queuedEvents.value as MutableList<app.analytics2.ElementPlayedAnalytics>
     val nbrOfPlays = plays.size
 
     val uniqueCount = HashSet<String?>()
@@ -23,15 +24,16 @@ internal suspend fun reportPhraseGrouping(model: app.analytics.AnalyticsEventQue
     // Must follow the counts above; afterwards the queue holds only plays added later.
     plays.clear()
 
-    val isDownloaded = model.block()
-    val tracker = model.tracker.value
+    @Suppress("UNCHECKED_CAST")
+    val isDownloaded = (model.block as suspend () -> Any?)()
+    val tracker = (model.tracker as Lazy<*>).value as AnalyticsTracker
     val groupingType = model.sink.value
     val groupingId = model.name.let { if (it.isNullOrBlank()) "(none)" else it }
 
     tracker.track(
-        event = AnalyticsEvent(
-            type = AnalyticsEventType.PhraseGroupingSession,
-            attributes = mapOf(
+        AnalyticsEvent(
+            AnalyticsEventType.PhraseGroupingSession,
+            mapOf(
                 Pair("groupingId",                groupingId),
                 Pair("groupingType",              groupingType),
                 Pair("isDownloaded",              isDownloaded.toString()),
@@ -39,6 +41,7 @@ internal suspend fun reportPhraseGrouping(model: app.analytics.AnalyticsEventQue
                 Pair("nbrOfPlays",                nbrOfPlays.toString()),
                 Pair("nbrOfUniquePhrasesPlayed",  nbrOfUnique.toString()),
             ),
+            true,
         ),
     )
 }

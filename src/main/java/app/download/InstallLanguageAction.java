@@ -46,7 +46,7 @@ public final class InstallLanguageAction extends kotlin.coroutines.jvm.internal.
         if (cmsFile == null) {
             Logger3.INSTANCE.logError("CmsFile " + ((Number) worker.installLazy.getValue()).longValue() + " for language '"
                     + (String) worker.languageCodeLazy.getValue() + "' was null from the repository!");
-            return K2.r_2.a();
+            return androidx.work.ListenableWorker.Result.failure();
         }
         DatabaseWriteTask task = new DatabaseWriteTask(kotlin.collections.CollectionsKt.listOf(cmsFile), TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null);
         if (task.execute()) {
@@ -56,8 +56,8 @@ public final class InstallLanguageAction extends kotlin.coroutines.jvm.internal.
                    new LanguageFileAction(null, cmsFile.languageCode) :
                    new LanguageFileAction(cmsFile.languageCode, null);
             langFileAction.run();
-            return K2.r_2.b();
+            return androidx.work.ListenableWorker.Result.success();
         }
-        return K2.r_2.a();
+        return androidx.work.ListenableWorker.Result.failure();
     }
 }

@@ -20,7 +20,6 @@ import app.util.OptionalValue;
 
 import app.insets.FileSizeKt;
 
-import app.compose.content.FileSizeFormatter;
 
 import app.downloads.LocalizedStringDictionary;
 
@@ -31,7 +30,7 @@ public final class DocumentCardMapper {
      * A document becomes a card only if it has a content key and its documentId is not in the
      * excluded set.
      */
-    public static Y8.b_2 buildDocumentCards(List list, Map allDocumentLogoFilesByFileId) {
+    public static kotlinx.collections.immutable.ImmutableList buildDocumentCards(List list, Map allDocumentLogoFilesByFileId) {
         DocumentCard documentCard;
         Uri uri;
         Intrinsics.checkNotNullParameter(list, "<this>");
@@ -61,6 +60,6 @@ public final class DocumentCardMapper {
                 arrayList.add(documentCard);
             }
         }
-        return FileSizeFormatter.toImmutableList((Iterable) kotlin.collections.CollectionsKt.sorted(arrayList));
+        return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) kotlin.collections.CollectionsKt.sorted(arrayList));
     }
 }

@@ -4,7 +4,6 @@ import app.parcelable.ToggleLayoutLambda;
 
 import app.graphics.shadow.DispatchingFunction;
 
-import app.compose.content.FileSizeFormatter;
 
 import app.util2.CommonHelpers;
 
@@ -20,7 +19,7 @@ public final class DownloadedGroupsHelper {
      * Returns the same groups instance when no group holds an item with contentKey. Otherwise only
      * the first group containing it is rebuilt.
      */
-    public static Y8.b_2 updateItemInGroups(Y8.b_2 groups, ContentKey contentKey, boolean selected) {
+    public static kotlinx.collections.immutable.ImmutableList updateItemInGroups(kotlinx.collections.immutable.ImmutableList groups, ContentKey contentKey, boolean selected) {
         boolean containsItem;
         Intrinsics.checkNotNullParameter(groups, "<this>");
         Intrinsics.checkNotNullParameter(contentKey, "contentKey");
@@ -70,18 +69,18 @@ public final class DownloadedGroupsHelper {
         // the resulting list.
         DispatchingFunction dispatchingFunction = new DispatchingFunction(13, contentKey);
         ToggleLayoutLambda toggleLayoutLambda = new ToggleLayoutLambda(2, selected);
-        DownloadedItemsGroup withItems = DownloadedItemsGroup.withItems(matchedGroup, FileSizeFormatter.toImmutableList((Iterable) CommonHelpers.replaceFirstWhere(matchedGroup.downloadedItems, dispatchingFunction, toggleLayoutLambda)));
+        DownloadedItemsGroup withItems = DownloadedItemsGroup.withItems(matchedGroup, kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceFirstWhere(matchedGroup.downloadedItems, dispatchingFunction, toggleLayoutLambda)));
         // The rebuilt group replaces the entry in the outer list found by groupId.
         KeyMatchFunction groupMatcher = new KeyMatchFunction(withItems, 0);
         KeyMatchFunction groupReplacer = new KeyMatchFunction(withItems, 1);
-        return FileSizeFormatter.toImmutableList((Iterable) CommonHelpers.replaceFirstWhere(groups, groupMatcher, groupReplacer));
+        return kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceFirstWhere(groups, groupMatcher, groupReplacer));
     }
 
     /**
      * Sets the selection flag on every item of every group. Group order is kept, and every group
      * and card is a new instance.
      */
-    public static Y8.b_2 applySelectionToAll(Y8.b_2 groups, boolean selected) {
+    public static kotlinx.collections.immutable.ImmutableList applySelectionToAll(kotlinx.collections.immutable.ImmutableList groups, boolean selected) {
         Intrinsics.checkNotNullParameter(groups, "<this>");
         ArrayList updatedGroups = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(groups, 10));
         for (DownloadedItemsGroup downloadedItemsGroup : (Iterable<DownloadedItemsGroup>) groups) {
@@ -91,8 +90,8 @@ public final class DownloadedGroupsHelper {
             for (DownloadedItemCard downloadedItemCard : items) {
                 updatedItems.add(DownloadedItemCard.withSelectionState(downloadedItemCard, selected));
             }
-            updatedGroups.add(DownloadedItemsGroup.withItems(downloadedItemsGroup, FileSizeFormatter.toImmutableList(updatedItems)));
+            updatedGroups.add(DownloadedItemsGroup.withItems(downloadedItemsGroup, kotlinx.collections.immutable.ExtensionsKt.toImmutableList(updatedItems)));
         }
-        return FileSizeFormatter.toImmutableList(updatedGroups);
+        return kotlinx.collections.immutable.ExtensionsKt.toImmutableList(updatedGroups);
     }
 }

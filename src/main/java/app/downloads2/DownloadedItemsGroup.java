@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DownloadedItemsGroup implements Comparable {
     public static final DownloadedGroupsHelper Companion = new DownloadedGroupsHelper();
-    public final Y8.b_2 downloadedItems;
+    public final kotlinx.collections.immutable.ImmutableList downloadedItems;
     public final String groupId;
     public final String groupTitle;
     public final kotlin.Lazy sortedItems;
     public final int sortOrder;
 
-    public DownloadedItemsGroup(int sortOrder, String groupId, String groupTitle, Y8.b_2 downloadedItems) {
+    public DownloadedItemsGroup(int sortOrder, String groupId, String groupTitle, kotlinx.collections.immutable.ImmutableList downloadedItems) {
         Intrinsics.checkNotNullParameter(groupId, "groupId");
         Intrinsics.checkNotNullParameter(groupTitle, "groupTitle");
         Intrinsics.checkNotNullParameter(downloadedItems, "downloadedItems");
@@ -33,7 +33,7 @@ public final class DownloadedItemsGroup implements Comparable {
      * Copy that keeps sortOrder, groupId and groupTitle and replaces the items. sortedItems is
      * rebuilt for the new list.
      */
-    public static DownloadedItemsGroup withItems(DownloadedItemsGroup downloadedItemsGroup, Y8.b_2 downloadedItems) {
+    public static DownloadedItemsGroup withItems(DownloadedItemsGroup downloadedItemsGroup, kotlinx.collections.immutable.ImmutableList downloadedItems) {
         String groupId = downloadedItemsGroup.groupId;
         Intrinsics.checkNotNullParameter(groupId, "groupId");
         String groupTitle = downloadedItemsGroup.groupTitle;

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PictureCollectionItem {
     public final ContentState contentStatus;
     public final kotlin.Lazy pictureLabel;
-    public final Y8.b_2 pictureElements;
+    public final kotlinx.collections.immutable.ImmutableList pictureElements;
     public final kotlin.Lazy pictureSummary;
     public final String userCollectionName;
     public final int deckId;
 
-    public PictureCollectionItem(int deckId, String userCollectionName, Y8.b_2 pictureElements, ContentState contentStatus) {
+    public PictureCollectionItem(int deckId, String userCollectionName, kotlinx.collections.immutable.ImmutableList pictureElements, ContentState contentStatus) {
         Intrinsics.checkNotNullParameter(userCollectionName, "userCollectionName");
         Intrinsics.checkNotNullParameter(pictureElements, "pictureElements");
         this.deckId = deckId;
@@ -35,7 +35,7 @@ public final class PictureCollectionItem {
      * Copies the item with new pictureElements. The new constructor call rebuilds the label and
      * summary instead of sharing the old ones.
      */
-    public static PictureCollectionItem withPictureElements(PictureCollectionItem pictureCollectionItem, Y8.b_2 pictureElements) {
+    public static PictureCollectionItem withPictureElements(PictureCollectionItem pictureCollectionItem, kotlinx.collections.immutable.ImmutableList pictureElements) {
         int deckId = pictureCollectionItem.deckId;
         String userCollectionName = pictureCollectionItem.userCollectionName;
         ContentState contentStatus = pictureCollectionItem.contentStatus;

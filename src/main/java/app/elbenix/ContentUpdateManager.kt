@@ -59,7 +59,7 @@ class ContentUpdateManager : ContentInstaller {
         runBlocking { StateObserverCoroutine(this@ContentUpdateManager).observeContentVersionState() }
     }
 
-    fun getContentVersion(): String? {
+    override fun getContentVersion(): String? {
         return contentVersion.value
     }
 

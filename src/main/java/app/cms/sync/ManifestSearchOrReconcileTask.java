@@ -23,9 +23,7 @@ import app.search.fts.DocumentSearchTable;
 import app.search.fts.ElementVariantTable;
 import app.search.fts.RomanizedPhraseTable;
 
-import K8.H_2;
 
-import W8.i_2;
 
 
 import java.io.File;
@@ -43,9 +41,6 @@ import org.jw.jwlanguage.data.model.user.CmsManifestVersion;
 
 import kotlin.Lazy;
 
-import s7.m_2;
-import s7.n_2;
-import s7.p_2;
 
 /**
  * Callable that, depending on its kind, either runs one of the full-text searches (kinds 0 to 7)
@@ -73,7 +68,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         DeckDao deckDao = ServiceRegistry.getDeckDao();
         CmsFileCompanion cmsFileCompanion = SceneTypeLookup.Companion;
         Iterable<FileInfo> jsonItems = ((DeckDaoImpl) deckDao).findJsonItems(str);
-        ArrayList arrayList = new ArrayList(p_2.z(jsonItems, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(jsonItems, 10));
         Iterator it = jsonItems.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -120,7 +115,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             VersionStatus manifestMergeState = VersionStatus.ERROR;
             ((ManifestRepository) databaseHelperA).updateVersionState(str, manifestMergeState);
             timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
-            RuntimeException exception = new RuntimeException(H_2.f("Updated manifest version ", str, " with status: ERROR"));
+            RuntimeException exception = new RuntimeException(("Updated manifest version " + str + " with status: ERROR"));
             logger2.e(exception);
             return;
         }
@@ -128,7 +123,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         for (File file : fileArrayListFiles) {
             String absolutePath = file.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-            if (i_2.z0(absolutePath, ".merged", false)) {
+            if (kotlin.text.StringsKt.endsWith(absolutePath, ".merged", false)) {
                 arrayList.add(file);
             }
         }
@@ -137,7 +132,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             File file2 = (File) it2.next();
             String absolutePath2 = file2.getAbsolutePath();
             Intrinsics.checkNotNull(absolutePath2);
-            String newPath = i_2.c1(absolutePath2, ".merged");
+            String newPath = kotlin.text.StringsKt.removeSuffix(absolutePath2, (CharSequence) ".merged");
             File newFile = new File(newPath);
             if (newFile.exists()) {
                 ContentUtils.deleteRecursively(newFile);
@@ -150,7 +145,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         ArrayList arrayList3 = new ArrayList();
         File[] fileArrayListFiles2 = updatesDir.listFiles();
         if (fileArrayListFiles2 != null) {
-            List<File> listFiles = (List<File>) kotlin.collections.CollectionsKt.sortedWith(m_2.F(fileArrayListFiles2), new AnalyticsSortComparator(5));
+            List<File> listFiles = (List<File>) kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.ArraysKt.asList(fileArrayListFiles2), new AnalyticsSortComparator(5));
             for (File file3 : listFiles) {
                 SettingsKeysHost settingsKeysHost = (SettingsKeysHost) ((h_2) this.query).getValue();
                 String strLocalUrl = ((CmsFileStorage) settingsKeysHost).toLocalUrl(file3);
@@ -161,7 +156,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
                         arrayList3.add(fileInfoBuildContentItem);
                     } else {
                         timber.log.Timber.Forest logger22 = timber.log.Timber.Forest;
-                        Exception exception2 = new Exception(H_2.f("Failed to create a CmsFile for JSON file: '", FileSizeKt.stripAppPath(file3), "'"));
+                        Exception exception2 = new Exception(("Failed to create a CmsFile for JSON file: '" + FileSizeKt.stripAppPath(file3) + "'"));
                         logger22.e(exception2);
                     }
                 } else if (!Intrinsics.areEqual(item.versionNbr, str)) {
@@ -191,7 +186,7 @@ public final class ManifestSearchOrReconcileTask implements Callable {
         VersionStatus manifestMergeState2 = VersionStatus.MERGED;
         ((ManifestRepository) databaseHelperA2).updateVersionState(str, manifestMergeState2);
         timber.log.Timber.Forest logger25 = timber.log.Timber.Forest;
-        String str4 = H_2.f("Updated manifest version ", str, " with status: MERGED");
+        String str4 = ("Updated manifest version " + str + " with status: MERGED");
         logger25.d(str4);
         File[] fileArrayListFiles3 = updatesDir.listFiles();
         List list = kotlin.collections.CollectionsKt.emptyList();
@@ -226,9 +221,9 @@ public final class ManifestSearchOrReconcileTask implements Callable {
             sb.append(list.size());
             sb.append(") and the number of CmsFile records in the database (");
             int size = list2.size();
-            logger26.i(H_2.h(sb, size, ")"));
-            logger26.i(list2.size() + " CmsFiles in database for manifest version " + str + "\n\t" + n_2.Y((Iterable) list2, "\n\t", null, null, null, 62));
-            logger26.i(list.size() + " JSON files on disk for manifest version " + str + "\n\t" + n_2.Y((Iterable) list, "\n\t", null, null, null, 62));
+            logger26.i(sb.append(size).append(")").toString());
+            logger26.i(list2.size() + " CmsFiles in database for manifest version " + str + "\n\t" + kotlin.collections.CollectionsKt.joinToString((Iterable) list2, "\n\t", "", "", -1, "...", null));
+            logger26.i(list.size() + " JSON files on disk for manifest version " + str + "\n\t" + kotlin.collections.CollectionsKt.joinToString((Iterable) list, "\n\t", "", "", -1, "...", null));
         }
     }
 
