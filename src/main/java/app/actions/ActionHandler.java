@@ -10,7 +10,7 @@ import app.elbenix.InsufficientDiskSpaceAbort;
 import app.content3.LanguageRepository;
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
-import app.downloads2.ContentUpdateState;
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
 import app.messages.AlertModalMessage;
 import app.messages.ConfirmationModalMessage;
 import app.ui.HomeScreenCallbacks;
@@ -645,7 +645,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                     // Each emission of the two combined state flows runs the load continuation.
                     // Collection happens in the view model's scope.
                     g9.e_2 combined = g9.c0_2.v(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
-                            ((ContentUpdateManager) viewModel.getContentUpdateManager()).stateFlow());
+                            ((ContentUpdateManager) viewModel.getContentUpdateManager()).getUpdateStateFlow());
                     RunLoadContinuation action = new RunLoadContinuation(viewModel, null);
                     g9.v_2 onEach = new g9.v_2(combined, action);
                     // The return value is discarded.

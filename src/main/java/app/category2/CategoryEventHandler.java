@@ -12,7 +12,7 @@ import app.network.FlowAdapter;
 import app.ui.FlowDelegate;
 
 import app.elbenix.ContentUpdateManager;
-import elbenix.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 
 import d9.I_2;
 
@@ -114,7 +114,7 @@ public final class CategoryEventHandler extends Lambda implements Function1 {
                 // Language, content-update state, repository readiness and network status are
                 // combined, and each combined value is handled by PlaybackState.
                 LanguageStream languageFlow = ((LanguageRepository) categoryViewModel.getLanguageRepository()).getLanguageStream();
-                UpdateStateFlow contentUpdateFlow = ((ContentUpdateManager) categoryViewModel.getContentUpdateManager()).getUpdateStateFlow();
+                ContentUpdateStateFlow contentUpdateFlow = ((ContentUpdateManager) categoryViewModel.getContentUpdateManager()).getUpdateStateFlow();
                 V_2 readyValue = (V_2) ((ContentRepository4) categoryViewModel.getContentRepository()).readyState.getValue();
                 kotlinx.coroutines.flow.Flow readyFlow = c0_2.o(new X_2(readyValue), 1);
                 kotlinx.coroutines.flow.Flow combinedFlow = c0_2.j(c0_2.v(languageFlow, contentUpdateFlow, new FlowDelegate(readyFlow, 9), c0_2.o(v0.c_2.I(categoryViewModel.getNetworkStatus()), 1)));

@@ -11,7 +11,7 @@ import app.content3.ContentRepository2;
 import app.content3.ContentRepository4;
 import app.content3.LanguageRepository;
 import app.elbenix.ContentUpdateManager;
-import app.updates.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -110,7 +110,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
 
                 FlowAdapter languageStream = ((LanguageRepository) viewModel.getLanguageRepository()).getLanguageStream();
-                UpdateStateFlow stateFlow = ((ContentUpdateManager) viewModel.getContentUpdateManager()).getUpdateStateFlow();
+                ContentUpdateStateFlow stateFlow = ((ContentUpdateManager) viewModel.getContentUpdateManager()).getUpdateStateFlow();
 
                 ContentRepository4 phraseContentRepository2 = (ContentRepository4) viewModel.getContentRepository();
 

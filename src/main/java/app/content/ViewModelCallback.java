@@ -19,7 +19,7 @@ import app.content3.ContentRepository2;
 import app.content3.EventBus;
 import app.content3.LanguageRepository;
 import app.elbenix.ContentUpdateManager;
-import app.updates.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -103,7 +103,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         FlowAdapter languageStream = languageRepository.getLanguageStream();
 
                         ContentUpdateManager contentUpdateManager = (ContentUpdateManager) viewModel.getContentUpdateManager();
-                        UpdateStateFlow updateStateFlow = contentUpdateManager.getUpdateStateFlow();
+                        ContentUpdateStateFlow updateStateFlow = contentUpdateManager.getUpdateStateFlow();
 
                         kotlinx.coroutines.flow.Flow internetAccess = kotlinx.coroutines.flow.FlowKt.drop(v0.c_2.J(viewModel.getContext()), 1);
                         kotlinx.coroutines.flow.Flow combined = kotlinx.coroutines.flow.FlowKt.conflate(kotlinx.coroutines.flow.FlowKt.merge(flowDelegate, languageStream, updateStateFlow, internetAccess));

@@ -8,7 +8,7 @@ import kotlin.LazyKt;
 
 
 import app.elbenix.ContentUpdateManager;
-import app.elbenix.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 import app.core.AppStateHolder;
 import app.core.LazyHolder;
 import app.core.StringBase;
@@ -38,7 +38,7 @@ public final class ContentSyncManager implements ObserveLoadingAction, KoinCompo
         kotlin.Lazy lazyValueC4 = LazyKt.lazy(lazyThreadMode, new ServiceProvider(this, 4));
         this.syncFlow = LazyKt.lazy(OverlayHolder.SYNC_STATE);
         FlowAdapter flowT = ((LanguageSettings) (SettingsState) lazyValueC4.getValue()).observeSettings();
-        UpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentUpdateManager) lazyValueC2.getValue()).getUpdateStateFlow();
+        ContentUpdateStateFlow updateStateFlow = ((ContentUpdateManager) (ContentUpdateManager) lazyValueC2.getValue()).getUpdateStateFlow();
         LoadPicturesAction loadPicturesAction = new LoadPicturesAction(this, null);
 
         g9.c0_2.u(g9.c0_2.s(new g9.v_2(g9.c0_2.v(flowT, updateStateFlow, new DelegatingFlow(((AppStateHolder) (StringBase) lazyValueC3.getValue()).asFlow(), 11)), loadPicturesAction), Dispatchers.getDefault()), ((LazyHolder) lazyValueC.getValue()).getViewModel());

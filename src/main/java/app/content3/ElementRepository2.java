@@ -28,7 +28,7 @@ import app.core.AppStateHolder;
 import app.core.LazyHolder;
 import app.support.work.AppSupportKt;
 import app.elbenix.ContentUpdateManager;
-import app.update.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -84,7 +84,7 @@ public final class ElementRepository2 implements ElementRepository, KoinComponen
 
         StateFlowMapper z2StateFlowMapper = new StateFlowMapper(R, 1);
 
-        UpdateStateFlow a11 = ((ContentUpdateManager) viewModelLazy.getValue()).getUpdateFlow();
+        ContentUpdateStateFlow a11 = ((ContentUpdateManager) viewModelLazy.getValue()).getUpdateStateFlow();
 
         g9.i_2 appState = ((AppStateHolder) contentInstallerLazy.getValue()).getStateFlow();
 

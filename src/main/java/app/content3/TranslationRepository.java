@@ -18,7 +18,7 @@ import app.core.LazyHolder;
 import app.audio2.AudioInjections;
 import app.storage.DatabaseManager;
 import app.elbenix.ContentUpdateManager;
-import app.update.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public final class TranslationRepository implements CategorySource, KoinComponen
         // The language, update and app-state dependencies resolve here, during construction.
         ChangeStream v1 = ((LanguageRepository) ((Lazy) settingsLazy).getValue()).getLanguageStream();
 
-        UpdateStateFlow b = ((ContentUpdateManager) contentInstallerLazy.getValue()).getUpdateFlow();
+        ContentUpdateStateFlow b = ((ContentUpdateManager) contentInstallerLazy.getValue()).getUpdateStateFlow();
 
         DelegatingFlow c = new DelegatingFlow(((AppStateHolder) appStateLazy.getValue()).getStateFlow(), 8);
 

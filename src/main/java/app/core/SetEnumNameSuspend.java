@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.downloads2.ContentUpdateState;
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
 
 /**
  * Saves state as its enum name under contentUpdateStateKey. A null state throws when t runs.

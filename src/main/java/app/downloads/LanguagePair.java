@@ -1,6 +1,5 @@
 package app.downloads;
 
-import app.download.LazyValueFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,9 +16,9 @@ public final class LanguagePair implements Comparable {
         Intrinsics.checkNotNullParameter(targetLanguageCode, "targetLanguageCode");
         this.primaryLanguageCode = primaryLanguageCode;
         this.targetLanguageCode = targetLanguageCode;
-        // The factory given here holds a reference to this pair. The resulting description takes
+        // The description ("primary-target", e.g. "E-S") is built on first use and takes
         // no part in equals or hashCode.
-        this.description = kotlin.LazyKt.lazy(new LazyValueFactory(21, this));
+        this.description = kotlin.LazyKt.lazy(() -> this.primaryLanguageCode + "-" + this.targetLanguageCode);
     }
 
     @Override

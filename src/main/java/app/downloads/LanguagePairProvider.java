@@ -11,6 +11,6 @@ public final class LanguagePairProvider {
     public static LanguagePair currentLanguagePair() {
         LanguageRepository languageSource = (LanguageRepository) org.koin.java.KoinJavaComponent.get(LanguageRepository.class);
         ValueSource valueSource = (ValueSource) languageSource;
-        return new LanguagePair(valueSource.getLanguageCode(), valueSource.getRegionCode());
+        return new LanguagePair(languageSource.getLanguageCode(), languageSource.getRegionCode());
     }
 }

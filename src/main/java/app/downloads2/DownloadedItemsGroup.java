@@ -1,6 +1,5 @@
 package app.downloads2;
 
-import app.download.LazyValueFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,9 +23,9 @@ public final class DownloadedItemsGroup implements Comparable {
         this.groupId = groupId;
         this.groupTitle = groupTitle;
         this.downloadedItems = downloadedItems;
-        // sortedItems is derived from this instance through LazyValueFactory and takes no part in
+        // sortedItems is the items in their natural order, built on first use; it takes no part in
         // equals or hashCode.
-        this.sortedItems = kotlin.LazyKt.lazy(new LazyValueFactory(25, this));
+        this.sortedItems = kotlin.LazyKt.lazy(() -> kotlin.collections.CollectionsKt.sorted((Iterable) this.downloadedItems));
     }
 
     /**

@@ -46,11 +46,11 @@ class ContentUpdateManager : ContentInstaller {
      * Stays null until setContentVersion runs.
      */
     internal val contentVersion = MutableStateFlow<String?>(null)
-    private val updateState = MutableStateFlow(ContentUpdateState.IDLE)
+    @JvmField val updateState = MutableStateFlow(ContentUpdateState.IDLE)
 
-    private val commonFiles = LinkedHashSet<Any?>()
-    private val languageFiles = LinkedHashSet<Any?>()
-    private val pendingFiles = LinkedHashSet<Any?>()
+    val deletedDocumentIds = LinkedHashSet<String>()
+    val deletedElementIds = LinkedHashSet<String>()
+    val deletedSceneIds = LinkedHashSet<String>()
 
     /**
      * runBlocking holds the constructor until StateObserverCoroutine completes.

@@ -1,7 +1,7 @@
 package app.elbenix
 
 import app.analytics.AnalyticsSortComparator
-import app.audio2.ManifestRepositoryImpl
+import app.audio2.ManifestRepository
 import app.content2.FileInfo
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import app.content3.CmsFileRepositoryImpl
@@ -31,7 +31,7 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
 
         // Throws NullPointerException if there is no manifest or no version to install.
         val manifestVersionToInstall =
-            (contentUpdateManager.manifestRepository as ManifestRepositoryImpl).loadManifest()?.versionToInstall()!!
+            (contentUpdateManager.manifestRepository as ManifestRepository).loadManifest()?.versionToInstall()!!
 
         val idsToDownload: MutableList<Int> = ArrayList()
         val cmsFileRepository = contentUpdateManager.cmsFileRepository as CmsFileRepositoryImpl
@@ -125,7 +125,7 @@ class InstallPhase1Coroutine(private val contentUpdateManager: ContentUpdateMana
             Timber.e(e)
         }
 
-        (contentUpdateManager.manifestRepository as ManifestRepositoryImpl).setContentVersion(manifestVersionToInstall.id)
+        (contentUpdateManager.manifestRepository as ManifestRepository).setContentVersion(manifestVersionToInstall.id)
         contentUpdateManager.setUpdateState(ContentUpdateState.INSTALL_PHASE_1_FINISHED)
 
         // This waits for phase 2 to finish on the default dispatcher.

@@ -1,6 +1,6 @@
 package app.elbenix
 
-import app.audio2.ManifestRepositoryImpl
+import app.audio2.ManifestRepository
 import app.content2.FileInfo
 import org.jw.jwlanguage.data.model.publication.FilePurpose
 import org.jw.jwlanguage.data.model.publication.FileStatus
@@ -51,7 +51,7 @@ class ManifestInstallTask(
         // manifest version is used
         val contentVersion = (updateManager as ContentUpdateManager).getContentVersion()
         if (contentVersion.isNullOrBlank()) {
-            val manifest = (manifestRepository as ManifestRepositoryImpl).loadManifest()
+            val manifest = (manifestRepository as ManifestRepository).loadManifest()
             val cmsManifestVersionToInstall = if (manifest != null) {
                 val versions = manifest.versions
                 // The latest version is the last key in the map's iteration order. An empty map or
@@ -71,7 +71,7 @@ class ManifestInstallTask(
         // Version states are only changed when online. An offline run leaves them as they are.
         if (!offline) {
             // Mark the pending manifest version as INSTALLED if it is still AVAILABLE
-            val repository = manifestRepository as ManifestRepositoryImpl
+            val repository = manifestRepository as ManifestRepository
             val manifest = repository.loadManifest()
             val expiredManifest = manifest?.pendingVersion()
             if (expiredManifest != null) {
@@ -81,10 +81,10 @@ class ManifestInstallTask(
                     repository.updateVersionState(expiredManifest.id, ManifestMergeState.INSTALLED)
                 }
             }
-            (manifestRepository as ManifestRepositoryImpl).markObsoleteVersions()
+            (manifestRepository as ManifestRepository).markObsoleteVersions()
         }
 
-        val manifest = (manifestRepository as ManifestRepositoryImpl).loadManifest()
+        val manifest = (manifestRepository as ManifestRepository).loadManifest()
         // Only installed or available versions get archive rows, in their natural sort order. With
         // no manifest, nothing is registered.
         val manifestVersions = manifest?.versions?.values?.filter { it.isInstalled() || it.isAvailable() }?.sorted()

@@ -42,7 +42,7 @@ public final class DefaultsFactory extends Lambda implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(1, 0, BufferOverflow.DROP_OLDEST, 2, null);
+            return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
          case 1:
             // No signal strength, zero bandwidth and every connectivity flag false.
             return new NetworkCapabilities2(null, false, false, 0.0F, 0.0F, false, false, false, false);

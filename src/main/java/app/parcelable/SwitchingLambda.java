@@ -24,7 +24,7 @@ import app.deck.DeckPreview;
 import app.deck.RestoredDecksOutcome;
 import app.downloads.LocalizedStringDictionary;
 import org.jw.jwlanguage.data.model.AppStringKey;
-import app.downloads2.ContentUpdateState;
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
 import app.downloads2.DownloadedItemCard;
 import app.downloads2.LearningActivity;
 import app.lambdas.SearchFilterLambda;

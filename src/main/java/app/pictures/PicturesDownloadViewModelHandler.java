@@ -5,7 +5,7 @@ import org.jw.jwlanguage.data.model.ContentKey;
 import app.channels.EventChannel;
 import app.channels.OverflowPolicy;
 import app.elbenix.ContentUpdateManager;
-import app.elbenix.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 import app.collections.CollectionHelpers;
 import app.util2.CommonHelpers;
 import app.content.FlowCollectorAdapter;
@@ -131,7 +131,7 @@ public final class PicturesDownloadViewModelHandler extends Lambda implements Fu
                 picturesViewModel.getDispatchers().getClass();
                 kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow4, dispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(picturesViewModel));
                 LanguageFlow languageStream = ((LanguageRepository) picturesViewModel.getLanguageRepository()).getLanguageStream();
-                UpdateStateFlow updateStateFlow = ((ContentUpdateManager) picturesViewModel.getContentUpdateManager()).getUpdateStateFlow();
+                ContentUpdateStateFlow updateStateFlow = ((ContentUpdateManager) picturesViewModel.getContentUpdateManager()).getUpdateStateFlow();
                 // Reading readyState forces the lazy value of the document repository.
                 MutableStateFlow readyState = (MutableStateFlow) ((ContentRepository4) picturesViewModel.getDocumentRepository()).readyState.getValue();
                 FlowSource readyStateBuffer = kotlinx.coroutines.flow.FlowKt.buffer(new StateFlowAdapter(readyState), 1);

@@ -25,7 +25,7 @@ public final class FlagsStateUpdater extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(readySettingsState, "it");
         LanguageViewModel languageViewModel = this.viewModel;
         // The update state is read from the content update manager at invoke time.
-        String updateStatus = LanguageViewModel.formatEnumName(languageViewModel, ((ContentUpdateManager) languageViewModel.getContentUpdateManager()).currentUpdateState());
+        String updateStatus = LanguageViewModel.formatEnumName(languageViewModel, ((ContentUpdateManager) languageViewModel.getContentUpdateManager()).getUpdateState());
         boolean thirdFlag = this.primaryLanguage;
         // Sets only positions 12 to 15 of the copy: userItem, itemState, primaryLanguage and the
         // formatted update state. All other arguments are null or false.

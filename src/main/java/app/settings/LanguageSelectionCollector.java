@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.parcelable.SwitchingLambda;
-import app.downloads2.ContentUpdateState;
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
 
 /**
  * Forwards every ContentUpdateState emission to the view model as a state update. Unlike the other

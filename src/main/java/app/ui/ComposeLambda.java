@@ -11,7 +11,7 @@ import app.messages.AlertModalMessage;
 import app.messages.LegacyUserConfirmationMessage;
 import app.messages.ModalMessage;
 import app.messages.ModalMessageCallbacks;
-import app.messages.ModalMessageFactories;
+import app.messages.ConfirmationMessageFactory;
 import app.onboarding.ChoosePrimaryLanguageState;
 import app.onboarding.ChooseTargetLanguageState;
 import app.onboarding.OnboardingContentLambda;
@@ -140,7 +140,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if (currentState != null) {
                     // The message text comes from the strings of the captured state. The change
                     // itself is applied to whatever state the view model holds now.
-                    ReadyState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyState) this.secondary).strings));
+                    ReadyState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyState) this.secondary).strings));
                     kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
@@ -323,7 +323,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 SearchViewModel viewModel = (SearchViewModel) this.secondary;
                 ReadyUiState currentState = (ReadyUiState) viewModel.getCurrentState();
                 if (currentState != null) {
-                    ReadyUiState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyUiState) this.primary).strings));
+                    ReadyUiState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyUiState) this.primary).strings));
                     kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
@@ -345,7 +345,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 if (currentState != null) {
                     // The message strings come from the captured state, but showModal is applied
                     // to the current document.
-                    PhraseDocumentReadyState updated = currentState.showModal(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PhraseDocumentReadyState) this.primary).strings));
+                    PhraseDocumentReadyState updated = currentState.showModal(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PhraseDocumentReadyState) this.primary).strings));
                     kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
@@ -405,7 +405,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 ElementsViewModel viewModel = (ElementsViewModel) this.secondary;
                 ReadyCollectionState currentState = (ReadyCollectionState) viewModel.getCurrentState();
                 if (currentState != null) {
-                    ReadyCollectionState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyCollectionState) this.primary).strings));
+                    ReadyCollectionState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((ReadyCollectionState) this.primary).strings));
                     kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {
@@ -425,7 +425,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 viewModel.pageIndex = intValue;
                 PictureDocumentState currentState = (PictureDocumentState) viewModel.getDocumentState();
                 if (currentState != null) {
-                    PictureDocumentState updated = currentState.withModalMessage(ModalMessageFactories.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PictureDocumentState) this.primary).strings));
+                    PictureDocumentState updated = currentState.withModalMessage(ConfirmationMessageFactory.createProceedToGaldaRaMessage(ModalMessage.Companion, ((PictureDocumentState) this.primary).strings));
                     kotlinx.coroutines.flow.MutableStateFlow flow;
                     // retry until the state flow accepts the new state
                     do {

@@ -4,7 +4,7 @@ import app.actions.ActionHandler;
 import app.base.LazyFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.downloads2.ContentUpdateState;
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.UUID;
 
 import androidx.lifecycle.ViewModelKt;
-import app.elbenix.ContentUpdateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 import app.elbenix.ContentUpdateManager;
 import app.content2.VideoCardItem;
 import app.content3.ContentManager;
@@ -115,7 +115,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 viewModel.getDownloads().getClass();
                 g9.c0_2.u(g9.c0_2.s(collectingFlow4, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 FlowAdapter languageStream = ((LanguageRepository) viewModel.getSession()).getLanguageStream();
-                ContentUpdateFlow updateStateFlow = ((ContentUpdateManager) viewModel.getPlayerController()).getUpdateStateFlow();
+                ContentUpdateStateFlow updateStateFlow = ((ContentUpdateManager) viewModel.getPlayerController()).getUpdateStateFlow();
                 kotlinx.coroutines.flow.MutableStateFlow readyStateFlow = (kotlinx.coroutines.flow.MutableStateFlow) ((ContentRepository4) viewModel.getProfileStore()).readyState.getValue();
                 g9.z_2 readyStates = g9.c0_2.o(new g9.X_2(readyStateFlow), 1);
                 g9.i_2 combinedFlow = g9.c0_2.j(g9.c0_2.v(languageStream, updateStateFlow, new MappedFlow(readyStates, 0), g9.c0_2.o(v0.c_2.I(viewModel.getCatalog()), 1)));

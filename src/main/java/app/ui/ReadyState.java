@@ -2,7 +2,7 @@ package app.ui;
 
 import com.google.android.gms.internal.measurement.ObjectHashCombiner;
 import common.DateRange;
-import app.downloads2.ContentUpdateState;
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState;
 import app.downloads2.DownloadedGroupsHelper;
 import app.downloads2.DownloadedItemsGroup;
 import hashing.BoolHashCombiner;

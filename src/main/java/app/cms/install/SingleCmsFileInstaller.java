@@ -30,7 +30,6 @@ import app.db.sqlite.SqliteHelpers;
 
 import app.audio2.ContentService;
 import app.audio2.ManifestRepository;
-import app.audio2.ManifestRepositoryImpl;
 
 import app.content3.ArchiveFileStore;
 import app.content3.ContentRepository4;
@@ -138,7 +137,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
                 String fileVersionNbr = fileInfo.versionNbr;
                 if (fileVersionNbr != null) {
                     ManifestRepository repository = (ManifestRepository) ((kotlin.Lazy) this.manifestRepository).getValue();
-                    ((ManifestRepositoryImpl) repository).updateVersionState(fileVersionNbr, VersionStatus.READY_TO_MERGE);
+                    ((ManifestRepository) repository).updateVersionState(fileVersionNbr, VersionStatus.READY_TO_MERGE);
                     timber.log.Timber.Forest.i("Updated manifest version " + fileVersionNbr + " to READY_TO_MERGE");
                 }
             }

@@ -865,7 +865,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                 FlowOps.launchIn(FlowOps.flowOn(phraseCacheFlow, dispatcher), viewModel.getDispatchers().getScope());
 
                 FlowModel pictureFlow = FlowOps.combine(((LanguageRepository) viewModel.getLanguageRepository()).languages(),
-                        ((ContentUpdateManager) (ContentInstaller) ((Lazy) viewModel.contentManager).getValue()).updates());
+                        ((ContentUpdateManager) (ContentInstaller) ((Lazy) viewModel.contentManager).getValue()).getUpdateStateFlow());
                 EvictPictureCacheAction evictPictures = new EvictPictureCacheAction(viewModel, null);
                 OnEachFlow pictureCacheFlow = new OnEachFlow(pictureFlow, evictPictures);
                 viewModel.getDispatchers().getClass();

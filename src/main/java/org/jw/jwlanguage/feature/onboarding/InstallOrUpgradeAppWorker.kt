@@ -29,7 +29,7 @@ import app.audio2.ManifestRepository
 import services.AssetProvider
 import app.onboarding.WorkerInputReader
 import org.jw.jwlanguage.data.model.AppStringKey as StringKey
-import sync.SyncState
+import org.jw.jwlanguage.data.model.ui.ContentUpdateState
 import util.appVersionName
 import util.getCmsFileDao
 import java.io.File
@@ -259,12 +259,12 @@ class InstallOrUpgradeAppWorker(appContext: Context, workerParams: WorkerParamet
      */
     private suspend fun installShippedManifest(): String {
         try {
-            contentUpdateManager.updateState(SyncState.IDLE)
+            contentUpdateManager.setUpdateState(ContentUpdateState.IDLE)
             val manifest: CmsManifest? = manifestRepository.getManifest()
             if (manifest?.version == null && !ManifestInstallTask(true).call()) {
                 throw RuntimeException("Manifest installation failed!")
             }
-            return contentUpdateManager.contentVersion()!!
+            return contentUpdateManager.getContentVersion()!!
         } catch (e: Exception) {
             log.logException(e, "Exception when attempting to install the shipped manifest")
             throw e

@@ -26,7 +26,7 @@ import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 import app.job.LoggingConfig
 import app.job.ParallelConfig
-import parallel.TaskOutcome
+import app.job.JobOutcome
 import pendingupdates.PendingFileUpdateCache
 import app.bridge.ArchiveDownloadPipeline
 import timber.log.Timber
@@ -243,11 +243,11 @@ class CheckForContentUpdatesWorker(
 
             // Downloads run with one IO slot per archive and a 180-second limit. One failed
             // archive fails the whole batch.
-            TaskOutcome.logOutcome(downloadOutcome)
+            JobOutcome.logOutcome(downloadOutcome)
             if (downloadOutcome.isSuccess()) {
-                Timber.d("Successfully installed ${downloadOutcome.succeededCount} update archives")
+                Timber.d("Successfully installed ${downloadOutcome.successfulTaskCount.value} update archives")
             } else {
-                Timber.e("Failed to install ${downloadOutcome.failedCount} update archives!")
+                Timber.e("Failed to install ${downloadOutcome.failedTaskCount.value} update archives!")
                 return false
             }
             return true

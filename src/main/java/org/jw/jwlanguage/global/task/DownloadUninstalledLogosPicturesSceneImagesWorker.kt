@@ -77,7 +77,7 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
         JobOutcome.logOutcome(outcome)
 
         // A single failed download fails the whole work, and the logo callback is then skipped.
-        return if (outcome.allSucceeded) {
+        return if (outcome.isSuccess()) {
             if (uninstalledLogos.isNotEmpty()) {
                 contentRepository.onLogosDownloaded()
             }

@@ -1,9 +1,18 @@
 package org.jw.jwlanguage.data.json.cms.model.common
 
-import app.cms2.CmsJsonMerger
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import maps.mergeMaps
+import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson as FileJson
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonAppStringJson as AppStringJson
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonCategoryJson as CategoryJson
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonDocumentJson as DocumentJson
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonElementJson as ElementJson
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonLanguageJson as LanguageJson
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSceneJson as SceneJson
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonSentenceJson as SentenceJson
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonTagJson as SentenceTagJson
+import org.jw.jwlanguage.data.json.cms.model.common.CmsCommonVideoJson as VideoJson
+import org.jw.mobile.android.core.mergeWith
 
 /**
  * Every section and every entry value is nullable with a null default, so a payload may omit any
@@ -58,55 +67,60 @@ data class CmsCommonJson(
                     languagesByLanguageCode = mergeMaps(
                             json1.languagesByLanguageCode ?: emptyMap(), 
                             it.languagesByLanguageCode ?: emptyMap(),
-                            CmsJsonMerger.LANGUAGE_MERGER
+                            LanguageJson.Companion::merge
                     ),
                     appStringsByStringId = mergeMaps(
                             json1.appStringsByStringId ?: emptyMap(), 
                             it.appStringsByStringId ?: emptyMap(),
-                            CmsJsonMerger.APP_STRINGS_MERGER
+                            AppStringJson.Companion::merge
                     ),
                     categoriesByCategoryId = mergeMaps(
                             json1.categoriesByCategoryId ?: emptyMap(), 
                             it.categoriesByCategoryId ?: emptyMap(),
-                            CmsJsonMerger.CATEGORY_MERGER
+                            CategoryJson.Companion::merge
                     ),
                     documentsByDocumentId = mergeMaps(
                             json1.documentsByDocumentId ?: emptyMap(), 
                             it.documentsByDocumentId ?: emptyMap(),
-                            CmsJsonMerger.DOCUMENT_MERGER
+                            DocumentJson.Companion::merge
                     ),
                     elementsByElementId = mergeMaps(
                             json1.elementsByElementId ?: emptyMap(), 
                             it.elementsByElementId ?: emptyMap(),
-                            CmsJsonMerger.ELEMENT_MERGER
+                            ElementJson.Companion::merge
                     ),
                     videosByVideoId = mergeMaps(
                             json1.videosByVideoId ?: emptyMap(), 
                             it.videosByVideoId ?: emptyMap(),
-                            CmsJsonMerger.LOGO_MERGER
+                            VideoJson.Companion::merge
                     ),
                     scenesBySceneId = mergeMaps(
                             json1.scenesBySceneId ?: emptyMap(), 
                             it.scenesBySceneId ?: emptyMap(),
-                            CmsJsonMerger.SCENE_MERGER
+                            SceneJson.Companion::merge
                     ),
                     sentencesBySentenceId = mergeMaps(
                             json1.sentencesBySentenceId ?: emptyMap(), 
                             it.sentencesBySentenceId ?: emptyMap(),
-                            CmsJsonMerger.TAG_GROUP_MERGER
+                            SentenceJson.Companion::merge
                     ),
                     filesByFileId = mergeMaps(
                             json1.filesByFileId ?: emptyMap(), 
                             it.filesByFileId ?: emptyMap(),
-                            CmsJsonMerger.FILE_ID_MERGER
+                            FileJson.Companion::merge
                     ),
                     sentenceTagsByTagId = mergeMaps(
                             json1.sentenceTagsByTagId ?: emptyMap(), 
                             it.sentenceTagsByTagId ?: emptyMap(),
-                            CmsJsonMerger.ORDER_MERGER
+                            SentenceTagJson.Companion::merge
                     )
                 )
             } ?: json1.copy()
         }
     }
 }
+
+// Each section's entries are merged by key: an id in both payloads goes through the section's
+// merge function with json1's value first.
+private fun <V> mergeMaps(first: Map<String, V>, second: Map<String, V>, merge: (V?, V) -> V): Map<String, V> =
+    first.mergeWith(second, merge)

@@ -1,13 +1,13 @@
 package org.jw.jwlanguage.data.json.cms.model.language
 
-import cmsfiles.LanguageFileJson
-import app.cms.language.LanguageCategoriesJson
-import app.cms.language.LanguageDocumentsJson
-import cmsmodel.LanguageElementJson
-import app.cms.language.LanguageScenes
-import cmsmodel.LanguageSentenceJson
-import app.cms.language.LanguageTags
-import cmsmodel.LanguageVideoJson
+import org.jw.jwlanguage.data.json.cms.model.CmsCommonFileIdJson as LanguageFileJson
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageCategoriesJson as LanguageCategoriesJson
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageDocumentsJson as LanguageDocumentsJson
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageElementJson as LanguageElementJson
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageScenesJson as LanguageScenes
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageSentenceJson as LanguageSentenceJson
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageTagsJson as LanguageTags
+import org.jw.jwlanguage.data.json.cms.model.language.CmsLanguageVideoJson as LanguageVideoJson
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
