@@ -9,15 +9,15 @@ import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
 import g9.S_2;
-import g9.U_2;
-import g9.V_2;
-import g9.X_2;
-import g9.c0_2;
-import g9.v_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.LazyThreadSafetyMode;
 
-public final class CellularMonitor implements CatalogService, sb.a_2 {
+public final class CellularMonitor implements CatalogService, org.koin.core.component.KoinComponent {
    public Object pendingState;
    public final TelephonyManager telephonyManager;
    public final ConnectivityManager connectivityManager;
@@ -36,30 +36,30 @@ public final class CellularMonitor implements CatalogService, sb.a_2 {
       this.repositoryLazy = kotlin.LazyKt.lazy(mode, new DefaultsFactory(this, 4));
       kotlin.Lazy contentLoaderLazy = kotlin.LazyKt.lazy(mode, new DefaultsFactory(this, 5));
       this.cmsLazy = kotlin.LazyKt.lazy(mode, new DefaultsFactory(this, 6));
-      // The state flow comes from CONFIG_DEFAULTS: c0_2.b with 1, 0, DROP_OLDEST, 2.
+      // The state flow comes from CONFIG_DEFAULTS: MutableSharedFlow(1, 0, DROP_OLDEST).
       this.stateFlowLazy = kotlin.LazyKt.lazy(DefaultsFactory.CONFIG_DEFAULTS);
       this.signalFlowLazy = kotlin.LazyKt.lazy(new StateLambda(this, 1));
       kotlinx.coroutines.BuildersKt.runBlocking$default(null, new CellularSetup(this, null), 1, null);
-      g9.g signalFlow = SignalUtils.observeSignal(this);
+      Flow signalFlow = SignalUtils.observeSignal(this);
       NetworkCapabilitiesLogger logger = new NetworkCapabilitiesLogger(2, null);
-      v_2 loggedFlow = new v_2(signalFlow, logger);
+      Flow loggedFlow = FlowKt.onEach(signalFlow, logger);
       kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
       // The lazies above must be assigned first, because getScope() reads scopeLazy. Logging runs
       // on the IO dispatcher.
-      c0_2.u(c0_2.s(loggedFlow, io), this.getScope().getViewModel());
+      FlowKt.launchIn(FlowKt.flowOn(loggedFlow, io), this.getScope().getViewModel());
       // The download-state observer is registered only in the cellular language flavor.
       if (BuildConstants.FLAVOR_cellular_language) {
-         V_2 downloadState = (V_2) ((ViewModelState) contentLoaderLazy.getValue()).downloadState.getValue();
-         X_2 stateSource = new X_2(downloadState);
+         MutableStateFlow downloadState = (MutableStateFlow) ((ViewModelState) contentLoaderLazy.getValue()).downloadState.getValue();
+         StateFlow stateSource = FlowKt.asStateFlow(downloadState);
          Ta.Y_2 mappedState = new Ta.Y_2(stateSource, 1);
          SignalObserver observer = new SignalObserver(this, null);
-         v_2 observedFlow = new v_2(mappedState, observer);
-         c0_2.u(c0_2.s(observedFlow, io), this.getScope().getViewModel());
+         Flow observedFlow = FlowKt.onEach(mappedState, observer);
+         FlowKt.launchIn(FlowKt.flowOn(observedFlow, io), this.getScope().getViewModel());
       }
    }
 
-   public final U_2 getStateFlow() {
-      return (U_2) this.stateFlowLazy.getValue();
+   public final MutableSharedFlow getStateFlow() {
+      return (MutableSharedFlow) this.stateFlowLazy.getValue();
    }
 
    public final LazyHolder getScope() {
@@ -67,26 +67,26 @@ public final class CellularMonitor implements CatalogService, sb.a_2 {
    }
 
    @Override
-   public final b0.k c() {
-      return j.a_2.Q();
+   public final org.koin.core.Koin getKoin() {
+      return org.koin.core.context.GlobalContext.INSTANCE.get();
    }
 
    public final NetworkCapabilities2 getCurrentState() {
-      return (NetworkCapabilities2) s7.n_2.a0(this.getStateFlow().a());
+      return (NetworkCapabilities2) kotlin.collections.CollectionsKt.last(this.getStateFlow().getReplayCache());
    }
 
    /**
     * States that differ only in signal strength or bandwidth are dropped by SignalStateComparator
     * before reaching collectors.
     */
-   public final g9.g observeStateDelayed(long stableDurationMs) {
-      U_2 stateFlow = this.getStateFlow();
+   public final Flow observeStateDelayed(long stableDurationMs) {
+      MutableSharedFlow stateFlow = this.getStateFlow();
       S_2 stateSnapshot = new S_2(stateFlow, 0);
       H.c_2 durationSource = new H.c_2(stableDurationMs, 2);
       e8.d_2 durationLambda = new e8.d_2(3, durationSource);
       g9.p_2 delayedFlow = new g9.p_2(durationLambda, stateSnapshot, null);
       P2.g firstStage = new P2.g(8, delayedFlow);
       P2.g secondStage = new P2.g(1, firstStage);
-      return c0_2.m(SignalStateComparator.INSTANCE, secondStage);
+      return FlowKt.distinctUntilChanged(secondStage, SignalStateComparator.INSTANCE);
    }
 }

@@ -47,7 +47,7 @@ public final class CmsPingTask extends SuspendLambda implements Function2<Object
       CellularMonitor monitor = this.owner;
       String host = ((ContentRepositoryImpl) ((kotlin.Lazy) monitor.repositoryLazy).getValue()).serverHost;
       // isReachable takes an int, so the timeout is narrowed here.
-      int timeout = (int) X8.a_2.h(this.timeoutMs);
+      int timeout = (int) this.timeoutMs;
       long startNanos = System.nanoTime();
       boolean reachable = false;
 
@@ -61,7 +61,7 @@ public final class CmsPingTask extends SuspendLambda implements Function2<Object
       Boolean pingResult = reachable;
       // Nanoseconds to milliseconds, e.g. 250,000,000 ns gives 250 ms. The logs below truncate
       // this to an int.
-      double elapsedMs = p3.b_2.b((System.nanoTime() - startNanos) / 1E06);
+      double elapsedMs = kotlin.math.MathKt.round((System.nanoTime() - startNanos) / 1E06);
       Number elapsed = elapsedMs;
       if (reachable) {
          timber.log.Timber.Forest.d("Took " + (int) elapsed.doubleValue() + "[ms] to ping CMS");

@@ -26,7 +26,7 @@ public final class NetworkMonitorCallback extends ConnectivityManager.NetworkCal
     */
    public final void publishState(NetworkCapabilities2 state) {
       CellularMonitor monitor = this.monitor;
-      d9.B_2.v(monitor.getScope().getViewModel(), null, null, new GaldaRaFragment(monitor, state, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(monitor.getScope().getViewModel(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GaldaRaFragment(monitor, state, null));
    }
 
    @Override

@@ -20,7 +20,7 @@ public final class SignalStateComparator extends Lambda implements Function2 {
       // Both arguments must be NetworkCapabilities2; anything else fails the cast.
       NetworkCapabilities2 oldState = (NetworkCapabilities2) oldValue;
       NetworkCapabilities2 newState = (NetworkCapabilities2) newValue;
-      // observeStateDelayed passes this to c0_2.m.
+      // observeStateDelayed passes this to FlowKt.distinctUntilChanged.
       return oldState.hasInternet == newState.hasInternet && oldState.notMetered == newState.notMetered && oldState.onWifi == newState.onWifi && oldState.onCellular == newState.onCellular && oldState.onEthernet == newState.onEthernet && oldState.simLoaded == newState.simLoaded;
    }
 }

@@ -20,7 +20,7 @@ public final class StateLambda extends Lambda implements Function0 {
       // source.
       switch (this.kind) {
          case 0:
-            return (NetworkCapabilities2) s7.n_2.b0(this.source.getStateFlow().a());
+            return (NetworkCapabilities2) kotlin.collections.CollectionsKt.lastOrNull(this.source.getStateFlow().getReplayCache());
          default:
             return new NetworkMonitorCallback(this.source);
       }

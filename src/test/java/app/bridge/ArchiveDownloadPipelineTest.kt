@@ -16,7 +16,7 @@ class ArchiveDownloadPipelineTest {
     @Test
     fun recordsEachTaskResultAndFailsTheBatchWhenOneTaskFails() = runBlocking {
         val pipeline = ArchiveDownloadPipeline(ParallelConfig(Dispatchers.IO.limitedParallelism(3), 5_000L), LoggingConfig("test"))
-        val files = mapOf("1" to "a.zip", "2" to "broken.zip", "3" to "c.zip")
+        val files = mapOf("1" to "a.zip", "2" to "broken.zip", "3" to "c.zip", "" to "unnamed.zip")
 
         val outcome = pipeline.execute(files) { name ->
             if (name == "broken.zip") throw java.io.IOException("unzip failed")
@@ -27,6 +27,8 @@ class ArchiveDownloadPipelineTest {
         assertTrue(outcome.taskResultsByTaskId["1"] is Success<*>)
         assertTrue(outcome.taskResultsByTaskId["2"] is Failure)
         assertEquals(1, outcome.failedTaskCount.value)
+        // A task under a blank key runs but its result is not recorded.
+        assertEquals(3, outcome.taskResultsByTaskId.size)
         assertFalse(outcome.timeoutElapsed)
     }
 
