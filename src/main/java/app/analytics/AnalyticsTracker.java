@@ -48,7 +48,7 @@ import app.core.ViewModelState;
  * Sends analytics events on a coroutine, so track returns before delivery. VideoOpened events are
  * deduplicated per video id, and launch stats are sent at most once per instance.
  */
-public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
+public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.component.KoinComponent {
     public final g9.m0_2 currentVideo;
     public final Set supportedTypes;
     /**
@@ -108,8 +108,8 @@ public final class AnalyticsTracker implements AnalyticsProvider, sb.a_2 {
     }
 
     @Override
-    public final b0.k c() {
-        return j.a_2.Q();
+    public final org.koin.core.Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     public final void track(final AnalyticsEvent event) {

@@ -7,7 +7,7 @@ import app.cms.install.CmsFileBatchInstaller;
 import app.result.Failure;
 import app.result.Result;
 import app.result.Success;
-import app.util.CmsFileUtils;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +30,7 @@ public final class CmsFileDownloadLambda extends SuspendLambda implements Functi
       FileInfo fileInfo = (FileInfo)this.cmsFile;
       Result outcome;
       try {
-         List files = CmsFileUtils.listOf(fileInfo);
+         List files = kotlin.collections.CollectionsKt.listOf(fileInfo);
          // A false result from the installer and any exception it throws both become a Failure, so
          // the caller gets a Result instead of a throw.
          outcome = new CmsFileBatchInstaller(files, false, null, 30).call().booleanValue() ? new Success(Boolean.TRUE) : new Failure(new Exception("CmsFile failed to be downloaded/installed: " + fileInfo.getLabel()));

@@ -86,7 +86,7 @@ class ContentUpdateManager : ContentInstaller {
         val pipeline = ArchiveDownloadPipeline(parallelConfig, 11, loggingConfig)
         // Keyed by cmsFileId in input order; a repeated id keeps the later FileInfo.
         val list = files.map { it.cmsFileId.toString() to it }.toMap(LinkedHashMap())
-        val outcome = pipeline.execute(list, AudioServiceManager(2, null))
+        val outcome = pipeline.execute(list, CmsFileDownloadLambda(2, null))
         JobOutcome.logOutcome(outcome)
         return outcome
     }
@@ -99,7 +99,7 @@ class ContentUpdateManager : ContentInstaller {
         val loggingConfig = LoggingConfig("ContentUpdates-InstallLanguageContent")
         val pipeline = ArchiveDownloadPipeline(parallelConfig, 11, loggingConfig)
         val list = files.map { it.cmsFileId.toString() to it }.toMap(LinkedHashMap())
-        val outcome = pipeline.execute(list, EntityType(2, null))
+        val outcome = pipeline.execute(list, CmsFileDownloadLambda(2, null))
         JobOutcome.logOutcome(outcome)
         return outcome
     }
