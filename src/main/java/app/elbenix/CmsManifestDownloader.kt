@@ -1,6 +1,7 @@
 package app.elbenix
 
-import app.io.writeFromStream
+import androidx.datastore.preferences.core.edit
+import app.core.LanguageSettingsMigrator
 import timber.log.Timber
 import java.io.File
 import java.io.IOException
@@ -30,7 +31,7 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
             .readTranslationSource()
         var cmsManifestConnection: HttpURLConnection? = null
         try {
-            val baseUrl = "${repository.languageSettings.languageName}/${repository.manifest().manifestFileName}"
+            val baseUrl = "${repository.languageSettings.manifestHostUrl}/${repository.manifest().manifestFileName()}"
             cmsManifestConnection = URL(baseUrl).openConnection() as HttpURLConnection
             // The conditional header is sent only when a Last-Modified value was stored; otherwise
             // the request is unconditional.
@@ -47,12 +48,12 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
                 Timber.d("Found an updated manifest!")
                 val destination = File(repository.stateLazy.value)
                 val input: InputStream = cmsManifestConnection.inputStream
-                destination.writeFromStream(input)
+                destination.outputStream().use { output -> input.use { it.copyTo(output) } }
                 // Store the Last-Modified header for the next If-Modified-Since request.
                 val manifestDate = cmsManifestConnection.getHeaderField("Last-Modified")
                 // If the response has no Last-Modified header, null is stored and the next request
                 // is unconditional.
-                repository.languageSettings.writeLanguageName(manifestDate)
+                repository.languageSettings.writeTranslationSource(manifestDate)
                 val file = File(repository.stateLazy.value)
                 if (!file.exists()) {
                     return null
@@ -76,4 +77,12 @@ class CmsManifestDownloader(private val repository: ManifestInstallTask) {
             cmsManifestConnection?.disconnect()
         }
     }
+}
+
+/**
+ * Stores the manifest's Last-Modified value that readTranslationSource reads back for the next
+ * If-Modified-Since request; null clears it, so the next request is unconditional.
+ */
+internal suspend fun LanguageSettingsMigrator.writeTranslationSource(value: String?) {
+    context.dataStore.edit { if (value == null) it.remove(translationSourceKey) else it[translationSourceKey] = value }
 }

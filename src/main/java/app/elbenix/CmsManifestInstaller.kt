@@ -34,13 +34,13 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
         // network is never touched.
         val manifestString = if (repository.offline) {
             // Load the file from assets/cms.
-            val input = repository.environment.assetManager.value.open(
-                "cms${File.separator}${repository.manifest().manifestFileName}"
+            val input = (repository.environment.assetManager.value as android.content.res.AssetManager).open(
+                "cms${File.separator}${repository.manifest().manifestFileName()}"
             )
             input.readStreamAsString(Charsets.UTF_8)
         } else {
             // The download runs on the IO dispatcher.
-            val result = withContext(repository.dispatchers.io) {
+            val result = withContext(repository.dispatchers.io()) {
                 CmsManifestDownloader(repository).download()
             }
             // The text must be read before the downloaded file is deleted. Deleting it afterwards
@@ -64,14 +64,14 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
         if (manifest == null) {
             // Clearing the stored Last-Modified value means the next request sends no
             // If-Modified-Since header, so the whole manifest is fetched again.
-            repository.languageSettings.writeLanguageName(null)
+            repository.languageSettings.writeTranslationSource(null)
             Timber.e(
                 RuntimeException("Unable to parse JSON into a CmsManifestFile: $manifestString")
             )
             return
         }
 
-        val fileName: String = repository.manifest().manifestFileName
+        val fileName: String = repository.manifest().manifestFileName()
         val versionsByRelativeUrl = manifest.contentVersionsByRelativeUrl
         var installedManifest: CmsManifest? = null
         if (versionsByRelativeUrl.isEmpty()) {
@@ -198,7 +198,7 @@ class CmsManifestInstaller(private val repository: ManifestInstallTask) {
         // Null here means there were no content versions, the ID was invalid, or the record was
         // missing.
         if (installedManifest == null) {
-            repository.languageSettings.writeLanguageName(null)
+            repository.languageSettings.writeTranslationSource(null)
             Timber.w("Failed to persist CmsManifestFile: ${ContentVersionManifest.Companion}")
             return
         }

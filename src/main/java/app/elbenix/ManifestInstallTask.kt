@@ -8,7 +8,7 @@ import org.jw.jwlanguage.data.model.publication.FileType
 import app.database.wrapDatabase
 import org.jw.jwlanguage.data.model.user.VersionStatus as ManifestMergeState
 import org.jw.jwlanguage.data.model.ui.ContentUpdateState
-import app.numeric.NumberUtils
+import kotlin.math.round
 import timber.log.Timber
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -26,7 +26,7 @@ class ManifestInstallTask(
      */
     val taskLabel: Lazy<String> = lazy { "${javaClass.simpleName}(offline=$offline)" }
 
-    override fun shouldInstall(): Boolean {
+    override fun run(): Boolean {
         // runBlocking holds the calling thread until the whole install below has finished.
         return runBlocking { installManifests() }
     }
@@ -45,7 +45,7 @@ class ManifestInstallTask(
 
         // withContext suspends until the installer returns, so the manifest loads below run only
         // after it is done.
-        withContext(dispatcherProvider.io) { CmsManifestInstaller(this@ManifestInstallTask).install() }
+        withContext(dispatcherProvider.io()) { CmsManifestInstaller(this@ManifestInstallTask).install() }
 
         // Ensure there is a content version to start from; if none is set yet, the latest
         // manifest version is used
@@ -148,7 +148,7 @@ class ManifestInstallTask(
         }
         val countChecked = cmsFilesToInstall.size
         // Nanoseconds to milliseconds: 2,500,000 ns / 1E06 = 2.5 ms before rounding.
-        val duration = NumberUtils.round((System.nanoTime() - startTime) / 1E06)
+        val duration = round((System.nanoTime() - startTime) / 1E06)
         if (countChecked > 0) {
             Timber.d("Took " + duration.toInt() + "ms to install " +
                     "$countChecked CMS manifest file(s)")

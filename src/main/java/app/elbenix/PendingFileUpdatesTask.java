@@ -60,7 +60,7 @@ public final class PendingFileUpdatesTask extends ContentUpdateTaskBase {
     * only when an exception escapes; that exception is logged with the language code.
     */
    @Override
-   public final boolean execute() {
+   public final boolean run() {
       String languageCode = this.languageCode;
       boolean result = false;
 
