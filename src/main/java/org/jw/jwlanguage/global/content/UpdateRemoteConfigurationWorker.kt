@@ -2,13 +2,14 @@ package org.jw.jwlanguage.global.content
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.compose.content.ContentUtils
+import app.core.LanguageSettingsMigrator
 import app.content3.ExcludedContentRepository
 import app.downloads.LanguagePairProvider
 import app.insets.jsonFormat
 import timber.log.Timber
 import kotlin.math.round
 import app.util2.CommonHelpers
+import app.network.CatalogService
 import androidx.work.WorkManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,6 +34,14 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
         get<OkHttpClient>()
     }
 
+    val catalogServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<CatalogService>()
+    }
+
+    // The stored settings are bound in Koin as ContentRepository.
+    private val languageSettingsMigrator: LanguageSettingsMigrator
+        get() = contentRepository as LanguageSettingsMigrator
+
     /**
      * Only failures while applying a downloaded config make this return failure. A null download
      * still counts as success.
@@ -50,15 +59,15 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
                 // config leaves settings untouched.
                 val migrator = languageSettingsMigrator
 
-                if (remoteConfiguration.androidRemoteConfigHostUrl != migrator.getLanguageCode()) {
+                if (remoteConfiguration.androidRemoteConfigHostUrl != migrator.languageCode) {
                     migrator.setLanguageCode(remoteConfiguration.androidRemoteConfigHostUrl)
                 }
 
-                if (remoteConfiguration.manifestHostUrl != migrator.getLanguageName()) {
+                if (remoteConfiguration.manifestHostUrl != migrator.languageName) {
                     migrator.setLanguageName(remoteConfiguration.manifestHostUrl)
                 }
 
-                if (remoteConfiguration.mediaHostUrl != migrator.getServerUrl()) {
+                if (remoteConfiguration.mediaHostUrl != migrator.serverUrl) {
                     migrator.setServerUrlAndHost(remoteConfiguration.mediaHostUrl)
                 }
 
@@ -110,7 +119,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
             }
             try {
                 // The file path is the stored language code with "/android.json" appended.
-                val results = languageSettingsMigrator.getLanguageCode() + "/android.json"
+                val results = languageSettingsMigrator.languageCode + "/android.json"
                 val request = Request.Builder()
                 request.url(results)
                 val lastModified = languageSettingsMigrator.readDataSource()
@@ -123,7 +132,7 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
                 // newBuilder derives a separate client, so this change does not alter the shared
                 // OkHttpClient.
                 val originalClient = httpClientLazy.value.newBuilder()
-                originalClient.a(10, TimeUnit.SECONDS)
+                originalClient.connectTimeout(10, TimeUnit.SECONDS)
                 val retrofitClient = originalClient.build()
                 val call = retrofitClient.newCall(request.build())
 
@@ -140,8 +149,8 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
 
                 if (response.isSuccessful) {
                     val responseBody = response.body
-                    val inputStream = responseBody.byteStream()
-                    remoteConfigString = ContentUtils.readStreamAsString(inputStream, Charsets.UTF_8)
+                    val inputStream = responseBody!!.byteStream()
+                    remoteConfigString = inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
                 } else {
                     // The inner catch handles this, leaving the string null so the method returns
                     // null.
@@ -151,9 +160,9 @@ class UpdateRemoteConfigurationWorker(appContext: Context, workerParams: WorkerP
                 Timber.d(e, "IOException when downloading remote configuration file")
             }
             return if (remoteConfigString != null && !remoteConfigString.isBlank()) {
-                jsonFormat.b(
-                    remoteConfigString,
-                    RemoteConfig.serializer()
+                jsonFormat.decodeFromString(
+                    RemoteConfig.serializer(),
+                    remoteConfigString
                 )
             } else {
                 null

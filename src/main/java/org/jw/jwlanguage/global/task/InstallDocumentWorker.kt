@@ -10,8 +10,8 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import timber.log.Timber
-import model.EntityType
-import model.FileStatus
+import org.jw.jwlanguage.data.model.publication.EntityType
+import org.jw.jwlanguage.data.model.publication.FileStatus
 import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent

@@ -11,7 +11,7 @@ import timber.log.Timber
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
 import repository.ContentRepository
-import util.roundValue
+import kotlin.math.round
 
 /**
  * Installs a primary or target language and fails when the install does not finish within [timeout].
@@ -36,7 +36,7 @@ class InstallLanguageWorker(
             contentRepository.installLanguage(languageCode, isTarget, installOptions)
         }
         // Converts nanoseconds to milliseconds, e.g. 2,500,000,000 ns gives 2500 ms.
-        val elapsedMillis: Number = roundValue((System.nanoTime() - start) / 1E06)
+        val elapsedMillis: Number = round((System.nanoTime() - start) / 1E06)
         // The repository's result is returned as is, so a failed install is also logged with its
         // duration.
         if (result != null) {
