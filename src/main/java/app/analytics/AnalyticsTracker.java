@@ -49,7 +49,7 @@ import app.core.ViewModelState;
  * deduplicated per video id, and launch stats are sent at most once per instance.
  */
 public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.component.KoinComponent {
-    public final g9.m0_2 currentVideo;
+    public final kotlinx.coroutines.flow.MutableStateFlow currentVideo;
     public final Set supportedTypes;
     /**
      * A repeat VideoOpened for the same id is dropped when it comes at most this many ms after the
@@ -96,13 +96,13 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
         collectionRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 9));
         videoRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(this, 10));
 
-        Ab.b_2 firebaseQualifier = r6.u0_2.D("FirebaseAnalytics");
+        org.koin.core.qualifier.Qualifier firebaseQualifier = org.koin.core.qualifier.QualifierKt.named("FirebaseAnalytics");
         // Unlike the fields above, this backend is resolved right away by the getValue call on the
         // next line, during construction.
-        Lazy firebaseBackend = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new P7.p0_2(this, firebaseQualifier));
-        supportedTypes = s7.F_2.p((AnalyticsBackend) firebaseBackend.getValue());
+        Lazy firebaseBackend = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> org.koin.java.KoinJavaComponent.get(OverlayHolder.class, firebaseQualifier));
+        supportedTypes = kotlin.collections.SetsKt.setOf((OverlayHolder) firebaseBackend.getValue());
 
-        currentVideo = g9.c0_2.c(null);
+        currentVideo = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
         recentVideoTimes = new LinkedHashMap<>();
     }
@@ -221,7 +221,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
                         deviceType = 3;
                         break;
                     default:
-                        throw new I0.e_2(10);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
 
                 String deviceTypeStr = String.valueOf(deviceType);
@@ -294,7 +294,7 @@ public final class AnalyticsTracker implements AnalyticsProvider, org.koin.core.
             }
         }
 
-        track(new AnalyticsEvent(AnalyticsEventType.DeleteVideo, s7.B_2.r(
+        track(new AnalyticsEvent(AnalyticsEventType.DeleteVideo, kotlin.collections.MapsKt.mapOf(
                 new Pair("videoId", contentKey.id),
                 new Pair("videoResolution", videoResolution)
         ), 4));
