@@ -2,7 +2,6 @@ package app.cms.install;
 
 import app.ui.ComposeLambda4;
 
-import app.download.LazyValueFactory;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -63,7 +62,7 @@ public final class CmsFileBatchInstaller implements Callable<Boolean> {
         this.downloader = downloaderValue;
         this.contentService = org.koin.java.KoinJavaComponent.inject(ContentService.class);
         this.manifestService = org.koin.java.KoinJavaComponent.inject(ContentRepository4.class);
-        this.database$delegate = kotlin.LazyKt.lazy(new LazyValueFactory(5, this));
+        this.database$delegate = kotlin.LazyKt.lazy(() -> ((ContentService) ((kotlin.Lazy) this.contentService).getValue()).getDatabase(true));
         ArrayList<Integer> cmsFileIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (FileInfo fileInfo : list) {
             cmsFileIds.add(Integer.valueOf(fileInfo.cmsFileId));

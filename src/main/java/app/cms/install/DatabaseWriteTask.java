@@ -2,7 +2,6 @@ package app.cms.install;
 
 import app.ui.screens.UiHelpers;
 
-import app.download.LazyValueFactory;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -1221,7 +1220,7 @@ public final class DatabaseWriteTask implements Callable {
         this.dao = transactionMode;
         this.settings = installOptions;
         this.scope = org.koin.java.KoinJavaComponent.inject(ContentService.class);
-        this.databaseHolder = kotlin.LazyKt.lazy(new LazyValueFactory(6, this));
+        this.databaseHolder = kotlin.LazyKt.lazy(() -> ((ContentService) ((kotlin.Lazy) this.scope).getValue()).getDatabase(true));
     }
 
     /**

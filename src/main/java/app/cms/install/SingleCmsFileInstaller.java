@@ -5,7 +5,6 @@ import app.ui.screens.UiHelpers;
 import app.core.SettingsKeysHost;
 import app.core.CmsFileStorage;
 
-import app.download.LazyValueFactory;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -56,7 +55,7 @@ public final class SingleCmsFileInstaller implements Callable<Object> {
         this.contentService = org.koin.java.KoinJavaComponent.inject(ContentService.class);
         this.manifestRepository = org.koin.java.KoinJavaComponent.inject(ManifestRepository.class);
         this.contentRepository = org.koin.java.KoinJavaComponent.inject(ContentRepository4.class);
-        this.database$delegate = kotlin.LazyKt.lazy(new LazyValueFactory(7, this));
+        this.database$delegate = kotlin.LazyKt.lazy(() -> ((ContentService) ((kotlin.Lazy) this.contentService).getValue()).getDatabase(true));
     }
 
     public final SQLiteDatabase getDatabase() {
