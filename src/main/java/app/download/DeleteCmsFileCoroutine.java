@@ -1,8 +1,8 @@
 package app.download;
 
-import app.cms.CmsFile;
+import app.content2.FileInfo;
 import app.result.Failure;
-import app.job.JobOutcome;
+import app.result.Result;
 import app.result.Success;
 import app.storage.StorageServices;
 import kotlin.ResultKt;
@@ -24,7 +24,7 @@ public final class DeleteCmsFileCoroutine extends SuspendLambda implements Funct
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    DeleteCmsFileCoroutine cont = (DeleteCmsFileCoroutine) create((CmsFile) p1, (Continuation) p2);
+    DeleteCmsFileCoroutine cont = (DeleteCmsFileCoroutine) create((FileInfo) p1, (Continuation) p2);
     Object result = cont.invokeSuspend(Unit.INSTANCE);
     return result;
   }
@@ -39,8 +39,8 @@ public final class DeleteCmsFileCoroutine extends SuspendLambda implements Funct
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    CmsFile cmsFile = (CmsFile) this.L$0;
-    JobOutcome outcome;
+    FileInfo cmsFile = (FileInfo) this.L$0;
+    Result outcome;
     try {
       // The record is deleted only after the file is gone. If file deletion fails, the record
       // stays and the failure names the file label.

@@ -1,9 +1,9 @@
 package app.download;
 
-import app.cms.CmsFile;
+import app.content2.FileInfo;
 import app.cms.install.CmsFileRequestKt;
 import app.result.Failure;
-import app.job.JobOutcome;
+import app.result.Result;
 import app.result.Success;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class DownloadCmsFileCoroutine extends SuspendLambda implements Fun
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    DownloadCmsFileCoroutine cont = (DownloadCmsFileCoroutine) create((CmsFile) p1, (Continuation) p2);
+    DownloadCmsFileCoroutine cont = (DownloadCmsFileCoroutine) create((FileInfo) p1, (Continuation) p2);
     Object result = cont.invokeSuspend(Unit.INSTANCE);
     return result;
   }
@@ -39,8 +39,8 @@ public final class DownloadCmsFileCoroutine extends SuspendLambda implements Fun
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    CmsFile cmsFile = (CmsFile) this.L$0;
-    JobOutcome outcome;
+    FileInfo cmsFile = (FileInfo) this.L$0;
+    Result outcome;
     try {
       // A false result becomes Failure naming the file label. A null result throws on unboxing
       // and also ends as Failure.

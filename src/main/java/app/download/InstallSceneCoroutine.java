@@ -1,6 +1,6 @@
 package app.download;
 
-import app.cms.CmsFile;
+import app.content2.FileInfo;
 import app.cms.install.CmsFileRequestKt;
 import app.core.LazyHolder;
 import app.coroutines.CoroutineBuilders;
@@ -35,7 +35,7 @@ public final class InstallSceneCoroutine extends SuspendLambda implements Functi
   public final Object invoke(Object p1, Object p2) {
     // Each call builds a new instance holding its own file in L$0, so separate calls never share
     // state.
-    InstallSceneCoroutine cont = (InstallSceneCoroutine) create((CmsFile) p1, (Continuation) p2);
+    InstallSceneCoroutine cont = (InstallSceneCoroutine) create((FileInfo) p1, (Continuation) p2);
     Object result = cont.invokeSuspend(Unit.INSTANCE);
     return result;
   }
@@ -50,7 +50,7 @@ public final class InstallSceneCoroutine extends SuspendLambda implements Functi
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    CmsFile cmsFile = (CmsFile) this.L$0;
+    FileInfo cmsFile = (FileInfo) this.L$0;
     Exception failure;
     install: {
       boolean success;

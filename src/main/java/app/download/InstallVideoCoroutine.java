@@ -2,10 +2,10 @@ package app.download;
 
 import java.util.List;
 
-import app.cms.CmsFile;
+import app.content2.FileInfo;
 import app.cms.install.CmsFileBatchInstaller;
 import app.result.Failure;
-import app.job.JobOutcome;
+import app.result.Result;
 import app.result.Success;
 import app.ui.ProgressUpdaterLambda;
 import kotlin.ResultKt;
@@ -31,7 +31,7 @@ public final class InstallVideoCoroutine extends SuspendLambda implements Functi
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    InstallVideoCoroutine cont = (InstallVideoCoroutine) create((CmsFile) p1, (Continuation) p2);
+    InstallVideoCoroutine cont = (InstallVideoCoroutine) create((FileInfo) p1, (Continuation) p2);
     Object result = cont.invokeSuspend(Unit.INSTANCE);
     return result;
   }
@@ -46,8 +46,8 @@ public final class InstallVideoCoroutine extends SuspendLambda implements Functi
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    CmsFile cmsFile = (CmsFile) this.L$0;
-    JobOutcome outcome;
+    FileInfo cmsFile = (FileInfo) this.L$0;
+    Result outcome;
     try {
       InstallVideoWorker arg$1 = this.worker;
       ProgressUpdaterLambda progressUpdater1 = new ProgressUpdaterLambda(26, arg$1);

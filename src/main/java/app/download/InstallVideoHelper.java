@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.cms.CmsFile;
+import app.content2.FileInfo;
 import app.repository.CmsFileRepositoryImpl;
 import app.repository.VideoContentDaoImpl;
 import app.time.Durations;
@@ -78,7 +78,7 @@ public final class InstallVideoHelper {
       return;
     CmsFileRepositoryImpl cmsFileRepository = (CmsFileRepositoryImpl) ((Lazy) InstallVideoWorker.cmsFileRepository).getValue();
     Integer a = paramContentKey.videoCmsFileId;
-    CmsFile cmsFile1 = cmsFileRepository.getCmsFile(a);
+    FileInfo cmsFile1 = cmsFileRepository.getCmsFile(a);
     if (cmsFile1 == null) {
       String str = "No CmsFile exists for videoCmsFileId: " + a;
       timber.log.Timber.Forest.w(str);

@@ -3,7 +3,7 @@ package app.cms.install;
 import app.content2.FileInfo;
 import kotlin.jvm.internal.Intrinsics;
 
-import j6.CmsFileUtils;
+
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class CmsFileRequestKt {
      */
     public static CmsFileBatchInstaller createRequest(FileInfo cmsFile){
         Intrinsics.checkNotNullParameter(cmsFile, "cmsFile");
-        List cmsFiles = CmsFileUtils.listOf(cmsFile);
+        List cmsFiles = kotlin.collections.CollectionsKt.listOf(cmsFile);
 
         return new CmsFileBatchInstaller(
                 cmsFiles,

@@ -4,8 +4,9 @@ import android.content.Context
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import appstate.SilentInstallPolicy
-import cmsfile.CmsFile
+import app.content2.FileInfo as CmsFile
 import org.jw.jwlanguage.data.model.publication.FilePurpose
+import app.elbenix.CmsFileDownloadLambda
 import app.elbenix.ContentInstaller
 import app.elbenix.ContentUpdateManager
 import app.elbenix.InstallSkippedResult
@@ -25,6 +26,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 import app.job.LoggingConfig
+import app.network.CellularMonitor
 import app.job.ParallelConfig
 import app.job.JobOutcome
 import pendingupdates.PendingFileUpdateCache
@@ -45,6 +47,7 @@ class CheckForContentUpdatesWorker(
     private val contentStateMachine: Lazy<ContentUpdateManager> = inject()
     private val pendingFileUpdateCache: Lazy<PendingFileUpdateCache> = inject()
     private val silentInstallPolicy: Lazy<SilentInstallPolicy> = inject()
+    private val connectivityMonitor: Lazy<CellularMonitor> = inject()
 
     override suspend fun doWork(): Result {
         // Every path returns success, so WorkManager never retries this work; failures only show
@@ -237,9 +240,7 @@ class CheckForContentUpdatesWorker(
                     "CheckForContentUpdatesWorker",
                     false,
                 ),
-            ).execute(cmsFilesById) { cmsFile: CmsFile ->
-                cmsFile.downloadAndInstall()
-            }
+            ).execute(cmsFilesById, CmsFileDownloadLambda(2, null))
 
             // Downloads run with one IO slot per archive and a 180-second limit. One failed
             // archive fails the whole batch.

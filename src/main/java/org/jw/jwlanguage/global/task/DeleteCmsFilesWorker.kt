@@ -15,6 +15,7 @@ import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
 
 import app.bridge.ArchiveDownloadPipeline
+import app.download.DeleteCmsFileCoroutine
 
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -34,7 +35,7 @@ class DeleteCmsFilesWorker(appContext: Context, workerParams: WorkerParameters) 
         )
         val itemsToDeleteMap = itemsToDelete.associateBy { it.id.toString() }
 
-        val jobOutcome = processor.execute(itemsToDeleteMap) { cmsFile -> cmsFile.delete() }
+        val jobOutcome = processor.execute(itemsToDeleteMap, DeleteCmsFileCoroutine(2, null))
 
         JobOutcome.logOutcome(jobOutcome)
 

@@ -15,6 +15,7 @@ import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent
 
 import app.bridge.ArchiveDownloadPipeline
+import app.download.DownloadCmsFileCoroutine
 
 import timber.log.Timber
 
@@ -38,7 +39,7 @@ class DownloadCmsFilesWorker(appContext: Context, workerParams: WorkerParameters
 
             val jobOutcome = processor.execute(itemsToDownload.associateBy {
                 it.id.toString()
-            }) { cmsFile -> cmsFile.download() }
+            }, DownloadCmsFileCoroutine(2, null))
 
             JobOutcome.logOutcome(jobOutcome)
             if (refreshAfterDownload) {
