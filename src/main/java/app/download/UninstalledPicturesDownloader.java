@@ -18,7 +18,7 @@ public final class UninstalledPicturesDownloader {
         // The timestamp suffix gives each call a work name distinct from earlier calls.
         String workName = "DownloadUninstalledLogosPicturesSceneImagesWork-" + Instant.now();
         androidx.work.WorkManager value = (androidx.work.WorkManager) ((kotlin.Lazy) DownloadUninstalledLogosPicturesSceneImagesWorker.downloadServiceLazy).getValue();
-        androidx.work.WorkRequest.Builder builder = (androidx.work.OneTimeWorkRequest.Builder) ((androidx.work.OneTimeWorkRequest.Builder) new androidx.work.OneTimeWorkRequest.Builder(DownloadUninstalledLogosPicturesSceneImagesWorker.class).a(workName)).f();
+        androidx.work.WorkRequest.Builder builder = (androidx.work.OneTimeWorkRequest.Builder) ((androidx.work.OneTimeWorkRequest.Builder) new androidx.work.OneTimeWorkRequest.Builder(DownloadUninstalledLogosPicturesSceneImagesWorker.class).addTag(workName)).f();
         Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
         androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
         builder.setConstraints(constraints);
@@ -31,6 +31,6 @@ public final class UninstalledPicturesDownloader {
         androidx.work.Data inputData = new androidx.work.Data.Builder().putAll(map).build();
         androidx.work.Data.toByteArrayInternalV1(inputData);
         retryBuilder.setInputData(inputData);
-        value.b((androidx.work.OneTimeWorkRequest) retryBuilder.build());
+        value.enqueue((androidx.work.OneTimeWorkRequest) retryBuilder.build());
     }
 }

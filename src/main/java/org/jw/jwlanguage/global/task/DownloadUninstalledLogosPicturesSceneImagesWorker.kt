@@ -6,6 +6,7 @@ import androidx.work.WorkManager
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.bridge.ArchiveDownloadPipeline
+import app.download.DownloadCmsFileCoroutine
 import database.Database
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -71,9 +72,7 @@ class DownloadUninstalledLogosPicturesSceneImagesWorker(
             LoggingConfig("DownloadUninstalledLogosPicturesSceneImagesWorker")
         )
         // Files are keyed by their CMS file id
-        val outcome = runner.execute(files.associateBy { it.cmsFileId.toString() }) { file ->
-            downloadFile(file)
-        }
+        val outcome = runner.execute(files.associateBy { it.cmsFileId.toString() }, DownloadCmsFileCoroutine(2, null))
         JobOutcome.logOutcome(outcome)
 
         // A single failed download fails the whole work, and the logo callback is then skipped.

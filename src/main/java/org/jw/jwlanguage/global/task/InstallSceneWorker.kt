@@ -18,6 +18,7 @@ import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent.inject
 import app.bridge.ArchiveDownloadPipeline
+import app.download.InstallSceneCoroutine
 import repository.SceneDao
 
 class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : JwlAbstractCoroutineWorker(appContext, workerParams) {
@@ -26,10 +27,10 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
         val serviceKey: Lazy<WorkManager> = inject(WorkManager::class.java)
         val sceneDaoKey: Lazy<SceneDao> = inject(SceneDao::class.java)
     }
-    private val sceneDao: SceneDao by inject(SceneDao::class.java)
+    val sceneDao: SceneDao by inject(SceneDao::class.java)
 
     private val inputKey: ContentKey? by lazy { workerParams.inputData.toContentKey() }
-    private val contentKey: ContentKey by lazy { inputKey!! }
+    val contentKey: ContentKey by lazy { inputKey!! }
     private val config by lazy { workerParams.inputData.toTimeout() }
 
     override suspend fun doWork(): Result {
@@ -57,7 +58,7 @@ class InstallSceneWorker(appContext: Context, workerParams: WorkerParameters) : 
                 // Entries are keyed by id string, so entries sharing an id collapse to the last
                 // one.
                 val inputs = pendingEntries.associateBy { it.id.toString() }
-                executor.execute(inputs) { fileInfo -> installFile(fileInfo) }.also {
+                executor.execute(inputs, InstallSceneCoroutine(this@InstallSceneWorker, null)).also {
                     JobOutcome.logOutcome(it)
                 }
             }

@@ -17,6 +17,7 @@ import org.jw.jwlanguage.data.model.ContentKey
 import org.jw.jwlanguage.global.JwlAbstractCoroutineWorker
 import org.koin.java.KoinJavaComponent.inject
 import app.bridge.ArchiveDownloadPipeline
+import app.download.InstallVideoCoroutine
 import repository.CmsRepository
 import repository.VideoDao
 
@@ -62,7 +63,7 @@ class InstallVideoWorker(appContext: Context, workerParams: WorkerParameters) : 
                 val parallelConfig = ParallelConfig(Dispatchers.IO.limitedParallelism(1), config.inWholeMilliseconds)
                 val executor = ArchiveDownloadPipeline(parallelConfig, 11, LoggingConfig("InstallVideoWorker"))
                 val inputs = mapOf(cmsFile.id.toString() to cmsFile)
-                executor.execute(inputs) { fileInfo -> installFile(fileInfo) }.also {
+                executor.execute(inputs, InstallVideoCoroutine(this@InstallVideoWorker, null)).also {
                     JobOutcome.logOutcome(it)
                 }
             }
