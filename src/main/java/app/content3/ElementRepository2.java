@@ -31,7 +31,7 @@ import app.core.AppStateHolder;
 import app.core.LazyHolder;
 import app.support.work.AppSupportKt;
 import app.elbenix.ContentUpdateManager;
-import app.update.UpdateStateFlow;
+import app.elbenix.ContentUpdateStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -87,7 +87,7 @@ public final class ElementRepository2 implements ElementStore, KoinComponent {
 
         Flow z2StateFlowMapper = R;
 
-        UpdateStateFlow a11 = ((ContentUpdateManager) viewModelLazy.getValue()).getUpdateFlow();
+        ContentUpdateStateFlow a11 = ((ContentUpdateManager) viewModelLazy.getValue()).getUpdateStateFlow();
 
         StateFlow appState = ((AppStateHolder) contentInstallerLazy.getValue()).getStateFlow();
 
