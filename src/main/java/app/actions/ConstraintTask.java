@@ -1241,7 +1241,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 // continuation is launched in the scope held in context.
                 if (!((HomeViewModel) source).isLoaded()) {
                     RequestRetrier retrier = new RequestRetrier((RetryCallback) extra, null);
-                    d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, retrier, 3);
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, retrier);
                 }
                 return unit;
             case 3:
@@ -1406,7 +1406,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         SearchRetryContinuation continuation = new SearchRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1428,7 +1428,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         WordsPhrasesContinuation continuation = new WordsPhrasesContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1450,7 +1450,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ConceptContinuation continuation = new ConceptContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1477,7 +1477,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ResumeSessionSuspend continuation = new ResumeSessionSuspend((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1501,7 +1501,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     } else {
                         PictureDocumentRetryContinuation continuation =
                                 new PictureDocumentRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1509,7 +1509,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 // Mirrors id 2: a retry is launched only while the elements are not loaded.
                 if (!((ElementsViewModel) source).isLoaded()) {
                     ElementsRetryContinuation continuation = new ElementsRetryContinuation((RetryCallback) extra, null);
-                    d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                 }
                 return unit;
             case 15:
@@ -1573,7 +1573,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     } else {
                         ProcessPendingRequestContinuation continuation =
                                 new ProcessPendingRequestContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1619,7 +1619,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         ReleaseCoroutine continuation = new ReleaseCoroutine((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }
@@ -1751,7 +1751,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         }
                     } else {
                         OverviewRetryContinuation continuation = new OverviewRetryContinuation((RetryCallback) extra, null);
-                        d9.B_2.v((kotlinx.coroutines.CoroutineScope) context, null, null, continuation, 3);
+                        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) context, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                     }
                     return unit;
                 }

@@ -108,7 +108,7 @@ import app.metadata.ValueParameterProto;
 import app.modelload.LoadData;
 import app.nameres.NameResolver;
 import app.node.NodeOwner;
-import app.numeric.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.observe.ObserveFlagsAction;
 import app.playback.PlaybackRunnable;
 import app.pools.Pools;

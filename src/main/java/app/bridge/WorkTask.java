@@ -34,7 +34,7 @@ import app.lessons.CmsFileSource;
 import app.cms.ContentItemComparator;
 import app.cms.CmsFileUtils;
 
-import app.numeric.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.checks.Guards;
 

@@ -37,7 +37,6 @@ import app.compose.runtime.ProviderKey;
 import app.concurrent.TaskHolder;
 import app.concurrent.TaskRef;
 import app.coroutines.CompletedExceptionally;
-import app.coroutines.CoroutineDispatchers;
 import app.coroutines.Deferred;
 import app.coroutines.Incomplete;
 import app.coroutines.StartMode;
@@ -132,7 +131,7 @@ import app.rx.single.SourceTask;
 import app.rx.subjects.EventSubject;
 import app.snapshot.SnapshotList;
 import app.category.DeferredTask;
-import app.numeric.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.ui.SettingsScreenContent;
 import app.category2.CategoryConstants;
 import app.category2.CategoryScreenCallbacks;
@@ -295,7 +294,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                                 // Builds the JVM binary name, with nested classes joined by '$'.
                                 // For example, package a.b with relative name Outer.Inner gives
                                 // "a.b.Outer$Inner", and a root package gives just "Outer$Inner".
-                                String relativeName = StringUtils.replace(classId.getRelativeClassName().asString(), '.', '$');
+                                String relativeName = StringUtils.replaceChars(classId.getRelativeClassName().asString(), '.', '$');
                                 String binaryName = !packageName2.isRoot() ? packageName2.asString() + "." + relativeName : relativeName;
                                 Class foundClass2 = KoinContext.findClass((ClassLoader) loaderSource.classLoader, binaryName);
                                 if (foundClass2 != null) {
@@ -360,7 +359,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                         if (state instanceof CompletedExceptionally) {
                             throw ((CompletedExceptionally) state).cause;
                         }
-                        Object unwrapped = CoroutineDispatchers.unboxState(state);
+                        Object unwrapped = ((Deferred) extraValue).getCompleted();
                         holder.attemptedSetting = true;
                         TaskRef taskRef = holder.future;
                         if (taskRef != null && taskRef.delegate.set(unwrapped)) {
@@ -512,7 +511,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                                         deck.frontLanguage = newFront;
                                         deck.backLanguage = newBack;
                                         FlashcardRepository.getDao().updateDecks(Collections.singletonList(deck));
-                                        CoroutineDispatchers.launch(repository.getDispatchers().io(), null, null, new LanguageWarmupCoroutine(repository, null), 3);
+                                        kotlinx.coroutines.BuildersKt.launch(repository.getDispatchers().io(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageWarmupCoroutine(repository, null));
                                         repository.loadDeck(deck.id);
                                     }
                                 }
@@ -570,7 +569,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                     ScopeBlock block = new ScopeBlock(scopeNode, null);
                     // Starts the block with UNDISPATCHED mode in the given scope. The empty result
                     // carries no handle to the launched job.
-                    CoroutineDispatchers.launch((ContextScope) outerValue, null, mode, block, 1);
+                    kotlinx.coroutines.BuildersKt.launch((ContextScope) outerValue, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, mode, block);
                     return new EmptyResult();
                 }
                 case 9: {

@@ -53,7 +53,7 @@ public final class BottomSheetLaunchLambda extends SuspendLambda implements Func
         CollectingLambda block = new CollectingLambda(z, (Function1) c, null);
         // The collecting work runs in scope rather than in this coroutine, so this body finishes
         // before it does.
-        d9.B_2.v(scope, null, null, block, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

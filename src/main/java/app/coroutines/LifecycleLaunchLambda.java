@@ -58,7 +58,7 @@ public final class LifecycleLaunchLambda extends SuspendLambda implements Functi
         LifecycleStartedLambda lambda = new LifecycleStartedLambda(activity, z, k1, null);
         // Launches into the activity-derived scope, not the calling scope, with context as the
         // launch context. This body does not wait for it.
-        d9.B_2.v(lifecycleScope, context, null, lambda, 2);
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, context, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,6 @@ import app.compose.runtime.PlaybackState;
 import app.compose.runtime.Snapshots;
 import app.compose.ui.ComposeSupport;
 import app.content2.LessonElement;
-import app.coroutines.CoroutineDispatchers;
 import app.coroutines.Job;
 import app.coroutines.JobHandle;
 import app.coroutines.context.ContextElement;
@@ -37,7 +36,7 @@ import app.input.ConsumerLambda;
 import app.lang.LazyValue;
 import app.lang.Unit;
 import app.layout.ViewHost;
-import app.numeric.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.player.PlayerHandle;
 import app.reflect.CrudType;
 import app.reflect.Intrinsics;
@@ -290,7 +289,7 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                 float previous = ((Number) firstArg).floatValue();
                 float current = ((Number) secondArg).floatValue();
                 ViewHolder viewHolder = (ViewHolder) ctx;
-                CoroutineDispatchers.launch(viewHolder.getCoroutineScope(), null, null, new ValueChangeTask(viewHolder, previous, current, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(viewHolder.getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ValueChangeTask(viewHolder, previous, current, null));
                 // Always returns TRUE. The work runs asynchronously in the holder's coroutine
                 // scope.
                 return Boolean.TRUE;

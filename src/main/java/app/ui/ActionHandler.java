@@ -78,7 +78,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 // Only publications and videos are registered, and only when no download is
                 // already pending for that key. This stops a duplicate registration task.
                 if ((p.isPublication() || p.isVideo()) && homeViewModel.pendingDownloads.get(p) == null) {
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(homeViewModel), null, null, new RegisterContentTask(homeViewModel, p, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegisterContentTask(homeViewModel, p, null));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -162,11 +162,11 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 switch (str.hashCode()) {
                     case -2129431566:
                         if (str.equals("ConfirmUserWantsToEnableNotifications")) {
-                            g2.a_2 viewModelScope = androidx.lifecycle.b0_2.j(homeViewModel5);
+                            g2.a_2 viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel5);
                             homeViewModel5.getDependencies().getClass();
                             // This confirmation launches the catalog reload with the dispatcher
                             // from d9.I_2.a rather than the default one.
-                            d9.B_2.v(viewModelScope, d9.I_2.a, null, new ReloadCatalogTask(homeViewModel5, null), 2);
+                            kotlinx.coroutines.BuildersKt.launch(viewModelScope, d9.I_2.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReloadCatalogTask(homeViewModel5, null));
                             break;
                         }
                         break;
@@ -282,9 +282,9 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 switch (str2.hashCode()) {
                     case -2129431566:
                         if (str2.equals("ConfirmUserWantsToEnableNotifications")) {
-                            g2.a_2 viewModelScope2 = androidx.lifecycle.b0_2.j(homeViewModel6);
+                            g2.a_2 viewModelScope2 = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel6);
                             homeViewModel6.getDependencies().getClass();
-                            d9.B_2.v(viewModelScope2, d9.I_2.a, null, new NotificationsDeclinedTask(homeViewModel6, null), 2);
+                            kotlinx.coroutines.BuildersKt.launch(viewModelScope2, d9.I_2.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationsDeclinedTask(homeViewModel6, null));
                             break;
                         }
                         break;
@@ -367,9 +367,9 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 // Only the deprecation alert starts follow-up work. Every other alert is just
                 // dismissed.
                 if (Intrinsics.areEqual(p6.messageId, "AndroidVersionIsDeprecated")) {
-                    g2.a_2 viewModelScope3 = androidx.lifecycle.b0_2.j(homeViewModel7);
+                    g2.a_2 viewModelScope3 = androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel7);
                     homeViewModel7.getDependencies().getClass();
-                    d9.B_2.v(viewModelScope3, d9.I_2.a, null, new SetOfflineStateTask(homeViewModel7, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(viewModelScope3, d9.I_2.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetOfflineStateTask(homeViewModel7, null));
                 }
                 return Unit.INSTANCE;
             case 8:
@@ -403,7 +403,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 Intrinsics.checkNotNullParameter(p9, "p0");
                 ChooseTargetLanguageViewModel chooseTargetLanguageViewModel = (ChooseTargetLanguageViewModel) this.x;
                 chooseTargetLanguageViewModel.getClass();
-                d9.B_2.v(androidx.lifecycle.b0_2.j(chooseTargetLanguageViewModel), null, null, new LanguageApplyCoroutine(chooseTargetLanguageViewModel, p9, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chooseTargetLanguageViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageApplyCoroutine(chooseTargetLanguageViewModel, p9, null));
                 return Unit.INSTANCE;
             case 11:
                 LanguageItem p10 = (LanguageItem) p0;
@@ -571,7 +571,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                                 previous14 = atomicStateRef.getValue();
                             } while (!atomicStateRef.j(previous14, resultState12));
                         }
-                        d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel4), null, null, new RefreshCacheCoroutine(searchViewModel4, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCacheCoroutine(searchViewModel4, null));
                         break;
                     case "ConfirmRemoveElements":
                         ReadyUiState currentState10 = searchViewModel4.getCurrentState();
@@ -584,7 +584,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                         }
                         Set<String> elementIds = searchViewModel4.elementIds;
                         if (elementIds != null) {
-                            d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel4), null, null, new ClearCacheCoroutine(searchViewModel4, elementIds, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearCacheCoroutine(searchViewModel4, elementIds, null));
                             // elementIds is cleared only after the coroutine has received the set.
                             // A repeated confirmation then finds null and launches no second
                             // removal.
@@ -632,7 +632,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 // A new publication load starts only while no installer is held in state. This
                 // keeps a second tap from starting a parallel load.
                 if (searchViewModel6.state == null) {
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel6), null, null, new LoadPublicationCoroutine(searchViewModel6, p16, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel6), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPublicationCoroutine(searchViewModel6, p16, null));
                 }
                 return Unit.INSTANCE;
             case 20:
@@ -644,7 +644,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 if (currentState12 != null) {
                     // The coroutine gets the state snapshot taken here. With no ready state,
                     // nothing is launched.
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel7), null, null, new WordsSyncCoroutine(currentState12, p17, searchViewModel7, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel7), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WordsSyncCoroutine(currentState12, p17, searchViewModel7, null));
                 }
                 return Unit.INSTANCE;
             case 21:
@@ -652,7 +652,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 Intrinsics.checkNotNullParameter(p18, "p0");
                 SearchViewModel searchViewModel8 = (SearchViewModel) this.x;
                 searchViewModel8.getClass();
-                d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel8), null, null, new ClearSelectionCoroutine(searchViewModel8, p18, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel8), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearSelectionCoroutine(searchViewModel8, p18, null));
                 return Unit.INSTANCE;
             case 22:
                 String p19 = (String) p0;
@@ -674,7 +674,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                             } while (!stateRef15.j(previous17, resultState15));
                         }
                     } else {
-                        d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel9), null, null, new ContentStatusCoroutine(searchViewModel9, p19, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel9), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentStatusCoroutine(searchViewModel9, p19, null));
                     }
                 }
                 return Unit.INSTANCE;
@@ -775,7 +775,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 // Only document keys are handled, and only while navigator2 is unset, so one
                 // installer at a time is created.
                 if (p23.isDocument() && phraseDocumentViewModel4.navigator2 == null) {
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(phraseDocumentViewModel4), null, null, new ContentKeyCoroutine(phraseDocumentViewModel4, p23, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(phraseDocumentViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentKeyCoroutine(phraseDocumentViewModel4, p23, null));
                 }
                 return Unit.INSTANCE;
             case 28:
@@ -787,7 +787,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                 if (currentState18 != null) {
                     // The coroutine gets the document snapshot taken here. With no document,
                     // nothing is launched.
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(phraseDocumentViewModel5), null, null, new ContentLoadContinuation(currentState18, p24, phraseDocumentViewModel5, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(phraseDocumentViewModel5), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentLoadContinuation(currentState18, p24, phraseDocumentViewModel5, null));
                 }
                 return Unit.INSTANCE;
             default:
@@ -811,7 +811,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                             } while (!stateRef19.j(previous21, resultState19));
                         }
                     } else {
-                        d9.B_2.v(androidx.lifecycle.b0_2.j(phraseDocumentViewModel6), null, null, new ItemSelectContinuation(phraseDocumentViewModel6, p25, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(phraseDocumentViewModel6), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ItemSelectContinuation(phraseDocumentViewModel6, p25, null));
                     }
                 }
                 return Unit.INSTANCE;

@@ -60,7 +60,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 viewModel.getClass();
                 // The pending item action is cleared before the resolve task is launched.
                 viewModel.handleItemAction(null);
-                d9.B_2.v(androidx.lifecycle.b0_2.j(viewModel), null, null, new ResolveContentTask(viewModel, item, itemState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResolveContentTask(viewModel, item, itemState, null));
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
@@ -116,7 +116,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                     while (iterator.hasNext()) {
                         elementIds.add(((ElementItem) iterator.next()).elementId);
                     }
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new SaveNotesCoroutine(searchViewModel, elementIds, deckPreview, text, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveNotesCoroutine(searchViewModel, elementIds, deckPreview, text, null));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -129,7 +129,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 searchViewModel.getClass();
                 // The reorder goes through updateState before the save job is launched.
                 searchViewModel.updateState(new ReorderItemLambda(from, to, 0));
-                d9.B_2.v(androidx.lifecycle.b0_2.j(searchViewModel), null, null, new ReorderCoroutine(searchViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReorderCoroutine(searchViewModel, null));
                 return kotlin.Unit.INSTANCE;
             }
             case 6: {
@@ -146,7 +146,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                     while (iterator.hasNext()) {
                         elementIds.add(((ElementItem) iterator.next()).elementId);
                     }
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(phraseDocumentViewModel), null, null, new ImportItemsCoroutine(phraseDocumentViewModel, elementIds, deckPreview, text, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(phraseDocumentViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImportItemsCoroutine(phraseDocumentViewModel, elementIds, deckPreview, text, null));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -208,7 +208,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                     while (iterator.hasNext()) {
                         elementIds.add(((ElementItem) iterator.next()).elementId);
                     }
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(elementsViewModel), null, null, new ListSave(elementsViewModel, elementIds, deckPreview, text, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(elementsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ListSave(elementsViewModel, elementIds, deckPreview, text, null));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -220,7 +220,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                 ElementsViewModel elementsViewModel = (ElementsViewModel) this.x;
                 elementsViewModel.getClass();
                 elementsViewModel.updateState(new ReorderItemLambda(from, to, 1));
-                d9.B_2.v(androidx.lifecycle.b0_2.j(elementsViewModel), null, null, new SaveItemsJob(elementsViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(elementsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveItemsJob(elementsViewModel, null));
                 return kotlin.Unit.INSTANCE;
             }
             case 12: {
@@ -238,7 +238,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                     while (iterator.hasNext()) {
                         elementIds.add(((ElementItem) iterator.next()).elementId);
                     }
-                    d9.B_2.v(androidx.lifecycle.b0_2.j(pictureDocumentViewModel), null, null, new LoadItemsListJob(pictureDocumentViewModel, elementIds, deckPreview, text, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(pictureDocumentViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadItemsListJob(pictureDocumentViewModel, elementIds, deckPreview, text, null));
                 }
                 return kotlin.Unit.INSTANCE;
             }

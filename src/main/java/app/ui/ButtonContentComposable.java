@@ -21,7 +21,7 @@ import app.node.ComposeNode;
 import app.node.ComposeNodeInternals;
 import app.node.LayoutNodeConstructor;
 import app.node.NodeSetter;
-import app.numeric.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;

@@ -82,10 +82,10 @@ public final class CarouselItemHandler extends Lambda implements Function1 {
                 // Both SuggestedElement and NewElementFeature are tracked as PHRASE_FEATURED.
                 UpdateType phraseFeatured = UpdateType.PHRASE_FEATURED;
                 if (z) {
-                    d9.B_2.v(scope, null, null, new OpenContentDocumentAction(carouselContentItem, baseActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenContentDocumentAction(carouselContentItem, baseActivity, null));
                     ((AnalyticsTracker) homeViewModel.getAnalytics()).trackCarouselTileOpened(phraseFeatured);
                 } else if (carouselContentItem instanceof SuggestedDocument) {
-                    d9.B_2.v(scope, null, null, new OpenDocumentAction(carouselContentItem, baseActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenDocumentAction(carouselContentItem, baseActivity, null));
                     ((AnalyticsTracker) homeViewModel.getAnalytics()).trackCarouselTileOpened(UpdateType.DOCUMENT_FEATURED);
                 } else if (carouselContentItem instanceof LearningActivityFeature) {
                     LearningActivityFeature learningActivityFeature = (LearningActivityFeature) carouselContentItem;
@@ -97,29 +97,29 @@ public final class CarouselItemHandler extends Lambda implements Function1 {
                     // tracked. This job runs on androidx.lifecycle.b0_2.j of the owner, not on
                     // scope.
                     if (homeState != null) {
-                        d9.B_2.v(androidx.lifecycle.b0_2.j(ownerViewModel), null, null, new LearningActivityJob(learningActivity, ownerViewModel, homeState, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(ownerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LearningActivityJob(learningActivity, ownerViewModel, homeState, null));
                     }
                     ((AnalyticsTracker) homeViewModel.getAnalytics()).trackCarouselTileOpened(UpdateType.ACTIVITY);
                 } else if (carouselContentItem instanceof PicturesFeature) {
-                    d9.B_2.v(scope, null, null, new OpenPicturesAction(baseActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenPicturesAction(baseActivity, null));
                     ((AnalyticsTracker) homeViewModel.getAnalytics()).trackCarouselTileOpened(UpdateType.FEATURE_PICTURES);
                 } else if (carouselContentItem instanceof ScenesFeature) {
-                    d9.B_2.v(scope, null, null, new OpenSceneAction(carouselContentItem, baseActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenSceneAction(carouselContentItem, baseActivity, null));
                     ((AnalyticsTracker) homeViewModel.getAnalytics()).trackCarouselTileOpened(UpdateType.FEATURE_SCENES);
                 } else if (carouselContentItem instanceof GrammarFeature) {
-                    d9.B_2.v(scope, null, null, new OpenGrammarAction(baseActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenGrammarAction(baseActivity, null));
                     ((AnalyticsTracker) homeViewModel.getAnalytics()).trackCarouselTileOpened(UpdateType.FEATURE_SENTENCES);
                 } else if (carouselContentItem instanceof LanguagesFeature) {
-                    d9.B_2.v(scope, null, null, new SettingsLauncher(baseActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingsLauncher(baseActivity, null));
                     ((AnalyticsTracker) homeViewModel.getAnalytics()).trackCarouselTileOpened(UpdateType.NEW_LANGUAGES);
                 } else if (carouselContentItem instanceof NewDocumentFeature) {
-                    d9.B_2.v(scope, null, null, new OpenDocument(((NewDocumentFeature) carouselContentItem).document, baseActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenDocument(((NewDocumentFeature) carouselContentItem).document, baseActivity, null));
                     ((AnalyticsTracker) homeViewModel.getAnalytics()).trackCarouselTileOpened(UpdateType.DOCUMENT_ADDED);
                 } else if (carouselContentItem instanceof UpdatedDocumentFeature) {
-                    d9.B_2.v(scope, null, null, new OpenContentKey(((UpdatedDocumentFeature) carouselContentItem).document, baseActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenContentKey(((UpdatedDocumentFeature) carouselContentItem).document, baseActivity, null));
                     ((AnalyticsTracker) homeViewModel.getAnalytics()).trackCarouselTileOpened(UpdateType.DOCUMENT_UPDATED);
                 } else if (carouselContentItem instanceof NewElementFeature) {
-                    d9.B_2.v(scope, null, null, new OpenContentKeyJob(carouselContentItem, baseActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenContentKeyJob(carouselContentItem, baseActivity, null));
                     ((AnalyticsTracker) homeViewModel.getAnalytics()).trackCarouselTileOpened(phraseFeatured);
                 }
                 return unit;
@@ -139,21 +139,21 @@ public final class CarouselItemHandler extends Lambda implements Function1 {
                             if (ordinal != 4) {
                                 if (ordinal == 6) {
                                     HomeViewModel ownerViewModel2 = this.owner;
-                                    d9.B_2.v(androidx.lifecycle.b0_2.j(ownerViewModel2), null, null, new ContentInstallChecker(ownerViewModel2, contentKey, null), 3);
+                                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(ownerViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentInstallChecker(ownerViewModel2, contentKey, null));
                                 }
                             } else if (baseActivity != null) {
                                 PictureDocumentActivity.Companion.getClass();
                                 PictureDocumentLauncher.openPictureDocument(baseActivity, id, null);
                             }
                         } else {
-                            d9.B_2.v(scope, null, null, new PictureOpener(contentKey, baseActivity, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PictureOpener(contentKey, baseActivity, null));
                         }
                     } else if (baseActivity != null) {
                         PhraseDocumentActivity.Companion.getClass();
                         PhraseDocumentLauncher.launch(baseActivity, id, null);
                     }
                 } else {
-                    d9.B_2.v(scope, null, null, new PhraseDocumentOpener(contentKey, baseActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhraseDocumentOpener(contentKey, baseActivity, null));
                 }
                 return unit;
             default:
@@ -168,7 +168,7 @@ public final class CarouselItemHandler extends Lambda implements Function1 {
                     int i = switchMap[webLinkType.ordinal()];
                     switch (i) {
                         case 1:
-                            d9.B_2.v(scope, null, null, new RequestAwaiter(baseActivity, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RequestAwaiter(baseActivity, null));
                             break;
                         default:
                             Uri uri = (Uri) webLinkViewItem.lazyLinkValue.getValue();

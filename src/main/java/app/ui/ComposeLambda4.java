@@ -32,7 +32,6 @@ import app.content3.VideoContentDao;
 import app.core.CompanionHolder;
 import app.core.LazyHolder;
 import app.core.ProgressFactory;
-import app.coroutines.CoroutineDispatchers;
 import app.coroutines.Resumable;
 import app.di.DefinitionScope;
 import app.di.params.DefinitionParams;
@@ -600,7 +599,7 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     contentManager.downloadStates.put(contentKey, ProgressFactory.create(progress, 100));
                     // After the state is stored, a ContentKeyRetryJob is launched on the content
                     // manager's scope.
-                    CoroutineDispatchers.launch(((LazyHolder) ((Lazy) contentManager.scope).getValue()).getViewModel(), null, null, new ContentKeyRetryJob(contentManager, contentKey, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(((LazyHolder) ((Lazy) contentManager.scope).getValue()).getViewModel(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentKeyRetryJob(contentManager, contentKey, null));
                 }
                 return Unit.INSTANCE;
             }

@@ -195,7 +195,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 // The null last argument is passed the same way for every coroutine built in this
                 // method.
                 LoadDocumentCoroutine loadDocumentCoroutine = new LoadDocumentCoroutine(callbacks, contentCategory, name, sourceState, hostState, resultState, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, loadDocumentCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadDocumentCoroutine);
                 return unit;
             case 2:
                 DeckPreview deck = (DeckPreview) p1;
@@ -206,7 +206,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 androidx.compose.runtime.MutableState resultState2 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState2 = (androidx.compose.runtime.MutableState) state;
                 ElementCollectionCoroutine elementCollectionCoroutine = new ElementCollectionCoroutine(callbacks2, deck, docTitle, sourceState2, hostState2, resultState2, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, elementCollectionCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, elementCollectionCoroutine);
                 return unit;
             case 3:
                 DeckPreview deck2 = (DeckPreview) p1;
@@ -217,7 +217,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 androidx.compose.runtime.MutableState resultState3 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState3 = (androidx.compose.runtime.MutableState) state;
                 PictureCollectionCoroutine pictureCollectionCoroutine = new PictureCollectionCoroutine(callbacks3, deck2, docTitle2, sourceState3, hostState3, resultState3, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, pictureCollectionCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, pictureCollectionCoroutine);
                 return unit;
             case 4:
                 DeckPreview deck3 = (DeckPreview) p1;
@@ -228,7 +228,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 androidx.compose.runtime.MutableState resultState4 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState4 = (androidx.compose.runtime.MutableState) state;
                 PictureDocumentCoroutine pictureDocumentCoroutine = new PictureDocumentCoroutine(callbacks4, deck3, docTitle3, sourceState4, hostState4, resultState4, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, pictureDocumentCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, pictureDocumentCoroutine);
                 return unit;
             case 5:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p1;
@@ -260,7 +260,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 // SearchSourceStep takes sourceState first, unlike the other coroutine cases, so
                 // the argument order here differs from theirs on purpose.
                 SearchSourceStep searchContentCoroutine = new SearchSourceStep(sourceState5, callbacks5, deck4, docTitle4, hostState5, resultState5, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, searchContentCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, searchContentCoroutine);
                 return unit;
             case 7:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p1;

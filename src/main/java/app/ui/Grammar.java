@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.bumptech.glide.d_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +21,7 @@ public final class Grammar implements SortableItem {
     @Override
     public int compareTo(Object other) {
         // Only SortableItem values can be compared; anything else throws ClassCastException.
-        return d_2.u(this, (SortableItem)other);
+        return Long.compare(getSortOrder(), ((SortableItem) other).getSortOrder());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class HelpItem implements SortableItem {
     @Override
     public int compareTo(Object other) {
         // Throws ClassCastException if other is not a SortableItem.
-        return com.bumptech.glide.d_2.u(this, (SortableItem) other);
+        return Long.compare(getSortOrder(), ((SortableItem) other).getSortOrder());
     }
 
     public String toString() {

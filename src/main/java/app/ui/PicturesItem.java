@@ -21,7 +21,7 @@ public final class PicturesItem implements SortableItem {
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
         // An argument that is not a SortableItem throws ClassCastException.
-        return com.bumptech.glide.d_2.u(this, (SortableItem) obj);
+        return Long.compare(getSortOrder(), ((SortableItem) obj).getSortOrder());
     }
 
     public final boolean equals(Object obj) {

@@ -44,7 +44,6 @@ import app.content.uninstall.BaseActivity;
 import app.content2.Document2;
 import app.context.ContextHolder;
 import app.context.ServiceBinding;
-import app.coroutines.CoroutineDispatchers;
 import app.coroutines.Scope;
 import app.dates.DateRange;
 import app.deckbuilder.DeckSaveResult;
@@ -70,7 +69,7 @@ import app.menu.MenuScope;
 import app.messages.SnackbarModalMessage;
 import app.messages.SnackbarModalMessageFactory;
 import app.naming.NameKey;
-import app.numeric.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.parcelable.SearchResultsScreenNavArgs;
 import app.pictures.AllTab;
 import app.pictures.ComposableCache;
@@ -540,7 +539,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                         ContentInstaller installer = new ContentInstaller(view, contentKey, null);
                         // The installer runs in the view model's coroutine scope, so the launch is
                         // tied to that scope, not to this callback.
-                        CoroutineDispatchers.launch(androidx.lifecycle.b0_2.j(view), null, null, installer, 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(view), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, installer);
                     }
                 } else {
                     BaseActivity activity = (BaseActivity) this.captured;

@@ -21,7 +21,7 @@ public final class UserCollectionsItem implements SortableItem {
 
     @Override
     public final int compareTo(Object obj) {
-        return com.bumptech.glide.d_2.u(this, (SortableItem) obj);
+        return Long.compare(getSortOrder(), ((SortableItem) obj).getSortOrder());
     }
 
     @Override // java.lang.Object

@@ -189,7 +189,7 @@ import app.content3.EvictPictureCacheAction;
 import app.content3.LanguageRepository;
 import sync.SyncViewModel;
 import app.content3.UpdateStatesAction;
-import app.numeric.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import typecheck.ClassicTypeContext;
 import typecheck.ProjectionOps;
 import typecheck.TypeRefiner;
