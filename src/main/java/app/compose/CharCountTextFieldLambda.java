@@ -1,6 +1,5 @@
 package app.compose;
 
-import app.compose.content.FileSizeFormatter;
 import app.downloads.LocalizedStringDictionary;
 import app.input.KeyActionLambda;
 import app.layouts.ConstrainLambda;
@@ -72,7 +71,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // For "abc", length is 3 and the range is textRange(3, 3).
          int length = ((String)textState.getValue()).length();
          // cursor placed at the end of the text
-         long selection = FileSizeFormatter.textRange(length, length);
+         long selection = androidx.compose.ui.text.TextRangeKt.TextRange(length, length);
          // Rebuilt from textState on every run, so the shown text follows the state.
          S0.z_2 fieldValue = new S0.z_2(4, selection, text);
          composer.startReplaceableGroup(-1393381464);

@@ -139,7 +139,6 @@ import app.category2.ReadyState;
 import app.messages.ConfirmationMessageFactory;
 import app.messages.ConfirmationModalMessage;
 import app.pictures.ListItemLookup;
-import app.ui.util.ComposeUiUtilKt;
 import app.ui2.LazyGridScope;
 import app.ui4.UiHelpers;
 import app.unit.Velocity;
@@ -632,7 +631,7 @@ public final class CoroutineBlock extends Lambda implements Function1 {
                     // The maximum fling velocity must be positive on both axes, otherwise this
                     // throws. The following "throw null" is never reached.
                     if (!(Velocity.getX(maximum) > 0.0F) || !(Velocity.getY(maximum) > 0.0F)) {
-                        ComposeUiUtilKt.throwIllegalArgument("maximumVelocity should be a positive value. You specified=" + Velocity.format(maximum));
+                        throw new IllegalArgumentException("maximumVelocity should be a positive value. You specified=" + Velocity.format(maximum));
                         throw null;
                     }
                     float maxX = Velocity.getX(maximum);

@@ -65,7 +65,6 @@ import app.material.DrawerContext;
 import app.material.DrawerValue;
 import app.material.NavDrawerState;
 import app.material.ScrollingState;
-import app.ui.util.ComposeUiUtilKt;
 import app.measure.MeasureScope;
 import app.measure.Placeable;
 import app.measure.PlacementScope;
@@ -395,7 +394,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 Orientation orientation = scrollingState.orientation;
                 float f2 = orientation == Orientation.Horizontal ? offset : 0.0f;
                 float f3 = orientation == Orientation.Vertical ? offset : 0.0f;
-                Placeable.placeRelative(layout, (PlacementScope) this.captured3, ComposeUiUtilKt.roundToIntValue(f2), ComposeUiUtilKt.roundToIntValue(f3));
+                Placeable.placeRelative(layout, (PlacementScope) this.captured3, kotlin.math.MathKt.roundToInt(f2), kotlin.math.MathKt.roundToInt(f3));
                 return Unit.INSTANCE;
             case 9:
                 FunctionBuilder semantics = (FunctionBuilder) arg;
