@@ -138,7 +138,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                     kotlin.jvm.internal.Lambda callback = ((HomeScreenCallbacks) target).onContentKeySelected;
                     ContentKey key = item.getContentKey();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(key);
-                    ((kotlin.jvm.functions.Function1) callback).a(key);
+                    ((kotlin.jvm.functions.Function1) callback).invoke(key);
                     return unit;
                 }
             case 2:
@@ -154,10 +154,10 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                     if (updateState == ContentUpdateState.UPDATES_READY_FOR_USER_TO_INSTALL
                             && !state.updatePromptDismissed) {
                         LocalizedStringDictionary strings = state.strings;
-                        String message = strings.get(AppStringKey.UPDATES_READY);
-                        String title = strings.get(AppStringKey.UPDATE_AVAILABLE);
-                        String confirmLabel = strings.get(AppStringKey.COMMON_UPDATE);
-                        String dismissLabel = strings.get(AppStringKey.COMMON_LATER);
+                        String message = strings.getLocalizedString(AppStringKey.UPDATES_READY);
+                        String title = strings.getLocalizedString(AppStringKey.UPDATE_AVAILABLE);
+                        String confirmLabel = strings.getLocalizedString(AppStringKey.COMMON_UPDATE);
+                        String dismissLabel = strings.getLocalizedString(AppStringKey.COMMON_LATER);
                         updated = updated.showModal(new ConfirmationModalMessage(title, "ConfirmInstallContentUpdates",
                                 null, message, confirmLabel, dismissLabel));
                     } else {
@@ -176,12 +176,12 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                     ReadyState state = (ReadyState) arg;
                     long requiredSpace = ((InsufficientDiskSpaceAbort) target).requiredSpace;
                     LocalizedStringDictionary strings = state.strings;
-                    String format = W8.q_2.v0(strings.get(AppStringKey.NO_SPACE), "{0}", "%d", false);
+                    String format = W8.q_2.v0(strings.getLocalizedString(AppStringKey.NO_SPACE), "{0}", "%d", false);
                     // requiredSpace, a long, is the only format argument. A conversion in the
                     // format that rejects a long makes String.format throw.
                     String message = String.format(format, requiredSpace);
-                    String title = strings.get(AppStringKey.COMMON_ERROR);
-                    String okLabel = strings.get(AppStringKey.COMMON_OK);
+                    String title = strings.getLocalizedString(AppStringKey.COMMON_ERROR);
+                    String okLabel = strings.getLocalizedString(AppStringKey.COMMON_OK);
                     return state.showModal(new AlertModalMessage(message, message, title, okLabel));
                 }
             case 4:

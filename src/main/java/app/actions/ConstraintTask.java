@@ -1246,7 +1246,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                 return unit;
             case 3:
                 return new D.u_2((kotlin.jvm.functions.Function4) ((androidx.compose.runtime.MutableState) source).getValue(), (kotlin.jvm.functions.Function1) ((androidx.compose.runtime.MutableState) context).getValue(),
-                        ((Number) ((kotlin.jvm.functions.Function0) extra).c()).intValue());
+                        ((Number) ((kotlin.jvm.functions.Function0) extra).invoke()).intValue());
             case 4:
                 {
                     // The steps below must run in this order. Each child's D is moved into C and
@@ -1548,7 +1548,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                         ((E0.t0_2) controller).a();
                     }
                     visible.setValue(Boolean.FALSE);
-                    ((kotlin.jvm.functions.Function0) context).c();
+                    ((kotlin.jvm.functions.Function0) context).invoke();
                     return unit;
                 }
             case 18:
@@ -1669,7 +1669,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
             case 23:
                 {
                     ((androidx.compose.runtime.MutableState) extra).setValue(Boolean.FALSE);
-                    ((kotlin.jvm.functions.Function1) source).a(context);
+                    ((kotlin.jvm.functions.Function1) source).invoke(context);
                     return unit;
                 }
             case 24:

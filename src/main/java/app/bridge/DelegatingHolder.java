@@ -475,7 +475,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
             // whatever its URLs.
             if (requestedCrudType == delete) {
                 for (FileInfo fileInfo : (ArrayList<FileInfo>) fileDao.findByKeys(CommonUtil.singletonList(key))) {
-                    Intrinsics.requireNonNull(fileInfo);
+                    Intrinsics.checkNotNull(fileInfo);
                     linkedHashSet.add(FileInfo.copy(fileInfo, null, FileStatus.PENDING_DELETE, delete, 65527));
                 }
             } else {
@@ -529,13 +529,13 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                 // from a guess based on the URL ending. The assignment inside the
                                 // condition picks up the stored purpose when there is one.
                                 if (filePurpose == unknownPurpose && (existing == null || (filePurpose = existing.purpose) == null)) {
-                                    Intrinsics.requireParameter(url, "url");
+                                    Intrinsics.checkNotNullParameter(url, "url");
                                     FilePurpose guessedPurpose;
                                     if (!SearchHelper.isBlank(url)) {
                                         Locale locale = Locale.ENGLISH;
-                                        Intrinsics.requireValue(locale, "ENGLISH");
+                                        Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
                                         String lowerCase = url.toLowerCase(locale);
-                                        Intrinsics.requireValue(lowerCase, "toLowerCase(...)");
+                                        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                                         SceneTypeLookup unusedTypeLookup = FileType.Companion;
                                         if (SearchHelper.endsWith(lowerCase, "mp3", false) || SearchHelper.endsWith(lowerCase, "aac", false)) {
                                             guessedPurpose = FilePurpose.AUDIO;
@@ -556,12 +556,12 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                 typeLookup.getClass();
                                 FileType fileType = SceneTypeLookup.fromName(typeName);
                                 if (fileType == FileType.UNKNOWN && (existing == null || (fileType = existing.type) == null)) {
-                                    Intrinsics.requireParameter(url, "url");
+                                    Intrinsics.checkNotNullParameter(url, "url");
                                     if (!SearchHelper.isBlank(url)) {
                                         Locale locale2 = Locale.ENGLISH;
-                                        Intrinsics.requireValue(locale2, "ENGLISH");
+                                        Intrinsics.checkNotNullExpressionValue(locale2, "ENGLISH");
                                         String lowerCase2 = url.toLowerCase(locale2);
-                                        Intrinsics.requireValue(lowerCase2, "toLowerCase(...)");
+                                        Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                                         // The first entry of KNOWN_TYPES whose extension ends the
                                         // URL wins, so their order matters. mp4 is tested only
                                         // when none matched, and anything else falls back to
@@ -627,9 +627,9 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                     title = existing != null ? existing.title : null;
                                 }
                                 CmsCommonFileIdJson.Companion.getClass();
-                                Intrinsics.requireParameter(url, "remoteUrl");
+                                Intrinsics.checkNotNullParameter(url, "remoteUrl");
                                 String separator = File.separator;
-                                Intrinsics.requireValue(separator, "separator");
+                                Intrinsics.checkNotNullExpressionValue(separator, "separator");
                                 String path;
                                 // A URL starting with the file separator is treated as a local
                                 // path, with everything from the first '#' cut off. Example:
@@ -638,7 +638,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                 if (SearchHelper.startsWith(url, separator, false)) {
                                     if (SearchIndexHelper.contains(url, "#", false)) {
                                         path = url.substring(0, SearchIndexHelper.indexOf(url, "#", 0, false, 6));
-                                        Intrinsics.requireValue(path, "substring(...)");
+                                        Intrinsics.checkNotNullExpressionValue(path, "substring(...)");
                                     } else {
                                         path = url;
                                     }
@@ -652,11 +652,11 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                                         path = "";
                                     }
                                 }
-                                Intrinsics.requireNonNull(path);
+                                Intrinsics.checkNotNull(path);
                                 String separator1 = File.separator;
-                                Intrinsics.requireValue(separator1, "separator");
+                                Intrinsics.checkNotNullExpressionValue(separator1, "separator");
                                 String fileName = path.substring(SearchIndexHelper.lastIndexOf(6, path, separator1) + 1);
-                                Intrinsics.requireValue(fileName, "substring(...)");
+                                Intrinsics.checkNotNullExpressionValue(fileName, "substring(...)");
                                 // this.second is written into every record. Rows are gathered in a
                                 // LinkedHashSet, so equal records collapse and first-seen order is
                                 // kept.
@@ -716,7 +716,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                     // copied unchanged apart from the DELETE crud type.
                     if (existing != null) {
                         String elementId = existing.elementId;
-                        Intrinsics.requireParameter(elementId, "elementId");
+                        Intrinsics.checkNotNullParameter(elementId, "elementId");
                         String firstTag = existing.firstTag;
                         String secondTag = existing.secondTag;
                         String text = existing.text;
@@ -731,7 +731,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
                 String key = ((Change) (ChangeCompanion) entry2.getValue()).key;
                 Object value = ((Change) (ChangeCompanion) entry2.getValue()).value;
                 // Non-delete changes must carry a value; a null value throws here.
-                Intrinsics.requireNonNull(value);
+                Intrinsics.checkNotNull(value);
                 CmsCommonElementJson elementJson = (CmsCommonElementJson) value;
                 // Each field below takes the JSON value first, then the stored row's value, then
                 // null (0 for level and sequence).
@@ -1152,7 +1152,7 @@ public final class DelegatingHolder implements AnnotationLoader, PlaybackListene
             }
             for (View view : (List<View>) views) {
                 int animationFlags = FadeAnimator.animationFlags;
-                Intrinsics.requireParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // Scales to 115% around the view's centre (type 1 is RELATIVE_TO_SELF and 0.5 is
                 // the middle). One repeat in mode 2 (REVERSE) grows for 250 ms and shrinks back
                 // for 250 ms, 500 ms in all.

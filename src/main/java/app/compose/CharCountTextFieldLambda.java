@@ -80,7 +80,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // Created only when nothing is cached yet. Later runs reuse the first TextStateLambda.
          if (onValueChange == empty) {
             onValueChange = new TextStateLambda(textState, 17);
-            composer.c0(onValueChange);
+            composer.updateRememberedValue(onValueChange);
          }
 
          Function1 onValueChangeCallback = (Function1)onValueChange;
@@ -95,7 +95,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // composer.changed(onTextChange) is true.
          if (textChangeChanged || keyHandler == empty) {
             keyHandler = new KeyActionLambda(onTextChange, 4);
-            composer.c0(keyHandler);
+            composer.updateRememberedValue(keyHandler);
          }
 
          Function1 keyCallback = (Function1)keyHandler;
@@ -118,7 +118,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // Same rebuild rule as the key handler. This handler also wraps onTextChange.
          if (doneChanged || doneHandler == empty) {
             doneHandler = new KeyActionLambda(onTextChange, 5);
-            composer.c0(doneHandler);
+            composer.updateRememberedValue(doneHandler);
          }
 
          Function1 doneCallback = (Function1)doneHandler;
@@ -136,7 +136,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          // reference.
          if (refChanged || counterConstraints == empty) {
             counterConstraints = new ConstrainLambda(fieldRef, 23);
-            composer.c0(counterConstraints);
+            composer.updateRememberedValue(counterConstraints);
          }
 
          Function1 constrainCounter = (Function1)counterConstraints;

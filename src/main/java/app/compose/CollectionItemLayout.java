@@ -92,7 +92,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
             // the new value. Every constraint lambda below follows the same shape.
             if (closeChanged || nextSlot == empty) {
                 nextSlot = new ActionLambda(4, onClose);
-                composer.c0(nextSlot);
+                composer.updateRememberedValue(nextSlot);
             }
             kotlin.jvm.functions.Function0 onCloseClick = (kotlin.jvm.functions.Function0) nextSlot;
             composer.endReplaceableGroup();
@@ -112,7 +112,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                 // It is rebuilt when any of the three refs reports a change, or when the bits 4..6
                 // field of flags equals 2.
                 nextSlot2 = new ConstraintBlock(closeRef, elementType, deleteRef, iconRef, 5);
-                composer.c0(nextSlot2);
+                composer.updateRememberedValue(nextSlot2);
             }
             kotlin.jvm.functions.Function1 counterConstraints = (kotlin.jvm.functions.Function1) nextSlot2;
             composer.endReplaceableGroup();
@@ -174,7 +174,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
             Object nextSlot3 = composer.rememberedValue();
             if (marginChanged || nextSlot3 == empty) {
                 nextSlot3 = new WrapContentConstraint(margin);
-                composer.c0(nextSlot3);
+                composer.updateRememberedValue(nextSlot3);
             }
             kotlin.jvm.functions.Function1 headerConstraints = (kotlin.jvm.functions.Function1) nextSlot3;
             composer.endReplaceableGroup();
@@ -198,7 +198,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     Object iconSlot = composer.rememberedValue();
                     if (languageChanged || iconSlot == empty) {
                         iconSlot = new ConstrainAsBlock(languageRef, 14);
-                        composer.c0(iconSlot);
+                        composer.updateRememberedValue(iconSlot);
                     }
                     kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) iconSlot;
                     composer.endReplaceableGroup();
@@ -225,7 +225,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     Object languageSlot = composer.rememberedValue();
                     if (headerChanged || languageSlot == empty) {
                         languageSlot = new ConstrainAsBlock(headerRef, 15);
-                        composer.c0(languageSlot);
+                        composer.updateRememberedValue(languageSlot);
                     }
                     kotlin.jvm.functions.Function1 languageConstraints = (kotlin.jvm.functions.Function1) languageSlot;
                     composer.endReplaceableGroup();
@@ -257,7 +257,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     Object iconSlot = composer.rememberedValue();
                     if (deleteChanged || iconSlot == empty) {
                         iconSlot = new ConstrainAsBlock(deleteRef, 17);
-                        composer.c0(iconSlot);
+                        composer.updateRememberedValue(iconSlot);
                     }
                     kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) iconSlot;
                     composer.endReplaceableGroup();
@@ -281,7 +281,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     Object deleteSlot = composer.rememberedValue();
                     if (languageChanged || deleteSlot == empty) {
                         deleteSlot = new ConstrainAsBlock(languageRef, 18);
-                        composer.c0(deleteSlot);
+                        composer.updateRememberedValue(deleteSlot);
                     }
                     kotlin.jvm.functions.Function1 deleteConstraints = (kotlin.jvm.functions.Function1) deleteSlot;
                     composer.endReplaceableGroup();
@@ -295,7 +295,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     Object languageSlot = composer.rememberedValue();
                     if (headerChanged || languageSlot == empty) {
                         languageSlot = new ConstrainAsBlock(headerRef, 13);
-                        composer.c0(languageSlot);
+                        composer.updateRememberedValue(languageSlot);
                     }
                     kotlin.jvm.functions.Function1 languageConstraints = (kotlin.jvm.functions.Function1) languageSlot;
                     composer.endReplaceableGroup();
@@ -324,7 +324,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
                     Object deleteSlot = composer.rememberedValue();
                     if (headerChanged || deleteSlot == empty) {
                         deleteSlot = new ConstrainAsBlock(headerRef, 16);
-                        composer.c0(deleteSlot);
+                        composer.updateRememberedValue(deleteSlot);
                     }
                     kotlin.jvm.functions.Function1 deleteConstraints = (kotlin.jvm.functions.Function1) deleteSlot;
                     composer.endReplaceableGroup();

@@ -30,10 +30,10 @@ public final class ContentKeyAction extends kotlin.jvm.internal.Lambda implement
         // Every index passes the stored contentKey to the callback in the same way.
         switch (this.index) {
             case 0:
-                ((kotlin.jvm.functions.Function1) this.callback).a(contentKey);
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(contentKey);
                 return kotlin.Unit.INSTANCE;
             default:
-                ((kotlin.jvm.functions.Function1) this.callback).a(contentKey);
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(contentKey);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -23,21 +23,21 @@ public final class ContentKeyCallbackAction extends kotlin.jvm.internal.Lambda i
         switch (this.index) {
             case 0:
                 if (this.callback != null) {
-                    this.callback.a(contentState.getContentKey());
+                    this.callback.invoke(contentState.getContentKey());
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
                 ContentKey contentKey = contentState.getContentKey();
-                this.callback.a(contentKey);
+                this.callback.invoke(contentKey);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 if (this.callback != null) {
-                    this.callback.a(contentState.getContentKey());
+                    this.callback.invoke(contentState.getContentKey());
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 if (this.callback != null) {
-                    this.callback.a(contentState.getContentKey());
+                    this.callback.invoke(contentState.getContentKey());
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -25,12 +25,12 @@ public final class ContentKeyHandler extends kotlin.jvm.internal.Lambda implemen
             case 0:
                 ContentKey contentKey = contentState.getContentKey();
                 kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) callback;
-                function1.a(contentKey);
+                function1.invoke(contentKey);
                 return kotlin.Unit.INSTANCE;
             default:
                 ContentKey contentKey2 = contentState.getContentKey();
                 kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) callback;
-                function12.a(contentKey2);
+                function12.invoke(contentKey2);
                 return kotlin.Unit.INSTANCE;
         }
     }

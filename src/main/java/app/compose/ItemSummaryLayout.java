@@ -61,7 +61,7 @@ public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implemen
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (changed1 || nextSlot == empty) {
                 nextSlot = new ContentStateReducer(contentState, 4);
-                composer.c0(nextSlot);
+                composer.updateRememberedValue(nextSlot);
             }
             kotlin.jvm.functions.Function1 constraints = (kotlin.jvm.functions.Function1) nextSlot;
             composer.endReplaceableGroup();
@@ -80,7 +80,7 @@ public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implemen
             Object nextSlot2 = composer.rememberedValue();
             if (changed2 || nextSlot2 == empty) {
                 nextSlot2 = new ActionLambda(6, onClose);
-                composer.c0(nextSlot2);
+                composer.updateRememberedValue(nextSlot2);
             }
             kotlin.jvm.functions.Function0 onLabelClick = (kotlin.jvm.functions.Function0) nextSlot2;
             composer.endReplaceableGroup();

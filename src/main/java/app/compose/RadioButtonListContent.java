@@ -41,10 +41,10 @@ public final class RadioButtonListContent extends Lambda implements Function4 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Nothing is emitted on either path. When the masked flags read 128 and the
                 // composer is skipping, it jumps to the group end instead of just returning.
-                if ((intValue & 641) != 128 || !composer.isSkipping()) {
+                if ((intValue & 641) != 128 || !composer.getSkipping()) {
                     break;
                 } else {
-                    composer.skipToGroupEnding();
+                    composer.skipToGroupEnd();
                 }
                 break;
             default:
@@ -62,11 +62,11 @@ public final class RadioButtonListContent extends Lambda implements Function4 {
                 }
                 // Skips only when the masked flags equal 144, which includes the 16 "unchanged"
                 // mark set above, and the composer allows skipping.
-                if ((iChanged & 721) != 144 || !composer2.isSkipping()) {
+                if ((iChanged & 721) != 144 || !composer2.getSkipping()) {
                     TextKt.Text(it2.label, androidx.compose.foundation.layout.a_2.k(ModifierCompanion.instance, 0.0f, 0.0f, AppTheme.currentPadding(composer2).large, 0.0f, 11), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypographyKt.emphasized(composer2), composer2, 0, 0, 65532);
                     break;
                 } else {
-                    composer2.skipToGroupEnding();
+                    composer2.skipToGroupEnd();
                 }
                 break;
         }

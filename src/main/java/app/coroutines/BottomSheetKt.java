@@ -198,7 +198,7 @@ public abstract class BottomSheetKt {
                 // Remembered once per composition and starts false. The call below receives its
                 // negation.
                 o1 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-                p_.c0(o1);
+                p_.updateRememberedValue(o1);
             }
             androidx.compose.runtime.MutableState x_ = (androidx.compose.runtime.MutableState) o1;
             p_.endReplaceableGroup();
@@ -265,7 +265,7 @@ public abstract class BottomSheetKt {
         A.w_2 d1 = g_.d;
         if (f || o == a1) {
             o = S.d_2.J(d1.b.e());
-            p_.c0(o);
+            p_.updateRememberedValue(o);
         }
         b0_2 b0_ = (b0_2) o;
         p_.endReplaceableGroup();
@@ -274,7 +274,7 @@ public abstract class BottomSheetKt {
         Object o1 = p_.rememberedValue();
         if (f1 || o1 == a1) {
             o1 = S.d_2.J(d1.c.e());
-            p_.c0(o1);
+            p_.updateRememberedValue(o1);
         }
         b0_2 b0_1 = (b0_2) o1;
         p_.endReplaceableGroup();
@@ -283,7 +283,7 @@ public abstract class BottomSheetKt {
         Object o2 = p_.rememberedValue();
         if (f2 || o2 == a1) {
             o2 = S.d_2.J(d1.c.e());
-            p_.c0(o2);
+            p_.updateRememberedValue(o2);
         }
         b0_2 b0_3 = (b0_2) o2;
         p_.endReplaceableGroup();
@@ -292,7 +292,7 @@ public abstract class BottomSheetKt {
         Object o3 = p_.rememberedValue();
         if (f3 || o3 == a1) {
             o3 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.TRUE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-            p_.c0(o3);
+            p_.updateRememberedValue(o3);
         }
         androidx.compose.runtime.MutableState x_ = (androidx.compose.runtime.MutableState) o3;
         p_.endReplaceableGroup();
@@ -303,7 +303,7 @@ public abstract class BottomSheetKt {
             // Argument order matters: b0_ (from d.b) is first, b0_3 (from d.c) is second and b0_1
             // (from d.c) is third. The threshold is 20.
             o4 = S.d_2.C(new SheetStateCalculator(g_, 20, b0_, b0_3, b0_1, x_));
-            p_.c0(o4);
+            p_.updateRememberedValue(o4);
         }
         M0_2 m0_ = (M0_2) o4;
         p_.endReplaceableGroup();

@@ -99,7 +99,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     // Every other update loop in this class follows the same pattern.
                     do {
                         previous = stateRef.getValue();
-                    } while (!stateRef.j(previous, resultState));
+                    } while (!stateRef.compareAndSet(previous, resultState));
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -112,7 +112,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     Object previous2;
                     do {
                         previous2 = stateRef2.getValue();
-                    } while (!stateRef2.j(previous2, resultState2));
+                    } while (!stateRef2.compareAndSet(previous2, resultState2));
                 }
                 // The periodic content check is scheduled even when there is no ready home state
                 // to update.
@@ -130,7 +130,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     Object previous3;
                     do {
                         previous3 = stateRef3.getValue();
-                    } while (!stateRef3.j(previous3, resultState3));
+                    } while (!stateRef3.compareAndSet(previous3, resultState3));
                 }
                 // The modal is cleared before navigating, so it is not shown again after returning
                 // from settings.
@@ -152,7 +152,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     Object previous4;
                     do {
                         previous4 = stateRef4.getValue();
-                    } while (!stateRef4.j(previous4, resultState4));
+                    } while (!stateRef4.compareAndSet(previous4, resultState4));
                 }
                 String str = p4.messageId;
                 // The case labels are the String.hashCode values of the message ids below, and
@@ -272,7 +272,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     Object previous6;
                     do {
                         previous6 = stateRef6.getValue();
-                    } while (!stateRef6.j(previous6, resultState5));
+                    } while (!stateRef6.compareAndSet(previous6, resultState5));
                 }
                 String str2 = p5.messageId;
                 // This takes the same message ids as case 5, but each branch makes the opposite
@@ -362,7 +362,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     Object previous8;
                     do {
                         previous8 = stateRef9.getValue();
-                    } while (!stateRef9.j(previous8, resultState6));
+                    } while (!stateRef9.compareAndSet(previous8, resultState6));
                 }
                 // Only the deprecation alert starts follow-up work. Every other alert is just
                 // dismissed.
@@ -395,7 +395,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     Object previous9;
                     do {
                         previous9 = stateRef10.getValue();
-                    } while (!stateRef10.j(previous9, resultState7));
+                    } while (!stateRef10.compareAndSet(previous9, resultState7));
                 }
                 return Unit.INSTANCE;
             case 10:
@@ -497,7 +497,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                         Object previous10;
                         do {
                             previous10 = stateRef11.getValue();
-                        } while (!stateRef11.j(previous10, resultState8));
+                        } while (!stateRef11.compareAndSet(previous10, resultState8));
                     }
                 }
                 return Unit.INSTANCE;
@@ -511,7 +511,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     Object previous11;
                     do {
                         previous11 = stateRef12.getValue();
-                    } while (!stateRef12.j(previous11, resultState9));
+                    } while (!stateRef12.compareAndSet(previous11, resultState9));
                 }
                 return Unit.INSTANCE;
             case 16:
@@ -526,7 +526,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     Object previous12;
                     do {
                         previous12 = stateRef13.getValue();
-                    } while (!stateRef13.j(previous12, resultState10));
+                    } while (!stateRef13.compareAndSet(previous12, resultState10));
                 }
                 String str3 = p13.messageId;
                 boolean zAreEqual2 = Intrinsics.areEqual(str3, "NavigateToUserCollectionPhrases");
@@ -552,7 +552,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     Object previous13;
                     do {
                         previous13 = atomicStateRef.getValue();
-                    } while (!atomicStateRef.j(previous13, resultState11));
+                    } while (!atomicStateRef.compareAndSet(previous13, resultState11));
                 }
                 String str5 = p14.messageId;
                 switch (str5) {
@@ -569,7 +569,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                             Object previous14;
                             do {
                                 previous14 = atomicStateRef.getValue();
-                            } while (!atomicStateRef.j(previous14, resultState12));
+                            } while (!atomicStateRef.compareAndSet(previous14, resultState12));
                         }
                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel4), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCacheCoroutine(searchViewModel4, null));
                         break;
@@ -580,7 +580,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                             Object previous15;
                             do {
                                 previous15 = atomicStateRef.getValue();
-                            } while (!atomicStateRef.j(previous15, resultState13));
+                            } while (!atomicStateRef.compareAndSet(previous15, resultState13));
                         }
                         Set<String> elementIds = searchViewModel4.elementIds;
                         if (elementIds != null) {
@@ -611,7 +611,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                     Object previous16;
                     do {
                         previous16 = stateRef14.getValue();
-                    } while (!stateRef14.j(previous16, resultState14));
+                    } while (!stateRef14.compareAndSet(previous16, resultState14));
                 }
                 String str6 = p15.messageId;
                 // Only two ids act on decline. Any other message id just dismisses the modal.
@@ -671,7 +671,7 @@ public final class ActionHandler extends F7.j_2 implements Function1 {
                             Object previous17;
                             do {
                                 previous17 = stateRef15.getValue();
-                            } while (!stateRef15.j(previous17, resultState15));
+                            } while (!stateRef15.compareAndSet(previous17, resultState15));
                         }
                     } else {
                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(searchViewModel9), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentStatusCoroutine(searchViewModel9, p19, null));

@@ -95,7 +95,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                     // against whatever stateFlow holds at the time.
                     do {
                         value = stateFlow.getValue();
-                    } while (!stateFlow.j(value, updated));
+                    } while (!stateFlow.compareAndSet(value, updated));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -163,7 +163,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                     Object value;
                     do {
                         value = stateFlow.getValue();
-                    } while (!stateFlow.j(value, updated));
+                    } while (!stateFlow.compareAndSet(value, updated));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -189,7 +189,7 @@ public final class BinaryActionDispatcher extends F7.j_2 implements kotlin.jvm.f
                     Object value;
                     do {
                         value = stateFlow.getValue();
-                    } while (!stateFlow.j(value, updated));
+                    } while (!stateFlow.compareAndSet(value, updated));
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -78,7 +78,7 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                     // The key hash is read before startNode so the node gets the hash of its
                     // enclosing group.
                     int i = composer2.compoundKeyHash;
-                    CompositionLocalMap currentCompositionLocalMap = composer2.currentCompositionLocalMap();
+                    CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
                     Modifier materialize = ComposedModifierKt.materialize(composer2, fillElement);
                     ComposeNodeInternals composeNodeInternals = ComposeNodeInternals.INSTANCE;
                     LayoutNodeConstructor constructor = ComposeNode.Constructor;
@@ -105,21 +105,21 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                     if (str == null || StringUtils.isBlank(str)) {
                         // The two branches use different group keys, so the composer can tell them
                         // apart when the text switches between blank and non-blank.
-                        composer2.startGroup(-961749353);
+                        composer2.startReplaceableGroup(-961749353);
                         com.bumptech.glide.c_2.c(null, null, false, false, composer2, 0, 15);
-                        composer2.endGroup(false);
+                        composer2.endReplaceableGroup();
                     } else {
-                        composer2.startGroup(-962641998);
+                        composer2.startReplaceableGroup(-962641998);
                         // The icon and the text modifier below both pass 0.54f. Changing one
                         // without the other makes them differ.
                         IconKt.Icon(GrammarIcons.icon, "", com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.c_2.g(companion, BottomSheetKt.iconSize), 0.54f), 0L, composer2, 438, 8);
                         AppTheme appTheme = AppTheme.instance;
                         TextKt.Text(str, com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.g(companion, AppTheme.currentPadding(composer2).textPadding), 0.54f), 0L, KoinContext.dp(20), null, null, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 130548);
-                        composer2.endGroup(false);
+                        composer2.endReplaceableGroup();
                     }
                     // This closes the node opened by startNode. Every path through this case must
                     // reach it exactly once.
-                    composer2.endGroup(true);
+                    composer2.endNode();
                 }
                 return unit;
             case 2:

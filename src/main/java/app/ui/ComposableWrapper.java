@@ -70,7 +70,7 @@ public final class ComposableWrapper extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // The incoming flags are ignored, and the stored changed value with bit 1 set is passed
         // on.
-        int i = ComposerKt.updateChangedFlags(this.changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 
         // Only 0, 1 and 2 are ever set. Any other value would compose nothing and still return
         // Unit.

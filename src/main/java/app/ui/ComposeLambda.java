@@ -116,7 +116,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         Object next = composer.rememberedValue();
                         if (changed2 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 4, status);
-                            composer.c0(next);
+                            composer.updateRememberedValue(next);
                         }
                         composer.endReplaceableGroup();
                         // The label is a case 0 instance, so the state goes first and the status
@@ -148,7 +148,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         // re-read on each pass.
                         flow = viewModel.homeState;
                         arg = flow.getValue();
-                    } while (!flow.j(arg, updated));
+                    } while (!flow.compareAndSet(arg, updated));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -171,7 +171,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     } else {
                         kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.primary;
                         Integer num = 0;
-                        function2.m(composer, num);
+                        function2.invoke(composer, num);
                     }
                     composer.endReplaceableGroup();
                     composer.endReusableGroup();
@@ -221,7 +221,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     Object next = composer.rememberedValue();
                     if (changed || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next = new A.D_2(5, state);
-                        composer.c0(next);
+                        composer.updateRememberedValue(next);
                     }
                     S.d_2.c(key, (kotlin.jvm.functions.Function1) next, composer);
                 } else {
@@ -271,7 +271,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     Object next = composer.rememberedValue();
                     if (changed3 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next = new DispatchFunction(callbacks, 7, message);
-                        composer.c0(next);
+                        composer.updateRememberedValue(next);
                     }
                     composer.endReplaceableGroup();
                     M.p0_2.o((kotlin.jvm.functions.Function0) next, null, false, null, app.compose.ComposeInterop.lambda(-54597081, new B0.v_2(1, message), composer), composer, 805306368, 510);
@@ -329,7 +329,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     do {
                         flow = viewModel.uiState;
                         arg = flow.getValue();
-                    } while (!flow.j(arg, updated));
+                    } while (!flow.compareAndSet(arg, updated));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -387,7 +387,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         Object next = composer.rememberedValue();
                         if (changed4 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 24, tab);
-                            composer.c0(next);
+                            composer.updateRememberedValue(next);
                         }
                         composer.endReplaceableGroup();
                         // This is a case 13 label, so the state goes first and the tab last.
@@ -411,7 +411,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     do {
                         flow = viewModel.stateFlow;
                         arg = flow.getValue();
-                    } while (!flow.j(arg, updated));
+                    } while (!flow.compareAndSet(arg, updated));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -465,7 +465,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         Object next = composer.rememberedValue();
                         if (changed5 || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             next = new DispatchFunction(callbacks, 29, tab);
-                            composer.c0(next);
+                            composer.updateRememberedValue(next);
                         }
                         composer.endReplaceableGroup();
                         // This is a case 17 label, so the state goes first and the tab last.
@@ -536,7 +536,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                 intValue = ((Number) extra).intValue();
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     Integer num = 0;
-                    ((kotlin.jvm.functions.Function3) this.secondary).l((ArrayList) this.primary, composer, num);
+                    ((kotlin.jvm.functions.Function3) this.secondary).invoke((ArrayList) this.primary, composer, num);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -552,7 +552,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     Object next2 = composer.rememberedValue();
                     if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next2 = new Q.d_2(intensity, 1);
-                        composer.c0(next2);
+                        composer.updateRememberedValue(next2);
                     }
                     androidx.compose.ui.Modifier shadowHostModifier = androidx.compose.ui.layout.a_2.e(modifier, (kotlin.jvm.functions.Function1) next2);
                     // Alpha is 1 while M holds true and 0 otherwise. The node is emitted either
@@ -610,7 +610,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     Object next2 = composer.rememberedValue();
                     if (changed || next2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         next2 = new c1.h_2(measurePolicy, 1);
-                        composer.c0(next2);
+                        composer.updateRememberedValue(next2);
                     }
                     androidx.compose.ui.Modifier measureModifier = androidx.compose.ui.layout.a_2.e(modifier, (kotlin.jvm.functions.Function1) next2);
                     // This follows the same scheme as case 25, with the alpha tied to
@@ -668,7 +668,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // With a null string nothing is drawn. The back label always comes from
                     // COMMON_BACK in the dictionary held in primary.
                     if (str2 != null) {
-                        p5.a_2.b(str2, null, true, ((LocalizedStringDictionary) this.primary).get(AppStringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
+                        p5.a_2.b(str2, null, true, ((LocalizedStringDictionary) this.primary).getLocalizedString(AppStringKey.COMMON_BACK), null, 0.0f, null, composer, 384, 114);
                     }
                 } else {
                     composer.skipToGroupEnd();

@@ -176,7 +176,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(topAppBarScope, "$this$TopAppBarWithNavDrawer");
                 // Runs the body unless the arguments are unchanged and the composer may skip.
-                if ((intValue & 81) != 16 || !composer.isSkipping()) {
+                if ((intValue & 81) != 16 || !composer.getSkipping()) {
                     // The group is opened whether or not the search bar is shown, so the
                     // conditional content always has its own slot group.
                     composer.startReplaceGroup(464636054);
@@ -194,7 +194,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         Function0 function03 = (Function0) ((HomeScreenCallbacks) this.capturedSecond).notifyUserSearchIndexIsRebuilding;
                         com.bumptech.glide.c_2.n(windowSettings, localizedStringDictionary2, ((ReadyState) this.capturedFirst).searchBarUiState, function0, function1, function02, function12, z, function03, composer, 0);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
                     String localizedString = ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_MENU);
                     LocalizedStringDictionary localizedStringDictionary3 = ((ReadyState) this.capturedFirst).primaryLanguageLocalizedStrings;
                     AppStringKey stringKey = AppStringKey.COMMON_DOWNLOAD_ALL;
@@ -214,7 +214,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 function04 = (Function0) rememberedValue;
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
                     AppTheme appTheme = AppTheme.instance;
                     long j = AppTheme.colors(composer).appBarColor;
                     // Reading the state here makes this body recompose whenever the flag changes.
@@ -225,7 +225,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         rememberedValue2 = new ToggleStateAction((MutableState) this.capturedFourth, 2);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
                     TopAppBars.topAppBar(null, localizedString, asList, function04, j, booleanValue, (Function0) rememberedValue2, composer, 1575936, 1);
                     return unit;
                 }
@@ -236,7 +236,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 Composer composer2 = (Composer) obj2;
                 intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(screenScope, "$this$Screen");
-                if ((intValue & 81) != 16 || !composer2.isSkipping()) {
+                if ((intValue & 81) != 16 || !composer2.getSkipping()) {
                     DateRange dateRange = ((ReadyState) this.capturedFirst).navigationDrawerItems;
                     ContentActions contentActions = (ContentActions) this.capturedFourth;
                     CollectionsState collectionsState = (CollectionsState) this.capturedThird;
@@ -252,14 +252,14 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 Composer composer3 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(layoutScope, "$anonymous$parameter$0$");
-                if ((intValue2 & 81) != 16 || !composer3.isSkipping()) {
+                if ((intValue2 & 81) != 16 || !composer3.getSkipping()) {
                     FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
                     // This group stays open across the whole constrained layout and is closed just
                     // before the modal message is drawn.
                     composer3.startReplaceableGroup(-2033384074);
                     AnimatableFactory.create(0, 0, null, 7);
                     composer3.startReplaceableGroup(-270254335);
-                    composer3.endGroup(false);
+                    composer3.endReplaceableGroup();
                     Density density = (Density) composer3.consume(AppLocals.localDensity);
                     composer3.startReplaceableGroup(-492369756);
                     Object rememberedValue3 = composer3.rememberedValue();
@@ -267,14 +267,14 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         // A new measure helper is obtained whenever the slot is empty.
                         rememberedValue3 = ConstraintDebug.rememberMeasureHelper(density, composer3);
                     }
-                    composer3.endGroup(false);
+                    composer3.endReplaceableGroup();
                     MeasureHelper measureHelper = (MeasureHelper) rememberedValue3;
                     composer3.startReplaceableGroup(-492369756);
                     Object rememberedValue4 = composer3.rememberedValue();
                     if (rememberedValue4 == empty) {
                         rememberedValue4 = ConstraintDebug.rememberConstraintSet(composer3);
                     }
-                    composer3.endGroup(false);
+                    composer3.endReplaceableGroup();
                     ConstraintSet constraintSet = (ConstraintSet) rememberedValue4;
                     composer3.startReplaceableGroup(-492369756);
                     Object rememberedValue5 = composer3.rememberedValue();
@@ -284,14 +284,14 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         rememberedValue5 = RuntimeHelpers.mutableStateOf(Boolean.FALSE, SnapshotPolicies.structuralEqualityPolicy);
                         composer3.updateRememberedValue(rememberedValue5);
                     }
-                    composer3.endGroup(false);
+                    composer3.endReplaceableGroup();
                     MutableState mutableState = (MutableState) rememberedValue5;
                     composer3.startReplaceableGroup(-492369756);
                     Object rememberedValue6 = composer3.rememberedValue();
                     if (rememberedValue6 == empty) {
                         rememberedValue6 = ConstraintDebug.rememberLayoutOptions(constraintSet, composer3);
                     }
-                    composer3.endGroup(false);
+                    composer3.endReplaceableGroup();
                     LayoutOptions layoutOptions = (LayoutOptions) rememberedValue6;
                     composer3.startReplaceableGroup(-492369756);
                     Object rememberedValue7 = composer3.rememberedValue();
@@ -302,7 +302,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         rememberedValue7 = RuntimeHelpers.mutableStateOf(unit, SnapshotPolicies.neverEqualPolicy);
                         composer3.updateRememberedValue(rememberedValue7);
                     }
-                    composer3.endGroup(false);
+                    composer3.endReplaceableGroup();
                     MutableState mutableState2 = (MutableState) rememberedValue7;
                     // The measure policy and the content both share the invalidation state and the
                     // measure helper, so a write from one side re-runs the other.
@@ -315,7 +315,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                     LayoutKt.layout(semantics, ComposeLambdaFactory.remember(composer3, new ContentSlotLambda(mutableState2, constraintSet, toggleLambda, readyState, homeScreenCallbacks3, windowSettings2)), constraintMeasurePolicy, composer3, 48);
                     // The modal message and the permission handling below sit outside the layout
                     // group and always run when the body runs.
-                    composer3.endGroup(false);
+                    composer3.endReplaceableGroup();
                     ModalMessages.drawModalMessage(readyState.modalMessageUiState, homeScreenCallbacks3.modalMessageCallbacks, composer3, 0);
                     if (readyState.launchNotificationPermissionRequest) {
                         NotificationPermissionState notificationPermissionState = (NotificationPermissionState) this.capturedFourth;
@@ -361,7 +361,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                                         composer3.updateRememberedValue(rememberedValue8);
                                     }
                                     Function2 function2 = (Function2) rememberedValue8;
-                                    composer3.endGroup(false);
+                                    composer3.endReplaceableGroup();
                                     // The effect is keyed on the fixed permission name, so it is
                                     // not restarted on recomposition while it stays in this
                                     // branch.
@@ -418,10 +418,10 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                             composer4.updateRememberedValue(rememberedValue11);
                         }
                         modifier = androidx.compose.ui.draw.a_2.c(modifier, (Function1) rememberedValue11);
-                        composer4.endGroup(false);
+                        composer4.endReplaceableGroup();
                         // Both exits close the inner group and the group opened at the start of
                         // this case, keeping the group nesting balanced.
-                        composer4.endGroup(false);
+                        composer4.endReplaceableGroup();
                         return modifier;
                     }
                 }
@@ -429,8 +429,8 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 // the overlay and no overlay therefore replaces the group rather than reusing its
                 // slots.
                 composer4.startReplaceGroup(809534830);
-                composer4.endGroup(false);
-                composer4.endGroup(false);
+                composer4.endReplaceableGroup();
+                composer4.endReplaceableGroup();
                 // The modifier passed in is not returned here. The companion modifier adds
                 // nothing.
                 return ModifierCompanion.instance;
@@ -450,7 +450,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                     composer5.updateRememberedValue(rememberedValue12);
                 }
                 Function0 function05 = (Function0) rememberedValue12;
-                composer5.endGroup(false);
+                composer5.endReplaceableGroup();
                 MaterialButtons.iconButton(function05, null, false, null, ComposeLambdaFactory.composableLambda(-188016807, new CollectionComposables((LocalizedStringDictionary) this.capturedSecond, 1), composer5), composer5, 24576, 14);
                 return unit;
             case 5:
@@ -458,7 +458,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 Composer composer6 = (Composer) obj2;
                 intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(topAppBarScope2, "$this$AutoHidingTopAppBar");
-                if ((intValue & 81) != 16 || !composer6.isSkipping()) {
+                if ((intValue & 81) != 16 || !composer6.getSkipping()) {
                     // Unlike case 0, the search bar here is always shown. The menu has only
                     // settings and help, with no download-all item.
                     WindowSettings windowSettings3 = (WindowSettings) this.capturedThird;
@@ -484,7 +484,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         composer6.updateRememberedValue(rememberedValue13);
                     }
                     Function0 function09 = (Function0) rememberedValue13;
-                    composer6.endGroup(false);
+                    composer6.endReplaceableGroup();
                     AppTheme appTheme2 = AppTheme.instance;
                     long j3 = AppTheme.colors(composer6).appBarColor;
                     boolean booleanValue2 = ((Boolean) ((MutableState) this.capturedFourth).getValue()).booleanValue();
@@ -494,7 +494,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                         rememberedValue14 = new ToggleStateAction((MutableState) this.capturedFourth, 26);
                         composer6.updateRememberedValue(rememberedValue14);
                     }
-                    composer6.endGroup(false);
+                    composer6.endReplaceableGroup();
                     TopAppBars.topAppBar(null, localizedString4, asList2, function09, j3, booleanValue2, (Function0) rememberedValue14, composer6, 1575936, 1);
                     return unit;
                 }
@@ -513,7 +513,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 // Only bits 1, 2 and 16 are tested. The composer may skip only when they read
                 // exactly 18, meaning the function is unchanged and bit 16 was passed in. With
                 // flags 2 the result is 2 & 19 = 2, which is not 18, so the body runs.
-                if ((intValue3 & 19) != 18 || !composer7.isSkipping()) {
+                if ((intValue3 & 19) != 18 || !composer7.getSkipping()) {
                     AnimationTarget animationTarget = (AnimationTarget) this.capturedThird;
                     AnimationTarget animationTarget2 = (AnimationTarget) this.capturedFirst;
                     boolean areEqual = Intrinsics.areEqual(animationTarget2, animationTarget);
@@ -623,7 +623,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                     // For example, 18 & 14 = 2. The call sits between setting the node's modifier
                     // and endGroup(true), so whatever it emits becomes a child of this box node.
                     function23.invoke(composer7, Integer.valueOf(intValue3 & 14));
-                    composer7.endGroup(true);
+                    composer7.endNode();
                     return unit;
                 }
                 composer7.skipToGroupEnd();
@@ -633,7 +633,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 Composer composer8 = (Composer) obj2;
                 intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(screenScope2, "$this$ExposedDropdownMenu");
-                if ((intValue & 81) != 16 || !composer8.isSkipping()) {
+                if ((intValue & 81) != 16 || !composer8.getSkipping()) {
                     // Items are emitted in list order, and an empty list emits no menu items. Each
                     // item gets its own task bound to that element.
                     for (Object next : (List) this.capturedFirst) {

@@ -36,9 +36,9 @@ public final class ContentKeyUpdater extends Lambda implements Function1 {
         switch (this.classId) {
             case 0:
                 ReadyState readyState = (ReadyState) obj;
-                Intrinsics.e(readyState, "it");
+                Intrinsics.checkNotNullParameter(readyState, "it");
                 ContentKey contentKey = this.contentKey;
-                Intrinsics.e(contentKey, "contentKey");
+                Intrinsics.checkNotNullParameter(contentKey, "contentKey");
                 DownloadedTab downloadedTab = readyState.downloadedTab;
                 downloadedTab.getClass();
                 DownloadedItemsGroup.Companion.getClass();
@@ -47,9 +47,9 @@ public final class ContentKeyUpdater extends Lambda implements Function1 {
                 return ReadyState.copy$default(readyState, null, null, null, false, null, DownloadedTab.copy$default(downloadedTab, null, DownloadedGroupsHelper.updateItemInGroups(downloadedTab.downloadedItemsGroups, contentKey, this.selected), false, false, 13), null, false, false, false, null, false, false, false, false, null, 131007);
             case 1:
                 ReadyDownloadedScreenState readyDownloadedScreenState = (ReadyDownloadedScreenState) obj;
-                Intrinsics.e(readyDownloadedScreenState, "it");
+                Intrinsics.checkNotNullParameter(readyDownloadedScreenState, "it");
                 ContentKey contentKey2 = this.contentKey;
-                Intrinsics.e(contentKey2, "contentKey");
+                Intrinsics.checkNotNullParameter(contentKey2, "contentKey");
                 app.content.DownloadedTab downloadedTab2 = readyDownloadedScreenState.downloadedTab;
                 downloadedTab2.getClass();
                 DownloadedItemsGroup.Companion.getClass();
@@ -60,7 +60,7 @@ public final class ContentKeyUpdater extends Lambda implements Function1 {
                 ReadyScreenState readyState2 = (ReadyScreenState) obj;
                 Intrinsics.e(readyState2, "it");
                 ContentKey contentKey3 = this.contentKey;
-                Intrinsics.e(contentKey3, "contentKey");
+                Intrinsics.checkNotNullParameter(contentKey3, "contentKey");
                 DownloadedTabState downloadedTab3 = readyState2.downloadedTab;
                 downloadedTab3.getClass();
                 DownloadedItemsGroup.Companion.getClass();

@@ -93,7 +93,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                     // composition.
                     if (changed || rememberedValue == companion) {
                         rememberedValue = new ConstraintBlock(hasStatus, reference2, 0);
-                        composer.c0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceableGroup();
                     androidx.compose.ui.Modifier titleModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, reference, (Function1) rememberedValue);
@@ -110,7 +110,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                         Object rememberedValue2 = composer.rememberedValue();
                         if (changedInstance || rememberedValue2 == companion) {
                             rememberedValue2 = new ContentSlotLambda(function1, videoCardItem, 1);
-                            composer.c0(rememberedValue2);
+                            composer.updateRememberedValue(rememberedValue2);
                         }
                         Function0 function0 = (Function0) rememberedValue2;
                         composer.endReplaceableGroup();
@@ -183,7 +183,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                         // Starts false. The measure policy and the toggle lambda share this one
                         // state.
                         rememberedValue5 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-                        composer2.c0(rememberedValue5);
+                        composer2.updateRememberedValue(rememberedValue5);
                     }
                     composer2.endReplaceableGroup();
                     androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) rememberedValue5;
@@ -199,7 +199,7 @@ public final class ContentSlot extends Lambda implements Function2 {
                     if (rememberedValue7 == companion2) {
                         // Holds Unit. The measure policy and the card content share it.
                         rememberedValue7 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Unit.INSTANCE, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
-                        composer2.c0(rememberedValue7);
+                        composer2.updateRememberedValue(rememberedValue7);
                     }
                     composer2.endReplaceableGroup();
                     androidx.compose.runtime.MutableState mutableState3 = (androidx.compose.runtime.MutableState) rememberedValue7;

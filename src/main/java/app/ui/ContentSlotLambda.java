@@ -158,7 +158,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         // stored yet. Otherwise the same instance is reused across runs.
                         if (changed || rememberedValue == empty) {
                             rememberedValue = new ActionHandler(1, (HomeScreenCallbacks) host);
-                            composer.c0(rememberedValue);
+                            composer.updateRememberedValue(rememberedValue);
                         }
                         kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;
                         composer.endReplaceableGroup();
@@ -364,7 +364,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         // The Boolean state starts as false and is shared by the measure policy
                         // and the toggle, so both see the same flag.
                         rememberedValue4 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-                        composer4.c0(rememberedValue4);
+                        composer4.updateRememberedValue(rememberedValue4);
                     }
                     composer4.endReplaceableGroup();
                     androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) rememberedValue4;
@@ -381,7 +381,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         // The state created here starts at unit. The measure policy and the
                         // content slot both receive it, so they work on one shared instance.
                         rememberedValue6 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
-                        composer4.c0(rememberedValue6);
+                        composer4.updateRememberedValue(rememberedValue6);
                     }
                     composer4.endReplaceableGroup();
                     androidx.compose.runtime.MutableState remeasureState = (androidx.compose.runtime.MutableState) rememberedValue6;
@@ -478,7 +478,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     Object rememberedValue4 = composer5.rememberedValue();
                     if (rememberedValue4 == empty) {
                         rememberedValue4 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-                        composer5.c0(rememberedValue4);
+                        composer5.updateRememberedValue(rememberedValue4);
                     }
                     composer5.endReplaceableGroup();
                     androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) rememberedValue4;
@@ -493,7 +493,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     Object rememberedValue6 = composer5.rememberedValue();
                     if (rememberedValue6 == empty) {
                         rememberedValue6 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
-                        composer5.c0(rememberedValue6);
+                        composer5.updateRememberedValue(rememberedValue6);
                     }
                     composer5.endReplaceableGroup();
                     androidx.compose.runtime.MutableState remeasureState = (androidx.compose.runtime.MutableState) rememberedValue6;

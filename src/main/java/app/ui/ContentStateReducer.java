@@ -64,7 +64,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 // Dereferences allTabState, so a null one fails here rather than later inside
                 // copy.
                 allTabState.getClass();
-                String contentId = contentState.contentKey().id;
+                String contentId = contentState.getContentKey().id;
                 Map statuses = allTabState.contentStatusesByContentId;
                 boolean containsKey = statuses.containsKey(contentId);
                 boolean changed = statuses.containsKey(contentId) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses.get(contentId), contentState);
@@ -75,7 +75,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                     // For video content, the cards in videoCards that match this id are also
                     // rebuilt by case 0 of this class, so each card's status agrees with its map
                     // entry.
-                    if (contentState.contentKey().isVideo()) {
+                    if (contentState.getContentKey().isVideo()) {
                         VideoCardMatcher videoCardMatcher = new VideoCardMatcher(contentId, 0);
                         ContentStateReducer contentStateReducer = new ContentStateReducer(contentState, 0);
                         allTabState = AllTabState.copy(allTabState, null, null, null, null, null, null, G9.d_2.d0((Iterable) CommonHelpers.replaceIf(allTabState.videoCards, videoCardMatcher, contentStateReducer)), null, null, updatedStatuses, 447);
@@ -92,7 +92,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 ContentState contentState2 = this.contentStatus;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState2, "newContentStatus");
                 PhraseCategoriesContent phrasesContent = readyState2.phrasesContent;
-                String contentId2 = contentState2.contentKey().id;
+                String contentId2 = contentState2.getContentKey().id;
                 Map statuses2 = phrasesContent.contentStatusesByContentId;
                 boolean containsKey2 = statuses2.containsKey(contentId2);
                 boolean changed2 = statuses2.containsKey(contentId2) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses2.get(contentId2), contentState2);
@@ -116,7 +116,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 ContentState contentState3 = this.contentStatus;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState3, "newContentStatus");
                 SceneCardsContent sceneContent = readyState3.sceneContent;
-                String contentId3 = contentState3.contentKey().id;
+                String contentId3 = contentState3.getContentKey().id;
                 Map statuses3 = sceneContent.contentStatusesByContentId;
                 boolean containsKey3 = statuses3.containsKey(contentId3);
                 boolean changed3 = statuses3.containsKey(contentId3) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses3.get(contentId3), contentState3);
@@ -161,7 +161,7 @@ public final class ContentStateReducer extends kotlin.jvm.internal.Lambda implem
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState4, "currentReadyState");
                 ContentState contentState5 = this.contentStatus;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentState5, "newContentStatus");
-                String contentId5 = contentState5.contentKey().id;
+                String contentId5 = contentState5.getContentKey().id;
                 Map statuses5 = readyState4.contentStatusesByContentId;
                 boolean containsKey5 = statuses5.containsKey(contentId5);
                 boolean changed5 = statuses5.containsKey(contentId5) && !kotlin.jvm.internal.Intrinsics.areEqual(statuses5.get(contentId5), contentState5);

@@ -176,7 +176,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Bit 0 is forced on before forwarding, so stored flags 6 become 7 and 7 stays 7.
-                int updateChangedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Lambda function1 = (Lambda) this.third;
                 WindowSettings windowSettings = (WindowSettings) this.first;
                 DateRange dateRange = (DateRange) this.second;
@@ -186,7 +186,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags2 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 function12 = (Function1) this.third;
                 DateRange dateRange2 = (DateRange) this.second;
                 LocalizedStringDictionary localizedStringDictionary2 = (LocalizedStringDictionary) this.fourth;
@@ -196,7 +196,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags3 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ContentAction contentAction = (ContentAction) this.third;
                 DateRange dateRange3 = (DateRange) this.second;
                 LocalizedStringDictionary localizedStringDictionary3 = (LocalizedStringDictionary) this.fourth;
@@ -206,13 +206,13 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags4 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RouteScreenKt.routeScreen((app.screens.ScreenRoute) this.first, (Modifier) this.second, (RouteScreenState) this.third, (Function2) this.fourth, composer4, updateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags5 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 function13 = (Function1) this.third;
                 DateRange dateRange4 = (DateRange) this.second;
                 Function2 function2 = (Function2) this.fourth;
@@ -221,7 +221,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags6 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String str3 = (String) this.third;
                 DateRange dateRange5 = (DateRange) this.second;
                 Function1 function15 = (Function1) this.fourth;
@@ -230,7 +230,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags7 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 function16 = (Function1) this.third;
                 DateRange dateRange6 = (DateRange) this.second;
                 Function1 function17 = (Function1) this.fourth;
@@ -239,13 +239,13 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags8 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MaterialThemeKt.materialTheme((ColorScheme) this.first, (Shapes) this.second, (Typography) this.third, (ComposableLambda) this.fourth, composer8, updateChangedFlags8);
                 return Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags9 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SectionState sectionState = (SectionState) this.second;
                 SectionState sectionState2 = (SectionState) this.third;
                 ScreenSectionsKt.panelSection((LocalizedStringDictionary) this.fourth, (SectionState) this.first, sectionState, sectionState2, composer9, updateChangedFlags9);
@@ -281,11 +281,11 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
                         composer10.updateRememberedValue(remembered);
                     }
                     Function1 function18 = (Function1) remembered;
-                    composer10.endGroup(false);
+                    composer10.endReplaceableGroup();
                     Modifier columnModifier = app.constraintlayout.ConstraintScope.constrainAs(modifierCompanion, columnReference, function18);
                     ColumnMeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.TOP, Alignment.START, composer10, 0);
                     int i = composer10.compoundKeyHash;
-                    CompositionLocalMap localMap = composer10.currentCompositionLocalMap();
+                    CompositionLocalMap localMap = composer10.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer10, columnModifier);
                     UiNode.COMPANION.getClass();
                     NodeFactory nodeFactory = UiNodeCompanion.CONSTRUCTOR;
@@ -316,10 +316,10 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
                     if (str2 != null) {
                         TextKt.text(str2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypographyKt.bodyStyle(composer10), composer10, 0, 0, 65534);
                     }
-                    composer10.endGroup(false);
+                    composer10.endReplaceableGroup();
                     // true closes the node started by startReusableNode. It must come after the
                     // inner status-line group is closed.
-                    composer10.endGroup(true);
+                    composer10.endNode();
                     Modifier buttonModifier = app.constraintlayout.ConstraintScope.constrainAs(modifierCompanion, buttonReference, SettingsLambdas.checkNowConstraints);
                     int i2 = this.changedFlags;
                     // Moves bits 10–12 of the stored flags to bits 7–9 and drops the rest. For
@@ -328,7 +328,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
                     // with it.
                     int i3 = (i2 >> 3) & 896;
                     ButtonsKt.textButton(buttonModifier, "Check Now", (Function0) this.third, false, composer10, 48 | i3, 8);
-                    composer10.endGroup(false);
+                    composer10.endReplaceableGroup();
                 } else {
                     // Skipping also skips the MutableState write and the constraint reset at the
                     // top of the branch.
@@ -338,14 +338,14 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
             case 10:
                 Composer composer11 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags10 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 LanguageSelection languageSelection = (LanguageSelection) this.third;
                 com.bumptech.glide.d_2.b((Modifier) this.first, (LocalizedStringDictionary) this.fourth, (app.content2.LanguageItem) this.second, languageSelection, composer11, updateChangedFlags10);
                 return Unit.INSTANCE;
             case 11:
                 Composer composer12 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags11 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags11 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Lambda function02 = (Lambda) this.third;
                 Lambda lambda = (Lambda) this.fourth;
                 DetailScreenKt.detailScreen((WindowSettings) this.first, (DetailModel) this.second, (Function0) function02, (Function2) lambda, composer12, updateChangedFlags11);
@@ -354,7 +354,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
             default:
                 Composer composer13 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags12 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PanelContent panelContent = (PanelContent) this.fourth;
                 AnimatedItemKt.animatedItem((AnimationScope) this.first, (Function0) this.second, (Modifier) this.third, panelContent, composer13, updateChangedFlags12);
                 return Unit.INSTANCE;

@@ -80,7 +80,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
         // Cases that return kotlin.Unit.INSTANCE pass the argument to a callback and then return unit.
         switch (this.kind) {
             case 0:
-                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((ContentFeature) this.argument);
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((ContentFeature) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((SuggestedLearningActivity) this.argument);
@@ -90,7 +90,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((ScenesFeature) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ((kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) this.captured).onNavDrawerItemClicked).a((SortableItem) this.argument);
+                ((kotlin.jvm.functions.Function1) ((HomeScreenCallbacks) this.captured).onNavDrawerItemClicked).invoke((SortableItem) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 4:
 
@@ -107,7 +107,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 B9.i_2 textPair = new B9.i_2((L7.g) textOwner.b.f.getValue(), textValue);
                 return new B.j_2(textOwner, textValue, textPair);
             case 7:
-                ((ModalMessageCallbacks) this.captured).onDismissAlert.a((AlertModalMessage) this.argument);
+                ((ModalMessageCallbacks) this.captured).onDismissAlert.invoke((AlertModalMessage) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 8:
                 D.u_2 layoutValue = (D.u_2) ((S.C_2) this.captured).getValue();
@@ -323,9 +323,9 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 float verticalDelta = 0.0f;
                 // A delta is zero when either the current source or the previous value is missing.
                 // For example, 10 then 25 gives 15.
-                float horizontalDelta = (horizontal == null || previousHorizontal == null) ? 0.0f : ((Number) ((kotlin.jvm.functions.Function0) horizontal.a).c()).floatValue() - previousHorizontal.floatValue();
+                float horizontalDelta = (horizontal == null || previousHorizontal == null) ? 0.0f : ((Number) ((kotlin.jvm.functions.Function0) horizontal.a).invoke()).floatValue() - previousHorizontal.floatValue();
                 if (vertical != null && previousVertical != null) {
-                    verticalDelta = ((Number) ((kotlin.jvm.functions.Function0) vertical.a).c()).floatValue() - previousVertical.floatValue();
+                    verticalDelta = ((Number) ((kotlin.jvm.functions.Function0) vertical.a).invoke()).floatValue() - previousVertical.floatValue();
                 }
                 if (horizontalDelta != 0.0f || verticalDelta != 0.0f) {
                     int virtualId = scrollState.w;
@@ -365,23 +365,23 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 // Previous values are stored even when nothing moved, so the next run measures
                 // from this one.
                 if (horizontal != null) {
-                    scrollState.y = (Float) ((kotlin.jvm.functions.Function0) horizontal.a).c();
+                    scrollState.y = (Float) ((kotlin.jvm.functions.Function0) horizontal.a).invoke();
                 }
                 if (vertical != null) {
-                    scrollState.z = (Float) ((kotlin.jvm.functions.Function0) vertical.a).c();
+                    scrollState.z = (Float) ((kotlin.jvm.functions.Function0) vertical.a).invoke();
                 }
                 return kotlin.Unit.INSTANCE;
             case 18:
                 ((F2.a_2) ((E2.b_2) this.captured).c).b((a2.A_2) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 19:
-                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).a((CategoryTranslation) this.argument);
+                ((kotlin.jvm.functions.Function1) ((kotlin.jvm.internal.Lambda) this.captured)).invoke((CategoryTranslation) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 20:
                 ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 21:
-                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.captured).onRenameUserCollection).invoke((String) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 22:
                 E0.W0_2 controller = (E0.W0_2) this.captured;
@@ -390,7 +390,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 if (controller != null) {
                     ((E0.t0_2) controller).a();
                 }
-                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
+                ((kotlin.jvm.functions.Function1) ((PhraseCollectionScreenCallbacks) this.argument).onToggleSelectionMode).invoke(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 23:
                 ((kotlin.jvm.functions.Function1) ((PhraseLearningCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
@@ -405,13 +405,13 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 if (pictureController != null) {
                     ((E0.t0_2) pictureController).a();
                 }
-                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).a(Boolean.FALSE);
+                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.argument).onToggleSelectionMode).invoke(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 26:
                 ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 27:
-                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onRenameUserCollection).a((String) this.argument);
+                ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.captured).onRenameUserCollection).invoke((String) this.argument);
                 return kotlin.Unit.INSTANCE;
             case 28:
                 ((kotlin.jvm.functions.Function1) ((PictureDocumentScreenCallbacks) this.captured).onStartLearningActivity).a((ActivityMode) this.argument);

@@ -79,7 +79,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                         atomicRef = homeViewModel.homeState;
                         value = atomicRef.getValue();
                         HomeState homeState2 = (HomeState) value;
-                    } while (!atomicRef.j(value, copyWithNewModalMessage));
+                    } while (!atomicRef.compareAndSet(value, copyWithNewModalMessage));
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -182,7 +182,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                         atomicRef = homeViewModel3.homeState;
                         value = atomicRef.getValue();
                         HomeState homeState2 = (HomeState) value;
-                    } while (!atomicRef.j(value, copyWithDebugMode));
+                    } while (!atomicRef.compareAndSet(value, copyWithDebugMode));
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -201,7 +201,7 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                         atomicRef = homeViewModel4.homeState;
                         value = atomicRef.getValue();
                         HomeState homeState2 = (HomeState) value;
-                    } while (!atomicRef.j(value, withModalMessage));
+                    } while (!atomicRef.compareAndSet(value, withModalMessage));
                 }
                 return Unit.INSTANCE;
             case 6:

@@ -232,7 +232,7 @@ public final class ScreenContent extends Lambda implements Function2 {
                         Object remembered = composer4.rememberedValue();
                         if (referenceChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             remembered = new ReferenceConstraint(constrainedLayoutReference, 6);
-                            composer4.c0(remembered);
+                            composer4.updateRememberedValue(remembered);
                         }
                         Function1 listConstraint = (Function1) remembered;
                         composer4.endReplaceableGroup();

@@ -111,7 +111,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         Object remembered = composer.rememberedValue();
                         if (inputsChanged || remembered == empty) {
                             remembered = new ResolutionHandler(homeScreenCallbacks, videoCardItem);
-                            composer.c0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function1 resolutionHandler = (kotlin.jvm.functions.Function1) remembered;
                         composer.endReplaceableGroup();
@@ -284,7 +284,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         if (inputsChanged || remembered == empty) {
                             SuggestedDocument suggestedDocument = (SuggestedDocument) suggestion;
                             remembered = new SwitchLambda2(onDocumentClick, 27, suggestedDocument);
-                            composer.c0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                         composer.endReplaceableGroup();
@@ -301,7 +301,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         Object remembered = composer.rememberedValue();
                         if (inputsChanged || remembered == empty) {
                             remembered = new A.g(4, state);
-                            composer.c0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                         composer.endReplaceableGroup();
@@ -316,7 +316,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         Object remembered = composer.rememberedValue();
                         if (inputsChanged || remembered == empty) {
                             remembered = new A.g(5, state);
-                            composer.c0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                         composer.endReplaceableGroup();
@@ -375,7 +375,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     // The flag starts as FALSE and is created only when nothing is stored yet.
                     if (rememberedFlag == empty) {
                         rememberedFlag = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-                        composer.c0(rememberedFlag);
+                        composer.updateRememberedValue(rememberedFlag);
                     }
                     composer.endReplaceableGroup();
                     androidx.compose.runtime.MutableState helpersChangedState = (androidx.compose.runtime.MutableState) rememberedFlag;
@@ -390,7 +390,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     // yet.
                     if (rememberedTrigger == empty) {
                         rememberedTrigger = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
-                        composer.c0(rememberedTrigger);
+                        composer.updateRememberedValue(rememberedTrigger);
                     }
                     composer.endReplaceableGroup();
                     androidx.compose.runtime.MutableState remeasureState = (androidx.compose.runtime.MutableState) rememberedTrigger;

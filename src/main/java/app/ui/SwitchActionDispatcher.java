@@ -356,7 +356,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                     return kotlin.Unit.INSTANCE;
                 }
                 case 21:
-                    ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.target).onVisibleChange).a(Boolean.FALSE);
+                    ((kotlin.jvm.functions.Function1) ((PictureCollectionScreenCallbacks) this.target).onVisibleChange).invoke(Boolean.FALSE);
                     return kotlin.Unit.INSTANCE;
                 case 22: {
                     PictureContentNotAvailable pictureContentNotAvailable = (PictureContentNotAvailable) this.target;

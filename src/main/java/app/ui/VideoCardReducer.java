@@ -25,7 +25,7 @@ public final class VideoCardReducer extends kotlin.jvm.internal.Lambda implement
                 // matches cards that refer to the same content id
                 VideoCardItem item = (VideoCardItem) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
-                return kotlin.jvm.internal.Intrinsics.areEqual(item.contentStatus.contentKey().id, this.videoCard.contentStatus.contentKey().id);
+                return kotlin.jvm.internal.Intrinsics.areEqual(item.contentStatus.getContentKey().id, this.videoCard.contentStatus.getContentKey().id);
             }
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((VideoCardItem) obj, "it");

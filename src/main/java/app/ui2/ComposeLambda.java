@@ -546,7 +546,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                         composer.startReplaceableGroup(719996434);
                     } else {
                         composer.startReplaceableGroup(-392416305);
-                        boxContent.m(composer, 0);
+                        boxContent.invoke(composer, 0);
                     }
 
                     // The group from S closes before the box node, matching the reverse order in
@@ -1093,7 +1093,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                             iconRef,
                             24
                         );
-                        composer.c0(modifier);
+                        composer.updateRememberedValue(modifier);
                     }
 
                     kotlin.jvm.functions.Function1 iconConstraints = (kotlin.jvm.functions.Function1) modifier;

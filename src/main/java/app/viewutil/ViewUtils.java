@@ -105,7 +105,7 @@ public abstract class ViewUtils {
                 Object semantics = composer.rememberedValue();
                 if (labelChanged || semantics == l_2.a) {
                     semantics = new Y_2(label, 0);
-                    composer.c0(semantics);
+                    composer.updateRememberedValue(semantics);
                 }
                 paintAttributeModifier = K0.l_2.a(paintAttributeModifier, false, (kotlin.jvm.functions.Function1) semantics);
                 composer.endReplaceableGroup();

@@ -990,7 +990,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     TextView primaryView = fragment.audioFlashcardTextPrimary;
                     if (primaryView == null) {
                         // A view that hasn't been set throws UninitializedPropertyAccessException.
-                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextPrimary");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextPrimary");
                         throw null;
                     }
                     String nativeText = element.nativeText;
@@ -1001,7 +1001,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
 
                     TextView secondaryView = fragment.audioFlashcardTextSecondary;
                     if (secondaryView == null) {
-                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextSecondary");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextSecondary");
                         throw null;
                     }
                     String nativeTranscription = element.nativeTranscription;
@@ -1018,7 +1018,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                         } else {
                             TextView view = fragment.audioFlashcardTextSecondary;
                             if (view == null) {
-                                Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextSecondary");
+                                Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextSecondary");
                                 throw null;
                             }
                             CharSequence text = view.getText();
@@ -1032,7 +1032,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     } else {
                         TextView view = fragment.audioFlashcardTextSecondary;
                         if (view == null) {
-                            Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextSecondary");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextSecondary");
                             throw null;
                         }
                         CharSequence text = view.getText();
@@ -1045,7 +1045,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     }
                     View secondaryRow = fragment.audioFlashcardTextSecondary;
                     if (secondaryRow == null) {
-                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextSecondary");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextSecondary");
                         throw null;
                     }
                     // 8 is View.GONE and 0 is View.VISIBLE.
@@ -1053,14 +1053,14 @@ public final class DispatchingFunction extends Lambda implements Function1 {
 
                     TextView targetView = fragment.audioFlashcardTextTarget;
                     if (targetView == null) {
-                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextTarget");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextTarget");
                         throw null;
                     }
                     targetView.setText(!reversed ? targetText : nativeText);
 
                     TextView romanizedView = fragment.audioFlashcardTextRomanized;
                     if (romanizedView == null) {
-                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextRomanized");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextRomanized");
                         throw null;
                     }
                     romanizedView.setText(!reversed ? targetTranscription : nativeTranscription);
@@ -1069,7 +1069,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     if (reversed) {
                         TextView view = fragment.audioFlashcardTextRomanized;
                         if (view == null) {
-                            Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextRomanized");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextRomanized");
                             throw null;
                         }
                         CharSequence text = view.getText();
@@ -1084,7 +1084,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     } else {
                         TextView view = fragment.audioFlashcardTextRomanized;
                         if (view == null) {
-                            Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextRomanized");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextRomanized");
                             throw null;
                         }
                         CharSequence text = view.getText();
@@ -1097,14 +1097,14 @@ public final class DispatchingFunction extends Lambda implements Function1 {
                     }
                     View romanizedRow = fragment.audioFlashcardTextRomanized;
                     if (romanizedRow == null) {
-                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextRomanized");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextRomanized");
                         throw null;
                     }
                     romanizedRow.setVisibility(romanizedVisible != 0 ? 0 : 8);
 
                     TextView contentValue = fragment.audioFlashcardTextPrimary;
                     if (contentValue == null) {
-                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextPrimary");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextPrimary");
                         throw null;
                     }
                     int padding = fragment.dimensionPx;
@@ -1114,7 +1114,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
 
                     contentValue = fragment.audioFlashcardTextSecondary;
                     if (contentValue == null) {
-                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextSecondary");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextSecondary");
                         throw null;
                     }
                     padding = fragment.dimensionPx;
@@ -1122,7 +1122,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
 
                     contentValue = fragment.audioFlashcardTextTarget;
                     if (contentValue == null) {
-                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextTarget");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextTarget");
                         throw null;
                     }
                     padding = fragment.dimensionPx;
@@ -1130,7 +1130,7 @@ public final class DispatchingFunction extends Lambda implements Function1 {
 
                     contentValue = fragment.audioFlashcardTextRomanized;
                     if (contentValue == null) {
-                        Intrinsics.throwUninitializedPropertyAccess("audioFlashcardTextRomanized");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioFlashcardTextRomanized");
                         throw null;
                     }
                     padding = fragment.dimensionPx;

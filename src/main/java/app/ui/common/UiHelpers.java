@@ -224,7 +224,7 @@ public abstract class UiHelpers {
                      // A node is reported only if it has the action under K0.i_2.e, a range under
                      // r_2.p, and a current range value above zero. Its children are then searched
                      // by recursion with the raised indentation, not through this stack.
-                     if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).c()).floatValue() > 0.0F) {
+                     if (actionFunction != null && scrollRange != null && ((Number) ((kotlin.jvm.functions.Function0) scrollRange.b).invoke()).floatValue() > 0.0F) {
                         int childIndentation = indentation + 1;
                         appender.a(new l_2(node, childIndentation, boundsInRoot, coordinator));
                         collectFocusableNodes(node, childIndentation, appender);
@@ -426,7 +426,7 @@ public abstract class UiHelpers {
       Object layerSlot = composer.rememberedValue();
       if (sizeChanged != 0 || layerSlot == androidx.compose.runtime.Composer.Companion.getEmpty()) {
          layerSlot = new ActionHandler(16, size);
-         composer.c0(layerSlot);
+         composer.updateRememberedValue(layerSlot);
       }
 
       kotlin.jvm.functions.Function1 layerBlock = (kotlin.jvm.functions.Function1) layerSlot;
@@ -552,7 +552,7 @@ public abstract class UiHelpers {
          Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
          if (clickInvalid != 0 || clickSlot == empty) {
             clickSlot = new ItemClickLambda(pictureElementItem, toggleTagCheckboxOnClick, toggleSelection, 3);
-            composer.c0(clickSlot);
+            composer.updateRememberedValue(clickSlot);
          }
 
          kotlin.jvm.functions.Function0 onItemClick = (kotlin.jvm.functions.Function0) clickSlot;
@@ -612,7 +612,7 @@ public abstract class UiHelpers {
             Object imageSlot = composer.rememberedValue();
             if (imageInvalid != 0 || imageSlot == empty) {
                imageSlot = new App(pictureElementItem, 1);
-               composer.c0(imageSlot);
+               composer.updateRememberedValue(imageSlot);
             }
 
             kotlin.jvm.functions.Function1 onImageState = (kotlin.jvm.functions.Function1) imageSlot;
@@ -673,7 +673,7 @@ public abstract class UiHelpers {
             Object checkSlot = composer.rememberedValue();
             if (checkInvalid != 0 || checkSlot == empty) {
                checkSlot = new CheckedChangeLambda(toggleTagCheckboxOnClick, pictureElementItem, 3);
-               composer.c0(checkSlot);
+               composer.updateRememberedValue(checkSlot);
             }
 
             kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) checkSlot;
@@ -691,7 +691,7 @@ public abstract class UiHelpers {
                Object audioSlot = composer.rememberedValue();
                if (audioInvalid != 0 || audioSlot == empty) {
                   audioSlot = new SettingCallbackAction(playAudio, pictureElementItem, 9);
-                  composer.c0(audioSlot);
+                  composer.updateRememberedValue(audioSlot);
                }
 
                kotlin.jvm.functions.Function0 onPlayAudio = (kotlin.jvm.functions.Function0) audioSlot;
@@ -706,7 +706,7 @@ public abstract class UiHelpers {
                Object audioSlot = composer.rememberedValue();
                if (audioInvalid != 0 || audioSlot == empty) {
                   audioSlot = new SettingCallbackAction(playAudio, pictureElementItem, 10);
-                  composer.c0(audioSlot);
+                  composer.updateRememberedValue(audioSlot);
                }
 
                kotlin.jvm.functions.Function0 onPlayAudio = (kotlin.jvm.functions.Function0) audioSlot;
@@ -723,7 +723,7 @@ public abstract class UiHelpers {
             Object browserSlot = composer.rememberedValue();
             if (browserInvalid != 0 || browserSlot == empty) {
                browserSlot = new SettingCallbackAction(openBrowserUrl, pictureElementItem, 11);
-               composer.c0(browserSlot);
+               composer.updateRememberedValue(browserSlot);
             }
 
             kotlin.jvm.functions.Function0 onOpenBrowser = (kotlin.jvm.functions.Function0) browserSlot;
@@ -781,7 +781,7 @@ public abstract class UiHelpers {
          // The focus requester is created on the first pass only and kept afterwards.
          if (focusSlot == empty) {
             focusSlot = new j0.n_2();
-            composer.c0(focusSlot);
+            composer.updateRememberedValue(focusSlot);
          }
 
          j0.n_2 focusRequester = (j0.n_2) focusSlot;
@@ -790,7 +790,7 @@ public abstract class UiHelpers {
             // The name state is seeded from currentUserCollectionName only while the slot is
             // empty. A later change to that argument does not replace the held text.
             nameSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(currentUserCollectionName, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-            composer.c0(nameSlot);
+            composer.updateRememberedValue(nameSlot);
          }
 
          androidx.compose.runtime.MutableState nameState = (androidx.compose.runtime.MutableState) nameSlot;
@@ -808,7 +808,7 @@ public abstract class UiHelpers {
          Object confirmSlot = composer.rememberedValue();
          if (confirmInvalid || confirmSlot == empty) {
             confirmSlot = new ConfirmNameLambda(onConfirm, trimmedName);
-            composer.c0(confirmSlot);
+            composer.updateRememberedValue(confirmSlot);
          }
 
          kotlin.jvm.functions.Function0 onConfirmClick = (kotlin.jvm.functions.Function0) confirmSlot;
@@ -858,7 +858,7 @@ public abstract class UiHelpers {
          if (selectionSlot == empty) {
             LanguageEntry selectedLanguage = targetLanguageSelectionUiState.d;
             selectionSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(selectedLanguage != null ? selectedLanguage.y : null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-            composer.c0(selectionSlot);
+            composer.updateRememberedValue(selectionSlot);
          }
 
          androidx.compose.runtime.MutableState selectionState = (androidx.compose.runtime.MutableState) selectionSlot;
@@ -866,7 +866,7 @@ public abstract class UiHelpers {
          if (setterSlot == empty) {
             // The setter is bound to that same state object and is created only once.
             setterSlot = new StateSetterLambda(selectionState, 15);
-            composer.c0(setterSlot);
+            composer.updateRememberedValue(setterSlot);
          }
 
          kotlin.jvm.functions.Function1 setSelection = (kotlin.jvm.functions.Function1) setterSlot;
@@ -1426,7 +1426,7 @@ public abstract class UiHelpers {
       // every call.
       if (holderSlot == empty) {
          holderSlot = new d.a_2();
-         composer.c0(holderSlot);
+         composer.updateRememberedValue(holderSlot);
       }
 
       d.a_2 launcherHolder = (d.a_2) holderSlot;
@@ -1435,7 +1435,7 @@ public abstract class UiHelpers {
       Object launcherSlot = composer.rememberedValue();
       if (launcherSlot == empty) {
          launcherSlot = new d.h_2(launcherHolder);
-         composer.c0(launcherSlot);
+         composer.updateRememberedValue(launcherSlot);
       }
 
       d.h_2 launcher = (d.h_2) launcherSlot;
@@ -1461,7 +1461,7 @@ public abstract class UiHelpers {
       // not rebuild it.
       if (effectInvalid || effectSlot == empty) {
          effectSlot = new S.D_2(registerEffect);
-         composer.c0(effectSlot);
+         composer.updateRememberedValue(effectSlot);
       }
 
       S.D_2 disposableEffect = (S.D_2) effectSlot;
