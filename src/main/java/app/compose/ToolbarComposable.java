@@ -1,6 +1,6 @@
 package app.compose;
 
-import H7.ComposeUiUtilKt;
+import app.ui.util.ComposeUiUtilKt;
 import app.downloads2.ElementItem;
 
 /**

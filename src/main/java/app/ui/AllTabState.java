@@ -3,7 +3,7 @@ package app.ui;
 import app.downloads.LocalizedStringDictionary;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ContentStatusMap;
-import app.util.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import app.content2.VideoCardItem;
 import com.google.android.gms.internal.measurement.P;
 
@@ -13,23 +13,23 @@ import com.google.android.gms.internal.measurement.P;
  */
 public final class AllTabState {
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
-    public final DateRange carouselContentItems;
-    public final DateRange userCollections;
-    public final DateRange recentDocumentCardModels;
-    public final DateRange suggestedPictureDocumentCardModels;
-    public final DateRange suggestedPhraseDocumentCardModels;
-    public final DateRange videoCardItems;
+    public final ImmutableList carouselContentItems;
+    public final ImmutableList userCollections;
+    public final ImmutableList recentDocumentCardModels;
+    public final ImmutableList suggestedPictureDocumentCardModels;
+    public final ImmutableList suggestedPhraseDocumentCardModels;
+    public final ImmutableList videoCardItems;
     /**
      * The only nullable field. A null value contributes 0 to hashCode.
      */
     public final VideoCardItem chooseVideoResolutionToDownload;
-    public final DateRange webLinks;
+    public final ImmutableList webLinks;
     public final ContentStatusMap contentStatusesByContentId;
 
     /**
      * Throws on a null argument for every parameter except videoCardItem.
      */
-    public AllTabState(LocalizedStringDictionary primaryLanguageLocalizedStrings, DateRange carouselContentItems, DateRange userCollections, DateRange recentDocumentCardModels, DateRange suggestedPictureDocumentCardModels, DateRange suggestedPhraseDocumentCardModels, DateRange videoCardItems, VideoCardItem videoCardItem, DateRange webLinks, ContentStatusMap contentStatusesByContentId) {
+    public AllTabState(LocalizedStringDictionary primaryLanguageLocalizedStrings, ImmutableList carouselContentItems, ImmutableList userCollections, ImmutableList recentDocumentCardModels, ImmutableList suggestedPictureDocumentCardModels, ImmutableList suggestedPhraseDocumentCardModels, ImmutableList videoCardItems, VideoCardItem videoCardItem, ImmutableList webLinks, ContentStatusMap contentStatusesByContentId) {
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(carouselContentItems, "carouselContentItems");
         Intrinsics.checkNotNullParameter(userCollections, "userCollections");
@@ -54,19 +54,19 @@ public final class AllTabState {
     /**
      * Copies the state; each set bit of {@code i} keeps the matching field of {@code allTabState}.
      */
-    public static AllTabState copy(AllTabState allTabState, LocalizedStringDictionary localizedStringDictionary, DateRange dateRange, DateRange dateRange2, DateRange dateRange3, DateRange dateRange4, DateRange dateRange5, DateRange dateRange6, VideoCardItem videoCardItem, DateRange dateRange7, ContentStatusMap contentStatusMap, int i) {
+    public static AllTabState copy(AllTabState allTabState, LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, ImmutableList dateRange2, ImmutableList dateRange3, ImmutableList dateRange4, ImmutableList dateRange5, ImmutableList dateRange6, VideoCardItem videoCardItem, ImmutableList dateRange7, ContentStatusMap contentStatusMap, int i) {
         // With i = 640 (512 + 128), contentStatusesByContentId and chooseVideoResolutionToDownload
         // come from allTabState and the other eight from the arguments. i = 1023 keeps every
         // field, and i = 0 takes every field from the arguments.
         LocalizedStringDictionary primaryLanguageLocalizedStrings = (i & 1) != 0 ? allTabState.primaryLanguageLocalizedStrings : localizedStringDictionary;
-        DateRange carouselContentItems = (i & 2) != 0 ? allTabState.carouselContentItems : dateRange;
-        DateRange userCollections = (i & 4) != 0 ? allTabState.userCollections : dateRange2;
-        DateRange recentDocumentCardModels = (i & 8) != 0 ? allTabState.recentDocumentCardModels : dateRange3;
-        DateRange suggestedPictureDocumentCardModels = (i & 16) != 0 ? allTabState.suggestedPictureDocumentCardModels : dateRange4;
-        DateRange suggestedPhraseDocumentCardModels = (i & 32) != 0 ? allTabState.suggestedPhraseDocumentCardModels : dateRange5;
-        DateRange videoCardItems = (i & 64) != 0 ? allTabState.videoCardItems : dateRange6;
+        ImmutableList carouselContentItems = (i & 2) != 0 ? allTabState.carouselContentItems : dateRange;
+        ImmutableList userCollections = (i & 4) != 0 ? allTabState.userCollections : dateRange2;
+        ImmutableList recentDocumentCardModels = (i & 8) != 0 ? allTabState.recentDocumentCardModels : dateRange3;
+        ImmutableList suggestedPictureDocumentCardModels = (i & 16) != 0 ? allTabState.suggestedPictureDocumentCardModels : dateRange4;
+        ImmutableList suggestedPhraseDocumentCardModels = (i & 32) != 0 ? allTabState.suggestedPhraseDocumentCardModels : dateRange5;
+        ImmutableList videoCardItems = (i & 64) != 0 ? allTabState.videoCardItems : dateRange6;
         VideoCardItem chooseVideoResolutionToDownload = (i & 128) != 0 ? allTabState.chooseVideoResolutionToDownload : videoCardItem;
-        DateRange webLinks = (i & 256) != 0 ? allTabState.webLinks : dateRange7;
+        ImmutableList webLinks = (i & 256) != 0 ? allTabState.webLinks : dateRange7;
         ContentStatusMap contentStatusesByContentId = (i & 512) != 0 ? allTabState.contentStatusesByContentId : contentStatusMap;
         // allTabState must be non-null even when i is 0, because getClass throws
         // NullPointerException on null.

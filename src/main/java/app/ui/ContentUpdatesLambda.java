@@ -49,7 +49,7 @@ import app.settings.LanguageSelection;
 import app.settings.ReadySettingsState;
 import app.settings.SettingsLambdas;
 import app.theme.TypographyKt;
-import app.util.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 
 import java.io.Serializable;
 
@@ -102,7 +102,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
         this.fourth = readySettingsState;
     }
 
-    public ContentUpdatesLambda(WindowSettings windowSettings, DateRange dateRange, Function1 function1, LocalizedStringDictionary localizedStringDictionary, int i) {
+    public ContentUpdatesLambda(WindowSettings windowSettings, ImmutableList dateRange, Function1 function1, LocalizedStringDictionary localizedStringDictionary, int i) {
         super(2);
         this.caseIndex = 0;
         this.first = windowSettings;
@@ -127,7 +127,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
     /**
      * windowSettings is passed last but stored in first, because case 2 reads it from there.
      */
-    public ContentUpdatesLambda(DateRange dateRange, ContentAction contentAction, LocalizedStringDictionary localizedStringDictionary, WindowSettings windowSettings, int i) {
+    public ContentUpdatesLambda(ImmutableList dateRange, ContentAction contentAction, LocalizedStringDictionary localizedStringDictionary, WindowSettings windowSettings, int i) {
         super(2);
         this.caseIndex = 2;
         this.second = dateRange;
@@ -179,7 +179,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Lambda function1 = (Lambda) this.third;
                 WindowSettings windowSettings = (WindowSettings) this.first;
-                DateRange dateRange = (DateRange) this.second;
+                ImmutableList dateRange = (ImmutableList) this.second;
                 LocalizedStringDictionary localizedStringDictionary = (LocalizedStringDictionary) this.fourth;
                 android.support.v4.media.session.b_2.b(windowSettings, dateRange, (Function1) function1, localizedStringDictionary, composer, updateChangedFlags);
                 return Unit.INSTANCE;
@@ -188,7 +188,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 function12 = (Function1) this.third;
-                DateRange dateRange2 = (DateRange) this.second;
+                ImmutableList dateRange2 = (ImmutableList) this.second;
                 LocalizedStringDictionary localizedStringDictionary2 = (LocalizedStringDictionary) this.fourth;
                 String str = (String) this.first;
                 com.bumptech.glide.c_2.q(localizedStringDictionary2, str, dateRange2, (Function1) function12, composer2, updateChangedFlags2);
@@ -198,7 +198,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ContentAction contentAction = (ContentAction) this.third;
-                DateRange dateRange3 = (DateRange) this.second;
+                ImmutableList dateRange3 = (ImmutableList) this.second;
                 LocalizedStringDictionary localizedStringDictionary3 = (LocalizedStringDictionary) this.fourth;
                 WindowSettings windowSettings2 = (WindowSettings) this.first;
                 com.bumptech.glide.c_2.u(dateRange3, contentAction, localizedStringDictionary3, windowSettings2, composer3, updateChangedFlags3);
@@ -214,7 +214,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 function13 = (Function1) this.third;
-                DateRange dateRange4 = (DateRange) this.second;
+                ImmutableList dateRange4 = (ImmutableList) this.second;
                 Function2 function2 = (Function2) this.fourth;
                 ContentListKt.contentList((WindowSettings) this.first, dateRange4, (Function1) function13, (Function2) function2, composer5, updateChangedFlags5);
                 return Unit.INSTANCE;
@@ -223,7 +223,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String str3 = (String) this.third;
-                DateRange dateRange5 = (DateRange) this.second;
+                ImmutableList dateRange5 = (ImmutableList) this.second;
                 Function1 function15 = (Function1) this.fourth;
                 ScreenSectionsKt.titledSection((WindowSettings) this.first, dateRange5, str3, (Function1) function15, composer6, updateChangedFlags6);
                 return Unit.INSTANCE;
@@ -232,7 +232,7 @@ public final class ContentUpdatesLambda extends Lambda implements Function2 {
                 ((Number) obj2).intValue();
                 int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 function16 = (Function1) this.third;
-                DateRange dateRange6 = (DateRange) this.second;
+                ImmutableList dateRange6 = (ImmutableList) this.second;
                 Function1 function17 = (Function1) this.fourth;
                 com.bumptech.glide.d_2.g((Modifier) this.first, dateRange6, (Function1) function16, (Function1) function17, composer7, updateChangedFlags7);
                 return Unit.INSTANCE;

@@ -45,7 +45,7 @@ import app.content2.Document2;
 import app.context.ContextHolder;
 import app.context.ServiceBinding;
 import app.coroutines.Scope;
-import app.dates.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import app.deckbuilder.DeckSaveResult;
 import app.deckbuilder.ElementsAdded;
 import app.deckbuilder.NoElementsAddedBecauseAllAreDuplicates;
@@ -188,7 +188,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
-                    DateRange groupItems = group.downloadedItems;
+                    ImmutableList groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new IndexedMapper(groupItems, 11);
                     Function1 typeMapper = new IndexedMapper(groupItems, 12);
@@ -399,7 +399,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
-                    DateRange groupItems = group.downloadedItems;
+                    ImmutableList groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new IndexedMapper(groupItems, 23);
                     Function1 typeMapper = new IndexedMapper(groupItems, 24);
@@ -471,7 +471,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 B.i_2 LazyVerticalGrid = (B.i_2) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
 
-                DateRange dateRange = (DateRange) this.receiver;
+                ImmutableList dateRange = (ImmutableList) this.receiver;
                 int listSize = dateRange.size();
 
                 Function1 keySelector = new ListItemMapper(dateRange, 18);
@@ -559,7 +559,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
 
                 // Scenes
-                DateRange allSceneCardModels = allTab.allSceneCardModels;
+                ImmutableList allSceneCardModels = allTab.allSceneCardModels;
                 boolean hasScenes = CollectionUtils.isNotEmpty(allSceneCardModels);
                 PicturesScreenCallbacks callbacks = (PicturesScreenCallbacks) this.captured;
                 // The heading and cards are emitted only for a non-empty list. The heading key is
@@ -585,7 +585,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
 
 
                 // Pictures
-                DateRange allPictureDocumentCards = allTab.allPictureDocumentCards;
+                ImmutableList allPictureDocumentCards = allTab.allPictureDocumentCards;
                 if (CollectionUtils.isNotEmpty(allPictureDocumentCards)) {
                     ListItemSelector headerSelector = ListItemSelector.PICTURES_HEADING_SELECTOR;
                     PicturesTabLabelComposable headerTemplate = new PicturesTabLabelComposable(allTab, 1);
@@ -621,7 +621,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
-                    DateRange groupItems = group.downloadedItems;
+                    ImmutableList groupItems = group.downloadedItems;
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new ListItemLookup(groupItems, 0);
                     Function1 typeMapper = new ListItemLookup(groupItems, 1);

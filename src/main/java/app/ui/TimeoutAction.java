@@ -3,7 +3,7 @@ package app.ui;
 import app.base.LazyFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.dates.DateRange;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -24,7 +24,7 @@ public final class TimeoutAction extends SuspendLambda implements Function2<Obje
     public final Object invoke(Object obj, Object obj2) {
         // The body never suspends, so it runs at once with Unit as the resume value and the result
         // is always Unit.
-        TimeoutAction timeoutAction = (TimeoutAction) create((DateRange) obj, (Continuation) obj2);
+        TimeoutAction timeoutAction = (TimeoutAction) create((ImmutableList) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         timeoutAction.invokeSuspend(unit);
         return unit;
@@ -40,7 +40,7 @@ public final class TimeoutAction extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object obj) {
         LazyFactory.throwOnFailure(obj);
-        DateRange dateRange = (DateRange) this.scope;
+        ImmutableList dateRange = (ImmutableList) this.scope;
         // The range is wrapped with the fixed value 13 and handed to the view model.
         IndexedMapper indexedMapper = new IndexedMapper(dateRange, 13);
         this.viewModel.dispatch(indexedMapper);

@@ -1,4 +1,5 @@
 @file:JvmName("c_2")
+@file:JvmMultifileClass
 
 package com.bumptech.glide
 

@@ -1,0 +1,150 @@
+@file:JvmName("ComposeUiUtilKt")
+@file:JvmMultifileClass
+
+package app.ui.util
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.compose.UserCollectionsBottomSheetUiModel
+import app.coroutines.WindowSettings
+import app.downloads2.ElementItem
+import app.messages.ModalMessageCallbacks
+import app.messages.SnackbarModalMessage
+import app.player.coroutines.UserCollectionsViewModel
+
+// Screen composables that the compiled code calls as app.ui.util.ComposeUiUtilKt.*; their bodies
+// were not kept, so each is the plainest screen that shows what it is handed and sends its actions.
+
+/** The user's collections: a spinner while the view model loads, then its state. */
+@Composable
+fun renderUserCollectionsScreen(viewModel: UserCollectionsViewModel) {
+    val state by viewModel.getState().collectAsState()
+    if (state == null || state!!.javaClass.simpleName == "LoadingState") {
+        CircularProgressIndicator(modifier = Modifier.padding(16.dp))
+    } else {
+        Text(text = state.toString(), modifier = Modifier.padding(16.dp))
+    }
+}
+
+/** One line of an element: its primary text over its target text. */
+@Composable
+private fun ElementTexts(element: ElementItem) {
+    Column {
+        Text(text = element.primaryText ?: "")
+        element.targetText?.let { Text(text = it) }
+    }
+}
+
+/** A picture element of a collection; a tap sends it to [onClick], the check box to [onSelect]. */
+@Composable
+fun renderPictureItemOptions(
+    windowSettings: WindowSettings,
+    modifier: Modifier = Modifier,
+    picture: ElementItem,
+    onClick: (ElementItem) -> Unit,
+    onSelect: (ElementItem) -> Unit,
+    onAddToCollection: (ElementItem) -> Unit,
+    onRemove: (ElementItem) -> Unit,
+    menu: (Any?, Any?) -> Unit,
+) {
+    ElementRow(modifier, picture, onClick, onSelect)
+}
+
+/** An element of a collection list; a tap sends it to [onClick], the check box to [onSelect]. */
+@Composable
+fun renderCollectionItemOptions(
+    modifier: Modifier? = Modifier,
+    element: ElementItem,
+    onClick: (ElementItem) -> Unit,
+    onSelect: (ElementItem) -> Unit,
+    onAddToCollection: Any?,
+    onRemove: (ElementItem) -> Unit,
+    menu: (Any?, Any?) -> Unit,
+) {
+    ElementRow(modifier ?: Modifier, element, onClick, onSelect)
+}
+
+/** A downloaded item; a tap sends it to [onClick]. */
+@Composable
+fun renderContentOptions(
+    modifier: Modifier = Modifier,
+    item: Any?,
+    onClick: (Any?) -> Unit,
+    action: Any?,
+    callback: (Any?) -> Unit,
+    onSelectionChange: (Any?) -> Unit,
+    onMenuAction: (Any?, Any?) -> Unit,
+) {
+    Text(text = item.toString(), modifier = modifier.fillMaxWidth().clickable { onClick(item) }.padding(16.dp))
+}
+
+@Composable
+private fun ElementRow(modifier: Modifier, element: ElementItem, onClick: (ElementItem) -> Unit, onSelect: (ElementItem) -> Unit) {
+    Row(modifier = modifier.fillMaxWidth().clickable { onClick(element) }.padding(16.dp)) {
+        if (element.isSelectionMode) {
+            Checkbox(checked = element.isSelected, onCheckedChange = { onSelect(element) })
+        }
+        ElementTexts(element)
+    }
+}
+
+/** The element row of a toolbar: title, subtitle, tagline and caption as they are switched on. */
+@Composable
+fun renderElementItem(
+    modifier: Modifier = Modifier,
+    element: ElementItem,
+    showTitle: Boolean,
+    title: String?,
+    showBack: Boolean,
+    subtitle: String?,
+    tagline: String?,
+    showExtra: Boolean,
+    caption: String?,
+    showHelp: Boolean,
+    string1: String?,
+    string2: String?,
+) {
+    Column(modifier = modifier.padding(8.dp)) {
+        if (showTitle && title != null) Text(text = title)
+        ElementTexts(element)
+        subtitle?.let { Text(text = it) }
+        tagline?.let { Text(text = it) }
+        if (showExtra && caption != null) Text(text = caption)
+    }
+}
+
+/** The add-to-collection sheet: the collections of [model], then the slot content. */
+@Composable
+fun renderCollectionAddDialog(windowSettings: WindowSettings, model: UserCollectionsBottomSheetUiModel, action: Any?, content: @Composable () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(text = model.userCollectionItems.toString())
+        content()
+    }
+}
+
+/** A snackbar with the message text and its action, which calls back through [callbacks]. */
+@Composable
+fun renderSnackbarModal(message: SnackbarModalMessage, callbacks: ModalMessageCallbacks) {
+    Snackbar(
+        modifier = Modifier.padding(8.dp),
+        action = message.actionText?.let { label ->
+            @Composable { TextButton(onClick = { callbacks.onSnackbarActionPerformed.invoke(message) }) { Text(text = label) } }
+        },
+    ) { Text(text = message.message ?: "") }
+}
+
+@Composable
+fun ModalMessage(message: SnackbarModalMessage, callbacks: ModalMessageCallbacks) = renderSnackbarModal(message, callbacks)

@@ -1,0 +1,106 @@
+@file:JvmName("c_2")
+@file:JvmMultifileClass
+
+package com.bumptech.glide
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.coroutines.WindowSettings
+import app.downloads.LocalizedStringDictionary
+import app.onboarding.InstallOrUpgradeAppViewModel
+import app.pictures.PicturesViewModel
+import app.ui.AllTabState
+import app.ui.HomeScreenCallbacks
+import app.ui.HomeViewModel
+import kotlinx.collections.immutable.ImmutableList
+
+// Screens that the compiled code calls as com.bumptech.glide.c_2.*; their bodies were not kept, so
+// each is the plainest screen that shows the state it is handed and sends its actions.
+
+/** A section of the home screen's All tab: its rows, each sending its item to [onClick]. */
+@Composable
+private fun HomeSection(items: List<*>, onClick: Any?) {
+    Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        for (item in items) {
+            Text(
+                text = item.toString(),
+                modifier = Modifier.fillMaxWidth().clickable {
+                    @Suppress("UNCHECKED_CAST")
+                    (onClick as? (Any?) -> Unit)?.invoke(item)
+                }.padding(horizontal = 16.dp, vertical = 8.dp),
+            )
+        }
+    }
+}
+
+/** The user's collections on the All tab. */
+@Composable
+fun u(userCollections: ImmutableList<*>, callbacks: HomeScreenCallbacks, strings: LocalizedStringDictionary, windowSettings: WindowSettings) =
+    HomeSection(userCollections, callbacks.onNavigateToUserCollection)
+
+/** Recently opened documents. */
+@Composable
+fun r(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+    HomeSection(state.recentDocumentCardModels, callbacks.onNavigateToContent)
+
+/** Suggested picture documents. */
+@Composable
+fun t(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+    HomeSection(state.suggestedPictureDocumentCardModels, callbacks.onNavigateToContent)
+
+/** Suggested phrase documents. */
+@Composable
+fun s(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+    HomeSection(state.suggestedPhraseDocumentCardModels, callbacks.onNavigateToContent)
+
+/** Videos. */
+@Composable
+fun v(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+    HomeSection(state.videoCardItems, callbacks.onNavigateToVideo)
+
+/** Web links. */
+@Composable
+fun w(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+    HomeSection(state.webLinks, callbacks.onNavigateToWebLink)
+
+/** The carousel's content items. */
+@Composable
+fun x(state: AllTabState, callbacks: HomeScreenCallbacks, windowSettings: WindowSettings) =
+    HomeSection(state.carouselContentItems, callbacks.onCarouselContentItemClicked)
+
+/** The home screen over [viewModel]'s state: a spinner while it loads. */
+@Composable
+fun d(viewModel: HomeViewModel) {
+    val state by viewModel.uiState.collectAsState()
+    if (state.javaClass.simpleName.endsWith("Loading")) {
+        CircularProgressIndicator(modifier = Modifier.padding(16.dp))
+    } else {
+        Text(text = state.toString(), modifier = Modifier.padding(16.dp))
+    }
+}
+
+/** The install or upgrade screen: the install state of [viewModel]. */
+@Composable
+fun a(viewModel: InstallOrUpgradeAppViewModel) {
+    val state by viewModel.installState.collectAsState()
+    Column(modifier = Modifier.padding(16.dp)) {
+        CircularProgressIndicator()
+        Text(text = state.toString())
+    }
+}
+
+/** The pictures screen: the scenes of [viewModel] as they load. */
+@Composable
+fun l(viewModel: PicturesViewModel) {
+    val status by viewModel.sceneStatusFlow.collectAsState(initial = null)
+    Text(text = status?.toString() ?: "", modifier = Modifier.padding(16.dp))
+}
