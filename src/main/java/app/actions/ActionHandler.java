@@ -216,8 +216,8 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                                             // scrollDelta stays in [0, measuredItems.g). For
                                             // example, b 10 and scrollDelta 4 gives 6.
                                             if (newFirstOffset >= 0 && newFirstOffset < measuredItems.g) {
-                                                B.r_2 firstItem = (B.r_2) s7.n_2.S(items);
-                                                B.r_2 lastItem = (B.r_2) s7.n_2.a0(items);
+                                                B.r_2 firstItem = (B.r_2) kotlin.collections.CollectionsKt.first(items);
+                                                B.r_2 lastItem = (B.r_2) kotlin.collections.CollectionsKt.last(items);
                                                 // An item with x set at either end blocks the inline
                                                 // path. Items with x set are also skipped when
                                                 // offsets are moved below.
@@ -353,8 +353,8 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                                         // After the shift, the fraction must stay strictly within
                                         // -0.5 and 0.5, and k must be non-null.
                                         if (layoutInfo.k != null && !(newFraction >= 0.5F) && !(newFraction <= -0.5F)) {
-                                            D.k firstPage = (D.k) s7.n_2.S(pages);
-                                            D.k lastPage = (D.k) s7.n_2.a0(pages);
+                                            D.k firstPage = (D.k) kotlin.collections.CollectionsKt.first(pages);
+                                            D.k lastPage = (D.k) kotlin.collections.CollectionsKt.last(pages);
                                             int viewportEnd = layoutInfo.g;
                                             int viewportStart = layoutInfo.f;
                                             if (scrollDelta < 0

@@ -1,5 +1,8 @@
 package app.compose
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
@@ -27,6 +30,24 @@ import androidx.compose.ui.unit.sp
  * Dp as float, TextUnit as its packed long.
  */
 object ComposeInterop {
+    /** Modifier.height(dp) (foundation's SizeKt.height-3ABfNKs, not callable from Java). */
+    @JvmStatic
+    fun height(modifier: androidx.compose.ui.Modifier, height: Float): androidx.compose.ui.Modifier =
+        modifier.height(height.dp)
+
+    /** Modifier.width(dp). */
+    @JvmStatic
+    fun width(modifier: androidx.compose.ui.Modifier, width: Float): androidx.compose.ui.Modifier =
+        modifier.width(width.dp)
+
+    /** Modifier.padding(start, top, end, bottom) in dp; a bit of [mask] set leaves that side (start, top, end, bottom) at 0. */
+    @JvmStatic
+    fun padding(modifier: androidx.compose.ui.Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): androidx.compose.ui.Modifier =
+        modifier.padding(
+            (if (mask and 1 != 0) 0f else start).dp, (if (mask and 2 != 0) 0f else top).dp,
+            (if (mask and 4 != 0) 0f else end).dp, (if (mask and 8 != 0) 0f else bottom).dp,
+        )
+
     /** The remembered composable lambda that compiled code builds with a key (a0.c_2.c). */
     @JvmStatic
     fun lambda(key: Int, block: Any, composer: Composer): ComposableLambda =
@@ -124,3 +145,4 @@ object ComposeInterop {
     fun primaryOf(scheme: ColorScheme): Long = scheme.primary.value.toLong()
 
 }
+

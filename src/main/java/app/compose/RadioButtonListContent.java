@@ -63,7 +63,7 @@ public final class RadioButtonListContent extends Lambda implements Function4 {
                 // Skips only when the masked flags equal 144, which includes the 16 "unchanged"
                 // mark set above, and the composer allows skipping.
                 if ((iChanged & 721) != 144 || !composer2.getSkipping()) {
-                    TextKt.Text(it2.label, androidx.compose.foundation.layout.a_2.k(ModifierCompanion.instance, 0.0f, 0.0f, AppTheme.currentPadding(composer2).large, 0.0f, 11), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypographyKt.emphasized(composer2), composer2, 0, 0, 65532);
+                    TextKt.Text(it2.label, app.compose.ComposeInterop.padding(ModifierCompanion.instance, 0.0f, 0.0f, AppTheme.currentPadding(composer2).large, 0.0f, 11), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypographyKt.emphasized(composer2), composer2, 0, 0, 65532);
                     break;
                 } else {
                     composer2.skipToGroupEnd();

@@ -168,7 +168,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
          // onSave. formFitsCompact selects the fill width; otherwise textFieldSidePadding applies.
          B0.a0_2.a(layoutModifier, a0.c_2.b(composer, new CharCountTextFieldLambda(unitState, constraintScope, toggle, controller, onSave, pendingState, formFitsCompact, textFieldSidePadding, dictionary)), measurePolicy, composer, 48);
          composer.endReplaceableGroup();
-         z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(modifier, AppTheme.dimensions(composer).spacing));
+         androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, AppTheme.dimensions(composer).spacing), composer, 0);
          // Both labels are looked up on every run that is not skipped.
          String cancelText = dictionary.getString(AppStringKey.COMMON_CANCEL);
          String saveText = dictionary.getString(AppStringKey.COMMON_SAVE);
@@ -289,8 +289,8 @@ public final class StandardBottomSheetContent extends Lambda implements Function
                 }
                 Function1 function1 = (Function1) objRememberedValue3;
                 composer.endReplaceableGroup();
-                androidx.compose.ui.Modifier modifierWidth = androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.focus.a_2.a(modifierCompanion, this.$focusRequester), maxWidth);
-                androidx.compose.ui.Modifier modifierPadding = androidx.compose.foundation.layout.a_2.k(modifierWidth, 48, 0.0f, 0.0f, 0.0f, 14);
+                androidx.compose.ui.Modifier modifierWidth = app.compose.ComposeInterop.width(androidx.compose.ui.focus.a_2.a(modifierCompanion, this.$focusRequester), maxWidth);
+                androidx.compose.ui.Modifier modifierPadding = app.compose.ComposeInterop.padding(modifierWidth, 48, 0.0f, 0.0f, 0.0f, 14);
                 composer.startReplaceableGroup(-184949015);
                 // function0 only changes when updateUiModel does, so these wrappers are rebuilt at
                 // the same times.
@@ -320,7 +320,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
                 // The counter text is empty for empty input; for example, "hello" shows "5 / 50".
                 String strSubstring = ((String) mutableState.getValue()).length() > 0 ? ((String) mutableState.getValue()).length() + " / 50" : "";
                 androidx.compose.ui.Modifier.Companion modifierCompanion2 = androidx.compose.ui.Modifier.Companion;
-                TextKt.Text(strSubstring, androidx.compose.foundation.layout.c_2.j(modifierCompanion2, maxWidth), 0L, 0L, null, null, null, 0L, null, new TextAlign(6), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialThemeLocals.LocalTypography)).caption, composer, 0, 0, 65020);
+                TextKt.Text(strSubstring, app.compose.ComposeInterop.width(modifierCompanion2, maxWidth), 0L, 0L, null, null, null, 0L, null, new TextAlign(6), 0L, 0, false, 0, 0, null, ((Typography) composer.consume(MaterialThemeLocals.LocalTypography)).caption, composer, 0, 0, 65020);
                 composer.startReplaceableGroup(-184896534);
                 Object objRememberedValue6 = composer.rememberedValue();
                 if (objRememberedValue6 == empty) {
@@ -348,7 +348,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
                 spacing = AppTheme.currentPadding(composer).small;
                 composer.endReplaceableGroup();
             }
-            Spacers.Spacer(composer, androidx.compose.foundation.layout.c_2.b(modifierCompanion, spacing));
+            Spacers.Spacer(composer, app.compose.ComposeInterop.height(modifierCompanion, spacing));
             AppStringKey stringKey = AppStringKey.COMMON_CANCEL;
             LocalizedStringDictionary localizedStringDictionary = this.$uiModel.primaryLanguageLocalizedStrings;
             String localizedString = localizedStringDictionary.getLocalizedString(stringKey);

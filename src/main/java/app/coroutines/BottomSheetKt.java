@@ -75,7 +75,7 @@ public abstract class BottomSheetKt {
                     p_.startReplaceableGroup(2008193569);
                     androidx.compose.ui.Modifier sized = androidx.compose.foundation.layout.c_2.g(modifier, size);
                     AppTheme theme = AppTheme.instance;
-                    z.e_2.b(p_, androidx.compose.foundation.a_2.a(sized, AppTheme.currentColors(p_).backgroundColor, K_2.a));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.a_2.a(sized, AppTheme.currentColors(p_).backgroundColor, K_2.a), p_, 0);
                     p_.endReplaceableGroup();
                 } else {
                     p_.startReplaceableGroup(2008498144);
@@ -150,7 +150,7 @@ public abstract class BottomSheetKt {
                     p_.endReplaceableGroup();
                 } else {
                     p_.startReplaceableGroup(-1599064369);
-                    ViewModelState o0_ = (ViewModelState) (ContentLoader) p5.a_2.v(ContentLoader.class, null, null, 6);
+                    ViewModelState o0_ = (ViewModelState) (ContentLoader) org.koin.java.KoinJavaComponent.get(ContentLoader.class);
                     ThemeOptionCompanion g_ = ThemeOption.Companion;
                     int b = o0_.getInt(AppSettingKey.USER_THEME);
                     g_.getClass();
@@ -222,7 +222,7 @@ public abstract class BottomSheetKt {
                 size = 1.0F;
             }
             // Height is getSpacing times size. With spacing 16 and size 1.5 the height is 24.
-            z.e_2.b(p_, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, getSpacing(p_) * size));
+            androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, getSpacing(p_) * size), p_, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope l0_ = p_.endRestartGroup();
         if (l0_ != null) {

@@ -11,7 +11,7 @@ class LifecycleStartedLambda(@JvmField val activity: BaseActivity, @JvmField val
         val owner = this.activity
         // The collector restarts each time the lifecycle reaches STARTED and is cancelled below
         // it. This call returns only once the lifecycle is destroyed.
-        owner.lifecycleRegistry.repeatOnLifecycle(
+        owner.lifecycle.repeatOnLifecycle(
             Lifecycle.State.STARTED,
             ScheduleLambda(owner, this.enabled, this.block)
         )

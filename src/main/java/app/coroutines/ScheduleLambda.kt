@@ -2,14 +2,13 @@ package app.coroutines
 
 import app.content.uninstall.BaseActivity
 import app.settings.events.SettingsEventHandler
-import g9.c0_2
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.CoroutineScope
 
 class ScheduleLambda(@JvmField val activity: BaseActivity, @JvmField val preserveLifecycle: Boolean, @JvmField val block: (Any?) -> Unit) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = c0_2.o(
-            WindowSettings.changes(this.activity),
+        val flow = WindowSettings.changes(this.activity).drop(
             if (this.preserveLifecycle) 1 else 0
         )
         val handler = SettingsEventHandler(13, this.block)

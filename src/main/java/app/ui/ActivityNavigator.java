@@ -96,7 +96,7 @@ public final class ActivityNavigator extends Lambda implements Function1 {
                         if (file != null) {
                             // The cast to CmsFileStorage throws ClassCastException if the returned
                             // SettingsKeysHost is any other implementation.
-                            SettingsKeysHost settingsKeysHost = (SettingsKeysHost) p5.a_2.v(SettingsKeysHost.class, null, null, 6);
+                            SettingsKeysHost settingsKeysHost = (SettingsKeysHost) org.koin.java.KoinJavaComponent.get(SettingsKeysHost.class);
                             String filePath = ((CmsFileStorage) settingsKeysHost).buildDataPath(file);
                             // Uri.parse does not validate its input; a plain file path gives a Uri
                             // with no scheme.

@@ -44,7 +44,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     // Variant 0 passes only userCollections and the localized strings, not the
                     // whole state.
                     com.bumptech.glide.c_2.u(this.state.userCollections, this.callbacks, this.state.primaryLanguageLocalizedStrings, this.windowSettings, composer, 0);
-                    z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer, 0);
                 }
                 return unit;
             case 1:
@@ -56,7 +56,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     composer2.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.r(this.state, this.callbacks, this.windowSettings, composer2, 0);
-                    z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer2, 0);
                 }
                 return unit;
             case 2:
@@ -68,7 +68,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     composer3.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.t(this.state, this.callbacks, this.windowSettings, composer3, 0);
-                   z.e_2.b(composer3, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
+                   androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer3, 0);
                 }
                 return unit;
             // 3, negative values and any larger value all land here.
@@ -81,7 +81,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                     composer4.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.s(this.state, this.callbacks, this.windowSettings, composer4, 0);
-                   z.e_2.b(composer4, androidx.compose.foundation.layout.c_2.b(androidx.compose.ui.Modifier.Companion, this.spacing));
+                   androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(androidx.compose.ui.Modifier.Companion, this.spacing), composer4, 0);
                 }
                 return unit;
         }

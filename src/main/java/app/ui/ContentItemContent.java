@@ -46,7 +46,7 @@ public final class ContentItemContent extends kotlin.jvm.internal.Lambda impleme
         } else {
             final WebLinkViewItem lastDocumentId = (WebLinkViewItem) this.items.get(((Number) index).intValue());
             ((androidx.compose.runtime.Composer) composer).S(789972561);
-            androidx.compose.ui.Modifier then = androidx.compose.foundation.layout.c_2.j(A.c_2.a((A.c_2) scope), this.itemWidth);
+            androidx.compose.ui.Modifier then = app.compose.ComposeInterop.width(A.c_2.a((A.c_2) scope), this.itemWidth);
             B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
             // i5 is reused here. From this line it holds P_2, not the change flags, and is
             // compared with I() below.
@@ -61,13 +61,13 @@ public final class ContentItemContent extends kotlin.jvm.internal.Lambda impleme
             } else {
                 ((androidx.compose.runtime.Composer) composer).f0();
             }
-            S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), (androidx.compose.runtime.Composer) composer, measurePolicy);
-            S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), (androidx.compose.runtime.Composer) composer, localMap);
+            app.compose.ComposeInterop.set((androidx.compose.runtime.Composer) composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            app.compose.ComposeInterop.set((androidx.compose.runtime.Composer) composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (((androidx.compose.runtime.Composer) composer).O || !kotlin.jvm.internal.Intrinsics.areEqual(((androidx.compose.runtime.Composer) composer).I(), i5)) {
                 p3.b_2.p(i5, (androidx.compose.runtime.Composer) composer, i5, setCompositeKeyHash);
             }
-            S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), (androidx.compose.runtime.Composer) composer, legacyItem);
+            app.compose.ComposeInterop.set((androidx.compose.runtime.Composer) composer, legacyItem, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // The callback cast throws ClassCastException if onNavigateToWebLink is not an kotlin.jvm.functions.Function1.
             UiHelpers.renderWebLinkItem(this.windowSettings, this.itemWidth, this.state.primaryLanguageLocalizedStrings, lastDocumentId, (kotlin.jvm.functions.Function1) this.callbacks.onNavigateToWebLink, (androidx.compose.runtime.Composer) composer, 0);
             ((androidx.compose.runtime.Composer) composer).q(true);

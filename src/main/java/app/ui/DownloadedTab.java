@@ -32,13 +32,13 @@ public final class DownloadedTab {
 
         // Each instance builds its own derived values, and each one reads this instance. Kinds 1,
         // 2 and 4 read nonEmptyGroups rather than the raw groups.
-        this.nonEmptyGroups = r7.a_2.d(new DownloadedTabSource(this, 0));
-        this.emptyPlaceholder = r7.a_2.d(new DownloadedTabSource(this, 1));
+        this.nonEmptyGroups = kotlin.LazyKt.lazy(new DownloadedTabSource(this, 0));
+        this.emptyPlaceholder = kotlin.LazyKt.lazy(new DownloadedTabSource(this, 1));
         // allItems uses kind 4, groupCount uses kind 3 (the size of allItems) and itemCount uses
         // kind 2.
-        this.allItems = r7.a_2.d(new DownloadedTabSource(this, 4));
-        this.groupCount = r7.a_2.d(new DownloadedTabSource(this, 3));
-        this.itemCount = r7.a_2.d(new DownloadedTabSource(this, 2));
+        this.allItems = kotlin.LazyKt.lazy(new DownloadedTabSource(this, 4));
+        this.groupCount = kotlin.LazyKt.lazy(new DownloadedTabSource(this, 3));
+        this.itemCount = kotlin.LazyKt.lazy(new DownloadedTabSource(this, 2));
     }
 
     /**

@@ -36,7 +36,7 @@ public final class DownloadedTabSource extends kotlin.jvm.internal.Lambda implem
                 return result;
             case 1:
                 List nonEmptyGroups = (List) this.downloadedTab.nonEmptyGroups.getValue();
-                if (!s7.n_2.J(nonEmptyGroups)) {
+                if (!kotlin.collections.CollectionsKt.any(nonEmptyGroups)) {
                     return DownloadedTabPlaceholder.INSTANCE;
                 }
                 return null;

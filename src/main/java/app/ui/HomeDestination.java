@@ -157,29 +157,29 @@ public final class HomeDestination extends Lambda implements Function0 {
             case 21:
                 // Kinds 21 to 27 and the default make the same lookup and differ only in the class
                 // they pass.
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StringResolver.class));
+                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StringResolver.class));
 
             case 22:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ValueSource.class));
+                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ValueSource.class));
 
             case 23:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressRepository.class));
+                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProgressRepository.class));
 
             case 24:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsRepository.class));
+                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsRepository.class));
 
             case 25:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository.class));
+                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository.class));
 
             case 26:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentCache.class));
+                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentCache.class));
 
             case 27:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class));
+                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class));
 
             default:
                 // Any kind outside 0 to 27, including a negative one, ends up here.
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DocumentSource.class));
+                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DocumentSource.class));
         }
     }
 

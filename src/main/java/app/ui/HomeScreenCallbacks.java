@@ -259,6 +259,6 @@ public final class HomeScreenCallbacks {
 
     static {
         // Runs once at class initialization, after Companion has been created.
-        r7.a_2.d(DelayedTask.INSTANCE);
+        kotlin.LazyKt.lazy(DelayedTask.INSTANCE);
     }
 }

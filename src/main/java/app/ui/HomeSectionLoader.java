@@ -86,7 +86,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 // Kinds 0, 1 and 3 catch any Throwable. They log it and fall back to Z8.g.x, so
                 // the section still returns a Success.
                 try {
-                    items = ((CarouselRepositoryImpl) (CarouselRepository) p5.a_2.v(CarouselRepository.class, null, null, 6)).getCarouselItems();
+                    items = ((CarouselRepositoryImpl) (CarouselRepository) org.koin.java.KoinJavaComponent.get(CarouselRepository.class)).getCarouselItems();
                 } catch (Throwable e) {
                     Logger3.INSTANCE.logError(e, "Could not fetch carousel items!");
                     items = Z8.g.x;
@@ -103,7 +103,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                     CollectionRepository repository = (CollectionRepository) ((Lazy) viewModel.collectionRepository).getValue();
                     String primaryLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getPrimaryLanguage();
                     String targetLanguage = ((LanguageRepository) viewModel.getLanguageRepository()).getTargetLanguage();
-                    items = G9.d_2.d0((Iterable) ((CollectionRepositoryImpl) repository).getUserCollections(primaryLanguage, targetLanguage));
+                    items = kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) ((CollectionRepositoryImpl) repository).getUserCollections(primaryLanguage, targetLanguage));
                 } catch (Throwable e) {
                     Logger3.INSTANCE.logError(e, "Could not fetch user collections!");
                     items = Z8.g.x;
@@ -129,7 +129,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                 viewModel.getClass();
                 kotlinx.collections.immutable.ImmutableList items;
                 try {
-                    items = G9.d_2.d0((Iterable) ((WebLinkRepositoryImpl) (WebLinkRepository) ((Lazy) viewModel.webLinkRepository).getValue()).getWebLinks());
+                    items = kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) ((WebLinkRepositoryImpl) (WebLinkRepository) ((Lazy) viewModel.webLinkRepository).getValue()).getWebLinks());
                 } catch (Throwable e) {
                     Logger3.INSTANCE.logError(e, "Could not fetch web links!");
                     items = Z8.g.x;
@@ -185,7 +185,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                             downloaded.add(video);
                         }
                     }
-                    Iterable filtered = (Iterable) s7.n_2.o0(downloaded);
+                    Iterable filtered = (Iterable) kotlin.collections.CollectionsKt.sorted(downloaded);
                     // If the filtered result is a Collection, its size is used as the capacity;
                     // otherwise 10.
                     int capacity = CollectionsKt.collectionSizeOrDefault(filtered, 10);
@@ -216,7 +216,7 @@ public final class HomeSectionLoader extends SuspendLambda implements Function1<
                             cards.add(card);
                         }
                     }
-                    items = G9.d_2.d0(cards);
+                    items = kotlinx.collections.immutable.ExtensionsKt.toImmutableList(cards);
                 } catch (Exception e) {
                     Logger3.INSTANCE.logException(e);
                     items = Z8.g.x;

@@ -79,7 +79,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     $composer.startReplaceableGroup(-1404642117);
 
                     if (state != null) {
-                        androidx.compose.ui.Modifier m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(A.c_2.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
@@ -97,8 +97,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         } else {
                             $composer.useNode();
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
+                        app.compose.ComposeInterop.set($composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                        app.compose.ComposeInterop.set($composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
 
 
@@ -108,7 +108,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m2);
+                        app.compose.ComposeInterop.set($composer, m2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
@@ -148,7 +148,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     $composer.startReplaceableGroup(1044616666);
 
                     if (state != null) {
-                        androidx.compose.ui.Modifier m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(A.c_2.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
@@ -163,8 +163,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         } else {
                             $composer.useNode();
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
+                        app.compose.ComposeInterop.set($composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                        app.compose.ComposeInterop.set($composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
 
 
@@ -172,7 +172,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m2);
+                        app.compose.ComposeInterop.set($composer, m2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
@@ -212,7 +212,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     $composer.startReplaceableGroup(-695986725);
 
                     if (state != null) {
-                        androidx.compose.ui.Modifier m = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(A.c_2.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
@@ -227,8 +227,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         } else {
                             $composer.useNode();
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
+                        app.compose.ComposeInterop.set($composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                        app.compose.ComposeInterop.set($composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
 
 
@@ -236,7 +236,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                         if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                             p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                         }
-                        S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m2);
+                        app.compose.ComposeInterop.set($composer, m2, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                         HomeScreenCallbacks cb = callbacks;
                         DocumentCardViews.documentCard(null, ci, state, (kotlin.jvm.functions.Function1) cb.onContentClick, (kotlin.jvm.functions.Function1) cb.onContentAction, $composer, 0, 1);
 
@@ -276,7 +276,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     // the S opened before the remembered lookup.
                     $composer.startReplaceableGroup(-266705143);
 
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.c_2.j(A.c_2.a($this$item), padding);
+                    androidx.compose.ui.Modifier modifier = app.compose.ComposeInterop.width(A.c_2.a($this$item), padding);
 
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
 
@@ -291,8 +291,8 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     } else {
                         $composer.useNode();
                     }
-                    S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), $composer, measurePolicy);
-                    S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), $composer, localMap);
+                    app.compose.ComposeInterop.set($composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                    app.compose.ComposeInterop.set($composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
 
 
@@ -300,7 +300,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     if ($composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual($composer.rememberedValue(), keyHash)) {
                         p3.b_2.p(keyHash, $composer, keyHash, setKeyHash);
                     }
-                    S.d_2.R(androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), $composer, m3);
+                    app.compose.ComposeInterop.set($composer, m3, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     LocalizedStringDictionary dict = model.primaryLanguageLocalizedStrings;
 
                     // The handler is rebuilt when f reports a change in the item or in the

@@ -65,7 +65,7 @@ public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements
                     JwlTheme currentPadding = JwlTheme.instance;
                     // sectionSpacing here, and itemSpacing in the default branch, are read from
                     // the theme on every composition.
-                    z.e_2.b(composer2, androidx.compose.foundation.layout.c_2.b(modifier, JwlTheme.currentPadding(composer2).sectionSpacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, JwlTheme.currentPadding(composer2).sectionSpacing), composer2, 0);
                 }
                 return unit;
             default:
@@ -78,7 +78,7 @@ public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements
                 } else {
                     com.bumptech.glide.c_2.w(this.state, this.callbacks, this.windowSettings, composer3, 0);
                     JwlTheme currentPadding2 = JwlTheme.instance;
-                    z.e_2.b(composer3, androidx.compose.foundation.layout.c_2.b(modifier, JwlTheme.currentPadding(composer3).itemSpacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, JwlTheme.currentPadding(composer3).itemSpacing), composer3, 0);
                 }
                 return unit;
         }

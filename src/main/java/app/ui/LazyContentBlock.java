@@ -78,43 +78,43 @@ public final class LazyContentBlock extends Lambda implements Function1 {
         float f = this.amount;
         switch (this.variant) {
             case 0:
-                A.i_2 lazyListScope = (A.i_2) obj;
+                androidx.compose.foundation.lazy.LazyListScope lazyListScope = (androidx.compose.foundation.lazy.LazyListScope) obj;
                 Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
                 HomeScreenCallbacks homeScreenCallbacks = (HomeScreenCallbacks) this.third;
                 WindowSettings windowSettings = (WindowSettings) this.second;
                 AllTabState allTabState = (AllTabState) this.first;
                 // Rows appear in the order of these calls. The two fixed items and the first
                 // button row are always added, and the closing item always comes last.
-                A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ItemLazyContent(windowSettings, allTabState, homeScreenCallbacks), -2144626164, true));
-                A.i_2.n(lazyListScope, AllTabSingletons.secondItem);
+                lazyListScope.item(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2144626164, true, new ItemLazyContent(windowSettings, allTabState, homeScreenCallbacks)));
+                lazyListScope.item(null, null, AllTabSingletons.secondItem);
                 float f2 = f;
-                A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 0), -961717804, true));
+                lazyListScope.item(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-961717804, true, new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 0)));
                 // Each optional section is added only when s7.n_2.J accepts its list. Otherwise
                 // the section and its row are left out of the column.
-                if (s7.n_2.J(allTabState.recentDocumentCardModels)) {
-                    A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 1), 1132461201, true));
+                if (kotlin.collections.CollectionsKt.any(allTabState.recentDocumentCardModels)) {
+                    lazyListScope.item(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1132461201, true, new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 1)));
                 }
-                if (s7.n_2.J(allTabState.suggestedPictureDocumentCardModels)) {
-                    A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 2), 523538810, true));
+                if (kotlin.collections.CollectionsKt.any(allTabState.suggestedPictureDocumentCardModels)) {
+                    lazyListScope.item(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(523538810, true, new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 2)));
                 }
-                if (s7.n_2.J(allTabState.suggestedPhraseDocumentCardModels)) {
-                    A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 3), 108211993, true));
+                if (kotlin.collections.CollectionsKt.any(allTabState.suggestedPhraseDocumentCardModels)) {
+                    lazyListScope.item(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(108211993, true, new ButtonItemContent(allTabState, homeScreenCallbacks, windowSettings, f2, 3)));
                 }
-                if (s7.n_2.J(allTabState.videoCardItems)) {
-                    A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ItemLazyContent(1, homeScreenCallbacks, allTabState, windowSettings), -307114824, true));
+                if (kotlin.collections.CollectionsKt.any(allTabState.videoCardItems)) {
+                    lazyListScope.item(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-307114824, true, new ItemLazyContent(1, homeScreenCallbacks, allTabState, windowSettings)));
                 }
-                if (s7.n_2.J(allTabState.webLinks)) {
-                    A.i_2.n(lazyListScope, new androidx.compose.runtime.internal.ComposableLambda(new ItemLazyContent(2, homeScreenCallbacks, allTabState, windowSettings), -722441641, true));
+                if (kotlin.collections.CollectionsKt.any(allTabState.webLinks)) {
+                    lazyListScope.item(null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-722441641, true, new ItemLazyContent(2, homeScreenCallbacks, allTabState, windowSettings)));
                 }
-                A.i_2.n(lazyListScope, AllTabSingletons.lastItem);
+                lazyListScope.item(null, null, AllTabSingletons.lastItem);
                 return unit;
             case 1:
-                A.i_2 lazyListScope2 = (A.i_2) obj;
+                androidx.compose.foundation.lazy.LazyListScope lazyListScope2 = (androidx.compose.foundation.lazy.LazyListScope) obj;
                 Intrinsics.checkNotNullParameter(lazyListScope2, "$this$LazyRow");
                 kotlinx.collections.immutable.ImmutableList documentCards = ((PhraseDocumentsByCategory) this.first).documentCards;
                 // One row per document card; documentCards.size() must agree with the list the two
                 // mappers and the card content index into.
-                lazyListScope2.o(documentCards.size(), new IndexedMapper(documentCards, 19), new IndexedMapper(documentCards, 20), new androidx.compose.runtime.internal.ComposableLambda(new PhraseCardContent(documentCards, (PhrasesListState) this.second, f, (PhrasesScreenCallbacks) this.third, 0), -632812321, true));
+                lazyListScope2.o(documentCards.size(), new IndexedMapper(documentCards, 19), new IndexedMapper(documentCards, 20), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new PhraseCardContent(documentCards, (PhrasesListState) this.second, f, (PhrasesScreenCallbacks) this.third, 0)));
                 return unit;
             case 2:
                 // Scrolls by the animated delta, clamped once the target is reached, and cancels when the scroll is not consumed.

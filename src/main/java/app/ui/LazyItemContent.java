@@ -39,7 +39,7 @@ public final class LazyItemContent extends Lambda implements Function3 {
                     AppTheme appTheme = AppTheme.INSTANCE;
                     // sectionSpacing is read through composer on each run, so the spacing follows
                     // the current theme's dimensions.
-                    G9.l_2.d(androidx.compose.foundation.layout.a_2.k(modifier, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
+                    G9.l_2.d(app.compose.ComposeInterop.padding(modifier, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
                 }
                 return unit;
             case 1:
@@ -50,7 +50,7 @@ public final class LazyItemContent extends Lambda implements Function3 {
                 } else {
                     androidx.compose.ui.Modifier modifier2 = B.k.a(lazyItemScope2);
                     AppTheme appTheme2 = AppTheme.INSTANCE;
-                    G9.l_2.d(androidx.compose.foundation.layout.a_2.k(modifier2, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
+                    G9.l_2.d(app.compose.ComposeInterop.padding(modifier2, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
                 }
                 return unit;
             default:
@@ -61,7 +61,7 @@ public final class LazyItemContent extends Lambda implements Function3 {
                 } else {
                     androidx.compose.ui.Modifier modifier3 = B.k.a(lazyItemScope3);
                     AppTheme appTheme3 = AppTheme.INSTANCE;
-                    G9.l_2.d(androidx.compose.foundation.layout.a_2.k(modifier3, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
+                    G9.l_2.d(app.compose.ComposeInterop.padding(modifier3, 0.0f, 0.0f, 0.0f, AppTheme.getDimensions(composer).sectionSpacing, 7), this.$this_itemsIndexed.groupTitle, composer, 0);
                 }
                 return unit;
         }

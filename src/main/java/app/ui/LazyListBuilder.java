@@ -30,11 +30,11 @@ public final class LazyListBuilder extends kotlin.jvm.internal.Lambda implements
     public final Object invoke(Object p1) {
         switch (this.kind) {
             case 0:
-                A.i_2 $this$LazyColumn = (A.i_2) p1;
+                androidx.compose.foundation.lazy.LazyListScope $this$LazyColumn = (androidx.compose.foundation.lazy.LazyListScope) p1;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$LazyColumn, "$this$LazyColumn");
 
-                A.i_2.n($this$LazyColumn, SortListItems.headerItem);
-                A.i_2.n($this$LazyColumn, SortListItems.subheaderItem);
+                $this$LazyColumn.item(null, null, SortListItems.headerItem);
+                $this$LazyColumn.item(null, null, SortListItems.subheaderItem);
 
                 List sortedResultList = this.items;
                 // The item count equals the list size, so an empty list leaves only the two header
@@ -42,12 +42,12 @@ public final class LazyListBuilder extends kotlin.jvm.internal.Lambda implements
                 $this$LazyColumn.o(sortedResultList.size(),
                         new ListItemMapper(sortedResultList, 2),
                         new ListItemMapper(sortedResultList, 3),
-                        new androidx.compose.runtime.internal.ComposableLambda(new LazyItemContent2(sortedResultList, (kotlin.jvm.functions.Function1) this.content, 0), -632812321, true));
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new LazyItemContent2(sortedResultList, (kotlin.jvm.functions.Function1) this.content, 0)));
 
                 return kotlin.Unit.INSTANCE;
 
             default:
-                A.i_2 $this$LazyRow = (A.i_2) p1;
+                androidx.compose.foundation.lazy.LazyListScope $this$LazyRow = (androidx.compose.foundation.lazy.LazyListScope) p1;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$LazyRow, "$this$LazyRow");
 
                 List documentCards = this.items;
@@ -57,7 +57,7 @@ public final class LazyListBuilder extends kotlin.jvm.internal.Lambda implements
                 $this$LazyRow.o(documentCards.size(),
                         new ListItemMapper(documentCards, 4),
                         new ListItemMapper(documentCards, 5),
-                        new androidx.compose.runtime.internal.ComposableLambda(new LazyItemContent2(documentCards, (kotlin.jvm.functions.Function1) this.content, 1), -632812321, true));
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, new LazyItemContent2(documentCards, (kotlin.jvm.functions.Function1) this.content, 1)));
 
                 return kotlin.Unit.INSTANCE;
         }

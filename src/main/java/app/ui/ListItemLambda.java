@@ -47,7 +47,7 @@ public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements 
                     composer.skipToGroupEnd();
                 } else {
                     AppTheme theme = AppTheme.INSTANCE;
-                    z.e_2.b(composer, androidx.compose.foundation.layout.c_2.b(w, AppTheme.getDimensions(composer).itemSpacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(w, AppTheme.getDimensions(composer).itemSpacing), composer, 0);
                 }
 
                 return kotlin.Unit.INSTANCE;
@@ -81,7 +81,7 @@ public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements 
                     composer3.skipToGroupEnd();
                 } else {
                     AppTheme theme = AppTheme.INSTANCE;
-                    z.e_2.b(composer3, androidx.compose.foundation.layout.c_2.b(w, AppTheme.getDimensions(composer3).sectionSpacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(w, AppTheme.getDimensions(composer3).sectionSpacing), composer3, 0);
                 }
 
                 return kotlin.Unit.INSTANCE;
@@ -132,7 +132,7 @@ public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements 
                     composer6.skipToGroupEnd();
                 } else {
                     AppTheme theme = AppTheme.INSTANCE;
-                    z.e_2.b(composer6, androidx.compose.foundation.layout.c_2.b(w, AppTheme.getDimensions(composer6).itemSpacing));
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(w, AppTheme.getDimensions(composer6).itemSpacing), composer6, 0);
                 }
 
                 return kotlin.Unit.INSTANCE;

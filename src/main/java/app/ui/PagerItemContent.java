@@ -46,7 +46,7 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
         ((Number) obj4).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(horizontalPagerScope, "$this$HorizontalPager");
         // obj2 is the page index used to pick from items.
-        GridItem gridItem = (GridItem) s7.n_2.V(this.items, intValue);
+        GridItem gridItem = (GridItem) kotlin.collections.CollectionsKt.getOrNull(this.items, intValue);
         // When there is no item for the index, nothing is drawn and the page stays empty.
         if (gridItem != null) {
             float iconSize = BottomSheetKt.iconSize;
@@ -57,7 +57,7 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
             int i = layoutMode == null ? -1 : LayoutModeSwitchMap.$SwitchMap$app$layout$LayoutMode[layoutMode.ordinal()];
             // the first two layout modes get the taller card height
             float height = (i == 1 || i == 2) ? 200 : 150;
-            androidx.compose.ui.Modifier sizeModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.a, height);
+            androidx.compose.ui.Modifier sizeModifier = app.compose.ComposeInterop.height(androidx.compose.foundation.layout.c_2.a, height);
             B0.K_2 measurePolicy = z.q_2.e(e0.b_2.A, false);
             int compositeKeyHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

@@ -46,7 +46,7 @@ public final class PhraseDocumentOpener extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The cache is asked with the Unit key, so every caller gets the same single computed map.
-        ComputingLruCache lruCache = (LargeCacheHolder) ((ContentRepository2) (MediaRepository) p5.a_2.v(MediaRepository.class, null, null, 6)).linkResolver.getValue();
+        ComputingLruCache lruCache = (LargeCacheHolder) ((ContentRepository2) (MediaRepository) org.koin.java.KoinJavaComponent.get(MediaRepository.class)).linkResolver.getValue();
         Object result = lruCache.getOrCompute(Unit.INSTANCE);
         // Throws NullPointerException if the cache yields null instead of a map.
         Intrinsics.checkNotNull(result);

@@ -117,20 +117,20 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 FlowAdapter languageStream = ((LanguageRepository) viewModel.getSession()).getLanguageStream();
                 ContentUpdateFlow updateStateFlow = ((ContentUpdateManager) viewModel.getPlayerController()).getUpdateStateFlow();
                 kotlinx.coroutines.flow.MutableStateFlow readyStateFlow = (kotlinx.coroutines.flow.MutableStateFlow) ((ContentRepository4) viewModel.getProfileStore()).readyState.getValue();
-                g9.z_2 readyStates = g9.c0_2.o(new g9.X_2(readyStateFlow), 1);
+                g9.z_2 readyStates = g9.c0_2.o(kotlinx.coroutines.flow.FlowKt.asStateFlow(readyStateFlow), 1);
                 g9.i_2 combinedFlow = g9.c0_2.j(g9.c0_2.v(languageStream, updateStateFlow, new MappedFlow(readyStates, 0), g9.c0_2.o(v0.c_2.I(viewModel.getCatalog()), 1)));
                 CombinedStateCollector combinedStateCollector = new CombinedStateCollector(viewModel, null);
                 g9.v_2 collectingFlow5 = new g9.v_2(combinedFlow, combinedStateCollector);
                 viewModel.getDownloads().getClass();
                 g9.c0_2.u(g9.c0_2.s(collectingFlow5, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 kotlinx.coroutines.flow.MutableStateFlow flashcardFlow = ((FlashcardRepository) (EventBus) ((kotlin.Lazy) viewModel.settingsRepository).getValue()).flashcardFlow;
-                g9.z_2 flashcards = g9.c0_2.o(new g9.X_2(flashcardFlow), 1);
+                g9.z_2 flashcards = g9.c0_2.o(kotlinx.coroutines.flow.FlowKt.asStateFlow(flashcardFlow), 1);
                 FlashcardCollector flashcardCollector = new FlashcardCollector(viewModel, null);
                 g9.v_2 collectingFlow6 = new g9.v_2(flashcards, flashcardCollector);
                 viewModel.getDownloads().getClass();
                 g9.c0_2.u(g9.c0_2.s(collectingFlow6, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 kotlinx.coroutines.flow.MutableStateFlow storageRootFlow = (kotlinx.coroutines.flow.MutableStateFlow) ((ContentRepository2) viewModel.getContentRepository()).storageRoot.getValue();
-                g9.z_2 storageRoots = g9.c0_2.o(new g9.X_2(storageRootFlow), 1);
+                g9.z_2 storageRoots = g9.c0_2.o(kotlinx.coroutines.flow.FlowKt.asStateFlow(storageRootFlow), 1);
                 MappedFlow mappedStorageRoots = new MappedFlow(storageRoots, 1);
                 StorageRootCollector storageRootCollector = new StorageRootCollector(viewModel, null);
                 g9.v_2 collectingFlow7 = new g9.v_2(mappedStorageRoots, storageRootCollector);
@@ -139,21 +139,21 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 // isEnabled() is checked once, when this case runs. If it turns true later, these
                 // two collectors are still not started.
                 if (((SearchIndexer) (DatabaseProvider) ((kotlin.Lazy) viewModel.connectivityState).getValue()).isEnabled()) {
-                    g9.i_2 debouncedStates = g9.c0_2.l(new g9.X_2(viewModel.homeState), 300L);
+                    g9.i_2 debouncedStates = g9.c0_2.l(kotlinx.coroutines.flow.FlowKt.asStateFlow(viewModel.homeState), 300L);
                     h9.n_2 latestStates = g9.c0_2.w(g9.c0_2.n(new DelegatingFlow(debouncedStates, 0)), new CacheStore(3, null, 0));
                     HomeStateCollector homeStateCollector = new HomeStateCollector(viewModel, null);
                     g9.v_2 collectingFlow8 = new g9.v_2(latestStates, homeStateCollector);
                     viewModel.getDownloads().getClass();
                     g9.c0_2.u(g9.c0_2.s(collectingFlow8, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                     kotlinx.coroutines.flow.MutableStateFlow debugFlag = ((AppEnvironment) viewModel.getAccountRepo()).debugFlag;
-                    g9.X_2 debugFlagFlow = new g9.X_2(debugFlag);
+                    g9.X_2 debugFlagFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(debugFlag);
                     DebugFlagCollector debugFlagCollector = new DebugFlagCollector(viewModel, null);
                     g9.v_2 collectingFlow9 = new g9.v_2(debugFlagFlow, debugFlagCollector);
                     viewModel.getDownloads().getClass();
                     g9.c0_2.u(g9.c0_2.s(collectingFlow9, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 }
                 kotlinx.coroutines.flow.MutableStateFlow updateState = ((ContentUpdateManager) viewModel.getPlayerController()).updateState;
-                g9.X_2 updateStates = new g9.X_2(updateState);
+                g9.X_2 updateStates = kotlinx.coroutines.flow.FlowKt.asStateFlow(updateState);
                 UpdateStateCollector updateStateCollector = new UpdateStateCollector(viewModel, null);
                 g9.v_2 collectingFlow10 = new g9.v_2(updateStates, updateStateCollector);
                 viewModel.getDownloads().getClass();

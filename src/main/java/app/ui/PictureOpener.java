@@ -50,7 +50,7 @@ public final class PictureOpener extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         // A failed resume value is rethrown here, before any lookup happens.
         ResultKt.throwOnFailure(obj);
-        MediaRepository mediaRepository = (MediaRepository) p5.a_2.v(MediaRepository.class, null, null, 6);
+        MediaRepository mediaRepository = (MediaRepository) org.koin.java.KoinJavaComponent.get(MediaRepository.class);
         R9.a_2 lruCache = (DocumentMapLoader) ((ContentRepository2) mediaRepository).documentMapLoader.getValue();
         Unit unit = Unit.INSTANCE;
         Object value = lruCache.a(unit);

@@ -20,9 +20,9 @@ public final class ServiceLookup extends Lambda implements Function0 {
         // ArchiveFileStore through the same lookup.
         switch (this.variant) {
             case 0:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(DatabaseHelperB.class));
+                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, Reflection.getOrCreateKotlinClass(DatabaseHelperB.class));
             default:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
+                return ((Bb.a_2) org.koin.core.context.GlobalContext.INSTANCE.get().x).b.a(null, null, Reflection.getOrCreateKotlinClass(ArchiveFileStore.class));
         }
     }
 }

@@ -315,7 +315,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                         }
                     }
                     // The result is the declared members followed by the processed overrides.
-                    return s7.n_2.g0(declaredCollection, (Iterable) T8.k.d(overrides));
+                    return kotlin.collections.CollectionsKt.plus(declaredCollection, (Iterable) T8.k.d(overrides));
                 }
                 case 13: {
                     D8.s_2 scope = (D8.s_2) this.target;
@@ -337,7 +337,7 @@ public final class SwitchActionDispatcher extends kotlin.jvm.internal.Lambda imp
                 }
                 case 16: {
                     InstallOrUpgradeAppViewModel installOrUpgradeAppViewModel = (InstallOrUpgradeAppViewModel) this.target;
-                    return new g9.X_2(installOrUpgradeAppViewModel.uiState);
+                    return kotlinx.coroutines.flow.FlowKt.asStateFlow(installOrUpgradeAppViewModel.uiState);
                 }
                 case 17:
                     d9.B_2.e(((E0.a0_2) this.target).y, null);

@@ -184,7 +184,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 for (Iterator iterator = nonEmptyGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    androidx.compose.runtime.internal.ComposableLambda headerItem = new androidx.compose.runtime.internal.ComposableLambda(new LazyItemContent(group, 0), 1812797143, true);
+                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1812797143, true, new LazyItemContent(group, 0));
                     B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
@@ -192,7 +192,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new IndexedMapper(groupItems, 11);
                     Function1 typeMapper = new IndexedMapper(groupItems, 12);
-                    androidx.compose.runtime.internal.ComposableLambda itemContent = new androidx.compose.runtime.internal.ComposableLambda(new SettingsScreenContent(groupItems, downloadedTab, (HomeScreenCallbacks) this.captured), 699646206, true);
+                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (HomeScreenCallbacks) this.captured));
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A group equal to the last group gets no spacer, so spacers appear only
@@ -346,7 +346,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                         _this$0.lifecycle = lifecycleNew;
                         lifecycleNew.O0(_this$0);
                     } else if (lifecycleNew.P0().compareTo(androidx.lifecycle.o_2.CREATED) >= 0) {
-                        androidx.compose.runtime.internal.ComposableLambda setContentLambda = new androidx.compose.runtime.internal.ComposableLambda(new ContentSetAction(_this$0, composable, 1), -2000640158, true);
+                        androidx.compose.runtime.internal.ComposableLambda setContentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2000640158, true, new ContentSetAction(_this$0, composable, 1));
                         _this$0.composition.setContent(setContentLambda);
                     }
                 }
@@ -395,7 +395,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 for (Iterator iterator = nonEmptyGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    androidx.compose.runtime.internal.ComposableLambda headerItem = new androidx.compose.runtime.internal.ComposableLambda(new LazyItemContent(group, 1), 128624199, true);
+                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(128624199, true, new LazyItemContent(group, 1));
                     B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
@@ -403,7 +403,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new IndexedMapper(groupItems, 23);
                     Function1 typeMapper = new IndexedMapper(groupItems, 24);
-                    androidx.compose.runtime.internal.ComposableLambda itemContent = new androidx.compose.runtime.internal.ComposableLambda(new SettingsScreenContent(groupItems, downloadedTab, (PhrasesScreenCallbacks) this.captured, 2), 699646206, true);
+                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (PhrasesScreenCallbacks) this.captured, 2));
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A spacer is added only between groups, never after the last one. Its key is
@@ -617,7 +617,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 for (Iterator iterator = downloadedItemsGroups.iterator(); iterator.hasNext(); ) {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
-                    androidx.compose.runtime.internal.ComposableLambda headerItem = new androidx.compose.runtime.internal.ComposableLambda(new LazyItemContent(group, 2), 1153961651, true);
+                    androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1153961651, true, new LazyItemContent(group, 2));
                     B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
 
 
@@ -625,7 +625,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     int itemCount = groupItems.size();
                     Function1 keyMapper = new ListItemLookup(groupItems, 0);
                     Function1 typeMapper = new ListItemLookup(groupItems, 1);
-                    androidx.compose.runtime.internal.ComposableLambda itemContent = new androidx.compose.runtime.internal.ComposableLambda(new SettingsScreenContent(groupItems, downloadedTab, (PicturesScreenCallbacks) this.captured, 4), 699646206, true);
+                    androidx.compose.runtime.internal.ComposableLambda itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(699646206, true, new SettingsScreenContent(groupItems, downloadedTab, (PicturesScreenCallbacks) this.captured, 4));
                     LazyVerticalGrid.o(itemCount, keyMapper, typeMapper, itemContent);
 
                     // A spacer is added only between groups, never after the last one. This is

@@ -43,7 +43,7 @@ public final class VideoCardReducer extends kotlin.jvm.internal.Lambda implement
                 VideoCardReducer replacement = new VideoCardReducer(videoCard, 1);
                 return ReadyState.copy(readyState, null, null, null, false,
                         AllTabState.copy(allTabState, null, null, null, null, null, null,
-                                G9.d_2.d0((Iterable) CommonHelpers.replaceIf(allTabState.videoCards, sameCard, replacement)), null, null, null, 959),
+                                kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceIf(allTabState.videoCards, sameCard, replacement)), null, null, null, 959),
                         null, null, false, false, false, null, false, false, false, false, null, 131039);
             }
             default: {

@@ -304,8 +304,7 @@ public abstract class UiHelpers {
 
          composer.endReplaceableGroup();
          AppTheme theme = AppTheme.a;
-         androidx.compose.ui.Modifier titleModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
-               AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
+         androidx.compose.ui.Modifier titleModifier = com.bumptech.glide.c_2.D(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
          long titleFontSize = PlaybackComposables.E(20);
          y3_2.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null, null,
                composer, 3072, 0, 130548);
@@ -314,8 +313,7 @@ public abstract class UiHelpers {
          // A subtitle appears only when the topic supplies a second key. A null key leaves just
          // the title.
          if (keyText != null) {
-            androidx.compose.ui.Modifier textModifier = com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.k(modifier, AppTheme.c(composer).d,
-                  AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
+            androidx.compose.ui.Modifier textModifier = com.bumptech.glide.c_2.D(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
             long textFontSize = PlaybackComposables.E(14);
             y3_2.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null,
                   null, composer, 3072, 0, 130548);
@@ -588,9 +586,8 @@ public abstract class UiHelpers {
          if ((Boolean) composer.consume(F0.a)) {
             composer.startReplaceableGroup(565938838);
             AppTheme theme = AppTheme.a;
-            z.e_2.b(composer,
-                  androidx.compose.foundation.a_2.a(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
-                  AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape));
+            androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.a_2.a(c_2.g(androidx.compose.foundation.layout.a_2.g(modifier,
+                  AppTheme.c(composer).d), Dimensions.l(windowSize)), AppTheme.b(composer).d, rectangleShape), composer, 0);
             composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(566319983);
@@ -639,7 +636,7 @@ public abstract class UiHelpers {
             composer.endReplaceableGroup();
          }
 
-         androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
+         androidx.compose.ui.Modifier paddedModifier = app.compose.ComposeInterop.padding(modifier, 0.0F, 0.0F, endPadding, 0.0F, 11);
          e0.e_2 horizontalAlignment = b_2.I;
          w_2 columnMeasurePolicy = v_2.a(z.l_2.c, horizontalAlignment, composer, 48);
          int columnKeyHash = composer.getCompoundKeyHash();
@@ -1074,11 +1071,11 @@ public abstract class UiHelpers {
     */
    public static final List mergeUpdatedItems(kotlinx.collections.immutable.ImmutableList items, List updatedItems, kotlin.jvm.functions.Function2 matcher) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedItems, "updatedItems");
-      ArrayList list = s7.n_2.v0(items);
+      ArrayList list = kotlin.collections.CollectionsKt.toMutableList(items);
       for (Object updated : updatedItems) {
          // The scan runs over the list as already modified by earlier updates, so a later update
          // can match an element that an earlier one put there.
-         Iterator iterator = s7.n_2.z0(list).iterator();
+         Iterator iterator = kotlin.collections.CollectionsKt.withIndex(list).iterator();
          Object found;
          do {
             V8.b_2 indexedIterator = (V8.b_2) iterator;
@@ -1096,7 +1093,7 @@ public abstract class UiHelpers {
          }
       }
 
-      return s7.n_2.u0(list);
+      return kotlin.collections.CollectionsKt.toList(list);
    }
 
    public static final Object runSuspendAction(Q1.i_2 dataStore, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
