@@ -647,10 +647,10 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
                     g9.e_2 combined = g9.c0_2.v(((LanguageRepository) viewModel.getLanguageRepository()).stateFlow(),
                             ((ContentUpdateManager) viewModel.getContentUpdateManager()).stateFlow());
                     RunLoadContinuation action = new RunLoadContinuation(viewModel, null);
-                    g9.v_2 onEach = new g9.v_2(combined, action);
+                    kotlinx.coroutines.flow.Flow onEach = kotlinx.coroutines.flow.FlowKt.onEach(combined, action);
                     // The return value is discarded.
                     viewModel.getDispatchers();
-                    g9.c0_2.u(g9.c0_2.s(onEach, d9.I_2.a), b0_2.j(viewModel));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(onEach, d9.I_2.a), b0_2.j(viewModel));
                     PageViewTimer timer = (PageViewTimer) ((AnalyticsEventQueue) viewModel.analyticsQueue.getValue())
                             .pageViewTimer.getValue();
                     // elapsed is reset together with startedAt, so time from an earlier view is

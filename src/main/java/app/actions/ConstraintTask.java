@@ -1225,7 +1225,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     androidx.compose.foundation.lazy.LazyListScope value = (androidx.compose.foundation.lazy.LazyListScope) ((S.C_2) source).getValue();
                     A.G_2 owner;
                     B9.i_2 wrapped = new B9.i_2((L7.g) (owner = (A.G_2) context).d.f.getValue(), value);
-                    return new A.l_2(owner, value, (A.c_2) extra, wrapped);
+                    return new A.l_2(owner, value, (androidx.compose.foundation.lazy.LazyItemScope) extra, wrapped);
                 }
             case 1:
                 {

@@ -26,10 +26,10 @@ public final class DeferredInvokeAction extends Lambda implements Function0 {
       // Both cases do the same thing, so caseIndex has no effect here.
       switch (caseIndex) {
          case 0:
-            this.target.accept(this.value);
+            this.target.invoke(this.value);
             return Unit.INSTANCE;
          default:
-            this.target.accept(this.value);
+            this.target.invoke(this.value);
             return Unit.INSTANCE;
       }
    }

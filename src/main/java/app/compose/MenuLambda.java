@@ -7,7 +7,7 @@ import app.compose.content.FileSizeFormatter;
  * changed mask set.
  */
 public final class MenuLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-    public final z.h_2 $menuTitleState;
+    public final androidx.compose.foundation.layout.ColumnScope $menuTitleState;
     public final String $menuItemText;
     public final boolean $isSelected;
     public final kotlin.jvm.internal.Lambda $menuContent;
@@ -16,7 +16,7 @@ public final class MenuLambda extends kotlin.jvm.internal.Lambda implements kotl
     public final kotlin.jvm.functions.Function0 $onMenuItemClicked;
     public final int $$changed;
 
-    public MenuLambda(z.h_2 h_2, String str, boolean flag, kotlin.jvm.functions.Function0 function0, String str2, boolean flag2,
+    public MenuLambda(androidx.compose.foundation.layout.ColumnScope h_2, String str, boolean flag, kotlin.jvm.functions.Function0 function0, String str2, boolean flag2,
             kotlin.jvm.functions.Function0 function02, int changed) {
         super(2);
         this.$menuTitleState = h_2;

@@ -1,6 +1,5 @@
 package app.coroutines;
 
-import androidx.lifecycle.b0_2;
 
 import app.content.uninstall.BaseActivity;
 
@@ -52,10 +51,10 @@ public final class LifecycleLaunchLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         BaseActivity activity = owner;
-        androidx.lifecycle.q_2 lifecycleScope = b0_2.h(activity);
+        androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
         Function1 k1 = block;
         boolean z = expanded;
-        LifecycleStartedLambda lambda = new LifecycleStartedLambda(activity, z, k1, null);
+        LifecycleStartedLambda lambda = new LifecycleStartedLambda(activity, z, k1);
         // Launches into the activity-derived scope, not the calling scope, with context as the
         // launch context. This body does not wait for it.
         kotlinx.coroutines.BuildersKt.launch(lifecycleScope, context, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda);

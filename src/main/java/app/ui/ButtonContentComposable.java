@@ -112,9 +112,9 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                         composer2.startReplaceableGroup(-962641998);
                         // The icon and the text modifier below both pass 0.54f. Changing one
                         // without the other makes them differ.
-                        IconKt.Icon(GrammarIcons.icon, "", com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.c_2.g(companion, BottomSheetKt.iconSize), 0.54f), 0L, composer2, 438, 8);
+                        IconKt.Icon(GrammarIcons.icon, "", androidx.compose.ui.draw.AlphaKt.alpha(androidx.compose.foundation.layout.c_2.g(companion, BottomSheetKt.iconSize), 0.54f), 0L, composer2, 438, 8);
                         AppTheme appTheme = AppTheme.instance;
-                        TextKt.Text(str, com.bumptech.glide.c_2.D(androidx.compose.foundation.layout.a_2.g(companion, AppTheme.currentPadding(composer2).textPadding), 0.54f), 0L, KoinContext.dp(20), null, null, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 130548);
+                        TextKt.Text(str, androidx.compose.ui.draw.AlphaKt.alpha(androidx.compose.foundation.layout.a_2.g(companion, AppTheme.currentPadding(composer2).textPadding), 0.54f), 0L, KoinContext.dp(20), null, null, null, 0L, null, new TextAlign(3), 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 130548);
                         composer2.endReplaceableGroup();
                     }
                     // This closes the node opened by startNode. Every path through this case must

@@ -32,7 +32,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
         r7.A_2 unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                A.c_2 itemScope = (A.c_2) scope;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scope;
                 int flags = ((Number) changed).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$item");
@@ -48,7 +48,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                 }
                 return unit;
             case 1:
-                A.c_2 itemScope2 = (A.c_2) scope;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope2 = (androidx.compose.foundation.lazy.LazyItemScope) scope;
                 flags = ((Number) changed).intValue();
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope2, "$this$item");
@@ -60,7 +60,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                 }
                 return unit;
             case 2:
-                A.c_2 itemScope3 = (A.c_2) scope;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope3 = (androidx.compose.foundation.lazy.LazyItemScope) scope;
                 flags = ((Number) changed).intValue();
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composerArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope3, "$this$item");
@@ -73,7 +73,7 @@ public final class ButtonItemContent extends kotlin.jvm.internal.Lambda implemen
                 return unit;
             // 3, negative values and any larger value all land here.
             default:
-                A.c_2 itemScope4 = (A.c_2) scope;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope4 = (androidx.compose.foundation.lazy.LazyItemScope) scope;
                 flags = ((Number) changed).intValue();
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composerArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope4, "$this$item");

@@ -39,13 +39,13 @@ public final class CollectionComposables extends Lambda implements Function2 {
                 } else {
                     androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.a_2.i(
                             androidx.compose.foundation.layout.c_2.a,
-                            JwlTheme.currentPadding(composer).horizontal,
+                            app.theme.AppTheme.currentPadding(composer).horizontal,
                             0.0F,
                             2
                     );
                     // The padding is applied before the 0.54 value, so changing the order changes
                     // which modifier it wraps.
-                    androidx.compose.ui.Modifier scaledModifier = com.bumptech.glide.c_2.D(modifier, 0.54F);
+                    androidx.compose.ui.Modifier scaledModifier = androidx.compose.ui.draw.AlphaKt.alpha(modifier, 0.54F);
                     long fontSize = p5.a_2.E(14);
                     String description = localizer.getLocalizedString(AppStringKey.COLLECTIONS_HELP_DESCRIPTION);
 

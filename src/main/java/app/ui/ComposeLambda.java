@@ -559,7 +559,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // way; only the value passed to D changes.
                     float eyeAlpha = ((Boolean) intensity.M.getValue()).booleanValue() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
-                    androidx.compose.ui.Modifier alphaModifier = com.bumptech.glide.c_2.D(shadowHostModifier, alpha);
+                    androidx.compose.ui.Modifier alphaModifier = androidx.compose.ui.draw.AlphaKt.alpha(shadowHostModifier, alpha);
                     androidx.compose.runtime.internal.ComposableLambda dropShadow = app.compose.ComposeInterop.lambda(1347607057, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 2), composer);
                     Q.g shadowElement = Q.g.a;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier
@@ -617,7 +617,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // getCanCalculatePosition() instead of M.
                     float eyeAlpha = measurePolicy.getCanCalculatePosition() ? 1.0f : 0.0f;
                     float alpha = eyeAlpha;
-                    androidx.compose.ui.Modifier alphaModifier = com.bumptech.glide.c_2.D(measureModifier, alpha);
+                    androidx.compose.ui.Modifier alphaModifier = androidx.compose.ui.draw.AlphaKt.alpha(measureModifier, alpha);
                     androidx.compose.runtime.internal.ComposableLambda dropShadow = app.compose.ComposeInterop.lambda(606497925, new M.H_2((androidx.compose.runtime.MutableState) this.primary, 5), composer);
                     c1.d_2 measureBlocks = c1.d_2.c;
                     // emits the layout node directly: create or reuse it, then set policy, locals, key and modifier

@@ -289,8 +289,8 @@ public final class ComposeLambda4 extends Lambda implements Function2 {
                     // Locale.ROOT keeps the upper-casing independent of the device locale.
                     String upperCase = category.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-                    JwlTheme theme = JwlTheme.instance;
-                    TextComposables.renderText(upperCase, androidx.compose.foundation.layout.a_2.h(modifier, JwlTheme.currentPadding(composer).horizontal, JwlTheme.currentPadding(composer).vertical), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleFactory.create(((ThemeConfig) composer.consume(LocalKeys.typography)).contentColor, FontFamilies.Normal, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214), composer, 0, 0, 65532);
+                    JwlTheme theme = JwlTheme.INSTANCE;
+                    TextComposables.renderText(upperCase, androidx.compose.foundation.layout.a_2.h(modifier, app.theme.AppTheme.currentPadding(composer).horizontal, app.theme.AppTheme.currentPadding(composer).vertical), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyleFactory.create(((ThemeConfig) composer.consume(LocalKeys.typography)).contentColor, FontFamilies.Normal, 0L, null, null, null, 0L, null, 0, 0, 0L, null, null, null, 16777214), composer, 0, 0, 65532);
                     // Closes the node opened above; every path that opens it must reach this call.
                     composer.endNode();
                 }

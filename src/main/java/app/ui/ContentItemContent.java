@@ -32,7 +32,7 @@ public final class ContentItemContent extends kotlin.jvm.internal.Lambda impleme
         // Same change-bit merge as ListItemContent: the scope bits (mask 6) and index bits (mask
         // 48) are filled in only when the caller left them zero.
         if ((i4 & 6) == 0) {
-            A.c_2 itemScope = (A.c_2) scope;
+            androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scope;
             i5 = ((androidx.compose.runtime.Composer) composer).f(itemScope) ? 4 : 2;
             i5 |= i4;
         } else {
@@ -46,7 +46,7 @@ public final class ContentItemContent extends kotlin.jvm.internal.Lambda impleme
         } else {
             final WebLinkViewItem lastDocumentId = (WebLinkViewItem) this.items.get(((Number) index).intValue());
             ((androidx.compose.runtime.Composer) composer).S(789972561);
-            androidx.compose.ui.Modifier then = app.compose.ComposeInterop.width(A.c_2.a((A.c_2) scope), this.itemWidth);
+            androidx.compose.ui.Modifier then = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a((androidx.compose.foundation.lazy.LazyItemScope) scope), this.itemWidth);
             B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
             // i5 is reused here. From this line it holds P_2, not the change flags, and is
             // compared with I() below.

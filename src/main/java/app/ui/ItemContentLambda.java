@@ -45,7 +45,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
     public final Object r(Object p1, Object p2, Object arg3, Object p4) {
         switch (this.kind) {
             case 0: {
-                A.c_2 $this$item = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 int index = ((Number) p2).intValue();
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
@@ -79,7 +79,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     $composer.startReplaceableGroup(-1404642117);
 
                     if (state != null) {
-                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
@@ -123,7 +123,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
             }
 
             case 1: {
-                A.c_2 $this$item = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 int index = ((Number) p2).intValue();
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
@@ -148,7 +148,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     $composer.startReplaceableGroup(1044616666);
 
                     if (state != null) {
-                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
@@ -187,7 +187,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
             }
 
             case 2: {
-                A.c_2 $this$item = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 int index = ((Number) p2).intValue();
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
@@ -212,7 +212,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     $composer.startReplaceableGroup(-695986725);
 
                     if (state != null) {
-                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(A.c_2.a($this$item), padding);
+                        androidx.compose.ui.Modifier m = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
 
                         B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
@@ -251,7 +251,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
             }
 
             default: {
-                A.c_2 $this$item = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 int index = ((Number) p2).intValue();
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg3;
                 int $changed = ((Number) p4).intValue();
@@ -276,7 +276,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     // the S opened before the remembered lookup.
                     $composer.startReplaceableGroup(-266705143);
 
-                    androidx.compose.ui.Modifier modifier = app.compose.ComposeInterop.width(A.c_2.a($this$item), padding);
+                    androidx.compose.ui.Modifier modifier = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a($this$item), padding);
 
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
 

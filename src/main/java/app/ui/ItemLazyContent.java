@@ -37,7 +37,7 @@ public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements
         r7.A_2 unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                A.c_2 itemScope = (A.c_2) scope;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scope;
                 int flags = ((Number) changed).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope, "$this$item");
@@ -54,7 +54,7 @@ public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements
                 }
                 return unit;
             case 1:
-                A.c_2 itemScope2 = (A.c_2) scope;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope2 = (androidx.compose.foundation.lazy.LazyItemScope) scope;
                 flags = ((Number) changed).intValue();
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope2, "$this$item");
@@ -62,14 +62,14 @@ public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements
                     composer2.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.v(this.state, this.callbacks, this.windowSettings, composer2, 0);
-                    JwlTheme currentPadding = JwlTheme.instance;
+                    JwlTheme currentPadding = JwlTheme.INSTANCE;
                     // sectionSpacing here, and itemSpacing in the default branch, are read from
                     // the theme on every composition.
-                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, JwlTheme.currentPadding(composer2).sectionSpacing), composer2, 0);
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, app.theme.AppTheme.currentPadding(composer2).sectionSpacing), composer2, 0);
                 }
                 return unit;
             default:
-                A.c_2 itemScope3 = (A.c_2) scope;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope3 = (androidx.compose.foundation.lazy.LazyItemScope) scope;
                 flags = ((Number) changed).intValue();
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composerArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemScope3, "$this$item");
@@ -77,8 +77,8 @@ public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements
                     composer3.skipToGroupEnd();
                 } else {
                     com.bumptech.glide.c_2.w(this.state, this.callbacks, this.windowSettings, composer3, 0);
-                    JwlTheme currentPadding2 = JwlTheme.instance;
-                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, JwlTheme.currentPadding(composer3).itemSpacing), composer3, 0);
+                    JwlTheme currentPadding2 = JwlTheme.INSTANCE;
+                    androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ComposeInterop.height(modifier, app.theme.AppTheme.currentPadding(composer3).itemSpacing), composer3, 0);
                 }
                 return unit;
         }

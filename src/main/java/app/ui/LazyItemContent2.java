@@ -36,7 +36,7 @@ public final class LazyItemContent2 extends kotlin.jvm.internal.Lambda implement
     public final Object r(Object p1, Object p2, Object p3, Object p4) {
         switch (this.kind) {
             case 0:
-                A.c_2 $this$item = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 int i = ((Number) p2).intValue();
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p3;
                 int $dirty = ((Number) p4).intValue();
@@ -66,7 +66,7 @@ public final class LazyItemContent2 extends kotlin.jvm.internal.Lambda implement
                 return kotlin.Unit.INSTANCE;
 
             default:
-                A.c_2 $this$item2 = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item2 = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 int i2 = ((Number) p2).intValue();
                 androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) p3;
                 int $dirty2 = ((Number) p4).intValue();

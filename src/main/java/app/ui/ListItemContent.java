@@ -25,7 +25,7 @@ public final class ListItemContent extends kotlin.jvm.internal.Lambda implements
     @Override
     public final Object r(Object scope, Object index, Object composerArg, Object changed) {
         int i4;
-        A.c_2 itemScope = (A.c_2) scope;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scope;
         int intValue = ((Number) index).intValue();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         i4 = ((Number) changed).intValue();
@@ -46,7 +46,7 @@ public final class ListItemContent extends kotlin.jvm.internal.Lambda implements
             // Throws for an index outside the list, and the element must be a DeckPreview.
             DeckPreview sectionDecks = (DeckPreview) this.items.get(intValue);
             composer.startReplaceableGroup(-125712116);
-            androidx.compose.ui.Modifier then = app.compose.ComposeInterop.width(A.c_2.a(itemScope), this.itemWidth);
+            androidx.compose.ui.Modifier then = app.compose.ComposeInterop.width(androidx.compose.foundation.lazy.LazyItemScope.a(itemScope), this.itemWidth);
             B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
             int compositeKeyHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

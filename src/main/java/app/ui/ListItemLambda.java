@@ -33,9 +33,9 @@ public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements 
 
         switch (this.kind) {
             case 0: {
-                // Kinds 0, 1, 4 and 5 expect an A.c_2 receiver, and kinds 2 and 3 expect a B.k. A
+                // Kinds 0, 1, 4 and 5 expect an androidx.compose.foundation.lazy.LazyItemScope receiver, and kinds 2 and 3 expect a B.k. A
                 // receiver of the other type throws ClassCastException.
-                A.c_2 $this$item = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p2;
                 int changed = ((Number) p3).intValue();
 
@@ -54,7 +54,7 @@ public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements 
             }
 
             case 1: {
-                A.c_2 $this$item2 = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item2 = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p2;
                 int changed2 = ((Number) p3).intValue();
 
@@ -105,7 +105,7 @@ public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements 
             }
 
             case 4: {
-                A.c_2 $this$item5 = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item5 = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) p2;
                 int changed5 = ((Number) p3).intValue();
 
@@ -122,7 +122,7 @@ public final class ListItemLambda extends kotlin.jvm.internal.Lambda implements 
             }
 
             default: {
-                A.c_2 $this$item6 = (A.c_2) p1;
+                androidx.compose.foundation.lazy.LazyItemScope $this$item6 = (androidx.compose.foundation.lazy.LazyItemScope) p1;
                 androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) p2;
                 int changed6 = ((Number) p3).intValue();
 

@@ -146,35 +146,35 @@ public final class NavigationActionLambda extends Lambda implements Function0<Ob
             case 11:
                 // Each case from here to 25 differs only in the class token. The activity is
                 // passed along even when it is null.
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Marker.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Marker.class), null, null);
             case 12:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsKeysHost.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SettingsKeysHost.class), null, null);
             case 13:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppConfig.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppConfig.class), null, null);
             case 14:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StringResolver.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StringResolver.class), null, null);
             case 15:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ValueSource.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ValueSource.class), null, null);
             case 16:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaRepository.class), null, null);
             case 17:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LazyHolder.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LazyHolder.class), null, null);
             case 18:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Constants.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Constants.class), null, null);
             case 19:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ActivityCallbacks.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ActivityCallbacks.class), null, null);
             case 20:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountRepository.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null);
             case 21:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentLoader.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentLoader.class), null, null);
             case 22:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
             case 23:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentStore.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentStore.class), null, null);
             case 24:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsProvider.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsProvider.class), null, null);
             case 25:
-                return i8.u_2.L(this.activity).a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CatalogService.class));
+                return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this.activity).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CatalogService.class), null, null);
             // Negative indexes and any above 25 land here and open settings as well.
             default:
                 BaseActivity baseActivity12 = this.activity;

@@ -57,18 +57,18 @@ public final class OpenContentDocumentAction extends SuspendLambda implements Fu
         SuggestedElement element = (SuggestedElement) item;
         ContentKey contentKey = element.contentKey;
         BaseActivity baseActivity = target;
-        if (contentKey.contentType == ContentType.PictureElement) {
+        if (contentKey.getContentType() == ContentType.PictureElement) {
             // With a null target nothing is launched and no error is raised.
             if (baseActivity != null) {
                 String documentId = element.documentId;
-                String str = contentKey.contentId;
+                String str = contentKey.getContentId();
 
                 // Passes the element's own documentId together with its contentId.
                 PictureDocumentLauncher.openPictureDocument(baseActivity, documentId, str);
             }
         } else if (baseActivity != null) {
             String documentId = element.documentId;
-            String str = contentKey.contentId;
+            String str = contentKey.getContentId();
 
             PhraseDocumentLauncher.launch(baseActivity, documentId, str);
         }

@@ -54,15 +54,15 @@ public final class OpenDocumentAction extends SuspendLambda implements Function2
         SuggestedDocument document = (SuggestedDocument) item;
         ContentKey contentKey = document.contentKey;
         BaseActivity baseActivity = target;
-        if (contentKey.contentType == ContentType.PictureDocument) {
+        if (contentKey.getContentType() == ContentType.PictureDocument) {
             // With a null target nothing is launched and no error is raised.
             if (baseActivity != null) {
                 // The contentId is passed as the document id, with null for the second id.
                 // OpenContentDocumentAction passes both ids instead.
-                PictureDocumentLauncher.openPictureDocument(baseActivity, contentKey.contentId, null);
+                PictureDocumentLauncher.openPictureDocument(baseActivity, contentKey.getContentId(), null);
             }
         } else if (baseActivity != null) {
-            PhraseDocumentLauncher.launch(baseActivity, contentKey.contentId, null);
+            PhraseDocumentLauncher.launch(baseActivity, contentKey.getContentId(), null);
         }
 
         return Unit.INSTANCE;

@@ -88,82 +88,82 @@ public final class PictureEventHandler extends Lambda implements Function1 {
                 Throwable th = (Throwable) obj;
                 g9.d_2 updateChannelFlow = g9.c0_2.k(viewModel.getUpdateChannel());
                 UpdateChannelCollector updateChannelCollector = new UpdateChannelCollector(viewModel, null);
-                g9.v_2 collectingFlow = new g9.v_2(updateChannelFlow, updateChannelCollector);
+                kotlinx.coroutines.flow.Flow collectingFlow = kotlinx.coroutines.flow.FlowKt.onEach(updateChannelFlow, updateChannelCollector);
                 // These getClass() calls only force a null check on getDownloads(), and the result
                 // is discarded. A null there throws before the collector is started.
                 viewModel.getDownloads().getClass();
                 // Every collector in this case runs on this one dispatcher.
                 k9.e_2 dispatcher = d9.I_2.a;
-                g9.c0_2.u(g9.c0_2.s(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 // With capacity 1 and DROP_LATEST, a trigger that arrives while one is already
                 // waiting is discarded instead of suspending the sender.
                 g9.i_2 triggerFlow = g9.c0_2.g(g9.c0_2.k((f9.k) viewModel.updateTrigger.getValue()), 1, BufferOverflow.DROP_LATEST);
                 UpdateTriggerCollector updateTriggerCollector = new UpdateTriggerCollector(viewModel, null);
-                g9.v_2 collectingFlow2 = new g9.v_2(triggerFlow, updateTriggerCollector);
+                kotlinx.coroutines.flow.Flow collectingFlow2 = kotlinx.coroutines.flow.FlowKt.onEach(triggerFlow, updateTriggerCollector);
                 viewModel.getDownloads().getClass();
-                g9.c0_2.u(g9.c0_2.s(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow2, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 g9.U_2 downloaderFlow = (g9.U_2) ((ContentRepository2) viewModel.getContentRepository()).downloader.getValue();
                 g9.S_2 downloaderSignals = new g9.S_2(downloaderFlow, 1);
                 DownloaderCollector downloaderCollector = new DownloaderCollector(viewModel, null);
-                g9.v_2 collectingFlow3 = new g9.v_2(downloaderSignals, downloaderCollector);
+                kotlinx.coroutines.flow.Flow collectingFlow3 = kotlinx.coroutines.flow.FlowKt.onEach(downloaderSignals, downloaderCollector);
                 viewModel.getDownloads().getClass();
-                g9.c0_2.u(g9.c0_2.s(collectingFlow3, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow3, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 g9.U_2 remoteSyncFlow = (g9.U_2) ((ContentManager) (VideoContentDao) ((kotlin.Lazy) viewModel.cacheStore).getValue()).remoteSyncer.getValue();
                 g9.S_2 remoteSyncSignals = new g9.S_2(remoteSyncFlow, 3);
                 RemoteSyncCollector remoteSyncCollector = new RemoteSyncCollector(viewModel, null);
-                g9.v_2 collectingFlow4 = new g9.v_2(remoteSyncSignals, remoteSyncCollector);
+                kotlinx.coroutines.flow.Flow collectingFlow4 = kotlinx.coroutines.flow.FlowKt.onEach(remoteSyncSignals, remoteSyncCollector);
                 viewModel.getDownloads().getClass();
-                g9.c0_2.u(g9.c0_2.s(collectingFlow4, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow4, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 FlowAdapter languageStream = ((LanguageRepository) viewModel.getSession()).getLanguageStream();
                 ContentUpdateFlow updateStateFlow = ((ContentUpdateManager) viewModel.getPlayerController()).getUpdateStateFlow();
                 kotlinx.coroutines.flow.MutableStateFlow readyStateFlow = (kotlinx.coroutines.flow.MutableStateFlow) ((ContentRepository4) viewModel.getProfileStore()).readyState.getValue();
                 g9.z_2 readyStates = g9.c0_2.o(kotlinx.coroutines.flow.FlowKt.asStateFlow(readyStateFlow), 1);
                 g9.i_2 combinedFlow = g9.c0_2.j(g9.c0_2.v(languageStream, updateStateFlow, new MappedFlow(readyStates, 0), g9.c0_2.o(v0.c_2.I(viewModel.getCatalog()), 1)));
                 CombinedStateCollector combinedStateCollector = new CombinedStateCollector(viewModel, null);
-                g9.v_2 collectingFlow5 = new g9.v_2(combinedFlow, combinedStateCollector);
+                kotlinx.coroutines.flow.Flow collectingFlow5 = kotlinx.coroutines.flow.FlowKt.onEach(combinedFlow, combinedStateCollector);
                 viewModel.getDownloads().getClass();
-                g9.c0_2.u(g9.c0_2.s(collectingFlow5, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow5, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 kotlinx.coroutines.flow.MutableStateFlow flashcardFlow = ((FlashcardRepository) (EventBus) ((kotlin.Lazy) viewModel.settingsRepository).getValue()).flashcardFlow;
                 g9.z_2 flashcards = g9.c0_2.o(kotlinx.coroutines.flow.FlowKt.asStateFlow(flashcardFlow), 1);
                 FlashcardCollector flashcardCollector = new FlashcardCollector(viewModel, null);
-                g9.v_2 collectingFlow6 = new g9.v_2(flashcards, flashcardCollector);
+                kotlinx.coroutines.flow.Flow collectingFlow6 = kotlinx.coroutines.flow.FlowKt.onEach(flashcards, flashcardCollector);
                 viewModel.getDownloads().getClass();
-                g9.c0_2.u(g9.c0_2.s(collectingFlow6, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow6, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 kotlinx.coroutines.flow.MutableStateFlow storageRootFlow = (kotlinx.coroutines.flow.MutableStateFlow) ((ContentRepository2) viewModel.getContentRepository()).storageRoot.getValue();
                 g9.z_2 storageRoots = g9.c0_2.o(kotlinx.coroutines.flow.FlowKt.asStateFlow(storageRootFlow), 1);
                 MappedFlow mappedStorageRoots = new MappedFlow(storageRoots, 1);
                 StorageRootCollector storageRootCollector = new StorageRootCollector(viewModel, null);
-                g9.v_2 collectingFlow7 = new g9.v_2(mappedStorageRoots, storageRootCollector);
+                kotlinx.coroutines.flow.Flow collectingFlow7 = kotlinx.coroutines.flow.FlowKt.onEach(mappedStorageRoots, storageRootCollector);
                 viewModel.getDownloads().getClass();
-                g9.c0_2.u(g9.c0_2.s(collectingFlow7, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow7, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 // isEnabled() is checked once, when this case runs. If it turns true later, these
                 // two collectors are still not started.
                 if (((SearchIndexer) (DatabaseProvider) ((kotlin.Lazy) viewModel.connectivityState).getValue()).isEnabled()) {
                     g9.i_2 debouncedStates = g9.c0_2.l(kotlinx.coroutines.flow.FlowKt.asStateFlow(viewModel.homeState), 300L);
                     h9.n_2 latestStates = g9.c0_2.w(g9.c0_2.n(new DelegatingFlow(debouncedStates, 0)), new CacheStore(3, null, 0));
                     HomeStateCollector homeStateCollector = new HomeStateCollector(viewModel, null);
-                    g9.v_2 collectingFlow8 = new g9.v_2(latestStates, homeStateCollector);
+                    kotlinx.coroutines.flow.Flow collectingFlow8 = kotlinx.coroutines.flow.FlowKt.onEach(latestStates, homeStateCollector);
                     viewModel.getDownloads().getClass();
-                    g9.c0_2.u(g9.c0_2.s(collectingFlow8, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow8, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                     kotlinx.coroutines.flow.MutableStateFlow debugFlag = ((AppEnvironment) viewModel.getAccountRepo()).debugFlag;
                     g9.X_2 debugFlagFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(debugFlag);
                     DebugFlagCollector debugFlagCollector = new DebugFlagCollector(viewModel, null);
-                    g9.v_2 collectingFlow9 = new g9.v_2(debugFlagFlow, debugFlagCollector);
+                    kotlinx.coroutines.flow.Flow collectingFlow9 = kotlinx.coroutines.flow.FlowKt.onEach(debugFlagFlow, debugFlagCollector);
                     viewModel.getDownloads().getClass();
-                    g9.c0_2.u(g9.c0_2.s(collectingFlow9, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow9, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 }
                 kotlinx.coroutines.flow.MutableStateFlow updateState = ((ContentUpdateManager) viewModel.getPlayerController()).updateState;
                 g9.X_2 updateStates = kotlinx.coroutines.flow.FlowKt.asStateFlow(updateState);
                 UpdateStateCollector updateStateCollector = new UpdateStateCollector(viewModel, null);
-                g9.v_2 collectingFlow10 = new g9.v_2(updateStates, updateStateCollector);
+                kotlinx.coroutines.flow.Flow collectingFlow10 = kotlinx.coroutines.flow.FlowKt.onEach(updateStates, updateStateCollector);
                 viewModel.getDownloads().getClass();
-                g9.c0_2.u(g9.c0_2.s(collectingFlow10, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow10, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 // The built-state collector is started last, after the others have been launched.
                 g9.i_2 builtStateFlow = viewModel.buildStateFlow();
                 BuiltStateCollector builtStateCollector = new BuiltStateCollector(viewModel, null);
-                g9.v_2 collectingFlow11 = new g9.v_2(builtStateFlow, builtStateCollector);
+                kotlinx.coroutines.flow.Flow collectingFlow11 = kotlinx.coroutines.flow.FlowKt.onEach(builtStateFlow, builtStateCollector);
                 viewModel.getDownloads().getClass();
-                g9.c0_2.u(g9.c0_2.s(collectingFlow11, dispatcher), ViewModelKt.getViewModelScope(viewModel));
+                kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(collectingFlow11, dispatcher), ViewModelKt.getViewModelScope(viewModel));
                 return Unit.INSTANCE;
             case 4:
                 // obj must be a non-null Boolean, because unboxing null throws

@@ -246,7 +246,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             case 5: {
-                A.c_2 itemScope = (A.c_2) receiver;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();

@@ -235,7 +235,7 @@ public final class StateActionTask extends ReferenceBase implements Function0 {
                     OnboardingStateUpdateCoroutine onboardingStateUpdateCoroutine = new OnboardingStateUpdateCoroutine(chooseTargetLanguageViewModel3, chooseTargetLanguageState2, null);
                     TransformFlow transformFlow = new TransformFlow(workInfoFlow, onboardingStateUpdateCoroutine);
                     chooseTargetLanguageViewModel3.getDispatchers().getClass();
-                    g9.c0_2.u(g9.c0_2.s(transformFlow, AppDependencies.ioDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(chooseTargetLanguageViewModel3));
+                    kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(transformFlow, AppDependencies.ioDispatcher), androidx.lifecycle.ViewModelKt.getViewModelScope(chooseTargetLanguageViewModel3));
                 }
                 return unit;
             case 9:

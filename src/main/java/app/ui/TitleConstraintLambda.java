@@ -26,13 +26,13 @@ public final class TitleConstraintLambda extends kotlin.jvm.internal.Lambda impl
                 // is passed for both sizes.
                 androidx.constraintlayout.compose.ConstrainScope $this$constrainAs = (androidx.constraintlayout.compose.ConstrainScope) p1;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$constrainAs, "$this$constrainAs");
-                androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = $this$constrainAs.c;
+                androidx.constraintlayout.compose.ConstrainedLayoutReference textRef = $this$constrainAs.getParent();
 
-                app.compose.ComposeInterop.linkTo($this$constrainAs.f, textRef.getBottom(), 0.0f);
+                app.compose.ComposeInterop.linkTo($this$constrainAs.getBottom(), textRef.getBottom(), 0.0f);
 
-                app.compose.ComposeInterop.linkTo($this$constrainAs.e, textRef.getStart(), 0.0f);
+                app.compose.ComposeInterop.linkTo($this$constrainAs.getStart(), textRef.getStart(), 0.0f);
 
-                j2.a_2.o(null, "wrap", $this$constrainAs, null, "wrap");
+                app.compose.ComposeInterop.setSize($this$constrainAs, "wrap", "wrap");
 
                 return kotlin.Unit.INSTANCE;
         }

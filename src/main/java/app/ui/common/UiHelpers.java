@@ -297,14 +297,14 @@ public abstract class UiHelpers {
          androidx.compose.ui.graphics.vector.ImageVector iconPainter = emptyStateTopic.getIcon();
          composer.startReplaceableGroup(-2028323926);
          if (iconPainter != null) {
-            androidx.compose.ui.Modifier iconModifier = com.bumptech.glide.c_2.D(c_2.g(modifier, Dimensions.a), 0.54F);
+            androidx.compose.ui.Modifier iconModifier = androidx.compose.ui.draw.AlphaKt.alpha(c_2.g(modifier, Dimensions.a), 0.54F);
             // The icon's description uses the same string as the title below.
             c1_2.a(iconPainter, primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), iconModifier, 0L, composer, 384, 8);
          }
 
          composer.endReplaceableGroup();
          AppTheme theme = AppTheme.a;
-         androidx.compose.ui.Modifier titleModifier = com.bumptech.glide.c_2.D(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
+         androidx.compose.ui.Modifier titleModifier = androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
          long titleFontSize = PlaybackComposables.E(20);
          y3_2.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null, null,
                composer, 3072, 0, 130548);
@@ -313,7 +313,7 @@ public abstract class UiHelpers {
          // A subtitle appears only when the topic supplies a second key. A null key leaves just
          // the title.
          if (keyText != null) {
-            androidx.compose.ui.Modifier textModifier = com.bumptech.glide.c_2.D(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
+            androidx.compose.ui.Modifier textModifier = androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
             long textFontSize = PlaybackComposables.E(14);
             y3_2.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null,
                   null, composer, 3072, 0, 130548);
