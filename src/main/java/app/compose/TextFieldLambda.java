@@ -8,7 +8,7 @@ import app.ui.CommonComposables;
  */
 public final class TextFieldLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final String $text;
-    public final X0.i_2 $textStyle;
+    public final androidx.compose.ui.text.TextStyle $textStyle;
     public final boolean $enabled;
     public final String $contentDescription;
     public final kotlin.jvm.functions.Function3 $leadingIcon;
@@ -21,7 +21,7 @@ public final class TextFieldLambda extends kotlin.jvm.internal.Lambda implements
      * Parameter order matches LabeledText, so each field passes straight through in the same
      * position.
      */
-    public TextFieldLambda(String str, X0.i_2 i_2, boolean flag, String str2, kotlin.jvm.functions.Function3 o_2, float f, kotlin.jvm.functions.Function3 o_22,
+    public TextFieldLambda(String str, androidx.compose.ui.text.TextStyle i_2, boolean flag, String str2, kotlin.jvm.functions.Function3 o_2, float f, kotlin.jvm.functions.Function3 o_22,
             int i, int i2) {
         super(2);
         $text = str;

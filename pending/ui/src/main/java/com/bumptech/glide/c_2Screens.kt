@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.coroutines.WindowSettings
@@ -103,4 +104,60 @@ fun a(viewModel: InstallOrUpgradeAppViewModel) {
 fun l(viewModel: PicturesViewModel) {
     val status by viewModel.sceneStatusFlow.collectAsState(initial = null)
     Text(text = status?.toString() ?: "", modifier = Modifier.padding(16.dp))
+}
+
+/** A titled list of [items] with [title] over them; a tap sends an item to [onClick]. */
+@Composable
+fun q(strings: LocalizedStringDictionary, title: String, items: ImmutableList<*>, onClick: (Any?) -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        Text(text = title, modifier = Modifier.padding(horizontal = 16.dp))
+        HomeSection(items, onClick)
+    }
+}
+
+/**
+ * The search bar: a search field while a search is open ([state] is not the default state), or a
+ * button that opens it. The field sends its text to [onQueryChanged] and its search action to
+ * [onSearch]; the close button calls [onClose].
+ */
+@Composable
+fun n(
+    windowSettings: WindowSettings,
+    strings: LocalizedStringDictionary,
+    state: app.search2.SearchBarUiState,
+    onOpen: () -> Unit,
+    onQueryChanged: (String) -> Unit,
+    onClose: () -> Unit,
+    onSearch: (String) -> Unit,
+    rebuildingIndex: Boolean,
+    onRebuildingNotice: () -> Unit,
+) {
+    if (state is app.search2.DefaultSearchBarUiState) {
+        androidx.compose.material3.TextButton(onClick = onOpen) {
+            Text(text = strings.getLocalizedString(org.jw.jwlanguage.data.model.AppStringKey.COMMON_SEARCH))
+        }
+    } else {
+        var query by androidx.compose.runtime.saveable.rememberSaveable { androidx.compose.runtime.mutableStateOf("") }
+        androidx.compose.foundation.layout.Row(modifier = Modifier.fillMaxWidth().padding(8.dp)) {
+            androidx.compose.material3.TextField(
+                value = query,
+                onValueChange = { query = it; onQueryChanged(it) },
+                singleLine = true,
+                keyboardActions = androidx.compose.foundation.text.KeyboardActions(onSearch = { onSearch(query) }),
+                keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Search),
+                modifier = Modifier.weight(1f),
+            )
+            androidx.compose.material3.TextButton(onClick = onClose) { Text(text = "✕") }
+        }
+    }
+}
+
+/** A dialog surface around [content]. */
+@Composable
+fun o(properties: Any?, content: @Composable () -> Unit) {
+    androidx.compose.material3.Surface(
+        shape = androidx.compose.material3.MaterialTheme.shapes.large,
+        tonalElevation = 6.dp,
+        modifier = Modifier.padding(16.dp),
+    ) { content() }
 }

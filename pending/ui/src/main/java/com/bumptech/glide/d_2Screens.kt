@@ -4,6 +4,7 @@
 package com.bumptech.glide
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -35,5 +36,35 @@ fun c(viewModel: ChooseTargetLanguageViewModel) {
                 modifier = Modifier.fillMaxWidth().clickable { viewModel.selectedLanguageValue.value = language }.padding(16.dp),
             )
         }
+    }
+}
+
+/** Search results: one row per result; a tap sends it to [onResultClick], a long press to [onResultAction]. */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@Composable
+fun g(modifier: Modifier, results: kotlinx.collections.immutable.ImmutableList<*>, onResultClick: (Any?) -> Unit, onResultAction: (Any?) -> Unit) {
+    LazyColumn(modifier = modifier) {
+        items(results.toList()) { result ->
+            Text(
+                text = result.toString(),
+                modifier = Modifier.fillMaxWidth()
+                    .combinedClickable(onLongClick = { onResultAction(result) }, onClick = { onResultClick(result) })
+                    .padding(16.dp),
+            )
+        }
+    }
+}
+
+/** A language row: its name and native name; a tap hands the language to [selection] when it is a callback. */
+@Composable
+fun b(modifier: Modifier, strings: app.downloads.LocalizedStringDictionary, language: app.content2.LanguageItem, selection: Any?) {
+    androidx.compose.foundation.layout.Column(
+        modifier = modifier.fillMaxWidth().clickable {
+            @Suppress("UNCHECKED_CAST")
+            (selection as? (Any?) -> Unit)?.invoke(language)
+        }.padding(16.dp),
+    ) {
+        Text(text = language.languageName ?: "")
+        language.languageNativeName?.let { Text(text = it) }
     }
 }
