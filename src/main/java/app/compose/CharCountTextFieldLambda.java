@@ -105,7 +105,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          boolean flag = this.flag;
          // With flag set, the field uses c_2.a. Otherwise it uses c_2.j with padding. The counter
          // makes the same choice.
-         androidx.compose.ui.Modifier sizedModifier = flag ? keyModifier.f(androidx.compose.foundation.layout.c_2.a)
+         androidx.compose.ui.Modifier sizedModifier = flag ? keyModifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f))
                : app.compose.ComposeInterop.width(keyModifier, padding);
          LocalizedStringDictionary dictionary = this.dictionary;
          androidx.compose.runtime.internal.ComposableLambda label = app.compose.ComposeInterop.lambda(-1924663413, new LabelLambda(dictionary, 2), composer);
@@ -143,7 +143,7 @@ public final class CharCountTextFieldLambda extends Lambda implements Function2 
          composer.endReplaceableGroup();
          androidx.compose.ui.Modifier counterModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifierCompanion, counterRef, constrainCounter);
          y3_2.b(counter,
-               flag ? counterModifier.f(androidx.compose.foundation.layout.c_2.a)
+               flag ? counterModifier.then(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f))
                : app.compose.ComposeInterop.width(counterModifier, padding), 0L, 0L, null, null, null, 0L, null,
                new X0.i_2(6), 0L, 0, false, 0, 0, null, ((z3)composer.consume(A3_2.b)).l, composer, 0, 0, 65020);
          // Balances composer.startReplaceableGroup(-245385820). Each S call in this body is followed by exactly one

@@ -13,7 +13,6 @@ import app.ui.ToggleLambda;
 
 import E0.s0_2;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -112,7 +111,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
 
          float textFieldSidePadding = sizeCase != 1 && sizeCase != 2 ? BottomSheetKt.fieldWidth : BottomSheetKt.wideFieldWidth;
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
+         androidx.compose.ui.Modifier fillWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
          AppTheme theme = AppTheme.INSTANCE;
          androidx.compose.ui.Modifier bottomSheetPadding = androidx.compose.foundation.layout.a_2.i(fillWidth, AppTheme.dimensions(composer).spacing, 0.0F, 2);
          composer.startReplaceableGroup(-2033384074);
@@ -242,7 +241,7 @@ public final class StandardBottomSheetContent extends Lambda implements Function
             composer.skipToGroupEnd();
         } else {
             androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+            androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
             // Every remembered value sits in its own replaceable group. Slots are found by
             // position, so adding, removing or reordering a remember here shifts the others.
             composer.startReplaceableGroup(-184996826);

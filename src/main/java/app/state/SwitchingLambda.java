@@ -82,7 +82,6 @@ import app.widgets.ViewHolder;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.util.Collection;
 import java.util.List;
@@ -162,7 +161,7 @@ public final class SwitchingLambda extends Lambda implements Function2 {
                 if ((intValue ^ 2) == 0 && composer.isSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    FillElement element = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier element = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     Modifier padded = androidx.compose.foundation.layout.a_2.g(element, AppTheme.currentPadding(composer).padding);
                     composer.startReplaceableGroup(-2033384074);
                     ComposeSupport.traceGroup(0, 0, null, 7);

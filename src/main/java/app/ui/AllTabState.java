@@ -2,10 +2,9 @@ package app.ui;
 
 import app.downloads.LocalizedStringDictionary;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.ContentStatusMap;
+import kotlinx.collections.immutable.ImmutableMap;
 import kotlinx.collections.immutable.ImmutableList;
 import app.content2.VideoCardItem;
-import com.google.android.gms.internal.measurement.P;
 
 /**
  * Value snapshot of the all-tab content. Every field except chooseVideoResolutionToDownload must
@@ -24,12 +23,12 @@ public final class AllTabState {
      */
     public final VideoCardItem chooseVideoResolutionToDownload;
     public final ImmutableList webLinks;
-    public final ContentStatusMap contentStatusesByContentId;
+    public final ImmutableMap contentStatusesByContentId;
 
     /**
      * Throws on a null argument for every parameter except videoCardItem.
      */
-    public AllTabState(LocalizedStringDictionary primaryLanguageLocalizedStrings, ImmutableList carouselContentItems, ImmutableList userCollections, ImmutableList recentDocumentCardModels, ImmutableList suggestedPictureDocumentCardModels, ImmutableList suggestedPhraseDocumentCardModels, ImmutableList videoCardItems, VideoCardItem videoCardItem, ImmutableList webLinks, ContentStatusMap contentStatusesByContentId) {
+    public AllTabState(LocalizedStringDictionary primaryLanguageLocalizedStrings, ImmutableList carouselContentItems, ImmutableList userCollections, ImmutableList recentDocumentCardModels, ImmutableList suggestedPictureDocumentCardModels, ImmutableList suggestedPhraseDocumentCardModels, ImmutableList videoCardItems, VideoCardItem videoCardItem, ImmutableList webLinks, ImmutableMap contentStatusesByContentId) {
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(carouselContentItems, "carouselContentItems");
         Intrinsics.checkNotNullParameter(userCollections, "userCollections");
@@ -54,7 +53,7 @@ public final class AllTabState {
     /**
      * Copies the state; each set bit of {@code i} keeps the matching field of {@code allTabState}.
      */
-    public static AllTabState copy(AllTabState allTabState, LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, ImmutableList dateRange2, ImmutableList dateRange3, ImmutableList dateRange4, ImmutableList dateRange5, ImmutableList dateRange6, VideoCardItem videoCardItem, ImmutableList dateRange7, ContentStatusMap contentStatusMap, int i) {
+    public static AllTabState copy(AllTabState allTabState, LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, ImmutableList dateRange2, ImmutableList dateRange3, ImmutableList dateRange4, ImmutableList dateRange5, ImmutableList dateRange6, VideoCardItem videoCardItem, ImmutableList dateRange7, ImmutableMap contentStatusMap, int i) {
         // With i = 640 (512 + 128), contentStatusesByContentId and chooseVideoResolutionToDownload
         // come from allTabState and the other eight from the arguments. i = 1023 keeps every
         // field, and i = 0 takes every field from the arguments.
@@ -67,7 +66,7 @@ public final class AllTabState {
         ImmutableList videoCardItems = (i & 64) != 0 ? allTabState.videoCardItems : dateRange6;
         VideoCardItem chooseVideoResolutionToDownload = (i & 128) != 0 ? allTabState.chooseVideoResolutionToDownload : videoCardItem;
         ImmutableList webLinks = (i & 256) != 0 ? allTabState.webLinks : dateRange7;
-        ContentStatusMap contentStatusesByContentId = (i & 512) != 0 ? allTabState.contentStatusesByContentId : contentStatusMap;
+        ImmutableMap contentStatusesByContentId = (i & 512) != 0 ? allTabState.contentStatusesByContentId : contentStatusMap;
         // allTabState must be non-null even when i is 0, because getClass throws
         // NullPointerException on null.
         allTabState.getClass();
@@ -106,10 +105,10 @@ public final class AllTabState {
     public final int hashCode() {
         // Folds the fields in declaration order with a factor of 31. Equal states must produce the
         // same value, so every field compared in equals must take part here.
-        int eE = P.e(this.videoCardItems, P.e(this.suggestedPhraseDocumentCardModels, P.e(this.suggestedPictureDocumentCardModels, P.e(this.recentDocumentCardModels, P.e(this.userCollections, P.e(this.carouselContentItems, this.primaryLanguageLocalizedStrings.hashCode() * 31, 31), 31), 31), 31), 31), 31);
+        int eE = ((((((((((((this.primaryLanguageLocalizedStrings.hashCode() * 31) + this.carouselContentItems.hashCode()) * 31) + this.userCollections.hashCode()) * 31) + this.recentDocumentCardModels.hashCode()) * 31) + this.suggestedPictureDocumentCardModels.hashCode()) * 31) + this.suggestedPhraseDocumentCardModels.hashCode()) * 31) + this.videoCardItems.hashCode()) * 31;
         VideoCardItem videoCardItem = this.chooseVideoResolutionToDownload;
         // A null chooseVideoResolutionToDownload adds 0 before the multiply by 31.
-        return this.contentStatusesByContentId.hashCode() + P.e(this.webLinks, (eE + (videoCardItem == null ? 0 : videoCardItem.hashCode())) * 31, 31);
+        return this.contentStatusesByContentId.hashCode() + (((eE + (videoCardItem == null ? 0 : videoCardItem.hashCode())) * 31) + this.webLinks.hashCode()) * 31;
     }
 
     @Override

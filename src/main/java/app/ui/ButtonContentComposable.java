@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.compose.foundation.layout.FillElement;
 import kotlin.Unit;
 import app.context.KoinContext;
 import app.coroutines.BottomSheetKt;
@@ -73,7 +72,7 @@ public final class ButtonContentComposable extends Lambda implements Function3 {
                     composer2.skipToGroupEnd();
                 } else {
                     ModifierCompanion companion = ModifierCompanion.INSTANCE;
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
                     MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Arrangement.Center, Alignment.Center, composer2, 54);
                     // The key hash is read before startNode so the node gets the hash of its
                     // enclosing group.

@@ -38,7 +38,7 @@ public final class CollectionComposables extends Lambda implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.a_2.i(
-                            androidx.compose.foundation.layout.c_2.a,
+                            androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
                             app.theme.AppTheme.currentPadding(composer).horizontal,
                             0.0F,
                             2

@@ -87,7 +87,6 @@ import modal.ModalMessages;
 import drawer.ComposeUiHelpers;
 import java.util.ArrayList;
 import java.util.List;
-import androidx.compose.foundation.layout.FillElement;
 
 /**
  * Composable lambda bodies taking three arguments; {@code caseIndex} selects which body runs.
@@ -253,7 +252,7 @@ public final class ComposeLambda3 extends Lambda implements Function3 {
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(layoutScope, "$anonymous$parameter$0$");
                 if ((intValue2 & 81) != 16 || !composer3.getSkipping()) {
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
                     // This group stays open across the whole constrained layout and is closed just
                     // before the modal message is drawn.
                     composer3.startReplaceableGroup(-2033384074);

@@ -26,7 +26,6 @@ import app.ui4.UiHelpers;
 
 import android.net.Uri;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
@@ -281,7 +280,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
             case 8: {
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 11) != 2 || !composer4.getSkipping()) {
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                     int i2 = composer4.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentContext2 = composer4.getCurrentCompositionLocalMap();
@@ -405,7 +404,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 if ((((Number) p2).intValue() & 11) != 2 || !composer5.getSkipping()) {
                     // This is the default body, and it mirrors case 8 for a DocumentCard taken
                     // from scope.
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                     int i2 = composer5.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentContext2 = composer5.getCurrentCompositionLocalMap();

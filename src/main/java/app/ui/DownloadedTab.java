@@ -100,7 +100,7 @@ public final class DownloadedTab {
     public final int hashCode() {
         // Combines the same fields equals compares, in declaration order, with multiplier 31.
         int hash = primaryLanguageStrings.hashCode() * 31;
-        hash = p3.b_2.f(com.google.android.gms.internal.measurement.P.e(downloadedItemsGroups, hash, 31), 31,
+        hash = p3.b_2.f(((hash) + downloadedItemsGroups.hashCode()) * 31, 31,
                 inSelectionMode);
         return Boolean.hashCode(selectAllShouldSelectAll) + hash;
     }

@@ -75,7 +75,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     $composer.startReplaceableGroup(-594350867);
                     // An item with no entry for its contentId gets null and draws nothing. The two
                     // q(false) calls below still run, matching the two S calls above.
-                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
+                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().getContentId());
                     $composer.startReplaceableGroup(-1404642117);
 
                     if (state != null) {
@@ -144,7 +144,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     DocumentCard ci = (DocumentCard) items.get(index);
 
                     $composer.startReplaceableGroup(-1976739922);
-                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
+                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().getContentId());
                     $composer.startReplaceableGroup(1044616666);
 
                     if (state != null) {
@@ -208,7 +208,7 @@ public final class ItemContentLambda extends kotlin.jvm.internal.Lambda implemen
                     DocumentCard ci = (DocumentCard) items.get(index);
 
                     $composer.startReplaceableGroup(-100870195);
-                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().contentId);
+                    ContentState state = (ContentState) model.contentStatusesByContentId.get(ci.getContentKey().getContentId());
                     $composer.startReplaceableGroup(-695986725);
 
                     if (state != null) {

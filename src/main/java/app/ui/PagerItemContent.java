@@ -57,7 +57,7 @@ public final class PagerItemContent extends kotlin.jvm.internal.Lambda implement
             int i = layoutMode == null ? -1 : LayoutModeSwitchMap.$SwitchMap$app$layout$LayoutMode[layoutMode.ordinal()];
             // the first two layout modes get the taller card height
             float height = (i == 1 || i == 2) ? 200 : 150;
-            androidx.compose.ui.Modifier sizeModifier = app.compose.ComposeInterop.height(androidx.compose.foundation.layout.c_2.a, height);
+            androidx.compose.ui.Modifier sizeModifier = app.compose.ComposeInterop.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), height);
             B0.K_2 measurePolicy = z.q_2.e(e0.b_2.A, false);
             int compositeKeyHash = composer.getCompoundKeyHash();
             androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

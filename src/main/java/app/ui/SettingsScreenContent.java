@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.downloads2.DocumentCard;
 import app.downloads2.DownloadedItemCard;
@@ -349,7 +348,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 if ((changed & 721) == 144 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     AppTheme theme = AppTheme.INSTANCE;
                     // The first padding argument is 0, and the other three use the theme's
                     // standard padding.

@@ -67,7 +67,6 @@ import z.V_2;
 
 import w.A0;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -878,7 +877,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     I_2 bodyStyle = ((z3) composer.consume(A3_2.b)).f;
                     // The text fills the available size, so textAlign from content takes effect
                     // across the full width.
-                    FillElement rowModifier = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     String _payload = (String) this.context;
                     X0.i_2 textAlign = (X0.i_2) this.content;
                     y3_2.b(
@@ -940,7 +939,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     app.compose.ComposeInterop.set(composer, modifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                     // Column content:
                     I_2 titleStyle = ((z3) composer.consume(A3_2.b)).f;
-                    FillElement matchParent = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier matchParent = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     String label = (String) this.context;
                     X0.i_2 textAlign = (X0.i_2) this.content;
                     y3_2.b(

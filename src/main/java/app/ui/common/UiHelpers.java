@@ -110,7 +110,6 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.util.Xml;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.c_2;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -272,7 +271,7 @@ public abstract class UiHelpers {
          composer.skipToGroupEnd();
       } else {
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         FillElement fillMaxSize = c_2.c;
+         androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
          w_2 columnMeasurePolicy = v_2.a(z.l_2.d, b_2.I, composer, 54);
          int compositeKeyHash = composer.getCompoundKeyHash();
          androidx.compose.runtime.CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -415,7 +414,7 @@ public abstract class UiHelpers {
       DisplayMetrics heightDisplayMetrics = heightResources.getDisplayMetrics();
       float windowHeightDp = windowSize.c;
       int windowHeight = (int) TypedValue.applyDimension(1, windowHeightDp, heightDisplayMetrics);
-      FillElement fillMaxSize = c_2.a;
+      androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
       composer.startReplaceableGroup(1657080694);
       // Bits 13-15 (0xe000) are the size field. The stored ActionHandler is replaced when that
       // field equals 0x4000, or, if the field leaves it open, when composer.changed(size) is true. It is
@@ -533,7 +532,7 @@ public abstract class UiHelpers {
          composer.skipToGroupEnd();
       } else {
          androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-         FillElement fillMaxWidth = c_2.a;
+         androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
          AudioServiceState.Companion.getClass();
          AudioServiceState audioServiceState = pictureElementItem.t;
          long backgroundColor = AudioStateUtilsKt.a(audioServiceState, composer);

@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import android.content.Context
 import android.content.Intent
 import android.content.res.AssetFileDescriptor
@@ -939,7 +940,7 @@ abstract class UiHelpers : shared.UiContract {
             if ((flags and 0x2db) == 146 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val fill = androidx.compose.foundation.layout.c_2.a
+                val fill = androidx.compose.ui.Modifier.fillMaxWidth()
                 composer.startReplaceableGroup(-2033384074)
                 animation.AnimationSpecs.defaultSpec(0, 0, null, 7)
                 composer.startReplaceableGroup(-270254335)
@@ -1678,7 +1679,7 @@ abstract class UiHelpers : shared.UiContract {
             if ((flags and 0x5b6db) == 74898 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val fillModifier = modifier.then(androidx.compose.foundation.layout.c_2.a)
+                val fillModifier = modifier.then(androidx.compose.ui.Modifier.fillMaxWidth())
                 val policy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer, 0)
                 val hash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap()
@@ -1747,7 +1748,7 @@ abstract class UiHelpers : shared.UiContract {
             } else {
                 startSpacing = 2f
                 val emptyModifier = EmptyModifier.INSTANCE
-                val rowModifier = androidx.compose.foundation.a_2.d(androidx.compose.foundation.layout.c_2.a, false,
+                val rowModifier = androidx.compose.foundation.a_2.d(androidx.compose.ui.Modifier.fillMaxWidth(), false,
                     labelFor(item) as String?, selection.ItemClick(onSelect, item, 0), 5)
                 val alignment = Alignments.centerVertically
                 val rowPolicy = RowPolicies.rowPolicy(Arrangements.start, alignment, composer, 48)
@@ -1930,7 +1931,7 @@ abstract class UiHelpers : shared.UiContract {
                     }
                 }
                 composer.endDefaults()
-                material.Dividers.divider(androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.a,
+                material.Dividers.divider(androidx.compose.foundation.layout.a_2.k(androidx.compose.ui.Modifier.fillMaxWidth(),
                     0.0f, topPadding, 0.0f, bottomPadding, 5), 0L, 0.0f, 0.0f, composer, 0, 14)
             }
             val scope = composer.endRestartGroup()
@@ -2165,7 +2166,7 @@ abstract class UiHelpers : shared.UiContract {
             if ((flags and 0x2db) == 146 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val fill = androidx.compose.foundation.layout.c_2.a
+                val fill = androidx.compose.ui.Modifier.fillMaxWidth()
                 composer.startReplaceableGroup(-2033384074)
                 animation.AnimationSpecs.defaultSpec(0, 0, null, 7)
                 composer.startReplaceableGroup(-270254335)
@@ -2253,7 +2254,7 @@ abstract class UiHelpers : shared.UiContract {
                 }
                 val setModifier = NodeSetters.setModifier
                 Snapshots.setNodeProperty(setModifier, composer, materialized)
-                val fill = androidx.compose.foundation.layout.c_2.a
+                val fill = androidx.compose.ui.Modifier.fillMaxWidth()
                 val titleModifier = androidx.compose.foundation.layout.a_2.k(fill, 0.0f, 0.0f, 0.0f, AppTheme.spacing(composer).large, 7)
                 Texts.text(strings.get(StringKey.BACKUP_SECTION_TITLE), titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, TextStyles.sectionTitle(composer), composer, 0, 0, 65532)
@@ -2723,7 +2724,7 @@ abstract class UiHelpers : shared.UiContract {
                 ComposeOutlines.updateKeyHash(hash, composer, hash, setKeyHash)
             }
             Snapshots.setNodeProperty(NodeSetters.setModifier, composer, materialized)
-            val fill = androidx.compose.foundation.layout.c_2.a
+            val fill = androidx.compose.ui.Modifier.fillMaxWidth()
             Texts.text(title, androidx.compose.foundation.layout.a_2.k(fill, 0.0f, 0.0f, 0.0f, AppTheme.spacing(composer).large, 7), 0L, 0L, null, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.sectionTitle(composer), composer, changed and 0xe, 0, 65532)
             val primaryTitle = primary.title
@@ -2777,7 +2778,7 @@ abstract class UiHelpers : shared.UiContract {
             if ((flags and 0x2db) == 146 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val fill = androidx.compose.foundation.layout.c_2.a
+                val fill = androidx.compose.ui.Modifier.fillMaxWidth()
                 composer.startReplaceableGroup(-2033384074)
                 animation.AnimationSpecs.defaultSpec(0, 0, null, 7)
                 composer.startReplaceableGroup(-270254335)
@@ -2858,7 +2859,7 @@ abstract class UiHelpers : shared.UiContract {
                 // defaults 1 takes the top padding from the theme and ignores the 0f passed here.
                 // 48 marks the bottom slot so it is not compared.
                 dividerRow(0.0f, 8f, composer, 48, 1)
-                val fill = androidx.compose.foundation.layout.c_2.a
+                val fill = androidx.compose.ui.Modifier.fillMaxWidth()
                 Texts.text("QA Settings",
                     androidx.compose.foundation.layout.a_2.k(fill, 0.0f, AppTheme.spacing(composer).small, 0.0f, AppTheme.spacing(composer).large, 5), 0L, 0L,
                     null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.sectionTitle(composer), composer, 6, 0, 65532)

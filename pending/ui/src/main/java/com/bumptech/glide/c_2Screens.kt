@@ -101,7 +101,7 @@ fun a(viewModel: InstallOrUpgradeAppViewModel) {
 
 /** The pictures screen: the scenes of [viewModel] as they load. */
 @Composable
-fun l(viewModel: PicturesViewModel) {
+internal fun l(viewModel: PicturesViewModel) {
     val status by viewModel.sceneStatusFlow.collectAsState(initial = null)
     Text(text = status?.toString() ?: "", modifier = Modifier.padding(16.dp))
 }
