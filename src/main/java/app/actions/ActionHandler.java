@@ -74,7 +74,7 @@ public final class ActionHandler extends kotlin.jvm.internal.Lambda implements k
 
     @Override
     public final Object invoke(Object arg) {
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object target = this.target;
         switch (this.kind) {
             case 0:

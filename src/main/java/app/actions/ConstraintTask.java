@@ -1218,7 +1218,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
     @Override
     public final Object invoke() {
         Object result = null;
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.$id$) {
             case 0:
                 {
@@ -1680,7 +1680,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // storage is read from the owner's b.x chain before the compute object wraps
                     // owner, context and extra.
                     J8.l_2 storage = ((h8.a_2) owner.b.x).a;
-                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (F7.y_2) extra);
+                    U7.n_2 compute = new U7.n_2(owner, (b8.t_2) context, (kotlin.jvm.internal.Ref.ObjectRef) extra);
                     return new J8.h_2(storage, compute);
                 }
             case 26:
@@ -1690,7 +1690,7 @@ public final class ConstraintTask extends kotlin.jvm.internal.Lambda implements 
                     // The outline is built for the draw scope's current size and layout direction,
                     // then stored into source's w field.
                     l0.I_2 outline = shape.p(drawScope.w.c(), drawScope.getLayoutDirection(), drawScope);
-                    ((F7.y_2) source).w = outline;
+                    ((kotlin.jvm.internal.Ref.ObjectRef) source).element = outline;
                     return unit;
                 }
             case 27:

@@ -60,7 +60,7 @@ public final class CollectionItemLayout extends kotlin.jvm.internal.Lambda imple
         // Only bits 0, 1 and 3 of the incoming int are kept. A value of 2 combined with
         // composer.getSkipping() skips the whole body through M().
         int changed = ((Number) obj2).intValue() & 0xb;
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (changed == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {

@@ -38,7 +38,7 @@ public final class ItemSummaryLayout extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = ((Number) obj2).intValue() & 0xb;
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Same skip rule as the other layout lambdas: masked value 2 plus composer.getSkipping() means M()
         // skips the body.
         if (changed == 2 && composer.getSkipping()) {

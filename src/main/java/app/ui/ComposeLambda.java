@@ -653,7 +653,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // the captured fields.
                     M0.I_2 typography = ((z3) composer.consume(A3_2.b)).f;
                     androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
-                    y3_2.b((String) this.secondary, modifier, 0L, 0L, null, null, null, 0L, null, (X0.i_2) this.primary, 0L, 2, false, 2, 0, null, typography, composer, 48, 3120, 54780);
+                    y3_2.b((String) this.secondary, modifier, 0L, 0L, null, null, null, 0L, null, (androidx.compose.ui.text.TextStyle) this.primary, 0L, 2, false, 2, 0, null, typography, composer, 48, 3120, 54780);
                 } else {
                     composer.skipToGroupEnd();
                 }

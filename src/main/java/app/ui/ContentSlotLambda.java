@@ -69,7 +69,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
         Object target = this.target;
         Object scope = this.scope;
         Object state = this.state;
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.classId) {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;

@@ -102,7 +102,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
             case 6:
 
                 // The value is read once, so the pair and the result hold the same value.
-                B.i_2 textValue = (B.i_2) ((S.C_2) this.captured).getValue();
+                androidx.compose.foundation.lazy.grid.LazyGridScope textValue = (androidx.compose.foundation.lazy.grid.LazyGridScope) ((S.C_2) this.captured).getValue();
                 B.A_2 textOwner = (B.A_2) this.argument;
                 B9.i_2 textPair = new B9.i_2((L7.g) textOwner.b.f.getValue(), textValue);
                 return new B.j_2(textOwner, textValue, textPair);
@@ -130,13 +130,13 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                                         // When f0 is true, a fresh configuration replaces the
                                         // shared one, and later nodes merge into it.
                                         K0.j_2 configuration = new K0.j_2();
-                                        ((F7.y_2) this.argument).w = configuration;
+                                        ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element = configuration;
                                         configuration.y = true;
                                     }
                                     if (matchingNode.j0()) {
-                                        ((K0.j_2) ((F7.y_2) this.argument).w).x = true;
+                                        ((K0.j_2) ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element).x = true;
                                     }
-                                    matchingNode.m0((K0.j_2) ((F7.y_2) this.argument).w);
+                                    matchingNode.m0((K0.j_2) ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element);
                                 } else if ((current.y & 8) != 0 && (current instanceof D0.m_2)) {
                                     // Visits a delegating node's children that carry bit 8. A
                                     // single match continues directly without the stack. With
@@ -227,7 +227,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
             case 12:
                 D9.q_2 connection = (D9.q_2) this.captured;
                 // Hands the merged settings to the connection listener. Case 14 posts this.
-                connection.w.a(connection, (D9.E_2) ((F7.y_2) this.argument).w);
+                connection.w.a(connection, (D9.E_2) ((kotlin.jvm.internal.Ref.ObjectRef) this.argument).element);
                 return kotlin.Unit.INSTANCE;
             case 13:
                 // Notifies the listener of a new stream. An IOException is logged at level 4 and
@@ -249,7 +249,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                 D9.l_2 reader = (D9.l_2) this.captured;
                 D9.E_2 settings = (D9.E_2) this.argument;
                 reader.getClass();
-                F7.y_2 mergedRef = new F7.y_2();
+                kotlin.jvm.internal.Ref.ObjectRef mergedRef = new kotlin.jvm.internal.Ref.ObjectRef();
                 D9.q_2 owningConnection = (D9.q_2) reader.y;
                 D9.z_2[] streamsToUpdate = null;
                 long delta;
@@ -263,7 +263,7 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                         // are kept.
                         merged.b(previous);
                         merged.b(settings);
-                        mergedRef.w = merged;
+                        mergedRef.element = merged;
                         // Change in window size. For example, 65535 to 131072 gives 65537, and a
                         // shrink gives a negative delta.
                         delta = (long) merged.a() - previous.a();
@@ -272,14 +272,14 @@ public final class DispatchFunction extends kotlin.jvm.internal.Lambda implement
                             // does not iterate the live map.
                             streamsToUpdate = (D9.z_2[]) owningConnection.x.values().toArray(new D9.z_2[0]);
                         }
-                        owningConnection.N = (D9.E_2) mergedRef.w;
+                        owningConnection.N = (D9.E_2) mergedRef.element;
                         // The listener is notified on queue F, not on this thread.
                         z9.b_2.c(owningConnection.F, owningConnection.y + " onSettings", new DispatchFunction(owningConnection, 12, mergedRef));
                     }
                     try {
                         // Settings are written while S is still held. A write failure is passed to
                         // d.
-                        owningConnection.S.b((D9.E_2) mergedRef.w);
+                        owningConnection.S.b((D9.E_2) mergedRef.element);
                     } catch (IOException e) {
                         owningConnection.d(e);
                     }

@@ -34,7 +34,7 @@ public final class ItemLazyContent extends kotlin.jvm.internal.Lambda implements
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changed) {
         androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) scope;

@@ -77,7 +77,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
         // Bit ORed into dirty when the index or languageItem check returns false. When it returns
         // true, 32 is used instead.
         int sameSecond = 16;
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object state = this.state;
         Object holder = this.holder;
         Object captured = this.captured;

@@ -177,7 +177,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 1: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 DownloadedTab downloadedTab = (DownloadedTab) this.receiver;
                 List nonEmptyGroups = (List) downloadedTab.nonEmptyGroups.getValue();
@@ -185,7 +185,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
                     androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1812797143, true, new LazyItemContent(group, 0));
-                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
 
 
                     ImmutableList groupItems = group.downloadedItems;
@@ -199,11 +199,11 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     // between groups. The spacer key is groupId plus "Spacer", so it stays
                     // distinct from the header key, which is the group id.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.nonEmptyGroups.getValue()))) {
-                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, SpacerComposables.spacer, 6);
+                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, SpacerComposables.spacer);
                     }
                 }
                 // The bottom inset is added even when there are no groups, and its key is null.
-                B.i_2.n(LazyVerticalGrid, null, null, SpacerComposables.bottomInset, 7);
+                LazyVerticalGrid.item(null, null, null, SpacerComposables.bottomInset);
                 return Unit.INSTANCE;
             }
 
@@ -388,7 +388,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 12: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 app.content.DownloadedTab downloadedTab = (app.content.DownloadedTab) this.receiver;
                 List nonEmptyGroups = (List) downloadedTab.nonEmptyGroups.getValue();
@@ -396,7 +396,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
                     androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(128624199, true, new LazyItemContent(group, 1));
-                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
 
 
                     ImmutableList groupItems = group.downloadedItems;
@@ -409,10 +409,10 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     // A spacer is added only between groups, never after the last one. Its key is
                     // groupId plus "Spacer", which is kept apart from the header key.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.nonEmptyGroups.getValue()))) {
-                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableSingletons.lambda2, 6);
+                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, ComposableSingletons.lambda2);
                     }
                 }
-                B.i_2.n(LazyVerticalGrid, null, null, ComposableSingletons.lambda3, 7);
+                LazyVerticalGrid.item(null, null, null, ComposableSingletons.lambda3);
                 return Unit.INSTANCE;
             }
 
@@ -468,7 +468,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 15: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
 
                 ImmutableList dateRange = (ImmutableList) this.receiver;
@@ -553,7 +553,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
             }
 
             case 18: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 AllTab allTab = (AllTab) this.receiver;
 
@@ -569,7 +569,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     PicturesTabLabelComposable headerTemplate = new PicturesTabLabelComposable(allTab, 0);
 
                     androidx.compose.runtime.internal.ComposableLambda scenesHeader = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1522835671, true, headerTemplate);
-                    B.i_2.n(LazyVerticalGrid, "scenesHeading", headerSelector, scenesHeader, 4);
+                    LazyVerticalGrid.item("scenesHeading", null, null, scenesHeader);
 
 
                     int scenesCount = allSceneCardModels.size();
@@ -590,7 +590,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     ListItemSelector headerSelector = ListItemSelector.PICTURES_HEADING_SELECTOR;
                     PicturesTabLabelComposable headerTemplate = new PicturesTabLabelComposable(allTab, 1);
                     androidx.compose.runtime.internal.ComposableLambda picturesHeader = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1026618304, true, headerTemplate);
-                    B.i_2.n(LazyVerticalGrid, "picturesHeading", headerSelector, picturesHeader, 4);
+                    LazyVerticalGrid.item("picturesHeading", null, null, picturesHeader);
 
                     int pictureCount = allPictureDocumentCards.size();
 
@@ -603,14 +603,14 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                 }
 
                 // Bottom inset
-                B.i_2.n(LazyVerticalGrid, "picturesBottomInset", ListItemSelector.BOTTOM_INSET_SELECTOR, ComposableCache.itemComposable, 4);
+                LazyVerticalGrid.item("picturesBottomInset", null, null, ComposableCache.itemComposable);
 
 
                 return Unit.INSTANCE;
             }
 
             case 19: {
-                B.i_2 LazyVerticalGrid = (B.i_2) arg;
+                androidx.compose.foundation.lazy.grid.LazyGridScope LazyVerticalGrid = (androidx.compose.foundation.lazy.grid.LazyGridScope) arg;
                 Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
                 app.pictures.DownloadedTab downloadedTab = (app.pictures.DownloadedTab) this.receiver;
                 Iterable downloadedItemsGroups = (Iterable) downloadedTab.downloadedItemsGroups;
@@ -618,7 +618,7 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     DownloadedItemsGroup group = (DownloadedItemsGroup) iterator.next();
                     String itemKey = group.groupId;
                     androidx.compose.runtime.internal.ComposableLambda headerItem = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1153961651, true, new LazyItemContent(group, 2));
-                    B.i_2.n(LazyVerticalGrid, itemKey, null, headerItem, 6);
+                    LazyVerticalGrid.item(itemKey, null, null, headerItem);
 
 
                     ImmutableList groupItems = group.downloadedItems;
@@ -631,10 +631,10 @@ public final class SwitchLambda2 extends Lambda implements Function1 {
                     // A spacer is added only between groups, never after the last one. This is
                     // tested against the same list that is being iterated.
                     if (!group.equals(CollectionUtils.last((List) downloadedTab.downloadedItemsGroups))) {
-                        B.i_2.n(LazyVerticalGrid, group.groupId + "Spacer", null, ComposableCache.paddedComposable, 6);
+                        LazyVerticalGrid.item(group.groupId + "Spacer", null, null, ComposableCache.paddedComposable);
                     }
                 }
-                B.i_2.n(LazyVerticalGrid, null, null, ComposableCache.emptyComposable, 7);
+                LazyVerticalGrid.item(null, null, null, ComposableCache.emptyComposable);
                 return Unit.INSTANCE;
             }
 

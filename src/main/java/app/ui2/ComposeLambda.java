@@ -879,7 +879,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     // across the full width.
                     androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     String _payload = (String) this.context;
-                    X0.i_2 textAlign = (X0.i_2) this.content;
+                    androidx.compose.ui.text.TextStyle textAlign = (androidx.compose.ui.text.TextStyle) this.content;
                     y3_2.b(
                         _payload,
                         rowModifier,
@@ -941,7 +941,7 @@ public final class ComposeLambda extends kotlin.jvm.internal.Lambda implements k
                     I_2 titleStyle = ((z3) composer.consume(A3_2.b)).f;
                     androidx.compose.ui.Modifier matchParent = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     String label = (String) this.context;
-                    X0.i_2 textAlign = (X0.i_2) this.content;
+                    androidx.compose.ui.text.TextStyle textAlign = (androidx.compose.ui.text.TextStyle) this.content;
                     y3_2.b(
                         label,
                         matchParent,

@@ -305,7 +305,7 @@ public abstract class UiHelpers {
          AppTheme theme = AppTheme.a;
          androidx.compose.ui.Modifier titleModifier = androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
          long titleFontSize = PlaybackComposables.E(20);
-         y3_2.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null, null,
+         y3_2.b(primaryLanguageLocalizedStrings.a(emptyStateTopic.b()), titleModifier, 0L, titleFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.TextStyle(3), 0L, 0, false, 0, 0, null, null,
                composer, 3072, 0, 130548);
          AppStringKey keyText = emptyStateTopic.a();
          composer.startReplaceableGroup(-2028293064);
@@ -314,7 +314,7 @@ public abstract class UiHelpers {
          if (keyText != null) {
             androidx.compose.ui.Modifier textModifier = androidx.compose.ui.draw.AlphaKt.alpha(app.compose.ComposeInterop.padding(modifier, AppTheme.c(composer).d, AppTheme.c(composer).b, AppTheme.c(composer).d, 0.0F, 8), 0.54F);
             long textFontSize = PlaybackComposables.E(14);
-            y3_2.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new X0.i_2(3), 0L, 0, false, 0, 0, null,
+            y3_2.b(primaryLanguageLocalizedStrings.a(keyText), textModifier, 0L, textFontSize, null, null, null, 0L, null, new androidx.compose.ui.text.TextStyle(3), 0L, 0, false, 0, 0, null,
                   null, composer, 3072, 0, 130548);
          }
 
