@@ -1,7 +1,6 @@
 package app.compose;
 
 import collections.ItemList;
-import core.LazyFactory;
 import core.LazyValue;
 import app.download.LazyValueFactory;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +21,7 @@ public final class UserCollectionsBottomSheetUiModel {
         this.userCollectionItems = userCollectionItems;
         // lazyItems is built from this model and is left out of equals, hashCode and toString, so
         // two models with equal strings and items are equal whatever it holds.
-        this.lazyItems = LazyFactory.lazy(new LazyValueFactory(16, this));
+        this.lazyItems = kotlin.LazyKt.lazy(new LazyValueFactory(16, this));
     }
 
     @Override

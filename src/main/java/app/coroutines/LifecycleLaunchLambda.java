@@ -20,11 +20,11 @@ import kotlin.coroutines.Continuation;
  */
 public final class LifecycleLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity owner;
-    public final e9.d_2 context;
+    public final kotlin.coroutines.CoroutineContext context;
     public final boolean expanded;
     public final Function1 block;
 
-    public LifecycleLaunchLambda(BaseActivity owner, e9.d_2 context, boolean expanded, Function1 block, Continuation continuation) {
+    public LifecycleLaunchLambda(BaseActivity owner, kotlin.coroutines.CoroutineContext context, boolean expanded, Function1 block, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.context = context;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.base.LazyFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.flow.AtomicStateRef;
@@ -38,7 +37,7 @@ public final class BooleanUpdateLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean isEnabled = this.enabled;
         HomeViewModel homeViewModel = this.viewModel;
         ReadyState homeState = homeViewModel.getHomeState();

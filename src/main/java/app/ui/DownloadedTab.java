@@ -100,8 +100,7 @@ public final class DownloadedTab {
     public final int hashCode() {
         // Combines the same fields equals compares, in declaration order, with multiplier 31.
         int hash = primaryLanguageStrings.hashCode() * 31;
-        hash = p3.b_2.f(((hash) + downloadedItemsGroups.hashCode()) * 31, 31,
-                inSelectionMode);
+        hash = (((((hash) + downloadedItemsGroups.hashCode()) * 31) + Boolean.hashCode(inSelectionMode)) * 31);
         return Boolean.hashCode(selectAllShouldSelectAll) + hash;
     }
 

@@ -1,7 +1,6 @@
 package app.ui;
 
 import app.actions.ActionHandler;
-import app.base.LazyFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.downloads2.ContentUpdateState;
@@ -39,7 +38,7 @@ public final class FlowCollectorLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ContentUpdateState contentUpdateState = (ContentUpdateState) this.state;
         // The state is wrapped with kind 2 before dispatch. Other uses of ActionHandler may pass
         // other kinds.

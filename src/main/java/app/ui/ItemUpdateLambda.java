@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.base.LazyFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.flow.AtomicStateRef;
@@ -38,7 +37,7 @@ public final class ItemUpdateLambda extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AlertModalMessage alertModalMessage = (AlertModalMessage) this.alertMessage;
         HomeViewModel homeViewModel = this.viewModel;
         ReadyState homeState = homeViewModel.getHomeState();

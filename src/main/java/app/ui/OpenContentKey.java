@@ -39,7 +39,7 @@ public final class OpenContentKey extends kotlin.coroutines.jvm.internal.Suspend
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        ContentType type = this.contentKey.type;
+        ContentType type = this.contentKey.getContentType();
         // Only PictureDocument opens through PictureDocumentLauncher. Every other type, including
         // a null type, goes to PhraseDocumentLauncher.
         if (type == ContentType.PictureDocument) {
@@ -47,14 +47,14 @@ public final class OpenContentKey extends kotlin.coroutines.jvm.internal.Suspend
             // With a null activity nothing is launched, but the body still completes with unit.
             if (baseActivity != null) {
                 PictureDocumentActivity.Companion.getClass();
-                PictureDocumentLauncher.openPictureDocument(baseActivity, this.contentKey.id, null);
+                PictureDocumentLauncher.openPictureDocument(baseActivity, this.contentKey.getContentId(), null);
             }
         } else {
             BaseActivity activity = this.activity;
             if (activity != null) {
 
                 PhraseDocumentActivity.Companion.getClass();
-                PhraseDocumentLauncher.launch(activity, this.contentKey.id, null);
+                PhraseDocumentLauncher.launch(activity, this.contentKey.getContentId(), null);
             }
 
         }

@@ -50,7 +50,7 @@ public final class OpenContentKeyJob extends SuspendLambda implements Function2<
         // NewElementFeature, or a ClassCastException follows.
         NewElementFeature newElementFeature = (NewElementFeature) this.$item;
         ContentKey contentKey = newElementFeature.contentKey;
-        ContentType keyType = contentKey.contentType;
+        ContentType keyType = contentKey.getContentType();
         ContentType contentType = ContentType.PictureElement;
         BaseActivity baseActivity = this.$callback;
         // Only PictureElement keys open a picture document; every other content type goes to the
@@ -60,14 +60,14 @@ public final class OpenContentKeyJob extends SuspendLambda implements Function2<
             if (baseActivity != null) {
                 PictureDocumentLauncher pictureDocumentLauncher = PictureDocumentActivity.Companion;
                 String str = newElementFeature.documentId;
-                String str2 = contentKey.id;
+                String str2 = contentKey.getContentId();
                 pictureDocumentLauncher.getClass();
                 PictureDocumentLauncher.openPictureDocument(baseActivity, str, str2);
             }
         } else if (baseActivity != null) {
             PhraseDocumentLauncher phraseDocumentLauncher = PhraseDocumentActivity.Companion;
             String str3 = newElementFeature.documentId;
-            String str4 = contentKey.id;
+            String str4 = contentKey.getContentId();
             phraseDocumentLauncher.getClass();
             PhraseDocumentLauncher.launch(baseActivity, str3, str4);
         }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.base.LazyFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.collections.immutable.ImmutableList;
@@ -39,7 +38,7 @@ public final class TimeoutAction extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LazyFactory.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ImmutableList dateRange = (ImmutableList) this.scope;
         // The range is wrapped with the fixed value 13 and handed to the view model.
         IndexedMapper indexedMapper = new IndexedMapper(dateRange, 13);

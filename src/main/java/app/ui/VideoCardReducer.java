@@ -25,7 +25,7 @@ public final class VideoCardReducer extends kotlin.jvm.internal.Lambda implement
                 // matches cards that refer to the same content id
                 VideoCardItem item = (VideoCardItem) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
-                return kotlin.jvm.internal.Intrinsics.areEqual(item.contentStatus.getContentKey().id, this.videoCard.contentStatus.getContentKey().id);
+                return kotlin.jvm.internal.Intrinsics.areEqual(item.contentStatus.getContentKey().getContentId(), this.videoCard.contentStatus.getContentKey().getContentId());
             }
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((VideoCardItem) obj, "it");
@@ -35,7 +35,7 @@ public final class VideoCardReducer extends kotlin.jvm.internal.Lambda implement
                 ReadyState readyState = (ReadyState) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState, "currentReadyState");
                 VideoCardItem videoCard = this.videoCard;
-                AllTabState allTabState = readyState.allTabState;
+                AllTabState allTabState = readyState.allTab;
                 allTabState.getClass();
                 // Every card whose content id matches is replaced, not just the first one. If none
                 // match, the list keeps its cards.
@@ -43,13 +43,13 @@ public final class VideoCardReducer extends kotlin.jvm.internal.Lambda implement
                 VideoCardReducer replacement = new VideoCardReducer(videoCard, 1);
                 return ReadyState.copy(readyState, null, null, null, false,
                         AllTabState.copy(allTabState, null, null, null, null, null, null,
-                                kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceIf(allTabState.videoCards, sameCard, replacement)), null, null, null, 959),
+                                kotlinx.collections.immutable.ExtensionsKt.toImmutableList((Iterable) CommonHelpers.replaceIf(allTabState.videoCardItems, sameCard, replacement)), null, null, null, 959),
                         null, null, false, false, false, null, false, false, false, false, null, 131039);
             }
             default: {
                 ReadyState readyState = (ReadyState) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyState, "it");
-                AllTabState allTabState = readyState.allTabState;
+                AllTabState allTabState = readyState.allTab;
                 allTabState.getClass();
                 return ReadyState.copy(readyState, null, null, null, false,
                         AllTabState.copy(allTabState, null, null, null, null, null, null, null, this.videoCard, null, null, 895),
