@@ -1,6 +1,5 @@
 package app.coroutines;
 
-import androidx.lifecycle.b0_2;
 
 import app.content.uninstall.BaseActivity;
 
@@ -21,11 +20,11 @@ import kotlin.coroutines.Continuation;
  */
 public final class LifecycleLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity owner;
-    public final e9.d_2 context;
+    public final kotlin.coroutines.CoroutineContext context;
     public final boolean expanded;
     public final Function1 block;
 
-    public LifecycleLaunchLambda(BaseActivity owner, e9.d_2 context, boolean expanded, Function1 block, Continuation continuation) {
+    public LifecycleLaunchLambda(BaseActivity owner, kotlin.coroutines.CoroutineContext context, boolean expanded, Function1 block, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.context = context;
@@ -52,13 +51,13 @@ public final class LifecycleLaunchLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         BaseActivity activity = owner;
-        androidx.lifecycle.q_2 lifecycleScope = b0_2.h(activity);
+        androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
         Function1 k1 = block;
         boolean z = expanded;
-        LifecycleStartedLambda lambda = new LifecycleStartedLambda(activity, z, k1, null);
+        LifecycleStartedLambda lambda = new LifecycleStartedLambda(activity, z, k1);
         // Launches into the activity-derived scope, not the calling scope, with context as the
         // launch context. This body does not wait for it.
-        d9.B_2.v(lifecycleScope, context, null, lambda, 2);
+        kotlinx.coroutines.BuildersKt.launch(lifecycleScope, context, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda);
         return Unit.INSTANCE;
     }
 }

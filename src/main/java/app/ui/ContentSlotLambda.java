@@ -26,7 +26,6 @@ import app.ui4.UiHelpers;
 
 import android.net.Uri;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import org.jw.jwlanguage.data.model.ContentKey;
 
@@ -70,7 +69,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
         Object target = this.target;
         Object scope = this.scope;
         Object state = this.state;
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.classId) {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
@@ -158,7 +157,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         // stored yet. Otherwise the same instance is reused across runs.
                         if (changed || rememberedValue == empty) {
                             rememberedValue = new ActionHandler(1, (HomeScreenCallbacks) host);
-                            composer.c0(rememberedValue);
+                            composer.updateRememberedValue(rememberedValue);
                         }
                         kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) rememberedValue;
                         composer.endReplaceableGroup();
@@ -195,7 +194,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 // The null last argument is passed the same way for every coroutine built in this
                 // method.
                 LoadDocumentCoroutine loadDocumentCoroutine = new LoadDocumentCoroutine(callbacks, contentCategory, name, sourceState, hostState, resultState, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, loadDocumentCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadDocumentCoroutine);
                 return unit;
             case 2:
                 DeckPreview deck = (DeckPreview) p1;
@@ -206,7 +205,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 androidx.compose.runtime.MutableState resultState2 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState2 = (androidx.compose.runtime.MutableState) state;
                 ElementCollectionCoroutine elementCollectionCoroutine = new ElementCollectionCoroutine(callbacks2, deck, docTitle, sourceState2, hostState2, resultState2, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, elementCollectionCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, elementCollectionCoroutine);
                 return unit;
             case 3:
                 DeckPreview deck2 = (DeckPreview) p1;
@@ -217,7 +216,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 androidx.compose.runtime.MutableState resultState3 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState3 = (androidx.compose.runtime.MutableState) state;
                 PictureCollectionCoroutine pictureCollectionCoroutine = new PictureCollectionCoroutine(callbacks3, deck2, docTitle2, sourceState3, hostState3, resultState3, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, pictureCollectionCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, pictureCollectionCoroutine);
                 return unit;
             case 4:
                 DeckPreview deck3 = (DeckPreview) p1;
@@ -228,7 +227,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 androidx.compose.runtime.MutableState resultState4 = (androidx.compose.runtime.MutableState) extra;
                 androidx.compose.runtime.MutableState sourceState4 = (androidx.compose.runtime.MutableState) state;
                 PictureDocumentCoroutine pictureDocumentCoroutine = new PictureDocumentCoroutine(callbacks4, deck3, docTitle3, sourceState4, hostState4, resultState4, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, pictureDocumentCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, pictureDocumentCoroutine);
                 return unit;
             case 5:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p1;
@@ -260,7 +259,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 // SearchSourceStep takes sourceState first, unlike the other coroutine cases, so
                 // the argument order here differs from theirs on purpose.
                 SearchSourceStep searchContentCoroutine = new SearchSourceStep(sourceState5, callbacks5, deck4, docTitle4, hostState5, resultState5, null);
-                d9.B_2.v((kotlinx.coroutines.CoroutineScope) scope, null, null, searchContentCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, searchContentCoroutine);
                 return unit;
             case 7:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) p1;
@@ -281,7 +280,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
             case 8: {
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) p1;
                 if ((((Number) p2).intValue() & 11) != 2 || !composer4.getSkipping()) {
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                     int i2 = composer4.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentContext2 = composer4.getCurrentCompositionLocalMap();
@@ -364,7 +363,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         // The Boolean state starts as false and is shared by the measure policy
                         // and the toggle, so both see the same flag.
                         rememberedValue4 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-                        composer4.c0(rememberedValue4);
+                        composer4.updateRememberedValue(rememberedValue4);
                     }
                     composer4.endReplaceableGroup();
                     androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) rememberedValue4;
@@ -381,7 +380,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                         // The state created here starts at unit. The measure policy and the
                         // content slot both receive it, so they work on one shared instance.
                         rememberedValue6 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
-                        composer4.c0(rememberedValue6);
+                        composer4.updateRememberedValue(rememberedValue6);
                     }
                     composer4.endReplaceableGroup();
                     androidx.compose.runtime.MutableState remeasureState = (androidx.compose.runtime.MutableState) rememberedValue6;
@@ -405,7 +404,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                 if ((((Number) p2).intValue() & 11) != 2 || !composer5.getSkipping()) {
                     // This is the default body, and it mirrors case 8 for a DocumentCard taken
                     // from scope.
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     B0.K_2 measurePolicy = z.q_2.e(e0.b_2.w, false);
                     int i2 = composer5.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap currentContext2 = composer5.getCurrentCompositionLocalMap();
@@ -478,7 +477,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     Object rememberedValue4 = composer5.rememberedValue();
                     if (rememberedValue4 == empty) {
                         rememberedValue4 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-                        composer5.c0(rememberedValue4);
+                        composer5.updateRememberedValue(rememberedValue4);
                     }
                     composer5.endReplaceableGroup();
                     androidx.compose.runtime.MutableState mutableState = (androidx.compose.runtime.MutableState) rememberedValue4;
@@ -493,7 +492,7 @@ public final class ContentSlotLambda extends kotlin.jvm.internal.Lambda implemen
                     Object rememberedValue6 = composer5.rememberedValue();
                     if (rememberedValue6 == empty) {
                         rememberedValue6 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
-                        composer5.c0(rememberedValue6);
+                        composer5.updateRememberedValue(rememberedValue6);
                     }
                     composer5.endReplaceableGroup();
                     androidx.compose.runtime.MutableState remeasureState = (androidx.compose.runtime.MutableState) rememberedValue6;

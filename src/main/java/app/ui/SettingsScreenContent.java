@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.downloads2.DocumentCard;
 import app.downloads2.DownloadedItemCard;
@@ -78,7 +77,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
         // Bit ORed into dirty when the index or languageItem check returns false. When it returns
         // true, 32 is used instead.
         int sameSecond = 16;
-        r7.A_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object state = this.state;
         Object holder = this.holder;
         Object captured = this.captured;
@@ -111,7 +110,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         Object remembered = composer.rememberedValue();
                         if (inputsChanged || remembered == empty) {
                             remembered = new ResolutionHandler(homeScreenCallbacks, videoCardItem);
-                            composer.c0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function1 resolutionHandler = (kotlin.jvm.functions.Function1) remembered;
                         composer.endReplaceableGroup();
@@ -246,7 +245,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 return unit;
             }
             case 5: {
-                A.c_2 itemScope = (A.c_2) receiver;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) receiver;
                 int index = ((Number) argument).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -284,7 +283,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         if (inputsChanged || remembered == empty) {
                             SuggestedDocument suggestedDocument = (SuggestedDocument) suggestion;
                             remembered = new SwitchLambda2(onDocumentClick, 27, suggestedDocument);
-                            composer.c0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                         composer.endReplaceableGroup();
@@ -301,7 +300,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         Object remembered = composer.rememberedValue();
                         if (inputsChanged || remembered == empty) {
                             remembered = new A.g(4, state);
-                            composer.c0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                         composer.endReplaceableGroup();
@@ -316,7 +315,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                         Object remembered = composer.rememberedValue();
                         if (inputsChanged || remembered == empty) {
                             remembered = new A.g(5, state);
-                            composer.c0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                         composer.endReplaceableGroup();
@@ -349,7 +348,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                 if ((changed & 721) == 144 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier fillElement = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     AppTheme theme = AppTheme.INSTANCE;
                     // The first padding argument is 0, and the other three use the theme's
                     // standard padding.
@@ -375,7 +374,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     // The flag starts as FALSE and is created only when nothing is stored yet.
                     if (rememberedFlag == empty) {
                         rememberedFlag = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-                        composer.c0(rememberedFlag);
+                        composer.updateRememberedValue(rememberedFlag);
                     }
                     composer.endReplaceableGroup();
                     androidx.compose.runtime.MutableState helpersChangedState = (androidx.compose.runtime.MutableState) rememberedFlag;
@@ -390,7 +389,7 @@ public final class SettingsScreenContent extends kotlin.jvm.internal.Lambda impl
                     // yet.
                     if (rememberedTrigger == empty) {
                         rememberedTrigger = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(unit, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
-                        composer.c0(rememberedTrigger);
+                        composer.updateRememberedValue(rememberedTrigger);
                     }
                     composer.endReplaceableGroup();
                     androidx.compose.runtime.MutableState remeasureState = (androidx.compose.runtime.MutableState) rememberedTrigger;
