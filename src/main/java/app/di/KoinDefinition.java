@@ -33,7 +33,6 @@ import app.onboarding.ChooseTargetLanguageViewModel;
 import app.onboarding.InstallOrUpgradeAppViewModel;
 
 import app.parcelable.SearchResultsScreenNavArgs;
-import app.parcelable.SearchResultsViewModel;
 
 import app.pictures.ElementsViewModel;
 import app.pictures.PictureDocumentNavArgs;
@@ -279,7 +278,7 @@ public final class KoinDefinition extends Lambda implements Function2 {
                         String message = KoinDsl.noValueFoundMessage(SearchResultsScreenNavArgs.class);
                         throw new DefinitionParameterException(message);
                     }
-                    return new SearchResultsViewModel((SearchResultsScreenNavArgs) value);
+                    return new app.parcelable.SearchViewModel((SearchResultsScreenNavArgs) value);
                 }
                 case 18:
                     Scope definitionScope19 = (Scope) obj;

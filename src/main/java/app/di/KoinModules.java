@@ -1256,7 +1256,7 @@ public final class KoinModules extends Lambda implements Function1 {
                 KoinDefinition definition26 = KoinDefinition.nameViewModelFactory;
                 KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.category.SceneViewModel.class), null, definition26, kind2, CollectionsKt.emptyList()), module);
                 KoinDefinition definition27 = KoinDefinition.listViewModelFactory;
-                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.parcelable.SearchResultsViewModel.class), null, definition27, kind2, CollectionsKt.emptyList()), module);
+                KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(app.parcelable.SearchViewModel.class), null, definition27, kind2, CollectionsKt.emptyList()), module);
                 KoinDefinition definition28 = KoinDefinition.searchViewModelFactory;
                 KoinDsl.factory(new BeanDefinition(scopeHolder, Reflection.getOrCreateKotlinClass(LanguageViewModel.class), null, definition28, kind2, CollectionsKt.emptyList()), module);
                 KoinDefinition definition29 = KoinDefinition.userCollectionsViewModelFactory;

@@ -5,4 +5,4 @@ import app.language.Language
 /**
  * Applying a language only loads it, the same as selection.
  */
-suspend fun OnboardingViewModel.LanguageApplyCoroutine(language: Language) = loadLanguage(language)
+suspend fun ChooseTargetLanguageViewModel.LanguageApplyCoroutine(language: Language) = loadLanguage(language)

@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 /**
  * Saving runs on the IO dispatcher; the caller suspends until done.
  */
-suspend fun OnboardingViewModel.LanguageSaveCoroutine(language: Language): Unit =
+suspend fun ChooseTargetLanguageViewModel.LanguageSaveCoroutine(language: Language): Unit =
     dispatcherProvider.run { withContext(ioDispatcher) { saveLanguage(language) } }

@@ -5,4 +5,4 @@ import app.language.Language
 /**
  * Selecting a language only loads it; nothing is saved here.
  */
-suspend fun OnboardingViewModel.LanguageSelectCoroutine(language: Language) = loadLanguage(language)
+suspend fun ChooseTargetLanguageViewModel.LanguageSelectCoroutine(language: Language) = loadLanguage(language)

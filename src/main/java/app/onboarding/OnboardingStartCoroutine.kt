@@ -5,4 +5,4 @@ import kotlinx.coroutines.withContext
 /**
  * Runs ViewModelFlowCoroutine on the provider's IO dispatcher and suspends until it finishes.
  */
-suspend fun OnboardingViewModel.OnboardingStartCoroutine(): Unit = dispatcherProvider.run { withContext(ioDispatcher) { ViewModelFlowCoroutine() } }
+suspend fun ChooseTargetLanguageViewModel.OnboardingStartCoroutine(): Unit = dispatcherProvider.run { withContext(ioDispatcher) { ViewModelFlowCoroutine() } }

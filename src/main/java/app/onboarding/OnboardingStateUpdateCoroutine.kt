@@ -7,7 +7,7 @@ import org.jw.jwlanguage.data.model.AppStringKey
 import app.messages.AlertModalMessage
 import kotlinx.coroutines.flow.update
 
-suspend fun OnboardingViewModel.OnboardingStateUpdateCoroutine(
+suspend fun ChooseTargetLanguageViewModel.OnboardingStateUpdateCoroutine(
     state: OnboardingScreenUiState.ChooseTargetLanguage,
     challengeEvent: WorkInfo
 ) =

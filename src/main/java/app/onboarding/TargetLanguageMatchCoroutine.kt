@@ -5,7 +5,7 @@ import app.language.Language
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-suspend fun OnboardingViewModel.TargetLanguageMatchCoroutine(language: Language?) {
+suspend fun ChooseTargetLanguageViewModel.TargetLanguageMatchCoroutine(language: Language?) {
     val languageList =
         withContext(languageRepository.dispatcherProvider.ioDispatcher) {
             languageRepository.getLanguageStream(language?.languageCode)

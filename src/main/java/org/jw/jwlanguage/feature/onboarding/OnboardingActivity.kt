@@ -5,7 +5,7 @@ import app.content.uninstall.ViewModelActivity
 import compose.ComposableBlock
 import host.ContentHost
 import onboarding.OnboardingBackCallback
-import onboarding.OnboardingViewModel
+import app.onboarding.ChooseTargetLanguageViewModel as OnboardingViewModel
 import scopes.ScopeHolder
 import app.ui.ComposeLambda4
 import viewmodels.OffsetUtils

@@ -3,7 +3,7 @@ package org.jw.jwlanguage.feature.settings
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.content.uninstall.ViewModelActivity
-import app.settings.SettingsViewModel
+import app.settings.LanguageViewModel as SettingsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SettingsActivity : ViewModelActivity<SettingsViewModel>() {
