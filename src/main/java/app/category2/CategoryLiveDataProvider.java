@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 returns the object behind animationCoroutineLazy. Any other variant wraps uiState in a
- * new X_2 on every call.
+ * new read-only StateFlow on every call.
  */
 public final class CategoryLiveDataProvider extends Lambda implements Function0 {
 
@@ -27,7 +27,7 @@ public final class CategoryLiveDataProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        X_2 stateFlow;
+        StateFlow stateFlow;
         switch (this.variant) {
             case 0:
                 MutableLiveData onComplete = (MutableLiveData) this.viewModel.animationCoroutineLazy.getValue();
@@ -35,8 +35,8 @@ public final class CategoryLiveDataProvider extends Lambda implements Function0 
                 Intrinsics.checkNotNullParameter(onComplete, "<this>");
                 return onComplete;
             default:
-                m0_2 uiState = this.viewModel.uiState;
-                stateFlow = new X_2(uiState);
+                MutableStateFlow uiState = this.viewModel.uiState;
+                stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(uiState);
                 return stateFlow;
         }
     }

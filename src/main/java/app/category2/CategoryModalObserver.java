@@ -53,13 +53,13 @@ public final class CategoryModalObserver extends SuspendLambda implements Functi
             // Built once from the snapshot; the loop below writes this same value over whatever
             // state it finds.
             ReadyState updated = readyState.showModalMessage(alertModalMessage);
-            m0_2 uiState;
+            MutableStateFlow uiState;
             Object current;
             // Retry until the state is replaced atomically
             do {
                 uiState = categoryViewModel.uiState;
                 current = uiState.getValue();
-            } while (!uiState.j(current, updated));
+            } while (!uiState.compareAndSet(current, updated));
         }
         return Unit.INSTANCE;
     }

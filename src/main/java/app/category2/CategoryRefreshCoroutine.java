@@ -95,7 +95,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
             }
             kotlinx.collections.immutable.ImmutableMap contentStatusesByContentId = kotlinx.collections.immutable.ExtensionsKt.toImmutableMap(statusesById);
             LocalizedStringDictionary localizedStrings = LocalizedStringsKt.toLocalizedStrings(categoryViewModel.getLocalizedStringsSource());
-            m0_2 uiState = categoryViewModel.uiState;
+            MutableStateFlow uiState = categoryViewModel.uiState;
             // Ready requires a category, at least one card and at least one status; anything else
             // becomes the not-available state.
             if (category != null && !documentCardModels.isEmpty() && !contentStatusesByContentId.isEmpty()) {
@@ -110,7 +110,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                         current = uiState.getValue();
                         title = category.title;
                         modalMessageUiState = new ModalMessageUiState(null, null, null);
-                    } while (!uiState.j(current, new ReadyState(localizedStrings, title, documentCardModels, contentStatusesByContentId, modalMessageUiState, false)));
+                    } while (!uiState.compareAndSet(current, new ReadyState(localizedStrings, title, documentCardModels, contentStatusesByContentId, modalMessageUiState, false)));
                 } else {
                     // When the state is neither Loading nor Ready, for example not-available, this
                     // branch changes nothing.
@@ -128,7 +128,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                         Object current;
                         do {
                             current = uiState.getValue();
-                        } while (!uiState.j(current, updated));
+                        } while (!uiState.compareAndSet(current, updated));
                     }
                 }
             } else {
@@ -141,14 +141,14 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     if (category == null || (title = category.title) == null) {
                         title = localizedStrings.get(AppStringKey.COMMON_WORDS_AND_PHRASES);
                     }
-                } while (!uiState.j(current, new ContentNotAvailableState(localizedStrings, title)));
+                } while (!uiState.compareAndSet(current, new ContentNotAvailableState(localizedStrings, title)));
             }
         } catch (Throwable throwable) {
             timber.log.Timber.Forest.e(throwable, "Exception when refreshing Category screen");
         }
         // Nanoseconds are divided by 1E06 to give milliseconds; for example, 2,500,000 ns gives
         // 2.5.
-        double elapsedMillis = p3.b_2.b((System.nanoTime() - nanoTime) / 1E06);
+        double elapsedMillis = Math.rint((System.nanoTime() - nanoTime) / 1E06);
         // The cast to int truncates, so a fraction of a millisecond is dropped from the log.
         timber.log.Timber.Forest.d(("Took " + (int) elapsedMillis + "[ms] to refresh Category screen"));
         return Unit.INSTANCE;

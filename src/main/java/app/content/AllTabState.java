@@ -1,6 +1,6 @@
 package app.content;
 
-import app.dates.ContentStatusMap;
+import kotlinx.collections.immutable.ImmutableMap;
 import kotlinx.collections.immutable.ImmutableList;
 import app.downloads.LocalizedStringDictionary;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * new field must be added to all three.
  */
 public final class AllTabState {
-    public final ContentStatusMap contentStatusesByContentId;
+    public final ImmutableMap contentStatusesByContentId;
     public final ImmutableList phraseCategoriesWithDocumentCards;
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
     public final ImmutableList sortedCategories;
@@ -19,7 +19,7 @@ public final class AllTabState {
      * Parameter order differs from field order, and both ranges share one type. Swapping the
      * second and third arguments therefore compiles without complaint.
      */
-    public AllTabState(LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, ImmutableList dateRange2, ContentStatusMap contentStatusMap) {
+    public AllTabState(LocalizedStringDictionary localizedStringDictionary, ImmutableList dateRange, ImmutableList dateRange2, ImmutableMap contentStatusMap) {
         // Each argument is checked for null before anything is stored, so a failing call leaves no
         // partial object.
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");

@@ -82,19 +82,19 @@ public final class CategoryLoader extends SuspendLambda implements Function1 {
                // Each category is paired with its position in the sorted list. Groups keep that
                // index even when earlier categories are skipped. With A, B and C sorted and no
                // documents under B, the groups carry indexes 0 and 2.
-               V8.p_2 indexedCategories = kotlin.collections.CollectionsKt.toMutableList(CategoryListing.sortedCategories((HistoryProvider) ((kotlin.Lazy) historyProvider).getValue()));
+               Iterable indexedCategories = kotlin.collections.CollectionsKt.withIndex(CategoryListing.sortedCategories((HistoryProvider) ((kotlin.Lazy) historyProvider).getValue()));
                ArrayList groups = new ArrayList<>();
                Iterator iterator = indexedCategories.iterator();
                while (iterator.hasNext()) {
-                  s7.z_2 indexed = (s7.z_2) iterator.next();
-                  Category category = (Category) indexed.b;
+                  kotlin.collections.IndexedValue indexed = (kotlin.collections.IndexedValue) iterator.next();
+                  Category category = (Category) indexed.getValue();
                   List categoryDocuments = (List) documents.get(category);
                   CategoryDocuments group;
                   // A category with no entry in the document map yields no group.
                   if (categoryDocuments != null) {
                      DocumentCard.Companion.getClass();
                      kotlinx.collections.immutable.ImmutableList cards = DocumentCardMapper.toCards(categoryDocuments, ((DisplayOptionsProviderImpl) (DisplayOptionsProvider) ((kotlin.Lazy) DocumentCard.displayOptionsProvider).getValue()).getDisplayOptions());
-                     int index = indexed.a;
+                     int index = indexed.getIndex();
                      group = new CategoryDocuments(index, category, cards);
                   } else {
                      group = null;

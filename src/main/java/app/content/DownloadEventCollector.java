@@ -50,24 +50,24 @@ public final Object emit(Object obj, Continuation continuation) {
                 // left untouched.
                 ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
                 if (currentState != null) {
-                    ReadyDownloadedScreenState newState = currentState.withModalMessage(ConfirmationMessageFactory.createDeleteConfirmationMessage(ConfirmationModalMessage.Companion, currentState.primaryLanguageStrings));
+                    ReadyDownloadedScreenState newState = currentState.withModalMessage(ConfirmationMessageFactory.createDeleteConfirmationMessage(ConfirmationModalMessage.Companion, currentState.primaryLanguageLocalizedStrings));
                     MutableStateFlow stateFlow;
                     Object previous;
                     // The new state is built once before the loop; each retry only repeats the
                     // swap until it succeeds.
                     do {
-                        stateFlow = viewModel.stateFlow;
+                        stateFlow = viewModel.uiState;
                         previous = stateFlow.getValue();
                     } while (!stateFlow.compareAndSet(previous, newState));
                 }
             } else if (uninstallEvent instanceof DismissEvent) {
                 ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
                 if (currentState != null) {
-                    ReadyDownloadedScreenState newState = currentState.dismissModal();
+                    ReadyDownloadedScreenState newState = currentState.clearModalMessage();
                     MutableStateFlow stateFlow;
                     Object previous;
                     do {
-                        stateFlow = viewModel.stateFlow;
+                        stateFlow = viewModel.uiState;
                         previous = stateFlow.getValue();
                     } while (!stateFlow.compareAndSet(previous, newState));
                 }
@@ -79,11 +79,11 @@ public final Object emit(Object obj, Continuation continuation) {
                 if (currentState != null) {
                     // The copy is applied first, then selection mode is left and any modal is
                     // closed, in that order.
-                    ReadyDownloadedScreenState newState = ReadyDownloadedScreenState.copy$default(currentState, null, null, null, null, false, true, null, 95).withSelectionMode(false).dismissModal();
+                    ReadyDownloadedScreenState newState = ReadyDownloadedScreenState.copy$default(currentState, null, null, null, null, false, true, null, 95).withSelectionMode(false).clearModalMessage();
                     MutableStateFlow stateFlow;
                     Object previous;
                     do {
-                        stateFlow = viewModel.stateFlow;
+                        stateFlow = viewModel.uiState;
                         previous = stateFlow.getValue();
                     } while (!stateFlow.compareAndSet(previous, newState));
                 }
@@ -103,11 +103,11 @@ public final Object emit(Object obj, Continuation continuation) {
                     ReadyDownloadedScreenState currentState = viewModel.getCurrentState();
                     if (currentState != null) {
                         SnackbarModalMessage.Companion.getClass();
-                        ReadyDownloadedScreenState newState = currentState.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(currentState.primaryLanguageStrings));
+                        ReadyDownloadedScreenState newState = currentState.withModalMessage(SnackbarModalMessageFactory.createNoInternetMessage(currentState.primaryLanguageLocalizedStrings));
                         MutableStateFlow stateFlow;
                         Object previous;
                         do {
-                            stateFlow = viewModel.stateFlow;
+                            stateFlow = viewModel.uiState;
                             previous = stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(previous, newState));
                     }
@@ -121,7 +121,7 @@ public final Object emit(Object obj, Continuation continuation) {
                         MutableStateFlow stateFlow;
                         Object previous;
                         do {
-                            stateFlow = viewModel.stateFlow;
+                            stateFlow = viewModel.uiState;
                             previous = stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(previous, newState));
                     }
@@ -138,7 +138,7 @@ public final Object emit(Object obj, Continuation continuation) {
                         MutableStateFlow stateFlow;
                         Object previous;
                         do {
-                            stateFlow = viewModel.stateFlow;
+                            stateFlow = viewModel.uiState;
                             previous = stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(previous, newState));
                     }
@@ -149,7 +149,7 @@ public final Object emit(Object obj, Continuation continuation) {
                         MutableStateFlow stateFlow;
                         Object previous;
                         do {
-                            stateFlow = viewModel.stateFlow;
+                            stateFlow = viewModel.uiState;
                             previous = stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(previous, newState));
                     }
@@ -159,11 +159,11 @@ public final Object emit(Object obj, Continuation continuation) {
                     if (currentState5 != null) {
                         // The copy is applied first, then selection mode is left and any open
                         // modal is closed.
-                        ReadyDownloadedScreenState newState = ReadyDownloadedScreenState.copy$default(currentState5, null, null, null, null, true, false, null, 111).withSelectionMode(false).dismissModal();
+                        ReadyDownloadedScreenState newState = ReadyDownloadedScreenState.copy$default(currentState5, null, null, null, null, true, false, null, 111).withSelectionMode(false).clearModalMessage();
                         MutableStateFlow stateFlow;
                         Object previous;
                         do {
-                            stateFlow = viewModel.stateFlow;
+                            stateFlow = viewModel.uiState;
                             previous = stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(previous, newState));
                     }
@@ -176,7 +176,7 @@ public final Object emit(Object obj, Continuation continuation) {
                         MutableStateFlow stateFlow;
                         Object previous;
                         do {
-                            stateFlow = viewModel.stateFlow;
+                            stateFlow = viewModel.uiState;
                             previous = stateFlow.getValue();
                         } while (!stateFlow.compareAndSet(previous, newState));
                     }

@@ -258,9 +258,7 @@ public final class ViewModelActionHandler extends j_2
                 // A load starts only for downloadable keys that have no entry in pendingLoads yet.
                 // This keeps the same key from being loaded twice while a load is still pending.
                 if (contentKey.isDownloadable() && vm3.pendingLoads.get(contentKey) == null) {
-                    B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm3), null, null,
-                            new LoadContentCoroutine(vm3, contentKey, null),
-                            3);
+                    vm3.startLoad(contentKey);
                 }
                 return Unit.INSTANCE;
             case 6:

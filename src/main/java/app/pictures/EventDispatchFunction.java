@@ -674,7 +674,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(snackbarModalMessage2, "p0");
                 CategoryViewModel categoryViewModel2 = (CategoryViewModel) this.receiver;
                 categoryViewModel2.getClass();
-                Object value6 = categoryViewModel2.currentUiState().getValue();
+                Object value6 = categoryViewModel2.getUiState().getValue();
                 // The state may be something other than a ReadyState. In that case no modal is
                 // cleared, but the navigation below still happens.
                 app.category2.ReadyState readyState = value6 instanceof app.category2.ReadyState ? (app.category2.ReadyState) value6 : null;
@@ -694,7 +694,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(confirmationModalMessage4, "p0");
                 CategoryViewModel categoryViewModel3 = (CategoryViewModel) this.receiver;
                 categoryViewModel3.getClass();
-                Object value8 = categoryViewModel3.currentUiState().getValue();
+                Object value8 = categoryViewModel3.getUiState().getValue();
                 app.category2.ReadyState readyState2 = value8 instanceof app.category2.ReadyState ? (app.category2.ReadyState) value8 : null;
                 if (readyState2 != null) {
                     app.category2.ReadyState readyStateClearModalMessage2 = readyState2.clearModalMessage();
@@ -733,7 +733,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 Intrinsics.checkNotNullParameter(confirmationModalMessage5, "p0");
                 CategoryViewModel categoryViewModel4 = (CategoryViewModel) this.receiver;
                 categoryViewModel4.getClass();
-                Object value10 = categoryViewModel4.currentUiState().getValue();
+                Object value10 = categoryViewModel4.getUiState().getValue();
                 app.category2.ReadyState readyState3 = value10 instanceof app.category2.ReadyState ? (app.category2.ReadyState) value10 : null;
                 if (readyState3 != null) {
                     app.category2.ReadyState readyStateClearModalMessage3 = readyState3.clearModalMessage();

@@ -1,0 +1,55 @@
+package app.content;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Runs for each change of language, content update state, installed content or network, and rebuilds the screen state.
+ */
+public final class RefreshJob extends SuspendLambda implements Function2 {
+
+    public Object latestValue;
+    public int label;
+    public final WordsPhrasesViewModel viewModel;
+
+    public RefreshJob(WordsPhrasesViewModel wordsPhrasesViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = wordsPhrasesViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((RefreshJob) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        RefreshJob job = new RefreshJob(this.viewModel, continuation);
+        job.latestValue = value;
+        return job;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                this.label = 1;
+                Object outcome = WordsPhrasesViewModel.syncContentPhrases(this.viewModel, this);
+                if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return outcome;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return Unit.INSTANCE;
+    }
+}
