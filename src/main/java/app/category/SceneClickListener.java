@@ -1,10 +1,6 @@
 package app.category;
 
-import a2.Q_2;
-
 import android.view.View;
-
-import androidx.lifecycle.b0_2;
 
 import app.listeners.EventBus;
 import listeners.EventBusHolder;
@@ -36,7 +32,7 @@ public final class SceneClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // The work runs in the view model's scope, not the activity's.
-                kotlinx.coroutines.BuildersKt.launch(b0_2.j(sceneViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostResultContinuation(sceneViewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(sceneViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PostResultContinuation(sceneViewModel, null));
                 return;
             }
             default: {
@@ -46,17 +42,12 @@ public final class SceneClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(eventBus, "getInstance(...)");
                 // The activity is registered on the event bus before the dialog is added.
                 eventBus.listeners.register(this$0);
-                a2.r_2 categoryDialog = new CategoryDialog();
-                Q_2 supportFragmentManager = this$0.p();
+                androidx.fragment.app.DialogFragment categoryDialog = new CategoryDialog();
+                androidx.fragment.app.FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                 String name = CategoryDialog.class.getName();
-                categoryDialog.F0 = false;
-                categoryDialog.G0 = true;
-                supportFragmentManager.getClass();
-                a2.a_2 backStackRecord = new a2.a_2(supportFragmentManager);
-                backStackRecord.p = true;
-                // The dialog is added with its class name as the tag and committed with d(false).
-                backStackRecord.e(0, categoryDialog, name, 1);
-                backStackRecord.d(false);
+                // show() adds the dialog in a reordering-allowed transaction, with its class name
+                // as the tag, and commits it.
+                categoryDialog.show(supportFragmentManager, name);
                 return;
             }
         }

@@ -19,9 +19,9 @@ public final class SceneContentLambda extends Lambda implements Function0 {
         // the result.
         switch (this.which) {
             case 0:
-                return j4.r_2.n(this.$pairKey);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.$pairKey);
             default:
-                return j4.r_2.n(this.$pairKey);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.$pairKey);
         }
     }
 }

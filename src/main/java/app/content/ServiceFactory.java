@@ -25,17 +25,17 @@ public final class ServiceFactory extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return j4.r_2.n(this.$languageCode);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.$languageCode);
             case 1:
-                return j4.r_2.n(this.$languageCode);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.$languageCode);
             case 2:
-                return j4.r_2.n(this.$languageCode);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.$languageCode);
             case 3:
-                return j4.r_2.n(this.$languageCode);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.$languageCode);
             case 4:
                 return new app.playback.D0_2(this.$languageCode);
             default:
-                return j4.r_2.n(this.$languageCode);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(this.$languageCode);
         }
     }
 }

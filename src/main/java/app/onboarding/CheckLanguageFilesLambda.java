@@ -11,7 +11,7 @@ import app.db.sqlite.TransactionMode;
 
 /**
  * Looks up the primary and target CMS files, installs both, then runs LanguagePairTask. Returns
- * K2.r_2.a() if either file is missing or the install returns false, and K2.r_2.b() otherwise.
+ * androidx.work.ListenableWorker.Result.failure() if either file is missing or the install returns false, and androidx.work.ListenableWorker.Result.success() otherwise.
  */
 public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final InstallPrimaryAndTargetLanguagesWorker worker;
@@ -48,7 +48,7 @@ public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.intern
         if (primaryFile == null) {
             timber.log.Timber.Forest.w("CmsFile " + ((Number) primaryFileId.getValue()).intValue() + " for primary language '"
                     + (String) installWorker.primaryLanguageCode.getValue() + "' was null from the repository!");
-            return K2.r_2.a();
+            return androidx.work.ListenableWorker.Result.failure();
         }
         ContentRepository targetRepository = installWorker.getCmsFileRepository();
         kotlin.Lazy targetFileId = installWorker.targetCmsFileId;
@@ -59,15 +59,15 @@ public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.intern
         if (targetFile == null) {
             timber.log.Timber.Forest.w("CmsFile " + ((Number) targetFileId.getValue()).intValue() + " for target language '"
                     + (String) installWorker.targetLanguageCode.getValue() + "' was null from the repository!");
-            return K2.r_2.a();
+            return androidx.work.ListenableWorker.Result.failure();
         }
         // Both language files are installed together in a single transaction
         if (!new IncrFileInstaller(kotlin.collections.CollectionsKt.listOf(new FileInfo[]{primaryFile, targetFile}), TransactionMode.CREATE_ONE_NEW_TX_FOR_ALL_FILES, null).execute()) {
-            return K2.r_2.a();
+            return androidx.work.ListenableWorker.Result.failure();
         }
         // This runs only after the install succeeded. Its return value is not checked, so the run
-        // ends with K2.r_2.b() whatever it returns.
+        // ends with androidx.work.ListenableWorker.Result.success() whatever it returns.
         new LanguagePairTask(primaryFile.languageCode, targetFile.languageCode).execute();
-        return K2.r_2.b();
+        return androidx.work.ListenableWorker.Result.success();
     }
 }

@@ -97,7 +97,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                     hashSet.add(cursor.getString(0));
                 }
             } catch (Exception e) {
-                Hb.b_2.a(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -108,7 +108,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         Iterable iterable = (Iterable) installedKeys;
         Iterable iterable2 = (Iterable) languageKeys;
         Collection commonKeys = kotlin.collections.CollectionsKt.toMutableSet(iterable);
-        commonKeys.retainAll(s7.t_2.F(iterable2));
+        commonKeys.retainAll(kotlin.collections.CollectionsKt.toSet(iterable2));
         // True when none of the installed keys belongs to this language, including when either set
         // is empty.
         boolean isEmpty = commonKeys.isEmpty();
@@ -126,7 +126,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 tutorialCount = cursor2.getInt(0);
             }
         } catch (Exception e) {
-            Hb.b_2.a(e);
+            timber.log.Timber.Forest.e(e);
         } finally {
             if (cursor2 != null) {
                 cursor2.close();
@@ -141,7 +141,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 sentenceCount = cursor3.getInt(0);
             }
         } catch (Exception e) {
-            Hb.b_2.a(e);
+            timber.log.Timber.Forest.e(e);
         } finally {
             if (cursor3 != null) {
                 cursor3.close();
@@ -164,7 +164,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 catalogKeySet.add(cursor4.getString(0));
             }
         } catch (Exception e) {
-            Hb.b_2.a(e);
+            timber.log.Timber.Forest.e(e);
         } finally {
             if (cursor4 != null) {
                 cursor4.close();

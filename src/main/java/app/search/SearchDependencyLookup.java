@@ -31,19 +31,19 @@ public final class SearchDependencyLookup extends Lambda implements Function0 {
         // content. Any other index, negative ones included, resolves the language repository.
         switch (index) {
             case 0:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SQLiteDatabaseProvider.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SQLiteDatabaseProvider.class), null, null);
             case 1:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null);
             case 2:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CatalogRepository.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CatalogRepository.class), null, null);
             case 3:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ElementRepository.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ElementRepository.class), null, null);
             case 4:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TutorialRepository.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TutorialRepository.class), null, null);
             case 5:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ExcludedContentRepository.class), null, null);
             default:
-                return ((Bb.a_2) j.a_2.Q().x).b.a(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageRepository.class));
+                return org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LanguageRepository.class), null, null);
         }
     }
 }

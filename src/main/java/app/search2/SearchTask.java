@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * call() runs the search on the calling thread through d9.B_2.z and returns a List. It never
+ * call() runs the search on the calling thread through runBlocking and returns a List. It never
  * throws: skipped and failed searches both give kotlin.collections.CollectionsKt.emptyList().
  */
 public final class SearchTask implements Callable {
@@ -44,7 +44,7 @@ public final class SearchTask implements Callable {
     @Override
     public final List call() {
         String trimmedQuery = kotlin.text.StringsKt.trim((CharSequence) query).toString();
-        // No search starts when W8.q_2.s0 holds for the processed query or when the
+        // No search starts when the processed query is blank or when the
         // DefaultDatabaseProvider reports isEnabled false.
         if (kotlin.text.StringsKt.isBlank(trimmedQuery) || !((DefaultDatabaseProvider) ((kotlin.Lazy) featureFlags).getValue()).isEnabled()) {
             return kotlin.collections.CollectionsKt.emptyList();
@@ -52,7 +52,7 @@ public final class SearchTask implements Callable {
         try {
             long nanoTime = System.nanoTime();
             SearchIndexingScheduler searchIndexingScheduler = new SearchIndexingScheduler(this, trimmedQuery, null);
-            List value = (List) d9.B_2.z(v7.j_2.w, searchIndexingScheduler);
+            List value = (List) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, searchIndexingScheduler);
             long nanoTime2 = System.nanoTime();
             return value;
         } catch (Exception e) {

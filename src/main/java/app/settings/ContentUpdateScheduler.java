@@ -38,13 +38,13 @@ public final class ContentUpdateScheduler extends SuspendLambda implements Funct
         String tag = "CheckForContentUpdatesWork-" + Instant.now();
         // Instant.now() makes the tag differ between runs, so requests from separate runs never
         // share a tag.
-        K2.H_2 builder = (K2.v_2) new K2.v_2(CheckForContentUpdatesWorker.class).a(tag);
+        androidx.work.OneTimeWorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(CheckForContentUpdatesWorker.class).addTag(tag);
         Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet<>());
-        K2.d_2 constraints = new K2.d_2(2, false, false, false, false, -1L, -1L, set);
+        androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
         // Assigned before the request is built below.
-        builder.c.j = constraints;
-        K2.w_2 request = (K2.w_2) ((K2.v_2) ((K2.v_2) builder.f()).e(2, 1L, TimeUnit.MINUTES)).b();
-        ((K2.G_2) ((kotlin.Lazy) CheckForContentUpdatesWorker.workManager).getValue()).b(request);
+        builder.setConstraints(constraints);
+        androidx.work.OneTimeWorkRequest request = builder.setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 1L, TimeUnit.MINUTES).build();
+        ((androidx.work.WorkManager) ((kotlin.Lazy) CheckForContentUpdatesWorker.workManager).getValue()).enqueue(request);
         return Unit.INSTANCE;
     }
 }

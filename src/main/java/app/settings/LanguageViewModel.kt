@@ -136,7 +136,7 @@ class LanguageViewModel : ExtensionHolder() {
      * Enqueues an [InstallLanguageWorker] for the language unless the check on the IO dispatcher
      * reports that nothing needs to be installed, and mirrors the work progress.
      */
-    private suspend fun installLanguage(
+    internal suspend fun installLanguage(
         languageItem: LanguageItem,
         overwrite: Boolean,
     ) {
@@ -193,7 +193,7 @@ class LanguageViewModel : ExtensionHolder() {
 
     // ── Private helpers ──
 
-    private fun buildSpeedSettings(
+    internal fun buildSpeedSettings(
         result: LocalizedStringDictionary,
         settings: Map<AppSettingType, SettingEntry>,
         speeds: List<AudioSpeed>,
@@ -242,7 +242,7 @@ class LanguageViewModel : ExtensionHolder() {
         )
     }
 
-    private fun buildGrammarSettings(
+    internal fun buildGrammarSettings(
         store: LocalizedStringDictionary,
         settings: Map<AppSettingType, SettingEntry>,
         speeds: List<AudioSpeed>,
