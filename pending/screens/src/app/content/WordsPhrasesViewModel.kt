@@ -151,7 +151,7 @@ class WordsPhrasesViewModel(private val selectDownloadedTab: Boolean) : Extensio
                     if (current is ReadyDownloadedScreenState) {
                         ReadyDownloadedScreenState.`copy$default`(current, strings, allTab, downloadedTab, null, false, false, null, 120)
                     } else {
-                        val tab = if (viewModel.selectDownloadedTab) DownloadedScreenTab.Downloaded else DownloadedScreenTab.All
+                        val tab = if (viewModel.selectDownloadedTab) PhrasesTab.Downloaded else PhrasesTab.All
                         ReadyDownloadedScreenState(strings, allTab, downloadedTab, tab, false, false, ModalMessageUiState(null, null, null))
                     }
                 }

@@ -47,7 +47,7 @@ public final class SceneEventHandler extends Lambda implements Function1 {
             case 0: {
                 // Renders the scene state whenever the view model emits
                 Result state = (Result) p1;
-                ProgressOverlay progressView = activity.progressView;
+                ParentAwareView progressView = activity.getLoadingView();
                 // progressView and sceneContainer are set late, so a state arriving before they
                 // are set throws instead of silently skipping the render.
                 if (progressView == null) {
@@ -58,7 +58,7 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                 // If loading data show the progress view and only show the main view when the
                 // data is ready for display
                 int visibility = state instanceof Pending ? View.VISIBLE : View.GONE;
-                View progressRoot = progressView.view;
+                View progressRoot = progressView.parentGroup;
                 if (progressRoot != null) {
                     progressRoot.setVisibility(visibility);
                 }
@@ -71,7 +71,7 @@ public final class SceneEventHandler extends Lambda implements Function1 {
                     if (sceneRenderData != null) {
                         // Stored before the readiness check, so the activity keeps the latest data
                         // even when it cannot be shown.
-                        activity.sceneRenderData = sceneRenderData;
+                        activity.setRenderData(sceneRenderData);
 
                         // Check if loading the webview data was successful. This also asserts the sceneCmsData is available
                         if (!sceneRenderData.isReady) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * reuse the shared constants.
  */
 public final class PhraseCollectionScreenCallbacks {
-   public static final PhraseCollectionScreenCallbacksCompanion Companion = new PhraseCollectionScreenCallbacksCompanion();
+   public static final EmptyHolder Companion = new EmptyHolder();
    public final Lambda onNavigateToSettings;
    public final Lambda onNavigateToHelp;
    public final Function1 onDownloadContent;

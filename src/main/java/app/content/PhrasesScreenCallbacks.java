@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds the phrases screen callbacks. Equality and hashing cover every field.
  */
 public final class PhrasesScreenCallbacks {
-    public static final PhrasesCompanion Companion = new PhrasesCompanion();
+    public static final EmptyHolder Companion = new EmptyHolder();
     public final Lambda onNavigateToSettings;
     public final Lambda onNavigateToHelp;
     public final Lambda onNavigateToCategory;

@@ -18,7 +18,7 @@ public final class ReadyDownloadedScreenState implements DownloadedScreenState {
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
     public final AllTabState allTab;
     public final DownloadedTab downloadedTab;
-    public final DownloadedScreenTab selectedTab;
+    public final PhrasesTab selectedTab;
     public final boolean bulkContentDownloadInFlight;
     public final boolean bulkContentDeleteInFlight;
     public final ModalMessageUiState modalMessageUiState;
@@ -28,7 +28,7 @@ public final class ReadyDownloadedScreenState implements DownloadedScreenState {
     public final Lazy commonWordsAndPhrases;
     public final Lazy bulkContentInFlight;
 
-    public ReadyDownloadedScreenState(LocalizedStringDictionary primaryLanguageLocalizedStrings, AllTabState allTab, DownloadedTab downloadedTab, DownloadedScreenTab selectedTab, boolean bulkContentDownloadInFlight, boolean bulkContentDeleteInFlight, ModalMessageUiState modalMessageUiState) {
+    public ReadyDownloadedScreenState(LocalizedStringDictionary primaryLanguageLocalizedStrings, AllTabState allTab, DownloadedTab downloadedTab, PhrasesTab selectedTab, boolean bulkContentDownloadInFlight, boolean bulkContentDeleteInFlight, ModalMessageUiState modalMessageUiState) {
         Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(downloadedTab, "downloadedTab");
         Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
@@ -47,7 +47,7 @@ public final class ReadyDownloadedScreenState implements DownloadedScreenState {
     }
 
     // set bits in mask take the value from state instead of the argument
-    public static ReadyDownloadedScreenState copy$default(ReadyDownloadedScreenState state, LocalizedStringDictionary strings, AllTabState allTab, DownloadedTab downloadedTab, DownloadedScreenTab selectedTab, boolean downloadInFlight, boolean deleteInFlight, ModalMessageUiState messageUiState, int mask) {
+    public static ReadyDownloadedScreenState copy$default(ReadyDownloadedScreenState state, LocalizedStringDictionary strings, AllTabState allTab, DownloadedTab downloadedTab, PhrasesTab selectedTab, boolean downloadInFlight, boolean deleteInFlight, ModalMessageUiState messageUiState, int mask) {
         LocalizedStringDictionary newStrings;
         if ((mask & 1) != 0) {
             newStrings = state.primaryLanguageLocalizedStrings;
@@ -66,7 +66,7 @@ public final class ReadyDownloadedScreenState implements DownloadedScreenState {
         } else {
             newDownloadedTab = downloadedTab;
         }
-        DownloadedScreenTab newSelectedTab;
+        PhrasesTab newSelectedTab;
         if ((mask & 8) != 0) {
             newSelectedTab = state.selectedTab;
         } else {

@@ -262,7 +262,7 @@ public final class ViewModelActionHandler extends j_2
                 }
                 return Unit.INSTANCE;
             case 6:
-                SelectedTab tab = (SelectedTab) arg;
+                PhrasesTab tab = (PhrasesTab) arg;
                 WordsPhrasesViewModel vm4 = (WordsPhrasesViewModel) this.x;
                 ReadyDownloadedScreenState state4 = vm4.getCurrentState();
                 if (state4 != null) {

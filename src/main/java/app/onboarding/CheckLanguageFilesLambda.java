@@ -11,7 +11,8 @@ import app.db.sqlite.TransactionMode;
 
 /**
  * Looks up the primary and target CMS files, installs both, then runs LanguagePairTask. Returns
- * androidx.work.ListenableWorker.Result.failure() if either file is missing or the install returns false, and androidx.work.ListenableWorker.Result.success() otherwise.
+ * Result.failure() if either file is missing or the install returns false, and Result.success()
+ * otherwise.
  */
 public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final InstallPrimaryAndTargetLanguagesWorker worker;
@@ -23,20 +24,20 @@ public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CheckLanguageFilesLambda) q((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).t(kotlin.Unit.INSTANCE);
+        return ((CheckLanguageFilesLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object value, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Every call builds a fresh instance bound to the same worker, so no step state is shared
         // between runs.
         return new CheckLanguageFilesLambda(this.worker, continuation);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        InstallPrimaryAndTargetLanguagesCompanion companion = InstallPrimaryAndTargetLanguagesWorker.Companion;
+        InstallPrimaryAndTargetLanguagesWorker.Companion companion = InstallPrimaryAndTargetLanguagesWorker.Companion;
         InstallPrimaryAndTargetLanguagesWorker installWorker = this.worker;
         ContentRepository primaryRepository = installWorker.getCmsFileRepository();
         kotlin.Lazy primaryFileId = installWorker.primaryCmsFileId;

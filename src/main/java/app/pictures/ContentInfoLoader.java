@@ -31,16 +31,16 @@ public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance through q for every invocation, then runs its body with Unit.
-        return ((ContentInfoLoader) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).t(kotlin.Unit.INSTANCE);
+        return ((ContentInfoLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ContentInfoLoader(this.viewModel, this.elementId, this.autoPlay, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         ElementsViewModel elementsViewModel = this.viewModel;
         ElementRepository elementRepository = (ElementRepository) ((kotlin.Lazy) elementsViewModel.elementRepository).getValue();

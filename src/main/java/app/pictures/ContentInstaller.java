@@ -28,19 +28,19 @@ public final class ContentInstaller extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ContentInstaller contentInstaller = (ContentInstaller) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        ContentInstaller contentInstaller = (ContentInstaller) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        contentInstaller.t(unit);
+        contentInstaller.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ContentInstaller(this.viewModel, this.contentKey, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         PicturesViewModel picturesViewModel = this.viewModel;
         SceneRepository sceneRepository = picturesViewModel.getSceneRepository();

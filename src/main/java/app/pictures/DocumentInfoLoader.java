@@ -30,18 +30,18 @@ public final class DocumentInfoLoader extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DocumentInfoLoader) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).t(kotlin.Unit.INSTANCE);
+        return ((DocumentInfoLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each invocation gets a new instance carrying the same view model, element id and
         // auto-play flag.
         return new DocumentInfoLoader(this.viewModel, this.elementId, this.autoPlay, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         PictureDocumentViewModel pictureDocumentViewModel = this.viewModel;
         ElementRepository elementRepository = (ElementRepository) ((kotlin.Lazy) pictureDocumentViewModel.documentRepository).getValue();

@@ -17,14 +17,14 @@ public final class EventCollector extends kotlin.coroutines.jvm.internal.Suspend
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EventCollector eventCollector = (EventCollector) q((kotlinx.collections.immutable.ImmutableList) obj, (kotlin.coroutines.Continuation) obj2);
+        EventCollector eventCollector = (EventCollector) create((kotlinx.collections.immutable.ImmutableList) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        eventCollector.t(unit);
+        eventCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         EventCollector eventCollector = new EventCollector(this.this$0, continuation);
         // Stores the emitted value so t can read it after the instance is created.
         eventCollector.L$0 = obj;
@@ -32,7 +32,7 @@ public final class EventCollector extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.collections.immutable.ImmutableList it = (kotlinx.collections.immutable.ImmutableList) this.L$0;
         IndexedMapper fn = new IndexedMapper(it, 25);

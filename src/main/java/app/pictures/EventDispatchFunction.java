@@ -180,7 +180,7 @@ public final class EventDispatchFunction extends FunctionReferenceImpl implement
                 }
                 return Unit.INSTANCE;
             case 2:
-                FlowMapper flowMapper = (FlowMapper) obj;
+                PicturesTab flowMapper = (PicturesTab) obj;
                 Intrinsics.checkNotNullParameter(flowMapper, "p0");
                 PicturesViewModel picturesViewModel3 = (PicturesViewModel) this.receiver;
                 picturesViewModel3.getClass();

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * behave the same.
  */
 public final class PictureCollectionScreenCallbacks {
-    public static final PictureCollectionScreenCallbacksCompanion Companion = new PictureCollectionScreenCallbacksCompanion();
+    public static final EmptyHolder Companion = new EmptyHolder();
     public final Lambda onNavigateToSettings;
     public final Lambda onNavigateToHelp;
     public final Object onDownloadContent;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * every field, so a new field must be added to all three.
  */
 public final class PicturesScreenCallbacks {
-    public static final PicturesScreenCallbacksCompanion Companion = new PicturesScreenCallbacksCompanion();
+    public static final EmptyHolder Companion = new EmptyHolder();
     public final Lambda onNavigateToSettings;
     public final Lambda onNavigateToHelp;
     public final Lambda onNavigateToContent;

@@ -70,10 +70,10 @@ internal class PicturesViewModel(
     private val pendingItems: MutableMap<String, suspend () -> Unit> = mutableMapOf()
 
     /**
-     * The index must be a valid FlowMapper ordinal, or values()[index] throws.
+     * The index must be a valid PicturesTab ordinal, or values()[index] throws.
      */
     private val tabJob: (Int) -> Unit by lazy<(Int) -> Unit> {
-        { index -> updateState { copy(selectedTab = FlowMapper.values()[index]) } }
+        { index -> updateState { copy(selectedTab = PicturesTab.values()[index]) } }
     }
 
     var activeJob: ArchiveProcessingJob? = null
@@ -149,7 +149,7 @@ internal class PicturesViewModel(
 
                 isEmpty -> {
                     uiState.update { current ->
-                        val tabSelection = if (downloadedOnly) FlowMapper.Downloaded else FlowMapper.All
+                        val tabSelection = if (downloadedOnly) PicturesTab.Downloaded else PicturesTab.All
                         ReadyState(
                             localizedStrings,
                             allTab,

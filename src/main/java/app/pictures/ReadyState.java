@@ -22,9 +22,9 @@ public final class ReadyState implements ScreenMarker {
     public final LocalizedStringDictionary primaryLanguageLocalizedStrings;
     public final AllTab allTab;
     public final DownloadedTab downloadedTab;
-    public final FlowMapper selectedTab;
+    public final PicturesTab selectedTab;
 
-    public ReadyState(LocalizedStringDictionary localizedStringDictionary, AllTab allTab, DownloadedTab downloadedTab, FlowMapper selectedTab, boolean bulkContentDownloadInFlight, boolean bulkContentDeleteInFlight, ModalMessageUiState modalMessageUiState) {
+    public ReadyState(LocalizedStringDictionary localizedStringDictionary, AllTab allTab, DownloadedTab downloadedTab, PicturesTab selectedTab, boolean bulkContentDownloadInFlight, boolean bulkContentDeleteInFlight, ModalMessageUiState modalMessageUiState) {
         Intrinsics.checkNotNullParameter(localizedStringDictionary, "primaryLanguageLocalizedStrings");
         Intrinsics.checkNotNullParameter(downloadedTab, "downloadedTab");
         Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
@@ -42,7 +42,7 @@ public final class ReadyState implements ScreenMarker {
     }
 
     // Each set bit of i takes the matching argument from the given instance instead.
-    public static ReadyState copy(ReadyState readyState, LocalizedStringDictionary localizedStringDictionary, AllTab allTab, DownloadedTab downloadedTab, FlowMapper selectedTab, boolean z, boolean z2, ModalMessageUiState modalMessageUiState, int i) {
+    public static ReadyState copy(ReadyState readyState, LocalizedStringDictionary localizedStringDictionary, AllTab allTab, DownloadedTab downloadedTab, PicturesTab selectedTab, boolean z, boolean z2, ModalMessageUiState modalMessageUiState, int i) {
         if ((i & 1) != 0) {
             localizedStringDictionary = readyState.primaryLanguageLocalizedStrings;
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * fields match, so compareTo can return 0 for cards that are not equal.
  */
 public final class SceneCardModel implements Comparable {
-    public static final SceneCardModelCompanion Companion = new SceneCardModelCompanion();
+    public static final EmptyHolder Companion = new EmptyHolder();
     /**
      * These static calls run once, when the class is first loaded.
      */

@@ -16,21 +16,21 @@ public final class StateUpdater extends kotlin.coroutines.jvm.internal.SuspendLa
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StateUpdater stateUpdater = (StateUpdater) q((AlertModalMessage) obj, (kotlin.coroutines.Continuation) obj2);
+        StateUpdater stateUpdater = (StateUpdater) create((AlertModalMessage) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        stateUpdater.t(unit);
+        stateUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         StateUpdater stateUpdater = new StateUpdater(this.this$0, continuation);
         stateUpdater.L$0 = obj;
         return stateUpdater;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         AlertModalMessage alertModalMessage = (AlertModalMessage) this.L$0;
         PictureDocumentViewModel pictureDocumentViewModel = this.this$0;

@@ -20,14 +20,14 @@ public final class DismissSearchCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        DismissSearchCoroutine invokeSuspend = (DismissSearchCoroutine) q((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        DismissSearchCoroutine invokeSuspend = (DismissSearchCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
         kotlin.Unit unitObj = kotlin.Unit.INSTANCE;
-        invokeSuspend.t(unitObj);
+        invokeSuspend.invokeSuspend(unitObj);
         return unitObj;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object o, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
         // The copy made for a new continuation keeps the same controller, callback and state.
         kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.onDismiss;
         androidx.compose.runtime.MutableState mutableState = this.visibleState;
@@ -35,7 +35,7 @@ public final class DismissSearchCoroutine extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object t(Object o) {
+    public final Object invokeSuspend(Object o) {
         Object function0 = this.onDismiss;
         androidx.compose.runtime.MutableState mutableState = this.visibleState;
         W0_2 controller = this.job;

@@ -24,17 +24,17 @@ public final class PhraseElementTermsSearch extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        PhraseElementTermsSearch invokeSuspend = (PhraseElementTermsSearch) q((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
-        return invokeSuspend.t(kotlin.Unit.INSTANCE);
+        PhraseElementTermsSearch invokeSuspend = (PhraseElementTermsSearch) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        return invokeSuspend.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object o, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
         return new PhraseElementTermsSearch(firstText, query, secondText, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         String query = this.query;
         kotlin.ResultKt.throwOnFailure(obj);
 

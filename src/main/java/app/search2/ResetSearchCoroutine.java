@@ -16,19 +16,19 @@ public final class ResetSearchCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        ResetSearchCoroutine invokeSuspend = (ResetSearchCoroutine) q((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        ResetSearchCoroutine invokeSuspend = (ResetSearchCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
         kotlin.Unit unitObj = kotlin.Unit.INSTANCE;
-        invokeSuspend.t(unitObj);
+        invokeSuspend.invokeSuspend(unitObj);
         return unitObj;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object o, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
         return new ResetSearchCoroutine(repository, continuation);
     }
 
     @Override
-    public final Object t(Object o) {
+    public final Object invokeSuspend(Object o) {
         kotlin.ResultKt.throwOnFailure(o);
         repository.b();
         return kotlin.Unit.INSTANCE;

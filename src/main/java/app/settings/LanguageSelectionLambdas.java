@@ -52,7 +52,7 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
      * ClassCastException is thrown.
      */
     @Override
-    public final Object a(final Object obj) {
+    public final Object invoke(final Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch (variant) {

@@ -168,7 +168,7 @@ class SceneActivity : BaseActivity(), EventListener {
         val loading = ParentAwareView(this)
         LayoutInflater.from(this).inflate(2131558484, sceneContainer)
         val group = sceneContainer.findViewById<ViewGroup?>(2131362232)
-        loading.container = group
+        loading.parentGroup = group
         loadingView = loading
         // findViewById may return null, in which case the loading group is left as it is.
         group?.visibility = View.VISIBLE
