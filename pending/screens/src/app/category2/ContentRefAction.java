@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs for each change of the repository's content statuses and rebuilds the category screen state.
  */
-public final class ContentRefAction extends SuspendLambda implements Function2 {
+public final class ContentRefAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CategoryViewModel viewModel;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs for each change of language, content update state, repository readiness or network, and rebuilds the category screen state.
  */
-public final class PlaybackState extends SuspendLambda implements Function2 {
+public final class PlaybackState extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CategoryViewModel viewModel;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Launched when the removal flow reports that the deletion is confirmed: starts the removal held
  * in refreshJob. Without one it does nothing.
  */
-public final class DeleteContentLambda extends SuspendLambda implements Function2 {
+public final class DeleteContentLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WordsPhrasesViewModel viewModel;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs for each download status the content repository reports, and hands it to handleDownloadState.
  */
-public final class HandleItemJob extends SuspendLambda implements Function2 {
+public final class HandleItemJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object latestValue;
     public int label;

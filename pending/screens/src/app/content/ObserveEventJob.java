@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs for each value of statusUpdateFlow (a download finished or failed) and rebuilds the screen state.
  */
-public final class ObserveEventJob extends SuspendLambda implements Function2 {
+public final class ObserveEventJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object latestValue;
     public int label;

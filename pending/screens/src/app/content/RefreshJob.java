@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs for each change of language, content update state, installed content or network, and rebuilds the screen state.
  */
-public final class RefreshJob extends SuspendLambda implements Function2 {
+public final class RefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object latestValue;
     public int label;

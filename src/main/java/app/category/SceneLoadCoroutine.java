@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 import org.jw.jwlanguage.data.model.ContentKey;
 
 // Loads the scene's CMS data and builds its HTML, publishing the result to the view model.
-public final class SceneLoadCoroutine extends SuspendLambda implements Function2 {
+public final class SceneLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SceneViewModel viewModel;
 
     public SceneLoadCoroutine(SceneViewModel viewModel, Continuation continuation) {

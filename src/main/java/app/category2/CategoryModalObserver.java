@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Runs once for each alert message. create makes a fresh instance per element and stores the
  * element in message.
  */
-public final class CategoryModalObserver extends SuspendLambda implements Function2 {
+public final class CategoryModalObserver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object message;
 

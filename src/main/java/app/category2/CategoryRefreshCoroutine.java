@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Rebuilds the category screen state from the repositories, then logs how long that took.
  */
-public final class CategoryRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class CategoryRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CategoryViewModel viewModel;
 
     public CategoryRefreshCoroutine(CategoryViewModel categoryViewModel, Continuation continuation) {

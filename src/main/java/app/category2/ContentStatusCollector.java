@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Runs once for each emitted ContentState. create makes a fresh instance per element and stores
  * the element in contentStatus.
  */
-public final class ContentStatusCollector extends SuspendLambda implements Function2 {
+public final class ContentStatusCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object contentStatus;
 

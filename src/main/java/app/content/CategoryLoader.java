@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
  * Loads one screen section for WordsPhrasesViewModel and returns it under a key. Kind 0 returns
  * "sortedCategories". Any other kind returns "phraseDocumentsByCategory".
  */
-public final class CategoryLoader extends SuspendLambda implements Function1 {
+public final class CategoryLoader extends SuspendLambda implements Function1<Object, Object> {
    public final int kind;
    public final WordsPhrasesViewModel owner;
 

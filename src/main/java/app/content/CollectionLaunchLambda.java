@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that, when run, starts a child job in the captured scope for this view model and
  * index, then returns at once without waiting for that job.
  */
-public final class CollectionLaunchLambda extends SuspendLambda implements Function2 {
+public final class CollectionLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CollectionScope scope;
     public final CollectionViewModel viewModel;

@@ -1,6 +1,5 @@
 package app.content;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.collections.CollectionContent;
 import app.compose.ElementType;
@@ -116,7 +115,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     // from the first pass.
                     if (rememberedClick == emptyMarker) {
                         rememberedClick = new A.n_2(expanded, 7);
-                        composer.c0(rememberedClick);
+                        composer.updateRememberedValue(rememberedClick);
                     }
                     Function0 onMenuClick = (Function0) rememberedClick;
                     composer.endReplaceableGroup();
@@ -128,7 +127,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     Object rememberedDismiss = composer.rememberedValue();
                     if (rememberedDismiss == emptyMarker) {
                         rememberedDismiss = new A.n_2(expanded, 8);
-                        composer.c0(rememberedDismiss);
+                        composer.updateRememberedValue(rememberedDismiss);
                     }
                     Function0 onDismiss = (Function0) rememberedDismiss;
                     composer.endReplaceableGroup();
@@ -146,7 +145,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                 } else {
                     // Case 1: a full-size column holding either the element list or EmptyState.
                     // The modal message and an optional loading indicator follow after the column.
-                    FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+                    androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
                     z.w_2 columnPolicy = z.v_2.a(z.l_2.c, e0.b_2.H, composer, 0);
                     int keyHash = composer.getCompoundKeyHash();
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -199,7 +198,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                         boolean showCheckBoxes = repository.showCheckBoxes;
                         // The start-activity bar appears only while showCheckBoxes is false.
                         if (!showCheckBoxes) {
-                            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
+                            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                             AppTheme theme = AppTheme.INSTANCE;
                             androidx.compose.ui.Modifier barModifier = androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.a_2.a(fillMaxWidth, AppTheme.colors(composer).panelBackground, l0.K_2.a), AppTheme.dimensions(composer).contentPadding);
                             z.V_2 rowPolicy = z.U_2.a(z.l_2.a, e0.b_2.F, composer, 0);
@@ -256,7 +255,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             // that pass, so a new onMove alone does not rebuild it.
                             if (listStateChanged || rememberedState == emptyMarker) {
                                 rememberedState = new P9.s_2(listState, coroutineScope, maxScroll, (Function2) onMove, null, null, dragCancelledAnimation);
-                                composer.c0(rememberedState);
+                                composer.updateRememberedValue(rememberedState);
                             }
                             composer.endReplaceableGroup();
                             P9.s_2 reorderState = (P9.s_2) rememberedState;
@@ -274,7 +273,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             // The effect is recreated only when reorderState changes.
                             if (reorderStateChanged || rememberedEffect == emptyMarker) {
                                 rememberedEffect = new P9.t_2(reorderState, null);
-                                composer.c0(rememberedEffect);
+                                composer.updateRememberedValue(rememberedEffect);
                             }
                             composer.endReplaceableGroup();
                             S.d_2.f((Function2) rememberedEffect, composer, reorderState);
@@ -288,7 +287,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             Object rememberedScrollEffect = composer.rememberedValue();
                             if (inputsChanged || rememberedScrollEffect == emptyMarker) {
                                 rememberedScrollEffect = new P9.u_2(listState, isRtl, reorderState, null);
-                                composer.c0(rememberedScrollEffect);
+                                composer.updateRememberedValue(rememberedScrollEffect);
                             }
                             composer.endReplaceableGroup();
                             S.d_2.f((Function2) rememberedScrollEffect, composer, reorderState);
@@ -355,7 +354,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     Object rememberedClick = composer.rememberedValue();
                     if (rememberedClick == emptyMarker) {
                         rememberedClick = new A.n_2(expanded, 15);
-                        composer.c0(rememberedClick);
+                        composer.updateRememberedValue(rememberedClick);
                     }
                     Function0 onMenuClick = (Function0) rememberedClick;
                     composer.endReplaceableGroup();
@@ -366,7 +365,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     Object rememberedDismiss = composer.rememberedValue();
                     if (rememberedDismiss == emptyMarker) {
                         rememberedDismiss = new A.n_2(expanded, 16);
-                        composer.c0(rememberedDismiss);
+                        composer.updateRememberedValue(rememberedDismiss);
                     }
                     Function0 onDismiss = (Function0) rememberedDismiss;
                     composer.endReplaceableGroup();

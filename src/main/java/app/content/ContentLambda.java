@@ -1,7 +1,6 @@
 package app.content;
 
 import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
@@ -249,12 +248,12 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // masked flags equal exactly 16 and the composer also reports it may skip. Any
                 // other combination re-runs the whole case, so every step below must give the same
                 // result when repeated.
-                if ((((int) ((Number) o2).intValue()) & 81) == 16 && composer2.isSkipping()) {
+                if ((((int) ((Number) o2).intValue()) & 81) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                     return _unit2;
                 }
 
-                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
                 ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(Arrangements.top,
                         Alignments.centerHorizontally, composer2, 0);
 
@@ -263,7 +262,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // remembered value.
                 int startRestartGroup = composer2.compoundKeyHash;
 
-                CompositionLocalMap localMap = composer2.currentCompositionLocalMap();
+                CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
 
                 Modifier materialized = ComposedModifiers.materialize(composer2, fillMaxSize);
 
@@ -326,7 +325,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 // The header row with its empty-state action appears only outside selection mode.
                 if (!uiState.selectionMode) {
-                    FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
+                    Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
 
                     AppTheme theme = AppTheme.INSTANCE;
 
@@ -338,7 +337,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                     int startRestartGroup0 = composer2.compoundKeyHash;
 
-                    CompositionLocalMap localMap0 = composer2.currentCompositionLocalMap();
+                    CompositionLocalMap localMap0 = composer2.getCurrentCompositionLocalMap();
 
                     Modifier materialized0 = ComposedModifiers.materialize(composer2,
                             background);
@@ -373,10 +372,10 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                     // endGroup(true) closes the row node started inside the condition. The false
                     // variant just below closes the replaceable group around it.
-                    composer2.endGroup(true);
+                    composer2.endNode();
                 }
 
-                composer2.endGroup(false);
+                composer2.endReplaceableGroup();
 
                 ActionsScope actionsScope = ActionsLocal.remember(composer2);
 
@@ -394,7 +393,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 State scrollOffset = (State) object01;
 
-                composer2.endGroup(false);
+                composer2.endReplaceableGroup();
 
                 // Fades out as the list scrolls, fully transparent after 900 px
                 float alpha = Math.min(1.0f,
@@ -459,11 +458,11 @@ public final class ContentLambda extends Lambda implements Function3 {
                     }
                 }
 
-                composer2.endGroup(false);
+                composer2.endReplaceableGroup();
                 // This closes the column node opened by startNode at the top of the case. The
                 // modal message and loading overlay that follow are therefore siblings of the
                 // column, not children of it.
-                composer2.endGroup(true);
+                composer2.endNode();
 
                 // The modal message is drawn on every pass. Whether it shows depends on the
                 // message value in the state.
@@ -484,19 +483,19 @@ public final class ContentLambda extends Lambda implements Function3 {
                 Composer localizedStringDictionary = (Composer) o1;
 
                 if ((((int) ((Number) o2).intValue()) & 81) == 16 &&
-                        localizedStringDictionary.isSkipping()) {
+                        localizedStringDictionary.getSkipping()) {
                     localizedStringDictionary.skipToGroupEnd();
                     return _unit2;
                 }
 
-                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 
                 ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(Arrangements.top,
                         Alignments.centerHorizontally, localizedStringDictionary, 0);
 
                 int startRestartGroup = localizedStringDictionary.compoundKeyHash;
 
-                CompositionLocalMap localMap = localizedStringDictionary.currentCompositionLocalMap();
+                CompositionLocalMap localMap = localizedStringDictionary.getCurrentCompositionLocalMap();
 
                 Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary,
                         fillMaxSize);
@@ -571,7 +570,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                                 localizedStringDictionary, 0);
                     }
 
-                    localizedStringDictionary.endGroup(false);
+                    localizedStringDictionary.endReplaceableGroup();
 
                     WindowSettings windowSettings = (WindowSettings) obj;
 
@@ -584,7 +583,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                                 (Function1) readyCollectionState.onOpen,
                                 (Function2) readyCollectionState.onReorder, localizedStringDictionary, 0);
 
-                        localizedStringDictionary.endGroup(false);
+                        localizedStringDictionary.endReplaceableGroup();
                     }
                     else {
                         localizedStringDictionary.startReplaceableGroup(-997924572);
@@ -614,7 +613,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                                     (SelectionCallback) obj0, onUnselectPicture0,
                                     (Function2) readyCollectionState.onMove, localizedStringDictionary, 0);
 
-                            localizedStringDictionary.endGroup(false);
+                            localizedStringDictionary.endReplaceableGroup();
                         }
                         else {
                             localizedStringDictionary.startReplaceableGroup(-996984559);
@@ -630,16 +629,16 @@ public final class ContentLambda extends Lambda implements Function3 {
                                     onUnselectPicture0, onReorderPictures,
                                     localizedStringDictionary, 0);
 
-                            localizedStringDictionary.endGroup(false);
+                            localizedStringDictionary.endReplaceableGroup();
                         }
 
                         // This closes the grid group. The group just below closes the non-empty
                         // branch. Both must stay paired with their starts, or every later group is
                         // read out of place.
-                        localizedStringDictionary.endGroup(false);
+                        localizedStringDictionary.endReplaceableGroup();
                     }
 
-                    localizedStringDictionary.endGroup(false);
+                    localizedStringDictionary.endReplaceableGroup();
                 }
                 else {
                     // The empty state uses its own group key, so switching between empty and
@@ -651,12 +650,12 @@ public final class ContentLambda extends Lambda implements Function3 {
                             ComposeDefaults.DEFAULT,
                             localizedStringDictionary, 48);
 
-                    localizedStringDictionary.endGroup(false);
+                    localizedStringDictionary.endReplaceableGroup();
                 }
 
                 // This closes the column node from the top of the case, so the message and overlay
                 // sit beside the column.
-                localizedStringDictionary.endGroup(true);
+                localizedStringDictionary.endNode();
 
                 UiHelpers.drawModalMessage(
                         userCollectionState0.message,
@@ -676,19 +675,19 @@ public final class ContentLambda extends Lambda implements Function3 {
                 Composer localizedStringDictionary0 = (Composer) o1;
 
                 if ((((int) ((Number) o2).intValue()) & 81) == 16 &&
-                        localizedStringDictionary0.isSkipping()) {
+                        localizedStringDictionary0.getSkipping()) {
                     localizedStringDictionary0.skipToGroupEnd();
                     return _unit2;
                 }
 
-                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 
                 ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(Arrangements.top,
                         Alignments.centerHorizontally, localizedStringDictionary0, 0);
 
                 int startRestartGroup = localizedStringDictionary0.compoundKeyHash;
 
-                CompositionLocalMap localMap = localizedStringDictionary0.currentCompositionLocalMap();
+                CompositionLocalMap localMap = localizedStringDictionary0.getCurrentCompositionLocalMap();
 
                 Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary0, fillMaxSize);
 
@@ -749,7 +748,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                             localizedStringDictionary0, 0);
                 }
 
-                localizedStringDictionary0.endGroup(false);
+                localizedStringDictionary0.endReplaceableGroup();
 
                 WindowSettings windowSettings = (WindowSettings) obj;
 
@@ -764,7 +763,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                             pictureUiState.selection,
                             (Function1) pictureDocumentScreenCallbacks.onOpen, localizedStringDictionary0, 0);
 
-                    localizedStringDictionary0.endGroup(false);
+                    localizedStringDictionary0.endReplaceableGroup();
                 }
                 else {
                     localizedStringDictionary0.startReplaceableGroup(-955498495);
@@ -785,12 +784,12 @@ public final class ContentLambda extends Lambda implements Function3 {
                             (Function1) pictureDocumentScreenCallbacks.onLongClick,
                             (Function2) pictureDocumentScreenCallbacks.onReorder, localizedStringDictionary0, 0);
 
-                    localizedStringDictionary0.endGroup(false);
+                    localizedStringDictionary0.endReplaceableGroup();
                 }
 
                 // This closes the column node. Case 2 has no empty-state branch, so an empty
                 // picture list still renders the scaffold and an empty list or grid.
-                localizedStringDictionary0.endGroup(true);
+                localizedStringDictionary0.endNode();
 
                 UiHelpers.drawModalMessage(
                         pictureUiState.message,
@@ -808,11 +807,11 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Composer localizedStringDictionary1 = (Composer) o1;
                 if ((((int) ((Number) o2).intValue()) & 81) == 16 &&
-                        localizedStringDictionary1.isSkipping()) {
+                        localizedStringDictionary1.getSkipping()) {
                     localizedStringDictionary1.skipToGroupEnd();
                     return _unit2;
                 }
-                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 
                 // This movable group stays open until after the layout call and is closed just
                 // before the modal message. That places the message outside the group.
@@ -822,7 +821,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 localizedStringDictionary1.startMovableGroup(-270254335);
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 // Density comes from the composition local, and the measure helper is built from
                 // the value seen on the pass where no helper is remembered yet.
@@ -841,7 +840,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         ? ConstraintDebug.newMeasureHelper(density0, localizedStringDictionary1)
                         : rememberedMeasurer;
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 MeasureHelper measureHelper = (MeasureHelper) measurerSlot;
 
@@ -853,7 +852,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         ? ConstraintDebug.newLayoutHolder(localizedStringDictionary1)
                         : rememberedHolder;
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 LayoutHolder layoutHolder = (LayoutHolder) holderSlot;
 
@@ -869,7 +868,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                     localizedStringDictionary1.updateRememberedValue(rememberedFlag);
                 }
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 MutableState flagState = (MutableState) rememberedFlag;
 
@@ -883,7 +882,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         ? ConstraintDebug.newLayoutOptions(layoutHolder, localizedStringDictionary1)
                         : rememberedOptions;
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 LayoutOptions layoutOptions = (LayoutOptions) optionsSlot;
 
@@ -901,7 +900,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                     localizedStringDictionary1.updateRememberedValue(rememberedRemeasure);
                 }
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 MutableState remeasureState = (MutableState) rememberedRemeasure;
 
@@ -931,7 +930,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 // This closes the group opened at the start of the case. The remember groups in
                 // between are each closed individually.
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 // Unlike cases 0 to 2, the search case never shows a loading overlay.
                 UiHelpers.drawModalMessage(((SearchReadyState) obj5).message,
@@ -950,14 +949,14 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // Case 4 runs inside a column scope, not a layout scope, and only that argument is
                 // checked here.
                 Intrinsics.checkNotNullParameter(columnScope, "$this$StandardBottomSheet");
-                if ((length & 81) == 16 && localizedStringDictionary2.isSkipping()) {
+                if ((length & 81) == 16 && localizedStringDictionary2.getSkipping()) {
                     localizedStringDictionary2.skipToGroupEnd();
                     return _unit2;
                 }
 
                 EmptyModifier modifier = EmptyModifier.INSTANCE;
 
-                FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
+                Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
 
                 AppTheme theme = AppTheme.INSTANCE;
 
@@ -973,7 +972,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 int startRestartGroup = localizedStringDictionary2.compoundKeyHash;
 
-                CompositionLocalMap localMap = localizedStringDictionary2.currentCompositionLocalMap();
+                CompositionLocalMap localMap = localizedStringDictionary2.getCurrentCompositionLocalMap();
 
                 Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary2, padding0);
 
@@ -1018,7 +1017,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         0L, 0, false, 0, 0,
                         null, null, localizedStringDictionary2, 0, 0, 131068);
 
-                localizedStringDictionary2.endGroup(true);
+                localizedStringDictionary2.endNode();
 
                 ImmutableList learningLanguages = (ImmutableList) languageSelectionState.learningLanguages.getValue();
 
@@ -1047,7 +1046,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Function1 onSelectCallback = (Function1) obj7;
 
-                localizedStringDictionary2.endGroup(false);
+                localizedStringDictionary2.endReplaceableGroup();
 
                 LanguageSelectionLambdas languageSelectionLambdas = LanguageSelectionLambdas.forLearning;
 
@@ -1071,7 +1070,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 int startRestartGroup0 = localizedStringDictionary2.compoundKeyHash;
 
-                CompositionLocalMap localMap0 = localizedStringDictionary2.currentCompositionLocalMap();
+                CompositionLocalMap localMap0 = localizedStringDictionary2.getCurrentCompositionLocalMap();
 
                 Modifier materialized0 = ComposedModifiers.materialize(localizedStringDictionary2, padding);
 
@@ -1101,7 +1100,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                 LocalizedStringDictionary localizedStringDictionary = languageSelectionState.strings;
 
                 TextComposables.text(localizedStringDictionary.get(allLanguages), PaddingKt.padding(modifier, AppTheme.spacing(localizedStringDictionary2).medium), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, localizedStringDictionary2, 0, 0, 131068);
-                localizedStringDictionary2.endGroup(true);
+                localizedStringDictionary2.endNode();
 
                 ImmutableList list3 = (ImmutableList) languageSelectionState.allLanguages.getValue();
 
@@ -1121,7 +1120,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Function1 onSelectCallback0 = (Function1) obj8;
 
-                localizedStringDictionary2.endGroup(false);
+                localizedStringDictionary2.endReplaceableGroup();
 
                 ScreenComponents.languageSection(
                         fillMaxWidth, list3, selectedItem, onSelectCallback0,
@@ -1163,7 +1162,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Function0 onConfirm = (Function0) obj9;
 
-                localizedStringDictionary2.endGroup(false);
+                localizedStringDictionary2.endReplaceableGroup();
 
                 // Cancel goes straight to the dialog callbacks object. Confirm goes through the
                 // remembered handler, which reads the selected code when invoked.
@@ -1185,7 +1184,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                 }
                 // The skip test here uses mask 91 and target 18, not 81 and 16, because the scope
                 // bits were merged in just above.
-                if ((changedFlags & 91) == 18 && composer4.isSkipping()) {
+                if ((changedFlags & 91) == 18 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                     return _unit2;
                 }
@@ -1324,7 +1323,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                     composer4.updateRememberedValue(next);
                 }
                 Function0 onDismiss = (Function0) next;
-                composer4.endGroup(false);
+                composer4.endReplaceableGroup();
                 List editable = (List) obj0;
                 Function1 onOptionSelected = (Function1) obj;
                 // The shifted flags forward the scope-change bits computed at the top, so the menu

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads playback metadata and play analytics for one element. The result is always a pair, and
  * either half may be null.
  */
-public final class DocumentLoader extends SuspendLambda implements Function2 {
+public final class DocumentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PhraseDocumentViewModel owner;
    public final String documentId;
 

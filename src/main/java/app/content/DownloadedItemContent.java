@@ -102,7 +102,7 @@ public final class DownloadedItemContent extends Lambda implements Function4 {
                         Object remembered = composer.rememberedValue();
                         if (callbacksChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             remembered = new PhraseElementCallback(callbacks, 1);
-                            composer.c0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         Function1 callback = (Function1) remembered;
                         composer.endReplaceableGroup();

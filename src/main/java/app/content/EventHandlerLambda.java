@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class EventHandlerLambda extends SuspendLambda implements Function2 {
+public final class EventHandlerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object message;
    public final SearchViewModel viewModel;
 

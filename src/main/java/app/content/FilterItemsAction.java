@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * Deletes the list's cards whose key is in allowedKeys, despite the class name.
  */
-public final class FilterItemsAction extends SuspendLambda implements Function2 {
+public final class FilterItemsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Set $allowedKeys;
     public final SearchViewModel $wordListRepo;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Collects alert messages and publishes the current screen state with that message attached.
  */
-public final class ModalMessageCollector extends SuspendLambda implements Function2 {
+public final class ModalMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object latestValue;
     public final WordsPhrasesViewModel viewModel;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Collects ContentState values and hands each one to the view model as a ContentStateReducer of
  * kind 2.
  */
-public final class ModelEventCollector extends SuspendLambda implements Function2 {
+public final class ModelEventCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object latestValue;
     public final WordsPhrasesViewModel viewModel;

@@ -137,7 +137,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                     Object remembered = composer.rememberedValue();
                     if (changedState || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new LazyContentBlock(documentsByCategory, contentState, padding, callbacks);
-                        composer.c0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     kotlin.jvm.functions.Function1 onUpdate = (kotlin.jvm.functions.Function1) remembered;
                     composer.endReplaceableGroup();

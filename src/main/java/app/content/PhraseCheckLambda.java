@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * One suspend body shared by four callers: $r8$classId picks the branch and fixes what type L$0
  * must hold.
  */
-public final class PhraseCheckLambda extends SuspendLambda implements Function1 {
+public final class PhraseCheckLambda extends SuspendLambda implements Function1<Object, Object> {
     public final int $r8$classId;
     public final Object L$0;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Relaunches the collection action, but only when the current state holds certain actions.
  */
-public final class PhraseSyncLambda extends SuspendLambda implements Function1 {
+public final class PhraseSyncLambda extends SuspendLambda implements Function1<Object, Object> {
     public final MutableState $state;
     public final TaskScope $scope;
     public final CollectionRepository $settings;

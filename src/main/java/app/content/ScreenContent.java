@@ -264,7 +264,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                 Object remembered = composer.rememberedValue();
                                 if (changedCallbacks || remembered == emptyState) {
                                     remembered = new SearchCallbackLambda(6, callbacks);
-                                    composer.c0(remembered);
+                                    composer.updateRememberedValue(remembered);
                                 }
                                 kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                                 composer.endReplaceableGroup();
@@ -282,7 +282,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                 if (changedSection || remembered == emptyState) {
                                     DocumentSection doc2 = (DocumentSection) section;
                                     remembered = new DocumentSectionLambda(callbacks, 0, doc2);
-                                    composer.c0(remembered);
+                                    composer.updateRememberedValue(remembered);
                                 }
                                 kotlin.jvm.functions.Function1 onClick = (kotlin.jvm.functions.Function1) remembered;
                                 composer.endReplaceableGroup();
@@ -310,7 +310,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                     if (changedPicture || rememberedFirst == emptyState) {
                                         PictureSection picture2 = (PictureSection) section;
                                         rememberedFirst = new PictureSectionLambda(callbacks, picture2, 0);
-                                        composer.c0(rememberedFirst);
+                                        composer.updateRememberedValue(rememberedFirst);
                                     }
                                     kotlin.jvm.functions.Function1 firstAction = (kotlin.jvm.functions.Function1) rememberedFirst;
                                     composer.endReplaceableGroup();
@@ -320,7 +320,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                     if (changedPicture2 || rememberedSecond == emptyState) {
                                         PictureSection picture3 = (PictureSection) section;
                                         rememberedSecond = new PictureSectionLambda(callbacks, picture3, 1);
-                                        composer.c0(rememberedSecond);
+                                        composer.updateRememberedValue(rememberedSecond);
                                     }
                                     kotlin.jvm.functions.Function1 secondAction = (kotlin.jvm.functions.Function1) rememberedSecond;
                                     composer.endReplaceableGroup();
@@ -339,7 +339,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                     if (changedScene || rememberedFirst == emptyState) {
                                         SceneSection scene2 = (SceneSection) section;
                                         rememberedFirst = new SceneSectionLambda(callbacks, scene2, 0);
-                                        composer.c0(rememberedFirst);
+                                        composer.updateRememberedValue(rememberedFirst);
                                     }
                                     kotlin.jvm.functions.Function1 firstAction = (kotlin.jvm.functions.Function1) rememberedFirst;
                                     composer.endReplaceableGroup();
@@ -349,7 +349,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                     if (changedScene2 || rememberedSecond == emptyState) {
                                         SceneSection scene3 = (SceneSection) section;
                                         rememberedSecond = new SceneSectionLambda(callbacks, scene3, 1);
-                                        composer.c0(rememberedSecond);
+                                        composer.updateRememberedValue(rememberedSecond);
                                     }
                                     kotlin.jvm.functions.Function1 secondAction = (kotlin.jvm.functions.Function1) rememberedSecond;
                                     composer.endReplaceableGroup();
@@ -369,7 +369,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                         // reverse of pictures and scenes. The argument positions
                                         // of elementSection decide which is which.
                                         rememberedFirst = new ElementSectionLambda(callbacks, element2, 1);
-                                        composer.c0(rememberedFirst);
+                                        composer.updateRememberedValue(rememberedFirst);
                                     }
                                     kotlin.jvm.functions.Function1 firstAction = (kotlin.jvm.functions.Function1) rememberedFirst;
                                     composer.endReplaceableGroup();
@@ -379,7 +379,7 @@ public final class ScreenContent extends kotlin.jvm.internal.Lambda implements k
                                     if (changedElement2 || rememberedSecond == emptyState) {
                                         ElementSection element3 = (ElementSection) section;
                                         rememberedSecond = new ElementSectionLambda(callbacks, element3, 0);
-                                        composer.c0(rememberedSecond);
+                                        composer.updateRememberedValue(rememberedSecond);
                                     }
                                     kotlin.jvm.functions.Function1 secondAction = (kotlin.jvm.functions.Function1) rememberedSecond;
                                     composer.endReplaceableGroup();

@@ -97,14 +97,14 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                 }
                 // 147 is 128|16|2|1. The row is skipped only when both arguments report unchanged
                 // (2 and 16), bit 128 is set, bit 1 is clear, and the composer allows skipping.
-                if ((intValue2 & 147) == 146 && composer.isSkipping()) {
+                if ((intValue2 & 147) == 146 && composer.getSkipping()) {
                     composer.skipCurrentGroup();
                 } else {
                     // The index must lie within items, or get throws.
                     ElementItem elementItem = (ElementItem) ((List) this.items).get(intValue);
-                    composer.startGroup(-772321841);
+                    composer.startReplaceableGroup(-772321841);
                     PhraseCollectionScreenCallbacks phraseCollectionScreenCallbacks = (PhraseCollectionScreenCallbacks) this.viewModel;
-                    composer.startGroup(-163432052);
+                    composer.startReplaceableGroup(-163432052);
                     // The collector is kept across recompositions. It is rebuilt only when the
                     // callbacks object changes or nothing has been stored yet.
                     boolean changed = composer.changed(phraseCollectionScreenCallbacks);
@@ -114,11 +114,11 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function1 setCollector = (Function1) rememberedValue;
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
                     // The selection handler is built anew on every pass, unlike the remembered
                     // collector above.
                     ComposeUiUtilKt.renderCollectionItemOptions(null, elementItem, (Function1) phraseCollectionScreenCallbacks.onElementTapped, new SelectHandler(elementItem, (CoroutineScope) this.scope, (MutableState) this.selectedState, (StateEmitter) this.navController, (MutableState) this.categoryState, 0), setCollector, (Function1) phraseCollectionScreenCallbacks.onCopyElement, (Function2) phraseCollectionScreenCallbacks.onElementSelected, composer, 0, 1);
-                    composer.startGroup(-163419772);
+                    composer.startReplaceableGroup(-163419772);
                     // Every row except the first of the ready state's items shows the indicator.
                     // With an empty list, firstOrNull gives null, no item equals it, and every row
                     // shows the indicator.
@@ -127,8 +127,8 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     }
                     // Groups close in reverse order of opening: the inner group first, then the
                     // row group.
-                    composer.endGroup(false);
-                    composer.endGroup(false);
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                 }
                 return unit;
             case 1:
@@ -140,7 +140,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                 Intrinsics.checkNotNullParameter(stateEmitter1, "it");
                 // 641 is 512|128|1. The body is skipped only when bit 128 is set, bits 1 and 512
                 // are clear, and the composer allows skipping.
-                if ((intValue3 & 641) == 128 && composer2.isSkipping()) {
+                if ((intValue3 & 641) == 128 && composer2.getSkipping()) {
                     composer2.skipCurrentGroup();
                 } else {
                     MutableState mutableState1 = (MutableState) this.selectedState;
@@ -155,21 +155,21 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     // Case 1 shows the add-to-collection dialog, and case 2 shows the category
                     // button. Both first draw the locale selector.
                     if (i1 == 1) {
-                        composer2.startGroup(-652469216);
+                        composer2.startReplaceableGroup(-652469216);
                         UiHelpers.drawLocaleSelector(null, composer2, 0);
                         UserCollectionsBottomSheetUiModel userCollectionsBottomSheetUiModel1 = phraseDocumentState.userCollectionsBottomSheetUiModel;
                         ActionLambda actionLambda1 = new ActionLambda(coroutineScope1, phraseDocumentScreenCallbacks, stateEmitter7, mutableState1, 1);
                         ContentSlotLambda contentSlotLambda1 = new ContentSlotLambda(coroutineScope1, phraseDocumentScreenCallbacks, (MutableState) this.categoryState, stateEmitter7, mutableState1, 2);
                         ComposeUiUtilKt.renderCollectionAddDialog((WindowSettings) this.items, userCollectionsBottomSheetUiModel1, actionLambda1, contentSlotLambda1, composer2, 0);
-                        composer2.endGroup(false);
+                        composer2.endReplaceableGroup();
                     } else if (i1 != 2) {
-                        composer2.startGroup(-649598058);
-                        composer2.endGroup(false);
+                        composer2.startReplaceableGroup(-649598058);
+                        composer2.endReplaceableGroup();
                     } else {
-                        composer2.startGroup(-650227513);
+                        composer2.startReplaceableGroup(-650227513);
                         UiHelpers.drawLocaleSelector(null, composer2, 0);
                         UiHelpers.drawCategoryButton(phraseDocumentState.startLearningActivityBottomSheetUiModel, new ScreenActionLambda(coroutineScope1, phraseDocumentScreenCallbacks, stateEmitter7, mutableState1, 1), composer2, 0);
-                        composer2.endGroup(false);
+                        composer2.endReplaceableGroup();
                     }
                 }
                 return unit;
@@ -185,16 +185,16 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     intValue6 |= composer3.changed(intValue5) ? 32 : 16;
                 }
                 // Same skip rule as kind 0: both arguments unchanged, bit 128 set, bit 1 clear.
-                if ((intValue6 & 147) == 146 && composer3.isSkipping()) {
+                if ((intValue6 & 147) == 146 && composer3.getSkipping()) {
                     composer3.skipCurrentGroup();
                 } else {
                     ElementItem elementItem3 = (ElementItem) ((List) this.items).get(intValue5);
-                    composer3.startGroup(1297358730);
+                    composer3.startReplaceableGroup(1297358730);
                     ComposableLambda composableLambda2 = ComposeLambdas.composableLambda(-1539054030, new DownloadedItemContent((WindowSettings) this.uiState, elementItem3, (Function1) this.scope, (SelectionCallback) this.selectedState, (Function1) this.categoryState, (Function1) this.navController), composer3);
                     // Masking with 14 (2|4|8) forwards only the item-scope bits of the incoming
                     // flags.
                     UiHelpers.drawAnimatedLazyItemRow(animatedItemScope3, (AnimationSpec) this.viewModel, elementItem3, null, null, composableLambda2, composer3, (intValue6 & 14) | 196608);
-                    composer3.endGroup(false);
+                    composer3.endReplaceableGroup();
                 }
                 return unit;
             case 3:
@@ -209,14 +209,14 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     intValue8 |= composer4.changed(intValue7) ? 32 : 16;
                 }
                 // Same skip rule as kind 0.
-                if ((intValue8 & 147) == 146 && composer4.isSkipping()) {
+                if ((intValue8 & 147) == 146 && composer4.getSkipping()) {
                     composer4.skipCurrentGroup();
                 } else {
                     // The index must lie within items, or get throws.
                     ElementItem elementItem4 = (ElementItem) ((List) this.items).get(intValue7);
-                    composer4.startGroup(1414546517);
+                    composer4.startReplaceableGroup(1414546517);
                     ComposeUiUtilKt.renderPictureItemOptions((WindowSettings) this.viewModel, null, elementItem4, (Function1) this.uiState, (SelectionCallback) this.scope, (Function1) this.selectedState, (Function1) this.categoryState, (Function2) this.navController, composer4, 0, 2);
-                    composer4.endGroup(false);
+                    composer4.endReplaceableGroup();
                 }
                 return unit;
             case 4:
@@ -226,7 +226,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                 int intValue9 = ((Number) obj4).intValue();
                 Intrinsics.checkNotNullParameter(screenScope, "$this$Screen");
                 Intrinsics.checkNotNullParameter(stateEmitter, "it");
-                if ((intValue9 & 641) == 128 && composer5.isSkipping()) {
+                if ((intValue9 & 641) == 128 && composer5.getSkipping()) {
                     composer5.skipCurrentGroup();
                 } else {
                     MutableState mutableState = (MutableState) this.selectedState;
@@ -239,31 +239,31 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     PictureCollectionScreenCallbacks pictureCollectionScreenCallbacks = (PictureCollectionScreenCallbacks) this.uiState;
                     ReadyCollectionState readyCollectionState = (ReadyCollectionState) this.viewModel;
                     if (i == 1) {
-                        composer5.startGroup(-1260359882);
+                        composer5.startReplaceableGroup(-1260359882);
                         UiHelpers.drawLocaleSelector(null, composer5, 0);
                         UserCollectionsBottomSheetUiModel userCollectionsBottomSheetUiModel = readyCollectionState.userCollectionsBottomSheetUiModel;
                         PhraseScopeTask phraseScopeTask1 = new PhraseScopeTask(coroutineScope, stateEmitter2, mutableState, 8);
                         ComposeUiUtilKt.renderCollectionAddDialog((WindowSettings) this.items, userCollectionsBottomSheetUiModel, phraseScopeTask1, new ContentSlotLambda(coroutineScope, pictureCollectionScreenCallbacks, (MutableState) this.categoryState, stateEmitter2, mutableState, 3), composer5, 0);
-                        composer5.endGroup(false);
+                        composer5.endReplaceableGroup();
                     } else if (i != 2) {
                         if (i != 3) {
-                            composer5.startGroup(-1256658575);
-                            composer5.endGroup(false);
+                            composer5.startReplaceableGroup(-1256658575);
+                            composer5.endReplaceableGroup();
                         } else {
-                            composer5.startGroup(-1257615731);
+                            composer5.startReplaceableGroup(-1257615731);
                             PhraseScopeTask phraseScopeTask = new PhraseScopeTask(coroutineScope, stateEmitter2, mutableState, 9);
                             CreateCollectionLambda createCollectionLambda = new CreateCollectionLambda(coroutineScope, pictureCollectionScreenCallbacks, stateEmitter2, mutableState, 1);
                             PictureCollectionItem pictureCollectionItem = readyCollectionState.pictureCollectionItem;
                             // The name field starts from the collection's current user name and
                             // receives the dismiss task and the create callback.
                             app.ui.common.UiHelpers.CollectionNameField((WindowSettings) this.items, readyCollectionState.primaryLanguageLocalizedStrings, pictureCollectionItem.userCollectionName, phraseScopeTask, createCollectionLambda, composer5, 0);
-                            composer5.endGroup(false);
+                            composer5.endReplaceableGroup();
                         }
                     } else {
-                        composer5.startGroup(-1258325662);
+                        composer5.startReplaceableGroup(-1258325662);
                         UiHelpers.drawLocaleSelector(null, composer5, 0);
                         UiHelpers.drawCategoryButton(readyCollectionState.startLearningActivityBottomSheetUiModel, new CreateCollectionLambda(coroutineScope, pictureCollectionScreenCallbacks, stateEmitter2, mutableState, 0), composer5, 0);
-                        composer5.endGroup(false);
+                        composer5.endReplaceableGroup();
                     }
                 }
                 return unit;
@@ -275,7 +275,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                 Intrinsics.checkNotNullParameter(screenScope2, "$this$Screen");
                 Intrinsics.checkNotNullParameter(stateEmitter3, "it");
                 // Same skip rule as kind 1.
-                if ((intValue10 & 641) == 128 && composer6.isSkipping()) {
+                if ((intValue10 & 641) == 128 && composer6.getSkipping()) {
                     composer6.skipCurrentGroup();
                 } else {
                     MutableState mutableState2 = (MutableState) this.selectedState;
@@ -288,21 +288,21 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                     StateEmitter stateEmitter4 = (StateEmitter) this.navController;
                     PictureDocumentState pictureDocumentState = (PictureDocumentState) this.viewModel;
                     if (i2 == 1) {
-                        composer6.startGroup(-1862770632);
+                        composer6.startReplaceableGroup(-1862770632);
                         UiHelpers.drawLocaleSelector(null, composer6, 0);
                         UserCollectionsBottomSheetUiModel userCollectionsBottomSheetUiModel2 = pictureDocumentState.userCollectionsBottomSheetUiModel;
                         ActionLambda actionLambda2 = new ActionLambda(coroutineScope2, pictureDocumentScreenCallbacks, stateEmitter4, mutableState2, 4);
                         ContentSlotLambda contentSlotLambda2 = new ContentSlotLambda(coroutineScope2, pictureDocumentScreenCallbacks, (MutableState) this.categoryState, stateEmitter4, mutableState2, 4);
                         ComposeUiUtilKt.renderCollectionAddDialog((WindowSettings) this.items, userCollectionsBottomSheetUiModel2, actionLambda2, contentSlotLambda2, composer6, 0);
-                        composer6.endGroup(false);
+                        composer6.endReplaceableGroup();
                     } else if (i2 != 2) {
-                        composer6.startGroup(-1859898482);
-                        composer6.endGroup(false);
+                        composer6.startReplaceableGroup(-1859898482);
+                        composer6.endReplaceableGroup();
                     } else {
-                        composer6.startGroup(-1860527937);
+                        composer6.startReplaceableGroup(-1860527937);
                         UiHelpers.drawLocaleSelector(null, composer6, 0);
                         UiHelpers.drawCategoryButton(pictureDocumentState.startLearningActivityBottomSheetUiModel, new ScreenActionLambda(coroutineScope2, pictureDocumentScreenCallbacks, stateEmitter4, mutableState2, 2), composer6, 0);
-                        composer6.endGroup(false);
+                        composer6.endReplaceableGroup();
                     }
                 }
                 return unit;
@@ -314,7 +314,7 @@ public final class ScreenContent2 extends Lambda implements Function4 {
                 Intrinsics.checkNotNullParameter(screenScope3, "$this$Screen");
                 Intrinsics.checkNotNullParameter(stateEmitter5, "it");
                 // Same skip rule as kind 1.
-                if ((intValue11 & 641) == 128 && composer7.isSkipping()) {
+                if ((intValue11 & 641) == 128 && composer7.getSkipping()) {
                     composer7.skipCurrentGroup();
                 } else {
                     MutableState mutableState3 = (MutableState) this.selectedState;

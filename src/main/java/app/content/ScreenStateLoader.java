@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the DownloadedTab state for WordsPhrasesViewModel from the current date range and
  * dictionary.
  */
-public final class ScreenStateLoader extends SuspendLambda implements Function2 {
+public final class ScreenStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final WordsPhrasesViewModel owner;
 
    public ScreenStateLoader(WordsPhrasesViewModel owner, Continuation completion) {

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Sets the label of the list named by listId to the given title.
  */
-public final class SetSceneTitleAction extends SuspendLambda implements Function2 {
+public final class SetSceneTitleAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $title;
     public final SearchViewModel $wordListRepo;
 

@@ -14,7 +14,7 @@ import app.db.sqlite.TransactionMode;
  * Result.failure() if either file is missing or the install returns false, and Result.success()
  * otherwise.
  */
-public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CheckLanguageFilesLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final InstallPrimaryAndTargetLanguagesWorker worker;
 
     public CheckLanguageFilesLambda(InstallPrimaryAndTargetLanguagesWorker installPrimaryAndTargetLanguagesWorker, kotlin.coroutines.Continuation continuation) {

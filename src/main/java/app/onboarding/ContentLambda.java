@@ -48,7 +48,6 @@ import app.thumbnail.DocumentThumbnailKt;
 import app.selection.SelectionListKt;
 import app.markup.MarkupKt;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import java.io.IOException;
 
@@ -151,7 +150,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 // holds the empty marker. Otherwise the stored instance is reused.
                 if (buttonRefChanged || listConstraints == empty) {
                     listConstraints = new AnimationCoroutine(buttonRef, 0);
-                    composer.c0(listConstraints);
+                    composer.updateRememberedValue(listConstraints);
                 }
                 composer.endReplaceableGroup();
                 androidx.compose.ui.Modifier listModifier = s7.F_2.t(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, listRef, (kotlin.jvm.functions.Function1) listConstraints), s7.F_2.n(composer));
@@ -183,7 +182,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 }
                 kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
                 app.compose.ComposeInterop.set(composer, columnMaterialized, setModifier);
-                FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.a;
+                androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                 LanguageSelectionState selectionState = (LanguageSelectionState) this.extra;
                 kotlinx.collections.immutable.ImmutableList items = selectionState.items;
                 composer.startReplaceableGroup(80032368);
@@ -194,7 +193,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 // stable callback across runs.
                 if (handlersChanged || onSelect == empty) {
                     onSelect = new ContentDocument(languageSelectionHandlers, 0);
-                    composer.c0(onSelect);
+                    composer.updateRememberedValue(onSelect);
                 }
                 composer.endReplaceableGroup();
                 AudioServicePlayer itemKey = AudioServicePlayer.primaryItemKey;
@@ -270,7 +269,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 Object listConstraints2 = composer2.rememberedValue();
                 if (buttonRef2Changed || listConstraints2 == empty) {
                     listConstraints2 = new AnimationCoroutine(buttonRef2, 1);
-                    composer2.c0(listConstraints2);
+                    composer2.updateRememberedValue(listConstraints2);
                 }
                 composer2.endReplaceableGroup();
                 androidx.compose.ui.Modifier listModifier2 = s7.F_2.t(androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier2, listRef2, (kotlin.jvm.functions.Function1) listConstraints2), s7.F_2.n(composer2));
@@ -298,7 +297,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 }
                 kotlin.jvm.functions.Function2 setModifier2 = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
                 app.compose.ComposeInterop.set(composer2, columnMaterialized2, setModifier2);
-                FillElement fillMaxSize2 = androidx.compose.foundation.layout.c_2.a;
+                androidx.compose.ui.Modifier fillMaxSize2 = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                 AppTheme theme2 = AppTheme.INSTANCE;
                 // The header row fills the width and paints the theme background behind the title
                 // and text button.
@@ -338,7 +337,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 Object onSelect2 = composer2.rememberedValue();
                 if (handlers2Changed || onSelect2 == empty) {
                     onSelect2 = new ContentDocument(languageSelectionHandlers2, 1);
-                    composer2.c0(onSelect2);
+                    composer2.updateRememberedValue(onSelect2);
                 }
                 composer2.endReplaceableGroup();
                 AudioServicePlayer itemKey2 = AudioServicePlayer.secondaryItemKey;
@@ -461,7 +460,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 Object textConstraints = composer5.rememberedValue();
                 if (thumbnailRefChanged || textConstraints == empty) {
                     textConstraints = new AnimationCoroutine(thumbnailRef, 2);
-                    composer5.c0(textConstraints);
+                    composer5.updateRememberedValue(textConstraints);
                 }
                 composer5.endReplaceableGroup();
                 androidx.compose.ui.Modifier textModifier = androidx.constraintlayout.compose.ConstraintLayoutScope.a(modifier, textRef, (kotlin.jvm.functions.Function1) textConstraints);
@@ -532,7 +531,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 composer5.startReplaceableGroup(-1126784045);
                 if (bodyHighlight != null) {
                     M0.f_2 bodyText = MarkupKt.parseMarkup(bodyHighlight, composer5, 0);
-                    FillElement fillMaxSize4 = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier fillMaxSize4 = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     AppTheme theme4 = AppTheme.INSTANCE;
                     y3_2.c(bodyText,
                             androidx.compose.foundation.layout.a_2.k(fillMaxSize4, 0.0F, AppTheme.spacing(composer5).small, 0.0F, 0.0F,
@@ -547,7 +546,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 if (bodyShown == null) {
                     String body = document.body;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(body);
-                    FillElement fillMaxSize5 = androidx.compose.foundation.layout.c_2.a;
+                    androidx.compose.ui.Modifier fillMaxSize5 = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f);
                     AppTheme theme5 = AppTheme.INSTANCE;
                     y3_2.b(body,
                             androidx.compose.foundation.layout.a_2.k(fillMaxSize5, 0.0F, AppTheme.spacing(composer5).small, 0.0F, 0.0F,

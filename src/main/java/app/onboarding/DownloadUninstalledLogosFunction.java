@@ -14,7 +14,7 @@ import org.jw.jwlanguage.global.task.DownloadUninstalledLogosPicturesSceneImages
  * Coroutine body that enqueues the uninstalled-pictures download work. It ignores its scope and
  * returns no result.
  */
-public final class DownloadUninstalledLogosFunction extends SuspendLambda implements Function2 {
+public final class DownloadUninstalledLogosFunction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public DownloadUninstalledLogosFunction(int arity, Continuation continuation) {
         super(arity, continuation);

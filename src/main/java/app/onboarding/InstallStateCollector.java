@@ -20,7 +20,7 @@ import org.jw.jwlanguage.feature.onboarding.InstallOrUpgradeAppWorker;
  * Turns each emitted WorkInfo into an InstallResult and publishes it to the view model's install
  * state.
  */
-public final class InstallStateCollector extends SuspendLambda implements Function2 {
+public final class InstallStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object lastValue;
 
     public final InstallOrUpgradeAppViewModel viewModel;

@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Filters the available languages, then replaces the list state with a fresh state for the chosen
  * primary language.
  */
-public final class LanguageSaveFlowCoroutine extends SuspendLambda implements Function2 {
+public final class LanguageSaveFlowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ChooseTargetLanguageViewModel viewModel;
     public final LanguageItem language;

@@ -14,7 +14,7 @@ import org.jw.jwlanguage.global.content.UpdateRemoteConfigurationWorker;
  * Coroutine body that schedules the remote-configuration work. It ignores its scope and has no
  * result.
  */
-public final class UpdateRemoteConfigurationFunction extends SuspendLambda implements Function2 {
+public final class UpdateRemoteConfigurationFunction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public UpdateRemoteConfigurationFunction(int arity, Continuation continuation) {
         super(arity, continuation);

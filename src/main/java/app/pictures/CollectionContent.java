@@ -172,7 +172,7 @@ public final class CollectionContent extends Lambda implements Function2 {
                     Modifier headerModifier = ConstraintLayoutScope.constrainAs(modifier, headerRef, headerConstrainBlock);
                     RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.ROW_ARRANGEMENT, Alignments.ROW_ALIGNMENT, composer, 54);
                     int keyHash = composer.compoundKeyHash;
-                    CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierKt.materializeModifier(composer, headerModifier);
                     ComposeNodeFactory factory = NodeLayout.CONSTRUCTOR;
                     composer.startReusableNode();
@@ -289,7 +289,7 @@ public final class CollectionContent extends Lambda implements Function2 {
                     Modifier titleModifier = ConstraintLayoutScope.constrainAs(modifier, titleRef, titleConstrainBlock);
                     ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.COLUMN_ARRANGEMENT, Alignments.COLUMN_ALIGNMENT, composer, 0);
                     int keyHash = composer.compoundKeyHash;
-                    CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierKt.materializeModifier(composer, titleModifier);
                     ComposeNodeFactory factory = NodeLayout.CONSTRUCTOR;
                     composer.startReusableNode();

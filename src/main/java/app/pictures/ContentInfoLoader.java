@@ -13,7 +13,7 @@ import app.content3.LanguageRepository;
  * Coroutine body that resolves one element pair for the current and target language codes. It
  * returns a pair of playback metadata and an optional analytics event.
  */
-public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final ElementsViewModel viewModel;
 

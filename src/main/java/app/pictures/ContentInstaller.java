@@ -14,7 +14,7 @@ import org.jw.jwlanguage.global.task.InstallSceneWorker;
  * For one content key, this resets the selection when the scene is not downloaded. Otherwise it
  * installs the scene if needed and posts a ChallengeEvent.
  */
-public final class ContentInstaller extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ContentInstaller extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final PicturesViewModel viewModel;
 

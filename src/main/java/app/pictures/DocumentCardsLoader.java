@@ -40,7 +40,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * One suspend lambda serving four loaders chosen by switchId. Each returns a Pair of a string key
  * and a Success holding the loaded data, so the key names which result it carries.
  */
-public final class DocumentCardsLoader extends SuspendLambda implements Function1 {
+public final class DocumentCardsLoader extends SuspendLambda implements Function1<Object, Object> {
     public final int switchId;
     public final PicturesViewModel viewModel;
 

@@ -13,7 +13,7 @@ import app.content3.LanguageRepository;
  * Like ContentInfoLoader, but reads the document repository. Analytics is recorded as a DOCUMENT
  * with its document id.
  */
-public final class DocumentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DocumentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final PictureDocumentViewModel viewModel;
 

@@ -6,7 +6,7 @@ import app.ui.IndexedMapper;
  * Collects each emitted value and applies it to the document view model's state through an
  * IndexedMapper.
  */
-public final class EventCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EventCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final PictureDocumentViewModel this$0;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Each call launches one display round for roundNum in scope.
  */
-public final class LaunchInScopeCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchInScopeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ItemCollection scope;
     public final LearningRepository display;
     public final int roundNum;

@@ -13,7 +13,7 @@ import app.ui2.LearningRepository;
 /**
  * Same shape as StartCollectionCoroutine, but carries a page index into the launched task.
  */
-public final class PageSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class PageSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CollectionScope $collectionScope;
     public final LearningRepository repository;
     public final int pageIndex;

@@ -254,7 +254,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                     // the slot holds androidx.compose.runtime.Composer.Companion.getEmpty(); otherwise the stored one is reused.
                     if (iconRefChanged || textConstraints == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         textConstraints = new ToggleLambda(iconRef, 22);
-                        composer.c0(textConstraints);
+                        composer.updateRememberedValue(textConstraints);
                     }
                     kotlin.jvm.functions.Function1 textConstraintBlock = (kotlin.jvm.functions.Function1) textConstraints;
                     composer.endReplaceableGroup();

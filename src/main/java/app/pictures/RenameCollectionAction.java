@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Sets the label of the owner's current collection to title.
  */
-public final class RenameCollectionAction extends SuspendLambda implements Function2 {
+public final class RenameCollectionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ElementsViewModel owner;
     public final String title;
 

@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Deletes the cards in the owner's current collection whose primary text is in selectedKeys.
  */
-public final class SelectionUpdater extends SuspendLambda implements Function2 {
+public final class SelectionUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ElementsViewModel owner;
     public final Set selectedKeys;
 

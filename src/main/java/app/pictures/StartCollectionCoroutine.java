@@ -14,7 +14,7 @@ import app.ui2.LearningRepository;
  * Does no work of its own. Each run starts a separate load job in collectionScope and then
  * completes at once, without suspending.
  */
-public final class StartCollectionCoroutine extends SuspendLambda implements Function2 {
+public final class StartCollectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CollectionScope $collectionScope;
     public final LearningRepository repository;
 

@@ -5,7 +5,7 @@ import app.messages.AlertModalMessage;
 /**
  * Receives alert messages and shows each one as the modal of the current document state.
  */
-public final class StateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final PictureDocumentViewModel this$0;
 

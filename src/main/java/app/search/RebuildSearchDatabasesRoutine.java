@@ -44,7 +44,7 @@ import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker;
  * its own failure, so the later steps still run. The result is true only when every step
  * succeeded.
  */
-public final class RebuildSearchDatabasesRoutine extends SuspendLambda implements Function2 {
+public final class RebuildSearchDatabasesRoutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RebuildSearchDatabasesWorker worker;
     public final String languageCode;
 

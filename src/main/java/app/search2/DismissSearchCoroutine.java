@@ -3,7 +3,7 @@ package app.search2;
 import E0.W0_2;
 import E0.t0_2;
 
-public final class DismissSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DismissSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     // Fields
     public final W0_2 job;

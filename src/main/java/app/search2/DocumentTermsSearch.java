@@ -7,7 +7,7 @@ import java.util.List;
  * Runs one document-terms search and hands both tables' hits to getSearchEntryId. q builds a fresh
  * copy for each continuation, and m runs that copy's t.
  */
-public final class DocumentTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DocumentTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     // Fields
     public final String documentText;

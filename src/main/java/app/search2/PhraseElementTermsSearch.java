@@ -7,7 +7,7 @@ import java.util.List;
  * Searches ElementVariantTable over firstText and secondText with one query and merges the hits
  * through getSearchEntryId. q copies the captured strings into a new instance per continuation.
  */
-public final class PhraseElementTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PhraseElementTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     // Fields
     public final String firstText;

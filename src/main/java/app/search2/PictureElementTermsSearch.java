@@ -7,7 +7,7 @@ import java.util.List;
  * Same shape as the other ElementVariantTable searches, but both tables are built with 1. The
  * firstText hits are passed before the secondText hits.
  */
-public final class PictureElementTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PictureElementTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     // Fields
     public final String firstText;

@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class RecentSearchQueriesLoader extends SuspendLambda implements Function2 {
+public final class RecentSearchQueriesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchState $params;
     public final SearchSuggestionsProvider $provider;
 

@@ -3,7 +3,7 @@ package app.search2;
 /**
  * Calls repository.b() once per run. m ignores what t returns and always yields kotlin.Unit.INSTANCE.
  */
-public final class ResetSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResetSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     // Fields
     public final j0.n_2 repository;

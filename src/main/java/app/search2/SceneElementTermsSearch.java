@@ -7,7 +7,7 @@ import java.util.List;
  * Searches ElementVariantTable with 3 for both texts and combines the hits with getSearchEntryId.
  * q rebuilds the instance with the same captured strings for each continuation.
  */
-public final class SceneElementTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SceneElementTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     // Fields
     public final String firstText;

@@ -12,7 +12,7 @@ import timber.log.Timber;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SearchSuggestionsLoader extends SuspendLambda implements Function2 {
+public final class SearchSuggestionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchState $params;
     public final String $query;
 

@@ -7,7 +7,7 @@ import java.util.List;
  * Uses DocumentSearchTable with 1, while the document-terms search uses 0 on the same table type.
  * Otherwise the flow is identical: two searches, one merge.
  */
-public final class SentencePermutationTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SentencePermutationTermsSearch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     // Fields
     public final String firstText;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SuggestionsFetchLambda extends SuspendLambda implements Function2 {
+public final class SuggestionsFetchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchState $searchState;
 
     public SuggestionsFetchLambda(SearchState searchState, Continuation continuation) {

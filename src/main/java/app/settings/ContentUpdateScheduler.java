@@ -13,7 +13,7 @@ import org.jw.jwlanguage.global.content.CheckForContentUpdatesWorker;
 /**
  * Ignores both arguments. Each run submits one new request, and create always passes arity 2.
  */
-public final class ContentUpdateScheduler extends SuspendLambda implements Function2 {
+public final class ContentUpdateScheduler extends SuspendLambda implements Function2<Object, Object, Object> {
     public ContentUpdateScheduler(int i, Continuation continuation) {
         super(i, continuation);
     }

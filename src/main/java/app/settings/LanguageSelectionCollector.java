@@ -11,7 +11,7 @@ import app.downloads2.ContentUpdateState;
  * Forwards every ContentUpdateState emission to the view model as a state update. Unlike the other
  * collectors, it does not look at the cached state first.
  */
-public final class LanguageSelectionCollector extends SuspendLambda implements Function2 {
+public final class LanguageSelectionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object contentUpdate;
     public final LanguageViewModel viewModel;
 

@@ -131,7 +131,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                 languageSelectionStep = new CallbackWrapperLambda(3, (kotlin.jvm.functions.Function1)scaffoldState);
 
-                composer.c0(languageSelectionStep);
+                composer.updateRememberedValue(languageSelectionStep);
 
                 } composer.endReplaceableGroup();
 
@@ -176,7 +176,7 @@ public final class LanguageSelectionContent extends kotlin.jvm.internal.Lambda i
 
                         languageUseCase = new StateActionLambda(selectedLanguageItem, 19, selectionCallbacks2);
 
-                        composer.c0(languageUseCase);
+                        composer.updateRememberedValue(languageUseCase);
                     }
                     kotlin.jvm.functions.Function0 phraseHandlers = (kotlin.jvm.functions.Function0) languageUseCase;
                     composer.endReplaceableGroup();

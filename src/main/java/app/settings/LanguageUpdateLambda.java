@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that reads the ordinal of b on the received value and sets or clears the last
  * true/false argument of the cached ready state accordingly.
  */
-public final class LanguageUpdateLambda extends SuspendLambda implements Function2 {
+public final class LanguageUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LanguageViewModel owner;
     public Object stateValue;
 

@@ -9,7 +9,7 @@ import app.messages.AlertModalMessage;
 /**
  * Shows each emitted AlertModalMessage on the state published through getEventFlow().
  */
-public final class ModalMessageCollector extends SuspendLambda implements Function2 {
+public final class ModalMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object message;
     public final LanguageViewModel viewModel;
 

@@ -11,7 +11,7 @@ import state.StateUpdateAction;
  * Collects boolean emissions and rebuilds the language pickers with that flag, using the cached
  * state's dictionary.
  */
-public final class ReadyStateRefreshCollector extends SuspendLambda implements Function2 {
+public final class ReadyStateRefreshCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean value;
     public final LanguageViewModel viewModel;
 

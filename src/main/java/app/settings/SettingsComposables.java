@@ -69,7 +69,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     if (refChanged || ref == empty) {
                         ref = new ConstrainAsBlock(group2, 9);
-                        composer.c0(ref);
+                        composer.updateRememberedValue(ref);
                     }
                     Function1 body = (Function1) ref;
                     composer.endReplaceableGroup();
@@ -88,7 +88,7 @@ public final class SettingsComposables extends Lambda implements Function2 {
                     Object ref2 = composer.rememberedValue();
                     if (callbackChanged != 0 || ref2 == empty) {
                         ref2 = new CallbackWrapperLambda(4, (Function1) this.extra);
-                        composer.c0(ref2);
+                        composer.updateRememberedValue(ref2);
                     }
                     Function1 onCheckedChange = (Function1) ref2;
                     composer.endReplaceableGroup();
