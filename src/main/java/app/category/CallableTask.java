@@ -97,12 +97,12 @@ public final class CallableTask implements Callable {
                     // result stays MISSING.
                     if (fileInfo != null) {
                         CmsFilesInstalledCheck.Companion.getClass();
-                        List files = j6.q_2.j(fileInfo);
+                        List files = kotlin.collections.CollectionsKt.listOf(fileInfo);
                         if (new CmsFilesInstalledCheck(files).call()) {
                             audioFileAvailability = AudioFileAvailability.INSTALLED;
                         } else if (((CellularMonitor) (CatalogService) ((kotlin.Lazy) elementPair2.audioService).getValue()).getCurrentState().isConnected) {
                             RemoteUrlCheck.Companion.getClass();
-                            List files2 = j6.q_2.j(fileInfo);
+                            List files2 = kotlin.collections.CollectionsKt.listOf(fileInfo);
                             if (new RemoteUrlCheck(files2).call()) {
                                 audioFileAvailability = AudioFileAvailability.STREAMABLE;
                             }

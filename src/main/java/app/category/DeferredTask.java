@@ -178,7 +178,7 @@ public final class DeferredTask implements Callable {
                         sortOrder++;
                     }
                     ZentaBexItemDao itemDao = ZentaBexRepository.itemDb();
-                    itemDao.deleteBySequenceIds(j6.q_2.j(sequenceId));
+                    itemDao.deleteBySequenceIds(kotlin.collections.CollectionsKt.listOf(sequenceId));
                     itemDao.insertItems(arrayList);
                     zentaBex = zentaBexRepository.loadSequence(sequenceId);
                     if (zentaBex != null) {

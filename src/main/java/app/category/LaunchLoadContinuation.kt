@@ -1,5 +1,6 @@
 package app.category
 
+import kotlinx.coroutines.CoroutineScope
 import app.core.LanguageSettingsMigrator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,6 +12,6 @@ public suspend fun launchLoadContinuation(viewModel: SceneViewModel) {
         val repository = viewModel.repository()
         (repository as LanguageSettingsMigrator).readLoadedFlag().let { result -> viewModel.isLoaded = result }
         viewModel.dispatchers()
-        withContext(Dispatchers.Default, SceneLoadCoroutine(viewModel))
+        withContext(Dispatchers.Default, SceneLoadCoroutine(viewModel, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -1,5 +1,6 @@
 package app.category
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,5 +9,5 @@ import kotlinx.coroutines.withContext
  */
 public suspend fun runLoadContinuation(viewModel: SceneViewModel) {
     viewModel.dispatchers()
-    withContext(Dispatchers.Default, SceneLoadCoroutine(viewModel))
+    withContext(Dispatchers.Default, SceneLoadCoroutine(viewModel, null) as suspend CoroutineScope.() -> Any?)
 }

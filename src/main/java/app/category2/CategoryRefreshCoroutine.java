@@ -139,7 +139,7 @@ public final class CategoryRefreshCoroutine extends SuspendLambda implements Fun
                     // The title falls back to a localized phrase when the category is missing or
                     // has no title.
                     if (category == null || (title = category.title) == null) {
-                        title = localizedStrings.get(AppStringKey.COMMON_WORDS_AND_PHRASES);
+                        title = localizedStrings.getLocalizedString(AppStringKey.COMMON_WORDS_AND_PHRASES);
                     }
                 } while (!uiState.compareAndSet(current, new ContentNotAvailableState(localizedStrings, title)));
             }

@@ -159,7 +159,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 return Boolean.TRUE;
             }
             case 7: {
-                List list = j6.q_2.j((K2.C_2) this.target);
+                List list = kotlin.collections.CollectionsKt.listOf((K2.C_2) this.target);
                 String name = (String) this.extra;
                 L2.o_2 workManager = (L2.o_2) this.argument;
                 L2.k continuation = new L2.k(workManager, name, 2, list);
@@ -182,7 +182,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     do {
                         stateFlow = viewModel.stateFlow;
                         expected = stateFlow.getValue();
-                    } while (!stateFlow.j(expected, updatedState));
+                    } while (!stateFlow.compareAndSet(expected, updatedState));
                 } else {
                     ScreenViewModel launchingViewModel = (ScreenViewModel) this.argument;
                     // prepareLaunch runs before clearState, and both run before the launch is
@@ -233,7 +233,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                     animation.w = initialValue;
                     animation.x = targetValue;
                     t.D_2 spec = (t.D_2) this.state;
-                    t.m0_2 converter = animation.y;
+                    t.kotlinx.coroutines.flow.MutableStateFlow converter = animation.y;
                     animation.A = new t.Z_2(spec, converter, initialValue, targetValue, null);
                     t.H_2 holder = animation.E;
                     // B and C are reset together with the new A. Change them as a group.

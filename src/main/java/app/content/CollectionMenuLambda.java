@@ -77,7 +77,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                     // settings, help.
                     SimpleMenuItem[] menuItems = new SimpleMenuItem[4];
                     ContentRepository repository = (ContentRepository) model;
-                    String menuTitle = repository.dictionary.get(AppStringKey.COMMON_MENU);
+                    String menuTitle = repository.dictionary.getLocalizedString(AppStringKey.COMMON_MENU);
                     AppStringKey renameKey = AppStringKey.COLLECTION_RENAME;
                     LocalizedStringDictionary dictionary = repository.dictionary;
                     // Label and description come from the same key, so both hold identical text.
@@ -217,7 +217,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                                 app.compose.ComposeInterop.setKeyHash(composer, rowKeyHash, setKeyHash);
                             }
                             app.compose.ComposeInterop.set(composer, rowModifier, setModifier);
-                            com.bumptech.glide.d_2.h(null, dictionary.get(AppStringKey.COMMON_START_ACTIVITY), new GaldaRaViewModel(scope, navigator, dialog, 2), false, composer, 0, 9);
+                            com.bumptech.glide.d_2.h(null, dictionary.getLocalizedString(AppStringKey.COMMON_START_ACTIVITY), new GaldaRaViewModel(scope, navigator, dialog, 2), false, composer, 0, 9);
                             // q(true) closes the row node opened by W() above, matching the
                             // q(true) that closes the column.
                             composer.endNode();
@@ -326,7 +326,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                 } else {
                     SimpleMenuItem[] menuItems = new SimpleMenuItem[4];
                     ReadyCollectionState readyCollectionState = (ReadyCollectionState) model;
-                    String menuTitle = readyCollectionState.dictionary.get(AppStringKey.COMMON_MENU);
+                    String menuTitle = readyCollectionState.dictionary.getLocalizedString(AppStringKey.COMMON_MENU);
                     AppStringKey renameKey = AppStringKey.COLLECTION_RENAME;
                     LocalizedStringDictionary dictionary = readyCollectionState.dictionary;
                     String renameLabel = dictionary.get(renameKey);

@@ -363,7 +363,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                     ComposeUpdater.set(setModifier, composer2, materialized0);
 
-                    String emptyStateText = uiState.strings.get(AppStringKey.COMMON_START_ACTIVITY);
+                    String emptyStateText = uiState.strings.getLocalizedString(AppStringKey.COMMON_START_ACTIVITY);
 
                     ActionButtons.EmptyState(null, emptyStateText,
                             new GaldaRaViewModel((CollectionRepository) obj4,
@@ -1011,7 +1011,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 // The heading text is emitted inside the row node opened above. The endGroup(true)
                 // that follows closes that row.
-                TextComposables.text(languageSelectionState.strings.get(AppStringKey.LANGUAGES_I_AM_LEARNING),
+                TextComposables.text(languageSelectionState.strings.getLocalizedString(AppStringKey.LANGUAGES_I_AM_LEARNING),
                         PaddingKt.padding(modifier, AppTheme.spacing(localizedStringDictionary2).medium),
                         0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0,
@@ -1129,9 +1129,9 @@ public final class ContentLambda extends Lambda implements Function3 {
                 Spacers.spacer(localizedStringDictionary2,
                         SizeKt.height(modifier, AppTheme.spacing(localizedStringDictionary2).small));
 
-                String cancel = localizedStringDictionary.get(AppStringKey.COMMON_CANCEL);
+                String cancel = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_CANCEL);
 
-                String save = localizedStringDictionary.get(AppStringKey.COMMON_SAVE);
+                String save = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_SAVE);
 
                 // Save is enabled whenever any code is stored. Only null disables it, so an empty
                 // string still counts as a selection.

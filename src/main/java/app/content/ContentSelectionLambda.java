@@ -55,7 +55,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                         atomicStateRef = viewModel.uiState;
                         value = atomicStateRef.getValue();
                         uiState = (DownloadedScreenState) value;
-                    } while (!atomicStateRef.j(value, updatedState));
+                    } while (!atomicStateRef.compareAndSet(value, updatedState));
                 }
                 return unit;
             case 1:
@@ -71,7 +71,7 @@ public final class ContentSelectionLambda extends Lambda implements Function1 {
                         atomicStateRef2 = viewModel.uiState;
                         value2 = atomicStateRef2.getValue();
                         uiState = (DownloadedScreenState) value2;
-                    } while (!atomicStateRef2.j(value2, updatedState2));
+                    } while (!atomicStateRef2.compareAndSet(value2, updatedState2));
                 }
                 return unit;
             case 2:

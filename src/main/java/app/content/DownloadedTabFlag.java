@@ -22,7 +22,7 @@ public final class DownloadedTabFlag extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.tab.primaryLanguageLocalizedStrings.get(AppStringKey.COMMON_WORDS_AND_PHRASES);
+                return this.tab.primaryLanguageLocalizedStrings.getLocalizedString(AppStringKey.COMMON_WORDS_AND_PHRASES);
             default:
                 ReadyDownloadedScreenState ready = this.tab;
                 return ready.bulkContentDownloadInFlight || ready.bulkContentDeleteInFlight;

@@ -1,14 +1,12 @@
 package app.content;
 
-import F7.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.analytics.AnalyticsTracker;
 import androidx.lifecycle.MutableLiveData;
-import d9.B_2;
 import app.downloads2.ActivityMode;
 import app.downloads2.ElementItem;
 import app.challenge.ChallengeEvent;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import j6.q_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +40,7 @@ import java.util.Set;
 
 // Function reference bound to one of several view models; stateIdx selects
 // which of the view model handlers runs when the reference is invoked.
-public final class ViewModelActionHandler extends j_2
+public final class ViewModelActionHandler extends FunctionReferenceImpl
         implements Function1 {
     /**
      * Chosen when the reference is built and fixed afterwards. 0 through 28 have their own
@@ -52,15 +50,14 @@ public final class ViewModelActionHandler extends j_2
 
     public ViewModelActionHandler(int arity, Object viewModel,
             Class klass, String name, String signature, int flags, int stateIdx) {
-        // j_2 receives the flags before the class and the view model, which is a different order
-        // from this constructor's parameters. Keep that order when changing either signature.
-        super(arity, flags, klass, viewModel, name, signature);
+        // FunctionReferenceImpl keeps the view model as the reference's bound receiver.
+        super(arity, viewModel, klass, name, signature, flags);
         this.stateIdx = stateIdx;
     }
 
     @Override
     public final Object invoke(Object arg) {
-        // Each case casts this.x to one specific view model and arg to one specific type, so a
+        // Each case casts this.receiver to one specific view model and arg to one specific type, so a
         // stateIdx paired with a different view model or argument type fails with
         // ClassCastException when invoked.
         switch (stateIdx) {
@@ -69,7 +66,7 @@ public final class ViewModelActionHandler extends j_2
                 // ready, leaves everything unchanged. Selection mode is turned off only after a
                 // matching element is found and shown.
                 String elementId = (String) arg;
-                PhraseDocumentViewModel vm = (PhraseDocumentViewModel) this.x;
+                PhraseDocumentViewModel vm = (PhraseDocumentViewModel) this.receiver;
                 ReadyState state = vm.getCurrentDocument();
                 ElementItem target = null;
                 if (state != null) {
@@ -82,18 +79,18 @@ public final class ViewModelActionHandler extends j_2
                     }
                 }
                 if (target != null) {
-                    AppSupportKt.showMessages(q_2.j(target));
+                    AppSupportKt.showMessages(kotlin.collections.CollectionsKt.listOf(target));
                     // The state is read again after showMessages, rather than reusing state,
                     // before selection mode is turned off.
                     ReadyState state2 = vm.getCurrentDocument();
                     if (state2 != null) {
                         ReadyState newState = state2.withSelectionMode(false);
-                        m0_2 stateRef = vm.documentStateFlow;
+                        kotlinx.coroutines.flow.MutableStateFlow stateRef = vm.documentStateFlow;
                         Object currentValue;
                         // retry until the state flow accepts the new state
                         do {
                             currentValue = stateRef.getValue();
-                        } while (!stateRef.j(currentValue, newState));
+                        } while (!stateRef.compareAndSet(currentValue, newState));
                     }
                 }
                 // Every case returns Unit, so callers get no signal about whether anything
@@ -101,28 +98,28 @@ public final class ViewModelActionHandler extends j_2
                 return Unit.INSTANCE;
             case 1:
                 boolean flag = ((Boolean) arg).booleanValue();
-                PhraseDocumentViewModel vm2 = (PhraseDocumentViewModel) this.x;
+                PhraseDocumentViewModel vm2 = (PhraseDocumentViewModel) this.receiver;
                 ReadyState state3 = vm2.getCurrentDocument();
                 if (state3 != null) {
                     ReadyState newState2 = state3.withSelectionMode(flag);
-                    m0_2 stateRef2 = vm2.documentStateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef2 = vm2.documentStateFlow;
                     Object currentValue2;
                     do {
                         currentValue2 = stateRef2.getValue();
-                    } while (!stateRef2.j(currentValue2, newState2));
+                    } while (!stateRef2.compareAndSet(currentValue2, newState2));
                 }
                 return Unit.INSTANCE;
             case 2: {
                 SnackbarModalMessage wordsSnackbar = (SnackbarModalMessage) arg;
-                WordsPhrasesViewModel wordsVm = (WordsPhrasesViewModel) this.x;
+                WordsPhrasesViewModel wordsVm = (WordsPhrasesViewModel) this.receiver;
                 ReadyDownloadedScreenState wordsState = wordsVm.getCurrentState();
                 if (wordsState != null) {
                     ReadyDownloadedScreenState wordsDismissed = wordsState.clearModalMessage();
-                    m0_2 wordsStateRef = wordsVm.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow wordsStateRef = wordsVm.uiState;
                     Object wordsCurrentValue;
                     do {
                         wordsCurrentValue = wordsStateRef.getValue();
-                    } while (!wordsStateRef.j(wordsCurrentValue, wordsDismissed));
+                    } while (!wordsStateRef.compareAndSet(wordsCurrentValue, wordsDismissed));
                 }
                 // The modal is dismissed for every snackbar id, but navigation happens only for
                 // the settings id. Other ids only dismiss.
@@ -134,15 +131,15 @@ public final class ViewModelActionHandler extends j_2
             }
             case 3:
                 ConfirmationModalMessage confirm6 = (ConfirmationModalMessage) arg;
-                WordsPhrasesViewModel vm27 = (WordsPhrasesViewModel) this.x;
+                WordsPhrasesViewModel vm27 = (WordsPhrasesViewModel) this.receiver;
                 ReadyDownloadedScreenState state29 = vm27.getCurrentState();
                 if (state29 != null) {
                     ReadyDownloadedScreenState dismissed8 = state29.clearModalMessage();
-                    m0_2 stateRef21 = vm27.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef21 = vm27.uiState;
                     Object currentValue22;
                     do {
                         currentValue22 = stateRef21.getValue();
-                    } while (!stateRef21.j(currentValue22, dismissed8));
+                    } while (!stateRef21.compareAndSet(currentValue22, dismissed8));
                 }
                 String confirmId6 = confirm6.messageId;
                 // The numeric labels are the String.hashCode of each expected id. The equals call
@@ -199,15 +196,15 @@ public final class ViewModelActionHandler extends j_2
             // starts them.
             case 4:
                 ConfirmationModalMessage confirm7 = (ConfirmationModalMessage) arg;
-                WordsPhrasesViewModel vm28 = (WordsPhrasesViewModel) this.x;
+                WordsPhrasesViewModel vm28 = (WordsPhrasesViewModel) this.receiver;
                 ReadyDownloadedScreenState state30 = vm28.getCurrentState();
                 if (state30 != null) {
                     ReadyDownloadedScreenState dismissed9 = state30.clearModalMessage();
-                    m0_2 stateRef22 = vm28.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef22 = vm28.uiState;
                     Object currentValue23;
                     do {
                         currentValue23 = stateRef22.getValue();
-                    } while (!stateRef22.j(currentValue23, dismissed9));
+                    } while (!stateRef22.compareAndSet(currentValue23, dismissed9));
                 }
                 String confirmId7 = confirm7.messageId;
                 switch (confirmId7.hashCode()) {
@@ -254,7 +251,7 @@ public final class ViewModelActionHandler extends j_2
                 return Unit.INSTANCE;
             case 5:
                 ContentKey contentKey = (ContentKey) arg;
-                WordsPhrasesViewModel vm3 = (WordsPhrasesViewModel) this.x;
+                WordsPhrasesViewModel vm3 = (WordsPhrasesViewModel) this.receiver;
                 // A load starts only for downloadable keys that have no entry in pendingLoads yet.
                 // This keeps the same key from being loaded twice while a load is still pending.
                 if (contentKey.isDownloadable() && vm3.pendingLoads.get(contentKey) == null) {
@@ -263,7 +260,7 @@ public final class ViewModelActionHandler extends j_2
                 return Unit.INSTANCE;
             case 6:
                 PhrasesTab tab = (PhrasesTab) arg;
-                WordsPhrasesViewModel vm4 = (WordsPhrasesViewModel) this.x;
+                WordsPhrasesViewModel vm4 = (WordsPhrasesViewModel) this.receiver;
                 ReadyDownloadedScreenState state4 = vm4.getCurrentState();
                 if (state4 != null) {
                     // Switching tabs also leaves selection mode, so the new tab never opens with
@@ -271,35 +268,35 @@ public final class ViewModelActionHandler extends j_2
                     ReadyDownloadedScreenState newState3 = ReadyDownloadedScreenState.copy(state4,
                             null, null, null, tab, false, false, null, 119)
                             .withSelectionMode(false);
-                    m0_2 stateRef3 = vm4.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef3 = vm4.uiState;
                     Object currentValue3;
                     do {
                         currentValue3 = stateRef3.getValue();
-                    } while (!stateRef3.j(currentValue3, newState3));
+                    } while (!stateRef3.compareAndSet(currentValue3, newState3));
                 }
                 return Unit.INSTANCE;
             case 7:
                 boolean flag2 = ((Boolean) arg).booleanValue();
-                WordsPhrasesViewModel vm5 = (WordsPhrasesViewModel) this.x;
+                WordsPhrasesViewModel vm5 = (WordsPhrasesViewModel) this.receiver;
                 ReadyDownloadedScreenState state5 = vm5.getCurrentState();
                 if (state5 != null) {
                     ReadyDownloadedScreenState newState4 = state5.withSelectionMode(flag2);
-                    m0_2 stateRef4 = vm5.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef4 = vm5.uiState;
                     Object currentValue4;
                     do {
                         currentValue4 = stateRef4.getValue();
-                    } while (!stateRef4.j(currentValue4, newState4));
+                    } while (!stateRef4.compareAndSet(currentValue4, newState4));
                 }
                 return Unit.INSTANCE;
             case 8:
                 // The set is stored as it is. Case 12's remove confirmation later consumes it and
                 // clears the field.
                 Set ids = (Set) arg;
-                ((ElementsViewModel) this.x).setElementIds(ids);
+                ((ElementsViewModel) this.receiver).setElementIds(ids);
                 return Unit.INSTANCE;
             case 9:
                 String elementId2 = (String) arg;
-                ElementsViewModel vm6 = (ElementsViewModel) this.x;
+                ElementsViewModel vm6 = (ElementsViewModel) this.receiver;
                 ReadyCollectionState state6 = vm6.getCurrentState();
                 ElementItem target2 = null;
                 if (state6 != null) {
@@ -315,42 +312,42 @@ public final class ViewModelActionHandler extends j_2
                     }
                 }
                 if (target2 != null) {
-                    AppSupportKt.showMessages(q_2.j(target2));
+                    AppSupportKt.showMessages(kotlin.collections.CollectionsKt.listOf(target2));
                     ReadyCollectionState state7 = vm6.getCurrentState();
                     if (state7 != null) {
                         ReadyCollectionState newState5 = state7.setSelectionMode(false);
-                        m0_2 stateRef5 = vm6.stateFlow;
+                        kotlinx.coroutines.flow.MutableStateFlow stateRef5 = vm6.stateFlow;
                         Object currentValue5;
                         do {
                             currentValue5 = stateRef5.getValue();
-                        } while (!stateRef5.j(currentValue5, newState5));
+                        } while (!stateRef5.compareAndSet(currentValue5, newState5));
                     }
                 }
                 return Unit.INSTANCE;
             case 10:
                 boolean flag3 = ((Boolean) arg).booleanValue();
-                ElementsViewModel vm7 = (ElementsViewModel) this.x;
+                ElementsViewModel vm7 = (ElementsViewModel) this.receiver;
                 ReadyCollectionState state8 = vm7.getCurrentState();
                 if (state8 != null) {
                     ReadyCollectionState newState6 = state8.setSelectionMode(flag3);
-                    m0_2 stateRef6 = vm7.stateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef6 = vm7.stateFlow;
                     Object currentValue6;
                     do {
                         currentValue6 = stateRef6.getValue();
-                    } while (!stateRef6.j(currentValue6, newState6));
+                    } while (!stateRef6.compareAndSet(currentValue6, newState6));
                 }
                 return Unit.INSTANCE;
             case 11:
                 SnackbarModalMessage snackbar = (SnackbarModalMessage) arg;
-                ElementsViewModel vm8 = (ElementsViewModel) this.x;
+                ElementsViewModel vm8 = (ElementsViewModel) this.receiver;
                 ReadyCollectionState state9 = vm8.getCurrentState();
                 if (state9 != null) {
                     ReadyCollectionState dismissed = state9.dismissModalMessage();
-                    m0_2 stateRef7 = vm8.stateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef7 = vm8.stateFlow;
                     Object currentValue7;
                     do {
                         currentValue7 = stateRef7.getValue();
-                    } while (!stateRef7.j(currentValue7, dismissed));
+                    } while (!stateRef7.compareAndSet(currentValue7, dismissed));
                 }
                 String snackId = snackbar.messageId;
                 if (Intrinsics.areEqual(snackId, "NavigateToUserCollectionPictures")) {
@@ -369,17 +366,17 @@ public final class ViewModelActionHandler extends j_2
                 return Unit.INSTANCE;
             case 12:
                 ConfirmationModalMessage confirm = (ConfirmationModalMessage) arg;
-                ElementsViewModel vm9 = (ElementsViewModel) this.x;
+                ElementsViewModel vm9 = (ElementsViewModel) this.receiver;
                 ReadyCollectionState state10 = vm9.getCurrentState();
                 // The flow reference is read once and then reused by the dismissal and by the
                 // later selection-mode updates in this case.
-                m0_2 stateRef8 = vm9.stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateRef8 = vm9.stateFlow;
                 if (state10 != null) {
                     ReadyCollectionState dismissed = state10.dismissModalMessage();
                     Object currentValue;
                     do {
                         currentValue = stateRef8.getValue();
-                    } while (!stateRef8.j(currentValue, dismissed));
+                    } while (!stateRef8.compareAndSet(currentValue, dismissed));
                 }
                 // A switch on a String throws NullPointerException when messageId is null. Ids not
                 // listed here only dismiss the modal.
@@ -397,7 +394,7 @@ public final class ViewModelActionHandler extends j_2
                             Object currentValue8;
                             do {
                                 currentValue8 = stateRef8.getValue();
-                            } while (!stateRef8.j(currentValue8, newState7));
+                            } while (!stateRef8.compareAndSet(currentValue8, newState7));
                         }
                         // The set is handed to SetupTask and then the field is cleared, so a
                         // second confirmation finds null and launches nothing. If no ids were
@@ -405,8 +402,8 @@ public final class ViewModelActionHandler extends j_2
                         // turned off.
                         Set elementIds = vm9.elementIds;
                         if (elementIds != null) {
-                            B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm9), null, null,
-                                    new SetupTask(vm9, elementIds, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm9), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new SetupTask(vm9, elementIds, null));
                             vm9.elementIds = null;
                         }
                         break;
@@ -422,26 +419,26 @@ public final class ViewModelActionHandler extends j_2
                             Object currentValue9;
                             do {
                                 currentValue9 = stateRef8.getValue();
-                            } while (!stateRef8.j(currentValue9, newState8));
+                            } while (!stateRef8.compareAndSet(currentValue9, newState8));
                         }
                         // Selection mode is turned off before the job starts, and it is turned off
                         // even when there was no ready state to update.
-                        B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm9), null, null,
-                                new SessionStart(vm9, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm9), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new SessionStart(vm9, null));
                         break;
                 }
                 return Unit.INSTANCE;
             case 13:
                 ConfirmationModalMessage confirm2 = (ConfirmationModalMessage) arg;
-                ElementsViewModel vm10 = (ElementsViewModel) this.x;
+                ElementsViewModel vm10 = (ElementsViewModel) this.receiver;
                 ReadyCollectionState state13 = vm10.getCurrentState();
                 if (state13 != null) {
                     ReadyCollectionState dismissed2 = state13.dismissModalMessage();
-                    m0_2 stateRef9 = vm10.stateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef9 = vm10.stateFlow;
                     Object currentValue10;
                     do {
                         currentValue10 = stateRef9.getValue();
-                    } while (!stateRef9.j(currentValue10, dismissed2));
+                    } while (!stateRef9.compareAndSet(currentValue10, dismissed2));
                 }
                 String confirmId = confirm2.messageId;
                 // Confirming the audio-lesson prompt here records false, while case 12 records
@@ -458,28 +455,28 @@ public final class ViewModelActionHandler extends j_2
                 return Unit.INSTANCE;
             case 14:
                 ContentKey contentKey2 = (ContentKey) arg;
-                ElementsViewModel vm11 = (ElementsViewModel) this.x;
+                ElementsViewModel vm11 = (ElementsViewModel) this.receiver;
                 // Only one content load is started at a time. While contentRef is set, later keys
                 // are ignored.
                 if (vm11.contentRef == null) {
-                    B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm11), null, null,
-                            new ContentKeyLoadJob(vm11, contentKey2, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm11), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new ContentKeyLoadJob(vm11, contentKey2, null));
                 }
                 return Unit.INSTANCE;
             case 15:
                 ActivityMode mode = (ActivityMode) arg;
-                ElementsViewModel vm12 = (ElementsViewModel) this.x;
+                ElementsViewModel vm12 = (ElementsViewModel) this.receiver;
                 ReadyCollectionState state14 = vm12.getCurrentState();
                 if (state14 != null) {
                     // The job receives the state captured here, not a later one. Without a ready
                     // state the mode change is ignored.
-                    B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm12), null, null,
-                            new ApplyFilterJob(state14, mode, vm12, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm12), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new ApplyFilterJob(state14, mode, vm12, null));
                 }
                 return Unit.INSTANCE;
             case 16:
                 boolean flag4 = ((Boolean) arg).booleanValue();
-                ElementsViewModel vm13 = (ElementsViewModel) this.x;
+                ElementsViewModel vm13 = (ElementsViewModel) this.receiver;
                 ReadyCollectionState state15 = vm13.getCurrentState();
                 if (state15 != null) {
                     // Only the flag argument is replaced. Every other field is carried over from
@@ -487,24 +484,24 @@ public final class ViewModelActionHandler extends j_2
                     ReadyCollectionState newState9 = ReadyCollectionState.copy(state15,
                             null, null, null, flag4, false, false, null, null, false,
                             1015);
-                    m0_2 stateRef10 = vm13.stateFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef10 = vm13.stateFlow;
                     Object currentValue11;
                     do {
                         currentValue11 = stateRef10.getValue();
-                    } while (!stateRef10.j(currentValue11, newState9));
+                    } while (!stateRef10.compareAndSet(currentValue11, newState9));
                 }
                 return Unit.INSTANCE;
             case 17:
                 String elementId3 = (String) arg;
-                ElementsViewModel vm14 = (ElementsViewModel) this.x;
+                ElementsViewModel vm14 = (ElementsViewModel) this.receiver;
                 // The job is started regardless of the current state, unlike most cases here,
                 // which require a ready state.
-                B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm14), null, null,
-                        new ClearSelectionJob(vm14, elementId3, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm14), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ClearSelectionJob(vm14, elementId3, null));
                 return Unit.INSTANCE;
             case 18:
                 String elementId4 = (String) arg;
-                ElementsViewModel vm15 = (ElementsViewModel) this.x;
+                ElementsViewModel vm15 = (ElementsViewModel) this.receiver;
                 ReadyCollectionState state16 = vm15.getCurrentState();
                 if (state16 != null) {
                     // In selection mode a tap changes the element's selection in the state.
@@ -515,42 +512,42 @@ public final class ViewModelActionHandler extends j_2
                         if (state17 != null) {
                             ReadyCollectionState newState10 = state17.setElementSelected(
                                     elementId4, null);
-                            m0_2 stateRef11 = vm15.stateFlow;
+                            kotlinx.coroutines.flow.MutableStateFlow stateRef11 = vm15.stateFlow;
                             Object currentValue12;
                             do {
                                 currentValue12 = stateRef11.getValue();
-                            } while (!stateRef11.j(currentValue12, newState10));
+                            } while (!stateRef11.compareAndSet(currentValue12, newState10));
                         }
                     } else {
-                        B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm15), null, null,
-                                new ConnectionToastJob(vm15, elementId4, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm15), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new ConnectionToastJob(vm15, elementId4, null));
                     }
                 }
                 return Unit.INSTANCE;
             case 19:
                 boolean flag5 = ((Boolean) arg).booleanValue();
-                PictureDocumentViewModel vm16 = (PictureDocumentViewModel) this.x;
+                PictureDocumentViewModel vm16 = (PictureDocumentViewModel) this.receiver;
                 ReadyDocumentState state18 = vm16.getDocumentState();
                 if (state18 != null) {
                     ReadyDocumentState newState11 = state18.setSelectionMode(flag5);
-                    m0_2 stateRef12 = vm16.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef12 = vm16.uiState;
                     Object currentValue13;
                     do {
                         currentValue13 = stateRef12.getValue();
-                    } while (!stateRef12.j(currentValue13, newState11));
+                    } while (!stateRef12.compareAndSet(currentValue13, newState11));
                 }
                 return Unit.INSTANCE;
             case 20:
                 SnackbarModalMessage snackbar2 = (SnackbarModalMessage) arg;
-                PictureDocumentViewModel vm17 = (PictureDocumentViewModel) this.x;
+                PictureDocumentViewModel vm17 = (PictureDocumentViewModel) this.receiver;
                 ReadyDocumentState state19 = vm17.getDocumentState();
                 if (state19 != null) {
                     ReadyDocumentState dismissed3 = state19.dismissModalMessage();
-                    m0_2 stateRef13 = vm17.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef13 = vm17.uiState;
                     Object currentValue14;
                     do {
                         currentValue14 = stateRef13.getValue();
-                    } while (!stateRef13.j(currentValue14, dismissed3));
+                    } while (!stateRef13.compareAndSet(currentValue14, dismissed3));
                 }
                 String snackId2 = snackbar2.messageId;
                 if (Intrinsics.areEqual(snackId2, "NavigateToUserCollectionPictures")) {
@@ -568,15 +565,15 @@ public final class ViewModelActionHandler extends j_2
                 return Unit.INSTANCE;
             case 21:
                 ConfirmationModalMessage confirm3 = (ConfirmationModalMessage) arg;
-                PictureDocumentViewModel vm18 = (PictureDocumentViewModel) this.x;
+                PictureDocumentViewModel vm18 = (PictureDocumentViewModel) this.receiver;
                 ReadyDocumentState state20 = vm18.getDocumentState();
                 if (state20 != null) {
                     ReadyDocumentState dismissed4 = state20.dismissModalMessage();
-                    m0_2 stateRef14 = vm18.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef14 = vm18.uiState;
                     Object currentValue15;
                     do {
                         currentValue15 = stateRef14.getValue();
-                    } while (!stateRef14.j(currentValue15, dismissed4));
+                    } while (!stateRef14.compareAndSet(currentValue15, dismissed4));
                 }
                 String confirmId2 = confirm3.messageId;
                 if (Intrinsics.areEqual(confirmId2, "ConfirmDownloadOverCellular")) {
@@ -600,15 +597,15 @@ public final class ViewModelActionHandler extends j_2
                 return Unit.INSTANCE;
             case 22:
                 ConfirmationModalMessage confirm4 = (ConfirmationModalMessage) arg;
-                PictureDocumentViewModel vm19 = (PictureDocumentViewModel) this.x;
+                PictureDocumentViewModel vm19 = (PictureDocumentViewModel) this.receiver;
                 ReadyDocumentState state21 = vm19.getDocumentState();
                 if (state21 != null) {
                     ReadyDocumentState dismissed5 = state21.dismissModalMessage();
-                    m0_2 stateRef15 = vm19.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef15 = vm19.uiState;
                     Object currentValue16;
                     do {
                         currentValue16 = stateRef15.getValue();
-                    } while (!stateRef15.j(currentValue16, dismissed5));
+                    } while (!stateRef15.compareAndSet(currentValue16, dismissed5));
                 }
                 String confirmId3 = confirm4.messageId;
                 // Mirrors case 21 for the same ids: the pending content is reset instead of
@@ -625,28 +622,28 @@ public final class ViewModelActionHandler extends j_2
                 return Unit.INSTANCE;
             case 23:
                 ContentKey contentKey3 = (ContentKey) arg;
-                PictureDocumentViewModel vm20 = (PictureDocumentViewModel) this.x;
+                PictureDocumentViewModel vm20 = (PictureDocumentViewModel) this.receiver;
                 // A load starts only for loadable keys, and only while no pendingNavigation is
                 // held. Otherwise the key is dropped.
                 if (contentKey3.isLoadable() && vm20.pendingNavigation == null) {
-                    B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm20), null, null,
-                            new LoadLanguageJob(vm20, contentKey3, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm20), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new LoadLanguageJob(vm20, contentKey3, null));
                 }
                 return Unit.INSTANCE;
             case 24:
                 ActivityMode mode2 = (ActivityMode) arg;
-                PictureDocumentViewModel vm21 = (PictureDocumentViewModel) this.x;
+                PictureDocumentViewModel vm21 = (PictureDocumentViewModel) this.receiver;
                 ReadyDocumentState state22 = vm21.getDocumentState();
                 if (state22 != null) {
                     // Same as the collection filter: the snapshot taken here goes to the job, and
                     // nothing runs before the document is ready.
-                    B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm21), null, null,
-                            new ContentKeyLoadJob2(state22, mode2, vm21, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm21), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new ContentKeyLoadJob2(state22, mode2, vm21, null));
                 }
                 return Unit.INSTANCE;
             case 25:
                 boolean flag6 = ((Boolean) arg).booleanValue();
-                PictureDocumentViewModel vm22 = (PictureDocumentViewModel) this.x;
+                PictureDocumentViewModel vm22 = (PictureDocumentViewModel) this.receiver;
                 ReadyDocumentState state23 = vm22.getDocumentState();
                 if (state23 != null) {
                     // Only the flag argument is replaced. Every other field is carried over from
@@ -654,16 +651,16 @@ public final class ViewModelActionHandler extends j_2
                     ReadyDocumentState newState12 = ReadyDocumentState.copy(state23,
                             null, null, null, null, flag6, false, false, null, null,
                             false, 4079);
-                    m0_2 stateRef16 = vm22.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef16 = vm22.uiState;
                     Object currentValue17;
                     do {
                         currentValue17 = stateRef16.getValue();
-                    } while (!stateRef16.j(currentValue17, newState12));
+                    } while (!stateRef16.compareAndSet(currentValue17, newState12));
                 }
                 return Unit.INSTANCE;
             case 26:
                 String elementId5 = (String) arg;
-                PictureDocumentViewModel vm23 = (PictureDocumentViewModel) this.x;
+                PictureDocumentViewModel vm23 = (PictureDocumentViewModel) this.receiver;
                 ReadyDocumentState state24 = vm23.getDocumentState();
                 if (state24 != null) {
                     // Same split as the collection tap: selection mode updates the state,
@@ -673,21 +670,21 @@ public final class ViewModelActionHandler extends j_2
                         if (state25 != null) {
                             ReadyDocumentState newState13 = state25.setElementSelected(
                                     elementId5, null);
-                            m0_2 stateRef17 = vm23.uiState;
+                            kotlinx.coroutines.flow.MutableStateFlow stateRef17 = vm23.uiState;
                             Object currentValue18;
                             do {
                                 currentValue18 = stateRef17.getValue();
-                            } while (!stateRef17.j(currentValue18, newState13));
+                            } while (!stateRef17.compareAndSet(currentValue18, newState13));
                         }
                     } else {
-                        B_2.v(androidx.lifecycle.ViewModelKt.getViewModelScope(vm23), null, null,
-                                new ShowAudioMessageJob(vm23, elementId5, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(vm23), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new ShowAudioMessageJob(vm23, elementId5, null));
                     }
                 }
                 return Unit.INSTANCE;
             case 27:
                 String elementId6 = (String) arg;
-                PictureDocumentViewModel vm24 = (PictureDocumentViewModel) this.x;
+                PictureDocumentViewModel vm24 = (PictureDocumentViewModel) this.receiver;
                 ReadyDocumentState state26 = vm24.getDocumentState();
                 ElementItem target3 = null;
                 if (state26 != null) {
@@ -702,29 +699,29 @@ public final class ViewModelActionHandler extends j_2
                 // Like the other element lookups, only the first element with this id is used, and
                 // selection mode ends only when one is found.
                 if (target3 != null) {
-                    AppSupportKt.showMessages(q_2.j(target3));
+                    AppSupportKt.showMessages(kotlin.collections.CollectionsKt.listOf(target3));
                     ReadyDocumentState newState14 = vm24.getDocumentState();
                     if (newState14 != null) {
                         ReadyDocumentState newState15 = newState14.setSelectionMode(false);
-                        m0_2 stateRef18 = vm24.uiState;
+                        kotlinx.coroutines.flow.MutableStateFlow stateRef18 = vm24.uiState;
                         Object currentValue19;
                         do {
                             currentValue19 = stateRef18.getValue();
-                        } while (!stateRef18.j(currentValue19, newState15));
+                        } while (!stateRef18.compareAndSet(currentValue19, newState15));
                     }
                 }
                 return Unit.INSTANCE;
             case 28:
                 SnackbarModalMessage snackbar3 = (SnackbarModalMessage) arg;
-                PicturesViewModel vm25 = (PicturesViewModel) this.x;
+                PicturesViewModel vm25 = (PicturesViewModel) this.receiver;
                 pictures.ReadyState state27 = vm25.currentState();
                 if (state27 != null) {
                     pictures.ReadyState dismissed6 = state27.dismissModalMessage();
-                    m0_2 stateRef19 = vm25.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef19 = vm25.uiState;
                     Object currentValue20;
                     do {
                         currentValue20 = stateRef19.getValue();
-                    } while (!stateRef19.j(currentValue20, dismissed6));
+                    } while (!stateRef19.compareAndSet(currentValue20, dismissed6));
                 }
                 // Any id other than the settings one only dismisses the snackbar.
                 if (Intrinsics.areEqual(snackbar3.messageId, "NavigateToSettings")) {
@@ -736,15 +733,15 @@ public final class ViewModelActionHandler extends j_2
             // confirmation for a PicturesViewModel.
             default:
                 ConfirmationModalMessage confirm5 = (ConfirmationModalMessage) arg;
-                PicturesViewModel vm26 = (PicturesViewModel) this.x;
+                PicturesViewModel vm26 = (PicturesViewModel) this.receiver;
                 pictures.ReadyState state28 = vm26.currentState();
                 if (state28 != null) {
                     pictures.ReadyState dismissed7 = state28.dismissModalMessage();
-                    m0_2 stateRef20 = vm26.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow stateRef20 = vm26.uiState;
                     Object currentValue21;
                     do {
                         currentValue21 = stateRef20.getValue();
-                    } while (!stateRef20.j(currentValue21, dismissed7));
+                    } while (!stateRef20.compareAndSet(currentValue21, dismissed7));
                 }
                 String confirmId5 = confirm5.messageId;
                 switch (confirmId5.hashCode()) {

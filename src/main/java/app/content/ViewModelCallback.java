@@ -63,7 +63,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         atomicStateRef = viewModel.documentStateFlow;
                         value = atomicStateRef.getValue();
                         uiState = (UiState) value;
-                    } while (!atomicStateRef.j(value, updatedState));
+                    } while (!atomicStateRef.compareAndSet(value, updatedState));
                 }
                 return unit;
 
@@ -80,7 +80,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                         atomicStateRef2 = viewModel.documentStateFlow;
                         value2 = atomicStateRef2.getValue();
                         uiState2 = (UiState) value2;
-                    } while (!atomicStateRef2.j(value2, updatedState2));
+                    } while (!atomicStateRef2.compareAndSet(value2, updatedState2));
                 }
                 return unit;
 
@@ -162,7 +162,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                             atomicStateRef4 = viewModel.documentStateFlow;
                             value3 = atomicStateRef4.getValue();
                             uiState3 = (UiState) value3;
-                        } while (!atomicStateRef4.j(value3, updatedState3));
+                        } while (!atomicStateRef4.compareAndSet(value3, updatedState3));
                     }
                     return unit;
                 }
@@ -184,7 +184,7 @@ public final class ViewModelCallback extends Lambda implements Function1 {
                             atomicStateRef5 = viewModel.documentStateFlow;
                             value4 = atomicStateRef5.getValue();
                             uiState4 = (UiState) value4;
-                        } while (!atomicStateRef5.j(value4, updatedState4));
+                        } while (!atomicStateRef5.compareAndSet(value4, updatedState4));
                     }
                     return unit;
                 }

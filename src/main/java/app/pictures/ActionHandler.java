@@ -60,7 +60,7 @@ public final class ActionHandler implements g9.j_2 {
                         do {
                             stateFlow = picturesViewModel.uiState;
                             value = stateFlow.getValue();
-                        } while (!stateFlow.j(value, readyStateUpdated));
+                        } while (!stateFlow.compareAndSet(value, readyStateUpdated));
                     }
                 } else if (uninstallState instanceof UninstallCancelled) {
                     ReadyState readyStateCurrentState2 = picturesViewModel.currentState();
@@ -71,7 +71,7 @@ public final class ActionHandler implements g9.j_2 {
                         do {
                             stateFlow2 = picturesViewModel.uiState;
                             value2 = stateFlow2.getValue();
-                        } while (!stateFlow2.j(value2, readyStateDismissModalMessage));
+                        } while (!stateFlow2.compareAndSet(value2, readyStateDismissModalMessage));
                     }
                     // Cleared on cancel even when there is no ready state. The finished and
                     // confirmed branches leave it untouched.
@@ -89,7 +89,7 @@ public final class ActionHandler implements g9.j_2 {
                         do {
                             stateFlow3 = picturesViewModel.uiState;
                             value3 = stateFlow3.getValue();
-                        } while (!stateFlow3.j(value3, readyStateDismissModalMessage2));
+                        } while (!stateFlow3.compareAndSet(value3, readyStateDismissModalMessage2));
                     }
                 } else if (uninstallState instanceof UninstallConfirmed) {
                     // Confirmation does not change the UI state here. It only launches
@@ -115,7 +115,7 @@ public final class ActionHandler implements g9.j_2 {
                             do {
                                 stateFlow4 = picturesViewModel2.uiState;
                                 value4 = stateFlow4.getValue();
-                            } while (!stateFlow4.j(value4, readyStateUpdated4));
+                            } while (!stateFlow4.compareAndSet(value4, readyStateUpdated4));
                         }
                         // pendingLoad is cleared after offline, unreachable, needs-settings and
                         // finished. It is kept for waiting-on-confirmation and confirmed.
@@ -130,7 +130,7 @@ public final class ActionHandler implements g9.j_2 {
                             do {
                                 stateFlow5 = picturesViewModel2.uiState;
                                 value5 = stateFlow5.getValue();
-                            } while (!stateFlow5.j(value5, readyStateUpdated5));
+                            } while (!stateFlow5.compareAndSet(value5, readyStateUpdated5));
                         }
                         picturesViewModel2.pendingLoad = null;
                     } else if (downloadState instanceof WaitingOnUserConfirmation) {
@@ -147,7 +147,7 @@ public final class ActionHandler implements g9.j_2 {
                             do {
                                 stateFlow6 = picturesViewModel2.uiState;
                                 value6 = stateFlow6.getValue();
-                            } while (!stateFlow6.j(value6, readyStateUpdated6));
+                            } while (!stateFlow6.compareAndSet(value6, readyStateUpdated6));
                         }
                     } else if (downloadState instanceof DownloadNeedsSettings) {
                         ReadyState readyStateCurrentState7 = picturesViewModel2.currentState();
@@ -158,7 +158,7 @@ public final class ActionHandler implements g9.j_2 {
                             do {
                                 stateFlow7 = picturesViewModel2.uiState;
                                 value7 = stateFlow7.getValue();
-                            } while (!stateFlow7.j(value7, readyStateUpdated7));
+                            } while (!stateFlow7.compareAndSet(value7, readyStateUpdated7));
                         }
                         picturesViewModel2.pendingLoad = null;
                     } else if (downloadState instanceof DownloadConfirmed) {
@@ -173,7 +173,7 @@ public final class ActionHandler implements g9.j_2 {
                             do {
                                 stateFlow8 = picturesViewModel2.uiState;
                                 value8 = stateFlow8.getValue();
-                            } while (!stateFlow8.j(value8, readyStateDismissModalMessage3));
+                            } while (!stateFlow8.compareAndSet(value8, readyStateDismissModalMessage3));
                         }
                     } else if (downloadState instanceof DownloadFinished) {
                         ReadyState readyStateCurrentState9 = picturesViewModel2.currentState();
@@ -187,7 +187,7 @@ public final class ActionHandler implements g9.j_2 {
                             do {
                                 stateFlow9 = picturesViewModel2.uiState;
                                 value9 = stateFlow9.getValue();
-                            } while (!stateFlow9.j(value9, readyStateCopy$default));
+                            } while (!stateFlow9.compareAndSet(value9, readyStateCopy$default));
                         }
                         picturesViewModel2.pendingLoad = null;
                     }

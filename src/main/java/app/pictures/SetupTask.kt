@@ -10,6 +10,6 @@ internal class SetupTask(
   public override suspend fun invoke(scope: CoroutineScope) {
     val context = viewModel.dispatchers.default
     // Runs SelectionUpdater for the given keys on dispatchers.default.
-    withContext(context, SelectionUpdater(viewModel, keys))
+    withContext(context, SelectionUpdater(viewModel, keys, null) as suspend CoroutineScope.() -> Any?)
   }
 }

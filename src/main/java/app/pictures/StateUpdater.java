@@ -45,7 +45,7 @@ public final class StateUpdater extends kotlin.coroutines.jvm.internal.SuspendLa
             do {
                 stateFlow = pictureDocumentViewModel.uiState;
                 value = stateFlow.getValue();
-            } while (!stateFlow.j(value, updatedState));
+            } while (!stateFlow.compareAndSet(value, updatedState));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package app.search
 
 import app.result.Failure
 import app.result.Success
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker
@@ -11,7 +12,7 @@ suspend fun LanguageRebuildStep(worker: RebuildSearchDatabasesWorker, language: 
         worker.dispatchers
         val rebuilt = withContext(
             Dispatchers.Default,
-            RebuildSearchDatabasesRoutine(worker, language, null)
+            RebuildSearchDatabasesRoutine(worker, language, null) as suspend CoroutineScope.() -> Any?
         )
         // A false result becomes a Failure naming the language. Exceptions from the rebuild are
         // also returned as Failure, not rethrown.

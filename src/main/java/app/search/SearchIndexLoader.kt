@@ -5,6 +5,7 @@ import app.cms.sync.PhraseSearchCoroutine
 import app.result.Pending
 import app.result.Success
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 
@@ -15,6 +16,6 @@ suspend fun SearchIndexLoader(criteria: SearchCriteria, flow: FlowCollector<Any>
     val sync = CmsDatabaseSync(criteria)
     val phraseSearch = PhraseSearchCoroutine(sync, null)
     // The search itself runs blocking on the collecting thread
-    val results = runBlocking(EmptyCoroutineContext, phraseSearch) as SearchResultsHolder
+    val results = runBlocking(EmptyCoroutineContext, phraseSearch as suspend CoroutineScope.() -> Any?) as SearchResultsHolder
     flow.emit(Success(results))
 }

@@ -51,7 +51,7 @@ public final class ModalMessageCollector extends SuspendLambda implements Functi
             do {
                 stateFlowImpl = (kotlinx.coroutines.flow.MutableStateFlow) stateFlow;
                 current = stateFlowImpl.getValue();
-            } while (!stateFlowImpl.j(current, readySettingsState2));
+            } while (!stateFlowImpl.compareAndSet(current, readySettingsState2));
         }
         return Unit.INSTANCE;
     }

@@ -49,7 +49,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                     do {
                         stateRef = (kotlinx.coroutines.flow.MutableStateFlow) stateFlow;
                         value = stateRef.getValue();
-                    } while (!stateRef.j(value, clearModalMessage));
+                    } while (!stateRef.compareAndSet(value, clearModalMessage));
                 }
                 return unit;
             }
@@ -64,7 +64,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                     do {
                         stateRef2 = (kotlinx.coroutines.flow.MutableStateFlow) stateFlow2;
                         value2 = stateRef2.getValue();
-                    } while (!stateRef2.j(value2, clearModalMessage2));
+                    } while (!stateRef2.compareAndSet(value2, clearModalMessage2));
                 }
                 return unit;
             }
