@@ -9,7 +9,6 @@ import app.actions.ActionsScope;
 import app.actions.ConstraintTask;
 import app.animation.AnimationSpecs;
 import app.collections.CollectionRepository;
-import app.compat.BoolHashCombiner;
 import app.compose.ComposeDefaults;
 import app.compose.ElementType;
 import app.constraintlayout.LayoutHolder;
@@ -62,14 +61,11 @@ import app.pictures.SelectionCallback;
 import app.pictures.UserCollectionState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.runtime.ComposeUpdater;
 import androidx.compose.runtime.Composer;
-import app.runtime.Composers;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.runtime.DynamicCompositionLocal;
 import androidx.compose.runtime.MutableState;
 import app.runtime.State;
-import app.runtime.StatePolicy;
 import app.runtime.StaticCompositionLocal;
 import app.screens.ScreenScaffold;
 import app.semantics.SemanticsKt;
@@ -92,14 +88,9 @@ import app.ui.compose.ComposableLambda;
 import app.ui.compose.ComposeLambdas;
 import app.ui.layout.ComposableLambdaFactory;
 import app.ui.modifier.Alignments;
-import app.ui.modifier.ComposedModifiers;
 import app.ui.modifier.EmptyModifier;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.VerticalAlignment;
-import app.ui.node.ComposeNodeCompanion;
-import app.ui.node.ComposeNodeStatics;
-import app.ui.node.ConstructorFunction;
-import app.ui.node.SetterFunction;
 import app.ui.platform.CompositionLocals;
 import app.ui.screens.ScreenComponents;
 import androidx.compose.ui.unit.Density;
@@ -229,9 +220,9 @@ public final class ContentLambda extends Lambda implements Function3 {
         // The constructors only ever set branch to 0 through 5, so the default case always runs
         // with the field layout of the branch 5 constructor.
         int branch = this.branch;
-        Shape op = Graphics.rectangleShape;
+        Shape op = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
         MutableState flagState4 = this.flag;
-        StatePolicy emptySlot = Composers.EMPTY;
+        java.lang.Object emptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
         java.lang.Object _unit2 = Unit.INSTANCE;
         java.lang.Object obj = this.callbacks;
         java.lang.Object obj0 = this.extra;
@@ -260,46 +251,45 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // The compound key hash is read before the node starts so it can be written to the
                 // node below. It is pushed again only on insertion or when it differs from the
                 // remembered value.
-                int startRestartGroup = composer2.compoundKeyHash;
+                int startRestartGroup = composer2.getCompoundKeyHash();
 
                 CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
 
-                Modifier materialized = ComposedModifiers.materialize(composer2, fillMaxSize);
+                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, fillMaxSize);
 
-                ComposeNodeCompanion.INSTANCE.getClass();
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
 
-                ConstructorFunction constructor = ComposeNodeStatics.constructor;
+                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 
                 // startNode either creates a fresh node on first insertion or reuses the existing
-                // one. The setters that follow run in both cases, and the ComposeUpdater ones
+                // one. The setters that follow run in both cases, and the ComposeInterop.set ones
                 // apply only when a value differs.
                 composer2.startNode();
 
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(constructor);
                 }
                 else {
                     composer2.useNode();
                 }
 
-                SetterFunction setMeasurePolicy = ComposeNodeStatics.setMeasurePolicy;
-                ComposeUpdater.set(setMeasurePolicy, composer2, measurePolicy);
+                kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                app.compose.ComposeInterop.set(composer2, measurePolicy, setMeasurePolicy);
 
-                SetterFunction setLocalMap = ComposeNodeStatics.setLocalMap;
-                ComposeUpdater.set(setLocalMap, composer2, localMap);
+                kotlin.jvm.functions.Function2 setLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                app.compose.ComposeInterop.set(composer2, localMap, setLocalMap);
 
-                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
 
                 // The key hash is rewritten only when inserting or when the stored hash differs.
                 // This avoids a node update on every recomposition.
-                if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(),
+                if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(),
                                 startRestartGroup)) {
-                    BoolHashCombiner.reconcile(startRestartGroup, composer2, startRestartGroup,
-                            setCompositeKeyHash);
+                    app.compose.ComposeInterop.setKeyHash(composer2, startRestartGroup, setCompositeKeyHash);
                 }
 
-                SetterFunction setModifier = ComposeNodeStatics.setModifier;
-                ComposeUpdater.set(setModifier, composer2, materialized);
+                kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+                app.compose.ComposeInterop.set(composer2, materialized, setModifier);
 
                 UiState uiState = (UiState) obj5;
 
@@ -335,33 +325,32 @@ public final class ContentLambda extends Lambda implements Function3 {
                     RowMeasurePolicy measurePolicy0 = Rows.rowMeasurePolicy(
                             Arrangements.start, Alignments.top, composer2, 0);
 
-                    int startRestartGroup0 = composer2.compoundKeyHash;
+                    int startRestartGroup0 = composer2.getCompoundKeyHash();
 
                     CompositionLocalMap localMap0 = composer2.getCurrentCompositionLocalMap();
 
-                    Modifier materialized0 = ComposedModifiers.materialize(composer2,
+                    Modifier materialized0 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2,
                             background);
 
                     composer2.startNode();
 
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(constructor);
                     }
                     else {
                         composer2.useNode();
                     }
 
-                    ComposeUpdater.set(setMeasurePolicy, composer2, measurePolicy0);
+                    app.compose.ComposeInterop.set(composer2, measurePolicy0, setMeasurePolicy);
 
-                    ComposeUpdater.set(setLocalMap, composer2, localMap0);
+                    app.compose.ComposeInterop.set(composer2, localMap0, setLocalMap);
 
-                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(),
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(),
                                     startRestartGroup0)) {
-                        BoolHashCombiner.reconcile(startRestartGroup0, composer2,
-                                startRestartGroup0, setCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer2, startRestartGroup0, setCompositeKeyHash);
                     }
 
-                    ComposeUpdater.set(setModifier, composer2, materialized0);
+                    app.compose.ComposeInterop.set(composer2, materialized0, setModifier);
 
                     String emptyStateText = uiState.strings.getLocalizedString(AppStringKey.COMMON_START_ACTIVITY);
 
@@ -386,7 +375,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // The derived state is created only on the first composition and captures the
                 // actions scope from that pass. Later passes reuse it as-is.
                 if (object01 == emptySlot) {
-                    object01 = ComposeUpdater.derivedStateOf(new ScreenHelper(actionsScope, 0));
+                    object01 = androidx.compose.runtime.SnapshotStateKt.derivedStateOf(new ScreenHelper(actionsScope, 0));
 
                     composer2.updateRememberedValue(object01);
                 }
@@ -452,9 +441,9 @@ public final class ContentLambda extends Lambda implements Function3 {
                     if (indexOf > -1) {
                         // The effect is keyed by the highlighted id. It restarts only when that id
                         // changes, not when the collection list changes under the same id.
-                        ComposeUpdater.launchedEffect(new CollectionLaunchLambda(
+                        androidx.compose.runtime.EffectsKt.LaunchedEffect(highlightCollection, new CollectionLaunchLambda(
                                 collectionRepository2, actionsScope, indexOf, null), composer2,
-                                highlightCollection);
+                                0);
                     }
                 }
 
@@ -493,41 +482,39 @@ public final class ContentLambda extends Lambda implements Function3 {
                 ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(Arrangements.top,
                         Alignments.centerHorizontally, localizedStringDictionary, 0);
 
-                int startRestartGroup = localizedStringDictionary.compoundKeyHash;
+                int startRestartGroup = localizedStringDictionary.getCompoundKeyHash();
 
                 CompositionLocalMap localMap = localizedStringDictionary.getCurrentCompositionLocalMap();
 
-                Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary,
+                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary,
                         fillMaxSize);
 
-                ComposeNodeCompanion.INSTANCE.getClass();
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
 
-                ConstructorFunction constructor = ComposeNodeStatics.constructor;
+                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 
                 localizedStringDictionary.startNode();
 
-                if (localizedStringDictionary.inserting) {
+                if (localizedStringDictionary.getInserting()) {
                     localizedStringDictionary.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary.useNode();
                 }
 
-                ComposeUpdater.set(ComposeNodeStatics.setMeasurePolicy, localizedStringDictionary, measurePolicy);
+                app.compose.ComposeInterop.set(localizedStringDictionary, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
 
-                ComposeUpdater.set(ComposeNodeStatics.setLocalMap, localizedStringDictionary, localMap);
+                app.compose.ComposeInterop.set(localizedStringDictionary, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-                if (localizedStringDictionary.inserting ||
+                if (localizedStringDictionary.getInserting() ||
                         !Intrinsics.areEqual(localizedStringDictionary.rememberedValue(),
                                 startRestartGroup)) {
-                    BoolHashCombiner.reconcile(startRestartGroup, localizedStringDictionary,
-                            startRestartGroup, setCompositeKeyHash);
+                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary, startRestartGroup, setCompositeKeyHash);
                 }
 
-                ComposeUpdater.set(ComposeNodeStatics.setModifier, localizedStringDictionary,
-                        materialized);
+                app.compose.ComposeInterop.set(localizedStringDictionary, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
 
                 UserCollectionState userCollectionState0 = (UserCollectionState) obj5;
 
@@ -685,40 +672,38 @@ public final class ContentLambda extends Lambda implements Function3 {
                 ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(Arrangements.top,
                         Alignments.centerHorizontally, localizedStringDictionary0, 0);
 
-                int startRestartGroup = localizedStringDictionary0.compoundKeyHash;
+                int startRestartGroup = localizedStringDictionary0.getCompoundKeyHash();
 
                 CompositionLocalMap localMap = localizedStringDictionary0.getCurrentCompositionLocalMap();
 
-                Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary0, fillMaxSize);
+                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary0, fillMaxSize);
 
-                ComposeNodeCompanion.INSTANCE.getClass();
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
 
-                ConstructorFunction constructor = ComposeNodeStatics.constructor;
+                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 
                 localizedStringDictionary0.startNode();
 
-                if (localizedStringDictionary0.inserting) {
+                if (localizedStringDictionary0.getInserting()) {
                     localizedStringDictionary0.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary0.useNode();
                 }
 
-                ComposeUpdater.set(ComposeNodeStatics.setMeasurePolicy, localizedStringDictionary0, measurePolicy);
+                app.compose.ComposeInterop.set(localizedStringDictionary0, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
 
-                ComposeUpdater.set(ComposeNodeStatics.setLocalMap, localizedStringDictionary0, localMap);
+                app.compose.ComposeInterop.set(localizedStringDictionary0, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-                if (localizedStringDictionary0.inserting ||
+                if (localizedStringDictionary0.getInserting() ||
                         !Intrinsics.areEqual(localizedStringDictionary0.rememberedValue(),
                                 startRestartGroup)) {
-                    BoolHashCombiner.reconcile(startRestartGroup, localizedStringDictionary0,
-                            startRestartGroup, setCompositeKeyHash);
+                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary0, startRestartGroup, setCompositeKeyHash);
                 }
 
-                ComposeUpdater.set(ComposeNodeStatics.setModifier, localizedStringDictionary0,
-                        materialized);
+                app.compose.ComposeInterop.set(localizedStringDictionary0, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
 
                 PictureUiState pictureUiState = (PictureUiState) obj5;
 
@@ -863,7 +848,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // The flag starts as false under structural equality, so writing the same Boolean
                 // again does not invalidate.
                 if (rememberedFlag == emptySlot) {
-                    rememberedFlag = ComposeUpdater.mutableStateOf(Boolean.FALSE, StatePolicy.structural);
+                    rememberedFlag = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 
                     localizedStringDictionary1.updateRememberedValue(rememberedFlag);
                 }
@@ -894,8 +879,8 @@ public final class ContentLambda extends Lambda implements Function3 {
                     // The policy treats every write as a change, so writing Unit again still
                     // invalidates readers. That is the only way this state can signal a remeasure,
                     // since it never holds any value other than Unit.
-                    rememberedRemeasure = ComposeUpdater.mutableStateOf(
-                            _unit2, StatePolicy.neverEqual);
+                    rememberedRemeasure = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(
+                            _unit2, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
 
                     localizedStringDictionary1.updateRememberedValue(rememberedRemeasure);
                 }
@@ -970,42 +955,41 @@ public final class ContentLambda extends Lambda implements Function3 {
                 RowMeasurePolicy measurePolicy = Rows.rowMeasurePolicy(arrangement, start,
                         localizedStringDictionary2, 0);
 
-                int startRestartGroup = localizedStringDictionary2.compoundKeyHash;
+                int startRestartGroup = localizedStringDictionary2.getCompoundKeyHash();
 
                 CompositionLocalMap localMap = localizedStringDictionary2.getCurrentCompositionLocalMap();
 
-                Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary2, padding0);
+                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary2, padding0);
 
-                ComposeNodeCompanion.INSTANCE.getClass();
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
 
-                ConstructorFunction constructor = ComposeNodeStatics.constructor;
+                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 
                 localizedStringDictionary2.startNode();
 
-                if (localizedStringDictionary2.inserting) {
+                if (localizedStringDictionary2.getInserting()) {
                     localizedStringDictionary2.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary2.useNode();
                 }
 
-                SetterFunction setMeasurePolicy = ComposeNodeStatics.setMeasurePolicy;
-                ComposeUpdater.set(setMeasurePolicy, localizedStringDictionary2, measurePolicy);
+                kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                app.compose.ComposeInterop.set(localizedStringDictionary2, measurePolicy, setMeasurePolicy);
 
-                SetterFunction setLocalMap = ComposeNodeStatics.setLocalMap;
-                ComposeUpdater.set(setLocalMap, localizedStringDictionary2, localMap);
+                kotlin.jvm.functions.Function2 setLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                app.compose.ComposeInterop.set(localizedStringDictionary2, localMap, setLocalMap);
 
-                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-                if (localizedStringDictionary2.inserting ||
+                if (localizedStringDictionary2.getInserting() ||
                         !Intrinsics.areEqual(localizedStringDictionary2.rememberedValue(),
                                 startRestartGroup)) {
-                    BoolHashCombiner.reconcile(startRestartGroup, localizedStringDictionary2,
-                            startRestartGroup, setCompositeKeyHash);
+                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary2, startRestartGroup, setCompositeKeyHash);
                 }
 
-                SetterFunction setModifier = ComposeNodeStatics.setModifier;
-                ComposeUpdater.set(setModifier, localizedStringDictionary2, materialized);
+                kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+                app.compose.ComposeInterop.set(localizedStringDictionary2, materialized, setModifier);
 
                 LanguageSelectionState languageSelectionState = (LanguageSelectionState) obj5;
 
@@ -1068,32 +1052,31 @@ public final class ContentLambda extends Lambda implements Function3 {
                 RowMeasurePolicy measurePolicy0 = Rows.rowMeasurePolicy(arrangement,
                         start, localizedStringDictionary2, 0);
 
-                int startRestartGroup0 = localizedStringDictionary2.compoundKeyHash;
+                int startRestartGroup0 = localizedStringDictionary2.getCompoundKeyHash();
 
                 CompositionLocalMap localMap0 = localizedStringDictionary2.getCurrentCompositionLocalMap();
 
-                Modifier materialized0 = ComposedModifiers.materialize(localizedStringDictionary2, padding);
+                Modifier materialized0 = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary2, padding);
 
                 localizedStringDictionary2.startNode();
 
-                if (localizedStringDictionary2.inserting) {
+                if (localizedStringDictionary2.getInserting()) {
                     localizedStringDictionary2.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary2.useNode();
                 }
 
-                ComposeUpdater.set(setMeasurePolicy, localizedStringDictionary2, measurePolicy0);
-                ComposeUpdater.set(setLocalMap, localizedStringDictionary2, localMap0);
+                app.compose.ComposeInterop.set(localizedStringDictionary2, measurePolicy0, setMeasurePolicy);
+                app.compose.ComposeInterop.set(localizedStringDictionary2, localMap0, setLocalMap);
 
-                if (localizedStringDictionary2.inserting ||
+                if (localizedStringDictionary2.getInserting() ||
                         !Intrinsics.areEqual(localizedStringDictionary2.rememberedValue(),
                                 startRestartGroup0)) {
-                    BoolHashCombiner.reconcile(startRestartGroup0, localizedStringDictionary2,
-                            startRestartGroup0, setCompositeKeyHash);
+                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary2, startRestartGroup0, setCompositeKeyHash);
                 }
 
-                ComposeUpdater.set(setModifier, localizedStringDictionary2, materialized0);
+                app.compose.ComposeInterop.set(localizedStringDictionary2, materialized0, setModifier);
 
                 AppStringKey allLanguages = AppStringKey.ALL_LANGUAGES;
 

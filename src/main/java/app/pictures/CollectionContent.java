@@ -29,7 +29,6 @@ import app.frame.ScreenContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.hash.BoolHashCombiner;
 import app.headers.ElementHeader;
 import kotlinx.collections.immutable.ImmutableList;
 import kotlin.Unit;
@@ -171,14 +170,14 @@ public final class CollectionContent extends Lambda implements Function2 {
                     composer.end(false);
                     Modifier headerModifier = ConstraintLayoutScope.constrainAs(modifier, headerRef, headerConstrainBlock);
                     RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.ROW_ARRANGEMENT, Alignments.ROW_ALIGNMENT, composer, 54);
-                    int keyHash = composer.compoundKeyHash;
+                    int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierKt.materializeModifier(composer, headerModifier);
                     ComposeNodeFactory factory = NodeLayout.CONSTRUCTOR;
                     composer.startReusableNode();
                     // A node is created only while inserting; otherwise the existing node is
                     // reused and only updated below.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -188,8 +187,8 @@ public final class CollectionContent extends Lambda implements Function2 {
                     ComposeNodeUpdater setKeyHash = NodeLayout.SET_KEY_HASH;
                     // The key hash is written only on insert or when it differs from the
                     // remembered one, which avoids redundant node updates.
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                        BoolHashCombiner.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, keyHash, setKeyHash);
                     }
                     ComposerKt.set(NodeLayout.SET_MODIFIER, composer, materialized);
                     Modifier headerRowModifier = RowScopeInstance.weighted(RowScopeInstance.INSTANCE, modifier).then(androidx.compose.foundation.layout.c_2.a);
@@ -288,12 +287,12 @@ public final class CollectionContent extends Lambda implements Function2 {
                     composer.end(false);
                     Modifier titleModifier = ConstraintLayoutScope.constrainAs(modifier, titleRef, titleConstrainBlock);
                     ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.COLUMN_ARRANGEMENT, Alignments.COLUMN_ALIGNMENT, composer, 0);
-                    int keyHash = composer.compoundKeyHash;
+                    int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ModifierKt.materializeModifier(composer, titleModifier);
                     ComposeNodeFactory factory = NodeLayout.CONSTRUCTOR;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -301,8 +300,8 @@ public final class CollectionContent extends Lambda implements Function2 {
                     ComposerKt.set(NodeLayout.SET_MEASURE_POLICY, composer, columnPolicy);
                     ComposerKt.set(NodeLayout.SET_LOCALS, composer, localMap);
                     ComposeNodeUpdater setKeyHash = NodeLayout.SET_KEY_HASH;
-                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                        BoolHashCombiner.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        app.compose.ComposeInterop.setKeyHash(composer, keyHash, setKeyHash);
                     }
                     ComposerKt.set(NodeLayout.SET_MODIFIER, composer, materialized);
                     LanguageItem languageItem = (LanguageItem) this.callbackB;
