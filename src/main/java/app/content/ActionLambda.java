@@ -144,7 +144,7 @@ public final class ActionLambda extends Lambda implements Function0 {
             case 6: {
                 // argument.b() runs only when target.b() returns false.
                 if (!((H.a0_2) this.target).b()) {
-                    ((j0.n_2) this.argument).b();
+                    ((androidx.compose.ui.focus.FocusRequester) this.argument).requestFocus();
                 }
                 int imeAction = ((S0.m_2) this.extra).d;
                 // Events are emitted only when imeAction is neither 7 nor 8. The case returns TRUE

@@ -235,7 +235,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             composer.startReplaceableGroup(-1209530735);
                             Object onMove = screenCallbacks.onMove;
                             composer.startReplaceableGroup(-818037716);
-                            A.G_2 listState = A.J_2.a(composer);
+                            androidx.compose.foundation.lazy.LazyListState listState = A.J_2.a(composer);
                             P9.B_2 dragCancelledAnimation = new P9.B_2();
                             float maxScroll = ((androidx.compose.ui.unit.Density) composer.consume(E0.s0_2.f)).v(20);
                             composer.startReplaceableGroup(773894976);
@@ -292,7 +292,7 @@ public final class CollectionMenuLambda extends Lambda implements Function3 {
                             composer.endReplaceableGroup();
                             S.d_2.f((Function2) rememberedScrollEffect, composer, reorderState);
                             composer.endReplaceableGroup();
-                            A.G_2 reorderListState = reorderState.o;
+                            androidx.compose.foundation.lazy.LazyListState reorderListState = reorderState.o;
                             // The reorderable list uses reorderState.o as its list state, not
                             // listState directly.
                             G9.d_2.h(e6.b_2.x(r6.u0_2.I(reorderState), reorderState).f(fillMaxSize), reorderListState, null, false, null, null, null, false, new AudioServiceListener(repository, reorderState, screenCallbacks, scope, expanded, navigator, dialog), composer, 0, 252);

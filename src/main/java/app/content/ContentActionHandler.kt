@@ -199,7 +199,7 @@ class ContentActionHandler : FlowCollector<Any?> {
                 value as Unit
                 // lazySource is first resolved when the first Unit arrives, not when this handler
                 // is built.
-                val source = ((argument as ItemsViewModel).lazySource as Lazy<*>).value as K2.G_2
+                val source = ((argument as ItemsViewModel).lazySource as Lazy<*>).value as androidx.work.WorkManager
                 val collector = target as FlowCollector<Any?>
                 val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                     android.support.v4.media.session.b_2.R(source, continuation)
@@ -248,7 +248,7 @@ class ContentActionHandler : FlowCollector<Any?> {
                 (target as P2.e_2).e(argument as T2.r_2, constraintsState)
             }
             6 -> {
-                val preferences = value as U1.b_2
+                val preferences = value as androidx.datastore.preferences.core.MutablePreferences
                 argument as PreferencesRepository
                 // A missing key gives null, which is still wrapped and emitted. A stored value
                 // that is not a String throws here.
@@ -315,7 +315,7 @@ class ContentActionHandler : FlowCollector<Any?> {
             }
             9 -> {
                 val layoutInfo = value as E2.j_2
-                val activity = argument as i.i_2
+                val activity = argument as androidx.appcompat.app.AppCompatActivity
                 val windowSize = WindowSizeInfo.fromLayout(activity, layoutInfo)
                 (target as FlowCollector<Any?>).emit(windowSize)
             }

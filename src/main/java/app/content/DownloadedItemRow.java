@@ -41,7 +41,7 @@ public final class DownloadedItemRow extends Lambda implements Function4 {
 
     @Override
     public final Object invoke(Object o, Object o1, Object obj2, Object obj3) {
-        A.c_2 itemScope = (A.c_2) o;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) o;
         int index = ((Number) o1).intValue();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         int changed = ((Number) obj3).intValue();

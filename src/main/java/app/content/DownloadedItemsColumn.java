@@ -40,7 +40,7 @@ public final class DownloadedItemsColumn extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        A.i_2 lazyColumn = (A.i_2) obj;
+        androidx.compose.foundation.lazy.LazyListScope lazyColumn = (androidx.compose.foundation.lazy.LazyListScope) obj;
         Intrinsics.checkNotNullParameter(lazyColumn, "$this$LazyColumn");
         kotlinx.collections.immutable.ImmutableList items = this.state.elementItems;
         // Count, keys (selector 16), content types (selector 17) and rows all use the same list,

@@ -63,7 +63,7 @@ public final class DownloadedListBuilder extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 {
-                    A.i_2 listScope = (A.i_2) obj;
+                    androidx.compose.foundation.lazy.LazyListScope listScope = (androidx.compose.foundation.lazy.LazyListScope) obj;
                     Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
                     ReadyUiState state = (ReadyUiState) this.source;
                     List items = state.collection.items;

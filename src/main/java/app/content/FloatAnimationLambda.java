@@ -32,7 +32,7 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
     public final Object invoke(Object obj) {
         switch (this.caseIndex) {
             case 0: {
-                A.i_2 listScope = (A.i_2) obj;
+                androidx.compose.foundation.lazy.LazyListScope listScope = (androidx.compose.foundation.lazy.LazyListScope) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
                 AllTabState state = (AllTabState) this.target;
                 kotlinx.collections.immutable.ImmutableList items = state.categories;
@@ -46,7 +46,7 @@ public final class FloatAnimationLambda extends kotlin.jvm.internal.Lambda imple
                 PhraseCardContent content = new PhraseCardContent(items, state, padding, callbacks, 1);
                 listScope.o(size, keyFactory, typeFactory, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-632812321, true, content));
                 // The footer item is added after all categories.
-                A.i_2.n(listScope, PhraseListSingletons.footerItem);
+                listScope.item(null, null, PhraseListSingletons.footerItem);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {

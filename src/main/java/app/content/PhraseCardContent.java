@@ -44,7 +44,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
         int unstableBit = 4;
         switch (this.caseIndex) {
             case 0: {
-                A.c_2 scope = (A.c_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -107,7 +107,7 @@ public final class PhraseCardContent extends kotlin.jvm.internal.Lambda implemen
                 return unit;
             }
             default: {
-                A.c_2 scope = (A.c_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int changed = ((Number) obj4).intValue();

@@ -52,7 +52,7 @@ public final class PictureDocumentScreenCallbacks {
     @Override
     public final boolean equals(Object o) {
         // Thirteen fields are compared by calling equals on this object's own value, so none of
-        // them may be null. Only modalMessageCallbacks goes through F7.l_2.a.
+        // them may be null. Only modalMessageCallbacks goes through Intrinsics.areEqual.
         if (this == o) {
             return true;
         }

@@ -86,7 +86,7 @@ public final class PictureElementLambda extends kotlin.jvm.internal.Lambda imple
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                // In this branch count, not flags, goes through S.d_2.V with the low bit set, and
+                // In this branch count, not flags, goes through updateChangedFlags with the low bit set, and
                 // flags is passed unchanged as the final argument.
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(count | 1);
                 kotlin.jvm.functions.Function1 third = (kotlin.jvm.functions.Function1) k3Value;

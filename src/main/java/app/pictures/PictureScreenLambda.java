@@ -122,7 +122,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
             {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Number) changedArg).intValue();
-                // The low bit is always set before S.d_2.V is applied, and cases 1, 4 and default
+                // The low bit is always set before updateChangedFlags is applied, and cases 1, 4 and default
                 // repeat this.
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 kotlin.jvm.functions.Function1 first = (kotlin.jvm.functions.Function1) stateA;
@@ -152,7 +152,7 @@ public final class PictureScreenLambda extends kotlin.jvm.internal.Lambda implem
                 ElementItem element = (ElementItem) stateB;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) stateC;
                 // Unlike the other forwarding branches, flags | 1 is passed directly without going
-                // through S.d_2.V.
+                // through updateChangedFlags.
                 app.ui4.UiHelpers.drawAnimatedLazyItemRow((B.k) owner, itemState, element, modifier, (Integer) extraA, itemConfig, composer, flags | 1);
                 return unit;
             }

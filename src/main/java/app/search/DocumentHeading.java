@@ -30,7 +30,7 @@ public final class DocumentHeading implements Heading {
         this.documentPairView = documentPairView;
         String s = this.searchResultType.name();
         String documentId = documentPairView.documentId;
-        // documentId goes through F7.l_2.b before it is concatenated.
+        // documentId goes through Intrinsics.checkNotNull before it is concatenated.
         kotlin.jvm.internal.Intrinsics.checkNotNull(documentId);
         // This is plain concatenation with no separator; for example, DOCUMENTS_HEADING and
         // documentId d7 give DOCUMENTS_HEADINGd7. The key ignores nbrResults and headingText,

@@ -26,7 +26,7 @@ public final class NonNullExtraSupplier extends kotlin.jvm.internal.Lambda imple
             case 1:
             {
                 final String extra1 = this.sentencePermutation.extra1;
-                // extra1 goes through F7.l_2.b before it is returned. Unlike the snippet branches,
+                // extra1 goes through Intrinsics.checkNotNull before it is returned. Unlike the snippet branches,
                 // this branch never swaps the value for null.
                 kotlin.jvm.internal.Intrinsics.checkNotNull(extra1);
                 return extra1;

@@ -91,7 +91,7 @@ public final class PictureElement implements ElementResult {
 
     public final int hashCode() {
         // The fields used here without a null guard are exactly the ones the constructor passes to
-        // F7.l_2.e. The snippets and extras may be null and then add 0, so a new nullable field
+        // Intrinsics.checkNotNullParameter. The snippets and extras may be null and then add 0, so a new nullable field
         // needs the same guard.
         int result = this.searchResultType.hashCode();
         result = result * 31 + this.languageCode.hashCode();
@@ -157,7 +157,7 @@ public final class PictureElement implements ElementResult {
                           final LessonElement elementPairView, final ElementItem elementItem,
                           final Uri pictureFileUri) {
         super();
-        // Only these nine arguments go through F7.l_2.e. The three snippets and two extras are
+        // Only these nine arguments go through Intrinsics.checkNotNullParameter. The three snippets and two extras are
         // accepted as null.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultType, "searchResultType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageCode,"languageCode");

@@ -92,7 +92,7 @@ public final class SceneElement implements ElementResult {
     }
 
     public final int hashCode() {
-        // Only the fields passed to F7.l_2.e are used here without a guard. The snippets and
+        // Only the fields passed to Intrinsics.checkNotNullParameter are used here without a guard. The snippets and
         // extras may be null and contribute 0, so any new nullable field needs the same treatment.
         int result = this.searchResultType.hashCode();
         result = result * 31 + this.languageCode.hashCode();
@@ -159,7 +159,7 @@ public final class SceneElement implements ElementResult {
                         final LessonElement elementPairView, final ElementItem elementItem,
                         final String sceneId, final Uri pictureFileUri) {
         super();
-        // Ten arguments go through F7.l_2.e here: the nine PictureElement checks plus sceneId. The
+        // Ten arguments go through Intrinsics.checkNotNullParameter here: the nine PictureElement checks plus sceneId. The
         // snippets and extras stay nullable.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultType,"searchResultType" );
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageCode,"languageCode");

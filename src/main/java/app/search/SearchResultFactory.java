@@ -18,7 +18,7 @@ public final class SearchResultFactory {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textContent, "textContent");
         // Every new result gets 0 as its second argument, five trailing nulls and
         // org.jw.jwlanguage.service.audio.AudioServiceState.STOPPED. romanized, snippet, extra1 and extra2 are not passed through
-        // F7.l_2.e.
+        // Intrinsics.checkNotNullParameter.
         return new SearchResult(searchResultType, 0, languageCode, entityType, entityId, textContent, visible, romanized, snippet, flag, extra1, extra2, null, null, null, null, null, org.jw.jwlanguage.service.audio.AudioServiceState.STOPPED);
     }
 

@@ -70,7 +70,7 @@ public final class SearchResultsHolder {
 
     /**
      * Arguments are taken as given. Every argument except allCategoriesByCategoryId and
-     * totalResults is passed through F7.l_2.e first.
+     * totalResults is passed through Intrinsics.checkNotNullParameter first.
      */
     public SearchResultsHolder(LocalizedStringDictionary primaryLanguageLocalizedStrings, SearchCriteria criteria, Map allCategoriesByCategoryId, kotlinx.collections.immutable.ImmutableList summaryResults, kotlinx.collections.immutable.ImmutableList documentSearchResults, kotlinx.collections.immutable.ImmutableList pictureElementSearchResults, kotlinx.collections.immutable.ImmutableList sceneElementSearchResults, kotlinx.collections.immutable.ImmutableList phraseElementSearchResults, kotlinx.collections.immutable.ImmutableList sentencePermutationSearchResults, int totalResults) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryLanguageLocalizedStrings, "primaryLanguageLocalizedStrings");
@@ -98,7 +98,7 @@ public final class SearchResultsHolder {
 
     /**
      * Compares the ten constructor fields in constructor order. The category map uses its own
-     * equals, and the other objects use F7.l_2.a.
+     * equals, and the other objects use Intrinsics.areEqual.
      */
     @Override
     public final boolean equals(Object obj) {

@@ -137,7 +137,7 @@ public final class SentencePermutation implements SearchEntity {
             final SentencePermutationPairView sentencePermutationPairView,
             final boolean isPrimaryLanguageRtl, final boolean isTargetLanguageRtl) {
         super();
-        // Only these six arguments pass through F7.l_2.e. The snippets and extras are accepted as
+        // Only these six arguments pass through Intrinsics.checkNotNullParameter. The snippets and extras are accepted as
         // null, and the two Rtl flags are primitives.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchResultType, "searchResultType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageCode,"languageCode");

@@ -6,10 +6,10 @@ package app.search2;
 public final class ResetSearchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     // Fields
-    public final j0.n_2 repository;
+    public final androidx.compose.ui.focus.FocusRequester repository;
 
     // Constructor
-    public ResetSearchCoroutine(j0.n_2 repository, kotlin.coroutines.Continuation continuation) {
+    public ResetSearchCoroutine(androidx.compose.ui.focus.FocusRequester repository, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }

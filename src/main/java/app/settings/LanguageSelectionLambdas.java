@@ -57,7 +57,7 @@ public final class LanguageSelectionLambdas extends kotlin.jvm.internal.Lambda i
 
         switch (variant) {
 
-            // Cases 9 to 11 and case 1 only pass the item to F7.l_2.e and return unit.
+            // Cases 9 to 11 and case 1 only pass the item to Intrinsics.checkNotNullParameter and return unit.
             case 9:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((LanguageItem) obj, "it");
                 return unit;

@@ -37,7 +37,7 @@ public final class LanguageUpdateLambda extends SuspendLambda implements Functio
         
         // Ordinals 0, 1 and 4 set the flag, and 2, 3 and 5 clear it. Any other ordinal leaves the
         // flow untouched.
-        int stateType = ((K2.F_2) stateValue).b.ordinal();
+        int stateType = ((androidx.work.WorkInfo) stateValue).getState().ordinal();
         switch (stateType) {
             case 0:
             case 1:

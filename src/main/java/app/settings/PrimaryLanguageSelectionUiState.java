@@ -16,7 +16,7 @@ public final class PrimaryLanguageSelectionUiState {
     public final boolean isContentDownloading;
 
     /**
-     * selectedLanguageItem is the only reference not passed to F7.l_2.e, and equals and hashCode
+     * selectedLanguageItem is the only reference not passed to Intrinsics.checkNotNullParameter, and equals and hashCode
      * treat it as nullable.
      */
     public PrimaryLanguageSelectionUiState(

@@ -96,7 +96,7 @@ public final class SettingsEventHandler extends Lambda implements Function1 {
                 kotlinx.coroutines.flow.MutableStateFlow downloadState = ((DownloadRepository) languageViewModel.getDownloadRepository()).downloadState();
                 Z2.n_2 downloadStateFlow = new Z2.n_2(downloadState, 1);
                 MappedSettingsFlow mappedFlow = new MappedSettingsFlow(downloadStateFlow, languageViewModel, 0);
-                K2.G_2 workManager = (K2.G_2) ((kotlin.Lazy) languageViewModel.workManager).getValue();
+                androidx.work.WorkManager workManager = (androidx.work.WorkManager) ((kotlin.Lazy) languageViewModel.workManager).getValue();
                 Intrinsics.checkNotNullParameter(workManager, "<this>");
                 kotlinx.coroutines.flow.Flow workInfos = workManager.e(android.support.v4.media.session.b_2.G());
                 Intrinsics.checkNotNullExpressionValue(workInfos, "getWorkInfosFlow(...)");
