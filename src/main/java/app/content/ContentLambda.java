@@ -1,7 +1,6 @@
 package app.content;
 
 import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 
@@ -10,7 +9,6 @@ import app.actions.ActionsScope;
 import app.actions.ConstraintTask;
 import app.animation.AnimationSpecs;
 import app.collections.CollectionRepository;
-import app.compat.BoolHashCombiner;
 import app.compose.ComposeDefaults;
 import app.compose.ElementType;
 import app.constraintlayout.LayoutHolder;
@@ -63,14 +61,11 @@ import app.pictures.SelectionCallback;
 import app.pictures.UserCollectionState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.runtime.ComposeUpdater;
 import androidx.compose.runtime.Composer;
-import app.runtime.Composers;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.runtime.DynamicCompositionLocal;
 import androidx.compose.runtime.MutableState;
 import app.runtime.State;
-import app.runtime.StatePolicy;
 import app.runtime.StaticCompositionLocal;
 import app.screens.ScreenScaffold;
 import app.semantics.SemanticsKt;
@@ -93,14 +88,9 @@ import app.ui.compose.ComposableLambda;
 import app.ui.compose.ComposeLambdas;
 import app.ui.layout.ComposableLambdaFactory;
 import app.ui.modifier.Alignments;
-import app.ui.modifier.ComposedModifiers;
 import app.ui.modifier.EmptyModifier;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.VerticalAlignment;
-import app.ui.node.ComposeNodeCompanion;
-import app.ui.node.ComposeNodeStatics;
-import app.ui.node.ConstructorFunction;
-import app.ui.node.SetterFunction;
 import app.ui.platform.CompositionLocals;
 import app.ui.screens.ScreenComponents;
 import androidx.compose.ui.unit.Density;
@@ -230,9 +220,9 @@ public final class ContentLambda extends Lambda implements Function3 {
         // The constructors only ever set branch to 0 through 5, so the default case always runs
         // with the field layout of the branch 5 constructor.
         int branch = this.branch;
-        Shape op = Graphics.rectangleShape;
+        Shape op = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
         MutableState flagState4 = this.flag;
-        StatePolicy emptySlot = Composers.EMPTY;
+        java.lang.Object emptySlot = androidx.compose.runtime.Composer.Companion.getEmpty();
         java.lang.Object _unit2 = Unit.INSTANCE;
         java.lang.Object obj = this.callbacks;
         java.lang.Object obj0 = this.extra;
@@ -249,58 +239,57 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // masked flags equal exactly 16 and the composer also reports it may skip. Any
                 // other combination re-runs the whole case, so every step below must give the same
                 // result when repeated.
-                if ((((int) ((Number) o2).intValue()) & 81) == 16 && composer2.isSkipping()) {
+                if ((((int) ((Number) o2).intValue()) & 81) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                     return _unit2;
                 }
 
-                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
                 ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(Arrangements.top,
                         Alignments.centerHorizontally, composer2, 0);
 
                 // The compound key hash is read before the node starts so it can be written to the
                 // node below. It is pushed again only on insertion or when it differs from the
                 // remembered value.
-                int startRestartGroup = composer2.compoundKeyHash;
+                int startRestartGroup = composer2.getCompoundKeyHash();
 
-                CompositionLocalMap localMap = composer2.currentCompositionLocalMap();
+                CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
 
-                Modifier materialized = ComposedModifiers.materialize(composer2, fillMaxSize);
+                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2, fillMaxSize);
 
-                ComposeNodeCompanion.INSTANCE.getClass();
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
 
-                ConstructorFunction constructor = ComposeNodeStatics.constructor;
+                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 
                 // startNode either creates a fresh node on first insertion or reuses the existing
-                // one. The setters that follow run in both cases, and the ComposeUpdater ones
+                // one. The setters that follow run in both cases, and the ComposeInterop.set ones
                 // apply only when a value differs.
                 composer2.startNode();
 
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(constructor);
                 }
                 else {
                     composer2.useNode();
                 }
 
-                SetterFunction setMeasurePolicy = ComposeNodeStatics.setMeasurePolicy;
-                ComposeUpdater.set(setMeasurePolicy, composer2, measurePolicy);
+                kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                app.compose.ComposeInterop.set(composer2, measurePolicy, setMeasurePolicy);
 
-                SetterFunction setLocalMap = ComposeNodeStatics.setLocalMap;
-                ComposeUpdater.set(setLocalMap, composer2, localMap);
+                kotlin.jvm.functions.Function2 setLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                app.compose.ComposeInterop.set(composer2, localMap, setLocalMap);
 
-                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
 
                 // The key hash is rewritten only when inserting or when the stored hash differs.
                 // This avoids a node update on every recomposition.
-                if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(),
+                if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(),
                                 startRestartGroup)) {
-                    BoolHashCombiner.reconcile(startRestartGroup, composer2, startRestartGroup,
-                            setCompositeKeyHash);
+                    app.compose.ComposeInterop.setKeyHash(composer2, startRestartGroup, setCompositeKeyHash);
                 }
 
-                SetterFunction setModifier = ComposeNodeStatics.setModifier;
-                ComposeUpdater.set(setModifier, composer2, materialized);
+                kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+                app.compose.ComposeInterop.set(composer2, materialized, setModifier);
 
                 UiState uiState = (UiState) obj5;
 
@@ -326,7 +315,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 // The header row with its empty-state action appears only outside selection mode.
                 if (!uiState.selectionMode) {
-                    FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
+                    Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
 
                     AppTheme theme = AppTheme.INSTANCE;
 
@@ -336,35 +325,34 @@ public final class ContentLambda extends Lambda implements Function3 {
                     RowMeasurePolicy measurePolicy0 = Rows.rowMeasurePolicy(
                             Arrangements.start, Alignments.top, composer2, 0);
 
-                    int startRestartGroup0 = composer2.compoundKeyHash;
+                    int startRestartGroup0 = composer2.getCompoundKeyHash();
 
-                    CompositionLocalMap localMap0 = composer2.currentCompositionLocalMap();
+                    CompositionLocalMap localMap0 = composer2.getCurrentCompositionLocalMap();
 
-                    Modifier materialized0 = ComposedModifiers.materialize(composer2,
+                    Modifier materialized0 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer2,
                             background);
 
                     composer2.startNode();
 
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(constructor);
                     }
                     else {
                         composer2.useNode();
                     }
 
-                    ComposeUpdater.set(setMeasurePolicy, composer2, measurePolicy0);
+                    app.compose.ComposeInterop.set(composer2, measurePolicy0, setMeasurePolicy);
 
-                    ComposeUpdater.set(setLocalMap, composer2, localMap0);
+                    app.compose.ComposeInterop.set(composer2, localMap0, setLocalMap);
 
-                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(),
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(),
                                     startRestartGroup0)) {
-                        BoolHashCombiner.reconcile(startRestartGroup0, composer2,
-                                startRestartGroup0, setCompositeKeyHash);
+                        app.compose.ComposeInterop.setKeyHash(composer2, startRestartGroup0, setCompositeKeyHash);
                     }
 
-                    ComposeUpdater.set(setModifier, composer2, materialized0);
+                    app.compose.ComposeInterop.set(composer2, materialized0, setModifier);
 
-                    String emptyStateText = uiState.strings.get(AppStringKey.COMMON_START_ACTIVITY);
+                    String emptyStateText = uiState.strings.getLocalizedString(AppStringKey.COMMON_START_ACTIVITY);
 
                     ActionButtons.EmptyState(null, emptyStateText,
                             new GaldaRaViewModel((CollectionRepository) obj4,
@@ -373,10 +361,10 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                     // endGroup(true) closes the row node started inside the condition. The false
                     // variant just below closes the replaceable group around it.
-                    composer2.endGroup(true);
+                    composer2.endNode();
                 }
 
-                composer2.endGroup(false);
+                composer2.endReplaceableGroup();
 
                 ActionsScope actionsScope = ActionsLocal.remember(composer2);
 
@@ -387,14 +375,14 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // The derived state is created only on the first composition and captures the
                 // actions scope from that pass. Later passes reuse it as-is.
                 if (object01 == emptySlot) {
-                    object01 = ComposeUpdater.derivedStateOf(new ScreenHelper(actionsScope, 0));
+                    object01 = androidx.compose.runtime.SnapshotStateKt.derivedStateOf(new ScreenHelper(actionsScope, 0));
 
                     composer2.updateRememberedValue(object01);
                 }
 
                 State scrollOffset = (State) object01;
 
-                composer2.endGroup(false);
+                composer2.endReplaceableGroup();
 
                 // Fades out as the list scrolls, fully transparent after 900 px
                 float alpha = Math.min(1.0f,
@@ -453,17 +441,17 @@ public final class ContentLambda extends Lambda implements Function3 {
                     if (indexOf > -1) {
                         // The effect is keyed by the highlighted id. It restarts only when that id
                         // changes, not when the collection list changes under the same id.
-                        ComposeUpdater.launchedEffect(new CollectionLaunchLambda(
+                        androidx.compose.runtime.EffectsKt.LaunchedEffect(highlightCollection, new CollectionLaunchLambda(
                                 collectionRepository2, actionsScope, indexOf, null), composer2,
-                                highlightCollection);
+                                0);
                     }
                 }
 
-                composer2.endGroup(false);
+                composer2.endReplaceableGroup();
                 // This closes the column node opened by startNode at the top of the case. The
                 // modal message and loading overlay that follow are therefore siblings of the
                 // column, not children of it.
-                composer2.endGroup(true);
+                composer2.endNode();
 
                 // The modal message is drawn on every pass. Whether it shows depends on the
                 // message value in the state.
@@ -484,51 +472,49 @@ public final class ContentLambda extends Lambda implements Function3 {
                 Composer localizedStringDictionary = (Composer) o1;
 
                 if ((((int) ((Number) o2).intValue()) & 81) == 16 &&
-                        localizedStringDictionary.isSkipping()) {
+                        localizedStringDictionary.getSkipping()) {
                     localizedStringDictionary.skipToGroupEnd();
                     return _unit2;
                 }
 
-                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 
                 ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(Arrangements.top,
                         Alignments.centerHorizontally, localizedStringDictionary, 0);
 
-                int startRestartGroup = localizedStringDictionary.compoundKeyHash;
+                int startRestartGroup = localizedStringDictionary.getCompoundKeyHash();
 
-                CompositionLocalMap localMap = localizedStringDictionary.currentCompositionLocalMap();
+                CompositionLocalMap localMap = localizedStringDictionary.getCurrentCompositionLocalMap();
 
-                Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary,
+                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary,
                         fillMaxSize);
 
-                ComposeNodeCompanion.INSTANCE.getClass();
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
 
-                ConstructorFunction constructor = ComposeNodeStatics.constructor;
+                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 
                 localizedStringDictionary.startNode();
 
-                if (localizedStringDictionary.inserting) {
+                if (localizedStringDictionary.getInserting()) {
                     localizedStringDictionary.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary.useNode();
                 }
 
-                ComposeUpdater.set(ComposeNodeStatics.setMeasurePolicy, localizedStringDictionary, measurePolicy);
+                app.compose.ComposeInterop.set(localizedStringDictionary, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
 
-                ComposeUpdater.set(ComposeNodeStatics.setLocalMap, localizedStringDictionary, localMap);
+                app.compose.ComposeInterop.set(localizedStringDictionary, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-                if (localizedStringDictionary.inserting ||
+                if (localizedStringDictionary.getInserting() ||
                         !Intrinsics.areEqual(localizedStringDictionary.rememberedValue(),
                                 startRestartGroup)) {
-                    BoolHashCombiner.reconcile(startRestartGroup, localizedStringDictionary,
-                            startRestartGroup, setCompositeKeyHash);
+                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary, startRestartGroup, setCompositeKeyHash);
                 }
 
-                ComposeUpdater.set(ComposeNodeStatics.setModifier, localizedStringDictionary,
-                        materialized);
+                app.compose.ComposeInterop.set(localizedStringDictionary, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
 
                 UserCollectionState userCollectionState0 = (UserCollectionState) obj5;
 
@@ -571,7 +557,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                                 localizedStringDictionary, 0);
                     }
 
-                    localizedStringDictionary.endGroup(false);
+                    localizedStringDictionary.endReplaceableGroup();
 
                     WindowSettings windowSettings = (WindowSettings) obj;
 
@@ -584,7 +570,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                                 (Function1) readyCollectionState.onOpen,
                                 (Function2) readyCollectionState.onReorder, localizedStringDictionary, 0);
 
-                        localizedStringDictionary.endGroup(false);
+                        localizedStringDictionary.endReplaceableGroup();
                     }
                     else {
                         localizedStringDictionary.startReplaceableGroup(-997924572);
@@ -614,7 +600,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                                     (SelectionCallback) obj0, onUnselectPicture0,
                                     (Function2) readyCollectionState.onMove, localizedStringDictionary, 0);
 
-                            localizedStringDictionary.endGroup(false);
+                            localizedStringDictionary.endReplaceableGroup();
                         }
                         else {
                             localizedStringDictionary.startReplaceableGroup(-996984559);
@@ -630,16 +616,16 @@ public final class ContentLambda extends Lambda implements Function3 {
                                     onUnselectPicture0, onReorderPictures,
                                     localizedStringDictionary, 0);
 
-                            localizedStringDictionary.endGroup(false);
+                            localizedStringDictionary.endReplaceableGroup();
                         }
 
                         // This closes the grid group. The group just below closes the non-empty
                         // branch. Both must stay paired with their starts, or every later group is
                         // read out of place.
-                        localizedStringDictionary.endGroup(false);
+                        localizedStringDictionary.endReplaceableGroup();
                     }
 
-                    localizedStringDictionary.endGroup(false);
+                    localizedStringDictionary.endReplaceableGroup();
                 }
                 else {
                     // The empty state uses its own group key, so switching between empty and
@@ -651,12 +637,12 @@ public final class ContentLambda extends Lambda implements Function3 {
                             ComposeDefaults.DEFAULT,
                             localizedStringDictionary, 48);
 
-                    localizedStringDictionary.endGroup(false);
+                    localizedStringDictionary.endReplaceableGroup();
                 }
 
                 // This closes the column node from the top of the case, so the message and overlay
                 // sit beside the column.
-                localizedStringDictionary.endGroup(true);
+                localizedStringDictionary.endNode();
 
                 UiHelpers.drawModalMessage(
                         userCollectionState0.message,
@@ -676,50 +662,48 @@ public final class ContentLambda extends Lambda implements Function3 {
                 Composer localizedStringDictionary0 = (Composer) o1;
 
                 if ((((int) ((Number) o2).intValue()) & 81) == 16 &&
-                        localizedStringDictionary0.isSkipping()) {
+                        localizedStringDictionary0.getSkipping()) {
                     localizedStringDictionary0.skipToGroupEnd();
                     return _unit2;
                 }
 
-                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 
                 ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(Arrangements.top,
                         Alignments.centerHorizontally, localizedStringDictionary0, 0);
 
-                int startRestartGroup = localizedStringDictionary0.compoundKeyHash;
+                int startRestartGroup = localizedStringDictionary0.getCompoundKeyHash();
 
-                CompositionLocalMap localMap = localizedStringDictionary0.currentCompositionLocalMap();
+                CompositionLocalMap localMap = localizedStringDictionary0.getCurrentCompositionLocalMap();
 
-                Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary0, fillMaxSize);
+                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary0, fillMaxSize);
 
-                ComposeNodeCompanion.INSTANCE.getClass();
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
 
-                ConstructorFunction constructor = ComposeNodeStatics.constructor;
+                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 
                 localizedStringDictionary0.startNode();
 
-                if (localizedStringDictionary0.inserting) {
+                if (localizedStringDictionary0.getInserting()) {
                     localizedStringDictionary0.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary0.useNode();
                 }
 
-                ComposeUpdater.set(ComposeNodeStatics.setMeasurePolicy, localizedStringDictionary0, measurePolicy);
+                app.compose.ComposeInterop.set(localizedStringDictionary0, measurePolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
 
-                ComposeUpdater.set(ComposeNodeStatics.setLocalMap, localizedStringDictionary0, localMap);
+                app.compose.ComposeInterop.set(localizedStringDictionary0, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 
-                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-                if (localizedStringDictionary0.inserting ||
+                if (localizedStringDictionary0.getInserting() ||
                         !Intrinsics.areEqual(localizedStringDictionary0.rememberedValue(),
                                 startRestartGroup)) {
-                    BoolHashCombiner.reconcile(startRestartGroup, localizedStringDictionary0,
-                            startRestartGroup, setCompositeKeyHash);
+                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary0, startRestartGroup, setCompositeKeyHash);
                 }
 
-                ComposeUpdater.set(ComposeNodeStatics.setModifier, localizedStringDictionary0,
-                        materialized);
+                app.compose.ComposeInterop.set(localizedStringDictionary0, materialized, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
 
                 PictureUiState pictureUiState = (PictureUiState) obj5;
 
@@ -749,7 +733,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                             localizedStringDictionary0, 0);
                 }
 
-                localizedStringDictionary0.endGroup(false);
+                localizedStringDictionary0.endReplaceableGroup();
 
                 WindowSettings windowSettings = (WindowSettings) obj;
 
@@ -764,7 +748,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                             pictureUiState.selection,
                             (Function1) pictureDocumentScreenCallbacks.onOpen, localizedStringDictionary0, 0);
 
-                    localizedStringDictionary0.endGroup(false);
+                    localizedStringDictionary0.endReplaceableGroup();
                 }
                 else {
                     localizedStringDictionary0.startReplaceableGroup(-955498495);
@@ -785,12 +769,12 @@ public final class ContentLambda extends Lambda implements Function3 {
                             (Function1) pictureDocumentScreenCallbacks.onLongClick,
                             (Function2) pictureDocumentScreenCallbacks.onReorder, localizedStringDictionary0, 0);
 
-                    localizedStringDictionary0.endGroup(false);
+                    localizedStringDictionary0.endReplaceableGroup();
                 }
 
                 // This closes the column node. Case 2 has no empty-state branch, so an empty
                 // picture list still renders the scaffold and an empty list or grid.
-                localizedStringDictionary0.endGroup(true);
+                localizedStringDictionary0.endNode();
 
                 UiHelpers.drawModalMessage(
                         pictureUiState.message,
@@ -808,11 +792,11 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Composer localizedStringDictionary1 = (Composer) o1;
                 if ((((int) ((Number) o2).intValue()) & 81) == 16 &&
-                        localizedStringDictionary1.isSkipping()) {
+                        localizedStringDictionary1.getSkipping()) {
                     localizedStringDictionary1.skipToGroupEnd();
                     return _unit2;
                 }
-                FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
+                Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 
                 // This movable group stays open until after the layout call and is closed just
                 // before the modal message. That places the message outside the group.
@@ -822,7 +806,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 localizedStringDictionary1.startMovableGroup(-270254335);
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 // Density comes from the composition local, and the measure helper is built from
                 // the value seen on the pass where no helper is remembered yet.
@@ -841,7 +825,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         ? ConstraintDebug.newMeasureHelper(density0, localizedStringDictionary1)
                         : rememberedMeasurer;
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 MeasureHelper measureHelper = (MeasureHelper) measurerSlot;
 
@@ -853,7 +837,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         ? ConstraintDebug.newLayoutHolder(localizedStringDictionary1)
                         : rememberedHolder;
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 LayoutHolder layoutHolder = (LayoutHolder) holderSlot;
 
@@ -864,12 +848,12 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // The flag starts as false under structural equality, so writing the same Boolean
                 // again does not invalidate.
                 if (rememberedFlag == emptySlot) {
-                    rememberedFlag = ComposeUpdater.mutableStateOf(Boolean.FALSE, StatePolicy.structural);
+                    rememberedFlag = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
 
                     localizedStringDictionary1.updateRememberedValue(rememberedFlag);
                 }
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 MutableState flagState = (MutableState) rememberedFlag;
 
@@ -883,7 +867,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                         ? ConstraintDebug.newLayoutOptions(layoutHolder, localizedStringDictionary1)
                         : rememberedOptions;
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 LayoutOptions layoutOptions = (LayoutOptions) optionsSlot;
 
@@ -895,13 +879,13 @@ public final class ContentLambda extends Lambda implements Function3 {
                     // The policy treats every write as a change, so writing Unit again still
                     // invalidates readers. That is the only way this state can signal a remeasure,
                     // since it never holds any value other than Unit.
-                    rememberedRemeasure = ComposeUpdater.mutableStateOf(
-                            _unit2, StatePolicy.neverEqual);
+                    rememberedRemeasure = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(
+                            _unit2, androidx.compose.runtime.SnapshotStateKt.neverEqualPolicy());
 
                     localizedStringDictionary1.updateRememberedValue(rememberedRemeasure);
                 }
 
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 MutableState remeasureState = (MutableState) rememberedRemeasure;
 
@@ -931,7 +915,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 // This closes the group opened at the start of the case. The remember groups in
                 // between are each closed individually.
-                localizedStringDictionary1.endGroup(false);
+                localizedStringDictionary1.endReplaceableGroup();
 
                 // Unlike cases 0 to 2, the search case never shows a loading overlay.
                 UiHelpers.drawModalMessage(((SearchReadyState) obj5).message,
@@ -950,14 +934,14 @@ public final class ContentLambda extends Lambda implements Function3 {
                 // Case 4 runs inside a column scope, not a layout scope, and only that argument is
                 // checked here.
                 Intrinsics.checkNotNullParameter(columnScope, "$this$StandardBottomSheet");
-                if ((length & 81) == 16 && localizedStringDictionary2.isSkipping()) {
+                if ((length & 81) == 16 && localizedStringDictionary2.getSkipping()) {
                     localizedStringDictionary2.skipToGroupEnd();
                     return _unit2;
                 }
 
                 EmptyModifier modifier = EmptyModifier.INSTANCE;
 
-                FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
+                Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
 
                 AppTheme theme = AppTheme.INSTANCE;
 
@@ -971,54 +955,53 @@ public final class ContentLambda extends Lambda implements Function3 {
                 RowMeasurePolicy measurePolicy = Rows.rowMeasurePolicy(arrangement, start,
                         localizedStringDictionary2, 0);
 
-                int startRestartGroup = localizedStringDictionary2.compoundKeyHash;
+                int startRestartGroup = localizedStringDictionary2.getCompoundKeyHash();
 
-                CompositionLocalMap localMap = localizedStringDictionary2.currentCompositionLocalMap();
+                CompositionLocalMap localMap = localizedStringDictionary2.getCurrentCompositionLocalMap();
 
-                Modifier materialized = ComposedModifiers.materialize(localizedStringDictionary2, padding0);
+                Modifier materialized = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary2, padding0);
 
-                ComposeNodeCompanion.INSTANCE.getClass();
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
 
-                ConstructorFunction constructor = ComposeNodeStatics.constructor;
+                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
 
                 localizedStringDictionary2.startNode();
 
-                if (localizedStringDictionary2.inserting) {
+                if (localizedStringDictionary2.getInserting()) {
                     localizedStringDictionary2.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary2.useNode();
                 }
 
-                SetterFunction setMeasurePolicy = ComposeNodeStatics.setMeasurePolicy;
-                ComposeUpdater.set(setMeasurePolicy, localizedStringDictionary2, measurePolicy);
+                kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
+                app.compose.ComposeInterop.set(localizedStringDictionary2, measurePolicy, setMeasurePolicy);
 
-                SetterFunction setLocalMap = ComposeNodeStatics.setLocalMap;
-                ComposeUpdater.set(setLocalMap, localizedStringDictionary2, localMap);
+                kotlin.jvm.functions.Function2 setLocalMap = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                app.compose.ComposeInterop.set(localizedStringDictionary2, localMap, setLocalMap);
 
-                SetterFunction setCompositeKeyHash = ComposeNodeStatics.setCompositeKeyHash;
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
 
-                if (localizedStringDictionary2.inserting ||
+                if (localizedStringDictionary2.getInserting() ||
                         !Intrinsics.areEqual(localizedStringDictionary2.rememberedValue(),
                                 startRestartGroup)) {
-                    BoolHashCombiner.reconcile(startRestartGroup, localizedStringDictionary2,
-                            startRestartGroup, setCompositeKeyHash);
+                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary2, startRestartGroup, setCompositeKeyHash);
                 }
 
-                SetterFunction setModifier = ComposeNodeStatics.setModifier;
-                ComposeUpdater.set(setModifier, localizedStringDictionary2, materialized);
+                kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
+                app.compose.ComposeInterop.set(localizedStringDictionary2, materialized, setModifier);
 
                 LanguageSelectionState languageSelectionState = (LanguageSelectionState) obj5;
 
                 // The heading text is emitted inside the row node opened above. The endGroup(true)
                 // that follows closes that row.
-                TextComposables.text(languageSelectionState.strings.get(AppStringKey.LANGUAGES_I_AM_LEARNING),
+                TextComposables.text(languageSelectionState.strings.getLocalizedString(AppStringKey.LANGUAGES_I_AM_LEARNING),
                         PaddingKt.padding(modifier, AppTheme.spacing(localizedStringDictionary2).medium),
                         0L, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0,
                         null, null, localizedStringDictionary2, 0, 0, 131068);
 
-                localizedStringDictionary2.endGroup(true);
+                localizedStringDictionary2.endNode();
 
                 ImmutableList learningLanguages = (ImmutableList) languageSelectionState.learningLanguages.getValue();
 
@@ -1047,7 +1030,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Function1 onSelectCallback = (Function1) obj7;
 
-                localizedStringDictionary2.endGroup(false);
+                localizedStringDictionary2.endReplaceableGroup();
 
                 LanguageSelectionLambdas languageSelectionLambdas = LanguageSelectionLambdas.forLearning;
 
@@ -1069,39 +1052,38 @@ public final class ContentLambda extends Lambda implements Function3 {
                 RowMeasurePolicy measurePolicy0 = Rows.rowMeasurePolicy(arrangement,
                         start, localizedStringDictionary2, 0);
 
-                int startRestartGroup0 = localizedStringDictionary2.compoundKeyHash;
+                int startRestartGroup0 = localizedStringDictionary2.getCompoundKeyHash();
 
-                CompositionLocalMap localMap0 = localizedStringDictionary2.currentCompositionLocalMap();
+                CompositionLocalMap localMap0 = localizedStringDictionary2.getCurrentCompositionLocalMap();
 
-                Modifier materialized0 = ComposedModifiers.materialize(localizedStringDictionary2, padding);
+                Modifier materialized0 = androidx.compose.ui.ComposedModifierKt.materializeModifier(localizedStringDictionary2, padding);
 
                 localizedStringDictionary2.startNode();
 
-                if (localizedStringDictionary2.inserting) {
+                if (localizedStringDictionary2.getInserting()) {
                     localizedStringDictionary2.createNode(constructor);
                 }
                 else {
                     localizedStringDictionary2.useNode();
                 }
 
-                ComposeUpdater.set(setMeasurePolicy, localizedStringDictionary2, measurePolicy0);
-                ComposeUpdater.set(setLocalMap, localizedStringDictionary2, localMap0);
+                app.compose.ComposeInterop.set(localizedStringDictionary2, measurePolicy0, setMeasurePolicy);
+                app.compose.ComposeInterop.set(localizedStringDictionary2, localMap0, setLocalMap);
 
-                if (localizedStringDictionary2.inserting ||
+                if (localizedStringDictionary2.getInserting() ||
                         !Intrinsics.areEqual(localizedStringDictionary2.rememberedValue(),
                                 startRestartGroup0)) {
-                    BoolHashCombiner.reconcile(startRestartGroup0, localizedStringDictionary2,
-                            startRestartGroup0, setCompositeKeyHash);
+                    app.compose.ComposeInterop.setKeyHash(localizedStringDictionary2, startRestartGroup0, setCompositeKeyHash);
                 }
 
-                ComposeUpdater.set(setModifier, localizedStringDictionary2, materialized0);
+                app.compose.ComposeInterop.set(localizedStringDictionary2, materialized0, setModifier);
 
                 AppStringKey allLanguages = AppStringKey.ALL_LANGUAGES;
 
                 LocalizedStringDictionary localizedStringDictionary = languageSelectionState.strings;
 
                 TextComposables.text(localizedStringDictionary.get(allLanguages), PaddingKt.padding(modifier, AppTheme.spacing(localizedStringDictionary2).medium), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, localizedStringDictionary2, 0, 0, 131068);
-                localizedStringDictionary2.endGroup(true);
+                localizedStringDictionary2.endNode();
 
                 ImmutableList list3 = (ImmutableList) languageSelectionState.allLanguages.getValue();
 
@@ -1121,7 +1103,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Function1 onSelectCallback0 = (Function1) obj8;
 
-                localizedStringDictionary2.endGroup(false);
+                localizedStringDictionary2.endReplaceableGroup();
 
                 ScreenComponents.languageSection(
                         fillMaxWidth, list3, selectedItem, onSelectCallback0,
@@ -1130,9 +1112,9 @@ public final class ContentLambda extends Lambda implements Function3 {
                 Spacers.spacer(localizedStringDictionary2,
                         SizeKt.height(modifier, AppTheme.spacing(localizedStringDictionary2).small));
 
-                String cancel = localizedStringDictionary.get(AppStringKey.COMMON_CANCEL);
+                String cancel = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_CANCEL);
 
-                String save = localizedStringDictionary.get(AppStringKey.COMMON_SAVE);
+                String save = localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_SAVE);
 
                 // Save is enabled whenever any code is stored. Only null disables it, so an empty
                 // string still counts as a selection.
@@ -1163,7 +1145,7 @@ public final class ContentLambda extends Lambda implements Function3 {
 
                 Function0 onConfirm = (Function0) obj9;
 
-                localizedStringDictionary2.endGroup(false);
+                localizedStringDictionary2.endReplaceableGroup();
 
                 // Cancel goes straight to the dialog callbacks object. Confirm goes through the
                 // remembered handler, which reads the selected code when invoked.
@@ -1185,7 +1167,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                 }
                 // The skip test here uses mask 91 and target 18, not 81 and 16, because the scope
                 // bits were merged in just above.
-                if ((changedFlags & 91) == 18 && composer4.isSkipping()) {
+                if ((changedFlags & 91) == 18 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
                     return _unit2;
                 }
@@ -1324,7 +1306,7 @@ public final class ContentLambda extends Lambda implements Function3 {
                     composer4.updateRememberedValue(next);
                 }
                 Function0 onDismiss = (Function0) next;
-                composer4.endGroup(false);
+                composer4.endReplaceableGroup();
                 List editable = (List) obj0;
                 Function1 onOptionSelected = (Function1) obj;
                 // The shifted flags forward the scope-change bits computed at the top, so the menu

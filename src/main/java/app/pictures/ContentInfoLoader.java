@@ -12,7 +12,7 @@ import app.content3.LanguageRepository;
  * Coroutine body that resolves one element pair for the current and target language codes. It
  * returns a pair of playback metadata and an optional analytics event.
  */
-public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final ElementsViewModel viewModel;
 
@@ -30,16 +30,16 @@ public final class ContentInfoLoader extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance through q for every invocation, then runs its body with Unit.
-        return ((ContentInfoLoader) q((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).t(kotlin.Unit.INSTANCE);
+        return ((ContentInfoLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation q(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ContentInfoLoader(this.viewModel, this.elementId, this.autoPlay, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         ElementsViewModel elementsViewModel = this.viewModel;
         ElementRepository elementRepository = (ElementRepository) ((kotlin.Lazy) elementsViewModel.elementRepository).getValue();

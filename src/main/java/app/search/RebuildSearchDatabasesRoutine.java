@@ -43,7 +43,7 @@ import org.jw.jwlanguage.feature.search.domain.RebuildSearchDatabasesWorker;
  * its own failure, so the later steps still run. The result is true only when every step
  * succeeded.
  */
-public final class RebuildSearchDatabasesRoutine extends SuspendLambda implements Function2 {
+public final class RebuildSearchDatabasesRoutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RebuildSearchDatabasesWorker worker;
     public final String languageCode;
 
@@ -96,7 +96,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                     hashSet.add(cursor.getString(0));
                 }
             } catch (Exception e) {
-                Hb.b_2.a(e);
+                timber.log.Timber.Forest.e(e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -107,7 +107,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
         Iterable iterable = (Iterable) installedKeys;
         Iterable iterable2 = (Iterable) languageKeys;
         Collection commonKeys = kotlin.collections.CollectionsKt.toMutableSet(iterable);
-        commonKeys.retainAll(s7.t_2.F(iterable2));
+        commonKeys.retainAll(kotlin.collections.CollectionsKt.toSet(iterable2));
         // True when none of the installed keys belongs to this language, including when either set
         // is empty.
         boolean isEmpty = commonKeys.isEmpty();
@@ -125,7 +125,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 tutorialCount = cursor2.getInt(0);
             }
         } catch (Exception e) {
-            Hb.b_2.a(e);
+            timber.log.Timber.Forest.e(e);
         } finally {
             if (cursor2 != null) {
                 cursor2.close();
@@ -140,7 +140,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 sentenceCount = cursor3.getInt(0);
             }
         } catch (Exception e) {
-            Hb.b_2.a(e);
+            timber.log.Timber.Forest.e(e);
         } finally {
             if (cursor3 != null) {
                 cursor3.close();
@@ -163,7 +163,7 @@ public final class RebuildSearchDatabasesRoutine extends SuspendLambda implement
                 catalogKeySet.add(cursor4.getString(0));
             }
         } catch (Exception e) {
-            Hb.b_2.a(e);
+            timber.log.Timber.Forest.e(e);
         } finally {
             if (cursor4 != null) {
                 cursor4.close();
