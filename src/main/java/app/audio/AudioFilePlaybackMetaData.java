@@ -9,58 +9,31 @@ import app.core.LanguageSettingsMigrator;
 import app.core.SettingsKeysHost;
 import app.audio2.ElementMetricStore;
 import app.database.EntityAccessTracker;
-import app.di.Injector;
-import app.exceptions.IllegalTimelineException;
 import kotlin.jvm.functions.Function1;
-import app.immutable.ImmutableList;
-import app.immutable.ImmutableListFactory;
-import app.immutable.MetadataHolder;
-import app.lazy.LazyFactory;
-import app.lazy.LazyHolder;
-import app.lazy.LazyValue;
-import app.logging.Logger;
 import app.media.AudioSpeed;
-import app.model.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.network.CatalogService;
 import app.network.CellularMonitor;
-import app.numeric.StringUtils;
-import app.player.ClippingConfiguration;
-import app.player.ImageLoader;
-import app.player.LocalConfiguration;
-import app.player.MediaItemConfig;
-import app.player.MediaItemEntry;
-import app.player.MediaMetadataDefault;
-import app.player.MediaMetadataHolder;
-import app.player.MediaSourceHolder;
-import app.player.PlaybackInfo;
-import app.player.PlaybackParameters;
-import app.player.PlayerBase;
-import app.player.PlayerHandle;
-import app.player.PlayerHandler;
-import app.player.PlaylistUpdate;
-import app.player.SourceFactoryHolder;
-import app.player.SourceSettings;
-import app.player.Timeline;
-import app.playerutil.AudioUtils;
-import app.playerutil.MessageDispatcher;
-import app.playerutil.MessageWrapper;
 import app.preferences.AudioSettingsHolder;
 import app.content3.LanguageRepository;
-import app.qualifier.QualifierBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.screens.UiHelpers;
 
 import android.net.Uri;
 
-import com.google.android.gms.internal.measurement.P;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import tasks.MediaSource;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
+
+
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Playback settings for one lesson element. Equality and hashing cover only the seven constructor
@@ -82,15 +55,15 @@ public final class AudioFilePlaybackMetaData {
    public final Object remoteUrlProvider;
    public final Object trackerProvider;
    public final Object exoPlayerProvider;
-   public final LazyHolder isAvailableOffline;
-   public final LazyHolder downloadUrl;
-   public final LazyHolder streamUrl;
+   public final Lazy isAvailableOffline;
+   public final Lazy downloadUrl;
+   public final Lazy streamUrl;
 
    /**
     * Shared by all instances and used by the factory to look up speed and audio settings.
     */
-   public static final Object audioSpeedProvider = Injector.inject(ContentLoader.class, null, 6);
-   public static final Object audioSettingsProvider = Injector.inject(AudioSettingsHolder.class, null, 6);
+   public static final Object audioSpeedProvider = KoinJavaComponent.inject(ContentLoader.class);
+   public static final Object audioSettingsProvider = KoinJavaComponent.inject(AudioSettingsHolder.class);
 
    public AudioFilePlaybackMetaData(
          LessonElement audioFile,
@@ -110,16 +83,16 @@ public final class AudioFilePlaybackMetaData {
       this.isChallengeAudioOn = isChallengeAudioOn;
       this.audioSpeedLookup = audioSpeedLookup;
       this.audioServiceHandler = audioServiceHandler;
-      this.appSettingsProvider = Injector.inject(CatalogService.class, null, 6);
-      this.storageProvider = Injector.inject(SettingsKeysHost.class, null, 6);
-      this.remoteUrlProvider = Injector.inject(ContentRepository.class, null, 6);
-      this.trackerProvider = Injector.inject(EntityAccessTracker.class, null, 6);
-      this.exoPlayerProvider = Injector.inject(PlayerHandle.class, QualifierBuilder.named("ExoPlayerOneShotPlayer"), 4);
+      this.appSettingsProvider = KoinJavaComponent.inject(CatalogService.class);
+      this.storageProvider = KoinJavaComponent.inject(SettingsKeysHost.class);
+      this.remoteUrlProvider = KoinJavaComponent.inject(ContentRepository.class);
+      this.trackerProvider = KoinJavaComponent.inject(EntityAccessTracker.class);
+      this.exoPlayerProvider = KoinJavaComponent.inject(ExoPlayer.class, QualifierKt.named("ExoPlayerOneShotPlayer"));
       // The suppliers keep this instance but read audioFile and primaryFile only when evaluated.
       // Those fields are already assigned above.
-      this.isAvailableOffline = LazyFactory.create(new AudioFileUrlSupplier(this, 2));
-      this.downloadUrl = LazyFactory.create(new AudioFileUrlSupplier(this, 1));
-      this.streamUrl = LazyFactory.create(new AudioFileUrlSupplier(this, 0));
+      this.isAvailableOffline = LazyKt.lazy(new AudioFileUrlSupplier(this, 2));
+      this.downloadUrl = LazyKt.lazy(new AudioFileUrlSupplier(this, 1));
+      this.streamUrl = LazyKt.lazy(new AudioFileUrlSupplier(this, 0));
    }
 
    /**
@@ -135,7 +108,7 @@ public final class AudioFilePlaybackMetaData {
          }
       }
 
-      if (!((CellularMonitor) ((LazyValue) this.appSettingsProvider).getValue()).getCurrentState().connected) {
+      if (!((CellularMonitor) ((Lazy) this.appSettingsProvider).getValue()).getCurrentState().connected) {
          Object availableOffline = this.isAvailableOffline.getValue();
          if (!((Boolean) availableOffline).booleanValue()) {
             return streamingNotAllowed;
@@ -150,7 +123,7 @@ public final class AudioFilePlaybackMetaData {
     * whenever it exists.
     */
    public final boolean isRemoteFile() {
-      Object networkState = (CatalogService) ((LazyValue) this.appSettingsProvider).getValue();
+      Object networkState = (CatalogService) ((Lazy) this.appSettingsProvider).getValue();
       boolean isConnected = ((CellularMonitor) networkState).getCurrentState().connected;
       if (isConnected) {
          isConnected = !(Boolean) this.isAvailableOffline.getValue();
@@ -171,7 +144,7 @@ public final class AudioFilePlaybackMetaData {
          }
       }
 
-      if (!((CellularMonitor) ((LazyValue) this.appSettingsProvider).getValue()).getCurrentState().connected) {
+      if (!((CellularMonitor) ((Lazy) this.appSettingsProvider).getValue()).getCurrentState().connected) {
          Object availableOffline = this.isAvailableOffline.getValue();
          if (!((Boolean) availableOffline).booleanValue()) {
             return true;
@@ -207,11 +180,11 @@ public final class AudioFilePlaybackMetaData {
          return;
       }
 
-      Object playerHandle = ((LazyValue) this.exoPlayerProvider).getValue();
-      boolean isTogglePlayback = UiHelpers.togglePlayback((PlayerHandle) playerHandle, this.getFileName());
+      Object playerHandle = ((Lazy) this.exoPlayerProvider).getValue();
+      boolean isTogglePlayback = UiHelpers.togglePlayback((ExoPlayer) playerHandle, this.getFileName());
       LessonElement fileRef = this.audioFile;
       if (!isTogglePlayback) {
-         UiHelpers.processQueueOperations((PlayerHandle) playerHandle);
+         UiHelpers.processQueueOperations((ExoPlayer) playerHandle);
          if (this.primaryFile) {
             // Each isRemoteFile call reads the current connection state. The URL choice here and
             // the URI choice below therefore follow separate reads.
@@ -230,14 +203,14 @@ public final class AudioFilePlaybackMetaData {
          // A null or blank URL leaves uri null, which is logged below.
          if (url != null && !StringsKt.isBlank(url)) {
             if (this.isRemoteFile()) {
-               String serverUrl = ((LanguageSettingsMigrator) ((LazyValue) this.remoteUrlProvider).getValue()).serverUrl;
+               String serverUrl = ((LanguageSettingsMigrator) ((Lazy) this.remoteUrlProvider).getValue()).serverUrl;
                // The stored path is appended directly, with no separator added. For example, base
                // "s/" and path "a.mp3" give "s/a.mp3".
                serverUrl = serverUrl + url;
                uri = Uri.parse(serverUrl);
             } else {
-               String dataDir = ((CmsFileStorage) ((LazyValue) this.storageProvider).getValue()).getDataDirectory();
-               String path = P.j(dataDir, url);
+               String dataDir = ((CmsFileStorage) ((Lazy) this.storageProvider).getValue()).getDataDirectory();
+               String path = dataDir + url;
                File file = new File(path);
                // A local path is used only if it names an existing regular file.
                if (file.isFile()) {
@@ -252,130 +225,18 @@ public final class AudioFilePlaybackMetaData {
          if (uri == null) {
             String fileName = this.getFileName();
             Exception exception = new Exception("Audio file URI is null for ".concat(fileName));
-            Logger.instance.log(exception);
+            Timber.e(exception);
          } else {
-            ImageLoader exoPlayer = (ImageLoader) (PlayerBase) playerHandle;
+            ExoPlayer exoPlayer = (ExoPlayer) playerHandle;
             AudioSpeed speed = this.audioSpeedLookup;
-            exoPlayer.assertPlayerThread();
-            PlaybackParameters previousParams = exoPlayer.playbackInfo.playbackParameters;
-            // Only the speed changes; the current pitch is kept.
-            PlaybackParameters updatedParams = new PlaybackParameters(speed.speedMultiplier, previousParams.pitch);
-            exoPlayer.assertPlayerThread();
-            PlaybackParameters currentParams = exoPlayer.playbackInfo.playbackParameters;
-            // Equal parameters skip the update and the message to the player handler.
-            if (!currentParams.equals(updatedParams)) {
-               PlaybackInfo updatedInfo = exoPlayer.playbackInfo.copyWithPlaybackParameters(updatedParams);
-               exoPlayer.operationCount++;
-               PlayerHandler playerHandler = exoPlayer.playerHandler;
-               playerHandler.dispatcher.obtainMessage(4, updatedParams).sendToTarget();
-               exoPlayer.updatePlaybackInfo(updatedInfo, 0, 1, false, 5, -9223372036854775807L);
-            }
-
-            exoPlayer.listeners.addListener(listener);
-            SourceSettings sourceSettings = new SourceSettings();
-            SourceFactoryHolder sourceFactory = new SourceFactoryHolder(sourceSettings);
-            MetadataHolder metadata = ImmutableListFactory.EMPTY_METADATA;
-            ImmutableList adsLoaderFactoryProvider = ImmutableList.EMPTY;
-            List emptyList = Collections.emptyList();
-            ImmutableList buildConfig = ImmutableList.EMPTY;
-            MediaMetadataDefault combinedMetadata = MediaMetadataDefault.DEFAULT;
+            // Only the speed changes; the pitch stays as it was.
+            exoPlayer.setPlaybackParameters(exoPlayer.getPlaybackParameters().withSpeed(speed.speedMultiplier));
+            exoPlayer.addListener(listener);
             String itemId = this.getFileName();
-            LocalConfiguration localConfiguration = new LocalConfiguration(uri, null, emptyList, buildConfig);
-            ImmutableList mediaItemList = ImmutableListFactory.of(
-                  new MediaItemConfig(
-                        itemId, sourceFactory, localConfiguration, new ClippingConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, -3.4028235E38F),
-                        MediaMetadataHolder.EMPTY, combinedMetadata
-                  )
-            );
-            exoPlayer.assertPlayerThread();
-            ArrayList mediaSources = new ArrayList();
-
-            for (int i = 0; i < mediaItemList.size; ++i) {
-               MediaItemConfig item = (MediaItemConfig) mediaItemList.get(i);
-               mediaSources.add(exoPlayer.mediaSourceFactory.createMediaSource(item));
-            }
-
-            exoPlayer.assertPlayerThread();
-            exoPlayer.resetState();
-            exoPlayer.flushPending();
-            exoPlayer.operationCount++;
-            // Existing sources are removed, so the playlist holds only this item.
-            if (!exoPlayer.mediaSourceHolders.isEmpty()) {
-               exoPlayer.removeMediaSources(exoPlayer.mediaSourceHolders.size());
-            }
-
-            ArrayList holders = new ArrayList();
-            int index = 0;
-            int j = mediaSources.size();
-
-            while (index < j) {
-               MediaSourceHolder holder = new MediaSourceHolder((MediaSource) mediaSources.get(index), exoPlayer.uidGenerator);
-               holders.add(holder);
-               // Entries are inserted at their loop index, which keeps them in media source order.
-               exoPlayer.mediaSourceHolders.add(index, new MediaItemEntry(holder.uid, holder.source.mediaItem));
-               ++index;
-            }
-
-            exoPlayer.shuffleOrder = exoPlayer.shuffleOrder.cloneAndInsert(holders.size());
-            Timeline timeline = new Timeline(exoPlayer.mediaSourceHolders, exoPlayer.shuffleOrder);
-            boolean timelineEmpty = timeline.isEmpty();
-            int windowCount = timeline.windowCount;
-            if (!timelineEmpty && -1 >= windowCount) {
-               throw new IllegalTimelineException();
-            }
-            int fromIndex = timeline.getFirstWindowIndex(false);
-            PlaybackInfo updatedPlaybackInfo = exoPlayer.resolvePlaybackInfo(
-                  exoPlayer.playbackInfo, timeline, exoPlayer.resolvePeriodPosition(timeline, fromIndex, -9223372036854775807L)
-            );
-            int playbackState = updatedPlaybackInfo.playbackState;
-            if (fromIndex != -1 && playbackState != 1) {
-               if (!timeline.isEmpty() && fromIndex < windowCount) {
-                  playbackState = 2;
-               } else {
-                  playbackState = 4;
-               }
-            }
-
-            PlaybackInfo playbackInfoWithState = updatedPlaybackInfo.withPlaybackState(playbackState);
-            long startPositionUs = AudioUtils.clampTime(-9223372036854775807L);
-            PlaylistUpdate playlistUpdate = new PlaylistUpdate(
-                  holders,
-                  exoPlayer.shuffleOrder,
-                  fromIndex,
-                  startPositionUs
-            );
-            exoPlayer.playerHandler.dispatcher.obtainMessage(17, playlistUpdate).sendToTarget();
-            exoPlayer.updatePlaybackInfo(
-                  playbackInfoWithState,
-                  0,
-                  1,
-                  !exoPlayer.playbackInfo.periodId.periodUid.equals(playbackInfoWithState.periodId.periodUid) && !exoPlayer.playbackInfo.timeline.isEmpty(),
-                  4,
-                  exoPlayer.getPositionUs(playbackInfoWithState)
-            );
-            exoPlayer.assertPlayerThread();
-            boolean playWhenReady = exoPlayer.isPlayingNow();
-            int focusResult = exoPlayer.audioFocusManager.updateFocus(2, playWhenReady);
-            exoPlayer.updatePlayerState(focusResult, playWhenReady && focusResult != 1 ? 2 : 1, playWhenReady);
-            PlaybackInfo currentInfo = exoPlayer.playbackInfo;
-            // An idle player is prepared here
-            if (currentInfo.playbackState == 1) {
-               PlaybackInfo playbackInfoWithError = currentInfo.withPlaybackError(null);
-               PlaybackInfo preparingInfo = playbackInfoWithError.withPlaybackState(
-                     playbackInfoWithError.timeline.isEmpty() ? 4 : 2
-               );
-               exoPlayer.operationCount++;
-               MessageDispatcher dispatcher = exoPlayer.playerHandler.dispatcher;
-               MessageWrapper obtained = MessageDispatcher.obtain();
-               obtained.message = dispatcher.handler.obtainMessage(0);
-               obtained.sendToTarget();
-               exoPlayer.updatePlaybackInfo(preparingInfo, 1, 1, false, 5, -9223372036854775807L);
-            }
-
-            exoPlayer.assertPlayerThread();
-            int playbackState2 = exoPlayer.getPlaybackStateId();
-            focusResult = exoPlayer.audioFocusManager.updateFocus(playbackState2, true);
-            exoPlayer.updatePlayerState(focusResult, focusResult != 1 ? 2 : 1, true);
+            // The item's media id is the file name, which the listener follows.
+            exoPlayer.setMediaItem(new MediaItem.Builder().setMediaId(itemId).setUri(uri).build());
+            exoPlayer.prepare();
+            exoPlayer.play();
          }
       }
 
@@ -383,7 +244,7 @@ public final class AudioFilePlaybackMetaData {
       // null or togglePlayback took over.
       String elementId = fileRef.elementId;
       if (elementId != null) {
-         ElementMetricStore tracker = (ElementMetricStore) ((LazyValue) this.trackerProvider).getValue();
+         ElementMetricStore tracker = (ElementMetricStore) ((Lazy) this.trackerProvider).getValue();
          tracker.recordAccess(EntityType.ELEMENT, elementId, ((LanguageRepository) tracker.getLanguageRepository()).getCurrentLanguage());
       }
    }

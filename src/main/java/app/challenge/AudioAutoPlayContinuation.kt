@@ -1,6 +1,6 @@
 package app.challenge
 
-import app.content3.ContentLoaderImpl
+import app.core.ViewModelState
 import app.deck.AppSettingKey
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,13 +10,13 @@ class AudioAutoPlayContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The cast fails if the loader is another implementation.
-        val value = controls.contentLoader.value as ContentLoaderImpl
+        val value = controls.contentLoader.value as ViewModelState
         val desiredState = AppSettingKey.AUDIO_AUTO_PLAY
         // The setting is stored as 1 (enabled) or 0 (disabled)
         val enabled = if (controls.autoPlay) 1 else 0
 
         // This stores whatever autoPlay holds when the coroutine runs, which may differ from its
         // value at construction.
-        value.updateSetting(desiredState, enabled)
+        value.saveSetting(desiredState, enabled)
     }
 }

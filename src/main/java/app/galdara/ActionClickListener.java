@@ -3,12 +3,11 @@ package app.galdara;
 import android.view.View;
 
 import app.deck.Card;
-import app.tasks.PlaybackTask;
 import kotlin.collections.CollectionsKt;
 
 /**
- * One listener per action: 0 binds navigation, 1 queues playback for the current card, 2 goes to
- * the previous page, 3 queues a view model task, and any other id advances to the next card.
+ * One listener per action: 0 binds navigation, 1 switches the playback order, 2 goes to
+ * the previous page, 3 toggles play and pause, and any other id advances to the next card.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int actionId;
@@ -41,10 +40,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (card != null) {
                     cardId = card.cardId;
                 }
-                final PlaybackState playbackState2 = galdaRaViewModel3.getPlaybackState();
-                // Playback is queued only when the state's count is at least 1.
-                if (playbackState2.count >= 1) {
-                    galdaRaViewModel3.taskQueue.enqueue(new PlaybackTask(cardId, 4, galdaRaViewModel3, playbackState2));
+                final GaldaRaPlaybackData playbackState2 = galdaRaViewModel3.getPlaybackData();
+                // The order is switched only for a lesson with a deck id of at least 1.
+                if (playbackState2.deckId >= 1) {
+                    final int shownCardId = cardId;
+                    galdaRaViewModel3.playbackScheduler.scheduleDirect(() -> galdaRaViewModel3.togglePlaybackOrder(shownCardId, playbackState2));
                 }
                 return;
             }
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 final GaldaRaViewModel galdaRaViewModel2 = galdaRaFragment.viewModel;
-                galdaRaViewModel2.taskQueue.enqueue(new ViewModelTask(galdaRaViewModel2, 2));
+                galdaRaViewModel2.playbackScheduler.scheduleDirect(new ViewModelTask(galdaRaViewModel2, 2));
                 return;
             }
 

@@ -59,7 +59,7 @@ public final class GaldaRaBindLambda extends Lambda implements Function1 {
             default:
                 ChallengeEvent challengeEvent = (ChallengeEvent) input;
                 Intrinsics.checkNotNullParameter(challengeEvent, "playbackDataEvent");
-                GaldaRaPlaybackData galdaRaPlaybackData = (GaldaRaPlaybackData) challengeEvent.getPayload();
+                GaldaRaPlaybackData galdaRaPlaybackData = (GaldaRaPlaybackData) challengeEvent.getContentIfNotHandled();
                 // A null payload, or data whose canPlay is false, leaves the screen unchanged.
                 if (galdaRaPlaybackData != null) {
                     GaldaRaFragment galdaRaFragment = this.fragment;

@@ -1,8 +1,8 @@
 package app.galdara;
 
 import app.challenge.ChallengeEvent;
-import operators.Consumer2;
-import operators.Predicate;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 import app.util.OptionalValue;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared condition instances whose test is chosen by switching_field. apply ignores
  * switching_field and always unwraps an OptionalValue.
  */
-public final class GaldaRaFilter implements Consumer2, Predicate {
+public final class GaldaRaFilter implements Function, Predicate {
     public static final GaldaRaFilter CONDITION_BOOLEAN;
     public static final GaldaRaFilter CONDITION_HAS_DATA;
     public static final GaldaRaFilter CONDITION_NON_NULL;
@@ -56,7 +56,7 @@ public final class GaldaRaFilter implements Consumer2, Predicate {
                 return bool;
             // Expects a ChallengeEvent whose payload is GaldaRaPlaybackData.
             case 1:
-                return ((GaldaRaPlaybackData) ((ChallengeEvent) input).payload).hasLessonCards;
+                return ((GaldaRaPlaybackData) ((ChallengeEvent) input).content).hasLessonCards;
             case 2:
                 OptionalValue optionalValue = (OptionalValue) input;
                 Intrinsics.checkNotNullParameter(optionalValue, "it");

@@ -4,19 +4,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.collections.CollectionsKt;
 import app.content3.DataSpeedRepository;
 import app.content3.ServiceRegistry;
 import app.deck.PlaybackSegment;
 import app.deck.SortedSection;
-import dispatch.TaskDispatcher;
-import operators.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 0 rebuilds the adapter's segment list, and any other value forwards a PlaybackCommand.
  */
-public final class PlaybackConsumer implements Action {
+public final class PlaybackConsumer implements Consumer {
     public final int switching_field;
     public final GaldaRaViewModel viewModel;
 
@@ -66,7 +66,7 @@ public final class PlaybackConsumer implements Action {
                         int nextSortOrder = sortOrder + 1;
                         // The comparison is by reference with the last element, so no gap follows
                         // the final segment.
-                        if (playbackSegment != CollectionUtils.lastOrNull(list)) {
+                        if (playbackSegment != CollectionsKt.lastOrNull(list)) {
                             // The full-speed value is looked up again for each gap.
                             arrayList.add(new PlaybackSegment(segmentId, startTime.intValue(), nextSortOrder, false, false, ((DataSpeedRepository) ServiceRegistry.getCacheDao()).findFullSpeed(), false, true));
                             segmentId--;
@@ -77,9 +77,9 @@ public final class PlaybackConsumer implements Action {
                     }
                 }
                 GaldaRaAdapter galdaRaAdapter = galdaRaViewModel.lessonAdapter;
-                // The list is applied to the adapter through a task posted on TaskDispatcher, not
+                // The list is applied to the adapter through a task posted to the main thread, not
                 // on this call.
-                TaskDispatcher.getInstance().post(new AudioTaskRunnable(galdaRaAdapter, 0, arrayList));
+                ArchTaskExecutor.getInstance().postToMainThread(new AudioTaskRunnable(galdaRaAdapter, 0, arrayList));
                 return;
             default:
                 PlaybackCommand playbackCommand = (PlaybackCommand) input;

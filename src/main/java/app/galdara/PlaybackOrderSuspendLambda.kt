@@ -1,10 +1,11 @@
 package app.galdara
 
+import app.core.ViewModelState
 import app.deck.AppSettingKey
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend lambda that stores the given playback order in the view model's settings repository.
+ * Suspend lambda that stores the given playback order in the settings.
  */
 internal class PlaybackOrderSuspendLambda(
     private val viewModel: GaldaRaViewModel,
@@ -14,7 +15,8 @@ internal class PlaybackOrderSuspendLambda(
      * The scope argument is unused.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val repo = viewModel.settingsRepository
+        // The settings are kept by the content loader.
+        val repo = viewModel.contentLoader as ViewModelState
         // orderValue is saved as given, with no range check.
         repo.saveSetting(
             AppSettingKey.PLAYBACK_ORDER,

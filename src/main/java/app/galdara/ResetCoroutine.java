@@ -1,11 +1,11 @@
 package app.galdara;
 
-import continuation.Continuation;
-import core.LazyFactory;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import suspend.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * The coroutine body calls refreshAudio(null, null) on the view model.
@@ -38,7 +38,7 @@ public final class ResetCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before any work is done.
-        LazyFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.viewModel.refreshAudio(null, null);
         return Unit.INSTANCE;
     }

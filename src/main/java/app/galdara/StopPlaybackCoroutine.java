@@ -1,11 +1,11 @@
 package app.galdara;
 
-import continuation.Continuation;
-import core.LazyFactory;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import suspend.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * The coroutine body calls resumePlayback on the session controller.
@@ -38,7 +38,7 @@ public final class StopPlaybackCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before playback is touched.
-        LazyFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ((SessionAudioController) this.viewModel.getAudioController()).resumePlayback();
         return Unit.INSTANCE;
     }

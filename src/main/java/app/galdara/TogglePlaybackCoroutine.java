@@ -1,12 +1,12 @@
 package app.galdara;
 
-import continuation.Continuation;
-import core.LazyFactory;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.audio.AudioServiceState;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Toggles playback from the player's current state.
@@ -38,7 +38,7 @@ public final class TogglePlaybackCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        LazyFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SessionAudioController sessionAudioController = (SessionAudioController) this.viewModel.getAudioController();
         // Only PLAYING leads to a pause; any other state resumes.
         if (((AudioPlayer) sessionAudioController.getAudioPlayer()).state == AudioServiceState.PLAYING) {

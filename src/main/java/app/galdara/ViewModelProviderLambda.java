@@ -1,18 +1,12 @@
 package app.galdara;
 
-import java.util.Objects;
-
-import di.KoinHolder;
-import flowables.ObserveOnFlowable;
-import functions.Function0;
-import injection.KoinContext;
-import reactive.Flowable;
+import androidx.lifecycle.LiveDataReactiveStreams;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import runtime.Reflection;
-import scheduling.CoroutineContextHolder;
-import sources.FlowableSource;
-import subjects.SequenceSubject;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * 0 resolves the audio controller through Koin. 1 and any other value wrap the command stream and
@@ -26,26 +20,20 @@ public final class ViewModelProviderLambda extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.switching_field) {
             case 0:
-                AudioController controller = ((AudioControllerHolderImpl) (AudioControllerHolder) ((KoinHolder) KoinContext.getContext().koin).instanceBuilder.resolve(null, null, Reflection.factory.getOrCreateKotlinClass(AudioControllerHolder.class))).controller;
+                AudioServiceListener controller = ((AudioControllerHolder) KoinJavaComponent.get(AudioControllerHolder.class)).controller;
                 // Throws if the resolved holder has no controller.
                 Intrinsics.checkNotNull(controller);
                 return controller;
             case 1:
                 GaldaRaViewModel galdaRaViewModel = this.viewModel;
-                // Both streams are observed on the view model's scheduler and then passed through
-                // delay.
-                Flowable flowable = galdaRaViewModel.commandSubject.toFlowable(5);
-                CoroutineContextHolder coroutineContextHolder = galdaRaViewModel.scheduler;
-                // A null scheduler fails here with the message "scheduler is null".
-                Objects.requireNonNull(coroutineContextHolder, "scheduler is null");
-                return new androidx.lifecycle.O(new ObserveOnFlowable(flowable, coroutineContextHolder).apply(galdaRaViewModel.delay));
+                // Both streams are subscribed on the view model's background scheduler and delivered on
+                // the main thread.
+                return LiveDataReactiveStreams.fromPublisher(galdaRaViewModel.commandSubject.toFlowable(BackpressureStrategy.LATEST)
+                        .subscribeOn(galdaRaViewModel.computeDispatcher).observeOn(AndroidSchedulers.mainThread()));
             default:
                 GaldaRaViewModel galdaRaViewModel2 = this.viewModel;
-                SequenceSubject sequenceSubject = galdaRaViewModel2.sequenceSubject;
-                Flowable flowable2 = new FlowableSource(sequenceSubject, 0).toFlowable(5);
-                CoroutineContextHolder coroutineContextHolder2 = galdaRaViewModel2.scheduler;
-                Objects.requireNonNull(coroutineContextHolder2, "scheduler is null");
-                return new androidx.lifecycle.O(new ObserveOnFlowable(flowable2, coroutineContextHolder2).apply(galdaRaViewModel2.delay));
+                return LiveDataReactiveStreams.fromPublisher(galdaRaViewModel2.sequenceSubject.distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST)
+                        .subscribeOn(galdaRaViewModel2.computeDispatcher).observeOn(AndroidSchedulers.mainThread()));
         }
     }
 

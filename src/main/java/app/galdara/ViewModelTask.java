@@ -1,6 +1,9 @@
 package app.galdara;
 
-import coroutines.CoroutineDispatchers;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,12 +32,12 @@ public final class ViewModelTask implements Runnable {
                 GaldaRaViewModel galdaRaViewModel2 = this.viewModel;
                 Intrinsics.checkNotNullParameter(galdaRaViewModel2, "this$0");
                 // StopPlaybackCoroutine's body calls resumePlayback.
-                CoroutineDispatchers.launch(new StopPlaybackCoroutine(galdaRaViewModel2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(galdaRaViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopPlaybackCoroutine(galdaRaViewModel2, null));
                 return;
             case 2:
                 GaldaRaViewModel galdaRaViewModel3 = this.viewModel;
                 Intrinsics.checkNotNullParameter(galdaRaViewModel3, "this$0");
-                CoroutineDispatchers.launch(new TogglePlaybackCoroutine(galdaRaViewModel3, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(galdaRaViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TogglePlaybackCoroutine(galdaRaViewModel3, null));
                 return;
             default:
                 GaldaRaViewModel galdaRaViewModel4 = this.viewModel;

@@ -2,14 +2,14 @@ package app.galdara;
 
 import app.deck.SortedSection;
 import app.challenge.ChallengeEvent;
-import operators.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 0 ignores its input and reloads. Any other value publishes playback data carrying the given
  * sequence.
  */
-public final class ZentaBexConsumer implements Action {
+public final class ZentaBexConsumer implements Consumer {
     public final int switching_field;
     public final GaldaRaViewModel viewModel;
 
@@ -22,7 +22,7 @@ public final class ZentaBexConsumer implements Action {
     public final void accept(Object input) {
         switch (this.switching_field) {
             case 0:
-                this.viewModel.reloadSubject.reload();
+                this.viewModel.refreshAudio(null, null);
                 return;
             default:
                 SortedSection sortedSection = (SortedSection) input;

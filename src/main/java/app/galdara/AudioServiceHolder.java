@@ -1,0 +1,7 @@
+package app.galdara;
+
+/**
+ * Holder of the lesson's audio controller, resolved through Koin (AudioControllerHolder implements it).
+ */
+public interface AudioServiceHolder {
+}
