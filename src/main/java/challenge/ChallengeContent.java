@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 
 /**

@@ -26,7 +26,7 @@ import app.analytics.AnalyticsProvider;
 import app.analytics.AnalyticsTracker;
 import app.analytics.PageViewTimer;
 import app.content2.ChallengeSessionMetric;
-import content.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.deck.Deck;
 import metrics.MetricsLocator;
 import metrics.MetricsService;

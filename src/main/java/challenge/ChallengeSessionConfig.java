@@ -2,7 +2,6 @@ package challenge;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
 
-import text.StringBuilderUtil;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -67,8 +66,8 @@ public final class ChallengeSessionConfig implements Comparable, Parcelable {
 
     @Override
     public final String toString() {
-        return StringBuilderUtil.appendAndBuild(new StringBuilder("ChallengeSessionConfig(challengeContent=").append(this.challengeContent)
-                .append(", maxNbrChallenges=").append(this.maxNbrChallenges).append(", hourglass="), this.hourglass, ")");
+        return new StringBuilder("ChallengeSessionConfig(challengeContent=").append(this.challengeContent)
+                .append(", maxNbrChallenges=").append(this.maxNbrChallenges).append(", hourglass=").append(this.hourglass).append(")").toString();
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.audio2.AudioInjections;
 import app.audio2.ElementMetricStore;
 import app.content2.AnswerScore;
 import app.content2.ElementMetric;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 import app.content2.LessonElement;
 import app.content2.SceneElementPairView;
 import app.content2.ScoreBoxLookup;

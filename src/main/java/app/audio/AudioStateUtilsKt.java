@@ -2,8 +2,8 @@ package app.audio;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.StringsKt;
 
-import app.collections.CollectionMapper;
-import app.collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.compose.content.FileSizeFormatter;
 import app.core.Pair2;
 import kotlin.jvm.functions.Function1;
@@ -124,7 +124,7 @@ public final class AudioStateUtilsKt {
                 arrayList.add(entry);
             }
         }
-        int capacity = MapUtils.mapCapacity(CollectionMapper.sizeOrDefault(arrayList, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         // Sizes the map from the pair count with a floor of 16, so even an empty list gets
         // capacity 16.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -138,7 +138,7 @@ public final class AudioStateUtilsKt {
             return dateRange;
         }
         boolean booleanValue = ((Boolean) audioStateEvent.isPlaying.getValue()).booleanValue();
-        ArrayList updatedItems = new ArrayList(CollectionMapper.sizeOrDefault(dateRange, 10));
+        ArrayList updatedItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(dateRange, 10));
         for (Object item : dateRange) {
             // Matching uses equals, so any item equal to the recorded one also takes the event's
             // state.

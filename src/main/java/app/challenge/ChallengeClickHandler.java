@@ -10,7 +10,7 @@ import app.audio2.AudioInjections;
 import app.audio2.DatabaseHelperB;
 import app.audio2.ElementMetricStore;
 import app.galdara.AudioTaskRunnable;
-import app.content2.EntityType;
+import org.jw.jwlanguage.data.model.publication.EntityType;
 
 import challenge.ChallengeRequest;
 import challenge.ChallengeType;

@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 
 import app.content2.ChapterState;
 import app.content2.QuizState;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 
 import app.playback.DispatchLambda;
 

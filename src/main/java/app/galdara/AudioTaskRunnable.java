@@ -36,7 +36,7 @@ import app.content2.AnswerScore;
 import app.content2.ChapterState;
 import app.content2.LessonElement;
 import app.content2.QuizState;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.core.SpotlightHelper;
 import app.dialogs.ClientBridge;
 import org.jw.jwlanguage.data.model.AppStringKey;

@@ -10,16 +10,16 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
-import collections.IndexedValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 import kotlin.Unit;
 import app.deck.Card;
 import app.challenge.ChallengeEvent;
-import fragments.FragmentManager;
-import functions.Function1;
-import iterators.IndexedIterator;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jw.jwlanguage.R;
 import org.jw.jwlanguage.data.model.AppStringKey;
 
 /**
@@ -162,19 +162,19 @@ public final class GaldaRaBindLambda extends Lambda implements Function1 {
                                 LessonPagerAdapter lessonPagerAdapter2 = galdaRaFragment.cardPagerAdapter;
                                 if (lessonPagerAdapter2 != null) {
                                     Object match = null;
-                                    Iterator it = CollectionUtils.withIndex((Iterable) lessonPagerAdapter2.lessonCards).iterator();
+                                    Iterator it = CollectionsKt.withIndex((Iterable) lessonPagerAdapter2.lessonCards).iterator();
                                     while (true) {
-                                        if (!((IndexedIterator) it).delegate.hasNext()) {
+                                        if (!it.hasNext()) {
                                             break;
                                         }
                                         Object next = it.next();
-                                        if (((Card) ((IndexedValue) next).value).cardId == pendingCardId) {
+                                        if (((Card) ((IndexedValue) next).getValue()).cardId == pendingCardId) {
                                             match = next;
                                             break;
                                         }
                                     }
                                     IndexedValue indexedValue = (IndexedValue) match;
-                                    int index = indexedValue != null ? indexedValue.index : 0;
+                                    int index = indexedValue != null ? indexedValue.getIndex() : 0;
                                     GaldaRaViewModel galdaRaViewModel3 = galdaRaFragment.viewModel;
                                     if (galdaRaViewModel3 != null) {
                                         galdaRaViewModel3.selectedCardId = index;

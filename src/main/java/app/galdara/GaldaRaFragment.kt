@@ -2,8 +2,6 @@ package app.galdara
 
 import androidx.core.content.ContextCompat
 
-import io.reactivex.rxjava3.internal.functions.Functions
-
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -26,13 +24,12 @@ import app.connection.ConnectionManager
 import app.consumers.StateConsumer
 import app.content.ServiceFactory
 import app.content.uninstall.BaseFragment
+import app.deck.Card
 import app.core.DeviceTypeChecker
 import app.core.SpotlightHelper
 import app.deck.PlaybackSegment
-import app.dispatch.DispatchRunnable
-import app.handlers.ItemConsumer
 import app.ui.ObserverFunctionAdapter
-import app.work.ValueRunnable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.feature.galdara.GaldaRaActivity
@@ -53,23 +50,30 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         const val KEY_DECK_ID: String = "deckId"
     }
 
-    private lateinit var headerContainer: ViewGroup
+    lateinit var headerContainer: ViewGroup
     private lateinit var galdaRaHeaderText: TextSwitcher
-    private lateinit var viewPager: ViewPager
-    private lateinit var cardPagerAdapter: LessonPagerAdapter
-    private lateinit var zentaBexWidget: GaldaRaHeader
-    private lateinit var audioPlaybackOrderToggle: ImageView
-    private lateinit var audioToolbarPlayIcon: ImageView
+    lateinit var viewPager: ViewPager
+    lateinit var cardPagerAdapter: LessonPagerAdapter
+    lateinit var zentaBexWidget: GaldaRaHeader
+    lateinit var audioPlaybackOrderToggle: ImageView
+    lateinit var audioToolbarPlayIcon: ImageView
     private lateinit var contentContainer: ViewGroup
     private lateinit var leftLabel: TextView
     private lateinit var rightLabel: TextView
+    lateinit var notAvailableLayout: View
+    lateinit var noPhrasesFoundText: View
+    lateinit var updateYourSettingsText: View
+    lateinit var galdaRaContainer: View
 
-    private val playbackState = BehaviorSubject.createDefault(false)
-    private val itemSelector = PublishSubject.create<CardPage>()
+    @JvmField
+    val playbackState: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val itemSelector = PublishSubject.create<AudioFlashcardFragment>()
     /**
-     * Stays -1 until onViewCreated copies the index from the view model's state.
+     * The playback order last shown. Stays -1 until onViewCreated copies it from the view model's
+     * state; a change later shows the shuffle on/off toast.
      */
-    private var currentIndex = -1
+    @JvmField
+    var currentIndex = -1
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         inflateView(inflater, group, bundle, R.layout.audio_lesson_activity)
@@ -81,44 +85,16 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
      * stop once the view is gone.
      */
     override fun onDestroyView() {
-        playbackState.b()
-        itemSelector.b()
+        playbackState.onComplete()
+        itemSelector.onComplete()
         ConnectionManager.instance.unregister(this)
         super.onDestroyView()
     }
 
     override fun onStart() {
         super.onStart()
-        val observer = c7.e_2(StateConsumer(9, this), Functions.ON_ERROR_MISSING)
-        // Subscription failures other than NullPointerException are reported and rethrown wrapped in one.
-        try {
-            val filterObserver = f7.n_2(observer, GaldaRaFilter.CONDITION_TRUE, 0)
-            try {
-                playbackState.f(f7.k(filterObserver))
-            } catch (e: NullPointerException) {
-                // An existing NullPointerException is rethrown as is, so it is never wrapped
-                // twice.
-                throw e
-            } catch (e: Throwable) {
-                com.bumptech.glide.d_2.k0(e)
-                j4.f_2.r(e)
-                // The original failure is kept as the cause of the wrapper.
-                val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                wrapped.initCause(e)
-                throw wrapped
-            }
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            com.bumptech.glide.d_2.k0(e)
-            j4.f_2.r(e)
-            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            wrapped.initCause(e)
-            throw wrapped
-        }
-        // The observer is added only after subscribing succeeded, because a failure above throws
-        // before this line.
-        startDisposables.b(observer)
+        // Each time the lesson has cards, the consumer runs (it shows the spotlight).
+        startDisposables.add(playbackState.filter(GaldaRaFilter.CONDITION_TRUE).subscribe(StateConsumer(9, this)))
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -129,7 +105,7 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
 
         viewModel = getViewModel<GaldaRaViewModel>(parameters = ServiceFactory(deckId, 3))
 
-        currentIndex = viewModel.currentState().currentIndex
+        currentIndex = viewModel.playbackData.playbackOrder
 
         headerContainer = view.findViewById(R.id.audio_lesson_header)
         val context = view.context
@@ -159,7 +135,7 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         val cardsContainer = view.findViewById<ViewGroup>(R.id.audio_lesson_output)
         zentaBexWidget = GaldaRaHeader(
             cardsContainer,
-            viewModel.recyclerViewAdapter,
+            viewModel.lessonAdapter,
             this
         )
 
@@ -174,7 +150,7 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
             ContextCompat.getDrawable(audioPlaybackOrderToggle.context, R.drawable.ic_audio_shuffle)
         )
         // Full opacity marks playback order as enabled, and 0.26 dims the icon when it is off.
-        audioPlaybackOrderToggle.alpha = if (viewModel.currentState().playbackOrderEnabled) 1.0f else 0.26f
+        audioPlaybackOrderToggle.alpha = if (viewModel.playbackData.isShuffleOn) 1.0f else 0.26f
         audioPlaybackOrderToggle.setOnClickListener(ActionClickListener(this, 1))
 
         val controlMargin = resources
@@ -205,18 +181,21 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         contentContainer = view.findViewById(R.id.audio_lesson_content)
         leftLabel = view.findViewById(R.id.audio_left_label)
         rightLabel = view.findViewById(R.id.audio_right_label)
+        notAvailableLayout = view.findViewById(R.id.audio_lesson_not_available)
+        noPhrasesFoundText = view.findViewById(R.id.audio_lesson_no_phrases_found)
+        updateYourSettingsText = view.findViewById(R.id.audio_lesson_update_your_settings)
+        galdaRaContainer = view.findViewById(R.id.audio_lesson_container)
 
         ConnectionManager.instance.register(this)
 
-        // Selected cards are rate-limited to one per second and delivered on the main thread.
-        val throttledSelection = f7.j_2(itemSelector, 1000L, TimeUnit.MILLISECONDS, Schedulers.io(), 0)
+        // Selected cards are debounced: the card shown for one second is played, on the playback
+        // thread.
+        // This subscription is held in viewDisposables rather than startDisposables, so it belongs
+        // to the view, not to onStart.
+        viewDisposables.add(itemSelector.debounce(1000L, TimeUnit.MILLISECONDS, Schedulers.io())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val selectionObserver = c7.e_2(ItemConsumer(11, this), Functions.ON_ERROR_MISSING)
-        throttledSelection.f(selectionObserver)
-        // This observer is held in viewDisposables rather than startDisposables, so it belongs to
-        // the view, not to onStart.
-        viewDisposables.b(selectionObserver)
+            .subscribe { viewModel.playbackScheduler.scheduleDirect(ViewModelTask(viewModel, 1)) })
 
         viewModel.playbackStateData.observe(
             viewLifecycleOwner,
@@ -229,9 +208,9 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         )
     }
 
-    override fun onPlaylistUpdated(k1: PlaybackSegment, k2: PlaybackSegment) {
+    override fun onSegmentChanged(k1: PlaybackSegment?, k2: PlaybackSegment) {
         // The update is posted through the same scheduler the selection stream is delivered on.
-        AndroidSchedulers.mainThread().scheduleDirect(DispatchRunnable(this, k1, k2, 9))
+        AndroidSchedulers.mainThread().scheduleDirect { zentaBexWidget.scrollToSelection(zentaBexWidget.adapter.updateSelectedCards(k1, k2)) }
     }
 
     override fun bindNavigation() {
@@ -242,41 +221,40 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
         activity.finish()
     }
 
-    override fun refreshPlayback() {
+    override fun onDisconnected() {
         AndroidSchedulers.mainThread().scheduleDirect(SwitchRunnable(0, this))
     }
 
     fun setCurrentCard(index: Int, scroll: Boolean) {
-        viewModel.backgroundScheduler.b(ViewModelTask(viewModel, 0))
+        viewModel.playbackScheduler.scheduleDirect(ViewModelTask(viewModel, 0))
 
         viewModel.currentCardIndex = index
         // An out-of-range index or an empty adapter gives 0, and ids below 1 leave the current
         // card id unchanged.
-        val cardId = cardPagerAdapter.lessonCards.getOrNull(index)?.cardId ?: 0
+        val cardId = (cardPagerAdapter.lessonCards.getOrNull(index) as Card?)?.cardId ?: 0
         if (cardId >= 1) {
-            viewModel.currentCardId = cardId
-            Schedulers.io().scheduleDirect(ValueRunnable(viewModel, cardId, 3))
+            Schedulers.io().scheduleDirect { viewModel.saveLastCardId(cardId) }
         }
 
-        val playbackState = viewModel.currentState()
-        val card = playbackState.lessonCards.getOrNull(index)
+        val playbackState = viewModel.playbackData
+        val card = playbackState.lessonCards.getOrNull(index) as Card?
         // For example, index 2 of 5 cards gives "3/5 - " followed by the document name. With no
         // card or no primary document, the title is empty.
-        val title = card?.primary?.let {
+        val title = card?.element?.let {
             "${index + 1}/${playbackState.lessonCards.size} - ${it.documentName}"
         } ?: ""
 
         galdaRaHeaderText.setText(title)
 
-        val ps = viewModel.currentState()
-        val queue = viewModel.backgroundScheduler
+        val ps = viewModel.playbackData
+        val queue = viewModel.playbackScheduler
         if (ps.canPlay) {
-            val doc = ps.lessonCards.getOrNull(viewModel.currentCardIndex)?.primary
+            val doc = (ps.lessonCards.getOrNull(viewModel.currentCardIndex) as Card?)?.element
             if (doc != null) {
-                queue.b(DispatchRunnable(viewModel, doc, ps, 10))
+                queue.scheduleDirect { viewModel.resetSequence(doc, ps) }
             }
         } else {
-            queue.b(ViewModelTask(viewModel, 0))
+            queue.scheduleDirect(ViewModelTask(viewModel, 0))
         }
 
         AndroidSchedulers.mainThread().scheduleDirect(SwitchRunnable(2, zentaBexWidget))
@@ -316,8 +294,8 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
 
     fun playCardAt(index: Int) {
         // A page that has not been created yet is null, and then nothing is emitted.
-        cardPagerAdapter.pages[index]?.let { page ->
-            itemSelector.e(page)
+        (cardPagerAdapter.activeFragments[index] as AudioFlashcardFragment?)?.let { page ->
+            itemSelector.onNext(page)
         }
     }
 }

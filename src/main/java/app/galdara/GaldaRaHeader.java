@@ -27,7 +27,6 @@ import org.jw.jwlanguage.R;
 
 // Header row with an edit button and the horizontal timeline list, built in code as a ConstraintLayout.
 public final class GaldaRaHeader {
-    public static final Factory Companion = new Factory();
 
     public final GaldaRaAdapter adapter;
     public final GaldaRaFragment fragmentListener;
@@ -48,24 +47,6 @@ public final class GaldaRaHeader {
 
         // ConstraintLayout root with edit button | recyclerView.
         final ConstraintLayout root = new ConstraintLayout(ctx);
-        root.w = new SparseArray<>();
-        root.x = new ArrayList<>(4);
-        root.y = new m1.e_2();
-        root.z = 0;
-        root.A = 0;
-        root.B = Integer.MAX_VALUE;
-        root.C = Integer.MAX_VALUE;
-        root.D = true;
-        root.E = 257;
-        root.F = null;
-        root.G = null;
-        root.H = -1;
-        root.I = new HashMap<>();
-        root.J = new SparseArray<>();
-        root.K = new p1.f_2(root, root);
-        root.L = 0;
-        root.M = 0;
-        root.h(null, 0);
         root.setBackgroundColor(ContextCompat.getColor(ctx, R.color.bg));
         root.setPadding(spacing, 0, 0, 0);
         root.setLayoutDirection(2); // inherit
@@ -83,14 +64,14 @@ public final class GaldaRaHeader {
         editButton.setBackgroundResource(chosenBg.resourceId);
         editButton.setClickable(true);
         editButton.setOnClickListener(new VideoClickListener(5, this));
-        root.addView(editButton, new p1.e_2(-2));
+        root.addView(editButton, new ConstraintLayout.LayoutParams(-2, -2));
 
         final ConstraintSet constraints = new ConstraintSet();
-        constraints.c(root);
-        constraints.d(editButton.getId(), 7, 0, 7, 0); // edit end = parent end
-        constraints.d(editButton.getId(), 3, 0, 3, 0);
-        constraints.d(editButton.getId(), 4, 0, 4, 0);
-        constraints.a(root);
+        constraints.clone(root);
+        constraints.connect(editButton.getId(), 7, 0, 7, 0); // edit end = parent end
+        constraints.connect(editButton.getId(), 3, 0, 3, 0);
+        constraints.connect(editButton.getId(), 4, 0, 4, 0);
+        constraints.applyTo(root);
 
         // Timeline list between the parent start and the edit button.
         recyclerView = new RecyclerView(ctx, null);
@@ -98,21 +79,21 @@ public final class GaldaRaHeader {
         recyclerView.setHorizontalScrollBarEnabled(false);
         recyclerView.setVerticalScrollBarEnabled(false);
         // 0 is RecyclerView.HORIZONTAL, which lays the timeline cards out in a row.
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, 0, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setBackgroundColor(ContextCompat.getColor(ctx, R.color.bg));
-        root.addView(recyclerView, new p1.e_2(-1));
+        root.addView(recyclerView, new ConstraintLayout.LayoutParams(-1, -2));
 
         final ConstraintSet recyclerConstraints = new ConstraintSet();
-        recyclerConstraints.c(root);
-        recyclerConstraints.d(recyclerView.getId(), 6, 0, 6, 0); // parent start
+        recyclerConstraints.clone(root);
+        recyclerConstraints.connect(recyclerView.getId(), 6, 0, 6, 0); // parent start
         // spacing is the gap between the list's end and the edit button's start.
-        recyclerConstraints.d(recyclerView.getId(), 7, editButton.getId(), 6, spacing); // end @ edit start
-        recyclerConstraints.d(recyclerView.getId(), 3, 0, 3, 0);
-        recyclerConstraints.d(recyclerView.getId(), 4, 0, 4, 0);
-        recyclerConstraints.g(recyclerView.getId()).d.l0 = true;
-        recyclerConstraints.a(root);
+        recyclerConstraints.connect(recyclerView.getId(), 7, editButton.getId(), 6, spacing); // end @ edit start
+        recyclerConstraints.connect(recyclerView.getId(), 3, 0, 3, 0);
+        recyclerConstraints.connect(recyclerView.getId(), 4, 0, 4, 0);
+        recyclerConstraints.getConstraint(recyclerView.getId()).layout.constrainedWidth = true;
+        recyclerConstraints.applyTo(root);
 
         // Index 0 puts the header first in the container. The header is match_parent wide (-1) and
         // wrap_content high (-2).

@@ -2,11 +2,10 @@ package app.galdara;
 
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.deck.Deck;
 import app.deck.SortedSection;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderUtil;
 
 /**
  * An immutable playback snapshot. hasLessonCards, audioCards, canPlay and isShuffleOn are derived
@@ -37,7 +36,7 @@ public final class GaldaRaPlaybackData {
         // zentaBex must be non-null because its items are read here. canPlay needs readiness
         // and a non-empty lessonCards list, and shuffle means a playbackOrder of exactly 1. For
         // example, ready with no cards gives canPlay false.
-        boolean isNotEmpty = CollectionUtils.isNotEmpty((Iterable) lessonCards);
+        boolean isNotEmpty = CollectionsKt.any((Iterable) lessonCards);
         this.hasLessonCards = isNotEmpty;
         this.audioCards = zentaBex.items;
         this.canPlay = isGaldaRaPlaybackReady && isNotEmpty;
@@ -125,6 +124,6 @@ public final class GaldaRaPlaybackData {
         sb.append(", lessonCards=");
         sb.append(list);
         sb.append(", nbrCardsPlayed=");
-        return StringBuilderUtil.build(sb, played, ")");
+        return sb.append(played).append(")").toString();
     }
 }

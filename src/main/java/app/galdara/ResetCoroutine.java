@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * The coroutine body calls refreshAudio(null, null) on the view model.
  */
-public final class ResetCoroutine extends SuspendLambda implements Function2 {
+public final class ResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GaldaRaViewModel viewModel;
 
     public ResetCoroutine(GaldaRaViewModel galdaRaViewModel, Continuation continuation) {

@@ -212,11 +212,11 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
         PlaybackSegment poll = pendingQueue.poll();
         this.currentItem = poll;
         if (poll == null) {
-            ConnectionObserver.instance.onQueueFinished();
+            ConnectionObserver.instance.onDisconnected();
             return;
         }
         // Receives the previous segment (possibly null) together with the new one.
-        ConnectionObserver.instance.onItemChanged(currentItem, poll);
+        ConnectionObserver.instance.onSegmentChanged(currentItem, poll);
         if (poll.pause) {
             ViewStateSource audioPlayer = getAudioPlayer();
             // Reuses the value computed after the last audio segment at the end of this method.

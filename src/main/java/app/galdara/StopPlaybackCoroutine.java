@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * The coroutine body calls resumePlayback on the session controller.
  */
-public final class StopPlaybackCoroutine extends SuspendLambda implements Function2 {
+public final class StopPlaybackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GaldaRaViewModel viewModel;
 
     public StopPlaybackCoroutine(GaldaRaViewModel galdaRaViewModel, Continuation continuation) {

@@ -1,29 +1,23 @@
 package app.galdara;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Build;
-import android.os.Handler;
+import androidx.core.app.ActivityCompat;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 
 import challenge.ChallengeAnswerViewItem;
 import app.challenge.ChallengeStateViewModel;
 import app.challenge.ChallengeStreams;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.deck.PlaybackSegment;
 import app.challenge.ChallengeEvent;
-import recreate.LifecycleCallbacks;
-import recreate.RecreateHelper;
 import app.audio2.ZentaBexRepository;
 import kotlin.jvm.internal.Intrinsics;
 import app.audio3.ZentaBexViewModel;
 import app.zentabex.AudioSequencesViewModel;
-import tasks.CallbackTask;
 import v4.CountLatch;
 
 /**
@@ -40,11 +34,11 @@ public final class SwitchRunnable implements Runnable {
             case 0:
                 GaldaRaFragment galdaRaFragment = (GaldaRaFragment) this.target;
                 Intrinsics.checkNotNullParameter(galdaRaFragment, "this$0");
-                ZentaBexWidget zentaBexWidget = galdaRaFragment.zentaBexWidget;
+                GaldaRaHeader zentaBexWidget = galdaRaFragment.zentaBexWidget;
                 if (zentaBexWidget != null) {
                     // Selects the last item of the widget's list and scrolls to the position that
                     // updateSelectedCards returns.
-                    zentaBexWidget.scrollToSelection(zentaBexWidget.adapter.updateSelectedCards((PlaybackSegment) CollectionUtils.last(zentaBexWidget.adapter.items), null));
+                    zentaBexWidget.scrollToSelection(zentaBexWidget.adapter.updateSelectedCards(CollectionsKt.last(zentaBexWidget.adapter.items), null));
                     GaldaRaViewModel galdaRaViewModel = galdaRaFragment.viewModel;
                     if (galdaRaViewModel != null) {
                         galdaRaViewModel.pageChangeCount++;
@@ -68,12 +62,12 @@ public final class SwitchRunnable implements Runnable {
                 ((AudioPlayer) sessionAudioController.getAudioPlayer()).listeners.add(audioServiceHandler);
                 return;
             case 2:
-                ZentaBexWidget sequenceWidget = (ZentaBexWidget) this.target;
+                GaldaRaHeader sequenceWidget = (GaldaRaHeader) this.target;
                 Intrinsics.checkNotNullParameter(sequenceWidget, "this$0");
                 GaldaRaAdapter galdaRaAdapter = sequenceWidget.adapter;
                 // Every segment is unselected and locked first, then a single notifyDataSetChanged
                 // refreshes them all, and the list is shown from the top.
-                for (PlaybackSegment playbackSegment : (ArrayList<PlaybackSegment>) galdaRaAdapter.items) {
+                for (PlaybackSegment playbackSegment : galdaRaAdapter.items) {
                     playbackSegment.selected = false;
                     playbackSegment.locked = true;
                 }
@@ -83,64 +77,10 @@ public final class SwitchRunnable implements Runnable {
             case 3:
                 Activity activity = (Activity) this.target;
                 // An activity that is already finishing is not recreated.
+                // ActivityCompat relaunches through the platform's recreate on API 28 and above, and
+                // works around the older platforms' recreate otherwise.
                 if (!activity.isFinishing()) {
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    // From API 28 on, the plain recreate() is used with no reflection.
-                    if (sdkInt >= 28) {
-                        activity.recreate();
-                        return;
-                    }
-                    // Below API 28 the activity is recreated through the activity thread's internals;
-                    // any failure falls back to a plain recreate().
-                    boolean needsRelaunch = sdkInt == 26 || sdkInt == 27;
-                    Method method = RecreateHelper.relaunchMethod;
-                    // On API 26 and 27 this path needs relaunchMethod. On every API below 28 it
-                    // needs at least one of the alternate fields. Otherwise it goes straight to
-                    // the plain recreate() at the end.
-                    if ((!needsRelaunch || method != null) && (RecreateHelper.altTokenField != null || RecreateHelper.altRecordField != null)) {
-                        try {
-                            // A null token or record also falls through to the plain recreate()
-                            // below.
-                            Object token = RecreateHelper.tokenField.get(activity);
-                            if (token != null) {
-                                Object record = RecreateHelper.recordField.get(activity);
-                                if (record != null) {
-                                    Application application = activity.getApplication();
-                                    // The callbacks are registered and the token task is posted
-                                    // before the recreate call. The task posted with the
-                                    // application and the callbacks is posted on both the success
-                                    // and the failure path.
-                                    LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks(activity);
-                                    application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                                    Handler handler = RecreateHelper.mainHandler;
-                                    handler.post(new CallbackTask(lifecycleCallbacks, 21, token));
-                                    try {
-                                        if (needsRelaunch) {
-                                            Boolean bool = Boolean.FALSE;
-                                            // The arguments are positional, so their count and
-                                            // types must match the reflected method. A mismatch
-                                            // throws, and the activity then gets the plain
-                                            // recreate().
-                                            method.invoke(record, token, null, null, 0, bool, null, null, bool, bool);
-                                        } else {
-                                            activity.recreate();
-                                        }
-                                    } catch (Throwable error) {
-                                        // The rethrow reaches the outer catch, which ends in the
-                                        // plain recreate() below.
-                                        handler.post(new CallbackTask(application, 22, lifecycleCallbacks));
-                                        throw error;
-                                    }
-                                    handler.post(new CallbackTask(application, 22, lifecycleCallbacks));
-                                    return;
-                                }
-                            }
-                        } catch (Throwable ignored) {
-                        }
-                    }
-                    // This is reached below API 28 when the reflected members are missing or when
-                    // anything above threw.
-                    activity.recreate();
+                    ActivityCompat.recreate(activity);
                 }
                 return;
             case 4:
@@ -153,7 +93,7 @@ public final class SwitchRunnable implements Runnable {
             case 5:
                 ZentaBexViewModel zentaBexViewModel = (ZentaBexViewModel) this.target;
                 Intrinsics.checkNotNullParameter(zentaBexViewModel, "this$0");
-                zentaBexViewModel.adapter.updateItems(zentaBexViewModel.sequenceState.index, CollectionUtils.toArrayList((Collection) zentaBexViewModel.sequenceState.items));
+                zentaBexViewModel.adapter.updateItems(zentaBexViewModel.sequenceState.index, new ArrayList((Collection) zentaBexViewModel.sequenceState.items));
                 return;
             case 6:
                 CountLatch countLatch = (CountLatch) this.target;
@@ -188,12 +128,12 @@ public final class SwitchRunnable implements Runnable {
                 ChallengeStateViewModel challengeStateViewModel = (ChallengeStateViewModel) this.target;
                 Intrinsics.checkNotNullParameter(challengeStateViewModel, "this$0");
                 // A null count is treated as 0, so the first run stores 1.
-                LiveData countData = challengeStateViewModel.thirdCountData;
-                Integer value = (Integer) countData.d();
+                MutableLiveData countData = challengeStateViewModel.thirdCountData;
+                Integer value = (Integer) countData.getValue();
                 if (value == null) {
                     value = 0;
                 }
-                countData.k(Integer.valueOf(value.intValue() + 1));
+                countData.setValue(Integer.valueOf(value.intValue() + 1));
                 return;
         }
     }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Toggles playback from the player's current state.
  */
-public final class TogglePlaybackCoroutine extends SuspendLambda implements Function2 {
+public final class TogglePlaybackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GaldaRaViewModel viewModel;
 
     public TogglePlaybackCoroutine(GaldaRaViewModel galdaRaViewModel, Continuation continuation) {

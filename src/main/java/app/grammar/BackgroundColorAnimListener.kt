@@ -2,7 +2,7 @@ package app.grammar
 
 import android.animation.ValueAnimator
 
-import app.content2.SentenceControlViewItem
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem
 
 /**
  * Paints the row background with each animated colour while the control item stays selected.

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.challenge.MultiClickListener;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.compat.ColorResolver;
-import app.content2.SentenceControlValuePairView;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlValuePairView;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.numeric.StringUtils;
 import app.playback.DispatchLambda;
 import app.recycler.Adapter;
@@ -38,7 +38,7 @@ public final class ControlAdapter extends Adapter {
       // 250 ms after the posted refresh runs.
       this.initialBinding = true;
       // An empty list leaves nothing preselected.
-      SentenceControlViewItem firstOrNull = (SentenceControlViewItem) CollectionUtils.firstOrNull(items);
+      SentenceControlViewItem firstOrNull = (SentenceControlViewItem) CollectionsKt.firstOrNull(items);
       if (firstOrNull != null) {
          firstOrNull.selected = true;
       }

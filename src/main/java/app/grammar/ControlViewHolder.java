@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import app.animation.ChainAnimatorListener;
 import app.compat.ColorResolver;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.numeric.StringUtils;
 import app.recycler.FadeListener;
 import app.recycler.ViewHolder;

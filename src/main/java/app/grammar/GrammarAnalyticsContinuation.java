@@ -8,11 +8,10 @@ import app.analytics.PageViewTimer;
 import app.analytics2.GrammarSessionAnalytics;
 import app.base.ByteOrderDecorator;
 import app.base.Pair;
-import app.base.Unit;
-import app.collections.MapUtils;
-import app.concurrent.CoroutineScope;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
@@ -59,7 +58,7 @@ public final class GrammarAnalyticsContinuation extends SuspendLambda implements
       int controlCount = grammarSessionAnalyticsModel.nbrSentenceControls;
       int nbrPlays = grammarSessionAnalyticsModel.nbrPlays;
       // All values are sent as strings. For example, a duration of 42 seconds is sent as "42".
-      Map properties = MapUtils.mapOf(
+      Map properties = MapsKt.mapOf(
          new Pair("duration", String.valueOf(duration)), new Pair("nbrControls", String.valueOf(controlCount)), new Pair("nbrOfPlays", String.valueOf(nbrPlays)));
       analyticsTracker.track(new AnalyticsEvent(AnalyticsEventType.GrammarSession, properties, 4));
       return Unit.INSTANCE;

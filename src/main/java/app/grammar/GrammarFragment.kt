@@ -33,7 +33,7 @@ import app.content.uninstall.BaseActivity
 import app.content.uninstall.BaseFragment
 import app.content2.ChapterState
 import app.content2.QuizState
-import app.content2.SentenceControlViewItem
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem
 import app.content2.SentencePermutationPairView
 import app.content3.ValueSource
 import app.core.WordSpan

@@ -15,8 +15,8 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 
 import app.content2.Sentence;
-import app.content2.SentenceControlValuePairView;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlValuePairView;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.content2.SentencePermutationPairView;
 import app.core.ContentLoader;
 import core.ContentRepository;

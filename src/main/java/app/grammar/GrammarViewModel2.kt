@@ -25,7 +25,7 @@ import org.koin.java.KoinJavaComponent
 import app.content2.ChapterState
 import app.content2.QuizState
 import app.content2.Sentence
-import app.content2.SentenceControlViewItem
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem
 import app.content2.SentencePermutationPairView
 import app.core.LanguageSettingsMigrator
 import app.challenge.ChallengeEvent

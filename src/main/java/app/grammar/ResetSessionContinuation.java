@@ -2,9 +2,8 @@ package app.grammar;
 import kotlin.coroutines.Continuation;
 
 import app.base.ByteOrderDecorator;
-import app.base.Unit;
-import app.continuations.Continuation;
-import app.coroutines.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -3,15 +3,14 @@ import kotlin.text.StringsKt;
 
 import app.analytics.AnalyticsSortComparator;
 import app.collections.Alignment;
-import app.collections.CollectionMapper;
-import app.collections.CollectionUtils;
-import app.collections.IndexedValue;
-import app.collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.MapsKt;
 import app.content2.ChapterState;
 import app.content2.GrammarContent;
 import app.content2.QuizState;
 import app.content2.Sentence;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.content2.SentenceTagPair;
 import app.numeric.SearchHelper;
 import app.numeric.StringUtils;
@@ -23,6 +22,7 @@ import app.streams.Action;
 import app.ui.util.ComposeUiUtilKt;
 import app.util.OptionalValue;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -84,7 +84,7 @@ public final class SessionConsumer implements Action {
             if (viewModel.canLoadTags && initialCoordinates != null && !StringsKt.isBlank(initialCoordinates)) {
                // initial coordinates are a comma-separated list of selected item indexes, one per control
                Iterable parts = (Iterable) SearchHelper.split(initialCoordinates, new String[]{","});
-               Collection coordinates = new ArrayList(CollectionMapper.collectionSizeOrDefault(parts, 10));
+               Collection coordinates = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                Iterator iterator = parts.iterator();
 
                while (iterator.hasNext()) {
@@ -94,8 +94,8 @@ public final class SessionConsumer implements Action {
                   coordinates.add(Integer.parseInt(part));
                }
 
-               Iterable indexedCoordinates = CollectionUtils.withIndex((List) coordinates);
-               int capacity = MapUtils.mapCapacity(CollectionMapper.collectionSizeOrDefault(indexedCoordinates, 10));
+               Iterable indexedCoordinates = CollectionsKt.withIndex((List) coordinates);
+               int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexedCoordinates, 10));
                // Maps control index to item index. For example, "2,0,1" gives {0=2, 1=0, 2=1}.
                // Capacity is never below 16.
                LinkedHashMap selections = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -165,7 +165,7 @@ public final class SessionConsumer implements Action {
             if (content != null) {
                GrammarAdapter adapter = viewModel.sentenceSelection;
                List sentenceTags = content.sentenceTags;
-               Iterable tags = (Iterable) CollectionUtils.toArrayList((Collection) sentenceTags);
+               Iterable tags = (Iterable) new ArrayList((Collection) sentenceTags);
                Collection withContent = new ArrayList();
                Iterator iterator = tags.iterator();
 
@@ -177,7 +177,7 @@ public final class SessionConsumer implements Action {
                   }
                }
 
-               List sortedItems = (List) CollectionUtils.toArrayList((Collection) CollectionUtils.sortedWith((List) withContent, new AnalyticsSortComparator(20)));
+               List sortedItems = (List) new ArrayList((Collection) CollectionsKt.sortedWith((List) withContent, new AnalyticsSortComparator(20)));
                AudioServiceManager audioManager = viewModel.audioManager;
                if (audioManager.showHeader) {
                   // The header is added after sorting so it stays at index 0. The tutorial entry
@@ -189,12 +189,12 @@ public final class SessionConsumer implements Action {
                   sortedItems.add(new ChapterState(null, false, true, false));
                }
 
-               List items = CollectionUtils.asReadOnly(sortedItems);
+               List items = Collections.unmodifiableList(sortedItems);
                ArrayList adapterItems = adapter.items;
                // The adapter's own list is refilled in place, so the adapter keeps the same
                // ArrayList instance.
                adapterItems.clear();
-               if (CollectionUtils.any((Iterable) items)) {
+               if (CollectionsKt.any((Iterable) items)) {
                   adapterItems.addAll((Collection) items);
                }
 

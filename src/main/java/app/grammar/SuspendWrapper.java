@@ -1,6 +1,6 @@
 package app.grammar;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of a suspended hasPendingSentences call between resumptions.

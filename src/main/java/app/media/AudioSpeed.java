@@ -5,17 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import debug.ConstraintDebug;
-
-import j4.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.parcel.ParcelCreator;
 
-import s7.o_2;
-
 
 public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
-    public static final AudioSpeedCompanion Companion = new AudioSpeedCompanion();
+    public static final AudioSpeedLookup Companion = new AudioSpeedLookup();
     public static final Creator<AudioSpeed> CREATOR = new ParcelCreator(17);
     public final int id;
     public final String naturalKey;
@@ -26,7 +23,7 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
     static {
         // Builds the three built-in speeds, with sortOrder 0 to 2 running from 1x down to half
         // speed.
-        o_2.s(new AudioSpeed[]{new AudioSpeed(1, "FULL", 0, "1x", 1.0f), new AudioSpeed(2, "THREE_QUARTERS", 1, "3/4", 0.75f), new AudioSpeed(3, "HALF", 2, "1/2", 0.5f)});
+        CollectionsKt.listOf(new AudioSpeed[]{new AudioSpeed(1, "FULL", 0, "1x", 1.0f), new AudioSpeed(2, "THREE_QUARTERS", 1, "3/4", 0.75f), new AudioSpeed(3, "HALF", 2, "1/2", 0.5f)});
     }
 
     public AudioSpeed(int id, String naturalKey, int sortOrder, String label, float speedMultiplier) {
@@ -42,7 +39,7 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
     @Override
     public final int compareTo(AudioSpeed other) {
         Intrinsics.checkNotNullParameter(other, "other");
-        return q_2.f(this.sortOrder, other.sortOrder);
+        return ComparisonsKt.compareValues(this.sortOrder, other.sortOrder);
     }
 
     @Override
@@ -76,7 +73,7 @@ public final class AudioSpeed implements Parcelable, Comparable<AudioSpeed> {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.speedMultiplier) + ConstraintDebug.addHash(((ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey)) + Integer.hashCode(this.sortOrder)) * 31, 31, this.label);
+        return Float.hashCode(this.speedMultiplier) + (((((Integer.hashCode(this.id) * 31) + this.naturalKey.hashCode()) * 31 + Integer.hashCode(this.sortOrder)) * 31) + this.label.hashCode()) * 31;
     }
 
     /**

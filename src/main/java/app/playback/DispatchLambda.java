@@ -20,14 +20,13 @@ import app.challenge.ChallengeElementsAdapter;
 import app.challenge.ChallengeViewModel;
 import app.challenge.ChallengeViewModel2;
 import app.collections.ArrayUtils;
-import app.collections.CollectionMapper;
-import app.collections.CollectionUtils;
-import app.collections.IndexedValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 import app.content2.ChapterState;
 import app.content2.LessonElement;
 import app.content2.QuizState;
 import app.content2.Sentence;
-import app.content2.SentenceControlViewItem;
+import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.coroutines.Completer;
 import app.descriptors.Single;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +40,7 @@ import app.input.Signal;
 import app.json.JsonTreeBuilder;
 import app.jsonelement.JsonElement;
 import app.kotlin.Pair2;
-import app.kotlin.Unit;
+import kotlin.Unit;
 import app.layout.ViewBounds;
 import app.mappers.SingleMapper;
 import app.offset.OffsetState;
@@ -104,7 +103,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(jsonElement, "node");
                 JsonTreeBuilder jsonTreeBuilder = (JsonTreeBuilder) this.target;
                 // The node is stored under the first key of the builder's keys.
-                jsonTreeBuilder.put((String) CollectionUtils.first(jsonTreeBuilder.keys), jsonElement);
+                jsonTreeBuilder.put((String) CollectionsKt.first(jsonTreeBuilder.keys), jsonElement);
                 return Unit.INSTANCE;
             case 2:
                 Boolean bool = (Boolean) arg;
@@ -219,7 +218,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                 incorrectItems.add(obj);
                             }
                         }
-                        Set set = CollectionUtils.toSet(incorrectItems);
+                        Set set = CollectionsKt.toSet(incorrectItems);
                         if (!set.isEmpty()) {
                             // Reset the incorrect items of the same kind as the answered one
                             Iterable sameKindSource = set;
@@ -230,7 +229,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                                     sameKindItems.add(obj2);
                                 }
                             }
-                            ArrayList positions = new ArrayList(CollectionMapper.sizeOrDefault(sameKindItems, 10));
+                            ArrayList positions = new ArrayList(CollectionsKt.collectionSizeOrDefault(sameKindItems, 10));
                             for (Object obj3 : sameKindItems) {
                                 ChallengeItem resetItem = (ChallengeItem) obj3;
                                 resetItem.setShown(false);
@@ -350,7 +349,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 // Nothing changes when the only completed item already is the given quiz
                 boolean alreadySelected = false;
                 if (completedItems.size() == 1) {
-                    Sentence sentence = ((QuizState) CollectionUtils.single(completedItems)).sentenceId;
+                    Sentence sentence = ((QuizState) CollectionsKt.single(completedItems)).sentenceId;
                     String str2 = sentence != null ? sentence.sentenceId : null;
                     Sentence sentence2 = quizState != null ? quizState.sentenceId : null;
                     alreadySelected = Intrinsics.areEqual(str2, sentence2 != null ? sentence2.sentenceId : null);
@@ -361,7 +360,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ArrayList changedPositions = new ArrayList();
                     // The cast relies on withIndex returning an IndexingIterator, and it reads
                     // delegate.hasNext directly.
-                    Iterator indexedIterator = CollectionUtils.withIndex(iterable).iterator();
+                    Iterator indexedIterator = CollectionsKt.withIndex(iterable).iterator();
                     while (true) {
                         IndexingIterator indexingIterator = (IndexingIterator) indexedIterator;
                         if (!indexingIterator.delegate.hasNext()) {
@@ -375,7 +374,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         }
                     }
                     if (quizState != null) {
-                        Iterator matchingIterator = CollectionUtils.withIndex(iterable).iterator();
+                        Iterator matchingIterator = CollectionsKt.withIndex(iterable).iterator();
                         while (true) {
                             IndexingIterator indexingIterator2 = (IndexingIterator) matchingIterator;
                             if (!indexingIterator2.delegate.hasNext()) {

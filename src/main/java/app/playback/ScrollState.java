@@ -2,12 +2,12 @@ package app.playback;
 
 import app.animation.SpringDefaults;
 import app.bridge.SharedHolder;
-import app.continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.gestures.ScrollableCore;
 import app.gestures.ScrollableState;
 import app.intrinsics.CoroutineSingletons;
-import app.kotlin.Unit;
+import kotlin.Unit;
 import app.loader.Mutex;
 import app.runtime.ObservableCounter;
 import app.runtime.ReadOnlyState;
