@@ -86,7 +86,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(onControlSelected, "$onControlSelected");
                 SentenceControlViewItem sentenceControlViewItem = holder.item;
                 if (sentenceControlViewItem != null) {
-                    if (sentenceControlViewItem.selected) {
+                    if (sentenceControlViewItem.getSelected()) {
                         holder.animateSelection(sentenceControlViewItem);
                     } else {
                         onControlSelected.invoke(sentenceControlViewItem);

@@ -393,9 +393,9 @@ public final class AudioTaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(sentenceControlViewItem, "$sentenceControlViewItem");
                     AnimatorSet animatorSet = (AnimatorSet) obj;
                     Intrinsics.checkNotNullParameter(animatorSet, "$restoreAnimatorSet");
-                    // Starts the restore animation only while the item is active; otherwise any
+                    // Starts the restore animation only while the item is selected; otherwise any
                     // running animation is cancelled.
-                    if (!sentenceControlViewItem.active) {
+                    if (!sentenceControlViewItem.getSelected()) {
                         animatorSet.cancel();
                     } else {
                         animatorSet.start();

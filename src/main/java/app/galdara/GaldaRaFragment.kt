@@ -75,8 +75,8 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
     @JvmField
     var currentIndex = -1
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        inflateView(inflater, group, bundle, R.layout.audio_lesson_activity)
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
+        inflateView(inflater, group, bundle, R.layout.galdara_fragment)
         return rootView
     }
 

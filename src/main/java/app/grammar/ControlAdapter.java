@@ -40,7 +40,7 @@ public final class ControlAdapter extends Adapter {
       // An empty list leaves nothing preselected.
       SentenceControlViewItem firstOrNull = (SentenceControlViewItem) CollectionsKt.firstOrNull(items);
       if (firstOrNull != null) {
-         firstOrNull.selected = true;
+         firstOrNull.setSelected(true);
       }
 
       // Posted rather than run inline, so the refresh happens after the constructor returns.
@@ -66,14 +66,14 @@ public final class ControlAdapter extends Adapter {
 
       if (item != null) {
          viewHolder.item = item;
-         boolean selected = item.selected;
+         boolean selected = item.getSelected();
          // Both groups get fixed alphas on every bind, so a recycled holder never keeps an alpha
          // from an unfinished animation.
          View itemView = viewHolder.itemView;
          ((ViewGroup) itemView.findViewById(2131362443)).setAlpha(1.0F);
          ((ViewGroup) itemView.findViewById(2131362447)).setAlpha(0.0F);
          itemView.setBackgroundColor(ColorResolver.getColor(itemView.getContext(), selected ? 2131100485 : 2131100486));
-         SentenceControlValuePairView pairView = item.sentenceControlValuePairView;
+         SentenceControlValuePairView pairView = item.getSentenceControlValuePairView();
          String text = pairView.primaryControlValueHelpText;
          boolean helpTextBlank;
          if (!StringsKt.isBlank(text)) {
@@ -165,7 +165,7 @@ public final class ControlAdapter extends Adapter {
     * A null or already selected item does nothing, and no listeners are notified.
     */
    public final void select(SentenceControlViewItem controlItem, boolean viaBindingListener) {
-      if (controlItem != null && !controlItem.selected) {
+      if (controlItem != null && !controlItem.getSelected()) {
          ArrayList items1 = this.items;
          if (!items1.isEmpty()) {
             // Every other selected item is cleared, so only controlItem stays selected. Each
@@ -176,7 +176,7 @@ public final class ControlAdapter extends Adapter {
             while (iterator.hasNext()) {
                Object element = iterator.next();
                SentenceControlViewItem candidate = (SentenceControlViewItem) element;
-               if (candidate.selected && candidate != controlItem) {
+               if (candidate.getSelected() && candidate != controlItem) {
                   selectedItems.add(element);
                }
             }
@@ -185,15 +185,15 @@ public final class ControlAdapter extends Adapter {
 
             while (selectedIterator.hasNext()) {
                SentenceControlViewItem selectedItem = (SentenceControlViewItem) selectedIterator.next();
-               selectedItem.selected = false;
+               selectedItem.setSelected(false);
                // vetoSelection is reset so the item can animate again the next time it is
                // selected.
-               selectedItem.vetoSelection = false;
+               selectedItem.setVetoSelection(false);
                this.notifyItemChanged(items1.indexOf(selectedItem));
             }
 
-            if (!controlItem.selected) {
-               controlItem.selected = true;
+            if (!controlItem.getSelected()) {
+               controlItem.setSelected(true);
                this.notifyItemChanged(items1.indexOf(controlItem));
             }
          }

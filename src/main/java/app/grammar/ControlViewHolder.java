@@ -32,14 +32,14 @@ public final class ControlViewHolder extends ViewHolder {
     * first, so a rebind during the animation does not start it again.
     */
    public final void animateSelection(SentenceControlViewItem controlItem) {
-      boolean selected = controlItem.selected;
-      boolean vetoSelection = controlItem.vetoSelection;
-      if (!StringsKt.isBlank(controlItem.sentenceControlValuePairView.targetControlValueText) && selected && !vetoSelection) {
+      boolean selected = controlItem.getSelected();
+      boolean vetoSelection = controlItem.getVetoSelection();
+      if (!StringsKt.isBlank(controlItem.getSentenceControlValuePairView().getTargetControlValueText()) && selected && !vetoSelection) {
          View innerView = itemView;
          Context context = innerView.getContext();
          ViewGroup vg1 = (ViewGroup) innerView.findViewById(2131362443);
          ViewGroup vg2 = (ViewGroup) innerView.findViewById(2131362447);
-         controlItem.vetoSelection = true;
+         controlItem.setVetoSelection(true);
          // Running animations on the view and both groups are cleared, so the new alpha animations
          // start from their given values.
          innerView.clearAnimation();
@@ -49,7 +49,7 @@ public final class ControlViewHolder extends ViewHolder {
          // A duration set on the AnimatorSet applies to every child, so all three revert
          // animations take 250 ms.
          revert.setDuration(250L);
-         ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), ColorResolver.getColor(context, 2131099673), ColorResolver.getColor(context, controlItem.selected ? 2131100485 : 2131100486));
+         ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), ColorResolver.getColor(context, 2131099673), ColorResolver.getColor(context, controlItem.getSelected() ? 2131100485 : 2131100486));
          colorAnimator.addUpdateListener(new BackgroundColorAnimListener(controlItem, colorAnimator, this, 0));
          revert.playTogether(new Animator[]{colorAnimator, ObjectAnimator.ofFloat(vg1, "alpha", new float[]{0.0F, 1.0F}), ObjectAnimator.ofFloat(vg2, "alpha", new float[]{1.0F, 0.0F})});
          revert.addListener(new FadeListener(this, vg1, vg2, controlItem));

@@ -199,12 +199,12 @@ public final class GrammarViewModel extends ViewModel {
                 // The map key always comes from the first selected item.
                 while (selectedControlIndex < 0 && iterator.hasNext()) {
                     SentenceControlViewItem item = (SentenceControlViewItem) iterator.next();
-                    if (item.selected) {
-                        SentenceControlValuePairView svp = item.sentenceControlValuePairView;
+                    if (item.getSelected()) {
+                        SentenceControlValuePairView svp = item.getSentenceControlValuePairView();
                         if (selectedValueIndex < 0) {
-                            selectedValueIndex = svp.primaryControlCoordinate;
+                            selectedValueIndex = svp.getPrimaryControlCoordinate();
                         }
-                        selectedControlIndex = svp.primaryControlValueCoordinate;
+                        selectedControlIndex = svp.getPrimaryControlValueCoordinate();
                     }
                 }
             }

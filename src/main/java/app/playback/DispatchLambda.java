@@ -331,7 +331,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                 SentenceControlViewItem controlViewItem = (SentenceControlViewItem) arg;
                 Intrinsics.checkNotNullParameter(controlViewItem, "it");
                 // Clicking an already selected control does nothing.
-                if (!controlViewItem.selected) {
+                if (!controlViewItem.getSelected()) {
                     ((ControlAdapter) this.target).select(controlViewItem, true);
                 }
                 return Unit.INSTANCE;
