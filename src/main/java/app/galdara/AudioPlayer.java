@@ -1,18 +1,18 @@
 package app.galdara;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import org.koin.core.context.GlobalContext;
+import kotlin.Lazy;
 
 import android.media.MediaPlayer;
 
 import app.audio.AudioFilePlaybackMetaData;
 import app.audio.AudioServiceState;
 import app.bus.EventDispatcher;
-import app.canvas.CanvasScope;
-import app.component.ContainerComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import app.coroutine.dispatch.LambdaDispatcher;
 import app.events.PlaybackStateChanged;
-import app.lang.LazyThreadMode;
-import app.lang.LazyValue2;
-import app.lang.ModuleKoinModule;
-import app.platform.ContainerPlatform;
 import app.video.VideoCompletionListener;
 
 import java.util.LinkedHashSet;
@@ -20,14 +20,14 @@ import java.util.LinkedHashSet;
 /**
  * Wraps one MediaPlayer and reports each state change on the event bus.
  */
-public final class AudioPlayer implements ViewStateSource, ContainerComponent {
+public final class AudioPlayer implements ViewStateSource, KoinComponent {
     public AudioServiceState state;
     public final LinkedHashSet listeners = new LinkedHashSet();
     public MediaPlayer mediaPlayer;
-    public final Object playerLazyA = ModuleKoinModule.lazyWithMode(LazyThreadMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 1));
-    public final Object playerLazyB = ModuleKoinModule.lazyWithMode(LazyThreadMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 2));
-    public final Object playerLazyC = ModuleKoinModule.lazyWithMode(LazyThreadMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 3));
-    public final LazyValue2 playerLazyD = ModuleKoinModule.lazy(new LambdaDispatcher(7, this));
+    public final Object playerLazyA = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 1));
+    public final Object playerLazyB = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 2));
+    public final Object playerLazyC = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 3));
+    public final Lazy playerLazyD = LazyKt.lazy(new LambdaDispatcher(7, this));
     public PlaybackTimer countDownTimer;
     public AudioFilePlaybackMetaData currentTrack;
     public long position;
@@ -90,7 +90,7 @@ public final class AudioPlayer implements ViewStateSource, ContainerComponent {
     }
 
     @Override
-    public final CanvasScope getCoroutineScope() {
-        return ContainerPlatform.current();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -53,11 +53,11 @@ public final class AudioServiceHandler extends Handler {
         if (audioServiceListener != null) {
             final AudioServiceEvent audioServiceEvent = new AudioServiceEvent(lessonElement, audioServiceState, b, b2, b3, arg1);
             // The listener must be an AudioServiceManager.
-            final AudioServiceManager audioServiceManager = (AudioServiceManager)audioServiceListener;
-            final CoroutineScope viewModel = ((LazyHolder) ((Lazy) audioServiceManager.lazyHolder).getValue()).getViewModel();
+            final SessionAudioController audioServiceManager = (SessionAudioController) audioServiceListener;
+            final CoroutineScope viewModel = ((LazyHolder) ((Lazy) audioServiceManager.lazyAudioPlayer).getValue()).getViewModel();
             // The event is handled in a coroutine launched on the view model's scope, not within
             // this call.
-            BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelFlowCoroutine(audioServiceManager, audioServiceEvent, null));
+            BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LessonSyncCoroutine(audioServiceManager, audioServiceEvent, null));
         }
         return;
     }

@@ -1,14 +1,13 @@
 package app.galdara;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.jvm.internal.Intrinsics;
-import app.rx.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.util.OptionalValue;
 
 /**
  * Kind 0 forwards the value to progressSubject. Every other kind forwards it to eventSubject.
  */
-public final class ForwardingConsumer implements Action {
+public final class ForwardingConsumer implements Consumer {
     public final LessonViewModel viewModel;
     public final int eventKind;
 

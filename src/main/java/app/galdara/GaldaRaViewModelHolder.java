@@ -23,7 +23,7 @@ public final class GaldaRaViewModelHolder extends InjectedViewModel {
         final Object controller = KoinJavaComponent.get(AudioServiceListener.class);
         // getValue forces resolution inside the constructor, so the lazy does not defer the lookup
         // past creation.
-        final AudioServiceHolderImpl viewModel = (AudioServiceHolderImpl) ((Lazy) this.stateHolder).getValue();
+        final AudioControllerHolder viewModel = (AudioControllerHolder) ((Lazy) this.stateHolder).getValue();
         viewModel.controller = (AudioServiceListener) controller;
     }
 
@@ -33,21 +33,21 @@ public final class GaldaRaViewModelHolder extends InjectedViewModel {
             // cancelled. Then playback stops, every handler is dropped, and the released
             // MediaPlayer is replaced with a fresh one, because a released MediaPlayer cannot be
             // used again.
-            final AudioServiceHolderImpl viewModel = (AudioServiceHolderImpl) ((Lazy) this.stateHolder).getValue();
+            final AudioControllerHolder viewModel = (AudioControllerHolder) ((Lazy) this.stateHolder).getValue();
             final AudioServiceListener controller = viewModel.controller;
             if (controller != null) {
-                final AudioServiceManager audioServiceManager = (AudioServiceManager)controller;
+                final SessionAudioController audioServiceManager = (SessionAudioController) controller;
                 final AudioServiceHandler value = (AudioServiceHandler) audioServiceManager.lazyCoroutineHandler.getValue();
                 final AudioPlayer audioPlayer = (AudioPlayer) audioServiceManager.getAudioPlayer();
                 // The handler may be null, and it is removed only when present.
                 if (value != null) {
-                    audioPlayer.handlers.remove(value);
+                    audioPlayer.listeners.remove(value);
                 }
                 audioServiceManager.sessionStateFlow.cancel();
                 audioServiceManager.playerStateFlow.cancel();
                 final AudioPlayer audioPlayer2 = (AudioPlayer) audioServiceManager.getAudioPlayer();
-                audioPlayer2.stop();
-                audioPlayer2.handlers.clear();
+                audioPlayer2.stopPlayback();
+                audioPlayer2.listeners.clear();
                 audioPlayer2.mediaPlayer.release();
                 audioPlayer2.mediaPlayer = new MediaPlayer();
                 audioServiceManager.queueLimiter.reset();

@@ -1,16 +1,11 @@
 package app.galdara;
-import kotlin.jvm.internal.Intrinsics;
 
-import app.di.ScopeHolder;
-import app.flows.FlowStage;
-import app.flows.SubscribeOnFlow;
-import app.functions.SupplierFunction;
-import app.platform.ContainerPlatform;
-import app.reflect.ArityFunction;
-import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.Intrinsics;
-import app.schedulers.TaskScheduler;
-import app.streams.EventFlow;
+import androidx.lifecycle.LiveDataReactiveStreams;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Scheduler;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.Objects;
 
@@ -18,7 +13,7 @@ import java.util.Objects;
  * Kind 0 supplies the session audio controller from the root scope. Every other kind wraps
  * eventSubject as a flow delivered on the view model scope.
  */
-public final class LessonDependencyFactory extends ArityFunction implements SupplierFunction {
+public final class LessonDependencyFactory extends Lambda implements Function0 {
     public final int factoryKind;
     public final LessonViewModel viewModel;
 
@@ -35,7 +30,7 @@ public final class LessonDependencyFactory extends ArityFunction implements Supp
             case 0:
                 lessonViewModel = viewModel;
                 lessonViewModel.getClass();
-                PlaybackToken lazyToken = ((AudioControllerHolder) (ContentRepository) ((ScopeHolder) ContainerPlatform.current().scopeRegistry).rootScope.get(null, null, Reflection.getOrCreateKotlinClass(ContentRepository.class))).controller;
+                AudioServiceListener lazyToken = ((AudioControllerHolder) KoinJavaComponent.get(AudioControllerHolder.class)).controller;
                 // Fails at once when the repository holds no controller, instead of failing later
                 // at the first cast.
                 Intrinsics.checkNotNull(lazyToken);

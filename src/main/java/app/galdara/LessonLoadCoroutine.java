@@ -1,75 +1,57 @@
 package app.galdara;
+import kotlin.ResultKt;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import app.callbacks.Callbacks;
-import app.concurrent.TaskScope;
-import app.continuation.Resumable;
-import app.coroutines.SuspendBlock;
-import app.disposables.CleanupHandle;
-import app.errors.ErrorReporter;
-import app.functional.ErrorCallback;
-import app.functions.BinaryFunction;
-import app.lang.ModuleKoinModule;
-import app.lang.UnitValue;
-import app.rx.callbacks.CallbackObserver;
-import app.rx.subjects.ValueSubject;
-import app.streams.EventStream;
-import app.streams.ops.FilteringObserver;
-import app.streams.ops.SubjectStream;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Subscribes the view model to the session audio state, then starts the lesson event subscription.
  */
-public final class LessonLoadCoroutine extends SuspendBlock implements BinaryFunction {
+public final class LessonLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LessonViewModel viewModel;
 
-    public LessonLoadCoroutine(LessonViewModel lessonViewModel, Resumable continuation) {
+    public LessonLoadCoroutine(LessonViewModel lessonViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = lessonViewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LessonLoadCoroutine lessonLoadCoroutine = (LessonLoadCoroutine) create((TaskScope) obj, (Resumable) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        LessonLoadCoroutine lessonLoadCoroutine = (LessonLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // Runs the body directly with a Unit result. The body has no suspension points.
         lessonLoadCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LessonLoadCoroutine(viewModel, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ModuleKoinModule.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         LessonViewModel lessonViewModel = viewModel;
-        CleanupHandle cleanupHandle = lessonViewModel.disposables;
-        ValueSubject subject = ((SessionAudioController) (PlaybackToken) lessonViewModel.scopedLazyA.getValue()).sessionStateFlow;
+        CompositeDisposable cleanupHandle = lessonViewModel.disposables;
+        BehaviorSubject subject = ((SessionAudioController) lessonViewModel.scopedLazyA.getValue()).sessionStateFlow;
         subject.getClass();
-        // States are subscribed on the compute dispatcher and delivered on the view model scope.
-        EventStream stage3Observable = new SubjectStream(subject, 1).subscribeOn(lessonViewModel.computeDispatcher).observeOn(lessonViewModel.scope);
+        Observable stage3Observable = subject.subscribeOn(lessonViewModel.computeDispatcher).observeOn(lessonViewModel.scope);
         LessonMatchFilter lessonMatchFilter = new LessonMatchFilter(lessonViewModel);
         ForwardingConsumer forwardingConsumer = new ForwardingConsumer(lessonViewModel, 0);
-        ErrorCallback containerHook = Callbacks.ON_ERROR_MISSING;
-        CallbackObserver callbackObserver = new CallbackObserver(forwardingConsumer, containerHook);
-        try {
-            // Only states for the element currently in eventSubject reach progressSubject.
-            stage3Observable.subscribe(new FilteringObserver(callbackObserver, lessonMatchFilter, 0));
-        } catch (NullPointerException nullPointerException) {
-            throw nullPointerException;
-        } catch (Throwable th) {
-            com.bumptech.glide.d_2.k0(th);
-            ErrorReporter.report(th);
-            NullPointerException e2 = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            e2.initCause(th);
-            throw e2;
-        }
-        // Added to disposables only after subscribe has returned without throwing.
+        // Only the audio states of the element this page shows are forwarded.
+        Disposable callbackObserver = stage3Observable.filter(lessonMatchFilter).subscribe(forwardingConsumer, Functions.ON_ERROR_MISSING);
         cleanupHandle.add(callbackObserver);
         // The event subscription starts only once the state subscription is in place.
         lessonViewModel.subscribeToLessonEvents();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

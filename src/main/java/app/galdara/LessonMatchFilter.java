@@ -2,16 +2,15 @@ package app.galdara;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.content2.LessonElement;
-import kotlin.jvm.internal.Intrinsics;
-import app.rx.functions.Action;
-import app.rx.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
 import app.util.OptionalValue;
 
 /**
  * test lets an audio state through only when its elementId matches the element currently held in
  * eventSubject.
  */
-public final class LessonMatchFilter implements Consumer2, Action {
+public final class LessonMatchFilter implements Predicate, Consumer {
     public final LessonViewModel viewModel;
 
     public LessonMatchFilter(LessonViewModel viewModel) {

@@ -1,32 +1,31 @@
 package app.galdara;
+import kotlin.ResultKt;
 
 import app.audio.AudioServiceState;
-import app.concurrent.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.content2.FileInfo;
 import app.content2.LessonElement;
 import app.content3.ArchiveFileRepository;
 import app.content3.ArchiveFileStore;
-import app.continuation.Resumable;
-import app.coroutines.SuspendBlock;
-import app.functions.BinaryFunction;
-import app.lang.LazyHolder;
-import app.lang.ModuleKoinModule;
-import app.lang.UnitValue;
-import app.permissions.PermissionsProvider;
-import app.permissions.PermissionsRepository;
-import app.ui.util.ComposeUiUtilKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import app.network.CatalogService;
+import app.network.CellularMonitor;
 import app.util.OptionalValue;
 
 /**
  * Turns one audio service event into the audio state of the current element and pushes it to
  * sessionStateFlow.
  */
-public final class LessonSyncCoroutine extends SuspendBlock implements BinaryFunction {
+public final class LessonSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionAudioController viewModel;
 
     public final AudioServiceEvent snapshot;
 
-    public LessonSyncCoroutine(SessionAudioController sessionAudioController, AudioServiceEvent event, Resumable continuation) {
+    public LessonSyncCoroutine(SessionAudioController sessionAudioController, AudioServiceEvent event, Continuation continuation) {
         super(2, continuation);
         this.viewModel = sessionAudioController;
         this.snapshot = event;
@@ -34,23 +33,23 @@ public final class LessonSyncCoroutine extends SuspendBlock implements BinaryFun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LessonSyncCoroutine lessonSyncCoroutine = (LessonSyncCoroutine) create((TaskScope) obj, (Resumable) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        LessonSyncCoroutine lessonSyncCoroutine = (LessonSyncCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         lessonSyncCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LessonSyncCoroutine(viewModel, snapshot, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ModuleKoinModule.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SessionAudioController sessionAudioController = viewModel;
         LessonElement audioFile = sessionAudioController.currentElement;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Emits nothing when the current element, the event's element, or either of their ids is
         // missing.
         if (audioFile == null) {
@@ -80,11 +79,11 @@ public final class LessonSyncCoroutine extends SuspendBlock implements BinaryFun
         AudioServiceState silentAudioState = !snapshot.isSilentAudio ? AudioServiceState.STOPPED : serviceState;
 
         // When no download is needed, both files count as ready and no lookup is done.
-        boolean noDownload = ((PermissionsRepository) (PermissionsProvider) ((LazyHolder) sessionAudioController.permissions).getValue()).getCurrentState().noDownloadNeeded;
+        boolean noDownload = ((CellularMonitor) (CatalogService) ((Lazy) sessionAudioController.lazyFileLocator).getValue()).getCurrentState().connected;
         Object remoteConfig = sessionAudioController.lazyRemoteConfig;
         boolean primaryReady;
         if (!noDownload) {
-            ArchiveFileStore fileProvider1 = (ArchiveFileStore) ((LazyHolder) remoteConfig).getValue();
+            ArchiveFileStore fileProvider1 = (ArchiveFileStore) ((Lazy) remoteConfig).getValue();
             // The primary file is looked up by textOrder and the target file by targetTextOrder. A
             // file that is not found counts as not ready.
             FileInfo primaryFile = ((ArchiveFileRepository) fileProvider1).findItemById(Integer.valueOf(audioFile1.textOrder));
@@ -98,7 +97,7 @@ public final class LessonSyncCoroutine extends SuspendBlock implements BinaryFun
         }
         boolean targetReady = false;
         if (!noDownload) {
-            ArchiveFileStore fileProvider2 = (ArchiveFileStore) ((LazyHolder) remoteConfig).getValue();
+            ArchiveFileStore fileProvider2 = (ArchiveFileStore) ((Lazy) remoteConfig).getValue();
             FileInfo targetFile = ((ArchiveFileRepository) fileProvider2).findItemById(Integer.valueOf(audioFile1.targetTextOrder));
             if (targetFile != null ? targetFile.isReady() : false) {
                 targetReady = true;
@@ -108,7 +107,7 @@ public final class LessonSyncCoroutine extends SuspendBlock implements BinaryFun
         }
 
         GaldaRaElementAudioState elementState = new GaldaRaElementAudioState(audio, state, targetAudioState, silentAudioState, primaryReady, targetReady);
-        OptionalValue optional = ComposeUiUtilKt.wrapValueOrNull(elementState);
+        OptionalValue optional = new OptionalValue(elementState);
 
         // LessonLoadCoroutine filters this subject by the element currently shown before anything
         // reaches progressSubject.

@@ -1,25 +1,23 @@
 package app.galdara;
+import kotlin.LazyKt;
+import org.koin.java.KoinJavaComponent;
+import kotlin.Lazy;
 import androidx.lifecycle.ViewModel;
 
 import androidx.lifecycle.ViewModelKt;
 
 import app.category.DeferredTask;
-import app.concurrent.CoroutineDispatchers;
 import app.content.uninstall.InjectedViewModel;
 import app.content3.ContentSource;
 import app.core.MarkerInterface;
 import app.graphics.shadow.DispatchingFunction;
-import app.inject.Injector;
-import app.lang.LazyValue2;
-import app.lang.ModuleKoinModule;
-import app.rx.observers.ConsumerObserver;
-import app.rx.observers.ObserveOnObserver;
-import app.rx.observers.SubscribeOnObserver;
-import app.rx.sources.CallableSource;
-import app.rx.sources.DefaultingSingle;
-import app.rx.subjects.ValueSubject;
-import app.schedulers.TaskScheduler;
-import app.support.work.AppSupportKt;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.util.OptionalValue;
 
 import java.util.Objects;
@@ -32,18 +30,18 @@ public final class LessonViewModel extends InjectedViewModel {
     /**
      * Resolved on first use. LessonLoadCoroutine casts this value to SessionAudioController.
      */
-    public final LazyValue2 scopedLazyA = ModuleKoinModule.lazy(new LessonDependencyFactory(this, 0));
-    public final ValueSubject progressSubject = new ValueSubject(OptionalValue.EMPTY);
-    public final ValueSubject eventSubject = new ValueSubject(OptionalValue.EMPTY);
+    public final Lazy scopedLazyA = LazyKt.lazy(new LessonDependencyFactory(this, 0));
+    public final BehaviorSubject progressSubject = BehaviorSubject.createDefault(OptionalValue.EMPTY);
+    public final BehaviorSubject eventSubject = BehaviorSubject.createDefault(OptionalValue.EMPTY);
     public final GaldaRaPageNavArgs navArgs;
-    public final Object analyticsLazy = Injector.inject(MarkerInterface.class, null, 6);
-    public final Object repositoryLazy = Injector.inject(ContentSource.class, null, 6);
-    public final LazyValue2 scopedLazyB = ModuleKoinModule.lazy(new LessonDependencyFactory(this, 1));
+    public final Object analyticsLazy = KoinJavaComponent.inject(MarkerInterface.class);
+    public final Object repositoryLazy = KoinJavaComponent.inject(ContentSource.class);
+    public final Lazy scopedLazyB = LazyKt.lazy(new LessonDependencyFactory(this, 1));
 
     public LessonViewModel(GaldaRaPageNavArgs navArgs) {
         this.navArgs = navArgs;
         // Loading starts as soon as the view model is built.
-        CoroutineDispatchers.launch(ViewModelKt.getViewModelScope(this), null, null, new LessonInitCoroutine(this, null), 3).invokeOnCompletion(new DispatchingFunction(27, this));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LessonInitCoroutine(this, null)).invokeOnCompletion(new DispatchingFunction(27, this));
     }
 
     /**
@@ -53,34 +51,13 @@ public final class LessonViewModel extends InjectedViewModel {
     public final void subscribeToLessonEvents() {
 
         DeferredTask action = new DeferredTask(3, this);
-        CallableSource callableSource = new CallableSource(1, action);
-        AppSupportKt task = new DefaultingSingle(callableSource, null, OptionalValue.EMPTY);
-        TaskScheduler scheduler = this.computeDispatcher;
+        // A failed load gives EMPTY. The load runs on the compute scheduler and its result goes to
+        // eventSubject.
+        Single task = Single.fromCallable(action).onErrorReturnItem(OptionalValue.EMPTY);
+        Scheduler scheduler = this.computeDispatcher;
         Objects.requireNonNull(scheduler, "scheduler is null");
         ForwardingConsumer handler = new ForwardingConsumer(this, 1);
-        ConsumerObserver consumerObserver = new ConsumerObserver(handler);
-        // Any failure other than a NullPointerException is rethrown as a NullPointerException with
-        // its cause kept.
-        try {
-            ObserveOnObserver observeOnObserver = new ObserveOnObserver(consumerObserver, scheduler);
-            try {
-                task.subscribe(new SubscribeOnObserver(observeOnObserver));
-            } catch (NullPointerException e1) {
-                throw e1;
-            } catch (Throwable e1) {
-                com.bumptech.glide.d_2.k0(e1);
-                NullPointerException e2 = new NullPointerException("subscribeActual failed");
-                e2.initCause(e1);
-                throw e2;
-            }
-        } catch (NullPointerException e1) {
-            throw e1;
-        } catch (Throwable e1) {
-            com.bumptech.glide.d_2.k0(e1);
-            NullPointerException e2 = new NullPointerException("subscribeActual failed");
-            e2.initCause(e1);
-            throw e2;
-        }
+        Disposable consumerObserver = task.subscribeOn(scheduler).subscribe(handler);
         // Added only after subscribe has returned normally.
         this.disposables.add(consumerObserver);
     }
@@ -88,8 +65,8 @@ public final class LessonViewModel extends InjectedViewModel {
     @Override
     public final void onClearedCleanup() {
         // Both streams are completed before the base cleanup runs.
-        this.eventSubject.complete();
-        this.progressSubject.complete();
+        this.eventSubject.onComplete();
+        this.progressSubject.onComplete();
         super.onClearedCleanup();
     }
 }

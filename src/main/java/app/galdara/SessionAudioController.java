@@ -143,11 +143,11 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
         BehaviorSubject stateFlow = playerStateFlow;
         if (isPlay) {
             this.playbackState = PlayerState.PlayingAudio;
-            stateFlow.e(PlaybackCommand.Pause);
+            stateFlow.onNext(PlaybackCommand.Pause);
         } else {
             this.playbackState = PlayerState.Idle;
-            ((AudioPlayer) getAudioPlayer()).stop();
-            stateFlow.e(PlaybackCommand.Play);
+            ((AudioPlayer) getAudioPlayer()).stopPlayback();
+            stateFlow.onNext(PlaybackCommand.Play);
         }
     }
 
@@ -173,7 +173,7 @@ public final class SessionAudioController implements AudioServiceListener, KoinC
                 play.mediaPlayer.pause();
                 play.setState(AudioServiceState.PAUSED);
             }
-            playerStateFlow.e(PlaybackCommand.Play);
+            playerStateFlow.onNext(PlaybackCommand.Play);
         }
     }
 
