@@ -27,7 +27,7 @@ public final class Challenge implements Comparable, Parcelable {
 	 * Declared as Object but always cast to List or Iterable, and equals calls equals() on it. It
 	 * must be a non-null List of ChallengeQuestion, which the constructor does not check.
 	 */
-	public final Object challengeQuestions;
+	public final List challengeQuestions;
 	public final int sortOrder;
 	public final ChallengeAnalytics challengeAnalytics;
 	public final PageViewTimer pageViewTimer;

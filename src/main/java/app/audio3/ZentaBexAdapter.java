@@ -1,4 +1,5 @@
 package app.audio3;
+import org.jw.jwlanguage.R;
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;

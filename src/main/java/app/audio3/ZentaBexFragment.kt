@@ -1,5 +1,6 @@
 package app.audio3
 
+import org.jw.jwlanguage.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import org.koin.java.KoinJavaComponent

@@ -17,7 +17,7 @@ import app.content3.ArchiveFileStore;
  * Runs the install request for one file, then looks that file up in the archive store by its
  * cmsFileId.
  */
-public final class CacheClearCoroutine extends SuspendLambda implements Function2 {
+public final class CacheClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileInfo cacheKey;
     public final ChallengeImageFactory imageFactory;
 
@@ -31,7 +31,7 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
-        return ((CacheClearCoroutine) q(coroutineScope, continuation)).t(Unit.INSTANCE);
+        return ((CacheClearCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package app.challenge;
+import org.jw.jwlanguage.R;
 import org.koin.core.Koin;
 import timber.log.Timber;
 import org.koin.core.context.GlobalContext;

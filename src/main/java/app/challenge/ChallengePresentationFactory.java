@@ -15,7 +15,6 @@ import challenge.ChallengeAnswerViewItem;
 import challenge.ChallengeItem;
 import challenge.ChallengeQuestion;
 import challenge.ChallengeQuestionViewItem;
-import cms.CmsFileUtils;
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
@@ -191,7 +190,7 @@ public final class ChallengePresentationFactory {
                         // list is empty.
                         ChallengeAnswer answer = (ChallengeAnswer) answers.get(0);
                         singleAnswerItem = new ChallengeAnswerViewItem(answer);
-                        rawItems = CmsFileUtils.singletonList(singleAnswerItem);
+                        rawItems = Collections.singletonList(singleAnswerItem);
                     } else {
                         rawItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(answers, 10));
                         for (ChallengeAnswer challengeAnswer : answers) {

@@ -1,5 +1,6 @@
 package app.challenge
 
+import org.jw.jwlanguage.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,9 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.AudioFilePlaybackMetaData
 import app.core.ChallengeRepository
 import app.core.ContentLoader
-import app.media.PlayerHandle
+import androidx.media3.exoplayer.ExoPlayer
 import app.player.isPlaying
-import app.player.stop
 import app.coroutine.CoroutineBlock
 import app.content.uninstall.BaseFragment
 import app.ui.common.ChallengeUiUpdaterHolder
@@ -43,8 +43,8 @@ class ChallengeScoreboardFragment : BaseFragment() {
      * Koin's inject is lazy, so the named qualifier is only resolved on first access, e.g. the
      * stop() in onDestroy or bindNavigation.
      */
-    val exoPlayer: PlayerHandle by KoinJavaComponent.inject<PlayerHandle>(
-            PlayerHandle::class.java, named("ExoPlayerOneShotPlayer"))
+    val exoPlayer: ExoPlayer by KoinJavaComponent.inject<ExoPlayer>(
+            ExoPlayer::class.java, named("ExoPlayerOneShotPlayer"))
     val connectivityState: ContentLoader by KoinJavaComponent.inject<ContentLoader>(ContentLoader::class.java)
     lateinit var scoreboardWidget: AudioPlayerControls
 
@@ -352,7 +352,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
 
                     // Does not republish while audio for the same URI is already playing, so it is
                     // not restarted.
-                    if (!fragment.exoPlayer.isPlaying(newMetaData.audioUri())) {
+                    if (!fragment.exoPlayer.isPlaying(newMetaData.fileName)) {
                         fragment.publishAnswer(newMetaData, isDraggable)
                     }
                 }

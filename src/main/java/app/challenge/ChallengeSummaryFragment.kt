@@ -1,5 +1,6 @@
 package app.challenge
 
+import org.jw.jwlanguage.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

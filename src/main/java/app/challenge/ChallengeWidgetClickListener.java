@@ -25,8 +25,8 @@ public final class ChallengeWidgetClickListener implements View.OnClickListener 
                 ChallengeScoreboardFragment fragment = this.widget.listener;
                 // Without a listener the click does nothing.
                 if (fragment != null) {
-                    M7.G_2.j0(fragment.getExoPlayer());
-                    Schedulers.io().b(new DelayedActionRunnable(fragment, 0));
+                    fragment.getExoPlayer().stop();
+                    Schedulers.io().scheduleDirect(new DelayedActionRunnable(fragment, 0));
                     return;
                 }
                 return;

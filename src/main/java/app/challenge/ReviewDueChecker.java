@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Coroutine body that sets reviewDue from the first flashcard session returned by SESSIONS_BY_TYPE
  * with a limit of 1.
  */
-public final class ReviewDueChecker extends SuspendLambda implements Function2 {
+public final class ReviewDueChecker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ChallengeSessionViewModel viewModel;
 
@@ -36,9 +36,9 @@ public final class ReviewDueChecker extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ReviewDueChecker reviewDueChecker = (ReviewDueChecker) q((CoroutineScope) scope, (Continuation) continuation);
+        ReviewDueChecker reviewDueChecker = (ReviewDueChecker) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        reviewDueChecker.t(unit);
+        reviewDueChecker.invokeSuspend(unit);
         return unit;
     }
 

@@ -32,7 +32,7 @@ public final class SessionValueProvider extends Lambda implements Function0 {
             case 2:
                 PublishSubject progressSubject = challengeSessionViewModel.progressSubject;
                 progressSubject.getClass();
-                return new f7.l_2(progressSubject, 1);
+                return progressSubject.hide();
             case 3:
                 return challengeSessionViewModel.pending;
             case 4:

@@ -1,5 +1,6 @@
 package app.galdara
 
+import org.jw.jwlanguage.R
 import io.reactivex.rxjava3.internal.functions.Functions
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -20,7 +20,7 @@ import java.util.Map;
  * Sends one GrammarSession analytics event built from the view model's session model. It has no
  * suspension point.
  */
-public final class GrammarAnalyticsContinuation extends SuspendLambda implements Function2 {
+public final class GrammarAnalyticsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final GrammarViewModel2 viewModel;
 

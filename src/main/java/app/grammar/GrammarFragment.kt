@@ -1,5 +1,6 @@
 package app.grammar
 
+import org.jw.jwlanguage.R
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body with no suspension point. It rethrows a failed resume result, then rebinds the
  * sentence streams.
  */
-public final class ResetSessionContinuation extends SuspendLambda implements Function2 {
+public final class ResetSessionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final GrammarViewModel2 viewModel;
 

@@ -11,5 +11,5 @@ suspend fun VideoActivity.DelayedViewModelLaunch() {
     delay(10.seconds)
     val model = viewModel
     // Returns at once; the launched work lives in the view model's scope.
-    model.viewModelScope.launch { app.video.ViewModelCoroutine() }
+    model.viewModelScope.launch { model.ViewModelCoroutine() }
 }

@@ -3,26 +3,21 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
 
-import W5.d_2;
-import W5.j_2;
-import W5.u_2;
 
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
+import android.os.Handler;
+import android.os.Looper;
+import androidx.activity.ComponentActivity;
+import app.galdara.GaldaRaFragment;
+import app.galdara.GaldaRaViewModel;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import audio.AudioLessonFragment;
 import app.galdara.GaldaRaHeader;
-import audio.AudioLessonViewModel;
 import app.galdara.SwitchRunnable;
 import app.galdara.ViewModelTask;
 
-import c.m_2;
 
 import app.challenge.ChallengeAudioView;
 import app.challenge.ChallengeStreams;
@@ -31,14 +26,12 @@ import app.challenge.ChallengeViewInserter;
 
 import app.challenge.ChallengeEvent;
 
-import app.grammar.GrammarLauncher;
 
 
 import kotlin.jvm.internal.Intrinsics;
 
 import challenge.ChallengeItem;
 
-import navigation.ClientBridge;
 
 import org.jw.jwlanguage.feature.galdara.GaldaRaActivity;
 import org.jw.jwlanguage.feature.grammar.GrammarActivity;
@@ -52,11 +45,9 @@ import app.zentabex.AudioSequencesViewModel;
 
 import app.core.StringResolver;
 
-import streams.EventStream;
 
 import org.jw.jwlanguage.data.model.AppStringKey;
 
-import threading.ThreadHolder;
 
 /**
  * Shared click listener. The type picks the branch, and the target must be that branch's class or
@@ -77,60 +68,20 @@ public final class VideoClickListener implements View.OnClickListener {
         switch (type) {
             // Closes the video screen.
             case 0 -> {
-                VideoOpenLauncher companion = VideoActivity.Companion;
+                VideoActivity.Companion companion = VideoActivity.Companion;
                 Activity activity = (VideoActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
             }
-            // Nothing happens when field i is null. A null Editable skips only the clear, and q
-            // still runs.
-            case 1 -> {
-                d_2 clearDelegate = (d_2) target;
-                EditText editText = clearDelegate.i;
-                if (editText != null) {
-                    Editable editable = editText.getText();
-                    if (editable != null) {
-                        editable.clear();
-                    }
-
-                    clearDelegate.q();
-                }
-            }
-            case 2 -> ((j_2) target).u();
-            // Switches field f between masked and plain text. The selection end is read first and
-            // restored afterwards so the cursor stays in place.
-            case 3 -> {
-                u_2 toggleDelegate = (u_2) target;
-                TextView editText = toggleDelegate.f;
-                if (editText != null) {
-                    int selectionEnd = editText.getSelectionEnd();
-                    TextView current = toggleDelegate.f;
-                    if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        toggleDelegate.f.setTransformationMethod(null);
-                    } else {
-                        toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-
-                    // getSelectionEnd gives -1 when there is no selection, and the restore is
-                    // skipped then.
-                    if (selectionEnd >= 0) {
-                        toggleDelegate.f.setSelection(selectionEnd);
-                    }
-
-                    toggleDelegate.q();
-                }
-            }
-            case 4 -> {
-                ((com.google.android.material.datepicker.k) target).h0();
-                throw null;
-            }
+            // Types 1 to 4 were Material's own text-field and date-picker click handlers, which
+            // R8 had merged into this class; Material keeps its own, and the app creates none.
             // Acts only when the header's fragment is hosted by an GaldaRaActivity; otherwise
             // the click is ignored.
             case 5 -> {
                 GaldaRaHeader header = (GaldaRaHeader) target;
                 Intrinsics.checkNotNullParameter(header, "this$0");
-                AudioLessonFragment fragment = header.fragmentListener;
-                AppCompatActivity hostActivity = fragment.s();
+                GaldaRaFragment fragment = header.fragmentListener;
+                AppCompatActivity hostActivity = (AppCompatActivity) fragment.getActivity();
                 GaldaRaActivity lessonActivity;
                 if (hostActivity instanceof GaldaRaActivity) {
                     lessonActivity = (GaldaRaActivity) hostActivity;
@@ -139,32 +90,31 @@ public final class VideoClickListener implements View.OnClickListener {
                 }
 
                 if (lessonActivity != null) {
-                    AudioLessonViewModel lessonViewModel = fragment.viewModel;
+                    GaldaRaViewModel lessonViewModel = fragment.viewModel;
                     if (lessonViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
-                    // A ViewModelTask of kind 3 is queued on the view model's port before any
+                    // A ViewModelTask of kind 3 (pause) is queued on the view model's playback thread before any
                     // navigation.
                     ViewModelTask task = new ViewModelTask(lessonViewModel, 3);
-                    lessonViewModel.port.add(task);
+                    lessonViewModel.playbackScheduler.scheduleDirect(task);
                     // The class name is used as the tag both for the lookup and for navigate, so
                     // the two stay in step.
                     String tag = ZentaBexFragment.class.getName();
                     Fragment existing = lessonActivity.getSupportFragmentManager().findFragmentByTag(tag);
                     boolean shouldOpen;
                     // A new fragment opens when none is found under the tag, or when the found
-                    // one's F() is false.
-                    if (existing == null || !existing.F()) {
+                    // one is not added.
+                    if (existing == null || !existing.isAdded()) {
                         shouldOpen = true;
                     } else {
                         shouldOpen = false;
                     }
 
                     if (shouldOpen) {
-                        ZentaBexFragment.Companion.getClass();
-                        Bundle arguments = new Bundle();
+                                                Bundle arguments = new Bundle();
                         // The Title argument is the translated AUDIO_LESSON_SEQUENCES string.
                         arguments.putString(
                                 "Title",
@@ -173,7 +123,13 @@ public final class VideoClickListener implements View.OnClickListener {
                                 )).translate(AppStringKey.AUDIO_LESSON_SEQUENCES)
                         );
                         int containerId = lessonActivity.containerId;
-                        ClientBridge.navigate(lessonActivity, containerId, ZentaBexFragment.class, tag, arguments);
+                        ZentaBexFragment sequencesFragment = new ZentaBexFragment();
+                        sequencesFragment.setArguments(arguments);
+                        // The back stack entry is named by the tag, like the fragment.
+                        lessonActivity.getSupportFragmentManager().beginTransaction()
+                                .addToBackStack(tag)
+                                .replace(containerId, sequencesFragment, tag)
+                                .commit();
                     }
                 }
             }
@@ -189,8 +145,8 @@ public final class VideoClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                ThreadHolder.main.post(new SwitchRunnable(4, sequencesViewModel));
-                AppCompatActivity hostActivity = fragment.s();
+                new Handler(Looper.getMainLooper()).post(new SwitchRunnable(4, sequencesViewModel));
+                AppCompatActivity hostActivity = (AppCompatActivity) fragment.getActivity();
                 if (hostActivity != null) {
                     FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
                     if (fragmentManager != null) {
@@ -207,9 +163,8 @@ public final class VideoClickListener implements View.OnClickListener {
                 if (item != null) {
                     if ((Boolean) holder.listener.accept(item)) {
                         holder.applyStyle();
-                        EventStream answerEvents = ChallengeStreams.answerEvents;
                         ChallengeEvent event = new ChallengeEvent(item);
-                        ChallengeStreams.answerEvents.emit(event);
+                        ChallengeStreams.answerEvents.onNext(event);
                     }
                 }
             }
@@ -220,12 +175,12 @@ public final class VideoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((ChallengeAudioView) target, "this$0");
                 ((ChallengeAudioView) target).onQuestionClicked.run();
             }
-            // The target must be a GrammarActivity; b().c() is called on it.
+            // The target must be a GrammarActivity; it goes back as the back button would.
             default -> {
-                GrammarLauncher grammarCompanion = GrammarActivity.Companion;
-                m_2 grammarActivity = (GrammarActivity) target;
+                GrammarActivity.Companion grammarCompanion = GrammarActivity.Companion;
+                ComponentActivity grammarActivity = (GrammarActivity) target;
                 Intrinsics.checkNotNullParameter(grammarActivity, "this$0");
-                grammarActivity.b().c();
+                grammarActivity.getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }

@@ -34,7 +34,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
       // The type selects which kind of target this listener was created for
       switch (type) {
          case 0: {
-            VideoOpenLauncher companion = VideoActivity.Companion;
+            VideoActivity.Companion companion = VideoActivity.Companion;
             VideoActivity activity = (VideoActivity) target;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Video completion is published on the EventBus as an ActivityEvent of kind 6 carrying

@@ -7,7 +7,7 @@ import org.jw.jwlanguage.feature.video.VideoActivity;
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
    @Override
    public final boolean onError(MediaPlayer player, int what, int extra) {
-      VideoOpenLauncher companion = VideoActivity.Companion;
+      VideoActivity.Companion companion = VideoActivity.Companion;
       return false;
    }
 }

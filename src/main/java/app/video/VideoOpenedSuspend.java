@@ -3,7 +3,7 @@ package app.video;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsEventType;
 import app.analytics.AnalyticsProvider;
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import s7.B_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Coroutine body that tracks the VideoOpened analytics event at most once per view model.
  */
-public final class VideoOpenedSuspend extends SuspendLambda implements Function2 {
+public final class VideoOpenedSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
    public final VideoViewModel viewModel;
 
    public VideoOpenedSuspend(VideoViewModel viewModel, Continuation continuation) {
@@ -58,7 +58,7 @@ public final class VideoOpenedSuspend extends SuspendLambda implements Function2
             Intrinsics.checkNotNullParameter(videoId, "videoId");
             // The event's only property is the pair videoId to the model's id.
             AnalyticsEvent event = new AnalyticsEvent(
-               AnalyticsEventType.VideoOpened, B_2.q(new Pair("videoId", videoId)), 4
+               AnalyticsEventType.VideoOpened, MapsKt.mapOf(new Pair("videoId", videoId)), 4
             );
 
             tracker.track(event);

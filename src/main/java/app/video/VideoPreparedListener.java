@@ -1,20 +1,22 @@
 package app.video;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.media.MediaPlayer;
 
 
-import app.collections.n_2;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 
-import kotlin.Lazy;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jw.jwlanguage.feature.video.JWLVideoView;
 import org.jw.jwlanguage.feature.video.VideoActivity;
 
-import service.VideoService;
 
 /**
  * Runs once the player is ready, and either pauses the view or starts playback.
@@ -28,7 +30,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
    @Override
    public final void onPrepared(MediaPlayer mp) {
-      VideoOpenLauncher companion = VideoActivity.Companion;
+      VideoActivity.Companion companion = VideoActivity.Companion;
       VideoActivity owner = this.activity;
       Intrinsics.checkNotNullParameter(owner, "this$0");
       Intrinsics.checkNotNullParameter(mp, "mp");
@@ -50,9 +52,9 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             view.pause();
       } else {
             mp.start();
-            ((VideoService) ((Lazy) owner.videoService).getValue()).getClass();
-            e_2 dispatcher = I_2.a;
-            B_2.v(B_2.a(n_2.a), null, null, new VideoStateCoroutine(owner, null), 3);
+            // After ten seconds of playback the view model records that the video was opened.
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                  (Function2) (scope, continuation) -> VideoStateCoroutineKt.VideoStateCoroutine(owner, (Continuation) continuation));
       }
    }
 }

@@ -12,11 +12,11 @@ public final class VideoViewModel extends InjectedViewModel {
    public boolean openedTracked;
    public boolean wantsPlayback;
    public int savedPosition;
-   public final Uri uri;
+   public final Uri videoUri;
    public final String videoId;
 
    public VideoViewModel(Uri uri, String videoId) {
-      this.uri = uri;
+      this.videoUri = uri;
       this.videoId = videoId;
    }
 }

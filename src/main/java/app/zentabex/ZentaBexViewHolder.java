@@ -1,9 +1,9 @@
 package app.zentabex;
+import org.jw.jwlanguage.R;
 import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
 import app.core.StringResolver;
 import app.deck.SortedSection;
 import app.content3.LanguageRepository;

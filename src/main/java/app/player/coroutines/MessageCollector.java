@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine step run for each alert the view model's modal message flow emits. It puts that alert
  * into the ready state.
  */
-public final class MessageCollector extends SuspendLambda implements Function2 {
+public final class MessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object message;
     public final UserCollectionsViewModel viewModel;
 
@@ -24,9 +24,9 @@ public final class MessageCollector extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MessageCollector collector = (MessageCollector) q((AlertModalMessage) obj, (Continuation) obj2);
+        MessageCollector collector = (MessageCollector) create((AlertModalMessage) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        collector.t(unit);
+        collector.invokeSuspend(unit);
         return unit;
     }
 

@@ -17,7 +17,7 @@ import app.messages.ModalMessageUiState;
 import app.support.work.AppSupportKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class UserCollectionsLoader extends SuspendLambda implements Function2 {
+public final class UserCollectionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserCollectionsViewModel viewModel;
 
     public UserCollectionsLoader(UserCollectionsViewModel userCollectionsViewModel, Continuation continuation) {
@@ -27,9 +27,9 @@ public final class UserCollectionsLoader extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UserCollectionsLoader loader = (UserCollectionsLoader) q((CoroutineScope) obj, (Continuation) obj2);
+        UserCollectionsLoader loader = (UserCollectionsLoader) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        loader.t(unit);
+        loader.invokeSuspend(unit);
         return unit;
     }
 
