@@ -138,7 +138,7 @@ public final class VideoClickListener implements View.OnClickListener {
             case 6 -> {
                 ZentaBexAdapter adapter = (ZentaBexAdapter) target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ZentaBexFragment fragment = (ZentaBexFragment) adapter.host;
+                ZentaBexFragment fragment = (ZentaBexFragment) adapter.getHost();
                 AudioSequencesViewModel sequencesViewModel = fragment.viewModel;
                 if (sequencesViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

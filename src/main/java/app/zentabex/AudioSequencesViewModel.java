@@ -20,7 +20,7 @@ public final class AudioSequencesViewModel extends InjectedViewModel {
 
     public final ZentaBexAdapter adapter;
     
-    public AudioSequencesViewModel(DetailsBinding listener) {
+    public AudioSequencesViewModel(ZentaBexHost listener) {
         super();
         AudioSequencesMetaData initialState = new AudioSequencesMetaData();
         this.metaDataState = BehaviorSubject.createDefault(initialState);
@@ -29,7 +29,7 @@ public final class AudioSequencesViewModel extends InjectedViewModel {
         // Every emission of metaDataState reaches the adapter on the observe scheduler. The
         // subscription is held in disposables.
         CompositeDisposable disposables = this.disposables;
-        Observable updates = new f7.l_2(metaDataState, 2).observeOn(observeScheduler);
+        Observable updates = metaDataState.observeOn(this.scope);
         MetaDataUpdateHandler handler = new MetaDataUpdateHandler(this);
         Consumer onError = Functions.ON_ERROR_MISSING;
         Disposable observer = updates.subscribe(handler, onError);
@@ -46,15 +46,11 @@ public final class AudioSequencesViewModel extends InjectedViewModel {
         // another subscription to disposables, and every SequenceActionTask calls this.
         Unit input = Unit.INSTANCE;
         Observable updates =
-                new f7.o_2(
-                        new f7.o_2(
-                                new f7.w_2(input),
-                                new MetaDataMapper(this),
-                                1),
-                        new MetaDataUpdateHandler(this),
-                        0)
-                        .subscribeOn(subscribeScheduler)
-                        .observeOn(observeScheduler);
+                Observable.just(input)
+                        .map(new MetaDataMapper(this))
+                        .filter(new MetaDataUpdateHandler(this))
+                        .subscribeOn(this.computeDispatcher)
+                        .observeOn(this.scope);
         Consumer onError = Functions.ON_ERROR_MISSING;
         // Writing to metaDataState triggers the constructor's subscription, which updates the
         // adapter.

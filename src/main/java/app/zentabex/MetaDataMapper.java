@@ -25,7 +25,7 @@ public final class MetaDataMapper implements Function, Consumer {
     public void accept(Object obj) {
         AudioSequencesMetaData it = (AudioSequencesMetaData) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        this.viewModel.metaDataState.e(it);
+        this.viewModel.metaDataState.onNext(it);
     }
 
     @Override

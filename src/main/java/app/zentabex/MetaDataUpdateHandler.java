@@ -33,7 +33,7 @@ public final class MetaDataUpdateHandler implements Consumer, Predicate {
     public boolean test(Object newValue) {
         AudioSequencesMetaData it = (AudioSequencesMetaData) newValue;
         Intrinsics.checkNotNullParameter(it, "it");
-        Object existing = viewModel.metaDataState.j();
+        Object existing = viewModel.metaDataState.getValue();
         Intrinsics.checkNotNull(existing);
         // Only values differing from the held state pass, so an unchanged reload triggers no
         // refresh.

@@ -13,7 +13,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import app.content3.LanguageRepository
 import app.content3.ValueSource
-import app.core.DownloadStatus
+import app.core.StringResolver
+import org.koin.java.KoinJavaComponent
+import org.jw.jwlanguage.R
 import org.jw.jwlanguage.data.model.AppStringKey
 import org.apmem.tools.layouts.FlowLayout
 import app.media.AudioSpeedLookup
@@ -25,9 +27,9 @@ import androidx.recyclerview.widget.RecyclerView
  * sequences, row s+1 the custom heading, rows s+2..n+1 custom sequences, row n+2 the create row;
  * n+3 rows in all.
  */
-class ZentaBexAdapter(private val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val strings: Lazy<DownloadStatus> = KoinJavaComponent.inject(
-        DownloadStatus::class.java
+class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val strings: Lazy<StringResolver> = KoinJavaComponent.inject(
+        StringResolver::class.java
     )
     var sequenceState = AudioSequencesMetaData()
     val radioButtons = ArrayList<AppCompatRadioButton>()

@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.uninstall.BaseFragment
-import app.coroutine.dispatch.LambdaDispatcher
-import com.google.android.material.datepicker.h_2
-import app.coroutine.u_2
-import j4.r_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class ZentaBexFragment : BaseFragment(), ZentaBexHost {
     companion object
 
     /**
-     * Assigned in U; Q reads it, so Q must not run before U or the lateinit access throws.
+     * Assigned in onViewCreated; onResume reads it, so onResume must not run before it or the
+     * lateinit access throws.
      */
     lateinit var viewModel: AudioSequencesViewModel
 
-    override fun K(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -30,32 +30,20 @@ class ZentaBexFragment : BaseFragment(), ZentaBexHost {
         return rootView
     }
 
-    override fun Q() {
-        super.Q()
-        // Needs viewModel already assigned by U.
+    override fun onResume() {
+        super.onResume()
+        // Needs viewModel already assigned by onViewCreated.
         viewModel.observeMetaData()
     }
 
-    override fun U(view: View, savedInstanceState: Bundle?) {
-        super.U(view, savedInstanceState)
-        val dispatcher = LambdaDispatcher(12, this)
-        val remembered = n()
-        val hostState = f()
-        val defaultViewModelCreationExtras = u_2.L(this)
-        val viewModelClass = AudioSequencesViewModel::class
-        val viewModel0 = r_2.t(
-            viewModelClass,
-            remembered,
-            hostState,
-            defaultViewModelCreationExtras,
-            dispatcher
-        )
-        viewModel = viewModel0 as AudioSequencesViewModel
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = getViewModel<AudioSequencesViewModel> { parametersOf(this) }
         view.findViewById<RecyclerView>(2131361935).apply {
-            layoutManager = LinearLayoutManager(1)
-            g(
-                h_2(
-                    view.context
+            layoutManager = LinearLayoutManager(view.context)
+            addItemDecoration(
+                DividerItemDecoration(
+                    view.context, RecyclerView.VERTICAL
                 )
             )
             // The adapter comes from the view model rather than being built here.
