@@ -18,8 +18,8 @@ import app.media.AudioSpeedPreset;
 import app.content3.DataSpeedRepository;
 import app.content3.ServiceRegistry;
 
-import s7.B_2;
-import s7.n_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -61,16 +61,16 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                 if (isDelete) {
                     zentaBexAdapter.getClass();
                     ArrayList arrayList = zentaBexAdapter.items;
-                    Iterator it = n_2.z0(arrayList).iterator();
+                    Iterator it = CollectionsKt.withIndex(arrayList).iterator();
                     while (true) {
                         Iterator b_22 = (Iterator) it;
-                        if (!b_22.x.hasNext()) {
+                        if (!b_22.hasNext()) {
                             break;
                         }
                         Object next = b_22.next();
                         IndexedValue z_22 = (IndexedValue) next;
                         int i102 = playbackSegment.startTime;
-                        Object candidate = z_22.b;
+                        Object candidate = z_22.getValue();
                         // When startTime is positive, items are matched on startTime alone and the
                         // first match wins. Otherwise the item itself is compared.
                         if (i102 > 0 ? ((PlaybackSegment) candidate).startTime == i102 : Intrinsics.areEqual(candidate, playbackSegment)) {
@@ -80,11 +80,11 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                     }
                     IndexedValue z_2Var = (IndexedValue) obj;
                     if (z_2Var != null) {
-                        int index = z_2Var.a;
+                        int index = z_2Var.getIndex();
                         // The row is removed and announced at the same index. If nothing matched,
                         // the list is left as it was.
                         arrayList.remove(index);
-                        zentaBexAdapter.a.f(index);
+                        zentaBexAdapter.notifyItemRemoved(index);
                     }
                     return;
                 }
@@ -109,12 +109,12 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                     LinkedHashMap speedsByName = ((DataSpeedRepository) ServiceRegistry.getCacheDao()).getSpeedsByName();
                     AudioSpeedLookup audioSpeedLookup = AudioSpeedPreset.Companion;
                     // Any change of type resets the speed to the entry named "FULL".
-                    AudioSpeed fullSpeed = (AudioSpeed) B_2.o(speedsByName, "FULL");
+                    AudioSpeed fullSpeed = (AudioSpeed) MapsKt.getValue(speedsByName, "FULL");
                     Intrinsics.checkNotNullParameter(fullSpeed, "<set-?>");
                     playbackSegment.audioSpeedLookup = fullSpeed;
                     // Full refresh, so the speed spinner's visibility, shown only for target
                     // items, is bound again.
-                    zentaBexAdapter.d();
+                    zentaBexAdapter.notifyDataSetChanged();
                 }
                 return;
             default:
@@ -132,7 +132,7 @@ public final class AdapterSelectionListener implements AdapterView.OnItemSelecte
                 // not refresh without end.
                 if (playbackSegment.audioSpeedLookup.id != audioSpeed.id) {
                     playbackSegment.audioSpeedLookup = audioSpeed;
-                    zentaBexViewHolder.adapter.d();
+                    zentaBexViewHolder.adapter.notifyDataSetChanged();
                 }
                 return;
         }

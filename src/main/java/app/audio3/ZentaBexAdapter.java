@@ -20,11 +20,8 @@ import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.media.AudioSpeed;
 
-import s7.n_2;
-import s7.p_2;
+import kotlin.collections.CollectionsKt;
 
-import RecyclerView.Adapter;
-import RecyclerView.ViewHolder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,12 +49,12 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
     }
 
     @Override // RecyclerView.Adapter
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override // RecyclerView.Adapter
-    public final void f(RecyclerView.ViewHolder c0_2Var, int i10) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder c0_2Var, int i10) {
         ZentaBexViewHolder zentaBexViewHolder = (ZentaBexViewHolder) c0_2Var;
         PlaybackSegment playbackSegment = (PlaybackSegment) this.items.get(i10);
         Intrinsics.checkNotNullParameter(playbackSegment, "zentaBexItem");
@@ -73,13 +70,13 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
         }
         // Labels are every type except SPACER, in allTypes order, with the translated delete label
         // last, e.g. [primary, target, pause, delete].
-        ArrayList arrayList2 = new ArrayList(p_2.z(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (SequenceItemType sequenceItemType2 : arrayList) {
             arrayList2.add(sequenceItemType2.getLabel());
         }
-        ArrayList v0 = n_2.v0(arrayList2);
+        List v0 = CollectionsKt.toMutableList((java.util.Collection) arrayList2);
         v0.add(((StringResolver) ((Lazy) zentaBexViewHolder.stringsProvider).getValue()).translate(AppStringKey.COMMON_DELETE));
-        View view = zentaBexViewHolder.a;
+        View view = zentaBexViewHolder.itemView;
         AppCompatSpinner appCompatSpinner = (AppCompatSpinner) view.findViewById(2131361925);
         ArrayAdapter arrayAdapter = new ArrayAdapter(appCompatSpinner.getContext(), android.R.layout.simple_spinner_item, v0);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -108,14 +105,14 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
         ArrayAdapter arrayAdapter2 = new ArrayAdapter(appCompatSpinner2.getContext(), android.R.layout.simple_spinner_item, audioSpeeds);
         arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         appCompatSpinner2.setAdapter(arrayAdapter2);
-        Iterator it2 = n_2.z0((Iterable) audioSpeeds).iterator();
+        Iterator it2 = CollectionsKt.withIndex((Iterable) audioSpeeds).iterator();
         Object obj = null;
         while (true) {
             if (it2.hasNext()) {
                 Object next = it2.next();
                 IndexedValue z_22 = (IndexedValue) next;
                 // A null speed, or an id not in the list, leaves the speed spinner at position 0.
-                if (audioSpeed != null && ((AudioSpeed) z_22.b).id == audioSpeed.id) {
+                if (audioSpeed != null && ((AudioSpeed) z_22.getValue()).id == audioSpeed.id) {
                     obj = next;
                     break;
                 }
@@ -124,14 +121,14 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
             }
         }
         IndexedValue z_23 = (IndexedValue) obj;
-        appCompatSpinner2.setSelection(z_23 != null ? z_23.a : 0);
+        appCompatSpinner2.setSelection(z_23 != null ? z_23.getIndex() : 0);
         // 4 is INVISIBLE, so the speed spinner keeps its space but is shown only for target items.
         appCompatSpinner2.setVisibility(!playbackSegment.target ? 4 : 0);
         appCompatSpinner2.setOnItemSelectedListener(new AdapterSelectionListener(playbackSegment, zentaBexViewHolder));
     }
 
     @Override // RecyclerView.Adapter
-    public final RecyclerView.ViewHolder g(ViewGroup viewGroup, int i10) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558437, viewGroup, false);
         Intrinsics.checkNotNull(inflate);
@@ -164,7 +161,7 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
         withLookup.sortOrder = i12;
         ArrayList arrayList = this.items;
         arrayList.add(arrayList.size(), withLookup);
-        a.e(arrayList.size());
+        notifyItemInserted(arrayList.size());
     }
 
     /**
@@ -200,6 +197,6 @@ public final class ZentaBexAdapter extends RecyclerView.Adapter {
             this.highestOrder = i13;
         }
         // Full refresh, because every row may have changed.
-        d();
+        notifyDataSetChanged();
     }
 }

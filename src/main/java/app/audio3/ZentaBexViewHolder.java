@@ -7,7 +7,6 @@ import app.core.StringResolver;
 
 import android.view.View;
 
-import RecyclerView.ViewHolder;
 
 import ui.drag.Draggable;
 

@@ -2,9 +2,10 @@ package app.audio3;
 import kotlin.Lazy;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import androidx.lifecycle.O;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveDataReactiveStreams;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import j6.q_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,7 +16,7 @@ import o2.V_2;
 
 import app.content.uninstall.InjectedViewModel;
 
-import s7.n_2;
+import kotlin.collections.CollectionsKt;
 
 import app.audio2.AudioInjections;
 import app.audio2.ZentaBexRepository;
@@ -28,7 +29,7 @@ public final class ZentaBexViewModel extends InjectedViewModel {
     public final ZentaBexAdapter adapter;
     public final boolean isNew;
     public ZentaBexItemsMetaData metaData;
-    public final O paused;
+    public final LiveData paused;
     public final BehaviorSubject pauseState;
 
     /**
@@ -42,13 +43,13 @@ public final class ZentaBexViewModel extends InjectedViewModel {
             z10 = true;
         }
         this.pauseState = BehaviorSubject.createDefault(Boolean.FALSE);
-        this.paused = q_2.n(this.pauseState);
+        this.paused = LiveDataReactiveStreams.fromPublisher(this.pauseState.toFlowable(BackpressureStrategy.LATEST));
         this.adapter = new ZentaBexAdapter(i10);
         ArrayList arrayList = new ArrayList();
         if (z10) {
             SortedSection loadSequence = ((ZentaBexRepository) ((ZentaBexStore) ((Lazy) AudioInjections.collectionDefinition).getValue())).loadSequence(i10);
             if (loadSequence != null) {
-                arrayList = n_2.v0((Collection) loadSequence.items);
+                arrayList = new ArrayList((Collection) loadSequence.items);
             }
         }
         // countItems() takes no sequence id, so this is the store's count, not this sequence's;
@@ -58,14 +59,14 @@ public final class ZentaBexViewModel extends InjectedViewModel {
         this.adapter.setItems(highestItemId, arrayList);
         // Registered after setItems, so the refresh that setItems raises happens before this
         // observer exists.
-        this.adapter.a.registerObserver(new V_2(1, this));
+        this.adapter.registerAdapterDataObserver(new V_2(1, this));
     }
 
     // True when at least one item of the sequence is not a pause.
     public static final boolean hasNonPauseItems(ZentaBexViewModel viewModel) {
         // Any empty list gives false. Example: [pause, pause] gives false and [pause, primary]
         // gives true.
-        List list = n_2.u0(viewModel.adapter.items);
+        List list = CollectionsKt.toList(viewModel.adapter.items);
         boolean z = viewModel.isNew;
         boolean z1 = false;
         if (!z || !list.isEmpty()) {
@@ -87,8 +88,8 @@ public final class ZentaBexViewModel extends InjectedViewModel {
     public static final void setPauseState(ZentaBexViewModel viewModel, boolean z) {
         Boolean b1 = z;
         BehaviorSubject b_ = viewModel.pauseState;
-        if (!b1.equals(b_.j())) {
-            b_.e(z);
+        if (!b1.equals(b_.getValue())) {
+            b_.onNext(z);
         }
     }
 }

@@ -93,7 +93,7 @@ public final class SwitchRunnable implements Runnable {
             case 5:
                 ZentaBexViewModel zentaBexViewModel = (ZentaBexViewModel) this.target;
                 Intrinsics.checkNotNullParameter(zentaBexViewModel, "this$0");
-                zentaBexViewModel.adapter.updateItems(zentaBexViewModel.sequenceState.index, new ArrayList((Collection) zentaBexViewModel.sequenceState.items));
+                zentaBexViewModel.adapter.setItems(zentaBexViewModel.metaData.highestZentaBexItemId, new ArrayList((Collection) zentaBexViewModel.metaData.zentaBexItems));
                 return;
             case 6:
                 CountLatch countLatch = (CountLatch) this.target;
