@@ -66,7 +66,7 @@ class ZentaBexFragment : BaseFragment() {
             parameters = ServiceFactory(wordId, 5)
         )
 
-        recyclerView = view.findViewById(R.id.zentaBexRecyclerViewId)
+        recyclerView = view.findViewById(R.id.zentaBexRecyclerViewId)!!
         recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(recyclerView.context)
         layoutManager.g1(true)
@@ -135,21 +135,21 @@ class ZentaBexFragment : BaseFragment() {
         }
         recyclerView.setAdapter(adapter)
 
-        view.findViewById<ViewGroup>(R.id.addZentaBexItemClickableAreaId).setOnClickListener(
+        view.findViewById<ViewGroup>(R.id.addZentaBexItemClickableAreaId)!!.setOnClickListener(
             ViewClickListener(this, 0,)
         )
-        view.findViewById<View>(R.id.addZentaBexItemIconId).setOnClickListener(
+        view.findViewById<View>(R.id.addZentaBexItemIconId)!!.setOnClickListener(
             ViewClickListener(this, 1,)
         )
 
-        view.findViewById<TextView>(R.id.zentaBexItemAddZentaBexItemTextViewId).text =
+        view.findViewById<TextView>(R.id.zentaBexItemAddZentaBexItemTextViewId)!!.text =
             uiState.getString(AppStringKey.AUDIO_LESSON_ADD_SEQUENCE_ITEM)
 
-        val cancelButton = view.findViewById<MaterialButton>(R.id.zentaBexCancelButtonId)
+        val cancelButton = view.findViewById<MaterialButton>(R.id.zentaBexCancelButtonId)!!
         cancelButton.text = uiState.getString(AppStringKey.COMMON_CANCEL)
         cancelButton.setOnClickListener(ViewClickListener(this, 2,))
 
-        val saveButton = view.findViewById<MaterialButton>(R.id.zentaBexSaveButtonId)
+        val saveButton = view.findViewById<MaterialButton>(R.id.zentaBexSaveButtonId)!!
         saveButton.text = uiState.getString(AppStringKey.COMMON_SAVE)
         saveButton.setOnClickListener(ViewClickListener(this, 3,))
 

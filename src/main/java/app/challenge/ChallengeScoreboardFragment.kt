@@ -96,7 +96,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         val rootView = this.rootView ?: return
 
         // Initialize the scoreboard audio player widget.
-        val widgetView = rootView.findViewById<View>(R.id.challenge_scoreboard_audio_player_container)
+        val widgetView = rootView.findViewById<View>(R.id.challenge_scoreboard_audio_player_container)!!
 
         // Scoreboard model from the session view model.
         val model: ChallengeScoreboardModel = viewModel.sessionViewModel.scoreboardModel

@@ -82,31 +82,31 @@ class ChallengeSummaryFragment : BaseFragment() {
         }
 
         // Set up the message.
-        val messageTextView: TextView = rootView.findViewById(R.id.challenge_summary_commendation)
+        val messageTextView: TextView = rootView.findViewById(R.id.challenge_summary_commendation)!!
         messageTextView.setTextAppearance(R.style.SingleChoiceChallengeBody3)
         messageTextView.text = uiState.getString(commendation)
 
         // Set up the submessage.
         val preamble = uiState.getStringForTitle(pageTitle, commendation)
-        val submessageTextView: TextView = rootView.findViewById(R.id.challenge_summary_preamble)
+        val submessageTextView: TextView = rootView.findViewById(R.id.challenge_summary_preamble)!!
         submessageTextView.setTextAppearance(R.style.SingleChoiceChallengeBody4)
         submessageTextView.text = preamble
         // A blank preamble removes the submessage from layout.
         submessageTextView.visibility = if (!preamble.isBlank()
         ) View.VISIBLE else View.GONE
         // Set up the number correct/incorrect.
-        val correctAnswerCountTextView: TextView = rootView.findViewById(R.id.challenge_summary_nbr_correct)
+        val correctAnswerCountTextView: TextView = rootView.findViewById(R.id.challenge_summary_nbr_correct)!!
         correctAnswerCountTextView.setTextAppearance(R.style.SingleChoiceChallengeBody)
         // The {0} placeholder is replaced literally and case-sensitively with the count.
         correctAnswerCountTextView.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_NBR_CORRECT)
                 .replace("{0}", correctAnswerCount.toString(), false)
 
-        val incorrectAnswerCountTextView: TextView = rootView.findViewById(R.id.challenge_summary_nbr_incorrect)
+        val incorrectAnswerCountTextView: TextView = rootView.findViewById(R.id.challenge_summary_nbr_incorrect)!!
         incorrectAnswerCountTextView.setTextAppearance(R.style.SingleChoiceChallengeBody2)
         incorrectAnswerCountTextView.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_NBR_INCORRECT)
                 .replace("{0}", incorrectAnswerCount.toString(), false)
 
-        val scoreTextView: TextView = rootView.findViewById(R.id.challenge_summary_score)
+        val scoreTextView: TextView = rootView.findViewById(R.id.challenge_summary_score)!!
         scoreTextView.setTextAppearance(R.style.SingleChoiceChallengeBody2_Score)
         scoreTextView.text = uiState.getString(
                 AppStringKey.CHALLENGE_SUMMARY_SCORE_PERCENTAGE_FORMATTED)
@@ -117,11 +117,11 @@ class ChallengeSummaryFragment : BaseFragment() {
                 ChallengeClickHandler(this, 0)
         )
 
-        val tryAgainButton: MaterialButton = rootView.findViewById(R.id.challenge_summary_try_again_button)
+        val tryAgainButton: MaterialButton = rootView.findViewById(R.id.challenge_summary_try_again_button)!!
         tryAgainButton.text = uiState.getString(AppStringKey.CHALLENGE_SUMMARY_TRY_IT_AGAIN)
         tryAgainButton.setOnClickListener(ChallengeClickHandler(this, 1))
 
-        val changeActivityButton: MaterialButton = rootView.findViewById(R.id.challenge_summary_change_activity_button)
+        val changeActivityButton: MaterialButton = rootView.findViewById(R.id.challenge_summary_change_activity_button)!!
         changeActivityButton.text = uiState.getString(AppStringKey.COMMON_DIFFERENT_ACTIVITY)
         changeActivityButton.setOnClickListener(ChallengeClickHandler(this, 2))
     }

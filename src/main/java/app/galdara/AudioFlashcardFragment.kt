@@ -63,27 +63,27 @@ class AudioFlashcardFragment : BaseFragment() {
         dimensionPx = view.resources.getDimension(R.dimen.variant_view_pager_margin).toInt()
 
         // --- view for the primary text ---
-        primaryContainer = view.findViewById(R.id.primary_container)
-        audioFlashcardTextPrimary = view.findViewById(R.id.primary_text)
+        primaryContainer = view.findViewById(R.id.primary_container)!!
+        audioFlashcardTextPrimary = view.findViewById(R.id.primary_text)!!
         audioFlashcardTextPrimary.setLineSpacing(
             0.0f, (KoinContext.get<ValueSource>(ValueSource::class.java) as LanguageRepository).languageCode.lineSpacingMultiplier()
         )
         // Primary and target styles mirror each other on isReversed, so exactly one main text and
         // one secondary text get the invisible style.
         audioFlashcardTextPrimary.setTextAppearance(if (viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
-        primaryTextSecondary = view.findViewById(R.id.secondary_text)
+        primaryTextSecondary = view.findViewById(R.id.secondary_text)!!
         primaryTextSecondary.setTextAppearance(if (viewModel.cardSettings.isReversed) R.style.TextAppearance_VibleInvisibleSecondary else R.style.TextAppearance_VisibleSecondary)
 
         // --- view for the target text ---
-        targetContainer = view.findViewById(R.id.target_container)
-        audioFlashcardTextTarget = view.findViewById(R.id.target_text)
+        targetContainer = view.findViewById(R.id.target_container)!!
+        audioFlashcardTextTarget = view.findViewById(R.id.target_text)!!
         // The target text's spacing follows regionCode, while the primary text's follows
         // languageCode.
         audioFlashcardTextTarget.setLineSpacing(
             0.0f, (KoinContext.get<ValueSource>(ValueSource::class.java) as LanguageRepository).regionCode.lineSpacingMultiplier()
         )
         audioFlashcardTextTarget.setTextAppearance(if (!viewModel.cardSettings.isReversed) R.style.TextAppearance_VariantScriptInvisible_Bold else R.style.TextAppearance_VariantScript)
-        targetTextSecondary = view.findViewById(R.id.target_secondary_text)
+        targetTextSecondary = view.findViewById(R.id.target_secondary_text)!!
         targetTextSecondary.setTextAppearance(if (!viewModel.cardSettings.isReversed) R.style.TextAppearance_VibleInvisibleSecondary else R.style.TextAppearance_VisibleSecondary)
 
         // --- Observe the card data from the ViewModel ---

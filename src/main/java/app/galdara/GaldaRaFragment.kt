@@ -107,16 +107,16 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
 
         currentIndex = viewModel.playbackData.playbackOrder
 
-        headerContainer = view.findViewById(R.id.audio_lesson_header)
+        headerContainer = view.findViewById(R.id.audio_lesson_header)!!
         val context = view.context
 
         val textSizeXL = view.resources.getDimension(R.dimen.text_size_xl).toInt()
         val textSizeXS = view.resources.getDimension(R.dimen.text_size_xs).toInt()
 
-        view.findViewById<ImageView>(R.id.audio_lesson_back_button)
+        view.findViewById<ImageView>(R.id.audio_lesson_back_button)!!
             .setOnClickListener(ActionClickListener(this, 0))
 
-        galdaRaHeaderText = view.findViewById(R.id.audio_lesson_header_text)
+        galdaRaHeaderText = view.findViewById(R.id.audio_lesson_header_text)!!
         galdaRaHeaderText.setInAnimation(
             AnimationUtils.loadAnimation(context, android.R.anim.fade_in)
         )
@@ -129,23 +129,23 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
 
         // The adapter starts with no cards, so index lookups return null until cards arrive.
         cardPagerAdapter = LessonPagerAdapter(childFragmentManager, emptyList())
-        viewPager = view.findViewById(R.id.audio_lesson_view_pager)
+        viewPager = view.findViewById(R.id.audio_lesson_view_pager)!!
         viewPager.addOnPageChangeListener(CardPageChangeListener(this))
 
-        val cardsContainer = view.findViewById<ViewGroup>(R.id.audio_lesson_output)
+        val cardsContainer = view.findViewById<ViewGroup>(R.id.audio_lesson_output)!!
         zentaBexWidget = GaldaRaHeader(
             cardsContainer,
             viewModel.lessonAdapter,
             this
         )
 
-        val bottomBar = view.findViewById<ViewGroup>(R.id.audio_lesson_bottom_controls)
+        val bottomBar = view.findViewById<ViewGroup>(R.id.audio_lesson_bottom_controls)!!
         val bottomBarContext = bottomBar.context
         bottomBar.setBackgroundColor(
             if (bottomBarContext != null) ContextCompat.getColor(bottomBarContext, R.color.dark_slate_gray_75_percent) else 0
         )
 
-        audioPlaybackOrderToggle = view.findViewById(R.id.audio_playback_order_toggle)
+        audioPlaybackOrderToggle = view.findViewById(R.id.audio_playback_order_toggle)!!
         audioPlaybackOrderToggle.setImageDrawable(
             ContextCompat.getDrawable(audioPlaybackOrderToggle.context, R.drawable.ic_audio_shuffle)
         )
@@ -160,31 +160,31 @@ class GaldaRaFragment : BaseFragment(), ConnectionListener {
             )
             .toInt()
 
-        val prevButton = view.findViewById<ImageView>(R.id.audio_playback_previous)
+        val prevButton = view.findViewById<ImageView>(R.id.audio_playback_previous)!!
         val prevParams = prevButton.layoutParams as LinearLayout.LayoutParams
         prevParams.marginStart = controlMargin
         prevParams.marginEnd = controlMargin
         prevButton.setOnClickListener(ActionClickListener(this, 2))
 
-        audioToolbarPlayIcon = view.findViewById(R.id.audio_toolbar_play_icon)
+        audioToolbarPlayIcon = view.findViewById(R.id.audio_toolbar_play_icon)!!
         val playParams = audioToolbarPlayIcon.layoutParams as LinearLayout.LayoutParams
         playParams.marginStart = controlMargin
         playParams.marginEnd = controlMargin
         audioToolbarPlayIcon.setOnClickListener(ActionClickListener(this, 3))
 
-        val nextButton = view.findViewById<ImageView>(R.id.audio_playback_next)
+        val nextButton = view.findViewById<ImageView>(R.id.audio_playback_next)!!
         val nextParams = nextButton.layoutParams as LinearLayout.LayoutParams
         nextParams.marginStart = controlMargin
         nextParams.marginEnd = controlMargin
         nextButton.setOnClickListener(ActionClickListener(this, 4))
 
-        contentContainer = view.findViewById(R.id.audio_lesson_content)
-        leftLabel = view.findViewById(R.id.audio_left_label)
-        rightLabel = view.findViewById(R.id.audio_right_label)
-        notAvailableLayout = view.findViewById(R.id.audio_lesson_not_available)
-        noPhrasesFoundText = view.findViewById(R.id.audio_lesson_no_phrases_found)
-        updateYourSettingsText = view.findViewById(R.id.audio_lesson_update_your_settings)
-        galdaRaContainer = view.findViewById(R.id.audio_lesson_container)
+        contentContainer = view.findViewById(R.id.audio_lesson_content)!!
+        leftLabel = view.findViewById(R.id.audio_left_label)!!
+        rightLabel = view.findViewById(R.id.audio_right_label)!!
+        notAvailableLayout = view.findViewById(R.id.audio_lesson_not_available)!!
+        noPhrasesFoundText = view.findViewById(R.id.audio_lesson_no_phrases_found)!!
+        updateYourSettingsText = view.findViewById(R.id.audio_lesson_update_your_settings)!!
+        galdaRaContainer = view.findViewById(R.id.audio_lesson_container)!!
 
         ConnectionManager.instance.register(this)
 

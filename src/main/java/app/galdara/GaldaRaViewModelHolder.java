@@ -30,7 +30,7 @@ public final class GaldaRaViewModelHolder extends InjectedViewModel {
     @Override
     public void onCleared() {
             // The teardown order matters. First this handler is detached and the flows are
-            // cancelled. Then playback stops, every handler is dropped, and the released
+            // completed. Then playback stops, every handler is dropped, and the released
             // MediaPlayer is replaced with a fresh one, because a released MediaPlayer cannot be
             // used again.
             final AudioControllerHolder viewModel = (AudioControllerHolder) ((Lazy) this.stateHolder).getValue();
@@ -43,14 +43,14 @@ public final class GaldaRaViewModelHolder extends InjectedViewModel {
                 if (value != null) {
                     audioPlayer.listeners.remove(value);
                 }
-                audioServiceManager.sessionStateFlow.cancel();
-                audioServiceManager.playerStateFlow.cancel();
+                audioServiceManager.sessionStateFlow.onComplete();
+                audioServiceManager.playerStateFlow.onComplete();
                 final AudioPlayer audioPlayer2 = (AudioPlayer) audioServiceManager.getAudioPlayer();
                 audioPlayer2.stopPlayback();
                 audioPlayer2.listeners.clear();
                 audioPlayer2.mediaPlayer.release();
                 audioPlayer2.mediaPlayer = new MediaPlayer();
-                audioServiceManager.queueLimiter.reset();
+                audioServiceManager.queueLimiter.clear();
             }
             // Clearing the controller makes any later onCleared skip the teardown.
             viewModel.controller = null;

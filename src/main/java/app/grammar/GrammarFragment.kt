@@ -311,7 +311,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             val activity = activity
             if (activity != null) {
                 val message = uiState[AppStringKey.GRAMMAR_SENTENCE_NOT_CHANGED]
-                Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT)
+                Snackbar.make(activity.findViewById(android.R.id.content)!!, message, Snackbar.LENGTH_SHORT)
                     .show()
             }
         }

@@ -39,7 +39,7 @@ public final class MetaDataMapper implements Function, Consumer {
         ZentaBexRepository zentaBexRepository = (ZentaBexRepository) viewModel.repository;
         // The result of countSequences() fills the nbrSuggestedSequences slot of the snapshot.
         int count = zentaBexRepository.countSequences();
-        ArrayList loadAll = CollectionsKt.toMutableList(zentaBexRepository.loadAll());
+        ArrayList loadAll = new ArrayList(zentaBexRepository.loadAll());
         return new AudioSequencesMetaData(loadAll, selected.id, count);
     }
 }

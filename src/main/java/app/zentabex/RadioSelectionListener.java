@@ -73,10 +73,10 @@ public final class RadioSelectionListener implements CompoundButton.OnCheckedCha
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    AudioSequencesMetaData value = (AudioSequencesMetaData) viewModel.metaDataState.j();
+                    AudioSequencesMetaData value = (AudioSequencesMetaData) viewModel.metaDataState.getValue();
                     Intrinsics.checkNotNull(value);
                     if (it.id != value.zentaBexId) {
-                        Schedulers.io().b(new SequenceActionTask(viewModel, it, 0));
+                        Schedulers.io().scheduleDirect(new SequenceActionTask(viewModel, it, 0));
                     }
                 }
             }

@@ -35,6 +35,6 @@ public final class SequenceDialogClickListener implements DialogInterface.OnClic
             throw null;
         }
         SortedSection it2 = it;
-        Schedulers.io().b(new SequenceActionTask(viewModel, it2, 1));
+        Schedulers.io().scheduleDirect(new SequenceActionTask(viewModel, it2, 1));
     }
 }

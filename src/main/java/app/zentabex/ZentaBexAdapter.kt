@@ -14,6 +14,8 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import app.content3.LanguageRepository
 import app.content3.ValueSource
 import app.core.StringResolver
+import app.deck.PlaybackSegment
+import app.deck.SortedSection
 import org.koin.java.KoinJavaComponent
 import org.jw.jwlanguage.R
 import org.jw.jwlanguage.data.model.AppStringKey
@@ -33,7 +35,7 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
     )
     var sequenceState = AudioSequencesMetaData()
     val radioButtons = ArrayList<AppCompatRadioButton>()
-    private val compactLayout: Lazy<Boolean> = lazy(DependencyLookup.instance)
+    private val compactLayout: Lazy<Boolean> = lazy { DependencyLookup.instance.invoke() as Boolean }
 
     fun isSuggestedHeadingRow(row: Int): Boolean {
         // With no sequences every row counts as a suggested heading, so all three rows get view
@@ -105,9 +107,9 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                     // Example with 5 sequences, 2 suggested: rows 1–2 read indices 0–1 (row - 1);
                     // rows 4–6 skip the custom heading at row 3 and read indices 2–4 (row - 2).
                     if (row < sequenceState.nbrSuggestedSequences + 1) {
-                        sequenceState.audioSequences[row - 1]
+                        sequenceState.audioSequences[row - 1] as SortedSection?
                     } else {
-                        sequenceState.audioSequences[row - 2]
+                        sequenceState.audioSequences[row - 2] as SortedSection?
                     }
                 } else {
                     null
@@ -124,7 +126,7 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                         val userLanguage = (KoinJavaComponent.get<ValueSource>(ValueSource::class.java) as LanguageRepository).getUserLanguageName()
                         val itemCount = zentaBex.items.size
                         for (j in 0 until itemCount) {
-                            val item = zentaBex.items[j]
+                            val item = zentaBex.items[j] as PlaybackSegment
                             val target = item.target
                             val resources = context.resources
                             val paddingSize = resources.getDimension(
@@ -141,7 +143,7 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                                     viewGroup,
                                     false
                                 )
-                                val imageView = pauseView.findViewById<ImageView>(2131361919)
+                                val imageView = pauseView.findViewById<ImageView>(2131361919)!!
                                 val drawable = ContextCompat.getDrawable(
                                     context,
                                     2131230842
@@ -156,7 +158,7 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                                     viewGroup,
                                     false
                                 )
-                                val spaceView = segmentView.findViewById<Space>(2131361918)
+                                val spaceView = segmentView.findViewById<Space>(2131361918)!!
                                 if (compactLayout.value) {
                                     // Compact layout drops the spacer entirely (GONE).
                                     spaceView.visibility = 8
@@ -173,7 +175,7 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                                         .height += pixelHeight
                                     spaceView.visibility = 4
                                 }
-                                val textView = segmentView.findViewById<TextView>(2131361917)
+                                val textView = segmentView.findViewById<TextView>(2131361917)!!
                                 // Primary items show the fallback language name, others the user's
                                 // language name.
                                 val languageName = if (item.primary) {
@@ -191,7 +193,7 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                                 } else {
                                     0
                                 }
-                                val speedIcon = segmentView.findViewById<ImageView>(2131361923)
+                                val speedIcon = segmentView.findViewById<ImageView>(2131361923)!!
                                 speedIcon.setPadding(speedIconPadding, speedSpacing, 0, speedSpacing)
                                 // The speed icon is drawn and shown only for target items; others
                                 // have it GONE.
@@ -215,7 +217,7 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                                     ).toInt()
                                 val separatorView = LayoutInflater.from(viewGroup.context)
                                     .inflate(2131558440, viewGroup, false)
-                                val separatorImage = separatorView.findViewById<ImageView>(2131361922)
+                                val separatorImage = separatorView.findViewById<ImageView>(2131361922)!!
                                 val separatorDrawable = ContextCompat.getDrawable(
                                     viewGroup.context,
                                     2131230841

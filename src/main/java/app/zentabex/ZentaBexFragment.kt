@@ -39,7 +39,7 @@ class ZentaBexFragment : BaseFragment(), ZentaBexHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = getViewModel<AudioSequencesViewModel> { parametersOf(this) }
-        view.findViewById<RecyclerView>(2131361935).apply {
+        view.findViewById<RecyclerView>(2131361935)!!.apply {
             layoutManager = LinearLayoutManager(view.context)
             addItemDecoration(
                 DividerItemDecoration(

@@ -3,13 +3,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-import S.X_2;
+import androidx.compose.runtime.MutableState;
 
 public final class BooleanStateSetter extends Lambda implements Function0 {
     public final int kind;
-    public final X_2 state;
+    public final MutableState state;
 
-    public BooleanStateSetter(X_2 mutableState, int i) {
+    public BooleanStateSetter(MutableState mutableState, int i) {
         super(0);
         this.kind = i;
         this.state = mutableState;
@@ -20,14 +20,14 @@ public final class BooleanStateSetter extends Lambda implements Function0 {
         // Kinds 2 and 5 set true. Kind 1 returns the current value cast to R.h_2. Every other kind
         // sets false.
         int i = this.kind;
-        X_2 mutableState = this.state;
+        MutableState mutableState = this.state;
 
         switch (i) {
             case 0:
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                return (R.h_2) mutableState.getValue();
+                return mutableState.getValue();
             case 2:
                 mutableState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;

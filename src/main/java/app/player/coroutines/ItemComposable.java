@@ -3,6 +3,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 
 import app.coroutines.BottomSheetKt;
 
@@ -17,15 +19,15 @@ public final class ItemComposable extends Lambda implements Function3 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3) {
-        B.k item = (B.k) obj;
-        S.p_2 composer = (S.p_2) obj2;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        LazyItemScope item = (LazyItemScope) obj;
+        Composer composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(item, "$this$item");
         // When the masked flags equal 16 and the composer allows skipping, the spacer is skipped;
         // otherwise it is emitted.
-        if ((intValue & 81) == 16 && composer.z()) {
-            composer.M();
+        if ((intValue & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             BottomSheetKt.Spacer(0.66F, composer, 6, 0);
         }

@@ -1,13 +1,14 @@
 package app.player.coroutines;
 
-import app.content.UiState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ItemComposableHolder {
-    public static final a0.b_2 itemComposable;
+    public static final ComposableLambda itemComposable;
 
     static {
         ItemComposable instance = ItemComposable.instance;
         // Built once at class load, so every use shares this single wrapper.
-        itemComposable = new a0.b_2(instance, 381848661, false);
+        itemComposable = ComposableLambdaKt.composableLambdaInstance(381848661, false, instance);
     }
 }

@@ -57,7 +57,7 @@ public final class MessageCollector extends SuspendLambda implements Function2<O
             do {
                 atomicStateRef = this.viewModel.uiState;
                 value2 = atomicStateRef.getValue();
-            } while (!atomicStateRef.j(value2, withMessage));
+            } while (!atomicStateRef.compareAndSet(value2, withMessage));
         }
         return Unit.INSTANCE;
     }

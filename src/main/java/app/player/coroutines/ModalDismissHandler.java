@@ -46,7 +46,7 @@ public final class ModalDismissHandler extends Lambda implements Function1 {
                     do {
                         atomicStateRef = userCollectionsViewModel.uiState;
                         value2 = atomicStateRef.getValue();
-                    } while (!atomicStateRef.j(value2, clearMessage));
+                    } while (!atomicStateRef.compareAndSet(value2, clearMessage));
                 }
                 break;
             default:
@@ -61,7 +61,7 @@ public final class ModalDismissHandler extends Lambda implements Function1 {
                     do {
                         atomicStateRef2 = userCollectionsViewModel.uiState;
                         value22 = atomicStateRef2.getValue();
-                    } while (!atomicStateRef2.j(value22, clearMessage));
+                    } while (!atomicStateRef2.compareAndSet(value22, clearMessage));
                     break;
                 }
                 break;

@@ -12,7 +12,6 @@ import app.messages.ModalMessageCallbacks;
  * value.
  */
 public final class UserCollectionsScreenCallbacks {
-    public static final OverlayHolder Companion = new OverlayHolder();
     public final ModalMessageCallbacks modalMessageCallbacks;
     public final Lambda onNavigateToHelp;
     public final Lambda onNavigateToSettings;

@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import org.koin.java.KoinJavaComponent;
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -34,11 +36,11 @@ public final class UserCollectionsViewModel extends ExtensionHolder {
 
         // Combines the deck flow, the language stream and the content update state. The transform
         // runs on each combined emission.
-        Flow combined = g9.c0_2.v(FlowKt.asStateFlow(observableState), ((LanguageRepository) getLanguageRepository()).getLanguageStream(), ((ContentUpdateManager) getContentUpdateManager()).getUpdateStateFlow());
-        MainDispatchCoroutine coroutine = new MainDispatchCoroutine(this, null);
+        Flow combined = FlowKt.merge(new Flow[]{FlowKt.asStateFlow(observableState), ((LanguageRepository) getSession()).getLanguageStream(), ((ContentUpdateManager) getPlayerController()).getUpdateStateFlow()});
+        Function2 coroutine = (value, continuation) -> MainDispatchCoroutineKt.MainDispatchCoroutine(this, (Continuation) continuation);
 
         Flow transform = FlowKt.onEach(combined, coroutine);
-        getDispatcherProvider().getClass();
+        getDownloads().getClass();
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
         // Both flows are collected on the same dispatcher, and both are started from this
@@ -49,7 +51,7 @@ public final class UserCollectionsViewModel extends ExtensionHolder {
         MessageCollector validatorCoroutine = new MessageCollector(this, null);
         Flow validatedTransform = FlowKt.onEach(validatedFlow, validatorCoroutine);
 
-        getDispatcherProvider().getClass();
+        getDownloads().getClass();
         FlowKt.launchIn(FlowKt.flowOn(validatedTransform, dispatcher), ViewModelKt.getViewModelScope(this));
     }
 
