@@ -21,6 +21,12 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.qualifier.QualifierKt;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.analytics2.ChallengeSessionAnalytics;
@@ -47,7 +53,7 @@ public final class ChallengeSessionViewModel {
     public boolean reviewDue;
     public final Object lazyHolder = KoinJavaComponent.inject(LazyHolder.class);
     public final Object databaseHelper = KoinJavaComponent.inject(DatabaseHelperB.class);
-    public final Object oneShotPlayer = p5.a_2.G(e4.r_2.class, r6.u0_2.D("ExoPlayerOneShotPlayer"), 4);
+    public final Object oneShotPlayer = KoinJavaComponent.inject(ExoPlayer.class, QualifierKt.named("ExoPlayerOneShotPlayer"));
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final ChallengeSession session;
     public final Lazy stateViewModel;
@@ -84,26 +90,23 @@ public final class ChallengeSessionViewModel {
         ((LazyHolder) ((Lazy) this.lazyHolder).getValue()).getClass();
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // SessionStartTask receives this, so it starts only after every field is set.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(i9.n_2.a), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionStartTask(this, null));
-        PublishSubject primaryEvents = PlaybackState.primaryEvents;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> new ChallengeSessionWatcher(this).invoke((CoroutineScope) scope, (Continuation) continuation));
+        PublishSubject primaryEvents = ChallengeStreams.answerEvents;
         primaryEvents.getClass();
-        f7.l_2 primarySource = new f7.l_2(primaryEvents, 1);
         // Both playback streams pass through the same two ResultMapper stages and the same
         // scheduler.
-        f7.o_2 primaryFiltered = new f7.o_2(primarySource, ResultMapper.MAPPER_UNWRAP, 0);
-        Observable primaryMapped = new f7.o_2(primaryFiltered, ResultMapper.MAPPER_UNWRAP_ALT, 1);
-        i7.e_2 scheduler = Schedulers.io();
+        Observable primaryMapped = primaryEvents.hide().filter(ResultMapper.MAPPER_UNWRAP).map(ResultMapper.MAPPER_UNWRAP_ALT);
+        Scheduler scheduler = Schedulers.io();
         Observable primaryObserved = primaryMapped.subscribeOn(scheduler).observeOn(scheduler);
         CoroutineCallable coroutineCallable = new CoroutineCallable(2, this);
         Consumer onError = Functions.ON_ERROR_MISSING;
         Disposable primaryObserver = primaryObserved.subscribe(coroutineCallable, onError);
         // Each observer joins disposables as soon as it subscribes, so both are released together.
         this.disposables.add(primaryObserver);
-        PublishSubject secondaryEvents = PlaybackState.secondaryEvents;
+        PublishSubject secondaryEvents = ChallengeStreams.selectionEvents;
         secondaryEvents.getClass();
-        f7.l_2 secondarySource = new f7.l_2(secondaryEvents, 1);
-        f7.o_2 secondaryFiltered = new f7.o_2(secondarySource, ResultMapper.FILTER_UNWRAP, 0);
-        Observable secondaryObserved = new f7.o_2(secondaryFiltered, ResultMapper.FILTER_UNWRAP_ALT, 1).subscribeOn(scheduler).observeOn(scheduler);
+        Observable secondaryObserved = secondaryEvents.hide().filter(ResultMapper.FILTER_UNWRAP).map(ResultMapper.FILTER_UNWRAP_ALT).subscribeOn(scheduler).observeOn(scheduler);
         SessionHandler sessionHandler = new SessionHandler(9, this);
         Disposable secondaryObserver = secondaryObserved.subscribe(sessionHandler, onError);
         this.disposables.add(secondaryObserver);
@@ -115,7 +118,7 @@ public final class ChallengeSessionViewModel {
      * challenge.
      */
     public final ChallengeViewModel createChallengeViewModel(Challenge challenge, ChallengeViewDimensions challengeViewDimensions) {
-        ChallengeViewModel challengeViewModel = (ChallengeViewModel) this.currentSession.d();
+        ChallengeViewModel challengeViewModel = (ChallengeViewModel) this.currentSession.getValue();
         CompositeDisposable disposables = this.disposables;
         ChallengeViewModel result;
         if (challengeViewModel == null) {
@@ -139,7 +142,7 @@ public final class ChallengeSessionViewModel {
     public final void completeChallenge(boolean correct) {
         ChallengeSession challengeSession = this.session;
         try {
-            ChallengeViewModel challengeViewModel = (ChallengeViewModel) this.currentSession.d();
+            ChallengeViewModel challengeViewModel = (ChallengeViewModel) this.currentSession.getValue();
             if (challengeViewModel != null) {
                 challengeSession.recordChallenge(correct, challengeViewModel.challenge);
             }
@@ -152,12 +155,12 @@ public final class ChallengeSessionViewModel {
             int completed = challengeSessionAnalytics.nbrCompleted;
             // All challenges of the session are done: hand over the progress report
             if (completed > 0 && completed == challengeSessionAnalytics.challengeCount) {
-                this.pending.i(challengeSession.progressReportId);
+                this.pending.postValue(challengeSession.progressReportId);
                 return;
             }
         }
         Unit unit = Unit.INSTANCE;
-        this.progressSubject.e(unit);
+        this.progressSubject.onNext(unit);
     }
 
     public final boolean showChallenge(ChallengeViewModel challengeViewModel) {
@@ -165,18 +168,18 @@ public final class ChallengeSessionViewModel {
         if (!challengeViewModel.hasAudio) {
             return false;
         }
-        LiveData liveData = this.currentSession;
-        ChallengeViewModel previous = (ChallengeViewModel) liveData.d();
+        MutableLiveData liveData = this.currentSession;
+        ChallengeViewModel previous = (ChallengeViewModel) liveData.getValue();
         if (previous != null) {
-            previous.pendingAnimations.a();
+            previous.pendingAnimations.dispose();
         }
-        liveData.i(challengeViewModel);
+        liveData.postValue(challengeViewModel);
         ChallengeStateViewModel challengeStateViewModel = (ChallengeStateViewModel) this.stateViewModel.getValue();
         Challenge challenge = challengeViewModel.challenge;
         challengeStateViewModel.getClass();
         ChallengeType challengeType = challenge.challengeType;
         Intrinsics.checkNotNullParameter(challengeType, "newChallengeType");
-        AndroidSchedulers.mainThread().b(new AudioTaskRunnable(challengeStateViewModel, 9, challengeType));
+        AndroidSchedulers.mainThread().scheduleDirect(new AudioTaskRunnable(challengeStateViewModel, 9, challengeType));
         return true;
     }
 }

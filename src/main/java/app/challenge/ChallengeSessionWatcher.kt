@@ -11,10 +11,9 @@ class ChallengeSessionWatcher(val viewModel: ChallengeSessionViewModel) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Resolves the repository before switching dispatchers.
-        viewModel.repositoryLazy.value
-        // checkReviewDue runs on IO, and the caller resumes on its own dispatcher afterwards.
-        withContext(Dispatchers.IO) {
-            viewModel.checkReviewDue()
-        }
+        (viewModel.lazyHolder as Lazy<*>).value
+        // The review-due check (ReviewDueChecker) runs on IO, and the caller resumes on its own dispatcher afterwards.
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, ReviewDueChecker(viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -13,7 +13,7 @@ import challenge.ElementDisplayType
 import app.scheduling.ScheduledTasks
 import app.sorting.Comparisons
 import app.galdara.AudioTaskRunnable
-import app.util.CleanupHandle
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent
 
 import android.animation.AnimatorSet
@@ -41,7 +41,7 @@ data class ChallengeViewModel(
 ) : Comparable<ChallengeViewModel> {
     val audioService = KoinJavaComponent.inject<ContentLoader>(ContentLoader::class.java);
 
-    val pendingAnimations = CleanupHandle(0);
+    val pendingAnimations = CompositeDisposable();
 
     /**
      * Motion is reduced if either the settings or the challenge asks for it. The cast throws if

@@ -272,9 +272,8 @@ public final class AudioTaskRunnable implements Runnable {
                     if (challengeElementsAdapter != null) {
                         challengeElementsAdapter.interactive = true;
                     }
-                    PublishSubject challengeEvents = ChallengeStreams.challengeEvents;
                     ChallengeEvent event = new ChallengeEvent(unit);
-                    ChallengeStreams.noSelectionEvents.e(event);
+                    ChallengeStreams.selectionEvents.onNext(event);
                     return;
                 }
             case 7:
