@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -19,7 +20,7 @@ import org.jw.jwlanguage.data.model.publication.SentenceControlValuePairView;
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
 import app.content2.SentencePermutationPairView;
 import app.core.ContentLoader;
-import core.ContentRepository;
+import app.core.ContentRepository;
 import app.core.LazyHolder;
 import core.PageCache;
 import app.content3.LanguageRepository;
@@ -101,19 +102,19 @@ public final class GrammarViewModel extends ViewModel {
         this.tabletLazy = LazyKt.lazy(new PermutationListProvider(this, 1));
         MutableStateFlow sharedTtsFlow = ((DefaultViewModelHolder) this.getViewModelHolder()).stateFlow;
 
-        g9.X_2 flowAdapter = FlowKt.asStateFlow(sharedTtsFlow);
+        Flow flowAdapter = FlowKt.asStateFlow(sharedTtsFlow);
         ScopeSetter scopeSetter = new ScopeSetter(this, null);
-        g9.v_2 collectingFlow = FlowKt.onEach(flowAdapter, scopeSetter);
+        Flow collectingFlow = FlowKt.onEach(flowAdapter, scopeSetter);
         ((LazyHolder) ((Lazy) this.ttsHolder).getValue()).getClass();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         FlowKt.launchIn(FlowKt.flowOn(collectingFlow, defaultDispatcher), ViewModelKt.getViewModelScope(this));
         MutableStateFlow sharedFlow = (MutableStateFlow) ((ContentLoader) (PageCache) ((Lazy) this.pageHolder).getValue()).flowHolder.getValue();
 
-        g9.z_2 sampleExternalStateFlow = g9.c0_2.o(FlowKt.asStateFlow(sharedFlow), 1);
+        Flow sampleExternalStateFlow = FlowKt.drop(FlowKt.asStateFlow(sharedFlow), 1);
         Flow quizSettingsFlow = FlowKt.filterNotNull(new FlowDelegate(sampleExternalStateFlow, 10));
 
         FloatValueForwarder floatValueForwarder = new FloatValueForwarder(this, null);
-        g9.v_2 collectingFlow2 = FlowKt.onEach(quizSettingsFlow, floatValueForwarder);
+        Flow collectingFlow2 = FlowKt.onEach(quizSettingsFlow, floatValueForwarder);
         ((LazyHolder) ((Lazy) this.ttsHolder).getValue()).getClass();
         FlowKt.launchIn(FlowKt.flowOn(collectingFlow2, defaultDispatcher), ViewModelKt.getViewModelScope(this));
     }
@@ -145,7 +146,7 @@ public final class GrammarViewModel extends ViewModel {
 
     /**
      * Returns null for an empty coordinate map, an empty controlsByKey, or a map whose size
-     * differs from the number of controls. A size mismatch is handed to dispatcher.c as a
+     * differs from the number of controls. A size mismatch is logged through Timber as a
      * RuntimeException naming the sentence, not thrown.
      */
     public final SentencePermutationPairView findControl(TreeMap treeMap) {
@@ -155,10 +156,10 @@ public final class GrammarViewModel extends ViewModel {
                 // Every control needs a selected item, because buildCoordinateMap leaves out
                 // controls without one.
                 if (treeMap.size() != this.getControls().size()) {
-                    Hb.a_2 dispatcher = Hb.b_2.a;
+                    Timber.Forest dispatcher = Timber.Forest;
                     int size = treeMap.size();
                     int size1 = this.getControls().size();
-                    dispatcher.c(new RuntimeException("Number of coordinates (" + size + ") does not match the number of controls (" + size1 + ") for sentenceId: " + this.sentencePairView.sentenceId + ": (" + this.sentencePairView.primarySentenceName + ")"));
+                    dispatcher.e(new RuntimeException("Number of coordinates (" + size + ") does not match the number of controls (" + size1 + ") for sentenceId: " + this.sentencePairView.sentenceId + ": (" + this.sentencePairView.primarySentenceName + ")"));
                     return null;
                 }
                 TreeMap coordinateMap = treeMap;

@@ -200,7 +200,7 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                                 if (target) {
                                     val speedDrawable = ContextCompat.getDrawable(
                                         context,
-                                        AudioSpeedLookup.findByNaturalKey(item.audioSpeedLookup.naturalKey).iconRes
+                                        AudioSpeedLookup.findByNaturalKey(item.audioSpeedLookup.naturalKey).drawableRes
                                     )!!.apply { setTint(color) }
                                     speedIcon.setImageDrawable(speedDrawable)
                                     speedIcon.alpha = 1.0f
@@ -242,9 +242,9 @@ class ZentaBexAdapter(val host: ZentaBexHost) : RecyclerView.Adapter<RecyclerVie
                         if (sequenceState.zentaBexId == zentaBex.id) {
                             viewHolder.radioButton?.isChecked = true
                         }
-                        // a() is at least 3, so visibility depends only on whether the sequence is
+                        // itemCount is at least 3, so visibility depends only on whether the sequence is
                         // selected.
-                        val showCloseIcon = a() > 2 && !zentaBex.isSelected
+                        val showCloseIcon = itemCount > 2 && !zentaBex.flagB
                         viewHolder.imageView.apply {
                             visibility = if (showCloseIcon) {
                                 0

@@ -1,6 +1,7 @@
 package app.zentabex
 
 import android.view.View
+import app.core.StringResolver
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.jw.jwlanguage.data.model.AppStringKey
 import org.jw.jwlanguage.feature.galdara.GaldaRaActivity
@@ -21,13 +22,13 @@ class ZentaBexClickListener(
                 if (sequence != null) {
                     // Tapping the already selected sequence only re-checks its radio button; any
                     // other sequence is opened in the activity.
-                    if (sequence.isSelected) {
+                    if (sequence.flagB) {
                         holder.radioButton?.isChecked = true
                     } else {
                         // Both casts throw if the listener is not an ZentaBexFragment or its
                         // host is not an GaldaRaActivity.
                         val fragment = holder.listener as ZentaBexFragment
-                        (fragment.s() as GaldaRaActivity).showZentaBex(sequence.id)
+                        (fragment.activity as GaldaRaActivity).showZentaBex(sequence.id)
                     }
                 }
             }
@@ -35,10 +36,10 @@ class ZentaBexClickListener(
                 // Without a bound sequence nothing can be deleted, so no dialog is shown.
                 val sequence = holder.zentaBex ?: return
                 val builder = MaterialAlertDialogBuilder(view.context)
-                val message = holder.prefs.value.translate(AppStringKey.AUDIO_LESSON_SEQUENCE_DELETE_CONFIRM)
+                val message = (holder.prefs.value as StringResolver).translate(AppStringKey.AUDIO_LESSON_SEQUENCE_DELETE_CONFIRM)
                 builder.setMessage(message)
-                builder.setNegativeButton(holder.prefs.value.translate(AppStringKey.COMMON_CANCEL), null)
-                val confirmText = holder.prefs.value.translate(AppStringKey.COMMON_YES)
+                builder.setNegativeButton((holder.prefs.value as StringResolver).translate(AppStringKey.COMMON_CANCEL), null)
+                val confirmText = (holder.prefs.value as StringResolver).translate(AppStringKey.COMMON_YES)
                 // Deletion goes only through this listener, after the user confirms.
                 val confirmListener = SequenceDialogClickListener(holder, sequence)
                 builder.setPositiveButton(confirmText, confirmListener)
@@ -46,7 +47,7 @@ class ZentaBexClickListener(
             }
             else -> {
                 val fragment = holder.listener as ZentaBexFragment
-                (fragment.s() as GaldaRaActivity).showZentaBex(0)
+                (fragment.activity as GaldaRaActivity).showZentaBex(0)
             }
         }
     }

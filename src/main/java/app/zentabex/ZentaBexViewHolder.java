@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import RecyclerView.ViewHolder;
 
 import org.apmem.tools.layouts.FlowLayout;
 
@@ -27,7 +26,7 @@ public final class ZentaBexViewHolder extends RecyclerView.ViewHolder {
 
     public final int viewType;
 
-    public final DetailsBinding listener;
+    public final ZentaBexHost listener;
 
     public final Object prefs =
             KoinJavaComponent.inject(StringResolver.class);
@@ -49,7 +48,7 @@ public final class ZentaBexViewHolder extends RecyclerView.ViewHolder {
 
     public ZentaBexViewHolder(final View view, int viewType,
                             final ZentaBexAdapter adapter,
-                            final DetailsBinding zentaBexListener) {
+                            final ZentaBexHost zentaBexListener) {
         super(view);
         Intrinsics.checkNotNullParameter(zentaBexListener, "zentaBexListener");
         this.viewType = viewType;
