@@ -2,8 +2,8 @@ package app.challenge;
 import org.koin.java.KoinJavaComponent;
 import kotlin.Lazy;
 
-import decoration.DividerDecoration;
-import decoration.SpacingDecoration;
+import org.jw.jwlanguage.view.decoration.SubtleLineDivider;
+import org.jw.jwlanguage.view.recyclerview.GridSpaceItemDecoration;
 import app.core.StringResolver;
 import org.jw.jwlanguage.data.model.AppStringKey;
 
@@ -63,25 +63,25 @@ public final class ChallengeMatchingView extends ConstraintLayout {
         if (reducedMotion) {
             Context context = getContext();
             int grid_size = challengeViewModel.gridSize;
-            GridLayoutManager layout_manager = new GridLayoutManager(grid_size, 1);
+            GridLayoutManager layout_manager = new GridLayoutManager(context, grid_size);
             list.setLayoutManager(layout_manager);
             ChallengeViewDimensions dims = challengeViewModel.challengeViewDimensions;
             int spacing_int = (int) dims.answerGridSpacingPx;
             list.setPadding(spacing_int, spacing_int, spacing_int, spacing_int);
             list.setClipToPadding(false);
-            list.g(new SpacingDecoration(spacing_int));
+            list.addItemDecoration(new GridSpaceItemDecoration(spacing_int));
         }
         else {
             Context context = getContext();
-            LinearLayoutManager layout_manager = new LinearLayoutManager(1);
+            LinearLayoutManager layout_manager = new LinearLayoutManager(context);
             list.setLayoutManager(layout_manager);
-            list.g(new DividerDecoration());
+            list.addItemDecoration(new SubtleLineDivider(context));
         }
         ChallengePresentation challengePresentation = challengeViewModel.challengePresentation;
         ChallengeElementsAdapter challengeElementsAdapter = challengePresentation.challengeElementsAdapter;
         // With no adapter, the list keeps whatever adapter it already had.
         if (challengeElementsAdapter != null) {
-            list.j0(challengeElementsAdapter);
+            list.setAdapter(challengeElementsAdapter);
         }
     }
 }

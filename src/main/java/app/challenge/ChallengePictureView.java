@@ -2,8 +2,8 @@ package app.challenge;
 import org.koin.java.KoinJavaComponent;
 import kotlin.Lazy;
 
-import decoration.DividerDecoration;
-import decoration.SpacingDecoration;
+import org.jw.jwlanguage.view.decoration.SubtleLineDivider;
+import org.jw.jwlanguage.view.recyclerview.GridSpaceItemDecoration;
 import app.core.StringResolver;
 import challenge.Challenge;
 import challenge.ChallengeQuestionViewItem;
@@ -151,24 +151,24 @@ public final class ChallengePictureView extends ConstraintLayout {
         if (reducedMotion) {
             Context context = getContext();
             int grid_size = challengeViewModel.gridSize;
-            GridLayoutManager layout_manager = new GridLayoutManager(grid_size, 1);
+            GridLayoutManager layout_manager = new GridLayoutManager(context, grid_size);
             list.setLayoutManager(layout_manager);
             int spacing_int = (int) spacing;
             list.setPadding(spacing_int, spacing_int, spacing_int, spacing_int);
             // Lets items scroll through the padding area instead of being clipped at its edge.
             list.setClipToPadding(false);
-            list.g(new SpacingDecoration(spacing_int));
+            list.addItemDecoration(new GridSpaceItemDecoration(spacing_int));
         }
         else {
             Context context = getContext();
-            LinearLayoutManager layout_manager = new LinearLayoutManager(1);
+            LinearLayoutManager layout_manager = new LinearLayoutManager(context);
             list.setLayoutManager(layout_manager);
-            list.g(new DividerDecoration());
+            list.addItemDecoration(new SubtleLineDivider(context));
         }
         ChallengeElementsAdapter challengeElementsAdapter = challengePresentation.challengeElementsAdapter;
         // With no adapter, the list keeps whatever adapter it already had.
         if (challengeElementsAdapter != null) {
-            list.j0(challengeElementsAdapter);
+            list.setAdapter(challengeElementsAdapter);
         }
     }
 }

@@ -122,12 +122,12 @@ class ChallengeScoreboardFragment : BaseFragment() {
         )
 
         // Set up the correct-answer text.
-        audioPlayerWidget.correctTextSwitcher = widgetView.findViewById<View>(R.id.challenge_scoreboard_primary_text_switcher)
+        audioPlayerWidget.primaryTextSwitcher = widgetView.findViewById<View>(R.id.challenge_scoreboard_primary_text_switcher)
                 as TextSwitcher
 
-        audioPlayerWidget.correctTextSwitcher.setInAnimation(inAnimation)
-        audioPlayerWidget.correctTextSwitcher.setOutAnimation(outAnimation)
-        audioPlayerWidget.correctTextSwitcher.setFactory(
+        audioPlayerWidget.primaryTextSwitcher.setInAnimation(inAnimation)
+        audioPlayerWidget.primaryTextSwitcher.setOutAnimation(outAnimation)
+        audioPlayerWidget.primaryTextSwitcher.setFactory(
                 ChallengeTextViewFactory(context, height, 0)
         )
 
@@ -136,12 +136,12 @@ class ChallengeScoreboardFragment : BaseFragment() {
         model.correctAnswers.observe(this, Observer(ChallengeUiUpdater(audioPlayerWidget, 1)))
 
         // Set up the incorrect-answer text.
-        audioPlayerWidget.incorrectTextSwitcher = widgetView.findViewById<View>(R.id.challenge_scoreboard_secondary_text_switcher)
+        audioPlayerWidget.secondaryTextSwitcher = widgetView.findViewById<View>(R.id.challenge_scoreboard_secondary_text_switcher)
                 as TextSwitcher
 
-        audioPlayerWidget.incorrectTextSwitcher.setInAnimation(inAnimation)
-        audioPlayerWidget.incorrectTextSwitcher.setOutAnimation(outAnimation)
-        audioPlayerWidget.incorrectTextSwitcher.setFactory(
+        audioPlayerWidget.secondaryTextSwitcher.setInAnimation(inAnimation)
+        audioPlayerWidget.secondaryTextSwitcher.setOutAnimation(outAnimation)
+        audioPlayerWidget.secondaryTextSwitcher.setFactory(
                 ChallengeTextViewFactory(context, height, 1)
         )
 

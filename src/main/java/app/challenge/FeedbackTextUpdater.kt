@@ -29,10 +29,10 @@ class FeedbackTextUpdater(
 
             PRIMARY -> {
                 val count = value!!
-                binding.correctTextSwitcher.setText(count.toString())
+                binding.primaryTextSwitcher.setText(count.toString())
                 // setText shows the switcher's next view, so currentView is the view just filled.
                 // Its background must be a GradientDrawable or the cast throws.
-                binding.correctTextSwitcher.currentView?.let { currentTextView ->
+                binding.primaryTextSwitcher.currentView?.let { currentTextView ->
                     val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), ContextCompat.getColor(
                             currentTextView.context, 2131100474
                         ),
@@ -53,10 +53,10 @@ class FeedbackTextUpdater(
 
             else -> {
                 val count = value!!
-                binding.incorrectTextSwitcher.setText(count.toString())
+                binding.secondaryTextSwitcher.setText(count.toString())
                 // This mirrors the PRIMARY branch on the incorrect counter, starting from a
                 // different resource colour.
-                binding.incorrectTextSwitcher.currentView?.let { currentTextView ->
+                binding.secondaryTextSwitcher.currentView?.let { currentTextView ->
                     val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), ContextCompat.getColor(
                             currentTextView.context, 2131100475
                         ),
