@@ -122,7 +122,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         )
 
         // Set up the correct-answer text.
-        audioPlayerWidget.primaryTextSwitcher = widgetView.findViewById<View>(R.id.challenge_scoreboard_primary_text_switcher)
+        audioPlayerWidget.primaryTextSwitcher = widgetView.findViewById<TextSwitcher>(R.id.challenge_scoreboard_primary_text_switcher)!!
                 as TextSwitcher
 
         audioPlayerWidget.primaryTextSwitcher.setInAnimation(inAnimation)
@@ -136,7 +136,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         model.correctAnswers.observe(this, Observer(ChallengeUiUpdater(audioPlayerWidget, 1)))
 
         // Set up the incorrect-answer text.
-        audioPlayerWidget.secondaryTextSwitcher = widgetView.findViewById<View>(R.id.challenge_scoreboard_secondary_text_switcher)
+        audioPlayerWidget.secondaryTextSwitcher = widgetView.findViewById<TextSwitcher>(R.id.challenge_scoreboard_secondary_text_switcher)!!
                 as TextSwitcher
 
         audioPlayerWidget.secondaryTextSwitcher.setInAnimation(inAnimation)
@@ -148,7 +148,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         model.incorrectAnswers.observe(
                 this, Observer(ChallengeUiUpdater(audioPlayerWidget, 2)))
 
-        audioPlayerWidget.container = widgetView.findViewById<View>(R.id.challenge_scoreboard_container)
+        audioPlayerWidget.container = widgetView.findViewById<ViewGroup>(R.id.challenge_scoreboard_container)!!
                 as ViewGroup
 
         model.elements.observe(
@@ -158,14 +158,14 @@ class ChallengeScoreboardFragment : BaseFragment() {
                 )
         )
 
-        audioPlayerWidget.actionImageView = widgetView.findViewById<View>(R.id.challenge_scoreboard_action_image)
+        audioPlayerWidget.actionImageView = widgetView.findViewById<ImageView>(R.id.challenge_scoreboard_action_image)!!
                 as ImageView
 
         audioPlayerWidget.actionImageView.setOnClickListener(
                 ChallengeWidgetClickListener(audioPlayerWidget, 1)
         )
 
-        audioPlayerWidget.audioImageView = widgetView.findViewById<View>(R.id.challenge_scoreboard_audio_image)
+        audioPlayerWidget.audioImageView = widgetView.findViewById<ImageView>(R.id.challenge_scoreboard_audio_image)!!
                 as ImageView
 
         audioPlayerWidget.audioImageView.setOnClickListener(
@@ -173,7 +173,7 @@ class ChallengeScoreboardFragment : BaseFragment() {
         )
 
         // The progress bar is only shown for more than one question.
-        audioPlayerWidget.progressBar = widgetView.findViewById<View>(R.id.challenge_scoreboard_progress)
+        audioPlayerWidget.progressBar = widgetView.findViewById<ProgressBar>(R.id.challenge_scoreboard_progress)!!
                 as ProgressBar
         val questionCount = model.questionCount
         // Each question spans 100 progress steps, so 5 questions give a max of 500.
