@@ -2,7 +2,6 @@ package app.challenge;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 
-import androidx.lifecycle.i0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -46,7 +45,7 @@ public final class SessionActionLambda extends Lambda implements Function0 {
             case 5:
                 return this.owner.getSession().refresh();
             default:
-                return (i0_2) this.owner.getSession().stateFlow.getValue();
+                return this.owner.getSession().stateFlow.getValue();
         }
     }
 }

@@ -7,15 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.challenge.MultiClickListener;
 import kotlin.collections.CollectionsKt;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import org.jw.jwlanguage.data.model.publication.SentenceControlValuePairView;
 import org.jw.jwlanguage.data.model.publication.SentenceControlViewItem;
-import app.numeric.StringUtils;
 import app.playback.DispatchLambda;
-import app.recycler.Adapter;
-import app.recycler.ViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import app.schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.Iterator;
 import listeners.LifecycleDispatcher;
@@ -25,7 +23,7 @@ import listeners.LifecycleRegistry;
  * Adapter for control items. The first item starts selected, and select keeps at most one item
  * selected.
  */
-public final class ControlAdapter extends Adapter {
+public final class ControlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
    public final ArrayList items;
    public final DispatchLambda controlListener;
@@ -44,7 +42,7 @@ public final class ControlAdapter extends Adapter {
       }
 
       // Posted rather than run inline, so the refresh happens after the constructor returns.
-      SchedulerProvider.getScheduler().post(new DelayedTask(this, 0));
+      AndroidSchedulers.mainThread().scheduleDirect(new DelayedTask(this, 0));
    }
 
    @Override
@@ -53,7 +51,7 @@ public final class ControlAdapter extends Adapter {
    }
 
    @Override
-   public final void onBindViewHolder(ViewHolder holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ControlViewHolder viewHolder = (ControlViewHolder) holder;
       boolean initialBinding = this.initialBinding;
       SentenceControlViewItem item;
@@ -72,7 +70,7 @@ public final class ControlAdapter extends Adapter {
          View itemView = viewHolder.itemView;
          ((ViewGroup) itemView.findViewById(2131362443)).setAlpha(1.0F);
          ((ViewGroup) itemView.findViewById(2131362447)).setAlpha(0.0F);
-         itemView.setBackgroundColor(ColorResolver.getColor(itemView.getContext(), selected ? 2131100485 : 2131100486));
+         itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), selected ? 2131100485 : 2131100486));
          SentenceControlValuePairView pairView = item.getSentenceControlValuePairView();
          String text = pairView.primaryControlValueHelpText;
          boolean helpTextBlank;
@@ -149,7 +147,7 @@ public final class ControlAdapter extends Adapter {
    }
 
    @Override
-   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(2131558558, parent, false);
       Intrinsics.checkNotNull(view);

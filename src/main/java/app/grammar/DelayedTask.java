@@ -1,7 +1,7 @@
 package app.grammar;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -25,7 +25,7 @@ public final class DelayedTask implements Runnable {
          ControlAdapter owner = this.owner;
          Intrinsics.checkNotNullParameter(owner, "this$0");
          owner.notifyDataSetChanged();
-         SchedulerProvider.getScheduler().schedule(new DelayedTask(owner, 1), 250L, TimeUnit.MILLISECONDS);
+         AndroidSchedulers.mainThread().scheduleDirect(new DelayedTask(owner, 1), 250L, TimeUnit.MILLISECONDS);
          break;
       }
       default: {

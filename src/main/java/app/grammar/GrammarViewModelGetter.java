@@ -17,11 +17,11 @@ public final class GrammarViewModelGetter extends Lambda implements Function0 {
         // Index 0 reads n() and index 1 reads f() from X(). Every other index returns M's value.
         switch (this.index) {
             case 0:
-                return this.fragment.X().n();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.X().f();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return (androidx.lifecycle.i0_2)this.fragment.X().M.getValue();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.grammar;
 
-import app.flow.FlowKt;
+import kotlinx.coroutines.rx3.RxConvertKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -27,10 +27,10 @@ public final class StateFlowProvider extends Lambda implements Function0 {
       case 1:
          return viewModel.sentenceStateLiveData;
       case 2:
-         return FlowKt.asFlow(viewModel.sentenceControlSubject);
+         return RxConvertKt.asFlow(viewModel.sentenceSubject);
       // Any index above 2 gives sentenceSubject.
       default:
-         return FlowKt.asFlow(viewModel.sentenceSubject);
+         return RxConvertKt.asFlow(viewModel.tagSubject);
       }
    }
 }

@@ -25,7 +25,7 @@ public final class ViewModelProviderFunction extends Lambda implements Function0
             case 1:
                 return this.owner.getViewModel().f();
             default:
-                return (androidx.lifecycle.i0_2) this.owner.getViewModel().tabletLazy.getValue();
+                return this.owner.getViewModel().tabletLazy.getValue();
         }
     }
 }
