@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.challenge.MultiClickListener;
 import app.content2.QuizState;
-import core.ContentRepository;
+import app.core.ContentRepository;
 import app.core.StringResolver;
 import app.playback.DispatchLambda;
 
@@ -38,15 +38,15 @@ public final class SentenceViewHolder extends RecyclerView.ViewHolder {
         this.isLargeTablet = LazyKt.lazy(new TabletLargeCheck(view, 0));
 
         // These views are optional, so a layout without them simply gets no listener.
-        ImageView iv = (ImageView) this.a.findViewById(2131362448);
+        ImageView iv = (ImageView) this.itemView.findViewById(2131362448);
         if (iv != null) {
             iv.setOnClickListener(new ButtonClickListener(this, 0));
         }
-        TextView tv = (TextView) this.a.findViewById(2131362450);
+        TextView tv = (TextView) this.itemView.findViewById(2131362450);
         if (tv != null) {
             tv.setOnClickListener(new ButtonClickListener(this, 1));
         }
-        View sentenceView = this.a;
+        View sentenceView = this.itemView;
         // A click anywhere on the row goes through MultiClickListener, which carries the selection
         // callback.
         sentenceView.setOnClickListener(new MultiClickListener(this, 3, callback));
