@@ -3,7 +3,7 @@ package app.audio;
 import app.core.ContentLoader;
 import app.core.ViewModelState;
 import app.deck.AppSettingKey;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 import app.media.AudioSpeed;
 import app.content2.LessonElement;
 import app.preferences.AudioSettingsHolder;
@@ -24,20 +24,20 @@ public final class AudioFilePlaybackMetaDataFactory {
    public static AudioFilePlaybackMetaData createSpeedLessonMetaData(LessonElement audioFile) {
       Intrinsics.checkNotNullParameter(audioFile, "audioFile");
       Object settingsProvider = AudioFilePlaybackMetaData.audioSettingsProvider;
-      AudioSettingsHolder settingsHolder = (AudioSettingsHolder) ((LazyValue) settingsProvider).getValue();
+      AudioSettingsHolder settingsHolder = (AudioSettingsHolder) ((Lazy) settingsProvider).getValue();
       LinkedHashMap<String, AudioSpeed> speedsById = ((DataSpeedRepository) settingsHolder).getSpeedsById();
       Object speedProvider = AudioFilePlaybackMetaData.audioSpeedProvider;
-      ContentLoader contentLoader = (ContentLoader) ((LazyValue) speedProvider).getValue();
+      ContentLoader contentLoader = (ContentLoader) ((Lazy) speedProvider).getValue();
       AppSettingKey audioSpeedLesson = AppSettingKey.AUDIO_SPEED_LESSON;
       Object speed = speedsById.get(((ViewModelState) contentLoader).speedKey(audioSpeedLesson));
       // The stored key can name a speed that is not in the map. Falling back keeps the
       // constructor's non-null speed check from failing.
       if (speed == null) {
-         AudioSettingsHolder fallbackHolder = (AudioSettingsHolder) ((LazyValue) settingsProvider).getValue();
+         AudioSettingsHolder fallbackHolder = (AudioSettingsHolder) ((Lazy) settingsProvider).getValue();
          speed = ((DataSpeedRepository) fallbackHolder).findFullSpeed();
       }
       AudioSpeed lessonSpeed = (AudioSpeed) speed;
-      ContentLoader loader = (ContentLoader) ((LazyValue) speedProvider).getValue();
+      ContentLoader loader = (ContentLoader) ((Lazy) speedProvider).getValue();
       boolean isAudioFileAvailable = ((ViewModelState) loader).isAudioEnabled();
       AudioFilePlaybackMetaData metaData = new AudioFilePlaybackMetaData(
             audioFile, false, false, true, isAudioFileAvailable, lessonSpeed, null
@@ -51,18 +51,18 @@ public final class AudioFilePlaybackMetaDataFactory {
     */
    public static AudioFilePlaybackMetaData createGlobalMetaData(LessonElement audioFile, boolean showElementText) {
       Object settingsProvider = AudioFilePlaybackMetaData.audioSettingsProvider;
-      AudioSettingsHolder settingsHolder = (AudioSettingsHolder) ((LazyValue) settingsProvider).getValue();
+      AudioSettingsHolder settingsHolder = (AudioSettingsHolder) ((Lazy) settingsProvider).getValue();
       LinkedHashMap<String, AudioSpeed> speedsById = ((DataSpeedRepository) settingsHolder).getSpeedsById();
       Object speedProvider = AudioFilePlaybackMetaData.audioSpeedProvider;
-      ContentLoader contentLoader = (ContentLoader) ((LazyValue) speedProvider).getValue();
+      ContentLoader contentLoader = (ContentLoader) ((Lazy) speedProvider).getValue();
       AppSettingKey audioSpeedGlobal = AppSettingKey.AUDIO_SPEED_GLOBAL;
       Object speed = speedsById.get(((ViewModelState) contentLoader).speedKey(audioSpeedGlobal));
       if (speed == null) {
-         AudioSettingsHolder fallbackHolder = (AudioSettingsHolder) ((LazyValue) settingsProvider).getValue();
+         AudioSettingsHolder fallbackHolder = (AudioSettingsHolder) ((Lazy) settingsProvider).getValue();
          speed = ((DataSpeedRepository) fallbackHolder).findFullSpeed();
       }
       AudioSpeed globalSpeed = (AudioSpeed) speed;
-      ContentLoader loader = (ContentLoader) ((LazyValue) speedProvider).getValue();
+      ContentLoader loader = (ContentLoader) ((Lazy) speedProvider).getValue();
       boolean isAudioFileAvailable = ((ViewModelState) loader).isAudioEnabled();
       AudioFilePlaybackMetaData metaData = new AudioFilePlaybackMetaData(
             audioFile, false, showElementText, false, isAudioFileAvailable, globalSpeed, null

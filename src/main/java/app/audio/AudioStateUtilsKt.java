@@ -4,16 +4,15 @@ import kotlin.text.StringsKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import app.compose.content.FileSizeFormatter;
-import app.core.Pair2;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.material.ColorSet;
 import app.material.ViewHost;
-import app.numeric.StringUtils;
-import app.ranges.DateRange;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.internal.Intrinsics;
-import app.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import app.theme.AppTheme;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public final class AudioStateUtilsKt {
      * one. Each branch opens and closes its own group inside the outer group, so every start must
      * keep its matching end.
      */
-    public static final long getBackgroundColor(AudioServiceState audioServiceState, ComposerImpl composer) {
+    public static final long getBackgroundColor(AudioServiceState audioServiceState, Composer composer) {
         long backgroundColor;
         Intrinsics.checkNotNullParameter(audioServiceState, "$this$getBackgroundColor");
         composer.startReplaceGroup(1283260197);
@@ -35,18 +34,18 @@ public final class AudioStateUtilsKt {
             if (ordinal != 1) {
                 composer.startReplaceGroup(1915317205);
                 backgroundColor = ((ColorSet) composer.consume(ViewHost.localColors)).neutralBackground();
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1915315230);
                 backgroundColor = ((ColorSet) composer.consume(ViewHost.localColors)).secondaryBackground();
-                composer.end(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.startReplaceGroup(1915313399);
             backgroundColor = ((ColorSet) composer.consume(ViewHost.localColors)).accentBackground();
-            composer.end(false);
+            composer.endReplaceGroup();
         }
-        composer.end(false);
+        composer.endReplaceGroup();
         return backgroundColor;
     }
 
@@ -64,7 +63,7 @@ public final class AudioStateUtilsKt {
      * Ordinals 0 and 1 take the primary icon colour and 2 and 3 the secondary. Any other ordinal
      * throws UnmatchedStateException.
      */
-    public static final long getIconTintColor(AudioServiceState audioServiceState, ComposerImpl composer) {
+    public static final long getIconTintColor(AudioServiceState audioServiceState, Composer composer) {
         long iconTint;
         Intrinsics.checkNotNullParameter(audioServiceState, "$this$getIconTintColor");
         composer.startReplaceGroup(422293345);
@@ -72,24 +71,24 @@ public final class AudioStateUtilsKt {
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal != 2 && ordinal != 3) {
                 composer.startReplaceGroup(-523814776);
-                composer.end(false);
+                composer.endReplaceGroup();
                 throw new NoWhenBranchMatchedException();
             }
             composer.startReplaceGroup(-523755550);
             composer.startReplaceGroup(943462698);
             AppTheme theme = AppTheme.INSTANCE;
             iconTint = AppTheme.currentColors(composer).secondaryIconColor;
-            composer.end(false);
-            composer.end(false);
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(-523764180);
             composer.startReplaceGroup(943195013);
             AppTheme theme = AppTheme.INSTANCE;
             iconTint = AppTheme.currentColors(composer).primaryIconColor;
-            composer.end(false);
-            composer.end(false);
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
         }
-        composer.end(false);
+        composer.endReplaceGroup();
         return iconTint;
     }
 
@@ -98,7 +97,7 @@ public final class AudioStateUtilsKt {
      * gets the event's state, and if the event reports playing, every other item not already
      * STOPPED is set to STOPPED.
      */
-    public static final DateRange updateMediaItems(DateRange dateRange, AudioStateEvent audioStateEvent, Function1 mediaIdSelector, Function1 stateSelector, Function2 stateUpdater) {
+    public static final ImmutableList updateMediaItems(ImmutableList dateRange, AudioStateEvent audioStateEvent, Function1 mediaIdSelector, Function1 stateSelector, Function2 stateUpdater) {
         Object entry;
         Intrinsics.checkNotNullParameter(dateRange, "<this>");
         Intrinsics.checkNotNullParameter(audioStateEvent, "audioStateEvent");
@@ -118,7 +117,7 @@ public final class AudioStateUtilsKt {
                 if (matchingItem == null && Intrinsics.areEqual(audioStateEvent.mediaId, mediaId)) {
                     matchingItem = next;
                 }
-                entry = new Pair2(mediaId, next);
+                entry = new Pair(mediaId, next);
             }
             if (entry != null) {
                 arrayList.add(entry);
@@ -130,8 +129,8 @@ public final class AudioStateUtilsKt {
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         Iterator pairIterator = arrayList.iterator();
         while (pairIterator.hasNext()) {
-            Pair2 pair = (Pair2) pairIterator.next();
-            linkedHashMap.put(pair.first, pair.second);
+            Pair pair = (Pair) pairIterator.next();
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
         // If the id is absent, no item was matched, so returning early avoids changing any item.
         if (!linkedHashMap.containsKey(audioStateEvent.mediaId)) {
@@ -149,6 +148,6 @@ public final class AudioStateUtilsKt {
             }
             updatedItems.add(item);
         }
-        return FileSizeFormatter.toDateRange(updatedItems);
+        return ExtensionsKt.toImmutableList(updatedItems);
     }
 }

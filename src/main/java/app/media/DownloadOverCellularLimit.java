@@ -11,12 +11,12 @@ import org.jw.jwlanguage.data.model.AppStringKey;
 
 import app.support.work.AppSupportKt;
 
-import W8.q_2;
+import kotlin.text.StringsKt;
+import org.jw.jwlanguage.data.model.user.lookup.CellularDataThreshold;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import debug.ConstraintDebug;
 
 import app.parcel.ParcelCreator;
 
@@ -35,27 +35,27 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
     public final int megabytes;
     public final String naturalKey;
     public final int sortOrder;
-    public final DownloadOverCellularValue setting;
+    public final CellularDataThreshold setting;
 
     /**
-     * Resolves setting from naturalKey. A key that matches no DownloadOverCellularValue entry
+     * Resolves setting from naturalKey. A key that matches no CellularDataThreshold entry
      * makes this constructor throw NoSuchElementException.
      */
     public DownloadOverCellularLimit(int id, int sortOrder, int megabytes, String naturalKey) {
-        DownloadOverCellularValue downloadOverCellularValue;
+        CellularDataThreshold downloadOverCellularValue;
         Intrinsics.checkNotNullParameter(naturalKey, "naturalKey");
         this.id = id;
         this.naturalKey = naturalKey;
         this.sortOrder = sortOrder;
         this.megabytes = megabytes;
 
-        Iterator<DownloadOverCellularValue> it = ((Iterable<DownloadOverCellularValue>) DownloadOverCellularValue.ENTRIES).iterator();
+        Iterator<CellularDataThreshold> it = ((Iterable<CellularDataThreshold>) CellularDataThreshold.getEntries()).iterator();
         while (true) {
             if (!it.hasNext()) {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             downloadOverCellularValue = it.next();
-            if (downloadOverCellularValue.naturalKey.equals(this.naturalKey)) {
+            if (downloadOverCellularValue.getNaturalKey().equals(this.naturalKey)) {
                 break;
             }
         }
@@ -63,9 +63,9 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
 
         // isAsk and isAllow compare keys, while isNumeric compares the resolved entry. Every key
         // that is neither ASK nor ALLOW counts as numeric.
-        this.isAsk = Intrinsics.areEqual(this.naturalKey, DownloadOverCellularValue.ASK.naturalKey);
-        this.isAllow = Intrinsics.areEqual(this.naturalKey, DownloadOverCellularValue.ALLOW.naturalKey);
-        this.isNumeric = (this.setting == DownloadOverCellularValue.ASK || this.setting == DownloadOverCellularValue.ALLOW) ? false : true;
+        this.isAsk = Intrinsics.areEqual(this.naturalKey, CellularDataThreshold.ASK.getNaturalKey());
+        this.isAllow = Intrinsics.areEqual(this.naturalKey, CellularDataThreshold.ALLOW.getNaturalKey());
+        this.isNumeric = (this.setting == CellularDataThreshold.ASK || this.setting == CellularDataThreshold.ALLOW) ? false : true;
     }
 
     /**
@@ -80,7 +80,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
         if (this.isAllow) {
             return localizedStringDictionary.getLocalizedString(AppStringKey.DOWNLOAD_OVER_CELLULAR_VALUE_ALLOW);
         }
-        return q_2.v0(localizedStringDictionary.getLocalizedString(AppStringKey.DOWNLOAD_OVER_CELLULAR_VALUE_NUMERIC), "{0}", q_2.v0(localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_MB_FORMATTED), "{0}", String.valueOf(this.megabytes), false), false);
+        return StringsKt.replace(localizedStringDictionary.getLocalizedString(AppStringKey.DOWNLOAD_OVER_CELLULAR_VALUE_NUMERIC), "{0}", StringsKt.replace(localizedStringDictionary.getLocalizedString(AppStringKey.COMMON_MB_FORMATTED), "{0}", String.valueOf(this.megabytes), false), false);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class DownloadOverCellularLimit implements Parcelable, Comparable<D
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.megabytes) + ((ConstraintDebug.addHash(Integer.hashCode(this.id) * 31, 31, this.naturalKey)) + Integer.hashCode(this.sortOrder)) * 31;
+        return Integer.hashCode(this.megabytes) + ((((Integer.hashCode(this.id) * 31) + this.naturalKey.hashCode()) * 31) + Integer.hashCode(this.sortOrder)) * 31;
     }
 
     public final String toString() {
