@@ -70,7 +70,7 @@ public final class GrammarViewModel extends ViewModel {
         this.isGrammarOverview = isGrammarOverview;
         this.ttsHolder = KoinJavaComponent.inject(LazyHolder.class);
         this.settings = KoinJavaComponent.inject(ValueSource.class);
-        this.viewModelHolder = KoinJavaComponent.inject(ViewModelHolder.class);
+        this.viewModelHolder = KoinJavaComponent.inject(TtsController.class);
         this.pageHolder = KoinJavaComponent.inject(PageCache.class);
         this.voiceHolder = KoinJavaComponent.inject(ContentRepository.class);
         // Keys go through intValue() and autoboxing, so tags needs Integer keys; with any other
@@ -100,7 +100,7 @@ public final class GrammarViewModel extends ViewModel {
         this.state = TtsState.Bootstrapping;
         this.liveState = new MutableLiveData();
         this.tabletLazy = LazyKt.lazy(new PermutationListProvider(this, 1));
-        MutableStateFlow sharedTtsFlow = ((DefaultViewModelHolder) this.getViewModelHolder()).stateFlow;
+        MutableStateFlow sharedTtsFlow = ((TtsManager) this.getViewModelHolder()).stateFlow;
 
         Flow flowAdapter = FlowKt.asStateFlow(sharedTtsFlow);
         ScopeSetter scopeSetter = new ScopeSetter(this, null);
@@ -121,11 +121,11 @@ public final class GrammarViewModel extends ViewModel {
 
     @Override
     public final void i() {
-        TextToSpeech tts = ((DefaultViewModelHolder) this.getViewModelHolder()).speech;
+        TextToSpeech tts = ((TtsManager) this.getViewModelHolder()).speech;
         if (tts != null) {
             tts.stop();
         }
-        DefaultViewModelHolder holder = (DefaultViewModelHolder) this.getViewModelHolder();
+        TtsManager holder = (TtsManager) this.getViewModelHolder();
         TextToSpeech tts2 = holder.speech;
         if (tts2 != null) {
             tts2.stop();
@@ -140,8 +140,8 @@ public final class GrammarViewModel extends ViewModel {
         return (List) this.controlsLazy.getValue();
     }
 
-    public final ViewModelHolder getViewModelHolder() {
-        return (ViewModelHolder) ((Lazy) this.viewModelHolder).getValue();
+    public final TtsController getViewModelHolder() {
+        return (TtsController) ((Lazy) this.viewModelHolder).getValue();
     }
 
     /**
