@@ -46,11 +46,12 @@ import app.downloads2.AnimationToken
 import app.downloads2.TokenType
 import app.events.AnimationTokenTracker
 import app.events.SentenceEventHub
-import app.logging.Logger
+import timber.log.Timber
 import app.messages.LanguageMessage
 import app.sentences.SentenceListener
 import app.text.LineSpacing
-import app.threading.MainThreadExecutor
+import android.os.Handler
+import android.os.Looper
 import app.deckbuilder.AnimationCompletionRunner
 import app.challenge.MultiClickListener
 import com.google.android.material.button.MaterialButton
@@ -294,11 +295,11 @@ class GrammarFragment : BaseFragment(), SentenceListener {
         if (second == null || first == null) {
             val message =
                 "Corrupt sentence data for sentenceId: ${presenter.sentencePairView.sentenceId}"
-            Logger.error(RuntimeException(message))
+            Timber.e(RuntimeException(message))
 
             val baseActivity = activity as? BaseActivity
             if (baseActivity != null) {
-                MainThreadExecutor.getInstance().post(AudioTaskRunnable(baseActivity, 15, this))
+                Handler(Looper.getMainLooper()).post(AudioTaskRunnable(baseActivity, 15, this))
             }
             return
         }
@@ -333,7 +334,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                     animationState = 3
                     // Fade out the swipe hint
                     swipeHint?.animate()?.alpha(0f)?.setDuration(1000)
-                    MainThreadExecutor.getInstance().post(ViewRevealTask(this, 0))
+                    Handler(Looper.getMainLooper()).post(ViewRevealTask(this, 0))
                 }
             }
         }
@@ -397,7 +398,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
                 val spokenText =
                     text.substring(0..min(text.length - 1, TextToSpeech.getMaxSpeechInputLength()))
                 if (spokenText.length < text.length) {
-                    Logger.warn("Using truncated string length: ${spokenText.length}/${text.length}")
+                    Timber.w("Using truncated string length: ${spokenText.length}/${text.length}")
                 }
                 // QUEUE_FLUSH drops anything still queued. The full text serves as the utterance
                 // id even when the spoken text is shortened.
@@ -457,16 +458,16 @@ class GrammarFragment : BaseFragment(), SentenceListener {
 
         when (animationState) {
             1 -> {
-                MainThreadExecutor.getInstance().post(ViewRevealTask(this, 1))
+                Handler(Looper.getMainLooper()).post(ViewRevealTask(this, 1))
             }
             2 -> {
-                MainThreadExecutor.getInstance().postDelayed(
+                Handler(Looper.getMainLooper()).postDelayed(
                     ViewRevealTask(this, 2),
                     250L, TimeUnit.MILLISECONDS
                 )
             }
             3 -> {
-                MainThreadExecutor.getInstance().postDelayed(
+                Handler(Looper.getMainLooper()).postDelayed(
                     ViewRevealTask(this, 3),
                     250L, TimeUnit.MILLISECONDS
                 )
@@ -758,7 +759,7 @@ class GrammarFragment : BaseFragment(), SentenceListener {
             AnimationTokenTracker.getInstance().add(speechSynthesizerToken)
             // The set is not started here. It goes to AnimationCompletionRunner together with the
             // token, after 2500 ms.
-            MainThreadExecutor.getInstance().postDelayed(
+            Handler(Looper.getMainLooper()).postDelayed(
                 AnimationCompletionRunner(
                     speechSynthesizerToken,
                     speechSynthesizerToken, animatorSet
