@@ -69,7 +69,7 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     var taskService: TaskService? = null
     private var taskServiceBound = false
-    protected val analyticsService = JWLAnalyticsService.getInstance()
+    protected val analyticsService = JWLAnalyticsService.instance
 
     private val taskServiceConnection = object: ServiceConnection {
 
@@ -82,7 +82,7 @@ abstract class AbstractActivity : AppCompatActivity() {
         // type leave it null and unbound.
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             if (service is TaskService.TaskServiceBinder) {
-                taskService = service.service
+                taskService = service.getService()
                 taskServiceBound = true
             }
         }
@@ -96,7 +96,7 @@ abstract class AbstractActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // Applying the locale at attach time means this activity's resources use the
         // language-aware locale rather than the device locale.
-        super.attachBaseContext(getLocaleAwareContext(newBase, LanguageState.languageAwareLocale))
+        super.attachBaseContext(getLocaleAwareContext(newBase, LanguageState.getLanguageAwareLocale()))
     }
 
     override fun onStart() {
@@ -122,7 +122,7 @@ abstract class AbstractActivity : AppCompatActivity() {
         // levels are just logged.
         if ((level == ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) || (level == ComponentCallbacks2.TRIM_MEMORY_MODERATE) || (level == ComponentCallbacks2.TRIM_MEMORY_COMPLETE)) {
             Timber.w("Notifying low memory listeners about the low memory level: $level")
-            MessageMediatorFactory.forLowMemoryListeners<LowMemoryListener>().forwardMessage().onTrimMemory(level)
+            MessageMediatorFactory.forLowMemoryListeners().forwardMessage().onTrimMemory(level)
         }
         super.onTrimMemory(level)
     }
@@ -217,7 +217,7 @@ abstract class AbstractActivity : AppCompatActivity() {
         // This runs off the main thread. The preference records that the user was asked, whether
         // permission was granted or not.
         Schedulers.io().scheduleDirect {
-            RepositoryFactory.getUserPreferenceRepository().saveUserPreference(UserPreference.PERMISSION_ASKED_COARSE_LOCATION, true)
+            RepositoryFactory.userPreferenceRepository.saveUserPreference(UserPreference.PERMISSION_ASKED_COARSE_LOCATION, true)
             UpdateLastKnownLocationTask().call()
         }
     }
@@ -261,6 +261,6 @@ abstract class AbstractActivity : AppCompatActivity() {
      * Defaults to the content root; override it to anchor snackbars to another view.
      */
     open val snackbarView: View
-        get() = findViewById<View>(android.R.id.content)
+        get() = findViewById<View>(android.R.id.content)!!
 
 }

@@ -42,7 +42,7 @@ abstract class AbstractAudioServiceActivity : AbstractActivity(), AudioServiceCo
 		override fun onServiceConnected(name: ComponentName, service: IBinder) {
 			val binder = service as? TextToSpeechService.TextToSpeechServiceBinder
 			binder?.let {
-				textToSpeechService = it.service
+				textToSpeechService = it.getService()
 				textToSpeechServiceBound = true
 			}
 		}

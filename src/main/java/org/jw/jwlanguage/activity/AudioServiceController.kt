@@ -43,7 +43,7 @@ interface AudioServiceController {
 		// Record that the audio was accessed in the Metrics manager.
 		Schedulers.io().scheduleDirect(object : Runnable {
 			override fun run() {
-				DataManagerFactory.getMetricsManager().elementAccessed(audioFilePlaybackMetaData.audioFile.elementId)
+				DataManagerFactory.metricsManager.elementAccessed(audioFilePlaybackMetaData.audioFile.elementId)
 			}
 		})
 	}
@@ -81,7 +81,7 @@ interface AudioServiceController {
 	fun waitForAudioToFinish(maxWaitTimeSeconds: Int, checkIntervalSeconds: Int): Boolean {
 		val audioService = audioService ?: return true
 
-		var isStopped = audioService.isAudioServiceStateStopped
+		var isStopped = audioService.isAudioServiceStateStopped()
 		var waitTime = 0
 
 		// waitTime is checked before it grows, so total waiting can exceed the maximum. With max
@@ -89,7 +89,7 @@ interface AudioServiceController {
 		while (!isStopped && waitTime <= maxWaitTimeSeconds) {
 			AppUtils.wait(1000 * checkIntervalSeconds)
 			waitTime += checkIntervalSeconds
-			isStopped = audioService.isAudioServiceStateStopped
+			isStopped = audioService.isAudioServiceStateStopped()
 		}
 
 		return isStopped

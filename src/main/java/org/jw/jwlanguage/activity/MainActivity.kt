@@ -123,7 +123,7 @@ class MainActivity : AbstractAudioServiceActivity(), DrawerNavigationItemListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = JWLViewModelProvider.of(this, analyticsService).get(MainActivityViewModel::class.java)
+        viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService)).get(MainActivityViewModel::class.java)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Hardware volume keys adjust the music stream while this activity is in front.
@@ -204,7 +204,7 @@ class MainActivity : AbstractAudioServiceActivity(), DrawerNavigationItemListene
                     )
                     // During initial setup, home, the overflow refresh and the update check are
                     // all skipped. Only the language setup screen is shown.
-                    if (LanguageState.isInitialSetup) {
+                    if (LanguageState.isInitialSetup()) {
                         Conductor.showLanguagesInitialSetup()
                     } else {
                         // Home is shown only when nothing is in the container, so a resume keeps
@@ -668,15 +668,15 @@ class MainActivity : AbstractAudioServiceActivity(), DrawerNavigationItemListene
                 // A lookup failure becomes a default LanguageContentSize for the target language.
                 // Any size without available content is filtered out, so no confirm dialog
                 // appears.
-                disposeOnDestroy(Single.fromCallable { RepositoryFactory.languageRepository.getLanguageContentSize(LanguageState.targetLanguageCode) }
-                    .onErrorReturnItem(LanguageContentSize(LanguageState.targetLanguageCode))
+                disposeOnDestroy(Single.fromCallable { RepositoryFactory.languageRepository.getLanguageContentSize(LanguageState.getTargetLanguageCode()) }
+                    .onErrorReturnItem(LanguageContentSize(LanguageState.getTargetLanguageCode()))
                     .filter { it.hasAvailableContent }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { languageContentSize: LanguageContentSize ->
                         showDialogFragment(
                             AskUserToConfirmDownloadAllDialogFragment.create(
-                                LanguageState.targetLanguageCode,
+                                LanguageState.getTargetLanguageCode(),
                                 languageContentSize.availableSizeMBsPracticalValue
                             ), "AskUserToConfirmDownloadAllDialogFragment"
                         )

@@ -57,7 +57,7 @@ class MainActivityViewModel(analyticsService: JWLAnalyticsService) :
 		// The filter is evaluated when an event is emitted. Events dropped because the setting was
 		// off are not shown later when it is turned on.
 		analyticsService.getRecordedAnalyticsEvents()
-				.filter { !it.isConsumed && RepositoryFactory.getAppSettingRepository().isShowAnalytics }
+				.filter { !it.isConsumed && RepositoryFactory.appSettingRepository.isShowAnalytics }
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(analyticsEventsSubject::onNext)
@@ -78,7 +78,7 @@ class MainActivityViewModel(analyticsService: JWLAnalyticsService) :
 			// The listener may be called off the main thread, and LiveData.setValue must run on
 			// it, so the update is posted there.
 			Runnable {
-				_contentIsAvailableForDownload.setValue(RepositoryFactory.getUserPreferenceRepository().getUserPreferenceAsBoolean(UserPreference.CONTENT_AVAILABLE_FOR_CURRENT_LANGUAGE_PAIR))
+				_contentIsAvailableForDownload.setValue(RepositoryFactory.userPreferenceRepository.getUserPreferenceAsBoolean(UserPreference.CONTENT_AVAILABLE_FOR_CURRENT_LANGUAGE_PAIR))
 			}.let {
 				AndroidSchedulers.mainThread().scheduleDirect(it)
 			}

@@ -22,7 +22,7 @@ class RestoreCollectionsBackupFileActivity : AbstractActivity() {
                 // main activity, while this activity finishes right away.
                 AndroidSchedulers.mainThread().scheduleDirect(
                     {
-                        restoreBackupFile(mainActivity, uri, analyticsService)
+                        mainActivity.restoreBackupFile(uri, analyticsService)
                     },
                     250,
                     TimeUnit.MILLISECONDS

@@ -385,7 +385,7 @@ public class AppSettingAdapter extends RecyclerView.Adapter<AppSettingAdapter.Le
 			// Sort order rows get half the left padding, using integer division, for example 16
 			// gives 8 and 15 gives 7. Every widget row gets full bottom padding and no right
 			// padding.
-			int updatedRightPadding = (int)App.AppContext.getResources().getDimension(R.dimen.default_text_padding);
+			int updatedRightPadding = (int)App.getAppContext().getResources().getDimension(R.dimen.default_text_padding);
 			int leftSpinnerLeftPadding = updatedRightPadding / 2;
 			int leftPadding = (viewHolder.appSetting.getType() == AppSettingType.SORT_ORDER ? leftSpinnerLeftPadding : updatedRightPadding);
 			// Only the first row in app-settings mode gets top padding. Lesson rows start flush.
@@ -478,7 +478,7 @@ public class AppSettingAdapter extends RecyclerView.Adapter<AppSettingAdapter.Le
 		if (viewHolder.appSettingIcon != null)
 		{
 			// The ranking icon gets right padding to separate it from the label.
-			int updatedRightPadding = (int)App.AppContext.getResources().getDimension(R.dimen.default_text_padding);
+			int updatedRightPadding = (int)App.getAppContext().getResources().getDimension(R.dimen.default_text_padding);
 			viewHolder.appSettingIcon.setPadding(0, 0, updatedRightPadding, 0);
 		}
 	}
@@ -618,7 +618,7 @@ public class AppSettingAdapter extends RecyclerView.Adapter<AppSettingAdapter.Le
 
 		String primaryLanguageDisplayName = AppUtils.getPrimaryLanguageDisplayName();
 		String targetLanguageDisplayName = AppUtils.getTargetLanguageDisplayName();
-		int padding = (int)App.AppContext.getResources().getDimension(R.dimen.default_text_padding_half);
+		int padding = (int)App.getAppContext().getResources().getDimension(R.dimen.default_text_padding_half);
 
 		ZentaBex zentaBex = viewHolder.appSetting.getZentaBex();
 		int nbrItems = zentaBex.getZentaBexItems().size();
@@ -646,13 +646,13 @@ public class AppSettingAdapter extends RecyclerView.Adapter<AppSettingAdapter.Le
 			AppUtils.getTranslatedString(
 				viewHolder.appSetting.getHeadingLocalizationTableKey()));
 
-		viewHolder.appSettingTextHeading.setTextAppearance(App.AppContext, R.style.JwlText_AppSetting_Lesson_Heading);
+		viewHolder.appSettingTextHeading.setTextAppearance(App.getAppContext(), R.style.JwlText_AppSetting_Lesson_Heading);
 
 		// Only these two headings get padding on the left, top and right, with none at the bottom.
 		if ((viewHolder.appSetting.getHeadingLocalizationTableKey() == LocalizationTableKey.AUDIO_LESSON_SEQUENCE_PLAYBACK)
 			|| (viewHolder.appSetting.getHeadingLocalizationTableKey() == LocalizationTableKey.COLLECTION_SORT_ORDER))
 		{
-			int padding = (int)App.AppContext.getResources().getDimension(R.dimen.default_text_padding);
+			int padding = (int)App.getAppContext().getResources().getDimension(R.dimen.default_text_padding);
 			viewHolder.appSettingTextHeading.setPadding(padding, padding, padding, 0);
 		}
 	}

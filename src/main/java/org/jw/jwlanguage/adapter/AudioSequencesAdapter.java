@@ -354,19 +354,19 @@ public class AudioSequencesAdapter extends RecyclerView.Adapter<AudioSequencesAd
     private void decorateSuggestedHeading(ZentaBexViewHolder viewHolder)
     {
         viewHolder.zentaBexHeadingSuggested.setText(AppUtils.getTranslatedString(LocalizationTableKey.AUDIO_LESSON_SEQUENCE_SUGGESTED));
-        viewHolder.zentaBexHeadingSuggested.setTextAppearance(App.AppContext, R.style.JwlText_AppSetting_Lesson_Heading);
+        viewHolder.zentaBexHeadingSuggested.setTextAppearance(App.getAppContext(), R.style.JwlText_AppSetting_Lesson_Heading);
     }
 
     private void decorateCustomHeading(ZentaBexViewHolder viewHolder)
     {
         viewHolder.zentaBexHeadingCustom.setText(AppUtils.getTranslatedString(LocalizationTableKey.AUDIO_LESSON_SEQUENCE_CUSTOM));
-        viewHolder.zentaBexHeadingCustom.setTextAppearance(App.AppContext, R.style.JwlText_AppSetting_Lesson_Heading);
+        viewHolder.zentaBexHeadingCustom.setTextAppearance(App.getAppContext(), R.style.JwlText_AppSetting_Lesson_Heading);
     }
 
     private void decorateCreate(ZentaBexViewHolder viewHolder)
     {
         viewHolder.zentaBexCreateTextView.setText(AppUtils.getTranslatedString(LocalizationTableKey.AUDIO_LESSON_SEQUENCE_CREATE));
-        viewHolder.zentaBexCreateTextView.setTextAppearance(App.AppContext, R.style.JwlText_AppSetting_Lesson_ZentaBex_Create);
+        viewHolder.zentaBexCreateTextView.setTextAppearance(App.getAppContext(), R.style.JwlText_AppSetting_Lesson_ZentaBex_Create);
     }
 
     private void decorateZentaBex(ZentaBexViewHolder viewHolder)

@@ -103,7 +103,7 @@ public class DecksAdapter extends RecyclerView.Adapter<DecksAdapter.DeckViewHold
         // text.
         if(viewHolder != null && viewHolder.deckPreview != null) {
             // getDimension gives pixels as a float. The cast truncates, e.g. 12.75 becomes 12.
-            int padding = (int) App.AppContext.getResources().getDimension(R.dimen.default_card_text_padding);
+            int padding = (int) App.getAppContext().getResources().getDimension(R.dimen.default_card_text_padding);
             int secondaryTextStyle = R.style.JwlText_Deck_SecondaryText;
             viewHolder.deckLabel.setText(viewHolder.deckPreview.getLabel());
             viewHolder.deckLabel.setTextAppearance(mainActivity, R.style.JwlText_Deck_Label);

@@ -293,8 +293,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
     @Override
     public void onBindViewHolder(LanguageViewHolder viewHolder, int i) {
-        int drawer_item_margin = (int)App.AppContext.getResources().getDimension(R.dimen.default_drawer_item_margin);
-        int default_text_padding = (int)App.AppContext.getResources().getDimension(R.dimen.default_text_padding);
+        int drawer_item_margin = (int)App.getAppContext().getResources().getDimension(R.dimen.default_drawer_item_margin);
+        int default_text_padding = (int)App.getAppContext().getResources().getDimension(R.dimen.default_text_padding);
 
         if (LanguageViewType.DRAWER_HEADER.ordinal() == viewHolder.viewType) {
             // With no primary and target pair, the header text is cleared so a recycled header

@@ -69,7 +69,7 @@ public class LinkAdapter extends RecyclerView.Adapter<LinkAdapter.LinkViewHolder
         viewHolder.imageView.setImageResource(R.drawable.ic_jw_000_26pct);
 
         viewHolder.textView.setText(viewHolder.linkListItem.getName());
-        int padding = (int) App.AppContext.getResources().getDimension(R.dimen.default_card_text_padding);
+        int padding = (int) App.getAppContext().getResources().getDimension(R.dimen.default_card_text_padding);
         viewHolder.textView.setPadding(0, padding, padding, padding);
 
         adjustCardSize(viewHolder);

@@ -136,9 +136,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         }
 
         // Dimensions come back in pixels and are truncated to int.
-        int defaultDrawerItemMargin = (int) App.AppContext.getResources().getDimension(R.dimen.default_drawer_item_margin);
-        int defaultTextPadding = (int) App.AppContext.getResources().getDimension(R.dimen.default_text_padding);
-        int extraRightTextPadding = (int) App.AppContext.getResources().getDimension(R.dimen.drawer_item_extra_right_padding);
+        int defaultDrawerItemMargin = (int) App.getAppContext().getResources().getDimension(R.dimen.default_drawer_item_margin);
+        int defaultTextPadding = (int) App.getAppContext().getResources().getDimension(R.dimen.default_text_padding);
+        int extraRightTextPadding = (int) App.getAppContext().getResources().getDimension(R.dimen.drawer_item_extra_right_padding);
         if (MenuItemViewType.HEADER.ordinal() == holder.viewType) {
             // The name is cleared when either language is missing, so the header never keeps an
             // older name.

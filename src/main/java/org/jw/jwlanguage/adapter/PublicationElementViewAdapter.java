@@ -458,7 +458,7 @@ public class PublicationElementViewAdapter extends RecyclerView.Adapter<Publicat
 	        PublicationElementView pubElementView = elementViewHolder.publicationElement;
 
             // Set the background color and load the image asynchronously into the view holder.
-            elementViewHolder.itemView.setBackgroundColor(App.AppContext.getResources().getColor(R.color.publication_element_background_color));
+            elementViewHolder.itemView.setBackgroundColor(App.getAppContext().getResources().getColor(R.color.publication_element_background_color));
 
             // A new task starts on every bind of an image row. It receives the holder, whose image
             // views and bitmap fields are reached through the getters and setters below.
@@ -477,8 +477,8 @@ public class PublicationElementViewAdapter extends RecyclerView.Adapter<Publicat
 			// Pixel measurements
             //
             boolean isPortrait = AppUtils.isOrientationPortrait();
-            int textPadding = (int) App.AppContext.getResources().getDimension(R.dimen.publication_element_text_padding);
-			int marginPx = (int) App.AppContext.getResources().getDimension(R.dimen.publication_element_indent_margin);
+            int textPadding = (int) App.getAppContext().getResources().getDimension(R.dimen.publication_element_text_padding);
+			int marginPx = (int) App.getAppContext().getResources().getDimension(R.dimen.publication_element_indent_margin);
 
 			toggleBackgroundColor(elementViewHolder);
 
@@ -581,7 +581,7 @@ public class PublicationElementViewAdapter extends RecyclerView.Adapter<Publicat
         if (elementViewHolder != null) {
             // getDimensionPixelSize gives whole pixels. Spacers need no element, so a null
             // publicationElement still gets styled.
-            int spacerHeight = App.AppContext.getResources().getDimensionPixelSize(R.dimen.publication_element_spacer_height);
+            int spacerHeight = App.getAppContext().getResources().getDimensionPixelSize(R.dimen.publication_element_spacer_height);
             elementViewHolder.pubElementSpacerImageView.setMinimumHeight(spacerHeight);
             elementViewHolder.pubElementSpacerImageView.setBackgroundResource(R.drawable.rectangle_spacer);
         }
@@ -591,7 +591,7 @@ public class PublicationElementViewAdapter extends RecyclerView.Adapter<Publicat
         // Without a deck the header keeps its layout defaults.
         if (elementViewHolder != null && deck != null) {
             // Assign context-sensitive text to views in the Deck Header.
-            int padding = (int) App.AppContext.getResources().getDimension(R.dimen.default_card_text_padding);
+            int padding = (int) App.getAppContext().getResources().getDimension(R.dimen.default_card_text_padding);
 
             elementViewHolder.phraseCountLabel.setText(deck.getFormattedPhraseCount());
             elementViewHolder.phraseCountLabel.setTextAppearance(mainActivity, R.style.JwlText_Deck_SecondaryText_Bold);
@@ -632,7 +632,7 @@ public class PublicationElementViewAdapter extends RecyclerView.Adapter<Publicat
             // other state they take that state's colour.
             int colorResourceID = (audioServiceState == AudioServiceState.STOPPED && isPublicationHeading) ?
                     R.color.publication_element_background_color_text_heading : audioServiceState.getColorID();
-            viewHolder.itemView.setBackgroundColor(App.AppContext.getResources().getColor(colorResourceID));
+            viewHolder.itemView.setBackgroundColor(App.getAppContext().getResources().getColor(colorResourceID));
         }
 	}
 
@@ -649,39 +649,39 @@ public class PublicationElementViewAdapter extends RecyclerView.Adapter<Publicat
             int resourceID = isAudioStopped
                     ? R.style.JwlText_PubElement_Primary_Paragraph
                     : R.style.JwlText_PubElement_Primary_Paragraph_Audible;
-            viewHolder.pubElementPrimaryText.setTextAppearance(App.AppContext, resourceID);
+            viewHolder.pubElementPrimaryText.setTextAppearance(App.getAppContext(), resourceID);
 
         } else {
             switch (type) {
 
                 case Title:
-                    viewHolder.pubElementPrimaryText.setTextAppearance(App.AppContext, isAudioStopped
+                    viewHolder.pubElementPrimaryText.setTextAppearance(App.getAppContext(), isAudioStopped
                             ? R.style.JwlText_PubElement_Primary_Title
                             : R.style.JwlText_PubElement_Primary_Title_Audible);
                     break;
                 case Description:
-                    viewHolder.pubElementPrimaryText.setTextAppearance(App.AppContext, isAudioStopped
+                    viewHolder.pubElementPrimaryText.setTextAppearance(App.getAppContext(), isAudioStopped
                             ? R.style.JwlText_PubElement_Primary_Description
                             : R.style.JwlText_PubElement_Primary_Description_Audible);
                     break;
                 case Heading:
-                    viewHolder.pubElementPrimaryText.setTextAppearance(App.AppContext, isAudioStopped
+                    viewHolder.pubElementPrimaryText.setTextAppearance(App.getAppContext(), isAudioStopped
                             ? R.style.JwlText_PubElement_Primary_Heading
                             : R.style.JwlText_PubElement_Primary_Heading_Audible);
                     break;
 
                 case HeadingWithoutTranslation:
-                    viewHolder.pubElementPrimaryText.setTextAppearance(App.AppContext, isAudioStopped
+                    viewHolder.pubElementPrimaryText.setTextAppearance(App.getAppContext(), isAudioStopped
                             ? R.style.JwlText_PubElement_Primary_Heading_NoTranslation
                             : R.style.JwlText_PubElement_Primary_Heading_NoTranslation_Audible);
                     break;
                 case Paragraph:
-                    viewHolder.pubElementPrimaryText.setTextAppearance(App.AppContext, isAudioStopped
+                    viewHolder.pubElementPrimaryText.setTextAppearance(App.getAppContext(), isAudioStopped
                             ? R.style.JwlText_PubElement_Primary_Paragraph
                             : R.style.JwlText_PubElement_Primary_Paragraph_Audible);
                     break;
                 case Example:
-                    viewHolder.pubElementPrimaryText.setTextAppearance(App.AppContext, isAudioStopped
+                    viewHolder.pubElementPrimaryText.setTextAppearance(App.getAppContext(), isAudioStopped
                             ? R.style.JwlText_PubElement_Primary_Example
                             : R.style.JwlText_PubElement_Primary_Example_Audible);
                     break;
@@ -696,7 +696,7 @@ public class PublicationElementViewAdapter extends RecyclerView.Adapter<Publicat
 	private void toggleSecondaryTextStyle(ElementViewHolder viewHolder) {
         AudioServiceState audioServiceState = PublicationElementViewAdapter.getAudioState(viewHolder);
         boolean isAudioStopped = audioServiceState == AudioServiceState.STOPPED;
-        viewHolder.pubElementSecondaryText.setTextAppearance(App.AppContext, isAudioStopped
+        viewHolder.pubElementSecondaryText.setTextAppearance(App.getAppContext(), isAudioStopped
                 ? R.style.JwlText_PubElement_Secondary
                 : R.style.JwlText_PubElement_Secondary_Audible);
     }
@@ -704,7 +704,7 @@ public class PublicationElementViewAdapter extends RecyclerView.Adapter<Publicat
 	private void toggleTargetTextStyle(ElementViewHolder viewHolder) {
         AudioServiceState audioServiceState = PublicationElementViewAdapter.getAudioState(viewHolder);
         boolean isAudioStopped = audioServiceState == AudioServiceState.STOPPED;
-        viewHolder.pubElementTargetText.setTextAppearance(App.AppContext, isAudioStopped
+        viewHolder.pubElementTargetText.setTextAppearance(App.getAppContext(), isAudioStopped
                 ? R.style.JwlText_PubElement_Target
                 : R.style.JwlText_PubElement_Target_Audible);
     }
@@ -712,7 +712,7 @@ public class PublicationElementViewAdapter extends RecyclerView.Adapter<Publicat
 	private void toggleRomanizedTextStyle(ElementViewHolder viewHolder) {
         AudioServiceState audioServiceState = PublicationElementViewAdapter.getAudioState(viewHolder);
         boolean isAudioStopped = audioServiceState == AudioServiceState.STOPPED;
-        viewHolder.pubElementRomanizedText.setTextAppearance(App.AppContext, isAudioStopped
+        viewHolder.pubElementRomanizedText.setTextAppearance(App.getAppContext(), isAudioStopped
                 ? R.style.JwlText_PubElement_Romanized
                 : R.style.JwlText_PubElement_Romanized_Audible);
 

@@ -75,7 +75,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         videoViewHolder.targetLanguageTextView.setText(videoViewHolder.videoItem.getTargetLanguageDisplayName());
         videoViewHolder.primaryLanguageTextView.setText(videoViewHolder.videoItem.getPrimaryLanguageDisplayName());
 
-        int defaultTextPadding = (int) App.AppContext.getResources().getDimension(R.dimen.default_card_text_padding);
+        int defaultTextPadding = (int) App.getAppContext().getResources().getDimension(R.dimen.default_card_text_padding);
         // The three stacked labels get full padding on the outer edges and half padding between
         // them, so each gap adds up to one full padding. For example, 16 gives 8, and an odd 15
         // gives 7.

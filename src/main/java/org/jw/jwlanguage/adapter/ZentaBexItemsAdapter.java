@@ -323,16 +323,16 @@ public class ZentaBexItemsAdapter extends RecyclerView.Adapter<ZentaBexItemsAdap
 
         // Add Item txt
         viewHolder.zentaBexItemAddText.setText(AppUtils.getTranslatedString(LocalizationTableKey.AUDIO_LESSON_ADD_SEQUENCE_ITEM));
-        viewHolder.zentaBexItemAddText.setTextAppearance(App.AppContext, R.style.JwlText_AppSetting_Lesson_ZentaBex_Create);
+        viewHolder.zentaBexItemAddText.setTextAppearance(App.getAppContext(), R.style.JwlText_AppSetting_Lesson_ZentaBex_Create);
 
         // Cancel txt
         viewHolder.cancelText.setText(AppUtils.getTranslatedString(LocalizationTableKey.COMMON_CANCEL));
-        viewHolder.cancelText.setTextAppearance(App.AppContext, R.style.JwlText_AppSetting_Lesson_ZentaBex_Save);
+        viewHolder.cancelText.setTextAppearance(App.getAppContext(), R.style.JwlText_AppSetting_Lesson_ZentaBex_Save);
         viewHolder.cancelText.setEnabled(true);
 
         // Save txt
         viewHolder.saveText.setText(AppUtils.getTranslatedString(LocalizationTableKey.COMMON_SAVE));
-        viewHolder.saveText.setTextAppearance(App.AppContext, R.style.JwlText_AppSetting_Lesson_ZentaBex_Save);
+        viewHolder.saveText.setTextAppearance(App.getAppContext(), R.style.JwlText_AppSetting_Lesson_ZentaBex_Save);
     }
 
     private void decorateZentaBexItem(ZentaBexItemViewHolder viewHolder)

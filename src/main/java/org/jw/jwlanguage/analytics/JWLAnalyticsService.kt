@@ -364,6 +364,6 @@ interface JWLAnalyticsService {
         /**
          * @return the [JWLAnalyticsService] implementation singleton instance
          */
-        val instance: JWLAnalyticsService by lazy { JWLAnalyticsServiceImpl }
+        @JvmStatic val instance: JWLAnalyticsService by lazy { JWLAnalyticsServiceImpl }
     }
 }

@@ -27,17 +27,17 @@ object DataManagerFactory {
     /**
      * These are object singletons, so lazy only delays the first reference to them.
      */
-    val cacheManager: CacheManager by lazy { DefaultCacheManager }
-    val databaseManager: DatabaseManager by lazy { DefaultDatabaseManager.getInstance() }
+    @JvmStatic val cacheManager: CacheManager by lazy { DefaultCacheManager }
+    @JvmStatic val databaseManager: DatabaseManager by lazy { DefaultDatabaseManager.getInstance() }
     /**
      * This opt-in annotation passes on to callers, so code that reads manifestManager must opt in
      * as well.
      */
     @ExperimentalSerializationApi
-    val manifestManager: ManifestManager by lazy { DefaultManifestManager.getInstance() }
-    val intentTaskManager: IntentTaskManager by lazy { DefaultIntentTaskManager.getInstance() }
-    val zentaBexManager: ZentaBexManager by lazy { DefaultZentaBexManager }
-    val metricsManager: MetricsManager by lazy { DefaultMetricsManager.getInstance() }
-    val challengeManager: ChallengeManager by lazy { DefaultChallengeManager.getInstance() }
-    val searchManager: SearchManager by lazy { DefaultSearchManager.getInstance() }
+    @JvmStatic val manifestManager: ManifestManager by lazy { DefaultManifestManager.getInstance() }
+    @JvmStatic val intentTaskManager: IntentTaskManager by lazy { DefaultIntentTaskManager.getInstance() }
+    @JvmStatic val zentaBexManager: ZentaBexManager by lazy { DefaultZentaBexManager }
+    @JvmStatic val metricsManager: MetricsManager by lazy { DefaultMetricsManager.getInstance() }
+    @JvmStatic val challengeManager: ChallengeManager by lazy { DefaultChallengeManager.getInstance() }
+    @JvmStatic val searchManager: SearchManager by lazy { DefaultSearchManager.getInstance() }
 }

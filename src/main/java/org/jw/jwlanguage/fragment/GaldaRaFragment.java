@@ -527,12 +527,12 @@ public class GaldaRaFragment extends BaseFragment implements DeckConsumer, Lesso
 
             // The green toolbar marks the idle state: not auto-playing and nothing playing.
             if (!isPlayAutomatically && audioServiceState == AudioServiceState.STOPPED) {
-                audioToolbar.setBackgroundColor(App.AppContext.getResources().getColor(R.color.green_accent));
+                audioToolbar.setBackgroundColor(App.getAppContext().getResources().getColor(R.color.green_accent));
                 audioToolbarPreviousIcon.setImageResource(R.drawable.ic_audio_back_fff);
                 audioToolbarPlayIcon.setImageResource(R.drawable.ic_audio_play_fff);
                 audioToolbarNextIcon.setImageResource(R.drawable.ic_audio_forward_fff);
             } else {
-                audioToolbar.setBackgroundColor(App.AppContext.getResources().getColor(R.color.lesson_background_color_heading));
+                audioToolbar.setBackgroundColor(App.getAppContext().getResources().getColor(R.color.lesson_background_color_heading));
                 audioToolbarPreviousIcon.setImageResource(R.drawable.ic_audio_back);
                 audioToolbarNextIcon.setImageResource(R.drawable.ic_audio_forward);
 

@@ -168,14 +168,14 @@ public class GaldaRaFragmentPage extends BaseFragment implements DeckConsumer, A
 
             // Only a stored value of exactly 1 turns romanization on; any other value hides it.
             boolean showRomanization = (DataManagerFactory.getAppSettingManager().getAppSettingValue(AppSettingType.SHOW_ROMANIZATION) == 1);
-            int defaultPadding = (int) App.AppContext.getResources().getDimension(R.dimen.default_text_padding);
+            int defaultPadding = (int) App.getAppContext().getResources().getDimension(R.dimen.default_text_padding);
 
             // Header Text
             String headerText = (this.cardOrder + 1) + "/" + this.totalCards + " - " + this.publicationName;
 
             this.galdaRaHeaderText = (TextView) getRootView().findViewById(R.id.galdaRaHeaderText);
             this.galdaRaHeaderText.setText(headerText);
-            this.galdaRaHeaderText.setTextAppearance(App.AppContext, R.style.JwlText_Lesson_Header);
+            this.galdaRaHeaderText.setTextAppearance(App.getAppContext(), R.style.JwlText_Lesson_Header);
 
             // Primary Text Area
             this.galdaRaPrimaryContainer = (ViewGroup) getRootView().findViewById(R.id.galdaRaPrimaryContainer);
@@ -187,7 +187,7 @@ public class GaldaRaFragmentPage extends BaseFragment implements DeckConsumer, A
 
             this.audioFlashcardTextPrimary = (TextView) getRootView().findViewById(R.id.audioFlashcardTextPrimary);
             this.audioFlashcardTextPrimary.setText(primaryTextContent);
-            this.audioFlashcardTextPrimary.setTextAppearance(App.AppContext, primaryStyleID);
+            this.audioFlashcardTextPrimary.setTextAppearance(App.getAppContext(), primaryStyleID);
 
             String secondaryTextContent = this.inverseCard ? this.card.getPublicationElementView().getRomanizedTextContent() : this.card.getPublicationElementView().getSecondaryTextContent();
             int secondaryStyleID = this.inverseCard ? R.style.JwlText_Lesson_Romanized : R.style.JwlText_Lesson_Secondary;
@@ -202,12 +202,12 @@ public class GaldaRaFragmentPage extends BaseFragment implements DeckConsumer, A
 
             this.audioFlashcardTextSecondary = (TextView) getRootView().findViewById(R.id.audioFlashcardTextSecondary);
             this.audioFlashcardTextSecondary.setText(secondaryTextContent);
-            this.audioFlashcardTextSecondary.setTextAppearance(App.AppContext, secondaryStyleID);
+            this.audioFlashcardTextSecondary.setTextAppearance(App.getAppContext(), secondaryStyleID);
             this.audioFlashcardTextSecondary.setVisibility(isSecondaryVisible ? View.VISIBLE : View.GONE);
 
             // Divider
             this.audioFlashcardDividerImageView = (ImageView) getRootView().findViewById(R.id.audioFlashcardDividerImageView);
-            this.audioFlashcardDividerImageView.setMinimumHeight(App.AppContext.getResources().getDimensionPixelSize(R.dimen.lesson_divider_height));
+            this.audioFlashcardDividerImageView.setMinimumHeight(App.getAppContext().getResources().getDimensionPixelSize(R.dimen.lesson_divider_height));
 
             // Target Text Area
             this.galdaRaTargetContainer = (ViewGroup) getRootView().findViewById(R.id.galdaRaTargetContainer);
@@ -217,7 +217,7 @@ public class GaldaRaFragmentPage extends BaseFragment implements DeckConsumer, A
 
             this.audioFlashcardTextTarget = (TextView) getRootView().findViewById(R.id.audioFlashcardTextTarget);
             this.audioFlashcardTextTarget.setText(targetTextContent);
-            this.audioFlashcardTextTarget.setTextAppearance(App.AppContext, targetStyleID);
+            this.audioFlashcardTextTarget.setTextAppearance(App.getAppContext(), targetStyleID);
 
             String romanizedTextContent = this.inverseCard ? this.card.getPublicationElementView().getSecondaryTextContent() : this.card.getPublicationElementView().getRomanizedTextContent();
             int romanizedStyleID = this.inverseCard ? R.style.JwlText_Lesson_Secondary : R.style.JwlText_Lesson_Romanized;
@@ -233,7 +233,7 @@ public class GaldaRaFragmentPage extends BaseFragment implements DeckConsumer, A
             this.audioFlashcardTextRomanized = (TextView) getRootView().findViewById(R.id.audioFlashcardTextRomanized);
             this.audioFlashcardTextRomanized.setText(romanizedTextContent);
             this.audioFlashcardTextRomanized.setVisibility(isRomanizedVisible ? View.VISIBLE : View.GONE);
-            this.audioFlashcardTextRomanized.setTextAppearance(App.AppContext, romanizedStyleID);
+            this.audioFlashcardTextRomanized.setTextAppearance(App.getAppContext(), romanizedStyleID);
 
             // Update padding based on what values are visible
             this.audioFlashcardTextPrimary.setPadding(
@@ -284,41 +284,41 @@ public class GaldaRaFragmentPage extends BaseFragment implements DeckConsumer, A
         // and the lower area takes the primary audio state.
         if (this.inverseCard) {
             if (this.galdaRaPrimaryContainer != null) {
-                this.galdaRaPrimaryContainer.setBackgroundColor(App.AppContext.getResources().getColor(targetAudioServiceState.getColorID()));
+                this.galdaRaPrimaryContainer.setBackgroundColor(App.getAppContext().getResources().getColor(targetAudioServiceState.getColorID()));
             }
 
             if (this.galdaRaTargetContainer != null) {
-                this.galdaRaTargetContainer.setBackgroundColor(App.AppContext.getResources().getColor(primaryAudioServiceState.getColorID()));
+                this.galdaRaTargetContainer.setBackgroundColor(App.getAppContext().getResources().getColor(primaryAudioServiceState.getColorID()));
             }
 
             if (this.audioFlashcardTextPrimary != null) {
                 int styleID = (targetAudioServiceState != AudioServiceState.STOPPED ? R.style.JwlText_Lesson_Target_Audible : DEFAULT_TARGET_STYLE_ID);
-                this.audioFlashcardTextPrimary.setTextAppearance(App.AppContext, styleID);
+                this.audioFlashcardTextPrimary.setTextAppearance(App.getAppContext(), styleID);
             }
 
             if (this.audioFlashcardTextSecondary != null) {
                 // Same result as the other branches, with the condition written the other way
                 // round: STOPPED gives the plain style, any other state gives the audible one.
                 int styleID = (targetAudioServiceState == AudioServiceState.STOPPED ? R.style.JwlText_Lesson_Romanized : R.style.JwlText_Lesson_Romanized_Audible);
-                this.audioFlashcardTextSecondary.setTextAppearance(App.AppContext, styleID);
+                this.audioFlashcardTextSecondary.setTextAppearance(App.getAppContext(), styleID);
             }
         } else {
             if (this.galdaRaPrimaryContainer != null) {
-                this.galdaRaPrimaryContainer.setBackgroundColor(App.AppContext.getResources().getColor(primaryAudioServiceState.getColorID()));
+                this.galdaRaPrimaryContainer.setBackgroundColor(App.getAppContext().getResources().getColor(primaryAudioServiceState.getColorID()));
             }
 
             if (this.galdaRaTargetContainer != null) {
-                this.galdaRaTargetContainer.setBackgroundColor(App.AppContext.getResources().getColor(targetAudioServiceState.getColorID()));
+                this.galdaRaTargetContainer.setBackgroundColor(App.getAppContext().getResources().getColor(targetAudioServiceState.getColorID()));
             }
 
             if (this.audioFlashcardTextTarget != null) {
                 int styleID = (targetAudioServiceState != AudioServiceState.STOPPED ? R.style.JwlText_Lesson_Target_Audible : DEFAULT_TARGET_STYLE_ID);
-                this.audioFlashcardTextTarget.setTextAppearance(App.AppContext, styleID);
+                this.audioFlashcardTextTarget.setTextAppearance(App.getAppContext(), styleID);
             }
 
             if (this.audioFlashcardTextRomanized != null) {
                 int styleID = (targetAudioServiceState != AudioServiceState.STOPPED ? R.style.JwlText_Lesson_Romanized_Audible : DEFAULT_ROMANIZED_STYLE_ID);
-                this.audioFlashcardTextRomanized.setTextAppearance(App.AppContext, styleID);
+                this.audioFlashcardTextRomanized.setTextAppearance(App.getAppContext(), styleID);
             }
         }
     }

@@ -170,14 +170,14 @@ public class LessonFragmentPage extends BaseFragment implements DeckConsumer, Au
         if (this.card != null) {
             // The setting counts as on only when its value is exactly 1.
             final boolean showRomanization = DataManagerFactory.getAppSettingManager().getAppSettingValue(AppSettingType.SHOW_ROMANIZATION) == 1;
-            int defaultPadding = (int) App.AppContext.getResources().getDimension(R.dimen.default_text_padding);
+            int defaultPadding = (int) App.getAppContext().getResources().getDimension(R.dimen.default_text_padding);
 
             // cardOrder is zero-based. For example, order 0 of 12 cards in "Pub" shows "1/12 -
             // Pub".
             String headerText = (this.cardOrder + 1) + "/" + this.totalCards + " - " + this.publicationName;
             lessonHeaderText = (TextView) getRootView().findViewById(R.id.lessonHeaderText);
             lessonHeaderText.setText(headerText);
-            lessonHeaderText.setTextAppearance(App.AppContext, R.style.JwlText_Lesson_Header);
+            lessonHeaderText.setTextAppearance(App.getAppContext(), R.style.JwlText_Lesson_Header);
 
             // primary container
             this.primaryContainer = (ViewGroup) getRootView().findViewById(R.id.primaryContainer);
@@ -197,7 +197,7 @@ public class LessonFragmentPage extends BaseFragment implements DeckConsumer, Au
 
             this.flashcardTextPrimary = (TextView) getRootView().findViewById(R.id.flashcardTextPrimary);
             this.flashcardTextPrimary.setText(primaryText);
-            this.flashcardTextPrimary.setTextAppearance(App.AppContext, primaryTextAppearance);
+            this.flashcardTextPrimary.setTextAppearance(App.getAppContext(), primaryTextAppearance);
 
             String secondaryText = this.inverseCard ? this.card.getPublicationElementView().getRomanizedTextContent() : this.card.getPublicationElementView().getSecondaryTextContent();
             int secondaryTextAppearance = this.inverseCard ? R.style.JwlText_Lesson_Romanized : R.style.JwlText_Lesson_Secondary;
@@ -209,7 +209,7 @@ public class LessonFragmentPage extends BaseFragment implements DeckConsumer, Au
 
             this.flashcardTextSecondary = (TextView) getRootView().findViewById(R.id.flashcardTextSecondary);
             this.flashcardTextSecondary.setText(secondaryText);
-            this.flashcardTextSecondary.setTextAppearance(App.AppContext, secondaryTextAppearance);
+            this.flashcardTextSecondary.setTextAppearance(App.getAppContext(), secondaryTextAppearance);
             this.flashcardTextSecondary.setVisibility(isSecondaryVisible ? View.VISIBLE : View.GONE);
 
             // current cardRanking + solid divider
@@ -223,8 +223,8 @@ public class LessonFragmentPage extends BaseFragment implements DeckConsumer, Au
                     break;
             }
             int currentRankingHeight = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                    ? (int) App.AppContext.getResources().getDimension(R.dimen.lesson_current_ranking_height_lollipop)
-                    : (int) App.AppContext.getResources().getDimension(R.dimen.lesson_current_ranking_height);
+                    ? (int) App.getAppContext().getResources().getDimension(R.dimen.lesson_current_ranking_height_lollipop)
+                    : (int) App.getAppContext().getResources().getDimension(R.dimen.lesson_current_ranking_height);
             this.currentRanking.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, currentRankingHeight));
 
             // Any ranking other than EASY or MEDIUM is shown as hard.
@@ -251,11 +251,11 @@ public class LessonFragmentPage extends BaseFragment implements DeckConsumer, Au
 
             this.currentRankingText = (TextView) getRootView().findViewById(R.id.currentRankingText);
             this.currentRankingText.setText(footerText);
-            this.currentRankingText.setTextAppearance(App.AppContext, footerTextAppearance);
+            this.currentRankingText.setTextAppearance(App.getAppContext(), footerTextAppearance);
             this.currentRankingText.setPadding(0, defaultPadding, defaultPadding, defaultPadding);
 
             this.flashcardDividerImageView = (ImageView) getRootView().findViewById(R.id.flashcardDividerImageView);
-            this.flashcardDividerImageView.setMinimumHeight(App.AppContext.getResources().getDimensionPixelSize(R.dimen.lesson_divider_height));
+            this.flashcardDividerImageView.setMinimumHeight(App.getAppContext().getResources().getDimensionPixelSize(R.dimen.lesson_divider_height));
             switch (this.lessonState) {
                 case DEFAULT:
                     this.flashcardDividerImageView.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class LessonFragmentPage extends BaseFragment implements DeckConsumer, Au
 
             this.flashcardTextTarget = (TextView) getRootView().findViewById(R.id.flashcardTextTarget);
             this.flashcardTextTarget.setText(target);
-            this.flashcardTextTarget.setTextAppearance(App.AppContext, targetAppearance);
+            this.flashcardTextTarget.setTextAppearance(App.getAppContext(), targetAppearance);
 
             String targetRomanizedText = this.inverseCard ? this.card.getPublicationElementView().getSecondaryTextContent() : this.card.getPublicationElementView().getRomanizedTextContent();
             int romanizedAppearance = this.inverseCard ? R.style.JwlText_Lesson_Secondary : R.style.JwlText_Lesson_Romanized;
@@ -295,7 +295,7 @@ public class LessonFragmentPage extends BaseFragment implements DeckConsumer, Au
             this.flashcardTextRomanized = (TextView) getRootView().findViewById(R.id.flashcardTextRomanized);
             this.flashcardTextRomanized.setText(targetRomanizedText);
             this.flashcardTextRomanized.setVisibility(isRomanizedVisible ? View.VISIBLE : View.GONE);
-            this.flashcardTextRomanized.setTextAppearance(App.AppContext, romanizedAppearance);
+            this.flashcardTextRomanized.setTextAppearance(App.getAppContext(), romanizedAppearance);
 
             // Tapping the side that holds the target-language text plays its audio. In inverse
             // mode that is the primary side.
@@ -427,33 +427,33 @@ public class LessonFragmentPage extends BaseFragment implements DeckConsumer, Au
         AudioServiceState audioServiceState = getAudioState();
         if (this.inverseCard) {
             if (this.primaryContainer != null) {
-                this.primaryContainer.setBackgroundColor(App.AppContext.getResources().getColor(audioServiceState.getColorID()));
+                this.primaryContainer.setBackgroundColor(App.getAppContext().getResources().getColor(audioServiceState.getColorID()));
             }
 
             if (this.flashcardTextPrimary != null) {
-                this.flashcardTextPrimary.setTextAppearance(App.AppContext, audioServiceState == AudioServiceState.STOPPED
+                this.flashcardTextPrimary.setTextAppearance(App.getAppContext(), audioServiceState == AudioServiceState.STOPPED
                         ? defaultTargetAppearance
                         : R.style.JwlText_Lesson_Target_Audible);
             }
 
             if (this.flashcardTextSecondary != null) {
-                this.flashcardTextSecondary.setTextAppearance(App.AppContext, audioServiceState == AudioServiceState.STOPPED
+                this.flashcardTextSecondary.setTextAppearance(App.getAppContext(), audioServiceState == AudioServiceState.STOPPED
                         ? defaultRomanizedAppearance
                         : R.style.JwlText_Lesson_Romanized_Audible);
             }
         } else {
             if (this.targetContainer != null) {
-                this.targetContainer.setBackgroundColor(App.AppContext.getResources().getColor(audioServiceState.getColorID()));
+                this.targetContainer.setBackgroundColor(App.getAppContext().getResources().getColor(audioServiceState.getColorID()));
             }
 
             if (this.flashcardTextTarget != null) {
-                this.flashcardTextTarget.setTextAppearance(App.AppContext, audioServiceState == AudioServiceState.STOPPED
+                this.flashcardTextTarget.setTextAppearance(App.getAppContext(), audioServiceState == AudioServiceState.STOPPED
                         ? defaultTargetAppearance
                         : R.style.JwlText_Lesson_Target_Audible);
             }
 
             if (this.flashcardTextRomanized != null) {
-                this.flashcardTextRomanized.setTextAppearance(App.AppContext, audioServiceState == AudioServiceState.STOPPED
+                this.flashcardTextRomanized.setTextAppearance(App.getAppContext(), audioServiceState == AudioServiceState.STOPPED
                         ? defaultRomanizedAppearance
                         : R.style.JwlText_Lesson_Romanized_Audible);
             }

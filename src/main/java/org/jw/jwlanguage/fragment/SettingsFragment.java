@@ -213,7 +213,7 @@ public class SettingsFragment extends BaseFragment {
     private void updateUI() {
         // getDimension() returns pixels as a float, and the cast truncates it. The paddings below
         // also halve this value with integer division, so an odd value of 17 gives halves of 8.
-        int defaultPadding = (int)App.AppContext.getResources().getDimension(R.dimen.default_text_padding);
+        int defaultPadding = (int)App.getAppContext().getResources().getDimension(R.dimen.default_text_padding);
         // the download-over-cellular setting is only shown on devices with cellular capability
         boolean downloadOverCellularIsVisible = AppUtils.hasInternetCellularCapability();
 

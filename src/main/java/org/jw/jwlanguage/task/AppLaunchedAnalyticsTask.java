@@ -64,7 +64,7 @@ public class AppLaunchedAnalyticsTask implements Callable<Boolean>, LocationList
                 return;
             }
 
-            LocationManager locationManager = (LocationManager) App.AppContext.getSystemService(Context.LOCATION_SERVICE);
+            LocationManager locationManager = (LocationManager) App.getAppContext().getSystemService(Context.LOCATION_SERVICE);
             if (locationManager == null) {
                 throw new RuntimeException("LocationManager could not be obtained");
             }

@@ -308,7 +308,7 @@ public class AppUtils {
     }
 
     public static String getClipboardPayload() {
-        ClipboardManager clipboard = (ClipboardManager) App.AppContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) App.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard == null) {
             return null;
         }
@@ -317,7 +317,7 @@ public class AppUtils {
         if ((clip != null) && (clip.getItemCount() > 0)) {
             // Concatenating with "" turns the CharSequence from coerceToText into a String. Only
             // the first clip item is read.
-            return "" + clip.getItemAt(0).coerceToText(App.AppContext);
+            return "" + clip.getItemAt(0).coerceToText(App.getAppContext());
         }
 
         return null;
@@ -1245,7 +1245,7 @@ public class AppUtils {
     }
 
     public static void navigateToAppDetailsForJwLanguage() {
-        String packageName = App.AppContext.getPackageName();
+        String packageName = App.getAppContext().getPackageName();
         navigateToAndroidScreenAppDetails(packageName);
     }
 
@@ -1255,7 +1255,7 @@ public class AppUtils {
         // The application context is not an Activity, so starting an activity from it requires
         // FLAG_ACTIVITY_NEW_TASK.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        App.AppContext.startActivity(i);
+        App.getAppContext().startActivity(i);
     }
 
     public static void freeMemory() {

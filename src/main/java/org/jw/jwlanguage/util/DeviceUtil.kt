@@ -109,7 +109,7 @@ object DeviceUtil {
     @Suppress("DEPRECATION")
     fun getDisplaySizeInPixels(includeAllSystemBarAreas: Boolean = true): Pair<Int, Int>? {
         // Returns null when there is no current activity or display.
-        val activity = App.getCurrentActivity() ?: return null
+        val activity = App.currentActivity ?: return null
         val display = activity.getDisplayForAllSdkLevels() ?: return null
 
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

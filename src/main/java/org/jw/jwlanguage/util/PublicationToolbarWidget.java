@@ -220,7 +220,7 @@ public class PublicationToolbarWidget
             dimenID = R.dimen.publication_toolbar_icon_margin_horizontal_smaller;
         }
         //icon margin
-        int margin = (int) App.AppContext.getResources().getDimension(dimenID);
+        int margin = (int) App.getAppContext().getResources().getDimension(dimenID);
 
         //set margin
         for(ImageView icon : visibleIcons)

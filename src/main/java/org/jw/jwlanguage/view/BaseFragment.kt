@@ -26,14 +26,14 @@ abstract class BaseFragment : Fragment(), PageViewTrackable {
     private var pageViewTrackableDelegate: PageViewTrackableDelegate? = null
     var rootView: View? = null
         protected set
-    protected val analyticsService: JWLAnalyticsService = JWLAnalyticsService.getInstance()
+    protected val analyticsService: JWLAnalyticsService = JWLAnalyticsService.instance
     /**
      * These three values are read once, when the fragment is constructed. A fragment that already
      * exists keeps the old values after a language change.
      */
     protected val hasPrimaryAndTargetLanguages: Boolean = LanguageState.hasPrimaryAndTargetLanguage
-    protected val primaryLanguageCode: String = LanguageState.primaryLanguageCode
-    protected val targetLanguageCode: String = LanguageState.targetLanguageCode
+    protected val primaryLanguageCode: String = LanguageState.getPrimaryLanguageCode()
+    protected val targetLanguageCode: String = LanguageState.getTargetLanguageCode()
     /**
      * Disposed when the fragment detaches.
      */
@@ -175,7 +175,7 @@ abstract class BaseFragment : Fragment(), PageViewTrackable {
                 pageViewTrackableDelegate = PageViewTrackableDelegate(this, pageViewTimer)
             } else {
                 // The existing delegate is kept and only its timer is replaced.
-                pageViewTrackableDelegate!!.pageViewTimer = pageViewTimer
+                pageViewTrackableDelegate!!.setPageViewTimer(pageViewTimer)
             }
         }
     }
@@ -185,7 +185,7 @@ abstract class BaseFragment : Fragment(), PageViewTrackable {
      */
     protected open fun packBundle(outState: Bundle?) {
         if (pageViewTrackableDelegate != null && outState != null) {
-            outState.putParcelable(BundleKey.FRAGMENT_PAGE_VIEW.name, pageViewTrackableDelegate!!.pageViewTimer)
+            outState.putParcelable(BundleKey.FRAGMENT_PAGE_VIEW.name, pageViewTrackableDelegate!!.getPageViewTimer())
         }
     }
 
@@ -224,7 +224,7 @@ abstract class BaseFragment : Fragment(), PageViewTrackable {
         if (activity?.isChangingConfigurations == true) {
             return
         }
-        if (pageViewTrackableDelegate?.pageViewTimer == null) {
+        if (pageViewTrackableDelegate?.getPageViewTimer() == null) {
             // Passing null means only the arguments are checked for a timer saved by packBundle.
             unpackPageViewTimerFromArgumentsOrBundle(null)
         }

@@ -102,7 +102,7 @@ object Conductor {
     fun showDeck(deckId: Int) {
         val fragmentManager = fragmentManagerOfCurrentMainActivity ?: return
         // With no preview for the deck, nothing is shown and no access is recorded.
-        val deckPreview = RepositoryFactory.getDeckRepository().getDeckPreview(deckId) ?: return
+        val deckPreview = RepositoryFactory.deckRepository.getDeckPreview(deckId) ?: return
         unlockOrientation()
         val args = Bundle()
         args.putInt(BundleKey.DECK_ID.name, deckId)
@@ -110,7 +110,7 @@ object Conductor {
 
         showPresenterFragment(fragmentManager, MainActivityFragmentContainer, PresenterType.DECK, args)
 
-        val metricsManager = DataManagerFactory.getMetricsManager()
+        val metricsManager = DataManagerFactory.metricsManager
         metricsManager.collectionAccessed(deckPreview.createdDate)
     }
 
@@ -162,12 +162,12 @@ object Conductor {
         val args = Bundle()
         args.putString(BundleKey.DOCUMENT_ID.name, documentId)
         // The picture-book flag is looked up here so the fragment gets it with its arguments.
-        args.putBoolean(BundleKey.PICTURE_DOCUMENT.name, RepositoryFactory.getDocumentRepository().isPictureBookDocument(documentId))
+        args.putBoolean(BundleKey.PICTURE_DOCUMENT.name, RepositoryFactory.documentRepository.isPictureBookDocument(documentId))
         // May be null, meaning no element to scroll to.
         args.putString(BundleKey.ELEMENT_ID.name, scrollToElementId)
         showPresenterFragment(fragmentManager, MainActivityFragmentContainer, PresenterType.DOCUMENT, args)
 
-        val metricsManager = DataManagerFactory.getMetricsManager()
+        val metricsManager = DataManagerFactory.metricsManager
         metricsManager.documentAccessed(documentId)
     }
 
@@ -179,7 +179,7 @@ object Conductor {
     fun showScene(sceneId: String) {
         try {
             val isDeviceConnected = App.getNetworkInfo().isConnected
-            val cmsFileRepository = RepositoryFactory.getCmsFileRepository()
+            val cmsFileRepository = RepositoryFactory.cmsFileRepository
             val isSceneImageDownloaded = cmsFileRepository.isSceneImageInstalled(sceneId)
             if (!isSceneImageDownloaded && !isDeviceConnected) {
                 SnackbarUtil.showSnackbarNoInternet()
@@ -188,11 +188,11 @@ object Conductor {
 
             if (isDeviceConnected) {
                 Schedulers.io().scheduleDirect(Runnable {
-                    val sceneRepository = RepositoryFactory.getSceneRepository()
+                    val sceneRepository = RepositoryFactory.sceneRepository
                     val scenePairView = sceneRepository.getScenePair(sceneId, LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
                     if (scenePairView != null) {
                         if (scenePairView.getTargetFileStatus() !== FileStatus.INSTALLED) {
-                            val intentTaskManager = DataManagerFactory.getIntentTaskManager()
+                            val intentTaskManager = DataManagerFactory.intentTaskManager
                             intentTaskManager.installScene(sceneId, LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
                         }
                     }
@@ -200,7 +200,7 @@ object Conductor {
             }
 
 
-            val metricsManager = DataManagerFactory.getMetricsManager()
+            val metricsManager = DataManagerFactory.metricsManager
             metricsManager.sceneAccessed(sceneId)
 
             unlockOrientation()
@@ -232,7 +232,7 @@ object Conductor {
      */
     fun showChallengeSession(context: Context, challengeSessionId: UUID) {
         try {
-            val challengeManager = DataManagerFactory.getChallengeManager()
+            val challengeManager = DataManagerFactory.challengeManager
             if (!challengeManager.isChallengeSessionValid(challengeSessionId)) {
                 Timber.e("Couldn't launch ChallengeActivity because challengeSessionId is invalid: $challengeSessionId")
                 return
@@ -320,7 +320,7 @@ object Conductor {
     private fun showFragment(fragmentManager: FragmentManager, containerViewId: Int, fragmentClass: Class<out androidx.fragment.app.Fragment>, fragmentTag: String? = null, fragmentArgs: Bundle? = null) {
         try {
             // A screen swap requested while the screen is off is dropped, not deferred.
-            if (!App.isScreenOn) {
+            if (!App.isScreenOn()) {
                 Timber.w("Can't show fragment because the screen is off")
                 return
             }

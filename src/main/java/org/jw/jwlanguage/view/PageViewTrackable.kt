@@ -4,7 +4,7 @@ package org.jw.jwlanguage.view
  * Tracking is off unless isTrackingPageViewDuration is overridden.
  */
 interface PageViewTrackable {
-    val isTrackingPageViewDuration: Boolean get() = false
+    fun isTrackingPageViewDuration(): Boolean = false
     fun onPageViewDurationStarted()
     fun onPageViewDurationResumed()
     fun onPageViewDurationPaused()

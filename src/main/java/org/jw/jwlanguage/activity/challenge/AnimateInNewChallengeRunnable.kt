@@ -67,7 +67,7 @@ internal class AnimateInNewChallengeRunnable(
                             .filter{ pair: Pair<Challenge, ChallengeElementItem> ->
                                 return@filter !pair.first.isFinished
                                         &&
-                                        App.audioServiceController?.isAudioServiceState(AudioServiceState.PLAYING) == false
+                                        App.getAudioServiceController()?.isAudioServiceState(AudioServiceState.PLAYING) == false
                             }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

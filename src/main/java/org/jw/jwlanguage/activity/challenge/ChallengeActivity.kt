@@ -40,7 +40,7 @@ class ChallengeActivity : AbstractAudioServiceActivity() {
         val challengeSessionId = intent.getSerializableExtra(INTENT_EXTRA_CHALLENGE_SESSION_ID) as UUID
         // The view model is keyed to this session ID and outlives recreation, so the state read
         // below can reflect earlier progress.
-        viewModel = JWLViewModelProvider.of(this, analyticsService, challengeSessionId)
+        viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService, challengeSessionId))
                 .get(ChallengeActivityViewModel::class.java)
 
         setContentView(R.layout.challenge_activity)
@@ -80,9 +80,8 @@ class ChallengeActivity : AbstractAudioServiceActivity() {
         super.onBackPressed()
     }
 
-    override fun getSnackbarView(): View {
-        return challengeActivityFragmentContainer
-    }
+    override val snackbarView: View
+        get() = challengeActivityFragmentContainer
 
     private fun showChallengeSessionFragment() {
         val tag = ChallengeSessionFragment::class.java.name

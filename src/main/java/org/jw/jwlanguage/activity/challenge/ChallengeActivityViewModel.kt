@@ -57,7 +57,7 @@ class ChallengeActivityViewModel(analyticsService: JWLAnalyticsService, val chal
     internal fun tryDifferentActivity() {
         val challengeContent = challengeSessionViewModel.challengeSession.challengeSessionConfig.challengeContent
         // Same content, but the least used challenge type other than the current one.
-        val newChallengeType = DataManagerFactory.getMetricsManager().getLeastUsedChallengeTypeExcluding(challengeContent.challengeType)
+        val newChallengeType = DataManagerFactory.metricsManager.getLeastUsedChallengeTypeExcluding(challengeContent.challengeType)
         startNewChallenge(challengeContent.copy(challengeType = newChallengeType))
     }
 
@@ -72,7 +72,7 @@ class ChallengeActivityViewModel(analyticsService: JWLAnalyticsService, val chal
         Schedulers.io().scheduleDirect {
             // A null result is only logged, so no new session starts and the summary stays on
             // screen.
-            val challengeSession = JwOptional.create(DataManagerFactory.getChallengeManager().createChallengeSession(challengeContent, 0))
+            val challengeSession = JwOptional.create(DataManagerFactory.challengeManager.createChallengeSession(challengeContent, 0))
             if (challengeSession.hasElement) {
                 _onStartNewChallengeSession.postValue(challengeSession.element)
             } else {

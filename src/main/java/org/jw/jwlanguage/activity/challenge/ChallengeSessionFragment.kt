@@ -93,7 +93,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
 
         // Registers the handler only when a controller exists. The flag lets
         // onNextChallengeReceived skip a second registration.
-        getAudioServiceController()?.let {
+        audioServiceController?.let {
             audioServiceHandler = AudioServiceHandler(this)
             it.registerHandler(audioServiceHandler)
             audioServiceHandlerRegistered = true
@@ -124,7 +124,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
     override fun onDestroyView() {
         // Audio is stopped and the handler removed before the view goes away, so no state callback
         // reaches a detached view.
-        getAudioServiceController()?.let {
+        audioServiceController?.let {
             it.stopAudio()
             it.unregisterHandler(audioServiceHandler)
         }
@@ -154,7 +154,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
      * Audio stops at once on the caller's thread. The session exit runs on the io scheduler.
      */
     private fun exitSessionEarly() {
-        getAudioServiceController()?.stopAudio()
+        audioServiceController?.stopAudio()
         Schedulers.io().scheduleDirect {
             viewModel.challengeSessionViewModel.exit(true)
         }
@@ -216,7 +216,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
 
         // Registers lazily if it did not happen when the view was created.
         if (!audioServiceHandlerRegistered) {
-            getAudioServiceController()?.registerHandler(audioServiceHandler)
+            audioServiceController?.registerHandler(audioServiceHandler)
             audioServiceHandlerRegistered = true
         }
 
@@ -327,7 +327,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
                 // A tap toggles playback. Playing or resumed pauses, paused resumes, and any other
                 // state starts the question again with the offline prompt enabled.
                 playAudioForQuestion = {
-                    getAudioServiceController()?.also { audioServiceController ->
+                    audioServiceController?.also { audioServiceController ->
                         when {
                             audioServiceController.isAudioServiceState(AudioServiceState.PLAYING) ||
                                     audioServiceController.isAudioServiceState(AudioServiceState.RESUMED) -> audioServiceController.pauseAudio()
@@ -499,7 +499,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
                 // Audio stops first, then the response is stored on the answer item before the
                 // answered event is published on the io scheduler.
                 onFlashcardResponseReceived = {
-                    getAudioServiceController()?.stopAudio()
+                    audioServiceController?.stopAudio()
                     answerViewItem.responseState = it
                     Schedulers.io().scheduleDirect {
                         ChallengeEventCoordinator.publishEventForChallengeAnswered(answerViewItem)
@@ -590,9 +590,9 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
 
             // Fires every 8 s, first after 8 s. A tick is skipped while the challenge is finished
             // or audio is playing. Because the check is "== false", no hint is shown while
-            // App.audioServiceController is null. The subscription is disposed on detach.
+            // App.getAudioServiceController() is null. The subscription is disposed on detach.
             Observable.interval(8L, 8L, TimeUnit.SECONDS, Schedulers.io())
-                .filter { !challenge.isFinished && App.audioServiceController?.isAudioServiceState(AudioServiceState.PLAYING) == false }
+                .filter { !challenge.isFinished && App.getAudioServiceController()?.isAudioServiceState(AudioServiceState.PLAYING) == false }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -676,7 +676,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
 
     private fun playAudioOrShowSnackbar(audioFilePlaybackMetaData: AudioFilePlaybackMetaData, promptUserToConnect: Boolean) {
         if (audioFilePlaybackMetaData.canPlayOrStreamAudio()) {
-            getAudioServiceController()?.let {
+            audioServiceController?.let {
                 Schedulers.io().scheduleDirect {
                     // Current audio is stopped before the new phrase starts, so clips never
                     // overlap. Both calls run on the io scheduler, off the main thread.
@@ -704,7 +704,7 @@ class ChallengeSessionFragment : BaseFragment(), ScoreboardListener, AudioServic
         val challengeViewModel = viewModel.challengeSessionViewModel.currentChallenge.value ?: return
         val audibleElement = getAudibleElement(challengeViewModel) ?: return
         val state =
-            getAudioServiceController()?.getAudioServiceState(audibleElement as AudioFile, false) ?: AudioServiceState.STOPPED
+            audioServiceController?.getAudioServiceState(audibleElement as AudioFile, false) ?: AudioServiceState.STOPPED
 
         // Events for any other file are ignored, so only the current challenge's audible element
         // drives the view state.

@@ -287,7 +287,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
       MessageMediatorFactory.forChallengeListeners().registerListener(this)
 
       // Without an audio controller, no handler is created or registered here.
-      getAudioServiceController()?.let { audioServiceController ->
+      audioServiceController?.let { audioServiceController ->
         audioServiceHandler = AudioServiceHandler(this)
         audioServiceController.registerHandler(audioServiceHandler)
         audioServiceHandlerRegistered = true
@@ -319,7 +319,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
    * away.
    */
   override fun onDestroyView() {
-    getAudioServiceController()?.let{ audioServiceController ->
+    audioServiceController?.let{ audioServiceController ->
       audioServiceController.stopAudio()
       audioServiceController.unregisterHandler(audioServiceHandler)
     }
@@ -348,7 +348,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
   }
 
   private fun exitSessionEarly() {
-    getAudioServiceController()?.let{ audioServiceController -> audioServiceController.stopAudio() }
+    audioServiceController?.let{ audioServiceController -> audioServiceController.stopAudio() }
     // Audio stops on the calling thread; exiting the session runs on an io thread.
     Schedulers.io().scheduleDirect { viewModel.exit(true) }
   }
@@ -420,7 +420,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
 
       // Register the audio service handler as needed (if this is the initial challenge)
       if (!audioServiceHandlerRegistered) {
-        getAudioServiceController()?.registerHandler(audioServiceHandler)
+        audioServiceController?.registerHandler(audioServiceHandler)
         audioServiceHandlerRegistered = true
       }
 
@@ -981,7 +981,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
       audioFilePlaybackMetaData: AudioFilePlaybackMetaData,
       promptUserToConnect: Boolean) {
     if (audioFilePlaybackMetaData.canPlayOrStreamAudio()) {
-      getAudioServiceController()?.let{ audioServiceController -> audioServiceController.playOrStreamPhrase(audioFilePlaybackMetaData) }
+      audioServiceController?.let{ audioServiceController -> audioServiceController.playOrStreamPhrase(audioFilePlaybackMetaData) }
     } else if (promptUserToConnect && audioFilePlaybackMetaData.canShowDisconnectedMessage() && getSnackbarAnchorView() != null) {
       // This method runs on an io thread, so the Toast is created and shown on the main thread.
       AndroidSchedulers.mainThread().scheduleDirect(object : Runnable {
@@ -1009,7 +1009,7 @@ class ChallengeSessionPresenterFragment : BaseFragment(), ChallengeSessionPresen
     }
 
     // Determine the current audio state
-    val audioServiceState = getAudioServiceController()?.getAudioServiceState(audibleElement as AudioFile?, false)
+    val audioServiceState = audioServiceController?.getAudioServiceState(audibleElement as AudioFile?, false)
       ?: AudioServiceState.STOPPED
 
     val newColor = AppUtils.getColor(context, audioServiceState.colorID)

@@ -35,7 +35,7 @@ class ChallengeSessionViewModel(
     private val analyticsService: JWLAnalyticsService
 ) {
     internal val challengeSession: ChallengeSession =
-        DataManagerFactory.getChallengeManager().getChallengeSession(challengeSessionId)
+        DataManagerFactory.challengeManager.getChallengeSession(challengeSessionId)
     private var previouslySelectedItem: ChallengeElementItem? = null
     private val disposables = CompositeDisposable()
 
@@ -271,7 +271,7 @@ class ChallengeSessionViewModel(
         if (challengeSession.areAllChallengesFinished()) {
             // Adds one more challenge when the session runs out. The check below is repeated so it
             // sees the added one.
-            DataManagerFactory.getChallengeManager().addChallengesToSession(challengeSession, 1)
+            DataManagerFactory.challengeManager.addChallengesToSession(challengeSession, 1)
         }
 
         if (!challengeSession.areAllChallengesFinished()) {

@@ -63,7 +63,7 @@ class ChallengeSummaryFragment : BaseFragment() {
         primaryText.text = LanguageState.getTranslatedString(commendationMessage)
         // Looks up the same commendation key in the target language, so both languages are shown
         // one above the other.
-        val targetLanguageText = RepositoryFactory.getLanguageRepository().getAppStringForLanguage(commendationMessage, targetLanguageCode)
+        val targetLanguageText = RepositoryFactory.languageRepository.getAppStringForLanguage(commendationMessage, targetLanguageCode)
         val targetText = rootView.findViewById<TextView>(R.id.challengeSummaryTargetText)
         TextViewCompat.setTextAppearance(targetText, R.style.JwlText_Challenge_Summary_Target)
         targetText.text = targetLanguageText

@@ -58,7 +58,7 @@ class ChallengeSummaryPresenterFragment: BaseFragment(), ChallengeSummaryPresent
                     text = LanguageState.getTranslatedString(commendationMessage)
                 }
 
-                val translatableText = RepositoryFactory.getLanguageRepository().getAppStringForLanguage(commendationMessage, targetLanguageCode)
+                val translatableText = RepositoryFactory.languageRepository.getAppStringForLanguage(commendationMessage, targetLanguageCode)
                 (rootView.findViewById<View>(R.id.challengeSummaryTargetText) as TextView).apply {
                     AppUtils.setTextAppearance(this, if (isTablet) R.style.JwlText_PubElement_LessonSummary_Target_Tablet else R.style.JwlText_PubElement_LessonSummary_Target)
                     text = translatableText
@@ -145,7 +145,7 @@ class ChallengeSummaryPresenterFragment: BaseFragment(), ChallengeSummaryPresent
         // This overwrites the challenge type on the content taken from the session config, then
         // restarts with it. Passing the current type as the exclusion means a different activity
         // is chosen.
-        previousContent.challengeType = DataManagerFactory.getMetricsManager().getLeastUsedChallengeTypeExcluding(previousContent.challengeType)
+        previousContent.challengeType = DataManagerFactory.metricsManager.getLeastUsedChallengeTypeExcluding(previousContent.challengeType)
         viewModel.startNewChallenge(previousContent)
     }
 }

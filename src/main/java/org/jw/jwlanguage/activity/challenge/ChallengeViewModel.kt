@@ -114,7 +114,7 @@ data class ChallengeViewModel(
 
             // wait for the audio to finish before animating the items
             val delayCorrectAnswerDisposable = Single.fromCallable {
-                val audioServiceController = App.audioServiceController
+                val audioServiceController = App.getAudioServiceController()
                 // This blocks the calling thread, so it runs on the io scheduler, and the
                 // animation resumes on the main thread. If there is no audio controller, the
                 // animation starts without waiting.

@@ -47,7 +47,7 @@ class GaldaRaActivity : AbstractActivity()
 
         // Falls back to 0 when the intent has no deck id extra.
         val deckId = intent.getIntExtra(IntentExtraDeckId, 0)
-        viewModel = JWLViewModelProvider.of(this, deckId).get(GaldaRaActivityViewModel::class.java)
+        viewModel = JWLViewModelProvider.of(this, arrayOf(deckId)).get(GaldaRaActivityViewModel::class.java)
 
         setContentView(R.layout.audio_lesson_activity)
         bindPersistentAudioService()

@@ -91,7 +91,7 @@ class GaldaRaFragment : BaseFragment(), DeckConsumer, ZentaBexWidgetListener, Ga
 
         // get the ViewModel
         (arguments?.getInt(BundleKeyDeckId, 0) ?: 0).also { deckId ->
-            viewModel = JWLViewModelProvider.of(this, analyticsService, deckId).get(GaldaRaFragmentViewModel::class.java)
+            viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService, deckId)).get(GaldaRaFragmentViewModel::class.java)
             // Taken before playback data is observed, so later toasts fire only when the order
             // actually changes.
             lastKnownPlaybackOrder = viewModel.playbackData.playbackOrder

@@ -187,8 +187,8 @@ class GaldaRaFragmentViewModel(
         backgroundScheduler.scheduleDirect { refresh() }
     }
 
-    override val isTrackingPageViewDuration: Boolean
-        get() = super.isTrackingPageViewDuration
+    override fun isTrackingPageViewDuration(): Boolean =
+        super.isTrackingPageViewDuration()
 
     /**
      * Stop page-view timing before completing the subjects, since the stop callback records

@@ -48,8 +48,8 @@ class GaldaRaPage : BaseFragment(), DeckConsumer {
             false
         )
         viewModel = JWLViewModelProvider.of(
-            this, analyticsService, cardId,
-            inverseCard, showRomanization
+            this, arrayOf(analyticsService, cardId,
+            inverseCard, showRomanization)
         ).get(
             GaldaRaPageViewModel::class.java
         )
@@ -72,7 +72,7 @@ class GaldaRaPage : BaseFragment(), DeckConsumer {
             view.findViewById<View>(R.id.audioFlashcardTextPrimary) as TextView
         audioFlashcardTextPrimary.setLineSpacing(
             0f,
-            AppUtils.getLineSpacing(LanguageState.primaryLanguageCode)
+            AppUtils.getLineSpacing(LanguageState.getPrimaryLanguageCode())
         )
         // Styles swap with inverseCard so each view is styled by the content it shows, not by its
         // position.
@@ -92,7 +92,7 @@ class GaldaRaPage : BaseFragment(), DeckConsumer {
             view.findViewById<View>(R.id.audioFlashcardTextTarget) as TextView
         audioFlashcardTextTarget.setLineSpacing(
             0f,
-            AppUtils.getLineSpacing(LanguageState.targetLanguageCode)
+            AppUtils.getLineSpacing(LanguageState.getTargetLanguageCode())
         )
         TextViewCompat.setTextAppearance(
             audioFlashcardTextTarget,

@@ -42,7 +42,7 @@ internal class GaldaRaPageViewModel (
     )
 
     private val optionalElementSubject: BehaviorSubject<JwOptional<ElementPairView>> =
-        BehaviorSubject.createDefault(JwOptional.None)
+        BehaviorSubject.createDefault(JwOptional.none)
     val optionalElementLiveData: LiveData<JwOptional<ElementPairView>> =
         LiveDataReactiveStreams.fromPublisher(
             optionalElementSubject.toFlowable(BackpressureStrategy.LATEST)
@@ -166,12 +166,12 @@ internal class GaldaRaPageViewModel (
         disposables.add(
             Single.fromCallable {
                 // Load card from the card repository
-                val card = RepositoryFactory.getCardRepository().getCard(cardId)
+                val card = RepositoryFactory.cardRepository.getCard(cardId)
 
                 val elementView = card?.elementPairView
                 JwOptional.create(elementView)
             }
-                .onErrorReturnItem(JwOptional.None)
+                .onErrorReturnItem(JwOptional.none)
                 .filter { maybeElement -> maybeElement.hasElement }
                 .observeOn(backgroundScheduler)
                 .subscribe { optionalElementSubject.onNext(it) }

@@ -23,7 +23,7 @@ internal class GaldaRaPagerAdapter(fragmentManager: FragmentManager, private val
     /**
      * Read once, so a changed setting only applies to a new adapter.
      */
-    private val showRomanizationAppSetting = RepositoryFactory.getAppSettingRepository().isRomanizationVisible
+    private val showRomanizationAppSetting = RepositoryFactory.appSettingRepository.isRomanizationVisible
 
     // --- FragmentStatePagerAdapter ---
     override fun getCount(): Int {

@@ -276,12 +276,12 @@ class GaldaRaPlayback(val persistentAudioService: PersistentAudioService) : Audi
                 // Primary-language audio always uses full speed. Other items use their own speed,
                 // or the default speed when none is found.
                 nextZentaBexItem.isPrimaryLanguage ->
-                    RepositoryFactory.getLookupRepository()
+                    RepositoryFactory.lookupRepository
                         .allAudioSpeedsByNaturalKey[AudioSpeed.FULL.naturalKey]
                 else -> nextZentaBexItem.getAudioSpeedLookup()
             }
             if (speed == null) {
-                speed = RepositoryFactory.getLookupRepository().defaultAudioSpeed
+                speed = RepositoryFactory.lookupRepository.defaultAudioSpeed
             }
             val playbackMetaData = AudioFilePlaybackMetaData.createForGaldaRa(
                 nonNullAudioFile,
@@ -294,7 +294,7 @@ class GaldaRaPlayback(val persistentAudioService: PersistentAudioService) : Audi
 
                 // track metrics on an io thread
                 Schedulers.io().scheduleDirect(Runnable {
-                    DataManagerFactory.getMetricsManager()
+                    DataManagerFactory.metricsManager
                         .elementAccessed(playbackMetaData.audioFile.elementId)
                 })
             }

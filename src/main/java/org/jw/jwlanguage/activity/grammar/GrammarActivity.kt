@@ -92,11 +92,11 @@ class GrammarActivity : AbstractActivity() {
 
         viewModel = JWLViewModelProvider.of(
             this,
-            analyticsService,
+            arrayOf(analyticsService,
             RepositoryFactory.sentenceRepository,
             !isTabletLandscape,
             initialTagId,
-            initialCoordinates
+            initialCoordinates)
         ).get(GrammarActivityViewModel::class.java)
 
         binding = ActivityGrammarBinding.inflate(layoutInflater)

@@ -38,8 +38,8 @@ class GrammarActivityViewModel(
     private var selectInitialTag = true
     private var selectInitialCoordinates = true
 
-    internal val primaryLanguageCode = LanguageState.primaryLanguageCode
-    internal val targetLanguageCode = LanguageState.targetLanguageCode
+    internal val primaryLanguageCode = LanguageState.getPrimaryLanguageCode()
+    internal val targetLanguageCode = LanguageState.getTargetLanguageCode()
 
     /**
      * peek() reads the status without consuming the event. The result is null while loading or

@@ -157,10 +157,10 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
         binding.grammarPermutationTabletLandscapeMultiPurposeRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         // Set up the sentence text views
-        binding.grammarPermutationTargetText.setLineSpacing(0f, AppUtils.getLineSpacing(LanguageState.targetLanguageCode))
+        binding.grammarPermutationTargetText.setLineSpacing(0f, AppUtils.getLineSpacing(LanguageState.getTargetLanguageCode()))
         // Both the target text and its container start playback.
         binding.grammarPermutationTargetText.setOnClickListener { playAudioForTargetPermutation() }
-        binding.grammarPermutationPrimaryText.setLineSpacing(0f, AppUtils.getLineSpacing(LanguageState.primaryLanguageCode))
+        binding.grammarPermutationPrimaryText.setLineSpacing(0f, AppUtils.getLineSpacing(LanguageState.getPrimaryLanguageCode()))
         binding.grammarPermutationTextContainer.setOnClickListener { playAudioForTargetPermutation() }
 
         // Set up the sentence overflow menu
@@ -281,12 +281,12 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
         }
         if (showEmptyState) {
             tabletLandscapeEmptyStateBinding.sentenceOverviewTitleText.apply {
-                setLineSpacing(0f, AppUtils.getLineSpacing(LanguageState.primaryLanguageCode))
+                setLineSpacing(0f, AppUtils.getLineSpacing(LanguageState.getPrimaryLanguageCode()))
                 text = LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR)
                 TextViewCompat.setTextAppearance(this, R.style.JwlText_Sentence_SentenceTag_Header)
             }
             tabletLandscapeEmptyStateBinding.sentenceOverviewDescriptionText.apply {
-                setLineSpacing(0f, AppUtils.getLineSpacing(LanguageState.primaryLanguageCode))
+                setLineSpacing(0f, AppUtils.getLineSpacing(LanguageState.getPrimaryLanguageCode()))
                 text = LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR_DESCRIPTION)
                 TextViewCompat.setTextAppearance(this, R.style.JwlText_Sentence_SentenceTag_Header_Description)
             }
@@ -510,7 +510,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
                 when (textToSpeechService.getTextToSpeechState()) {
                     TextToSpeechState.UNINITIALIZED -> textToSpeechService.initTextToSpeech()
                     TextToSpeechState.TARGET_LANGUAGE_UNSUPPORTED -> {
-                        App.getCurrentActivity()?.let { activity ->
+                        App.currentActivity?.let { activity ->
                             (activity as AppCompatActivity).showDialogFragment(AskUserAboutTTSDialogFragment.create(
                                     LanguageState.getTargetLanguageName()), "AskUserAboutTTSDialogFragment")
                         }
@@ -519,7 +519,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
                         // Saving SENTENCES_AUDIO_PLAYED suppresses the audio spotlight in
                         // updatePermutationText from then on.
                         textToSpeechService.speak(targetPermutation, utteranceProgressListener)
-                        RepositoryFactory.getUserPreferenceRepository().saveUserPreference(
+                        RepositoryFactory.userPreferenceRepository.saveUserPreference(
                                 UserPreference.SENTENCES_AUDIO_PLAYED, true)
                         (MessageMediatorFactory.forSentenceUiListeners().forwardMessage() as SentenceUiListener).onSentenceAudioPlayed(
                                 sentencePermutationPairView)
@@ -635,7 +635,7 @@ class GrammarPermutationsFragment : BaseFragment(), SentenceUiListener {
 
             // Show spotlight for audio if user preference not set
             if (!sentencePermutationsViewModel.isTutorial) {
-                if (!RepositoryFactory.getUserPreferenceRepository().getUserPreferenceAsBoolean(
+                if (!RepositoryFactory.userPreferenceRepository.getUserPreferenceAsBoolean(
                                 UserPreference.SENTENCES_AUDIO_PLAYED)) {
                     // Shown only outside the tutorial, before audio was ever played, and after at
                     // least 5 control selections this session. At 3500 ms it comes 500 ms after

@@ -93,14 +93,14 @@ class GrammarTagViewHolder(itemView: View,
 
         itemView.findViewById<TextView>(R.id.sentenceOverviewTitleText)?.let {
             it.setLineSpacing(0f, AppUtils.getLineSpacing(
-                LanguageState.primaryLanguageCode))
+                LanguageState.getPrimaryLanguageCode()))
             it.text = LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR)
             TextViewCompat.setTextAppearance(it, R.style.JwlText_Sentence_SentenceTag_Header)
         }
 
         itemView.findViewById<TextView>(R.id.sentenceOverviewDescriptionText)?.let {
             it.setLineSpacing(0f, AppUtils.getLineSpacing(
-                LanguageState.primaryLanguageCode))
+                LanguageState.getPrimaryLanguageCode()))
             it.text = LanguageState.getTranslatedString(AppStringKey.COMMON_GRAMMAR_DESCRIPTION)
             TextViewCompat.setTextAppearance(it, R.style.JwlText_Sentence_SentenceTag_Header_Description)
         }
@@ -128,7 +128,7 @@ class GrammarTagViewHolder(itemView: View,
 
         itemView.findViewById<TextView>(R.id.sentenceTagText)?.let { it ->
             it.setLineSpacing(0f, AppUtils.getLineSpacing(
-                LanguageState.primaryLanguageCode))
+                LanguageState.getPrimaryLanguageCode()))
             it.text = sentenceTagViewItem.sentenceTagPair?.primaryTagName ?: ""
             TextViewCompat.setTextAppearance(it,
                 if (isTitleSelected && isTabletLandscape) R.style.JwlText_Sentence_SentenceTag_Selected
@@ -145,7 +145,7 @@ class GrammarTagViewHolder(itemView: View,
 
         itemView.findViewById<TextView>(R.id.sentenceHelpListItemText)?.apply {
             setLineSpacing(0f, AppUtils.getLineSpacing(
-                LanguageState.primaryLanguageCode))
+                LanguageState.getPrimaryLanguageCode()))
             text = LanguageState.getTranslatedString(
                 AppStringKey.GRAMMAR_HELP_HOW_TO_USE_SENTENCES)
             TextViewCompat.setTextAppearance(this,
@@ -158,7 +158,7 @@ class GrammarTagViewHolder(itemView: View,
      */
     private fun showSentencesHelp() {
         // The acknowledgement is saved on every help tap, before the tutorial is started.
-        RepositoryFactory.getUserPreferenceRepository().saveUserPreference(
+        RepositoryFactory.userPreferenceRepository.saveUserPreference(
             UserPreference.SENTENCES_TUTORIAL_ACKNOWLEDGED, true)
 
         MessageMediatorFactory.forSentenceUiListeners().forwardMessage().startSentenceTutorial()

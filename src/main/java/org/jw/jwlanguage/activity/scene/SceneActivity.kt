@@ -94,7 +94,7 @@ class SceneActivity : AbstractAudioServiceActivity(), AudioServiceListener,
     super.onCreate(savedInstanceState)
 
     // A missing extra becomes an empty scene id instead of a null.
-    viewModel = JWLViewModelProvider.of(this, analyticsService, intent.getStringExtra(IntentExtraSceneId) ?: "")[SceneActivityViewModel::class.java]
+    viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService, intent.getStringExtra(IntentExtraSceneId) ?: ""))[SceneActivityViewModel::class.java]
     setContentView(R.layout.scene_activity)
 
     sceneContainer = findViewById(R.id.sceneContainer)

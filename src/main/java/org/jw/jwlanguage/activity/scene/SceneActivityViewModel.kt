@@ -74,8 +74,8 @@ class SceneActivityViewModel(analyticsService: JWLAnalyticsService, val sceneId:
         pageViewTrackableDelegate.startOrResumePageViewDuration()
     }
 
-    override val isTrackingPageViewDuration: Boolean
-        get() = true
+    override fun isTrackingPageViewDuration(): Boolean =
+        true
 
     override fun onPageViewDurationPaused() {}
 
@@ -89,7 +89,7 @@ class SceneActivityViewModel(analyticsService: JWLAnalyticsService, val sceneId:
         val elementPlayedAnalyticsCopy = App.elementPlayedAnalytics.toMutableList()
         App.elementPlayedAnalytics.clear()
         Schedulers.io().scheduleDirect {
-            val repository = RepositoryFactory.getSceneRepository()
+            val repository = RepositoryFactory.sceneRepository
             val languageState = repository.getSceneLanguageStatus(sceneId, LanguageState.getTargetLanguageCode())
             // Every status other than AVAILABLE, including unknown ones, is reported as not
             // downloaded.
@@ -140,10 +140,10 @@ class SceneActivityViewModel(analyticsService: JWLAnalyticsService, val sceneId:
         val observable = Single.fromCallable {
             val primaryLanguageCode = LanguageState.getPrimaryLanguageCode()
             val targetLanguageCode = LanguageState.getTargetLanguageCode()
-            val sceneRepository = RepositoryFactory.getSceneRepository()
+            val sceneRepository = RepositoryFactory.sceneRepository
             val scenePairView = sceneRepository.getScenePair(sceneId, primaryLanguageCode, targetLanguageCode)
             val sceneElementsPairViewsByElementKey = sceneRepository.getSceneElementPairsByElementKey(sceneId, primaryLanguageCode, targetLanguageCode)
-            val cmsFileRepository = RepositoryFactory.getCmsFileRepository()
+            val cmsFileRepository = RepositoryFactory.cmsFileRepository
             var sceneImageFile = cmsFileRepository.getCmsFile(scenePairView?.sceneCmsFileId)
             // A missing or uninstalled image triggers a download only when connected. Download
             // errors are logged rather than rethrown, and the file is re-read either way, so
@@ -155,7 +155,7 @@ class SceneActivityViewModel(analyticsService: JWLAnalyticsService, val sceneId:
                     } catch (ex: Exception) {
                         Timber.e(ex)
                     }
-                    sceneImageFile = RepositoryFactory.getCmsFileRepository().getCmsFile(scenePairView?.sceneCmsFileId)
+                    sceneImageFile = RepositoryFactory.cmsFileRepository.getCmsFile(scenePairView?.sceneCmsFileId)
                 }
             }
             val isSceneImageFileInstalled = sceneImageFile?.isInstalledInProd ?: false
@@ -188,7 +188,7 @@ class SceneActivityViewModel(analyticsService: JWLAnalyticsService, val sceneId:
      * deleted first, so a failed rebuild never leaves a stale copy behind.
      */
     private fun createHtmlData(sceneImageFile: CmsFile): SceneHtmlData? {
-        val repository = RepositoryFactory.getSceneRepository()
+        val repository = RepositoryFactory.sceneRepository
         val sceneHtmlFileName = repository.getSceneHtmlFileName(sceneId)
         val sceneHtmlFile = File(sceneHtmlFileName)
         if (sceneHtmlFile.isFile) {

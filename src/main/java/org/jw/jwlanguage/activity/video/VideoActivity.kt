@@ -60,7 +60,7 @@ class VideoActivity : AbstractActivity() {
 
         // The view model outlives configuration changes, so position and paused state survive
         // rotation.
-        viewModel = JWLViewModelProvider.of(this, uri, analyticVideoId)
+        viewModel = JWLViewModelProvider.of(this, arrayOf(uri, analyticVideoId))
             .get(VideoActivityViewModel::class.java)
 
 

@@ -29,7 +29,7 @@ abstract class AbstractDatabase(
          * Returns a full path in the database directory, which the helper accepts as its name.
          */
         fun getDatabaseFileName(databaseType: DatabaseType): String {
-            val databaseDirectory = FileSystemUtil.getDatabaseDirectory() + File.separator
+            val databaseDirectory = FileSystemUtil.databaseDirectory + File.separator
             return when (databaseType) {
                 DatabaseType.PUBLICATION -> databaseDirectory + "JwlData.sqlite"
                 DatabaseType.USER -> databaseDirectory + "JwlUserData.sqlite"

@@ -7,8 +7,7 @@ import org.jw.jwlanguage.data.model.user.lookup.CellularDataThresholdLookup
 
 interface AppSettingRepository {
 
-    fun getAppSetting(type: AppSettingType): AppSetting?
-
+    fun getAppSetting(type: AppSettingType): AppSetting
     fun getAppSettingValue(type: AppSettingType): Int
 
     fun getAppSettings(scope: AppSettingScope): List<AppSetting>

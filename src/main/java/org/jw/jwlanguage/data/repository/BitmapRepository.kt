@@ -7,5 +7,5 @@ interface BitmapRepository {
     /**
      * Nullable, so callers must handle a file that gives no bitmap at this size.
      */
-    fun getBitmap(imageFileId: String, width: Int, height: Int): Bitmap?
+    fun getBitmap(imageFileId: String?, width: Int, height: Int): Bitmap?
 }

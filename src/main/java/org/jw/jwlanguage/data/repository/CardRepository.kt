@@ -16,21 +16,16 @@ interface CardRepository {
     /**
      * Keyed by deck id, and each value keeps its cards as a LinkedList.
      */
-    fun getCardsForDecks(deckIds: List<Int>): Map<Int, LinkedList<Card>>
-
-    fun getElementIDsForDeck(deckId: Int?): Set<String>
-
+    fun getCardsForDecks(deckIds: List<Int>?): MutableMap<Int, LinkedList<Card>>
+    fun getElementIDsForDeck(deckId: Int?): MutableSet<String>
     fun getCardCountForDeck(deckId: Int?): Int
 
-    fun getAllCards(): List<Card>
-
+    fun getAllCards(): MutableList<Card>
     /**
      * The overloads narrow the result by one language code, or by a primary and target pair.
      */
-    fun getAllCards(languageCode: String): List<Card>
-
-    fun getAllCards(primaryLanguageCode: String, targetLanguageCode: String): List<Card>
-
+    fun getAllCards(languageCode: String?): MutableList<Card>
+    fun getAllCards(primaryLanguageCode: String?, targetLanguageCode: String?): MutableList<Card>
     fun getLanguagesOfAllCards(): Map<String, Set<String>>
 
     fun hasCardsFor(languageCode: String): Boolean
@@ -38,17 +33,13 @@ interface CardRepository {
     /**
      * Returns Int values for the cards passed in.
      */
-    fun createCards(cards: List<Card>): List<Int>
+    fun createCards(cards: List<Card>?): List<Int>
+    fun getAllElements(): MutableSet<ElementPairView>
+    fun getAllElements(languageCode: String?): MutableSet<ElementPairView>
+    fun getAllElementIdsUsedInCollections(primaryLanguageCode: String?, targetLanguageCode: String?): Set<String>
+    fun saveCards(cards: List<Card>?)
 
-    fun getAllElements(): Set<ElementPairView>
+    fun deleteCards(cardIds: Set<Int>?)
 
-    fun getAllElements(languageCode: String): Set<ElementPairView>
-
-    fun getAllElementIdsUsedInCollections(primaryLanguageCode: String, targetLanguageCode: String): Set<String>
-
-    fun saveCards(cards: List<Card>)
-
-    fun deleteCards(cardIds: Set<Int>)
-
-    fun deleteCardsForDecks(deckIds: List<Int>)
+    fun deleteCardsForDecks(deckIds: List<Int>?)
 }

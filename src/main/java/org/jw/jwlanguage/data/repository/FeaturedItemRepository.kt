@@ -10,6 +10,6 @@ import org.jw.jwlanguage.data.model.publication.FeaturedItem
 interface FeaturedItemRepository {
     fun refreshFeaturedItems()
     fun getSortedFeaturedItems(): List<FeaturedItem>
-    fun insertFeaturedItems(featuredItems: MutableList<FeaturedItem>)
+    fun insertFeaturedItems(featuredItems: List<FeaturedItem>)
     fun deleteFeaturedItems(entityType: EntityType, entityIds: Set<String>)
 }

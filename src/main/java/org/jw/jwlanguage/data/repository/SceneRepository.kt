@@ -15,18 +15,15 @@ interface SceneRepository {
     /**
      * Get all scene IDs that exist in the data source.
      */
-    fun getAllSceneIds(): Set<String>
-
+    fun getAllSceneIds(): MutableSet<String>
     /**
      * Get all scene element IDs that exist in the data source.
      */
-    fun getAllSceneElementIds(): Set<String>
-
+    fun getAllSceneElementIds(): MutableSet<String>
     /**
      * Returns available scene IDs for a language pair.
      */
-    fun getAvailableSceneIds(primaryLanguageCode: String, targetLanguageCode: String): List<String>
-
+    fun getAvailableSceneIds(primaryLanguageCode: String?, targetLanguageCode: String?): MutableList<String>
     /**
      * Checks if any scenes are available.
      */
@@ -35,8 +32,7 @@ interface SceneRepository {
     /**
      * Checks if any scenes are available for a language pair.
      */
-    fun hasAvailableScenes(primaryLanguageCode: String, targetLanguageCode: String): Boolean
-
+    fun hasAvailableScenes(primaryLanguageCode: String?, targetLanguageCode: String?): Boolean
     /**
      * Returns a random scene pair from the available scenes.
      */
@@ -45,75 +41,51 @@ interface SceneRepository {
     /**
      * Returns a scene pair for a specific scene ID, or null if not found.
      */
-    fun getScenePair(
-        sceneId: String,
-        primaryLanguageCode: String,
-        targetLanguageCode: String
-    ): ScenePairView?
-
+    fun getScenePair(sceneId: String?, primaryLanguageCode: String?, targetLanguageCode: String?): ScenePairView?
     /**
      * Returns scene pairs for the specified scene IDs.
      */
-    fun getScenePairs(
-        sceneIds: List<String>,
-        primaryLanguageCode: String,
-        targetLanguageCode: String
-    ): Map<String, ScenePairView>
-
+    fun getScenePairs(sceneIds: List<String>?, primaryLanguageCode: String?, targetLanguageCode: String?): MutableMap<String, ScenePairView>
     /**
      * Returns scene pairs available for a primary/target language pair.
      */
-    fun getScenePairsForLanguagePair(primaryLanguageCode: String, targetLanguageCode: String): List<ScenePairView>
-
+    fun getScenePairsForLanguagePair(primaryLanguageCode: String?, targetLanguageCode: String?): MutableList<ScenePairView>
     /**
      * Returns scene pairs available for a primary/target language pair and status.
      */
-    fun getScenePairsForLanguagePairAndStatus(
-        primaryLanguageCode: String,
-        targetLanguageCode: String,
-        fileStatus: FileStatus
-    ): List<ScenePairView>
-
+    fun getScenePairsForLanguagePairAndStatus(primaryLanguageCode: String?, targetLanguageCode: String?, fileStatus: FileStatus?): MutableList<ScenePairView>
     /**
      * Returns element pairs for a scene.
      */
-    fun getSceneElementPairs(sceneId: String, primaryLanguageCode: String, targetLanguageCode: String): List<SceneElementPairView>
-
+    fun getSceneElementPairs(sceneId: String?, primaryLanguageCode: String?, targetLanguageCode: String?): MutableList<SceneElementPairView>
     /**
      * Returns element pairs for the given element IDs.
      */
-    fun getSceneElementPairs(elementIds: Set<String>, primaryLanguageCode: String, targetLanguageCode: String): List<SceneElementPairView>
-
+    fun getSceneElementPairs(elementIds: Set<String>?, primaryLanguageCode: String?, targetLanguageCode: String?): MutableList<SceneElementPairView>
     /**
      * Returns scene languages for the given scene IDs.
      */
-    fun getSceneLanguages(sceneIds: Set<String>, languageCode: String): List<SceneLanguage>
-
+    fun getSceneLanguages(sceneIds: Set<String>?, languageCode: String?): MutableList<SceneLanguage>
     /**
      * Returns scene languages keyed by element ID.
      */
-    fun getSceneLanguagesByElementId(elementIds: Set<String>, languageCode: String): Map<String, SceneLanguage>
-
+    fun getSceneLanguagesByElementId(elementIds: Set<String>?, languageCode: String?): MutableMap<String, SceneLanguage>
     /**
      * Returns a map of scene elements keyed by their scene element keys.
      */
-    fun getSceneElementPairsByElementKey(sceneId: String, primaryLanguageCode: String, targetLanguageCode: String): Map<String, SceneElementPairView>
-
+    fun getSceneElementPairsByElementKey(sceneId: String?, primaryLanguageCode: String?, targetLanguageCode: String?): MutableMap<String, SceneElementPairView>
     /**
      * Returns the file name for a scene's HTML content.
      */
-    fun getSceneHtmlFileName(sceneId: String): String
-
+    fun getSceneHtmlFileName(sceneId: String?): String
     /**
      * Returns the scene file ID for a scene.
      */
-    fun getSceneFileIdForScene(sceneId: String): String
-
+    fun getSceneFileIdForScene(sceneId: String?): String
     /**
      * Returns the total available size for a scene.
      */
-    fun getAvailableSceneFileSize(sceneId: String): Long
-
+    fun getAvailableSceneFileSize(sceneId: String?): Long
     /**
      * Returns the available file size for a scene pair.
      */
@@ -127,70 +99,45 @@ interface SceneRepository {
     /**
      * Returns scene IDs keyed by element ID.
      */
-    fun getSceneIdsByElementId(): Map<String, String>
-
+    fun getSceneIdsByElementId(): MutableMap<String, String>
     /**
      * Returns the logo file ID for a scene.
      */
-    fun getLogoFileIdForScene(sceneId: String): String?
-
+    fun getLogoFileIdForScene(sceneId: String?): String
     /**
      * Returns scene languages by file status.
      */
-    fun getSceneLanguagesByStatus(fileStatus: String): Map<String, Set<String>>
-
+    fun getSceneLanguagesByStatus(fileStatus: String?): MutableMap<String, MutableSet<String>>
     /**
      * Returns the status of a scene for a language pair.
      */
-    fun getSceneFileStatus(
-        sceneId: String?, primaryLanguageCode: String,
-        targetLanguageCode: String
-    ): FileStatus?
-
+    fun getSceneFileStatus(sceneId: String?, primaryLanguageCode: String?, targetLanguageCode: String?): FileStatus
     /**
      * Updates the file status of a scene for a language pair.
      */
-    fun updateSceneFileStatus(
-        sceneId: String?,
-        primaryLanguageCode: String,
-        targetLanguageCode: String,
-        fileStatus: FileStatus?
-    )
+    fun updateSceneFileStatus(sceneId: String?, primaryLanguageCode: String?, targetLanguageCode: String?, fileStatus: FileStatus?)
 
     /**
      * Updates the file status of a scene for a language.
      */
-    fun updateSceneFileStatus(
-        sceneId: String?,
-        languageCode: String,
-        fileStatus: FileStatus?
-    )
+    fun updateSceneFileStatus(sceneId: String?, languageCode: String?, fileStatus: FileStatus?)
 
     /**
      * Returns the status of a scene in a language.
      */
-    fun getSceneLanguageStatus(sceneId: String?, languageCode: String): FileStatus?
-
+    fun getSceneLanguageStatus(sceneId: String?, languageCode: String?): FileStatus?
     /**
      * Returns the file size of a scene in a language.
      */
-    fun getSceneFileSize(sceneId: String?, languageCode: String): Long
-
+    fun getSceneFileSize(sceneId: String?, languageCode: String?): Long
     /**
      * Returns the audio files for a given scene.
      */
-    fun getAudioFilesForScene(
-        sceneId: String?,
-        primaryLanguageCode: String,
-        targetLanguageCode: String,
-        installedFiles: Boolean
-    ): List<CmsFile>
-
+    fun getAudioFilesForScene(sceneId: String?, primaryLanguageCode: String?, targetLanguageCode: String?, installedFiles: Boolean): MutableList<CmsFile>
     /**
      * Returns the CMS file IDs of the available audio files for a scene in a language.
      */
-    fun getAvailableAudioFileCmsFileIdsForScene(sceneId: String?, languageCode: String): Set<Int>
-
+    fun getAvailableAudioFileCmsFileIdsForScene(sceneId: String?, languageCode: String?): MutableSet<Int>
     /**
      * Returns the content that has been accessed the least of all available content.
      */
@@ -199,19 +146,13 @@ interface SceneRepository {
     /**
      * Returns up to maxResults scenes that have been accessed the least of all available content.
      */
-    fun getLeastAccessedScenes(maxResults: Int): List<ScenePairView>
-
+    fun getLeastAccessedScenes(maxResults: Int): MutableList<ScenePairView>
     /**
      * Returns the scenes that have yet to be accessed.
      */
-    fun getUnaccessedScenes(): List<ScenePairView>
-
+    fun getUnaccessedScenes(): MutableList<ScenePairView>
     /**
      * Resets file statuses for given status values.
      */
-    fun resetSceneFileStatuses(
-        primaryLanguageCode: String,
-        targetLanguageCode: String,
-        fileStatuses: List<FileStatus>
-    ): Set<String>
+    fun resetSceneFileStatuses(primaryLanguageCode: String?, targetLanguageCode: String?, fileStatuses: List<FileStatus>?): Set<String>
 }

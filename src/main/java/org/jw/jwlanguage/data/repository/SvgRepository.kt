@@ -15,5 +15,5 @@ interface SvgRepository {
      *
      * @return the [SVG] of the element, or null if it could not be loaded
      */
-    fun getSVG(element: ElementPairView): SVG?
+    fun getSVG(element: ElementPairView?): SVG?
 }

@@ -74,10 +74,8 @@ interface UserPreferenceRepository {
     /**
      * Only the date getter can report an absent value, as null.
      */
-    fun getUserPreferenceAsDate(userPreference: UserPreference): Date?
-
-    fun getUserPreferenceAsString(userPreference: UserPreference): String
-
+    fun getUserPreferenceAsDate(userPreference: UserPreference): Date
+    fun getUserPreferenceAsString(userPreference: UserPreference): String?
     /**
      * True if the user has seen onboarding, or if a user has upgraded from a version before
      * onboarding, then if the user had data installed.

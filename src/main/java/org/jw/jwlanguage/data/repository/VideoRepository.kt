@@ -17,24 +17,17 @@ interface VideoRepository {
      */
     fun getAvailableVideos(languageCode: String, highestQuality: Boolean): List<CmsFile>
     fun getAvailableVideoSizes(languageCode: String, highestQuality: Boolean): Long
-    fun getAvailableVideo(
-        videoLanguage: VideoLanguage,
-        highestQuality: Boolean
-    ): CmsFile?
-
-    fun isVideoInstalled(videoId: String?, languageCode: String): Boolean
+    fun getAvailableVideo(videoLanguage: VideoLanguage, highestQuality: Boolean): CmsFile?
+    fun isVideoInstalled(videoId: String, languageCode: String): Boolean
     /**
      * Returns non-null, unlike getVideoLanguage, so use it only with an id known to exist.
      */
-    fun getVideo(videoId: String): Video
-    fun getVideoLanguage(videoId: String?, languageCode: String): VideoLanguage?
+    fun getVideo(videoId: String): Video?
+    fun getVideoLanguage(videoId: String, languageCode: String): VideoLanguage?
     fun getAvailableVideoLanguages(languageCode: String): List<VideoLanguage>
     fun getVideoLanguages(languageCode: String): List<VideoLanguage>
     fun getVideoLanguagesByVideoId(languageCode: String): Map<String, VideoLanguage>
     fun getAllVideos(): List<Video>
     fun getVideoFiles(videoLanguage: VideoLanguage): Map<String, CmsFile>
-    fun getVideoCard(
-        targetVideoLanguage: VideoLanguage,
-        sortOrder: Int
-    ): VideoCard?
+    fun getVideoCard(targetVideoLanguage: VideoLanguage, sortOrder: Int): VideoCard?
 }

@@ -69,7 +69,7 @@ class TextToSpeechService : Service()
         textToSpeechState = TextToSpeechState.UNINITIALIZED
         // The callback runs after the engine binds. A non-SUCCESS status leaves the state
         // UNINITIALIZED.
-        textToSpeech = TextToSpeech(App.getAppContext()) { status ->
+        textToSpeech = TextToSpeech(App.appContext) { status ->
             if (status == TextToSpeech.SUCCESS) {
                 (RepositoryFactory.lookupRepository.getAllAudioSpeedsByID()[RepositoryFactory.appSettingRepository.getAppSettingValue(
                     AppSettingType.AUDIO_SPEED_GRAMMAR

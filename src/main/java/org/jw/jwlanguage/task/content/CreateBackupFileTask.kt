@@ -48,7 +48,7 @@ class CreateBackupFileTask constructor(
         JwOptional.create(createBackupFile())
     } catch (ex: Exception) {
         Timber.e(ex)
-        JwOptional.None
+        JwOptional.none
     }
 
     /**
@@ -75,7 +75,7 @@ class CreateBackupFileTask constructor(
         val contentEntityMetrics = DataManagerFactory.metricsManager.allContentEntityMetrics.toMutableList()
 
         // backup file name
-        val dateFormatNow = SimpleDateFormat("yyyy-MM-dd", App.getDeviceLocaleForFormatting()).format(Date())
+        val dateFormatNow = SimpleDateFormat("yyyy-MM-dd", App.deviceLocaleForFormatting).format(Date())
         // The date has day resolution, so a second backup on the same day gets the same path and
         // replaces the earlier file.
         val backupFileName = "${LanguageState.getTranslatedString(AppStringKey.BACKUP_CREATE_BACKUP_FILE_NAME)} - ${dateFormatNow}"
@@ -141,7 +141,7 @@ class CreateBackupFileTask constructor(
             schemaVersion = 2,
             common = BackupCommonJson(
                 appPlatform = "Android",
-                appVersion = App.getVersionNumberWithoutBuildNumber(),
+                appVersion = App.versionNumberWithoutBuildNumber,
                 contentVersion = ContentState.contentVersion ?: ""
             ),
             collections = if (!groupDecksCreatedMapping.isNullOrEmpty()) groupDecksCreatedMapping else null,

@@ -115,7 +115,7 @@ public class LoadSvgFileTask implements ContentTask<SVG> {
         BufferedSource source = null;
         SVG svg = null;
         try {
-            source = Okio.buffer(Okio.source(App.AppContext.getAssets().open(svgFileFullPath)));
+            source = Okio.buffer(Okio.source(App.getAppContext().getAssets().open(svgFileFullPath)));
             svg = SVG.getFromInputStream(source.inputStream());
         } catch (FileNotFoundException fnfEx) {
             Timber.w("No test SVG file exists: " + svgFileFullPath);
@@ -157,7 +157,7 @@ public class LoadSvgFileTask implements ContentTask<SVG> {
             } else {
                 svgFileFullPath = "svg" + File.separator + "inline-uselessdrawing-removed" + File.separator + wordString + ".svgz";
             }
-            source = Okio.buffer(Okio.source(App.AppContext.getAssets().open(svgFileFullPath)));
+            source = Okio.buffer(Okio.source(App.getAppContext().getAssets().open(svgFileFullPath)));
             svg = SVG.getFromInputStream(source.inputStream());
         } catch (FileNotFoundException fnfEx) {
             Timber.d("No SVG file exists: " + svgFileFullPath);

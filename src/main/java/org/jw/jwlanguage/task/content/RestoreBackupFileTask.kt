@@ -69,7 +69,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
         try {
             // A null stream from openInputStream, or a blank file, gives CORRUPT_FILE. Only a
             // thrown exception gives INACCESSIBLE_FILE.
-            val inputStream = App.getAppContext().contentResolver.openInputStream(fileUri)
+            val inputStream = App.appContext.contentResolver.openInputStream(fileUri)
             val contents = inputStream?.readAndClose()
             if (contents.isNullOrBlank()) {
                 return Outcome.CORRUPT_FILE
@@ -271,7 +271,7 @@ class RestoreBackupFileTask(private val fileUri: Uri, private val analyticsServi
         var cursor: Cursor? = null
         return try {
             cursor = try {
-                App.getAppContext().contentResolver.query(fileUri, null, null, null, null)
+                App.appContext.contentResolver.query(fileUri, null, null, null, null)
             } catch (e: Exception) {
                 Timber.e(e)
                 return false

@@ -31,7 +31,7 @@ class CheckForNewerAppVersionTask() : Callable<Boolean> {
     }
 
     private fun getNewerAppVersion(): String? {
-        val currentAppVersion = App.getVersionNumberWithoutBuildNumber()
+        val currentAppVersion = App.versionNumberWithoutBuildNumber
         // A blank current version can't be compared, so no upgrade is offered.
         if (currentAppVersion.isBlank()) {
             return null

@@ -13,7 +13,7 @@ class InstallPrimaryAndTargetLanguagesUiTask {
         fun execute(primaryLanguageCode: String, targetLanguageCode: String) {
             // A blank code for either language skips both the install and the relaunch.
             if (!primaryLanguageCode.isBlank() && !targetLanguageCode.isBlank()) {
-                val mainActivity = App.getCurrentMainActivity() ?: return
+                val mainActivity = App.currentMainActivity ?: return
                 // The UI stays blocked until the install wait returns, and only then is the main
                 // activity relaunched.
                 mainActivity.disposeOnDestroy(mainActivity.doBackgroundWorkWhileBlocking(

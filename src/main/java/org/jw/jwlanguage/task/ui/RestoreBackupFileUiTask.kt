@@ -26,7 +26,7 @@ class RestoreBackupFileUiTask {
         @JvmStatic
         fun execute(fileUri: Uri) {
             // Without a current main activity, nothing runs and no restore is attempted.
-            val currentMainActivity = App.getCurrentMainActivity() ?: return
+            val currentMainActivity = App.currentMainActivity ?: return
             // Tied to the activity so the subscription is disposed when it is destroyed.
             currentMainActivity.disposeOnDestroy(
                 Single.fromCallable {

@@ -332,7 +332,7 @@ class InstallOrUpgradeFromAcdToSentencesTask extends AbstractUnrepeatableTask {
 				FileSystemUtil.ensureStagingDirectoryExists( completeArchiveCmsFile.getFileName(), completeArchiveCmsFile );
 
 				JWLLogger.logInfo("Attempting to copy asset file complete.zip to " + completeZipFileTargetPath);
-				AppUtils.writeFile(App.AppContext.getAssets().open("sentences" + File.separator + "complete.zip"), new File(completeZipFileTargetPath));
+				AppUtils.writeFile(App.getAppContext().getAssets().open("sentences" + File.separator + "complete.zip"), new File(completeZipFileTargetPath));
 				JWLLogger.logInfo("Successfully copied asset file complete.zip to " + completeZipFileTargetPath);
 			}
 		} catch (Exception e) {
@@ -421,7 +421,7 @@ class InstallOrUpgradeFromAcdToSentencesTask extends AbstractUnrepeatableTask {
 		boolean succeeded = false;
 
 		try {
-			String[] files = App.AppContext.getAssets().list("videos");
+			String[] files = App.getAppContext().getAssets().list("videos");
 
 			if (files != null) {
 				// Only the top-level names of the asset folder are listed. A null listing is
@@ -432,7 +432,7 @@ class InstallOrUpgradeFromAcdToSentencesTask extends AbstractUnrepeatableTask {
 					FileUtils.forceMkdir( new File( destinationFile.getParent() ) );
 
 					try {
-						AppUtils.writeFile(App.AppContext.getAssets().open("videos" + File.separator + filename), destinationFile);
+						AppUtils.writeFile(App.getAppContext().getAssets().open("videos" + File.separator + filename), destinationFile);
 					} catch(IOException e) {
 						// Any single file that fails ends the loop, so later files are not copied
 						// and the method returns false.
@@ -459,7 +459,7 @@ class InstallOrUpgradeFromAcdToSentencesTask extends AbstractUnrepeatableTask {
 		boolean succeeded = false;
 
 		try {
-			String[] files = App.AppContext.getAssets().list("web");
+			String[] files = App.getAppContext().getAssets().list("web");
 
 			if (files != null) {
 				// This has the same rules as copyVideoAssets: the first failed file stops the copy
@@ -470,7 +470,7 @@ class InstallOrUpgradeFromAcdToSentencesTask extends AbstractUnrepeatableTask {
 					FileUtils.forceMkdir( new File( destinationFile.getParent() ) );
 
 					try {
-						AppUtils.writeFile( App.AppContext.getAssets().open("web" + File.separator + filename), destinationFile);
+						AppUtils.writeFile( App.getAppContext().getAssets().open("web" + File.separator + filename), destinationFile);
 					} catch(IOException e) {
 						throw e;
 					}

@@ -293,7 +293,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
 
                 val destinationFile = File(destinationFileName)
 
-                destinationFile.writeFrom(App.AppContext.assets.open("cms${File.separator}complete.zip"))
+                destinationFile.writeFrom(App.appContext.assets.open("cms${File.separator}complete.zip"))
 
                 Timber.i("Successfully copied asset file complete.zip to $destinationFileName")
             }
@@ -392,7 +392,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
         logName: String
     ): Boolean {
         try {
-            val assets = App.AppContext.assets.list(assetSubDirectory)
+            val assets = App.appContext.assets.list(assetSubDirectory)
 
             assets?.forEach { assetFileName ->
 
@@ -409,7 +409,7 @@ class InstallOrUpgradeTask private constructor(): AbstractUnrepeatableTask() {
                     }
                 }
 
-                assetDestinationFile.writeFrom(App.AppContext.assets.open(assetSubDirectory + File.separator + assetFileName))
+                assetDestinationFile.writeFrom(App.appContext.assets.open(assetSubDirectory + File.separator + assetFileName))
                 Timber.d("Successfully copied $logName asset to file system $assetDestinationFile")
             }
         } catch (e: Exception) {

@@ -45,7 +45,7 @@ class ReplaceMissingLanguageNamesTask private constructor(): AbstractUnrepeatabl
         val start = System.currentTimeMillis()
 
         try {
-            val scriptStream = App.AppContext.assets
+            val scriptStream = App.appContext.assets
                 .open("databaseScripts${File.separator}pubDb-replace-german.sql")
             // The asset stream is closed after reading.
             val script = scriptStream.readAndClose()

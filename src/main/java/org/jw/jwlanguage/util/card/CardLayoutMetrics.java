@@ -24,7 +24,7 @@ public class CardLayoutMetrics implements Comparable<CardLayoutMetrics>
 	/**
 	 * Converted to dp so it matches the dp widths used in calculateBestSize.
 	 */
-	public static final int CARD_PADDING = AppUtils.convertPxToDp((int)App.AppContext.getResources().getDimension(R.dimen.default_card_layout_padding));
+	public static final int CARD_PADDING = AppUtils.convertPxToDp((int)App.getAppContext().getResources().getDimension(R.dimen.default_card_layout_padding));
 	public static final Comparator<CardLayoutMetrics> leftoverComparator = new Comparator<CardLayoutMetrics>()
 	{
 		@Override

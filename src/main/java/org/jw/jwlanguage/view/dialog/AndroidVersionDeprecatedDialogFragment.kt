@@ -67,7 +67,7 @@ class AndroidVersionDeprecatedDialogFragment : AbstractDialogFragment() {
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(LanguageState.getTranslatedString(AppStringKey.COMMON_OK)) { _, _ ->
-                RepositoryFactory.getUserPreferenceRepository().saveUserPreference(
+                RepositoryFactory.userPreferenceRepository.saveUserPreference(
                     UserPreference.ANDROID_VERSION_DEPRECATION_LAST_SHOWN,
                     System.currentTimeMillis()
                 )

@@ -60,7 +60,7 @@ class AskUserAboutContentUpdatesOverCellularDialogFragment : AbstractDialogFragm
             .setMessage(message)
             .setNegativeButton(LanguageState.getTranslatedString(AppStringKey.COMMON_CANCEL), null)
             .setPositiveButton(LanguageState.getTranslatedString(AppStringKey.COMMON_DOWNLOAD)) { _, _ ->
-                RepositoryFactory.getUserPreferenceRepository().saveUserPreference(
+                RepositoryFactory.userPreferenceRepository.saveUserPreference(
                     UserPreference.CONTENT_UPDATE_DOWNLOAD_OVER_CELLULAR,
                     true
                 )

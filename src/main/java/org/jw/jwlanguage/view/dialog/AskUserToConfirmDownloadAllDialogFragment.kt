@@ -96,7 +96,7 @@ class AskUserToConfirmDownloadAllDialogFragment : AbstractDialogFragment() {
                 AppUtils.addDisposableToCurrentActivity(
                     FileDownloadCheck.downloadAllContentFor(
                         targetLanguageCode!!,
-                        JWLAnalyticsService.getInstance(),
+                        JWLAnalyticsService.instance,
                         {
                             SnackbarUtil.showSnackbarNoInternet()
                         }

@@ -74,7 +74,7 @@ public abstract class AbstractElementsViewModel  {
         // the object is built.
         this.isTablet = DeviceUtil.INSTANCE.isDeviceSizeTablet();
         this.showText = RepositoryFactory.INSTANCE.getUserPreferenceRepository().getUserPreferenceAsBoolean(UserPreference.PICTURE_LIST_VIEW_SHOW_TEXT, true);
-        this.gridSpacing = (int)App.AppContext.getResources().getDimension(R.dimen.default_text_padding_quarter);
+        this.gridSpacing = (int)App.getAppContext().getResources().getDimension(R.dimen.default_text_padding_quarter);
 
         setElements(elementViewItems);
 

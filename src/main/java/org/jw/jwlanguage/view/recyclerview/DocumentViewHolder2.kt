@@ -170,7 +170,7 @@ class DocumentViewHolder2(itemView: View,
         TextViewCompat.setTextAppearance(documentNameTextView, if (isTablet) R.style.JwlCard_Document_Text else R.style.JwlCard_Document_Text_Small)
 
         // Document details UI
-        val documentFileSize = RepositoryFactory.getDocumentRepository().getTotalDocumentFileSize(documentPairView)
+        val documentFileSize = RepositoryFactory.documentRepository.getTotalDocumentFileSize(documentPairView)
         // This first shows the total size. The background load below replaces it with the size
         // still to download.
         sizeTextView.text = formatKBsAsFileSize(documentFileSize, true)
@@ -199,7 +199,7 @@ class DocumentViewHolder2(itemView: View,
 
         // Register a cms-file-installation progress listener to "refresh" the card's image when the logo image is updated to installed (for this document)
         disposables.add(
-                Single.fromCallable { if (documentPairView.logoFileId == null) false else RepositoryFactory.getCmsFileRepository().isImageFileInstalled(documentPairView.logoFileId!!) }
+                Single.fromCallable { if (documentPairView.logoFileId == null) false else RepositoryFactory.cmsFileRepository.isImageFileInstalled(documentPairView.logoFileId!!) }
                         .onErrorReturnItem(true)
                         .filter { it == false }
                         .subscribeOn(Schedulers.io())
@@ -214,8 +214,8 @@ class DocumentViewHolder2(itemView: View,
                 Single.fromCallable {
                     // Both values are fetched off the main thread in one call: the remaining
                     // download size and the logo file.
-                    RepositoryFactory.getDocumentRepository().getAvailableDocumentFileSize(documentPairView) to
-                            RepositoryFactory.getCmsFileRepository().getFileForCmsImageFile(documentPairView.logoFileId)
+                    RepositoryFactory.documentRepository.getAvailableDocumentFileSize(documentPairView) to
+                            RepositoryFactory.cmsFileRepository.getFileForCmsImageFile(documentPairView.logoFileId)
                 }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -237,7 +237,7 @@ class DocumentViewHolder2(itemView: View,
             val documentPairView = documentPairView ?: return null
 
             val status = documentPairView.status
-            val tempStatus = RepositoryFactory.getDocumentRepository().getDocumentFileStatus(
+            val tempStatus = RepositoryFactory.documentRepository.getDocumentFileStatus(
                     documentPairView.documentId,
                     documentPairView.primaryLanguageCode,
                     documentPairView.targetLanguageCode)
@@ -311,7 +311,7 @@ class DocumentViewHolder2(itemView: View,
                         analyticsService.record(analyticsService.createEventForDocumentDownloaded(documentPairView.documentId!!))
                     }
 
-                    val documentFileSizeKBs = RepositoryFactory.getDocumentRepository().getAvailableDocumentFileSize(documentPairView)
+                    val documentFileSizeKBs = RepositoryFactory.documentRepository.getAvailableDocumentFileSize(documentPairView)
                     // FileDownloadCheck works in MB, while the repository reports KB.
                     val documentFileSizeMBs = AppUtils.convertKBsToMBs(documentFileSizeKBs)
 
@@ -331,7 +331,7 @@ class DocumentViewHolder2(itemView: View,
                                     toggleDownloadIcon(FileStatus.WAITING_TO_DOWNLOAD, true)
 
                                     Schedulers.io().scheduleDirect {
-                                        DataManagerFactory.getIntentTaskManager().installDocument(documentPairView.documentId, primaryLanguageCode, targetLanguageCode)
+                                        DataManagerFactory.intentTaskManager.installDocument(documentPairView.documentId, primaryLanguageCode, targetLanguageCode)
                                     }
                                 }
                                 DownloadRequestStatus.Disconnected -> SnackbarUtil.showSnackbarConnectForAudio()
@@ -343,14 +343,14 @@ class DocumentViewHolder2(itemView: View,
                                     MessageMediatorFactory.forCellularDataTaskCallbacks().registerListener(CellularDataTaskListener {
                                         onDocumentInstallationStarting(documentPairView.documentId, primaryLanguageCode, targetLanguageCode)
                                         Schedulers.io().scheduleDirect {
-                                            DataManagerFactory.getIntentTaskManager().installDocument(documentPairView.documentId, primaryLanguageCode, targetLanguageCode)
+                                            DataManagerFactory.intentTaskManager.installDocument(documentPairView.documentId, primaryLanguageCode, targetLanguageCode)
                                         }
                                     })
                                     // The dialog goes to the main activity if there is one,
                                     // otherwise to the current activity, and is skipped when
                                     // neither exists.
                                     AndroidSchedulers.mainThread().scheduleDirect {
-                                        val currentActivity = App.getCurrentMainActivity() ?: App.getCurrentActivity()
+                                        val currentActivity = App.currentMainActivity ?: App.currentActivity
                                         if (currentActivity != null) {
                                             showDialogFragment(currentActivity as AppCompatActivity, AskUserAboutDownloadingOverCellularDialogFragment.create(fileDownloadCheck.downloadSizeMBs), "AskUserAboutDownloadingOverCellularDialogFragment")
                                         }
@@ -458,7 +458,7 @@ class DocumentViewHolder2(itemView: View,
 
             // Only this card's own logo ends the subscription. The card is then refreshed so the
             // installed image is loaded.
-            if (RepositoryFactory.getCmsFileRepository().matchByFileId(progress.getCmsFileId(), documentPairView.logoFileId)) {
+            if (RepositoryFactory.cmsFileRepository.matchByFileId(progress.getCmsFileId(), documentPairView.logoFileId)) {
                 // Stop listening for card logo image installation notifications
                 ProgressMonitor.getInstance().unregisterCmsFileProgressListener(this)
 

@@ -87,11 +87,11 @@ internal class DocumentsAdapter2(
     private val refreshDocumentItemFunction: (Int, String, String, String) -> Unit =
         { _: Int, documentId: String, languageCodePrimary: String, languageCodeTarget: String ->
             Single.fromCallable {
-                if (RepositoryFactory.getDocumentRepository().isBlacklistedDocument(documentId)) {
+                if (RepositoryFactory.documentRepository.isBlacklistedDocument(documentId)) {
                     JwOptional.none
                 } else {
                     JwOptional.create(
-                        RepositoryFactory.getDocumentRepository()
+                        RepositoryFactory.documentRepository
                             .getDocumentPair(documentId, languageCodePrimary, languageCodeTarget)
                     )
                 }

@@ -75,7 +75,7 @@ class ElementViewAdapter private constructor(
         // The handler is created and registered in a task posted to the main thread, so
         // audioServiceHandler stays null until that task runs. getAudioServiceHandler() can return
         // null right after construction, and also when no audio controller exists.
-        App.audioServiceController?.let { audioServiceController ->
+        App.getAudioServiceController()?.let { audioServiceController ->
             AndroidSchedulers.mainThread().scheduleDirect {
                 audioServiceHandler = AudioServiceHandler(this).also {
                     audioServiceController.registerHandler(it)
@@ -100,7 +100,7 @@ class ElementViewAdapter private constructor(
      */
     fun refresh(newElementViewItems: List<ElementViewItem>) {
         val isConnected = App.networkInfo.isConnected
-        val showRomanizations = RepositoryFactory.getAppSettingRepository().isRomanizationVisible
+        val showRomanizations = RepositoryFactory.appSettingRepository.isRomanizationVisible
         newElementViewItems.forEach {
             it.isConnected = isConnected
             it.isRomanizedTextVisible = showRomanizations
@@ -250,7 +250,7 @@ class ElementViewAdapter private constructor(
      * disposed immediately. The adapter cannot resume listening after this.
      */
     fun onViewDestroy() {
-        App.audioServiceController?.unregisterHandler(audioServiceHandler)
+        App.getAudioServiceController()?.unregisterHandler(audioServiceHandler)
         disposables.dispose()
     }
 
@@ -647,8 +647,8 @@ class ElementViewAdapter private constructor(
 
             Observable.just(documentId)
                 .map {
-                    val logoFileId = RepositoryFactory.getDocumentRepository().getLogoFileIdForDocument(documentId)
-                    val bitmap = RepositoryFactory.getBitmapRepository()
+                    val logoFileId = RepositoryFactory.documentRepository.getLogoFileIdForDocument(documentId)
+                    val bitmap = RepositoryFactory.bitmapRepository
                         .getBitmap(logoFileId, headerLogoWidth, headerLogoWidth / 2)
                         ?: return@map Triple<Bitmap?, Pair<Int, Int>?, Bitmap?>(null, null, null)
 
@@ -763,7 +763,7 @@ class ElementViewAdapter private constructor(
 
             // Set a specific picture background color for not-yet-downloaded ones
             Single.fromCallable {
-                RepositoryFactory.getCmsFileRepository().isFileInstalled(elementPairView.pictureFileCmsFileId)
+                RepositoryFactory.cmsFileRepository.isFileInstalled(elementPairView.pictureFileCmsFileId)
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isPictrueFileInStorage ->
@@ -1220,7 +1220,7 @@ class ElementViewAdapter private constructor(
          */
         private fun getAudioState(viewHolder: ElementViewHolder): AudioServiceState {
             return viewHolder.elementViewItem?.elementPairView?.let { elementPairView ->
-                App.audioServiceController?.getAudioServiceState(elementPairView, false)
+                App.getAudioServiceController()?.getAudioServiceState(elementPairView, false)
                     ?: AudioServiceState.STOPPED
             } ?: AudioServiceState.STOPPED
         }

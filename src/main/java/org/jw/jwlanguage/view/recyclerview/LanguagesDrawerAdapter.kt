@@ -118,7 +118,7 @@ class LanguagesDrawerAdapter(
         val language: LanguagePairView?
         val isInstalled: Boolean
         if (LanguageViewType.DRAWER_HEADER.ordinal == viewHolder.viewType) {
-            val primaryLanguagePair = LanguageState.languagePair
+            val primaryLanguagePair = LanguageState.getLanguagePair()
             val primaryLanguage: String = primaryLanguagePair?.targetLanguageNameOrEmpty ?: ""
             viewHolder.headerLanguageTextView?.run {
                 text = primaryLanguage
@@ -299,13 +299,13 @@ class LanguagesDrawerAdapter(
             try {
                 val primary = LanguageState.getPrimaryLanguageCode()
                 val target = LanguageState.getTargetLanguageCode()
-                val languageContentMap = RepositoryFactory.getLanguageRepository().getLanguageContentMap()
+                val languageContentMap = RepositoryFactory.languageRepository.getLanguageContentMap()
                     .toMutableMap().apply {
                         // The primary language is never offered as a target, so its content entry
                         // is dropped from the map as well.
                         remove(primary)
                     }
-                val availableLanguages = RepositoryFactory.getLanguageRepository().getAvailableTargetLanguages(primary)
+                val availableLanguages = RepositoryFactory.languageRepository.getAvailableTargetLanguages(primary)
                     .filter { language -> !language.targetLanguageCode.isNullOrBlank() 
                             && language.targetLanguageCode != primary 
                     }
@@ -370,11 +370,11 @@ class LanguagesDrawerAdapter(
         }
 
         private fun isLanguageInstalled(languageCode: String?): Boolean {
-            return RepositoryFactory.getCmsFileRepository().isLanguageInstalled(languageCode)
+            return RepositoryFactory.cmsFileRepository.isLanguageInstalled(languageCode)
         }
 
         private fun closeDrawer() {
-            App.getCurrentMainActivity()?.closeDrawer()
+            App.currentMainActivity?.closeDrawer()
         }
 
         private fun onLanguageInstalledResult(

@@ -52,18 +52,18 @@ class NavigationDrawerAdapter(
 
                 drawerItems.add(DrawerNavigationItem.createForHome())
 
-                val documentsExist = RepositoryFactory.getDocumentRepository().documentsExist()
+                val documentsExist = RepositoryFactory.documentRepository.documentsExist()
                 if (documentsExist) {
                     drawerItems.add(DrawerNavigationItem.createForCollections())
                 }
 
-                if (RepositoryFactory.getDocumentRepository().hasPhraseDocuments()) {
+                if (RepositoryFactory.documentRepository.hasPhraseDocuments()) {
                     drawerItems.add(DrawerNavigationItem.createForWordsAndPhrases())
                 }
-                if (RepositoryFactory.getDocumentRepository().hasPictureDocuments()) {
+                if (RepositoryFactory.documentRepository.hasPictureDocuments()) {
                     drawerItems.add(DrawerNavigationItem.createForPictures())
                 }
-                val sentenceRepository = RepositoryFactory.getSentenceRepository()
+                val sentenceRepository = RepositoryFactory.sentenceRepository
                 if (sentenceRepository.hasAvailableSentences()) {
                     drawerItems.add(DrawerNavigationItem.createForGrammar())
                 }
@@ -272,7 +272,7 @@ class NavigationDrawerAdapter(
             this.iconFileId = iconFileId
             disposables.add(
                 Single.fromCallable {
-                    val cmsFileRepository = RepositoryFactory.getCmsFileRepository()
+                    val cmsFileRepository = RepositoryFactory.cmsFileRepository
                     cmsFileRepository.isImageFileInstalled(drawerNavigationItem?.imageFileId)
                 }
                     .onErrorReturnItem(false)
@@ -296,7 +296,7 @@ class NavigationDrawerAdapter(
             if (!iconFileId.isNullOrBlank()
                 && progress.isProgressTypeInstall
                 && progress.isCompleted
-                && RepositoryFactory.getCmsFileRepository().matchByFileId(progress.cmsFileId, iconFileId)) {
+                && RepositoryFactory.cmsFileRepository.matchByFileId(progress.cmsFileId, iconFileId)) {
                 // Unregisters first so later completions no longer refresh this holder.
                 ProgressMonitor.getInstance().unregisterCmsFileProgressListener(this)
                 AppUtils.refreshRecyclerViewAdapter(recyclerViewAdapter, adapterPosition)

@@ -53,7 +53,7 @@ class PictureElementAdapter(
         )
 
         // Add audio player handler
-        App.audioServiceController?.let { audioServiceController ->
+        App.getAudioServiceController()?.let { audioServiceController ->
             AndroidSchedulers.mainThread().scheduleDirect() {
                 audioServiceHandler = AudioServiceHandler(this).also {
                     audioServiceController.registerHandler(it)
@@ -78,7 +78,7 @@ class PictureElementAdapter(
 
     fun onViewDestroy() {
         // Remove audio player handler
-        App.audioServiceController?.unregisterHandler(audioServiceHandler)
+        App.getAudioServiceController()?.unregisterHandler(audioServiceHandler)
         // After dispose, any subscription later added by onBindViewHolder is disposed at once, so
         // binds after this never update their views.
         disposables.dispose()

@@ -81,7 +81,7 @@ class ScoreboardWidget private constructor(private val view: View) {
 
         // Muting also stops any audio that is already playing.
         if (!audioOn) {
-            App.audioServiceController?.stopAudio()
+            App.getAudioServiceController()?.stopAudio()
         }
         // Saved on an io thread to keep database work off the main thread.
         Schedulers.io().scheduleDirect {

@@ -4,7 +4,7 @@ package org.jw.mobile.android.core
 class JwOptional<out T> private constructor(val element: T? = null) {
     val hasElement: Boolean
     companion object {
-        val None: JwOptional<Nothing> = JwOptional()
+        val none: JwOptional<Nothing> = JwOptional()
         @Suppress("UNCHECKED_CAST")
         fun <T> create(element: T?): JwOptional<T> {
             if(element != null) {
@@ -12,7 +12,7 @@ class JwOptional<out T> private constructor(val element: T? = null) {
             } else {
                 // The cast holds because None has no element and T is covariant, so one shared
                 // None serves every T.
-                return None as JwOptional<T>
+                return none as JwOptional<T>
             }
         }
     }

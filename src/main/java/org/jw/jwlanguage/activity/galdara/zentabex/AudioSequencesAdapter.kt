@@ -76,7 +76,7 @@ class AudioSequencesAdapter(
                         R.id.zentaBexItemContainer)
                 // The items flow in the reading direction of the primary language.
                 ViewCompat.setLayoutDirection(zentaBexItemContainer!!,
-                        if (LanguageState.isPrimaryLanguageRightToLeft)
+                        if (LanguageState.isPrimaryLanguageRightToLeft())
                             ViewCompat.LAYOUT_DIRECTION_RTL
                         else
                             ViewCompat.LAYOUT_DIRECTION_LTR)

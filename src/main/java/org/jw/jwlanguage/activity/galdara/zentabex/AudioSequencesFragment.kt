@@ -26,7 +26,7 @@ class AudioSequencesFragment : BaseFragment(), ZentaBexListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = JWLViewModelProvider.of(this, analyticsService, this ).get(AudioSequencesViewModel::class.java)
+        viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService, this) ).get(AudioSequencesViewModel::class.java)
 
         // Setup recycle view
         val recyclerView: RecyclerView = view.findViewById(R.id.audioSequencesRecyclerView)

@@ -13,7 +13,7 @@ class AudioSequencesViewModel(analyticsService: JWLAnalyticsService,zentaBexList
 {
     data class AudioSequencesMetaData(val zentaBexId: Int = 0, val nbrSuggestedSequences: Int = 0, val audioSequences: MutableList<ZentaBex>  = mutableListOf())
 
-    private val zentaBexManager = DataManagerFactory.getZentaBexManager()
+    private val zentaBexManager = DataManagerFactory.zentaBexManager
     /**
      * Seeded with empty metadata so value is never null, which the !! reads below rely on; the
      * seed itself is skipped in init.

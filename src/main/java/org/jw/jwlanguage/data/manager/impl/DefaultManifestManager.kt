@@ -121,7 +121,7 @@ class DefaultManifestManager private constructor() : ManifestManager {
     override fun isFutureVersionAvailableForUpdates(): Boolean {
         // Returns false without reading the manifest until the app is installed and both languages
         // are set.
-        if (!App.isAppInstalled || !LanguageState.hasPrimaryAndTargetLanguage) return false
+        if (!App.isAppInstalled() || !LanguageState.hasPrimaryAndTargetLanguage) return false
 
         return getManifest()
             ?.futureManifestVersions

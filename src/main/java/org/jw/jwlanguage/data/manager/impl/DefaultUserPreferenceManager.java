@@ -28,11 +28,11 @@ public class DefaultUserPreferenceManager implements UserPreferenceManager {
     private DefaultUserPreferenceManager() { }
     
     /**
-     * App.AppContext must be set before the first read or write, because every call goes through
+     * App.getAppContext() must be set before the first read or write, because every call goes through
      * here.
      */
     private synchronized SharedPreferences getSharedPreferencesForUser() {
-        return App.AppContext.getSharedPreferences(SHARED_PREFERENCES_FILE_NAME_USER, Context.MODE_PRIVATE);
+        return App.getAppContext().getSharedPreferences(SHARED_PREFERENCES_FILE_NAME_USER, Context.MODE_PRIVATE);
     }
 
     @Override

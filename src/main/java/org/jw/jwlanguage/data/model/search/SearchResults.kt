@@ -105,8 +105,8 @@ data class SearchResults(
 
         val allSearchResults = mutableListOf<SearchResult>()
         val criteria = results.first().query
-        val primaryLanguageCode = LanguageState.primaryLanguageCode
-        val targetLanguageCode = LanguageState.targetLanguageCode
+        val primaryLanguageCode = LanguageState.getPrimaryLanguageCode()
+        val targetLanguageCode = LanguageState.getTargetLanguageCode()
 
         val allDocumentIds = RepositoryFactory.documentRepository.getAllDocumentIds(true)
         when {

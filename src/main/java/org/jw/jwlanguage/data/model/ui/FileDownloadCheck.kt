@@ -75,7 +75,7 @@ data class FileDownloadCheck(
 
                             // With no current activity, the listener stays registered but no
                             // dialog is shown.
-                            App.getCurrentActivity()?.apply {
+                            App.currentActivity?.apply {
                                 AndroidSchedulers.mainThread().scheduleDirect {
                                     this@apply.showDialogFragment(
                                         AskUserAboutDownloadingOverCellularDialogFragment.create(fileDownloadCheck.downloadSizeMBs),

@@ -51,7 +51,7 @@ object LanguageState {
     var primaryLanguageDisplayName: String = ""
     var targetLanguageDisplayName: String = ""
 
-    private val analyticsService = JWLAnalyticsService.getInstance()
+    private val analyticsService = JWLAnalyticsService.instance
 
     private val disposables = CompositeDisposable()
 
@@ -73,7 +73,7 @@ object LanguageState {
                 .subscribeOn(Schedulers.single())
                 .subscribe { languagePair ->
                     primaryLanguageDisplayName = languagePair.primaryLanguageName ?: ""
-                    targetLanguageDisplayName = languagePair.getTargetLanguageNameOrEmpty()
+                    targetLanguageDisplayName = languagePair.targetLanguageNameOrEmpty
 
                     // The language table is read once, on the first pair that arrives. It is read
                     // again only if it came back empty.
@@ -197,7 +197,7 @@ object LanguageState {
             // The primary check comes first, so when both codes match, the primary name is
             // returned.
             hasPrimaryLanguage(languageCode) -> languagePair.primaryLanguageName ?: ""
-            hasTargetLanguage(languageCode) -> languagePair.getTargetLanguageNameOrEmpty()
+            hasTargetLanguage(languageCode) -> languagePair.targetLanguageNameOrEmpty
             else -> ""
         }
     }
@@ -234,7 +234,7 @@ object LanguageState {
     }
 
     fun getTargetLanguageName() : String {
-        return languagePairSubject.value!!.element?.getTargetLanguageNameOrEmpty() ?: ""
+        return languagePairSubject.value!!.element?.targetLanguageNameOrEmpty ?: ""
     }
 
     fun setPrimaryLanguageCode(primaryLanguageCode: String) {

@@ -68,13 +68,13 @@ data class RestoredDecksOutcome(
     val successMessage: String?
         get() {
             val nbrTargetLanguages = targetLanguages.size
-            val currentTargetLanguageCode =  LanguageState.targetLanguageCode
+            val currentTargetLanguageCode =  LanguageState.getTargetLanguageCode()
             val containsCurrent = targetLanguages.contains(currentTargetLanguageCode)
 
             if (nbrDecksRestored >= 1 && nbrTargetLanguages >= 1) {
                 // The language name is only looked up when all decks belong to a single target language
                 var targetLanguageName = ""
-                val currentPrimaryLanguageCode = LanguageState.primaryLanguageCode
+                val currentPrimaryLanguageCode = LanguageState.getPrimaryLanguageCode()
                 // Left empty with several languages or a blank primary code, which selects the
                 // message without a language name.
                 if (targetLanguages.size == 1 && !currentPrimaryLanguageCode.isBlank()) {

@@ -217,7 +217,7 @@ object DefaultDeckRepository : DeckRepository {
             if (audioFileSetToDownload.isNotEmpty()) {
                 TaskExecutor.fireAndForget(object : PriorityRunnable(TaskPriority.MEDIUM) {
                     override fun run() {
-                        DataManagerFactory.getDownloadManager().downloadCmsFiles(audioFileSetToDownload)
+                        DataManagerFactory.downloadManager.downloadCmsFiles(audioFileSetToDownload)
                     }
                 })
             }
@@ -1096,7 +1096,7 @@ object DefaultDeckRepository : DeckRepository {
         if (allCardAudioFileIds.isNotEmpty()) {
             TaskExecutor.fireAndForget(object : PriorityRunnable(TaskPriority.MEDIUM) {
                 override fun run() {
-                    DataManagerFactory.getDownloadManager().downloadCmsFiles(allCardAudioFileIds)
+                    DataManagerFactory.downloadManager.downloadCmsFiles(allCardAudioFileIds)
                 }
             })
         }

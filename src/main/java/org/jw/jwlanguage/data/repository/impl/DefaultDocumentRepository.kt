@@ -162,7 +162,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
     override fun getUnaccessedPictureDocuments(): List<DocumentPairView> {
         val blacklistedDocumentIds = getBlacklistedDocuments()
 
-        return DataManagerFactory.metricsManager.getUnaccessedPictureDocuments(LanguageState.targetLanguageCode)
+        return DataManagerFactory.metricsManager.getUnaccessedPictureDocuments(LanguageState.getTargetLanguageCode())
             .asSequence()
             .filterNotNull()
             .filter { !blacklistedDocumentIds.contains(it.documentId) }
@@ -170,8 +170,8 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
     }
 
     override fun getLeastAccessedPictureDocuments(maxResults: Int): List<DocumentPairView> {
-        val primaryLanguageCode   = LanguageState.primaryLanguageCode
-        val targetLanguageCode    = LanguageState.targetLanguageCode
+        val primaryLanguageCode   = LanguageState.getPrimaryLanguageCode()
+        val targetLanguageCode    = LanguageState.getTargetLanguageCode()
         val blacklistedDocuments  = getBlacklistedDocuments()
         val documentPairs         = ArrayList<DocumentPairView>()
 
@@ -190,8 +190,8 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
     }
 
     override fun getLeastAccessedDocument(): DocumentPairView? {
-        val primaryLanguageCode   = LanguageState.primaryLanguageCode
-        val targetLanguageCode    = LanguageState.targetLanguageCode
+        val primaryLanguageCode   = LanguageState.getPrimaryLanguageCode()
+        val targetLanguageCode    = LanguageState.getTargetLanguageCode()
         val metrics               = DataManagerFactory.metricsManager.getLeastAccessedDocuments(targetLanguageCode, 1).firstOrNull()
 
         // Null is returned when there is no metric or no pair for its entityId.
@@ -201,7 +201,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
     override fun getRandomPictureDocument(): DocumentPairView? {
         val blacklistedDocumentIds = getBlacklistedDocuments()
 
-        return  getPictureDocumentPairsForLanguagePair(LanguageState.primaryLanguageCode, LanguageState.targetLanguageCode)
+        return  getPictureDocumentPairsForLanguagePair(LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
             .filter { !blacklistedDocumentIds.contains(it.documentId) }
             .run { if (isNotEmpty()) get(Random().nextInt(size)) else null }
     }
@@ -209,7 +209,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
     override fun getRandomPhraseDocument(): DocumentPairView? {
         val blacklistedDocumentIds = getBlacklistedDocuments()
 
-        return getDocumentPairsForLanguagePair(LanguageState.primaryLanguageCode, LanguageState.targetLanguageCode)
+        return getDocumentPairsForLanguagePair(LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
             .filter { !blacklistedDocumentIds.contains(it.documentId) }
             .run { if (isNotEmpty()) get(Random().nextInt(size)) else null }
     }
@@ -219,8 +219,8 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
     // ------------------------------------------------------------------
 
     override fun getDocumentPairsForHomeScreenRecents(): List<DocumentPairView> {
-        val primaryLanguageCode  = LanguageState.primaryLanguageCode
-        val targetLanguageCode   = LanguageState.targetLanguageCode
+        val primaryLanguageCode  = LanguageState.getPrimaryLanguageCode()
+        val targetLanguageCode   = LanguageState.getTargetLanguageCode()
         val documentPairs        = ArrayList<DocumentPairView>()
 
         // At most 8 recent metrics are read, and those with zero accesses are skipped. The
@@ -240,7 +240,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
 
     private fun getTrySomethingNewDocumentsForPhrases(): List<String> {
         val documentIds = ArrayList<String>()
-        val targetLanguageCode = LanguageState.targetLanguageCode
+        val targetLanguageCode = LanguageState.getTargetLanguageCode()
         val recentDocumentMetrics = DataManagerFactory.metricsManager.getRecentlyAccessedDocuments(targetLanguageCode, -1)
             .toMutableList()
 
@@ -353,7 +353,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
 
     private fun getTrySomethingNewDocumentsForPictures(): List<String> {
         val documentIds = ArrayList<String>()
-        val targetLanguageCode = LanguageState.targetLanguageCode
+        val targetLanguageCode = LanguageState.getTargetLanguageCode()
         val recentDocumentMetrics = DataManagerFactory.metricsManager.getRecentlyAccessedDocuments(targetLanguageCode, -1)
             .toMutableList()
 
@@ -374,7 +374,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
 
         // Pictures come from one flat list for the current language pair rather than per category.
         // Unlike the phrase variant, the cap of 8 applies to the whole result.
-        getPictureDocumentPairsForLanguagePair(LanguageState.primaryLanguageCode, LanguageState.targetLanguageCode)
+        getPictureDocumentPairsForLanguagePair(LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
             .filter { !blacklistedDocumentIds.contains(it.documentId) && !it.documentId.isNullOrBlank() }
             .forEach { documentPairView ->
                 val documentId = documentPairView.documentId!!
@@ -456,8 +456,8 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
         getDocumentPairsForHomeScreenTrySomethingNew(DocumentType.PHRASE_DOCUMENTS)
 
     private fun getDocumentPairsForHomeScreenTrySomethingNew(documentType: DocumentType): List<DocumentPairView> {
-        val primaryLanguageCode   = LanguageState.primaryLanguageCode
-        val targetLanguageCode    = LanguageState.targetLanguageCode
+        val primaryLanguageCode   = LanguageState.getPrimaryLanguageCode()
+        val targetLanguageCode    = LanguageState.getTargetLanguageCode()
         val documentPairs         = ArrayList<DocumentPairView>()
         // Only IDs that still resolve to a pair for the current language pair are returned. A null
         // cache value yields an empty list.
@@ -476,7 +476,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
     // Document pairs by language / status
     // ------------------------------------------------------------------
 
-    override fun hasPhraseDocuments() = getDocumentPairsForLanguagePair(LanguageState.primaryLanguageCode, LanguageState.targetLanguageCode).isNotEmpty()
+    override fun hasPhraseDocuments() = getDocumentPairsForLanguagePair(LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode()).isNotEmpty()
 
     override fun getDocumentPairsForLanguagePair(primaryLanguageCode: String?, targetLanguageCode: String?): List<DocumentPairView> {
         return when {
@@ -495,7 +495,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
      */
     override fun documentsExist() = hasPhraseDocuments() || hasPictureDocuments()
 
-    override fun hasPictureDocuments()   = getPictureDocumentPairsForLanguagePair(LanguageState.primaryLanguageCode, LanguageState.targetLanguageCode).isNotEmpty()
+    override fun hasPictureDocuments()   = getPictureDocumentPairsForLanguagePair(LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode()).isNotEmpty()
 
     override fun getPictureDocumentPairsForLanguagePair(primaryLanguageCode: String?, targetLanguageCode: String?): List<DocumentPairView> {
         return when {
@@ -556,7 +556,7 @@ object DefaultDocumentRepository : DocumentRepository, DocumentInstallationListe
     }
 
     override fun getAvailableDocumentFileSize(documentId: String?) =
-        getAvailableDocumentFileSize(getDocumentPair(documentId, LanguageState.primaryLanguageCode, LanguageState.targetLanguageCode))
+        getAvailableDocumentFileSize(getDocumentPair(documentId, LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode()))
 
     /**
      * The result is the sum of each language's size whose status is AVAILABLE, in KB. For example,

@@ -88,8 +88,8 @@ object DefaultFeaturedItemRepository : FeaturedItemRepository {
             FeaturedItem.sortByFeatureTypeThenDisplayCount(allFeaturedItems)
 
         // Determine the language pair so we know how to find the document pairs
-        val source = LanguageState.primaryLanguageCode
-        val target = LanguageState.targetLanguageCode
+        val source = LanguageState.getPrimaryLanguageCode()
+        val target = LanguageState.getTargetLanguageCode()
 
         // Get all the blacklisted items so we can filter them out
         val blacklistedDocumentUUIDs = RepositoryFactory.documentRepository.blacklistedDocuments

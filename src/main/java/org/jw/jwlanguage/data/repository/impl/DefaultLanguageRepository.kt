@@ -153,11 +153,11 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
                 // so "sr-Latn-RS" becomes "sr_LATN_RS".
                 val matchingLanguage = code.replace("-", "_")
                 val formattedCode: String = if (matchingLanguage.indexOf('_') > -1) {
-                    val isoLanguagePart = matchingLanguage.substringBefore('_', matchingLanguage).lowercase(App.getDeviceLocaleForDisplay())
-                    val isoCountryPart = matchingLanguage.substringAfter('_', matchingLanguage).uppercase(App.getDeviceLocaleForDisplay())
+                    val isoLanguagePart = matchingLanguage.substringBefore('_', matchingLanguage).lowercase(App.deviceLocaleForDisplay)
+                    val isoCountryPart = matchingLanguage.substringAfter('_', matchingLanguage).uppercase(App.deviceLocaleForDisplay)
                     "${isoLanguagePart}_${isoCountryPart}"
                 } else {
-                    matchingLanguage.lowercase(App.getDeviceLocaleForDisplay())
+                    matchingLanguage.lowercase(App.deviceLocaleForDisplay)
                 }
 
                 when {
@@ -264,7 +264,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
      * @return The list of [LanguagePairView]s where the primary language is the one passed in.
      */
     override fun getAvailableTargetLanguages(primaryLanguageCode: String?): List<LanguagePairView> {
-        return if (!primaryLanguageCode.isNullOrBlank() && App.isAppInstalled) {
+        return if (!primaryLanguageCode.isNullOrBlank() && App.isAppInstalled()) {
             targetLanguagePairCache.lazyGet(primaryLanguageCode) ?: emptyList()
         } else {
             emptyList()
@@ -275,7 +275,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
      * @return The list of [String]s comprising the target language codes from language pairs for which the primary language is the one passed in
      */
     override fun getTargetLanguageCodesFor(primaryLanguageCode: String?): List<String> {
-        return if (!primaryLanguageCode.isNullOrBlank() && App.isAppInstalled) {
+        return if (!primaryLanguageCode.isNullOrBlank() && App.isAppInstalled()) {
             languagePairViewDAO.getTargetLanguageCodesFor(primaryLanguageCode)
         } else {
             emptyList()
@@ -393,7 +393,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
      */
     private object InternalAppStringCache : AbstractLruCache<InternalAppStringCacheKey, Map<AppStringKey, String>>(2) {
         override fun loadValue(key: InternalAppStringCacheKey): Map<AppStringKey, String> {
-            return if (App.isAppInstalled) {
+            return if (App.isAppInstalled()) {
                 // Blank texts are dropped before mapping, so the !! below cannot fail. Ids that
                 // valueOfAppStringId rejects are skipped. If two rows resolve to the same key,
                 // associate keeps the later one.
@@ -482,7 +482,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
         private fun calculateSizeOfDocuments(): Map<FileStatus, Long> {
             // The primary code is read once, so both statuses use the same pair even if the state
             // changes mid-calculation.
-            val primaryLanguageCode = LanguageState.primaryLanguageCode
+            val primaryLanguageCode = LanguageState.getPrimaryLanguageCode()
 
             return listOf(FileStatus.INSTALLED, FileStatus.AVAILABLE).associateWith { status ->
                 val documentIds = PublicationDaoFactory.getDocumentPairViewDAO(null, true).getDocumentIdsByLanguageAndStatus(primaryLanguageCode, languageCode, status.naturalKey)
@@ -491,7 +491,7 @@ object DefaultLanguageRepository : LanguageRepository, ContentUpdateListener {
                 // For a non-primary language, installed documents also count the primary-language
                 // files, unless downloads are target-language only. The AVAILABLE figure never
                 // includes them.
-                if (status == FileStatus.INSTALLED && this@CalculateLanguageContentSizeTask.languageCode != primaryLanguageCode && !App.isDocumentDownloadTargetLanguageOnly()) {
+                if (status == FileStatus.INSTALLED && this@CalculateLanguageContentSizeTask.languageCode != primaryLanguageCode && !App.isDocumentDownloadTargetLanguageOnly) {
                     size += convertBytesToKBs(PublicationDaoFactory.getElementPairViewDAO(null, true).getDocumentLanguagesFileSize(documentIds, primaryLanguageCode))
                 }
 

@@ -257,7 +257,7 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
             getSceneLanguageDAO().updateFileStatus(sceneId, languageCode, statusToUse.naturalKey)
             // The refresh pairs this language with whatever primary language is current, not with
             // a caller-supplied one.
-            RepositoryFactory.languageRepository.refreshLanguageContentSize(LanguageState.primaryLanguageCode, languageCode)
+            RepositoryFactory.languageRepository.refreshLanguageContentSize(LanguageState.getPrimaryLanguageCode(), languageCode)
         }
     }
 
@@ -300,7 +300,7 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
     }
 
     override fun hasAvailableScenes(): Boolean {
-        return hasAvailableScenes(LanguageState.primaryLanguageCode, LanguageState.targetLanguageCode)
+        return hasAvailableScenes(LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
     }
 
     /**
@@ -355,7 +355,7 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
     }
 
     override fun getAvailableSceneFileSize(sceneId: String?): Long {
-        return getAvailableSceneFileSize(getScenePair(sceneId, LanguageState.primaryLanguageCode, LanguageState.targetLanguageCode))
+        return getAvailableSceneFileSize(getScenePair(sceneId, LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode()))
     }
 
     override fun getAvailableAudioFileCmsFileIdsForScene(sceneId: String?, languageCode: String?): MutableSet<Int> {
@@ -386,12 +386,12 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
     }
 
     override fun getUnaccessedScenes(): MutableList<ScenePairView> {
-        return DataManagerFactory.metricsManager.getUnaccessedScenes(LanguageState.targetLanguageCode).toMutableList()
+        return DataManagerFactory.metricsManager.getUnaccessedScenes(LanguageState.getTargetLanguageCode()).toMutableList()
     }
 
     override fun getLeastAccessedScenes(maxResults: Int): MutableList<ScenePairView> {
-        val primaryLanguageCode = LanguageState.primaryLanguageCode
-        val targetLanguageCode = LanguageState.targetLanguageCode
+        val primaryLanguageCode = LanguageState.getPrimaryLanguageCode()
+        val targetLanguageCode = LanguageState.getTargetLanguageCode()
         val scenePairViews: MutableList<ScenePairView> = mutableListOf()
         // Metrics whose scene has no pair for the current language pair are dropped, so the list
         // can be shorter than maxResults.
@@ -410,7 +410,7 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
     }
 
     override fun getRandomScene(): ScenePairView? {
-        val scenePairViews = getScenePairsForLanguagePair(LanguageState.primaryLanguageCode, LanguageState.targetLanguageCode)
+        val scenePairViews = getScenePairsForLanguagePair(LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
         return if (scenePairViews.isNotEmpty()) {
             // Picks uniformly among the pairs of the current language pair. A new Random is
             // created on each call.
@@ -485,7 +485,7 @@ object DefaultSceneRepository : SceneRepository, LanguageContentSizeListener, Co
             // Only targetAudioFileSize is summed, with key.languageCode in the target slot, so the
             // entry holds the audio size for that language alone. A missing element list counts as
             // 0.
-            val totalFileSizeBytes = (sceneElementPairCache.lazyGet(InternalScenePairCacheKey(key.sceneId, LanguageState.primaryLanguageCode, key.languageCode))
+            val totalFileSizeBytes = (sceneElementPairCache.lazyGet(InternalScenePairCacheKey(key.sceneId, LanguageState.getPrimaryLanguageCode(), key.languageCode))
                 ?.sumBy { sceneElementPair -> sceneElementPair.elementPairView.targetAudioFileSize }?.toLong()
                 ?: 0L)
 

@@ -12,7 +12,7 @@ import org.jw.jwlanguage.listener.mediator.MessageMediatorFactory
 
 object DefaultUserPreferenceRepository : UserPreferenceRepository
 {
-    private const val preferencesFileName = "jwlanguage_preferences_user"
+    internal const val preferencesFileName = "jwlanguage_preferences_user"
 
     // The getter asks the Context for the file on every access, so nothing is cached in this
     // object.

@@ -42,8 +42,8 @@ class CategoryFragment : MainActivityFragment() {
 
         viewModel = JWLViewModelProvider.of(
             this,
-            analyticsService,
-            categoryId
+            arrayOf(analyticsService,
+            categoryId)
         ).get(CategoryViewModel::class.java)
 
         val context = requireContext()

@@ -29,12 +29,12 @@ class CategoryViewModel(
         // Runs off the main thread. title and documentsAdapter stay unset until this finishes, so
         // read them only after the status reports success.
         backgroundScheduler.scheduleDirect {
-            val categoryRepository = RepositoryFactory.getCategoryRepository()
+            val categoryRepository = RepositoryFactory.categoryRepository
             val category = categoryRepository.getCategoryById(categoryId, LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
             // An unknown category gives an empty title.
             title = category?.primaryCategoryName.orEmpty()
 
-            val documentsRepository = RepositoryFactory.getDocumentRepository()
+            val documentsRepository = RepositoryFactory.documentRepository
             val blacklistedDocuments = documentsRepository.getBlacklistedDocuments()
             var documents = documentsRepository.getDocuments(categoryId, LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
                 .filter { it.documentId !in blacklistedDocuments }.toMutableList()
@@ -45,8 +45,8 @@ class CategoryViewModel(
                 documentItemViewModel.transientId = transientId++
             }
 
-            val cardSize = AppUtils.convertPxToDp(App.getAppContext(),
-                App.getAppContext().getResources().getDimension(R.dimen.dynamic_card_size_200).toInt())
+            val cardSize = AppUtils.convertPxToDp(App.appContext,
+                App.appContext.getResources().getDimension(R.dimen.dynamic_card_size_200).toInt())
             documentsAdapter = DocumentsAdapter2(documents, cardSize, false, analyticsService, disposables)
 
             // postValue is used because this is a background thread. It comes last, so title and

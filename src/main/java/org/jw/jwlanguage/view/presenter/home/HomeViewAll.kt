@@ -77,7 +77,7 @@ class HomeViewAll : MainActivityFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = JWLViewModelProvider.of(this, analyticsService).get(HomeViewModelAll::class.java)
+        viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService)).get(HomeViewModelAll::class.java)
     }
 
     override fun onCreateView(
@@ -462,7 +462,7 @@ class HomeViewAll : MainActivityFragment() {
                 val contentAlreadyFullyDownloaded = AppUtils.userHasBeenPromptedToDownloadAllContent(targetLanguageCode)
                 val connected = App.networkInfo.isConnected
                 if (hasPrimaryAndTargetLanguages && !contentAlreadyFullyDownloaded && connected) {
-                    RepositoryFactory.getLanguageRepository().getLanguageContentSize(targetLanguageCode).availableSizeMBsPracticalValue
+                    RepositoryFactory.languageRepository.getLanguageContentSize(targetLanguageCode).availableSizeMBsPracticalValue
                 } else {
                     -1
                 }
@@ -495,7 +495,7 @@ class HomeViewAll : MainActivityFragment() {
                             R.style.JwlText_StickySnackbar_ActionText
                         )
                         stickySnackbarActionText.setOnClickListener {
-                            App.getCurrentMainActivity()?.closeDrawer()
+                            App.currentMainActivity?.closeDrawer()
 
                             // The acknowledgement is recorded before the download starts, so the
                             // banner stays suppressed even if the download fails for lack of

@@ -60,7 +60,7 @@ class HomeViewDownloaded: MainActivityFragment(), IntentTaskListener, DocumentIn
 
         super.onCreate(savedInstanceState)
         // Created in onCreate so it exists before onViewCreated starts observing.
-        viewModel = JWLViewModelProvider.of(this, analyticsService).get(HomeViewModelDownloaded::class.java)
+        viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService)).get(HomeViewModelDownloaded::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -141,7 +141,7 @@ class HomeViewDownloaded: MainActivityFragment(), IntentTaskListener, DocumentIn
         stickySnackbarActionText.text = LanguageState.getTranslatedString(AppStringKey.COMMON_DOWNLOAD_ALL)
         AppUtils.setTextAppearance(stickySnackbarActionText, R.style.JwlText_StickySnackbar_ActionText)
         stickySnackbarActionText.setOnClickListener {
-            App.getCurrentMainActivity()?.closeDrawer()
+            App.currentMainActivity?.closeDrawer()
             // The prompt is acknowledged before the download starts.
             AppUtils.acknowledgeUserHasBeenPromptedToDownloadAllContent(targetLanguageCode)
             // The download subscription is tied to this fragment's detach. The first callback runs
@@ -348,7 +348,7 @@ class HomeViewDownloaded: MainActivityFragment(), IntentTaskListener, DocumentIn
                 // With a blank target code the repository is never queried and the result stays
                 // null.
                 val videoLanguage = if (StringUtils.isNotBlank(targetLanguageCode))
-                    RepositoryFactory.getVideoRepository()
+                    RepositoryFactory.videoRepository
                         .getVideoLanguage(primaryLanguageCode, targetLanguageCode) else null
                 if (videoLanguage != null) {
                     onVideoInstalled(videoLanguage)

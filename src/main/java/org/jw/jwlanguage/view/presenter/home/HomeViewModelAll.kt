@@ -43,15 +43,15 @@ import timber.log.Timber
  */
 class HomeViewModelAll(analyticsService: JWLAnalyticsService) : BaseViewModel(analyticsService), DeckEventListener {
 
-    private val documentRepository: DocumentRepository = RepositoryFactory.getDocumentRepository()
-    private val elementRepository: ElementRepository = RepositoryFactory.getElementRepository()
-    private val cmsFileRepository: CmsFileRepository = RepositoryFactory.getCmsFileRepository()
-    private val carouselRepository: CarouselRepository = RepositoryFactory.getCarouselRepository()
-    private val deckRepository: DeckRepository = RepositoryFactory.getDeckRepository()
-    private val sceneRepository: SceneRepository = RepositoryFactory.getSceneRepository()
-    private val sentenceRepository: SentenceRepository = RepositoryFactory.getSentenceRepository()
-    private val videoRepository: VideoRepository = RepositoryFactory.getVideoRepository()
-    private val webLinkRepository: WebLinkRepository = RepositoryFactory.getWebLinkRepository()
+    private val documentRepository: DocumentRepository = RepositoryFactory.documentRepository
+    private val elementRepository: ElementRepository = RepositoryFactory.elementRepository
+    private val cmsFileRepository: CmsFileRepository = RepositoryFactory.cmsFileRepository
+    private val carouselRepository: CarouselRepository = RepositoryFactory.carouselRepository
+    private val deckRepository: DeckRepository = RepositoryFactory.deckRepository
+    private val sceneRepository: SceneRepository = RepositoryFactory.sceneRepository
+    private val sentenceRepository: SentenceRepository = RepositoryFactory.sentenceRepository
+    private val videoRepository: VideoRepository = RepositoryFactory.videoRepository
+    private val webLinkRepository: WebLinkRepository = RepositoryFactory.webLinkRepository
 
     /**
      * Both language codes are read once when the view model is built. A later language change is
@@ -341,7 +341,7 @@ class HomeViewModelAll(analyticsService: JWLAnalyticsService) : BaseViewModel(an
      */
     fun getImageFile(fileId: String): Single<JwOptional<File>> {
         return Single.fromCallable { cmsFileRepository.getFileForCmsImageFile(fileId) }
-            .onErrorReturnItem(JwOptional.None)
+            .onErrorReturnItem(JwOptional.none)
     }
 
     /**
@@ -350,7 +350,7 @@ class HomeViewModelAll(analyticsService: JWLAnalyticsService) : BaseViewModel(an
     fun getRandomPictureDocument(): Single<JwOptional<DocumentPairView>> {
         return Single
             .fromCallable { JwOptional.create(documentRepository.getRandomPictureDocument()) }
-            .onErrorReturnItem(JwOptional.None)
+            .onErrorReturnItem(JwOptional.none)
     }
 
     /**
@@ -374,7 +374,7 @@ class HomeViewModelAll(analyticsService: JWLAnalyticsService) : BaseViewModel(an
                     targetLanguageCode = targetLanguageCode,
                     sceneId = sceneId,
                     logoFileId = logoFileId,
-                    scaledLogoPictureFile = if (logoFileId.isNotBlank()) cmsFileRepository.getFileForCmsImageFile(logoFileId) else JwOptional.None,
+                    scaledLogoPictureFile = if (logoFileId.isNotBlank()) cmsFileRepository.getFileForCmsImageFile(logoFileId) else JwOptional.none,
                     downloaded = sceneRepository.getScenePair(sceneId, primaryLanguageCode, targetLanguageCode) != null
                 )
             }
@@ -394,7 +394,7 @@ class HomeViewModelAll(analyticsService: JWLAnalyticsService) : BaseViewModel(an
                     targetLanguageCode = targetLanguageCode,
                     documentId = documentId,
                     logoFileId = logoFileId,
-                    scaledLogoPictureFile = if (logoFileId.isNotBlank()) cmsFileRepository.getFileForCmsImageFile(logoFileId) else JwOptional.None,
+                    scaledLogoPictureFile = if (logoFileId.isNotBlank()) cmsFileRepository.getFileForCmsImageFile(logoFileId) else JwOptional.none,
                     downloaded = documentRepository.getDocumentPair(documentId, primaryLanguageCode, targetLanguageCode) != null
                 )
             }
@@ -416,7 +416,7 @@ class HomeViewModelAll(analyticsService: JWLAnalyticsService) : BaseViewModel(an
                     elementId = elementId,
                     carouselItemCmsFileId = elementPair?.pictureFileCmsFileId ?: 0,
                     imageFileAvailable = cmsFileRepository.isFileInstalled(elementPair?.pictureFileCmsFileId),
-                    elementPair = if (elementPair != null && elementPair.isPicture()) JwOptional.create(elementPair) else JwOptional.None
+                    elementPair = if (elementPair != null && elementPair.isPicture()) JwOptional.create(elementPair) else JwOptional.none
                 )
             }
             .onErrorReturnItem(CarouselElementItem(primaryLanguageCode, targetLanguageCode, elementId))

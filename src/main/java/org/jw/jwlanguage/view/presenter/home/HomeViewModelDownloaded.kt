@@ -40,11 +40,11 @@ import timber.log.Timber
  */
 class HomeViewModelDownloaded(analyticsService: JWLAnalyticsService): BaseViewModel(analyticsService) {
 
-    private val languageRepository = RepositoryFactory.getLanguageRepository()
-    private val categoryRepository = RepositoryFactory.getCategoryRepository()
-    private val documentRepository = RepositoryFactory.getDocumentRepository()
-    private val sceneRepository = RepositoryFactory.getSceneRepository()
-    private val videoRepository = RepositoryFactory.getVideoRepository()
+    private val languageRepository = RepositoryFactory.languageRepository
+    private val categoryRepository = RepositoryFactory.categoryRepository
+    private val documentRepository = RepositoryFactory.documentRepository
+    private val sceneRepository = RepositoryFactory.sceneRepository
+    private val videoRepository = RepositoryFactory.videoRepository
 
     /**
      * Captured once at construction, so later LanguageState changes are not seen by this instance.
@@ -456,7 +456,7 @@ class HomeViewModelDownloaded(analyticsService: JWLAnalyticsService): BaseViewMo
      */
     private fun fetchAvailableContentSize(downloadedItems: List<DownloadedItem>): ObservableSource<Int> {
         return Single
-                .fromCallable { RepositoryFactory.getLanguageRepository().getLanguageContentSize(targetLanguageCode).availableSizeMBsPracticalValue }
+                .fromCallable { RepositoryFactory.languageRepository.getLanguageContentSize(targetLanguageCode).availableSizeMBsPracticalValue }
                 .onErrorReturnItem(0)
                 .toObservable()
     }

@@ -136,7 +136,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         // The logo path is looked up on the io scheduler and applied to the view on the main
         // thread.
         disposables.add(Single.fromCallable {
-                RepositoryFactory.getCmsFileRepository().getFileForCmsImageFile(viewHolder.videoCard.video.logoFileId)
+                RepositoryFactory.cmsFileRepository.getFileForCmsImageFile(viewHolder.videoCard.video.logoFileId)
             }.subscribeOn(io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { imageFileOnDiskOptional ->
@@ -209,7 +209,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         }
 
         private fun isLogoInstalled(): Boolean {
-            return RepositoryFactory.getCmsFileRepository().isImageFileInstalled(videoCard.video.logoFileId)
+            return RepositoryFactory.cmsFileRepository.isImageFileInstalled(videoCard.video.logoFileId)
         }
 
         override fun onProgressChanged(progress: CmsFileProgress) {
@@ -221,7 +221,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         override fun onProgressCompleted(progress: CmsFileProgress) {
             if (progress.isProgressTypeInstall) {
                 val logoFileId = videoCard.video.logoFileId
-                if (RepositoryFactory.getCmsFileRepository().matchByFileId(progress.cmsFileId, logoFileId)) {
+                if (RepositoryFactory.cmsFileRepository.matchByFileId(progress.cmsFileId, logoFileId)) {
                     ProgressMonitor.getInstance().unregisterCmsFileProgressListener(this)
                     // Rebinding this position reloads the now-installed logo from disk.
                     AppUtils.refreshRecyclerViewAdapter(recyclerViewAdapter, this.adapterPosition)
@@ -236,7 +236,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
         }
 
         override fun onVideoResolutionSelected(cmsFileId: Int) {
-            val cmsFileRepository = RepositoryFactory.getCmsFileRepository()
+            val cmsFileRepository = RepositoryFactory.cmsFileRepository
             val selectedCmsFile: CmsFile = cmsFileRepository.getCmsFile(cmsFileId) ?: return
             // This holder is registered in selectVideoResolution and stops listening after the
             // first selection it handles.
@@ -260,7 +260,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
                                 }
                             }
                             io().scheduleDirect {
-                                DataManagerFactory.getIntentTaskManager().installVideo(videoCard.videoLanguage, selectedCmsFile.cmsFileId)
+                                DataManagerFactory.intentTaskManager.installVideo(videoCard.videoLanguage, selectedCmsFile.cmsFileId)
                             }
                             // The card is marked WAITING_TO_DOWNLOAD locally so the refresh shows
                             // a pending state before the installer reports back.
@@ -279,7 +279,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
                                     }
                                 }
                                 io().scheduleDirect {
-                                    DataManagerFactory.getIntentTaskManager().installVideo(videoCard.videoLanguage, selectedCmsFile.cmsFileId)
+                                    DataManagerFactory.intentTaskManager.installVideo(videoCard.videoLanguage, selectedCmsFile.cmsFileId)
                                 }
                                 videoCard.selectedFile = selectedCmsFile
                                 selectedCmsFile.fileStatus = FileStatus.WAITING_TO_DOWNLOAD
@@ -406,7 +406,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
             // selectedFile is filled in lazily from selectedCmsFileId. If that lookup returns
             // null, the status is left unset.
             if (videoCard.selectedFile == null) {
-                videoCard.selectedFile = RepositoryFactory.getCmsFileRepository().getCmsFile(videoCard.videoLanguage.selectedCmsFileId)
+                videoCard.selectedFile = RepositoryFactory.cmsFileRepository.getCmsFile(videoCard.videoLanguage.selectedCmsFileId)
             }
             videoCard.selectedFile?.fileStatus = fileStatus
         }
@@ -417,7 +417,7 @@ class VideosAdapter(private val items: List<VideoCard>, override var cardWidth: 
          */
         private fun getVideoStatus(): FileStatus {
             if (videoCard.selectedFile != null) {
-                RepositoryFactory.getCmsFileRepository().getFileStatus(videoCard.selectedFile!!.cmsFileId)?.let { status ->
+                RepositoryFactory.cmsFileRepository.getFileStatus(videoCard.selectedFile!!.cmsFileId)?.let { status ->
                     return status
                 }
             }

@@ -48,13 +48,13 @@ class LanguagesPresenterFragment : MainActivityFragment(), LanguagesPresenter {
         // The mode is fixed once per fragment instance and takes its first match: an explicit
         // change-primary argument wins, then an existing primary language means the target is
         // picked next, and otherwise the primary is picked first.
-        this.viewModel = JWLViewModelProvider.of(this, analyticsService, if (arguments?.getBoolean(BundleKey.LANGUAGES_CHANGE_PRIMARY.name, false) == true) {
+        this.viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService, if (arguments?.getBoolean(BundleKey.LANGUAGES_CHANGE_PRIMARY.name, false) == true) {
             LanguagesViewModel.SelectionType.CHANGE_PRIMARY
         } else if (LanguageState.hasPrimaryLanguage()) {
             LanguagesViewModel.SelectionType.INITIAL_TARGET
         } else {
             LanguagesViewModel.SelectionType.INITIAL_PRIMARY
-        }).get(LanguagesViewModel::class.java)
+        })).get(LanguagesViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -81,7 +81,7 @@ class LanguagesPresenterFragment : MainActivityFragment(), LanguagesPresenter {
             LanguagesViewModel.SelectionType.INITIAL_PRIMARY,
             LanguagesViewModel.SelectionType.INITIAL_TARGET -> {
                 // Hide the action bar during the initial language selection.
-                App.getCurrentMainActivity()?.supportActionBar?.hide()
+                App.currentMainActivity?.supportActionBar?.hide()
             }
             else -> {}
         }

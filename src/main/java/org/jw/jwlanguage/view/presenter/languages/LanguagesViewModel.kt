@@ -57,13 +57,13 @@ class LanguagesViewModel(
 	private val userSelectedPrimaryLanguageCodeSubject: BehaviorSubject<String> =
 		BehaviorSubject.createDefault(
 			if (initialSelectionType == SelectionType.CHANGE_PRIMARY) {
-				LanguageState.primaryLanguageCode
+				LanguageState.getPrimaryLanguageCode()
 			} else {
-				LanguageState.primaryLanguageCodeOrLocale
+				LanguageState.getPrimaryLanguageCodeOrLocale()
 			}
 		)
 	private val userSelectedTargetLanguageCodeSubject: BehaviorSubject<String> =
-		BehaviorSubject.createDefault(LanguageState.targetLanguageCode)
+		BehaviorSubject.createDefault(LanguageState.getTargetLanguageCode())
 	private val selectionTypeSubject = BehaviorSubject.createDefault(initialSelectionType)
 
 	/**
@@ -89,7 +89,7 @@ class LanguagesViewModel(
 
 					// A blank selection, as left by resetToSelectingInitialPrimaryLanguage, falls
 					// back to the stored primary code or the locale.
-					val primaryLanguageCode = userSelectedPrimaryLanguageCodeSubject.value!!.ifBlank { LanguageState.primaryLanguageCodeOrLocale }
+					val primaryLanguageCode = userSelectedPrimaryLanguageCodeSubject.value!!.ifBlank { LanguageState.getPrimaryLanguageCodeOrLocale() }
 					// The "{0}" placeholder is removed, so the label text comes out without it.
 					primaryLanguageLabelMutableLiveData.postValue(
 						LanguageState.getTranslatedString(
@@ -101,7 +101,7 @@ class LanguagesViewModel(
 					val primaryLanguageName = if (primaryLanguageCode.isBlank()) {
 						""
 					} else {
-						RepositoryFactory.getLanguageRepository().getTargetLanguage(primaryLanguageCode, primaryLanguageCode)
+						RepositoryFactory.languageRepository.getTargetLanguage(primaryLanguageCode, primaryLanguageCode)
 							?.primaryLanguageName
 							?: ""
 					}
@@ -134,13 +134,13 @@ class LanguagesViewModel(
 							// install task runs.
 							disposables.add(
 								Single
-									.fromCallable { RepositoryFactory.getCmsFileRepository().isLanguageInstalled(code) }
+									.fromCallable { RepositoryFactory.cmsFileRepository.isLanguageInstalled(code) }
 									.onErrorReturnItem(false)
 									.subscribeOn(backgroundScheduler)
 									.observeOn(mainThreadScheduler)
 									.subscribe { isLanguageInstalled ->
 										if (isLanguageInstalled) {
-											LanguageState.primaryLanguageCode = code
+											LanguageState.setPrimaryLanguageCode(code)
 										} else {
 											InstallLanguageUiTask.execute(code, analyticsService, true)
 										}
@@ -239,10 +239,10 @@ class LanguagesViewModel(
 	 */
 	private fun refreshAvailableLanguages(): AvailableLanguages {
 		try {
-			val languageStateRepository = RepositoryFactory.getLanguageRepository()
+			val languageStateRepository = RepositoryFactory.languageRepository
 			val languageMap = languageStateRepository.languageContentMap
 			val primaryLanguageCode = userSelectedPrimaryLanguageCodeSubject.value!!
-				.ifBlank { LanguageState.primaryLanguageCodeOrLocale }
+				.ifBlank { LanguageState.getPrimaryLanguageCodeOrLocale() }
 			val targetLanguageCode = userSelectedTargetLanguageCodeSubject.value!!
 
 			return when (currentSelectionType()) {

@@ -30,7 +30,7 @@ class SearchDetailPresenterFragment : MainActivityFragment(), SearchDetailPresen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = JWLViewModelProvider.of(this, analyticsService).get(SearchDetailViewModel::class.java)
+        viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService)).get(SearchDetailViewModel::class.java)
     }
 
     override fun supportsUpNavigation() = true

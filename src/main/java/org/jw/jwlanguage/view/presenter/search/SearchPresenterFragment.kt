@@ -63,7 +63,7 @@ class SearchPresenterFragment : MainActivityFragment(), SearchPresenter, Documen
         val mainActivityViewModel: MainActivityViewModel by activityViewModels()
         // The view model is fetched in onViewCreated rather than onCreateView, so the observers
         // below can bind to viewLifecycleOwner.
-        viewModel = JWLViewModelProvider.of(this, analyticsService, mainActivityViewModel)[SearchViewModel::class.java]
+        viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService, mainActivityViewModel))[SearchViewModel::class.java]
         searchViewContainer = rootView!!.findViewById(R.id.searchViewContainer)
 
         // SEARCH OPTIONS
@@ -247,7 +247,7 @@ class SearchPresenterFragment : MainActivityFragment(), SearchPresenter, Documen
     }
 
     private fun hideKeyboard() {
-        AppUtils.hideKeyboard(App.getCurrentMainActivity()?.currentFocus)
+        AppUtils.hideKeyboard(App.currentMainActivity?.currentFocus)
     }
 
     private fun addSearchResultToDeck(deckID: Int, newDeckName: String?) {

@@ -110,7 +110,7 @@ class SearchResultsAdapter(
                         .observeOn(Schedulers.io())
                         .subscribe { audioFilePlaybackMetaData ->
                             if (audioFilePlaybackMetaData.canPlayOrStreamAudio()) {
-                                App.audioServiceController?.apply {
+                                App.getAudioServiceController()?.apply {
                                     playOrStreamPhrase(audioFilePlaybackMetaData)
                                 }
                             } else if (audioFilePlaybackMetaData.canShowDisconnectedMessage()) {
@@ -221,7 +221,7 @@ class SearchResultsAdapter(
             this.searchResult = searchResult
             if (searchResult.resultType.elementContent) {
                 elementPairView = searchResult.elementEntity ?:
-                    RepositoryFactory.getElementRepository()
+                    RepositoryFactory.elementRepository
                         .getElementPair(searchResult.entityId, LanguageState.getPrimaryLanguageCode(), LanguageState.getTargetLanguageCode())
                 searchResultItemActionIcon.setOnClickListener(actionIconClickListener)
             } else if (searchResult.resultType == SearchResultType.SENTENCE_PERMUTATION) {
@@ -241,7 +241,7 @@ class SearchResultsAdapter(
     init {
         // If no controller exists at construction, this adapter never receives audio state
         // changes.
-        App.audioServiceController?.apply {
+        App.getAudioServiceController()?.apply {
             AndroidSchedulers.mainThread().scheduleDirect {
                 audioServiceHandler = AudioServiceHandler(this@SearchResultsAdapter)
                 registerHandler(audioServiceHandler!!)
@@ -267,7 +267,7 @@ class SearchResultsAdapter(
 
     fun refresh(newItems: List<SearchResult>) {
         // Read before dispatching so rows bound during this refresh see the new setting.
-        showRomanizationAppSetting = RepositoryFactory.getAppSettingRepository().isRomanizationVisible()
+        showRomanizationAppSetting = RepositoryFactory.appSettingRepository.isRomanizationVisible()
 
         val oldItems = items
         // Assigned before the diff is dispatched, because binds triggered by dispatchUpdatesTo
@@ -308,7 +308,7 @@ class SearchResultsAdapter(
 
     fun onViewDestroy() {
         audioServiceHandler?.let {
-            App.audioServiceController?.unregisterHandler(it)
+            App.getAudioServiceController()?.unregisterHandler(it)
         }
         // clear() keeps the CompositeDisposable usable, unlike dispose().
         disposables.clear()
@@ -654,7 +654,7 @@ class SearchResultsAdapter(
                 AppUtils.getDrawable(
                     viewHolder.itemView.context,
                     when {
-                        RepositoryFactory.getDocumentRepository()
+                        RepositoryFactory.documentRepository
                                 .isPictureBookDocument(documentId) -> R.drawable.ic_collections_black_24px_54pct
                         else -> R.drawable.ic_library_books_black_24dp_54pct
                     }
@@ -737,7 +737,7 @@ class SearchResultsAdapter(
         private fun getAudioState(viewHolder: SearchResultViewHolder?): AudioServiceState {
             return if (viewHolder?.searchResult == null || viewHolder.elementPairView == null) {
                 AudioServiceState.STOPPED
-            } else App.audioServiceController?.getAudioServiceState(
+            } else App.getAudioServiceController()?.getAudioServiceState(
                 viewHolder.elementPairView as AudioFile, false
             )
                 ?: AudioServiceState.STOPPED

@@ -33,7 +33,7 @@ class SearchSuggestionCursorAdapter(context: Context, layout: Int, c: Cursor?, f
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = super.getView(position, convertView, parent)
         // Set on every call because recycled rows keep their earlier direction.
-        ViewCompat.setLayoutDirection(view, if (LanguageState.isPrimaryLanguageRightToLeft) ViewCompat.LAYOUT_DIRECTION_RTL else ViewCompat.LAYOUT_DIRECTION_LTR)
+        ViewCompat.setLayoutDirection(view, if (LanguageState.isPrimaryLanguageRightToLeft()) ViewCompat.LAYOUT_DIRECTION_RTL else ViewCompat.LAYOUT_DIRECTION_LTR)
 
         getItem(position)?.let { item ->
             if (item is Cursor) {

@@ -108,8 +108,8 @@ class SearchViewModel(
     private val primaryLocale: Locale = (if (LanguageState.getPrimaryLanguageCode().isBlank())
         null
     else
-        RepositoryFactory.getLanguageRepository().getLocaleFor(LanguageState.getPrimaryLanguageCode()))
-            ?: App.getDeviceLocaleForDisplay()
+        RepositoryFactory.languageRepository.getLocaleFor(LanguageState.getPrimaryLanguageCode()))
+            ?: App.deviceLocaleForDisplay
 
     /**
      * The title is posted from a background thread, so postValue is needed; the initial search
@@ -166,7 +166,7 @@ class SearchViewModel(
         performSearch(searchResults.criteria.copy(exactMatch = newValue))
 
         Schedulers.io().scheduleDirect {
-            RepositoryFactory.getUserPreferenceRepository()
+            RepositoryFactory.userPreferenceRepository
                     .saveUserPreference(UserPreference.SEARCH_MATCH_EXACT, newValue)
         }
     }

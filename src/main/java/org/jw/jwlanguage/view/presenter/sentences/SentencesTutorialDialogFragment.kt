@@ -86,7 +86,7 @@ class SentencesTutorialDialogFragment : AbstractDialogFragment() {
     private fun acknowledgeTutorial() {
         // No result or error from the save comes back to the dialog.
         Schedulers.io().scheduleDirect {
-            RepositoryFactory.getUserPreferenceRepository()
+            RepositoryFactory.userPreferenceRepository
                 .saveUserPreference(UserPreference.SENTENCES_TUTORIAL_ACKNOWLEDGED, true)
         }
     }

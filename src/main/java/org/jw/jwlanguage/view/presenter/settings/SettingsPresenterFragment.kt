@@ -122,7 +122,7 @@ class SettingsPresenterFragment : MainActivityFragment(), SettingsPresenter, Con
         super.onCreate(savedInstanceState)
         // The view model is created here so that onCreateView can bind it. Accessing the lateinit
         // before onCreate would throw.
-        viewModel = JWLViewModelProvider.of(this, analyticsService).get(SettingsPresenterViewModel::class.java)
+        viewModel = JWLViewModelProvider.of(this, arrayOf(analyticsService)).get(SettingsPresenterViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -669,7 +669,7 @@ This privacy policy was last updated on 10/5/2014. Our privacy policy may change
     private fun createBackupFile() {
         // Only non-temporary decks count. With fewer than one of them, no backup task starts and
         // the empty-collection snackbar is shown instead.
-        if (RepositoryFactory.getDeckRepository().getNumberOfNonTemporaryDecks() < 1) {
+        if (RepositoryFactory.deckRepository.getNumberOfNonTemporaryDecks() < 1) {
             SnackbarUtil.showSnackbar(AppStringKey.COLLECTION_EMPTY, Snackbar.LENGTH_LONG)
             return
         }
@@ -692,7 +692,7 @@ This privacy policy was last updated on 10/5/2014. Our privacy policy may change
                     return@subscribe
                 }
 
-                val appContext = App.getCurrentContext()
+                val appContext = App.currentContext
                 val sendIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND
                     // The authority must match the FileProvider declared for the app, and the file
@@ -730,7 +730,7 @@ This privacy policy was last updated on 10/5/2014. Our privacy policy may change
             .putExtra("android.content.extra.FANCY", true)
         // Without an activity able to handle the pick intent, the launcher is never started and
         // the tap has no visible effect.
-        backupFileIntent.resolveActivity(App.getCurrentContext().packageManager)?.also {
+        backupFileIntent.resolveActivity(App.currentContext.packageManager)?.also {
             backupRestoredCallback.launch(backupFileIntent)
         }
     }
@@ -739,7 +739,7 @@ This privacy policy was last updated on 10/5/2014. Our privacy policy may change
         // The enum name becomes a sentence-case label. For example, SOME_STATE becomes "some
         // state", then "Some state". Lowercasing uses the device formatting locale, so results
         // differ by locale. Under Turkish, for instance, "I" lowercases to a dotless "ı".
-        val helpText = StringUtils.replace(ContentState.currentState.name, "_", " ").lowercase(App.getDeviceLocaleForFormatting())
+        val helpText = StringUtils.replace(ContentState.currentState.name, "_", " ").lowercase(App.deviceLocaleForFormatting)
         appSettingCheckForContentUpdatesHelpText.text = with (helpText) {
             replaceFirstChar { it.titlecaseChar() }
         }

@@ -83,7 +83,7 @@ class ZentaBexEditorFragment : BaseFragment() {
         val zentaBexId = arguments?.getInt(BundleKeyZentaBexId) ?: 0
         viewModel = JWLViewModelProvider.of(
             this,
-            analyticsService,zentaBexId).get(ZentaBexEditorViewModel::class.java)
+            arrayOf(analyticsService,zentaBexId)).get(ZentaBexEditorViewModel::class.java)
 
 
         recyclerView = view.findViewById<RecyclerView>(R.id.zentaBexItemsRecyclerView).apply {

@@ -32,7 +32,7 @@ class ZentaBexEditorViewModel(analyticsService: JWLAnalyticsService, zentaBexId:
     init {
         val zentaBexItems = if (isUpdatingExistingSequence) {
             // An existing id with no stored sequence opens as an empty list.
-            DataManagerFactory.getZentaBexManager().getZentaBex(zentaBexId)?.zentaBexItems?.toMutableList() ?: arrayListOf()
+            DataManagerFactory.zentaBexManager.getZentaBex(zentaBexId)?.zentaBexItems?.toMutableList() ?: arrayListOf()
         } else {
             arrayListOf()
         }
@@ -40,7 +40,7 @@ class ZentaBexEditorViewModel(analyticsService: JWLAnalyticsService, zentaBexId:
         zentaBexItemsMetaData = ZentaBexItemsMetaData(
                 zentaBexId = zentaBexId,
                 zentaBexItems = zentaBexItems,
-                highestZentaBexItemId = DataManagerFactory.getZentaBexManager().getHighestZentaBexItemID()
+                highestZentaBexItemId = DataManagerFactory.zentaBexManager.getHighestZentaBexItemID()
         )
 
         // This first fill runs before the observer below is registered, so it triggers no
@@ -121,13 +121,13 @@ class ZentaBexEditorViewModel(analyticsService: JWLAnalyticsService, zentaBexId:
         // resets to id 0, an empty list and highest id -1. Any error also resolves with Unit, so
         // subscribers cannot tell a failed save apart.
         return Single.fromCallable {
-            zentaBexItemsMetaData = DataManagerFactory.getZentaBexManager()
+            zentaBexItemsMetaData = DataManagerFactory.zentaBexManager
                     .saveZentaBexItems(zentaBexItemsMetaData.zentaBexId, zentaBexItems, true)
                     ?.let { zentaBex ->
                         ZentaBexItemsMetaData(
                                 zentaBexId = zentaBex.zentaBexId,
                                 zentaBexItems = zentaBex.zentaBexItems,
-                                highestZentaBexItemId = DataManagerFactory.getZentaBexManager().getHighestZentaBexItemID()
+                                highestZentaBexItemId = DataManagerFactory.zentaBexManager.getHighestZentaBexItemID()
                         )
                     } ?: ZentaBexItemsMetaData(
                     zentaBexId = 0,

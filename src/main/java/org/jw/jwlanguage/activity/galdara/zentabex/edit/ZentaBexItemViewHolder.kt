@@ -83,7 +83,7 @@ class ZentaBexItemViewHolder(itemView: View, private val zentaBexItemListener: Z
 
                     // A type change resets the speed to FULL. getValue throws
                     // NoSuchElementException if the lookup has no entry for that key.
-                    zentaBexItem.audioSpeedLookup = RepositoryFactory.getLookupRepository().getAllAudioSpeedsByNaturalKey().getValue(AudioSpeed.FULL.naturalKey)
+                    zentaBexItem.audioSpeedLookup = RepositoryFactory.lookupRepository.getAllAudioSpeedsByNaturalKey().getValue(AudioSpeed.FULL.naturalKey)
 
                     zentaBexItemListener.onZentaBexItemTypeChanged()
                 }
@@ -101,7 +101,7 @@ class ZentaBexItemViewHolder(itemView: View, private val zentaBexItemListener: Z
         zentaBexItemAudioSpeedSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
                 // An entry that is not an AudioSpeedLookup falls back to the default speed.
-                val selectedAudioSpeedLookup = adapterView.getItemAtPosition(i) as? AudioSpeedLookup ?: RepositoryFactory.getLookupRepository().defaultAudioSpeed
+                val selectedAudioSpeedLookup = adapterView.getItemAtPosition(i) as? AudioSpeedLookup ?: RepositoryFactory.lookupRepository.defaultAudioSpeed
 
                 // Re-selecting the current speed sends no change callback.
                 if (zentaBexItem.audioSpeedLookup.id == selectedAudioSpeedLookup.id)
@@ -117,7 +117,7 @@ class ZentaBexItemViewHolder(itemView: View, private val zentaBexItemListener: Z
     }
 
     private fun populateAudioSpeedSpinner(zentaBexItemAudioSpeedSpinner: AppCompatSpinner, audioSpeedLookup: AudioSpeedLookup? = null) {
-        val audioSpeeds = RepositoryFactory.getLookupRepository().allAudioSpeeds
+        val audioSpeeds = RepositoryFactory.lookupRepository.allAudioSpeeds
         val audioSpeedAdapter = ArrayAdapter<AudioSpeedLookup>(zentaBexItemAudioSpeedSpinner.context, android.R.layout.simple_spinner_item, audioSpeeds)
         audioSpeedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         zentaBexItemAudioSpeedSpinner.adapter = audioSpeedAdapter

@@ -31,7 +31,7 @@ public class CreateInitialPublicationSchemaTask extends AbstractPublicationDatab
     }
 
     private void createInitialTables(SQLiteDatabase writeableDatabase) throws Exception {
-        AssetManager assetManager = App.AppContext.getAssets();
+        AssetManager assetManager = App.getAppContext().getAssets();
         // The asset path is relative to the assets root.
         InputStream initDbStream = assetManager.open("databaseScripts" + File.separator + "pubDb-install-sentences.sql");
         executeSqlScript(writeableDatabase, AppUtils.readInputStream(initDbStream));

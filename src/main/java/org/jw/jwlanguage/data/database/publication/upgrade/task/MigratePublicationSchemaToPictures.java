@@ -26,7 +26,7 @@ public class MigratePublicationSchemaToPictures extends AbstractPublicationDatab
     public void executeTask(SQLiteDatabase writeableDatabase) throws Exception {
         // The timing covers both reading the asset and running the script.
         long start = System.currentTimeMillis();
-        AssetManager assetManager = App.AppContext.getAssets();
+        AssetManager assetManager = App.getAppContext().getAssets();
         InputStream upgradeSqlStream = assetManager.open("databaseScripts" + File.separator + "pubDb-upgrade-pictures.sql");
         executeSqlScript(writeableDatabase, AppUtils.readInputStream(upgradeSqlStream));
         Timber.i("Task duration: " + (System.currentTimeMillis() - start) + "[ms]");

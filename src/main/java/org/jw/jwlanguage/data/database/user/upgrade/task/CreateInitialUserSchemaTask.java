@@ -25,7 +25,7 @@ public class CreateInitialUserSchemaTask extends AbstractUpgradeTask
         long startTimeMillis = System.currentTimeMillis();
         // On Android this opens asset databaseScripts/userDb-install.sql. A missing asset throws
         // IOException before any SQL runs.
-        String sqlScript = AppUtils.readInputStream(App.AppContext.getAssets().open("databaseScripts" + File.separator + "userDb-install.sql"));
+        String sqlScript = AppUtils.readInputStream(App.getAppContext().getAssets().open("databaseScripts" + File.separator + "userDb-install.sql"));
         executeSqlScript(database, sqlScript);
 
         long executionDurationMillis = System.currentTimeMillis() - startTimeMillis;

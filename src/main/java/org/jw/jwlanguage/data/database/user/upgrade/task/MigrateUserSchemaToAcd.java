@@ -25,7 +25,7 @@ public class MigrateUserSchemaToAcd extends AbstractUpgradeTask
         long startTimeMillis = System.currentTimeMillis();
         // Opens asset databaseScripts/userDb-upgrade-01-acd.sql. A missing file throws IOException
         // and no SQL runs.
-        String sqlScript = AppUtils.readInputStream(App.AppContext.getAssets().open("databaseScripts" + File.separator + "userDb-upgrade-01-acd.sql"));
+        String sqlScript = AppUtils.readInputStream(App.getAppContext().getAssets().open("databaseScripts" + File.separator + "userDb-upgrade-01-acd.sql"));
         executeSqlScript(database, sqlScript);
 
         long executionDurationMillis = System.currentTimeMillis() - startTimeMillis;

@@ -25,7 +25,7 @@ public class MigrateUserSchemaToBackupRestore extends AbstractUpgradeTask
         long startTimeMillis = System.currentTimeMillis();
         // Opens asset databaseScripts/userDb-upgrade-02-backup-restore.sql. IOException here means
         // nothing was executed.
-        String sqlScript = AppUtils.readInputStream(App.AppContext.getAssets().open("databaseScripts" + File.separator + "userDb-upgrade-02-backup-restore.sql"));
+        String sqlScript = AppUtils.readInputStream(App.getAppContext().getAssets().open("databaseScripts" + File.separator + "userDb-upgrade-02-backup-restore.sql"));
         executeSqlScript(database, sqlScript);
 
         long executionDurationMillis = System.currentTimeMillis() - startTimeMillis;

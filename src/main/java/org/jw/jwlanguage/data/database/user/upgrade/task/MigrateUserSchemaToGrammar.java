@@ -24,7 +24,7 @@ public class MigrateUserSchemaToGrammar extends AbstractUpgradeTask
     {
         long startTimeMillis = System.currentTimeMillis();
         // Uses script 04, although this entry is listed after the pictures entry, which uses 03.
-        String sqlScript = AppUtils.readInputStream(App.AppContext.getAssets().open("databaseScripts" + File.separator + "userDb-upgrade-04-grammar.sql"));
+        String sqlScript = AppUtils.readInputStream(App.getAppContext().getAssets().open("databaseScripts" + File.separator + "userDb-upgrade-04-grammar.sql"));
         executeSqlScript(database, sqlScript);
 
         long executionDurationMillis = System.currentTimeMillis() - startTimeMillis;

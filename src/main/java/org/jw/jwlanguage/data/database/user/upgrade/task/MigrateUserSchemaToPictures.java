@@ -25,7 +25,7 @@ public class MigrateUserSchemaToPictures extends AbstractUpgradeTask
         long startTimeMillis = System.currentTimeMillis();
         // Uses script 03, which runs before grammar's 04 according to the manifest's version
         // order.
-        String sqlScript = AppUtils.readInputStream(App.AppContext.getAssets().open("databaseScripts" + File.separator + "userDb-upgrade-03-pictures.sql"));
+        String sqlScript = AppUtils.readInputStream(App.getAppContext().getAssets().open("databaseScripts" + File.separator + "userDb-upgrade-03-pictures.sql"));
         executeSqlScript(database, sqlScript);
 
         long executionDurationMillis = System.currentTimeMillis() - startTimeMillis;
